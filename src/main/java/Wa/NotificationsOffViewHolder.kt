@@ -1,0 +1,13 @@
+package Wa
+
+import android.widget.FrameLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import D0.LayoutViewBinding
+import Va.SettingsCallback
+
+/**
+ * The binding root must be a FrameLayout; any other root throws ClassCastException here.
+ */
+class NotificationsOffViewHolder(val onClick: SettingsCallback, val binding: LayoutViewBinding) : RecyclerView.ViewHolder(binding.root as FrameLayout)

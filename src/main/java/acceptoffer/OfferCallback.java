@@ -1,0 +1,7 @@
+package acceptoffer;
+
+/**
+ * Marker interface with no methods; implementing it adds no obligations.
+ */
+public interface OfferCallback {
+}

@@ -1,0 +1,57 @@
+package account
+
+import app.requests.RemoteAccountContainer
+import app.coroutines.Dispatcher
+import app.error.ErrorDisplayType
+import app.error.ErrorType
+import app.mapper2.AccountMapper
+import app.network.api.ApiService
+import app.network.response.throwError
+import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import com.peldarex.android.core.network.entity.RemoteUser
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+class AccountRepository(
+    val dispatcher: Dispatcher,
+    val peldarexApi: ApiService,
+    private val accountMapper: AccountMapper,
+) {
+    /**
+     * Used by fetchAccount. The result must be a RemoteUser; any other type fails the cast with
+     * ClassCastException.
+     */
+    fun NetworkResponse<*>.toAccount(): Account {
+        if (this is NetworkResponse.Success) {
+            val result = body.result as RemoteUser?
+            if (result != null) {
+                // No existing Account is passed here, only the fetched user, unlike updateUserBio.
+                val accountContainer = RemoteAccountContainer(
+                    account = null,
+                    user = result,
+                )
+                return accountMapper.map(accountContainer)
+            }
+
+            // A Success with a null result throws the same generic error as an unrecognised
+            // response.
+            val error = PeldarexError()
+            error.displayType = ErrorDisplayType.Message
+            error.type = ErrorType.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+        // If throwError returned, control would reach the generic error below.
+        if (this is NetworkResponse.ApiError) {
+            throwError()
+        }
+
+        val error = PeldarexError()
+        error.displayType = ErrorDisplayType.Message
+        error.type = ErrorType.Unknown
+        error.message = "Unknown error"
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+    }
+}

@@ -1,0 +1,10 @@
+package account
+
+/**
+ * Returns true or throws. checkResponse raises any failed verification.
+ */
+public suspend fun PeldarexRepository.ApiCallPasswordUpdate(token:String, password:String):Boolean {
+    val resp = peldarexApi.verifyPasswordReset("pw", token, password)
+    checkResponse(resp)
+    return true
+}

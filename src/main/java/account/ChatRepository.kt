@@ -1,0 +1,62 @@
+package account
+
+import app.requests.RemoteChatContainer
+import app.coroutines.Dispatcher
+import app.error.ErrorDisplayType
+import app.error.ErrorType
+import app.mapper2.ChatMapper
+import app.mapper2.RemoteItemMapper
+import app.network.api.ApiService
+import app.network.response.throwError
+import com.peldarex.android.core.common.entity.item.Chat
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import com.peldarex.android.core.network.entity.RemoteChat
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+class ChatRepository(
+    private val dispatcher: Dispatcher,
+    private val peldarexApi: ApiService,
+    private val offerMapper: RemoteItemMapper,
+    private val chatMapper: ChatMapper,
+) {
+    /**
+     * Only a Success with a non-null result yields a Chat; every other outcome throws. A result
+     * that is not a RemoteChat fails this cast with ClassCastException rather than a PeldarexError.
+     */
+    private fun NetworkResponse<*>.toChat(): Chat {
+        if (this is NetworkResponse.Success) {
+            val result = body.result as RemoteChat?
+            if (result != null) {
+                // Banners and the offer sheet are read from the response body, not the chat, and
+                // travel alongside it into the mapper.
+                val chatContainer = RemoteChatContainer(
+                    chat = result,
+                    banners = body.uiBanners,
+                    offerSheet = body.uiOfferSheet,
+                )
+                return chatMapper.map(chatContainer)
+            }
+
+            // A Success with a null result gets the same generic Unknown error as an unrecognised
+            // response type.
+            val error = PeldarexError()
+            error.displayType = ErrorDisplayType.Message
+            error.type = ErrorType.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+        // throwError is expected to throw; if it returned, control would fall through to the
+        // generic error below.
+        if (this is NetworkResponse.ApiError) {
+            throwError()
+        }
+
+        val error = PeldarexError()
+        error.displayType = ErrorDisplayType.Message
+        error.type = ErrorType.Unknown
+        error.message = "Unknown error"
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+    }
+}

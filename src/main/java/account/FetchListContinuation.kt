@@ -1,0 +1,46 @@
+package account
+
+import app.core.handlers.RestrictionHandler
+import app.error.ErrorDisplayType
+import app.error.ErrorType
+import app.mapper.EntityMapper
+import app.network.api.ApiService
+import app.network.response.throwError
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+/**
+ * target must be an ApiService and state an EntityMapper. The mapper output must be a List, or the
+ * cast throws ClassCastException.
+ */
+suspend fun RestrictionHandler.fetchList(
+    userId: String,
+    number: String,
+): List<*> = (target as ApiService).getTransactionalHelpArticles(userId, number)
+    .let { networkResponse ->
+        if (networkResponse is NetworkResponse.Success) {
+            val remoteResult = networkResponse.body.result
+
+            if (remoteResult != null) {
+                // The list is untyped, so callers must cast its elements themselves.
+                return (state as EntityMapper).map(remoteResult) as List<*>
+            }
+
+            // A null result throws, so an empty response never turns into an empty list.
+            val error = PeldarexError()
+            error.displayType = ErrorDisplayType.Message
+            error.type = ErrorType.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        } else if (networkResponse is NetworkResponse.ApiError) {
+            networkResponse.throwError()
+        } else {
+            val error = PeldarexError()
+            error.displayType = ErrorDisplayType.Message
+            error.type = ErrorType.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+    }

@@ -1,0 +1,52 @@
+package account
+
+import app.requests.RemoteUserContainer
+import app.core.handlers.RestrictionHandler
+import app.error.ErrorDisplayType
+import app.error.ErrorType
+import app.mapper2.UserMapper
+import app.network.api.ApiService
+import app.network.response.throwError
+import com.peldarex.android.core.common.entity.User
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+/**
+ * target must be an ApiService and state a UserMapper, or these casts throw ClassCastException.
+ */
+suspend fun RestrictionHandler.fetchUser(
+    userId: String,
+): User = (target as ApiService).getFollowedUser(userId)
+    .let { networkResponse ->
+        if (networkResponse is NetworkResponse.Success) {
+            val remoteResult = networkResponse.body.result
+
+            if (remoteResult != null) {
+                // currentUserId is left null, so the mapper receives only the fetched user.
+                val userContainer = RemoteUserContainer(
+                    currentUserId = null,
+                    user = remoteResult
+                )
+
+                // Because let is inline, this return leaves fetchUser itself. All other branches
+                // throw, so a User comes only from a non-null result.
+                return (state as UserMapper).map(userContainer) as User
+            }
+
+            val error = PeldarexError()
+            error.displayType = ErrorDisplayType.Message
+            error.type = ErrorType.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        } else if (networkResponse is NetworkResponse.ApiError) {
+            networkResponse.throwError()
+        } else {
+            val error = PeldarexError()
+            error.displayType = ErrorDisplayType.Message
+            error.type = ErrorType.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+    }

@@ -1,0 +1,22 @@
+package account
+
+import com.peldarex.android.core.common.entity.Account
+import remote.ApiService
+
+class FetchUserSettings(
+    private val owner: AccountRemoteSource,
+    private val forceRefresh: Boolean
+) {
+    /**
+     * The owner turns forceRefresh into the flag sent through updatePushPromoSetting, and maps the
+     * reply to an Account.
+     */
+    suspend fun fetch(): Account {
+        val owner: AccountRemoteSource = this.owner
+        val api: ApiService = owner.api
+        val flag: String = owner.toFlag(forceRefresh)
+        val response =
+            api.updatePushPromoSetting("uus", flag)
+        return owner.toAccount(response)
+    }
+}

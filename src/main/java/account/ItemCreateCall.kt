@@ -1,0 +1,64 @@
+package account
+
+import app.context.ContextUtils
+import app.error.throwApiError
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+class ItemCreateCall(
+    private val itemDataSource: ActivityRepository,
+    private val itemId: String,
+    private val userId: String,
+    private val languageCode: String,
+    private val searchTerm: String,
+    private val countryCode: String
+) {
+    /**
+     * Same shape as ItemUpdateCall. Only a Success with a non-null result returns; a null result,
+     * an ApiError or any other response type always ends in an exception.
+     */
+    suspend fun execute(): Item {
+        val apiResponse = itemDataSource.api.zalreTraConfirmation(
+            itemId = itemId,
+            userId = userId,
+            languageCode = languageCode,
+            key = searchTerm
+        )
+
+        if (apiResponse is NetworkResponse.Success) {
+            val remoteItem = apiResponse.body.result
+            if (remoteItem != null) {
+                return itemDataSource.service.map(
+                    ContextUtils.toItemInput(
+                        remoteItem,
+                        apiResponse.body,
+                        countryCode))
+            }
+
+            val peldarexError = PeldarexError().apply {
+                type = ErrorDisplayMode.Message
+                reason = ErrorKind.Unknown
+                message = "Unknown error"
+            }
+
+            throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+        }
+
+        if (apiResponse is NetworkResponse.ApiError) {
+            throwApiError(apiResponse)
+        }
+
+        val peldarexError = PeldarexError().apply {
+            type = ErrorDisplayMode.Message
+            reason = ErrorKind.Unknown
+            message = "Unknown error"
+        }
+
+        throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+    }
+}

@@ -1,0 +1,52 @@
+package account
+
+import app.network.api.PeldarexApi
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import com.peldarex.android.core.network.entity.RemoteItem
+import converter.toRemoteItemContainer
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import app.mapper2.RemoteItemMapper
+import network.throwApiError
+
+class ItemResponseMapper(
+    val dispatcher: uf.e_2,
+    val peldarexApi: PeldarexApi,
+    val itemConverter: RemoteItemMapper
+) {
+
+    /**
+     * Turns an item response into an Item, with ownUserId passed into the container. It throws
+     * unless the response is a success holding a result.
+     */
+    fun toItem(
+        response: NetworkResponse<*>,
+        ownUserId: String,
+    ): Item {
+        if (response is NetworkResponse.Success<*>) {
+            val item = (response as NetworkResponse.Success<RemoteItem>).body.result
+            if (item != null) {
+                val container = item.toRemoteItemContainer(
+                    response.body,
+                    ownUserId
+                )
+                return itemConverter.map(container)
+            }
+        } else if (response is NetworkResponse.ApiError<*>) {
+            // If throwApiError returns, control still reaches the generic "Unknown error" below.
+            response.throwApiError()
+        }
+        val error = PeldarexError()
+        error.setType(ErrorDisplayMode.Message)
+        error.setReason(ErrorKind.Unknown)
+        error.message = "Unknown error"
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+    }
+
+
+
+}

@@ -1,0 +1,66 @@
+package account
+
+import app.context.ContextUtils
+import app.error.throwApiError
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+class ItemUpdateCall(
+    private val itemDataSource: ActivityRepository,
+    private val itemId: String,
+    private val userId: String,
+    private val languageCode: String,
+    private val searchTerm: String,
+    private val countryCode: String
+) {
+    /**
+     * Three outcomes: a Success with a result is mapped, a Success with a null result throws the
+     * generic error at once, and an ApiError goes to throwApiError. Any other response, or a
+     * throwApiError that returns, throws the same generic error.
+     */
+    suspend fun execute(): Item {
+        val apiResponse = itemDataSource.api.cancelActivityGroup(
+            itemId = itemId,
+            userId = userId,
+            languageCode = languageCode,
+            key = searchTerm)
+
+        if (apiResponse is NetworkResponse.Success) {
+            val remoteItem = apiResponse.body.result
+            if (remoteItem != null) {
+                return itemDataSource.service.map(
+                    ContextUtils.toItemInput(
+                        remoteItem,
+                        apiResponse.body,
+                        countryCode
+                    )
+                )
+            }
+
+            val peldarexError = PeldarexError().apply {
+                type = ErrorDisplayMode.Message
+                reason = ErrorKind.Unknown
+                message = "Unknown error"
+            }
+
+            throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+        }
+
+        if (apiResponse is NetworkResponse.ApiError) {
+            throwApiError(apiResponse)
+        }
+
+        val peldarexError = PeldarexError().apply {
+            type = ErrorDisplayMode.Message
+            reason = ErrorKind.Unknown
+            message = "Unknown error"
+        }
+
+        throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+    }
+}

@@ -1,0 +1,25 @@
+package account;
+
+import app.coroutines2.BaseContinuation;
+
+public final class RepositoryStepContinuation extends BaseContinuation {
+
+    public AccountUrlRepository savedOwner;
+    public final AccountUrlRepository owner;
+    public Object result;
+    public int label;
+
+    public RepositoryStepContinuation(AccountUrlRepository accountUrlRepository, BaseContinuation completion) {
+        super(completion);
+        this.owner = accountUrlRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result    = obj;
+        // Flags the resume with the sign bit. Overwriting label instead would lose the step
+        // loadAccountUrl must resume at.
+        this.label       |= Integer.MIN_VALUE;
+        return this.owner.loadAccountUrl(this);
+    }
+}

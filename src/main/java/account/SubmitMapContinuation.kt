@@ -1,0 +1,28 @@
+package account
+
+import app.error.ErrorDisplayType
+import app.error.ErrorType
+import app.network.response.throwError
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+/**
+ * LinkedHashMap keeps the fields in insertion order and allows null values. Like performAction,
+ * this returns true or throws, and the success body is ignored.
+ */
+suspend fun AddressRepository.submitMap(mapInfo: LinkedHashMap<String, String?>): Boolean = peldarexApi.updateUser(mapInfo)
+    .let { networkResponse ->
+        if (networkResponse is NetworkResponse.Success) {
+            return true
+        } else if (networkResponse is NetworkResponse.ApiError) {
+            networkResponse.throwError()
+        } else {
+            val error = PeldarexError()
+            error.displayType = ErrorDisplayType.Message
+            error.type = ErrorType.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+    }

@@ -1,0 +1,31 @@
+package account;
+
+import app.coroutines2.BaseContinuation;
+import com.peldarex.android.core.common.entity.item.TransferItem;
+import app.coroutines.Continuation2;
+
+/**
+ * Resume state for uploadItem, completing into a Continuation2. savedItem and savedKey carry
+ * values between steps.
+ */
+public final class TransferContinuation extends BaseContinuation {
+
+    public TransferItem savedItem;
+    public String savedKey;
+    public ItemUploader savedOwner;
+    public final ItemUploader owner;
+    public Object result;
+    public int label;
+
+    public TransferContinuation(ItemUploader itemUploader, Continuation2 completion) {
+        super(completion);
+        this.owner = itemUploader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.uploadItem(null, null, this);
+    }
+}

@@ -1,0 +1,51 @@
+package action.dispatch;
+
+import app.common.result.Unit;
+
+import coroutines.Continuation2;
+
+import coroutines.CoroutineState;
+
+import app.coroutines2.SuspendLambda;
+
+import functions.Function2;
+
+import app.resources5.MessageBroadcasts;
+
+import android.app.Activity;
+
+import results.ResultKt;
+
+import scope.CoroutineScope;
+
+import app.resources10.StringResources;
+
+/**
+ * Coroutine body that shows the deleted toast on the captured activity without ever suspending.
+ */
+public final class ShowDeletedMessage extends SuspendLambda implements Function2 {
+  public final Activity $activity;
+
+  public ShowDeletedMessage(Activity activity, Continuation2 completion) {
+    super(2, completion);
+    this.$activity = activity;
+  }
+
+  @Override
+  public final Continuation2 create(Object value, Continuation2 completion) {
+    return new ShowDeletedMessage(this.$activity, completion);
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    return ((ShowDeletedMessage) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+    // A failed result passed in on resume is rethrown before the toast is shown.
+    ResultKt.throwOnFailure($result);
+    return MessageBroadcasts.showToast(this.$activity, StringResources.deleted_question);
+  }
+}

@@ -1,0 +1,28 @@
+package ads;
+
+import Md.c_2;
+
+/**
+ * Continuation for AdParamsProvider.getParams; it keeps the resumed value and flags, and passes
+ * itself back on resume.
+ */
+public final class GetParamsContinuation extends c_2 {
+    public AdParamsProvider cachedMachine;
+    public Object result;
+    public int stateFlags;
+    public final AdParamsProvider stateMachine;
+
+    public GetParamsContinuation(AdParamsProvider stateMachine, c_2 completion) {
+        super(completion);
+        this.stateMachine = stateMachine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Set the sign bit and store the result before re-entering getParams, which receives this
+        // object and can read both.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.stateMachine.getParams(this);
+    }
+}

@@ -1,0 +1,43 @@
+package ads.pager
+
+import android.graphics.Color
+import android.view.View
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.peldarex.android.PeldarexViewPager
+import extensions.unbox
+import instadot.InstaDotViewHolder
+import logging.TagLogger
+
+class AdPagerController(
+   var viewPager: PeldarexViewPager?,
+   val dotViewHolder: InstaDotViewHolder
+) {
+   var currentPosition = 0
+   var adapter: AdPagerAdapter? = null
+   var adTag: String? = null
+   val logger: TagLogger
+
+   init {
+      val simpleName = AdPagerController::class.java.simpleName
+      // Log tags are prefixed with "shp_" and the class name is shortened when too long.
+      val tag = if (simpleName.length > 26) "shp_" + simpleName.substring(0, 25) else "shp_" + simpleName
+      logger = TagLogger(tag)
+      viewPager?.offscreenPageLimit = 3
+   }
+
+   fun showAd(view: View) {
+      adapter?.let {
+         it.removeLastAd()
+         (view as? AdManagerAdView)?.setBackgroundColor(Color.BLACK)
+         // Inserting at index 2 needs at least two pages already, or add throws. The earlier ad is
+         // removed first, so each call replaces it rather than adding another.
+         it.ads.add(2, view)
+         it.titles.add(2, "PHOTO ADD")
+         it.notifyDataSetChanged()
+      }
+      // Restores the saved page after the data change.
+      viewPager?.run { this.currentItem = this@AdPagerController.currentPosition }
+
+      dotViewHolder.bind(adapter?.ads?.size.unbox(), currentPosition)
+   }
+}

@@ -1,0 +1,54 @@
+package alvaza
+
+import android.widget.TextView
+import analytics.TrackedEvent
+import app.analytics2.ScreenProperty
+import app.bridge.ActionRouter
+import com.peldarex.android.ui.login.helpandprivacy.HelpAndPrivacyActivity
+import com.peldarex.android.ui.myshpocktab.fragment.LoveUsDialogFragment
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * kind picks the link: 0 opens the TYPE_IMPRESSUM web view, 1 tracks a view and shows
+ * LoveUsDialogFragment, any other value opens TYPE_PRIVACY.
+ */
+class LinkClickHandler(
+    view: TextView,
+    val activity: HelpAndPrivacyActivity,
+    val kind: Int,
+) : Consumer<Any> {
+    override fun accept(obj: Any) {
+        val b = this.activity
+        when (this.kind) {
+            0 -> {
+                // The navigation helper must be injected before navigating.
+                b.navigationHelper
+                ActionRouter.openWebView(b, "TYPE_IMPRESSUM")
+            }
+            1 -> {
+                // Resolves the lazily created view model before tracking.
+                b.viewModel
+                // The extra property array is empty, so only the screen name is sent.
+                val extraProperties = arrayOf<ScreenProperty>()
+                val event = TrackedEvent("view")
+                val properties = event.properties
+                properties.put("screen", "love_peldarex_popup")
+                for (property in extraProperties) {
+                    val value = property.value
+                    if (value != null) {
+                        properties.put(property.key, value)
+                    }
+                }
+                event.track()
+                val dialogFragment = LoveUsDialogFragment()
+                // The "love_us" tag identifies this dialog in the support fragment manager.
+                dialogFragment.show(b.getSupportFragmentManager(), "love_us")
+            }
+            else -> {
+                // The navigation helper must be injected before navigating.
+                b.navigationHelper
+                ActionRouter.openWebView(b, "TYPE_PRIVACY")
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.account
+
+import androidx.lifecycle.MutableLiveData
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import app.core.handlers.AccountDao
+import app.core.handlers.RoomQueryCallable
+import app.iap.handlers.CallbackAdapter
+import app.scheduling.SchedulerHelper
+import app.util.AccountCopier
+import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import uf.e_2
+
+class AccountRepository(
+    val dispatcher: e_2,
+    val coroutineScope: CoroutineScope,
+    val accountDao: AccountDao,
+    val accountState: CallbackAdapter,
+    val notificationSharedPreferencesManager: SchedulerHelper
+) {
+
+    init {
+        // Loads the account when the repository is created; runCatching keeps a failed load from
+        // reaching the scope.
+        coroutineScope.launch {
+            runCatching { loadAccount() }
+        }
+    }
+
+    /**
+     * The held account is used when present; the database is queried only when none is held.
+     */
+    suspend fun loadAccount() =
+        (accountState.primary as Account?)?.let { AccountCopier.copyOf(it) }?.apply {
+            notificationSharedPreferencesManager.scheduleEvent(isNotificationSoundEnabled)
+        } ?: fetchAccount()
+
+
+    suspend fun fetchAccount(): Account {
+        withContext(dispatcher) {
+            // LIMIT 1 means a single account row is expected, and only the first row is read.
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM account LIMIT 1", 0)
+            val signal = DBUtil.createCancellationSignal()
+            // Passing false reads outside a transaction; the signal lets Room cancel the query
+            // with the coroutine.
+            val cachedAccount = CoroutinesRoom.execute(
+                accountDao.database as RepositoryDatabase_Impl,
+                false,
+                signal,
+                RoomQueryCallable(1, accountDao, query)
+            ) as Account?
+            if (cachedAccount != null) {
+                notificationSharedPreferencesManager.scheduleEvent(cachedAccount.isNotificationSoundEnabled)
+                val copy = AccountCopier.copyOf(cachedAccount)
+                // primary is set synchronously, before the posted LiveData value reaches
+                // observers.
+                accountState.primary = copy
+                (accountState.liveData as MutableLiveData<Account>).postValue(copy)
+            }
+            cachedAccount
+        }
+        return Account()
+    }
+
+    /**
+     * When not forced, a held account with a null or empty user id blocks the update. account.user
+     * must then be non-null, or !! throws.
+     */
+    suspend fun updateAccount(account: Account, force: Boolean) {
+        notificationSharedPreferencesManager.scheduleEvent(account.isNotificationSoundEnabled)
+        // Unless forced, only replace a stored account that belongs to the same user
+        if (force || (!(accountState.primary as Account?)?.let { AccountCopier.copyOf(it) }?.user?.id.isNullOrEmpty()
+                    && account.user!!.id == (accountState.primary as Account?)?.let { AccountCopier.copyOf(it) }?.user?.id)
+        ) {
+            // Memory and observers are updated before the database write, so they change even if
+            // the write fails.
+            val copy = AccountCopier.copyOf(account)
+            accountState.primary = copy
+            (accountState.liveData as MutableLiveData<Account>).postValue(copy)
+            withContext(dispatcher) {
+                // Passing true runs the write inside a Room transaction.
+                CoroutinesRoom.execute(
+                    accountDao.database as RepositoryDatabase_Impl,
+                    true,
+                    RoomQueryCallable(0, accountDao, account)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.account.viewmodel
+
+import androidx.lifecycle.ViewModel
+import common.AgeVerifier
+import core.AdManager
+import identity.PingService
+import app.session.SessionTracker
+
+/**
+ * Holds its dependencies only. ageVerifier may be null; the others are required.
+ */
+class AccountViewModel constructor(
+    private val identityManager: PingService,
+    private val adManager: AdManager,
+    private val ageVerifier: AgeVerifier?,
+    private val sessionTracker: SessionTracker,
+) : ViewModel()

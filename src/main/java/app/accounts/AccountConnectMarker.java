@@ -1,0 +1,7 @@
+package app.accounts;
+
+/**
+ * Marker interface that declares no members; it only tags implementing types.
+ */
+public interface AccountConnectMarker {
+}

@@ -1,0 +1,56 @@
+package app.accounts;
+
+import android.widget.Toast;
+
+import Gd.H_2;
+
+import be.I_2;
+
+import app.util.CommonUtils;
+
+import com.peldarex.android.core.common.error.PeldarexError;
+import com.peldarex.android.ui.ShpConnectFacebookAccountActivity;
+
+/**
+ * Coroutine step for a failed Facebook connect. It hides the content, shows the first error's
+ * message, and closes the activity.
+ */
+public final class ConnectFacebookError extends Md.i_2 implements Ud.n_2 {
+    public final ShpConnectFacebookAccountActivity activity;
+    public final Throwable error;
+
+    public ConnectFacebookError(ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity, Throwable error, Kd.f continuation) {
+        super(2, continuation);
+        this.activity = shpConnectFacebookAccountActivity;
+        this.error = error;
+    }
+
+    @Override
+    public final Kd.f create(Object value, Kd.f continuation) {
+        return new ConnectFacebookError(this.activity, this.error, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ConnectFacebookError connectFacebookError = (ConnectFacebookError) create((nf.C_2) scope, (Kd.f) continuation);
+        H_2 unit = H_2.a;
+        connectFacebookError.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        I_2.V(result);
+        ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity = this.activity;
+        // runOnUiThread runs this at once when already on the UI thread; otherwise it is posted to
+        // run later.
+        shpConnectFacebookAccountActivity.runOnUiThread(new FacebookAccountRunnable(shpConnectFacebookAccountActivity, 1));
+        // getErrors must return at least one entry, or get(0) throws. Only the first message is
+        // shown.
+        Toast.makeText(this.activity, ((PeldarexError) CommonUtils.getErrors(this.error).get(0)).message, 1).show();
+        // The activity closes after any failure.
+        this.activity.finish();
+        return H_2.a;
+    }
+}

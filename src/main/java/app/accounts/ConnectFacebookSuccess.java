@@ -1,0 +1,46 @@
+package app.accounts;
+
+import app.resources10.StringResources;
+
+import android.widget.Toast;
+
+import Gd.H_2;
+
+import be.I_2;
+
+import com.peldarex.android.ui.ShpConnectFacebookAccountActivity;
+
+/**
+ * Coroutine step that shows the Facebook connect success message as a toast over the activity.
+ */
+public final class ConnectFacebookSuccess extends Md.i_2 implements Ud.n_2 {
+    public final ShpConnectFacebookAccountActivity activity;
+
+    public ConnectFacebookSuccess(ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity, Kd.f continuation) {
+        super(2, continuation);
+        this.activity = shpConnectFacebookAccountActivity;
+    }
+
+    @Override
+    public final Kd.f create(Object value, Kd.f continuation) {
+        // Each start gets a fresh instance bound to the same activity.
+        return new ConnectFacebookSuccess(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ConnectFacebookSuccess connectFacebookSuccess = (ConnectFacebookSuccess) create((nf.C_2) scope, (Kd.f) continuation);
+        H_2 unit = H_2.a;
+        connectFacebookSuccess.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        I_2.V(result);
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.activity, StringResources.account_connect_facebook_success, 1).show();
+        return H_2.a;
+    }
+}

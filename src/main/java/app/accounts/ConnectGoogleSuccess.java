@@ -1,0 +1,46 @@
+package app.accounts;
+
+import app.resources10.StringResources;
+
+import android.widget.Toast;
+
+import Gd.H_2;
+
+import be.I_2;
+
+import com.peldarex.android.ui.ShpConnectGoogleAccountActivity;
+
+/**
+ * Coroutine step that shows the Google connect success message as a toast over the activity.
+ */
+public final class ConnectGoogleSuccess extends Md.i_2 implements Ud.n_2 {
+    public final ShpConnectGoogleAccountActivity activity;
+
+    public ConnectGoogleSuccess(ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity, Kd.f continuation) {
+        super(2, continuation);
+        this.activity = shpConnectGoogleAccountActivity;
+    }
+
+    @Override
+    public final Kd.f create(Object value, Kd.f continuation) {
+        // Each start gets a fresh instance bound to the same activity.
+        return new ConnectGoogleSuccess(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ConnectGoogleSuccess connectGoogleSuccess = (ConnectGoogleSuccess) create((nf.C_2) scope, (Kd.f) continuation);
+        H_2 unit = H_2.a;
+        connectGoogleSuccess.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        I_2.V(result);
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.activity, StringResources.account_connect_google_success, 1).show();
+        return H_2.a;
+    }
+}

@@ -1,0 +1,53 @@
+package app.accounts;
+
+import Gd.H_2;
+
+import be.I_2;
+
+import app.resources5.MessageBroadcasts;
+import app.util.CommonUtils;
+
+import com.peldarex.android.core.common.error.PeldarexError;
+import com.peldarex.android.ui.ShpUserProfileActivity;
+
+/**
+ * Coroutine step for a failed profile action. It shows an error message when one is found, then
+ * closes the activity.
+ */
+public final class UserProfileError extends Md.i_2 implements Ud.n_2 {
+    public final Throwable error;
+    public final ShpUserProfileActivity activity;
+
+    public UserProfileError(Throwable error, ShpUserProfileActivity shpUserProfileActivity, Kd.f continuation) {
+        super(2, continuation);
+        this.error = error;
+        this.activity = shpUserProfileActivity;
+    }
+
+    @Override
+    public final Kd.f create(Object value, Kd.f continuation) {
+        return new UserProfileError(this.error, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        UserProfileError userProfileError = (UserProfileError) create((nf.C_2) scope, (Kd.f) continuation);
+        H_2 unit = H_2.a;
+        userProfileError.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        I_2.V(result);
+        PeldarexError peldarexError = (PeldarexError) Hd.v_2.E0(CommonUtils.getErrors(this.error));
+        // Unlike the connect error steps, a null error here is tolerated and nothing is shown.
+        if (peldarexError != null) {
+            MessageBroadcasts.showMessageToast(this.activity, peldarexError.message);
+        }
+        // The activity finishes whether or not a message was shown.
+        this.activity.finish();
+        return H_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.address.input
+
+import app.resources8.CountryViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.peldarex.android.core.common.error.PeldarexError
+import app.core.handlers.RestrictionHandler
+import app.account.AccountRepository
+import app.livedata.events.StatusResult
+
+class AddressInputViewModel(
+    val accountService: RestrictionHandler,
+    val accountRepository: AccountRepository,
+) : ViewModel() {
+    var billingForm: CountryViewModel? = null
+    var dealId: String? = null
+    var errorList: ArrayList<PeldarexError>? = null
+    var listingId: String? = null
+    var sellerId: String? = null
+    val addressData: MutableLiveData<StatusResult> = MutableLiveData()
+    val accountResult: MutableLiveData<StatusResult> = MutableLiveData()
+    /**
+     * Results flow from accountResult to resultObserver. That observer splits them into
+     * billingErrors and collectionErrors, which then feed each form's live data.
+     */
+    val billingErrorObserver: AddressResultObserver = AddressResultObserver(this, 0)
+    val billingErrors: MutableLiveData<StatusResult> = MutableLiveData()
+    val collectionErrorObserver: AddressResultObserver = AddressResultObserver(this, 1)
+    val collectionErrors: MutableLiveData<StatusResult> = MutableLiveData()
+    val resultObserver: AddressResultObserver = AddressResultObserver(this, 2)
+    var shippingForm: CountryViewModel? = null
+
+    init {
+        // observeForever has no lifecycle owner, so these observers stay registered until
+        // onCleared removes them.
+        accountResult.observeForever(resultObserver)
+        billingErrors.observeForever(billingErrorObserver)
+        collectionErrors.observeForever(collectionErrorObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Without these removals the live data would keep the observers, and through them this
+        // view model, after it is cleared.
+        accountResult.removeObserver(resultObserver)
+        billingErrors.removeObserver(billingErrorObserver)
+        collectionErrors.removeObserver(collectionErrorObserver)
+    }
+}

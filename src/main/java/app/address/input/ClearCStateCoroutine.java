@@ -1,0 +1,45 @@
+package app.address.input;
+
+import continuation.Continuation;
+import app.common.result.Unit;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import coroutines.CoroutineState;
+import app.coroutines2.SuspendLambda;
+import result.ResultKt;
+
+/**
+ * Clears cState on the view model. Each run gets a fresh instance from create.
+ */
+public final class ClearCStateCoroutine extends SuspendLambda implements Function2 {
+
+    public final ItemActionViewModel viewModel;
+
+    public ClearCStateCoroutine(ItemActionViewModel itemActionViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = itemActionViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ClearCStateCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body synchronously and returns Unit. The body never suspends.
+        ClearCStateCoroutine coroutine = (ClearCStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result is a failure, before any state is touched.
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.cState.setValue(null);
+        return Unit.INSTANCE;
+    }
+}

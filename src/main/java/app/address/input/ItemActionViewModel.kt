@@ -1,0 +1,161 @@
+package app.address.input
+
+import account.ActivityRepository
+import account.AddressRepository
+import account.ChatRepository
+import account.ItemResponseMapper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.AccountRepository
+import app.discover4.DiscoverRepository
+import app.livedata.events.LoadState
+import app.livedata.events.SingleLiveEvent
+import app.livedata.events.StatusResult
+import app.profile3.CountryRepository
+import app.sync.TrackingId
+import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.entity.Address
+import com.peldarex.android.core.common.entity.OfferDTO
+import com.peldarex.android.core.common.entity.item.Dialog
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.dialog.CachedMakeOffer
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+/**
+ * Actions read item and currentItemId when they run, so until those are assigned they act on the
+ * empty defaults.
+ */
+class ItemActionViewModel(
+        val dispatcher: CoroutineDispatcher,
+        val accountRepository: AccountRepository,
+        val countryRepository: CountryRepository,
+        val discoverRepository: DiscoverRepository,
+        val postItemRepository: ActivityRepository,
+        val itemResponseMapper: ItemResponseMapper,
+        val addressRepository: AddressRepository,
+        val addressRepositoryH: AddressRepository,
+        val addressRepositoryI: AddressRepository,
+        val activityRepositoryJ: ActivityRepository,
+        val activityRepositoryK: ActivityRepository,
+        val activityRepositoryL: ActivityRepository,
+        val confirmDoubleConfirmationRepository: ActivityRepository,
+        val chatRepository: ChatRepository,
+        val acceptOfferRepository: ActivityRepository,
+        val activityRepositoryP: ActivityRepository,
+        val addressRepositoryQ: AddressRepository,
+        val putItemRepository: ActivityRepository,
+        val trackingId: TrackingId
+        ) : ViewModel() {
+
+    val liveDataV = MutableLiveData<StatusResult>()
+    val resultLiveData = MutableLiveData<StatusResult>()
+    val liveDataX = MutableLiveData<StatusResult>()
+    val singleEventY = SingleLiveEvent<Nothing>()
+    val singleEventZ = SingleLiveEvent<Nothing>()
+    val singleEventB = SingleLiveEvent<Nothing>()
+    val singleEventC = SingleLiveEvent<Nothing>()
+    val singleEventD = SingleLiveEvent<Nothing>()
+    val singleEventE = SingleLiveEvent<Nothing>()
+    val singleEventF = SingleLiveEvent<Nothing>()
+
+    /**
+     * Each alias is the same object as the field it is assigned from, so observers of either side
+     * see the same values.
+     */
+    val liveDataG: MutableLiveData<StatusResult> = liveDataV
+    val liveDataH: MutableLiveData<StatusResult> = resultLiveData
+    val liveDataI: MutableLiveData<StatusResult> = liveDataX
+    val singleEventK: SingleLiveEvent<Nothing> = singleEventY
+    val singleEventL: SingleLiveEvent<Nothing> = singleEventZ
+    val singleEventM: SingleLiveEvent<Nothing> = singleEventB
+    val singleEventN: SingleLiveEvent<Nothing> = singleEventC
+    val singleEventO: SingleLiveEvent<Nothing> = singleEventD
+    val singleEventQ: SingleLiveEvent<Nothing> = singleEventE
+    /**
+     * singleEventT takes singleEventQ, so T, Q and singleEventE are one object.
+     */
+    val singleEventT: SingleLiveEvent<Nothing> = singleEventQ
+
+    var currentItemId = ""
+    var currentItem: Item = Item()
+    var item: Dialog = Dialog()
+    /**
+     * Must be assigned before any task runs; reading it earlier throws, which the tasks either
+     * swallow or turn into an ERROR result.
+     */
+    lateinit var account : Account
+
+    fun loadItem(itemId: String, conversationId: String) {
+        // LOADING is posted before the coroutine starts, so observers see it first; postValue
+        // keeps only the latest pending value if several arrive before the main thread delivers
+        // them.
+        resultLiveData.postValue(StatusResult(LoadState.LOADING))
+        viewModelScope.launch {
+            loadItemTask(itemId, conversationId)
+        }
+    }
+
+    fun sendMessage(itemId: String, message: String) {
+        resultLiveData.postValue(StatusResult(LoadState.LOADING))
+        viewModelScope.launch {
+            sendChatMessageTask(message)
+        }
+    }
+
+    fun refreshAccount() {
+        viewModelScope.launch {
+            refreshAccountTask()
+        }
+    }
+
+    /**
+     * The trackingId parameter shadows the constructor property and is the one sent with the
+     * offer.
+     */
+    fun makeOffer(cachedMakeOffer: CachedMakeOffer, adData: String, trackingId: String) {
+        // Built before launching, so item and currentItemId are read at call time, not when the
+        // request runs.
+        val offer = OfferDTO(
+                idForAdd = item.idForMakeOffer,
+                redirectItemId = item.itemId,
+                notificationId = currentItemId,
+                message = cachedMakeOffer.message,
+                offerAmount = cachedMakeOffer.offer,
+                paypalToggle = cachedMakeOffer.payPalToggle,
+                adData = adData,
+                trackingId = trackingId,
+                postageDetails = cachedMakeOffer.postageDetails
+        )
+
+        viewModelScope.launch {
+            makeOfferTask(offer, cachedMakeOffer)
+        }
+    }
+
+    /**
+     * Unlike loadItem and sendMessage, this posts no LOADING state before the request.
+     */
+    fun acceptOffer(postageDetails: Address?, paypalEmail: String, offerId: String, paypalToggle: Boolean?) {
+        viewModelScope.launch {
+            try {
+                // A missing idForAcceptOffer is sent as an empty string.
+                val msg = acceptOfferRepository.postActivity(
+                        item.itemId,
+                        offerId,
+                        item.idForAcceptOffer ?: "",
+                        currentItemId,
+                        paypalToggle,
+                        postageDetails,
+                        paypalEmail)
+
+                resultLiveData.postValue(StatusResult(LoadState.SUCCESS,msg))
+            } catch (e: Throwable) {
+                // Errors are flattened into a list on the same LiveData that carries success.
+                resultLiveData.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(e).toList()))
+            }
+        }
+    }
+}

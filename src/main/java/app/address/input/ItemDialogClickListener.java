@@ -1,0 +1,50 @@
+package app.address.input;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.peldarex.android.dialog.ItemDialogActivity;
+
+import coroutines.CoroutineLauncher;
+
+/**
+ * Type 0 and type 1 each start one coroutine; any other type resets the dialog views.
+ */
+public final class ItemDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int type;
+
+    public final ItemDialogActivity activity;
+
+    public ItemDialogClickListener(ItemDialogActivity itemDialogActivity, int type) {
+        this.type = type;
+        this.activity = itemDialogActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ItemDialogActivity itemDialogActivity = this.activity;
+        switch (this.type) {
+            case 0: {
+                int index = ItemDialogActivity.initialIndex;
+                ItemActionViewModel viewModel = itemDialogActivity.getViewModel();
+                // The coroutine runs in viewModelScope, so it is cancelled when the view model is
+                // cleared, not when the dialog closes.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckFlagOneResultCoroutine(viewModel, null), 3);
+                return;
+            }
+            case 1: {
+                int index = ItemDialogActivity.initialIndex;
+                ItemActionViewModel viewModel = itemDialogActivity.getViewModel();
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateItemCoroutine(viewModel, null), 3);
+                return;
+            }
+            default: {
+                int index = ItemDialogActivity.initialIndex;
+                itemDialogActivity.resetDialogViews();
+                return;
+            }
+        }
+    }
+}

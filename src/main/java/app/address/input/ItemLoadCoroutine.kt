@@ -1,0 +1,47 @@
+package app.address.input
+
+import account.ItemUpdateCall
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.item.Item
+import kotlinx.coroutines.withContext
+
+class ItemLoadCoroutine(
+    private val viewModel: ItemActionViewModel,
+    private val sellerId: String,
+    private val categoryId: String
+) {
+
+    suspend operator fun invoke() {
+        try {
+            // Runs the update call on the activity repository's dispatcher. The result is cast to
+            // Item, so any other type throws and is handled by the catch below.
+            val item = withContext(
+                viewModel.activityRepository.getDispatcher(),
+                ItemUpdateCall(
+                    viewModel.activityRepository,
+                    viewModel.getItem().getItemId(),
+                    viewModel.getItem().getId(),
+                    sellerId,
+                    categoryId,
+                    viewModel.getCurrentItemId()
+                )
+            ) as Item
+
+            // postValue may be called off the main thread.
+            viewModel.getResultLiveData()
+                .postValue(StatusResult(LoadState.SUCCESS, dataStatus = item))
+
+        } catch (t: Throwable) {
+            // Any failure, including the cast, is posted as an ERROR result and is not rethrown.
+            val errors = CommonUtils.getErrors(t)
+            viewModel.getResultLiveData().postValue(
+                StatusResult(
+                    LoadState.ERROR,
+                    errors = Hd.v_2.m1(errors)
+                )
+            )
+        }
+    }
+}

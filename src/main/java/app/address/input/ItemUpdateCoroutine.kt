@@ -1,0 +1,34 @@
+package app.address.input
+
+import account.FetchItemContinuation
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import com.peldarex.android.core.common.entity.item.Item
+import kotlinx.coroutines.withContext
+
+class ItemUpdateCoroutine(private val viewModel: ItemActionViewModel) {
+
+    suspend operator fun invoke() {
+        try {
+            // The fetch runs on the fetch repository's dispatcher, and its result must be an Item
+            // or the catch runs.
+            val item = withContext(
+                viewModel.fetchRepository.getDispatcher(),
+                FetchItemContinuation(
+                    viewModel.fetchRepository,
+                    viewModel.getItem().getItemId(),
+                    viewModel.getItem().getId(),
+                    viewModel.getCurrentItemId()
+                )
+            ) as Item
+
+            viewModel.getResultLiveData()
+                .postValue(StatusResult(LoadState.SUCCESS, dataStatus = item))
+
+        } catch (t: Throwable) {
+            // setValue must run on the main thread. A failure here sets a null error instead of
+            // posting an ERROR result.
+            viewModel.getErrorLiveData().setValue(null)
+        }
+    }
+}

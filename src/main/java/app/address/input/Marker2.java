@@ -1,0 +1,7 @@
+package app.address.input;
+
+/**
+ * Declares no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,14 @@
+package app.address.input
+
+import androidx.lifecycle.ViewModelProvider
+import com.peldarex.android.dialog.PayPalAddressInputActivity
+
+internal class PayPalDefaultFactory(
+    private val activity: PayPalAddressInputActivity,
+) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        // The factory is read when invoked, not when this object is built.
+        return activity.defaultViewModelProviderFactory
+    }
+}

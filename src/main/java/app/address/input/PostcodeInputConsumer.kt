@@ -1,0 +1,50 @@
+package app.address.input
+
+import android.view.View
+import android.widget.TextView
+import app.seekbar.TextChangeEvent
+import com.peldarex.android.dialog.PostcodeInputActivity
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Consumer for PostcodeInputActivity.
+ * mode=0: reacts to a Unit event
+ * mode=1: reacts to a text change of the postcode field
+ */
+class PostcodeInputConsumer private constructor(
+    val mode: Int,
+    val activity: PostcodeInputActivity
+) : Consumer<Any?> {
+
+    constructor(view: TextView, activity: PostcodeInputActivity) : this(0, activity)
+
+    constructor(activity: PostcodeInputActivity) : this(1, activity)
+
+    /**
+     * Mode 0 sets refreshing before hiding the bottom sheet.
+     */
+    override fun accept(event: Any?) {
+        when (mode) {
+            0 -> {
+                activity.refreshing = true
+                activity.hideBottomSheet()
+            }
+            else -> {
+                val hintText = PostcodeInputActivity.DEFAULT_VALUE
+                // Mode 1 requires a TextChangeEvent; any other event throws ClassCastException.
+                val postcodeEvent = event as TextChangeEvent
+                val viewModel = activity.getViewModel()
+                viewModel.loadPostcode(postcodeEvent.view.getText().toString(), true)
+                val currentPostcode = postcodeEvent.view.getText().toString()
+                // loadPostcode does nothing for two characters or fewer, so this branch hides the
+                // list and suggestions and shows the hint instead. For example "AB" hides, "AB1"
+                // loads.
+                if (!ShippingQuoteViewModel.isValidPostcode(currentPostcode)) {
+                    activity.getBinding().quotesList.setVisibility(View.GONE)
+                    activity.setSuggestionsVisible(false)
+                    activity.setHintVisible(true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ads
+
+import android.content.Context
+import app.adapter.CallbackAdapter
+import app.bidding.Bidder
+import app.sync.TrackingId
+import com.criteo.publisher.model.NativeAdUnit
+import com.peldarex.android.PeldarexApplication
+import java.util.ArrayDeque
+import kotlinx.coroutines.CoroutineScope
+
+class NativeBidAdLoader(
+    val context: Context,
+    val coroutineScope: CoroutineScope,
+    val trackingId: TrackingId,
+    val bidder: Bidder,
+    val application: PeldarexApplication
+) {
+
+    val pendingRequests: ArrayDeque<Any> = ArrayDeque()
+
+    val loadedAds: MutableList<Any> = mutableListOf()
+    var bidToken: String? = null
+    var failureCount: Int = 0
+
+    lateinit var adUnitId: String
+    lateinit var adLoader: ChunkBuilder
+    var pageKey: String = ""
+
+    init {
+        AssetMapper.IDLE
+    }
+
+    /**
+     * Requests a bid unless exactly one request is pending or the loader is busy. adLoader must be
+     * initialised first, or the lateinit read throws.
+     */
+    fun requestBid() {
+        if (pendingRequests.size != 1) {
+            if (!adLoader.isLoading) {
+                application.getDevSettings()
+                val adId = NativeAdUnit("discover_listings_android")
+                bidder.getCriteo().loadBid(adId, CallbackAdapter(this, 4))
+                return
+            }
+        }
+    }
+}

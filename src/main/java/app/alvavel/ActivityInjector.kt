@@ -1,0 +1,472 @@
+package app.alvavel
+
+import app.resources8.AddressComponent
+import address.suggestion.ui.AddressSuggestionComponent
+import adapter.AdapterFactory
+import android.app.ActivityManager
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
+import androidx.appcompat.app.AppCompatActivity
+import app.checkout.CheckoutComponent
+import app.di.ActivityComponentImpl
+import app.di.SingletonComponentImpl
+import app.ralrozo.DynamicPopupComponent
+import app.help.HelpArticleWebViewComponent
+import app.help.HelpComponent
+import app.iap.IAPEventMarker
+import app.iap.ListingIAPComponent
+import app.iap.ListingSubscriptionComponent
+import app.kyc.KYCTier2Component
+import app.login.SMSVerificationRequestComponent
+import app.login.ShpLoginEmailVerificationComponent
+import app.login.ShpLoginSmsVerificationComponent
+import app.shop.ShopDetailsComponent
+import app.shop.ShopWindowComponent
+import app.wallet.KYCTier1Component
+import app.wallet.transfer.TransferComponent
+import args.ArgsHolder
+import config.WebViewConfig
+import contactform.ContactFormComponent
+import device.DeviceCapabilities
+import fragment.FragmentCompanion
+import fundsavailable.FundsAvailableComponent
+import alvaza.HelpAndPrivacyComponent
+import helpsearch.FindHelpComponent
+import image.ImageLoader
+import interactor.ContentLoader
+import interactor.ContentSyncer
+import app.payment.dropin.I_2
+import links.LinkOpener
+import nf.O_2
+import reporting.ReportingFlowComponent
+import ui.UiDelegate
+import ui.UiHelper
+import viewmodel.SimpleViewModelFactory
+import viewmodel.ViewModelFactory
+
+import com.peldarex.android.dynamicpopups.DynamicPopupActivity
+import com.peldarex.android.dynamicpopups.Hilt_DynamicPopupActivity
+import com.peldarex.android.feature.address.AddressActivity
+import com.peldarex.android.feature.address.Hilt_AddressActivity
+import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
+import com.peldarex.android.feature.address.suggestion.Hilt_AddressSuggestionActivity
+import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
+import com.peldarex.android.feature.buynow.checkout.Hilt_CheckoutActivity
+import com.peldarex.android.feature.buynow.fundsavailable.FundsAvailableActivity
+import com.peldarex.android.feature.buynow.fundsavailable.Hilt_FundsAvailableActivity
+import com.peldarex.android.feature.listing.deliverypriceestimator.Hilt_DeliveryPriceEstimatorDetailActivity
+import com.peldarex.android.feature.listing.edit.Hilt_EditItemActivity
+import com.peldarex.android.feature.listing.sell.Hilt_SellItemActivity
+import com.peldarex.android.feature.listing.sell.Hilt_SellingItemActivity
+import com.peldarex.android.feature.wallet.tier1.Hilt_KYCTier1Activity
+import com.peldarex.android.feature.wallet.tier1.KYCTier1Activity
+import com.peldarex.android.feature.wallet.tier2.Hilt_KYCTier2Activity
+import com.peldarex.android.feature.wallet.tier2.KYCTier2Activity
+import com.peldarex.android.feature.wallet.transfer.Hilt_TransferActivity
+import com.peldarex.android.feature.wallet.transfer.TransferActivity
+import com.peldarex.android.help.HelpActivity
+import com.peldarex.android.help.HelpArticleWebViewActivity
+import com.peldarex.android.help.Hilt_HelpActivity
+import com.peldarex.android.help.Hilt_HelpArticleWebViewActivity
+import com.peldarex.android.help.contactform.Hilt_ContactFormActivity
+import com.peldarex.android.help.search.FindHelpActivity
+import com.peldarex.android.help.search.Hilt_FindHelpActivity
+import com.peldarex.android.iap.Hilt_ListingIAPActivity
+import com.peldarex.android.iap.Hilt_ListingSubscriptionActivity
+import com.peldarex.android.iap.Hilt_StoreAggressiveDesignActivity
+import com.peldarex.android.iap.ListingIAPActivity
+import com.peldarex.android.iap.ListingSubscriptionActivity
+import com.peldarex.android.iap.StoreAggressiveDesignActivity
+import com.peldarex.android.proseller.Hilt_ShopDetailsActivity
+import com.peldarex.android.proseller.Hilt_ShopWindowActivity
+import com.peldarex.android.proseller.ShopDetailsActivity
+import com.peldarex.android.proseller.ShopWindowActivity
+import com.peldarex.android.report.Hilt_ReportingFlowActivity
+import com.peldarex.android.ui.login.Hilt_ChangePasswordActivity
+import com.peldarex.android.ui.login.Hilt_LoginActivity
+import com.peldarex.android.ui.login.Hilt_LoginOrRegisterActivity
+import com.peldarex.android.ui.login.Hilt_SMSVerificationRequestActivity
+import com.peldarex.android.ui.login.Hilt_ShpLoginEmailVerificationActivity
+import com.peldarex.android.ui.login.Hilt_ShpLoginForgotPasswordActivity
+import com.peldarex.android.ui.login.Hilt_ShpLoginSmsVerificationActivity
+import com.peldarex.android.ui.login.SMSVerificationRequestActivity
+import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
+import com.peldarex.android.ui.login.ShpLoginSmsVerificationActivity
+import com.peldarex.android.ui.login.helpandprivacy.HelpAndPrivacyActivity
+import com.peldarex.android.ui.login.helpandprivacy.Hilt_HelpAndPrivacyActivity
+
+/**
+ * Hilt injection entry
+ *
+ * triggered onContextAvailable; [injectorId] selects the activity type whose members are injected
+ */
+class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
+	OnContextAvailableListener {
+
+	/**
+	 * Each branch casts the activity to the type tied to its id, so an id that doesn't match the
+	 * activity's real class throws ClassCastException here. Ids 0 to 28 have their own branches,
+	 * and every other value, negatives included, falls through to the funds-available branch.
+	 */
+	override fun onContextAvailable(context: Context) {
+		when (injectorId) {
+			0 -> { //Hilt_DeliveryPriceEstimatorDetailActivity
+				val hiltActivity = activity as Hilt_DeliveryPriceEstimatorDetailActivity
+				// The flag is set before any member is assigned, so a second callback on the same
+				// instance does nothing. If an assignment below throws, the activity stays marked
+				// as injected and is never retried.
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					// the activity has no members to inject
+					hiltActivity.generatedComponent() as DeliveryPriceEstimatorComponent
+				}
+			}
+
+			1 -> { // Hilt_KYCTier1Activity
+				val hiltActivity = activity as Hilt_KYCTier1Activity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					hiltActivity.generatedComponent() as KYCTier1Component
+					val kycActivity = hiltActivity as KYCTier1Activity
+					// Both members are built directly with fixed arguments, and nothing is taken
+					// from the component.
+					kycActivity.uiHelper = UiHelper(15)
+					kycActivity.argsHolder = ArgsHolder(3)
+				}
+
+			}
+
+			2 -> { // Hilt_ShopDetailsActivity
+				val hiltActivity = activity as Hilt_ShopDetailsActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					hiltActivity.generatedComponent() as ShopDetailsComponent
+					val shopDetailsActivity = hiltActivity as ShopDetailsActivity
+					// The image loader is built directly, and nothing is read from the component.
+					shopDetailsActivity.imageLoader = ImageLoader(false)
+				}
+			}
+
+			3 -> { // Hilt_ShopWindowActivity
+				val hiltActivity = activity as Hilt_ShopWindowActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as ShopWindowComponent
+					val shopWindowActivity = hiltActivity as ShopWindowActivity
+					// The component must be both the feature component interface and
+					// ActivityComponentImpl, or the second cast throws. Only the impl exposes
+					// navigator() and the singleton component.
+					val activityComponent = component as ActivityComponentImpl
+					shopWindowActivity.linkOpener = LinkOpener.create()
+					// The navigator comes from the activity-level component, while the other
+					// members in this file come from the singleton component.
+					shopWindowActivity.navigator = activityComponent.navigator()
+					shopWindowActivity.adapterFactory = AdapterFactory(21)
+				}
+			}
+
+			4 -> { // Hilt_KYCTier2Activity
+				val hiltActivity = activity as Hilt_KYCTier2Activity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as KYCTier2Component
+					val kycActivity = hiltActivity as KYCTier2Activity
+					val activityComponent = component as ActivityComponentImpl
+					kycActivity.applicationId = "com.peldarex.android"
+					val singleton = activityComponent.singletonComponent
+					// the instance is obtained but not used
+					singleton.accountRepositoryProvider.get()
+					val appContext = singleton.applicationContextModule.a
+					I_2.d(appContext)
+					// If getSystemService returns null, the cast to the non-null ActivityManager
+					// type throws instead of producing a null manager.
+					val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+					// Whether the device is low on RAM is read once, at injection time, and kept
+					// in DeviceCapabilities.
+					kycActivity.deviceCapabilities = DeviceCapabilities(activityManager.isLowRamDevice)
+				}
+			}
+
+			// This activity injects itself through its own inject(), so the injected-flag guard
+			// used in the other branches is not applied here.
+			5 -> { // Hilt_EditItemActivity
+				(activity as Hilt_EditItemActivity).inject()
+			}
+
+			6 -> { // Hilt_TransferActivity
+				val hiltActivity = activity as Hilt_TransferActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as TransferComponent
+					(hiltActivity as TransferActivity).accountRepository =
+						(component as ActivityComponentImpl).singletonComponent.accountRepositoryProvider.get()
+				}
+			}
+
+			7 -> { // Hilt_DynamicPopupActivity
+				val hiltActivity = activity as Hilt_DynamicPopupActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					// the activity has no members to inject
+					hiltActivity.generatedComponent() as DynamicPopupComponent
+				}
+			}
+
+			8 -> { // Hilt_HelpActivity
+				val hiltActivity = activity as Hilt_HelpActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as HelpComponent
+					val helpActivity = hiltActivity as HelpActivity
+					val singleton = (component as ActivityComponentImpl).singletonComponent
+					val apiClient = singleton.apiClientProvider.get()
+					// The view model factory wraps the singleton API client, and the tracker also
+					// comes from the singleton component.
+					helpActivity.viewModelFactory = ViewModelFactory(apiClient, 4)
+					helpActivity.eventTracker = singleton.eventTrackerProvider.get()
+				}
+			}
+
+			9 -> { // Hilt_HelpArticleWebViewActivity
+				val hiltActivity = activity as Hilt_HelpArticleWebViewActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as HelpArticleWebViewComponent
+					val webViewActivity = hiltActivity as HelpArticleWebViewActivity
+					val activityComponent = component as ActivityComponentImpl
+					// The link opener and the web view config are created here, and the link
+					// handler comes from the activity-level component.
+					webViewActivity.linkOpener = LinkOpener.create()
+					webViewActivity.webViewConfig = WebViewConfig.Companion.create()
+					webViewActivity.linkHandler = activityComponent.linkHandler()
+					// The loader and the syncer share this one dispatcher instance.
+					val dispatcher = O_2.b
+					I_2.d(dispatcher)
+					val singleton = activityComponent.singletonComponent
+					val loaderDataSource = singleton.apiDataSourceProvider.get()
+					webViewActivity.contentLoader = ContentLoader(dispatcher, loaderDataSource, 7)
+					// The syncer's data source comes from a second get() call. Whether it is the
+					// same object as the loader's depends on how that provider is scoped.
+					val syncerDataSource = singleton.apiDataSourceProvider.get()
+					val userSettings = singleton.userSettingsProvider.get()
+					webViewActivity.contentSyncer = ContentSyncer(dispatcher, syncerDataSource, userSettings, 0)
+					webViewActivity.eventTracker = singleton.eventTrackerProvider.get()
+					// The config repository and app settings both come from the singleton
+					// component, like every other dependency after the dispatcher.
+					webViewActivity.configRepository = singleton.configRepositoryProvider.get()
+					webViewActivity.appSettings = singleton.appSettingsProvider.get()
+				}
+			}
+
+			10 -> { // Hilt_ContactFormActivity
+				val hiltActivity = activity as Hilt_ContactFormActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					// the activity has no members to inject
+					hiltActivity.generatedComponent() as ContactFormComponent
+				}
+			}
+
+			11 -> { // Hilt_ReportingFlowActivity
+				val hiltActivity = activity as Hilt_ReportingFlowActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					// the activity has no members to inject
+					hiltActivity.generatedComponent() as ReportingFlowComponent
+				}
+			}
+
+			12 -> { // Hilt_ChangePasswordActivity
+				(activity as Hilt_ChangePasswordActivity).inject()
+			}
+
+			13 -> { // Hilt_LoginActivity
+				(activity as Hilt_LoginActivity).inject()
+			}
+
+			14 -> { // Hilt_LoginOrRegisterActivity
+				(activity as Hilt_LoginOrRegisterActivity).inject()
+			}
+
+			15 -> { // Hilt_SMSVerificationRequestActivity
+				val hiltActivity = activity as Hilt_SMSVerificationRequestActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as SMSVerificationRequestComponent
+					val requestActivity = hiltActivity as SMSVerificationRequestActivity
+					val activityComponent = component as ActivityComponentImpl
+					val apiClient = activityComponent.singletonComponent.apiClientProvider.get()
+					requestActivity.viewModelFactory = ViewModelFactory(apiClient, 6)
+					// The event tracker is fetched through the same singleton component used for
+					// the API client.
+					requestActivity.eventTracker = activityComponent.singletonComponent.eventTrackerProvider.get()
+				}
+			}
+
+			16 -> { // Hilt_ShpLoginEmailVerificationActivity
+				val hiltActivity = activity as Hilt_ShpLoginEmailVerificationActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as ShpLoginEmailVerificationComponent
+					val verificationActivity = hiltActivity as ShpLoginEmailVerificationActivity
+					val singleton = (component as ActivityComponentImpl).singletonComponent
+					val apiClient = singleton.apiClientProvider.get()
+					verificationActivity.viewModelFactory = ViewModelFactory(apiClient, 2)
+					verificationActivity.eventTracker = singleton.eventTrackerProvider.get()
+					verificationActivity.pingSessionManager = singleton.pingSessionManagerProvider.get()
+					// The email verifier is built by a static provide function on the singleton
+					// impl, not taken from a provider field.
+					verificationActivity.emailVerifier = SingletonComponentImpl.provideEmailVerifier(singleton)
+				}
+			}
+
+			17 -> { // Hilt_ShpLoginForgotPasswordActivity
+				(activity as Hilt_ShpLoginForgotPasswordActivity).inject()
+			}
+
+			18 -> { // Hilt_ShpLoginSmsVerificationActivity
+				val hiltActivity = activity as Hilt_ShpLoginSmsVerificationActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as ShpLoginSmsVerificationComponent
+					val verificationActivity = hiltActivity as ShpLoginSmsVerificationActivity
+					val activityComponent = component as ActivityComponentImpl
+					val apiClient = activityComponent.singletonComponent.apiClientProvider.get()
+					// This uses the same ViewModelFactory second argument as the SMS verification
+					// request screen.
+					verificationActivity.viewModelFactory = ViewModelFactory(apiClient, 6)
+					val singleton = activityComponent.singletonComponent
+					verificationActivity.eventTracker = singleton.eventTrackerProvider.get()
+					verificationActivity.appSettings = singleton.appSettingsProvider.get()
+				}
+			}
+
+			19 -> { // Hilt_FindHelpActivity
+				val hiltActivity = activity as Hilt_FindHelpActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as FindHelpComponent
+					val findHelpActivity = hiltActivity as FindHelpActivity
+					val singleton = (component as ActivityComponentImpl).singletonComponent
+					val apiClient = singleton.apiClientProvider.get()
+					// This screen gets a SimpleViewModelFactory, unlike the other help and login
+					// screens, which get a ViewModelFactory.
+					findHelpActivity.viewModelFactory = SimpleViewModelFactory(apiClient, 5)
+					findHelpActivity.eventTracker = singleton.eventTrackerProvider.get()
+				}
+			}
+
+			20 -> { // Hilt_HelpAndPrivacyActivity
+				val hiltActivity = activity as Hilt_HelpAndPrivacyActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as HelpAndPrivacyComponent
+					val helpAndPrivacyActivity = hiltActivity as HelpAndPrivacyActivity
+					val singleton = (component as ActivityComponentImpl).singletonComponent
+					// the instance is obtained but not used
+					singleton.accountRepositoryProvider.get()
+					helpAndPrivacyActivity.uiDelegate = UiDelegate(3)
+					// The consent manager comes from the singleton, and the UI delegate is built
+					// directly.
+					helpAndPrivacyActivity.consentManager = singleton.consentManagerProvider.get()
+				}
+			}
+
+			21 -> { // Hilt_AddressActivity
+				val hiltActivity = activity as Hilt_AddressActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					hiltActivity.generatedComponent() as AddressComponent
+					val addressActivity = hiltActivity as AddressActivity
+					// Only the fragment companion is set, and it does not depend on the component.
+					addressActivity.fragmentCompanion = FragmentCompanion(8)
+				}
+			}
+
+			22 -> { // Hilt_AddressSuggestionActivity
+				val hiltActivity = activity as Hilt_AddressSuggestionActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					// the activity has no members to inject
+					hiltActivity.generatedComponent() as AddressSuggestionComponent
+				}
+			}
+
+			23 -> { // Hilt_SellItemActivity
+				(activity as Hilt_SellItemActivity).inject()
+			}
+
+			24 -> { // Hilt_SellingItemActivity
+				(activity as Hilt_SellingItemActivity).inject()
+			}
+
+			25 -> { // Hilt_CheckoutActivity
+				val hiltActivity = activity as Hilt_CheckoutActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as CheckoutComponent
+					val checkoutActivity = hiltActivity as CheckoutActivity
+					val singleton = (component as ActivityComponentImpl).singletonComponent
+					// Both repositories come from accessor methods on the singleton component, and
+					// the user settings come from a provider.
+					checkoutActivity.checkoutRepository = singleton.checkoutRepository()
+					checkoutActivity.paymentRepository = singleton.paymentRepository()
+					checkoutActivity.userSettings = singleton.userSettingsProvider.get()
+				}
+			}
+
+			26 -> { // Hilt_ListingIAPActivity
+				val hiltActivity = activity as Hilt_ListingIAPActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as ListingIAPComponent
+					val iapActivity = hiltActivity as ListingIAPActivity
+					val singleton = (component as ActivityComponentImpl).singletonComponent
+					iapActivity.accountRepository = singleton.accountRepositoryProvider.get()
+					// The IAP and subscription screens get the same pair of singleton
+					// dependencies, the account repository and the billing manager.
+					iapActivity.billingManager = singleton.billingManagerProvider.get()
+				}
+			}
+
+			27 -> { // Hilt_ListingSubscriptionActivity
+				val hiltActivity = activity as Hilt_ListingSubscriptionActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as ListingSubscriptionComponent
+					val subscriptionActivity = hiltActivity as ListingSubscriptionActivity
+					val singleton = (component as ActivityComponentImpl).singletonComponent
+					subscriptionActivity.accountRepository = singleton.accountRepositoryProvider.get()
+					subscriptionActivity.billingManager = singleton.billingManagerProvider.get()
+				}
+			}
+
+			28 -> { // Hilt_StoreAggressiveDesignActivity
+				val hiltActivity = activity as Hilt_StoreAggressiveDesignActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					// The component is cast to IAPEventMarker before it is treated as
+					// ActivityComponentImpl, so it must implement both.
+					val component = hiltActivity.generatedComponent() as IAPEventMarker
+					val storeActivity = hiltActivity as StoreAggressiveDesignActivity
+					val singleton = (component as ActivityComponentImpl).singletonComponent
+					storeActivity.storeRepository = singleton.storeRepositoryProvider.get()
+					storeActivity.experimentManager = singleton.experimentManagerProvider.get()
+					storeActivity.eventTracker = singleton.eventTrackerProvider.get()
+					storeActivity.billingManager = singleton.billingManagerProvider.get()
+				}
+			}
+
+			else -> { //Hilt_FundsAvailableActivity
+				val hiltActivity = activity as Hilt_FundsAvailableActivity
+				if (!hiltActivity.injected) {
+					hiltActivity.injected = true
+					val component = hiltActivity.generatedComponent() as FundsAvailableComponent
+					(hiltActivity as FundsAvailableActivity).configRepository =
+						(component as ActivityComponentImpl).singletonComponent.configRepositoryProvider.get()
+				}
+
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package app.alvavel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import data.DeliveryPriceEstimatorRepo
+import app.compat.SchedulerProvider
+import app.livedata.events.StatusResult
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class DeliveryPriceViewModel(
+  private val repository: DeliveryPriceEstimatorRepo,
+  private val schedulerProvider: SchedulerProvider
+) : ViewModel() {
+
+  /**
+   * All subscriptions added here are disposed in onCleared.
+   */
+  private val disposables: CompositeDisposable = CompositeDisposable()
+
+  private val state = MutableLiveData<StatusResult>()
+
+  /**
+   * Exposes the same mutable instance as state, so StateConsumer can set values on it directly.
+   */
+  val liveState: MutableLiveData<StatusResult> = state
+
+  override fun onCleared() {
+    super.onCleared()
+    disposables.dispose()
+  }
+}

@@ -1,0 +1,9 @@
+package app.api;
+
+import app.base.Marker2;
+
+/**
+ * Declares no members; its only effect is adding the Marker2 type.
+ */
+public interface ScrollableContent extends Marker2 {
+}

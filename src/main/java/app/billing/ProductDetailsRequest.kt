@@ -1,0 +1,49 @@
+package app.billing
+
+import com.android.billingclient.api.ProductDetails
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.functions.Function
+
+class ProductDetailsRequest() : Function<Map<String, ProductDetails>, ProductDetails> {
+    var productType: String? = null
+
+    constructor(tag: String) : this() {
+        this.productType = tag
+    }
+
+    constructor(productType: String?, flag: Boolean) : this() {
+        this.productType = productType
+    }
+
+    fun build(): com.android.billingclient.api.a_2 {
+        // Throws IllegalArgumentException when productType was never set.
+        requireNotNull(productType) { "Product type must be set" }
+        return com.android.billingclient.api.a_2(this)
+    }
+
+    /**
+     * productType is the map key. A missing entry throws IllegalStateException instead of
+     * returning null.
+     */
+    override fun apply(productDetailsMap: Map<String, ProductDetails>): ProductDetails {
+        val type = productType
+        return productDetailsMap[type] ?: error("Product details not found for $type")
+    }
+
+    fun log(message: String) {
+        FirebaseCrashlytics.getInstance().log(message)
+    }
+
+    fun logProductType() {
+        logSafely(productType)
+    }
+
+    companion object {
+        @JvmStatic
+        fun logSafely(message: String?) {
+            FirebaseCrashlytics
+                .getInstance()
+                .log(message.orEmpty())
+        }
+    }
+}

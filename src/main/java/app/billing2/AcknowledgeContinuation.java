@@ -1,0 +1,25 @@
+package app.billing2;
+
+/**
+ * Suspended state of BillingRepository.acknowledge; owner is the repository the call resumes on.
+ */
+public final class AcknowledgeContinuation extends Md.c_2 {
+    public BillingRepository repository;
+    public Object result;
+    public int label;
+    public final BillingRepository owner;
+
+    public AcknowledgeContinuation(BillingRepository billingRepository, Md.c_2 continuation) {
+        this.owner = billingRepository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by calling acknowledge again with this object.
+        return BillingRepository.acknowledge(this.owner, this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.billing2;
+
+public enum ProductState {
+    PRODUCT_STATE_UNPURCHASED,
+    PRODUCT_STATE_PENDING,
+    PRODUCT_STATE_PURCHASED,
+    PRODUCT_STATE_PURCHASED_AND_ACKNOWLEDGED;
+
+    /**
+     * Built from values(), so entries follow declaration order.
+     */
+    private static final Nd.a_2 $ENTRIES = com.bumptech.glide.b_2.d(values());
+}

@@ -1,0 +1,27 @@
+package app.billing2;
+
+/**
+ * Suspended state of BillingRepository.restorePurchases; owner is fixed at construction and is the
+ * repository the call resumes on.
+ */
+public final class RestorePurchasesContinuation extends Md.c_2 {
+    public BillingRepository repository;
+    public com.android.billingclient.api.s_2 purchase;
+    public Object result;
+    public int label;
+    public final BillingRepository owner;
+
+    public RestorePurchasesContinuation(BillingRepository billingRepository, Md.c_2 continuation) {
+        this.owner = billingRepository;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // the sign bit marks a resumed call
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by calling restorePurchases again with this object.
+        return BillingRepository.restorePurchases(this.owner, null, this);
+    }
+}

@@ -1,0 +1,504 @@
+package app.binding;
+
+import app.core.resources.CoreLayoutIds;
+import app.core.resources.CoreViewIds;
+
+import app.main.resources.MainLayoutIds;
+import app.main.resources.MainViewIds;
+
+import app.parcel.resources.ParcelViewIds;
+
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import app.ui.binding3.GenericViewBinding;
+import app.ui.binding3.MultiLayoutBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.adyen.checkout.giftcard.internal.ui.view.GiftCardView;
+import com.adyen.checkout.paybybank.internal.ui.view.PayByBankView;
+import com.adyen.checkout.sepa.internal.ui.view.SepaView;
+import com.adyen.checkout.ui.core.internal.ui.view.AdyenTextInputEditText;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.peldarex.android.core.customviews.DragDropHorizontalLayout;
+import com.peldarex.android.core.customviews.IAPCardView;
+import com.peldarex.android.core.customviews.StateTextView;
+import com.peldarex.android.core.customviews.buttons.ShparkleButton;
+import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView;
+import com.peldarex.android.core.customviews.pill.PillView;
+import com.peldarex.android.report.view.ProfileCardView;
+import com.peldarex.android.ui.customviews.CircularImageView;
+import com.peldarex.android.ui.customviews.ClickableRatingView;
+import com.peldarex.android.ui.customviews.ShpMessageBox;
+import com.peldarex.android.ui.search.views.MultiPickerView;
+
+/**
+ * A view binding shared by several layouts; {@code layoutType} tells which layout the root belongs to.
+ */
+public final class LayoutBinding implements ViewBinding {
+  /**
+   * Picks the root type that getRoot casts to. Each factory below passes a fixed value, for
+   * example 2 for the badge card, and a mismatched root makes getRoot throw.
+   */
+  public final int layoutType;
+
+  public final ViewGroup rootView;
+
+  /**
+   * Typed Object because it can hold a nested binding instead of a view, as the horizontal photos
+   * binding does.
+   */
+  public final Object firstChild;
+
+  public final View secondChild;
+
+  public final View thirdChild;
+
+  public final View fourthChild;
+
+  /**
+   * Stores the children in argument order, and the caller supplies the layout type.
+   */
+  public LayoutBinding(ViewGroup group, Object o, View view, View view1, View view2, int i) {
+    layoutType = i;
+    rootView = group;
+    firstChild = o;
+    secondChild = view;
+    thirdChild = view1;
+    fourthChild = view2;
+  }
+
+  /**
+   * Java picks this overload only when the second argument is statically an
+   * AdyenTextInputEditText. Here the edit text goes to secondChild and the following view to
+   * firstChild.
+   */
+  public LayoutBinding(LinearLayout layout, AdyenTextInputEditText text, View view,
+      TextInputLayout layout1, View view1, int i) {
+    layoutType = i;
+    rootView = layout;
+    secondChild = text;
+    firstChild = view;
+    thirdChild = layout1;
+    fourthChild = view1;
+  }
+
+  /**
+   * Always layout type 15. The second argument becomes thirdChild and the fourth becomes
+   * secondChild, so argument order is not field order.
+   */
+  public LayoutBinding(ScrollView rootView, TextInputEditText firstChild, TextInputLayout thirdChild,
+      TextInputEditText secondChild, TextInputLayout fourthChild) {
+    layoutType = 15;
+    this.rootView = rootView;
+    this.firstChild = firstChild;
+    this.thirdChild = thirdChild;
+    this.secondChild = secondChild;
+    this.fourthChild = fourthChild;
+  }
+
+  /**
+   * Always layout type 19. The image view, the circular image view and the nested binding are not
+   * stored.
+   */
+  public LayoutBinding(RelativeLayout rootView, TextView firstChild, TextView secondChild,
+      ImageView view, View thirdChild, View fourthChild, CircularImageView view1,
+      MultiLayoutBinding binding) {
+    layoutType = 19;
+    this.rootView = rootView;
+    this.firstChild = firstChild;
+    this.secondChild = secondChild;
+    this.thirdChild = thirdChild;
+    this.fourthChild = fourthChild;
+  }
+
+  /**
+   * The view must be a ConstraintLayout. Each required child is looked up in turn, and the first
+   * missing one is named in a NullPointerException.
+   */
+  public static LayoutBinding bindBadgeCard(View view) {
+    // id always holds the id being looked up, so the message at the end names the child that was
+    // not found. Set it before any lookup added later.
+    int id = ViewIds.badgePillView;
+    PillView view1 = (PillView) ViewBindings.findChildViewById(view, id);
+    if (view1 != null) {
+      id = ViewIds.descriptionTextView;
+      TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
+      if (view2 != null) {
+        id = ViewIds.imageView;
+        ImageView view3 = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (view3 != null) {
+          id = ViewIds.titleTextView;
+          TextView view4 = (TextView) ViewBindings.findChildViewById(view, id);
+          if (view4 != null) {
+            return new LayoutBinding((ConstraintLayout) view, view1, view2, view3, view4, 2);
+          }
+        }
+      }
+    }
+    // Resolves the numeric id to its resource name for the message.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * The root must be a ConstraintLayout, and the binding is stored as layout type 27.
+   */
+  public static LayoutBinding bindSearchContainer(View view) {
+    int id = MainViewIds.content;
+    LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+    if (layout != null) {
+      id = MainViewIds.searchClearAll;
+      TextView view1 = (TextView) ViewBindings.findChildViewById(view, id);
+      if (view1 != null) {
+        id = MainViewIds.search_container_title;
+        TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
+        if (view2 != null) {
+          id = MainViewIds.titleContainer;
+          LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+          if (layout1 != null) {
+            return new LayoutBinding((ConstraintLayout) view, layout, view1, view2, layout1, 27);
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding bindParcelOption(View view) {
+    int id = ParcelViewIds.addressSuggestionInformation;
+    // Required, but only checked for presence and not kept in the binding.
+    if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
+      id = ParcelViewIds.divider;
+      View view1 = ViewBindings.findChildViewById(view, id);
+      if (view1 != null) {
+        id = ParcelViewIds.parcelPrice;
+        TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
+        if (view2 != null) {
+          id = ParcelViewIds.parcelSubtitle;
+          TextView view3 = (TextView) ViewBindings.findChildViewById(view, id);
+          if (view3 != null) {
+            id = ParcelViewIds.parcelTitle;
+            TextView view4 = (TextView) ViewBindings.findChildViewById(view, id);
+            if (view4 != null) {
+              return new LayoutBinding((ConstraintLayout) view, view1, view2, view3, view4, 28);
+            }
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding inflateZalsaLorComponents(LayoutInflater inflater, ViewGroup group) {
+    // With attachToRoot false, group only supplies layout parameters and the inflated view is not
+    // added to it.
+    View view = inflater.inflate(LayoutIds.fragment_royal_mail_components, group, false);
+    int id = ViewIds.ctaButton;
+    ShparkleButton button = (ShparkleButton) ViewBindings.findChildViewById(view, id);
+    if (button != null) {
+      id = ViewIds.progressBar;
+      ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+      if (bar != null) {
+        id = ViewIds.recyclerView;
+        RecyclerView view1 = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        if (view1 != null) {
+          id = ViewIds.shadow;
+          View view2 = ViewBindings.findChildViewById(view, id);
+          if (view2 != null) {
+            return new LayoutBinding((LinearLayout) view, button, bar, view1, view2, 4);
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding inflateQuestionAskInline(LayoutInflater inflater, RelativeLayout layout) {
+    View view = inflater.inflate(MainLayoutIds.item_question_ask_inline, layout, false);
+    // Attached before the lookups, so the inflated view stays in layout even when a required child
+    // is missing and this throws.
+    layout.addView(view);
+    int id = MainViewIds.charcount;
+    TextView view1 = (TextView) ViewBindings.findChildViewById(view, id);
+    if (view1 != null) {
+      id = MainViewIds.detail_item_answer_form_container;
+      // The form container and the loading bar must exist but are not stored.
+      if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
+        id = MainViewIds.detail_item_answer_loading;
+        if ((ProgressBar) ViewBindings.findChildViewById(view, id) != null) {
+          id = MainViewIds.detail_item_ask_submit;
+          TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
+          if (view2 != null) {
+            id = MainViewIds.detail_item_ask_text;
+            EditText text = (EditText) ViewBindings.findChildViewById(view, id);
+            if (text != null) {
+              LinearLayout layout1 = (LinearLayout) view;
+              id = MainViewIds.item_question_ask_inline_avatar;
+              CircularImageView view3 = (CircularImageView) ViewBindings.findChildViewById(view, id);
+              if (view3 != null) {
+                // Takes the general constructor: firstChild is the character count, secondChild
+                // the submit view, thirdChild the text field and fourthChild the avatar.
+                return new LayoutBinding(layout1, view1, view2, text, view3, 22);
+              }
+            }
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding inflateIapOpenCardContent(LayoutInflater inflater, IAPCardView view) {
+    View view1 = inflater.inflate(CoreLayoutIds.iap_open_card_content, view, false);
+    // Added before the lookups, so the content stays attached to view even if this throws.
+    view.addView(view1);
+    int id = CoreViewIds.buyOptionContainer;
+    LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view1, id);
+    if (layout != null) {
+      ConstraintLayout layout1 = (ConstraintLayout) view1;
+      id = CoreViewIds.description;
+      TextView view2 = (TextView) ViewBindings.findChildViewById(view1, id);
+      if (view2 != null) {
+        id = CoreViewIds.subtitle;
+        TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
+        if (view3 != null) {
+          id = CoreViewIds.title;
+          TextView view4 = (TextView) ViewBindings.findChildViewById(view1, id);
+          if (view4 != null) {
+            return new LayoutBinding(layout1, layout, view2, view3, view4, 6);
+          }
+        }
+      }
+    }
+    String missingId = view1.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding inflateStateTextView(LayoutInflater inflater, StateTextView view) {
+    View view1 = inflater.inflate(CoreLayoutIds.state_text_view, view, false);
+    // Added before the lookups, so the content stays attached to view even if this throws.
+    view.addView(view1);
+    int id = CoreViewIds.errorDividerView;
+    View view2 = ViewBindings.findChildViewById(view1, id);
+    if (view2 != null) {
+      id = CoreViewIds.errorView;
+      TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
+      if (view3 != null) {
+        id = CoreViewIds.leftTextView;
+        TextView view4 = (TextView) ViewBindings.findChildViewById(view1, id);
+        if (view4 != null) {
+          id = CoreViewIds.rightIcon;
+          ImageView view5 = (ImageView) ViewBindings.findChildViewById(view1, id);
+          if (view5 != null) {
+            id = CoreViewIds.rightTextView;
+            // rightTextView must exist but is not kept. fourthChild holds the right icon.
+            if ((TextView) ViewBindings.findChildViewById(view1, id) != null) {
+              return new LayoutBinding((LinearLayout) view1, view2, view3, view4, view5, 9);
+            }
+          }
+        }
+      }
+    }
+    String missingId = view1.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding inflateHorizontalPhotos(LayoutInflater inflater, HorizontalPhotosView view) {
+    // The two-argument inflate attaches the layout to view and returns view. So the lookups search
+    // the parent, and the parent becomes the root under type 5.
+    inflater.inflate(CoreLayoutIds.horizontal_photos, view);
+    int id = CoreViewIds.addPhotoHolder;
+    View view2 = ViewBindings.findChildViewById(view, id);
+    if (view2 != null) {
+      // The add-photo holder gets its own binding, which ends up in firstChild.
+      GenericViewBinding addPhotoBinding = GenericViewBinding.bind(view2);
+      id = CoreViewIds.dragDropLayout;
+      DragDropHorizontalLayout layout = (DragDropHorizontalLayout) ViewBindings.findChildViewById(view, id);
+      if (layout != null) {
+        id = CoreViewIds.errorMessage;
+        TextView view3 = (TextView) ViewBindings.findChildViewById(view, id);
+        if (view3 != null) {
+          id = CoreViewIds.horizontalScrollView;
+          HorizontalScrollView view4 = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
+          if (view4 != null) {
+            return new LayoutBinding(view, addPhotoBinding, layout, view3, view4, 5);
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding inflateProfileCardView(LayoutInflater inflater, ProfileCardView view) {
+    View view1 = inflater.inflate(MainLayoutIds.profile_card_view, view, false);
+    // Added before the lookups, so the content stays attached to view even if this throws.
+    view.addView(view1);
+    int id = MainViewIds.avatarImageView;
+    ImageView view2 = (ImageView) ViewBindings.findChildViewById(view1, id);
+    if (view2 != null) {
+      id = MainViewIds.ratingsCountTextView;
+      TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
+      if (view3 != null) {
+        id = MainViewIds.ratingsStars;
+        ClickableRatingView view4 = (ClickableRatingView) ViewBindings.findChildViewById(view1, id);
+        if (view4 != null) {
+          ConstraintLayout layout = (ConstraintLayout) view1;
+          id = MainViewIds.usernameTextView;
+          TextView view5 = (TextView) ViewBindings.findChildViewById(view1, id);
+          if (view5 != null) {
+            return new LayoutBinding(layout, view2, view3, view4, view5, 25);
+          }
+        }
+      }
+    }
+    String missingId = view1.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding inflateMessageBox(LayoutInflater inflater, ShpMessageBox box) {
+    View view = inflater.inflate(MainLayoutIds.msg_box, box, false);
+    // Added before the lookups, so the content stays attached to box even if this throws.
+    box.addView(view);
+    int id = MainViewIds.msg_box_button_holder;
+    LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+    if (layout != null) {
+      id = MainViewIds.msg_box_button_holder_line_two;
+      LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      if (layout1 != null) {
+        id = MainViewIds.msg_box_text_body;
+        TextView view1 = (TextView) ViewBindings.findChildViewById(view, id);
+        if (view1 != null) {
+          id = MainViewIds.msg_box_text_title;
+          TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
+          if (view2 != null) {
+            return new LayoutBinding((LinearLayout) view, layout, layout1, view1, view2, 23);
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutBinding inflatePickerElementMultiple(LayoutInflater inflater, MultiPickerView view) {
+    View view1 = inflater.inflate(MainLayoutIds.picker_element_multiple, view, false);
+    // Added before the lookups, so the content stays attached to view even if this throws.
+    view.addView(view1);
+    int id = MainViewIds.picker_element_multiple_checkbox;
+    CheckBox box = (CheckBox) ViewBindings.findChildViewById(view1, id);
+    if (box != null) {
+      LinearLayout layout = (LinearLayout) view1;
+      id = MainViewIds.picker_element_multiple_icon;
+      ImageView view2 = (ImageView) ViewBindings.findChildViewById(view1, id);
+      if (view2 != null) {
+        id = MainViewIds.picker_element_multiple_text;
+        TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
+        if (view3 != null) {
+          // The root layout is stored twice, as rootView and as secondChild.
+          return new LayoutBinding(layout, box, layout, view2, view3, 24);
+        }
+      }
+    }
+    String missingId = view1.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Casts rootView to the type recorded for layoutType, so a root of another type throws
+   * ClassCastException. Any value not listed falls through to LinearLayout.
+   */
+  @Override
+  public final View getRoot() {
+    switch (layoutType) {
+      case 0:
+        return (GiftCardView) rootView;
+      case 1:
+        return (PayByBankView) rootView;
+      case 2:
+        return (ConstraintLayout) rootView;
+      case 3:
+        return (FrameLayout) rootView;
+      case 4:
+        return (LinearLayout) rootView;
+      case 5:
+        // Returned without a cast, because the horizontal photos binding uses type 5 with the
+        // custom view itself as root.
+        return rootView;
+      case 6:
+        return (ConstraintLayout) rootView;
+      case 7:
+        return (ConstraintLayout) rootView;
+      case 8:
+        return (CoordinatorLayout) rootView;
+      case 9:
+        return (LinearLayout) rootView;
+      case 10:
+        return (SepaView) rootView;
+      case 11:
+        return (CoordinatorLayout) rootView;
+      case 12:
+        return (MaterialCardView) rootView;
+      case 13:
+        return (MaterialCardView) rootView;
+      case 14:
+        return (LinearLayout) rootView;
+      case 15:
+        return (ScrollView) rootView;
+      case 16:
+        return (ScrollView) rootView;
+      case 17:
+        return (ConstraintLayout) rootView;
+      case 18:
+        return (ConstraintLayout) rootView;
+      case 19:
+        return (RelativeLayout) rootView;
+      case 20:
+        return (LinearLayout) rootView;
+      case 21:
+        return (FrameLayout) rootView;
+      case 22:
+        return (LinearLayout) rootView;
+      case 23:
+        return (LinearLayout) rootView;
+      case 24:
+        return (LinearLayout) rootView;
+      case 25:
+        return (ConstraintLayout) rootView;
+      case 26:
+        return (ConstraintLayout) rootView;
+      case 27:
+        return (ConstraintLayout) rootView;
+      case 28:
+        return (ConstraintLayout) rootView;
+      default:
+        return (LinearLayout) rootView;
+    }
+  }
+}

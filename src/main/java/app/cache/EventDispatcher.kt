@@ -1,0 +1,607 @@
+package app.cache
+
+import A5.t_2
+import Ae.q_2
+import Be.r
+import De.I_2
+import De.J_2
+import De.K_2
+import De.L_2
+import adapters.ItemViewHolder
+import app.ads.BannerAdListener
+import ads.CriteoBidProvider
+import android.content.Context
+import android.content.SharedPreferences
+import android.widget.ArrayAdapter
+import androidx.navigation.fragment.findNavController
+import api.ShpockService
+import bidding.CriteoClient
+import callbacks.ViewModelConsumer
+import com.criteo.publisher.Bid
+import com.criteo.publisher.BidResponseListener
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.android.gms.ads.admanager.AppEventListener
+import com.google.android.gms.ads.formats.OnAdManagerAdViewLoadedListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.peldarex.android.ads.appoftheday.AppOfTheDayFragment
+import com.peldarex.android.core.common.entity.Suggestion
+import com.peldarex.android.core.common.entity.item.MessageState
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponent
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
+import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorAddress
+import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorSender
+import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorShipping
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import com.peldarex.android.core.network.entity.RemoteCarModelSuggestion
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.core.network.request.zalsaLor.RemoteZalsaLorShipping
+import com.peldarex.android.feature.buynow.voucher.AvailableVouchersActivity
+import com.peldarex.android.feature.buynow.voucher.ManualVoucherActivity
+import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorAddressFragment
+import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorServicesFragment
+import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorSummaryFragment
+import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorWeightSizeFragment
+import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.SelectDataBottomSheet
+import com.peldarex.android.feature.listing.ui.CollectionOnlyView
+import com.peldarex.android.feature.listing.ui.DeliveryCostView
+import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
+import com.peldarex.android.feature.location.chooselocation.WhyWeNeedLocationInfoBottomSheet
+import com.peldarex.android.ui.search.views.SearchToolbar
+import conversion.RoyalMailShippingMapper
+import dialogs.DialogButtonListener
+import dialogs.DialogItemListener
+import errorhandling.ErrorConverter
+import errorinfo.ErrorCategory
+import errorinfo.ErrorDisplay
+import failure.ShpockErrors
+import app.resources.ChatViewModel
+import feature.NavigationIds
+import forms.FormField
+import helpers.StringHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import java.io.BufferedOutputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.lang.ref.SoftReference
+import java.lang.reflect.Type
+import java.net.URLEncoder
+import java.util.LinkedList
+import kotlin.NoWhenBranchMatchedException
+import kotlin.coroutines.Continuation
+import loading.Resource
+import logging.TaggedLogger
+import app.dispatch.ResponseMapper
+import phone.PhoneNumberInput
+import repositories.RepositoryCallback
+import repositories.RepositoryFunction
+import repositories.RepositoryFunctions
+import app.resources6.StringResources
+import app.resources6.StyleIds
+import retrofit2.Call
+import retrofit2.CallAdapter
+import zalsalor.AddressCallback
+import parcel.selection.ZalsaLorViewModel
+import zalsalor.SelectDataViewModel
+import zalsalor.SummaryCallback
+import zalsalor.SummaryResultCallback
+import ui.R
+import app.compat.SchedulerProvider
+import util.UrlHelper
+import voucher.ManualVoucherViewModel
+import voucher.VoucherErrorConsumer
+import voucher.VoucherSubscribeConsumer
+import voucherbinding.ActivityManualVoucherBinding
+
+/**
+ * Shared callback object; [kind] selects what [accept] does with [target] and [argument].
+ */
+class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdViewLoadedListener, Fe.f,
+    CallAdapter<Any, Any>, Function<Any, Any> {
+
+    val kind: Int
+    var target: Any? = null
+    var argument: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    constructor(kind: Int, target: Any?, argument: Any?) {
+        this.kind = kind
+        this.target = target
+        this.argument = argument
+    }
+
+    constructor(button: ShparkleButton, target: ManualVoucherActivity, binding: ActivityManualVoucherBinding) {
+        this.kind = 3
+        this.target = target
+        this.argument = binding
+    }
+
+    constructor(target: SharedPreferences) {
+        this.kind = 1
+        this.target = target
+        // A missing key, or a stored null, reads as "logged_out", so neither isLoggedIn nor
+        // isPending is true.
+        this.argument = target.getString("state", "logged_out") ?: "logged_out"
+    }
+
+    constructor(target: LoggingSource) {
+        this.kind = 0
+        this.target = target
+        val simpleName = EventDispatcher::class.java.simpleName
+        // The tag keeps at most 25 characters of the class name
+        val tag = if (simpleName.length > 26) {
+            StringHelper.prefixedSubstring(simpleName, "substring(...)", "shp_", 0, 25)
+        } else {
+            "shp_" + simpleName
+        }
+        this.argument = TaggedLogger(tag)
+    }
+
+    constructor(service: ShpockService, mapper: ResponseMapper) {
+        this.kind = 27
+        this.target = service
+        this.argument = mapper
+    }
+
+    constructor(target: L_2, argument: K_2) {
+        this.kind = 17
+        this.target = target
+        this.argument = argument
+    }
+
+    constructor(service: ShpockService, mapper: RoyalMailShippingMapper) {
+        this.kind = 28
+        this.target = service
+        this.argument = mapper
+    }
+
+    constructor(context: Context, target: PhoneNumberInput) {
+        this.kind = 11
+        this.target = context
+        this.argument = target
+    }
+
+    constructor(target: CriteoClient, slots: HashMap<*, *>, ids: HashMap<*, *>) {
+        this.kind = 9
+        this.target = target
+        this.argument = slots
+    }
+
+    /**
+     * Unlike most constructors, this one stores the owner in argument and the context in target.
+     */
+    constructor(owner: AppOfTheDayFragment, context: Context) {
+        this.kind = 18
+        this.argument = owner
+        this.target = context
+    }
+
+    /**
+     * The callbacks go in argument and the defining class name in target. defineMethod relies on
+     * exactly this layout.
+     */
+    constructor(callbacks: t_2, definingClass: String) {
+        this.kind = 4
+        this.argument = callbacks
+        this.target = definingClass
+    }
+
+    /**
+     * Delegates to the wrapped adapter that adapt also uses, so both report the same type.
+     */
+    override fun responseType(): Type {
+        return (target as CallAdapter<*, *>).responseType()
+    }
+
+    /**
+     * The branch is chosen by kind. Any kind without its own branch falls through to the last one,
+     * so its argument must be a SelectDataBottomSheet or the cast fails.
+     */
+    override fun accept(o: Any) {
+        when (kind) {
+            2 -> AvailableVouchersActivity.handleClick(argument as AvailableVouchersActivity)
+            3 -> {
+                val viewModel = (target as ManualVoucherActivity).viewModelLazy.value as ManualVoucherViewModel
+                val voucherCode = (argument as ActivityManualVoucherBinding).voucherCodeInput.editableText.toString()
+                val itemId = viewModel.itemId
+                val negotiated = viewModel.isNegotiated
+                val repository = viewModel.repository
+                // The checkout type sent with the voucher check depends on whether the price was
+                // negotiated.
+                val checkoutType = if (negotiated) "checkout_negotiated" else "checkout"
+                val subscribeOn = (repository.service as ShpockService)
+                    .checkVoucher(itemId, checkoutType, voucherCode, true, null, null)
+                    .map(RepositoryFunction(repository, 1))
+                    .subscribeOn((viewModel.schedulers as SchedulerProvider).background())
+                // Subscribe-time work comes before observeOn. The request runs on the background
+                // scheduler, and both result callbacks run on the main thread.
+                val subscribe = SingleDoOnSubscribe(subscribeOn, VoucherSubscribeConsumer(viewModel, 0))
+                val scheduler = AndroidSchedulers.mainThread()
+                val disposable = SingleObserveOn(subscribe, scheduler)
+                    .subscribe(ViewModelConsumer(viewModel, 16), VoucherErrorConsumer(viewModel, voucherCode, 0))
+                viewModel.compositeDisposable.b(disposable)
+            }
+            5 -> {
+                val error = o as Throwable
+                val viewModel = target as ChatViewModel
+                // The pending message is identified by the conversation id followed by "temporal".
+                val messageId = StringHelper.concat(viewModel.conversationId, "temporal")
+                val state = MessageState.ERROR
+                // The message list is reposted only when a message was actually updated. The error
+                // below is posted either way.
+                if (viewModel.updateMessageState(messageId, argument as String, state) != null) {
+                    viewModel.messages.postValue(Hd.v_2.W0(viewModel.currentMessages()))
+                }
+                viewModel.errors.postValue(ErrorConverter.toError(error))
+            }
+            6 -> {
+                val collectionOnlyView = argument as CollectionOnlyView
+                MaterialAlertDialogBuilder(collectionOnlyView.context, StyleIds.Elisa_AlertDialog)
+                    .setTitle(StringResources.collection_toggle_feature_not_ready_dialog_title)
+                    .setMessage(StringResources.collection_toggle_feature_not_ready_dialog_message)
+                    .setPositiveButton(StringResources.Got_it, DialogButtonListener(12)).show()
+                // The dialog does not block the callback, which still receives the switch's
+                // current checked state.
+                collectionOnlyView.onCheckedChange.invoke(
+                    (collectionOnlyView.binding.collectionSwitch as SwitchMaterial).isChecked
+                )
+            }
+            7 -> {
+                val onEditClick = (argument as DeliveryCostView).onEditClick
+                onEditClick?.invoke()
+            }
+            8 -> {
+                val deliveryView = argument as UnitValueSecureDeliveryView
+                val context = deliveryView.context
+                // The labels keep the order of options, so a row position in the dialog is a
+                // position in options.
+                val labels = deliveryView.options.map { it.label }
+                val adapter = ArrayAdapter(
+                    context, android.R.layout.simple_list_item_1,
+                    android.R.id.text1, labels
+                )
+                MaterialAlertDialogBuilder(deliveryView.context).setTitle(deliveryView.title)
+                    .setAdapter(adapter, DialogItemListener(deliveryView, 1))
+                    .setNegativeButton(StringResources.Cancel, null).show()
+            }
+            12 -> {
+                val holder = argument as ItemViewHolder
+                // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not
+                // bound to an adapter position. It is passed on as is.
+                holder.onItemClick.invoke(holder.bindingAdapterPosition)
+            }
+            16 -> {
+                val listener = (argument as SearchToolbar).listener
+                listener?.onBackClick()
+            }
+            20 -> (argument as WhyWeNeedLocationInfoBottomSheet).dismissAllowingStateLoss()
+            21 -> {
+                val viewModel = (argument as ZalsaLorAddressFragment).viewModel
+                // Any missing id or form field becomes an empty string, so a shipping request is
+                // always built, even from an incomplete form.
+                val itemId = viewModel.zalsaLorViewModel?.itemId ?: ""
+                val fields = viewModel.fields as Map<*, *>
+                val senderName = (fields["sender.name"] as FormField?)?.value as String? ?: ""
+                val companyName = (fields["sender.company_name"] as FormField?)?.value as String? ?: ""
+                val phone = (fields["sender.phone"] as FormField?)?.value as String? ?: ""
+                val email = (fields["sender.email"] as FormField?)?.value as String? ?: ""
+                val addressLine = (fields["sender.address.value"] as FormField?)?.value as String? ?: ""
+                val optionalLine = (fields["sender.address.optional_line"] as FormField?)?.value as String? ?: ""
+                val postcode = (fields["sender.address.postcode"] as FormField?)?.value as String? ?: ""
+                val city = (fields["sender.address.city"] as FormField?)?.value as String? ?: ""
+                val address = ZalsaLorAddress(addressLine, optionalLine, postcode, city)
+                val sender = ZalsaLorSender(senderName, companyName, phone, email, address)
+                val serviceId = viewModel.zalsaLorViewModel?.selectedService()?.id ?: ""
+                val weightShared = viewModel.zalsaLorViewModel
+                val weightRangeId: String?
+                if (weightShared != null) {
+                    // The weight range and the package format are both picked from the same parcel
+                    // component list. A missing list or selection gives an empty id.
+                    val value = weightShared.parcelComponents.value as Resource?
+                    val item = ZalsaLorViewModel.findSelectedItem(
+                        value?.data as List<*>?,
+                        ParcelComponentType.SelectData.WeightRange
+                    )
+                    weightRangeId = item?.id
+                } else {
+                    weightRangeId = null
+                }
+                val formatShared = viewModel.zalsaLorViewModel
+                val packageFormatId: String?
+                if (formatShared != null) {
+                    val value = formatShared.parcelComponents.value as Resource?
+                    val item = ZalsaLorViewModel.findSelectedItem(
+                        value?.data as List<*>?,
+                        ParcelComponentType.SelectData.PackageFormat
+                    )
+                    packageFormatId = item?.id
+                } else {
+                    packageFormatId = null
+                }
+                val shipping = ZalsaLorShipping(sender, serviceId, weightRangeId ?: "", packageFormatId ?: "")
+                val repository = viewModel.repository
+                val remoteShipping =
+                    (repository.mapper as RoyalMailShippingMapper).map(shipping) as RemoteZalsaLorShipping
+                val map = (repository.service as ShpockService).submitZalsaLorShipping(itemId, remoteShipping)
+                    .map(RepositoryFunctions.SHIPPING_RESPONSE)
+                val onSubscribe = AddressCallback(viewModel, 0)
+                val disposable = SingleDoOnSubscribe(map, onSubscribe)
+                    .subscribeOn((viewModel.schedulers as SchedulerProvider).background())
+                    .subscribe(RepositoryCallback(viewModel, 27), AddressCallback(viewModel, 1))
+                viewModel.compositeDisposable.b(disposable)
+            }
+            22 -> (argument as ZalsaLorServicesFragment).findNavController()
+                .navigate(NavigationIds.action_zalsaLorServicesFragment_to_zalsaLorAddressFragment)
+            23 -> {
+                val viewModel = (argument as ZalsaLorSummaryFragment).viewModel
+                val shared = viewModel.zalsaLorViewModel
+                // Without the shared view model, both ids are sent as empty strings.
+                val itemId = shared?.itemId ?: ""
+                val shippingId = shared?.shippingId ?: ""
+                val repository = viewModel.repository
+                val map = (repository.service as ShpockService).purchaseZalsaLorShipping(itemId, shippingId)
+                    .map(RepositoryCallback(repository, 16))
+                val onSubscribe = SummaryCallback(viewModel, 3)
+                val disposable = SingleDoOnSubscribe(map, onSubscribe)
+                    .subscribeOn((viewModel.schedulers as SchedulerProvider).background())
+                    .subscribe(SummaryResultCallback(viewModel, 4), SummaryCallback(viewModel, 4))
+                viewModel.compositeDisposable.b(disposable)
+            }
+            24 -> (argument as ZalsaLorWeightSizeFragment).findNavController()
+                .navigate(NavigationIds.action_zalsaLorWeightSizeFragment_to_zalsaLorServicesFragment)
+            else -> {
+                val sheet = argument as SelectDataBottomSheet
+                val viewModel = sheet.viewModelLazy.value as SelectDataViewModel
+                val selected = viewModel.selection.value as ParcelComponent?
+                if (selected != null) {
+                    val shared = viewModel.zalsaLorViewModel
+                    if (shared != null) {
+                        shared.selectedComponent.setValue(selected)
+                    }
+                }
+                sheet.dismiss()
+            }
+        }
+    }
+
+    /**
+     * A failed response raises its errors before the result is looked at. A successful response
+     * with a null result still ends in a generic unknown error. Each suggestion carries this
+     * object's argument string as its first field.
+     */
+    override fun apply(o: Any): Any {
+        val response = o as PeldarexResponse<*>
+        if (!response.isSuccess) {
+            ShpockErrors.raise(response.errors)
+        }
+        val result = response.result as List<*>?
+        if (result != null) {
+            return result.map { element ->
+                val suggestion = element as RemoteCarModelSuggestion
+                val display = suggestion.display ?: ""
+                val make = suggestion.make ?: ""
+                val model = suggestion.model ?: ""
+                Suggestion(argument as String, suggestion.makeId, suggestion.modelId, make, model, display)
+            }.toTypedArray()
+        }
+        val error = PeldarexError()
+        error.displayType = ErrorDisplay.Message
+        error.category = ErrorCategory.Unknown
+        error.message = "Unknown error"
+        // wrapOrThrow lets the error leave apply, which declares no checked exceptions.
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+    }
+
+    /**
+     * True when any entry in the chain is LOCAL, not just the first one.
+     */
+    override fun b(index: Int): Boolean {
+        return resolveNameParts(index).third
+    }
+
+    /**
+     * Packages are joined with '/' and classes with '.', e.g. packages [kotlin, collections] and
+     * classes [Map, Entry] give "kotlin/collections/Map.Entry". With no package the result is just
+     * "Map.Entry".
+     */
+    override fun c(index: Int): String {
+        val parts = resolveNameParts(index)
+        val packageNames = parts.first
+        val className = parts.second.joinToString(".")
+        return if (!packageNames.isEmpty()) packageNames.joinToString("/") + "/" + className else className
+    }
+
+    /**
+     * The callback runs before the parameters and return type are read, so it is what fills them
+     * in. The map key is the internal class name, a '.', then name(params)return. Defining the
+     * same signature again replaces the earlier entry.
+     */
+    fun defineMethod(token: String, returnType: String, callback: (q_2) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        val methods = (argument as t_2).b as MutableMap<String, Ae.o_2>
+        val method = q_2(this, token, returnType)
+        callback.invoke(method)
+        @Suppress("UNCHECKED_CAST")
+        val params = method.c as List<Pair<String, Ae.t_2>>
+        val paramTypes = params.map { it.first }
+        val returnDescriptor = method.d.first as String
+        val methodName = method.a
+        val jvmDescriptor = StringBuilder().append(methodName).append('(')
+            .append(paramTypes.joinToString("", transform = Be.s_2.a))
+            .append(')')
+            .append(
+                if (returnDescriptor.length > 1) {
+                    androidx.compose.foundation.text.selection.a_2.k(';', "L", returnDescriptor)
+                } else {
+                    returnDescriptor
+                }
+            )
+            .toString()
+        val internalName = target as String
+        val signature = internalName + "." + jvmDescriptor
+        val returnInfo = method.d.second as Ae.t_2
+        val paramInfos = params.map { it.second }
+        methods.put(signature, Ae.o_2(returnInfo, paramInfos, method.b))
+    }
+
+    fun isLoggedIn(): Boolean {
+        return argument == "logged_in"
+    }
+
+    fun isPending(): Boolean {
+        return argument == "pending"
+    }
+
+    override fun adapt(call: Call<Any>): Any {
+        @Suppress("UNCHECKED_CAST")
+        val single = (target as CallAdapter<Any, Any>).adapt(call) as Single<Any>
+        val onSuccess = t_2(this, 17)
+        val success = SingleDoOnSuccess(single, onSuccess)
+        return SingleResumeNext(success)
+    }
+
+    override fun getString(index: Int): String {
+        return (target as L_2).b.get(index) as String
+    }
+
+    /**
+     * Walks the parent chain through each entry's c index until it reaches -1, adding names at the
+     * front so the outermost name comes first. Each short name is read from the string table at
+     * the entry's d index. An entry with a null e throws.
+     */
+    fun resolveNameParts(start: Int): Triple<List<String>, List<String>, Boolean> {
+        val packageNames = LinkedList<String>()
+        val classNames = LinkedList<String>()
+        var local = false
+        var index = start
+        while (index != -1) {
+            val qualifiedName = (argument as K_2).b.get(index) as J_2
+            val shortName = (target as L_2).b.get(qualifiedName.d) as String
+            when (qualifiedName.e!!) {
+                I_2.CLASS -> classNames.addFirst(shortName)
+                I_2.PACKAGE -> packageNames.addFirst(shortName)
+                I_2.LOCAL -> {
+                    classNames.addFirst(shortName)
+                    local = true
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+            index = qualifiedName.c
+        }
+        return Triple(packageNames, classNames, local)
+    }
+
+    fun visitMethod(name: Ie.g, desc: String): A6.q_2 {
+        val methodName = name.b()
+        val signature = r(methodName + desc)
+        return A6.q_2(this, signature)
+    }
+
+    /**
+     * apply() writes in the background. A null argument removes the key, so the next read falls
+     * back to "logged_out".
+     */
+    @Synchronized
+    fun saveState() {
+        (target as SharedPreferences).edit().putString("state", argument as String?).apply()
+    }
+
+    override fun onAdManagerAdViewLoaded(adManagerAdView: AdManagerAdView) {
+        val responseInfo = adManagerAdView.responseInfo
+        responseInfo?.mediationAdapterClassName
+        adManagerAdView.setBackgroundResource(R.color.shp_main_color_black)
+        adManagerAdView.setTag("ad")
+        // The loaded ad view gets the black background, the "ad" tag and the event listener before
+        // the banner listener hears about it.
+        adManagerAdView.setAppEventListener(target as AppEventListener)
+        // The listener is held through a SoftReference. Once it has been collected, the load is
+        // not reported to anyone.
+        val listener = (argument as SoftReference<*>).get() as BannerAdListener?
+        listener?.onBannerAdLoaded(adManagerAdView)
+    }
+
+    /**
+     * The display URL is URL-encoded twice. For example, "a b" becomes "a+b" after the first pass
+     * and "a%2Bb" after the second.
+     */
+    override fun onResponse(bid: Bid?) {
+        val config = HashMap<String, Any?>()
+        (target as CriteoBidProvider).criteoInitializer.criteo().enrichAdObjectWithBid(config, bid)
+        val displayUrl = config["crt_displayUrl"] as String?
+        if (displayUrl != null) {
+            config["crt_displayUrl"] =
+                URLEncoder.encode(URLEncoder.encode(UrlHelper.normalize(displayUrl), "UTF-8"), "UTF-8")
+        }
+        val pairs = config.entries.map { Pair(it.key, it.value) }
+        @Suppress("UNCHECKED_CAST")
+        val continuation = argument as Continuation<List<Pair<String, Any?>>>
+        // Every key the bid added is passed on as a pair, including null values.
+        continuation.resumeWith(Result.success(pairs))
+    }
+
+    override fun q(classId: Ie.b_2): Ve.f? {
+        val resolver = argument as Be.g
+        resolver.c().c
+        val metadataVersion = He.f.g
+        // Returns null when no class is found for the id.
+        val kotlinClass = be.I_2.v(target as fc.a_2, classId, metadataVersion) ?: return null
+        qe.d_2.a(kotlinClass.a).equals(classId)
+        return resolver.f(kotlinClass)
+    }
+
+    companion object {
+        @JvmStatic
+        fun readAllBytes(inputStream: FileInputStream, bufSize: Int): ByteArray {
+            val buffer = ByteArrayOutputStream()
+            try {
+                // A size of zero or less falls back to a 4096-byte buffer.
+                val data = ByteArray(if (bufSize <= 0) 4096 else bufSize)
+                while (true) {
+                    val read = inputStream.read(data)
+                    if (read < 0) {
+                        break
+                    }
+                    buffer.write(data, 0, read)
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } finally {
+                try {
+                    inputStream.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+            return buffer.toByteArray()
+        }
+
+        @JvmStatic
+        fun writeBytesToFile(outputFile: File, content: ByteArray): Boolean {
+            return try {
+                BufferedOutputStream(FileOutputStream(outputFile)).use { stream ->
+                    stream.write(content)
+                    stream.flush()
+                }
+                true
+            } catch (e: Exception) {
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,447 @@
+package app.callbacks
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.contextaware.OnContextAvailableListener
+import app.accountsettings.AccountSettingsInjector
+import app.ads.AdHelper
+import app.billboard.BillboardInjector
+import app.carspecs.CarSpecsInjector
+import app.chooselocation.ChooseYourLocationInjector
+import app.core.AppConfig
+import app.coroutines.AppDispatchers
+import app.delivery.DeliveryOptionsProvider
+import app.deliveryoptions.DialogDeliveryOptionsInjector
+import app.di.ActivityComponentImpl
+import app.dialog.DialogInjector
+import app.emailconfirmation.EmailConfirmationInjector
+import app.emailsettings.EmailSettingsInjector
+import app.follow.FacebookFollowingInjector
+import app.follow.FollowersInjector
+import app.follow.FollowingInjector
+import app.interactor.AccountInteractor
+import app.mapper.JsonEntityMapper
+import app.mapper.ModelMapper
+import app.platform.ContextHelper
+import app.prefs.Preferences
+import app.profile.ProfileFormatter
+import app.zalsalor.ZalsaLorInjector
+import app.savedlocations.SavedLocationsInjector
+import app.shipping.BuyPostageLabelInjector
+import app.ralrivio.RalriVioInjector
+import app.subscription.SubscriptionInjector
+import app.tab.GappTabInjector
+import app.testing.HiltTestInjector
+import app.ui.ShpConnectFacebookAccountInjector
+import app.ui.ShpConnectGoogleAccountInjector
+import app.ui.ShpUserProfileInjector
+import app.ui.SingleFragmentInjector
+import app.usecase.CarSpecsUseCase
+import app.usecase.PostageUseCase
+import app.util.ScreenFactory
+import app.vouchers.AvailableVouchersInjector
+import app.vouchers.ManualVoucherInjector
+import com.google.gson.Gson
+import com.peldarex.android.PeldarexApplication
+import com.peldarex.android.account.Hilt_TermsConditionsActivity
+import com.peldarex.android.account.TermsConditionsActivity
+import com.peldarex.android.billboard.BillboardActivity
+import com.peldarex.android.billboard.Hilt_BillboardActivity
+import com.peldarex.android.core.common.test.Hilt_HiltTestActivity
+import com.peldarex.android.core.network.NetworkGsonFactory
+import com.peldarex.android.feature.buynow.voucher.AvailableVouchersActivity
+import com.peldarex.android.feature.buynow.voucher.Hilt_AvailableVouchersActivity
+import com.peldarex.android.feature.buynow.voucher.Hilt_ManualVoucherActivity
+import com.peldarex.android.feature.buynow.voucher.ManualVoucherActivity
+import com.peldarex.android.feature.dialog.DialogActivity
+import com.peldarex.android.feature.dialog.Hilt_DialogActivity
+import com.peldarex.android.feature.dialog.delivery.options.DialogDeliveryOptionsActivity
+import com.peldarex.android.feature.dialog.delivery.options.Hilt_DialogDeliveryOptionsActivity
+import com.peldarex.android.feature.dialog.delivery.zalsaLor.Hilt_ZalsaLorActivity
+import com.peldarex.android.feature.location.chooselocation.ChooseYourLocationActivity
+import com.peldarex.android.feature.location.chooselocation.Hilt_ChooseYourLocationActivity
+import com.peldarex.android.feature.location.savedlocations.Hilt_SavedLocationsActivity
+import com.peldarex.android.feature.location.savedlocations.SavedLocationsActivity
+import com.peldarex.android.item.carspecs.CarSpecsActivity
+import com.peldarex.android.item.carspecs.Hilt_CarSpecsActivity
+import com.peldarex.android.login.Hilt_EmailConfirmationActivity
+import com.peldarex.android.settings.email.Hilt_EmailSettingsActivity
+import com.peldarex.android.settings.follow.FacebookFollowingActivity
+import com.peldarex.android.settings.follow.FollowersActivity
+import com.peldarex.android.settings.follow.FollowingActivity
+import com.peldarex.android.settings.follow.Hilt_FacebookFollowingActivity
+import com.peldarex.android.settings.follow.Hilt_FollowersActivity
+import com.peldarex.android.settings.follow.Hilt_FollowingActivity
+import com.peldarex.android.shipping.BuyPostageLabelActivity
+import com.peldarex.android.shipping.Hilt_BuyPostageLabelActivity
+import com.peldarex.android.ralrivio.Hilt_RalriVioActivity
+import com.peldarex.android.ui.Hilt_ShpBasicActivity
+import com.peldarex.android.ui.Hilt_ShpBasicMenuActivity
+import com.peldarex.android.ui.Hilt_ShpBillboardActivity
+import com.peldarex.android.ui.Hilt_ShpConnectFacebookAccountActivity
+import com.peldarex.android.ui.Hilt_ShpConnectGoogleAccountActivity
+import com.peldarex.android.ui.Hilt_ShpUserProfileActivity
+import com.peldarex.android.ui.Hilt_SingleFragmentActivity
+import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
+import com.peldarex.android.ui.ShpConnectGoogleAccountActivity
+import com.peldarex.android.ui.ShpUserProfileActivity
+import com.peldarex.android.ui.search.search.Hilt_ShpSearchActivity
+import com.peldarex.android.ui.settings.AccountSettingsActivity
+import com.peldarex.android.ui.settings.Hilt_AccountSettingsActivity
+import com.peldarex.android.ui.subscription.Hilt_SubscriptionActivity
+import com.peldarex.android.ui.subscription.SubscriptionActivity
+import com.peldarex.android.ui.tab.GappTabActivity
+import com.peldarex.android.ui.tab.Hilt_GappTabActivity
+import com.peldarex.android.ui.tab.Hilt_MainActivity
+import dagger.internal.Preconditions
+
+/** Runs member injection, once, for the activity selected by [injectorId] when its context becomes available. */
+class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : OnContextAvailableListener {
+
+    /**
+     * Each branch casts the activity to one fixed class, so injectorId must match the activity
+     * this listener was registered for. A mismatch throws ClassCastException on the first context
+     * callback.
+     */
+    override fun onContextAvailable(context: Context) {
+        when (injectorId) {
+            0 -> {
+                val hiltActivity = activity as Hilt_TermsConditionsActivity
+                // The flag is set before any field is assigned, so a second callback for the same
+                // activity does nothing. If a provider throws partway through, the flag stays true
+                // and a later call never fills the remaining fields.
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    // Both casts of the component must succeed. The shared providers are reached
+                    // through the singleton component of ActivityComponentImpl.
+                    val injector = hiltActivity.generatedComponent() as TermsConditionsInjector
+                    val target = hiltActivity as TermsConditionsActivity
+                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    target.termsRepository = singleton.termsRepositoryProvider.get()
+                    target.authManager = singleton.authManagerProvider.get()
+                }
+            }
+            1 -> {
+                val hiltActivity = activity as Hilt_AvailableVouchersActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    // The cast result is not kept, but the cast still throws if the component is
+                    // of another type.
+                    hiltActivity.generatedComponent() as AvailableVouchersInjector
+                    val target = hiltActivity as AvailableVouchersActivity
+                    // A new ScreenFactory is built on each injection rather than taken from the
+                    // component.
+                    target.screenFactory = ScreenFactory(15)
+                }
+            }
+            2 -> {
+                val hiltActivity = activity as Hilt_ManualVoucherActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    hiltActivity.generatedComponent() as ManualVoucherInjector
+                    val target = hiltActivity as ManualVoucherActivity
+                    target.screenFactory = ScreenFactory(15)
+                }
+            }
+            3 -> {
+                val hiltActivity = activity as Hilt_EmailSettingsActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    // For this activity only the type check and the injected flag apply; no fields
+                    // are set.
+                    hiltActivity.generatedComponent() as EmailSettingsInjector
+                }
+            }
+            4 -> {
+                val hiltActivity = activity as Hilt_DialogActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as DialogInjector
+                    val target = hiltActivity as DialogActivity
+                    val component = injector as ActivityComponentImpl
+                    // The application id is a fixed literal, not read from the context. It stays
+                    // the same whatever package the activity runs under.
+                    target.applicationId = "com.peldarex.android"
+                    val singleton = component.singletonComponent
+                    target.navigator = singleton.navigatorProvider.get()
+                    target.tracker = singleton.trackerProvider.get()
+                    singleton.adManagerProvider.get()
+                    target.adHelper = AdHelper(21)
+                    target.dialogHandler = singleton.dialogHandler()
+                    target.userStore = singleton.userStoreProvider.get()
+                    val modelMapper = ModelMapper(11)
+                    // Each injection creates its own Gson through NetworkGsonFactory. The entity
+                    // mapper keeps that instance together with a fresh ModelMapper.
+                    val gson: Gson = NetworkGsonFactory.create()
+                    target.entityMapper = JsonEntityMapper(modelMapper, gson)
+                    target.screenFactory = ScreenFactory(12)
+                }
+            }
+            5 -> {
+                val hiltActivity = activity as Hilt_CarSpecsActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as CarSpecsInjector
+                    val target = hiltActivity as CarSpecsActivity
+                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    val itemRepository = singleton.itemRepositoryProvider.get()
+                    // The use case is built per activity but wraps the shared item repository from
+                    // the singleton component.
+                    target.carSpecsUseCase = CarSpecsUseCase(itemRepository, 0)
+                    target.navigator = singleton.navigatorProvider.get()
+                }
+            }
+            6 -> {
+                // Indices 6 to 8 fill the same two fields, session manager and user store, on
+                // three different activity classes.
+                val hiltActivity = activity as Hilt_FacebookFollowingActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as FacebookFollowingInjector
+                    val target = hiltActivity as FacebookFollowingActivity
+                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    target.sessionManager = singleton.sessionManagerProvider.get()
+                    target.userStore = singleton.userStoreProvider.get()
+                }
+            }
+            7 -> {
+                val hiltActivity = activity as Hilt_FollowersActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as FollowersInjector
+                    val target = hiltActivity as FollowersActivity
+                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    target.sessionManager = singleton.sessionManagerProvider.get()
+                    target.userStore = singleton.userStoreProvider.get()
+                }
+            }
+            8 -> {
+                val hiltActivity = activity as Hilt_FollowingActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as FollowingInjector
+                    val target = hiltActivity as FollowingActivity
+                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    target.sessionManager = singleton.sessionManagerProvider.get()
+                    target.userStore = singleton.userStoreProvider.get()
+                }
+            }
+            // Delegates to the activity's own inject(). No injected check is made here for this
+            // index, nor for 19 and 21 to 23.
+            9 -> (activity as Hilt_ShpSearchActivity).inject()
+            10 -> {
+                val hiltActivity = activity as Hilt_DialogDeliveryOptionsActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    hiltActivity.generatedComponent() as DialogDeliveryOptionsInjector
+                    val target = hiltActivity as DialogDeliveryOptionsActivity
+                    // The delivery options provider is constructed directly, without any
+                    // dependency from the component.
+                    target.deliveryOptionsProvider = DeliveryOptionsProvider(3)
+                }
+            }
+            11 -> {
+                val hiltActivity = activity as Hilt_ZalsaLorActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as ZalsaLorInjector
+                    (injector as ActivityComponentImpl).singletonComponent.trackerProvider.get()
+                }
+            }
+            12 -> {
+                val hiltActivity = activity as Hilt_BuyPostageLabelActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as BuyPostageLabelInjector
+                    val target = hiltActivity as BuyPostageLabelActivity
+                    val itemRepository = (injector as ActivityComponentImpl).singletonComponent.itemRepositoryProvider.get()
+                    target.postageUseCase = PostageUseCase(itemRepository, 0)
+                }
+            }
+            13 -> {
+                val hiltActivity = activity as Hilt_RalriVioActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    hiltActivity.generatedComponent() as RalriVioInjector
+                }
+            }
+            14 -> {
+                val hiltActivity = activity as Hilt_ChooseYourLocationActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as ChooseYourLocationInjector
+                    (hiltActivity as ChooseYourLocationActivity).tracker =
+                        (injector as ActivityComponentImpl).singletonComponent.trackerProvider.get()
+                }
+            }
+            15 -> {
+                val hiltActivity = activity as Hilt_AccountSettingsActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as AccountSettingsInjector
+                    val target = hiltActivity as AccountSettingsActivity
+                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    target.tracker = singleton.trackerProvider.get()
+                    target.settingsRepository = singleton.settingsRepositoryProvider.get()
+                }
+            }
+            16 -> {
+                // Test activity: only the type check and the injected flag apply.
+                val hiltActivity = activity as Hilt_HiltTestActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    hiltActivity.generatedComponent() as HiltTestInjector
+                }
+            }
+            17 -> {
+                val hiltActivity = activity as Hilt_SubscriptionActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as SubscriptionInjector
+                    val target = hiltActivity as SubscriptionActivity
+                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    singleton.trackerProvider.get()
+                    target.screenFactory = ScreenFactory(15)
+                    target.billingRepository = singleton.billingRepositoryProvider.get()
+                }
+            }
+            18 -> {
+                val hiltActivity = activity as Hilt_GappTabActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as GappTabInjector
+                    (hiltActivity as GappTabActivity).tabController =
+                        (injector as ActivityComponentImpl).singletonComponent.tabControllerProvider.get()
+                }
+            }
+            19 -> (activity as Hilt_MainActivity).inject()
+            20 -> {
+                val hiltActivity = activity as Hilt_EmailConfirmationActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    hiltActivity.generatedComponent() as EmailConfirmationInjector
+                }
+            }
+            21 -> (activity as Hilt_ShpBasicActivity).inject()
+            22 -> (activity as Hilt_ShpBasicMenuActivity).inject()
+            23 -> (activity as Hilt_ShpBillboardActivity).inject()
+            24 -> {
+                val hiltActivity = activity as Hilt_ShpConnectFacebookAccountActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as ShpConnectFacebookAccountInjector
+                    val target = hiltActivity as ShpConnectFacebookAccountActivity
+                    val component = injector as ActivityComponentImpl
+                    target.preferences = Preferences.instance()
+                    val ioDispatcher = AppDispatchers.io
+                    // checkNotNullFromProvides throws NullPointerException if the io dispatcher is
+                    // null. The failure then surfaces here, during injection, rather than when the
+                    // interactor first dispatches work.
+                    Preconditions.checkNotNullFromProvides(ioDispatcher)
+                    val singleton = component.singletonComponent
+                    val accountRepository = singleton.accountRepositoryProvider.get()
+                    // Each activity gets its own AccountInteractor. It runs on the io dispatcher
+                    // over the shared account repository.
+                    target.accountInteractor = AccountInteractor(ioDispatcher, accountRepository, 10)
+                    target.sessionManager = singleton.sessionManagerProvider.get()
+                    target.loginManager = singleton.loginManagerProvider.get()
+                    target.callbackManager = singleton.callbackManagerProvider.get()
+                    val appContext = singleton.applicationContextModule.applicationContext
+                    // The application context is checked for null before ContextHelper keeps it.
+                    // Only the application context is passed in, never the activity.
+                    Preconditions.checkNotNullFromProvides(appContext)
+                    target.contextHelper = ContextHelper(appContext, 3)
+                }
+            }
+            25 -> {
+                val hiltActivity = activity as Hilt_ShpConnectGoogleAccountActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as ShpConnectGoogleAccountInjector
+                    val target = hiltActivity as ShpConnectGoogleAccountActivity
+                    val component = injector as ActivityComponentImpl
+                    target.preferences = Preferences.instance()
+                    val singleton = component.singletonComponent
+                    target.loginManager = singleton.loginManagerProvider.get()
+                    val ioDispatcher = AppDispatchers.io
+                    // Same null check on the io dispatcher as in branch 24, done before the
+                    // interactor is built.
+                    Preconditions.checkNotNullFromProvides(ioDispatcher)
+                    val accountRepository = singleton.accountRepositoryProvider.get()
+                    target.accountInteractor = AccountInteractor(ioDispatcher, accountRepository, 10)
+                    target.accountLinker = singleton.accountLinkerProvider.get()
+                    target.sessionManager = singleton.sessionManagerProvider.get()
+                    // The sign-in handler comes from the activity-level component, not from the
+                    // singleton one.
+                    target.googleSignInHandler = component.newGoogleSignInHandler()
+                }
+            }
+            26 -> {
+                val hiltActivity = activity as Hilt_ShpUserProfileActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as ShpUserProfileInjector
+                    val target = hiltActivity as ShpUserProfileActivity
+                    val component = injector as ActivityComponentImpl
+                    target.preferences = Preferences.instance()
+                    val singleton = component.singletonComponent
+                    target.trackingSession = singleton.trackingSessionProvider.get()
+                    target.adManager = singleton.adManagerProvider.get()
+                    // The provider itself is stored, not an instance. The activity obtains the
+                    // service each time it calls get() on the singleton's provider.
+                    target.userProfileServiceProvider = singleton.userProfileServiceProvider
+                    // The profile helper is built by the activity-level component. The remaining
+                    // services come from the singleton component.
+                    target.profileHelper = component.newProfileHelper()
+                    target.sessionManager = singleton.sessionManagerProvider.get()
+                    target.modelMapper = ModelMapper(21)
+                    target.profileFormatter = ProfileFormatter(10)
+                    singleton.loginManagerProvider.get()
+                    val appContext = singleton.applicationContextModule.applicationContext
+                    Preconditions.checkNotNullFromProvides(appContext)
+                    // Throws ClassCastException if the application context is not the app's own
+                    // application class, for example under a test application.
+                    target.peldarexApplication = appContext as PeldarexApplication
+                    target.callbackManager = singleton.callbackManagerProvider.get()
+                }
+            }
+            27 -> {
+                val hiltActivity = activity as Hilt_SingleFragmentActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    hiltActivity.generatedComponent() as SingleFragmentInjector
+                }
+            }
+            28 -> {
+                val hiltActivity = activity as Hilt_SavedLocationsActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as SavedLocationsInjector
+                    (hiltActivity as SavedLocationsActivity).tracker =
+                        (injector as ActivityComponentImpl).singletonComponent.trackerProvider.get()
+                }
+            }
+            else -> {
+                // Catch-all branch: any id not matched above, including negative ones and ids
+                // above 28, is treated as the billboard activity. The cast fails if the activity
+                // is not one.
+                val hiltActivity = activity as Hilt_BillboardActivity
+                if (!hiltActivity.injected) {
+                    hiltActivity.injected = true
+                    val injector = hiltActivity.generatedComponent() as BillboardInjector
+                    val target = hiltActivity as BillboardActivity
+                    val component = injector as ActivityComponentImpl
+                    // The config is read once here. The field keeps whatever current() returned at
+                    // injection time.
+                    target.appConfig = AppConfig.shared.current()
+                    // The billboard helper is built by the activity-level component, while the
+                    // navigator and campaign repository come from the singleton component.
+                    target.billboardHelper = component.newBillboardHelper()
+                    val singleton = component.singletonComponent
+                    target.navigator = singleton.navigatorProvider.get()
+                    target.campaignRepository = singleton.campaignRepositoryProvider.get()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.callbacks
+
+import android.content.DialogInterface
+import com.adyen.checkout.dropin.internal.ui.ActionComponentDialogFragment
+import com.adyen.checkout.dropin.internal.ui.DropInActivity
+import com.adyen.threeds2.internal.nextFloat
+import com.peldarex.android.account.TermsConditionsActivity
+import com.peldarex.android.feature.usersupport.restriction.email.RestrictedAccountEmailActivity
+import com.peldarex.android.paypal.PayPalCheckoutActivity
+import app.payment.dropin.A_2
+
+/**
+ * The type of target must match kind. A mismatch throws ClassCastException only when the dialog is
+ * dismissed, not when the listener is built.
+ */
+class DialogDismissListener(val target: Any, val kind: Int) : DialogInterface.OnDismissListener {
+    /**
+     * Kinds 0 to 2 finish the host activity, so closing the dialog by any path also closes that
+     * screen.
+     */
+    override fun onDismiss(dialog: DialogInterface?) {
+        when (kind) {
+            0 -> {
+                val value = TermsConditionsActivity.DEFAULT_FLAG
+                (target as TermsConditionsActivity).finish()
+            }
+
+            1 -> {
+                val value = PayPalCheckoutActivity.requestCode
+                (target as PayPalCheckoutActivity).finish()
+            }
+
+            2 -> {
+                val value = RestrictedAccountEmailActivity.DEFAULT_CODE
+                (target as RestrictedAccountEmailActivity).finish()
+            }
+
+            3 -> {
+                nextFloat.a(target as nextFloat, dialog)
+            }
+
+            4 -> {
+                val fragment = target as ActionComponentDialogFragment
+                val companion = ActionComponentDialogFragment.j_2
+                val level = Y0.a_2.DEBUG
+                val loggerCompanion = Y0.c_2.u
+                // Debug log with a tag derived from the fragment's class name
+                if (Y0.b_2.b.c(level)) {
+                    val className = ActionComponentDialogFragment::class.java.name
+                    val namePart = lf.k_2.N0(className, '$')
+                    val shortName = lf.k_2.M0('.', namePart, namePart)
+                    // Falls back to the full class name when the short name is empty.
+                    val tag = "CO." + (if (shortName.length != 0) lf.k_2.C0(shortName, "Kt") else className)
+                    Y0.b_2.b.b(level, tag, "Permission android.permission.WRITE_EXTERNAL_STORAGE requested", null)
+                }
+                // The permission request runs whether or not debug logging is enabled.
+                fragment.i.launch(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
+            }
+
+            else -> {
+                // Every kind above 4, and any negative kind, expects target to be A_2.
+                val value = DropInActivity.j_2
+                (target as A_2).invoke()
+            }
+        }
+    }
+}

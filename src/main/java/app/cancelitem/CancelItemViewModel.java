@@ -1,0 +1,27 @@
+package app.cancelitem;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Inject;
+
+public final class CancelItemViewModel extends ViewModel {
+    public final MutableLiveData mutableMessage = new MutableLiveData<>();
+    public final MutableLiveData mutableError = new MutableLiveData<>();
+    /**
+     * error and message are the same objects as mutableError and mutableMessage, assigned in the
+     * constructor.
+     */
+    public final MutableLiveData error;
+    public final MutableLiveData message;
+    /**
+     * text starts empty, not null.
+     */
+    public String text = "";
+
+    @Inject
+    public CancelItemViewModel() {
+        this.message = this.mutableMessage;
+        this.error = this.mutableError;
+    }
+}

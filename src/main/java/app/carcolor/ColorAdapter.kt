@@ -1,0 +1,70 @@
+package app.carcolor
+
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.resources5.ColorIds
+import app.resources5.LayoutResources
+import com.peldarex.android.core.common.color.CarColor
+import disposal.disposeWith
+import inflation.inflate
+import java.util.concurrent.TimeUnit
+import numbers.NumberUtils
+import reflect.proxy.RxViews
+
+/**
+ * selectedColor is a var so the selection can be replaced and the list rebound.
+ */
+class ColorAdapter(
+    val items: ArrayList<CarColor>, var selectedColor: CarColor?, val onClick: ColorSelectionHandler
+) : RecyclerView.Adapter<ColorViewHolder>() {
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
+        val item = items[position]
+        // Read once so every check in this bind sees the same selection.
+        val selectedColor = selectedColor
+        (holder.binding.content as CheckedTextView).run {
+            // Matched by id. With no selection, no row is checked.
+            isChecked = item.id == selectedColor?.id
+            setTextColor(
+                ContextCompat.getColor(
+                    holder.binding.root.context,
+                    if (isChecked) {
+                        ColorIds.going_green
+                    } else {
+                        android.R.color.black
+                    }
+                )
+            )
+
+            text = resources.getText(item.nameRes)
+
+            // Only the top drawable is set. The zeros clear start, end and bottom.
+            setCompoundDrawablesRelativeWithIntrinsicBounds(
+                0, NumberUtils.intValue(CarColorOptions.COLOR_OPTIONS[item]), 0, 0
+
+            )
+
+            // Each bind adds a new subscription. It is tied to the context's lifecycle only when
+            // the context is a LifecycleOwner; otherwise null is passed.
+            RxViews.clicks(this).h(2000, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    holder.onClick(item)
+                }.disposeWith(context as? LifecycleOwner?)
+
+        }
+    }
+
+    /**
+     * Every holder shares the adapter's single handler.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
+        return ColorViewHolder(
+            inflate(LayoutResources.view_color_picker_color, parent), onClick
+        )
+    }
+}

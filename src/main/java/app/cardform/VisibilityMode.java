@@ -1,0 +1,14 @@
+package app.cardform;
+
+import enums.EnumEntries;
+
+/**
+ * Field visibility modes: always shown, hidden first, or always hidden.
+ */
+public enum VisibilityMode {
+    ALWAYS_SHOW,
+    HIDE_FIRST,
+    ALWAYS_HIDE;
+
+    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+}

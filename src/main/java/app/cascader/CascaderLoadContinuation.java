@@ -1,0 +1,24 @@
+package app.cascader;
+
+public final class CascaderLoadContinuation extends Md.c_2 {
+    public CascaderRepositoryImpl pendingRepository;
+    public String cacheKey;
+    public final CascaderRepositoryImpl repository;
+    public int label;
+    public Object result;
+
+
+    public CascaderLoadContinuation(final CascaderRepositoryImpl repository, final Md.c_2 c) {
+        super(c);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets label's top bit before re-entering; the key argument is null, so cacheKey above
+        // carries it.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getItemForKey(null, this);
+    }
+}

@@ -1,0 +1,110 @@
+package app.cascader
+
+import com.peldarex.android.core.common.entity.cascader.Cascader
+import com.peldarex.android.core.common.entity.cascader.CascaderType
+import kotlinx.coroutines.withContext
+import uf.e_2
+
+class CascaderRepositoryImpl(
+    private val dispatcher: e_2,
+    private val localDataSource: CascaderRepository,
+    private val remoteDataSource: app.account.CascaderRepository,
+) : CascaderRepository2 {
+
+    // Fetches the latest cascader and stores it locally when one is returned
+    suspend fun refreshCascader() {
+        // A null remote cache key ends the refresh with nothing fetched or stored.
+        val cacheKey = withContext(dispatcher) {
+            remoteDataSource.fetchRemoteCacheKey()
+        } ?: return
+
+        val cacheAndCascaderPair = withContext(dispatcher) {
+            remoteDataSource.fetchRemoteCascader(cacheKey)
+        }
+
+        // A response without a cascader leaves the stored copy untouched.
+        val cascader = cacheAndCascaderPair.second ?: return
+
+        localDataSource.saveCascader(cacheAndCascaderPair.first, cascader)
+    }
+
+    suspend fun getCascaderForType(
+        entryKey: String,
+        cascaderType: CascaderType,
+    ): Cascader? {
+        // Null when no row is stored or it has no JSON.
+        val cascader = fetchLocalCascader()
+        return cascader?.let { findChildCascader(entryKey, it, false, cascaderType) }
+    }
+
+    suspend fun getItemForKey(key: String): Cascader.Item? {
+        val cascader = fetchLocalCascader()
+        return cascader?.let { findItemByKey(key, it) }
+    }
+
+    private suspend fun fetchLocalCascader(): Cascader? {
+        return withContext(localDataSource.dispatcher) {
+            localDataSource.dao.findById(cacheKey(localDataSource))?.cascaderJson?.let {
+                localDataSource.gson.fromJson<Cascader>(
+                    it,
+                    CascaderTypeToken().type,
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns the child of an exact key match, otherwise descends into the first item whose key
+     * prefixes the key, otherwise this node. A null key matches only items whose key is null.
+     */
+    private fun findChildCascader(
+        key: String?,
+        cascader: Cascader,
+        recursive: Boolean,
+        cascaderType: CascaderType,
+    ): Cascader {
+        // Only on nested FilterableCategories levels is the first entry left out of prefix
+        // matching; exact matching below still sees it.
+        val list = if (recursive && cascaderType == CascaderType.FilterableCategories) {
+            cascader.list.subList(1, cascader.list.size)
+        } else {
+            cascader.list
+        }
+
+        val item = cascader.list.firstOrNull { it.key == key }
+
+        item?.child?.let { // check if direct node exists
+            return it
+        }
+
+        // otherwise search the tree
+        val matchingParent = list.firstOrNull { key?.startsWith(it.key) ?: false }
+
+        matchingParent?.child?.let {
+            return findChildCascader(key, it, true, cascaderType)
+        }
+
+        // didn't find a match, return the original node
+        return cascader
+    }
+
+    /**
+     * Exact match on this level, else recurse into the first prefix item's child, e.g. "123" goes
+     * through "1" to find "123". The nested level returns emptyItem on a miss, so other prefix
+     * siblings are never tried.
+     */
+    private fun findItemByKey(key: String, cascader: Cascader): Cascader.Item? {
+        cascader.list.firstOrNull { it.key == key }?.let {
+            return it
+        }
+
+        // if we don't have an exact match, look for the closest match in the cascader tree
+        cascader.list.firstOrNull { key.startsWith(it.key) }?.child?.let {
+            findItemByKey(key, it)?.let {
+                return it
+            }
+        }
+
+        return Cascader.Item.emptyItem
+    }
+}

@@ -1,0 +1,54 @@
+package app.checkout
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Turns an error into a view state that carries the first extracted message. All kinds behave the
+ * same.
+ */
+class ActionErrorConsumer(
+    val viewModel: PaymentViewModel,
+    val kind: Int
+) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        when (kind) {
+            0 -> {
+                val errors = h1.f.v(throwable)
+                // With no extracted errors or a null message, an empty message is posted, so a
+                // view state is always emitted.
+                val msg = errors.firstOrNull()?.message ?: ""
+                // postValue is used because errors arrive on the IO thread; LiveData delivers the
+                // value on the main thread.
+                viewModel.viewStateSource.postValue(
+                    h1.n_2(
+                        null,
+                        msg,
+                        false
+                    )
+                )
+            }
+            1 -> {
+                val errors2 = h1.f.v(throwable)
+                val msg2 = errors2.firstOrNull()?.message ?: ""
+                viewModel.viewStateSource.postValue(
+                    h1.n_2(
+                        null,
+                        msg2,
+                        false
+                    )
+                )
+            }
+            else -> {
+                val errors3 = h1.f.v(throwable)
+                val msg3 = errors3.firstOrNull()?.message ?: ""
+                viewModel.viewStateSource.postValue(
+                    h1.n_2(
+                        null,
+                        msg3,
+                        false
+                    )
+                )
+            }
+        }
+    }
+}

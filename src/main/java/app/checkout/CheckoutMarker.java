@@ -1,0 +1,6 @@
+package app.checkout;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface CheckoutMarker {}

@@ -1,0 +1,164 @@
+package app.checkout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import app.compat.ViewUtils
+import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.components.core.CheckoutConfiguration
+import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+import com.adyen.checkout.core.exception.CheckoutException
+import com.peldarex.android.core.common.entity.Address
+import com.peldarex.android.core.common.entity.PaymentData
+import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
+import io.reactivex.rxjava3.functions.Consumer
+import java.util.Locale
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * Runs one checkout step per emission: step 0 prepares the delivery address, and any other step
+ * starts payment.
+ */
+class CheckoutStepConsumer(
+    layout: ConstraintLayout,
+    val activity: CheckoutActivity,
+    val step: Int
+) : Consumer<Unit> {
+
+    override fun accept(everything: Unit) {
+        when (step) {
+            0 -> {
+                val vm = activity.viewModel
+                // Without a default address, an empty UK address is used instead.
+                var address = vm.checkoutData.value?.defaultAddress
+                if (address == null) {
+                    address = Address.emptyUKAddress()
+                }
+                // If either country field is empty, both are reset to GB so they match. The
+                // display name is in the device's default language.
+                if (address.country.isEmpty() || address.countryCode.isEmpty()) {
+                    address.countryCode = "GB"
+                    address.country = Locale("", "GB").displayCountry
+                }
+                // A missing name or e-mail is filled in from the account in the background.
+                // Otherwise the address is posted right away.
+                if (address.name.isEmpty() || address.email.isEmpty()) {
+                    vm.viewModelScope.launch(block = LoadAccountAddressCoroutine(vm, address))
+                } else {
+                    vm.loadingData.postValue(address)
+                }
+            }
+            else -> {
+                val vm2 = activity.viewModel
+                // A null address text counts as empty here (`!= false`), so the sheet is dismissed
+                // instead of paying.
+                if (vm2.addressText.value?.isEmpty() != false) {
+                    vm2.dismissData.postValue(vm2.lastSource)
+                } else {
+                    // The pay button is disabled before anything below can throw, so it stays
+                    // disabled if the launch is aborted.
+                    activity.binding.payButton.setEnabled(false)
+                    val itemId = vm2.itemId
+                    val voucherSourceName = vm2.voucherSourceName
+                    val currentCheckoutData = vm2.checkoutData
+                    // A missing address id is sent as an empty string.
+                    var addressId = currentCheckoutData.value?.defaultAddress?.id
+                    if (addressId == null) {
+                        addressId = ""
+                    }
+                    val appliedVoucherCode = currentCheckoutData.value?.appliedVoucherCode
+                    val checksum = currentCheckoutData.value?.checksum ?: ""
+                    val negotiated = vm2.negotiated
+                    val trackingSource = vm2.shubiProps.trackingSource
+                    val currency = vm2.currency
+                    val sharedProvider = vm2.resolved
+                    val shubiProps = vm2.shubiProps
+                    val paymentData =
+                        PaymentData(
+                            itemId,
+                            voucherSourceName,
+                            addressId,
+                            appliedVoucherCode,
+                            checksum,
+                            negotiated,
+                            trackingSource,
+                            currency,
+                            sharedProvider,
+                            shubiProps = shubiProps
+                        )
+                    // The payment data is stored before launch so that later verification steps
+                    // read this item, address and checksum.
+                    vm2.paymentDataStorage.paymentData = paymentData
+                    val clientKey = vm2.checkoutLive.value?.adyen?.clientKey ?: ""
+                    val amount = Amount()
+                    amount.currency = currentCheckoutData.value?.currency ?: ""
+                    amount.value = ViewUtils.unboxLong(currentCheckoutData.value?.paymentAmount)
+                    val environment = vm2.environment
+                    val stateHandler = CheckoutStateHandler(activity, 1)
+                    val config = CheckoutConfiguration(
+                        environment, clientKey, null, amount, null, stateHandler
+                    )
+                    val launcher = activity.permissionLauncher
+                    val adyenPayload = vm2.checkoutLive.value?.adyen?.adyenPaymentMethods
+                    // A missing payload gives an empty methods response. A payload that is not
+                    // valid JSON throws from JSONObject.
+                    var methodsResponse =
+                        adyenPayload?.let { JSONObject(it) }?.let {
+                            PaymentMethodsApiResponse.SERIALIZER.deserialize(it)
+                        }
+                    if (methodsResponse == null) {
+                        methodsResponse = PaymentMethodsApiResponse()
+                    }
+                    val debugLevel = Y0.a_2.DEBUG
+                    val logMsg = "startPayment with payment methods"
+                    if (Y0.b_2.b.c(debugLevel)) {
+                        // Log tag: "CO." followed by the simple name of the logging class
+                        val className = h1.f::class.java.name
+                        val outerName = lf.k_2.N0(className, '$')
+                        val simpleName = lf.k_2.M0('.', outerName, outerName)
+                        val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                        Y0.b_2.b.b(debugLevel, tag, logMsg, null)
+                    }
+                    val request = m1.l_2(config, methodsResponse)
+                    val shopperLocale = config.shopperLocale
+                    val activityContext = activity
+                    val appFlags = activityContext.applicationInfo.flags
+                    // Debuggable builds log at DEBUG level, all others not at all
+                    val logLevel = if ((appFlags and 2) != 0) debugLevel else Y0.a_2.NONE
+                    Y0.b_2.b.b = logLevel
+                    val verboseLevel = Y0.a_2.VERBOSE
+                    if (Y0.b_2.b.c(verboseLevel)) {
+                        val className = n1.a_2::class.java.name
+                        val outerName = lf.k_2.N0(className, '$')
+                        val simpleName = lf.k_2.M0('.', outerName, outerName)
+                        val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                        Y0.b_2.b.b(verboseLevel, tag, "setShopperLocale: $shopperLocale", null)
+                    }
+                    // An invalid locale throws CheckoutException here, before the preference is
+                    // written and before the launcher runs.
+                    val localeTag = if (shopperLocale != null) {
+                        if (!c1.b_2.a(shopperLocale)) {
+                            throw CheckoutException("Invalid shopper locale: $shopperLocale.", null)
+                        } else {
+                            shopperLocale.toLanguageTag()
+                        }
+                    } else {
+                        null
+                    }
+                    if (Y0.b_2.b.c(debugLevel)) {
+                        val className = n1.a_2::class.java.name
+                        val outerName = lf.k_2.N0(className, '$')
+                        val simpleName = lf.k_2.M0('.', outerName, outerName)
+                        val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                        Y0.b_2.b.b(debugLevel, tag, "Storing shopper locale tag: $localeTag", null)
+                    }
+                    val prefs = activityContext.getSharedPreferences("drop-in-shared-prefs", 0)
+                    // Storing a null tag removes the key, so a previous locale is not reused.
+                    // apply() writes asynchronously.
+                    prefs.edit().putString("drop-in-locale", localeTag).apply()
+                    launcher.launch(request)
+                }
+            }
+        }
+    }
+}

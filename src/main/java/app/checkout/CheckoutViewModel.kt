@@ -1,0 +1,145 @@
+package app.checkout
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.account.AccountRepository
+import app.collections.CollectionUtils
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
+import app.compat.ViewUtils2
+import app.discover4.DiscoverRepository
+import app.dispatch.CheckoutResponseHandler
+import app.dispatch.MultiTaskHandler
+import app.inbox.EventDispatcher
+import app.livedata.events.LoadState
+import app.livedata.events.SingleLiveEvent
+import app.livedata.events.StatusResult
+import app.network.api.PeldarexApi2
+import app.resources5.MediaUrlProvider
+import app.text.StringUtils
+import com.adyen.checkout.core.Environment
+import com.peldarex.android.core.common.entity.Address
+import com.peldarex.android.core.common.entity.Checkout
+import com.peldarex.android.core.common.entity.ShubiPropsDTO
+import com.peldarex.android.core.common.entity.VoucherSource
+import com.peldarex.android.core.common.error.PeldarexError
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+
+/**
+ * Keeps checkout screen state. Request results come back through CheckoutConsumer and
+ * CheckoutSourceConsumer, which write into these fields.
+ */
+class CheckoutViewModel(
+    val environment: Environment,
+    val checkoutRepository: MultiTaskHandler,
+    val schedulerProvider: SchedulerProvider,
+    val tracker: EventDispatcher,
+    val accountRepository: AccountRepository,
+    val config: DiscoverRepository,
+    val paymentDataStorage: PaymentDataHolder,
+    val mediaUrl: MediaUrlProvider,
+    checkout: Checkout?,
+) : ViewModel() {
+    var pendingSource: String? = null
+    var retryCount: Int = 0
+    var voucherSourceName: String? = null
+    var negotiated: Boolean = false
+    var resolved: Boolean = false
+    var useVoucher: Boolean = false
+    val state: Int = 1
+    val disposables: CompositeDisposable = CompositeDisposable()
+    var lastSource: String? = ""
+    var voucherSource: String? = ""
+    val checkoutData: MutableLiveData<Checkout> = MutableLiveData()
+    val loadingData: MutableLiveData<Any?> = MutableLiveData()
+    val addressText: MutableLiveData<String> = MutableLiveData()
+    val progressData: MutableLiveData<Any?> = MutableLiveData()
+    val dismissData: MutableLiveData<Any?> = MutableLiveData()
+    val voucherData: MutableLiveData<Any?> = MutableLiveData()
+    val pendingData: MutableLiveData<Any?> = MutableLiveData()
+    val checkoutEvents: MutableLiveData<Any?> = MutableLiveData()
+    val validationData: MutableLiveData<Any?> = MutableLiveData()
+    val errorEvents: SingleLiveEvent<StatusResult> = SingleLiveEvent()
+    val listErrors: SingleLiveEvent<List<PeldarexError>> = SingleLiveEvent()
+    /**
+     * The *Live fields are the same instances as the backing fields above, so a value posted to
+     * checkoutData is what observers of checkoutLive receive.
+     */
+    val checkoutLive: MutableLiveData<Checkout> = checkoutData
+    val addressLive: MutableLiveData<String> = addressText
+    val dismissLive: MutableLiveData<Any?> = dismissData
+    val voucherLive: MutableLiveData<Any?> = voucherData
+    val pendingLive: MutableLiveData<Any?> = pendingData
+    val validationLive: MutableLiveData<Any?> = validationData
+    val errorEventsLive: SingleLiveEvent<StatusResult> = errorEvents
+    val listErrorsLive: SingleLiveEvent<List<PeldarexError>> = listErrors
+    var itemId: String = ""
+    var currency: String = ""
+    var shubiProps: ShubiPropsDTO = ShubiPropsDTO()
+
+    /**
+     * A checkout given at construction is posted at once; a null one leaves checkoutLive unset
+     * until requestCheckout delivers one.
+     */
+    init {
+        checkout?.let(checkoutLive::postValue)
+    }
+
+    /**
+     * Before any checkout arrives, the value handed to isTrue is null.
+     */
+    fun isVoucherListEnabled(): Boolean = ViewUtils2.isTrue(checkoutData.value?.voucherListEnabled)
+
+    fun requestCheckout(source: String?) {
+        val trackingSource = shubiProps.trackingSource
+        val requestId = shubiProps.requestId
+        // Negotiated purchases are requested with their own checkout flow
+        val flow = if (negotiated) "checkout_negotiated" else "checkout"
+        // The cast assumes the api is a PeldarexApi2; any other type throws ClassCastException when
+        // a request is made.
+        val single = (checkoutRepository.api as PeldarexApi2)
+            .getCheckout(itemId, flow, source, useVoucher, trackingSource, requestId)
+            .b(CheckoutResponseHandler(checkoutRepository, 1))
+        // Kind 1 of CheckoutSourceConsumer runs on subscription and kind 2 on error. Both get the
+        // source, so the outcome stays tied to the request that made it.
+        val subscribed = SingleDoOnSubscribe(
+            single.d((schedulerProvider as IoSchedulerProvider).getIoScheduler()),
+            CheckoutSourceConsumer(this, source, 1)
+        )
+        // Results and errors are observed on the Android main thread.
+        val disposable = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
+            .subscribe(CheckoutConsumer(this, 1), CheckoutSourceConsumer(this, source, 2))
+        disposables.b(disposable)
+    }
+
+    fun updateAddressText(shipping: Address) {
+        // Text stays empty unless street, postcode and city are all non-blank. For example, name
+        // "A", street "Main 1", secondStreet "", city "Vienna", postcode "1010" and country "AT"
+        // give "A\nMain 1 \nVienna 1010\nAT".
+        val text = if (StringUtils.isBlank(shipping.street) || StringUtils.isBlank(shipping.postcode) || StringUtils.isBlank(shipping.city)) "" else "${shipping.name}\n${shipping.street} ${shipping.secondStreet}\n${shipping.city} ${shipping.postcode}\n${shipping.country}"
+        addressText.postValue(text)
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        this.disposables.f()
+    }
+
+    companion object {
+        // Errors for a given source outside the voucher list become a status event; all others go to the list
+        @JvmStatic
+        fun postErrors(viewModel: CheckoutViewModel, source: String?, errors: List<PeldarexError>) {
+            // Any null or blank source goes to the list, as does a voucher source that maps to
+            // SOURCE_VOUCHER_LIST.
+            if (source != null && !StringUtils.isBlank(source) && VoucherSource.SOURCE_VOUCHER_LIST != VoucherSource.from(viewModel.voucherSource)) {
+                viewModel.errorEvents.value = StatusResult(LoadState.ERROR, errors = CollectionUtils.toList(errors))
+                return
+            }
+            viewModel.listErrors.value = errors
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.checkout.giftcard;
+
+import app.core.Marker2;
+import app.imageload.CollectEmailApi;
+import app.imageload.ConditionByIdContinuation;
+import app.imageload.LoadingController;
+
+/**
+ * Combines four interfaces and declares no members of its own.
+ */
+public interface CheckoutPaymentMethod extends Marker2, ConditionByIdContinuation, LoadingController, CollectEmailApi {
+}

@@ -1,0 +1,13 @@
+package app.checkout.holder;
+
+import zenvivel.IssuerModel;
+
+/**
+ * Mutable holder. Both fields start null and nothing here sets or checks them.
+ */
+public final class PaymentDataHolder {
+
+    public String id;
+
+    public IssuerModel issuer;
+}

@@ -1,0 +1,123 @@
+package com.peldarex.android.feature.location.savedlocations
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.SavedLocationsBinding
+import ui.helpers.CategoryDividerDecoration
+import designsystem.R
+import extensions.orFalse
+import helpers.createUnsafeLazy
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import app.dispatch2.FooterAdapter
+import app.dispatch2.LocationAdapter
+import app.dispatch2.SavedLocationsViewModel
+import app.dispatch2.SwipeToDeleteCallback
+import navigation.ArgsHolder
+import rx.bindTo
+import services.AppServices
+import reflect.proxy.RxViews
+
+@AndroidEntryPoint
+class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
+
+    private val viewModel: SavedLocationsViewModel by viewModels()
+
+    private val binding: SavedLocationsBinding by createUnsafeLazy {
+        SavedLocationsBinding.inflate(layoutInflater)
+    }
+
+    private lateinit var viewAdapter: LocationAdapter
+
+    @Inject
+    lateinit var appServices: AppServices
+
+    /**
+     * The position is passed on as "latitude;longitude", e.g. 48.2 and 16.37 become "48.2;16.37",
+     * so the chooser updates that saved location.
+     */
+    private val itemListener: (SavedLocation) -> Unit = { item ->
+        startChooseLocation("${item.latitude};${item.longitude}")
+    }
+
+    private val footerListener: () -> Unit = {
+        startChooseLocation(null)
+    }
+
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    private val itemTouchHelper = ItemTouchHelper(SwipeToDeleteCallback(this))
+
+    override fun onResume() {
+        super.onResume()
+        // Reloading here rather than in onCreate refreshes the list when the user returns from the
+        // chooser this screen starts.
+        viewModel.loadLocations()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        RxViews.setUpWindow(this)
+
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+
+        // Must be set before the state observer below runs, since a lateinit read before
+        // assignment throws.
+        viewAdapter = LocationAdapter(itemListener, true, null)
+
+        // recyclerView
+        with(binding.recyclerView) {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(context)
+            // ConcatAdapter keeps the footer after every location row, however many rows are
+            // loaded.
+            adapter = ConcatAdapter(viewAdapter, FooterAdapter(footerListener))
+            addItemDecoration(
+                CategoryDividerDecoration(
+                    this@SavedLocationsActivity, R.dimen.spacing_2x
+                )
+            )
+            itemTouchHelper.attachToRecyclerView(this)
+        }
+
+        // throttled clicks, bound to the view's lifecycle owner
+        val addButton = binding.addButton
+        val owner = addButton.context as? LifecycleOwner
+        val disposable = RxViews.clicks(addButton)
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe { footerListener() }
+        disposable.bindTo(owner)
+
+        // handle viewmodel state
+        viewModel.state.observe(this) {
+            viewAdapter.submitList(it)
+        }
+
+        // The toolbar's navigation click also goes through the dispatcher, so both back paths end
+        // in this callback.
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
+    }
+
+    private fun startChooseLocation(location: String?) {
+        startActivity(
+            ArgsHolder.chooseLocationIntent(
+                context = this,
+                fromSettings = intent.extras?.getBoolean("extra_from_settings").orFalse(),
+                resultLocationStringToUpdate = location
+            )
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package com.peldarex.android.feature.location.ui
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.LifecycleOwner
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.ChooseLocationBinding
+import helpers.createUnsafeLazy
+import java.util.concurrent.TimeUnit
+import permission.handlePermissionsResult
+import rx.bindTo
+import reflect.proxy.RxViews
+
+@AndroidEntryPoint
+class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
+
+    private val binding: ChooseLocationBinding by createUnsafeLazy {
+        ChooseLocationBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Registered as a property because registration must happen before the activity is started, or
+     * it throws.
+     */
+    private val locationPickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // throttled clicks, bound to the view's lifecycle owner
+        val currentLocationButton = binding.currentLocationButton
+        val owner = currentLocationButton.context as? LifecycleOwner
+        val disposable = RxViews.clicks(currentLocationButton)
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                // request code 2 is handled in onRequestPermissionsResult
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    2
+                )
+            }
+        disposable.bindTo(owner)
+
+        val pickLocationButton = binding.pickLocationButton
+        val pickOwner = pickLocationButton.context as? LifecycleOwner
+        val pickDisposable = RxViews.clicks(pickLocationButton)
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                locationPickerLauncher.launch(Intent(this, LocationPickerActivity::class.java))
+            }
+        pickDisposable.bindTo(pickOwner)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Any other request code is ignored here.
+        when (requestCode) {
+            // location permission request
+            2 -> {
+                permissions.handlePermissionsResult(this)
+                // The array is empty when the permission request is interrupted, so it is checked
+                // before index 0 is read. A denial leaves this screen open with no result.
+                if (grantResults.isNotEmpty()
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                ) {
+                    // Permission granted, reported with result code 42
+                    setResult(42)
+                    finish()
+                }
+            }
+        }
+    }
+}

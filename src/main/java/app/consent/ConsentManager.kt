@@ -1,0 +1,74 @@
+package app.consent
+
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import java.lang.ref.WeakReference
+
+class ConsentManager(
+    val context: Context,
+    val requestParameters: ConsentRequestParameters
+) {
+
+    private lateinit var consentInformation: ConsentInformation
+    private lateinit var weakActivity: WeakReference<Activity>
+    private var consentForm: ConsentForm? = null
+
+    private val updateListener =
+        ConsentInformation.OnConsentInfoUpdateSuccessListener {
+            loadForm()
+        }
+
+    /**
+     * A failed update ends the flow, and no form is loaded.
+     */
+    private val failureListener =
+        ConsentInformation.OnConsentInfoUpdateFailureListener { }
+
+    /**
+     * This sets both lateinit fields. The listeners that load and show the form rely on them.
+     */
+    fun requestConsentUpdate(activity: AppCompatActivity) {
+        weakActivity = WeakReference(activity)
+
+        consentInformation = UserMessagingPlatform.getConsentInformation(context)
+
+        consentInformation.requestConsentInfoUpdate(
+            activity,
+            requestParameters,
+            updateListener,
+            failureListener
+        )
+    }
+
+    private fun loadForm() {
+        // Only a weak reference is held. If the activity is gone, nothing loads.
+        weakActivity.get()?.apply {
+            UserMessagingPlatform.loadConsentForm(
+                this,
+                { consentForm ->
+                    this@ConsentManager.consentForm = consentForm
+                    // The form is shown only while consent is still required.
+                    when (consentInformation.consentStatus) {
+                        ConsentInformation.ConsentStatus.REQUIRED -> showForm()
+                        else -> { /* no-op */
+                        }
+                    }
+                },
+                { }
+            )
+        }
+    }
+
+    private fun showForm() {
+        weakActivity.get()?.apply {
+            // After dismissal a fresh form loads, and it shows again only if consent is still
+            // required.
+            consentForm?.show(this) { loadForm() }
+        }
+    }
+}

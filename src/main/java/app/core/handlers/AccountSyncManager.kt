@@ -1,0 +1,421 @@
+package app.core.handlers
+
+import android.content.Context
+import android.location.Geocoder
+import android.text.TextUtils
+import androidx.core.app.NotificationManagerCompat
+import androidx.preference.PreferenceManager
+import app.activity.flow.PurchaseBillingRepository
+import app.api.ApiClient
+import app.billing.ProductDetailsRequest
+import app.cache.EventDispatcher
+import app.compat.BooleanDefaults
+import app.compat.IoSchedulerProvider
+import app.compat.PrimitiveDefaults
+import app.compat.SchedulerProvider
+import app.dispatch.IapUnifiedStoreMapper
+import app.dispatch.PremiumStoreMapper
+import app.dispatch.ResponseMapper
+import app.dispatch.ShippingAddressService
+import app.network.api.StoreApi
+import app.ping.PrefsStore
+import app.profile.helper.ContextHolder
+import app.session.ResultConsumer
+import app.sync.TrackingId
+import checkout.callbacks.PriceFormatter
+import com.bumptech.glide.load.engine.Engine
+import com.google.android.gms.maps.model.LatLng
+import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.entity.SearchAddress
+import com.peldarex.android.core.common.entity.iap.IAPProductGroup
+import com.peldarex.android.core.common.entity.iap.IAPStatus
+import com.peldarex.android.core.common.entity.iap.SubscriptionState
+import com.peldarex.android.core.common.entity.iap.SubscriptionTier
+import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
+import com.peldarex.android.core.network.entity.RemoteSession
+import com.peldarex.android.feature.location.ui.SelectLocationActivity
+import com.squareup.picasso.H_2
+import converters.Converters
+import imagecache.CacheResource
+import imagecache.ResourceKey
+import imagecache.ResourceReference
+import imagecache.TrackedResource
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import location.geocode.AddressLookupTask
+import app.resources5.MessageBroadcasts
+import metadata.Entries
+import metadata.MemberKey
+import app.billing2.CompletionCallable
+import app.billing2.DeferredAction
+import app.billing2.ProductCallable
+import app.billing2.PurchaseCallable
+import push.PushTokenService
+import requests.RequestConfig
+import responses.ResponseHandler
+import session.DeviceTokenStore
+import session.PingSessionManager
+import app.resources2.TaskRunnable
+import app.resources10.ClearTokenCoroutine
+import java.io.IOException
+import java.lang.ref.ReferenceQueue
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+
+/**
+ * The four untyped fields mean something different for each constructor. Each method casts them to
+ * the types its constructor stored.
+ */
+class AccountSyncManager {
+    @JvmField var repository: Any? = null
+    @JvmField val messageBus: Any?
+    @JvmField val imageLoader: Any?
+    @JvmField var fileStore: Any? = null
+
+    /**
+     * Arguments are stored in order into repository, messageBus, imageLoader and fileStore,
+     * whatever their names say.
+     */
+    constructor(saveRequestHandler: Any?, fbLoginTracker: Any?, uploadHandler: Any?, messageBus: Any?) {
+        this.repository = saveRequestHandler
+        this.messageBus = fbLoginTracker
+        this.imageLoader = uploadHandler
+        this.fileStore = messageBus
+    }
+
+    constructor(trackingId: TrackingId, deviceToken: DeviceTokenStore, tokenService: PushTokenService?, coroutineScope: CoroutineScope) {
+        this.repository = trackingId
+        this.messageBus = deviceToken
+        this.imageLoader = tokenService
+        this.fileStore = coroutineScope
+    }
+
+    constructor(contextHolder: ContextHolder?, deviceToken: DeviceTokenStore, addressService: ShippingAddressService?, schedulerProvider: SchedulerProvider) {
+        this.repository = contextHolder
+        this.messageBus = deviceToken
+        this.imageLoader = addressService
+        this.fileStore = schedulerProvider
+    }
+
+    constructor(activity: SelectLocationActivity, owner: SelectLocationActivity) {
+        this.imageLoader = Executors.newSingleThreadExecutor()
+        // repository is still null at this point, so a Geocoder for the default locale is always
+        // created.
+        if (this.repository as Geocoder? == null) {
+            this.repository = Geocoder(activity, Locale.getDefault())
+        }
+        this.messageBus = owner
+    }
+
+    constructor() {
+        val taskExecutor = Executors.newSingleThreadExecutor(H_2(1))
+        this.messageBus = HashMap<Any?, Any?>()
+        this.imageLoader = ReferenceQueue<Any?>()
+        // All fields used by the task are set before it starts on the executor thread.
+        this.repository = taskExecutor
+        (this.repository as Executor).execute(TaskRunnable(this, 8))
+    }
+
+    constructor(database: RepositoryDatabase_Impl) {
+        this.imageLoader = Converters(18)
+        this.repository = database
+        this.messageBus = EntityInsertAdapter(this, database, 6)
+        this.fileStore = SharedStatement(database, 7)
+    }
+
+    constructor(dispatcher: EventDispatcher?, key: MemberKey?) {
+        this.fileStore = dispatcher
+        this.imageLoader = dispatcher
+        this.repository = key
+        this.messageBus = ArrayList<Any?>()
+    }
+
+    @Synchronized
+    fun cacheResource(key: ResourceKey?, resource: TrackedResource?) {
+        val reference = ResourceReference(key, resource, this.imageLoader as ReferenceQueue<in TrackedResource>)
+        val previous = (this.messageBus as HashMap<ResourceKey?, ResourceReference>).put(key, reference)
+        // A replaced reference loses its resource and is cleared, so it cannot hand a stale
+        // resource back when dequeued.
+        if (previous != null) {
+            previous.cacheResource = null
+            previous.clear()
+        }
+    }
+
+    /**
+     * The map entry is removed under the lock even when nothing is handed back. The resource goes
+     * to the Engine outside the lock.
+     */
+    fun evictResource(reference: ResourceReference) {
+        val local: CacheResource = synchronized(this) {
+            (this.messageBus as HashMap<ResourceKey?, ResourceReference>).remove(reference.key)
+            if (!reference.isCacheable) return
+            reference.cacheResource ?: return
+        }
+        val resource = TrackedResource(local, true, false, reference.key, this.fileStore as Engine)
+        (this.fileStore as Engine).d(reference.key, resource)
+    }
+
+    fun deleteContact(productType: String?, productId: String): SingleFlatMapCompletable<*> {
+        val handler = this.repository as ActionHandler
+        val map = (handler.model as StoreApi).consumeStoreProduct(productId, productType)
+            .map(IapUnifiedStoreMapper(handler, 1))
+        val callable = ProductCallable(this, 0)
+        return SingleFlatMapCompletable(map, callable)
+    }
+
+    fun geocodeAddress(locationName: String?): SearchAddress? {
+        var address: SearchAddress? = null
+        try {
+            val results = (this.repository as Geocoder?)?.getFromLocationName(locationName ?: "", 1)
+            // Returns null when there is no geocoder, no match or an IOException. A null name is
+            // looked up as "". At most one result is asked for.
+            if (results != null && results.isEmpty()) return null
+            if (results != null) {
+                results.firstOrNull()?.let { addr ->
+                    address = SearchAddress(addr)
+                }
+            }
+        } catch (e: IOException) {
+        }
+        return address
+    }
+
+    fun queryProductDetails(productId: String, productType: String?): SingleSubscribeOn<*> {
+        // Details are requested for this one product only, on the IO scheduler.
+        val list = PriceFormatter.singletonList(productId)
+        return (this.imageLoader as PurchaseBillingRepository)
+            .fetchProductDetails(productType, list)
+            .map(ProductDetailsRequest(productId, false))
+            .subscribeOn((this.fileStore as IoSchedulerProvider).getIoScheduler()) as SingleSubscribeOn<*>
+    }
+
+    fun lookupLocation(locationLatLng: LatLng, withLocation: Boolean) {
+        val pending = this.fileStore as Future<*>?
+        pending?.cancel(true)
+        this.fileStore = (this.imageLoader as ExecutorService).submit(
+            AddressLookupTask(this, locationLatLng, withLocation)
+        )
+    }
+
+    fun verifyPurchase(purchase: com.android.billingclient.api.s_2): CompletableAndThenCompletable {
+        // Only the first product of the purchase is verified.
+        val productId = purchase.a()[0] as String
+        val token = purchase.b()
+        val json = purchase.c.optString("orderId")
+        // An empty orderId is sent to the server as null rather than as "".
+        val str = if (TextUtils.isEmpty(json)) null else json
+        val handler = this.repository as ActionHandler
+        val map = (handler.model as StoreApi)
+            .buyStoreProduct(productId, "com.example.android", token, str)
+            .map(PremiumStoreMapper(handler, 1))
+        val completable = SingleFlatMapCompletable(map, CompletionCallable(this, 2))
+        // Deferred so the purchase step runs only after the server has accepted the purchase. If
+        // buyStoreProduct fails, it never runs.
+        val defer = CompletableDefer(PurchaseCallable(this, purchase, 2))
+        return CompletableAndThenCompletable(completable, defer)
+    }
+
+    fun updateDeviceToken(newToken: String) {
+        if (newToken.length == 0) return
+        val mgr: DeviceTokenStore = this.messageBus as DeviceTokenStore
+        val currentToken = mgr.token
+        // A different token already stored is kept as the old token before it is overwritten.
+        if (currentToken != null && newToken != currentToken) {
+            mgr.setOldDeviceToken(mgr.token)
+        }
+        val token = mgr.token
+        // The token is stored and persisted only when none is set yet or it differs from the new
+        // one.
+        if (token == null || token.length == 0 || newToken != mgr.token) {
+            mgr.token = newToken
+            PreferenceManager.getDefaultSharedPreferences(mgr.context)
+                .edit()
+                .putString("android_device_token", newToken)
+                .apply()
+        }
+        // The server job runs only when a tracking id exists, and it runs even when the token did
+        // not change.
+        if ((this.repository as TrackingId).value().length > 0) {
+            (this.fileStore as CoroutineScope).launch(block = ClearTokenCoroutine(this, newToken, null))
+        }
+    }
+
+    fun syncNotificationPreference(context: Context) {
+        val enabled =
+            if (NotificationManagerCompat.from((this.repository as ContextHolder).context).areNotificationsEnabled()) 1 else 0
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        // 2 means no value has been recorded yet. The first run only stores the current state and
+        // sends nothing to the server.
+        val oldEnabled = prefs.getInt("are_notifications_enabled", 2)
+        if (oldEnabled == 2) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt("are_notifications_enabled", enabled).apply()
+        } else if (oldEnabled != enabled) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putInt("are_notifications_enabled", enabled).apply()
+            val deviceToken = (this.messageBus as DeviceTokenStore).getDeviceToken()
+            // Without a device token the change is still stored locally but never sent.
+            if (deviceToken != null && !deviceToken.isBlank()) {
+                val service = this.imageLoader as ShippingAddressService
+                // The server takes a mute flag, so it is the inverse: notifications disabled sends
+                // "1".
+                service.api.updateDeviceMute(deviceToken, if (enabled == 0) "1" else "0")
+                    .map(ResponseMapper.TO_BOOLEAN)
+                    .subscribeOn((this.fileStore as IoSchedulerProvider).getIoScheduler())
+                    .subscribe(ResultConsumer.BOOLEAN_CONSUMER, ResultConsumer.THROWABLE_CONSUMER_2)
+            }
+        }
+    }
+
+    fun submitLocationLookup() {
+        val cached: Collection<*> = this.messageBus as ArrayList<*>
+        // An empty list is never stored, which leaves any earlier entry under the key in place.
+        if (!cached.isEmpty()) {
+            ((this.imageLoader as EventDispatcher).entries as HashMap<MemberKey?, Any?>).put(this.repository as MemberKey?, cached)
+        }
+    }
+
+    fun loadEntries(cacheKey: Int, request: RequestConfig?, callback: ResponseHandler?): Entries? {
+        val memberKey = this.repository as MemberKey
+        // The cache key joins the signature and the number, e.g. signature "abc" and 3 give
+        // "abc@3".
+        val key = MemberKey("${memberKey.signature}@$cacheKey")
+        val dispatcher = this.fileStore as EventDispatcher
+        var mapping = (dispatcher.entries as HashMap<MemberKey, MutableList<Any?>>).get(key)
+        // One list is created per key and reused, so every later call with the same key shares it.
+        if (mapping == null) {
+            mapping = ArrayList()
+            (dispatcher.entries as HashMap<MemberKey, MutableList<Any?>>).put(key, mapping)
+        }
+        return (dispatcher.loader as ApiClient).createEntries(request, callback, mapping)
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyProductPrices(manager: AccountSyncManager, products: List<IAPProductGroup>, handler: Map<String, com.android.billingclient.api.p_2>) {
+            for (group in products) {
+                for (product in group.products) {
+                    val result = handler[product.productId]
+                    // Products with no details entry keep their previous price. A missing micro
+                    // price becomes 0.
+                    if (result != null) {
+                        product.price = result.a()?.a
+                        product.priceCurrencyCode = result.a()?.c
+                        product.priceMicro = PrimitiveDefaults.orZero(result.a()?.b)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun syncUserCounts(manager: AccountSyncManager, response: RemoteSession, account: Account) {
+            // Each changed field calls updateAccount straight away, so one response can persist
+            // the account up to four times.
+            val sessionManager: PingSessionManager = manager.repository as PingSessionManager
+            var changed = false
+            if (response.hasCounts()) {
+                val serverCount = response.itemsBoughtCount
+                if (account.user.itemsBoughtCount != serverCount) {
+                    account.user.itemsBoughtCount = serverCount
+                    sessionManager.updateAccount(account)
+                    changed = true
+                }
+            }
+            if (response.hasCounts()) {
+                val soldCount = response.itemsSoldCount
+                if (account.user.itemsSoldCount != soldCount) {
+                    account.user.itemsSoldCount = soldCount
+                    sessionManager.updateAccount(account)
+                    changed = true
+                }
+            }
+            if (response.hasRatings()) {
+                val ratingsCount = response.ratingsCount
+                if (account.user.ratingsCount != ratingsCount) {
+                    account.user.ratingsCount = ratingsCount
+                    sessionManager.updateAccount(account)
+                    changed = true
+                }
+            }
+            // An average rating change broadcasts at once and returns, so the broadcast below is
+            // never sent a second time.
+            if (response.hasRatings()) {
+                val serverAvg = response.averageRating
+                if (account.user.averageRating != serverAvg) {
+                    account.user.averageRating = serverAvg
+                    sessionManager.updateAccount(account)
+                    MessageBroadcasts.send(
+                        (manager.messageBus as com.airbnb.lottie.d_2).a,
+                        "reload_user_profile"
+                    )
+                    return
+                }
+            }
+            // Any other changed count still asks for a profile reload
+            if (!changed) return
+            MessageBroadcasts.send(
+                (manager.messageBus as com.airbnb.lottie.d_2).a,
+                "reload_user_profile"
+            )
+        }
+
+        @JvmStatic
+        fun buildStatusUpdate(manager: AccountSyncManager, iapStatus: IAPStatus): CompletableFromCallable {
+            val store = manager.messageBus as PrefsStore
+            // Nothing is written until the returned Completable is subscribed.
+            return CompletableFromCallable(
+                DeferredAction(0, store, iapStatus)
+            )
+        }
+
+        @JvmStatic
+        fun applySubscriptionDetails(details: SubscriptionTier, productDetails: com.android.billingclient.api.p_2, account: com.android.billingclient.api.s_2?) {
+            val offers = productDetails.h
+            if (offers != null) {
+                val offer = offers.firstOrNull() as com.android.billingclient.api.o_2?
+                if (offer != null) {
+                    val phaseList = offer.b
+                    if (phaseList != null) {
+                        val phases = phaseList.phases
+                        if (phases != null) {
+                            val first = phases.firstOrNull() as com.android.billingclient.api.n_2?
+                            if (first != null) {
+                                // A first pricing phase costing 0 micros marks a free trial. The
+                                // last phase is taken as the recurring price. Only the first offer
+                                // is read.
+                                details.freeTrialEnabled = 0L == first.b
+                            }
+                            val last = phases.lastOrNull() as com.android.billingclient.api.n_2?
+                            if (last != null) {
+                                details.formattedPrice = last.a
+                                details.priceMicro = last.b
+                            }
+                        }
+                    }
+                }
+            }
+            // With a purchase, autoRenewing alone decides: false gives CANCELLED and true gives
+            // ACTIVE. The expiry check can only matter when no purchase is passed, and then a
+            // subscription whose expiresAt is now or earlier becomes NONE.
+            details.state = when {
+                BooleanDefaults.isTrue(if (account != null) !account.c.optBoolean("autoRenewing") else null) ->
+                    SubscriptionState.CANCELLED
+                !BooleanDefaults.isTrue(if (account != null) account.c.optBoolean("autoRenewing") else null) &&
+                    !Date().before(details.subscription.expiresAt) -> SubscriptionState.NONE
+                else -> SubscriptionState.ACTIVE
+            }
+        }
+    }
+}

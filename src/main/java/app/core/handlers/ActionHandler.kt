@@ -1,0 +1,329 @@
+package app.core.handlers
+
+import app.account.AccountRepository
+import accountsync.AccountRefreshBlock
+import action.dispatch.PeldarexActionPerformer
+import annotations.AnnotationDescriptor
+import api.ApiService
+import app.network.api.PeldarexApi
+import app.kotlin.metadata.AnnotationArgumentCollector
+import app.kotlin.metadata.AnnotationVisitor
+import app.kotlin.metadata.ArrayVisitor
+import builders.CollectingVisitor
+import caches.BoundedCache
+import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.entity.PeldarexAction
+import com.peldarex.android.core.common.entity.PeldarexExtendedNotification
+import com.peldarex.android.core.common.entity.iap.IAPProduct
+import com.peldarex.android.core.common.entity.iap.IAPProductGroup
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
+import com.peldarex.android.core.network.entity.RemoteUser
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.ui.iap.ShpIAPOverlayActivity
+import com.peldarex.android.ui.iap.fragments.OverlayItemsView
+import components.DeserializationComponents
+import computations.EnumNamesComputation
+import constants.AnnotationValue
+import constants.ClassLiteral
+import constants.ClassValue
+import constants.EnumValue
+import constants.NormalClassValue
+import constants.TypedArrayValue
+import database.Converters
+import descriptors.ClassDescriptor
+import descriptors.ClassLookup
+import descriptors.ClassRequest
+import descriptors.ModuleDescriptor
+import descriptors.SourceElements
+import deserialization.DeserializedClass
+import entries.EntryDescriptor
+import enums.EnumEntryLookup
+import errors.ErrorReason
+import errors.ErrorType
+import identifiers.ClassId
+import identifiers.Name
+import inputs.AccountMappingInput
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import android.app.Activity
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedHashSet
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import loaders.AnnotationLoader
+import app.mapper2.AccountMapper
+import mappers.EntityMapper
+import mappers.ResponseMapper
+import naming.NameUtils
+import names.NameResolver
+import parameters.ValueParameterImpl
+import proto.EnumEntry
+import registry.Registry
+import registry.RegistryIndex
+import requests.RequestBuilder
+import resolve.DescriptorUtils
+import results.ResultState
+import storage.LockedLazyValue
+import storage.LockingStorageManager
+import storage.MemoizedFunction
+import storage.StorageManager
+import tracking.ActionTracker
+import utils.CollectionUtils
+
+/**
+ * One class serving several roles; [cat] selects the role and the four slots hold that role's state.
+ */
+class ActionHandler :
+    Consumer<Any?>,
+    ArrayVisitor {
+    /**
+     * Role selector: 0 database, 1 notification action, 2 annotation array argument, 3 account, 4
+     * API service, 5 collected registry, 7 deserialized enum class, 9 class lookup. accept()
+     * treats every value other than 1 as the in-app purchase overlay role.
+     */
+    @JvmField
+    val cat: Int
+    @JvmField
+    val first: Any?
+    @JvmField
+    val second: Any?
+    @JvmField
+    val third: Any?
+    @JvmField
+    val fourth: Any?
+
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, cat: Int) {
+        this.cat = cat
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+
+    constructor(
+        service: ApiService,
+        entityMapper: EntityMapper?,
+        requestBuilder: RequestBuilder?,
+        responseMapper: ResponseMapper?
+    ) {
+        this.cat = 4
+        first = service
+        second = entityMapper
+        third = requestBuilder
+        fourth = responseMapper
+    }
+
+    constructor(
+        dispatcher: CoroutineDispatcher,
+        peldarexApi: PeldarexApi,
+        accountRepository: AccountRepository,
+        accountMapper: AccountMapper?
+    ) {
+        this.cat = 3
+        first = dispatcher
+        second = peldarexApi
+        third = accountRepository
+        fourth = accountMapper
+    }
+
+    constructor(storageManager: StorageManager, module: ModuleDescriptor) {
+        this.cat = 9
+        first = storageManager
+        second = module
+        // The cast to LockingStorageManager on the next line throws ClassCastException for any
+        // other StorageManager. Lookups 0 and 1 become two separate memoized functions held in
+        // third and fourth.
+        val lookup = ClassLookup(this, 0)
+        val lockingManager = storageManager as LockingStorageManager
+        third = lockingManager.createMemoizedFunction(lookup)
+        fourth = lockingManager.createMemoizedFunction(ClassLookup(this, 1))
+    }
+
+    constructor(builder: CollectingVisitor) {
+        this.cat = 5
+        // first receives the builder's items followed by one looked-up entry per type, in the
+        // set's iteration order.
+        val items = builder.items as ArrayList<*>
+        val types = builder.types as LinkedHashSet<*>
+        val defaults = Registry.defaultTypes
+        val list = ArrayList<Any?>()
+        list.addAll(items)
+        for (type in types) {
+            list.add(Registry.typeLookup.get(type as Class<*>))
+        }
+        first = list
+        third = BoundedCache(5)
+        fourth = builder.callbacks as ArrayList<*>
+        // second is assigned here because the EntryDescriptor built next reads it.
+        second = builder.extras as ArrayList<*>
+        val entry = EntryDescriptor(26, second, Collections.emptyMap<Any?, Any?>())
+        RegistryIndex(entry)
+    }
+
+    constructor(repositoryDatabase: RepositoryDatabase_Impl) {
+        this.cat = 0
+        // third is assigned before the adapter is given this, so the converters already exist if
+        // the adapter reads them.
+        third = Converters(16)
+        first = repositoryDatabase
+        second = RepositoryInsertAdapter(this, repositoryDatabase, 1)
+        fourth = RepositoryStatement(repositoryDatabase, 1)
+    }
+
+    constructor(loader: AnnotationLoader, name: Name?, collector: AnnotationArgumentCollector) {
+        this.cat = 2
+        second = loader
+        third = name
+        fourth = collector
+        // Collects one constant per visited element until visitEnd stores them.
+        first = ArrayList<Any?>()
+    }
+
+    constructor(descriptor: DeserializedClass) {
+        this.cat = 7
+        fourth = descriptor
+        val enumEntries = descriptor.classProto.enumEntries
+        // Keyed by the resolved entry name. If two entries resolve to the same name, the later one
+        // wins.
+        first = enumEntries.associateBy {
+            NameUtils.nameOf(descriptor.context.nameResolver as NameResolver, (it as EnumEntry).nameIndex)
+        }
+        val owner = fourth as DeserializedClass
+        val storageManager = (owner.context.components as DeserializationComponents).storageManager
+        second = (storageManager as LockingStorageManager).createNullableMemoizedFunction(EnumEntryLookup(3, this, owner))
+        val lazyStorageManager =
+            ((fourth as DeserializedClass).context.components as DeserializationComponents).storageManager
+        val computation = EnumNamesComputation(this, 7)
+        // Enum names are computed lazily, under the storage manager's lock.
+        third = LockedLazyValue(lazyStorageManager as LockingStorageManager, computation, 0)
+    }
+
+    override fun visitEnumValue(enumClassId: ClassId, enumEntryName: Name) {
+        (first as ArrayList<Any?>).add(EnumValue(enumClassId, enumEntryName))
+    }
+
+    fun findClass(classId: ClassId, list: List<*>?): ClassDescriptor {
+        val request = ClassRequest(classId, list)
+        // Equal requests reuse the memoized descriptor instead of resolving the class again.
+        return (fourth as MemoizedFunction).invoke(request) as ClassDescriptor
+    }
+
+    override fun visitElement(element: Any?) {
+        (first as ArrayList<Any?>).add(AnnotationLoader.createConstant(second as AnnotationLoader, third as Name?, element))
+    }
+
+    override fun accept(any2: Any?) {
+        when (cat) {
+            1 -> {
+                val notification = any2 as PeldarexExtendedNotification
+                val str = first as String
+                try {
+                    // The source parameter is attached only when the source string is non-empty.
+                    if (str.length != 0) {
+                        for (peldarexAction in notification.getActions()) {
+                            peldarexAction.addParam("source", str)
+                        }
+                    }
+                    PeldarexActionPerformer.handleNotification(second as PeldarexActionPerformer, notification, third as Activity?)
+                } catch (unused: Exception) {
+                    PeldarexActionPerformer.logger.logFailure()
+                }
+                ActionTracker.Companion.getInstance().handleAction(fourth as PeldarexAction?)
+            }
+            else -> {
+                val listener = (second as OverlayItemsView).listener
+                // With no listener attached, nothing is selected or submitted.
+                if (listener != null) {
+                    val activity = listener as ShpIAPOverlayActivity
+                    val iAPProduct = third as IAPProduct?
+                    val viewModel = activity.getViewModel()
+                    val productResult = viewModel.productGroups.getValue() as ResultState?
+                    if (productResult != null) {
+                        val list = productResult.data as List<*>?
+                        if (list != null) {
+                            // The first product group becomes the selected group. An absent result
+                            // or an empty or null list leaves the current group unchanged.
+                            val firstOrNull = list.firstOrNull() as IAPProductGroup?
+                            if (firstOrNull != null) {
+                                viewModel.selectedGroup.setValue(firstOrNull)
+                            }
+                        }
+                    }
+                    // The product is set even when no group was chosen, and always before
+                    // submit().
+                    viewModel.selectedProduct.setValue(iAPProduct)
+                    activity.getViewModel().submit()
+                }
+            }
+        }
+    }
+
+    suspend fun refreshAccount(): Any? {
+        // The account is read in the caller's context. Only the refresh block runs on the stored
+        // dispatcher.
+        val account = (third as AccountRepository).getAccount()
+        return withContext(first as CoroutineDispatcher, AccountRefreshBlock(this, account, null))
+    }
+
+    override fun visitElementAnnotation(classId: ClassId): AnnotationVisitor {
+        val list = ArrayList<Any?>()
+        val source = SourceElements.NONE
+        // The nested annotation has no source element, and its arguments are collected into list.
+        val collector = (second as AnnotationLoader).loadAnnotation(classId, source, list)
+        return CollectingVisitor(collector, this, list)
+    }
+
+    suspend fun saveAccount(
+        peldarexResponse: PeldarexResponse,
+        account: Account
+    ): Account {
+        val result = peldarexResponse.getResult() as RemoteUser?
+        if (result == null) {
+            val peldarexError = PeldarexError()
+            peldarexError.type = ErrorType.Message
+            peldarexError.reason = ErrorReason.Unknown
+            peldarexError.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
+        }
+        val input = AccountMappingInput(account, result)
+        // The mapped account is both stored and returned, so callers get exactly what was
+        // persisted.
+        val mapped = (fourth as AccountMapper).map(input) as Account
+        (third as AccountRepository).storeAccount(mapped, false)
+        return mapped
+    }
+
+    override fun visitTypeName(classLiteral: ClassLiteral) {
+        (first as ArrayList<Any?>).add(ClassValue(NormalClassValue(classLiteral)))
+    }
+
+    // Stores the collected elements as a typed array argument, or, for a container's "value"
+    // argument, adds the contained annotations to the collector's result.
+    override fun visitEnd() {
+        val elements = first as ArrayList<Any?>
+        val collector = fourth as AnnotationArgumentCollector
+        val name = third as Name?
+        if (name != null) {
+            val parameter = DescriptorUtils.findAnnotationParameter(name, collector.annotationClass as ClassDescriptor)
+            if (parameter != null) {
+                val arguments = collector.arguments as HashMap<Any?, Any?>
+                val list = CollectionUtils.compact(elements)
+                val type = (parameter as ValueParameterImpl).getType()
+                arguments.put(name, TypedArrayValue(list, type))
+            } else if ((collector.loader as AnnotationLoader).isRepeatableContainer(collector.annotationClassId as ClassId) &&
+                name.asString() == "value"
+            ) {
+                // Only annotation elements count for a repeatable container. Any other elements
+                // are ignored.
+                for (annotationValue in elements.filterIsInstance<AnnotationValue>()) {
+                    val descriptor = annotationValue.value as AnnotationDescriptor
+                    (collector.result as MutableList<Any?>).add(descriptor)
+                }
+            }
+        }
+    }
+}

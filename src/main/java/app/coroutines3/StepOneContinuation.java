@@ -1,0 +1,28 @@
+package app.coroutines3;
+
+import Gd.p_2;
+import Ld.a_2;
+import Md.c_2;
+
+public final class StepOneContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final StepRunner owner;
+
+    public StepOneContinuation(StepRunner stepRunner, c_2 baseContinuation) {
+        super(baseContinuation);
+        this.owner = stepRunner;
+    }
+
+    /**
+     * Sets the sign bit of label before re-entering stepOne, so the step can tell a resume from a
+     * first call.
+     */
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        Object stepOne = StepRunner.stepOne(this.owner, null, this);
+        return stepOne == a_2.COROUTINE_SUSPENDED ? stepOne : new p_2(stepOne);
+    }
+}

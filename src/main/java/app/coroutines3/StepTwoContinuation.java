@@ -1,0 +1,28 @@
+package app.coroutines3;
+
+import Gd.p_2;
+import Ld.a_2;
+import Md.c_2;
+
+public final class StepTwoContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final StepRunner owner;
+
+    public StepTwoContinuation(StepRunner stepRunner, c_2 baseContinuation) {
+        super(baseContinuation);
+        this.owner = stepRunner;
+    }
+
+    /**
+     * Same re-entry as StepOneContinuation; the suspended marker is passed through unwrapped, any
+     * other result goes into p_2.
+     */
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        Object obj = StepRunner.stepTwo(this.owner, null, null, this);
+        return obj == a_2.COROUTINE_SUSPENDED ? obj : new p_2(obj);
+    }
+}

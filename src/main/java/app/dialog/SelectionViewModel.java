@@ -1,0 +1,31 @@
+package app.dialog;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Inject;
+
+public final class SelectionViewModel extends ViewModel {
+    public final MutableLiveData loadingLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
+    public final MutableLiveData errorsObserved;
+    public final MutableLiveData loadingObserved;
+    public final MutableLiveData successObserved;
+    public boolean initialized;
+    public int selectedIndex;
+
+    public final MutableLiveData successLiveData = new MutableLiveData();
+
+    {
+        // -1 is the starting value, below every valid index 0 and up.
+        this.selectedIndex = -1;
+        // The observed fields alias the same LiveData objects; this block must stay below
+        // successLiveData, or successObserved would be null.
+        this.errorsObserved = this.errorLiveData;
+        this.loadingObserved = this.loadingLiveData;
+        this.successObserved = this.successLiveData;
+    }
+
+    @Inject
+    public SelectionViewModel() {}
+}

@@ -1,0 +1,26 @@
+package app.dialog.shareimage
+
+import android.content.Intent
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.feature.dialog.shareimage.DialogShareImageActivity
+
+/**
+ * Missing share information sends empty strings as IDs. Any failure goes to onSendError, and the
+ * activity stays open.
+ */
+suspend fun sendChatImage(it: DialogShareImageActivity, bArr: ByteArray) {
+    try {
+        val item: Item = it.sendChatImageApi.send(
+            it.shareImageInformation?.chatId ?: "",
+            it.shareImageInformation?.itemId ?: "",
+            it.shareImageInformation?.ownUserId ?: "",
+            bArr
+        )
+        val intent = Intent()
+        intent.putExtra("intent_extra_item_result", item.id)
+        it.setResult(-1, intent)
+        it.finish()
+    } catch (th2: Throwable) {
+        it.onSendError(th2)
+    }
+}

@@ -1,0 +1,64 @@
+package app.discover2
+
+import app.config.AppPreferences
+import app.core.ShpockApplication
+import app.discover4.DiscoverSearchSuspend
+import app.handlers.ResponseHandler
+import com.peldarex.android.core.common.entity.item.DiscoverItemList
+import com.peldarex.android.core.common.entity.network.ErrorData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * From HomeFeedPresenter.fetchItems, mShoutsImpressionsUniqueDeviceId receives the latitude,
+ * mRefresh the interstitial flag, mBoostedShoutTracking the item list and
+ * mShoutImpressionsRecentSeenIds the callback.
+ */
+class FetchItemsCoroutine(
+        val discoverApp: HomeFeedPresenter,
+        val mShoutsImpressionsUniqueDeviceId: Double,
+        val longitude: Double,
+        val mRefresh: Boolean,
+        val mBoostedShoutTracking: List<*>,
+        val mShoutImpressionsRecentSeenIds: ResponseHandler
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val loadItemApi = discoverApp.loadItemApi
+            val context = discoverApp.context
+            val offset = discoverApp.offset
+            val filterData = discoverApp.getOrCreateFilterData()
+            val query = discoverApp.query
+            val isLocalFeed = discoverApp.feedSettings.isLocalFeed
+            val loggedIn = ShpockApplication.get(context).isLoggedIn()
+            AppPreferences.getInstance(context).refresh()
+            val extraFilters = discoverApp.extraFilters
+            val search = DiscoverSearchSuspend(loadItemApi, offset, filterData, mShoutsImpressionsUniqueDeviceId, longitude,
+                    isLocalFeed, loggedIn, extraFilters, query, mRefresh, mBoostedShoutTracking)
+            // Only the request runs on the repository dispatcher. The handling below resumes on
+            // the launching context.
+            val obj = withContext(loadItemApi.dispatcher, search) as DiscoverItemList
+
+            // The response handler runs first. The filters listener is called only when the
+            // response carries filters.
+            mShoutImpressionsRecentSeenIds.handleResponse(obj)
+            if (obj.filters != null) {
+                val filters = obj.filters
+                discoverApp.filtersPeldarexAPIListener.onResponse(filters ?: emptyList())
+            }
+        } catch (t: Throwable) {
+            ErrorData()
+            val refresh = mShoutImpressionsRecentSeenIds.refresh
+            val presenter: BaseItemsPresenter = mShoutImpressionsRecentSeenIds.presenter as HomeFeedPresenter
+            // On a refresh failure, paging state is reset so the next load starts at offset 0 with
+            // empty storage. onError then clears isLoading and informs listeners.
+            if (refresh) {
+                presenter.hasMore = false
+                presenter.offset = 0
+                presenter.itemsStorage?.clear()
+            }
+            presenter.onError(t)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.discover2
+
+import app.discover4.WatchlistRefreshSuspend
+import com.peldarex.android.core.common.entity.item.DiscoverItemList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class WatchlistRefreshCoroutine(val watchlistRepo: WatchlistItemsManager, val page: Int, val query: String) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val apiService = watchlistRepo.apiService
+            val refresh = WatchlistRefreshSuspend(apiService, page)
+            // The refresh request runs on the IO dispatcher. The page update runs on the manager's
+            // dispatcher.
+            val itemList = withContext(apiService.ioDispatcher, refresh) as DiscoverItemList
+            withContext(watchlistRepo.dispatcher, WatchlistPageRefresher(watchlistRepo, query, itemList))
+        } catch (th: Throwable) {
+            // Catches failures of both the request and WatchlistPageRefresher.
+            withContext(watchlistRepo.dispatcher, WatchlistErrorRefresher(watchlistRepo, query, th))
+        }
+    }
+}

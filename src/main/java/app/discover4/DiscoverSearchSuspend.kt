@@ -1,0 +1,110 @@
+package app.discover4
+
+import analytics.EventTracker
+import app.compat.orFalse
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
+import app.requests.RemoteDiscoverItemResultContainer
+import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
+import com.peldarex.android.core.common.entity.item.DiscoverItemList
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.NetworkResponse
+import com.peldarex.android.core.network.entity.RemoteInfo
+import errors.throwApiError
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+internal class DiscoverSearchSuspend(
+  private val repository: DiscoverRepository,
+  private val page: Int,
+  private val filterData: PeldarexFilterData?,
+  private val latitude: Double,
+  private val longitude: Double,
+  private val nearby: Boolean,
+  private val expandRange: Boolean,
+  private val previousItems: ArrayList<Item>,
+  private val cursor: String?,
+  private val showAds: Boolean,
+  private val adSlots: List<PeldarexAdSlot>,
+) {
+
+  suspend fun fetch(): DiscoverItemList<*> {
+    // Page size is fixed at 30. Source falls back to "search" when the filter has none or is null.
+    val response = repository.peldarexApi.searchItems(
+      pageType = "discover",
+      page = page,
+      pageSize = 30,
+      source = filterData?.source ?: "search",
+      isQueryTermSuggested = if (filterData?.isQueryTermSuggested.orFalse()) 1 else 0,
+      coordinates = repository.coordinates(latitude = latitude, longitude = longitude),
+      nearby = if (nearby) "nl" else null,
+      query = filterData?.searchQuery,
+      browseMode = filterData?.browseMode,
+      maxAge = with(repository) { filterData.maxAgeSeconds() },
+      maxRange = with(repository) { filterData.maxRangeKilometers(expandRange) },
+      sort = with(repository) { filterData.sortingId() },
+      isDeliverable = with(repository) { filterData.deliverableFlag() },
+      previousIds = repository.gson.toJson(previousItems),
+      cursor = cursor,
+    )
+    return when (response) {
+      is NetworkResponse.Success -> {
+        val result = response.body.result
+        // A success response without a result is still a failure and gets the generic error below.
+        if (result != null) {
+          // Ad keywords and the segment property change only when the response carries them. When
+          // absent, earlier values stay.
+          response.body.ads?.kw?.let {
+            repository.adManager.adKeywordsRepository.baseParams = it
+          }
+          response.body.ads?.seg100?.let { seg100 ->
+            EventTracker.lock.getInstance().setUserProperty(seg100, "seg_100")
+          }
+          repository.resultMapper.map(
+            RemoteDiscoverItemResultContainer(
+              result = result,
+              opaqueData = response.body.opaqueData,
+              filters = response.body.filters,
+              info = response.body.info ?: RemoteInfo(),
+              uiDict = response.body.uiDict,
+              uiItemCtas = response.body.uiItemCtas,
+              uiOfferSheet = response.body.uiOfferSheet,
+              uiValidation = response.body.uiValidation,
+              showAds = showAds,
+              adSlots = adSlots,
+            ),
+          )
+        } else {
+          throw ExceptionHelper.c(
+            PeldarexErrorException(
+              PeldarexError().apply {
+                type = ErrorDisplayMode.Message
+                reason = ErrorKind.Unknown
+                message = "Unknown error"
+              },
+            ),
+          )
+        }
+      }
+
+      is NetworkResponse.ApiError -> {
+        // API errors are rethrown from the response body by throwApiError.
+        throwApiError(response)
+      }
+
+      else -> {
+        // Any other response kind becomes a generic Unknown error shown as a message.
+        throw ExceptionHelper.c(
+          PeldarexErrorException(
+            PeldarexError().apply {
+              type = ErrorDisplayMode.Message
+              reason = ErrorKind.Unknown
+              message = "Unknown error"
+            },
+          ),
+        )
+      }
+    }
+  }
+}

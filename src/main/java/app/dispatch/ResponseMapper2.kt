@@ -1,0 +1,28 @@
+package app.dispatch
+
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Passes a [PeldarexResponse] to the response handling of [CheckoutService].
+ */
+class ResponseMapper2(val taskOwner: CheckoutService, val variant: Int) : Function<Any, Any> {
+
+    /**
+     * Both branches do the same thing, so variant never changes the outcome. The input must be a
+     * PeldarexResponse.
+     */
+    override fun apply(input: Any): Any {
+        when (variant) {
+            0 -> {
+                val response = input as PeldarexResponse<*>
+                return CheckoutService.handleResponse(taskOwner, response)
+            }
+            else -> {
+                val response = input as PeldarexResponse<*>
+                return CheckoutService.handleResponse(taskOwner, response)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.dispatch
+
+import app.network.api.ApiService
+
+/**
+ * Holds a single ApiService, exposed to Java as a plain field.
+ */
+class ServiceHolder(@JvmField val service: ApiService)

@@ -1,0 +1,140 @@
+package app.dispatch
+
+import app.compat.ViewUtils2
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
+import app.mapper2.RemoteEntityMapper
+import app.network.api.PeldarexApi2
+import com.peldarex.android.core.common.entity.ShippingAddress
+import com.peldarex.android.core.common.entity.network.ErrorResult
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.RemoteShippingAddress
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.util.ExceptionHelper
+
+/**
+ * Wraps address search and shipping-rate calls; a failed response or a missing result always ends
+ * in a thrown PeldarexErrorException instead of an emitted value.
+ */
+class ShippingAddressService {
+    val peldarexService: PeldarexApi2
+
+    constructor(peldarexService: PeldarexApi2, variant: Int) {
+        this.peldarexService = peldarexService
+    }
+
+    constructor(peldarexService: PeldarexApi2, mapper: RemoteEntityMapper) {
+        this.peldarexService = peldarexService
+    }
+
+    fun searchAddresses(term: String, countryCode: String, postcode: String?): Single<List<ShippingAddress>> {
+        // Empty strings are sent as null, so "" never reaches the API for the term, country code
+        // or postcode.
+        val query2: String? = if (term.isEmpty()) null else term
+        val countryCode2: String? = if (countryCode.isEmpty()) null else countryCode
+        // A null postcode stays null, and an empty one becomes null too.
+        val postcode2 = if (postcode != null) if (postcode.isEmpty()) null else postcode else null
+
+        return peldarexService
+            .suggestCarModels(
+                query2,
+                countryCode2,
+                postcode2
+            )
+            .map { response ->
+                if (!response.isSuccess) checkErrors(response.errors)
+                // checkErrors never returns, so this runs only for successful responses. Null
+                // entries are dropped; an empty list is returned as empty, but a null list throws.
+                response.result
+                    ?.filterNotNull()
+                    ?.map { toShippingAddress(it) }
+                    ?: throwMissingAddressesError()
+            }
+    }
+
+    fun getShippingRates(itemId: String, postcode: String, hasDisclosed: Boolean): Single<*> {
+        // The flag goes out as a string, e.g. true -> "1", false -> "0".
+        val disclosed = if (hasDisclosed) "1" else "0"
+        return peldarexService
+            .getP2gQuotes(itemId, null, "GB", postcode, disclosed)
+            .map {
+                if (!it.isSuccess) checkErrors(it.errors)
+                // A null result throws because RxJava 3 does not let a Single emit null.
+                it.result ?: throwMissingQuotesError()
+            }
+    }
+
+    /**
+     * Only the first error is shown, and a missing title or message becomes "". An empty list
+     * throws the generic unknown error instead.
+     */
+    fun checkErrors(errors: List<ErrorResult>): Nothing {
+        if (errors.isEmpty()) throwUnknownError()
+        val firstError = errors[0]
+        val error = PeldarexError()
+        error.displayMode = ErrorDisplayMode.Message
+        error.title = firstError.title ?: ""
+        error.message = firstError.message ?: ""
+        // Throwing inside map turns this into the Single's onError signal.
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+    }
+
+    companion object {
+        /**
+         * remote.country is copied into countryName; the other fields keep their names.
+         */
+        fun toShippingAddress(remote: RemoteShippingAddress): ShippingAddress {
+            return ShippingAddress(
+                id = remote.id,
+                email = remote.email,
+                name = remote.name,
+                street = remote.street,
+                street2 = remote.street2,
+                city = remote.city,
+                postcode = remote.postcode,
+                countryCode = remote.countryCode,
+                countryName = remote.country,
+                default = ViewUtils2.orFalse(remote.default),
+                type = remote.type,
+                source = remote.source,
+                phoneCountryCode = remote.phoneCountryCode,
+                phoneNumber = remote.phoneNumber,
+            )
+        }
+
+        /**
+         * This error has a message but no title.
+         */
+        fun throwUnknownError(): Nothing {
+            val error = PeldarexError()
+            error.displayMode = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+
+        /**
+         * Built the same way as throwUnknownError, so callers cannot tell the two apart.
+         */
+        fun throwMissingAddressesError(): Nothing {
+            val error = PeldarexError()
+            error.displayMode = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+
+        /**
+         * Built the same way as throwUnknownError.
+         */
+        fun throwMissingQuotesError(): Nothing {
+            val error = PeldarexError()
+            error.displayMode = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.dispatch2
+
+import account.LocationListLambda
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.util.getErrors
+import com.peldarex.android.core.common.entity.settings.Location
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+public class LoadLocationsJob(val viewModel: SavedLocationsViewModel) {
+
+    @Suppress("UNCHECKED_CAST")
+    public suspend fun load() = try {
+        val repository = viewModel.repository
+        val locations = withContext(
+            repository.dependency,
+            LocationListLambda(repository, null) as suspend CoroutineScope.() -> List<Location>
+        )
+        viewModel.state.postValue(StatusResult(LoadState.SUCCESS, locations))
+    } catch (e: Throwable) {
+        viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = e.getErrors().toList()))
+    }
+}

@@ -1,0 +1,7 @@
+package app.dispatch2;
+
+/**
+ * Holds nothing. Being synthetic and empty, it carries no logic.
+ */
+public final /* synthetic */ class LoadStateSwitchMap {
+}

@@ -1,0 +1,25 @@
+package app.dispatch2
+
+import account.ItemRemoveCall
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.util.getErrors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+public class RemoveLocationJob(val viewModel: SavedLocationsViewModel, val id: String) {
+
+    @Suppress("UNCHECKED_CAST")
+    public suspend fun remove() = try {
+        val repository = viewModel.repository
+        withContext(
+            repository.dependency,
+            ItemRemoveCall(repository, id, null) as suspend CoroutineScope.() -> Any?
+        )
+        // On success the list is reloaded, not edited locally. The LOADING state ends with that
+        // reload's result.
+        viewModel.loadLocations()
+    } catch (e: Throwable) {
+        viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = e.getErrors().toList()))
+    }
+}

@@ -1,0 +1,40 @@
+package app.dispatch3
+
+import app.account.AccountRepository
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.peldarex.android.core.common.entity.Account
+import app.compat.SchedulerProvider
+import data.PayPalSettingsRepository
+import app.dispatch.ServiceConfig
+import app.livedata.events.StatusResult
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.emailsettings.SettingsObserver
+
+class PayPalSettingsViewModel(
+    val accountUseCase: ServiceConfig,
+    val schedulerProvider: SchedulerProvider,
+    val accountRepository: AccountRepository,
+    val accountLiveData: MutableLiveData<Account?>,
+    val payPalSettingsRepository: PayPalSettingsRepository,
+    application: Application
+) : AndroidViewModel(application) {
+
+    val disposables = CompositeDisposable()
+    val accountObserver = SettingsObserver(this, 3)
+    val statusLiveData = MutableLiveData<String?>()
+    val resultLiveData = MutableLiveData<StatusResult<Boolean?>>()
+
+    init {
+        // observeForever has no lifecycle owner, so the observer stays registered until onCleared
+        // removes it. Without that removal, accountLiveData would keep this ViewModel referenced.
+        accountLiveData.observeForever(accountObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        accountLiveData.removeObserver(accountObserver)
+        disposables.f()
+    }
+}

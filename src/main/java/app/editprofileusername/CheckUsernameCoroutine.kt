@@ -1,0 +1,23 @@
+package app.editprofileusername
+
+import app.collections.CollectionUtils
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+
+suspend fun EditProfileUsernameViewModel.checkUsername() {
+    try {
+        this.form.fetchAccount(this.username)
+        this.resultState.setValue(null)
+    } catch (th: Throwable) {
+        // Every RuntimeException only raises the error flag, so later branches get only checked
+        // throwables.
+        if (th is RuntimeException) {
+            this.showError.postValue(true)
+        } else if (th is PeldarexErrorException) {
+            // Only the first error's message is shown.
+            this.errorText.postValue((CollectionUtils.first(th.errors) as PeldarexError).message)
+        } else {
+            this.errorText.postValue(th.message ?: "")
+        }
+    }
+}

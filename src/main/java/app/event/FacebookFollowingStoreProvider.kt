@@ -1,0 +1,15 @@
+package app.event
+
+import com.peldarex.android.settings.follow.FacebookFollowingActivity
+
+/**
+ * Kind 0 returns the activity's ViewModelStore; any other kind returns its default CreationExtras.
+ */
+class FacebookFollowingStoreProvider(private final val activity: FacebookFollowingActivity, private val kind: Int) : () -> Any {
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
+        }
+    }
+}

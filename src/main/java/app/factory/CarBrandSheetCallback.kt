@@ -1,0 +1,59 @@
+package app.factory
+
+import android.view.View
+import app.resources6.StringResources
+import com.bumptech.glide.b_2
+import com.peldarex.android.core.common.entity.Suggestion
+import com.peldarex.android.core.common.entity.toCarModel
+import com.peldarex.android.feature.listing.car.CarBrandAndModelBottomSheet
+
+/**
+ * kind 0 takes a Suggestion array, 1 takes an empty-state Boolean, and any other value takes a
+ * clicked Suggestion. binding!! throws once the view is gone.
+ */
+class CarBrandSheetCallback(
+    private val sheet: CarBrandAndModelBottomSheet,
+    private val kind: Int
+) : Function1<Any, Unit> {
+    override fun invoke(params: Any) {
+        when (kind) {
+            0 -> {
+                // The adapter is stored on the sheet before being swapped in, so the sheet keeps a
+                // reference to it.
+                sheet.viewAdapter = CarBrandSuggestionAdapter(
+                    params as Array<Suggestion>,
+                    sheet.suggestionListener
+                )
+                sheet.binding!!.fifthView
+                    .swapAdapter(sheet.viewAdapter, false)
+            }
+            1 -> {
+                // Anything other than Boolean true, null included, hides the empty text.
+                if (params == true) {
+                    sheet.binding!!.firstView.visibility = View.VISIBLE
+                    sheet.binding!!.firstView.text = when {
+                        // b_2.k on the search text picks the message. Only the first one embeds
+                        // that text.
+                        b_2.k(sheet.binding!!.fourthView.text) -> sheet.getString(
+                            StringResources.no_suggestions_for_found,
+                            sheet.binding!!.fourthView.text
+                        )
+                        else -> sheet.getString(StringResources.start_to_get_suggestions)
+                    }
+                } else {
+                    sheet.binding!!.firstView.visibility = View.GONE
+                }
+            }
+            else -> {
+                sheet.run {
+                    carModelOnClick
+                        .invoke(viewModel.run { (params as Suggestion).toCarModel() })
+                }
+                // The model is delivered before dismissal. The state-loss variant avoids an
+                // exception after state is saved.
+                sheet.dismissAllowingStateLoss()
+            }
+        }
+
+    }
+}

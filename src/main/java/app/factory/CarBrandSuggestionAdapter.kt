@@ -1,0 +1,50 @@
+package app.factory
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.compat.ViewUtils2
+import app.resources6.LayoutRes
+import be.disposeWith
+import com.peldarex.android.core.common.entity.Suggestion
+import java.util.concurrent.TimeUnit
+import reflect.proxy.RxViews
+
+/**
+ * A click hands the bound Suggestion to the holder's CarBrandSheetCallback.
+ */
+class CarBrandSuggestionAdapter(
+    private val items: Array<Suggestion>,
+    private val onClick: CarBrandSheetCallback
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val vh = holder as CarBrandSuggestionViewHolder
+        val suggestion = items[position]
+        vh.binding.segmentLabel.text = ViewUtils2.highlightMatches(
+            suggestion.displayName,
+            suggestion.term.split("\\s".toRegex())
+        )
+        // Throttled clicks, disposed together with the hosting lifecycle
+        val view: View = vh.binding.segmentLabel
+        // The cast yields null when the context is not a LifecycleOwner.
+        val owner = view.context as? LifecycleOwner
+        RxViews.clicks(view)
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe { vh.onClick.invoke(suggestion) }
+            .disposeWith(owner)
+    }
+
+    /**
+     * All rows share one layout and one callback instance.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        CarBrandSuggestionViewHolder(
+            LayoutInflater.from(parent.context).inflate(LayoutRes.item_car_suggestion, parent, false),
+            onClick
+        )
+}

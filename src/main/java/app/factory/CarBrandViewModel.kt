@@ -1,0 +1,35 @@
+package app.factory
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.compat.SchedulerProvider
+import app.dispatch.ShippingAddressService
+import com.bumptech.glide.b_2
+import com.peldarex.android.core.common.entity.Suggestion
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+internal class CarBrandViewModel(
+    private val repository: ShippingAddressService,
+    private val schedulers: SchedulerProvider
+) : ViewModel() {
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val suggestionsLiveData = MutableLiveData<Array<Suggestion>>()
+    val hasInputLiveData = MutableLiveData<Boolean>()
+    private val disposables = CompositeDisposable()
+    fun onInputChanged(input: String) {
+        // isValid is the negation of b_2.k(input).
+        val isValid = !b_2.k(input)
+        if (isValid)
+            // Suggestions are cleared before hasInputLiveData changes, so observers see the empty
+            // list first.
+            suggestionsLiveData.value = arrayOf()
+        hasInputLiveData.value = isValid
+    }
+
+
+    override fun onCleared() {
+        // Subscriptions are released before the base class clears the model.
+        disposables.f()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,406 @@
+package app.factory
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.listing.UnitEntry
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.location.pointofsale.DismissClickListener
+import app.resources.SwitchingDialogClickListener
+import app.resources6.ColorRes2
+import app.resources6.Dimen
+import app.resources6.DrawableIds
+import app.resources6.StringResources
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.peldarex.android.core.common.color.CarColor
+import com.peldarex.android.core.common.entity.CarModel
+import com.peldarex.android.core.common.entity.CarProperty
+import com.peldarex.android.core.common.entity.item.TransferCarDetails
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.feature.listing.car.CarPropertiesFragment
+import disposables.bindDisposable
+import java.util.concurrent.TimeUnit
+import reflect.proxy.RxViews
+import ui.BindingHelperKt
+
+/**
+ * Handles every callback kind through one class. The kind chosen at construction decides how value
+ * is cast, and a value of the wrong type throws ClassCastException. Every binding!! throws if the
+ * fragment's binding is null.
+ */
+class CarPropertiesCallback(
+    val fragment: CarPropertiesFragment,
+    val kind: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?): Unit {
+        when (kind) {
+            0 -> { // selected colour - (CarColor) -> Unit
+                val newColor = value as CarColor
+                fragment.viewModel.setColor(newColor)
+                fragment.binding!!.colorView.requestFocus()
+            }
+            1 -> { // selected model - (CarModel) -> Unit
+                val newModel = value as CarModel
+                val detailsData = fragment.viewModel.detailsMutableData
+                val carDetails = detailsData.value ?: TransferCarDetails()
+                // The existing details object is changed in place and then set again. LiveData
+                // emits on every setValue, even for the same instance, so observers still see the
+                // new model.
+                carDetails.model.value = newModel
+                detailsData.setValue(carDetails)
+                fragment.binding!!.brandAndModelView.requestFocus()
+            }
+            2 -> { // car details - (TransferCarDetails?) -> Unit
+                val details = value as TransferCarDetails?
+                if (details != null) {
+                    val binding = fragment.binding!!
+
+                    val seats = details.seats.value
+                    // A seats value of -1 leaves the slider untouched, while a null value moves it
+                    // to 0. For example, null sets progress 0, 4 sets progress 4 and -1 changes
+                    // nothing.
+                    if (seats == null || seats != -1) {
+                        // Publishing is switched off around the programmatic set and back on right
+                        // after, so the change is not reported as a new progress value. Keep the
+                        // off/on pair tight: if anything between them throws, publishing stays
+                        // off.
+                        binding.seatsSlider.setShouldPublishProgressChange(false)
+                        val seatsVal = details.seats.value
+                        // A null count becomes 0 here; -1 never reaches this point.
+                        val seatsInt = if (seatsVal != null) seatsVal.toInt() else 0
+                        binding.seatsSlider.setSliderProgress(seatsInt)
+                        binding.seatsSlider.setShouldPublishProgressChange(true)
+                    }
+                    val doors = details.doors.value
+                    if (doors == null || doors != -1) {
+                        binding.doorsSlider.setShouldPublishProgressChange(false)
+                        val doorsVal = details.doors.value
+                        val doorsInt = if (doorsVal != null) doorsVal.toInt() else 0
+                        binding.doorsSlider.setSliderProgress(doorsInt)
+                        binding.doorsSlider.setShouldPublishProgressChange(true)
+                    }
+                    val year = details.year.value
+                    // Unlike the sliders, the year field is skipped for both null and -1, so its
+                    // previous text stays.
+                    if (year != null && year != -1) {
+                        binding.yearView.setShouldPublishValueChange(false)
+                        binding.yearView.setInputValue(year.toString())
+                        binding.yearView.setShouldPublishValueChange(true)
+                    }
+                    val carModel = details.model.value
+                    if (carModel != null) {
+                        val label = fragment.getString(StringResources.brand_and_model)
+                        val value = "${carModel.brand} ${carModel.model}"
+                        val icon = DrawableIds.ic_arrow_down
+                        binding.brandAndModelView.setFilledState(label, value, icon)
+                    }
+                    val bodyType = details.bodyType.value
+                    if (bodyType != null) {
+                        val label = fragment.getString(StringResources.body_type)
+                        val name = bodyType.name
+                        val value = name ?: ""
+                        val icon = DrawableIds.ic_arrow_down
+                        binding.bodyTypeView.setFilledState(label, value, icon)
+                    }
+                    val transmission = details.transmissionType.value
+                    if (transmission != null) {
+                        val label = fragment.getString(StringResources.transmission)
+                        val name = transmission.name
+                        val value = name ?: ""
+                        val icon = DrawableIds.ic_arrow_down
+                        binding.transmissionView.setFilledState(label, value, icon)
+                    }
+                    val fuelType = details.fuelType.value
+                    if (fuelType != null) {
+                        val label = fragment.getString(StringResources.fuel_engine)
+                        val name = fuelType.name
+                        val value = name ?: ""
+                        val icon = DrawableIds.ic_arrow_down
+                        binding.fuelTypeView.setFilledState(label, value, icon)
+                    }
+                    // A null or empty colorId shows the default state. An id that
+                    // CarColor.parseCarColor does not recognise still counts as filled and is
+                    // labelled "other".
+                    val colorId = details.colorId.value ?: ""
+                    if (colorId.isNotEmpty()) {
+                        val label = fragment.getString(StringResources.color)
+                        val carColor = CarColor.parseCarColor(details.colorId.value ?: "")
+                        val value = if (carColor != null) {
+                            carColor.getLocalizedName(fragment.requireContext())
+                        } else {
+                            fragment.getString(StringResources.other)
+                        }
+                        val icon = DrawableIds.ic_arrow_down
+                        binding.colorView.setFilledState(label, value, icon)
+                    } else {
+                        val label = StringResources.color
+                        val icon = DrawableIds.ic_arrow_down
+                        binding.colorView.setDefaultState(label, icon)
+                    }
+                    // Publishing is off for both branches. Null and -1 both clear the field to "",
+                    // and any other value shows its decimal text, so 120000 becomes "120000".
+                    binding.mileageView.setShouldPublishValueChanged(false)
+                    val mileage = details.mileage.value
+                    if (mileage == null || mileage != -1) {
+                        val mileageVal = details.mileage.value
+                        binding.mileageView.setValue(mileageVal?.toString() ?: "")
+                    } else {
+                        binding.mileageView.setValue("")
+                    }
+                    binding.mileageView.setShouldPublishValueChanged(true)
+                    val mileageUnit = details.mileageUnit.value
+                    if (mileageUnit != null) {
+                        // Picks the first entry whose data equals the stored unit. If none
+                        // matches, null is passed to setSelectedUnit.
+                        var targetUnitEntry: UnitEntry? = null
+                        // first unit whose data matches the stored mileage unit
+                        for (unitEntry in fragment.viewModel.propertyItemsLazy.value) {
+                            val data = unitEntry.data
+                            if (data != null && data.equals(mileageUnit)) {
+                                targetUnitEntry = unitEntry
+                                break
+                            }
+                        }
+                        binding.mileageView.setShouldPublishUnitSelected(false)
+                        binding.mileageView.setSelectedUnit(targetUnitEntry)
+                        binding.mileageView.setShouldPublishUnitSelected(true)
+                    }
+                    val detailsStatus = fragment.viewModel.detailsStatusData as MutableLiveData<StatusResult<Boolean>>
+                    val status = StatusResult(LoadState.SUCCESS, true)
+                    // setValue dispatches synchronously to active observers, so anything reacting
+                    // to this SUCCESS runs now. The per-field enabled states applied below run
+                    // after it and decide the final enabled look of each field, so they must stay
+                    // after this line.
+                    detailsStatus.setValue(status)
+                    val licencePlateField = details.licencePlate
+                    // licencePlate
+                    binding.licencePlate.licencePlateButton
+                        .setEnabled(licencePlateField.enabled)
+                    if (details.seats.enabled) binding.seatsSlider.setEnabledState()
+                    else binding.seatsSlider.setDisabledState()
+                    if (details.doors.enabled) binding.doorsSlider.setEnabledState()
+                    else binding.doorsSlider.setDisabledState()
+                    if (details.year.enabled) binding.yearView.setDefaultState()
+                    else binding.yearView.setDisabledState()
+                    if (details.model.enabled) binding.brandAndModelView.setEnabledState()
+                    else binding.brandAndModelView.setDisabledState()
+                    if (details.bodyType.enabled) binding.bodyTypeView.setEnabledState()
+                    else binding.bodyTypeView.setDisabledState()
+                    if (details.transmissionType.enabled) binding.transmissionView.setEnabledState()
+                    else binding.transmissionView.setDisabledState()
+                    if (details.fuelType.enabled) binding.fuelTypeView.setEnabledState()
+                    else binding.fuelTypeView.setDisabledState()
+                    if (details.colorId.enabled) binding.colorView.setEnabledState()
+                    else binding.colorView.setDisabledState()
+                    if (details.mileage.enabled) binding.mileageView.setDefaultState()
+                    else binding.mileageView.setDisabledState()
+                    val licencePlateField2 = details.licencePlate
+                    val plateNumber = licencePlateField2.value
+                    // The button text changes only for a non-empty plate. For a null or empty
+                    // plate the current text is kept.
+                    if (plateNumber != null && !plateNumber.isEmpty()) {
+                        binding.licencePlate
+                            .licencePlateButton
+                            .setText(fragment.getString(StringResources.Reenter_licence_plate_number))
+                    }
+                }
+            }
+            3 -> { // field errors - (List<PeldarexError>?) -> Unit
+                val errors = value as List<*>?
+                if (errors != null) {
+                    for (item in errors) {
+                        val error = item as PeldarexError
+                        val fieldId = error.invalidFieldId
+                        // Errors without a field id are skipped, and ids not listed below are
+                        // ignored. Any element that is not a PeldarexError throws at the cast above.
+                        if (fieldId == null) continue
+                        when (fieldId) {
+                            "model_id", "make", "model", "make_model", "make_id" -> {
+                                val label = fragment.getString(StringResources.brand_and_model)
+                                val message = error.getDisplayMessage(fragment.context).toString()
+                                val icon = DrawableIds.ic_arrow_down
+                                fragment.binding!!.brandAndModelView.setErrorState(label, message, icon)
+                            }
+                            "vrm" -> {
+                                val message = error.getDisplayMessage(fragment.context)
+                                fragment.setBottomPadding(Dimen.sell_screen_licence_plate_error_padding_bottom)
+                                fragment.binding!!.licencePlate.licencePlateErrorTextView.setText(message)
+                                fragment.binding!!.licencePlate.licencePlateErrorTextView.setVisibility(0)
+                            }
+                            "year" -> {
+                                val message = error.getDisplayMessage(fragment.context).toString()
+                                fragment.binding!!.yearView.setErrorState(message)
+                            }
+                            "mileage" -> {
+                                val message = error.getDisplayMessage(fragment.context).toString()
+                                fragment.binding!!.mileageView.setError(message)
+                            }
+                        }
+                    }
+                }
+            }
+            4 -> { // invalid field id - (String) -> Unit
+                val fieldId = value as String
+                // Uses the same id set as the field errors kind, and an unmatched id does nothing.
+                when (fieldId) {
+                    "model_id", "make", "model", "make_model", "make_id" -> {
+                        BindingHelperKt.highlightField(fragment.binding!!.brandAndModelView)
+                    }
+                    "vrm" -> {
+                        BindingHelperKt.highlightField(fragment.binding!!.licencePlate.licencePlateErrorTextView)
+                    }
+                    "year" -> {
+                        BindingHelperKt.highlightField(fragment.binding!!.yearView)
+                    }
+                    "mileage" -> {
+                        BindingHelperKt.highlightField(fragment.binding!!.mileageView)
+                    }
+                }
+            }
+            5 -> { // licence plate lookup shown - (Boolean?) -> Unit
+                val enabled = value as Boolean?
+                if (enabled != null) {
+                    val enabledValue: Boolean = enabled
+                    if (enabledValue) {
+                        // Visibility 0 is View.VISIBLE and 8 is View.GONE, so only one of the
+                        // plate section and the properties layout shows. Bottom padding is changed
+                        // only when the plate section is shown. A null value changes nothing.
+                        fragment.setBottomPadding(Dimen.sell_screen_licence_plate_padding_bottom)
+                        fragment.binding!!.licencePlate.root.setVisibility(0)
+                        fragment.binding!!.propertiesLayout.setVisibility(8)
+                    } else {
+                        fragment.binding!!.propertiesLayout.setVisibility(0)
+                        fragment.binding!!.licencePlate.root.setVisibility(8)
+                    }
+                }
+            }
+            6 -> { // details status - (StatusResult<Boolean>?) -> Unit
+                val statusResult = value as StatusResult<*>?
+                if (statusResult != null) {
+                    val binding = fragment.binding!!
+                    // Every state shows the properties layout with the same padding. SUCCESS also
+                    // disables the filled fields and tints the colour divider.
+                    when (statusResult.state) {
+                        LoadState.SUCCESS -> {
+                            fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
+                            binding.propertiesLayout.setVisibility(0)
+                            binding.doorsSlider.setDisabledState()
+                            binding.seatsSlider.setDisabledState()
+                            binding.brandAndModelView.setDisabledState()
+                            binding.bodyTypeView.setDisabledState()
+                            binding.fuelTypeView.setDisabledState()
+                            binding.transmissionView.setDisabledState()
+                            binding.colorView.setDisabledState()
+                            binding.colorView.binding.divider.setVisibility(0)
+                            val dividerColor = ContextCompat.getColor(
+                                binding.colorView.getContext(),
+                                ColorRes2.dark_green_25
+                            )
+                            binding.colorView.binding.divider.setBackgroundColor(dividerColor)
+                            binding.yearView.setDisabledState()
+                        }
+                        LoadState.ERROR -> {
+                            fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
+                            binding.propertiesLayout.setVisibility(0)
+                        }
+                        else -> {
+                            fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
+                            binding.propertiesLayout.setVisibility(0)
+                        }
+                    }
+                }
+            }
+            7 -> { // body type options - (List<CarProperty>?) -> Unit
+                val carProperties = value as List<CarProperty>?
+                if (carProperties != null) {
+                    val binding = fragment.binding!!
+                    val context = binding.root.getContext()
+                    val adapter = CarPropertyAdapter(context, carProperties)
+                    // A new dialog and a new click subscription are created for each non-null
+                    // list, and the adapter is shared by the list and the click listener.
+                    val alertDialog = MaterialAlertDialogBuilder(binding.root.getContext())
+                        .setTitle(fragment.getString(StringResources.choose_body_type))
+                        .setAdapter(adapter, SwitchingDialogClickListener(11, fragment, adapter))
+                        .setNegativeButton(StringResources.Cancel, DismissClickListener(17))
+                        .create()
+                    val bodyTypeView = binding.bodyTypeView
+                    // The owner is null when the view's context is not a LifecycleOwner.
+                    val owner = bodyTypeView.getContext() as? LifecycleOwner
+                    val disposable = RxViews.clicks(bodyTypeView)
+                        .h(2000L, TimeUnit.MILLISECONDS)
+                        .subscribe(
+                            DialogShowListener(bodyTypeView, alertDialog, 0)
+                        )
+                    bindDisposable(disposable, owner)
+                    binding.bodyTypeView.setClickable(true)
+                }
+            }
+            8 -> { // seats slider progress - (Int) -> Unit
+                val progress = value as Int
+                val seats = progress
+                val carDetails = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                val currentSeats = carDetails.seats.value
+                // The value is written back only when it differs from the stored one. A null
+                // stored value always differs. This avoids a redundant setValue and the extra
+                // emission it would send to every observer of detailsMutableData.
+                if (currentSeats == null || currentSeats != seats) {
+                    carDetails.seats.value = seats
+                    fragment.viewModel.detailsMutableData.setValue(carDetails)
+                }
+            }
+            9 -> { // doors slider progress - (Int) -> Unit
+                val progress = value as Int
+                val doors = progress
+                val carDetails = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                val currentDoors = carDetails.doors.value
+                if (currentDoors == null || currentDoors != doors) {
+                    carDetails.doors.value = doors
+                    fragment.viewModel.detailsMutableData.setValue(carDetails)
+                }
+            }
+            10 -> { // year input - (String) -> Unit
+                val text = value as String
+                // Text that is not a whole number is ignored and the stored year is kept. For
+                // example, "2015" stores 2015, while "" or "20a" change nothing.
+                val year = text.toIntOrNull()
+                if (year != null) {
+                    val yearVal = year
+                    val carDetails = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                    val currentYear = carDetails.year.value
+                    if (currentYear == null || currentYear != yearVal) {
+                        carDetails.year.value = yearVal
+                        fragment.viewModel.detailsMutableData.setValue(carDetails)
+                    }
+                }
+            }
+            11 -> { // selected mileage unit - (UnitEntry) -> Unit
+                val unitEntry = value as UnitEntry
+                // Throws if the entry's data is null or not a String. A null stored unit always
+                // counts as a change.
+                val data = unitEntry.data as String
+                val carDetails = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                val currentValue = carDetails.mileageUnit.value
+                if (currentValue != data) {
+                    carDetails.mileageUnit.value = data
+                    fragment.viewModel.detailsMutableData.setValue(carDetails)
+                }
+            }
+            else -> { // mileage input - (CharSequence) -> Unit
+                val text = value as CharSequence
+                // Input is parsed as a plain Int. Empty text, separators like "120,000", or values
+                // beyond Int.MAX_VALUE are ignored.
+                val mileage = text.toString().toIntOrNull()
+                if (mileage != null) {
+                    val mileageVal = mileage
+                    val carDetailsEntered = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                    val currentMileageEntered = carDetailsEntered.mileage.value
+                    if (currentMileageEntered == null || currentMileageEntered != mileageVal) {
+                        carDetailsEntered.mileage.value = mileageVal
+                        fragment.viewModel.detailsMutableData.setValue(carDetailsEntered)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.factory
+
+internal suspend inline fun CarListingViewModel.loadCarProperties() {
+    try {
+        val carProperties = carPropertyRepository.loadBodyTypes()
+        propertyOptions.postValue(carProperties)
+    } catch (e: Throwable) {
+        propertyOptions.postValue(ArrayList())
+    }
+}

@@ -1,0 +1,16 @@
+package app.filter.mapper
+
+import app.resources5.Mapper
+import com.peldarex.android.core.common.entity.filter.Input
+import com.peldarex.android.core.network.entity.filters.RemoteInput
+
+class LegacyPriceInputMapper : Mapper<RemoteInput.LegacyPrice, Input.LegacyPrice> {
+
+    /**
+     * A missing bound becomes -1, and each side is handled on its own.
+     */
+    override fun map(objectToMap: RemoteInput.LegacyPrice) = Input.LegacyPrice(
+        minInputValue = objectToMap.minValue ?: -1,
+        maxInputValue = objectToMap.maxValue ?: -1
+    )
+}

@@ -1,0 +1,85 @@
+package app.followers
+
+import account.AddressRepository
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.peldarex.android.core.common.entity.FollowUsersList
+import app.core.handlers.RestrictionHandler
+import kotlinx.coroutines.launch
+import app.account.AccountRepository
+
+class FollowUsersViewModel(
+  private val followRepository: AddressRepository,
+  val accountRepository: AccountRepository,
+  val sessionRepository: RestrictionHandler,
+  val autoFollowRepository: AddressRepository
+) : ViewModel() {
+
+  var offset = 0
+  val followUsers = MutableLiveData<FollowUsersList>()
+  val loading = MutableLiveData<Boolean>()
+  val empty = MutableLiveData<Boolean>()
+  val initialLoad = MutableLiveData<Boolean>()
+
+  init {
+    viewModelScope.launch {
+      try {
+        // On failure initialLoad is left unset.
+        initialLoad.value = accountRepository
+            .loadAccount()
+            .user
+            .autoFollowFb
+      } catch (error: Throwable) {
+      }
+    }
+    loadFollowUsers(false)
+  }
+
+  private fun onFollowUsersLoaded(response: FollowUsersList) {
+    followUsers.apply {
+      if (value != null) {
+        // Earlier pages go in front of the new page, so the list keeps the order pages were loaded
+        // in.
+        response.users.addAll(0, value?.users.orEmpty())
+      }
+
+      // distinctBy keeps the first copy of an id, so an entry already shown wins over its repeat
+      // in a later page.
+      response.users = response.users
+          .distinctBy { it.id }
+          .toCollection(ArrayList())
+
+      value = response
+      loading.value = false
+
+      // Only ever set true here; each load clears it first.
+      if (response.total == 0) {
+        empty.value = true
+      }
+    }
+  }
+
+  fun loadFollowUsers(loadMore: Boolean) {
+    if (loadMore) {
+      // Offset grows by 30 per page: after two loadMore calls it is 60.
+      offset += 30
+    }
+    loading.value = true
+    empty.value = false
+
+    viewModelScope.launch {
+      try {
+        val re = accountRepository.loadAccount()
+        val fe = followRepository.followUsersFetch(
+          userId = re.user.id,
+          page = offset,
+          limit = followUsers.value?.limit ?: 30
+        )
+        onFollowUsersLoaded(fe)
+      } catch (error: Throwable) {
+        error.printStackTrace()
+      }
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package app.followers
+
+import account.AddressRepository
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.AccountRepository
+import app.account.SessionManager2
+import app.core.handlers.RestrictionHandler
+import com.peldarex.android.core.common.entity.FollowUsersList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FollowUsersViewModel2(
+        val followUsersRepository: AddressRepository,
+        val accountRepository: AccountRepository,
+        val userService: RestrictionHandler,
+        val session: SessionManager2
+) : ViewModel() {
+
+    var offset = 0
+    var query = ""
+    var accountId = ""
+    val followUsersData = MutableLiveData<FollowUsersList>()
+    val loadingState = MutableLiveData<Boolean>()
+    val emptyState = MutableLiveData<Boolean>()
+    val facebookLinked = MutableLiveData<Boolean>()
+    val totalCount = MutableLiveData<Int>()
+
+    suspend fun loadAccountId(): FollowUsersList {
+        accountId = accountRepository.loadAccount().userId
+        return fetchFollowUsers()
+    }
+
+    fun onFollowUsersLoaded(list: FollowUsersList) {
+        totalCount.value = list.total
+        // Users already shown are put first, then only the first entry per id is kept, so a
+        // reloaded page never repeats a row.
+        list.users.addAll(0, followUsersData.value?.users.orEmpty())
+        list.users = list.users.distinctBy { it.id }.toMutableList()
+        followUsersData.value = list
+        loadingState.value = false
+        // emptyState is only set true here; loadFollowUsers resets it to false before each load.
+        if (list.total == 0) emptyState.value = true
+    }
+
+    suspend fun fetchFollowUsers(): FollowUsersList {
+        // Page size follows the last loaded list, falling back to 30 before anything has loaded.
+        val limit = followUsersData.value?.limit ?: 30
+        return withContext(followUsersRepository.dispatcher) {
+            followUsersRepository.fetchFollowUsersPage(query, offset, limit)
+        }
+    }
+
+    fun loadFollowUsers(clearQuery: Boolean) { val viewModel = this;
+        // True moves the offset on by 30 for the next page; false reloads at the current offset.
+        if (clearQuery) offset += 30
+        loadingState.value = true
+        emptyState.value = false
+        viewModelScope.launch {
+            LoadFollowUsersList(viewModel).invoke()
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.galsator
+
+import android.view.View
+import com.peldarex.android.feature.dialog.floatingbottomsheet.FloatingBottomSheet
+import io.reactivex.rxjava3.functions.Consumer
+
+// Handles clicks on the floating bottom sheet; [action] selects the toggle or the button.
+class SheetButtonClickHandler(
+    private val view: View,
+    private val sheet: FloatingBottomSheet,
+    private val action: Int,
+) : Consumer<Unit> {
+
+    override fun accept(t: Unit) {
+        when (action) {
+            0 -> {
+                // Ignored unless mute is enabled and not locked.
+                if (!sheet.viewModel.muteEnabled || sheet.viewModel.muteLocked) return
+                // A null value stays null, so the toggle takes effect only once the LiveData holds
+                // a value.
+                sheet.viewModel.muteToggleEvent.let { liveData ->
+                    liveData.value = liveData.value?.not()
+                }
+            }
+            1 -> {
+                // With no left button state, null text is passed on.
+                sheet.viewModel.openButtonByText(sheet.viewModel.leftButtonState.value?.buttonText)
+            }
+            2 -> {
+                sheet.viewModel.openButtonByText(sheet.viewModel.rightButtonState.value?.buttonText)
+            }
+            else -> {
+                // Every action other than 0 to 2 opens the centre button.
+                sheet.viewModel.openButtonByText(sheet.viewModel.centerButtonState.value?.buttonText)
+            }
+        }
+    }
+}

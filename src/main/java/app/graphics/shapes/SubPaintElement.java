@@ -1,0 +1,15 @@
+package app.graphics.shapes;
+
+import android.graphics.Paint;
+
+import indicators.IndicatorParams;
+
+/**
+ * Uses the two-argument parent constructor, so rect always starts as an empty RectF.
+ */
+public final class SubPaintElement extends RectPaintElement {
+
+    public SubPaintElement(Paint paint, IndicatorParams indicatorParams) {
+        super(paint, indicatorParams);
+    }
+}

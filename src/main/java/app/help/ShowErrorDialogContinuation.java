@@ -1,0 +1,82 @@
+package app.help;
+
+import Gd.H_2;
+
+import Kd.f;
+
+import Md.i_2;
+
+import Ud.n_2;
+
+import android.app.Dialog;
+
+import app.resources10.StringResources;
+import app.util.CommonUtils;
+
+import be.I_2;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.peldarex.android.core.common.error.PeldarexError;
+import com.peldarex.android.help.HelpArticleWebViewActivity;
+
+import melvirio.DismissDialogListener;
+
+import java.util.Iterator;
+
+import nf.C_2;
+
+/**
+ * Coroutine body that shows a dialog for the first error that is not retryable.
+ */
+public final class ShowErrorDialogContinuation extends i_2 implements n_2 {
+    public final HelpArticleWebViewActivity activity;
+    public final Throwable error;
+
+    public ShowErrorDialogContinuation(HelpArticleWebViewActivity helpArticleWebViewActivity, Throwable th, f continuation) {
+        super(2, continuation);
+        this.activity = helpArticleWebViewActivity;
+        this.error = th;
+    }
+
+    @Override
+    public final f create(Object obj, f continuation) {
+        return new ShowErrorDialogContinuation(this.activity, this.error, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowErrorDialogContinuation) create((C_2) obj, (f) obj2)).invokeSuspend(H_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        I_2.V(obj);
+        Object next;
+        // getErrors may yield several errors; their order decides which one is shown.
+        Iterator it = CommonUtils.getErrors(this.error).iterator();
+        // Pick the first error that is not flagged as retryable
+        while (true) {
+            // If the list is empty or every error is retryable, next ends up null and no dialog is
+            // shown.
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+            if (!((PeldarexError) next).retryable) {
+                break;
+            }
+        }
+        PeldarexError peldarexError = (PeldarexError) next;
+        if (peldarexError != null) {
+            HelpArticleWebViewActivity helpArticleWebViewActivity = this.activity;
+            // Only the error's title is shown, with a single OK button; the user can also cancel
+            // the dialog.
+            Dialog dialog = new MaterialAlertDialogBuilder(helpArticleWebViewActivity).setTitle(peldarexError.title).setPositiveButton(StringResources.OK, new DismissDialogListener(14)).setCancelable(true).create();
+            if (dialog != null) {
+                dialog.show();
+            }
+        }
+        return H_2.a;
+    }
+}

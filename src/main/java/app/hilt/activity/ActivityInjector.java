@@ -1,0 +1,533 @@
+package app.hilt.activity;
+
+import app.account.AccountRepository;
+
+import app.address.input.AddressInputComponent;
+import app.address.input.PayPalAddressInputComponent;
+import app.address.input.PostcodeInputComponent;
+
+import app.bridge.ActionRouter;
+
+import app.cascader.CascaderComponent;
+
+import app.compat.SchedulerProvider;
+
+import app.deal.state.CollectEmailComponent;
+
+import app.alvavel.DeliveryPriceEstimatorComponent;
+
+import app.di.ActivityComponentImpl;
+import app.di.SingletonComponentImpl;
+
+import app.dispatch.ShippingAddressService;
+
+import app.dispatch3.PayPalSettingsComponent;
+
+import app.domain.LookupService;
+import app.domain.RepositoryRegistry;
+
+import app.factory.LicencePlateInputComponent;
+import app.factory.SelectCarBrandAndModelComponent;
+import app.factory.SelectCarModelComponent;
+
+import app.fragments.FragmentCompanion;
+
+import app.listing.car.LicencePlateViewModelFactory;
+
+import app.paypal.BillingAddressComponent;
+import app.paypal.BillingAddressEditComponent;
+import app.paypal.ConnectToPayPalComponent;
+import app.paypal.PayPalBuyerBenefitsComponent;
+import app.paypal.PayPalCheckoutComponent;
+import app.paypal.PayPalConnectionComponent;
+import app.paypal.ShippingAddressComponent;
+
+import app.paypal.country.CountrySelectionComponent;
+
+import app.profile3.CountryRepository;
+
+import app.profilepicture.ProfilePictureComponent;
+
+import app.promotion.PromotionConfig;
+
+import app.resources5.CarPropertyRepository;
+import app.resources5.ConfigFactory;
+import app.resources5.FullScreenImageComponent;
+import app.resources5.WalletRepository;
+
+import app.resources7.KYCTier2HelpCenterComponent;
+import app.resources7.WalletComponent;
+
+import app.restriction.UnrestrictionActionComponent;
+
+import app.restriction.email.RestrictedAccountEmailComponent;
+
+import app.social.SocialLoginManager;
+
+import app.tracking.EventTracker;
+import app.payment.dropin.ScreenTracker;
+
+import app.viewmodel.ViewModelFactory;
+
+import melvirio.MelviRioComponent;
+
+import deliveryoptions.DeliveryOptionsComponent;
+
+import wallet.WalletOnboardingComponent;
+
+import promote.PromoteItemComponent;
+
+import nf.O_2;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.CallbackManager;
+import com.peldarex.android.PeldarexApplication;
+import com.peldarex.android.core.common.FullScreenImageActivity;
+import com.peldarex.android.core.common.Hilt_FullScreenImageActivity;
+import com.peldarex.android.core.common.cascader.Hilt_CascaderActivity;
+import com.peldarex.android.dialog.Hilt_AddressInputActivity;
+import com.peldarex.android.dialog.Hilt_ItemDialogActivity;
+import com.peldarex.android.dialog.Hilt_PayPalAddressInputActivity;
+import com.peldarex.android.dialog.Hilt_PostcodeInputActivity;
+import com.peldarex.android.feature.listing.car.Hilt_LicencePlateInputActivity;
+import com.peldarex.android.feature.listing.car.Hilt_SelectCarBrandAndModelActivity;
+import com.peldarex.android.feature.listing.car.Hilt_SelectCarModelActivity;
+import com.peldarex.android.feature.listing.car.LicencePlateInputActivity;
+import com.peldarex.android.feature.listing.car.SelectCarBrandAndModelActivity;
+import com.peldarex.android.feature.listing.car.SelectCarModelActivity;
+import com.peldarex.android.feature.listing.collectemail.Hilt_CollectEmailActivity;
+import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity;
+import com.peldarex.android.feature.listing.deliveryoptions.Hilt_DeliveryOptionsActivity;
+import com.peldarex.android.feature.listing.deliverypriceestimator.Hilt_DeliveryPriceEstimatorActivity;
+import com.peldarex.android.feature.usersupport.restriction.Hilt_IAgreeActivity;
+import com.peldarex.android.feature.usersupport.restriction.action.Hilt_UnrestrictionActionActivity;
+import com.peldarex.android.feature.usersupport.restriction.action.UnrestrictionActionActivity;
+import com.peldarex.android.feature.usersupport.restriction.email.Hilt_RestrictedAccountEmailActivity;
+import com.peldarex.android.feature.wallet.Hilt_KYCTier2HelpCenterActivity;
+import com.peldarex.android.feature.wallet.Hilt_WalletActivity;
+import com.peldarex.android.feature.wallet.KYCTier2HelpCenterActivity;
+import com.peldarex.android.feature.wallet.WalletActivity;
+import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity;
+import com.peldarex.android.feature.wallet.melvirio.Hilt_MelviRioActivity;
+import com.peldarex.android.feature.wallet.onboarding.Hilt_WalletOnboardingActivity;
+import com.peldarex.android.paypal.ConnectToPayPalActivity;
+import com.peldarex.android.paypal.Hilt_BillingAddressActivity;
+import com.peldarex.android.paypal.Hilt_BillingAddressEditActivity;
+import com.peldarex.android.paypal.Hilt_ConnectToPayPalActivity;
+import com.peldarex.android.paypal.Hilt_PayPalBuyerBenefitsActivity;
+import com.peldarex.android.paypal.Hilt_PayPalCheckoutActivity;
+import com.peldarex.android.paypal.Hilt_PayPalConnectionActivity;
+import com.peldarex.android.paypal.Hilt_ShippingAddressActivity;
+import com.peldarex.android.paypal.PayPalBuyerBenefitsActivity;
+import com.peldarex.android.paypal.PayPalCheckoutActivity;
+import com.peldarex.android.paypal.PayPalConnectionActivity;
+import com.peldarex.android.paypal.ShippingAddressActivity;
+import com.peldarex.android.paypal.country.CountrySelectionActivity;
+import com.peldarex.android.paypal.country.Hilt_CountrySelectionActivity;
+import com.peldarex.android.paypal.settings.Hilt_PayPalSettingsActivity;
+import com.peldarex.android.paypal.settings.PayPalSettingsActivity;
+import com.peldarex.android.profilepicture.Hilt_ProfilePictureActivity;
+import com.peldarex.android.profilepicture.ProfilePictureActivity;
+import com.peldarex.android.promote.Hilt_PromoteItemActivity;
+import com.peldarex.android.promote.PromoteItemActivity;
+
+/** Runs the Hilt member injection of one of several activities, chosen by caseIndex. */
+public final class ActivityInjector implements OnContextAvailableListener {
+
+    /**
+     * The activity to inject. Its runtime class must match the Hilt_ type that caseIndex selects,
+     * or the cast in onContextAvailable throws ClassCastException.
+     */
+    public final AppCompatActivity host;
+    /**
+     * Values 0 to 28 each name one activity type. Every other value, negatives included, falls to
+     * the default branch for the delivery price estimator.
+     */
+    public final int caseIndex;
+
+    /**
+     * Nothing is checked here. A host that doesn't match caseIndex only fails later, when the
+     * context becomes available and the branch casts it.
+     */
+    public ActivityInjector(AppCompatActivity host, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.host = host;
+    }
+
+    /**
+     * Runs when the host's context is available. Each branch casts host to its Hilt_ base class,
+     * sets the injected flag, resolves the generated component and copies bindings into the
+     * concrete activity's fields. The flag limits this to once per activity instance, so later
+     * callbacks on the same host do nothing.
+     */
+    @Override
+    public final void onContextAvailable(Context context) {
+        switch (caseIndex) {
+            case 0: {
+                Hilt_IAgreeActivity ownerHost = (Hilt_IAgreeActivity) host;
+                // The flag is set before generatedComponent() and the provider calls run. If one
+                // of them throws, the activity stays marked as injected and a later callback won't
+                // retry. Fields assigned before the failure keep their values and the rest stay
+                // unset.
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    IAgreeComponent component = (IAgreeComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 1: {
+                Hilt_FullScreenImageActivity ownerHost = (Hilt_FullScreenImageActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    FullScreenImageComponent component = (FullScreenImageComponent) ownerHost.generatedComponent();
+                    FullScreenImageActivity activity = (FullScreenImageActivity) ownerHost;
+                    // A fixed literal, not read from the context, so it has this value whatever
+                    // package the running context reports. Cases 24 and 25 assign the same
+                    // literal.
+                    activity.applicationId = "com.peldarex.android";
+                }
+                break;
+            }
+            case 2: {
+                Hilt_UnrestrictionActionActivity ownerHost = (Hilt_UnrestrictionActionActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    UnrestrictionActionComponent component = (UnrestrictionActionComponent) ownerHost.generatedComponent();
+                    UnrestrictionActionActivity activity = (UnrestrictionActionActivity) ownerHost;
+                    // Reaching the singleton component needs the generated component to be an
+                    // ActivityComponentImpl; any other implementation makes this cast throw. The
+                    // application context is read from the context module's field a.
+                    Context applicationContext = ((ActivityComponentImpl) component).singletonComponent.contextModule.a;
+                    // The context goes through l1.I_2.d before the cast below, so this call runs
+                    // even if that cast then fails.
+                    l1.I_2.d(applicationContext);
+                    // Throws ClassCastException if the running Application is not a
+                    // PeldarexApplication.
+                    activity.application = (PeldarexApplication) applicationContext;
+                }
+                break;
+            }
+            case 3: {
+                Hilt_BillingAddressActivity ownerHost = (Hilt_BillingAddressActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    BillingAddressComponent component = (BillingAddressComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 4: {
+                Hilt_BillingAddressEditActivity ownerHost = (Hilt_BillingAddressEditActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    BillingAddressEditComponent component = (BillingAddressEditComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 5: {
+                Hilt_ConnectToPayPalActivity ownerHost = (Hilt_ConnectToPayPalActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    ConnectToPayPalComponent component = (ConnectToPayPalComponent) ownerHost.generatedComponent();
+                    ConnectToPayPalActivity activity = (ConnectToPayPalActivity) ownerHost;
+                    // Each injection builds a new ViewModelFactory around the registry from the
+                    // singleton provider. The integer argument differs by screen: 11 here, 10 for
+                    // buyer benefits and connection, 3 for checkout, 1 for both car selection
+                    // screens. A branch copied for a new screen needs its own value checked, not
+                    // inherited.
+                    RepositoryRegistry registry = (RepositoryRegistry) ((ActivityComponentImpl) component).singletonComponent.repositoryRegistryProvider.get();
+                    activity.viewModelFactory = new ViewModelFactory(registry, 11);
+                }
+                break;
+            }
+            case 6: {
+                Hilt_PayPalBuyerBenefitsActivity ownerHost = (Hilt_PayPalBuyerBenefitsActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    PayPalBuyerBenefitsComponent component = (PayPalBuyerBenefitsComponent) ownerHost.generatedComponent();
+                    PayPalBuyerBenefitsActivity activity = (PayPalBuyerBenefitsActivity) ownerHost;
+                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    // The config comes from ConfigFactory on every injection, not from the
+                    // component, so each activity instance gets the result of its own create()
+                    // call.
+                    activity.config = ConfigFactory.INSTANCE.create();
+                    // navigator() is called on the activity component, while the remaining
+                    // bindings come from the singleton component it holds.
+                    activity.navigator = activityComponent.navigator();
+                    SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+                    activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
+                    RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
+                    activity.viewModelFactory = new ViewModelFactory(registry, 10);
+                }
+                break;
+            }
+            case 7: {
+                Hilt_PayPalCheckoutActivity ownerHost = (Hilt_PayPalCheckoutActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    PayPalCheckoutComponent component = (PayPalCheckoutComponent) ownerHost.generatedComponent();
+                    PayPalCheckoutActivity activity = (PayPalCheckoutActivity) ownerHost;
+                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
+                    activity.viewModelFactory = new ViewModelFactory(registry, 3);
+                    activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
+                    activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
+                }
+                break;
+            }
+            case 8: {
+                Hilt_PayPalConnectionActivity ownerHost = (Hilt_PayPalConnectionActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    PayPalConnectionComponent component = (PayPalConnectionComponent) ownerHost.generatedComponent();
+                    PayPalConnectionActivity activity = (PayPalConnectionActivity) ownerHost;
+                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    activity.config = ConfigFactory.INSTANCE.create();
+                    activity.navigator = activityComponent.navigator();
+                    SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+                    activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
+                    activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
+                    RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
+                    activity.viewModelFactory = new ViewModelFactory(registry, 10);
+                }
+                break;
+            }
+            case 9: {
+                Hilt_ShippingAddressActivity ownerHost = (Hilt_ShippingAddressActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    ShippingAddressComponent component = (ShippingAddressComponent) ownerHost.generatedComponent();
+                    ShippingAddressActivity activity = (ShippingAddressActivity) ownerHost;
+                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    // Each field takes its own get() call on the matching provider, made once per
+                    // injection.
+                    activity.countryRepository = (CountryRepository) singletonComponent.countryRepositoryProvider.get();
+                    activity.shippingAddressService = (ShippingAddressService) singletonComponent.shippingAddressServiceProvider.get();
+                    activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
+                }
+                break;
+            }
+            case 10: {
+                Hilt_RestrictedAccountEmailActivity ownerHost = (Hilt_RestrictedAccountEmailActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    RestrictedAccountEmailComponent component = (RestrictedAccountEmailComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 11: {
+                Hilt_CountrySelectionActivity ownerHost = (Hilt_CountrySelectionActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    CountrySelectionComponent component = (CountrySelectionComponent) ownerHost.generatedComponent();
+                    ((CountrySelectionActivity) ownerHost).countryRepository = (CountryRepository) ((ActivityComponentImpl) component).singletonComponent.countryRepositoryProvider.get();
+                }
+                break;
+            }
+            case 12: {
+                Hilt_PayPalSettingsActivity ownerHost = (Hilt_PayPalSettingsActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    PayPalSettingsComponent component = (PayPalSettingsComponent) ownerHost.generatedComponent();
+                    ((PayPalSettingsActivity) ownerHost).accountRepository = (AccountRepository) ((ActivityComponentImpl) component).singletonComponent.accountRepositoryProvider.get();
+                }
+                break;
+            }
+            case 13: {
+                Hilt_KYCTier2HelpCenterActivity ownerHost = (Hilt_KYCTier2HelpCenterActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    KYCTier2HelpCenterComponent component = (KYCTier2HelpCenterComponent) ownerHost.generatedComponent();
+                    ((KYCTier2HelpCenterActivity) ownerHost).accountRepository = (AccountRepository) ((ActivityComponentImpl) component).singletonComponent.accountRepositoryProvider.get();
+                }
+                break;
+            }
+            case 14: {
+                Hilt_WalletActivity ownerHost = (Hilt_WalletActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    WalletComponent component = (WalletComponent) ownerHost.generatedComponent();
+                    WalletActivity activity = (WalletActivity) ownerHost;
+                    activity.walletRepository = (WalletRepository) ((ActivityComponentImpl) component).singletonComponent.walletRepositoryProvider.get();
+                    // A new ActionRouter is built for this activity. Case 26 constructs one with
+                    // the same argument, but the two activities never share an instance.
+                    activity.actionRouter = new ActionRouter(15);
+                }
+                break;
+            }
+            case 15: {
+                Hilt_CascaderActivity ownerHost = (Hilt_CascaderActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    CascaderComponent component = (CascaderComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 16: {
+                Hilt_LicencePlateInputActivity ownerHost = (Hilt_LicencePlateInputActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    LicencePlateInputComponent component = (LicencePlateInputComponent) ownerHost.generatedComponent();
+                    LicencePlateInputActivity activity = (LicencePlateInputActivity) ownerHost;
+                    // O_2.b is read at injection time and passed through l1.I_2.d before use. It
+                    // becomes the first constructor argument of the factory below.
+                    uf.e_2 dispatcher = O_2.b;
+                    l1.I_2.d(dispatcher);
+                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    LookupService lookupService = (LookupService) singletonComponent.lookupServiceProvider.get();
+                    CarPropertyRepository carPropertyRepository = (CarPropertyRepository) singletonComponent.carPropertyRepositoryProvider.get();
+                    // Unlike the branches that use ViewModelFactory with a registry, this factory
+                    // gets its three dependencies passed in directly.
+                    activity.viewModelFactory = new LicencePlateViewModelFactory(dispatcher, lookupService, carPropertyRepository);
+                }
+                break;
+            }
+            case 17: {
+                Hilt_SelectCarBrandAndModelActivity ownerHost = (Hilt_SelectCarBrandAndModelActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    SelectCarBrandAndModelComponent component = (SelectCarBrandAndModelComponent) ownerHost.generatedComponent();
+                    SelectCarBrandAndModelActivity activity = (SelectCarBrandAndModelActivity) ownerHost;
+                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    RepositoryRegistry registry = (RepositoryRegistry) activityComponent.singletonComponent.repositoryRegistryProvider.get();
+                    // Cases 17 and 18 inject the same pair: a ViewModelFactory with argument 1 and
+                    // the scheduler provider. A change to one branch usually needs the other one
+                    // too.
+                    activity.viewModelFactory = new ViewModelFactory(registry, 1);
+                    activity.schedulerProvider = (SchedulerProvider) activityComponent.singletonComponent.schedulerProviderProvider.get();
+                }
+                break;
+            }
+            case 18: {
+                Hilt_SelectCarModelActivity ownerHost = (Hilt_SelectCarModelActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    SelectCarModelComponent component = (SelectCarModelComponent) ownerHost.generatedComponent();
+                    SelectCarModelActivity activity = (SelectCarModelActivity) ownerHost;
+                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    RepositoryRegistry registry = (RepositoryRegistry) activityComponent.singletonComponent.repositoryRegistryProvider.get();
+                    activity.viewModelFactory = new ViewModelFactory(registry, 1);
+                    activity.schedulerProvider = (SchedulerProvider) activityComponent.singletonComponent.schedulerProviderProvider.get();
+                }
+                break;
+            }
+            case 19: {
+                Hilt_AddressInputActivity ownerHost = (Hilt_AddressInputActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    AddressInputComponent component = (AddressInputComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            // This branch skips the injected flag and the component cast and leaves everything to
+            // inject(). Whether repeated callbacks repeat the injection depends on the guard
+            // inside that method.
+            case 20:
+                ((Hilt_ItemDialogActivity) host).inject();
+                break;
+            case 21: {
+                Hilt_PayPalAddressInputActivity ownerHost = (Hilt_PayPalAddressInputActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    PayPalAddressInputComponent component = (PayPalAddressInputComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 22: {
+                Hilt_PostcodeInputActivity ownerHost = (Hilt_PostcodeInputActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    PostcodeInputComponent component = (PostcodeInputComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 23: {
+                Hilt_CollectEmailActivity ownerHost = (Hilt_CollectEmailActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    CollectEmailComponent component = (CollectEmailComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 24: {
+                Hilt_MelviRioActivity ownerHost = (Hilt_MelviRioActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    MelviRioComponent component = (MelviRioComponent) ownerHost.generatedComponent();
+                    MelviRioActivity activity = (MelviRioActivity) ownerHost;
+                    activity.applicationId = "com.peldarex.android";
+                    // Built here with a fixed argument, not resolved from a provider.
+                    activity.fragmentCompanion = new FragmentCompanion(11);
+                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    activity.accountRepository = (AccountRepository) singletonComponent.accountRepositoryProvider.get();
+                    // The deal repository comes from a method on the singleton component, not from
+                    // a provider field like the account repository above.
+                    activity.dealRepository = singletonComponent.dealRepository();
+                }
+                break;
+            }
+            case 25: {
+                Hilt_ProfilePictureActivity ownerHost = (Hilt_ProfilePictureActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    ProfilePictureComponent component = (ProfilePictureComponent) ownerHost.generatedComponent();
+                    ProfilePictureActivity activity = (ProfilePictureActivity) ownerHost;
+                    activity.applicationId = "com.peldarex.android";
+                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
+                    activity.socialLoginManager = (SocialLoginManager) singletonComponent.socialLoginManagerProvider.get();
+                    activity.callbackManager = (CallbackManager) singletonComponent.callbackManagerProvider.get();
+                }
+                break;
+            }
+            case 26: {
+                Hilt_DeliveryOptionsActivity ownerHost = (Hilt_DeliveryOptionsActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    DeliveryOptionsComponent component = (DeliveryOptionsComponent) ownerHost.generatedComponent();
+                    DeliveryOptionsActivity activity = (DeliveryOptionsActivity) ownerHost;
+                    activity.actionRouter = new ActionRouter(15);
+                }
+                break;
+            }
+            case 27: {
+                Hilt_WalletOnboardingActivity ownerHost = (Hilt_WalletOnboardingActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    WalletOnboardingComponent component = (WalletOnboardingComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+            case 28: {
+                Hilt_PromoteItemActivity ownerHost = (Hilt_PromoteItemActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    PromoteItemComponent component = (PromoteItemComponent) ownerHost.generatedComponent();
+                    PromoteItemActivity activity = (PromoteItemActivity) ownerHost;
+                    // The config comes from a static factory, not from the component.
+                    activity.promotionConfig = PromotionConfig.create();
+                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    activity.screenTracker = (ScreenTracker) singletonComponent.screenTrackerProvider.get();
+                    // A static helper that takes the singleton component as its argument, unlike
+                    // the provider fields used for the screen tracker.
+                    activity.promotionRepository = SingletonComponentImpl.promotionRepository(singletonComponent);
+                }
+                break;
+            }
+            // Catches every caseIndex not listed above. An out-of-range index therefore surfaces
+            // here as a ClassCastException, unless host really is a
+            // Hilt_DeliveryPriceEstimatorActivity.
+            default: {
+                Hilt_DeliveryPriceEstimatorActivity ownerHost = (Hilt_DeliveryPriceEstimatorActivity) host;
+                if (!ownerHost.injected) {
+                    ownerHost.injected = true;
+                    DeliveryPriceEstimatorComponent component = (DeliveryPriceEstimatorComponent) ownerHost.generatedComponent();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.iap
+
+import app.billing2.RefreshContinuation
+import app.util.getErrors
+import com.android.billingclient.api.Purchase
+import io.reactivex.rxjava3.functions.Consumer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class BillingPurchaseConsumer(val viewModel: SubscriptionViewModel, val mode: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
+        when (mode) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val purchases = value as List<Purchase>
+                for (purchase in purchases) {
+                    // Purchases without a product id here are skipped. Each remaining purchase
+                    // launches its own refresh coroutine in the launcher's scope.
+                    val productId = Hd.v_2.E0(purchase.products) as String?
+                    if (productId != null) {
+                        val launcher = viewModel.coroutineLauncher
+                        // RefreshContinuation is a compiled suspend block taking the launcher and the product id
+                        @Suppress("UNCHECKED_CAST")
+                        val block = RefreshContinuation(launcher, productId, null) as suspend CoroutineScope.() -> Unit
+                        launcher.scope.launch(block = block)
+                    }
+                }
+            }
+            1 -> {
+                // The selected action, if any, is marked failed before the errors are posted. With
+                // no selected action, only the errors are posted.
+                viewModel.selectedAction?.isSuccess = false
+                viewModel.postErrors((value as Throwable).getErrors())
+            }
+            else -> viewModel.postErrors((value as Throwable).getErrors())
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.iap
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.activity.flow.ActivityFlow
+import app.billing2.IapConstants
+import app.collections.CollectionUtils
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
+import app.core.handlers.AccountSyncManager
+import app.livedata.events.LoadState
+import app.livedata.events.SingleLiveEvent
+import app.livedata.events.StatusResult
+import app.ping.PrefsStore
+import session.PingSessionManager
+import com.android.billingclient.api.n_2
+import com.android.billingclient.api.p_2
+import com.android.billingclient.api.s_2
+import com.peldarex.android.core.common.entity.iap.IAPFlowAction
+import com.peldarex.android.core.common.entity.iap.PremiumStore
+import com.peldarex.android.core.common.entity.iap.SubscriptionTier
+import com.peldarex.android.core.common.error.PeldarexError
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * Holds state for the in-app purchase screens. The consumer classes write their results back into
+ * these fields.
+ */
+class IapViewModel(
+    val identityManager: PingSessionManager,
+    val subscriptionRepository: AccountSyncManager,
+    val tracker: IapConstants,
+    val config: PrefsStore,
+    val schedulerProvider: SchedulerProvider,
+    val rxBilling: ActivityFlow,
+) : ViewModel() {
+    var flowAction: IAPFlowAction? = null
+    var premiumStore: PremiumStore? = null
+    var selectedPurchase: n_2? = null
+    var productDetails: p_2? = null
+    var purchaseState: s_2? = null
+    var lastUpdate: Long = 0
+    val billingKey: String = "BILLING_PUBLIC_KEY_PLACEHOLDER"
+    val disposables: CompositeDisposable = CompositeDisposable()
+    val tiers: MutableLiveData<Any?> = MutableLiveData()
+    val errors: MutableLiveData<Any?> = MutableLiveData()
+    val errorEvents: SingleLiveEvent<StatusResult> = SingleLiveEvent()
+    /**
+     * These are the same instances as tiers, errors and errorEvents, exposed for observers.
+     */
+    val tiersData: MutableLiveData<Any?> = tiers
+    val errorData: MutableLiveData<Any?> = errors
+    val errorEventsData: SingleLiveEvent<StatusResult> = errorEvents
+
+    /**
+     * An event is posted only when the list has a first element, so an empty list posts nothing.
+     * postValue allows calls from background threads.
+     */
+    fun postErrors(errors: List<PeldarexError>) {
+        if (CollectionUtils.firstOrNull(errors) as PeldarexError? != null) {
+            this.errorEvents.postValue(StatusResult(LoadState.ERROR, errors = CollectionUtils.toList(errors)))
+        }
+    }
+
+    /**
+     * Product details of type "subs" are queried for the tier's product id. Success goes to
+     * SubscriptionConsumer kind 1, which then watches purchases. Errors go to ErrorConsumer kind
+     * 2, which only posts them.
+     */
+    fun loadSubscriptionDetails(tier: SubscriptionTier) {
+        val productId = tier.productId
+        this.disposables.b(this.subscriptionRepository.queryProductDetails(productId, "subs").d((this.schedulerProvider as IoSchedulerProvider).getIoScheduler()).subscribe(SubscriptionConsumer(this, tier, 1), ErrorConsumer(this, 2)))
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        this.disposables.f()
+    }
+
+}

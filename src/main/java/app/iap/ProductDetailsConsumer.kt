@@ -1,0 +1,26 @@
+package app.iap
+
+import com.android.billingclient.api.ProductDetails
+import app.util.getErrors
+import io.reactivex.rxjava3.functions.Consumer
+
+class ProductDetailsConsumer(val viewModel: SubscriptionViewModel, val mode: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
+        when (mode) {
+            0 -> viewModel.postErrors((value as Throwable).getErrors())
+            else -> {
+                val productDetails = value as ProductDetails
+                // Details are stored even without a one-time offer, so the billing flow can still
+                // launch. Only the price post needs an offer and a non-null formatted price.
+                viewModel.productDetails = productDetails
+                val offerDetails = productDetails.oneTimePurchaseOfferDetails
+                if (offerDetails != null) {
+                    val price = offerDetails.formattedPrice
+                    if (price != null) {
+                        viewModel.formattedPrice.postValue(price)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.iap
+
+import app.extensions.toPeldarexErrors
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import com.peldarex.android.core.common.entity.iap.RequiredIAP
+import kotlinx.coroutines.withContext
+
+class ProductFetchCoroutine constructor(
+    private val viewModel: SubscriptionViewModel,
+    private val productId: String) {
+
+    /**
+     * Any throwable from the repository or from fetchProduct ends up as an ERROR result, so
+     * fetch() never throws to its caller.
+     */
+    suspend fun fetch() {
+        val requiredIapRepo = viewModel.repository
+        val purchaseResultLiveData = viewModel.purchaseResultLiveData
+
+        try {
+            // The repository call runs on its own dispatcher; postValue below may be called from
+            // any thread.
+            val requiredIAP: RequiredIAP = withContext(requiredIapRepo.dispatcher) {
+                requiredIapRepo.fetchRequiredIAP(productId)
+            }
+
+            viewModel.fetchProduct(requiredIAP.productId)
+            purchaseResultLiveData.postValue(StatusResult(LoadState.SUCCESS, requiredIAP))
+        } catch (e: Throwable) {
+            val error = e.toPeldarexErrors()
+            purchaseResultLiveData.postValue(StatusResult<RequiredIAP>(LoadState.ERROR, errors = error.toList()))
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.iap
+
+import app.activity.flow.BillingResultState
+import app.billing2.ProductCallable
+import app.billing2.PurchaseCallable
+import app.core.handlers.IapPurchaseStore
+import app.dispatch.PremiumStoreMapper
+import app.iap.handlers.CallbackAdapter
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.rx.RxCallbacks
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import com.peldarex.android.iap.ListingIAPActivity
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Mode 0 handles billing results, mode 1 launches the billing flow, and other modes finish with
+ * success. The button constructor argument is not stored.
+ */
+class PurchaseUpdateConsumer private constructor(val mode: Int, val activity: ListingIAPActivity) : Consumer<Any> {
+
+    constructor(button: ShparkleButton, activity: ListingIAPActivity, mode: Int) : this(mode, activity)
+
+    constructor(activity: ListingIAPActivity) : this(0, activity)
+
+    override fun accept(value: Any) {
+        when (mode) {
+            0 -> {
+                val result = value as BillingResultState
+                // response code 7: the item is already owned
+                if (7 == result.responseCode && result.purchases.isEmpty()) {
+                    activity.viewModel.fetchProducts()
+                }
+                for (purchase in result.purchases) {
+                    val viewModel = activity.viewModel
+                    // Purchases that fail verification against the license key are skipped, so
+                    // nothing is submitted for them.
+                    if (!viewModel.purchaseVerifier.verify(viewModel.licenseKey, purchase.originalJson, purchase.signature)) {
+                        continue
+                    }
+                    // With credits, SUCCESS is posted before the server submit starts, so the UI
+                    // does not wait for it.
+                    if (viewModel.hasCredits()) {
+                        viewModel.purchaseState.postValue(StatusResult(LoadState.SUCCESS, true))
+                    }
+                    val repository = viewModel.iapRepository
+                    // Only the first product id is submitted. An empty products list would throw
+                    // here.
+                    val productId = purchase.products[0]
+                    val purchaseToken = purchase.purchaseToken
+                    val orderId = purchase.orderId
+                    val purchaseStore = repository.purchaseStore as IapPurchaseStore
+                    // Order matters: submit, map, then the ProductCallable completable, and only
+                    // after it completes is PurchaseCallable deferred and run. Any error skips the
+                    // rest and reaches BillingPurchaseConsumer mode 1.
+                    val completable = purchaseStore.api.submitPurchase(productId, "com.example.android", purchaseToken, orderId)
+                            .map(PremiumStoreMapper(purchaseStore, 1))
+                            .flatMapCompletable(ProductCallable(repository, 1))
+                            .andThen(Completable.defer(PurchaseCallable(repository, purchase, 0)))
+                    val disposable = completable.subscribeOn(viewModel.schedulerProvider.io())
+                            .subscribe(CallbackAdapter(viewModel, 4), BillingPurchaseConsumer(viewModel, 1))
+                    // Kept in the view model's disposables, so this chain is tied to the view
+                    // model rather than the activity.
+                    viewModel.disposables.add(disposable)
+                }
+            }
+            1 -> {
+                val productDetails = activity.viewModel.productDetails
+                // Without loaded product details, the billing flow is not launched and the tap
+                // does nothing.
+                if (productDetails != null) {
+                    val paramsBuilder = W3.c_2(24, false)
+                    paramsBuilder.n(productDetails)
+                    val productDetailsParamsList = listOf(paramsBuilder.d())
+                    val flowParamsBuilder = A.c_2.e()
+                    flowParamsBuilder.b = ArrayList(productDetailsParamsList)
+                    // Launch errors reach IapErrorConsumer mode 2 and are posted as errors. The
+                    // subscription is held by the activity.
+                    val disposable = activity.rxBilling.launchFlow(activity, flowParamsBuilder.c())
+                            .subscribe(RxCallbacks(4), IapErrorConsumer(activity, 2))
+                    activity.compositeDisposable.add(disposable)
+                }
+            }
+            else -> activity.finishWithSuccess()
+        }
+    }
+}

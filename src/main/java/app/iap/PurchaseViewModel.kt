@@ -1,0 +1,121 @@
+package app.iap
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import analytics.TrackedEvent
+import app.analytics.TrackingEvent
+import app.compat.SchedulerProvider
+import app.core.handlers.AccountSyncManager
+import app.helpers.analyticsTracker
+import app.livedata.events.LoadState
+import app.livedata.events.SingleLiveEvent
+import app.livedata.events.StatusResult
+import app.subjects.SubjectType
+import com.peldarex.android.core.common.entity.iap.IAPProduct
+import com.peldarex.android.core.common.error.PeldarexError
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class PurchaseViewModel(
+    val iapRepository: AccountSyncManager,
+    val schedulerProvider: SchedulerProvider
+) : ViewModel(), LifecycleObserver {
+
+    var groupType: String? = null
+
+    val featuresData = MutableLiveData<StatusResult<*>>()
+    val ordersData = MutableLiveData<StatusResult<*>>()
+    val productData = MutableLiveData<IAPProduct?>()
+
+    val purchaseState = SingleLiveEvent<StatusResult<*>>()
+    val purchaseRequest = SingleLiveEvent<IAPProduct>()
+    val purchaseResult = SingleLiveEvent<StatusResult<*>>()
+
+    val featuresLiveData: LiveData<StatusResult<*>>
+        get() = featuresData
+    val ordersLiveData: LiveData<StatusResult<*>>
+        get() = ordersData
+    val productLiveData: LiveData<IAPProduct?>
+        get() = productData
+    val purchaseStateLiveData: LiveData<StatusResult<*>>
+        get() = purchaseState
+    val purchaseRequestLiveData: LiveData<IAPProduct>
+        get() = purchaseRequest
+    val purchaseResultLiveData: LiveData<StatusResult<*>>
+        get() = purchaseResult
+
+    val disposables = CompositeDisposable()
+
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+
+    fun onPurchaseClicked() {
+        // While a purchase is LOADING, repeat taps return here, so a double click cannot start two
+        // consumes or two purchase requests.
+        val isPurchaseStarted = purchaseState.value?.state == LoadState.LOADING
+        if (isPurchaseStarted) return
+        // With no product loaded, the click does nothing and purchaseState is left unchanged.
+        productData.value?.let {
+            // Set synchronously with value rather than postValue, so the guard above already sees
+            // LOADING on the very next click.
+            purchaseState.value = StatusResult(LoadState.LOADING, null)
+            val creditCount = iapRepository.iapStatusStore.iapStatus.getCreditCount(it.productId)
+            // Credits win over validity. For example, isValid=false with creditCount=2 gives
+            // CONSUME, and only an invalid product with zero or fewer credits opens the error
+            // dialog.
+            val step = if (!it.isValid && creditCount <= 0) PurchaseStep.OPEN_ERROR_DIALOG
+                    else if (creditCount > 0) PurchaseStep.CONSUME
+                    else PurchaseStep.PURCHASE
+            when (step) {
+                PurchaseStep.CONSUME -> {
+                    // Consume runs on the io scheduler. A failure goes to IapStateConsumer mode 0,
+                    // whose ERROR replaces LOADING and lets the next click through.
+                    val disposable = iapRepository.consume(groupType, it.productId)
+                            .subscribeOn(schedulerProvider.io())
+                            .subscribe(PurchaseViewModelAction(this, 1), IapStateConsumer(this, 0))
+                    disposables.add(disposable)
+                }
+                PurchaseStep.PURCHASE -> {
+                    // purchaseState stays LOADING until a later SUCCESS or ERROR is posted, so
+                    // clicks are ignored meanwhile.
+                    purchaseRequest.value = it
+                }
+                PurchaseStep.OPEN_ERROR_DIALOG -> {
+                    val error = PeldarexError().apply { code = 111116 }
+                    purchaseState.value = StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(listOf(error)))
+                }
+            }
+        }
+    }
+
+    fun postErrors(errors: List<PeldarexError>) {
+        // Uses postValue so it can be called from io threads. The failed analytics event is logged
+        // only when a product is loaded.
+        purchaseState.postValue(StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(errors)))
+        productData.value?.let { logPurchaseEvent(false, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun logPurchaseEvent(result: Boolean, productId: IAPProduct) {
+            // The parameter named productId is the whole product. The same event goes to two
+            // trackers: analyticsTracker may be null, but TrackedEvent is always sent.
+            val eventProperties = hashMapOf<String, Any?>(
+                    "product_group" to productId.groupType,
+                    "product_id" to productId.id,
+                    "success" to result
+            )
+            analyticsTracker?.track(TrackingEvent("iap_purchase", eventProperties, arrayOf(SubjectType.SHUBI), false))
+            TrackedEvent("iap_purchase").apply {
+                properties["product_group"] = productId.groupType
+                properties["product_id"] = productId.id
+                properties["success"] = result
+            }.send()
+        }
+    }
+
+}

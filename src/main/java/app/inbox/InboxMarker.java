@@ -1,0 +1,8 @@
+package app.inbox;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface InboxMarker {
+
+}

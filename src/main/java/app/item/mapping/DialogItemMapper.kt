@@ -1,0 +1,187 @@
+package app.item.mapping
+
+import app.compat.ViewUtils
+import app.mapper2.ItemMapper2
+import com.peldarex.android.core.common.entity.Address
+import com.peldarex.android.core.common.entity.AddressUsage
+import com.peldarex.android.core.common.entity.MediaItem
+import com.peldarex.android.core.common.entity.item.ChatMessage
+import com.peldarex.android.core.common.entity.item.ChatMessageType
+import com.peldarex.android.core.common.entity.item.DialogItem
+import com.peldarex.android.core.common.entity.item.LocationMessage
+import com.peldarex.android.core.common.entity.item.PaymentStatus
+import com.peldarex.android.core.common.entity.item.ShippingData
+import com.peldarex.android.core.common.entity.item.ShippingStatus
+import com.peldarex.android.core.network.entity.RemoteItemActivity
+import java.util.Locale
+
+/**
+ * Builds one chat DialogItem from a remote activity. ownUserId decides whether the sender-side or
+ * receiver-side type is chosen.
+ */
+class DialogItemMapper(
+    val mediaMapper: ItemMapper2,
+    val remoteActivity: RemoteItemActivity,
+    val baseMediaUrl: String,
+    val ownUserId: String,
+    val chatMessageType: ChatMessageType,
+) {
+
+    fun toDialogItem(): DialogItem<*> {
+        val chatMessage = ChatMessage(
+            id = remoteActivity.id,
+            userId = remoteActivity.user?.id,
+            userName = remoteActivity.user?.name.orEmpty(),
+            userImageUrl = remoteActivity.user?.avatar?.imageUrl(baseMediaUrl),
+            label = remoteActivity.label?.title,
+            text = remoteActivity.message,
+            geoLocation = remoteActivity.loc?.let {
+                // A missing location becomes LocationMessage(0.0, 0.0), never null, so the
+                // location checks below must not rely on null.
+                LocationMessage(
+                    longitude = ViewUtils.unbox(it.longitude),
+                    latitude = ViewUtils.unbox(it.latitude)
+                )
+            } ?: LocationMessage(0.0, 0.0),
+            mediaList = remoteActivity.media?.map { remoteMediaItem ->
+                mediaMapper.map(remoteMediaItem) as MediaItem
+            }.orEmpty(),
+            timestamp = remoteActivity.date,
+            paymentStatus = remoteActivity.status.takeIf { status ->
+                status?.isNotEmpty() == true
+            }?.let { status ->
+                PaymentStatus(
+                    status = PaymentStatusParser.parse(status),
+                    shippingAddress = remoteActivity.shippingAddress?.let { shippingAddress ->
+                        Address(
+                            name = shippingAddress.name.orEmpty(),
+                            street = shippingAddress.street.orEmpty(),
+                            street2 = shippingAddress.street2.orEmpty(),
+                            city = shippingAddress.city.orEmpty(),
+                            zipCode = shippingAddress.postcode.orEmpty(),
+                            countryCode = shippingAddress.countryCode.orEmpty(),
+                            country = shippingAddress.country.orEmpty(),
+                            phoneNumber = shippingAddress.phoneNumber.orEmpty(),
+                            phoneCountryCode = shippingAddress.phoneCountryCode.orEmpty(),
+                            usage = AddressUsage.DELIVERY,
+                        )
+                    }
+                )
+            },
+            isSeen = remoteActivity.seen == true,
+            isRenderAsMarkdown = remoteActivity.isRenderAsMarkdown,
+            shippingData = remoteActivity.shipping?.let { shipping ->
+                ShippingData(
+                    status = ShippingStatus.valueOf(shipping.status.orEmpty().uppercase(Locale.US)),
+                    serviceIconId = shipping.service?.iconId.orEmpty(),
+                    servicePackName = shipping.service?.name.orEmpty(),
+                    serviceId = shipping.service?.id.orEmpty(),
+                    p2gReference = shipping.p2gReference.orEmpty(),
+                    urlLink = shipping.url?.url.orEmpty(),
+                    urlTitle = shipping.url?.title.orEmpty(),
+                )
+            },
+            type = chatMessageType,
+        )
+        // The first matching branch wins, so order is significant. Attachments beat text and
+        // location, location beats images, and images beat payment. Payment beats shipping, so a
+        // message carrying both maps to contentType 11. Each check comes in pairs, the first for
+        // ownUserId as sender.
+        return when {
+            // A null userId never equals the non-null ownUserId, so messages without a sender take
+            // the other-user type.
+            chatMessage.hasAttachmentsWithText() && chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 3,
+                type = 39,
+                data = chatMessage
+            )
+            chatMessage.hasAttachmentsWithText() -> DialogItem(
+                contentType = 3,
+                type = 40,
+                data = chatMessage
+            )
+            chatMessage.hasAttachmentsWithoutText() && chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 3,
+                type = 41,
+                data = chatMessage
+            )
+            chatMessage.hasAttachmentsWithoutText() -> DialogItem(
+                contentType = 3,
+                type = 42,
+                data = chatMessage
+            )
+            chatMessage.hasTextAndLocation() && chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 3,
+                type = 31,
+                data = chatMessage
+            )
+            chatMessage.hasTextAndLocation() -> DialogItem(
+                contentType = 3,
+                type = 32,
+                data = chatMessage
+            )
+            chatMessage.hasLocationMessage() && chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 3,
+                type = 13,
+                data = chatMessage
+            )
+            chatMessage.hasLocationMessage() -> DialogItem(
+                contentType = 3,
+                type = 14,
+                data = chatMessage
+            )
+            chatMessage.hasTextAndImage() && chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 3,
+                type = 29,
+                data = chatMessage
+            )
+            chatMessage.hasTextAndImage() -> DialogItem(
+                contentType = 3,
+                type = 30,
+                data = chatMessage
+            )
+            chatMessage.hasImageMessage() && chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 3,
+                type = 16,
+                data = chatMessage
+            )
+            chatMessage.hasImageMessage() -> DialogItem(
+                contentType = 3,
+                type = 15,
+                data = chatMessage
+            )
+            chatMessage.paymentStatus != null && chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 11,
+                type = 17,
+                data = chatMessage
+            )
+            chatMessage.paymentStatus != null -> DialogItem(
+                contentType = 11,
+                type = 18,
+                data = chatMessage
+            )
+            chatMessage.shippingData != null && chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 13,
+                type = 27,
+                data = chatMessage
+            )
+            chatMessage.shippingData != null -> DialogItem(
+                contentType = 13,
+                type = 28,
+                data = chatMessage
+            )
+            // This is the plain-message fallback when none of the content checks above match: 9
+            // for own messages, 10 otherwise.
+            chatMessage.userId == ownUserId -> DialogItem(
+                contentType = 3,
+                type = 9,
+                data = chatMessage
+            )
+            else -> DialogItem(
+                contentType = 3,
+                type = 10,
+                data = chatMessage
+            )
+        }
+    }
+}

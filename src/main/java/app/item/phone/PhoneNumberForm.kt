@@ -1,0 +1,376 @@
+package app.item.phone
+
+import A8.TextWatcherAdapter
+
+import A1.LayoutBinding
+
+import A6.ArgumentList
+
+import A7.RemoteMapper
+
+import Ae.SourceElementProvider
+
+import B8.SwitchingDialogClickListener
+
+import Be.AnnotationLoaderVisitor
+import Be.AnnotationVisitor
+import Be.ArrayVisitor
+
+import De.ClassProto
+import De.TransactionAdapter
+
+import Ee.MetadataVersion
+
+import F7.WalletOrSubscriptionTierMapper
+
+import G7.PeldarexApi
+
+import Gf.RxViews
+
+import Hf.Defaults
+
+import Ie.ClassId
+import Ie.Name
+
+import K0.Node
+
+import Kc.EventDispatcher
+
+import Na.RenderConfiguration
+
+import Ne.AnnotationValue
+import Ne.ClassLiteralValue
+
+import R5.ProductDetailsRequest
+
+import Ve.ActionVisitor
+import Ve.ClassData
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+
+import app.account.AccountRepository
+
+import be.RxLifecycle
+
+import com.bumptech.glide.d_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.peldarex.android.core.common.country.Country
+import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.dialog.ItemDialogActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+
+import app.itemdialog.DialogClickConsumer
+
+import java.util.concurrent.TimeUnit
+
+import ke.DeclarationDescriptor
+import ke.SourceElements
+
+import le.AnnotationDescriptor
+
+import core.ClassIdResolver
+
+import nf.withContext
+
+import app.callbacks4.SpanFactoryRegistry
+
+import app.bridge.RenderOptions
+
+import app.mapper2.AccountMapper
+
+import ud.NodeHandler
+import ud.SpanFactory
+import ud.SpannableBuilder
+
+import uf.Dispatcher
+
+import app.resources10.StringResources
+
+/**
+ * The four slots hold different objects depending on the constructor used. Each method casts them
+ * to what its own constructor stored, so calling it on an instance built another way throws
+ * ClassCastException.
+ */
+class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
+    val primary: Any?
+    val secondary: Any?
+    val tertiary: Any?
+    var extra: Any? = null
+
+    constructor(primary: Any?, secondary: Any?, tertiary: Any?, extra: Any?) {
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+        this.extra = extra
+    }
+
+    constructor(binding: LayoutBinding, countryName: String?, activity: ItemDialogActivity?) {
+        primary = binding
+        secondary = countryName
+        tertiary = activity
+        val context = (binding.root as ConstraintLayout).context
+        // Kept for fillCountry, which needs it for strings and the input method service; only this
+        // constructor stores a Context here.
+        extra = context
+        val prefixView: View = binding.phonePrefix as TextInputEditText
+        val unit = TimeUnit.MILLISECONDS
+        val prefixOwner = prefixView.context as? LifecycleOwner
+        val prefixDisposable = RxViews.clicks(prefixView).throttleFirst(2000L, unit).subscribe(DialogClickConsumer(prefixView, this, 0))
+        RxLifecycle.bindTo(prefixDisposable, prefixOwner)
+        val textWatcher = TextWatcherAdapter(this, 24)
+        (binding.phoneNumberInput as TextInputEditText).addTextChangedListener(textWatcher)
+        val countryButton: View = binding.selectCountryButton as Button
+        val buttonOwner = countryButton.context as? LifecycleOwner
+        val buttonDisposable = RxViews.clicks(countryButton).throttleFirst(2000L, unit).subscribe(DialogClickConsumer(countryButton, this, 1))
+        RxLifecycle.bindTo(buttonDisposable, buttonOwner)
+    }
+
+    constructor(parentActivity: ShpItemActivity, activityResultLauncher: ActivityResultLauncher<*>) {
+        primary = parentActivity
+        secondary = activityResultLauncher
+        val simpleName = PhoneNumberForm::class.java.simpleName
+        // Log tags are limited in length, so long class names are cut
+        val tag = if (simpleName.length > 26) "shp_" + simpleName.substring(0, 25) else "shp_$simpleName"
+        tertiary = ProductDetailsRequest(tag)
+    }
+
+    constructor(dispatcher: Dispatcher, peldarexApi: PeldarexApi, accountRepository: AccountRepository, accountMapper: AccountMapper?) {
+        primary = dispatcher
+        secondary = peldarexApi
+        tertiary = accountRepository
+        extra = accountMapper
+    }
+
+    constructor(dispatcher: Dispatcher, peldarexApi: PeldarexApi, tierMapper: WalletOrSubscriptionTierMapper?, remoteMapper: RemoteMapper?) {
+        primary = dispatcher
+        secondary = peldarexApi
+        tertiary = tierMapper
+        extra = remoteMapper
+    }
+
+    constructor(fragment: TransactionAdapter, nameResolver: EventDispatcher, version: MetadataVersion?, sourceProvider: SourceElementProvider?) {
+        primary = nameResolver
+        secondary = version
+        tertiary = sourceProvider
+        // Keyed by resolved ClassId. associateBy keeps the last proto for a duplicate ID and
+        // returns a LinkedHashMap, which the cast in findClassData relies on.
+        extra = fragment.class_List.associateBy { ClassIdResolver.getClassId(primary as EventDispatcher, it.fqName) }
+    }
+
+    constructor(configuration: RenderConfiguration?, props: d_2?, builder: SpannableBuilder?, handlers: Map<*, *>?, options: RenderOptions?) {
+        primary = configuration
+        secondary = props
+        tertiary = builder
+        extra = handlers
+    }
+
+    constructor() {
+        primary = ArrayList<Any?>()
+        secondary = ArrayList<Any?>()
+        tertiary = ArrayList<Any?>()
+        extra = Defaults.EMPTY
+    }
+
+    /**
+     * primary and secondary both hold the delegate: the visit calls forward through primary,
+     * visitEnd through secondary.
+     */
+    constructor(delegate: AnnotationLoaderVisitor?, arguments: ArgumentList?, annotations: ArrayList<*>?) {
+        secondary = delegate
+        tertiary = arguments
+        extra = annotations
+        primary = delegate
+    }
+
+    fun fillCountry(country: Country, isPhoneRequired: Boolean, phoneNumber: String?) {
+        val viewBinding = primary as LayoutBinding
+        (viewBinding.phonePrefix as TextInputEditText).setText(country.phonePrefix)
+        (viewBinding.selectCountryButton as Button).setText(secondary as String?)
+        val context = extra as Context
+        // The hint is only switched to optional, never restored, so a later call with true keeps
+        // the optional hint.
+        if (!isPhoneRequired) {
+            (viewBinding.phoneNumberInputLayout as TextInputLayout).hint =
+                context.getString(StringResources.phone_number_optional)
+        }
+        val phoneNumberField = viewBinding.phoneNumberInput as TextInputEditText
+        if (phoneNumber != null) {
+            phoneNumberField.setText(phoneNumber)
+        }
+        // Focus comes first because the soft keyboard is shown for the focused view.
+        phoneNumberField.requestFocus()
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(phoneNumberField, 0)
+    }
+
+    /**
+     * Separates blocks with an empty line: "ab" becomes "ab\n\n". Nothing is added after the last
+     * sibling.
+     */
+    fun blockEnd(node: Node) {
+        if (node.next as Node? != null) {
+            ensureNewLine()
+            (tertiary as SpannableBuilder).append('\n')
+        }
+    }
+
+    fun ensureNewLine() {
+        val builder = tertiary as SpannableBuilder
+        val text = builder.text
+        // Empty text and text already ending in a newline get nothing, so lines never double up
+        // here.
+        if (text.length > 0 && '\n' != text[text.length - 1]) {
+            builder.append('\n')
+        }
+    }
+
+    /**
+     * True if this node or any ancestor reached through primary holds the descriptor; a null
+     * parent ends the walk.
+     */
+    fun contains(descriptor: DeclarationDescriptor): Boolean {
+        if ((secondary as DeclarationDescriptor?) != descriptor) {
+            val parent = primary as PhoneNumberForm?
+            if (parent == null || !parent.contains(descriptor)) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun length(): Int {
+        return (tertiary as SpannableBuilder).text.length
+    }
+
+    /**
+     * Spans run from start to the current end: start 3 over 10 characters covers 3 to 10.
+     * Factories match the exact node class only, and an empty or negative range is skipped.
+     */
+    fun setSpansForNode(node: Node, start: Int) {
+        val nodeClass = node.javaClass
+        val configuration = primary as RenderConfiguration
+        val factory = ((configuration.spansFactory as SpanFactoryRegistry).factories as Map<*, *>)[nodeClass] as SpanFactory?
+        if (factory != null) {
+            val spans = factory.getSpans(configuration, secondary as d_2)
+            val builder = tertiary as SpannableBuilder
+            val text = builder.text
+            val length = text.length
+            if (spans != null) {
+                val currentLength = text.length
+                if (length > start && start >= 0 && length <= currentLength) {
+                    SpannableBuilder.setSpans(builder, spans, start, length)
+                }
+            }
+        }
+    }
+
+    /**
+     * Nothing is shown if the activity is finishing or no item is set. The dialog cannot be
+     * cancelled, so only the button closes it.
+     */
+    fun showItemSoldAlert(title: String?, message: String?, buttonText: String?) {
+        val activity: Activity = primary as ShpItemActivity
+        if (!activity.isFinishing) {
+            val item = extra as Item?
+            if (item != null) {
+                val dialog: Dialog = MaterialAlertDialogBuilder(activity).setTitle(title).setMessage(message).setCancelable(false)
+                    .setNegativeButton(buttonText, SwitchingDialogClickListener(8, item, this)).create()
+                // The activity can finish between building and showing; show() may then throw, and
+                // the failure is only logged.
+                try {
+                    if (!activity.isFinishing) {
+                        dialog.show()
+                    }
+                } catch (e: Exception) {
+                    (tertiary as ProductDetailsRequest).d("shp_ShpAlertItemSoldSellerBuyer")
+                }
+            }
+        }
+    }
+
+    /**
+     * The account is loaded on the caller's context and only the API call runs on the dispatcher;
+     * if that call throws, the stored account is not updated.
+     */
+    suspend fun fetchAccount(phoneNumber: String) {
+        val accountRepository = tertiary as AccountRepository
+        val account: Account = accountRepository.loadAccount()
+        val updatedAccount: Account = withContext(primary as Dispatcher) {
+            (secondary as PeldarexApi).updatePublicUsername(account, phoneNumber)
+        }
+        accountRepository.updateAccount(updatedAccount, false)
+    }
+
+    /**
+     * Nodes with no handler for their exact class are not dropped: their children are still
+     * visited.
+     */
+    fun visit(node: Node) {
+        val nodeClass = node.javaClass
+        val handler = (extra as Map<*, *>)[nodeClass] as NodeHandler?
+        if (handler != null) {
+            handler.visit(this, node)
+        } else {
+            visitChildren(node)
+        }
+    }
+
+    fun visitChildren(node: Node) {
+        var child = node.firstChild as Node?
+        while (child != null) {
+            // The next sibling is read first because visiting may detach the child
+            val next = child.next as Node?
+            child.accept(this)
+            child = next
+        }
+    }
+
+    /**
+     * The annotation list must be non-empty here; last() throws on an empty list.
+     */
+    override fun visitEnd() {
+        (secondary as AnnotationLoaderVisitor).visitEnd()
+        @Suppress("UNCHECKED_CAST")
+        ((tertiary as ArgumentList).elements as ArrayList<Any?>).add(AnnotationValue((extra as ArrayList<*>).last() as AnnotationDescriptor))
+    }
+
+    override fun visitClassLiteral(name: Name?, value: ClassLiteralValue?) {
+        (primary as AnnotationLoaderVisitor).visitClassLiteral(name, value)
+    }
+
+    override fun visitAnnotation(classId: ClassId?, name: Name?): AnnotationVisitor? {
+        return (primary as AnnotationLoaderVisitor).visitAnnotation(classId, name)
+    }
+
+    override fun visitArray(name: Name?): ArrayVisitor? {
+        return (primary as AnnotationLoaderVisitor).visitArray(name)
+    }
+
+    override fun visitEnum(name: Name?, enumClassId: ClassId?, enumEntryName: Name?) {
+        (primary as AnnotationLoaderVisitor).visitEnum(name, enumClassId, enumEntryName)
+    }
+
+    override fun visit(name: Name?, value: Any?) {
+        (primary as AnnotationLoaderVisitor).visit(name, value)
+    }
+
+    override fun findClassData(classId: ClassId): ClassData? {
+        val classProto = (extra as LinkedHashMap<*, *>)[classId] as ClassProto? ?: return null
+        (tertiary as SourceElementProvider).invoke(classId)
+        val nameResolver = primary as EventDispatcher
+        val version = secondary as MetadataVersion
+        return ClassData(nameResolver, classProto, version, SourceElements.NO_SOURCE)
+    }
+}

@@ -1,0 +1,55 @@
+package app.item.question;
+
+import basics.ShpBasicFunctions;
+import com.peldarex.android.core.common.entity.item.Item;
+
+/**
+ * Queues three UI-thread tasks in order: item broadcasts with actions 1 and 2, then a refresh with
+ * action 3, which falls to the default case.
+ */
+public final class ItemUiUpdateCoroutine extends Md.i_2 implements Ud.n_2 {
+
+    public final RemoveQuestionClickListener listener;
+    public final Item item;
+
+    public ItemUiUpdateCoroutine(RemoveQuestionClickListener removeQuestionClickListener, Item item, Kd.f continuation) {
+        super(2, continuation);
+        this.listener = removeQuestionClickListener;
+        this.item = item;
+    }
+
+    @Override
+    public final Kd.f create(Object obj, Kd.f continuation) {
+        return new ItemUiUpdateCoroutine(this.listener, this.item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ItemUiUpdateCoroutine) create((nf.C_2) obj, (Kd.f) obj2)).invokeSuspend(Gd.H_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
+        be.I_2.V(obj);
+        RemoveQuestionClickListener removeQuestionClickListener = this.listener;
+        // Each step re-reads the activity reference, so a host that goes away midway drops the
+        // remaining tasks.
+        ShpBasicFunctions shpBasicFunctions = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        Item item = this.item;
+        if (shpBasicFunctions != null) {
+            shpBasicFunctions.getHostActivity().runOnUiThread(new ItemActionRunnable(removeQuestionClickListener, item, 1));
+        }
+        ShpBasicFunctions shpBasicFunctions2 = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        if (shpBasicFunctions2 != null) {
+            shpBasicFunctions2.getHostActivity().runOnUiThread(new ItemActionRunnable(removeQuestionClickListener, item, 2));
+        }
+        ShpBasicFunctions shpBasicFunctions3 = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        if (shpBasicFunctions3 == null) {
+            // Returning null here means the refresh was never queued.
+            return null;
+        }
+        shpBasicFunctions3.getHostActivity().runOnUiThread(new ActivityActionRunnable(removeQuestionClickListener, 3));
+        return Gd.H_2.a;
+    }
+}

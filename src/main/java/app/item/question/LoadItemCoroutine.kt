@@ -1,0 +1,32 @@
+package app.item.question
+
+import app.basic.ShpBasicFunctions
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.ui.item.ShpItemActivity
+import kotlinx.coroutines.withContext
+
+class LoadItemCoroutine(
+    private val owner: MarkItemAsSoldClickListener
+) {
+    suspend operator fun invoke() {
+        try {
+            // With no current item, an empty id is requested.
+            val item: Item = owner.markItemAsSoldApi.getItem(
+                owner.item?.id ?: ""
+            )
+
+            val basicFunctions: ShpBasicFunctions? = owner.activityRef.get()
+            // A fetched item is broadcast only while the host still exists.
+            if (basicFunctions != null) {
+                withContext(owner.dispatcher) {
+                    BroadcastItemUpdateCoroutine(basicFunctions, item).invoke()
+                }
+            }
+        } catch (error: Throwable) {
+            // A failure hides the loading indicator instead of broadcasting anything.
+            withContext(owner.dispatcher) {
+                (owner.activityRef.get() as? ShpItemActivity)?.hideLoading()
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.item.question;
+
+import basics.ShpBasicFunctions;
+import com.peldarex.android.core.common.entity.item.Item;
+
+/**
+ * Queues an item broadcast and then an item-screen refresh on the UI thread; because they are
+ * posted in this order, the broadcast runs first.
+ */
+public final class RunOnUiItemCoroutine extends Md.i_2 implements Ud.n_2 {
+
+    public final RemoveQuestionClickListener listener;
+    public final Item item;
+
+    public RunOnUiItemCoroutine(RemoveQuestionClickListener removeQuestionClickListener, Item item, Kd.f continuation) {
+        super(2, continuation);
+        this.listener = removeQuestionClickListener;
+        this.item = item;
+    }
+
+    @Override
+    public final Kd.f create(Object obj, Kd.f continuation) {
+        return new RunOnUiItemCoroutine(this.listener, this.item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RunOnUiItemCoroutine) create((nf.C_2) obj, (Kd.f) obj2)).invokeSuspend(Gd.H_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
+        be.I_2.V(obj);
+        RemoveQuestionClickListener removeQuestionClickListener = this.listener;
+        ShpBasicFunctions shpBasicFunctions = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        if (shpBasicFunctions != null) {
+            // Action 0 is used, so the broadcast is skipped when the listener's listener field is
+            // null.
+            shpBasicFunctions.getHostActivity().runOnUiThread(new ItemActionRunnable(removeQuestionClickListener, this.item, 0));
+        }
+        ShpBasicFunctions shpBasicFunctions2 = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        // If the host is gone by this second read, the refresh is not queued and the result is
+        // null.
+        if (shpBasicFunctions2 == null) {
+            return null;
+        }
+        shpBasicFunctions2.getHostActivity().runOnUiThread(new ActivityActionRunnable(removeQuestionClickListener, 2));
+        return Gd.H_2.a;
+    }
+}

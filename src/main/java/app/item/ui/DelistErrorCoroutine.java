@@ -1,0 +1,64 @@
+package app.item.ui;
+
+import com.peldarex.android.core.common.error.PeldarexError;
+import com.peldarex.android.ui.item.DelistItemActivity;
+
+import app.collections.CollectionUtils;
+import coroutines.CoroutineState;
+import app.coroutines2.SuspendLambda;
+import app.common.result.Unit;
+import app.continuation.Continuation2;
+import app.result.ResultKt;
+import app.scope.CoroutineScope;
+import app.util.CommonUtils;
+import functions.Function2;
+import reflect.proxy.RxViews;
+
+/**
+ * Shows the message of the first PeldarexError extracted from a failed delist.
+ */
+public final class DelistErrorCoroutine extends SuspendLambda implements Function2 {
+    public final DelistItemActivity activity;
+    public final Throwable error;
+
+    public DelistErrorCoroutine(DelistItemActivity delistItemActivity, Throwable error, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = delistItemActivity;
+        this.error = error;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new DelistErrorCoroutine(this.activity, this.error, continuation2);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation2 continuation2 = (Continuation2) completion;
+        DelistErrorCoroutine delistErrorCoroutine = new DelistErrorCoroutine(this.activity, this.error, continuation2);
+        Unit unit = Unit.INSTANCE;
+        delistErrorCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown rather than shown as a message.
+        ResultKt.throwOnFailure(obj);
+        String str = null;
+        // Only the first error is shown; an empty error list yields null.
+        PeldarexError peldarexError = (PeldarexError) CollectionUtils.firstOrNull(CommonUtils.getErrors(this.error));
+        if (peldarexError != null) {
+            str = peldarexError.message;
+        }
+        // No error or a null message falls back to an empty string, so showError always gets
+        // non-null text.
+        if (str == null) {
+            str = "";
+        }
+        RxViews.showError(this.activity, str, null, 14);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.item.ui;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.peldarex.android.ui.item.ShpItemActivity;
+
+import coroutines.CoroutineState;
+import app.coroutines2.SuspendLambda;
+import app.common.result.Unit;
+import app.continuation.Continuation2;
+import app.result.ResultKt;
+import app.resources10.StringResources;
+import app.resources5.MessageBroadcasts;
+import app.scope.CoroutineScope;
+import functions.Function2;
+
+/**
+ * Reports a relist outcome: a dialog when success is true, an unknown-error toast otherwise.
+ */
+public final class RelistResultCoroutine extends SuspendLambda implements Function2 {
+    public final ShpItemActivity activity;
+    public final boolean success;
+
+    public RelistResultCoroutine(boolean success, ShpItemActivity shpItemActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.success = success;
+        this.activity = shpItemActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new RelistResultCoroutine(this.success, this.activity, continuation2);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation2 continuation2 = (Continuation2) completion;
+        RelistResultCoroutine relistResultCoroutine = new RelistResultCoroutine(this.success, this.activity, continuation2);
+        Unit unit = Unit.INSTANCE;
+        // Unlike the other coroutines, returns invokeSuspend's result (the shown dialog or the
+        // toast result) rather than Unit.
+        return relistResultCoroutine.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        boolean z = this.success;
+        ShpItemActivity shpItemActivity = this.activity;
+        if (z) {
+            // Cancelable with a null positive listener, so OK or back just dismisses it.
+            return new MaterialAlertDialogBuilder(shpItemActivity).setTitle(StringResources.relist_successful_title).setMessage(StringResources.your_product_will_be_relisted_and_available).setCancelable(true).setPositiveButton(StringResources.OK, null).show();
+        }
+        // Same toast RelistErrorCoroutine shows, so a false result and a thrown error look alike
+        // to the user.
+        return MessageBroadcasts.showToast(shpItemActivity, StringResources.unknown_error);
+    }
+}

@@ -1,0 +1,13 @@
+package app.itemdetail
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Marked Immutable so Compose may treat equal instances as unchanged and skip recomposing them.
+ */
+@Immutable
+data class ItemDetail(
+    val name: String,
+    val value: String,
+    val alignment: AdRequestResult = AdRequestResult.LEFT,
+)

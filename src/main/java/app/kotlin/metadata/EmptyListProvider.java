@@ -1,0 +1,21 @@
+package app.kotlin.metadata;
+
+import lists.EmptyList;
+
+import functions.Function0;
+
+import java.util.Set;
+
+public final class EmptyListProvider implements Function0 {
+    /**
+     * Stateless shared instance. invoke() always returns the same empty list.
+     */
+    public static final EmptyListProvider instance = new EmptyListProvider();
+
+    @Override
+    public final Object invoke() {
+        // Reading the field makes sure MetadataSets is initialized
+        Set set = MetadataSets.values;
+        return EmptyList.INSTANCE;
+    }
+}

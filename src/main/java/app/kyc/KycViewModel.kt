@@ -1,0 +1,150 @@
+package app.kyc
+
+import account.WalletKycRepository
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.peldarex.android.core.common.entity.wallet.AccountVerificationType
+import com.peldarex.android.core.common.entity.wallet.KYC
+import com.peldarex.android.core.common.entity.wallet.KYCDocumentViewState
+import com.peldarex.android.core.common.entity.wallet.KYCTierViewState
+import com.peldarex.android.core.common.entity.wallet.TransferDocument
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.resources7.DrawableIds
+import app.resources7.StringResources
+
+class KycViewModel(
+    private val kycRepository: WalletKycRepository
+) : ViewModel() {
+
+    private val statusLiveData: MutableLiveData<StatusResult<KYC>> = MutableLiveData()
+    private val tierViewState: MutableLiveData<StatusResult<KYCTierViewState>> = MutableLiveData()
+
+    /**
+     * Must be assigned before any document builder or publishKycState runs, or reading it throws.
+     * The first type drives tier 2, the second drives tier 3.
+     */
+    private lateinit var kycVerificationTypes: Pair<AccountVerificationType?, AccountVerificationType?>
+
+    fun setTier2FrontImage(image: ByteArray) {
+        // With no published tier state the image is dropped. The same state object is changed in
+        // place and posted again, so observers receive it as a new SUCCESS value.
+        tierViewState.value?.data?.let {
+            it.tier2DocumentViewState?.frontImage = image
+            tierViewState.postValue(StatusResult(LoadState.SUCCESS, it))
+        }
+    }
+
+    fun setTier2BackImage(image: ByteArray) {
+        tierViewState.value?.data?.let {
+            it.tier2DocumentViewState?.backImage = image
+            tierViewState.postValue(StatusResult(LoadState.SUCCESS, it))
+        }
+    }
+
+    fun setTier3FrontImage(image: ByteArray) {
+        tierViewState.value?.data?.let {
+            it.tier3DocumentViewState?.frontImage = image
+            tierViewState.postValue(StatusResult(LoadState.SUCCESS, it))
+        }
+    }
+
+    /**
+     * Null when no tier 2 type is set. With no front image yet, the content is an empty array
+     * rather than null.
+     */
+    fun createTier2FrontDocument(): TransferDocument? {
+        return kycVerificationTypes.first?.let {
+            TransferDocument(
+                content = tierViewState.value?.data?.tier2DocumentViewState?.frontImage ?: ByteArray(0),
+                accountVerificationType = it
+            )
+        }
+    }
+
+    // Returns null while no back image has been set.
+    fun createTier2BackDocument(): TransferDocument? {
+        // Also null when no tier 2 type is set.
+        return kycVerificationTypes.first?.let {
+            tierViewState.value?.data?.tier2DocumentViewState?.backImage?.let { image ->
+                TransferDocument(
+                    content = image,
+                    accountVerificationType = it
+                )
+            }
+        }
+    }
+
+    /**
+     * Null when no tier 3 type is set. With no front image yet, the content is an empty array.
+     */
+    fun createTier3FrontDocument(): TransferDocument? {
+        return kycVerificationTypes.second?.let {
+            TransferDocument(
+                content = tierViewState.value?.data?.tier3DocumentViewState?.frontImage ?: ByteArray(0),
+                accountVerificationType = it
+            )
+        }
+    }
+
+    private fun publishKycState(kyc: KYC) {
+
+        val fullName = "${kyc.firstName} ${kyc.lastName}"
+
+        // ID cards and driving licences need both sides, while a passport needs only its front.
+        // Any other type leaves tier 2 null, so the tier 2 image setters then do nothing.
+        val tier2DocumentViewState = when (kycVerificationTypes.first) {
+            AccountVerificationType.ID_CARD -> KYCDocumentViewState(
+                name = StringResources.verification_type_id_card,
+                title = StringResources.kyc_tier_2_verification_type_id_card_title,
+                subtitle = StringResources.kyc_tier_2_verification_type_id_card_subtitle,
+                frontImageIcon = DrawableIds.id_front,
+                backImageIcon = DrawableIds.id_back,
+                requiresBackFrontCover = true,
+                userFullName = fullName
+            )
+            AccountVerificationType.PASSPORT -> KYCDocumentViewState(
+                name = StringResources.verification_type_passport,
+                title = StringResources.kyc_tier_2_verification_type_passport_title,
+                subtitle = StringResources.kyc_tier_2_verification_type_passport_subtitle,
+                frontImageIcon = DrawableIds.passport,
+                isUploaded = false,
+                userFullName = fullName
+            )
+            AccountVerificationType.DRIVERS_LICENCE -> KYCDocumentViewState(
+                name = StringResources.verification_type_drivers_license,
+                title = StringResources.kyc_tier_2_verification_type_driver_licence_title,
+                subtitle = StringResources.kyc_tier_2_verification_type_driver_licence_subtitle,
+                frontImageIcon = DrawableIds.id_front,
+                backImageIcon = DrawableIds.id_back,
+                requiresBackFrontCover = true,
+                userFullName = fullName
+            )
+            else -> null
+        }
+
+        // Only a bank statement yields a tier 3 state. Otherwise setTier3FrontImage does nothing.
+        val tier3DocumentViewState = when (kycVerificationTypes.second) {
+            AccountVerificationType.BANK_STATEMENT -> KYCDocumentViewState(
+                name = StringResources.verification_type_bank_statement,
+                title = StringResources.kyc_tier_3_verification_type_bank_statement_title,
+                subtitle = StringResources.kyc_tier_3_verification_type_bank_statement_subtitle,
+                frontImageIcon = DrawableIds.bank_statement,
+                backImageIcon = null,
+                isUploaded = false,
+                userFullName = fullName
+            )
+            else -> null
+        }
+
+        val kycTierState = KYCTierViewState(
+            fullName = fullName,
+            email = kyc.email,
+            tier2DocumentViewState = tier2DocumentViewState,
+            tier3DocumentViewState = tier3DocumentViewState
+        )
+
+        tierViewState.postValue(StatusResult(LoadState.SUCCESS, kycTierState))
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.listing.edit
+
+import Hd.v_2
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.Category
+
+internal suspend fun EditItemViewModel.loadItemAndCategories() {
+    try {
+        // Set directly, so this must run on the main thread; the error path posts instead.
+        draftEvent.value = StatusResult(LoadState.LOADING, false)
+        val item = itemRepository.target.itemDetailsLoader.get().loadDetails(pendingKey)
+        EditItemViewModel.loadItemForEdit(this, item)
+        // Collects the key of the item's selected category, if there is one.
+        val categoryKeys = ArrayList<String>()
+        val category = item.category
+        if (category != null) {
+            // A missing category, tag or key leaves the list empty, so at most one key is sent.
+            val selected = category.tag as Category?
+            if (selected != null) {
+                val key = selected.key
+                if (key != null) {
+                    categoryKeys.add(key)
+                }
+            }
+        }
+        val immutableKeys = v_2.k1(categoryKeys)
+        formEvent.postValue(immutableKeys)
+        // Success is reported only after the category keys are posted.
+        draftEvent.value = StatusResult(LoadState.SUCCESS, true)
+    } catch (throwable: Throwable) {
+        // Any failure here, including in loading or populating the item, ends as an ERROR state.
+        val exceptions = CommonUtils.getErrors(throwable)
+        draftEvent.postValue(
+            StatusResult(
+                state = LoadState.ERROR,
+                errors = v_2.m1(exceptions),
+            )
+        )
+    }
+}

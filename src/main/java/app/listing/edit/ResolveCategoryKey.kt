@@ -1,0 +1,15 @@
+package app.listing.edit
+
+import app.repository.schema.ProductType
+import com.peldarex.android.core.common.entity.Category
+import com.peldarex.android.core.common.entity.Optional
+
+internal suspend fun EditItemViewModel.resolveCategoryKey(category: Category) {
+    runCatching {
+        // The lookup is limited to the SELL product type.
+        val resolved = categoryStore.getCategoryOptional(ProductType.SELL, category.key)
+        submitStatus.postValue(resolved)
+    }.onFailure {
+        submitStatus.postValue(Optional.None)
+    }
+}

@@ -1,0 +1,52 @@
+package app.listing.edit
+
+import Hd.v_2
+import androidx.lifecycle.MutableLiveData
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.item.TransferItem
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.network.request.EditItemRequest
+
+internal suspend fun EditItemViewModel.submitEditItemRequest(item: TransferItem) {
+    try {
+        val uploader = itemRepository.target.itemUploader.get()
+        val request = EditItemRequest(uploader, pendingKey, uploader.imageUploader, uploader.extraStore)
+        // On success the request result becomes the images state.
+        imagesState.value = request.sendWith(
+            item,
+            uploader.extraService,
+        )
+    } catch (e: Throwable) {
+        val errors = CommonUtils.getErrors(e)
+        // An empty error list posts nothing, so the images state keeps its previous value.
+        if (errors.isNotEmpty()) {
+            val invalidField: String? = tracker.findInvalidField(errors)
+            // Any invalid field goes to the seller event and plate status; only "photos" also
+            // clears the photo limit.
+            if (invalidField != null) {
+                val photos = photosViewModel
+                if (invalidField == "photos") {
+                    photos.photoLimitEvent.value = null
+                }
+                sellerEvent.value = invalidField
+                carDetailsViewModel?.plateStatusHolder?.value = invalidField
+            }
+            val photos = photosViewModel
+            // A photos error triggers a reload of the photo section and is flagged on the error itself.
+            val photosError = CommonUtils.findHousingFieldError("photos", errors)
+            if (photosError != null) {
+                photos.reloadEvent.postValue(true)
+                photosError.sellerLegacyError = true
+            }
+            carDetailsViewModel?.let {
+                (it.fieldErrors as MutableLiveData<List<PeldarexError>>).value = errors
+            }
+            // Car and housing details are optional and are skipped when absent.
+            housingDetailsViewModel?.fieldErrors?.value = errors
+            // This is posted, while the field errors above are set directly.
+            imagesState.postValue(StatusResult(LoadState.ERROR, errors = v_2.m1(errors)))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listing.viewholder;
+
+import app.common.result.Unit;
+import app.coroutines2.SuspendLambda;
+import concurrency.CoroutineScope;
+import continuation.Continuation2;
+import coroutines.CoroutineState;
+import functions.Function2;
+import results.ResultKt;
+
+public final class ClearSuspendAction extends SuspendLambda implements Function2 {
+
+    public final ItemViewHolder owner;
+
+    public ClearSuspendAction(ItemViewHolder itemViewHolder, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.owner = itemViewHolder;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation2) {
+        return new ClearSuspendAction(this.owner, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Makes a new instance with the given continuation on each call, then runs it at once with
+        // Unit as the result.
+        return ((ClearSuspendAction) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // If the coroutine was resumed with a failure, this rethrows it before the dialog is
+        // shown.
+        ResultKt.throwOnFailure(result);
+        // Reads a static field of the owner class; the value is unused.
+        int initMarker = ItemViewHolder.classInitMarker;
+        // Whatever the class name says, the only effect is the editing-not-possible dialog, the
+        // same as ReloadSuspendAction.
+        this.owner.showEditingNotPossibleDialog();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listing.viewholder
+
+import kotlinx.coroutines.withContext
+
+// Relists the item for the given user and item ids, then reports the result on the dispatcher.
+class RelistItemAction(
+    private val viewHolder: ItemViewHolder,
+    private val params: Map<String, String>
+) {
+
+    suspend operator fun invoke() {
+        try {
+            // A missing key sends an empty string rather than skipping the request.
+            val success = viewHolder.relistItemApi.requestItemReservation(
+                params["user_id"] ?: "",
+                params["item_id"] ?: ""
+            )
+
+            withContext(viewHolder.dispatcher) {
+                RelistResultDialogAction(success, viewHolder)()
+            }
+        } catch (ignored: Throwable) {
+            withContext(viewHolder.dispatcher) {
+                UnknownErrorAction(viewHolder)()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.location.pos
+
+import com.peldarex.android.feature.listing.location.PointOfSaleFragment
+
+class LocationFactoryProviderB(val fragment: PointOfSaleFragment) : Function0<Any> {
+    /**
+     * Uses the activity's factory; throws IllegalStateException when the fragment is detached.
+     */
+    override fun invoke(): Any {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

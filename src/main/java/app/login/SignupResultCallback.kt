@@ -1,0 +1,35 @@
+package app.login
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.resources5.MessageBroadcasts
+import reflect.proxy.RxViews
+import com.peldarex.android.ui.login.LoginOrRegisterActivity
+
+class SignupResultCallback(
+    val activity: LoginOrRegisterActivity,
+    val mode: Int
+) : ActivityResultCallback<ActivityResult> {
+
+    /**
+     * The result code and data are not read. In either mode, completion is broadcast and the
+     * activity finishes, so any return ends the flow.
+     */
+    override fun onActivityResult(activityResult: ActivityResult) {
+        if (mode != 0) {
+            val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
+            MessageBroadcasts.broadcastMessage(
+                activity,
+                "user_signup_or_signin_done"
+            )
+            RxViews.finishActivity(activity)
+        } else {
+            val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
+            MessageBroadcasts.broadcastMessage(
+                activity,
+                "user_signup_or_signin_done"
+            )
+            RxViews.finishActivity(activity)
+        }
+    }
+}

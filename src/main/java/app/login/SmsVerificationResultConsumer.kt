@@ -1,0 +1,80 @@
+package app.login
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.core.app.ActivityOptionsCompat
+import app.resources10.AnimationResIds
+import checkout.callbacks.PriceFormatter
+import com.peldarex.android.core.common.HelpArticleWebViewData
+import com.peldarex.android.ui.login.SMSVerificationRequestActivity
+import com.peldarex.android.verification.VerificationCodeInputActivity
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * args 0 opens a help article; any other value treats the incoming value as the Boolean result of
+ * the verification request.
+ */
+class SmsVerificationResultConsumer : Consumer<Any> {
+    val args: Int
+    val activity: SMSVerificationRequestActivity
+
+    constructor(view: TextView, activity: SMSVerificationRequestActivity) {
+        this.args = 0
+        this.activity = activity
+    }
+
+    constructor(activity: SMSVerificationRequestActivity) {
+        this.args = 1
+        this.activity = activity
+    }
+
+    override fun accept(value: Any) {
+        when (args) {
+            0 -> {
+                activity.startActivity(
+                    PriceFormatter.createHelpArticleIntent(
+                        activity,
+                        HelpArticleWebViewData(
+                            "360015808097", null, null,
+                            null, 2040, null, null, null
+                        )
+                    )
+                )
+                return
+            }
+
+            else -> {
+                // A false result returns without any UI change.
+                val isSuccess = value as Boolean
+                if (isSuccess) {
+                    activity.resetSubmitButton()
+                    activity.resetSubmitButton()
+                    val startActivity = ActivityOptionsCompat.makeCustomAnimation(
+                        activity, android.R.anim.fade_in, AnimationResIds.no_move_animation
+                    ).toBundle()
+                    val intent = Intent(
+                        activity,
+                        VerificationCodeInputActivity::class.java
+                    )
+                    // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT, so the code input screen
+                    // returns its result to whoever started this activity, which finishes right
+                    // after.
+                    intent.addFlags(33554432)
+                        .putExtra(
+                            "telephone_number",
+                            activity.binding.phoneNumberInput.getText().toString()
+                        )
+                        .putExtra("selected_country", activity.selectedCountry)
+                        .putExtra(
+                            "extra_is_signup_flow",
+                            activity.intent.getBooleanExtra("extra_is_signup_flow", false)
+                        )
+                    activity.startActivity(intent, startActivity)
+                    activity.finish()
+                    return
+                }
+                return
+            }
+        }
+    }
+}

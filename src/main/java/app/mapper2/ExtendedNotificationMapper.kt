@@ -1,0 +1,57 @@
+package app.mapper2
+
+import app.compat.orFalse
+import com.peldarex.android.core.common.entity.ExtendedNotificationType
+import com.peldarex.android.core.common.entity.PeldarexExtendedNotification
+import com.peldarex.android.core.network.entity.RemotePeldarexActionStack
+import com.peldarex.android.core.network.entity.notification.RemoteExtendedNotification
+import core.toPeldarexActions
+import app.resources5.Mapper
+import java.util.Date
+
+class ExtendedNotificationMapper : Mapper {
+
+    /**
+     * Missing texts become empty strings and fullscreen defaults to false. Start dates stay null
+     * when absent.
+     */
+    override fun map(objectToMap: Any?): Any {
+        objectToMap as RemoteExtendedNotification
+        return objectToMap.run {
+            PeldarexExtendedNotification(id.orEmpty(),
+                                       ExtendedNotificationType.from(type),
+                                       value.orEmpty(),
+                                       userId.orEmpty(),
+                                       title.orEmpty(),
+                                       url.orEmpty(),
+                                       html.orEmpty(),
+                                       query.orEmpty(),
+                                       itemId.orEmpty(),
+                                       redirectToAg.orEmpty(),
+                                       campaignId.orEmpty(),
+                                       fullscreen.orFalse(),
+                                       minDateStart = minDateStart?.let { Date(it * 100L) },
+                                       maxDateStart = maxDateStart?.let { Date(it * 100L) },
+                                       onClose = onClose.toPeldarexActions().also { peldarexActions ->
+                                           peldarexActions.forEach {
+                                               // Close actions get the remote title as received,
+                                               // which may be null, not the empty-string default
+                                               // used for the notification itself.
+                                               it.addParam("title", title)
+                                           }
+
+                                       },
+                                       actions = (RemotePeldarexActionStack(actions,
+                                                                          params,
+                                                                          source).toPeldarexActions().also {
+                                           // Only the main actions, not the close actions, are
+                                           // flagged as triggered from the notification. Both
+                                           // lists carry the title param.
+                                           it.forEach { peldarexAction ->
+                                               peldarexAction.triggeredFromNotification = true
+                                               peldarexAction.params.put("title", title)
+                                           }
+                                       }))
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.mapper2
+
+import app.compat.ViewUtils
+import app.compat.ViewUtils2
+import app.resources5.Mapper
+import app.resources5.MediaUrlProvider
+import com.peldarex.android.core.common.entity.MediaItem
+import com.peldarex.android.core.common.entity.ShubiProps
+import com.peldarex.android.core.common.entity.item.ActionItem
+import com.peldarex.android.core.common.entity.item.Collection
+import com.peldarex.android.core.network.entity.RemoteActionItem
+import com.peldarex.android.core.network.entity.RemoteCollection
+import core.toPeldarexActions
+
+/**
+ * The kind passed at construction fixes the input type. Passing the other remote type makes the
+ * cast in map throw ClassCastException.
+ */
+class ItemMapper(
+    private val shubiPropsMapper: RemoteEntityMapper2,
+    private val mediaItemMapper: ItemMapper2,
+    private val context: MediaUrlProvider,
+    private val kind: Int
+) : Mapper {
+
+    override fun map(_from: Any): Any {
+        // kind 0 maps a RemoteActionItem, any other kind a RemoteCollection
+        return when (kind) {
+            0 -> {
+                val from = _from as RemoteActionItem
+                // The url always comes from the provider's baseUrl and never from the remote item.
+                ActionItem(
+                    id = from.id.orEmpty(),
+                    url = context.baseUrl,
+                    shouldTrack = ViewUtils2.orFalse(from.shouldTrack),
+                    shubiProps = from.shubiProps?.let { shubiPropsMapper.map(it) as ShubiProps } ?: ShubiProps(),
+                    title = from.title.orEmpty(),
+                    media = from.media?.let { mediaItemMapper.map(it) as MediaItem },
+                    cta = from.cta.orEmpty(),
+                    ctaColor = from.ctaColor.orEmpty(),
+                    designType = from.designType.orEmpty(),
+                    actions = toPeldarexActions(from.actions)
+                )
+            }
+            else -> {
+                val from = _from as RemoteCollection
+
+                // url2x, urlLandscape and urlPortrait wrap the raw media ids in MediaItem and stay
+                // null when an id is missing. urlSmall is taken from the remote url field.
+                Collection(
+                    id = from.id.orEmpty(),
+                    url = context.baseUrl,
+                    shouldTrack = ViewUtils2.orFalse(from.shouldTrack),
+                    shubiProps = from.shubiProps?.let { shubiPropsMapper.map(it) as ShubiProps } ?: ShubiProps(),
+                    title = from.title.orEmpty(),
+                    media = from.media?.let { mediaItemMapper.map(it) as MediaItem },
+                    url2x = from.mediaId?.let { MediaItem(it) },
+                    urlLandscape = from.mediaIdLandscape?.let { MediaItem(it) },
+                    urlPortrait = from.mediaIdPortrait?.let { MediaItem(it) },
+                    count = ViewUtils.unboxInt(from.count),
+                    urlSmall = from.url.orEmpty(),
+                    description = from.description.orEmpty()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.mapper2
+
+import app.resources5.Mapper
+import com.peldarex.android.core.common.entity.iap.FeatureState
+import com.peldarex.android.core.common.entity.iap.StoreFeature
+import com.peldarex.android.core.network.entity.iap.RemoteStoreFeature
+
+class StoreFeatureMapper : Mapper {
+    override fun map(objectToMap: Any?): Any {
+        objectToMap as RemoteStoreFeature
+        return objectToMap.run {
+            // A missing dict gives an empty title and description. State is resolved from the raw
+            // value by FeatureState.from, and other missing texts become empty.
+            StoreFeature(
+                state = FeatureState.from(objectToMap.state),
+                iconId = objectToMap.iconId.orEmpty(),
+                badge = objectToMap.badge.orEmpty(),
+                label = objectToMap.label.orEmpty(),
+                type = objectToMap.type.orEmpty(),
+                dictTitle = objectToMap.dict?.title.orEmpty(),
+                dictDescription = objectToMap.dict?.description.orEmpty()
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.memory;
+
+import app.util.LaunchResultHandler;
+
+import java.util.ArrayDeque;
+
+/**
+ * Holds parsers for reuse; release runs under the instance lock because ArrayDeque is not
+ * thread-safe.
+ */
+public final class PoolQueue {
+    public final ArrayDeque pool;
+
+    public PoolQueue(int i) {
+        switch (i) {
+            case 1:
+                char[] hexDigits = LaunchResultHandler.hexDigits;
+                this.pool = new ArrayDeque(0);
+                return;
+            default:
+                this.pool = new ArrayDeque();
+                return;
+        }
+    }
+
+    public synchronized void release(gif.GifHeaderParser parser) {
+        // References are cleared before pooling so an idle parser keeps no data alive.
+        parser.buffer = null;
+        parser.header = null;
+        pool.offer(parser);
+    }
+}

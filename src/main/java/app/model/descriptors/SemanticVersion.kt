@@ -1,0 +1,17 @@
+package app.model.descriptors
+
+import versions.BaseVersion
+
+class SemanticVersion(vararg numbers: Int) : BaseVersion(*numbers) {
+    companion object {
+        @JvmField
+        val CURRENT: SemanticVersion = SemanticVersion(
+            1, 0, 7
+        )
+
+        init {
+            // Builds an empty version; the result is not kept.
+            SemanticVersion()
+        }
+    }
+}

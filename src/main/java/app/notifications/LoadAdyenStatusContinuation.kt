@@ -1,0 +1,14 @@
+package app.notifications
+
+import app.compat.ViewUtils2
+import app.util.CommonUtils
+
+internal suspend fun PaymentSettingsViewModel.loadAdyenStatus() {
+    try {
+        val account = adyenRepository.refreshAccount()
+        // Failures post to errorEvent and leave accountLiveData unchanged.
+        accountLiveData.postValue(ViewUtils2.orFalse(account.adyen?.connected))
+    } catch (error: Throwable) {
+        errorEvent.postValue(CommonUtils.getErrors(error))
+    }
+}

@@ -1,0 +1,29 @@
+package app.notifications
+
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.peldarex.android.core.common.entity.NotificationsLevel
+import com.peldarex.android.settings.NotificationPreferencesActivity
+
+/**
+ * mode 0 sets the tips switch, 1 the discounts switch, 2 the search switch; any other mode shows a
+ * notification level.
+ */
+internal class NotificationLevelUpdater(
+    private val activity: NotificationPreferencesActivity,
+    private val mode: Int
+) : (Any?) -> Unit {
+
+    /**
+     * value must be a Boolean for modes 0–2 and a NotificationsLevel otherwise, or the cast throws
+     * ClassCastException.
+     */
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> (activity.binding.tipsAndTricksItem.switchView as SwitchMaterial).isChecked = value as Boolean
+            1 -> (activity.binding.discountsItem.switchView as SwitchMaterial).isChecked = value as Boolean
+            2 -> (activity.binding.searchNotificationsItem.switchView as SwitchMaterial).isChecked = value as Boolean
+            else -> activity.showNotificationLevel(value as NotificationsLevel)
+        }
+    }
+
+}

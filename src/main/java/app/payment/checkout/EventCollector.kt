@@ -1,0 +1,265 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.payment.checkout
+
+import android.view.View
+import androidx.compose.runtime.MutableState
+import app.address.input.ItemDialogViewModel
+import app.billing2.IapController
+import app.country.CountryViewModel
+import app.flow.FlowHandler
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.paypal.country.CountryListCollector
+import app.profile2.ProfileViewModel
+import app.sell.BuyNowSettingsViewModel
+import image.loading.ImageState
+import qf.z_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Currency
+import java.util.Locale
+import java.util.regex.Pattern
+import com.adyen.checkout.core.exception.CheckoutException
+import com.adyen.checkout.dropin.SessionDropInService
+import com.adyen.checkout.dropin.internal.ui.DropInActivity
+import com.adyen.checkout.dropin.internal.ui.GooglePayComponentDialogFragment
+import com.adyen.checkout.googlepay.internal.data.model.PaymentDataRequestModel
+import com.adyen.checkout.googlepay.internal.data.model.TransactionInfoModel
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.Wallet
+import com.peldarex.android.core.common.country.Country
+import com.peldarex.android.core.common.entity.profile.Profile
+import com.peldarex.android.paypal.ShippingAddressActivity
+import com.peldarex.android.paypal.country.CountrySelectionActivity
+
+/**
+ * Collector that dispatches on kind. The tag's type must match the kind (for example, kind 0 needs
+ * a CheckoutViewModel), or the cast throws ClassCastException. Any kind outside 0–12 takes the
+ * final branch.
+ */
+class EventCollector<T>(
+    val tag: Any,
+    val kind: Int,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        when (kind) {
+            0 -> { // profile loaded
+                val profile = value as Profile
+                val vm = tag as CheckoutViewModel
+                vm.mutableProfile.postValue(profile)
+                // Loading is cleared only after the profile is posted.
+                vm.mutableLoading.postValue(false)
+            }
+            1 -> {
+                val state = value as ImageState
+                (tag as MutableState<ImageState>).value = state
+            }
+            2 -> { // flag the controller when a purchase exists for any of the SKUs
+                for (sku in value as List<String>) {
+                    val controller = tag as IapController
+                    // A null billing counts as no purchase. pending is only ever set to true here,
+                    // never reset.
+                    if (controller.billing?.findPurchase(sku) != null) {
+                        controller.pending = true
+                    }
+                }
+            }
+            3 -> { // ShippingAddressActivity selected country
+                val cc = value as Country
+                val activity = tag as ShippingAddressActivity
+                activity.countryName = cc.name
+                activity.countryCode = cc.id
+                activity.getBinding().countryText.text = activity.countryName
+                // Selecting a country clears any earlier country error.
+                activity.getBinding().countryError.visibility = View.GONE
+            }
+            4 -> collectCountries(value as Flow<*>)
+            5 -> {
+                val country = value as Country
+                val vm = tag as CountryViewModel
+                vm.selectedCountry.value = country
+                vm.loading.value = false
+            }
+            6 -> {
+                val country = value as Country
+                (tag as ItemDialogViewModel).countryResult.postValue(StatusResult(LoadState.SUCCESS, country))
+            }
+            7 -> {
+                val profile = value as Profile
+                val vm = tag as ProfileViewModel
+                val header = vm.profileHeaderViewModel
+                header.profileBacking.postValue(profile)
+                vm.shareEvents.postValue(profile)
+                // postValue is safe from a background collector; observers see only the latest
+                // value if several posts arrive before dispatch.
+                vm.sellEvents.postValue(false)
+            }
+            8 -> { // SessionDropInService session data changed
+                val clientKey = value as String
+                val service = tag as SessionDropInService
+                if (Y0.b_2.b.c(Y0.a_2.DEBUG)) {
+                    val className = service.javaClass.name
+                    val outerName = lf.k_2.N0(className, '$')
+                    val simpleName = lf.k_2.M0('.', outerName, outerName)
+                    // Falls back to the full class name when the derived simple name is empty.
+                    val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                    Y0.b_2.b.b(Y0.a_2.DEBUG, logTag, "Sending session data changed result - $clientKey", null)
+                }
+                service.f(app.util.N_2(clientKey))
+            }
+            9 -> {
+                val event = value as h1.d_2
+                (tag as A0.k_2).invoke(event)
+            }
+            10 -> { // DropInActivity events
+                val event = value as m1.g
+                val activity = tag as DropInActivity
+                when (event) {
+                    is m1.c_2 -> activity.V(event.a)
+                    is m1.f -> {
+                        // Called before Z(), which the m1.i_2 action also reaches.
+                        activity.W(false)
+                        activity.Z()
+                    }
+                    is m1.b_2 -> activity.S(event.a, event.b)
+                    is m1.a_2 -> activity.g0("Canceled by user")
+                    is m1.d_2 -> {
+                        val action = event.a
+                        when (action) {
+                            is m1.h -> activity.X(action.c)
+                            is m1.i_2 -> activity.Z()
+                            is m1.j -> activity.a0()
+                        }
+                    }
+                    is m1.e_2 -> {
+                        // If the safe cast gives null, the session event is dropped without
+                        // effect.
+                        val sessionServiceInterface = activity.b as? k1.e_2
+                        if (sessionServiceInterface != null) {
+                            val sessionModel = event.a
+                            val service = sessionServiceInterface as SessionDropInService
+                            val sessionClientKey = event.b
+                            val environment = event.c
+                            val httpClient = Z0.g.a(environment)
+                            val sessionService = b3.p_2(httpClient)
+                            val sessionFlag = event.d
+                            service.f = app.payment.state.Y_2(b3.h(sessionService, sessionClientKey), sessionModel, sessionFlag)
+                            service.g = sessionFlag
+                            nf.F_2.A(service, null, null, app.util.E_2(service, null), 3)
+                        }
+                    }
+                }
+            }
+            11 -> { // GooglePayComponentDialogFragment: open the Google Pay screen
+                val event = value as l1.f0_2
+                val fragment = tag as GooglePayComponentDialogFragment
+                if (event is l1.f0_2) {
+                    val component = fragment.e
+                    val activity = fragment.requireActivity()
+                    val delegate = component.a as K1.b_2
+                    if (Y0.b_2.b.c(Y0.a_2.DEBUG)) {
+                        val className = K1.b_2::class.java.name
+                        val outerName = lf.k_2.N0(className, '$')
+                        val simpleName = lf.k_2.M0('.', outerName, outerName)
+                        val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                        Y0.b_2.b.b(Y0.a_2.DEBUG, logTag, "startGooglePayScreen", null)
+                    }
+                    val params = delegate.d
+                    val walletOptions = Wallet.WalletOptions.Builder().setEnvironment(params.d).build()
+                    val paymentsClient = Wallet.getPaymentsClient(activity, walletOptions)
+                    val merchantInfo = params.g
+                    val transactionInfo = TransactionInfoModel(
+                        params.b.currency, params.f, null, params.e, null, null, null,
+                    )
+                    // When params.e is "NOT_CURRENTLY_KNOWN", totalPrice is left unset and no
+                    // amount is formatted.
+                    if (params.e != "NOT_CURRENTLY_KNOWN") {
+                        val amount = params.b
+                        val amountValue = amount.value
+                        // The currency must be non-null here, or this throws NullPointerException.
+                        val amountCurrency = amount.currency!!
+                        // Keeps only A–Z characters, so "EUR " becomes "EUR".
+                        val currencyCode = Pattern.compile("[^A-Z]").matcher(amountCurrency).replaceAll("")
+                            .uppercase(Locale.ROOT)
+                        // fraction digits of the currency, falling back to java.util.Currency, then to 0
+                        val fractionDigits = try {
+                            I0.l_2.a(currencyCode).b()
+                        } catch (e: CheckoutException) {
+                            if (Y0.b_2.b.c(Y0.a_2.ERROR)) {
+                                val className = U0.b_2::class.java.name
+                                val outerName = lf.k_2.N0(className, '$')
+                                val simpleName = lf.k_2.M0('.', outerName, outerName)
+                                val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                                Y0.b_2.b.b(
+                                    Y0.a_2.ERROR, logTag,
+                                    "$currencyCode is an unsupported currency. Falling back to information from java.util.Currency.",
+                                    e,
+                                )
+                            }
+                            try {
+                                var digits = Currency.getInstance(currencyCode).defaultFractionDigits
+                                // defaultFractionDigits is -1 for currencies without a minor unit,
+                                // so it is clamped to 0.
+                                if (digits < 0) {
+                                    digits = 0
+                                }
+                                digits
+                            } catch (e2: IllegalArgumentException) {
+                                if (Y0.b_2.b.c(Y0.a_2.ERROR)) {
+                                    val className = U0.b_2::class.java.name
+                                    val outerName = lf.k_2.N0(className, '$')
+                                    val simpleName = lf.k_2.M0('.', outerName, outerName)
+                                    val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                                    Y0.b_2.b.b(Y0.a_2.ERROR, logTag, "Could not determine fraction digits for $currencyCode", e2)
+                                }
+                                // Last fallback: the amount is scaled as whole units.
+                                0
+                            }
+                        }
+                        // Treats amountValue as minor units. For example, 1234 with 2 digits gives
+                        // 12.34, with 0 digits gives 1234.00, and 1235 with 3 digits gives 1.235,
+                        // which rounds HALF_UP to 1.24.
+                        val decimal = BigDecimal.valueOf(amountValue, fractionDigits).setScale(2, RoundingMode.HALF_UP)
+                        transactionInfo.totalPrice = M1.a_2.a.format(decimal)
+                    }
+                    val allowedPaymentMethods = M1.a_2.a(params)
+                    val requestModel = PaymentDataRequestModel(
+                        2, 0, merchantInfo, allowedPaymentMethods, transactionInfo, params.m, params.o, params.p,
+                    )
+                    val json = PaymentDataRequestModel.SERIALIZER.b(requestModel).toString()
+                    val request = PaymentDataRequest.fromJson(json)
+                    // Request code 1 identifies this result when it comes back to the activity.
+                    AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request), activity, 1)
+                }
+            }
+            12 -> { // keep the first value and stop the flow
+                (tag as Ref.ObjectRef<Any?>).element = value
+                // Throwing stops the upstream flow after the first emitted value.
+                throw AbortFlowException(this)
+            }
+            else -> {
+                // Any Number is truncated to Int, so 12.9 becomes 12.
+                val remaining = (value as Number).toInt()
+                (tag as BuyNowSettingsViewModel).maxDescriptionLength.postValue(remaining)
+            }
+        }
+    }
+
+    /**
+     * The progress view is hidden only after the country flow completes normally. If collection
+     * throws, it stays visible.
+     */
+    suspend fun collectCountries(loader: Flow<*>) {
+        val activity = tag as CountrySelectionActivity
+        z_2(loader, FlowHandler(activity, null, 4)).collect(CountryListCollector(activity))
+        activity.getBinding().progressView.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.payment.dropin;
+
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.adyen.checkout.dropin.internal.ui.PaymentMethodListDialogFragment;
+
+import java.util.List;
+
+import app.common.result.Unit;
+import app.continuation.Continuation2;
+import app.coroutines2.SuspendLambda;
+import app.logging.LogLevel2;
+import app.logging.Logger;
+import app.result.ResultKt;
+import app.strings.StringUtils;
+import coroutines.CoroutineState;
+import functions.Function2;
+
+/**
+ * Handles each emitted payment-method list by pushing it into the fragment's list adapter. The 2
+ * passed to super is the arity of invoke(value, continuation).
+ */
+public final class PaymentMethodsCollector extends SuspendLambda implements Function2 {
+    public Object items;
+    public final PaymentMethodListDialogFragment fragment;
+
+    public PaymentMethodsCollector(PaymentMethodListDialogFragment paymentMethodListDialogFragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.fragment = paymentMethodListDialogFragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        PaymentMethodsCollector paymentMethodsCollector = new PaymentMethodsCollector(this.fragment, continuation);
+        // Each emission gets a fresh instance carrying its own value, which invokeSuspend reads
+        // back from items.
+        paymentMethodsCollector.items = obj;
+        return paymentMethodsCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PaymentMethodsCollector) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failure carried in the resume value is rethrown here, before logging or touching the
+        // adapter.
+        ResultKt.throwOnFailure(obj);
+        List list = (List) this.items;
+        LogLevel2 level = LogLevel2.DEBUG;
+        if (Logger.current.isLoggable(level)) {
+            // Tag is "CO." followed by the outer class's simple name without a "Kt" suffix
+            String name = this.fragment.getClass().getName();
+            String outerName = StringUtils.substringBefore(name, '$');
+            String simpleName = StringUtils.substringAfterLast('.', outerName, outerName);
+            // An empty simple name falls back to the full class name.
+            String tag = "CO.".concat(simpleName.length() != 0 ? StringUtils.removeSuffix(simpleName, "Kt") : name);
+            Logger.current.log(level, tag, "paymentMethods changed", null);
+        }
+        // If the adapter is still null, the list is dropped silently, with no retry.
+        ListAdapter adapter = this.fragment.e;
+        if (adapter != null) {
+            adapter.submitList(list);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.payment.input;
+
+import enums.EnumEntries;
+
+/**
+ * Each view type carries its own id, which getId returns; it currently matches declaration order.
+ */
+public enum ViewType {
+    VIEW_TYPE_PAYMENT_APP(0),
+    VIEW_TYPE_GENERIC_APP(1),
+    VIEW_TYPE_MANUAL_INPUT(2);
+    
+    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private final int id;
+
+    ViewType(int i) {
+        this.id = i;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+}

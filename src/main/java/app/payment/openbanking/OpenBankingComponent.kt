@@ -1,0 +1,38 @@
+package app.payment.openbanking
+
+import app.zenvivel.ZenviVelPaymentDelegate
+import app.listeners2.ItemRemoteRepository
+import app.payment.base.BaseComponent
+import app.payment.openbanking.provider.ComponentFactory
+import checkout.actions.CheckoutListener
+import checkout.callbacks.PriceFormatter
+import checkout.state.ResultBinder
+
+/**
+ * Adds no behaviour of its own; all four collaborators pass straight through to BaseComponent.
+ */
+class OpenBankingComponent(
+    delegate: ZenviVelPaymentDelegate,
+    genericActionDelegate: CheckoutListener,
+    actionHandlingComponent: ItemRemoteRepository,
+    componentEventHandler: ResultBinder,
+) : BaseComponent(
+    delegate,
+    genericActionDelegate,
+    actionHandlingComponent,
+    componentEventHandler
+) {
+
+    companion object {
+
+        @JvmField
+        val FACTORY: ComponentFactory = ComponentFactory(null, null)
+
+        /**
+         * Holds exactly one type, "openbanking_UK"; also a static field for Java callers.
+         */
+        @JvmField
+        val PAYMENT_METHOD_TYPES: List<String?> =
+            PriceFormatter.singletonList("openbanking_UK")
+    }
+}

@@ -1,0 +1,37 @@
+package app.paymentsuccess.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.action.ItemActionHandler
+import app.compat.ViewUtils
+import app.resources5.MediaUrlProvider
+import com.peldarex.android.core.common.PaymentSuccess
+import com.peldarex.android.core.common.entity.checkout.PaymentSuccessConfig
+
+class PaymentSuccessViewModel(
+    private val repository: ItemActionHandler?,
+    private val mediaUrl: MediaUrlProvider,
+) : ViewModel() {
+    private val mutableTitle = MutableLiveData<String>()
+    /**
+     * Read-only view of the title. Only this ViewModel posts to it.
+     */
+    val title: LiveData<String> = mutableTitle
+
+    private val mutableAction = MutableLiveData<PaymentSuccessConfig>()
+    val action: LiveData<PaymentSuccessConfig> = mutableAction
+
+    var paymentSuccess: PaymentSuccess? = null
+
+    /**
+     * The path is appended to baseUrl as is, with no separator added, and the result is requested
+     * resized to 400 by 400.
+     */
+    fun buildImageUrl(path: String): String =
+        ViewUtils.resizedUrl(
+            400,
+            400,
+            mediaUrl.baseUrl + path
+        )
+}

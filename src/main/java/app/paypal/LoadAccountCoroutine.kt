@@ -1,0 +1,14 @@
+package app.paypal
+
+import com.peldarex.android.paypal.PayPalConnectionActivity
+
+internal suspend fun PayPalConnectionActivity.loadAccount() {
+  // Any failure, including in binding or loading benefits, closes the screen.
+  try {
+    account = accountRepository.loadAccount()
+    bindConnectionState()
+    loadSellerBenefits()
+  } catch (e: Throwable) {
+    finish()
+  }
+}

@@ -1,0 +1,27 @@
+package app.paypal
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.peldarex.android.paypal.ShippingAddressActivity
+import kotlinx.coroutines.launch
+
+internal suspend fun ShippingAddressActivity.loadShippingAddress() {
+  try {
+    val address = accountRepository.loadAccount().shippingAddress
+    when (address) {
+      null -> {
+        // With no saved address and no countryName, countries load in a separate coroutine, so
+        // this returns without waiting.
+        if (countryName == null) {
+          binding.progressView.visibility = View.VISIBLE
+          lifecycleScope.launch { loadCountries() }
+        }
+      }
+      else -> {
+        fillAddressFields(address)
+      }
+    }
+  } catch (e: Throwable) {
+    // ignore
+  }
+}

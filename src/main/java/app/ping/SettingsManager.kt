@@ -1,0 +1,45 @@
+package app.ping
+
+import app.extensions.isTrue
+import com.peldarex.android.core.common.entity.ping.PingSettingsType
+import com.peldarex.android.core.common.entity.settings.Settings
+
+class SettingsManager(private val store: PrefsStore?) {
+    var settingsProvider: SettingsHolder = SettingsHolder()
+
+    fun updateSettings(settingsType: PingSettingsType, settings: Settings) {
+        when (settingsType) {
+            PingSettingsType.GENERAL_SETTINGS -> {
+                settingsProvider.generalSettings = settings
+            }
+            PingSettingsType.USER_SETTINGS -> {
+                settingsProvider.userSettings = settings
+            }
+            PingSettingsType.DEV_SETTINGS -> {
+                settingsProvider.devSettings = settings
+            }
+        }
+        // Every update persists the whole holder, so all three layers are saved together.
+        saveSettings()
+    }
+
+    fun isGbCountry(): Boolean {
+        // False whenever general settings are absent, since combinedSettings is then null.
+        return "GB" == settingsProvider.combinedSettings?.countryCode
+    }
+
+    fun getCountryCode(): String {
+        // Empty string when there are no combined settings.
+        return settingsProvider.combinedSettings?.countryCode ?: ""
+    }
+
+    val isAdsHidden: Boolean
+        get() = settingsProvider.combinedSettings?.adsHide.isTrue()
+
+    private fun saveSettings() {
+        // Without a store, settings live only in memory.
+        val store = store ?: return
+        val json = store.gson.toJson(settingsProvider)
+        store.preferences.edit().putString(PrefsStore.KEY_SETTINGS_PROVIDER, json).apply()
+    }
+}

@@ -1,0 +1,6 @@
+package app.ping
+
+import com.google.gson.reflect.TypeToken
+
+// Gson type token for SettingsHolder
+internal class SettingsTypeToken : TypeToken<SettingsHolder>()

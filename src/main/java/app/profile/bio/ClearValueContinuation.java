@@ -1,0 +1,69 @@
+package app.profile.bio;
+
+import app.common.result.Unit;
+
+import app.coroutines2.SuspendLambda;
+
+import app.livedata.events.SingleLiveEvent;
+
+import results.ResultKt;
+
+import coroutines.CoroutineState;
+
+import continuations.Continuation2;
+
+import functions.Function3;
+
+/**
+ * A three-argument suspend lambda that clears one view-model event. The body never suspends, so
+ * one run always finishes.
+ */
+public final class ClearValueContinuation extends SuspendLambda implements Function3 {
+    // 0 clears the pending event, any other value clears the error event
+    public final int mode;
+    public final ProfileEditViewModel viewModel;
+
+    public ClearValueContinuation(ProfileEditViewModel profileEditViewModel, Continuation2 continuation2, int n) {
+        super(3, continuation2);
+        this.mode = n;
+        this.viewModel = profileEditViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2, Object object3) {
+        Continuation2 continuation2 = (Continuation2)object3;
+        switch (this.mode) {
+            case 0: {
+                Unit unit = Unit.INSTANCE;
+                new ClearValueContinuation(this.viewModel, continuation2, 0).invokeSuspend(unit);
+                return unit;
+            }
+            default: {
+                Unit unit = Unit.INSTANCE;
+                new ClearValueContinuation(this.viewModel, continuation2, 1).invokeSuspend(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        switch (this.mode) {
+            case 0: {
+                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                // A failed resume value is rethrown here, so the event is cleared only on success.
+                ResultKt.throwOnFailure(object);
+                SingleLiveEvent singleLiveEvent = this.viewModel.pendingEvent;
+                singleLiveEvent.setValue(null);
+                return Unit.INSTANCE;
+            }
+            default: {
+                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(object);
+                SingleLiveEvent singleLiveEvent = this.viewModel.errorEvent;
+                singleLiveEvent.setValue(null);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.profile.bio
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import app.editprofileusername.EditProfileUsernameClickHandler
+import app.ids.MenuIds
+import app.ids.ViewIds
+import app.resources10.MenuResourceIds
+import be.I_2
+import com.peldarex.android.feature.profile.bio.EditProfileBioFragment
+import com.peldarex.android.feature.profile.username.EditProfileUsernameFragment
+import com.peldarex.android.profile.ProfileFragment
+import java.util.concurrent.TimeUnit
+import reflect.proxy.RxViews
+
+/**
+ * arg2 selects the screen: 0 is bio edit, 1 is username edit, and any other value is the profile.
+ * arg must be the matching fragment type, or the casts below throw.
+ */
+internal class EditProfileMenuProvider(
+    private val arg: Fragment,
+    private val arg2: Int,
+) : MenuProvider {
+    public override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        when (this.arg2) {
+        0 -> {
+                menuInflater.inflate(MenuIds.menu_edit_profile_fragment, menu)
+                val bioFrag = this.arg as EditProfileBioFragment
+                // The menu is kept on the fragment so the done button can be recolored later.
+                // Until this runs, that recoloring returns early.
+                bioFrag.menu = menu
+
+                val doneActionView = menu.findItem(ViewIds.done).actionView
+                if (doneActionView != null) {
+                    // owner is null when the view's context is not a LifecycleOwner, and it is
+                    // passed on as it is.
+                    val owner = doneActionView.context as? LifecycleOwner
+                    // Clicks are throttled over 2000 ms, so rapid taps on done do not start
+                    // several saves.
+                    val disposable = RxViews.clicks(doneActionView)
+                        .throttle(2000L, TimeUnit.MILLISECONDS)
+                        .subscribe(
+                            BioClickConsumer(
+                                sendButton = doneActionView,
+                                editProfileBioFragment = bioFrag,
+                                itemType = 1,
+                            ),
+                        )
+                    I_2.c(disposable, owner)
+                }
+            }
+
+        1 -> {
+                menuInflater.inflate(MenuIds.menu_edit_profile_fragment, menu)
+                val doneActionView = menu.findItem(ViewIds.done).actionView
+                val usernameFragment = this.arg as EditProfileUsernameFragment
+                if (doneActionView != null) {
+                    val owner = doneActionView.context as? LifecycleOwner
+                    val disposable = RxViews.clicks(doneActionView)
+                        .throttle(2000L, TimeUnit.MILLISECONDS)
+                        .subscribe(
+                            EditProfileUsernameClickHandler(
+                                doneActionView,
+                                usernameFragment,
+                                1,
+                            ),
+                        )
+                    I_2.c(disposable, owner)
+                }
+
+                // This is assigned even when the action view is missing, in which case the
+                // fragment gets null.
+                usernameFragment.doneToolbarView = doneActionView?.findViewById<TextView?>(ViewIds.doneToolbar)
+            }
+
+        else -> {
+                menuInflater.inflate(MenuResourceIds.menu_profile, menu)
+            }
+        }
+    }
+
+    /**
+     * Types 0 and 1 report every item as handled, because their done clicks go through the click
+     * streams set up in onCreateMenu.
+     */
+    public override fun onMenuItemSelected(item: MenuItem): Boolean {
+        when (arg2) {
+        0 -> {
+                return true
+            }
+
+        1 -> {
+                return true
+            }
+
+        else -> {
+                val id = item.itemId
+                val menuProfileShare = app.profile.ids.ViewIds.menuProfileShare
+                val profileFragment = arg as ProfileFragment
+                if (id == menuProfileShare) {
+                    val profileViewModel = profileFragment.getProfileViewModel()
+                    val profile = profileViewModel.profileLiveData.value
+                    if (profile != null) {
+                        // Sharing is skipped until the profile has loaded, but the item still
+                        // counts as handled.
+                        profileViewModel.shareProfileUrlEvent.value = profile.profileUrl
+                    }
+                    return true
+                } else if (id == app.profile.ids.ViewIds.menuProfileSettings) {
+                    val profileViewModel = profileFragment.getProfileViewModel()
+                    // An empty Bundle is the event payload; only the signal matters.
+                    profileViewModel.openSettingsEvent.value = Bundle()
+                    return true
+                }
+
+                // Returning false leaves unknown items to other menu handlers.
+                return false
+            }
+        }
+    }
+
+    public override fun onPrepareMenu(menu: Menu) {}
+}

@@ -1,0 +1,24 @@
+package app.profile.bio;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import text.StringExtensions;
+import text.StringUtils;
+
+// Removes line breaks from entered text.
+public final class NewlineFilter implements InputFilter {
+    /**
+     * Returning null keeps the typed text unchanged; only text with a "\n" is rewritten, and "\r"
+     * stays.
+     */
+    public final CharSequence filter(CharSequence charSequence, int n, int n2, Spanned spanned, int n3, int n4) {
+        if (charSequence != null) {
+            String string = charSequence.toString();
+            if (StringUtils.contains(string, "\n", false)) {
+                return StringExtensions.replace(string, "\n", "", false);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.profile.bio
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+
+class PageLoader(
+    val owner: ProfileEditViewModel,
+    val query: String
+) {
+    suspend fun load() {
+        val helper = owner.userRepository
+        // the profile request runs on the helper's own dispatcher
+        val profileFlow = helper.getProfile(query).flowOn(helper.primary as CoroutineDispatcher)
+        // The collector gets 1 here and 0 in UpdateCollector. onLoadCompleted runs on success,
+        // error or cancellation.
+        profileFlow
+            .onCompletion { owner.onLoadCompleted() }
+            .collect(ProfileBioCollector(owner, 1))
+    }
+}

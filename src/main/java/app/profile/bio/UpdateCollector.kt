@@ -1,0 +1,14 @@
+package app.profile.bio
+
+import kotlinx.coroutines.flow.onCompletion
+
+class UpdateCollector(
+    val owner: ProfileEditViewModel
+) {
+    suspend fun collect() {
+        // onCompletion notifies the owner whether the stream ends normally, fails or is cancelled.
+        owner.repository.observeUpdates()
+            .onCompletion { owner.onUpdatesCompleted() }
+            .collect(ProfileBioCollector(owner, 0))
+    }
+}

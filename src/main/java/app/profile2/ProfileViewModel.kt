@@ -1,0 +1,102 @@
+package app.profile2
+
+import android.content.IntentFilter
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import account.SavedSearchRepository
+import app.discover4.DiscoverRepository2
+import app.livedata.events.SingleLiveEvent
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import payment.adyen.AdyenPaymentComponent
+
+class ProfileViewModel(
+    val store: AdyenPaymentComponent,
+    val filter: IntentFilter,
+    val repository: DiscoverRepository2,
+    val profileRepository: SavedSearchRepository,
+) : ViewModel() {
+
+    private val editEvents = SingleLiveEvent<Any?>()
+    val editEventsView = editEvents
+
+    private val sellEvents = SingleLiveEvent<Any?>()
+    val sellEventsView = sellEvents
+
+    private val shareEvents = SingleLiveEvent<Any?>()
+    val shareEventsView = shareEvents
+
+    private val deleteEvents = SingleLiveEvent<Any?>()
+    val deleteEventsView = deleteEvents
+
+    private val followEvents = SingleLiveEvent<Any?>()
+    val followEventsView = followEvents
+
+    private val blockEvents = SingleLiveEvent<Any?>()
+    val blockEventsView = blockEvents
+
+    private val reportEvents = SingleLiveEvent<Any?>()
+    val reportEventsView = reportEvents
+
+    private val messageEvents = SingleLiveEvent<Any?>()
+    val messageEventsView = messageEvents
+
+    private val dialogEvents = SingleLiveEvent<Any?>()
+    val dialogEventsView = dialogEvents
+
+    val watchlistLiveData = MutableLiveData<Any>()
+    val watchlistView: MutableLiveData<Any> = watchlistLiveData
+
+    /**
+     * Each observer is its own instance, so onCleared can remove each one separately.
+     */
+    private val dataObserver = ProfileEventObserver(this, 0)
+    private val loadingObserver = ProfileEventObserver(this, 1)
+    private val errorObserver = ProfileEventObserver(this, 2)
+    private val headerObserver = ProfileEventObserver(this, 3)
+    private val avatarObserver = ProfileEventObserver(this, 4)
+    private val statusObserver = ProfileEventObserver(this, 5)
+    private val ratingObserver = ProfileEventObserver(this, 6)
+    private val followObserver = ProfileEventObserver(this, 7)
+    private val blockObserver = ProfileEventObserver(this, 8)
+
+    lateinit var profileActivityViewModel: ProfileViewModel2
+    lateinit var profileHeaderViewModel: ProfileViewModel3
+
+    fun observeWatchlist() {
+        // Collection runs until viewModelScope is cancelled when this ViewModel is cleared.
+        viewModelScope.launch {
+            store.buildStateFlow()
+                .onStart {
+                    // Runs before the first state is collected.
+                    paymentInitiated()
+                }
+                .collect { handleState(it) }
+        }
+    }
+
+    /**
+     * Both lateinit view models must be assigned before clearing, or reading them throws here.
+     */
+    override fun onCleared() {
+        val viewModel = profileActivityViewModel
+        viewModel.run {
+            showLoading.removeObserver(dataObserver)
+            showError.removeObserver(loadingObserver)
+            showData.removeObserver(errorObserver)
+            updateAvatar.removeObserver(avatarObserver)
+            updateHeader.removeObserver(headerObserver)
+            updateStatusText.removeObserver(statusObserver)
+        }
+        val viewModel1 = profileHeaderViewModel
+        viewModel1.run {
+            onRatingDialogEvent.removeObserver(ratingObserver)
+            onFollowEvent.removeObserver(followObserver)
+            onBlockEvent.removeObserver(blockObserver)
+        }
+        // Observers are removed first, so the other view models no longer hold this one through
+        // them.
+        return super.onCleared()
+    }
+}

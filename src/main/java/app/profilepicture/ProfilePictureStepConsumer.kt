@@ -1,0 +1,30 @@
+package app.profilepicture
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.peldarex.android.profilepicture.ProfilePictureActivity
+import io.reactivex.rxjava3.functions.Consumer
+import kotlinx.coroutines.launch
+
+class ProfilePictureStepConsumer(
+    view: View,
+    private val activity: ProfilePictureActivity,
+    private val kind: Int,
+) : Consumer<Any?> {
+    /**
+     * Kind 0 matches kind 1 of ProfilePictureFacebookCallback. Kind 1 runs AccountCheckCoroutine
+     * in the lifecycle scope, which is cancelled on destroy.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> {
+                val profileViewModel = activity.profileViewModel
+                profileViewModel.avatarMode = 0
+                profileViewModel.avatarWidth = activity.binding.avatarHolder.measuredWidth
+                activity.profileViewModel.saveAvatar()
+            }
+            1 -> activity.lifecycleScope.launch(block = AccountCheckCoroutine(activity))
+            else -> activity.onboardingScreenRouter.finishSignup(activity, null)
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.ralrivio;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.compose.foundation.pager.PagerState;
+
+import app.comparator.ComparatorFactory;
+import app.galvarix.GalvaRixViewModel;
+import com.peldarex.android.core.common.entity.Category;
+import com.peldarex.android.core.common.entity.component.ItemSlideComponent;
+import com.peldarex.android.core.common.entity.item.TransferImage;
+import com.peldarex.android.core.common.entity.item.TransferItem;
+import com.peldarex.android.core.common.entity.photos.Photo;
+import reflect.proxy.RxViews;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Action dispatcher. What first and second hold depends on action, and each case casts them to the
+ * types it needs.
+ */
+public final class ActionSwitch implements Ud.a_2 {
+
+    public final int action;
+    public final Object first;
+    public final Object second;
+
+    public ActionSwitch(int i, Object obj, Object obj2) {
+        this.action = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final Object invoke() {
+        Activity activity;
+        switch (this.action) {
+            case 0:
+                PagerState pagerState = (PagerState) this.second;
+                // Launches PagerAdvanceSuspend on the scope held in first, to move the pager held
+                // in second.
+                nf.F_2.A((nf.C_2) this.first, null, null, new PagerAdvanceSuspend(pagerState, null), 3);
+                return Gd.H_2.a;
+            case 1:
+                ((ItemSlideViewModel) this.first).resetTimestamps();
+                if (((Activity) this.second) != null) {
+                    ((Activity) this.second).finish();
+                }
+                return Gd.H_2.a;
+            case 2:
+                Context context = (Context) this.first;
+                // A context that is not an Activity gets no action performed.
+                if (context instanceof Activity) {
+                    activity = (Activity) context;
+                } else {
+                    activity = null;
+                }
+                if (activity != null) {
+                    RxViews.performAction(activity, ((ItemSlideComponent) this.second).getAvatar().getAction());
+                }
+                return Gd.H_2.a;
+            case 3:
+                PagerState pagerState2 = (PagerState) this.second;
+                // Returns true when the next page is due, and false when nextPage is -1. Example:
+                // settled page 5 and ad index 3 give true for next page 8 and false for next page
+                // 9.
+                int settledPage = pagerState2.getSettledPage();
+                ItemSlideViewModel itemSlideViewModel = (ItemSlideViewModel) this.first;
+                int i = itemSlideViewModel.paginator.nextPage;
+                if (i == -1 || i > settledPage + itemSlideViewModel.adIndex.getIntValue()) {
+                    return false;
+                }
+                return true;
+            default:
+                TransferItem transferItem = (TransferItem) this.first;
+                // A null transfer item leaves the sell-photos view model untouched.
+                if (transferItem != null) {
+                    GalvaRixViewModel galvaRixViewModel = (GalvaRixViewModel) this.second;
+                    galvaRixViewModel.transferItem = transferItem;
+                    TransferImage[] images = transferItem.getImages();
+                    ArrayList arrayList = new ArrayList();
+                    for (TransferImage transferImage : images) {
+                        TransferImage transferImage2 = transferImage;
+                        // Images without a photo are sorted and added as files. Images with a
+                        // photo are added as photos further down.
+                        if (transferImage2.getPhoto() == null) {
+                            arrayList.add(transferImage2);
+                        }
+                    }
+                    Iterable sorted = Hd.v_2.d1(arrayList, new ComparatorFactory(2));
+                    ArrayList arrayList2 = new ArrayList(Hd.x.e0(sorted, 10));
+                    Iterator it = sorted.iterator();
+                    while (it.hasNext()) {
+                        arrayList2.add(((TransferImage) it.next()).getFile());
+                    }
+                    galvaRixViewModel.addFiles(Hd.v_2.k1(arrayList2));
+                    TransferImage[] images2 = transferItem.getImages();
+                    ArrayList arrayList3 = new ArrayList();
+                    for (TransferImage transferImage3 : images2) {
+                        TransferImage transferImage4 = transferImage3;
+                        if (transferImage4.getPhoto() != null) {
+                            arrayList3.add(transferImage4);
+                        }
+                    }
+                    ArrayList arrayList4 = new ArrayList();
+                    Iterator it2 = arrayList3.iterator();
+                    while (it2.hasNext()) {
+                        Photo photo = ((TransferImage) it2.next()).getPhoto();
+                        if (photo != null) {
+                            arrayList4.add(photo);
+                        }
+                    }
+                    List list2 = Hd.v_2.k1(arrayList4);
+                    // Credits are refreshed and the photo count is posted before the photos are
+                    // added.
+                    galvaRixViewModel.refreshCredits();
+                    galvaRixViewModel.photoCountData.postValue(Integer.valueOf(list2.size()));
+                    galvaRixViewModel.addPhotos(list2);
+                    // A missing category is stored as null, and null is passed to observeCategory.
+                    Category category = (Category) transferItem.getCategory().value;
+                    galvaRixViewModel.category = category;
+                    galvaRixViewModel.observeCategory(category != null ? category.getKey() : null);
+                }
+                return Gd.H_2.a;
+        }
+    }
+}

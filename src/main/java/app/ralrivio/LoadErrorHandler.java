@@ -1,0 +1,47 @@
+package app.ralrivio;
+
+import java.util.List;
+
+import app.util.CommonUtils;
+
+/**
+ * Error handler for loading: turns the caught throwable into a list of errors and passes it to the
+ * items flow.
+ */
+public final class LoadErrorHandler extends Md.i_2 implements Ud.o_2 {
+    public Throwable error;
+    public final int kind;
+    public final RalriVioViewModel viewModel;
+
+    public LoadErrorHandler(RalriVioViewModel ralriVioViewModel, Kd.f continuation2, int i) {
+        super(3, continuation2);
+        this.kind = i;
+        this.viewModel = ralriVioViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0:
+                // A fresh instance for each call keeps one call's error from leaking into
+                // another's. The first argument is ignored.
+                LoadErrorHandler loadErrorHandler = new LoadErrorHandler(this.viewModel, (Kd.f) obj3, 0);
+                loadErrorHandler.error = (Throwable) obj2;
+                return loadErrorHandler.invokeSuspend(Gd.H_2.a);
+            default:
+                // This kind does exactly the same work as kind 0.
+                LoadErrorHandler loadErrorHandler2 = new LoadErrorHandler(this.viewModel, (Kd.f) obj3, 1);
+                loadErrorHandler2.error = (Throwable) obj2;
+                return loadErrorHandler2.invokeSuspend(Gd.H_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Publish the errors derived from the caught throwable.
+        List list = CommonUtils.getErrors(this.error);
+        // The error list goes to the same flow that carries the items.
+        this.viewModel.itemsFlow.i(list);
+        return Gd.H_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ralrivio;
+
+import androidx.compose.foundation.pager.PagerState;
+
+/**
+ * Reports whether the pager's current page equals page; every action value gives the same check.
+ */
+public final class PageIndexCheck implements Ud.a_2 {
+
+    public final int action;
+    public final PagerState pagerState;
+    public final int page;
+
+    /**
+     * The arguments are page then action, which is the reverse of how the fields are assigned.
+     */
+    public PageIndexCheck(PagerState pagerState, int i, int i2) {
+        this.action = i2;
+        this.pagerState = pagerState;
+        this.page = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0:
+                return Boolean.valueOf(this.pagerState.getCurrentPage() == this.page);
+            case 1:
+                return Boolean.valueOf(this.pagerState.getCurrentPage() == this.page);
+            default:
+                return Boolean.valueOf(this.pagerState.getCurrentPage() == this.page);
+        }
+    }
+}

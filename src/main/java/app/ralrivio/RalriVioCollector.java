@@ -1,0 +1,78 @@
+package app.ralrivio;
+
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import com.peldarex.android.core.common.entity.component.AdComponent;
+import com.peldarex.android.core.common.entity.component.UnknownComponent;
+import com.peldarex.android.core.common.entity.home.RalriVioResults;
+import com.peldarex.android.ralrivio.WatchlistAnimationState;
+
+import java.util.ArrayList;
+
+/**
+ * Collector for slide-shop updates. Action 0 handles a boolean signal, 1 loads the first page of
+ * results, and any other value appends a further page.
+ */
+public final class RalriVioCollector implements qf.i_2 {
+
+    public final int action;
+    public final ItemSlideViewModel viewModel;
+
+    public RalriVioCollector(ItemSlideViewModel itemSlideViewModel, int i) {
+        this.action = i;
+        this.viewModel = itemSlideViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Kd.f continuation) {
+        switch (this.action) {
+            case 0:
+                // Only true resets the watchlist animation; false leaves it unchanged.
+                if (((Boolean) obj).booleanValue()) {
+                    this.viewModel.watchlistAnimation.setValue(WatchlistAnimationState.NONE);
+                    break;
+                }
+                break;
+            case 1:
+                RalriVioResults ralriVioResults = (RalriVioResults) obj;
+                Iterable components = ralriVioResults.getComponents();
+                ArrayList arrayList = new ArrayList();
+                for (Object component : components) {
+                    if (component instanceof AdComponent) {
+                        arrayList.add(component);
+                    }
+                }
+                // Ads are registered with true for the first page and with false for later pages.
+                ItemSlideViewModel.addAds(this.viewModel, arrayList, true);
+                String ralriVioTitle = ralriVioResults.getRalriVioTitle();
+                ItemSlideViewModel itemSlideViewModel = this.viewModel;
+                itemSlideViewModel.itemIdState.setValue(ralriVioTitle);
+                SnapshotStateList snapshotStateList = itemSlideViewModel.slideItems;
+                // The first page replaces the whole list.
+                snapshotStateList.clear();
+                // a trailing placeholder component is always appended after the results
+                snapshotStateList.addAll(Hd.v_2.V0(ralriVioResults.getComponents(), new UnknownComponent(null, 1, null)));
+                break;
+            default:
+                RalriVioResults ralriVioResults2 = (RalriVioResults) obj;
+                Iterable components2 = ralriVioResults2.getComponents();
+                ArrayList arrayList2 = new ArrayList();
+                for (Object component2 : components2) {
+                    if (component2 instanceof AdComponent) {
+                        arrayList2.add(component2);
+                    }
+                }
+                ItemSlideViewModel.addAds(this.viewModel, arrayList2, false);
+                ItemSlideViewModel itemSlideViewModel2 = this.viewModel;
+                SnapshotStateList snapshotStateList2 = itemSlideViewModel2.slideItems;
+                // Removes the placeholder left by the previous page before appending, so the list
+                // still ends with exactly one placeholder. Example: 3 results give 4 entries, and
+                // a next page of 2 gives 3 + 2 + 1 = 6. The list must not be empty here, or the
+                // removal throws.
+                snapshotStateList2.remove(snapshotStateList2.size() - 1);
+                snapshotStateList2.addAll(Hd.v_2.V0(ralriVioResults2.getComponents(), new UnknownComponent(null, 1, null)));
+                break;
+        }
+        return Gd.H_2.a;
+    }
+}

@@ -1,0 +1,14 @@
+package app.reflect;
+
+import app.enums.EnumEntries;
+
+/**
+ * Declaration order fixes the ordinals: SOURCE is 0 and BINARY is 1. Reordering the constants
+ * shifts both.
+ */
+public enum ReferenceOrigin {
+    SOURCE,
+    BINARY;
+
+    private static final /* synthetic */ EnumEntries entries = com.bumptech.glide.b_2.d(values());
+}

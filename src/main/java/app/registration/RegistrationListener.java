@@ -1,0 +1,7 @@
+package app.registration;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface RegistrationListener {
+}

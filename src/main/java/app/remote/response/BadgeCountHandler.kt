@@ -1,0 +1,20 @@
+package app.remote.response
+
+import app.badges.BadgesCounter
+import app.network.ResponseCallback
+import com.peldarex.android.core.network.entity.PeldarexResponse
+
+class BadgeCountHandler(val badgesCount: BadgesCounter) : ResponseCallback {
+    override fun onResponse(response: PeldarexResponse) {
+        val badges = response.badges
+        if (badges != null) {
+            val countString = badges.stream
+            if (countString != null) {
+                // A count that isn't a plain integer throws NumberFormatException. Missing badges
+                // or a missing count leave the counter untouched.
+                val count = countString.toInt()
+                badgesCount.update(count)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.report
+
+import androidx.lifecycle.ViewModel
+import app.compat.SchedulerProvider
+import app.dispatch.ShippingAddressService
+import app.livedata.events.SingleLiveEvent
+import app.livedata.events.StatusResult
+import com.peldarex.android.core.common.entity.ReportReason
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class ReportViewModel(
+    val reportApi: ShippingAddressService,
+    @JvmField
+    val schedulerProvider: SchedulerProvider
+) : ViewModel() {
+
+    /**
+     * Null means no reason has been chosen yet.
+     */
+    var selectedReason: ReportReason? = null
+
+    @JvmField
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    val reasonsState: SingleLiveEvent<StatusResult> = SingleLiveEvent()
+    /**
+     * Same instance as reasonsState, not a copy. Observers of either see the same values.
+     */
+    val reasonsLiveData: SingleLiveEvent<StatusResult> = reasonsState
+
+    val flagState: SingleLiveEvent<StatusResult> = SingleLiveEvent()
+    /**
+     * Same instance as flagState.
+     */
+    val flagLiveData: SingleLiveEvent<StatusResult> = flagState
+
+    val navigationState: SingleLiveEvent<Unit> = SingleLiveEvent()
+    /**
+     * Same instance as navigationState. It carries no payload.
+     */
+    val navigationLiveData: SingleLiveEvent<Unit> = navigationState
+}

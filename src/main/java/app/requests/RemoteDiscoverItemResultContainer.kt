@@ -1,0 +1,25 @@
+package app.requests
+
+import com.peldarex.android.core.common.entity.UiDict
+import com.peldarex.android.core.network.entity.RemoteInfo
+import com.peldarex.android.core.network.entity.RemoteOfferSheet
+import com.peldarex.android.core.network.entity.RemoteValidation
+
+/**
+ * Only ownUserId and actions have defaults; filters, uiOfferSheet and uiValidation may be null,
+ * the rest are required.
+ */
+data class RemoteDiscoverItemResultContainer(
+		val ownUserId: String = "",
+		val result: List<RemoteSearchResultItem>,
+		val opaqueData: String,
+		val actions: List<RemoteUiAction> = emptyList(),
+		val filters: List<RemoteFilter>?,
+		val info: RemoteInfo,
+		val uiDict: UiDict,
+		val uiItemCtas: List<RemoteItemCta>,
+		val uiOfferSheet: RemoteOfferSheet?,
+		val uiValidation: RemoteValidation?,
+		val shouldInsertUnderstitial: Boolean,
+		val componentsItems: List<RemoteSearchResultComponentItem>
+)

@@ -1,0 +1,379 @@
+package app.resources
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.net.Uri
+import android.view.View
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.lifecycle.DispatchQueue
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.MultiInstanceInvalidationClient
+import androidx.room.`MultiInstanceInvalidationClient$callback$1`
+import androidx.room.TransactionExecutor
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
+import com.adyen.threeds2.internal.api.ImageDownloader
+import com.amazon.aps.ads.util.adview.ApsAdViewImpl
+import com.amazon.aps.ads.util.adview.ApsAdViewWebBridge
+import com.criteo.publisher.advancednative.CriteoNativeAd
+import com.criteo.publisher.advancednative.CriteoNativeLoader
+import com.facebook.AccessToken
+import com.facebook.AccessTokenManager
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.ProgressOutputStream
+import com.facebook.appevents.aam.MetadataViewObserver
+import com.facebook.applinks.AppLinkData
+import com.peldarex.android.ExpandableLayout
+import com.peldarex.android.PeldarexApplication
+import com.peldarex.android.core.common.entity.ActionId
+import com.peldarex.android.core.common.entity.PeldarexAction
+import com.peldarex.android.core.common.entity.PeldarexMessageAction
+import com.peldarex.android.core.common.entity.filter.Filter
+import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
+import com.peldarex.android.core.common.entity.item.DialogItem
+import com.peldarex.android.core.common.entity.item.SeenState
+import com.peldarex.android.core.common.entity.ping.FeatureFlags
+import com.peldarex.android.core.common.entity.settings.Location
+import com.peldarex.android.core.customviews.StateTextView
+import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
+import com.peldarex.android.feature.dialog.DialogActivity
+import com.peldarex.android.login.EmailConfirmationActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
+import com.peldarex.android.ui.tab.MainActivity
+import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
+import app.animation.AnimatorUpdater
+import app.resources10.AnimationResIds
+import app.res.ColorResources
+import app.resources10.DrawableResources
+import app.ui.binding.MultiLayoutBinding
+import app.discover2.ListPageState
+import app.common.result.IntPair
+import app.cache.EventDispatcher
+import app.cache.IntentHandler
+import app.cache.UrlRouter
+import app.compat.NumberUtils
+import app.compat.ViewUtils2
+import app.extensions.setVisibleOrGone
+import app.logging.Logger
+import app.photos.ScrollStep
+import app.profile.helper.ContextHolder
+import app.resources5.FeatureFlagsStore
+import app.resources5.LocationRepository
+import app.resources5.MessageBroadcasts
+import analytics.TrackedEvent
+import reflect.proxy.RxViews
+
+/**
+ * Runnable that performs one of several posted actions, chosen by [kind],
+ * on [target] with [payload].
+ */
+class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnable {
+
+    /**
+     * Each kind fixes the types of target and payload; a mismatch throws ClassCastException when
+     * the runnable runs, not when it is posted.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val activity = target as DialogActivity
+                // RecyclerView rejects change notifications during a layout pass, so the update is
+                // dropped here, not retried.
+                if (!activity.activityBinding().recyclerView.isComputingLayout) {
+                    activity.adapter?.let { adapter ->
+                        val newActivityId = payload as String
+                        var selectedSeen = false
+
+                        // iterate over a copy of the adapter's items
+                        val tempArray = ArrayList(adapter.items)
+                        // Items before the matching one are left alone; once it is marked seen,
+                        // every later item that was seen is flipped back.
+                        for ((index, item) in tempArray.withIndex()) {
+                            val seen = (item as DialogItem).data as SeenState
+                            if (selectedSeen && seen.wasSeen()) {
+                                seen.toggleSeen()
+                                adapter.notifyItemChanged(index + 1)
+                                continue
+                            }
+                            // An item that is already seen never sets selectedSeen, so a repeated
+                            // id changes nothing.
+                            if (newActivityId == seen.activityId && seen.wasSeen().not()) {
+                                seen.toggleSeen()
+                                adapter.notifyItemChanged(index)
+                                selectedSeen = true
+                            }
+                        }
+                    }
+                }
+            }
+            1 -> {
+                MetadataViewObserver.a(target as View, payload as MetadataViewObserver)
+            }
+            2 -> {
+                val activity = target as MainActivity
+                val filterData = payload as PeldarexFilterData
+                // Filter data is set before filterApplied so observers of the flag read the new
+                // filters.
+                activity.searchViewModel().filterData.value = filterData
+                activity.searchViewModel().filterApplied.value = true
+                with(activity.filterViewModel()) {
+                    when {
+                        filterData.hasCategoryFilter() -> {
+                            // With a category filter but no quick category value, nothing is
+                            // selected and no search alert is posted.
+                            filterData.categoryQuickFilter
+                                ?.let { category ->
+                                    selectedFiltersEvents.value =
+                                        listOf(Filter.Value.SimpleString("category", category))
+                                    filtersChanged = true
+                                }
+                        }
+                        else -> searchAlertLiveData.postValue(filterData)
+                    }
+                }
+            }
+            3 -> {
+                // When the application flag is set, no confirmation screen opens at all.
+                if (!PeldarexApplication.suppressEmailConfirmation) {
+                    with(target as MainActivity) {
+                        startActivity(
+                            Intent(this, EmailConfirmationActivity::class.java).apply {
+                                putExtra(
+                                    "EXTRA_USER_EMAIL",
+                                    payload as String
+                                )
+                            },
+                            ActivityOptionsCompat.makeCustomAnimation(
+                                this,
+                                android.R.anim.fade_in,
+                                AnimationResIds.no_move_animation
+                            ).toBundle()
+                        )
+                    }
+                }
+            }
+            4 -> {
+                with(target as ShpDiscoverFragment) {
+                    // The intent goes through the intent handler only when one exists and the URL
+                    // passes the check; otherwise the activity starts it directly.
+                    if (parentTabActivity.intentHandler() != null && com.bumptech.glide.b_2.l((payload as PeldarexMessageAction).url)) {
+                        parentTabActivity.intentHandler()?.handleIntent((payload as PeldarexMessageAction).toIntent())
+                    } else {
+                        parentTabActivity.startActivity((payload as PeldarexMessageAction).toIntent())
+                    }
+                }
+            }
+            5 -> {
+                with(target as ShpDiscoverFragment) {
+                    // A failure while updating items resets the loader instead of propagating, and
+                    // the page state is still applied.
+                    try {
+                        updateItems()
+                    } catch (e: Exception) {
+                        itemsLoader.reset()
+                    }
+
+                    val pageState = payload as ListPageState
+                    // The total is taken only while it is still zero, so later pages keep the
+                    // first reported total.
+                    if (totalItemCount == 0) totalItemCount = NumberUtils.toInt(pageState.totalCount)
+
+                    // first position from the page start that holds an item, or the item count
+                    var position = NumberUtils.toInt(pageState.startPosition)
+                    // For example, a start of 10 with no item at 10 or 11 but one at 12 gives 12;
+                    // with no item at all it gives itemCount.
+                    while (position < itemCount) {
+                        if (adapter?.getItemAt(position) != null) {
+                            break
+                        }
+                        position++
+                    }
+                    updateFirstItemPosition(position)
+
+                    // Only the first page scrolls back to the top.
+                    if (pageState.startPosition == 0) {
+                        recyclerView?.scrollToPosition(0)
+                    }
+
+                    with(discoverViewModel()) {
+                        // Posted as (loaded count, total count).
+                        pageCounts.postValue(
+                            IntPair(
+                                NumberUtils.toInt(pageState.loadedCount),
+                                NumberUtils.toInt(pageState.totalCount)
+                            )
+                        )
+                    }
+                }
+            }
+            6 -> MessageBroadcasts.showMessageToast(
+                (target as ContextHolder).context,
+                payload as String
+            )
+            7 -> with((target as IntentHandler).provider) {
+                with(payload as Intent) {
+                    // An intent without extras is ignored entirely.
+                    if (extras != null) {
+                        val peldarexAction = PeldarexAction().apply {
+                            id = ActionId.INTERNAL_ACTION_PUSH_NOTIFICATION.id()
+                            isTriggeredFromNotification = true
+                            addParam("source",
+                                "push_notification")
+                            // The whole intent is attached so the action handler can read its
+                            // extras.
+                            addInternalParam("Intent_Extra", this@with)
+                        }
+
+                        // The click is tracked only when a stream id is present.
+                        if (hasExtra("stream_id")) {
+                            with(TrackedEvent("push_clicked")) {
+                                properties["stream_id"] =
+                                    getStringExtra("stream_id")
+                                send()
+                            }
+                        }
+
+                        RxViews.handleAction(activity, peldarexAction)
+                    }
+                }
+            }
+            // Nothing happens when there is no link data or it has no target URI.
+            8 -> {
+                (target as AppLinkData?)?.targetUri?.let { uri ->
+                    with(payload as EventDispatcher) {
+                        // URIs containing the domain string in this check are left alone; all
+                        // others are logged and routed.
+                        if ((uri.toString().contains("peldarex.com/").not())) {
+                            (logger as Logger).log("Facebook deferred deep link url: $uri")
+                            (router as UrlRouter).route(uri)
+                        }
+                    }
+                }
+            }
+            9 -> {
+                ((target as HorizontalPhotosView).binding.horizontalPhotosScrollview as HorizontalScrollView).scrollBy(
+                    (payload as ScrollStep).dx,
+                    0
+                )
+            }
+            10 -> {
+                ViewUtils2.focusView(target as ShpItemActivity, payload as View)
+            }
+            11 ->
+                with(target as FeatureFlagsStore) {
+                    // Stored as JSON under this key, so readers must use the same key and the same
+                    // gson model.
+                    preferences.putString(
+                        "pref_feature_flags",
+                        gson.toJson(payload as FeatureFlags)
+                    )
+                }
+            12 -> with(target as LocationRepository) {
+                // Stored as JSON under this key, so readers must use the same key and the same
+                // gson model.
+                preferences.putString("pref_default_location",
+                    gson.toJson(payload as Location))
+            }
+            // Kinds 13 to 28 each hand target and payload to one library helper; the argument
+            // order differs per helper.
+            13 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, payload as Uri)
+            14 -> ViewTransition.a(target as ViewTransition, payload as Array<View>)
+            15 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, payload as Typeface)
+            16 -> DispatchQueue.a(target as DispatchQueue, payload as Runnable)
+            17 -> `MultiInstanceInvalidationClient$callback$1`.a(target as MultiInstanceInvalidationClient, payload as Array<String>)
+            18 -> TransactionExecutor.a(target as Runnable, payload as TransactionExecutor)
+            19 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(target as ExtensionEmbeddingBackend.SplitListenerWrapper, payload as ArrayList<*>)
+            20 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, payload as WindowLayoutInfo)
+            21 -> {
+                (target as MultiLayoutBinding).let { binding ->
+                    val fragment = payload as ItemDescriptionFragment
+
+                    // Measuring and notifying during a layout pass is unsafe, so the work is
+                    // deferred until it ends.
+                    if ((binding.thirdChild as RecyclerView).isComputingLayout.not()) {
+                        with(binding.rootLayout as ExpandableLayout) {
+                            // Measuring with UNSPECIFIED gives the child's full height, unclamped
+                            // by the parent.
+                            val firstChild = getChildAt(visibleCount)
+                            firstChild.measure(
+                                View.MeasureSpec.makeMeasureSpec(
+                                    0,
+                                    View.MeasureSpec.UNSPECIFIED
+                                ),
+                                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                            )
+                            // For example, lastHeight 120 and a measured child of 80 give an
+                            // expanded height of 200.
+                            expandedHeight = lastHeight + firstChild.measuredHeight
+                        }
+
+                        fragment.itemBinding?.let { itemBinding ->
+                            with(itemBinding.description) {
+                                (secondChild as ProgressBar).setVisibleOrGone(false)
+                                val stateTextView = firstChild as StateTextView
+                                // Index 0 of compoundDrawables is the left drawable, kept as the
+                                // start icon.
+                                val firstIcon = (stateTextView.binding.textView as TextView).compoundDrawables[0]
+                                val secondIcon = ContextCompat.getDrawable(fragment.requireActivity(), DrawableResources.ic_arrow_up)
+                                // If the arrow drawable cannot be loaded, a null end icon is set
+                                // and no tint is applied.
+                                if (secondIcon != null) {
+                                    DrawableCompat.setTint(secondIcon,
+                                        ContextCompat.getColor(
+                                            stateTextView.context,
+                                            ColorResources.dark_green_50
+                                        )
+                                    )
+                                }
+                                stateTextView.setStartIcon(firstIcon)
+                                stateTextView.setEndIcon(secondIcon)
+
+                                // animate the layout from its collapsed to its expanded height
+                                val expandableLayout = rootLayout as ExpandableLayout
+                                // The animation reads expandedHeight, so it must start after the
+                                // measurement above.
+                                val animator = ValueAnimator.ofFloat(
+                                    expandableLayout.collapsedHeight.toFloat(),
+                                    expandableLayout.expandedHeight.toFloat()
+                                )
+                                animator.setDuration(expandableLayout.animationDuration.toLong())
+                                animator.addUpdateListener(AnimatorUpdater(expandableLayout, 7))
+                                animator.start()
+                            }
+                        }
+                    } else {
+                        // retry once the list has finished its layout pass
+                        fragment.itemBinding?.let { itemBinding ->
+                            val description = itemBinding.description
+                            (description.thirdChild as RecyclerView).post(ActionRunnable(21, description, fragment))
+                        }
+                    }
+                }
+            }
+            22 -> ImageDownloader.b(target as ImageView, payload as Bitmap)
+            23 -> ApsAdViewImpl.f(target as ApsAdViewImpl, payload as String)
+            24 -> ApsAdViewWebBridge.a(target as ApsAdViewWebBridge, payload as String)
+            25 -> CriteoNativeLoader.a(target as CriteoNativeLoader, payload as CriteoNativeAd)
+            26 -> AccessTokenManager.c(target as AccessTokenManager, payload as AccessToken.AccessTokenRefreshCallback)
+            27 -> FacebookSdk.d(target as Context, payload as String)
+            28 -> GraphRequest.Companion.a(target as ArrayList<*>, payload as GraphRequestBatch)
+            else -> ProgressOutputStream.a(target as GraphRequestBatch.OnProgressCallback, payload as ProgressOutputStream)
+        }
+    }
+}

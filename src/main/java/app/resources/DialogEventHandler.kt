@@ -1,0 +1,401 @@
+package app.resources
+
+import app.compat.SchedulerProvider
+import app.compat.ViewUtils2
+import app.resources5.MessageBroadcasts
+import app.support.ItemActionHelper
+import consumers.IndexedConsumer
+import deal.step.DealStep
+import app.callbacks.DialogClickListener2
+import lifecycle.DisposableBinder
+import navigation.DeliveryIntents
+import reflect.proxy.RxViews
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.peldarex.android.core.common.entity.ActionId
+import com.peldarex.android.core.common.entity.ReportIssueData
+import com.peldarex.android.core.common.entity.ShareImageInformation
+import com.peldarex.android.core.common.entity.PeldarexAction
+import com.peldarex.android.core.common.entity.ShubiPropsDTO
+import com.peldarex.android.core.common.entity.UiBanner
+import com.peldarex.android.core.common.entity.checkout.CheckoutDTO
+import com.peldarex.android.core.common.entity.item.ActivityAlert
+import com.peldarex.android.core.common.entity.item.Chat
+import com.peldarex.android.core.common.entity.item.FloatingBottomSheet
+import com.peldarex.android.core.common.entity.wallet.WalletContext
+import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
+import com.peldarex.android.feature.dialog.DialogActivity
+import com.peldarex.android.feature.dialog.postagetutorial.PostageTutorialActivity
+import com.peldarex.android.feature.disputeflow.reportissue.ReportIssueActivity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+
+/**
+ * One handler type serves every observer of the dialog screen. The index fixed at construction
+ * picks the branch, and each branch casts the event to the type its observer emits, so pairing an
+ * index with the wrong stream throws ClassCastException.
+ */
+public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): Function1<Any?, Unit> {
+
+    public override fun invoke(event: Any?): Unit {
+        val act = this.actIvity
+        // Each index stands for one observer of the dialog screen.
+        when (index) {
+            0 -> {
+                // Generic arguments are erased, so this cast checks only that the event is a Pair;
+                // the element types are not checked here.
+                val pair = (event as Pair<Int, Intent?>)
+
+                val vm = act.resultHandler()
+                vm.handleActivity(pair)
+
+                return
+            }
+            1 -> {
+                val map = event as Map<String, Any?>?
+
+                act.viewModel().isFirstLoad = false
+                act.handleActionMap(map)
+
+                return
+            }
+            2 -> {
+                val map = event as Map<String, Any?>?
+
+                if(map != null) {
+                    // Nothing happens unless the map holds a non-null String under "billboard_id".
+                    // This branch forwards it as "id", while branch 3 keeps the "billboard_id"
+                    // key.
+                    val billboardId = (map["billboard_id"] as String?)
+                    if(billboardId != null) {
+                        val action = PeldarexAction()
+                        action.id = (ActionId.OPEN_BILLBOARD.id())
+                        action.params["id"] = (map["billboard_id"])
+                        RxViews.handleAction(act, action)
+                    }
+                }
+
+                return
+            }
+            3 -> {
+                val map = event as Map<String, Any?>?
+
+                if(map != null) {
+                    val billboardId = (map["billboard_id"] as String?)
+                    if(billboardId != null) {
+                        val action = PeldarexAction()
+                        action.id = (ActionId.OPEN_NATIVE_BILLBOARD.id())
+                        action.params["billboard_id"] = (map["billboard_id"])
+                        RxViews.handleAction(act, action)
+                    }
+                }
+
+                return
+            }
+            4 -> {
+                val map = event as Map<String, Any?>?
+
+                if(map != null) {
+                    val url = (map["url"] as String?)
+                    if(url != null) {
+                        val action = PeldarexAction()
+                        action.id = (ActionId.OPEN_URL.id())
+                        action.params["url"] = (map["url"])
+                        // Only "url" is required; "browser_type" is copied as is and may be null.
+                        action.params["browser_type"] = (map["browser_type"])
+                        RxViews.handleAction(act, action)
+                    }
+                }
+
+                return
+            }
+            5 -> {
+                val map = event as Map<String, Any?>?
+
+                if(map != null) {
+                    // The dialog is cancelable, so back or an outside tap dismisses it without
+                    // running either button's listener.
+                    MaterialAlertDialogBuilder(act).setTitle(map["alert_title"] as CharSequence?).setMessage(map["alert_body"] as CharSequence?).setCancelable(true).setPositiveButton(StringResources.Yes, DialogActionClickListener(act, 4)).setNegativeButton(StringResources.No, DialogClickListener2(9)).show()
+                }
+
+                return
+            }
+            6 -> {
+                val text = event as String
+
+                DialogViewModel.sendActivity(act.viewModel(), text)
+
+                return
+            }
+            7 -> {
+                val vm = act.viewModel()
+                // The same Review string is passed for both leading arguments. The other party's
+                // name fills the template's format placeholder.
+                val bottomSheet = FloatingBottomSheet.Companion.getRateFloatingBottomSheet(act.getString(StringResources.Review), act.getString(StringResources.Review), String.format(act.resources.getString(StringResources.How_was_your_deal_with), act.viewModel().otherPartyName()))
+                vm.floatingBottomSheetLiveData.postValue(bottomSheet)
+
+                return
+            }
+            8 -> {
+                act.updateState(true)
+
+                return
+            }
+            9 -> {
+                val map = event as Map<String, Any?>?
+
+                if(map != null) {
+                    // A missing address becomes "", so the extra is always a String. imageInfo
+                    // stays null when there is no current chat, and the bundle then carries null.
+                    val buyerAddress = (map["buyer_address"] as String?) ?: ""
+                    var imageInfo: ShareImageInformation? = null
+                    (act.viewModel().currentChat.value)?.let {
+                        imageInfo = ShareImageInformation(it.item.id, it.id, it.respondToActivityId ?: "", it.myId, false, true, true)
+                    }
+                    val intent = Intent(act, PostageTutorialActivity::class.java).putExtras(bundleOf("extra_navigation_button" to buyerAddress, "share_image_information" to imageInfo))
+
+                    act.startActivity(intent)
+                }
+
+                return
+            }
+            10 -> {
+                val map = event as Map<String, Any?>?
+
+                if (map != null) {
+                    // With a map, an alert is shown and proceed is not called from here. With no
+                    // map, the screen proceeds at once.
+                    MaterialAlertDialogBuilder(act).setTitle(map["alert_title"] as CharSequence?).setMessage(map["alert_body"] as CharSequence?).setPositiveButton(act.getString(StringResources.okay), DialogClickListener2(11)).create().show()
+                } else {
+                    act.proceed()
+                }
+
+                return
+            }
+            11 -> {
+                // The state may be null. The header is always adapter position 0.
+                val state = event as Int?
+
+                act.headerItem?.state = state
+                act.adapter?.notifyItemChanged(0)
+                if(act.messagesViewModel().scrollPosition.value != null) {
+                    // Posting defers the scroll restore until the current message finishes, after
+                    // the item change has been queued.
+                    act.binding().recyclerView.post(FlushRunnable(act, 0))
+                }
+
+                return
+            }
+            12 -> {
+                MaterialAlertDialogBuilder(act).setTitle(StringResources.dialog_delivery_ok_title).setMessage(StringResources.dialog_delivery_ok_body).setPositiveButton(StringResources.Confirm, DialogActionClickListener(act, 3)).setNegativeButton(StringResources.Cancel, DialogClickListener2(8)).create().show()
+
+                return
+            }
+            13 -> {
+                act.proceed()
+
+                return
+            }
+            14 -> {
+                // Each component must be a String or null. The third one goes only to the
+                // positive-button listener.
+                val triple = event as Triple<*, *, *>
+
+                val title = triple.first as String?
+                val message = triple.second as String?
+                val extra = triple.third as String?
+                MaterialAlertDialogBuilder(act).setTitle(title).setMessage(message).setPositiveButton(act.getString(StringResources.Yes), SwitchingDialogClickListener(act, extra, 2)).setNegativeButton(act.getString(StringResources.No), DialogClickListener2(10)).show()
+
+                return
+            }
+            15 -> {
+                val map = event as Map<String, Any?>?
+
+                act.viewModel().isFirstLoad = true
+                act.handleActionMap(map)
+
+                return
+            }
+            16 -> {
+                val pair = event as Pair<Map<String, Any?>?, Boolean>
+
+                val map = pair.first
+                val isOrganic = pair.second
+                if(map != null) {
+                    // The success path returns early. A null map or a missing "item_id" falls
+                    // through to the unknown_error message.
+                    val itemId = (map["item_id"] as String?)
+                    if(itemId != null) {
+                        val chatId = act.viewModel().chatId
+                        val shubiDeliveryProperties = act.viewModel().chatLiveData.value?.shubiProps?.properties
+                        // An absent property or a null props map gives null. A value that is not a
+                        // Boolean throws ClassCastException.
+                        val isDeliveryRequest = (shubiDeliveryProperties?.get("is_delivery_request") as Boolean?)?.let { ViewUtils2.orFalse(it) }
+                        val deliveryRequested = ViewUtils2.orFalse(isDeliveryRequest)
+                        val ShipAndPay = ShubiPropsDTO(null, "free_chat")
+                        // Both the "free_chat" props and the "postage_offer" source are fixed for
+                        // this entry point.
+                        val checkout = CheckoutDTO(itemId, chatId, null, isOrganic, deliveryRequested, "postage_offer", ShipAndPay)
+                        val intent = Intent(act, CheckoutActivity::class.java).putExtras(bundleOf("extra_ckeckoutDTO" to checkout))
+                        act.activityResultLauncher.launch(intent)
+                        return
+                    }
+                }
+
+                MessageBroadcasts.showMessage(act, StringResources.unknown_error)
+                return
+            }
+            17 -> {
+                // A missing other party or respondToActivityId is passed as "" rather than null.
+                val intent = DeliveryIntents.createOptionsIntent(act, act.viewModel().itemId, act.viewModel().chatLiveData.value?.otherParty?.id ?: "", act.viewModel().getMyUserId(), act.viewModel().chatId, act.viewModel().chatLiveData.value?.respondToActivityId ?: "", true, false)
+                act.activityResultLauncher.launch(intent)
+
+                return
+            }
+            18 -> {
+                val walletContext = event as WalletContext
+
+                ItemActionHelper.openWallet(act.walletProcess, act, walletContext)
+
+                return
+            }
+            19 -> {
+                val vm = act.viewModel()
+                val itemId = vm.itemId
+                val chatId = vm.chatId
+                val repository = vm.dealRepository
+                // The result is delivered to the view model's consumers, both with index 3, on the
+                // scheduler taken from the UI scheduler provider.
+                val disposable: Disposable = repository.api.acceptDeal(itemId, chatId).b(IndexedConsumer(repository, 29)).d((vm.schedulers as SchedulerProvider).uiScheduler()).subscribe(ViewModelConsumer(vm, 3), ViewModelErrorConsumer(vm, 3))
+                vm.compositeDisposable.b(disposable)
+
+                return
+            }
+            20 -> {
+                // Nothing is launched when no chat is loaded.
+                act.viewModel().currentChat.value?.let {
+                    val price = it.item.price
+                    val mediaUrlSize = act.resources.getDimensionPixelSize(Dimens.premium_results_height)
+                    // The image is requested as a square whose side is premium_results_height in
+                    // pixels.
+                    val urlMedia = ViewUtils2.resizedImageUrl(mediaUrlSize, mediaUrlSize, act.mediaUrl.baseUrl + it.item.mediaId)
+                    // The last flag is true only below 50.0: 49.99 gives true and 50.0 gives
+                    // false.
+                    val reportIssueData = ReportIssueData(act.viewModel().itemId, act.viewModel().chatId, it.otherUserId, null, it.item.title, price.formattedAmount, act.viewModel().otherPartyName(), urlMedia, price.amount < 50.0)
+                    act.activityResultLauncher.launch(Intent(act, ReportIssueActivity::class.java).putExtras(bundleOf("context" to "dialog_activity", "user_id" to it.myId, "item_id" to it.item.id, "item_url" to urlMedia, "EXTRA_REPORT_ISSUE_DATA" to reportIssueData)))
+                }
+
+                return
+            }
+            21 -> {
+                MaterialAlertDialogBuilder(act).setTitle(StringResources.popup_resolve_issue_title).setMessage(StringResources.popup_resolve_issue_content).setCancelable(true).setPositiveButton(StringResources.OK, DialogActionClickListener(act, 0)).setNegativeButton(StringResources.Cancel, DialogClickListener2(3)).show()
+
+                return
+            }
+            22 -> {
+                val actionUrl = event as String
+
+                RxViews.openActionUrl(act, actionUrl)
+
+                return
+            }
+            23 -> {
+                val chat = event as Chat
+
+                val otherPartyName = act.viewModel().otherPartyName()
+                // True only when a contextual menu exists and has at least one item; a null or
+                // empty item list gives false.
+                val hasContextMenu = (if(chat.contextualMenu != null) !chat.contextualMenu!!.items.isNullOrEmpty() else null) ?: false
+                act.setSupportActionBar(act.binding().toolbar)
+                act.binding().titleView.text = otherPartyName
+                if(hasContextMenu) {
+                    act.binding().contextMenuButton.visibility = View.VISIBLE
+                    val menuButton = act.binding().contextMenuButton
+                    // The owner is null when the button's context is not a LifecycleOwner.
+                    val owner = menuButton.context as? LifecycleOwner
+
+                    val disposable: Disposable = RxViews.clicks(menuButton).h(2000L, TimeUnit.MILLISECONDS).subscribe(IndexedConsumer(menuButton, act, 6))
+                    DisposableBinder.bindTo(disposable, owner)
+                }
+
+                if(act.adapter != null) {
+                    act.adapter!!.ownUserId = chat.myId
+                }
+
+                act.invalidateOptionsMenu()
+
+                val dealState = chat.dealState
+                // A deal state with no mapped step hides the step container.
+                val step = DealStep.mapToStep(dealState)
+                if(step == null) {
+                    act.binding().dealStepContainer.visibility = View.GONE
+                } else {
+                    act.binding().dealStepContainer.visibility = View.VISIBLE
+                    act.dealStepView.value.updateStatus(step)
+                }
+
+                return
+            }
+            24 -> {
+                val banner = event as UiBanner
+
+                act.binding().bannerView.setupBanner(banner.title, banner.body, banner.interestedUsers, banner.icon?.iconId, banner.style?.backgroundColor)
+
+                return
+            }
+            25 -> {
+                val alert = event as ActivityAlert
+
+                MaterialAlertDialogBuilder(act).setTitle(alert.title).setMessage(alert.body).setPositiveButton(act.getString(StringResources.Yes), SwitchingDialogClickListener(0, alert, act)).setNegativeButton(act.getString(StringResources.No), DialogClickListener2(2)).show()
+
+                return
+            }
+            26 -> {
+                val messages = event as List<Dialog>
+
+                // The adapter gets its own ArrayList copy, so later changes to the emitted list do
+                // not reach it.
+                val items = messages.toMutableList()
+                act.binding().swipeRefreshLayout.isRefreshing = false
+                // The adapter is created on the first emission and reused on later ones. It is
+                // reattached each time.
+                act.adapter = act.adapter ?: DialogAdapter(act, act.messageCallbacks, act, act.userCallbacks, act.itemListener)
+                act.binding().recyclerView.adapter = act.adapter
+                act.adapter?.let {
+                    it.items = ArrayList(items)
+                    it.notifyDataSetChanged()
+                }
+                if(act.messagesViewModel().scrollPosition.value != null) {
+                    act.binding().recyclerView.post(FlushRunnable(act, 0))
+                }
+
+                return
+            }
+            27 -> {
+                val activities = event as Chat.AllowedActivities
+
+                act.binding().chatInputView.allowedActivities = activities
+                act.binding().chatInputView.setDefaultState()
+
+                return
+            }
+            28 -> {
+                (act.binding().chatInputView.binding.messageInput as EditText).setText(StringResources.empty_string)
+
+                return
+            }
+            else -> {
+                val list = event as List<Dialog>
+
+                act.submitList(list)
+
+                return
+            }
+
+        }
+    }
+}

@@ -1,0 +1,316 @@
+package app.resources
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.util.Patterns
+import android.widget.EditText
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import report.block.DialogData
+import app.factory.CarPropertyAdapter
+import cards.StoredCardsConsumer
+import cards.StoredCardsResultConsumer
+import com.adyen.checkout.components.core.StoredPaymentMethod
+import com.adyen.checkout.dropin.internal.ui.DropInActivity
+import com.adyen.checkout.dropin.internal.ui.DropInBottomSheetDialogFragment
+import com.adyen.checkout.dropin.internal.ui.PaymentMethodListDialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.peldarex.android.core.common.country.Country
+import com.peldarex.android.core.common.entity.AppMenuItem
+import com.peldarex.android.core.common.entity.CarProperty
+import com.peldarex.android.core.common.entity.FollowUser
+import com.peldarex.android.core.common.entity.MenuOptionType
+import com.peldarex.android.core.common.entity.OfferDTO
+import com.peldarex.android.core.common.entity.StoredCard
+import com.peldarex.android.core.common.entity.item.ActivityAlert
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.entity.item.TransferCarDetails
+import com.peldarex.android.feature.address.AddressInputFragment
+import com.peldarex.android.feature.buynow.storedcards.StoredCardsActivity
+import com.peldarex.android.feature.dialog.DialogActivity
+import com.peldarex.android.feature.listing.car.CarPropertiesFragment
+import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
+import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
+import com.peldarex.android.feature.wallet.tier1.KYCTier1InputFragment
+import com.peldarex.android.settings.follow.FacebookFollowingActivity
+import com.peldarex.android.settings.follow.FollowersActivity
+import com.peldarex.android.settings.follow.FollowingActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.settings.AccountSettingsActivity
+import follow.FacebookFollowingCoroutine
+import follow.FollowersCoroutine
+import follow.FollowingCoroutine
+import io.reactivex.rxjava3.disposables.Disposable
+import itemdetails.RelistItemCoroutine
+import kotlinx.coroutines.launch
+import app.payment.dropin.m0
+import launcher.ActivityLauncher
+import app.parcel2.v_2
+import app.ui.item.ItemIntents
+import repository.RepositoryCallback
+import settings.UpdateTermsUrlCoroutine
+import shared.R
+import melvirio.MelviRioViewModel
+
+/**
+ * Routes every click through one class: action picks the branch, and each branch casts payload and
+ * owner to its own types, so a mismatched pair for an action throws ClassCastException on click.
+ */
+public class SwitchingDialogClickListener(
+    public val action: Int,
+    public val payload: Any?,
+    public val owner: Any?
+) : DialogInterface.OnClickListener {
+
+    /**
+     * The argument order differs from the primary constructor: the activity becomes owner, not
+     * payload.
+     */
+    public constructor(
+        activity: DialogActivity,
+        payload: Any?,
+        action: Int
+    ) : this(action, payload, activity)
+
+    override fun onClick(dialogInterface: DialogInterface, n: Int) {
+        when (action) {
+            0 -> {
+                val item: ActivityAlert = payload as ActivityAlert
+                val dialogActivity: DialogActivity = owner as DialogActivity
+                if (item.activity == "make_offer") {
+                    val viewModel: ChatViewModel = dialogActivity.chatViewModel
+                    val offerMap = item.params
+                    // The presence of the "postage" key selects the postage-aware submit; a
+                    // missing offer, postage or activity_id is sent as an empty string.
+                    if (offerMap.containsKey("postage")) {
+                        val offerDto = OfferDTO(
+                            itemId = viewModel.itemId,
+                            chatId = viewModel.chatId,
+                            offer = offerMap["offer"] ?: "",
+                            postage = offerMap["postage"] ?: "",
+                            activityId = offerMap["activity_id"] ?: ""
+                        )
+                        viewModel.viewModelScope.launch(block = OfferWithPostageCoroutine(viewModel, offerDto, null))
+                    } else {
+                        val offerDto = OfferDTO(
+                            itemId = viewModel.itemId,
+                            chatId = viewModel.chatId,
+                            offer = offerMap["offer"] ?: "",
+                            activityId = offerMap["activity_id"] ?: ""
+                        )
+                        viewModel.viewModelScope.launch(block = OfferSubmitCoroutine(viewModel, offerDto, null))
+                    }
+                } else {
+                    // Any alert other than make_offer dismisses the pending offer instead of
+                    // submitting one.
+                    dialogActivity.dismissOffer()
+                }
+                dialogInterface.dismiss()
+            }
+            1 -> {
+                val offerMap2: ChatViewModel = (owner as DialogActivity).chatViewModel
+                val activityParams: Map<String, String?> = payload as Map<String, String?>
+                val s = activityParams["item_id"].orEmpty()
+                val disposable2: Disposable = offerMap2.alertRepository.passActivity(
+                    s,
+                    offerMap2.chatId,
+                    activityParams["activity_id"].orEmpty()
+                ).subscribeOn(offerMap2.schedulerProvider.ioScheduler)
+                    .subscribe(
+                        ChatConsumer(offerMap2, 0),
+                        ErrorConsumer(offerMap2, 0)
+                    )
+                // Adding the subscription to the view model's disposables ties its lifetime to
+                // that view model.
+                offerMap2.disposables.add(disposable2)
+                dialogInterface.dismiss()
+            }
+            2 -> {
+                ChatViewModel.sendActivity((owner as DialogActivity).chatViewModel, payload as String)
+                dialogInterface.dismiss()
+            }
+            3 -> {
+                val viewModel = (payload as FacebookFollowingActivity).viewModel
+                val user = owner as FollowUser
+                viewModel.viewModelScope.launch(block = FacebookFollowingCoroutine(viewModel, user, null))
+                dialogInterface.dismiss()
+            }
+            4 -> {
+                val viewModel = (payload as FollowersActivity).viewModel
+                val user = owner as FollowUser
+                viewModel.viewModelScope.launch(block = FollowersCoroutine(viewModel, user, null))
+                dialogInterface.dismiss()
+            }
+            5 -> {
+                val viewModel = (payload as FollowingActivity).viewModel
+                val user = owner as FollowUser
+                viewModel.viewModelScope.launch(block = FollowingCoroutine(viewModel, user, null))
+                dialogInterface.dismiss()
+            }
+            6 -> {
+                val text = payload as EditText
+                val url = text.text.toString()
+                val activity = owner as AccountSettingsActivity
+                // Only text matching Patterns.WEB_URL is saved and dismisses the dialog; otherwise
+                // the field shows an error and the dialog is left open.
+                if (Patterns.WEB_URL.matcher(url).matches()) {
+                    val viewModel = activity.viewModel
+                    viewModel.viewModelScope.launch(block = UpdateTermsUrlCoroutine(viewModel, url, null))
+                    if (dialogInterface != null) {
+                        dialogInterface.dismiss()
+                    }
+                } else {
+                    text.error = activity.getString(R.string.terms_and_conditions_error_not_a_url)
+                }
+            }
+            7 -> {
+                val split: List<AppMenuItem> = payload as ArrayList<AppMenuItem>
+                // The clicked position n indexes the menu list, so the list must be in the same
+                // order as the shown items; an out-of-range n throws.
+                val key = split[n].key
+                val activity = owner as ShpItemActivity
+                // Key 1 either shows why editing is blocked (accepted offer first, then active
+                // offers) or hands off to buyNowHelper. When item is null, no branch matches and
+                // nothing happens.
+                if (key == 1) {
+                    val item = activity.item
+                    if (item?.isItemEditableWithAcceptedOffer() == false) {
+                        MaterialAlertDialogBuilder(activity)
+                            .setMessage(R.string.can_not_edit_with_accepted_offer)
+                            .setPositiveButton(R.string.Got_it) { dialog3: DialogInterface, _: Int ->
+                                dialog3.dismiss()
+                            }
+                            .show()
+                    } else if (item?.isItemEditableWithActiveOffers() == false) {
+                        MaterialAlertDialogBuilder(activity)
+                            .setMessage(R.string.turn_down_offer_to_edit)
+                            .setPositiveButton(R.string.Got_it) { dialog3: DialogInterface, _: Int ->
+                                dialog3.dismiss()
+                            }
+                            .show()
+                    } else if (item?.isItemEditableWithAcceptedOffer() == true) {
+                        activity.buyNowHelper?.onClick(null)
+                    } else if (item?.isItemEditableWithActiveOffers() == true) {
+                        activity.buyNowHelper?.onClick(null)
+                    }
+                } else if (key == 2) {
+                    activity.reportHelper?.onClick(null)
+                } else if (key == 3) {
+                    activity.markAsSoldHelper?.onClick(null)
+                } else if (key == 4) {
+                    activity.startIapConsume()
+                } else if (key == 5) {
+                    val string: String? = activity.item?.moreOptions
+                        ?.firstOrNull { it.option == MenuOptionType.RELIST_ITEM }
+                        ?.params?.get("user_id")
+                    // With no relist option or no user_id param, an empty string is passed.
+                    activity.lifecycleScope.launch(block = RelistItemCoroutine(activity, string ?: "", null))
+                }
+            }
+            8 -> {
+                val item2: Item = payload as Item
+                // Only the first chat activity is used; an empty collection makes next() throw
+                // NoSuchElementException.
+                val activity: String = item2.allowedActivities.chatActivities
+                    .iterator().next()
+                // An empty activity name, or one with no entry in activityGroups, makes the click
+                // do nothing.
+                if (activity.length > 0 && item2.activityGroups.containsKey(activity)) {
+                    val launcher = owner as ActivityLauncher
+                    val itemIntent: Intent = ItemIntents.createItemIntent(
+                        item2,
+                        activity,
+                        launcher.activity as ShpItemActivity
+                    )
+                    val shpItemActivity: ShpItemActivity = launcher.activity as ShpItemActivity
+                    // Nothing is opened once the activity is finishing.
+                    if (!shpItemActivity.isFinishing) {
+                        if (ShpItemActivity::class.java.isAssignableFrom(ShpItemActivity::class.java)) {
+                            shpItemActivity.openDialog(activity)
+                        } else {
+                            (launcher.resultLauncher as ActivityResultLauncher<Intent>).launch(itemIntent)
+                        }
+                    }
+                }
+            }
+            9 -> {
+                val dialogData: DialogData = payload as DialogData
+                // The positive action runs before the dismiss. owner is cast to
+                // BlockReportUserActivity only when shouldFinishActivity is set.
+                dialogData.positiveMethod.invoke()
+                dialogInterface.dismiss()
+                if (dialogData.shouldFinishActivity) {
+                    (owner as BlockReportUserActivity).finish()
+                }
+            }
+            10 -> {
+                dialogInterface.dismiss()
+                // A null payload only dismisses; a non-null launcher also finishes owner.
+                if (payload as ActivityResultLauncher<*>? != null) {
+                    (owner as Activity).finish()
+                }
+            }
+            11 -> {
+                val item4 = (payload as CarPropertiesFragment).viewModel
+                val item3: CarProperty =
+                    (owner as CarPropertyAdapter).getItem(n) as CarProperty
+                val details = item4.details
+                // Starts from empty details when none exist yet, then writes the object back so
+                // the holder carries the new body type.
+                var transferCarDetails: TransferCarDetails? = details.value as TransferCarDetails?
+                if (transferCarDetails == null) {
+                    transferCarDetails = TransferCarDetails()
+                }
+                transferCarDetails.bodyType.value = item3
+                details.value = transferCarDetails
+            }
+            12 -> {
+                MelviRioViewModel.confirmAction((payload as MelviRioActivity).viewModel, owner as String)
+                dialogInterface.dismiss()
+            }
+            13 -> {
+                // n indexes the country list; an element that is not a Country throws.
+                val country = (payload as List<*>)[n] as Country
+                val kYCTier1InputViewModel = (owner as KYCTier1InputFragment).viewModel
+                // Name and id are set together so the stored country stays consistent; postValue
+                // then republishes the whole record and may be called from any thread.
+                kYCTier1InputViewModel.currentKyc().country.value = country.name
+                kYCTier1InputViewModel.currentKyc().countryCode.value = country.id
+                kYCTier1InputViewModel.kycValue.postValue(kYCTier1InputViewModel.currentKyc())
+            }
+            14 -> {
+                val storedPaymentMethodModel = owner as v_2
+                // A null payload skips the selection, but the dialog is still dismissed.
+                val listener = payload as m0?
+                if (listener != null) {
+                    val fragment: DropInBottomSheetDialogFragment = listener as PaymentMethodListDialogFragment
+                    val storedPaymentMethod = StoredPaymentMethod(id = storedPaymentMethodModel.b())
+                    (fragment.B() as DropInActivity).Q(storedPaymentMethod)
+                }
+                dialogInterface.dismiss()
+            }
+            15 -> {
+                val country = (payload as List<*>)[n] as Country
+                (owner as AddressInputFragment).viewModel.selectCountry(country)
+            }
+            else -> {
+                val viewModel = (payload as StoredCardsActivity).viewModel
+                val id = (owner as StoredCard).id
+                val repository = viewModel.repository
+                val disposable: Disposable = repository.api.deleteStoredCard(id)
+                    .b(RepositoryCallback(repository, 20))
+                    .subscribeOn(viewModel.schedulerProvider.ioScheduler)
+                    .doOnSubscribe(StoredCardsConsumer(viewModel, 0))
+                    .subscribe(
+                        StoredCardsResultConsumer(viewModel, 0),
+                        StoredCardsConsumer(viewModel, 1)
+                    )
+                // Kept in the view model's disposables, so the request ends with the view model.
+                viewModel.disposables.add(disposable)
+                dialogInterface.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.resources10;
+
+import app.checkout.CheckoutServiceComponent;
+import components.ComponentMarker;
+import imageupload.ImageUploadComponent;
+
+/**
+ * Has no methods, so every listed interface may carry only default methods.
+ */
+public final class ComponentImpl2 implements InputItemMapper, CheckoutServiceComponent, ImageUploadComponent, ComponentMarker {
+    public final AppComponent component;
+
+    public ComponentImpl2(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+}

@@ -1,0 +1,286 @@
+package app.resources10
+
+import account.AccountRepository
+import account.AccountRepository2
+import account.AddressRepository
+import account.ChatRepository
+import account.SavedSearchRepository
+import account.WalletKycRepository
+import androidx.lifecycle.SavedStateHandle
+import app.cache.EventDispatcher
+import app.callbacks4.TaskCallback
+import app.core.handlers.ActionHandler
+import app.core.handlers.RestrictionHandler
+import app.delivery.DeliveryItemSwitchMapper
+import app.delivery.DeliveryOptionItemMapper
+import app.delivery.SeparatorItemMapper
+import app.dispatch.ChatService
+import app.dispatch.HelpService
+import app.dispatch.MultiTaskHandler
+import app.dispatch.ShippingAddressService
+import app.dispatch.SignUpRepository
+import app.kyc.KycAccountMapper
+import app.mapper.CompositeMapper
+import app.mapper.EntityMapper
+import app.mapper.RemoteMapper
+import app.mapper2.AddressSuggestionMapper
+import app.mapper2.AllowedActivitiesMapper
+import app.mapper2.BillboardMapper
+import app.mapper2.FbsButtonMapper
+import app.mapper2.ItemDetailsMapper
+import app.mapper2.ItemPriceMapper
+import app.mapper2.RemoteEntityMapper
+import app.mapper2.RemoteEntityMapper2
+import app.network.api.MarketApi
+import app.network.api.MarketServiceApi
+import wallet.mapper.BankAccountMapper
+import wallet.mapper.BankAccountSettingsMapper
+import wallet.mapper.MelviRioMapper
+import ads.AdParamsProvider
+import com.peldarex.android.core.network.NetworkGsonFactory
+import app.payment.dropin.I_2
+import nf.C_2
+import nf.O_2
+import sd.b_2
+import user.AccountStore
+
+/**
+ * Supplies the dependencies of the view models; each provider resolves its dependency by its index.
+ */
+class HomeViewModelProviders(
+    val dependencies: AppComponent,
+    parentComponent: ParentComponent,
+    val savedStateHandle: SavedStateHandle
+) : HomeComponent() {
+    /**
+     * The index is the only argument that differs between these providers, so it alone decides
+     * what each one supplies. The numbers run from 0 to 125 without gaps, and changing a number
+     * changes what that provider returns.
+     */
+    val provider0 = ViewModelFactory<Any>(dependencies, this, 0)
+    val provider1 = ViewModelFactory<Any>(dependencies, this, 1)
+    val provider2 = ViewModelFactory<Any>(dependencies, this, 2)
+    val provider3 = ViewModelFactory<Any>(dependencies, this, 3)
+    val provider4 = ViewModelFactory<Any>(dependencies, this, 4)
+    val provider5 = ViewModelFactory<Any>(dependencies, this, 5)
+    val provider6 = ViewModelFactory<Any>(dependencies, this, 6)
+    val provider7 = ViewModelFactory<Any>(dependencies, this, 7)
+    val provider8 = ViewModelFactory<Any>(dependencies, this, 8)
+    val provider9 = ViewModelFactory<Any>(dependencies, this, 9)
+    val provider10 = ViewModelFactory<Any>(dependencies, this, 10)
+    val provider11 = ViewModelFactory<Any>(dependencies, this, 11)
+    val provider12 = ViewModelFactory<Any>(dependencies, this, 12)
+    val provider13 = ViewModelFactory<Any>(dependencies, this, 13)
+    val provider14 = ViewModelFactory<Any>(dependencies, this, 14)
+    val provider15 = ViewModelFactory<Any>(dependencies, this, 15)
+    val provider16 = ViewModelFactory<Any>(dependencies, this, 16)
+    val provider17 = ViewModelFactory<Any>(dependencies, this, 17)
+    val provider18 = ViewModelFactory<Any>(dependencies, this, 18)
+    val provider19 = ViewModelFactory<Any>(dependencies, this, 19)
+    val provider20 = ViewModelFactory<Any>(dependencies, this, 20)
+    val provider21 = ViewModelFactory<Any>(dependencies, this, 21)
+    val provider22 = ViewModelFactory<Any>(dependencies, this, 22)
+    val provider23 = ViewModelFactory<Any>(dependencies, this, 23)
+    val provider24 = ViewModelFactory<Any>(dependencies, this, 24)
+    val provider25 = ViewModelFactory<Any>(dependencies, this, 25)
+    val provider26 = ViewModelFactory<Any>(dependencies, this, 26)
+    val provider27 = ViewModelFactory<Any>(dependencies, this, 27)
+    val provider28 = ViewModelFactory<Any>(dependencies, this, 28)
+    val provider29 = ViewModelFactory<Any>(dependencies, this, 29)
+    val provider30 = ViewModelFactory<Any>(dependencies, this, 30)
+    val provider31 = ViewModelFactory<Any>(dependencies, this, 31)
+    val provider32 = ViewModelFactory<Any>(dependencies, this, 32)
+    val provider33 = ViewModelFactory<Any>(dependencies, this, 33)
+    val provider34 = ViewModelFactory<Any>(dependencies, this, 34)
+    val provider35 = ViewModelFactory<Any>(dependencies, this, 35)
+    val provider36 = ViewModelFactory<Any>(dependencies, this, 36)
+    val provider37 = ViewModelFactory<Any>(dependencies, this, 37)
+    val provider38 = ViewModelFactory<Any>(dependencies, this, 38)
+    val provider39 = ViewModelFactory<Any>(dependencies, this, 39)
+    val provider40 = ViewModelFactory<Any>(dependencies, this, 40)
+    val provider41 = ViewModelFactory<Any>(dependencies, this, 41)
+    val provider42 = ViewModelFactory<Any>(dependencies, this, 42)
+    val provider43 = ViewModelFactory<Any>(dependencies, this, 43)
+    val provider44 = ViewModelFactory<Any>(dependencies, this, 44)
+    val provider45 = ViewModelFactory<Any>(dependencies, this, 45)
+    val provider46 = ViewModelFactory<Any>(dependencies, this, 46)
+    val provider47 = ViewModelFactory<Any>(dependencies, this, 47)
+    val provider48 = ViewModelFactory<Any>(dependencies, this, 48)
+    val provider49 = ViewModelFactory<Any>(dependencies, this, 49)
+    val provider50 = ViewModelFactory<Any>(dependencies, this, 50)
+    val provider51 = ViewModelFactory<Any>(dependencies, this, 51)
+    val provider52 = ViewModelFactory<Any>(dependencies, this, 52)
+    val provider53 = ViewModelFactory<Any>(dependencies, this, 53)
+    val provider54 = ViewModelFactory<Any>(dependencies, this, 54)
+    val provider55 = ViewModelFactory<Any>(dependencies, this, 55)
+    val provider56 = ViewModelFactory<Any>(dependencies, this, 56)
+    val provider57 = ViewModelFactory<Any>(dependencies, this, 57)
+    val provider58 = ViewModelFactory<Any>(dependencies, this, 58)
+    val provider59 = ViewModelFactory<Any>(dependencies, this, 59)
+    val provider60 = ViewModelFactory<Any>(dependencies, this, 60)
+    val provider61 = ViewModelFactory<Any>(dependencies, this, 61)
+    val provider62 = ViewModelFactory<Any>(dependencies, this, 62)
+    val provider63 = ViewModelFactory<Any>(dependencies, this, 63)
+    val provider64 = ViewModelFactory<Any>(dependencies, this, 64)
+    val provider65 = ViewModelFactory<Any>(dependencies, this, 65)
+    val provider66 = ViewModelFactory<Any>(dependencies, this, 66)
+    val provider67 = ViewModelFactory<Any>(dependencies, this, 67)
+    val provider68 = ViewModelFactory<Any>(dependencies, this, 68)
+    val provider69 = ViewModelFactory<Any>(dependencies, this, 69)
+    val provider70 = ViewModelFactory<Any>(dependencies, this, 70)
+    val provider71 = ViewModelFactory<Any>(dependencies, this, 71)
+    val provider72 = ViewModelFactory<Any>(dependencies, this, 72)
+    val provider73 = ViewModelFactory<Any>(dependencies, this, 73)
+    val provider74 = ViewModelFactory<Any>(dependencies, this, 74)
+    val provider75 = ViewModelFactory<Any>(dependencies, this, 75)
+    val provider76 = ViewModelFactory<Any>(dependencies, this, 76)
+    val provider77 = ViewModelFactory<Any>(dependencies, this, 77)
+    val provider78 = ViewModelFactory<Any>(dependencies, this, 78)
+    val provider79 = ViewModelFactory<Any>(dependencies, this, 79)
+    val provider80 = ViewModelFactory<Any>(dependencies, this, 80)
+    val provider81 = ViewModelFactory<Any>(dependencies, this, 81)
+    val provider82 = ViewModelFactory<Any>(dependencies, this, 82)
+    val provider83 = ViewModelFactory<Any>(dependencies, this, 83)
+    val provider84 = ViewModelFactory<Any>(dependencies, this, 84)
+    val provider85 = ViewModelFactory<Any>(dependencies, this, 85)
+    val provider86 = ViewModelFactory<Any>(dependencies, this, 86)
+    val provider87 = ViewModelFactory<Any>(dependencies, this, 87)
+    val provider88 = ViewModelFactory<Any>(dependencies, this, 88)
+    val provider89 = ViewModelFactory<Any>(dependencies, this, 89)
+    val provider90 = ViewModelFactory<Any>(dependencies, this, 90)
+    val provider91 = ViewModelFactory<Any>(dependencies, this, 91)
+    val provider92 = ViewModelFactory<Any>(dependencies, this, 92)
+    val provider93 = ViewModelFactory<Any>(dependencies, this, 93)
+    val provider94 = ViewModelFactory<Any>(dependencies, this, 94)
+    val provider95 = ViewModelFactory<Any>(dependencies, this, 95)
+    val provider96 = ViewModelFactory<Any>(dependencies, this, 96)
+    val provider97 = ViewModelFactory<Any>(dependencies, this, 97)
+    val provider98 = ViewModelFactory<Any>(dependencies, this, 98)
+    val provider99 = ViewModelFactory<Any>(dependencies, this, 99)
+    val provider100 = ViewModelFactory<Any>(dependencies, this, 100)
+    val provider101 = ViewModelFactory<Any>(dependencies, this, 101)
+    val provider102 = ViewModelFactory<Any>(dependencies, this, 102)
+    val provider103 = ViewModelFactory<Any>(dependencies, this, 103)
+    val provider104 = ViewModelFactory<Any>(dependencies, this, 104)
+    val provider105 = ViewModelFactory<Any>(dependencies, this, 105)
+    val provider106 = ViewModelFactory<Any>(dependencies, this, 106)
+    val provider107 = ViewModelFactory<Any>(dependencies, this, 107)
+    val provider108 = ViewModelFactory<Any>(dependencies, this, 108)
+    val provider109 = ViewModelFactory<Any>(dependencies, this, 109)
+    val provider110 = ViewModelFactory<Any>(dependencies, this, 110)
+    val provider111 = ViewModelFactory<Any>(dependencies, this, 111)
+    val provider112 = ViewModelFactory<Any>(dependencies, this, 112)
+    val provider113 = ViewModelFactory<Any>(dependencies, this, 113)
+    val provider114 = ViewModelFactory<Any>(dependencies, this, 114)
+    val provider115 = ViewModelFactory<Any>(dependencies, this, 115)
+    val provider116 = ViewModelFactory<Any>(dependencies, this, 116)
+    val provider117 = ViewModelFactory<Any>(dependencies, this, 117)
+    val provider118 = ViewModelFactory<Any>(dependencies, this, 118)
+    val provider119 = ViewModelFactory<Any>(dependencies, this, 119)
+    val provider120 = ViewModelFactory<Any>(dependencies, this, 120)
+    val provider121 = ViewModelFactory<Any>(dependencies, this, 121)
+    val provider122 = ViewModelFactory<Any>(dependencies, this, 122)
+    val provider123 = ViewModelFactory<Any>(dependencies, this, 123)
+    val provider124 = ViewModelFactory<Any>(dependencies, this, 124)
+    val provider125 = ViewModelFactory<Any>(dependencies, this, 125)
+
+    /**
+     * This is a member rather than a companion factory, but it builds its dispatcher the same way.
+     * `also` runs I_2.d on O_2.b and then hands on that same object, so the handler always
+     * receives O_2.b itself.
+     */
+    fun createRepository6(): RestrictionHandler = RestrictionHandler(O_2.b.also { dispatcher -> I_2.d(dispatcher) }, dependencies.marketApiProvider.get() as MarketApi, dependencies.createMediaUrlPipeline())
+
+    // The shared dispatcher is checked before it is handed to a repository.
+    companion object {
+        // Every factory here builds new mapper objects on each call; only what the providers'
+        // get() returns can be shared between calls. Each `as` cast throws ClassCastException if a
+        // provider yields a different type.
+        @JvmStatic
+        fun createInteractor(factory: HomeViewModelProviders): RestrictionHandler = RestrictionHandler(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, AddressSuggestionMapper(), EntityMapper(17))
+        @JvmStatic
+        fun createDataSource(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, BankAccountMapper())
+        // This is built the same way as createItemSource3 apart from the trailing 0 versus 3. An
+        // argument change made to one does not reach the other.
+        @JvmStatic
+        fun createItemSource(factory: HomeViewModelProviders): ChatService = factory.dependencies.let { ChatService(it.marketServiceProvider.get() as MarketServiceApi, AppComponent.createChatMapper(it), 0) }
+        // This is the same service type as createDataSource, but with a nested RemoteMapper in
+        // place of BankAccountMapper.
+        @JvmStatic
+        fun createPagingClient(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, RemoteMapper(RemoteEntityMapper2(7), 28))
+        // createMapper, createMapper1 and createMapper2 differ only in the trailing integer: 1, 2
+        // and 4.
+        @JvmStatic
+        fun createMapper(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, 1)
+        @JvmStatic
+        fun createMapper1(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, 2)
+        // This differs from createItemSource2 only in the second argument. Here it is the static
+        // AppComponent.createMultiTaskPayload(it); there it is the instance call
+        // createPaymentStages().
+        @JvmStatic
+        fun createItemSource1(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.marketServiceProvider.get() as MarketServiceApi, AppComponent.createMultiTaskPayload(it)) }
+        @JvmStatic
+        fun createItemSource2(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.marketServiceProvider.get() as MarketServiceApi, it.createPaymentStages()) }
+        // The whole MelviRioMapper tree is rebuilt on every call. Its two media arguments come
+        // from separate calls, createMediaUrlPipeline() and createMediaUrlService().
+        @JvmStatic
+        fun createRequestBuilder(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.marketServiceProvider.get() as MarketServiceApi, MelviRioMapper(ItemDetailsMapper(ItemPriceMapper()), RemoteEntityMapper(RemoteEntityMapper(15), 16), it.createMediaUrlPipeline(), AllowedActivitiesMapper(), EntityMapper(25), CompositeMapper(it.createMediaUrlService(), FbsButtonMapper(), 2))) }
+        @JvmStatic
+        fun createItemSource3(factory: HomeViewModelProviders): ChatService = factory.dependencies.let { ChatService(it.marketServiceProvider.get() as MarketServiceApi, AppComponent.createChatMapper(it), 3) }
+        @JvmStatic
+        fun createMapper2(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, 4)
+        @JvmStatic
+        fun createLoader(factory: HomeViewModelProviders): HelpService = HelpService(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, 3)
+        // This takes BillboardMapper like createRequestBuilder1, but it also resolves
+        // adParamsProvider and returns a RestrictionHandler instead of a MultiTaskHandler.
+        @JvmStatic
+        fun createClient1(factory: HomeViewModelProviders): RestrictionHandler = factory.dependencies.let { RestrictionHandler(it.marketServiceProvider.get() as MarketServiceApi, BillboardMapper(), it.adParamsProvider.get() as AdParamsProvider) }
+        @JvmStatic
+        fun createRequestBuilder1(factory: HomeViewModelProviders): MultiTaskHandler = MultiTaskHandler(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, BillboardMapper())
+        // The trailing argument is a Byte, not an Int, so it only matches a constructor parameter
+        // typed Byte; a plain 0 would not compile against that parameter.
+        @JvmStatic
+        fun createCollector(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.marketServiceProvider.get() as MarketServiceApi, RemoteMapper(DeliveryItemSwitchMapper(SeparatorItemMapper(), DeliveryOptionItemMapper(RemoteEntityMapper(11))), 29), 0.toByte()) }
+        // This returns the handle given to the constructor, so every call yields that same
+        // instance.
+        @JvmStatic
+        fun getSavedStateHandle(factory: HomeViewModelProviders): SavedStateHandle = factory.savedStateHandle
+        // This matches createRepository1 except for the trailing 0 versus 1. Arguments are
+        // evaluated left to right, so I_2.d runs before marketApiProvider.get() is called.
+        @JvmStatic
+        fun createRepository0(factory: HomeViewModelProviders): AddressRepository = AddressRepository(O_2.b.also { dispatcher -> I_2.d(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, 0)
+        @JvmStatic
+        fun createRepository1(factory: HomeViewModelProviders): AddressRepository = AddressRepository(O_2.b.also { dispatcher -> I_2.d(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, 1)
+        // `also` runs I_2.d first, and `let` then receives the same O_2.b instance. No provider is
+        // resolved until after I_2.d has returned.
+        @JvmStatic
+        fun createRepository2(factory: HomeViewModelProviders): AccountRepository = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
+        // Compared with createRepository2, this also resolves accountRepository. That call fails
+        // with ClassCastException if the result is not an AccountStore.
+        @JvmStatic
+        fun createRepository3(factory: HomeViewModelProviders): AccountRepository2 = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository2(dispatcher, it.marketApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), 0) } }
+        // The KycAccountMapper and its three inner mappers are created fresh on each call and are
+        // not taken from dependencies.
+        @JvmStatic
+        fun createRepository4(factory: HomeViewModelProviders): WalletKycRepository = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { WalletKycRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), KycAccountMapper(BankAccountMapper(), BankAccountSettingsMapper(), EntityMapper(11), 1)) } }
+        // The same AppComponent.createChatMapper(it) call used by the ChatService factories is
+        // made here again, producing its own mapper for this repository.
+        @JvmStatic
+        fun createSession(factory: HomeViewModelProviders): ChatRepository = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { ChatRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.createMediaStages(), AppComponent.createChatMapper(it)) } }
+        @JvmStatic
+        fun createRepository5(factory: HomeViewModelProviders): RestrictionHandler = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { RestrictionHandler(dispatcher, it.marketApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
+        // Here the Gson comes from NetworkGsonFactory.createGson(), and the pipeline comes from
+        // the static AppComponent.createCarPropertyPipeline() rather than an instance call on
+        // dependencies.
+        @JvmStatic
+        fun createGsonService(factory: HomeViewModelProviders): SavedSearchRepository = SavedSearchRepository(O_2.b.also { dispatcher -> I_2.d(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, NetworkGsonFactory.createGson(), AppComponent.createCarPropertyPipeline())
+        // The four providers are handed to ActionHandler through b_2.a instead of being resolved
+        // with get() here, as the other factories do.
+        @JvmStatic
+        fun createSellRequest(factory: HomeViewModelProviders): TaskCallback = factory.dependencies.let { TaskCallback(ActionHandler(b_2.a(it.sellItemApiProvider), b_2.a(it.editItemApiProvider), b_2.a(it.loadItemServiceProvider), b_2.a(it.allowedActivitiesProvider), 10), 18) }
+        // This is the only factory that takes a scope from coroutineScopeProvider instead of the
+        // O_2.b dispatcher, and it uses marketServiceProvider rather than marketApiProvider.
+        @JvmStatic
+        fun createRepositoryWithSettings(factory: HomeViewModelProviders): SignUpRepository = factory.dependencies.let { SignUpRepository(it.coroutineScopeProvider.get() as C_2, it.marketServiceProvider.get() as MarketServiceApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages()) }
+    }
+}

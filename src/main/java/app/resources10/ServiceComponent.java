@@ -1,0 +1,87 @@
+package app.resources10;
+
+import accounts.AccountsComponent6;
+import address.AddressSetup;
+import bankaccount.BankAccountComponent;
+import binding.BindingComponent1;
+import binding.BindingComponent2;
+import bio.BioComponent;
+import carcolor.CarColorComponent;
+import cascader.CascaderComponent;
+import app.checkout.CheckoutMarker;
+import checkoutsummary.CheckoutComponent2;
+import componentlist.ComponentListComponent;
+import components.ComponentMarker;
+import description.DescriptionComponent1;
+import description.DescriptionComponent2;
+import description.DescriptionComponent3;
+import description.DescriptionComponent4;
+import description.DescriptionComponent5;
+import dialogs.DialogComponent1;
+import dialogs.DialogComponent2;
+import discover.DiscoverBottomSheetEntryPoint;
+import app.discover.DiscoverSortBottomSheetEntryPoint;
+import app.discover.LocationQuickFilterBottomSheetEntryPoint;
+import app.discover.PriceQuickFilterBottomSheetEntryPoint;
+import discover.TrackingDataMapper;
+import dynamicpopup.DynamicPopupSetup;
+import app.emailedit.EditEmailAddressDialogComponent;
+import editprofile.EditProfileUsernameComponent;
+import factory.FactoryComponent2;
+import factory.FactoryHelper;
+import app.filter2.FilterBarComponent;
+import fragmenthost.FragmentHostComponent;
+import fragmentlisteners.FragmentActionListener;
+import fragmentlisteners.FragmentEventListener;
+import fragmentlisteners.FragmentListener;
+import fragmentlisteners.FragmentMarker;
+import fragmentlisteners.FragmentStateMarker;
+import fragmentpages.FragmentPageComponent;
+import fragmentscreens.FragmentScreenComponent;
+import fragmentviews.FragmentViewComponent;
+import obritor.ObriTorComponent;
+import app.inbox.InboxMarker;
+import app.inbox.MyInboxFragmentComponent;
+import app.inbox.MyInboxNotificationsFragmentComponent;
+import itemlist.ItemListComponent;
+import kyc.WalletFragmentComponent;
+import listenerhub.ListenerComponent;
+import listeners.ListenersComponent;
+import makeoffer.MakeOfferComponent;
+import listing.photos.callbacks.PhotosComponent;
+import app.location.pointofsale.PointOfSaleComponent;
+import profile.ProfileComponent1;
+import profile.ProfileComponent2;
+import profilecompletion.CompletionComponent;
+import rating.RatingComponent;
+import report.ReportComponent;
+import reportdetails.ReportComponent2;
+import runtime.RuntimeFragmentEntryPoint;
+import savedsearch.SavedSearchComponent;
+import scroll.ScrollComponent;
+import mellevan.MelleVanComponent;
+import sharing.SharingComponent;
+import app.listing.postage.ShippingPriceComponent;
+import shop.ShopComponent;
+import watchlistitems.WatchlistComponent2;
+
+/**
+ * Concrete and without methods, so each listed interface must declare only default methods or
+ * none. Adding an interface with an abstract method stops this class compiling until that method
+ * is written here. Names that differ only by a numeric suffix, such as DescriptionComponent1
+ * through DescriptionComponent5, are separate types. A cast of an instance to any listed type
+ * depends on that type staying in the list. Listing an interface twice is a compile error.
+ */
+public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheetEntryPoint, DiscoverBottomSheetEntryPoint, TrackingDataMapper, RuntimeFragmentEntryPoint, ComponentMarker {
+    public final AppComponent component;
+    /**
+     * Holds the AppComponentImpl passed as the third constructor argument.
+     */
+    public final AppComponentImpl fragmentComponent;
+
+    public ServiceComponent(AppComponent appComponent, ComponentHolder activityComponent, AppComponentImpl fragmentComponent) {
+        // Both fields are final and assigned only here. Null arguments are stored unchanged.
+        this.component = appComponent;
+        this.fragmentComponent = fragmentComponent;
+    }
+}

@@ -1,0 +1,186 @@
+package app.resources2
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.provider.Settings
+import android.text.TextUtils
+
+import androidx.preference.PreferenceManager
+
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.peldarex.android.core.common.entity.PeldarexGeoPosition
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.ArrayList
+import java.util.Locale
+
+import app.adapter.CallbackAdapter
+import app.compat.ViewUtils
+import app.location.FusedLocationTracker
+import app.location.ManualLocation
+import app.location.ProviderLocationTracker
+
+class LocationProvider(
+    private val context: Context, 
+    private val manualLocation: ManualLocationStore
+) {
+    private var presenter: LocationPresenter? = null
+
+    private var cachedLocation: Location? = null
+
+    private val listeners = ArrayList<LocationListener>()
+
+    private var lastSavedLocation: Location? = null
+
+    /**
+     * Creating the source here means presenter is set from construction onward.
+     */
+    init {
+        createLocationSource()
+    }
+
+    fun saveLastLocation(location: Location?) {
+        // Coordinates are compared exactly. The first non-null location is always written, because
+        // lastSavedLocation starts as null. A null location is ignored.
+        if (location != null && lastSavedLocation != null && location.latitude == lastSavedLocation!!.latitude && location.longitude == lastSavedLocation!!.longitude) {
+            return
+        }
+        if (location != null) {
+            try {
+                val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+                val editor = prefs.edit()
+                editor.putString("peldarex.last_location.long", java.lang.Double.toString(location.longitude))
+                editor.putString("peldarex.last_location.lat", java.lang.Double.toString(location.latitude))
+                editor.apply()
+                // Updated only after the edit was applied without throwing, so a failed write is
+                // attempted again on the next call.
+                lastSavedLocation = location
+            } catch (ignored: Exception) {
+            }
+            
+        }
+    }
+
+    fun setManualLocation(position: PeldarexGeoPosition, title: String?, addressSubTitle: String?) {
+        manualLocation.latitude = ViewUtils.unboxDouble(position.latitude)
+        manualLocation.longitude = ViewUtils.unboxDouble(position.longitude)
+        manualLocation.addressTitle = title
+        manualLocation.addressSubTitle = addressSubTitle
+        
+        // These are the keys ManualLocationStore reads in init, so the manual location is still
+        // there after a restart.
+        manualLocation.context.getSharedPreferences("com.peldarex.android.LocationPreferences", Context.MODE_PRIVATE)
+            .edit()
+            .putString("latitude", manualLocation.latitude.toString())
+            .putString("longitude", manualLocation.longitude.toString())
+            .putString("addressTitle", manualLocation.addressTitle)
+            .putString("addressSubTitle", manualLocation.addressSubTitle)
+            .apply()
+        // Enabled only after the coordinates are written, so the next createLocationSource picks
+        // ManualLocation.
+        manualLocation.isEnabled = true
+
+        // refresh() builds the source a second time and then stops updates on the new presenter.
+        createLocationSource()
+        refresh()
+    }
+
+    fun getPeldarexGeoPosition(): PeldarexGeoPosition {
+        return PeldarexGeoPosition.fromAndroidLocation(getCurrentLocation())
+    }
+
+    fun getCurrentLocation(): Location? {
+        // Copies are made so the rounding below never changes the cached or stored location.
+        var result = if (cachedLocation != null) Location(cachedLocation) else loadSavedLocation()?.let { Location(it) }
+        if (result != null) {
+            result.latitude = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(ViewUtils.unboxDouble(result.latitude).toDouble()).toDouble()
+        }
+        if (result != null) {
+            result.longitude = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(ViewUtils.unboxDouble(result.longitude).toDouble()).toDouble()
+        }
+        return result
+    }
+
+    fun loadSavedLocation(): Location? {
+        var result: Location? = null
+        try {
+            result = Location("ExampleApp")
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+            val savedLong = prefs.getString("peldarex.last_location.long", null)
+            val savedLat = prefs.getString("peldarex.last_location.lat", null)
+            // Both values must be present. If either is empty, or is not a number (the exception
+            // is swallowed), the result is null.
+            if (!(TextUtils.isEmpty(savedLong) || TextUtils.isEmpty(savedLat))) {
+                result.longitude = ViewUtils.unboxDouble(java.lang.Double.valueOf(savedLong))
+                result.latitude = ViewUtils.unboxDouble(java.lang.Double.valueOf(savedLat))
+                return result
+            }
+        } catch (ignored: Exception) {
+        }
+        
+        return null
+    }
+
+    val isLocationAvailable: Boolean
+        get() {
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (presenter != null) {
+                // Reading this property also asks the current source for an update.
+                presenter!!.requestUpdate()
+            }
+            // True if any provider is enabled, even when no location is known yet.
+            return locationManager.getProviders(true).isNotEmpty() || getCurrentLocation() != null
+        }
+
+    val isLocationModeOn: Boolean
+        get() {
+            var locationEnabled = false
+            try {
+                // A missing setting leaves the result false.
+                locationEnabled = Settings.Secure.getInt(context.contentResolver, Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF
+            } catch (e: Settings.SettingNotFoundException) {
+                e.printStackTrace()
+            }
+            
+            return locationEnabled
+        }
+
+    fun refresh() {
+        createLocationSource()
+        if (presenter != null) {
+            presenter!!.stopUpdates()
+        }
+    }
+
+    private fun createLocationSource() {
+        // Priority order is the manual location, then the fused tracker, then the platform
+        // provider tracker.
+        val locationSource = if (manualLocation.isEnabled) {
+            ManualLocation(manualLocation.latitude, manualLocation.longitude, context)
+        } else if (useFusedLocation(context)) {
+            FusedLocationTracker(context)
+        } else {
+            ProviderLocationTracker(
+                context, 
+                context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            )
+        }
+        presenter = locationSource
+        presenter!!.setLocationListener(CallbackAdapter(this, 6))
+    }
+
+    // Fused location needs Play Services and a location mode other than sensors-only.
+    private fun useFusedLocation(context: Context): Boolean {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS && try {
+            Settings.Secure.getInt(context.contentResolver, Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_SENSORS_ONLY
+        } catch (e: Settings.SettingNotFoundException) {
+            e.printStackTrace()
+            // A missing setting counts as not sensors-only, so the fused tracker is used whenever
+            // Play Services is available.
+            true
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.resources2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.google.android.gms.maps.model.LatLng
+import com.peldarex.android.core.common.entity.PeldarexGeoPosition
+import com.peldarex.android.core.common.entity.settings.Location
+import com.peldarex.android.core.common.entity.settings.LocationPreset
+import com.peldarex.android.core.common.entity.settings.LocationPresetConfig
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+import app.resources5.LocationRepository
+import app.compat.SchedulerProvider
+import app.core.handlers.RestrictionHandler
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import ping.sync.PingRepository
+
+/**
+ * Exposes three lookups (current location, reverse lookup of a LatLng, text search) as LiveData.
+ * Each one posts LOADING first and then exactly one SUCCESS or ERROR.
+ */
+class LocationSearchViewModel(
+    private val pingRepository: PingRepository,
+    private val manualLocationRepository: LocationRepository,
+    private val aux: RestrictionHandler?,
+    private val schedulerProvider: SchedulerProvider
+) : ViewModel() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    private val _locationResult = MutableLiveData<StatusResult<Location>>()
+    private val _latLngResult = MutableLiveData<StatusResult<Location>>()
+    private val _queryResult = MutableLiveData<StatusResult<List<Location>>>()
+    private val _presetLocationSource = MutableLiveData<LocationPreset?>()
+    private val _selectedLocation = MutableLiveData<Location?>()
+    private val _presetConfig = MutableLiveData<LocationPresetConfig>()
+
+    val locationResult: LiveData<StatusResult<Location>> = _locationResult
+    val latLngResult: LiveData<StatusResult<Location>> = _latLngResult
+    val queryResult: LiveData<StatusResult<List<Location>>> = _queryResult
+    val presetLocationSource: LiveData<LocationPreset?> = _presetLocationSource
+    val selectedLocation: LiveData<Location?> = _selectedLocation
+    val presetConfig: LiveData<LocationPresetConfig> = _presetConfig
+
+    var lastLocation: Location? = null
+
+    /**
+     * Every successful loadCurrentLocation adds one more subscription, and all of them are
+     * disposed together in onCleared. An error ends that subscription and resets lastLocation to
+     * null.
+     */
+    private fun subscribeToLocation(location: Location) {
+        compositeDisposable.add(
+            manualLocationRepository.locationSubject
+                .distinctUntilChanged()
+                .flatMap { manualLocationRepository.loadLocation(it) }
+                .subscribeOn(schedulerProvider.io)
+                .subscribe(
+                    {
+                        // This stores the location passed to subscribeToLocation, not the value
+                        // emitted by loadLocation.
+                        lastLocation = location
+                    },
+                    {
+                        lastLocation = null
+                    }
+                )
+        )
+    }
+
+    fun loadCurrentLocation() {
+        viewModelScope.launch {
+            _locationResult.postValue(StatusResult(LoadState.LOADING, null))
+            val result: StatusResult<Location> = runCatching {
+                // first() stops collecting after one emission. A flow that completes empty throws
+                // NoSuchElementException, which runCatching turns into ERROR.
+                val location = pingRepository.observeLocation(fromCacheOnly = false).first()
+                // Only title, latitude and longitude are copied, so every other field of the new
+                // Location keeps its default.
+                Location().apply {
+                    position = PeldarexGeoPosition().apply {
+                        title = location.title
+                        latitude = location.latitude
+                        longitude = location.longitude
+                    }
+                }
+            }.fold(
+                onSuccess = {
+                    subscribeToLocation(it)
+                    StatusResult(LoadState.SUCCESS, it)
+                },
+                onFailure = { StatusResult(LoadState.ERROR, null, exception = it) }
+            )
+            _locationResult.postValue(result)
+        }
+    }
+
+    fun searchLatLng(latLng: LatLng) {
+        _latLngResult.postValue(StatusResult(LoadState.LOADING, null))
+        viewModelScope.launch {
+            val result: StatusResult<Location> = runCatching {
+                val location = pingRepository.getLocationFromLatLng(latLng.latitude, latLng.longitude)
+                Location().apply {
+                    position = PeldarexGeoPosition().apply {
+                        title = location.title
+                        latitude = location.latitude
+                        longitude = location.longitude
+                    }
+                }
+            }.fold(
+                onSuccess = { StatusResult(LoadState.SUCCESS, it) },
+                onFailure = { StatusResult(LoadState.ERROR, null, exception = it) }
+            )
+            _latLngResult.postValue(result)
+        }
+    }
+
+    fun searchQuery(query: String) {
+        _queryResult.postValue(StatusResult(LoadState.LOADING, null))
+        viewModelScope.launch {
+            val result: StatusResult<List<Location>> = runCatching {
+                // An empty result from searchPlaces gives SUCCESS with an empty list, not ERROR.
+                pingRepository.searchPlaces(query).map {
+                    Location().apply {
+                        position = PeldarexGeoPosition().apply {
+                            title = it.title
+                            latitude = it.latitude
+                            longitude = it.longitude
+                        }
+                    }
+                }
+            }.fold(
+                onSuccess = { StatusResult(LoadState.SUCCESS, it) },
+                onFailure = { StatusResult(LoadState.ERROR, null, exception = it) }
+            )
+            _queryResult.postValue(result)
+        }
+    }
+
+    fun selectPreset(preset: LocationPreset) {
+        // With nothing selected yet, the data of the last current-location result is posted as the
+        // selection. If that result has no data, nothing is posted.
+        if (_selectedLocation.value == null) {
+            _locationResult.value?.data?.let {
+                _selectedLocation.postValue(it)
+            }
+        }
+        // This changes the selected Location in place. The label survives only for PARTNER and is
+        // cleared for every other preset.
+        _selectedLocation.value?.apply {
+            this.preset = preset
+            if (LocationPreset.PARTNER != preset) {
+                label = null
+            }
+        }
+        // Exactly one of the four icons is the selected variant, in the order home, work, partner,
+        // other. The final flag is true for every preset except OTHER. This `when` has no else
+        // branch, so a new preset needs its own branch.
+        when (preset) {
+            LocationPreset.HOME -> LocationPresetConfig(R.drawable.ic_label_home_selected, R.drawable.ic_label_work_unselected, R.drawable.ic_label_partner_unselected, R.drawable.ic_label_other_unselected, true)
+            LocationPreset.WORK -> LocationPresetConfig(R.drawable.ic_label_home_unselected, R.drawable.ic_label_work_selected, R.drawable.ic_label_partner_unselected, R.drawable.ic_label_other_unselected, true)
+            LocationPreset.PARTNER -> LocationPresetConfig(R.drawable.ic_label_home_unselected, R.drawable.ic_label_work_unselected, R.drawable.ic_label_partner_selected, R.drawable.ic_label_other_unselected, true)
+            LocationPreset.OTHER -> LocationPresetConfig(R.drawable.ic_label_home_unselected, R.drawable.ic_label_work_unselected, R.drawable.ic_label_partner_unselected, R.drawable.ic_label_other_selected, false)
+        }.let {
+            _presetConfig.postValue(it)
+        }
+    }
+
+    /**
+     * Coroutines in viewModelScope are cancelled automatically, so only the Rx subscriptions need
+     * clearing here.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.clear()
+    }
+}

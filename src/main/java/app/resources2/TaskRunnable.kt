@@ -1,0 +1,130 @@
+package app.resources2
+
+import android.view.View
+import android.webkit.WebView
+
+import com.android.billingclient.api.A_2
+import com.android.billingclient.api.K_2
+import com.bumptech.glide.RequestManager
+import com.rd.PageIndicatorView
+import com.peldarex.android.core.common.entity.CacheAdType
+import com.peldarex.android.profile.ProfileFragment
+
+import java.lang.ref.WeakReference
+
+import app.accounts.BannerAdListener
+import app.ads.NativeAdData
+import app.asynctask.BaseTask
+import app.asynctask.ResetTask
+import app.cache.ResourceReference
+import app.compat.ViewUtils2
+import app.core.handlers.ReferenceCleaner
+import app.indicator.IndicatorDrawer
+import app.taskclient.TaskClient
+import app.util.CommonUtils
+import app.web.WebViewHolder
+
+// Runs one of several jobs, selected by kind; each kind expects its own target type.
+class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
+
+  constructor(holder: WebViewHolder) : this(holder.webView, 1)
+
+  /**
+   * The weak reference keeps a queued runnable from holding the request in memory.
+   */
+  constructor(request: PendingRequest) : this(WeakReference(request), 0)
+
+  override fun run() {
+    when (kind) {
+      0 -> {
+        val request = (target as WeakReference<*>).get() as PendingRequest?
+        if (request != null) {
+          val completed = request.completed
+          // setLoading(false) runs only while the flag is unset, and the flag is set first.
+          if (!completed.get()) {
+            completed.set(true)
+            request.callback.host.setLoading(false)
+          }
+        }
+      }
+      1 -> (target as WebView).destroy()
+      2 -> {
+        val taskContext = (target as TaskClient).taskContext
+        val task: BaseTask = ResetTask(taskContext)
+        val handler = taskContext.handler
+        task.handler = handler
+        handler.pendingTasks.add(task)
+        // The task is always queued, but it is started only when nothing is active. Otherwise it
+        // waits its turn.
+        if (handler.activeTask == null) {
+          handler.executeNext()
+        }
+      }
+      3 -> {
+        val client = target as A_2
+        val billingClient = client.b
+        billingClient.p(0)
+        val result = K_2.l
+        billingClient.x(24, 6, result)
+        client.a(result)
+      }
+      4 -> {
+        val requestManager = target as RequestManager
+        requestManager.lifecycle.addListener(requestManager)
+      }
+      // Rethrows the target wrapped in an unchecked exception on whichever thread runs this.
+      5 -> throw RuntimeException(target as Exception)
+      6 -> {
+        val fragment = target as ProfileFragment
+        if (fragment.adManager.shouldShowAd(true)) {
+          // The ad is handled only while the activity exists and is neither finishing nor
+          // destroyed.
+          if (fragment.activity != null && !ViewUtils2.isTrue(fragment.activity?.isFinishing) && !ViewUtils2.isTrue(fragment.activity?.isDestroyed)) {
+            val listener = BannerAdListener(fragment.requireContext(), fragment)
+            val adsProvider = fragment.adsProvider
+            val queue = adsProvider.myPeldarexQueue
+            // poll removes one ad from the queue before the provider is notified. A null or
+            // unrecognised item hides the ad slot.
+            val data = queue.poll()
+            adsProvider.notifyListener(queue, CacheAdType.MY_PELDAREX)
+            when (data) {
+              is NativeAdData -> listener.onBannerAdResponse(data)
+
+              is View -> listener.onBannerAdLoaded(data)
+
+              else -> {
+                fragment.profileBinding?.secondView?.removeAllViews()
+                fragment.profileBinding?.secondView?.let { CommonUtils.setVisibleOrGone(it, false) }
+              }
+            }
+          }
+        } else fragment.profileBinding?.secondView?.let { CommonUtils.setVisibleOrGone(it, false) }
+      }
+      7 -> {
+        // The lowered priority stays on this thread after the target returns.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
+        (target as Runnable).run()
+      }
+      8 -> {
+        val cleaner = target as ReferenceCleaner
+        // Drains the reference queue forever; an interrupt only restores the flag.
+        while (true) {
+          try {
+            while (true) {
+              cleaner.cleanupReference(cleaner.referenceQueue.remove() as ResourceReference)
+            }
+          } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+          }
+        }
+      }
+      else -> {
+        val view = target as PageIndicatorView
+        (view.a.b as IndicatorDrawer).indicator()
+        // Cancels any running animation before starting a fade to fully transparent over 250 ms.
+        view.animate().cancel()
+        view.animate().alpha(0f).setDuration(250L)
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.resources5
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import app.core.handlers.RoomQueryCallable
+import app.core.handlers.SimpleStore
+import app.repository.schema.RoomItemConditions
+import com.peldarex.android.core.common.entity.item.AvailableCondition
+import lf.k_2
+
+class AvailableConditionRepository(private val itemConditionDao: SimpleStore) {
+
+    suspend fun getConditionsExcept(categoryId: String): List<AvailableCondition> {
+        // Both methods read the whole item_conditions table and filter in memory.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM item_conditions", 0)
+        val signal = DBUtil.createCancellationSignal()
+        // Runs through Room's coroutine support with a cancellation signal, outside a transaction.
+        val itemConditions = CoroutinesRoom.execute(
+            itemConditionDao.database, false, signal, RoomQueryCallable(10, itemConditionDao, query)
+        ) as RoomItemConditions
+        // The filtered keys are not used; all conditions are returned.
+        itemConditions.keys.filterNot { k_2.j0(it, categoryId, false) }
+        return itemConditions.conditions
+    }
+
+    suspend fun getConditionById(requestedId: String): AvailableCondition {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM item_conditions", 0)
+        val signal = DBUtil.createCancellationSignal()
+        val itemConditions = CoroutinesRoom.execute(
+            itemConditionDao.database, false, signal, RoomQueryCallable(10, itemConditionDao, query)
+        ) as RoomItemConditions
+        // Returns AvailableCondition.NONE instead of null when no id matches.
+        return itemConditions.conditions.firstOrNull { it.id == requestedId } ?: AvailableCondition.NONE
+    }
+}

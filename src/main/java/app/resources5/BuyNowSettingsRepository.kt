@@ -1,0 +1,80 @@
+package app.resources5
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import app.core.handlers.AccountDeleteCallable
+import app.core.handlers.BuyNowSettingsDao
+import app.core.handlers.RoomQueryCallable
+import app.repository.schema.RoomBuyNowSettings
+import com.peldarex.android.core.common.entity.buynow.BuyNowCategory
+import com.peldarex.android.core.common.entity.buynow.BuyNowSettings
+import com.peldarex.android.core.common.entity.buynow.toRoomBuyNowSettings
+import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
+
+/**
+ * Every loader below runs a fresh query for the whole settings row. Nothing is cached between
+ * calls.
+ */
+class BuyNowSettingsRepository(buyNowSettingsDao: BuyNowSettingsDao) {
+
+    val dao: BuyNowSettingsDao = buyNowSettingsDao
+
+    suspend fun saveSettings(buyNowSettings: BuyNowSettings) {
+        // Replace the stored settings: delete the old row, then insert the new one
+        CoroutinesRoom.execute(dao.db as RepositoryDatabase_Impl, true, AccountDeleteCallable(dao, 1))
+        val roomSettings = buyNowSettings.toRoomBuyNowSettings()
+        // The delete and this insert run as two separate transactions, so a read in between can
+        // find no stored settings.
+        CoroutinesRoom.execute(dao.db as RepositoryDatabase_Impl, true, RoomQueryCallable(2, dao, roomSettings))
+    }
+
+    suspend fun loadSettings(): BuyNowSettings {
+        // The query has no bind arguments, so it is acquired with a count of 0.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM buy_now_settings", 0)
+        val cancellationSignal: CancellationSignal = DBUtil.createCancellationSignal()
+        // The cast throws if the query yields null or any type other than RoomBuyNowSettings.
+        val roomSettings = CoroutinesRoom.execute(
+            dao.db as RepositoryDatabase_Impl,
+            false,
+            cancellationSignal,
+            RoomQueryCallable(3, dao, query)
+        ) as RoomBuyNowSettings
+        return BuyNowSettings(roomSettings.enabled, roomSettings.articles, roomSettings.deliveryAddressCountries)
+    }
+
+    suspend fun loadCategory(): BuyNowCategory {
+        return BuyNowCategory(loadSettings().enabled)
+    }
+
+    suspend fun isEnabled(): Boolean {
+        return loadSettings().enabled
+    }
+
+    suspend fun loadDeliveryCountries(): List<String> {
+        return loadSettings().deliveryAddressCountries
+    }
+
+    suspend fun loadWalletSetupArticle(): String {
+        // Like the other article loaders, this throws when the stored articles lack the key.
+        return loadSettings().getArticleValue("wallet_setup")
+    }
+
+    suspend fun loadKycTier2Article(): String {
+        return loadSettings().getArticleValue("kyc_tier_2")
+    }
+
+    suspend fun loadPayoutFailedArticle(): String {
+        return loadSettings().getArticleValue("payout_failed")
+    }
+
+    suspend fun getArticle(key: String): String {
+        return loadSettings().getArticleValue(key)
+    }
+
+    // Throws NoSuchElementException when no article has the given key
+    fun BuyNowSettings.getArticleValue(key: String): String {
+        return articles.first { it.key == key }.value
+    }
+}

@@ -1,0 +1,26 @@
+package app.resources5;
+
+import app.coroutines2.BaseContinuation;
+
+/**
+ * Holds the resumption state of the owner's loadKycTier2Article call.
+ */
+public final class EighthStepContinuation extends BaseContinuation {
+    public BuyNowSettingsRepository key;
+    public Object result;
+    public int label;
+    public final BuyNowSettingsRepository owner;
+
+    public EighthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+        super(continuation);
+        this.owner = buyNowSettingsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the top bit and keeps the lower bits, so label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadKycTier2Article(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.resources5;
+
+import app.coroutines2.BaseContinuation;
+
+/**
+ * Holds the resumption state of the owner's loadCategory call.
+ */
+public final class FourthStepContinuation extends BaseContinuation {
+    public Object result;
+    public int label;
+    public final BuyNowSettingsRepository owner;
+
+    public FourthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+        super(continuation);
+        this.owner = buyNowSettingsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the top bit, so label 2 becomes -2147483646.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadCategory(this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.resources5;
+
+import app.coroutines2.BaseContinuation;
+import java.util.List;
+
+/**
+ * Holds the resumption state of the owner's setBodyTypes call, including a bodyTypes list.
+ */
+public final class ListContinuation extends BaseContinuation {
+    public CarPropertyRepository key;
+    public List bodyTypes;
+    public Object result;
+    public int label;
+    public final CarPropertyRepository owner;
+
+    public ListContinuation(CarPropertyRepository carPropertyRepository, BaseContinuation continuation) {
+        super(continuation);
+        this.owner = carPropertyRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the top bit and keeps the lower bits, so label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.setBodyTypes(null, this);
+    }
+}

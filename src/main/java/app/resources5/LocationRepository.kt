@@ -1,0 +1,71 @@
+package app.resources5
+
+import app.compat.PrefsStore
+import app.compat.SchedulerProvider
+import app.core.handlers.RestrictionHandler
+import com.google.gson.Gson
+import com.peldarex.android.core.common.entity.ping.PingData
+import com.peldarex.android.core.common.entity.settings.Coordinate
+import com.peldarex.android.core.common.entity.settings.Location
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LocationRepository(
+    private val coroutineScope: CoroutineScope,
+    private val schedulerProvider: SchedulerProvider,
+    private val locationApi: RestrictionHandler,
+    private val preferences: PrefsStore,
+    private val gson: Gson
+) {
+
+    /**
+     * Seeded from preferences during construction, so subscribers get the stored location at once.
+     */
+    val locationSubject: BehaviorSubject<Location> = BehaviorSubject.createDefault(loadDefaultLocation())
+
+    fun loadDefaultLocation(): Location {
+        val typeToken = LocationTypeToken().type
+        val json = preferences.getString("pref_default_location")
+        // A missing preference makes Gson return null, which falls back to an empty Location.
+        return gson.fromJson(json, typeToken) ?: Location()
+    }
+
+    fun applyPingSettings(pingData: PingData) {
+        val defaultLocation = pingData.combinedSettings?.defaultLocation
+        // A server default is emitted but not written to preferences.
+        if (defaultLocation != null)
+            locationSubject.onNext(defaultLocation)
+
+        else {
+            val location = loadDefaultLocation()
+            // Only a stored location with id and both lines non-blank is sent to the server.
+            if (!location.id.isBlank() && !location.primaryLine.isBlank() && !location.secondaryLine.isBlank())
+                coroutineScope.launch {
+                    try {
+                        // The update runs on the dispatcher supplied by locationApi.
+                        withContext(locationApi.dispatcher) {
+                            locationApi.updateDefaultLocation(location)
+                        }
+                    } catch (e: Throwable) {
+                        // A failed update is ignored.
+                    }
+                }
+        }
+    }
+
+    fun updateCoordinate(updatedLocation: Location) {
+        // The id is not copied, so the emitted location keeps Location's default id.
+        val newLocation = Location(
+            coordinate = Coordinate(
+                latitude = updatedLocation.coordinate.latitude,
+                longitude = updatedLocation.coordinate.longitude
+            ),
+            primaryLine = updatedLocation.primaryLine,
+            secondaryLine = updatedLocation.secondaryLine
+        )
+        locationSubject.onNext(newLocation)
+    }
+
+}

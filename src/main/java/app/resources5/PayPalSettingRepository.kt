@@ -1,0 +1,10 @@
+package app.resources5
+
+import app.core.handlers.AccountSyncManager
+
+/**
+ * Holds the PayPal settings DAO and declares no operations.
+ */
+class PayPalSettingRepository(private val payPalSettingDao: AccountSyncManager) {
+
+}

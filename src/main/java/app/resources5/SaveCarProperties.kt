@@ -1,0 +1,23 @@
+package app.resources5
+
+import androidx.room.CoroutinesRoom
+import app.core.handlers.AccountDeleteCallable
+import app.core.handlers.RoomQueryCallable
+import com.peldarex.android.core.common.entity.CarProperty
+import com.peldarex.android.core.common.entity.toRoomCarProperties
+import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
+
+/**
+ * Delete and insert run as two separate transactions. A loadBodyTypes between them reads no rows
+ * and keeps its cached bodyTypes.
+ */
+suspend fun CarPropertyRepository.saveCarProperties(carProperties: List<CarProperty>) {
+    // Replace the stored car properties: delete all rows, then insert the new ones
+    CoroutinesRoom.execute(carPropertyDao.db as RepositoryDatabase_Impl, true, AccountDeleteCallable(carPropertyDao, 2))
+    val roomCarProperties = carProperties.toRoomCarProperties()
+    CoroutinesRoom.execute(
+        carPropertyDao.db as RepositoryDatabase_Impl,
+        true,
+        RoomQueryCallable(4, carPropertyDao, roomCarProperties)
+    )
+}

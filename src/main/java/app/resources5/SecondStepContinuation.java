@@ -1,0 +1,26 @@
+package app.resources5;
+
+import app.coroutines2.BaseContinuation;
+
+/**
+ * Holds the resumption state of the owner's getConditionById call.
+ */
+public final class SecondStepContinuation extends BaseContinuation {
+    public String key;
+    public Object result;
+    public int label;
+    public final AvailableConditionRepository owner;
+
+    public SecondStepContinuation(AvailableConditionRepository availableConditionRepository, BaseContinuation continuation) {
+        super(continuation);
+        this.owner = availableConditionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the top bit and keeps the lower bits, so label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.getConditionById(null, this);
+    }
+}

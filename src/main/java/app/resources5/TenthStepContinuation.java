@@ -1,0 +1,26 @@
+package app.resources5;
+
+import app.coroutines2.BaseContinuation;
+
+/**
+ * Holds the resumption state of the owner's loadWalletSetupArticle call.
+ */
+public final class TenthStepContinuation extends BaseContinuation {
+    public BuyNowSettingsRepository key;
+    public Object result;
+    public int label;
+    public final BuyNowSettingsRepository owner;
+
+    public TenthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+        super(continuation);
+        this.owner = buyNowSettingsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the top bit and keeps the lower bits, so label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadWalletSetupArticle(this);
+    }
+}

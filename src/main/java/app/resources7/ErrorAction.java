@@ -1,0 +1,46 @@
+package app.resources7;
+
+import app.common.result.Unit;
+import app.coroutines2.SuspendLambda;
+import continuations.Continuation;
+import functions.Function1;
+import functions.Function2;
+import coroutines.CoroutineState;
+import results.ResultKt;
+import scopes.CoroutineScope;
+
+/**
+ * Passes the stored throwable to the handler once and never suspends.
+ */
+public final class ErrorAction extends SuspendLambda implements Function2 {
+
+    public final Function1 handler;
+
+    public final Throwable error;
+
+    public ErrorAction(Function1 function1, Throwable throwable, Continuation continuation) {
+        super(2, continuation);
+        this.handler = function1;
+        this.error = throwable;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        // Each copy keeps the same handler and throwable. Only the continuation changes.
+        return new ErrorAction(this.handler, this.error, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((ErrorAction)this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown, so the handler is not called.
+        ResultKt.throwOnFailure(object);
+        this.handler.invoke(this.error);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.resources7;
+
+import app.common.result.Unit;
+import app.coroutines2.SuspendLambda;
+import continuations.Continuation;
+import functions.Function0;
+import functions.Function2;
+import coroutines.CoroutineState;
+import results.ResultKt;
+import scopes.CoroutineScope;
+
+/**
+ * Runs the stored function once when resumed and never suspends.
+ */
+public final class InvokeAction extends SuspendLambda implements Function2 {
+
+    public final Function0 function;
+
+    public InvokeAction(Function0 function0, Continuation continuation) {
+        super(2, continuation);
+        this.function = function0;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        return new InvokeAction(this.function, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        // The scope argument is only cast. Each call works on a fresh copy from create.
+        return ((InvokeAction)this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before the function runs.
+        ResultKt.throwOnFailure(object);
+        this.function.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.resources7;
+
+import enums.EnumEntries;
+
+/**
+ * Tier 2, tier 3, or both. Declaration order sets each constant's ordinal.
+ */
+public enum KycRequirement {
+    KYC_TIER_2_REQUIRED,
+    KYC_TIER_3_REQUIRED,
+    KYC_TIER_2_AND_3_REQUIRED;
+
+    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+}

@@ -1,0 +1,3229 @@
+package app.resources9;
+
+/**
+ * Holds one int per name and nothing else. Being abstract with only static members, it is read
+ * through its fields and never instantiated. None of the fields is final, so none is a constant
+ * variable in the Java sense. The compiler does not copy these values into the classes that read
+ * them, every read fetches whatever was last assigned, and any code can assign a new value. For
+ * the same reason these fields cannot be switch case labels or annotation element values, which
+ * both need constant expressions. Compare them with == in an if/else chain instead.
+ */
+public abstract class ResourceIds {
+
+    /**
+     * As initialized, the values rise strictly in declaration order, from 2131361794 here to
+     * 2131364616 in the last field. So no two fields start out equal and every value is positive
+     * and nonzero. The 1483 fields are spread over a span of 2822, so neighbours are often more
+     * than one apart. This field is 2131361794 and BOTTOM_START is 2131361795, but NO_DEBUG, two
+     * fields later, is 2131361799. Never derive one field's value from another by adding an
+     * offset.
+     */
+    public static int BOTTOM_END = 2131361794;
+
+    public static int BOTTOM_START = 2131361795;
+
+    public static int NO_DEBUG = 2131361799;
+
+    public static int SHOW_ALL = 2131361801;
+
+    public static int SHOW_PATH = 2131361802;
+
+    public static int SHOW_PROGRESS = 2131361803;
+
+    public static int TOP_END = 2131361805;
+
+    /**
+     * TOP_START (2131361806) is the last upper-case name. It is unrelated to top (2131364416),
+     * topLeft or start (2131364156), which are separate fields with their own values.
+     */
+    public static int TOP_START = 2131361806;
+
+    /**
+     * Declaration order follows the names as String.compareTo orders them, by UTF-16 code unit,
+     * and the values rise in that same order. All upper-case names sort before lower-case ones, so
+     * the upper-case group ends at TOP_START (2131361806) and this field starts the rest at
+     * 2131361814. If a field is reassigned to another field's value, the two names become equal
+     * under ==.
+     */
+    public static int above = 2131361814;
+
+    public static int accelerate = 2131361816;
+
+    public static int acceptButton = 2131361817;
+
+    public static int accessibility_action_clickable_span = 2131361819;
+
+    /**
+     * This numbered series is ordered by spelling, not by number. _0 is 2131361820 and _1 is
+     * 2131361821. Then _10 through _19 take 2131361822 to 2131361831, and _2 only comes at
+     * 2131361832. So the value for action n is not 2131361820 + n: for n = 2 that sum gives
+     * 2131361822, which belongs to _10. Map an index to its field by name or through an explicit
+     * table.
+     */
+    public static int accessibility_custom_action_0 = 2131361820;
+
+    public static int accessibility_custom_action_1 = 2131361821;
+
+    /**
+     * _10 comes straight after _1 because the string "10" sorts before "2". Its value, 2131361822,
+     * is what the naive base-plus-index sum would give for _2.
+     */
+    public static int accessibility_custom_action_10 = 2131361822;
+
+    public static int accessibility_custom_action_11 = 2131361823;
+
+    public static int accessibility_custom_action_12 = 2131361824;
+
+    public static int accessibility_custom_action_13 = 2131361825;
+
+    public static int accessibility_custom_action_14 = 2131361826;
+
+    public static int accessibility_custom_action_15 = 2131361827;
+
+    public static int accessibility_custom_action_16 = 2131361828;
+
+    public static int accessibility_custom_action_17 = 2131361829;
+
+    public static int accessibility_custom_action_18 = 2131361830;
+
+    public static int accessibility_custom_action_19 = 2131361831;
+
+    /**
+     * _2 follows _19 and sits twelve above _0, at 2131361832.
+     */
+    public static int accessibility_custom_action_2 = 2131361832;
+
+    public static int accessibility_custom_action_20 = 2131361833;
+
+    public static int accessibility_custom_action_21 = 2131361834;
+
+    public static int accessibility_custom_action_22 = 2131361835;
+
+    public static int accessibility_custom_action_23 = 2131361836;
+
+    public static int accessibility_custom_action_24 = 2131361837;
+
+    public static int accessibility_custom_action_25 = 2131361838;
+
+    public static int accessibility_custom_action_26 = 2131361839;
+
+    public static int accessibility_custom_action_27 = 2131361840;
+
+    public static int accessibility_custom_action_28 = 2131361841;
+
+    public static int accessibility_custom_action_29 = 2131361842;
+
+    /**
+     * _3 is 2131361843 and comes after _29, not three above _0.
+     */
+    public static int accessibility_custom_action_3 = 2131361843;
+
+    public static int accessibility_custom_action_30 = 2131361844;
+
+    public static int accessibility_custom_action_31 = 2131361845;
+
+    /**
+     * _4 is 2131361846. The 32 entries from _0 to _31 fill exactly the 32 values from 2131361820
+     * to 2131361851, with no gaps, but not in numeric order.
+     */
+    public static int accessibility_custom_action_4 = 2131361846;
+
+    public static int accessibility_custom_action_5 = 2131361847;
+
+    public static int accessibility_custom_action_6 = 2131361848;
+
+    public static int accessibility_custom_action_7 = 2131361849;
+
+    public static int accessibility_custom_action_8 = 2131361850;
+
+    /**
+     * _9 closes the series at 2131361851. The next field, accountNameView, is 2131361853, so one
+     * value in between belongs to no field here.
+     */
+    public static int accessibility_custom_action_9 = 2131361851;
+
+    public static int accountNameView = 2131361853;
+
+    public static int accountNumberView = 2131361854;
+
+    /**
+     * action0 sorts ahead of actionButton because '0' (48) is below 'B' (66), so 2131361855
+     * precedes 2131361856.
+     */
+    public static int action0 = 2131361855;
+
+    public static int actionButton = 2131361856;
+
+    public static int actionDown = 2131361857;
+
+    public static int actionDownUp = 2131361858;
+
+    public static int actionUp = 2131361859;
+
+    /**
+     * action_bar comes after actionUp because '_' (95) is above 'U' (85). The underscore names
+     * with this prefix therefore start at 2131361860, after every camel-case one.
+     */
+    public static int action_bar = 2131361860;
+
+    public static int action_bar_activity_content = 2131361861;
+
+    public static int action_bar_container = 2131361862;
+
+    public static int action_bar_root = 2131361863;
+
+    public static int action_bar_spinner = 2131361864;
+
+    public static int action_bar_subtitle = 2131361865;
+
+    public static int action_bar_title = 2131361866;
+
+    public static int action_container = 2131361868;
+
+    public static int action_context_bar = 2131361869;
+
+    public static int action_divider = 2131361871;
+
+    public static int action_help_info = 2131361876;
+
+    public static int action_image = 2131361877;
+
+    public static int action_menu_divider = 2131361878;
+
+    public static int action_menu_presenter = 2131361879;
+
+    public static int action_mode_bar = 2131361880;
+
+    public static int action_mode_bar_stub = 2131361881;
+
+    public static int action_mode_close_button = 2131361882;
+
+    public static int action_zalsaLorAddressFragment_to_zalsaLorSummaryFragment = 2131361888;
+
+    public static int action_zalsaLorServicesFragment_to_zalsaLorAddressFragment = 2131361889;
+
+    public static int action_zalsaLorWeightSizeFragment_to_zalsaLorServicesFragment = 2131361890;
+
+    public static int action_zalsaLorWeightSizeFragment_to_selectDataBottomSheet = 2131361891;
+
+    public static int action_text = 2131361894;
+
+    public static int actions = 2131361896;
+
+    public static int activateButton = 2131361897;
+
+    public static int activityDetailText = 2131361898;
+
+    public static int activitySeenState = 2131361899;
+
+    public static int activity_chooser_view_content = 2131361908;
+
+    public static int activity_detail_attachments_view = 2131361911;
+
+    public static int activity_detail_comment = 2131361912;
+
+    public static int activity_detail_comment_holder = 2131361913;
+
+    public static int activity_detail_date = 2131361914;
+
+    public static int activity_detail_list_item_avatar = 2131361915;
+
+    public static int activity_detail_payment_line = 2131361920;
+
+    public static int activity_detail_postage = 2131361922;
+
+    public static int activity_detail_price = 2131361923;
+
+    public static int activity_detail_sent_image_view = 2131361924;
+
+    public static int activity_detail_text = 2131361925;
+
+    public static int activity_message = 2131361927;
+
+    public static int add = 2131361945;
+
+    public static int addAddressButton = 2131361946;
+
+    public static int addAnotherLocation = 2131361947;
+
+    public static int addLabelInformation = 2131361948;
+
+    public static int addLabelTitle = 2131361949;
+
+    public static int addLocationButton = 2131361950;
+
+    public static int addPhotoButton = 2131361951;
+
+    public static int addPhotoButtonBackground = 2131361952;
+
+    public static int addPhotoErrorTextView = 2131361953;
+
+    public static int addPhotoHolder = 2131361954;
+
+    public static int addPhotoInfoTextView = 2131361955;
+
+    public static int addPhotosImageContainer = 2131361956;
+
+    public static int addPhotosImageView = 2131361957;
+
+    public static int addPhotosRemoveButton = 2131361958;
+
+    public static int addPhotosTextView = 2131361959;
+
+    public static int addPhotosView = 2131361960;
+
+    public static int addedPhotoView = 2131361969;
+
+    public static int addedPhotoViewRemoveButton = 2131361970;
+
+    public static int addressContent = 2131361972;
+
+    public static int addressEditText = 2131361973;
+
+    public static int addressFormInput = 2131361975;
+
+    public static int addressHeader = 2131361976;
+
+    public static int addressIcon = 2131361977;
+
+    public static int addressInputImage = 2131361978;
+
+    public static int addressInputLayout = 2131361979;
+
+    public static int addressSuggestionInformation = 2131361980;
+
+    public static int address_view = 2131361981;
+
+    public static int adjust_height = 2131361982;
+
+    public static int adjust_width = 2131361983;
+
+    public static int alertTitle = 2131361987;
+
+    public static int alignBounds = 2131361988;
+
+    public static int alignMargins = 2131361989;
+
+    public static int aligned = 2131361990;
+
+    public static int allStates = 2131361992;
+
+    public static int allow_location_container = 2131361993;
+
+    public static int allow_location_text = 2131361994;
+
+    public static int amountText = 2131361996;
+
+    public static int amountTextView = 2131361997;
+
+    public static int android_pay = 2131361999;
+
+    public static int android_pay_dark = 2131362000;
+
+    public static int android_pay_light = 2131362001;
+
+    public static int android_pay_light_with_border = 2131362002;
+
+    public static int androidx_compose_ui_view_composition_context = 2131362003;
+
+    public static int animateToEnd = 2131362005;
+
+    public static int animateToStart = 2131362006;
+
+    public static int animationView = 2131362007;
+
+    public static int antiClockwise = 2131362008;
+
+    public static int anticipate = 2131362009;
+
+    /**
+     * appBar and appbar on the next line differ only in the case of one letter, and they hold
+     * different values, 2131362011 and 2131362012. A comparison against one never matches the
+     * other.
+     */
+    public static int appBar = 2131362011;
+
+    /**
+     * This name is appBar's with a lower-case 'b', and its value is one higher, 2131362012. The
+     * two are not interchangeable.
+     */
+    public static int appbar = 2131362012;
+
+    public static int apply = 2131362013;
+
+    public static int applyButton = 2131362014;
+
+    public static int arc = 2131362016;
+
+    public static int arrow = 2131362018;
+
+    public static int arrow_image_view = 2131362019;
+
+    public static int asConfigured = 2131362024;
+
+    public static int async = 2131362025;
+
+    public static int auto = 2131362026;
+
+    public static int autoComplete = 2131362027;
+
+    public static int autoCompleteTextView_addressLookup = 2131362028;
+
+    public static int autoCompleteTextView_country = 2131362029;
+
+    public static int autoCompleteTextView_installments = 2131362030;
+
+    public static int autoCompleteTextView_onlineBanking = 2131362031;
+
+    public static int autoCompleteTextView_state = 2131362032;
+
+    public static int autoCompleteToEnd = 2131362033;
+
+    public static int autoCompleteToStart = 2131362034;
+
+    public static int autofill_inline_suggestion_end_icon = 2131362037;
+
+    public static int autofill_inline_suggestion_start_icon = 2131362038;
+
+    public static int autofill_inline_suggestion_subtitle = 2131362039;
+
+    public static int autofill_inline_suggestion_title = 2131362040;
+
+    public static int automatic = 2131362041;
+
+    public static int availableBalance = 2131362042;
+
+    public static int availableText = 2131362043;
+
+    public static int avatar = 2131362044;
+
+    public static int axisRelative = 2131362049;
+
+    public static int backArrow = 2131362050;
+
+    public static int backPhotoBackground = 2131362051;
+
+    public static int backPhotoBackgroundImage = 2131362052;
+
+    public static int backPhotoBackgroundLabel = 2131362053;
+
+    public static int backPhotoContainer = 2131362054;
+
+    public static int backPhotoImageView = 2131362055;
+
+    public static int backPhotoRemoveButton = 2131362056;
+
+    public static int bacs_view = 2131362059;
+
+    public static int badPhoto = 2131362060;
+
+    public static int badgePillView = 2131362064;
+
+    public static int badgeTextView = 2131362065;
+
+    /**
+     * badge_pill_view (2131362066) is a separate value from badgePillView (2131362064), two lines
+     * above. Code comparing against one will not match the other.
+     */
+    public static int badge_pill_view = 2131362066;
+
+    public static int balanceContainer = 2131362068;
+
+    public static int bankDetails = 2131362069;
+
+    public static int bankDetailsDescription = 2131362070;
+
+    public static int bankDetailsInfo = 2131362071;
+
+    public static int bankDetailsTitle = 2131362072;
+
+    public static int bankStatusView = 2131362073;
+
+    public static int banner = 2131362074;
+
+    public static int bannerBackground = 2131362076;
+
+    public static int bannerEmptyView = 2131362077;
+
+    public static int bannerIcon = 2131362079;
+
+    public static int bannerInformation = 2131362080;
+
+    public static int barrier_divider = 2131362084;
+
+    public static int barrier_manual_address = 2131362085;
+
+    public static int baseline = 2131362086;
+
+    public static int below = 2131362089;
+
+    public static int benefitDescription = 2131362090;
+
+    public static int benefitImage = 2131362091;
+
+    public static int benefitTitle = 2131362092;
+
+    public static int benefitsHolder = 2131362093;
+
+    public static int benefitsShadowTop = 2131362094;
+
+    public static int bestChoice = 2131362095;
+
+    public static int blocking = 2131362116;
+
+    public static int body = 2131362117;
+
+    public static int bodyTextView = 2131362118;
+
+    public static int book_now = 2131362120;
+
+    public static int bottom = 2131362121;
+
+    public static int bottomLeft = 2131362124;
+
+    public static int bottomLine = 2131362125;
+
+    public static int bottomRight = 2131362127;
+
+    public static int bottomSheet = 2131362128;
+
+    public static int bottom_sheet_header = 2131362131;
+
+    public static int bottom_sheet_map = 2131362132;
+
+    public static int bottom_sheet_toolbar = 2131362133;
+
+    public static int bounce = 2131362134;
+
+    public static int box_count = 2131362138;
+
+    public static int browser_actions_header_text = 2131362142;
+
+    public static int browser_actions_menu_item_icon = 2131362143;
+
+    public static int browser_actions_menu_item_text = 2131362144;
+
+    public static int browser_actions_menu_items = 2131362145;
+
+    public static int browser_actions_menu_view = 2131362146;
+
+    /**
+     * The value order follows the spelling of the number words, not their meaning. bulletFour
+     * (2131362147) comes before bulletOne (2131362148), bulletThree (2131362149) and bulletTwo
+     * (2131362150). Do not compare these values to find which bullet comes first.
+     */
+    public static int bulletFour = 2131362147;
+
+    public static int bulletOne = 2131362148;
+
+    public static int bulletThree = 2131362149;
+
+    public static int bulletTwo = 2131362150;
+
+    /**
+     * button, button1 and button2 are three consecutive values, 2131362152 to 2131362154. Each is
+     * its own id, and button1 is not button plus some index convention beyond this sort order.
+     */
+    public static int button = 2131362152;
+
+    public static int button1 = 2131362153;
+
+    public static int button2 = 2131362154;
+
+    public static int buttonHolderShadow = 2131362158;
+
+    public static int buttonPanel = 2131362160;
+
+    public static int buttonProgressBar = 2131362161;
+
+    public static int buttonShadow = 2131362162;
+
+    public static int buttonText = 2131362163;
+
+    public static int button_app = 2131362164;
+
+    public static int button_cancel = 2131362165;
+
+    public static int button_continue = 2131362166;
+
+    public static int button_copyCode = 2131362167;
+
+    public static int button_downloadPdf = 2131362168;
+
+    public static int button_finish = 2131362169;
+
+    public static int button_intent = 2131362170;
+
+    public static int button_manualEntry = 2131362171;
+
+    public static int button_next = 2131362172;
+
+    public static int button_paymentInProgress_cancel = 2131362173;
+
+    public static int button_qrCode = 2131362174;
+
+    public static int button_resend = 2131362175;
+
+    public static int button_saveImage = 2131362176;
+
+    public static int button_submitAddress = 2131362177;
+
+    public static int button_vpa = 2131362178;
+
+    public static int buyButton = 2131362180;
+
+    public static int buyOptionContainer = 2131362185;
+
+    public static int buy_now = 2131362188;
+
+    public static int buy_with = 2131362189;
+
+    public static int buy_with_google = 2131362190;
+
+    public static int buyerProtectionContainer = 2131362191;
+
+    public static int buyerProtectionDetail = 2131362192;
+
+    public static int buyerProtectionDiscountAnimation = 2131362193;
+
+    public static int buyerProtectionDiscountText = 2131362194;
+
+    public static int buyerProtectionDiscountValue = 2131362195;
+
+    public static int buyerProtectionHeadline = 2131362196;
+
+    public static int buyerProtectionHolder = 2131362197;
+
+    public static int buyerProtectionIcon = 2131362198;
+
+    public static int buyerProtectionInfo = 2131362199;
+
+    public static int buyerProtectionPrice = 2131362200;
+
+    public static int buyerProtectionText = 2131362201;
+
+    public static int buyerProtectionValue = 2131362202;
+
+    public static int callMeasure = 2131362204;
+
+    public static int cancelBtn = 2131362206;
+
+    public static int cancelBtnTitle = 2131362207;
+
+    public static int cancelButton = 2131362208;
+
+    public static int cancel_action = 2131362213;
+
+    /**
+     * cancel_button is 2131362214, while cancelButton is 2131362208 and cancelBtn is 2131362206.
+     * These are three separate values, not aliases.
+     */
+    public static int cancel_button = 2131362214;
+
+    public static int card = 2131362235;
+
+    public static int cardBrandLogo_container = 2131362236;
+
+    public static int cardBrandLogo_container_parent = 2131362237;
+
+    public static int cardBrandLogo_container_primary = 2131362238;
+
+    public static int cardBrandLogo_container_secondary = 2131362239;
+
+    public static int cardBrandLogo_imageView = 2131362240;
+
+    public static int cardBrandLogo_imageView_primary = 2131362241;
+
+    public static int cardBrandLogo_imageView_secondary = 2131362242;
+
+    public static int cardContainer = 2131362243;
+
+    public static int cardContentContainer = 2131362244;
+
+    public static int cardIcon = 2131362245;
+
+    public static int cardNumber = 2131362246;
+
+    public static int cardPaymentSummary = 2131362247;
+
+    public static int cardPaymentSummaryContainer = 2131362248;
+
+    public static int cardView = 2131362250;
+
+    /**
+     * cardView3 (2131362251) directly follows cardView (2131362250). The digit in the name does
+     * not relate to the value.
+     */
+    public static int cardView3 = 2131362251;
+
+    public static int carouselPlaceHolderItemImage = 2131362254;
+
+    public static int carouselPlaceHolderItemList = 2131362255;
+
+    public static int carouselPlaceHolderItemPrice = 2131362256;
+
+    public static int carouselPlaceHolderItemTitle = 2131362257;
+
+    public static int carouselPlaceHolderTitle = 2131362258;
+
+    public static int carryVelocity = 2131362262;
+
+    public static int center = 2131362269;
+
+    public static int centerCrop = 2131362270;
+
+    public static int centerInside = 2131362271;
+
+    public static int chain = 2131362274;
+
+    /**
+     * chain2 (2131362275) is one above chain (2131362274) purely by sort position.
+     */
+    public static int chain2 = 2131362275;
+
+    public static int changeButton = 2131362277;
+
+    public static int change_payment_method_button = 2131362279;
+
+    public static int characterCounter = 2131362281;
+
+    public static int chatButton = 2131362283;
+
+    public static int chatDimmer = 2131362284;
+
+    public static int chatInputContainer = 2131362285;
+
+    public static int chatInputEditText = 2131362286;
+
+    public static int chat_input_attachment_button = 2131362287;
+
+    /**
+     * chat_input_edittext (2131362288) and chatInputEditText (2131362286) are distinct values, two
+     * apart.
+     */
+    public static int chat_input_edittext = 2131362288;
+
+    public static int chat_input_layout = 2131362289;
+
+    public static int chat_input_profileimg = 2131362290;
+
+    public static int chat_input_sendbtn = 2131362291;
+
+    public static int chat_input_separator = 2131362292;
+
+    public static int checkBox_selected = 2131362293;
+
+    public static int checkIcon = 2131362296;
+
+    public static int check_image_view = 2131362299;
+
+    public static int checkbox = 2131362300;
+
+    public static int checked = 2131362301;
+
+    public static int chevron = 2131362303;
+
+    public static int chevronIcon = 2131362304;
+
+    public static int chevronImageView = 2131362305;
+
+    public static int chronometer = 2131362306;
+
+    public static int circle_center = 2131362307;
+
+    public static int cityView = 2131362311;
+
+    /**
+     * city_view (2131362312) is one above cityView (2131362311). They are different ids that
+     * differ only in spelling style.
+     */
+    public static int city_view = 2131362312;
+
+    public static int classic = 2131362313;
+
+    public static int clearButton = 2131362314;
+
+    public static int clearSearch = 2131362318;
+
+    public static int clear_text = 2131362319;
+
+    public static int clickable_rating_view_view_matcher = 2131362321;
+
+    public static int clockwise = 2131362324;
+
+    public static int close = 2131362325;
+
+    public static int closeButton = 2131362326;
+
+    public static int closest = 2131362327;
+
+    public static int collapsingToolbar = 2131362329;
+
+    public static int collectButton = 2131362330;
+
+    public static int collection = 2131362331;
+
+    public static int column = 2131362337;
+
+    public static int column_reverse = 2131362338;
+
+    public static int com_facebook_body_frame = 2131362339;
+
+    public static int com_facebook_button_xout = 2131362340;
+
+    public static int com_facebook_device_auth_instructions = 2131362341;
+
+    public static int com_facebook_fragment_container = 2131362342;
+
+    public static int com_facebook_login_fragment_progress_bar = 2131362343;
+
+    public static int com_facebook_smart_instructions_0 = 2131362344;
+
+    public static int com_facebook_smart_instructions_or = 2131362345;
+
+    public static int com_facebook_tooltip_bubble_view_bottom_pointer = 2131362346;
+
+    public static int com_facebook_tooltip_bubble_view_text_body = 2131362347;
+
+    public static int com_facebook_tooltip_bubble_view_top_pointer = 2131362348;
+
+    public static int combined = 2131362349;
+
+    public static int commentBg = 2131362350;
+
+    public static int company_name_view = 2131362351;
+
+    public static int componentView = 2131362353;
+
+    public static int compose_view_saveable_id_tag = 2131362354;
+
+    public static int compress = 2131362355;
+
+    public static int conditions = 2131362356;
+
+    public static int confirmButton = 2131362358;
+
+    public static int confirmEmailInputView = 2131362359;
+
+    /**
+     * confirm_button (2131362361) is not confirmButton (2131362358). Both exist side by side with
+     * their own values.
+     */
+    public static int confirm_button = 2131362361;
+
+    public static int confirmation_code = 2131362363;
+
+    public static int constraint = 2131362369;
+
+    public static int constraintLayout = 2131362370;
+
+    public static int consume_window_insets_tag = 2131362371;
+
+    public static int container = 2131362372;
+
+    public static int content = 2131362373;
+
+    public static int contentContainer = 2131362375;
+
+    public static int contentFrameLayout = 2131362376;
+
+    public static int contentLayout = 2131362378;
+
+    /**
+     * contentLayout2 (2131362379) is one above contentLayout (2131362378) only because of sort
+     * order. Any other name added between them would break that adjacency.
+     */
+    public static int contentLayout2 = 2131362379;
+
+    public static int contentList = 2131362380;
+
+    public static int contentPanel = 2131362381;
+
+    public static int content_text_view = 2131362386;
+
+    public static int contiguous = 2131362387;
+
+    public static int continueButtonHolder = 2131362390;
+
+    public static int continuousVelocity = 2131362393;
+
+    public static int coordinator = 2131362394;
+
+    public static int copyButton = 2131362395;
+
+    public static int cos = 2131362396;
+
+    public static int counterclockwise = 2131362397;
+
+    public static int countryView = 2131362400;
+
+    public static int cradle = 2131362417;
+
+    public static int creditCardItem = 2131362418;
+
+    public static int ctaButton = 2131362419;
+
+    public static int ctaButtonsContainer = 2131362421;
+
+    public static int ctaCard = 2131362422;
+
+    public static int ctaContainer = 2131362423;
+
+    public static int ctaContainerShadowTop = 2131362424;
+
+    public static int ctaShadow = 2131362426;
+
+    public static int ctvItem = 2131362428;
+
+    public static int currentState = 2131362429;
+
+    public static int custom = 2131362430;
+
+    public static int customPanel = 2131362432;
+
+    public static int cut = 2131362433;
+
+    public static int dark = 2131362434;
+
+    public static int dashedDivider = 2131362435;
+
+    public static int dateOfBirthView = 2131362436;
+
+    public static int date_picker_actions = 2131362437;
+
+    public static int dealIncludesLabel = 2131362471;
+
+    public static int melviRio = 2131362472;
+
+    public static int melviRioRefresher = 2131362473;
+
+    public static int deal_card_view = 2131362474;
+
+    public static int decelerate = 2131362475;
+
+    public static int decelerateAndComplete = 2131362476;
+
+    public static int decor_content_parent = 2131362480;
+
+    public static int default_activity_button = 2131362481;
+
+    public static int default_state = 2131362482;
+
+    public static int deleteButton = 2131362483;
+
+    public static int deliveryAddressPicker = 2131362485;
+
+    public static int deliveryInputLayout = 2131362491;
+
+    public static int deliveryLabel = 2131362492;
+
+    public static int deliveryOptionsRecyclerView = 2131362515;
+
+    public static int deliveryOptionsViewChevron = 2131362519;
+
+    public static int deliveryOptionsViewDivider = 2131362520;
+
+    public static int deliveryOptionsViewError = 2131362521;
+
+    public static int deliveryOptionsViewIcon = 2131362522;
+
+    public static int deliveryOptionsViewText = 2131362523;
+
+    public static int deliveryOptionsViewTitle = 2131362524;
+
+    public static int deliveryPrice = 2131362526;
+
+    public static int deliveryState = 2131362531;
+
+    public static int deliveryStateContainer = 2131362532;
+
+    public static int deliveryStateShadowBottom = 2131362534;
+
+    public static int delivery_price_text_view = 2131362538;
+
+    public static int deltaRelative = 2131362539;
+
+    public static int describeIssueInputview = 2131362541;
+
+    public static int description = 2131362542;
+
+    public static int descriptionEditText = 2131362543;
+
+    public static int descriptionTextView = 2131362547;
+
+    /**
+     * description_text_view is 2131362548 and descriptionTextView is 2131362547. They are adjacent
+     * values but separate fields.
+     */
+    public static int description_text_view = 2131362548;
+
+    public static int design_bottom_sheet = 2131362549;
+
+    public static int design_menu_item_action_area = 2131362550;
+
+    public static int design_menu_item_action_area_stub = 2131362551;
+
+    public static int design_menu_item_text = 2131362552;
+
+    public static int design_navigation_view = 2131362553;
+
+    public static int detail_item_description_fields = 2131362568;
+
+    public static int dialTextView = 2131362595;
+
+    public static int dialogChatInputView = 2131362596;
+
+    public static int dialogDimmer = 2131362597;
+
+    public static int dialog_button = 2131362598;
+
+    public static int dimensions_text_view = 2131362600;
+
+    public static int disabled = 2131362607;
+
+    public static int disabledPropertyHint = 2131362609;
+
+    public static int disabledPropertyValue = 2131362610;
+
+    public static int disabled_state = 2131362613;
+
+    public static int discoverPlaceHolderItemImage = 2131362621;
+
+    public static int discoverPlaceHolderItemList = 2131362622;
+
+    public static int discoverPlaceHolderItemPrice = 2131362623;
+
+    public static int discoverPlaceHolderItemTitle = 2131362624;
+
+    public static int disjoint = 2131362632;
+
+    public static int display_always = 2131362633;
+
+    public static int divider = 2131362634;
+
+    public static int dividerItemIsDamaged = 2131362635;
+
+    public static int dividerItemIsNotAsDescribed = 2131362636;
+
+    public static int dividerItemNotReceived = 2131362637;
+
+    public static int dividerView_info = 2131362639;
+
+    public static int dividerView_logos = 2131362640;
+
+    public static int dividerView_select = 2131362641;
+
+    public static int divider_upi_app = 2131362642;
+
+    public static int divider_upi_manual_address = 2131362643;
+
+    public static int donate_with = 2131362644;
+
+    public static int donate_with_google = 2131362645;
+
+    public static int doneButton = 2131362647;
+
+    public static int dragAnticlockwise = 2131362652;
+
+    public static int dragClockwise = 2131362653;
+
+    public static int dragDown = 2131362654;
+
+    public static int dragDropLayout = 2131362655;
+
+    public static int dragEnd = 2131362656;
+
+    public static int dragHandle = 2131362657;
+
+    public static int dragLeft = 2131362658;
+
+    public static int dragRight = 2131362659;
+
+    public static int dragStart = 2131362660;
+
+    public static int dragUp = 2131362661;
+
+    public static int dropOffImage = 2131362663;
+
+    public static int dropdown_menu = 2131362665;
+
+    public static int duration = 2131362666;
+
+    public static int easeIn = 2131362667;
+
+    public static int easeInOut = 2131362668;
+
+    public static int easeOut = 2131362669;
+
+    public static int east = 2131362670;
+
+    public static int edge = 2131362671;
+
+    /**
+     * Each editText_ value stands on its own. The textInputLayout_ field with the same suffix sits
+     * between 1587 and 1589 higher depending on the suffix, so the offset cannot be relied on.
+     */
+    public static int editText_aba_routing_number = 2131362684;
+
+    public static int editText_account_holder_name = 2131362685;
+
+    public static int editText_account_number = 2131362686;
+
+    public static int editText_apartmentSuite = 2131362687;
+
+    public static int editText_bankAccountNumber = 2131362688;
+
+    public static int editText_blikCode = 2131362689;
+
+    public static int editText_cardHolder = 2131362690;
+
+    public static int editText_cardNumber = 2131362691;
+
+    public static int editText_city = 2131362692;
+
+    public static int editText_emailAddress = 2131362693;
+
+    public static int editText_expiryDate = 2131362694;
+
+    public static int editText_firstName = 2131362695;
+
+    public static int editText_giftcardNumber = 2131362696;
+
+    public static int editText_giftcardPin = 2131362697;
+
+    public static int editText_holderName = 2131362698;
+
+    public static int editText_houseNumber = 2131362699;
+
+    public static int editText_ibanNumber = 2131362700;
+
+    public static int editText_kcpBirthDateOrTaxNumber = 2131362701;
+
+    public static int editText_kcpCardPassword = 2131362702;
+
+    public static int editText_lastName = 2131362703;
+
+    public static int editText_manual_address = 2131362704;
+
+    public static int editText_mobileNumber = 2131362705;
+
+    public static int editText_postalCode = 2131362706;
+
+    public static int editText_provinceTerritory = 2131362707;
+
+    public static int editText_searchQuery = 2131362708;
+
+    public static int editText_securityCode = 2131362709;
+
+    public static int editText_shopperEmail = 2131362710;
+
+    public static int editText_socialSecurityNumber = 2131362711;
+
+    public static int editText_sortCode = 2131362712;
+
+    public static int editText_street = 2131362713;
+
+    public static int editText_text = 2131362714;
+
+    public static int editText_vpa = 2131362715;
+
+    public static int edit_query = 2131362718;
+
+    public static int edit_text_id = 2131362719;
+
+    public static int elastic = 2131362721;
+
+    public static int emailButtonContainer = 2131362723;
+
+    public static int emailContainer = 2131362724;
+
+    public static int emailEditText = 2131362725;
+
+    public static int emailHeaderScreen = 2131362728;
+
+    public static int emailInputView = 2131362729;
+
+    public static int emailTextView = 2131362735;
+
+    public static int emailView = 2131362736;
+
+    /**
+     * email_address_view (2131362738) is a different value from emailView (2131362736) and from
+     * editText_emailAddress and textInputLayout_emailAddress.
+     */
+    public static int email_address_view = 2131362738;
+
+    public static int embed = 2131362741;
+
+    public static int emptyBody = 2131362742;
+
+    public static int emptyButton = 2131362743;
+
+    public static int emptyTitle = 2131362748;
+
+    public static int emptyView = 2131362749;
+
+    public static int enabled = 2131362751;
+
+    public static int end = 2131362752;
+
+    public static int endGuideline = 2131362753;
+
+    public static int endToStart = 2131362754;
+
+    public static int end_padder = 2131362755;
+
+    public static int enterManualCode = 2131362759;
+
+    public static int errorDividerView = 2131362760;
+
+    public static int errorMessage = 2131362761;
+
+    public static int errorView = 2131362764;
+
+    public static int escape = 2131362767;
+
+    public static int expand_activities_button = 2131362771;
+
+    public static int expandableArrow = 2131362772;
+
+    public static int expandableInfoText_explained = 2131362773;
+
+    public static int expandableInfoText_why = 2131362774;
+
+    public static int expanded_menu = 2131362775;
+
+    public static int expirationDate = 2131362776;
+
+    public static int explanationTextView = 2131362779;
+
+    public static int fade = 2131362789;
+
+    public static int fbsBody = 2131362792;
+
+    public static int fbsDefault = 2131362793;
+
+    public static int fbsReview = 2131362794;
+
+    public static int fbsTitle = 2131362795;
+
+    public static int fill = 2131362802;
+
+    public static int filled = 2131362805;
+
+    public static int firstAddressView = 2131362812;
+
+    public static int firstDivisor = 2131362813;
+
+    public static int firstItem = 2131362814;
+
+    public static int firstNameView = 2131362815;
+
+    public static int firstReasonIcon = 2131362818;
+
+    public static int firstReasonTextView = 2131362819;
+
+    public static int firstSegmentConnection = 2131362821;
+
+    public static int firstSubtitle = 2131362823;
+
+    /**
+     * firstTitle (2131362824) happens to be the lowest of the first to fourth titles only because
+     * 'fir' sorts before 'fou'. It is not a numeric rule, as fourthTitle shows.
+     */
+    public static int firstTitle = 2131362824;
+
+    /**
+     * first_filter_id (2131362825) and second_filter_id (2131363917) are 1092 apart. A second id
+     * cannot be computed from the first.
+     */
+    public static int first_filter_id = 2131362825;
+
+    public static int fitCenter = 2131362828;
+
+    public static int fitEnd = 2131362829;
+
+    public static int fitStart = 2131362830;
+
+    public static int fitXY = 2131362832;
+
+    public static int fixed = 2131362833;
+
+    public static int flex_end = 2131362834;
+
+    public static int flex_start = 2131362835;
+
+    public static int flip = 2131362836;
+
+    public static int floating = 2131362837;
+
+    public static int floatingMultiButtonCentralButton = 2131362838;
+
+    public static int floatingMultiButtonEndButton = 2131362839;
+
+    public static int floatingMultiButtonStartButton = 2131362840;
+
+    public static int follow_system = 2131362842;
+
+    public static int followersAndPurchasesStatsBought = 2131362844;
+
+    public static int followersAndPurchasesStatsBoughtDiv = 2131362845;
+
+    public static int followersAndPurchasesStatsBoughtGroup = 2131362846;
+
+    public static int followersAndPurchasesStatsBoughtSubtitle = 2131362847;
+
+    public static int followersAndPurchasesStatsFollowers = 2131362848;
+
+    public static int followersAndPurchasesStatsFollowersGroup = 2131362849;
+
+    public static int followersAndPurchasesStatsFollowersSubtitle = 2131362850;
+
+    public static int followersAndPurchasesStatsFollowing = 2131362851;
+
+    public static int followersAndPurchasesStatsFollowingDiv = 2131362852;
+
+    public static int followersAndPurchasesStatsFollowingGroup = 2131362853;
+
+    public static int followersAndPurchasesStatsFollowingSubtitle = 2131362854;
+
+    public static int followersAndPurchasesStatsSold = 2131362855;
+
+    public static int followersAndPurchasesStatsSoldDiv = 2131362856;
+
+    public static int followersAndPurchasesStatsSoldGroup = 2131362857;
+
+    public static int followersAndPurchasesStatsSoldSubtitle = 2131362858;
+
+    public static int footnote_text_view = 2131362861;
+
+    public static int foreground = 2131362862;
+
+    public static int forever = 2131362863;
+
+    public static int fourthDivisor = 2131362867;
+
+    public static int fourthSubtitle = 2131362870;
+
+    /**
+     * fourthTitle (2131362871) is lower than secondTitle (2131363915) and thirdTitle (2131364378).
+     * Likewise, fourthDivisor and fourthSubtitle are lower than their second and third
+     * counterparts. The ordering among first, second, third and fourth cannot be read from the
+     * values.
+     */
+    public static int fourthTitle = 2131362871;
+
+    public static int fragmentContainer = 2131362872;
+
+    public static int fragment_container_view_tag = 2131362875;
+
+    public static int frameLayout1 = 2131362876;
+
+    public static int frameLayout_buttonContainer = 2131362877;
+
+    public static int frameLayout_componentContainer = 2131362878;
+
+    public static int friends_followers_screen = 2131362879;
+
+    public static int frontPhotoBackground = 2131362880;
+
+    public static int frontPhotoBackgroundImage = 2131362881;
+
+    public static int frontPhotoBackgroundLabel = 2131362882;
+
+    public static int frontPhotoContainer = 2131362883;
+
+    public static int frontPhotoImageView = 2131362884;
+
+    public static int frontPhotoRemoveButton = 2131362885;
+
+    public static int frost = 2131362886;
+
+    public static int fullNameView = 2131362890;
+
+    public static int fullscreen_header = 2131362891;
+
+    public static int ghost_view = 2131362892;
+
+    public static int ghost_view_holder = 2131362893;
+
+    public static int gift_card_view = 2131362894;
+
+    public static int givenRating = 2131362896;
+
+    public static int glide_custom_view_target_tag = 2131362897;
+
+    public static int glide_tag = 2131362898;
+
+    public static int goBack = 2131362899;
+
+    public static int goToWalletButton = 2131362900;
+
+    public static int gone = 2131362901;
+
+    public static int goodPhoto = 2131362902;
+
+    public static int googleMaterial2 = 2131362906;
+
+    public static int google_wallet_classic = 2131362907;
+
+    public static int google_wallet_grayscale = 2131362908;
+
+    /**
+     * google_wallet_classic, google_wallet_grayscale and google_wallet_monochrome are consecutive
+     * values 2131362907 to 2131362909, separate from classic (2131362313), grayscale (2131362914)
+     * and monochrome (2131363351).
+     */
+    public static int google_wallet_monochrome = 2131362909;
+
+    public static int gotItButton = 2131362910;
+
+    public static int grayscale = 2131362914;
+
+    public static int groupAmount = 2131362916;
+
+    public static int groupTitle = 2131362917;
+
+    public static int group_divider = 2131362918;
+
+    public static int guideline = 2131362921;
+
+    public static int hardware = 2131362922;
+
+    public static int haveChangedMyMind = 2131362923;
+
+    public static int header = 2131362924;
+
+    public static int headerBackground = 2131362925;
+
+    public static int headerImage = 2131362934;
+
+    public static int headerImageView = 2131362935;
+
+    public static int headerTextView = 2131362938;
+
+    public static int headerTextViewContainer = 2131362939;
+
+    /**
+     * header_text_view (2131362943) and headerTextView (2131362938) are distinct, five apart, with
+     * other header names between them.
+     */
+    public static int header_text_view = 2131362943;
+
+    public static int header_title = 2131362944;
+
+    public static int helpDetails = 2131362951;
+
+    public static int helpTitle = 2131362952;
+
+    public static int hideButton = 2131362953;
+
+    public static int hide_graphics_layer_in_inspector_tag = 2131362954;
+
+    public static int hide_ime_id = 2131362955;
+
+    public static int hide_in_inspector_tag = 2131362956;
+
+    public static int holo_dark = 2131362958;
+
+    public static int holo_light = 2131362959;
+
+    public static int home = 2131362960;
+
+    public static int honorRequest = 2131362966;
+
+    public static int horizontal = 2131362967;
+
+    public static int horizontalBarrier = 2131362968;
+
+    public static int horizontalScrollView = 2131362970;
+
+    public static int horizontal_only = 2131362971;
+
+    public static int houseNumberView = 2131362972;
+
+    public static int hybrid = 2131362973;
+
+    public static int iAgreeButtonContainer = 2131362974;
+
+    public static int ibanView = 2131362999;
+
+    public static int icon = 2131363000;
+
+    public static int iconImage = 2131363001;
+
+    public static int iconImageView = 2131363002;
+
+    public static int iconType = 2131363003;
+
+    public static int icon_frame = 2131363004;
+
+    public static int icon_group = 2131363005;
+
+    public static int icon_only = 2131363006;
+
+    public static int ignore = 2131363008;
+
+    public static int ignoreRequest = 2131363009;
+
+    public static int image = 2131363010;
+
+    public static int imageAsset = 2131363011;
+
+    public static int imageImageView = 2131363012;
+
+    public static int imageView = 2131363013;
+
+    public static int imageViewIconTip = 2131363016;
+
+    public static int imageViewPhoto = 2131363017;
+
+    public static int imageView_back = 2131363018;
+
+    public static int imageView_brandLogo = 2131363019;
+
+    public static int imageView_close = 2131363020;
+
+    public static int imageView_infoTextIndicator = 2131363021;
+
+    public static int imageView_issuer = 2131363022;
+
+    public static int imageView_logo = 2131363023;
+
+    public static int imageView_qrcode = 2131363024;
+
+    public static int imageView_scheme = 2131363025;
+
+    public static int imageView_stateIndicator = 2131363026;
+
+    public static int imageView_upi_logo = 2131363027;
+
+    public static int immediateStop = 2131363028;
+
+    public static int inTransitStatus = 2131363032;
+
+    public static int included = 2131363035;
+
+    public static int indeterminate = 2131363037;
+
+    public static int info = 2131363038;
+
+    public static int infoIcon = 2131363039;
+
+    public static int infoInformation = 2131363040;
+
+    public static int infoText = 2131363042;
+
+    public static int informationSeparator = 2131363043;
+
+    public static int inline = 2131363044;
+
+    public static int inlineButton = 2131363045;
+
+    public static int inputList = 2131363050;
+
+    public static int input_container = 2131363051;
+
+    public static int input_text = 2131363052;
+
+    public static int inspection_slot_table_set = 2131363053;
+
+    public static int invisible = 2131363056;
+
+    public static int inward = 2131363057;
+
+    public static int isDefault = 2131363058;
+
+    public static int italic = 2131363060;
+
+    public static int itemDeliveryPrice = 2131363079;
+
+    public static int itemDiscountAnimation = 2131363088;
+
+    public static int itemDiscountPriceText = 2131363089;
+
+    public static int itemDiscountPriceValue = 2131363090;
+
+    public static int itemImage = 2131363091;
+
+    public static int itemIsDamaged = 2131363093;
+
+    public static int itemIsNotAsDescribed = 2131363094;
+
+    public static int itemNotReceived = 2131363097;
+
+    public static int itemPicture = 2131363098;
+
+    public static int itemPrice = 2131363099;
+
+    public static int itemPriceText = 2131363101;
+
+    public static int itemPriceTextView = 2131363102;
+
+    public static int itemPriceValue = 2131363103;
+
+    public static int itemText = 2131363113;
+
+    public static int itemTitle = 2131363114;
+
+    public static int item_click_support = 2131363118;
+
+    public static int item_dialog_listed_header_text = 2131363134;
+
+    /**
+     * item_price_text_view is 2131363140 and itemPriceTextView is 2131363102. The camel-case one
+     * sorts 38 values earlier because 'P' (80) is below '_' (95).
+     */
+    public static int item_price_text_view = 2131363140;
+
+    public static int item_selection_support = 2131363144;
+
+    public static int item_touch_helper_previous_elevation = 2131363145;
+
+    /**
+     * items_adapter_stable_id is 2131363148, a fixed int like the rest. It stays the same for the
+     * life of the process only as long as no code reassigns this non-final field.
+     */
+    public static int items_adapter_stable_id = 2131363148;
+
+    public static int jumpToEnd = 2131363151;
+
+    public static int jumpToStart = 2131363152;
+
+    public static int kycFragmentContainer = 2131363153;
+
+    public static int kycInformationContainer = 2131363154;
+
+    public static int kycInformationContainerLayout = 2131363155;
+
+    public static int kycTier2VerificationComponent = 2131363156;
+
+    public static int kycTier3VerificationComponent = 2131363157;
+
+    public static int label = 2131363158;
+
+    public static int labelHome = 2131363160;
+
+    public static int labelHomeCopy = 2131363161;
+
+    public static int labelOther = 2131363162;
+
+    public static int labelOtherCopy = 2131363163;
+
+    public static int labelPartner = 2131363164;
+
+    public static int labelPartnerCopy = 2131363165;
+
+    public static int labelSubtitleTextView = 2131363166;
+
+    public static int labelTextView = 2131363167;
+
+    public static int labelTitleHeaderTextView = 2131363168;
+
+    public static int labelWork = 2131363170;
+
+    public static int labelWorkCopy = 2131363171;
+
+    public static int labeled = 2131363172;
+
+    public static int large = 2131363174;
+
+    public static int lastNameView = 2131363175;
+
+    public static int layout = 2131363178;
+
+    public static int layout_buttons = 2131363179;
+
+    public static int layout_container = 2131363180;
+
+    public static int layout_upi_app = 2131363181;
+
+    public static int layout_upi_manual_address = 2131363182;
+
+    /**
+     * left (2131363184) and right (2131363813) are independent ids. x_left and x_right at the end
+     * of the class are two more, separate from these.
+     */
+    public static int left = 2131363184;
+
+    public static int leftTextView = 2131363188;
+
+    public static int leftToRight = 2131363189;
+
+    public static int legacy = 2131363190;
+
+    public static int light = 2131363199;
+
+    public static int line1 = 2131363202;
+
+    public static int line3 = 2131363203;
+
+    public static int lineAboveChatInput = 2131363204;
+
+    public static int linear = 2131363206;
+
+    public static int linearLayout_challengeContainer = 2131363207;
+
+    public static int linearLayout_formContainer = 2131363208;
+
+    public static int link = 2131363209;
+
+    public static int linkBankAccountButton = 2131363210;
+
+    public static int linkBankAccountButtonContainer = 2131363211;
+
+    public static int linkInformation = 2131363212;
+
+    public static int listMode = 2131363216;
+
+    public static int listView_selectInfoItems = 2131363217;
+
+    public static int list_item = 2131363218;
+
+    public static int loadingBar = 2131363222;
+
+    public static int loadingOverlay = 2131363223;
+
+    public static int loadingProgress = 2131363224;
+
+    public static int loadingSpinner = 2131363227;
+
+    public static int loadingView = 2131363228;
+
+    public static int loading_progress_bar = 2131363230;
+
+    public static int locationAppBar = 2131363233;
+
+    public static int locationHeader = 2131363237;
+
+    public static int locationImage = 2131363238;
+
+    public static int locationSuggestionInformation = 2131363239;
+
+    public static int location_autocomplete_textview = 2131363241;
+
+    public static int location_mapview_fragment = 2131363242;
+
+    public static int location_search_container = 2131363243;
+
+    public static int location_search_imageview = 2131363244;
+
+    public static int location_toolbar = 2131363245;
+
+    public static int logo_only = 2131363252;
+
+    public static int lottie_layer_name = 2131363256;
+
+    public static int m3_side_sheet = 2131363259;
+
+    public static int makeOfferTitle = 2131363264;
+
+    public static int makeTransferButton = 2131363265;
+
+    public static int manualAddressButton = 2131363269;
+
+    public static int manualCodeToolbar = 2131363270;
+
+    public static int manualLocationButton = 2131363271;
+
+    public static int map = 2131363272;
+
+    public static int mapContainer = 2131363273;
+
+    public static int mapMarker = 2131363275;
+
+    public static int markerImageView = 2131363279;
+
+    public static int markwon_drawables_scheduler = 2131363280;
+
+    public static int markwon_drawables_scheduler_last_text_hashcode = 2131363281;
+
+    public static int marquee = 2131363282;
+
+    public static int masked = 2131363283;
+
+    public static int match_constraint = 2131363284;
+
+    public static int match_parent = 2131363285;
+
+    public static int material = 2131363286;
+
+    public static int material_clock_display = 2131363287;
+
+    public static int material_clock_display_and_toggle = 2131363288;
+
+    public static int material_clock_face = 2131363289;
+
+    public static int material_clock_hand = 2131363290;
+
+    public static int material_clock_level = 2131363291;
+
+    public static int material_clock_period_am_button = 2131363292;
+
+    public static int material_clock_period_pm_button = 2131363293;
+
+    public static int material_clock_period_toggle = 2131363294;
+
+    public static int material_hour_text_input = 2131363295;
+
+    public static int material_hour_tv = 2131363296;
+
+    public static int material_label = 2131363297;
+
+    public static int material_minute_text_input = 2131363298;
+
+    public static int material_minute_tv = 2131363299;
+
+    public static int material_textinput_timepicker = 2131363300;
+
+    public static int material_timepicker_cancel_button = 2131363301;
+
+    public static int material_timepicker_container = 2131363302;
+
+    public static int material_timepicker_mode_button = 2131363303;
+
+    public static int material_timepicker_ok_button = 2131363304;
+
+    public static int material_timepicker_view = 2131363305;
+
+    public static int material_value_index = 2131363306;
+
+    public static int matrix = 2131363307;
+
+    public static int mediaImageView = 2131363314;
+
+    public static int media_actions = 2131363315;
+
+    /**
+     * media_image_view (2131363318) is separate from mediaImageView (2131363314).
+     */
+    public static int media_image_view = 2131363318;
+
+    public static int menuListAlertViewHolder = 2131363319;
+
+    public static int menu_item_block_user = 2131363325;
+
+    public static int menu_item_cancel = 2131363326;
+
+    public static int menu_item_cancel_deal = 2131363327;
+
+    public static int menu_item_cancel_deal_error = 2131363328;
+
+    public static int menu_item_help = 2131363329;
+
+    public static int menu_item_relist_item = 2131363330;
+
+    public static int menu_item_remind_user = 2131363331;
+
+    public static int menu_item_report_item = 2131363332;
+
+    public static int menu_item_report_user = 2131363333;
+
+    public static int message = 2131363335;
+
+    public static int messageText = 2131363339;
+
+    public static int messageTextView = 2131363340;
+
+    public static int messenger_send_button = 2131363341;
+
+    public static int middle = 2131363342;
+
+    public static int middleLine = 2131363343;
+
+    public static int mini = 2131363348;
+
+    public static int moneyBackDetails = 2131363349;
+
+    public static int moneyBackTitle = 2131363350;
+
+    public static int monochrome = 2131363351;
+
+    public static int month_grid = 2131363352;
+
+    public static int month_navigation_bar = 2131363353;
+
+    public static int month_navigation_fragment_toggle = 2131363354;
+
+    public static int month_navigation_next = 2131363355;
+
+    public static int month_navigation_previous = 2131363356;
+
+    public static int month_title = 2131363357;
+
+    public static int motion_base = 2131363360;
+
+    public static int moveMapHint = 2131363361;
+
+    public static int mtrl_anchor_parent = 2131363368;
+
+    public static int mtrl_calendar_day_selector_frame = 2131363369;
+
+    public static int mtrl_calendar_days_of_week = 2131363370;
+
+    public static int mtrl_calendar_frame = 2131363371;
+
+    public static int mtrl_calendar_main_pane = 2131363372;
+
+    public static int mtrl_calendar_months = 2131363373;
+
+    public static int mtrl_calendar_selection_frame = 2131363374;
+
+    public static int mtrl_calendar_text_input_frame = 2131363375;
+
+    public static int mtrl_calendar_year_selector_frame = 2131363376;
+
+    public static int mtrl_card_checked_layer_id = 2131363377;
+
+    public static int mtrl_child_content_container = 2131363378;
+
+    public static int mtrl_internal_children_alpha_tag = 2131363379;
+
+    public static int mtrl_motion_snapshot_view = 2131363380;
+
+    public static int mtrl_picker_fullscreen = 2131363381;
+
+    public static int mtrl_picker_header = 2131363382;
+
+    public static int mtrl_picker_header_selection_text = 2131363383;
+
+    public static int mtrl_picker_header_title_and_selection = 2131363384;
+
+    public static int mtrl_picker_header_toggle = 2131363385;
+
+    public static int mtrl_picker_text_input_date = 2131363386;
+
+    public static int mtrl_picker_text_input_range_end = 2131363387;
+
+    public static int mtrl_picker_text_input_range_start = 2131363388;
+
+    public static int mtrl_picker_title_text = 2131363389;
+
+    public static int mtrl_view_tag_bottom_padding = 2131363390;
+
+    public static int multiply = 2131363391;
+
+    public static int nav_controller_view_tag = 2131363406;
+
+    public static int nav_host_fragment = 2131363407;
+
+    public static int nav_host_fragment_container = 2131363408;
+
+    public static int navigation_bar_item_active_indicator_view = 2131363409;
+
+    public static int navigation_bar_item_icon_container = 2131363410;
+
+    public static int navigation_bar_item_icon_view = 2131363411;
+
+    public static int navigation_bar_item_labels_group = 2131363412;
+
+    public static int navigation_bar_item_large_label_view = 2131363413;
+
+    public static int navigation_bar_item_small_label_view = 2131363414;
+
+    public static int navigation_header_container = 2131363415;
+
+    public static int neverCompleteToEnd = 2131363418;
+
+    public static int neverCompleteToStart = 2131363419;
+
+    public static int never_display = 2131363420;
+
+    public static int noAddressFound = 2131363427;
+
+    public static int noMessagesTextView = 2131363429;
+
+    public static int noResultsBody = 2131363430;
+
+    public static int noResultsHeader = 2131363431;
+
+    public static int noState = 2131363433;
+
+    public static int none = 2131363434;
+
+    public static int normal = 2131363435;
+
+    public static int north = 2131363436;
+
+    public static int notification_background = 2131363451;
+
+    public static int notification_main_column = 2131363452;
+
+    public static int notification_main_column_container = 2131363453;
+
+    public static int nowrap = 2131363456;
+
+    /**
+     * off (2131363458) and on (2131363471) are two separate positive ids, not a false/true pair.
+     * Neither is zero, so treating either as a boolean through value != 0 gives true for both.
+     */
+    public static int off = 2131363458;
+
+    public static int offerDetailsBottomShadow = 2131363459;
+
+    public static int offerEditText = 2131363460;
+
+    public static int offerPrice = 2131363461;
+
+    public static int offerPriceFeedback = 2131363462;
+
+    public static int offerTotalLabel = 2131363463;
+
+    public static int offerTotalPrice = 2131363464;
+
+    public static int offerTypeContainer = 2131363465;
+
+    public static int on = 2131363471;
+
+    public static int onboardingSteps = 2131363475;
+
+    public static int onlyProgressBar = 2131363476;
+
+    public static int open_graph = 2131363481;
+
+    public static int open_search_bar_text_view = 2131363482;
+
+    public static int open_search_view_background = 2131363483;
+
+    public static int open_search_view_clear_button = 2131363484;
+
+    public static int open_search_view_content_container = 2131363485;
+
+    public static int open_search_view_divider = 2131363486;
+
+    public static int open_search_view_dummy_toolbar = 2131363487;
+
+    public static int open_search_view_edit_text = 2131363488;
+
+    public static int open_search_view_header_container = 2131363489;
+
+    public static int open_search_view_root = 2131363490;
+
+    public static int open_search_view_scrim = 2131363491;
+
+    public static int open_search_view_search_prefix = 2131363492;
+
+    public static int open_search_view_status_bar_spacer = 2131363493;
+
+    public static int open_search_view_toolbar = 2131363494;
+
+    public static int open_search_view_toolbar_container = 2131363495;
+
+    public static int optionTextView = 2131363504;
+
+    public static int optionsContainer = 2131363511;
+
+    public static int otherLabelContainer = 2131363512;
+
+    public static int otherLabelEditText = 2131363513;
+
+    public static int outline = 2131363514;
+
+    public static int outward = 2131363516;
+
+    public static int overshoot = 2131363519;
+
+    public static int package_format = 2131363520;
+
+    public static int packed = 2131363521;
+
+    public static int page = 2131363522;
+
+    public static int parallax = 2131363523;
+
+    public static int parent = 2131363527;
+
+    public static int parentPanel = 2131363528;
+
+    public static int parentRelative = 2131363529;
+
+    public static int parent_matrix = 2131363530;
+
+    public static int partOneBottomShadow = 2131363531;
+
+    public static int partOneRecyclerView = 2131363532;
+
+    public static int partOneTopShadow = 2131363533;
+
+    public static int partTwoBottomShadow = 2131363534;
+
+    public static int partTwoRecyclerView = 2131363535;
+
+    public static int partTwoTopShadow = 2131363536;
+
+    public static int password_toggle = 2131363541;
+
+    public static int path = 2131363542;
+
+    public static int pathRelative = 2131363543;
+
+    public static int payButton = 2131363544;
+
+    public static int pay_button_logo = 2131363549;
+
+    public static int pay_button_view = 2131363550;
+
+    public static int paymentInProgressView = 2131363551;
+
+    public static int paymentReferenceSeparator = 2131363554;
+
+    public static int paymentReferenceSeparator2 = 2131363555;
+
+    public static int paymentSummaryContainer = 2131363558;
+
+    public static int paymentSummaryPaddingLayout = 2131363559;
+
+    public static int payment_method_header_action = 2131363560;
+
+    public static int payment_method_header_title = 2131363561;
+
+    public static int payment_method_item_underlay_button = 2131363562;
+
+    public static int payment_method_note = 2131363563;
+
+    public static int payoutText = 2131363564;
+
+    public static int pencilIcon = 2131363570;
+
+    public static int pendingBalance = 2131363571;
+
+    public static int pendingText = 2131363572;
+
+    public static int pendingVerification = 2131363573;
+
+    public static int percent = 2131363574;
+
+    public static int permission_card_icons = 2131363575;
+
+    public static int permission_card_noncancelable_ui = 2131363576;
+
+    public static int permission_card_not_now_button = 2131363577;
+
+    public static int permission_card_okay_button = 2131363578;
+
+    public static int permission_card_okay_button_cancelable_ui = 2131363579;
+
+    public static int permission_card_text = 2131363580;
+
+    public static int permission_card_text_container = 2131363581;
+
+    public static int permission_card_title = 2131363582;
+
+    public static int phoneNumberEditText = 2131363585;
+
+    public static int phoneNumberLayout = 2131363586;
+
+    public static int phoneNumberView = 2131363587;
+
+    /**
+     * phone_number_view (2131363589) is two above phoneNumberView (2131363587), and they are not
+     * the same id.
+     */
+    public static int phone_number_view = 2131363589;
+
+    public static int photoTipsRecyclerView = 2131363591;
+
+    public static int pillContainer = 2131363597;
+
+    public static int pillImageView = 2131363598;
+
+    public static int pillLabel = 2131363599;
+
+    public static int pin = 2131363601;
+
+    public static int pinIcon = 2131363602;
+
+    public static int position = 2131363606;
+
+    public static int postCodeView = 2131363609;
+
+    public static int postLayout = 2131363610;
+
+    public static int postToLabel = 2131363611;
+
+    /**
+     * post_code_view is 2131363612, while postCodeView is 2131363609. Matching one does not match
+     * the other.
+     */
+    public static int post_code_view = 2131363612;
+
+    public static int postageButton = 2131363613;
+
+    public static int postagePrice = 2131363615;
+
+    public static int postagePriceEditText = 2131363616;
+
+    public static int postageText = 2131363617;
+
+    public static int postcode_city_container = 2131363628;
+
+    public static int powered_by_google_view = 2131363629;
+
+    public static int preferences_detail = 2131363630;
+
+    public static int preferences_header = 2131363631;
+
+    public static int preferences_sliding_pane_layout = 2131363632;
+
+    public static int pressed = 2131363638;
+
+    public static int price = 2131363640;
+
+    public static int priceBg = 2131363641;
+
+    public static int priceInputLayout = 2131363646;
+
+    public static int priceTextView = 2131363648;
+
+    /**
+     * price_text_view (2131363649) is one above priceTextView (2131363648). They are distinct
+     * values, not spellings of one id.
+     */
+    public static int price_text_view = 2131363649;
+
+    public static int primaryButton = 2131363651;
+
+    public static int primaryLine = 2131363652;
+
+    public static int privacyPolicyTextView = 2131363654;
+
+    public static int privacyPolicyView = 2131363655;
+
+    public static int privacy_policy = 2131363659;
+
+    public static int production = 2131363661;
+
+    public static int profileAvatar = 2131363665;
+
+    public static int profileCollapsingToolbar = 2131363667;
+
+    public static int progressBar = 2131363692;
+
+    /**
+     * progressBarFailed (2131363693) sits one above progressBar. It is its own id, not progressBar
+     * plus a flag.
+     */
+    public static int progressBarFailed = 2131363693;
+
+    public static int progressBar_paymentInProgress = 2131363695;
+
+    public static int progressTitle = 2131363696;
+
+    /**
+     * progress_bar is 2131363697, and progressBar is 2131363692. progressBar_paymentInProgress
+     * (2131363695) and loading_progress_bar (2131363230) are further separate values, so each name
+     * stands for its own id.
+     */
+    public static int progress_bar = 2131363697;
+
+    public static int progress_circular = 2131363698;
+
+    public static int progress_horizontal = 2131363699;
+
+    public static int progress_indicator = 2131363700;
+
+    public static int progressloader = 2131363701;
+
+    public static int propertyDivider = 2131363708;
+
+    public static int propertyError = 2131363709;
+
+    public static int propertyHint = 2131363710;
+
+    public static int propertyText = 2131363711;
+
+    public static int radio = 2131363726;
+
+    public static int radioButton_upi_app = 2131363727;
+
+    public static int radioButton_upi_manual_address = 2131363728;
+
+    public static int rateButton = 2131363733;
+
+    public static int ratingFeedback = 2131363751;
+
+    public static int ratingFlexBox = 2131363752;
+
+    public static int ratingStars = 2131363753;
+
+    public static int ratingText = 2131363754;
+
+    public static int reasonText = 2131363768;
+
+    public static int reasonsRadioGroup = 2131363774;
+
+    public static int receivedStatus = 2131363775;
+
+    public static int rectangles = 2131363779;
+
+    public static int recyclerView = 2131363780;
+
+    public static int recyclerViewSavedLocations = 2131363781;
+
+    public static int recyclerView_addressLookupOptions = 2131363783;
+
+    public static int recyclerView_cardList = 2131363784;
+
+    public static int recyclerView_giftCards = 2131363785;
+
+    public static int recyclerView_informationFields = 2131363786;
+
+    public static int recyclerView_paymentMethods = 2131363787;
+
+    public static int recyclerView_upiIntent = 2131363788;
+
+    public static int recycler_issuers = 2131363789;
+
+    /**
+     * recycler_view (2131363790) is ten above recyclerView (2131363780). The recyclerView_ and
+     * recyclerViewSavedLocations names sort in between.
+     */
+    public static int recycler_view = 2131363790;
+
+    public static int reportButton = 2131363793;
+
+    public static int reportButtonFrameLayout = 2131363794;
+
+    public static int reportIssueFormPaddingLayout = 2131363795;
+
+    public static int report_drawn = 2131363797;
+
+    public static int restart = 2131363800;
+
+    public static int results = 2131363802;
+
+    public static int retryBtn = 2131363803;
+
+    public static int reverse = 2131363805;
+
+    public static int reverseSawtooth = 2131363806;
+
+    public static int reviewButton = 2131363807;
+
+    public static int reviewStatus = 2131363808;
+
+    public static int right = 2131363813;
+
+    public static int rightIcon = 2131363815;
+
+    public static int rightTextView = 2131363818;
+
+    public static int rightToLeft = 2131363819;
+
+    /**
+     * right_icon is 2131363820 and rightIcon is 2131363815. They are separate values even though
+     * the names differ only in style.
+     */
+    public static int right_icon = 2131363820;
+
+    public static int right_side = 2131363821;
+
+    public static int rounded = 2131363827;
+
+    public static int row = 2131363828;
+
+    /**
+     * row_index_key (2131363829) is an id value like the others here. It is positive and nonzero,
+     * so it cannot be confused with an unset int field that defaults to 0.
+     */
+    public static int row_index_key = 2131363829;
+
+    public static int row_reverse = 2131363830;
+
+    public static int zalsaLorAddressFragment = 2131363831;
+
+    public static int zalsaLorServicesFragment = 2131363832;
+
+    public static int zalsaLorSummaryFragment = 2131363833;
+
+    public static int zalsaLorWeightSizeFragment = 2131363834;
+
+    public static int royal_mail_navigation_graph = 2131363835;
+
+    public static int sandbox = 2131363840;
+
+    public static int satellite = 2131363841;
+
+    public static int saveButton = 2131363842;
+
+    public static int saveButtonContainer = 2131363843;
+
+    public static int save_non_transition_alpha = 2131363848;
+
+    public static int save_overlay_view = 2131363849;
+
+    public static int saving = 2131363856;
+
+    public static int savings = 2131363857;
+
+    public static int sawtooth = 2131363858;
+
+    public static int scale = 2131363859;
+
+    public static int screen = 2131363861;
+
+    public static int scrollIndicatorDown = 2131363863;
+
+    public static int scrollIndicatorUp = 2131363864;
+
+    public static int scrollView = 2131363865;
+
+    public static int scrollView_content = 2131363867;
+
+    /**
+     * scroll_view (2131363868) differs from scrollView (2131363865) and from scrollView_content
+     * (2131363867).
+     */
+    public static int scroll_view = 2131363868;
+
+    public static int scrollable = 2131363869;
+
+    public static int searchFrame = 2131363876;
+
+    public static int searchInputView = 2131363877;
+
+    public static int searchLayout = 2131363878;
+
+    public static int searchLocation = 2131363879;
+
+    public static int search_badge = 2131363884;
+
+    public static int search_bar = 2131363885;
+
+    public static int search_button = 2131363886;
+
+    public static int search_close_btn = 2131363887;
+
+    public static int search_edit_frame = 2131363890;
+
+    public static int search_go_btn = 2131363892;
+
+    public static int search_mag_icon = 2131363895;
+
+    public static int search_plate = 2131363896;
+
+    public static int search_src_text = 2131363899;
+
+    public static int search_voice_btn = 2131363900;
+
+    public static int secondDivisor = 2131363903;
+
+    public static int secondItem = 2131363904;
+
+    public static int secondReasonIcon = 2131363908;
+
+    public static int secondReasonTextView = 2131363909;
+
+    public static int secondSegmentConnection = 2131363911;
+
+    public static int secondStreetView = 2131363913;
+
+    public static int secondSubtitle = 2131363914;
+
+    public static int secondTitle = 2131363915;
+
+    /**
+     * second_address_view (2131363916) is not paired by value with firstAddressView (2131362812)
+     * or address_view (2131361981). Each is a separate id.
+     */
+    public static int second_address_view = 2131363916;
+
+    public static int second_filter_id = 2131363917;
+
+    public static int secondaryButton = 2131363918;
+
+    public static int secondaryLine = 2131363919;
+
+    public static int sectionContainer = 2131363920;
+
+    public static int sectionTitleTextView = 2131363922;
+
+    public static int secureDetails = 2131363925;
+
+    public static int secureTitle = 2131363926;
+
+    public static int secure_delivery = 2131363927;
+
+    public static int seekbar = 2131363930;
+
+    public static int seekbar_value = 2131363931;
+
+    public static int selectCategory = 2131363932;
+
+    public static int selectChallengeView = 2131363934;
+
+    public static int selectDataBottomSheet = 2131363935;
+
+    public static int selectIdTypeContainer = 2131363936;
+
+    public static int selectLabel = 2131363937;
+
+    public static int select_dialog_listview = 2131363938;
+
+    public static int selected = 2131363939;
+
+    public static int selectedCheckBox = 2131363940;
+
+    public static int selectedImageView = 2131363943;
+
+    public static int selected_state = 2131363945;
+
+    public static int selectionDetails = 2131363946;
+
+    public static int selection_type = 2131363947;
+
+    public static int sellerName = 2131363949;
+
+    public static int sendReportButton = 2131363960;
+
+    public static int sender_name_view = 2131363961;
+
+    public static int separator = 2131363962;
+
+    public static int setupWalletButton = 2131363993;
+
+    public static int shadow = 2131363994;
+
+    public static int shareButton = 2131363997;
+
+    public static int sharedValueSet = 2131363999;
+
+    public static int sharedValueUnset = 2131364000;
+
+    public static int shippingAddressHolder = 2131364003;
+
+    public static int shippingAddressImageButton = 2131364004;
+
+    public static int shippingAddressText = 2131364005;
+
+    public static int shippingDiscountAnimation = 2131364006;
+
+    public static int shippingDiscountText = 2131364007;
+
+    public static int shippingDiscountValue = 2131364008;
+
+    public static int shippingText = 2131364010;
+
+    public static int shippingValue = 2131364012;
+
+    public static int shipping_service = 2131364013;
+
+    public static int shipping_value_text_view = 2131364014;
+
+    public static int shortcut = 2131364050;
+
+    public static int shp_search_location_check_button = 2131364073;
+
+    public static int sin = 2131364083;
+
+    public static int singleItemContainer = 2131364084;
+
+    public static int singleItemText = 2131364085;
+
+    public static int singleSegmentView = 2131364086;
+
+    public static int skipped = 2131364090;
+
+    public static int slide = 2131364091;
+
+    public static int sliding_pane_detail_container = 2131364093;
+
+    public static int sliding_pane_layout = 2131364094;
+
+    public static int small = 2131364095;
+
+    public static int snackbar_action = 2131364112;
+
+    public static int snackbar_text = 2131364113;
+
+    public static int software = 2131364116;
+
+    public static int soldBy = 2131364118;
+
+    public static int soldByTextView = 2131364119;
+
+    public static int sortCodeView = 2131364121;
+
+    public static int south = 2131364123;
+
+    public static int space = 2131364124;
+
+    public static int space_around = 2131364126;
+
+    public static int space_between = 2131364127;
+
+    public static int space_buttons = 2131364128;
+
+    public static int space_evenly = 2131364129;
+
+    public static int space_informationFields = 2131364130;
+
+    public static int spacer = 2131364131;
+
+    public static int special_effects_controller_view_tag = 2131364134;
+
+    public static int spinner = 2131364135;
+
+    public static int spinner_issuers = 2131364136;
+
+    public static int splashscreen_icon_view = 2131364137;
+
+    public static int spline = 2131364138;
+
+    public static int split_action_bar = 2131364139;
+
+    public static int spread = 2131364141;
+
+    public static int spread_inside = 2131364142;
+
+    public static int spring = 2131364143;
+
+    public static int square = 2131364144;
+
+    public static int src_atop = 2131364145;
+
+    public static int src_in = 2131364146;
+
+    public static int src_over = 2131364147;
+
+    public static int staggered = 2131364148;
+
+    public static int standard = 2131364149;
+
+    /**
+     * start is 2131364156 and end is 2131362752. Their values say nothing about order or
+     * direction, since end sorts earlier by spelling.
+     */
+    public static int start = 2131364156;
+
+    public static int startGuideline = 2131364158;
+
+    public static int startHorizontal = 2131364159;
+
+    public static int startToEnd = 2131364160;
+
+    public static int startVertical = 2131364161;
+
+    public static int staticLayout = 2131364162;
+
+    public static int staticPostLayout = 2131364163;
+
+    public static int status = 2131364164;
+
+    public static int status_bar_latest_event_content = 2131364169;
+
+    public static int stepsRecyclerView = 2131364171;
+
+    public static int stop = 2131364172;
+
+    /**
+     * stored_payment_method_item (2131364173) is separate from the payment_method_ fields, which
+     * sit near 2131363560. Names that share words do not share value ranges.
+     */
+    public static int stored_payment_method_item = 2131364173;
+
+    public static int streetView = 2131364174;
+
+    public static int stretch = 2131364175;
+
+    public static int strict_sandbox = 2131364176;
+
+    public static int subTitleText = 2131364178;
+
+    public static int submenuarrow = 2131364179;
+
+    public static int submitButton = 2131364180;
+
+    public static int submitLabelButton = 2131364181;
+
+    public static int submit_area = 2131364182;
+
+    public static int subscription_element_image = 2131364196;
+
+    public static int subscription_element_info = 2131364197;
+
+    public static int subscription_element_text = 2131364198;
+
+    public static int subscription_element_text_container = 2131364199;
+
+    public static int subscription_element_title = 2131364200;
+
+    public static int subtitle = 2131364201;
+
+    public static int subtitleTextView = 2131364204;
+
+    /**
+     * subtitle_text_view is 2131364205, one above subtitleTextView (2131364204). subTitleText
+     * (2131364178) is a third separate value.
+     */
+    public static int subtitle_text_view = 2131364205;
+
+    public static int swipeRefreshLayout = 2131364213;
+
+    public static int swipeToRevealLayout = 2131364214;
+
+    public static int switchGroupItems = 2131364217;
+
+    public static int switchGroupTitle = 2131364218;
+
+    public static int switchRow = 2131364219;
+
+    public static int switchRowSubtitle = 2131364220;
+
+    public static int switchRowSwitch = 2131364221;
+
+    public static int switchRowTitle = 2131364222;
+
+    public static int switchWidget = 2131364223;
+
+    public static int switch_consentAccount = 2131364224;
+
+    public static int switch_consentAmount = 2131364225;
+
+    public static int switch_sendEmailCopy = 2131364226;
+
+    public static int switch_storePaymentMethod = 2131364227;
+
+    public static int switch_whitelist = 2131364228;
+
+    public static int tabLayoutSegmentControl = 2131364231;
+
+    public static int tabMode = 2131364232;
+
+    public static int tag_accessibility_actions = 2131364233;
+
+    public static int tag_accessibility_clickable_spans = 2131364234;
+
+    public static int tag_accessibility_heading = 2131364235;
+
+    public static int tag_accessibility_pane_title = 2131364236;
+
+    public static int tag_action_item = 2131364237;
+
+    public static int tag_collection = 2131364238;
+
+    public static int tag_id = 2131364239;
+
+    public static int tag_item = 2131364240;
+
+    public static int tag_item_position = 2131364241;
+
+    public static int tag_on_apply_window_listener = 2131364242;
+
+    public static int tag_on_receive_content_listener = 2131364243;
+
+    public static int tag_on_receive_content_mime_types = 2131364244;
+
+    public static int tag_promote_item = 2131364245;
+
+    public static int tag_screen_reader_focusable = 2131364246;
+
+    public static int tag_shop_item = 2131364247;
+
+    public static int tag_sorting = 2131364248;
+
+    public static int tag_state_description = 2131364249;
+
+    public static int tag_transition_group = 2131364250;
+
+    public static int tag_unhandled_key_event_manager = 2131364251;
+
+    public static int tag_unhandled_key_listeners = 2131364252;
+
+    public static int tag_window_insets_animation_callback = 2131364253;
+
+    public static int takePhotoCTA = 2131364254;
+
+    public static int terms = 2131364255;
+
+    public static int terrain = 2131364262;
+
+    public static int tertiaryButton = 2131364263;
+
+    public static int test = 2131364264;
+
+    public static int text = 2131364265;
+
+    /**
+     * text2 (2131364266) follows text (2131364265) by sort order. The suffix does not encode an
+     * offset.
+     */
+    public static int text2 = 2131364266;
+
+    public static int textInfoCaption = 2131364269;
+
+    public static int textInfoTitle = 2131364270;
+
+    /**
+     * The suffixes shared with the editText_ fields do not give a fixed offset between the two
+     * groups. textInputLayout_aba_routing_number is 2131364271, 1587 above
+     * editText_aba_routing_number (2131362684). textInputLayout_cardNumber is 2131364280, 1589
+     * above editText_cardNumber (2131362691), because addressLookup and addressLookupQuerySearch
+     * sort in between. Some suffixes, such as country, state and installments, appear only in this
+     * group. Pair the two fields by name, not by arithmetic.
+     */
+    public static int textInputLayout_aba_routing_number = 2131364271;
+
+    public static int textInputLayout_account_holder_name = 2131364272;
+
+    public static int textInputLayout_account_number = 2131364273;
+
+    public static int textInputLayout_addressLookup = 2131364274;
+
+    public static int textInputLayout_addressLookupQuerySearch = 2131364275;
+
+    public static int textInputLayout_apartmentSuite = 2131364276;
+
+    public static int textInputLayout_bankAccountNumber = 2131364277;
+
+    public static int textInputLayout_blikCode = 2131364278;
+
+    public static int textInputLayout_cardHolder = 2131364279;
+
+    public static int textInputLayout_cardNumber = 2131364280;
+
+    public static int textInputLayout_city = 2131364281;
+
+    public static int textInputLayout_country = 2131364282;
+
+    public static int textInputLayout_emailAddress = 2131364283;
+
+    public static int textInputLayout_expiryDate = 2131364284;
+
+    public static int textInputLayout_firstName = 2131364285;
+
+    public static int textInputLayout_giftcardNumber = 2131364286;
+
+    public static int textInputLayout_giftcardPin = 2131364287;
+
+    public static int textInputLayout_holderName = 2131364288;
+
+    public static int textInputLayout_houseNumber = 2131364289;
+
+    public static int textInputLayout_ibanNumber = 2131364290;
+
+    public static int textInputLayout_installments = 2131364291;
+
+    public static int textInputLayout_kcpBirthDateOrTaxNumber = 2131364292;
+
+    public static int textInputLayout_kcpCardPassword = 2131364293;
+
+    public static int textInputLayout_lastName = 2131364294;
+
+    public static int textInputLayout_manual_address = 2131364295;
+
+    public static int textInputLayout_mobileNumber = 2131364296;
+
+    public static int textInputLayout_onlineBanking = 2131364297;
+
+    public static int textInputLayout_postalCode = 2131364298;
+
+    public static int textInputLayout_provinceTerritory = 2131364299;
+
+    public static int textInputLayout_searchQuery = 2131364300;
+
+    public static int textInputLayout_securityCode = 2131364301;
+
+    public static int textInputLayout_shopperEmail = 2131364302;
+
+    public static int textInputLayout_socialSecurityNumber = 2131364303;
+
+    public static int textInputLayout_sortCode = 2131364304;
+
+    public static int textInputLayout_state = 2131364305;
+
+    public static int textInputLayout_street = 2131364306;
+
+    public static int textInputLayout_vpa = 2131364307;
+
+    public static int textSpacerNoButtons = 2131364308;
+
+    public static int textSpacerNoTitle = 2131364309;
+
+    public static int textView_addressDescription = 2131364317;
+
+    public static int textView_addressHeader = 2131364318;
+
+    public static int textView_amount = 2131364319;
+
+    public static int textView_blikHeader = 2131364320;
+
+    public static int textView_country = 2131364321;
+
+    public static int textView_countryCode = 2131364322;
+
+    public static int textView_description = 2131364323;
+
+    public static int textView_detail = 2131364324;
+
+    public static int textView_download = 2131364325;
+
+    public static int textView_error = 2131364326;
+
+    public static int textView_errorConsentAccount = 2131364327;
+
+    public static int textView_errorConsentAmount = 2131364328;
+
+    public static int textView_header = 2131364329;
+
+    public static int textView_info = 2131364330;
+
+    public static int textView_infoHeader = 2131364331;
+
+    public static int textView_infoLabel = 2131364332;
+
+    public static int textView_infoText = 2131364333;
+
+    public static int textView_informationLabel = 2131364334;
+
+    public static int textView_informationValue = 2131364335;
+
+    public static int textView_initialDisclaimer = 2131364336;
+
+    public static int textView_installmentOption = 2131364337;
+
+    public static int textView_introduction = 2131364338;
+
+    public static int textView_manualEntryError = 2131364339;
+
+    public static int textView_manualEntryInitial = 2131364340;
+
+    public static int textView_modeSelection = 2131364341;
+
+    public static int textView_noMatchingIssuers = 2131364342;
+
+    public static int textView_open_app = 2131364343;
+
+    public static int textView_paymentInProgress_description = 2131364344;
+
+    public static int textView_paymentInProgress_title = 2131364345;
+
+    public static int textView_paymentReference = 2131364346;
+
+    public static int textView_personal_information_header = 2131364347;
+
+    public static int textView_qrCodeDescription = 2131364348;
+
+    public static int textView_readInstructions = 2131364349;
+
+    public static int textView_reference_code = 2131364350;
+
+    public static int textView_remainingBalance = 2131364351;
+
+    public static int textView_timer = 2131364352;
+
+    public static int textView_title = 2131364353;
+
+    public static int textView_top_label = 2131364354;
+
+    public static int textView_upi_app_name = 2131364355;
+
+    public static int textView_value = 2131364356;
+
+    public static int textView_waiting_confirmation = 2131364357;
+
+    public static int text_input_end_icon = 2131364358;
+
+    public static int text_input_error_icon = 2131364359;
+
+    public static int text_input_start_icon = 2131364360;
+
+    public static int text_view = 2131364361;
+
+    public static int textinput_counter = 2131364362;
+
+    public static int textinput_error = 2131364363;
+
+    public static int textinput_helper_text = 2131364364;
+
+    public static int textinput_placeholder = 2131364365;
+
+    public static int textinput_prefix_text = 2131364366;
+
+    public static int textinput_suffix_text = 2131364367;
+
+    public static int textview_achHeader = 2131364368;
+
+    /**
+     * textview_amount (2131364369) is 50 above textView_amount (2131364319), because the whole
+     * textView_ group sorts before it ('V' is 86, 'v' is 118). They differ only by one letter's
+     * case and are not interchangeable.
+     */
+    public static int textview_amount = 2131364369;
+
+    public static int textview_termsAndConditions = 2131364370;
+
+    public static int thirdDivisor = 2131364372;
+
+    public static int thirdSegmentConnection = 2131364375;
+
+    public static int thirdSubtitle = 2131364377;
+
+    public static int thirdTitle = 2131364378;
+
+    public static int time = 2131364383;
+
+    public static int title = 2131364385;
+
+    public static int titleBody = 2131364387;
+
+    public static int titleDividerNoCustom = 2131364389;
+
+    public static int titleItem = 2131364393;
+
+    public static int titleText = 2131364394;
+
+    public static int titleTextView = 2131364395;
+
+    public static int title_template = 2131364396;
+
+    /**
+     * title_text_view (2131364397) and titleTextView (2131364395) are distinct values, two apart.
+     */
+    public static int title_text_view = 2131364397;
+
+    public static int toggleButton_choice = 2131364400;
+
+    public static int toolbar = 2131364401;
+
+    public static int toolbarClear = 2131364402;
+
+    public static int toolbarClose = 2131364403;
+
+    public static int toolbarDimmer = 2131364404;
+
+    public static int toolbarHelp = 2131364405;
+
+    public static int toolbarShadowBottom = 2131364408;
+
+    public static int toolbarTitle = 2131364409;
+
+    public static int toolbarView = 2131364410;
+
+    public static int toolbar_loupe = 2131364413;
+
+    public static int toolbar_submit_btn = 2131364414;
+
+    public static int top = 2131364416;
+
+    public static int topLeft = 2131364420;
+
+    public static int topLine = 2131364421;
+
+    public static int topLineHeader = 2131364422;
+
+    public static int topPanel = 2131364423;
+
+    public static int topRight = 2131364424;
+
+    public static int totalBalance = 2131364429;
+
+    public static int totalPrice = 2131364431;
+
+    public static int totalText = 2131364432;
+
+    public static int totalValue = 2131364433;
+
+    public static int touchOutside = 2131364434;
+
+    /**
+     * touch_outside is 2131364435 and touchOutside is 2131364434. They are adjacent but separate
+     * ids.
+     */
+    public static int touch_outside = 2131364435;
+
+    public static int transferAmount = 2131364437;
+
+    public static int transferButton = 2131364438;
+
+    public static int transferToText = 2131364439;
+
+    public static int transition_clip = 2131364442;
+
+    public static int transition_current_scene = 2131364443;
+
+    public static int transition_image_transform = 2131364444;
+
+    public static int transition_layout_save = 2131364445;
+
+    public static int transition_pause_alpha = 2131364446;
+
+    public static int transition_position = 2131364447;
+
+    public static int transition_scene_layoutid_cache = 2131364448;
+
+    public static int transition_transform = 2131364449;
+
+    public static int triangle = 2131364456;
+
+    public static int turnOnLocationButton = 2131364460;
+
+    public static int txvHelpInfo = 2131364462;
+
+    /**
+     * unchecked (2131364464) and checked (2131362301) are independent values with no arithmetic
+     * relation between them. Compare each with == by name.
+     */
+    public static int unchecked = 2131364464;
+
+    public static int uniform = 2131364467;
+
+    public static int unitLine = 2131364468;
+
+    public static int unknown = 2131364470;
+
+    public static int unlabeled = 2131364471;
+
+    public static int up = 2131364479;
+
+    public static int userName = 2131364487;
+
+    public static int userNameTextView = 2131364488;
+
+    public static int userRating = 2131364500;
+
+    public static int userRole = 2131364501;
+
+    public static int valid = 2131364518;
+
+    public static int valueContainer = 2131364520;
+
+    public static int valueEditText = 2131364521;
+
+    public static int value_text_view = 2131364524;
+
+    public static int verifyWithDriversLicenseTextView = 2131364527;
+
+    public static int verifyWithIDCardTextView = 2131364528;
+
+    public static int verifyWithPassportTextView = 2131364529;
+
+    public static int vertical = 2131364531;
+
+    public static int vertical_only = 2131364532;
+
+    public static int viewBody = 2131364533;
+
+    public static int viewGroup_header = 2131364534;
+
+    /**
+     * viewGroup_nativeChallengeContainer (2131364535) and viewGroup_header (2131364534) are
+     * adjacent but unrelated beyond sort order.
+     */
+    public static int viewGroup_nativeChallengeContainer = 2131364535;
+
+    public static int viewPagerSegmentedControl = 2131364538;
+
+    public static int viewTitle = 2131364539;
+
+    public static int view_offset_helper = 2131364546;
+
+    public static int view_transition = 2131364547;
+
+    public static int view_tree_lifecycle_owner = 2131364548;
+
+    public static int view_tree_on_back_pressed_dispatcher_owner = 2131364549;
+
+    public static int view_tree_saved_state_registry_owner = 2131364550;
+
+    public static int view_tree_view_model_store_owner = 2131364551;
+
+    /**
+     * visible (2131364552), invisible (2131363056) and gone (2131362901) are three unrelated
+     * values here. The order of their values carries no meaning beyond name sorting.
+     */
+    public static int visible = 2131364552;
+
+    public static int visible_removing_fragment_view_tag = 2131364553;
+
+    public static int voucherBuyerProtectionPrice = 2131364555;
+
+    public static int voucherBuyerProtectionText = 2131364556;
+
+    public static int voucherCode = 2131364557;
+
+    public static int voucherCodeText = 2131364558;
+
+    public static int voucherCodeTitle = 2131364559;
+
+    public static int voucherHeader = 2131364560;
+
+    public static int voucherIcon = 2131364561;
+
+    public static int voucherItemPrice = 2131364562;
+
+    public static int voucherItemText = 2131364563;
+
+    public static int voucherPicker = 2131364564;
+
+    public static int voucherPostagePrice = 2131364565;
+
+    public static int voucherPostageText = 2131364566;
+
+    public static int voucherToolbar = 2131364567;
+
+    public static int vouchersDescription = 2131364568;
+
+    public static int vouchersHeader = 2131364569;
+
+    public static int waitingStatus = 2131364570;
+
+    public static int walletBalance = 2131364571;
+
+    public static int walletIcon = 2131364572;
+
+    public static int walletImage = 2131364573;
+
+    public static int walletImageView = 2131364574;
+
+    public static int walletRefresher = 2131364575;
+
+    public static int warningCta = 2131364576;
+
+    public static int warningIcon = 2131364577;
+
+    public static int warningMessage = 2131364578;
+
+    public static int warningTitle = 2131364579;
+
+    public static int webView = 2131364584;
+
+    public static int webView_htmlChallengeContainer = 2131364586;
+
+    public static int weight_component_title = 2131364596;
+
+    public static int weight_component_value = 2131364597;
+
+    public static int weight_range = 2131364598;
+
+    public static int weight_text_view = 2131364599;
+
+    public static int west = 2131364600;
+
+    public static int wide = 2131364601;
+
+    public static int with_icon = 2131364603;
+
+    public static int withinBounds = 2131364604;
+
+    public static int wrap = 2131364607;
+
+    public static int wrap_content = 2131364608;
+
+    public static int wrap_content_constrained = 2131364609;
+
+    public static int wrap_reverse = 2131364610;
+
+    public static int wrapped_composition_tag = 2131364611;
+
+    public static int x_left = 2131364615;
+
+    /**
+     * This is the largest value, 2131364616, which is 16119031 below Integer.MAX_VALUE. Any two
+     * initial values differ by at most 2822, so a - b cannot overflow. Adding two of them does
+     * overflow: 2131361794 + 2131361795 = 4262723589, which wraps to a negative int. Take a
+     * midpoint as a + (b - a) / 2. The values are too large to index an array, since even the
+     * smallest would need a length above 2131361794, so key a Map by the value instead.
+     */
+    public static int x_right = 2131364616;
+}

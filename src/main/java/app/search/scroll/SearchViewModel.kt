@@ -1,0 +1,138 @@
+package app.search.scroll
+
+import app.api.ApiClientAction
+import app.compat.SchedulerProvider
+import app.dispatch.HelpService
+import app.filter.ChatMapper
+import app.discover4.DiscoverRepository2
+import app.livedata.events.SingleLiveEvent
+import app.util.CommonUtils
+import com.google.gson.Gson
+import com.peldarex.android.core.common.entity.SavedSearchContainer
+import com.peldarex.android.core.common.entity.component.ActionCard
+import com.peldarex.android.core.common.entity.component.Component
+import com.peldarex.android.core.common.entity.home.SearchResults
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+
+/**
+ * Holds the last query, category and location so later searches can omit them. Results and errors
+ * go out through LiveData.
+ */
+class SearchViewModel(
+        val gson: Gson,
+        val schedulerProvider: SchedulerProvider,
+        val apiClient: ChatMapper,
+        val analytics: HelpService,
+        val watchlistRepository: DiscoverRepository2,
+) : ViewModel() {
+    var query: String? = null
+
+    var category: String? = null
+
+    var location: String? = null
+
+    var page = 0
+
+    val compositeDisposable = CompositeDisposable()
+
+
+
+
+    val filters = SingleLiveEvent<List<Component>?>()
+
+    /**
+     * These alias the same objects, not read-only views.
+     */
+    val filtersLiveData = filters
+
+    val floatingFilters = SingleLiveEvent<List<Component>?>()
+
+    val floatingFiltersLiveData = floatingFilters
+
+    val savedSearch = SingleLiveEvent<SavedSearchContainer?>()
+    val savedSearchLiveData = savedSearch
+
+    val aotd = MutableLiveData<ActionCard.ItemCard?>()
+
+    val aotdLiveData = aotd
+
+    val state = MutableLiveData<StatusResult?>()
+
+    val stateLiveData = state
+
+    val loading = MutableLiveData<Boolean?>()
+    val loadingLiveData = loading
+    val watchlistState = MutableLiveData<StatusResult?>()
+    val watchlistStateLiveData = watchlistState
+    var hasMore = true
+
+
+
+    /**
+     * A null argument reuses the stored value. order is never stored.
+     */
+    fun search(query: String?, category: String?, location: String?, order: String?) {
+
+
+        page = 0
+        val _query = query ?: this.query
+        val _category = category ?: this.category
+        val _location = location ?: this.location
+
+
+        // The request uses the merged local values; the stored fields are updated only after it is
+        // started.
+        compositeDisposable.add(apiClient.searchService.search(query = _query, category = _category, location = _location, order = order)
+                .b(ApiClientAction(apiClient, 11))
+                .subscribeOn(schedulerProvider.io())
+                .doOnSubscribe(SearchLoadingCallback(this))
+                .subscribe(
+                        SearchResultCallback(this),
+                        SearchErrorCallback(this),
+                ))
+
+        if (location != null)
+            this.location = location
+
+        if (category != null)
+            this.category = category
+
+        if (query != null)
+            this.query = query
+        // An empty query also resets the stored location.
+        if (query?.isEmpty() == true) {
+            this.location = query
+        }
+    }
+
+
+
+    override fun onCleared() {
+        super.onCleared()
+        // Disposing cancels an in-flight search so its callbacks stop posting after the ViewModel
+        // is cleared.
+        compositeDisposable.dispose()
+    }
+
+    fun postError(ex: Throwable) {
+        // postValue may be called from any thread; several posts before the main thread runs
+        // deliver only the last one.
+        this.state.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.toErrorList(ex).toList()))
+    }
+
+    fun postResults(results: SearchResults) {
+        // The success state is posted before aotd and the filters.
+        this@SearchViewModel.state.postValue(StatusResult(LoadState.SUCCESS, results.components))
+
+        this@SearchViewModel.aotd.postValue(results.aotd)
+
+        this@SearchViewModel.filters.postValue(results.filters)
+        this@SearchViewModel.floatingFilters.postValue(results.floatingFilters)
+    }
+    
+
+}

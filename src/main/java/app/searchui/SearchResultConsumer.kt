@@ -1,0 +1,44 @@
+package app.searchui
+
+import app.resources10.ViewIds
+import com.peldarex.android.ui.search.search.ShpSearchActivity
+import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
+import io.reactivex.rxjava3.functions.Consumer
+
+class SearchResultConsumer(
+        private val activity: ShpSearchActivity,
+        private val actionType: Int
+) : Consumer<Any?> {
+
+    override fun accept(target: Any?) { val value = this;
+        // actionType fixes what target must be: a List for 0 and 1, a CharSequence otherwise.
+        when (value.actionType) {
+            0 -> { val titles = target as List<*>;
+                (activity.supportFragmentManager.findFragmentById(ViewIds.search_fragment_container) as ShpDefaultSearchFragment?)?.takeIf { it.isVisible }?.onSearchTermChanged(activity.searchView.query.toString(), titles)
+            }
+            1 -> { val history = target as List<*>;
+                activity.history = history
+                activity.setTrendingSearchesVisible(activity.history!!.isNotEmpty())
+                activity.binding.trendingSearchesView.setTrendingSearches(activity.history)
+                activity.binding.trendingSearchesView.setTrendingSearchItemListener(activity.focusListener)
+            }
+            2 -> { val str = target as CharSequence;
+                // Saved searches show only while the query is blank and at least one exists.
+                val flag = str.isBlank() && activity.suggestions!!.isNotEmpty()
+                activity.setSavedSearchesVisible(flag)
+            }
+            else -> { val str = target as CharSequence;
+                val searchTerm = str.toString()
+                (activity.supportFragmentManager.findFragmentById(ViewIds.search_fragment_container) as ShpDefaultSearchFragment?)?.takeIf { it.isVisible }?.run {
+                    // The filter data gets the term before the fragment is told, so both hold the
+                    // same query.
+                    activity.getFilterData()?.apply { searchQuery = searchTerm }
+                    synchronized(this) {
+                        onSearchTermChanged(searchTerm, emptyList())
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,411 @@
+package app.sell
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.SessionManager2
+import app.billing2.IapController
+import app.common.isTrue
+import app.common.logDebug
+import app.errors.PhotoErrorMapper
+import app.factory.SellItemCarViewModel
+import app.fees.ListingFeeRepository
+import app.fees.PricingRepository
+import app.helpers.analyticsTracker
+import app.housing.SellItemHousingViewModel
+import app.livedata.events.LoadState
+import app.livedata.events.SingleLiveEvent
+import app.livedata.events.StatusResult
+import app.location.LocationUpdateViewModel
+import app.ping.SettingsManager
+import app.policy.SellingOptionsComponentViewModel
+import app.policy.SellingOptionsHolder
+import app.pricing.PriceFormatter
+import app.resources5.AvailableConditionRepository
+import app.resources5.CategoryRepository
+import app.galvarix.SellItemPhotosViewModel
+import app.settings.ListingSettings
+import app.storage.StorageProvider
+import app.store.ValueStore
+import app.subjects.SubjectType
+import app.sync.SellProcessTracking
+import taxonomy.CategoryPropertiesViewModel
+import app.tracking.TrackingEvent
+import app.util.CommonUtils
+import com.google.gson.Gson
+import com.peldarex.android.core.common.entity.Category
+import com.peldarex.android.core.common.entity.PeldarexGeoPosition
+import com.peldarex.android.core.common.entity.item.AvailableCondition
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.entity.item.SellingOptions
+import com.peldarex.android.core.common.entity.item.TransferCarDetails
+import com.peldarex.android.core.common.entity.item.TransferHousingDetails
+import com.peldarex.android.core.common.entity.item.TransferItem
+import com.peldarex.android.core.common.entity.item.TransferItemStorage
+import com.peldarex.android.core.common.entity.item.TransferLocation
+import com.peldarex.android.core.common.error.PeldarexError
+import java.math.BigDecimal
+import java.util.Currency
+import java.util.UUID
+import kotlinx.coroutines.launch
+
+/**
+ * Child view models marked lateinit must be assigned before building, publishing or clearing, or
+ * access throws.
+ */
+class ListingViewModel(
+    val accountStore: ValueStore,
+    val transferItemStorage: StorageProvider,
+    val editedItem: TransferItem?,
+    internal val session: SessionManager2,
+    internal val biller: IapController,
+    internal val categoryRepository: CategoryRepository,
+    internal val photoErrorMapper: PhotoErrorMapper,
+    internal val sellProcessTracking: SellProcessTracking,
+    userCurrency: Currency?,
+    internal val priceFormatter: PriceFormatter,
+    internal val attributeRepository: AvailableConditionRepository,
+    internal val listingFeeRepository: ListingFeeRepository,
+    internal val pricingRepository: PricingRepository,
+    val trackingStore: ValueStore,
+    internal val photoUris: ArrayList<*>,
+    internal val listingSettings: ListingSettings,
+    internal val pingSettings: SettingsManager,
+    internal val gson: Gson,
+) : ViewModel() {
+  var isDraftSaved = false
+  var currentPosition: PeldarexGeoPosition? = null
+
+  lateinit var photosViewModel: SellItemPhotosViewModel
+  lateinit var buyNowViewModel: SellItemBuyNowViewModel
+  lateinit var itemDetailsViewModel: CategoryPropertiesViewModel
+  var housingViewModel: SellItemHousingViewModel? = null
+  lateinit var sellingOptionComponentViewModel: SellingOptionsComponentViewModel
+  var sellingOptionsHolder: SellingOptionsHolder? = null
+
+  var carDetailsViewModel: SellItemCarViewModel? = null
+  lateinit var locationUpdateViewModel: LocationUpdateViewModel
+  lateinit var secureDeliveryViewModel: SecureDeliveryViewModel
+
+  val priceData = MutableLiveData<String>()
+  val categoryState = SingleLiveEvent<String?>()
+  val iapState = SingleLiveEvent<Boolean?>()
+  val secureState = SingleLiveEvent<Unit>()
+  val pingState = SingleLiveEvent<Unit>()
+  val priceState = SingleLiveEvent<Unit>()
+
+  var draftId = ""
+
+  val photoListLiveData = MutableLiveData<Unit>()
+  val hasItemsLiveData = MutableLiveData<Boolean>()
+  val conditionLiveData = MutableLiveData<AvailableCondition?>()
+  val currencyLiveData = MutableLiveData<Currency?>()
+
+  val priceAliasLiveData = priceData
+  val listingResultLiveData = MutableLiveData<StatusResult<Item>>()
+
+  val titleLiveData = MutableLiveData<CharSequence>()
+  val descriptionLiveData = MutableLiveData<CharSequence>()
+  val categoryLiveData = MutableLiveData<Category?>()
+
+  val categoryEvent = categoryState
+  val iapEvent = iapState
+  val secureEvent = secureState
+  val pingEvent = pingState
+  val priceEvent = priceState
+
+  val isSavingLiveData = MutableLiveData<Boolean>()
+
+  init {
+    if (editedItem != null) {
+      titleLiveData.value = editedItem.title.tag ?: ""
+      descriptionLiveData.value = editedItem.description.tag ?: ""
+      priceData.value = editedItem.price.tag ?: ""
+      editedItem.currency.tag?.let { currencyLiveData.value = it }
+      val category = editedItem.category.tag
+      if (category != null) {
+        categoryLiveData.value = category
+        viewModelScope.launch { loadCategoryDetails(category) }
+        val categoryKey = category.key
+        viewModelScope.launch {
+          loadCategoryAttributes(categoryKey)
+        }
+      }
+      editedItem.availableCondition.tag?.let { conditionLiveData.value = it }
+    }
+    // The user's currency applies only when the edited item carried none.
+    if (currencyLiveData.value == null) {
+      currencyLiveData.value = userCurrency
+    }
+  }
+
+  val photosObserver = SellItemObservers(this, 0)
+  val carDetailsObserver = SellItemObservers(this, 1)
+
+  fun onListingResult(result: StatusResult<Item>, item: TransferItem) {
+    listingResultLiveData.value = result
+    val savedItem = result.data
+    if (savedItem != null) {
+      val imageCount = item.images.size
+      val buyNow = buyNowViewModel.isBuyNowActive()
+      val category = categoryLiveData.value
+      val key = category?.key
+      val shippingPrice = buyNowViewModel.shippingPriceField.value?.tag
+      val tracking = trackingStore.value as SellProcessTracking
+      val itemId = savedItem.id
+      val prefs = tracking.prefs
+      // -1 means the counter has not yet been read from prefs.
+      if (tracking.attempts == -1) {
+        tracking.attempts = prefs.getInt("sell.tracking.listing.attempts", 0)
+      }
+      val attempts = tracking.attempts
+      var tempId = prefs.getString("sell.tracking.temp.id", "")
+      if (tempId.isNullOrBlank()) {
+        // no temp id was stored for this listing, so a new one is generated
+        val newTempId = UUID.randomUUID().toString()
+        tempId = newTempId
+        logDebug({ "temp id $newTempId" }, tracking)
+      }
+      // The first category of the saved item goes under "cat"; the form's category key goes under
+      // "category".
+      val mainCategory = savedItem.categories.firstOrNull()
+      val params = hashMapOf<String, Any?>(
+          "item_id" to itemId,
+          "num_photos" to imageCount,
+          "attempts" to attempts,
+          "temp_id" to tempId,
+          "buy_now" to buyNow,
+          "category" to key,
+      )
+      if (mainCategory != null) {
+        params["cat"] = mainCategory
+      }
+      val event = TrackingEvent("li_success", params, arrayOf(SubjectType.SHUBI), false)
+      analyticsTracker?.report(event)
+      // A success resets tracking. The temp id is cleared and attempts return to zero, both in
+      // memory and in prefs.
+      val editor = prefs.edit()
+      editor.putBoolean("sell.tracking.was.tracked", true)
+      editor.putString("sell.tracking.temp.id", "")
+      editor.apply()
+      tracking.attempts = 0
+      val attemptsEditor = prefs.edit()
+      attemptsEditor.putInt("sell.tracking.listing.attempts", 0)
+      attemptsEditor.apply()
+    }
+  }
+
+  fun setPrice(price: BigDecimal) {
+    val vm = buyNowViewModel
+    vm.setShippingPrice(price)
+    vm.updateShippingLabel(price)
+  }
+
+  fun buildTransferItem(geo: PeldarexGeoPosition?): TransferItem {
+    val item = TransferItem()
+    item.title.tag = titleLiveData.value?.toString() ?: ""
+    item.description.tag = descriptionLiveData.value?.toString() ?: ""
+    item.price.tag = priceAliasLiveData.value?.toString() ?: ""
+    item.currency.tag = currencyLiveData.value
+
+    val housing = housingViewModel
+    // Housing details are sent only while the category held by the housing model is a housing one;
+    // otherwise they are set to null.
+    item.housingDetails = if (housing != null && (housing.errorState.value?.isAHousingCategory() ?: false)) {
+      val details = housing.housingDetails.value ?: TransferHousingDetails()
+      val res = TransferHousingDetails()
+      val rooms = details.rooms.tag ?: ""
+      // the first room label stands for "no room count"
+      res.rooms.tag = if (housing.roomLabels.value!![0].equals(rooms, ignoreCase = false)) {
+        "-1"
+      } else if (rooms.endsWith("+")) {
+        rooms.removeSuffix("+")
+      } else {
+        rooms
+      }
+      // For example, " 12,5 " becomes "12.5"; a blank area is sent as "-1".
+      res.area.tag = (details.area.tag ?: "").let {
+        if (it.isNotBlank()) it.trim().replace(',', '.') else "-1"
+      }
+      res.areaUnit.tag = details.areaUnit.tag
+      res
+    } else {
+      null
+    }
+
+    item.shippingDetails.tag = buyNowViewModel.shippingField.value?.tag
+    item.buyNow.tag = buyNowViewModel.isBuyNowActive()
+    item.buyNowShippingPrice.tag = buyNowViewModel.shippingPriceField.value?.tag
+    item.availableCondition.tag = conditionLiveData.value
+    if (geo != null) {
+      item.location.tag = TransferLocation(geo)
+    }
+    item.category.tag = categoryLiveData.value
+
+    // These run after the base fields above, so any field they write replaces the value set
+    // earlier.
+    photosViewModel.applyToItem(item)
+    secureDeliveryViewModel.applyBuyNowState(item)
+    itemDetailsViewModel.saveToItem(item)
+
+    val itemCategory = item.category.tag
+    // Car details only go with a cars category; a car model with no details sends empty ones.
+    if (itemCategory != null && itemCategory.isCarsCategory) {
+      carDetailsViewModel?.let { item.carDetails = it.details.value ?: TransferCarDetails() }
+    }
+
+    val options = sellingOptionsHolder
+    if (options != null) {
+      // The holder's selection takes precedence: buyNow is overwritten with the selected
+      // transaction, replacing the earlier values.
+      val selected = options.deliveryInformationSelected.options
+      item.sellingOptions = mapOf("selling_options" to gson.toJson(selected))
+      item.buyNow.tag = selected.transaction
+    } else {
+      val flag = categoryLiveData.value?.sellingOptions?.transactable?.enabled
+      // Default options are attached only when the category is transactable and buy now is on.
+      if (flag.isTrue() && buyNowViewModel.isBuyNowActive().isTrue()) {
+        val arg = gson.toJson(SellingOptions())
+        item.sellingOptions = mapOf("selling_options" to arg)
+      }
+    }
+    return item
+  }
+
+  fun saveItem(item: TransferItem) {
+    viewModelScope.launch { createListing(item) }
+  }
+
+  /**
+   * Publishes the listing; a non-null [draftId] replaces the current one. Without [withLocation]
+   * the item is saved with [currentPosition]; otherwise the current location is used and, when the
+   * session is not authenticated, [iapState] is raised instead.
+   */
+  fun publishListing(draftId: String?, withLocation: Boolean) {
+    // A null draftId keeps the current one.
+    if (draftId != null) {
+      this.draftId = draftId
+    }
+    // LOADING is set synchronously, before any save starts.
+    listingResultLiveData.value = StatusResult(LoadState.LOADING, null)
+
+    val tracking = sellProcessTracking
+    val prefs = tracking.prefs
+    if (tracking.attempts == -1) {
+      tracking.attempts = prefs.getInt("sell.tracking.listing.attempts", 0)
+    }
+    // An attempt counts before its outcome is known. For example, a stored 0 becomes 1 on the
+    // first publish. apply() writes to disk asynchronously.
+    val attempts = ++tracking.attempts
+    val editor = prefs.edit()
+    editor.putInt("sell.tracking.listing.attempts", attempts)
+    editor.apply()
+
+    // This path saves immediately and skips the secure delivery, exclusion and login checks below.
+    if (!withLocation) {
+      saveItem(buildTransferItem(currentPosition))
+      return
+    }
+    val geo = locationUpdateViewModel.currentLocation()?.geoPosition
+    val category = categoryLiveData.value
+    if (category != null) {
+      // Buy now is dropped and the item is written to local storage. Publishing then still goes on
+      // below.
+      if (SecureDeliveryUnavailable == secureDeliveryViewModel.deliveryState.value) {
+        buyNowViewModel.resetBuyNow()
+        saveTransferItem()
+      } else {
+        val excluded = buyNowViewModel.pendingField.value
+        if (excluded != null) {
+          val key = category.key
+          // An excluded category gets the same treatment: buy now off and a local copy written.
+          if (excluded.categoryIdsExcluded.any { it == key }) {
+            buyNowViewModel.resetBuyNow()
+            saveTransferItem()
+          }
+        }
+      }
+    }
+    if (!session.loginState.isAuthenticated()) {
+      iapState.value = true
+    } else {
+      val item = buildTransferItem(geo)
+      // With no category, no IAP is required.
+      val requiresIap = item.category.tag?.doesRequireIap.isTrue()
+      viewModelScope.launch { onIapAnswered(item, requiresIap) }
+    }
+  }
+
+  fun processListingError(errors: List<PeldarexError>) {
+    // An empty list changes nothing, not even the result state.
+    if (errors.isEmpty()) {
+      return
+    }
+    val category = photoErrorMapper.findMatchingError(errors)
+    if (category != null) {
+      photosViewModel.apply {
+        if (category == "photos") { photoLimitEvent.value = null }
+        categoryState.value = category
+      }
+      carDetailsViewModel?.let { it.plateStatusHolder.value = category }
+    }
+    photosViewModel.apply {
+      val photoError = CommonUtils.findFieldError("photos", errors)
+      // A photo field error triggers a photo reload and is marked retryable.
+      if (photoError != null) {
+        reloadEvent.postValue(true)
+        photoError.retryable = true
+      }
+    }
+    carDetailsViewModel?.let { (it.brands as MutableLiveData<List<PeldarexError>>).value = errors }
+    housingViewModel?.let { it.primaryHolder.value = errors }
+    // Posted, so observers get ERROR after the synchronous LOADING set at publish.
+    listingResultLiveData.postValue(StatusResult(LoadState.ERROR, errors = errors.toList()))
+  }
+
+  fun saveTransferItem() {
+    // Built without a location. The selected category properties are stored as JSON under
+    // "properties".
+    val item = buildTransferItem(null)
+    item.categoryItemDetails =
+        itemDetailsViewModel.selectedValues.let(Gson()::toJson)
+            .let { data -> mapOf("properties" to data) }
+
+    (transferItemStorage.storage as TransferItemStorage).writeTransferItem(item)
+  }
+
+  public override fun onCleared() {
+    super.onCleared()
+    carDetailsViewModel?.details?.removeObserver(carDetailsObserver)
+    // photosViewModel must have been assigned, or clearing throws.
+    photosViewModel.isTransferCompleteData.removeObserver(photosObserver)
+  }
+
+  fun setCategory(category: Category) {
+    categoryLiveData.value = category
+    buyNowViewModel.loadCategory(category)
+
+    photosViewModel.apply {
+      this.category = category
+      observeCategory(category.key)
+    }
+    itemDetailsViewModel.selectCategory(category)
+    // buildTransferItem reads this to decide whether to send housing details.
+    housingViewModel?.errorState?.value = category
+    secureDeliveryViewModel.applyCategory(category)
+    sellingOptionComponentViewModel.applyCategory(category)
+    // Leaving a cars category drops the car model, so later builds send no car details.
+    if (!category.isCarsCategory) {
+      carDetailsViewModel?.details?.removeObserver(carDetailsObserver)
+      carDetailsViewModel = null
+    }
+
+    // The details and attribute loads run concurrently, as in init.
+    viewModelScope.launch { loadCategoryDetails(category) }
+
+    val categoryKey = category.key
+    viewModelScope.launch {
+      loadCategoryAttributes(categoryKey)
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.sell;
+
+/**
+ * Marker interface with no members, so it places no requirement on implementers.
+ */
+public interface SellingState {
+}

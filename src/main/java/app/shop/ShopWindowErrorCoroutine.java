@@ -1,0 +1,64 @@
+package app.shop;
+
+import android.app.Activity;
+
+import app.common.result.Unit;
+import app.coroutines2.SuspendLambda;
+import app.resources5.MessageBroadcasts;
+import app.util.CommonUtils;
+
+import collections.CollectionUtils;
+
+import continuations.Continuation2;
+
+import coroutines.CoroutineState;
+
+import functions.Function2;
+
+import results.ResultKt;
+
+import scopes.CoroutineScope;
+
+import com.peldarex.android.core.common.error.PeldarexError;
+import com.peldarex.android.proseller.ShopWindowActivity;
+
+public final class ShopWindowErrorCoroutine extends SuspendLambda implements Function2 {
+    public final ShopWindowActivity activity;
+    public final Throwable error;
+
+    public ShopWindowErrorCoroutine(Throwable th, ShopWindowActivity shopWindowActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.error = th;
+        this.activity = shopWindowActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ShopWindowErrorCoroutine(this.error, this.activity, continuation2);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance and runs it straight through, because the body never
+        // suspends.
+        ShopWindowErrorCoroutine shopWindowErrorCoroutine = (ShopWindowErrorCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        shopWindowErrorCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Only the first error is shown as a toast; if there are no errors, no message appears.
+        PeldarexError peldarexError = (PeldarexError) CollectionUtils.firstOrNull(CommonUtils.getErrors(this.error));
+        Activity shopWindowActivity = this.activity;
+        if (peldarexError != null) {
+            MessageBroadcasts.showMessageToast(shopWindowActivity, peldarexError.message);
+        }
+        // The activity finishes whether or not a message was shown.
+        shopWindowActivity.finish();
+        return Unit.INSTANCE;
+    }
+}

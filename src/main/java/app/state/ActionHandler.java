@@ -1,0 +1,14 @@
+package app.state;
+
+import functions.Function1;
+
+import app.markers.Marker2;
+
+import app.imageload.ConditionByIdContinuation;
+
+/**
+ * Handler that receives a one-argument function.
+ */
+public interface ActionHandler extends Marker2, ConditionByIdContinuation {
+    void handle(Function1 function1);
+}

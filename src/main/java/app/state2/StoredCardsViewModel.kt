@@ -1,0 +1,25 @@
+package app.state2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.compat.SchedulerProvider
+import app.dispatch.MultiTaskHandler
+import app.livedata.events.StatusResult
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class StoredCardsViewModel(private val repository: MultiTaskHandler, private val schedulerProvider: SchedulerProvider) :
+    ViewModel(){
+    private val disposables = CompositeDisposable()
+    private val _state = MutableLiveData<StatusResult>()
+
+    /**
+     * Kept mutable so the load consumers can post to it.
+     */
+    val stateAlias:MutableLiveData<StatusResult> = _state
+
+    override fun onCleared() {
+        super.onCleared()
+        // Ends any subscriptions held here once the view model is cleared.
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,110 @@
+package app.textwatch
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import be.bindTo
+import app.ui.binding3.DeliveryViewsBinding
+import app.resources9.DrawableIds
+import app.resources9.LayoutResources
+import app.resources9.StringResourceIds
+import app.util.setVisibleOrGone
+import com.google.android.material.card.MaterialCardView
+import com.peldarex.android.core.common.entity.Voucher
+import com.peldarex.android.feature.buynow.voucher.AvailableVouchersActivity
+import reflect.proxy.RxViews
+import java.util.concurrent.TimeUnit
+import org.joda.time.format.DateTimeFormat
+
+internal class VoucherAdapter(
+    /**
+     * We need a reference to the activity for handling the onclick events
+     */
+    val activity: AvailableVouchersActivity
+) : RecyclerView.Adapter<VoucherViewHolder>() {
+    /**
+     * The given list of vouchers
+     */
+    var vouchers: List<Voucher> = emptyList()
+
+    /**
+     * Return the size of the [Voucher] list
+     */
+    override fun getItemCount(): Int = vouchers.size
+
+    /**
+     * Inflate the [Voucher] List View
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoucherViewHolder {
+        val inflater: LayoutInflater =
+            parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val itemView: MaterialCardView = DeliveryViewsBinding.bind(
+            inflater.inflate(LayoutResources.voucher_coupon, parent, false)
+        ).root
+
+        return VoucherViewHolder(itemView, activity)
+    }
+
+    /**
+     * Bind the given vouchers to the list
+     */
+    override fun onBindViewHolder(holder: VoucherViewHolder, position: Int) {
+        // bind a voucher
+        val voucher: Voucher = vouchers[position]
+
+        // Every field, the button visibility and the foreground are set on each bind, including
+        // null for applicable vouchers, because recycled holders keep the previous voucher's
+        // state.
+        with(holder.binding) {
+            dealCardTopFirst.text = voucher.headingOne
+            dealCardTopSecond.text = voucher.headingTwo
+            dealCardBottomFirst.text = voucher.description
+            // The expiry is shown as day.month.four-digit year. A null dateExpires passes null as
+            // the format argument.
+            dealCardBottomSubtitle.text = dealCardBottomSubtitle.context.getString(
+                StringResourceIds.valid_until,
+                voucher.dateExpires?.toString(DateTimeFormat.forPattern("dd.MM.yyyy"))
+            )
+            dealCardBottomSecond.text = voucher.info
+            // click listener
+            dealCardActionButton.run {
+                // Only the first click in each NO_CLICKS_THRESHOLD window reaches the callback.
+                // The subscription is bound to the button's context only when that context is a
+                // LifecycleOwner.
+                RxViews.clicks(this)
+                    .throttleFirst(NO_CLICKS_THRESHOLD, TimeUnit.MILLISECONDS)
+                    .subscribe {
+                        // A null voucherCode cannot start checkout, so the click shows the generic
+                        // error instead.
+                        voucher.voucherCode?.run(holder.callback::initCheckout)
+                            ?: holder.callback.showGenericError()
+                    }
+                    .bindTo(context as? LifecycleOwner)
+            }
+            // hide/show action button
+            setVisibleOrGone(dealCardActionButton, visible = voucher.canApply)
+            // check if vouchers are applicable to the deal
+            dealCardRoot.foreground =
+                if (!voucher.canApply) ContextCompat.getDrawable(
+                    dealCardRoot.context,
+                    DrawableIds.voucher_overlay
+                )
+                else null
+        }
+    }
+
+    /**
+     * The threshold is in milliseconds, so repeated taps within two seconds are dropped.
+     */
+    companion object {
+        /**
+         * prevent for multiple clicks
+         */
+        private const val NO_CLICKS_THRESHOLD: Long = 2000
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.list;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class CardStyleMappings {
+}

@@ -1,0 +1,730 @@
+package app.util
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import android.view.View
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.core.graphics.drawable.toBitmap
+import androidx.fragment.app.Fragment
+import app.callbacks.CallbackDispatcher2
+import app.common.ListUtils
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.HandlerRegistry
+import app.image.GlideRequestType
+import animation.values.ShapeContentFactory
+import animation.values.ShapeContentWrapper
+import app.lottie.gradient.GradientStops
+import app.lottie.keyframe.Keyframe
+import ui.gradient.RoundedGradientBackground
+import app.lottie.parser.ValueFactory
+import app.lottie.parser.ValueParser
+import app.lottie.reader.ParseContext
+import app.lottie.reader.ParseSource
+import app.lottie.utils.ScaleUtils
+import app.payment.selection.PaymentInput
+import app.payment.selection.PaymentInputType
+import app.reflect.annotations.AnnotationNames
+import app.reflect.api.ArgumentVariance
+import app.reflect.api.ClassifierRef
+import app.reflect.api.ReflectionUtils
+import app.reflect.api.TypeArgument
+import app.reflect.binary.KotlinClassHeader
+import app.reflect.calls.Caller
+import app.reflect.descriptors.ClassDescriptor
+import app.reflect.errors.UnsupportedClassifierException
+import app.reflect.header.ClassHeaderData
+import app.reflect.header.HeaderKind
+import app.reflect.header.HeaderVisitor
+import app.reflect.header.KotlinClassHeaderBuilder
+import app.reflect.impl.ClassRef
+import app.reflect.impl.SimpleKotlinType
+import app.reflect.jvm.ClassIdNames
+import app.reflect.mapping.ClassMapping
+import app.reflect.metadata.BitEncoding
+import app.reflect.metadata.MetadataVersion
+import app.reflect.names.Name
+import app.reflect.renderer.KotlinKeywords
+import app.reflect.resolve.DescriptorUtils
+import app.reflect.structure.ReflectClassIds
+import app.kotlin.metadata.AnnotationVisitor
+import app.reflect.typemapping.InternalNameMode
+import app.reflect.types.Annotations
+import app.reflect.types.KotlinType
+import app.reflect.types.KotlinTypeFactory
+import app.reflect.types.TypeProjection
+import app.reflect.types.TypeSubstitutor
+import app.reflect.types.Variance
+import app.reflect.util.ReflectUtils
+import app.resources5.StringResourceIds
+import app.resources.ToastUtils
+import com.airbnb.lottie.LottieComposition
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.google.android.gms.maps.model.LatLng
+import com.peldarex.android.core.common.entity.filter.PeldarexFilter
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.math.RoundingMode
+import java.util.Arrays
+import kotlin.NoWhenBranchMatchedException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.math.asin
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.sin
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
+
+abstract class CommonUtils {
+    companion object {
+        const val UNSET: Int = 0
+
+        @OptIn(InternalCoroutinesApi::class)
+        @JvmStatic
+        fun startCoroutineSafely(block: suspend Continuation<Any?>.() -> Any?, receiver: Continuation<Any?>, completion: Continuation<Any?>) {
+            try {
+                // The coroutine is created unintercepted and then intercepted, so the first step
+                // runs on the completion's dispatcher. It starts by resuming with Unit.
+                block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit), null)
+            } catch (ex: Throwable) {
+                // A failure while starting is reported to completion and also rethrown, so both
+                // the coroutine's owner and the direct caller see it.
+                completion.resumeWith(Result.failure(ex))
+                throw ex
+            }
+        }
+
+        @JvmStatic
+        fun isNetworkAvailable(ctx: Context): Boolean {
+            return ctx.getSystemService(Context.CONNECTIVITY_SERVICE).let {
+                val cm = it as ConnectivityManager
+                // With no active network, or no capabilities for it, the result is false.
+                val networkCapabilities: NetworkCapabilities? = cm.getNetworkCapabilities(cm.getActiveNetwork() ?: return false)
+                networkCapabilities?.run {
+                    // Only these four transports count. Any other transport reports false.
+                    val hasTransport = when {
+                        hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+                        hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+                        hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+                        hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) -> true
+                        else -> false
+                    }
+                    hasTransport
+                } ?: false
+            }
+        }
+
+        @JvmStatic
+        fun createTypeSubstitutor(from: ClassDescriptor, to: ClassDescriptor): TypeSubstitutor {
+            // sizes are read but not compared
+            from.declaredTypeParameters.size
+            to.declaredTypeParameters.size
+            val fromConstructors = from.declaredTypeParameters
+                .map { it.typeConstructor }
+            val toProjections = to.declaredTypeParameters
+                .map { ReflectionUtils.asTypeProjection(it.defaultType) }
+            return TypeSubstitutor(fromConstructors.zip(toProjections).toMap(), false)
+        }
+
+        @JvmStatic
+        fun toPaymentType(type: PaymentInput): PaymentInputType {
+            return when (type) {
+                is PaymentInput.Intent -> PaymentInputType.INTENT
+                PaymentInput.Vpa -> PaymentInputType.VPA
+                PaymentInput.Qr -> PaymentInputType.QR
+            }
+        }
+
+        @JvmStatic
+        fun parseScalarKeyframes(params: ParseContext, composition: LottieComposition): ShapeContentFactory {
+            return ShapeContentFactory(ValueParser.parse(params, composition, 1.0f, ValueFactory.SCALAR, false), 0)
+        }
+
+        @JvmStatic
+        fun parseFloatKeyframes(composition: ParseSource, lottieComposition: LottieComposition, useDp: Boolean): ShapeContentWrapper {
+            return ShapeContentWrapper(
+                ValueParser.parse(
+                    composition,
+                    lottieComposition,
+                    if (useDp) ScaleUtils.dpScale() else 1.0f,
+                    ValueFactory.FLOAT,
+                    false
+                )
+            )
+        }
+
+        @JvmStatic
+        fun parseAndMergePaths(context: ParseContext, lottieComposition: LottieComposition, radius: Int): ShapeContentFactory {
+            val gradient = RoundedGradientBackground().apply { this.cornerRadius = radius }
+            val items = ValueParser.parse(context, lottieComposition, 1.0f, gradient, false)
+            for (idx in items.indices) {
+                var item: Keyframe<GradientStops> = items[idx] as Keyframe<GradientStops>
+                val item2: GradientStops? = item.startValue
+                val item3: GradientStops? = item.endValue
+                // When start and end keyframes carry stop arrays of different lengths, both are
+                // re-sampled onto the sorted union of their positions, so the two ends always hold
+                // equally long arrays. Keyframes with a null end or equal lengths are written back
+                // unchanged.
+                if (item2 != null && item3 != null && item2.positions.size != item3.positions.size) {
+                    val size = item2.positions.size
+                    val size2 = item3.positions.size
+                    val length = size + size2
+                    val array = FloatArray(length)
+                    System.arraycopy(item2.positions, 0, array, 0, size)
+                    System.arraycopy(item3.positions, 0, array, size, size2)
+                    Arrays.sort(array)
+                    // NaN never equals any float, so the first sorted value is always kept. After
+                    // that, duplicates sit next to each other, and only the first of each run is
+                    // copied forward in place. i2 ends as the count of distinct positions.
+                    var i = Float.NaN
+                    var i2 = 0
+                    for (i3 in 0 until length) {
+                        val f2 = array[i3]
+                        if (f2 != i) {
+                            array[i2] = f2
+                            i2++
+                            i = array[i3]
+                        }
+                    }
+                    // Example: [0, 0.5, 1] and [0, 1] sort to [0, 0, 0.5, 1, 1], so i2 is 3 and
+                    // both ends get [0, 0.5, 1].
+                    val copyOfRange = Arrays.copyOfRange(array, 0, i2)
+                    item = Keyframe<GradientStops>(item2.withPositions(copyOfRange), item3.withPositions(copyOfRange))
+                }
+                items[idx] = item
+            }
+            return ShapeContentFactory(items, 1)
+        }
+
+        @JvmStatic
+        fun parseSplitPath(source: ParseSource, lottieComposition: LottieComposition): ShapeContentFactory {
+            return ShapeContentFactory(ValueParser.parse(source, lottieComposition, 1.0f, ValueFactory.POINT, false), 2)
+        }
+
+        @JvmStatic
+        fun parseRoundedValues(context: ParseContext, lottieComposition: LottieComposition): ShapeContentFactory {
+            return ShapeContentFactory(ValueParser.parse(context, lottieComposition, ScaleUtils.dpScale(), ValueFactory.SHAPE, true), 3)
+        }
+
+        @JvmStatic
+        fun quoteIdentifier(name: Name): String {
+            val nameString = name.asString()
+            // An identifier is left bare only when it is not a keyword, uses only letters, digits
+            // and '_', is non-empty and does not start with a digit. Examples: "fun" becomes
+            // `fun`, "1a" becomes `1a`, and the empty name becomes ``.
+            if (nameString !in KotlinKeywords.KEYWORDS && nameString.all { Character.isLetterOrDigit(it) || it == '_' }) {
+                if (nameString.isNotEmpty() && Character.isJavaIdentifierStart(nameString.codePointAt(0))) {
+                    return name.asString()
+                }
+            }
+            return "`${name.asString()}`"
+        }
+
+        @JvmStatic
+        fun joinIdentifiers(names: List<Name>): String {
+            val result = StringBuilder()
+
+            for (name in names) {
+                // The dot goes only between names, so an empty list gives "".
+                if (result.isNotEmpty())
+                    result.append(".")
+                result.append(quoteIdentifier(name))
+            }
+            return result.toString()
+        }
+
+        @JvmStatic
+        fun isNullableVersionOf(lower: String, upper: String): Boolean {
+            // The first test strips every '?', nested ones included. Examples: "String" against
+            // "String?" is true, and "(A) -> B" against "((A) -> B)?" matches the parenthesised
+            // form.
+            return lower == upper.replace("?", "") ||
+                    (upper.endsWith("?") && lower + "?" == upper) ||
+                    "($lower)?" == upper
+        }
+
+        @JvmStatic
+        fun renderFlexibleType(lowerRendered: String, lowerPrefix: String, upperRendered: String, upperPrefix: String, foldedPrefix: String): String? {
+            // This returns null unless both prefixes match and the inner parts are equal or differ
+            // only in nullability. In that case "!" marks the folded form. Example: "String" and
+            // "String?" give foldedPrefix + "String!".
+            if (lowerRendered.startsWith(lowerPrefix) && upperRendered.startsWith(upperPrefix)) {
+                val lowerInner = lowerRendered.substring(lowerPrefix.length)
+                val upperInner = upperRendered.substring(upperPrefix.length)
+                val foldedResult = foldedPrefix + lowerInner
+                if (lowerInner == upperInner) {
+                    return foldedResult
+                }
+                if (isNullableVersionOf(lowerInner, upperInner)) {
+                    return foldedResult + "!"
+                }
+            }
+
+            return null
+        }
+
+        @JvmStatic
+        fun clearArrayRange(fromIndex: Int, n: Int, array: Array<Any?>) {
+            // The upper bound is exclusive. A fromIndex at or past n clears nothing.
+            for (i in fromIndex until n) {
+                array[i] = null
+            }
+        }
+
+        @JvmStatic
+        fun setVisibleOrGone(view: View, toVisible: Boolean) {
+            view.visibility = if (toVisible) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun setVisibleOrInvisible(view: View, z: Boolean) {
+            // INVISIBLE keeps the view's layout space, unlike GONE.
+            view.visibility = if (z) View.VISIBLE else View.INVISIBLE
+        }
+
+        @JvmStatic
+        fun getClassInternalName(classDescriptor: ClassDescriptor, localName: String): String {
+            val name: String
+            // Kotlin names that map to a Java class use that class's internal name. All others use
+            // the descriptor's own JVM internal name.
+            val classId = ClassMapping.mapKotlinToJava(DescriptorUtils.getFqName(classDescriptor).toUnsafe())
+            if (classId != null) {
+                name = ClassIdNames.internalName(classId)
+            } else {
+                name = ReflectUtils.getJvmInternalName(classDescriptor, InternalNameMode.DEFAULT)
+            }
+            return name + '.' + localName
+        }
+
+        @JvmStatic
+        fun <T : GlideRequestType> toImageBitmap(result: Any?, glideRequestType: T): ImageBitmap{
+            // Only these three request types are supported, and result must match the type's
+            // class, or the cast throws.
+            if (glideRequestType == GlideRequestType.DRAWABLE)
+                return (result as Drawable).toBitmap().asImageBitmap()
+            if (glideRequestType == GlideRequestType.BITMAP)
+                return (result as Bitmap).asImageBitmap()
+            if (glideRequestType == GlideRequestType.GIF)
+                return (result as GifDrawable).run{
+                    start()
+                    toBitmap()
+                }.asImageBitmap()
+            throw NoWhenBranchMatchedException()
+        }
+
+        @JvmStatic
+        fun srgbToLinear(a: Float): Float {
+            // The 0.04045 threshold splits the linear segment from the 2.4 power curve. Example:
+            // 0.5 maps to about 0.214.
+            return if (a <= 0.04045f) a / 12.92f else Math.pow(((a + 0.055f) / 1.055f).toDouble(), 2.4f.toDouble()).toFloat();
+        }
+
+        /**
+         * Linear to sRGB space conversion.
+         *
+         * @param a value to convert.
+         * @return converted value.
+         */
+        @JvmStatic
+        fun linearToSrgb(a: Float): Float {
+            // This is the inverse of srgbToLinear. 0.0031308 is where the linear and power
+            // segments meet.
+            return if (a <= 0.0031308f) a * 12.92f else (1.055f * Math.pow(a.toDouble(), (1.0f / 2.4f).toDouble()) - 0.055f).toFloat();
+        }
+
+        @JvmStatic
+        fun rangeEquals(elements: Array<Any?>, fromIndex: Int, n: Int, other: List<Any?>): Boolean {
+            var idx = 0
+            // A length mismatch returns false before the array is read. The caller must keep
+            // fromIndex + n within elements.
+            if (n != other.size) return false
+            while (idx < n) {
+                if (elements[fromIndex + idx] != other[idx])
+                    return false
+                ++idx
+            }
+            return true
+        }
+        /**
+         * Returns a string representation of array elements starting from fromIndex to fromIndex + n excluded
+         */
+        @JvmStatic
+        fun rangeToString(elements: Array<Any?>, fromIndex: Int, n: Int, collection: Collection<*>): String {
+            // The capacity is an estimate, about three characters per element plus the brackets.
+            // The builder grows if needed.
+            val builder = StringBuilder(3 * n + 2)
+            builder.append("[")
+            var idx = 0
+            while (idx < n) {
+                if (idx > 0) {
+                    builder.append(", ")
+                }
+
+                val element: Any? = elements[fromIndex + idx]
+                // A collection that contains itself prints a marker instead of recursing into its
+                // own toString.
+                if (element === collection) {
+                    builder.append("(this Collection)")
+                } else {
+                    builder.append(element)
+                }
+                ++idx
+            }
+
+            builder.append("]")
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun appendValue(buffer: StringBuilder, value: Any?, prefix: ((Any?) -> CharSequence)?) {
+            // A given transform always wins. Without one, a Char is appended as a character, and
+            // null is appended as "null".
+            if (prefix != null) {
+                buffer.append(prefix.invoke(value) as CharSequence)
+            } else if (value != null && value !is CharSequence) {
+                if (value is Char) {
+                    buffer.append(value.toChar())
+                } else {
+                    buffer.append("" + value)
+                }
+            } else {
+                buffer.append(value as CharSequence?)
+            }
+
+        }
+
+        @JvmStatic
+        fun blurBitmap(context: Context, bitmap: Bitmap, radius: Int) {
+            var renderScript: RenderScript? = null
+            var inputAllocation: Allocation? = null
+            var outputAllocation: Allocation? = null
+            var script: ScriptIntrinsicBlur? = null
+            try {
+                renderScript = RenderScript.create(context)
+                renderScript.setMessageHandler(RenderScript.RSMessageHandler())
+                // The blur runs in place: the bitmap is both the source and, through copyTo, the
+                // destination.
+                inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
+                outputAllocation = Allocation.createTyped(renderScript, inputAllocation!!.type)
+                script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+                script.setInput(inputAllocation)
+                // ScriptIntrinsicBlur accepts radii above 0 and up to 25. Other values throw.
+                script.setRadius(radius.toFloat())
+                script.forEach(outputAllocation)
+                outputAllocation!!.copyTo(bitmap)
+            } finally {
+                if (renderScript != null) {
+                    RenderScript.releaseAllContexts()
+                }
+                inputAllocation?.destroy()
+                outputAllocation?.destroy()
+                script?.destroy()
+            }
+        }
+
+        @JvmStatic
+        fun checkState(condition: Boolean, errorMessage: String, vararg args: Any?) {
+            if (!condition) {
+                // The message is formatted only when the check fails.
+                throw IllegalStateException(String.format(errorMessage, *args))
+            }
+        }
+
+        @JvmStatic
+        fun computeDestination(startValue: LatLng, distanceMeters: Double, bearing: Double): LatLng {
+            // 6371009 m is used as the Earth's mean radius, which turns distance into an angle in
+            // radians on a spherical model.
+            val distRatio = distanceMeters / 6371009.0
+            val bearingRad = Math.toRadians(bearing)
+            val startLatRad = Math.toRadians(startValue.latitude)
+            val startLongRad = Math.toRadians(startValue.longitude)
+            val distRatioCosine = cos(distRatio)
+            val distRatioSine = sin(distRatio)
+            val startLatSin = sin(startLatRad)
+            val scaledLatCos = distRatioSine * cos(startLatRad)
+
+            // This is the sine of the end latitude by the spherical law of cosines.
+            val endLatSin = cos(bearingRad) * scaledLatCos + distRatioCosine * startLatSin
+            // atan2 keeps the longitude change in the correct quadrant. Bearing 0 gives a zero
+            // change, a pure northward move.
+            val longDelta = atan2(sin(bearingRad) * scaledLatCos, distRatioCosine - startLatSin * endLatSin)
+
+            // No wrapping is applied here, so start longitude plus the change can fall outside
+            // ±180 before LatLng receives it.
+            return LatLng(Math.toDegrees(asin(endLatSin)), Math.toDegrees(startLongRad + longDelta))
+        }
+
+        @JvmStatic
+        fun checkToIndex(toIndex: Int, size: Int) {
+            // toIndex equal to size is allowed, because it is an exclusive bound.
+            if (toIndex > size) throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+        }
+
+        @JvmStatic
+        fun readKotlinMetadata(klass: Class<*>): KotlinClassHeader? {
+            val headerBuilder = KotlinClassHeaderBuilder()
+
+            klass.declaredAnnotations.forEach { annotation ->
+                val reflectionKClass = ReflectUtils.annotationToKClass(annotation)
+                val javaClass = ReflectUtils.toJavaClass(reflectionKClass)
+                val classId = ReflectClassIds.classIdOf(javaClass)
+                val entityId = classId.asSingleFqName()
+                val extractor: AnnotationVisitor? = when {
+                    // METADATA and EXTRA are always visited. Older per-kind annotations are read
+                    // only when ignoreOldMetadata is false and no kind has been set yet, so the
+                    // first matching one fixes the kind.
+                    entityId == AnnotationNames.METADATA -> {
+                        HeaderVisitor(headerBuilder, 0)
+                    }
+                    entityId == AnnotationNames.EXTRA -> {
+                        CallbackDispatcher2(headerBuilder, 10)
+                    }
+                    KotlinClassHeaderBuilder.ignoreOldMetadata -> null
+                    headerBuilder.kind != null -> null
+                    else -> {
+                        KotlinClassHeaderBuilder.headerKinds[classId]?.let { kind ->
+                            headerBuilder.kind = kind
+                            HeaderVisitor(headerBuilder, 1)
+                        }
+                    }
+                }
+
+                if (extractor != null) {
+                    ReflectionUtils.visitAnnotationArguments(extractor, annotation, javaClass)
+                }
+            }
+
+            val currentVersion = MetadataVersion.CURRENT
+            val header: ClassHeaderData? = run {
+                val kind = headerBuilder.kind
+                val versionArray = headerBuilder.versionArray
+                // Without a kind or a version array there is no header, and the result is null.
+                if (kind == null || versionArray == null) return@run null
+                val metadataVersion = MetadataVersion(versionArray, (headerBuilder.extraInt and 8) != 0)
+                // An incompatible version still yields a header. Its data moves to
+                // incompatibleData, so callers can tell the two cases apart.
+                if (!metadataVersion.isCompatibleWith(currentVersion)) {
+                    headerBuilder.incompatibleData = headerBuilder.data
+                    headerBuilder.data = null
+                } else if ((kind == HeaderKind.CLASS || kind == HeaderKind.FILE_FACADE || kind == HeaderKind.MULTIFILE_CLASS_PART) && headerBuilder.data == null) {
+                    return@run null
+                }
+
+                headerBuilder.extraStrings?.let { BitEncoding.decodeBytes(it) }
+
+                ClassHeaderData(
+                    kind,
+                    metadataVersion,
+                    headerBuilder.data,
+                    headerBuilder.incompatibleData,
+                    headerBuilder.strings,
+                    headerBuilder.extraString,
+                    headerBuilder.extraInt
+                )
+            }
+
+            return header?.let { KotlinClassHeader(klass, it) }
+        }
+
+        @JvmStatic
+        fun buildClassifierType(type: ClassifierRef, arguments: List<TypeArgument>, isNullable: Boolean, annotations: List<Any>): SimpleKotlinType {
+            fun getTypeAttr(arg: TypeArgument): KotlinType? {
+                return (arg.type as SimpleKotlinType?)?.kotlinType
+            }
+
+            if (type is ClassRef) {
+                // Unwrap the back-end specific type
+                val descriptor = type.descriptor
+                if (descriptor != null) {
+                    val typeConstructor = descriptor.typeConstructor
+                    val typeParameters = typeConstructor.parameters
+                    // The argument count must match the declared type parameters exactly.
+                    // Otherwise this throws before any projection is built.
+                    if (typeParameters.size != arguments.size) {
+                        throw IllegalArgumentException(
+                            "Class declares ${typeParameters.size} type parameters, but ${arguments.size} were provided."
+                        )
+                    }
+
+                    val typeAttrs = if (annotations.isEmpty()) Annotations.EMPTY else Annotations.EMPTY
+                    val parameters = typeConstructor.parameters
+                    val typeArgsArr = ArrayList<TypeProjection>(arguments.size)
+                    for ((i, v) in arguments.withIndex()) {
+                        val argType = getTypeAttr(v)
+                        typeArgsArr.add(
+                            v.variance?.let { tv ->
+                                when (tv) {
+                                    ArgumentVariance.INVARIANT -> TypeProjection(argType!!, Variance.INVARIANT)
+                                    ArgumentVariance.IN -> TypeProjection(argType!!, Variance.IN_VARIANCE)
+                                    ArgumentVariance.OUT -> TypeProjection(argType!!, Variance.OUT_VARIANCE)
+                                }
+                            } ?: TypeProjection(parameters[i])
+                        )
+                    }
+
+                    val simpleType = KotlinTypeFactory.create(
+                        typeAttrs,
+                        typeConstructor,
+                        typeArgsArr,
+                        isNullable
+                    )
+
+                    return SimpleKotlinType(simpleType, null)
+                }
+            }
+
+            // This is reached for any classifier that is not a ClassRef, or for a ClassRef whose
+            // descriptor is null.
+            throw UnsupportedClassifierException(
+                "Cannot create type for an unsupported classifier: $type (${type.javaClass})"
+            )
+        }
+
+        @JvmStatic
+        fun interpolateColor(fraction: Float, startColor: Int, endColor: Int): Int {
+            // These early returns also clamp fraction to [0, 1], so the math below never
+            // extrapolates.
+            if (startColor == endColor) return startColor
+            if (fraction <= 0f) return startColor
+            if (fraction >= 1f) return endColor
+
+            val startA = ((startColor shr 24) and 0xff) / 255.0f
+            var startR = ((startColor shr 16) and 0xff) / 255.0f
+            var startG = ((startColor shr 8) and 0xff) / 255.0f
+            var startB = (startColor and 0xff) / 255.0f
+
+            val endA = ((endColor shr 24) and 0xff) / 255.0f
+            var endR = ((endColor shr 16) and 0xff) / 255.0f
+            var endG = ((endColor shr 8) and 0xff) / 255.0f
+            var endB = (endColor and 0xff) / 255.0f
+
+            // convert from sRGB to linear
+            startR = srgbToLinear(startR)
+            startG = srgbToLinear(startG)
+            startB = srgbToLinear(startB)
+
+            endR = srgbToLinear(endR)
+            endG = srgbToLinear(endG)
+            endB = srgbToLinear(endB)
+
+            // compute the interpolated color in linear space
+            var a = startA + fraction * (endA - startA)
+            var r = startR + fraction * (endR - startR)
+            var g = startG + fraction * (endG - startG)
+            var b = startB + fraction * (endB - startB)
+
+            // convert back to sRGB in the [0..255] range
+            a = a * 255.0f
+            r = linearToSrgb(r) * 255.0f
+            g = linearToSrgb(g) * 255.0f
+            b = linearToSrgb(b) * 255.0f
+
+            // Blending happens in linear light, so midpoints come out brighter than a plain sRGB
+            // average. Example: fraction 0.5 from 0xFF000000 to 0xFFFFFFFF gives linear 0.5, then
+            // sRGB about 0.735, which is 187.5 and rounds to 188 (0xBC) per channel, not 128.
+            return Math.round(a) shl 24 or (Math.round(r) shl 16) or (Math.round(g) shl 8) or Math.round(b)
+        }
+
+        @JvmStatic
+        fun findFieldError(field: String, errors: List<PeldarexError>): PeldarexError? {
+            return errors.firstOrNull { error -> error.type == ErrorDisplayMode.FieldValidation && error.invalidFieldId == field }
+        }
+
+        @JvmStatic
+        fun countItems(caller: Caller): Int = caller.parameterTypes().size
+
+        @JvmStatic
+        fun getDimensionPixelSize2(view: View, resourceId: Int): Int {
+            return view.context.resources.getDimensionPixelSize(resourceId)
+        }
+
+        @JvmStatic
+        fun findFilterByKey(key: String, filters: ArrayList<PeldarexFilter>): PeldarexFilter? {
+            return filters.firstOrNull { it.key == key }
+        }
+
+        @JvmStatic
+        fun findFilterListByKey(key: String, filters: ArrayList<PeldarexFilter>): List<PeldarexFilter>? {
+            // This returns null, not an empty list, when no filter has the key.
+            return filters.find { key == it.key }?.let { ListUtils.singletonList(it) }
+        }
+
+        @JvmStatic
+        fun calculateDiscountPercent(price: BigDecimal, previousPrice: BigDecimal): BigInteger {
+            // The ratio is rounded HALF_UP to two decimals before the ×100, so the product is
+            // always a whole number and toBigIntegerExact cannot fail on a fraction. Example:
+            // price 2 with previousPrice 3 gives 0.33, then 33. A zero previousPrice throws
+            // ArithmeticException, and a price above previousPrice gives a negative result.
+            return previousPrice.subtract(price).divide(previousPrice, 2, RoundingMode.HALF_UP)
+                .multiply(BigDecimal(100)).toBigIntegerExact()
+        }
+
+        @JvmStatic
+        fun toUserError(context: Context, error: Throwable): PeldarexError {
+            // Only the cause is inspected, not error itself. When it holds no errors, a generic
+            // unknown-error message is used.
+            return (error.cause as? PeldarexErrorException)?.errors?.firstOrNull()
+                ?: PeldarexError(message = context.getString(StringResourceIds.unknown_error))
+        }
+
+        @JvmStatic
+        fun getErrors(error: Throwable?): List<PeldarexError> {
+            // The error itself is checked first, then one level of cause. A null error gives an
+            // empty list.
+            if (error is PeldarexErrorException) return error.errors
+            return (error?.cause as? PeldarexErrorException)?.errors ?: emptyList()
+        }
+
+        @JvmStatic
+        fun showToastErrors(activity: Activity, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) {
+            // Only errors whose retryable flag is false are handled. Field errors are toasted and
+            // then flagged, so a later pass skips them. All others go to their code's handler
+            // without being flagged.
+            errors
+                .filter { error -> error.retryable == false }
+                .forEach { error ->
+                    if (error.hasInvalidField()) {
+                        ToastUtils.showToast(activity, error.getDisplayMessage(activity))
+                        error.retryable = true
+                    } else {
+                        errorHandlerFactory[error.code].handle(error, activity)
+                    }
+                }
+        }
+
+        @JvmStatic
+        fun handleActivityErrors(activity: Activity, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) =
+            handleMessageErrors(activity, errors, errorHandlerFactory)
+
+        @JvmStatic
+        fun handleFragmentErrors(fragment: Fragment, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) =
+            handleMessageErrors(fragment, errors, errorHandlerFactory)
+
+        @JvmStatic
+        fun handleMessageErrors(obj: Any?, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) {
+            errors
+                .filterNot { it.retryable }
+                .filter { it.type == ErrorDisplayMode.Message }
+                .forEach { error ->
+                    errorHandlerFactory[error.code].handle(error, obj)
+                    // The flag is set after handling, so calling this again on the same list does
+                    // not show the same error twice.
+                    error.retryable = true
+                }
+        }
+    }
+
+    abstract fun describe(): String
+}

@@ -1,0 +1,16 @@
+package app.watchlist;
+
+public enum ListActionType {
+    WATCHLIST_BUY,
+    WATCHLIST_SELL,
+    ITEMSCREEN;
+
+    /**
+     * Built from values(), in declaration order.
+     */
+    private static final Nd.a_2 ENTRIES;
+
+    static {
+        ENTRIES = com.bumptech.glide.b_2.d(values());
+    }
+}

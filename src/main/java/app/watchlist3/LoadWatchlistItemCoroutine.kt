@@ -1,0 +1,23 @@
+package app.watchlist3
+
+import app.diagnostics.ActionHandler
+import app.discover4.RemoteFetchAltLambda
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
+import kotlinx.coroutines.withContext
+
+suspend fun loadWatchlistItem(fragment: WatchlistFragment, item: Item, args: ArrayList<Item>, callback: ActionHandler) {
+    // Any failure, including cancellation, is swallowed, and then RemoveItemContinuation and the
+    // callback never run.
+    try {
+        val watchlistApi = fragment.watchlistApi
+        val itemId = item.id
+
+        // The remote call runs on the API dispatcher, and its result is handed to the fragment
+        // dispatcher.
+        val success: Boolean = withContext(watchlistApi.dispatcher, RemoteFetchAltLambda(watchlistApi, itemId, false)) as Boolean
+        withContext(fragment.dispatcher, RemoveItemContinuation(args, item, callback, success))
+    } catch (ignore: Throwable) {
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.watchlist3;
+
+import Gd.H_2;
+
+import Ud.n_2;
+
+import be.I_2;
+
+import app.diagnostics.ActionHandler;
+
+import com.peldarex.android.core.common.entity.item.Item;
+
+import java.util.ArrayList;
+
+import nf.C_2;
+
+/**
+ * Removes one item: it drops the item's id from items, then notifies listener. There is no
+ * suspension point, so the work finishes in a single call.
+ */
+public final class RemoveItemContinuation extends Md.i_2 implements n_2 {
+    public final ArrayList items;
+    public final Item item;
+    public final ActionHandler listener;
+    public final boolean notify;
+
+    public RemoveItemContinuation(ArrayList arrayList, Item item, ActionHandler actionHandler, boolean z, Kd.f continuation) {
+        super(2, continuation);
+        this.items = arrayList;
+        this.item = item;
+        this.listener = actionHandler;
+        this.notify = z;
+    }
+
+    @Override
+    public final Kd.f create(Object obj, Kd.f continuation) {
+        return new RemoveItemContinuation(this.items, this.item, this.listener, this.notify, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh copy through create and runs it to completion right away, so the caller
+        // always receives unit.
+        RemoveItemContinuation removeItemContinuation = (RemoveItemContinuation) create((C_2) obj, (Kd.f) obj2);
+        H_2 unit = H_2.a;
+        removeItemContinuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
+        I_2.V(obj);
+        ArrayList arrayList = this.items;
+        Item item = this.item;
+        // A null list is allowed and skipped. The listener is still called.
+        if (arrayList != null) {
+            arrayList.remove(item.getId());
+        }
+        // Called whether or not the id was found in the list. notify is passed through unchanged.
+        this.listener.handleItemRemoval(item, this.notify);
+        return H_2.a;
+    }
+}

@@ -1,0 +1,60 @@
+package app.welsania
+
+import app.ads.AdRequestService
+import app.components.AppComponent
+import app.zenvivel.ZenviVelComponentDelegate
+import app.zenvivel.ZenviVelFactory
+import app.items.ItemRemoteRepository
+import app.payments.PaymentComponent
+import checkout.actions.ShippingAddressRepository
+import checkout.state.CheckoutState
+import com.adyen.checkout.components.core.CheckoutConfiguration
+import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.paymentmethod.OnlineBankingPLPaymentMethod
+import com.adyen.checkout.welsania.WelsaNiaConfiguration
+
+/**
+ * Plugs the Online Banking PL payment method into the shared issuer-list flow. The superclass
+ * receives the component class, the app component and the ad request service.
+ */
+class WelsaNiaFactory(adRequestService: AdRequestService, appComponent: AppComponent) : ZenviVelFactory<
+    WelsaNiaConfiguration,
+    WelsaNiaComponentState,
+    WelsaNiaComponent,
+    OnlineBankingPLPaymentMethod
+>(WelsaNiaComponent::class.java, appComponent, adRequestService) {
+
+    // The nullable cast turns a null lookup result into null. An entry of any other type throws
+    // ClassCastException.
+    override fun createConfiguration(checkoutConfiguration: CheckoutConfiguration): WelsaNiaConfiguration? =
+        checkoutConfiguration.b("onlineBanking_PL") as WelsaNiaConfiguration?
+
+    override fun getSupportedCountries(): List<String> = WelsaNiaComponent.SUPPORTED_BANK_ACCOUNT_COUNTRIES
+
+    // Builds a new instance on every call.
+    override fun createPaymentMethod(): OnlineBankingPLPaymentMethod = OnlineBankingPLPaymentMethod()
+
+    override fun createComponent(
+        componentDelegate: ZenviVelComponentDelegate,
+        shippingAddressRepository: ShippingAddressRepository,
+        itemRemoteRepository: ItemRemoteRepository,
+        checkoutState: CheckoutState,
+    ): PaymentComponent {
+        return WelsaNiaComponent(
+            componentDelegate,
+            shippingAddressRepository,
+            itemRemoteRepository,
+            checkoutState
+        )
+    }
+
+    // Only wraps the arguments. Whether the input is valid and the component ready is decided by
+    // the caller.
+    override fun createComponentState(
+        data: PaymentComponentData<OnlineBankingPLPaymentMethod>,
+        isInputValid: Boolean,
+        isReady: Boolean
+    ): WelsaNiaComponentState {
+        return WelsaNiaComponentState(data, isInputValid, isReady)
+    }
+}

@@ -1,0 +1,7 @@
+package app.zalretra;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface ZalreTraMarker {
+}

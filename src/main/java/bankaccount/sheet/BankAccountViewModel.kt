@@ -1,0 +1,63 @@
+package bankaccount.sheet
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.account.AccountCopier
+import app.cache.EventDispatcher
+import app.compat.SchedulerProvider
+import app.livedata.events.StatusResult
+import app.wallet.KycTier1ViewModel
+import app.wallet.transfer.CurrencyViewModel
+import com.peldarex.android.core.common.entity.wallet.BankAccount
+import com.peldarex.android.core.common.entity.wallet.TransferKYC
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+class BankAccountViewModel(
+    val walletRepository: AccountCopier,
+    val accountService: EventDispatcher,
+    val schedulerProvider: SchedulerProvider,
+) : ViewModel() {
+    val disposables = CompositeDisposable()
+    var kycSession: CurrencyViewModel? = null
+    var kycSaver: KycTier1ViewModel? = null
+    val state = MutableLiveData<StatusResult>()
+    private val transferKyc = MutableLiveData<TransferKYC>()
+    /**
+     * stateView, transferKycView and validationView are the same objects as state, transferKyc and
+     * validation, not copies.
+     */
+    val stateView = state
+    val validation = MutableLiveData<Any>()
+    val transferKycView = transferKyc
+    val validationView = validation
+
+    /**
+     * Never returns null; with no value posted, each call gives a separate new instance.
+     */
+    fun getTransferKyc(): TransferKYC = transferKyc.value ?: TransferKYC()
+
+    fun applyBankAccount(bankAccount: BankAccount?) {
+        // With no KYC posted, nothing is applied and the KYC holders are not updated; with one
+        // posted, a null bankAccount throws.
+        transferKyc.value?.apply {
+            uuid.value = bankAccount!!.uuid
+            accountNumber.value = bankAccount!!.accountNumber
+            sortCode.value = bankAccount!!.sortCode
+            iban.value = bankAccount!!.iban
+            label.value = bankAccount!!.label
+            status.value = bankAccount!!.status
+
+            // Both KYC holders are updated only after every field has been copied.
+            kycSaver?.updateKyc(this)
+            kycSession?.apply {
+                kyc?.bankAccount = bankAccount
+                refresh()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+}

@@ -1,0 +1,17 @@
+package builtins;
+
+import enums.EnumEntries;
+
+public enum ClassVisibility {
+    HIDDEN,
+    VISIBLE,
+    DEPRECATED_LIST_METHODS,
+    NOT_CONSIDERED,
+    DROP;
+
+    /**
+     * Built from values(), so it follows declaration order; reordering the constants changes
+     * ordinals and entry order.
+     */
+    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+}

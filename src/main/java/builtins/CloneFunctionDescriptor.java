@@ -1,0 +1,54 @@
+package builtins;
+
+import collections.EmptyList;
+
+import names.Name;
+
+import mapping.DescriptorMapping;
+
+import checkout.callbacks.PriceFormatter;
+
+import java.util.List;
+
+import descriptors.Kind;
+import descriptors.Modality;
+import descriptors.SourceElement;
+import descriptors.SourceElements;
+import descriptors.Visibility;
+
+import model.ClassDescriptor;
+import model.ConstructorDescriptorImpl;
+import model.KotlinType;
+
+import scopes.ClassFunctionsScope;
+
+import storage.StorageManager;
+
+/**
+ * Member scope whose constructor list is built from one freshly created descriptor named
+ * CLONE_NAME on the owner class.
+ */
+public final class CloneFunctionDescriptor extends ClassFunctionsScope {
+    public static final Name CLONE_NAME = Name.identifier("clone");
+
+    @Override
+    public final List getConstructors() {
+        Kind kind = Kind.DECLARATION;
+        SourceElement sourceElement = SourceElements.NO_SOURCE;
+        ClassDescriptor classDescriptor = this.ownerClass;
+        // Kind DECLARATION and NO_SOURCE are fixed here; the owner is read from ownerClass on each
+        // call.
+        ConstructorDescriptorImpl create = ConstructorDescriptorImpl.create(classDescriptor, CLONE_NAME, kind, sourceElement);
+        KotlinType defaultType = classDescriptor.getDefaultType();
+        EmptyList emptyList = EmptyList.INSTANCE;
+        // Passes null first, then the owner's default type, the one shared EmptyList for all three
+        // list slots and the owner's mapping value, with modality OPEN and visibility PUBLIC.
+        create.initialize(null, defaultType, emptyList, emptyList, emptyList, DescriptorMapping.of(classDescriptor).get(), Modality.OPEN, Visibility.PUBLIC);
+        // Nothing is cached, so every call creates and initializes a new descriptor.
+        return PriceFormatter.singletonList(create);
+    }
+
+    public CloneFunctionDescriptor(StorageManager storageManager, ClassDescriptor classDescriptor) {
+        super(storageManager, classDescriptor);
+    }
+}

@@ -1,0 +1,18 @@
+package calmetia.checkout.flow;
+
+import app.imageload.CollectEmailApi;
+import app.imageload.ConditionByIdContinuation;
+import app.imageload.ImageSource;
+import app.imageload.LoadingController;
+import app.marker.Marker2;
+
+/**
+ * Combines these interfaces into one type and declares no members of its own.
+ */
+public interface CheckoutBoletoSpec extends
+    Marker2,
+    ConditionByIdContinuation,
+    LoadingController,
+    CollectEmailApi,
+    ImageSource {
+}

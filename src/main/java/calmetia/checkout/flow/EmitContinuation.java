@@ -1,0 +1,29 @@
+package calmetia.checkout.flow;
+
+import app.checkout.ui.FlowCollectorAdapter;
+import app.continuation.Continuation2;
+import app.coroutines2.BaseContinuation;
+
+/**
+ * Keeps label and result between suspensions so the emitter can resume from where it stopped.
+ */
+public final class EmitContinuation extends BaseContinuation {
+
+    public final FlowCollectorAdapter emitter;
+    public int label;
+    public Object result;
+
+    public EmitContinuation(final FlowCollectorAdapter emitter, final Continuation2 completion) {
+        super(completion);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        // Stored before re-entering emit so that the resumed call can read it.
+        this.result = result;
+        // Marks the continuation as resumed before re-entering emit
+        this.label |= Integer.MIN_VALUE;
+        return emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,79 @@
+package calmetia.checkout.flow;
+
+import Gd.H_2;
+
+import Md.i_2;
+
+import Ud.n_2;
+
+import app.continuation.Continuation2;
+import app.format.CountFormatter;
+import app.logging.LogConfig;
+import app.logging.LogLevel2;
+import app.logging.Logger;
+import app.state.StateConverter;
+import app.text.StringUtils;
+
+import be.I_2;
+
+import coroutines.CoroutineState;
+
+import java.util.List;
+
+/**
+ * Logs how many states arrived, then forwards them to the owning StateHolder as converted states.
+ */
+public final class StateEmitLambda extends i_2 implements n_2 {
+
+    public Object collectedStates;
+    public final StateHolder owner;
+
+    public StateEmitLambda(final StateHolder owner, final Continuation2 completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation2 create(final Object value, final Continuation2 completion) {
+        final StateEmitLambda copy = new StateEmitLambda(owner, completion);
+        copy.collectedStates = value;
+        return copy;
+    }
+
+    @Override
+    public final Object invoke(final Object states, final Object completion) {
+        // The body runs at once on a fresh copy; what invokeSuspend returns is discarded, and
+        // H_2.a is always returned.
+        final StateEmitLambda lambda = (StateEmitLambda) create((List) states, (Continuation2) completion);
+        final H_2 unit = H_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        final CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        I_2.V(result);
+        final List states = (List) collectedStates;
+        final StateHolder stateOwner = owner;
+        final LogLevel2 level = LogLevel2.DEBUG;
+        // Forces LogConfig to initialize before Logger.impl is checked; keep this order.
+        LogConfig.INSTANCE.getClass();
+        // The tag and message are built only when DEBUG is loggable; the emit below runs either
+        // way.
+        if (Logger.impl.isLoggable(level)) {
+            // Tag is "CO." plus the simple class name without a trailing "Kt"
+            final String name = stateOwner.getClass().getName();
+            final String afterDollar = StringUtils.substringAfterLast(name, '$');
+            // Example: "p.Outer$StateKt" becomes "StateKt" after the '$', has no '.', and gives
+            // the tag "CO.State".
+            final String simpleName = StringUtils.substringAfterLast('.', afterDollar, afterDollar);
+            // An empty simple name falls back to the full class name, without suffix removal.
+            final String tag = "CO.".concat(simpleName.length() != 0 ? StringUtils.removeSuffix(simpleName, "Kt") : name);
+            Logger.impl.log(level, tag, CountFormatter.formatCount(states.size(), "New states emitted - states: "), null);
+        }
+        // Runs whether or not logging is enabled.
+        StateHolder.emitStates(owner, null, StateConverter.toStates(states), 1);
+        return H_2.a;
+    }
+}

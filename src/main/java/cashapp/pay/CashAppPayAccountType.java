@@ -1,0 +1,13 @@
+package cashapp.pay;
+
+import app.enums.EntryList;
+
+/**
+ * The Cash App Pay environment an account belongs to.
+ */
+public enum CashAppPayAccountType {
+    SANDBOX,
+    PRODUCTION;
+
+    private static final EntryList $ENTRIES = com.bumptech.glide.b_2.d(values());
+}

@@ -1,0 +1,12 @@
+package cashapp.pay.provider;
+
+import app.delegates.Marker2;
+
+import app.imageload.CollectEmailApi;
+import app.imageload.ConditionByIdContinuation;
+
+/**
+ * Adds no members of its own. It only joins three interfaces under one type.
+ */
+public interface PayByBankDelegateHolder extends Marker2, ConditionByIdContinuation, CollectEmailApi {
+}

@@ -1,0 +1,23 @@
+package cashapp.pay.voucher;
+
+import app.enums.EntryList;
+
+import app.imageload.ViewFactory;
+import app.imageload.ViewType;
+
+/**
+ * Both voucher kinds share VoucherViewProvider.INSTANCE, so the factory alone cannot tell them
+ * apart. The enum value must be checked.
+ */
+public enum VoucherType implements ViewType {
+    SIMPLE_VOUCHER,
+    FULL_VOUCHER;
+
+    private static final EntryList $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private final ViewFactory viewProvider = VoucherViewProvider.INSTANCE;
+
+    @Override
+    public final ViewFactory getViewFactory() {
+        return this.viewProvider;
+    }
+}

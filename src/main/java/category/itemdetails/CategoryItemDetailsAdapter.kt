@@ -1,0 +1,67 @@
+package category.itemdetails
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.DiffAdapter
+import app.resources6.Layout
+import app.resources6.Strings
+import com.peldarex.android.core.common.entity.cascader.CategoryItemDetailsListItemContent
+import inflater.inflateLayout
+import lifecycle.autoDispose
+import rxview.clicks
+import viewvisibility.displayIf
+import viewvisibility.visibleIf
+import java.util.concurrent.TimeUnit
+
+class CategoryItemDetailsAdapter : DiffAdapter() {
+
+  /**
+   * Each assignment dispatches a diff of the old and new lists to this adapter. The list starts
+   * empty.
+   */
+  var items: List<CategoryItemDetailsListItemContent>
+    by ItemsChangeObserver<List<CategoryItemDetailsListItemContent>>(this)
+
+  var onItemClick: (CategoryItemDetailsListItemContent) -> Unit = { }
+
+  override fun getItemCount(): Int = items.size
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    holder as CategoryItemDetailsViewHolder
+    val item = items[position]
+    val binding = holder.binding
+
+    // Mandatory fields without a value get the "required" suffix
+    binding.label.text = when (item.mandatory && item.existingValue == null) {
+      true -> "${item.label} ${binding.label.context.getString(Strings.required)}"
+      false -> item.label
+    }
+
+    // The value and its label appear only when a value exists.
+    binding.valueLabel.visibleIf(item.existingValue != null)
+    binding.value.visibleIf(item.existingValue != null)
+    binding.value.text = item.existingValue.orEmpty()
+
+    binding.errorText.displayIf(item.errorMessage != null)
+    binding.errorText.text = item.errorMessage.orEmpty()
+
+    val container: View = binding.container
+    val lifecycleOwner = container.context as? LifecycleOwner
+    // A new subscription is made on every bind and is tied to the context's lifecycle. When the
+    // context is not a LifecycleOwner, autoDispose receives null.
+    container.clicks()
+      .h(2000L, TimeUnit.MILLISECONDS)
+      .subscribe { holder.onClick(holder.bindingAdapterPosition) }
+      .autoDispose(lifecycleOwner)
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    val view = inflateLayout(Layout.list_item_item_details_content, parent)
+    // The item is looked up from items at click time rather than captured when the holder was
+    // created.
+    return CategoryItemDetailsViewHolder(view) { position -> onItemClick(items[position]) }
+  }
+
+}

@@ -1,0 +1,29 @@
+package chat
+
+import android.view.View
+import android.widget.ImageView
+import app.common.result.ClickEvent
+import com.peldarex.android.feature.dialog.viewholder.DialogChatInputView
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Click consumer: kind 0 reads the action tag from the first icon, and any other kind from the
+ * second. A tag that is not a String makes the cast throw.
+ */
+class ImageTagConsumer(private val view: View, private val inputView: DialogChatInputView, private val kind: Int) :
+    Consumer<ClickEvent> {
+    @Throws(Throwable::class)
+    override fun accept(unit: ClickEvent) {
+        val tag: String
+        when (kind) {
+            0 -> {
+                tag = (inputView.binding.firstIcon as ImageView).tag as String
+                DialogChatInputView.handleAction(inputView, tag)
+            }
+            else -> {
+                tag = (inputView.binding.secondIcon as ImageView).tag as String
+                DialogChatInputView.handleAction(inputView, tag)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package checkout.state;
+
+/**
+ * Declares nothing itself; any behaviour comes from StateCallbacks.
+ */
+public final class DefaultStateCallbacks implements StateCallbacks {
+}

@@ -1,0 +1,13 @@
+package checkout.state;
+
+import scopes.CoroutineScope;
+
+public interface ResultBinder
+{
+    /**
+     * Pairs a PermissionOutcome with the ResultCallback passed alongside it.
+     */
+    void bindCallback(final PermissionOutcome p0, final ResultCallback p1);
+    
+    void onResult(final CoroutineScope p0);
+}

@@ -1,0 +1,17 @@
+package com.adyen.checkout.welsania
+
+import issuers.IssuerListBinding
+import android.content.Context
+import android.util.AttributeSet
+import com.adyen.checkout.components.model.payments.request.OnlineBankingPLPaymentMethod
+import com.adyen.checkout.issuerlist.IssuerListSpinnerView
+
+/**
+ * This class displays a list of issuers in a spinner to select which issuer will be used to perform
+ * the payment.
+ */
+class WelsaNiaSpinnerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : IssuerListSpinnerView<OnlineBankingPLPaymentMethod, IssuerListBinding>(context, attrs, defStyleAttr)

@@ -1,0 +1,110 @@
+package com.peldarex.android;
+
+import events.ActionRunnable;
+
+import logging.Logger;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.b_2;
+
+import actions.ActionClickListener;
+
+import listeners.ButtonClickListener;
+
+/**
+ * The app rating alert.
+ *
+ */
+public final class Appirater {
+
+   public static final Logger.TaggedLogger logger = Logger.forTag(Appirater.class.getSimpleName());
+
+   /**
+    * Any exception is only logged, and the dialog is then not shown.
+    */
+   public static void showRateDialog(AppCompatActivity activity) {
+      try {
+         FragmentManager fm = activity.getSupportFragmentManager();
+
+         // remove old dialog
+         FragmentTransaction ft = fm.beginTransaction();
+         // A dialog left under the same tag is removed first, so at most one rate dialog is shown.
+         ShpRateDialogFragment prevDialogFragment = (ShpRateDialogFragment) fm.findFragmentByTag("dialogRate");
+         if (prevDialogFragment != null) {
+            ft.remove(prevDialogFragment);
+         }
+         // The removal is queued before the transaction that show commits, so it runs first.
+         ft.commit();
+
+         ShpRateDialogFragment fragment = new ShpRateDialogFragment();
+         // Set before show. After recreation the system rebuilds the fragment with its no-arg
+         // constructor, so the value comes back from the saved state.
+         fragment.layoutRes = R.layout.unit_dialog_rate;
+         fragment.show(fm, "dialogRate");
+
+      } catch (Exception ex) {
+         Logger.TaggedLogger.error("Error while opening RateDialogFragment");
+      }
+   }
+
+   /**
+    * The UI for rating the app
+    *
+    * */
+   public static class ShpRateDialogFragment extends DialogFragment {
+
+      public static final int DEFAULT_LAYOUT_RES = 0;
+      public int layoutRes;
+
+      @Override
+      public void onCreate(@Nullable Bundle savedInstanceState) {
+         super.onCreate(savedInstanceState);
+
+         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
+
+         // Only a recreated fragment reads layoutRes back from the saved state.
+         if (savedInstanceState != null) {
+            // reset layoutRes
+            layoutRes = savedInstanceState.getInt("layoutRes");
+         }
+      }
+
+      @Nullable
+      @Override
+      public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+         @Nullable Bundle savedInstanceState) {
+         final View v = inflater.inflate(layoutRes, container, true);
+
+         TextView title = v.findViewById(R.id.txt_title);
+         title.setText(getResources().getString(R.string.appirater_message_title));
+         title.setTextColor(getResources().getColor(R.color.appirater_light_green_star));
+
+         // Posted each time the view is created, including after recreation.
+         PeldarexApplication.postEvent(new ActionRunnable(19));
+
+         v.findViewById(R.id.btn_rate).setOnClickListener(new ButtonClickListener(this, 7));
+         v.findViewById(R.id.btn_rate_later).setOnClickListener(new b_2(this, 7));
+         v.findViewById(R.id.btn_rate_no).setOnClickListener(new ActionClickListener(this, 4));
+
+         return v;
+      }
+
+      @Override
+      public void onSaveInstanceState(@NonNull Bundle outState) {
+         super.onSaveInstanceState(outState);
+
+         outState.putInt("layoutRes", layoutRes);
+      }
+   }
+}

@@ -1,0 +1,611 @@
+package com.peldarex.android
+
+import app.account.SessionManager2
+import action.dispatch.PeldarexActionPerformer
+import analytics.EventTracker
+import analytics.TrackedEvent
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.text.TextUtils
+import android.webkit.WebView
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDex
+import app.tracker.EventRelay
+import callbacks.ShpockActionCallbacks
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.gu.toolargetool.TooLargeTool
+import com.peldarex.android.billboard.BillboardActivity
+import com.peldarex.android.billboard.BillboardType
+import com.peldarex.android.cars.filtering.FilterCarsActivity
+import com.peldarex.android.core.common.HelpArticleWebViewData
+import com.peldarex.android.core.common.entity.ActionId
+import com.peldarex.android.core.common.entity.HelpCenterData
+import com.peldarex.android.core.common.entity.PeldarexAction
+import com.peldarex.android.core.common.entity.UiDict
+import com.peldarex.android.core.common.entity.checkout.CheckoutDTO
+import com.peldarex.android.core.common.entity.iap.IAPFlowType
+import com.peldarex.android.dynamicpopups.DynamicPopupActivity
+import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
+import com.peldarex.android.help.HelpActivity
+import com.peldarex.android.help.contactform.ContactFormActivity
+import com.peldarex.android.help.contactform.ContactFormData
+import com.peldarex.android.shipping.BuyPostageLabelActivity
+import com.peldarex.android.ui.tab.MainActivity
+import com.peldarex.android.userprofile.UserProfileProxyActivity
+import com.peldarex.android.util.SignatureVerification
+import debug.LeakCanaryHelper
+import devtools.DevSettings
+import devtools.DevTools
+import dispatching.Dispatcher
+import app.error.ui.ErrorHandlerProvider
+import app.error.ui.HandlerRegistry
+import helpers.AppHelpers
+import app.iap.IAPActivity
+import app.iap.IapNavigator
+import session.LegacyFilterGroupListType
+import session.PingSessionManager
+import app.callbacks2.CallbackDispatcher
+import java.lang.ref.WeakReference
+import java.util.Locale
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.session.LifecycleLogger
+import login.LoginIntentFactory
+import navigation.buildRedeemIntent
+import app.profile.helper.ContextHolder
+import org.joda.time.DateTimeZone
+import ping.sync.KeepAliveTracker
+import app.ralrozo.ActivityTracker
+import preferences.PrefsManager
+import app.resources10.AppVersionPrefs
+import app.resources10.ApplicationHolder
+import app.resources10.DrawableResources
+import app.resources10.MobileAdsInitializer
+import resources.ResourceConfig
+import settings.PrefsStore
+import settings.SettingsListener
+import app.ping.SettingsManager
+import app.resources5.ActionCompletionQueue
+import shared.AddressPinContent
+import app.resources5.MessageBroadcasts
+import app.resources5.UiDictProvider
+import app.resources5.UiDictStore
+import app.resources5.UiElementsProvider
+import app.resources5.UiElementsStore
+import app.startup2.Initializer
+import sync.SyncListener
+import app.sync.TrackingId
+import app.analytics2.ViewEventTracker
+import utils.orZero
+
+/**
+ * This class is the main application.
+ */
+@StabilityInferred(parameters = 0)
+class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, SettingsListener, SyncListener, UiDictProvider, UiElementsProvider, ErrorHandlerProvider, ShpockActionCallbacks, ResourceConfig, AddressPinContent {
+    // Log tag is "shp_" followed by the (shortened) simple class name
+    val logger: ProductDetailsRequest = ProductDetailsRequest(
+            PeldarexApplication::class.java.simpleName.let { simpleName ->
+                if (simpleName.length > 26) "shp_" + simpleName.substring(0, 25) else "shp_$simpleName"
+            }
+    )
+
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    @Inject
+    lateinit var signatureVerification: SignatureVerification
+    @Inject
+    lateinit var devTools: DevTools
+
+    @Inject
+    lateinit var devSettings: DevSettings
+
+    @Inject
+    lateinit var peldarexActionPerformer: PeldarexActionPerformer
+    @Inject
+    lateinit var session: SessionManager2
+    @Inject
+    lateinit var pingSession: KeepAliveTracker
+    @Inject
+    lateinit var prefsStore: PrefsStore
+    @Inject
+    lateinit var appVersion: AppVersionPrefs
+    @Inject
+    lateinit var trackingId: TrackingId
+    @Inject
+    lateinit var settingsManager: SettingsManager
+    @Inject
+    lateinit var globalUiDictStorage: UiDictStore
+    @Inject
+    lateinit var uiElementsStore: UiElementsStore
+    @Inject
+    lateinit var identityManager: PingSessionManager
+    @Inject
+    lateinit var viewEventTracker: ViewEventTracker
+    @Inject
+    lateinit var handlerRegistry: HandlerRegistry
+    @Inject
+    lateinit var notificationManagerCompatHelper: ContextHolder
+    @Inject
+    lateinit var appInitializerProcessor: CallbackDispatcher
+    @Inject
+    lateinit var peldarexAPITracker: EventRelay
+    @Inject
+    lateinit var leakCanaryHelper: LeakCanaryHelper
+    @Inject
+    lateinit var appReviewSharedPreferences: PrefsManager
+    @Inject
+    lateinit var interstitialAdSharedPreferencesManager: PrefsManager
+    @Inject
+    lateinit var dynamicPopupActivitiesLifecycleCallbacks: ActivityTracker
+    @Inject
+    lateinit var sessionTrackerLifecycleCallbacks: LifecycleLogger
+    @Inject
+    lateinit var dispatcher: Dispatcher
+
+    override val uiDict: UiDict
+        get() = globalUiDictStorage.uiDict
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        MultiDex.install(this)
+    }
+
+    /**
+     * Setup order matters here. The instance and the debuggable flag are set before
+     * super.onCreate(), but the Hilt base class injects the lateinit fields inside
+     * super.onCreate(). Injected fields must not be touched above that call.
+     */
+    override fun onCreate() {
+        instance = applicationContext as PeldarexApplication
+        // A null applicationInfo gives 0 through orZero, so isDebuggable is then false. This is
+        // the only place the flag is written, because its setter is private.
+        isDebuggable = (applicationInfo?.flags.orZero() and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        TooLargeTool.startLogging(this)
+        super.onCreate()
+        // Registers this object for process-wide lifecycle events. onStateChanged then receives
+        // ON_START each time the app as a whole comes to the foreground, not once per activity.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()))
+        // Initializers run only after injection, because appInitializerProcessor is an injected
+        // field. They run in the iteration order of target.
+        for (initializer: Initializer in appInitializerProcessor.target) {
+            initializer.init()
+        }
+        val globalUiDict = UiDict()
+
+        globalUiDictStorage.saveUiDict(globalUiDict)
+        com.bumptech.glide.b_2.a = this
+        // read the stored filter groups of the logged in user
+        val contextReference = WeakReference<Context>(this@PeldarexApplication)
+        // Falls back to an empty list when the preferences or the stored key are missing.
+        // identityManager.filterGroups is always assigned, even when nothing was stored.
+        var filterGroups: ArrayList<Any> = ArrayList()
+        val sharedPreferences: SharedPreferences? =
+                contextReference.get()?.getSharedPreferences("FILTERS_SHARED_PREFS_NAME", 0)
+        if (sharedPreferences != null) {
+            val filterGroupsJson: String? = sharedPreferences.getString("SHARED_PREFS_KEY_FILTER_GROUPS", null)
+            if (filterGroupsJson != null) {
+                filterGroups = Gson().fromJson(filterGroupsJson, LegacyFilterGroupListType().type)
+            }
+        }
+        identityManager.filterGroups = filterGroups
+
+        //reset session if version was updated
+        val prevVersionCode: Int = appVersion.preferences.getInt("com.peldarex.android.PeldarexApplication.pref_app_version_code", 0)
+        val newVersionCode: Int = BuildConfig.VERSION_CODE
+
+        // A stored code of 0 means no version was recorded yet, because 0 is also the default read
+        // above. For example, a stored code of 120 and a build code of 121 force the ping session
+        // to expire. A stored code of 121 with a build code of 121 does not.
+        if (prevVersionCode > 0) { //app version was stored before
+            if (prevVersionCode < newVersionCode) { //app version updated, resetting session
+                pingSession.forceExpired = true
+                // The old name and code are read for this message before applyVersionInfo runs at
+                // 209. Moving that call above this line would log the new version as the old one.
+                logger.logMessage(
+                        "app version was updated from " + appVersion.preferences.getString("com.peldarex.android.PeldarexApplication.pref_app_version_name", "") +
+                                " (versionCode " + appVersion.preferences.getInt("com.peldarex.android.PeldarexApplication.pref_app_version_code", 0) +
+                                ") to " + BuildConfig.VERSION_NAME + " (versionCode " + BuildConfig.VERSION_CODE + ").")
+                appVersion.applyVersionInfo()
+            }
+            else { //same version, do nothing
+                logger.logMessage("app version stayed the same.")
+            }
+        }
+        else { //update app version to current version
+            logger.logMessage("app version was not stored before.")
+            appVersion.applyVersionInfo()
+        }
+        val loginState = session.loginState
+        // Any pending log-out is applied before the is_logged_in super property is set further
+        // down. That property therefore reflects the state after log-out.
+        if (loginState.shouldLogOut()) {
+            session.onLoggedOut(false)
+        }
+        val reviewSharedPrefsStore = appReviewSharedPreferences.store
+        if (reviewSharedPrefsStore.getBoolean("user_review_five_stars", false)) {
+            reviewSharedPrefsStore.putBoolean("user_review_five_stars", true)
+        }
+        val interstitialPrefsStore = interstitialAdSharedPreferencesManager.store
+        // Set to true on every process start, whatever value it held before.
+        interstitialPrefsStore.putBoolean("shared_pref_app_new_start", true)
+
+        // The two LifecycleLogger instances created here are new objects, separate from the
+        // injected sessionTrackerLifecycleCallbacks. Each registered callback receives every
+        // activity event, in registration order.
+        registerActivityLifecycleCallbacks(dynamicPopupActivitiesLifecycleCallbacks)
+        registerActivityLifecycleCallbacks(LifecycleLogger())
+        registerActivityLifecycleCallbacks(sessionTrackerLifecycleCallbacks)
+        registerActivityLifecycleCallbacks(LifecycleLogger(pingSession))
+
+        EventTracker.getInstance().run {
+            // Notification permission is sampled once per process start. The value is not
+            // refreshed here if the user changes it later.
+            putSuperProperty(NotificationManagerCompat.from(notificationManagerCompatHelper.context).areNotificationsEnabled(),
+                    "push"
+            )
+            // The property is the string "1" or "0", not a boolean, unlike the push property
+            // above.
+            putSuperProperty((if (session.loginState.isLoggedIn()) "1" else "0"), "is_logged_in")
+        }
+        // Keys are the car body type strings. The icon for "other" comes from a different drawable
+        // family than the ic_car_ entries.
+        carTypeIcons.put("convertible", DrawableResources.ic_car_convertible)
+        carTypeIcons.put("coupe", DrawableResources.ic_car_coupe)
+        carTypeIcons.put("estate", DrawableResources.ic_car_estate)
+        carTypeIcons.put("hatchback", DrawableResources.ic_car_hatchback)
+        carTypeIcons.put("saloon", DrawableResources.ic_car_saloon)
+        carTypeIcons.put("mpv", DrawableResources.ic_car_mpv)
+        carTypeIcons.put("suv", DrawableResources.ic_car_suv)
+        carTypeIcons.put("other", DrawableResources.dash_ot_selected)
+        EventTracker.getInstance().animaApplicationHolder = ApplicationHolder(this@PeldarexApplication)
+        val peldarexApi: EventRelay = peldarexAPITracker
+        peldarexApi.session = ApplicationHolder(this)
+    }
+
+    /**
+     * Clearing Glide's memory cache is best effort. Any exception is logged and not rethrown, so
+     * low-memory handling never crashes the process.
+     */
+    override fun onLowMemory() {
+        super.onLowMemory()
+        try {
+            val glide: Glide = Glide.get(this)
+            glide.clearMemory()
+        }
+        catch (unused: Exception) {
+            logger.logFailure()
+        }
+    }
+
+    /**
+     * Handles lifecycle changes of the app process
+     *
+     * @param source LifecycleOwner which's state has changed
+     * @param event the event that happened to the app
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        // Runs on every ON_START of the process. Both the WebView suffix and the
+        // MobileAdsInitializer launch are therefore repeated each time the app returns to the
+        // foreground.
+        if (Lifecycle.Event.ON_START == event) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                // Only processes whose name differs from the package name get a suffix. The main
+                // process keeps the default WebView data directory. WebView requires the suffix to
+                // be set before any WebView is used in that process.
+                if (packageName != getProcessName()) {
+                    WebView.setDataDirectorySuffix(getProcessName())
+                }
+            }
+            // The ads SDK setup runs on the injected dispatcher, off the lifecycle callback. The
+            // scope is created fresh and not kept, so the launch is never cancelled from here.
+            CoroutineScope(dispatcher).launch(block = MobileAdsInitializer(this))
+        }
+    }
+
+    /**
+     * Performs the specified Peldarex action
+     *
+     * @param activity the activity calling this method
+     * @param peldarexAction the Peldarex action to perform
+     */
+    fun performAction(activity: Activity, peldarexAction: PeldarexAction) {
+        val performer = peldarexActionPerformer
+        // The id is uppercased with Locale.ROOT so matching does not depend on the device locale.
+        // Unknown ids and destroyed or finishing activities make the whole call a no-op.
+        if (ActionId.contains(peldarexAction.id.uppercase(Locale.ROOT)) && !activity.isDestroyed && !activity.isFinishing) {
+            // a registered handler takes precedence over the built-in handling
+            val actionHandler = performer.actionHandlerRegistry.handlers[peldarexAction.actionId]?.get()
+            if (actionHandler != null) {
+                actionHandler.handle(activity, peldarexAction)
+            } else {
+                // Any exception in a branch is caught and logged with the action, including a
+                // failed cast of a param. The caller never sees it.
+                try {
+                    when (ActionId.valueOf(peldarexAction.id.uppercase(Locale.ROOT))) {
+                        ActionId.INTERNAL_ACTION_INTENT_EXTRA ->
+                            performer.handleIntentExtra(activity, peldarexAction.internalParams["Intent_Extra"] as Intent?)
+                        ActionId.INTERNAL_ACTION_OTHER_APP_URL -> {
+                            val uriIntent = peldarexAction.internalParams["Uri_Intent_Extra"] as Intent?
+                            performer.openOtherAppUrl(activity, uriIntent?.data)
+                        }
+                        ActionId.INTERNAL_ACTION_PUSH_NOTIFICATION ->
+                            performer.handlePushNotification(activity, peldarexAction.internalParams["Intent_Extra"] as Intent?)
+                        ActionId.INTERNAL_ACTION_PELDAREX_SCHEMA_URI -> {
+                            val uriIntent = peldarexAction.internalParams["Uri_Intent_Extra"] as Intent?
+                            performer.handleSchemaUri(activity, uriIntent?.data,
+                                    peldarexAction.internalParams["Intent_Extra"] as Intent?)
+                        }
+                        ActionId.APPLE_SIGN_IN -> performer.signInWithApple(activity, peldarexAction)
+                        ActionId.BUY_NOW -> {
+                            val itemId = peldarexAction.params["item_id"] as String?
+                            if (itemId != null) {
+                                val checkoutDto = CheckoutDTO(itemId, source = "buy_now")
+                                val intent = Intent(activity, CheckoutActivity::class.java)
+                                        .putExtras(bundleOf("extra_ckeckoutDTO" to checkoutDto))
+                                activity.startActivity(intent)
+                            }
+                        }
+                        ActionId.CLOSE_MESSAGE_BOX_VERIFY_EMAIL -> performer.closeVerifyEmailMessageBox(peldarexAction)
+                        ActionId.CLOSE_MESSAGE_BOX -> {
+                            val messageBoxId = peldarexAction.params["id"] as String?
+                            if (messageBoxId != null) {
+                                performer.messageBoxIds.remove(messageBoxId)
+                                MessageBroadcasts.sendAction(performer.context, "reload_discover")
+                                ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                            }
+                        }
+                        ActionId.GOTO_CAR_FILTERS -> {
+                            val intent = Intent(activity, FilterCarsActivity::class.java)
+                            intent.putExtra("extra_cars_prefill_string", peldarexAction.getParam("q"))
+                            // 9936 is the request code under which the calling activity receives
+                            // the filter result.
+                            activity.startActivityForResult(intent, 9936)
+                            ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                        }
+                        ActionId.GOTO_DISCOVER -> {
+                            val intent = Intent(activity, MainActivity::class.java)
+                            intent.action = Intent.ACTION_VIEW
+                            intent.putExtra("go_to_discover", true)
+                            // CLEAR_TOP finishes the activities above an existing MainActivity
+                            // instead of stacking a new one.
+                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            activity.startActivity(intent)
+                            ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                        }
+                        ActionId.GOTO_INTERSTITIAL -> {
+                            val intent = Intent(activity, BillboardActivity::class.java)
+                            intent.putExtra("show_interstitial", true)
+                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            activity.startActivity(intent)
+                        }
+                        ActionId.GOTO_MYSHPOCK_PROFILE_COMPLETION -> performer.openProfileCompletion(activity, peldarexAction)
+                        ActionId.GOTO_MYSHPOCK_STORE -> {
+                            IapNavigator.openStore(IAPFlowType.PURCHASE, activity, "vip", IAPActivity.PROMOTE_ITEM_ACTIVITY)
+                            ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                        }
+                        ActionId.GOTO_RATINGS -> performer.openRatings(activity, peldarexAction)
+                        ActionId.GOTO_SELL -> performer.openSell(activity, peldarexAction)
+                        ActionId.GOTO_SHOP -> {
+                            val shopId = peldarexAction.params["id"] as String?
+                            if (shopId != null) {
+                                performer.openShop(shopId, peldarexAction, activity)
+                            }
+                        }
+                        ActionId.GOTO_WALLET_CREDITED -> performer.openWalletCredited(activity, peldarexAction)
+                        ActionId.LOAD_NOTIFICATION -> {
+                            val notificationId = peldarexAction.params["nid"] as String?
+                            if (notificationId != null) {
+                                performer.loadNotification(notificationId, "", peldarexAction.actionTypeChildParams, peldarexAction, activity)
+                            }
+                        }
+                        ActionId.MAKE_OFFER -> {
+                            // parseBoolean is true only for "true", ignoring case. A missing param
+                            // or any other text gives false.
+                            val withPaypal = java.lang.Boolean.parseBoolean(peldarexAction.getParam("paypal", "false"))
+                            val intent = Intent()
+                            intent.action = "make_offer_broadcast"
+                            intent.putExtra("make_offer_with_paypal", withPaypal)
+                            MessageBroadcasts.sendIntent(activity, intent)
+                        }
+                        ActionId.OPEN_FAQ -> {
+                            val articleId = peldarexAction.params["id"] as String?
+                            if (articleId != null) {
+                                val articleData = HelpArticleWebViewData(articleId, null, null)
+                                val intent = AppHelpers.createHelpArticleIntent(activity, articleData)
+                                if (activity is HelpActivity) {
+                                    intent.putExtra("do_not_execute_dynopop", true)
+                                }
+                                activity.startActivity(intent)
+                            }
+                        }
+                        ActionId.OPEN_HELP_CENTER_CATEGORY -> {
+                            // Only key presence is checked. A present key with a null value still
+                            // opens the help center with that value.
+                            if (peldarexAction.params.containsKey("id")) {
+                                val helpCenterData = HelpCenterData(peldarexAction.getParam("id"))
+                                val intent = Intent(activity, HelpActivity::class.java)
+                                intent.putExtra("help_center_data", helpCenterData)
+                                if (activity is DynamicPopupActivity) {
+                                    intent.putExtra("do_not_execute_dynopop", true)
+                                }
+                                activity.startActivity(intent)
+                            }
+                        }
+                        ActionId.GOTO_USER_PROFILE -> {
+                            val userId = peldarexAction.params["id"] as String?
+                            if (userId != null) {
+                                val intent = Intent(activity, UserProfileProxyActivity::class.java)
+                                intent.putExtra("extraUserId", userId)
+                                activity.startActivity(intent)
+                                ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                            }
+                        }
+                        ActionId.OPEN_NATIVE_BILLBOARD -> {
+                            val billboardId = peldarexAction.params["billboard_id"] as String?
+                            if (billboardId != null) {
+                                val intent = Intent(activity, BillboardActivity::class.java)
+                                intent.putExtra("billboard_id", billboardId)
+                                intent.putExtra("billboard_type", BillboardType.NATIVE as Parcelable)
+                                activity.startActivity(intent)
+                            }
+                        }
+                        ActionId.OPEN_ACCEPT_OFFER_SCREEN -> performer.openAcceptOfferScreen(activity, peldarexAction)
+                        ActionId.OPEN_BILLBOARD -> {
+                            val billboardId = peldarexAction.params["id"] as String?
+                            if (billboardId != null) {
+                                performer.loadNotification(billboardId, "", peldarexAction.actionTypeChildParams, peldarexAction, activity)
+                            }
+                        }
+                        ActionId.OPEN_DYNAMIC_POPUP ->
+                            performer.dynamicPopupLauncher.launch(performer.createDynamicPopup(peldarexAction, performer.dynamicPopupSource))
+                        ActionId.OPEN_EMAIL_VERIFY -> performer.openEmailVerify(activity, peldarexAction)
+                        ActionId.OPEN_HELP_CONTACT -> {
+                            if (peldarexAction.params.containsKey("id")) {
+                                // A present key with a null value yields an empty form id rather
+                                // than skipping the screen.
+                                val formId = peldarexAction.params["id"] as String? ?: ""
+                                val contactFormData = ContactFormData(formId, null, null)
+                                val intent = Intent(activity, ContactFormActivity::class.java)
+                                intent.putExtras(bundleOf("EXTRA_CONTACT_FORM_DATA" to contactFormData))
+                                activity.startActivity(intent)
+                            }
+                        }
+                        ActionId.OPEN_ITEM_STORE -> performer.openItemStore(activity, peldarexAction)
+                        ActionId.OPEN_RATING -> performer.openRating(activity, peldarexAction)
+                        ActionId.OPEN_STORE_PRODUCT_GROUP -> {
+                            val productGroupId = peldarexAction.params["id"] as String?
+                            if (productGroupId != null) {
+                                val itemId = peldarexAction.params["item_id"] as String? ?: ""
+                                val itemTitle = peldarexAction.params["item_title"] as String? ?: ""
+                                if (TextUtils.isEmpty(itemId)) {
+                                    IapNavigator.openStoreForItem(IAPFlowType.CONSUME, activity, productGroupId, itemId,
+                                            IAPActivity.OVERLAY_ACTIVITY, itemTitle, "")
+                                } else {
+                                    IapNavigator.openStore(IAPFlowType.CONSUME, activity, productGroupId, IAPActivity.OVERLAY_ACTIVITY)
+                                }
+                                ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                            }
+                        }
+                        ActionId.OPEN_SUBSCRIPTION_STORE -> performer.openSubscriptionStore(activity, peldarexAction)
+                        ActionId.OPEN_TERMS_CONTENT ->
+                            performer.openTermsContent(activity, peldarexAction.params["id"] as String?,
+                                    peldarexAction.params["anchor"] as String?, peldarexAction)
+                        ActionId.OPEN_UNRESTRICTION_PROCESS -> performer.unrestrictionLauncher.startUnrestriction(activity, null)
+                        ActionId.PAYPAL_MERCHANT_ONBOARDING_COMPLETE -> performer.completePaypalMerchantOnboarding(activity, peldarexAction)
+                        ActionId.PAYPAL_MERCHANT_ONBOARDING_INIT -> performer.initPaypalMerchantOnboarding(activity, peldarexAction)
+                        ActionId.PING -> performer.pingManager.sendPing()
+                        ActionId.REDEEM_CODE -> {
+                            // Logged-in users redeem immediately. Otherwise the action is saved
+                            // before the login screen opens, so it is already stored when login
+                            // completes.
+                            if (performer.session.loginState.isLoggedIn()) {
+                                performer.redeemCode(peldarexAction.params["code"] as String?)
+                            } else {
+                                // remember the action and let the user log in first
+                                ActionCompletionQueue.getInstance().savePending(activity, peldarexAction)
+                                activity.startActivity(buildRedeemIntent(LoginIntentFactory(activity, null)))
+                                ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                            }
+                        }
+                        ActionId.REFRESH_ITEM_DIALOG -> performer.refreshItemDialog(activity, peldarexAction)
+                        ActionId.RESEND_EMAIL_VERIFY -> performer.resendVerifyEmail(activity, peldarexAction)
+                        ActionId.SHARE -> {
+                            val shareEvent = TrackedEvent("share_clicked")
+                            shareEvent.params.put("source", peldarexAction.getParam("source"))
+                            shareEvent.track()
+                            performer.share(activity, peldarexAction)
+                        }
+                        ActionId.SHIPPING_LABEL_PURCHASE_COMPLETE -> {
+                            // As with paypal, only "true" (any case) counts as success. A missing
+                            // param reports a failed purchase.
+                            val success = java.lang.Boolean.parseBoolean(peldarexAction.getParam("success", "false"))
+                            val intent = Intent(activity, BuyPostageLabelActivity::class.java)
+                            intent.putExtra("extra-buy-postage-label-result", success)
+                            // CLEAR_TOP with SINGLE_TOP delivers the result to an existing
+                            // BuyPostageLabelActivity through onNewIntent instead of creating a
+                            // second instance.
+                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                            activity.startActivity(intent)
+                        }
+                        ActionId.VERIFY_EMAIL -> {
+                            val verificationId = peldarexAction.params["id"] as String?
+                            if (verificationId != null) {
+                                performer.verifyEmail(activity, verificationId)
+                            }
+                        }
+                        ActionId.VERIFY_SMS -> {
+                            val verificationId = peldarexAction.params["id"] as String?
+                            if (verificationId != null) {
+                                performer.verifySms(activity, verificationId)
+                            }
+                        }
+                        ActionId.SHOW_INTERSTITIAL -> {
+                            val interstitialAdManager = performer.interstitialAdManager
+                            // With no ad ready, this call only starts a load and shows nothing. A
+                            // later SHOW_INTERSTITIAL action is needed to show the loaded ad.
+                            val interstitialAd = interstitialAdManager.interstitialAd ?: run {
+                                interstitialAdManager.loadAd()
+                                null
+                            }
+                            interstitialAd?.show(activity)
+                        }
+                        else -> {}
+                    }
+                } catch (e: Exception) {
+                    PeldarexActionPerformer.logger.logError("Error while performing action: $peldarexAction")
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Process-wide mutable state. It is shared by every caller and lives until the process
+         * dies.
+         */
+        var extraMap: Map<String?, Any?>? = null
+
+        var fcmTokenInUserFetch: Boolean = false
+
+        var uidInUserFetch: Boolean = false
+
+        //True if the app is debuggable
+        var isDebuggable: Boolean = false
+            private set
+
+        /**
+         * A plain HashMap shared process-wide. Concurrent writers get no synchronization from this
+         * declaration.
+         */
+        val cacheMap: MutableMap<String?, Any?> = HashMap()
+
+        //Car type drawable
+        val carTypeIcons: MutableMap<String?, Int?> = HashMap()
+
+        @Volatile
+        lateinit var instance: PeldarexApplication
+
+        @JvmStatic
+        fun getSignature(): String {
+            return AppHelpers.readSignature()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.peldarex.android.analytics.oewa;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.peldarex.android.R;
+
+public class OewaLogLineViewHolder$$ViewBinder<T extends OewaLogLineViewHolder> implements ViewBinder {
+  /**
+   * Looks up and casts the three TextViews in turn; the returned unbinder is the only way to null
+   * them again.
+   */
+  @Override public final Unbinder bind(Finder finder, Object target, Object source) {
+    OewaLogLineViewHolder holder = (OewaLogLineViewHolder) target;
+    InnerUnbinder<OewaLogLineViewHolder> unbinder = new InnerUnbinder<>(holder);
+    View view;
+    view = finder.a(source, R.id.timestamp, "field 'timestampText'");
+    holder.timestampText = finder.castView(view, R.id.timestamp, "field 'timestampText'");
+    view = finder.a(source, R.id.text, "field 'titleText'");
+    holder.titleText = finder.castView(view, R.id.text, "field 'titleText'");
+    view = finder.a(source, R.id.properties, "field 'propertiesText'");
+    holder.propertiesText = finder.castView(view, R.id.properties, "field 'propertiesText'");
+    return unbinder;
+  }
+
+  public static class InnerUnbinder<T extends OewaLogLineViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * Valid once per bind. The first call nulls target, so a second call throws instead of
+     * silently doing nothing.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.timestampText = null;
+      target.titleText = null;
+      target.propertiesText = null;
+      // Cleared last, after the view fields, so that a repeated unbind is detected.
+      target = null;
+    }
+  }
+}

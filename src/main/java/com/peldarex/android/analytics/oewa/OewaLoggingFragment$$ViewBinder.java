@@ -1,0 +1,41 @@
+package com.peldarex.android.analytics.oewa;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.peldarex.android.R;
+
+public class OewaLoggingFragment$$ViewBinder<T extends OewaLoggingFragment> implements ViewBinder {
+  /**
+   * Binds only recyclerView; its layout manager and adapter are set afterwards in onCreateView.
+   */
+  @Override public final Unbinder bind(Finder finder, Object target, Object source) {
+    OewaLoggingFragment fragment = (OewaLoggingFragment) target;
+    InnerUnbinder<OewaLoggingFragment> unbinder = new InnerUnbinder<>(fragment);
+    View view;
+    view = finder.a(source, R.id.recyclerView, "field 'recyclerView'");
+    fragment.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    return unbinder;
+  }
+
+  public static class InnerUnbinder<T extends OewaLoggingFragment> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * Single use: target is nulled at the end, so a second call throws and recyclerView stays
+     * null.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.recyclerView = null;
+      target = null;
+    }
+  }
+}

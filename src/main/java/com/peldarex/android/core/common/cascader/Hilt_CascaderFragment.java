@@ -1,0 +1,112 @@
+package com.peldarex.android.core.common.cascader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import a.a_2;
+
+import cascader.CascaderFragmentComponent;
+import app.error.ui.HandlerRegistry;
+import app.resources10.ServiceComponent;
+import app.util.f;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import image.ImageLoader;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+public abstract class Hilt_CascaderFragment extends Fragment implements b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasWrappedContext;
+    public volatile h componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        // The condition holds on first attach, or when the existing wrapper maps to this same
+        // activity.
+        f.h(fragmentContextWrapper == null || h.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    public final void initContextWrapper() {
+        // The wrapper is built once, and hasWrappedContext records the first base context only.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasWrappedContext = a_2.y(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // The flag is set before injecting, so when both onAttach overloads run, injection happens
+        // only once.
+        if (!this.injected) {
+            this.injected = true;
+            CascaderFragmentComponent component = (CascaderFragmentComponent) q();
+            CascaderFragment fragment = (CascaderFragment) this;
+            ServiceComponent serviceComponent = (ServiceComponent) component;
+            // Each fragment gets its own ImageLoader, while the registry comes from the singleton
+            // component's provider.
+            fragment.imageLoader = new ImageLoader(3);
+            fragment.handlerRegistry = (HandlerRegistry) serviceComponent.singletonComponent.handlerRegistryProvider.get();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only if no base context exists and none was ever wrapped. Otherwise the
+        // existing wrapper is returned, even after detach.
+        if (super.getContext() == null && !this.hasWrappedContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see a context wrapper tied to this fragment.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object q() {
+        // Double-checked locking on a volatile field creates the manager once, even under
+        // concurrent calls.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new h(this);
+                }
+            }
+        }
+        return this.componentManager.q();
+    }
+}

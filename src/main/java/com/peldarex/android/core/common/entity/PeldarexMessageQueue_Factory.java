@@ -1,0 +1,32 @@
+package com.peldarex.android.core.common.entity;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import sd.d_2;
+
+public final class PeldarexMessageQueue_Factory implements d_2 {
+    private final Provider<Context> contextProvider;
+
+    public PeldarexMessageQueue_Factory(Provider<Context> provider) {
+        this.contextProvider = provider;
+    }
+
+    @Override
+    public PeldarexMessageQueue get() {
+        // Every call builds a new queue, because nothing is cached here.
+        return newInstance(this.contextProvider.get());
+    }
+
+    public static PeldarexMessageQueue_Factory create(Provider<Context> provider) {
+        return new PeldarexMessageQueue_Factory(provider);
+    }
+
+    /**
+     * Lets callers build a queue from a plain Context without a Provider.
+     */
+    public static PeldarexMessageQueue newInstance(Context context) {
+        return new PeldarexMessageQueue(context);
+    }
+}

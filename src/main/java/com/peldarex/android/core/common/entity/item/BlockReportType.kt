@@ -1,0 +1,3 @@
+package com.peldarex.android.core.common.entity.item
+
+enum class BlockReportType { BLOCK, REPORT }

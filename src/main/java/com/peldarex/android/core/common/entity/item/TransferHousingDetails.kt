@@ -1,0 +1,14 @@
+package com.peldarex.android.core.common.entity.item
+
+import app.listing2.NamedValue
+
+class TransferHousingDetails {
+    var rooms = NamedValue(fieldId = ROOMS)
+    var area = NamedValue(fieldId = AREA)
+    var areaUnit = NamedValue(fieldId = AREA_UNIT)
+
+    fun allFields(): List<NamedValue> {
+        // areaUnit comes before area here, unlike the declaration order.
+        return listOf(rooms, areaUnit, area)
+    }
+}

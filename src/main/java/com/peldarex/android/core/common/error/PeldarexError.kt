@@ -1,0 +1,62 @@
+package com.peldarex.android.core.common.error
+
+import android.content.Context
+import android.os.Parcelable
+import androidx.annotation.StringRes
+import app.error.ui.ErrorKind
+import errors.ErrorType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Error with code, type, reason and the texts used to display it.
+ */
+@Parcelize
+data class PeldarexError(
+
+    var code: Int = 0,
+
+    var type: ErrorType = ErrorType.Silent,
+
+    var reason: ErrorKind = ErrorKind.Unknown,
+
+    var title: String = "",
+
+    var message: String = "",
+
+    @StringRes
+    val messageResId: Int = 0,
+
+    var invalidFieldId: String? = null,
+
+    val data: PeldarexErrorData? = null
+
+) : Parcelable {
+
+    /**
+     * Declared outside the constructor, so parceling, equals, hashCode and copy all ignore it; it
+     * comes back false.
+     */
+    var retryable: Boolean = false
+
+    /**
+     * A non-empty message wins; a null context or a failed lookup, such as id 0, gives the fixed
+     * text.
+     */
+    fun getDisplayMessage(context: Context?): String = message.ifEmpty {
+        (if (context != null) try { context.getString(messageResId) } catch (e: Exception) { null } else null)
+            ?: "Unknown error"
+    }
+
+    fun hasInvalidField(): Boolean = type == ErrorType.FieldValidation && !invalidFieldId.isNullOrBlank()
+
+    /**
+     * Null resets to the default rather than keeping the old reason.
+     */
+    fun updateReason(reason: ErrorKind?) {
+        this.reason = reason ?: ErrorKind.Unknown
+    }
+
+    fun updateType(type: ErrorType?) {
+        this.type = type ?: ErrorType.Silent
+    }
+}

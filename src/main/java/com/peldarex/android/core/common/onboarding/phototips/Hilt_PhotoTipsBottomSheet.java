@@ -1,0 +1,106 @@
+package com.peldarex.android.core.common.onboarding.phototips;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import a.a_2;
+
+import phototips.PhotoTipsBottomSheet_GeneratedInjector;
+import app.util.f;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+public abstract class Hilt_PhotoTipsBottomSheet extends BottomSheetDialogFragment implements b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasWrappedContext;
+    public volatile h componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag is set first, so when both onAttach overloads run, the body runs only once.
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing to inject; the casts only check the component and target types.
+            PhotoTipsBottomSheet_GeneratedInjector injector = (PhotoTipsBottomSheet_GeneratedInjector) q();
+            PhotoTipsBottomSheet sheet = (PhotoTipsBottomSheet) this;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        // The condition holds on first attach, or when the existing wrapper maps to this same
+        // activity.
+        f.h(fragmentContextWrapper == null || h.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // The flag is shared with the other overload, so the body runs once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing to inject; the casts only check the component and target types.
+            PhotoTipsBottomSheet_GeneratedInjector injector = (PhotoTipsBottomSheet_GeneratedInjector) q();
+            PhotoTipsBottomSheet sheet = (PhotoTipsBottomSheet) this;
+        }
+    }
+
+    public final void initContextWrapper() {
+        // The wrapper is built once, and hasWrappedContext records the first base context only.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasWrappedContext = a_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only if no base context exists and none was ever wrapped. After detach, the
+        // old wrapper is returned.
+        if (super.getContext() == null && !this.hasWrappedContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see a context wrapper tied to this sheet.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object q() {
+        // Double-checked locking on a volatile field creates the manager once, even under
+        // concurrent calls.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new h(this);
+                }
+            }
+        }
+        return this.componentManager.q();
+    }
+}

@@ -1,0 +1,108 @@
+package com.peldarex.android.core.common.onboarding.phototips
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import bottomsheet.expandBottomSheetOnShow
+import com.jakewharton.rxbinding4.view.clicks
+import core.R
+import core.databinding.PhotoTipsBottomSheetBinding
+import rx.bindDisposable
+import app.ui.items.ItemListViewModel
+import app.ui.items.PhotoTip
+import app.ui.items.PhotoTipsAdapter
+import java.util.concurrent.TimeUnit
+
+/**
+ * Bottom sheet showing fixed photo tips; the take-photo button only dismisses it.
+ */
+class PhotoTipsBottomSheet : Hilt_PhotoTipsBottomSheet() {
+
+    /**
+     * Set in onCreateView and cleared in onDestroy; the `!!` uses rely on this window.
+     */
+    private var binding: PhotoTipsBottomSheetBinding? = null
+
+    private val viewModel: ItemListViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        expandBottomSheetOnShow(this)
+
+        return PhotoTipsBottomSheetBinding.inflate(
+            inflater,
+            container,
+            false
+        ).also { binding = it }.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Runs only while the view lifecycle is started, after the adapter below is attached, so
+        // the cast finds it.
+        viewModel.items.observe(this.viewLifecycleOwner) { photoTips ->
+            val adapter = binding!!.photoTipsRecyclerView.adapter as PhotoTipsAdapter
+            adapter.photoTips = photoTips
+            // The whole list is replaced, so everything is redrawn.
+            adapter.notifyDataSetChanged()
+        }
+
+        val takePhotoCTA = binding!!.takePhotoCTA
+        // Disposed together with the lifecycle of the button's context, if it has one
+        val owner = takePhotoCTA.context as? LifecycleOwner
+        // Only the first tap in each 2000 ms window passes, so rapid taps call dismiss once.
+        val disposable = takePhotoCTA.clicks()
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
+            .subscribe {
+                dismiss()
+            }
+        disposable.bindDisposable(owner)
+
+        binding!!.photoTipsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        // Starts empty until the view model emits the tips.
+        val adapter = PhotoTipsAdapter().apply {
+            photoTips = listOf()
+        }
+        binding!!.photoTipsRecyclerView.adapter = adapter
+
+        // Setting the value triggers the observer above; the four tips are defined only here.
+        viewModel.mutableItems.value = listOf(
+            PhotoTip(
+                title = R.string.photo_tips_title_one,
+                subtitle = R.string.photo_tips_subtitle_one,
+                goodPhoto = "https://assets.photos.example/phototips/frame-good.png",
+                wrongPhoto = "https://assets.photos.example/phototips/frame-bad.png",
+            ),
+            PhotoTip(
+                title = R.string.photo_tips_title_two,
+                subtitle = R.string.photo_tips_subtitle_two,
+                goodPhoto = "https://assets.photos.example/phototips/clothing-good.png",
+                wrongPhoto = "https://assets.photos.example/phototips/clothing-bad.png",
+            ),
+            PhotoTip(
+                title = R.string.photo_tips_title_three,
+                subtitle = R.string.photo_tips_subtitle_three,
+                goodPhoto = "https://assets.photos.example/phototips/light-good.png",
+                wrongPhoto = "https://assets.photos.example/phototips/light-bad.png",
+            ),
+            PhotoTip(
+                title = R.string.photo_tips_title_four,
+                subtitle = R.string.photo_tips_subtitle_four,
+                goodPhoto = "https://assets.photos.example/phototips/detail-good.png",
+                wrongPhoto = "https://assets.photos.example/phototips/detail-bad.png",
+            ),
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package com.peldarex.android.core.customviews.searchview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.material.textfield.TextInputEditText
+import core.R
+import databinding.SearchViewMbinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import rxutils.disposeOnDestroy
+import rxutils.textChangeEvents
+import app.textwatch.TextWatcherAdapter
+
+class SearchView : FrameLayout {
+
+    private val searchViewBinding: SearchViewMbinding
+    private var searchTextWatcher: TextWatcherAdapter? = null
+    private var onSearchContentChangedListener: (String) -> Unit
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+        val layoutInflater = context.getSystemService("layout_inflater") as LayoutInflater
+        // Inflated with attachToRoot false and then added by hand, so the binding is built from
+        // the inflated root.
+        val view = layoutInflater.inflate(R.layout.view_search, this, false)
+        addView(view)
+        searchViewBinding = SearchViewMbinding.bind(view)
+        onSearchContentChangedListener = {}
+
+        // One-off watcher: the first edit sets up the Rx subscriptions, which then take over from
+        // it.
+        val textWatcher = TextWatcherAdapter { this.observeSearchInput() }
+        (searchViewBinding.searchInputView as TextInputEditText).addTextChangedListener(textWatcher)
+        this.searchTextWatcher = textWatcher
+
+        // Empty text also reaches the search listener, as "" after the debounce.
+        searchViewBinding.clearSearch.setOnClickListener { setText("") }
+    }
+
+    // Replaces the one-off text watcher with subscriptions bound to the hosting lifecycle
+    fun observeSearchInput() {
+        val inputEditText = searchViewBinding.searchInputView
+        val textWatcher = searchTextWatcher
+        if (null != textWatcher) {
+            inputEditText.removeTextChangedListener(textWatcher)
+            searchTextWatcher = null
+        }
+        val viewContext = getContext()
+        // Stays null when the context is not itself a LifecycleOwner.
+        var lifecycleOwner: LifecycleOwner? = null
+        if (viewContext is LifecycleOwner) {
+            lifecycleOwner = viewContext
+        }
+        val textChanges = textChangeEvents(inputEditText)
+
+        // Hides the clear button whenever the text is empty, including the text present at
+        // subscription.
+        val disposable = textChanges.observeOn(AndroidSchedulers.mainThread()).subscribe { searchViewBinding.clearSearch.isVisible = it.isNotEmpty() }
+        disposeOnDestroy(disposable, lifecycleOwner)
+        // The listener skips the text already present and only hears text left unchanged for 300
+        // ms. Typing "abc" quickly gives one call with "abc". Results come back on the main
+        // thread.
+        val searchDisposable = textChangeEvents(inputEditText).skipInitialValue().debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { onSearchContentChangedListener(it.toString()) }
+        disposeOnDestroy(searchDisposable, lifecycleOwner)
+    }
+
+    fun setHint(value: String) {
+        searchViewBinding.searchInputView.setHint(value)
+    }
+
+    fun setOnSearchContentChanged(function1: (String) -> Unit) {
+        onSearchContentChangedListener = function1
+    }
+
+    fun setText(value: String) {
+        searchViewBinding.searchInputView.setText(value)
+    }
+}

@@ -1,0 +1,57 @@
+package com.peldarex.android.core.customviews.selectmultilist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import bindings.MultiSelectListBottomSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import core.R
+import app.multiselect.MultiSelectViewModel
+import ui.helpers.CategoryDividerDecoration
+import uihelpers.expandBottomSheetOnShow
+import viewext.setVisibleOrGone
+
+class MultiSelectListBottomSheet : BottomSheetDialogFragment() {
+    var selectedKey: String? = null
+
+    private var multiSelectListBinding: MultiSelectListBottomSheetBinding? = null
+    val viewModel: MultiSelectViewModel by activityViewModels()
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        expandBottomSheetOnShow(this)
+        val rootView = layoutInflater.inflate(R.layout.select_multi_list_bottom_sheet, viewGroup, false)
+        multiSelectListBinding = MultiSelectListBottomSheetBinding.bind(rootView)
+        dialog?.setCancelable(true)
+        return multiSelectListBinding!!.root
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        multiSelectListBinding = null
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Items are only applied when the adapter is a BindableAdapterImpl. Other adapters, or a
+        // cleared binding, ignore the update.
+        viewModel.dataView.observe(viewLifecycleOwner) { items -> (multiSelectListBinding?.recyclerView?.adapter as? BindableAdapterImpl)?.currentList = items }
+        multiSelectListBinding!!.apply {
+            this.recyclerView.addItemDecoration(CategoryDividerDecoration(view.context, R.dimen.spacing_0x))
+
+            this.submitLabelButton.setText(viewModel.query)
+            // Read once at view creation. Later selection changes do not show or hide the button.
+            this.clearButton.setVisibleOrGone(viewModel.selectedIds.isNotEmpty() && viewModel.hasLoaded)
+
+            this.clearButton.setOnClickListener { viewModel.reset() }
+            this.submitLabelButton.setOnClickListener {
+                // Publishes a list copy of the selection before closing, so observers get the
+                // result as the sheet is dismissed.
+                viewModel.multiSelectData.value = viewModel.selectedIds.toList()
+                dismiss()
+            }
+        }
+    }
+}

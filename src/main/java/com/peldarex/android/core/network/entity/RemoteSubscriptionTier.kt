@@ -1,0 +1,15 @@
+package com.peldarex.android.core.network.entity
+
+import com.peldarex.android.core.network.entity.iap.RemotePremiumBadge
+
+/**
+ * Every parameter defaults to null, so a tier can be built with no arguments.
+ */
+data class RemoteSubscriptionTier (
+        val subscription: RemoteSubscription? = null,
+        val referenceSubscriptionId: String? = null,
+        val header: RemoteHeader? = null,
+        val features: List<RemoteFeature>? = null,
+        val marketingBadges: List<RemotePremiumBadge>? = null,
+        val footer: RemoteFooter? = null
+    )

@@ -1,0 +1,66 @@
+package com.peldarex.android.dynamicpopups
+
+import accounts.AccountRepository
+import android.content.Intent
+import com.peldarex.elisa.core.entity.Account
+import com.peldarex.elisa.core.entity.AdsPersonalisationLevel
+import io.reactivex.disposables.CompositeDisposable
+import logging.Logger
+import privacysettings.PrivacySettingsService
+import schedulers.SchedulerProvider
+import javax.inject.Inject
+
+class AdsConsentService : Hilt_AdsConsentService() {
+    private val compositeDisposable = CompositeDisposable()
+    @Inject
+    lateinit var privacySettingsService: PrivacySettingsService
+    @Inject
+    lateinit var accountRepository: AccountRepository
+    @Inject
+    lateinit var schedulerProvider: SchedulerProvider
+
+    private var account: Account = Account()
+
+    /**
+     * Uses whatever account is held when the intent arrives. Until the onCreate load succeeds,
+     * that is the default Account().
+     */
+    override fun onHandleIntent(intent: Intent?) {
+        compositeDisposable.add(
+            privacySettingsService.updateAdsPersonalisation(AdsPersonalisationLevel.MOST_RELEVANT, account)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    Logger.d("Ads Consent Service")
+                }, { Logger.e(it) })
+        )
+    }
+
+    /**
+     * Loads the account once per service instance, for onHandleIntent to use.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        compositeDisposable.add(
+            accountRepository.loadAccount().subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    this.account = it
+                }, {
+                    // On a failed load the account falls back to an empty Account, not the last
+                    // loaded one.
+                    this.account = Account()
+                })
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels pending loads and updates, so no callback runs after the service is destroyed.
+        compositeDisposable.dispose()
+    }
+
+    companion object {
+        const val defaultFlags: Int = 0
+    }
+}

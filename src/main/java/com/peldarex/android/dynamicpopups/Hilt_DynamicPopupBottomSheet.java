@@ -1,0 +1,145 @@
+package com.peldarex.android.dynamicpopups;
+
+import a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ralrozo.DynamicPopupManager;
+import app.ralrozo.DynamicPopupSheetComponent;
+import app.action2.ActionParser;
+import app.resources10.AppComponent;
+import app.resources10.ServiceComponent;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import app.util.f;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFragment implements
+                                                                                     b_2 {
+
+    //region :: Fields
+    public boolean contextAttached;
+    public volatile h componentManager;
+    public final Object componentLock;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean injected;
+    //endregion
+
+    //region :: Constructors
+    public Hilt_DynamicPopupBottomSheet() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+    //endregion
+
+    //region :: Component Access
+    @Override
+    public final Object q() {
+        // Lazily built under componentLock with a second null check, so only one manager exists
+        // even if q() is first called from several threads.
+        if (this.componentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new h(this);
+                }
+            }
+        }
+        return this.componentManager.q();
+    }
+    //endregion
+
+    //region :: Fragment Overrides
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        // The inflater is cloned around a wrapper tied to this fragment, so views it inflates see
+        // that wrapper as their context rather than the plain host context.
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+    //endregion
+
+    //region :: Context
+    @Override
+    public final Context getContext() {
+        // Before attach, with no context and contextAttached unset, this returns null instead of
+        // building a wrapper around a null context.
+        if (super.getContext() == null && !this.contextAttached) {
+            return null;
+        }
+        this.initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    public final void initContextWrapper() {
+        // The wrapper is built once and then reused; this is why onAttach(Activity) checks that a
+        // later attach uses the same activity.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper((Context)super.getContext(), this);
+            this.contextAttached = a_2.y((Context)super.getContext());
+        }
+    }
+    //endregion
+
+    //region :: Fragment Overrides
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before inject() runs; both onAttach overloads call inject(), but
+        // its injected flag means the fields are set only once.
+        this.initContextWrapper();
+        this.inject();
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        boolean contextMatches = true;
+        // contextMatches is false only when an existing wrapper wraps a different activity,
+        // meaning the fragment was attached again to a new host.
+        if (contextWrapper != null && h.c(contextWrapper) != activity) {
+            contextMatches = false;
+        }
+        f.h(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.inject();
+    }
+    //endregion
+
+    //region :: Injection
+    public final void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            // These casts require q() to return a ServiceComponent and this object to be a
+            // DynamicPopupBottomSheet; otherwise ClassCastException is thrown.
+            final DynamicPopupSheetComponent sheetComponent = (DynamicPopupSheetComponent) this.q();
+            final DynamicPopupBottomSheet sheet = (DynamicPopupBottomSheet)this;
+            ServiceComponent serviceComponent = (ServiceComponent) sheetComponent;
+            AppComponent appComponent = serviceComponent.component;
+            sheet.noBindingParser = (ActionParser)appComponent.storageProvider.get();
+            sheet.dynamicPopupManager = (DynamicPopupManager)appComponent.dynamicPopupManager.get();
+        }
+    }
+    //endregion
+
+    //region :: Fragment Overrides
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+    //endregion
+}

@@ -1,0 +1,71 @@
+package com.peldarex.android.entity;
+
+import com.peldarex.android.PeldarexApplication;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import n4.ComponentLogger;
+
+import x2.ApplicationComponent;
+
+/**
+ * Menu sections, kept with Java serialization. The custom writeObject puts only the sections list
+ * into the stream, so the logger is never written.
+ */
+public class PeldarexMenuData implements Serializable {
+  private static final long serialVersionUID = 5722789764624723134L;
+
+  private ComponentLogger.Logger log = ComponentLogger.getLogger("PeldarexMenuData");
+  /**
+   * Copy-on-write, so callers can iterate getSections while sections are added.
+   */
+  private CopyOnWriteArrayList<PeldarexMenuSection> sections;
+
+  public PeldarexMenuData() {
+    super();
+    sections = new CopyOnWriteArrayList<PeldarexMenuSection>();
+  }
+
+  /**
+   * Must mirror writeObject: a single object, the sections list.
+   */
+  private void readObject(ObjectInputStream stream)
+      throws IOException, ClassNotFoundException {
+    try {
+      sections = (CopyOnWriteArrayList<PeldarexMenuSection>) stream.readObject();
+    } catch (Exception e) {
+      Objects.requireNonNull(log);
+    }
+  }
+
+  private void writeObject(ObjectOutputStream stream)
+      throws IOException {
+    stream.writeObject(sections);
+  }
+
+  public void addSection(PeldarexMenuSection section) {
+    sections.add(section);
+  }
+
+  public CopyOnWriteArrayList<PeldarexMenuSection> getSections() {
+    return sections;
+  }
+
+  /**
+   * Returns the instance held by the component, so all callers share one menu.
+   */
+  public static PeldarexMenuData getInstance(ApplicationComponent component) {
+    return component.peldarexMenuData;
+  }
+
+  public static PeldarexMenuData getInstance() {
+    // Throws if the application instance is not yet set.
+    Objects.requireNonNull(PeldarexApplication.getInstance());
+    return PeldarexMenuData.getInstance(PeldarexApplication.instance.component);
+  }
+}

@@ -1,0 +1,82 @@
+package com.peldarex.android.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class PeldarexSearchAlert implements Serializable, Parcelable {
+    private String searchTerm;
+
+    /**
+     * Equality rests on searchTerm alone, with two null terms counting as equal; an instance of
+     * another class, subclasses included, never equals this one.
+     */
+    public boolean equals(Object o) {
+        boolean z = true;
+        if (this == o) {
+            return true;
+        }
+        if (o != null) {
+            if (getClass() == o.getClass()) {
+                PeldarexSearchAlert peldarexSearchAlert = (PeldarexSearchAlert) o;
+                String str = this.searchTerm;
+                String str2 = peldarexSearchAlert.searchTerm;
+                if (str == null) {
+                    if (str2 != null) {
+                        z = false;
+                    }
+                } else if (!str.equals(str2)) {
+                    z = false;
+                }
+                return z;
+            }
+        }
+        return false;
+    }
+
+    public String getSearchTerm() {
+        return this.searchTerm;
+    }
+
+    /**
+     * Matches equals: a null term hashes to 0, equal terms give equal hashes.
+     */
+    public int hashCode() {
+        String str = this.searchTerm;
+        return str != null ? str.hashCode() : 0;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only searchTerm is written; the Parcel constructor reads it back, so both must change
+     * together.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.searchTerm);
+    }
+
+    public PeldarexSearchAlert(String str) {
+        this.searchTerm = str;
+    }
+
+    public PeldarexSearchAlert() {
+    }
+
+    public PeldarexSearchAlert(Parcel parcel) {
+        this.searchTerm = parcel.readString();
+    }
+
+    public static final Creator<PeldarexSearchAlert> CREATOR = new Creator<PeldarexSearchAlert>() {
+        public PeldarexSearchAlert createFromParcel(Parcel parcel) {
+            return new PeldarexSearchAlert(parcel);
+        }
+
+        public PeldarexSearchAlert[] newArray(int i) {
+            return new PeldarexSearchAlert[i];
+        }
+    };
+}

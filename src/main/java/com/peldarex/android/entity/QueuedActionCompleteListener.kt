@@ -1,0 +1,12 @@
+package com.peldarex.android.entity
+
+import shared.CompletionListener
+
+/**
+ * Mutable holder; both references start null and isComplete starts false.
+ */
+class QueuedActionCompleteListener {
+    var actionId: String? = null
+    var completionListener: CompletionListener? = null
+    var isComplete: Boolean = false
+}

@@ -1,0 +1,6 @@
+package com.peldarex.android.exceptions
+
+/**
+ * Holds an integer errorCode for whoever catches it; no message is set.
+ */
+class ShpNeedsEmailVerificationException(val errorCode: Int) : Exception()

@@ -1,0 +1,116 @@
+package com.peldarex.android.feature.buynow.checkout;
+
+import a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.checkout.CheckoutMarker;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import di.ComponentImpl;
+
+import app.error.ui.HandlerRegistry;
+
+import app.util.f;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment implements b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public volatile h componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public boolean parentContextAvailable;
+
+    /**
+     * The wrapper is created and parentContextAvailable is read only on the first call. Later
+     * calls keep those values even if the fragment is attached again.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            parentContextAvailable = a_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads inject, and the flag limits injection to the first attach.
+        if (!injected) {
+            injected = true;
+            CheckoutMarker checkoutMarker = (CheckoutMarker) q();
+            final VoucherBottomSheet sheet = (VoucherBottomSheet) this;
+            final ComponentImpl component = (ComponentImpl) checkoutMarker;
+            HandlerRegistry handlerRegistry = component.component.handlerRegistryProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // A second attach must use the same activity the existing wrapper was built on.
+        f.h(contextWrapper == null || h.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            CheckoutMarker checkoutMarker = (CheckoutMarker) q();
+            final VoucherBottomSheet sheet = (VoucherBottomSheet) this;
+            final ComponentImpl component = (ComponentImpl) checkoutMarker;
+            HandlerRegistry handlerRegistry = component.component.handlerRegistryProvider.get();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, null is returned unless parentContextAvailable was set. After a detach,
+        // the old wrapper can still be returned.
+        if (super.getContext() == null && !parentContextAvailable) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
+        // A new wrapper around the inflater's own context is made on each call, so views are
+        // inflated through this fragment's wrapper.
+        return cloneInContext.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cloneInContext, this));
+    }
+
+    @Override
+    public final Object q() {
+        // Double-checked locking builds at most one manager here, visible fully constructed
+        // through the volatile field.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new h(this);
+                }
+            }
+        }
+        return componentManager.q();
+    }
+}

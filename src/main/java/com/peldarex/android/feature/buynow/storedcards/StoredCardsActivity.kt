@@ -1,0 +1,126 @@
+package com.peldarex.android.feature.buynow.storedcards
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.MenuItem
+
+import androidx.activity.viewModels
+import androidx.annotation.DimenRes
+import androidx.annotation.StringRes
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import cards.StoredCard
+import app.state2.StoredCardsAdapter
+import app.state2.StoredCardsViewModel
+import cards.ViewState
+
+import com.peldarex.android.feature.buynow.R
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import app.ui.header.StoredCardsBinding
+
+import helpers.unsafeLazy
+
+import io.reactivex.rxjava3.kotlin.addTo
+
+import app.util.CommonUtils
+
+/**
+ * Lists the stored payment cards; tapping a card passes it to the view model.
+ */
+@AndroidEntryPoint
+class StoredCardsActivity : Hilt_StoredCardsActivity() {
+    private val binding: StoredCardsBinding by unsafeLazy { StoredCardsBinding.inflate(layoutInflater) }
+    private val viewModel: StoredCardsViewModel by viewModels()
+    private lateinit var viewAdapter: StoredCardsAdapter
+
+    private val storedCardCallback: (StoredCard) -> Unit = { storedCard ->
+        viewModel.onStoredCardClicked(storedCard)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_navigation_back)
+            setDisplayShowTitleEnabled(true)
+            title = getString(R.string.settings_payment_methods)
+        }
+
+        viewAdapter = StoredCardsAdapter(storedCardCallback)
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(context)
+            adapter = viewAdapter
+        }
+
+        // Loading runs on every onCreate, so a recreated activity fetches again. The subscription
+        // belongs to the view model's compositeDisposable, not to this activity. onLoading() is
+        // called on subscribe, before any result arrives.
+        with(viewModel) {
+            repository.api.getStoredCards()
+                .b { repository.toStoredCards(it) }
+                .subscribeOn(schedulerProvider.io())
+                .doOnSubscribe { onLoading() }
+                .subscribe({ onStoredCardsLoaded(it) }, { onLoadingFailed(it) })
+                .addTo(compositeDisposable)
+        }
+
+        // An OnLoad with a null result, or any other state, leaves the screen unchanged.
+        viewModel.stateAlias.observe(
+            this,
+            { state ->
+                when (state) {
+                    is ViewState.OnProgress -> setEmptyState(R.string.loading, R.dimen.title_text_size, false)
+                    is ViewState.OnError -> setEmptyState(R.string.generic_error, R.dimen.standard_text_size, false)
+                    is ViewState.OnLoad -> state.result?.let {
+                        // When there is no payment method, the list is emptied so cards from an
+                        // earlier load are not left in the adapter.
+                        if (!it.containsPaymentMethod) {
+                            setEmptyState(
+                                R.string.message_no_payment_methods,
+                                R.dimen.standard_text_size,
+                                false
+                            )
+                            viewAdapter.submitList(mutableListOf())
+                        } else {
+                            viewAdapter.submitList(it.storedCards)
+                            // Passing true shows the list. emptyText still receives the same
+                            // message.
+                            setEmptyState(R.string.message_no_payment_methods, R.dimen.standard_text_size, true)
+                        }
+                    }
+                    else -> {
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * isVisible switches only the recycler, not emptyText. getDimension returns pixels, so
+     * COMPLEX_UNIT_PX keeps the dimen from being scaled a second time.
+     */
+    private fun setEmptyState(@StringRes title: Int, @DimenRes textSize: Int, isVisible: Boolean) {
+        binding.apply {
+            CommonUtils.setVisibleOrGone(recyclerView, isVisible)
+            emptyText.apply {
+                text = getString(title)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, this@StoredCardsActivity.resources.getDimension(textSize))
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        android.R.id.home -> {
+            // The up arrow goes through the dispatcher, so it behaves like system back.
+            onBackPressedDispatcher.onBackPressed()
+            true
+        }
+
+        else -> super.onOptionsItemSelected(item)
+    }
+}

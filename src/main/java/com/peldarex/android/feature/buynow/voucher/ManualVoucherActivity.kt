@@ -1,0 +1,106 @@
+package com.peldarex.android.feature.buynow.voucher
+
+import android.os.Bundle
+import android.view.MenuItem
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.LifecycleOwner
+
+import app.checkout.CheckoutViewModel
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import app.ui.header.ManualVoucherBinding
+
+import disposables.disposeWith
+
+import extensions.clicks
+import extensions.setUpActionBar
+
+import helpers.unsafeLazy
+
+import injected.ActivityDependency
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+/**
+ * Lets the user type a voucher code and sends it to the view model when Apply is clicked.
+ */
+@AndroidEntryPoint
+class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
+
+    @Inject
+    lateinit var activityDependency: ActivityDependency
+
+    private val bindingLazy = unsafeLazy { ManualVoucherBinding.inflate(layoutInflater) }
+    private val binding: ManualVoucherBinding get() = bindingLazy.value
+    private val viewModel: CheckoutViewModel by viewModels()
+
+    /**
+     * The screen finishes only when the view model returns true for the back event.
+     */
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (viewModel.perform(ManualVoucherRequest.OnBackEvent))
+                finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+
+        val topImage = binding.topImage
+        topImage.clicks()
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe { viewModel.perform(ManualVoucherRequest.OnCancel) }
+            .disposeWith(topImage.context as? LifecycleOwner)
+
+        setUpActionBar(this)
+
+        val manualVoucherBinding = binding
+        val applyButton = manualVoucherBinding.applyButton
+        applyButton.clicks()
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                // The text is read when the click arrives, not when the subscription is made.
+                viewModel.perform(
+                    ManualVoucherRequest.OnApply(manualVoucherBinding.voucherCodeEditText.text.toString())
+                )
+            }
+            .disposeWith(applyButton.context as? LifecycleOwner)
+
+        // Any edit clears the error from the previous attempt.
+        manualVoucherBinding.voucherCodeEditText.doAfterTextChanged {
+            manualVoucherBinding.manualVoucherInput.error = null
+        }
+        manualVoucherBinding.voucherCodeEditText.requestFocus()
+
+        // These keys match the ones put by AvailableVouchersActivity.openManualVoucher. Missing
+        // values become empty strings.
+        viewModel.itemId = intent.extras?.getString("extra_item_id").orEmpty()
+        viewModel.currency = intent.extras?.getString("extra_checkout_type").orEmpty()
+        // The order matters here. setText(null) fires doAfterTextChanged, which clears the error,
+        // so the new message must be set after the input is cleared.
+        viewModel.errorEventsLive.observe(this) { errorMessage: String? ->
+            binding.voucherCodeEditText.setText(null)
+            binding.manualVoucherInput.error = errorMessage
+        }
+
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+        android.R.id.home -> {
+            onBackPressedDispatcher.onBackPressed()
+            true
+        }
+
+        else -> super.onOptionsItemSelected(item)
+    }
+}

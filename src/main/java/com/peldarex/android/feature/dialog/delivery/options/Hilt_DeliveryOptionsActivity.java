@@ -1,0 +1,80 @@
+package com.peldarex.android.feature.dialog.delivery.options;
+
+import listeners.ActivityInjectListener;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodelfactories.ViewModelFactoryProvider;
+
+import componentmanagers.ActivityComponentHolder;
+import componentmanagers.CreationExtrasHolder;
+
+import componentaccess.ComponentOwner;
+
+public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity implements ComponentOwner {
+    /**
+     * Must stay volatile: the unlocked first check in getComponentManager depends on it to see a
+     * fully constructed holder from another thread.
+     */
+    public volatile ActivityComponentHolder componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_DeliveryOptionsActivity() {
+        // Registered in the constructor so the listener is in place before onCreate sends
+        // context-available callbacks.
+        addOnContextAvailableListener(new ActivityInjectListener(this, 0));
+    }
+
+    // Lazily creates the component holder, guarded by double-checked locking.
+    public final ActivityComponentHolder getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentHolder(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public CreationExtrasHolder extrasHolder;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // extrasHolder is set only when the application owns a component; otherwise it stays null,
+        // which onDestroy checks for.
+        if (getApplication() instanceof ComponentOwner) {
+            ActivityComponentHolder componentManager = getComponentManager();
+            extrasHolder = componentManager.extrasHolder();
+
+            if (extrasHolder.needsExtras()) {
+                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (extrasHolder != null) {
+            // Clears the stored extras so the holder does not keep them after this activity is
+            // destroyed.
+            extrasHolder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment;
+
+import injectors.RoyalMailServicesFragment_GeneratedInjector;
+
+import contexts.ContextUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.error.ui.HandlerRegistry;
+
+import app.resources10.ServiceComponent;
+
+import app.util.CommonUtils;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.FragmentComponentManager;
+
+import components.GeneratedComponentManager;
+
+/**
+ * Fragment base that wraps its context and injects the handler registry into
+ * ZalsaLorServicesFragment once, on the first attach.
+ */
+public abstract class Hilt_ZalsaLorServicesFragment extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean hasBaseContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        boolean sameActivity = false;
+        // No wrapper yet means a first attach, which accepts any activity; afterwards only the
+        // activity behind the existing wrapper is allowed.
+        if (viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.unwrapActivity(viewComponentManager$FragmentContextWrapper) == activity) {
+            sameActivity = true;
+        }
+        CommonUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    public final void ensureContextWrapper() {
+        // The wrapper comes from the first context and is never replaced, so a later attach to
+        // another activity fails the check above.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.hasBaseContext = ContextUtils.isBaseContext(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        if (!this.injected) {
+            // Flag is set before lookup so both onAttach overloads together inject only once per
+            // instance.
+            this.injected = true;
+            RoyalMailServicesFragment_GeneratedInjector injector = (RoyalMailServicesFragment_GeneratedInjector) generatedComponent();
+            ((ZalsaLorServicesFragment) this).handlerRegistry = (HandlerRegistry) ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking keeps concurrent first calls from creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only when detached and the first context was not a base context; otherwise the
+        // wrapper is returned.
+        if (super.getContext() == null && !this.hasBaseContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper is made for every inflater this fragment hands out.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+}

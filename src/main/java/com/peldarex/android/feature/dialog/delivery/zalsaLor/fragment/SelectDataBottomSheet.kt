@@ -1,0 +1,140 @@
+package com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment
+
+import zalsalor.view.SelectDataAdapter
+import bottomsheet.expandBottomSheetOnShow
+import disposables.bindToLifecycle
+import app.resources3.DividerDecoration
+import resources.R
+import rxview.clicks
+import app.ui.binding3.ListItemHolder
+import parcel.selection.ParcelInputViewModel
+import parcel.selection.ParcelSelectionViewModel
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentData
+import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem
+import java.util.concurrent.TimeUnit
+
+/**
+ * Bottom sheet listing the SelectData items of the component in the shared selection. Done returns
+ * to the previous screen.
+ */
+class SelectDataBottomSheet : Hilt_SelectDataBottomSheet() {
+
+    var binding: ListItemHolder? = null
+
+    private val zalsaLorViewModel: ParcelSelectionViewModel by activityViewModels()
+    private val selectDataViewModel: ParcelInputViewModel by viewModels()
+
+    lateinit var selectDataAdapter: SelectDataAdapter
+
+
+    /**
+     * Selects only the item equal to item and clears every other flag. The same instance is then
+     * reassigned, because in-place edits do not notify observers.
+     */
+    fun selectItem(item: SelectDataItem) {
+        selectDataViewModel.apply {
+            val component = inputLiveData.value
+            (component?.componentData as? ParcelComponentData.SelectData)?.list?.forEach {
+                it.isSelected = it == item
+            }
+            inputLiveData.value = component
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        expandBottomSheetOnShow()
+        val view = inflater.inflate(R.layout.bottom_sheet_select_data, container, false)
+        // id always holds the last looked-up view, so the exception names the first missing one.
+        // If headerTextView is absent, the message names headerTextView.
+        var id = R.id.doneButton
+        val doneButton = ViewBindings.findChildViewById<TextView>(view, id)
+        if (doneButton != null) {
+            id = R.id.dragHandle
+            if (ViewBindings.findChildViewById<BottomSheetDragHandleView>(view, id) != null) {
+                id = R.id.header
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                    id = R.id.headerTextView
+                    val headerTextView = ViewBindings.findChildViewById<TextView>(view, id)
+                    if (headerTextView != null) {
+                        id = R.id.recyclerView
+                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
+                        if (recyclerView != null) {
+                            // The layout root must be a CoordinatorLayout or this cast throws.
+                            val root = view as CoordinatorLayout
+                            binding = ListItemHolder(root, doneButton, headerTextView, recyclerView)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        selectDataViewModel.apply {
+            val zalsaLor = zalsaLorViewModel
+            // connect to the shared view model only once
+            if (repository == null) {
+                repository = zalsaLor
+                inputLiveData.addSource(zalsaLor.selectionLiveData) { inputLiveData.value = it }
+            }
+        }
+        // Bound to the fragment's lifecycle, not the view's. Updates arrive only once started,
+        // after selectDataAdapter is assigned below.
+        selectDataViewModel.mappedLive.observe(this) {
+            selectDataAdapter.submitList(it)
+        }
+
+        selectDataAdapter = SelectDataAdapter(this)
+
+        binding!!.apply {
+            // Null when the context is not a LifecycleOwner.
+            val lifecycleOwner = doneButton.context as? LifecycleOwner
+            // ignore repeated taps within two seconds
+            val disposable = doneButton.clicks()
+                .throttleFirst(2000, TimeUnit.MILLISECONDS)
+                .subscribe { findNavController().navigateUp() }
+            disposable.bindToLifecycle(lifecycleOwner)
+
+            list.apply {
+                setHasFixedSize(true)
+                layoutManager = LinearLayoutManager(context)
+                adapter = selectDataAdapter
+                addItemDecoration(
+                    DividerDecoration(
+                        requireContext(),
+                        R.dimen.category_divider_height,
+                        ContextCompat.getColor(requireContext(), R.color.dark_green_25)
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment
+
+import zalsalor.view.ParcelComponentAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
+import component.ParcelComponentListener
+import dagger.hilt.android.AndroidEntryPoint
+import zalsalor.ZalsaLorSpacingDecoration
+import dependencies.ServiceDependency
+import disposal.DisposableBinder
+import app.cache.EventDispatcher
+import app.listeners.ServicesScrollListener
+import app.listeners.ServicesStateConsumer
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import app.binding.LayoutBinding
+import repository.ServiceResponseMapper
+import app.resources.Dimens
+import app.resources.StringResources
+import reflect.proxy.RxViews
+import parcel.selection.LoadStateConsumer
+import parcel.selection.ParcelSelectObserver
+import parcel.selection.ParcelSelectionViewModel
+import parcel.selection.ResultStateConsumer2
+import parcel.selection.ShippingViewModel
+
+@AndroidEntryPoint
+class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ParcelComponentListener {
+
+    @Inject
+    lateinit var serviceDependency: ServiceDependency
+    val zalsaLorViewModel: ParcelSelectionViewModel by activityViewModels()
+    val servicesViewModel: ShippingViewModel by viewModels(ownerProducer = {
+        requireActivity()
+    })
+    lateinit var componentAdapter: ParcelComponentAdapter
+    var binding: LayoutBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // binding is non-null only between onCreateView and onDestroyView.
+        binding = LayoutBinding.inflateZalsaLor(inflater, container)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val shippingViewModel = servicesViewModel
+        val zalsaLor = zalsaLorViewModel
+        zalsaLor.itemTitleMutable.value = StringResources.Delivery_services
+        // The shared view model is attached and the services are loaded only once
+        if (shippingViewModel.zalsaLorViewModel == null) {
+            shippingViewModel.zalsaLorViewModel = zalsaLor
+            shippingViewModel.shippingServicesMediator.addSource(
+                zalsaLor.shippingServices,
+                ParcelSelectObserver(shippingViewModel, 1)
+            )
+            // A missing item id or selection is sent as an empty id rather than skipping the
+            // request.
+            val itemId = zalsaLor.itemId ?: ""
+            // Reads parcelComponents as it is now; if it has not loaded yet, data is null and the
+            // id is empty.
+            val weightRangeId = ParcelSelectionViewModel.findSelectedItem(
+                zalsaLor.parcelComponents.value?.data,
+                ParcelComponentType.SelectData.WeightRange
+            )?.id ?: ""
+            val packageFormatId = ParcelSelectionViewModel.findSelectedItem(
+                zalsaLor.parcelComponents.value?.data,
+                ParcelComponentType.SelectData.PackageFormat
+            )?.id ?: ""
+            val serviceBinding = zalsaLor.serviceBinding
+            val map = serviceBinding.api.fetchShippingServices(itemId, weightRangeId, packageFormatId)
+                .b(ServiceResponseMapper(serviceBinding, 15))
+            // The first LoadStateConsumer runs on subscribe and the second on error; the result
+            // goes to ResultStateConsumer2.
+            val disposable = SingleDoOnSubscribe(map, LoadStateConsumer(zalsaLor, 1))
+                .d(zalsaLor.schedulerProvider.scheduler())
+                .subscribe(ResultStateConsumer2(zalsaLor, 2), LoadStateConsumer(zalsaLor, 2))
+            // The request belongs to the activity-scoped view model, so it is not cancelled when
+            // this view is destroyed.
+            zalsaLor.compositeDisposable.b(disposable)
+        }
+
+        // Observers use the view lifecycle, so each new view gets exactly one set.
+        servicesViewModel.loadStateMutable.observe(
+            viewLifecycleOwner, ServicesStateConsumer(this, 0)
+        )
+
+        servicesViewModel.serviceOptionsMutable.observe(
+            viewLifecycleOwner, ServicesStateConsumer(this, 1)
+        )
+
+        componentAdapter = ParcelComponentAdapter(this@ZalsaLorServicesFragment)
+
+        with(binding!!.componentList) {
+            // Item changes never resize the list itself.
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(context)
+            adapter = componentAdapter
+            addItemDecoration(
+                ZalsaLorSpacingDecoration(
+                    context.resources.getDimensionPixelSize(Dimens.royal_mail_component_vertical_offset)
+                )
+            )
+            addOnScrollListener(ServicesScrollListener(this@ZalsaLorServicesFragment))
+        }
+
+        with(binding!!.confirmButton) {
+            val owner = context as? LifecycleOwner
+            val disposable = RxViews.clicks(this).h(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(EventDispatcher(22, this, this@ZalsaLorServicesFragment))
+            DisposableBinder.bind(disposable, owner)
+        }
+    }
+
+    /**
+     * Only ShippingService selections are handled; other component types are ignored.
+     */
+    override fun selectShippingService(componentType: ParcelComponentType) {
+        val shippingViewModel = servicesViewModel
+        if (componentType is ParcelComponentType.SelectData.ShippingService) {
+            val itemId = componentType.itemId
+            val mediator = shippingViewModel.shippingServicesMediator
+            val result = mediator.value
+            val data = ShippingViewModel.findShippingServicesData(result?.data)
+            if (data != null) {
+                val list = data.list
+                if (list != null) {
+                    for (item in list) {
+                        // Exactly the matching id is selected and all others are cleared; if none
+                        // matches, nothing stays selected.
+                        item.isSelected = item.id == itemId
+                    }
+                }
+            }
+            // Items are changed in place, so the same result is set again to notify observers; if
+            // there is no result, nothing is emitted.
+            if (result != null) {
+                mediator.value = result
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.peldarex.android.feature.dialog.shareimage
+
+import account.ItemMultipartUploader
+import account.ItemResponseMapper
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import app.callbacks.CallbackDispatcher
+import app.callbacks.FunctionDelegateObserver
+import app.compat.SchedulerProvider
+import app.dialog.shareimage.ChatResultConsumer
+import app.dialog.shareimage.DialogShareImageLazyProvider
+import app.dialog.shareimage.ShareImageResultCallback
+import app.dispatch.ServiceHolder2
+import app.dispatch.UserServiceHolder
+import app.dispatch2.DispatchHandler
+import app.helpers.createUnsafeLazy
+import app.profile.helper.LocationPermissionCallbacks
+import app.profile.helper.PhotoSourceDialog
+import app.resources.DrawableIds
+import app.resources.StringResources
+import app.galvarix.GalvaRixViewModel
+import app.ui.binding3.ShareImageBinding
+import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.ShareImageInformation
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.Disposable
+import javax.inject.Inject
+import reflect.proxy.RxViews
+import rxlifecycle.bindToLifecycle
+import java.util.concurrent.TimeUnit
+
+@AndroidEntryPoint
+class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermissionCallbacks {
+  companion object {
+    const val IMAGE_SHARE_RESULT_CODE = 0
+
+    @JvmStatic
+    fun onSendError(dialogShareImageActivity: DialogShareImageActivity, th: Throwable) {
+      // Only failures whose cause is not a PeldarexErrorException stay on screen with a retry
+      // button. PeldarexErrorException causes are handed back to the caller as parcelable errors,
+      // and the screen closes.
+      if (th.cause !is PeldarexErrorException) {
+        dialogShareImageActivity.getBinding().errorView.visibility = View.VISIBLE
+        dialogShareImageActivity.getBinding().retryButton.visibility = View.VISIBLE
+        val retryButton: ImageView = dialogShareImageActivity.getBinding().retryButton
+        // Throttled retry clicks, disposed with the hosting lifecycle when there is one
+        val owner = retryButton.context as? LifecycleOwner
+        val disposable: Disposable = RxViews.clicks(retryButton).h(2000L, TimeUnit.MILLISECONDS)
+          .subscribe(ChatResultConsumer(retryButton, dialogShareImageActivity))
+        disposable.bindToLifecycle(owner)
+        dialogShareImageActivity.getBinding().statusText.text = dialogShareImageActivity.getString(StringResources.Sending_Image_Failed_Retry)
+        return
+      }
+      // putParcelableArrayList takes an ArrayList, so the errors are collected into one here.
+      val list = ArrayList<Parcelable>()
+      list.addAll(CommonUtils.getErrors(th))
+      val bundle = Bundle()
+      bundle.putParcelableArrayList("intent_extra_dialog_error", list)
+      val intent = Intent()
+      intent.putExtras(bundle)
+      // The caller reads the errors under "intent_extra_dialog_error" from a result with code 5.
+      dialogShareImageActivity.setResult(5, intent)
+      dialogShareImageActivity.finish()
+    }
+  }
+
+  @Inject
+  lateinit var locationBinding: SchedulerProvider
+
+  @Inject
+  lateinit var shareImageCallbacks: ItemMultipartUploader
+
+  @Inject
+  lateinit var imageLoader: ItemResponseMapper
+
+  @Inject
+  lateinit var dialogState: ServiceHolder2
+
+  @Inject
+  lateinit var mediaController: UserServiceHolder
+
+  var imageUrl: String? = null
+
+  var itemId: String? = null
+
+  var chatId: String? = null
+
+  var myId: String? = null
+
+  var shareImageInformation: ShareImageInformation? = null
+
+  var imageBytes: ByteArray? = null
+
+  private val bindingLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 0))
+
+  private val viewModel: GalvaRixViewModel by viewModels()
+
+  private val presenterLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 1))
+
+  private val cameraUriLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 2))
+
+  private val shareInfoLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 3))
+
+  /**
+   * Both launchers are registered while the activity is constructed, because
+   * registerForActivityResult must run before the activity reaches STARTED.
+   */
+  private val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ShareImageResultCallback(this, 0))
+
+  private val takePictureLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(ActivityResultContracts.TakePicture(), ShareImageResultCallback(this, 1))
+
+  fun getBinding(): ShareImageBinding {
+    return bindingLazy.value as ShareImageBinding
+  }
+
+  /**
+   * Undoes the error state set in onSendError, hiding the error view and retry button before a new
+   * send.
+   */
+  fun showSendingProgress() {
+    getBinding().errorView.setVisibility(View.GONE)
+    getBinding().retryButton.setVisibility(View.GONE)
+    getBinding().statusText.setText(getString(StringResources.Sending_Images_Progress))
+  }
+
+  override fun openImagePicker() {
+    // ImageOnly limits the system picker to images, so videos cannot be chosen.
+    pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(getBinding().root)
+    shareImageInformation = shareInfoLazy.value as ShareImageInformation?
+    imageBytes = savedInstanceState?.getByteArray("on.save.instance.state.image.byte.array")
+    if (imageBytes == null) {
+      (presenterLazy.value as PhotoSourceDialog).showPhotoSourceDialog()
+    }
+    val closeButton: View = getBinding().closeButton
+    val owner = closeButton.context as? LifecycleOwner
+    val disposable: Disposable = RxViews.clicks(closeButton).h(2000L, TimeUnit.MILLISECONDS)
+      .subscribe(DispatchHandler(6, closeButton, this))
+    disposable.bindToLifecycle(owner)
+    getBinding().thumbnail.setImageDrawable(ContextCompat.getDrawable(this, DrawableIds.ic_default_thumbnail_image))
+    viewModel.filesCopyData.observe(this, FunctionDelegateObserver(CallbackDispatcher(this, 21), 12))
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    // This key must match the one read in onCreate. A null imageBytes reads back as null and
+    // reopens the photo source dialog.
+    outState.putByteArray("on.save.instance.state.image.byte.array", imageBytes)
+  }
+
+  override fun openCamera() {
+    val uri: Uri = cameraUriLazy.value as Uri
+    // TakePicture writes the photo into this Uri and reports only success or failure to its
+    // callback.
+    takePictureLauncher.launch(uri)
+  }
+}

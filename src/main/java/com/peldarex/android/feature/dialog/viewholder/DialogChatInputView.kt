@@ -1,0 +1,200 @@
+package com.peldarex.android.feature.dialog.viewholder
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import app.compat.ViewUtils2
+import app.resources.ChatViewModel
+import app.resources.ColorResources
+import app.resources.Dimens
+import app.resources.DrawableIds
+import app.resources.LayoutIds
+import app.ui.binding.MultiLayoutBinding
+import collections.CollectionUtils
+import com.peldarex.android.core.common.deal.DealState
+import com.peldarex.android.core.common.entity.item.Chat
+import com.peldarex.android.core.common.entity.item.ChatMessage
+import com.peldarex.android.core.common.entity.item.ChatMessageType
+import com.peldarex.android.core.common.entity.item.DialogItem
+import com.peldarex.android.core.common.entity.item.MessageState
+import com.peldarex.android.feature.dialog.DialogActivity
+import com.peldarex.android.feature.location.ui.SelectLocationActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.joda.time.DateTime
+import outline.StringConcat
+import textutils.StringUtils
+
+class DialogChatInputView : LinearLayout {
+  companion object {
+    const val ICON_DEFAULT_MARGIN = 0
+
+    // Runs the action stored in the tag of the tapped input button
+    @JvmStatic
+    fun handleAction(dialogChatInputView: DialogChatInputView, userEventToDealAction: String) {
+      // Keys are the tags set through setButtonIcon; any other tag does nothing.
+      when (userEventToDealAction) {
+        "SEND_MESSAGE" -> {
+          val viewModel: ChatViewModel = dialogChatInputView.callbacks.getDialogViewModel()
+          val chat = viewModel.chat
+          val value = chat.value
+          // Nothing is sent until the chat has an id, and blank text counts as no text.
+          if (value != null && value.id != null) {
+            var text: String? = viewModel.messageText
+            if (StringUtils.isBlank(text)) {
+              text = null
+            }
+            if (text != null) {
+              viewModel.sendingMessage.postValue(true)
+              // The counter is incremented before use, so placeholder ids start at 1 and never
+              // repeat within one view model.
+              val temporalId = StringConcat.concat(++viewModel.temporalMessageCounter, "temporal")
+              val myUserId = viewModel.getMyUserId()
+              val avatarUrl = chat.value?.myUser?.avatar?.buildUrl(viewModel.mediaSize)
+              // A SENDING placeholder is shown at once. A missing avatar falls back to an empty
+              // string.
+              val message = ChatMessage(
+                id = temporalId,
+                userId = myUserId,
+                userAvatar = avatarUrl ?: "",
+                message = text,
+                date = DateTime.now(),
+                state = MessageState.SENDING,
+                type = ChatMessageType.from("message")
+              )
+              viewModel.getDialogItems().add(DialogItem(3, 9, message))
+              // Posted before sendMessage, so the placeholder appears in the list without waiting
+              // for the send.
+              viewModel.dialogItemsEvent.postValue(CollectionUtils.toList(viewModel.getDialogItems()))
+              viewModel.sendMessage(text)
+            }
+          }
+          return
+        }
+        "SEND_LOCATION" -> {
+          val dialogActivity = dialogChatInputView.callbacks
+          val intent = Intent(dialogActivity, SelectLocationActivity::class.java)
+          intent.putExtra("EXTRA_TRACKING_SOURCE", 1003)
+          dialogActivity.selectLocationLauncher.launch(intent)
+          return
+        }
+        "SEND_IMAGE" -> {
+          val viewModel: ChatViewModel = dialogChatInputView.callbacks.getDialogViewModel()
+          val chat = viewModel.chat
+          // A missing chat or deal state becomes "", which never equals PENDING_SHIPPING, so the
+          // event gets false.
+          val dealState: Any = chat.value?.dealState ?: ""
+          // Image sending is allowed only to the seller while the deal is pending shipping. Every
+          // tap still posts a value, true or false.
+          val sendImage = if (dealState == DealState.PENDING_SHIPPING) {
+            ViewUtils2.isTrue(chat.value?.isUserSeller)
+          } else {
+            false
+          }
+          viewModel.sendImageEvent.value = sendImage
+          return
+        }
+        else -> return
+      }
+    }
+  }
+
+  lateinit var callbacks: DialogActivity
+
+  var allowedActivities: Chat.AllowedActivities? = null
+
+  val binding: MultiLayoutBinding
+
+  val disposables: CompositeDisposable = CompositeDisposable()
+
+  constructor(context: Context) : super(context) {
+    (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
+    binding = MultiLayoutBinding.bindChatInput(this)
+  }
+
+  constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
+    (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
+    binding = MultiLayoutBinding.bindChatInput(this)
+  }
+
+  constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
+    binding = MultiLayoutBinding.bindChatInput(this)
+  }
+
+  fun setButtonIcon(view: ImageView, colorRes: Int, iconRes: Int, tag: String) {
+    // 0 is View.VISIBLE, undoing the GONE set when an action is not allowed.
+    view.setVisibility(0)
+    val drawable = GradientDrawable()
+    // Shape 1 is GradientDrawable.OVAL, giving the button a round tinted background.
+    drawable.setShape(1)
+    drawable.setColor(ContextCompat.getColor(context, colorRes))
+    view.background = drawable
+    view.setImageResource(iconRes)
+    // The tag is the action key that handleAction dispatches on.
+    view.setTag(tag)
+  }
+
+  fun setButtonMargin(view: View, dimenRes: Int, gravity: Int) {
+    val outValue = view.getLayoutParams() as LinearLayout.LayoutParams
+    val dimensionPixelSize = resources.getDimensionPixelSize(dimenRes)
+    if (outValue.gravity != gravity) {
+      outValue.gravity = gravity
+    }
+    if (outValue.bottomMargin != dimensionPixelSize) {
+      outValue.bottomMargin = dimensionPixelSize
+    }
+    view.setLayoutParams(outValue)
+  }
+
+  override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+    super.onSizeChanged(w, h, oldw, oldh)
+    val dialogChatInputViewBinding = binding
+    // With more than one line, the side buttons drop to the bottom (80 is Gravity.BOTTOM) with a
+    // margin. A single line centres them vertically (16 is CENTER_VERTICAL) with no margin.
+    if ((dialogChatInputViewBinding.secondChild as EditText).lineCount > 1) {
+      setButtonMargin(dialogChatInputViewBinding.thirdChild as ImageView, Dimens.dialog_chat_input_view_default_margin_bottom, 80)
+      setButtonMargin(dialogChatInputViewBinding.firstChild as ImageView, Dimens.dialog_chat_input_view_default_margin_bottom, 80)
+    } else {
+      setButtonMargin(dialogChatInputViewBinding.thirdChild as ImageView, Dimens.zero_margin, 16)
+      setButtonMargin(dialogChatInputViewBinding.firstChild as ImageView, Dimens.zero_margin, 16)
+    }
+  }
+
+  public final fun setDefaultState() {
+    val value = binding
+    val allowedActivities = allowedActivities
+    // A null allowedActivities hides both the location and the image button.
+    if (allowedActivities != null && allowedActivities.sendLocation) {
+      val value2 = value.firstChild
+      setButtonIcon(
+        value2 as ImageView,
+        ColorResources.dark_green_10,
+        DrawableIds.ic_share_location,
+        "SEND_LOCATION"
+      )
+    } else {
+      val value3 = value.firstChild as ImageView
+      value3.visibility = View.GONE
+    }
+    val allowedActivities2 = this.allowedActivities
+    if (allowedActivities2 != null && allowedActivities2.sendImage) {
+      val value4 = value.thirdChild
+      setButtonIcon(
+        value4 as ImageView,
+        ColorResources.dark_green_10,
+        DrawableIds.ic_share_image,
+        "SEND_IMAGE"
+      )
+    } else {
+      val value5 = value.thirdChild as ImageView
+      value5.visibility = View.GONE
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package com.peldarex.android.feature.listing.collectemail;
+
+import activityinjection.ActivityInjector;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.ExtrasHolder;
+
+import components.GeneratedComponentManager;
+
+public abstract class Hilt_CollectEmailActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public ExtrasHolder retainedComponentManager;
+    public boolean injected = false;
+
+    public Hilt_CollectEmailActivity() {
+        // The listener fires when ComponentActivity.onCreate makes the context available, so
+        // injection runs inside super.onCreate below.
+        addOnContextAvailableListener(new ActivityInjector(this, 23));
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the lock ensures only one is created.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getApplication() instanceof GeneratedComponentManager) {
+            ExtrasHolder holder = getComponentManager().getExtrasHolder();
+            this.retainedComponentManager = holder;
+            // Extras are written only while the holder reports itself invalid, so a holder already
+            // carrying extras keeps them.
+            if (holder.isInvalid()) {
+                this.retainedComponentManager.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ExtrasHolder extrasHolder = this.retainedComponentManager;
+        // The holder stays null when the application is not a GeneratedComponentManager. Otherwise
+        // its extras are cleared so it no longer points at this instance's creation extras.
+        if (extrasHolder != null) {
+            extrasHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+}

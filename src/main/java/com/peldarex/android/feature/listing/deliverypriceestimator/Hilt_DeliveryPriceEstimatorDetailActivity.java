@@ -1,0 +1,76 @@
+package com.peldarex.android.feature.listing.deliverypriceestimator;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import listinginjection.ActivityInjector;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.ExtrasHolder;
+
+import components.GeneratedComponentManager;
+
+public abstract class Hilt_DeliveryPriceEstimatorDetailActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public ExtrasHolder retainedComponentManager;
+    public boolean injected = false;
+
+    public Hilt_DeliveryPriceEstimatorDetailActivity() {
+        // The listener fires when ComponentActivity.onCreate makes the context available, so
+        // injection happens within super.onCreate.
+        addOnContextAvailableListener(new ActivityInjector(this, 0));
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the lock ensures only one is created.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getApplication() instanceof GeneratedComponentManager) {
+            ExtrasHolder holder = getComponentManager().getExtrasHolder();
+            this.retainedComponentManager = holder;
+            // Creation extras are filled in only while the holder is invalid, so a holder that
+            // already has extras keeps them.
+            if (holder.isInvalid()) {
+                this.retainedComponentManager.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ExtrasHolder extrasHolder = this.retainedComponentManager;
+        // The holder is null when onCreate skipped it because the application is not a
+        // GeneratedComponentManager. Otherwise its extras are dropped on destroy.
+        if (extrasHolder != null) {
+            extrasHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+}

@@ -1,0 +1,53 @@
+package com.peldarex.android.feature.listing.edit;
+
+import app.mapper.EntityMapper;
+
+import args.ArgsHolder;
+
+import app.resources2.LocationProvider;
+
+import com.peldarex.android.feature.listing.sell.SellingItemActivity;
+
+import listinginjection.ActivityInjector;
+
+import editinjection.CarPropertiesBinding;
+
+import app.error.ui.HandlerRegistry;
+
+import remotemapper.RemoteEntityMapper;
+
+import app.ping.SettingsManager;
+
+import di.ActivityComponentImpl;
+import app.resources10.AppComponentImpl;
+
+public abstract class Hilt_EditItemActivity extends SellingItemActivity {
+    public boolean injected = false;
+
+    public Hilt_EditItemActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 5));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes injection happen once, and later calls leave the fields as first set.
+        if (!this.injected) {
+            this.injected = true;
+            // Both casts must hold or this throws ClassCastException. The assignments below also
+            // require this instance to be an EditItemActivity.
+            CarPropertiesBinding carPropertiesBinding = (CarPropertiesBinding) generatedComponent();
+            // The mappers and the ArgsHolder are built new on each injection, while the remaining
+            // fields come from app component providers.
+            AppComponentImpl appComponent = ((ActivityComponentImpl) carPropertiesBinding).appComponent;
+            ((EditItemActivity) this).analytics = AppComponentImpl.getAnalytics(appComponent);
+            ((EditItemActivity) this).errorHandlerFactory = (HandlerRegistry) appComponent.handlerRegistry.get();
+            ((EditItemActivity) this).navigator = new RemoteEntityMapper(8);
+            ((EditItemActivity) this).sellNavigator = new RemoteEntityMapper(12);
+            ((EditItemActivity) this).itemRepository = new EntityMapper(14);
+            ((EditItemActivity) this).searchableBrandsListSource = AppComponentImpl.createNetworkRepository(appComponent);
+            ((EditItemActivity) this).locationManager = (LocationProvider) appComponent.locationManager.get();
+            ((EditItemActivity) this).pingSettings = (SettingsManager) appComponent.pingSettings.get();
+            ((EditItemActivity) this).editItemCallbacks = new ArgsHolder(14);
+        }
+    }
+}

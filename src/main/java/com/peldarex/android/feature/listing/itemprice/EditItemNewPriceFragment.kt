@@ -1,0 +1,191 @@
+package com.peldarex.android.feature.listing.itemprice
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import app.sell.SellItemBuyNowViewModel
+import com.google.android.material.textfield.TextInputEditText
+import com.peldarex.android.feature.listing.R
+import app.compat.KeyboardVisibilityDetector
+import app.compat.StateCallbacks
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Currency
+import java.util.concurrent.TimeUnit
+import app.ui.binding3.MultiLayoutBinding
+import lifecycleutils.disposeWith
+import reflect.proxy.RxViews
+import app.listing.edit.SellItemViewModel
+import app.util.CommonUtils
+import app.listing.UnitEntry
+
+@AndroidEntryPoint
+class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks {
+
+    private var binding: MultiLayoutBinding? = null
+
+    lateinit var softKeyboardStateChangeDetector: KeyboardVisibilityDetector
+
+    val priceViewModel: SellItemViewModel by activityViewModels()
+
+    private val secureDeliveryViewModel: SellItemBuyNowViewModel by activityViewModels()
+
+    /**
+     * Builds one unit per supported currency, in the same order, all sharing the same hint text.
+     * Currency.getInstance throws for a code that is not an ISO 4217 currency.
+     */
+    fun buildCurrencyUnits(): ArrayList<UnitEntry> {
+        val supportedCurrencies = priceViewModel.supportedCurrencies
+        val res = ArrayList<UnitEntry>(supportedCurrencies.size)
+        for (currency in supportedCurrencies) {
+            val currencyCode = currency.currencyCode
+            val instance = Currency.getInstance(currency.currencyCode)
+            val string = resources.getString(R.string.item_price_hint)
+            res.add(
+                UnitEntry(instance, currencyCode, string)
+            )
+        }
+        return res
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = MultiLayoutBinding.inflateNewPrice(inflater, container)
+        return binding!!.root as LinearLayout
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This undoes the global layout listener added in onViewCreated.
+        val detector = softKeyboardStateChangeDetector
+        detector.activityDecorView.viewTreeObserver.removeOnGlobalLayoutListener(detector)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding!!.firstView.let {
+            it.disposables.apply {
+                // The isDisposed check keeps dispose from running twice on the first view's
+                // subscriptions.
+                if (!isDisposed) {
+                    dispose()
+                }
+            }
+        }
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // The activity-scoped buy-now model is attached before any observer forwards state into
+        // it. Both models are shared with other fragments of the same activity.
+        priceViewModel.buyNowViewModel = secureDeliveryViewModel
+        priceViewModel.currencyState.observe(viewLifecycleOwner) { currency ->
+            priceViewModel.buyNowViewModel.updateCurrency(currency)
+        }
+
+        priceViewModel.priceState.observe(viewLifecycleOwner) { price ->
+            priceViewModel.buyNowViewModel.updatePrice(price?.name)
+        }
+
+        // Fields of the buy-now model flow back into the first view, while price, currency,
+        // images, upload and category state flow into the model.
+        priceViewModel.buyNowViewModel.priceLabel.observe(viewLifecycleOwner) {
+            binding!!.firstView.findViewById<TextInputEditText>(R.id.postageValueEditText).hint = it
+        }
+
+        priceViewModel.buyNowViewModel.buyNowVisible.observe(viewLifecycleOwner) { display ->
+            CommonUtils.setVisibleOrGone(binding!!.firstView, display)
+        }
+
+        priceViewModel.imagesState.observe(viewLifecycleOwner) { images ->
+            priceViewModel.buyNowViewModel.updateImages(images)
+        }
+
+        priceViewModel.uploadEvent.observe(viewLifecycleOwner) { event ->
+            priceViewModel.buyNowViewModel.updateUploadEvent(event)
+        }
+
+        priceViewModel.categoryState.observe(viewLifecycleOwner) { categoryId ->
+            priceViewModel.buyNowViewModel.updateCategoryId(categoryId?.name)
+        }
+
+        priceViewModel.buyNowViewModel.shippingPriceLabel.observe(viewLifecycleOwner) { label ->
+            binding!!.firstView.showFirstRow(label, false)
+        }
+
+        // The buy-now view starts hidden and is shown only when buyNowVisible emits true.
+        CommonUtils.setVisibleOrGone(binding!!.firstView, false)
+
+        binding!!.secondView.setOnValueChanged {
+            priceViewModel.setPriceState(it)
+        }
+
+        binding!!.secondView.setOnUnitSelected { unit: UnitEntry ->
+            priceViewModel.setCurrencyState(unit.data as Currency)
+        }
+
+        binding!!.firstView.setOnShippingPriceChangedError {
+            binding!!.firstView.showErrorLabel(it.errorMessage)
+        }
+
+        binding!!.secondView.setUnitSelectionTitle(getString(R.string.Select_currency_dialog_title))
+        binding!!.secondView.setUnits(buildCurrencyUnits())
+        // With zero or one currency, unit selection is disabled. A single currency is written as
+        // the tag of the current currency state, and nothing is written if that state has no value
+        // or the list is empty.
+        if (binding!!.secondView.units.size <= 1) {
+            binding!!.secondView.setDisableUnitSelection()
+            val currency = binding!!.secondView.units.firstOrNull()?.data as? Currency
+            if (currency != null) {
+                priceViewModel.currencyState.value?.tag = currency
+            }
+        }
+
+        binding!!.firstView.setOnSecondRowEditButtonClicked(View.OnClickListener {
+            priceViewModel.setDetailsShippingClicked(true)
+        })
+
+        binding!!.firstView.setOnShippingPriceChanged {
+            priceViewModel.setShippingPriceState(it)
+        }
+
+        val activity = activity
+        if (activity != null) {
+            // The detector listens to layout changes of the activity's decor view and reports
+            // keyboard changes through onShown and onDismissed.
+            softKeyboardStateChangeDetector = KeyboardVisibilityDetector(activity, this)
+            val detector = softKeyboardStateChangeDetector
+            detector.activityDecorView.viewTreeObserver.addOnGlobalLayoutListener(detector)
+        }
+
+        val priceEstimationHelper = binding!!.firstView.findViewById<View>(R.id.priceEstimationHelper)
+        val owner = priceEstimationHelper.context as? LifecycleOwner
+        // Taps within 2000 ms of the first are dropped. The helper opens only when the parent
+        // fragment implements ShippingPriceActionListener.
+        val disposable = RxViews.clicks(priceEstimationHelper).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                val parent = parentFragment
+                if (parent is ShippingPriceActionListener) {
+                    parent.openShippingPriceHelper()
+                }
+            }
+        disposable.disposeWith(owner)
+    }
+
+    override fun onShown() {
+        // empty
+    }
+
+    /**
+     * When the keyboard hides while the postage field has focus, the view leaves edit mode.
+     */
+    override fun onDismissed() {
+        if (binding!!.firstView.findViewById<TextInputEditText>(R.id.postageValueEditText).hasFocus()) {
+            binding!!.firstView.setEditMode(false)
+        }
+    }
+}

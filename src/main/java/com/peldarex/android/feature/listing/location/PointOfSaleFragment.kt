@@ -1,0 +1,244 @@
+package com.peldarex.android.feature.listing.location
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
+import app.location.pos.PointOfSaleMapClickListener
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.card.MaterialCardView
+import com.peldarex.android.core.common.entity.PeldarexGeoPosition
+import com.peldarex.android.core.common.entity.item.TransferLocation
+import com.peldarex.android.core.common.entity.settings.Location
+import dagger.hilt.android.AndroidEntryPoint
+import app.discover.MapReadyHandler
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import app.location.map.MapController
+import pos.LocationUpdateViewModel
+import app.resources6.LayoutRes
+import app.resources6.StringResources
+import app.resources6.ViewIds
+import rxlifecycle.DisposableLifecycle
+import reflect.proxy.RxViews
+import app.dispatch2.SavedLocationsViewModel
+import app.resources2.LocationSearchViewModel
+import app.listing2.NamedValue
+import viewbinding.EntryViewBinding
+
+/**
+ * Location step of the listing flow. It shows the chosen point of sale as a label and a map
+ * radius, and publishes it to the activity-scoped LocationUpdateViewModel.
+ */
+@AndroidEntryPoint
+class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
+
+    private val locationViewModel: LocationUpdateViewModel by activityViewModels()
+    private val coordinatesViewModel: SavedLocationsViewModel by activityViewModels()
+    private val addressViewModel: LocationSearchViewModel by activityViewModels()
+
+    private var binding: EntryViewBinding? = null
+    var mapController: MapController? = null
+
+    private var location = Location()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(
+            LayoutRes.layout_location_update,
+            parent,
+            false,
+        )
+        // Every required child must be present; otherwise report the first missing id
+        var missingId = ViewIds.locationDescription
+        val locationDescription = ViewBindings.findChildViewById<TextView>(view, missingId)
+        if (locationDescription != null) {
+            missingId = ViewIds.locationExplanation
+            if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
+                missingId = ViewIds.locationTitle
+                if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
+                    missingId = ViewIds.mapHolder
+                    if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) != null) {
+                        val root = view as ConstraintLayout
+                        // The binding is created only after all four required children were found.
+                        binding = EntryViewBinding(root, locationDescription, 5)
+                        return root
+                    }
+                }
+            }
+        }
+        // Children are checked in order: description, explanation, title, then mapHolder. Only the
+        // first missing one is named.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Results are bound to viewLifecycleOwner, so the listener is dropped when the view is
+        // destroyed.
+        parentFragmentManager.setFragmentResultListener(
+            "request_key_location",
+            viewLifecycleOwner,
+        ) { _, bundle ->
+            bundle.getParcelable<Location>(PointOfSaleMapClickListener.KEY)?.run(::showLocation)
+        }
+
+        parentFragmentManager.setFragmentResultListener(
+            "request_key_coordinates",
+            viewLifecycleOwner,
+        ) { _, bundle ->
+            bundle.getParcelable<TransferLocation>(PointOfSaleMapClickListener.KEY)?.run {
+                // Only the coordinate is taken from the TransferLocation. All other Location
+                // fields keep their defaults.
+                Location().apply {
+                    coordinate =
+                        Coordinate(geoPosition.latitude, geoPosition.longitude)
+                }
+            }
+                ?.run(::showLocation)
+        }
+
+        with(binding!!) {
+            val owner = label.context as? LifecycleOwner
+            val disposable: Disposable = RxViews.clicks(label).h(2000L, TimeUnit.MILLISECONDS)
+                .subscribe { addressViewModel.onLocationClicked() }
+            DisposableLifecycle.disposeWith(disposable, owner)
+
+            // An Address state is routed through the search view model. A Coordinates state is
+            // shown on the map directly.
+            coordinatesViewModel.state.observe(viewLifecycleOwner) { state ->
+                when (state) {
+                    is SavedLocationState.Address -> {
+                        addressViewModel.location.value = state.address
+                    }
+
+                    is SavedLocationState.Coordinates -> {
+                        showLocation(
+                            Location().apply {
+                                coordinate = Coordinate(
+                                    state.location.latitude,
+                                    state.location.longitude,
+                                )
+                            },
+                        )
+                    }
+                }
+            }
+
+            addressViewModel.selectedLocationView.observe(viewLifecycleOwner) {
+                // Focus failures are ignored. Before the map is ready, mapController is null and
+                // nothing happens.
+                mapController?.focusOnLocation(
+                    it.latitude,
+                    it.longitude,
+                    0.3f,
+                    ignoreErrors = true,
+                )
+            }
+
+            if (activity != null) {
+                val transaction = childFragmentManager.beginTransaction()
+
+                // The map fragment is looked up by tag, so a recreated view reuses it instead of
+                // adding a second map. An already-added fragment is only shown.
+                var mapFragment =
+                    childFragmentManager.findFragmentByTag("map_fragment") as SupportMapFragment?
+
+                if (mapFragment == null) {
+                    mapFragment = SupportMapFragment.newInstance()
+                }
+
+                if (mapFragment.isAdded) {
+                    transaction.show(mapFragment)
+                } else {
+                    transaction.add(
+                        ViewIds.mapHolder,
+                        mapFragment,
+                        "map_fragment",
+                    )
+                }
+
+                transaction.commit()
+
+                mapFragment.getMapAsync(MapReadyHandler(this@PointOfSaleFragment, 2))
+            }
+        }
+    }
+
+    /**
+     * Stores the location, updates the label and radius, then publishes it as a SUCCESS state.
+     */
+    fun showLocation(location: Location) {
+        this.location = location
+
+        with(binding!!) {
+            label.text = getString(
+                StringResources.saved_location_address,
+                location.primaryLine,
+                location.secondaryLine,
+            )
+
+            // Converts 100dp to pixels, e.g. 200px at a density of 2.0.
+            val radius = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                100f,
+                resources.displayMetrics,
+            ).toInt()
+            mapController?.showRadius(
+                0.5f,
+                radius,
+                this@PointOfSaleFragment.location.coordinate.run { LatLng(latitude, longitude) },
+                false,
+            )
+
+            val viewModel = locationViewModel
+            val position = PeldarexGeoPosition(
+                location.coordinate.latitude,
+                location.coordinate.longitude,
+            )
+            // Only the coordinates of the replaced location are kept. When there is no prior entry
+            // or payload, previousLocation is left unchanged.
+            val locationState = viewModel.locationState
+            // Remember the location that is about to be replaced
+            val previous = (locationState.value?.data as NamedValue?)?.payload as TransferLocation?
+            if (previous != null) {
+                viewModel.previousLocation = TransferLocation(
+                    PeldarexGeoPosition(
+                        previous.geoPosition.latitude,
+                        previous.geoPosition.longitude,
+                    ),
+                )
+            }
+            // An existing entry is reused and its payload replaced. Otherwise a new entry named
+            // "location" is created.
+            val entry = locationState.value?.data as NamedValue? ?: NamedValue(null, "location")
+            entry.payload = TransferLocation(position)
+            locationState.value = StatusResult(LoadState.SUCCESS, entry)
+            // This is set on every call, even when the location is unchanged.
+            viewModel.locationChanged.value = true
+        }
+    }
+}

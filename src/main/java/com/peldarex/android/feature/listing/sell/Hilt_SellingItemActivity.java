@@ -1,0 +1,117 @@
+package com.peldarex.android.feature.listing.sell;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources10.AppComponentImpl;
+import di.SellingComponentImpl;
+
+import app.mapper.EntityMapper;
+
+import app.error.ui.HandlerRegistry;
+
+import hiltcomponents.GeneratedComponentManager;
+
+import hiltmanagers.ActivityComponentManager;
+import hiltmanagers.ExtrasHolder;
+
+import hiltviewmodel.HiltViewModelFactory;
+
+import app.alvavel.ActivityInjector;
+
+import app.resources2.LocationProvider;
+
+import app.mapper2.RemoteEntityMapper2;
+
+import app.sell.SellingComponent;
+
+import app.ping.SettingsManager;
+
+/**
+ * Base for the selling activity. It creates its component lazily and fills the activity's fields
+ * once.
+ */
+public abstract class Hilt_SellingItemActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public ExtrasHolder extrasHolder;
+    /**
+     * Volatile so the unlocked read in getActivityComponentManager sees a fully built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SellingItemActivity() {
+        // Registered in the constructor, so the listener is in place before onCreate makes the
+        // context available.
+        addOnContextAvailableListener(new ActivityInjector(this, 24));
+    }
+
+    public final ActivityComponentManager getActivityComponentManager() {
+        // Double-checked locking so the component manager is created only once.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Runs its body once per instance. Shared objects come from app-level providers, while the
+     * navigators and the repository are created new for each activity.
+     */
+    public void injectActivity() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        SellingComponent sellingComponent = (SellingComponent) generatedComponent();
+        SellingItemActivity sellingItemActivity = (SellingItemActivity) this;
+        // The component must be SellingComponentImpl, or the cast throws ClassCastException.
+        AppComponentImpl appComponentImpl = ((SellingComponentImpl) sellingComponent).appComponent;
+        sellingItemActivity.analytics = AppComponentImpl.getAnalytics(appComponentImpl);
+        sellingItemActivity.errorHandlerFactory = (HandlerRegistry) appComponentImpl.handlerRegistryProvider.get();
+        sellingItemActivity.navigator = new RemoteEntityMapper2(8);
+        sellingItemActivity.sellNavigator = new RemoteEntityMapper2(12);
+        sellingItemActivity.itemRepository = new EntityMapper(14);
+        sellingItemActivity.searchableBrandsListSource = AppComponentImpl.createNetworkRepository(appComponentImpl);
+        sellingItemActivity.locationManager = (LocationProvider) appComponentImpl.locationManager.get();
+        sellingItemActivity.pingSettings = (SettingsManager) appComponentImpl.pingSettings.get();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Hands the default view model creation extras to the holder when it is ready for them.
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = getActivityComponentManager().createExtrasHolder()).isReady()) {
+            this.extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The holder stays null when the application is not a GeneratedComponentManager, hence the
+        // check.
+        ExtrasHolder extrasHolder = this.extrasHolder;
+        if (extrasHolder != null) {
+            // Clears the extras so the holder keeps none of this activity's values after
+            // destruction.
+            extrasHolder.creationExtras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
+    }
+}

@@ -1,0 +1,186 @@
+package com.peldarex.android.feature.listing.ui
+
+import android.content.Context
+import android.text.InputFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import app.ui.binding3.DeliveryViewsBinding
+import com.peldarex.android.core.common.entity.DeliveryPrice
+import com.peldarex.android.feature.listing.buyeroptions.SellingOptionAdditionalInformation
+import app.iap.handlers.CallbackAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import keyboard.editTextFocusAndKeyboard
+import app.listing.ActionClickListener
+import app.listing.DecimalRangeInputFilter
+import app.compat.DecimalInputFilter
+import pricing.formatCurrencyDefault
+import pricing.formatDecimal
+import resources.R
+import rxlifecycle.DisposableBinder
+import rxtext.TextChangesObservable
+import reflect.proxy.RxViews
+import textevents.TextChangeConsumer
+import throttle.ThrottledClickConsumer
+import views.setVisibleOrGone
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows delivery cost as an edit button, or as an editable postage field in edit mode. All
+ * listeners are optional.
+ */
+class DeliveryCostView : ConstraintLayout {
+    private val disposables: CompositeDisposable
+    val binding: DeliveryViewsBinding
+
+    lateinit var sellingOptionInfo: SellingOptionAdditionalInformation
+    var helpMeEstimateListener: (() -> Unit)? = null
+    var secondRowEditListener: (() -> Unit)? = null
+    var shippingPriceListener: Function1<Unit, Unit>? = null
+    var shippingPriceErrorListener: Function1<Unit, Unit>? = null
+
+    private var deliveryPrice: DeliveryPrice? = null
+
+    private var editButtonEnabled: Boolean = false
+    private var postageEstimatorVisible: Boolean = false
+
+    /**
+     * Both constructors repeat the same setup. A change in one must be made in the other.
+     */
+    constructor(context: Context) : super(context) {
+        this.binding = DeliveryViewsBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        this.disposables = CompositeDisposable()
+        // Uses the currency from the context until setSellingOptionAdditionalInformation replaces
+        // this object.
+        sellingOptionInfo = SellingOptionAdditionalInformation(CallbackAdapter(context).resolveCurrency())
+
+        initialize(null)
+    }
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
+        this.binding = DeliveryViewsBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        this.disposables = CompositeDisposable()
+        sellingOptionInfo = SellingOptionAdditionalInformation(CallbackAdapter(context).resolveCurrency())
+
+        initialize(attrs)
+    }
+
+    private fun setupPriceInput() {
+        // Uses the locale's decimal separator. The length filter allows at most 11 characters,
+        // separator included.
+        var filters: Array<InputFilter> = arrayOf(DecimalInputFilter(context.getString(R.string.currency_decimal_separator)!!), InputFilter.LengthFilter(11))
+        binding.postageValueEditText.filters = filters
+    }
+
+    fun initialize(attrs: AttributeSet?) {
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DeliveryCostView, 0, 0)
+        setupPriceInput()
+        styledAttributes.recycle()
+
+        // The first emission is the current text, so it is skipped.
+        val postageButtonDisposable = TextChangesObservable(binding.postageValueEditText, 1)
+            .g(AndroidSchedulers.mainThread())
+            .e(1L)
+            .subscribe(TextChangeConsumer(this, 7))
+        // Held in disposables. The click subscription below is tied to the lifecycle owner
+        // instead.
+        disposables.b(postageButtonDisposable)
+
+        binding.deliveryCostEditText.setOnClickListener(ActionClickListener(0, binding, this))
+
+        // Taps on the helper are throttled and disposed with the hosting lifecycle, if any.
+        val priceEstimationHelper = binding.priceEstimationHelper
+        val helperContext = priceEstimationHelper.context
+        val owner = helperContext as? LifecycleOwner
+        val helpMeEstimateDisposable = RxViews.clicks(priceEstimationHelper)
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(ThrottledClickConsumer(7, priceEstimationHelper, this))
+        DisposableBinder.bind(helpMeEstimateDisposable, owner)
+    }
+
+    fun setEditMode(editModeOn: Boolean) {
+        binding.apply {
+            if (editModeOn) {
+                postageValueContainer.setVisibleOrGone(true)
+                deliveryCostEditText.setVisibleOrGone(false)
+                // Entering edit mode focuses the field and opens the keyboard.
+                postageValueEditText.editTextFocusAndKeyboard()
+            } else {
+                postageValueContainer.setVisibleOrGone(false)
+                deliveryCostEditText.setVisibleOrGone(true)
+            }
+        }
+    }
+
+    fun setDeliveryCostEstimatedLabel(value: CharSequence) {
+        binding.displayTextView.text = value
+    }
+
+    fun setDeliveryPrice(value: DeliveryPrice?) {
+        deliveryPrice = value
+        deliveryPrice?.let {
+            // Replaces the whole filter array, so the decimal and 11-character filters from
+            // setupPriceInput stop applying. A null price keeps the previous filters.
+            binding.postageValueEditText.filters = arrayOf(DecimalRangeInputFilter(it.minValue, it.maxValue, shippingPriceErrorListener))
+        }
+    }
+
+    fun setEditButtonEnabled(value: Boolean) {
+        editButtonEnabled = value
+        binding.deliveryCostEditText.isEnabled = value
+
+        // A disabled button is drawn at half opacity.
+        binding.deliveryCostEditText.alpha = if (editButtonEnabled) 1.0f else 0.5f
+    }
+
+    fun setOnHelpMeEstimateButtonClicked(block: (() -> Unit)?) {
+        helpMeEstimateListener = block
+    }
+
+    fun setOnSecondRowEditButtonClicked(block: (() -> Unit)?) {
+        secondRowEditListener = block
+    }
+
+    fun setOnShippingPriceChanged(block: ((Unit) -> Unit)?) {
+        shippingPriceListener = block
+    }
+
+    fun setOnShippingPriceChangedError(block: ((Unit) -> Unit)?) {
+        shippingPriceErrorListener = block
+    }
+
+    fun setPostageEstimatorVisible(visible: Boolean) {
+        postageEstimatorVisible = visible
+
+        binding.apply {
+            deliveryCostEstimationGroup.setVisibleOrGone(visible)
+            deliveryCostEditText.setVisibleOrGone(visible)
+            priceEstimationHelper.setVisibleOrGone(visible)
+
+            // postageEstimatorVisible equals visible here. Hiding the estimator also hides the
+            // postage field. Showing it leaves the field's visibility unchanged.
+            if (!postageEstimatorVisible) {
+                postageValueContainer.setVisibleOrGone(visible)
+            }
+        }
+
+    }
+
+    fun setSellingOptionAdditionalInformation(value: SellingOptionAdditionalInformation) {
+        this.sellingOptionInfo = value
+
+        // Runs before setText so the new range filter is in place. TextView.setText passes text
+        // through the current filters.
+        setDeliveryPrice(value.deliveryPrice)
+
+        // A null shipping price leaves the field empty.
+        binding.postageValueEditText.setText(sellingOptionInfo.shippingPrice?.formatDecimal())
+
+        // Formats the default delivery price in the currency of this information, not the currency
+        // from the constructor.
+        binding.explainLabelTextView.text = context.getString(R.string.postage_delivery_estimation_explained, sellingOptionInfo.categoryName, sellingOptionInfo.deliveryPrice.default.formatCurrencyDefault(sellingOptionInfo.currency.currencyCode))
+    }
+}

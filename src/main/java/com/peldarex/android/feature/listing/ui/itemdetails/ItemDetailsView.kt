@@ -1,0 +1,70 @@
+package com.peldarex.android.feature.listing.ui.itemdetails
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import categorylist.CategoryDividerDecoration
+import category.itemdetails.CategoryItemDetailsAdapter
+import com.peldarex.android.core.common.entity.cascader.CategoryItemDetailsListItemContent
+import listingbinding.ViewCategoryItemDetailsBinding
+import listingres.ListingIds
+import listingres.ListingLayouts
+
+/**
+ * Shows a title above a list of category item details. Tapping a row passes that row's category id
+ * to the callback set by setOnItemSelected.
+ */
+class ItemDetailsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet,
+) : FrameLayout(context, attrs) {
+    private var content: List<CategoryItemDetailsListItemContent>? = null
+    private val binding: ViewCategoryItemDetailsBinding
+    private var onItemSelected: (String) -> Unit
+    private val adapter = CategoryItemDetailsAdapter()
+
+    init {
+        val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // Inflated without attaching and then added by hand, so the layout's own root stays the
+        // root that the binding below wraps.
+        val layout = layoutInflater.inflate(ListingLayouts.view_category_item_details, this, false)
+        addView(layout)
+        val itemsRecyclerView = ViewBindings.findChildViewById<RecyclerView>(layout, ListingIds.itemsRecyclerView)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(layout.resources.getResourceName(ListingIds.itemsRecyclerView))
+            )
+        val titleTextView = ViewBindings.findChildViewById<TextView>(layout, ListingIds.titleTextView)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(layout.resources.getResourceName(ListingIds.titleTextView))
+            )
+        // The cast throws ClassCastException if the layout root is not a LinearLayout.
+        val viewBinding = ViewCategoryItemDetailsBinding(layout as LinearLayout, itemsRecyclerView, titleTextView)
+        binding = viewBinding
+        // Starts as a no-op so taps that come before setOnItemSelected is called do nothing.
+        onItemSelected = { value -> Unit }
+        itemsRecyclerView.adapter = adapter
+        itemsRecyclerView.addItemDecoration(CategoryDividerDecoration(this.context))
+        // The field is read on each click, not captured here, so a callback set later with
+        // setOnItemSelected still receives the taps.
+        adapter.itemClickHandler = { categoryId -> onItemSelected.invoke(categoryId) }
+    }
+
+    fun setContent(content: List<CategoryItemDetailsListItemContent>) {
+        this.content = content
+        adapter.items = content
+        requestLayout()
+    }
+
+    fun setOnItemSelected(onItemSelected: (String) -> Unit) {
+        this.onItemSelected = onItemSelected
+    }
+
+    fun setTitle(title: String) {
+        binding.titleTextView.text = title
+    }
+}

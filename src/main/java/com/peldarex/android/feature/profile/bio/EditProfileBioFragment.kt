@@ -1,0 +1,189 @@
+package com.peldarex.android.feature.profile.bio
+
+import A3.MultiLayoutBinding
+import Gf.RxViews
+import P9.LayoutIds
+import P9.StringResources
+import P9.ViewIds
+import R9.BioClickConsumer
+import R9.EditProfileMenuProvider
+import R9.FieldTextWatcher
+import R9.ProfileEditViewModel
+import Tf.AdSizeUtils
+import U7.ViewUtils
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.MenuHost
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import be.UiUtils
+import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * Screen for editing the profile bio. Pressing back submits the current text, and the done event
+ * then closes the screen.
+ */
+class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
+    var _binding: MultiLayoutBinding? = null
+
+    @Inject lateinit var bioEditorFactory: AdSizeUtils
+
+    var menu: Menu? = null
+
+    val viewModel by viewModels<ProfileEditViewModel>()
+
+    /**
+     * Publishing currentContent on doneEventView makes the doneEventView observer call navigateUp,
+     * so back both submits the bio and leaves the screen.
+     */
+    val onBackPressedHandler = lazy {
+        {
+            viewModel.doneEventView.value = viewModel.currentContent
+            Unit
+        }
+    }
+    /**
+     * Lazy, so the same callback instance is added in onViewCreated and removed in onDestroyView.
+     */
+    val backPressedCallback = lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackPressedHandler.value.invoke()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(LayoutIds.edit_profile_bio_fragment, container, false)
+        // Id of the view currently looked up, reported if it is missing
+        var missingId = ViewIds.bioCharacterCounter
+        val bioCharacterCounter: TextView? = ViewBindings.findChildViewById(view, missingId)
+        if (bioCharacterCounter != null) {
+            missingId = ViewIds.bioContainer
+            if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) != null) {
+                missingId = ViewIds.bioDescription
+                if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
+                    missingId = ViewIds.bioEditText
+                    val bioEditText: EditText? = ViewBindings.findChildViewById(view, missingId)
+                    if (bioEditText != null) {
+                        missingId = ViewIds.bioLabel
+                        if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
+                            missingId = ViewIds.learnMore
+                            val learnMore: TextView? = ViewBindings.findChildViewById(view, missingId)
+                            if (learnMore != null) {
+                                // The layout root must be a ConstraintLayout, or this cast throws
+                                // ClassCastException.
+                                val root = view as ConstraintLayout
+                                _binding =
+                                    MultiLayoutBinding(
+                                        root,
+                                        bioCharacterCounter,
+                                        bioEditText,
+                                        learnMore,
+                                        7,
+                                    )
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this the callback no longer handles back presses for the destroyed view.
+        backPressedCallback.value.remove()
+        // Observers reach views through the nullable binding and menu, so clearing them turns late
+        // updates into no-ops.
+        _binding = null
+        menu = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback.value,
+        )
+
+        val hostingActivity = requireActivity() as MenuHost
+        hostingActivity.addMenuProvider(
+            EditProfileMenuProvider(this, 0),
+            viewLifecycleOwner,
+            Lifecycle.State.RESUMED,
+        )
+
+        _binding?.let {
+            val bioFieldWatcher = FieldTextWatcher(this, it)
+            (it.thirdChild as EditText).addTextChangedListener(bioFieldWatcher)
+
+            (it.secondChild as TextView).setLearnMore()
+        }
+
+        // Each emission replaces whatever the user has typed with the emitted bio.
+        viewModel.bioState.observe(viewLifecycleOwner) { bio ->
+            _binding?.let { (it.thirdChild as EditText).setText(bio) }
+        }
+
+        // The menu stays null until it is set, and until then this does nothing.
+        viewModel.pendingEventView.observe(viewLifecycleOwner) { isPending ->
+            menu?.findItem(ViewIds.menu_save)?.isEnabled = !isPending
+        }
+        viewModel.errorEventView.observe(viewLifecycleOwner) { message ->
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.doneEventView.observe(viewLifecycleOwner) {
+            findNavController().navigateUp()
+        }
+
+        viewModel.mediatorView.observe(viewLifecycleOwner) { count ->
+            _binding?.let { (it.firstChild as TextView).text = count }
+        }
+        // The bio is loaded only on a fresh start, not when the fragment is restored from saved
+        // state.
+        if (savedInstanceState == null) {
+            val bioViewModel = viewModel
+            bioViewModel.viewModelScope.launch { bioViewModel.loadBio() }
+        }
+    }
+
+    private fun TextView.setLearnMore() {
+        // A safe cast, so a context that is not a LifecycleOwner gives null instead of throwing.
+        val owner = this.context as? LifecycleOwner
+        val disposable =
+            RxViews.clicks(this)
+                .h(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(BioClickConsumer(this, this@EditProfileBioFragment, 0))
+        // The subscription's disposal follows the owner's lifecycle, not the fragment view's.
+        UiUtils.disposeOnDestroy(disposable, owner)
+        val resultText = getString(StringResources.Learn_more)
+        ViewUtils.setLinkText(this, resultText)
+    }
+}

@@ -1,0 +1,255 @@
+package com.peldarex.android.feature.profile.home
+
+import C8.DeliveryViewsBinding
+import J6.LocationPermissionCallbacks
+import P9.ColorResources
+import P9.LayoutIds
+import P9.ViewIds
+import Q9.AvatarViewModel
+import Sc.ResultConsumer
+import U9.CheckoutViewModel
+import app.galvarix.GalvaRixViewModel
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+/**
+ * Shows avatar, username and bio previews, and supplies the camera and picker launches for
+ * LocationPermissionCallbacks.
+ */
+class EditProfileHomeFragment :
+    Hilt_EditProfileHomeFragment(),
+    LocationPermissionCallbacks {
+    @Inject
+    lateinit var imageLoader: ResultConsumer
+
+    @Inject
+    lateinit var avatarUrl: String
+
+    var binding: DeliveryViewsBinding? = null
+
+    val editProfileViewModel = viewModels<CheckoutViewModel>()
+    val profileViewModel = activityViewModels<GalvaRixViewModel>()
+    val usernameViewModel = activityViewModels<AvatarViewModel>()
+
+    /**
+     * Needs an attached context, so the first access must happen after attach.
+     */
+    val placeholderColor =
+        lazy { ContextCompat.getColor(requireContext(), ColorResources.dark_green_50) }
+
+    /**
+     * Lazy, so the uri handed to the camera is the same one uploaded afterwards. Every capture in
+     * this fragment instance writes to it.
+     */
+    val cameraUri = lazy { imageLoader.createImageUri() }
+
+    /**
+     * Result launchers must be registered before the fragment is created, which is why they are
+     * property initializers.
+     */
+    val pickImageLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.PickVisualMedia(),
+        ) { uri: Uri? -> uri?.let { getProfileViewModel().uploadAvatar(it) } }
+
+    val takePictureLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.TakePicture(),
+        ) { success: Boolean ->
+            if (success) {
+                getProfileViewModel().uploadAvatar(cameraUri.value)
+            }
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val inflate =
+            layoutInflater.inflate(
+                LayoutIds.edit_profile_home_fragment,
+                container,
+                false,
+            )
+
+        // Id of the view currently looked up, reported if it is missing
+        var missingId = ViewIds.editProfileHomeAvatarContainer
+        if (ViewBindings.findChildViewById<LinearLayout>(inflate, missingId) != null) {
+            missingId = ViewIds.editProfileHomeBioContainer
+            val bioContainer: LinearLayout? = ViewBindings.findChildViewById(inflate, missingId)
+            if (bioContainer != null) {
+                missingId = ViewIds.editProfileHomeBioLabel
+                if (ViewBindings.findChildViewById<TextView>(inflate, missingId) != null) {
+                    missingId = ViewIds.editProfileHomeBioPreview
+                    val bioPreview: TextView? = ViewBindings.findChildViewById(inflate, missingId)
+                    if (bioPreview != null) {
+                        missingId = ViewIds.editProfileHomeChangeProfilePicture
+                        val changeProfilePicture: TextView? =
+                            ViewBindings.findChildViewById(inflate, missingId)
+                        if (changeProfilePicture != null) {
+                            missingId = ViewIds.editProfileHomeLoading
+                            val loading: FrameLayout? = ViewBindings.findChildViewById(inflate, missingId)
+                            if (loading != null) {
+                                missingId = ViewIds.editProfileHomeProfileHeaderAvatar
+                                val avatar: ImageView? = ViewBindings.findChildViewById(inflate, missingId)
+                                if (avatar != null) {
+                                    missingId = ViewIds.editProfileHomeUsernameContainer
+                                    val usernameContainer: LinearLayout? =
+                                        ViewBindings.findChildViewById(inflate, missingId)
+                                    if (usernameContainer != null) {
+                                        missingId = ViewIds.editProfileHomeUsernameLabel
+                                        if (ViewBindings.findChildViewById<TextView>(inflate, missingId) != null) {
+                                            missingId = ViewIds.editProfileHomeUsernamePreview
+                                            val usernamePreview: TextView? =
+                                                ViewBindings.findChildViewById(inflate, missingId)
+                                            if (usernamePreview != null) {
+                                                // The layout root must be a ConstraintLayout, or
+                                                // this cast throws ClassCastException.
+                                                val root = inflate as ConstraintLayout
+                                                binding =
+                                                    DeliveryViewsBinding(
+                                                        root,
+                                                        bioContainer,
+                                                        bioPreview,
+                                                        changeProfilePicture,
+                                                        loading,
+                                                        avatar,
+                                                        usernameContainer,
+                                                        usernamePreview,
+                                                    )
+                                                return root
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = inflate.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // selection fills the username preview, and profile fills the bio preview.
+        editProfileViewModel.value.selection
+            .observe(viewLifecycleOwner) { username ->
+                binding?.let { it.usernamePreview.text = username }
+            }
+        editProfileViewModel.value.profile
+            .observe(viewLifecycleOwner) { bio ->
+                binding?.let { it.bioPreview.text = bio }
+            }
+        editProfileViewModel.value.loading
+            .observe(viewLifecycleOwner) { isLoading ->
+                binding?.loading?.visibility = if (isLoading) View.VISIBLE else View.GONE
+            }
+        editProfileViewModel.value.error
+            .observe(viewLifecycleOwner) { message ->
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            }
+        // Each emitted destination id is navigated to directly.
+        editProfileViewModel.value.signal
+            .observe(viewLifecycleOwner) { destination ->
+                findNavController().navigate(destination)
+            }
+        // The loading overlay is shown when an upload starts and hidden on empty, failure or
+        // success, so every upload path ends with it hidden.
+        getProfileViewModel().emptyEventExposed
+            .observe(viewLifecycleOwner) { binding?.loading?.visibility = View.GONE }
+        getProfileViewModel().uploadStartedExposed
+            .observe(viewLifecycleOwner) { binding?.loading?.visibility = View.VISIBLE }
+        getProfileViewModel().failureExposed
+            .observe(viewLifecycleOwner) { message ->
+                binding?.loading?.visibility = View.GONE
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            }
+        getProfileViewModel().successExposed
+            .observe(viewLifecycleOwner) { binding?.loading?.visibility = View.GONE }
+        // A uri posted to the activity-scoped view model is uploaded like a picked or captured
+        // image.
+        profileViewModel.value
+            .filesCopyData
+            .observe(viewLifecycleOwner) { uri -> getProfileViewModel().uploadAvatar(uri) }
+
+        // Unlike the bio screen, this runs on every view creation, so returning from an edit
+        // screen reloads the avatar and profile.
+        val avatarViewModel = getEditProfileViewModel()
+        avatarViewModel.viewModelScope.launch { avatarViewModel.fetchAvatarProfile() }
+        val profileLoader = getEditProfileViewModel()
+        // Set before launching, so the loading state is true before loadProfile begins.
+        profileLoader.loadingState.value = true
+        profileLoader.viewModelScope.launch { profileLoader.loadProfile() }
+    }
+
+    fun getEditProfileViewModel(): CheckoutViewModel = editProfileViewModel.value
+
+    /**
+     * Activity-scoped, so the upload events observed here come from the activity's AvatarViewModel
+     * instance, not a per-fragment one.
+     */
+    fun getProfileViewModel(): AvatarViewModel = usernameViewModel.value
+
+    override fun launchCamera() {
+        takePictureLauncher.launch(cameraUri.value)
+    }
+
+    override fun launchImagePicker() {
+        pickImageLauncher.launch(
+            PickVisualMediaRequest(
+                ActivityResultContracts
+                    .PickVisualMedia.ImageOnly,
+            ),
+        )
+    }
+
+    /**
+     * A blank or whitespace-only text shows the placeholder string in the lighter colour.
+     * Otherwise the text is shown in the darker colour. For example, "  " shows the placeholder.
+     */
+    fun bindPlaceholderText(
+        view: TextView,
+        existingTetxt: String,
+        placeholder: Int,
+    ) {
+        var color = ColorResources.dark_green_50
+        view.text = getString(placeholder)
+        if (!existingTetxt.isBlank()) {
+            color = ColorResources.dark_green_200
+            view.text = existingTetxt
+        }
+        view.setTextColor(ContextCompat.getColor(requireContext(), color))
+    }
+}

@@ -1,0 +1,118 @@
+package com.peldarex.android.feature.profile.username;
+
+import ads.AdSizeUtils;
+
+import editprofile.EditProfileUsernameComponent;
+
+import app.resources10.ServiceComponent;
+
+import a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+/**
+ * Subclasses must be EditProfileUsernameFragment, because both onAttach overloads cast this to
+ * that type.
+ */
+public abstract class Hilt_EditProfileUsernameFragment extends Fragment implements b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public volatile h componentManager;
+    public boolean hasParentContext;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.hasParentContext = a_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when super has no context and hasParentContext was not set. Otherwise
+        // it returns the cached wrapper, even after super.getContext() turns null.
+        if (super.getContext() == null && !this.hasParentContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        // Passes on the first attach, when there is no wrapper yet, or when h.c of the wrapper is
+        // this activity. Attaching to a different activity fails the check.
+        h1.f.h(wrapper == null || h.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Runs after super.onAttach, so super.getContext() is already set when the wrapper is
+        // built.
+        ensureContextWrapper();
+        // Injection runs only on the first attach.
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before q(), so an exception from q() or the cast is not retried on a
+        // later attach.
+        this.injected = true;
+        EditProfileUsernameComponent component = (EditProfileUsernameComponent) q();
+        EditProfileUsernameFragment editProfileUsernameFragment = (EditProfileUsernameFragment) this;
+        ((ServiceComponent) component).getClass();
+        editProfileUsernameFragment.adSizeUtils = new AdSizeUtils(11);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Injection runs only on the first attach.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        EditProfileUsernameComponent component = (EditProfileUsernameComponent) q();
+        EditProfileUsernameFragment editProfileUsernameFragment = (EditProfileUsernameFragment) this;
+        ((ServiceComponent) component).getClass();
+        editProfileUsernameFragment.adSizeUtils = new AdSizeUtils(11);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Wraps the inflater in a new wrapper on every call; contextWrapper is not reused here.
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    @Override
+    public final Object q() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new h(this);
+                }
+            }
+        }
+        return this.componentManager.q();
+    }
+}

@@ -1,0 +1,113 @@
+package com.peldarex.android.feature.usersupport.restriction.email
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.LifecycleOwner
+import bindings.RestrictedAccountEmailBinding
+import dagger.hilt.android.AndroidEntryPoint
+import helpers.unsafeLazy
+import restriction.EmailRestrictionViewModel
+import rxextensions.disposeOn
+import app.resources3.ToolbarElevationController
+import reflect.proxy.RxViews
+import java.util.concurrent.TimeUnit
+
+@AndroidEntryPoint
+class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
+    private val binding: RestrictedAccountEmailBinding by unsafeLazy {
+        RestrictedAccountEmailBinding.inflate(layoutInflater)
+    }
+    private val viewModel: EmailRestrictionViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        RxViews.initActivity(this)
+        // Throws IllegalStateException when the header extra is absent or null. The hasExtra
+        // branch gives null in both cases.
+        check(
+            (if (intent.hasExtra("EXTRA_EMAIL_TITLE_HEADER")) {
+                intent.getStringExtra("EXTRA_EMAIL_TITLE_HEADER")
+            } else {
+                null
+            }) != null
+        ) { "Header title cannot be null." }
+
+        setSupportActionBar(binding.toolbar)
+        ToolbarElevationController(binding.toolbar, supportActionBar)
+            .apply {
+                observeScrollView(binding.scrollView, false)
+                setNavigationAction { onBackPressed() }
+            }
+
+        with(viewModel) {
+            headerTitle = (if (intent.hasExtra("EXTRA_EMAIL_TITLE_HEADER")) {
+                intent.getStringExtra("EXTRA_EMAIL_TITLE_HEADER")
+            } else {
+                null
+            }) ?: ""
+            loadingState.observe(this@RestrictedAccountEmailActivity, ::applyLoadingState)
+            resultSource.observe(this@RestrictedAccountEmailActivity, ::applyResultState)
+            emailField.observe(this@RestrictedAccountEmailActivity, ::applyEmailFieldState)
+            descriptionField.observe(this@RestrictedAccountEmailActivity, ::applyDescriptionFieldState)
+        }
+
+        binding.emailDescription.setOnEmailValueChanged(viewModel::onChange)
+        binding.emailDescription.setOnDescriptionValueChanged(viewModel::onChangeDescription)
+        // Hiding the first and third views defaults to false, so they stay shown unless the extra
+        // is true.
+        if (intent.getBooleanExtra("EXTRA_HIDE_EMAIL_INPUT", false)) {
+            binding.emailDescription.binding.apply {
+                firstView.visibility = View.GONE
+                thirdView.visibility = View.GONE
+            }
+        }
+        binding.emailDescription.setHeaderTitle(viewModel.headerTitle)
+        // The description input is limited to 500.
+        binding.emailDescription.setDescriptionMaxLength(500)
+
+        // Clicks are throttled and disposed together with the view's lifecycle owner
+        val confirmButton = binding.confirmButton
+        val owner = confirmButton.context as? LifecycleOwner
+        RxViews.clicks(confirmButton)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe { viewModel.sendEmail() }
+            .disposeOn(owner)
+    }
+
+    /**
+     * Both field observers write the same enabled flag, so the latest emission wins. A valid email
+     * followed by an invalid description leaves the button disabled.
+     */
+    private fun applyEmailFieldState(validInput: Boolean) {
+        binding.confirmButton.setEnabled(validInput)
+    }
+
+    private fun applyDescriptionFieldState(validInput: Boolean) {
+        binding.confirmButton.setEnabled(validInput)
+    }
+
+    private fun applyLoadingState(loading: Boolean) {
+        if (loading) {
+            binding.confirmButton.setAsLoading()
+        } else {
+            binding.confirmButton.setAsIdle()
+        }
+    }
+
+    private fun applyResultState(success: Boolean) {
+        // A false result keeps the screen open with no result set. Only success returns RESULT_OK
+        // and closes it.
+        if (success) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,207 @@
+package com.peldarex.android.feature.wallet.bank
+
+import Hd.v_2
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
+import bankaccount.sheet.BankAccountViewModel
+import bankaccount.sheet.BankSheetCallbackHandler
+import bankaccount.sheet.BankSheetFactoryProvider
+import bankaccount.sheet.BankSheetFactoryProviderThree
+import bankaccount.sheet.BankSheetFactoryProviderTwo
+import bankaccount.sheet.BankSheetStoreProvider
+import bankaccount.InputStyleSwitchMap
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.peldarex.android.core.common.entity.settings.BankAccountSettings
+import com.peldarex.android.core.common.entity.wallet.KYC
+import com.peldarex.android.core.customviews.FormInputView
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import dagger.hilt.android.AndroidEntryPoint
+import disposal.bindToLifecycle
+import helpers.createUnsafeLazy
+import java.util.concurrent.TimeUnit
+import app.wallet.KycTier1ViewModel
+import app.ui.binding3.LayoutVariantBinding
+import app.helpers.AppHelpersKt
+import app.helpcenter.FunctionObserver
+import reflect.proxy.RxViews
+import app.factory.ViewBindingFactory
+import sheets.ViewClickConsumer
+import app.config.SettingsSupplier
+import app.inputformat.DigitsOrHyphenFilter
+import app.inputformat.MaskTextWatcher
+import app.wallet.transfer.CurrencyViewModel
+import wallet.LayoutResources
+import app.resources7.ResourceIds
+import app.resources7.StringResources
+
+/**
+ * The view-model lazies resolve on first value access in onViewCreated, not when the fragment is
+ * constructed.
+ */
+@AndroidEntryPoint
+class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
+
+    // ── Fields ──
+
+    private val bankAccountViewModel: Lazy<BankAccountViewModel> = createViewModelLazy(
+        BankAccountViewModel::class,
+        BankSheetStoreProvider(this, 0),
+        BankSheetStoreProvider(this, 1),
+        BankSheetFactoryProvider(this)
+    )
+
+    private val kycTier1ViewModel: Lazy<KycTier1ViewModel> = createViewModelLazy(
+        KycTier1ViewModel::class,
+        BankSheetStoreProvider(this, 2),
+        BankSheetStoreProvider(this, 3),
+        BankSheetFactoryProviderTwo(this)
+    )
+
+    private val transferViewModel: Lazy<CurrencyViewModel> = createViewModelLazy(
+        CurrencyViewModel::class,
+        BankSheetStoreProvider(this, 4),
+        BankSheetStoreProvider(this, 5),
+        BankSheetFactoryProviderThree(this)
+    )
+
+    /**
+     * Non-null only between onCreateView and onDestroyView. The !! reads below must stay within
+     * that window.
+     */
+    private var viewBinding: LayoutVariantBinding? = null
+
+    private val kycLazy: Lazy<KYC> = createUnsafeLazy(ViewBindingFactory(this, 1))
+    private val settingsLazy: Lazy<BankAccountSettings?> = createUnsafeLazy(SettingsSupplier(13))
+
+    // ── Methods ──
+
+    fun getBankAccountViewModel(): BankAccountViewModel = bankAccountViewModel.value
+
+    /**
+     * The text, enabled state and loading indicator all follow the same flag.
+     */
+    fun updateLinkButton(isLinking: Boolean) {
+        val s = if (isLinking) getString(StringResources.linking_account) else getString(StringResources.link_bank_account)
+        val button = viewBinding!!.fourthView as ShparkleButton
+        button.setText(s)
+        button.setEnabled(isLinking)
+        button.setLoading(isLinking)
+    }
+
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(requireContext(), getTheme())
+        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded instead of at
+        // its peek height.
+        dialog.getBehavior().setState(3)
+        // Keeps the rounded top corners when the sheet is expanded.
+        dialog.getBehavior().setShouldRemoveExpandedCorners(false)
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        val inflate = inflater.inflate(LayoutResources.fragment_bank_account, group, false)
+        val view = ViewBindings.findChildViewById<View>(inflate, ResourceIds.accountNameView) as FormInputView?
+        val view2 = ViewBindings.findChildViewById<View>(inflate, ResourceIds.accountNumberView) as FormInputView?
+        val description = ViewBindings.findChildViewById<View>(inflate, ResourceIds.bankDetailsDescription) as TextView?
+        val title = ViewBindings.findChildViewById<View>(inflate, ResourceIds.bankDetailsTitle) as TextView?
+        val dragHandle = ViewBindings.findChildViewById<View>(inflate, ResourceIds.dragHandle) as BottomSheetDragHandleView?
+        val view3 = ViewBindings.findChildViewById<View>(inflate, ResourceIds.ibanView) as FormInputView?
+        val button = ViewBindings.findChildViewById<View>(inflate, ResourceIds.linkBankAccountButton) as ShparkleButton?
+        val frameLayout = ViewBindings.findChildViewById<View>(inflate, ResourceIds.linkBankAccountButtonContainer) as FrameLayout?
+        val view4 = ViewBindings.findChildViewById<View>(inflate, ResourceIds.sortCodeView) as FormInputView?
+        val textView = ViewBindings.findChildViewById<View>(inflate, ResourceIds.title) as TextView?
+
+        if (view == null || view2 == null || description == null || title == null || dragHandle == null || view3 == null || button == null || frameLayout == null || view4 == null || textView == null) {
+            // Picks the first missing view in the same order as the null check, so the message
+            // names one ID even when several are absent.
+            val i = if (view == null) ResourceIds.accountNameView else if (view2 == null) ResourceIds.accountNumberView else if (description == null) ResourceIds.bankDetailsDescription else if (title == null) ResourceIds.bankDetailsTitle else if (dragHandle == null) ResourceIds.dragHandle else if (view3 == null) ResourceIds.ibanView else if (button == null) ResourceIds.linkBankAccountButton else if (frameLayout == null) ResourceIds.linkBankAccountButtonContainer else if (view4 == null) ResourceIds.sortCodeView else ResourceIds.title
+            throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(i)))
+        }
+        // The layout root must be a CoordinatorLayout or this cast throws.
+        viewBinding = LayoutVariantBinding(inflate as CoordinatorLayout, view, view2, view3, button, frameLayout, view4, 13)
+
+        return viewBinding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        val k = getBankAccountViewModel()
+        val view2 = kycTier1ViewModel.value
+        val view3 = transferViewModel.value
+        val value = kycLazy.value
+        // The sub view models are attached before any kyc value is posted.
+        k.kycTier1InputViewModel = view2
+        k.transferViewModel = view3
+        val kyc = AppHelpersKt.toTransferKyc(value)
+        // postValue delivers on the main thread later, so transferKyc.value may still hold the old
+        // value right after this call.
+        k.transferKyc.postValue(kyc)
+        val countryCode = kyc.countryCode.value as String?
+        val bankAccountSettings = kyc.validBankAccounts.get(countryCode ?: "")
+        val inputStyle = if (bankAccountSettings != null) bankAccountSettings.inputStyle else null
+        val inputStyle2 = if (inputStyle != null) v_2.E0(inputStyle) else null
+        // A null style maps to -1. Only case 2 turns the default style off. Case 1, unmatched
+        // values and a country with no bank settings all keep it on.
+        when (if (inputStyle2 == null) -1 else InputStyleSwitchMap.`$SwitchMap$com$peldarex$android$core$common$entity$wallet$InputStyle`[inputStyle2.ordinal]) {
+            1 -> k.defaultInputStyle.postValue(true)
+            2 -> k.defaultInputStyle.postValue(false)
+            else -> k.defaultInputStyle.postValue(true)
+        }
+
+        // Observed with the view lifecycle owner, so these observers are dropped in onDestroyView
+        // and added again, without duplicates, when the view is recreated.
+        getBankAccountViewModel().linkingState.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 3), 25))
+        getBankAccountViewModel().formState.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 4), 25))
+        getBankAccountViewModel().linkResult.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 5), 25))
+
+        val binding = viewBinding!!
+        val name = binding.thirdView as FormInputView
+        name.setOnValueChanged(BankSheetCallbackHandler(this, 0))
+        val forInputView = binding.sixthView as FormInputView
+        forInputView.setOnValueChanged(BankSheetCallbackHandler(this, 1))
+        val forInputView2 = binding.secondView as FormInputView
+        forInputView2.setOnValueChanged(BankSheetCallbackHandler(this, 2))
+        forInputView2.setInputType(2)
+        val maskTextWatcher = MaskTextWatcher()
+        maskTextWatcher.delimiterIndex = -1
+        forInputView.binding.inputField.addTextChangedListener(maskTextWatcher)
+        val digitsOrHyphenFilter = DigitsOrHyphenFilter()
+        val textView = forInputView.binding.inputField
+        // Appends to the existing filters instead of replacing them, so filters already set on the
+        // field stay active.
+        textView.setFilters(textView.getFilters() + digitsOrHyphenFilter)
+        val button = binding.fourthView as ShparkleButton
+        run {
+            val button2 = button
+            val context = button2.getContext()
+            val lifecycleOwner = if (context is LifecycleOwner) context else null
+            // Only the first click in each 2000 ms window reaches the consumer. Disposal follows
+            // the button context's lifecycle, and a null owner is passed when that context is not
+            // a LifecycleOwner.
+            val disposable = RxViews.clicks(button)
+                .throttleFirst(2000, TimeUnit.MILLISECONDS)
+                .subscribe(ViewClickConsumer(1, button2, this))
+            bindToLifecycle(disposable, lifecycleOwner)
+        }
+    }
+}

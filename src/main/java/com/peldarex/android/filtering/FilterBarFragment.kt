@@ -1,0 +1,234 @@
+package com.peldarex.android.filtering
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ui.binding3.MultiLayoutBinding
+import com.peldarex.android.R
+import com.peldarex.android.core.common.cascader.CascaderActivity
+import com.peldarex.android.core.common.entity.cascader.CascaderType
+import com.peldarex.android.core.common.entity.filter.Filter
+import core.dpToPx
+import dagger.hilt.android.AndroidEntryPoint
+import app.callbacks3.EdgeSpacingDecoration
+import dialog.DialogSelectionViewModel
+import app.filter2.FilterBarAdapter
+import app.filter2.FilterJsonViewModel
+import imageloader.ImageLoader
+import javax.inject.Inject
+import app.mapper2.FilterValueMapper
+import app.mapper2.FilterValueMapper2
+import app.mapper2.ListMultiSelectMapper
+import app.mapper2.ListSelectMapper
+import app.multiselect.MultiSelectViewModel
+import ui.home.search.FilterViewModel
+import ui.home.search.MainScreenViewModel
+import selection.SelectionViewModel
+import app.support.ItemActionHelper
+import app.filter.mapper.TaxonomyPropertyMapper
+
+/**
+ * Shows the filters as a horizontal bar. Every view model is activity-scoped, so selections are
+ * shared with other screens of the host activity and outlive this fragment's view.
+ */
+@AndroidEntryPoint
+internal class FilterBarFragment : Hilt_FilterBarFragment() {
+
+    @Inject
+    lateinit var iconLoader: ImageLoader
+
+    @Inject
+    lateinit var filterSource: ListSelectMapper
+
+    @Inject
+    lateinit var categorySource: TaxonomyPropertyMapper
+
+    @Inject
+    lateinit var filterCache: FilterValueMapper2
+
+    @Inject
+    lateinit var itemSource: FilterValueMapper
+
+    @Inject
+    lateinit var valueSource: ListMultiSelectMapper
+
+    @Inject
+    lateinit var searchableBrandsListSource: ItemActionHelper
+
+    private val filterViewModel: FilterViewModel by activityViewModels()
+    private val searchViewModel: FilterJsonViewModel by activityViewModels()
+    private val attributesViewModel: SelectionViewModel by activityViewModels()
+    private val sizesViewModel: MultiSelectViewModel by activityViewModels()
+    private val brandsViewModel: DialogSelectionViewModel by activityViewModels()
+    private val checkoutViewModel: MainScreenViewModel by activityViewModels()
+
+    private lateinit var filterBarAdapter: FilterBarAdapter
+
+    private var binding: MultiLayoutBinding? = null
+
+    /**
+     * Registration has to happen while the fragment is being constructed; registering after it
+     * reaches CREATED throws IllegalStateException. The result callback does nothing.
+     */
+    private val cascaderLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.filter_bar, container, false)
+        // Holds the id looked up last, so the exception names the view that was not found.
+        var missingId = R.id.filterBarRecyclerView
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
+        if (recyclerView != null) {
+            missingId = R.id.loadingView
+            val loadingView = ViewBindings.findChildViewById<View>(view, missingId)
+            if (loadingView != null) {
+                // The root of filter_bar must be a ConstraintLayout, or this cast throws
+                // ClassCastException.
+                val root = view as ConstraintLayout
+                binding = MultiLayoutBinding(root, recyclerView, loadingView, 11)
+                return root
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the views so the fragment does not hold a destroyed hierarchy while it stays on
+        // the back stack.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // LiveData delivers only once viewLifecycleOwner is started, after this method returns, so
+        // filterBarAdapter is assigned by then.
+        filterViewModel.filtersLiveData.observe(viewLifecycleOwner) {
+            filterBarAdapter.submitData(viewLifecycleOwner.lifecycle, it)
+        }
+
+        // A category filter pushed from the view model opens the cascader just as a tap on the bar
+        // does.
+        filterViewModel.categoryFilterLiveData.observe(viewLifecycleOwner) { filter ->
+            onFilterBarItemClick(filter)
+        }
+
+        brandsViewModel.loadingObserved.observe(viewLifecycleOwner) {
+            binding?.loadingView?.isVisible = it
+        }
+        // Results of any other type are ignored.
+        brandsViewModel.successObserved.observe(viewLifecycleOwner) { data ->
+            data.consume { res ->
+                val uiSelectionData = res as? FilterValueMapper.UiSelectionData ?: return@consume
+
+                filterViewModel.selectBrands(uiSelectionData.selectedItems)
+            }
+        }
+
+        // Only the first model entry is used. An empty model, or a null from commitSelection,
+        // leaves the filter unchanged.
+        sizesViewModel.selectionResult.observe(viewLifecycleOwner) { event ->
+            event.getData()?.let { res ->
+                res.model
+                    .getOrNull(0)
+                    ?.let {
+                        valueSource.commitSelection(it)
+                    }?.also { data ->
+                        filterViewModel.updateFilter(data.tag, data.id)
+                        searchViewModel.update(false)
+                    }
+            }
+        }
+        sizesViewModel.requestDataView.observe(viewLifecycleOwner) { data ->
+            data.consume { requestEventData ->
+                valueSource.prepareListData(requestEventData)
+            }
+        }
+
+        searchViewModel.filterJsonFlow.observe(viewLifecycleOwner) { filterJson ->
+            filterCache.put(filterJson?.json?.jsonObject)
+            attributesViewModel.updateFilters(
+                filterSource.modelType(filterJson),
+            )
+        }
+
+        // The loader is set before resultData is observed.
+        attributesViewModel.loader = searchableBrandsListSource
+        attributesViewModel.resultData.observe(viewLifecycleOwner) { filterString ->
+            if (filterString != null) {
+                searchViewModel.selectBrand(filterString)
+            }
+        }
+        attributesViewModel.searchRequestData.observe(viewLifecycleOwner) { requestSearchData ->
+            requestSearchData.consume { searchFilterPair ->
+                if (searchFilterPair != null) {
+                    filterViewModel.selectFilter(
+                        itemSource.modelType(searchFilterPair.first, searchFilterPair.second),
+                    )
+                }
+            }
+        }
+        checkoutViewModel.navigationEventsView.observe(viewLifecycleOwner) { event ->
+            event.consume { navigationData ->
+                filterViewModel.applyNavigation(navigationData.bundle)
+            }
+        }
+
+        // Built after the observers are registered; none of them runs before this line.
+        filterBarAdapter = FilterBarAdapter(iconLoader, ::onFilterBarItemClick)
+
+        // Never null between onCreateView and onDestroyView.
+        val binding = this.binding!!
+        val recyclerView = binding.firstView as RecyclerView
+        recyclerView.adapter = filterBarAdapter
+        recyclerView.layoutManager = LinearLayoutManager(
+            context,
+            RecyclerView.HORIZONTAL,
+            false,
+        )
+        // 12dp is scaled by screen density, e.g. 12dp is 36px at density 3.0.
+        recyclerView.addItemDecoration(
+            EdgeSpacingDecoration(
+                dpToPx(recyclerView.context, 12f),
+                dpToPx(recyclerView.context, 12f),
+            ),
+        )
+    }
+
+    /**
+     * Does nothing while the fragment is detached. The filter value must be a SimpleString, or
+     * this throws ClassCastException.
+     */
+    fun onFilterBarItemClick(filter: Filter) {
+        activity?.let { activity ->
+            val value = filter.value as Filter.Value.SimpleString
+            cascaderLauncher.launch(
+                Intent(activity, CascaderActivity::class.java).putExtras(
+                    bundleOf(
+                        "FILTER_NAME" to value.name,
+                        "EXTRA_CASCADER_KEY" to value.value,
+                        "EXTRA_CASCADER_TYPE" to CascaderType.FilterableCategories,
+                    ),
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.peldarex.android.help.contactform
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import ads.AdRequestService
+import contactform.ContactFormViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityContactFormBinding
+import helpers.createUnsafeLazy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import java.util.concurrent.TimeUnit
+import rxextensions.disposeWith
+import rxextensions.textChanges
+import viewextensions.clicks
+
+/**
+ * Activity that shows the contact form.
+ */
+@AndroidEntryPoint
+class ContactFormActivity : AppCompatActivity(), AdRequestService {
+
+    /**
+     * Inflated once, on first access. That first access is setContentView in onCreate.
+     */
+    private val binding by createUnsafeLazy {
+        ActivityContactFormBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel by viewModels<ContactFormViewModel>()
+
+    private val formData by createUnsafeLazy {
+        // Null when the intent has no "data" extra. onCreate then leaves viewModel.lastData
+        // unchanged.
+        intent.extras?.getParcelable<ContactFormData>("data")
+    }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // Enable toolbar and back navigation
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+
+        // Get contact form data from parameters and store in view model
+        formData?.let { viewModel.lastData = it }
+
+        // Setup observers for data and error messages
+        viewModel.emailLiveData.observe(this) { binding.emailInputLayout.editText?.setText(it) }
+        // The emitted values are string resource ids, resolved here with getString.
+        viewModel.emailError.observe(this) { binding.emailInputLayout.error = getString(it) }
+        viewModel.messageError.observe(this) { binding.messageInputLayout.error = getString(it) }
+        viewModel.formValid.observe(this) { binding.submitButton.isEnabled = it }
+        // Any emission closes the screen, whatever the submit state holds.
+        viewModel.submitState.observe(this) { finish() }
+
+        // Observe user input and trigger validation
+        disposables += binding.emailEdittext.textChanges()
+            .doOnNext { binding.emailInputLayout.error = null }
+            .debounce(2000, TimeUnit.MILLISECONDS)
+            .filter { it.isNotEmpty() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { viewModel.emailChanged(it.toString()) }
+
+        // Unlike the email stream, empty text is passed on here, so clearing the message still
+        // reaches messageChanged.
+        disposables += binding.messageEdittext.textChanges()
+            .doOnNext { binding.messageInputLayout.error = null }
+            .debounce(2000, TimeUnit.MILLISECONDS)
+            .filter { true }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { viewModel.messageChanged(it.toString()) }
+
+        // Submit the form on throttled button clicks
+        val submitButton = binding.submitButton
+        // Null when the button's context is not a LifecycleOwner.
+        val owner = submitButton.context as? LifecycleOwner
+        submitButton.clicks()
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
+            .subscribe { viewModel.submitContactForm(binding.emailEdittext.text.toString(),
+                    binding.messageEdittext.text.toString()) }
+            // Autodispose the observable with the lifecycle owner
+            .disposeWith(owner)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressedDispatcher.onBackPressed()
+                // Returning true marks the item as handled, so super is not called for home.
+                return true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package com.peldarex.android.iap
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.activity.flow.ActivityFlow
+import app.activity.flow.SubscriptionLifecycleObserver
+import app.binding2.ListingSubscriptionBinding
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.HandlerRegistry
+import app.iap.BottomSheetSlideCallback
+import app.iap.ErrorOrCloseConsumer
+import app.iap.IapViewModel
+import app.iap.PurchaseEventConsumer
+import app.resources5.MessageBroadcasts
+import app.rx.bindDisposable
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.peldarex.android.core.common.entity.iap.IAPFlowAction
+import com.peldarex.android.core.common.entity.iap.SubscriptionTier
+import com.peldarex.android.core.common.error.PeldarexError
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import reflect.proxy.clicks
+
+@AndroidEntryPoint
+class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
+    private val binding: ListingSubscriptionBinding by lazy { ListingSubscriptionBinding.inflate(layoutInflater) }
+    private val viewModel: IapViewModel by viewModels()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Null when the extra is absent. Then no subscription details are loaded.
+     */
+    private val subscriptionTier: SubscriptionTier? by lazy {
+        if (intent.hasExtra(ARGS_SELL_ITEM)) {
+            intent.getParcelableExtra(ARGS_SELL_ITEM)
+        } else null
+    }
+    private val iapFlowAction: IAPFlowAction? by lazy {
+        if (intent.hasExtra(
+                ARGS_ACTION_KEY
+            )
+        ) {
+            intent.getParcelableExtra(ARGS_ACTION_KEY)
+        } else null
+    }
+
+    @Inject
+    lateinit var rxBilling: ActivityFlow
+
+    @Inject
+    lateinit var errorHandlerFactory: HandlerRegistry
+
+    /**
+     * Back, the dismiss area and the link text all just finish. No result is set.
+     */
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        lifecycle.addObserver(
+            SubscriptionLifecycleObserver(rxBilling)
+        )
+
+        BottomSheetBehavior.from(binding.bottomSheet).apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            addBottomSheetCallback(
+                BottomSheetSlideCallback(this@ListingSubscriptionActivity)
+            )
+        }
+
+        // Click streams are disposed together with the lifecycle owner of the view's context
+        val dismissAreaOwner = binding.dismissArea.context as? LifecycleOwner
+        binding.dismissArea.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                finish()
+            }.bindDisposable(dismissAreaOwner)
+
+        val submitButtonOwner = binding.submitButton.context as? LifecycleOwner
+        // The product comes from getSelectedProductId with homescreen = true. Taps within 2000 ms
+        // of the last handled one are dropped.
+        binding.submitButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                viewModel.purchase(
+                    this,
+                    productId = viewModel.getSelectedProductId(
+                        homescreen = true
+                    )
+                )
+            }.bindDisposable(submitButtonOwner)
+
+        val linkTextOwner = binding.linkText.context as? LifecycleOwner
+        binding.linkText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                finish()
+            }.bindDisposable(linkTextOwner)
+
+        // Data loading
+        viewModel.setSelectAction(iapFlowAction)
+        subscriptionTier?.let { tier ->
+            if (tier.getReferenceSubscriptionId().isNotEmpty()) {
+                val tierId = tier.getReferenceProductId()
+                viewModel.disposables.add(
+                    viewModel.subscriptionRepository
+                        .fetchSubscription(tierId, "subs")
+                        .observeOn(viewModel.schedulerProvider.getIoScheduler())
+                        .subscribe(
+                            {
+                                // The second argument, Optional.of(true), is passed only on this
+                                // path. The else branch calls the one-argument form.
+                                viewModel.loadSubscriptionDetails(
+                                    tier,
+                                    Optional.of(true)
+                                )
+                            },
+                            {
+                                // A failed fetch goes to premiumStore's error events, and the
+                                // details are not loaded.
+                                viewModel.premiumStore.produceErrorEvents(it)
+                            }
+                        )
+                )
+            } else {
+                viewModel.loadSubscriptionDetails(
+                    tier
+                )
+            }
+        }
+
+        // Submit stays disabled until tiersData holds a non-null value.
+        viewModel.tiersData.observe(
+            this,
+            Observer { tiers ->
+                binding.submitButton.isEnabled = tiers != null
+            }
+        )
+
+        // Errors arrive from two LiveData sources, and both are shown the same way. This source
+        // passes its list on directly, with no unwrapping.
+        viewModel.errorData.observe(
+            this,
+            Observer { errors ->
+                showErrors(errors)
+            }
+        )
+        viewModel.errorEventsData.observe(
+            this,
+            Observer {
+                it?.data?.let { errors ->
+                    showErrors(errors)
+                }
+            }
+        )
+
+        // Prepare for back button press event
+        onBackPressedDispatcher.addCallback(
+            this,
+            onBackPressedCallback
+        )
+    }
+
+    /**
+     * Non-silent errors go to the handler for their code. Non-retryable non-silent ones are also
+     * shown as a toast.
+     */
+    private fun showErrors(errors: List<PeldarexError>) {
+        errors.filter {
+            it.type != ErrorDisplayMode.Silent
+        }.also {
+            it.forEach { error ->
+                errorHandlerFactory.getHandler(error.code).handle(error, this)
+            }
+        }
+
+        errors.filter {
+            !it.retryable
+        }.also { nonRetryableErrors ->
+            nonRetryableErrors.filter {
+                it.type != ErrorDisplayMode.Silent
+            }.forEach { error ->
+                MessageBroadcasts.showMessageToast(this, error.getDisplayMessage(this))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This subscription is added on each onStart and released only in onDestroy.
+        disposables.add(
+            rxBilling.events
+                .subscribe(
+                    PurchaseEventConsumer(this),
+                    ErrorOrCloseConsumer(this)
+                )
+        )
+    }
+}

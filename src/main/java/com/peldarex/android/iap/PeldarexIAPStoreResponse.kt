@@ -1,0 +1,14 @@
+package com.peldarex.android.iap
+
+import android.os.Parcelable
+import com.peldarex.elisa.core.entity.iap.IAPStore
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Either store may be null. Parcelable lets the response be passed between Android components.
+ */
+@Parcelize
+data class PeldarexIAPStoreResponse(
+  var generalStore: IAPStore?,
+  var itemStore: IAPStore?
+) : Parcelable

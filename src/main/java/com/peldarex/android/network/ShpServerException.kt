@@ -1,0 +1,15 @@
+package com.peldarex.android.network
+
+import com.peldarex.elisa.network.entity.ErrorResult
+
+class ShpServerException(
+    val serverError: String,
+    val errorResult: ErrorResult?,
+    val serverErrors: List<Object>
+) : Exception() {
+
+    /**
+     * No-argument form: empty message, no parsed result, no error entries.
+     */
+    constructor() : this("", null, emptyList())
+}

@@ -1,0 +1,106 @@
+package com.peldarex.android.paypal
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelLazy
+import accountviewmodel.SettingsViewModel
+import app.action.ItemActionHandler
+import app.activityresult.ActivityResultHandler
+import app.binding2.BillingAddressBinding
+import app.helpcenter.FunctionObserver
+import app.paypal.BillingAddressClickConsumer
+import app.paypal.BillingAddressFactoryProvider
+import app.paypal.BillingAddressStoreProvider
+import app.paypal.BillingAddressUiUpdater
+import app.resources10.DrawableResources
+import app.resources10.StringResources
+import app.textwatch.TextWatcherAdapter
+import be.disposeWith
+import com.google.android.material.textfield.TextInputEditText
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.Disposable
+import reflect.proxy.clicks
+import reflect.proxy.enableEdgeToEdge
+import java.util.concurrent.TimeUnit
+
+@AndroidEntryPoint
+class BillingAddressActivity : Hilt_BillingAddressActivity() {
+    /**
+     * Inflated on first access. setContentView in onCreate is that first access, so no view is
+     * touched before the layout is set.
+     */
+    private val bindingLazy = lazy { BillingAddressBinding.inflate(layoutInflater) }
+    private val binding: BillingAddressBinding by bindingLazy
+
+    private val viewModelLazy: ViewModelLazy<SettingsViewModel> =
+        ViewModelLazy(SettingsViewModel::class, BillingAddressStoreProvider(this, 0),
+            BillingAddressFactoryProvider(this), BillingAddressStoreProvider(this, 1))
+    private val viewModel: SettingsViewModel by viewModelLazy
+
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 15))
+
+    val textWatcher = TextWatcherAdapter(this, 20)
+
+    companion object {
+        // Whitespace-only input counts as empty: "  " gives false and " a " gives true.
+        fun hasText(view: TextInputEditText): Boolean {
+            return view.text.trim().isNotEmpty()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        enableEdgeToEdge()
+
+        val activity = this
+        // Bound to this activity's lifecycle. Updates arrive only while it is started, and the
+        // observers are removed when it is destroyed.
+        viewModel.loading.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 0), 16))
+        viewModel.email.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 1), 16))
+        viewModel.name.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 2), 16))
+        viewModel.pending.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 3), 16))
+        viewModel.payPalConnected.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 4), 16))
+        viewModel.pingTrackerRef.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 5), 16))
+
+        setSupportActionBar(binding.toolbar)
+        // The toolbar's own title is cleared, and the heading is shown through titleText.
+        supportActionBar?.title = null
+        binding.titleText.setText(StringResources.Billing_address)
+        // Clicks are throttled to one per two seconds and disposed with the view's lifecycle owner
+        val dc: Context = binding.actionText.context
+        // If the button's context is not a LifecycleOwner, this is null, and null is what gets
+        // passed to disposeWith.
+        var dc1: LifecycleOwner? = dc as? LifecycleOwner
+        var dispsble1: Disposable = binding.actionText.clicks().h(2000, TimeUnit.MILLISECONDS)
+            .subscribe(BillingAddressClickConsumer(binding.actionText, this, 1))
+        dispsble1.disposeWith(dc1)
+
+        binding.headerImage.setImageResource(DrawableResources.paypal_peldarex_header_image)
+
+        // One watcher instance is shared by all five fields.
+        binding.nameInput.addTextChangedListener(textWatcher)
+        binding.emailInput.addTextChangedListener(textWatcher)
+        binding.addressInput.addTextChangedListener(textWatcher)
+        binding.cityInput.addTextChangedListener(textWatcher)
+        binding.postalCodeInput.addTextChangedListener(textWatcher)
+
+        val dc2: Context = binding.submitButton.context
+        var dc3: LifecycleOwner? = dc2 as? LifecycleOwner
+        // Wired the same way as actionText, with consumer argument 0 instead of 1.
+        var dispsble2: Disposable = binding.submitButton.clicks().h(2000, TimeUnit.MILLISECONDS)
+            .subscribe(BillingAddressClickConsumer(binding.submitButton, this, 0))
+        dispsble2.disposeWith(dc3)
+        val dc4: Context = binding.clickArea.context
+        var dc5: LifecycleOwner? = dc4 as? LifecycleOwner
+        var dispsble3: Disposable = binding.clickArea.clicks().h(2000, TimeUnit.MILLISECONDS)
+            .subscribe(ItemActionHandler(binding.clickArea, this, 14))
+        dispsble3.disposeWith(dc5)
+    }
+}

@@ -1,0 +1,102 @@
+package com.peldarex.android.paypal.settings
+
+import analytics.trackScreen
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelLazy
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding2.PayPalSettingsBinding
+import disposables.disposeOnDestroy
+import extensions.clicks
+import extensions.makeEdgeToEdge
+import helpers.unsafeLazy
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import app.dispatch3.PayPalSettingsEventHandler
+import app.dispatch3.PayPalSettingsViewModel
+import app.resources10.DrawableResources
+import screens.ScreenName
+import viewmodel.ViewModelFactory
+
+/**
+ * Activity that displays PayPal settings options
+ */
+@AndroidEntryPoint
+class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
+    @Inject lateinit var viewModelFactory: ViewModelFactory
+    val binding by unsafeLazy { PayPalSettingsBinding.inflate(layoutInflater) }
+    /**
+     * The factory lambda runs on first access, so viewModel must not be touched before
+     * super.onCreate has injected viewModelFactory.
+     */
+    private val viewModel by ViewModelLazy(
+        PayPalSettingsViewModel::class,
+        { viewModelStore },
+        { viewModelFactory },
+        { defaultViewModelCreationExtras }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        makeEdgeToEdge()
+
+        // Set up UI interactions
+        setupToolbar()
+        setupClickListeners()
+        // Passing the activity as owner means results are delivered only while it is at least
+        // started, and the observer is removed on destroy.
+        viewModel.resultLiveData.observe(this, PayPalSettingsEventHandler(this))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Tracked in onStart, so the screen is recorded each time it returns to the foreground,
+        // not only on creation.
+        trackScreen(this, ScreenName("settings/paypal"))
+    }
+
+    private fun setupToolbar() {
+        // If the theme provides no action bar, supportActionBar is null and both calls do nothing.
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(DrawableResources.ic_navigation_back)
+    }
+
+    /**
+     * Each row's click stream passes through h with 2000 ms, and its subscription is tied to the
+     * row context as a lifecycle owner.
+     */
+    private fun setupClickListeners() {
+        // Buy option click
+        binding.buyOptionRow.clicks()
+            .h(2000, TimeUnit.MILLISECONDS)
+            .subscribe { viewModel.onBuyOptionClicked() }
+            .disposeOnDestroy(binding.buyOptionRow.context as? LifecycleOwner)
+
+        // Sell option click
+        binding.sellOptionRow.clicks()
+            .h(2000, TimeUnit.MILLISECONDS)
+            .subscribe { viewModel.onSellOptionClicked() }
+            .disposeOnDestroy(binding.sellOptionRow.context as? LifecycleOwner)
+
+        // Personal data option click
+        binding.privacySettingsRow.clicks()
+            .h(2000, TimeUnit.MILLISECONDS)
+            .subscribe { viewModel.onPersonalDataOptionClicked() }
+            .disposeOnDestroy(binding.privacySettingsRow.context as? LifecycleOwner)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // finish closes the activity directly and skips any OnBackPressedDispatcher
+                // callbacks.
+                finish()
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

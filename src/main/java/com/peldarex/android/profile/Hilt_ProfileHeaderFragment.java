@@ -1,0 +1,121 @@
+package com.peldarex.android.profile;
+
+import imageloading.ImageLoader;
+
+import contextfix.ContextUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import profileinjection.ProfileHeaderFragmentComponent;
+
+import app.resources10.ServiceComponent;
+
+import app.util.CommonUtils;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.FragmentComponentManager;
+
+import generated.GeneratedComponentManager;
+
+/**
+ * Base for the profile header fragment. Both onAttach overloads set up the context wrapper and
+ * inject, and the injected flag makes the second call do nothing.
+ */
+public abstract class Hilt_ProfileHeaderFragment extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public boolean hasExternalContext;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper once. The external-context flag is recorded at the same moment and is
+     * never recomputed later.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasExternalContext = ContextUtils.isExternalContext(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // generated.GeneratedComponentManager
+    public final Object generatedComponent() {
+        // Lazy, single creation guarded by the volatile field and the lock, as in double-checked
+        // locking.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while detached, unless the context was external. In every other case
+        // callers get the wrapper.
+        if (super.getContext() == null && !this.hasExternalContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper per inflater lets views inflated here resolve through this fragment.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        // The first attach passes because the wrapper is still null. Re-attaching to a different
+        // activity fails the check.
+        CommonUtils.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    public final void inject() {
+        // The flag is set before injecting and never reset, so the fields are assigned at most
+        // once.
+        if (!this.injected) {
+            this.injected = true;
+            ProfileHeaderFragmentComponent component = (ProfileHeaderFragmentComponent) generatedComponent();
+            ProfileHeaderFragment fragment = (ProfileHeaderFragment) this;
+            // Assumes the component also implements ServiceComponent; otherwise the cast throws.
+            ServiceComponent serviceComponent = (ServiceComponent) component;
+            // A fixed literal, so it does not follow any build-time application id.
+            fragment.applicationId = "com.peldarex.android";
+            fragment.headerDelegate = serviceComponent.appComponent.provideHeaderDelegate();
+            fragment.imageLoader = new ImageLoader(false);
+        }
+    }
+}

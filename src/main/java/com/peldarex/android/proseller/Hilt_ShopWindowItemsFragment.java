@@ -1,0 +1,113 @@
+package com.peldarex.android.proseller;
+
+import app.mapper.EntityMapper;
+
+import app.resources2.LocationProvider;
+import app.resources2.ManualLocationStore;
+
+import imageloading.ImageLoader;
+
+import app.discover2.BaseItemsPresenter;
+
+import contextfix.ContextUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.peldarex.android.ui.PeldarexItemsFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.util.CommonUtils;
+
+import shopitemsinjection.ShopWindowItemsFragmentComponent;
+
+import app.mapper2.RemoteEntityMapper;
+
+import managers.FragmentComponentManager;
+
+import di.AppComponent;
+import app.resources10.ServiceComponent;
+
+/**
+ * Base for the shop window items fragment. It keeps no component manager of its own;
+ * generatedComponent is inherited from the superclass.
+ */
+public abstract class Hilt_ShopWindowItemsFragment<L extends BaseItemsPresenter> extends PeldarexItemsFragment<L> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasExternalContext;
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper once. The external-context flag is recorded at the same moment and is
+     * never recomputed.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasExternalContext = ContextUtils.isExternalContext(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        // The first attach passes because the wrapper is still null. Re-attaching to a different
+        // activity fails the check.
+        CommonUtils.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while detached, unless the context was external. Otherwise callers get the
+        // wrapper.
+        if (super.getContext() == null && !this.hasExternalContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper per inflater lets views inflated here resolve through this fragment.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag is set before injecting and never reset, so both onAttach paths together inject
+        // only once.
+        if (!this.injected) {
+            this.injected = true;
+            // Assumes the inherited component also implements ServiceComponent and this object is
+            // a ShopWindowItemsFragment; otherwise the casts throw.
+            ShopWindowItemsFragmentComponent component = (ShopWindowItemsFragmentComponent) generatedComponent();
+            ShopWindowItemsFragment fragment = (ShopWindowItemsFragment) this;
+            AppComponent appComponent = ((ServiceComponent) component).appComponent;
+            // Each mapper and loader is a new instance per injection, while the location store and
+            // provider come from the app component.
+            fragment.firstEntityMapper = new EntityMapper(27);
+            fragment.secondEntityMapper = new EntityMapper(28);
+            fragment.thirdEntityMapper = new EntityMapper(29);
+            fragment.remoteEntityMapper = new RemoteEntityMapper(0);
+            fragment.imageLoader = new ImageLoader(3);
+            fragment.shopItemsDependency = AppComponent.provideShopItemsDependency(appComponent);
+            fragment.manualLocationStore = (ManualLocationStore) appComponent.manualLocationStoreProvider.get();
+            fragment.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
+        }
+    }
+}

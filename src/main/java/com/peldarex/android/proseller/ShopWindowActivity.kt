@@ -1,0 +1,176 @@
+package com.peldarex.android.proseller
+
+import ads.AdRequestService
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.IntentCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.binding2.ShopWindowBinding
+import com.peldarex.android.core.common.entity.User
+import com.peldarex.android.core.common.entity.profile.Profile
+import com.peldarex.android.ui.DiscoverItemStorageRetainedFragment
+import dialogs.LoadDialogCoroutine
+import app.ui.list2.ResultHandler
+import helpers.createUnsafeLazy
+import app.accounts.DiscoverFragmentHolder
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.mapper2.RemoteEntityMapper
+import app.callbacks.FunctionDelegateObserver
+import app.profile2.ProfileViewModel3
+import res.ColorResources
+import app.resources10.FontResIds
+import app.resources10.ViewIds
+import app.activityresult.ActivityResultHandler
+import app.shop.ActivityFactoryLambda
+import shop.AppModule
+import app.shop.LoadAccountCoroutine
+import app.shop.ShopWindowRefreshListener
+import app.shop.ShopWindowStoreLambda
+import app.shop.ToolbarOffsetListener
+import reflect.proxy.RxViews
+
+/**
+ * Shows one user's shop window. The user comes from saved state, then the "extra_user" extra, and
+ * otherwise is loaded by "extra_user_id". With none of these the screen closes.
+ */
+class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, AppModule {
+
+    val bindingLazy = createUnsafeLazy(LoadDialogCoroutine(this, 17))
+    val binding: ShopWindowBinding
+        get() = bindingLazy.value
+
+    @Inject lateinit var dispatcher: AdRequestService
+    @Inject lateinit var coroutineScope: nf.z_2
+    @Inject lateinit var profileAccountMapper: RemoteEntityMapper
+
+    var retainedFragment: DiscoverItemStorageRetainedFragment? = null
+    var itemsFragment: ShopWindowItemsFragment? = null
+    val viewModelLazy = ViewModelLazy(
+        ProfileViewModel3::class,
+        ShopWindowStoreLambda(this, 0),
+        ActivityFactoryLambda(this),
+        ShopWindowStoreLambda(this, 1)
+    )
+    var user: User? = null
+
+    val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 28)
+    )
+
+    /**
+     * Reuses the fragment stored under "tag_retained_fragment" and adds one only when none is
+     * found. The field always ends up pointing at the instance that is returned.
+     */
+    override fun getDiscoverFragment(): DiscoverItemStorageRetainedFragment {
+        var fragmentByTag = supportFragmentManager.findFragmentByTag("tag_retained_fragment") as DiscoverItemStorageRetainedFragment?
+        retainedFragment = fragmentByTag
+        if (fragmentByTag == null) {
+            val newFragment = DiscoverItemStorageRetainedFragment()
+            fragmentByTag = newFragment
+            retainedFragment = newFragment
+            supportFragmentManager.commit {
+                add(newFragment, "tag_retained_fragment")
+            }
+        }
+        return fragmentByTag
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        RxViews.setUp(this)
+        setContentView(binding.root)
+        binding.appBarLayout.addOnOffsetChangedListener(ToolbarOffsetListener(this))
+        val font = ResourcesCompat.getFont(this, FontResIds.mabry_bold)
+        binding.collapsingToolbar.run {
+            setExpandedTitleTypeface(font)
+            setCollapsedTitleTypeface(font)
+            title = " "
+        }
+        binding.toolbar.run {
+            title = " "
+            setSupportActionBar(this)
+        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // May be null if the layout has no items fragment in that container, so every later use
+        // checks for null.
+        itemsFragment = supportFragmentManager.findFragmentById(ViewIds.shopWindowItemsFragmentContainer) as ShopWindowItemsFragment?
+        binding.swipeRefreshLayout.run {
+            setColorSchemeResources(ColorResources.going_green)
+            setOnRefreshListener(ShopWindowRefreshListener(this@ShopWindowActivity))
+            setProgressViewOffset(
+                false,
+                getProgressViewStartOffset(),
+                getProgressViewEndOffset()
+            )
+        }
+        // Called only so the retained fragment exists. The return value is not needed here.
+        getDiscoverFragment()
+        viewModelLazy.value.shareData.observe(this, FunctionDelegateObserver(
+            ResultHandler(this, 21), 28))
+        // Saved state wins over the launch extra, so after recreation the user written by
+        // onSaveInstanceState is used.
+        val parcelable = if (savedInstanceState != null) {
+            BundleCompat.getParcelable(savedInstanceState, "state_user", User::class.java)
+        } else {
+            IntentCompat.getParcelableExtra(intent, "extra_user", User::class.java)
+        }
+        // With no user object, fall back to loading by id and show the refresh spinner meanwhile.
+        // With no id either there is nothing to show.
+        if (parcelable == null) {
+            val userId = intent.getStringExtra("extra_user_id")
+            if (userId != null) {
+                binding.swipeRefreshLayout.setRefreshing(true)
+                lifecycleScope.launch(block = LoadAccountCoroutine(this, userId, null))
+            } else {
+                finish()
+            }
+        } else {
+            user = parcelable
+            // postValue hands the profile to the view model's LiveData asynchronously instead of
+            // setting it in place.
+            val mappedProfile = profileAccountMapper.map(parcelable) as Profile
+            viewModelLazy.value.profileData.postValue(mappedProfile)
+        }
+        // Only on first creation. After recreation the items fragment restores its own user id and
+        // offset from its saved state. A parsed user's id takes precedence over the raw
+        // "extra_user_id".
+        if (savedInstanceState == null) {
+            val userId = user?.id ?: intent.getStringExtra("extra_user_id")
+            val fragment = itemsFragment
+            if (fragment != null) {
+                if (userId != null) {
+                    fragment.userId = userId
+                    // An empty id reaches the fragment but is never pushed to its loader.
+                    if (userId.length > 0) {
+                        fragment.presenter?.userId = userId
+                    }
+                }
+                fragment.refresh()
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // user can still be null here. The restore path then finds no parcelable and falls back to
+        // "extra_user_id".
+        outState.putParcelable("state_user", user)
+    }
+}

@@ -1,0 +1,113 @@
+package com.peldarex.android.sharing;
+
+import a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.facebook.CallbackManager;
+
+import app.resources10.ServiceComponent;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import app.util.f;
+
+import images.ImageLoader;
+
+import injection.ShareBarFragment_GeneratedInjector;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+/**
+ * Wraps its context and inflater and injects members once, on first attach.
+ */
+public abstract class Hilt_ShareBarFragment extends Fragment implements b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean attached;
+    public volatile h componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // rd.b_2
+    public final Object q() {
+        // Double-checked so only one manager is built; volatile makes it visible to other threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new h(this);
+                }
+            }
+        }
+        return this.componentManager.q();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // With an activity host androidx also calls onAttach(Activity) from super, so the injected
+        // flag stops a second injection.
+        initializeContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The wrapper may only be reused for the same activity.
+        f.h(this.contextWrapper == null || h.c(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    public final void initializeContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.attached = a_2.y(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null only while the superclass has no context and attached is false.
+        if (super.getContext() == null && !this.attached) {
+            return null;
+        }
+        initializeContext();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get a new wrapper as their context on each call.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    public final void inject() {
+        if (!this.injected) {
+            // Set first, so if the lookup or a cast throws, injection is not retried.
+            this.injected = true;
+            ShareBarFragment_GeneratedInjector injector = (ShareBarFragment_GeneratedInjector) q();
+            ShareBarFragment fragment = (ShareBarFragment) this;
+            ServiceComponent component = (ServiceComponent) injector;
+            // Members injection for ShareBarFragment
+            fragment.imageLoader = new ImageLoader(false);
+            fragment.callbackManager = (CallbackManager) component.singletonComponent.callbackManagerProvider.get();
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.peldarex.android.ui.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnCheckedChanged;
+
+import com.peldarex.android.R;
+
+/**
+ * Frame that inflates filter_location_module and binds its views with ButterKnife. Country switch
+ * changes are forwarded to a listener.
+ */
+public class FilterLocationModule
+        extends FrameLayout
+{
+    private CountryCheckListener countryListener;
+    @BindView
+    public SwitchCompat mCountrySwitch;
+    @BindView
+    LinearLayout mGoogleMapHolder;
+    @BindView
+    View mLocationClearBtn;
+    @BindView
+    TextView mLocationTitle;
+    @BindView
+    SeekBar mSeekBar;
+    @BindView
+    TextView mSeekBarText;
+
+    public FilterLocationModule(Context context)
+    {
+        super(context);
+        inflate(getContext(), R.layout.filter_location_module, this);
+        ButterKnife.bind(this);
+    }
+
+    public FilterLocationModule(Context context, AttributeSet attributeSet)
+    {
+        super(context, attributeSet);
+        inflate(getContext(), R.layout.filter_location_module, this);
+        ButterKnife.bind(this);
+    }
+
+    public FilterLocationModule(Context context, AttributeSet attributeSet, int paramInt)
+    {
+        super(context, attributeSet, paramInt);
+        inflate(getContext(), R.layout.filter_location_module, this);
+        ButterKnife.bind(this);
+    }
+
+    public void setOnSearchOnlyInMyCountryChangedListener(CountryCheckListener paramCountryCheckListener)
+    {
+        this.countryListener = paramCountryCheckListener;
+    }
+
+    public void setCountrySwitchedState(boolean paramBoolean)
+    {
+        // CompoundButton notifies only when the state actually changes, so the listener also fires
+        // for programmatic changes.
+        this.mCountrySwitch.setChecked(paramBoolean);
+    }
+
+    @OnCheckedChanged
+    void onCheckedChanged(boolean isChecked)
+    {
+        // The checked value is not passed on. The listener has to read mCountrySwitch.
+        if (this.countryListener != null) {
+            this.countryListener.onChanged();
+        }
+    }
+
+    public static abstract interface CountryCheckListener
+    {
+        public abstract void onChanged();
+    }
+
+}

@@ -1,0 +1,169 @@
+package com.peldarex.android.ui.customviews;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.b.e_2;
+import com.b.b.u;
+import com.b.b.y;
+import com.peldarex.android.PeldarexApplication;
+import com.peldarex.android.utils.Logger;
+
+/**
+ * ImageView that loads imageUrl once it has a non-zero size. It can also force its height to width
+ * × heightRatio.
+ */
+public class ShpNetworkImageView extends ImageView {
+
+    public interface ImageLoadListener {
+        void onLoaded();
+    }
+
+    private ImageLoadListener imageLoadListener;
+    private double heightRatio;
+    private Logger.ClassLogger logger = Logger.forClass(getClass());
+    private String imageUrl;
+    private Bitmap defaultBitmap;
+    /**
+     * -1 means no placeholder resource; any other value is passed to the request.
+     */
+    private int defaultResId = -1;
+
+    public ShpNetworkImageView(Context context, AttributeSet attrs,
+            int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public ShpNetworkImageView(Context context) {
+        this(context, null);
+    }
+
+    public ShpNetworkImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Sets URL of the image that should be loaded into this view and loads it
+     * if the view already has a size.
+     * 
+     * NOTE: If applicable,
+     * {@link ShpNetworkImageView#setDefaultImageResId(int)} should be called
+     * prior to calling this function.
+     * 
+     * @param url
+     *            The URL that should be loaded into this ImageView.
+     */
+    public void setImageUrl(String url) {
+        imageUrl = url;
+        // The URL has potentially changed. See if we need to load it.
+        loadImage();
+    }
+
+    /**
+     * Sets the default image bitmap to be shown until the attempt to load the
+     * image completes.
+     */
+
+    public void setDefaultImageBitmap(Bitmap bitmap) {
+        // Does not reload; takes effect at the next load.
+        defaultBitmap = bitmap;
+    }
+
+    /**
+     * The layout pass that follows runs onLayout, which reloads with the new placeholder.
+     */
+    public void setDefaultImageResId(int defaultResId) {
+        this.defaultResId = defaultResId;
+        requestLayout();
+    }
+
+
+    /**
+     * Loads the image once the view has a non-zero width or height.
+     */
+    private void loadImage() {
+        // Before the first layout both sizes are 0, so the load is skipped and retried from
+        // onLayout. It runs again on every layout pass, not only when the URL changes.
+        if (getWidth() != 0 || getHeight() != 0) {
+            y request = u
+                    .a(PeldarexApplication.appContext).a(imageUrl);
+            String message = "NetworkImageView:loadIfNecessary: ".concat(String.valueOf(imageUrl));
+            Logger.debug();
+            // Both placeholders may be applied, the bitmap first and then the resource id.
+            if (defaultBitmap != null) {
+                request.a(new BitmapDrawable(getResources(), defaultBitmap));
+            }
+            if (defaultResId != -1) {
+                request.a(defaultResId);
+            }
+            // Copies the view's tag into request.d. Throws IllegalStateException if d is already
+            // non-null.
+            if (getTag() != null) {
+                Object tag = getTag();
+                if (tag == null) {
+                    throw new IllegalArgumentException("Tag invalid.");
+                }
+                if (request.d != null) {
+                    throw new IllegalStateException("Tag already set.");
+                }
+                request.d = tag;
+            }
+            request.a(this, new e_2() {
+                @Override
+                public final void a() {
+                    // The listener is read when the callback fires, so one set after the load
+                    // began is still notified.
+                    if (imageLoadListener != null) {
+                        imageLoadListener.onLoaded();
+                    }
+                }
+
+                @Override
+                public final void b() {
+                    // Load failures are not reported to the listener
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        loadImage();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        invalidate();
+    }
+
+    public void setHeightRatio(double ratio) {
+        // Skips requestLayout when the ratio is unchanged.
+        if (ratio != heightRatio) {
+            heightRatio = ratio;
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A ratio of 0 or less falls back to normal measuring. Otherwise the height spec is
+        // ignored: width 400 with ratio 0.75 gives 300, and fractions are truncated.
+        if (heightRatio > 0) {
+            int width = View.MeasureSpec.getSize(widthMeasureSpec);
+            int height = (int) (width * heightRatio);
+            setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    public void setListener(ImageLoadListener listener) {
+        this.imageLoadListener = listener;
+    }
+}

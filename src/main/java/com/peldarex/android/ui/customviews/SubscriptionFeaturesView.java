@@ -1,0 +1,54 @@
+package com.peldarex.android.ui.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import res.LayoutRes;
+import res.SubscriptionViewIds;
+
+/**
+ * A horizontal row holding a feature title and text, inflated from its own layout.
+ */
+public class SubscriptionFeaturesView extends LinearLayout {
+
+    public TextView elementText;
+    public TextView titleText;
+
+    public SubscriptionFeaturesView(Context context) {
+        super(context);
+
+        // Inflation is skipped in the layout editor preview, so both text views stay null there.
+        if (!isInEditMode()) {
+            initViews();
+        }
+    }
+
+    public SubscriptionFeaturesView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!isInEditMode()) {
+            initViews();
+        }
+    }
+
+    public SubscriptionFeaturesView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        if (!isInEditMode()) {
+            initViews();
+        }
+    }
+
+    public final void initViews() {
+        // The layout is inflated into this view, so the lookups below search this view's children.
+        View view = inflate(getContext(), LayoutRes.subscription_info_elements, this);
+
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        this.setOrientation(HORIZONTAL);
+        elementText = (TextView) view.findViewById(SubscriptionViewIds.subscription_element_text);
+        titleText = (TextView) view.findViewById(SubscriptionViewIds.subscription_element_title);
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.peldarex.android.ui.dialogs;
+
+import a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.peldarex.android.core.customviews.CustomDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import di.AppComponent;
+import app.resources10.ServiceComponent;
+
+import fragments.FeedbackDialogComponent;
+
+import app.util.f;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+import services.FeedbackService;
+
+/**
+ * Base class for CustomDialogFeedback. injectFragment casts this to CustomDialogFeedback, so
+ * extending it with any other class fails with ClassCastException on attach.
+ */
+public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment implements b_2 {
+    /**
+     * Volatile so the unlocked first read in q() never sees a partly constructed h from another
+     * thread.
+     */
+    public volatile h component;
+    public final Object componentLock;
+    public ViewComponentManager.FragmentContextWrapper componentManager;
+    public boolean usesWrappedContext;
+    /**
+     * Once set it never resets, so a second attach does not overwrite the injected fields.
+     */
+    public boolean injected;
+
+    public Hilt_CustomDialogFeedback() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // On a repeat attach, the wrapper built on the first attach must match this activity. A
+        // retained fragment moved to a new activity fails here with the given message instead of
+        // keeping a wrapper around the old one.
+        f.h(this.componentManager == null || h.c(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    /**
+     * Built only once. Later calls keep the first base context even if super.getContext() changes,
+     * which is why onAttach(Activity) compares against it.
+     */
+    public final void initContextWrapper() {
+        if (this.componentManager == null) {
+            this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Recorded from the same first base context. getContext() uses it to decide whether a
+            // detached fragment returns null.
+            this.usesWrappedContext = a_2.y(super.getContext());
+        }
+    }
+
+    // Injects the dialog's dependencies only once.
+    public final void injectFragment() {
+        if (!this.injected) {
+            this.injected = true;
+            // The component must implement both FeedbackDialogComponent and ServiceComponent, or
+            // these casts throw ClassCastException.
+            final FeedbackDialogComponent entryPoint = (FeedbackDialogComponent) this.q();
+            final CustomDialogFeedback customDialogFeedback = (CustomDialogFeedback) this;
+            final ServiceComponent serviceComponent = (ServiceComponent) entryPoint;
+            final AppComponent appComponent = serviceComponent.appComponent;
+            customDialogFeedback.userSession = appComponent.accountRepository.get();
+            // Each injection builds its own FeedbackService from the provider's current instance.
+            customDialogFeedback.feedbackService = new FeedbackService(appComponent.peldarexServiceProvider.get(), 15);
+            customDialogFeedback.schedulerProvider = appComponent.scheduler.get();
+            customDialogFeedback.session = appComponent.sessionProvider.get();
+            customDialogFeedback.screenTracking = appComponent.viewEventTracker.get();
+            customDialogFeedback.analyticsTracker = appComponent.identityManagerHolderProvider.get();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Detached with usesWrappedContext false gives null. With it true, the wrapper from the
+        // first attach is still returned.
+        if (super.getContext() == null && !this.usesWrappedContext) {
+            return null;
+        }
+        this.initContextWrapper();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Each call wraps the inflater in a new wrapper tied to this fragment, so inflated views
+        // get the wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    @Override
+    public final Object q() {
+        // The second null check inside the lock stops two threads that both passed the first check
+        // from creating two h instances.
+        if (this.component == null) {
+            synchronized (this.componentLock) {
+                if (this.component == null) {
+                    this.component = new h(this);
+                }
+            }
+        }
+        return this.component.q();
+    }
+}

@@ -1,0 +1,14 @@
+package com.peldarex.android.ui.item
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Supplies the default creation extras of the given activity.
+ */
+class ActivityExtrasProvider(private val activity: ComponentActivity) : () -> CreationExtras {
+    /**
+     * Reads the extras on each call instead of capturing them.
+     */
+    override fun invoke(): CreationExtras = activity.defaultViewModelCreationExtras
+}

@@ -1,0 +1,59 @@
+package com.peldarex.android.ui.item;
+
+import acceptoffer.ActivityInjector;
+
+import account.AddressRepository;
+
+import com.peldarex.android.ui.ShpBasicActivity;
+
+import di.AppComponent;
+import app.resources10.AppComponentImpl;
+
+import items.DelistItemEntryPoint;
+
+import app.payment.dropin.I_2;
+
+import app.di2.AppModule;
+
+import nf.O_2;
+
+import uf.e_2;
+
+/**
+ * Base for DelistItemActivity. injectMembers casts this to it, so other subclasses fail with
+ * ClassCastException.
+ */
+public abstract class Hilt_DelistItemActivity extends ShpBasicActivity {
+    public boolean injected;
+
+    public Hilt_DelistItemActivity() {
+        this.injected = false;
+        this.addOnContextAvailableListener(new ActivityInjector(this, 15));
+    }
+
+    // Injects the activity's dependencies only once.
+    @Override
+    public final void injectMembers() {
+        if (!this.injected) {
+            this.injected = true;
+            // The component must be both DelistItemEntryPoint and AppComponentImpl, or these casts
+            // throw.
+            final DelistItemEntryPoint entryPoint = (DelistItemEntryPoint)this.q();
+            final DelistItemActivity delistItemActivity = (DelistItemActivity)this;
+            final AppComponentImpl appComponent = (AppComponentImpl) entryPoint;
+            final AppComponent appComponent2 = appComponent.appComponent;
+            delistItemActivity.sessionTracker = appComponent2.sessionTrackerProvider.get();
+            delistItemActivity.authService = appComponent.createAuthService();
+            delistItemActivity.locationProvider = appComponent2.locationManager.get();
+            final e_2 ioDispatcher = O_2.b;
+            // The same ioDispatcher passed to I_2.d is then handed to AddressRepository.
+            I_2.d(ioDispatcher);
+            // A new AddressRepository per injection, built with 2. ShpRatingActivity builds one
+            // with 4.
+            delistItemActivity.helper = new AddressRepository(ioDispatcher, appComponent2
+                    .peldarexApiProvider
+                    .get(), 2);
+            delistItemActivity.dialog = AppModule.provideIoDispatcher();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.peldarex.android.ui.item;
+
+import acceptoffer.ActivityInjector;
+
+import account.AddressRepository;
+
+import com.peldarex.android.ui.ShpBasicActivity;
+
+import di.AppComponent;
+import app.resources10.AppComponentImpl;
+
+import app.item.ui.ItemEventMarker;
+
+import app.payment.dropin.I_2;
+
+import app.mapper2.RemoteItemMapper;
+import app.mapper2.UserRatingsMapper;
+
+import app.di2.AppModule;
+
+import nf.O_2;
+
+import app.dispatch.MultiTaskHandler;
+
+import uf.e_2;
+
+/**
+ * Base for ShpRatingActivity. injectMembers casts this to it, so other subclasses fail on
+ * injection.
+ */
+public abstract class Hilt_ShpRatingActivity extends ShpBasicActivity {
+    public boolean injected;
+
+    public Hilt_ShpRatingActivity() {
+        this.injected = false;
+        this.addOnContextAvailableListener(new ActivityInjector(this, 19));
+    }
+
+    // Injects the activity's dependencies only once.
+    @Override
+    public final void injectMembers() {
+        if (!this.injected) {
+            this.injected = true;
+            // The component must be both ItemEventMarker and AppComponentImpl, or these casts
+            // throw.
+            final ItemEventMarker entryPoint = (ItemEventMarker)this.q();
+            final ShpRatingActivity shpRatingActivity = (ShpRatingActivity)this;
+            final AppComponentImpl appComponent = (AppComponentImpl) entryPoint;
+            final AppComponent appComponent2 = appComponent.appComponent;
+            shpRatingActivity.sessionTracker = appComponent2.sessionTrackerProvider.get();
+            shpRatingActivity.authService = appComponent.createAuthService();
+            shpRatingActivity.locationProvider = appComponent2.locationManager.get();
+            shpRatingActivity.scope = AppModule.provideIoDispatcher();
+            shpRatingActivity.ratingItemMapper = new RemoteItemMapper(23);
+            // Read again from the same field as appComponent2. Both refer to the nested
+            // AppComponent.
+            final AppComponent appComponent3 = appComponent.appComponent;
+            // Each injection gets its own MultiTaskHandler and UserRatingsMapper, built from the
+            // media URL pipeline and media stages.
+            shpRatingActivity.postRatingsService = new MultiTaskHandler(appComponent3.peldarexServiceProvider.get(), new UserRatingsMapper(appComponent3.createMediaUrlPipeline(), appComponent3.createMediaStages()));
+            final e_2 ioDispatcher = O_2.b;
+            I_2.d(ioDispatcher);
+            // Built with 4, where DelistItemActivity passes 2. It uses the ioDispatcher just
+            // passed to I_2.d.
+            shpRatingActivity.ratingRepository = new AddressRepository(ioDispatcher, appComponent3
+                    .peldarexApiProvider
+                    .get(), 4);
+            shpRatingActivity.schedulerProvider = appComponent2.scheduler.get();
+            shpRatingActivity.appReviewSharedPreferences = appComponent2.createAppSettings();
+            shpRatingActivity.tracker = appComponent2.identityManagerHolderProvider.get();
+        }
+    }
+}

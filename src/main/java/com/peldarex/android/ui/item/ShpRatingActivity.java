@@ -1,0 +1,103 @@
+package com.peldarex.android.ui.item;
+
+import mappers.ProfileAccountMapper;
+
+import injection.Hilt_ShpRatingActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.peldarex.android.R;
+import com.peldarex.android.ui.item.fragment.ShpRatingFragment;
+import com.peldarex.elisa.core.entity.item.RatingItem;
+import com.peldarex.elisa.core.entity.item.UserRatings;
+
+import javax.inject.Inject;
+
+public class ShpRatingActivity extends Hilt_ShpRatingActivity {
+    public ShpRatingFragment ratingFragment;
+
+    @Inject
+    public ProfileAccountMapper<UserRatings, RatingItem> ratingMapper;
+
+    @Override
+    public final FragmentActivity getHostActivity() {
+        return null;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The fragment gets the first chance to handle back; the activity only closes when it
+        // declines.
+        if (!this.ratingFragment.handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(R.layout.activity_rating);
+
+        // The layout must contain this fragment, since back handling dereferences it
+        // unconditionally.
+        this.ratingFragment = (ShpRatingFragment)
+                this.getSupportFragmentManager().findFragmentById(R.id.rating_fragment);
+
+        // Extras are only applied on a fresh start; after recreation the fragment keeps its own
+        // state.
+        if (savedInstanceState == null) {
+            final Intent intent = this.getIntent();
+            if (intent == null) {
+                return;
+            }
+
+            final RatingItem parcelable = intent.getParcelableExtra("elisaRatingItem");
+            final UserRatings oldRatingObject = intent.getParcelableExtra("rating.item.parcelable");
+            // Both view flags default to true when the extra is missing.
+            final boolean goToRateView = intent.getBooleanExtra("rating.source.type", true);
+            final boolean goToShareView = intent.getBooleanExtra("sharing.source.type", true);
+            // Null when the caller did not pass a source.
+            final ShpRatingFragment.InvokeSource invokeSource = (ShpRatingFragment.InvokeSource) intent.getSerializableExtra("invoke.source");
+
+            boolean isOldRating = oldRatingObject != null;
+            // The RatingItem extra wins over the older UserRatings extra, which is only used after
+            // mapping. With neither extra there is nothing to show, so the activity finishes.
+            if (parcelable != null) {
+                final ShpRatingFragment fragment = this.ratingFragment;
+                fragment.ratingItem = parcelable;
+                fragment.goToRateView = goToRateView;
+                fragment.goToShareView = goToShareView;
+                fragment.invokeSource = invokeSource;
+                fragment.showRatingItem();
+            } else if (isOldRating) {
+                final ShpRatingFragment fragment = this.ratingFragment;
+                fragment.ratingItem = this.ratingMapper.map(oldRatingObject);
+                fragment.goToRateView = goToRateView;
+                fragment.goToShareView = goToShareView;
+                fragment.invokeSource = invokeSource;
+                fragment.showRatingItem();
+            } else {
+                this.finish();
+            }
+
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        final int id = item.getItemId();
+        if (id == android.R.id.home) {
+            // Up navigation follows the same rule as back: the fragment first, then the default
+            // handling.
+            if (this.ratingFragment.handleBackPressed()) {
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,139 @@
+package com.peldarex.android.ui.item;
+
+import common.AccountRepository;
+
+import ratings.ErrorConsumer;
+import ratings.ResultConsumer;
+
+import injection.Hilt_UserRatingsActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.camera.camera2.internal.compat.workaround.a;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.peldarex.android.R;
+import com.peldarex.android.ui.item.fragment.UserRatingsFragment;
+import com.peldarex.elisa.core.entity.User;
+
+import scheduling.SchedulerProvider;
+
+import io.reactivex.w_2;
+import io.reactivex.disposables.b_2;
+import io.reactivex.internal.observers.d_2;
+import io.reactivex.internal.observers.f;
+
+import javax.inject.Inject;
+
+public class UserRatingsActivity extends Hilt_UserRatingsActivity {
+    @Inject public AccountRepository userRatingsService;
+    @Inject public SchedulerProvider schedulers;
+    public UserRatingsFragment ratingsFragment;
+    public final b_2 disposables = new b_2(0);
+    public User user = null;
+
+    @Override
+    public final FragmentActivity getHostActivity() {
+        return this;
+    }
+
+    @Override
+    public final boolean isBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Ratings are reloaded only when the request succeeded; cancelled results leave the list
+        // unchanged.
+        if (requestCode == 2531) {
+            if (resultCode == Activity.RESULT_OK) {
+                ratingsFragment.loadRatings(true);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(R.layout.activity_user_feedbacks);
+
+        // A missing intent or missing extra both yield null.
+        this.user = (this.getIntent() == null || !this.getIntent().hasExtra("user.id.key")) ? null : (User) this.getIntent().getParcelableExtra("user.id.key");
+
+        // if the user is null, we cannot show anything
+        if (this.user == null) {
+            // Returning right after finish skips the fragment and toolbar setup. Android then goes
+            // straight to onDestroy without calling onStart.
+            this.finish();
+            return;
+        }
+
+        this.ratingsFragment = (UserRatingsFragment) this.getSupportFragmentManager().findFragmentById(R.id.user_feedbacks_fragment);
+
+        final Toolbar toolbar = this.findViewById(R.id.toolbar);
+        this.setSupportActionBar(toolbar);
+
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+
+            final ActionBar currentActionBar = this.getSupportActionBar();
+            if (currentActionBar != null) {
+                // A user with a header background gets a transparent bar over it; everyone else
+                // gets the default background colour.
+                if (user.hasHeaderBackground)
+                    currentActionBar.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.action_bar_transparent));
+                else
+                    currentActionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.shp_background_default)));
+            }
+
+        }
+
+        // On first launch ratings are requested here and again in onStart, so getRatings runs
+        // twice.
+        final f d =
+                this.userRatingsService
+                        .getRatings()
+                        .i(this.schedulers.io())
+                        .f(this.schedulers.io())
+                        .g(new ResultConsumer(this, 4), new ErrorConsumer(1));
+        this.disposables.d(d);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        this.disposables.dispose();
+    }
+
+    @Override
+    public final void onStart() {
+        // Runs on every start, including returns from other screens, so the ratings stay current.
+        super.onStart();
+
+        // reload the ratings on every start
+        final w_2 single = this
+                .userRatingsService
+                .getRatings()
+                .i(this.schedulers.io())
+                .f(this.schedulers.mainThread());
+
+        final a callback = new a(this, 17);
+        final d_2 observer = new d_2<>(callback);
+        single.a(observer);
+
+        // Each start adds another observer to disposables, which onDestroy disposes together.
+        this.disposables.d(observer);
+    }
+}

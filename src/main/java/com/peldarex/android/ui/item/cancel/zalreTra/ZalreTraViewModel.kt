@@ -1,0 +1,64 @@
+package com.peldarex.android.ui.item.cancel.zalreTra
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.peldarex.elisa.dialog.CancelTransactionalDealData
+import deals.DealRepository
+import deals.DefaultDealRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import livedata.LiveEvent
+import scheduling.SchedulerProvider
+import tracking.Tracker
+
+class ZalreTraViewModel(
+    private val schedulerProvider: SchedulerProvider,
+    dealRepository: DefaultDealRepository,
+    tracker: AnalyticsTracker
+) : ViewModel() {
+
+    /**
+     * Stored as the DealRepository and Tracker interfaces, though the constructor takes concrete
+     * types.
+     */
+    private val dealRepository: DealRepository = dealRepository
+    private val tracker: Tracker = tracker
+
+    private val disposables = CompositeDisposable()
+
+    private val reasonState = LiveEvent<String>()
+    private val submitState = LiveEvent<Boolean>()
+    private val commentState = LiveEvent<String>()
+    /**
+     * Starts at false so observers get a value at once; the LiveEvent fields hold none until set.
+     */
+    private val loadingState = MutableLiveData(false)
+    private val cancelState = LiveEvent<Unit>()
+
+    var reason = ""
+    var comment = ""
+    var dealCancelled = false
+
+    var transactionalDealData: CancelTransactionalDealData? = null
+
+    val reasonStateLiveData = reasonState
+
+    val submitStateLiveData = submitState
+
+    val commentStateLiveData = commentState
+
+    val loadingLiveData = loadingState
+
+    val cancelLiveData = cancelState
+
+
+    override fun onCleared() {
+        super.onCleared()
+        // A disposed CompositeDisposable also disposes anything added later, so no work outlives
+        // the ViewModel.
+        disposables.dispose()
+    }
+
+    // A comment of at least 5 characters is only required while the submit state is true
+    fun canCancel() = submitStateLiveData.value != true || comment.length >= 5
+}

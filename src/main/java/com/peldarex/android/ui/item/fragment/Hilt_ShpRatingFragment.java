@@ -1,0 +1,176 @@
+package com.peldarex.android.ui.item.fragment;
+
+import ratings.PostRatingsService;
+import ratings.RatingsStore;
+
+import ratingservices.PostRatingsServiceHolder;
+
+import schedulers.SchedulerProvider;
+
+import ratinginjectors.RatingFragmentInjector;
+
+import contextchecks.ContextChecks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import keyboard.KeyboardVisibilityHelper;
+
+import viewmodelfactories.ViewModelFactoryProvider;
+
+import dispatchers.DispatcherRegistry;
+
+import componentmanagers.FragmentComponentHolder;
+
+import componentaccess.ComponentOwner;
+
+import api.PostRatingApi;
+import api.PostRatingRequestFactory;
+import api.PostRatingRepository;
+
+import scheduling.IoDispatcher;
+
+import preferences.RatingPreferences;
+
+import di.ActivityComponent;
+import di.FragmentComponent;
+import di.UserComponent;
+
+import checks.NullChecks;
+
+import modules.StaticProviders;
+
+import rx.RxSchedulerProvider;
+
+public abstract class Hilt_ShpRatingFragment extends Fragment implements ComponentOwner {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextAvailable;
+    /**
+     * Must stay volatile: the unlocked first check in generatedComponent depends on it to see a
+     * fully constructed holder.
+     */
+    public volatile FragmentComponentHolder componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A re-attach must target the same activity the wrapper was built for. The first attach
+        // always passes because the wrapper is still null.
+        ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
+        boolean sameActivity = currentWrapper == null || FragmentComponentHolder.findActivity(currentWrapper) == activity;
+        KeyboardVisibilityHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    // Fills the fragment's dependencies from the generated component, once.
+    public final void inject() {
+        // Fragment.onAttach(Context) calls onAttach(Activity) through super when a host activity
+        // exists, so both overloads can run on one attach; this flag turns the second call into a
+        // no-op.
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before any dependency is resolved, so if resolution throws partway, a
+        // later call returns here instead of retrying.
+        this.injected = true;
+        RatingFragmentInjector ratingFragmentInjector = (RatingFragmentInjector) generatedComponent();
+
+        ShpRatingFragment fragment = (ShpRatingFragment) this;
+        FragmentComponent fragmentComponent = (FragmentComponent) ratingFragmentInjector;
+        // getClass() is called only so that a null component throws NullPointerException at this
+        // point.
+        fragmentComponent.getClass();
+
+        fragment.moduleDependency = StaticProviders.provideModuleDependency();
+
+        ActivityComponent activityComponent = fragmentComponent.activityComponent;
+        PostRatingsService postRatingsService = (PostRatingsService) activityComponent.postRatingsServiceProvider.get();
+        PostRatingRequestFactory requestFactory = activityComponent.postRatingRequestFactory();
+        PostRatingApi postRatingApi = activityComponent.postRatingApi();
+        // A new repository is built on every injection instead of being taken from a provider.
+        PostRatingRepository repository = new PostRatingRepository(requestFactory, postRatingApi);
+        fragment.postRatingsServiceHolder = new PostRatingsServiceHolder(postRatingsService, repository);
+
+        UserComponent userComponent = fragmentComponent.userComponent;
+        userComponent.getClass();
+
+        IoDispatcher ioScheduler = DispatcherRegistry.io;
+        NullChecks.requireProvided(ioScheduler);
+
+        // This store comes from the user component's activityComponent, which is a different field
+        // from the local activityComponent.
+        RatingsStore ratingsStore = (RatingsStore) userComponent.activityComponent.ratingsStoreProvider.get();
+
+        fragment.rxSchedulerProvider = new RxSchedulerProvider(ioScheduler, ratingsStore, 4);
+
+        fragment.schedulerProvider = (SchedulerProvider) activityComponent.schedulerProviderProvider.get();
+
+        fragment.ratingHelper = activityComponent.ratingHelper();
+
+        fragment.ratingPreferences = (RatingPreferences) activityComponent.ratingPreferencesProvider.get();
+    }
+
+    /**
+     * The wrapper is created once. contextAvailable records the state at that moment and is never
+     * refreshed afterwards.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = ContextChecks.isContextAvailable(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while detached and if no context was available when the wrapper was
+        // built. In all other cases callers get the wrapper, not the raw host context.
+        if (super.getContext() == null && !this.contextAvailable) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get a context that wraps this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    // Lazily creates the component holder, guarded by double-checked locking.
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentHolder(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

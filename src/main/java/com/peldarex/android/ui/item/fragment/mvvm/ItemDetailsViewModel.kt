@@ -1,0 +1,64 @@
+package com.peldarex.android.ui.item.fragment.mvvm
+
+import account.Session
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.peldarex.elisa.core.entity.User
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import itemdetails.ItemRepository
+import livedata.LiveEvent
+import remote.ItemDetailsService
+import scheduling.AppSchedulerProvider
+
+class ItemDetailsViewModel(
+    private val session: Session,
+    private val itemRepository: ItemRepository
+) : ViewModel() {
+
+    var user: User? = User()
+
+    private val detailsState = LiveEvent<Any>()
+    private val errorState = LiveEvent<Any>()
+
+    val detailsStateLiveData = detailsState as LiveEvent<Any>
+
+    val errorStateLiveData = errorState as LiveEvent<Any>
+
+    /**
+     * The inner map unwraps the item; the outer copies its user into user, which only happens
+     * while itemLiveData is observed.
+     */
+    val itemLiveData = Transformations.map(
+        Transformations.map(itemRepository.itemLiveData) { it.item }
+    ) { item ->
+        item?.user?.let { user = it }
+        item
+    }
+
+    fun loadDetails() {
+        when {
+            session.auth.isLoggedIn() -> {
+                // The id is empty when no item has loaded yet.
+                val id = itemLiveData.value?.id.orEmpty()
+                (itemRepository.api as ItemDetailsService).fetchItem(id)
+                    .subscribeOn((itemRepository.schedulerProvider as AppSchedulerProvider).background())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                        itemRepository.items = it
+                    }, { })
+                    .also { itemRepository.disposables.add(it) }
+            }
+            else -> {
+                // A logged-out session gets a null event instead of a fetch.
+                detailsState.value = null
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // This disposes the container held by itemRepository.
+        itemRepository.disposables.dispose()
+    }
+
+}

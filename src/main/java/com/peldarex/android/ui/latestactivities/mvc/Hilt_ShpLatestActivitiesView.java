@@ -1,0 +1,103 @@
+package com.peldarex.android.ui.latestactivities.mvc;
+
+import app.resources2.LocationProvider;
+
+import app.network.api.PeldarexApi;
+
+import account.ItemRepository;
+
+import app.di2.AppModule;
+
+import app.compat.SchedulerProvider;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import app.resources5.MediaUrlProvider;
+
+import app.payment.dropin.ScreenTracker;
+
+import app.watchlist.LatestActivitiesComponent;
+
+import app.coroutines.CoroutineScope;
+import app.coroutines.CoroutineDispatchers;
+
+import app.componentmanager.FragmentComponentManager;
+
+import app.components.GeneratedComponentManager;
+
+import app.mapper2.RemoteItemMapper;
+
+import app.scheduling.Dispatcher;
+
+import app.resources10.AppComponentImpl;
+import app.resources10.AppComponent;
+import app.resources10.ComponentImpl3;
+
+import app.account.SessionManager2;
+
+import app.usersession.SessionDelegate;
+
+/**
+ * Base for ShpLatestActivitiesView. inject() casts this to that subclass, so any other subclass
+ * fails with ClassCastException there.
+ */
+public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implements GeneratedComponentManager {
+    public FragmentComponentManager componentManager;
+    public boolean injected;
+
+    public Hilt_ShpLatestActivitiesView(Context context) {
+        super(context);
+    }
+
+    public Hilt_ShpLatestActivitiesView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public Hilt_ShpLatestActivitiesView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    // Fills the view's dependencies from the generated component, only once.
+    public final void inject() {
+        // The flag is set before any provider is read, so a repeated or re-entered call returns
+        // without assigning the fields again.
+        if (!this.injected) {
+            this.injected = true;
+            LatestActivitiesComponent latestActivitiesComponent = (LatestActivitiesComponent) generatedComponent();
+            ShpLatestActivitiesView view = (ShpLatestActivitiesView) this;
+            ComponentImpl3 component = (ComponentImpl3) latestActivitiesComponent;
+            view.eventTracker = AppModule.provideEventTracker();
+            AppComponent appComponent = component.appComponent;
+            view.coroutineScope = (CoroutineScope) appComponent.coroutineScopeProvider.get();
+            SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
+            AppComponentImpl appComponentImpl = component.appComponentImpl;
+            // ItemRepository is built here with new rather than taken from a provider, so each
+            // injected view gets its own instance.
+            Dispatcher dispatcher = CoroutineDispatchers.io;
+            ScreenTracker.checkNotNull(dispatcher);
+            AppComponent parentAppComponent = appComponentImpl.appComponent;
+            PeldarexApi peldarexApi = (PeldarexApi) parentAppComponent.peldarexApiProvider.get();
+            RemoteItemMapper remoteItemMapper = parentAppComponent.remoteItemMapper();
+            view.itemRepository = new ItemRepository(dispatcher, peldarexApi, remoteItemMapper);
+            // sessionDelegate and sessionManager each call get() on the same provider. Whether
+            // they share one instance depends on that provider's scope.
+            SessionManager2 sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
+            view.sessionDelegate = new SessionDelegate(sessionManager);
+            view.sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
+            view.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
+            view.mediaUrlProvider = (MediaUrlProvider) appComponent.mediaUrlProviderProvider.get();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The manager is created on first use with no lock. Two threads racing here could each
+        // build one, so call this from the view's own thread.
+        if (componentManager == null) {
+            componentManager = new FragmentComponentManager(this);
+        }
+        return componentManager.generatedComponent();
+    }
+}

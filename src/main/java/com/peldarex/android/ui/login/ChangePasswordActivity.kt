@@ -1,0 +1,161 @@
+package com.peldarex.android.ui.login
+
+import app.account.AccountRepository
+import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import clicks.ViewClickConsumer
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding2.ChangePasswordBinding
+import delegates.createUnsafeLazy
+import extensions.hideKeyboard
+import extensions.orFalse
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import app.login.ChangePasswordSubmit
+import app.login.VerifyPasswordChangeContinuation
+import repository.AppRepository
+import app.resources10.StringResources
+import reflect.proxy.RxViews
+import rxlifecycle.bindToLifecycle
+import app.nav.routes.ScreenRoute
+import session.PingSessionManager
+import app.payment.dropin.ScreenTracker
+import app.profile.bio.FieldTextWatcher
+
+@AndroidEntryPoint
+class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
+    @Inject
+    lateinit var dispatcher: CoroutineDispatcher
+
+    @Inject
+    lateinit var loader: AppRepository
+    @Inject
+    lateinit var service: PingSessionManager
+
+    @Inject
+    lateinit var sessionManager: AccountRepository
+
+    val binding: ChangePasswordBinding by createUnsafeLazy { ChangePasswordBinding.inflate(layoutInflater) }
+
+    companion object {
+        @JvmStatic
+        fun getTokenFromIntent(intent:Intent): String {
+            // Missing extras or a missing token both give an empty string, which selects the
+            // current-password flow.
+            return intent.extras?.getString("token") ?: ""
+        }
+
+        // Without a reset token the current password is required; with one, the token flow is continued
+        @JvmStatic
+        infix fun ChangePasswordActivity.submitPasswordChange(it:String) {
+            // Both fields stay disabled and the button stays loading until hideLoading runs, which
+            // blocks edits while a request is in flight.
+            binding.run {
+                password1.isEnabled = false
+                password2.isEnabled = false
+                submitButton.setLoading(true)
+            }
+            if (getTokenFromIntent(intent).isEmpty())
+                lifecycleScope.launch(block = ChangePasswordSubmit(this, it, binding.password1.text.toString(), null))
+            else
+                lifecycleScope.launch(block = VerifyPasswordChangeContinuation(
+                    this, binding.password1.text.toString(), null
+                ))
+        }
+
+    }
+
+    /**
+     * Reverses the disabled and loading state that submitPasswordChange sets.
+     */
+    fun hideLoading() = binding.run {
+        password1.isEnabled = true
+        password2.isEnabled = true
+        submitButton.setLoading(false)
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+
+        // A short tap outside the focused text field hides the keyboard
+        currentFocus?.let {
+            if (it is EditText) {
+                val location = IntArray(2)
+                it.getLocationOnScreen(location)
+                // Converts the raw screen point into the field parent's coordinates, the same
+                // space as left, top, right and bottom, so the hit test below can compare them
+                // directly.
+                val x = ev.rawX + it.left - location[0]
+                val y = ev.rawY + it.top - location[1]
+                // Only a release within 200 ms of the press counts as a tap, so drags and long
+                // presses that end outside the field leave the keyboard open.
+                if (ev.action == MotionEvent.ACTION_UP && ev.eventTime - ev.downTime < 200 && (x < it.left || x >= it.right|| y < it.top || y > it.bottom))
+                    { hideKeyboard(this, currentFocus) }
+
+            }
+        }
+
+        // If dispatch throws, the exception is reported and the event is still treated as consumed
+        // by returning true.
+        try {
+            return super.dispatchTouchEvent(ev)
+        } catch (e: Exception) {
+            ExceptionReporter.report()
+        }
+
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        // A missing extra counts as false, which keeps the default title.
+        val isSettingsLayout = orFalse(intent.extras?.getBoolean("usesSettingsLayout", false))
+        if (isSettingsLayout)
+            supportActionBar?.setTitle(StringResources.change_password)
+
+        // Submit clicks; the subscription is bound to the button's lifecycle owner
+        val submitButton: View = binding.submitButton
+        val context = submitButton.context
+        val owner = context as? LifecycleOwner
+        val disposable = RxViews.clicks(submitButton)
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(ViewClickConsumer(submitButton, this, 2))
+        bindToLifecycle(disposable, owner)
+        binding.password1.addTextChangedListener(
+            FieldTextWatcher(this, binding.password1, 2)
+        )
+        binding.password2.addTextChangedListener(
+            FieldTextWatcher(this, binding.password2, 2)
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so coming back to the screen tracks it again.
+        ScreenTracker.track(this, ScreenRoute("change_password"))
+    }
+
+    override fun layoutId(): Int {
+        return 0
+    }
+
+    override fun inject() {
+    }
+
+    override fun onInit() {
+    }
+
+    override fun hostActivity(): FragmentActivity {
+        return this
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.peldarex.android.ui.login;
+
+import app.resources2.LocationProvider;
+
+import app.network.api.PeldarexApi;
+
+import account.PeldarexRepository;
+
+import app.di2.AppModule;
+
+import app.session.SessionTracker;
+
+import app.account.AccountRepository;
+
+import com.peldarex.android.ui.ShpBasicActivity;
+
+import app.alvavel.ActivityInjector;
+
+import app.payment.dropin.ScreenTracker;
+
+import app.coroutines.CoroutineDispatchers;
+
+import app.login.ChangePasswordComponent;
+
+import app.scheduling.Dispatcher;
+
+import app.resources10.AppComponentImpl;
+import app.resources10.AppComponent;
+
+import session.PingSessionManager;
+
+/**
+ * Base for ChangePasswordActivity. inject() casts this to that subclass and the component to
+ * AppComponentImpl, so both must hold at runtime.
+ */
+public abstract class Hilt_ChangePasswordActivity extends ShpBasicActivity {
+    public boolean injected = false;
+
+    public Hilt_ChangePasswordActivity() {
+        // Registered in the constructor, so the listener is in place before the activity's context
+        // becomes available.
+        addOnContextAvailableListener(new ActivityInjector(this, 12));
+    }
+
+    @Override
+    public final void inject() {
+        // The flag makes later calls no-ops, so each field is assigned at most once.
+        if (!injected) {
+            injected = true;
+            ChangePasswordComponent changePasswordComponent = (ChangePasswordComponent) generatedComponent();
+            ChangePasswordActivity activity = (ChangePasswordActivity) this;
+            AppComponentImpl appComponentImpl = (AppComponentImpl) changePasswordComponent;
+            AppComponent appComponent = appComponentImpl.appComponent;
+            activity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
+            activity.activityDelegate = appComponentImpl.activityDelegate();
+            activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
+            activity.eventTracker = AppModule.provideEventTracker();
+            activity.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
+            activity.pingSessionManager = (PingSessionManager) appComponent.pingSessionManagerProvider.get();
+            // PeldarexRepository is built here on the IO dispatcher instead of coming from a
+            // provider, so every injection creates a new one.
+            Dispatcher dispatcher = CoroutineDispatchers.io;
+            ScreenTracker.checkNotNull(dispatcher);
+            PeldarexApi peldarexApi = (PeldarexApi) appComponentImpl.appComponent.peldarexApiProvider.get();
+            activity.peldarexRepository = new PeldarexRepository(dispatcher, peldarexApi);
+        }
+    }
+}

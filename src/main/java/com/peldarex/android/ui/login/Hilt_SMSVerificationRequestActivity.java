@@ -1,0 +1,84 @@
+package com.peldarex.android.ui.login;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.alvavel.ActivityInjector;
+
+import app.viewmodel.HiltViewModelFactory;
+
+import app.componentmanager.ExtrasHolder;
+
+import app.components.GeneratedComponentManager;
+
+import app.componentmanager.ActivityComponentManager;
+
+/**
+ * This base manages its own component instead of inheriting ShpBasicActivity, so it implements
+ * GeneratedComponentManager itself.
+ */
+public abstract class Hilt_SMSVerificationRequestActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public ExtrasHolder lifecycleHolder;
+    /**
+     * volatile lets the double-checked creation in getComponentManager hand a fully built manager
+     * to other threads.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SMSVerificationRequestActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 15));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the framework's default factory with the Hilt factory, so ViewModels for this
+        // activity go through it.
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The holder is created only when the application provides components. Otherwise
+        // lifecycleHolder stays null, and onDestroy checks for that.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.lifecycleHolder = getComponentManager().createLifecycleHolder();
+            // Creation extras are stored only once the holder reports it is ready.
+            if (this.lifecycleHolder.isReady()) {
+                this.lifecycleHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clears the extras after super.onDestroy(), so the holder no longer references them past
+        // this activity's life.
+        ExtrasHolder extrasHolder = this.lifecycleHolder;
+        if (extrasHolder != null) {
+            extrasHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+}

@@ -1,0 +1,84 @@
+package com.peldarex.android.ui.login;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.alvavel.ActivityInjector;
+
+import app.viewmodel.HiltViewModelFactory;
+
+import app.componentmanager.ExtrasHolder;
+
+import app.components.GeneratedComponentManager;
+
+import app.componentmanager.ActivityComponentManager;
+
+/**
+ * Holds its own component manager instead of inheriting ShpBasicActivity, so it implements
+ * GeneratedComponentManager directly.
+ */
+public abstract class Hilt_ShpLoginSmsVerificationActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public ExtrasHolder lifecycleHolder;
+    /**
+     * volatile makes the double-checked creation in getComponentManager safe to read from other
+     * threads once published.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ShpLoginSmsVerificationActivity() {
+        addOnContextAvailableListener(new ActivityInjector(this, 18));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory with the Hilt one, so this activity's ViewModels are built
+        // through it.
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A holder exists only when the application implements GeneratedComponentManager.
+        // Otherwise it stays null, which onDestroy allows for.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.lifecycleHolder = getComponentManager().createLifecycleHolder();
+            // The holder receives extras only when it reports ready.
+            if (this.lifecycleHolder.isReady()) {
+                this.lifecycleHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clears the extras after super.onDestroy(), so the holder keeps no reference to them past
+        // this activity.
+        ExtrasHolder extrasHolder = this.lifecycleHolder;
+        if (extrasHolder != null) {
+            extrasHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+}

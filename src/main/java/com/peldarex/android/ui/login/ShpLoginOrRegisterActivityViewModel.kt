@@ -1,0 +1,36 @@
+package com.peldarex.android.ui.login
+
+import L9.SchedulerProvider
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import o5.AccountRepository
+import q5.LiveEvent
+
+class ShpLoginOrRegisterActivityViewModel(
+    val accountRepository: AccountRepository,
+    val schedulerProvider: SchedulerProvider
+) : ViewModel() {
+
+    val loginEvent = LiveEvent<Any>()
+    /**
+     * loginEvents is the same LiveEvent instance as loginEvent, so observers of either name see
+     * the same values.
+     */
+    val loginEvents = loginEvent
+
+    val registerEvent = LiveEvent<Any>()
+    val registerEvents = registerEvent
+
+    val errorEvent = LiveEvent<Any>()
+    val errorEvents = errorEvent
+
+    val disposables = CompositeDisposable()
+
+    /**
+     * The disposables are released before the superclass clear-up runs.
+     */
+    override fun onCleared() {
+        disposables.f()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,21 @@
+package com.peldarex.android.ui.myshpocktab.viewholder
+
+import android.view.View
+import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton
+import io.reactivex.functions.Consumer
+
+/**
+ * The emitted item is ignored. Each emission calls listener with the button, and does nothing if
+ * listener is null.
+ */
+class ClickConsumer<T>(
+    button: ShparkleButton,
+    @JvmField val listener: View.OnClickListener?
+) : Consumer<T> {
+    @JvmField
+    val button: View = button
+
+    override fun accept(any: T?) {
+        listener?.onClick(button)
+    }
+}

@@ -1,0 +1,134 @@
+package com.peldarex.android.ui.myshpocktab.viewholder
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.annotation.ColorInt
+import androidx.lifecycle.LifecycleOwner
+import com.peldarex.android.ui.myshpocktab.WatchlistSubType
+import disposal.DisposableLifecycle
+import java.util.concurrent.TimeUnit
+import app.resources3.LayoutIds
+import reflect.proxy.RxViews
+import app.resources10.StringResources
+import app.ui.binding.MultiLayoutBinding
+
+/**
+ * Every constructor inflates the same empty-state layout as this view's only child. binding is
+ * therefore set before any bind or listener call can run.
+ */
+class WatchlistEmptyView : LinearLayout {
+
+    val binding: MultiLayoutBinding
+
+    constructor(context: Context) : super(context) {
+        val inflater = this.context.getSystemService(
+            Context.LAYOUT_INFLATER_SERVICE
+        ) as LayoutInflater
+        // attachToRoot is false, so the view is added by the explicit addView below. The binding
+        // then wraps that child, not this LinearLayout.
+        val view = inflater.inflate(
+            LayoutIds.empty_view,
+            this,
+            false
+        )
+        addView(view)
+        binding = MultiLayoutBinding.bindEmptyState(view)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        val inflater = this.context.getSystemService(
+            Context.LAYOUT_INFLATER_SERVICE
+        ) as LayoutInflater
+        val view = inflater.inflate(
+            LayoutIds.empty_view,
+            this,
+            false
+        )
+        addView(view)
+        binding = MultiLayoutBinding.bindEmptyState(view)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        val inflater = this.context.getSystemService(
+            Context.LAYOUT_INFLATER_SERVICE
+        ) as LayoutInflater
+        val view = inflater.inflate(
+            LayoutIds.empty_view,
+            this,
+            false
+        )
+        addView(view)
+        binding = MultiLayoutBinding.bindEmptyState(view)
+    }
+
+    /**
+     * secondChild takes the title, firstChild the body and thirdChild the action label. A null or
+     * unlisted sub-type leaves whatever text was shown before.
+     */
+    fun bindEmptyState(selectedTab: WatchlistSubType?) {
+        when (selectedTab) {
+            WatchlistSubType.ACTIVE_LISTINGS -> {
+                binding.secondChild.text = binding.secondChild.context.getString(StringResources.no_active_listings)
+                binding.firstChild.text = binding.firstChild.context.getString(StringResources.what_are_you_waiting_for)
+                binding.thirdChild.text = binding.thirdChild.context.getString(StringResources.list_item)
+            }
+            WatchlistSubType.SOLD_LISTINGS -> {
+                binding.secondChild.text = binding.secondChild.context.getString(StringResources.nothing_sold_yet)
+                binding.firstChild.text = binding.firstChild.context.getString(StringResources.what_are_you_waiting_for)
+                binding.thirdChild.text = binding.thirdChild.context.getString(StringResources.list_item)
+            }
+            WatchlistSubType.PURCHASES -> {
+                binding.secondChild.text = binding.secondChild.context.getString(StringResources.start_buying)
+                binding.firstChild.text = binding.firstChild.context.getString(StringResources.as_soon_as_you_make_an_offer)
+                binding.thirdChild.text = binding.thirdChild.context.getString(StringResources.discover_now)
+            }
+            WatchlistSubType.BOUGHT_LISTINGS -> {
+                binding.secondChild.text = binding.secondChild.context.getString(StringResources.nothing_bought_yet)
+                binding.firstChild.text = binding.firstChild.context.getString(StringResources.once_you_ve_made_a_deal)
+                binding.thirdChild.text = binding.thirdChild.context.getString(StringResources.discover_now)
+            }
+            WatchlistSubType.FAVORITE_LISTINGS -> {
+                binding.secondChild.text = binding.secondChild.context.getString(StringResources.get_the_best_deals)
+                binding.firstChild.text =
+                    binding.firstChild.context.getString(StringResources.mark_your_favourite_items)
+                binding.thirdChild.text = binding.thirdChild.context.getString(StringResources.discover_now)
+            }
+            WatchlistSubType.SAVED_SEARCHES -> {
+                binding.secondChild.text =
+                    binding.secondChild.context.getString(StringResources.saved_searches_empty_title)
+                binding.firstChild.text =
+                    binding.firstChild.context.getString(StringResources.saved_searches_empty_body)
+                binding.thirdChild.text =
+                    binding.thirdChild.context.getString(StringResources.saved_searches_empty_cta)
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * owner is null when the view's context is not a LifecycleOwner. A null listener still
+     * consumes taps, but nothing runs.
+     */
+    fun setActionClickListener(actionClickListener: View.OnClickListener?) {
+        val button: View = binding.thirdChild
+        val unit = TimeUnit.MILLISECONDS
+        val owner = button.context as? LifecycleOwner
+        // Ignore repeated taps within two seconds
+        val disposable = RxViews.clicks(button).throttleFirst(2000L, unit).subscribe {
+            actionClickListener?.onClick(button)
+        }
+        DisposableLifecycle.disposeWith(disposable, owner)
+    }
+
+    /**
+     * Colours the inflated child's root, which covers this container, instead of the LinearLayout
+     * itself.
+     */
+    override fun setBackgroundColor(@ColorInt color: Int) {
+        binding.rootLayout.setBackgroundColor(color)
+    }
+}

@@ -1,0 +1,24 @@
+package com.peldarex.android.ui.notification
+
+import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
+import imageloading.ImageRequestListener
+import loadsource.ImageDataSource
+import app.notifications.store.StatusBarNotifier
+
+/**
+ * Both outcomes post the notification: a failed load passes a null bitmap, so a missing image
+ * never suppresses it.
+ */
+class ImageLoadListener(val dispatcher: StatusBarNotifier) : ImageRequestListener<Bitmap> {
+
+    override fun onLoadFailed(e: GlideException?, target: Target<Bitmap>) {
+        dispatcher.showNotification(null)
+    }
+
+    override fun onResourceReady(resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: ImageDataSource): Boolean {
+        dispatcher.showNotification(resource)
+        return false
+    }
+}

@@ -1,0 +1,77 @@
+package com.peldarex.android.ui.profile;
+
+import app.paymentsuccess.ui.ActivityContextListener;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+
+import managers.ExtrasHolder;
+
+import viewmodel.HiltViewModelFactory;
+
+public abstract class Hilt_ProfileCompletionActivity extends AppCompatActivity implements GeneratedComponentManager {
+  public volatile managers.ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ExtrasHolder componentSaveStateHolder;
+
+  public boolean injected = false;
+
+  public Hilt_ProfileCompletionActivity() {
+    addOnContextAvailableListener(new ActivityContextListener(this, 1));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Lazily creates one manager. The volatile read avoids locking after the first call, and the
+   * inner check stops two racing threads from both creating one.
+   */
+  public final managers.ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new managers.ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(
+      ) {
+    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The holder exists only when the application exposes a component. Otherwise it stays null,
+    // and onDestroy allows for that.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentSaveStateHolder = getComponentManager().createExtrasHolder();
+      if (componentSaveStateHolder.hasExtras()) {
+        componentSaveStateHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // This is null if onCreate never created the holder. Setting extras to null releases them once
+    // the activity is gone.
+    if (componentSaveStateHolder != null) {
+      componentSaveStateHolder.extras = null;
+    }
+  }
+}

@@ -1,0 +1,77 @@
+package com.peldarex.android.ui.search.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import quickfilter.QuickFilterListener;
+
+/**
+ * Toolbar showing the query text with either a search icon or a clear button.
+ */
+public class SearchToolbar extends Toolbar {
+
+    public ImageView searchIcon;
+
+    public ImageView clearButton;
+
+    public TextView queryText;
+
+    public QuickFilterListener quickFilterListener;
+
+    public SearchToolbar(Context context) {
+        super(context);
+        initViews();
+        // Set after initViews, because clearButton is only found during inflation.
+        clearButton.setOnClickListener(v -> clearQuery());
+    }
+
+    public SearchToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+        clearButton.setOnClickListener(v -> clearQuery());
+    }
+
+    public SearchToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews();
+        clearButton.setOnClickListener(v -> clearQuery());
+    }
+
+    /**
+     * Clearing shows the search icon again. INVISIBLE hides the clear button but keeps its layout
+     * space.
+     */
+    public final void clearQuery() {
+        queryText.setText("");
+
+        searchIcon.setVisibility(View.VISIBLE);
+        clearButton.setVisibility(View.INVISIBLE);
+    }
+
+    public final void initViews() {
+        LayoutInflater.from(getContext()).inflate(2131558938, this);
+        searchIcon = findViewById(2131364368);
+        clearButton = findViewById(2131364366);
+        queryText = findViewById(2131364083);
+    }
+
+    public void setQuickFilterChangedListener(QuickFilterListener quickFilterListener) {
+        this.quickFilterListener = quickFilterListener;
+    }
+
+    public void setSearchQuery(String query) {
+        // A null or empty query changes nothing and does not clear existing text.
+        if (!TextUtils.isEmpty(query)) {
+            queryText.setText(query);
+            searchIcon.setVisibility(View.GONE);
+            clearButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.peldarex.android.ui.search.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.peldarex.android.R;
+
+public class SinglePickerView extends LinearLayout {
+    @BindView(R.id.picker_element_single_container)
+    LinearLayout mPickerContainer;
+    @BindView(R.id.picker_element_single_image)
+    ImageView    mPickerImage;
+    @BindView(R.id.picker_element_single_radiobutton)
+    RadioButton  mPickerRadioButton;
+    @BindView(R.id.picker_element_single_text)
+    TextView     mPickerText;
+
+
+    /**
+     * The layout is inflated before binding, since binding looks up children that must already
+     * exist in this view.
+     */
+    public SinglePickerView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        inflate(getContext(), R.layout.picker_element_single, this);
+        ButterKnife.bind(this);
+        this.mPickerText = (TextView) findViewById(R.id.picker_element_single_text);
+        this.mPickerImage = (ImageView) findViewById(R.id.picker_element_single_image);
+    }
+
+    public void setPickerText(String str) {
+        this.mPickerText.setText(str);
+    }
+
+    public void setPickerImage(int i) {
+        // 0 is View.VISIBLE, so the image is shown as soon as one is set.
+        this.mPickerImage.setVisibility(0);
+        this.mPickerImage.setImageResource(i);
+    }
+
+    /**
+     * Selection drives three things together: the radio button, the background and the text
+     * colour. isSelected() reads the state back from the radio button.
+     */
+    public final void updateSelection(boolean z) {
+        this.mPickerRadioButton.setChecked(z);
+        if (z) {
+            this.mPickerContainer.setBackgroundResource(R.drawable.ripple_green);
+            // -1 is 0xFFFFFFFF, which is opaque white, for text on the green background.
+            this.mPickerText.setTextColor(-1);
+            return;
+        }
+        this.mPickerContainer.setBackgroundResource(R.drawable.ripple_grey_light_rounded);
+        this.mPickerText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.button_grey_text_color, null));
+    }
+
+    /**
+     * The answer comes from the radio button rather than View's own selected flag, so
+     * setSelected() does not affect it.
+     */
+    @Override
+    public boolean isSelected() {
+        return this.mPickerRadioButton.isChecked();
+    }
+}

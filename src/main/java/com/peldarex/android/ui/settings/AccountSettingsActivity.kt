@@ -1,0 +1,128 @@
+package com.peldarex.android.ui.settings
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.lifecycle.LifecycleOwner
+import app.account.settings.AccountSettingsCallback
+import app.account.settings.AccountSettingsViewModel
+import app.account.settings.ChangePasswordConsumer
+import app.account.settings.ConsentConsumer
+import app.binding2.AccountSettingsBinding
+import app.compat.orFalse
+import app.consent.ConsentManager
+import app.disposal.autoDispose
+import app.emailsettings.DelegatingObserver
+import app.error.ui.HandlerRegistry
+import app.helpers.createUnsafeLazy
+import app.resources5.MessageBroadcasts
+import app.util.setVisibleOrGone
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import reflect.proxy.RxViews
+
+@AndroidEntryPoint
+class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
+
+    /**
+     * Inflated on first access, which is the setContentView call in onCreate.
+     */
+    private val binding: AccountSettingsBinding by createUnsafeLazy {
+        AccountSettingsBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel: AccountSettingsViewModel by viewModels()
+
+    @Inject
+    lateinit var navigator: HandlerRegistry
+
+    @Inject
+    lateinit var consentManager: ConsentManager
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        with(binding) {
+            // The layout is attached before the window setup and setSupportActionBar, so the
+            // toolbar already belongs to the activity's content.
+            setContentView(root)
+            RxViews.setupWindow(this@AccountSettingsActivity)
+
+            setSupportActionBar(toolbar)
+
+            // All four observers are bound to this activity's lifecycle, so LiveData stops
+            // delivering to them once it is destroyed.
+            viewModel.errors.observe(
+                this@AccountSettingsActivity,
+                DelegatingObserver(AccountSettingsCallback(this@AccountSettingsActivity, 0), 8)
+            )
+
+            viewModel.loading.observe(
+                this@AccountSettingsActivity,
+                DelegatingObserver(AccountSettingsCallback(this@AccountSettingsActivity, 1), 8)
+            )
+
+            viewModel.saved.observe(
+                this@AccountSettingsActivity,
+                DelegatingObserver(AccountSettingsCallback(this@AccountSettingsActivity, 2), 8)
+            )
+
+            viewModel.terms.observe(
+                this@AccountSettingsActivity,
+                DelegatingObserver(AccountSettingsCallback(this@AccountSettingsActivity, 3), 8)
+            )
+
+            // The terms row is shown only when combined settings exist and allowSetTermsUrl is
+            // true. Missing settings or a null flag hide it.
+            termsView.setVisibleOrGone(
+                MessageBroadcasts.getPingSettings(this@AccountSettingsActivity)
+                    .settingsRepository
+                    .combinedSettings
+                    ?.allowSetTermsUrl
+                    .orFalse()
+            )
+
+            // Runs on every onCreate, so a recreated activity asks for a consent update again.
+            consentManager.requestConsentUpdate(this@AccountSettingsActivity)
+
+            // Throttled clicks, disposed with the lifecycle of the view's context
+            RxViews.clicks(privacySettingsView)
+                .h(250L, TimeUnit.MILLISECONDS)
+                .subscribe(ConsentConsumer(privacySettingsView, this@AccountSettingsActivity, 0))
+                .autoDispose(privacySettingsView.context as? LifecycleOwner)
+
+            RxViews.clicks(changePasswordView)
+                .h(250L, TimeUnit.MILLISECONDS)
+                .subscribe(ChangePasswordConsumer(changePasswordView, this@AccountSettingsActivity, 0))
+                .autoDispose(changePasswordView.context as? LifecycleOwner)
+
+            RxViews.clicks(personalisedAdsView)
+                .h(250L, TimeUnit.MILLISECONDS)
+                .subscribe(ConsentConsumer(personalisedAdsView, this@AccountSettingsActivity, 1))
+                .autoDispose(personalisedAdsView.context as? LifecycleOwner)
+
+            RxViews.clicks(termsView)
+                .h(250L, TimeUnit.MILLISECONDS)
+                .subscribe(ChangePasswordConsumer(termsView, this@AccountSettingsActivity, 1))
+                .autoDispose(termsView.context as? LifecycleOwner)
+
+        }
+
+    }
+
+    /**
+     * The up arrow goes through the back dispatcher, so any registered back callbacks run. Every
+     * other item falls through to super.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        var handled = false
+        if (item.itemId == android.R.id.home) {
+            onBackPressedDispatcher.onBackPressed()
+            handled = true
+        }
+
+        // A handled home press skips super.
+        return handled || super.onOptionsItemSelected(item)
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.peldarex.android.ui.settings
+
+import L4.BillingHelper
+import L9.SchedulerProvider
+import U2.PeldarexBiller
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import l7.UserPreferences
+import o5.AccountRepository
+import q5.LiveEvent
+
+class AccountSettingsViewModel(
+    val schedulerProvider: SchedulerProvider,
+    val accountRepository: AccountRepository,
+    val settingsRepository: UserPreferences,
+    val peldarexBiller: PeldarexBiller,
+    val billingHelper: BillingHelper
+) : ViewModel() {
+
+    val disposables = CompositeDisposable()
+
+    /**
+     * Separate streams let profile, subscription, billing and error results be observed
+     * independently.
+     */
+    val profileState = LiveEvent<Any>()
+    val subscriptionState = LiveEvent<Any>()
+    val billingState = LiveEvent<Any>()
+    val errorState = LiveEvent<Any>()
+
+
+    /**
+     * After dispose, any subscription still added to the composite is disposed at once.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,359 @@
+package com.peldarex.android.ui.subscription
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import androidx.core.view.children
+import androidx.lifecycle.LifecycleOwner
+import app.activity.flow.ActivityFlow
+import app.activity.flow.SubscriptionLifecycleObserver
+import app.binding2.SubscriptionBinding
+import app.callbacks.DialogClickListener2
+import app.common.result.AlertInfo
+import app.compat.IoSchedulerProvider
+import app.disposal.autoDispose
+import app.emailsettings.DelegatingObserver
+import app.features.FeatureFlags
+import app.helpers.createUnsafeLazy
+import app.nav.routes.ConsentRoute
+import app.payment.dropin.ScreenTracker
+import app.resources10.ColorResources
+import app.resources10.DrawableResources
+import app.resources10.MenuResourceIds
+import app.resources10.StringResources
+import app.resources10.ViewIds
+import app.session.DateFormats
+import app.strings.StringUtils
+import app.subscription.AppBarFadeListener
+import app.subscription.CheckedButtonListener
+import app.subscription.HelpConsumer
+import app.subscription.PurchaseErrorConsumer
+import app.subscription.PurchaseResultConsumer
+import app.subscription.SubscriptionConsumer
+import app.subscription.SubscriptionEventHandler
+import app.subscription.SubscriptionViewModel
+import app.subscription.TierClickConsumer
+import app.util.setVisibleOrGone
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.peldarex.android.core.common.entity.iap.IAPFlowAction
+import com.peldarex.android.core.common.entity.iap.SubscriptionState
+import com.peldarex.android.core.common.entity.iap.SubscriptionTheme
+import com.peldarex.android.core.common.entity.iap.SubscriptionTier
+import com.peldarex.android.core.common.entity.iap.SubscriptionType
+import com.peldarex.android.core.common.entity.iap.isActiveOrCancelled
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.customviews.features.SubscriptionFeaturesView
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import reflect.proxy.RxViews
+
+@AndroidEntryPoint
+class SubscriptionActivity : Hilt_SubscriptionActivity() {
+
+    private val binding: SubscriptionBinding by createUnsafeLazy {
+        SubscriptionBinding.inflate(layoutInflater)
+    }
+
+    @Inject
+    lateinit var featureFlags: FeatureFlags
+
+    @Inject
+    lateinit var rxBilling: ActivityFlow
+
+    private val viewModel: SubscriptionViewModel by viewModels()
+
+    /**
+     * These two handlers are built once per activity, unlike the per-observer handlers created in
+     * onCreate.
+     */
+    val eventHandler = SubscriptionEventHandler(this, 5)
+
+    val additionalEventHandler = SubscriptionEventHandler(this, 6)
+
+    /**
+     * Holds the billing event subscription made in onStart and is disposed only in onDestroy.
+     */
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        with(binding) {
+            setContentView(root)
+            RxViews.setupWindow(this@SubscriptionActivity)
+
+            setSupportActionBar(toolbar)
+            // The up arrow is shown and the bar title hidden. The tier title goes into titleText
+            // in onSubscriptionLoaded.
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            // headerLayout is driven by the app bar's vertical offset as it collapses.
+            appBar.addOnOffsetChangedListener(AppBarFadeListener(headerLayout))
+
+            viewModel.premium.observe(
+                this@SubscriptionActivity,
+                DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 0), 13)
+            )
+
+            viewModel.errors.observe(
+                this@SubscriptionActivity,
+                DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 1), 13)
+            )
+
+            viewModel.tiers.observe(
+                this@SubscriptionActivity,
+                DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 2), 13)
+            )
+
+            viewModel.purchase.observe(
+                this@SubscriptionActivity,
+                DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 3), 13)
+            )
+
+            viewModel.status.observe(
+                this@SubscriptionActivity,
+                DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 4), 13)
+            )
+
+            toggleGroup.addOnButtonCheckedListener(CheckedButtonListener(this@SubscriptionActivity, 0))
+
+            // With an IAPFlowAction extra, products are queried straight away and loading is set
+            // at once. Without one, a normal load is posted and arrives later on the main thread.
+            // With no intent, neither path runs.
+            intent?.let { i ->
+                val action: IAPFlowAction? = IntentCompat.getParcelableExtra(
+                    i,
+                    "EXTRA_IAP_ACTION",
+                    IAPFlowAction::class.java
+                )
+                if (action != null) {
+                    val subscriptionViewModel = viewModel
+                    subscriptionViewModel.iapAction = action
+                    subscriptionViewModel.loading.value = true
+                    // The "subs" query runs on the IO scheduler. Its disposable is held by the
+                    // view model, not by this activity's disposables.
+                    val disposable = subscriptionViewModel.billingRepository.queryProducts("subs")
+                        .d((subscriptionViewModel.schedulerProvider as IoSchedulerProvider).scheduler())
+                        .subscribe(
+                            PurchaseResultConsumer(subscriptionViewModel, 2),
+                            PurchaseErrorConsumer(subscriptionViewModel, 2)
+                        )
+                    subscriptionViewModel.disposables.b(disposable)
+                } else {
+                    viewModel.loadRequested.postValue(true)
+                }
+            }
+
+        }
+
+        // Added after the view setup, so billing lifecycle handling follows this activity's start
+        // and stop.
+        lifecycle.addObserver(SubscriptionLifecycleObserver(rxBilling))
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(MenuResourceIds.menu_premium, menu)
+        // If the help item or its TextView is missing, no click listener is attached. Clicks are
+        // throttled to one per 2000 ms.
+        menu.children.firstOrNull { it.itemId == ViewIds.action_help_info }?.let { item ->
+            item.actionView
+                ?.findViewById<TextView>(ViewIds.txvHelpInfo)
+                ?.let { helpInfo ->
+                    RxViews.clicks(helpInfo)
+                        .h(2000L, TimeUnit.MILLISECONDS)
+                        .subscribe(HelpConsumer(helpInfo, this))
+                        .autoDispose(helpInfo.context as? LifecycleOwner)
+                }
+        }
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Home finishes the activity. Every item is reported as handled, so super is never called.
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        return true
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Tracked on each start, so coming back from the background records the screen again.
+        ScreenTracker.track(
+            this,
+            ConsentRoute("subscription/store")
+        )
+        // Billing events go to SubscriptionConsumer and stream errors go to HelpConsumer.
+        rxBilling.events
+            .subscribe(
+                SubscriptionConsumer(this, 0),
+                HelpConsumer(this)
+            )
+            .also(disposables::b)
+    }
+
+    /**
+     * Each error gets its own dialog, so several errors stack on screen. Every error is marked
+     * retryable before it is shown.
+     */
+    fun showErrors(errors: List<PeldarexError>) {
+        errors.forEach { error ->
+            error.retryable = true
+            MaterialAlertDialogBuilder(this)
+                .setTitle(error.title)
+                .setMessage(error.message)
+                .setNegativeButton(
+                    StringResources.OK,
+                    DialogClickListener2(24)
+                )
+                .create()
+                .show()
+        }
+    }
+
+    /**
+     * Both theme branches set the same views, root, app bar, toolbar, banner and image, so loading
+     * a second tier fully replaces the first tier's colours.
+     */
+    fun SubscriptionTier.onSubscriptionLoaded() {
+
+        binding.apply {
+
+            when (subscription.theme) {
+                SubscriptionTheme.GREEN -> {
+                    root.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.green_10))
+                    appBar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.green_10))
+                    collapsingToolbar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.green_10))
+                    collapsingToolbar.setContentScrimResource(ColorResources.green_10)
+                    bannerView.background = ContextCompat.getDrawable(
+                        this@SubscriptionActivity, DrawableResources.ic_rectangle_banner_green_10
+                    )
+                    shparkleImage.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            this@SubscriptionActivity, DrawableResources.ic_shparkle_pair_green
+                        )
+                    )
+                }
+                SubscriptionTheme.PURPLE -> {
+                    root.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.purple_25))
+                    appBar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.purple_25))
+                    collapsingToolbar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.purple_25))
+                    collapsingToolbar.setContentScrimResource(ColorResources.purple_25)
+                    bannerView.background = ContextCompat.getDrawable(
+                        this@SubscriptionActivity, DrawableResources.ic_rectangle_banner_purple_25
+                    )
+                    shparkleImage.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            this@SubscriptionActivity, DrawableResources.ic_shparkle_pair_purple
+                        )
+                    )
+                }
+            }
+
+            // Only ACTIVE shows the renewal text with a green "active" badge. Any other state
+            // shows the expiration text with a yellow "cancelled" badge, but the badge is visible
+            // only for active or cancelled.
+            val (alertText, statusText, statusBackground) = (when(state) {
+                SubscriptionState.ACTIVE -> AlertInfo(header.renewal, StringResources.active, DrawableResources.badge_background_green_25)
+                else -> AlertInfo(header.expiration, StringResources.cancelled, DrawableResources.badge_background_yellow_25)
+            })
+
+            titleText.text = header.title
+            renewalText.text = alertText
+            statusBadge.text = statusBadge.context.getString(statusText)
+            statusBadge.background = ContextCompat.getDrawable(statusBadge.context, statusBackground)
+            expiryDateText.text = DateFormats.formatLongDate(subscription.expiresAt)
+            creditsText.text = header.credits
+
+            renewalText.setVisibleOrGone(isActiveSubscription())
+            expiryDateText.setVisibleOrGone(isActiveSubscription())
+            creditsText.setVisibleOrGone(isActiveSubscription())
+            statusBadge.setVisibleOrGone(isActiveOrCancelled(state))
+
+            // Priority is active, then trial, then subscribe. The chosen text is a format string
+            // filled with formattedPrice, so "%s per month" with "4.99" gives "4.99 per month".
+            // The footnote is hidden for CANCELLED.
+            val footnoteText = when {
+                SubscriptionState.ACTIVE == state -> footer.footnote.cancel
+                isFreeTrialEnabled -> footer.footnote.trial
+                else -> footer.footnote.subscribe
+            }
+            footnoteLabel.text = String.format(footnoteText, formattedPrice)
+            footnoteLabel.setVisibleOrGone(SubscriptionState.CANCELLED != state)
+
+            val tierData = features
+            val theme = subscription.theme
+            // Cleared first so that repeated loads do not duplicate rows. Null features leave the
+            // container empty.
+            featuresContainer.removeAllViews()
+            tierData?.forEach {
+                val v = SubscriptionFeaturesView(root.context)
+                // The checkbox icon follows the same theme as the page colours.
+                val feature = when(theme) {
+                    SubscriptionTheme.GREEN -> DrawableResources.ic_checkbox_filled_24_green
+                    SubscriptionTheme.PURPLE -> DrawableResources.ic_checkbox_filled_24_purple
+                }
+                v.bindFeature(feature, it.title, it.description, it.info?.title, it.info?.body)
+                featuresContainer.addView(v)
+            }
+
+            // Active or cancelled tiers get no call-to-action.
+            if (isActiveOrCancelled(state)) {
+                ctaButton.setVisibleOrGone(false)
+            } else {
+                val ctaText = when {
+                    isFreeTrialEnabled -> footer.cta.trial
+                    else -> String.format(footer.cta.subscribe, formattedPrice)
+                }
+                // Throttled to one click per 2000 ms and disposed with the button's context
+                // lifecycle.
+                RxViews.clicks(ctaButton)
+                    .h(2000L, TimeUnit.MILLISECONDS)
+                    .subscribe(
+                        TierClickConsumer(
+                            ctaButton,
+                            this@SubscriptionActivity,
+                            this@onSubscriptionLoaded,
+                            1
+                        )
+                    )
+                    .autoDispose(ctaButton.context as? LifecycleOwner)
+
+                // iOS subscriptions keep the button visible but disabled.
+                ctaButton.isEnabled = SubscriptionType.IOS != subscription.type
+                ctaButton.text = ctaText
+                ctaButton.setVisibleOrGone(true)
+            }
+
+        }
+
+    }
+
+    /**
+     * True only when the state is active or cancelled, the expiration text is not blank, and now
+     * is before expiresAt. For example, a cancelled tier expiring tomorrow counts, but one that
+     * expired yesterday does not.
+     */
+    private fun SubscriptionTier.isActiveSubscription(): Boolean {
+        return isActiveOrCancelled(state) &&
+            !StringUtils.isBlank(header.expiration) &&
+            Date().before(subscription.expiresAt)
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        binding.progressView.setVisibleOrGone(visible)
+    }
+}

@@ -1,0 +1,36 @@
+package com.peldarex.android.ui.tab
+
+import livedata.LiveEventSource
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.b_2
+import javax.inject.Inject
+
+class AdConsentMainViewModel @Inject constructor() : ViewModel() {
+    var consentLoaded = false
+    var consentReady = false
+    /**
+     * Nothing here resets this, so the event fires once per instance unless cleared externally.
+     */
+    var notified = false
+
+    val disposables = b_2(0)
+    val consentEvent = LiveEventSource<Void?>()
+
+    // Emits the consent event only once, after both flags are set.
+    @VisibleForTesting
+    fun notifyIfReady() {
+        if (consentLoaded && consentReady) {
+            if (!notified) {
+                // The Void? payload carries nothing; assigning the value is itself the signal.
+                consentEvent.value = null
+            }
+            notified = true
+        }
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,121 @@
+package com.peldarex.android.ui.tab.fragment.discover;
+
+import a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.util.f;
+
+import injectors.DiscoverSortBottomSheet_GeneratedInjector;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFragment implements b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    /**
+     * Fixed on the first wrap from a_2.y. When true, getContext keeps returning the wrapper after
+     * the fragment has lost its context.
+     */
+    public boolean disableGetContextFix;
+    public volatile h componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_DiscoverSortBottomSheet() {
+        super();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        if(!this.injected) {
+            // Both onAttach overloads run on a single attach, so the flag is set first to keep
+            // injection to once.
+            this.injected = true;
+            DiscoverSortBottomSheet_GeneratedInjector injector = (DiscoverSortBottomSheet_GeneratedInjector) this.q();
+            DiscoverSortBottomSheet sheet = (DiscoverSortBottomSheet) this;
+            // Fails on a missing injector; there is nothing to inject.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        boolean z = false;
+        // Passes when no wrapper exists yet or h.c(wrapper) is this same activity. Any other
+        // activity fails with the message below.
+        if(wrapper == null || h.c(wrapper) == activity) {
+            z = true;
+        }
+        f.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        if(!this.injected) {
+            this.injected = true;
+            DiscoverSortBottomSheet_GeneratedInjector injector = (DiscoverSortBottomSheet_GeneratedInjector) this.q();
+            DiscoverSortBottomSheet sheet = (DiscoverSortBottomSheet) this;
+            // Fails on a missing injector; there is nothing to inject.
+            injector.getClass();
+        }
+    }
+
+    public final void ensureContextWrapper() {
+        if(this.contextWrapper == null) {
+            // Uses super.getContext() because the overridden getContext calls back into this
+            // method.
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = a_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        if(super.getContext() == null && !this.disableGetContextFix) {
+            // Without the fix, a detached fragment reports no context rather than a stale wrapper.
+            return null;
+        }
+        this.ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a wrapper bound to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object q() {
+        // componentManager is volatile, so the unlocked first check never sees a partly built
+        // instance.
+        if(this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = new h(this);
+                }
+            }
+        }
+        return this.componentManager.q();
+    }
+}

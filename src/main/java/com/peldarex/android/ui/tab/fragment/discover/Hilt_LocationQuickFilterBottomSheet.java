@@ -1,0 +1,133 @@
+package com.peldarex.android.ui.tab.fragment.discover;
+
+import a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import di.FragmentComponentImpl;
+import di.SingletonComponentImpl;
+
+import app.util.f;
+
+import injectors.LocationQuickFilterBottomSheet_GeneratedInjector;
+
+import app.payment.dropin.I_2;
+
+import location.LocationHelper;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+import repository.LocationRepository;
+
+public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDialogFragment implements b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    /**
+     * Taken once from a_2.y when the wrapper is first built. If true, getContext still returns the
+     * wrapper after detach.
+     */
+    public boolean disableGetContextFix;
+    public volatile h componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_LocationQuickFilterBottomSheet() {
+        super();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        this.injectIfNecessary();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A null wrapper means first attach. Otherwise h.c(wrapper) must be this activity, or the
+        // check fails with the message below.
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        boolean z = false;
+        if(wrapper == null || h.c(wrapper) == activity) {
+            z = true;
+        }
+        f.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        this.injectIfNecessary();
+    }
+
+    public final void ensureContextWrapper() {
+        if(this.contextWrapper == null) {
+            // Wraps super.getContext() since this class's getContext calls this method and would
+            // recurse.
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = a_2.y(super.getContext());
+        }
+    }
+
+    public final void injectIfNecessary() {
+        if(!this.injected) {
+            // Set before injecting, because both onAttach overloads call here during one attach.
+            this.injected = true;
+            LocationQuickFilterBottomSheet_GeneratedInjector injector = (LocationQuickFilterBottomSheet_GeneratedInjector) this.q();
+            LocationQuickFilterBottomSheet sheet = (LocationQuickFilterBottomSheet) this;
+            SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
+            Context appContext = singletonComponent.applicationContextModule.a;
+            // Runs on appContext before it is handed to LocationHelper.
+            I_2.d(appContext);
+            // Each injection builds a new LocationHelper, while the repository comes from the
+            // singleton component's provider.
+            sheet.locationHelper = new LocationHelper(appContext);
+            sheet.locationRepository = (LocationRepository) singletonComponent.locationRepositoryProvider.get();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        if(super.getContext() == null && !this.disableGetContextFix) {
+            // A detached fragment without the fix returns null, not the old wrapper.
+            return null;
+        }
+        this.ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Layouts inflated here see a context wrapper tied to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object q() {
+        // Double-checked locking. The volatile field keeps the unlocked read from seeing an
+        // unfinished object.
+        if(this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = new h(this);
+                }
+            }
+        }
+        return this.componentManager.q();
+    }
+}

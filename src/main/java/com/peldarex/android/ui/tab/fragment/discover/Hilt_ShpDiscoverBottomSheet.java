@@ -1,0 +1,120 @@
+package com.peldarex.android.ui.tab.fragment.discover;
+
+import a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.util.f;
+
+import injectors.ShpDiscoverBottomSheet_GeneratedInjector;
+
+import nd.c_2;
+
+import od.h;
+
+import rd.b_2;
+
+public abstract class Hilt_ShpDiscoverBottomSheet extends BottomSheetDialogFragment implements b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    /**
+     * Chosen once by a_2.y at first wrap. If true, getContext returns the wrapper even when
+     * detached.
+     */
+    public boolean disableGetContextFix;
+    public volatile h componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ShpDiscoverBottomSheet() {
+        super();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        if(!this.injected) {
+            // Set before the lookup because one attach reaches both onAttach overloads, and
+            // injection must happen once.
+            this.injected = true;
+            ShpDiscoverBottomSheet_GeneratedInjector injector = (ShpDiscoverBottomSheet_GeneratedInjector) this.q();
+            ShpDiscoverBottomSheet sheet = (ShpDiscoverBottomSheet) this;
+            // Fails on a missing injector; there is nothing to inject.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        boolean z = false;
+        // Accepts the first attach, or a repeat where h.c(wrapper) is this activity. Any other
+        // activity fails below.
+        if(wrapper == null || h.c(wrapper) == activity) {
+            z = true;
+        }
+        f.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContextWrapper();
+        if(!this.injected) {
+            this.injected = true;
+            ShpDiscoverBottomSheet_GeneratedInjector injector = (ShpDiscoverBottomSheet_GeneratedInjector) this.q();
+            ShpDiscoverBottomSheet sheet = (ShpDiscoverBottomSheet) this;
+            // Fails on a missing injector; there is nothing to inject.
+            injector.getClass();
+        }
+    }
+
+    public final void ensureContextWrapper() {
+        if(this.contextWrapper == null) {
+            // Reads super.getContext() since the overridden getContext calls back here and would
+            // loop.
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = a_2.y(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        if(super.getContext() == null && !this.disableGetContextFix) {
+            // When detached and the fix is off, return null instead of the retained wrapper.
+            return null;
+        }
+        this.ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here receive a wrapper bound to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object q() {
+        // Volatile plus a recheck under the lock ensures a single, fully built component manager.
+        if(this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = new h(this);
+                }
+            }
+        }
+        return this.componentManager.q();
+    }
+}

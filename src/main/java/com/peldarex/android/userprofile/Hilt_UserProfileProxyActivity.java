@@ -1,0 +1,41 @@
+package com.peldarex.android.userprofile;
+
+import V9.GeneratedComponentManager;
+
+import W3.UserProfileProxyContextListener;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.a;
+
+import S9.HiltViewModelFactory;
+
+public abstract class Hilt_UserProfileProxyActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile a componentManager;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    public Hilt_UserProfileProxyActivity() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new UserProfileProxyContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new a(this);
+                }
+            }
+        }
+        return this.componentManager.c0();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,126 @@
+package com.peldarex.elisa.address
+
+import com.peldarex.elisa.address.databinding.CountrySelectionBinding
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+
+import androidx.core.content.ContextCompat
+
+/**
+ * A country field with a hint line, an input, a divider and an error line. The public methods
+ * switch it between the active, read-only and error states.
+ */
+class CountrySelectionView : LinearLayout {
+
+    private val binding: CountrySelectionBinding
+    private var error: CharSequence? = null
+    private var hint: String = ""
+
+    /**
+     * Init blocks run before any secondary constructor body, so binding exists by the time
+     * initAttributes writes the input hint.
+     */
+    init {
+        binding = CountrySelectionBinding.inflate(layoutInflater(), this)
+    }
+
+    constructor(context: Context) : super(context) {
+        initAttributes(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initAttributes(context, attrs)
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
+            super(context, attrs, defStyleAttr) {
+        initAttributes(context, attrs)
+    }
+
+    private fun layoutInflater() =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+    private fun initAttributes(context: Context, attrSet: AttributeSet? = null) {
+        orientation = VERTICAL
+        setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+        attrSet
+                ?.let {
+                    // No default style is applied. A missing hint attribute becomes an empty
+                    // string, and the typed array is recycled once it has been read.
+                    val values = this.context.obtainStyledAttributes(it, R.styleable.CountrySelectionView, 0, 0)
+                    hint = values.getString(R.styleable.CountrySelectionView_hint).orEmpty()
+                    binding.input.hint = hint
+                    values.recycle()
+                }
+    }
+
+    fun showActiveState() {
+        binding.hintView.visibility = View.VISIBLE
+        binding.hintView.setTextColor(ContextCompat.getColor(context, R.color.dark_green_25))
+
+        binding.errorView.visibility = View.INVISIBLE
+        binding.divider.visibility = View.VISIBLE
+        binding.hintView.hint = hint
+        binding.input.visibility = View.VISIBLE
+        binding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_category_arrow_down, 0)
+        binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_green_25))
+    }
+
+    fun setCountry(value: String) {
+        // Only a changed value rewrites the text and returns the view to the active state, so
+        // setting the same country again leaves a shown error in place.
+        if (binding.input.text.toString() != value) {
+            binding.input.setText(value)
+            showActiveState()
+        }
+    }
+
+    fun setEditable(value: Boolean) {
+        if (value) {
+            showActiveState()
+        } else {
+            // Read-only mode turns off clicks and removes the dropdown arrow and divider. The
+            // input keeps its visibility.
+            isClickable = false
+            binding.errorView.visibility = View.INVISIBLE
+            binding.divider.visibility = View.INVISIBLE
+            binding.hintView.hint = hint
+            binding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        }
+    }
+
+    fun setError(value: CharSequence?) {
+        error = value
+        setErrorState(value.toString())
+    }
+
+    fun setErrorState(error: String) {
+        binding.hintView.visibility = View.INVISIBLE
+        binding.divider.visibility = View.VISIBLE
+        binding.errorView.visibility = View.VISIBLE
+        binding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_category_arrow_down, 0)
+        binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.sweet_salmon))
+        binding.errorView.text = error
+    }
+
+    /**
+     * Unlike setErrorState, this keeps the hint visible in the error colour but hides the input
+     * and its arrow.
+     */
+    fun setErrorStateWithHintVisible(error: CharSequence) {
+        binding.hintView.visibility = View.VISIBLE
+        binding.hintView.text = hint
+        binding.hintView.setTextColor(ContextCompat.getColor(context, R.color.sweet_salmon))
+        binding.input.visibility = View.INVISIBLE
+        binding.divider.visibility = View.VISIBLE
+        binding.errorView.visibility = View.VISIBLE
+        binding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.sweet_salmon))
+        binding.errorView.text = error
+    }
+
+}

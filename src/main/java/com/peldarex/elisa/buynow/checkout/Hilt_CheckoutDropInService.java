@@ -1,0 +1,84 @@
+package com.peldarex.elisa.buynow.checkout;
+
+import components.GeneratedComponent;
+
+import addresses.AddressService;
+
+import schedulers.SchedulerProvider;
+
+import payments.CheckoutHelper;
+import payments.PaymentRepository;
+import payments.SavedLocationRepository;
+import payments.ServiceComponent;
+
+import com.adyen.checkout.dropin.service.DropInService;
+
+import db.LifecycleDisposables;
+
+import dispatchers.DispatcherHolder;
+
+import accounts.AccountRepository;
+
+import injection.AppComponentImpl;
+import injection.ServiceComponentImpl;
+
+import scheduling.CoroutineDispatcher;
+
+import managers.ServiceComponentManager;
+
+/**
+ * Base service that injects CheckoutDropInService fields once, before the parent's onCreate.
+ */
+public abstract class Hilt_CheckoutDropInService extends DropInService implements GeneratedComponent {
+    public volatile ServiceComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public Hilt_CheckoutDropInService() {
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field plus the lock give one component manager per service, even on
+        // concurrent first calls.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ServiceComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag limits injection to the first onCreate of this instance.
+        if (!injected) {
+            injected = true;
+            // Field injection of the service's dependencies from the component graph.
+            ServiceComponent component = (ServiceComponent) generatedComponent();
+            // This cast fails with ClassCastException unless this instance is a
+            // CheckoutDropInService.
+            CheckoutDropInService service = (CheckoutDropInService) this;
+            ServiceComponentImpl componentImpl = (ServiceComponentImpl) component;
+            // The dispatcher comes from a static holder, not from the component graph.
+            CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
+            LifecycleDisposables.requireNonNull(dispatcher);
+            service.dispatcher = dispatcher;
+            AppComponentImpl appComponent = componentImpl.appComponent;
+            // A new PaymentRepository and SavedLocationRepository are built per injection; the
+            // other parts come from app-level providers.
+            service.paymentRepository = new PaymentRepository(
+                    (SchedulerProvider) appComponent.schedulerProviderProvider.get(),
+                    new SavedLocationRepository((AddressService) appComponent.addressServiceProvider.get(),
+                            AppComponentImpl.createLocationDependency(appComponent)),
+                    (AccountRepository) appComponent.accountRepositoryProvider.get(),
+                    (CheckoutHelper) appComponent.checkoutHelperProvider.get(),
+                    AppComponentImpl.createPaymentDependency(appComponent));
+        }
+
+        // Injection runs first, so the fields are already set when the parent's onCreate runs.
+        super.onCreate();
+    }
+}

@@ -1,0 +1,53 @@
+package com.peldarex.elisa.core.entity.filter
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The CopyOnWriteArrayList lets addSection run while another thread iterates, and each iterator
+ * sees a snapshot.
+ */
+data class PeldarexMenuData(var sections: CopyOnWriteArrayList<PeldarexMenuSection> = CopyOnWriteArrayList())
+    : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // The whole list is written as one Serializable, so every section must be serializable.
+        out.writeSerializable(sections)
+    }
+
+    fun addSection(section: PeldarexMenuSection) {
+        sections.add(section)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PeldarexMenuData) return false
+
+        if (sections != other.sections) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return sections.hashCode()
+    }
+
+    class Creator : Parcelable.Creator<PeldarexMenuData> {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): PeldarexMenuData {
+            // The cast is unchecked, so element types are not verified when the list is read.
+            return PeldarexMenuData(parcel.readSerializable() as CopyOnWriteArrayList<PeldarexMenuSection>)
+        }
+
+        override fun newArray(size: Int) = Array<PeldarexMenuData?>(size) { _ -> null }
+    }
+
+    companion object {
+        @JvmField
+        @Suppress("unused")
+        val CREATOR: Parcelable.Creator<PeldarexMenuData> = Creator()
+    }
+}

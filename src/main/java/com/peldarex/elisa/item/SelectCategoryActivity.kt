@@ -1,0 +1,63 @@
+package com.peldarex.elisa.item
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.LayoutRes
+import app.Strings
+import app.SubscriptionViewIds
+import categories.CategoryAdapter
+import categories.CategoryClickListener
+import com.peldarex.elisa.core.entity.Category
+import kotlin.jvm.internal.F_2
+
+open class SelectCategoryActivity : AppCompatActivity(), CategoryClickListener {
+    private lateinit var toolbar: Toolbar
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var adapter: CategoryAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutRes.activity_select_category)
+        F_2.c0(this)
+        toolbar = findViewById(SubscriptionViewIds.toolbar)
+        recyclerView = findViewById(SubscriptionViewIds.recyclerView)
+        setSupportActionBar(toolbar)
+        // The toolbar was just set as the action bar, so it is non-null here.
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+
+        toolbar.title = getString(Strings.Categories)
+        val linearLayoutManager = LinearLayoutManager(this)
+        recyclerView.layoutManager = linearLayoutManager
+        adapter = CategoryAdapter(LayoutInflater.from(this), this)
+        recyclerView.adapter = adapter
+
+        // Both extras are optional: without a list the adapter stays empty, and without a chosen
+        // category nothing is preselected.
+        val itemArrayExtra = intent.getParcelableArrayListExtra<Category>("categoriesList")
+        val chosenCategory = intent.getParcelableExtra<Category>("pre_chosenCategory")
+        chosenCategory?.let {
+            // The selection is set before the list is added, so the refresh below already shows
+            // it.
+            adapter.selectedCategoryId = chosenCategory.id
+        }
+        itemArrayExtra?.let { categoryList ->
+            adapter.categories.addAll(categoryList)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar's up arrow behaves like the back button.
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,97 @@
+package com.peldarex.elisa.item.carspecs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.peldarex.elisa.core.entity.item.SpecSection
+import dimensions.pxToDp
+import java.text.DecimalFormat
+import res.BillboardViewIds
+import res.IapLayoutResIds
+import res.ProfileColorIds
+
+/**
+ * Renders each SpecSection as a card of key/value rows, framed by top and bottom shadows on a
+ * white block.
+ */
+class SpecsFragment : Fragment() {
+    /**
+     * Must be set before onCreateView runs, because fillSections reads it only once the container
+     * exists.
+     */
+    var sections = emptyList<SpecSection>()
+
+    var container: LinearLayout? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val scrollViewContainer = LinearLayout(requireActivity())
+        scrollViewContainer.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        scrollViewContainer.orientation = LinearLayout.VERTICAL
+
+        val scrollView = ScrollView(context)
+        this.container = LinearLayout(scrollView.context).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundResource(ProfileColorIds.dark_green_5)
+        }
+
+        fillSections()
+        scrollView.addView(this.container)
+        scrollViewContainer.addView(scrollView)
+        return scrollViewContainer
+    }
+
+    fun fillSections() {
+        // Does nothing before onCreateView creates the container. Every call appends cards without
+        // removing earlier ones, so a second call shows every section twice.
+        container?.let { container ->
+            sections.forEach { section ->
+                val sectionContainer = LinearLayout(context)
+                sectionContainer.orientation = LinearLayout.VERTICAL
+
+                val topBoxShadow = layoutInflater.inflate(IapLayoutResIds.top_shadow_view, sectionContainer, false)
+                val shadowLayoutParams = LinearLayout.LayoutParams(topBoxShadow.width, topBoxShadow.height)
+                shadowLayoutParams.topMargin = topBoxShadow.pxToDp(16)
+                topBoxShadow.layoutParams = shadowLayoutParams
+                sectionContainer.addView(topBoxShadow)
+
+                val sectionLayout = LinearLayout(context)
+                sectionLayout.orientation = LinearLayout.VERTICAL
+                sectionLayout.setBackgroundResource(ProfileColorIds.white)
+
+                val title = layoutInflater.inflate(IapLayoutResIds.view_car_specs_section_title, sectionLayout, false)
+                title.findViewById<TextView>(BillboardViewIds.title).text = section.title
+
+                section.items.forEach { item ->
+                    val floatValue = if ("double" == item.type) {
+                        try {
+                            DecimalFormat("#.##").format(item.value.toFloat())
+                        } catch (e: Exception) {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+
+                    val sectionItem = layoutInflater.inflate(IapLayoutResIds.view_car_specs_item, sectionLayout, false)
+                    sectionItem.findViewById<TextView>(BillboardViewIds.label).text = item.key
+                    // Non-double items, and double items that failed to parse, show item.value
+                    // unchanged.
+                    sectionItem.findViewById<TextView>(BillboardViewIds.value).text = floatValue ?: item.value
+                    sectionLayout.addView(sectionItem)
+                }
+
+                sectionLayout.addView(title)
+                sectionContainer.addView(sectionLayout)
+
+                val bottomBoxShadow = layoutInflater.inflate(IapLayoutResIds.bottom_shadow_view, sectionContainer, false)
+                sectionContainer.addView(bottomBoxShadow)
+                container.addView(sectionContainer)
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.peldarex.elisa.listing.collectemail;
+
+import component.GeneratedComponent;
+
+import callbacks.ContextAvailableCallback;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodel.HiltViewModelFactories;
+
+import managers.ActivityComponentManager;
+import managers.ActivityExtrasHolder;
+
+/**
+ * Holds one lazily created ActivityComponentManager per activity. Its creation-extras holder is
+ * filled only between onCreate and onDestroy.
+ */
+public abstract class Hilt_CollectEmailActivity extends AppCompatActivity implements GeneratedComponent {
+    public volatile ActivityComponentManager activityComponentManager;
+    public final Object componentLock;
+    public boolean injected;
+    public ActivityExtrasHolder creationExtras;
+
+    public Hilt_CollectEmailActivity() {
+        this.componentLock = new Object();
+        this.injected = false;
+        // The listener is registered in the constructor so it is in place before the context
+        // becomes available during creation.
+        this.addOnContextAvailableListener(new ContextAvailableCallback(this, 24));
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so concurrent callers share one manager.
+     */
+    public final ActivityComponentManager activityComponentManager() {
+        if (this.activityComponentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.activityComponentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.activityComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Extras are tracked only when the application exposes a generated component. Otherwise
+        // creationExtras stays null.
+        if (this.getApplication() instanceof GeneratedComponent) {
+            final ActivityExtrasHolder creationExtras = this.activityComponentManager().getExtrasHolder();
+            this.creationExtras = creationExtras;
+            // An invalid holder is refilled with this activity's default creation extras.
+            if (creationExtras.isInvalid()) {
+                this.creationExtras.extras = this.getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        final ActivityExtrasHolder creationExtras = this.creationExtras;
+        // The holder is null when onCreate skipped it. Clearing extras drops the reference the
+        // holder kept to this activity's extras.
+        if (creationExtras != null) {
+            creationExtras.extras = null;
+        }
+    }
+}

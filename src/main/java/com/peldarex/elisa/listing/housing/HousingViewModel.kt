@@ -1,0 +1,56 @@
+package com.peldarex.elisa.listing.housing
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.peldarex.elisa.core.entity.item.TransferHousingDetails
+import com.peldarex.elisa.core.entity.item.TransferItem
+import housing.AreaUnit
+import housing.HousingOptionInitializers
+import resource.Resource
+import resource.SingleLiveEvent
+import resource.Status
+import settings.PingSettings
+
+/**
+ * Rooms and area unit are always preset here; details taken from the item replace these presets as
+ * a whole.
+ */
+class HousingViewModel(pingSettings: PingSettings, item: TransferItem?): ViewModel() {
+
+	val adapter = MutableLiveData<Resource>()
+	val errorEvent: SingleLiveEvent
+	val error: SingleLiveEvent
+	val state = MutableLiveData<Any?>()
+	/** Current housing details */
+	val currentHousingDetails = MutableLiveData<TransferHousingDetails>()
+	val options: Lazy<*>
+	val roomOptions: Lazy<Map<Int, *>>
+
+	init {
+		val areaUnit = if(pingSettings.usesImperialUnits()) AreaUnit.Feet else AreaUnit.Meter
+		errorEvent = SingleLiveEvent()
+		// error and errorEvent are the same instance.
+		error = errorEvent
+		options = lazy(HousingOptionInitializers.OPTIONS)
+		roomOptions = lazy(HousingOptionInitializers.ROOM_OPTIONS)
+		// currentHousingDetails was just created with no value, so this always starts from a new
+		// TransferHousingDetails.
+		val housingDetails = currentHousingDetails.value ?: TransferHousingDetails()
+		// Reading roomOptions here forces its lazy initialiser; the default room count is the
+		// entry stored under key 0.
+		housingDetails.rooms.value = roomOptions.value[0].toString()
+		housingDetails.area.value = housingDetails.area.value ?: ""
+		housingDetails.areaUnit.value = areaUnit.key()
+		currentHousingDetails.value = housingDetails
+		state.value = null
+
+		if (item != null) {
+			val itemHousingDetails = item.housingDetails
+			adapter.setValue(Resource(Status.LOADING, null))
+			if (itemHousingDetails != null) {
+				// The item's own details replace the defaults set above.
+				currentHousingDetails.value = itemHousingDetails
+			}
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.peldarex.elisa.listing.imageUpload.api21;
+
+import android.app.job.JobService;
+
+import api.ImageApi;
+
+import di.ApplicationComponentImpl;
+
+import ec.A_2;
+import ec.M_2;
+
+import injection.ItemImageUploaderJobInjector;
+
+import kc.f;
+
+import oa.l_2;
+
+import ra.b;
+
+import upload.ImageUploadRepository;
+
+public abstract class Hilt_ItemImageUploaderJob extends JobService implements b {
+    public volatile l_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object n() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second null check inside it stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new l_2(this);
+                }
+            }
+        }
+        return this.componentManager.n();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Injects the job's dependencies once, before the service starts.
+        if (!this.injected) {
+            // The flag is set before injecting, so a repeated onCreate call never builds a second
+            // repository or reassigns the job's fields.
+            this.injected = true;
+            ItemImageUploaderJobInjector injector = (ItemImageUploaderJobInjector) n();
+            ItemImageUploaderJob job = (ItemImageUploaderJob) this;
+            ApplicationComponentImpl applicationComponent = (ApplicationComponentImpl) injector;
+            job.imageUploadRepository = new ImageUploadRepository((ImageApi) applicationComponent.singletonComponent.imageApiProvider.get());
+            job.scope = (A_2) applicationComponent.singletonComponent.scopeProvider.get();
+            f dispatcher = M_2.a;
+            com.bumptech.glide.b.l(dispatcher);
+            job.dispatcher = dispatcher;
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,49 @@
+package com.peldarex.elisa.listing.sell;
+
+import V9.GeneratedComponentManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.a;
+
+import f7.SellingItemContextListener;
+import f7.SellingItemInjector;
+
+import S9.HiltViewModelFactory;
+
+public abstract class Hilt_SellingItemActivityLegacy extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile a componentManager;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    public Hilt_SellingItemActivityLegacy() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new SellingItemContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new a(this);
+                }
+            }
+        }
+        return this.componentManager.c0();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void requestInjection() {
+        if (!this.injected) {
+            this.injected = true;
+            ((SellingItemInjector) generatedComponent()).inject((SellingItemActivityLegacy) this);
+        }
+    }
+}

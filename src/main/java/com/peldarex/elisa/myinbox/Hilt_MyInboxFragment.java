@@ -1,0 +1,151 @@
+package com.peldarex.elisa.myinbox;
+
+import Aa.b;
+
+import errorhandling.ErrorHandlerFactory;
+
+import schedulers.SchedulerProvider;
+
+import Oa.g_2;
+
+import rxbus.RxBus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.O_2;
+import com.peldarex.android.PeldarexApplication;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import db.I_2;
+
+import inbox.MyInboxFragmentComponent;
+
+import di.CascaderComponentImpl;
+import di.ProfileStringIds;
+import di.SingletonComponentImpl;
+
+import wa.c_2;
+
+import xa.h_2;
+
+/**
+ * Base fragment whose two attach paths share one injection routine.
+ */
+public abstract class Hilt_MyInboxFragment extends Fragment implements b {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean parentContextReady;
+    public volatile h_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * super.onAttach(context) can itself call onAttach(Activity), so injectFragment may already
+     * have run when control reaches here. The flag makes this call return early.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // This runs before ensureContextWrapper so a wrapper from an earlier attach is compared. A
+        // retained fragment moved to a new activity fails here.
+        O_2.r(contextWrapper == null || h_2.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    public final Context getContext() {
+        // The result is null only if neither a base context nor parentContextReady exists yet.
+        // Otherwise the single cached wrapper is returned.
+        if (super.getContext() == null && !parentContextReady) {
+            return null;
+        } else {
+            ensureContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object n() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new h_2(this);
+                }
+            }
+        }
+        return componentManager.n();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through the clone see the fragment wrapper as their context.
+        ContextWrapper wrapped = new ViewComponentManager.FragmentContextWrapper(baseInflater, this);
+        return baseInflater.cloneInContext(wrapped);
+    }
+
+    /**
+     * This builds the wrapper once. parentContextReady is fixed at that moment and is not
+     * refreshed later.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            Context base = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+            parentContextReady = g_2.v0(super.getContext());
+        }
+    }
+
+    /**
+     * The flag is set before any lookup, so a second attach callback never reassigns these fields.
+     */
+    public final void injectFragment() {
+        if (injected)
+            return;
+
+        injected = true;
+
+        MyInboxFragmentComponent component = (MyInboxFragmentComponent) n();
+        MyInboxFragment fragment = (MyInboxFragment) this;
+
+        CascaderComponentImpl cascader = (CascaderComponentImpl) component;
+        // The package name is a fixed literal, not read from the context.
+        fragment.appPackageName = "com.peldarex.android";
+        SingletonComponentImpl singletonComponent = cascader.singletonComponent;
+        // The provider itself is stored, not a resolved instance. The fragment fetches the value
+        // when it needs it.
+        fragment.adRequestConfiguratorProvider = singletonComponent.adRequestConfiguratorProvider;
+        fragment.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProvider.get();
+        fragment.adManager = (ProfileStringIds) singletonComponent.adManager.get();
+        fragment.fragmentFactory = (ErrorHandlerFactory) singletonComponent.errorHandlerFactory.get();
+        Context context = singletonComponent.contextModule.a_3;
+        // I_2.k runs on the context before the cast below. The cast throws ClassCastException if
+        // the context is not the app's application class.
+        I_2.k(context);
+        fragment.application = (PeldarexApplication) context;
+        fragment.rxBus = (RxBus) singletonComponent.rxBus.get();
+    }
+}

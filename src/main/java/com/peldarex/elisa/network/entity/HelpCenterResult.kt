@@ -1,0 +1,9 @@
+package com.peldarex.elisa.network.entity
+
+/**
+ * The array field makes equals and hashCode compare by reference, not contents.
+ */
+data class HelpCenterResult(
+        var phoneNumber: String?,
+        var remoteSections: Array<RemoteSection>?
+)

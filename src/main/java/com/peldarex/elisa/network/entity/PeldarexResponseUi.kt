@@ -1,0 +1,12 @@
+package com.peldarex.elisa.network.entity
+
+import com.peldarex.elisa.core.entity.UiDict
+
+/**
+ * Every part is nullable, so a response may carry any subset of them.
+ */
+data class PeldarexResponseUi(
+        val banners: List<RemoteUiBanner>?,
+        val offerSheet: RemoteOfferSheet?,
+        val dict: UiDict?,
+        val layout: RemoteLayout?)

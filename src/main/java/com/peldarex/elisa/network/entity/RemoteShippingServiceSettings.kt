@@ -1,0 +1,10 @@
+package com.peldarex.elisa.network.entity
+
+/**
+ * Weight, dimension or services may each be null when absent from the response.
+ */
+data class RemoteShippingServiceSettings(
+	val weight: RemoteWeight?,
+	val dimension: RemoteDimension?,
+	val services: List<RemoteShippingService>?
+)

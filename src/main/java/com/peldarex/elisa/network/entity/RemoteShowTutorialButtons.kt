@@ -1,0 +1,9 @@
+package com.peldarex.elisa.network.entity
+
+/**
+ * Either call-to-action button may be null and must be checked.
+ */
+data class RemoteShowTutorialButtons(
+        val nextCta: RemoteFBSButton?,
+        val doneCta: RemoteFBSButton?
+)

@@ -1,0 +1,19 @@
+package com.peldarex.elisa.network.entity
+
+import shipping.ShippingSettings
+import com.peldarex.elisa.core.entity.UiDict
+import com.peldarex.elisa.network.entity.wallet.RemoteBankAccountSettings
+import com.peldarex.elisa.network.entity.wallet.RemoteValidCountry
+import ping.PingSettingsProvider
+
+/**
+ * Every field defaults to null, so any settings block may be absent and callers must check each
+ * one.
+ */
+data class ResponseSettings(
+    val pingSettingsProvider: PingSettingsProvider? = null,
+    val shippingSettings: ShippingSettings? = null,
+    val uiDict: UiDict? = null,
+    val validBankAccounts: Map<String, RemoteBankAccountSettings>? = null,
+    val validCountries: List<RemoteValidCountry>? = null
+)

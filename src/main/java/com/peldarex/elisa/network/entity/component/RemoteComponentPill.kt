@@ -1,0 +1,12 @@
+package com.peldarex.elisa.network.entity.component
+
+import com.peldarex.elisa.ping.entity.RemoteIconAsset
+
+/**
+ * All fields are nullable vars, so they can be replaced after parsing.
+ */
+data class RemoteComponentPill(
+    var style: RemoteStyle?,
+    var icon: RemoteIconAsset?,
+    var action: String?,
+    var label: String?)

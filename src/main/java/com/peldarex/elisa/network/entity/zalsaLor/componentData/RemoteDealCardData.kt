@@ -1,0 +1,11 @@
+package com.peldarex.elisa.network.entity.zalsaLor.componentData
+
+import com.peldarex.elisa.network.entity.zalsaLor.RemoteDealCard
+
+/**
+ * Either field may be null; cardType is not checked against card.
+ */
+data class RemoteDealCardData(
+    val cardType: String? = null,
+    val card: RemoteDealCard? = null
+)

@@ -1,0 +1,135 @@
+package com.peldarex.elisa.profile;
+
+import dialogs.CascaderDialogHelper;
+
+import hiltinternal.GeneratedComponentManager;
+
+import schedulers.SchedulerProvider;
+
+import contexts.ContextChecks;
+
+import profileentry.ProfileFragmentEntryPoint;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.O_2;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import di.ProfileStringIds;
+import di.AppComponentImpl;
+import di.CascaderComponentImpl;
+import di.ComponentProvider;
+
+import hiltlifecycle.DefaultViewModelFactories;
+
+import hiltmanagers.FragmentComponentManager;
+
+import routing.ProfileRouter;
+
+/**
+ * Fragment base that wraps its context with this fragment and fills the fields of ProfileFragment
+ * once, on first attach.
+ */
+public abstract class Hilt_ProfileFragment extends Fragment implements GeneratedComponentManager {
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean hasBaseContext;
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds only if no wrapper exists yet or the wrapper resolves to the
+        // activity now attaching, so a second attach to another activity fails it.
+        O_2.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+
+        ensureContext();
+        injectFragment();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only while detached when the first context seen was not a base context; otherwise
+        // the wrapper is returned, built on demand.
+        if (super.getContext() == null && !hasBaseContext) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field so only one FragmentComponentManager is
+        // created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context wrapped with this fragment, so they can reach its
+        // component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public final void ensureContext() {
+        // The wrapper is built once from the first context and reused; hasBaseContext records what
+        // kind that first context was.
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+        }
+    }
+
+    public final void injectFragment() {
+        // The flag makes injection run once even though both onAttach overloads call this.
+        if (!injected) {
+            injected = true;
+            // The cast requires this fragment's component to implement ProfileFragmentEntryPoint
+            // and, one line on, to be a CascaderComponentImpl.
+            ProfileFragmentEntryPoint entryPoint = (ProfileFragmentEntryPoint) generatedComponent();
+            ProfileFragment fragment = (ProfileFragment) this;
+            AppComponentImpl appComponent = ((CascaderComponentImpl) entryPoint).appComponent;
+            ComponentProvider componentProvider = appComponent.componentProvider;
+            SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
+
+            fragment.profileStrings = (ProfileStringIds) appComponent.profileStringIdsProvider.get();
+            fragment.profileNavigator = new CascaderDialogHelper();
+            AppComponentImpl.initProfileDependencies(appComponent);
+            fragment.profileRouter = (ProfileRouter) appComponent.profileRouterProvider.get();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.peldarex.elisa.ralrivio;
+
+import components.GeneratedComponent;
+
+import contextlisteners.ContextAvailableListener;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodelfactories.HiltViewModelFactories;
+
+import componentmanagers.ActivityComponentManager;
+import componentmanagers.ActivityExtrasHolder;
+
+public abstract class Hilt_RalriVioActivity extends ComponentActivity implements GeneratedComponent {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public ActivityExtrasHolder savedStateHandleHolder;
+    public boolean injected = false;
+
+    public Hilt_RalriVioActivity() {
+        super();
+        // Added in the constructor so the listener is registered before any context is available.
+        addOnContextAvailableListener(new ContextAvailableListener(this, 24));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is assigned inside the condition, so it stays null unless the application is
+        // a GeneratedComponent. Extras are set only while the holder reports invalid.
+        if ((getApplication() instanceof GeneratedComponent) && (this.savedStateHandleHolder = componentManager().getExtrasHolder()).isInvalid()) {
+            this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ActivityExtrasHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // The holder is null when onCreate skipped it. Clearing extras drops that reference after
+        // destruction.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().getComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. The field is volatile, so other threads never see a half-built
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

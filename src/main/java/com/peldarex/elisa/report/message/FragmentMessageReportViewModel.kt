@@ -1,0 +1,39 @@
+package com.peldarex.elisa.report.message
+
+import E8.ReportDataSource
+import F9.ReportRepository
+import L9.SchedulerProvider
+import La.ListUtils
+import N4.RestrictionRepository
+import Oa.ErrorParser
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import javax.inject.Inject
+import q5.IapLoadState
+import q5.IapStoreState
+import q5.LiveEvent
+
+@HiltViewModel
+class FragmentMessageReportViewModel @Inject constructor(
+    val reportRepository: RestrictionRepository,
+    interactor: ReportDataSource,
+    val schedulerProvider: SchedulerProvider
+) : ViewModel() {
+    val interactor: ReportRepository = interactor
+
+    val mutableState = LiveEvent<IapStoreState>()
+    val state: LiveEvent<IapStoreState> = mutableState
+
+    val disposables = CompositeDisposable()
+
+    /**
+     * Converts a failure into an ERROR state carrying the parsed errors. postValue lets this be
+     * called from a background thread.
+     */
+    private fun publishError(e: Throwable) {
+        val errors = ErrorParser.toErrors(e)
+        mutableState.postValue(IapStoreState(loadState = IapLoadState.ERROR, errors = ListUtils.toList(errors)))
+    }
+
+}

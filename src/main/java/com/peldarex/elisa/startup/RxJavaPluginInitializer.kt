@@ -1,0 +1,37 @@
+package com.peldarex.elisa.startup
+
+import android.content.Context
+import androidx.startup.Initializer
+import common.RxErrorHandler
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import rxdogtag2.RxDogTag
+import tracking.IapSkuSpec
+
+class RxJavaPluginInitializer : Initializer<Unit> {
+    val tagLogger = IapSkuSpec("${"shp_"}${"PeldarexApplication"}")
+
+    override fun create(context: Context) {
+        // guardObserverCallbacks also tags errors thrown from observer callbacks, not only those
+        // from upstream.
+        RxDogTag.builder()
+            .configureWith { builder -> builder.guardObserverCallbacks(true) }
+            .install()
+
+        // Without an uncaught exception handler on this thread the error handler is cleared
+        RxJavaPlugins.setErrorHandler(
+            Thread.currentThread().uncaughtExceptionHandler?.let {
+                // The handler wraps the uncaught exception handler of the thread running startup,
+                // as captured at that moment.
+                RxErrorHandler(
+                    tagLogger,
+                    it,
+                )
+            },
+        )
+    }
+
+    // No dependencies on other libraries.
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+        return ArrayList()
+    }
+}

@@ -1,0 +1,72 @@
+package com.peldarex.elisa.usersupport.restriction.email;
+
+import components.GeneratedComponent;
+
+import contextlisteners.ContextAvailableListener;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodelfactories.HiltViewModelFactories;
+
+import componentmanagers.ActivityComponentManager;
+import componentmanagers.ActivityExtrasHolder;
+
+public abstract class Hilt_RestrictedAccountEmailActivity extends AppCompatActivity implements GeneratedComponent {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public ActivityExtrasHolder savedStateHandleHolder;
+    public boolean injected = false;
+
+    public Hilt_RestrictedAccountEmailActivity() {
+        super();
+        // Registered in the constructor, before the context becomes available.
+        addOnContextAvailableListener(new ContextAvailableListener(this, 29));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is assigned inside the condition, so it stays null unless the application is
+        // a GeneratedComponent. Extras are set only while the holder reports invalid.
+        if ((getApplication() instanceof GeneratedComponent) && (this.savedStateHandleHolder = componentManager().getExtrasHolder()).isInvalid()) {
+            this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ActivityExtrasHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // The holder is null if onCreate never assigned it. Nulling extras releases them once the
+        // activity is destroyed.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().getComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Checked again under the lock so that only one manager is created. Volatile makes the
+        // published instance fully visible.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

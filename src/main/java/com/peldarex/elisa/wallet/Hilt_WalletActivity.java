@@ -1,0 +1,73 @@
+package com.peldarex.elisa.wallet;
+
+import components.GeneratedComponent;
+
+import activitylisteners.ContextAvailableListener;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodelfactories.HiltViewModelFactories;
+
+import componentmanagers.ActivityComponentManager;
+import componentmanagers.ActivityExtrasHolder;
+
+public abstract class Hilt_WalletActivity extends AppCompatActivity implements GeneratedComponent {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public ActivityExtrasHolder savedStateHandleHolder;
+    public boolean injected = false;
+
+    public Hilt_WalletActivity() {
+        super();
+        // This runs in the constructor, so the listener is registered before any context is
+        // available.
+        addOnContextAvailableListener(new ContextAvailableListener(this, 2));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The short-circuit keeps the holder null unless the application is a GeneratedComponent.
+        // Extras are filled only when the holder is invalid.
+        if ((getApplication() instanceof GeneratedComponent) && (this.savedStateHandleHolder = componentManager().getExtrasHolder()).isInvalid()) {
+            this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ActivityExtrasHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // The holder is null if onCreate never assigned it. Nulling extras releases them after
+        // destruction.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().getComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. Volatile prevents another thread from reading a partly built
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,16 @@
+package constant
+
+import descriptors.ModuleDescriptor
+import types.KotlinType
+
+class StringConstant(value: String) : ObjectWrapper<String>(value) {
+    override fun getType(module: ModuleDescriptor): KotlinType = module.builtIns.stringType
+    /**
+     * Wraps the value in double quotes, so abc renders as "abc".
+     */
+    override fun toString(): String = buildString {
+        append('\"')
+        append(value)
+        append('\"')
+    }
+}

@@ -1,0 +1,450 @@
+package core
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.util.TypedValue
+import app.ads.AdComponentContent
+import app.ads.AdComponentContentDefaults
+import app.builtins.Builtins
+import app.cashapp.CashAppLogger
+import app.collections.CollectionUtils2
+import app.collections.CompactList
+import app.collections.ImmutableList
+import app.collections.MapCapacity
+import app.deserialization.SoftLazy
+import app.descriptors.ClassifierDescriptor
+import app.descriptors.FooterUpdate
+import app.descriptors.FunctionCheck
+import app.descriptors.FunctionDescriptor
+import app.descriptors.GpsLocation
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
+import app.metadata.RequirementList
+import app.metadata.StringTable
+import app.names.ClassIds
+import app.names.Name
+import app.names.NamedClass
+import app.names.fqName
+import app.predicates.PredicateChecks
+import app.protocol.RequirementTable
+import app.sequences.SequenceIterator
+import app.tasks.DirectExecutor
+import app.tasks.TaskCompletionListener
+import app.types.KotlinType
+import app.types.defaultType
+import checkout.callbacks.PriceFormatter
+import com.google.android.gms.tasks.Task
+import com.google.gson.JsonObject
+import com.peldarex.android.core.common.entity.ActionId
+import com.peldarex.android.core.common.entity.PeldarexAction
+import com.peldarex.android.core.common.entity.User
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.entity.network.ErrorResult
+import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.error.PeldarexErrorData
+import com.peldarex.android.core.common.webview.WebViewActivity
+import com.peldarex.android.core.network.entity.RemotePeldarexActionStack
+import com.peldarex.android.login.EmailConfirmationActivity
+import java.util.Collections
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+// Returns null as soon as one element has no names
+fun <B> Iterable<AdComponentContent>.flattenToSet(): HashSet<B>? {
+  val set = HashSet<B>()
+  for (content in this) {
+    val names = content.names() as Iterable<B>? ?: return null
+    set.addAll(names)
+  }
+  return set
+}
+
+fun StringTable.getAmountAt(i: Int) = PriceFormatter.createNamedClass(this.getFirst(i), this.getSecond(i))
+
+fun StringTable.getCodeAt(i: Int) = Name.parse(this.getString(i))
+
+fun failureDescription(check: FunctionCheck, function: FunctionDescriptor): String? =
+        if (!check.matches(function)) check.description else null
+
+fun <T> sequenceIterator(block: suspend SequenceScope<T>.() -> Unit): SequenceIterator<T> {
+  val iterator = SequenceIterator<T>()
+  // The coroutine is only created here. The block does not run until nextStep is resumed, and the
+  // iterator is both scope and completion.
+  iterator.nextStep = block.createCoroutineUnintercepted(iterator, iterator)
+  return iterator
+}
+
+fun softLazy(
+        initialValue: ClassifierDescriptor?,
+        initializer: () -> ClassifierDescriptor
+): SoftLazy<ClassifierDescriptor> = SoftLazy(initialValue, initializer)
+
+fun nonEmptyScopes(list: ArrayList<AdComponentContent?>): CompactList<AdComponentContent> {
+  val result = CompactList<AdComponentContent>()
+  for (content in list) {
+    // This checks identity against the EMPTY instance, so a distinct but empty content object is
+    // still kept.
+    if (content != null && content !== AdComponentContentDefaults.EMPTY) {
+      result.add(content)
+    }
+  }
+  return result
+}
+
+fun webViewIntent(context: Context?, urlToOpen: String, redirectUrl: String?): Intent {
+  val intent = Intent(context, WebViewActivity::class.java)
+  intent.putExtra("web_url", urlToOpen)
+  intent.putExtra("redirect_url", redirectUrl)
+  return intent
+}
+
+/**
+ * \s matches spaces, tabs and line breaks, so "12 34\n" becomes "1234".
+ */
+fun removeWhitespace(value: String?): String? =
+        if (value != null) Regex("\\s").replace(value, "") else null
+
+fun KotlinType.isNestedInClassChain(): Boolean {
+  val descriptor = this.typeConstructor().declarationDescriptor()
+  // Because && binds tighter than ||, a null descriptor always takes the fallback branch, even for
+  // a special type.
+  if (descriptor == null ||
+                  (!PredicateChecks.isClassLike(descriptor) ||
+                          !PredicateChecks.isFinalClass(descriptor) ||
+                          (descriptor as GpsLocation).fqName() == Builtins.CLASS_FQ) &&
+                          !PredicateChecks.isSpecialType(this)) {
+    val footerUpdate = this.typeConstructor().declarationDescriptor() as? FooterUpdate
+    // This recurses through each FooterUpdate's default type until a qualifying descriptor or a
+    // non-FooterUpdate ends the chain.
+    return footerUpdate != null && footerUpdate.defaultType.isNestedInClassChain()
+  }
+  return true
+}
+
+/**
+ * Reversing starts from last, which already lies on the step grid. For 1..9 step 3, last is 7, so
+ * the result is 7, 4, 1.
+ */
+fun IntProgression.negateProgression() = IntProgression.fromClosedRange(last, first, -step)
+
+fun startThreadSafely(thread: Thread, message: String?, logger: CashAppLogger, onError: () -> Unit) {
+  try {
+    thread.start()
+  } catch (e: IllegalThreadStateException) {
+    logger.logError("CashAppPay", message, e)
+    onError()
+  } catch (e: InterruptedException) {
+    logger.logError("CashAppPay", message, e)
+    onError()
+  }
+}
+
+fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
+
+fun IntProgression.withStep(s: Int): IntProgression {
+  require(s > 0) { "Step must be positive, was: $s." }
+  // The direction of the receiver is kept. (10 downTo 1).withStep(3) gives 10, 7, 4, 1.
+  return IntProgression.fromClosedRange(first, last, if (step > 0) s else -s)
+}
+
+fun createIntRange(rangeStart: Int, rangeEndExclusive: Int): IntRange {
+  // Subtracting 1 from Int.MIN_VALUE would wrap to Int.MAX_VALUE and give a huge range.
+  // createIntRange(0, 5) gives 0..4.
+  return if (rangeEndExclusive <= Int.MIN_VALUE) IntRange.EMPTY else IntRange(
+          rangeStart,
+          rangeEndExclusive - 1
+  )
+}
+
+fun String.ofPrimary(): NamedClass = NamedClass(ClassIds.ROOT, Name.identifier(this))
+
+fun String.ofSecondary(): NamedClass = NamedClass(ClassIds.SECONDARY, Name.identifier(this))
+
+/**
+ * If several keys share a value, the last key wins, but the entry keeps the position where that
+ * value first appeared. Capacity is at least 16.
+ */
+fun <K, V> LinkedHashMap<K, V>.invertMap(): LinkedHashMap<V, K> = LinkedHashMap<V, K>(
+        MapCapacity.mapCapacity(
+                CollectionUtils2.collectionSizeOrDefault(
+                        entries,
+                        10
+                )
+        ).coerceAtLeast(16)
+).apply { this@invertMap.forEach { (k, v) -> this[v] = k } }
+
+fun Name.ofDerived(): NamedClass = with(ClassIds.DERIVED) {
+  NamedClass(outer, Name.identifier(this@ofDerived.asString() + getName().asString()))
+}
+
+fun String.ofTertiary(): NamedClass = NamedClass(ClassIds.TERTIARY, Name.identifier(this))
+
+fun NamedClass.ofUnmanaged(): NamedClass = NamedClass(
+        ClassIds.ROOT,
+        Name.identifier("U" + getName().asString())
+)
+
+/**
+ * Only the low 8 bits of i survive the shift. 0xFF112233.withAlpha(0x80) gives 0x80112233.
+ */
+inline fun Int.withAlpha(i: Int) = this.and(0x00FFFFFF) or (i shl 24)
+
+suspend fun <T> awaitTask(task: Task<T>): T {
+  // A finished task is read without suspending. A failure is checked before cancellation, so a
+  // task with an exception throws that exception.
+  return when {
+    task.isComplete -> {
+      val e = task.exception
+      when {
+        e != null -> throw e
+        task.isCanceled -> {
+          val c = CancellationException("Task $task was cancelled normally.")
+          throw c
+        }
+        else -> task.result
+      }
+    }
+    else -> suspendCancellableCoroutine { cont ->
+      task.addOnCompleteListener(DirectExecutor, TaskCompletionListener(cont))
+    }
+  }
+}
+
+suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
+  // This must run in the producer's own coroutine, or the close signal would resume the wrong job.
+  check(kotlin.coroutines.coroutineContext[Job] === this) {
+    "awaitClose() can only be invoked from the producer context"
+  }
+  try {
+    suspendCancellableCoroutine<Unit> { cont ->
+      invokeOnClose { cont.resume(Unit) }
+    }
+  } catch (e: Throwable) {
+    // block runs on cancellation as well as on normal close, and then the original exception is
+    // rethrown.
+    block()
+    throw e
+  }
+  block()
+}
+
+fun <T> ImmutableList<T>.nonEmptyOrEmpty(): ImmutableList<T> = apply { backing.ensureNotFrozen() }.run {
+  // An empty list is swapped for the shared ImmutableList.EMPTY, so empties compare by identity.
+  if (size > 0) this else ImmutableList.EMPTY
+}
+
+fun emailConfirmation(context: Context?, email: String) =
+        Intent(context, EmailConfirmationActivity::class.java).apply {
+          putExtra("extra_is_signup_flow", false)
+          putExtra("EXTRA_USER_EMAIL", email)
+        }
+
+fun canAskQuestion(user: User, item: Item?): Boolean {
+  val sellerId = item?.userSeller?.id
+  // A null item, or a seller id equal to the user's id ignoring case, always gives false.
+  if (!sellerId.equals(user.id, ignoreCase = true) && item != null) {
+    val userId = user.component1()
+    if ((TextUtils.isEmpty(item.userSeller!!.id) ||
+                    TextUtils.isEmpty(userId) ||
+                    item.userSeller!!.id != userId) &&
+            item.allowedActivities.isAskQuestionAllowed) {
+      return true
+    }
+  }
+  return false
+}
+
+fun coerceAtLeast(value: Float, minimumValue: Float): Float = if (value < minimumValue) minimumValue else value
+
+fun coerceAtMost(value: Float, maximumValue: Float): Float = if (value > maximumValue) maximumValue else value
+
+fun coerceIn(value: Double, minimumValue: Double, maximumValue: Double): Double {
+  // Equal bounds are allowed and collapse every value to that bound. Inverted bounds throw before
+  // any clamping.
+  if (minimumValue > maximumValue) {
+    throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+  }
+  if (value < minimumValue) return minimumValue
+  if (value > maximumValue) return maximumValue
+  return value
+}
+
+fun coerceIn(value: Float, minimumValue: Float, maximumValue: Float): Float {
+  if (minimumValue > maximumValue) {
+    throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+  }
+  if (value < minimumValue) return minimumValue
+  if (value > maximumValue) return maximumValue
+  return value
+}
+
+fun coerceIn(value: Int, minimumValue: Int, maximumValue: Int): Int {
+  if (minimumValue > maximumValue) {
+    throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+  }
+  if (value < minimumValue) return minimumValue
+  if (value > maximumValue) return maximumValue
+  return value
+}
+
+fun coerceIn(value: Long, minimumValue: Long, maximumValue: Long): Long {
+  if (minimumValue > maximumValue) {
+    throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+  }
+  if (value < minimumValue) return minimumValue
+  if (value > maximumValue) return maximumValue
+  return value
+}
+
+fun coerceIn(value: Long, range: ClosedRange<Long>): Long {
+  if (range is ClosedFloatingPointRange<*>) {
+    return coerceIn<Long>(value, range as ClosedFloatingPointRange<Long>)
+  }
+  if (range.isEmpty()) {
+    throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
+  }
+  return when {
+    value < range.start -> range.start
+    value > range.endInclusive -> range.endInclusive
+    else -> value
+  }
+}
+
+fun <T : Comparable<T>> coerceIn(value: T, range: ClosedFloatingPointRange<T>): T {
+  if (range.isEmpty()) {
+    throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
+  }
+  return when {
+    // Ordering comes from the range's own lessThanOrEquals, not from <. A value is clamped only
+    // when it is strictly outside under that ordering.
+    range.lessThanOrEquals(value, range.start) && !range.lessThanOrEquals(range.start, value) -> range.start
+    range.lessThanOrEquals(range.endInclusive, value) && !range.lessThanOrEquals(value, range.endInclusive) -> range.endInclusive
+    else -> value
+  }
+}
+
+fun coerceIn(value: Int, minimumValue: Int?, maximumValue: Int?): Int {
+  // A null bound is open. coerceIn(5, null, 3) gives 3, coerceIn(5, null, null) gives 5, and the
+  // inverted check runs only when both bounds are present.
+  if (minimumValue != null && maximumValue != null) {
+    if (minimumValue > maximumValue) {
+      throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue.")
+    }
+    if (value < minimumValue) return minimumValue
+    if (value > maximumValue) return maximumValue
+  } else {
+    if (minimumValue != null && value < minimumValue) return minimumValue
+    if (maximumValue != null && value > maximumValue) return maximumValue
+  }
+  return value
+}
+
+// Adds all elements into a LinkedHashSet, reusing the target when it already is one
+fun <T> mergeCollections(target: Collection<T>?, collection: Collection<T>): Collection<T>? {
+  // An empty collection returns target untouched, even when target is null. A null target returns
+  // collection itself.
+  if (collection.isEmpty()) {
+    return target
+  }
+  if (target == null) {
+    return collection
+  }
+  if (target is LinkedHashSet<*>) {
+    (target as LinkedHashSet<T>).addAll(collection)
+    return target
+  }
+  val merged = LinkedHashSet<T>(target)
+  merged.addAll(collection)
+  return merged
+}
+
+fun toPeldarexActions(stack: RemotePeldarexActionStack?): List<PeldarexAction> {
+  if (stack == null) {
+    return emptyList()
+  }
+  val actions = stack.actions ?: return emptyList()
+  val result = ArrayList<PeldarexAction>(CollectionUtils2.collectionSizeOrDefault(actions, 10))
+  for (actionId in actions) {
+    val action = PeldarexAction()
+    // A null id becomes ActionId.UNDEFINED and a missing source becomes "unknown".
+    action.id = actionId ?: ActionId.UNDEFINED.id()
+    action.source = stack.source ?: "unknown"
+    val params = stack.params as? JsonObject
+    val element = params?.get(action.id)
+    if (element is JsonObject) {
+      for (entry in element.entrySet()) {
+        if (entry.key == null || entry.value == null) {
+          // The first null key or value ends parameter parsing for this action. Later entries are
+          // not read.
+          break
+        }
+        if (entry.value.isJsonPrimitive) {
+          action.addParam(entry.key, entry.value.asString)
+          continue
+        }
+        // A nested object is stored twice: each child as a child param, and the whole object as
+        // JSON text under its key.
+        if (entry.value.isJsonObject) {
+          val childObject = entry.value.asJsonObject
+          if (childObject != null) {
+            for (child in childObject.entrySet().asSequence()) {
+              val childValue = if (child.value.isJsonPrimitive) child.value.asString else child.value.toString()
+              action.addActionTypeChildParam(child.key, childValue)
+            }
+          }
+          action.addParam(entry.key, entry.value.toString())
+          continue
+        }
+        action.addParam(entry.key, entry.value.toString())
+      }
+    }
+    result.add(action)
+  }
+  return result
+}
+
+fun toPeldarexErrors(remoteErrors: List<ErrorResult>): ArrayList<PeldarexError> {
+  val errors = ArrayList<PeldarexError>(CollectionUtils2.collectionSizeOrDefault(remoteErrors, 10))
+  for (remoteError in remoteErrors) {
+    // A "validation" type wins over the silent flag.
+    val displayMode = if (remoteError.type == "validation") {
+      ErrorDisplayMode.FieldValidation
+    } else if (remoteError.silent) {
+      ErrorDisplayMode.Silent
+    } else {
+      ErrorDisplayMode.Message
+    }
+    val data = PeldarexErrorData(
+            remoteError.data.itemId,
+            remoteError.data.user.id,
+            remoteError.data.user.name,
+            remoteError.data.email
+    )
+    errors.add(
+            PeldarexError(
+                    remoteError.code,
+                    displayMode,
+                    ErrorKind.ApiError,
+                    remoteError.title,
+                    remoteError.message,
+                    parameter = remoteError.parameter,
+                    data = data
+            )
+    )
+  }
+  return errors
+}
+
+fun requirementsOf(table: RequirementTable): RequirementList =
+        if (table.requirementList.size == 0) RequirementList.EMPTY else RequirementList(table.requirementList)
+
+/**
+ * toInt() truncates. 1dp at density 2.625 gives 2, and 10dp at density 2.0 gives 20.
+ */
+fun dpToPx(context: Context, value: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics).toInt()

@@ -1,0 +1,1478 @@
+package di
+
+import R5.SignatureConfig
+import R5.SignatureInterceptor
+import R5.SyncedUnixTimestampProvider
+import app.account.AccountRepository
+import account.Session
+import ads.DfpPreferences
+import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+import api.ApiKeyInterceptor
+import app.network.api.PeldarexApi
+import api.ShpockService
+import app.profile.helper.ContextHolder
+import appinfo.ApplicationInfoProvider
+import bundle.ServiceBundle
+import app.cascader.CascaderDao
+import cascader.CascaderLocalSource
+import cascader.CascaderRepository
+import categories.ApiCall
+import categories.CategoryRepository
+import category.CategoryListMapper
+import category.CategoryMapper
+import category.CategoryTreeMapper
+import chat.ChatMessageMapper
+import checkout.CheckoutStorage
+import checkoutflow.CheckoutRepository
+import checks.Checks
+import com.peldarex.android.PeldarexApplication
+import com.peldarex.android.core.common.entity.Checkout
+import com.peldarex.android.core.common.entity.KibanaLoggingConfiguration
+import com.peldarex.android.core.common.entity.cascader.CascaderType
+import com.peldarex.android.core.common.entity.item.TransferCarDetails
+import com.peldarex.android.core.common.entity.item.TransferItem
+import com.peldarex.android.core.common.entity.item.TransferItemStorage
+import com.peldarex.android.core.network.GsonFactory
+import com.peldarex.android.core.network.SessionInterceptor
+import componentstyle.ActionStyleMapper
+import componentstyle.IconMapper
+import componentstyle.StyleMapper
+import conversation.ConversationMapper
+import coroutines.AppCoroutineScope
+import coroutines.DispatcherHolder
+import app.resources5.CarPropertyRepository
+import data.CategoryStore
+import data.ColorUtils
+import data.MediaUrl
+import data.PingConfigStore
+import data.SessionAdapter
+import app.resources5.ShippingSettingsRepository
+import data.TokenRepository
+import data.UiDictionaryStorage
+import data.UserPreferencesSource
+import dev.DevSettings
+import dispatch.DispatcherSource
+import feature.IdentityRepository
+import feature.ItemRepository
+import format.NumberFormatter
+import identity.GoogleTokens
+import identity.IdentityManager
+import identity.IdentityStore
+import app.mapper2.InboxItemMapper
+import inbox.InboxMapper
+import inbox.InboxPageMapper
+import inject.DelegateFactory
+import inject.DependencyModule
+import inject.ScopedProvider
+import interceptor.DfpInterceptor
+import interceptor.GoogleTokenInterceptor
+import interceptor.HeadersInterceptor
+import listing.ListingRepository
+import locale.LocaleSettings
+import location.LocationManager
+import login.AccountSyncRepository
+import logs.LogsCache
+import lookup.ApplicationLookup
+import app.mapper2.AccountMapper
+import mapper.ActionMapper
+import mapper.AttributeMapper
+import mapper.BadgeMapper
+import mapper.BasicMapper
+import mapper.ColoredTextMapper
+import mapper.ComponentListMapper
+import mapper.CompositeMapper
+import mapper.DelegateMapper
+import mapper.EmptyStateMapper
+import mapper.EntryMapper
+import mapper.FooterMapper
+import mapper.GalleryMapper
+import mapper.GroupMapper
+import mapper.HighlightMapper
+import mapper.ImageListMapper
+import mapper.ImageSetMapper
+import mapper.InfoMapper
+import app.mapper2.ItemDetailsMapper
+import mapper.ItemSectionsMapper
+import mapper.ItemTypeMapper
+import mapper.KeyMapper
+import mapper.LabelMapper
+import mapper.LayoutMapper
+import mapper.ListMapper
+import mapper.ListingMapper
+import mapper.MediaItemMapper
+import mapper.MediaMapper
+import mapper.MediaSectionMapper
+import mapper.MediaViewMapper
+import mapper.MediaWrapperMapper
+import mapper.MessageMapper
+import mapper.NoticeMapper
+import mapper.PairMapper
+import mapper.PhotoMapper
+import mapper.PriceFieldMapper
+import mapper.QuantityMapper
+import mapper.ScreenMapper
+import mapper.SectionListMapper
+import mapper.SectionMapper
+import mapper.SlideMapper
+import mapper.ThumbnailMapper
+import mapper.ToggleMapper
+import mapper.WrappedMapper
+import mapping.ChainedMapper
+import mapping.PairedMapper
+import mapping.ValueMapper
+import messages.InboxParser
+import money.Currencies
+import okhttp3.OkHttpClient
+import org.bouncycastle.jcajce.provider.digest.a_2
+import parsing.FieldParser
+import app.ralrozo.DynamicPopupManager
+import price.AmountMapper
+import price.CurrencyFormatter
+import price.PriceFormatMapper
+import price.PriceMapper
+import price.PriceSectionMapper
+import processors.BadgesCountProcessor
+import processors.ConfigProcessor
+import processors.ResponseProcessor
+import processors.SettingsProcessor
+import purchase.PurchaseHandler
+import purchase.PurchaseStore
+import registry.ProcessorRegistry
+import remote.HighlightRemote
+import remote.MessageRemote
+import remote.ServiceCall
+import remote.ServiceRequest
+import scheduling.Scheduler
+import screen.ScreenComponentMapper
+import screen.ScreenHeaderMapper
+import screen.TripleMapper
+import screencomponent.ButtonComponentMapper
+import app.mapper2.ComponentMapper
+import screencomponent.ImageComponentMapper
+import screencomponent.TextComponentMapper
+import search.SearchRepository
+import app.session.SessionTracker
+import sessiontracking.SessionTrackingInterceptor
+import settings.IapStatusStorage
+import settings.PingSettings
+import text.TextMapper
+import tracking.Tracking
+import app.sync.TrackingId
+import usecase.DataCoordinator
+import usecase.DataFetcher
+import usecase.DataLoader
+import usecase.TokenSource
+import java.util.Currency
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holds the app-wide providers, one field per binding index, plus helper methods that build
+ * unscoped objects on demand. Every context lookup goes through contextHolder, so its context must
+ * be set before any provide method below runs.
+ */
+class AppComponent(
+    @JvmField val contextHolder: ContextHolder
+) : AbstractComponent() {
+    @JvmField val self: AppComponent = this
+    @JvmField val binding0Provider: DependencyModule
+    @JvmField val devSettingsProvider: DependencyModule
+    @JvmField val coroutineScopeProvider: DependencyModule
+    @JvmField val pingSettingsProvider: DependencyModule
+    @JvmField val binding7Provider: DependencyModule
+    @JvmField val schedulerProvider: DependencyModule
+    @JvmField val binding8Provider: DependencyModule
+    @JvmField val accountRepositoryProvider: DependencyModule
+    @JvmField val transferItemStorageProvider: DependencyModule
+    @JvmField val trackingProvider: DependencyModule
+    @JvmField val sessionProvider: DependencyModule
+    @JvmField val dynamicPopupManagerProvider: DependencyModule
+    @JvmField val binding14Provider: DependencyModule
+    @JvmField val googleTokensProvider: DependencyModule
+    @JvmField val binding17Provider: DependencyModule
+    @JvmField val locationManagerProvider: DependencyModule
+    @JvmField val trackingIdProvider: DependencyModule
+    @JvmField val sessionTrackerProvider: DependencyModule
+    @JvmField val syncedTimestampProvider: DependencyModule
+    @JvmField val binding22Provider: DependencyModule
+    @JvmField val shippingSettingsRepositoryProvider: DependencyModule
+    @JvmField val pingConfigStoreProvider: DependencyModule
+    @JvmField val binding25Provider: DependencyModule
+    @JvmField val badgesCountProcessorProvider: DependencyModule
+    @JvmField val serviceProvider: DependencyModule
+    @JvmField val binding26Provider: DependencyModule
+    @JvmField val binding28Provider: ServiceFactory
+    @JvmField val binding29Provider: ServiceFactory
+    @JvmField val binding30Provider: ServiceFactory
+    @JvmField val binding31Provider: ServiceFactory
+    @JvmField val binding32Provider: ServiceFactory
+    @JvmField val binding33Provider: ServiceFactory
+    @JvmField val binding34Provider: ServiceFactory
+    @JvmField val binding35Provider: ServiceFactory
+    @JvmField val binding36Provider: ServiceFactory
+    @JvmField val peldarexApiProvider: DependencyModule
+    @JvmField val userPreferencesSourceProvider: DependencyModule
+    @JvmField val binding37Provider: ServiceFactory
+    @JvmField val binding40Provider: ServiceFactory
+    @JvmField val binding41Provider: ServiceFactory
+    @JvmField val binding42Provider: ServiceFactory
+    @JvmField val binding43Provider: ServiceFactory
+    @JvmField val binding44Provider: ServiceFactory
+    @JvmField val binding45Provider: ServiceFactory
+    @JvmField val binding46Provider: ServiceFactory
+    @JvmField val binding47Provider: ServiceFactory
+    @JvmField val binding48Provider: ServiceFactory
+    @JvmField val binding49Provider: ServiceFactory
+    @JvmField val binding50Provider: ServiceFactory
+    @JvmField val binding51Provider: ServiceFactory
+    @JvmField val binding52Provider: ServiceFactory
+    @JvmField val binding53Provider: ServiceFactory
+    @JvmField val binding54Provider: ServiceFactory
+    @JvmField val binding55Provider: ServiceFactory
+    @JvmField val itemCategoryStoreDelegate: DelegateFactory
+    @JvmField val mediaUrlProvider: DependencyModule
+    @JvmField val carPropertyRepositoryProvider: DependencyModule
+    @JvmField val binding61Provider: DependencyModule
+    @JvmField val itemCacheProvider: DependencyModule
+    @JvmField val binding56Provider: ServiceFactory
+    @JvmField val binding62Provider: ServiceFactory
+    @JvmField val binding27Provider: DependencyModule
+    @JvmField val binding63Provider: DependencyModule
+    @JvmField val binding64Provider: DependencyModule
+    @JvmField val binding65Provider: DependencyModule
+    @JvmField val binding67Provider: DependencyModule
+    @JvmField val binding69Provider: DependencyModule
+    @JvmField val binding68Provider: DependencyModule
+    @JvmField val binding70Provider: DependencyModule
+    @JvmField val binding71Provider: DependencyModule
+    @JvmField val binding73Provider: DependencyModule
+    @JvmField val binding72Provider: DependencyModule
+    @JvmField val binding75Provider: DependencyModule
+    @JvmField val binding74Provider: DependencyModule
+    @JvmField val binding77Provider: DependencyModule
+    @JvmField val binding76Provider: DependencyModule
+    @JvmField val binding78Provider: DependencyModule
+    @JvmField val binding79Provider: DependencyModule
+    @JvmField val identityStoreProvider: DependencyModule
+    @JvmField val binding82Provider: DependencyModule
+    @JvmField val tokenSourceProvider: DependencyModule
+    @JvmField val binding84Provider: DependencyModule
+    @JvmField val binding85Provider: DependencyModule
+    @JvmField val binding86Provider: DependencyModule
+    @JvmField val binding87Provider: DependencyModule
+    @JvmField val binding80Provider: DependencyModule
+    @JvmField val cascaderDaoProvider: DependencyModule
+    @JvmField val categoryStoreDelegate: DelegateFactory
+    @JvmField val binding90Provider: ServiceFactory
+    @JvmField val binding92Provider: DependencyModule
+    @JvmField val binding91Provider: DependencyModule
+    @JvmField val binding94Provider: DependencyModule
+    @JvmField val binding93Provider: DependencyModule
+    @JvmField val binding96Provider: DependencyModule
+    @JvmField val binding95Provider: DependencyModule
+    @JvmField val binding97Provider: DependencyModule
+    @JvmField val identityManagerProvider: DependencyModule
+    @JvmField val binding99Provider: ServiceFactory
+    @JvmField val binding98Provider: DependencyModule
+    @JvmField val binding100Provider: DependencyModule
+    @JvmField val binding2Provider: DependencyModule
+    @JvmField val binding101Provider: DependencyModule
+    @JvmField val binding102Provider: DependencyModule
+    @JvmField val binding103Provider: DependencyModule
+    @JvmField val binding105Provider: DependencyModule
+    @JvmField val binding104Provider: DependencyModule
+    @JvmField val binding106Provider: DependencyModule
+    @JvmField val binding107Provider: DependencyModule
+    @JvmField val binding108Provider: DependencyModule
+    @JvmField val binding109Provider: DependencyModule
+    @JvmField val checkoutStorageProvider: DependencyModule
+    @JvmField val binding111Provider: DependencyModule
+    @JvmField val purchaseStoreProvider: DependencyModule
+    @JvmField val binding113Provider: DependencyModule
+    @JvmField val binding114Provider: DependencyModule
+    @JvmField val binding115Provider: DependencyModule
+    @JvmField val binding116Provider: DependencyModule
+    @JvmField val binding117Provider: DependencyModule
+    @JvmField val binding118Provider: DependencyModule
+    @JvmField val binding120Provider: DependencyModule
+    @JvmField val binding119Provider: ServiceFactory
+    @JvmField val binding121Provider: ServiceFactory
+    @JvmField val binding122Provider: ServiceFactory
+    @JvmField val binding123Provider: ServiceFactory
+    @JvmField val binding124Provider: DependencyModule
+    @JvmField val binding125Provider: DependencyModule
+    @JvmField val binding126Provider: DependencyModule
+
+    /**
+     * Providers are set up in an order that differs from their index: 9 comes before 8, then 6; 3
+     * only after 10 and 11; 13 after 14 to 25. An index therefore says nothing about where its
+     * provider is created. Each provider is handed this before init has finished, and on the JVM
+     * any field it reads stays null until that field's own assignment below has run.
+     */
+    init {
+        binding0Provider = a_2.n(this, 0)
+        devSettingsProvider = a_2.n(this, 1)
+        coroutineScopeProvider = a_2.n(this, 4)
+        pingSettingsProvider = a_2.n(this, 5)
+        binding7Provider = a_2.n(this, 7)
+        schedulerProvider = a_2.n(this, 9)
+        binding8Provider = a_2.n(this, 8)
+        accountRepositoryProvider = a_2.n(this, 6)
+        transferItemStorageProvider = a_2.n(this, 10)
+        trackingProvider = a_2.n(this, 11)
+        sessionProvider = a_2.n(this, 3)
+        dynamicPopupManagerProvider = a_2.n(this, 12)
+        binding14Provider = a_2.n(this, 14)
+        googleTokensProvider = a_2.n(this, 15)
+        binding17Provider = a_2.n(this, 17)
+        locationManagerProvider = a_2.n(this, 16)
+        trackingIdProvider = a_2.n(this, 18)
+        sessionTrackerProvider = a_2.n(this, 19)
+        syncedTimestampProvider = a_2.n(this, 20)
+        binding22Provider = a_2.n(this, 22)
+        shippingSettingsRepositoryProvider = a_2.n(this, 21)
+        pingConfigStoreProvider = a_2.n(this, 23)
+        binding25Provider = a_2.n(this, 25)
+        badgesCountProcessorProvider = a_2.n(this, 24)
+        serviceProvider = a_2.n(this, 13)
+        binding26Provider = a_2.n(this, 26)
+        binding28Provider = ServiceFactory(this, 28)
+        binding29Provider = ServiceFactory(this, 29)
+        binding30Provider = ServiceFactory(this, 30)
+        binding31Provider = ServiceFactory(this, 31)
+        binding32Provider = ServiceFactory(this, 32)
+        binding33Provider = ServiceFactory(this, 33)
+        binding34Provider = ServiceFactory(this, 34)
+        binding35Provider = ServiceFactory(this, 35)
+        binding36Provider = ServiceFactory(this, 36)
+        peldarexApiProvider = a_2.n(this, 38)
+        userPreferencesSourceProvider = a_2.n(this, 39)
+        binding37Provider = ServiceFactory(this, 37)
+        binding40Provider = ServiceFactory(this, 40)
+        binding41Provider = ServiceFactory(this, 41)
+        binding42Provider = ServiceFactory(this, 42)
+        binding43Provider = ServiceFactory(this, 43)
+        binding44Provider = ServiceFactory(this, 44)
+        binding45Provider = ServiceFactory(this, 45)
+        binding46Provider = ServiceFactory(this, 46)
+        binding47Provider = ServiceFactory(this, 47)
+        binding48Provider = ServiceFactory(this, 48)
+        binding49Provider = ServiceFactory(this, 49)
+        binding50Provider = ServiceFactory(this, 50)
+        binding51Provider = ServiceFactory(this, 51)
+        binding52Provider = ServiceFactory(this, 52)
+        binding53Provider = ServiceFactory(this, 53)
+        binding54Provider = ServiceFactory(this, 54)
+        binding55Provider = ServiceFactory(this, 55)
+        // The delegate is created empty and only then pointed at the factory for index 57. The
+        // field therefore exists before the binding it forwards to does.
+        itemCategoryStoreDelegate = DelegateFactory()
+        val itemCategoryStoreFactory = ServiceFactory(this, 57)
+        // A delegate may only be bound once
+        if (itemCategoryStoreDelegate.delegate != null) {
+            throw IllegalStateException()
+        }
+        itemCategoryStoreDelegate.delegate = itemCategoryStoreFactory
+        mediaUrlProvider = a_2.n(this, 58)
+        carPropertyRepositoryProvider = a_2.n(this, 59)
+        binding61Provider = a_2.n(this, 61)
+        itemCacheProvider = a_2.n(this, 60)
+        binding56Provider = ServiceFactory(this, 56)
+        binding62Provider = ServiceFactory(this, 62)
+        // Index 27 is wrapped by hand rather than through a_2.n. The ScopedProvider starts out
+        // holding the UNINITIALIZED marker and forwards to the factory for 27.
+        val singleCheckFactory = ServiceFactory(this, 27)
+        val singleCheck = ScopedProvider()
+        singleCheck.instance = ScopedProvider.UNINITIALIZED
+        singleCheck.provider = singleCheckFactory
+        binding27Provider = singleCheck
+        binding63Provider = a_2.n(this, 63)
+        binding64Provider = a_2.n(this, 64)
+        binding65Provider = a_2.n(this, 65)
+        binding67Provider = a_2.n(this, 67)
+        binding69Provider = a_2.n(this, 69)
+        binding68Provider = a_2.n(this, 68)
+        binding70Provider = a_2.n(this, 70)
+        binding71Provider = a_2.n(this, 71)
+        binding73Provider = a_2.n(this, 73)
+        binding72Provider = a_2.n(this, 72)
+        binding75Provider = a_2.n(this, 75)
+        binding74Provider = a_2.n(this, 74)
+        binding77Provider = a_2.n(this, 77)
+        binding76Provider = a_2.n(this, 76)
+        binding78Provider = a_2.n(this, 78)
+        binding79Provider = a_2.n(this, 79)
+        identityStoreProvider = a_2.n(this, 81)
+        binding82Provider = a_2.n(this, 82)
+        tokenSourceProvider = a_2.n(this, 83)
+        binding84Provider = a_2.n(this, 84)
+        binding85Provider = a_2.n(this, 85)
+        binding86Provider = a_2.n(this, 86)
+        binding87Provider = a_2.n(this, 87)
+        binding80Provider = a_2.n(this, 80)
+        cascaderDaoProvider = a_2.n(this, 88)
+        // Same pattern as itemCategoryStoreDelegate. binding90Provider is created after this
+        // delegate exists but before the delegate is bound to the factory for 89.
+        categoryStoreDelegate = DelegateFactory()
+        binding90Provider = ServiceFactory(this, 90)
+        val categoryStoreFactory = ServiceFactory(this, 89)
+        // A delegate may only be bound once
+        if (categoryStoreDelegate.delegate != null) {
+            throw IllegalStateException()
+        }
+        categoryStoreDelegate.delegate = categoryStoreFactory
+        binding92Provider = a_2.n(this, 92)
+        binding91Provider = a_2.n(this, 91)
+        binding94Provider = a_2.n(this, 94)
+        binding93Provider = a_2.n(this, 93)
+        binding96Provider = a_2.n(this, 96)
+        binding95Provider = a_2.n(this, 95)
+        binding97Provider = a_2.n(this, 97)
+        identityManagerProvider = a_2.n(this, 66)
+        binding99Provider = ServiceFactory(this, 99)
+        binding98Provider = a_2.n(this, 98)
+        binding100Provider = a_2.n(this, 100)
+        binding2Provider = a_2.n(this, 2)
+        binding101Provider = a_2.n(this, 101)
+        binding102Provider = a_2.n(this, 102)
+        binding103Provider = a_2.n(this, 103)
+        binding105Provider = a_2.n(this, 105)
+        binding104Provider = a_2.n(this, 104)
+        binding106Provider = a_2.n(this, 106)
+        binding107Provider = a_2.n(this, 107)
+        binding108Provider = a_2.n(this, 108)
+        binding109Provider = a_2.n(this, 109)
+        checkoutStorageProvider = a_2.n(this, 110)
+        binding111Provider = a_2.n(this, 111)
+        purchaseStoreProvider = a_2.n(this, 112)
+        binding113Provider = a_2.n(this, 113)
+        binding114Provider = a_2.n(this, 114)
+        binding115Provider = a_2.n(this, 115)
+        binding116Provider = a_2.n(this, 116)
+        binding117Provider = a_2.n(this, 117)
+        binding118Provider = a_2.n(this, 118)
+        binding120Provider = a_2.n(this, 120)
+        binding119Provider = ServiceFactory(this, 119)
+        binding121Provider = ServiceFactory(this, 121)
+        binding122Provider = ServiceFactory(this, 122)
+        binding123Provider = ServiceFactory(this, 123)
+        binding124Provider = a_2.n(this, 124)
+        binding125Provider = a_2.n(this, 125)
+        binding126Provider = a_2.n(this, 126)
+    }
+
+    /**
+     * The access methods hand out the provider objects themselves, not their values. The provide
+     * methods build a fresh value from those providers on each call. The create methods use no
+     * component state at all.
+     */
+    companion object {
+        @JvmStatic
+        fun accessShippingSettingsRepositoryProvider(component: AppComponent): DependencyModule {
+            return component.shippingSettingsRepositoryProvider
+        }
+
+        @JvmStatic
+        fun createActionMapper(): PairedMapper {
+            val first = ValueMapper(23)
+            val actionMapper = ActionMapper()
+            val chained = ChainedMapper(actionMapper, 22)
+            val outer = ChainedMapper(chained, 23)
+            return PairedMapper(first, outer, 6)
+        }
+
+        @JvmStatic
+        fun accessBinding97Provider(component: AppComponent): DependencyModule {
+            return component.binding97Provider
+        }
+
+        @JvmStatic
+        fun createPingCompositeMapper(): CompositeMapper {
+            val wrappedValue = ValueMapper(26)
+            val wrappedMapper = WrappedMapper(wrappedValue)
+            val basic4 = BasicMapper(4)
+            val basic29 = BasicMapper(29)
+            val priceMapper = PriceMapper()
+            val value11 = ValueMapper(11)
+            val value22 = ValueMapper(22)
+            val value19 = ValueMapper(19)
+            val chained = ChainedMapper(value19, 15)
+            return CompositeMapper(wrappedMapper, basic4, basic29, priceMapper, value11, value22, chained, 1)
+        }
+
+        @JvmStatic
+        fun accessBinding82Provider(component: AppComponent): DependencyModule {
+            return component.binding82Provider
+        }
+
+        @JvmStatic
+        fun createPriceSectionMapper(): PriceSectionMapper {
+            val priceFieldMapper = PriceFieldMapper()
+            val firstValue = ValueMapper(24)
+            val firstComponentList = ComponentListMapper(firstValue)
+            val chainedComponentList = ChainedMapper(firstComponentList, 12)
+            val basic5 = BasicMapper(5)
+            val chainedBasic = ChainedMapper(basic5, 9)
+            val secondValue = ValueMapper(24)
+            val secondComponentList = ComponentListMapper(secondValue)
+            val basic18 = BasicMapper(18)
+            val basic7 = BasicMapper(7)
+            val paired = PairedMapper(basic18, basic7, 4)
+            return PriceSectionMapper(priceFieldMapper, chainedComponentList, chainedBasic, secondComponentList, paired, 1)
+        }
+
+        @JvmStatic
+        fun provideCheckout(component: AppComponent): Checkout {
+            return (component.checkoutRepository().storage as CheckoutStorage).checkout
+        }
+
+        @JvmStatic
+        fun provideCheckoutRepository(component: AppComponent): CheckoutRepository {
+            return component.checkoutRepository()
+        }
+
+        @JvmStatic
+        fun provideProcessorRegistry(component: AppComponent): ProcessorRegistry {
+            val dynamicPopupManager = component.dynamicPopupManagerProvider.get() as DynamicPopupManager
+            val contextHolder = component.contextHolder
+            val context = contextHolder.context
+            Checks.checkNotNullFromProvides(context)
+            val contextWrapper = ContextHolder(context, 1)
+            val pingSettings = component.pingSettingsProvider.get() as PingSettings
+            val shippingSettingsRepository = component.shippingSettingsRepositoryProvider.get() as ShippingSettingsRepository
+            val uiDictContext = contextHolder.context
+            Checks.checkNotNullFromProvides(uiDictContext)
+            // Same file name as in provideUiDictPreferences. If the two names drift apart, this
+            // processor and that method would use different files. Mode 0 is Context.MODE_PRIVATE,
+            // as in every getSharedPreferences call here.
+            val sharedPreferences = uiDictContext.getSharedPreferences("pref_global_ui_dict_storage", 0)
+            val uiDictionaryStorage = UiDictionaryStorage(sharedPreferences)
+            val uiDictProcessor = ResponseProcessor(uiDictionaryStorage, 2)
+            val pingConfigStore = component.pingConfigStoreProvider.get() as PingConfigStore
+            val configProcessor = ConfigProcessor(pingConfigStore)
+            val badgesCountProcessor = component.badgesCountProcessorProvider.get() as BadgesCountProcessor
+            val pingMapper = createPingCompositeMapper()
+            val shippingMapper = BasicMapper(29)
+            val registry = ProcessorRegistry(8)
+            // The processors are appended one by one, in the order they handle a response
+            val empty = emptyList<Any>()
+            registry.processors = empty
+            val withPopups = empty + ResponseProcessor(dynamicPopupManager, 0)
+            registry.processors = withPopups
+            val withContext = withPopups + ResponseProcessor(contextWrapper, 1)
+            registry.processors = withContext
+            val withPingSettings = withContext + SettingsProcessor(pingSettings, pingMapper, 0)
+            registry.processors = withPingSettings
+            val withShipping = withPingSettings + SettingsProcessor(shippingSettingsRepository, shippingMapper, 1)
+            registry.processors = withShipping
+            val withUiDictionary = withShipping + uiDictProcessor
+            registry.processors = withUiDictionary
+            val withConfig = withUiDictionary + configProcessor
+            registry.processors = withConfig
+            registry.processors = withConfig + badgesCountProcessor
+            return registry
+        }
+
+        @JvmStatic
+        fun provideApplication(component: AppComponent): PeldarexApplication {
+            // The cast throws ClassCastException unless the held context is the PeldarexApplication
+            // instance itself, not an activity or another wrapper.
+            val context = component.contextHolder.context
+            Checks.checkNotNullFromProvides(context)
+            return context as PeldarexApplication
+        }
+
+        @JvmStatic
+        fun provideMessageRemote(component: AppComponent): MessageRemote {
+            return MessageRemote(component.serviceProvider.get() as ShpockService, MessageMapper())
+        }
+
+        @JvmStatic
+        fun providePurchaseCoordinator(component: AppComponent): DataCoordinator {
+            // Loader, IAP status storage and purchase handler are built for this coordinator
+            // alone. Only the purchase store and the scheduler come from shared providers.
+            val purchaseLoader = component.purchaseLoader()
+            val iapStatusStorage = component.iapStatusStorage()
+            val purchaseHandler = PurchaseHandler(component.purchaseStoreProvider.get() as PurchaseStore, 0)
+            val scheduler = component.schedulerProvider.get() as Scheduler
+            return DataCoordinator(purchaseLoader, iapStatusStorage, purchaseHandler, scheduler)
+        }
+
+        @JvmStatic
+        fun provideIapStatusStorage(component: AppComponent): IapStatusStorage {
+            return component.iapStatusStorage()
+        }
+
+        @JvmStatic
+        fun provideHighlightRemote(component: AppComponent): HighlightRemote {
+            val service = component.serviceProvider.get() as ShpockService
+            val application = ApplicationLookup.getApplication(component.contextHolder.context)
+            Checks.checkNotNullFromProvides(application)
+            val basicMapper = BasicMapper(11)
+            // Both colours are resolved to hex once, when the remote is built. A later theme or
+            // resource change is not reflected in an existing remote.
+            val white = ColorUtils.colorHex(application, AppColors.white)
+            val darkGreen = ColorUtils.colorHex(application, AppColors.dark_green_100)
+            val coloredTextMapper = ColoredTextMapper(basicMapper, white, darkGreen)
+            val highlightMapper = HighlightMapper()
+            return HighlightRemote(service, coloredTextMapper, highlightMapper)
+        }
+
+        @JvmStatic
+        fun provideTrackingRegistry(component: AppComponent): ProcessorRegistry {
+            val tracking = component.trackingProvider.get() as Tracking
+            return ProcessorRegistry(tracking, 17)
+        }
+
+        @JvmStatic
+        fun provideLogUploader(component: AppComponent): ServiceBundle {
+            val context = component.contextHolder.context
+            Checks.checkNotNullFromProvides(context)
+            // Log entries are cached in the private "pref_logs_cache" file, which is separate from
+            // the other preference files here.
+            val sharedPreferences = context.getSharedPreferences("pref_logs_cache", 0)
+            val logsCache = LogsCache(sharedPreferences)
+            val configuration = KibanaLoggingConfiguration()
+            val service = component.serviceProvider.get() as ShpockService
+            val serviceCall = ServiceCall(service, 1)
+            val scheduler = component.schedulerProvider.get() as Scheduler
+            return ServiceBundle(logsCache, configuration, serviceCall, scheduler)
+        }
+
+        @JvmStatic
+        fun provideAccountLiveData(component: AppComponent): MutableLiveData<*> {
+            val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+            // The cast throws ClassCastException if accountState exposes a LiveData that is not a
+            // MutableLiveData.
+            val liveData = accountRepository.accountState.liveData as MutableLiveData<*>
+            Checks.checkNotNullFromProvides(liveData)
+            return liveData
+        }
+
+        /**
+         * mediaMapper() and itemDetailsMapper() return a separate instance on each call. This
+         * graph therefore holds three media mappers and three item-details mappers, none shared
+         * with one another.
+         */
+        @JvmStatic
+        fun provideItemRepository(component: AppComponent): ItemRepository {
+            val dispatcher = DispatcherHolder.dispatcher
+            Checks.checkNotNullFromProvides(dispatcher)
+            val peldarexApi = component.peldarexApiProvider.get() as PeldarexApi
+            val categoryStore = component.itemCategoryStoreDelegate.get() as CategoryStore
+            val firstLabelMapper = LabelMapper(3)
+            val firstImageMapper = component.mediaMapper()
+            val firstMediaUrl = component.mediaUrlProvider.get() as MediaUrl
+            val firstMediaItemMapper = MediaItemMapper(firstLabelMapper, firstImageMapper, firstMediaUrl, 0)
+            val fieldParser = FieldParser(12)
+            val firstDetailsMapper = component.itemDetailsMapper()
+            val parsedDetailsMapper = ChainedMapper(fieldParser, firstDetailsMapper)
+            val secondLabelMapper = LabelMapper(3)
+            val secondImageMapper = component.mediaMapper()
+            val secondMediaUrl = component.mediaUrlProvider.get() as MediaUrl
+            val secondMediaItemMapper = MediaItemMapper(secondLabelMapper, secondImageMapper, secondMediaUrl, 1)
+            val secondDetailsMapper = component.itemDetailsMapper()
+            val groupMapper = GroupMapper()
+            val photos = component.photoMapper()
+            val thirdLabelMapper = LabelMapper(3)
+            val thirdImageMapper = component.mediaMapper()
+            val thirdMediaUrl = component.mediaUrlProvider.get() as MediaUrl
+            val mediaSectionMapper = MediaSectionMapper(photos, thirdLabelMapper, thirdImageMapper, thirdMediaUrl, 2)
+            val sectionsMapper = ItemSectionsMapper(
+                firstMediaItemMapper,
+                parsedDetailsMapper,
+                secondMediaItemMapper,
+                secondDetailsMapper,
+                groupMapper,
+                mediaSectionMapper
+            )
+            val sectionsWithCategories = PairedMapper(categoryStore, sectionsMapper, 3)
+            val detailsMapper = component.itemDetailsMapper()
+            val itemCache = component.itemCacheProvider.get() as ItemCache
+            val gson = GsonFactory.create()
+            return ItemRepository(dispatcher, peldarexApi, sectionsWithCategories, detailsMapper, itemCache, gson)
+        }
+
+        @JvmStatic
+        fun provideApiFetcher(component: AppComponent): DataFetcher {
+            val dispatcher = DispatcherHolder.dispatcher
+            Checks.checkNotNullFromProvides(dispatcher)
+            val peldarexApi = component.peldarexApiProvider.get() as PeldarexApi
+            val wrappedValue = ValueMapper(26)
+            val wrappedMapper = WrappedMapper(wrappedValue)
+            return DataFetcher(dispatcher, peldarexApi, wrappedMapper)
+        }
+
+        @JvmStatic
+        fun provideItemTypeMapper(component: AppComponent): ItemTypeMapper {
+            val basicMapper = BasicMapper(11)
+            return ItemTypeMapper(basicMapper)
+        }
+
+        @JvmStatic
+        fun provideListingMapper(component: AppComponent): ListingMapper {
+            val sectionMapper = SectionMapper()
+            val sectionListMapper = SectionListMapper(sectionMapper)
+            val photos = component.photoMapper()
+            val keyMapper = KeyMapper()
+            val chainedKeyMapper = ChainedMapper(keyMapper, 10)
+            val quantityMapper = QuantityMapper()
+            val mediaUrl = component.mediaUrlProvider.get() as MediaUrl
+            val imageMapper = MediaMapper(mediaUrl, 2)
+            val basic2 = BasicMapper(2)
+            val value25 = ValueMapper(25)
+            val attributeBase = BasicMapper(11)
+            val chainedAttribute = ChainedMapper(attributeBase, 8)
+            val attributeMapper = AttributeMapper(chainedAttribute)
+            val numberFormatter = NumberFormatter(20)
+            val formattedValueMapper = ValueMapper(numberFormatter)
+            val pairFirst = ValueMapper(24)
+            val pairSecond = BasicMapper(11)
+            val paired = PairedMapper(pairFirst, pairSecond, 8)
+            val otherImageMapper = component.mediaMapper()
+            val otherMediaUrl = component.mediaUrlProvider.get() as MediaUrl
+            return ListingMapper(
+                sectionListMapper,
+                photos,
+                chainedKeyMapper,
+                quantityMapper,
+                imageMapper,
+                basic2,
+                value25,
+                attributeMapper,
+                formattedValueMapper,
+                paired,
+                otherImageMapper,
+                otherMediaUrl
+            )
+        }
+
+        @JvmStatic
+        fun provideItemCompositeMapper(component: AppComponent): CompositeMapper {
+            val detailsMapper = component.itemDetailsMapper()
+            val base15 = BasicMapper(15)
+            val wrapped16 = BasicMapper(base15, 16)
+            val value18 = ValueMapper(18)
+            val value16 = ValueMapper(16)
+            val labelMapper = LabelMapper(6)
+            val pairFirst = ValueMapper(24)
+            val pairSecond = BasicMapper(11)
+            val paired = PairedMapper(pairFirst, pairSecond, 8)
+            val value10 = ValueMapper(10)
+            return CompositeMapper(detailsMapper, wrapped16, value18, value16, labelMapper, paired, value10, 0)
+        }
+
+        @JvmStatic
+        fun provideItemDetailsMapper(component: AppComponent): ItemDetailsMapper {
+            return component.itemDetailsMapper()
+        }
+
+        @JvmStatic
+        fun provideScreenComponentMapper(component: AppComponent): ScreenComponentMapper {
+            val headerMapper = ScreenHeaderMapper()
+            val textValue = ValueMapper(24)
+            val textComponentMapper = TextComponentMapper(textValue)
+            val buttonComponentMapper = ButtonComponentMapper()
+            val imageMapper = component.mediaMapper()
+            val value3 = ValueMapper(3)
+            val value1 = ValueMapper(1)
+            val imageTriple = TripleMapper(imageMapper, value3, value1, 0)
+            val imageComponentMapper = ImageComponentMapper(imageTriple)
+            val styleFirst = ValueMapper(6)
+            val styleSecond = ValueMapper(7)
+            val styleMapper = StyleMapper(styleFirst, styleSecond)
+            val value2 = ValueMapper(2)
+            val chainedAction = ChainedMapper(value2, 1)
+            val actionFirst = ValueMapper(6)
+            val actionSecond = ValueMapper(7)
+            val pairedAction = PairedMapper(actionFirst, actionSecond, 1)
+            val actionStyleMapper = ActionStyleMapper(chainedAction, pairedAction)
+            val iconValue = ValueMapper(3)
+            val iconMapper = IconMapper(iconValue)
+            val componentValue = ValueMapper(24)
+            val componentMapper = ComponentMapper(styleMapper, actionStyleMapper, iconMapper, componentValue)
+            return ScreenComponentMapper(headerMapper, textComponentMapper, buttonComponentMapper, imageComponentMapper, componentMapper)
+        }
+
+        @JvmStatic
+        fun providePhotoMapper(component: AppComponent): PhotoMapper {
+            return component.photoMapper()
+        }
+
+        @JvmStatic
+        fun provideFilterableCategoryRepository(component: AppComponent): CategoryRepository {
+            return component.filterableCategoryRepository()
+        }
+
+        @JvmStatic
+        fun provideListableCascaderRepository(component: AppComponent): CascaderRepository {
+            // The listable and filterable cascader repositories differ only in CascaderType. The
+            // type given to CascaderLocalSource must match the one inside the category repository
+            // passed in: ListableCategories here, FilterableCategories in the next method.
+            val dispatcher = DispatcherHolder.dispatcher
+            Checks.checkNotNullFromProvides(dispatcher)
+            val cascaderDao = component.cascaderDaoProvider.get() as CascaderDao
+            val gson = GsonFactory.create()
+            val type = CascaderType.ListableCategories
+            Checks.checkNotNullFromProvides(type)
+            val localSource = CascaderLocalSource(dispatcher, cascaderDao, gson, type)
+            val categoryRepository = component.listableCategoryRepository()
+            return CascaderRepository(dispatcher, localSource, categoryRepository)
+        }
+
+        @JvmStatic
+        fun provideFilterableCascaderRepository(component: AppComponent): CascaderRepository {
+            // Counterpart of provideListableCascaderRepository. The FilterableCategories type here
+            // must stay paired with filterableCategoryRepository().
+            val dispatcher = DispatcherHolder.dispatcher
+            Checks.checkNotNullFromProvides(dispatcher)
+            val cascaderDao = component.cascaderDaoProvider.get() as CascaderDao
+            val gson = GsonFactory.create()
+            val type = CascaderType.FilterableCategories
+            Checks.checkNotNullFromProvides(type)
+            val localSource = CascaderLocalSource(dispatcher, cascaderDao, gson, type)
+            val categoryRepository = component.filterableCategoryRepository()
+            return CascaderRepository(dispatcher, localSource, categoryRepository)
+        }
+
+        @JvmStatic
+        fun provideCurrency(component: AppComponent): Currency {
+            return component.currency()
+        }
+
+        @JvmStatic
+        fun accessBinding27Provider(component: AppComponent): DependencyModule {
+            return component.binding27Provider
+        }
+
+        @JvmStatic
+        fun provideCurrencies(component: AppComponent): MutableList<Currency> {
+            val context = component.contextHolder.context
+            Checks.checkNotNullFromProvides(context)
+            // The linked set keeps insertion order and drops repeats. Example: if the locale
+            // currency equals Currencies.forCode("EUR"), the result is EUR, USD, GBP, CHF, NOK,
+            // SEK (six entries). With a yen locale it is JPY followed by those six (seven
+            // entries).
+            val currencies = arrayOf(
+                LocaleSettings.from(context).currency(),
+                Currencies.forCode("EUR"),
+                Currencies.forCode("USD"),
+                Currencies.forCode("GBP"),
+                Currencies.forCode("CHF"),
+                Currencies.forCode("NOK"),
+                Currencies.forCode("SEK")
+            )
+            // The local currency first, without duplicates
+            return linkedSetOf(*currencies).toMutableList()
+        }
+
+        @JvmStatic
+        fun accessContextHolder(component: AppComponent): ContextHolder {
+            return component.contextHolder
+        }
+
+        @JvmStatic
+        fun provideSellTrackingPreferences(component: AppComponent): SharedPreferences {
+            val context = component.contextHolder.context
+            Checks.checkNotNullFromProvides(context)
+            return context.getSharedPreferences("pref_sell_tracking_storage", 0)
+        }
+
+        @JvmStatic
+        fun accessBinding25Provider(component: AppComponent): DependencyModule {
+            return component.binding25Provider
+        }
+
+        @JvmStatic
+        fun provideUiDictPreferences(component: AppComponent): SharedPreferences {
+            val context = component.contextHolder.context
+            Checks.checkNotNullFromProvides(context)
+            return context.getSharedPreferences("pref_global_ui_dict_storage", 0)
+        }
+
+        @JvmStatic
+        fun accessDevSettingsProvider(component: AppComponent): DependencyModule {
+            return component.devSettingsProvider
+        }
+
+        @JvmStatic
+        fun provideOkHttpClient(component: AppComponent): OkHttpClient {
+            val session = component.sessionProvider.get() as Session
+            val googleTokens = component.googleTokensProvider.get() as GoogleTokens
+            val context = component.contextHolder.context
+            Checks.checkNotNullFromProvides(context)
+            val locationManager = component.locationManagerProvider.get() as LocationManager
+            val trackingId = component.trackingIdProvider.get() as TrackingId
+            val headerSession = component.sessionProvider.get() as Session
+            val headers = ServiceBundle(context, locationManager, trackingId, headerSession)
+            val sessionTracker = component.sessionTrackerProvider.get() as SessionTracker
+            Checks.checkNotNullFromProvides(context)
+            // DFP settings come from two private preference files, "dfp_general" and "dfp", handed
+            // to DfpPreferences together with the context.
+            val generalPreferences = context.getSharedPreferences("dfp_general", 0)
+            val dfpStore = context.getSharedPreferences("dfp", 0)
+            val dfpPreferences = DfpPreferences(context, generalPreferences, dfpStore)
+            val timestampProvider = component.syncedTimestampProvider.get() as SyncedUnixTimestampProvider
+            // Read, write and connect timeouts are all 60 seconds.
+            val builder = OkHttpClient.Builder()
+            val unit = TimeUnit.SECONDS
+            builder.readTimeout(60L, unit)
+            builder.writeTimeout(60L, unit)
+            builder.connectTimeout(60L, unit)
+            // OkHttp runs application interceptors in the order they are added, and each one sees
+            // the request as changed by those before it. Here the order is session, session
+            // tracking, signature, headers, API key, Google token, DFP.
+            val sessionAdapter = SessionAdapter(session, 19)
+            builder.addInterceptor(SessionInterceptor(sessionAdapter))
+            builder.addInterceptor(SessionTrackingInterceptor(sessionTracker))
+            val signatureSecret = R5.b_2().ebaa()
+            val signatureConfig = SignatureConfig(signatureSecret, false)
+            // The signature interceptor runs before the headers, API key, Google token and DFP
+            // interceptors, so it sees the request without anything they add. Moving it later
+            // changes what it sees.
+            builder.addInterceptor(SignatureInterceptor(timestampProvider, signatureConfig))
+            builder.addInterceptor(HeadersInterceptor(headers))
+            val apiKeyInterceptor = ApiKeyInterceptor()
+            apiKeyInterceptor.apiKey = "API_KEY_PLACEHOLDER"
+            builder.addInterceptor(apiKeyInterceptor)
+            builder.addInterceptor(GoogleTokenInterceptor(googleTokens))
+            builder.addInterceptor(DfpInterceptor(dfpPreferences))
+            val client = builder.build()
+            Checks.checkNotNullFromProvides(client)
+            return client
+        }
+
+        @JvmStatic
+        fun accessBinding65Provider(component: AppComponent): DependencyModule {
+            return component.binding65Provider
+        }
+
+        @JvmStatic
+        fun provideAccountSyncRepository(component: AppComponent): AccountSyncRepository {
+            val dispatcher = DispatcherHolder.dispatcher
+            Checks.checkNotNullFromProvides(dispatcher)
+            val basic22 = BasicMapper(22)
+            val basic20 = BasicMapper(20)
+            val serviceBundle = component.accountServiceBundle()
+            val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+            val loader = component.accountLoader()
+            return AccountSyncRepository(dispatcher, basic22, basic20, serviceBundle, accountRepository, loader)
+        }
+
+        @JvmStatic
+        fun accessBinding91Provider(component: AppComponent): DependencyModule {
+            return component.binding91Provider
+        }
+
+        @JvmStatic
+        fun provideServiceCall(component: AppComponent): ServiceCall {
+            return ServiceCall(component.serviceProvider.get() as ShpockService, 5)
+        }
+
+        @JvmStatic
+        fun accessBinding98Provider(component: AppComponent): DependencyModule {
+            return component.binding98Provider
+        }
+
+        @JvmStatic
+        fun provideServiceBundle(component: AppComponent): ServiceBundle {
+            val service = component.serviceProvider.get() as ShpockService
+            return ServiceBundle(service)
+        }
+
+        @JvmStatic
+        fun accessBinding17Provider(component: AppComponent): DependencyModule {
+            return component.binding17Provider
+        }
+
+        /**
+         * Null when no transfer item is stored, or when the stored item has no car details.
+         */
+        @JvmStatic
+        fun provideTransferCarDetails(component: AppComponent): TransferCarDetails? {
+            val storage = component.transferItemStorageProvider.get() as TransferItemStorage
+            val transferItem = storage.transferItem
+            return transferItem?.carDetails
+        }
+
+        @JvmStatic
+        fun accessBinding118Provider(component: AppComponent): DependencyModule {
+            return component.binding118Provider
+        }
+
+        /**
+         * Null when nothing is stored.
+         */
+        @JvmStatic
+        fun provideTransferItem(component: AppComponent): TransferItem? {
+            val storage = component.transferItemStorageProvider.get() as TransferItemStorage
+            return storage.transferItem
+        }
+
+        @JvmStatic
+        fun accessAccountRepositoryProvider(component: AppComponent): DependencyModule {
+            return component.accountRepositoryProvider
+        }
+
+        @JvmStatic
+        fun providePeldarexApplication(component: AppComponent): PeldarexApplication {
+            // Same rule as provideApplication: the held context must be the PeldarexApplication
+            // instance, or the cast throws ClassCastException.
+            val context = component.contextHolder.context
+            Checks.checkNotNullFromProvides(context)
+            return context as PeldarexApplication
+        }
+
+        @JvmStatic
+        fun accessBinding117Provider(component: AppComponent): DependencyModule {
+            return component.binding117Provider
+        }
+
+        @JvmStatic
+        fun provideCategoryFetcher(component: AppComponent): DataFetcher {
+            return component.categoryFetcher()
+        }
+
+        @JvmStatic
+        fun accessCarPropertyRepositoryProvider(component: AppComponent): DependencyModule {
+            return component.carPropertyRepositoryProvider
+        }
+
+        @JvmStatic
+        fun provideSearchRepository(component: AppComponent): SearchRepository {
+            return SearchRepository(component.serviceProvider.get() as ShpockService, component.photoMapper())
+        }
+
+        @JvmStatic
+        fun accessIdentityManagerProvider(component: AppComponent): DependencyModule {
+            return component.identityManagerProvider
+        }
+
+        @JvmStatic
+        fun provideServiceRequest(component: AppComponent): ServiceRequest {
+            return ServiceRequest(component.serviceProvider.get() as ShpockService, 18)
+        }
+
+        @JvmStatic
+        fun accessBinding64Provider(component: AppComponent): DependencyModule {
+            return component.binding64Provider
+        }
+
+        @JvmStatic
+        fun accessBinding63Provider(component: AppComponent): DependencyModule {
+            return component.binding63Provider
+        }
+
+        @JvmStatic
+        fun accessMediaUrlProvider(component: AppComponent): DependencyModule {
+            return component.mediaUrlProvider
+        }
+
+        @JvmStatic
+        fun accessBinding8Provider(component: AppComponent): DependencyModule {
+            return component.binding8Provider
+        }
+
+        @JvmStatic
+        fun accessDynamicPopupManagerProvider(component: AppComponent): DependencyModule {
+            return component.dynamicPopupManagerProvider
+        }
+
+        @JvmStatic
+        fun accessBinding100Provider(component: AppComponent): DependencyModule {
+            return component.binding100Provider
+        }
+
+        @JvmStatic
+        fun accessSchedulerProvider(component: AppComponent): DependencyModule {
+            return component.schedulerProvider
+        }
+
+        @JvmStatic
+        fun accessBinding71Provider(component: AppComponent): DependencyModule {
+            return component.binding71Provider
+        }
+
+        @JvmStatic
+        fun accessSessionProvider(component: AppComponent): DependencyModule {
+            return component.sessionProvider
+        }
+
+        @JvmStatic
+        fun accessBinding22Provider(component: AppComponent): DependencyModule {
+            return component.binding22Provider
+        }
+
+        @JvmStatic
+        fun createImageListMapper(): ImageListMapper {
+            val labelMapper = LabelMapper(4)
+            val valueMapper = ValueMapper(24)
+            return ImageListMapper(labelMapper, valueMapper)
+        }
+
+        @JvmStatic
+        fun accessBinding26Provider(component: AppComponent): DependencyModule {
+            return component.binding26Provider
+        }
+
+        @JvmStatic
+        fun createInboxParser(): InboxParser {
+            val gson = GsonFactory.create()
+            val firstLabelMapper = LabelMapper(13)
+            val firstConversationMapper = ConversationMapper(firstLabelMapper, 2)
+            val secondLabelMapper = LabelMapper(13)
+            val secondConversationMapper = ConversationMapper(secondLabelMapper, 2)
+            val inboxItemMapper = InboxItemMapper()
+            val chatMessageMapper = ChatMessageMapper()
+            val inboxMapper = InboxMapper(secondConversationMapper, inboxItemMapper, chatMessageMapper)
+            val inboxPageMapper = InboxPageMapper(firstConversationMapper, inboxMapper)
+            return InboxParser(gson, inboxPageMapper)
+        }
+
+        @JvmStatic
+        fun accessTransferItemStorageProvider(component: AppComponent): DependencyModule {
+            return component.transferItemStorageProvider
+        }
+
+        @JvmStatic
+        fun accessTrackingProvider(component: AppComponent): DependencyModule {
+            return component.trackingProvider
+        }
+    }
+
+    /**
+     * Builds a new mapper graph on every call. Only the values taken from provider fields, such as
+     * MediaUrl, can be shared between calls.
+     */
+    fun photoMapper(): PhotoMapper {
+        val mediaUrl = mediaUrlProvider.get() as MediaUrl
+        val imageMapper = MediaMapper(mediaUrl, 0)
+        val firstLabelMapper = LabelMapper(0)
+        val secondLabelMapper = LabelMapper(1)
+        val chained = ChainedMapper(secondLabelMapper, 17)
+        val paired = PairedMapper(firstLabelMapper, chained, 7)
+        return PhotoMapper(imageMapper, paired)
+    }
+
+    /**
+     * Builds a new repository per call over the shared categoryStoreDelegate. Only the
+     * CascaderType sets it apart from filterableCategoryRepository.
+     */
+    fun listableCategoryRepository(): CategoryRepository {
+        val dispatcher = DispatcherHolder.dispatcher
+        Checks.checkNotNullFromProvides(dispatcher)
+        val peldarexApi = peldarexApiProvider.get() as PeldarexApi
+        val categoryStore = categoryStoreDelegate.get() as CategoryStore
+        val categoryMapper = CategoryMapper()
+        val categoryListMapper = CategoryListMapper(categoryMapper)
+        val childCategoryMapper = CategoryMapper()
+        val categoryTreeMapper = CategoryTreeMapper(categoryListMapper, childCategoryMapper)
+        val type = CascaderType.ListableCategories
+        Checks.checkNotNullFromProvides(type)
+        return CategoryRepository(dispatcher, peldarexApi, categoryStore, categoryTreeMapper, type)
+    }
+
+    fun filterableCategoryRepository(): CategoryRepository {
+        val dispatcher = DispatcherHolder.dispatcher
+        Checks.checkNotNullFromProvides(dispatcher)
+        val peldarexApi = peldarexApiProvider.get() as PeldarexApi
+        val categoryStore = categoryStoreDelegate.get() as CategoryStore
+        val categoryMapper = CategoryMapper()
+        val categoryListMapper = CategoryListMapper(categoryMapper)
+        val childCategoryMapper = CategoryMapper()
+        val categoryTreeMapper = CategoryTreeMapper(categoryListMapper, childCategoryMapper)
+        val type = CascaderType.FilterableCategories
+        Checks.checkNotNullFromProvides(type)
+        return CategoryRepository(dispatcher, peldarexApi, categoryStore, categoryTreeMapper, type)
+    }
+
+    /**
+     * Locale currency of the held context. provideCurrencies puts this same value first in its
+     * list.
+     */
+    fun currency(): Currency {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        val localCurrency = LocaleSettings.from(context).currency()
+        Checks.checkNotNullFromProvides(localCurrency)
+        return localCurrency
+    }
+
+    /**
+     * Returns a fresh holder carrying the same context. Setting a different context on it leaves
+     * contextHolder untouched.
+     */
+    fun newContextHolder(): ContextHolder {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        val holder = ContextHolder()
+        holder.context = context
+        return holder
+    }
+
+    fun categoryFetcher(): DataFetcher {
+        val scheduler = schedulerProvider.get() as Scheduler
+        val service = serviceProvider.get() as ShpockService
+        val serviceCall = ServiceCall(service, 7)
+        return DataFetcher(serviceCall, scheduler)
+    }
+
+    /**
+     * Builds a new loader per call, with a fresh accountMapper() and therefore a fresh
+     * photoMapper().
+     */
+    fun accountLoader(): DataLoader {
+        val dispatcher = DispatcherHolder.dispatcher
+        Checks.checkNotNullFromProvides(dispatcher)
+        val peldarexApi = peldarexApiProvider.get() as PeldarexApi
+        val accountRepository = accountRepositoryProvider.get() as AccountRepository
+        val mapper = accountMapper()
+        return DataLoader(dispatcher, peldarexApi, accountRepository, mapper)
+    }
+
+    fun listingRepository(): ListingRepository {
+        val dispatcher = DispatcherHolder.dispatcher
+        Checks.checkNotNullFromProvides(dispatcher)
+        val peldarexApi = peldarexApiProvider.get() as PeldarexApi
+        val value9 = ValueMapper(9)
+        val amountMapper = AmountMapper()
+        val priceMapper = PriceMapper()
+        val value11 = ValueMapper(11)
+        val priceTriple = TripleMapper(amountMapper, priceMapper, value11, 1)
+        val secondAmountMapper = AmountMapper()
+        val value10 = ValueMapper(10)
+        // currency() is read once, while the repository is built. Prices keep the currency in
+        // force at that moment even if the locale changes later.
+        val listingCurrency = currency()
+        val chainedCurrency = ChainedMapper(listingCurrency, 3)
+        val currencyFormatter = CurrencyFormatter()
+        val priceFormatMapper = PriceFormatMapper(chainedCurrency, currencyFormatter)
+        val priceSectionMapper = PriceSectionMapper(value9, priceTriple, secondAmountMapper, value10, priceFormatMapper, 0)
+        val secondValue9 = ValueMapper(9)
+        val chained = ChainedMapper(secondValue9, 4)
+        return ListingRepository(dispatcher, peldarexApi, priceSectionMapper, chained)
+    }
+
+    fun accountServiceBundle(): ServiceBundle {
+        // Builds a new ListingRepository per call, so the locale currency is read again each time.
+        return ServiceBundle(
+            DispatcherSource.get(),
+            coroutineScopeProvider.get() as AppCoroutineScope,
+            accountRepositoryProvider.get() as AccountRepository,
+            listingRepository(),
+            userPreferencesSourceProvider.get() as UserPreferencesSource
+        )
+    }
+
+    fun identityRepository(): IdentityRepository {
+        val dispatcher = DispatcherHolder.dispatcher
+        Checks.checkNotNullFromProvides(dispatcher)
+        val peldarexApi = peldarexApiProvider.get() as PeldarexApi
+        val mediaUrl = mediaUrlProvider.get() as MediaUrl
+        val imageMapper = MediaMapper(mediaUrl, 3)
+        val detailsMapper = itemDetailsMapper()
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        val identityManager = identityManagerProvider.get() as IdentityManager
+        val accountRepository = accountRepositoryProvider.get() as AccountRepository
+        val coroutineScope = coroutineScopeProvider.get() as AppCoroutineScope
+        val lottieHelper = com.airbnb.lottie.d_2(context)
+        val coordinator = DataCoordinator(identityManager, lottieHelper, accountRepository, coroutineScope)
+        return IdentityRepository(dispatcher, peldarexApi, imageMapper, detailsMapper, coordinator)
+    }
+
+    fun applicationInfo(): ApplicationInfoProvider {
+        val application = ApplicationLookup.getApplication(contextHolder.context)
+        Checks.checkNotNullFromProvides(application)
+        return ApplicationInfoProvider(application)
+    }
+
+    /**
+     * Builds a new repository on every call. All of them share the one CheckoutStorage held by
+     * checkoutStorageProvider.
+     */
+    fun checkoutRepository(): CheckoutRepository {
+        val checkoutStorage = checkoutStorageProvider.get() as CheckoutStorage
+        val repository = CheckoutRepository()
+        repository.storage = checkoutStorage
+        return repository
+    }
+
+    /**
+     * Builds a new coordinator per call. The trackingId, identityStore and coroutine scope come
+     * from shared providers, while the ApiCall is new.
+     */
+    fun identityCoordinator(): DataCoordinator {
+        val trackingId = trackingIdProvider.get() as TrackingId
+        val identityStore = identityStoreProvider.get() as IdentityStore
+        val dispatcher = DispatcherHolder.dispatcher
+        Checks.checkNotNullFromProvides(dispatcher)
+        val peldarexApi = peldarexApiProvider.get() as PeldarexApi
+        val apiCall = ApiCall(dispatcher, peldarexApi, 16)
+        val coroutineScope = coroutineScopeProvider.get() as AppCoroutineScope
+        return DataCoordinator(trackingId, identityStore, apiCall, coroutineScope)
+    }
+
+    fun purchaseLoader(): DataLoader {
+        val service = serviceProvider.get() as ShpockService
+        val firstNoticeMapper = NoticeMapper()
+        val firstChainedNotice = ChainedMapper(firstNoticeMapper, 13)
+        val firstListMapper = ListMapper(firstChainedNotice, 1)
+        val secondNoticeMapper = NoticeMapper()
+        val secondChainedNotice = ChainedMapper(secondNoticeMapper, 13)
+        val secondListMapper = ListMapper(secondChainedNotice, 0)
+        val chainedSecondList = ChainedMapper(secondListMapper, 14)
+        val thirdNoticeMapper = NoticeMapper()
+        val thirdChainedNotice = ChainedMapper(thirdNoticeMapper, 13)
+        val thirdListMapper = ListMapper(thirdChainedNotice, 1)
+        val basic10 = BasicMapper(10)
+        val listTriple = TripleMapper(chainedSecondList, thirdListMapper, basic10, 2)
+        val priceSectionMapper = createPriceSectionMapper()
+        val fieldParser = FieldParser(12)
+        val parsedMapper = BasicMapper(fieldParser, 13)
+        val entryMapper = EntryMapper(priceSectionMapper, parsedMapper)
+        return DataLoader(service, firstListMapper, listTriple, entryMapper)
+    }
+
+    /**
+     * Each call makes a new IapStatusStorage over the same private file.
+     * providePurchaseCoordinator and provideIapStatusStorage thus get distinct objects that share
+     * their stored data.
+     */
+    fun iapStatusStorage(): IapStatusStorage {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        val sharedPreferences = context.getSharedPreferences("shared_preferences_iap_status", 0)
+        val gson = GsonFactory.create()
+        return IapStatusStorage(sharedPreferences, gson)
+    }
+
+    fun tokenRepository(): TokenRepository {
+        return TokenRepository(tokenSourceProvider.get() as TokenSource)
+    }
+
+    fun accountMapper(): AccountMapper {
+        val photos = photoMapper()
+        val value20 = ValueMapper(20)
+        val basic28 = BasicMapper(28)
+        val basic17 = BasicMapper(17)
+        val emptyStateMapper = EmptyStateMapper()
+        val infoMapper = InfoMapper()
+        return AccountMapper(photos, value20, basic28, basic17, emptyStateMapper, infoMapper)
+    }
+
+    fun galleryMapper(): GalleryMapper {
+        val imageMapper = mediaMapper()
+        val labelMapper = LabelMapper(4)
+        val viewImageMapper = mediaMapper()
+        val mediaViewMapper = MediaViewMapper(viewImageMapper)
+        val basic19 = BasicMapper(19)
+        val footerValue = ValueMapper(24)
+        val footerMapper = FooterMapper(footerValue)
+        return GalleryMapper(imageMapper, labelMapper, mediaViewMapper, basic19, footerMapper)
+    }
+
+    fun screenMapper(): ScreenMapper {
+        val basic1 = BasicMapper(1)
+        val firstGallery = galleryMapper()
+        val firstImageList = createImageListMapper()
+        val pairMapper = PairMapper(firstGallery, firstImageList)
+        val slideImageMapper = mediaMapper()
+        val basic19 = BasicMapper(19)
+        val slideViewImageMapper = mediaMapper()
+        val slideViewMapper = MediaViewMapper(slideViewImageMapper)
+        val fieldParser = FieldParser(12)
+        val mediaWrapperMapper = MediaWrapperMapper(slideViewMapper, fieldParser)
+        val labelMapper = LabelMapper(4)
+        val slideMapper = SlideMapper(slideImageMapper, basic19, mediaWrapperMapper, labelMapper)
+        val layoutImageMapper = mediaMapper()
+        val layoutViewMapper = MediaViewMapper(layoutImageMapper)
+        val layoutImageList = createImageListMapper()
+        val layoutValue = ValueMapper(24)
+        val layoutMapper = LayoutMapper(layoutViewMapper, layoutImageList, layoutValue)
+        val basic9 = BasicMapper(9)
+        devSettingsProvider.get() as DevSettings
+        val secondGallery = galleryMapper()
+        val firstDelegateMapper = DelegateMapper(secondGallery)
+        val chainedDelegate = ChainedMapper(firstDelegateMapper, 5)
+        val thirdGallery = galleryMapper()
+        val secondDelegateMapper = DelegateMapper(thirdGallery)
+        val basic14 = BasicMapper(14)
+        val secondLayoutImageMapper = mediaMapper()
+        val secondLayoutViewMapper = MediaViewMapper(secondLayoutImageMapper)
+        val secondLayoutImageList = createImageListMapper()
+        val secondLayoutValue = ValueMapper(24)
+        val secondLayoutMapper = LayoutMapper(secondLayoutViewMapper, secondLayoutImageList, secondLayoutValue)
+        val chainedLayout = ChainedMapper(secondLayoutMapper, 11)
+        val toggleMapper = ToggleMapper()
+        val chainedToggle = ChainedMapper(toggleMapper, 7)
+        return ScreenMapper(
+            basic1,
+            pairMapper,
+            slideMapper,
+            layoutMapper,
+            basic9,
+            chainedDelegate,
+            secondDelegateMapper,
+            basic14,
+            chainedLayout,
+            chainedToggle
+        )
+    }
+
+    fun itemDetailsMapper(): ItemDetailsMapper {
+        val textBase = BasicMapper(11)
+        val textMapper = TextMapper(textBase)
+        val chainedText = ChainedMapper(textMapper, 27)
+        val fieldParser = FieldParser(12)
+        val parsedMapper = BasicMapper(fieldParser, 12)
+        val mediaUrl = mediaUrlProvider.get() as MediaUrl
+        val thumbnailImageMapper = mediaMapper()
+        val thumbnailBase = BasicMapper(15)
+        val thumbnailWrapped = BasicMapper(thumbnailBase, 16)
+        val imageList = createImageListMapper()
+        val imageSetMapper = ImageSetMapper(imageList)
+        val thumbnailMapper = ThumbnailMapper(mediaUrl, thumbnailImageMapper, thumbnailWrapped, imageSetMapper)
+        val imageMapper = mediaMapper()
+        val badgeBase = BasicMapper(11)
+        val badgeMapper = BadgeMapper(badgeBase)
+        val basic27 = BasicMapper(27)
+        val secondBase = BasicMapper(15)
+        val secondWrapped = BasicMapper(secondBase, 16)
+        val labelMapper = LabelMapper(3)
+        val photos = photoMapper()
+        val basic19 = BasicMapper(19)
+        val chainedBase = BasicMapper(11)
+        val chainedBasic = ChainedMapper(chainedBase, 8)
+        val value21 = ValueMapper(21)
+        val chainedValue = ChainedMapper(value21, 16)
+        val doubleChainedValue = ChainedMapper(chainedValue, 26)
+        val attributeBase = BasicMapper(11)
+        val chainedAttribute = ChainedMapper(attributeBase, 8)
+        val attributeMapper = AttributeMapper(chainedAttribute)
+        val carPropertyRepository = carPropertyRepositoryProvider.get() as CarPropertyRepository
+        val secondMediaUrl = mediaUrlProvider.get() as MediaUrl
+        return ItemDetailsMapper(
+            chainedText,
+            parsedMapper,
+            thumbnailMapper,
+            imageMapper,
+            badgeMapper,
+            basic27,
+            secondWrapped,
+            labelMapper,
+            photos,
+            basic19,
+            chainedBasic,
+            doubleChainedValue,
+            attributeMapper,
+            carPropertyRepository,
+            secondMediaUrl
+        )
+    }
+
+    fun mediaMapper(): MediaMapper {
+        val mediaUrl = mediaUrlProvider.get() as MediaUrl
+        return MediaMapper(mediaUrl, 1)
+    }
+}

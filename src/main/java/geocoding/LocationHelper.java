@@ -1,0 +1,27 @@
+package geocoding;
+
+import android.content.Context;
+
+import com.google.android.material.textfield.h;
+import com.peldarex.android.feature.location.ui.SelectLocationActivity;
+
+public final class LocationHelper {
+
+    public static final h defaultInstance = new h(14);
+    /**
+     * Typed Object. The callables cast it to Context, so whatever it holds must be a Context when
+     * they run.
+     */
+    public final Object context;
+
+    public LocationHelper(Context context) {
+        this.context = context;
+    }
+
+    public LocationHelper(SelectLocationActivity selectLocationActivity) {
+        Context applicationContext = selectLocationActivity.getApplicationContext();
+
+        // Wraps a helper built from the application context
+        this.context = new LocationHelper(selectLocationActivity.getApplicationContext());
+    }
+}

@@ -1,0 +1,59 @@
+package helpsearch
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.resources7.ClickAction
+import app.extensions.BExtensions
+import app.resources10.Layout2
+import com.peldarex.android.core.common.entity.search.Suggestion
+import com.peldarex.android.help.search.FindHelpActivity
+import java.util.concurrent.TimeUnit
+import reflect.proxy.RxViews
+
+/**
+ * The suggestions array is fixed for this adapter's lifetime; showing new results needs a new
+ * adapter.
+ */
+class SuggestionAdapter(
+    activity: FindHelpActivity,
+    val suggestions: Array<Suggestion>,
+    val onSuggestionClick: (Suggestion) -> Unit,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val inflater: LayoutInflater = LayoutInflater.from(activity)
+
+    override fun getItemCount(): Int {
+        return this.suggestions.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        // onCreateViewHolder only builds SuggestionViewHolder, so this cast holds.
+        holder as SuggestionViewHolder
+
+        val suggestion = this.suggestions[i]
+        val b = holder.binding
+        b.segmentLabel.setText(suggestion.title)
+        val view = b.root
+        // A new click subscription is made on every bind, each tied to the lifecycle of the view's
+        // context.
+        val disposableObj = RxViews.clicks(view)
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(ClickAction(view, 25, holder, suggestion))
+        val context = view.getContext()
+        // If the context is not a LifecycleOwner, null is passed to bindDisposable.
+        val lifecycleOwner = context as? LifecycleOwner
+        BExtensions.bindDisposable(disposableObj, lifecycleOwner)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        val inflatedView = this.inflater.inflate(
+            Layout2.item_help_topic_suggestion,
+            parent,
+            false,
+        )
+        return SuggestionViewHolder(inflatedView, this.onSuggestionClick)
+    }
+
+}

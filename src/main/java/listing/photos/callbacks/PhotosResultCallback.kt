@@ -1,0 +1,37 @@
+package listing.photos.callbacks
+
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import com.peldarex.android.feature.listing.photos.PhotosFragment
+import checkout.callbacks.PriceFormatter
+
+class PhotosResultCallback(
+  private val fragment: PhotosFragment,
+  private val caseIndex: Int
+) : ActivityResultCallback<Any?> {
+  override fun onActivityResult(value: Any?) {
+    when (caseIndex) {
+      0 -> {
+        // A null Uri adds nothing. A single Uri is wrapped into a one-element list.
+        val arg = value as Uri?
+        if (arg != null) {
+          fragment.photosViewModel.addPhotos(PriceFormatter.wrapInList(arg))
+        }
+      }
+      1 -> {
+        val arg = value as List<*>
+        // An empty result list adds nothing.
+        if (!arg.isEmpty()) {
+          fragment.photosViewModel.addPhotos(arg)
+        }
+      }
+      else -> {
+        val arg = value as Boolean
+        // True adds the photo stored at fragment.photoUri.
+        if (arg) {
+          fragment.photosViewModel.addPhotos(PriceFormatter.wrapInList(fragment.photoUri))
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package makeoffer
+
+import app.format.NumberUtils
+import app.seekbar.TextChangeEvent
+import app.ui.binding3.FormLayoutBinding
+import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Action 0 validates the main price field. Any other action only copies the second input field
+ * into priceInput.
+ */
+class MakeOfferPriceWatcher(
+    private val getSheet: MakeOfferBottomSheet,
+    private val getBinding: FormLayoutBinding,
+    private val getAction: Int
+) : Consumer<TextChangeEvent> {
+
+    override fun accept(it: TextChangeEvent) {
+            when (getAction) {
+                0 -> {
+                    // Editing the price cancels the delayed task scheduled by state handler type
+                    // 7. purge drops the cancelled task from the queue.
+                    getSheet.offerTimer?.cancel()
+                    getSheet.offerTimer?.purge()
+                    val viewModel = getSheet.viewModel()
+                    val priceInput = getBinding.inputField.text.toString()
+                    viewModel.messageInput = priceInput
+                    // Empty or blank input resets the feedback to the offer validation and shows
+                    // its default bubble.
+                    if (priceInput.length > 0 && !priceInput.isBlank()) {
+                        val priceFeedback = viewModel.offerPriceFeedback
+                        if (priceFeedback != null) {
+                            if (priceInput.toDouble() < NumberUtils.toDouble(priceFeedback.minValidPrice)) {
+                                viewModel.pendingEvent.setValue(viewModel.lowOfferError)
+                            } else {
+                                // Show the feedback of the first bubble whose range contains the price.
+                                priceFeedback.bubbles?.forEach {
+                                    val inputValue = viewModel.messageInput.toDouble()
+                                    // Ranges are [min, max). A bubble without a minimum is
+                                    // skipped, and a missing maximum is open-ended. For example,
+                                    // with bubbles [0, 10) and [10, none), a price of 10 matches
+                                    // the second bubble.
+                                    val minValue = it.minVal ?: return@forEach
+                                    val maxValue = it.maxVal ?: Double.MAX_VALUE
+
+                                    if (inputValue < minValue) {
+                                        return@forEach
+                                    }
+
+                                    if (inputValue < maxValue) {
+                                        // return leaves accept itself, so later bubbles are never
+                                        // checked.
+                                        viewModel.showPriceFeedback(it)
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        val priceFeedback = viewModel.offerInformation?.validation?.offer
+                        viewModel.offerPriceFeedback = priceFeedback
+                        priceFeedback?.defaultBubble?.let { viewModel.showPriceFeedback(it) }
+                    }
+                }
+                else -> {
+                    val viewModel = getSheet.viewModel()
+                    val priceInput = getBinding.secondInputField.text.toString()
+                    viewModel.priceInput = priceInput
+                }
+            }
+        }
+    }

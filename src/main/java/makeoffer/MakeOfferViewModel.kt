@@ -1,0 +1,151 @@
+package makeoffer
+
+import account.ChatRepository
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.compat.ViewUtils
+import app.compat.isTrue
+import app.livedata.events.LoadState
+import app.livedata.events.SingleLiveEvent
+import app.livedata.events.StatusResult
+import app.resources5.StringResourceIds
+import app.resources5.StyleResources
+import app.util.CommonUtils
+import com.peldarex.android.core.common.deal.OfferInformation
+import com.peldarex.android.core.common.entity.OfferDTO
+import com.peldarex.android.core.common.entity.item.Bubble
+import com.peldarex.android.core.common.entity.item.Chat
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.entity.item.OfferPriceFeedback
+import com.peldarex.android.core.common.entity.item.OfferType
+import kotlinx.coroutines.launch
+import java.math.BigDecimal
+import java.util.Currency
+
+internal class MakeOfferViewModel(
+    internal val offerRepository: ChatRepository,
+    private val currency: Currency
+) : ViewModel() {
+
+    /**
+     * Single-delivery events. offerResult and chatResult are plain LiveData, so they keep their
+     * latest result.
+     */
+    private val stateEvent = SingleLiveEvent<StateData>()
+    private val buttonsEvent = SingleLiveEvent<List<ButtonData>>()
+    private val priceFeedbackEvent = SingleLiveEvent<OfferPriceFeedbackData>()
+    private val postageEvent = SingleLiveEvent<Pair<Boolean, String>>()
+    internal val offerResult = MutableLiveData<StatusResult<Item>>()
+    private val chatResult = MutableLiveData<StatusResult<Chat?>>()
+    private val dialogEvent = SingleLiveEvent<Any>()
+    private val pendingEvent = SingleLiveEvent<Boolean>()
+    internal val errorEvent =  SingleLiveEvent<Pair<String?, String?>>()
+
+    /**
+     * Must be assigned before updatePostageText sees a zero price, or reading it throws.
+     */
+    lateinit var postageIncludedText: String
+    var originalPriceText: String? = null
+    var shippingText: String? = null
+    var offerInformation: OfferInformation? = null
+    var offerPriceFeedback: OfferPriceFeedback? = null
+
+    var messageInput: String = ""
+    var priceInput: String = ""
+
+    val stateLiveData: LiveData<StateData> = stateEvent
+    val buttonsLiveData: LiveData<List<ButtonData>> = buttonsEvent
+    val priceFeedbackLiveData: LiveData<OfferPriceFeedbackData> = priceFeedbackEvent
+    val postageLiveData: LiveData<Pair<Boolean, String>> = postageEvent
+    val offerResultLiveData: LiveData<StatusResult<Item>> = offerResult
+    val chatResultLiveData: LiveData<StatusResult<Chat?>> = chatResult
+    val dialogLiveData: LiveData<Any> = dialogEvent
+    val pendingLiveData: LiveData<Boolean> = pendingEvent
+    val errorLiveData: LiveData<Pair<String?, String?>> = errorEvent
+
+    /**
+     * Missing offerInformation fields become empty strings, "0" or false rather than failing.
+     */
+    fun submitOffer() {
+        val offerInformation = offerInformation
+        val chatId = offerInformation?.chatId ?: ""
+        val offerDto = OfferDTO(
+            activityId = offerInformation?.respondToActivityId ?: "",
+            itemId = offerInformation?.itemId ?: "",
+            message = messageInput,
+            price = offerInformation?.shippingPrice ?: "0",
+            isInitialOffer = offerInformation?.isInitialOffer ?: false,
+            trackingSource = offerInformation?.trackingSource ?: "",
+            requestId = offerInformation?.requestId ?: "",
+            promoted = offerInformation?.itemKpiPromoted ?: "",
+            section = offerInformation?.funnelSection ?: "",
+            funnelName = offerInformation?.funnel ?: "",
+            chatId = chatId
+        )
+        // postValue is used so results can be published from whichever thread the repository call
+        // resumes on.
+        viewModelScope.launch {
+            try {
+                chatResult.postValue(StatusResult(LoadState.SUCCESS,
+                    if (offerDto.isInitialOffer) offerRepository.submitInitialOffer(offerDto)
+                    else offerRepository.sendCounterOffer(offerDto)
+                ))
+            } catch (error: Throwable) {
+                chatResult.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(error).toList()))
+            }
+        }
+    }
+
+    fun selectCollectOffer() {
+        // The offer type is set before the state event, so observers read the updated
+        // offerInformation.
+        offerInformation?.offerType = OfferType.COLLECT
+        setButtonsForText(StringResourceIds.make_your_offer)
+        stateEvent.setValue(StateData(OfferCheckoutStep.COLLECT, offerInformation?.canSelectOfferType.isTrue()))
+    }
+
+    fun selectPostageOffer() {
+        offerInformation?.offerType = OfferType.POSTAGE
+        // Counter-offers with postage get their own step and button label.
+        if (offerInformation?.isCounterOffer == true) {
+            setButtonsForText(StringResourceIds.Make_counter_offer_with_postage)
+            stateEvent.setValue(StateData(OfferCheckoutStep.COUNTER_OFFER_POSTAGE, offerInformation?.canSelectOfferType.isTrue()))
+        } else {
+            setButtonsForText(StringResourceIds.make_your_offer)
+            stateEvent.setValue(StateData(OfferCheckoutStep.POSTAGE, offerInformation?.canSelectOfferType.isTrue()))
+        }
+        // The postage label is refreshed every time postage is selected.
+        updatePostageText()
+    }
+
+    fun showPriceFeedback(bubble: Bubble) =
+        priceFeedbackEvent.postValue(OfferPriceFeedbackData(bubble.text, bubble.foreground?.let(ViewUtils::parseHexColor), bubble.background?.let(ViewUtils::parseHexColor)))
+
+    fun updatePostageText() {
+        // compareTo ignores scale, so both "0" and "0.00" count as zero, whereas
+        // BigDecimal("0.00").equals(ZERO) is false. A non-numeric price throws here.
+        if (offerInformation?.shippingPrice?.let { BigDecimal(it).compareTo(BigDecimal.ZERO) == 0 }.isTrue()) {
+            postageEvent.setValue(true to postageIncludedText)
+        } else {
+            // A missing formatted price shows as empty text.
+            postageEvent.setValue(false to (offerInformation?.formattedShippingPrice ?: ""))
+        }
+    }
+
+    /**
+     * Always emits a single primary button with an empty activityId.
+     */
+    fun setButtonsForText(@StringRes textId: Int) = buttonsEvent.setValue(listOf(ButtonData(textId = textId, shparkleButtonStyle = StyleResources.ShparkleButtonPrimary)))
+    fun applyPriceInput() {
+        // Blank input keeps the previous price. Non-numeric input throws when parsed by
+        // BigDecimal.
+        if (!priceInput.isBlank()) {
+            offerInformation?.shippingPrice = priceInput
+            offerInformation?.formattedShippingPrice = ViewUtils.formatPrice(BigDecimal(priceInput), offerInformation?.currencyCode, currency.currencyCode)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package makeoffer;
+
+/**
+ * Synthetic class with no members. It holds no state or behaviour.
+ */
+public final /* synthetic */ class OfferFlowSwitchMap {
+}

@@ -1,0 +1,144 @@
+package melvirio
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.DealApi
+import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
+import com.peldarex.android.core.common.entity.wallet.MelviRio
+import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
+import app.dispatch.ChatService
+import app.dispatch.MultiTaskHandler
+import app.livedata.events.StatusResult
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import mapping.RepositoryMapper
+import app.resources5.MediaUrlProvider
+import app.resources7.ColorResources
+import app.resources7.StringResources
+
+class MelviRioViewModel(
+    val schedulerProvider: SchedulerProvider,
+    val dealRepository: MultiTaskHandler,
+    val reviewUseCase: ChatService,
+    val cancelUseCase: ChatService,
+    val confirmUseCase: ChatService,
+    val reportUseCase: ChatService,
+    val analytics: AnalyticsTracker,
+    val mediaUrl: MediaUrlProvider
+) : ViewModel() {
+
+    /**
+     * itemId and dialogId must be set before loadMelviRio or sendReview is called, or the
+     * lateinit read throws.
+     */
+    lateinit var itemId: String
+
+    lateinit var dialogId: String
+    /**
+     * Used as both width and height for the item and avatar image URLs.
+     */
+    var imageSize: Int = 0
+
+    /**
+     * Each call starts a new request without cancelling earlier ones. Its subscription is held in
+     * disposables until onCleared.
+     */
+    fun loadMelviRio() {
+        val repository = dealRepository
+        val melviRioSingle = (repository.api as DealApi).getMelviRio(itemId, dialogId)
+            .map(RepositoryMapper(repository, 28))
+
+        // LOADING is posted when the request is subscribed. A failure becomes an ERROR state
+        // rather than an entry in errors.
+        val disposable = SingleDoOnSubscribe(melviRioSingle, LoadDealConsumer(this, 2))
+            .d((schedulerProvider as IoSchedulerProvider).getIoScheduler())
+            .subscribe(
+                MelviRioConsumer(this),
+                DealErrorConsumer(this, 2)
+            )
+        disposables.add(disposable)
+    }
+
+    var rating = 0
+    var itemImageUrl: String? = null
+    var avatarUrl: String? = null
+    var reviewText: String = ""
+
+    val disposables = CompositeDisposable()
+
+    val uiState = MutableLiveData<StatusResult<MelviRio>>()
+    val stateLiveData: LiveData<StatusResult<MelviRio>> = uiState
+    val helpCenterData = MutableLiveData<TransactionalHelpCenterData>()
+    val helpCenterLiveData: LiveData<TransactionalHelpCenterData> = helpCenterData
+    val timelineEntries = MutableLiveData<List<MelviRioEntry>?>()
+    val timelineLiveData: LiveData<List<MelviRioEntry>?> = timelineEntries
+
+    val errors = MutableLiveData<List<String>>()
+    val errorLiveData: LiveData<List<String>> = errors
+
+    /**
+     * Does nothing while no timeline has been posted. Only the first entry asking for a rating is
+     * changed. A rating below 3 requires a review: rating 2 with showError gives the red "please
+     * add a review" hint, rating 2 without it gives the normal hint, and rating 4 gives the
+     * optional-review hint.
+     */
+    fun updateReviewEntry(showError: Boolean) {
+        val currentEntries = timelineEntries.value ?: return
+
+        val existingReviewEntry = currentEntries.find { it.askForRating }
+
+        existingReviewEntry?.let { entry ->
+            // Update existing entry
+            entry.apply {
+                feedbackRating = this@MelviRioViewModel.rating
+                feedbackMessage = reviewText
+                showBody = false
+                showFeedback = true
+                showRateButton = true
+                if (this@MelviRioViewModel.rating < 3 && showError) {
+                    this.feedbackHintId = StringResources.please_add_a_review
+                    this.feedbackHintTextColor = ColorResources.red_200
+                    this.feedbackBorderColor = ColorResources.red_200
+                } else if (this@MelviRioViewModel.rating < 3) {
+                    this.feedbackHintId = StringResources.add_review
+                    this.feedbackHintTextColor = ColorResources.dark_green_50
+                    this.feedbackBorderColor = ColorResources.dark_green_200
+                } else {
+                    this.feedbackHintId = StringResources.add_optional_review
+                    this.feedbackHintTextColor = ColorResources.dark_green_50
+                    this.feedbackBorderColor = ColorResources.dark_green_200
+                }
+            }
+        }
+
+        // The entries were changed in place, so setting the same list again is what makes
+        // observers redraw. setValue has to be called on the main thread.
+        timelineEntries.value = currentEntries
+    }
+
+    companion object {
+        /**
+         * A sent review triggers a fresh summary load. A failure goes to errors and leaves uiState
+         * unchanged.
+         */
+        fun sendReview(viewModel: MelviRioViewModel, message: String?) {
+            val disposable = viewModel.reviewUseCase.sendChatMessage(viewModel.itemId, viewModel.dialogId, message, null)
+                .d((viewModel.schedulerProvider as IoSchedulerProvider).getIoScheduler())
+                .subscribe(LoadDealConsumer(viewModel, 1), DealErrorConsumer(viewModel, 1))
+            viewModel.disposables.add(disposable)
+        }
+    }
+
+    /**
+     * Disposes every pending load and review request, so no result posts after the view model is
+     * cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+}

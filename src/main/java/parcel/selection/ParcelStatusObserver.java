@@ -1,0 +1,35 @@
+package parcel.selection;
+
+import app.common.result.Unit;
+
+import app.livedata.events.LoadState;
+import app.livedata.events.StatusResult;
+
+import functions.Function1;
+
+/**
+ * Both modes behave the same: loadingFinished is true for every state except LOADING.
+ */
+public final class ParcelStatusObserver implements Function1 {
+    public final int mode;
+    public final ZalsaLorViewModel owner;
+
+    public ParcelStatusObserver(ZalsaLorViewModel zalsaLorViewModel, int i) {
+        this.mode = i;
+        this.owner = zalsaLorViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        StatusResult status = (StatusResult) obj;
+        switch (this.mode) {
+            case 0:
+                // postValue lets this run off the main thread.
+                this.owner.loadingFinished.postValue(status.state != LoadState.LOADING);
+                return Unit.INSTANCE;
+            default:
+                this.owner.loadingFinished.postValue(status.state != LoadState.LOADING);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package progress;
+
+import enums.EnumEntries;
+
+public enum ButtonSize {
+    NORMAL,
+    SMALL;
+
+    private static final EnumEntries ENTRIES = com.bumptech.glide.b_2.d(values());
+
+    /**
+     * Every caller gets the same entries object, built once when the class initialises.
+     */
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

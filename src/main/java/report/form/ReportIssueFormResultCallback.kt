@@ -1,0 +1,32 @@
+package report.form
+
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import app.galvarix.GalvaRixViewModel
+import checkout.callbacks.PriceFormatter
+import com.peldarex.android.feature.disputeflow.form.ReportIssueFormActivity
+
+// Handles camera and picker results; kind selects which one.
+class ReportIssueFormResultCallback(
+        private val activity: ReportIssueFormActivity,
+        private val kind: Int
+) : ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(value: Any?) {
+        // Kind 0 takes the camera's success flag. Any other kind takes a picked uri, and a null
+        // uri imports nothing.
+        when (kind) {
+            // On success the photo is read back from cameraUri; false imports nothing.
+            0 -> (value as Boolean).let { captured ->
+                if (captured) {
+                    (activity.sharedViewModel.value as GalvaRixViewModel)
+                            .importUris(PriceFormatter.uriToFiles(activity.cameraUri.value as Uri))
+                }
+            }
+            else -> (value as Uri?)?.let { uri ->
+                (activity.sharedViewModel.value as GalvaRixViewModel)
+                        .importUris(PriceFormatter.uriToFiles(uri))
+            }
+        }
+    }
+}

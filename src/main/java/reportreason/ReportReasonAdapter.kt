@@ -1,0 +1,61 @@
+package reportreason
+
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.BaseListAdapter
+import app.extensions.BExtensions
+import app.holders.DispatchingConsumer
+import app.reportissue2.ReportIssueCallback
+import app.resources10.Layout2
+import category.itemdetails.ItemsChangeObserver
+import checkout.callbacks.PriceFormatter
+import com.peldarex.android.core.common.entity.ReportReason
+import java.util.concurrent.TimeUnit
+import reflect.proxy.RxViews
+
+class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : BaseListAdapter() {
+
+    /**
+     * Reassigning the list goes through ItemsChangeObserver, which is given this adapter.
+     */
+    var items: List<ReportReason> by ItemsChangeObserver(this)
+
+    override fun getItemCount(): Int {
+        return this.items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        // onCreateViewHolder only builds ReportReasonViewHolder, so this cast holds.
+        holder as ReportReasonViewHolder
+        val item = this.items[i]
+
+        val b = holder.binding
+        b.label.setText(item.title)
+        val view = b.root
+        // The position i is captured at bind time and handed to the click consumer along with the
+        // item.
+        val disposableObj = RxViews.clicks(view)
+            .h(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(
+                DispatchingConsumer(
+                    view,
+                    holder,
+                    item,
+                    i,
+                    7,
+                )
+            )
+        val context = view.getContext()
+        // If the context is not a LifecycleOwner, null is passed to bindDisposable.
+        val lifecycleOwner = context as? LifecycleOwner
+        BExtensions.bindDisposable(disposableObj, lifecycleOwner)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        return ReportReasonViewHolder(
+            PriceFormatter.inflate(Layout2.item_report_reason, parent),
+            ctaClickListener,
+        )
+    }
+}

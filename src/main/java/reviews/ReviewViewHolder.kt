@@ -1,0 +1,59 @@
+package reviews
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+
+import clicks.ClickConsumer
+
+import com.peldarex.android.core.common.entity.item.Review
+import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
+
+import disposables.LifecycleDisposables
+
+import itemres.R
+
+import java.util.concurrent.TimeUnit
+
+import media.MediaUrlConfig
+
+class ReviewViewHolder(
+    val rootView: View,
+    val mediaUrl: MediaUrlConfig,
+    val callback: ItemDescriptionFragment
+) : RecyclerView.ViewHolder(rootView) {
+    /**
+     * Set by the adapter on every bind. The click handlers read it when they fire, so they follow
+     * rebinding.
+     */
+    lateinit var review: Review
+    val avatarView: ImageView
+    val nameView: TextView
+
+    init {
+        val reviewTextView = rootView.findViewById<TextView>(R.id.reviewTextView)
+        avatarView = rootView.findViewById<ImageView>(R.id.reviewerAvatarImageView)
+        nameView = rootView.findViewById<TextView>(R.id.reviewerNameTextView)
+        // Caps the review text at two lines, whatever its length.
+        reviewTextView.setLines(2)
+
+        val unit = TimeUnit.MILLISECONDS
+        // Null when the context is not a LifecycleOwner. That null is passed to the binder
+        // unchanged.
+        val avatarOwner = avatarView.context as? LifecycleOwner
+        // Subscriptions are made once per holder, not once per bind. Each holder therefore keeps
+        // exactly one avatar subscription and one name subscription.
+        val avatarDisposable = Gf.b_2.e(avatarView)
+            .h(2000L, unit)
+            .subscribe(ReviewActionConsumer(avatarView, 0, this))
+        LifecycleDisposables.bind(avatarDisposable, avatarOwner)
+        val nameOwner = nameView.context as? LifecycleOwner
+        val nameDisposable = Gf.b_2.e(nameView)
+            .h(2000L, unit)
+            .subscribe(ClickConsumer(nameView, 13, this))
+        LifecycleDisposables.bind(nameDisposable, nameOwner)
+    }
+}

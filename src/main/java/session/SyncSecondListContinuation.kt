@@ -1,0 +1,15 @@
+package session
+
+class SyncSecondListContinuation(
+    private val manager: PingSessionManager,
+    private val items: List<*>
+) {
+    suspend fun run() {
+        try {
+            // Same handling as the other syncs, but writes to the recent store.
+            manager.recentStore.saveCategories(items)
+        } catch (t: Throwable) {
+            // Failures are ignored
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package settings;
+
+import functions.Function1;
+
+import viewmodel.ViewModelStore;
+
+import markers.Marker2;
+
+import imageload.ImageLoaderAware;
+import imageload.ImageLoaderCallbacks;
+import app.imageload.LoadingController;
+
+/**
+ * Joins the image-loading interfaces with a listener setter and a ViewModelStore accessor.
+ */
+public interface ViewModelHost extends Marker2, ImageLoaderAware, LoadingController, ImageLoaderCallbacks {
+    void setListener(Function1 function1);
+
+    ViewModelStore getViewModelStore();
+}

@@ -1,0 +1,82 @@
+package suggestions
+
+import app.databinding.TextLayoutBinding
+import formatting.ViewUtils
+import app.resources10.ViewIds
+import reflect.proxy.RxViews
+import rxlifecycle.bindTo
+import com.peldarex.android.core.common.entity.SearchSuggestion
+import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
+import java.util.concurrent.TimeUnit
+
+class SearchSuggestionViewHolder(val root: View) {
+    val binding: TextLayoutBinding
+    var actions: List<*>? = null
+    var trimmedLabel: String? = null
+    var fragment: ShpDefaultSearchFragment? = null
+    var position: Int = 0
+
+    init {
+        // Each required child is looked up by ID; a missing one throws with the resource name to
+        // show which layout is wrong.
+        val categoryView = ViewBindings.findChildViewById<TextView>(root, ViewIds.search_item_category)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(ViewIds.search_item_category),
+            )
+        val titleView = ViewBindings.findChildViewById<TextView>(root, ViewIds.search_item_title)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(ViewIds.search_item_title),
+            )
+        // The title container is checked but not kept.
+        ViewBindings.findChildViewById<LinearLayout>(root, ViewIds.titleContainer)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(ViewIds.titleContainer),
+            )
+        // The root must be a ConstraintLayout or this cast throws.
+        val layout = root as ConstraintLayout
+        binding = TextLayoutBinding(layout, categoryView, titleView, 1)
+
+        // Only the first click in each 2000 ms window passes, so a double tap searches once.
+        RxViews.clicks(layout)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
+            .subscribe { _ ->
+                val suggestionQuery = trimmedLabel
+                // Clicks before the first bind, while the label is still null, are ignored.
+                if (suggestionQuery != null) {
+                    fragment?.onSearchSuggestionClicked(suggestionQuery)
+                }
+            }
+            .bindTo(layout.context as? LifecycleOwner)
+    }
+
+    fun bind(suggestion: SearchSuggestion, fragment: ShpDefaultSearchFragment, boldAutocompleteEnabled: Boolean) {
+        // Strips leading and trailing whitespace, e.g. "  shoes " becomes "shoes"; the click
+        // handler searches this trimmed text.
+        val label = suggestion.label.replace(Regex("^\\s+"), "").replace(Regex("\\s+$"), "")
+
+        if (boldAutocompleteEnabled) {
+            binding.subtitleText.text = ViewUtils.highlightQuery(1, suggestion.rawQuery, label)
+        } else {
+            binding.subtitleText.text = label
+        }
+
+        val subLabel = suggestion.sublabel
+        // An empty sublabel leaves the title text and its visibility as they were.
+        if (subLabel.isNotEmpty()) {
+            binding.titleText.text = subLabel
+            binding.titleText.visibility = View.VISIBLE
+        }
+
+        this.trimmedLabel = label
+        suggestion.rawQuery
+        suggestion.sublabel
+        this.actions = suggestion.actions
+        this.fragment = fragment
+    }
+}

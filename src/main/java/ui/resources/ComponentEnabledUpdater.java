@@ -1,0 +1,98 @@
+package ui.resources;
+
+import app.common.result.Unit;
+
+import functions.Function2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.view.ViewGroupKt;
+
+import errors.ResultKt;
+
+import com.adyen.checkout.ui.core.AdyenComponentView;
+import com.adyen.checkout.ui.core.internal.ui.view.PayButton;
+
+import java.util.Iterator;
+
+import imageload.RedirectState;
+import imageload.ThreeDsState;
+import imageload.PaymentState;
+import app.imageload.LoadingController;
+
+import app.coroutines2.SuspendLambda;
+
+import coroutines.CoroutineState;
+
+import continuations.Continuation2;
+
+import focus.FocusUtils;
+
+/**
+ * Coroutine body run for each PaymentState. It disables the component's inputs during redirect or
+ * 3DS and enables them otherwise.
+ */
+public final class ComponentEnabledUpdater extends SuspendLambda implements Function2 {
+    public Object element;
+    public final AdyenComponentView componentView;
+
+    public ComponentEnabledUpdater(AdyenComponentView adyenComponentView, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.componentView = adyenComponentView;
+    }
+
+    @Override // app.coroutines2.SuspendLambda
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        ComponentEnabledUpdater componentEnabledUpdater = new ComponentEnabledUpdater(this.componentView, continuation2);
+        // The incoming state is kept in element for invokeSuspend to read.
+        componentEnabledUpdater.element = obj;
+        return componentEnabledUpdater;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invocation runs on its own new instance, so element is never shared between runs.
+        return ((ComponentEnabledUpdater) create((PaymentState) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // app.coroutines2.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result carries a failure.
+        ResultKt.throwOnFailure(obj);
+        PaymentState paymentState = (PaymentState) this.element;
+        AdyenComponentView adyenComponentView = this.componentView;
+        // A null state throws NullPointerException here, before any view is touched.
+        paymentState.getClass();
+        // Only RedirectState and ThreeDsState disable the inputs; every other state enables them.
+        boolean z = (paymentState instanceof RedirectState) || (paymentState instanceof ThreeDsState);
+        adyenComponentView.b = z;
+        // Only children present now are toggled. Views added later keep their own enabled state
+        // until the next state arrives.
+        Iterator<View> it = ViewGroupKt.getChildren((FrameLayout) adyenComponentView.a.c).iterator();
+        while (it.hasNext()) {
+            it.next().setEnabled(!z);
+        }
+        if (z) {
+            // While the fields are disabled, focus is pulled to the component view and dropped,
+            // then the keyboard is hidden.
+            adyenComponentView.requestFocus();
+            adyenComponentView.clearFocus();
+            FocusUtils.hideKeyboard(adyenComponentView);
+        } else {
+            // The pay button follows the controller's isEnabled(). If the controller or the button
+            // is null, the button is left unchanged.
+            LoadingController loadingController = adyenComponentView.d;
+            if (loadingController != null) {
+                boolean isEnabled = loadingController.isEnabled();
+                PayButton payButton = adyenComponentView.e;
+                if (payButton != null) {
+                    payButton.setEnabled(isEnabled);
+                }
+            }
+        }
+        // Never suspends, so each state is handled in a single pass.
+        return Unit.INSTANCE;
+    }
+}

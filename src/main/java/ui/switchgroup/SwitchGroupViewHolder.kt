@@ -1,0 +1,14 @@
+package ui.switchgroup
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import dispatch.ReceiverDispatchFunction
+import app.ui.binding4.LayoutViewBinding
+
+/**
+ * Holds a single switch row of a switch group
+ */
+internal class SwitchGroupViewHolder constructor(
+        val binding: LayoutViewBinding,
+        val onCheckChanged: ReceiverDispatchFunction
+) : RecyclerView.ViewHolder(binding.root as LinearLayout)

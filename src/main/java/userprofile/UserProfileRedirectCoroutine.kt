@@ -1,0 +1,39 @@
+package userprofile
+
+import android.content.Intent
+import android.os.Bundle
+import com.peldarex.android.proseller.ShopWindowActivity
+import com.peldarex.android.ui.ShpUserProfileActivity
+import com.peldarex.android.userprofile.UserProfileProxyActivity
+import kotlinx.coroutines.withContext
+
+suspend fun UserProfileProxyActivity.UserProfileRedirectCoroutine(userId: String) {
+
+    try {
+
+        val api = userApi
+        // Pro sellers go to the shop window with the original extras plus the user; everyone else
+        // goes to the profile by id, in a new task.
+        val account = withContext(api.ioDispatcher) { api.getUserProfile(userId) }
+        val user = account.user
+        if (user.isProSeller) {
+            val bundle = this@UserProfileRedirectCoroutine.intent.getExtras()
+                ?: Bundle()
+            val shopIntent = Intent(this@UserProfileRedirectCoroutine, ShopWindowActivity::class.java)
+            shopIntent.putExtras(bundle)
+            shopIntent.putExtra("extra_user", user)
+            startActivity(shopIntent)
+        } else {
+            val userProfileIntent = Intent(this@UserProfileRedirectCoroutine, ShpUserProfileActivity::class.java)
+            userProfileIntent.putExtra("extra_user_id", user.id)
+            userProfileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(userProfileIntent)
+        }
+
+        // The proxy closes only after a redirect starts; on failure it stays open and shows the
+        // error instead.
+        finish()
+    } catch (throwable: Throwable) {
+        withContext(dispatcher) { throwable.showUserProfileError(this@UserProfileRedirectCoroutine) }
+    }
+}

@@ -1,0 +1,10 @@
+package zenvivel
+
+data class ZenviVelOutputData(
+    val selectedIssuer: IssuerModel?
+) {
+    /**
+     * Set once at construction. It is true only when an issuer is present.
+     */
+    val hasSelectedIssuer: Boolean = selectedIssuer != null
+}
