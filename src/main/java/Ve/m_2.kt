@@ -65,7 +65,7 @@ import eventdetails.EventDetailsViewModel
 import events.EventViewModel
 import events.UiEvent
 import extensions.ActivityExtensions
-import iagree.IAgreeViewModel
+import com.peldarex.elisa.usersupport.restriction.IAgreeViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Single
@@ -88,8 +88,8 @@ import repositories.RepositoryMappers
 import resource.Resource
 import resource.Status
 import runnables.ViewRunnable
-import usersupportresources.UserSupportStrings
-import usersupportresources.UserSupportStyles
+import app.resources10.StringResources as UserSupportStrings
+import app.resources10.StyleResources as UserSupportStyles
 import verification.VerificationViewModel
 import viewbounds.BoundsJson
 

@@ -1,6 +1,7 @@
 package Wa
 
-import A6.RestrictionHandler
+import com.jakewharton.rxbinding4.view.clicks
+import app.core.handlers.RestrictionHandler
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ class NotificationsOffAdapter(val onItemClick: SettingsCallback) : ListAdapter<N
         // bindTo then receives null.
         val owner = content.context as? LifecycleOwner
         // Clicks are throttled so repeated taps within two seconds are ignored
-        val disposable = RxViews.clicks(content).throttleFirst(2000L, unit).subscribe(RestrictionHandler(content, 26, holder, item))
+        val disposable = content.clicks().throttleFirst(2000L, unit).subscribe(RestrictionHandler(content, 26, holder, item))
         RxLifecycle.bindTo(disposable, owner)
     }
 

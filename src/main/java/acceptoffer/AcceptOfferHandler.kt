@@ -25,7 +25,7 @@ import com.peldarex.android.core.common.entity.item.AcceptOfferScreenConfig
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.offer.AcceptOfferActivity
 import extensions.ActivityExtensions
-import markdowncolors.ColorSpanPlugin
+import app.ui.text.ColorSpanPlugin
 import markdownplugins.MarkdownHeadingPlugin
 import markdownspans.HeadingSpan
 import markdownstyles.HeadingSpanFactory

@@ -1,6 +1,6 @@
 package acceptoffer;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -22,7 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 import com.peldarex.android.feature.dialog.offer.AcceptOfferActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Three lazily computed values for one activity, picked by index. Index 0 calls openDialogFromPush

@@ -14,13 +14,13 @@ import app.resources10.AppComponentImpl;
 import core.PushSettingsRepository;
 import coroutines.CoroutineDispatchers;
 import devtools.DevSettings;
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import editprofile.EditProfileComponent;
 import app.activity.flow.ActivityFlow;
 import fragments.FragmentCompanion;
 import helpcenter.HelpCenterComponent;
 import iapoverlay.ShpIAPOverlayComponent;
-import imageloading.ImageLoader;
+import app.image.ImageLoader;
 import itemui.ItemPhotoGalleryComponent;
 import app.item.ui.ItemStateMarker;
 import app.resources2.LocationProvider;
@@ -229,7 +229,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // One dispatcher is shared by both share-image use cases. It is checked once,
                     // before either use case is constructed, so a missing dispatcher surfaces here
                     // rather than later inside a use case.
-                    Dispatcher dispatcher = CoroutineDispatchers.dispatcher;
+                    CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
                     ProvisionChecks.checkNotNull(dispatcher);
                     ItemRepository itemRepository = (ItemRepository) appComponent.itemRepositoryProvider.get();
                     ShareTracker shareTracker = appComponent.shareTracker();
@@ -304,7 +304,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     target.activityFlow = (ActivityFlow) appComponent.activityFlowProvider.get();
                     IapController iapController = (IapController) appComponent.iapControllerProvider.get();
                     target.iapRepository = (IapRepository) appComponent.iapRepositoryProvider.get();
-                    Dispatcher dispatcher = CoroutineDispatchers.dispatcher;
+                    CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
                     ProvisionChecks.checkNotNull(dispatcher);
                     ItemRepository itemRepository = (ItemRepository) appComponent.itemRepositoryProvider.get();
                     // The purchase tracker is a new instance per injection, not one shared through

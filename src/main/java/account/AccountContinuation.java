@@ -1,21 +1,21 @@
 package account;
 
 import app.core.handlers.ActionHandler;
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.Account;
 
 /**
  * Carries saveAccount's Account across a suspension. result receives the resumed value before
  * saveAccount is entered again.
  */
-public final class AccountContinuation extends BaseContinuation {
+public final class AccountContinuation extends ContinuationImpl {
 
     public Account savedAccount;
     public final ActionHandler owner;
     public Object result;
     public int label;
 
-    public AccountContinuation(ActionHandler actionHandler, BaseContinuation completion) {
+    public AccountContinuation(ActionHandler actionHandler, ContinuationImpl completion) {
         super(completion);
         this.owner = actionHandler;
     }

@@ -6,20 +6,20 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import failure.throwApiError
+import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
 import app.mapper2.AccountMapper
 import app.network.api.PeldarexApi
 import app.requests.RemoteAccountContainer
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each update sends one setting key plus a flag and maps the response to an Account, so callers
  * receive the account state returned by the server rather than a local copy.
  */
 class AccountRemoteSource(
-    private val dispatcher: e_2,
+    private val dispatcher: CoroutineDispatcher,
     private val peldarexApi: PeldarexApi,
     private val mapper: AccountMapper,
 ) {

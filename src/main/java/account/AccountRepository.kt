@@ -2,11 +2,11 @@ package account
 
 import app.requests.RemoteAccountContainer
 import app.coroutines.Dispatcher
-import app.error.ErrorDisplayType
-import app.error.ErrorType
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
 import app.mapper2.AccountMapper
 import app.network.api.ApiService
-import app.network.response.throwError
+import app.error.throwApiError
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -38,19 +38,19 @@ class AccountRepository(
             // A Success with a null result throws the same generic error as an unrecognised
             // response.
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
         // If throwError returned, control would reach the generic error below.
         if (this is NetworkResponse.ApiError) {
-            throwError()
+            throwApiError(this)
         }
 
         val error = PeldarexError()
-        error.displayType = ErrorDisplayType.Message
-        error.type = ErrorType.Unknown
+        error.type = ErrorDisplayMode.Message
+        error.reason = ErrorKind.Unknown
         error.message = "Unknown error"
         throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }

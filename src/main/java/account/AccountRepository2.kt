@@ -10,12 +10,12 @@ import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
 import app.mapper2.AccountMapper
-import network.handleApiError
+import errors.throwApiError
 import app.account.AccountRepository
 import app.requests.RemoteAccountContainer
 
 class AccountRepository2(
-    private val dispatcher: uf.e_2,
+    private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     private val peldarexApi: PeldarexApi,
     private val accountRepository: AccountRepository,
     private val accountMapper: AccountMapper
@@ -32,7 +32,7 @@ class AccountRepository2(
             // throw an unknown-error exception.
             when (val response = peldarexApi.unlockEmail(account.userId, newEmail)) {
                 is NetworkResponse.Success -> true
-                is NetworkResponse.ApiError -> handleApiError(response)
+                is NetworkResponse.ApiError -> throwApiError(response)
                 else -> {
                     val error = PeldarexError()
                     error.displayMode = ErrorDisplayMode.Message
@@ -79,7 +79,7 @@ class AccountRepository2(
                         ?.let { accountRepository.updateAccount(it, false) }
                     true
                 }
-                is NetworkResponse.ApiError -> handleApiError(response)
+                is NetworkResponse.ApiError -> throwApiError(response)
                 else -> {
                     val error = PeldarexError()
                     error.displayMode = ErrorDisplayMode.Message

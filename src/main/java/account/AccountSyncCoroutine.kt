@@ -19,7 +19,7 @@ class AccountSyncCoroutine(
         val accountRepository = provider.tertiary as AccountRepository
         val accountDefault = accountRepository.loadAccount()
         // The bio update runs in the provider.primary context.
-        withContext(provider.primary as uf.e_2) {
+        withContext(provider.primary as kotlinx.coroutines.CoroutineDispatcher) {
             UpdateUserBioContinuation(provider, accountDefault, type)()
         }
         accountRepository.updateAccount(accountDefault, false)

@@ -5,19 +5,19 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import failure.throwApiError
+import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
 import app.network.api.PeldarexApi
 import app.account.AccountRepository
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Loads the account-deletion URL and data for the current account. Every outcome other than a
  * usable success is thrown as an error, so neither method returns null.
  */
 class AccountUrlRepository(
-    private val dispatcher: e_2,
+    private val dispatcher: CoroutineDispatcher,
     private val peldarexApi: PeldarexApi,
     private val accountRepository: AccountRepository,
 ) {

@@ -1,8 +1,8 @@
 package account
 
-import app.error.ErrorDisplayType
-import app.error.ErrorType
-import app.network.response.throwError
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
+import app.error.throwApiError
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
@@ -21,11 +21,11 @@ suspend fun AddressRepository.performAction(
         if (networkResponse is NetworkResponse.Success) {
             return true
         } else if (networkResponse is NetworkResponse.ApiError) {
-            networkResponse.throwError()
+            throwApiError(networkResponse)
         } else {
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }

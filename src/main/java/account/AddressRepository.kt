@@ -11,15 +11,15 @@ import com.peldarex.android.core.network.toRequestBodyMap
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.network.api.PeldarexApi
-import errors.getError
+import errors.toErrorException
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
 import lf.B0
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 import java.util.Locale
 
 class AddressRepository(
-  val dispatcher: e_2,
+  val dispatcher: CoroutineDispatcher,
   val peldarexApi: PeldarexApi
 ) {
 
@@ -87,7 +87,7 @@ class AddressRepository(
             when (val response = peldarexApi.updateAddress(data.address?.id ?: "", bodyMap
               ?: emptyMap())) {
               is NetworkResponse.Success -> return@withContext response.body.result?.id ?: ""
-              is NetworkResponse.ApiError -> throw response.getError()
+              is NetworkResponse.ApiError -> throw response.toErrorException()
               else -> {
                 val error = PeldarexError()
                 error.setDisplayMode(ErrorDisplayMode.Message)

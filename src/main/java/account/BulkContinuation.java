@@ -1,19 +1,19 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for loadCascaderWithIcons. Only the owner and step survive suspension, and all
  * three arguments are passed in as null.
  */
-public final class BulkContinuation extends BaseContinuation {
+public final class BulkContinuation extends ContinuationImpl {
 
     public CascaderRepository savedOwner;
     public final CascaderRepository owner;
     public Object result;
     public int label;
 
-    public BulkContinuation(CascaderRepository cascaderRepository, BaseContinuation completion) {
+    public BulkContinuation(CascaderRepository cascaderRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = cascaderRepository;
     }

@@ -4,7 +4,7 @@ import app.core.handlers.RestrictionHandler
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.network.api.PeldarexApi
-import app.network.handleApiError
+import app.error.throwApiError as handleApiError
 import app.resources5.CarPropertyRepository
 import com.peldarex.android.core.common.entity.CarModel
 import com.peldarex.android.core.common.entity.CarProperty

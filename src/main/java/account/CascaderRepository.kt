@@ -1,6 +1,6 @@
 package account
 
-import app.apierror.throwApiError
+import app.error.throwApiError
 import app.cascader.CascaderRemoteDataSource
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
@@ -16,10 +16,10 @@ import com.peldarex.android.core.network.entity.RemoteCascader
 import com.peldarex.android.core.network.entity.PeldarexResponse
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class CascaderRepository(
-    private val dispatcher: e_2,
+    private val dispatcher: CoroutineDispatcher,
     private val api: PeldarexApi,
     private val mapper: Mapper<RemoteCascader?, Cascader?>,
     private val configRepository: TaxonomyPropertiesMapper,

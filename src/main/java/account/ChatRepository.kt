@@ -2,12 +2,12 @@ package account
 
 import app.requests.RemoteChatContainer
 import app.coroutines.Dispatcher
-import app.error.ErrorDisplayType
-import app.error.ErrorType
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
 import app.mapper2.ChatMapper
 import app.mapper2.RemoteItemMapper
 import app.network.api.ApiService
-import app.network.response.throwError
+import app.error.throwApiError
 import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -42,20 +42,20 @@ class ChatRepository(
             // A Success with a null result gets the same generic Unknown error as an unrecognised
             // response type.
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
         // throwError is expected to throw; if it returned, control would fall through to the
         // generic error below.
         if (this is NetworkResponse.ApiError) {
-            throwError()
+            throwApiError(this)
         }
 
         val error = PeldarexError()
-        error.displayType = ErrorDisplayType.Message
-        error.type = ErrorType.Unknown
+        error.type = ErrorDisplayMode.Message
+        error.reason = ErrorKind.Unknown
         error.message = "Unknown error"
         throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }

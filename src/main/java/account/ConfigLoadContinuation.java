@@ -1,12 +1,12 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds changeEmail's state across a suspension. savedKey and savedOwner keep its locals, and
  * label records the step reached.
  */
-public final class ConfigLoadContinuation extends BaseContinuation {
+public final class ConfigLoadContinuation extends ContinuationImpl {
 
     public String savedKey;
     public AccountRepository2 savedOwner;
@@ -14,7 +14,7 @@ public final class ConfigLoadContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public ConfigLoadContinuation(AccountRepository2 accountRepository2, BaseContinuation completion) {
+    public ConfigLoadContinuation(AccountRepository2 accountRepository2, ContinuationImpl completion) {
         super(completion);
         this.owner = accountRepository2;
     }

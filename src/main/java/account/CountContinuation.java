@@ -1,17 +1,17 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps no locals, only the step and the resumed value, so verifyDocument saves nothing else here.
  */
-public final class CountContinuation extends BaseContinuation {
+public final class CountContinuation extends ContinuationImpl {
 
     public final WalletKycRepository owner;
     public Object result;
     public int label;
 
-    public CountContinuation(WalletKycRepository walletKycRepository, BaseContinuation completion) {
+    public CountContinuation(WalletKycRepository walletKycRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = walletKycRepository;
     }

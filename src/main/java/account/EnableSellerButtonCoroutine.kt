@@ -8,7 +8,7 @@ import com.peldarex.android.core.network.request.RequestABTestFlags
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import network.handleApiError
+import errors.throwApiError
 
 class EnableSellerButtonCoroutine(
     private val repository: AccountUrlRepository,
@@ -25,7 +25,7 @@ class EnableSellerButtonCoroutine(
             )
     ) {
         is NetworkResponse.Success -> true
-        is NetworkResponse.ApiError -> handleApiError(response)
+        is NetworkResponse.ApiError -> throwApiError(response)
         else -> {
             val error = PeldarexError()
             error.displayMode = ErrorDisplayMode.Message

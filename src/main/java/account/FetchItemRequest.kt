@@ -6,7 +6,7 @@ import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
-import failures.throwApiError
+import errors.throwApiError
 import mapping.toItemModel
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 

@@ -1,10 +1,10 @@
 package account
 
 import app.actions.toActionList
-import app.error.ErrorDisplayType
-import app.error.ErrorType
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
 import app.items.createItemContainer
-import app.network.response.throwError
+import app.error.throwApiError
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -42,16 +42,16 @@ suspend fun ItemRemoteRepository.fetchItemWithActions(
             }
 
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         } else if (networkResponse is NetworkResponse.ApiError) {
-            networkResponse.throwError()
+            throwApiError(networkResponse)
         } else {
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }

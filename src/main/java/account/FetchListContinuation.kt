@@ -1,11 +1,11 @@
 package account
 
 import app.core.handlers.RestrictionHandler
-import app.error.ErrorDisplayType
-import app.error.ErrorType
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
 import app.mapper.EntityMapper
 import app.network.api.ApiService
-import app.network.response.throwError
+import app.error.throwApiError
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
@@ -30,16 +30,16 @@ suspend fun RestrictionHandler.fetchList(
 
             // A null result throws, so an empty response never turns into an empty list.
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         } else if (networkResponse is NetworkResponse.ApiError) {
-            networkResponse.throwError()
+            throwApiError(networkResponse)
         } else {
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }

@@ -6,7 +6,7 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.entity.RemoteItem
 import com.peldarex.android.core.network.toFormRequestBody
-import apierror.toNetworkException
+import app.error.toNetworkException
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper

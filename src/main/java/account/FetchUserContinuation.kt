@@ -2,11 +2,11 @@ package account
 
 import app.requests.RemoteUserContainer
 import app.core.handlers.RestrictionHandler
-import app.error.ErrorDisplayType
-import app.error.ErrorType
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
 import app.mapper2.UserMapper
 import app.network.api.ApiService
-import app.network.response.throwError
+import app.error.throwApiError
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -36,16 +36,16 @@ suspend fun RestrictionHandler.fetchUser(
             }
 
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         } else if (networkResponse is NetworkResponse.ApiError) {
-            networkResponse.throwError()
+            throwApiError(networkResponse)
         } else {
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }

@@ -2,7 +2,7 @@ package account
 
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import app.network.handleApiError
+import app.error.throwApiError as handleApiError
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse

@@ -3,7 +3,7 @@ package account
 import app.compat.ViewUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import app.network.handleApiError
+import app.error.throwApiError as handleApiError
 import com.peldarex.android.core.common.entity.FollowUser
 import com.peldarex.android.core.common.entity.FollowUsersList
 import com.peldarex.android.core.common.entity.MediaItem

@@ -1,13 +1,13 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.item.phone.PhoneNumberForm;
 
 /**
  * Resume state for PhoneNumberForm.fetchAccount. savedKey and savedOwner carry its locals past the
  * suspension point.
  */
-public final class HandleContinuation extends BaseContinuation {
+public final class HandleContinuation extends ContinuationImpl {
 
     public String savedKey;
     public PhoneNumberForm savedOwner;
@@ -15,7 +15,7 @@ public final class HandleContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public HandleContinuation(PhoneNumberForm phoneNumberForm, BaseContinuation completion) {
+    public HandleContinuation(PhoneNumberForm phoneNumberForm, ContinuationImpl completion) {
         super(completion);
         this.owner = phoneNumberForm;
     }

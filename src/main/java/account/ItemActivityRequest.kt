@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.toFormRequestBody
-import failures.throwApiError
+import errors.throwApiError
 import mapping.filterNotNullValues
 import mapping.toItemModel
 import io.reactivex.rxjava3.internal.util.ExceptionHelper

@@ -2,7 +2,7 @@ package account;
 
 import android.os.Parcelable;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.Category;
 import com.peldarex.android.core.network.entity.RemoteItem;
 
@@ -10,7 +10,7 @@ import com.peldarex.android.core.network.entity.RemoteItem;
  * Resume state for loadDetails. The item, category, parcelable and one untyped value persist
  * across suspensions, and result takes the resumed value.
  */
-public final class ItemContinuation extends BaseContinuation {
+public final class ItemContinuation extends ContinuationImpl {
 
     public Object savedB;
     public Parcelable savedParcelable;
@@ -21,7 +21,7 @@ public final class ItemContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public ItemContinuation(ItemDetailsLoader itemDetailsLoader, BaseContinuation completion) {
+    public ItemContinuation(ItemDetailsLoader itemDetailsLoader, ContinuationImpl completion) {
         super(completion);
         this.owner = itemDetailsLoader;
     }

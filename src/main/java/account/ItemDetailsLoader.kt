@@ -5,7 +5,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.entity.RemoteItem
-import apierror.toNetworkException
+import app.error.toNetworkException
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.network.api.PeldarexApi
@@ -36,7 +36,7 @@ class ItemDetailsLoader(
   val cascaderRepository: CascaderRepositoryImpl,
   val extras: ArrayList<*>,
   val resourceProvider: RemoteItemMapper,
-  val dispatcher: uf.e_2
+  val dispatcher: kotlinx.coroutines.CoroutineDispatcher
 ) {
   /**
    * Holds the opaque data of the latest successful response, overwritten on each success even when

@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ItemMultipartUploader(
-    private val dispatcher: e_2,
+    private val dispatcher: CoroutineDispatcher,
     val peldarexApi: PeldarexApi,
     val mapper: RemoteItemMapper
 ) {

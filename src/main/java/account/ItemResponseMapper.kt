@@ -11,10 +11,10 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import app.mapper2.RemoteItemMapper
-import network.throwApiError
+import errors.throwApiError
 
 class ItemResponseMapper(
-    val dispatcher: uf.e_2,
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     val peldarexApi: PeldarexApi,
     val itemConverter: RemoteItemMapper
 ) {

@@ -2,11 +2,11 @@ package account;
 
 import android.os.Parcelable;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.Category;
 import com.peldarex.android.core.network.entity.RemoteItem;
 
-public final class ItemStepContinuation extends BaseContinuation {
+public final class ItemStepContinuation extends ContinuationImpl {
 
     public Object savedB;
     public Parcelable savedParcelable;
@@ -17,7 +17,7 @@ public final class ItemStepContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public ItemStepContinuation(ItemPublisher itemPublisher, BaseContinuation completion) {
+    public ItemStepContinuation(ItemPublisher itemPublisher, ContinuationImpl completion) {
         super(completion);
         this.owner = itemPublisher;
     }

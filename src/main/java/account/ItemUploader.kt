@@ -9,10 +9,10 @@ import app.resources5.ImageUploader
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.TransferItem
 import kotlinx.coroutines.withContext
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ItemUploader(
-    private val dispatcher: e_2,
+    private val dispatcher: CoroutineDispatcher,
     val peldarexApi: PeldarexApi,
     private val imageUploader: ImageUploader,
     val itemMapper: RemoteItemMapper,

@@ -1,6 +1,6 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.LinkedHashMap;
 
@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
  * Keeps sendEmailNotification's map and owner alive across a suspension. label holds the step, and
  * result holds the value it resumes with.
  */
-public final class LinkedMapContinuation extends BaseContinuation {
+public final class LinkedMapContinuation extends ContinuationImpl {
 
     public LinkedHashMap savedMap;
     public AccountRepository2 savedOwner;
@@ -16,7 +16,7 @@ public final class LinkedMapContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public LinkedMapContinuation(AccountRepository2 accountRepository2, BaseContinuation completion) {
+    public LinkedMapContinuation(AccountRepository2 accountRepository2, ContinuationImpl completion) {
         super(completion);
         this.owner = accountRepository2;
     }

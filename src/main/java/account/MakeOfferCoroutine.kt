@@ -10,7 +10,7 @@ import converter.toRemoteItemContainer
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import network.throwApiError
+import errors.throwApiError
 import util.isTrue
 import java.text.DecimalFormat
 

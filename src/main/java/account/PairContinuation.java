@@ -1,15 +1,15 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PairContinuation extends BaseContinuation {
+public final class PairContinuation extends ContinuationImpl {
 
     public ItemPublisher savedOwner;
     public final ItemPublisher owner;
     public Object result;
     public int label;
 
-    public PairContinuation(ItemPublisher itemPublisher, BaseContinuation completion) {
+    public PairContinuation(ItemPublisher itemPublisher, ContinuationImpl completion) {
         super(completion);
         this.owner = itemPublisher;
     }

@@ -2,13 +2,13 @@ package account;
 
 import android.os.Parcelable;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for submitKyc. savedParcelable and savedValue survive suspension, and owner is
  * fixed at construction.
  */
-public final class ParcelableContinuation extends BaseContinuation {
+public final class ParcelableContinuation extends ContinuationImpl {
 
     public Parcelable savedParcelable;
     public Object savedValue;
@@ -16,7 +16,7 @@ public final class ParcelableContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public ParcelableContinuation(WalletKycRepository walletKycRepository, BaseContinuation completion) {
+    public ParcelableContinuation(WalletKycRepository walletKycRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = walletKycRepository;
     }

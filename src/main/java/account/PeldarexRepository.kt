@@ -8,10 +8,10 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class PeldarexRepository(
-    private val dispatcher: e_2,
+    private val dispatcher: CoroutineDispatcher,
     val peldarexApi: PeldarexApi,
 ) {
 

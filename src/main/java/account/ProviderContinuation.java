@@ -1,21 +1,21 @@
 package account;
 
 import app.callbacks.CallbackDispatcher2;
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.resources5.RxMapper;
 
 /**
  * Resume state for resolveImageFile. savedOwner is an RxMapper, separate from the
  * CallbackDispatcher2 that owns the call.
  */
-public final class ProviderContinuation extends BaseContinuation {
+public final class ProviderContinuation extends ContinuationImpl {
 
     public RxMapper savedOwner;
     public final CallbackDispatcher2 owner;
     public Object result;
     public int label;
 
-    public ProviderContinuation(CallbackDispatcher2 callbackDispatcher2, BaseContinuation completion) {
+    public ProviderContinuation(CallbackDispatcher2 callbackDispatcher2, ContinuationImpl completion) {
         super(completion);
         this.owner = callbackDispatcher2;
     }

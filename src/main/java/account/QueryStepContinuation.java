@@ -1,15 +1,15 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class QueryStepContinuation extends BaseContinuation {
+public final class QueryStepContinuation extends ContinuationImpl {
 
     public AccountUrlRepository savedOwner;
     public final AccountUrlRepository owner;
     public Object result;
     public int label;
 
-    public QueryStepContinuation(AccountUrlRepository accountUrlRepository, BaseContinuation completion) {
+    public QueryStepContinuation(AccountUrlRepository accountUrlRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = accountUrlRepository;
     }

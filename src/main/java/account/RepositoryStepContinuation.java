@@ -1,15 +1,15 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryStepContinuation extends BaseContinuation {
+public final class RepositoryStepContinuation extends ContinuationImpl {
 
     public AccountUrlRepository savedOwner;
     public final AccountUrlRepository owner;
     public Object result;
     public int label;
 
-    public RepositoryStepContinuation(AccountUrlRepository accountUrlRepository, BaseContinuation completion) {
+    public RepositoryStepContinuation(AccountUrlRepository accountUrlRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = accountUrlRepository;
     }

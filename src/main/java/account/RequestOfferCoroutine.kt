@@ -7,7 +7,7 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import network.throwApiError
+import errors.throwApiError
 
 /**
  * Returns true for any success without reading the body. Every other outcome throws.

@@ -5,7 +5,7 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import errors.getError
+import errors.toErrorException
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 /**
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 suspend fun AddressRepository.resetSoldItemRequest(userId: String, itemId: String): Boolean =
  when (val response = peldarexApi.flagContent("reset_sold_item", userId, itemId, null, null, null, null)) {
    is NetworkResponse.Success -> true
-   is NetworkResponse.ApiError -> throw response.getError()
+   is NetworkResponse.ApiError -> throw response.toErrorException()
    else -> {
      val error = PeldarexError()
      error.setDisplayMode(ErrorDisplayMode.Message)

@@ -1,15 +1,15 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuation extends BaseContinuation {
+public final class ResultContinuation extends ContinuationImpl {
 
     public WalletKycRepository savedOwner;
     public final WalletKycRepository owner;
     public Object result;
     public int label;
 
-    public ResultContinuation(WalletKycRepository walletKycRepository, BaseContinuation completion) {
+    public ResultContinuation(WalletKycRepository walletKycRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = walletKycRepository;
     }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
-import apierror.toNetworkException
+import app.error.toNetworkException
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.network.api.PeldarexApi
@@ -12,7 +12,7 @@ import app.mapper.RemoteEntityMapper
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 class SavedSearchRepository(
-  val dispatcher: uf.e_2,
+  val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
   val peldarexApi: PeldarexApi,
   val gson: Gson,
   val savedSearchMapper: RemoteEntityMapper

@@ -1,11 +1,11 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.item.TransferItem;
 import com.peldarex.android.core.common.error.PeldarexErrorException;
 import app.coroutines.Continuation2;
 
-public final class ShipmentContinuation extends BaseContinuation {
+public final class ShipmentContinuation extends ContinuationImpl {
 
     public TransferItem savedItem;
     public TransferItemUploader savedOwner;

@@ -1,16 +1,16 @@
 package account;
 
 import app.core.handlers.ActionHandler;
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SignalContinuation extends BaseContinuation {
+public final class SignalContinuation extends ContinuationImpl {
 
     public ActionHandler savedOwner;
     public final ActionHandler owner;
     public Object result;
     public int label;
 
-    public SignalContinuation(ActionHandler actionHandler, BaseContinuation completion) {
+    public SignalContinuation(ActionHandler actionHandler, ContinuationImpl completion) {
         super(completion);
         this.owner = actionHandler;
     }

@@ -14,7 +14,7 @@ import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.flow.FlowCollector
 import app.mapper2.ComponentMapper
-import network.throwApiError
+import errors.throwApiError
 
 /**
  * Loads one slideshow page and emits it to flowCollector exactly once. Nothing is emitted when it

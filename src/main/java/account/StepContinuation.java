@@ -1,15 +1,15 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepContinuation extends BaseContinuation {
+public final class StepContinuation extends ContinuationImpl {
 
     public CascaderRepository savedOwner;
     public final CascaderRepository owner;
     public Object result;
     public int label;
 
-    public StepContinuation(CascaderRepository cascaderRepository, BaseContinuation completion) {
+    public StepContinuation(CascaderRepository cascaderRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = cascaderRepository;
     }

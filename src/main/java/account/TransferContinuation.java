@@ -1,6 +1,6 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.item.TransferItem;
 import app.coroutines.Continuation2;
 
@@ -8,7 +8,7 @@ import app.coroutines.Continuation2;
  * Resume state for uploadItem, completing into a Continuation2. savedItem and savedKey carry
  * values between steps.
  */
-public final class TransferContinuation extends BaseContinuation {
+public final class TransferContinuation extends ContinuationImpl {
 
     public TransferItem savedItem;
     public String savedKey;

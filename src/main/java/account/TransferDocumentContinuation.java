@@ -1,13 +1,13 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.wallet.TransferDocument;
 
 /**
  * Resume state for confirmTransfer. The document, two untyped values and the owner persist across
  * suspension while label tracks the step.
  */
-public final class TransferDocumentContinuation extends BaseContinuation {
+public final class TransferDocumentContinuation extends ContinuationImpl {
 
     public TransferDocument savedDocument;
     public Object savedA;
@@ -17,7 +17,7 @@ public final class TransferDocumentContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public TransferDocumentContinuation(WalletKycRepository walletKycRepository, BaseContinuation completion) {
+    public TransferDocumentContinuation(WalletKycRepository walletKycRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = walletKycRepository;
     }

@@ -15,13 +15,13 @@ import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import kotlinx.coroutines.withContext
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Оркестратор загрузки фото + создания объявления.
  */
 class TransferItemUploader(
-    private val dispatcher: e_2,
+    private val dispatcher: CoroutineDispatcher,
     private val peldarexApi: PeldarexApi,
     private val imageUploader: ImageUploader,
     private val imageUploadSource: CallbackDispatcher2, // для resolveImageFile

@@ -7,7 +7,7 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import failures.throwApiError
+import errors.throwApiError
 import responses.throwErrors
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 

@@ -10,7 +10,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import app.mapper2.AccountMapper
-import network.handleApiError
+import errors.throwApiError
 import app.item.phone.PhoneNumberForm
 import app.requests.RemoteAccountContainer
 
@@ -46,7 +46,7 @@ class UpdatePublicUsernameCoroutine(
                 throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
             }
         }
-        is NetworkResponse.ApiError -> handleApiError(response)
+        is NetworkResponse.ApiError -> throwApiError(response)
         else -> {
             // Any response other than Success or ApiError ends up here.
             val error = PeldarexError()

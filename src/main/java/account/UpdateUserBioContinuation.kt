@@ -1,12 +1,12 @@
 package account
 
 import app.requests.RemoteAccountContainer
-import app.error.ErrorDisplayType
-import app.error.ErrorType
+import app.error.ui.ErrorDisplayMode
+import app.error.ui.ErrorKind
 import app.support.ItemActionHelper
 import app.mapper2.AccountMapper
 import app.network.api.ApiService
-import app.network.response.throwError
+import app.error.throwApiError
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -40,17 +40,17 @@ suspend fun ItemActionHelper.updateUserBio(
             // A Success without a result throws the generic Unknown error rather than returning
             // the old account.
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         } else if (networkResponse is NetworkResponse.ApiError) {
             // An ApiError is thrown by throwError instead of the generic Unknown error.
-            networkResponse.throwError()
+            throwApiError(networkResponse)
         } else {
             val error = PeldarexError()
-            error.displayType = ErrorDisplayType.Message
-            error.type = ErrorType.Unknown
+            error.type = ErrorDisplayMode.Message
+            error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }

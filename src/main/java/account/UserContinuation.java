@@ -1,9 +1,9 @@
 package account;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.network.entity.RemoteUser;
 
-public final class UserContinuation extends BaseContinuation {
+public final class UserContinuation extends ContinuationImpl {
 
     public AccountRepository2 savedOwner;
     public RemoteUser savedUser;
@@ -11,7 +11,7 @@ public final class UserContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public UserContinuation(AccountRepository2 accountRepository2, BaseContinuation completion) {
+    public UserContinuation(AccountRepository2 accountRepository2, ContinuationImpl completion) {
         super(completion);
         this.owner = accountRepository2;
     }

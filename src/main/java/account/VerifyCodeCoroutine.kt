@@ -6,7 +6,7 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import network.handleApiError
+import errors.throwApiError
 
 class VerifyCodeCoroutine(
     private val api: AddressRepository,
@@ -19,7 +19,7 @@ class VerifyCodeCoroutine(
      */
     suspend operator fun invoke() = when (val response = api.peldarexApi.mergeUsers(code, phone)) {
         is NetworkResponse.Success -> true
-        is NetworkResponse.ApiError -> handleApiError(response)
+        is NetworkResponse.ApiError -> throwApiError(response)
         else -> {
             val error = PeldarexError()
             error.displayMode = ErrorDisplayMode.Message

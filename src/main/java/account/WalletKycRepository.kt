@@ -20,7 +20,7 @@ import app.requests.RemoteKYCContainer
 import responses.toException
 
 class WalletKycRepository(
-    private val dispatcher: uf.e_2,
+    private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     private val peldarexApi: PeldarexApi,
     private val accountRepository: AccountRepository,
     private val accountStore: AccountMapper,

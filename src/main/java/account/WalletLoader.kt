@@ -7,7 +7,7 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.entity.RemoteInfo
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import failure.throwApiError
+import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
 import app.item.phone.PhoneNumberForm

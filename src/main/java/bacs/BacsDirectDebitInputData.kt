@@ -1,6 +1,6 @@
 package bacs
 
-import mode.ItemRemoteRepository
+import com.peldarex.android.core.network.ItemRemoteRepository
 
 /**
  * Both consent flags start unchecked; every other field must be given on creation.

@@ -3,7 +3,7 @@ package bacs
 import validation.FieldState
 import validation.Lazy
 
-import mode.ItemRemoteRepository
+import com.peldarex.android.core.network.ItemRemoteRepository
 
 data class BacsDirectDebitOutputData(
     val holderNameState: FieldState,

@@ -1,6 +1,6 @@
 package builtins;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ClassLoaderMode {
     FROM_DEPENDENCIES,
@@ -11,5 +11,5 @@ public enum ClassLoaderMode {
      * Built from values(), so it follows declaration order; reordering the constants changes both
      * ordinals and entry order.
      */
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package builtins;
 
 import java.util.List;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import checkout.callbacks.PriceFormatter;
 

@@ -1,5 +1,6 @@
 package chat
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.View
@@ -19,7 +20,6 @@ import app.resources.StringCallback
 import app.resources.StringResources
 import app.resources.ViewIds
 import rx.DisposableBinder
-import reflect.proxy.RxViews
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -86,7 +86,7 @@ abstract class BaseMessageViewHolder internal constructor(
     protected fun bindAvatarClick() {
         val owner = avatarView.context as? LifecycleOwner
         // The first click passes, and further clicks within 2000 ms are dropped.
-        val disposable = RxViews.clicks(avatarView)
+        val disposable = avatarView.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(ViewClickConsumer(12, avatarView, this))
         DisposableBinder.bindTo(disposable, owner)

@@ -1,5 +1,6 @@
 package chat
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.adapter.CallbackAdapter
 import android.util.Patterns
 import android.view.Gravity
@@ -19,7 +20,6 @@ import app.resources.DimenResourceIds
 import app.resources.StringResources
 import app.resources.ViewIds
 import rx.DisposableBinder
-import reflect.proxy.RxViews
 import text.TextChangeObservable
 import app.textwatch.TextWatcherAdapter
 import java.util.concurrent.TimeUnit
@@ -178,7 +178,7 @@ class ChatInputController internal constructor(val root: View, val activity: Ite
         val sendButton: ImageButton = root.findViewById(ViewIds.chat_input_sendbtn)
         val owner = sendButton.context as? LifecycleOwner
         // Repeat taps within 2000 ms are dropped, so one message is not sent twice.
-        val sendDisposable = RxViews.clicks(sendButton)
+        val sendDisposable = sendButton.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(ChatInputConsumer(sendButton, this))
         DisposableBinder.bindTo(sendDisposable, owner)

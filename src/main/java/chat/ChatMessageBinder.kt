@@ -1,5 +1,6 @@
 package chat
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,11 +23,10 @@ import com.peldarex.android.core.common.entity.item.ChatMessage
 import com.peldarex.android.core.common.entity.item.ChatMessageType
 import com.peldarex.android.core.common.entity.item.LocationMessage
 import designsystem.R as DesignR
-import disposal.disposeWith
+import app.rx.disposeWith
 import headings.HeadingSpanFactory
 import app.activityresult.MarkwonBuilder
 import plugins.MarkdownHeadingPlugin
-import reflect.proxy.RxViews
 import theming.ColorSpanPlugin
 import java.util.concurrent.TimeUnit
 
@@ -67,8 +67,8 @@ object ChatMessageBinder {
 				scaleType = ImageView.ScaleType.CENTER_CROP
 				
 				Glide.with(context).load(media.url).into(this)
-				val disposable = RxViews.clicks(this)
-					.h(2000L, TimeUnit.MILLISECONDS)
+				val disposable = this.clicks()
+					.throttleFirst(2000L, TimeUnit.MILLISECONDS)
 					.subscribe { listener?.onChatMessageClicked(this, message) }
 				// The cast gives null when the context is not a LifecycleOwner.
 				disposeWith(disposable, context as? LifecycleOwner)
@@ -110,8 +110,8 @@ object ChatMessageBinder {
 			.m(R.drawable.ic_default_thumbnail_image)
 			.b()
 			.into(view)
-		val disposable = RxViews.clicks(view)
-			.h(2000L, TimeUnit.MILLISECONDS)
+		val disposable = view.clicks()
+			.throttleFirst(2000L, TimeUnit.MILLISECONDS)
 			.subscribe { listener?.onChatMessageClicked(view, message) }
 		disposeWith(disposable, view.context as? LifecycleOwner)
 	}
@@ -202,7 +202,7 @@ object ChatMessageBinder {
 			)
 			val markwon = builder.build()
 			// A null message renders as empty text.
-			markwon.setRenderedText(activityDetailComment, message.message ?: "")
+			markwon.setMarkdown(activityDetailComment, message.message ?: "")
 		} else {
 			activityDetailComment.text = message.message
 		}

@@ -1,5 +1,6 @@
 package chat
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -14,7 +15,6 @@ import app.resources.ViewIds
 import app.util.CommonUtils
 import app.dispatch2.DispatchHandler
 import rx.ResultKt
-import reflect.proxy.RxViews
 import com.peldarex.android.core.common.entity.item.ChatMessage
 import java.util.concurrent.TimeUnit
 
@@ -71,8 +71,8 @@ class SentTextViewHolder(view: View, callbacks: ChatDialogCallbacks, private val
         val lifecycleOwner = if (context is LifecycleOwner) context else null
         // Each bind subscribes to clicks on the whole item, passed through h with a 2000 ms
         // argument before reaching DispatchHandler.
-        val disposable = RxViews.clicks(itemView)
-            .h(2000, TimeUnit.MILLISECONDS)
+        val disposable = itemView.clicks()
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(DispatchHandler(15, itemView, this))
         ResultKt.disposeWith(disposable, lifecycleOwner)
     }

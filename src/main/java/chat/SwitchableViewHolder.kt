@@ -8,7 +8,7 @@ import app.resources.ChatMessageViewListener
 import app.resources.StringCallback
 import app.resources.ViewIds
 import com.peldarex.android.core.common.entity.item.ChatMessage
-import ui.CommonViewIds
+import app.resources10.ViewIds as CommonViewIds
 
 /**
  * One holder for two layouts. The constructor used fixes kind, and content holds what that kind

@@ -1,6 +1,6 @@
 package constant;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum TypeMergeKind {
     COMMON_SUPER_TYPE,
@@ -9,5 +9,5 @@ public enum TypeMergeKind {
     /**
      * Declaration order fixes the ordinals: COMMON_SUPER_TYPE is 0, INTERSECTION_TYPE is 1.
      */
-    private static final EnumEntries ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package coroutines;
 
-import Nd.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Reordering these constants changes their ordinals.
@@ -10,5 +10,5 @@ public enum CoroutineState {
 	UNDECIDED,
 	RESUMED;
 
-	private static final a_2 entries = com.bumptech.glide.b_2.d(CoroutineState.values());
+	private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(CoroutineState.values());
 }

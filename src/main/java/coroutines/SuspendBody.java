@@ -1,21 +1,21 @@
 package coroutines;
 
-import Kd.f;
+import kotlin.coroutines.Continuation;
 
 import Md.g;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 public final class SuspendBody
 extends g {
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		I_2.V(object);
+		ResultKt.throwOnFailure(object);
 		return object;
 	}
 
-	public SuspendBody(f continuation) {
+	public SuspendBody(Continuation continuation) {
 		super(continuation);
 	}
 }

@@ -1,22 +1,22 @@
 package coroutines;
 
-import Kd.f;
-import Kd.k_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import Md.c_2;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 public final class SuspendLambdaImpl
 extends c_2 {
 
 	@Override
 	public final Object invokeSuspend(Object object) {
-		I_2.V(object);
+		ResultKt.throwOnFailure(object);
 		return object;
 	}
 
-	public SuspendLambdaImpl(k_2 coroutineContext, f completion) {
+	public SuspendLambdaImpl(CoroutineContext coroutineContext, Continuation completion) {
 		super(coroutineContext, completion);
 	}
 }

@@ -1,8 +1,8 @@
 package deliveryoptions;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Ud.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import listing.R;
  * Two jobs by mode: 0 cancels and closes the screen, and any other value inflates the layout and
  * builds its binding.
  */
-public final class DeliveryOptionsViewBinder implements a_2 {
+public final class DeliveryOptionsViewBinder implements Function0 {
 
     public final int mode;
     public final DeliveryOptionsActivity activity;
@@ -47,7 +47,7 @@ public final class DeliveryOptionsViewBinder implements a_2 {
                 // receives it.
                 deliveryOptionsActivity.setResult(0);
                 deliveryOptionsActivity.finish();
-                return H_2.a;
+                return Unit.INSTANCE;
             default:
                 int defaultFlagValue = DeliveryOptionsActivity.DEFAULT_FLAG;
                 // Inflated with a null parent and attachToParent false, so the root is not

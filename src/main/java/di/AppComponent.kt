@@ -25,7 +25,7 @@ import category.CategoryTreeMapper
 import chat.ChatMessageMapper
 import checkout.CheckoutStorage
 import checkoutflow.CheckoutRepository
-import checks.Checks
+import dagger.internal.Preconditions as Checks
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.Checkout
 import com.peldarex.android.core.common.entity.KibanaLoggingConfiguration
@@ -41,6 +41,9 @@ import componentstyle.StyleMapper
 import conversation.ConversationMapper
 import coroutines.AppCoroutineScope
 import coroutines.DispatcherHolder
+import app.resources10.AbstractComponent
+import app.resources10.ColorResources
+import app.resources10.ServiceFactory
 import app.resources5.CarPropertyRepository
 import data.CategoryStore
 import data.ColorUtils
@@ -62,9 +65,10 @@ import identity.IdentityStore
 import app.mapper2.InboxItemMapper
 import inbox.InboxMapper
 import inbox.InboxPageMapper
-import inject.DelegateFactory
-import inject.DependencyModule
-import inject.ScopedProvider
+import dagger.internal.DelegateFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
 import interceptor.DfpInterceptor
 import interceptor.GoogleTokenInterceptor
 import interceptor.HeadersInterceptor
@@ -124,7 +128,6 @@ import mapping.ValueMapper
 import messages.InboxParser
 import money.Currencies
 import okhttp3.OkHttpClient
-import org.bouncycastle.jcajce.provider.digest.a_2
 import parsing.FieldParser
 import app.ralrozo.DynamicPopupManager
 import price.AmountMapper
@@ -175,32 +178,32 @@ class AppComponent(
     @JvmField val contextHolder: ContextHolder
 ) : AbstractComponent() {
     @JvmField val self: AppComponent = this
-    @JvmField val binding0Provider: DependencyModule
-    @JvmField val devSettingsProvider: DependencyModule
-    @JvmField val coroutineScopeProvider: DependencyModule
-    @JvmField val pingSettingsProvider: DependencyModule
-    @JvmField val binding7Provider: DependencyModule
-    @JvmField val schedulerProvider: DependencyModule
-    @JvmField val binding8Provider: DependencyModule
-    @JvmField val accountRepositoryProvider: DependencyModule
-    @JvmField val transferItemStorageProvider: DependencyModule
-    @JvmField val trackingProvider: DependencyModule
-    @JvmField val sessionProvider: DependencyModule
-    @JvmField val dynamicPopupManagerProvider: DependencyModule
-    @JvmField val binding14Provider: DependencyModule
-    @JvmField val googleTokensProvider: DependencyModule
-    @JvmField val binding17Provider: DependencyModule
-    @JvmField val locationManagerProvider: DependencyModule
-    @JvmField val trackingIdProvider: DependencyModule
-    @JvmField val sessionTrackerProvider: DependencyModule
-    @JvmField val syncedTimestampProvider: DependencyModule
-    @JvmField val binding22Provider: DependencyModule
-    @JvmField val shippingSettingsRepositoryProvider: DependencyModule
-    @JvmField val pingConfigStoreProvider: DependencyModule
-    @JvmField val binding25Provider: DependencyModule
-    @JvmField val badgesCountProcessorProvider: DependencyModule
-    @JvmField val serviceProvider: DependencyModule
-    @JvmField val binding26Provider: DependencyModule
+    @JvmField val binding0Provider: Provider<Any>
+    @JvmField val devSettingsProvider: Provider<Any>
+    @JvmField val coroutineScopeProvider: Provider<Any>
+    @JvmField val pingSettingsProvider: Provider<Any>
+    @JvmField val binding7Provider: Provider<Any>
+    @JvmField val schedulerProvider: Provider<Any>
+    @JvmField val binding8Provider: Provider<Any>
+    @JvmField val accountRepositoryProvider: Provider<Any>
+    @JvmField val transferItemStorageProvider: Provider<Any>
+    @JvmField val trackingProvider: Provider<Any>
+    @JvmField val sessionProvider: Provider<Any>
+    @JvmField val dynamicPopupManagerProvider: Provider<Any>
+    @JvmField val binding14Provider: Provider<Any>
+    @JvmField val googleTokensProvider: Provider<Any>
+    @JvmField val binding17Provider: Provider<Any>
+    @JvmField val locationManagerProvider: Provider<Any>
+    @JvmField val trackingIdProvider: Provider<Any>
+    @JvmField val sessionTrackerProvider: Provider<Any>
+    @JvmField val syncedTimestampProvider: Provider<Any>
+    @JvmField val binding22Provider: Provider<Any>
+    @JvmField val shippingSettingsRepositoryProvider: Provider<Any>
+    @JvmField val pingConfigStoreProvider: Provider<Any>
+    @JvmField val binding25Provider: Provider<Any>
+    @JvmField val badgesCountProcessorProvider: Provider<Any>
+    @JvmField val serviceProvider: Provider<Any>
+    @JvmField val binding26Provider: Provider<Any>
     @JvmField val binding28Provider: ServiceFactory
     @JvmField val binding29Provider: ServiceFactory
     @JvmField val binding30Provider: ServiceFactory
@@ -210,8 +213,8 @@ class AppComponent(
     @JvmField val binding34Provider: ServiceFactory
     @JvmField val binding35Provider: ServiceFactory
     @JvmField val binding36Provider: ServiceFactory
-    @JvmField val peldarexApiProvider: DependencyModule
-    @JvmField val userPreferencesSourceProvider: DependencyModule
+    @JvmField val peldarexApiProvider: Provider<Any>
+    @JvmField val userPreferencesSourceProvider: Provider<Any>
     @JvmField val binding37Provider: ServiceFactory
     @JvmField val binding40Provider: ServiceFactory
     @JvmField val binding41Provider: ServiceFactory
@@ -229,79 +232,79 @@ class AppComponent(
     @JvmField val binding53Provider: ServiceFactory
     @JvmField val binding54Provider: ServiceFactory
     @JvmField val binding55Provider: ServiceFactory
-    @JvmField val itemCategoryStoreDelegate: DelegateFactory
-    @JvmField val mediaUrlProvider: DependencyModule
-    @JvmField val carPropertyRepositoryProvider: DependencyModule
-    @JvmField val binding61Provider: DependencyModule
-    @JvmField val itemCacheProvider: DependencyModule
+    @JvmField val itemCategoryStoreDelegate: DelegateFactory<Any>
+    @JvmField val mediaUrlProvider: Provider<Any>
+    @JvmField val carPropertyRepositoryProvider: Provider<Any>
+    @JvmField val binding61Provider: Provider<Any>
+    @JvmField val itemCacheProvider: Provider<Any>
     @JvmField val binding56Provider: ServiceFactory
     @JvmField val binding62Provider: ServiceFactory
-    @JvmField val binding27Provider: DependencyModule
-    @JvmField val binding63Provider: DependencyModule
-    @JvmField val binding64Provider: DependencyModule
-    @JvmField val binding65Provider: DependencyModule
-    @JvmField val binding67Provider: DependencyModule
-    @JvmField val binding69Provider: DependencyModule
-    @JvmField val binding68Provider: DependencyModule
-    @JvmField val binding70Provider: DependencyModule
-    @JvmField val binding71Provider: DependencyModule
-    @JvmField val binding73Provider: DependencyModule
-    @JvmField val binding72Provider: DependencyModule
-    @JvmField val binding75Provider: DependencyModule
-    @JvmField val binding74Provider: DependencyModule
-    @JvmField val binding77Provider: DependencyModule
-    @JvmField val binding76Provider: DependencyModule
-    @JvmField val binding78Provider: DependencyModule
-    @JvmField val binding79Provider: DependencyModule
-    @JvmField val identityStoreProvider: DependencyModule
-    @JvmField val binding82Provider: DependencyModule
-    @JvmField val tokenSourceProvider: DependencyModule
-    @JvmField val binding84Provider: DependencyModule
-    @JvmField val binding85Provider: DependencyModule
-    @JvmField val binding86Provider: DependencyModule
-    @JvmField val binding87Provider: DependencyModule
-    @JvmField val binding80Provider: DependencyModule
-    @JvmField val cascaderDaoProvider: DependencyModule
-    @JvmField val categoryStoreDelegate: DelegateFactory
+    @JvmField val binding27Provider: Provider<Any>
+    @JvmField val binding63Provider: Provider<Any>
+    @JvmField val binding64Provider: Provider<Any>
+    @JvmField val binding65Provider: Provider<Any>
+    @JvmField val binding67Provider: Provider<Any>
+    @JvmField val binding69Provider: Provider<Any>
+    @JvmField val binding68Provider: Provider<Any>
+    @JvmField val binding70Provider: Provider<Any>
+    @JvmField val binding71Provider: Provider<Any>
+    @JvmField val binding73Provider: Provider<Any>
+    @JvmField val binding72Provider: Provider<Any>
+    @JvmField val binding75Provider: Provider<Any>
+    @JvmField val binding74Provider: Provider<Any>
+    @JvmField val binding77Provider: Provider<Any>
+    @JvmField val binding76Provider: Provider<Any>
+    @JvmField val binding78Provider: Provider<Any>
+    @JvmField val binding79Provider: Provider<Any>
+    @JvmField val identityStoreProvider: Provider<Any>
+    @JvmField val binding82Provider: Provider<Any>
+    @JvmField val tokenSourceProvider: Provider<Any>
+    @JvmField val binding84Provider: Provider<Any>
+    @JvmField val binding85Provider: Provider<Any>
+    @JvmField val binding86Provider: Provider<Any>
+    @JvmField val binding87Provider: Provider<Any>
+    @JvmField val binding80Provider: Provider<Any>
+    @JvmField val cascaderDaoProvider: Provider<Any>
+    @JvmField val categoryStoreDelegate: DelegateFactory<Any>
     @JvmField val binding90Provider: ServiceFactory
-    @JvmField val binding92Provider: DependencyModule
-    @JvmField val binding91Provider: DependencyModule
-    @JvmField val binding94Provider: DependencyModule
-    @JvmField val binding93Provider: DependencyModule
-    @JvmField val binding96Provider: DependencyModule
-    @JvmField val binding95Provider: DependencyModule
-    @JvmField val binding97Provider: DependencyModule
-    @JvmField val identityManagerProvider: DependencyModule
+    @JvmField val binding92Provider: Provider<Any>
+    @JvmField val binding91Provider: Provider<Any>
+    @JvmField val binding94Provider: Provider<Any>
+    @JvmField val binding93Provider: Provider<Any>
+    @JvmField val binding96Provider: Provider<Any>
+    @JvmField val binding95Provider: Provider<Any>
+    @JvmField val binding97Provider: Provider<Any>
+    @JvmField val identityManagerProvider: Provider<Any>
     @JvmField val binding99Provider: ServiceFactory
-    @JvmField val binding98Provider: DependencyModule
-    @JvmField val binding100Provider: DependencyModule
-    @JvmField val binding2Provider: DependencyModule
-    @JvmField val binding101Provider: DependencyModule
-    @JvmField val binding102Provider: DependencyModule
-    @JvmField val binding103Provider: DependencyModule
-    @JvmField val binding105Provider: DependencyModule
-    @JvmField val binding104Provider: DependencyModule
-    @JvmField val binding106Provider: DependencyModule
-    @JvmField val binding107Provider: DependencyModule
-    @JvmField val binding108Provider: DependencyModule
-    @JvmField val binding109Provider: DependencyModule
-    @JvmField val checkoutStorageProvider: DependencyModule
-    @JvmField val binding111Provider: DependencyModule
-    @JvmField val purchaseStoreProvider: DependencyModule
-    @JvmField val binding113Provider: DependencyModule
-    @JvmField val binding114Provider: DependencyModule
-    @JvmField val binding115Provider: DependencyModule
-    @JvmField val binding116Provider: DependencyModule
-    @JvmField val binding117Provider: DependencyModule
-    @JvmField val binding118Provider: DependencyModule
-    @JvmField val binding120Provider: DependencyModule
+    @JvmField val binding98Provider: Provider<Any>
+    @JvmField val binding100Provider: Provider<Any>
+    @JvmField val binding2Provider: Provider<Any>
+    @JvmField val binding101Provider: Provider<Any>
+    @JvmField val binding102Provider: Provider<Any>
+    @JvmField val binding103Provider: Provider<Any>
+    @JvmField val binding105Provider: Provider<Any>
+    @JvmField val binding104Provider: Provider<Any>
+    @JvmField val binding106Provider: Provider<Any>
+    @JvmField val binding107Provider: Provider<Any>
+    @JvmField val binding108Provider: Provider<Any>
+    @JvmField val binding109Provider: Provider<Any>
+    @JvmField val checkoutStorageProvider: Provider<Any>
+    @JvmField val binding111Provider: Provider<Any>
+    @JvmField val purchaseStoreProvider: Provider<Any>
+    @JvmField val binding113Provider: Provider<Any>
+    @JvmField val binding114Provider: Provider<Any>
+    @JvmField val binding115Provider: Provider<Any>
+    @JvmField val binding116Provider: Provider<Any>
+    @JvmField val binding117Provider: Provider<Any>
+    @JvmField val binding118Provider: Provider<Any>
+    @JvmField val binding120Provider: Provider<Any>
     @JvmField val binding119Provider: ServiceFactory
     @JvmField val binding121Provider: ServiceFactory
     @JvmField val binding122Provider: ServiceFactory
     @JvmField val binding123Provider: ServiceFactory
-    @JvmField val binding124Provider: DependencyModule
-    @JvmField val binding125Provider: DependencyModule
-    @JvmField val binding126Provider: DependencyModule
+    @JvmField val binding124Provider: Provider<Any>
+    @JvmField val binding125Provider: Provider<Any>
+    @JvmField val binding126Provider: Provider<Any>
 
     /**
      * Providers are set up in an order that differs from their index: 9 comes before 8, then 6; 3
@@ -310,32 +313,32 @@ class AppComponent(
      * any field it reads stays null until that field's own assignment below has run.
      */
     init {
-        binding0Provider = a_2.n(this, 0)
-        devSettingsProvider = a_2.n(this, 1)
-        coroutineScopeProvider = a_2.n(this, 4)
-        pingSettingsProvider = a_2.n(this, 5)
-        binding7Provider = a_2.n(this, 7)
-        schedulerProvider = a_2.n(this, 9)
-        binding8Provider = a_2.n(this, 8)
-        accountRepositoryProvider = a_2.n(this, 6)
-        transferItemStorageProvider = a_2.n(this, 10)
-        trackingProvider = a_2.n(this, 11)
-        sessionProvider = a_2.n(this, 3)
-        dynamicPopupManagerProvider = a_2.n(this, 12)
-        binding14Provider = a_2.n(this, 14)
-        googleTokensProvider = a_2.n(this, 15)
-        binding17Provider = a_2.n(this, 17)
-        locationManagerProvider = a_2.n(this, 16)
-        trackingIdProvider = a_2.n(this, 18)
-        sessionTrackerProvider = a_2.n(this, 19)
-        syncedTimestampProvider = a_2.n(this, 20)
-        binding22Provider = a_2.n(this, 22)
-        shippingSettingsRepositoryProvider = a_2.n(this, 21)
-        pingConfigStoreProvider = a_2.n(this, 23)
-        binding25Provider = a_2.n(this, 25)
-        badgesCountProcessorProvider = a_2.n(this, 24)
-        serviceProvider = a_2.n(this, 13)
-        binding26Provider = a_2.n(this, 26)
+        binding0Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 0))
+        devSettingsProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 1))
+        coroutineScopeProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 4))
+        pingSettingsProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 5))
+        binding7Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 7))
+        schedulerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 9))
+        binding8Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 8))
+        accountRepositoryProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 6))
+        transferItemStorageProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 10))
+        trackingProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 11))
+        sessionProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 3))
+        dynamicPopupManagerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 12))
+        binding14Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 14))
+        googleTokensProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 15))
+        binding17Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 17))
+        locationManagerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 16))
+        trackingIdProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 18))
+        sessionTrackerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 19))
+        syncedTimestampProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 20))
+        binding22Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 22))
+        shippingSettingsRepositoryProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 21))
+        pingConfigStoreProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 23))
+        binding25Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 25))
+        badgesCountProcessorProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 24))
+        serviceProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 13))
+        binding26Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 26))
         binding28Provider = ServiceFactory(this, 28)
         binding29Provider = ServiceFactory(this, 29)
         binding30Provider = ServiceFactory(this, 30)
@@ -345,8 +348,8 @@ class AppComponent(
         binding34Provider = ServiceFactory(this, 34)
         binding35Provider = ServiceFactory(this, 35)
         binding36Provider = ServiceFactory(this, 36)
-        peldarexApiProvider = a_2.n(this, 38)
-        userPreferencesSourceProvider = a_2.n(this, 39)
+        peldarexApiProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 38))
+        userPreferencesSourceProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 39))
         binding37Provider = ServiceFactory(this, 37)
         binding40Provider = ServiceFactory(this, 40)
         binding41Provider = ServiceFactory(this, 41)
@@ -369,96 +372,87 @@ class AppComponent(
         itemCategoryStoreDelegate = DelegateFactory()
         val itemCategoryStoreFactory = ServiceFactory(this, 57)
         // A delegate may only be bound once
-        if (itemCategoryStoreDelegate.delegate != null) {
-            throw IllegalStateException()
-        }
-        itemCategoryStoreDelegate.delegate = itemCategoryStoreFactory
-        mediaUrlProvider = a_2.n(this, 58)
-        carPropertyRepositoryProvider = a_2.n(this, 59)
-        binding61Provider = a_2.n(this, 61)
-        itemCacheProvider = a_2.n(this, 60)
+        DelegateFactory.setDelegate(itemCategoryStoreDelegate, itemCategoryStoreFactory)
+        mediaUrlProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 58))
+        carPropertyRepositoryProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 59))
+        binding61Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 61))
+        itemCacheProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 60))
         binding56Provider = ServiceFactory(this, 56)
         binding62Provider = ServiceFactory(this, 62)
-        // Index 27 is wrapped by hand rather than through a_2.n. The ScopedProvider starts out
-        // holding the UNINITIALIZED marker and forwards to the factory for 27.
+        // Index 27 is wrapped in a SingleCheck rather than a DoubleCheck, and forwards to the
+        // factory for 27.
         val singleCheckFactory = ServiceFactory(this, 27)
-        val singleCheck = ScopedProvider()
-        singleCheck.instance = ScopedProvider.UNINITIALIZED
-        singleCheck.provider = singleCheckFactory
-        binding27Provider = singleCheck
-        binding63Provider = a_2.n(this, 63)
-        binding64Provider = a_2.n(this, 64)
-        binding65Provider = a_2.n(this, 65)
-        binding67Provider = a_2.n(this, 67)
-        binding69Provider = a_2.n(this, 69)
-        binding68Provider = a_2.n(this, 68)
-        binding70Provider = a_2.n(this, 70)
-        binding71Provider = a_2.n(this, 71)
-        binding73Provider = a_2.n(this, 73)
-        binding72Provider = a_2.n(this, 72)
-        binding75Provider = a_2.n(this, 75)
-        binding74Provider = a_2.n(this, 74)
-        binding77Provider = a_2.n(this, 77)
-        binding76Provider = a_2.n(this, 76)
-        binding78Provider = a_2.n(this, 78)
-        binding79Provider = a_2.n(this, 79)
-        identityStoreProvider = a_2.n(this, 81)
-        binding82Provider = a_2.n(this, 82)
-        tokenSourceProvider = a_2.n(this, 83)
-        binding84Provider = a_2.n(this, 84)
-        binding85Provider = a_2.n(this, 85)
-        binding86Provider = a_2.n(this, 86)
-        binding87Provider = a_2.n(this, 87)
-        binding80Provider = a_2.n(this, 80)
-        cascaderDaoProvider = a_2.n(this, 88)
+        binding27Provider = SingleCheck.provider<Any>(singleCheckFactory)
+        binding63Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 63))
+        binding64Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 64))
+        binding65Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 65))
+        binding67Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 67))
+        binding69Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 69))
+        binding68Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 68))
+        binding70Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 70))
+        binding71Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 71))
+        binding73Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 73))
+        binding72Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 72))
+        binding75Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 75))
+        binding74Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 74))
+        binding77Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 77))
+        binding76Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 76))
+        binding78Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 78))
+        binding79Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 79))
+        identityStoreProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 81))
+        binding82Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 82))
+        tokenSourceProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 83))
+        binding84Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 84))
+        binding85Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 85))
+        binding86Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 86))
+        binding87Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 87))
+        binding80Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 80))
+        cascaderDaoProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 88))
         // Same pattern as itemCategoryStoreDelegate. binding90Provider is created after this
         // delegate exists but before the delegate is bound to the factory for 89.
         categoryStoreDelegate = DelegateFactory()
         binding90Provider = ServiceFactory(this, 90)
         val categoryStoreFactory = ServiceFactory(this, 89)
         // A delegate may only be bound once
-        if (categoryStoreDelegate.delegate != null) {
-            throw IllegalStateException()
-        }
-        categoryStoreDelegate.delegate = categoryStoreFactory
-        binding92Provider = a_2.n(this, 92)
-        binding91Provider = a_2.n(this, 91)
-        binding94Provider = a_2.n(this, 94)
-        binding93Provider = a_2.n(this, 93)
-        binding96Provider = a_2.n(this, 96)
-        binding95Provider = a_2.n(this, 95)
-        binding97Provider = a_2.n(this, 97)
-        identityManagerProvider = a_2.n(this, 66)
+        DelegateFactory.setDelegate(categoryStoreDelegate, categoryStoreFactory)
+        binding92Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 92))
+        binding91Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 91))
+        binding94Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 94))
+        binding93Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 93))
+        binding96Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 96))
+        binding95Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 95))
+        binding97Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 97))
+        identityManagerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 66))
         binding99Provider = ServiceFactory(this, 99)
-        binding98Provider = a_2.n(this, 98)
-        binding100Provider = a_2.n(this, 100)
-        binding2Provider = a_2.n(this, 2)
-        binding101Provider = a_2.n(this, 101)
-        binding102Provider = a_2.n(this, 102)
-        binding103Provider = a_2.n(this, 103)
-        binding105Provider = a_2.n(this, 105)
-        binding104Provider = a_2.n(this, 104)
-        binding106Provider = a_2.n(this, 106)
-        binding107Provider = a_2.n(this, 107)
-        binding108Provider = a_2.n(this, 108)
-        binding109Provider = a_2.n(this, 109)
-        checkoutStorageProvider = a_2.n(this, 110)
-        binding111Provider = a_2.n(this, 111)
-        purchaseStoreProvider = a_2.n(this, 112)
-        binding113Provider = a_2.n(this, 113)
-        binding114Provider = a_2.n(this, 114)
-        binding115Provider = a_2.n(this, 115)
-        binding116Provider = a_2.n(this, 116)
-        binding117Provider = a_2.n(this, 117)
-        binding118Provider = a_2.n(this, 118)
-        binding120Provider = a_2.n(this, 120)
+        binding98Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 98))
+        binding100Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 100))
+        binding2Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 2))
+        binding101Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 101))
+        binding102Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 102))
+        binding103Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 103))
+        binding105Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 105))
+        binding104Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 104))
+        binding106Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 106))
+        binding107Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 107))
+        binding108Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 108))
+        binding109Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 109))
+        checkoutStorageProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 110))
+        binding111Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 111))
+        purchaseStoreProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 112))
+        binding113Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 113))
+        binding114Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 114))
+        binding115Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 115))
+        binding116Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 116))
+        binding117Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 117))
+        binding118Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 118))
+        binding120Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 120))
         binding119Provider = ServiceFactory(this, 119)
         binding121Provider = ServiceFactory(this, 121)
         binding122Provider = ServiceFactory(this, 122)
         binding123Provider = ServiceFactory(this, 123)
-        binding124Provider = a_2.n(this, 124)
-        binding125Provider = a_2.n(this, 125)
-        binding126Provider = a_2.n(this, 126)
+        binding124Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 124))
+        binding125Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 125))
+        binding126Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 126))
     }
 
     /**
@@ -468,7 +462,7 @@ class AppComponent(
      */
     companion object {
         @JvmStatic
-        fun accessShippingSettingsRepositoryProvider(component: AppComponent): DependencyModule {
+        fun accessShippingSettingsRepositoryProvider(component: AppComponent): Provider<Any> {
             return component.shippingSettingsRepositoryProvider
         }
 
@@ -482,7 +476,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding97Provider(component: AppComponent): DependencyModule {
+        fun accessBinding97Provider(component: AppComponent): Provider<Any> {
             return component.binding97Provider
         }
 
@@ -501,7 +495,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding82Provider(component: AppComponent): DependencyModule {
+        fun accessBinding82Provider(component: AppComponent): Provider<Any> {
             return component.binding82Provider
         }
 
@@ -611,8 +605,8 @@ class AppComponent(
             val basicMapper = BasicMapper(11)
             // Both colours are resolved to hex once, when the remote is built. A later theme or
             // resource change is not reflected in an existing remote.
-            val white = ColorUtils.colorHex(application, AppColors.white)
-            val darkGreen = ColorUtils.colorHex(application, AppColors.dark_green_100)
+            val white = ColorUtils.colorHex(application, ColorResources.white)
+            val darkGreen = ColorUtils.colorHex(application, ColorResources.dark_green_100)
             val coloredTextMapper = ColoredTextMapper(basicMapper, white, darkGreen)
             val highlightMapper = HighlightMapper()
             return HighlightRemote(service, coloredTextMapper, highlightMapper)
@@ -841,7 +835,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding27Provider(component: AppComponent): DependencyModule {
+        fun accessBinding27Provider(component: AppComponent): Provider<Any> {
             return component.binding27Provider
         }
 
@@ -879,7 +873,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding25Provider(component: AppComponent): DependencyModule {
+        fun accessBinding25Provider(component: AppComponent): Provider<Any> {
             return component.binding25Provider
         }
 
@@ -891,7 +885,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessDevSettingsProvider(component: AppComponent): DependencyModule {
+        fun accessDevSettingsProvider(component: AppComponent): Provider<Any> {
             return component.devSettingsProvider
         }
 
@@ -943,7 +937,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding65Provider(component: AppComponent): DependencyModule {
+        fun accessBinding65Provider(component: AppComponent): Provider<Any> {
             return component.binding65Provider
         }
 
@@ -960,7 +954,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding91Provider(component: AppComponent): DependencyModule {
+        fun accessBinding91Provider(component: AppComponent): Provider<Any> {
             return component.binding91Provider
         }
 
@@ -970,7 +964,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding98Provider(component: AppComponent): DependencyModule {
+        fun accessBinding98Provider(component: AppComponent): Provider<Any> {
             return component.binding98Provider
         }
 
@@ -981,7 +975,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding17Provider(component: AppComponent): DependencyModule {
+        fun accessBinding17Provider(component: AppComponent): Provider<Any> {
             return component.binding17Provider
         }
 
@@ -996,7 +990,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding118Provider(component: AppComponent): DependencyModule {
+        fun accessBinding118Provider(component: AppComponent): Provider<Any> {
             return component.binding118Provider
         }
 
@@ -1010,7 +1004,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessAccountRepositoryProvider(component: AppComponent): DependencyModule {
+        fun accessAccountRepositoryProvider(component: AppComponent): Provider<Any> {
             return component.accountRepositoryProvider
         }
 
@@ -1024,7 +1018,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding117Provider(component: AppComponent): DependencyModule {
+        fun accessBinding117Provider(component: AppComponent): Provider<Any> {
             return component.binding117Provider
         }
 
@@ -1034,7 +1028,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessCarPropertyRepositoryProvider(component: AppComponent): DependencyModule {
+        fun accessCarPropertyRepositoryProvider(component: AppComponent): Provider<Any> {
             return component.carPropertyRepositoryProvider
         }
 
@@ -1044,7 +1038,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessIdentityManagerProvider(component: AppComponent): DependencyModule {
+        fun accessIdentityManagerProvider(component: AppComponent): Provider<Any> {
             return component.identityManagerProvider
         }
 
@@ -1054,52 +1048,52 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding64Provider(component: AppComponent): DependencyModule {
+        fun accessBinding64Provider(component: AppComponent): Provider<Any> {
             return component.binding64Provider
         }
 
         @JvmStatic
-        fun accessBinding63Provider(component: AppComponent): DependencyModule {
+        fun accessBinding63Provider(component: AppComponent): Provider<Any> {
             return component.binding63Provider
         }
 
         @JvmStatic
-        fun accessMediaUrlProvider(component: AppComponent): DependencyModule {
+        fun accessMediaUrlProvider(component: AppComponent): Provider<Any> {
             return component.mediaUrlProvider
         }
 
         @JvmStatic
-        fun accessBinding8Provider(component: AppComponent): DependencyModule {
+        fun accessBinding8Provider(component: AppComponent): Provider<Any> {
             return component.binding8Provider
         }
 
         @JvmStatic
-        fun accessDynamicPopupManagerProvider(component: AppComponent): DependencyModule {
+        fun accessDynamicPopupManagerProvider(component: AppComponent): Provider<Any> {
             return component.dynamicPopupManagerProvider
         }
 
         @JvmStatic
-        fun accessBinding100Provider(component: AppComponent): DependencyModule {
+        fun accessBinding100Provider(component: AppComponent): Provider<Any> {
             return component.binding100Provider
         }
 
         @JvmStatic
-        fun accessSchedulerProvider(component: AppComponent): DependencyModule {
+        fun accessSchedulerProvider(component: AppComponent): Provider<Any> {
             return component.schedulerProvider
         }
 
         @JvmStatic
-        fun accessBinding71Provider(component: AppComponent): DependencyModule {
+        fun accessBinding71Provider(component: AppComponent): Provider<Any> {
             return component.binding71Provider
         }
 
         @JvmStatic
-        fun accessSessionProvider(component: AppComponent): DependencyModule {
+        fun accessSessionProvider(component: AppComponent): Provider<Any> {
             return component.sessionProvider
         }
 
         @JvmStatic
-        fun accessBinding22Provider(component: AppComponent): DependencyModule {
+        fun accessBinding22Provider(component: AppComponent): Provider<Any> {
             return component.binding22Provider
         }
 
@@ -1111,7 +1105,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessBinding26Provider(component: AppComponent): DependencyModule {
+        fun accessBinding26Provider(component: AppComponent): Provider<Any> {
             return component.binding26Provider
         }
 
@@ -1130,12 +1124,12 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessTransferItemStorageProvider(component: AppComponent): DependencyModule {
+        fun accessTransferItemStorageProvider(component: AppComponent): Provider<Any> {
             return component.transferItemStorageProvider
         }
 
         @JvmStatic
-        fun accessTrackingProvider(component: AppComponent): DependencyModule {
+        fun accessTrackingProvider(component: AppComponent): Provider<Any> {
             return component.trackingProvider
         }
     }

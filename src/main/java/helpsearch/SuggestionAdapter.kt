@@ -1,5 +1,6 @@
 package helpsearch
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +11,6 @@ import app.resources10.Layout2
 import com.peldarex.android.core.common.entity.search.Suggestion
 import com.peldarex.android.help.search.FindHelpActivity
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 /**
  * The suggestions array is fixed for this adapter's lifetime; showing new results needs a new
@@ -38,8 +38,8 @@ class SuggestionAdapter(
         val view = b.root
         // A new click subscription is made on every bind, each tied to the lifecycle of the view's
         // context.
-        val disposableObj = RxViews.clicks(view)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val disposableObj = view.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ClickAction(view, 25, holder, suggestion))
         val context = view.getContext()
         // If the context is not a LifecycleOwner, null is passed to bindDisposable.

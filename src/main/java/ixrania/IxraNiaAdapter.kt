@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dispatch.ReceiverDispatchFunction
 import app.discover.SortingIconRegistry
 import app.resources10.ColorResources
-import resourceids.Layout
+import app.resources10.Layout2 as Layout
 import app.resources10.StringResources
 
 /**

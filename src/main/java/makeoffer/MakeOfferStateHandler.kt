@@ -1,11 +1,11 @@
 package makeoffer
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.dispatch.MultiTaskHandler
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.location.pointofsale.DismissClickListener
-import app.rx.lifecycle.DisposableLifecycle
-import reflect.proxy.RxViews
+import db.LifecycleDisposables as DisposableLifecycle
 import app.resources.DrawableIds
 import app.resources.StringResources
 import app.resources.StyleResources
@@ -128,7 +128,7 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                         val owner = button.context as? LifecycleOwner
                         // Only the first click in any 2000 ms window gets through, so a double tap
                         // triggers the action once.
-                        val disposable = RxViews.clicks(button)
+                        val disposable = button.clicks()
                             .throttleFirst(2000L, unit)
                             .subscribe(MultiTaskHandler(button, getSheet, buttonData))
                         // owner is null when the button's context is not a LifecycleOwner.
@@ -167,16 +167,16 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
             5 -> {
                 val newPrice = it as StatusResult<*>
                 when (newPrice.state) {
-                    Status.LOADING -> {
+                    LoadState.LOADING -> {
                         getSheet.showLoading(true)
                     }
-                    Status.SUCCESS -> {
+                    LoadState.SUCCESS -> {
                         getSheet.showLoading(false)
                         val callback = getSheet.listener
                         callback?.onChatUpdated(newPrice.data as Chat?)
                         getSheet.dismiss()
                     }
-                    Status.ERROR -> {
+                    LoadState.ERROR -> {
                         // On error the sheet stays open and its actions are re-enabled, so the
                         // user can retry.
                         getSheet.showLoading(false)
@@ -188,14 +188,14 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
             4 -> {
                 val newPrice = it as StatusResult<*>
                 when (newPrice.state) {
-                    Status.LOADING -> {
+                    LoadState.LOADING -> {
                         getSheet.showLoading(true)
                     }
-                    Status.SUCCESS -> {
+                    LoadState.SUCCESS -> {
                         getSheet.showLoading(false)
                         getSheet.dismiss()
                     }
-                    Status.ERROR -> {
+                    LoadState.ERROR -> {
                         getSheet.showLoading(false)
                         getSheet.setActionsEnabled(true)
                         getSheet.showError(newPrice.errors)

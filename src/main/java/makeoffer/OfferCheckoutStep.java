@@ -1,6 +1,6 @@
 package makeoffer;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets the ordinals and the entries order, so reordering changes both.
@@ -10,5 +10,5 @@ public enum OfferCheckoutStep {
     POSTAGE,
     COUNTER_OFFER_POSTAGE;
 
-    private static final EnumEntries entries = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package makeoffer;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import android.os.StrictMode;
 import android.util.Log;

@@ -2,7 +2,7 @@ package melvirio
 
 import androidx.lifecycle.ViewModel
 import app.common.result.AlertInfo
-import app.common.result.Pair
+import kotlin.Pair
 import app.livedata.events.SingleLiveEvent
 import com.peldarex.android.core.common.entity.item.DealActivity
 import com.peldarex.android.core.common.entity.wallet.WalletContext

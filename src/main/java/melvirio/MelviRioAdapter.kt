@@ -1,5 +1,6 @@
 package melvirio
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -27,7 +28,6 @@ import kotlin.NoWhenBranchMatchedException
 import app.activityresult.MarkwonBuilder
 import markdownheading.MarkdownHeadingPlugin
 import rxtext.TextChangeObservable
-import reflect.proxy.RxViews
 import app.util.CommonUtils
 import core.R as CoreR
 
@@ -81,7 +81,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val ctaContext = reactivateCTA.getContext()
 			// If the context is not a LifecycleOwner, disposeWith receives null.
 			val owner = if ((ctaContext is LifecycleOwner)) ctaContext else null
-			val duration = RxViews.clicks(reactivateCTA).h(2000L, timeUnit)
+			val duration = reactivateCTA.clicks().throttleFirst(2000L, timeUnit)
 			val subscribe = duration.subscribe(EntryClickConsumer(reactivateCTA, 8, entryHolder, cTa))
 			ViewExtensions.disposeWith(subscribe, owner)
 		}
@@ -128,7 +128,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val timeUnit2 = TimeUnit.MILLISECONDS
 			val imageContext = topButtonGap2.getContext()
 			val owner2 = if ((imageContext is LifecycleOwner)) imageContext else null
-			val duration2 = RxViews.clicks(topButtonGap2).h(2000L, timeUnit2)
+			val duration2 = topButtonGap2.clicks().throttleFirst(2000L, timeUnit2)
 			val subscribe2 = duration2.subscribe(EntryClickConsumer(topButtonGap2, 7, entryHolder, thumbnails))
 			ViewExtensions.disposeWith(subscribe2, owner2)
 		}
@@ -260,7 +260,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val timeUnit5 = TimeUnit.MILLISECONDS
 			val buttonContext = shparkleButton.getContext()
 			val owner5 = if ((buttonContext is LifecycleOwner)) buttonContext else null
-			val duration5 = RxViews.clicks(shparkleButton).h(2000L, timeUnit5)
+			val duration5 = shparkleButton.clicks().throttleFirst(2000L, timeUnit5)
 			val subscribe5 = duration5.subscribe(RowEventConsumer(shparkleButton, entryHolder, statsText, 10))
 			ViewExtensions.disposeWith(subscribe5, owner5)
 			disabledClickListener.addView(shparkleButton)
@@ -270,7 +270,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val timeUnit3 = TimeUnit.MILLISECONDS
 			val arrowContext = constraintSet.getContext()
 			val owner3 = if ((arrowContext is LifecycleOwner)) arrowContext else null
-			val duration3 = RxViews.clicks(constraintSet).h(2000L, timeUnit3)
+			val duration3 = constraintSet.clicks().throttleFirst(2000L, timeUnit3)
 			val consumer2 = duration3.subscribe(MelviRioRowConsumer(constraintSet, viewBinding, entryHolder))
 			ViewExtensions.disposeWith(consumer2, owner3)
 		}
@@ -292,7 +292,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val bottomButtonTitleValue = TimeUnit.MILLISECONDS
 			val rateContext = strikeThroughStats2.getContext()
 			val owner7 = if ((rateContext is LifecycleOwner)) rateContext else null
-			val melviRioAdapterA = RxViews.clicks(strikeThroughStats2).h(2000L, bottomButtonTitleValue)
+			val melviRioAdapterA = strikeThroughStats2.clicks().throttleFirst(2000L, bottomButtonTitleValue)
 			// This argument order selects the rating-submit behaviour of MelviRioRowConsumer.
 			val bottomButton = MelviRioRowConsumer(strikeThroughStats2, entryHolder, viewBinding)
 			val bottomButtonView = melviRioAdapterA.subscribe(bottomButton)

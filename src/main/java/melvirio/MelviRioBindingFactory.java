@@ -1,8 +1,8 @@
 package melvirio;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 import android.view.ViewGroup;

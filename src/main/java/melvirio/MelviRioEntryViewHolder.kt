@@ -12,7 +12,7 @@ import app.ui.list2.ResultHandler
 import app.resources3.IndexListener
 import app.resources7.ColorResources
 import app.resources7.Dimens
-import util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 
 /**
  * View holder for one timeline entry. It also receives item selection callbacks through

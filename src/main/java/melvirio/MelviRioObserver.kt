@@ -1,5 +1,6 @@
 package melvirio
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
@@ -112,7 +113,7 @@ class MelviRioObserver(
                                 val owner = clickView.context as? LifecycleOwner
                                 // Clicks within 2000 ms of one another are throttled. Each SUCCESS
                                 // update subscribes again on the avatar view.
-                                val disposable = RxViews.clicks(clickView).h(2000L, TimeUnit.MILLISECONDS)
+                                val disposable = clickView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                     .subscribe(ViewClickConsumer(clickView, activity, otherPartyId, 9))
                                 bindDisposable(disposable, owner)
 
@@ -362,7 +363,7 @@ class MelviRioObserver(
                     val owner = context as? LifecycleOwner
                     // Clicks within 2000 ms of one another are throttled. The help center data is
                     // captured once per call.
-                    val disposable = RxViews.clicks(this).h(2000L, TimeUnit.MILLISECONDS)
+                    val disposable = this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe(ViewClickConsumer(this, activity, data, 8))
                     bindDisposable(disposable, owner)
                 }

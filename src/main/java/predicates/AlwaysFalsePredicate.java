@@ -1,9 +1,9 @@
 package predicates;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
 public final class AlwaysFalsePredicate
-implements n_2 {
+implements Function2 {
 	public static final AlwaysFalsePredicate FALSE_FIRST = new AlwaysFalsePredicate(0);
 	public static final AlwaysFalsePredicate FALSE_SECOND = new AlwaysFalsePredicate(1);
 	public final int mode;

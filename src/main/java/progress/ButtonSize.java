@@ -1,12 +1,12 @@
 package progress;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ButtonSize {
     NORMAL,
     SMALL;
 
-    private static final EnumEntries ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Every caller gets the same entries object, built once when the class initialises.

@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.promote.PromoteItemActivity
 import app.resources5.ActionCompletionQueue
 import iap.IapLayoutType
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.resources10.ViewIds
 
 /**
@@ -25,8 +25,8 @@ class PromoteClickListener(val activity: PromoteItemActivity, val kind: Int) : V
                 // Inactive housing items go straight to the "lifetime" overlay flow. All other
                 // items open the "vip" store, and its result comes back through itemLauncher.
                 if (item.isHousingItem && item.inactive) {
-                    IapNavigator
-                        .startIapFlow(
+                    ComposeSlideOverlays
+                        .startIAPFlow(
                             IAPFlowType.CONSUME,
                             activity,
                             "lifetime",
@@ -37,7 +37,7 @@ class PromoteClickListener(val activity: PromoteItemActivity, val kind: Int) : V
                         )
                 } else {
                     val itemId = item.id
-                    val intent = IapNavigator.createIapIntent(
+                    val intent = ComposeSlideOverlays.createIntent(
                         IAPFlowType.CONSUME,
                         activity,
                         "vip",

@@ -1,22 +1,22 @@
 package promote;
 
-import Gd.H_2;
+import kotlin.Unit;
 
 import Md.i_2;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import com.peldarex.android.promote.PromoteItemActivity;
 
-import nf.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Resets loading UI only: it stops the swipe spinner and hides the progress view. Unlike
  * WatchlistEmptyCoroutine, it never touches the empty view or items.
  */
-public final class PromoteRefreshCoroutine extends i_2 implements n_2 {
+public final class PromoteRefreshCoroutine extends i_2 implements Function2 {
 
     public final PromoteItemActivity activity;
 
@@ -34,17 +34,17 @@ public final class PromoteRefreshCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PromoteRefreshCoroutine) create((C_2) obj, (Kd.f) continuation)).invokeSuspend(H_2.a);
+        return ((PromoteRefreshCoroutine) create((CoroutineScope) obj, (Kd.f) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I_2.V(obj);
+        ResultKt.throwOnFailure(obj);
         PromoteItemActivity promoteItemActivity = this.activity;
         int defaultFlag = PromoteItemActivity.DEFAULT_FLAG;
         promoteItemActivity.getBinding().swipeRefreshLayout.setRefreshing(false);
         // 8 is View.GONE, so the view takes no space while hidden.
         promoteItemActivity.getBinding().progressView.setVisibility(8);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

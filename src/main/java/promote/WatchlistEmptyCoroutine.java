@@ -1,20 +1,20 @@
 package promote;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Ld.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import Md.i_2;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import com.peldarex.android.core.common.entity.item.DiscoverItemList;
 import com.peldarex.android.promote.PromoteItemActivity;
 import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView;
 
-import nf.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.CommonUtils;
 
@@ -22,7 +22,7 @@ import app.util.CommonUtils;
  * Runs when a load finishes. It stops both loading indicators, then decides whether the empty view
  * is shown.
  */
-public final class WatchlistEmptyCoroutine extends i_2 implements n_2 {
+public final class WatchlistEmptyCoroutine extends i_2 implements Function2 {
 
     public final PromoteItemActivity activity;
     public final DiscoverItemList itemList;
@@ -36,19 +36,19 @@ public final class WatchlistEmptyCoroutine extends i_2 implements n_2 {
     @Override
     public final Kd.f create(Object obj, Kd.f continuation) {
         // Each call makes a fresh instance bound to the same activity and item list. obj must be a
-        // C_2 or the cast in invoke fails.
+        // CoroutineScope or the cast in invoke fails.
         return new WatchlistEmptyCoroutine(this.activity, this.itemList, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((WatchlistEmptyCoroutine) create((C_2) obj, (Kd.f) continuation)).invokeSuspend(H_2.a);
+        return ((WatchlistEmptyCoroutine) create((CoroutineScope) obj, (Kd.f) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineState = a_2.COROUTINE_SUSPENDED;
-        I_2.V(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         PromoteItemActivity promoteItemActivity = this.activity;
         int defaultFlag = PromoteItemActivity.DEFAULT_FLAG;
         // Both indicators are cleared whatever came back, so an empty result never leaves a
@@ -67,6 +67,6 @@ public final class WatchlistEmptyCoroutine extends i_2 implements n_2 {
             }
         }
         CommonUtils.setVisibleOrGone(watchlistEmptyView, showEmpty);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package reportreason
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,6 @@ import category.itemdetails.ItemsChangeObserver
 import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.entity.ReportReason
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : BaseListAdapter() {
 
@@ -35,8 +35,8 @@ class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : BaseListA
         val view = b.root
         // The position i is captured at bind time and handed to the click consumer along with the
         // item.
-        val disposableObj = RxViews.clicks(view)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val disposableObj = view.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(
                 DispatchingConsumer(
                     view,

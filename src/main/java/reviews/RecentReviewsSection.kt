@@ -13,7 +13,7 @@ import app.util.CommonUtils
 
 import decoration.SpacingItemDecoration
 
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 
 import itemres.R
 

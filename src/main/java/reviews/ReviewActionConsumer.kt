@@ -54,7 +54,7 @@ import java.util.LinkedList
 
 import kotlinx.coroutines.launch
 
-import lists.ItemListViewModel
+import app.ui.items.ItemListViewModel
 
 import login.SmsVerificationRunnable
 

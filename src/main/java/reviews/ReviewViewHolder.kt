@@ -12,7 +12,7 @@ import clicks.ClickConsumer
 import com.peldarex.android.core.common.entity.item.Review
 import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
 
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 
 import itemres.R
 

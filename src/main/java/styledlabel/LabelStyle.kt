@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
 import app.resources3.ColorResources
-import app.resources3.FontResources
+import com.peldarex.android.R.font as FontResources
 
 internal class LabelStyle(
     val label: String,

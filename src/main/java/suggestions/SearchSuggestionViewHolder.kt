@@ -1,10 +1,10 @@
 package suggestions
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.databinding.TextLayoutBinding
 import formatting.ViewUtils
 import app.resources10.ViewIds
-import reflect.proxy.RxViews
-import rxlifecycle.bindTo
+import db.bindTo
 import com.peldarex.android.core.common.entity.SearchSuggestion
 import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
 import android.view.View
@@ -43,7 +43,7 @@ class SearchSuggestionViewHolder(val root: View) {
         binding = TextLayoutBinding(layout, categoryView, titleView, 1)
 
         // Only the first click in each 2000 ms window passes, so a double tap searches once.
-        RxViews.clicks(layout)
+        layout.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe { _ ->
                 val suggestionQuery = trimmedLabel

@@ -1,6 +1,6 @@
 package teltelio
 
-import actionhandling.ActionHandler
+import action.dispatch.ActionHandler
 import basecomponent.PaymentComponent
 import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.components.core.PaymentComponentData
@@ -12,7 +12,7 @@ import componentfactory.ComponentFactory
 import componentstate.PaymentComponentState
 import dotpaycomponent.TeltelioComponent
 import dotpaycomponent.TeltelioComponentData
-import genericaction.ActionDelegate
+import cashapp.pay.voucher.ActionDelegate
 import issuerdelegate.ZenviVelDelegate
 import zenvivel.GenericZenviVelProvider
 import paymentdata.PaymentDataFactory

@@ -17,7 +17,6 @@ import com.peldarex.android.core.customviews.DeliveryOptionsView;
 import com.peldarex.android.feature.address.CountrySelectionView;
 import com.peldarex.android.feature.listing.ui.PropertyView;
 
-import app.resources8.CountryLayouts;
 
 import app.resources6.LayoutRes;
 
@@ -107,7 +106,7 @@ public final class PropertyViewBinding implements ViewBinding {
         int id;
         missingId: {
             // Uses ids from app.resources8, the same class as the layout inflated here.
-            inflater.inflate(CountryLayouts.view_country_selection, root);
+            inflater.inflate(app.resources.LayoutIds.view_country_selection, root);
             View view = ViewBindings.findChildViewById(root, id = app.resources8.ViewIds.propertyDivider);
             if (view != null) {
                 TextView textView = (TextView) ViewBindings.findChildViewById(root, id = app.resources8.ViewIds.propertyError);

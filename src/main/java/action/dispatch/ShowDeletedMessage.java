@@ -1,14 +1,14 @@
 package action.dispatch;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import coroutines.Continuation2;
 
 import coroutines.CoroutineState;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.resources5.MessageBroadcasts;
 

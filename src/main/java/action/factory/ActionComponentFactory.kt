@@ -1,7 +1,7 @@
 package action.factory
 
 import action.component.ActionComponent
-import action.handler.ActionHandler
+import action.dispatch.ActionHandler
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner

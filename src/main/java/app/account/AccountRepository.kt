@@ -14,10 +14,10 @@ import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class AccountRepository(
-    val dispatcher: e_2,
+    val dispatcher: CoroutineDispatcher,
     val coroutineScope: CoroutineScope,
     val accountDao: AccountDao,
     val accountState: CallbackAdapter,

@@ -1,10 +1,12 @@
 package app.accounts;
 
+import kotlin.jvm.functions.Function2;
+
 import android.widget.Toast;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import app.util.CommonUtils;
 
@@ -15,7 +17,7 @@ import com.peldarex.android.ui.ShpConnectGoogleAccountActivity;
  * Coroutine step for a failed Google connect. It runs a UI step, shows the first error's message,
  * and closes the activity.
  */
-public final class ConnectGoogleError extends Md.i_2 implements Ud.n_2 {
+public final class ConnectGoogleError extends Md.i_2 implements Function2 {
     public final ShpConnectGoogleAccountActivity activity;
     public final Throwable error;
 
@@ -33,7 +35,7 @@ public final class ConnectGoogleError extends Md.i_2 implements Ud.n_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         ConnectGoogleError connectGoogleError = (ConnectGoogleError) create((nf.C_2) scope, (Kd.f) continuation);
-        H_2 unit = H_2.a;
+        Unit unit = Unit.INSTANCE;
         connectGoogleError.invokeSuspend(unit);
         return unit;
     }
@@ -41,7 +43,7 @@ public final class ConnectGoogleError extends Md.i_2 implements Ud.n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
-        I_2.V(result);
+        ResultKt.throwOnFailure(result);
         ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity = this.activity;
         // runOnUiThread runs this at once when already on the UI thread; otherwise it is posted to
         // run later.
@@ -50,6 +52,6 @@ public final class ConnectGoogleError extends Md.i_2 implements Ud.n_2 {
         // shown.
         Toast.makeText(this.activity, ((PeldarexError) CommonUtils.getErrors(this.error).get(0)).message, 1).show();
         this.activity.finish();
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

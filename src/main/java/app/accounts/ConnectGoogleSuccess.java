@@ -1,19 +1,21 @@
 package app.accounts;
 
+import kotlin.jvm.functions.Function2;
+
 import app.resources10.StringResources;
 
 import android.widget.Toast;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import com.peldarex.android.ui.ShpConnectGoogleAccountActivity;
 
 /**
  * Coroutine step that shows the Google connect success message as a toast over the activity.
  */
-public final class ConnectGoogleSuccess extends Md.i_2 implements Ud.n_2 {
+public final class ConnectGoogleSuccess extends Md.i_2 implements Function2 {
     public final ShpConnectGoogleAccountActivity activity;
 
     public ConnectGoogleSuccess(ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity, Kd.f continuation) {
@@ -30,7 +32,7 @@ public final class ConnectGoogleSuccess extends Md.i_2 implements Ud.n_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         ConnectGoogleSuccess connectGoogleSuccess = (ConnectGoogleSuccess) create((nf.C_2) scope, (Kd.f) continuation);
-        H_2 unit = H_2.a;
+        Unit unit = Unit.INSTANCE;
         connectGoogleSuccess.invokeSuspend(unit);
         return unit;
     }
@@ -38,9 +40,9 @@ public final class ConnectGoogleSuccess extends Md.i_2 implements Ud.n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
-        I_2.V(result);
+        ResultKt.throwOnFailure(result);
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity, StringResources.account_connect_google_success, 1).show();
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

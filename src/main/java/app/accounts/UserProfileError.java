@@ -1,8 +1,10 @@
 package app.accounts;
 
-import Gd.H_2;
+import kotlin.jvm.functions.Function2;
 
-import be.I_2;
+import kotlin.Unit;
+
+import kotlin.ResultKt;
 
 import app.resources5.MessageBroadcasts;
 import app.util.CommonUtils;
@@ -14,7 +16,7 @@ import com.peldarex.android.ui.ShpUserProfileActivity;
  * Coroutine step for a failed profile action. It shows an error message when one is found, then
  * closes the activity.
  */
-public final class UserProfileError extends Md.i_2 implements Ud.n_2 {
+public final class UserProfileError extends Md.i_2 implements Function2 {
     public final Throwable error;
     public final ShpUserProfileActivity activity;
 
@@ -32,7 +34,7 @@ public final class UserProfileError extends Md.i_2 implements Ud.n_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         UserProfileError userProfileError = (UserProfileError) create((nf.C_2) scope, (Kd.f) continuation);
-        H_2 unit = H_2.a;
+        Unit unit = Unit.INSTANCE;
         userProfileError.invokeSuspend(unit);
         return unit;
     }
@@ -40,7 +42,7 @@ public final class UserProfileError extends Md.i_2 implements Ud.n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
-        I_2.V(result);
+        ResultKt.throwOnFailure(result);
         PeldarexError peldarexError = (PeldarexError) Hd.v_2.E0(CommonUtils.getErrors(this.error));
         // Unlike the connect error steps, a null error here is tolerated and nothing is shown.
         if (peldarexError != null) {
@@ -48,6 +50,6 @@ public final class UserProfileError extends Md.i_2 implements Ud.n_2 {
         }
         // The activity finishes whether or not a message was shown.
         this.activity.finish();
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

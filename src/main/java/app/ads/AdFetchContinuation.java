@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Keeps bids, extra bids and the request result across suspensions so that loadTargeting can
  * resume.
  */
-public final class AdFetchContinuation extends BaseContinuation {
+public final class AdFetchContinuation extends ContinuationImpl {
 
     public AdBidLoader savedLoader;
 
@@ -24,7 +24,7 @@ public final class AdFetchContinuation extends BaseContinuation {
 
     public final AdBidLoader loader;
 
-    public AdFetchContinuation(AdBidLoader adBidLoader, BaseContinuation completion) {
+    public AdFetchContinuation(AdBidLoader adBidLoader, ContinuationImpl completion) {
         super(completion);
         this.loader = adBidLoader;
     }

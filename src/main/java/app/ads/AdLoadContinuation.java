@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Keeps the bids and the loader across a suspension so that appendExtraBids can resume where it
  * stopped.
  */
-public final class AdLoadContinuation extends BaseContinuation {
+public final class AdLoadContinuation extends ContinuationImpl {
 
     public List bids;
 
@@ -20,7 +20,7 @@ public final class AdLoadContinuation extends BaseContinuation {
 
     public final AdBidLoader loader;
 
-    public AdLoadContinuation(AdBidLoader adBidLoader, BaseContinuation completion) {
+    public AdLoadContinuation(AdBidLoader adBidLoader, ContinuationImpl completion) {
         super(completion);
         this.loader = adBidLoader;
     }

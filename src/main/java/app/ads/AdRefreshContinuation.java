@@ -1,11 +1,11 @@
 package app.ads;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the loader and one saved value across a suspension so that fetchBids can resume.
  */
-public final class AdRefreshContinuation extends BaseContinuation {
+public final class AdRefreshContinuation extends ContinuationImpl {
 
     public AdBidLoader savedLoader;
 
@@ -17,7 +17,7 @@ public final class AdRefreshContinuation extends BaseContinuation {
 
     public final AdBidLoader loader;
 
-    public AdRefreshContinuation(AdBidLoader adBidLoader, BaseContinuation completion) {
+    public AdRefreshContinuation(AdBidLoader adBidLoader, ContinuationImpl completion) {
         super(completion);
         this.loader = adBidLoader;
     }

@@ -1,6 +1,6 @@
 package app.alvavel
 
-import app.resources8.AddressComponent
+import com.peldarex.android.location.placesapi.model.AddressComponent
 import address.suggestion.ui.AddressSuggestionComponent
 import adapter.AdapterFactory
 import android.app.ActivityManager
@@ -32,12 +32,11 @@ import fragment.FragmentCompanion
 import fundsavailable.FundsAvailableComponent
 import alvaza.HelpAndPrivacyComponent
 import helpsearch.FindHelpComponent
-import image.ImageLoader
+import app.image.ImageLoader
 import interactor.ContentLoader
 import interactor.ContentSyncer
-import app.payment.dropin.I_2
 import links.LinkOpener
-import nf.O_2
+import kotlinx.coroutines.Dispatchers
 import reporting.ReportingFlowComponent
 import ui.UiDelegate
 import ui.UiHelper
@@ -177,7 +176,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					// the instance is obtained but not used
 					singleton.accountRepositoryProvider.get()
 					val appContext = singleton.applicationContextModule.a
-					I_2.d(appContext)
+					dagger.internal.Preconditions.checkNotNull(appContext)
 					// If getSystemService returns null, the cast to the non-null ActivityManager
 					// type throws instead of producing a null manager.
 					val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -240,8 +239,8 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					webViewActivity.webViewConfig = WebViewConfig.Companion.create()
 					webViewActivity.linkHandler = activityComponent.linkHandler()
 					// The loader and the syncer share this one dispatcher instance.
-					val dispatcher = O_2.b
-					I_2.d(dispatcher)
+					val dispatcher = Dispatchers.IO
+					dagger.internal.Preconditions.checkNotNull(dispatcher)
 					val singleton = activityComponent.singletonComponent
 					val loaderDataSource = singleton.apiDataSourceProvider.get()
 					webViewActivity.contentLoader = ContentLoader(dispatcher, loaderDataSource, 7)

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 import app.resources6.LayoutRes;
 import app.resources6.ViewIds;
 
@@ -23,7 +23,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 inflates and binds the estimator layout; any other type finishes the activity.

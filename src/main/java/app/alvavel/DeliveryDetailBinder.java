@@ -12,7 +12,7 @@ import androidx.core.content.IntentCompat;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 import app.resources6.LayoutRes;
 import app.resources6.ViewIds;
 
@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.peldarex.android.core.common.entity.DeliveryOption;
 import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorDetailActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 binds the bottom sheet layout, type 1 reads the passed delivery option, and any other

@@ -5,7 +5,7 @@ import app.binding2.RequestPayPalBinding
 import delivery.R
 import heading.HeadingSpanFactory
 import markdown.MarkdownHeadingPlugin
-import rx.disposeWith
+import db.disposeWith
 import textstyles.R as TextStylesR
 import app.util.CommonUtils
 import com.jakewharton.rxbinding4.view.clicks

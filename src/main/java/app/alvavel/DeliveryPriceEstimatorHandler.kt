@@ -1,17 +1,18 @@
 package app.alvavel
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import app.activityresult.MarkwonBuilder
-import app.lifecycle.ResultKt
+import db.LifecycleDisposables as ResultKt
 import app.livedata.events.LoadState
 import app.livedata.events.Resource
 import app.markwon.bullet.BulletSpanFactory
 import app.markwon.heading.HeadingSpanFactory
 import app.markwon.plugins.MarkdownHeadingPlugin
-import app.resources5.DimenRes
+import app.resources.Dimens as DimenRes
 import app.resources6.ColorRes2
 import app.resources6.StringResources
 import app.util.CommonUtils
@@ -22,7 +23,6 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorActivity
 import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorDetailActivity
 import melvirio.DismissDialogListener
-import reflect.proxy.RxViews
 import reviews.ReviewActionConsumer
 import java.util.concurrent.TimeUnit
 
@@ -91,8 +91,8 @@ class DeliveryPriceEstimatorHandler(
                             activity.binding.doneButton.text = activity.getString(StringResources.Done)
                             val doneButton = activity.binding.doneButton
                             val owner = doneButton.context as? LifecycleOwner
-                            val disposable = RxViews.clicks(doneButton)
-                                .h(2000L, TimeUnit.MILLISECONDS)
+                            val disposable = doneButton.clicks()
+                                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                 .subscribe(
                                     ReviewActionConsumer(doneButton, 7, activity)
                                 )

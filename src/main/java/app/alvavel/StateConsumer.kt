@@ -1,6 +1,5 @@
 package app.alvavel
 
-import Hd.v_2
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
@@ -22,7 +21,7 @@ class StateConsumer(
         val errors = CommonUtils.getErrors(t as Throwable)
         viewModel.liveState.value = StatusResult(
           LoadState.ERROR,
-          errors = v_2.m1(errors)
+          errors = errors.toMutableList()
         )
       }
     }

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.common.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ValueType {
     STRING,
@@ -11,7 +11,7 @@ public enum ValueType {
      * Built once from values(), so the entry list follows declaration order; reordering constants
      * changes it and every ordinal.
      */
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     ValueType() {
     }

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.base.Marker2;
+import app.address.input.Marker2;
 
 /**
  * Declares no members; its only effect is adding the Marker2 type.

@@ -2,7 +2,7 @@ package app.billing2
 
 import android.content.Context
 import android.util.Log
-import app.account.settings.SettingsCallback
+import app.notifications.settings.SettingsCallback
 import app.network.api.StoreApi
 import app.dispatch.IapUnifiedStoreMapper
 import app.dispatch.PremiumStoreMapper

@@ -1,12 +1,8 @@
 package app.binding;
 
-import app.core.resources.CoreLayoutIds;
-import app.core.resources.CoreViewIds;
 
-import app.main.resources.MainLayoutIds;
-import app.main.resources.MainViewIds;
+import app.resources10.Layout2;
 
-import app.parcel.resources.ParcelViewIds;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -166,16 +162,16 @@ public final class LayoutBinding implements ViewBinding {
    * The root must be a ConstraintLayout, and the binding is stored as layout type 27.
    */
   public static LayoutBinding bindSearchContainer(View view) {
-    int id = MainViewIds.content;
+    int id = app.resources10.ViewIds.content;
     LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (layout != null) {
-      id = MainViewIds.searchClearAll;
+      id = app.resources10.ViewIds.searchClearAll;
       TextView view1 = (TextView) ViewBindings.findChildViewById(view, id);
       if (view1 != null) {
-        id = MainViewIds.search_container_title;
+        id = app.resources10.ViewIds.search_container_title;
         TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
         if (view2 != null) {
-          id = MainViewIds.titleContainer;
+          id = app.resources10.ViewIds.titleContainer;
           LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
           if (layout1 != null) {
             return new LayoutBinding((ConstraintLayout) view, layout, view1, view2, layout1, 27);
@@ -188,19 +184,19 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   public static LayoutBinding bindParcelOption(View view) {
-    int id = ParcelViewIds.addressSuggestionInformation;
+    int id = app.resources10.ViewIds.addressSuggestionInformation;
     // Required, but only checked for presence and not kept in the binding.
     if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
-      id = ParcelViewIds.divider;
+      id = app.resources10.ViewIds.divider;
       View view1 = ViewBindings.findChildViewById(view, id);
       if (view1 != null) {
-        id = ParcelViewIds.parcelPrice;
+        id = app.resources10.ViewIds.parcelPrice;
         TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
         if (view2 != null) {
-          id = ParcelViewIds.parcelSubtitle;
+          id = app.resources10.ViewIds.parcelSubtitle;
           TextView view3 = (TextView) ViewBindings.findChildViewById(view, id);
           if (view3 != null) {
-            id = ParcelViewIds.parcelTitle;
+            id = app.resources10.ViewIds.parcelTitle;
             TextView view4 = (TextView) ViewBindings.findChildViewById(view, id);
             if (view4 != null) {
               return new LayoutBinding((ConstraintLayout) view, view1, view2, view3, view4, 28);
@@ -239,26 +235,26 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   public static LayoutBinding inflateQuestionAskInline(LayoutInflater inflater, RelativeLayout layout) {
-    View view = inflater.inflate(MainLayoutIds.item_question_ask_inline, layout, false);
+    View view = inflater.inflate(Layout2.item_question_ask_inline, layout, false);
     // Attached before the lookups, so the inflated view stays in layout even when a required child
     // is missing and this throws.
     layout.addView(view);
-    int id = MainViewIds.charcount;
+    int id = app.resources10.ViewIds.charcount;
     TextView view1 = (TextView) ViewBindings.findChildViewById(view, id);
     if (view1 != null) {
-      id = MainViewIds.detail_item_answer_form_container;
+      id = app.resources10.ViewIds.detail_item_answer_form_container;
       // The form container and the loading bar must exist but are not stored.
       if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
-        id = MainViewIds.detail_item_answer_loading;
+        id = app.resources10.ViewIds.detail_item_answer_loading;
         if ((ProgressBar) ViewBindings.findChildViewById(view, id) != null) {
-          id = MainViewIds.detail_item_ask_submit;
+          id = app.resources10.ViewIds.detail_item_ask_submit;
           TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
           if (view2 != null) {
-            id = MainViewIds.detail_item_ask_text;
+            id = app.resources10.ViewIds.detail_item_ask_text;
             EditText text = (EditText) ViewBindings.findChildViewById(view, id);
             if (text != null) {
               LinearLayout layout1 = (LinearLayout) view;
-              id = MainViewIds.item_question_ask_inline_avatar;
+              id = app.resources10.ViewIds.item_question_ask_inline_avatar;
               CircularImageView view3 = (CircularImageView) ViewBindings.findChildViewById(view, id);
               if (view3 != null) {
                 // Takes the general constructor: firstChild is the character count, secondChild
@@ -275,20 +271,20 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   public static LayoutBinding inflateIapOpenCardContent(LayoutInflater inflater, IAPCardView view) {
-    View view1 = inflater.inflate(CoreLayoutIds.iap_open_card_content, view, false);
+    View view1 = inflater.inflate(app.ids.LayoutIds.iap_open_card_content, view, false);
     // Added before the lookups, so the content stays attached to view even if this throws.
     view.addView(view1);
-    int id = CoreViewIds.buyOptionContainer;
+    int id = app.res.ViewIds.buyOptionContainer;
     LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view1, id);
     if (layout != null) {
       ConstraintLayout layout1 = (ConstraintLayout) view1;
-      id = CoreViewIds.description;
+      id = app.res.ViewIds.description;
       TextView view2 = (TextView) ViewBindings.findChildViewById(view1, id);
       if (view2 != null) {
-        id = CoreViewIds.subtitle;
+        id = app.res.ViewIds.subtitle;
         TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
         if (view3 != null) {
-          id = CoreViewIds.title;
+          id = app.res.ViewIds.title;
           TextView view4 = (TextView) ViewBindings.findChildViewById(view1, id);
           if (view4 != null) {
             return new LayoutBinding(layout1, layout, view2, view3, view4, 6);
@@ -301,22 +297,22 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   public static LayoutBinding inflateStateTextView(LayoutInflater inflater, StateTextView view) {
-    View view1 = inflater.inflate(CoreLayoutIds.state_text_view, view, false);
+    View view1 = inflater.inflate(app.ids.LayoutIds.state_text_view, view, false);
     // Added before the lookups, so the content stays attached to view even if this throws.
     view.addView(view1);
-    int id = CoreViewIds.errorDividerView;
+    int id = app.res.ViewIds.errorDividerView;
     View view2 = ViewBindings.findChildViewById(view1, id);
     if (view2 != null) {
-      id = CoreViewIds.errorView;
+      id = app.res.ViewIds.errorView;
       TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
       if (view3 != null) {
-        id = CoreViewIds.leftTextView;
+        id = app.res.ViewIds.leftTextView;
         TextView view4 = (TextView) ViewBindings.findChildViewById(view1, id);
         if (view4 != null) {
-          id = CoreViewIds.rightIcon;
+          id = app.res.ViewIds.rightIcon;
           ImageView view5 = (ImageView) ViewBindings.findChildViewById(view1, id);
           if (view5 != null) {
-            id = CoreViewIds.rightTextView;
+            id = app.res.ViewIds.rightTextView;
             // rightTextView must exist but is not kept. fourthChild holds the right icon.
             if ((TextView) ViewBindings.findChildViewById(view1, id) != null) {
               return new LayoutBinding((LinearLayout) view1, view2, view3, view4, view5, 9);
@@ -332,19 +328,19 @@ public final class LayoutBinding implements ViewBinding {
   public static LayoutBinding inflateHorizontalPhotos(LayoutInflater inflater, HorizontalPhotosView view) {
     // The two-argument inflate attaches the layout to view and returns view. So the lookups search
     // the parent, and the parent becomes the root under type 5.
-    inflater.inflate(CoreLayoutIds.horizontal_photos, view);
-    int id = CoreViewIds.addPhotoHolder;
+    inflater.inflate(app.ids.LayoutIds.horizontal_photos, view);
+    int id = app.res.ViewIds.addPhotoHolder;
     View view2 = ViewBindings.findChildViewById(view, id);
     if (view2 != null) {
       // The add-photo holder gets its own binding, which ends up in firstChild.
       GenericViewBinding addPhotoBinding = GenericViewBinding.bind(view2);
-      id = CoreViewIds.dragDropLayout;
+      id = app.res.ViewIds.dragDropLayout;
       DragDropHorizontalLayout layout = (DragDropHorizontalLayout) ViewBindings.findChildViewById(view, id);
       if (layout != null) {
-        id = CoreViewIds.errorMessage;
+        id = app.res.ViewIds.errorMessage;
         TextView view3 = (TextView) ViewBindings.findChildViewById(view, id);
         if (view3 != null) {
-          id = CoreViewIds.horizontalScrollView;
+          id = app.res.ViewIds.horizontalScrollView;
           HorizontalScrollView view4 = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
           if (view4 != null) {
             return new LayoutBinding(view, addPhotoBinding, layout, view3, view4, 5);
@@ -357,20 +353,20 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   public static LayoutBinding inflateProfileCardView(LayoutInflater inflater, ProfileCardView view) {
-    View view1 = inflater.inflate(MainLayoutIds.profile_card_view, view, false);
+    View view1 = inflater.inflate(Layout2.profile_card_view, view, false);
     // Added before the lookups, so the content stays attached to view even if this throws.
     view.addView(view1);
-    int id = MainViewIds.avatarImageView;
+    int id = app.resources10.ViewIds.avatarImageView;
     ImageView view2 = (ImageView) ViewBindings.findChildViewById(view1, id);
     if (view2 != null) {
-      id = MainViewIds.ratingsCountTextView;
+      id = app.resources10.ViewIds.ratingsCountTextView;
       TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
       if (view3 != null) {
-        id = MainViewIds.ratingsStars;
+        id = app.resources10.ViewIds.ratingsStars;
         ClickableRatingView view4 = (ClickableRatingView) ViewBindings.findChildViewById(view1, id);
         if (view4 != null) {
           ConstraintLayout layout = (ConstraintLayout) view1;
-          id = MainViewIds.usernameTextView;
+          id = app.resources10.ViewIds.usernameTextView;
           TextView view5 = (TextView) ViewBindings.findChildViewById(view1, id);
           if (view5 != null) {
             return new LayoutBinding(layout, view2, view3, view4, view5, 25);
@@ -383,19 +379,19 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   public static LayoutBinding inflateMessageBox(LayoutInflater inflater, ShpMessageBox box) {
-    View view = inflater.inflate(MainLayoutIds.msg_box, box, false);
+    View view = inflater.inflate(Layout2.msg_box, box, false);
     // Added before the lookups, so the content stays attached to box even if this throws.
     box.addView(view);
-    int id = MainViewIds.msg_box_button_holder;
+    int id = app.resources10.ViewIds.msg_box_button_holder;
     LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
     if (layout != null) {
-      id = MainViewIds.msg_box_button_holder_line_two;
+      id = app.resources10.ViewIds.msg_box_button_holder_line_two;
       LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (layout1 != null) {
-        id = MainViewIds.msg_box_text_body;
+        id = app.resources10.ViewIds.msg_box_text_body;
         TextView view1 = (TextView) ViewBindings.findChildViewById(view, id);
         if (view1 != null) {
-          id = MainViewIds.msg_box_text_title;
+          id = app.resources10.ViewIds.msg_box_text_title;
           TextView view2 = (TextView) ViewBindings.findChildViewById(view, id);
           if (view2 != null) {
             return new LayoutBinding((LinearLayout) view, layout, layout1, view1, view2, 23);
@@ -408,17 +404,17 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   public static LayoutBinding inflatePickerElementMultiple(LayoutInflater inflater, MultiPickerView view) {
-    View view1 = inflater.inflate(MainLayoutIds.picker_element_multiple, view, false);
+    View view1 = inflater.inflate(Layout2.picker_element_multiple, view, false);
     // Added before the lookups, so the content stays attached to view even if this throws.
     view.addView(view1);
-    int id = MainViewIds.picker_element_multiple_checkbox;
+    int id = app.resources10.ViewIds.picker_element_multiple_checkbox;
     CheckBox box = (CheckBox) ViewBindings.findChildViewById(view1, id);
     if (box != null) {
       LinearLayout layout = (LinearLayout) view1;
-      id = MainViewIds.picker_element_multiple_icon;
+      id = app.resources10.ViewIds.picker_element_multiple_icon;
       ImageView view2 = (ImageView) ViewBindings.findChildViewById(view1, id);
       if (view2 != null) {
-        id = MainViewIds.picker_element_multiple_text;
+        id = app.resources10.ViewIds.picker_element_multiple_text;
         TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
         if (view3 != null) {
           // The root layout is stored twice, as rootView and as secondChild.

@@ -7,7 +7,7 @@ import De.I_2
 import De.J_2
 import De.K_2
 import De.L_2
-import adapters.ItemViewHolder
+import app.discover.carousel.ItemViewHolder
 import app.ads.BannerAdListener
 import ads.CriteoBidProvider
 import android.content.Context

@@ -41,12 +41,12 @@ import app.obritor.SelectedItemContent
 import app.obritor.SingleItemAdapter
 import category.itemdetails.CategoryItemDetailsAdapter
 import app.location.FusedLocationTracker
-import app.media.MediaStringResources
+import app.ids.StringResources as MediaStringResources
 import app.resources5.MessageBroadcasts
 import app.photos.PhotoActionDispatcher
 import app.profile.bio.ProfileEditViewModel
 import app.resources10.AnimationResIds
-import app.resources.DrawableResIds
+import app.ids.DrawableIds as DrawableResIds
 import app.resources.StringResources
 import parcel.selection.ParcelInputViewModel
 import parcel.selection.SenderDetailsViewModel

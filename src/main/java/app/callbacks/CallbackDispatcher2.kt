@@ -71,7 +71,7 @@ import errors.ErrorUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import extensions.ActivityExtensions
-import handlers.ResponseHandler
+import app.handlers.ResponseHandler
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
@@ -84,7 +84,7 @@ import app.kotlin.metadata.AnnotationVisitor
 import app.kotlin.metadata.ArrayVisitor
 import names.ClassReference
 import names.Identifier
-import navigation.BackPressCallback
+import app.iap.BackPressCallback
 import org.joda.time.DateTime
 import packages.PackageFragment
 import processing.ResponseProcessor

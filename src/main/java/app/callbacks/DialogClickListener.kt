@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import app.payment.dropin.SwipeRevealHolder
 import app.listing.viewholder.ItemViewHolder
 import app.iap.IAPActivity
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources.R
@@ -310,7 +310,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                         // Only inactive housing items use the "lifetime" product in the overlay
                         // screen; every other item uses "vip" in the store screen.
                         if (holder.item.inactive && holder.item.isHousingItem) {
-                            IapNavigator.startIap(
+                            ComposeSlideOverlays.startIAPFlow(
                                 IAPFlowType.CONSUME,
                                 binding.root.context,
                                 "lifetime",
@@ -320,7 +320,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                                 ""
                             )
                         } else {
-                            IapNavigator.startIap(
+                            ComposeSlideOverlays.startIAPFlow(
                                 IAPFlowType.CONSUME,
                                 binding.root.context,
                                 "vip",

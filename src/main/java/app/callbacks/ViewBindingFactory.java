@@ -17,7 +17,7 @@ import app.binding2.SubscriptionBinding;
 import app.binding2.TermsConditionsBinding;
 import app.binding2.UserProfileBinding;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import app.databinding.AddLabelInformationBinding;
 import app.databinding.ChooseLocationBinding;
@@ -30,7 +30,7 @@ import app.resources10.ViewIds;
 import app.resources9.LayoutResources;
 import app.resources9.ResourceIds;
 
-import app.resources2.LayoutIds;
+import app.resources.LayoutIds;
 
 import app.ui.binding.MultiLayoutBinding;
 import app.ui.binding3.DialogActivityBinding;
@@ -41,7 +41,7 @@ import holder.ViewHolderHost;
 
 import learnmore.LearnMoreWebBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.content.Context;

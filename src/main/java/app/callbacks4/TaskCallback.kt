@@ -2,6 +2,7 @@ package app.callbacks4
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Parcelable
@@ -11,10 +12,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.addressresources.AddressStringResources
+import app.ids.StringResources as AddressStringResources
 import app.ads.AdRequestResult
 import app.binding2.ChangePasswordBinding
-import app.bridge.ImageHeaderReader
+import app.imaging.codec.ImageHeaderReader
 import app.checkout.CheckoutViewModel
 import app.collections.CollectionUtils
 import contactform.ContactFormViewModel
@@ -33,6 +34,7 @@ import app.paymentsuccess.ui.PaymentSuccessViewModel
 import app.policy.NoOptionSelected
 import app.policy.Policy
 import app.policy.SelectedOptions
+import app.profile.helper.ContextHolder
 import app.reporting.ErrorReporter
 import app.resources10.StringResources
 import app.sell.SellItemActionHandler
@@ -43,6 +45,8 @@ import app.user.api.UserProfileApi
 import app.util.CommonUtils
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.peldarex.android.core.common.entity.Category
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import di.AppComponent
 import com.peldarex.android.core.common.entity.home.SearchResults
 import com.peldarex.android.core.common.entity.item.AvailableCondition
 import com.peldarex.android.core.common.entity.item.SellingOptions
@@ -76,7 +80,8 @@ import searchablelist.SearchableListContent
 class TaskCallback :
     Consumer<Any>,
     Function<Any, Any>,
-    ImageHeaderReader {
+    ImageHeaderReader,
+    ComponentSupplier {
 
     @JvmField
     val kind: Int
@@ -113,6 +118,13 @@ class TaskCallback :
         kind = 22
         target = LinkedList<AdRequestResult>()
     }
+
+    // -------------------- Hilt --------------------
+
+    /**
+     * Kind 23 supplies the application component of the application held in [target].
+     */
+    override fun get(): Any = AppComponent(ContextHolder(target as Context, 0))
 
     // -------------------- RxJava --------------------
 

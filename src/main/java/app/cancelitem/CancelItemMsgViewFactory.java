@@ -1,8 +1,8 @@
 package app.cancelitem;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import itembinding.SlideShopHeaderUpdater;
 

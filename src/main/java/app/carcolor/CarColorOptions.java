@@ -1,6 +1,6 @@
 package app.carcolor;
 
-import app.common.result.Pair;
+import kotlin.Pair;
 
 import collections.MapUtils;
 

@@ -1,5 +1,6 @@
 package app.carcolor
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.core.content.ContextCompat
@@ -8,11 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources5.ColorIds
 import app.resources5.LayoutResources
 import com.peldarex.android.core.common.color.CarColor
-import disposal.disposeWith
+import app.rx.disposeWith
 import inflation.inflate
 import java.util.concurrent.TimeUnit
 import numbers.NumberUtils
-import reflect.proxy.RxViews
 
 /**
  * selectedColor is a var so the selection can be replaced and the list rebound.
@@ -51,7 +51,7 @@ class ColorAdapter(
 
             // Each bind adds a new subscription. It is tied to the context's lifecycle only when
             // the context is a LifecycleOwner; otherwise null is passed.
-            RxViews.clicks(this).h(2000, TimeUnit.MILLISECONDS)
+            this.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     holder.onClick(item)
                 }.disposeWith(context as? LifecycleOwner?)

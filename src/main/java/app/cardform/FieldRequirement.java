@@ -1,6 +1,6 @@
 package app.cardform;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Whether a card form field is required, optional or hidden.
@@ -10,5 +10,5 @@ public enum FieldRequirement {
     OPTIONAL,
     HIDDEN;
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

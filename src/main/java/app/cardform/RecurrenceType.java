@@ -1,6 +1,6 @@
 package app.cardform;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum RecurrenceType {
     /**
@@ -10,7 +10,7 @@ public enum RecurrenceType {
     REGULAR("regular"),
     REVOLVING("revolving");
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String type;
 
     RecurrenceType(String type) {

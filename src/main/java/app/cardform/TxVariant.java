@@ -1,6 +1,6 @@
 package app.cardform;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant keeps a lowercase variant string, returned by getTxVariant; a shared Companion
@@ -12,7 +12,7 @@ public enum TxVariant {
     STAR("star"),
     NYCE("nyce");
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final TxVariantCompanion Companion = new TxVariantCompanion();
 

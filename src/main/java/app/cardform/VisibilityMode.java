@@ -1,6 +1,6 @@
 package app.cardform;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Field visibility modes: always shown, hidden first, or always hidden.
@@ -10,5 +10,5 @@ public enum VisibilityMode {
     HIDE_FIRST,
     ALWAYS_HIDE;
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

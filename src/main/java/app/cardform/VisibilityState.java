@@ -1,6 +1,6 @@
 package app.cardform;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Two-state visibility: shown or hidden.
@@ -9,5 +9,5 @@ public enum VisibilityState {
     SHOW,
     HIDE;
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

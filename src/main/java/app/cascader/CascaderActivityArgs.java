@@ -1,5 +1,7 @@
 package app.cascader;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +22,7 @@ import com.peldarex.android.core.common.entity.cascader.CascaderType;
  * Reads one value for the activity, selected by extra; the activity is held for this object's
  * lifetime.
  */
-public final class CascaderActivityArgs implements Ud.a_2 {
+public final class CascaderActivityArgs implements Function0 {
     // 0 binding, 1 cascaderType, 2 listingTitle, 3 cascaderKey, otherwise filter name
     public final int extra;
     public final CascaderActivity activity;

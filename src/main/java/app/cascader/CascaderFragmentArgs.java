@@ -1,5 +1,7 @@
 package app.cascader;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.Bundle;
 
 import androidx.core.os.BundleCompat;
@@ -15,7 +17,7 @@ import com.peldarex.android.core.common.entity.cascader.CascaderType;
  * Reads one argument for the fragment, selected by extra; the three string branches return null
  * when arguments or the key are absent.
  */
-public final class CascaderFragmentArgs implements Ud.a_2 {
+public final class CascaderFragmentArgs implements Function0 {
     // 0 isLoading, 1 reset host to root, 2 cascaderType, 3 targetCascaderKey, 4 currentCascaderKey, otherwise listingTitle
     public final int extra;
     public final CascaderFragment fragment;

@@ -2,11 +2,11 @@ package app.cascader
 
 import com.google.gson.Gson
 import com.peldarex.android.core.common.entity.cascader.CascaderType
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 @Suppress("detekt:all", "UndocumentedPublicClass")
 class CascaderRepository(
-    val dispatcher: e_2,
+    val dispatcher: CoroutineDispatcher,
     val dao: CascaderDao,
     val gson: Gson,
     val cascaderType: CascaderType

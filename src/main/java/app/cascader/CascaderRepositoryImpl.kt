@@ -3,10 +3,10 @@ package app.cascader
 import com.peldarex.android.core.common.entity.cascader.Cascader
 import com.peldarex.android.core.common.entity.cascader.CascaderType
 import kotlinx.coroutines.withContext
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class CascaderRepositoryImpl(
-    private val dispatcher: e_2,
+    private val dispatcher: CoroutineDispatcher,
     private val localDataSource: CascaderRepository,
     private val remoteDataSource: app.account.CascaderRepository,
 ) : CascaderRepository2 {

@@ -1,6 +1,8 @@
 package app.checkout;
 
-import Gd.H_2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
 
 import app.resources9.LayoutResources;
 import app.resources9.ResourceIds;
@@ -25,7 +27,7 @@ import viewbinding.PaymentSummaryBinding;
  * Acts for CheckoutActivity according to step. Step 0 builds the checkout view binding, and any
  * other step closes the activity.
  */
-public final class CheckoutBindingProvider implements Ud.a_2 {
+public final class CheckoutBindingProvider implements Function0 {
 
     /**
      * Fixed at construction. Only 0 selects the binding branch.
@@ -149,11 +151,11 @@ public final class CheckoutBindingProvider implements Ud.a_2 {
                 String resourceName = root.getResources().getResourceName(i);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             // Any step other than 0 finishes the activity without inflating anything, and returns
-            // H_2.a.
+            // Unit.INSTANCE.
             default:
                 int noResult2 = CheckoutActivity.NO_RESULT;
                 activity.finish();
-                return H_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

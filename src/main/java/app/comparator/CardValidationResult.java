@@ -1,6 +1,6 @@
 package app.comparator;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Outcome of card number validation; VALID is the only success value.
@@ -13,7 +13,7 @@ public enum CardValidationResult {
   INVALID_TOO_LONG,
   INVALID_UNSUPPORTED_BRAND;
 
-  private static final EnumEntries entries = com.bumptech.glide.b_2.d(values());
+  private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
   private CardValidationResult() {
   }

@@ -1,6 +1,6 @@
 package app.compat;
 
-import Gd.H_2;
+import kotlin.Unit;
 
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.installations.FirebaseInstallations;
@@ -35,7 +35,7 @@ implements Callable {
         switch (this.kind) {
             case 0: {
                 ((Fb.l_2)this.target).invoke();
-                return H_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 return CrashlyticsCore.b((CrashlyticsCore)this.target);

@@ -1,6 +1,6 @@
 package app.config;
 
-import Gd.r;
+import kotlin.Lazy;
 import app.compose.ChunkBuilder;
 import app.housing.LengthUnit;
 import app.res.StringResources;
@@ -9,9 +9,8 @@ import app.resources3.CustomSpaces;
 import app.resources3.PanelState;
 import app.resources3.ThemeColors;
 import app.resources10.DrawableResources;
-import Hd.M_2;
-import Hd.N_2;
-import Hd.w_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -46,24 +45,24 @@ public final class SettingsSupplier implements Function0 {
         int i = 0;
         switch (this.switching_field) {
             case 0:
-                return w_2.Y(new String[]{"photos", "title", "description", "category", "make_model", "model_id", "model", "make_id", "make", "year", "mileage", "mileage_unit", "vrm", "color", "seats", "doors", "cap", "fuel", "transmission", "body_type", "rooms", "area", "area_unit", "currency", "price", "location"});
+                return CollectionsKt.listOf(new String[]{"photos", "title", "description", "category", "make_model", "model_id", "model", "make_id", "make", "year", "mileage", "mileage_unit", "vrm", "color", "seats", "doors", "cap", "fuel", "transmission", "body_type", "rooms", "area", "area_unit", "currency", "price", "location"});
             case 1:
                 // Each value pairs two drawable ids, the second being the matching _selected icon.
-                return M_2.Q(new Pair("nn", new Pair(Integer.valueOf(DrawableResources.ic_discover_new_in_area), Integer.valueOf(DrawableResources.ic_discover_new_in_area_selected))), new Pair("fi", new Pair(Integer.valueOf(DrawableResources.ic_discover_giveaway), Integer.valueOf(DrawableResources.ic_discover_giveaway_selected))), new Pair("ff", new Pair(Integer.valueOf(DrawableResources.ic_category_friends_following), Integer.valueOf(DrawableResources.ic_category_friends_following_selected))), new Pair("yd", new Pair(Integer.valueOf(DrawableResources.ic_discover_young_designer), Integer.valueOf(DrawableResources.ic_discover_young_designer_selected))), new Pair("co", new Pair(Integer.valueOf(DrawableResources.ic_discover_selections), Integer.valueOf(DrawableResources.ic_discover_selections_selected))), new Pair("sdir", new Pair(Integer.valueOf(DrawableResources.ic_discover_shops), Integer.valueOf(DrawableResources.ic_discover_shops_selected))));
+                return MapsKt.mapOf(new Pair("nn", new Pair(Integer.valueOf(DrawableResources.ic_discover_new_in_area), Integer.valueOf(DrawableResources.ic_discover_new_in_area_selected))), new Pair("fi", new Pair(Integer.valueOf(DrawableResources.ic_discover_giveaway), Integer.valueOf(DrawableResources.ic_discover_giveaway_selected))), new Pair("ff", new Pair(Integer.valueOf(DrawableResources.ic_category_friends_following), Integer.valueOf(DrawableResources.ic_category_friends_following_selected))), new Pair("yd", new Pair(Integer.valueOf(DrawableResources.ic_discover_young_designer), Integer.valueOf(DrawableResources.ic_discover_young_designer_selected))), new Pair("co", new Pair(Integer.valueOf(DrawableResources.ic_discover_selections), Integer.valueOf(DrawableResources.ic_discover_selections_selected))), new Pair("sdir", new Pair(Integer.valueOf(DrawableResources.ic_discover_shops), Integer.valueOf(DrawableResources.ic_discover_shops_selected))));
             case 2:
                 // Keys are prefix:field strings, so "a:price" pairs with the low-to-high icons and
                 // "d:price" with the high-to-low icons.
-                return M_2.Q(new Pair("d:relevance", new Pair(Integer.valueOf(DrawableResources.ic_shparkle_empty), Integer.valueOf(DrawableResources.ic_shparkle_filled))), new Pair("a:distance", new Pair(Integer.valueOf(DrawableResources.ic_location_pin), Integer.valueOf(DrawableResources.ic_closest_first_selected))), new Pair("a:price", new Pair(Integer.valueOf(DrawableResources.ic_low_to_high), Integer.valueOf(DrawableResources.ic_low_to_high_selected))), new Pair("d:price", new Pair(Integer.valueOf(DrawableResources.ic_high_to_low), Integer.valueOf(DrawableResources.ic_high_to_low_selected))), new Pair("d:date_start", new Pair(Integer.valueOf(DrawableResources.ic_newest_first), Integer.valueOf(DrawableResources.ic_newest_first_selected))));
+                return MapsKt.mapOf(new Pair("d:relevance", new Pair(Integer.valueOf(DrawableResources.ic_shparkle_empty), Integer.valueOf(DrawableResources.ic_shparkle_filled))), new Pair("a:distance", new Pair(Integer.valueOf(DrawableResources.ic_location_pin), Integer.valueOf(DrawableResources.ic_closest_first_selected))), new Pair("a:price", new Pair(Integer.valueOf(DrawableResources.ic_low_to_high), Integer.valueOf(DrawableResources.ic_low_to_high_selected))), new Pair("d:price", new Pair(Integer.valueOf(DrawableResources.ic_high_to_low), Integer.valueOf(DrawableResources.ic_high_to_low_selected))), new Pair("d:date_start", new Pair(Integer.valueOf(DrawableResources.ic_newest_first), Integer.valueOf(DrawableResources.ic_newest_first_selected))));
             case 3:
-                return w_2.Y(new String[]{"sender.name", "sender.company_name", "sender.email", "sender.address.value", "sender.address.optional_line", "sender.address.postcode", "sender.address.city", "sender.phone"});
+                return CollectionsKt.listOf(new String[]{"sender.name", "sender.company_name", "sender.email", "sender.address.value", "sender.address.optional_line", "sender.address.postcode", "sender.address.city", "sender.phone"});
             case 4:
-                r lazyValue = BannerView.iconMap;
+                Lazy lazyValue = BannerView.iconMap;
                 Pair[] pairArr2 = new Pair[4];
                 pairArr2[0] = new Pair("1_user", Integer.valueOf(app.resources3.DrawableResources.one_user_placeholder));
                 pairArr2[1] = new Pair("2_users", Integer.valueOf(app.resources3.DrawableResources.two_user_placeholder));
                 pairArr2[2] = new Pair("3_users", Integer.valueOf(app.resources3.DrawableResources.three_user_placeholder));
                 pairArr2[3] = new Pair("shparkle", Integer.valueOf(app.resources3.DrawableResources.ic_shparkles_logo));
-                return M_2.Q(pairArr2);
+                return MapsKt.mapOf(pairArr2);
             case 5:
                 // The six palette colors are passed in order 1 to 6; reordering them changes which
                 // color fills each ThemeColors slot.
@@ -77,7 +76,7 @@ public final class SettingsSupplier implements Function0 {
                 return Unit.INSTANCE;
             }
             case 9:
-                return N_2.L(new Pair("buy_now", Integer.valueOf(DrawableResources.ic_cart)));
+                return MapsKt.mapOf(new Pair("buy_now", Integer.valueOf(DrawableResources.ic_cart)));
             case 10:
                 // Bound to the main looper, so posted work runs on the main thread whichever
                 // thread calls invoke.
@@ -91,14 +90,14 @@ public final class SettingsSupplier implements Function0 {
                 pairArr3[2] = new Pair(Integer.valueOf(StringResources.abusive_behavior), "abusive_behavior");
                 pairArr3[3] = new Pair(Integer.valueOf(StringResources.spam), "spam");
                 pairArr3[4] = new Pair(Integer.valueOf(StringResources.Inappropriate_language), "inappropriate_lang");
-                return M_2.Q(pairArr3);
+                return MapsKt.mapOf(pairArr3);
             case 12:
                 ProvidableCompositionLocal compositionLocal = ChunkBuilder.compositionLocal;
                 return null;
             case 13:
-                return w_2.Y(new String[]{"sort_code", "account_number", "iban"});
+                return CollectionsKt.listOf(new String[]{"sort_code", "account_number", "iban"});
             case 14:
-                return w_2.Y(new String[]{"first_name", "last_name", "email", "phone", "phone_country_code", "dob", "street", "house_number", "postcode", "city", "country", "country_code"});
+                return CollectionsKt.listOf(new String[]{"first_name", "last_name", "email", "phone", "phone_country_code", "dob", "street", "house_number", "postcode", "city", "country", "country_code"});
             case 15:
                 return FloatingBottomSheet.getTitleIconIds2();
             case 16:
@@ -123,9 +122,9 @@ public final class SettingsSupplier implements Function0 {
                 // value.
                 return Unit.INSTANCE;
             case 19:
-                return w_2.Y(new String[]{"email", "name", "street", "street_extended", "postcode", "city", "country", "country_code", "phone", "phone_country_code"});
+                return CollectionsKt.listOf(new String[]{"email", "name", "street", "street_extended", "postcode", "city", "country", "country_code", "phone", "phone_country_code"});
             case 20:
-                return M_2.Q(new Pair("activity_icon_green_checkmark", Integer.valueOf(DrawableResources.activity_ao_icon)), new Pair("activity_icon_green_clock", Integer.valueOf(DrawableResources.activity_green_clock)), new Pair("activity_icon_red_x", Integer.valueOf(DrawableResources.activity_icon_canceled)), new Pair("activity_icon_info", Integer.valueOf(DrawableResources.activity_info)), new Pair("activity_icon_yellow_x", Integer.valueOf(DrawableResources.activity_sold_elsewhere_icon)), new Pair("activity_icon_mo_eur", Integer.valueOf(DrawableResources.activity_mo_icon_eur)), new Pair("activity_icon_mo_usd", Integer.valueOf(DrawableResources.activity_mo_icon_usd)), new Pair("activity_icon_mo_gbp", Integer.valueOf(DrawableResources.activity_mo_icon_gbp)), new Pair("activity_icon_mo_sek", Integer.valueOf(DrawableResources.activity_mo_icon_sek)), new Pair("activity_icon_mo_nok", Integer.valueOf(DrawableResources.activity_mo_icon_sek)), new Pair("activity_icon_mo_chf", Integer.valueOf(DrawableResources.activity_mo_icon_chf)), new Pair("activity_icon_mo_other_eur", Integer.valueOf(DrawableResources.activity_mo_other_icon_eur)), new Pair("activity_icon_mo_other_usd", Integer.valueOf(DrawableResources.activity_mo_other_icon_usd)), new Pair("activity_icon_mo_other_gbp", Integer.valueOf(DrawableResources.activity_mo_other_icon_gbp)), new Pair("activity_icon_mo_other_sek", Integer.valueOf(DrawableResources.activity_mo_other_icon_sek)), new Pair("activity_icon_mo_other_nok", Integer.valueOf(DrawableResources.activity_mo_other_icon_sek)), new Pair("activity_icon_mo_other_chf", Integer.valueOf(DrawableResources.activity_mo_other_icon_chf)), new Pair("distance", Integer.valueOf(DrawableResources.distance)), new Pair("grey_x", Integer.valueOf(DrawableResources.grey_x)), new Pair("paypal", Integer.valueOf(DrawableResources.paypal)), new Pair("phone", Integer.valueOf(DrawableResources.phone)), new Pair("pro_seller_shop", Integer.valueOf(DrawableResources.pro_seller_shop)), new Pair("seller_response_time", Integer.valueOf(DrawableResources.seller_response_time)));
+                return MapsKt.mapOf(new Pair("activity_icon_green_checkmark", Integer.valueOf(DrawableResources.activity_ao_icon)), new Pair("activity_icon_green_clock", Integer.valueOf(DrawableResources.activity_green_clock)), new Pair("activity_icon_red_x", Integer.valueOf(DrawableResources.activity_icon_canceled)), new Pair("activity_icon_info", Integer.valueOf(DrawableResources.activity_info)), new Pair("activity_icon_yellow_x", Integer.valueOf(DrawableResources.activity_sold_elsewhere_icon)), new Pair("activity_icon_mo_eur", Integer.valueOf(DrawableResources.activity_mo_icon_eur)), new Pair("activity_icon_mo_usd", Integer.valueOf(DrawableResources.activity_mo_icon_usd)), new Pair("activity_icon_mo_gbp", Integer.valueOf(DrawableResources.activity_mo_icon_gbp)), new Pair("activity_icon_mo_sek", Integer.valueOf(DrawableResources.activity_mo_icon_sek)), new Pair("activity_icon_mo_nok", Integer.valueOf(DrawableResources.activity_mo_icon_sek)), new Pair("activity_icon_mo_chf", Integer.valueOf(DrawableResources.activity_mo_icon_chf)), new Pair("activity_icon_mo_other_eur", Integer.valueOf(DrawableResources.activity_mo_other_icon_eur)), new Pair("activity_icon_mo_other_usd", Integer.valueOf(DrawableResources.activity_mo_other_icon_usd)), new Pair("activity_icon_mo_other_gbp", Integer.valueOf(DrawableResources.activity_mo_other_icon_gbp)), new Pair("activity_icon_mo_other_sek", Integer.valueOf(DrawableResources.activity_mo_other_icon_sek)), new Pair("activity_icon_mo_other_nok", Integer.valueOf(DrawableResources.activity_mo_other_icon_sek)), new Pair("activity_icon_mo_other_chf", Integer.valueOf(DrawableResources.activity_mo_other_icon_chf)), new Pair("distance", Integer.valueOf(DrawableResources.distance)), new Pair("grey_x", Integer.valueOf(DrawableResources.grey_x)), new Pair("paypal", Integer.valueOf(DrawableResources.paypal)), new Pair("phone", Integer.valueOf(DrawableResources.phone)), new Pair("pro_seller_shop", Integer.valueOf(DrawableResources.pro_seller_shop)), new Pair("seller_response_time", Integer.valueOf(DrawableResources.seller_response_time)));
             default: {
                 int requestCode = StoreAggressiveDesignActivity.requestCode;
                 return Unit.INSTANCE;

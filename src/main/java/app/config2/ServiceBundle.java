@@ -3,7 +3,7 @@ package app.config2;
 import app.imageload.CollectEmailApi;
 import app.imageload.ConditionByIdContinuation;
 import app.imageload.LoadingController;
-import app.markers.Marker2;
+import app.address.input.Marker2;
 
 /**
  * Only combines four contracts; it adds no members of its own.

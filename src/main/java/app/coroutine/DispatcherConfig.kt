@@ -2,11 +2,11 @@ package app.coroutine
 
 import app.flow.AppConfig
 import kotlinx.coroutines.CoroutineDispatcher
-import nf.O_2
+import kotlinx.coroutines.Dispatchers
 
 class DispatcherConfig(val config: AppConfig) {
     /**
      * Read once at construction, so every user of this instance shares one dispatcher.
      */
-    val coroutineDispatcher: CoroutineDispatcher = O_2.b
+    val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 }

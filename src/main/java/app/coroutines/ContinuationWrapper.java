@@ -1,18 +1,18 @@
 package app.coroutines;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resume state for ItemRemoteRepository.load; resuming re-enters load with this
  * continuation.
  */
-public final class ContinuationWrapper extends BaseContinuation {
+public final class ContinuationWrapper extends ContinuationImpl {
     public final ItemRemoteRepository owner;
     public Object result;
     public int resultLabel;
     public ItemRemoteRepository state;
 
-    public ContinuationWrapper(ItemRemoteRepository itemRemoteRepository, BaseContinuation baseContinuation) {
+    public ContinuationWrapper(ItemRemoteRepository itemRemoteRepository, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.owner = itemRemoteRepository;
     }

@@ -1,7 +1,7 @@
 package app.coroutines3;
 
 import Gd.p_2;
-import Ld.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import Md.c_2;
 
 public final class StepOneContinuation extends c_2 {
@@ -23,6 +23,6 @@ public final class StepOneContinuation extends c_2 {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         Object stepOne = StepRunner.stepOne(this.owner, null, this);
-        return stepOne == a_2.COROUTINE_SUSPENDED ? stepOne : new p_2(stepOne);
+        return stepOne == CoroutineSingletons.COROUTINE_SUSPENDED ? stepOne : new p_2(stepOne);
     }
 }

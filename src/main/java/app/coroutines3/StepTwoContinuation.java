@@ -1,7 +1,7 @@
 package app.coroutines3;
 
 import Gd.p_2;
-import Ld.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import Md.c_2;
 
 public final class StepTwoContinuation extends c_2 {
@@ -23,6 +23,6 @@ public final class StepTwoContinuation extends c_2 {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         Object obj = StepRunner.stepTwo(this.owner, null, null, this);
-        return obj == a_2.COROUTINE_SUSPENDED ? obj : new p_2(obj);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new p_2(obj);
     }
 }

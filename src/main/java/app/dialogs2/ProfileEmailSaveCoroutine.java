@@ -1,21 +1,23 @@
 package app.dialogs2;
 
-import Gd.H_2;
+import kotlin.Unit;
 
 import Md.i_2;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import com.peldarex.android.core.common.entity.Account;
 import com.peldarex.android.ui.dialogs.CustomDialogProfileEmail;
 import com.peldarex.android.ui.profile.ProfileCompletionActivity;
 
-import nf.C_2;
-import nf.F_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.profile.completion.SaveAccountCoroutine;
 
@@ -23,7 +25,7 @@ import app.profile.completion.SaveAccountCoroutine;
  * Coroutine body that puts the edited account on the hosting activity, starts saving it, and then
  * closes the dialog.
  */
-public final class ProfileEmailSaveCoroutine extends i_2 implements n_2 {
+public final class ProfileEmailSaveCoroutine extends i_2 implements Function2 {
     public final CustomDialogProfileEmail dialog;
     public final Account account;
 
@@ -40,8 +42,8 @@ public final class ProfileEmailSaveCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ProfileEmailSaveCoroutine coroutine = (ProfileEmailSaveCoroutine) create((C_2) scope, (Kd.f) continuation);
-        H_2 unit = H_2.a;
+        ProfileEmailSaveCoroutine coroutine = (ProfileEmailSaveCoroutine) create((CoroutineScope) scope, (Kd.f) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -49,7 +51,7 @@ public final class ProfileEmailSaveCoroutine extends i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Ld.a_2 suspended = Ld.a_2.COROUTINE_SUSPENDED;
-        I_2.V(result);
+        ResultKt.throwOnFailure(result);
         CustomDialogProfileEmail dialog = this.dialog;
         // If getActivity() returns null, nothing is saved or refreshed, but the dialog is still
         // dismissed below.
@@ -60,12 +62,12 @@ public final class ProfileEmailSaveCoroutine extends i_2 implements n_2 {
                 // The account is set on the activity before the save is launched and the fields
                 // are refreshed, so the refresh reads the new account.
                 activity.account = account;
-                F_2.A(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SaveAccountCoroutine(null, account, activity), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAccountCoroutine(null, account, activity));
                 activity.refreshProfileFields();
             }
         }
         // This runs on every path, including a null activity or a null account.
         dialog.dismiss();
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.dialogs2;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Hd.v_2;
+import kotlin.collections.CollectionsKt;
 
 import Md.i_2;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import com.peldarex.android.core.common.error.PeldarexError;
 import com.peldarex.android.ui.dialogs.CustomDialogProfileEmail;
 import com.peldarex.android.ui.profile.ProfileCompletionActivity;
 
-import nf.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.CommonUtils;
 
@@ -24,7 +24,7 @@ import reflect.proxy.RxViews;
  * Coroutine body that shows the first error carried by the throwable on the hosting activity, then
  * closes the dialog.
  */
-public final class ProfileErrorCoroutine extends i_2 implements n_2 {
+public final class ProfileErrorCoroutine extends i_2 implements Function2 {
     public final CustomDialogProfileEmail dialog;
     public final Throwable error;
 
@@ -41,8 +41,8 @@ public final class ProfileErrorCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ProfileErrorCoroutine coroutine = (ProfileErrorCoroutine) create((C_2) scope, (Kd.f) continuation);
-        H_2 unit = H_2.a;
+        ProfileErrorCoroutine coroutine = (ProfileErrorCoroutine) create((CoroutineScope) scope, (Kd.f) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -50,7 +50,7 @@ public final class ProfileErrorCoroutine extends i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Ld.a_2 suspended = Ld.a_2.COROUTINE_SUSPENDED;
-        I_2.V(result);
+        ResultKt.throwOnFailure(result);
         CustomDialogProfileEmail dialog = this.dialog;
         ProfileCompletionActivity activity = (ProfileCompletionActivity) dialog.getActivity();
         if (activity != null) {
@@ -58,7 +58,7 @@ public final class ProfileErrorCoroutine extends i_2 implements n_2 {
             try {
                 // If no error is found, the message stays null, and a null message is still shown,
                 // as an empty string.
-                PeldarexError peldarexError = (PeldarexError) v_2.E0(CommonUtils.getErrors(error));
+                PeldarexError peldarexError = (PeldarexError) CollectionsKt.firstOrNull(CommonUtils.getErrors(error));
                 String message;
                 if (peldarexError != null) {
                     message = peldarexError.message;
@@ -72,6 +72,6 @@ public final class ProfileErrorCoroutine extends i_2 implements n_2 {
         }
         // This runs on every path, including when there is no activity.
         dialog.dismiss();
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ abstract class BaseItemsPresenter {
         val pageInfo = LoadedPageInfo()
         list.unit
         val storage = itemsStorage
-        // The start position is read before addItems, so it indexes the first item of this page.
+        // The start position is read before mergeResult, so it indexes the first item of this page.
         if (storage != null && pageInfo.startPosition <= pageInfo.itemsCount) {
             pageInfo.startPosition = storage.items.size.orZero()
         } else {
@@ -44,7 +44,7 @@ abstract class BaseItemsPresenter {
         list.uiDict
         pageInfo.usedOffset = list.usedOffset
         pageInfo.isComponent = list.isComponent
-        itemsStorage?.addItems(list)
+        itemsStorage?.mergeResult(list)
         // An empty page ends paging. A non-empty one keeps hasMore true even when total is
         // reached.
         hasMore = !list.items.isEmpty()

@@ -6,11 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.airbnb.SwipeRefreshListener
+import app.ui.text.SwipeRefreshListener
 import app.billing.ProductDetailsRequest
 import app.discover4.DiscoverRepository2
 import app.image.BroadcastUtils
-import app.items.ItemRepository
+import account.ItemRepository
 import app.util.CommonUtils
 import app.watchlist2.WatchlistAdapter
 import app.watchlist3.WatchlistErrorHandler

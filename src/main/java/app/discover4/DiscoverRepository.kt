@@ -11,10 +11,10 @@ import app.resources10.AdEligibility
 import com.google.gson.Gson
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import kotlinx.coroutines.withContext
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DiscoverRepository(
-  val dispatcher: e_2,
+  val dispatcher: CoroutineDispatcher,
   val peldarexApi: PeldarexApi,
   val resultMapper: RemoteEntityMapper,
   val localStore: RemoteItemMapper,

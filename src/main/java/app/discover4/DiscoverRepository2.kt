@@ -18,10 +18,10 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DiscoverRepository2(
-    val dispatcher: e_2,
+    val dispatcher: CoroutineDispatcher,
     val peldarexApi: PeldarexApi,
     val watchlistCache: ItemMapper2,
     val itemMapper: RemoteItemMapper,

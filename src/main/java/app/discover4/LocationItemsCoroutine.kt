@@ -10,7 +10,7 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import mapping.toItem
+import account.toItem
 import java.util.concurrent.CopyOnWriteArrayList
 
 suspend fun locationItemsCoroutine(service: DiscoverRepository, itemId: String, geoLatitude: Double, geoLongitude: Double, deliveryTypeValue: String) : DiscoverItemList<Item> {

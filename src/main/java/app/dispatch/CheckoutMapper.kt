@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 /**
  * Maps checkout service responses; [variant] selects which mapping is applied.
  */
-class MultiTaskHandler(val taskOwner: CheckoutService, val variant: Int) : Function<Any, Any> {
+class CheckoutMapper(val taskOwner: CheckoutService, val variant: Int) : Function<Any, Any> {
 
     /**
      * Every variant casts the input to PeldarexResponse, so any other input throws

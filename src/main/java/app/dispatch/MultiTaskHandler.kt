@@ -14,7 +14,7 @@ import app.bridge.ActionRouter
 import app.ads.AdViewListener
 import app.mapper2.BillboardMapper
 import app.buttons.ChatResultHandler
-import app.buttons.LaunchResultHandler
+import app.ralrivio.LaunchResultHandler
 import app.dispatch.CheckoutMapper
 import app.compat.ViewUtils2
 import app.requests.RemoteAccountContainer

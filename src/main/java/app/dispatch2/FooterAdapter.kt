@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,10 +12,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.LayoutOnlyBinding
-import app.resources2.LayoutIds
+import app.resources.LayoutIds
 import app.resources2.ViewIds
 import lifecycleutil.disposeWith
-import reflect.proxy.RxViews
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +34,7 @@ public class FooterAdapter(val onFooterClick: SavedLocationsInitializer) : Recyc
         val owner = root.context as? LifecycleOwner
         // At most one click per 2000 ms reaches the handler. The subscription is disposed with the
         // hosting lifecycle.
-        val disposable = RxViews.clicks(root).throttleFirst(2000L, unit).subscribe {
+        val disposable = root.clicks().throttleFirst(2000L, unit).subscribe {
             onFooterClick.onFooterClick(root)
         }
         disposable.disposeWith(owner)

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -18,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.FormBinding
 import app.resources.FlushRunnable
 import app.resources2.DrawableIds
-import app.resources2.LayoutIds
+import app.resources.LayoutIds
 import app.resources2.StringResourceIds
 import app.resources2.ViewIds
 import app.util.setVisibleOrGone
@@ -26,7 +27,6 @@ import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.common.entity.settings.LocationPreset
 import java.util.concurrent.TimeUnit
 import lifecycleutil.disposeWith
-import reflect.proxy.RxViews
 
 /**
  * Adapter for saved location rows. Only position 0 can be highlighted, and only when
@@ -141,7 +141,7 @@ class LocationAdapter(
         val owner = root.context as? LifecycleOwner
         // throttleFirst passes the first click and drops later ones for 2000 ms, so a double tap
         // calls onClick once. The location is captured at bind time.
-        val disposable = RxViews.clicks(root).throttleFirst(2000L, unit).subscribe { onClick(location) }
+        val disposable = root.clicks().throttleFirst(2000L, unit).subscribe { onClick(location) }
         disposable.disposeWith(owner)
 
         if (highlight) {

@@ -1,9 +1,9 @@
 package app.dispatch2;
 
-import app.resources2.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources2.ViewIds;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import app.databinding.SavedLocationsBinding;
 
@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 import com.peldarex.android.feature.location.savedlocations.SavedLocationsActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 builds the activity's view binding. Any other mode reloads the activity and returns Unit.

@@ -102,11 +102,11 @@ import reflection.ReflectProperty0
 import reflection.ReflectProperty1
 import reflection.ReflectProperty2
 import app.accounts.ViewAttachable
-import resources.AnimRes
-import resources.ColorRes
-import resources.DrawableRes
-import resources.IdRes
-import resources.StringRes
+import app.resources9.AnimResources as AnimRes
+import app.resources9.ColorResources as ColorRes
+import app.resources10.DrawableResources as DrawableRes
+import app.resources10.ViewIds as IdRes
+import app.resources10.StringResources as StringRes
 import results.Resource
 import results.Status
 import reviews.ReviewViewHolder

@@ -1,6 +1,5 @@
 package app.dispatch3
 
-import Hd.v_2
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,7 +18,7 @@ internal class PayPalSettingsErrorConsumer(
         0 -> {
             (any as Throwable).let { exception ->
                 viewModel.resultLiveData.postValue(
-                    StatusResult(LoadState.ERROR, null, v_2.m1(CommonUtils.getErrors(exception)))
+                    StatusResult(LoadState.ERROR, null, CommonUtils.getErrors(exception).toMutableList())
                 )
             }
         }

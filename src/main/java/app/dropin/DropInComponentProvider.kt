@@ -2,7 +2,7 @@ package app.dropin
 
 import B2.ComponentViewModelInitializer
 import B2.EventHandlerLambda
-import I0.PaymentComponentCallback
+import app.payments.PaymentComponentCallback
 import I0.PaymentMethodGroups
 import K.ActionObserver
 import K0.wrap

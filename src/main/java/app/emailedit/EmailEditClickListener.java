@@ -12,7 +12,9 @@ import com.peldarex.android.core.customviews.FormInputView;
 import com.peldarex.android.login.EmailConfirmationActivity;
 import com.peldarex.android.login.dialogs.EditEmailAddressDialog;
 
-import nf.F_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.resources10.ViewIds;
 
@@ -49,7 +51,7 @@ public final class EmailEditClickListener implements DialogInterface.OnClickList
                                 EmailConfirmationViewModel emailConfirmationViewModel = ((EmailConfirmationActivity) emailEditListener).getViewModel();
                                 // The resend runs in the view model's scope, so it is not tied to
                                 // this dialog, which is dismissed right after.
-                                F_2.A(ViewModelKt.getViewModelScope(emailConfirmationViewModel), null, null, new ResendEmailCoroutine(emailConfirmationViewModel, email, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(emailConfirmationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResendEmailCoroutine(emailConfirmationViewModel, email, null));
                             }
                         }
                     }

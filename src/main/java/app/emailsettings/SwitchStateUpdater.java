@@ -1,10 +1,10 @@
 package app.emailsettings;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import com.peldarex.android.settings.email.EmailSettingsActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pushes a stored value onto one email switch, with index picking the switch. The mapping does not

@@ -1,5 +1,6 @@
 package app.factory
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import app.resources6.LayoutRes
 import be.disposeWith
 import com.peldarex.android.core.common.entity.Suggestion
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 /**
  * A click hands the bound Suggestion to the holder's CarBrandSheetCallback.
@@ -33,8 +33,8 @@ class CarBrandSuggestionAdapter(
         val view: View = vh.binding.segmentLabel
         // The cast yields null when the context is not a LifecycleOwner.
         val owner = view.context as? LifecycleOwner
-        RxViews.clicks(view)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        view.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { vh.onClick.invoke(suggestion) }
             .disposeWith(owner)
     }

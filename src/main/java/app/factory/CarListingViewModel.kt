@@ -7,7 +7,7 @@ import app.helpers.createUnsafeLazy
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
-import app.repository.CarPropertyRepository
+import app.resources5.CarPropertyRepository
 import app.ping.SettingsManager
 import com.peldarex.android.core.common.color.CarColor
 import com.peldarex.android.core.common.entity.item.TransferCarDetails

@@ -1,5 +1,6 @@
 package app.factory
 
+import com.jakewharton.rxbinding4.view.clicks
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -19,9 +20,8 @@ import com.peldarex.android.core.common.entity.CarProperty
 import com.peldarex.android.core.common.entity.item.TransferCarDetails
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.feature.listing.car.CarPropertiesFragment
-import disposables.bindDisposable
+import app.rx.bindDisposable
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 import ui.BindingHelperKt
 
 /**
@@ -327,8 +327,8 @@ class CarPropertiesCallback(
                     val bodyTypeView = binding.bodyTypeView
                     // The owner is null when the view's context is not a LifecycleOwner.
                     val owner = bodyTypeView.getContext() as? LifecycleOwner
-                    val disposable = RxViews.clicks(bodyTypeView)
-                        .h(2000L, TimeUnit.MILLISECONDS)
+                    val disposable = bodyTypeView.clicks()
+                        .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe(
                             DialogShowListener(bodyTypeView, alertDialog, 0)
                         )

@@ -1,5 +1,6 @@
 package app.factory
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import app.resources6.LayoutRes
 import be.disposeWith
 import com.peldarex.android.core.common.entity.Suggestion
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 class CarSuggestionAdapter(
     context: Context,
@@ -48,8 +48,8 @@ class CarSuggestionAdapter(
         // The cast yields null when the context is not a LifecycleOwner, for example a wrapped
         // context.
         val owner = view.context as? LifecycleOwner
-        RxViews.clicks(view)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        view.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { vh.onClick.invoke(suggestion) }
             .disposeWith(owner)
     }

@@ -36,7 +36,7 @@ import cascader.FooterAdapter
 import app.functions.RepositoryFunction
 import app.handlers.RepositoryHandler
 import app.itemdialog.HelpLinkViewHolder
-import app.list.ItemClickHandler
+import app.ui.list.ItemClickHandler
 import app.list.SimpleItemAdapter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult

@@ -1,6 +1,8 @@
 package app.fenretra;
 
-import Gd.H_2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,7 +28,7 @@ import app.resources10.ViewIds;
  * One callable with two behaviours chosen by kind. Kind 0 forwards a back press, and any other
  * value inflates and binds the block-user layout.
  */
-public final class BlockUserBinder implements Ud.a_2 {
+public final class BlockUserBinder implements Function0 {
     public final int kind;
     public final BlockUserActivity activity;
 
@@ -44,7 +46,7 @@ public final class BlockUserBinder implements Ud.a_2 {
                 // The press goes through the dispatcher so that registered back callbacks run
                 // instead of the activity being finished directly.
                 activity.getOnBackPressedDispatcher().onBackPressed();
-                return H_2.a;
+                return Unit.INSTANCE;
             default:
                 int version2 = BlockUserActivity.VERSION;
                 // The view is inflated without a parent and not attached, so the caller must set

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.ResultHandler
 import app.compat.ViewUtils2
 import dispatch.ReceiverDispatchFunction
-import app.imageloading.ImageLoader
+import app.image.ImageLoader
 import app.resources10.R
 import app.rx.bindDisposable
 import app.views.inflate

@@ -1,5 +1,6 @@
 package app.galsator
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.TextView
@@ -14,8 +15,7 @@ import com.peldarex.android.core.common.entity.FBSButtonState
 import com.peldarex.android.feature.dialog.floatingbottomsheet.FloatingBottomSheet
 import markdownheading.HeadingSpanFactory
 import java.util.concurrent.TimeUnit
-import markdownlink.ColorSpanPlugin
-import reflect.proxy.RxViews
+import app.ui.text.ColorSpanPlugin
 import markdownplugin.MarkdownHeadingPlugin
 
 // Applies an observed value to the floating bottom sheet; [action] selects which part is updated.
@@ -93,8 +93,8 @@ class SheetUpdateAction(
                 // lifecycle owner. Handler index 1 reads leftButtonState, so thirdView is the left
                 // button.
                 val v = sheet.binding.thirdView as TextView
-                RxViews.clicks(v)
-                    .h(2000L, TimeUnit.MILLISECONDS)
+                v.clicks()
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         SheetButtonClickHandler(v, sheet, 1),
                     )
@@ -111,8 +111,8 @@ class SheetUpdateAction(
                 )
                 // Handler index 2 reads rightButtonState, so fourthView is the right button.
                 val v = sheet.binding.fourthView as TextView
-                RxViews.clicks(v)
-                    .h(2000L, TimeUnit.MILLISECONDS)
+                v.clicks()
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         SheetButtonClickHandler(v, sheet, 2),
                     )
@@ -129,8 +129,8 @@ class SheetUpdateAction(
                 )
                 // Handler index 3 falls into the centre branch, so fifthView is the centre button.
                 val v = sheet.binding.fifthView as TextView
-                RxViews.clicks(v)
-                    .h(2000L, TimeUnit.MILLISECONDS)
+                v.clicks()
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         SheetButtonClickHandler(v, sheet, 3),
                     )

@@ -1,8 +1,8 @@
 package app.help;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Ud.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.IntentCompat;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding2.ItemRemoteRepository;
+import com.peldarex.android.core.network.ItemRemoteRepository;
 import app.resources10.Layout2;
 import app.resources10.ViewIds;
 
@@ -31,7 +31,7 @@ import com.peldarex.android.help.HelpArticleWebViewActivity;
  * classId picks the result: 0 finishes the activity, 1 inflates the article binding, any other
  * value reads the article data from the launch intent.
  */
-public final class ArticleWebViewLayoutInflater implements a_2 {
+public final class ArticleWebViewLayoutInflater implements Function0 {
     public final int classId;
     public final HelpArticleWebViewActivity activity;
 
@@ -42,15 +42,15 @@ public final class ArticleWebViewLayoutInflater implements a_2 {
 
     @Override
     public final Object invoke() {
-        // The return type differs per branch (H_2.a, the binding, or HelpArticleWebViewData), so
+        // The return type differs per branch (Unit.INSTANCE, the binding, or HelpArticleWebViewData), so
         // callers must cast by the classId they passed.
         int i = this.classId;
         HelpArticleWebViewActivity helpArticleWebViewActivity = this.activity;
         switch (i) {
             case 0:
-                // Returns H_2.a instead of a binding after asking the activity to close.
+                // Returns Unit.INSTANCE instead of a binding after asking the activity to close.
                 helpArticleWebViewActivity.finish();
-                return H_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // No parent is passed, so the root gets no layout params from a container until it
                 // is attached.

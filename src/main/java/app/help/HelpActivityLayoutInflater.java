@@ -1,8 +1,8 @@
 package app.help;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Ud.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.binding2.BodyTypeAdapter;
 import app.resources10.Layout2;
@@ -22,7 +22,7 @@ import com.peldarex.android.help.HelpActivity;
  * classId picks the action: 0 inflates the help screen binding, any other value finishes the
  * activity.
  */
-public final class HelpActivityLayoutInflater implements a_2 {
+public final class HelpActivityLayoutInflater implements Function0 {
     public final int classId;
     public final HelpActivity activity;
 
@@ -58,9 +58,9 @@ public final class HelpActivityLayoutInflater implements a_2 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
             default:
-                // Ends the screen and returns H_2.a, not a binding.
+                // Ends the screen and returns Unit.INSTANCE, not a binding.
                 helpActivity.finish();
-                return H_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,35 +1,35 @@
 package app.help;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Kd.f;
+import kotlin.coroutines.Continuation;
 
 import Md.i_2;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import com.peldarex.android.core.common.entity.article.HelpArticle;
 import com.peldarex.android.help.HelpArticleWebViewActivity;
 
-import nf.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body of arity 2 that shows one article on the given activity.
  */
-public final class OpenArticleContinuation extends i_2 implements n_2 {
+public final class OpenArticleContinuation extends i_2 implements Function2 {
     public final HelpArticleWebViewActivity activity;
     public final HelpArticle article;
 
-    public OpenArticleContinuation(HelpArticleWebViewActivity helpArticleWebViewActivity, HelpArticle helpArticle, f continuation) {
+    public OpenArticleContinuation(HelpArticleWebViewActivity helpArticleWebViewActivity, HelpArticle helpArticle, Continuation continuation) {
         super(2, continuation);
         this.activity = helpArticleWebViewActivity;
         this.article = helpArticle;
     }
 
     @Override
-    public final f create(Object obj, f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The first argument is ignored; only the activity and the article are carried into the
         // new instance.
         return new OpenArticleContinuation(this.activity, this.article, continuation);
@@ -38,13 +38,13 @@ public final class OpenArticleContinuation extends i_2 implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance, so the body runs once per call.
-        return ((OpenArticleContinuation) create((C_2) obj, (f) obj2)).invokeSuspend(H_2.a);
+        return ((OpenArticleContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I_2.V(obj);
+        ResultKt.throwOnFailure(obj);
         HelpArticleWebViewActivity.showArticle(this.activity, this.article);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

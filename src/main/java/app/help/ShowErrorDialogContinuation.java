@@ -1,19 +1,19 @@
 package app.help;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Kd.f;
+import kotlin.coroutines.Continuation;
 
 import Md.i_2;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Dialog;
 
 import app.resources10.StringResources;
 import app.util.CommonUtils;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.peldarex.android.core.common.error.PeldarexError;
@@ -23,34 +23,34 @@ import melvirio.DismissDialogListener;
 
 import java.util.Iterator;
 
-import nf.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows a dialog for the first error that is not retryable.
  */
-public final class ShowErrorDialogContinuation extends i_2 implements n_2 {
+public final class ShowErrorDialogContinuation extends i_2 implements Function2 {
     public final HelpArticleWebViewActivity activity;
     public final Throwable error;
 
-    public ShowErrorDialogContinuation(HelpArticleWebViewActivity helpArticleWebViewActivity, Throwable th, f continuation) {
+    public ShowErrorDialogContinuation(HelpArticleWebViewActivity helpArticleWebViewActivity, Throwable th, Continuation continuation) {
         super(2, continuation);
         this.activity = helpArticleWebViewActivity;
         this.error = th;
     }
 
     @Override
-    public final f create(Object obj, f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowErrorDialogContinuation(this.activity, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowErrorDialogContinuation) create((C_2) obj, (f) obj2)).invokeSuspend(H_2.a);
+        return ((ShowErrorDialogContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I_2.V(obj);
+        ResultKt.throwOnFailure(obj);
         Object next;
         // getErrors may yield several errors; their order decides which one is shown.
         Iterator it = CommonUtils.getErrors(this.error).iterator();
@@ -77,6 +77,6 @@ public final class ShowErrorDialogContinuation extends i_2 implements n_2 {
                 dialog.show();
             }
         }
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.help;
 
-import Gd.m_2;
+import kotlin.Pair;
 
-import Hd.v_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -58,7 +58,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 } else {
                     // Without sections, the result of v_2.E0 on the topic's actions is handled;
                     // when it is null, nothing happens.
-                    PeldarexAction peldarexAction = (PeldarexAction) v_2.E0(topic.getActions());
+                    PeldarexAction peldarexAction = (PeldarexAction) CollectionsKt.firstOrNull(topic.getActions());
                     if (peldarexAction != null) {
                         RxViews.handleAction(helpActivity, peldarexAction);
                         break;
@@ -77,7 +77,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 // Only the topic id is sent; the other form fields stay null.
                 ContactFormData contactFormData = new ContactFormData(topic.getId(), null, null);
                 Intent contactIntent = new Intent(helpActivity, (Class<?>) ContactFormActivity.class);
-                contactIntent.putExtras(BundleKt.bundleOf(new m_2("EXTRA_CONTACT_FORM_DATA", contactFormData)));
+                contactIntent.putExtras(BundleKt.bundleOf(new Pair("EXTRA_CONTACT_FORM_DATA", contactFormData)));
                 helpActivity.startActivity(contactIntent);
                 return;
         }

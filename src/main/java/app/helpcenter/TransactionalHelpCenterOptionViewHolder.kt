@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CallbackAdapter
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterOption
-import disposal.disposeWith
+import app.rx.disposeWith
 import java.util.concurrent.TimeUnit
-import reflect.proxy.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 internal class TransactionalHelpCenterOptionViewHolder(
     itemView: View,
@@ -22,7 +22,7 @@ internal class TransactionalHelpCenterOptionViewHolder(
      */
     init {
         itemView.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { optionEvents.onSelectHelpCenterOption(option) }
             .disposeWith(itemView.context as? LifecycleOwner)
     }

@@ -3,7 +3,7 @@ package app.helpcenter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import com.peldarex.android.feature.dialog.txnhelpcenter.TransactionalHelpCenter
 
 import app.ui.binding3.TransactionalHelpCenterBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 for three actions chosen by actionId. 0 finishes the activity, 1 inflates and

@@ -1,7 +1,7 @@
 package app.helpcenter
 
 import app.compat.ViewUtils2
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources.Dimens
 import app.resources.StringResources
@@ -167,7 +167,7 @@ class TxnHelpCenterCallback(
                     // Every state other than SUCCESS goes to the error handler; SUCCESS with null
                     // data changes nothing.
                     when (p1.state) {
-                        Status.SUCCESS -> {
+                        LoadState.SUCCESS -> {
                             (p1.data as TransactionalHelpCenterContentData?)?.let { contentData ->
                                 with(binding) {
                                     // The options section stays hidden until content arrives.

@@ -1,3 +1,6 @@
+@file:JvmName("AppHelpersKt")
+@file:JvmMultifileClass
+
 package app.helpers
 
 import app.analytics.AnalyticsReporter
@@ -5,7 +8,7 @@ import app.analytics.Tracking
 import app.analytics.TrackingEvent
 import app.identity.IdentityManager
 import app.payments.ComponentState
-import app.payments.PaymentViewHolder
+import app.itemdialog.PaymentViewHolder
 import app.payments.PaymentViewProvider
 import app.payments.PaymentViewType
 import app.profile.helper.ClickableLinkSpan

@@ -1,10 +1,11 @@
 package app.holders
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.compat.ColorUtils
 import app.compat.ViewUtils
 import app.databinding.FormBinding
 import app.helpers.createUnsafeLazy
-import app.lifecycle.LifecycleDisposables
+import db.LifecycleDisposables
 import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
@@ -17,7 +18,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.NoTransition
 import com.bumptech.glide.request.transition.TransitionFactory
 import com.peldarex.android.core.common.entity.component.ActionCard
-import reflect.proxy.RxViews
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -215,12 +215,12 @@ internal class ActionCardViewHolder(
             val itemViewOwner = itemView.context as? LifecycleOwner
             // itemCard and position are captured here, so callbacks always report the values from
             // this bind.
-            val itemClicks = RxViews.clicks(itemView).h(2000L, TimeUnit.MILLISECONDS)
+            val itemClicks = itemView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { onClick(itemCard, position) }
             LifecycleDisposables.attach(itemClicks, itemViewOwner)
 
             val watchlistOwner = watchlistClickView.context as? LifecycleOwner
-            val watchlistClicks = RxViews.clicks(watchlistClickView).h(2000L, TimeUnit.MILLISECONDS)
+            val watchlistClicks = watchlistClickView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { onWatchlistClick(itemCard, position) }
             LifecycleDisposables.attach(watchlistClicks, watchlistOwner)
 

@@ -1,14 +1,13 @@
 package app.housing;
 
-import Nd.a_2;
+import kotlin.enums.EnumEntries;
 
-import com.bumptech.glide.b_2;
 
 public enum LengthUnit {
     Feet("ft"),
     Meter("m");
 
-    private static final a_2 $ENTRIES = b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Short unit label, "ft" or "m".
      */

@@ -35,18 +35,18 @@ object ComposeSlideOverlays {
         context: Context,
         categoryId: String?,
         itemId: String?,
-        layoutType: IapLayoutType,
+        layoutType: IAPActivity,
         source: String?,
     ): Intent {
-        // This when has no else branch, so a new IapLayoutType value will not compile until it is
+        // This when has no else branch, so a new IAPActivity value will not compile until it is
         // mapped to an activity.
         val activityClass: Class<*> = when (layoutType) {
-            IapLayoutType.LISTING_ITEM_ACTIVITY -> ListingIAPActivity::class.java
-            IapLayoutType.LISTING_SUBSCRIPTION_ACTIVITY -> ListingSubscriptionActivity::class.java
-            IapLayoutType.OVERLAY_ACTIVITY -> ShpIAPOverlayActivity::class.java
-            IapLayoutType.PROMOTE_ITEM_ACTIVITY -> PromoteItemActivity::class.java
-            IapLayoutType.STORE_ACTIVITY -> StoreAggressiveDesignActivity::class.java
-            IapLayoutType.SUBSCRIPTION_ACTIVITY -> SubscriptionActivity::class.java
+            IAPActivity.LISTING_ITEM_ACTIVITY -> ListingIAPActivity::class.java
+            IAPActivity.LISTING_SUBSCRIPTION_ACTIVITY -> ListingSubscriptionActivity::class.java
+            IAPActivity.OVERLAY_ACTIVITY -> ShpIAPOverlayActivity::class.java
+            IAPActivity.PROMOTE_ITEM_ACTIVITY -> PromoteItemActivity::class.java
+            IAPActivity.STORE_ACTIVITY -> StoreAggressiveDesignActivity::class.java
+            IAPActivity.SUBSCRIPTION_ACTIVITY -> SubscriptionActivity::class.java
         }
         val intent = Intent(context, activityClass)
         // The action carries the flow type, category, item id and source. startIAPFlow adds the
@@ -69,7 +69,7 @@ object ComposeSlideOverlays {
         context: Context,
         categoryId: String?,
         itemId: String?,
-        layoutType: IapLayoutType,
+        layoutType: IAPActivity,
         itemTitle: String?,
         source: String?,
     ) {
@@ -93,7 +93,7 @@ object ComposeSlideOverlays {
         }
     }
 
-    fun startIAPFlowWithoutItem(flowType: IAPFlowType, context: ContextWrapper, categoryId: String?, layoutType: IapLayoutType) {
+    fun startIAPFlowWithoutItem(flowType: IAPFlowType, context: ContextWrapper, categoryId: String?, layoutType: IAPActivity) {
         // The action gets a null item id and an empty source. Unlike startIAPFlow, no item extras
         // or custom animation are added.
         context.startActivity(createIntent(flowType, context, categoryId, null, layoutType, ""))

@@ -1,7 +1,7 @@
 package app.iap
 
 import android.widget.TextView
-import app.extensions.toPeldarexErrors
+import core.toPeldarexErrors
 import app.ui.ActivityUtils
 import com.peldarex.android.iap.ListingSubscriptionActivity
 import io.reactivex.rxjava3.functions.Consumer

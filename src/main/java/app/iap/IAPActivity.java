@@ -1,6 +1,6 @@
 package app.iap;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Six IAP screens; each constant gets its own case number in IAPActivitySwitchMap.
@@ -13,5 +13,5 @@ public enum IAPActivity {
     STORE_ACTIVITY,
     SUBSCRIPTION_ACTIVITY;
 
-    private static final EntryList ENTRIES  = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries ENTRIES  = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -19,13 +19,13 @@ import com.peldarex.android.core.common.entity.iap.IAPFlowAction;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 import com.peldarex.android.iap.ListingIAPActivity;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy value source for ListingIAPActivity: variant 0 builds the view binding, 1 the category
  * extra, anything else the flow action.
  */
-public final class ListingIAPProvider implements Producer {
+public final class ListingIAPProvider implements Function0 {
 
     public final int variant;
     public final ListingIAPActivity activity;

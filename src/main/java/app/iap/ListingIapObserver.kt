@@ -1,5 +1,6 @@
 package app.iap
 
+import com.jakewharton.rxbinding4.view.clicks
 import androidx.lifecycle.LifecycleOwner
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -9,7 +10,6 @@ import app.resources5.StringResourceIds
 import com.peldarex.android.core.common.entity.iap.RequiredIAP
 import com.peldarex.android.core.customviews.features.SubscriptionFeaturesView
 import com.peldarex.android.iap.ListingIAPActivity
-import reflect.proxy.RxViews
 import java.util.concurrent.TimeUnit
 
 /**
@@ -65,8 +65,8 @@ class ListingIapObserver(val activity: ListingIAPActivity, val mode: Int) : (Any
                     // PurchaseUpdateConsumer mode 2, which finishes the activity with success.
                     val creditButton = activity.binding.buttonPurchase
                     val owner = creditButton.context as? LifecycleOwner
-                    val disposable = RxViews.clicks(creditButton)
-                            .h(2000L, TimeUnit.MILLISECONDS)
+                    val disposable = creditButton.clicks()
+                            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(PurchaseUpdateConsumer(creditButton, activity, 2))
                     disposable.addTo(owner)
                 }

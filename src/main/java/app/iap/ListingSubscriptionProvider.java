@@ -21,13 +21,13 @@ import com.peldarex.android.core.common.entity.iap.SubscriptionTier;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 import com.peldarex.android.iap.ListingSubscriptionActivity;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy value source for ListingSubscriptionActivity: variant 0 builds the view binding, 1 reads
  * the subscription tier extra, anything else the flow action.
  */
-public final class ListingSubscriptionProvider implements Producer {
+public final class ListingSubscriptionProvider implements Function0 {
 
     public final int variant;
     public final ListingSubscriptionActivity activity;

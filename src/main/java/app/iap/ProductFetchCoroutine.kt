@@ -1,6 +1,6 @@
 package app.iap
 
-import app.extensions.toPeldarexErrors
+import core.toPeldarexErrors
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import com.peldarex.android.core.common.entity.iap.RequiredIAP

@@ -3,7 +3,7 @@ package app.iap
 import app.activity.flow.PurchaseUpdate
 import app.common.rx.SharedAction
 import app.common.rx.SharedConsumer
-import app.extensions.toPeldarexErrors
+import core.toPeldarexErrors
 import app.util.orZero
 import com.android.billingclient.api.BillingFlowParams
 import com.peldarex.android.core.common.entity.iap.isActiveOrCancelled

@@ -1,6 +1,6 @@
 package app.iap;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Steps of a purchase flow; PurchaseStepSwitchMap numbers them 1 to 3.
@@ -10,5 +10,5 @@ public enum PurchaseStep {
     PURCHASE,
     OPEN_ERROR_DIALOG;
 
-    private static final EntryList ENTRIES  = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries ENTRIES  = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,11 +1,11 @@
 package app.iap
 
-import app.activityresult.MarkwonBuilder
 import app.iap.handlers.CallbackAdapter
 import checkout.callbacks.PriceFormatter
 import app.subscription.IapNavigationAction
 import app.purchase.PurchaseUpdate
 import app.util.CommonUtils
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.peldarex.android.iap.StoreAggressiveDesignActivity
@@ -32,8 +32,8 @@ class StoreBillingConsumer(
                     val paramsBuilder = CallbackAdapter(24, false)
                     paramsBuilder.updateFromDetails(productDetails)
                     val productParams = PriceFormatter.listOf(paramsBuilder.buildProductParams())
-                    val flowBuilder = MarkwonBuilder.newFlowParamsBuilder()
-                    flowBuilder.primary = ArrayList(productParams)
+                    val flowBuilder = BillingFlowParams.newBuilder()
+                    flowBuilder.setProductDetailsParamsList(ArrayList(productParams))
 
                     val disposable: Disposable = b.getRxBilling().launchBillingFlow(b, flowBuilder.build())
                         .subscribe(IapNavigationAction(6), StoreBillingConsumer(b, 2))

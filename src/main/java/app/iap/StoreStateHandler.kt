@@ -1,5 +1,6 @@
 package app.iap
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.text.Spanned
 import android.view.View
 import androidx.core.text.HtmlCompat
@@ -12,12 +13,11 @@ import checkout.callbacks.PriceFormatter
 import app.item.question.DialogActionListener
 import app.dispatch3.MultiTypeHandler
 import app.lifecycle.DisposableLifecycle
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources10.StringResources
 import app.resources3.IapEntity
 import app.resources3.SavingMode
-import reflect.proxy.RxViews
 import com.android.billingclient.api.Purchase
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
@@ -57,7 +57,7 @@ class StoreStateHandler(
                 val result = x0 as StatusResult<*>?
                 if (result != null) {
                     when (result.state) {
-                        Status.SUCCESS -> {
+                        LoadState.SUCCESS -> {
                             val groups = result.data as List<IAPProductGroup>?
                             val map = PeldarexApplication.sharedMap ?: HashMap()
                             b.setViewTextOrDefault("item_store.title", b.binding.headerTitle, StringResources.sell_faster, map)
@@ -73,8 +73,8 @@ class StoreStateHandler(
                                     // The card's context may not be a LifecycleOwner, in which
                                     // case owner is null.
                                     val owner = iapCardView.getContext() as? LifecycleOwner
-                                    val disposable: Disposable = RxViews.clicks(iapCardView)
-                                        .h(2000L, TimeUnit.MILLISECONDS)
+                                    val disposable: Disposable = iapCardView.clicks()
+                                        .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                         .subscribe(EventDispatcher(iapCardView, group, b, 15))
 
                                     DisposableLifecycle.bindToLifecycle(disposable, owner)
@@ -184,14 +184,14 @@ class StoreStateHandler(
                             b.binding.progressBar.setVisibility(View.GONE)
                         }
 
-                        Status.ERROR -> {
+                        LoadState.ERROR -> {
                             b.showErrors(result.errors)
                             b.binding.progressBar.setVisibility(View.GONE)
                         }
 
                         // Every state sets the progress bar, so it always matches the latest
                         // status.
-                        Status.LOADING -> b.binding.progressBar.setVisibility(View.VISIBLE)
+                        LoadState.LOADING -> b.binding.progressBar.setVisibility(View.VISIBLE)
                     }
                 }
 
@@ -202,7 +202,7 @@ class StoreStateHandler(
                 val result = x0 as StatusResult<*>?
                 if (result != null) {
                     when (result.state) {
-                        Status.SUCCESS -> {
+                        LoadState.SUCCESS -> {
                             // The flow action is marked successful before it is sent on; a null
                             // action is passed on as null.
                             val action: IAPFlowAction? = b.getIapFlowAction()
@@ -214,12 +214,12 @@ class StoreStateHandler(
                             b.finish()
                         }
 
-                        Status.ERROR -> {
+                        LoadState.ERROR -> {
                             b.showErrors(result.errors)
                             b.binding.progressBar.setVisibility(View.GONE)
                         }
 
-                        Status.LOADING -> b.binding.progressBar.setVisibility(View.VISIBLE)
+                        LoadState.LOADING -> b.binding.progressBar.setVisibility(View.VISIBLE)
                     }
                 }
 

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import Hd.a_2;
+import kotlin.collections.AbstractList;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -29,7 +29,7 @@ extends FragmentStateAdapter {
 	 */
 	@Override
 	public final int getItemCount() {
-		return ((a_2)InboxTab.getEntries()).size();
+		return ((AbstractList)InboxTab.getEntries()).size();
 	}
 
 	public InboxPagerAdapter(Fragment fragment) {

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import Nd.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets each tab's pager position, since the adapter compares against ordinals.
@@ -9,9 +9,9 @@ public enum InboxTab {
 	TAB_CHATS,
 	TAB_NOTIFICATIONS;
 
-	private static final a_2 entries = com.bumptech.glide.b_2.d(values());
+	private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-	public static a_2 getEntries() {
+	public static EnumEntries getEntries() {
 		return entries;
 	}
 }

@@ -6,13 +6,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.actions.ActionHandler
+import action.dispatch.ActionHandler
 import app.clicks.ClickHandler
 import app.ext.clicks
 import app.ext.updateUnreadBadge
 import app.obritor.SelectedItemContent
 import app.lifecycle.bindToLifecycle
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources.FlushRunnable
 import app.resources10.ColorResources
@@ -105,10 +105,10 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
         1 -> {
             val result = brick as StatusResult
             when (result.state) {
-                Status.SUCCESS -> {
+                LoadState.SUCCESS -> {
                     (fragment.binding?.fourthView as SwipeRefreshLayout?)?.isRefreshing = false
                 }
-                Status.ERROR -> {
+                LoadState.ERROR -> {
                     (fragment.binding?.fourthView as SwipeRefreshLayout?)?.isRefreshing = false
                     handleFragmentErrors(
                         fragment,
@@ -116,7 +116,7 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
                         fragment.errorHandlerFactory
                     )
                 }
-                Status.LOADING -> {
+                LoadState.LOADING -> {
                     (fragment.binding?.fourthView as SwipeRefreshLayout?)?.post(FlushRunnable(fragment, 11))
                 }
             }

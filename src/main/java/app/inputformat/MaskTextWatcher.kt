@@ -1,6 +1,5 @@
 package app.inputformat
 
-import Hd.v_2
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -53,7 +52,7 @@ class MaskTextWatcher : TextWatcher {
 
     // These are the mask characters other than '#', here two hyphens, and they are stripped from
     // the input.
-    val restrictedChars = v_2.x0(getRestrictedChar("##-##-##".filter { it != '#' }))
+    val restrictedChars = getRestrictedChar("##-##-##".filter { it != '#' }).distinct()
     val stringForMask = StringBuilder()
 
     for (sourceStrChar: Char in sourceStr) {

@@ -1,6 +1,6 @@
 package app.issuers;
 
-import Nd.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Two ways an issuer list can be shown: recycler or spinner.
@@ -8,5 +8,5 @@ import Nd.a_2;
 public enum ZenviVelViewType {
     RECYCLER_VIEW, SPINNER_VIEW;
 
-    private static final a_2 entries = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -11,14 +11,14 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.peldarex.android.core.common.entity.item.DoubleConfirmation
 import com.peldarex.android.core.glide.OutlinedCropCircleTransformation
 import com.peldarex.android.dialog.ItemDialogActivity
-import disposal.DisposableLifecycle
+import db.LifecycleDisposables
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.floor
-import res.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Dimen
 import app.resources10.DrawableResources
 import app.resources10.StringResources
@@ -103,19 +103,19 @@ class DoubleConfirmationViewHolder(
             .subscribe(ItemDialogProfileConsumer(this, 0))
         // Ties the subscription to the hosting lifecycle. lifecycleOwner is null when the context
         // is not a LifecycleOwner.
-        DisposableLifecycle.bindTo(avatarClicks, lifecycleOwner)
+        LifecycleDisposables.bindTo(avatarClicks, lifecycleOwner)
 
         val cancelClicks = ViewClicks.clicks(binding.cancelButton).h(1L, TimeUnit.SECONDS)
             .subscribe(ItemDialogRefreshConsumer(this, 0))
-        DisposableLifecycle.bindTo(cancelClicks, lifecycleOwner)
+        LifecycleDisposables.bindTo(cancelClicks, lifecycleOwner)
 
         val confirmClicks = ViewClicks.clicks(binding.confirmButton).h(1L, TimeUnit.SECONDS)
             .subscribe(ItemDialogProfileConsumer(this, 1))
-        DisposableLifecycle.bindTo(confirmClicks, lifecycleOwner)
+        LifecycleDisposables.bindTo(confirmClicks, lifecycleOwner)
 
         val remindClicks = ViewClicks.clicks(binding.remindButton).h(1L, TimeUnit.SECONDS)
             .subscribe(ItemDialogRefreshConsumer(this, 1))
-        DisposableLifecycle.bindTo(remindClicks, lifecycleOwner)
+        LifecycleDisposables.bindTo(remindClicks, lifecycleOwner)
 
         // Must stay ahead of the status branches, which call the avatar helpers that read this
         // field.

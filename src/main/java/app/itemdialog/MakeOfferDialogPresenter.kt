@@ -1,5 +1,6 @@
 package app.itemdialog
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.InputFilter
@@ -22,7 +23,7 @@ import app.resources5.UiElementsProvider
 import app.ui.binding3.FormLayoutBinding
 import app.ui.click.DispatchingClickListener
 import app.ui.list2.ResultHandler
-import extensions.bindToLifecycle
+import db.bindToLifecycle
 import extensions.observeTextChanges
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -35,7 +36,6 @@ import com.peldarex.android.core.common.entity.item.MakeOfferPostageDetails
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.dialog.ItemDialogActivity
 import com.peldarex.android.dialog.viewholder.RequestPayPalView
-import reflect.proxy.RxViews
 import reviews.ReviewActionConsumer
 import rx.text.TextChangeObservable
 import rx.view.ViewValueObservable
@@ -93,7 +93,7 @@ class MakeOfferDialogPresenter(
         val sendButton: View = binding.secondaryInputLayout as ShparkleButton
         // throttleFirst delivers the first click and drops further ones for 2 seconds, so a double
         // tap reaches the consumer once.
-        RxViews.clicks(sendButton)
+        sendButton.clicks()
               .throttleFirst(2000L, TimeUnit.MILLISECONDS)
               .subscribe(OfferClickConsumer(sendButton, this, 0))
               .bindToLifecycle(sendButton.context as? LifecycleOwner)
@@ -252,7 +252,7 @@ class MakeOfferDialogPresenter(
      */
     fun bindClicks() {
         val hintLayout: View = binding.hintView as ConstraintLayout
-        RxViews.clicks(hintLayout)
+        hintLayout.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(OfferClickConsumer(hintLayout, this, 1))
             .bindToLifecycle(hintLayout.context as? LifecycleOwner)
@@ -260,7 +260,7 @@ class MakeOfferDialogPresenter(
         (binding.footerLayout as ImageButton).setOnClickListener(DispatchingClickListener(this, 5))
 
         val subtitle = binding.subtitleView
-        RxViews.clicks(subtitle)
+        subtitle.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(OfferClickConsumer(subtitle, this, 2))
             .bindToLifecycle(subtitle.context as? LifecycleOwner)

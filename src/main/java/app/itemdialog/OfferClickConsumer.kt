@@ -13,7 +13,7 @@ import com.peldarex.android.dialog.PostcodeInputActivity
 import com.peldarex.android.dialog.viewholder.RequestPayPalView
 import events.TrackingEvent
 import app.compat.ViewUtils
-import extensions.isTrue
+import db.isTrue
 import io.reactivex.rxjava3.functions.Consumer
 import app.resources10.AnimationResIds
 import app.resources10.StringResources

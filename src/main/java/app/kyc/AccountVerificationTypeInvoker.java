@@ -1,6 +1,6 @@
 package app.kyc;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.core.common.entity.wallet.AccountVerificationType;
 import com.peldarex.android.feature.wallet.tier2.AccountVerificationTypeActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function0 serving three jobs chosen by kind: 0 inflates the view binding, 1 reads the intent

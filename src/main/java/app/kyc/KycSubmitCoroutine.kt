@@ -1,6 +1,5 @@
 package app.kyc
 
-import Hd.v_2
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.getErrors
@@ -19,7 +18,7 @@ internal suspend fun KycViewModel.submitKycCoroutine() {
             )
             postValue(StatusResult(LoadState.SUCCESS, confirmed))
         } catch (throwable: Throwable) {
-            postValue(StatusResult(LoadState.ERROR, errors = v_2.m1(throwable.getErrors())))
+            postValue(StatusResult(LoadState.ERROR, errors = throwable.getErrors().toMutableList()))
         }
     }
 }

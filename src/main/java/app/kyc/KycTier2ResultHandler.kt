@@ -1,6 +1,5 @@
 package app.kyc
 
-import Hd.v_2
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.result.ActivityResult
@@ -30,7 +29,7 @@ internal class KycTier2ResultHandler(private val activity: KYCTier2Activity, pri
                                 tierViewState.postValue(StatusResult(LoadState.LOADING, null))
                                 publishKycState(kycRepository.fetchKyc())
                             } catch (throwable: Throwable) {
-                                tierViewState.postValue(StatusResult(LoadState.ERROR, errors = v_2.m1(throwable.getErrors())))
+                                tierViewState.postValue(StatusResult(LoadState.ERROR, errors = throwable.getErrors().toMutableList()))
                             }
                         }
                     }

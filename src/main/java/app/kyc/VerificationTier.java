@@ -1,6 +1,6 @@
 package app.kyc;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets ordinals: TIER_2_FRONT 0, TIER_2_BACK 1, TIER_3 2.
@@ -11,5 +11,5 @@ public enum VerificationTier {
     TIER_3,
     ;
 
-    private static final /* synthetic */ EnumEntries ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final /* synthetic */ EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.widget.ProgressBar
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
@@ -20,7 +20,7 @@ class ServicesStateConsumer(
         if (kind == 0) {
             value as StatusResult<*>
             when (value.state) {
-                Status.LOADING -> {
+                LoadState.LOADING -> {
                     fragment.binding2.let { binding ->
                         CommonUtils.setVisibleOrGone(binding.firstView as ProgressBar, true)
                     }
@@ -28,7 +28,7 @@ class ServicesStateConsumer(
 
                 // Null data becomes an empty list, so the adapter is cleared instead of keeping
                 // stale rows.
-                Status.SUCCESS -> {
+                LoadState.SUCCESS -> {
                     ((value.data as List<*>?) ?: emptyList<Any?>()).let { data ->
                         fragment.binding2.let { binding ->
                             CommonUtils.setVisibleOrGone(binding.firstView as ProgressBar, false)
@@ -43,7 +43,7 @@ class ServicesStateConsumer(
 
                 // The spinner is hidden before errors are handled, so it never stays visible
                 // behind an error.
-                Status.ERROR -> {
+                LoadState.ERROR -> {
                     fragment.binding2.let { binding ->
                         CommonUtils.setVisibleOrGone(binding.firstView as ProgressBar, false)
                     }

@@ -3,7 +3,7 @@ package app.listeners
 import actions.handleActions
 import android.widget.CheckBox
 import android.widget.TextView
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources.StringResources
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -113,8 +113,8 @@ class SummaryObserver(
 
     private fun setTransactionSummaryWithFlowState(flowEvent: StatusResult<*>) {
         when (flowEvent.status) {
-            Status.LOADING -> fragment.showSummaryLoading(true)
-            Status.SUCCESS -> {
+            LoadState.LOADING -> fragment.showSummaryLoading(true)
+            LoadState.SUCCESS -> {
                 val summary = flowEvent.data as ZalsaLorSummary
                 fragment.showSummaryLoading(false)
                 fragment.bindCheckboxText(
@@ -126,7 +126,7 @@ class SummaryObserver(
                     summary.rmTermsCheckbox,
                 )
             }
-            Status.ERROR -> fragment.handleErrors(flowEvent.errors, fragment.errorHandlerFactory)
+            LoadState.ERROR -> fragment.handleErrors(flowEvent.errors, fragment.errorHandlerFactory)
         }
     }
 
@@ -142,8 +142,8 @@ class SummaryObserver(
     @Suppress("UNCHECKED_CAST")
     private fun setZalsaLorTransactionWithFlowState(flowEvent: StatusResult<*>) {
         when (flowEvent.status) {
-            Status.LOADING -> fragment.showPaymentLoading(true)
-            Status.SUCCESS -> {
+            LoadState.LOADING -> fragment.showPaymentLoading(true)
+            LoadState.SUCCESS -> {
                 val transaction = flowEvent.data as ZalsaLorTransaction
                 fragment.showPaymentLoading(false)
                 val hostedPaymentUrl = transaction.hostedPaymentUrl
@@ -153,7 +153,7 @@ class SummaryObserver(
                 val intent = context.createWebViewIntent(hostedPaymentUrl, fragment.viewModel.paymentRedirectUrl)
                 fragment.paymentLauncher.launch(intent)
             }
-            Status.ERROR -> {
+            LoadState.ERROR -> {
                 // Every error is marked handled, so none reach the general error handling. Code
                 // 11124 only shows a message, 11125 also closes the summary, and other codes show
                 // nothing.
@@ -173,8 +173,8 @@ class SummaryObserver(
 
     private fun setPaymentCaptureWithFlowState(flowEvent: StatusResult<*>) {
         when (flowEvent.status) {
-            Status.LOADING -> fragment.showPaymentLoading(true)
-            Status.SUCCESS -> {
+            LoadState.LOADING -> fragment.showPaymentLoading(true)
+            LoadState.SUCCESS -> {
                 val state = flowEvent.data as ZalsaLorTransactionState
                 fragment.showPaymentLoading(false)
                 // Only COMPLETED closes the summary. Any other state keeps it open and shows a
@@ -191,7 +191,7 @@ class SummaryObserver(
                     }
                 }
             }
-            Status.ERROR -> fragment.handleErrors(flowEvent.errors, fragment.errorHandlerFactory)
+            LoadState.ERROR -> fragment.handleErrors(flowEvent.errors, fragment.errorHandlerFactory)
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.listeners2;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callback that receives one result value through onResult.
  */
 public interface ResultListener {
-    void onResult(Ud.a_2 result);
+    void onResult(Function0 result);
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.createUnsafeLazy
-import app.images.ImageLoader
+import app.image.ImageLoader
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.feature.listing.category.CategorySelectionBottomSheet
 import kotlin.math.roundToInt

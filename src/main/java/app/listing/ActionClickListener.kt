@@ -61,18 +61,18 @@ import logging.LoggerProvider
 import paymentlist.ListActionItem
 import paymentlist.PaymentMethodEntry
 import profile.DialogProfileEmailBinding
-import qrcode.QrCodeStrings
+import app.resources10.StringResources as QrCodeStrings
 import qrcodes.DefaultQrCodeDelegate
-import res.Drawables
+import app.resources10.DrawableResources as Drawables
 import res.Strings
-import rx.DefaultSchedulerProvider
-import shared.DropInStrings
+import app.compat.IoSchedulerProvider
+import app.resources10.StringResources as DropInStrings
 import shared.setVisible
 import shipping.QuoteResponseMapper
 import subscribers.ResultConsumer
 import utils.ClipboardUtils
 import utils.DateUtils
-import voucherres.VoucherStrings
+import app.resources10.StringResources as VoucherStrings
 import vouchers.DefaultVoucherDelegate
 
 /**
@@ -259,7 +259,7 @@ class ActionClickListener(
                     // The request runs on the io scheduler and its result is delivered on the main
                     // thread. The disposable joins the fragment's composite, so disposing that
                     // composite cancels it.
-                    val subscribed = single.subscribeOn((fragment.schedulerProvider as DefaultSchedulerProvider).io())
+                    val subscribed = single.subscribeOn((fragment.schedulerProvider as IoSchedulerProvider).io())
                     // reading the property again fails if the scheduler provider was never injected
                     fragment.schedulerProvider
                     val scheduler = AndroidSchedulers.mainThread()

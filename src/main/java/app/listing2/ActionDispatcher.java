@@ -3,7 +3,7 @@ package app.listing2;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import Ud.k_2;
+import kotlin.jvm.functions.Function1;
 import app.resources8.AddressFormFields;
 
 public final class ActionDispatcher {
@@ -19,7 +19,7 @@ public final class ActionDispatcher {
      * The callbacks array is copied, so later writes to the caller's array do not reach the stored
      * chain. A null array throws.
      */
-    public final void addAction(k_2 function1, Slot... callbacks) {
+    public final void addAction(Function1 function1, Slot... callbacks) {
         this.actions.add(new ValidationChain(function1, Arrays.copyOf(callbacks, callbacks.length)));
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import app.livedata.events.State
+import app.livedata.events.LoadState as State
 import app.livedata.events.StatusResult
 import app.resources10.ColorResources
 import com.peldarex.android.core.common.entity.SignUpResponse

@@ -60,7 +60,7 @@ import com.peldarex.android.core.network.entity.wallet.RemoteValidCountry
 import com.peldarex.android.ui.tab.MainActivity
 import app.obritor.GroupContent
 import app.obritor.ObriTorContent
-import helpers.toSingleItemContents
+import app.helpers.toSingleItemContents
 import app.resources5.Mapper
 import policy.ThreadPolicy
 import app.compat.ViewUtils

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import Hd.x;
+import kotlin.collections.CollectionsKt;
 
 import if_.a_2;
 
@@ -21,7 +21,7 @@ public final class ItemIdsMapper implements a_2 {
         Q_2 parameter = (Q_2) from;
         int marker = MapperConstants.marker;
         Collection collection = parameter.e();
-        ArrayList arrayList = new ArrayList(x.e0(collection, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10));
         for (Object obj : collection) {
             // Each element is cast to Q_2, so any other element type throws ClassCastException.
             arrayList.add(((Q_2) obj).a());

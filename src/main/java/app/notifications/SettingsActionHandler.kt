@@ -2,7 +2,7 @@ package app.notifications
 
 import android.content.Intent
 import app.iap.IAPActivity
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.resources5.MessageBroadcasts
 import app.views.showOrGone
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
@@ -32,7 +32,7 @@ class SettingsActionHandler(private val activity: SettingsActivity, private val 
         activity.startActivity(Intent(activity, ProfileCompletionActivity::class.java))
       }
       4 -> {
-        IapNavigator.launchFlow(
+        ComposeSlideOverlays.startIAPFlowWithoutItem(
             IAPFlowType.PURCHASE,
             activity,
             "subscription",

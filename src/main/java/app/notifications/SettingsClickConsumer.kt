@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import app.iap.IAPActivity
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.nav.routes.ScreenRoute
 import app.payment.dropin.ScreenTracker
 import app.resources10.StringResources
@@ -92,7 +92,7 @@ class SettingsClickConsumer(
       else -> {
         // Every id outside 0 to 7 starts the subscription purchase flow, so a wrong id opens a
         // purchase screen rather than failing.
-        IapNavigator.launchFlow(
+        ComposeSlideOverlays.startIAPFlowWithoutItem(
             IAPFlowType.PURCHASE,
             activity,
             "subscription",

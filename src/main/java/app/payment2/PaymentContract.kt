@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import app.parcel2.DropInRequest
 import app.twint.TwintResult
 import app.util.PaymentCanceled
-import app.util.PaymentError
+import app.payment.state.PaymentError
 import app.util.PaymentSuccess2
 import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.dropin.internal.ui.DropInActivity

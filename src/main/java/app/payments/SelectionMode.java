@@ -7,7 +7,7 @@ public enum SelectionMode {
     ALL,
     NONE;
 
-    private static final Nd.a_2 $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final Nd.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     SelectionMode() {
     }

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.compat.ViewUtils
-import app.iap.IapEntryPoint
-import app.iap.IapNavigator
+import app.iap.IAPActivity
+import app.iap.ComposeSlideOverlays
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import com.peldarex.android.core.common.entity.Watchlist
@@ -93,11 +93,11 @@ class ProfileActionHandler(private val fragment: ProfileFragment, private val ki
                 // opens. The cast throws if the context is not a ContextWrapper.
                 val context = fragment.context
                 if (context != null) {
-                    IapNavigator.goToPurchase(
+                    ComposeSlideOverlays.startIAPFlowWithoutItem(
                         IAPFlowType.PURCHASE,
                         context as ContextWrapper,
                         "subscription",
-                        IapEntryPoint.SUBSCRIPTION_ACTIVITY
+                        IAPActivity.SUBSCRIPTION_ACTIVITY
                     )
                 }
                 return Unit

@@ -1,5 +1,6 @@
 package app.profile2
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -248,7 +249,7 @@ class ProfileHeaderAction2(
                     // blank.
                     val disposable = binding.titleView.run {
                         text = bio
-                        RxViews.clicks(this).h(2000L, TimeUnit.MILLISECONDS)
+                        this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(
                                 ProfileHeaderClickConsumer(
                                     binding.titleView,
@@ -318,7 +319,7 @@ class ProfileHeaderAction2(
                         )
                     }
                     binding.valueView.let { view ->
-                        RxViews.clicks(view).h(2000L, TimeUnit.MILLISECONDS)
+                        view.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(
                                 ProfileHeaderClickConsumer(
                                     view,

@@ -2,8 +2,8 @@ package app.profile2
 
 import android.content.ContextWrapper
 import android.view.View
-import app.iap.IapEntryPoint
-import app.iap.IapNavigator
+import app.iap.IAPActivity
+import app.iap.ComposeSlideOverlays
 import app.strings.StringUtils
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.wallet.WalletContext
@@ -41,8 +41,8 @@ class ProfileHeaderClickConsumer(
                 // The cast throws if the context is not a ContextWrapper. Branches 1 and 4 start
                 // the same purchase flow.
                 fragment.context?.let {
-                    IapNavigator.launchIapAction(
-                        IAPFlowType.PURCHASE, it as ContextWrapper, "subscription", IapEntryPoint.SUBSCRIPTION_ACTIVITY
+                    ComposeSlideOverlays.startIAPFlowWithoutItem(
+                        IAPFlowType.PURCHASE, it as ContextWrapper, "subscription", IAPActivity.SUBSCRIPTION_ACTIVITY
                     )
                 }
             }
@@ -73,8 +73,8 @@ class ProfileHeaderClickConsumer(
             4 -> run {
                 event as kotlin.Unit
                 fragment.context?.let {
-                    IapNavigator.launchIapAction(
-                        IAPFlowType.PURCHASE, it as ContextWrapper, "subscription", IapEntryPoint.SUBSCRIPTION_ACTIVITY
+                    ComposeSlideOverlays.startIAPFlowWithoutItem(
+                        IAPFlowType.PURCHASE, it as ContextWrapper, "subscription", IAPActivity.SUBSCRIPTION_ACTIVITY
                     )
                 }
             }

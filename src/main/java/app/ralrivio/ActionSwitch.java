@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -22,7 +24,7 @@ import java.util.List;
  * Action dispatcher. What first and second hold depends on action, and each case casts them to the
  * types it needs.
  */
-public final class ActionSwitch implements Ud.a_2 {
+public final class ActionSwitch implements Function0 {
 
     public final int action;
     public final Object first;

@@ -1,5 +1,9 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -7,14 +11,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart callback that calls RalriVioHeader.Content again with both captured actions and the
  * flag.
  */
-public final class BoundActionsComposable implements Ud.n_2 {
+public final class BoundActionsComposable implements Function2 {
 
-    public final Ud.a_2 firstAction;
-    public final Ud.a_2 secondAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
     public final boolean flag;
     public final int changed;
 
-    public BoundActionsComposable(Ud.a_2 function0, Ud.a_2 function02, boolean z, int i) {
+    public BoundActionsComposable(Function0 function0, Function0 function02, boolean z, int i) {
         this.firstAction = function0;
         this.secondAction = function02;
         this.flag = z;
@@ -25,8 +29,8 @@ public final class BoundActionsComposable implements Ud.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
 
-        Ud.a_2 function0 = this.firstAction;
-        Ud.a_2 function02 = this.secondAction;
+        Function0 function0 = this.firstAction;
+        Function0 function02 = this.secondAction;
         boolean z = this.flag;
         // The lowest bit is OR-ed in so the re-invoked header is not skipped.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

@@ -1,11 +1,13 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.peldarex.android.core.customviews.components.MyShparkleButtonView;
 
-public final class ButtonComposable implements Ud.n_2 {
+public final class ButtonComposable implements Function2 {
     public final int kind;
     public final Object target;
     public final int changed;

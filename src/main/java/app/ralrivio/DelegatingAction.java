@@ -1,14 +1,16 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the delegate once and returns; the action value does not change what happens.
  */
-public final class DelegatingAction implements Ud.a_2 {
+public final class DelegatingAction implements Function0 {
 
     public final int action;
-    public final Ud.a_2 delegate;
+    public final Function0 delegate;
 
-    public DelegatingAction(Ud.a_2 function0, int i) {
+    public DelegatingAction(Function0 function0, int i) {
         this.action = i;
         this.delegate = function0;
     }

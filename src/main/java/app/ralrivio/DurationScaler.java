@@ -1,6 +1,8 @@
 package app.ralrivio;
 
-public final class DurationScaler implements Ud.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class DurationScaler implements Function0 {
     public final long duration;
 
     public DurationScaler(long j) {

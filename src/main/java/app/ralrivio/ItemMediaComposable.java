@@ -1,22 +1,26 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that reruns the progress indicators with the captured arguments.
  */
-public final class ItemMediaComposable implements Ud.n_2 {
+public final class ItemMediaComposable implements Function2 {
     public final int count;
     public final long duration;
     public final int current;
     public final boolean enabled;
     public final boolean visible;
-    public final Ud.a_2 onComplete;
+    public final Function0 onComplete;
     public final int changed;
     public final int defaults;
 
-    public ItemMediaComposable(int i, long j, int i2, boolean z, boolean z2, Ud.a_2 function0, int i3, int i4) {
+    public ItemMediaComposable(int i, long j, int i2, boolean z, boolean z2, Function0 function0, int i3, int i4) {
         this.count = i;
         this.duration = j;
         this.current = i2;

@@ -33,7 +33,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import be.I_2
+import com.skydoves.landscapist.glide.GlideImage
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -234,7 +234,7 @@ fun SlideImage(
     context: Context,
     itemSlideComponent: ItemSlideComponent
 ) {
-    I_2.a(
+    GlideImage(
         imageModel = { imageModel },
         modifier = Modifier
             .fillMaxSize()

@@ -12,7 +12,7 @@ import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.android.ralrivio.WatchlistAnimationState
 import app.account.SessionManager
 import app.analytics2.ViewEventTracker
-import app.discover.DiscoverRepository
+import app.discover4.DiscoverRepository
 import app.filter.ChatMapper
 import app.ping.SettingsManager
 import app.resources10.AdEligibility

@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -12,7 +14,7 @@ import errors.ErrorUtils;
  * Watchlist tap for a slide: it toggles the item when the user is logged in, and otherwise only
  * launches login.
  */
-public final class LoginLaunchAction implements Ud.a_2 {
+public final class LoginLaunchAction implements Function0 {
     public final ItemSlideViewModel viewModel;
     public final ItemSlideComponent component;
     public final int position;

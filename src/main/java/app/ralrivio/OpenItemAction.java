@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,7 +15,7 @@ import com.peldarex.android.ui.item.ShpItemActivity;
  * Advance action: goes to the next page, or at the end may open the item and then resets the
  * pager.
  */
-public final class OpenItemAction implements Ud.a_2 {
+public final class OpenItemAction implements Function0 {
     public final int count;
     public final PagerState pagerState;
     public final nf.C_2 scope;

@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -14,7 +16,7 @@ import com.peldarex.android.ui.login.LoginActivity;
 /**
  * Report action: opens the report screen for logged-in users and otherwise starts the login flow.
  */
-public final class OpenReportOrLoginAction implements Ud.a_2 {
+public final class OpenReportOrLoginAction implements Function0 {
     public final RalriVioViewModel viewModel;
     public final Activity activity;
     public final ManagedActivityResultLauncher loginLauncher;

@@ -1,11 +1,13 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.foundation.pager.PagerState;
 
 /**
  * Reports whether the pager's current page equals page; every action value gives the same check.
  */
-public final class PageIndexCheck implements Ud.a_2 {
+public final class PageIndexCheck implements Function0 {
 
     public final int action;
     public final PagerState pagerState;

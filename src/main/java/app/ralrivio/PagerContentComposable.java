@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -8,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that reruns EndFeedScreen with the captured arguments when Compose recomposes it.
  */
-public final class PagerContentComposable implements Ud.n_2 {
+public final class PagerContentComposable implements Function2 {
     public final PagerState pagerState;
     public final int count;
     public final MutableState state;

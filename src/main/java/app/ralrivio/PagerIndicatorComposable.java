@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,7 +10,7 @@ import androidx.compose.runtime.State;
 /**
  * Restart lambda that reruns animateScrollToTop with the captured state and pager.
  */
-public final class PagerIndicatorComposable implements Ud.n_2 {
+public final class PagerIndicatorComposable implements Function2 {
     public final State state;
     public final PagerState pagerState;
     public final int changed;

@@ -1,5 +1,9 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -9,17 +13,17 @@ import androidx.compose.runtime.State;
 /**
  * Restart lambda that reruns RalriVioProgress with the captured arguments.
  */
-public final class PagerNavComposable implements Ud.n_2 {
+public final class PagerNavComposable implements Function2 {
     public final int count;
     public final RalriVioViewModel viewModel;
     public final PagerState pagerState;
     public final boolean enabled;
     public final State state;
     public final MutableState mutableState;
-    public final Ud.a_2 onComplete;
+    public final Function0 onComplete;
     public final int changed;
 
-    public PagerNavComposable(int i, RalriVioViewModel ralriVioViewModel, PagerState pagerState, boolean z, State state, MutableState mutableState, Ud.a_2 function0, int i2) {
+    public PagerNavComposable(int i, RalriVioViewModel ralriVioViewModel, PagerState pagerState, boolean z, State state, MutableState mutableState, Function0 function0, int i2) {
         this.count = i;
         this.viewModel = ralriVioViewModel;
         this.pagerState = pagerState;

@@ -1,12 +1,14 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.foundation.pager.PagerState;
 
 /**
  * Pager query chosen by kind: kinds 0 and 1 both report whether a scroll is in progress, and any
  * other kind returns the current page.
  */
-public final class PagerStateQuery implements Ud.a_2 {
+public final class PagerStateQuery implements Function0 {
     public final int kind;
     public final PagerState pagerState;
 

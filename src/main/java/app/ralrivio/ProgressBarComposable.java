@@ -1,5 +1,9 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -7,14 +11,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that reruns the progress bar animation with the captured arguments.
  */
-public final class ProgressBarComposable implements Ud.n_2 {
+public final class ProgressBarComposable implements Function2 {
     public final boolean running;
     public final MutableFloatState progress;
     public final long duration;
-    public final Ud.a_2 onComplete;
+    public final Function0 onComplete;
     public final int changed;
 
-    public ProgressBarComposable(boolean z, MutableFloatState mutableFloatState, long j, Ud.a_2 function0, int i) {
+    public ProgressBarComposable(boolean z, MutableFloatState mutableFloatState, long j, Function0 function0, int i) {
         this.running = z;
         this.progress = mutableFloatState;
         this.duration = j;

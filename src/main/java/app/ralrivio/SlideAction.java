@@ -1,5 +1,9 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
@@ -19,7 +23,7 @@ import java.lang.ref.WeakReference;
  * One click action whose behaviour depends on kind; owner, argument and target hold different
  * types per kind.
  */
-public final class SlideAction implements Ud.a_2 {
+public final class SlideAction implements Function0 {
     public final int kind;
     public final Object target;
     public final Object owner;
@@ -80,14 +84,14 @@ public final class SlideAction implements Ud.a_2 {
                 return Gd.H_2.a;
             case 3:
                 // Run the action; a failure goes to the optional error handler.
-                Ud.k_2 function1 = (Ud.k_2) this.owner;
+                Function1 function1 = (Function1) this.owner;
                 WeakReference weakReference = (WeakReference) this.argument;
                 try {
                     function1.invoke(weakReference);
                 } catch (Throwable th) {
                     // If no handler is given, the failure is dropped and the action still returns
                     // normally.
-                    Ud.k_2 function12 = (Ud.k_2) this.target;
+                    Function1 function12 = (Function1) this.target;
                     if (function12 != null) {
                         function12.invoke(th);
                     }

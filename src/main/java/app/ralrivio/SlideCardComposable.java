@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
 import android.view.View;
 
 import androidx.compose.foundation.pager.PagerState;
@@ -15,7 +17,7 @@ import com.peldarex.android.report.dto.FlagDTO;
  * Restart callback for one slide card. The constructor used fixes variant, and variant decides how
  * content and the two extras are cast.
  */
-public final class SlideCardComposable implements Ud.n_2 {
+public final class SlideCardComposable implements Function2 {
 
     public final int variant;
     public final PagerState pagerState;

@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -8,7 +10,7 @@ import com.peldarex.android.core.common.entity.component.ItemSlideComponent;
 /**
  * Restart callback that calls RalriVioFooter again with the captured component and index.
  */
-public final class SlideComponentComposable implements Ud.n_2 {
+public final class SlideComponentComposable implements Function2 {
 
     public final ItemSlideComponent component;
     public final int index;

@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart callback for DisableScroll. The disabled flag is its first argument, and the changed
  * flags get their lowest bit set.
  */
-public final class ToggleComposable implements Ud.n_2 {
+public final class ToggleComposable implements Function2 {
 
     public final boolean disabled;
     public final MutableState state;

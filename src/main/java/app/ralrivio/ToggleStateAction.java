@@ -1,11 +1,13 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 /**
  * Action 0 flips the boolean state; any other action sets it to false.
  */
-public final class ToggleStateAction implements Ud.a_2 {
+public final class ToggleStateAction implements Function0 {
 
     public final int action;
     public final MutableState state;

@@ -1,5 +1,7 @@
 package app.ralrivio;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.State;
 import androidx.lifecycle.ViewModelKt;
 
@@ -7,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
  * Coroutine body that starts the pagination collector once, if the captured state flag is true
  * when it runs.
  */
-public final class ViewModelCheckLambda extends Md.i_2 implements Ud.n_2 {
+public final class ViewModelCheckLambda extends Md.i_2 implements Function2 {
     public final State state;
     public final RalriVioViewModel viewModel;
 

@@ -1,5 +1,6 @@
 package app.ratings
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -24,14 +25,13 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.session.DateFormats
 import app.util.CommonUtils
-import rx.bindToLifecycle
+import db.bindToLifecycle
 import com.peldarex.android.core.common.entity.item.UserRatings
 import com.peldarex.android.ui.customviews.CircularImageView
 import com.peldarex.android.ui.customviews.ClickableRatingView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import strings.StringUtils
-import reflect.proxy.RxViews
 
 class RatingAdapter(internal val launcher: ActivityResultLauncher<Intent>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Log tag: "shp_" followed by the class name, cut to 25 characters when it is longer than 26.
@@ -160,7 +160,7 @@ class RatingAdapter(internal val launcher: ActivityResultLauncher<Intent>) : Rec
                 val owner = iItemImage.context as? LifecycleOwner
                 // Only the first tap in each 2-second window gets through, so a quick double tap
                 // opens the profile once. Every bind subscribes again.
-                RxViews.clicks(iItemImage)
+                iItemImage.clicks()
                     .throttleFirst(
                         2000L,
                         TimeUnit.MILLISECONDS
@@ -217,7 +217,7 @@ class RatingAdapter(internal val launcher: ActivityResultLauncher<Intent>) : Rec
                 val owner = iPromotedBadgeContainer.context as? LifecycleOwner
                 // The same 2-second throttle applies; here the tap opens the rating screen through
                 // the launcher.
-                RxViews.clicks(iPromotedBadgeContainer)
+                iPromotedBadgeContainer.clicks()
                     .throttleFirst(
                         2000L,
                         TimeUnit.MILLISECONDS

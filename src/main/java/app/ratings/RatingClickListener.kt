@@ -1,6 +1,6 @@
 package app.ratings
 
-import app.common.result.Unit
+import kotlin.Unit
 import navigation.ImageLoader
 import android.content.Intent
 import android.view.View

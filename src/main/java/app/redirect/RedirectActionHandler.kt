@@ -1,9 +1,9 @@
 package app.redirect
 
 import K0.SavedStateStore
-import K0.StoreHolder
+import checkout.state.StoreHolder
 import L0.AdRequestService
-import N.EventTracker
+import analytics.EventTracker
 import R0.ActionComponentFactory
 import S0.PaymentFlowActions
 import S2.RedirectPaymentFlow

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes the ordinals: SOURCE is 0 and BINARY is 1. Reordering the constants
@@ -10,5 +10,5 @@ public enum ReferenceOrigin {
     SOURCE,
     BINARY;
 
-    private static final /* synthetic */ EnumEntries entries = com.bumptech.glide.b_2.d(values());
+    private static final /* synthetic */ EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

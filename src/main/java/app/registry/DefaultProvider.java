@@ -1,7 +1,7 @@
 package app.registry;
 
 import app.imageload.ViewFactory;
-import app.imageload.ViewType;
+import app.payment.input.ViewType;
 
 public final class DefaultProvider implements ViewType {
 

@@ -1,6 +1,5 @@
 package app.report
 
-import Hd.v_2
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
@@ -22,7 +21,7 @@ class ReportLoadingConsumer(
                 // Any other kind expects the Throwable from a failed request.
                 val e = value as Throwable
                 val errors = CommonUtils.getErrors(e)
-                val statusResultInstance = StatusResult(LoadState.ERROR, errors = v_2.m1(errors))
+                val statusResultInstance = StatusResult(LoadState.ERROR, errors = errors.toMutableList())
                 // postValue is used because the error can arrive off the main thread.
                 viewModel.reasonsState.postValue(statusResultInstance)
             }

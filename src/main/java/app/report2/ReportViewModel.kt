@@ -8,7 +8,6 @@ import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
-import Hd.v_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ReportViewModel(
@@ -28,7 +27,7 @@ class ReportViewModel(
         @JvmStatic
         fun postError(viewModel: ReportViewModel, e: Throwable?) {
             val errors = CommonUtils.getErrors(e)
-            val error = StatusResult<String>(LoadState.ERROR, errors = v_2.m1(errors))
+            val error = StatusResult<String>(LoadState.ERROR, errors = errors.toMutableList())
             viewModel.mutableResult.postValue(error)
         }
     }

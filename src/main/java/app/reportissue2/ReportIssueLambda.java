@@ -1,11 +1,11 @@
 package app.reportissue2;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 import app.binding2.ActivityReportIssueBinding;
 import app.resources4.LayoutIds;
 import app.resources4.ResourceIds;
 import viewbinding.PaymentSummaryBinding;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,5 +1,6 @@
 package app.resources
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
@@ -55,7 +56,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                     sheetView.setBackground(ContextCompat.getDrawable(sheetView.context, DrawableIds.bg_fbs_gradient))
                     val closeButton = sheetView.binding.closeButton as TextView
                     val owner = closeButton.context as? LifecycleOwner
-                    val disposable = RxViews.clicks(closeButton).h(2000L, TimeUnit.MILLISECONDS)
+                    val disposable = closeButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe(SheetClickHandler(closeButton, sheetView, 0))
                     ViewRxExtensions.bindToLifecycle(disposable, owner)
                     sheetView.isAttachedToSheet = true
@@ -187,7 +188,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
 
                         val closeButton = layout.closeButton as TextView
                         val closeOwner = closeButton.context as? LifecycleOwner
-                        val closeClicks = RxViews.clicks(closeButton).h(2000L, TimeUnit.MILLISECONDS)
+                        val closeClicks = closeButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ReviewClickHandler(closeButton, reviewView, 2))
                         ViewRxExtensions.bindToLifecycle(closeClicks, closeOwner)
 
@@ -195,7 +196,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
 
                         val editText = layout.commentInput as EditText
                         val inputOwner = editText.context as? LifecycleOwner
-                        val inputClicks = RxViews.clicks(editText).h(2000L, TimeUnit.MILLISECONDS)
+                        val inputClicks = editText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ReviewClickHandler(editText, reviewView, 0))
                         ViewRxExtensions.bindToLifecycle(inputClicks, inputOwner)
                         val textDisposable = TextChangeObservable(ViewValueObservable(editText))
@@ -211,7 +212,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
 
                         val submitButton = layout.submitButton as TextView
                         val submitOwner = submitButton.context as? LifecycleOwner
-                        val submitClicks = RxViews.clicks(submitButton).h(2000L, TimeUnit.MILLISECONDS)
+                        val submitClicks = submitButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ReviewClickHandler(submitButton, reviewView, 1))
                         ViewRxExtensions.bindToLifecycle(submitClicks, submitOwner)
                         reviewView.isSubmitted = true

@@ -1,5 +1,6 @@
 package app.resources
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils2
 import app.resources5.MessageBroadcasts
@@ -318,7 +319,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     // The owner is null when the button's context is not a LifecycleOwner.
                     val owner = menuButton.context as? LifecycleOwner
 
-                    val disposable: Disposable = RxViews.clicks(menuButton).h(2000L, TimeUnit.MILLISECONDS).subscribe(IndexedConsumer(menuButton, act, 6))
+                    val disposable: Disposable = menuButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(IndexedConsumer(menuButton, act, 6))
                     DisposableBinder.bindTo(disposable, owner)
                 }
 

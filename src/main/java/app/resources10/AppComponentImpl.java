@@ -30,6 +30,8 @@ import app.bridge.ActionRouter;
 import app.account.AccountRepository;
 import session.DeviceTokenStore;
 import app.mapper2.AccountMapper;
+import app.profile.helper.ContextHolder;
+import di.AppComponent;
 
 public final class AppComponentImpl extends ComponentBase {
     public final ComponentHolder activityComponent;
@@ -95,10 +97,10 @@ public final class AppComponentImpl extends ComponentBase {
 
     public final AccountSyncManager createAuthService() {
         AppComponent appComponent = this.appComponent;
-        ContextHolder createContextHolder = appComponent.createContextHolder();
+        ContextHolder createContextHolder = appComponent.newContextHolder();
         DeviceTokenStore deviceTokenStore = (DeviceTokenStore) appComponent.tokenProvider.get();
         ShippingAddressService shippingAddressService = new ShippingAddressService((BackendService) appComponent.backendServiceProvider.get(), 9);
-        SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.scheduler.get();
+        SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.schedulerProvider.get();
         return new AccountSyncManager(createContextHolder, deviceTokenStore, shippingAddressService, schedulerProvider);
     }
 
@@ -115,8 +117,8 @@ public final class AppComponentImpl extends ComponentBase {
         ScreenTracker.checkNotNull(coroutineDispatcher);
         AppComponent appComponent = this.appComponent;
         BackendApi backendApi = (BackendApi) appComponent.backendApiProvider.get();
-        AccountRepository accountRepository = (AccountRepository) appComponent.accountRepository.get();
-        AccountMapper createCarPropertyStages = appComponent.createCarPropertyStages();
+        AccountRepository accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
+        AccountMapper createCarPropertyStages = appComponent.accountMapper();
         return new ActionHandler(coroutineDispatcher, backendApi, accountRepository, createCarPropertyStages);
     }
 }

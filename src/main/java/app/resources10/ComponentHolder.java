@@ -3,8 +3,9 @@ package app.resources10;
 import components.ComponentMarker;
 import featureflags.DependencyCache;
 import featureflags.DependencyModule;
-import managers.ComponentInitializer;
+import checkout.state.ComponentInitializer;
 import managers.ComponentRegistry;
+import di.AppComponent;
 
 public final class ComponentHolder implements ComponentInitializer, ComponentRegistry, ComponentMarker {
 

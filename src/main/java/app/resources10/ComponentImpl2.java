@@ -3,6 +3,7 @@ package app.resources10;
 import app.checkout.CheckoutServiceComponent;
 import components.ComponentMarker;
 import imageupload.ImageUploadComponent;
+import di.AppComponent;
 
 /**
  * Has no methods, so every listed interface may carry only default methods.

@@ -2,6 +2,7 @@ package app.resources10;
 
 import components.ComponentMarker;
 import watchlist.WatchlistComponent;
+import di.AppComponent;
 
 /**
  * Concrete and without methods, so both interfaces may hold only default methods. Both fields are

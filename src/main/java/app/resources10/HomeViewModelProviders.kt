@@ -38,9 +38,9 @@ import wallet.mapper.BankAccountSettingsMapper
 import wallet.mapper.MelviRioMapper
 import ads.AdParamsProvider
 import com.peldarex.android.core.network.NetworkGsonFactory
-import app.payment.dropin.I_2
-import nf.C_2
-import nf.O_2
+import di.AppComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import sd.b_2
 import user.AccountStore
 
@@ -186,10 +186,10 @@ class HomeViewModelProviders(
 
     /**
      * This is a member rather than a companion factory, but it builds its dispatcher the same way.
-     * `also` runs I_2.d on O_2.b and then hands on that same object, so the handler always
-     * receives O_2.b itself.
+     * `also` runs I_2.d on Dispatchers.IO and then hands on that same object, so the handler always
+     * receives Dispatchers.IO itself.
      */
-    fun createRepository6(): RestrictionHandler = RestrictionHandler(O_2.b.also { dispatcher -> I_2.d(dispatcher) }, dependencies.marketApiProvider.get() as MarketApi, dependencies.createMediaUrlPipeline())
+    fun createRepository6(): RestrictionHandler = RestrictionHandler(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, dependencies.marketApiProvider.get() as MarketApi, dependencies.createMediaUrlPipeline())
 
     // The shared dispatcher is checked before it is handed to a repository.
     companion object {
@@ -248,39 +248,39 @@ class HomeViewModelProviders(
         // This matches createRepository1 except for the trailing 0 versus 1. Arguments are
         // evaluated left to right, so I_2.d runs before marketApiProvider.get() is called.
         @JvmStatic
-        fun createRepository0(factory: HomeViewModelProviders): AddressRepository = AddressRepository(O_2.b.also { dispatcher -> I_2.d(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, 0)
+        fun createRepository0(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, 0)
         @JvmStatic
-        fun createRepository1(factory: HomeViewModelProviders): AddressRepository = AddressRepository(O_2.b.also { dispatcher -> I_2.d(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, 1)
-        // `also` runs I_2.d first, and `let` then receives the same O_2.b instance. No provider is
+        fun createRepository1(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, 1)
+        // `also` runs I_2.d first, and `let` then receives the same Dispatchers.IO instance. No provider is
         // resolved until after I_2.d has returned.
         @JvmStatic
-        fun createRepository2(factory: HomeViewModelProviders): AccountRepository = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
+        fun createRepository2(factory: HomeViewModelProviders): AccountRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
         // Compared with createRepository2, this also resolves accountRepository. That call fails
         // with ClassCastException if the result is not an AccountStore.
         @JvmStatic
-        fun createRepository3(factory: HomeViewModelProviders): AccountRepository2 = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository2(dispatcher, it.marketApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), 0) } }
+        fun createRepository3(factory: HomeViewModelProviders): AccountRepository2 = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository2(dispatcher, it.marketApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), 0) } }
         // The KycAccountMapper and its three inner mappers are created fresh on each call and are
         // not taken from dependencies.
         @JvmStatic
-        fun createRepository4(factory: HomeViewModelProviders): WalletKycRepository = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { WalletKycRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), KycAccountMapper(BankAccountMapper(), BankAccountSettingsMapper(), EntityMapper(11), 1)) } }
+        fun createRepository4(factory: HomeViewModelProviders): WalletKycRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { WalletKycRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), KycAccountMapper(BankAccountMapper(), BankAccountSettingsMapper(), EntityMapper(11), 1)) } }
         // The same AppComponent.createChatMapper(it) call used by the ChatService factories is
         // made here again, producing its own mapper for this repository.
         @JvmStatic
-        fun createSession(factory: HomeViewModelProviders): ChatRepository = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { ChatRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.createMediaStages(), AppComponent.createChatMapper(it)) } }
+        fun createSession(factory: HomeViewModelProviders): ChatRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { ChatRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.createMediaStages(), AppComponent.createChatMapper(it)) } }
         @JvmStatic
-        fun createRepository5(factory: HomeViewModelProviders): RestrictionHandler = O_2.b.also { dispatcher -> I_2.d(dispatcher) }.let { dispatcher -> factory.dependencies.let { RestrictionHandler(dispatcher, it.marketApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
+        fun createRepository5(factory: HomeViewModelProviders): RestrictionHandler = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { RestrictionHandler(dispatcher, it.marketApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
         // Here the Gson comes from NetworkGsonFactory.createGson(), and the pipeline comes from
         // the static AppComponent.createCarPropertyPipeline() rather than an instance call on
         // dependencies.
         @JvmStatic
-        fun createGsonService(factory: HomeViewModelProviders): SavedSearchRepository = SavedSearchRepository(O_2.b.also { dispatcher -> I_2.d(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, NetworkGsonFactory.createGson(), AppComponent.createCarPropertyPipeline())
+        fun createGsonService(factory: HomeViewModelProviders): SavedSearchRepository = SavedSearchRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, NetworkGsonFactory.createGson(), AppComponent.createCarPropertyPipeline())
         // The four providers are handed to ActionHandler through b_2.a instead of being resolved
         // with get() here, as the other factories do.
         @JvmStatic
         fun createSellRequest(factory: HomeViewModelProviders): TaskCallback = factory.dependencies.let { TaskCallback(ActionHandler(b_2.a(it.sellItemApiProvider), b_2.a(it.editItemApiProvider), b_2.a(it.loadItemServiceProvider), b_2.a(it.allowedActivitiesProvider), 10), 18) }
         // This is the only factory that takes a scope from coroutineScopeProvider instead of the
-        // O_2.b dispatcher, and it uses marketServiceProvider rather than marketApiProvider.
+        // Dispatchers.IO dispatcher, and it uses marketServiceProvider rather than marketApiProvider.
         @JvmStatic
-        fun createRepositoryWithSettings(factory: HomeViewModelProviders): SignUpRepository = factory.dependencies.let { SignUpRepository(it.coroutineScopeProvider.get() as C_2, it.marketServiceProvider.get() as MarketServiceApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages()) }
+        fun createRepositoryWithSettings(factory: HomeViewModelProviders): SignUpRepository = factory.dependencies.let { SignUpRepository(it.coroutineScopeProvider.get() as CoroutineScope, it.marketServiceProvider.get() as MarketServiceApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages()) }
     }
 }

@@ -64,6 +64,7 @@ import sharing.SharingComponent;
 import app.listing.postage.ShippingPriceComponent;
 import shop.ShopComponent;
 import watchlistitems.WatchlistComponent2;
+import di.AppComponent;
 
 /**
  * Concrete and without methods, so each listed interface must declare only default methods or

@@ -1,14 +1,14 @@
 package app.resources2;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import app.results.ResultKt;
+import kotlin.ResultKt;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineState;
 
@@ -34,7 +34,7 @@ public final class DefaultLocationCoroutine extends SuspendLambda implements Fun
     /**
      * Always yields type 1; its payload, a Throwable, is set after construction.
      */
-    public DefaultLocationCoroutine(int arity, Continuation2 continuation2) {
+    public DefaultLocationCoroutine(int arity, Continuation continuation2) {
         super(arity, continuation2);
         this.type = 1;
     }
@@ -42,7 +42,7 @@ public final class DefaultLocationCoroutine extends SuspendLambda implements Fun
     /**
      * For types 0 and 2 to 9, payload must be the class cast to in the matching case below.
      */
-    public DefaultLocationCoroutine(Object obj, Continuation2 continuation2, int i) {
+    public DefaultLocationCoroutine(Object obj, Continuation continuation2, int i) {
         super(3, continuation2);
         this.type = i;
         this.payload = obj;
@@ -53,7 +53,7 @@ public final class DefaultLocationCoroutine extends SuspendLambda implements Fun
         // This cast runs for every type, though only type 1 uses the value. A non-Throwable second
         // argument therefore throws ClassCastException for all types; null passes.
         Throwable throwable = (Throwable) obj2;
-        Continuation2 continuation2 = (Continuation2) obj3;
+        Continuation continuation2 = (Continuation) obj3;
         // Each call builds a fresh instance with the same payload, runs it once and returns Unit.
         // The first argument is ignored and this instance is never run itself.
         switch (this.type) {

@@ -1,20 +1,20 @@
 package app.resources2;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
-import app.results.ResultKt;
+import kotlin.ResultKt;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.livedata.events.LoadState;
 
 import app.livedata.events.StatusResult;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineState;
 
@@ -25,20 +25,20 @@ import coroutines.CoroutineState;
 public final class FetchLoadingEmitter extends SuspendLambda implements Function2 {
     public final LocationSearchViewModel viewModel;
 
-    public FetchLoadingEmitter(LocationSearchViewModel locationSearchViewModel, Continuation2 continuation2) {
+    public FetchLoadingEmitter(LocationSearchViewModel locationSearchViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = locationSearchViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The collector argument is dropped because this lambda never uses it.
         return new FetchLoadingEmitter(this.viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchLoadingEmitter) create((FlowCollector) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchLoadingEmitter) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.resources2;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import app.compat.ViewUtils;
 
@@ -16,9 +16,9 @@ import com.peldarex.android.core.common.entity.settings.Settings;
 
 import java.util.List;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects PingData. Mode 0 posts the default location as a SUCCESS result, and every other mode
@@ -34,7 +34,7 @@ public final class LocationResultEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         switch (this.mode) {
             case 0: {
                 Settings combinedSettings = ((PingData) obj).getCombinedSettings();

@@ -2,7 +2,7 @@ package app.resources3;
 
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every variant, including unknown ones, invokes the same callback. The variant only tells

@@ -1,6 +1,6 @@
 package app.resources3;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each style holds a content resource, a background drawable and a text color resource.
@@ -18,7 +18,7 @@ public enum BadgeStyle {
      */
     RESTRICTED(DrawableResources.restricted_item_badge_icon, DrawableResources.rectangle_rounded_corners_sweet_salmon);
 
-    private static final EnumEntries entries = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int backgroundResource;
     private final int contentResource;
     private final int textColorResource;

@@ -1,6 +1,6 @@
 package app.resources3;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each boost kind carries a string id.
@@ -9,7 +9,7 @@ public enum BoostType {
     BUMP("bump"),
     SUPER_BUMP("super_bump");
 
-    private static final EnumEntries entries = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final BoostTypeCompanion Companion = new BoostTypeCompanion();
     /**
      * For example, SUPER_BUMP's id is "super_bump".

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peldarex.android.core.customviews.FloatingMultiButtonView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each actionType sets exactly one state flag to true before running onAction. Any value other

@@ -1,6 +1,6 @@
 package app.resources3;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order matters, because InputTextStateSwitchMap indexes its table by ordinal().
@@ -10,5 +10,5 @@ public enum InputTextState {
     VALUE_SELECTED,
     DISABLED;
 
-    private static final EnumEntryList ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.resources3;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a fixed group name string. ENTRIES is built once, when the enum
@@ -12,7 +12,7 @@ public enum SavingMode {
     NO_SAVING("without_saving");
 
 
-    private static final EnumEntryList ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final ButtonDesignCompanion Companion = new ButtonDesignCompanion();
 
@@ -22,7 +22,7 @@ public enum SavingMode {
         this.groupName = groupName;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package app.resources3;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each option carries the dimension resource id used for its text size.
@@ -9,7 +9,7 @@ public enum TextSizeOption {
     MEDIUM(Dimens.textSizeS10),
     LARGE(Dimens.textSizeS5);
 
-    private static final EnumEntries entries = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int textSizeResource;
 
     TextSizeOption(int textSizeResource) {

@@ -3,9 +3,9 @@ package app.resources3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
-import app.common.result.Unit;
+import kotlin.Unit;
 import app.helpers.AppHelpersKt;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A restart body for AppTheme. Each call re-invokes it with the arguments captured at construction

@@ -108,7 +108,7 @@ import paypalsettings.PlayBillingHolder
 import restriction.UnrestrictionActionViewModel
 import searchablelist.SearchableListViewModel
 import multiselect.SelectionViewModel
-import supportres.SupportStrings
+import app.resources10.StringResources as SupportStrings
 import textutils.CharsetHolder
 import app.ui.misc.DelayedTask
 import app.compat.IoSchedulerProvider

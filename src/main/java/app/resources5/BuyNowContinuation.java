@@ -1,19 +1,19 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.buynow.BuyNowSettings;
 
 /**
  * Holds the resumption state of the owner's saveSettings call, including a settings reference.
  */
-public final class BuyNowContinuation extends BaseContinuation {
+public final class BuyNowContinuation extends ContinuationImpl {
     public BuyNowSettingsRepository key;
     public BuyNowSettings settings;
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public BuyNowContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public BuyNowContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

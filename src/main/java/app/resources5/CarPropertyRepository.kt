@@ -4,7 +4,7 @@ import android.content.Context
 import app.helpers.createUnsafeLazy
 import app.core.handlers.RestrictionHandler
 import com.peldarex.android.core.common.entity.CarProperty
-import dispatch.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * method has run.
  */
 class CarPropertyRepository(
-    private val dispatcher: Dispatcher,
+    private val dispatcher: CoroutineDispatcher,
     private val context: Context,
     val carPropertyDao: RestrictionHandler
 ) {

@@ -9,12 +9,12 @@ import app.core.handlers.TypeQueryCallable
 import app.repository.schema.ProductType2
 import app.repository.schema.RoomCategory
 import com.peldarex.android.core.common.entity.Category
-import dispatch.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapping.toCategoryList
 
 class CategoryRepository(
-    private val dispatcher: Dispatcher,
+    private val dispatcher: CoroutineDispatcher,
     val database: RoomReplacer,
     val type: String
 ) {

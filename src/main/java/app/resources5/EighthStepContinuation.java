@@ -1,17 +1,17 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's loadKycTier2Article call.
  */
-public final class EighthStepContinuation extends BaseContinuation {
+public final class EighthStepContinuation extends ContinuationImpl {
     public BuyNowSettingsRepository key;
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public EighthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public EighthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

@@ -1,16 +1,16 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's isEnabled call.
  */
-public final class FifthStepContinuation extends BaseContinuation {
+public final class FifthStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public FifthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public FifthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

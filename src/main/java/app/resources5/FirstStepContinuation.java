@@ -1,17 +1,17 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's getConditionsExcept call.
  */
-public final class FirstStepContinuation extends BaseContinuation {
+public final class FirstStepContinuation extends ContinuationImpl {
     public String key;
     public Object result;
     public int label;
     public final AvailableConditionRepository owner;
 
-    public FirstStepContinuation(AvailableConditionRepository availableConditionRepository, BaseContinuation continuation) {
+    public FirstStepContinuation(AvailableConditionRepository availableConditionRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = availableConditionRepository;
     }

@@ -1,16 +1,16 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's loadCategory call.
  */
-public final class FourthStepContinuation extends BaseContinuation {
+public final class FourthStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public FourthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public FourthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

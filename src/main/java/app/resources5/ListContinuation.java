@@ -1,19 +1,19 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.List;
 
 /**
  * Holds the resumption state of the owner's setBodyTypes call, including a bodyTypes list.
  */
-public final class ListContinuation extends BaseContinuation {
+public final class ListContinuation extends ContinuationImpl {
     public CarPropertyRepository key;
     public List bodyTypes;
     public Object result;
     public int label;
     public final CarPropertyRepository owner;
 
-    public ListContinuation(CarPropertyRepository carPropertyRepository, BaseContinuation continuation) {
+    public ListContinuation(CarPropertyRepository carPropertyRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = carPropertyRepository;
     }

@@ -1,5 +1,3 @@
-@file:JvmName("MessageBroadcasts")
-
 package app.resources5
 
 import android.app.Application
@@ -195,6 +193,8 @@ fun Context.showToast(message: CharSequence): Toast {
     return toast
 }
 
+fun Context.showMessageToast(message: String?): Toast = showToast(message ?: "")
+
 fun Fragment.showToast(stringRes: Int) {
     Toast.makeText(requireContext(), stringRes, Toast.LENGTH_SHORT).show()
 }
@@ -205,4 +205,98 @@ fun Fragment.showToast(message: String?) {
 
 fun Context.unregisterLocalReceiver(receiver: BroadcastReceiver) {
     LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+}
+
+/**
+ * The message, toast and broadcast helpers above under the names that the screens call.
+ */
+object MessageBroadcasts {
+
+    @JvmStatic
+    fun broadcastMessage(context: Context, message: String?) = context.broadcastMessage(message)
+
+    /** Broadcasts each message of the list in turn. */
+    @JvmStatic
+    fun broadcastMessage(context: Context, messages: List<*>) = messages.forEach { context.broadcastMessage(it?.toString()) }
+
+    @JvmStatic
+    fun broadcastMessageWithObject(context: Context, message: String?, parcelable: Parcelable?) =
+        context.broadcastMessage(message, parcelable)
+
+    @JvmStatic
+    fun post(context: Context, message: String?, parcelable: Parcelable?) = context.broadcastMessage(message, parcelable)
+
+    @JvmStatic
+    fun send(context: Context, message: String?) = context.broadcastMessage(message)
+
+    @JvmStatic
+    fun sendAction(context: Context, message: String?) = context.broadcastMessage(message)
+
+    @JvmStatic
+    fun send(context: Context, intent: Intent) = context.sendLocalBroadcast(intent)
+
+    @JvmStatic
+    fun sendIntent(context: Context, intent: Intent) = context.sendLocalBroadcast(intent)
+
+    @JvmStatic
+    fun sendLocalBroadcast(context: Context, intent: Intent) = context.sendLocalBroadcast(intent)
+
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) =
+        context.registerLocalReceiver(receiver, filter)
+
+    @JvmStatic
+    fun registerMessagesReceiver(context: Context, receiver: BroadcastReceiver) = context.registerMessageReceiver(receiver)
+
+    @JvmStatic
+    fun unregisterReceiver(context: Context, receiver: BroadcastReceiver) = context.unregisterLocalReceiver(receiver)
+
+    @JvmStatic
+    fun showToast(context: Context, stringRes: Int): Toast = context.showToast(stringRes)
+
+    @JvmStatic
+    fun showToast(context: Context, message: CharSequence?): Toast = context.showToast(message ?: "")
+
+    @JvmStatic
+    fun showMessage(context: Context, stringRes: Int): Toast = context.showToast(stringRes)
+
+    @JvmStatic
+    fun showMessage(context: Context, message: String?): Toast = context.showToast(message ?: "")
+
+    @JvmStatic
+    fun showMessageToast(context: Context, message: String?): Toast = context.showToast(message ?: "")
+
+    @JvmStatic
+    fun showFragmentToast(fragment: Fragment, stringRes: Int) = fragment.showToast(stringRes)
+
+    @JvmStatic
+    fun showFragmentToast(fragment: Fragment, message: String?) = fragment.showToast(message)
+
+    @JvmStatic
+    fun showFragmentToastText(fragment: Fragment, message: String?) = fragment.showToast(message)
+
+    @JvmStatic
+    fun getUiDict(context: Context): UiDict = uiDict(context)
+
+    @JvmStatic
+    fun getPingSettings(context: Context): SettingsManager = context.pingSettings()
+
+    @JvmStatic
+    fun getFacebookPermissions(context: Context, holder: ContextHolder): ArrayList<String> =
+        context.facebookPermissions(holder)
+
+    @JvmStatic
+    fun createImageFile(context: Context): File = context.createImageFile()
+
+    @JvmStatic
+    fun playSound(context: Context, resId: Int) = context.playSound(resId)
+
+    @JvmStatic
+    fun getColumnCount(context: Context, orientation: Int): Int = context.gridColumnCount(orientation)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float = app.resources5.dpToPx(context, dp)
+
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean = context.isLandscape()
 }

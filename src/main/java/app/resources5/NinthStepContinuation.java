@@ -1,17 +1,17 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's loadPayoutFailedArticle call.
  */
-public final class NinthStepContinuation extends BaseContinuation {
+public final class NinthStepContinuation extends ContinuationImpl {
     public BuyNowSettingsRepository key;
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public NinthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public NinthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

@@ -1,17 +1,17 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's getBodyTypes call.
  */
-public final class ProviderContinuation extends BaseContinuation {
+public final class ProviderContinuation extends ContinuationImpl {
     public CarPropertyRepository key;
     public Object result;
     public int label;
     public final CarPropertyRepository owner;
 
-    public ProviderContinuation(CarPropertyRepository carPropertyRepository, BaseContinuation continuation) {
+    public ProviderContinuation(CarPropertyRepository carPropertyRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = carPropertyRepository;
     }

@@ -1,17 +1,17 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's getConditionById call.
  */
-public final class SecondStepContinuation extends BaseContinuation {
+public final class SecondStepContinuation extends ContinuationImpl {
     public String key;
     public Object result;
     public int label;
     public final AvailableConditionRepository owner;
 
-    public SecondStepContinuation(AvailableConditionRepository availableConditionRepository, BaseContinuation continuation) {
+    public SecondStepContinuation(AvailableConditionRepository availableConditionRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = availableConditionRepository;
     }

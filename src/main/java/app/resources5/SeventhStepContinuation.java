@@ -1,16 +1,16 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's loadDeliveryCountries call.
  */
-public final class SeventhStepContinuation extends BaseContinuation {
+public final class SeventhStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public SeventhStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public SeventhStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

@@ -1,16 +1,16 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's loadSettings call.
  */
-public final class SixthStepContinuation extends BaseContinuation {
+public final class SixthStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public SixthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public SixthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

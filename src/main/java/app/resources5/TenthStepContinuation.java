@@ -1,17 +1,17 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's loadWalletSetupArticle call.
  */
-public final class TenthStepContinuation extends BaseContinuation {
+public final class TenthStepContinuation extends ContinuationImpl {
     public BuyNowSettingsRepository key;
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public TenthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public TenthStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

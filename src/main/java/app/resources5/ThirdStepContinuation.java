@@ -1,18 +1,18 @@
 package app.resources5;
 
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumption state of the owner's getArticle call.
  */
-public final class ThirdStepContinuation extends BaseContinuation {
+public final class ThirdStepContinuation extends ContinuationImpl {
     public String articleKey;
     public BuyNowSettingsRepository key;
     public Object result;
     public int label;
     public final BuyNowSettingsRepository owner;
 
-    public ThirdStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, BaseContinuation continuation) {
+    public ThirdStepContinuation(BuyNowSettingsRepository buyNowSettingsRepository, ContinuationImpl continuation) {
         super(continuation);
         this.owner = buyNowSettingsRepository;
     }

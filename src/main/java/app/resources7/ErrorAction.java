@@ -1,10 +1,10 @@
 package app.resources7;
 
-import app.common.result.Unit;
-import app.coroutines2.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import continuations.Continuation;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineState;
 import results.ResultKt;
 import scopes.CoroutineScope;

@@ -11,14 +11,14 @@ import androidx.core.content.IntentCompat;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding3.KYCTier2HelpCenterBinding;
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.core.common.entity.wallet.AccountVerificationType;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 import com.peldarex.android.feature.wallet.KYCTier2HelpCenterActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 builds the help center view binding, kind 1 closes the activity, and any other kind reads

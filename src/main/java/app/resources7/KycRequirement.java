@@ -1,6 +1,6 @@
 package app.resources7;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Tier 2, tier 3, or both. Declaration order sets each constant's ordinal.
@@ -10,5 +10,5 @@ public enum KycRequirement {
     KYC_TIER_3_REQUIRED,
     KYC_TIER_2_AND_3_REQUIRED;
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

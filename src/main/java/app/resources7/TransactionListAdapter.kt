@@ -1,5 +1,6 @@
 package app.resources7
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +9,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.DiffAdapter
 import app.ui.binding3.CourierAndZalsaLorCardBinding
-import app.clicks.ClickConsumer
+import com.peldarex.android.ui.myshpocktab.viewholder.ClickConsumer
 import app.compat.ViewUtils2
 import viewbinding.EntryViewBinding
 import app.imagecallbacks.LoadCallback
 import app.imageloading.ImageAssetLoader
-import app.rx.DisposableExtensions
+import db.LifecycleDisposables as DisposableExtensions
 import category.itemdetails.ItemsChangeObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -22,7 +23,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.peldarex.android.core.common.entity.wallet.Transaction
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 /**
  * Shows group headers, item rows and payout rows; the items list decides every view type.
@@ -117,8 +117,8 @@ class TransactionListAdapter constructor(
                 val root: View = binding.root
                 // The safe cast leaves owner null when the view's context is not a LifecycleOwner.
                 val owner = root.context as? LifecycleOwner
-                val disposable = RxViews.clicks(root)
-                    .h(2000L, TimeUnit.MILLISECONDS)
+                val disposable = root.clicks()
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ItemClickConsumer(root, 0, onMelviRioDetail, item))
                 // Ties the click subscription to the hosting lifecycle, if there is one
                 DisposableExtensions.disposeWith(disposable, owner)
@@ -142,8 +142,8 @@ class TransactionListAdapter constructor(
                 val owner = label.context as? LifecycleOwner
                 // For payouts only the label takes clicks, while item rows listen on the whole
                 // root.
-                val disposable = RxViews.clicks(label)
-                    .h(2000L, TimeUnit.MILLISECONDS)
+                val disposable = label.clicks()
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ClickConsumer(29, label, onPayoutFailedArticle))
                 // Same lifecycle tie as for item rows.
                 DisposableExtensions.disposeWith(disposable, owner)

@@ -1,8 +1,8 @@
 package app.resources8;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Ud.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.peldarex.android.feature.address.AddressActivity;
 /**
  * Mode 0 inflates and binds the address layout; every other mode finishes the activity.
  */
-public final class AddressActivityBinder implements a_2 {
+public final class AddressActivityBinder implements Function0 {
 
     public final int mode;
     public final AddressActivity activity;
@@ -87,7 +87,7 @@ public final class AddressActivityBinder implements a_2 {
                 int requestCode = AddressActivity.REQUEST_CODE;
                 // Closes the activity and returns without building any binding.
                 activity.finish();
-                H_2 unit = H_2.a;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             }
         }

@@ -1,8 +1,8 @@
 package app.resources8;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Ud.k_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Intent;
 
@@ -24,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Mode 0 saves a validated address. Mode 1 returns the address to the caller and closes. Other
  * modes only track loading and errors.
  */
-public final class AddressStateObserver implements k_2 {
+public final class AddressStateObserver implements Function1 {
     public final int mode;
     public final AddressActivity activity;
 
@@ -35,7 +35,7 @@ public final class AddressStateObserver implements k_2 {
 
     @Override
     public final Object invoke(Object value) {
-        H_2 unit = H_2.a;
+        Unit unit = Unit.INSTANCE;
         AddressActivity activity = this.activity;
         int mode = this.mode;
         StatusResult result = (StatusResult) value;

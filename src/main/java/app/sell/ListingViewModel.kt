@@ -16,7 +16,7 @@ import app.housing.SellItemHousingViewModel
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
-import app.location.LocationUpdateViewModel
+import app.location.pos.LocationUpdateViewModel
 import app.ping.SettingsManager
 import app.policy.SellingOptionsComponentViewModel
 import app.policy.SellingOptionsHolder

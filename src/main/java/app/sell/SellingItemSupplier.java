@@ -1,5 +1,7 @@
 package app.sell;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.databinding.SellingItemBinding;
 import app.resources6.Dimen;
-import app.resources6.Layouts;
+import app.resources10.Layout2;
 import app.resources6.ViewIds;
 import app.ui.binding3.MultiLayoutBinding;
 
@@ -31,7 +33,7 @@ import com.peldarex.android.feature.listing.ui.itemdetails.ItemDetailsView;
  * layout, 1 finishes the activity, 2 reads the item id extra, and any other value gives the
  * category icon size in pixels.
  */
-public final class SellingItemSupplier implements Ud.a_2 {
+public final class SellingItemSupplier implements Function0 {
     public final int kind;
     public final SellingItemActivity activity;
 
@@ -54,7 +56,7 @@ public final class SellingItemSupplier implements Ud.a_2 {
                 // goes. The root is cast to LinearLayout when the binding is built, so the
                 // layout's top element must stay a LinearLayout or that cast throws
                 // ClassCastException.
-                View inflate = sellingItemActivity.getLayoutInflater().inflate(Layouts.activity_selling_item, null, false);
+                View inflate = sellingItemActivity.getLayoutInflater().inflate(Layout2.activity_selling_item, null, false);
                 // Every lookup stores its id in i2 before searching. When any search returns null,
                 // i2 still holds that view's id, and the exception message below names exactly the
                 // missing view. New lookups must keep this assign-then-find order.

@@ -6,7 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.common.result.Unit
+import kotlin.Unit
 import app.resources10.StringResources
 import app.resources5.MessageBroadcasts
 import app.util.ImageLoader

@@ -2,8 +2,8 @@ package app.shop;
 
 import android.app.Activity;
 
-import app.common.result.Unit;
-import app.coroutines2.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.resources5.MessageBroadcasts;
 import app.util.CommonUtils;
 
@@ -13,7 +13,7 @@ import continuations.Continuation2;
 
 import coroutines.CoroutineState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultKt;
 

@@ -1,8 +1,8 @@
 package app.state;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.markers.Marker2;
+import app.address.input.Marker2;
 
 import app.imageload.ConditionByIdContinuation;
 

@@ -1,16 +1,16 @@
 package app.state;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
-import app.tracking.LaunchResultHandler;
+import app.ralrivio.LaunchResultHandler;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.results.ResultKt;
+import kotlin.ResultKt;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineState;
 
@@ -30,13 +30,13 @@ public final class ActionHandlerCoroutine extends SuspendLambda implements Funct
     public Object data;
     public final SubmitController handler;
 
-    public ActionHandlerCoroutine(SubmitController submitController, Continuation2 continuation2) {
+    public ActionHandlerCoroutine(SubmitController submitController, Continuation continuation2) {
         super(2, continuation2);
         this.handler = submitController;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ActionHandlerCoroutine actionHandlerCoroutine = new ActionHandlerCoroutine(this.handler, continuation2);
         // The request travels in data because invokeSuspend receives only the resume value.
         actionHandlerCoroutine.data = obj;
@@ -45,7 +45,7 @@ public final class ActionHandlerCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ActionHandlerCoroutine) create((AdRequestBuilderUtils) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ActionHandlerCoroutine) create((AdRequestBuilderUtils) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.state;
 
 import app.imageload.ViewFactory;
-import app.imageload.ViewType;
+import app.payment.input.ViewType;
 
 /**
  * Describes handlers with the descriptor ContextSingleton also reports.

@@ -9,7 +9,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.peldarex.android.core.common.entity.StoredCard
-import reflect.proxy.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import viewbinding.ImageItemBinding
 import java.util.concurrent.TimeUnit
 

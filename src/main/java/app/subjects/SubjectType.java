@@ -1,6 +1,6 @@
 package app.subjects;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes the ordinals: SHUBI is 0 and SHPOCKAPI is 1.

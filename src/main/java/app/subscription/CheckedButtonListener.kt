@@ -8,7 +8,7 @@ import com.adyen.checkout.upi.internal.ui.view.UPIView
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.peldarex.android.ui.subscription.SubscriptionActivity
 import upidelegate.UpiEventSink
-import upiids.UpiButtonIds
+import app.resources10.ViewIds as UpiButtonIds
 import app.payment.input.InputModeAction
 import viewfocus.FocusUtils
 

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.SharedPreferences
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.iap.IapViewModel
 import app.profile.SelectorFunction
 import app.sync.BackgroundWorkFunction
@@ -54,7 +54,7 @@ class PurchaseCompleteAction(
                 checkedAction.success = true
                 val checkedAction2 = viewModel.action
 
-                IapNavigator.broadcastAction(activity as Activity, checkedAction2)
+                ComposeSlideOverlays.sendBroadcast(activity as Activity, checkedAction2)
                 viewModel.identityManager.refreshPing()
                 viewModel.purchaseSuccessLiveData.postValue(true)
             }
@@ -73,7 +73,7 @@ class PurchaseCompleteAction(
                     flowAction.success = true
                 }
 
-                IapNavigator.broadcastAction(
+                ComposeSlideOverlays.sendBroadcast(
                     activity as Activity,
                     state.flowAction
                 )

@@ -1,14 +1,15 @@
 package app.subscription
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import app.common.result.Unit
+import kotlin.Unit
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
 import app.functions.Func1
-import app.lifecycle.LifecycleDisposables
+import db.LifecycleDisposables
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources10.StringResources
@@ -26,7 +27,6 @@ import com.peldarex.android.core.common.entity.iap.SubscriptionTier
 import com.peldarex.android.core.common.entity.iap.SubscriptionType
 import com.peldarex.android.core.common.entity.iap.isActiveOrCancelled
 import com.peldarex.android.ui.subscription.SubscriptionActivity
-import reflect.proxy.RxViews
 import java.util.concurrent.TimeUnit
 
 /**
@@ -194,7 +194,7 @@ class SubscriptionEventHandler(
               val firstLink = activity.getBinding().firstLink
               val unit = TimeUnit.MILLISECONDS
               val owner = firstLink.context as? LifecycleOwner
-              val disposable = RxViews.clicks(firstLink).h(2000L, unit)
+              val disposable = firstLink.clicks().throttleFirst(2000L, unit)
                 .subscribe(LinkClickConsumer(firstLink, activity, link, 0))
               LifecycleDisposables.disposeOnDestroy(disposable, owner)
 
@@ -202,7 +202,7 @@ class SubscriptionEventHandler(
               ViewUtils2.setText(activity.getBinding().secondLink, link1.text)
               val secondLink = activity.getBinding().secondLink
               val owner1 = secondLink.context as? LifecycleOwner
-              val disposable1 = RxViews.clicks(secondLink).h(2000L, unit)
+              val disposable1 = secondLink.clicks().throttleFirst(2000L, unit)
                 .subscribe(LinkClickConsumer(secondLink, activity, link1, 1))
               LifecycleDisposables.disposeOnDestroy(disposable1, owner1)
 
@@ -217,7 +217,7 @@ class SubscriptionEventHandler(
                 CommonUtils.setVisible(binding.otherStoreNotice, true)
                 val helpLink = binding.otherStoreHelpLink
                 val owner2 = helpLink.context as? LifecycleOwner
-                val disposable2 = RxViews.clicks(helpLink).h(2000L, unit)
+                val disposable2 = helpLink.clicks().throttleFirst(2000L, unit)
                   .subscribe(SubscriptionConsumer(helpLink, activity))
                 LifecycleDisposables.disposeOnDestroy(disposable2, owner2)
               } else {
@@ -243,7 +243,7 @@ class SubscriptionEventHandler(
                     val cancelButton = binding.cancelButton
                     val unit1 = TimeUnit.MILLISECONDS
                     val owner2 = cancelButton.context as? LifecycleOwner
-                    val disposable2 = RxViews.clicks(cancelButton).h(2000L, unit1)
+                    val disposable2 = cancelButton.clicks().throttleFirst(2000L, unit1)
                       .subscribe(CancelButtonConsumer(cancelButton, activity, subscriptionTier, 0))
                     LifecycleDisposables.disposeOnDestroy(disposable2, owner2)
                     CommonUtils.setVisible(cancelButton, true)

@@ -1,7 +1,6 @@
 package app.taxonomy;
 
-import Hd.D_2;
-import Hd.x;
+import kotlin.collections.CollectionsKt;
 
 import app.resources5.Mapper;
 
@@ -27,7 +26,7 @@ public final class RemoteGroupMapper implements Mapper {
 
     /**
      * A null group gives TaxonomyGroup's EMPTY. A null label becomes "". A null item list becomes
-     * D_2.a.
+     * CollectionsKt.emptyList().
      */
     public final TaxonomyGroup mapGroup(RemoteGroup group) {
         if (group == null) {
@@ -43,13 +42,13 @@ public final class RemoteGroupMapper implements Mapper {
         if (items != null) {
             // Initial capacity comes from x.e0. Items keep their source order, and a null item
             // becomes the EMPTY list item.
-            taxonomyListItems = new ArrayList(x.e0(items, 10));
+            taxonomyListItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (RemoteListItem item : items) {
                 taxonomyListItems.add(RemoteListItemMapper.mapItem(item));
             }
         }
 
-        if (taxonomyListItems == null) taxonomyListItems = D_2.a;
+        if (taxonomyListItems == null) taxonomyListItems = CollectionsKt.emptyList();
 
         return new TaxonomyGroup(label != null ? label : "", taxonomyListItems);
     }

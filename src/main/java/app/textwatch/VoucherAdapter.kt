@@ -1,5 +1,6 @@
 package app.textwatch
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import app.util.setVisibleOrGone
 import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.core.common.entity.Voucher
 import com.peldarex.android.feature.buynow.voucher.AvailableVouchersActivity
-import reflect.proxy.RxViews
 import java.util.concurrent.TimeUnit
 import org.joda.time.format.DateTimeFormat
 
@@ -76,7 +76,7 @@ internal class VoucherAdapter(
                 // Only the first click in each NO_CLICKS_THRESHOLD window reaches the callback.
                 // The subscription is bound to the button's context only when that context is a
                 // LifecycleOwner.
-                RxViews.clicks(this)
+                this.clicks()
                     .throttleFirst(NO_CLICKS_THRESHOLD, TimeUnit.MILLISECONDS)
                     .subscribe {
                         // A null voucherCode cannot start checkout, so the click shows the generic

@@ -1,12 +1,12 @@
 package app.threeds;
 
-import Kd.k_2;
+import kotlin.coroutines.CoroutineContext;
 
 import com.adyen.checkout.core.exception.CheckoutException;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import nf.A_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Logs any uncaught coroutine exception and always reports it to the session wrapped in a
@@ -16,12 +16,12 @@ public final class ThreeDsExceptionHandler extends Kd.a_2 implements CoroutineEx
     public final ThreeDsSession session;
 
     public ThreeDsExceptionHandler(ThreeDsSession session) {
-        super(A_2.a);
+        super(CoroutineExceptionHandler.Key);
         this.session = session;
     }
 
     @Override
-    public final void handleException(k_2 context, Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         ThreeDsSession threeDsSession = this.session;
         Y0.a_2 error = Y0.a_2.ERROR;
         Y0.c_2.u.getClass();

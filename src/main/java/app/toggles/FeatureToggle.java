@@ -11,7 +11,7 @@ public enum FeatureToggle {
 
     public static final FeatureToggleCompanion Companion = new FeatureToggleCompanion();
 
-    private static final Nd.a_2 $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final Nd.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private static ItemRemoteRepository releaseToggleManager;
 

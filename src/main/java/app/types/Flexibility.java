@@ -1,6 +1,6 @@
 package app.types;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Three flexibility kinds; FlexibilityOrdinals maps each ordinal to a switch case number.
@@ -10,5 +10,5 @@ public enum Flexibility {
     FLEXIBLE_UPPER_BOUND,
     FLEXIBLE_LOWER_BOUND;
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

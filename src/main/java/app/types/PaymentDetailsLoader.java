@@ -6,7 +6,7 @@ import app.search.scroll.CardClickHandler;
 
 import formatting.PriceFormatter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import repository.PaymentRepository;
 import repository.PaymentSession;

@@ -1,6 +1,5 @@
 package app.wallet
 
-import Hd.v_2
 import com.peldarex.android.core.common.entity.wallet.KYC
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -17,7 +16,7 @@ internal suspend fun BuyNowViewModel.saveKyc(kyc: KYC) {
         // one outcome.
         kycViewModel?.submitStatus?.postValue(success)
     } catch (error: Throwable) {
-        val failure = StatusResult<KYC>(LoadState.ERROR, error = v_2.m1(CommonUtils.getErrors(error)))
+        val failure = StatusResult<KYC>(LoadState.ERROR, error = CommonUtils.getErrors(error).toMutableList())
         submitState.postValue(failure)
         kycViewModel?.submitStatus?.postValue(failure)
     }

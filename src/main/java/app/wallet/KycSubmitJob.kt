@@ -1,6 +1,5 @@
 package app.wallet
 
-import Hd.v_2
 import com.peldarex.android.core.common.entity.wallet.TransferKYC
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -14,7 +13,7 @@ internal suspend fun BuyNowViewModel.loadKyc() {
         // kycViewModel is optional. When it is null, the result is only posted to loadingState.
         kycViewModel?.setKyc(preferences.toTransferKyc(result))
     } catch (e: Throwable) {
-        loadingState.postValue(StatusResult(LoadState.ERROR, error = v_2.m1(CommonUtils.getErrors(e))))
+        loadingState.postValue(StatusResult(LoadState.ERROR, error = CommonUtils.getErrors(e).toMutableList()))
         // After a failed fetch the form still receives a value: an empty TransferKYC.
         kycViewModel?.setKyc(TransferKYC())
     }

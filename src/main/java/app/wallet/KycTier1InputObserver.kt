@@ -1,5 +1,6 @@
 package app.wallet
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.MultiStateItemBinding
@@ -21,7 +22,6 @@ import com.peldarex.android.feature.wallet.tier1.KYCTier1InputFragment
 import errors.ErrorUtils
 import java.util.concurrent.TimeUnit
 import lifecycle.bindToLifecycle
-import reflect.proxy.RxViews
 import reviews.ReviewActionConsumer
 
 // Observer for the KYC tier 1 input form; kind selects which value is handled.
@@ -154,7 +154,7 @@ class KycTier1InputObserver(
                             // Only the first tap in each 2000 ms window passes, and repeat taps
                             // are dropped. The subscription is bound to the button's context only
                             // when that context is a LifecycleOwner.
-                            RxViews.clicks(button)
+                            button.clicks()
                                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                 .subscribe(ReviewActionConsumer(button, 10))
                                 .bindToLifecycle((button.context as? LifecycleOwner))
@@ -171,7 +171,7 @@ class KycTier1InputObserver(
                             ViewUtils2.setText(button, fragment.getString(StringResources.Edit))
                             // This uses the same 2 s throttle and lifecycle binding as the pending
                             // branch, with action 3.
-                            RxViews.clicks(button)
+                            button.clicks()
                                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                 .subscribe(AppComponent(button, fragment, 3))
                                 .bindToLifecycle((button.context as? LifecycleOwner))
@@ -188,7 +188,7 @@ class KycTier1InputObserver(
                             ViewUtils2.setText(button, fragment.getString(StringResources.try_again))
                             // This uses the same 2 s throttle and lifecycle binding, with action
                             // 4.
-                            RxViews.clicks(button)
+                            button.clicks()
                                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                 .subscribe(AppComponent(button, fragment, 4))
                                 .bindToLifecycle((button.context as? LifecycleOwner))

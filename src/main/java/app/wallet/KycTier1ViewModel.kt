@@ -9,7 +9,7 @@ import com.peldarex.android.core.common.entity.settings.ValidCountry
 import com.peldarex.android.core.common.entity.wallet.KYC
 import com.peldarex.android.core.common.entity.wallet.TransferKYC
 import app.livedata.events.StatusResult
-import extensions.orFalse
+import db.orFalse
 import kotlinx.coroutines.launch
 import lf.k_2
 import mapping.AccountCopier

@@ -11,6 +11,6 @@ public enum ListActionType {
     private static final Nd.a_2 ENTRIES;
 
     static {
-        ENTRIES = com.bumptech.glide.b_2.d(values());
+        ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,5 +1,6 @@
 package app.watchlist2
 
+import com.jakewharton.rxbinding4.view.clicks
 import account.AddressRepository
 import android.app.Activity
 import android.content.Intent
@@ -30,7 +31,7 @@ import app.item.question.WatchlistItemHandler
 import app.listing.viewholder.ItemViewHolder
 import app.markdown.HeadingSpanFactory
 import app.markdown.plugins.MarkdownHeadingPlugin
-import app.refresh.SwipeRefreshListener
+import app.ui.text.SwipeRefreshListener
 import app.resources10.Dimen
 import app.resources10.DrawableResources
 import app.resources10.Layout2
@@ -55,8 +56,7 @@ import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import nf.z_2
-import reflect.proxy.RxViews
+import kotlinx.coroutines.CoroutineDispatcher
 import sharing.ImageLoader
 
 /** Adapter for the item list of a watchlist tab. */
@@ -73,7 +73,7 @@ class WatchlistAdapter(
     val loadItemApi: DiscoverRepository,
     val relistItemApi: AddressRepository,
     val coroutineScope: LifecycleCoroutineScope,
-    val dispatcher: z_2
+    val dispatcher: CoroutineDispatcher
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val resultLauncher: ActivityResultLauncher<Intent> = activityResultLauncher
@@ -152,7 +152,7 @@ class WatchlistAdapter(
         val owner = menuIcon.context as? LifecycleOwner
         // throttleFirst passes the first click and drops the rest for 2000 ms. Two taps 500 ms
         // apart open one menu.
-        val disposable = RxViews.clicks(menuIcon)
+        val disposable = menuIcon.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ViewClickConsumer(19, menuIcon, itemHolder))
         disposable.disposeWith(owner)

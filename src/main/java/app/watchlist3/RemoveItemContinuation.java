@@ -1,10 +1,10 @@
 package app.watchlist3;
 
-import Gd.H_2;
+import kotlin.Unit;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import app.diagnostics.ActionHandler;
 
@@ -12,13 +12,13 @@ import com.peldarex.android.core.common.entity.item.Item;
 
 import java.util.ArrayList;
 
-import nf.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Removes one item: it drops the item's id from items, then notifies listener. There is no
  * suspension point, so the work finishes in a single call.
  */
-public final class RemoveItemContinuation extends Md.i_2 implements n_2 {
+public final class RemoveItemContinuation extends Md.i_2 implements Function2 {
     public final ArrayList items;
     public final Item item;
     public final ActionHandler listener;
@@ -41,8 +41,8 @@ public final class RemoveItemContinuation extends Md.i_2 implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy through create and runs it to completion right away, so the caller
         // always receives unit.
-        RemoveItemContinuation removeItemContinuation = (RemoveItemContinuation) create((C_2) obj, (Kd.f) obj2);
-        H_2 unit = H_2.a;
+        RemoveItemContinuation removeItemContinuation = (RemoveItemContinuation) create((CoroutineScope) obj, (Kd.f) obj2);
+        Unit unit = Unit.INSTANCE;
         removeItemContinuation.invokeSuspend(unit);
         return unit;
     }
@@ -50,7 +50,7 @@ public final class RemoveItemContinuation extends Md.i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
-        I_2.V(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = this.items;
         Item item = this.item;
         // A null list is allowed and skipped. The listener is still called.
@@ -59,6 +59,6 @@ public final class RemoveItemContinuation extends Md.i_2 implements n_2 {
         }
         // Called whether or not the id was found in the list. notify is passed through unchanged.
         this.listener.handleItemRemoval(item, this.notify);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.watchlist3;
 
-import Hd.v_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,7 +32,7 @@ public final class WatchlistErrorHandler {
         if (th != null) {
             FragmentActivity activity = watchlistFragment.getActivity();
             if (activity != null) {
-                PeldarexError peldarexError = (PeldarexError) v_2.E0(ErrorUtils.getErrors(th));
+                PeldarexError peldarexError = (PeldarexError) CollectionsKt.firstOrNull(ErrorUtils.getErrors(th));
                 // A null error or a null message falls back to empty snackbar text, so the
                 // snackbar is still shown.
                 String str2 = peldarexError != null ? peldarexError.message : null;

@@ -4,7 +4,7 @@ import app.ads.AdRequestService
 import app.components.AppComponent
 import app.zenvivel.ZenviVelComponentDelegate
 import app.zenvivel.ZenviVelFactory
-import app.items.ItemRemoteRepository
+import com.peldarex.android.core.network.ItemRemoteRepository
 import app.payments.PaymentComponent
 import checkout.actions.ShippingAddressRepository
 import checkout.state.CheckoutState

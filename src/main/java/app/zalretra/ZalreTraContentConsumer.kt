@@ -5,7 +5,6 @@ import app.livedata.events.StatusResult
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.item.ZalreTraContent
 import com.peldarex.android.core.common.entity.item.CancelReason
-import Hd.m1
 import io.reactivex.rxjava3.functions.Consumer
 
 internal class ZalreTraContentConsumer(
@@ -20,7 +19,7 @@ internal class ZalreTraContentConsumer(
     when (kind) {
       0 -> {
         viewModel.errorState.value = StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(t as Throwable)
-            .m1())
+            .toMutableList())
       }
       else -> {
         val myContent = t as ZalreTraContent

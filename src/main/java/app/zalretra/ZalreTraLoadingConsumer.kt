@@ -3,7 +3,6 @@ package app.zalretra
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
-import Hd.m1
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -25,7 +24,7 @@ internal class ZalreTraLoadingConsumer(
       else -> {
         viewModel.contentState.postValue(
             StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(t as Throwable)
-                .m1()),
+                .toMutableList()),
         )
       }
     }

@@ -1,5 +1,6 @@
 package app.zalretra
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -124,8 +125,8 @@ internal class ZalreTraRenderer(
                                     rootView.tag = row.reason
                                     activity.updateReasonRow(binding)
                                     val owner = rootView.context as? LifecycleOwner
-                                    val disposable = RxViews.clicks(rootView)
-                                        .h(2000L, TimeUnit.MILLISECONDS)
+                                    val disposable = rootView.clicks()
+                                        .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                         .subscribe(ViewEventConsumer(2, rootView, activity))
                                     // The click subscription is bound to the row context only when
                                     // that context is a LifecycleOwner.

@@ -1,10 +1,10 @@
 package app.zalretra;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 import app.cancelbinding.ActivityZalreTraBinding;
 import app.resources10.Layout2;
 import app.resources10.ViewIds;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -2,7 +2,7 @@ package app.zenvivel
 
 import app.payments.ComponentState
 import checkout.state.CheckoutObserver
-import app.analytics.EventDispatcher
+import app.binding4.EventDispatcher
 import app.analytics.ComponentEvent
 import app.analytics.ComponentAction
 import app.analytics.SelectionType
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.logging.LogLevel
 import app.logging.Logger
 import app.ui.ButtonViewType
-import app.ui.ComposeSlideOverlays
+import app.iap.ComposeSlideOverlays
 
 /**
  * Holds the state of an issuer list payment method and turns the selected issuer into payment data.

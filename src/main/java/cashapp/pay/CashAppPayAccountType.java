@@ -9,5 +9,5 @@ public enum CashAppPayAccountType {
     SANDBOX,
     PRODUCTION;
 
-    private static final EntryList $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EntryList $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

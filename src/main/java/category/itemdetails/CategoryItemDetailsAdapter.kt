@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.DiffAdapter
-import app.resources6.Layout
-import app.resources6.Strings
+import app.resources10.Layout2 as Layout
+import app.ids.StringResources as Strings
 import com.peldarex.android.core.common.entity.cascader.CategoryItemDetailsListItemContent
 import inflater.inflateLayout
 import lifecycle.autoDispose
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import viewvisibility.displayIf
 import viewvisibility.visibleIf
 import java.util.concurrent.TimeUnit
@@ -52,7 +52,7 @@ class CategoryItemDetailsAdapter : DiffAdapter() {
     // A new subscription is made on every bind and is tied to the context's lifecycle. When the
     // context is not a LifecycleOwner, autoDispose receives null.
     container.clicks()
-      .h(2000L, TimeUnit.MILLISECONDS)
+      .throttleFirst(2000L, TimeUnit.MILLISECONDS)
       .subscribe { holder.onClick(holder.bindingAdapterPosition) }
       .autoDispose(lifecycleOwner)
   }

@@ -1,14 +1,14 @@
 package checkout.googlepay;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.helpers.AppHelpersKt;
 
 import card.config.CardConfigData;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultKt;
 

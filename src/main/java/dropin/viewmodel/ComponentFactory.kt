@@ -16,7 +16,7 @@ import component.PaymentComponentHolder
 import defaults.DefaultComponentFactory
 import delegates.StateDelegate
 import events.EventDelegate
-import factories.createViewModelFactory
+import app.checkout.common.createViewModelFactory
 import manager.ComponentManager
 import overrides.ComponentOverride
 import overrides.DropInComponentOverride

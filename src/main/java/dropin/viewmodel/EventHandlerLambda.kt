@@ -37,7 +37,7 @@ import mobilepay.MobilePayViewModel
 import payments.ActionComponentCallback
 import app.payments.PaymentComponentCallback
 import qrcode.QrCodeViewModel
-import resources.ResourceStrings
+import app.resources10.StringResources as ResourceStrings
 import response.CustomerResponse
 import service.DropInServiceViewModel
 import makeoffer.TaskRunnable

@@ -1,6 +1,6 @@
 package image.loading;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes each constant's ordinal and the order of values().
@@ -11,5 +11,5 @@ public enum ImageSource {
     NETWORK,
     UNKNOWN;
 
-    private static final EnumEntries entries = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package image.loading;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.ui.unit.Constraints;
@@ -11,11 +11,11 @@ import results.ResultKt;
 
 import com.skydoves.landscapist.glide.FlowCustomTarget;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import continuation.Continuation;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import coroutines.CoroutineState;
 

@@ -1,6 +1,6 @@
 package parcel.selection;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import app.compat.ViewUtils2;
 
@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentData;
 import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,11 +1,11 @@
 package parcel.selection;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import app.livedata.events.LoadState;
 import app.livedata.events.StatusResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both modes behave the same: loadingFinished is true for every state except LOADING.

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import uf.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class PingRepository(
-    val dispatcher: e_2,
+    val dispatcher: CoroutineDispatcher,
     val remoteSource: PingResponseHandler,
     val localStore: ResponseHandler,
     val pingCache: CallbackDispatcher2,

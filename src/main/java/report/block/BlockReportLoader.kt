@@ -1,7 +1,7 @@
 package report.block
 
 import app.compat.IoSchedulerProvider
-import mapping.ResponseMapper
+import app.dispatch.ResponseMapper
 
 /**
  * actionType 0 reports the user and any other value blocks them. The consumer types are swapped:

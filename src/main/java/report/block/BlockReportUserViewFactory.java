@@ -1,8 +1,8 @@
 package report.block;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import binding.BlockReportBinding;
 

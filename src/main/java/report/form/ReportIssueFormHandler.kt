@@ -3,7 +3,7 @@ package report.form
 import android.graphics.Bitmap
 import android.view.View
 import app.compat.ViewUtils2
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources4.DrawableIds
 import app.resources4.StringResources
@@ -44,21 +44,21 @@ class ReportIssueFormHandler(
             // together, so the two always agree.
             1 -> (value as StatusResult<*>?)?.let { result ->
                 when (result.state) {
-                    Status.SUCCESS -> {
+                    LoadState.SUCCESS -> {
                         activity.binding.reportButton.setLoading(false)
                         with(activity.binding) {
                             loadingOverlay.visibility = View.INVISIBLE
                         }
                         ActivityUtils.handleSuccess(activity)
                     }
-                    Status.ERROR -> {
+                    LoadState.ERROR -> {
                         activity.binding.reportButton.setLoading(false)
                         with(activity.binding) {
                             loadingOverlay.visibility = View.INVISIBLE
                         }
                         CommonUtils.showToastErrors(activity, result.errors, activity.errorHandlerFactory)
                     }
-                    Status.LOADING -> {
+                    LoadState.LOADING -> {
                         activity.binding.reportButton.setLoading(true)
                         with(activity.binding) {
                             loadingOverlay.visibility = View.VISIBLE

@@ -7,8 +7,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import theme.ColorResources
-import app.resources3.Dimens
+import app.resources9.ColorResources
+import app.resources.Dimens
 
 class CategoryDividerDecoration(context: Context, horizontalInset: Int) : RecyclerView.ItemDecoration() {
     private val dividerHeight: Int = context.resources.getDimensionPixelSize(Dimens.category_divider_height)

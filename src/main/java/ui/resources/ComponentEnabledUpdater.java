@@ -1,8 +1,8 @@
 package ui.resources;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +21,7 @@ import imageload.ThreeDsState;
 import imageload.PaymentState;
 import app.imageload.LoadingController;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import coroutines.CoroutineState;
 
@@ -42,7 +42,7 @@ public final class ComponentEnabledUpdater extends SuspendLambda implements Func
         this.componentView = adyenComponentView;
     }
 
-    @Override // app.coroutines2.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation2 create(Object obj, Continuation2 continuation2) {
         ComponentEnabledUpdater componentEnabledUpdater = new ComponentEnabledUpdater(this.componentView, continuation2);
         // The incoming state is kept in element for invokeSuspend to read.
@@ -56,7 +56,7 @@ public final class ComponentEnabledUpdater extends SuspendLambda implements Func
         return ((ComponentEnabledUpdater) create((PaymentState) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // app.coroutines2.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure.

@@ -1,6 +1,7 @@
 package address.suggestion.ui
 
-import app.resources8.CountryLayouts
+import com.jakewharton.rxbinding4.view.clicks
+import app.resources.LayoutIds as CountryLayouts
 import app.resources8.DrawableIds
 import app.resources8.StringResources
 import android.content.Context
@@ -17,7 +18,6 @@ import app.ui.binding3.LayoutBinding
 import com.peldarex.android.core.common.entity.address.AddressSuggestion
 import com.peldarex.android.core.common.entity.address.AddressSuggestionType
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 /**
  * An adapter for displaying a list of address suggestions in a RecyclerView.
@@ -43,8 +43,8 @@ class AddressSuggestionAdapter(val onClick: AddressSuggestionActionHandler) : Re
             // receives null.
             val owner = root.context as? LifecycleOwner
             // Clicks are throttled to 2 seconds.
-            val disposable = RxViews.clicks(root)
-                .h(2000L, TimeUnit.MILLISECONDS)
+            val disposable = root.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { onClick(suggestion) }
             bindDisposable(disposable, owner)
 

@@ -8,7 +8,7 @@ import app.dispatch.AddressResponseMapper
 import app.functions.DispatchingFunction
 import app.livedata.events.StatusResult
 import app.network.api.PeldarexApi2
-import app.repository.AddressRepository
+import account.AddressRepository
 import com.peldarex.android.core.common.entity.address.AddressInformation
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.peldarex.android.core.common.entity.Address;
 import com.peldarex.android.dialog.AddressInputActivity;
 
-import app.common.result.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.livedata.events.StatusResult;
 
 import kotlin.NoWhenBranchMatchedException;

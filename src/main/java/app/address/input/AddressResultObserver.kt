@@ -3,7 +3,7 @@ package app.address.input
 import androidx.lifecycle.Observer
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.error.PeldarexError
-import helpers.trimErrorBrackets
+import app.helpers.trimErrorBrackets
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 

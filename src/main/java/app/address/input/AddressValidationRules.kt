@@ -3,7 +3,7 @@ package app.address.input
 import app.resources8.AddressFormFields
 import checkout.callbacks.PriceFormatter
 import app.profile.SelectorFunction
-import resources.StringResources
+import app.resources10.StringResources
 import app.listing2.ActionDispatcher
 
 internal class AddressValidationRules(

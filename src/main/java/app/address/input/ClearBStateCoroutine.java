@@ -1,11 +1,11 @@
 package app.address.input;
 
 import continuation.Continuation;
-import app.common.result.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineScope;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import coroutines.CoroutineState;
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import result.ResultKt;
 
 /**

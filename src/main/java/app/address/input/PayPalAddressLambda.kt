@@ -7,7 +7,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.dialog.PayPalAddressInputActivity
 import com.peldarex.android.feature.address.AddressInputFragment
 import app.ui.listeners2.ViewCheckedListener
-import resources.StringResources
+import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult

@@ -1,6 +1,6 @@
 package app.address.input;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Its single constant is sent as EXTRA_RESULT_CODE when an address is accepted.
@@ -8,7 +8,7 @@ import enums.EnumEntries;
 public enum ResultCode {
     ACCEPT_DEAL;
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     ResultCode() {}
 }

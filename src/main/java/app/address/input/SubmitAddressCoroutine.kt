@@ -3,7 +3,7 @@ package app.address.input
 import account.AccountAddressUpdate
 import app.resources8.AddressFormFields
 import com.peldarex.android.core.common.entity.Account
-import dispatch.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.livedata.events.LoadState
@@ -32,7 +32,7 @@ internal class SubmitAddressCoroutine(
             // The address update runs on the service's own dispatcher. The rest of this method
             // runs on the caller's context.
             val result = withContext(
-                accountService.dependency as Dispatcher,
+                accountService.dependency as CoroutineDispatcher,
                 AccountAddressUpdate(accountService, listingId, sellerId, address, address1, account, null)
             )
             val updatedAccount = result as Account

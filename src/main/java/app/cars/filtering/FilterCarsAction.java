@@ -24,14 +24,14 @@ import com.peldarex.android.ui.search.views.FilterMultiSelectView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import Gd.H_2;
-import Ud.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import collections.CollectionUtils2;
 
 /**
  * One class for two actions, chosen by the index fixed at construction.
  */
-public final class FilterCarsAction implements a_2 {
+public final class FilterCarsAction implements Function0 {
     public final FilterCarsActivity activity;
     public final int index;
 
@@ -136,8 +136,8 @@ public final class FilterCarsAction implements a_2 {
         intent.putExtra("extra_preselected_color_ids", (String[]) list.toArray(new String[0]));
         intent.putExtra("extra_selection_mode", "multi");
         activity.activityLauncher.launch(intent);
-        // Returns H_2.a right after launching. The picker's result is not handled here.
-        return H_2.a;
+        // Returns Unit.INSTANCE right after launching. The picker's result is not handled here.
+        return Unit.INSTANCE;
     }
     }
 }

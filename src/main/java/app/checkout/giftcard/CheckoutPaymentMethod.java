@@ -1,6 +1,6 @@
 package app.checkout.giftcard;
 
-import app.core.Marker2;
+import app.address.input.Marker2;
 import app.imageload.CollectEmailApi;
 import app.imageload.ConditionByIdContinuation;
 import app.imageload.LoadingController;

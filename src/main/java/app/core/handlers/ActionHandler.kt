@@ -40,7 +40,7 @@ import descriptors.SourceElements
 import deserialization.DeserializedClass
 import entries.EntryDescriptor
 import enums.EnumEntryLookup
-import errors.ErrorReason
+import app.error.ui.ErrorKind
 import errors.ErrorType
 import identifiers.ClassId
 import identifiers.Name
@@ -56,8 +56,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import loaders.AnnotationLoader
 import app.mapper2.AccountMapper
-import mappers.EntityMapper
-import mappers.ResponseMapper
+import app.mapper.EntityMapper
+import app.dispatch.ResponseMapper
 import naming.NameUtils
 import names.NameResolver
 import parameters.ValueParameterImpl
@@ -285,7 +285,7 @@ class ActionHandler :
         if (result == null) {
             val peldarexError = PeldarexError()
             peldarexError.type = ErrorType.Message
-            peldarexError.reason = ErrorReason.Unknown
+            peldarexError.reason = ErrorKind.Unknown
             peldarexError.message = "Unknown error"
             throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
         }

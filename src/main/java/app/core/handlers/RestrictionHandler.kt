@@ -18,7 +18,7 @@ import app.calls.CallClient
 import app.calls.RemoteCall
 import app.calls.ResponseTypeAdapter
 import app.carcolors.CarColorsListener
-import app.clicks.ViewActionConsumer
+import app.wallet.transfer.ViewActionConsumer
 import app.compat.SchedulerProvider
 import app.consumers.ViewClickConsumer
 import app.resources5.CarPropertyRepository
@@ -47,7 +47,7 @@ import wallet.mapper.WalletOrSubscriptionTierMapper
 import app.monitoring.CallMonitor
 import app.network.api.PeldarexApi
 import app.network.PeldarexCall
-import app.network.PeldarexService
+import com.peldarex.elisa.network.retrofit.PeldarexService
 import Wa.NotificationsOffViewHolder
 import app.resources10.Layout2
 import app.resources10.StringResources
@@ -61,8 +61,8 @@ import app.dialog.SelectionViewModel
 import app.ralrivio.RalriVioFlowBlock
 import app.ui.list2.BannerViewHolder
 import app.ui.list2.CarouselViewHolder
-import app.usersupport.SupportIds
-import app.usersupport.SupportStrings
+import app.res.ViewIds as SupportIds
+import app.ids.StringResources as SupportStrings
 import app.textwatch.VoucherViewHolder
 import app.wallet.WalletAccountMapper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -1,6 +1,5 @@
 package app.devtools.componentlist
 
-import Hd.v_2
 import app.action.ItemActionHandler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -29,7 +28,7 @@ class ComponentListViewModel(
     init {
         // A missing "list" argument falls back to an empty list before it is passed on.
         val listNames = savedStateHandle.get<ArrayList<String>>("list")
-        val listName = v_2.E0(listNames ?: ArrayList<String>()) as String
+        val listName = (listNames ?: ArrayList<String>()).firstOrNull() as String
 
         // The request is subscribed on the IO scheduler. schedulerProvider must be an
         // IoSchedulerProvider, or the cast throws.

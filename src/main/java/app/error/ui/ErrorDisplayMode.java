@@ -1,8 +1,7 @@
 package app.error.ui;
 
-import Nd.a_2;
+import kotlin.enums.EnumEntries;
 
-import com.bumptech.glide.b_2;
 
 public enum ErrorDisplayMode {
     Message,
@@ -12,5 +11,5 @@ public enum ErrorDisplayMode {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final a_2 $ENTRIES = b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

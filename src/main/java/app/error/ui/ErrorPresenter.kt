@@ -1,5 +1,6 @@
 package app.error.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -10,7 +11,7 @@ import app.factory.LicencePlateClearListener
 import app.item.phone.PhoneNumberForm
 import app.payment.dropin.ScreenTracker
 import app.resources10.AnimationResIds
-import app.resources10.CommonStrings
+import app.ids.StringResources as CommonStrings
 import app.resources6.StringResources
 import app.resources5.StringResourceIds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -25,7 +26,6 @@ import contactform.ContactFormListener
 import melvirio.DismissDialogListener
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 import reviews.ReviewActionConsumer
 import rx.DisposableLifecycle
 
@@ -81,7 +81,7 @@ public class ErrorPresenter(
                 val licencePlateInputButton: View = activity.binding.licencePlateInputButton
                 val context = licencePlateInputButton.context
                 val lifecycleOwner = context as? LifecycleOwner
-                val disposable: Disposable = RxViews.clicks(licencePlateInputButton)
+                val disposable: Disposable = licencePlateInputButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(LicencePlateClearListener(licencePlateInputButton, activity, 0))
                 // The subscription's disposal is tied to the button context's lifecycle, so the

@@ -64,7 +64,7 @@ import app.restriction.email.RestrictedAccountEmailComponent;
 
 import app.social.SocialLoginManager;
 
-import app.tracking.EventTracker;
+import analytics.EventTracker;
 import app.payment.dropin.ScreenTracker;
 
 import app.viewmodel.ViewModelFactory;
@@ -77,7 +77,7 @@ import wallet.WalletOnboardingComponent;
 
 import promote.PromoteItemComponent;
 
-import nf.O_2;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 
@@ -372,9 +372,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     LicencePlateInputComponent component = (LicencePlateInputComponent) ownerHost.generatedComponent();
                     LicencePlateInputActivity activity = (LicencePlateInputActivity) ownerHost;
-                    // O_2.b is read at injection time and passed through l1.I_2.d before use. It
+                    // Dispatchers.getIO() is read at injection time and passed through l1.I_2.d before use. It
                     // becomes the first constructor argument of the factory below.
-                    uf.e_2 dispatcher = O_2.b;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     l1.I_2.d(dispatcher);
                     SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
                     LookupService lookupService = (LookupService) singletonComponent.lookupServiceProvider.get();

@@ -1,6 +1,8 @@
 package app.hilt.activity;
 
-import Gd.H_2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
 
 import app.binding.IAgreeBinding;
 
@@ -10,7 +12,7 @@ import app.res.ViewIds;
 import com.peldarex.android.feature.usersupport.restriction.IAgreeActivity;
 
 /** Finishes the activity (case 0) or inflates and binds its layout (any other case). */
-public final class IAgreeBinder implements Ud.a_2 {
+public final class IAgreeBinder implements Function0 {
 
     /**
      * The activity that case 0 finishes and whose layout every other case inflates.
@@ -27,7 +29,7 @@ public final class IAgreeBinder implements Ud.a_2 {
     }
 
     /**
-     * Returns H_2.a after finishing, or a new IAgreeBinding. Throws NullPointerException when a
+     * Returns Unit.INSTANCE after finishing, or a new IAgreeBinding. Throws NullPointerException when a
      * required view is absent from the inflated layout.
      */
     @Override
@@ -36,7 +38,7 @@ public final class IAgreeBinder implements Ud.a_2 {
         switch (caseIndex) {
             case 0:
                 host.finish();
-                return H_2.a;
+                return Unit.INSTANCE;
             default: {
                 // Inflated with no parent and attachToRoot false, so the returned root is
                 // detached. Its layout_ attributes aren't resolved against a parent until

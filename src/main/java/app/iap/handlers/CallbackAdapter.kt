@@ -114,8 +114,8 @@ import money.CurrencyCache
 import navigation.Navigator
 import premium.PremiumScreenHandler
 import premium.PremiumStoreRepository
-import res.ColorRes
-import res.StringRes
+import app.resources9.ColorResources as ColorRes
+import app.resources10.StringResources as StringRes
 import rxsources.BillingCallSource
 import state.Resource
 import types.BoundedRangeType

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.peldarex.android.iap.StoreAggressiveDesignActivity;
 import com.peldarex.android.ui.iap.ShpIAPOverlayActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;

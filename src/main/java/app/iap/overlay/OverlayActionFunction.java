@@ -1,6 +1,6 @@
 package app.iap.overlay;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,7 +21,7 @@ import app.resources10.ViewIds;
 
 import com.peldarex.android.ui.iap.ShpIAPOverlayActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 2 builds the overlay binding. Modes 0, 1 and any other value all just finish the activity.

@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import app.compat.IoSchedulerProvider
 import app.core.handlers.ActionHandler
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.iap.IapStateConsumer
 import app.iap.PurchaseResultAction
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.purchase.PurchaseAction
 import app.resources10.R
@@ -46,7 +46,7 @@ class OverlayUpdateHandler(
                 val result = value as StatusResult<*>?
                 if (result != null) {
                     when (result.state) {
-                        Status.SUCCESS -> {
+                        LoadState.SUCCESS -> {
                             val productGroups = result.data as List<*>?
                             if (productGroups != null) {
                                 // Only the first product group is rendered. A null or empty list
@@ -176,13 +176,13 @@ class OverlayUpdateHandler(
                             activity.showItemContent()
                         }
 
-                        Status.ERROR -> {
+                        LoadState.ERROR -> {
                             activity.handleErrors(result.errors)
                             // Errors also switch back to the content view after being shown.
                             activity.showItemContent()
                         }
 
-                        Status.LOADING -> {
+                        LoadState.LOADING -> {
                             activity.showLoading()
                         }
                     }
@@ -193,21 +193,21 @@ class OverlayUpdateHandler(
                 val result = value as StatusResult<*>?
                 if (result != null) {
                     when (result.state) {
-                        Status.SUCCESS -> {
+                        LoadState.SUCCESS -> {
                             val action = activity.iapAction
                             // iapAction may be null. The result is delivered either way before the
                             // activity closes.
                             action?.setSuccess(true)
-                            IapNavigator.deliverResult(activity, action)
+                            ComposeSlideOverlays.sendBroadcast(activity, action)
                             activity.finish()
                         }
 
-                        Status.ERROR -> {
+                        LoadState.ERROR -> {
                             activity.handleErrors(result.errors)
                             activity.showItemContent()
                         }
 
-                        Status.LOADING -> {
+                        LoadState.LOADING -> {
                             activity.showLoading()
                         }
                     }

@@ -22,7 +22,7 @@ import app.core.dpToPx
 import category.itemdetails.ItemsChangeObserver
 import app.resources10.ColorResources
 import app.resources10.DrawableResources
-import app.resources.LayoutResources
+import app.resources10.Layout2 as LayoutResources
 import app.rx.bindToLifecycle
 import app.ui.setVisibleOrGone
 import app.util.applyColorResource

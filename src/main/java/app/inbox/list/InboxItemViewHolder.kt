@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.peldarex.android.core.common.entity.inbox.InboxItem
 import com.peldarex.android.core.common.entity.inbox.ItemMediaStyle
 import com.peldarex.android.core.common.util.icons.ImageAsset
-import imaging.ImageLoader
+import app.image.ImageLoader
 import java.util.Locale
 import timeformat.RelativeTimeFormatter
 

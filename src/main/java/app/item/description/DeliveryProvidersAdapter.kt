@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources10.DrawableResources
-import app.resources10.Layout
+import app.resources10.Layout2 as Layout
 import com.bumptech.glide.Glide
 import com.peldarex.android.core.common.entity.item.ItemShippingPriceQuote
 

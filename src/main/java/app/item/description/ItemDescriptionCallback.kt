@@ -9,7 +9,7 @@ import app.compat.overrideTransition
 import app.compat.resizedImageUrl
 import app.item.seller.UserState
 import app.item.activity.ItemActivityViewState
-import app.livedata.events.Status
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources10.AnimationResIds
 import app.resources10.ColorResources
@@ -170,7 +170,7 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
             4 -> {
                 val result = value as StatusResult<*>
                 when (result.status) {
-                    Status.SUCCESS -> {
+                    LoadState.SUCCESS -> {
                         // On success the section is shown even when the data is null. In that case
                         // its contents are left unchanged.
                         fragment.recentReviewsView?.root?.setVisible(true)
@@ -191,13 +191,13 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                             }
                         }
                     }
-                    Status.ERROR -> {
+                    LoadState.ERROR -> {
                         // On error the section is hidden and the error is shown.
                         fragment.recentReviewsView?.root?.setVisible(false)
                         fragment.showError(result.error, fragment.errorHandlerFactory)
                     }
                     // While loading, the section is left as it was.
-                    Status.LOADING -> {
+                    LoadState.LOADING -> {
                     }
                 }
                 Unit

@@ -1,12 +1,13 @@
 package app.item.phone
 
+import com.jakewharton.rxbinding4.view.clicks
 import A8.TextWatcherAdapter
 
-import A1.LayoutBinding
+import app.binding.LayoutBinding
 
 import A6.ArgumentList
 
-import A7.RemoteMapper
+import app.mapper.RemoteMapper
 
 import Ae.SourceElementProvider
 
@@ -21,9 +22,9 @@ import De.TransactionAdapter
 
 import Ee.MetadataVersion
 
-import F7.WalletOrSubscriptionTierMapper
+import wallet.mapper.WalletOrSubscriptionTierMapper
 
-import G7.PeldarexApi
+import app.network.api.PeldarexApi
 
 import Gf.RxViews
 
@@ -82,7 +83,7 @@ import le.AnnotationDescriptor
 
 import core.ClassIdResolver
 
-import nf.withContext
+import kotlinx.coroutines.withContext
 
 import app.callbacks4.SpanFactoryRegistry
 
@@ -127,13 +128,13 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
         val prefixView: View = binding.phonePrefix as TextInputEditText
         val unit = TimeUnit.MILLISECONDS
         val prefixOwner = prefixView.context as? LifecycleOwner
-        val prefixDisposable = RxViews.clicks(prefixView).throttleFirst(2000L, unit).subscribe(DialogClickConsumer(prefixView, this, 0))
+        val prefixDisposable = prefixView.clicks().throttleFirst(2000L, unit).subscribe(DialogClickConsumer(prefixView, this, 0))
         RxLifecycle.bindTo(prefixDisposable, prefixOwner)
         val textWatcher = TextWatcherAdapter(this, 24)
         (binding.phoneNumberInput as TextInputEditText).addTextChangedListener(textWatcher)
         val countryButton: View = binding.selectCountryButton as Button
         val buttonOwner = countryButton.context as? LifecycleOwner
-        val buttonDisposable = RxViews.clicks(countryButton).throttleFirst(2000L, unit).subscribe(DialogClickConsumer(countryButton, this, 1))
+        val buttonDisposable = countryButton.clicks().throttleFirst(2000L, unit).subscribe(DialogClickConsumer(countryButton, this, 1))
         RxLifecycle.bindTo(buttonDisposable, buttonOwner)
     }
 

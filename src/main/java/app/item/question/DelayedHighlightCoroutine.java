@@ -1,5 +1,7 @@
 package app.item.question;
 
+import kotlin.jvm.functions.Function2;
+
 import app.resources.FlushRunnable;
 import com.peldarex.android.core.common.entity.item.Item;
 
@@ -7,7 +9,7 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Coroutine body that schedules a delayed task on the view model's main handler, then reports the
  * item update to the listener holder.
  */
-public final class DelayedHighlightCoroutine extends Md.i_2 implements Ud.n_2 {
+public final class DelayedHighlightCoroutine extends Md.i_2 implements Function2 {
 
     public final WatchlistItemHandler viewModel;
     public final Item item;

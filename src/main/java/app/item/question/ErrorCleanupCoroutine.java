@@ -1,5 +1,7 @@
 package app.item.question;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.CommonUtils;
@@ -11,7 +13,7 @@ import reflect.proxy.RxViews;
  * On failure, refreshes the item screen and then shows the message of the first extracted error on
  * the host activity.
  */
-public final class ErrorCleanupCoroutine extends Md.i_2 implements Ud.n_2 {
+public final class ErrorCleanupCoroutine extends Md.i_2 implements Function2 {
 
     public final RemoveQuestionClickListener listener;
     public final Throwable error;

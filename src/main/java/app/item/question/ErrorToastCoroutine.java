@@ -1,5 +1,7 @@
 package app.item.question;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.CommonUtils;
@@ -10,7 +12,7 @@ import reflect.proxy.RxViews;
 /**
  * Shows the message of the first error extracted from the throwable, on the owner's host activity.
  */
-public final class ErrorToastCoroutine extends Md.i_2 implements Ud.n_2 {
+public final class ErrorToastCoroutine extends Md.i_2 implements Function2 {
 
     public final ItemActionListener listener;
     public final Throwable error;

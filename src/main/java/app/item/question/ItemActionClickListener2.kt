@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityOptionsCompat
 import app.account.SessionManager2
 import app.iap.IAPActivity
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.item.ui.ShpBasicFunctions
 import auth.BaseLoginClickListener
 import app.resources10.R
@@ -54,7 +54,7 @@ class ItemActionClickListener2(
                 // Both branches require login. Nothing launches while requireLogin returns true.
                 if (!requireLogin(this.launcher)) {
                     val activity = (this.activityRef.get() as ShpBasicFunctions?)?.m() ?: return
-                    IapNavigator.launchFlow(
+                    ComposeSlideOverlays.startIAPFlowWithoutItem(
                         IAPFlowType.PURCHASE,
                         activity,
                         "subscription",

@@ -1,5 +1,7 @@
 package app.item.question;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.CommonUtils;
@@ -12,7 +14,7 @@ import reflect.proxy.RxViews;
  * Ends the loading state on the item screen, then shows the message of the first extracted error
  * on the host activity.
  */
-public final class ItemErrorToastCoroutine extends Md.i_2 implements Ud.n_2 {
+public final class ItemErrorToastCoroutine extends Md.i_2 implements Function2 {
 
     public final AskQuestionClickListener2 listener;
     public final Throwable error;

@@ -1,5 +1,7 @@
 package app.item.question;
 
+import kotlin.jvm.functions.Function2;
+
 import basics.ShpBasicFunctions;
 import com.peldarex.android.core.common.entity.item.Item;
 
@@ -7,7 +9,7 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Queues three UI-thread tasks in order: item broadcasts with actions 1 and 2, then a refresh with
  * action 3, which falls to the default case.
  */
-public final class ItemUiUpdateCoroutine extends Md.i_2 implements Ud.n_2 {
+public final class ItemUiUpdateCoroutine extends Md.i_2 implements Function2 {
 
     public final RemoveQuestionClickListener listener;
     public final Item item;

@@ -1,5 +1,7 @@
 package app.item.question;
 
+import kotlin.jvm.functions.Function2;
+
 import basics.ShpBasicFunctions;
 import com.peldarex.android.core.common.entity.item.Item;
 
@@ -7,7 +9,7 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Queues an item broadcast and then an item-screen refresh on the UI thread; because they are
  * posted in this order, the broadcast runs first.
  */
-public final class RunOnUiItemCoroutine extends Md.i_2 implements Ud.n_2 {
+public final class RunOnUiItemCoroutine extends Md.i_2 implements Function2 {
 
     public final RemoveQuestionClickListener listener;
     public final Item item;

@@ -5,13 +5,13 @@ import com.peldarex.android.ui.item.DelistItemActivity;
 
 import app.collections.CollectionUtils;
 import coroutines.CoroutineState;
-import app.coroutines2.SuspendLambda;
-import app.common.result.Unit;
-import app.continuation.Continuation2;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.CommonUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import reflect.proxy.RxViews;
 
 /**
@@ -21,21 +21,21 @@ public final class DelistErrorCoroutine extends SuspendLambda implements Functio
     public final DelistItemActivity activity;
     public final Throwable error;
 
-    public DelistErrorCoroutine(DelistItemActivity delistItemActivity, Throwable error, Continuation2 continuation2) {
+    public DelistErrorCoroutine(DelistItemActivity delistItemActivity, Throwable error, Continuation continuation2) {
         super(2, continuation2);
         this.activity = delistItemActivity;
         this.error = error;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new DelistErrorCoroutine(this.activity, this.error, continuation2);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        Continuation2 continuation2 = (Continuation2) completion;
+        Continuation continuation2 = (Continuation) completion;
         DelistErrorCoroutine delistErrorCoroutine = new DelistErrorCoroutine(this.activity, this.error, continuation2);
         Unit unit = Unit.INSTANCE;
         delistErrorCoroutine.invokeSuspend(unit);

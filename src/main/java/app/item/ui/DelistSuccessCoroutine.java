@@ -5,14 +5,14 @@ import com.peldarex.android.ui.item.DelistItemActivity;
 
 import app.callbacks.DialogClickListener;
 import coroutines.CoroutineState;
-import app.coroutines2.SuspendLambda;
-import app.common.result.Unit;
-import app.continuation.Continuation2;
-import app.result.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import app.resources10.StringResources;
 import app.resources5.MessageBroadcasts;
-import app.scope.CoroutineScope;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs after a successful delist: confirms to the user, broadcasts item_delisted with the item,
@@ -21,20 +21,20 @@ import functions.Function2;
 public final class DelistSuccessCoroutine extends SuspendLambda implements Function2 {
     public final DelistItemActivity activity;
 
-    public DelistSuccessCoroutine(DelistItemActivity delistItemActivity, Continuation2 continuation2) {
+    public DelistSuccessCoroutine(DelistItemActivity delistItemActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = delistItemActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new DelistSuccessCoroutine(this.activity, continuation2);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        Continuation2 continuation2 = (Continuation2) completion;
+        Continuation continuation2 = (Continuation) completion;
         DelistSuccessCoroutine delistSuccessCoroutine = new DelistSuccessCoroutine(this.activity, continuation2);
         Unit unit = Unit.INSTANCE;
         delistSuccessCoroutine.invokeSuspend(unit);

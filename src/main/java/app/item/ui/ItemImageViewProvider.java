@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import app.resources10.ColorResources;
 import app.resources10.ViewIds;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 returns the image container view, 1 the transparent colour, any other the white colour as

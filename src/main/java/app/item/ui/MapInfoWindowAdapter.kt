@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.resources10.Layouts
+import app.resources10.Layout2 as Layouts
 import app.resources10.ViewIds
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker

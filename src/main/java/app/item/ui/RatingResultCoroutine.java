@@ -2,14 +2,14 @@ package app.item.ui;
 
 import android.content.Intent;
 
-import app.coroutines2.SuspendLambda;
-import app.common.result.Unit;
-import app.continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineState;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import com.peldarex.android.ui.item.ShpRatingActivity;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs after a rating request: hides progress and closes the activity with result code 124
@@ -19,21 +19,21 @@ public final class RatingResultCoroutine extends SuspendLambda implements Functi
     public final ShpRatingActivity activity;
     public final boolean isRated;
 
-    public RatingResultCoroutine(ShpRatingActivity shpRatingActivity, boolean isRated, Continuation2 continuation2) {
+    public RatingResultCoroutine(ShpRatingActivity shpRatingActivity, boolean isRated, Continuation continuation2) {
         super(2, continuation2);
         this.activity = shpRatingActivity;
         this.isRated = isRated;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RatingResultCoroutine(this.activity, this.isRated, continuation2);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        Continuation2 continuation2 = (Continuation2) completion;
+        Continuation continuation2 = (Continuation) completion;
         RatingResultCoroutine ratingResultCoroutine = new RatingResultCoroutine(this.activity, this.isRated, continuation2);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends here, so its return value is dropped and Unit returned.

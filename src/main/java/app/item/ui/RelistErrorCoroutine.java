@@ -3,14 +3,14 @@ package app.item.ui;
 import com.peldarex.android.ui.item.ShpItemActivity;
 
 import coroutines.CoroutineState;
-import app.coroutines2.SuspendLambda;
-import app.common.result.Unit;
-import app.continuation.Continuation2;
-import app.result.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import app.resources10.StringResources;
 import app.resources5.MessageBroadcasts;
-import app.scope.CoroutineScope;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs when relisting throws; the cause is not inspected, only a generic unknown-error toast
@@ -19,13 +19,13 @@ import functions.Function2;
 public final class RelistErrorCoroutine extends SuspendLambda implements Function2 {
     public final ShpItemActivity activity;
 
-    public RelistErrorCoroutine(ShpItemActivity shpItemActivity, Continuation2 continuation2) {
+    public RelistErrorCoroutine(ShpItemActivity shpItemActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = shpItemActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RelistErrorCoroutine(this.activity, continuation2);
     }
 
@@ -33,7 +33,7 @@ public final class RelistErrorCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance via create for this completion and runs it once; nothing
         // suspends.
-        return ((RelistErrorCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RelistErrorCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

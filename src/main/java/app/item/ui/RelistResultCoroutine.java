@@ -4,14 +4,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.peldarex.android.ui.item.ShpItemActivity;
 
 import coroutines.CoroutineState;
-import app.coroutines2.SuspendLambda;
-import app.common.result.Unit;
-import app.continuation.Continuation2;
-import app.result.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import app.resources10.StringResources;
 import app.resources5.MessageBroadcasts;
-import app.scope.CoroutineScope;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports a relist outcome: a dialog when success is true, an unknown-error toast otherwise.
@@ -20,21 +20,21 @@ public final class RelistResultCoroutine extends SuspendLambda implements Functi
     public final ShpItemActivity activity;
     public final boolean success;
 
-    public RelistResultCoroutine(boolean success, ShpItemActivity shpItemActivity, Continuation2 continuation2) {
+    public RelistResultCoroutine(boolean success, ShpItemActivity shpItemActivity, Continuation continuation2) {
         super(2, continuation2);
         this.success = success;
         this.activity = shpItemActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RelistResultCoroutine(this.success, this.activity, continuation2);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        Continuation2 continuation2 = (Continuation2) completion;
+        Continuation continuation2 = (Continuation) completion;
         RelistResultCoroutine relistResultCoroutine = new RelistResultCoroutine(this.success, this.activity, continuation2);
         Unit unit = Unit.INSTANCE;
         // Unlike the other coroutines, returns invokeSuspend's result (the shown dialog or the

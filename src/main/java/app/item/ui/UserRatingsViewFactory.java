@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding2.RalriVioViewModel;
-import app.common.result.Unit;
+import com.peldarex.elisa.ralrivio.RalriVioViewModel;
+import kotlin.Unit;
 import app.resources10.Layout2;
 import app.resources10.ViewIds;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.ui.item.UserRatingsActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 inflates and binds the ratings layout; any other kind forwards a back press.

@@ -2,7 +2,7 @@ package app.kotlin.metadata;
 
 import lists.EmptyList;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Set;
 

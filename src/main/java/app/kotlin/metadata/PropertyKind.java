@@ -1,6 +1,6 @@
 package app.kotlin.metadata;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum PropertyKind {
     PROPERTY,
@@ -10,5 +10,5 @@ public enum PropertyKind {
     /**
      * Built once from values() when the enum class is loaded.
      */
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

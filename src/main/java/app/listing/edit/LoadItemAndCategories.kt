@@ -1,6 +1,5 @@
 package app.listing.edit
 
-import Hd.v_2
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
@@ -25,7 +24,7 @@ internal suspend fun EditItemViewModel.loadItemAndCategories() {
                 }
             }
         }
-        val immutableKeys = v_2.k1(categoryKeys)
+        val immutableKeys = categoryKeys.toList()
         formEvent.postValue(immutableKeys)
         // Success is reported only after the category keys are posted.
         draftEvent.value = StatusResult(LoadState.SUCCESS, true)
@@ -35,7 +34,7 @@ internal suspend fun EditItemViewModel.loadItemAndCategories() {
         draftEvent.postValue(
             StatusResult(
                 state = LoadState.ERROR,
-                errors = v_2.m1(exceptions),
+                errors = exceptions.toMutableList(),
             )
         )
     }

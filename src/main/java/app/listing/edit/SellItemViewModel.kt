@@ -21,7 +21,7 @@ import app.listing2.NamedValue
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
-import app.location.LocationUpdateViewModel
+import app.location.pos.LocationUpdateViewModel
 import app.policy.DeliveryInformationSelected
 import app.policy.LenientPolicy
 import app.policy.SelectedOptions

@@ -1,6 +1,5 @@
 package app.listing.edit
 
-import Hd.v_2
 import androidx.lifecycle.MutableLiveData
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -46,7 +45,7 @@ internal suspend fun EditItemViewModel.submitEditItemRequest(item: TransferItem)
             // Car and housing details are optional and are skipped when absent.
             housingDetailsViewModel?.fieldErrors?.value = errors
             // This is posted, while the field errors above are set directly.
-            imagesState.postValue(StatusResult(LoadState.ERROR, errors = v_2.m1(errors)))
+            imagesState.postValue(StatusResult(LoadState.ERROR, errors = errors.toMutableList()))
         }
     }
 }

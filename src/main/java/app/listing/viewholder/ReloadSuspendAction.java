@@ -1,11 +1,11 @@
 package app.listing.viewholder;
 
-import app.common.result.Unit;
-import app.coroutines2.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import concurrency.CoroutineScope;
 import continuation.Continuation2;
 import coroutines.CoroutineState;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import results.ResultKt;
 
 public final class ReloadSuspendAction extends SuspendLambda implements Function2 {

@@ -1,6 +1,6 @@
 package app.livedata.events;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets the ordinals, so reorder constants with care.
@@ -10,5 +10,5 @@ public enum LoadState {
     ERROR,
     LOADING;
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

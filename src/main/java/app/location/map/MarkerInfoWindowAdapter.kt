@@ -3,7 +3,7 @@ package app.location.map
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.resources2.LayoutIds
+import app.resources.LayoutIds
 import app.resources2.ViewIds
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker

@@ -1,5 +1,6 @@
 package app.location.pointofsale
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.lifecycle.LifecycleDisposables
-import app.resources2.LayoutIds
+import db.LifecycleDisposables
+import app.resources.LayoutIds
 import app.resources2.ViewIds
 import app.ui.binding3.ConstraintImageBinding
 import app.util.CommonUtils
 import lf.k_2
-import reflect.proxy.RxViews
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,8 +35,8 @@ class HeaderAdapter(
         val rootView = headerView.rootView
         // the subscription is bound to the lifecycle of the hosting screen, if there is one
         val owner = rootView.context as? LifecycleOwner
-        val disposable = RxViews.clicks(rootView)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val disposable = rootView.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { onHeaderClick.addAnotherLocation() }
         LifecycleDisposables.autoDispose(disposable, owner)
 

@@ -1,5 +1,6 @@
 package app.location.pointofsale
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,11 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.LayoutOnlyBinding
 import app.dispatch.MultiTaskHandler
-import app.resources2.LayoutIds
+import app.resources.LayoutIds
 import app.resources2.ViewIds
 import app.rx.bindToLifecycle
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 class PointOfSaleFooterAdapter(private val onFooterClick: PointOfSaleActions):
     RecyclerView.Adapter<FooterViewHolder>() {
@@ -28,7 +28,7 @@ class PointOfSaleFooterAdapter(private val onFooterClick: PointOfSaleActions):
         // Only the first click in each 2000 ms window passes; later ones in that window are
         // dropped. The subscription is bound to the context only if that context is a
         // LifecycleOwner.
-        RxViews.clicks(holder.binding.root)
+        holder.binding.root.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(MultiTaskHandler(27, holder.binding.root, this)).bindToLifecycle(holder.binding.root.context as? LifecycleOwner)
     }

@@ -14,7 +14,7 @@ import com.peldarex.android.core.common.entity.settings.Location
 import app.databinding.TextLayoutBinding
 import disposables.asLifecycleDisposableFor
 import location.R
-import rx.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**

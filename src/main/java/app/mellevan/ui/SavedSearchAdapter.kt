@@ -1,5 +1,6 @@
 package app.mellevan.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -9,14 +10,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.resources10.Id
+import com.peldarex.android.R.id as Id
 import app.resources10.Layout2
 import app.ui.binding3.LayoutBinding
 import app.util.CommonUtils
-import disposables.bindDisposable
+import app.rx.bindDisposable
 import com.peldarex.android.core.common.entity.SavedSearch
 import com.peldarex.android.core.customviews.pill.PillView
-import reflect.proxy.RxViews
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,7 +50,7 @@ class SavedSearchAdapter(var savedSearches: List<SavedSearch>,
             this.savedSearch = savedSearch
             // The subscription is bound to the view's context when that context is a
             // LifecycleOwner; otherwise null is passed.
-            RxViews.clicks(binding.root).h(2000L, TimeUnit.MILLISECONDS).subscribe {
+            binding.root.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 onClick(savedSearch)
             }.bindDisposable(
                 lifecycleOwner = binding.root.context as? LifecycleOwner?

@@ -3,15 +3,15 @@ package app.network.session
 import app.account.AccountRepository
 import app.core.handlers.AccountSyncManager
 import com.peldarex.android.core.network.entity.RemoteSession
-import nf.C_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Returns a block without running it; the refresh starts only when a caller invokes it on a C_2.
+ * Returns a block without running it; the refresh starts only when a caller invokes it on a CoroutineScope.
  */
 fun refreshSession(
     accountSyncManager: AccountSyncManager,
     remoteSession: RemoteSession
-): suspend C_2.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     try {
         // A repository of another type throws here and is swallowed below.
         val account = (accountSyncManager.accountRepository as AccountRepository).getAccount()

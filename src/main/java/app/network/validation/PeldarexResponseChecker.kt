@@ -13,6 +13,6 @@ object PeldarexResponseChecker : Function<PeldarexResponse, Unit> {
             return
         }
         // Throws for the errors of a failed response
-        ErrorUtils.report(response.errors)
+        ErrorUtils.throwErrors(response.errors)
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.billing.ProductDetailsRequest
-import app.common.result.Pair
+import kotlin.Pair
 import app.compat.PrefsStore
 import app.compat.ViewUtils
 import app.compat.ViewUtils2

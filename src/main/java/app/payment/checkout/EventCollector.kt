@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import app.address.input.ItemDialogViewModel
 import app.billing2.IapController
-import app.country.CountryViewModel
+import app.resources8.CountryViewModel
 import app.flow.FlowHandler
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult

@@ -1,5 +1,6 @@
 package app.payment.checkout
 
+import com.jakewharton.rxbinding4.view.clicks
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -39,26 +40,26 @@ class ProfileHomeObserver(
                 // throttleFirst passes the first tap and drops further taps for 2000 ms, so a
                 // double tap opens one screen. The subscription is disposed with the view's
                 // context when that context is a LifecycleOwner.
-                RxViews.clicks(avatarView)
+                avatarView.clicks()
                     .throttleFirst(2000, TimeUnit.MILLISECONDS)
                     .subscribe(ProfileHomeClickConsumer(avatarView, fragment, 0))
                     .let { autoDispose(it, avatarView.context as? LifecycleOwner) }
 
                 // The name view leads to the same photo change as the avatar (consumer kind 1).
                 val nameView = binding.right
-                RxViews.clicks(nameView)
+                nameView.clicks()
                     .throttleFirst(2000, TimeUnit.MILLISECONDS)
                     .subscribe(ProfileHomeClickConsumer(nameView, fragment, 1))
                     .let { autoDispose(it, nameView.context as? LifecycleOwner) }
 
                 val bioView = binding.container
-                RxViews.clicks(bioView)
+                bioView.clicks()
                     .throttleFirst(2000, TimeUnit.MILLISECONDS)
                     .subscribe(ProfileHomeClickConsumer(bioView, fragment, 2))
                     .let { autoDispose(it, bioView.context as? LifecycleOwner) }
 
                 val usernameView = binding.divider
-                RxViews.clicks(usernameView)
+                usernameView.clicks()
                     .throttleFirst(2000, TimeUnit.MILLISECONDS)
                     .subscribe(ProfileHomeClickConsumer(usernameView, fragment, 3))
                     .let { autoDispose(it, usernameView.context as? LifecycleOwner) }

@@ -5,7 +5,7 @@ import app.cash.paykit.core.exceptions.CashAppPayNetworkException
 import cashpay.PaymentClient
 import com.peldarex.android.core.common.onboarding.phototips.PhotoTipsBottomSheet
 import com.peldarex.android.feature.listing.itemcondition.ItemConditionBottomSheet
-import flows.MappedFlow
+import app.ralrivio.MappedFlow
 import itemcondition.ItemConditionFactoryProvider
 import kotlinx.coroutines.flow.stateIn
 import paynetwork.NetworkErrorType

@@ -6,15 +6,15 @@ import com.adyen.checkout.dropin.internal.ui.PaymentMethodListDialogFragment;
 
 import java.util.List;
 
-import app.common.result.Unit;
-import app.continuation.Continuation2;
-import app.coroutines2.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.logging.LogLevel2;
 import app.logging.Logger;
-import app.result.ResultKt;
+import kotlin.ResultKt;
 import app.strings.StringUtils;
 import coroutines.CoroutineState;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles each emitted payment-method list by pushing it into the fragment's list adapter. The 2
@@ -24,13 +24,13 @@ public final class PaymentMethodsCollector extends SuspendLambda implements Func
     public Object items;
     public final PaymentMethodListDialogFragment fragment;
 
-    public PaymentMethodsCollector(PaymentMethodListDialogFragment paymentMethodListDialogFragment, Continuation2 continuation) {
+    public PaymentMethodsCollector(PaymentMethodListDialogFragment paymentMethodListDialogFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = paymentMethodListDialogFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PaymentMethodsCollector paymentMethodsCollector = new PaymentMethodsCollector(this.fragment, continuation);
         // Each emission gets a fresh instance carrying its own value, which invokeSuspend reads
         // back from items.
@@ -40,7 +40,7 @@ public final class PaymentMethodsCollector extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentMethodsCollector) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PaymentMethodsCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

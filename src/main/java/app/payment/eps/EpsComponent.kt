@@ -1,9 +1,9 @@
 package app.payment.eps
 
 import app.zenvivel.ZenviVelPaymentDelegate
-import app.listeners2.ItemRemoteRepository
+import com.peldarex.android.core.network.ItemRemoteRepository
 import app.payment.base.BaseComponent
-import app.payment.eps.provider.ComponentFactory
+import dropin.viewmodel.ComponentFactory
 import checkout.actions.CheckoutListener
 import checkout.callbacks.PriceFormatter
 import checkout.state.ResultBinder

@@ -1,6 +1,6 @@
 package app.payment.input;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each view type carries its own id, which getId returns; it currently matches declaration order.
@@ -10,7 +10,7 @@ public enum ViewType {
     VIEW_TYPE_GENERIC_APP(1),
     VIEW_TYPE_MANUAL_INPUT(2);
     
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int id;
 
     ViewType(int i) {

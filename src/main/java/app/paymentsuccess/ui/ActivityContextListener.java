@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.notifications.NotificationPreferencesComponent;
 import app.notifications.SettingsComponent;
-import app.resources10.AppComponent;
+import di.AppComponent;
 import app.resources10.AppComponentImpl;
 import app.state2.StoredCardsComponent;
 
 import cars.CarMakesCache;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import com.peldarex.android.feature.buynow.paymentsuccess.Hilt_PaymentSuccessActivity;
 import com.peldarex.android.feature.buynow.storedcards.Hilt_StoredCardsActivity;
@@ -83,7 +83,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     Dispatcher dispatcher = CoroutineDispatchers.dispatcher;
                     // The shared dispatcher is checked before it goes into the new
                     // SettingsRepository.
-                    NullChecks.checkNotNull(dispatcher);
+                    Preconditions.checkNotNull(dispatcher);
                     CarMakesCache carMakesCache = (CarMakesCache) appComponent.carMakesCache.get();
                     CarPropertyStages carPropertyStages = appComponent.makeCarPropertyStages();
                     // A new SettingsRepository is built on every injection from the dispatcher,

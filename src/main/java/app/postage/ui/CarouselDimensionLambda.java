@@ -7,7 +7,7 @@ import android.view.View;
 import app.resources10.Dimen;
 import app.resources10.IntegerResourceIds;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads a resource through the view's context on every invoke; nothing is cached here.

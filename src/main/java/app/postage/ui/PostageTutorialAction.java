@@ -1,12 +1,12 @@
 package app.postage.ui;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import app.ui.binding3.PostageTutorialBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.view.View;

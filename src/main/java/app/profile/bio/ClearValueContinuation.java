@@ -1,8 +1,8 @@
 package app.profile.bio;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.livedata.events.SingleLiveEvent;
 
@@ -12,7 +12,7 @@ import coroutines.CoroutineState;
 
 import continuations.Continuation2;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A three-argument suspend lambda that clears one view-model event. The body never suspends, so

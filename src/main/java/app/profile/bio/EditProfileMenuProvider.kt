@@ -1,5 +1,6 @@
 package app.profile.bio
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -12,12 +13,11 @@ import app.editprofileusername.EditProfileUsernameClickHandler
 import app.ids.MenuIds
 import app.ids.ViewIds
 import app.resources10.MenuResourceIds
-import be.I_2
+import db.LifecycleDisposables
 import com.peldarex.android.feature.profile.bio.EditProfileBioFragment
 import com.peldarex.android.feature.profile.username.EditProfileUsernameFragment
 import com.peldarex.android.profile.ProfileFragment
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 /**
  * arg2 selects the screen: 0 is bio edit, 1 is username edit, and any other value is the profile.
@@ -43,8 +43,8 @@ internal class EditProfileMenuProvider(
                     val owner = doneActionView.context as? LifecycleOwner
                     // Clicks are throttled over 2000 ms, so rapid taps on done do not start
                     // several saves.
-                    val disposable = RxViews.clicks(doneActionView)
-                        .throttle(2000L, TimeUnit.MILLISECONDS)
+                    val disposable = doneActionView.clicks()
+                        .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe(
                             BioClickConsumer(
                                 sendButton = doneActionView,
@@ -52,7 +52,7 @@ internal class EditProfileMenuProvider(
                                 itemType = 1,
                             ),
                         )
-                    I_2.c(disposable, owner)
+                    LifecycleDisposables.disposeWith(disposable, owner)
                 }
             }
 
@@ -62,8 +62,8 @@ internal class EditProfileMenuProvider(
                 val usernameFragment = this.arg as EditProfileUsernameFragment
                 if (doneActionView != null) {
                     val owner = doneActionView.context as? LifecycleOwner
-                    val disposable = RxViews.clicks(doneActionView)
-                        .throttle(2000L, TimeUnit.MILLISECONDS)
+                    val disposable = doneActionView.clicks()
+                        .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe(
                             EditProfileUsernameClickHandler(
                                 doneActionView,
@@ -71,7 +71,7 @@ internal class EditProfileMenuProvider(
                                 1,
                             ),
                         )
-                    I_2.c(disposable, owner)
+                    LifecycleDisposables.disposeWith(disposable, owner)
                 }
 
                 // This is assigned even when the action view is missing, in which case the

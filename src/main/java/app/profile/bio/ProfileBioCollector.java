@@ -1,6 +1,6 @@
 package app.profile.bio;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -2,9 +2,9 @@ package app.profile.completion;
 
 import android.app.Activity;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.resources5.MessageBroadcasts;
 
@@ -19,7 +19,7 @@ import continuations.Continuation;
 
 import coroutines.CoroutineState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultKt;
 

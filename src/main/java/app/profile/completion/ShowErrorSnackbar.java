@@ -1,8 +1,8 @@
 package app.profile.completion;
 
-import app.common.result.Unit;
+import kotlin.Unit;
 
-import app.coroutines2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util.CommonUtils;
 
@@ -15,7 +15,7 @@ import continuations.Continuation;
 
 import coroutines.CoroutineState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import reflect.proxy.RxViews;
 

@@ -1,6 +1,5 @@
 package app.search.scroll
 
-import Hd.v_2
 import lf.k_2
 import app.compat.normalizeWidth
 import app.dispatch.ResponseMapper
@@ -116,7 +115,7 @@ class SearchResultsCallback(
                         if (param1.errors.isNotEmpty()) {
                             showFragmentToastText(
                                 fragment,
-                                v_2.C0(param1.errors).getDisplayMessage(fragment.context),
+                                param1.errors.first().getDisplayMessage(fragment.context),
                             )
                         }
                     }
@@ -328,7 +327,7 @@ class SearchResultsCallback(
                         if (param1.errors.isNotEmpty()) {
                             showFragmentToastText(
                                 fragment,
-                                v_2.C0(param1.errors).getDisplayMessage(fragment.context),
+                                param1.errors.first().getDisplayMessage(fragment.context),
                             )
                         }
                         // Errors also end the loading state, whether or not a toast was shown.

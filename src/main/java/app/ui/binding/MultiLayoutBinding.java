@@ -7,7 +7,7 @@ import listing.ListingLayouts;
 import listing.ListingViewIds;
 import main.MainLayouts;
 import main.MainViewIds;
-import status.StatusViewIds;
+import app.resources10.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -493,13 +493,13 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     @NonNull
     public static MultiLayoutBinding bindStatus(@NonNull View root) {
-        int id = StatusViewIds.header;
+        int id = ViewIds.header;
         TextView header = ViewBindings.findChildViewById(root, id);
         if (header != null) {
-            id = StatusViewIds.info;
+            id = ViewIds.info;
             TextView info = ViewBindings.findChildViewById(root, id);
             if (info != null) {
-                id = StatusViewIds.status;
+                id = ViewIds.status;
                 TextView status = ViewBindings.findChildViewById(root, id);
                 if (status != null) {
                     // Marker overload keeps argument order: header, info, status.

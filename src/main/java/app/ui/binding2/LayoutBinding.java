@@ -1,7 +1,6 @@
 package app.ui.binding2;
 
 import app.binding2.SingleLinearBinding;
-import app.profile.ProfileViewIds;
 import app.resources6.LayoutRes;
 import app.resources6.ViewIds;
 
@@ -200,51 +199,51 @@ public final class LayoutBinding implements ViewBinding {
      * is checked but not kept.
      */
     public static LayoutBinding bind(View view) {
-        int id = ProfileViewIds.avatarImageView;
+        int id = app.resources10.ViewIds.avatarImageView;
         CircularImageView avatarImageView = ViewBindings.findChildViewById(view, id);
         // Breaking out of this block skips to the final throw, which reports id.
         missingView: {
             if (avatarImageView != null) {
-                id = ProfileViewIds.barrier;
+                id = app.resources10.ViewIds.barrier;
                 if (ViewBindings.findChildViewById(view, id) != null) {
-                    id = ProfileViewIds.followButton;
+                    id = app.resources10.ViewIds.followButton;
                     ShparkleButton followButton = ViewBindings.findChildViewById(view, id);
                     if (followButton != null) {
-                        id = ProfileViewIds.labelTextView;
+                        id = app.resources10.ViewIds.labelTextView;
                         TextView labelTextView = ViewBindings.findChildViewById(view, id);
                         if (labelTextView != null) {
-                            id = ProfileViewIds.messageSellerButton;
+                            id = app.resources10.ViewIds.messageSellerButton;
                             ShparkleButton messageSellerButton = ViewBindings.findChildViewById(view, id);
                             if (messageSellerButton != null) {
-                                id = ProfileViewIds.ratingsCountTextView;
+                                id = app.resources10.ViewIds.ratingsCountTextView;
                                 TextView ratingsCountTextView = ViewBindings.findChildViewById(view, id);
                                 if (ratingsCountTextView != null) {
-                                    id = ProfileViewIds.ratingsStars;
+                                    id = app.resources10.ViewIds.ratingsStars;
                                     ClickableRatingView ratingsStars = ViewBindings.findChildViewById(view, id);
                                     if (ratingsStars != null) {
-                                        id = ProfileViewIds.recentReviewsContainer;
+                                        id = app.resources10.ViewIds.recentReviewsContainer;
                                         View recentReviewsContainer = ViewBindings.findChildViewById(view, id);
                                         if (recentReviewsContainer != null) {
                                             // childId is separate from id, so a view missing
                                             // inside the reviews container is reported by its own
                                             // ID.
-                                            int childId = ProfileViewIds.recentReviewsRecyclerView;
+                                            int childId = app.resources10.ViewIds.recentReviewsRecyclerView;
                                             if (ViewBindings.findChildViewById(recentReviewsContainer, childId) != null) {
-                                                childId = ProfileViewIds.reviewsLabelTextView;
+                                                childId = app.resources10.ViewIds.reviewsLabelTextView;
                                                 if (ViewBindings.findChildViewById(recentReviewsContainer, childId) != null) {
                                                     // The reviews container must be a LinearLayout, or
                                                     // this cast throws ClassCastException instead of the
                                                     // missing view error.
                                                     SingleLinearBinding reviewsBinding = new SingleLinearBinding(
                                                             (LinearLayout) recentReviewsContainer, 0);
-                                                    id = ProfileViewIds.usernameTextView;
+                                                    id = app.resources10.ViewIds.usernameTextView;
                                                     TextView usernameTextView = ViewBindings.findChildViewById(view, id);
                                                     if (usernameTextView != null) {
                                                         // view must be a ConstraintLayout. Because this cast
                                                         // runs only after the username is found, a wrong
                                                         // root type fails here and not earlier.
                                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                                        id = ProfileViewIds.websiteLinkTextView;
+                                                        id = app.resources10.ViewIds.websiteLinkTextView;
                                                         TextView websiteLinkTextView = ViewBindings.findChildViewById(view, id);
                                                         if (websiteLinkTextView != null) {
                                                             return new LayoutBinding(constraintLayout, avatarImageView,

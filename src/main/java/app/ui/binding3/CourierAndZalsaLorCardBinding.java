@@ -3,7 +3,6 @@ package app.ui.binding3;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.resources6.LayoutRes;
-import app.resources6.ListingIds;
 import app.resources7.ResourceIds;
 
 import android.view.LayoutInflater;
@@ -137,16 +136,16 @@ public final class CourierAndZalsaLorCardBinding implements ViewBinding {
         // params, and addView attaches the view.
         View inflate = inflater.inflate(LayoutRes.view_courier_explained, parent, false);
         parent.addView(inflate);
-        int id = ListingIds.courierDescription;
+        int id = app.resources10.ViewIds.courierDescription;
         TextView amountText = ViewBindings.findChildViewById(inflate, id);
         if (amountText != null) {
-            id = ListingIds.courierFooter;
+            id = app.resources10.ViewIds.courierFooter;
             TextView subTitleText = ViewBindings.findChildViewById(inflate, id);
             if (subTitleText != null) {
-                id = ListingIds.courierLogo;
+                id = app.resources10.ViewIds.courierLogo;
                 ImageView iconImage = ViewBindings.findChildViewById(inflate, id);
                 if (iconImage != null) {
-                    id = ListingIds.courierName;
+                    id = app.resources10.ViewIds.courierName;
                     TextView titleText = ViewBindings.findChildViewById(inflate, id);
                     if (titleText != null) {
                         ConstraintLayout rootView = (ConstraintLayout) inflate;

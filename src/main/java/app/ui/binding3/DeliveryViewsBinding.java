@@ -3,10 +3,7 @@ package app.ui.binding3;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.resources6.LayoutRes;
-import app.resources6.ListingIds;
-import app.resources9.DealCardIds;
-import app.resources10.DialogLayoutIds;
-import app.resources10.DialogViewIds;
+import app.resources10.Layout2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -203,28 +200,28 @@ public final class DeliveryViewsBinding implements ViewBinding {
         // order: activateButton, conditions, dashedDivider, description, header, savings, title,
         // valid.
         View view = rootView;
-        int id = DealCardIds.activateButton;
+        int id = app.resources10.ViewIds.activateButton;
         ShparkleButton activateButton = ViewBindings.findChildViewById(view, id);
         if (activateButton != null) {
-            id = DealCardIds.conditions;
+            id = app.resources10.ViewIds.conditions;
             TextView conditionsText = ViewBindings.findChildViewById(view, id);
             if (conditionsText != null) {
-                id = DealCardIds.dashedDivider;
+                id = app.resources10.ViewIds.dashedDivider;
                 View dashedDividerView = ViewBindings.findChildViewById(view, id);
                 if (dashedDividerView != null) {
-                    id = DealCardIds.description;
+                    id = app.resources10.ViewIds.description;
                     TextView descriptionText = ViewBindings.findChildViewById(view, id);
                     if (descriptionText != null) {
-                        id = DealCardIds.header;
+                        id = app.resources10.ViewIds.header;
                         ImageView image = ViewBindings.findChildViewById(view, id);
                         if (image != null) {
-                            id = DealCardIds.savings;
+                            id = app.resources10.ViewIds.savings;
                             TextView savingsText = ViewBindings.findChildViewById(view, id);
                             if (savingsText != null) {
-                                id = DealCardIds.title;
+                                id = app.resources10.ViewIds.title;
                                 TextView titleText = ViewBindings.findChildViewById(view, id);
                                 if (titleText != null) {
-                                    id = DealCardIds.valid;
+                                    id = app.resources10.ViewIds.valid;
                                     TextView validText = ViewBindings.findChildViewById(view, id);
                                     if (validText != null) {
                                         // The cast comes after all lookups, so a
@@ -251,32 +248,32 @@ public final class DeliveryViewsBinding implements ViewBinding {
     public static DeliveryViewsBinding inflateProgressBar(@NonNull LayoutInflater inflater) {
         // Inflated with a null parent, so nothing is attached here and the returned root has no
         // parent until it is added.
-        View inflate = inflater.inflate(DialogLayoutIds.view_dialog_doubleconfirmation_progressbar, null, false);
-        int id = DialogViewIds.dc_panel_progress_bubble_left;
+        View inflate = inflater.inflate(Layout2.view_dialog_doubleconfirmation_progressbar, null, false);
+        int id = app.resources10.ViewIds.dc_panel_progress_bubble_left;
         View dcPanelProgressBubbleLeft = ViewBindings.findChildViewById(inflate, id);
         if (dcPanelProgressBubbleLeft != null) {
-            id = DialogViewIds.dc_panel_progress_bubble_middle;
+            id = app.resources10.ViewIds.dc_panel_progress_bubble_middle;
             View dcPanelProgressBubbleMiddle = ViewBindings.findChildViewById(inflate, id);
             if (dcPanelProgressBubbleMiddle != null) {
-                id = DialogViewIds.dc_panel_progress_bubble_right;
+                id = app.resources10.ViewIds.dc_panel_progress_bubble_right;
                 View dcPanelProgressBubbleRight = ViewBindings.findChildViewById(inflate, id);
                 if (dcPanelProgressBubbleRight != null) {
-                    id = DialogViewIds.dc_panel_progressbar_accept_part;
+                    id = app.resources10.ViewIds.dc_panel_progressbar_accept_part;
                     RelativeLayout dcPanelProgressbarAcceptPart = ViewBindings.findChildViewById(inflate, id);
                     if (dcPanelProgressbarAcceptPart != null) {
-                        id = DialogViewIds.dc_panel_progressbar_chat_part;
+                        id = app.resources10.ViewIds.dc_panel_progressbar_chat_part;
                         RelativeLayout dcPanelProgressbarChatPart = ViewBindings.findChildViewById(inflate, id);
                         if (dcPanelProgressbarChatPart != null) {
-                            id = DialogViewIds.dc_panel_progressbar_confirmed_part;
+                            id = app.resources10.ViewIds.dc_panel_progressbar_confirmed_part;
                             RelativeLayout dcPanelProgressbarConfirmedPart = ViewBindings.findChildViewById(inflate, id);
                             if (dcPanelProgressbarConfirmedPart != null) {
-                                id = DialogViewIds.dc_panel_progressbar_container_left;
+                                id = app.resources10.ViewIds.dc_panel_progressbar_container_left;
                                 RelativeLayout container = ViewBindings.findChildViewById(inflate, id);
                                 if (container != null) {
-                                    id = DialogViewIds.dc_panel_progressbar_container_middle;
+                                    id = app.resources10.ViewIds.dc_panel_progressbar_container_middle;
                                     RelativeLayout containerMiddle = ViewBindings.findChildViewById(inflate, id);
                                     if (containerMiddle != null) {
-                                        id = DialogViewIds.dc_panel_progressbar_container_right;
+                                        id = app.resources10.ViewIds.dc_panel_progressbar_container_right;
                                         RelativeLayout containerRight = ViewBindings.findChildViewById(inflate, id);
                                         if (containerRight != null) {
                                             // classId 9 below makes getRoot cast rootView to
@@ -305,25 +302,25 @@ public final class DeliveryViewsBinding implements ViewBinding {
         // parent. addView then attaches it.
         View inflate = inflater.inflate(LayoutRes.delivery_cost_view, parent, false);
         parent.addView(inflate);
-        int id = ListingIds.deliveryCostEditText;
+        int id = app.resources10.ViewIds.deliveryCostEditText;
         TextView deliveryCostEditText = ViewBindings.findChildViewById(inflate, id);
         if (deliveryCostEditText != null) {
-            id = ListingIds.deliveryCostEstimatedTextView;
+            id = app.resources10.ViewIds.deliveryCostEstimatedTextView;
             TextView deliveryCostEstimatedTextView = ViewBindings.findChildViewById(inflate, id);
             if (deliveryCostEstimatedTextView != null) {
-                id = ListingIds.deliveryCostEstimationGroup;
+                id = app.resources10.ViewIds.deliveryCostEstimationGroup;
                 Group deliveryCostEstimationGroup = ViewBindings.findChildViewById(inflate, id);
                 if (deliveryCostEstimationGroup != null) {
-                    id = ListingIds.deliveryCostExplainedLabel;
+                    id = app.resources10.ViewIds.deliveryCostExplainedLabel;
                     TextView deliveryCostExplainedLabel = ViewBindings.findChildViewById(inflate, id);
                     if (deliveryCostExplainedLabel != null) {
-                        id = ListingIds.postageValueContainer;
+                        id = app.resources10.ViewIds.postageValueContainer;
                         TextInputLayout textInput = ViewBindings.findChildViewById(inflate, id);
                         if (textInput != null) {
-                            id = ListingIds.postageValueEditText;
+                            id = app.resources10.ViewIds.postageValueEditText;
                             TextInputEditText postageValueEditText = ViewBindings.findChildViewById(inflate, id);
                             if (postageValueEditText != null) {
-                                id = ListingIds.priceEstimationHelper;
+                                id = app.resources10.ViewIds.priceEstimationHelper;
                                 TextView priceEstimationHelper = ViewBindings.findChildViewById(inflate, id);
                                 if (priceEstimationHelper != null) {
                                     ConstraintLayout rootView = (ConstraintLayout) inflate;

@@ -1,8 +1,7 @@
 package app.ui.binding3;
 
-import app.catalog.CatalogViewIds;
-import app.delivery.LayoutIds;
-import app.delivery.ViewIds;
+import app.resources.LayoutIds;
+import app.resources10.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +63,7 @@ public final class FilterDropdownView implements ViewBinding {
         // The cast comes before the lookup, so a root that is not a LinearLayout fails even when
         // the text view exists.
         LinearLayout linearLayout = (LinearLayout) view;
-        int brandAndModelTextViewId = CatalogViewIds.brandAndModelTextView;
+        int brandAndModelTextViewId = app.resources10.ViewIds.brandAndModelTextView;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, brandAndModelTextViewId);
         if (textView == null) {
             String resourceName = view.getResources().getResourceName(brandAndModelTextViewId);

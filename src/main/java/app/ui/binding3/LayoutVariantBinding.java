@@ -2,7 +2,6 @@ package app.ui.binding3;
 
 import app.resources10.Layout2;
 import app.resources10.ViewIds;
-import app.resources11.PaymentViewIds;
 import app.resources3.LayoutIds;
 
 import android.view.LayoutInflater;
@@ -328,23 +327,23 @@ public final class LayoutVariantBinding implements ViewBinding {
     }
 
     public static LayoutVariantBinding bindPaymentMethodItem(View view) {
-        int n = PaymentViewIds.imageView_logo;
+        int n = app.resources10.ViewIds.imageView_logo;
         RoundCornerImageView logoView = (RoundCornerImageView)ViewBindings.findChildViewById(view, n);
         if (logoView != null) {
-            n = PaymentViewIds.payment_method_item_underlay_button;
+            n = app.resources10.ViewIds.payment_method_item_underlay_button;
             FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, n);
             if (frameLayout != null) {
                 // The root itself must be the AdyenSwipeToRevealLayout. Because it is cast only
                 // after the logo and underlay lookups succeed, a missing logo or underlay is
                 // reported before a wrong root type.
                 AdyenSwipeToRevealLayout swipeLayout = (AdyenSwipeToRevealLayout)view;
-                n = PaymentViewIds.textView_amount;
+                n = app.resources10.ViewIds.textView_amount;
                 AppCompatTextView amountView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                 if (amountView != null) {
-                    n = PaymentViewIds.textView_detail;
+                    n = app.resources10.ViewIds.textView_detail;
                     AppCompatTextView detailView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                     if (detailView != null) {
-                        n = PaymentViewIds.textView_title;
+                        n = app.resources10.ViewIds.textView_title;
                         AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                         if (appCompatTextView != null) {
                             // 15 is above every numbered case, so getRoot's default branch casts

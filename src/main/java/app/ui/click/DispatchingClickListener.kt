@@ -42,7 +42,7 @@ import browser.UrlLauncher
 import kotlinx.coroutines.launch
 import listingresources.ListingStrings
 import lookup.LookupOptionHandler
-import numbers.orZero
+import app.compat.orZero
 import paymentflow.ComponentDelegate
 import paymentflow.PaymentFlowActions
 

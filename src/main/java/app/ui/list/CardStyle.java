@@ -1,13 +1,13 @@
 package app.ui.list;
 
-import Nd.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum CardStyle {
 	CTA,
 	IMAGE,
 	LOGO;
 
-	private static final a_2 entries = com.bumptech.glide.b_2.d(CardStyle.values());
+	private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(CardStyle.values());
 	/**
 	 * Companion exposes parse, which maps style strings onto these constants.
 	 */

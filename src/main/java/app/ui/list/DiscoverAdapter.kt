@@ -1,5 +1,6 @@
 package app.ui.list
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.binding2.AdViewHolderBinding
 import ui.ads.holders.AdSlotViewHolder
 import app.ads.AdRequestCollector
@@ -69,15 +70,15 @@ import device.getPingSettings
 import device.isLandscape
 import factories.createCarouselComponentViewHolder
 import helpers.createBannerViewHolder
-import helpers.formatPrice
-import helpers.inflateView
+import app.itemdialog.formatPrice
+import app.resources.inflateView
 import app.discover5.AdsOptOutLinearViewHolder
 import app.discover5.AdsOptOutRelativeViewHolder
 import app.discover5.ImageActionItemViewHolder
 import holders.ItemViewHolder
 import holders.ShoppingAdViewHolder
 import holders.SpecialViewHolder
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import app.binding.LayoutBinding
 import app.billing.ProductDetailsRequest
 import app.mapper.EntityMapper
@@ -88,17 +89,16 @@ import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.resources10.DrawableResources
 import app.resources10.Layout2
-import res.PluralResources
+import app.resources10.AppStringIds as PluralResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
-import reflect.proxy.RxViews
-import rxlifecycle.bindToLifecycle
+import db.bindToLifecycle
 import sections.ViewHolderHost
 import app.dispatch.MultiTaskHandler
 import transitions.FadeTransitionFactory
 import urls.imageUrlForSize
 import urls.imageUrlForWidth
-import viewext.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.abs
@@ -213,7 +213,7 @@ class DiscoverAdapter(
      * The storage keeps a back reference to this adapter.
      */
     init {
-        itemsStorage.adapter = this
+        itemsStorage.adLoader = this
     }
 
     /**
@@ -649,8 +649,8 @@ class DiscoverAdapter(
                                     seeAllButton.text = carousel.seeAllButtonText
                                     // owner is null when the context is not a LifecycleOwner.
                                     val owner = seeAllButton.context as? LifecycleOwner
-                                    RxViews.clicks(seeAllButton)
-                                        .h(2000L, TimeUnit.MILLISECONDS)
+                                    seeAllButton.clicks()
+                                        .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                         .subscribe(SeeAllClickConsumer(seeAllButton, 20, handler, carousel))
                                         .bindToLifecycle(owner)
                                 }

@@ -1,5 +1,6 @@
 package app.ui.list2
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,12 +20,11 @@ import app.actioncard.ActionCardListAdapter
 import app.actioncard.ItemCardAdapter
 import app.compat.setVisibleOrGone
 import app.helpers.createUnsafeLazy
-import app.resources10.AttrIds
+import com.peldarex.android.R.integer as AttrIds
 import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.resources10.ViewIds
 import app.rx.view.DisposableBinder
-import reflect.proxy.RxViews
 import app.shop.ShopSizeHolder
 import app.ui.binding3.LayoutBinding
 import app.util.CommonUtils
@@ -251,8 +251,8 @@ class CarouselViewHolder(
         val lifecycleOwner = ctaView.context as? LifecycleOwner
         // A new click subscription is made on each bind; its disposal is tied to the context's
         // lifecycle owner, which is null when the context is not a LifecycleOwner.
-        val disposable: Disposable = RxViews.clicks(ctaView)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val disposable: Disposable = ctaView.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { onCtaClick(cta) }
         DisposableBinder.bindTo(disposable, lifecycleOwner)
         binding.firstView.text = cta.label

@@ -1,5 +1,6 @@
 package app.ui.list2
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -67,7 +68,7 @@ import app.profile.UserViewModel
 import profile.UserViewModelAction
 import resources.R
 import reflect.proxy.RxViews
-import rxlifecycle.LifecycleDisposables
+import db.LifecycleDisposables
 import searchablelist.SearchableListAdapter
 import seller.UserState
 import toast.showMessageToast
@@ -317,7 +318,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : kotlin.jvm.functio
           setVisibleOrGone(subtitleTextView, true)
           val lifecycleOwner = (subtitleTextView.context as? LifecycleOwner)
           // Clicks are throttled over 2000 ms so a burst of taps does not repeat the action.
-          val disposable: Disposable = RxViews.clicks(subtitleTextView).throttle(2000L, TimeUnit.MILLISECONDS)
+          val disposable: Disposable = subtitleTextView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
               .subscribe(WalletActionConsumer(subtitleTextView, activity, 0))
           // The subscription follows the lifecycle of the view's context. The safe cast yields
           // null when that context is not a LifecycleOwner.

@@ -3,8 +3,6 @@ package app.ui.savedsearch
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
-import Hd.v_2
-
 class LoadSavedSearchesAction(private val viewModel: SavedSearchViewModel) {
     suspend operator fun invoke() {
         try {
@@ -18,9 +16,7 @@ class LoadSavedSearchesAction(private val viewModel: SavedSearchViewModel) {
             viewModel.loadingLiveData.postValue(
                 StatusResult(
                     LoadState.ERROR,
-                    errors = v_2.m1(
-                        errors
-                    )
+                    errors = errors.toMutableList()
                 )
             )
         }

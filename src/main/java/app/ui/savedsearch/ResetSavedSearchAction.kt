@@ -5,8 +5,6 @@ import app.livedata.events.StatusResult
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.SavedSearch
 import com.peldarex.android.core.common.entity.SavedSearchContainer
-import Hd.v_2
-
 class ResetSavedSearchAction(private val viewModel: SavedSearchViewModel, private val search: SavedSearch) {
     suspend operator fun invoke() {
         try {
@@ -31,9 +29,7 @@ class ResetSavedSearchAction(private val viewModel: SavedSearchViewModel, privat
             viewModel.locationState.postValue(
                 StatusResult(
                     LoadState.ERROR,
-                    errors = v_2.m1(
-                        errors
-                    )
+                    errors = errors.toMutableList()
                 )
             )
         }

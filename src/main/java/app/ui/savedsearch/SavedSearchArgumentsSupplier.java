@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.SavedSearch;
 import com.peldarex.android.savedsearches.SavedSearchBottomSheet;
 
 import app.compat.ViewUtils2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SavedSearchArgumentsSupplier implements Function0 {
 

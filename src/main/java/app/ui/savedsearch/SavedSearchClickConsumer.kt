@@ -11,7 +11,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.SavedSearchContainer
 import com.peldarex.android.savedsearches.SavedSearchBottomSheet
 import melvirio.DismissDialogListener
-import Hd.v_2
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 
@@ -44,9 +43,7 @@ class SavedSearchClickConsumer(private val view: View, private val sheet:SavedSe
                             searchViewModel.priceState.postValue(
                                 StatusResult(
                                     LoadState.ERROR,
-                                    errors = v_2.m1(
-                                        errors
-                                    )
+                                    errors = errors.toMutableList()
                                 )
                             )
                         }

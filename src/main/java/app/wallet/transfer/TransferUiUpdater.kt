@@ -1,5 +1,6 @@
 package app.wallet.transfer
 
+import com.jakewharton.rxbinding4.view.clicks
 import actions.ViewUpdateAction
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.resources5.MessageBroadcasts
 import reflect.proxy.RxViews
-import resources.ColorResources
+import app.resources9.ColorResources
 import app.resources7.DrawableIds
 import app.resources7.StringResources
 import app.livedata.events.LoadState
@@ -40,8 +41,8 @@ internal class TransferUiUpdater(
                             setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_clock_24, 0)
                             setText(StringResources.empty_string)
                             val owner = context as? LifecycleOwner
-                            val disposable: Disposable = RxViews.clicks(this)
-                                .h(2000L, TimeUnit.MILLISECONDS)
+                            val disposable: Disposable = this.clicks()
+                                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                 .subscribe(ViewUpdateAction(this, 1))
                             // owner is null when the view's context is not a LifecycleOwner.
                             DisposableUtils.bindTo(disposable, owner)
@@ -52,8 +53,8 @@ internal class TransferUiUpdater(
                         (thirdChild as TextView).apply {
                             TextViewUtils.setActionText(this, activity.getString(StringResources.Edit))
                             val owner = context as? LifecycleOwner
-                            val disposable: Disposable = RxViews.clicks(this)
-                                .h(2000L, TimeUnit.MILLISECONDS)
+                            val disposable: Disposable = this.clicks()
+                                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                 .subscribe(ViewActionConsumer(this, activity, 0))
                             DisposableUtils.bindTo(disposable, owner)
                         }
@@ -68,8 +69,8 @@ internal class TransferUiUpdater(
                         (thirdChild as TextView).apply {
                             TextViewUtils.setActionText(this, activity.getString(StringResources.Edit))
                             val owner = context as? LifecycleOwner
-                            val disposable: Disposable = RxViews.clicks(this)
-                                .h(2000L, TimeUnit.MILLISECONDS)
+                            val disposable: Disposable = this.clicks()
+                                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                 .subscribe(ViewActionConsumer(this, activity, 1))
                             DisposableUtils.bindTo(disposable, owner)
                         }

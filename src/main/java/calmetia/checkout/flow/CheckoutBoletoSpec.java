@@ -2,9 +2,9 @@ package calmetia.checkout.flow;
 
 import app.imageload.CollectEmailApi;
 import app.imageload.ConditionByIdContinuation;
-import app.imageload.ImageSource;
+import image.loading.ImageSource;
 import app.imageload.LoadingController;
-import app.marker.Marker2;
+import app.address.input.Marker2;
 
 /**
  * Combines these interfaces into one type and declares no members of its own.

@@ -1,19 +1,19 @@
 package calmetia.checkout.flow;
 
 import app.checkout.ui.FlowCollectorAdapter;
-import app.continuation.Continuation2;
-import app.coroutines2.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps label and result between suspensions so the emitter can resume from where it stopped.
  */
-public final class EmitContinuation extends BaseContinuation {
+public final class EmitContinuation extends ContinuationImpl {
 
     public final FlowCollectorAdapter emitter;
     public int label;
     public Object result;
 
-    public EmitContinuation(final FlowCollectorAdapter emitter, final Continuation2 completion) {
+    public EmitContinuation(final FlowCollectorAdapter emitter, final Continuation completion) {
         super(completion);
         this.emitter = emitter;
     }

@@ -1,12 +1,12 @@
 package calmetia.checkout.flow;
 
-import Gd.H_2;
+import kotlin.Unit;
 
 import Md.i_2;
 
-import Ud.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.format.CountFormatter;
 import app.logging.LogConfig;
 import app.logging.LogLevel2;
@@ -14,7 +14,7 @@ import app.logging.Logger;
 import app.state.StateConverter;
 import app.text.StringUtils;
 
-import be.I_2;
+import kotlin.ResultKt;
 
 import coroutines.CoroutineState;
 
@@ -23,18 +23,18 @@ import java.util.List;
 /**
  * Logs how many states arrived, then forwards them to the owning StateHolder as converted states.
  */
-public final class StateEmitLambda extends i_2 implements n_2 {
+public final class StateEmitLambda extends i_2 implements Function2 {
 
     public Object collectedStates;
     public final StateHolder owner;
 
-    public StateEmitLambda(final StateHolder owner, final Continuation2 completion) {
+    public StateEmitLambda(final StateHolder owner, final Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final Continuation2 create(final Object value, final Continuation2 completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         final StateEmitLambda copy = new StateEmitLambda(owner, completion);
         copy.collectedStates = value;
         return copy;
@@ -43,9 +43,9 @@ public final class StateEmitLambda extends i_2 implements n_2 {
     @Override
     public final Object invoke(final Object states, final Object completion) {
         // The body runs at once on a fresh copy; what invokeSuspend returns is discarded, and
-        // H_2.a is always returned.
-        final StateEmitLambda lambda = (StateEmitLambda) create((List) states, (Continuation2) completion);
-        final H_2 unit = H_2.a;
+        // Unit.INSTANCE is always returned.
+        final StateEmitLambda lambda = (StateEmitLambda) create((List) states, (Continuation) completion);
+        final Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -53,7 +53,7 @@ public final class StateEmitLambda extends i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(final Object result) {
         final CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        I_2.V(result);
+        ResultKt.throwOnFailure(result);
         final List states = (List) collectedStates;
         final StateHolder stateOwner = owner;
         final LogLevel2 level = LogLevel2.DEBUG;
@@ -74,6 +74,6 @@ public final class StateEmitLambda extends i_2 implements n_2 {
         }
         // Runs whether or not logging is enabled.
         StateHolder.emitStates(owner, null, StateConverter.toStates(states), 1);
-        return H_2.a;
+        return Unit.INSTANCE;
     }
 }

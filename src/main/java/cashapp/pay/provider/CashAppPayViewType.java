@@ -1,7 +1,7 @@
 package cashapp.pay.provider;
 
 import app.imageload.ViewFactory;
-import app.imageload.ViewType;
+import app.payment.input.ViewType;
 
 /**
  * Singleton view type. Every Cash App Pay view is created by ComponentViewProvider.INSTANCE.

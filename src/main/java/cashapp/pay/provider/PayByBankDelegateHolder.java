@@ -1,6 +1,6 @@
 package cashapp.pay.provider;
 
-import app.delegates.Marker2;
+import app.address.input.Marker2;
 
 import app.imageload.CollectEmailApi;
 import app.imageload.ConditionByIdContinuation;

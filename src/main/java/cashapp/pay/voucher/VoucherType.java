@@ -3,7 +3,7 @@ package cashapp.pay.voucher;
 import app.enums.EntryList;
 
 import app.imageload.ViewFactory;
-import app.imageload.ViewType;
+import app.payment.input.ViewType;
 
 /**
  * Both voucher kinds share VoucherViewProvider.INSTANCE, so the factory alone cannot tell them
@@ -13,7 +13,7 @@ public enum VoucherType implements ViewType {
     SIMPLE_VOUCHER,
     FULL_VOUCHER;
 
-    private static final EntryList $ENTRIES = com.bumptech.glide.b_2.d(values());
+    private static final EntryList $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final ViewFactory viewProvider = VoucherViewProvider.INSTANCE;
 
     @Override

@@ -1,6 +1,6 @@
 package com.peldarex.android;
 
-import events.ActionRunnable;
+import app.resources.ActionRunnable;
 
 import logging.Logger;
 

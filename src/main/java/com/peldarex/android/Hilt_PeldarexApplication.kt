@@ -16,7 +16,6 @@ import app.error.ui.HandlerRegistry
 import app.initialization.DependencyInitializer
 import app.ping.SettingsManager
 import app.profile3.CountryRepository
-import app.resources10.AppComponent
 import app.resources10.AppMarker
 import app.resources10.AppVersionPrefs
 import app.resources5.CarPropertyRepository
@@ -31,26 +30,28 @@ import app.sync.TrackingId
 import app.tracker.EventRelay
 import androidx.multidex.MultiDexApplication
 import com.google.common.collect.ImmutableSet
-import app.payment.dropin.I_2
-import nf.O_2
-import od.h
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.internal.Preconditions
+import di.AppComponent
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import ping.sync.KeepAliveTracker
-import rd.b_2
 import session.PingSessionManager
-import uf.e_2
 
 /**
  * Fills the fields of PeldarexApplication from the component graph before application startup
  * continues. Only a PeldarexApplication subclass may extend this, because hiltInternalInject casts
  * this to it.
  */
-abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
+abstract class Hilt_PeldarexApplication : MultiDexApplication(), GeneratedComponentManager<Any?> {
 
     /**
-     * The component manager is created with the application itself. q() on both this class and the
-     * manager returns the same component.
+     * The component manager is created with the application itself. generatedComponent() on both
+     * this class and the manager returns the same component.
      */
-    private val componentManager = h(
+    private val componentManager = ApplicationComponentManager(
         TaskCallback(
             this,
             23
@@ -70,20 +71,20 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
     }
 
 
-    final override fun q(): Any? {
-        return componentManager.q()
+    final override fun generatedComponent(): Any? {
+        return componentManager.generatedComponent()
     }
 
     protected open fun hiltInternalInject() {
         // These casts fail with ClassCastException if the component does not implement both
         // AppMarker and AppComponent.
-        val typedComponent = componentManager.q() as AppMarker
+        val typedComponent = componentManager.generatedComponent() as AppMarker
         val extensionComponent = typedComponent as AppComponent
         val castedThis = this as PeldarexApplication
-        castedThis.devTools = extensionComponent.cryptoDigestC.get() as DevTools
-        castedThis.devSettings = extensionComponent.cryptoDigestD.get() as DevSettings
+        castedThis.devTools = extensionComponent.binding0Provider.get() as DevTools
+        castedThis.devSettings = extensionComponent.devSettingsProvider.get() as DevSettings
         castedThis.peldarexActionPerformer =
-            extensionComponent.peldarexActionPerformerProvider.get() as PeldarexActionPerformer
+            extensionComponent.binding2Provider.get() as PeldarexActionPerformer
         castedThis.session = extensionComponent.sessionProvider.get() as SessionManager2
         castedThis.pingSession =
             extensionComponent.keepAliveTrackerProvider.get() as KeepAliveTracker
@@ -91,7 +92,7 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
         castedThis.trackingId =
             extensionComponent.trackingIdProvider.get() as TrackingId
         castedThis.settingsManager =
-            extensionComponent.pingSettings.get() as SettingsManager
+            extensionComponent.pingSettingsProvider.get() as SettingsManager
         // Fields without a matching provider are built by the local factory methods below from the
         // component's pieces.
         castedThis.globalUiDictStorage =
@@ -105,7 +106,7 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
         castedThis.handlerRegistry =
             extensionComponent.handlerRegistryProvider.get() as HandlerRegistry
         castedThis.notificationManagerCompatHelper =
-            extensionComponent.createContextHolder()
+            extensionComponent.newContextHolder()
         castedThis.appInitializerProcessor = createImplementationB(extensionComponent)
         castedThis.peldarexAPITracker =
             extensionComponent.eventRelayProvider.get() as EventRelay
@@ -126,7 +127,7 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
 
     private fun createUiDictStore(extensionComponent: AppComponent): UiDictStore {
         val context = extensionComponent.contextHolder.context
-        I_2.d(context)
+        Preconditions.checkNotNullFromProvides(context)
         val sharedPreferences =
             context.getSharedPreferences("pref_global_ui_dict_storage", 0)
         return UiDictStore(
@@ -136,16 +137,16 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
 
     private fun createImplementationB(extensionComponent: AppComponent): CallbackDispatcher {
         val context = extensionComponent.contextHolder.context
-        I_2.d(context)
-        val application = Gf.b_2.q(context)
-        I_2.d(application)
+        Preconditions.checkNotNullFromProvides(context)
+        val application = Contexts.getApplication(context)
+        Preconditions.checkNotNullFromProvides(application)
         // Guava's ImmutableSet iterates in insertion order and drops elements equal to earlier
         // ones. The listing order below is therefore the order CallbackDispatcher sees, and two
         // equal initializers would collapse into one.
         return CallbackDispatcher(ImmutableSet.of(
             SdkInitializer(context, 2),
             DependencyInitializer(
-                extensionComponent.pingSettings.get() as SettingsManager, 2
+                extensionComponent.pingSettingsProvider.get() as SettingsManager, 2
             ), DependencyInitializer(
                 extensionComponent.carPropertyRepositoryProvider.get() as CarPropertyRepository, 0
             ), DependencyInitializer(
@@ -164,9 +165,9 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
         ))
     }
 
-    private fun computeIoDispatcher(): e_2 {
-        val dispatcher = O_2.b
-        I_2.d(dispatcher)
+    private fun computeIoDispatcher(): CoroutineDispatcher {
+        val dispatcher = Dispatchers.IO
+        Preconditions.checkNotNullFromProvides(dispatcher)
         return dispatcher
     }
 
@@ -174,7 +175,7 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
         extensionComponent: AppComponent,
     ): InterstitialAdSharedPreferencesManager {
         val context = extensionComponent.contextHolder.context
-        I_2.d(context)
+        Preconditions.checkNotNullFromProvides(context)
         return InterstitialAdSharedPreferencesManager(
             context
         )
@@ -182,7 +183,7 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), b_2<Any?> {
 
     private fun createImplementationE(extensionComponent: AppComponent): ActivityTracker {
         return ActivityTracker(
-            extensionComponent.dynamicPopupManager.get() as DynamicPopupManager
+            extensionComponent.dynamicPopupManagerProvider.get() as DynamicPopupManager
         )
     }
 

@@ -2,7 +2,7 @@ package com.peldarex.android;
 
 import injection.ServiceInjector;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.annotation.CallSuper;
 
@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class Hilt_PeldarexFirebaseMessagingService extends FirebaseMessagingService implements ComponentSource {
+public abstract class Hilt_PeldarexFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager {
    
    public volatile ServiceComponentManager componentManager;
    

@@ -14,48 +14,47 @@ import app.mapper2.PeldarexEntityMapper
 import app.network.api.PeldarexApi2
 import app.notifications.store.ItemNotificationsManager
 import app.notifications.store.NotificationGroupStore
-import app.resources10.AppComponent
+import di.AppComponent
 import app.resources10.ComponentImpl2
 import app.resources10.ServiceMarker
 import app.resources5.MediaUrlProvider
 import app.scheduling.SchedulerHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.peldarex.android.core.network.NetworkGsonFactory
-import app.payment.dropin.I_2
-import od.l_2
-import rd.b_2
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import session.DeviceTokenStore
 import session.PingSessionManager
 import app.mapper.RemoteEntityMapper as SecondaryRemoteEntityMapper
 
 /**
- * The component manager is created lazily on first q() call. Fields are injected once, in
+ * The component manager is created lazily on first generatedComponent() call. Fields are injected once, in
  * onCreate.
  */
-abstract class Hilt_PeldarexFirebaseMessagingService : FirebaseMessagingService(), b_2<Any> {
+abstract class Hilt_PeldarexFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
     /**
      * Volatile makes the manager written inside the lock visible to threads that read it without
      * locking.
      */
     @Volatile
-    private var componentManager: l_2? = null
+    private var componentManager: ServiceComponentManager? = null
     private val componentManagerLock = Any()
     private var injected = false
-    final override fun q(): Any {
+    final override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 // The second null check stops two threads that both passed the first check from
                 // each creating a manager.
                 if (componentManager == null) {
-                    componentManager = this.createComponentManager() as l_2?
+                    componentManager = this.createComponentManager() as ServiceComponentManager?
                 }
             }
         }
-        return componentManager!!.q()
+        return componentManager!!.generatedComponent()
     }
 
-    protected fun createComponentManager(): l_2 {
-        return l_2(this)
+    protected fun createComponentManager(): ServiceComponentManager {
+        return ServiceComponentManager(this)
     }
 
     /**
@@ -72,7 +71,7 @@ abstract class Hilt_PeldarexFirebaseMessagingService : FirebaseMessagingService(
     }
 
     protected open fun hiltInternalInject() {
-        val typedComponent = (this.q() as ServiceMarker)
+        val typedComponent = (this.generatedComponent() as ServiceMarker)
         // The service component is expected to be a ComponentImpl2. Its appComponent supplies the
         // application-level providers used below.
         val extensionComponent = (typedComponent as ComponentImpl2).appComponent
@@ -103,7 +102,7 @@ abstract class Hilt_PeldarexFirebaseMessagingService : FirebaseMessagingService(
 
 
         val context = extensionComponent.contextHolder.context
-        I_2.d(context)
+        dagger.internal.Preconditions.checkNotNull(context)
         // This mapper and its nested mappers are built on each injection rather than taken from a
         // provider.
         return PeldarexEntityMapper(

@@ -55,7 +55,7 @@ import app.error.ui.ErrorHandlerProvider
 import app.error.ui.HandlerRegistry
 import helpers.AppHelpers
 import app.iap.IAPActivity
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import session.LegacyFilterGroupListType
 import session.PingSessionManager
 import app.callbacks2.CallbackDispatcher
@@ -398,7 +398,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                         }
                         ActionId.GOTO_MYSHPOCK_PROFILE_COMPLETION -> performer.openProfileCompletion(activity, peldarexAction)
                         ActionId.GOTO_MYSHPOCK_STORE -> {
-                            IapNavigator.openStore(IAPFlowType.PURCHASE, activity, "vip", IAPActivity.PROMOTE_ITEM_ACTIVITY)
+                            ComposeSlideOverlays.startIAPFlowWithoutItem(IAPFlowType.PURCHASE, activity, "vip", IAPActivity.PROMOTE_ITEM_ACTIVITY)
                             ActionCompletionQueue.getInstance().markHandled(peldarexAction)
                         }
                         ActionId.GOTO_RATINGS -> performer.openRatings(activity, peldarexAction)
@@ -496,10 +496,10 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                                 val itemId = peldarexAction.params["item_id"] as String? ?: ""
                                 val itemTitle = peldarexAction.params["item_title"] as String? ?: ""
                                 if (TextUtils.isEmpty(itemId)) {
-                                    IapNavigator.openStoreForItem(IAPFlowType.CONSUME, activity, productGroupId, itemId,
+                                    ComposeSlideOverlays.startIAPFlow(IAPFlowType.CONSUME, activity, productGroupId, itemId,
                                             IAPActivity.OVERLAY_ACTIVITY, itemTitle, "")
                                 } else {
-                                    IapNavigator.openStore(IAPFlowType.CONSUME, activity, productGroupId, IAPActivity.OVERLAY_ACTIVITY)
+                                    ComposeSlideOverlays.startIAPFlowWithoutItem(IAPFlowType.CONSUME, activity, productGroupId, IAPActivity.OVERLAY_ACTIVITY)
                                 }
                                 ActionCompletionQueue.getInstance().markHandled(peldarexAction)
                             }

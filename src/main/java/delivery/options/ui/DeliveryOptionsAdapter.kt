@@ -16,13 +16,13 @@ import com.peldarex.android.core.customviews.pill.PillView
 import app.ui.binding3.FilterDropdownView
 import disposables.addToDisposables
 import feature.R
-import image.ImageLoader
+import app.image.ImageLoader
 import markdown.MarkdownHeadingPlugin
 import app.activityresult.MarkwonBuilder
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import spans.HeadingSpanFactory
 import app.binding.LayoutBinding
-import views.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 
 internal class DeliveryOptionsAdapter(
@@ -109,11 +109,11 @@ internal class DeliveryOptionsAdapter(
         (fourthView as TextView).text = option.title
         // Both the row and its description forward clicks to the option handler.
         rootView.clicks()
-          .h(2000L, TimeUnit.MILLISECONDS)
+          .throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(OptionClickConsumer(rootView, viewHolder, option, 0))
           .addToDisposables(rootView.context as? LifecycleOwner)
         descriptionView.clicks()
-          .h(2000L, TimeUnit.MILLISECONDS)
+          .throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(OptionClickConsumer(descriptionView, viewHolder, option, 1))
           .addToDisposables(descriptionView.context as? LifecycleOwner)
       }

@@ -10,11 +10,11 @@ import disposables.addToDisposables
 import feature.R
 import markdown.MarkdownHeadingPlugin
 import app.activityresult.MarkwonBuilder
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import spans.HeadingSpanFactory
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import views.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 
 // kind selects the handled value: 0 the load result, 1 a clicked option,
@@ -77,7 +77,7 @@ internal class DeliveryOptionsHandler(
               val continueButton = activity.binding.continueButton
               // Subscription lifetime follows the button's context, when that is a LifecycleOwner.
               continueButton.clicks()
-                .h(2000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { activity.onContinueButtonClick(it) }
                 .addToDisposables(continueButton.context as? LifecycleOwner)
             }

@@ -2,7 +2,7 @@ package delivery.options.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import image.ImageLoader
+import app.image.ImageLoader
 import app.binding.LayoutBinding
 
 internal class OptionViewHolder(

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.profile.helper.PhotoSourceDialog
 import checkout.callbacks.PriceFormatter
 import iap.DisposableBinder
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.profile2.DelegatingObserver
 import photoactions.PhotoItemCallback
 import photoitems.PhotoItem
@@ -169,7 +169,7 @@ class PhotosSwitchLambda(
         if (it != null) {
           // fails fast when the lateinit callbacks have not been injected yet
           fragment.iapFlowCallbacks
-          IapNavigator.launchFlow(
+          ComposeSlideOverlays.startIAPFlowWithoutItem(
             IAPFlowType.PURCHASE,
             it as ViewComponentManager.FragmentContextWrapper,
             "more_photos",

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.peldarex.android.core.common.entity.component.ActionCard
 import com.peldarex.android.core.common.entity.component.AdComponent
-import disposables.bindToLifecycle
+import db.bindToLifecycle
 import java.util.concurrent.TimeUnit
 import reflect.proxy.RxViews
 import strings.StringUtils

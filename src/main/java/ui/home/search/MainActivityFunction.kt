@@ -29,9 +29,9 @@ import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.MainScreenState
 import common.SharedDialogClickListener
-import extensions.findFilterListByKey
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
+import app.util.findFilterListByKey
+import app.util.setVisibleOrGone
+import app.util.setVisibleOrInvisible
 import app.resources5.MessageBroadcasts
 import app.cache.CacheClearer
 

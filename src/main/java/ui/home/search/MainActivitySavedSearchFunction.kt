@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.peldarex.android.core.common.entity.SavedSearchContainer
 import com.peldarex.android.savedsearches.SavedSearchBottomSheet
 import com.peldarex.android.ui.tab.MainActivity
-import extensions.setVisibleOrGone
+import app.util.setVisibleOrGone
 
 class MainActivitySavedSearchFunction(
     private val caseIndex: Int,

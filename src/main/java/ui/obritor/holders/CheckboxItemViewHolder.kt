@@ -1,6 +1,5 @@
 package ui.obritor.holders
 
-import Ud.k_2
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -22,11 +21,11 @@ import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemC
  */
 class CheckboxItemViewHolder(
     view: View?,
-    listener: k_2<SingleItemContent, Unit>
+    listener: Function1<SingleItemContent, Unit>
 ) : RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     val binding: LayoutBinding
-    val listener: k_2<SingleItemContent, Unit>
+    val listener: Function1<SingleItemContent, Unit>
 
     init {
         // The binding is built after the superclass has set itemView, so the lookups below can

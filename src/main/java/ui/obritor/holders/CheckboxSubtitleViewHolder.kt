@@ -1,6 +1,5 @@
 package ui.obritor.holders
 
-import Ud.k_2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -22,7 +21,7 @@ import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemC
  */
 class CheckboxSubtitleViewHolder(
     view: View?,
-    listener: k_2<SingleItemContent, Unit>
+    listener: Function1<SingleItemContent, Unit>
 ) : RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     /**
@@ -39,7 +38,7 @@ class CheckboxSubtitleViewHolder(
         5
     )
 
-    val listener: k_2<SingleItemContent, Unit> = listener
+    val listener: Function1<SingleItemContent, Unit> = listener
 
     /**
      * Throws NullPointerException naming the missing resource instead of returning null.

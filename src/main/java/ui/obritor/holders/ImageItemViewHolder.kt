@@ -1,6 +1,5 @@
 package ui.obritor.holders
 
-import Ud.k_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,7 +19,7 @@ import viewbinding.ImageItemBinding
  */
 class ImageItemViewHolder(
     view: View?,
-    listener: k_2<SingleItemContent, Unit>
+    listener: Function1<SingleItemContent, Unit>
 ) : RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     /**
@@ -36,7 +35,7 @@ class ImageItemViewHolder(
             findRequiredView(ViewIds.titleTextView)
         )
 
-    val listener: k_2<SingleItemContent, Unit> = listener
+    val listener: Function1<SingleItemContent, Unit> = listener
 
     /**
      * A missing child id throws with its resource name.

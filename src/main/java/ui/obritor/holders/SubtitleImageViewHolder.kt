@@ -1,6 +1,5 @@
 package ui.obritor.holders
 
-import Ud.k_2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -17,12 +16,12 @@ import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemC
  */
 class SubtitleImageViewHolder(
     view: View?,
-    listener: k_2<SingleItemContent, Unit>
+    listener: Function1<SingleItemContent, Unit>
 ) : RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     val binding: CourierAndZalsaLorCardBinding
 
-    val listener: k_2<SingleItemContent, Unit>
+    val listener: Function1<SingleItemContent, Unit>
 
     init {
         // Every lookup must succeed, so a layout missing any of these ids throws during

@@ -1,6 +1,5 @@
 package ui.obritor.holders
 
-import Ud.k_2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +13,7 @@ import viewbinding.EntryViewBinding
  * The simplest row, holding only a title.
  */
 class TitleOnlyViewHolder
-    (view: View?, listener: k_2<SingleItemContent, Unit>) :
+    (view: View?, listener: Function1<SingleItemContent, Unit>) :
     RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     // Built at declaration from itemView, which the superclass constructor has already assigned.
@@ -24,7 +23,7 @@ class TitleOnlyViewHolder
     )
 
 
-    val listener: k_2<SingleItemContent, Unit>
+    val listener: Function1<SingleItemContent, Unit>
 
     init {
         this.listener = listener

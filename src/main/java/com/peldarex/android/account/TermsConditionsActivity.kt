@@ -1,5 +1,6 @@
 package com.peldarex.android.account
 
+import com.jakewharton.rxbinding4.view.clicks
 import analytics.TrackedEvent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -20,7 +21,7 @@ import app.compat.ViewUtils2
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.TermsConditionsBinding
 import disposables.bindLifecycle
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
 import app.nav.routes.ConsentRoute
@@ -185,12 +186,12 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
         // Only the first tap in each 2000 ms window passes, which keeps repeated taps from
         // triggering the action twice. If the context is not a LifecycleOwner, null is passed for
         // binding.
-        RxViews.clicks(binding.continueButton)
+        binding.continueButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.handleAction() }
             .bindLifecycle(binding.continueButton.context as? LifecycleOwner)
 
-        RxViews.clicks(binding.cancelButton)
+        binding.cancelButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { finish() }
             .bindLifecycle(binding.cancelButton.context as? LifecycleOwner)

@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.binding2.ContentBinding
 import app.privira.PriviRaViewModel
-import disposables.bindToLifecycle
+import db.bindToLifecycle
 import java.util.concurrent.TimeUnit
 import res.R
 import app.nav.routes.ScreenRoute
 import app.payment.dropin.ScreenTracker
 import views.attachToActivity
-import views.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class PriviRaActivity : Hilt_PriviRaActivity() {
 

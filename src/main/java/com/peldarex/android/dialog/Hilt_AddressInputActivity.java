@@ -6,15 +6,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.activity.ActivityInjector;
-import nd.c_2;
-import od.j;
-import rd.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_AddressInputActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_AddressInputActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     //region :: Fields
-    public j injectionHolder;
-    public volatile od.b_2 componentManager;
+    public SavedStateHandleHolder injectionHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
     //endregion
@@ -29,11 +29,11 @@ public abstract class Hilt_AddressInputActivity extends AppCompatActivity implem
 
     //region :: Component Access
     @Override
-    public final Object q() {
-        return this.getComponentManager().q();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field lets the unlocked read skip the lock once
         // set, and the second null check under the lock keeps two threads from each creating a
         // manager.
@@ -41,7 +41,7 @@ public abstract class Hilt_AddressInputActivity extends AppCompatActivity implem
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new od.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -53,13 +53,13 @@ public abstract class Hilt_AddressInputActivity extends AppCompatActivity implem
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is only taken when the application implements b_2; otherwise injectionHolder
+        // The holder is only taken when the application implements GeneratedComponentManager; otherwise injectionHolder
         // stays null, which onDestroy allows for.
-        if (this.getApplication() instanceof b_2) {
-            j extrasHolder = this.getComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder extrasHolder = this.getComponentManager().getSavedStateHandleHolder();
             this.injectionHolder = extrasHolder;
-            if (extrasHolder.a()) {
-                this.injectionHolder.a = this.getDefaultViewModelCreationExtras();
+            if (extrasHolder.isInvalid()) {
+                this.injectionHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_AddressInputActivity extends AppCompatActivity implem
     //region :: ComponentActivity Overrides
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     //endregion
 
@@ -78,9 +78,9 @@ public abstract class Hilt_AddressInputActivity extends AppCompatActivity implem
         super.onDestroy();
         // Clearing the holder's field after destroy drops this activity's creation extras so they
         // are not kept past its lifetime.
-        final j injectionHolder = this.injectionHolder;
+        final SavedStateHandleHolder injectionHolder = this.injectionHolder;
         if (injectionHolder != null) {
-            injectionHolder.a = null;
+            injectionHolder.clear();
         }
     }
     //endregion

@@ -3,7 +3,7 @@ package com.peldarex.android.dialog;
 import app.hilt.activity.ActivityInjector;
 import app.itemdialog.ItemDialogActivityInjector;
 import app.resources10.AdEligibility;
-import app.resources10.AppComponent;
+import di.AppComponent;
 import app.resources10.AppComponentImpl;
 import app.resources2.LocationProvider;
 import app.session.SessionTracker;

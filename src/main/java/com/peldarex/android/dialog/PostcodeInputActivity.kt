@@ -35,9 +35,9 @@ import app.address.input.ShippingQuoteViewModel
 import res.R
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import rxutil.bindToLifecycle
-import rxutil.textChanges
-import rxview.clicks
+import db.bindToLifecycle
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.view.clicks
 import app.compat.ViewUtils
 
 /**
@@ -115,14 +115,14 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
         // ContextWrapper.
         val infoButtonOwner = infoButton.context as? LifecycleOwner
         infoButton.clicks()
-            .h(2000L, unit)
+            .throttleFirst(2000L, unit)
             .subscribe(ClickConsumer(5, infoButton, this))
             .bindToLifecycle(infoButtonOwner)
 
         val actionText = binding.actionText
         val actionTextOwner = actionText.context as? LifecycleOwner
         actionText.clicks()
-            .h(2000L, unit)
+            .throttleFirst(2000L, unit)
             .subscribe(PostcodeInputConsumer(actionText, this))
             .bindToLifecycle(actionTextOwner)
 
@@ -143,7 +143,7 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
         val ctaButton = binding.ctaButton
         val ctaButtonOwner = ctaButton.context as? LifecycleOwner
         ctaButton.clicks()
-            .h(2000L, unit)
+            .throttleFirst(2000L, unit)
             .subscribe(PostcodeSearchHandler(ctaButton, this))
             .bindToLifecycle(ctaButtonOwner)
     }

@@ -1,5 +1,6 @@
 package com.peldarex.android.discovertrendingsearch
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.MultiLayoutBinding
 import com.peldarex.android.core.common.entity.SearchSuggestion
-import disposal.disposeWith
+import app.rx.disposeWith
 import app.factory.MultiPurposeCallback
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.HashMap
@@ -18,7 +19,6 @@ import java.util.concurrent.TimeUnit
 import app.resources10.DrawableResources
 import app.resources10.Layout2
 import app.search.SearchSuggestionListener
-import reflect.proxy.RxViews
 import app.util.CommonUtils
 
 class DiscoverTrendingSearchView : LinearLayout {
@@ -94,8 +94,8 @@ class DiscoverTrendingSearchView : LinearLayout {
             val container = views.thirdChild as ConstraintLayout
             // Click events, disposed together with the hosting lifecycle
             val owner = container.context as? LifecycleOwner
-            val disposable: Disposable = RxViews.clicks(container)
-                .h(2000L, TimeUnit.MILLISECONDS)
+            val disposable: Disposable = container.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { defaultListener.onSuggestionSelected(suggestion) }
             disposable.disposeWith(owner)
             // Stored after the row is added and its click subscription is set up.

@@ -1,13 +1,13 @@
 package com.peldarex.android.dynamicpopups
 
-import accounts.AccountRepository
+import account.AccountRepository
 import android.content.Intent
 import com.peldarex.elisa.core.entity.Account
 import com.peldarex.elisa.core.entity.AdsPersonalisationLevel
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import privacysettings.PrivacySettingsService
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import javax.inject.Inject
 
 class AdsConsentService : Hilt_AdsConsentService() {

@@ -8,7 +8,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.peldarex.android.core.common.entity.ralrozo.PopupSpec
 import dagger.hilt.android.AndroidEntryPoint
-import ids.ViewIds
+import app.res.ViewIds
 
 @AndroidEntryPoint
 public class DynamicPopupActivity : Hilt_DynamicPopupActivity() {

@@ -1,5 +1,6 @@
 package com.peldarex.android.dynamicpopups
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.action2.ActionParser
 import analytics.TrackedEvent
 import android.app.Dialog
@@ -43,11 +44,11 @@ import app.resources5.ActionCompletionQueue
 import app.resources5.DimenResources
 import app.resources5.MessageBroadcasts
 import dagger.hilt.android.AndroidEntryPoint
-import disposal.disposeWith
+import app.rx.disposeWith
 import app.ralrozo.DynamicPopupManager
 import headings.HeadingSpanFactory
 import app.iap.IAPActivity
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -57,12 +58,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import plugins.MarkdownHeadingPlugin
 import app.ui.binding3.LayoutBinding
-import resources.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Dimen
 import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.StyleResources
-import resources.ViewIds
+import app.resources10.ViewIds
 import app.nav.routes.ScreenRoute
 import app.payment.dropin.ScreenTracker
 import reflect.proxy.RxViews
@@ -338,8 +339,8 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
             )
             button.layoutParams = params
             val owner = button.context as? LifecycleOwner
-            val disposable: Disposable = RxViews.clicks(button)
-                .h(2000L, TimeUnit.MILLISECONDS)
+            val disposable: Disposable = button.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { onButtonClicked() }
             disposable.disposeWith(owner)
             layout.addView(button)
@@ -415,7 +416,7 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
     private fun openSubscriptionStore() {
         context?.run {
             // context must be a ContextWrapper here, or the cast throws.
-            IapNavigator.launchFlow(
+            ComposeSlideOverlays.startIAPFlowWithoutItem(
                 IAPFlowType.PURCHASE,
                 this as ContextWrapper,
                 "subscription",

@@ -6,11 +6,11 @@ import androidx.annotation.CallSuper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injection.AdsConsentServiceComponent;
 
-public abstract class Hilt_AdsConsentService extends IntentService implements GeneratedComponentOwner {
+public abstract class Hilt_AdsConsentService extends IntentService implements GeneratedComponentManager {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -20,7 +20,7 @@ public abstract class Hilt_AdsConsentService extends IntentService implements Ge
         super("AdsConsentService");
     }
 
-    @Override // components.GeneratedComponentOwner
+    @Override // components.GeneratedComponentManager
     public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {

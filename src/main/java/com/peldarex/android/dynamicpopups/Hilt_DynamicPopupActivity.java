@@ -6,16 +6,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.alvavel.ActivityInjector;
-import nd.c_2;
-import od.j;
-import rd.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_DynamicPopupActivity extends AppCompatActivity implements
-                                                                          b_2 {
+                                                                          GeneratedComponentManager<Object> {
 
     //region :: Fields
-    public j injectionHolder;
-    public volatile od.b_2 componentManager;
+    public SavedStateHandleHolder injectionHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
     //endregion
@@ -30,18 +30,18 @@ public abstract class Hilt_DynamicPopupActivity extends AppCompatActivity implem
 
     //region :: Component Access
     @Override
-    public final Object q() {
-        return this.getComponentManager().q();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: volatile lets later calls read without locking, and the inner
         // check stops a second manager being built by a thread that waited on the lock.
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new od.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -53,13 +53,13 @@ public abstract class Hilt_DynamicPopupActivity extends AppCompatActivity implem
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // If the application does not implement b_2, injectionHolder is left null, and onDestroy
+        // If the application does not implement GeneratedComponentManager, injectionHolder is left null, and onDestroy
         // skips clearing it.
-        if (this.getApplication() instanceof b_2) {
-            j extrasHolder = this.getComponentManager().b();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder extrasHolder = this.getComponentManager().getSavedStateHandleHolder();
             this.injectionHolder = extrasHolder;
-            if (extrasHolder.a()) {
-                this.injectionHolder.a = this.getDefaultViewModelCreationExtras();
+            if (extrasHolder.isInvalid()) {
+                this.injectionHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,7 +68,7 @@ public abstract class Hilt_DynamicPopupActivity extends AppCompatActivity implem
     //region :: ComponentActivity Overrides
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     //endregion
 
@@ -77,9 +77,9 @@ public abstract class Hilt_DynamicPopupActivity extends AppCompatActivity implem
     public final void onDestroy() {
         super.onDestroy();
         // Clearing the field after super.onDestroy() releases the extras captured in onCreate.
-        final j injectionHolder = this.injectionHolder;
+        final SavedStateHandleHolder injectionHolder = this.injectionHolder;
         if (injectionHolder != null) {
-            injectionHolder.a = null;
+            injectionHolder.clear();
         }
     }
     //endregion

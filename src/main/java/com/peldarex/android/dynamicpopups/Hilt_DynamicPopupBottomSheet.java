@@ -1,6 +1,5 @@
 package com.peldarex.android.dynamicpopups;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,29 +11,28 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ralrozo.DynamicPopupManager;
 import app.ralrozo.DynamicPopupSheetComponent;
 import app.action2.ActionParser;
-import app.resources10.AppComponent;
+import di.AppComponent;
 import app.resources10.ServiceComponent;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFragment implements
-                                                                                     b_2 {
+                                                                                     GeneratedComponentManager<Object> {
 
     //region :: Fields
     public boolean contextAttached;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected;
     //endregion
 
@@ -47,18 +45,18 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
 
     //region :: Component Access
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Lazily built under componentLock with a second null check, so only one manager exists
-        // even if q() is first called from several threads.
+        // even if generatedComponent() is first called from several threads.
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
     //endregion
 
@@ -68,7 +66,7 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
         // The inflater is cloned around a wrapper tied to this fragment, so views it inflates see
         // that wrapper as their context rather than the plain host context.
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
     //endregion
 
@@ -88,8 +86,8 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
         // The wrapper is built once and then reused; this is why onAttach(Activity) checks that a
         // later attach uses the same activity.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper((Context)super.getContext(), this);
-            this.contextAttached = a_2.y((Context)super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), this);
+            this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
         }
     }
     //endregion
@@ -107,14 +105,14 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         boolean contextMatches = true;
         // contextMatches is false only when an existing wrapper wraps a different activity,
         // meaning the fragment was attached again to a new host.
-        if (contextWrapper != null && h.c(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             contextMatches = false;
         }
-        f.h(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }
@@ -124,9 +122,9 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            // These casts require q() to return a ServiceComponent and this object to be a
+            // These casts require generatedComponent() to return a ServiceComponent and this object to be a
             // DynamicPopupBottomSheet; otherwise ClassCastException is thrown.
-            final DynamicPopupSheetComponent sheetComponent = (DynamicPopupSheetComponent) this.q();
+            final DynamicPopupSheetComponent sheetComponent = (DynamicPopupSheetComponent) this.generatedComponent();
             final DynamicPopupBottomSheet sheet = (DynamicPopupBottomSheet)this;
             ServiceComponent serviceComponent = (ServiceComponent) sheetComponent;
             AppComponent appComponent = serviceComponent.component;
@@ -139,7 +137,7 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
     //region :: Fragment Overrides
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     //endregion
 }

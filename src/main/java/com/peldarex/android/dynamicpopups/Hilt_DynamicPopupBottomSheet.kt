@@ -1,8 +1,8 @@
 package com.peldarex.android.dynamicpopups
 
 import Q9.ContextUtils
-import S9.HiltViewModelFactory
-import V9.GeneratedComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -70,7 +70,7 @@ abstract class Hilt_DynamicPopupBottomSheet : BottomSheetDialogFragment(), Gener
     }
 
     final override fun getDefaultViewModelProviderFactory() : ViewModelProvider.Factory =
-        HiltViewModelFactory.create(
+        DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory())
 

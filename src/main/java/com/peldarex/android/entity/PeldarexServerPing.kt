@@ -1,6 +1,6 @@
 package com.peldarex.android.entity
 
-import P4.ItemPhotoSettings
+import com.peldarex.android.core.common.entity.settings.ItemPhotoSettings
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,6 +1,6 @@
 package com.peldarex.android.entity;
 
-import F.a.a.s.v0.AdsPersonalisationLevel;
+import com.peldarex.android.core.common.entity.AdsPersonalisationLevel;
 import F.a.a.s.v0.NotificationLevel;
 import F.a.a.s.v0.ProSellerType;
 

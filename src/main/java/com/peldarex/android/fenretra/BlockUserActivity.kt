@@ -1,5 +1,6 @@
 package com.peldarex.android.fenretra
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -18,7 +19,6 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import reflect.proxy.RxViews
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +54,7 @@ class BlockUserActivity : Hilt_BlockUserActivity() {
         val owner = context as? LifecycleOwner
         // Only the first click in each 2000 ms window passes, so a quick double tap sends one
         // block request.
-        val disposable = RxViews.clicks(submitButton)
+        val disposable = submitButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // An unmatched radio id yields an empty reason. The button is only visible once

@@ -2,14 +2,14 @@ package com.peldarex.android.fenretra;
 
 import V3.BlockUserContextListener;
 
-import V9.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.a;
 
-import S9.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_BlockUserActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile a componentManager;
@@ -31,11 +31,11 @@ public abstract class Hilt_BlockUserActivity extends AppCompatActivity implement
                 }
             }
         }
-        return this.componentManager.c0();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

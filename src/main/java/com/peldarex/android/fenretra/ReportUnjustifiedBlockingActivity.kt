@@ -1,5 +1,6 @@
 package com.peldarex.android.fenretra
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -13,7 +14,6 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.rx.disposeOnDestroy
 import app.textwatch.TextWatcherAdapter
-import reflect.proxy.RxViews
 import session.PingSessionManager
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +52,7 @@ class ReportUnjustifiedBlockingActivity : Hilt_ReportUnjustifiedBlockingActivity
         val submitButton: View = binding.buttonSubmit
         val context: Context = submitButton.context
         val owner = context as? LifecycleOwner
-        val disposable = RxViews.clicks(submitButton)
+        val disposable = submitButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()

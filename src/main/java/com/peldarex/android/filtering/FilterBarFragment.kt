@@ -25,7 +25,7 @@ import app.callbacks3.EdgeSpacingDecoration
 import dialog.DialogSelectionViewModel
 import app.filter2.FilterBarAdapter
 import app.filter2.FilterJsonViewModel
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import javax.inject.Inject
 import app.mapper2.FilterValueMapper
 import app.mapper2.FilterValueMapper2

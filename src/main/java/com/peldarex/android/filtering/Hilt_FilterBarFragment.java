@@ -1,8 +1,8 @@
 package com.peldarex.android.filtering;
 
-import imageloading.ImageLoader;
+import app.image.ImageLoader;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,11 +32,11 @@ import com.peldarex.android.core.network.GsonProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FilterBarFragment. It injects mappers and dependencies once on attach and wraps the
@@ -89,7 +89,7 @@ public abstract class Hilt_FilterBarFragment extends Fragment implements Generat
             // Created only once. Both the wrapper and the fix flag come from the first base
             // context.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

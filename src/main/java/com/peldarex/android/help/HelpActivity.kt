@@ -27,13 +27,13 @@ import compat.overrideTransition
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHelpBinding
 import app.dispatch.HelpService
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.resources3.ToolbarElevationController
 import reflect.proxy.RxViews
-import views.setVisibleOrGone
+import app.compat.setVisibleOrGone
 
 /**
  * Lists a help topic's sections. Each entry opens another HelpActivity carrying that subtopic.

@@ -19,7 +19,7 @@ import android.view.MenuItem
 import app.accounts.WebViewNavigationClient
 import app.binding2.ActivityHelpArticleWebViewBinding
 import app.compat.SchedulerProvider
-import app.compat.buildMediaUrl
+import com.peldarex.android.core.network.buildMediaUrl
 import app.compat.dpToPx
 import app.compat.overrideTransition
 import app.compat.resizeImageUrl
@@ -58,7 +58,7 @@ import java.util.Stack
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Activity responsible for showing articles.
@@ -66,7 +66,7 @@ import nf.z_2
 @AndroidEntryPoint
 class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingListener, OnConnectionFailedListener {
     @Inject
-    lateinit var scope: z_2
+    lateinit var scope: CoroutineDispatcher
 
     @Inject
     lateinit var sessionStore: ActionCompletionQueue

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.alvavel.ActivityInjector;
 
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.managers.ActivityComponentManager;
-import app.managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_ListingSubscriptionActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder extras;
+    public SavedStateHandleHolder extras;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -43,7 +43,7 @@ public abstract class Hilt_ListingSubscriptionActivity extends AppCompatActivity
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public abstract class Hilt_ListingSubscriptionActivity extends AppCompatActivity
         // If the application is not a GeneratedComponentManager, extras stays null, and onDestroy
         // checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder h = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder h = getComponentManager().getSavedStateHandleHolder();
             this.extras = h;
-            if (h.isAvailable()) {
-                this.extras.creationExtras = getDefaultViewModelCreationExtras();
+            if (h.isInvalid()) {
+                this.extras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -64,9 +64,9 @@ public abstract class Hilt_ListingSubscriptionActivity extends AppCompatActivity
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        final ExtrasHolder h = this.extras;
+        final SavedStateHandleHolder h = this.extras;
         if (h != null) {
-            h.creationExtras = null;
+            h.clear();
         }
     }
 

@@ -14,7 +14,7 @@ import app.binding2.ListingIapBinding
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import app.iap.IapErrorConsumer
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.iap.ListingBottomSheetCallback
 import app.iap.PurchaseUpdateConsumer
 import app.iap.SubscriptionViewModel
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import reflect.proxy.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
 class ListingIAPActivity : Hilt_ListingIAPActivity() {
@@ -154,7 +154,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
      * is an empty string when there is no purchase data.
      */
     private fun finishWithResult() {
-        IapNavigator.broadcastAction(
+        ComposeSlideOverlays.sendBroadcast(
             this,
             iapFlowAction?.apply {
                 setSuccess(true)

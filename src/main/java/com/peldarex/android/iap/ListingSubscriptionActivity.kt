@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import reflect.proxy.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
 class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {

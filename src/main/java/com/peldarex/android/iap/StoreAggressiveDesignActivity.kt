@@ -27,8 +27,8 @@ import app.dispatch.IapUnifiedStoreMapper
 import app.activity.flow.ActivityFlow
 import app.activity.flow.SubscriptionLifecycleObserver
 import handlers.attach
-import helpers.createUnsafeLazy
-import iapstore.BackPressCallback
+import app.helpers.createUnsafeLazy
+import app.iap.BackPressCallback
 import app.iap.IapResultConsumer
 import app.iap.IapStateConsumer
 import app.iap.PurchaseViewModel

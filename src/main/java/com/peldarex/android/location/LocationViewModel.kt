@@ -1,6 +1,6 @@
 package com.peldarex.android.location
 
-import scheduler.SchedulerProvider
+import app.compat.SchedulerProvider
 import ping.PingRepository
 import geocoding.SavedLocationRepository
 import app.R

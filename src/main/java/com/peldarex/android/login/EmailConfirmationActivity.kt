@@ -1,5 +1,6 @@
 package com.peldarex.android.login
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -18,7 +19,7 @@ import com.peldarex.android.profilepicture.ProfilePictureActivity
 import dagger.hilt.android.AndroidEntryPoint
 import login.emailconfirmation.EmailConfirmationViewModel
 import app.emailedit.EmailEditListener
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import app.resources10.AnimationResIds
 import reflect.proxy.RxViews
 import rxlifecycle.bindDisposable
@@ -64,13 +65,13 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
         val resendButton = binding.resendVerificationEmailButton
         val unit = TimeUnit.MILLISECONDS
         val resendOwner = resendButton.context as? LifecycleOwner
-        RxViews.clicks(resendButton).h(2000L, unit).subscribe {
+        resendButton.clicks().throttleFirst(2000L, unit).subscribe {
             viewModel.startResendVerificationEmail()
         }.bindDisposable(resendOwner)
 
         val didItButton = binding.didIt
         val didItOwner = didItButton.context as? LifecycleOwner
-        RxViews.clicks(didItButton).h(2000L, unit).subscribe {
+        didItButton.clicks().throttleFirst(2000L, unit).subscribe {
             setResult(Activity.RESULT_OK, Intent())
             finish()
         }.bindDisposable(didItOwner)

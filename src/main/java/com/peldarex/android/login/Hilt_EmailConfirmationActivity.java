@@ -6,17 +6,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.ContextInjector;
-import generated.GeneratedComponentManager;
-import managers.ActivityComponentManager;
-import managers.ExtrasHolder;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for EmailConfirmationActivity that builds and caches its component manager and installs the
  * Hilt ViewModel factory.
  */
 public abstract class Hilt_EmailConfirmationActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder componentHelper;
+    public SavedStateHandleHolder componentHelper;
     public volatile ActivityComponentManager componentManager = null;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -41,7 +41,7 @@ public abstract class Hilt_EmailConfirmationActivity extends AppCompatActivity i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -50,8 +50,8 @@ public abstract class Hilt_EmailConfirmationActivity extends AppCompatActivity i
         // Extras are stored only when the application holds a component and the holder asks for
         // them. Otherwise componentHelper may stay null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager
-                && (componentHelper = componentManager().extrasHolder()).needsExtras()) {
-            componentHelper.extras = getDefaultViewModelCreationExtras();
+                && (componentHelper = componentManager().getSavedStateHandleHolder()).needsExtras()) {
+            componentHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -59,10 +59,10 @@ public abstract class Hilt_EmailConfirmationActivity extends AppCompatActivity i
     public void onDestroy() {
         super.onDestroy();
         // The field is read once, so the null check and the write use the same holder.
-        ExtrasHolder componentHelper = this.componentHelper;
+        SavedStateHandleHolder componentHelper = this.componentHelper;
         if (componentHelper != null) {
             // Drops the extras reference once the activity is destroyed.
-            componentHelper.extras = null;
+            componentHelper.clear();
         }
     }
 

@@ -1,7 +1,8 @@
 package com.peldarex.android.mellevan
 
+import dagger.hilt.internal.GeneratedComponentManager
+
 import contexts.ContextUtils
-import V9.c_2
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -15,14 +16,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import injection.SavedSearchesFragmentInjector
 import kotlin.jvm.internal.i_2
 
-abstract class Hilt_SavedSearchesFragment : Fragment, c_2 {
+abstract class Hilt_SavedSearchesFragment : Fragment, GeneratedComponentManager<Any> {
 
   constructor() : super()
 
   constructor(contentLayoutId: Int) : super(contentLayoutId)
 
   // Lazily creates the component manager and returns its generated component.
-  final override fun c0(): Any {
+  final override fun generatedComponent(): Any {
     // Double-checked locking makes sure only one manager is created under concurrent calls. The
     // volatile field makes the published instance visible to other threads.
     if (componentManager == null) {
@@ -32,7 +33,7 @@ abstract class Hilt_SavedSearchesFragment : Fragment, c_2 {
         }
       }
     }
-    return componentManager!!.c0()
+    return componentManager!!.generatedComponent()
   }
 
   final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
@@ -70,7 +71,7 @@ abstract class Hilt_SavedSearchesFragment : Fragment, c_2 {
     // Injection then happens only once.
     if (!injected) {
     injected = true
-    (c0() as SavedSearchesFragmentInjector).injectSavedSearchesFragment(this as SavedSearchesFragment?)
+    (generatedComponent() as SavedSearchesFragmentInjector).injectSavedSearchesFragment(this as SavedSearchesFragment?)
     }
   }
 
@@ -98,7 +99,7 @@ abstract class Hilt_SavedSearchesFragment : Fragment, c_2 {
     ensureContextWrapper()
     if (!injected) {
     injected = true
-    (c0() as SavedSearchesFragmentInjector).injectSavedSearchesFragment(this as SavedSearchesFragment?)
+    (generatedComponent() as SavedSearchesFragmentInjector).injectSavedSearchesFragment(this as SavedSearchesFragment?)
     }
   }
 

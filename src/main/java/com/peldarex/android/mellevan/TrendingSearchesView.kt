@@ -1,5 +1,6 @@
 package com.peldarex.android.mellevan
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.binding4.EventDispatcher
-import app.lifecycle.LifecycleDisposables
+import db.LifecycleDisposables
 import app.resources10.ColorResources
 import app.resources10.DrawableResources
 import app.resources10.Layout2
@@ -19,7 +20,6 @@ import app.ui.binding.MultiLayoutBinding
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.SearchSuggestion
 import io.reactivex.rxjava3.disposables.Disposable
-import reflect.proxy.RxViews
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -81,7 +81,7 @@ class TrendingSearchesView : LinearLayout {
             val container = impl.thirdChild as ConstraintLayout
             // Clicks are throttled and the subscription is bound to the hosting lifecycle, if any
             val owner = container.context as? LifecycleOwner
-            val disposable: Disposable = RxViews.clicks(container)
+            val disposable: Disposable = container.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe { _ -> this.holderListener.onTrendingSearchClick(it) }
             LifecycleDisposables.disposeWith(disposable, owner)

@@ -1,18 +1,18 @@
 package com.peldarex.android.myinbox;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 import app.client.ClientHolder;
-import context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.resources10.AdEligibility;
 import di.AppComponent;
 import di.FragmentComponentImpl;
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.inbox.MyInboxFragmentComponent;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.sync.TrackingId;
 import app.payment.dropin.ScreenTracker;
 import app.util.CommonUtils;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +51,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
         super.onAttach(activity);
         // The wrapper is built once and kept. Attaching again to a different activity fails here
         // instead of keeping a stale context.
-        CommonUtils.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CommonUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
         injectFragment();
@@ -62,7 +62,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
             // Built only on the first call. Later calls keep this wrapper and the base-context
             // flag recorded with it.
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
             fragment.trackingId = (TrackingId) appComponent.trackingIdProvider.get();
             Context applicationContext = appComponent.applicationContextModule.applicationContext;
             // A null application context fails here instead of being stored in the field.
-            NullChecks.checkNotNull(applicationContext);
+            Preconditions.checkNotNull(applicationContext);
             // The application context must be a PeldarexApplication, or this cast throws.
             fragment.application = (PeldarexApplication) applicationContext;
             fragment.screenTracker = (ScreenTracker) appComponent.screenTrackerProvider.get();
@@ -106,7 +106,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -23,7 +23,7 @@ import be.disposeWith
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.Disposable
-import reflect.proxy.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import reflect.proxy.enableEdgeToEdge
 import java.util.concurrent.TimeUnit
 
@@ -78,7 +78,7 @@ class BillingAddressActivity : Hilt_BillingAddressActivity() {
         // If the button's context is not a LifecycleOwner, this is null, and null is what gets
         // passed to disposeWith.
         var dc1: LifecycleOwner? = dc as? LifecycleOwner
-        var dispsble1: Disposable = binding.actionText.clicks().h(2000, TimeUnit.MILLISECONDS)
+        var dispsble1: Disposable = binding.actionText.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(BillingAddressClickConsumer(binding.actionText, this, 1))
         dispsble1.disposeWith(dc1)
 
@@ -94,12 +94,12 @@ class BillingAddressActivity : Hilt_BillingAddressActivity() {
         val dc2: Context = binding.submitButton.context
         var dc3: LifecycleOwner? = dc2 as? LifecycleOwner
         // Wired the same way as actionText, with consumer argument 0 instead of 1.
-        var dispsble2: Disposable = binding.submitButton.clicks().h(2000, TimeUnit.MILLISECONDS)
+        var dispsble2: Disposable = binding.submitButton.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(BillingAddressClickConsumer(binding.submitButton, this, 0))
         dispsble2.disposeWith(dc3)
         val dc4: Context = binding.clickArea.context
         var dc5: LifecycleOwner? = dc4 as? LifecycleOwner
-        var dispsble3: Disposable = binding.clickArea.clicks().h(2000, TimeUnit.MILLISECONDS)
+        var dispsble3: Disposable = binding.clickArea.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(ItemActionHandler(binding.clickArea, this, 14))
         dispsble3.disposeWith(dc5)
     }

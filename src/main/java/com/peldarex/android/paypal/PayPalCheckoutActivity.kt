@@ -1,5 +1,6 @@
 package com.peldarex.android.paypal
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.IntentCompat
@@ -45,7 +46,7 @@ class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
         val payButton = binding.payButton
         // owner is null when the button's context is not a LifecycleOwner.
         val owner = payButton.context as? LifecycleOwner
-        RxViews.clicks(payButton).h(2000L, TimeUnit.MILLISECONDS)
+        payButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ActionDispatcher(5, payButton, this))
             .bindToLifecycle(owner)
         binding.progressBar.setVisibility(View.VISIBLE)

@@ -1,5 +1,6 @@
 package com.peldarex.android.paypal
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -30,7 +31,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import nf.CoroutineLauncher
+import kotlinx.coroutines.launch
 import reflect.proxy.RxViews
 
 @AndroidEntryPoint
@@ -73,7 +74,7 @@ class PayPalConnectionActivity : Hilt_PayPalConnectionActivity() {
 
         // The account is loaded in a coroutine on lifecycleScope, which is cancelled when the
         // activity is destroyed.
-        CoroutineLauncher.launch(lifecycleScope, null, null, LoadAccountCoroutine(this, null), 3)
+        lifecycleScope.launch(block = LoadAccountCoroutine(this, null))
 
         // Only this last webViewClient assignment takes effect. The plain WebViewClient above is
         // replaced.
@@ -115,7 +116,7 @@ class PayPalConnectionActivity : Hilt_PayPalConnectionActivity() {
         fun bindConnectionState(activity: PayPalConnectionActivity) {
             val connectButton = activity.binding.connectButton
             val owner = connectButton.context as? LifecycleOwner
-            RxViews.clicks(connectButton).h(2000L, TimeUnit.MILLISECONDS)
+            connectButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(PayPalConnectionConsumer(connectButton, activity))
                 .bindToLifecycle(owner)
             if (activity.account.payPalConnected) {

@@ -1,5 +1,6 @@
 package com.peldarex.android.paypal
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import nf.CoroutineLauncher
+import kotlinx.coroutines.launch
 import reflect.proxy.RxViews
 
 @AndroidEntryPoint
@@ -134,7 +135,7 @@ class ShippingAddressActivity : Hilt_ShippingAddressActivity() {
         // The stored address is loaded only on first creation. After recreation, the saved country
         // is kept and not overwritten by a fresh load.
         if (savedInstanceState == null) {
-            CoroutineLauncher.launch(lifecycleScope, null, null, LoadShippingAddressCoroutine(this, null), 3)
+            lifecycleScope.launch(block = LoadShippingAddressCoroutine(this, null))
         }
         // Each field gets its own FocusListener, selected by the index 0 to 3.
         binding.nameInput.onFocusChangeListener = FocusListener(this, 0)
@@ -142,18 +143,18 @@ class ShippingAddressActivity : Hilt_ShippingAddressActivity() {
         binding.postcodeInput.onFocusChangeListener = FocusListener(this, 2)
         binding.cityInput.onFocusChangeListener = FocusListener(this, 3)
         // Both pickers' click streams are bound to this activity's lifecycle.
-        RxViews.clicks(binding.stateInput)
+        binding.stateInput.clicks()
             .b(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(CheckoutItemConsumer(this))
             .bindToLifecycle(this)
-        RxViews.clicks(binding.countryField)
+        binding.countryField.clicks()
             .b(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(CountryChangeObserver(this))
             .bindToLifecycle(this)
         val submitButton = binding.submitButton
         val owner = submitButton.context as? LifecycleOwner
         // owner is null when the button's context is not a LifecycleOwner.
-        RxViews.clicks(submitButton).h(2000L, TimeUnit.MILLISECONDS)
+        submitButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ActionDispatcher(7, submitButton, this))
             .bindToLifecycle(owner)
     }

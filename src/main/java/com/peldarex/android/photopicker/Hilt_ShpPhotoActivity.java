@@ -1,16 +1,16 @@
 package com.peldarex.android.photopicker;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ActivityExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import callbacks.OnContextAvailableListener;
 
@@ -18,13 +18,13 @@ import callbacks.OnContextAvailableListener;
  * Activity base that builds its component manager lazily and hands view model creation extras to
  * the holder between onCreate and onDestroy.
  */
-public abstract class Hilt_ShpPhotoActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_ShpPhotoActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ActivityExtrasHolder creationHolder;
+    public SavedStateHandleHolder creationHolder;
 
     /**
      * Registered in the constructor, so the listener is in place before the context becomes
@@ -50,7 +50,7 @@ public abstract class Hilt_ShpPhotoActivity extends AppCompatActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -63,10 +63,10 @@ public abstract class Hilt_ShpPhotoActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hand the default creation extras to the holder while it still needs them
-        if (getApplication() instanceof GeneratedComponent) {
-            creationHolder = getComponentManager().createExtrasHolder();
-            if (creationHolder.isReady()) {
-                creationHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            creationHolder = getComponentManager().getSavedStateHandleHolder();
+            if (creationHolder.isInvalid()) {
+                creationHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_ShpPhotoActivity extends AppCompatActivity implements
         super.onDestroy();
         if (creationHolder != null) {
             // Drops the extras reference. The holder stays null if onCreate skipped it.
-            creationHolder.extras = null;
+            creationHolder.clear();
         }
     }
 }

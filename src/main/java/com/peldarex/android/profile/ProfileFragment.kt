@@ -31,7 +31,7 @@ import com.peldarex.android.profile.util.MessageReceiver
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import dagger.hilt.android.AndroidEntryPoint
 import Gf.b_2
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -53,10 +53,10 @@ import app.profile2.ProfileViewModel2
 import app.profile2.ProfileViewModel3
 import app.profile2.WatchlistInfoCoroutine
 import app.resources10.AdEligibility
-import resources.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Layout2
-import resources.ViewIds
-import rxlifecycle.LifecycleDisposables
+import app.resources10.ViewIds
+import db.LifecycleDisposables
 import app.databinding.LayoutOnlyBinding
 import app.ui.misc.DelayedTask
 import viewutils.ViewGroupUtils

@@ -25,9 +25,9 @@ import com.peldarex.android.premium.PremiumEntryView
 import com.peldarex.android.ui.customviews.ClickableRatingView
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import app.ui.binding3.FormLayoutBinding
-import disposables.bindToLifecycle
-import helpers.unsafeLazy
-import image.ImageLoader
+import db.bindToLifecycle
+import app.helpers.unsafeLazy
+import app.image.ImageLoader
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -36,7 +36,7 @@ import profile.ProfileViewModel
 import resources.R
 import app.galvarix.GalvaRixViewModel
 import app.support.ItemActionHelper
-import viewclicks.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class ProfileHeaderFragment : Hilt_ProfileHeaderFragment(), LocationPermissionCallbacks {
 

@@ -1,5 +1,6 @@
 package com.peldarex.android.profilepicture
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.account.AccountRepository
 import app.payment.dropin.ScreenTracker
 import android.content.Intent
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ProfilePictureBinding
 import app.profile.helper.LocationPermissionCallbacks
 import kotlinx.coroutines.launch
-import lazyhelpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.profilepicture.AccountSaveCoroutine
 import app.profilepicture.FacebookAvatarCoroutine
 import app.profilepicture.ProfilePictureFacebookCallback
@@ -37,8 +38,8 @@ import app.profilepicture.ProfilePictureResultCallback
 import app.profilepicture.ProfilePictureStepConsumer
 import app.profile2.DelegatingObserver
 import app.resources10.AnimationResIds
-import resources.Drawables
-import resources.Strings
+import app.resources10.DrawableResources as Drawables
+import app.resources10.StringResources as Strings
 import app.nav.routes.ConsentRoute
 import rxlifecycle.bindDisposable
 import reflect.proxy.RxViews
@@ -258,7 +259,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
         fun setupViews(activity: ProfilePictureActivity, account: Account) {
             val skipButton = activity.binding.skipButton
             bindDisposable(
-                RxViews.clicks(skipButton)
+                skipButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureStepConsumer(skipButton, activity, 2)),
                 skipButton.context as? LifecycleOwner
@@ -266,7 +267,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
 
             val facebookButton = activity.binding.facebookButton
             bindDisposable(
-                RxViews.clicks(facebookButton)
+                facebookButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureFacebookCallback(facebookButton, activity, 3)),
                 facebookButton.context as? LifecycleOwner
@@ -306,7 +307,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
 
             val avatarView = activity.binding.avatarView
             bindDisposable(
-                RxViews.clicks(avatarView)
+                avatarView.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureStepConsumer(avatarView, activity, 0)),
                 avatarView.context as? LifecycleOwner
@@ -317,21 +318,21 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
 
             val cameraButton = activity.binding.cameraButton
             bindDisposable(
-                RxViews.clicks(cameraButton)
+                cameraButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureFacebookCallback(cameraButton, activity, 1)),
                 cameraButton.context as? LifecycleOwner
             )
             val uploadButton = activity.binding.uploadButton
             bindDisposable(
-                RxViews.clicks(uploadButton)
+                uploadButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureStepConsumer(uploadButton, activity, 1)),
                 uploadButton.context as? LifecycleOwner
             )
             val continueButton = activity.binding.continueButton
             bindDisposable(
-                RxViews.clicks(continueButton)
+                continueButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureFacebookCallback(continueButton, activity, 2)),
                 continueButton.context as? LifecycleOwner

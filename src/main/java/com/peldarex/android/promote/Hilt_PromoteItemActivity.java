@@ -1,18 +1,18 @@
 package com.peldarex.android.promote;
 
-import injection.ActivityInjector;
+import app.hilt.activity.ActivityInjector;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the promote item activity. The constructor registers the injector as a
@@ -21,7 +21,7 @@ import generated.GeneratedComponentManager;
  */
 public abstract class Hilt_PromoteItemActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_PromoteItemActivity extends AppCompatActivity impleme
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
@@ -56,10 +56,10 @@ public abstract class Hilt_PromoteItemActivity extends AppCompatActivity impleme
         // The holder is only created when the application is a component manager. Otherwise
         // extrasHolder stays null, which onDestroy tolerates.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder createExtrasHolder = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder createExtrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = createExtrasHolder;
-            if (createExtrasHolder.hasExtras()) {
-                this.extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+            if (createExtrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,9 +67,9 @@ public abstract class Hilt_PromoteItemActivity extends AppCompatActivity impleme
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.activity.ComponentActivity, android.app.Activity
     public void onDestroy() {
         super.onDestroy();
-        ExtrasHolder extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
-            extrasHolder.creationExtras = null;
+            extrasHolder.clear();
         }
     }
 

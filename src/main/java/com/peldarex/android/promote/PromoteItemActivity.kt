@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import promote.PromoteItemAdapter
 import app.resources10.AnimationResIds
-import resources.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Dimen
 import app.resources10.StringResources
 import app.callbacks3.EndlessScrollListener

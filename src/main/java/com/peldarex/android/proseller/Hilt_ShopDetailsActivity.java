@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import listeners.InjectionListener;
+import app.alvavel.ActivityInjector;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the shop details activity. The constructor registers the injection listener, so
@@ -20,12 +20,12 @@ import generated.GeneratedComponentManager;
  */
 public abstract class Hilt_ShopDetailsActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     public Hilt_ShopDetailsActivity() {
-        addOnContextAvailableListener(new InjectionListener(this, 2));
+        addOnContextAvailableListener(new ActivityInjector(this, 2));
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class Hilt_ShopDetailsActivity extends AppCompatActivity impleme
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
@@ -55,10 +55,10 @@ public abstract class Hilt_ShopDetailsActivity extends AppCompatActivity impleme
         // The holder is only created when the application is a component manager. Otherwise
         // extrasHolder stays null, which onDestroy tolerates.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder createExtrasHolder = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder createExtrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = createExtrasHolder;
-            if (createExtrasHolder.hasExtras()) {
-                this.extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+            if (createExtrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,9 +67,9 @@ public abstract class Hilt_ShopDetailsActivity extends AppCompatActivity impleme
     public final void onDestroy() {
         // Clears the creation extras so the holder stops referencing them after destroy.
         super.onDestroy();
-        ExtrasHolder extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
-            extrasHolder.creationExtras = null;
+            extrasHolder.clear();
         }
     }
 

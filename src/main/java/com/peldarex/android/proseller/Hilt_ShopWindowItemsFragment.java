@@ -5,11 +5,11 @@ import app.mapper.EntityMapper;
 import app.resources2.LocationProvider;
 import app.resources2.ManualLocationStore;
 
-import imageloading.ImageLoader;
+import app.image.ImageLoader;
 
 import app.discover2.BaseItemsPresenter;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ import shopitemsinjection.ShopWindowItemsFragmentComponent;
 
 import app.mapper2.RemoteEntityMapper;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import di.AppComponent;
 import app.resources10.ServiceComponent;
@@ -47,7 +47,7 @@ public abstract class Hilt_ShopWindowItemsFragment<L extends BaseItemsPresenter>
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasExternalContext = ContextUtils.isExternalContext(super.getContext());
+            this.hasExternalContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,17 +17,17 @@ import com.peldarex.android.core.common.entity.User
 import app.binding2.ShopDetailsBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import resources.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.ViewIds
-import rx.bindTo
+import db.bindTo
 import share.Sharesheet
 import app.payment.dropin.ScreenTracker
 import util.orFalse
 import util.orTrue
 import views.bindUi
-import views.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Activity that shows the details of a shop

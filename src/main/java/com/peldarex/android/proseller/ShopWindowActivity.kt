@@ -18,14 +18,14 @@ import com.peldarex.android.core.common.entity.profile.Profile
 import com.peldarex.android.ui.DiscoverItemStorageRetainedFragment
 import dialogs.LoadDialogCoroutine
 import app.ui.list2.ResultHandler
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.accounts.DiscoverFragmentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.mapper2.RemoteEntityMapper
 import app.callbacks.FunctionDelegateObserver
 import app.profile2.ProfileViewModel3
-import res.ColorResources
+import app.resources9.ColorResources
 import app.resources10.FontResIds
 import app.resources10.ViewIds
 import app.activityresult.ActivityResultHandler

@@ -17,7 +17,7 @@ import com.peldarex.android.core.common.entity.item.DiscoverItem
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import decorations.SpaceItemDecoration
 import app.resources5.MessageBroadcasts
-import images.ImageLoader
+import app.image.ImageLoader
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import app.notifications.store.ItemNotificationsManager;
 
 import di.AppComponent;
 
-import core.ContextUtils;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Base for the dismiss receiver: on the first onReceive call it fills the subclass's
@@ -29,7 +29,7 @@ public abstract class Hilt_DismissItemNotificationReceiver extends BroadcastRece
             synchronized (injectionLock) {
                 if (!injected) {
                     DismissItemEntryPoint dismissItemEntryPoint =
-                            (DismissItemEntryPoint) ContextUtils.getApplicationEntryPoint(context);
+                            (DismissItemEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
                     DismissItemNotificationReceiver dismissItemNotificationReceiver =
                             (DismissItemNotificationReceiver) this;
                     AppComponent appComponent = (AppComponent) dismissItemEntryPoint;

@@ -1,6 +1,6 @@
 package com.peldarex.android.receiver;
 
-import core.ContextUtils;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,7 +30,7 @@ public abstract class Hilt_FollowItemFromNotificationReceiver extends BroadcastR
             synchronized (this.injectionLock) {
                 if (!this.injected) {
                     FollowItemEntryPoint followItemEntryPoint =
-                            (FollowItemEntryPoint) ContextUtils.getApplicationEntryPoint(context);
+                            (FollowItemEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
 
                     FollowItemFromNotificationReceiver followItemFromNotificationReceiver =
                             (FollowItemFromNotificationReceiver) this;

@@ -8,20 +8,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.alvavel.ActivityInjector;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that lazily creates its component manager and makes the Hilt view-model factory
  * the default one.
  */
 public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,10 +66,10 @@ public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity imple
         // The holder is created only when the application exposes a component. Otherwise
         // savedStateHolder stays null, which onDestroy allows for.
         if (application instanceof GeneratedComponentManager) {
-            ExtrasHolder savedState = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder savedState = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHolder = savedState;
-            if (savedState.hasExtras()) {
-                savedState.extras = getDefaultViewModelCreationExtras();
+            if (savedState.isInvalid()) {
+                savedState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,11 +77,11 @@ public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity imple
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExtrasHolder savedState = this.savedStateHolder;
+        SavedStateHandleHolder savedState = this.savedStateHolder;
         if (savedState != null) {
             // Clearing the extras on destroy stops the holder from keeping them past the
             // activity's life.
-            savedState.extras = null;
+            savedState.clear();
         }
     }
 }

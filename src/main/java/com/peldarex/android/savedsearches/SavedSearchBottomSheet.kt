@@ -26,12 +26,12 @@ import com.peldarex.android.core.common.entity.SavedSearch
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
-import res.Layout
+import app.resources10.Layout2 as Layout
 import app.resources10.StringResources
 import app.resources10.ViewIds
-import rxlifecycle.disposeOnDestroy
+import db.disposeOnDestroy
 import app.ui.savedsearch.SavedSearchViewModel
 import savedsearchbinding.SavedSearchBottomSheetBinding
 

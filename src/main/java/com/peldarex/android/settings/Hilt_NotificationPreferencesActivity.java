@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paymentsuccess.ui.ActivityContextListener;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds at most one component manager per instance; extras stored in onCreate are cleared in
  * onDestroy.
  */
-public abstract class Hilt_NotificationPreferencesActivity extends AppCompatActivity implements b_2 {
-    public j extrasHolder;
-    public volatile od.b_2 componentManager;
+public abstract class Hilt_NotificationPreferencesActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder extrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,18 +29,18 @@ public abstract class Hilt_NotificationPreferencesActivity extends AppCompatActi
         addOnContextAvailableListener(new ActivityContextListener(this, 3));
     }
 
-    @Override // rd.b_2
-    public final Object q() {
-        return getComponentManager().q();
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked: volatile lets other threads see a finished manager, and the lock stops
         // two callers from each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new od.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -49,17 +49,17 @@ public abstract class Hilt_NotificationPreferencesActivity extends AppCompatActi
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof b_2) {
-            j asExtraHolder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder asExtraHolder = getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = asExtraHolder;
-            if (asExtraHolder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            if (asExtraHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,11 +67,11 @@ public abstract class Hilt_NotificationPreferencesActivity extends AppCompatActi
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
     public final void onDestroy() {
         super.onDestroy();
-        j extrasHolder = this.extrasHolder;
-        // Null when the application does not implement b_2, since onCreate then never sets the
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
+        // Null when the application does not implement GeneratedComponentManager, since onCreate then never sets the
         // holder.
         if (extrasHolder != null) {
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.peldarex.android.core.common.entity.NotificationsLevel
 import app.compat.ViewUtils
 import coroutines.CoroutineLauncher
 import app.binding2.NotificationPreferencesBinding
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.sell.ObserverAdapter
 import app.nav.routes.ConsentRoute
 import rxutil.bindDisposable

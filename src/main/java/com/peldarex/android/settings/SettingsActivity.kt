@@ -14,7 +14,7 @@ import app.resources5.MessageBroadcasts
 import compat.orFalse
 import coroutines.CoroutineLauncher
 import app.binding2.SettingsBinding
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.billing.ProductDetailsRequest
 import app.sell.ObserverAdapter
 import app.nav.routes.ConsentRoute

@@ -1,7 +1,7 @@
 package com.peldarex.android.settings;
 
 import app.peldarex.common.feature.avatar.AvatarPicker;
-import app.peldarex.common.feature.avatar.source.ImageSource;
+import image.loading.ImageSource;
 import app.peldarex.common.settings.AvatarPickerListener;
 import app.peldarex.common.settings.OnSettingClickListener;
 import app.peldarex.common.settings.ProfilePictureClickListener;

@@ -1,6 +1,5 @@
 package com.peldarex.android.sharing;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,41 +13,40 @@ import com.facebook.CallbackManager;
 
 import app.resources10.ServiceComponent;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import injection.ShareBarFragment_GeneratedInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Wraps its context and inflater and injects members once, on first attach.
  */
-public abstract class Hilt_ShareBarFragment extends Fragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_ShareBarFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean attached;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // rd.b_2
-    public final Object q() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         // Double-checked so only one manager is built; volatile makes it visible to other threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -64,15 +62,15 @@ public abstract class Hilt_ShareBarFragment extends Fragment implements b_2 {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper may only be reused for the same activity.
-        f.h(this.contextWrapper == null || h.c(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
 
     public final void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.attached = a_2.y(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.attached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,21 +86,21 @@ public abstract class Hilt_ShareBarFragment extends Fragment implements b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a new wrapper as their context on each call.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     public final void inject() {
         if (!this.injected) {
             // Set first, so if the lookup or a cast throws, injection is not retried.
             this.injected = true;
-            ShareBarFragment_GeneratedInjector injector = (ShareBarFragment_GeneratedInjector) q();
+            ShareBarFragment_GeneratedInjector injector = (ShareBarFragment_GeneratedInjector) generatedComponent();
             ShareBarFragment fragment = (ShareBarFragment) this;
             ServiceComponent component = (ServiceComponent) injector;
             // Members injection for ShareBarFragment

@@ -28,8 +28,8 @@ import com.facebook.share.widget.ShareDialog
 import com.peldarex.android.core.common.entity.sharing.ShareOptions
 import com.peldarex.android.ui.item.ShpItemDealSuccessActivity
 import com.peldarex.android.ui.tab.MainActivity
-import images.ImageLoader
-import viewclicks.clicks
+import app.image.ImageLoader
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -127,42 +127,42 @@ class ShareBarFragment : Hilt_ShareBarFragment() {
         val time = TimeUnit.MILLISECONDS
         // This is null when the view's context is not a LifecycleOwner.
         val context = optionFacebook.context as? LifecycleOwner
-        val facebook = optionFacebook.clicks().h(2000L, time).subscribe(
+        val facebook = optionFacebook.clicks().throttleFirst(2000L, time).subscribe(
             ShareBarClickConsumer(optionFacebook, this, 0)
         )
         facebook.bindToLifecycle(context)
 
         binding?.apply {
             val context = thirdView.context as? LifecycleOwner
-            val fb_messenger = thirdView.clicks().h(2000L, time).subscribe(
+            val fb_messenger = thirdView.clicks().throttleFirst(2000L, time).subscribe(
                 ShareBarClickConsumer(thirdView, this@ShareBarFragment, 1)
             )
             fb_messenger.bindToLifecycle(context)
         }
         binding?.apply {
             val context = firstView.context as? LifecycleOwner
-            val email = firstView.clicks().h(2000L, time).subscribe(
+            val email = firstView.clicks().throttleFirst(2000L, time).subscribe(
                 ShareBarClickConsumer(firstView, this@ShareBarFragment, 2)
             )
             email.bindToLifecycle(context)
         }
         binding?.apply {
             val context = fifthView.context as? LifecycleOwner
-            val whatsapp = fifthView.clicks().h(2000L, time).subscribe(
+            val whatsapp = fifthView.clicks().throttleFirst(2000L, time).subscribe(
                 ShareBarClickConsumer(fifthView, this@ShareBarFragment, 3)
             )
             whatsapp.bindToLifecycle(context)
         }
         binding?.apply {
             val context = secondView.context as? LifecycleOwner
-            val more = secondView.clicks().h(2000L, time).subscribe(
+            val more = secondView.clicks().throttleFirst(2000L, time).subscribe(
                 ShareBarClickConsumer(secondView, this@ShareBarFragment, 4)
             )
             more.bindToLifecycle(context)
         }
         binding?.apply {
             val context = fourthView.context as? LifecycleOwner
-            val copy = fourthView.clicks().h(2000L, time).subscribe(
+            val copy = fourthView.clicks().throttleFirst(2000L, time).subscribe(
                 ShareBarClickConsumer(fourthView, this@ShareBarFragment, 5)
             )
             copy.bindToLifecycle(context)

@@ -12,7 +12,7 @@ import app.callbacks2.CallbackDispatcher
 import app.callbacks.CallbackDispatcher2
 import app.dispatch.ResponseMapper
 import app.dispatch.ShippingAddressService
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import disposal.bindToLifecycle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

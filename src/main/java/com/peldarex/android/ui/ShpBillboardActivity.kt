@@ -4,7 +4,7 @@ import shpockaction.PeldarexActionRouter
 
 import billboard.BillboardItem
 
-import actionhandler.ActionHandler
+import action.dispatch.ActionHandler
 
 import android.net.MailTo
 import android.net.Uri
@@ -25,7 +25,7 @@ import com.peldarex.android.R
 import com.peldarex.elisa.core.entity.PeldarexAction
 import com.peldarex.elisa.core.util.Sharesheet
 
-import scheduler.SchedulerProvider
+import app.compat.SchedulerProvider
 
 import io.reactivex.disposables.b_2
 

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui
 
-import E4.AccountRepository
+import app.account.AccountRepository
 import E4.LoginSession
 import T8.ConnectSocialService
 import W7.ConnectSocialServiceImpl

@@ -50,14 +50,14 @@ import common.AdManagerProvider
 import common.DialogUtils
 import common.ProfileAccountMapper
 import databinding.ActivityUserProfileBinding
-import dfp.AdRequestConfigurator
+import app.ads.AdRequestConfigurator
 import dfp.DfpAdLoader
-import login.LoginContext
+import com.peldarex.android.core.common.login.LoginContext
 import profileitems.UserItemsPresenter
 import session.LoginSession
 import users.UserService
 import util.DeviceUtils
-import util.SchedulerProvider
+import app.compat.SchedulerProvider
 import util.ViewUtils
 
 @AndroidEntryPoint

@@ -1,6 +1,5 @@
 package com.peldarex.android.userprofile;
 
-import app.resources.attrs.Styleable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -115,10 +114,10 @@ public class ProfileCompletionProgressView extends View {
         int progressColor;
         int borderColor;
 
-        // Indexes 0, 1 and 2 below are positions in the Styleable.ProfileCompletionProgressView
+        // Indexes 0, 1 and 2 below are positions in the com.peldarex.android.R.styleable.ProfileCompletionProgressView
         // array, so they must follow its order.
         TypedArray set = getContext().getTheme().obtainStyledAttributes(attrs,
-                                                                        Styleable.ProfileCompletionProgressView,
+                                                                        com.peldarex.android.R.styleable.ProfileCompletionProgressView,
                                                                         0,
                                                                         0);
 

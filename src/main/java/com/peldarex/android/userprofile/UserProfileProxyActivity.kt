@@ -5,9 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nf.z
+import kotlinx.coroutines.CoroutineDispatcher
 import repository.UserRemoteRepository
-import resources.Layout
+import app.resources10.Layout2 as Layout
 import userprofile.UserProfileRedirectCoroutine
 
 /**
@@ -18,7 +18,7 @@ import userprofile.UserProfileRedirectCoroutine
 class UserProfileProxyActivity : Hilt_UserProfileProxyActivity() {
 
     @Inject
-    lateinit var dispatcher: z
+    lateinit var dispatcher: CoroutineDispatcher
 
     @Inject
     lateinit var userProfileRepository: UserRemoteRepository

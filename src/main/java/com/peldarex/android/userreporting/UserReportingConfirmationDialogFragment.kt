@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import reporting.ConfirmationCallbacks
 import app.address.input.SendReportJob
 import app.resources10.ColorResources
-import resources.Layout
+import app.resources10.Layout2 as Layout
 import app.resources10.StringResources
 import app.resources10.StyleResources
 import app.resources10.ViewIds

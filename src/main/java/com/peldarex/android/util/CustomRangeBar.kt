@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import org.joda.time.DateTime
-import res.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Dimen
 
 /**

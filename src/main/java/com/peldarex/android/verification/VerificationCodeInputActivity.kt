@@ -28,11 +28,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityVerificationCodeInputBinding
 import preferences.AppPreferences
 import app.resources10.AnimationResIds
-import res.ColorResources
+import app.resources9.ColorResources
 import app.resources10.StringResources
-import rx.bindToLifecycle
+import db.bindToLifecycle
 import verificationcode.PhoneVerificationViewModel
-import views.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import views.setupInsets
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern

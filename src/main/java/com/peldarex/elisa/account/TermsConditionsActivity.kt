@@ -32,11 +32,11 @@ import db.LifecycleDisposables
 import events.ScreenEvent
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import observer.LiveDataObserver
-import res.AnimationResources
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
+import com.peldarex.android.ui.item.LiveDataObserver
+import app.resources9.AnimResources as AnimationResources
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import signup.TermsClickConsumer
 import signup.TermsLinkSpan
 import signup.TermsViewModelFactoryProducer

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import applesignin.AppleSignInManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import scheduler.SchedulerProvider
+import app.compat.SchedulerProvider
 import signup.AppleSignInHandler
 
 class TermsConditionsViewModel(

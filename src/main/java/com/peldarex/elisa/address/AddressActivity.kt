@@ -1,11 +1,11 @@
 package com.peldarex.elisa.address
 
 import actions.ActionFactory
-import addressmodule.ColorResources
-import addressmodule.IdResources
-import addressmodule.LayoutResources
+import app.ids.ColorResources
+import app.resources.ViewIds as IdResources
+import app.resources7.LayoutResources
 import addressmodule.LinkSpan
-import addressmodule.StringResources
+import app.ids.StringResources
 import addressmodule.ViewClickConsumer
 import android.os.Bundle
 import android.text.Annotation

@@ -15,14 +15,14 @@ import com.peldarex.elisa.core.error.PeldarexErrorException
 import com.peldarex.elisa.network.MediaUrlBuilder
 import db.collectErrors
 import errors.ErrorDisplayType
-import errors.ErrorReason
+import app.error.ui.ErrorKind
 import formstate.toAddressFormState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import javax.inject.Inject
 import mappers.AddressSuggestionObserver
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import settings.ShippingSettingsRepository
 import state.IapLoadState
 import state.IapStoreState
@@ -209,7 +209,7 @@ class AddressInputActivityViewModel @Inject constructor(
                 else -> {
                     val error = PeldarexError()
                     error.setDisplayType(ErrorDisplayType.Message)
-                    error.setReason(ErrorReason.Unknown)
+                    error.setReason(ErrorKind.Unknown)
                     error.setMessage("Unknown error")
                     // This is thrown from submit() itself, so it never reaches
                     // AddressSubmitErrorConsumer.

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import ping.PingSettings
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import settings.BuyNowSettingsMapper
 import settings.BuyNowSettingsRepository
 import state.IapStoreState

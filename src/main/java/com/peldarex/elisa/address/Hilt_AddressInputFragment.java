@@ -2,7 +2,7 @@ package com.peldarex.elisa.address;
 
 import cascader.CascaderDialogHelper;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import addresscomponents.AddressInputComponent;
 
@@ -20,16 +20,16 @@ import com.android.billingclient.api.O_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that wraps its context and inflater for the component and injects its one field on
  * first attach.
  */
 public abstract class Hilt_AddressInputFragment extends Fragment
-        implements GeneratedComponent {
+        implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean wrapperReady;
@@ -101,7 +101,7 @@ public abstract class Hilt_AddressInputFragment extends Fragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {

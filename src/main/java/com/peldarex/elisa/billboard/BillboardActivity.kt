@@ -4,7 +4,7 @@ import C0.ParcelUtils
 
 import L2.ActivityBillboardBinding
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 
 import Oa.applyEdgeToEdge
 

@@ -3,7 +3,7 @@ package com.peldarex.elisa.billboard
 import D8.AotdBillboardRepository
 import D8.NativeBillboardRepository
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -17,10 +17,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import binding.DoubleConfirmationBinding
 import dagger.hilt.android.AndroidEntryPoint
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
-import rxlifecycle.LifecycleDisposables
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
+import db.LifecycleDisposables
 import rxview.DebounceTimer
 import state.IapLoadState
 import ui.setUpToolbar

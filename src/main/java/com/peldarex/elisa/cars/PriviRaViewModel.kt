@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.bouncycastle.asn1.cryptopro.a
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import state.IapLoadState
 import state.IapStoreState
 
@@ -41,7 +41,7 @@ class PriviRaViewModel  @Inject constructor(
      */
     fun loadHistory(itemId: String) {
         // Subscribes through the scheduler provider and delivers the result on the main thread
-        a.e(schedulerProvider as AppSchedulerProvider, repository.getPriviRa(itemId))
+        a.e(schedulerProvider as IoSchedulerProvider, repository.getPriviRa(itemId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultConsumer(this, 0), ResultConsumer(this, 1)).also { disposables.b(it) }
     }

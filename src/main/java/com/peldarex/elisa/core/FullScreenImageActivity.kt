@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.RegistrationNameBinding
 import java.util.concurrent.TimeUnit
 import res.R
-import rx.LifecycleDisposables
+import db.LifecycleDisposables
 import ui.enableEdgeToEdge
 import util.DeliveryIdHelper
 

@@ -27,11 +27,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorDisplayUtils
 import java.util.concurrent.TimeUnit
 import layouts.WarningBottomSheetBinding
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
-import res.ProfileColorIds
-import rx.LifecycleDisposables
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
+import app.resources9.ColorResources as ProfileColorIds
+import db.LifecycleDisposables
 import screens.ActivitySetup
 import scrolling.ToolbarScrollHelper
 import spans.ColorLinkSpan

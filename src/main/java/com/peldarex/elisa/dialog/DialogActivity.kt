@@ -67,21 +67,21 @@ import dialogscreen.DialogResultCallback
 import dialogscreen.R
 import dialogscreen.SwipeTouchListener
 import dialogscreen.WalletController
-import errors.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import errors.ErrorType
-import extensions.disposeWith
-import extensions.isTrue
-import extensions.textChanges
-import images.ImageLoader
+import app.rx.disposeWith
+import db.isTrue
+import com.jakewharton.rxbinding4.widget.textChanges
+import app.image.ImageLoader
 import inputbinding.DialogChatInputBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import layoutlisteners.LayoutChangeListener
+import app.resources.LayoutChangeListener
 import refresh.RefreshListener
 import rxtext.SkippedTextObservable
 import rxview.throttledClicks
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import tasks.DialogRunnable
 import textinput.TextChangeConsumer
 import util.ActivityTask
@@ -100,7 +100,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
     @Inject lateinit var appPackageName: String
     @Inject lateinit var dialogConfig: DialogConfig
     @Inject lateinit var schedulerProvider: SchedulerProvider
-    @Inject lateinit var errorHandlerFactory: ErrorHandlerFactory
+    @Inject lateinit var errorHandlerFactory: HandlerRegistry
     @Inject lateinit var navigator: DialogNavigator
     @Inject lateinit var walletProcess: WalletProcess
     @Inject lateinit var preferences: Preferences
@@ -194,7 +194,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
     fun showErrors(errors: List<PeldarexError>) {
         errors.forEach { error ->
             if (error.type != ErrorType.Silent) {
-                errorHandlerFactory.create(error.code)
+                errorHandlerFactory.getHandler(error.code)
                     .handle(error, this@DialogActivity)
             }
         }
@@ -240,7 +240,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
                     dialogViewModel.isInitialized,
                     "",
                     "",
-                    isTrue(dialogViewModel.chatLiveData.value?.isUserSeller),
+                    (dialogViewModel.chatLiveData.value?.isUserSeller).isTrue(),
                     Validation(),
                     dialogViewModel.chatLiveData.value?.offerSheet
                         ?: OfferSheet(),
@@ -563,7 +563,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (isTrue(intent.extras?.getBoolean("reload", false))) {
+        if ((intent.extras?.getBoolean("reload", false)).isTrue()) {
             dialogViewModel.reload()
         }
     }
@@ -587,7 +587,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
         // Captured before super.onPause. Focus in either the chat input or the review input counts
         // as focused.
         dialogViewModel.setInputFocused(
-            isChatInputFocused || isTrue(floatingBottomSheetReviewViewModel.reviewInputFocused.value)
+            isChatInputFocused || (floatingBottomSheetReviewViewModel.reviewInputFocused.value).isTrue()
         )
 
         super.onPause()

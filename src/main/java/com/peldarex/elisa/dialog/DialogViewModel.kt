@@ -21,7 +21,7 @@ import dialogui.ResponseCallbacks
 import dialogui.ViewModelCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import media.BaseMediaUrl
 import repository.ActivityRepositoryImpl
 import repository.ActivityResponseMapper
@@ -30,7 +30,7 @@ import repository.ItemRepository
 import repository.ListingRepository
 import repository.MessageRepository
 import repository.OfferRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import tracking.Tracker
 import user.UserDataSource
 
@@ -56,31 +56,31 @@ class DialogViewModel(
     private val chatLiveData = MutableLiveData<Chat>()
     private val entriesLiveData = MutableLiveData<List<DialogItem>>()
     private val allowedActivitiesLiveData = MutableLiveData<Chat.AllowedActivities>()
-    private val chatEvent = LiveEvent<Chat>()
+    private val chatEvent = SingleLiveEvent<Chat>()
     private val pageLiveData = MutableLiveData<Page>()
     private val floatingBottomSheetLiveData = MutableLiveData<FloatingBottomSheet>()
     private val sendableLiveData = MutableLiveData<Boolean>()
     private val errorLiveData = MutableLiveData<Throwable>()
-    private val errorEvent = LiveEvent<Throwable>()
+    private val errorEvent = SingleLiveEvent<Throwable>()
     private val uiBannerLiveData = MutableLiveData<UiBanner>()
-    private val activityAlertEvent = LiveEvent<ActivityAlert>()
-    private val dismissEvent = LiveEvent<Any>()
+    private val activityAlertEvent = SingleLiveEvent<ActivityAlert>()
+    private val dismissEvent = SingleLiveEvent<Any>()
 
     private val disposables = CompositeDisposable()
 
     val chatLiveDataView = chatLiveData as LiveData<Chat>
     val entriesLiveDataView = entriesLiveData as LiveData<List<DialogItem>>
     val allowedActivitiesLiveDataView = allowedActivitiesLiveData as LiveData<Chat.AllowedActivities>
-    val chatEventView = chatEvent as LiveEvent<Chat>
+    val chatEventView = chatEvent as SingleLiveEvent<Chat>
     val pageLiveDataView = pageLiveData as LiveData<Page>
     val floatingBottomSheetLiveDataView = floatingBottomSheetLiveData as LiveData<FloatingBottomSheet?>
     val sendableLiveDataView = sendableLiveData as LiveData<Boolean?>
     val errorLiveDataView = errorLiveData as LiveData<Throwable?>
-    val secondaryEvent = LiveEvent<Any>()
-    val errorEventView = errorEvent as LiveEvent<Throwable>
+    val secondaryEvent = SingleLiveEvent<Any>()
+    val errorEventView = errorEvent as SingleLiveEvent<Throwable>
     val uiBannerLiveDataView = uiBannerLiveData as LiveData<UiBanner>
-    val activityAlertEventView = activityAlertEvent as LiveEvent<ActivityAlert>
-    val dismissEventView = dismissEvent as LiveEvent<Any>
+    val activityAlertEventView = activityAlertEvent as SingleLiveEvent<ActivityAlert>
+    val dismissEventView = dismissEvent as SingleLiveEvent<Any>
 
     /**
      * Empty list until a chat has been published to chatLiveData.

@@ -1,22 +1,22 @@
 package com.peldarex.elisa.dialog;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentHolder;
-import managers.ActivityExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import listeners.ContextAvailableCallback;
 
-public abstract class Hilt_PayPalAddressInputActivity extends AppCompatActivity implements ComponentProvider {
-    public ActivityExtrasHolder viewModelHolder;
-    public volatile ActivityComponentHolder activityComponentManager;
+public abstract class Hilt_PayPalAddressInputActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder viewModelHolder;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -26,13 +26,13 @@ public abstract class Hilt_PayPalAddressInputActivity extends AppCompatActivity 
         addOnContextAvailableListener(new ContextAvailableCallback(this, 4));
     }
 
-    public final ActivityComponentHolder getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The volatile field plus lock make concurrent first calls create a single
-        // ActivityComponentHolder.
+        // ActivityComponentManager.
         if (this.activityComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new ActivityComponentHolder(this);
+                    this.activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -41,7 +41,7 @@ public abstract class Hilt_PayPalAddressInputActivity extends AppCompatActivity 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -52,14 +52,14 @@ public abstract class Hilt_PayPalAddressInputActivity extends AppCompatActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a ComponentProvider application no holder is created and viewModelHolder stays
+        // Without a GeneratedComponentManager application no holder is created and viewModelHolder stays
         // null, which onDestroy tolerates.
-        if (getApplication() instanceof ComponentProvider) {
-            ActivityExtrasHolder createExtrasHolder = getComponentManager().createExtrasHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder createExtrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.viewModelHolder = createExtrasHolder;
             // Extras are captured only when the holder asks for them.
-            if (createExtrasHolder.needsExtras()) {
-                this.viewModelHolder.extras = getDefaultViewModelCreationExtras();
+            if (createExtrasHolder.isInvalid()) {
+                this.viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,10 +67,10 @@ public abstract class Hilt_PayPalAddressInputActivity extends AppCompatActivity 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityExtrasHolder activityExtrasHolder = this.viewModelHolder;
+        SavedStateHandleHolder activityExtrasHolder = this.viewModelHolder;
         if (activityExtrasHolder != null) {
             // Drops the creation extras so the holder keeps no reference to them after destroy.
-            activityExtrasHolder.extras = null;
+            activityExtrasHolder.clear();
         }
     }
 }

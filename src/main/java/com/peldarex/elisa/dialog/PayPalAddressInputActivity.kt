@@ -29,11 +29,11 @@ import consumers.BoundConsumer
 import databinding.ChooseLocationBinding
 import dialogui.AddressStateCallback
 import dialogui.SwitchCheckedCallback
-import enums.AddressUsage
+import com.peldarex.android.core.common.entity.AddressUsage
 import extensions.applyWindowInsets
 import extensions.toAddressBuilder
 import observers.FunctionObserver
-import rxlifecycle.LifecycleDisposables
+import db.LifecycleDisposables
 import views.ToolbarBinding
 import widgets.CheckedChangeAdapter
 import widgets.ToolbarScrollHelper

@@ -1,5 +1,6 @@
 package com.peldarex.elisa.dialog
 
+import com.jakewharton.rxbinding4.widget.textChanges
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -34,7 +35,7 @@ import dialoglisteners.DebouncedClickConsumer
 import dialoglisteners.PostcodeBottomSheetCallback
 import dialoglisteners.PostcodeInputObserver
 import dialoglisteners.PostcodeResultConsumer
-import errors.ErrorReason
+import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
@@ -44,10 +45,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import postcode.ResponseMapper
 import res.AddressSuggestionObserver
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
-import res.ProfileColorIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
+import app.resources9.ColorResources as ProfileColorIds
 import state.IapLoadState
 import state.IapStoreState
 
@@ -135,7 +136,7 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
             // Errors that match neither pass stay unreported, so the caller can still deal with
             // them.
             for (peldarexError in list.filter { !it.reported }) {
-                if (peldarexError.reason == ErrorReason.Network) {
+                if (peldarexError.reason == ErrorKind.Network) {
                     activity.showError(peldarexError.message)
                     peldarexError.reported = true
                     activity.binding.courierList.visibility = View.GONE
@@ -404,7 +405,7 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
                                                                             val postcodeInputEditText =
                                                                                 binding.postcodeInputEditText
                                                                             val observable =
-                                                                                LifecycleDisposables.textChanges(postcodeInputEditText)
+                                                                                postcodeInputEditText.textChanges()
                                                                                     .g(Schedulers.c)
                                                                                     .e(1L)
                                                                             // Disposed manually in onDestroy, not through a

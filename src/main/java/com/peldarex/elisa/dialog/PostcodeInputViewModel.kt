@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import livedata.PostcodeResultsLiveData
 import postcode.PostcodeService
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 
 class PostcodeInputViewModel(
     private val postcodeService: PostcodeService,
@@ -45,9 +45,9 @@ class PostcodeInputViewModel(
         }
 
         // The cast throws ClassCastException for any SchedulerProvider other than
-        // AppSchedulerProvider.
+        // IoSchedulerProvider.
         searchDisposable = org.bouncycastle.asn1.cryptopro.a.e(
-            schedulerProvider as AppSchedulerProvider,
+            schedulerProvider as IoSchedulerProvider,
             postcodeService.findAddresses(lastPostcode, input, refreshLocationAddress)
         )
             .observeOn(AndroidSchedulers.mainThread())

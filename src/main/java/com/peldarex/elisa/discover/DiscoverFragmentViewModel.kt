@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import db.isTrue
 import db.orFalse
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import location.LocationManager
-import location.ManualLocation
+import app.location.ManualLocation
 import search.LocationPermissionState
 import search.ResultHolder
 
@@ -21,7 +21,7 @@ class DiscoverFragmentViewModel @Inject constructor(
     private val manualLocation: ManualLocation,
 ) : ViewModel() {
 
-    private val searchState: LiveEvent<SearchAction> = LiveEvent()
+    private val searchState: SingleLiveEvent<SearchAction> = SingleLiveEvent()
 
     private val loading: MutableLiveData<Boolean> = MutableLiveData()
     val loadingState: LiveData<Boolean> = loading

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import categories.UserCategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import javax.inject.Inject
 
 @HiltViewModel
@@ -22,16 +22,16 @@ class DiscoverViewModel @Inject constructor(
     val discoverCategories: LiveData<List<UserCategory>> = discoverCategoryRepository.categories
 
     /**
-     * Requests use LiveEvent, and results and states use MutableLiveData. Each has a private
+     * Requests use SingleLiveEvent, and results and states use MutableLiveData. Each has a private
      * writable field and a public read-only LiveData view, so only this ViewModel can post values.
      */
-    private val presetRequests: LiveEvent<PresetAction> = LiveEvent()
+    private val presetRequests: SingleLiveEvent<PresetAction> = SingleLiveEvent()
     val presetRequestsView : LiveData<PresetAction> = presetRequests
 
     private val presetResults: MutableLiveData<PresetResult> = MutableLiveData()
     val presetResultsView : LiveData<PresetResult> = presetResults
 
-    private val categoryRequests: LiveEvent<CategoryAction> = LiveEvent()
+    private val categoryRequests: SingleLiveEvent<CategoryAction> = SingleLiveEvent()
     val categoryRequestsView : LiveData<CategoryAction> = categoryRequests
 
     private val itemResults: MutableLiveData<ItemResult> = MutableLiveData()
@@ -46,7 +46,7 @@ class DiscoverViewModel @Inject constructor(
     private val sortResults: MutableLiveData<SortResult> = MutableLiveData()
     val sortResultsView : LiveData<SortResult> = sortResults
 
-    private val refreshRequests: LiveEvent<RefreshAction> = LiveEvent()
+    private val refreshRequests: SingleLiveEvent<RefreshAction> = SingleLiveEvent()
     val refreshRequestsView : LiveData<RefreshAction> = refreshRequests
 
     /**
@@ -59,13 +59,13 @@ class DiscoverViewModel @Inject constructor(
     private val locationState: MutableLiveData<LocationState> = MutableLiveData()
     val locationStateView : LiveData<LocationState> = locationState
 
-    private val pageRequests: LiveEvent<PageAction> = LiveEvent()
+    private val pageRequests: SingleLiveEvent<PageAction> = SingleLiveEvent()
     val pageRequestsView : LiveData<PageAction> = pageRequests
 
-    private val retryRequests: LiveEvent<RetryAction> = LiveEvent()
+    private val retryRequests: SingleLiveEvent<RetryAction> = SingleLiveEvent()
     val retryRequestsView : LiveData<RetryAction> = retryRequests
 
-    private val scrollRequests: LiveEvent<ScrollAction> = LiveEvent()
+    private val scrollRequests: SingleLiveEvent<ScrollAction> = SingleLiveEvent()
     val scrollRequestsView : LiveData<ScrollAction> = scrollRequests
 
 }

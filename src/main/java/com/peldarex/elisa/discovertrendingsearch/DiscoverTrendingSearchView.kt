@@ -10,8 +10,8 @@ import clicks.RxViewExtensions
 import com.peldarex.elisa.core.entity.SearchSuggestion
 import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
-import resources.CommonDrawableResIds
-import resources.IapLayoutResIds
+import app.resources10.DrawableResources as CommonDrawableResIds
+import app.resources10.Layout2 as IapLayoutResIds
 import trendingsearch.DiscoverTrendingSearchItemListener
 import trendingsearchitem.TrendingSearchViewHolder
 

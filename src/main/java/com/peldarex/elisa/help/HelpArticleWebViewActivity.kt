@@ -47,17 +47,17 @@ import com.peldarex.elisa.help.contactform.ContactFormData
 import com.peldarex.elisa.help.thumbsupdown.ThumbsUpDownFragment
 import databinding.MakeOfferBinding
 import db.LifecycleDisposables
-import image.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Stack
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import media.BaseMediaUrl
-import model.HelpArticle
+import com.peldarex.android.core.common.entity.article.HelpArticle
 import prefs.Preferences
 import util.DeliveryIdHelper
-import util.SchedulerProvider
+import app.compat.SchedulerProvider
 import views.ActivityBuyPostageLabelBinding
 import webview.ArticleWebViewClient
 

@@ -12,7 +12,7 @@ import iapstate.LiveEvent
 import iapstore.IapRepository
 import iapstore.IapStoreRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import tracking.TrackingEvent
 
 class IAPStoreViewModel constructor(

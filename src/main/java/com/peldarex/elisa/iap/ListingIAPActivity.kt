@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.KycTier1Binding
 import db.bindToLifecycle
 import db.withActivity
-import errorhandling.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import errorhandling.ErrorSeverity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ import rxbilling.RxBilling
 @AndroidEntryPoint
 class ListingIAPActivity : Hilt_ListingIAPActivity() {
 
-  @Inject lateinit var errorHandlerFactory: ErrorHandlerFactory
+  @Inject lateinit var errorHandlerFactory: HandlerRegistry
   @Inject lateinit var rxBilling: RxBilling
 
   private lateinit var binding: KycTier1Binding
@@ -149,19 +149,19 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
     val touchOutsideOwner = touchOutside.context as? LifecycleOwner
     val touchOutsideClicks =
       org.bouncycastle.asn1.cryptopro.a.b(touchOutside, 2000L, unit).subscribe { finish() }
-    bindToLifecycle(touchOutsideClicks, touchOutsideOwner)
+    touchOutsideClicks.bindToLifecycle(touchOutsideOwner)
 
     val buyIAPButton = binding.buyIAPButton
     val buyIAPButtonOwner = buyIAPButton.context as? LifecycleOwner
     val buyIAPButtonClicks =
       org.bouncycastle.asn1.cryptopro.a.d(buyIAPButton, 2000L, unit).subscribe { viewModel.queryInAppPurchases() }
-    bindToLifecycle(buyIAPButtonClicks, buyIAPButtonOwner)
+    buyIAPButtonClicks.bindToLifecycle(buyIAPButtonOwner)
 
     val cancelButton = binding.cancelButton
     val cancelButtonOwner = cancelButton.context as? LifecycleOwner
     val cancelButtonClicks =
       org.bouncycastle.asn1.cryptopro.a.c(cancelButton, 2000L, unit).subscribe { finish() }
-    bindToLifecycle(cancelButtonClicks, cancelButtonOwner)
+    cancelButtonClicks.bindToLifecycle(cancelButtonOwner)
 
     // Product details are queried once here and again on every buy tap.
     viewModel.queryInAppPurchases()
@@ -237,7 +237,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
       if (error.type == ErrorSeverity.Silent) {
         continue
       }
-      errorHandlerFactory.create(error.code).handle(error, this)
+      errorHandlerFactory.getHandler(error.code).handle(error, this)
     }
     for (error in errors.filter { !it.reported }) {
       if (error.type != ErrorSeverity.Silent) {

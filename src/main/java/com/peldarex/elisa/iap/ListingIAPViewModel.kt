@@ -15,7 +15,7 @@ import iapstore.IapRepository
 import iapstore.IapStoreRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import rxbilling.RxBilling
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class ListingIAPViewModel
 constructor(

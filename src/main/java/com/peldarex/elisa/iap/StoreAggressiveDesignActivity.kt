@@ -42,12 +42,12 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import javax.inject.Inject
 import mapping.StoreResponseMapper
-import observers.LiveDataObserver
-import resources.AnimationResources
-import resources.BillboardViewIds
-import resources.IapLayoutResIds
+import com.peldarex.android.ui.item.LiveDataObserver
+import app.resources9.AnimResources as AnimationResources
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 import resources.IapMenuResIds
-import resources.IapStringResIds
+import app.resources10.StringResources as IapStringResIds
 import schedulers.SchedulersProvider
 import state.IapLoadState
 import state.IapStoreState

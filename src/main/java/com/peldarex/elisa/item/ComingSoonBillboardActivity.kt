@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import designresources.ColorResIds
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import insets.RefreshListener
 import itemresources.BillboardViewIds
 import itemresources.IapLayoutResIds

@@ -11,10 +11,10 @@ import com.peldarex.elisa.core.entity.item.Item
 import com.peldarex.elisa.core.entity.item.Validation
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import providers.ResourceProvider
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 
 @StabilityInferred(parameters = 0)
 class ItemActivityViewModel constructor(
@@ -24,18 +24,18 @@ class ItemActivityViewModel constructor(
 ) : ViewModel() {
     var item: Item? = null
     val liveState = MutableLiveData<ItemActivityState?>()
-    val chatEvent = LiveEvent<Item?>()
+    val chatEvent = SingleLiveEvent<Item?>()
     private val disposables = CompositeDisposable()
     var activities: List<Activity?>? = emptyList()
     private var userId: String? = ""
     private val _errorState = MutableLiveData<String>()
     val errorState: MutableLiveData<String> = _errorState
-    private val _offerEvent = LiveEvent<Item?>()
-    val offerEvent: LiveEvent<Item?> = _offerEvent
-    private val _counterOfferEvent = LiveEvent<Item?>()
-    val counterOfferEvent: LiveEvent<Item?> = _counterOfferEvent
-    private val _cancelEvent = LiveEvent<Pair<Item?, Activity?>?>()
-    val cancelEvent: LiveEvent<Pair<Item?, Activity?>?> = _cancelEvent
+    private val _offerEvent = SingleLiveEvent<Item?>()
+    val offerEvent: SingleLiveEvent<Item?> = _offerEvent
+    private val _counterOfferEvent = SingleLiveEvent<Item?>()
+    val counterOfferEvent: SingleLiveEvent<Item?> = _counterOfferEvent
+    private val _cancelEvent = SingleLiveEvent<Pair<Item?, Activity?>?>()
+    val cancelEvent: SingleLiveEvent<Pair<Item?, Activity?>?> = _cancelEvent
     private val _actionLiveData = MutableLiveData<Boolean?>()
     val actionLiveData: MutableLiveData<Boolean?> = _actionLiveData
     var validation: Validation? = Validation()
@@ -59,7 +59,7 @@ class ItemActivityViewModel constructor(
 
     // Loads the account in the background and delivers it on the main thread
     fun fetchAccountSafely() = accountRepository.fetchAccount()
-        .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+        .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
         .observeOn(AndroidSchedulers.mainThread())
         .onErrorReturn(androidx.compose.foundation.gestures.snapping.a(4))
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import fragmentbindings.FeedbackBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import itemresources.BillboardViewIds

@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.LayoutRes
-import app.Strings
-import app.SubscriptionViewIds
+import com.peldarex.android.R.layout as LayoutRes
+import app.ids.StringResources as Strings
+import com.peldarex.android.R.id as SubscriptionViewIds
 import categories.CategoryAdapter
 import categories.CategoryClickListener
 import com.peldarex.elisa.core.entity.Category

@@ -25,7 +25,7 @@ import emailconfirmation.EmailConfirmationClickHandler
 import emailconfirmation.EmailConfirmationStateHandler
 import extensions.configureActivity
 import java.util.concurrent.TimeUnit
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import org.bouncycastle.asn1.cryptopro.a
 import receivers.ErrorDisplayUtils
 import viewbinding.WarningBottomSheetBinding

@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import repository.DefaultUserRepository
 import repository.UserRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import verification.EventTracker
 import verification.VerificationStatus
 
@@ -32,7 +32,7 @@ class EmailConfirmationViewModel @Inject constructor(
     private val schedulerProvider: SchedulerProvider = schedulerProvider
     private val disposables = CompositeDisposable()
     val existingEmail = MutableLiveData<String>()
-    private val pendingEvents = LiveEvent()
+    private val pendingEvents = SingleLiveEvent()
     private val emailObserver = ObserverAdapter(this, 9)
     val verificationStatus = MutableLiveData<VerificationStatus>()
     val events = pendingEvents

@@ -1,6 +1,10 @@
 package com.peldarex.elisa.login;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,39 +13,37 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import wa.c_2;
 
-import xa.j_2;
 
 /**
  * No fields are assigned here. The first context-available callback only forces the component to
  * be created, once.
  */
-public abstract class Hilt_EmailConfirmationActivity extends AppCompatActivity implements b {
-    public volatile xa.b generatedComponentManager;
+public abstract class Hilt_EmailConfirmationActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
-    public j_2 componentManager;
+    public SavedStateHandleHolder componentManager;
     public boolean injected = false;
 
     public Hilt_EmailConfirmationActivity() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                // The flag is set before n() runs, so a second callback does nothing even if the
+                // The flag is set before generatedComponent() runs, so a second callback does nothing even if the
                 // first one threw.
                 if (!injected) {
                     injected = true;
-                    n();
+                    generatedComponent();
                 }
             }
         });
     }
 
-    public final xa.b getGeneratedComponentManager() {
+    public final ActivityComponentManager getGeneratedComponentManager() {
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new xa.b(this);
+                    generatedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -50,22 +52,22 @@ public abstract class Hilt_EmailConfirmationActivity extends AppCompatActivity i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object n() {
-        return getGeneratedComponentManager().n();
+    public final Object generatedComponent() {
+        return getGeneratedComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (getApplication() instanceof b) {
-            this.componentManager = getGeneratedComponentManager().b();
-            if (this.componentManager.a()) {
-                this.componentManager.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentManager = getGeneratedComponentManager().getSavedStateHandleHolder();
+            if (this.componentManager.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +81,7 @@ public abstract class Hilt_EmailConfirmationActivity extends AppCompatActivity i
         super.onDestroy();
 
         if (componentManager != null) {
-            componentManager.a = null;
+            componentManager.clear();
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.peldarex.elisa.myinbox;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import Oa.g_2;
 
@@ -17,19 +20,17 @@ import com.android.billingclient.api.O_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import wa.c_2;
 
-import xa.h_2;
 
 import inbox.MyInboxChatsFragmentComponent;
 
 /**
  * Base fragment that injects once per instance and wraps its context.
  */
-public abstract class Hilt_MyInboxChatsFragment extends Fragment implements b {
+public abstract class Hilt_MyInboxChatsFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean parentContextReady;
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,14 +38,14 @@ public abstract class Hilt_MyInboxChatsFragment extends Fragment implements b {
     public final void onAttach(Context context) {
         super.onAttach(context);
 
-        // The wrapper is created before n() so getContext() returns it during injection.
+        // The wrapper is created before generatedComponent() so getContext() returns it during injection.
         ensureContextWrapper();
         if (injected)
             return;
 
         injected = true;
 
-        MyInboxChatsFragmentComponent component = (MyInboxChatsFragmentComponent) n();
+        MyInboxChatsFragmentComponent component = (MyInboxChatsFragmentComponent) generatedComponent();
         MyInboxChatsFragment fragment = (MyInboxChatsFragment) this;
     }
 
@@ -58,7 +59,7 @@ public abstract class Hilt_MyInboxChatsFragment extends Fragment implements b {
 
         // This is checked before ensureContextWrapper so it sees a wrapper from a previous attach.
         // The wrapper is never replaced, so attaching to a different activity must be rejected.
-        O_2.r(contextWrapper == null || h_2.b(contextWrapper) == activity,
+        O_2.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
@@ -67,7 +68,7 @@ public abstract class Hilt_MyInboxChatsFragment extends Fragment implements b {
 
         injected = true;
 
-        MyInboxChatsFragmentComponent component = (MyInboxChatsFragmentComponent) n();
+        MyInboxChatsFragmentComponent component = (MyInboxChatsFragmentComponent) generatedComponent();
         MyInboxChatsFragment fragment = (MyInboxChatsFragment) this;
     }
 
@@ -85,23 +86,23 @@ public abstract class Hilt_MyInboxChatsFragment extends Fragment implements b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
-     * Double-checked locking on a volatile field: h_2 is created once, and only the first callers
+     * Double-checked locking on a volatile field: FragmentComponentManager is created once, and only the first callers
      * contend for the lock.
      */
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.n();
+        return componentManager.generatedComponent();
     }
 
     @Override

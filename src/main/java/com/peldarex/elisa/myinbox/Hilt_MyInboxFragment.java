@@ -1,10 +1,13 @@
 package com.peldarex.elisa.myinbox;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import errorhandling.ErrorHandlerFactory;
 
-import schedulers.SchedulerProvider;
+import app.error.ui.HandlerRegistry;
+
+import app.compat.SchedulerProvider;
 
 import Oa.g_2;
 
@@ -24,7 +27,7 @@ import com.peldarex.android.PeldarexApplication;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import db.I_2;
+import dagger.internal.Preconditions;
 
 import inbox.MyInboxFragmentComponent;
 
@@ -32,17 +35,15 @@ import di.CascaderComponentImpl;
 import di.ProfileStringIds;
 import di.SingletonComponentImpl;
 
-import wa.c_2;
 
-import xa.h_2;
 
 /**
  * Base fragment whose two attach paths share one injection routine.
  */
-public abstract class Hilt_MyInboxFragment extends Fragment implements b {
+public abstract class Hilt_MyInboxFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean parentContextReady;
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -63,7 +64,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements b {
 
         // This runs before ensureContextWrapper so a wrapper from an earlier attach is compared. A
         // retained fragment moved to a new activity fails here.
-        O_2.r(contextWrapper == null || h_2.b(contextWrapper) == activity,
+        O_2.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
@@ -84,19 +85,19 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.n();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -128,7 +129,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements b {
 
         injected = true;
 
-        MyInboxFragmentComponent component = (MyInboxFragmentComponent) n();
+        MyInboxFragmentComponent component = (MyInboxFragmentComponent) generatedComponent();
         MyInboxFragment fragment = (MyInboxFragment) this;
 
         CascaderComponentImpl cascader = (CascaderComponentImpl) component;
@@ -140,11 +141,11 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements b {
         fragment.adRequestConfiguratorProvider = singletonComponent.adRequestConfiguratorProvider;
         fragment.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProvider.get();
         fragment.adManager = (ProfileStringIds) singletonComponent.adManager.get();
-        fragment.fragmentFactory = (ErrorHandlerFactory) singletonComponent.errorHandlerFactory.get();
+        fragment.fragmentFactory = (HandlerRegistry) singletonComponent.errorHandlerFactory.get();
         Context context = singletonComponent.contextModule.a_3;
-        // I_2.k runs on the context before the cast below. The cast throws ClassCastException if
+        // The null check runs on the context before the cast below. The cast throws ClassCastException if
         // the context is not the app's application class.
-        I_2.k(context);
+        Preconditions.checkNotNullFromProvides(context);
         fragment.application = (PeldarexApplication) context;
         fragment.rxBus = (RxBus) singletonComponent.rxBus.get();
     }

@@ -1,6 +1,9 @@
 package com.peldarex.elisa.myinbox;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import Oa.g_2;
 
@@ -19,15 +22,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import inbox.MyInboxNotificationsFragmentComponent;
 
-import wa.c_2;
 
-import xa.h_2;
 
 /**
  * Base fragment that resolves its component once per instance and hands out a context wrapping it.
  */
-public abstract class Hilt_MyInboxNotificationsFragment extends Fragment implements b {
-    public volatile h_2 componentManager;
+public abstract class Hilt_MyInboxNotificationsFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean parentContextReady;
@@ -37,20 +38,20 @@ public abstract class Hilt_MyInboxNotificationsFragment extends Fragment impleme
     public final void onAttach(Context context) {
         super.onAttach(context);
 
-        // The wrapper exists before n() is called, so getContext() returns it during the lookup.
+        // The wrapper exists before generatedComponent() is called, so getContext() returns it during the lookup.
         ensureContextWrapper();
         if (injected)
             return;
 
         injected = true;
 
-        MyInboxNotificationsFragmentComponent component = (MyInboxNotificationsFragmentComponent) n();
+        MyInboxNotificationsFragmentComponent component = (MyInboxNotificationsFragmentComponent) generatedComponent();
         MyInboxNotificationsFragment fragment = (MyInboxNotificationsFragment) this;
     }
 
     /**
      * androidx Fragment.onAttach(Context) forwards here when the host has an activity, so both
-     * overrides may run for one attach. Only the first reaches n().
+     * overrides may run for one attach. Only the first reaches generatedComponent().
      */
     @Override
     public final void onAttach(Activity activity) {
@@ -58,7 +59,7 @@ public abstract class Hilt_MyInboxNotificationsFragment extends Fragment impleme
 
         // This runs before ensureContextWrapper to compare against a wrapper from an earlier
         // attach. Because the wrapper is never rebuilt, a different activity must fail this check.
-        O_2.r(contextWrapper == null || h_2.b(contextWrapper) == activity,
+        O_2.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
@@ -67,7 +68,7 @@ public abstract class Hilt_MyInboxNotificationsFragment extends Fragment impleme
 
         injected = true;
 
-        MyInboxNotificationsFragmentComponent component = (MyInboxNotificationsFragmentComponent) n();
+        MyInboxNotificationsFragmentComponent component = (MyInboxNotificationsFragmentComponent) generatedComponent();
         MyInboxNotificationsFragment fragment = (MyInboxNotificationsFragment) this;
     }
 
@@ -85,22 +86,22 @@ public abstract class Hilt_MyInboxNotificationsFragment extends Fragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
-     * Double-checked locking on a volatile field, so h_2 is created at most once.
+     * Double-checked locking on a volatile field, so FragmentComponentManager is created at most once.
      */
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.n();
+        return componentManager.generatedComponent();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.myinbox
 
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
-import inbox.ChatsScrollListener
+import app.inbox.ChatsScrollListener
 import inbox.ChatsUpdateHandler
 import inbox.InboxItemCallback
 import inboxlist.InboxItemDecoration

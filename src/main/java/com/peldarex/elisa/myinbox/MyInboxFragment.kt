@@ -3,10 +3,10 @@ package com.peldarex.elisa.myinbox
 import adhost.AdContainerHost
 import adhost.AdContainerProvider
 import refresh.RefreshListener
-import errors.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import consumers.AddressCountryPredicate
-import schedulers.SchedulerProvider
-import observers.LiveDataObserver
+import app.compat.SchedulerProvider
+import com.peldarex.android.ui.item.LiveDataObserver
 import utils.isTablet
 import bus.RxBus
 import androidx.compose.runtime.internal.StabilityInferred
@@ -34,8 +34,8 @@ import com.peldarex.elisa.custom.views.select_list.SelectListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import db.bindTo
 import inbox.InboxAdListener
-import inbox.InboxPagerAdapter
-import inbox.InboxScrollListener
+import app.inbox.InboxPagerAdapter
+import app.inbox.InboxScrollListener
 import inbox.InboxUpdateHandler
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import java.util.ArrayList
@@ -61,7 +61,7 @@ class MyInboxFragment : Hilt_MyInboxFragment(), AdContainerHost {
     @Inject lateinit var adRequestConfiguratorProvider: Provider<*>
     @Inject lateinit var schedulerProvider: SchedulerProvider
     @Inject lateinit var rxBus: RxBus
-    @Inject lateinit var fragmentFactory: ErrorHandlerFactory
+    @Inject lateinit var fragmentFactory: HandlerRegistry
 
     private var binding: WarningBottomSheetBinding? = null
     val viewModel: MyInboxViewModel by activityViewModels()

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.myinbox
 
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import inbox.InboxItemCallback
 import inbox.NotificationsScrollListener
-import inbox.NotificationsUpdateHandler
+import app.inbox.NotificationsUpdateHandler
 import inboxlist.InboxItemDecoration
 import inboxlist.InboxListAdapter
 import bindings.SwitchRowBinding

@@ -2,10 +2,10 @@ package com.peldarex.elisa.myinbox
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import inbox.InboxTab
+import app.inbox.InboxTab
 import inboxmodel.EmptyState
 import inboxmodel.InboxCategory
-import inboxmodel.InboxItem
+import com.peldarex.android.core.common.entity.inbox.InboxItem
 import inboxmodel.InboxLoadedState
 import inboxmodel.InboxPage
 import inboxmodel.InboxState
@@ -13,10 +13,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import livedata.IapLoadState
 import livedata.IapStoreState
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import repository.InboxRepository
 import resources.R
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * Loads inbox pages from the repository on the io scheduler and publishes the results on the main
@@ -52,11 +52,11 @@ class MyInboxViewModel(
 
   val items = MutableLiveData<List<InboxCategory>>()
 
-  val openItemSignal = LiveEvent<String?>()
+  val openItemSignal = SingleLiveEvent<String?>()
 
-  val chatsResetSignal = LiveEvent<Any?>()
+  val chatsResetSignal = SingleLiveEvent<Any?>()
 
-  val notificationsResetSignal = LiveEvent<Any?>()
+  val notificationsResetSignal = SingleLiveEvent<Any?>()
 
   // Second references to the state holders above, handed to observers
   val observableUiState = uiState

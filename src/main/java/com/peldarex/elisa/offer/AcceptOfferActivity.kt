@@ -22,7 +22,7 @@ import com.peldarex.elisa.dialog.DialogActivity
 import com.peldarex.elisa.network.entity.offer.AcceptOfferScreenConfig
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.CascaderDialogHelper
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import errors.ErrorDisplayUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

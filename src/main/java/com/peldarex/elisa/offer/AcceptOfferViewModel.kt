@@ -4,15 +4,15 @@ import acceptoffer.AcceptOfferCallback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.network.entity.offer.AcceptOfferScreenConfig
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 import repository.OfferRepository
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import service.OfferService
 
 class AcceptOfferViewModel(
@@ -26,15 +26,15 @@ class AcceptOfferViewModel(
 
     val result: MutableLiveData<AcceptOfferResult> = MutableLiveData()
 
-    val successEvent: LiveEvent<Void> = LiveEvent()
+    val successEvent: SingleLiveEvent<Void> = SingleLiveEvent()
 
-    val errorEvent: LiveEvent<String> = LiveEvent()
+    val errorEvent: SingleLiveEvent<String> = SingleLiveEvent()
 
-    val navigationEvent: LiveEvent<AcceptOfferScreenConfig> = LiveEvent()
+    val navigationEvent: SingleLiveEvent<AcceptOfferScreenConfig> = SingleLiveEvent()
 
     val loading = MutableLiveData<Boolean>()
 
-    val dismissEvent = LiveEvent<Void>()
+    val dismissEvent = SingleLiveEvent<Void>()
 
     /**
      * Accepts an offer for an item.
@@ -44,7 +44,7 @@ class AcceptOfferViewModel(
         loading.value = true
 
         val single = (offerRepository as OfferService).accept(config.itemId, config.dialogId, config.activityId)
-        val subscribed = org.bouncycastle.asn1.cryptopro.a.e(schedulerProvider as AppSchedulerProvider, single)
+        val subscribed = org.bouncycastle.asn1.cryptopro.a.e(schedulerProvider as IoSchedulerProvider, single)
         val scheduler: Scheduler = AndroidSchedulers.mainThread()
         // Results are delivered on the main thread, where LiveData values can be set directly. The
         // first AcceptOfferCallback receives the success value and the second receives the error.

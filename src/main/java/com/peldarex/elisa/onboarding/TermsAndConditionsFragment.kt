@@ -19,9 +19,9 @@ import androidx.viewbinding.ViewBindings
 import bindings.WarningBottomSheetBinding
 import callbacks.LifecycleCallback
 import extensions.lifeCycleDisposable
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import spans.LinkSpan
 
 /**

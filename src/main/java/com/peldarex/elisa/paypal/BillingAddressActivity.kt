@@ -23,11 +23,11 @@ import com.peldarex.elisa.paypal.viewmodel.BillingAddressViewModel
 import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import observers.LiveDataObserver
-import resources.BillboardViewIds
-import resources.DrawableResIds
-import resources.IapLayoutResIds
-import resources.IapStringResIds
+import com.peldarex.android.ui.item.LiveDataObserver
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.DrawableResources as DrawableResIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import results.ResultCallback
 import strings.StringTrimmer
 import ui.SharedActions

@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import javax.inject.Inject
 import m5.ActivityResultHandler
-import t2.BillboardViewIds
-import t2.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 import z5.AddressUsage
 
 /**

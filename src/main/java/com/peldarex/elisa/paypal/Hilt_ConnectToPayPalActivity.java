@@ -1,6 +1,10 @@
 package com.peldarex.elisa.paypal;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.os.Bundle;
 
@@ -9,17 +13,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import listeners.ContextAvailableListener;
 
-import wa.c_2;
 
-import xa.j_2;
 
 public abstract class Hilt_ConnectToPayPalActivity extends AppCompatActivity
     
-    implements b {
-    public volatile xa.b componentManager;
+    implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public j_2 extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public Hilt_ConnectToPayPalActivity() {
         super();
@@ -28,14 +30,14 @@ public abstract class Hilt_ConnectToPayPalActivity extends AppCompatActivity
         this.addOnContextAvailableListener(new ContextAvailableListener(this, 7));
     }
 
-    public final xa.b getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked: once the volatile field is set, the lock is skipped. The locked recheck
         // stops two threads from each creating a manager.
         if(this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized(componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new xa.b(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -45,13 +47,13 @@ public abstract class Hilt_ConnectToPayPalActivity extends AppCompatActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object n() {
-        return this.getComponentManager().n();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
@@ -59,11 +61,11 @@ public abstract class Hilt_ConnectToPayPalActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         // Skipped unless the application implements b. extrasHolder then stays null, which
         // onDestroy allows for.
-        if(this.getApplication() instanceof b) {
-            j_2 holder = this.getComponentManager().b();
+        if(this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = holder;
-            if(holder.a()) {
-                holder.a = this.getDefaultViewModelCreationExtras();
+            if(holder.isInvalid()) {
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,11 +73,11 @@ public abstract class Hilt_ConnectToPayPalActivity extends AppCompatActivity
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        j_2 holder = this.extrasHolder;
+        SavedStateHandleHolder holder = this.extrasHolder;
         if(holder != null) {
             // Releases the stored creation extras so the holder keeps nothing from this destroyed
             // activity.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

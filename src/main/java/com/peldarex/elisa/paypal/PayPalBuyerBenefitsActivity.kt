@@ -3,7 +3,7 @@ package com.peldarex.elisa.paypal
 import B3.BenefitsWebViewClient
 import L2.CheckoutBinding
 import L3.AddressCountryPredicate
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import N8.BuyerBenefitsHandler
 import Oa.enableEdgeToEdge
 import P8.PayPalBenefitContentService
@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import t2.BillboardNavigator
-import t2.BillboardViewIds
-import t2.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 import y4.Analytics
 
 /**

@@ -4,7 +4,7 @@ import D0.RegistrationNameBinding
 import D8.CreateOrderMapper
 import D8.CreatePayPalOrderServiceImpl
 import L3.AddressCountryPredicate
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import N8.CheckoutHandler
 import Oa.enableEdgeToEdge
 import P8.CreatePayPalOrderService
@@ -25,10 +25,10 @@ import g8.ToolbarCloseHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import o5.AccountRepository
-import t2.BillboardViewIds
-import t2.IapLayoutResIds
-import t2.IapStringResIds
+import app.account.AccountRepository
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 
 /**
  * This screen creates a PayPal order for the given item and, if passed, the given address.

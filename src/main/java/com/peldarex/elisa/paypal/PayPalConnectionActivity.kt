@@ -1,7 +1,7 @@
 package com.peldarex.elisa.paypal
 
 import B3.TextWithArgs
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import Oa.setupToolbar
 import N8.ConnectionConsumer
 import P8.Logger
@@ -21,11 +21,11 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import m5.ResultCallback
-import o5.AccountRepository
+import app.discover2.ResultCallback
+import app.account.AccountRepository
 import t2.BillboardNavigator
-import t2.BillboardViewIds
-import t2.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 import y4.Tracker
 import D0.RegistrationNameBinding
 

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.paypal
 
 import L2.MakeOfferBinding
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import N8.AccountConsumer
 import N8.AddressErrorHandler
 import N8.AddressFocusListener
@@ -39,12 +39,12 @@ import g8.CountryClickConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import m5.ResultCallback
-import o5.AccountRepository
-import t2.BillboardViewIds
-import t2.DrawableIds
-import t2.IapLayoutResIds
-import t2.ProfileColorIds
+import app.discover2.ResultCallback
+import app.account.AccountRepository
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.DrawableResources as DrawableIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources9.ColorResources as ProfileColorIds
 import u5.CountryRepository
 
 /**

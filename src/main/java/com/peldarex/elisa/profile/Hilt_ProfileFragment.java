@@ -2,11 +2,11 @@ package com.peldarex.elisa.profile;
 
 import dialogs.CascaderDialogHelper;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import profileentry.ProfileFragmentEntryPoint;
 
@@ -27,9 +27,9 @@ import di.AppComponentImpl;
 import di.CascaderComponentImpl;
 import di.ComponentProvider;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import routing.ProfileRouter;
 
@@ -110,7 +110,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements Generated
         // kind that first context was.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

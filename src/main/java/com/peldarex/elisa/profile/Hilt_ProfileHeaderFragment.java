@@ -2,9 +2,9 @@ package com.peldarex.elisa.profile;
 
 import dialogs.CascaderDialogHelper;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import profileentry.ProfileHeaderEntryPoint;
 
@@ -23,9 +23,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import di.AppComponentImpl;
 import di.CascaderComponentImpl;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that wraps its context with this fragment and fills the fields of
@@ -105,7 +105,7 @@ public abstract class Hilt_ProfileHeaderFragment extends Fragment implements Gen
         // kind that first context was.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

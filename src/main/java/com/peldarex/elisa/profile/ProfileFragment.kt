@@ -43,15 +43,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import placeholder.ProfileSectionsBinding
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.ProfileColorIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources9.ColorResources as ProfileColorIds
 import res.ProfileStrings
 import routing.ProfileRouter
-import rx.LifecycleDisposables
-import sectionids.ProfileSectionIds
+import db.LifecycleDisposables
+import app.resources10.ViewIds as ProfileSectionIds
 import tasks.ProfileRefreshTask
 
 @AndroidEntryPoint

@@ -32,13 +32,13 @@ import com.peldarex.elisa.wallet.WalletEntryView
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import dialog.CascaderDialogHelper
-import image.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import navigation.ProfileToSectionDirections
-import resources.BillboardViewIds
-import resources.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 import settings.ProfileSettings
 import share.ProfileShareData
 

@@ -10,13 +10,13 @@ import com.peldarex.elisa.core.entity.Account
 import com.peldarex.elisa.core.entity.profile.Profile
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.LiveEvent
-import scheduler.SchedulerProvider
+import app.livedata.events.SingleLiveEvent
+import app.compat.SchedulerProvider
 import service.ProfileService
 import share.ProfileShareData
 
 /**
- * Each private LiveEvent is written here and exposed under a ...View name as the same object. The
+ * Each private SingleLiveEvent is written here and exposed under a ...View name as the same object. The
  * fragment writes to the open... events through those names.
  */
 @StabilityInferred(parameters = 0)
@@ -37,73 +37,73 @@ class ProfileHeaderViewModel(
      */
     var account: Account = Account()
 
-    private val accountLiveData = LiveEvent<Account>()
+    private val accountLiveData = SingleLiveEvent<Account>()
 
-    val accountLiveDataView: LiveEvent<Account> = accountLiveData
+    val accountLiveDataView: SingleLiveEvent<Account> = accountLiveData
 
-    private val errorLiveData = LiveEvent<Unit>()
+    private val errorLiveData = SingleLiveEvent<Unit>()
 
-    val errorLiveDataView: LiveEvent<Unit> = errorLiveData
+    val errorLiveDataView: SingleLiveEvent<Unit> = errorLiveData
 
-    private val profileLiveData = LiveEvent<Profile>()
+    private val profileLiveData = SingleLiveEvent<Profile>()
 
-    val profileLiveDataView: LiveEvent<Profile> = profileLiveData
+    val profileLiveDataView: SingleLiveEvent<Profile> = profileLiveData
 
-    private val followersLiveData = LiveEvent<Int>()
+    private val followersLiveData = SingleLiveEvent<Int>()
 
-    val followersLiveDataView: LiveEvent<Int> = followersLiveData
+    val followersLiveDataView: SingleLiveEvent<Int> = followersLiveData
 
-    private val walletLiveData = LiveEvent<Boolean>()
+    private val walletLiveData = SingleLiveEvent<Boolean>()
 
-    val walletLiveDataView: LiveEvent<Boolean> = walletLiveData
+    val walletLiveDataView: SingleLiveEvent<Boolean> = walletLiveData
 
-    private val premiumLiveData = LiveEvent<Boolean>()
+    private val premiumLiveData = SingleLiveEvent<Boolean>()
 
-    val premiumLiveDataView: LiveEvent<Boolean> = premiumLiveData
+    val premiumLiveDataView: SingleLiveEvent<Boolean> = premiumLiveData
 
-    private val ratingLiveData = LiveEvent<String>()
+    private val ratingLiveData = SingleLiveEvent<String>()
 
-    val ratingLiveDataView: LiveEvent<String> = ratingLiveData
+    val ratingLiveDataView: SingleLiveEvent<String> = ratingLiveData
 
-    private val openRatingsLiveData = LiveEvent<Unit>()
+    private val openRatingsLiveData = SingleLiveEvent<Unit>()
 
-    val openRatingsLiveDataView: LiveEvent<Unit> = openRatingsLiveData
+    val openRatingsLiveDataView: SingleLiveEvent<Unit> = openRatingsLiveData
 
-    private val openWalletLiveData = LiveEvent<Unit>()
+    private val openWalletLiveData = SingleLiveEvent<Unit>()
 
-    val openWalletLiveDataView: LiveEvent<Unit> = openWalletLiveData
+    val openWalletLiveDataView: SingleLiveEvent<Unit> = openWalletLiveData
 
-    private val openPremiumLiveData = LiveEvent<Unit>()
+    private val openPremiumLiveData = SingleLiveEvent<Unit>()
 
-    val openPremiumLiveDataView: LiveEvent<Unit> = openPremiumLiveData
+    val openPremiumLiveDataView: SingleLiveEvent<Unit> = openPremiumLiveData
 
-    private val loginRequiredLiveData = LiveEvent<Unit>()
+    private val loginRequiredLiveData = SingleLiveEvent<Unit>()
 
-    val loginRequiredLiveDataView: LiveEvent<Unit> = loginRequiredLiveData
+    val loginRequiredLiveDataView: SingleLiveEvent<Unit> = loginRequiredLiveData
 
-    private val shareDataLiveData = LiveEvent<ProfileShareData>()
+    private val shareDataLiveData = SingleLiveEvent<ProfileShareData>()
 
-    val shareDataLiveDataView: LiveEvent<ProfileShareData> = shareDataLiveData
+    val shareDataLiveDataView: SingleLiveEvent<ProfileShareData> = shareDataLiveData
 
-    private val loadingLiveData = LiveEvent<Boolean>()
+    private val loadingLiveData = SingleLiveEvent<Boolean>()
 
-    val loadingLiveDataView: LiveEvent<Boolean> = loadingLiveData
+    val loadingLiveDataView: SingleLiveEvent<Boolean> = loadingLiveData
 
-    private val messageLiveData = LiveEvent<Int>()
+    private val messageLiveData = SingleLiveEvent<Int>()
 
-    val messageLiveDataView: LiveEvent<Int> = messageLiveData
+    val messageLiveDataView: SingleLiveEvent<Int> = messageLiveData
 
-    private val toastLiveData = LiveEvent<Int>()
+    private val toastLiveData = SingleLiveEvent<Int>()
 
-    val toastLiveDataView: LiveEvent<Int> = toastLiveData
+    val toastLiveDataView: SingleLiveEvent<Int> = toastLiveData
 
-    private val navigationLiveData = LiveEvent<Intent>()
+    private val navigationLiveData = SingleLiveEvent<Intent>()
 
-    val navigationLiveDataView: LiveEvent<Intent> = navigationLiveData
+    val navigationLiveDataView: SingleLiveEvent<Intent> = navigationLiveData
 
-    private val refreshLiveData = LiveEvent<Unit>()
+    private val refreshLiveData = SingleLiveEvent<Unit>()
 
-    val refreshLiveDataView: LiveEvent<Unit> = refreshLiveData
+    val refreshLiveDataView: SingleLiveEvent<Unit> = refreshLiveData
 
     init {
         // The error handler is empty, so a failure ends the subscription and account keeps its

@@ -13,11 +13,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import app.livedata.events.SingleLiveEvent
 import mapping.SettingsResultMapper
 import profiledata.ProfileRepository
 import profiledata.ProfileRepositoryImpl
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import settings.SettingsRepository
 
 @HiltViewModel

@@ -8,7 +8,7 @@ import L3.AddressCountryPredicate
 
 import L8.OnboardingScreenRouter
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 
 import U8.AvatarUpdater
 
@@ -52,11 +52,11 @@ import javax.inject.Inject
 
 import kotlinx.parcelize.Parcelize
 
-import o5.AccountRepository
+import app.account.AccountRepository
 
-import t2.AnimationResources
-import t2.DrawableResIds
-import t2.IapStringResIds
+import app.resources9.AnimResources as AnimationResources
+import app.resources10.DrawableResources as DrawableResIds
+import app.resources10.StringResources as IapStringResIds
 
 @Suppress("UnusedPrivateProperty", "UnusedPrivateMember", "LongLine")
 @AndroidEntryPoint

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.report;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -10,21 +10,21 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import listeners.ContextAvailableListener;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import managers.ActivityExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ReportingFlowActivity. It owns the activity component manager and hands it the
  * view-model creation extras while this activity is alive.
  */
-public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ActivityExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public Hilt_ReportingFlowActivity() {
         // Registered in the constructor so the listener is in place before the context becomes
@@ -46,7 +46,7 @@ public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, (ViewModelProvider.Factory)super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, (ViewModelProvider.Factory)super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -57,13 +57,13 @@ public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity imple
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Extras are handed over only when the application itself implements GeneratedComponent.
+        // Extras are handed over only when the application itself implements GeneratedComponentManager.
         // Otherwise extrasHolder stays null.
-        if (this.getApplication() instanceof GeneratedComponent) {
-            this.extrasHolder = this.componentManager().getExtrasHolder();
-            if (this.extrasHolder.needsExtras()) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.extrasHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.extrasHolder.isInvalid()) {
                 CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-                this.extrasHolder.extras = creationExtras;
+                this.extrasHolder.setExtras(creationExtras);
             }
         }
     }
@@ -71,11 +71,11 @@ public abstract class Hilt_ReportingFlowActivity extends AppCompatActivity imple
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityExtrasHolder activityExtrasHolder = this.extrasHolder;
+        SavedStateHandleHolder activityExtrasHolder = this.extrasHolder;
         if (activityExtrasHolder != null) {
             // Cleared on destroy so the holder no longer keeps this instance's extras. The null
             // check covers the case where onCreate skipped the setup.
-            activityExtrasHolder.extras = null;
+            activityExtrasHolder.clear();
         }
     }
 }

@@ -14,10 +14,10 @@ import com.peldarex.elisa.report.dto.FlagDTO
 import com.peldarex.elisa.report.dto.ProfileCardDTO
 import dagger.hilt.android.AndroidEntryPoint
 import labelbindings.ActivityBuyPostageLabelBinding
-import resources.BillboardViewIds
-import resources.IapDrawableResIds
-import resources.IapLayoutResIds
-import resources.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.DrawableResources as IapDrawableResIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import rowbindings.SwitchRowBinding
 
 @AndroidEntryPoint

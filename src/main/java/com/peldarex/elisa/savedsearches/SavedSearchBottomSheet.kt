@@ -20,12 +20,12 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import layouts.ProfileSectionsBinding
-import res.Drawables
-import res.Ids
+import app.resources10.DrawableResources as Drawables
+import app.resources10.ViewIds as Ids
 import res.Layouts
 import res.Strings
 import res.Styles
-import rx.LifecycleDisposables
+import db.LifecycleDisposables
 import watchers.TextChangeWatcher
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.SavedSearch
 import com.peldarex.elisa.core.error.PeldarexError
 import data.Repository
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import helpers.SchedulerProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -37,11 +37,11 @@ class SavedSearchViewModel(
 
     //endregion
     //region output properties
-    val loadingEvent = LiveEvent<Unit>()
-    val successEvent = LiveEvent<Unit>()
-    val errorEvent = LiveEvent<List<PeldarexError>>()
-    val navigationEvent = LiveEvent<String>()
-    val dismissEvent = LiveEvent<Unit>()
+    val loadingEvent = SingleLiveEvent<Unit>()
+    val successEvent = SingleLiveEvent<Unit>()
+    val errorEvent = SingleLiveEvent<List<PeldarexError>>()
+    val navigationEvent = SingleLiveEvent<String>()
+    val dismissEvent = SingleLiveEvent<Unit>()
 
     /**
      * The outputs are the same objects as the inputs, so writing savedSearchOutput changes the
@@ -49,11 +49,11 @@ class SavedSearchViewModel(
      */
     val searchStateOutput: MutableLiveData<String?> = searchState
     val savedSearchOutput: MutableLiveData<SavedSearch?> = savedSearchState
-    val loadingOutput: LiveEvent<Unit> = loadingEvent
-    val successOutput: LiveEvent<Unit> = successEvent
-    val errorOutput: LiveEvent<List<PeldarexError>> = errorEvent
-    val navigationOutput: LiveEvent<String> = navigationEvent
-    val dismissOutput: LiveEvent<Unit> = dismissEvent
+    val loadingOutput: SingleLiveEvent<Unit> = loadingEvent
+    val successOutput: SingleLiveEvent<Unit> = successEvent
+    val errorOutput: SingleLiveEvent<List<PeldarexError>> = errorEvent
+    val navigationOutput: SingleLiveEvent<String> = navigationEvent
+    val dismissOutput: SingleLiveEvent<Unit> = dismissEvent
 
     //endregion
     //region user actions

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_PrivacySettingsActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_PrivacySettingsActivity extends AppCompatActivity implements GeneratedComponentManager {
     /**
      * Volatile so the lock-free first check never sees a partly built manager.
      */
@@ -24,7 +24,7 @@ public abstract class Hilt_PrivacySettingsActivity extends AppCompatActivity imp
         addOnContextAvailableListener(new PrivacySettingsContextListener(this));
     }
 
-    @Override // components.GeneratedComponentOwner
+    @Override // components.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -40,6 +40,6 @@ public abstract class Hilt_PrivacySettingsActivity extends AppCompatActivity imp
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import notifications.NotificationRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * The activity reads these members directly; work added to compositeDisposable lives as long as

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.settings
 
-import F4.AccountRepository
+import app.account.AccountRepository
 import N8.AccountLoadedHandler
 import N8.ErrorHandlers
 import O2.AdsConsentApi

@@ -4,7 +4,7 @@ import viewmodel.ActivityCreationExtrasProvider
 import viewmodel.ActivityViewModelOwnerProvider
 import logging.IapSkuSpec
 import databinding.BillingAddressBinding
-import livedata.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import toolbar.ActivityToolbars
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.peldarex.elisa.custom.views.pill.PillView
 import db.LifecycleDisposables
 import permissions.LocationPermissionState
-import features.FeatureToggle
+import app.toggles.FeatureToggle
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -34,10 +34,10 @@ import callbacks.ClickSubscriber
 import callbacks.SettingsCallback
 import callbacks.SettingsSubscriber
 import callbacks.SettingsViewModelFactory
-import res.BillboardViewIds
-import res.DrawableResIds
-import res.IapLayoutResIds
-import res.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.DrawableResources as DrawableResIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import clicks.ParcelUtils
 
 @StabilityInferred(parameters = 0)

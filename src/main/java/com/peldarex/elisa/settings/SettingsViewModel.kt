@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModel
 import buynow.BuyNowSettingsRepository
 import com.peldarex.elisa.core.entity.Account
 import dagger.hilt.android.lifecycle.HiltViewModel
-import identity.AnalyticsTracker
+import app.dialogs.AnalyticsTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import ping.PingSettings
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import tasks.TaskRunner
 import user.UserRepository
 
@@ -35,10 +35,10 @@ class SettingsViewModel @Inject constructor(
     private val pingLiveData = MutableLiveData<Boolean>()
     private val buyNowLiveData = MutableLiveData<Boolean>()
 
-    private val accountEvent = LiveEvent<Boolean>()
-    private val pingEvent = LiveEvent<Boolean>()
-    private val buyNowEvent = LiveEvent<Boolean>()
-    private val errorEvent = LiveEvent<Boolean>()
+    private val accountEvent = SingleLiveEvent<Boolean>()
+    private val pingEvent = SingleLiveEvent<Boolean>()
+    private val buyNowEvent = SingleLiveEvent<Boolean>()
+    private val errorEvent = SingleLiveEvent<Boolean>()
 
     /**
      * Exposed as read-only LiveData so that only this ViewModel can write.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.peldarex.android.ui.startup.ShpSplashScreen
 import common.ConfigProvider
 import common.ProfileStringIds
-import identity.AnalyticsTracker
+import app.dialogs.AnalyticsTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher

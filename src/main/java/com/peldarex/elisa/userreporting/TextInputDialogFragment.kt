@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import callbacks.TextInputCallbacks
 import clicklisteners.CancelClickListener
 import com.peldarex.elisa.dialog.ItemDialogActivity
-import resources.IapStringResIds
+import app.resources10.StringResources as IapStringResIds
 
 /**
  * Second step of the report flow. It collects free text, stores it on the host activity and then

@@ -21,12 +21,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import listeners.ReportConfirmCheckListener
 import reporting.ReportMapper
 import reporting.ReportUserApiImpl
-import resources.BillboardViewIds
-import resources.IapLayoutResIds
-import resources.IapStringResIds
-import resources.ProfileColorIds
-import resources.ThemeResIds
-import schedulers.AppSchedulerProvider
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
+import app.resources9.ColorResources as ProfileColorIds
+import app.resources10.StyleResources as ThemeResIds
+import app.compat.IoSchedulerProvider
 
 /**
  * Final step of the report flow. It sends the report using the reason and message stored on the
@@ -67,7 +67,7 @@ class UserReportingConfirmationDialogFragment : DialogFragment(), DialogInterfac
             val disposable = single
                 .map(ReportMapper.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn((activity.schedulerProvider as AppSchedulerProvider).io())
+                .subscribeOn((activity.schedulerProvider as IoSchedulerProvider).io())
                 .subscribe(ReportResultConsumer(activity, 17), ReportResultConsumer(activity, 18))
             // The activity's composite holds the subscription because this dialog is dismissed
             // right after subscribing.

@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import callbacks.ReportReasonCallbacks
 import clicklisteners.CancelClickListener
 import com.peldarex.elisa.dialog.ItemDialogActivity
-import extensions.orFalse
-import resources.IapStringResIds
+import db.orFalse
+import app.resources10.StringResources as IapStringResIds
 import java.util.ArrayList
 import java.util.LinkedHashMap
 

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import org.joda.time.DateTime
-import widgets.DimenIds
-import widgets.ProfileColorIds
+import app.resources10.Dimen as DimenIds
+import app.resources9.ColorResources as ProfileColorIds
 
 class CustomRangeBar : CrystalRangeSeekbar {
     private var minYear: Float = 1970f

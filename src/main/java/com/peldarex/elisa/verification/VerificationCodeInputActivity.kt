@@ -5,7 +5,7 @@ import bindings.ActivityVerificationCodeInputBinding
 import clicks.DebounceTimer
 import db.LifecycleDisposables
 import errors.ErrorDisplayUtils
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import screen.ActivitySetup
 import strings.StringTrimmer
 import verificationflow.ClickHandler

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.verification
 
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import verificationflow.BaseVerificationInteractor
 import verificationflow.VerificationInteractor
 import androidx.lifecycle.MutableLiveData

@@ -21,9 +21,9 @@ import core.DimenRes
 import documents.DocumentUploadState
 import image.BigDecimalUtils
 import layouts.MakeOfferBinding
-import rx.LifecycleDisposables
+import db.LifecycleDisposables
 import utils.toPixelSize
-import walletui.Drawables
+import app.resources10.DrawableResources as Drawables
 import java.util.concurrent.TimeUnit
 
 /**

@@ -14,13 +14,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import bindings.BlockReportBinding
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
-import errors.ErrorHandlerFactory
-import rx.LifecycleDisposables
+import app.error.ui.HandlerRegistry
+import db.LifecycleDisposables
 import toolbars.ToolbarBinding
 import utils.applyWindowInsets
-import walletui.Drawables
-import walletui.IdRes
-import walletui.LayoutRes
+import app.resources10.DrawableResources as Drawables
+import app.resources10.ViewIds as IdRes
+import app.resources10.Layout2 as LayoutRes
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -31,7 +31,7 @@ import javax.inject.Inject
 class KYCTier2HelpCenterActivity : Hilt_KYCTier2HelpCenterActivity() {
 
     @Inject
-    lateinit var helper: ErrorHandlerFactory
+    lateinit var helper: HandlerRegistry
 
     private lateinit var binding: BlockReportBinding
     private val viewModel by viewModels<KYCTier2HelpCenterViewModel>()

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import network.ApiService
 import remote.KycApi
-import scheduling.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class KYCTier2HelpCenterViewModel constructor(
     api: ApiService?,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.ThemeRes
-import walletui.LayoutRes
+import app.resources10.Layout2 as LayoutRes
 
 /**
  * Static information sheet with no interaction of its own.

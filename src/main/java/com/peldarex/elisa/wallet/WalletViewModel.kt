@@ -4,8 +4,8 @@ import B9.CardDataSource
 import D8.CardRepository
 import J5.WalletState
 import L3.AddressCountryPredicate
-import L9.AppSchedulerProvider
-import L9.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import N9.ResponseMapper
 import N9.WalletConsumer
 import N9.WalletLiveDataMapper
@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
-import n5.BuyNowSettingsRepository
-import o5.AccountRepository
+import app.resources5.BuyNowSettingsRepository
+import app.account.AccountRepository
 
 /**
  * Holds the wallet balances and the paged transaction list. walletState carries the paging offset
@@ -144,7 +144,7 @@ class WalletViewModel(
 		// threads, so LiveData writes from them need postValue.
 		val subscribe = repository.api.getTransactions(offset, 20)
 			.map(WalletMapFunction(repository, 0))
-			.subscribeOn((schedulers as AppSchedulerProvider).io())
+			.subscribeOn((schedulers as IoSchedulerProvider).io())
 			.doOnSubscribe(WalletConsumer(this, 1))
 			.subscribe(WalletConsumer(this, 2), WalletConsumer(this, 3))
 		disposables.add(subscribe)
@@ -188,7 +188,7 @@ class WalletViewModel(
 		val subscribe = (cardSource as CardRepository).loadCards()
 			.flatMap(AddressCountryPredicate(this, 12))
 			.map(ResponseMapper.INSTANCE)
-			.subscribeOn((schedulers as AppSchedulerProvider).io())
+			.subscribeOn((schedulers as IoSchedulerProvider).io())
 			.doOnSubscribe(WalletConsumer(this, 4))
 			.subscribe(WalletConsumer(this, 5), WalletConsumer(this, 6))
 		disposables.add(subscribe)

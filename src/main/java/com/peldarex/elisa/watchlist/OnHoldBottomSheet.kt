@@ -16,8 +16,8 @@ import design.Drawables
 import design.Styles
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import resources.BillboardViewIds
-import resources.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 
 /**
  * Bottom sheet shown for a watchlist listing on hold; it is closed with the got-it button.

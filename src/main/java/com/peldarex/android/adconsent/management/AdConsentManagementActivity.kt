@@ -33,7 +33,7 @@ import javax.inject.Inject
 
 import kotlin.jvm.internal.B_2
 
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import ui.ToolbarController
 

@@ -11,7 +11,7 @@ import com.peldarex.elisa.core.error.map
 import ads.AdManager
 import resource.EventLiveData
 import resource.Resource
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import analytics.AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

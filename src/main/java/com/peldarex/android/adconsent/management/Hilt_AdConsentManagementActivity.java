@@ -1,17 +1,17 @@
 package com.peldarex.android.adconsent.management;
 
-import management.ActivityContextListener;
+import app.paymentsuccess.ui.ActivityContextListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_AdConsentManagementActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_AdConsentManagementActivity extends AppCompatActivity implements GeneratedComponentManager {
     /**
      * Volatile so reads outside the lock see a fully built manager.
      */
@@ -24,7 +24,7 @@ public abstract class Hilt_AdConsentManagementActivity extends AppCompatActivity
         addOnContextAvailableListener(new ActivityContextListener(this));
     }
 
-    @Override // components.GeneratedComponentOwner
+    @Override // components.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -40,6 +40,6 @@ public abstract class Hilt_AdConsentManagementActivity extends AppCompatActivity
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.jvm.internal.B_2
 import navigation.ConsentRouter
-import ui.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
 class AdConsentActivity : Hilt_AdConsentActivity() {

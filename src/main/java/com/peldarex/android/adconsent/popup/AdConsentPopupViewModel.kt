@@ -13,7 +13,7 @@ import livedata.Event
 import livedata.EventLiveData
 import logging.Logger
 import privacy.PrivacySettingsRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import javax.inject.Inject
 
 /**

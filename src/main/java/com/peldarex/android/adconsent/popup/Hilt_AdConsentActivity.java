@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_AdConsentActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_AdConsentActivity extends AppCompatActivity implements GeneratedComponentManager {
     /**
      * Volatile makes the unlocked first check see a completely constructed manager.
      */
@@ -24,7 +24,7 @@ public abstract class Hilt_AdConsentActivity extends AppCompatActivity implement
         addOnContextAvailableListener(new AdConsentContextListener(this));
     }
 
-    @Override // components.GeneratedComponentOwner
+    @Override // components.GeneratedComponentManager
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -40,6 +40,6 @@ public abstract class Hilt_AdConsentActivity extends AppCompatActivity implement
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Final, so subclasses keep this wrapped factory.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,8 +6,8 @@ import adscore.AdsComponent
 import adscore.BaseAdsFragment
 import consent.AdConsentChecker
 import converters.JsonListConverter
-import nativeads.AdRequestConfigurator
-import schedulers.SchedulerProvider
+import app.ads.AdRequestConfigurator
+import app.compat.SchedulerProvider
 
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -1,5 +1,6 @@
 package com.peldarex.android.cars.filtering
 
+import com.jakewharton.rxbinding4.view.clicks
 import acceptoffer.ActivityActionConsumer
 import android.content.Intent
 import android.os.Bundle
@@ -32,7 +33,7 @@ import app.inbox.EventDispatcher
 import app.ui.binding3.FilterDropdownView
 import filterviews.RangeFilterBinding
 import checkout.callbacks.PriceFormatter
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.ui.binding3.LayoutVariantBinding
 import lists.CollectionUtils
 import org.joda.time.DateTime
@@ -88,7 +89,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         val root = filterDropdownView.root
         val unit = TimeUnit.MILLISECONDS
         val owner = root.context as? LifecycleOwner
-        val disposable = RxViews.clicks(root).h(2000L, unit)
+        val disposable = root.clicks().throttleFirst(2000L, unit)
             .subscribe(DispatchHandler(19, root, layoutVariantBinding))
         bindLifecycle(disposable, owner)
         val text = filterDropdownView.label
@@ -252,12 +253,12 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         val unit = TimeUnit.MILLISECONDS
         val applyButton = binding.applyButton
         val owner = applyButton.context as? LifecycleOwner
-        val disposable = RxViews.clicks(applyButton).h(2000L, unit)
+        val disposable = applyButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ActivityActionConsumer(applyButton, 13, this))
         bindLifecycle(disposable, owner)
         val resultsCountText = binding.resultsCountText
         val owner2 = resultsCountText.context as? LifecycleOwner
-        val disposable2 = RxViews.clicks(resultsCountText).h(2000L, unit)
+        val disposable2 = resultsCountText.clicks().throttleFirst(2000L, unit)
             .subscribe(EventDispatcher(resultsCountText, 22, this))
         bindLifecycle(disposable2, owner2)
         // This must be assigned before updateBrandAndModel, which reads it without a null check.

@@ -1,5 +1,6 @@
 package com.peldarex.android.core.common
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.LifecycleOwner
@@ -8,8 +9,8 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.android.core.common.entity.MediaItem
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FullScreenImageBinding
-import disposal.bindDisposable
-import helpers.createUnsafeLazy
+import app.rx.bindDisposable
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.compat.ViewUtils
@@ -37,8 +38,8 @@ class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
         val closeButtonOwner = closeButton.context as? LifecycleOwner
         // Clicks on the close button pass through h with THROTTLE_DURATION_MS before reaching the
         // consumer.
-        val closeDisposable: Disposable = RxViews.clicks(closeButton)
-            .h(THROTTLE_DURATION_MS, unit)
+        val closeDisposable: Disposable = closeButton.clicks()
+            .throttleFirst(THROTTLE_DURATION_MS, unit)
             .subscribe(CloseClickConsumer(0, closeButton, this))
         // The subscription is tied to the button context's lifecycle owner, which is null when
         // that context is not a LifecycleOwner.
@@ -46,8 +47,8 @@ class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
 
         val image = binding.value.image
         val imageOwner = image.context as? LifecycleOwner
-        val imageDisposable: Disposable = RxViews.clicks(image)
-            .h(THROTTLE_DURATION_MS, unit)
+        val imageDisposable: Disposable = image.clicks()
+            .throttleFirst(THROTTLE_DURATION_MS, unit)
             .subscribe(FullScreenShareHandler(image, this))
         bindDisposable(imageDisposable, imageOwner)
 

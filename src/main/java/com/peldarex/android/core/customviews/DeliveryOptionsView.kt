@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import app.resources3.ColorResources
-import app.resources3.Dimens
-import app.resources3.StyleableResources
+import app.resources.Dimens
+import com.peldarex.android.R.styleable as StyleableResources
 import app.util.CommonUtils
 import viewbinding.PropertyViewBinding
 

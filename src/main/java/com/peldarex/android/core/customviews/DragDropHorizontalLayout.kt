@@ -23,7 +23,7 @@ import resources.AppModule
 import resources.CarPropertiesBinding
 import app.resources3.DragDropAnimationListener
 import app.resources3.DrawableResources
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 
 import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import com.peldarex.android.feature.listing.photos.PhotosFragment

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.resources3.ColorResources
-import app.resources3.Dimens
+import app.resources.Dimens
 import app.resources3.DrawableResources
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import app.ui.binding.MultiLayoutBinding
 import app.util.getDimensionPixelSize
 

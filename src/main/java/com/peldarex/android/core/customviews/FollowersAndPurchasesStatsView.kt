@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources3.Dimens
+import app.resources.Dimens
 import app.resources3.StringIds
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import app.ui.binding3.StatsViewBinding
 import app.util.getDimensionPixelSize
 

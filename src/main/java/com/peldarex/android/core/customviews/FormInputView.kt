@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.resources3.ColorResources
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import app.util.setVisible
 import viewbinding.FormInputBinding
 

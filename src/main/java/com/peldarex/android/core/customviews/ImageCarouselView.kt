@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import app.resources3.CarouselAnimator
-import app.resources3.Dimens
+import app.resources.Dimens
 import app.resources3.ImageCarouselBinder
 import app.resources3.LayoutIds
 import app.resources3.PhotoPin

@@ -14,10 +14,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
-import app.resources3.Dimens
+import app.resources.Dimens
 import app.resources3.StringIds
 import app.resources3.StringIds2
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import viewbinding.ImageItemBinding
 
 /**

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.ui.binding3.MultiLayoutBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 
 /**
  * Text field inside a TextInputLayout; every text change is reported through onValueChanged.

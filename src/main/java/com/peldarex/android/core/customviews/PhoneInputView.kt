@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.resources3.ColorResources
 import app.resources3.DrawableResources
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import viewbinding.PhoneInputBinding
 
 /**

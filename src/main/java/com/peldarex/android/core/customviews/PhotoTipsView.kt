@@ -11,9 +11,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.compat.ViewUtils
-import app.resources3.Dimens
+import app.resources.Dimens
 import app.resources3.DrawableResources
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 
 /**
  * Shows a tip icon taken from XML next to a photo loaded by URL.

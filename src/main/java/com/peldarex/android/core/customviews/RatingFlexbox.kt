@@ -13,7 +13,7 @@ import kotlin.math.max
 import app.resources3.ColorResources
 import app.resources3.DrawableResources
 import app.resources3.IndexListener
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 
 /**
  * Five tappable stars. Ratings go in and out 1-based; star indices and tags are 0-based.

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import app.compat.ViewUtils
 import app.resources3.DrawableResources
-import resources.StringIds
+import app.resources10.StringResources as StringIds
 
 /**
  * Autocomplete field whose clear icon appears only while it holds text.

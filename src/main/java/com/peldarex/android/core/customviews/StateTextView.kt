@@ -17,8 +17,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import app.binding.LayoutBinding
 import app.resources3.ColorResources
-import app.resources3.Dimens
-import app.resources3.StyleableResources
+import app.resources.Dimens
+import com.peldarex.android.R.styleable as StyleableResources
 
 /**
  * Row with a text field (secondView) carrying start and end compound drawables, an end image

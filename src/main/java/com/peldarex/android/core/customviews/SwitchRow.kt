@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.MultiLayoutBinding
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import com.google.android.material.switchmaterial.SwitchMaterial
 
 /**

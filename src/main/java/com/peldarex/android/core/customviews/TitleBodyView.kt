@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import viewbinding.TitleBodyBinding
 
 @StabilityInferred(parameters = 0)

@@ -13,7 +13,7 @@ import app.devtools.componentlist.ComponentListViewModel
 import app.devtools.componentlist.ComponentViewState
 import app.resources.AdManager
 import app.resources10.Dimen
-import app.resources.Layout
+import app.resources10.Layout2 as Layout
 import app.resources10.ViewIds
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.list2.ComponentAdapter

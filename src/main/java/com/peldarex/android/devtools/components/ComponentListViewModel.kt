@@ -1,7 +1,7 @@
 package com.peldarex.android.devtools.components
 
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import lists.ListExtensions
 import componentlist.ComponentListSource
 import callbacks.ComponentListCallback
@@ -41,7 +41,7 @@ class ComponentListViewModel @Inject constructor(
         }
         val componentListDisposable = getComponentListUseCase.repository.loadComponents(json)
             .map(AddressSuggestionObserver(getComponentListUseCase, 2))
-            .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+            .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ComponentListCallback(this, 0), ComponentListCallback(this, 1))
         disposables.add(componentListDisposable)

@@ -1,6 +1,5 @@
 package com.peldarex.android.devtools.components;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,24 +14,23 @@ import componentlist.ComponentListComponent;
 import app.resources10.AdEligibility;
 import app.resources10.ServiceComponent;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that wraps its context for the fragment's component. On first attach it injects ad
  * dependencies into ComponentListFragment.
  */
-public abstract class Hilt_ComponentListFragment extends Fragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_ComponentListFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -63,15 +61,15 @@ public abstract class Hilt_ComponentListFragment extends Fragment implements b_2
         super.onAttach(activity);
         // Attaching again to the same activity passes. A retained instance attached to a new
         // activity fails this check.
-        f.h(this.componentContext == null || h.c(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = a_2.y(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,9 +80,9 @@ public abstract class Hilt_ComponentListFragment extends Fragment implements b_2
     public final void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ComponentListComponent component = (ComponentListComponent) q();
+            ComponentListComponent component = (ComponentListComponent) generatedComponent();
             ComponentListFragment componentListFragment = (ComponentListFragment) this;
-            // The cast assumes the component returned by q() is a ServiceComponent. Otherwise
+            // The cast assumes the component returned by generatedComponent() is a ServiceComponent. Otherwise
             // attach throws ClassCastException.
             ServiceComponent serviceComponent = (ServiceComponent) component;
             // adManager comes from the root component's provider, while componentAdsProvider comes
@@ -107,28 +105,28 @@ public abstract class Hilt_ComponentListFragment extends Fragment implements b_2
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
-     * Double-checked locking on the volatile field ensures the manager h is created once per
+     * Double-checked locking on the volatile field ensures the manager FragmentComponentManager is created once per
      * fragment.
      */
-    @Override // rd.b_2
-    public final Object q() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

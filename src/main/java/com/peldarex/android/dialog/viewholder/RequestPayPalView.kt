@@ -18,8 +18,8 @@ import common.ClickConsumer
 import app.binding2.RequestPayPalBinding
 import java.util.concurrent.TimeUnit
 import res.R
-import rxutil.bindToLifecycle
-import rxview.clicks
+import db.bindToLifecycle
+import com.jakewharton.rxbinding4.view.clicks
 import app.profile.helper.ClickableLinkSpan
 import util.DrawableUtils
 import util.NumberUtils
@@ -61,7 +61,7 @@ class RequestPayPalView : ConstraintLayout {
         val owner = ctaContainer.context as? LifecycleOwner
         ctaContainer
             .clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ClickConsumer(16, ctaContainer, this))
             .bindToLifecycle(owner)
     }

@@ -1,6 +1,5 @@
 package com.peldarex.android.feature.address;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,23 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 import app.addressinput.AddressInputFragmentInjector;
 import app.args.ArgsHolder;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_AddressInputFragment extends Fragment implements b_2 {
+public abstract class Hilt_AddressInputFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     //region :: Fields
     public boolean contextAttached;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected;
     //endregion
 
@@ -42,18 +40,18 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements b_2 
 
     //region :: Component Access
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Created lazily under componentLock with a second null check, so concurrent first calls
         // still yield a single manager.
         if (this.componentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
     //endregion
 
@@ -74,20 +72,20 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements b_2 
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this cloned inflater get a wrapper tied to this fragment as their
         // context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Built once; a later attach reuses this wrapper, so onAttach(Activity) verifies the host
         // activity has not changed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = (ViewComponentManager$FragmentContextWrapper)new ViewComponentManager$FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
-            this.contextAttached = a_2.y((Context)super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper)new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
+            this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
         }
     }
 
@@ -100,7 +98,7 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements b_2 
         if (!this.injected) {
             this.injected = true;
             // Resolves the component; the fragment's only binding needs no dependencies.
-            final AddressInputFragmentInjector injector = (AddressInputFragmentInjector) this.q();
+            final AddressInputFragmentInjector injector = (AddressInputFragmentInjector) this.generatedComponent();
             ((AddressInputFragment)this).argsHolder = new ArgsHolder(2);
         }
     }
@@ -108,19 +106,19 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements b_2 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         boolean contextMatches = true;
         // contextMatches becomes false only if an existing wrapper wraps a different activity than
         // the one now attaching.
-        if (contextWrapper != null && h.c(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             contextMatches = false;
         }
-        f.h(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
             // Resolves the component; the fragment's only binding needs no dependencies.
-            final AddressInputFragmentInjector injector = (AddressInputFragmentInjector) this.q();
+            final AddressInputFragmentInjector injector = (AddressInputFragmentInjector) this.generatedComponent();
             ((AddressInputFragment)this).argsHolder = new ArgsHolder(2);
         }
     }

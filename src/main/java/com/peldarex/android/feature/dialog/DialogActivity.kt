@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.dialog
 
+import com.jakewharton.rxbinding4.view.clicks
 import accounts.AccountCopier
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -331,12 +332,12 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         // view's lifecycle owner. That owner is null when the view's context is not a
         // LifecycleOwner.
         val sendDisposable =
-            RxViews.clicks(sendView).h(2000L, unit).subscribe(ImageTagConsumer(sendView, chatInput, 0))
+            sendView.clicks().throttleFirst(2000L, unit).subscribe(ImageTagConsumer(sendView, chatInput, 0))
         RxBindings.bindToLifecycle(sendDisposable, sendOwner)
         val recordView: View = inputBinding.ivRecord
         val recordOwner = recordView.context as? LifecycleOwner
         val recordDisposable =
-            RxViews.clicks(recordView).h(2000L, unit).subscribe(ImageTagConsumer(recordView, chatInput, 1))
+            recordView.clicks().throttleFirst(2000L, unit).subscribe(ImageTagConsumer(recordView, chatInput, 1))
         RxBindings.bindToLifecycle(recordDisposable, recordOwner)
         // Puts the input into its default state after all of its listeners are attached.
         binding.chatInput.setDefaultState()

@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.ContextInjector;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that creates its component manager on first use and hands view-model creation
  * extras to it from onCreate until onDestroy.
  */
 public abstract class Hilt_DialogActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -50,7 +50,7 @@ public abstract class Hilt_DialogActivity extends AppCompatActivity implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,9 +59,9 @@ public abstract class Hilt_DialogActivity extends AppCompatActivity implements G
         // If the application exposes no component, extrasHolder stays null and onDestroy has
         // nothing to clear.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.extrasHolder = getComponentManager().createExtrasHolder();
-            if (this.extrasHolder.isAvailable()) {
-                this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+            this.extrasHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.extrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,9 +69,9 @@ public abstract class Hilt_DialogActivity extends AppCompatActivity implements G
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ExtrasHolder extrasHolder2 = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder2 = this.extrasHolder;
         if (extrasHolder2 != null) {
-            extrasHolder2.extras = null;
+            extrasHolder2.clear();
         }
     }
 }

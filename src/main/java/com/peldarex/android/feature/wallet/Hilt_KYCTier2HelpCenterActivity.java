@@ -1,25 +1,25 @@
 package com.peldarex.android.feature.wallet;
 
-import injection.ActivityInjector;
+import app.hilt.activity.ActivityInjector;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The injector is registered at construction and runs inside super.onCreate, ahead of the holder
  * lookup below.
  */
-public abstract class Hilt_KYCTier2HelpCenterActivity extends AppCompatActivity implements b_2 {
-    public volatile od.b_2 componentManager;
-    public j extrasHolder;
+public abstract class Hilt_KYCTier2HelpCenterActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public SavedStateHandleHolder extrasHolder;
     public final Object component = new Object();
     public boolean injected = false;
 
@@ -28,16 +28,16 @@ public abstract class Hilt_KYCTier2HelpCenterActivity extends AppCompatActivity 
     }
 
     @Override
-    public final Object q() {
-        return getActivityComponentManager().q();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final od.b_2 getActivityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.component) {
                 if (this.componentManager == null) {
-                    this.componentManager = new od.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -46,19 +46,19 @@ public abstract class Hilt_KYCTier2HelpCenterActivity extends AppCompatActivity 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // When the Application does not implement b_2, extrasHolder stays null, and onDestroy
+        // When the Application does not implement GeneratedComponentManager, extrasHolder stays null, and onDestroy
         // skips clearing it.
-        if (getApplication() instanceof b_2) {
-            j holder = getActivityComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getActivityComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = holder;
-            if (holder.a()) {
-                this.extrasHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,10 +66,10 @@ public abstract class Hilt_KYCTier2HelpCenterActivity extends AppCompatActivity 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        j extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
             // Releases the extras reference kept in the holder for this activity.
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

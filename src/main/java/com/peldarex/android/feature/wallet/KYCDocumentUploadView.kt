@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.wallet
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -20,7 +21,6 @@ import dimens.ViewDimensions
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import rxlifecycle.bindDisposable
-import reflect.proxy.RxViews
 import app.binding3.KycDocumentVerificationBinding
 import app.resources7.ActionConsumer
 import app.resources7.DrawableIds
@@ -126,25 +126,25 @@ class KYCDocumentUploadView : ConstraintLayout {
         // The view's context serves as lifecycle owner. When that context is not a LifecycleOwner,
         // the safe cast passes null.
         val frontContainerOwner = frontPhotoContainer.context as? LifecycleOwner
-        val frontContainerDisposable: Disposable = RxViews.clicks(frontPhotoContainer).h(2000L, unit)
+        val frontContainerDisposable: Disposable = frontPhotoContainer.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionConsumer(frontPhotoContainer, 0, onLeftImageClick))
         bindDisposable(frontContainerDisposable, frontContainerOwner)
 
         val frontPhotoRemoveButton: View = binding.frontPhotoRemoveButton
         val frontRemoveOwner = frontPhotoRemoveButton.context as? LifecycleOwner
-        val frontRemoveDisposable: Disposable = RxViews.clicks(frontPhotoRemoveButton).h(2000L, unit)
+        val frontRemoveDisposable: Disposable = frontPhotoRemoveButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionConsumer(frontPhotoRemoveButton, 1, onRemoveLeftImageClick))
         bindDisposable(frontRemoveDisposable, frontRemoveOwner)
 
         val backPhotoContainer: View = binding.backPhotoContainer
         val backContainerOwner = backPhotoContainer.context as? LifecycleOwner
-        val backContainerDisposable: Disposable = RxViews.clicks(backPhotoContainer).h(2000L, unit)
+        val backContainerDisposable: Disposable = backPhotoContainer.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionConsumer(backPhotoContainer, 2, onRightImageClick))
         bindDisposable(backContainerDisposable, backContainerOwner)
 
         val backPhotoRemoveButton: View = binding.backPhotoRemoveButton
         val backRemoveOwner = backPhotoRemoveButton.context as? LifecycleOwner
-        val backRemoveDisposable: Disposable = RxViews.clicks(backPhotoRemoveButton).h(2000L, unit)
+        val backRemoveDisposable: Disposable = backPhotoRemoveButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionConsumer(backPhotoRemoveButton, 3, onRemoveRightImageClick))
         bindDisposable(backRemoveDisposable, backRemoveOwner)
     }

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.wallet
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.resources5.ActionDispatcher
 import android.content.Intent
 import android.os.Bundle
@@ -84,7 +85,7 @@ class KYCTier2HelpCenterActivity : Hilt_KYCTier2HelpCenterActivity() {
         // The click subscription is bound to the button context's lifecycle. A non-LifecycleOwner
         // context yields null.
         val owner = helpButton.context as? LifecycleOwner
-        val disposable: Disposable = RxViews.clicks(helpButton).h(2000L, unit)
+        val disposable: Disposable = helpButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionDispatcher(21, helpButton, this))
         bindDisposable(disposable, owner)
     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import sheets.BottomSheetHelper
-import walletkit.LayoutResources
+import app.resources10.Layout2 as LayoutResources
 import app.resources7.ResourceIds
 
 class PendingBalanceInfoBottomSheet : BottomSheetDialogFragment() {

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.wallet
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.activityresult.ActivityResultHandler
 import app.payment.dropin.ScreenTracker
 import android.content.Intent
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding3.WalletBinding
 import app.callbacks.DialogClickListener
 import disposal.bindToLifecycle
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.item.description.InsetsListener
@@ -35,7 +36,7 @@ import app.resources.RefreshBlockingTouchListener
 import app.resources7.ActivityFactoryProvider
 import app.resources7.ActivityStoreProvider
 import app.resources7.BuyNowWalletViewModel
-import wallet.ColorResources
+import app.resources9.ColorResources
 import app.resources7.MenuResources
 import app.resources7.ResourceIds
 import app.resources7.StringResources
@@ -175,7 +176,7 @@ class WalletActivity : Hilt_WalletActivity() {
             // throttleFirst lets only the first click in each 2000 ms window through, so a double
             // tap starts the action once. The lifecycle owner is null when the button's context is
             // not a LifecycleOwner.
-            val disposable = RxViews.clicks(button)
+            val disposable = button.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe(ActionDispatcher(22, button, this))
             bindToLifecycle(disposable, lifecycleOwner)
@@ -211,7 +212,7 @@ class WalletActivity : Hilt_WalletActivity() {
             val cardView = binding.cardView
             val context = cardView.context
             val lifecycleOwner = if (context is LifecycleOwner) context else null
-            val disposable = RxViews.clicks(cardView)
+            val disposable = cardView.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe(WalletEventConsumer(cardView, this, 1))
             bindToLifecycle(disposable, lifecycleOwner)
@@ -250,7 +251,7 @@ class WalletActivity : Hilt_WalletActivity() {
                     val view = helpInfoView
                     val context = view.context
                     val lifecycleOwner = if (context is LifecycleOwner) context else null
-                    val disposable = RxViews.clicks(view)
+                    val disposable = view.clicks()
                         .throttleFirst(2000, TimeUnit.MILLISECONDS)
                         .subscribe(WalletEventConsumer(view, this, 0))
                     bindToLifecycle(disposable, lifecycleOwner)

@@ -9,14 +9,14 @@ import ads.AdRequestService
 import contactform.ContactFormViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityContactFormBinding
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import java.util.concurrent.TimeUnit
-import rxextensions.disposeWith
+import db.disposeWith
 import rxextensions.textChanges
-import viewextensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Activity that shows the contact form.

@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldarex.android.core.common.entity.search.Suggestion
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityFindHelpBinding
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import helpsearch.SuggestionAdapter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import resources.R
-import rxextensions.disposeWith
+import db.disposeWith
 import rxextensions.textChanges
 import rxtext.TextChangeObservable
 import settings.SettingsService
 import app.resources3.ToolbarScrollListener
 import toolbar.ToolbarViewHolder
 import tracking.TrackerService
-import viewextensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import viewextensions.enableAppCompat
 
 /**

@@ -20,15 +20,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.util.CommonUtils;
 
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.help.rating.ThumbsUpDownComponent;
 
-import app.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.resources10.AppComponent;
+import di.AppComponent;
 import app.resources10.ServiceComponent;
 
 public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements GeneratedComponentManager {
@@ -108,7 +108,7 @@ public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements Gene
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

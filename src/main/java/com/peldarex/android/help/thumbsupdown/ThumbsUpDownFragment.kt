@@ -18,10 +18,10 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import rating.OnTopicVotedCallback
 import resources.R
-import rxextensions.disposeWith
+import db.disposeWith
 import settings.SettingsService
 import tracking.TrackerService
-import viewextensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Thumbs up/down rating for one topic. The host must implement OnTopicVotedCallback. Both button

@@ -29,7 +29,7 @@ import core.Layouts
 import app.resources10.ViewIds
 import dagger.hilt.android.AndroidEntryPoint
 import app.discover.PremiumFlowLauncher
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
 import javax.inject.Inject

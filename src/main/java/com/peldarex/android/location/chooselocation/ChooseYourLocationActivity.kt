@@ -1,14 +1,14 @@
 package com.peldarex.android.location.chooselocation
 
 import C0.ViewClicks
-import K5.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import K5.ErrorSeverity
 import La.ActionDefaults
-import Z2.Dimens
-import Z2.Drawables
-import Z2.Ids
-import Z2.StringResources
-import a3.LocationSuggestionAdapter
+import app.resources10.Dimen as Dimens
+import app.resources10.DrawableResources as Drawables
+import app.resources10.ViewIds as Ids
+import app.resources10.StringResources
+import app.location.suggestion.LocationSuggestionAdapter
 import b3.ChooseYourLocationBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -54,7 +54,7 @@ import javax.inject.Inject
 internal class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReadyCallback {
 
     @Inject
-    lateinit var errorHandlerFactory: ErrorHandlerFactory
+    lateinit var errorHandlerFactory: HandlerRegistry
 
     private val binding: ChooseYourLocationBinding by lazy {
         ChooseYourLocationBinding.inflate(layoutInflater)
@@ -333,7 +333,7 @@ internal class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), O
         // First handle non-silent errors
         errors.forEach {
             if (it.severity != ErrorSeverity.Silent) {
-                errorHandlerFactory.create(it.code).handle(it, this)
+                errorHandlerFactory.getHandler(it.code).handle(it, this)
             }
         }
         // Show silent errors that were not reported yet

@@ -1,8 +1,8 @@
 package com.peldarex.android.location.chooselocation
 
 import L2.OnHoldBottomSheetBinding
-import Z2.Ids
-import Z2.LayoutResources
+import app.resources10.ViewIds as Ids
+import app.resources10.Layout2 as LayoutResources
 import n5.ThemeResources
 import db.LifecycleDisposables
 import android.os.Bundle

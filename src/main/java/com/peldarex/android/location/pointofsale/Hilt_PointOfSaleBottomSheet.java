@@ -1,8 +1,11 @@
 package com.peldarex.android.location.pointofsale;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import errors.ErrorHandlerFactory;
+
+import app.error.ui.HandlerRegistry;
 
 import Oa.g_2;
 
@@ -18,23 +21,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.billingclient.api.O_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injectors.FragmentGeneratedInjector;
 
 import di.CascaderComponentImpl;
 import di.FragmentComponentImpl;
 
-import wa.c_2;
 
-import xa.h_2;
 
-public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragment implements b {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextWrapperReady;
 
-  public volatile h_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -51,10 +52,10 @@ public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragm
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    ViewComponentManager$FragmentContextWrapper fragmentContextWrapper = contextWrapper;
+    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = contextWrapper;
     // Passes on the first attach, or when the existing wrapper was built over this same activity;
     // per its message, retained fragments are not supported.
-    O_2.r(fragmentContextWrapper == null || h_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    O_2.r(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
     inject();
@@ -76,28 +77,28 @@ public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragm
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object n() {
-    // Same double-checked locking as the activities: only one h_2 is ever created for this
+  public final Object generatedComponent() {
+    // Same double-checked locking as the activities: only one FragmentComponentManager is ever created for this
     // fragment.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new h_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.n();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so views inflated by this fragment get a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
@@ -105,7 +106,7 @@ public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragm
     // super.getContext() changes.
     if (contextWrapper == null) {
       Context internalContext = super.getContext();
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(internalContext, this);
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(internalContext, this);
       contextWrapperReady = g_2.v0(super.getContext());
     }
   }
@@ -117,13 +118,13 @@ public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragm
       injected = true;
       // Any subclass other than PointOfSaleBottomSheet fails here with ClassCastException.
       PointOfSaleBottomSheet _PointOfSaleBottomSheet = (PointOfSaleBottomSheet) this;
-      FragmentGeneratedInjector fragmentGeneratedInjector = (FragmentGeneratedInjector) n();
+      FragmentGeneratedInjector fragmentGeneratedInjector = (FragmentGeneratedInjector) generatedComponent();
       PointOfSaleBottomSheet injectedElement = _PointOfSaleBottomSheet;
       CascaderComponentImpl cascaderComponentImpl = (CascaderComponentImpl) fragmentGeneratedInjector;
       FragmentComponentImpl internalFragmentCImpl = cascaderComponentImpl.fragmentComponent;
       UserLocationManager userLocationManager = (UserLocationManager) internalFragmentCImpl.userLocationManagerProvider.get();
       injectedElement.userLocationManager = userLocationManager;
-      ErrorHandlerFactory errorHandlerFactory = (ErrorHandlerFactory) internalFragmentCImpl.errorHandlerFactoryProvider.get();
+      HandlerRegistry errorHandlerFactory = (HandlerRegistry) internalFragmentCImpl.errorHandlerFactoryProvider.get();
       injectedElement.errorHandlerFactory = errorHandlerFactory;
     }
   }

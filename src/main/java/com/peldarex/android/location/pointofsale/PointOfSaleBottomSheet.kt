@@ -1,15 +1,15 @@
 package com.peldarex.android.location.pointofsale
 
-import errorhandling.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import errorhandling.ErrorSeverity
 
 import bindings.PointOfSaleBottomSheetBinding
 
-import locationcore.Dimens
+import app.resources.Dimens
 import locationcore.Ids
 import locationcore.LayoutResources
 import locationcore.LocationManager
-import locationcore.StringResources
+import app.ids.StringResources
 import locationcore.StyleResources
 
 import bottomsheets.AttachAware
@@ -63,7 +63,7 @@ import savedlocationsui.LocationsAdapter
 
 import mathutils.NumberUtils
 
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 
 import clicks.ClickRelay
 
@@ -88,7 +88,7 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet(), AttachAware {
     lateinit var locationManager: LocationManager
 
     @Inject
-    lateinit var errorHandlerFactory: ErrorHandlerFactory
+    lateinit var errorHandlerFactory: HandlerRegistry
 
     private var binding: PointOfSaleBottomSheetBinding? = null
     private lateinit var attachHelper: BottomSheetAttachHelper
@@ -344,7 +344,7 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet(), AttachAware {
     fun handleErrors(errors: List<PeldarexError>) {
         errors.forEach {
             if (it.type != ErrorSeverity.Silent) {
-                errorHandlerFactory.forCode(it.code).handle(it, this)
+                errorHandlerFactory.getHandler(it.code).handle(it, this)
             }
         }
         errors.filterNot { it.reported }.forEach {

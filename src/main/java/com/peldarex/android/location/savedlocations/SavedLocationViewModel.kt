@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import locationlist.LocationEventHandler
 import mappers.LocationsMapFunction
 import repositories.SavedLocationRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class SavedLocationViewModel(
     private val savedLocationsRepository: SavedLocationRepository,

@@ -14,7 +14,7 @@ import com.peldarex.android.R
 import common.ActivityUtils
 import db.LifecycleDisposables
 import decorations.SpacingItemDecoration
-import errors.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import intents.CascaderDialogHelper
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -23,7 +23,7 @@ import locationlist.LocationsAdapter
 import locationlist.LocationsChangeHandler
 import locationlist.OnLocationClickListener
 import locationlist.SwipeCallback
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import org.bouncycastle.asn1.cryptopro.a
 
 class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
@@ -31,7 +31,7 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
     private val binding: SavedLocationsBinding by lazy { SavedLocationsBinding.inflate(layoutInflater) }
 
     @Inject
-    lateinit var locationsController: ErrorHandlerFactory
+    lateinit var locationsController: HandlerRegistry
 
     private val viewModel: SavedLocationViewModel by viewModels()
 

@@ -1,24 +1,26 @@
 package com.peldarex.android.location.ui;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import wa.c_2;
 
-import xa.j_2;
 
 import listeners.ContextAvailableListener;
 
-public abstract class Hilt_SelectLocationActivity extends AppCompatActivity implements b {
-  public volatile xa.b componentManager;
+public abstract class Hilt_SelectLocationActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public j_2 injector;
+  public SavedStateHandleHolder injector;
 
   public boolean injected = false;
 
@@ -31,13 +33,13 @@ public abstract class Hilt_SelectLocationActivity extends AppCompatActivity impl
   /**
    * Returns the component manager for this activity, creating it on first use.
    */
-  public final xa.b getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: volatile plus the second null check inside the lock ensure only one
     // instance is ever created and published fully built.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new xa.b(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -46,22 +48,22 @@ public abstract class Hilt_SelectLocationActivity extends AppCompatActivity impl
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object n() {
-    return getComponentManager().n();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    if (getApplication() instanceof b) {
-      injector = getComponentManager().b();
-      if (injector.a()) {
-        injector.a = getDefaultViewModelCreationExtras();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      injector = getComponentManager().getSavedStateHandleHolder();
+      if (injector.isInvalid()) {
+        injector.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -71,7 +73,7 @@ public abstract class Hilt_SelectLocationActivity extends AppCompatActivity impl
     super.onDestroy();
     // Stays null when the application is not a b, because onCreate skips that step.
     if (injector != null) {
-      injector.a = null;
+      injector.clear();
     }
   }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.LocationProvider
+import app.resources2.LocationProvider
 import app.LocationRequester
 import app.R
 import callbacks.LocationCallbacks

@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.customviews.FormInputView
 import dagger.hilt.android.AndroidEntryPoint
 import app.emailedit.EmailEditListener
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.StyleResources

@@ -1,5 +1,6 @@
 package com.peldarex.android.notification.settings
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,13 +14,12 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.ads.NativeAdManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ActivityNotificationSettingsBinding
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.resources10.AdEligibility
-import rxlifecycle.bindTo
-import reflect.proxy.RxViews
+import db.bindTo
 import app.notifications.settings.NotificationSettingsViewModel
 
 @AndroidEntryPoint
@@ -83,7 +83,7 @@ class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
         val owner = actionView.context as? LifecycleOwner
         // throttleFirst lets the first click in each 2000 ms window through and drops the rest, so
         // fast repeated taps open one dialog.
-        RxViews.clicks(actionView)
+        actionView.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { showPushNotificationPreferenceDialog(this) }
             .bindTo(owner)

@@ -1,5 +1,6 @@
 package com.peldarex.android.onboarding.registration
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -19,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
-import app.common.result.Pair
+import kotlin.Pair
 import app.helpers.createUnsafeLazy
 import app.registration.RegistrationCallback
 import app.registration.RegistrationViewModel
@@ -121,7 +122,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         val nextButtonOwner = nextButton.context as? LifecycleOwner
         // Only the first tap in each 2000 ms window reaches submitCurrentStep, so a quick double
         // tap does not send two sign-up requests.
-        val nextDisposable = RxViews.clicks(nextButton)
+        val nextDisposable = nextButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { submitCurrentStep() }
         DisposableBinder.bind(nextDisposable, nextButtonOwner)
@@ -133,7 +134,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         binding.helpText.text = HtmlCompat.fromHtml(getString(StringResources.having_trouble_get_help), HtmlCompat.FROM_HTML_MODE_LEGACY)
         val helpText: View = binding.helpText
         val helpTextOwner = helpText.context as? LifecycleOwner
-        val helpDisposable = RxViews.clicks(helpText)
+        val helpDisposable = helpText.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { navigationHelper.openHelpCenter(helpText.context) }
         DisposableBinder.bind(helpDisposable, helpTextOwner)

@@ -17,7 +17,7 @@ import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.nav.routes.ConsentRoute
-import rx.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import tracking.trackScreen
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.CountrySelectionBinding
 import extensions.makeEdgeToEdge
 import app.billing2.FlowAdapter
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import javax.inject.Inject
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.combine

@@ -1,18 +1,18 @@
 package com.peldarex.android.paypal.settings;
 
-import injection.ActivityInjector;
+import app.hilt.activity.ActivityInjector;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the PayPal settings activity. The constructor registers the injector as a
@@ -21,7 +21,7 @@ import generated.GeneratedComponentManager;
  */
 public abstract class Hilt_PayPalSettingsActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_PayPalSettingsActivity extends AppCompatActivity impl
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
@@ -57,10 +57,10 @@ public abstract class Hilt_PayPalSettingsActivity extends AppCompatActivity impl
         // The extras holder is only set up when the application is itself a component manager.
         // Otherwise extrasHolder stays null, which onDestroy tolerates.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder createExtrasHolder = getComponentManager().createExtrasHolder();
+            SavedStateHandleHolder createExtrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = createExtrasHolder;
-            if (createExtrasHolder.hasExtras()) {
-                this.extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+            if (createExtrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,9 +70,9 @@ public abstract class Hilt_PayPalSettingsActivity extends AppCompatActivity impl
         // Drops the creation extras tied to this instance so the holder no longer references them
         // after destroy.
         super.onDestroy();
-        ExtrasHolder extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
-            extrasHolder.creationExtras = null;
+            extrasHolder.clear();
         }
     }
 

@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PayPalSettingsBinding
-import disposables.disposeOnDestroy
-import extensions.clicks
+import com.peldarex.elisa.core.disposeOnDestroy
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.makeEdgeToEdge
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.dispatch3.PayPalSettingsEventHandler

@@ -1,6 +1,6 @@
 package com.peldarex.android.photopicker.picker;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import utils.ContextUtils;
 
@@ -16,7 +16,7 @@ import com.android.billingclient.api.O_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import db.NullChecks;
+import dagger.internal.Preconditions;
 
 import pickers.PhotoPickerListeners;
 
@@ -29,22 +29,22 @@ import di.CascaderComponentImpl;
 
 import photos.PhotoListener;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import billing.Biller;
 
 import accounts.Session;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that wraps its context and inflater for the component and injects fields on first
  * attach.
  */
 public abstract class Hilt_ShpPhotoPickFragment extends Fragment
-        implements GeneratedComponent {
+        implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean wrapperReady;
@@ -101,7 +101,7 @@ public abstract class Hilt_ShpPhotoPickFragment extends Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in as the fallback for view models the component does not
         // provide.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -138,14 +138,14 @@ public abstract class Hilt_ShpPhotoPickFragment extends Fragment
             PhotoListener listener = PhotoPickerListeners.listener;
             // The listener comes from a static field, not the component, so it must be set before
             // the fragment attaches.
-            NullChecks.checkNotNull(listener);
+            Preconditions.checkNotNull(listener);
             fragment.photoListener = listener;
             ApplicationComponentImpl appComponent = component.applicationComponent;
             fragment.biller = (Biller) appComponent.billerProvider.get();
             fragment.session = (Session) appComponent.sessionProvider.get();
             fragment.imageLoader = ApplicationComponentImpl.createImageLoader(appComponent);
             Context applicationContext = appComponent.applicationContextModule.applicationContext;
-            NullChecks.checkNotNull(applicationContext);
+            Preconditions.checkNotNull(applicationContext);
             // A separate createImageLoader call from the one behind imageLoader, so the photo
             // loader gets its own result.
             ImageLoader imageLoader = ApplicationComponentImpl.createImageLoader(appComponent);

@@ -34,11 +34,11 @@ import db.bindTo
 import db.orFalse
 import db.trackEvent
 import gallery.AdapterInfo
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import listeners.PickerListener
-import numbers.orZero
+import app.compat.orZero
 import photopicker.R
 import pickerutil.PhotoUtil
 import pickerutil.PickerMode

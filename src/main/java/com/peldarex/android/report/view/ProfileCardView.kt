@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import core.dpToPx
 import extensions.orDefault
 import extensions.resizedImageUrl
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import profilecard.ProfileCardBinding
 import app.resources10.Dimen
 import app.resources10.DrawableResources

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.EmailSettingsBinding
 import app.emailsettings.EmailSettingsViewModel
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import resources.R
 import views.injectAll
 

@@ -16,7 +16,7 @@ import app.binding2.FacebookFollowingBinding
 import app.followers.FollowUsersViewModel
 import app.notifications.FollowUserAdapter
 import app.notifications.FollowUserViewHolder
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import javax.inject.Inject
 import app.resources5.MediaUrlProvider
 import resources.R

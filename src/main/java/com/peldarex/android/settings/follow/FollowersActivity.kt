@@ -14,7 +14,7 @@ import app.binding2.FollowersBinding
 import app.followers.FollowListViewModel
 import app.notifications.FollowUserAdapter
 import app.notifications.FollowUserViewHolder
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import javax.inject.Inject
 import app.resources5.MediaUrlProvider
 import resources.R

@@ -19,17 +19,17 @@ import app.binding2.FollowingBinding
 import app.followers.FollowUsersViewModel2
 import app.notifications.FollowUserAdapter
 import app.notifications.FollowUserViewHolder
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.resources5.MediaUrlProvider
 import resources.R
-import rxlifecycle.disposeOnDestroy
+import db.disposeOnDestroy
 import app.callbacks3.EndlessScrollListener
 import session.SessionManager
 import app.payment.dropin.ScreenTracker
-import views.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import views.injectAll
 
 @AndroidEntryPoint
@@ -199,7 +199,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
     // If the view's context is not a LifecycleOwner, owner is null.
     val owner = view.context as? LifecycleOwner
     view.clicks()
-      .h(2000L, TimeUnit.MILLISECONDS)
+      .throttleFirst(2000L, TimeUnit.MILLISECONDS)
       .subscribe {
         // The "package" URI names this app, so the system settings page opens on its own details.
         val intent = Intent(

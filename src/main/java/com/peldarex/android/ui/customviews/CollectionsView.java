@@ -3,10 +3,10 @@ package com.peldarex.android.ui.customviews;
 import app.common.base.images.glide.ComponentResolver;
 import app.common.core.paging.loader.Loader;
 import app.common.core.paging.loader.LoaderDataSource;
-import app.common.core.api.ResultCallback;
+import app.discover2.ResultCallback;
 import app.common.core.api.ShpockError;
 import app.common.core.ui.listeners.ConstructorMarker;
-import app.common.core.ui.listeners.ImageLoadListener;
+import com.peldarex.android.ui.notification.ImageLoadListener;
 import app.common.core.util.Logging;
 
 import imaging.HelpersKt;

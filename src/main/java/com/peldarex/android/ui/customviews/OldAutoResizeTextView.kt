@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.customviews
 
-import extensions.isTrue
-import extensions.unboxInt
+import db.isTrue
+import app.compat.unboxInt
 
 import app.session.TypefaceCache
 

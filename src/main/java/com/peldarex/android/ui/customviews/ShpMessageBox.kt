@@ -1,16 +1,16 @@
 package com.peldarex.android.ui.customviews
 
-import layouts.LayoutBinding
+import app.binding.LayoutBinding
 
-import extensions.unboxInt
+import app.compat.unboxInt
 
 import app.resources10.DrawableResources
 import app.resources10.Layout2
 
 import app.resources5.MessageBroadcasts
 
-import listeners.EventTracker
-import listeners.ItemRemoteRepository
+import analytics.EventTracker
+import com.peldarex.android.core.network.ItemRemoteRepository
 
 import android.content.Context
 import android.util.AttributeSet

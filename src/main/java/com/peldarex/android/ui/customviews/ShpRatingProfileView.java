@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import executors.CallbackExecutors;
 
-import imageloading.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * A rating profile view which animates the images for avatars.

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import res.ShpColorRes;
+import app.resources9.ColorResources;
 import res.ShpTriangularBadgeAttrs;
 
 import v4.FontLoader;
@@ -72,7 +72,7 @@ public class ShpTriangularBadgeView extends View {
             int textSize = a.getDimensionPixelSize(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_fontSize, 12);
             // Without attributes, direction is 1 and text stays null, so no text is drawn.
             direction = a.getInteger(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_direction, 1);
-            triangleBaseColor = a.getColor(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_triangleBaseColor, ContextCompat.getColor(context, ShpColorRes.shp_main_color_pink));
+            triangleBaseColor = a.getColor(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_triangleBaseColor, ContextCompat.getColor(context, ColorResources.shp_main_color_pink));
             triangleGradientColor = a.getColor(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_triangleGradientColor, 0);
             String customFont = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "fontFamily");
 

@@ -14,7 +14,7 @@ import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.resources10.IntegerResourceIds
 import app.resources10.StringResources
-import app.resources10.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import com.google.android.material.textview.MaterialTextView
 import kotlin.math.abs
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.LayoutRes;
-import res.SubscriptionViewIds;
+import app.resources10.Layout2;
+import app.resources10.ViewIds;
 
 /**
  * A horizontal row holding a feature title and text, inflated from its own layout.
@@ -43,12 +43,12 @@ public class SubscriptionFeaturesView extends LinearLayout {
 
     public final void initViews() {
         // The layout is inflated into this view, so the lookups below search this view's children.
-        View view = inflate(getContext(), LayoutRes.subscription_info_elements, this);
+        View view = inflate(getContext(), Layout2.subscription_info_elements, this);
 
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setOrientation(HORIZONTAL);
-        elementText = (TextView) view.findViewById(SubscriptionViewIds.subscription_element_text);
-        titleText = (TextView) view.findViewById(SubscriptionViewIds.subscription_element_title);
+        elementText = (TextView) view.findViewById(ViewIds.subscription_element_text);
+        titleText = (TextView) view.findViewById(ViewIds.subscription_element_title);
     }
 
 }

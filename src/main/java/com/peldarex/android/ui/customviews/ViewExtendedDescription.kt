@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.customviews
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.animation.ValueAnimator
 import android.content.Context
 import android.text.util.Linkify
@@ -18,7 +19,6 @@ import app.ui.binding3.LayoutBinding
 import app.rx.addToLifecycle
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 /**
  * firstView is the toggle with a down arrow. The same text is written to both secondView and
@@ -53,7 +53,7 @@ class ViewExtendedDescription : FrameLayout {
         // The owner is null when the toggle's context is not a LifecycleOwner.
         val owner = toggle.context as? LifecycleOwner
         // Clicks on the toggle are throttled to one per two seconds
-        val disposable: Disposable = RxViews.clicks(toggle)
+        val disposable: Disposable = toggle.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(DispatchHandler(4, toggle, this))
         // The click subscription is bound to the owner's lifecycle.

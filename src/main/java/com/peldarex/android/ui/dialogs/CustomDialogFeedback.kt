@@ -30,7 +30,7 @@ import app.inbox.EventDispatcher
 import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.ViewIds
-import app.rx.ResultKt
+import db.LifecycleDisposables as ResultKt
 import app.textwatch.TextWatcherAdapter
 import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.entity.Account

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.dialogs
 
+import com.jakewharton.rxbinding4.view.clicks
 import acceptoffer.ActivityActionConsumer
 import android.app.Dialog
 import android.content.Context
@@ -12,11 +13,10 @@ import androidx.viewbinding.ViewBindings
 import app.inbox.EventDispatcher
 import app.resources10.Layout2
 import app.resources10.ViewIds
-import app.rx.ResultKt
+import db.LifecycleDisposables as ResultKt
 import com.peldarex.android.core.customviews.CustomDialogFragment
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 /**
  * Dialog with two tappable rows, rate-store and reminder, each wired to its own consumer.
@@ -50,14 +50,14 @@ class CustomDialogFeedbackRateStore : CustomDialogFragment() {
                     // h gets a 2000 ms window for this row's clicks. The disposable is bound to
                     // the row's context as a LifecycleOwner, and that owner is null when the
                     // context does not implement it.
-                    val disposable: Disposable = RxViews.clicks(linearLayout).h(2000L, timeUnit)
+                    val disposable: Disposable = linearLayout.clicks().throttleFirst(2000L, timeUnit)
                         .subscribe(EventDispatcher(linearLayout, 13, this))
                     ResultKt.bindToLifecycle(disposable, lifecycleOwner)
                     val context2: Context = linearLayout2.getContext()
                     val lifecycleOwner2: LifecycleOwner? = context2 as? LifecycleOwner
                     // The reminder row has the same 2000 ms window and binding rule, with a
                     // separate consumer.
-                    val disposable2: Disposable = RxViews.clicks(linearLayout2).h(2000L, timeUnit)
+                    val disposable2: Disposable = linearLayout2.clicks().throttleFirst(2000L, timeUnit)
                         .subscribe(
                             ActivityActionConsumer(
                                 linearLayout2,

@@ -16,7 +16,7 @@ import app.textwatch.TextWatcherAdapter
 import app.ui.binding4.LayoutViewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import nf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Dialog for entering a new email address, pre-filled with initialEmail.
@@ -26,7 +26,7 @@ class CustomDialogProfileEmail : Hilt_CustomDialogProfileEmail() {
 
     @JvmField
     @Inject
-    var emailChangeRepository: z_2? = null
+    var emailChangeRepository: CoroutineDispatcher? = null
 
     @JvmField
     @Inject

@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.dialogs;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,13 +17,12 @@ import app.resources10.ServiceComponent;
 
 import fragments.FeedbackDialogComponent;
 
-import app.util.f;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import services.FeedbackService;
 
@@ -32,12 +30,12 @@ import services.FeedbackService;
  * Base class for CustomDialogFeedback. injectFragment casts this to CustomDialogFeedback, so
  * extending it with any other class fails with ClassCastException on attach.
  */
-public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment implements b_2 {
+public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked first read in q() never sees a partly constructed h from another
+     * Volatile so the unlocked first read in generatedComponent() never sees a partly constructed FragmentComponentManager from another
      * thread.
      */
-    public volatile h component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock;
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean usesWrappedContext;
@@ -64,7 +62,7 @@ public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment imp
         // On a repeat attach, the wrapper built on the first attach must match this activity. A
         // retained fragment moved to a new activity fails here with the given message instead of
         // keeping a wrapper around the old one.
-        f.h(this.componentManager == null || h.c(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
     }
@@ -78,7 +76,7 @@ public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment imp
             this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Recorded from the same first base context. getContext() uses it to decide whether a
             // detached fragment returns null.
-            this.usesWrappedContext = a_2.y(super.getContext());
+            this.usesWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +86,7 @@ public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment imp
             this.injected = true;
             // The component must implement both FeedbackDialogComponent and ServiceComponent, or
             // these casts throw ClassCastException.
-            final FeedbackDialogComponent entryPoint = (FeedbackDialogComponent) this.q();
+            final FeedbackDialogComponent entryPoint = (FeedbackDialogComponent) this.generatedComponent();
             final CustomDialogFeedback customDialogFeedback = (CustomDialogFeedback) this;
             final ServiceComponent serviceComponent = (ServiceComponent) entryPoint;
             final AppComponent appComponent = serviceComponent.appComponent;
@@ -115,7 +113,7 @@ public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -128,16 +126,16 @@ public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment imp
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // The second null check inside the lock stops two threads that both passed the first check
-        // from creating two h instances.
+        // from creating two FragmentComponentManager instances.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new h(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.q();
+        return this.component.generatedComponent();
     }
 }

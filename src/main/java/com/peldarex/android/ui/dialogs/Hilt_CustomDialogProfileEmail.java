@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.dialogs;
 
-import a.a_2;
 
 import account.AccountRepository;
 
@@ -20,31 +19,29 @@ import app.resources10.ServiceComponent;
 
 import fragments.ProfileEmailDialogComponent;
 
-import app.util.f;
 
-import app.payment.dropin.I_2;
 
 import app.di2.AppModule;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import nf.O_2;
+import kotlinx.coroutines.Dispatchers;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import uf.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Base class for CustomDialogProfileEmail. injectFragment casts this to that subclass, so any
  * other subclass fails on attach.
  */
-public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment implements b_2 {
+public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked read in q() never sees a half-built h.
+     * Volatile so the unlocked read in generatedComponent() never sees a half-built FragmentComponentManager.
      */
-    public volatile h component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock;
     public ViewComponentManager.FragmentContextWrapper componentManager;
     public boolean usesWrappedContext;
@@ -71,7 +68,7 @@ public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment
         // A repeat attach must come with the same activity the existing wrapper was built for.
         // Otherwise this fails with the given message rather than keeping the old activity's
         // wrapper.
-        f.h(this.componentManager == null || h.c(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
     }
@@ -84,7 +81,7 @@ public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment
             this.componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // getContext() reads this flag to choose between null and the old wrapper once
             // detached.
-            this.usesWrappedContext = a_2.y(super.getContext());
+            this.usesWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +91,7 @@ public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment
             this.injected = true;
             // The component must implement ProfileEmailDialogComponent and ServiceComponent, or
             // these casts throw.
-            final ProfileEmailDialogComponent entryPoint = (ProfileEmailDialogComponent) this.q();
+            final ProfileEmailDialogComponent entryPoint = (ProfileEmailDialogComponent) this.generatedComponent();
             final CustomDialogProfileEmail customDialogProfileEmail = (CustomDialogProfileEmail) this;
 
             final ServiceComponent serviceComponent = (ServiceComponent) entryPoint;
@@ -105,10 +102,10 @@ public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment
             // and stages come from its nested appComponent.
             final AppComponentImpl appComponent = serviceComponent.fragmentComponent;
 
-            final e_2 ioDispatcher = O_2.b;
+            final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             // ioDispatcher goes through I_2.d before the same instance is handed to
             // AccountRepository.
-            I_2.d(ioDispatcher);
+            dagger.internal.Preconditions.checkNotNull(ioDispatcher);
 
             // A new AccountRepository is built for each injection, not shared across dialogs.
             customDialogProfileEmail.emailChangeService = new AccountRepository(ioDispatcher, appComponent.appComponent
@@ -131,7 +128,7 @@ public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -143,16 +140,16 @@ public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // The locked second check keeps the component single even when two threads race past the
         // first check.
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new h(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.q();
+        return this.component.generatedComponent();
     }
 }

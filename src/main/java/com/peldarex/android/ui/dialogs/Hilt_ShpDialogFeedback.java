@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.dialogs;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import feedback.FeedbackService;
 
@@ -28,21 +28,21 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import di.ApplicationComponentImpl;
 import di.CascaderComponentImpl;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import accounts.AccountRepository;
+import account.AccountRepository;
 import accounts.Session;
 
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 /**
  * Dialog base that wraps its context and inflater for the component and injects fields on first
  * attach.
  */
 public abstract class Hilt_ShpDialogFeedback extends ShpDialogFragment
-        implements GeneratedComponent {
+        implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean wrapperReady;
@@ -99,7 +99,7 @@ public abstract class Hilt_ShpDialogFeedback extends ShpDialogFragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in as the fallback for view models the component does not
         // provide.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.dialogs;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import addresses.AddressService;
 
@@ -21,21 +21,21 @@ import di.ActivityCImpl;
 import di.ApplicationComponentImpl;
 import di.CascaderComponentImpl;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dialogcomponents.ProfileEmailComponent;
 
 import helpers.BillingHelper;
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 /**
  * Dialog base that wraps its context and inflater for the component and injects fields on first
  * attach.
  */
 public abstract class Hilt_ShpDialogProfileEmail extends ShpDialogFragment
-        implements GeneratedComponent {
+        implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean wrapperReady;
@@ -90,7 +90,7 @@ public abstract class Hilt_ShpDialogProfileEmail extends ShpDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {

@@ -3,19 +3,19 @@ package com.peldarex.android.ui.dialogs
 import feedback.FeedbackMapper
 import feedback.FeedbackService
 import util.IapSkuSpec
-import scheduling.AppSchedulerProvider
-import scheduling.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import analytics.AnalyticsTracker
 import tracking.ScreenTracker
 import tracking.TrackingParam
-import rx.LifecycleDisposables
+import db.LifecycleDisposables
 import events.AnalyticsEvent
 import account.AccountRepository
 import account.Session
 import layouts.FeedbackBinding
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import com.peldarex.elisa.core.entity.Account
 import android.app.AlertDialog
 import android.app.Dialog
@@ -132,7 +132,7 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
                 // Errors are swallowed and the field stays empty. The account arrives later, so
                 // prefillEmail can replace text the user typed in the meantime.
                 val disposable = accountRepository.getAccount()
-                        .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+                        .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { prefillEmail(this, it) },
@@ -213,7 +213,7 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
     fun sendFeedback(contact: String, text: String) {
         val disposable = sendFeedbackService.api.sendFeedback(contact, text, if (feedbackType == FEEDBACK_TYPE_ACCOUNT_BLOCKED) FEEDBACK_RESTRICTION_TAG else null)
                 .map(FeedbackMapper.FUNCTION)
-                .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+                .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, {})
         LifecycleDisposables.bind(disposable, this)

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import clicks.DebounceTimer
-import rx.LifecycleDisposables
+import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
-import res.BillboardViewIds
-import res.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 
 /**
  * Dialog with two rows: one opens this app's store listing, the other only closes the dialog.

@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.dialogs
 
 import profile.EmailRepository
-import scheduling.SchedulerProvider
+import app.compat.SchedulerProvider
 import views.DialogAndroidChangeEmailBinding
 import android.app.Dialog
 import android.content.DialogInterface
@@ -12,9 +12,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import watchers.TextChangeWatcher
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import javax.inject.Inject
 
 /**

@@ -26,7 +26,7 @@ import com.peldarex.android.receiver.ShpNetworkConnectivityChangeReceiver;
 import com.peldarex.android.ui.CloseAppActivity;
 import com.peldarex.android.ui.customviews.ShpMessageLineView;
 
-import scheduling.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 import network.NetworkStatusProvider;
 

@@ -22,8 +22,8 @@ import java.util.TimerTask
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ping.sync.PingRepository
-import res.ColorResources
-import res.LayoutResources
+import app.resources9.ColorResources
+import app.resources10.Layout2 as LayoutResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import analytics.TrackedEvent

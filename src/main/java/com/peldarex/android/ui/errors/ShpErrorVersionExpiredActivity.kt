@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.peldarex.android.ui.customviews.ShpMessageLineView
-import disposal.DisposableBinder
+import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
-import res.LayoutResources
+import app.resources10.Layout2 as LayoutResources
 import app.resources10.StringResources
 import app.resources10.StyleResources
 import app.resources10.ViewIds
@@ -67,7 +67,7 @@ class ShpErrorVersionExpiredActivity : AppCompatActivity() {
                     }
                 }
                 // disposes the click subscription together with the button's lifecycle owner
-                DisposableBinder.disposeOnDestroy(disposable, owner)
+                LifecycleDisposables.disposeOnDestroy(disposable, owner)
                 return
             }
         }

@@ -7,23 +7,23 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ShpIAPOverlayActivity. It holds a lazily built component manager and the
  * creation-extras holder.
  */
-public abstract class Hilt_ShpIAPOverlayActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_ShpIAPOverlayActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile for the double-checked creation in getComponentManager().
      */
-    public volatile od.b_2 componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     public final Object componentLock;
-    public j creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected;
 
     public Hilt_ShpIAPOverlayActivity() {
@@ -33,11 +33,11 @@ public abstract class Hilt_ShpIAPOverlayActivity extends AppCompatActivity imple
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new od.b_2(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -46,20 +46,20 @@ public abstract class Hilt_ShpIAPOverlayActivity extends AppCompatActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When the application is not a b_2, the holder is never fetched and stays null, which
+        // When the application is not a GeneratedComponentManager, the holder is never fetched and stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof b_2) {
-            creationExtrasHolder = this.getComponentManager().b();
-            if (creationExtrasHolder.a()) {
-                // Set only after super.onCreate, and only when creationExtrasHolder.a() returns
+        if (getApplication() instanceof GeneratedComponentManager) {
+            creationExtrasHolder = this.getComponentManager().getSavedStateHandleHolder();
+            if (creationExtrasHolder.isInvalid()) {
+                // Set only after super.onCreate, and only when creationExtrasHolder.isInvalid() returns
                 // true.
-                creationExtrasHolder.a = this.getDefaultViewModelCreationExtras();
+                creationExtrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,12 +70,12 @@ public abstract class Hilt_ShpIAPOverlayActivity extends AppCompatActivity imple
         if (creationExtrasHolder != null) {
             // Cleared on destroy so the holder keeps no extras from this activity instance. The
             // null check covers activities whose holder was never fetched.
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 
     @Override
-    public final Object q() {
-        return this.getComponentManager().q();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

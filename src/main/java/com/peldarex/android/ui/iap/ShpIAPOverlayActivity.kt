@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import java.util.UUID
 import javax.inject.Inject
 import overlay.IapOverlayListener
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.iap.PurchaseViewModel
 import app.resources10.StringResources
 import app.compat.SchedulerProvider
@@ -179,7 +179,7 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
     fun cancelPurchase() {
         // With no IAP action the flag is not set, and null is broadcast.
         iapAction?.success = false
-        IapNavigator.broadcastAction(this, iapAction)
+        ComposeSlideOverlays.sendBroadcast(this, iapAction)
     }
 
     fun showItemContent() {

@@ -42,7 +42,7 @@ import observers.ResultObserver
 import tracking.TrackingEvent
 
 import viewclicks.ClickConsumer
-import viewclicks.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import databinding.InDemandBottomSheetBinding
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import app.ColorResources
+import app.ids.ColorResources
 import app.resources10.ViewIds
 import com.peldarex.android.core.common.entity.item.Item
 import concurrency.ItemDelister
@@ -17,10 +17,10 @@ import app.item.ui.ParentDisallowTouchListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.listeners.GlobalLayoutHandler
-import listeners.ClickConsumer
+import com.peldarex.android.ui.myshpocktab.viewholder.ClickConsumer
 import account.AddressRepository
 import rxlifecycle.DisposableBindings
-import rxview.ViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.textwatch.TextWatcherAdapter
 import app.compat.ViewUtils2
 import viewext.ViewVisibility
@@ -79,7 +79,7 @@ class DelistItemActivity : Hilt_DelistItemActivity() {
     val context = confirmButton.context
     val owner = context as? LifecycleOwner
     val disposable: Disposable =
-      ViewClicks.clicks(confirmButton)
+      confirmButton.clicks()
         .throttleFirst(2000L, unit)
         .subscribe(ClickConsumer(confirmButton, 16, this))
     DisposableBindings.bindDisposable(disposable, owner)

@@ -11,13 +11,12 @@ import app.resources10.AppComponentImpl;
 
 import items.DelistItemEntryPoint;
 
-import app.payment.dropin.I_2;
 
 import app.di2.AppModule;
 
-import nf.O_2;
+import kotlinx.coroutines.Dispatchers;
 
-import uf.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Base for DelistItemActivity. injectMembers casts this to it, so other subclasses fail with
@@ -45,9 +44,9 @@ public abstract class Hilt_DelistItemActivity extends ShpBasicActivity {
             delistItemActivity.sessionTracker = appComponent2.sessionTrackerProvider.get();
             delistItemActivity.authService = appComponent.createAuthService();
             delistItemActivity.locationProvider = appComponent2.locationManager.get();
-            final e_2 ioDispatcher = O_2.b;
+            final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             // The same ioDispatcher passed to I_2.d is then handed to AddressRepository.
-            I_2.d(ioDispatcher);
+            dagger.internal.Preconditions.checkNotNull(ioDispatcher);
             // A new AddressRepository per injection, built with 2. ShpRatingActivity builds one
             // with 4.
             delistItemActivity.helper = new AddressRepository(ioDispatcher, appComponent2

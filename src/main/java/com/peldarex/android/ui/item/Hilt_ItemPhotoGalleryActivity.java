@@ -7,23 +7,23 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ItemPhotoGalleryActivity. It owns the lazily built component manager and
  * creation-extras holder.
  */
-public abstract class Hilt_ItemPhotoGalleryActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_ItemPhotoGalleryActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so getComponentManager()'s unlocked read never sees a partly built manager.
      */
-    public volatile od.b_2 componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     public final Object componentLock;
-    public j creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected;
 
     public Hilt_ItemPhotoGalleryActivity() {
@@ -33,11 +33,11 @@ public abstract class Hilt_ItemPhotoGalleryActivity extends AppCompatActivity im
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new od.b_2(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -46,19 +46,19 @@ public abstract class Hilt_ItemPhotoGalleryActivity extends AppCompatActivity im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Applications that are not b_2 skip this, leaving creationExtrasHolder null.
-        if (getApplication() instanceof b_2) {
-            creationExtrasHolder = this.getComponentManager().b();
-            // Extras are stored only when creationExtrasHolder.a() is true, and only after
+        // Applications that are not GeneratedComponentManager skip this, leaving creationExtrasHolder null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            creationExtrasHolder = this.getComponentManager().getSavedStateHandleHolder();
+            // Extras are stored only when creationExtrasHolder.isInvalid() is true, and only after
             // super.onCreate has run.
-            if (creationExtrasHolder.a()) {
-                creationExtrasHolder.a = this.getDefaultViewModelCreationExtras();
+            if (creationExtrasHolder.isInvalid()) {
+                creationExtrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,12 +69,12 @@ public abstract class Hilt_ItemPhotoGalleryActivity extends AppCompatActivity im
         if (creationExtrasHolder != null) {
             // Drops the stored extras on destroy. Null-checked because onCreate may never have set
             // the holder.
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 
     @Override
-    public final Object q() {
-        return this.getComponentManager().q();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

@@ -12,7 +12,7 @@ import com.peldarex.android.ui.ShpBasicActivity
 import concurrency.CoroutineDispatchers
 import app.error.ui.HandlerRegistry
 import app.billing2.IapController
-import imaging.ImageLoader
+import app.image.ImageLoader
 import app.action.ItemActionHandler
 import app.item.ui.ItemActionMarker
 import acceptoffer.ActivityInjector
@@ -58,7 +58,7 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         activity.itemConfig = AppModule.provideItemConfig()
         activity.pingSessionManager = app.pingSessionManagerProvider.get() as PingSessionManager
         val dispatcher = CoroutineDispatchers.io
-        ScreenTracker.checkNotNull(dispatcher)
+        dagger.internal.Preconditions.checkNotNull(dispatcher)
         val app1 = activityComponent.appComponent
         val peldarexApi = app1.peldarexApiProvider.get() as PeldarexApi
         val itemMapper = app1.remoteItemMapper()
@@ -70,11 +70,11 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         activity.shippingAddressService = ShippingAddressService(shippingApi, 16)
         activity.itemActions = AppComponentImpl.itemActions(app)
         activity.itemTracker = app.itemTracker()
-        ScreenTracker.checkNotNull(dispatcher)
+        dagger.internal.Preconditions.checkNotNull(dispatcher)
         val peldarexApi2 = app.peldarexApiProvider.get() as PeldarexApi
         val itemMapper2 = app.remoteItemMapper()
         activity.activityRepository = ActivityRepository(dispatcher, peldarexApi2, itemMapper2, 6)
-        ScreenTracker.checkNotNull(dispatcher)
+        dagger.internal.Preconditions.checkNotNull(dispatcher)
         val peldarexApi3 = app1.peldarexApiProvider.get() as PeldarexApi
         activity.addressRepository = AddressRepository(dispatcher, peldarexApi3, 12)
         val adEligibility = app.adEligibilityProvider.get() as AdEligibility
@@ -82,7 +82,7 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         // ItemActionHandler reads the default shared preferences of the application context, not
         // of this activity.
         val context = app.applicationContextModule.provideContext()
-        ScreenTracker.checkNotNull(context)
+        dagger.internal.Preconditions.checkNotNull(context)
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         activity.itemActionHandler = ItemActionHandler(defaultSharedPreferences, 12)
         activity.iapController = app.iapControllerProvider.get() as IapController

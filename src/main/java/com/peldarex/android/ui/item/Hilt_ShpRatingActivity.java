@@ -11,18 +11,17 @@ import app.resources10.AppComponentImpl;
 
 import app.item.ui.ItemEventMarker;
 
-import app.payment.dropin.I_2;
 
 import app.mapper2.RemoteItemMapper;
 import app.mapper2.UserRatingsMapper;
 
 import app.di2.AppModule;
 
-import nf.O_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dispatch.MultiTaskHandler;
 
-import uf.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Base for ShpRatingActivity. injectMembers casts this to it, so other subclasses fail on
@@ -58,8 +57,8 @@ public abstract class Hilt_ShpRatingActivity extends ShpBasicActivity {
             // Each injection gets its own MultiTaskHandler and UserRatingsMapper, built from the
             // media URL pipeline and media stages.
             shpRatingActivity.postRatingsService = new MultiTaskHandler(appComponent3.peldarexServiceProvider.get(), new UserRatingsMapper(appComponent3.createMediaUrlPipeline(), appComponent3.createMediaStages()));
-            final e_2 ioDispatcher = O_2.b;
-            I_2.d(ioDispatcher);
+            final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+            dagger.internal.Preconditions.checkNotNull(ioDispatcher);
             // Built with 4, where DelistItemActivity passes 2. It uses the ioDispatcher just
             // passed to I_2.d.
             shpRatingActivity.ratingRepository = new AddressRepository(ioDispatcher, appComponent3

@@ -7,23 +7,23 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for UserRatingsActivity. It holds a lazily built component manager and the creation-extras
  * holder.
  */
-public abstract class Hilt_UserRatingsActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_UserRatingsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile for the double-checked creation in getComponentManager().
      */
-    public volatile od.b_2 componentManagerInstance;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     public final Object componentLock;
-    public j creationExtrasHolder;
+    public SavedStateHandleHolder creationExtrasHolder;
     public boolean injected;
 
     public Hilt_UserRatingsActivity() {
@@ -33,11 +33,11 @@ public abstract class Hilt_UserRatingsActivity extends AppCompatActivity impleme
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new od.b_2(this);
+                    this.componentManagerInstance = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -46,19 +46,19 @@ public abstract class Hilt_UserRatingsActivity extends AppCompatActivity impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a b_2 application the holder stays null, which onDestroy checks for.
-        if (getApplication() instanceof b_2) {
-            creationExtrasHolder = this.getComponentManager().b();
-            // Extras are set only when creationExtrasHolder.a() returns true, after
+        // Without a GeneratedComponentManager application the holder stays null, which onDestroy checks for.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            creationExtrasHolder = this.getComponentManager().getSavedStateHandleHolder();
+            // Extras are set only when creationExtrasHolder.isInvalid() returns true, after
             // super.onCreate.
-            if (creationExtrasHolder.a()) {
-                creationExtrasHolder.a = this.getDefaultViewModelCreationExtras();
+            if (creationExtrasHolder.isInvalid()) {
+                creationExtrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,12 +68,12 @@ public abstract class Hilt_UserRatingsActivity extends AppCompatActivity impleme
         super.onDestroy();
         if (creationExtrasHolder != null) {
             // Clears the stored extras when this activity instance is destroyed.
-            creationExtrasHolder.a = null;
+            creationExtrasHolder.clear();
         }
     }
 
     @Override
-    public final Object q() {
-        return this.getComponentManager().q();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

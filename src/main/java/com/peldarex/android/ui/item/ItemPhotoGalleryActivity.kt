@@ -14,7 +14,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.core.os.BundleCompat
 import app.resources10.AnimationResIds
-import app.ColorResources
+import app.ids.ColorResources
 import app.resources10.Dimen
 import app.resources10.DrawableResources
 import app.resources10.Layout2
@@ -25,7 +25,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.peldarex.android.ads.DFPAdView
 import com.peldarex.android.core.common.entity.MediaItem
 import app.binding2.MediaGalleryBinding
-import imaging.ImageLoader
+import app.image.ImageLoader
 import app.item.ui.GalleryClickListener
 import app.item.ui.PhotoPageChangeListener
 import app.item.ui.PhotoPagerAdapter

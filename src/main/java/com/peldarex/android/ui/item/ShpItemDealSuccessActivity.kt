@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import itemui.DealClickConsumer
 import java.util.concurrent.TimeUnit
 import rxlifecycle.DisposableBindings
-import rxview.ViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.payment.dropin.ScreenTracker
 
 /**
@@ -54,7 +54,7 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
       val context = closeButton.context
       val owner = context as? LifecycleOwner
       val disposable: Disposable =
-        ViewClicks.clicks(closeButton)
+        closeButton.clicks()
           .throttleFirst(2000L, unit)
           .subscribe(DealClickConsumer(closeButton, this, 0))
       DisposableBindings.bindDisposable(disposable, owner)
@@ -120,7 +120,7 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
       val context1 = gotoLibrary.context
       val owner1 = context1 as? LifecycleOwner
       val disposable1: Disposable =
-        ViewClicks.clicks(gotoLibrary)
+        gotoLibrary.clicks()
           .throttleFirst(2000L, unit1)
           .subscribe(ActivityCallback(gotoLibrary, 26, this))
       DisposableBindings.bindDisposable(disposable1, owner1)
@@ -129,7 +129,7 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
       val context2 = keepShopping.context
       val owner2 = context2 as? LifecycleOwner
       val disposable2: Disposable =
-        ViewClicks.clicks(keepShopping)
+        keepShopping.clicks()
           .throttleFirst(2000L, unit1)
           .subscribe(DealClickConsumer(keepShopping, this, 1))
       DisposableBindings.bindDisposable(disposable2, owner2)

@@ -2,7 +2,7 @@ package com.peldarex.android.ui.item;
 
 import mappers.ProfileAccountMapper;
 
-import injection.Hilt_ShpRatingActivity;
+import com.peldarex.android.ui.item.Hilt_ShpRatingActivity;
 
 import android.content.Intent;
 import android.os.Bundle;

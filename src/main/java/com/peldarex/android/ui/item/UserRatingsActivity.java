@@ -5,7 +5,7 @@ import common.AccountRepository;
 import ratings.ErrorConsumer;
 import ratings.ResultConsumer;
 
-import injection.Hilt_UserRatingsActivity;
+import com.peldarex.android.ui.item.Hilt_UserRatingsActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.peldarex.android.R;
 import com.peldarex.android.ui.item.fragment.UserRatingsFragment;
 import com.peldarex.elisa.core.entity.User;
 
-import scheduling.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 import io.reactivex.w_2;
 import io.reactivex.disposables.b_2;

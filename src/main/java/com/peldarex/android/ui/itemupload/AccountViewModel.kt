@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import scheduling.AppSchedulerProvider
-import scheduling.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 
 class AccountViewModel(
     accountRepository: AccountRepository,
@@ -23,7 +23,7 @@ class AccountViewModel(
     init {
         disposables.clear()
         accountRepository.loadAccount()
-            .subscribeOn((schedulerProvider as AppSchedulerProvider).background())
+            .subscribeOn((schedulerProvider as IoSchedulerProvider).background())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ accountLiveData.value = it }, { accountLiveData.value = null })
             .also { disposables.add(it) }

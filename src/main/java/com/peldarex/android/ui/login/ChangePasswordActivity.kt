@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.account.AccountRepository
 import android.content.Intent
 import android.os.Bundle
@@ -13,8 +14,8 @@ import clicks.ViewClickConsumer
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ChangePasswordBinding
 import delegates.createUnsafeLazy
-import extensions.hideKeyboard
-import extensions.orFalse
+import com.peldarex.android.ui.dialogs.hideKeyboard
+import db.orFalse
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,8 +24,7 @@ import app.login.ChangePasswordSubmit
 import app.login.VerifyPasswordChangeContinuation
 import repository.AppRepository
 import app.resources10.StringResources
-import reflect.proxy.RxViews
-import rxlifecycle.bindToLifecycle
+import db.bindToLifecycle
 import app.nav.routes.ScreenRoute
 import session.PingSessionManager
 import app.payment.dropin.ScreenTracker
@@ -126,8 +126,8 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         val submitButton: View = binding.submitButton
         val context = submitButton.context
         val owner = context as? LifecycleOwner
-        val disposable = RxViews.clicks(submitButton)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val disposable = submitButton.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ViewClickConsumer(submitButton, this, 2))
         bindToLifecycle(disposable, owner)
         binding.password1.addTextChangedListener(

@@ -25,7 +25,7 @@ import app.login.ChangePasswordComponent;
 import app.scheduling.Dispatcher;
 
 import app.resources10.AppComponentImpl;
-import app.resources10.AppComponent;
+import di.AppComponent;
 
 import session.PingSessionManager;
 
@@ -60,7 +60,7 @@ public abstract class Hilt_ChangePasswordActivity extends ShpBasicActivity {
             // PeldarexRepository is built here on the IO dispatcher instead of coming from a
             // provider, so every injection creates a new one.
             Dispatcher dispatcher = CoroutineDispatchers.io;
-            ScreenTracker.checkNotNull(dispatcher);
+            dagger.internal.Preconditions.checkNotNull(dispatcher);
             PeldarexApi peldarexApi = (PeldarexApi) appComponentImpl.appComponent.peldarexApiProvider.get();
             activity.peldarexRepository = new PeldarexRepository(dispatcher, peldarexApi);
         }

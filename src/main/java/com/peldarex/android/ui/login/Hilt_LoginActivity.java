@@ -26,13 +26,13 @@ import app.alvavel.ActivityInjector;
 
 import app.payment.dropin.ScreenTracker;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.login.LoginComponent;
 
 import app.resources10.MessageDraft;
 import app.resources10.AppComponentImpl;
-import app.resources10.AppComponent;
+import di.AppComponent;
 
 import app.analytics2.ViewEventTracker;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_LoginActivity extends ShpBasicActivity {
             // ContextHolder receives the component's stored context, not this activity, so it does
             // not reference the activity.
             Context context = appComponentImpl.appComponent.applicationContextModule.context;
-            ScreenTracker.checkNotNull(context);
+            dagger.internal.Preconditions.checkNotNull(context);
             activity.contextHolder = new ContextHolder(context, 3);
             activity.loginDelegate = appComponentImpl.loginDelegate();
         }

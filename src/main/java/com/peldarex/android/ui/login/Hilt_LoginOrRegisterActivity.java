@@ -21,7 +21,7 @@ import app.alvavel.ActivityInjector;
 import app.login.LoginOrRegisterComponent;
 
 import app.resources10.AppComponentImpl;
-import app.resources10.AppComponent;
+import di.AppComponent;
 
 import session.PingSessionManager;
 

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.alvavel.ActivityInjector;
 
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.componentmanager.ExtrasHolder;
 
-import app.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.componentmanager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Owns its component rather than extending ShpBasicActivity, hence the direct
@@ -49,7 +49,7 @@ public abstract class Hilt_ShpLoginEmailVerificationActivity extends AppCompatAc
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory wraps the default one, so this activity's ViewModels are created
         // through it.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

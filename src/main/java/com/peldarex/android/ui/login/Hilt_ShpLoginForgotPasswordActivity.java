@@ -23,7 +23,7 @@ import app.login.ShpLoginForgotPasswordComponent;
 import app.scheduling.Dispatcher;
 
 import app.resources10.AppComponentImpl;
-import app.resources10.AppComponent;
+import di.AppComponent;
 
 /**
  * Base for ShpLoginForgotPasswordActivity. inject() casts this to that subclass and the component
@@ -54,7 +54,7 @@ public abstract class Hilt_ShpLoginForgotPasswordActivity extends ShpBasicActivi
             // PeldarexRepository is created here on the IO dispatcher rather than supplied by a
             // provider, giving each injection a new instance.
             Dispatcher dispatcher = CoroutineDispatchers.io;
-            ScreenTracker.checkNotNull(dispatcher);
+            dagger.internal.Preconditions.checkNotNull(dispatcher);
             PeldarexApi peldarexApi = (PeldarexApi) appComponentImpl.appComponent.peldarexApiProvider.get();
             activity.peldarexRepository = new PeldarexRepository(dispatcher, peldarexApi);
         }

@@ -6,12 +6,12 @@ import interactors.LoginInteractor;
 
 import account.AccountService;
 
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 import auth.AuthPreferences;
 import auth.AuthRepository;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ import dispatchers.SharedScope;
 
 import logininjectors.LoginFragmentInjector;
 
-import componentmanagers.FragmentComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import preferences.RatingPreferences;
 
@@ -39,7 +39,7 @@ import di.FragmentComponent;
 import di.SessionStore;
 import di.UserComponent;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import appcontext.AppContextProvider;
 
@@ -61,7 +61,7 @@ public abstract class Hilt_ShpLoginFragment extends ShpBasicFragment {
         ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
         // A re-attach must target the same activity the wrapper was built for. The first attach
         // always passes because the wrapper is still null.
-        boolean sameActivity = currentWrapper == null || FragmentComponentHolder.findActivity(currentWrapper) == activity;
+        boolean sameActivity = currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity;
         KeyboardVisibilityHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
@@ -99,7 +99,7 @@ public abstract class Hilt_ShpLoginFragment extends ShpBasicFragment {
         // The application is taken from the user component's activityComponent, not from the local
         // activityComponent.
         Hilt_PeldarexApplication application = userComponent.activityComponent.applicationModule.application;
-        NullChecks.requireProvided(application);
+        Preconditions.checkNotNullFromProvides(application);
         shpLoginFragment.appContextProvider = new AppContextProvider(application, 2);
         shpLoginFragment.loginHelper = userComponent.loginHelper();
     }
@@ -109,7 +109,7 @@ public abstract class Hilt_ShpLoginFragment extends ShpBasicFragment {
         // never refreshed afterwards.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecks.isContextAvailable(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

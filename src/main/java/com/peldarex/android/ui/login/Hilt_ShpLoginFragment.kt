@@ -28,7 +28,7 @@ abstract class Hilt_ShpLoginFragment() : ShpBasicFragment() {
         if (fragmentContextWrapper == null) {
             val activity = super.getContext()
             fragmentContextWrapper = ViewComponentManager.FragmentContextWrapper(activity, this)
-            _disableGetContextFix = ContextFixFlags.isGetContextFixDisabled(super.getContext())
+            _disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
     

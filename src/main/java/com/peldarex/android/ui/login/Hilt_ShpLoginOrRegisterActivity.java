@@ -6,7 +6,7 @@ import ratings.PostRatingsService;
 
 import interactors.AccountInteractor;
 
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 import registration.RegistrationService;
 

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.alvavel.ActivityInjector;
 
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.componentmanager.ExtrasHolder;
 
-import app.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.componentmanager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Holds its own component manager instead of inheriting ShpBasicActivity, so it implements
@@ -49,7 +49,7 @@ public abstract class Hilt_ShpLoginSmsVerificationActivity extends AppCompatActi
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory with the Hilt one, so this activity's ViewModels are built
         // through it.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -201,8 +202,8 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
             val googleContext = continueGoogle.context
             // click subscriptions are bound to the lifecycle of the view's context
             val googleOwner = googleContext as? LifecycleOwner
-            val googleDisposable = RxViews.clicks(continueGoogle)
-                    .h(2000L, TimeUnit.MILLISECONDS)
+            val googleDisposable = continueGoogle.clicks()
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(LoginFlowHandler(continueGoogle, this, 2))
             bindDisposable(googleDisposable, googleOwner)
         } else {
@@ -219,32 +220,32 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         val continueApple = getBinding().continueApple
         val appleContext = continueApple.context
         val appleOwner = appleContext as? LifecycleOwner
-        val appleDisposable = RxViews.clicks(continueApple)
-                .h(2000L, TimeUnit.MILLISECONDS)
+        val appleDisposable = continueApple.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(LoginEventHandler(continueApple, this, 3))
         bindDisposable(appleDisposable, appleOwner)
 
         val continueFacebook = getBinding().continueFacebook
         val facebookContext = continueFacebook.context
         val facebookOwner = facebookContext as? LifecycleOwner
-        val facebookDisposable = RxViews.clicks(continueFacebook)
-                .h(2000L, TimeUnit.MILLISECONDS)
+        val facebookDisposable = continueFacebook.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(LoginEventHandler(continueFacebook, this, 2))
         bindDisposable(facebookDisposable, facebookOwner)
 
         val signUpButton = getBinding().signUpButton
         val signUpContext = signUpButton.context
         val signUpOwner = signUpContext as? LifecycleOwner
-        val signUpDisposable = RxViews.clicks(signUpButton)
-                .h(2000L, TimeUnit.MILLISECONDS)
+        val signUpDisposable = signUpButton.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(LoginFlowHandler(signUpButton, this, 1))
         bindDisposable(signUpDisposable, signUpOwner)
 
         val loginButton = getBinding().loginButton
         val loginContext = loginButton.context
         val loginOwner = loginContext as? LifecycleOwner
-        val loginDisposable = RxViews.clicks(loginButton)
-                .h(2000L, TimeUnit.MILLISECONDS)
+        val loginDisposable = loginButton.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(LoginEventHandler(loginButton, this, 1))
         bindDisposable(loginDisposable, loginOwner)
 

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import com.jakewharton.rxbinding4.view.clicks
 import account.SessionManager
 import android.os.Bundle
 import android.os.Handler
@@ -23,11 +24,11 @@ import app.billing2.IapController
 import app.textwatch.BackPressedHandler
 import app.payment.dropin.ScreenTracker
 import app.binding2.LoginEmailBinding
-import disposal.DisposableBinder
+import db.LifecycleDisposables
 import app.searchui.SearchEditorActionListener
 import app.factory.ViewBindingFactory
 import app.handlers.ResponseHandler
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
@@ -47,9 +48,8 @@ import login.ViewModelFactoryProducer
 import login.ViewModelProducer
 import app.profile2.DelegatingObserver
 import app.resources10.AnimationResIds
-import res.ColorResources
+import app.resources9.ColorResources
 import app.nav.routes.ScreenRoute
-import reflect.proxy.RxViews
 import app.dispatch.ActionDispatcher
 import app.dispatch.ServiceConfig
 import session.PingSessionManager
@@ -189,14 +189,14 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
         val actionView = binding.actionTextView
         // The subscription is tied to the view's context when that is a LifecycleOwner. If it is
         // not, the cast yields null.
-        RxViews.clicks(actionView).h(2000L, TimeUnit.MILLISECONDS)
+        actionView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(LoginOrRegisterHandler(actionView, this))
-            .let { DisposableBinder.bind(it, actionView.context as? LifecycleOwner) }
+            .let { LifecycleDisposables.bind(it, actionView.context as? LifecycleOwner) }
 
         val loginButton = binding.loginButton
-        RxViews.clicks(loginButton).h(2000L, TimeUnit.MILLISECONDS)
+        loginButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(LoginErrorConsumer(loginButton, this))
-            .let { DisposableBinder.bind(it, loginButton.context as? LifecycleOwner) }
+            .let { LifecycleDisposables.bind(it, loginButton.context as? LifecycleOwner) }
 
         // Any extras at all take this branch, even without the prefill key, and then the email
         // becomes "". This runs after the saved-state restore, so with extras present the prefill

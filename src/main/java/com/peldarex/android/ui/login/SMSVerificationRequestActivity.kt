@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -22,11 +23,11 @@ import com.peldarex.android.profilepicture.ProfilePictureActivity
 import app.payment.dropin.ActivityResultHandler
 import app.payment.dropin.ScreenTracker
 import app.binding2.SmsVerificationBinding
-import disposal.DisposableBinder
+import db.LifecycleDisposables
 import errors.ErrorActions
 import errors.ErrorRetry
 import app.factory.ViewBindingFactory
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -130,10 +131,10 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
         binding.phoneNumberInput.addTextChangedListener(TextWatcherAdapter(this, 27))
 
         val countryCodeView = binding.countryCodeView
-        RxViews.clicks(countryCodeView)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        countryCodeView.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(SmsVerificationConsumer(countryCodeView, this, 0))
-            .let { comp -> DisposableBinder.bind(comp, countryCodeView.context as? LifecycleOwner) }
+            .let { comp -> LifecycleDisposables.bind(comp, countryCodeView.context as? LifecycleOwner) }
 
         if (selectedCountry != null) {
             binding.countryCodeView.setText(selectedCountry?.phonePrefix)
@@ -142,10 +143,10 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
         binding.submitButton.setText(resources.getString(StringResources.verification_screen_phone_number_button_text))
 
         val submitButton = binding.submitButton
-        RxViews.clicks(submitButton)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        submitButton.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(SmsVerificationConsumer(submitButton, this, 1))
-            .let { comp -> DisposableBinder.bind(comp, submitButton.context as? LifecycleOwner) }
+            .let { comp -> LifecycleDisposables.bind(comp, submitButton.context as? LifecycleOwner) }
 
         findViewById<TextView>(ViewIds.helpCenterTextView).let { text ->
             text.setText(HtmlCompat.fromHtml(
@@ -153,10 +154,10 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
                 63
             ))
 
-            RxViews.clicks(text)
-                .h(2000L, TimeUnit.MILLISECONDS)
+            text.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(SmsVerificationResultConsumer(text, this))
-                .let { comp -> DisposableBinder.bind(comp, text.context as? LifecycleOwner) }
+                .let { comp -> LifecycleDisposables.bind(comp, text.context as? LifecycleOwner) }
         }
     }
 

@@ -22,7 +22,7 @@ import com.peldarex.android.core.common.login.LoginContext
 import com.peldarex.android.ui.login.helpandprivacy.HelpAndPrivacyActivity
 import com.peldarex.android.ui.login.signinapple.SignInAppleData
 import dagger.hilt.android.AndroidEntryPoint
-import errors.SignUpErrorConsumer
+import app.registration.SignUpErrorConsumer
 import events.AnalyticsEvent
 import helper.DimenUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -36,7 +36,7 @@ import state.Resource
 import state.Status
 import tracking.ScreenTracking
 import tracking.TrackingParam
-import util.AppSchedulerProvider
+import app.compat.IoSchedulerProvider
 import util.KeyboardUtils
 import viewmodel.LoginViewModel
 
@@ -206,7 +206,7 @@ class ShpLoginActivity : Hilt_ShpLoginActivity() {
             // The sign-up runs on the io scheduler, and the result and error consumers run on the
             // main thread.
             val disposable = viewModel.signUpRepository.signUp(SignUpType.APPLE, signupData)
-                .subscribeOn((viewModel.schedulerProvider as AppSchedulerProvider).io())
+                .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     SignUpResultConsumer(11, viewModel, signupData),

@@ -2,7 +2,7 @@ package com.peldarex.android.ui.login;
 
 import actions.ActionCallback;
 
-import actions.ActionRunnable;
+import app.resources.ActionRunnable;
 
 import listeners.EmailFocusChangeListener;
 

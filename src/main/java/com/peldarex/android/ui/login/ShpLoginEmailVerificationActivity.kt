@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,7 +20,7 @@ import app.compat.ViewUtils2
 import app.binding2.EmailVerificationBinding
 import app.dispatch.HelpService
 import app.ui.list2.ResultHandler
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,7 @@ import app.login.EmailSubmitConsumer
 import app.login.EmailVerificationConsumer
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
-import rx.autoDispose
+import db.autoDispose
 import rx.clickStream
 import session.PingSessionManager
 import reflect.proxy.RxViews
@@ -63,8 +64,8 @@ class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity
 
         val continueButton: ShparkleButton = binding.continueButton
         val owner = continueButton.context as? LifecycleOwner
-        RxViews.clicks(continueButton)
-                .h(2000L, TimeUnit.MILLISECONDS)
+        continueButton.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(EmailSubmitConsumer(continueButton, this))
                 .autoDispose(owner)
 

@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.click.DispatchingClickListener
 import app.compat.ViewUtils2
 import app.binding2.ForgotPasswordBinding
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import javax.inject.Inject
-import nf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.resources10.AnimationResIds
 import screens.NamedScreen
 import app.payment.dropin.ScreenTracker
 
 class ShpLoginForgotPasswordActivity : Hilt_ShpLoginForgotPasswordActivity() {
     @Inject
-    lateinit var tracker: z_2
+    lateinit var tracker: CoroutineDispatcher
     @Inject
     lateinit var viewModelFactory: UserRepository
 

@@ -44,7 +44,7 @@ import com.peldarex.android.account.TermsConditionsActivity
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import databinding.RegistrationWallLayoutBinding
 import dialogs.DialogClickListener
-import errors.ErrorDisplayMode
+import app.error.ui.ErrorDisplayMode
 import google.GoogleSignInListener
 import google.GoogleSignInManager
 import helpers.DimenUtils
@@ -62,10 +62,10 @@ import session.Session
 import signup.SignupService
 import tracking.ScreenTracking
 import tracking.TrackingParam
-import utils.AppSchedulerProvider
+import app.compat.IoSchedulerProvider
 import utils.KeyboardUtils
 import utils.RatingViewUtils
-import utils.SchedulerProvider
+import app.compat.SchedulerProvider
 import viewmodel.LoginViewModel
 import viewutils.KeyboardVisibilityHelper
 
@@ -487,9 +487,9 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
             timezone = ""
         )
         val signUpRequest = signupService.signUp(com.peldarex.android.core.common.entity.SignUpType.GOOGLE, userSignupData)
-        // This cast requires the injected SchedulerProvider to be an AppSchedulerProvider. Any
+        // This cast requires the injected SchedulerProvider to be an IoSchedulerProvider. Any
         // other implementation fails here with ClassCastException.
-        val subscribeOn = signUpRequest.subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+        val subscribeOn = signUpRequest.subscribeOn((schedulerProvider as IoSchedulerProvider).io())
         val onMainThreadScheduler = AndroidSchedulers.mainThread()
         // The request runs on the io scheduler and results arrive on the main thread. The
         // subscription is held in compositeDisposable so onDestroy ends it.

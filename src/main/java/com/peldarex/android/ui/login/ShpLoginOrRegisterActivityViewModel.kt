@@ -1,10 +1,10 @@
 package com.peldarex.android.ui.login
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import o5.AccountRepository
-import q5.LiveEvent
+import app.account.AccountRepository
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 class ShpLoginOrRegisterActivityViewModel(
     val accountRepository: AccountRepository,

@@ -24,7 +24,7 @@ import app.compat.SchedulerProvider
 import app.compat.ViewUtils2
 import app.binding2.SmsLoginBinding
 import app.dispatch.HelpService
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Collections
 import java.util.Locale

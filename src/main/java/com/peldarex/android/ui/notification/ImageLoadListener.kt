@@ -3,7 +3,7 @@ package com.peldarex.android.ui.notification
 import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import imageloading.ImageRequestListener
+import image.listener.ImageRequestListener
 import loadsource.ImageDataSource
 import app.notifications.store.StatusBarNotifier
 

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ProfileCompletionActivity extends AppCompatActivity implements GeneratedComponentManager {
   public volatile managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public ExtrasHolder componentSaveStateHolder;
+  public SavedStateHandleHolder componentSaveStateHolder;
 
   public boolean injected = false;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_ProfileCompletionActivity extends AppCompatActivity i
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -58,9 +58,9 @@ public abstract class Hilt_ProfileCompletionActivity extends AppCompatActivity i
     // The holder exists only when the application exposes a component. Otherwise it stays null,
     // and onDestroy allows for that.
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentSaveStateHolder = getComponentManager().createExtrasHolder();
-      if (componentSaveStateHolder.hasExtras()) {
-        componentSaveStateHolder.extras = getDefaultViewModelCreationExtras();
+      componentSaveStateHolder = getComponentManager().getSavedStateHandleHolder();
+      if (componentSaveStateHolder.isInvalid()) {
+        componentSaveStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -71,7 +71,7 @@ public abstract class Hilt_ProfileCompletionActivity extends AppCompatActivity i
     // This is null if onCreate never created the holder. Setting extras to null releases them once
     // the activity is gone.
     if (componentSaveStateHolder != null) {
-      componentSaveStateHolder.extras = null;
+      componentSaveStateHolder.clear();
     }
   }
 }

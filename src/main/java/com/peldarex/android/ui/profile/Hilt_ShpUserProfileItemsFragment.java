@@ -7,18 +7,18 @@ import android.view.LayoutInflater;
 
 import com.peldarex.android.ui.PeldarexItemsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import di.AppComponent;
 import app.resources10.ServiceComponent;
 
-import fragmentfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import headers.HeaderMapper;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.mapper.EntityMapper;
 
@@ -29,7 +29,7 @@ import app.discover2.BaseItemsPresenter;
 import profileitems.ProfileItemsFragmentComponent;
 
 public abstract class Hilt_ShpUserProfileItemsFragment<L extends BaseItemsPresenter> extends PeldarexItemsFragment<L> {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasContextFlag;
 
@@ -45,10 +45,10 @@ public abstract class Hilt_ShpUserProfileItemsFragment<L extends BaseItemsPresen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A first attach finds the wrapper null. Any reattach must come from the same activity the
     // wrapper already unwraps to, or the check fails.
-    CommonUtils.checkState(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    CommonUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
   }
@@ -59,8 +59,8 @@ public abstract class Hilt_ShpUserProfileItemsFragment<L extends BaseItemsPresen
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      hasContextFlag = ContextUtils.isUnwrappedContextAvailable(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,6 +100,6 @@ public abstract class Hilt_ShpUserProfileItemsFragment<L extends BaseItemsPresen
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a wrapper, so inflated views see this fragment through their
     // context.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
   }
 }

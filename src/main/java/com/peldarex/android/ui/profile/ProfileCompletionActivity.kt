@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.profile
 
+import com.jakewharton.rxbinding4.view.clicks
 import account.AccountRepository
 import app.core.handlers.ActionHandler
 import app.resources.SuggestionAdapter
@@ -28,7 +29,7 @@ import coroutines.DispatcherProvider
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityProfileCompletionBinding
 import app.session.DateFormats
-import disposal.DisposableLifecycle
+import db.LifecycleDisposables
 import extensions.BooleanExt
 import extensions.LongExt
 import app.payment.dropin.ActivityResultHandler
@@ -97,39 +98,39 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
         // Each row ignores repeated taps within two seconds
         val emailRow = binding.emailRow
         val emailRowOwner = emailRow.context as? LifecycleOwner
-        val emailRowDisposable = RxViews.clicks(emailRow).throttleFirst(2000L, unit)
+        val emailRowDisposable = emailRow.clicks().throttleFirst(2000L, unit)
             .subscribe(ProfileRowClickConsumer(emailRow, this, 0))
-        DisposableLifecycle.disposeWith(emailRowDisposable, emailRowOwner)
+        LifecycleDisposables.disposeWith(emailRowDisposable, emailRowOwner)
 
         val genderRow = binding.genderRow
         val genderRowOwner = genderRow.context as? LifecycleOwner
-        val genderRowDisposable = RxViews.clicks(genderRow).throttleFirst(2000L, unit)
+        val genderRowDisposable = genderRow.clicks().throttleFirst(2000L, unit)
             .subscribe(ProfileRowClickHandler(genderRow, this, 0))
-        DisposableLifecycle.disposeWith(genderRowDisposable, genderRowOwner)
+        LifecycleDisposables.disposeWith(genderRowDisposable, genderRowOwner)
 
         val dateOfBirthRow = binding.dateOfBirthRow
         val dateOfBirthRowOwner = dateOfBirthRow.context as? LifecycleOwner
-        val dateOfBirthRowDisposable = RxViews.clicks(dateOfBirthRow).throttleFirst(2000L, unit)
+        val dateOfBirthRowDisposable = dateOfBirthRow.clicks().throttleFirst(2000L, unit)
             .subscribe(ProfileRowClickConsumer(dateOfBirthRow, this, 1))
-        DisposableLifecycle.disposeWith(dateOfBirthRowDisposable, dateOfBirthRowOwner)
+        LifecycleDisposables.disposeWith(dateOfBirthRowDisposable, dateOfBirthRowOwner)
 
         val facebookRow = binding.facebookRow
         val facebookRowOwner = facebookRow.context as? LifecycleOwner
-        val facebookRowDisposable = RxViews.clicks(facebookRow).throttleFirst(2000L, unit)
+        val facebookRowDisposable = facebookRow.clicks().throttleFirst(2000L, unit)
             .subscribe(ProfileRowClickHandler(facebookRow, this, 1))
-        DisposableLifecycle.disposeWith(facebookRowDisposable, facebookRowOwner)
+        LifecycleDisposables.disposeWith(facebookRowDisposable, facebookRowOwner)
 
         val smsRow = binding.smsRow
         val smsRowOwner = smsRow.context as? LifecycleOwner
-        val smsRowDisposable = RxViews.clicks(smsRow).throttleFirst(2000L, unit)
+        val smsRowDisposable = smsRow.clicks().throttleFirst(2000L, unit)
             .subscribe(ProfileRowClickConsumer(smsRow, this, 2))
-        DisposableLifecycle.disposeWith(smsRowDisposable, smsRowOwner)
+        LifecycleDisposables.disposeWith(smsRowDisposable, smsRowOwner)
 
         val googleRow = binding.googleRow
         val googleRowOwner = googleRow.context as? LifecycleOwner
-        val googleRowDisposable = RxViews.clicks(googleRow).throttleFirst(2000L, unit)
+        val googleRowDisposable = googleRow.clicks().throttleFirst(2000L, unit)
             .subscribe(ProfileRowClickHandler(googleRow, this, 2))
-        DisposableLifecycle.disposeWith(googleRowDisposable, googleRowOwner)
+        LifecycleDisposables.disposeWith(googleRowDisposable, googleRowOwner)
 
         // Keys are the gender codes stored on the account. refreshProfileFields looks them up
         // directly, so an unknown code shows no text. Insertion order also fixes the order of the

@@ -44,7 +44,7 @@ import com.peldarex.elisa.core.entity.item.ActionItem;
 import com.peldarex.elisa.core.entity.item.DiscoverItem;
 import com.peldarex.elisa.core.entity.item.Item;
 
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 import services.LoadItemService;
 

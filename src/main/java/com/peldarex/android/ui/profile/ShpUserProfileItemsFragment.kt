@@ -20,13 +20,13 @@ import app.discover4.DiscoverRepository
 import app.dispatch.ResponseMapper3
 import app.filter.ChatMapper
 import app.filter.FilterTrackingListener
-import images.ImageLoader
+import app.image.ImageLoader
 import app.listeners.GlobalLayoutHandler
 import app.mapper.EntityMapper
 import header.Header
 import callback.Callback
 import app.resources5.MessageBroadcasts
-import res.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Layout2
 import app.resources10.ViewIds
 import app.shop.ItemActionHandler

@@ -4,7 +4,7 @@ import ui.DialogUtils;
 
 import listeners.RecommendationClickListener;
 
-import adapters.RecommendationAdapter;
+import app.ui.recommendation.RecommendationAdapter;
 
 import decorations.ItemSpacingDecoration;
 

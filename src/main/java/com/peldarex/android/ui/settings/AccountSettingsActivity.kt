@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.settings
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
@@ -86,23 +87,23 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
             consentManager.requestConsentUpdate(this@AccountSettingsActivity)
 
             // Throttled clicks, disposed with the lifecycle of the view's context
-            RxViews.clicks(privacySettingsView)
-                .h(250L, TimeUnit.MILLISECONDS)
+            privacySettingsView.clicks()
+                .throttleFirst(250L, TimeUnit.MILLISECONDS)
                 .subscribe(ConsentConsumer(privacySettingsView, this@AccountSettingsActivity, 0))
                 .autoDispose(privacySettingsView.context as? LifecycleOwner)
 
-            RxViews.clicks(changePasswordView)
-                .h(250L, TimeUnit.MILLISECONDS)
+            changePasswordView.clicks()
+                .throttleFirst(250L, TimeUnit.MILLISECONDS)
                 .subscribe(ChangePasswordConsumer(changePasswordView, this@AccountSettingsActivity, 0))
                 .autoDispose(changePasswordView.context as? LifecycleOwner)
 
-            RxViews.clicks(personalisedAdsView)
-                .h(250L, TimeUnit.MILLISECONDS)
+            personalisedAdsView.clicks()
+                .throttleFirst(250L, TimeUnit.MILLISECONDS)
                 .subscribe(ConsentConsumer(personalisedAdsView, this@AccountSettingsActivity, 1))
                 .autoDispose(personalisedAdsView.context as? LifecycleOwner)
 
-            RxViews.clicks(termsView)
-                .h(250L, TimeUnit.MILLISECONDS)
+            termsView.clicks()
+                .throttleFirst(250L, TimeUnit.MILLISECONDS)
                 .subscribe(ChangePasswordConsumer(termsView, this@AccountSettingsActivity, 1))
                 .autoDispose(termsView.context as? LifecycleOwner)
 

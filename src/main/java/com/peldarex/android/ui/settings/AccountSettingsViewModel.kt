@@ -1,13 +1,13 @@
 package com.peldarex.android.ui.settings
 
 import L4.BillingHelper
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import U2.PeldarexBiller
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import l7.UserPreferences
-import o5.AccountRepository
-import q5.LiveEvent
+import app.account.AccountRepository
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 class AccountSettingsViewModel(
     val schedulerProvider: SchedulerProvider,

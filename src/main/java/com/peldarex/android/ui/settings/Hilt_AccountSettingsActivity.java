@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.ContextInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_AccountSettingsActivity extends AppCompatActivity implements b_2 {
-    public j extrasHolder;
-    public volatile od.b_2 componentManager;
+public abstract class Hilt_AccountSettingsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder extrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,12 +27,12 @@ public abstract class Hilt_AccountSettingsActivity extends AppCompatActivity imp
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new od.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -41,19 +41,19 @@ public abstract class Hilt_AccountSettingsActivity extends AppCompatActivity imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Only an application implementing b_2 yields a holder. Otherwise extrasHolder stays null,
+        // Only an application implementing GeneratedComponentManager yields a holder. Otherwise extrasHolder stays null,
         // which onDestroy allows for.
-        if(this.getApplication() instanceof b_2) {
-            this.extrasHolder = this.getComponentManager().b();
-            if(this.extrasHolder.a()) {
-                // Set only when extrasHolder.a() is true, and only after super.onCreate has run.
-                this.extrasHolder.a = this.getDefaultViewModelCreationExtras();
+        if(this.getApplication() instanceof GeneratedComponentManager) {
+            this.extrasHolder = this.getComponentManager().getSavedStateHandleHolder();
+            if(this.extrasHolder.isInvalid()) {
+                // Set only when extrasHolder.isInvalid() is true, and only after super.onCreate has run.
+                this.extrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,16 +61,16 @@ public abstract class Hilt_AccountSettingsActivity extends AppCompatActivity imp
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        j holder = this.extrasHolder;
+        SavedStateHandleHolder holder = this.extrasHolder;
         if(holder != null) {
             // Clearing the extras keeps the holder from referencing them after this activity is
             // destroyed.
-            holder.a = null;
+            holder.clear();
         }
     }
 
     @Override
-    public final Object q() {
-        return this.getComponentManager().q();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.subscription
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -17,7 +18,7 @@ import app.common.result.AlertInfo
 import app.compat.IoSchedulerProvider
 import app.disposal.autoDispose
 import app.emailsettings.DelegatingObserver
-import app.features.FeatureFlags
+import com.peldarex.android.core.common.entity.ping.FeatureFlags
 import app.helpers.createUnsafeLazy
 import app.nav.routes.ConsentRoute
 import app.payment.dropin.ScreenTracker
@@ -166,8 +167,8 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             item.actionView
                 ?.findViewById<TextView>(ViewIds.txvHelpInfo)
                 ?.let { helpInfo ->
-                    RxViews.clicks(helpInfo)
-                        .h(2000L, TimeUnit.MILLISECONDS)
+                    helpInfo.clicks()
+                        .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe(HelpConsumer(helpInfo, this))
                         .autoDispose(helpInfo.context as? LifecycleOwner)
                 }
@@ -320,8 +321,8 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 }
                 // Throttled to one click per 2000 ms and disposed with the button's context
                 // lifecycle.
-                RxViews.clicks(ctaButton)
-                    .h(2000L, TimeUnit.MILLISECONDS)
+                ctaButton.clicks()
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         TierClickConsumer(
                             ctaButton,

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.subscription
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import U2.BillingManager
 import W2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData

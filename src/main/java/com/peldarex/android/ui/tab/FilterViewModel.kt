@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.filter.Filter
 import com.peldarex.elisa.core.entity.filter.PeldarexFilterData
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 import w8.FilterSource
 
 class FilterViewModel(filterSource: FilterSource) : ViewModel() {

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.ContextInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_GappTabActivity extends FragmentActivity implements b_2 {
-    public j extrasHolder;
-    public volatile od.b_2 componentManager;
+public abstract class Hilt_GappTabActivity extends FragmentActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder extrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,11 +27,11 @@ public abstract class Hilt_GappTabActivity extends FragmentActivity implements b
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if(this.componentManager == null) {
             synchronized(this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new od.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -40,19 +40,19 @@ public abstract class Hilt_GappTabActivity extends FragmentActivity implements b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Without an application implementing b_2, no holder is fetched and extrasHolder remains
+        // Without an application implementing GeneratedComponentManager, no holder is fetched and extrasHolder remains
         // null.
-        if(this.getApplication() instanceof b_2) {
-            this.extrasHolder = this.getComponentManager().b();
-            if(this.extrasHolder.a()) {
-                // Read only after super.onCreate, and only when extrasHolder.a() is true.
-                this.extrasHolder.a = this.getDefaultViewModelCreationExtras();
+        if(this.getApplication() instanceof GeneratedComponentManager) {
+            this.extrasHolder = this.getComponentManager().getSavedStateHandleHolder();
+            if(this.extrasHolder.isInvalid()) {
+                // Read only after super.onCreate, and only when extrasHolder.isInvalid() is true.
+                this.extrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,16 +60,16 @@ public abstract class Hilt_GappTabActivity extends FragmentActivity implements b
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j holder = this.extrasHolder;
+        SavedStateHandleHolder holder = this.extrasHolder;
         if(holder != null) {
             // Releases the extras once the activity is destroyed. A null holder means onCreate
             // skipped setup.
-            holder.a = null;
+            holder.clear();
         }
     }
 
     @Override
-    public final Object q() {
-        return this.getComponentManager().q();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 }

@@ -1,14 +1,14 @@
 package com.peldarex.android.ui.tab
 
 import A4.PermissionDialog
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import Z2.LocationManager
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.PeldarexGeoPosition
 import com.peldarex.elisa.core.entity.settings.Location
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import n5.ManualLocationRepository
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 class MainActivityLocationViewModel(
     val manualLocationRepository: ManualLocationRepository,

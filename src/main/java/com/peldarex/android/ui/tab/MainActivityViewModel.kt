@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.tab
 
 import L5.BadgesCount
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -10,9 +10,9 @@ import com.peldarex.elisa.myinbox.MyInboxViewModel
 import com.peldarex.elisa.profile.ProfileActivityViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import o5.AccountRepository
+import app.account.AccountRepository
 import o5.Session
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 import t2.AddressSuggestionObserver
 import x4.ErrorHandler
 

@@ -32,7 +32,7 @@ import com.peldarex.elisa.core.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint
 
 import db.autoDispose
-import db.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

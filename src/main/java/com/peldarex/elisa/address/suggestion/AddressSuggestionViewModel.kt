@@ -1,6 +1,6 @@
 package com.peldarex.elisa.address.suggestion
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 
 import N6.AddressSuggestionRepository
 

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.address.suggestion;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import listeners.ContextListener;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ActivityExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity owning this screen's component manager and view-model creation extras.
  */
-public abstract class Hilt_AddressSuggestionActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_AddressSuggestionActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
-    public ActivityExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public Hilt_AddressSuggestionActivity() {
         addOnContextAvailableListener(new ContextListener(this, 18));
@@ -43,7 +43,7 @@ public abstract class Hilt_AddressSuggestionActivity extends AppCompatActivity i
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in as the delegate.
-        return HiltViewModelFactories.getActivityHiltViewModelFactory(
+        return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -55,13 +55,13 @@ public abstract class Hilt_AddressSuggestionActivity extends AppCompatActivity i
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // When the application is not a GeneratedComponent, extrasHolder stays null, which
+        // When the application is not a GeneratedComponentManager, extrasHolder stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof GeneratedComponent) {
-            extrasHolder = componentManager().createExtrasHolder();
-            if (extrasHolder.hasExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
                 // Extras are stored only when hasExtras() reports true.
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_AddressSuggestionActivity extends AppCompatActivity i
         // The holder is null when onCreate skipped it. Clearing drops the extras reference after
         // destroy.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import listeners.NavigationClickListener
 import navigation.BackNavigationAction
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import payment.PaymentResultCallback
 import payment.PaymentResultContract
 import paymentsummary.PaymentSummaryBinding
@@ -63,7 +63,7 @@ import rxview.ThrottledClicks
 import screen.ScreenSetup
 import strings.StringTrimmer
 import unrestriction.UnrestrictionProcess
-import util.AppSchedulerProvider
+import app.compat.IoSchedulerProvider
 import util.ImageUrls
 
 class CheckoutActivity : Hilt_CheckoutActivity(), PaymentResultCallback {
@@ -237,7 +237,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), PaymentResultCallback {
             if (!StringTrimmer.isBlank(checkoutModel.checkoutItemId) &&
                     checkoutModel.voucherCode == null) {
                 val source = checkoutModel.accountRepository.fetchAccount()
-                        .f((checkoutModel.schedulerProvider as AppSchedulerProvider).io())
+                        .f((checkoutModel.schedulerProvider as IoSchedulerProvider).io())
                 val mapped = SingleMap(source, SingleMapFunction.FOR_CHECKOUT_LOAD)
                 val flatMapped = SingleFlatMap(mapped, CheckoutFlatMapFunction(checkoutModel, 9))
                 val disposable = SingleObserveOn(flatMapped, AndroidSchedulers.mainThread())
@@ -496,7 +496,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), PaymentResultCallback {
                     235 -> {
                         val model = self.viewModel
                         val source = model.accountRepository.fetchAccount()
-                                .f((model.schedulerProvider as AppSchedulerProvider).io())
+                                .f((model.schedulerProvider as IoSchedulerProvider).io())
                         val mapped = SingleMap(source, SingleMapFunction.FOR_ERROR_RETRY)
                         val disposable = SingleObserveOn(mapped, AndroidSchedulers.mainThread())
                                 .subscribe(ErrorRetryConsumer(self, error, 0), ErrorRetryConsumer(self, error, 1))

@@ -23,11 +23,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import uistate.IapLoadState
 import uistate.IapStoreState
-import uistate.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 /**
  * Holds the state of one checkout. VoucherBottomSheet gets it through activityViewModels, so the
@@ -103,7 +103,7 @@ class CheckoutViewModel(
         // Mapping inside the chain means an exception from toCheckout reaches the same error
         // callback as a failed request.
         val mapped = SingleMap(single) { response -> checkoutRepository.toCheckout(response) }
-        val appSchedulerProvider = schedulerProvider as AppSchedulerProvider
+        val appSchedulerProvider = schedulerProvider as IoSchedulerProvider
         val subscribedOn = mapped.f(appSchedulerProvider.io())
         // Loading turns true on subscribe. Both the success and the error path post false, so
         // loading never stays on after a result.

@@ -1,10 +1,10 @@
 package com.peldarex.elisa.buynow.checkout;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import addresses.AddressService;
 
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 import payments.CheckoutHelper;
 import payments.PaymentRepository;
@@ -13,23 +13,23 @@ import payments.ServiceComponent;
 
 import com.adyen.checkout.dropin.service.DropInService;
 
-import db.LifecycleDisposables;
+import dagger.internal.Preconditions;
 
 import dispatchers.DispatcherHolder;
 
-import accounts.AccountRepository;
+import account.AccountRepository;
 
 import injection.AppComponentImpl;
 import injection.ServiceComponentImpl;
 
 import scheduling.CoroutineDispatcher;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Base service that injects CheckoutDropInService fields once, before the parent's onCreate.
  */
-public abstract class Hilt_CheckoutDropInService extends DropInService implements GeneratedComponent {
+public abstract class Hilt_CheckoutDropInService extends DropInService implements GeneratedComponentManager {
     public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -64,7 +64,7 @@ public abstract class Hilt_CheckoutDropInService extends DropInService implement
             ServiceComponentImpl componentImpl = (ServiceComponentImpl) component;
             // The dispatcher comes from a static holder, not from the component graph.
             CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
-            LifecycleDisposables.requireNonNull(dispatcher);
+            Preconditions.checkNotNullFromProvides(dispatcher);
             service.dispatcher = dispatcher;
             AppComponentImpl appComponent = componentImpl.appComponent;
             // A new PaymentRepository and SavedLocationRepository are built per injection; the

@@ -1,8 +1,8 @@
 package com.peldarex.elisa.buynow.checkout;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import errors.ErrorHandlerFactory;
+import app.error.ui.HandlerRegistry;
 
 import ui.LayoutUtils;
 
@@ -22,14 +22,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injection.CascaderComponentImpl;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base bottom sheet that wraps the fragment context and injects once on attach.
  */
-public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -46,8 +46,8 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
             injected = true;
             FragmentComponent component = (FragmentComponent) generatedComponent();
             VoucherBottomSheet sheet = (VoucherBottomSheet) this;
-            ErrorHandlerFactory errorHandlerFactory =
-                    (ErrorHandlerFactory) ((CascaderComponentImpl) component).appComponent.errorHandlerFactoryProvider.get();
+            HandlerRegistry errorHandlerFactory =
+                    (HandlerRegistry) ((CascaderComponentImpl) component).appComponent.errorHandlerFactoryProvider.get();
         }
     }
 
@@ -62,8 +62,8 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
             injected = true;
             FragmentComponent component = (FragmentComponent) generatedComponent();
             VoucherBottomSheet sheet = (VoucherBottomSheet) this;
-            ErrorHandlerFactory errorHandlerFactory =
-                    (ErrorHandlerFactory) ((CascaderComponentImpl) component).appComponent.errorHandlerFactoryProvider.get();
+            HandlerRegistry errorHandlerFactory =
+                    (HandlerRegistry) ((CascaderComponentImpl) component).appComponent.errorHandlerFactoryProvider.get();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

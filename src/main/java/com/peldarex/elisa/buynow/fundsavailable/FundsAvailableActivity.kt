@@ -28,8 +28,8 @@ import helpers.DeliveryIdHelper
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import media.BaseMediaUrl
-import res.Colors
-import res.Ids
+import app.resources9.ColorResources as Colors
+import app.resources10.ViewIds as Ids
 import res.Layouts
 import res.Strings
 

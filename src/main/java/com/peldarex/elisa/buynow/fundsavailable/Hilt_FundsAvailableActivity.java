@@ -1,6 +1,6 @@
 package com.peldarex.elisa.buynow.fundsavailable;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import listeners.ContextListener;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ActivityExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity owning this screen's component manager and view-model creation extras.
  */
-public abstract class Hilt_FundsAvailableActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_FundsAvailableActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
-    public ActivityExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public Hilt_FundsAvailableActivity() {
         addOnContextAvailableListener(new ContextListener(this, 21));
@@ -42,7 +42,7 @@ public abstract class Hilt_FundsAvailableActivity extends AppCompatActivity impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityHiltViewModelFactory(
+        return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -54,13 +54,13 @@ public abstract class Hilt_FundsAvailableActivity extends AppCompatActivity impl
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // When the application is not a GeneratedComponent, extrasHolder stays null, which
+        // When the application is not a GeneratedComponentManager, extrasHolder stays null, which
         // onDestroy allows for.
-        if (getApplication() instanceof GeneratedComponent) {
-            extrasHolder = componentManager().createExtrasHolder();
-            if (extrasHolder.hasExtras()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
                 // Extras are stored only when hasExtras() reports true.
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_FundsAvailableActivity extends AppCompatActivity impl
         super.onDestroy();
         // The holder is null when onCreate skipped it; clearing releases the extras.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

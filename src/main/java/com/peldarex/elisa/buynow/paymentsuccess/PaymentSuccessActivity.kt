@@ -30,13 +30,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import events.ActionFactory
 import java.util.concurrent.TimeUnit
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import paymentsuccessui.ClickHandler
 import paymentsuccessui.PaymentSuccessUiState
 import paymentsuccessui.SheetCallback
 import paymentsuccessui.StateHandler
 import paymentsuccessui.ViewModelFactoryProducer
-import res.Ids
+import app.resources10.ViewIds as Ids
 import res.Layouts
 import res.Strings
 import viewmodels.DialogFactory

@@ -16,7 +16,7 @@ import com.peldarex.elisa.buynow.R
 import com.peldarex.elisa.core.entity.BuyNormalStoredCard
 import com.peldarex.elisa.core.util.ViewState
 import dagger.hilt.android.AndroidEntryPoint
-import schedulers.DefaultSchedulerProvider
+import app.compat.IoSchedulerProvider
 
 @AndroidEntryPoint
 class StoredCardsActivity : Hilt_StoredCardsActivity() {
@@ -84,7 +84,7 @@ class StoredCardsActivity : Hilt_StoredCardsActivity() {
                     // doOnSubscribe, is delivered through postValue rather than setValue.
                     val disposable = repository.api.fetchStoredCards()
                         .map { repository.toStoredCards(it) }
-                        .subscribeOn((viewModel.schedulerProvider as DefaultSchedulerProvider).io())
+                        .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).io())
                         .doOnSubscribe { viewModel.mutableCards.postValue(ViewState.Loading) }
                         .subscribe(
                             { viewModel.mutableCards.postValue(ViewState.Success(it)) },

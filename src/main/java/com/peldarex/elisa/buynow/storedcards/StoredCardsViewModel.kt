@@ -7,7 +7,7 @@ import com.peldarex.elisa.core.entity.BuyNormalStoredCard
 import com.peldarex.elisa.core.util.ViewState
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import repositories.SavedLocationRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * Holds the stored-card state across configuration changes; the request itself is started by

@@ -22,7 +22,7 @@ import extensions.setUpScreen
 import helpcenter.HelpCenterNavigator
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import rx.disposeWith
+import db.disposeWith
 import vouchers.VoucherListener
 import vouchers.VouchersAdapter
 

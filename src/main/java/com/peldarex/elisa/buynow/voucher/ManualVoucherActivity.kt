@@ -18,7 +18,7 @@ import extensions.setUpScreen
 import helpcenter.HelpCenterNavigator
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import rx.disposeWith
+import db.disposeWith
 
 @AndroidEntryPoint
 class ManualVoucherActivity : Hilt_ManualVoucherActivity() {

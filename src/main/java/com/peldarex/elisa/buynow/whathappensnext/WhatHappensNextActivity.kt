@@ -18,8 +18,8 @@ import app.core.ui.toolbar.widget.ToolbarHelper
 import app.core.ui.toolbar.widget.databinding.ToolbarBinding
 import com.peldarex.android.MainCtaButton
 import com.peldarex.elisa.core.entity.WhatHappensNext
-import extensions.clicks
-import extensions.disposeWith
+import com.jakewharton.rxbinding4.view.clicks
+import app.rx.disposeWith
 import extensions.prepareActivity
 import extensions.setupToolbar
 import java.util.concurrent.TimeUnit

@@ -41,19 +41,19 @@ import holders.DistanceViewHolder
 import holders.FilterButtonClickConsumer
 import holders.FilterCarsCallbacks
 import holders.RangeViewHolder
-import identity.AnalyticsTracker
+import app.dialogs.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import location.LocationPermissionState
 import modules.WarningBottomSheetBinding
 import navigation.BackNavigationAction
 import org.joda.time.DateTime
-import res.BillboardViewIds
-import res.DrawableResIds
-import res.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.DrawableResources as DrawableResIds
+import app.resources10.Layout2 as IapLayoutResIds
 import res.IapMenuResIds
-import res.IapStringResIds
-import res.ProfileColorIds
+import app.resources10.StringResources as IapStringResIds
+import app.resources9.ColorResources as ProfileColorIds
 import strings.ParcelUtils
 import utils.ErrorDisplayUtils
 

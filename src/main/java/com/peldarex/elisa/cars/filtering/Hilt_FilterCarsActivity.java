@@ -1,6 +1,10 @@
 package com.peldarex.elisa.cars.filtering;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.os.Bundle;
 
@@ -9,13 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import listeners.ContextListener;
 
-import wa.c_2;
 
-import xa.j_2;
 
-public abstract class Hilt_FilterCarsActivity extends AppCompatActivity implements b {
-    public j_2 savedStateHolder;
-    public volatile xa.b componentManager;
+public abstract class Hilt_FilterCarsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder savedStateHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,17 +26,17 @@ public abstract class Hilt_FilterCarsActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public final Object n() {
-        return getComponentManager().n();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final xa.b getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The volatile field lets this unlocked check see a fully built instance. The second check
         // under the lock stops two threads from each creating one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new xa.b(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -46,10 +48,10 @@ public abstract class Hilt_FilterCarsActivity extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         // The holder is fetched only when the application implements b. Otherwise savedStateHolder
         // stays null, which onDestroy allows for.
-        if (getApplication() instanceof b) {
-            savedStateHolder = getComponentManager().b();
-            if (savedStateHolder.a()) {
-                savedStateHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,12 +62,12 @@ public abstract class Hilt_FilterCarsActivity extends AppCompatActivity implemen
         if (savedStateHolder != null) {
             // Drops the extras set in onCreate so the holder no longer references them after
             // destroy.
-            savedStateHolder.a = null;
+            savedStateHolder.clear();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.cascader
 
 import icons.CascaderDialogHelper
 
-import errors.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 
 import bindings.FeedbackBinding
 
@@ -49,7 +49,7 @@ import suggestions.AddressSuggestionObserver
 class CascaderFragment : Hilt_CascaderFragment() {
 
   @Inject lateinit var iconLoader: CascaderDialogHelper
-  @Inject lateinit var loaderFactory: ErrorHandlerFactory
+  @Inject lateinit var loaderFactory: HandlerRegistry
 
   /**
    * The fragment requires arguments containing CASCADER_TYPE. If either is missing, the first

@@ -7,12 +7,12 @@ import com.peldarex.elisa.core.entity.cascader.CascaderType
 import com.peldarex.elisa.network.entity.PeldarexResponse
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Single
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 import n5.FeatureFlagsRepository
 import r5.CategoriesRepository
 import r5.ItemRepository
 import r5.ItemRepositoryImpl
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import D8.CategoriesRepositoryImpl
 import D8.ResponseMapper
 

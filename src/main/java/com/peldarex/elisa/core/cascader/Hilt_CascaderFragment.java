@@ -1,10 +1,13 @@
 package com.peldarex.elisa.core.cascader;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import helpers.CascaderDialogHelper;
 
-import Aa.b;
 
-import errors.ErrorHandlerFactory;
+import app.error.ui.HandlerRegistry;
 
 import Oa.g_2;
 
@@ -18,23 +21,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.O_2;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injectors.FragmentEntryPoint;
 
 import fragmentcomponents.CascaderComponentImpl;
 
-import wa.c_2;
 
-import xa.h_2;
 
-public abstract class Hilt_CascaderFragment extends Fragment implements b {
+public abstract class Hilt_CascaderFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean keepContextWhenDetached;
 
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -50,11 +51,11 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds only on a first attach or when re-attaching to the same activity.
         // The wrapper is never replaced, so a different activity would leave it pointing at the
         // old one.
-        O_2.r(contextWrapper == null || h_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        O_2.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
     }
@@ -72,21 +73,21 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // Aa.b
-    public final Object n() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked check safe, and the locked
         // recheck keeps a single instance.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.n();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -94,14 +95,14 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets a fresh wrapper around itself and this fragment, not the shared
         // contextWrapper.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     public final void ensureContext() {
         // The wrapper and flag are set once, from the first attached context; later calls keep
         // both.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             this.keepContextWhenDetached = g_2.v0(super.getContext());
         }
     }
@@ -112,10 +113,10 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b {
             this.injected = true;
             // These casts throw ClassCastException if the component or the subclass is of another
             // type.
-            CascaderComponentImpl cascaderComponentImpl = (CascaderComponentImpl) ((FragmentEntryPoint) n());
+            CascaderComponentImpl cascaderComponentImpl = (CascaderComponentImpl) ((FragmentEntryPoint) generatedComponent());
             CascaderFragment cascaderFragment = (CascaderFragment) this;
             cascaderFragment.dialogHelper = new CascaderDialogHelper();
-            cascaderFragment.errorHandlerFactory = (ErrorHandlerFactory) cascaderComponentImpl.appComponent.errorHandlerFactoryProvider.get();
+            cascaderFragment.errorHandlerFactory = (HandlerRegistry) cascaderComponentImpl.appComponent.errorHandlerFactoryProvider.get();
         }
     }
 }

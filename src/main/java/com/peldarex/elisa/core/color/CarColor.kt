@@ -5,24 +5,24 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import java.util.Locale
-import n5.CommonStringRes
+import app.ids.StringResources
 
 enum class CarColor(@StringRes private val nameResId: Int) : Parcelable {
-    ALL(CommonStringRes.color_picker_all),
-    BLACK(CommonStringRes.color_picker_black),
-    WHITE(CommonStringRes.color_picker_white),
-    BEIGE(CommonStringRes.color_picker_beige),
-    BROWN(CommonStringRes.color_picker_brown),
-    YELLOW(CommonStringRes.color_picker_yellow),
-    GOLD(CommonStringRes.color_picker_gold),
-    ORANGE(CommonStringRes.color_picker_orange),
-    RED(CommonStringRes.color_picker_red),
-    PURPLE(CommonStringRes.color_picker_purple),
-    BLUE(CommonStringRes.color_picker_blue),
-    GREEN(CommonStringRes.color_picker_green),
-    GREY(CommonStringRes.color_picker_gray),
-    SILVER(CommonStringRes.color_picker_silver),
-    OTHER(CommonStringRes.color_picker_other)
+    ALL(StringResources.color_picker_all),
+    BLACK(StringResources.color_picker_black),
+    WHITE(StringResources.color_picker_white),
+    BEIGE(StringResources.color_picker_beige),
+    BROWN(StringResources.color_picker_brown),
+    YELLOW(StringResources.color_picker_yellow),
+    GOLD(StringResources.color_picker_gold),
+    ORANGE(StringResources.color_picker_orange),
+    RED(StringResources.color_picker_red),
+    PURPLE(StringResources.color_picker_purple),
+    BLUE(StringResources.color_picker_blue),
+    GREEN(StringResources.color_picker_green),
+    GREY(StringResources.color_picker_gray),
+    SILVER(StringResources.color_picker_silver),
+    OTHER(StringResources.color_picker_other)
     ;
 
     companion object {

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import db.addTo
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import n5.CommonStringRes
+import app.ids.StringResources
 import com.peldarex.elisa.R
 import t5.ColorAdapter
 import x5.ItemSpacingDecoration
@@ -103,7 +103,7 @@ class ColorBottomSheet : Hilt_ColorBottomSheet() {
                 setHasFixedSize(true)
                 addItemDecoration(ItemSpacingDecoration(cellSpacing, edgeSpacing))
             }
-            headerTextView.text = getString(CommonStringRes.color)
+            headerTextView.text = getString(StringResources.color)
             val lifecycleOwner = clearButton.context as? LifecycleOwner
             val disposable = org.bouncycastle.asn1.cryptopro.a.c(clearButton, 2000L, TimeUnit.MILLISECONDS)
                 .subscribe {

@@ -1,6 +1,9 @@
 package com.peldarex.elisa.core.color;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import Oa.g_2;
 
@@ -14,21 +17,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.billingclient.api.O_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import sheetcomponents.ColorBottomSheetComponentImpl;
 
-import wa.c_2;
 
-import xa.h_2;
 
-public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean keepContextWhenDetached;
 
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -42,7 +43,7 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; only the component and the subclass are cast.
-            ColorBottomSheetComponentImpl colorBottomSheetComponentImpl = (ColorBottomSheetComponentImpl) n();
+            ColorBottomSheetComponentImpl colorBottomSheetComponentImpl = (ColorBottomSheetComponentImpl) generatedComponent();
             ColorBottomSheet colorBottomSheet = (ColorBottomSheet) this;
         }
     }
@@ -50,16 +51,16 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds only on a first attach or when re-attaching to the same activity.
         // The wrapper is never replaced, so a different activity would leave it pointing at the
         // old one.
-        O_2.r(contextWrapper == null || h_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        O_2.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; only the component and the subclass are cast.
-            ColorBottomSheetComponentImpl colorBottomSheetComponentImpl = (ColorBottomSheetComponentImpl) n();
+            ColorBottomSheetComponentImpl colorBottomSheetComponentImpl = (ColorBottomSheetComponentImpl) generatedComponent();
             ColorBottomSheet colorBottomSheet = (ColorBottomSheet) this;
         }
     }
@@ -77,21 +78,21 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // Aa.b
-    public final Object n() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked check safe, and the locked
         // recheck keeps a single instance.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.n();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -99,14 +100,14 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets a fresh wrapper around itself and this sheet, not the shared
         // contextWrapper.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     public final void ensureContext() {
         // The wrapper and flag are set once, from the first attached context; later calls keep
         // both.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             this.keepContextWhenDetached = g_2.v0(super.getContext());
         }
     }

@@ -3,7 +3,7 @@ package com.peldarex.elisa.core.entity
 import android.os.Parcelable
 import androidx.room.Entity
 import kotlinx.parcelize.Parcelize
-import model.AddressUsage
+import com.peldarex.android.core.common.entity.AddressUsage
 
 /**
  * Fields default to empty strings and UNDEFINED usage, so a blank address is never null; test

@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import n5.CommonStringRes
+import app.ids.StringResources
 
 class OpeningHoursDayInfo(
     val dayFrom: Int,
@@ -31,9 +31,9 @@ class OpeningHoursDayInfo(
      * and left out of equals, hashCode and the parcel.
      */
     val dayAbbreviations: IntArray = intArrayOf(
-        CommonStringRes.abbr_monday, CommonStringRes.abbr_tuesday, CommonStringRes.abbr_wednesday,
-        CommonStringRes.abbr_thursday, CommonStringRes.abbr_friday, CommonStringRes.abbr_saturday,
-        CommonStringRes.abbr_sunday
+        StringResources.abbr_monday, StringResources.abbr_tuesday, StringResources.abbr_wednesday,
+        StringResources.abbr_thursday, StringResources.abbr_friday, StringResources.abbr_saturday,
+        StringResources.abbr_sunday
     )
 
     override fun equals(other: Any?): Boolean {

@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.entity
 
 import android.location.Address
 import android.os.Parcelable
-import H4.orZero
+import app.compat.orZero
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.core.error
 
 import parcel.ParcelCreators
-import errors.ErrorReason
+import app.error.ui.ErrorKind
 import errors.ErrorSeverity
 import android.content.Context
 import android.os.Parcel
@@ -19,8 +19,8 @@ class PeldarexError(
     /** Indicates the severity or type or effect of the error to the user, see [ErrorSeverity]. */
     var type              : ErrorSeverity      = ErrorSeverity.Silent,
 
-    /** Indicates the reason of the error, see [ErrorReason]. */
-    var reason            : ErrorReason        = ErrorReason.Unknown,
+    /** Indicates the reason of the error, see [ErrorKind]. */
+    var reason            : ErrorKind        = ErrorKind.Unknown,
 
     /** The title of the error. */
     var title             : String          = "",
@@ -141,8 +141,8 @@ class PeldarexError(
      * Renamed for the same clash with the reason property setter; null falls back to Unknown.
      */
     @JvmName("setReasonOrDefault")
-    fun setReason(reason: ErrorReason?) {
-        this.reason = reason ?: ErrorReason.Unknown
+    fun setReason(reason: ErrorKind?) {
+        this.reason = reason ?: ErrorKind.Unknown
     }
 
     override fun describeContents(): Int {

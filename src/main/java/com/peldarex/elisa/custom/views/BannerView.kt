@@ -2,7 +2,7 @@ package com.peldarex.elisa.custom.views
 
 import layouts.ChooseLocationBinding
 import numbers.BigDecimalUtils
-import res.DrawableRes
+import app.resources10.DrawableResources as DrawableRes
 import res.IconMap
 import android.content.Context
 import android.util.AttributeSet

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.custom.views
 
-import res.ColorRes
-import res.DimenRes
+import app.resources9.ColorResources as ColorRes
+import app.resources10.Dimen as DimenRes
 import res.StyleableRes
 import bindings.WarningBottomSheetBinding
 import android.content.Context

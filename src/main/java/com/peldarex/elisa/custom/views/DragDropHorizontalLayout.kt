@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils
 import android.widget.HorizontalScrollView
 import com.peldarex.elisa.R
 import com.peldarex.elisa.core.entity.photos.Photo
-import dragdrop.AnimationEndListener
+import com.example.instadotview.AnimationEndListener
 import dragdrop.DragListener
 import dragdrop.OnItemClickedListener
 import horizontalphotos.HorizontalPhotosHolder

@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.b
-import res.ColorRes
-import res.DimenRes
-import res.DrawableRes
+import app.resources9.ColorResources as ColorRes
+import app.resources10.Dimen as DimenRes
+import app.resources10.DrawableResources as DrawableRes
 import res.StyleableRes
 import rowbinding.SwitchRowBinding
 

@@ -9,8 +9,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.bumptech.glide.b
-import res.DimenRes
-import res.PluralsRes
+import app.resources10.Dimen as DimenRes
+import app.resources10.AppStringIds as PluralsRes
 import res.StyleableRes
 import statsbinding.FollowersAndPurchasesStatsBinding
 

@@ -14,8 +14,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.b
-import formbinding.FormInputBinding
-import res.ColorRes
+import viewbinding.FormInputBinding
+import app.resources9.ColorResources as ColorRes
 import res.StyleableRes
 
 @StabilityInferred(parameters = 0)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import app.StyleableRes
+import com.peldarex.android.R.styleable as StyleableRes
 import callbacks.ValueChangedListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

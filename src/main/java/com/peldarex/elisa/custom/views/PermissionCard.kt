@@ -11,10 +11,10 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
-import app.LayoutIds
+import app.ids.LayoutIds
 import app.PermissionCallback
 import app.PermissionClickListener
-import app.ProfileSectionIds
+import app.res.ViewIds as ProfileSectionIds
 
 /**
  * Dialog explaining a permission request; title, text, icon, type and cancelability all come from

@@ -10,9 +10,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.b
-import app.ColorRes
-import app.DrawableIds
-import app.StyleableRes
+import app.ids.ColorResources as ColorRes
+import com.peldarex.android.R.drawable as DrawableIds
+import com.peldarex.android.R.styleable as StyleableRes
 import callbacks.DialCodeClickListener
 import callbacks.ValueChangedListener
 import databinding.PhoneInputBinding

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.DimenRes
-import app.DrawableIds
-import app.StyleableRes
+import app.resources.Dimens as DimenRes
+import com.peldarex.android.R.drawable as DrawableIds
+import com.peldarex.android.R.styleable as StyleableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import app.ColorRes
-import app.DrawableIds
+import app.ids.ColorResources as ColorRes
+import com.peldarex.android.R.drawable as DrawableIds
 import app.OnStarClickListener
-import app.StyleableRes
+import com.peldarex.android.R.styleable as StyleableRes
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent

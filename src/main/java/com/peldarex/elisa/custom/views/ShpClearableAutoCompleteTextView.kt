@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
-import app.DrawableIds
+import com.peldarex.android.R.drawable as DrawableIds
 import utils.BigDecimalUtils
 import watchers.FeedbackTextWatcher
 

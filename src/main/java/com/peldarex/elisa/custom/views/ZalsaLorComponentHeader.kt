@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.widget.TextViewCompat
 import app.ZalsaLorState
-import app.StyleRes
+import app.res.StyleResourceIds as StyleRes
 import databinding.RoyalMailHeaderBinding
 
 /**

@@ -25,7 +25,7 @@ import common.R
 import databinding.ChooseLocationBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import rating.RatingSelectionListener
-import scheduler.SchedulerProvider
+import app.compat.SchedulerProvider
 import state.FloatingBottomSheetState
 
 /**

@@ -3,9 +3,9 @@ package com.peldarex.elisa.dialog.floatingbottomsheet
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import extensions.orFalse
+import db.orFalse
 import extensions.orTrue
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import media.BaseMediaUrl
 import state.FloatingBottomSheetState
 
@@ -21,18 +21,18 @@ class FloatingBottomSheetReviewViewModel(val mediaUrl: BaseMediaUrl) : ViewModel
             if (reviewEnabled.value == false && value) expandedState.value = false
         }
 
-    val animationDuration = LiveEvent<Long>()
+    val animationDuration = SingleLiveEvent<Long>()
     val selectionVisible = MutableLiveData<Boolean>()
     val titleResLive = MutableLiveData<Int>()
-    val expandedState = LiveEvent<Boolean>()
-    val sheetState = LiveEvent<FloatingBottomSheetState>()
-    val reviewEnabled = LiveEvent<Boolean>()
-    val dismissSignal = LiveEvent<Boolean>()
+    val expandedState = SingleLiveEvent<Boolean>()
+    val sheetState = SingleLiveEvent<FloatingBottomSheetState>()
+    val reviewEnabled = SingleLiveEvent<Boolean>()
+    val dismissSignal = SingleLiveEvent<Boolean>()
     val ratingLive = MutableLiveData<Int>()
-    val submitState = LiveEvent<Boolean>()
+    val submitState = SingleLiveEvent<Boolean>()
     val ratingObservable = ratingLive
     val submitObservable = submitState
-    val errorState = LiveEvent<Int>()
+    val errorState = SingleLiveEvent<Int>()
     var reviewText: String = ""
     var optionalReviewTitleRes = -1
     var reviewTitleRes = -1

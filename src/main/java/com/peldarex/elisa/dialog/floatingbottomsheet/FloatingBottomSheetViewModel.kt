@@ -7,26 +7,26 @@ import com.peldarex.elisa.core.entity.item.FBSButtonType
 import com.peldarex.elisa.dialog.entities.FBSButtonState
 import common.R
 import javax.inject.Inject
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 
 /**
- * Holds a one-shot LiveEvent for each button slot, the primary and secondary state, and the flags
+ * Holds a one-shot SingleLiveEvent for each button slot, the primary and secondary state, and the flags
  * that record what has been shown.
  */
 class FloatingBottomSheetViewModel @Inject constructor() : ViewModel() {
 
-    val firstButtonLive = LiveEvent<FBSButtonState>()
-    val secondButtonLive = LiveEvent<FBSButtonState>()
-    val thirdButtonLive = LiveEvent<FBSButtonState>()
-    val primaryButtonState = LiveEvent<FBSButtonState>()
-    val secondaryButtonState = LiveEvent<FBSButtonState>()
-    val fourthButtonLive = LiveEvent<FBSButtonState>()
-    val fifthButtonLive = LiveEvent<FBSButtonState>()
-    val sixthButtonLive = LiveEvent<FBSButtonState>()
-    val seventhButtonLive = LiveEvent<FBSButtonState>()
-    val activityInfoLive = LiveEvent<Any?>()
-    val eighthButtonLive = LiveEvent<FBSButtonState>()
-    val ninthButtonLive= LiveEvent<FBSButtonState>()
+    val firstButtonLive = SingleLiveEvent<FBSButtonState>()
+    val secondButtonLive = SingleLiveEvent<FBSButtonState>()
+    val thirdButtonLive = SingleLiveEvent<FBSButtonState>()
+    val primaryButtonState = SingleLiveEvent<FBSButtonState>()
+    val secondaryButtonState = SingleLiveEvent<FBSButtonState>()
+    val fourthButtonLive = SingleLiveEvent<FBSButtonState>()
+    val fifthButtonLive = SingleLiveEvent<FBSButtonState>()
+    val sixthButtonLive = SingleLiveEvent<FBSButtonState>()
+    val seventhButtonLive = SingleLiveEvent<FBSButtonState>()
+    val activityInfoLive = SingleLiveEvent<Any?>()
+    val eighthButtonLive = SingleLiveEvent<FBSButtonState>()
+    val ninthButtonLive= SingleLiveEvent<FBSButtonState>()
 
     var buttons: List<FBSButton>? = null
 

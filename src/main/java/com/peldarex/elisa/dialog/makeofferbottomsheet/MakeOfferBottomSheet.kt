@@ -9,15 +9,15 @@ import makeoffer.OfferTypeKind
 import makeoffer.OfferTypeState
 import makeoffer.PriceTextHandler
 
-import errorhandling.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 
 import errordisplay.handleErrors
 
 import predicates.AddressCountryPredicate
 
-import inputfilters.DecimalInputFilter
+import app.compat.DecimalInputFilter
 
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 
 import android.content.Context
 import android.os.Bundle
@@ -50,7 +50,7 @@ import com.peldarex.elisa.core.error.PeldarexError
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 
 import db.disposeOnDestroy
-import db.onTextChange
+import com.jakewharton.rxbinding4.widget.textChanges
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -98,7 +98,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
      */
     var binding: DealSummaryBinding? = null
 
-    @Inject lateinit var errorHandlerFactory: ErrorHandlerFactory
+    @Inject lateinit var errorHandlerFactory: HandlerRegistry
 
     val viewModel: MakeOfferBottomSheetViewModel by viewModels()
 
@@ -221,7 +221,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             val offerEditText = binding.offerEditText
             offerEditText.filters = inputFilters
 
-            val onTextChange = offerEditText.onTextChange()
+            val onTextChange = offerEditText.textChanges()
             DebounceTimer(onTextChange)
                 .subscribe(PriceTextHandler(this@MakeOfferBottomSheet, binding, 0), ErrorConsumers.offerPriceError)
                 .disposeOnDestroy(owner = this@MakeOfferBottomSheet)
@@ -238,7 +238,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
         binding?.let { binding ->
             val editText = binding.postagePriceEditText
             editText.filters = inputFilters2
-            DebounceTimer(editText.onTextChange())
+            DebounceTimer(editText.textChanges())
                 .subscribe(PriceTextHandler(this@MakeOfferBottomSheet, binding, 1), ErrorConsumers.postagePriceError)
         }
     }

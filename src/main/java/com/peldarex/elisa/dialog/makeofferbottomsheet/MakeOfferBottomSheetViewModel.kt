@@ -3,11 +3,11 @@ package com.peldarex.elisa.dialog.makeofferbottomsheet
 import H4.parseColor
 import H4.toFormattedPrice
 import J6.BubbleViewData
-import J6.ButtonData
+import makeoffer.ButtonData
 import J6.OfferSelection
 import J6.OfferTypeData
 import Ka.ActivityInfo
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import N6.AddressSuggestionRepository
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.math.BigDecimal
 import java.util.Currency
 import n5.ButtonStyle
-import n5.CommonStringRes
-import q5.LiveEvent
+import app.ids.StringResources
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 /**
  * Holds the make-offer sheet state. When offerInformation is null, every path falls back to
@@ -125,7 +125,7 @@ class MakeOfferBottomSheetViewModel(
         // The type is recorded only when offerInformation exists. The buttons and the selection
         // are emitted either way.
         offerInformation?.offerType = OfferType.COLLECT
-        updateButtons(CommonStringRes.make_your_offer)
+        updateButtons(StringResources.make_your_offer)
         offerTypeData.value = OfferTypeData(OfferSelection.COLLECT,
                 offerInformation?.canSelectOfferType.isTrue())
     }
@@ -140,14 +140,14 @@ class MakeOfferBottomSheetViewModel(
         // get their value first. Counter offers get their own button title.
         offerTypeData.value = when {
             offerInformation?.isCounterOffer == true -> {
-                updateButtons(CommonStringRes.Make_counter_offer_with_postage)
+                updateButtons(StringResources.Make_counter_offer_with_postage)
                 OfferTypeData(
                         selection = OfferSelection.COUNTER_OFFER_POSTAGE,
                         canSelectOffer = offerInformation?.canSelectOfferType.isTrue()
                 )
             }
             else -> {
-                updateButtons(CommonStringRes.make_your_offer)
+                updateButtons(StringResources.make_your_offer)
                 OfferTypeData(
                         selection = OfferSelection.POSTAGE,
                         canSelectOffer = offerInformation?.canSelectOfferType.isTrue()

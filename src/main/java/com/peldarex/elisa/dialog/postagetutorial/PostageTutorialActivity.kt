@@ -6,7 +6,7 @@ import Ea.LinkPlugin
 import L2.AddressSuggestionBinding
 import L6.StepsAdapter
 import M5.DefaultPlugins
-import Oa.copyToClipboard
+import app.checkout.common.copyToClipboard
 import Oa.setupWindow
 import U.ActivityBuyPostageLabelBinding
 import android.content.Intent
@@ -33,7 +33,7 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import db.bindToLifecycle
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import n5.CommonStringRes
+import app.ids.StringResources
 import n5.ErrorDisplayUtils
 import x6.R_drawable
 import x6.R_id
@@ -198,7 +198,7 @@ class PostageTutorialActivity : AppCompatActivity() {
         // Copies the rendered text as it is shown, not the raw extra string.
         val text = binding.shippingAddressText.text
         copyToClipboard(text)
-        val message = resources.getString(CommonStringRes.copied_to_clipboard)
+        val message = resources.getString(StringResources.copied_to_clipboard)
         ErrorDisplayUtils.showToast(this, message)
     }
 }

@@ -8,7 +8,7 @@ import app.core.base.shared.images.icons.IconLoader
 import app.core.base.shared.viewmodel.ArgsViewModelFactory
 
 import extensions.activityComponent
-import extensions.bindToLifecycle
+import db.bindToLifecycle
 import extensions.provideIconLoader
 import extensions.setupActivity
 

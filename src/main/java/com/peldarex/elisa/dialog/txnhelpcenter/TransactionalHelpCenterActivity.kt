@@ -20,10 +20,10 @@ import extensions.applySystemBarStyle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import navigation.Router
-import resources.Drawables
-import resources.Ids
-import resources.Layouts
-import schedulers.AppSchedulerProvider
+import app.resources10.DrawableResources as Drawables
+import app.resources10.ViewIds as Ids
+import app.resources10.Layout2 as Layouts
+import app.compat.IoSchedulerProvider
 import txnhelp.HelpCenterState
 import txnhelp.TransactionalHelpCenterCallbacks
 import viewmodel.ViewModelFactory
@@ -167,7 +167,7 @@ class TransactionalHelpCenterActivity : Hilt_TransactionalHelpCenterActivity() {
                                                 val disposable = repository.api.getHelpCenterSections(itemId, transactionId)
                                                     .map { response -> repository.toSections(response) }
                                                     .flatMap { sections -> model.prepareSections(sections) }
-                                                    .subscribeOn((model.schedulerProvider as AppSchedulerProvider).io)
+                                                    .subscribeOn((model.schedulerProvider as IoSchedulerProvider).io)
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(
                                                         { sections -> model.onSectionsLoaded(sections) },

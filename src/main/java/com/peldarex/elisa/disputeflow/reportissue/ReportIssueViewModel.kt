@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import buynow.BuyNowSettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dispute.DisputeReason
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import reports.ReportRepository
 import reportsdata.ReportRepositoryImpl
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * Backs ReportIssueActivity. The activity starts the detail load, and this class submits the
@@ -30,7 +30,7 @@ class ReportIssueViewModel @Inject constructor(private val buyNowRepository: Buy
     val reportRepository: ReportRepository = reportRepository
     val disposables = CompositeDisposable()
 
-    val snackbarEvents = LiveEvent<Any?>()
+    val snackbarEvents = SingleLiveEvent<Any?>()
     val selectedReason = MutableLiveData<String?>()
     val loadingState = MutableLiveData<Any?>()
     val errorState = MutableLiveData<Any?>()
@@ -39,7 +39,7 @@ class ReportIssueViewModel @Inject constructor(private val buyNowRepository: Buy
      * The same object as snackbarEvents, so every error posted there also opens a dialog in the
      * activity.
      */
-    val dialogEvents: LiveEvent<Any?> = snackbarEvents
+    val dialogEvents: SingleLiveEvent<Any?> = snackbarEvents
 
     /**
      * Fetches the setting stored under the reason's key and calls onReason only on success.

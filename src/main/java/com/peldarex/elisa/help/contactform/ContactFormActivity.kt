@@ -1,5 +1,6 @@
 package com.peldarex.elisa.help.contactform
 
+import com.jakewharton.rxbinding4.widget.textChanges
 import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
@@ -129,7 +130,7 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ActivityMarker {
                                 // typing. Typing "abc" and pausing 2 s sends "abc" once. debounce
                                 // emits on the computation scheduler, so observeOn moves the write
                                 // back to the main thread.
-                                val emailDisposable = LifecycleDisposables.textChanges(emailField)
+                                val emailDisposable = emailField.textChanges()
                                     .map { text -> text.toString() }
                                     .debounce(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                                     .filter { email -> email.isNotEmpty() }
@@ -138,7 +139,7 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ActivityMarker {
                                 compositeDisposable.add(emailDisposable)
 
                                 val messageField: TextInputEditText = this.binding.messageEditText as TextInputEditText
-                                val messageDisposable = LifecycleDisposables.textChanges(messageField)
+                                val messageDisposable = messageField.textChanges()
                                     .map { text -> text.toString() }
                                     .debounce(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
                                     .filter { message -> message.isNotEmpty() }

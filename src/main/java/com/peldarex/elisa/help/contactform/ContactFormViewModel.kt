@@ -7,10 +7,10 @@ import helpcenter.HelpCenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import repository.HelpCenterRepository
-import scheduling.AppSchedulerProvider
-import scheduling.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * Holds the form state across configuration changes. The activity writes email and message and
@@ -23,11 +23,11 @@ class ContactFormViewModel @Inject constructor(
 ) : ViewModel() {
     val disposables: CompositeDisposable = CompositeDisposable()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
-    val emailEvents: LiveEvent<String> = LiveEvent()
+    val emailEvents: SingleLiveEvent<String> = SingleLiveEvent()
 
     val schedulerProvider: SchedulerProvider = schedulerProvider
     val helpCenter: HelpCenter = helpCenter
-    val messageEvents: LiveEvent<String> = LiveEvent()
+    val messageEvents: SingleLiveEvent<String> = SingleLiveEvent()
     val submitState: MutableLiveData<Boolean> = MutableLiveData()
     val resultState: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -44,7 +44,7 @@ class ContactFormViewModel @Inject constructor(
     init {
         val disposable = accountRepository.currentUser()
             .map { account -> account.email }
-            .subscribeOn((this.schedulerProvider as AppSchedulerProvider).io())
+            .subscribeOn((this.schedulerProvider as IoSchedulerProvider).io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ email = it }, {})
         this.disposables.add(disposable)

@@ -1,5 +1,6 @@
 package com.peldarex.elisa.help.search
 
+import com.jakewharton.rxbinding4.widget.textChanges
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -23,10 +24,10 @@ import listeners.SuggestionClickListener
 import navigation.BackAction
 import predicates.AddressCountryPredicate
 import resources.AddressSuggestionObserver
-import resources.BillboardViewIds
-import resources.DrawableResIds
-import resources.IapLayoutResIds
-import resources.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.DrawableResources as DrawableResIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import rx.DebounceTimer
 import scrolling.ToolbarScrollHelper
 import scrolling.ToolbarScrollListener
@@ -100,7 +101,7 @@ class FindHelpActivity : Hilt_FindHelpActivity() {
 		
 		// search logic
 
-		val compositeDisposable2 = DebounceTimer(LifecycleDisposables.textChanges(editText))
+		val compositeDisposable2 = DebounceTimer(editText.textChanges())
 			.map(AddressSuggestionObserver(this, 22))
 			.filter(AddressCountryPredicate(this, 3))
 			.debounce(

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.help.search;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contextlisteners.ContextAvailableCallback;
 
@@ -9,18 +9,18 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentholders.ActivityComponentHolder;
-import componentholders.ActivityExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for FindHelpActivity. It supplies the component and a Hilt view-model factory, and keeps
  * view-model creation extras only while the activity lives.
  */
-public abstract class Hilt_FindHelpActivity extends AppCompatActivity implements ComponentOwner {
-    public ActivityExtrasHolder activityComponentHolder;
-    public volatile ActivityComponentHolder activityComponentManager;
+public abstract class Hilt_FindHelpActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder activityComponentHolder;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,11 +30,11 @@ public abstract class Hilt_FindHelpActivity extends AppCompatActivity implements
         addOnContextAvailableListener(new ContextAvailableCallback(this, 16));
     }
 
-    public final ActivityComponentHolder getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new ActivityComponentHolder(this);
+                    this.activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,7 +43,7 @@ public abstract class Hilt_FindHelpActivity extends AppCompatActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -56,11 +56,11 @@ public abstract class Hilt_FindHelpActivity extends AppCompatActivity implements
         super.onCreate(bundle);
         // The extras holder is created only when the application owns a component. Otherwise it
         // stays null, and onDestroy skips it.
-        if (getApplication() instanceof ComponentOwner) {
-            ActivityExtrasHolder createExtrasHolder = getComponentManager().createExtrasHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder createExtrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.activityComponentHolder = createExtrasHolder;
             if (createExtrasHolder.isInvalid()) {
-                this.activityComponentHolder.extras = getDefaultViewModelCreationExtras();
+                this.activityComponentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,11 +68,11 @@ public abstract class Hilt_FindHelpActivity extends AppCompatActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityExtrasHolder activityExtrasHolder = this.activityComponentHolder;
+        SavedStateHandleHolder activityExtrasHolder = this.activityComponentHolder;
         if (activityExtrasHolder != null) {
             // Clearing the extras stops the holder from keeping this activity's creation extras
             // after destruction.
-            activityExtrasHolder.extras = null;
+            activityExtrasHolder.clear();
         }
     }
 }

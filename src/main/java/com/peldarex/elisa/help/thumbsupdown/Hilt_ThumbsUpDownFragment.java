@@ -1,14 +1,14 @@
 package com.peldarex.elisa.help.thumbsupdown;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import addresses.AddressService;
 
 import thumbsfeedback.ThumbsUpDownListener;
 
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,25 +20,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.StateChecks;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import thumbsinjection.ThumbsUpDownComponent;
 
 import appcomponent.ApplicationComponent;
 import appcomponent.CascaderComponentImpl;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentholders.FragmentComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ThumbsUpDownFragment. It gives the fragment a component-backed context and view-model
  * factory, and sets its listener and controller on the first onAttach.
  */
-public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements ComponentOwner {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements Comp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements Comp
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -74,15 +74,15 @@ public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements Comp
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         if (this.componentContext == null) {
             // The wrapper is built once, from the first host context. Later calls keep it even
             // after detach.
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecks.isHiltContext(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements Comp
         super.onAttach(activity);
         // An existing wrapper context must belong to the activity being attached. A different
         // activity fails the check instead of reusing the old component.
-        StateChecks.checkState(this.componentContext == null || FragmentComponentHolder.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StateChecks.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -15,10 +15,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import resources.BillboardViewIds
-import resources.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 import rx.DebounceTimer
-import scheduling.SchedulerProvider
+import app.compat.SchedulerProvider
 import votes.OnTopicVotedCallback
 import votes.TopicVoteListener
 import votes.VoteConsumer

@@ -2,9 +2,9 @@ package com.peldarex.elisa.home.search_results;
 
 import cascader.CascaderDialogHelper;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.StateChecks;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import searchinjection.SearchResultsComponent;
 
@@ -25,18 +25,18 @@ import appcomponent.BillboardNavigator;
 import appcomponent.CascaderComponentImpl;
 import appcomponent.ProfileStringIds;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentholders.FragmentComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for SearchResultsComponentFragment. It gives the fragment a component-backed context and
  * view-model factory, and sets its ad-related fields on the first onAttach.
  */
-public abstract class Hilt_SearchResultsComponentFragment extends Fragment implements ComponentOwner {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_SearchResultsComponentFragment extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
         super.onAttach(activity);
         // An existing wrapper context must belong to the activity being attached. A different
         // activity fails the check instead of reusing a component built for the old one.
-        StateChecks.checkState(this.componentContext == null || FragmentComponentHolder.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StateChecks.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -89,15 +89,15 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         if (this.componentContext == null) {
             // The wrapper is built once, from the first host context. contextAvailable records
             // whether that context was a Hilt context.
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecks.isHiltContext(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,8 +8,8 @@ import errors.toErrors
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import livedata.IapLoadState
 import livedata.IapStoreState
-import livedata.LiveEvent
-import schedulers.SchedulerProvider
+import app.livedata.events.SingleLiveEvent
+import app.compat.SchedulerProvider
 import search.SearchResponse
 import tracking.Tracker
 
@@ -24,12 +24,12 @@ class SearchResultViewModel(
 
     val disposables = CompositeDisposable()
 
-    private val itemsSource = LiveEvent<Any?>()
-    val items: LiveEvent<Any?> = itemsSource
-    private val itemsStateSource = LiveEvent<Any?>()
-    val itemsStateSourcePublic: LiveEvent<Any?> = itemsStateSource
-    private val emptyEvent = LiveEvent<Void>()
-    val emptyEventPublic: LiveEvent<Void> = emptyEvent
+    private val itemsSource = SingleLiveEvent<Any?>()
+    val items: SingleLiveEvent<Any?> = itemsSource
+    private val itemsStateSource = SingleLiveEvent<Any?>()
+    val itemsStateSourcePublic: SingleLiveEvent<Any?> = itemsStateSource
+    private val emptyEvent = SingleLiveEvent<Void>()
+    val emptyEventPublic: SingleLiveEvent<Void> = emptyEvent
 
     private val itemsLiveData = MutableLiveData<Any?>()
     val itemsLiveDataPublic: LiveData<Any?> = itemsLiveData

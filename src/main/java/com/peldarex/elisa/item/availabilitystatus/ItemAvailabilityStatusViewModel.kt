@@ -14,8 +14,8 @@ import reactivation.ItemReactivationRepository
 import reactivation.ResponseMapper
 import results.ReactivationResultHandler
 import rx.SingleSchedulers
-import scheduling.AppSchedulerProvider
-import scheduling.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 
 class ItemAvailabilityStatusViewModel(
     private val itemService: ItemReactivationRepository,
@@ -35,7 +35,7 @@ class ItemAvailabilityStatusViewModel(
     fun reactivate(itemId: Int, reactivationHash: String) {
         val status = ReactivationStatus.LISTED
         val disposable = SingleSchedulers.subscribeOnScheduler(
-            schedulerProvider as AppSchedulerProvider,
+            schedulerProvider as IoSchedulerProvider,
             itemService.api.setReactivationStatus(RequestItemReactivationStatus(status.status), reactivationHash)
                 .map(ResponseMapper)
         )

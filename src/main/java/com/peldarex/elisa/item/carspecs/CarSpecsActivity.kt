@@ -19,14 +19,14 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.peldarex.elisa.core.entity.item.CarSpecs
 import dagger.hilt.android.AndroidEntryPoint
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import errors.ErrorDisplayUtils
 import java.util.Timer
 import javax.inject.Inject
 import progress.subscribeWithProgress
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import tabs.TabConfigurer
 import tasks.ProfileRefreshTask
 
@@ -123,7 +123,7 @@ class CarSpecsActivity : Hilt_CarSpecsActivity() {
 
     override fun onResume() {
         super.onResume()
-        LifecycleDisposables.runOnResume(this, ActionFactory(3))
+        LifecycleDisposables.runWhenResumed(this, ActionFactory(3))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.peldarex.elisa.core.entity.item.FeatureSection
 import dimensions.pxToDp
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.ProfileColorIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources9.ColorResources as ProfileColorIds
 
 /**
  * Renders each FeatureSection as a card: a top shadow, a white block holding the title and one

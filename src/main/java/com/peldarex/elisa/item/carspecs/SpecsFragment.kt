@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import com.peldarex.elisa.core.entity.item.SpecSection
 import dimensions.pxToDp
 import java.text.DecimalFormat
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.ProfileColorIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources9.ColorResources as ProfileColorIds
 
 /**
  * Renders each SpecSection as a card of key/value rows, framed by top and bottom shadows on a

@@ -14,12 +14,12 @@ import observers.ErrorObserver
 import observers.StateObserver
 
 import kyctier2.ChangeConsumer
-import kyctier2.KYCTier2ViewModel
+import com.peldarex.elisa.wallet.tier2.KYCTier2ViewModel
 import kyctier2.NavigationHandler
 import kyctier2.PrivacyPolicySpan
 import kyctier2.SaveConsumer
 
-import rxview.ViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import android.app.Activity
 import android.app.ActivityManager
@@ -171,7 +171,7 @@ class KYCTier2Activity : AppCompatActivity() {
         // This is null when the button's context is not itself a LifecycleOwner, such as a
         // wrapping themed context, and null is what bindToLifecycle then receives.
         val saveOwner = binding.saveButton.context as? LifecycleOwner
-        ViewClicks.throttledClicks(binding.saveButton, 2000L, timeUnit)
+        (binding.saveButton).clicks().throttleFirst(2000L, timeUnit)
             .subscribe(SaveConsumer(binding.saveButton, this))
             .bindToLifecycle(saveOwner)
         val changeOwner = binding.changeButton.context as? LifecycleOwner

@@ -5,8 +5,8 @@ import base.app.main.listing.R
 import base.app.main.listing.cards.SellingOptionAdapter
 import base.app.main.listing.options.SellingOptionComponentViewModel
 import base.app.main.shared.factory.ArgsViewModelFactory
-import extensions.clicks
-import extensions.disposeWith
+import com.jakewharton.rxbinding4.view.clicks
+import app.rx.disposeWith
 import extensions.findComponent
 import extensions.injectFragment
 

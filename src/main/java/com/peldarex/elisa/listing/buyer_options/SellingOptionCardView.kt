@@ -1,7 +1,7 @@
 package com.peldarex.elisa.listing.buyer_options
 
-import res.ListingIds
-import res.ListingLayouts
+import app.resources10.ViewIds as ListingIds
+import app.resources10.Layout2 as ListingLayouts
 import res.ListingStyleables
 import sellingoptions.SellingOptionCardShippingCallback
 import sellingoptions.SellingOptionCardClickCallback

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.peldarex.elisa.custom.views.pill.PillViewWithLayout
 import viewbinding.BlockReportBinding
-import res.ListingColors
-import res.ListingDrawables
-import res.ListingStrings
+import app.resources9.ColorResources as ListingColors
+import app.resources10.DrawableResources as ListingDrawables
+import app.resources10.ViewIds as ListingStrings
 import res.ListingStyleables
 
 class SellingOptionView : ConstraintLayout {

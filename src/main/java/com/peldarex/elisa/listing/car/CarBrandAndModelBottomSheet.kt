@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.CarBrandBottomSheetBinding
 
-import extensions.addTo
+import db.addTo
 import extensions.configureBottomSheet
 
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ import model.CarBrand
 
 import navigation.Navigator
 
-import rx.SchedulerProvider
+import app.compat.SchedulerProvider
 
 import ui.prepareDialog
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 import model.CarBrand
 
-import rx.SchedulerProvider
+import app.compat.SchedulerProvider
 
 @HiltViewModel
 class CarBrandAndModelViewModel @Inject constructor(

@@ -24,16 +24,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 import m5.LauncherCallback
-import x7.ViewIds
-import x7.LayoutIds
+import app.resources10.ViewIds
+import app.resources10.Layout2 as LayoutIds
 import x7.DrawableIds
-import x7.StringResources
+import app.resources10.StringResources
 import z7.FragmentListener
 import z7.OptionSelectedListener
 import z7.DialogClickListener
 import z7.ViewClickAction
 import z7.OptionsAdapter
-import G6.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 
 /**
  * Car property form. Its state lives in the activity-scoped view model, so the form shares it with

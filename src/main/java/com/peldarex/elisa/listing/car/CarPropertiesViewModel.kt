@@ -1,15 +1,15 @@
 package com.peldarex.elisa.listing.car
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import V5.PingSettings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.color.CarColor
 import com.peldarex.elisa.core.entity.item.TransferCarDetails
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import n5.CarPropertyRepository
+import app.resources5.CarPropertyRepository
 import q5.IapLoadState
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 import q5.Resource
 import z7.OptionsSupplier
 import z7.ResultConsumer

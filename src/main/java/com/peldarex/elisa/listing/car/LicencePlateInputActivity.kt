@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import licenceplate.LicencePlateService
 import parcel.ParcelUtils
-import resources.Ids
-import resources.Layouts
+import app.resources10.ViewIds as Ids
+import app.resources10.Layout2 as Layouts
 import tracking.ActionFactory
 
 @AndroidEntryPoint

@@ -1,5 +1,6 @@
 package com.peldarex.elisa.listing.car
 
+import com.jakewharton.rxbinding4.widget.textChanges
 import activities.ActivityExtensions
 import android.os.Bundle
 import android.view.MenuItem
@@ -31,9 +32,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import listeners.ItemClickListener
-import resources.Ids
-import resources.Layouts
-import resources.Strings
+import app.resources10.ViewIds as Ids
+import app.resources10.Layout2 as Layouts
+import app.resources10.StringResources as Strings
 import results.ResultHandler
 import suggestions.CarSuggestion
 import tracking.ActionRequest
@@ -124,7 +125,7 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
                         // SearchHelpers.hasText continue.
                         val queries = ObservableFilter(
                                 ObservableMap(
-                                        DebounceTimer(LifecycleDisposables.textChanges(binding.editText)),
+                                        DebounceTimer(binding.editText.textChanges()),
                                         BrandMapper(this, 0)
                                 ),
                                 SearchHelpers.hasText

@@ -1,5 +1,6 @@
 package com.peldarex.elisa.listing.car
 
+import com.jakewharton.rxbinding4.widget.textChanges
 import activities.ActivityExtensions
 import android.os.Bundle
 import android.view.MenuItem
@@ -30,8 +31,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import modelclick.ModelClickListener
 import reportbinding.BlockReportBinding
-import resources.Ids
-import resources.Layouts
+import app.resources10.ViewIds as Ids
+import app.resources10.Layout2 as Layouts
 import tracking.ActionFactory
 
 @AndroidEntryPoint
@@ -95,7 +96,7 @@ class SelectCarModelActivity : Hilt_SelectCarModelActivity() {
 
                             // Unlike the brand screen, no hasText filter is applied. Changes pass
                             // a 300 ms window to CarModelConsumer.
-                            compositeDisposable.b(DebounceTimer(LifecycleDisposables.textChanges(binding.editText))
+                            compositeDisposable.b(DebounceTimer(binding.editText.textChanges())
                                     .a(300L, TimeUnit.MILLISECONDS, Schedulers.b)
                                     .subscribe(CarModelConsumer(this, 1)))
 

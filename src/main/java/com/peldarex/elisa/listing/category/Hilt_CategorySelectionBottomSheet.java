@@ -2,9 +2,9 @@ package com.peldarex.elisa.listing.category;
 
 import categoryinjection.CategorySelectionInjector;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextFixes;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,15 +18,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for CategorySelectionBottomSheet. The casts in onAttach assume that exact subclass, so any
  * other subclass fails with a ClassCastException.
  */
-public abstract class Hilt_CategorySelectionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class Hilt_CategorySelectionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -86,7 +86,7 @@ public abstract class Hilt_CategorySelectionBottomSheet extends BottomSheetDialo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class Hilt_CategorySelectionBottomSheet extends BottomSheetDialo
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextInjected = ContextFixes.isContextFixDisabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

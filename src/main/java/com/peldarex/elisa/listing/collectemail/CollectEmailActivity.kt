@@ -16,7 +16,7 @@ import com.peldarex.elisa.core.entity.CollectEmailConfiguration
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
 import db.manage
-import db.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import extensions.setupWindow
 import java.util.concurrent.TimeUnit
 import listing.R

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import livedata.IapLoadState
 import livedata.IapStoreState
-import livedata.LiveEvent
-import schedulers.SchedulerProvider
+import app.livedata.events.SingleLiveEvent
+import app.compat.SchedulerProvider
 
 @HiltViewModel
 class CollectEmailViewModel @Inject constructor(
@@ -23,11 +23,11 @@ class CollectEmailViewModel @Inject constructor(
      */
     lateinit var configuration: CollectEmailConfiguration
     private val disposables = CompositeDisposable()
-    private val resultEventSource = LiveEvent<IapStoreState<Boolean>>()
+    private val resultEventSource = SingleLiveEvent<IapStoreState<Boolean>>()
     val resultEvents: LiveData<IapStoreState<Boolean>> = resultEventSource
-    private val withDisputeSource = LiveEvent<Boolean>()
+    private val withDisputeSource = SingleLiveEvent<Boolean>()
     val withDisputeEvents: LiveData<Boolean> = withDisputeSource
-    private val withoutDisputeSource = LiveEvent<Boolean>()
+    private val withoutDisputeSource = SingleLiveEvent<Boolean>()
     val withoutDisputeEvents: LiveData<Boolean> = withoutDisputeSource
     val descriptionIdLive = MutableLiveData<Int>()
     val emailLive = MutableLiveData<Boolean>()

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.listing.collectemail;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import callbacks.ContextAvailableCallback;
 
@@ -9,20 +9,20 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ActivityExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Holds one lazily created ActivityComponentManager per activity. Its creation-extras holder is
  * filled only between onCreate and onDestroy.
  */
-public abstract class Hilt_CollectEmailActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_CollectEmailActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock;
     public boolean injected;
-    public ActivityExtrasHolder creationExtras;
+    public SavedStateHandleHolder creationExtras;
 
     public Hilt_CollectEmailActivity() {
         this.componentLock = new Object();
@@ -49,7 +49,7 @@ public abstract class Hilt_CollectEmailActivity extends AppCompatActivity implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -62,12 +62,12 @@ public abstract class Hilt_CollectEmailActivity extends AppCompatActivity implem
         super.onCreate(savedInstanceState);
         // Extras are tracked only when the application exposes a generated component. Otherwise
         // creationExtras stays null.
-        if (this.getApplication() instanceof GeneratedComponent) {
-            final ActivityExtrasHolder creationExtras = this.activityComponentManager().getExtrasHolder();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            final SavedStateHandleHolder creationExtras = this.activityComponentManager().getSavedStateHandleHolder();
             this.creationExtras = creationExtras;
             // An invalid holder is refilled with this activity's default creation extras.
             if (creationExtras.isInvalid()) {
-                this.creationExtras.extras = this.getDefaultViewModelCreationExtras();
+                this.creationExtras.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -75,11 +75,11 @@ public abstract class Hilt_CollectEmailActivity extends AppCompatActivity implem
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final ActivityExtrasHolder creationExtras = this.creationExtras;
+        final SavedStateHandleHolder creationExtras = this.creationExtras;
         // The holder is null when onCreate skipped it. Clearing extras drops the reference the
         // holder kept to this activity's extras.
         if (creationExtras != null) {
-            creationExtras.extras = null;
+            creationExtras.clear();
         }
     }
 }

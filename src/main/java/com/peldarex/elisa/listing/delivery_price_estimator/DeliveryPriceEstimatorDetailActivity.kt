@@ -23,10 +23,10 @@ import com.peldarex.elisa.core.entity.DeliveryOption
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import resources.Colors
-import resources.Drawables
-import resources.Ids
-import resources.Layouts
+import app.resources9.ColorResources as Colors
+import app.resources10.DrawableResources as Drawables
+import app.resources10.ViewIds as Ids
+import app.resources10.Layout2 as Layouts
 
 @AndroidEntryPoint
 class DeliveryPriceEstimatorDetailActivity :

@@ -2,7 +2,7 @@ package com.peldarex.elisa.listing.delivery_price_estimator
 
 import repository.DeliveryPriceEstimatorRepository
 
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

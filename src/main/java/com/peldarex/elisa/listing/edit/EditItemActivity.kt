@@ -42,7 +42,7 @@ import java.util.Currency
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.jvm.internal.q_2
-import listingres.StringResources
+import app.ids.StringResources
 import loadstate.LoadState
 import loadstate.LoadStatus
 import numbers.BigDecimalUtils

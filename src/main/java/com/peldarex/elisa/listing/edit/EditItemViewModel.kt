@@ -35,8 +35,8 @@ import listingsource.ListingSource
 import listingtype.ListingType
 import livedata.IapLoadState
 import livedata.IapStoreState
-import livedata.LiveEvent
-import schedulers.SchedulerProvider
+import app.livedata.events.SingleLiveEvent
+import app.compat.SchedulerProvider
 import securedelivery.SecureDeliveryState
 import sellstate.LoadedSellState
 import sellstate.SellState
@@ -71,15 +71,15 @@ class EditItemViewModel(
     var carPropertiesViewModel: CarPropertiesViewModel? = null
     var sellingOptionsState: SellState? = null
 
-    val loadStateSource: LiveEvent<IapStoreState> = LiveEvent<IapStoreState>()
-    val saveStateSource: LiveEvent<Boolean> = LiveEvent<Boolean>()
-    val saveFailedSource: LiveEvent<Boolean> = LiveEvent<Boolean>()
-    val publishStateSource: LiveEvent<Int> = LiveEvent<Int>()
+    val loadStateSource: SingleLiveEvent<IapStoreState> = SingleLiveEvent<IapStoreState>()
+    val saveStateSource: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
+    val saveFailedSource: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
+    val publishStateSource: SingleLiveEvent<Int> = SingleLiveEvent<Int>()
 
     // Exposed aliases of the event sources above
-    val primaryLoadState: LiveEvent<IapStoreState> = loadStateSource
-    val saveFailedEvents: LiveEvent<Boolean> = saveFailedSource
-    val publishEvents: LiveEvent<Int> = publishStateSource
+    val primaryLoadState: SingleLiveEvent<IapStoreState> = loadStateSource
+    val saveFailedEvents: SingleLiveEvent<Boolean> = saveFailedSource
+    val publishEvents: SingleLiveEvent<Int> = publishStateSource
 
     val loadingState: MutableLiveData<IapStoreState> = MutableLiveData<IapStoreState>()
 

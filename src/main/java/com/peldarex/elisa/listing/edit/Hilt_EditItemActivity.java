@@ -4,7 +4,7 @@ import cascader.CascaderDialogHelper;
 
 import editinjection.EditItemInjector;
 
-import errors.ErrorHandlerFactory;
+import app.error.ui.HandlerRegistry;
 
 import mode.ModeHelper;
 
@@ -41,7 +41,7 @@ public abstract class Hilt_EditItemActivity extends SellingItemActivity {
             // activity component. The cast fails for any other component type.
             final SingletonComponentImpl singletonComponent = ((ActivityComponentImpl)injector).singletonComponent;
             editItemActivity.listingTracker = SingletonComponentImpl.provideListingTracker(singletonComponent);
-            editItemActivity.errorHandlerFactory = (ErrorHandlerFactory)singletonComponent.errorHandlerFactoryProvider.get();
+            editItemActivity.errorHandlerFactory = (HandlerRegistry)singletonComponent.errorHandlerFactoryProvider.get();
             // ItemMapper, ModeHelper and CascaderDialogHelper are new instances on each injection,
             // not shared ones.
             editItemActivity.itemMapper = new ItemMapper();

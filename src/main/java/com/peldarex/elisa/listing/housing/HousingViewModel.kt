@@ -7,7 +7,7 @@ import com.peldarex.elisa.core.entity.item.TransferItem
 import housing.AreaUnit
 import housing.HousingOptionInitializers
 import resource.Resource
-import resource.SingleLiveEvent
+import app.livedata.events.SingleLiveEvent
 import resource.Status
 import settings.PingSettings
 

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.listing.imageUpload;
 
-import component.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import address.AddressService;
 
@@ -8,7 +8,7 @@ import uploadinjection.ImageUploaderInjector;
 
 import android.app.Service;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import async.AsyncScope;
 import async.Dispatch;
@@ -16,7 +16,7 @@ import async.Dispatch;
 import appcomponent.ServiceComponentImpl;
 import appcomponent.SingletonComponentImpl;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import upload.ImageUploader;
 
@@ -26,7 +26,7 @@ import work.TaskDispatcher;
  * Base for ItemImageUploaderService. It creates its component lazily and assigns the service's
  * fields once.
  */
-public abstract class Hilt_ItemImageUploaderService extends Service implements GeneratedComponent {
+public abstract class Hilt_ItemImageUploaderService extends Service implements GeneratedComponentManager {
     public volatile ServiceComponentManager serviceComponentManager;
     public final Object componentLock;
     public boolean injected;
@@ -65,7 +65,7 @@ public abstract class Hilt_ItemImageUploaderService extends Service implements G
             final TaskDispatcher dispatcher = Dispatch.background;
             // The background dispatcher is checked before assignment; it is not taken from the
             // component.
-            Checks.checkProvided(dispatcher);
+            Preconditions.checkNotNullFromProvides(dispatcher);
             itemImageUploaderService.dispatcher = dispatcher;
         }
         super.onCreate();

@@ -17,7 +17,7 @@ import com.peldarex.elisa.listing.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BottomSheetListBinding
 import decoration.ListDividerDecoration
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import itemcondition.ArgumentReader
 import itemcondition.DefaultClearListener
 import itemcondition.DefaultSelectionListener

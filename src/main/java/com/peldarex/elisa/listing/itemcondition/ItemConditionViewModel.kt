@@ -6,7 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import repository.ItemConditionRepository
-import scheduler.SchedulerProvider
+import app.compat.SchedulerProvider
 
 @HiltViewModel
 class ItemConditionViewModel @Inject constructor(

@@ -1,8 +1,8 @@
 package com.peldarex.elisa.listing.itemprice;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import itempricecomponents.LocationPermissionState;
 
@@ -18,15 +18,15 @@ import com.android.billingclient.api.O_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for the fragment's attach, context and view-model lookup. Only
  * EditItemNewPriceFragment may extend it, since inject casts this to that type.
  */
-public abstract class Hilt_EditItemNewPriceFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_EditItemNewPriceFragment extends Fragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
    public boolean disableGetContextFix;
    public volatile FragmentComponentManager componentManager;
@@ -77,7 +77,7 @@ public abstract class Hilt_EditItemNewPriceFragment extends Fragment implements 
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -107,7 +107,7 @@ public abstract class Hilt_EditItemNewPriceFragment extends Fragment implements 
          Context context = super.getContext();
          this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
          // Read once, when the first wrapper is built.
-         this.disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

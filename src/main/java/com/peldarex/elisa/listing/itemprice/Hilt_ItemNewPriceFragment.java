@@ -1,8 +1,8 @@
 package com.peldarex.elisa.listing.itemprice;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import itempricecomponents.TextWithArgs;
 
@@ -18,15 +18,15 @@ import com.android.billingclient.api.O_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for the fragment's attach, context and view-model lookup. inject casts this to
  * ItemNewPriceFragment, so no other subclass can extend it.
  */
-public abstract class Hilt_ItemNewPriceFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_ItemNewPriceFragment extends Fragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
    public boolean disableGetContextFix;
    public volatile FragmentComponentManager componentManager;
@@ -77,7 +77,7 @@ public abstract class Hilt_ItemNewPriceFragment extends Fragment implements Gene
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -108,7 +108,7 @@ public abstract class Hilt_ItemNewPriceFragment extends Fragment implements Gene
          Context context = super.getContext();
          this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
          // Captured only alongside the first wrapper and never refreshed.
-         this.disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

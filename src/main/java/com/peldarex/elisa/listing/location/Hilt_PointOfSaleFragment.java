@@ -1,8 +1,8 @@
 package com.peldarex.elisa.listing.location;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import locationcomponents.LocationComponent;
 
@@ -18,14 +18,14 @@ import com.android.billingclient.api.O_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for PointOfSaleFragment. The cast in inject makes any other subclass fail on attach.
  */
-public abstract class Hilt_PointOfSaleFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_PointOfSaleFragment extends Fragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
    public boolean disableGetContextFix;
    public volatile FragmentComponentManager componentManager;
@@ -77,7 +77,7 @@ public abstract class Hilt_PointOfSaleFragment extends Fragment implements Gener
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_PointOfSaleFragment extends Fragment implements Gener
       if (this.fragmentContextWrapper == null) {
          Context context = super.getContext();
          this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

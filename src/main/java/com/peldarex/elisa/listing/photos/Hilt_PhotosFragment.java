@@ -1,8 +1,8 @@
 package com.peldarex.elisa.listing.photos;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import photoscomponents.PhotosComponent;
 
@@ -24,15 +24,15 @@ import appcomponents.CascaderComponentImpl;
 
 import appcomponents.AnalyticsFactory;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for PhotosFragment. Unlike its siblings, inject sets the analytics and photoLoader
  * fields directly.
  */
-public abstract class Hilt_PhotosFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_PhotosFragment extends Fragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
    public boolean disableGetContextFix;
    public volatile FragmentComponentManager componentManager;
@@ -83,7 +83,7 @@ public abstract class Hilt_PhotosFragment extends Fragment implements GeneratedC
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_PhotosFragment extends Fragment implements GeneratedC
          Context context = super.getContext();
          // The fix flag is read just once, here.
          this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

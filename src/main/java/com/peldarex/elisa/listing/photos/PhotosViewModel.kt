@@ -8,7 +8,7 @@ import com.peldarex.elisa.core.entity.Category
 import com.peldarex.elisa.core.entity.item.TransferImage
 import com.peldarex.elisa.core.entity.item.TransferItem
 import com.peldarex.elisa.core.entity.photos.Photo
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -22,7 +22,7 @@ import ping.PingRepository
 import preferences.UserPreferences
 import repository.ItemRepository
 import repository.ItemRepositoryImpl
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import session.Session
 import tracking.SellProcessTracking
 
@@ -50,21 +50,21 @@ class PhotosViewModel(
     var category: Category? = null
 
     // Events
-    private val showPhotoPickerEvent = LiveEvent<Unit>()
-    private val showCameraEvent = LiveEvent<Unit>()
-    private val showGalleryEvent = LiveEvent<Unit>()
-    private val showCropperEvent = LiveEvent<Unit>()
-    private val showPreviewEvent = LiveEvent<Unit>()
-    private val showErrorEvent = LiveEvent<Unit>()
-    private val showSuccessEvent = LiveEvent<Unit>()
+    private val showPhotoPickerEvent = SingleLiveEvent<Unit>()
+    private val showCameraEvent = SingleLiveEvent<Unit>()
+    private val showGalleryEvent = SingleLiveEvent<Unit>()
+    private val showCropperEvent = SingleLiveEvent<Unit>()
+    private val showPreviewEvent = SingleLiveEvent<Unit>()
+    private val showErrorEvent = SingleLiveEvent<Unit>()
+    private val showSuccessEvent = SingleLiveEvent<Unit>()
     val state = MutableLiveData<Any>()
-    val showPhotoPicker: LiveEvent<Unit> = showPhotoPickerEvent
-    val showCamera: LiveEvent<Unit> = showCameraEvent
-    val showGallery: LiveEvent<Unit> = showGalleryEvent
-    val showCropper: LiveEvent<Unit> = showCropperEvent
-    val showPreview: LiveEvent<Unit> = showPreviewEvent
-    val showError: LiveEvent<Unit> = showErrorEvent
-    val showSuccess: LiveEvent<Unit> = showSuccessEvent
+    val showPhotoPicker: SingleLiveEvent<Unit> = showPhotoPickerEvent
+    val showCamera: SingleLiveEvent<Unit> = showCameraEvent
+    val showGallery: SingleLiveEvent<Unit> = showGalleryEvent
+    val showCropper: SingleLiveEvent<Unit> = showCropperEvent
+    val showPreview: SingleLiveEvent<Unit> = showPreviewEvent
+    val showError: SingleLiveEvent<Unit> = showErrorEvent
+    val showSuccess: SingleLiveEvent<Unit> = showSuccessEvent
 
     // State
     var minPhotos = 10

@@ -3,7 +3,7 @@ package com.peldarex.elisa.listing.postageprice
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -15,14 +15,14 @@ class EditShippingPriceViewModel @Inject constructor() : ViewModel() {
      * Matches MAX_PRICE in the sheet, also built from a string.
      */
     var max: BigDecimal = BigDecimal(100.0.toString())
-    val priceEvent = LiveEvent<Unit>()
+    val priceEvent = SingleLiveEvent<Unit>()
     val price = MutableLiveData<BigDecimal>()
     private val errorState = MutableLiveData<BigDecimal>()
     /**
      * These are aliases of the same objects: unitEvent is priceEvent, currentPrice is price, and
      * errorEvent exposes errorState.
      */
-    val unitEvent: LiveEvent<Unit> = priceEvent
+    val unitEvent: SingleLiveEvent<Unit> = priceEvent
     val currentPrice: MutableLiveData<BigDecimal> = price
     val errorEvent: MutableLiveData<BigDecimal> = errorState
 }

@@ -1,8 +1,8 @@
 package com.peldarex.elisa.listing.postageprice;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import postagepricecomponents.ShippingPriceComponent;
 
@@ -18,15 +18,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for EditShippingPriceBottomSheet, keeping the bottom-sheet dialog behaviour of
  * BottomSheetDialogFragment. inject requires this to be that subclass.
  */
-public abstract class Hilt_EditShippingPriceBottomSheet extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class Hilt_EditShippingPriceBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
    public boolean disableGetContextFix;
    public volatile FragmentComponentManager componentManager;
@@ -75,7 +75,7 @@ public abstract class Hilt_EditShippingPriceBottomSheet extends BottomSheetDialo
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_EditShippingPriceBottomSheet extends BottomSheetDialo
       if (this.fragmentContextWrapper == null) {
          Context context = super.getContext();
          this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 }

@@ -1,8 +1,8 @@
 package com.peldarex.elisa.listing.sell
 
 import Ka.ActivityInfo
-import L9.SchedulerProvider
-import M7.LiveDataObserver
+import app.compat.SchedulerProvider
+import com.peldarex.android.ui.item.LiveDataObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -20,11 +20,11 @@ import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 import java.math.BigDecimal
 import java.util.Currency
 import n5.ApplicationHolder
-import n5.BuyNowSettingsRepository
+import app.resources5.BuyNowSettingsRepository
 import n5.CategoryMapper
 import Q7.BuyNowCallback
 import t2.AddressSuggestionObserver
-import x7.StringResources
+import app.resources10.StringResources
 
 class BuyNowViewModel(
     val buyNowSettingsRepository: BuyNowSettingsRepository,

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.listing.sell;
 
-import errorhandling.ErrorHandlerFactory;
+import app.error.ui.HandlerRegistry;
 
 import devsettings.DevSettings;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_SellItemActivity extends SellingItemActivity {
         SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) sellItemComponent).singletonComponent;
 
         activity.trackingContext = SingletonComponentImpl.createTrackingContext(singletonComponent);
-        activity.errorHandlerFactory = (ErrorHandlerFactory) singletonComponent.errorHandlerFactory.get();
+        activity.errorHandlerFactory = (HandlerRegistry) singletonComponent.errorHandlerFactory.get();
         // A new SellItemFlow and ListingHelper are made for each activity instance, not taken from
         // the singleton component.
         activity.sellItemFlow = new SellItemFlow();

@@ -1,8 +1,12 @@
 package com.peldarex.elisa.listing.sell;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import errorhandling.ErrorHandlerFactory;
+
+import app.error.ui.HandlerRegistry;
 
 import helpers.ListingHelper;
 
@@ -20,24 +24,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import wa.c_2;
 
 import di.ActivityComponentImpl;
 import di.SingletonComponentImpl;
 
-import xa.j_2;
 
 /**
  * Base activity that builds its component lazily and fills its fields once, when the context first
  * becomes available.
  */
-public abstract class Hilt_SellingItemActivity extends AppCompatActivity implements b {
+public abstract class Hilt_SellingItemActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * This is volatile so a thread skipping the lock still sees the fully constructed manager.
      */
-    public volatile xa.b generatedComponentManager;
+    public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
-    public j_2 componentManager;
+    public SavedStateHandleHolder componentManager;
     public boolean injected = false;
 
     public Hilt_SellingItemActivity() {
@@ -53,11 +55,11 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
      * Double-checked locking: the lock is taken only while the manager is still null, and at most
      * one instance is ever created.
      */
-    public final xa.b getGeneratedComponentManager() {
+    public final ActivityComponentManager getGeneratedComponentManager() {
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new xa.b(this);
+                    generatedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -74,12 +76,12 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
 
         injected = true;
 
-        SellingItemComponent sellingItemComponent = (SellingItemComponent) n();
+        SellingItemComponent sellingItemComponent = (SellingItemComponent) generatedComponent();
         SellingItemActivity activity = (SellingItemActivity) this;
         SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) sellingItemComponent).singletonComponent;
 
         activity.trackingContext = SingletonComponentImpl.createTrackingContext(singletonComponent);
-        activity.errorHandlerFactory = (ErrorHandlerFactory) singletonComponent.errorHandlerFactory.get();
+        activity.errorHandlerFactory = (HandlerRegistry) singletonComponent.errorHandlerFactory.get();
         activity.sellItemFlow = new SellItemFlow();
         activity.listingHelper = new ListingHelper(1);
         activity.sellItemStateHolder = SingletonComponentImpl.createSellFlowLauncher(singletonComponent);
@@ -91,12 +93,12 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is wrapped, not replaced. This is final, so subclasses cannot
         // bypass the wrapping.
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object n() {
-        return getGeneratedComponentManager().n();
+    public final Object generatedComponent() {
+        return getGeneratedComponentManager().generatedComponent();
     }
 
     @Override
@@ -105,11 +107,11 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
 
         // If the application does not implement b, componentManager stays null. That is why
         // onDestroy checks it for null.
-        if (getApplication() instanceof b) {
-            this.componentManager = getGeneratedComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.componentManager = getGeneratedComponentManager().getSavedStateHandleHolder();
             // Creation extras are stored only when a() returns true. onDestroy clears them again.
-            if (this.componentManager.a()) {
-                this.componentManager.a = getDefaultViewModelCreationExtras();
+            if (this.componentManager.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -120,7 +122,7 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
 
         if (componentManager != null) {
             // Clearing the field keeps the extras from being held after the activity is destroyed.
-            componentManager.a = null;
+            componentManager.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.listing.sell;
 
-import V9.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.a;
 import f7.SellingItemContextListener;
 import f7.SellingItemInjector;
 
-import S9.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_SellingItemActivityLegacy extends AppCompatActivity implements GeneratedComponentManager {
     public volatile a componentManager;
@@ -32,12 +32,12 @@ public abstract class Hilt_SellingItemActivityLegacy extends AppCompatActivity i
                 }
             }
         }
-        return this.componentManager.c0();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void requestInjection() {

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.listing.sell
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import Q7.DisabledState
 import Q7.EnabledState
 import Q7.LockedState
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
-import n5.BuyNowSettingsRepository
+import app.resources5.BuyNowSettingsRepository
 import n5.CategoryMapper
 
 class SecureDeliveryViewModel(

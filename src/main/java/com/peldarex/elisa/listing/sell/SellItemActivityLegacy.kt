@@ -30,7 +30,7 @@ import pricing.priceToBigDecimal
 import repository.CategoriesMapper
 import repository.getUiDict
 import resource.Resource
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import screen.ScreenAction
 import sellflow.CascaderValueErrorHandler
 import sellflow.CascaderValueHandler

@@ -24,7 +24,7 @@ import com.peldarex.elisa.listing.location.EditLocationViewModel
 import com.peldarex.elisa.listing.photos.PhotosViewModel
 import com.peldarex.elisa.listing.sell.item_details.CategoryItemDetailsViewModel
 import errors.ErrorLookup
-import extensions.orFalse
+import db.orFalse
 import flows.ListingFlow
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -37,8 +37,8 @@ import listingconfig.ListingConfigRepository
 import listingdata.ListingAnalytics
 import listingdata.ListingLoader
 import pings.PingSettings
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import sellflow.SecureDeliveryState
 import sellflow.SellCallback
 import sellflow.SellCallbackImpl
@@ -49,7 +49,7 @@ import sellitem.UpdateItemRequest
 import sellrules.SellRules
 import services.ListingService
 import states.Resource
-import states.SingleLiveEvent
+import app.livedata.events.SingleLiveEvent
 import states.Status
 import tracking.SellProcessTracking
 import usersession.Session
@@ -220,7 +220,7 @@ class SellItemViewModel(
                 .execute(item, itemService.publisher)
         // Success is reported only through itemSavedEvent; loadingLiveData is changed here only on
         // error. Results are delivered on the main thread, where setValue is allowed.
-        val disposable = org.bouncycastle.asn1.cryptopro.a.e(schedulerProvider as AppSchedulerProvider, request)
+        val disposable = org.bouncycastle.asn1.cryptopro.a.e(schedulerProvider as IoSchedulerProvider, request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ itemSavedEvent.value = item }, { loadingLiveData.value = Resource(Status.ERROR, null) })
         compositeDisposable.add(disposable)
@@ -230,7 +230,7 @@ class SellItemViewModel(
         // Runs on the io scheduler, so results use postValue. On error, null is posted so
         // observers see the options cleared.
         val disposable = sellingOptionsService.getSellingOptions(ListingFlow.SELL, category.key)
-                .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+                .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
                 .subscribe({
                     sellingOptionsLiveData.postValue(it)
                 }, {
@@ -241,7 +241,7 @@ class SellItemViewModel(
 
     fun loadPostage(key: String) {
         val disposable = listingConfig.getPostage(key)
-            .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+            .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
             .subscribe {
                 postageLiveData.postValue(it)
             }
@@ -301,7 +301,7 @@ class SellItemViewModel(
                 val isNewCategory = item.category.value?.isNew.orFalse()
                 val itemService = itemRepository.dataSource.itemServiceProvider.get()
                 val disposable = itemService.publisher.publish(item)
-                        .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+                        .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ errors ->
                             if (errors.isNotEmpty()) {

@@ -17,7 +17,7 @@ import app.shared.base.listing.shipping.HelpSizeRestrictionsSpan
 import app.shared.base.listing.shipping.ParcelBiggerCheckListener
 import app.shared.base.listing.shipping.PostageDetailsObserver
 import app.shared.base.listing.shipping.PostageNavigator
-import app.shared.base.listing.shipping.ScrollChangedListener
+import app.resources3.ScrollChangedListener
 import app.shared.base.listing.shipping.SelectedTextObserver
 import app.shared.base.listing.shipping.TouchOutsideListener
 import app.shared.base.listing.shipping.WeightClickListener
@@ -25,7 +25,7 @@ import app.shared.base.listing.shipping.WeightsObserver
 import app.shared.base.listing.shipping.couriers.CouriersAdapter
 import app.shared.base.listing.PostageNavigatorImpl
 import app.shared.base.listing.R
-import app.shared.base.input.DecimalInputFilter
+import app.compat.DecimalInputFilter
 import app.shared.base.arch.viewmodel.ArgsViewModelFactory
 import app.shared.base.arch.viewmodel.Resource
 import app.shared.base.di.AssetsProvider

@@ -14,8 +14,8 @@ import app.modules.core.listing.suggestions.TitleSuggestionViewModel
 import app.modules.core.scheduler.SchedulerProvider
 import app.modules.core.shared.viewmodel.ArgsViewModelFactory
 import app.modules.core.shared.viewmodel.Resource
-import extensions.addTo
-import extensions.bindTo
+import db.addTo
+import db.bindTo
 import extensions.getActivityComponent
 import extensions.injectActivity
 import extensions.showError

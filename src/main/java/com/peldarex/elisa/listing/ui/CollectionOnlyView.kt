@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.b
 import com.peldarex.elisa.listing.R
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import reportbinding.BlockReportBinding
 import java.util.concurrent.TimeUnit
 

@@ -10,7 +10,7 @@ import com.peldarex.elisa.core.entity.DeliveryPrice
 import com.peldarex.elisa.listing.R
 import com.peldarex.elisa.listing.buyer_options.SellingOptionAdditionalInformation
 import currency.CurrencyProvider
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import filters.DeliveryPriceFilter
 import formatting.BigDecimalUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -20,9 +20,9 @@ import androidx.lifecycle.LifecycleOwner
 import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import x7.ColorResources
+import app.resources9.ColorResources
 import x7.DrawableResources
-import x7.StringResources
+import app.resources10.StringResources
 import x7.StyleableResources
 
 /**

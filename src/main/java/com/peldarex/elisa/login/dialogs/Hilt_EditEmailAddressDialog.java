@@ -1,6 +1,9 @@
 package com.peldarex.elisa.login.dialogs;
 
-import Aa.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import Oa.g_2;
 
@@ -19,15 +22,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import emaildialog.EditEmailAddressDialogComponent;
 
-import wa.c_2;
 
-import xa.h_2;
 
 /**
  * Base dialog that injects once and hands out a context wrapping the fragment.
  */
-public abstract class Hilt_EditEmailAddressDialog extends DialogFragment implements b {
-    public volatile h_2 componentManager;
+public abstract class Hilt_EditEmailAddressDialog extends DialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean parentContextReady;
@@ -37,14 +38,14 @@ public abstract class Hilt_EditEmailAddressDialog extends DialogFragment impleme
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The wrapper is built before injection so getContext() already returns it while n() runs.
+        // The wrapper is built before injection so getContext() already returns it while generatedComponent() runs.
         ensureContextWrapper();
         if (injected)
             return;
 
         injected = true;
 
-        EditEmailAddressDialogComponent component = (EditEmailAddressDialogComponent) n();
+        EditEmailAddressDialogComponent component = (EditEmailAddressDialogComponent) generatedComponent();
         EditEmailAddressDialog dialog = (EditEmailAddressDialog) this;
     }
 
@@ -60,7 +61,7 @@ public abstract class Hilt_EditEmailAddressDialog extends DialogFragment impleme
         // This runs before ensureContextWrapper, so it compares against a wrapper left from an
         // earlier attach. The wrapper is never rebuilt, so reattaching to a new activity must fail
         // here.
-        O_2.r(contextWrapper == null || h_2.b(contextWrapper) == activity,
+        O_2.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
@@ -69,7 +70,7 @@ public abstract class Hilt_EditEmailAddressDialog extends DialogFragment impleme
 
         injected = true;
 
-        EditEmailAddressDialogComponent component = (EditEmailAddressDialogComponent) n();
+        EditEmailAddressDialogComponent component = (EditEmailAddressDialogComponent) generatedComponent();
         EditEmailAddressDialog dialog = (EditEmailAddressDialog) this;
     }
 
@@ -87,19 +88,19 @@ public abstract class Hilt_EditEmailAddressDialog extends DialogFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.n();
+        return componentManager.generatedComponent();
     }
 
     @Override

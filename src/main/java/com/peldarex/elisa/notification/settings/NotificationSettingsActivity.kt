@@ -14,14 +14,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.BillboardViewIds
-import app.DrawableIds
-import app.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import com.peldarex.android.R.drawable as DrawableIds
+import app.resources10.Layout2 as IapLayoutResIds
 import app.SettingsPresenter
 import bindings.FeedbackBinding
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import notifications.NotificationSettingsBinding

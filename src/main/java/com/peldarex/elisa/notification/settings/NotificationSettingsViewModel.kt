@@ -13,7 +13,7 @@ import javax.inject.Inject
 import model.NotificationSettingItem
 import model.NotificationSettingsSection
 import notificationsettings.NotificationSettingsRepository
-import rx.SchedulerProvider
+import app.compat.SchedulerProvider
 
 @HiltViewModel
 class NotificationSettingsViewModel @Inject constructor(

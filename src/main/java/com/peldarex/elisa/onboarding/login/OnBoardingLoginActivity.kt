@@ -3,15 +3,15 @@ package com.peldarex.elisa.onboarding.login
 import app.core.main.util.extensions.ComponentResolver
 import app.core.main.onboarding.login.ActivityObserver
 import app.core.main.onboarding.login.ClickHandler
-import app.core.main.common.LoginStrings
+import com.peldarex.android.R.string as LoginStrings
 import app.core.main.common.viewmodel.ArgsViewModelFactory
-import app.core.main.common.login.LoginContext
-import app.core.main.common.onboarding.OnBoardingValuePropositionViewModel
+import com.peldarex.android.core.common.login.LoginContext
+import com.peldarex.elisa.core.onboarding.OnBoardingValuePropositionViewModel
 import app.core.main.di.AppComponent
 import app.core.ui.databinding.ActivityOnboardingLoginBinding
 import app.core.tracking.events.AnalyticsEvent
-import rx.addTo
-import rx.clicks
+import db.addTo
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

@@ -28,16 +28,16 @@ import common.ViewAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SelectLocationBinding
 import db.LifecycleDisposables
-import errors.ErrorReason
+import app.error.ui.ErrorKind
 import feedback.ErrorDisplayUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import registration.RegistrationStepListener
-import resources.AnimationResources
-import resources.BillboardViewIds
-import resources.IapLayoutResIds
-import resources.IapStringResIds
+import app.resources9.AnimResources as AnimationResources
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 import state.IapLoadState
 import state.IapStoreState
 import window.setUpWindow
@@ -600,7 +600,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         // return@forEach moves on to the next error and does not leave showErrors. A network error
         // shows the generic message and skips the code check for that error.
         peldarexErrors.forEach { error ->
-            if (error.reason == ErrorReason.Network) {
+            if (error.reason == ErrorKind.Network) {
                 ErrorDisplayUtils.showError(
                     IapStringResIds.unknown_error,
                     this@EmailRegistrationActivity

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import auth.AppleSignInManager
 import com.peldarex.elisa.core.entity.UiDict
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import signin.AppleSignInHandler
 
 class EmailRegistrationViewModel(

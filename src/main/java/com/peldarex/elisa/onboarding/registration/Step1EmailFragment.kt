@@ -20,9 +20,9 @@ import extensions.observeTextChanges
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import listeners.EditorActionListener
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 
 class Step1EmailFragment : Fragment() {
 

@@ -1,5 +1,6 @@
 package com.peldarex.elisa.onboarding.registration
 
+import com.jakewharton.rxbinding4.widget.textChanges
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,9 +21,9 @@ import location.LocationPermissionState
 import nameinput.EditorActionListener
 import nameinput.TextChangeConsumer
 import registrationbinding.RegistrationNameBinding
-import resources.BillboardViewIds
-import resources.IapLayoutResIds
-import resources.IapStringResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
 
 /**
  * Second registration step, which collects the first and last name. The binding exists only
@@ -112,12 +113,12 @@ class Step3NameFragment : Fragment() {
 
         // The text from the arguments is set before these subscriptions exist, so that setText
         // does not arrive here as a change event.
-        val subscribe1: Disposable = LifecycleDisposables.textChanges(binding.firstnameEditText as TextInputEditText)
+        val subscribe1: Disposable = (binding.firstnameEditText as TextInputEditText).textChanges()
             .subscribe(TextChangeConsumer(this, 0))
         disposables.b(subscribe1)
         (binding.firstnameEditText as TextInputEditText).onFocusChangeListener = FocusChangeListener(this, 12)
 
-        val subscribe2: Disposable = LifecycleDisposables.textChanges(binding.lastnameEditText as TextInputEditText)
+        val subscribe2: Disposable = (binding.lastnameEditText as TextInputEditText).textChanges()
             .subscribe(TextChangeConsumer(this, 1))
         disposables.b(subscribe2)
 

@@ -28,12 +28,12 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromArray
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 import io.reactivex.rxjava3.internal.util.ErrorMode
 import javax.inject.Inject
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IapStringResIds
-import res.IconResIds
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.StringResources as IapStringResIds
+import app.resources10.DrawableResources as IconResIds
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import toolbarscroll.ToolbarScrollHelper
 import toolbarscroll.ToolbarScrollListener
 import ui.ActivityDecorations
@@ -140,7 +140,7 @@ class CountrySelectionActivity : Hilt_CountrySelectionActivity(), CountrySelecti
                 )
             ), Functions.identity(), Flowable.bufferSize(), ErrorMode.BOUNDARY
         ).g(
-            (schedulerProvider as AppSchedulerProvider).background()
+            (schedulerProvider as IoSchedulerProvider).background()
         ).d(
             AndroidSchedulers.mainThread()
         ).subscribe(CountryListConsumer(this), AddressCountryPredicate(this, 5))

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.paypal.settings;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,10 +9,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Activity base that lazily owns one activity-level component manager and keeps the saved-state
@@ -83,7 +83,7 @@ public abstract class Hilt_PayPalSettingsActivity extends AppCompatActivity impl
             // Extras are refilled only when the holder reports them invalid, so valid extras
             // already in the holder are kept.
             if (extrasHolder.isInvalid()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -94,7 +94,7 @@ public abstract class Hilt_PayPalSettingsActivity extends AppCompatActivity impl
         // Null when onCreate skipped the holder; otherwise clearing drops the extras reference
         // once the activity is destroyed.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

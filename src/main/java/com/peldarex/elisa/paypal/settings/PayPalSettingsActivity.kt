@@ -13,14 +13,14 @@ import bindings.TextWithArgs
 import clicks.DebounceTimer
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
-import errors.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import events.StartAction
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import livedata.LiveDataObserver
-import res.BillboardViewIds
-import res.IapLayoutResIds
-import res.IconResIds
+import com.peldarex.android.ui.item.LiveDataObserver
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
+import app.resources10.DrawableResources as IconResIds
 import settingsactions.LocationPermissionState
 import settingsactions.SettingsClickConsumer
 import ui.ActivityDecorations
@@ -33,7 +33,7 @@ import ui.ActivityDecorations
 class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
     private lateinit var binding: TextWithArgs
     @Inject
-    lateinit var settingsHelper: ErrorHandlerFactory
+    lateinit var settingsHelper: HandlerRegistry
     private val viewModel by viewModels<PayPalSettingsViewModel>()
 
 

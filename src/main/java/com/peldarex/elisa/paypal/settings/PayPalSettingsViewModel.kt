@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import observers.ObserverAdapter
 import paypalsettings.PayPalSettingsRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import sources.PayPalDataSource
 
 /**

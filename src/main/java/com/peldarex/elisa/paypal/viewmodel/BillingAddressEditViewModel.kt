@@ -1,8 +1,8 @@
 package com.peldarex.elisa.paypal.viewmodel
 
 import dependencies.ViewModelDependencies
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import navigation.Navigator
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -32,10 +32,10 @@ class BillingAddressEditViewModel(
     private val completedLiveData = MutableLiveData<Unit>()
 
     init {
-        // The scheduler provider must be an AppSchedulerProvider; any other implementation fails
+        // The scheduler provider must be an IoSchedulerProvider; any other implementation fails
         // this cast and the constructor throws.
         accountRepository.getAccount()
-        .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+        .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { response ->

@@ -1,8 +1,8 @@
 package com.peldarex.elisa.paypal.viewmodel
 
 import dependencies.ViewModelDependencies
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import navigation.Navigator
 import settings.PingSettings
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import account.AccountRepository
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import country.CountryRepository
 
 /**
@@ -28,7 +28,7 @@ class BillingAddressViewModel(
 
     val navigator: Navigator? = navigator
 
-    private val countryEvent = LiveEvent<Country>()
+    private val countryEvent = SingleLiveEvent<Country>()
     private val addressLiveData = MutableLiveData<Address>()
     private val stateLiveData = MutableLiveData<States>()
     private val errorLiveData = MutableLiveData<Throwable>()
@@ -37,14 +37,14 @@ class BillingAddressViewModel(
     /**
      * Same instance as countryEvent under a public name.
      */
-    val countryStore: LiveEvent<Country> = countryEvent
+    val countryStore: SingleLiveEvent<Country> = countryEvent
     private val disposables = CompositeDisposable()
 
     init {
-        // The scheduler provider must be an AppSchedulerProvider or this cast throws during
+        // The scheduler provider must be an IoSchedulerProvider or this cast throws during
         // construction.
         accountRepository.getAccount()
-                .subscribeOn((schedulerProvider as AppSchedulerProvider).io())
+                .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { response ->

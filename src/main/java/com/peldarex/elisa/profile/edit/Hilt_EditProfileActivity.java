@@ -1,6 +1,6 @@
 package com.peldarex.elisa.profile.edit;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,10 +9,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_EditProfileActivity extends AppCompatActivity implements GeneratedComponentManager {
 
@@ -67,7 +67,7 @@ public abstract class Hilt_EditProfileActivity extends AppCompatActivity impleme
             SavedStateHandleHolder extrasHolder = getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = extrasHolder;
             if (extrasHolder.isInvalid()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_EditProfileActivity extends AppCompatActivity impleme
     public final void onDestroy() {
         super.onDestroy();
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.Drawables
-import app.LayoutRes
-import app.Styles
-import app.SubscriptionViewIds
+import app.ids.DrawableIds as Drawables
+import com.peldarex.android.R.layout as LayoutRes
+import com.peldarex.android.R.style as Styles
+import com.peldarex.android.R.id as SubscriptionViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.elisa.core.entity.Category
 import dagger.hilt.android.AndroidEntryPoint

@@ -6,7 +6,7 @@ import com.peldarex.elisa.core.entity.Category
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import repository.DiscoverCategoryRepository
-import scheduler.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class CategoryQuickFilterViewModel(
     val discoverCategoryRepository: DiscoverCategoryRepository,

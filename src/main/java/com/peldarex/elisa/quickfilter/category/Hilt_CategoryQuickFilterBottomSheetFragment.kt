@@ -1,6 +1,7 @@
 package com.peldarex.elisa.quickfilter.category
 
-import V9.c_2
+import dagger.hilt.internal.GeneratedComponentManager
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -14,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import di.FragmentInjector
 import kotlin.jvm.internal.i_2
 
-abstract class Hilt_CategoryQuickFilterBottomSheetFragment : BottomSheetDialogFragment(), c_2<Any> {
+abstract class Hilt_CategoryQuickFilterBottomSheetFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
     /**
      * Volatile so that the unlocked null check in c0 sees a manager published by another thread.
      */
@@ -34,7 +35,7 @@ abstract class Hilt_CategoryQuickFilterBottomSheetFragment : BottomSheetDialogFr
     @JvmField
     val componentManagerLock: Any = Object()
 
-    final override fun c0(): Any {
+    final override fun generatedComponent(): Any {
         // Double-checked locking means at most one FragmentComponentManager is created per
         // fragment instance.
         if (componentManager == null) {
@@ -44,7 +45,7 @@ abstract class Hilt_CategoryQuickFilterBottomSheetFragment : BottomSheetDialogFr
                 }
             }
         }
-        return componentManager!!.c0()
+        return componentManager!!.generatedComponent()
     }
 
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -83,7 +84,7 @@ abstract class Hilt_CategoryQuickFilterBottomSheetFragment : BottomSheetDialogFr
         // The injected flag makes injection run once, even when both onAttach overloads fire.
         if (!injected) {
             injected = true
-            val injector = c0() as FragmentInjector
+            val injector = generatedComponent() as FragmentInjector
             // Fails fast when this is not the concrete fragment being injected
             this as CategoryQuickFilterBottomSheetFragment
             injector.injectCategoryQuickFilterBottomSheetFragment()
@@ -101,7 +102,7 @@ abstract class Hilt_CategoryQuickFilterBottomSheetFragment : BottomSheetDialogFr
         initializeContext()
         if (!injected) {
             injected = true
-            val injector = c0() as FragmentInjector
+            val injector = generatedComponent() as FragmentInjector
             // Fails fast when this is not the concrete fragment being injected
             this as CategoryQuickFilterBottomSheetFragment
             injector.injectCategoryQuickFilterBottomSheetFragment()

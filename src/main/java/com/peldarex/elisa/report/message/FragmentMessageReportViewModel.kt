@@ -2,7 +2,7 @@ package com.peldarex.elisa.report.message
 
 import E8.ReportDataSource
 import F9.ReportRepository
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import La.ListUtils
 import N4.RestrictionRepository
 import Oa.ErrorParser
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import q5.IapLoadState
 import q5.IapStoreState
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 @HiltViewModel
 class FragmentMessageReportViewModel @Inject constructor(

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.report.message
 
-import M7.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,13 +20,13 @@ import com.peldarex.elisa.report.ReportingFlowActivityViewModel
 import com.peldarex.elisa.report.view.ProfileCardView
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
-import g8.ClickConsumer
+import com.peldarex.android.ui.myshpocktab.viewholder.ClickConsumer
 import h0.FeedbackTextWatcher
 import i9.MessageReportObserver
 import java.util.concurrent.TimeUnit
 import r0.WarningBottomSheetBinding
-import t2.BillboardViewIds
-import t2.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 
 @AndroidEntryPoint
 class MessageReportFragment : Hilt_MessageReportFragment() {

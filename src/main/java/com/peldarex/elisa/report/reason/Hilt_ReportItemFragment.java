@@ -1,8 +1,8 @@
 package com.peldarex.elisa.report.reason;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,20 +14,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.StateChecks;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import reportitem.ReportItemInjector;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ReportItemFragment. Attaching resolves the fragment component once. getContext and the
  * layout inflater hand out a wrapper tied to this fragment.
  */
-public abstract class Hilt_ReportItemFragment extends Fragment implements GeneratedComponent {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_ReportItemFragment extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -53,7 +53,7 @@ public abstract class Hilt_ReportItemFragment extends Fragment implements Genera
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper currentContext = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper currentContext = this.componentContext;
         // A fragment re-attached to a different activity would still hold a wrapper bound to the
         // old one, so the check throws instead.
         StateChecks.checkState((currentContext == null || FragmentComponentManager.findActivity((Context)currentContext) == activity ? 1 : 0) != 0, (String)"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -79,7 +79,7 @@ public abstract class Hilt_ReportItemFragment extends Fragment implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory((Fragment)this, (ViewModelProvider.Factory)super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory((Fragment)this, (ViewModelProvider.Factory)super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,14 +99,14 @@ public abstract class Hilt_ReportItemFragment extends Fragment implements Genera
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the fragment-bound context wrapper.
-        return layoutInflater.cloneInContext((Context)new ViewComponentManager$FragmentContextWrapper(layoutInflater, (Fragment)this));
+        return layoutInflater.cloneInContext((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, (Fragment)this));
     }
 
     public final void initializeComponentContext() {
         // The wrapper is built only once, and later attaches keep the first one.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = FragmentContextFix.isDisabled((Context)super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.report.reason
 
-import L9.AppSchedulerProvider
-import M7.LiveDataObserver
+import app.compat.IoSchedulerProvider
+import com.peldarex.android.ui.item.LiveDataObserver
 import Y7.ReportItemDecoration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import h9.ReportAdapter
 import j9.ReportItemObserver
 import r0.FeedbackBinding
-import t2.BillboardViewIds
-import t2.IapLayoutResIds
+import app.resources10.ViewIds as BillboardViewIds
+import app.resources10.Layout2 as IapLayoutResIds
 import x6.ReasonClickListener
 import z7.ResponseMapper
 
@@ -134,7 +134,7 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
         val repository = model.repository
         repository.service.findFlags(source, itemId, userId, dialogId)
             .map(ResponseMapper(repository, 19))
-            .subscribeOn((model.schedulerProvider as AppSchedulerProvider).io())
+            .subscribeOn((model.schedulerProvider as IoSchedulerProvider).io())
             .doOnSubscribe { model.mutableLoading.postValue(true) }
             .subscribe({
                 model.mutableItems.postValue(it)

@@ -1,13 +1,13 @@
 package com.peldarex.elisa.report.reason
 
 import D8.ItemReportRepository
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.ReportReason
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 @HiltViewModel
 class ReportItemFragmentViewModel @Inject constructor(

@@ -10,10 +10,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import display.DisplayUtils
 import helpers.DeliveryIdHelper
-import images.ImageLoader
+import app.image.ImageLoader
 import numbers.BigDecimalUtils
-import res.Dimens
-import res.Drawables
+import app.resources10.Dimen as Dimens
+import app.resources10.DrawableResources as Drawables
 import views.FeedbackBinding
 
 /**

@@ -3,7 +3,7 @@ package com.peldarex.elisa.settings.email
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import emailsettings.EmailSettingsRepository
+import app.emailsettings.EmailSettingsRepository
 import javax.inject.Inject
 import observing.ObserverAdapter
 

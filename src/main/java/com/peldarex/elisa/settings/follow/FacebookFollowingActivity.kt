@@ -28,14 +28,14 @@ import followlist.SelectedUser
 import followresults.FacebookFollowResultConsumer
 import followresults.FollowErrorConsumers
 import followscreens.FacebookFollowingCallback
-import followscreens.FacebookFollowingObserver
+import app.event.FacebookFollowingObserver
 import followscreens.FacebookUserListObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import labels.ActivityBuyPostageLabelBinding
 import media.BaseMediaUrl
 import pagination.ScrollPaginationListener
-import paging.PageLoader
+import app.profile.bio.PageLoader
 import refresh.RefreshListener
 import registration.RegistrationNameBinding
 import session.Session

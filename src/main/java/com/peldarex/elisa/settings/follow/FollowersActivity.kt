@@ -25,12 +25,12 @@ import followresults.FollowErrorConsumers
 import followresults.FollowersFollowResultConsumer
 import followscreens.FollowersCallback
 import followscreens.FollowersListObserver
-import followscreens.FollowersObserver
+import app.event.FollowersObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import media.BaseMediaUrl
 import pagination.ScrollPaginationListener
-import paging.PageLoader
+import app.profile.bio.PageLoader
 import refresh.RefreshListener
 import session.Session
 import touch.TouchListener

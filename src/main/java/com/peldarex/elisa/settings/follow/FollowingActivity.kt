@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import media.MediaUrl
-import model.FollowUser
-import pagination.EndlessScrollListener
+import com.peldarex.android.core.common.entity.FollowUser
+import app.callbacks3.EndlessScrollListener
 import resources.R
 import ui.setUpActivity
 
@@ -146,7 +146,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
         val disposable = ClickObservable(facebookFriendsBtn).i(2000L, TimeUnit.MILLISECONDS).subscribe {
             launcher.launch(Intent(facebookFriendsBtn.context, FacebookFollowingActivity::class.java))
         }
-        disposeWith(disposable, lifecycleOwner)
+        disposable.disposeWith(lifecycleOwner)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -22,9 +22,9 @@ import dialogs.DialogHelper
 import extensions.initActivity
 import ids.LayoutIds
 import ids.StringIds
-import ids.ViewIds
+import app.res.ViewIds
 import lang.ActivityInfo
-import rx.addTo
+import db.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

@@ -9,10 +9,10 @@ import com.peldarex.elisa.core.BlockReportUserBundle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.lazyValue
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import reporting.ReportAnalytics
 import reporting.ReportRepository
-import scheduling.SchedulerProvider
+import app.compat.SchedulerProvider
 import javax.inject.Inject
 
 @HiltViewModel
@@ -26,10 +26,10 @@ internal class BlockReportUserViewModel @Inject constructor(
 
     var bundle: BlockReportUserBundle? = null
 
-    val dialogStateSource = LiveEvent<ReportDialogState?>()
-    private val errorStateSource = LiveEvent<ReportDialogConfig>()
-    private val navigationSource = LiveEvent<Unit>()
-    private val finishSource = LiveEvent<Unit>()
+    val dialogStateSource = SingleLiveEvent<ReportDialogState?>()
+    private val errorStateSource = SingleLiveEvent<ReportDialogConfig>()
+    private val navigationSource = SingleLiveEvent<Unit>()
+    private val finishSource = SingleLiveEvent<Unit>()
 
     val dialogState: LiveData<ReportDialogState?> = dialogStateSource
     val errorState: LiveData<ReportDialogConfig> = errorStateSource

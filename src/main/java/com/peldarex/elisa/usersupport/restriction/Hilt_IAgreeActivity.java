@@ -1,6 +1,6 @@
 package com.peldarex.elisa.usersupport.restriction;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contextlisteners.ContextAvailableListener;
 
@@ -9,15 +9,15 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanagers.ActivityComponentManager;
-import componentmanagers.ActivityExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_IAgreeActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_IAgreeActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ActivityExtrasHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_IAgreeActivity() {
@@ -29,9 +29,9 @@ public abstract class Hilt_IAgreeActivity extends AppCompatActivity implements G
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The holder is assigned inside the condition, so it remains null unless the application
-        // is a GeneratedComponent. Extras are set only while it is invalid.
-        if ((getApplication() instanceof GeneratedComponent) && (this.savedStateHandleHolder = componentManager().getExtrasHolder()).isInvalid()) {
-            this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        // is a GeneratedComponentManager. Extras are set only while it is invalid.
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -41,16 +41,16 @@ public abstract class Hilt_IAgreeActivity extends AppCompatActivity implements G
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityExtrasHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // The holder is null when onCreate skipped it.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().getComponent();
+        return componentManager().generatedComponent();
     }
 
     public final ActivityComponentManager componentManager() {
@@ -68,6 +68,6 @@ public abstract class Hilt_IAgreeActivity extends AppCompatActivity implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

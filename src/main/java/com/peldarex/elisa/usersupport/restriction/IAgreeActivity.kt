@@ -21,11 +21,11 @@ import formatting.TextFormatterBuilder
 import formattingplugins.BoldPlugin
 import ids.LayoutIds
 import ids.StringIds
-import ids.ViewIds
+import app.res.ViewIds
 import io.reactivex.rxjava3.disposables.Disposable
 import plugins.PluginIterable
-import rx.addTo
-import rx.textChanges
+import db.addTo
+import com.jakewharton.rxbinding4.widget.textChanges
 import scrolling.ToolbarScrollHelper
 import widgets.ActivityBuyPostageLabelBinding
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.Disposable
 import repositories.RestrictionRepository
-import scheduling.SchedulerProvider
+import app.compat.SchedulerProvider
 import javax.inject.Inject
 
 @HiltViewModel

@@ -3,7 +3,7 @@ package com.peldarex.elisa.usersupport.restriction
 import android.os.Parcel
 import android.os.Parcelable
 import parcelables.CreatorFactory
-import parcels.actionIterator
+import com.peldarex.elisa.help.actionIterator
 import restrictions.RestrictionStatus
 
 data class RestrictionDetails(val status: RestrictionStatus,

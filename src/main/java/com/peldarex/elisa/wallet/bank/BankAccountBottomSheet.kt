@@ -8,7 +8,7 @@ import N9.StringRes2
 import N9.StyleRes
 import O9.BankAccountBottomSheetCallback
 import O9.BankAccountFactoryProducer
-import O9.DefaultProvider
+import app.registry.DefaultProvider
 import O9.InputStyleMappings
 import O9.KycFactoryProducer
 import O9.OwnerStoreProducer

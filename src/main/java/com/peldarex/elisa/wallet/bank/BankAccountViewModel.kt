@@ -1,6 +1,6 @@
 package com.peldarex.elisa.wallet.bank
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import R9.BankAccountFormState
 import X4.SavedLocationRepository
 import androidx.lifecycle.MutableLiveData

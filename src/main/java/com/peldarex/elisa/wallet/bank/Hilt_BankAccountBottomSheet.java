@@ -2,7 +2,7 @@ package com.peldarex.elisa.wallet.bank;
 
 import di.ComponentHolder;
 
-import contextutil.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import sheetinjection.BankAccountSheetComponent;
 
@@ -20,9 +20,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.FragmentComponentSupplier;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the bank-account sheet. It builds its component supplier lazily and hands out a wrapped
@@ -32,7 +32,7 @@ import components.FragmentComponentSupplier;
 public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragment implements ComponentHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
-    public volatile FragmentComponentSupplier componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -61,7 +61,7 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
         boolean sameActivity = false;
         // True on first attach, when no wrapper exists yet, or when the wrapper still resolves to
         // this same activity. It is false when the sheet is reattached to another activity.
-        if (wrapper == null || FragmentComponentSupplier.findActivity(wrapper) == activity) {
+        if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             sameActivity = true;
         }
         O_2.r(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -89,7 +89,7 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
         if(componentManager == null) {
             synchronized(componentLock) {
                 if(componentManager == null) {
-                    componentManager = new FragmentComponentSupplier(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -119,7 +119,7 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
         // super.getContext() value.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContextPresent(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

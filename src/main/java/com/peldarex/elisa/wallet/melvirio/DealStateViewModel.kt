@@ -6,34 +6,34 @@ import com.peldarex.elisa.core.entity.wallet.WalletContext
 import info.ActivityInfo
 import info.AlertInfo
 import javax.inject.Inject
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 
 /**
  * Fans each incoming deal activity out to its own event, so observers see one event kind per
  * activity type.
  */
 class DealStateViewModel @Inject constructor() : ViewModel() {
-    val summaryDetails = LiveEvent<Map<String, Any?>?>()
-    val dealCompleted = LiveEvent<Boolean>()
-    val alertMessage = LiveEvent<AlertInfo>()
-    val details = LiveEvent<Map<String, Any?>?>()
-    val actionResult = LiveEvent<ActivityInfo<Map<String, Any?>?, Boolean>>()
-    val shipmentFlag = LiveEvent<Boolean>()
-    val walletContext = LiveEvent<WalletContext>()
-    val refundFlag = LiveEvent<Boolean>()
-    val reviewFlag = LiveEvent<Boolean>()
-    val disputeFlag = LiveEvent<Boolean>()
-    val buyerInfo = LiveEvent<Map<String, Any?>?>()
-    val sellerInfo = LiveEvent<Map<String, Any?>?>()
-    val paymentInfo = LiveEvent<Map<String, Any?>?>()
-    val shippingInfo = LiveEvent<Map<String, Any?>?>()
-    val itemInfo = LiveEvent<Map<String, Any?>?>()
-    val reasonText = LiveEvent<String?>()
-    val dismissFlag = LiveEvent<Boolean>()
-    val closeFlag = LiveEvent<Boolean>()
-    val timelineInfo = LiveEvent<Map<String, Any?>?>()
-    val extraInfo = LiveEvent<Map<String, Any?>?>()
-    val defaultFlag = LiveEvent<Boolean>()
+    val summaryDetails = SingleLiveEvent<Map<String, Any?>?>()
+    val dealCompleted = SingleLiveEvent<Boolean>()
+    val alertMessage = SingleLiveEvent<AlertInfo>()
+    val details = SingleLiveEvent<Map<String, Any?>?>()
+    val actionResult = SingleLiveEvent<ActivityInfo<Map<String, Any?>?, Boolean>>()
+    val shipmentFlag = SingleLiveEvent<Boolean>()
+    val walletContext = SingleLiveEvent<WalletContext>()
+    val refundFlag = SingleLiveEvent<Boolean>()
+    val reviewFlag = SingleLiveEvent<Boolean>()
+    val disputeFlag = SingleLiveEvent<Boolean>()
+    val buyerInfo = SingleLiveEvent<Map<String, Any?>?>()
+    val sellerInfo = SingleLiveEvent<Map<String, Any?>?>()
+    val paymentInfo = SingleLiveEvent<Map<String, Any?>?>()
+    val shippingInfo = SingleLiveEvent<Map<String, Any?>?>()
+    val itemInfo = SingleLiveEvent<Map<String, Any?>?>()
+    val reasonText = SingleLiveEvent<String?>()
+    val dismissFlag = SingleLiveEvent<Boolean>()
+    val closeFlag = SingleLiveEvent<Boolean>()
+    val timelineInfo = SingleLiveEvent<Map<String, Any?>?>()
+    val extraInfo = SingleLiveEvent<Map<String, Any?>?>()
+    val defaultFlag = SingleLiveEvent<Boolean>()
 
     // Aliases of the events above
     val summaryLive = summaryDetails

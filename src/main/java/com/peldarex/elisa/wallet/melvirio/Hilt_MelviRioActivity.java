@@ -12,19 +12,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ActivityExtrasHolder;
-import components.ActivityComponentSupplier;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Activity base whose component supplier is created lazily. Its view-model extras holder is filled
  * in onCreate and cleared in onDestroy.
  */
 public abstract class Hilt_MelviRioActivity extends AppCompatActivity implements ComponentHolder {
-    public volatile ActivityComponentSupplier activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
-    public ActivityExtrasHolder viewModelExtras;
+    public SavedStateHandleHolder viewModelExtras;
 
     public boolean injected = false;
 
@@ -32,13 +32,13 @@ public abstract class Hilt_MelviRioActivity extends AppCompatActivity implements
         addOnContextAvailableListener(new ContextAvailableListener(this, 3));
     }
 
-    public final ActivityComponentSupplier componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field. Only one supplier is ever created, even
         // under concurrent first calls.
         if(activityComponentManager == null) {
             synchronized(componentLock) {
                 if(activityComponentManager == null) {
-                    activityComponentManager = new ActivityComponentSupplier(this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class Hilt_MelviRioActivity extends AppCompatActivity implements
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,10 +65,10 @@ public abstract class Hilt_MelviRioActivity extends AppCompatActivity implements
         // Extras are prepared only when the application holds a component. Otherwise
         // viewModelExtras stays null, which onDestroy allows for.
         if(getApplication() instanceof ComponentHolder) {
-            viewModelExtras = componentManager().createExtrasHolder();
+            viewModelExtras = componentManager().getSavedStateHandleHolder();
 
-            if(viewModelExtras.isAvailable()) {
-                viewModelExtras.creationExtras = getDefaultViewModelCreationExtras();
+            if(viewModelExtras.isInvalid()) {
+                viewModelExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class Hilt_MelviRioActivity extends AppCompatActivity implements
 
         // Dropping creationExtras releases extras tied to this instance once it is destroyed.
         if(viewModelExtras != null) {
-            viewModelExtras.creationExtras = null;
+            viewModelExtras.clear();
         }
     }
 }

@@ -12,22 +12,22 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldarex.elisa.core.error.PeldarexError
 import databinding.DealSummaryBinding
-import disposables.LifecycleDisposables
-import errors.ErrorHandlerFactory
+import db.LifecycleDisposables
+import app.error.ui.HandlerRegistry
 import errors.ErrorSeverity
-import images.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import messages.ErrorDisplayUtils
-import navigation.BackPressCallback
-import observers.LiveDataObserver
-import res.ColorRes
-import res.Dimens
-import res.Drawables
+import app.iap.BackPressCallback
+import com.peldarex.android.ui.item.LiveDataObserver
+import app.resources9.ColorResources as ColorRes
+import app.resources10.Dimen as Dimens
+import app.resources10.DrawableResources as Drawables
 import res.StringRes2
-import rxview.ViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 import summary.ActionListener
 import summary.CancelListener
 import summary.Callbacks
@@ -51,7 +51,7 @@ class MelviRioActivity : Hilt_MelviRioActivity(), DealSummaryView {
     private val dealStateViewModel: DealStateViewModel by viewModels()
 
     @Inject
-    lateinit var errorHandlerFactory: ErrorHandlerFactory
+    lateinit var errorHandlerFactory: HandlerRegistry
 
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -181,7 +181,7 @@ class MelviRioActivity : Hilt_MelviRioActivity(), DealSummaryView {
         val owner1 = itemPicture.getContext() as? LifecycleOwner
         // Clicks go through a 2000 ms window, and the subscription is then bound to the owner
         // found above.
-        val disposable: Disposable = ViewClicks.throttleClicks(itemPicture, 2000L, unit)
+        val disposable: Disposable = (itemPicture).clicks().throttleFirst(2000L, unit)
             .subscribe(ClickConsumer(itemPicture, this, 1))
         LifecycleDisposables.bindToLifecycle(disposable, owner1)
 
@@ -209,7 +209,7 @@ class MelviRioActivity : Hilt_MelviRioActivity(), DealSummaryView {
 
         for (error in errors) {
             if (error.type != ErrorSeverity.Silent) {
-                errorHandlerFactory.create(error.code).handle(error, this)
+                errorHandlerFactory.getHandler(error.code).handle(error, this)
             }
         }
 

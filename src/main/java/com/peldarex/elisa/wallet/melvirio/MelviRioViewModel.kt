@@ -1,7 +1,7 @@
 package com.peldarex.elisa.wallet.melvirio
 
 import deals.DealRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import resources.R
 import melvirio.MelviRioLoadConsumer
 import services.DealSummaryService

@@ -12,19 +12,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ActivityExtrasHolder;
-import components.ActivityComponentSupplier;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Activity base with a lazily created component supplier. View-model extras are kept only from
  * onCreate until onDestroy.
  */
 public abstract class Hilt_WalletOnboardingActivity extends AppCompatActivity implements ComponentHolder {
-    public volatile ActivityComponentSupplier activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
-    public ActivityExtrasHolder viewModelExtras;
+    public SavedStateHandleHolder viewModelExtras;
 
     public boolean injected = false;
 
@@ -32,13 +32,13 @@ public abstract class Hilt_WalletOnboardingActivity extends AppCompatActivity im
         addOnContextAvailableListener(new ContextAvailableListener(this, 4));
     }
 
-    public final ActivityComponentSupplier componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile read skips the lock after the first call, and the
         // inner check prevents a second supplier.
         if(activityComponentManager == null) {
             synchronized(componentLock) {
                 if(activityComponentManager == null) {
-                    activityComponentManager = new ActivityComponentSupplier(this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class Hilt_WalletOnboardingActivity extends AppCompatActivity im
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,10 +64,10 @@ public abstract class Hilt_WalletOnboardingActivity extends AppCompatActivity im
 
         // Setup is skipped when the application holds no component, leaving viewModelExtras null.
         if(getApplication() instanceof ComponentHolder) {
-            viewModelExtras = componentManager().createExtrasHolder();
+            viewModelExtras = componentManager().getSavedStateHandleHolder();
 
-            if(viewModelExtras.isAvailable()) {
-                viewModelExtras.creationExtras = getDefaultViewModelCreationExtras();
+            if(viewModelExtras.isInvalid()) {
+                viewModelExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class Hilt_WalletOnboardingActivity extends AppCompatActivity im
         // The null check covers the case where onCreate skipped setup. Clearing releases this
         // instance's extras.
         if(viewModelExtras != null) {
-            viewModelExtras.creationExtras = null;
+            viewModelExtras.clear();
         }
     }
 }

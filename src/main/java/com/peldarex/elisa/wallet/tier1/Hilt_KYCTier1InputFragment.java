@@ -4,7 +4,7 @@ import cascader.CascaderDialogHelper;
 
 import di.ComponentHolder;
 
-import contextutil.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kycinjection.KycTier1InputComponent;
 
@@ -24,9 +24,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import appcomponent.CascaderComponentImpl;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.FragmentComponentSupplier;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for the tier-1 input fragment. Both onAttach overloads share the injected flag, so setup,
@@ -35,7 +35,7 @@ import components.FragmentComponentSupplier;
 public abstract class Hilt_KYCTier1InputFragment extends Fragment implements ComponentHolder {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
-    public volatile FragmentComponentSupplier componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -62,7 +62,7 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Com
         boolean sameActivity = false;
         // True on first attach, before any wrapper exists, or when the wrapper resolves to the
         // same activity. A retained fragment moved to a new activity gives false.
-        if (wrapper == null || FragmentComponentSupplier.findActivity(wrapper) == activity) {
+        if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             sameActivity = true;
         }
         O_2.r(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -90,7 +90,7 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Com
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Com
         if(componentManager == null) {
             synchronized(componentLock) {
                 if(componentManager == null) {
-                    componentManager = new FragmentComponentSupplier(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -122,7 +122,7 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Com
         // and never recomputed.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContextPresent(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityKycTier1Binding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import reactive.LifecycleDisposables
+import db.LifecycleDisposables
 import ui.ActivityUtils
 import wallet.AppNavigator
 import wallet.R

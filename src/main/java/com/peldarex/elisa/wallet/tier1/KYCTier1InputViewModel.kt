@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kyc.KycDraft
 import mapper.KycMapper
 import ping.PingSettings
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class KYCTier1InputViewModel @Inject constructor(
         val countryRepository : CountryRepository,

@@ -8,7 +8,7 @@ import forms.HousingFormBinder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import mapper.KycMapper
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class KYCTier1ViewModel @Inject constructor(
         private val schedulerProvider : SchedulerProvider,

@@ -2,7 +2,7 @@ package com.peldarex.elisa.wallet.tier2
 
 import bindings.ActivityAccountVerificationTypeBinding
 
-import resources.Drawables
+import app.resources10.DrawableResources as Drawables
 
 import ui.ActivityExtensions
 

@@ -12,19 +12,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ActivityExtrasHolder;
-import components.ActivityComponentSupplier;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Activity base with a lazily created component supplier and view-model extras kept from onCreate
  * to onDestroy.
  */
 public abstract class Hilt_KYCTier2Activity extends AppCompatActivity implements ComponentHolder {
-    public volatile ActivityComponentSupplier activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
-    public ActivityExtrasHolder viewModelExtras;
+    public SavedStateHandleHolder viewModelExtras;
 
     public boolean injected = false;
 
@@ -32,13 +32,13 @@ public abstract class Hilt_KYCTier2Activity extends AppCompatActivity implements
         addOnContextAvailableListener(new ContextAvailableListener(this, 6));
     }
 
-    public final ActivityComponentSupplier componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids the lock after creation, and the inner
         // check prevents a duplicate supplier.
         if(activityComponentManager == null) {
             synchronized(componentLock) {
                 if(activityComponentManager == null) {
-                    activityComponentManager = new ActivityComponentSupplier(this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class Hilt_KYCTier2Activity extends AppCompatActivity implements
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -65,10 +65,10 @@ public abstract class Hilt_KYCTier2Activity extends AppCompatActivity implements
         // Without an application that holds a component, no extras holder is made and
         // viewModelExtras stays null.
         if(getApplication() instanceof ComponentHolder) {
-            viewModelExtras = componentManager().createExtrasHolder();
+            viewModelExtras = componentManager().getSavedStateHandleHolder();
 
-            if(viewModelExtras.isAvailable()) {
-                viewModelExtras.creationExtras = getDefaultViewModelCreationExtras();
+            if(viewModelExtras.isInvalid()) {
+                viewModelExtras.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -81,7 +81,7 @@ public abstract class Hilt_KYCTier2Activity extends AppCompatActivity implements
         // The null check covers skipped setup. Clearing drops extras tied to this destroyed
         // instance.
         if(viewModelExtras != null) {
-            viewModelExtras.creationExtras = null;
+            viewModelExtras.clear();
         }
     }
 }

@@ -4,9 +4,9 @@ import models.ActivityInfo
 
 import layouts.ItemDialogBinding
 
-import resources.ColorRes
-import resources.Drawables
-import resources.StringRes
+import app.resources9.ColorResources as ColorRes
+import app.resources10.DrawableResources as Drawables
+import app.resources10.StringResources as StringRes
 
 import callbacks.KycStateObserver
 import callbacks.PhotoResultCallback

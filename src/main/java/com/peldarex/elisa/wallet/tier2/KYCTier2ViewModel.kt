@@ -1,8 +1,8 @@
 package com.peldarex.elisa.wallet.tier2
 
 import C8.WalletRepository
-import L9.AppSchedulerProvider
-import L9.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import Q5.KYCService
 import S9.KycProfileMapper
 import V9.KycData
@@ -31,7 +31,7 @@ class KYCTier2ViewModel(
     fun fetchKyc() {
         val disposable = (kycService.walletRepository as WalletRepository).loadKyc()
             .map(KycProfileMapper(kycService, 0))
-            .subscribeOn((schedulers as AppSchedulerProvider).io())
+            .subscribeOn((schedulers as IoSchedulerProvider).io())
             .doOnSubscribe(KycStateConsumer(this, 0))
             .subscribe(KycStateConsumer(this, 1), KycStateConsumer(this, 2))
         compositeDisposable.add(disposable)

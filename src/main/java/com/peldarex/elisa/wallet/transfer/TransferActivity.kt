@@ -1,9 +1,9 @@
 package com.peldarex.elisa.wallet.transfer
 
 import C7.PhotosBinding
-import E9.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import H.SelectLocationBinding
-import K5.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import N9.ColorRes
 import N9.IdRes
 import N9.LayoutRes
@@ -49,7 +49,7 @@ class TransferActivity : Hilt_TransferActivity() {
 
     private lateinit var binding: SelectLocationBinding
 
-    private var progressHelper: ErrorHandlerFactory? = null
+    private var progressHelper: HandlerRegistry? = null
     private var errorDialog: AlertDialog? = null
     private var confirmDialog: AlertDialog? = null
 

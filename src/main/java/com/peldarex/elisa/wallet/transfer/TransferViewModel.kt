@@ -1,6 +1,6 @@
 package com.peldarex.elisa.wallet.transfer
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import N9.TransferRepository
 import Q9.TransferRequest
 import androidx.lifecycle.LiveData

@@ -19,8 +19,8 @@ import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import ui.enableEdgeToEdge
-import webresources.WebLayouts
-import webresources.WebViewIds
+import app.resources10.Layout2 as WebLayouts
+import app.resources10.ViewIds as WebViewIds
 
 class WebViewActivity : AppCompatActivity() {
 

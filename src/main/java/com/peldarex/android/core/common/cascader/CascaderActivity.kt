@@ -11,7 +11,7 @@ import com.peldarex.android.core.common.entity.cascader.CascaderType
 import core.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CascaderActivityBinding
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.setUpWindow
 import rxlifecycle.disposeWithLifecycle
 import views.setShown

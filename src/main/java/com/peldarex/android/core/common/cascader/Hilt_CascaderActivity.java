@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.activity.ActivityInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_CascaderActivity extends AppCompatActivity implements b_2 {
-    public j savedStateHolder;
-    public volatile od.b_2 componentManager;
+public abstract class Hilt_CascaderActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder savedStateHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -25,13 +25,13 @@ public abstract class Hilt_CascaderActivity extends AppCompatActivity implements
         this.addOnContextAvailableListener(new ActivityInjector(this, 15));
     }
 
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // This is double-checked locking. The field is volatile and is checked again under the
         // lock, so racing threads create only one manager. Later calls skip the lock.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new od.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -40,18 +40,18 @@ public abstract class Hilt_CascaderActivity extends AppCompatActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // If the application does not implement b_2, savedStateHolder stays null, and onDestroy
+        // If the application does not implement GeneratedComponentManager, savedStateHolder stays null, and onDestroy
         // allows for that.
-        if (getApplication() instanceof b_2) {
-            savedStateHolder = getComponentManager().b();
-            if (savedStateHolder.a()) {
-                savedStateHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -59,16 +59,16 @@ public abstract class Hilt_CascaderActivity extends AppCompatActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        j holder = savedStateHolder;
+        SavedStateHandleHolder holder = savedStateHolder;
         if (holder != null) {
             // Drops the creation extras that onCreate stored, so the holder no longer references
             // them after destroy.
-            holder.a = null;
+            holder.clear();
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -8,27 +8,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import a.a_2;
 
 import cascader.CascaderFragmentComponent;
 import app.error.ui.HandlerRegistry;
 import app.resources10.ServiceComponent;
-import app.util.f;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_CascaderFragment extends Fragment implements b_2 {
+public abstract class Hilt_CascaderFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasWrappedContext;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -45,7 +43,7 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b_2 {
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // The condition holds on first attach, or when the existing wrapper maps to this same
         // activity.
-        f.h(fragmentContextWrapper == null || h.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -54,7 +52,7 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b_2 {
         // The wrapper is built once, and hasWrappedContext records the first base context only.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasWrappedContext = a_2.y(super.getContext());
+            this.hasWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +61,7 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b_2 {
         // only once.
         if (!this.injected) {
             this.injected = true;
-            CascaderFragmentComponent component = (CascaderFragmentComponent) q();
+            CascaderFragmentComponent component = (CascaderFragmentComponent) generatedComponent();
             CascaderFragment fragment = (CascaderFragment) this;
             ServiceComponent serviceComponent = (ServiceComponent) component;
             // Each fragment gets its own ImageLoader, while the registry comes from the singleton
@@ -86,7 +84,7 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,16 +95,16 @@ public abstract class Hilt_CascaderFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates the manager once, even under
         // concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -1,5 +1,6 @@
 package com.peldarex.android.core.common.color
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,14 +19,13 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingItemDecoration
 import dependencies.ColorPickerDependency
-import disposables.DisposableBinder
+import db.LifecycleDisposables
 import app.factory.CarPropertiesCallback
-import helpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.resources5.DimenResources
 import app.resources5.LayoutResources
 import app.resources5.StringResourceIds
 import app.resources5.ViewIds
-import reflect.proxy.RxViews
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -164,10 +164,10 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
             val unit = TimeUnit.MILLISECONDS
             // as? yields null when the button's context is not a LifecycleOwner.
             val lifecycleOwner = clearButtonView.context as? LifecycleOwner
-            val disposable = RxViews.clicks(clearButtonView)
+            val disposable = clearButtonView.clicks()
                 .throttleFirst(2000L, unit)
                 .subscribe { viewModel.clicked(null) }
-            DisposableBinder.bind(disposable, lifecycleOwner)
+            LifecycleDisposables.bind(disposable, lifecycleOwner)
         }
     }
 

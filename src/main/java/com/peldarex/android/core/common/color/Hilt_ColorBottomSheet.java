@@ -11,21 +11,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import a.a_2;
 
 import color.ColorBottomSheet_GeneratedInjector;
-import app.util.f;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasWrappedContext;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,7 +35,7 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the casts only check the component and target types.
-            ColorBottomSheet_GeneratedInjector injector = (ColorBottomSheet_GeneratedInjector) q();
+            ColorBottomSheet_GeneratedInjector injector = (ColorBottomSheet_GeneratedInjector) generatedComponent();
             ColorBottomSheet sheet = (ColorBottomSheet) this;
         }
     }
@@ -48,13 +46,13 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // The condition holds on first attach, or when the existing wrapper maps to this same
         // activity.
-        f.h(fragmentContextWrapper == null || h.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag is shared with the other overload, so the body runs once per instance.
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the casts only check the component and target types.
-            ColorBottomSheet_GeneratedInjector injector = (ColorBottomSheet_GeneratedInjector) q();
+            ColorBottomSheet_GeneratedInjector injector = (ColorBottomSheet_GeneratedInjector) generatedComponent();
             ColorBottomSheet sheet = (ColorBottomSheet) this;
         }
     }
@@ -63,7 +61,7 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
         // The wrapper is built once, and hasWrappedContext records the first base context only.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hasWrappedContext = a_2.y(super.getContext());
+            this.hasWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +78,7 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,16 +89,16 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates the manager once, even under
         // concurrent calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.ContextInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that creates its component manager lazily and holds a creation-extras holder until
@@ -19,9 +19,9 @@ import rd.b_2;
  */
 public abstract class Hilt_HiltTestActivity
         extends AppCompatActivity
-        implements b_2 {
-    public j creationExtrasHolder;
-    public volatile od.b_2 componentManager;
+        implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder creationExtrasHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,11 +35,11 @@ public abstract class Hilt_HiltTestActivity
      * Double-checked locking on a volatile field means only one manager is ever created, even when
      * several threads call this at once.
      */
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new od.b_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -48,24 +48,24 @@ public abstract class Hilt_HiltTestActivity
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // rd.b_2
-    public final Object q() {
-        return getComponentManager().q();
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is set up only when the application implements b_2. Otherwise
+        // The holder is set up only when the application implements GeneratedComponentManager. Otherwise
         // creationExtrasHolder stays null, which onDestroy allows for.
-        if (getApplication() instanceof b_2) {
-            j holder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.creationExtrasHolder = holder;
-            if (holder.a()) {
-                this.creationExtrasHolder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -75,9 +75,9 @@ public abstract class Hilt_HiltTestActivity
         super.onDestroy();
         // Dropping the extras reference on destroy. The null check covers the case where onCreate
         // skipped setup.
-        j extrasHolder = this.creationExtrasHolder;
+        SavedStateHandleHolder extrasHolder = this.creationExtrasHolder;
         if (extrasHolder != null) {
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

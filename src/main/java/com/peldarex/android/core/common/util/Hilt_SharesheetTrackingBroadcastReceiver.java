@@ -1,6 +1,5 @@
 package com.peldarex.android.core.common.util;
 
-import a.a_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -23,7 +22,7 @@ public abstract class Hilt_SharesheetTrackingBroadcastReceiver
             synchronized (this.injectLock) {
                 if (!this.injected) {
                     // The cast throws if the returned object is not a ReceiverComponent.
-                    ReceiverComponent component = (ReceiverComponent) a_2.p(context);
+                    ReceiverComponent component = (ReceiverComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context);
                     SharesheetTrackingBroadcastReceiver sharesheetTrackingBroadcastReceiver = (SharesheetTrackingBroadcastReceiver) this;
                     // Nothing to inject; only checks that the component exists
                     component.getClass();

@@ -1,5 +1,6 @@
 package com.peldarex.android.core.common.webview
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.webkit.WebViewClient
 
@@ -65,7 +66,7 @@ class WebViewActivity : AppCompatActivity() {
         }
         // throttleFirst ignores further toolbar taps for 2000 ms, so a double tap cannot trigger
         // back twice.
-        RxViews.clicks(toolbar)
+        toolbar.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { onBackPressed() }
             .disposeOn(toolbar.context as? LifecycleOwner)

@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.resources3.AttrResources
-import app.resources3.Dimens
+import com.peldarex.android.R.attr as AttrResources
+import app.resources.Dimens
 import app.resources3.StyleIds
-import app.resources3.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
 import app.ui.binding3.MultiLayoutBinding
 import app.util.getDimensionPixelSize
 import app.util.visible

@@ -2,7 +2,6 @@ package com.peldarex.android.core.customviews.groupedinputbottomsheet;
 
 import obritor.ObriTorComponent;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,15 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base bottom sheet that wraps its context and layout inflater in a FragmentContextWrapper bound
@@ -29,10 +27,10 @@ import rd.b_2;
  */
 public abstract class Hilt_ObriTorTypeBottomSheet
         extends BottomSheetDialogFragment
-        implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+        implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -44,7 +42,7 @@ public abstract class Hilt_ObriTorTypeBottomSheet
         // the lookup throws.
         if (!this.injected) {
             this.injected = true;
-            ObriTorComponent component = (ObriTorComponent) q();
+            ObriTorComponent component = (ObriTorComponent) generatedComponent();
             ObriTorTypeBottomSheet obriTorTypeBottomSheet = (ObriTorTypeBottomSheet) this;
             // Nothing to inject; only checks that the component exists
             component.getClass();
@@ -56,11 +54,11 @@ public abstract class Hilt_ObriTorTypeBottomSheet
         super.onAttach(activity);
         // Reattaching to the same activity passes. Attaching to a different one fails, because a
         // retained instance would keep the old wrapper.
-        f.h(this.componentContext == null || h.c(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ObriTorComponent component = (ObriTorComponent) q();
+            ObriTorComponent component = (ObriTorComponent) generatedComponent();
             ObriTorTypeBottomSheet obriTorTypeBottomSheet = (ObriTorTypeBottomSheet) this;
             component.getClass();
         }
@@ -72,8 +70,8 @@ public abstract class Hilt_ObriTorTypeBottomSheet
      */
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = a_2.y(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +88,7 @@ public abstract class Hilt_ObriTorTypeBottomSheet
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -98,21 +96,21 @@ public abstract class Hilt_ObriTorTypeBottomSheet
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment rather than the bare activity
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
-     * Double-checked locking ensures the manager h is created only once per fragment.
+     * Double-checked locking ensures the manager FragmentComponentManager is created only once per fragment.
      */
-    @Override // rd.b_2
-    public final Object q() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.callbacks.FunctionDelegateObserver
-import app.obritor.ColorResources
+import app.ids.ColorResources
 import app.obritor.ObriTorAttachListener
 import app.obritor.ObriTorPagerAdapter
 import app.obritor.ObriTorState

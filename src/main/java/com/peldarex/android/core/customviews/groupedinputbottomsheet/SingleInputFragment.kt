@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.obritor.ColorResources
+import app.ids.ColorResources
 import app.obritor.SingleItemAdapter
 import app.helpers.createUnsafeLazy
 import app.ui.binding4.LayoutViewBinding

@@ -17,7 +17,7 @@ import app.dispatch2.DispatchHandler
 import app.inbox.EventDispatcher
 import app.photo.ActionListener
 import app.photo.PhotosParams
-import app.resources3.Dimens
+import app.resources.Dimens
 import app.ui.binding3.MultiLayoutBinding
 import com.peldarex.android.core.customviews.DragDropHorizontalLayout
 

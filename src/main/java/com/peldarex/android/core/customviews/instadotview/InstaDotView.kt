@@ -14,8 +14,8 @@ import app.dots.DotItem
 import app.dots.DotState
 import app.dots.ShiftCallback
 import app.resources3.ColorResources
-import app.resources3.Dimens
-import app.resources3.StyleableResources
+import app.resources.Dimens
+import com.peldarex.android.R.styleable as StyleableResources
 import app.util.getItemAt
 
 /**

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.resources3.Dimens
+import app.resources.Dimens
 import app.resources3.LayoutIds
 import app.resources3.ViewIds
 import app.ui.binding3.LayoutVariantBinding

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.FormBinding
-import app.resources3.Dimens
+import app.resources.Dimens
 import app.resources3.LayoutIds
 import app.resources3.ViewIds
 import app.util.CommonUtils

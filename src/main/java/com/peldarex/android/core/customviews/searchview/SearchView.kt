@@ -11,8 +11,8 @@ import core.R
 import databinding.SearchViewMbinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import rxutils.disposeOnDestroy
-import rxutils.textChangeEvents
+import db.LifecycleDisposables.disposeOnDestroy
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.textwatch.TextWatcherAdapter
 
 class SearchView : FrameLayout {

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.R
 import databinding.SelectListBottomSheetBinding
-import lazyutils.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.dialog.SelectionViewModel
 import ui.helpers.CategoryDividerDecoration
 import uihelpers.expandBottomSheetOnShow
-import viewext.setVisibleOrGone
+import app.compat.setVisibleOrGone
 
 class SelectListBottomSheet : BottomSheetDialogFragment() {
 

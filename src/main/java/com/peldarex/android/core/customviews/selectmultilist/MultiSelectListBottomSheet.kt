@@ -11,7 +11,7 @@ import core.R
 import app.multiselect.MultiSelectViewModel
 import ui.helpers.CategoryDividerDecoration
 import uihelpers.expandBottomSheetOnShow
-import viewext.setVisibleOrGone
+import app.compat.setVisibleOrGone
 
 class MultiSelectListBottomSheet : BottomSheetDialogFragment() {
     var selectedKey: String? = null

@@ -1,6 +1,6 @@
 package com.peldarex.android.core.network.entity
 
-import extensions.orFalse
+import db.orFalse
 
 import com.peldarex.android.core.common.entity.UiDict
 import com.peldarex.android.core.common.entity.network.ErrorResult

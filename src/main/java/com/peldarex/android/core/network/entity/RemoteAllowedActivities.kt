@@ -2,7 +2,7 @@ package com.peldarex.android.core.network.entity
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import extensions.orFalse
+import db.orFalse
 
 /**
  * Server-sent permissions. A null Boolean flag reads as false. For sets, a null set means the

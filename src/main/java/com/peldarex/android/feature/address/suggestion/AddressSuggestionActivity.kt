@@ -22,12 +22,12 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import observables.TextChangeObservable
 import rxutils.bindDisposable
-import rxutils.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import suggestion.AddressSuggestion
 import address.suggestion.ui.AddressSuggestionAdapter
 import address.suggestion.ui.AddressSuggestionViewModel
 import timber.log.Timber
-import views.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import views.setupWindowInsets
 import app.resources3.DividerDecoration
 

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import rxutils.bindDisposable
 import screen.dpToPx
 import screen.setupStatusBar
-import views.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import views.setupWindowInsets
 import app.resources3.ToolbarElevationController
 

@@ -29,9 +29,9 @@ import com.peldarex.android.feature.buynow.paymentsuccess.PaymentSuccessActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import app.payment2.PaymentContract
-import disposables.bindDisposable
+import app.rx.bindDisposable
 import app.inbox.EventDispatcher
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.configureWindow
 import app.util.CheckoutHost
 import host.HostResultCallback

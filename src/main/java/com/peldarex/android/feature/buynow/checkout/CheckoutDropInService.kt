@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.buynow.checkout
 
 import app.checkout.PaymentViewModel
-import dispatch.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import javax.inject.Inject
 
 /**
@@ -10,7 +10,7 @@ import javax.inject.Inject
 class CheckoutDropInService : Hilt_CheckoutDropInService() {
     
     @field:Inject
-    lateinit var dropInComponent: Dispatcher
+    lateinit var dropInComponent: CoroutineDispatcher
     
     @Inject
     lateinit var helper: PaymentViewModel

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.alvavel.ActivityInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.j;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements b_2 {
-    public volatile od.b_2 componentManager;
+public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public j extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
 
     public Hilt_CheckoutActivity() {
@@ -25,13 +25,13 @@ public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements
         addOnContextAvailableListener(new ActivityInjector(this, 25));
     }
 
-    public final od.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The volatile field plus the lock means this method builds at most one manager, and other
         // threads see it fully constructed.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new od.b_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -40,31 +40,31 @@ public abstract class Hilt_CheckoutActivity extends AppCompatActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // This condition short-circuits, so extrasHolder stays null unless the application
-        // implements b_2. That is why onDestroy checks it for null.
-        if ((getApplication() instanceof b_2) && (extrasHolder = getComponentManager().b()).a()) {
-            extrasHolder.a = getDefaultViewModelCreationExtras();
+        // implements GeneratedComponentManager. That is why onDestroy checks it for null.
+        if ((getApplication() instanceof GeneratedComponentManager) && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        j extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
             // Drops the creation extras stored in onCreate once the activity is destroyed.
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 
     @Override
-    public final Object q() {
-        return getComponentManager().q();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -8,25 +8,24 @@ import com.adyen.checkout.dropin.DropInService;
 import di.AppComponent;
 import app.resources10.ComponentImpl2;
 
-import app.payment.dropin.I_2;
 
-import nf.O_2;
+import kotlinx.coroutines.Dispatchers;
 
 import od.l_2;
 
 import payment.PaymentRepository;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import uf.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class Hilt_CheckoutDropInService extends DropInService implements b_2 {
+public abstract class Hilt_CheckoutDropInService extends DropInService implements GeneratedComponentManager<Object> {
     public volatile l_2 serviceComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field shows the manager fully built, and this
         // method creates only one.
         if (serviceComponentManager == null) {
@@ -36,7 +35,7 @@ public abstract class Hilt_CheckoutDropInService extends DropInService implement
                 }
             }
         }
-        return serviceComponentManager.q();
+        return serviceComponentManager.generatedComponent();
     }
 
     @Override
@@ -45,13 +44,13 @@ public abstract class Hilt_CheckoutDropInService extends DropInService implement
         // the parent service's onCreate runs.
         if (!injected) {
             injected = true;
-            CheckoutServiceComponent checkoutServiceComponent = (CheckoutServiceComponent) q();
+            CheckoutServiceComponent checkoutServiceComponent = (CheckoutServiceComponent) generatedComponent();
             final CheckoutDropInService service = (CheckoutDropInService) this;
             final ComponentImpl2 componentImpl = (ComponentImpl2) checkoutServiceComponent;
             // Throws NullPointerException if the component is null.
             componentImpl.getClass();
-            e_2 dispatcher = O_2.b;
-            I_2.d(dispatcher);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            dagger.internal.Preconditions.checkNotNull(dispatcher);
             service.dropInComponent = dispatcher;
             // Each injection builds its own PaymentRepository and PaymentViewModel. The other
             // arguments come from the component's providers.

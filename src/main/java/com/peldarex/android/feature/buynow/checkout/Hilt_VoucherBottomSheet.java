@@ -1,6 +1,5 @@
 package com.peldarex.android.feature.buynow.checkout;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,23 +12,22 @@ import app.checkout.CheckoutMarker;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import di.ComponentImpl;
 
 import app.error.ui.HandlerRegistry;
 
-import app.util.f;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
-    public volatile h componentManager;
+public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean parentContextAvailable;
@@ -41,8 +39,8 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            parentContextAvailable = a_2.y(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +51,7 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
         // Both onAttach overloads inject, and the flag limits injection to the first attach.
         if (!injected) {
             injected = true;
-            CheckoutMarker checkoutMarker = (CheckoutMarker) q();
+            CheckoutMarker checkoutMarker = (CheckoutMarker) generatedComponent();
             final VoucherBottomSheet sheet = (VoucherBottomSheet) this;
             final ComponentImpl component = (ComponentImpl) checkoutMarker;
             HandlerRegistry handlerRegistry = component.component.handlerRegistryProvider.get();
@@ -63,13 +61,13 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A second attach must use the same activity the existing wrapper was built on.
-        f.h(contextWrapper == null || h.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            CheckoutMarker checkoutMarker = (CheckoutMarker) q();
+            CheckoutMarker checkoutMarker = (CheckoutMarker) generatedComponent();
             final VoucherBottomSheet sheet = (VoucherBottomSheet) this;
             final ComponentImpl component = (ComponentImpl) checkoutMarker;
             HandlerRegistry handlerRegistry = component.component.handlerRegistryProvider.get();
@@ -89,7 +87,7 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,20 +95,20 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // A new wrapper around the inflater's own context is made on each call, so views are
         // inflated through this fragment's wrapper.
-        return cloneInContext.cloneInContext(new ViewComponentManager$FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Double-checked locking builds at most one manager here, visible fully constructed
         // through the volatile field.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.q();
+        return componentManager.generatedComponent();
     }
 }

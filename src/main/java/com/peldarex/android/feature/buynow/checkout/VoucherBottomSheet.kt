@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import bottomsheet.expandBottomSheetOnShow
 import app.checkout.CheckoutViewModel
 import com.peldarex.android.feature.buynow.checkout.databinding.FragmentApplyVoucherBinding
-import disposables.bindDisposable
-import extensions.clicks
+import app.rx.bindDisposable
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**

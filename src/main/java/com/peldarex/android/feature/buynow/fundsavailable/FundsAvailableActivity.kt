@@ -14,15 +14,15 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import app.ui.header.ScreenHeaderBinding
 import extensions.FullScreen
-import extensions.clicks
-import helpers.createUnsafeLazy
+import com.jakewharton.rxbinding4.view.clicks
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.resources5.MediaUrlProvider
-import resources.ColorResources
+import app.resources9.ColorResources
 import app.resources9.StringResourceIds
-import rxlifecycle.bindToLifecycle
+import db.bindToLifecycle
 import app.compat.ViewUtils2
 
 public class FundsAvailableActivity : Hilt_FundsAvailableActivity() {

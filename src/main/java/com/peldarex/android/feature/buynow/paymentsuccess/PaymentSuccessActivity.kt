@@ -21,15 +21,15 @@ import com.peldarex.android.core.common.entity.PaymentSuccessSeller
 import com.peldarex.android.core.common.entity.checkout.PaymentSuccessConfig
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import app.ui.header.PaymentSuccessBinding
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.closeCheckout
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.paymentsuccess.ui.PaymentSheetCallback
 import app.paymentsuccess.ui.PaymentSuccessViewModel
 import app.resources9.StringResourceIds
-import rxlifecycle.bindToLifecycle
+import db.bindToLifecycle
 import app.payment.dropin.ScreenTracker
 
 public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {

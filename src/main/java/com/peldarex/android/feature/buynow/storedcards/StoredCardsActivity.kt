@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.ui.header.StoredCardsBinding
 
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 
 import io.reactivex.rxjava3.kotlin.addTo
 

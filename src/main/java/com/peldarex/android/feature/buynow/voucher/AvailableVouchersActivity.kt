@@ -22,12 +22,12 @@ import app.ui.header.AvailableVouchersBinding
 
 import app.resources3.DividerDecoration
 
-import disposables.disposeWith
+import app.rx.disposeWith
 
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.setUpActionBar
 
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 
 import injected.ActivityDependency
 

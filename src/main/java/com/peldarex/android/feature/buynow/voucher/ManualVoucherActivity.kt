@@ -14,12 +14,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.ui.header.ManualVoucherBinding
 
-import disposables.disposeWith
+import app.rx.disposeWith
 
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.setUpActionBar
 
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 
 import injected.ActivityDependency
 

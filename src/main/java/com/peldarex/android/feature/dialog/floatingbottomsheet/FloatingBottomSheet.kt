@@ -16,7 +16,7 @@ import app.galsator.ButtonViewModel
 import app.galsator.SheetUpdateAction
 import app.emailsettings.DelegatingObserver
 import org.json.JSONObject
-import resources.ColorResources
+import app.resources9.ColorResources
 import app.resources.Dimens
 
 class FloatingBottomSheet : FrameLayout {

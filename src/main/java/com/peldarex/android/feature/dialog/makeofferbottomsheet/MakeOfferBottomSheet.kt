@@ -4,7 +4,7 @@ import rxtext.TextChangeObservable
 import ui.helpers.expandBottomSheetOnShow
 import rxextensions.addToLifecycle
 import rxextensions.textChangeEvents
-import reflect.proxy.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import rx.view.ViewValueObservable
 import app.resources.ColorResources
 import app.resources.DrawableIds

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.dialog.offer
 
+import com.jakewharton.rxbinding4.view.clicks
 import acceptoffer.AcceptOfferHandler
 import acceptoffer.AcceptOfferViewFactory
 import acceptoffer.AcceptOfferViewModel
@@ -15,7 +16,7 @@ import app.image.ImageLoader
 import app.resources.StringResources
 import app.rx.autoDispose
 import app.ui.binding3.AcceptOfferBinding
-import app.ui.showToast
+import app.checkout.common.showToast
 import com.peldarex.android.core.common.entity.item.AcceptOfferScreenConfig
 import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.feature.dialog.DialogActivity
@@ -96,7 +97,7 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
         val openChatOwner = openChatButton.context as? LifecycleOwner
         // Taps at 0 ms and 1500 ms start DialogActivity once, so a double tap cannot open the chat
         // twice. A tap at 2100 ms is handled again.
-        val openChatDisposable = RxViews.clicks(openChatButton)
+        val openChatDisposable = openChatButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The ids are read at click time and are null if acceptOfferResult has no value.
@@ -116,7 +117,7 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
 
         val declineButton = getBinding().declineButton
         val declineOwner = declineButton.context as? LifecycleOwner
-        val declineDisposable = RxViews.clicks(declineButton)
+        val declineDisposable = declineButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Passes the activity itself, which implements OfferChatListener.

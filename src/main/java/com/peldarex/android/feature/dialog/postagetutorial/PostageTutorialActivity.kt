@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.dialog.postagetutorial
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -18,7 +19,7 @@ import app.resources.StringResources
 import app.resources.StyleResources
 import app.resources3.ToolbarElevationController
 import app.rx.autoDispose
-import app.ui.TextStyles
+import app.resources.Dimens as TextStyles
 import app.ui.binding3.PostageTutorialBinding
 import app.ui.showMessageToast
 import com.peldarex.android.core.common.entity.StepView
@@ -75,7 +76,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
         // Clicks are throttled and disposed with the lifecycle of the view's context, if it has one
         val closeButton = getBinding().closeButton
         val closeOwner = closeButton.context as? LifecycleOwner
-        val closeDisposable = RxViews.clicks(closeButton)
+        val closeDisposable = closeButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()
@@ -148,7 +149,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
 
         val actionButton = getBinding().actionButton
         val actionOwner = actionButton.context as? LifecycleOwner
-        val actionDisposable = RxViews.clicks(actionButton)
+        val actionDisposable = actionButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ViewClickConsumer(5, actionButton, this))
         autoDispose(actionDisposable, actionOwner)
@@ -156,7 +157,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
         // Tapping the navigation text copies it. It is throttled like the buttons, so repeated
         // taps within 2 seconds copy once and show one toast.
         val textOwner = navigationText.context as? LifecycleOwner
-        val textDisposable = RxViews.clicks(navigationText)
+        val textDisposable = navigationText.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 copyTextToClipboard()
@@ -166,7 +167,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
         // The done button and the close button both only finish the screen.
         val doneButton = getBinding().doneButton
         val doneOwner = doneButton.context as? LifecycleOwner
-        val doneDisposable = RxViews.clicks(doneButton)
+        val doneDisposable = doneButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.dialog.shareimage
 
+import com.jakewharton.rxbinding4.view.clicks
 import account.ItemMultipartUploader
 import account.ItemResponseMapper
 import android.content.Intent
@@ -36,8 +37,7 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
-import reflect.proxy.RxViews
-import rxlifecycle.bindToLifecycle
+import db.bindToLifecycle
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -56,7 +56,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
         val retryButton: ImageView = dialogShareImageActivity.getBinding().retryButton
         // Throttled retry clicks, disposed with the hosting lifecycle when there is one
         val owner = retryButton.context as? LifecycleOwner
-        val disposable: Disposable = RxViews.clicks(retryButton).h(2000L, TimeUnit.MILLISECONDS)
+        val disposable: Disposable = retryButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(ChatResultConsumer(retryButton, dialogShareImageActivity))
         disposable.bindToLifecycle(owner)
         dialogShareImageActivity.getBinding().statusText.text = dialogShareImageActivity.getString(StringResources.Sending_Image_Failed_Retry)
@@ -149,7 +149,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
     }
     val closeButton: View = getBinding().closeButton
     val owner = closeButton.context as? LifecycleOwner
-    val disposable: Disposable = RxViews.clicks(closeButton).h(2000L, TimeUnit.MILLISECONDS)
+    val disposable: Disposable = closeButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
       .subscribe(DispatchHandler(6, closeButton, this))
     disposable.bindToLifecycle(owner)
     getBinding().thumbnail.setImageDrawable(ContextCompat.getDrawable(this, DrawableIds.ic_default_thumbnail_image))

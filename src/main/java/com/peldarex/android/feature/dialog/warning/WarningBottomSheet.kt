@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.dialog.warning
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,10 +19,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding3.LayoutBinding
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import disposables.DisposableBinder
+import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 import warningdialog.WarningActionConsumer
 
 /**
@@ -108,10 +108,10 @@ class WarningBottomSheet : Hilt_WarningBottomSheet() {
             val hideButton: View = it.firstView as TextView
             val unit = TimeUnit.MILLISECONDS
             val owner = hideButton.context as? LifecycleOwner
-            val disposable: Disposable = RxViews.clicks(hideButton)
+            val disposable: Disposable = hideButton.clicks()
                 .throttleFirst(2000L, unit)
                 .subscribe(WarningActionConsumer(hideButton, this, 1))
-            DisposableBinder.bind(disposable, owner)
+            LifecycleDisposables.bind(disposable, owner)
         }
 
         binding?.let {
@@ -138,10 +138,10 @@ class WarningBottomSheet : Hilt_WarningBottomSheet() {
             val ctaButton: View = it.fourthView as ShparkleButton
             val unit = TimeUnit.MILLISECONDS
             val owner = ctaButton.context as? LifecycleOwner
-            val disposable: Disposable = RxViews.clicks(ctaButton)
+            val disposable: Disposable = ctaButton.clicks()
                 .throttleFirst(2000L, unit)
                 .subscribe(WarningActionConsumer(ctaButton, this, 0))
-            DisposableBinder.bind(disposable, owner)
+            LifecycleDisposables.bind(disposable, owner)
         }
     }
 }

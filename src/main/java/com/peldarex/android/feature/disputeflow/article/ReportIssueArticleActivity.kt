@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.disputeflow.article
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -13,13 +14,13 @@ import com.peldarex.android.core.common.entity.DisputeReason
 import com.peldarex.android.core.common.entity.ReportIssueData
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ReportIssueArticleBinding
-import disposables.DisposableBinder
+import db.LifecycleDisposables
 import app.error.ui.HandlerRegistry
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import lazyutils.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.helpcenter.FunctionObserver
 import reportarticle.ArticleObserverFunction
 import reportarticle.ReportIssueArticleViewModel
@@ -98,10 +99,10 @@ class ReportIssueArticleActivity : Hilt_ReportIssueArticleActivity() {
         val closeButton: View = binding.closeButton
         val unit = TimeUnit.MILLISECONDS
         val owner = closeButton.context as? LifecycleOwner
-        val disposable: Disposable = RxViews.clicks(closeButton)
+        val disposable: Disposable = closeButton.clicks()
             .throttleFirst(2000L, unit)
             .subscribe(ViewClickConsumer(closeButton, 29, this))
-        DisposableBinder.bind(disposable, owner)
+        LifecycleDisposables.bind(disposable, owner)
     }
 
     private fun setupViewModel(

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.disputeflow.form
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.net.Uri
 import android.os.Bundle
 import android.text.Annotation
@@ -22,8 +23,8 @@ import com.peldarex.android.core.common.entity.ReportIssueData
 import com.peldarex.android.core.common.entity.ReportIssueFormData
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ReportIssueFormBinding
-import disposables.DisposableBinder
-import disputeres.ColorResources
+import db.LifecycleDisposables
+import app.ids.ColorResources
 import app.resources4.StringResources
 import app.error.ui.HandlerRegistry
 import fragments.FragmentCompanion
@@ -32,7 +33,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import lazyutils.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import app.helpcenter.FunctionObserver
 import photosource.PhotoSourceConsumer
 import reportform.FormButtonConsumer
@@ -146,24 +147,24 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
         val unit = TimeUnit.MILLISECONDS
         val submitOwner = submitButton.context as? LifecycleOwner
         // Each button drops clicks within 2000 ms of the last handled one.
-        val submitDisposable: Disposable = RxViews.clicks(submitButton)
+        val submitDisposable: Disposable = submitButton.clicks()
             .throttleFirst(2000L, unit)
             .subscribe(FormButtonConsumer(submitButton, this, 0))
-        DisposableBinder.bind(submitDisposable, submitOwner)
+        LifecycleDisposables.bind(submitDisposable, submitOwner)
 
         val addPhotoButton: View = binding.addPhotoButton
         val addPhotoOwner = addPhotoButton.context as? LifecycleOwner
-        val addPhotoDisposable: Disposable = RxViews.clicks(addPhotoButton)
+        val addPhotoDisposable: Disposable = addPhotoButton.clicks()
             .throttleFirst(2000L, unit)
             .subscribe(PhotoSourceConsumer(addPhotoButton, this, 1))
-        DisposableBinder.bind(addPhotoDisposable, addPhotoOwner)
+        LifecycleDisposables.bind(addPhotoDisposable, addPhotoOwner)
 
         val cancelButton: View = binding.cancelButton
         val cancelOwner = cancelButton.context as? LifecycleOwner
-        val cancelDisposable: Disposable = RxViews.clicks(cancelButton)
+        val cancelDisposable: Disposable = cancelButton.clicks()
             .throttleFirst(2000L, unit)
             .subscribe(FormButtonConsumer(cancelButton, this, 1))
-        DisposableBinder.bind(cancelDisposable, cancelOwner)
+        LifecycleDisposables.bind(cancelDisposable, cancelOwner)
 
         val color = ContextCompat.getColor(this, ColorResources.shp_main_color_peldarex_green)
         val text = this.getText(StringResources.we_will_process_this_data)

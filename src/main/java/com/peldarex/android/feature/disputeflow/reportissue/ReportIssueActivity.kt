@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.disputeflow.reportissue
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.activityresult.ActivityResultHandler
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -8,8 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import databinding.ReportIssueBinding
-import disposal.disposeWith
-import helpers.createUnsafeLazy
+import app.rx.disposeWith
+import app.helpers.createUnsafeLazy
 import kotlinx.coroutines.launch
 import app.helpcenter.FunctionObserver
 import app.reportissue2.DamagedOrNotReceivedConsumer
@@ -86,10 +87,10 @@ class ReportIssueActivity : Hilt_ReportIssueActivity() {
         with(binding) {
             // Each subscription is disposed with the lifecycle of the view's context. The cast
             // yields null when that context is not a LifecycleOwner.
-            RxViews.clicks(firstView).throttleFirst(2000L, unit).subscribe(DamagedOrNotReceivedConsumer(firstView, this@ReportIssueActivity, 0)).disposeWith(firstView.context as? LifecycleOwner)
-            RxViews.clicks(secondView).throttleFirst(2000L, unit).subscribe(NotAsDescribedOrMindConsumer(secondView, this@ReportIssueActivity, 0)).disposeWith(secondView.context as? LifecycleOwner)
-            RxViews.clicks(thirdView).throttleFirst(2000L, unit).subscribe(DamagedOrNotReceivedConsumer(thirdView, this@ReportIssueActivity, 1)).disposeWith(thirdView.context as? LifecycleOwner)
-            RxViews.clicks(fourthView).throttleFirst(2000L, unit).subscribe(NotAsDescribedOrMindConsumer(fourthView, this@ReportIssueActivity, 1)).disposeWith(fourthView.context as? LifecycleOwner)
+            firstView.clicks().throttleFirst(2000L, unit).subscribe(DamagedOrNotReceivedConsumer(firstView, this@ReportIssueActivity, 0)).disposeWith(firstView.context as? LifecycleOwner)
+            secondView.clicks().throttleFirst(2000L, unit).subscribe(NotAsDescribedOrMindConsumer(secondView, this@ReportIssueActivity, 0)).disposeWith(secondView.context as? LifecycleOwner)
+            thirdView.clicks().throttleFirst(2000L, unit).subscribe(DamagedOrNotReceivedConsumer(thirdView, this@ReportIssueActivity, 1)).disposeWith(thirdView.context as? LifecycleOwner)
+            fourthView.clicks().throttleFirst(2000L, unit).subscribe(NotAsDescribedOrMindConsumer(fourthView, this@ReportIssueActivity, 1)).disposeWith(fourthView.context as? LifecycleOwner)
         }
     }
 }

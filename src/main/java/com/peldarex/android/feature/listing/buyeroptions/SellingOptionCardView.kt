@@ -12,7 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.peldarex.android.feature.listing.ui.DeliveryCostView
 import app.ui.listeners2.ViewCheckedListener
 import listing.R
-import localization.CurrencyResolver
+import app.payments.CurrencyResolver
 import app.policy.DeliveryCostAction
 import app.policy.SellingOptionPriceAction
 

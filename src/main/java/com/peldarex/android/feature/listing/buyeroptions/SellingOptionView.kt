@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import bindings.SellingOptionBinding
 import com.peldarex.android.core.customviews.pill.PillViewWithLayout
 import listing.R
-import viewutils.setVisibleOrGone
+import app.util.CommonUtils.Companion.setVisibleOrGone
 
 class SellingOptionView : ConstraintLayout {
     /**

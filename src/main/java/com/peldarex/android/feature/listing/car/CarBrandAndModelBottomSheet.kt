@@ -24,7 +24,7 @@ import app.factory.CarPropertiesCallback
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.common.entity.Suggestion
 import ui.helpers.KeyboardPaddingListener
-import helpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import java.util.concurrent.TimeUnit
@@ -33,9 +33,9 @@ import kotlin.math.roundToInt
 import app.resources6.LayoutRes
 import app.resources6.ViewIds
 import app.nav.routes.ScreenRoute
-import rx.disposeWith
-import rx.textChanges
-import rxview.clicks
+import db.disposeWith
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.view.clicks
 import app.compat.SchedulerProvider
 import textinput.TextChangeObservable
 import app.payment.dropin.ScreenTracker
@@ -158,7 +158,7 @@ class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
         // Null when the button's context is not a LifecycleOwner.
         val owner = clearButton.context as? LifecycleOwner
         clearButton.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { binding?.fourthView?.setText("") }
             .disposeWith(owner)
 

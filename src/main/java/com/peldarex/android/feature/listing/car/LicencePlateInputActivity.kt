@@ -10,7 +10,7 @@ import app.factory.LicencePlateClearListener
 import errors.ErrorDisplay
 import errors.ErrorListener
 import app.core.handlers.RestrictionHandler
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import inputbinding.LicencePlateInputBinding
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit

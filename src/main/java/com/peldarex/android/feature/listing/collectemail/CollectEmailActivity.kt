@@ -10,11 +10,11 @@ import app.deal.state.CollectEmailViewModel
 import com.peldarex.android.core.common.entity.CollectEmailConfiguration
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CollectEmailBinding
-import extensions.disposeWith
-import extensions.textChanges
+import app.rx.disposeWith
+import com.jakewharton.rxbinding4.widget.textChanges
 import resources.R
 import rx.SkipInitialValueObservable
-import ui.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import ui.setUpWindow
 import java.util.concurrent.TimeUnit
 
@@ -86,7 +86,7 @@ class CollectEmailActivity : Hilt_CollectEmailActivity() {
     val notNowOwner = notNowButton.context as? LifecycleOwner
     // The 2000 ms throttle keeps a double tap from running clickNotNow and the back navigation
     // twice.
-    val notNowDisposable = notNowButton.clicks().throttle(2000L, TimeUnit.MILLISECONDS).subscribe {
+    val notNowDisposable = notNowButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
       viewModel.clickNotNow {
         onBackPressedDispatcher.onBackPressed()
       }
@@ -94,7 +94,7 @@ class CollectEmailActivity : Hilt_CollectEmailActivity() {
     notNowDisposable.disposeWith(notNowOwner)
     val okButton = binding.okButton
     val okOwner = okButton.context as? LifecycleOwner
-    val okDisposable = okButton.clicks().throttle(2000L, TimeUnit.MILLISECONDS).subscribe {
+    val okDisposable = okButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
       viewModel.clickDoubleEmailOk()
     }
     okDisposable.disposeWith(okOwner)

@@ -18,14 +18,14 @@ import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DeliveryOptionsBinding
 import deliveryoptions.DeliveryOptionsViewModel
-import extensions.disposeWith
+import app.rx.disposeWith
 import extensions.parseDecimal
 import app.compat.DecimalInputFilter
-import money.formatPrice
-import money.orZero
+import app.itemdialog.formatPrice
+import app.compat.orZero
 import app.bridge.ActionRouter
 import resources.R
-import ui.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import ui.setUpWindow
 import java.math.BigDecimal
 import java.util.Currency
@@ -80,7 +80,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
         val currency = intent.getSerializableExtra(EXTRA_DELIVERY_CURRENCY) as Currency?
         val saveButton = binding.saveButton
         val saveOwner = saveButton.context as? LifecycleOwner
-        val saveDisposable = saveButton.clicks().throttle(2000L, TimeUnit.MILLISECONDS).subscribe {
+        val saveDisposable = saveButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
             viewModel.save(
                 binding.collectSwitch.isChecked,
                 binding.deliverSwitch.isChecked,
@@ -101,7 +101,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
         }
         val infoButton = binding.infoButton
         val infoOwner = infoButton.context as? LifecycleOwner
-        val infoDisposable = infoButton.clicks().throttle(2000L, TimeUnit.MILLISECONDS).subscribe {
+        val infoDisposable = infoButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
             navigator.goToDeliveryInformation()
         }
         infoDisposable.disposeWith(infoOwner)

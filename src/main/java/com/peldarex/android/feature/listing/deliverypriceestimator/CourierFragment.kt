@@ -16,7 +16,7 @@ import app.alvavel.DeliveryParcelSizeAdapter
 import providers.FragmentValueProvider
 import app.resources6.LayoutRes
 import app.resources6.ViewIds
-import views.setVisibleOrGone
+import app.compat.setVisibleOrGone
 
 class CourierFragment : Fragment() {
 

@@ -7,17 +7,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_DeliveryPriceEstimatorActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ExtrasHolder retainedComponentManager;
+    public SavedStateHandleHolder retainedComponentManager;
     public boolean injected = false;
 
     public Hilt_DeliveryPriceEstimatorActivity() {
@@ -41,19 +41,19 @@ public abstract class Hilt_DeliveryPriceEstimatorActivity extends AppCompatActiv
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getApplication() instanceof GeneratedComponentManager) {
-            ExtrasHolder holder = getComponentManager().getExtrasHolder();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.retainedComponentManager = holder;
             // Creation extras are set only while the holder is invalid, so a holder that already
             // has extras keeps them.
             if (holder.isInvalid()) {
-                this.retainedComponentManager.extras = getDefaultViewModelCreationExtras();
+                this.retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,12 +61,12 @@ public abstract class Hilt_DeliveryPriceEstimatorActivity extends AppCompatActiv
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExtrasHolder extrasHolder = this.retainedComponentManager;
+        SavedStateHandleHolder extrasHolder = this.retainedComponentManager;
         // The holder is null when onCreate skipped it because the application is not a
         // GeneratedComponentManager. Otherwise its extras are released when the activity is
         // destroyed.
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 

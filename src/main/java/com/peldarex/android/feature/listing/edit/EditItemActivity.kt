@@ -32,16 +32,16 @@ import com.peldarex.android.ui.dialogs.CustomDialogFeedback
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import dagger.hilt.android.AndroidEntryPoint
-import disposables.disposeOnDestroy
+import com.peldarex.elisa.core.disposeOnDestroy
 import app.listing.edit.SellItemViewModel
 import events.ScreenEvent
 import app.housing.TransferHousingViewModel
 import housingui.HousingDetailsBinder
 import iap.IapEntryPoint
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import identity.identityManager
 import kotlinx.coroutines.launch
-import location.LocationUpdateViewModel
+import app.location.pos.LocationUpdateViewModel
 import app.galvarix.GalvaRixViewModel
 import app.policy.Policy
 import app.policy.SelectedOptions
@@ -349,7 +349,7 @@ class EditItemActivity : SellItemActivity() {
         // string.
         val itemId = action.params["item_id"] as String?
         val actionContext = action.params["context"] as String? ?: ""
-        IapNavigator.start(
+        ComposeSlideOverlays.startIAPFlow(
             IAPFlowType.CONSUME,
             this@EditItemActivity,
             "vip",

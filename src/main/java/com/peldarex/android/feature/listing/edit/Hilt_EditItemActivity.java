@@ -8,7 +8,7 @@ import app.resources2.LocationProvider;
 
 import com.peldarex.android.feature.listing.sell.SellingItemActivity;
 
-import listinginjection.ActivityInjector;
+import app.alvavel.ActivityInjector;
 
 import editinjection.CarPropertiesBinding;
 

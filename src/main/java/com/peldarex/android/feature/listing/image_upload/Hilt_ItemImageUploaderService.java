@@ -14,11 +14,11 @@ import app.payment.dropin.ScreenTracker;
 
 import dispatchers.CoroutineDispatchers;
 
-import imageupload.EventTracker;
+import analytics.EventTracker;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import concurrent.Dispatcher;
 
@@ -48,9 +48,9 @@ public abstract class Hilt_ItemImageUploaderService extends LifecycleService imp
             Context context = appComponent.contextHolder.context;
             // This fails fast when the app component's context or the io dispatcher is null,
             // before the adapter is built with them.
-            ScreenTracker.checkNotNull(context);
+            dagger.internal.Preconditions.checkNotNull(context);
             Dispatcher dispatcher = CoroutineDispatchers.io;
-            ScreenTracker.checkNotNull(dispatcher);
+            dagger.internal.Preconditions.checkNotNull(dispatcher);
             service.analytics = new CallbackAdapter(context, dispatcher);
             service.itemImageRepository = (SchedulerProvider) appComponent.scheduler.get();
             service.biller = (IapController) appComponent.iapController.get();

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.itemcondition
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +22,7 @@ import conditions.ItemConditionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import lifecycleutils.disposeWith
-import reflect.proxy.RxViews
+import app.rx.disposeWith
 import app.listing.CategoryDividerDecoration
 
 @AndroidEntryPoint
@@ -126,7 +126,7 @@ class ItemConditionBottomSheet : Hilt_ItemConditionBottomSheet() {
         val owner = clearButton.context as? LifecycleOwner
         // throttleFirst drops taps for 2000 ms after the first one, so navigator runs once per
         // burst. The subscription is tied to the lifecycle owner taken from the button's context.
-        val disposable = RxViews.clicks(clearButton).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
+        val disposable = clearButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
             navigator.invoke()
             dismiss()
         }

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.itemprice
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Currency
 import java.util.concurrent.TimeUnit
 import app.ui.binding3.MultiLayoutBinding
-import lifecycleutils.disposeWith
-import reflect.proxy.RxViews
+import app.rx.disposeWith
 import app.listing.edit.SellItemViewModel
 import app.util.CommonUtils
 import app.listing.UnitEntry
@@ -166,7 +166,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         val owner = priceEstimationHelper.context as? LifecycleOwner
         // Taps within 2000 ms of the first are dropped. The helper opens only when the parent
         // fragment implements ShippingPriceActionListener.
-        val disposable = RxViews.clicks(priceEstimationHelper).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+        val disposable = priceEstimationHelper.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 val parent = parentFragment
                 if (parent is ShippingPriceActionListener) {

@@ -1,6 +1,6 @@
 package com.peldarex.android.feature.listing.itemprice;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +14,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.util.CommonUtils;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import priceinjection.CarPropertiesBinding;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_ItemNewPriceFragment extends Fragment implements GeneratedComponentManager {
     public boolean baseContextReady;
@@ -64,7 +64,7 @@ public abstract class Hilt_ItemNewPriceFragment extends Fragment implements Gene
         // is read from that same context.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.baseContextReady = ContextUtils.isFragmentGetContextFixDisabled(super.getContext());
+            this.baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_ItemNewPriceFragment extends Fragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

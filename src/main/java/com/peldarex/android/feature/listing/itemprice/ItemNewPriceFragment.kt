@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.itemprice
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,6 @@ import java.util.concurrent.TimeUnit
 import app.resources6.StringResources
 import app.resources6.ViewIds
 import rxlifecycle.DisposableLifecycle
-import reflect.proxy.RxViews
 import app.sell.ListingViewModel
 import app.sell.SellItemBuyNowViewModel
 import app.listing.UnitEntry
@@ -175,7 +175,7 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
         val priceEstimationHelper = (binding!!.firstView as DeliveryCostView).findViewById<View>(ViewIds.priceEstimationHelper)
         // Clicks are tied to the lifecycle of the view's context, if it has one
         val owner = priceEstimationHelper.context as? LifecycleOwner
-        val disposable: Disposable = RxViews.clicks(priceEstimationHelper).h(2000L, TimeUnit.MILLISECONDS)
+        val disposable: Disposable = priceEstimationHelper.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { priceViewModel.onPriceEstimationHelperClicked() }
         DisposableLifecycle.disposeWith(disposable, owner)
     }

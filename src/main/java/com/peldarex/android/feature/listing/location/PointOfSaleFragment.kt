@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.location
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -29,7 +30,6 @@ import app.resources6.LayoutRes
 import app.resources6.StringResources
 import app.resources6.ViewIds
 import rxlifecycle.DisposableLifecycle
-import reflect.proxy.RxViews
 import app.dispatch2.SavedLocationsViewModel
 import app.resources2.LocationSearchViewModel
 import app.listing2.NamedValue
@@ -123,7 +123,7 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
 
         with(binding!!) {
             val owner = label.context as? LifecycleOwner
-            val disposable: Disposable = RxViews.clicks(label).h(2000L, TimeUnit.MILLISECONDS)
+            val disposable: Disposable = label.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { addressViewModel.onLocationClicked() }
             DisposableLifecycle.disposeWith(disposable, owner)
 

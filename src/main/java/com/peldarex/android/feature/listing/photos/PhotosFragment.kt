@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.photos
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -27,12 +28,12 @@ import com.peldarex.android.core.common.photos.CustomPickMultipleVisualMedia
 import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import disposal.disposeWith
-import extensions.orZero
-import helpers.createUnsafeLazy
+import app.rx.disposeWith
+import app.compat.orZero
+import app.helpers.createUnsafeLazy
 import app.iap.ErrorIgnoringConsumer
 import app.iap.IAPActivity
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.ui.items.ItemListViewModel
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -45,7 +46,6 @@ import listing.photos.callbacks.PhotosSwitchLambda
 import photohandlers.FragmentLazyInitializer
 import photohandlers.ViewClickConsumer
 import reviews.ReviewActionConsumer
-import reflect.proxy.RxViews
 import app.galvarix.GalvaRixViewModel
 import app.viewmodel.SharedStateViewModel
 import app.callbacks4.TaskCallback
@@ -130,7 +130,7 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
             // With no slots left, a tap opens the purchase flow instead. If the fragment is
             // detached there is no context and nothing happens.
             context?.let {
-                IapNavigator.launchFlow(
+                ComposeSlideOverlays.startIAPFlowWithoutItem(
                     flowType = IAPFlowType.PURCHASE,
                     context = it as FragmentContextWrapper,
                     productId = "more_photos",
@@ -211,8 +211,8 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
         with(binding!!.secondView as TextView) {
             // This is null when the view's context is not a LifecycleOwner.
             val lifecycleOwnerOrNull = context as? LifecycleOwner
-            RxViews.clicks(this)
-                .throttle(2000L, TimeUnit.MILLISECONDS)
+            this.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(ViewClickConsumer(6, this, this@PhotosFragment))
                 .disposeWith(lifecycleOwnerOrNull)
         }
@@ -231,7 +231,7 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
                 .coerceAtLeast(0)
         if (remainingFreeImages == 0) {
             context?.let {
-                IapNavigator.launchFlow(
+                ComposeSlideOverlays.startIAPFlowWithoutItem(
                     flowType = IAPFlowType.PURCHASE,
                     context = it as FragmentContextWrapper,
                     productId = "more_photos",

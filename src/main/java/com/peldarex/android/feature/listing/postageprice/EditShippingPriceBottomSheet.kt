@@ -13,7 +13,7 @@ import binding.MultiViewMerge2
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.listing.ui.UnitValueView
-import helpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.resources6.LayoutRes
 import app.resources6.ViewIds
 import shippingprice.Callbacks

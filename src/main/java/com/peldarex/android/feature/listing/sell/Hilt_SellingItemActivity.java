@@ -12,12 +12,12 @@ import app.mapper.EntityMapper;
 
 import app.error.ui.HandlerRegistry;
 
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.alvavel.ActivityInjector;
 
@@ -34,7 +34,7 @@ import app.ping.SettingsManager;
  * once.
  */
 public abstract class Hilt_SellingItemActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     /**
      * Volatile so the unlocked read in getActivityComponentManager sees a fully built manager.
      */
@@ -85,15 +85,15 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Hands the default view model creation extras to the holder when it is ready for them.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = getActivityComponentManager().createExtrasHolder()).isReady()) {
-            this.extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = getActivityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -102,11 +102,11 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
         super.onDestroy();
         // The holder stays null when the application is not a GeneratedComponentManager, hence the
         // check.
-        ExtrasHolder extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
             // Clears the extras so the holder keeps none of this activity's values after
             // destruction.
-            extrasHolder.creationExtras = null;
+            extrasHolder.clear();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.peldarex.android.feature.listing.sell
 
-import E6.SettingsManager
+import com.jakewharton.rxbinding4.view.clicks
+import app.ping.SettingsManager
 import I7.SellItemCallback
 import U7.PriceUtils
 import U7.ViewUtils2
@@ -56,7 +57,7 @@ import r9.LocationUpdateViewModel
 import app.sell.ListingViewModel
 import app.sell.SellItemBuyNowViewModel
 import app.iap.IAPActivity
-import app.iap.IapNavigator
+import app.iap.ComposeSlideOverlays
 import app.resources10.AnimationResIds
 
 @AndroidEntryPoint
@@ -391,7 +392,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
     override fun performAction(action: PeldarexAction) {
         sellItemCallback
 
-        IapNavigator.start(IAPFlowType.CONSUME, this,
+        ComposeSlideOverlays.startIAPFlow(IAPFlowType.CONSUME, this,
             "vip", action.getParams().get("item_id") as String?,
             IAPActivity.STORE_ACTIVITY,
             null,
@@ -450,7 +451,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
         val owner = sellButton.context as? LifecycleOwner
         // throttleFirst lets only the first tap in each 2000 ms window through. Two taps 300 ms
         // apart submit once.
-        val disposable = RxViews.clicks(sellButton).throttleFirst(2000L, unit)
+        val disposable = sellButton.clicks().throttleFirst(2000L, unit)
             .subscribe {
                 submitItem()
             }
@@ -460,7 +461,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
 
         val saveButton = binding.saveButton
         val saveOwner = saveButton.context as? LifecycleOwner
-        val saveDisposable = RxViews.clicks(saveButton).throttleFirst(2000L, unit)
+        val saveDisposable = saveButton.clicks().throttleFirst(2000L, unit)
             .subscribe {
                 onSaveClicked()
             }

@@ -1,6 +1,7 @@
 package com.peldarex.android.feature.listing.simpletextbottomsheet
 
 import android.os.Bundle
+import app.compat.setVisibleOrGone
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,13 +17,12 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import ui.helpers.KeyboardPaddingListener
-import helpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.listing.ActionClickListener
 import app.watchlist3.FunctionObserver
 import resources.R
 import app.listing.sheet.CascaderViewModel
 import app.listing.sheet.SheetBinder
-import views.setVisibleOrGone
 
 /**
  * Bottom sheet with one text field. activityViewModels scopes the view model to the hosting

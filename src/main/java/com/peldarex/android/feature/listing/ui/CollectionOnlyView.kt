@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,9 +16,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import listing.DefaultStatusCallback
 import resources.R
 import rxlifecycle.DisposableBinder
-import reflect.proxy.RxViews
 import throttle.ThrottledClickConsumer
-import views.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -61,8 +61,8 @@ class CollectionOnlyView(context: Context, attrs: AttributeSet) : FrameLayout(co
                                 // Taps on the interceptor are throttled and disposed with the hosting lifecycle, if any.
                                 val interceptorContext = clickToggleInterceptor.context
                                 val owner = interceptorContext as? LifecycleOwner
-                                val disposable = RxViews.clicks(clickToggleInterceptor)
-                                    .h(2000L, TimeUnit.MILLISECONDS)
+                                val disposable = clickToggleInterceptor.clicks()
+                                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                     .subscribe(ThrottledClickConsumer(6, clickToggleInterceptor, this@CollectionOnlyView))
                                 DisposableBinder.bind(disposable, owner)
                                 return@bind

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
@@ -21,10 +22,9 @@ import pricing.formatDecimal
 import resources.R
 import rxlifecycle.DisposableBinder
 import rxtext.TextChangesObservable
-import reflect.proxy.RxViews
 import textevents.TextChangeConsumer
 import throttle.ThrottledClickConsumer
-import views.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -95,8 +95,8 @@ class DeliveryCostView : ConstraintLayout {
         val priceEstimationHelper = binding.priceEstimationHelper
         val helperContext = priceEstimationHelper.context
         val owner = helperContext as? LifecycleOwner
-        val helpMeEstimateDisposable = RxViews.clicks(priceEstimationHelper)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val helpMeEstimateDisposable = priceEstimationHelper.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ThrottledClickConsumer(7, priceEstimationHelper, this))
         DisposableBinder.bind(helpMeEstimateDisposable, owner)
     }

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -19,8 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.compat.DecimalInputFilter
 import app.listing.UnitEntry
 import app.resources6.R
-import reflect.proxy.RxViews
-import rx.LifecycleDisposables
+import db.LifecycleDisposables
 import viewbinding.PhoneInputBinding
 import java.util.concurrent.TimeUnit
 
@@ -124,7 +124,7 @@ class UnitValueSecureDeliveryView : ConstraintLayout {
             val owner = dialText.context as? LifecycleOwner
             // throttleFirst passes the first click and drops further clicks for 2000 ms, so a
             // double tap opens one dialog.
-            val disposable = RxViews.clicks(dialText)
+            val disposable = dialText.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     val listener = onUnitSelected

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -21,8 +22,7 @@ import app.compat.DecimalInputFilter
 import app.listing.UnitEntry
 import app.resources6.R
 import app.ui.binding2.LayoutBinding
-import reflect.proxy.RxViews
-import rx.LifecycleDisposables
+import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 
 class UnitValueView : ConstraintLayout {
@@ -120,7 +120,7 @@ class UnitValueView : ConstraintLayout {
             val owner = usernameTextView.context as? LifecycleOwner
             // throttleFirst passes the first click and drops further clicks for 2000 ms, so a
             // double tap opens one dialog. With no listener set, nothing opens.
-            val disposable = RxViews.clicks(usernameTextView)
+            val disposable = usernameTextView.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     val listener = onUnitSelected
@@ -155,7 +155,7 @@ class UnitValueView : ConstraintLayout {
             // The button opens the same unit dialog as usernameTextView. Each click source is
             // throttled on its own.
             val buttonOwner = messageSellerButton.context as? LifecycleOwner
-            val buttonDisposable = RxViews.clicks(messageSellerButton)
+            val buttonDisposable = messageSellerButton.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     val listener = onUnitSelected

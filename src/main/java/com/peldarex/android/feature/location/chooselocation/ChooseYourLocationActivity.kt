@@ -37,13 +37,13 @@ import app.resources2.LocationSearchViewModel
 import locationui.LocationStrings
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import rxlifecycle.bindToLifecycle
-import rxview.clicks
+import db.bindToLifecycle
+import com.jakewharton.rxbinding4.view.clicks
 import app.resources5.MessageBroadcasts
 import uihelpers.SpacingItemDecoration
 import uiutils.hideKeyboard
 import uiutils.isTrue
-import viewutils.setVisibleOrGone
+import app.util.CommonUtils.Companion.setVisibleOrGone
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

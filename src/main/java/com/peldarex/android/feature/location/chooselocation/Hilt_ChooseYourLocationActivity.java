@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.callbacks.ContextInjector;
 
@@ -19,7 +19,7 @@ import app.callbacks.ContextInjector;
  * model creation extras.
  */
 public abstract class Hilt_ChooseYourLocationActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     /**
      * Volatile so the unlocked read in getActivityComponentManager sees a fully built manager.
      */
@@ -47,15 +47,15 @@ public abstract class Hilt_ChooseYourLocationActivity extends AppCompatActivity 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Hands the default view model creation extras to the holder when it is ready for them.
-        if ((getApplication() instanceof GeneratedComponentManager) && (extrasHolder = getActivityComponentManager().createExtrasHolder()).isReady()) {
-            extrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (extrasHolder = getActivityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -63,11 +63,11 @@ public abstract class Hilt_ChooseYourLocationActivity extends AppCompatActivity 
     public final void onDestroy() {
         super.onDestroy();
         // The holder stays null if the application is not a GeneratedComponentManager.
-        ExtrasHolder extrasHolder = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
             // Drops the extras so nothing from this destroyed activity stays reachable through the
             // holder.
-            extrasHolder.creationExtras = null;
+            extrasHolder.clear();
         }
     }
 

@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import locationui.LocationIds
 import locationui.LocationLayouts
-import rxlifecycle.bindToLifecycle
-import rxview.clicks
+import db.bindToLifecycle
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import uihelpers.expandBottomSheetOnShow
 

@@ -35,7 +35,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import ui.helpers.CategoryDividerDecoration
 import ui.helpers.KeyboardPaddingListener
-import helpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.resources2.LocationProvider
 import app.resources2.LocationSearchViewModel
 import location.R
@@ -50,7 +50,7 @@ import rxviews.clicks
 import app.dispatch2.LocationAdapter
 import app.dispatch2.SavedLocationsViewModel
 import app.location.suggestion.LocationSuggestionAdapter
-import views.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import views.setVisibleOrInvisible
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

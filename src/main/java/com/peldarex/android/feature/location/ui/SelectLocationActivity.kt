@@ -1,27 +1,27 @@
 package com.peldarex.android.feature.location.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import autocomplete.AutoCompleteProvider
 import autocomplete.GoogleAutocompleteProvider
 import autocomplete.LocationSuggestionProvider
 import app.databinding.SelectLocationBinding
 import geocoding.LocationHelper
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import location.LocationHandler
-import location.ManualLocation
+import app.location.ManualLocation
 import location.R
 import locationmap.SelectLocationOverlay
 import locationui.LocationPermissionConsumer
 import locationui.LocationPermissionState
 import locationui.MapSearchCallback
 import app.discover.MapReadyHandler
-import navigation.navigateTo
+import com.peldarex.elisa.profile.edit.navigateTo
 import app.resources3.PermissionListener
 import app.dispatch2.DispatchHandler
 import permissionresult.ContextUtils
 import app.nav.routes.ParamRoute
 import app.nav.routes.ScreenRoute
-import rxlifecycle.autoDispose
-import reflect.proxy.RxViews
+import db.autoDispose
 import settings.SettingsServiceManager
 import utils.NumberUtils
 import app.compat.SchedulerProvider
@@ -225,8 +225,8 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         if (!manualLocationRequested) {
             binding.locationLayout.setVisibility(View.GONE)
         }
-        RxViews.clicks(binding.locationLayout)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        binding.locationLayout.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(LocationPermissionConsumer(binding.locationLayout, this))
             .autoDispose(binding.locationLayout.context as? LifecycleOwner)
         // views
@@ -251,8 +251,8 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         }
         (binding.doneButton.checkmark as ImageView).setImageDrawable(d)
         val doneLayout = binding.doneButton.doneLayout as FrameLayout
-        RxViews.clicks(doneLayout)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        doneLayout.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(DispatchHandler(3, doneLayout, this))
             .autoDispose(doneLayout.context as? LifecycleOwner)
 

@@ -3,8 +3,8 @@ package com.peldarex.android.feature.photopicker.picker
 import albums.AdapterInfo
 import callbacks.ResultHandler
 import disposal.LifecycleDisposer
-import extensions.orFalse
-import extensions.orZero
+import db.orFalse
+import app.compat.orZero
 import fragments.FragmentTaskRunner
 import pickerresources.PhotoPickerColors
 import pickerresources.PhotoPickerIds

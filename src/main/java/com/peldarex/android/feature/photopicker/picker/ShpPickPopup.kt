@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.concurrent.TimeUnit
 import clicks.ViewClicks
-import disposal.LifecycleDisposables
+import db.LifecycleDisposables
 
 /**
  * The class represents the view holder for the popup including the recyclerView

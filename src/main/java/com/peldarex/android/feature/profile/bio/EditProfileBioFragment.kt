@@ -1,9 +1,10 @@
 package com.peldarex.android.feature.profile.bio
 
-import A3.MultiLayoutBinding
+import com.jakewharton.rxbinding4.view.clicks
+import app.ui.binding.MultiLayoutBinding
 import Gf.RxViews
-import P9.LayoutIds
-import P9.StringResources
+import app.ids.LayoutIds
+import app.ids.StringResources
 import P9.ViewIds
 import R9.BioClickConsumer
 import R9.EditProfileMenuProvider
@@ -178,8 +179,8 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
         // A safe cast, so a context that is not a LifecycleOwner gives null instead of throwing.
         val owner = this.context as? LifecycleOwner
         val disposable =
-            RxViews.clicks(this)
-                .h(2000L, TimeUnit.MILLISECONDS)
+            this.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(BioClickConsumer(this, this@EditProfileBioFragment, 0))
         // The subscription's disposal follows the owner's lifecycle, not the fragment view's.
         UiUtils.disposeOnDestroy(disposable, owner)

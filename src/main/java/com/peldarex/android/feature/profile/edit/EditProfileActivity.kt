@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.profile.edit
 
 import J0.ImageLoader
-import P9.ColorResources
+import app.ids.ColorResources
 import P9.ViewIds
 import S9.ActivityBinding
 import T9.NavDestinationListener

@@ -2,8 +2,8 @@ package com.peldarex.android.feature.profile.home
 
 import C8.DeliveryViewsBinding
 import J6.LocationPermissionCallbacks
-import P9.ColorResources
-import P9.LayoutIds
+import app.ids.ColorResources
+import app.ids.LayoutIds
 import P9.ViewIds
 import Q9.AvatarViewModel
 import Sc.ResultConsumer

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.profile.username
 
+import com.jakewharton.rxbinding4.view.clicks
 import ads.AdSizeUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,11 +20,11 @@ import app.ui.binding3.LayoutBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.iap.overlay.DialogPositiveListener
 import app.location.pointofsale.DismissClickListener
-import disposal.LifecycleDisposables
+import db.LifecycleDisposables
 import app.editprofileusername.BackCallbackFactory
 import app.editprofileusername.EditProfileUsernameClickHandler
 import app.editprofileusername.EditProfileUsernameObserver
-import app.editprofileusername.EditProfileUsernameViewModel
+import com.peldarex.elisa.profile.edit.username.EditProfileUsernameViewModel
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -32,7 +33,6 @@ import app.helpcenter.FunctionObserver
 import profileusername.R
 import textviews.TextViewUtils
 import app.textwatch.TextWatcherAdapter
-import reflect.proxy.RxViews
 
 class EditProfileUsernameFragment : Hilt_EditProfileUsernameFragment() {
     @Inject
@@ -165,7 +165,7 @@ class EditProfileUsernameFragment : Hilt_EditProfileUsernameFragment() {
             // owner is null when that context is not a LifecycleOwner.
             val owner = context as? LifecycleOwner
             // Only the first tap within two seconds is handled
-            val disposable: Disposable = RxViews.clicks(learnMoreView).throttleFirst(2000L, unit)
+            val disposable: Disposable = learnMoreView.clicks().throttleFirst(2000L, unit)
                     .subscribe(EditProfileUsernameClickHandler(learnMoreView, this, 0))
             LifecycleDisposables.bindToLifecycle(disposable, owner)
         }

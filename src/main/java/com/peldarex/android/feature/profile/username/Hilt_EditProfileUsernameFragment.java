@@ -6,7 +6,6 @@ import editprofile.EditProfileUsernameComponent;
 
 import app.resources10.ServiceComponent;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,29 +15,29 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Subclasses must be EditProfileUsernameFragment, because both onAttach overloads cast this to
  * that type.
  */
-public abstract class Hilt_EditProfileUsernameFragment extends Fragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
-    public volatile h componentManager;
+public abstract class Hilt_EditProfileUsernameFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean hasParentContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasParentContext = a_2.y(super.getContext());
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,16 +54,16 @@ public abstract class Hilt_EditProfileUsernameFragment extends Fragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
-        // Passes on the first attach, when there is no wrapper yet, or when h.c of the wrapper is
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // Passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.c of the wrapper is
         // this activity. Attaching to a different activity fails the check.
-        h1.f.h(wrapper == null || h.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        h1.f.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Runs after super.onAttach, so super.getContext() is already set when the wrapper is
         // built.
         ensureContextWrapper();
@@ -72,10 +71,10 @@ public abstract class Hilt_EditProfileUsernameFragment extends Fragment implemen
         if (this.injected) {
             return;
         }
-        // The flag is set before q(), so an exception from q() or the cast is not retried on a
+        // The flag is set before generatedComponent(), so an exception from generatedComponent() or the cast is not retried on a
         // later attach.
         this.injected = true;
-        EditProfileUsernameComponent component = (EditProfileUsernameComponent) q();
+        EditProfileUsernameComponent component = (EditProfileUsernameComponent) generatedComponent();
         EditProfileUsernameFragment editProfileUsernameFragment = (EditProfileUsernameFragment) this;
         ((ServiceComponent) component).getClass();
         editProfileUsernameFragment.adSizeUtils = new AdSizeUtils(11);
@@ -90,7 +89,7 @@ public abstract class Hilt_EditProfileUsernameFragment extends Fragment implemen
             return;
         }
         this.injected = true;
-        EditProfileUsernameComponent component = (EditProfileUsernameComponent) q();
+        EditProfileUsernameComponent component = (EditProfileUsernameComponent) generatedComponent();
         EditProfileUsernameFragment editProfileUsernameFragment = (EditProfileUsernameFragment) this;
         ((ServiceComponent) component).getClass();
         editProfileUsernameFragment.adSizeUtils = new AdSizeUtils(11);
@@ -100,19 +99,19 @@ public abstract class Hilt_EditProfileUsernameFragment extends Fragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater in a new wrapper on every call; contextWrapper is not reused here.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

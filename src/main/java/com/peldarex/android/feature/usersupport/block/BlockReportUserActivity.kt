@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.usersupport.block
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -19,7 +20,7 @@ import com.peldarex.android.core.common.entity.item.BlockReportType
 import databinding.BlockReportBinding
 import dialogbuttons.DialogConfirmListener
 import app.location.pointofsale.DismissClickListener
-import disposal.LifecycleDisposables
+import db.LifecycleDisposables
 import app.error.ui.HandlerRegistry
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -140,7 +141,7 @@ class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
         // owner is null when the view's context is not a LifecycleOwner.
         val owner = context as? LifecycleOwner
         // Only the first tap within two seconds is handled
-        val disposable: Disposable = RxViews.clicks(submitView).throttleFirst(2000L, unit)
+        val disposable: Disposable = submitView.clicks().throttleFirst(2000L, unit)
             .subscribe(SubmitClickConsumer(submitView, this, 3))
         LifecycleDisposables.bindToLifecycle(disposable, owner)
     }

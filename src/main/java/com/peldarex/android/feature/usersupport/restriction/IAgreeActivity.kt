@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.usersupport.restriction
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.hilt.activity.AgreeViewModel
 import android.app.Activity
 import android.os.Bundle
@@ -11,7 +12,7 @@ import bindings.IAgreeBinding
 import com.peldarex.android.core.common.entity.RestrictionDetails
 import dagger.hilt.android.AndroidEntryPoint
 import headings.HeadingSpanFactory
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import io.reactivex.rxjava3.disposables.Disposable
 import markdown.MarkdownBuilder
 import plugins.MarkdownHeadingPlugin
@@ -82,7 +83,7 @@ class IAgreeActivity : Hilt_IAgreeActivity() {
         // Clicks are throttled and disposed together with the view's lifecycle owner
         val confirmButton = binding.confirmButton
         val owner = confirmButton.context as? LifecycleOwner
-        RxViews.clicks(confirmButton)
+        confirmButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.acceptAgreements() }
             .disposeOn(owner)

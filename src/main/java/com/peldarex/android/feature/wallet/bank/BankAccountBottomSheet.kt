@@ -1,6 +1,6 @@
 package com.peldarex.android.feature.wallet.bank
 
-import Hd.v_2
+import com.jakewharton.rxbinding4.view.clicks
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,20 +27,19 @@ import com.peldarex.android.core.customviews.FormInputView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
 import disposal.bindToLifecycle
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import app.wallet.KycTier1ViewModel
 import app.ui.binding3.LayoutVariantBinding
 import app.helpers.AppHelpersKt
 import app.helpcenter.FunctionObserver
-import reflect.proxy.RxViews
 import app.factory.ViewBindingFactory
 import sheets.ViewClickConsumer
 import app.config.SettingsSupplier
 import app.inputformat.DigitsOrHyphenFilter
 import app.inputformat.MaskTextWatcher
 import app.wallet.transfer.CurrencyViewModel
-import wallet.LayoutResources
+import app.resources10.Layout2 as LayoutResources
 import app.resources7.ResourceIds
 import app.resources7.StringResources
 
@@ -159,7 +158,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         val countryCode = kyc.countryCode.value as String?
         val bankAccountSettings = kyc.validBankAccounts.get(countryCode ?: "")
         val inputStyle = if (bankAccountSettings != null) bankAccountSettings.inputStyle else null
-        val inputStyle2 = if (inputStyle != null) v_2.E0(inputStyle) else null
+        val inputStyle2 = if (inputStyle != null) inputStyle.firstOrNull() else null
         // A null style maps to -1. Only case 2 turns the default style off. Case 1, unmatched
         // values and a country with no bank settings all keep it on.
         when (if (inputStyle2 == null) -1 else InputStyleSwitchMap.`$SwitchMap$com$peldarex$android$core$common$entity$wallet$InputStyle`[inputStyle2.ordinal]) {
@@ -198,7 +197,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
             // Only the first click in each 2000 ms window reaches the consumer. Disposal follows
             // the button context's lifecycle, and a null owner is passed when that context is not
             // a LifecycleOwner.
-            val disposable = RxViews.clicks(button)
+            val disposable = button.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe(ViewClickConsumer(1, button2, this))
             bindToLifecycle(disposable, lifecycleOwner)

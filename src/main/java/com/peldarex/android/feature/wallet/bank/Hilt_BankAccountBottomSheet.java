@@ -1,6 +1,5 @@
 package com.peldarex.android.feature.wallet.bank;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,32 +10,31 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import bankaccount.BankAccountSheetComponent;
 
-import app.util.f;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Subclasses must be BankAccountBottomSheet, because both onAttach overloads cast this to it.
  */
-public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragment implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
-    public volatile h componentManager;
+public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean hasParentContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasParentContext = a_2.y(super.getContext());
+            this.contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,27 +51,27 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
-        // Passes on the first attach, when there is no wrapper yet, or when h.c of the wrapper is
+        dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // Passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.c of the wrapper is
         // this activity. A different activity fails the check.
-        f.h(wrapper == null || h.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Runs after super.onAttach, so the wrapper is built around a non-null super.getContext().
         ensureContextWrapper();
         // Injection runs only on the first attach.
         if (this.injected) {
             return;
         }
-        // Set before q(), so a failure in q() or the cast is not retried on a later attach.
+        // Set before generatedComponent(), so a failure in generatedComponent() or the cast is not retried on a later attach.
         this.injected = true;
-        BankAccountSheetComponent bankAccountSheetComponent = (BankAccountSheetComponent) q();
+        BankAccountSheetComponent bankAccountSheetComponent = (BankAccountSheetComponent) generatedComponent();
         BankAccountBottomSheet bankAccountBottomSheet = (BankAccountBottomSheet) this;
-        // getClass() throws NullPointerException if q() returned null.
+        // getClass() throws NullPointerException if generatedComponent() returned null.
         bankAccountSheetComponent.getClass();
     }
 
@@ -86,7 +84,7 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
             return;
         }
         this.injected = true;
-        BankAccountSheetComponent bankAccountSheetComponent = (BankAccountSheetComponent) q();
+        BankAccountSheetComponent bankAccountSheetComponent = (BankAccountSheetComponent) generatedComponent();
         BankAccountBottomSheet bankAccountBottomSheet = (BankAccountBottomSheet) this;
         bankAccountSheetComponent.getClass();
     }
@@ -96,19 +94,19 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Creates a fresh wrapper around the inflater on each call instead of reusing
         // contextWrapper.
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

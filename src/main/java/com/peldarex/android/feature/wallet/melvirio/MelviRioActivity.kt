@@ -19,7 +19,7 @@ import melvirio.DealActivityViewModel
 import melvirio.MelviRioAdapter
 import melvirio.MelviRioViewModel
 import delegates.createUnsafeLazy
-import disposables.LifecycleDisposables
+import db.LifecycleDisposables
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import app.support.ItemActionHelper

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding3.CoordinatorLayoutBinding
-import helpers.createUnsafeLazy
-import lifecycleutils.disposeWith
+import app.helpers.createUnsafeLazy
+import app.rx.disposeWith
 import resources.R
 import viewext.setGoneInvisible
 import viewutils.viewClicks

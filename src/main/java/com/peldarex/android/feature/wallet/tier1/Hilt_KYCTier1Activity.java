@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import alvavel.ActivityInjector;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for KYCTier1Activity that builds its activity component on demand and hands view models a
@@ -64,7 +64,7 @@ public abstract class Hilt_KYCTier1Activity extends AppCompatActivity implements
             this.savedStateHandleHolder = savedStateHandleHolder;
             // An invalid holder is filled with the default creation extras.
             if (savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_KYCTier1Activity extends AppCompatActivity implements
         // the activity.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

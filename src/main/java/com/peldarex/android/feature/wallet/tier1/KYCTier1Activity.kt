@@ -21,12 +21,12 @@ import com.peldarex.android.core.common.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding3.KycTier1Binding
 import dialogs.DialogHelper
-import helpers.createLinkSpannable
-import helpers.createUnsafeLazy
+import app.helpers.createLinkSpannable
+import app.helpers.createUnsafeLazy
 import kotlinx.coroutines.launch
 import app.wallet.BuyNowViewModel
 import app.wallet.KycTier1ViewModel
-import lifecycleutils.disposeWith
+import app.rx.disposeWith
 import app.resources5.MessageBroadcasts
 import resources.R
 import app.resources3.ToolbarElevationController

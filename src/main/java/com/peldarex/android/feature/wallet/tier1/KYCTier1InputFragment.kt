@@ -1,9 +1,10 @@
 package com.peldarex.android.feature.wallet.tier1
 
+import com.jakewharton.rxbinding4.view.clicks
 import args.ArgsHolder
 import app.common.result.LazyValue
 import dialogs.LoadDialogCoroutine
-import disposables.bindDisposable
+import app.rx.bindDisposable
 import app.binding2.MultiStateItemBinding
 import app.wallet.KycTier1FactoryProvider
 import app.wallet.KycTier1InputObserver
@@ -12,7 +13,7 @@ import app.wallet.KycTier1StoreProvider2
 import app.wallet.KycTier1ViewModel
 import app.ui.binding.MultiLayoutBinding
 import app.profile2.DelegatingObserver
-import res.LayoutResources
+import app.resources10.Layout2 as LayoutResources
 import app.resources7.ResourceIds
 import app.resources7.StringResources
 import android.os.Bundle
@@ -36,7 +37,6 @@ import com.peldarex.android.feature.address.DeliveryAddressDialogFragment
 import com.peldarex.android.feature.wallet.bank.BankAccountBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 import checkout.callbacks.PriceFormatter
-import reflect.proxy.RxViews
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -144,7 +144,7 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
             val countryOwner = countryView.context as? LifecycleOwner
             // Only the first click in each 2000 ms window gets through. Taps at 0 ms and 1500 ms
             // yield one event, and a tap at 2100 ms yields another.
-            val countryDisposable = RxViews.clicks(countryView).throttleFirst(2000L, unit)
+            val countryDisposable = countryView.clicks().throttleFirst(2000L, unit)
                 .subscribe(KycTier1Listener(countryView, this@KYCTier1InputFragment, 0))
             bindDisposable(countryDisposable, countryOwner)
 
@@ -152,12 +152,12 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
             phoneNumberView.setDialCodeClicked(LoadDialogCoroutine(this@KYCTier1InputFragment, 15))
 
             val dateOfBirthOwner = dateOfBirthView.context as? LifecycleOwner
-            val dateOfBirthDisposable = RxViews.clicks(dateOfBirthView).throttleFirst(2000L, unit)
+            val dateOfBirthDisposable = dateOfBirthView.clicks().throttleFirst(2000L, unit)
                 .subscribe(KycTier1Listener(dateOfBirthView, this@KYCTier1InputFragment, 1))
             bindDisposable(dateOfBirthDisposable, dateOfBirthOwner)
 
             val buttonOwner = linkBankAccountButton.context as? LifecycleOwner
-            val buttonDisposable = RxViews.clicks(linkBankAccountButton).throttleFirst(2000L, unit)
+            val buttonDisposable = linkBankAccountButton.clicks().throttleFirst(2000L, unit)
                 .subscribe(KycTier1Listener(linkBankAccountButton, this@KYCTier1InputFragment, 2))
             bindDisposable(buttonDisposable, buttonOwner)
         }

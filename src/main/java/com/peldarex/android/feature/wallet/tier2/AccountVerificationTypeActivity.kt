@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.wallet.tier2
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -8,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import app.binding3.AccountVerificationTypeBinding
 import app.kyc.AccountVerificationClickListener
-import disposables.bindDisposable
+import app.rx.bindDisposable
 import com.peldarex.android.core.common.entity.wallet.AccountVerificationType
 import reflect.proxy.RxViews
 import reviews.ReviewActionConsumer
@@ -71,19 +72,19 @@ class AccountVerificationTypeActivity : AppCompatActivity() {
         val firstOwner = firstOptionView.context as? LifecycleOwner
         // A second tap within 2000 ms of the first is dropped, so one option cannot launch the
         // next screen twice.
-        val firstDisposable = RxViews.clicks(firstOptionView).throttleFirst(2000L, unit)
+        val firstDisposable = firstOptionView.clicks().throttleFirst(2000L, unit)
             .subscribe(AccountVerificationClickListener(firstOptionView, this@AccountVerificationTypeActivity, 0))
         bindDisposable(firstDisposable, firstOwner)
 
         val extraActionView = binding.extraActionView
         val extraOwner = extraActionView.context as? LifecycleOwner
-        val extraDisposable = RxViews.clicks(extraActionView).throttleFirst(2000L, unit)
+        val extraDisposable = extraActionView.clicks().throttleFirst(2000L, unit)
             .subscribe(ReviewActionConsumer(extraActionView, 14, this))
         bindDisposable(extraDisposable, extraOwner)
 
         val secondOptionView = binding.secondOptionView
         val secondOwner = secondOptionView.context as? LifecycleOwner
-        val secondDisposable = RxViews.clicks(secondOptionView).throttleFirst(2000L, unit)
+        val secondDisposable = secondOptionView.clicks().throttleFirst(2000L, unit)
             .subscribe(AccountVerificationClickListener(secondOptionView, this@AccountVerificationTypeActivity, 1))
         bindDisposable(secondDisposable, secondOwner)
     }

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import alvavel.ActivityInjector;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for KYCTier2Activity. The activity component is created lazily, and the default view-model
@@ -64,7 +64,7 @@ public abstract class Hilt_KYCTier2Activity extends AppCompatActivity implements
             this.savedStateHandleHolder = savedStateHandleHolder;
             // The default creation extras are supplied only when the holder reports invalid.
             if (savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class Hilt_KYCTier2Activity extends AppCompatActivity implements
         // activity.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -46,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import reflect.proxy.bindLifecycle
-import reflect.proxy.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Hosts the tier-2 and tier-3 document upload steps. Photo results from the picker or camera go to

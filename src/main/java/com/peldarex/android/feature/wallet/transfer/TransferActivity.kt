@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import reflect.proxy.bindLifecycle
-import reflect.proxy.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Transfer screen: reads the balance, KYC and bank account from the intent, then reacts to

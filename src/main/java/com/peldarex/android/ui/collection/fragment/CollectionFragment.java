@@ -7,7 +7,7 @@ import app.main.base.services.images.loader.IconLoader;
 import app.main.common.ActionRouter;
 import app.main.common.AdManager;
 import app.main.common.ads.AdLoaderListener;
-import app.main.common.ads.AdRequestConfigurator;
+import app.ads.AdRequestConfigurator;
 import app.main.common.ads.LoadedAd;
 import app.main.common.ads.NativeAdLoader;
 import app.main.common.ads.keywords.AdKeywordsRepository;

@@ -29,7 +29,7 @@ import com.peldarex.elisa.core.entity.iap.IAPStatus;
 
 import common.DisplayUtils;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 public class OverlayItemsFragment extends ShpBasicFragment {
     public IAPFlowType flowType;

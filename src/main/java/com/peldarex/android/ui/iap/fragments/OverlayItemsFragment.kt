@@ -22,7 +22,7 @@ import com.peldarex.android.core.common.entity.iap.IAPProduct
 import com.peldarex.android.core.common.entity.iap.IAPProductGroup
 import com.peldarex.android.core.common.entity.iap.IAPStatus
 import com.peldarex.android.ui.ShpBasicFragment
-import disposal.LifecycleDisposables
+import db.LifecycleDisposables
 import events.ViewEvents
 import extensions.BooleanExtensions
 import extensions.IntExtensions

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.item.cancel
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.R
 import android.os.Bundle
 import android.widget.Toast
@@ -19,7 +20,6 @@ import com.peldarex.android.core.common.entity.item.CancelType
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 @AndroidEntryPoint
 class CancelItemMsgActivity : Hilt_CancelItemMsgActivity() {
@@ -84,7 +84,7 @@ class CancelItemMsgActivity : Hilt_CancelItemMsgActivity() {
     val submitButton = binding.submitButton
     val owner = submitButton.context as? LifecycleOwner
     val disposable =
-      RxViews.clicks(submitButton)
+      submitButton.clicks()
         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
         .subscribe { viewModel.onSubmit(fromDoubleConfirmation) }
     bindDisposable(disposable, owner)

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.item.cancel
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +13,6 @@ import app.cancelitem.OptionSelectionListener
 import app.resources10.Layout2
 import app.rx.bindDisposable
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 
 class RadioOptionsView : FrameLayout {
   private var radioGroup: RadioGroup? = null
@@ -47,7 +47,7 @@ class RadioOptionsView : FrameLayout {
             // Ignores repeated taps within two seconds
             val owner = context as? LifecycleOwner
             val disposable =
-              RxViews.clicks(this)
+              this.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { this@RadioOptionsView.listener?.onOptionSelected(tag.toString()) }
             bindDisposable(disposable, owner)

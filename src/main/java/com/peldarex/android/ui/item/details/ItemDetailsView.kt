@@ -3,7 +3,7 @@ package com.peldarex.android.ui.item.details
 import compat.ViewUtils
 import itemdetail.Alignment
 import app.itemdetail.ItemDetail
-import resources.Layouts
+import app.resources10.Layout2 as Layouts
 import app.resources10.ViewIds
 import android.content.Context
 import android.util.AttributeSet

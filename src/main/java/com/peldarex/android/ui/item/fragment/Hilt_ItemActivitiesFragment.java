@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.item.fragment;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,17 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import components.ItemActivitiesComponent;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.resources10.ServiceComponent;
 
-import app.util.f;
 
-import nd.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.sync.SellProcessTracking;
 
@@ -31,7 +29,7 @@ import app.sync.SellProcessTracking;
  * of the raw host context.
  */
 public abstract class Hilt_ItemActivitiesFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -49,10 +47,10 @@ public abstract class Hilt_ItemActivitiesFragment extends Fragment implements Ge
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes on a first attach (no wrapper yet) or a re-attach to the same activity. The
         // wrapper is never rebuilt, so a new activity would otherwise go unnoticed.
-        f.h(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -61,8 +59,8 @@ public abstract class Hilt_ItemActivitiesFragment extends Fragment implements Ge
         // Built once. Both onAttach overloads call this, so the null check keeps a second call
         // from replacing it.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextWrapperReady = a_2.y(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +93,7 @@ public abstract class Hilt_ItemActivitiesFragment extends Fragment implements Ge
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a wrapper bound to this fragment, not the plain inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

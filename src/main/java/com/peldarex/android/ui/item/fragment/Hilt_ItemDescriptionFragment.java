@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.item.fragment;
 
-import a.a_2;
 
 import acceptoffer.ActivityActionConsumer;
 
@@ -22,7 +21,7 @@ import app.dispatch.ShippingAddressService;
 
 import app.activity.flow.ActivityFlow;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import app.resources2.LocationProvider;
 
@@ -42,24 +41,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.peldarex.android.PeldarexApplication;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
-import app.payment.dropin.I_2;
 
-import nd.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base for the item description. On attach it fills a long list of fields from the app
  * component.
  */
 public abstract class Hilt_ItemDescriptionFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -75,10 +72,10 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Accepts only a first attach or a re-attach to the activity the existing wrapper already
         // belongs to.
-        f.h(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -86,8 +83,8 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
     public final void initContextWrapper() {
         // The wrapper and contextWrapperReady are set together, once. Later attaches keep both.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextWrapperReady = a_2.y(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,7 +111,7 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
             // The application context is cast to PeldarexApplication below, so injection throws
             // ClassCastException if the app component holds any other context type.
             Context context = appComponent.applicationContextModule.applicationContext;
-            I_2.d(context);
+            dagger.internal.Preconditions.checkNotNull(context);
             descriptionFragment.googlePlayServiceAvailability = new ActivityActionConsumer((PeldarexApplication) context);
             descriptionFragment.adManager = (AdEligibility) appComponent.adEligibilityProvider.get();
             descriptionFragment.peldarexSettings = (ActivityFlow) appComponent.activityFlowProvider.get();
@@ -142,7 +139,7 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.peldarex.android.ui.item.fragment
 
+import dagger.hilt.internal.GeneratedComponentManager
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -12,12 +14,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import common.ItemDescriptionFragmentComponent
 import kotlin.jvm.internal.i_2
-import V9.c_2
 
 /**
  * Injects ItemDescriptionFragment once on attach and hands out wrapped contexts.
  */
-abstract class Hilt_ItemDescriptionFragment : Fragment(), c_2<Any> {
+abstract class Hilt_ItemDescriptionFragment : Fragment(), GeneratedComponentManager<Any> {
 
     /**
      * Volatile so the unlocked null check in c0 sees a fully built manager created on another
@@ -45,7 +46,7 @@ abstract class Hilt_ItemDescriptionFragment : Fragment(), c_2<Any> {
     }
 
     // Double-checked creation of the component manager
-    final override fun c0(): Any {
+    final override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -76,7 +77,7 @@ abstract class Hilt_ItemDescriptionFragment : Fragment(), c_2<Any> {
         initContextWrapper()
         if (!injected) {
             injected = true
-            (c0() as ItemDescriptionFragmentComponent).inject(this as ItemDescriptionFragment)
+            (generatedComponent() as ItemDescriptionFragmentComponent).inject(this as ItemDescriptionFragment)
         }
     }
 
@@ -101,7 +102,7 @@ abstract class Hilt_ItemDescriptionFragment : Fragment(), c_2<Any> {
         initContextWrapper()
         if (!injected) {
             injected = true
-            (c0() as ItemDescriptionFragmentComponent).inject(this as ItemDescriptionFragment)
+            (generatedComponent() as ItemDescriptionFragmentComponent).inject(this as ItemDescriptionFragment)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.item.fragment;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,17 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import components.ItemQuestionsAnswersComponent;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.resources10.ServiceComponent;
 
-import app.util.f;
 
-import nd.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.sync.SellProcessTracking;
 
@@ -30,7 +28,7 @@ import app.sync.SellProcessTracking;
  * Fragment base for item questions and answers. It injects only sellProcessTracking.
  */
 public abstract class Hilt_ItemQuestionsAnswersFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -47,10 +45,10 @@ public abstract class Hilt_ItemQuestionsAnswersFragment extends Fragment impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds for a first attach or the same activity again. The wrapper stays
         // bound to the activity it was first built for.
-        f.h(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -58,8 +56,8 @@ public abstract class Hilt_ItemQuestionsAnswersFragment extends Fragment impleme
     public final void initContextWrapper() {
         // Built once per fragment instance. contextWrapperReady is fixed at the same moment.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextWrapperReady = a_2.y(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +89,7 @@ public abstract class Hilt_ItemQuestionsAnswersFragment extends Fragment impleme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is made for each inflater request, around the inflater the superclass
         // returns.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

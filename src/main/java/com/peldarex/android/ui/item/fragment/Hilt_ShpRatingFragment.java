@@ -5,11 +5,11 @@ import ratings.RatingsStore;
 
 import ratingservices.PostRatingsServiceHolder;
 
-import schedulers.SchedulerProvider;
+import app.compat.SchedulerProvider;
 
 import ratinginjectors.RatingFragmentInjector;
 
-import contextchecks.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ import viewmodelfactories.ViewModelFactoryProvider;
 
 import dispatchers.DispatcherRegistry;
 
-import componentmanagers.FragmentComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import componentaccess.ComponentOwner;
 
@@ -43,7 +43,7 @@ import di.ActivityComponent;
 import di.FragmentComponent;
 import di.UserComponent;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import modules.StaticProviders;
 
@@ -56,7 +56,7 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Compone
      * Must stay volatile: the unlocked first check in generatedComponent depends on it to see a
      * fully constructed holder.
      */
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Compone
         // A re-attach must target the same activity the wrapper was built for. The first attach
         // always passes because the wrapper is still null.
         ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
-        boolean sameActivity = currentWrapper == null || FragmentComponentHolder.findActivity(currentWrapper) == activity;
+        boolean sameActivity = currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity;
         KeyboardVisibilityHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
@@ -112,7 +112,7 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Compone
         userComponent.getClass();
 
         IoDispatcher ioScheduler = DispatcherRegistry.io;
-        NullChecks.requireProvided(ioScheduler);
+        Preconditions.checkNotNullFromProvides(ioScheduler);
 
         // This store comes from the user component's activityComponent, which is a different field
         // from the local activityComponent.
@@ -134,7 +134,7 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Compone
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextChecks.isContextAvailable(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Compone
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.item.fragment;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,18 +23,17 @@ import app.mapper2.UserRatingsMapper;
 
 import com.peldarex.android.ui.ShpBasicFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
-import od.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base for user ratings. generatedComponent() and the declaration of injectFragment come
  * from ShpBasicFragment, so no component manager is kept here.
  */
 public abstract class Hilt_UserRatingsFragment extends ShpBasicFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapperReady;
     public boolean injected = false;
 
@@ -50,10 +48,10 @@ public abstract class Hilt_UserRatingsFragment extends ShpBasicFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes only for a first attach or a re-attach to the activity the wrapper already
         // belongs to.
-        f.h(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -83,8 +81,8 @@ public abstract class Hilt_UserRatingsFragment extends ShpBasicFragment {
     public final void initContextWrapper() {
         // Built once. contextWrapperReady is captured at the same moment from the base context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextWrapperReady = a_2.y(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,6 +99,6 @@ public abstract class Hilt_UserRatingsFragment extends ShpBasicFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -14,7 +14,7 @@ import app.activityresult.ActivityResultHandler
 import compat.ViewUtils
 import app.item.ui.ViewEnabler
 import app.resources10.AppStringIds
-import resources.Layouts
+import app.resources10.Layout2 as Layouts
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.sync.SellProcessTracking

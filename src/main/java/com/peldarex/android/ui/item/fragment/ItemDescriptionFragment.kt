@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.item.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.ads.AdPrefetchCache
 import adcache.CachedAd
 import app.callbacks.CallbackDispatcher2
@@ -116,8 +117,7 @@ import res.AdManager
 import res.R
 import reviews.RecentReviewsSection
 import reviews.ReviewsViewModel
-import rx.disposeWith
-import reflect.proxy.RxViews
+import db.disposeWith
 import app.error.ui.HandlerRegistry
 import settings.PeldarexSettings
 import app.dispatch.ShippingAddressService
@@ -130,7 +130,7 @@ import util.orTrue
 import util.orZero
 import util.showView
 import app.ui.binding.MultiLayoutBinding
-import views.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import widgets.SellerWidget
 
 /** Fragment used to present a Detail View for an [Item]. */
@@ -552,7 +552,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
           // throttleFirst lets the first tap through and drops any further taps within 2000 ms.
           // The subscription is disposed with the icon's context when that context is a
           // LifecycleOwner.
-          RxViews.clicks(buyerProtectionIcon).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+          buyerProtectionIcon.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
               .subscribe(BenefitClickConsumer(buyerProtectionIcon, 0))
               .disposeWith(iconOwner)
           holder.buyerProtectionDivider.setVisibleOrGone(showBuyerProtection)
@@ -1068,7 +1068,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     binding?.let {
       val checkPriviRaView = it.checkPriviRaHolder
       val owner = checkPriviRaView.context as? LifecycleOwner
-      RxViews.clicks(checkPriviRaView).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+      checkPriviRaView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(ItemActionClickHandler(checkPriviRaView, this, 0))
           .disposeWith(owner)
     }
@@ -1076,7 +1076,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     binding?.let {
       val buyFullCheckView = it.buyFullCheckHolder
       val owner = buyFullCheckView.context as? LifecycleOwner
-      RxViews.clicks(buyFullCheckView).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+      buyFullCheckView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(ItemActionClickHandler(buyFullCheckView, this, 1))
           .disposeWith(owner)
     }
@@ -1084,7 +1084,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     binding?.let {
       val detailsMoreView = it.viewItemDetailsMore.frame as FrameLayout
       val owner = detailsMoreView.context as? LifecycleOwner
-      RxViews.clicks(detailsMoreView).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+      detailsMoreView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(ItemActionClickHandler(detailsMoreView, this, 2))
           .disposeWith(owner)
     }
@@ -1092,7 +1092,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     binding?.let {
       val widgetButton = it.viewUserprofileWidget.actionButton as ShparkleButton
       val owner = widgetButton.context as? LifecycleOwner
-      RxViews.clicks(widgetButton).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+      widgetButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(ItemActionClickHandler(widgetButton, this, 3))
           .disposeWith(owner)
     }

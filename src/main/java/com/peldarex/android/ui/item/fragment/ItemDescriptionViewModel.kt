@@ -3,10 +3,10 @@ package com.peldarex.android.ui.item.fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import category.UserCategoryRepository
-import events.EventTracker
+import analytics.EventTracker
 import eventtracking.DefaultEventTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import scheduling.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class ItemDescriptionViewModel(
     private val categoryRepository: UserCategoryRepository,

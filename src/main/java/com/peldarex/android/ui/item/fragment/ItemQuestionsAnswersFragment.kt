@@ -47,7 +47,7 @@ import app.resources10.ViewIds
 import app.textwatch.TextWatcherAdapter
 import app.sync.SellProcessTracking
 import app.item.ui.ViewEnabler
-import viewutils.setVisibleOrGone
+import app.util.CommonUtils.Companion.setVisibleOrGone
 import app.watchlist.ListActionType
 import java.lang.ref.WeakReference
 

@@ -39,7 +39,7 @@ import javax.inject.Inject
 import kotlin.math.min
 import app.billing.ProductDetailsRequest
 import app.resources10.AdEligibility
-import res.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Dimen
 import app.resources10.IntegerResourceIds
 import app.resources10.Layout2

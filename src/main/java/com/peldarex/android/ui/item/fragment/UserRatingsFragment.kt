@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 import javax.inject.Inject
 import app.dispatch.MultiTaskHandler
-import res.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Layout2
 import app.resources10.ViewIds
 import app.ui.binding.MultiLayoutBinding

@@ -20,19 +20,19 @@ import app.payment.dropin.ScreenTracker;
 
 import app.watchlist.LatestActivitiesComponent;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.CoroutineDispatchers;
 
-import app.componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.mapper2.RemoteItemMapper;
 
 import app.scheduling.Dispatcher;
 
 import app.resources10.AppComponentImpl;
-import app.resources10.AppComponent;
+import di.AppComponent;
 import app.resources10.ComponentImpl3;
 
 import app.account.SessionManager2;
@@ -76,7 +76,7 @@ public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implemen
             // ItemRepository is built here with new rather than taken from a provider, so each
             // injected view gets its own instance.
             Dispatcher dispatcher = CoroutineDispatchers.io;
-            ScreenTracker.checkNotNull(dispatcher);
+            dagger.internal.Preconditions.checkNotNull(dispatcher);
             AppComponent parentAppComponent = appComponentImpl.appComponent;
             PeldarexApi peldarexApi = (PeldarexApi) parentAppComponent.peldarexApiProvider.get();
             RemoteItemMapper remoteItemMapper = parentAppComponent.remoteItemMapper();

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login.helpandprivacy
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -7,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import bindings.HelpAndPrivacyBinding
 import app.consent.ConsentManager
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import alvaza.HelpAndPrivacyCallback
 import alvaza.HelpAndPrivacyClickHandler
 import alvaza.HelpAndPrivacyViewModel
@@ -18,8 +19,7 @@ import app.common.result.LazyValue
 import app.resources3.ActionClickListener
 import app.resources10.StringResources
 import app.bridge.ActionRouter
-import rxlifecycle.disposeWith
-import reflect.proxy.RxViews
+import db.disposeWith
 
 @AndroidEntryPoint
 class HelpAndPrivacyActivity : Hilt_HelpAndPrivacyActivity() {
@@ -56,39 +56,39 @@ class HelpAndPrivacyActivity : Hilt_HelpAndPrivacyActivity() {
         val helpOwner = helpText.context as? LifecycleOwner
         // Only the first tap in each 2-second window reaches the handler. Taps at 0 ms and 1500 ms
         // trigger once; a third tap at 2100 ms triggers again.
-        val helpDisposable = RxViews.clicks(helpText).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(helpText, this, 0))
+        val helpDisposable = helpText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(helpText, this, 0))
         disposeWith(helpDisposable, helpOwner)
 
         val termsText = binding.termsText
         val termsOwner = termsText.context as? LifecycleOwner
-        val termsDisposable = RxViews.clicks(termsText).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(termsText, this, 0))
+        val termsDisposable = termsText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(termsText, this, 0))
         disposeWith(termsDisposable, termsOwner)
 
         val privacyText = binding.privacyText
         val privacyOwner = privacyText.context as? LifecycleOwner
-        val privacyDisposable = RxViews.clicks(privacyText).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(privacyText, this, 1))
+        val privacyDisposable = privacyText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(privacyText, this, 1))
         disposeWith(privacyDisposable, privacyOwner)
 
         val faqText = binding.faqText
         val faqOwner = faqText.context as? LifecycleOwner
-        val faqDisposable = RxViews.clicks(faqText).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(faqText, this, 1))
+        val faqDisposable = faqText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(faqText, this, 1))
         disposeWith(faqDisposable, faqOwner)
 
         val contactText = binding.contactText
         val contactOwner = contactText.context as? LifecycleOwner
-        val contactDisposable = RxViews.clicks(contactText).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(contactText, this, 2))
+        val contactDisposable = contactText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(contactText, this, 2))
         disposeWith(contactDisposable, contactOwner)
 
         val feedbackText = binding.feedbackText
         val feedbackOwner = feedbackText.context as? LifecycleOwner
-        val feedbackDisposable = RxViews.clicks(feedbackText).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(feedbackText, this, 2))
+        val feedbackDisposable = feedbackText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(feedbackText, this, 2))
         disposeWith(feedbackDisposable, feedbackOwner)
 
         val licensesText = binding.licensesText
         val licensesOwner = licensesText.context as? LifecycleOwner
         // The licenses link uses a 250 ms window, much shorter than the 2-second window on the
         // other links.
-        val licensesDisposable = RxViews.clicks(licensesText).throttleFirst(250L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(licensesText, this, 3))
+        val licensesDisposable = licensesText.clicks().throttleFirst(250L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(licensesText, this, 3))
         disposeWith(licensesDisposable, licensesOwner)
 
         // Resolves the view model before the version is shown

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.alvavel.ActivityInjector;
 
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_HelpAndPrivacyActivity extends AppCompatActivity implements GeneratedComponentManager {
   public volatile managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public ExtrasHolder componentSaveStateHolder;
+  public SavedStateHandleHolder componentSaveStateHolder;
 
   public boolean injected = false;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_HelpAndPrivacyActivity extends AppCompatActivity impl
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -59,9 +59,9 @@ public abstract class Hilt_HelpAndPrivacyActivity extends AppCompatActivity impl
     // The holder is only created when the application itself exposes a component. Otherwise
     // componentSaveStateHolder stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentSaveStateHolder = getComponentManager().createExtrasHolder();
-      if (componentSaveStateHolder.hasExtras()) {
-        componentSaveStateHolder.extras = getDefaultViewModelCreationExtras();
+      componentSaveStateHolder = getComponentManager().getSavedStateHandleHolder();
+      if (componentSaveStateHolder.isInvalid()) {
+        componentSaveStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -72,7 +72,7 @@ public abstract class Hilt_HelpAndPrivacyActivity extends AppCompatActivity impl
     // This can be null when onCreate skipped creating the holder. Clearing extras drops the
     // holder's reference after destruction.
     if (componentSaveStateHolder != null) {
-      componentSaveStateHolder.extras = null;
+      componentSaveStateHolder.clear();
     }
   }
 }

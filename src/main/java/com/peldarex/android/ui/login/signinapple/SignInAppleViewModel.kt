@@ -2,10 +2,10 @@ package com.peldarex.android.ui.login.signinapple
 
 import D8.AppleSignInHandlerImpl
 import L4.AppleSignInHandler
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 class SignInAppleViewModel(
     appleSignInHandler: AppleSignInHandlerImpl,

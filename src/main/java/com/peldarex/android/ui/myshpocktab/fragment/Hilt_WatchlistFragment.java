@@ -16,26 +16,26 @@ import app.payment.dropin.ScreenTracker;
 
 import com.peldarex.android.PeldarexApplication;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import coroutines.CoroutineDispatchers;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.resources10.AdEligibility;
 import di.AppComponent;
 import app.resources10.AppComponentImpl;
 import app.resources10.ServiceComponent;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import fragmentfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 
-import items.ItemRemoteRepository;
+import com.peldarex.android.core.network.ItemRemoteRepository;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import modules.AppModule;
 
@@ -45,7 +45,7 @@ import account.AddressRepository;
 
 import app.sync.TrackingId;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import watchlist.WatchlistFragmentComponent;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
 
   public final Object componentLock = new Object();
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasContextFlag;
 
@@ -70,10 +70,10 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A null wrapper means this is the first attach. A later attach to a different activity fails
     // here, because the wrapper would still point at the old one.
-    CommonUtils.checkState(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    CommonUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
   }
@@ -84,8 +84,8 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      hasContextFlag = ContextUtils.isUnwrappedContextAvailable(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,8 +106,8 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       untypedFragment.watchlistApi = appComponentImpl.createIdentityAccountRepository();
       untypedFragment.loadItemApi = AppComponent.createPeldarexRepository(appComponentImpl);
       AppComponentImpl activityRetainedComponentImpl = componentImpl.fragmentComponent;
-      Dispatcher dispatcher = CoroutineDispatchers.dispatcher;
-      ScreenTracker.requireNonNull(dispatcher);
+      CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
+      dagger.internal.Preconditions.checkNotNull(dispatcher);
       PeldarexApi peldarexApi = (PeldarexApi) activityRetainedComponentImpl.appComponent.peldarexApiProvider.get();
       untypedFragment.relistItemApi = new AddressRepository(dispatcher, peldarexApi, 12);
       // This stores the provider itself, so each get() resolves a fresh lookup later rather than
@@ -116,7 +116,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       untypedFragment.adManager = (AdEligibility) appComponentImpl.adManagerProvider.get();
       untypedFragment.shareSheet = new ImageLoader(false);
       Context appContext = appComponentImpl.contextHolder.context;
-      ScreenTracker.requireNonNull(appContext);
+      dagger.internal.Preconditions.checkNotNull(appContext);
       // The cast requires the application context to be a PeldarexApplication, and fails otherwise.
       untypedFragment.devSettingsProvider = (PeldarexApplication) appContext;
       untypedFragment.interstitialAdsProvider = (InterstitialAdManager) appComponentImpl.interstitialAdsProvider.get();
@@ -139,7 +139,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       ) {
     // Super's factory is passed in as the delegate for ViewModels this factory does not build
     // itself.
-    return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -147,7 +147,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this fragment get a context that wraps the inflater and points back
     // to this fragment.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
   }
 
   @Override

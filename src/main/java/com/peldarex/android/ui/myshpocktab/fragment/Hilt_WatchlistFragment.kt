@@ -1,6 +1,7 @@
 package com.peldarex.android.ui.myshpocktab.fragment
 
-import V9.c_2
+import dagger.hilt.internal.GeneratedComponentManager
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +19,7 @@ import myshpock.WatchlistFragment_GeneratedInjector
  * Subclasses are expected to be WatchlistFragment. The casts in onAttach throw ClassCastException
  * for any other subclass.
  */
-abstract class Hilt_WatchlistFragment : Fragment, c_2 {
+abstract class Hilt_WatchlistFragment : Fragment, GeneratedComponentManager<Any> {
     /**
      * Volatile, so the double-checked creation in c0 publishes a fully built manager to other
      * threads.
@@ -46,7 +47,7 @@ abstract class Hilt_WatchlistFragment : Fragment, c_2 {
     /**
      * The second null check inside the lock stops two threads from each creating a manager.
      */
-    override fun c0(): Any? {
+    override fun generatedComponent(): Any? {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -81,7 +82,7 @@ abstract class Hilt_WatchlistFragment : Fragment, c_2 {
         // onAttach(Activity) when hosted by an activity. This flag limits injection to once.
         if (!injected) {
             injected = true
-            (this.c0() as WatchlistFragment_GeneratedInjector)
+            (this.generatedComponent() as WatchlistFragment_GeneratedInjector)
                 .injectWatchlistFragment(this as WatchlistFragment)
         }
     }
@@ -122,7 +123,7 @@ abstract class Hilt_WatchlistFragment : Fragment, c_2 {
         ensureContextWrapper()
         if (!injected) {
             injected = true
-            (this.c0() as WatchlistFragment_GeneratedInjector)
+            (this.generatedComponent() as WatchlistFragment_GeneratedInjector)
                 .injectWatchlistFragment(this as WatchlistFragment)
         }
     }

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.myshpocktab.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +14,7 @@ import java.util.concurrent.TimeUnit
 import app.watchlist3.LoveUsClickHandler
 import app.resources10.Layout2
 import app.resources10.ViewIds
-import rxlifecycle.disposeWith
-import reflect.proxy.RxViews
+import db.disposeWith
 import viewbinding.TitleBodyBinding
 
 /**
@@ -48,17 +48,17 @@ class LoveUsDialogFragment : DialogFragment() {
                     val facebookOwner = likeUsOnFacebook.context as? LifecycleOwner
                     // Each button drops repeat taps within 2 seconds of the first. The same stream
                     // setup is repeated for the other two buttons.
-                    val facebookDisposable = RxViews.clicks(likeUsOnFacebook).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(likeUsOnFacebook, this, 0))
+                    val facebookDisposable = likeUsOnFacebook.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(likeUsOnFacebook, this, 0))
                     disposeWith(facebookDisposable, facebookOwner)
 
                     val instagram: View = binding!!.followUsOnInstagram
                     val instagramOwner = instagram.context as? LifecycleOwner
-                    val instagramDisposable = RxViews.clicks(instagram).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(instagram, this, 1))
+                    val instagramDisposable = instagram.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(instagram, this, 1))
                     disposeWith(instagramDisposable, instagramOwner)
 
                     val later: View = binding!!.maybeLater
                     val laterOwner = later.context as? LifecycleOwner
-                    val laterDisposable = RxViews.clicks(later).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(later, this, 2))
+                    val laterDisposable = later.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(later, this, 2))
                     disposeWith(laterDisposable, laterOwner)
 
                     return binding!!.root

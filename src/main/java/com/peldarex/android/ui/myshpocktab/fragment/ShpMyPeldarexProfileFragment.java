@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.myshpocktab.fragment;
 
 import app.modules.analytics.events.AnalyticsEvent;
-import app.modules.common.ActionHandler;
+import app.core.handlers.ActionHandler;
 import app.modules.common.feature.referral.ReferralViewModel;
 import app.modules.common.feature.tabs.ActivityTabsProvider;
 import app.modules.common.iap.IapNavigator;
@@ -10,10 +10,10 @@ import app.modules.common.util.BroadcastUtils;
 import app.modules.main.di.AppComponent;
 import app.modules.main.feature.injection.ComponentResolver;
 import app.modules.main.feature.injection.referral.ReferralPresenterImpl;
-import app.modules.main.referral.model.ReferralStatus;
+import com.peldarex.android.core.common.entity.ReferralStatus;
 import app.modules.main.referral.presenter.ReferralPresenter;
 import app.modules.main.rx.SchedulerProvider;
-import app.modules.main.session.holder.SessionHolder;
+import app.session2.SessionHolder;
 
 import extensions.HelpersKt;
 

@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.myshpocktab.fragment
 
 import account.AddressRepository
-import accounts.BannerAdListener
+import app.accounts.BannerAdListener
 import app.accounts.ViewAttachable
 import app.watchlist2.WatchlistAdapter
 import app.ads.BannerAdLoader
@@ -51,7 +51,7 @@ import platform.PlatformServices
 import app.reactivation.ReactivationViewModel
 import refresh.SwipeRefreshListener
 import app.resources10.AdEligibility
-import resources.ColorResources
+import app.resources9.ColorResources
 import app.resources10.Dimen
 import app.resources10.Layout2
 import app.resources10.ServiceFactory
@@ -61,7 +61,7 @@ import screens.TrackedScreen
 import sharing.ImageLoader
 import app.sync.TrackingId
 import app.util.CommonUtils
-import views.setVisibleOrGone
+import app.util.CommonUtils.Companion.setVisibleOrGone
 import app.watchlist3.FunctionObserver
 import app.watchlist3.LoadAdsCoroutine
 import app.watchlist3.WatchlistClickListener

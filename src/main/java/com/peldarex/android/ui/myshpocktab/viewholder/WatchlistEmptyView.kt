@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.myshpocktab.viewholder
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,10 +9,9 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.lifecycle.LifecycleOwner
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
-import disposal.DisposableLifecycle
+import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 import app.resources3.LayoutIds
-import reflect.proxy.RxViews
 import app.resources10.StringResources
 import app.ui.binding.MultiLayoutBinding
 
@@ -118,10 +118,10 @@ class WatchlistEmptyView : LinearLayout {
         val unit = TimeUnit.MILLISECONDS
         val owner = button.context as? LifecycleOwner
         // Ignore repeated taps within two seconds
-        val disposable = RxViews.clicks(button).throttleFirst(2000L, unit).subscribe {
+        val disposable = button.clicks().throttleFirst(2000L, unit).subscribe {
             actionClickListener?.onClick(button)
         }
-        DisposableLifecycle.disposeWith(disposable, owner)
+        LifecycleDisposables.disposeWith(disposable, owner)
     }
 
     /**

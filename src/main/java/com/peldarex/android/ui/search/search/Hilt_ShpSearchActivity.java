@@ -18,7 +18,7 @@ import coroutines.CoroutineDispatchers;
 import di.AppComponent;
 import app.resources10.AppComponentImpl;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.dispatch.HelpService;
 
@@ -67,8 +67,8 @@ public abstract class Hilt_ShpSearchActivity extends ShpBasicActivity {
       untypedActivity.authService = appComponentImpl.createAuthService();
       untypedActivity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
       untypedActivity.coroutineDispatcher = AppModule.provideIoDispatcher();
-      Dispatcher dispatcher = CoroutineDispatchers.dispatcher;
-      ScreenTracker.requireNonNull(dispatcher);
+      CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
+      dagger.internal.Preconditions.checkNotNull(dispatcher);
       PeldarexApi peldarexApi = (PeldarexApi) appComponent.peldarexApiProvider.get();
       // A new Gson instance is created on each injection rather than taken from a provider.
       Gson gson = NetworkGsonFactory.createGson();

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.search.search
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -24,7 +25,7 @@ import app.compat.ViewUtils2
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ShpSearchBinding
 import features.FeatureFlags
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import identity.IdentityManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
@@ -32,9 +33,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.listeners.SearchFragmentCallbacks
-import nf.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.nav.routes.ConsentRoute
-import reflect.proxy.RxViews
 import rx.view.ViewValueObservable
 import rxtext.TextChangeObservable
 import rxutils.bindDisposable
@@ -46,7 +46,7 @@ import settings.SettingsStore
 import suggestions.SearchSuggestionService
 import util.findFilterByKey
 import util.findFilterListByKey
-import util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 
 @AndroidEntryPoint
 class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
@@ -68,7 +68,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
     lateinit var searchSuggestionService: SearchSuggestionService
 
     @Inject
-    lateinit var searchRepository: z_2
+    lateinit var searchRepository: CoroutineDispatcher
 
     @Inject
     lateinit var tracker: SafeTracker
@@ -138,7 +138,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         val showAllButton = binding.showAllButton
         val owner = showAllButton.context as? LifecycleOwner
         // Taps within 2000 ms of the first are dropped, so the button is hidden once per burst.
-        RxViews.clicks(showAllButton)
+        showAllButton.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe {
                 showAllButton.setVisibleOrGone(false)

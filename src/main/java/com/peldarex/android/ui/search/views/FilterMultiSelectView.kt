@@ -19,11 +19,11 @@ import androidx.core.content.ContextCompat
 import androidx.gridlayout.widget.GridLayout
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.CarProperty
-import extensions.isTrue
+import db.isTrue
 import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.resources10.DrawableResources
-import res.StringResources
+import app.resources10.StringResources
 import app.ui.binding.MultiLayoutBinding
 
 /**
@@ -55,7 +55,7 @@ class FilterMultiSelectView : FrameLayout {
 
     fun deselectItem(item: MultiPickerView?) {
         // Only acts on an item that reports itself selected, so deselecting twice does nothing.
-        if (!isTrue(item?.isSelected)) {
+        if (!(item?.isSelected).isTrue()) {
             return
         }
 
@@ -65,7 +65,7 @@ class FilterMultiSelectView : FrameLayout {
     }
 
     fun selectItem(item: MultiPickerView?) {
-        if (isTrue(item?.isSelected)) {
+        if ((item?.isSelected).isTrue()) {
             return
         }
 
@@ -285,7 +285,7 @@ class FilterMultiSelectView : FrameLayout {
             }
             // All is dropped before the toggle, so after any click All and specific items are
             // never selected together.
-            if (isTrue(filterMultiSelectView.allView?.isSelected)) {
+            if ((filterMultiSelectView.allView?.isSelected).isTrue()) {
                 filterMultiSelectView.deselectItem(filterMultiSelectView.allView)
             }
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import quickfilter.QuickFilterListener
 import rxlifecycle.disposeWithLifecycle
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding.MultiLayoutBinding
 import app.util.CommonUtils
 

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.core.entity.address
 
-import address.AddressSuggestionType
+import com.peldarex.android.core.common.entity.address.AddressSuggestionType
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

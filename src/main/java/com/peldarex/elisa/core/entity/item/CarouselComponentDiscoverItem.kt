@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.peldarex.elisa.core.entity.component.ComponentCta
 import com.peldarex.elisa.core.entity.component.Style
 
-import discover.ActionCardType
+import com.peldarex.android.core.common.entity.component.ActionCardType
 import discover.CarouselItem
 
 import kotlinx.parcelize.Parcelize

@@ -3,7 +3,7 @@ package com.peldarex.elisa.core.entity.item
 import android.os.Parcelable
 import com.peldarex.elisa.core.entity.MediaItem
 import com.peldarex.elisa.core.entity.ShubiProps
-import extensions.orZero
+import app.compat.orZero
 import mediaurl.toMediaUrl
 
 abstract class DiscoverItem(

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.core.entity.item
 
-import res.Drawables
+import app.resources10.DrawableResources as Drawables
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -29,8 +29,8 @@ import itembadge.ItemBadgeSize
 import itembadge.ItemBadgeType
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import numbers.formatPrice
-import numbers.orZero
+import app.itemdialog.formatPrice
+import app.compat.orZero
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency

@@ -16,7 +16,7 @@ import entities.Category
 import entities.Favorite
 import entities.Listing
 import entities.Message
-import entities.Offer
+import com.peldarex.android.core.common.entity.item.Offer
 import entities.Notification
 import entities.Search
 import entities.User

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import widgets.Colors
-import widgets.Dimens
+import app.resources9.ColorResources as Colors
+import app.resources10.Dimen as Dimens
 import widgets.Fonts
 
 @StabilityInferred(parameters = 0)

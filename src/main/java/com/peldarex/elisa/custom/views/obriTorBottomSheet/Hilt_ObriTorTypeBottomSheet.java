@@ -1,6 +1,6 @@
 package com.peldarex.elisa.custom.views.obriTorBottomSheet;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import support.ContextChecks;
 
@@ -18,11 +18,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injection.FragmentInjector;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import managers.FragmentComponentHolder;
 
-public abstract class Hilt_ObriTorTypeBottomSheet extends BottomSheetDialogFragment implements ComponentProvider {
+public abstract class Hilt_ObriTorTypeBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentHolder componentManager;
     public final Object componentManagerLock = new Object();
@@ -77,7 +77,7 @@ public abstract class Hilt_ObriTorTypeBottomSheet extends BottomSheetDialogFragm
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory rather than replacing it.
-        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

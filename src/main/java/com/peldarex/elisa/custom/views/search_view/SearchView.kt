@@ -12,12 +12,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
 import db.defaultScope
-import db.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import listeners.SearchContentListener
-import resources.LayoutRes
-import resources.ProfileSectionIds
+import app.resources10.Layout2 as LayoutRes
+import app.resources10.ViewIds as ProfileSectionIds
 import rxtext.DebounceTimer
 import searchcallbacks.SearchContentListeners
 import viewbindings.CheckoutBinding

@@ -18,9 +18,9 @@ import decorations.BottomSheetContentDecorator
 import decorations.SpacingItemDecoration
 import holders.SelectLocationBinding
 import kotlin.math.roundToInt
-import resources.DimenRes
-import resources.LayoutRes
-import resources.ProfileSectionIds
+import app.resources10.Dimen as DimenRes
+import app.resources10.Layout2 as LayoutRes
+import app.resources10.ViewIds as ProfileSectionIds
 import resources.StyleRes
 import searchablelist.SearchableListAdapter
 import searchablelist.SearchableListCallback

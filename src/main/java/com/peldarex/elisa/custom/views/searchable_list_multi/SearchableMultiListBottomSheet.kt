@@ -30,11 +30,11 @@ import mappers.ResultMapper
 import multilist.MultiClickListener
 import multilist.MultiListCallback
 import multilist.MultiSelectAdapter
-import multilist.ResultCallback
+import app.discover2.ResultCallback
 import multilist.SearchableMultiListViewModel
-import resources.DimenRes
-import resources.LayoutRes
-import resources.ProfileSectionIds
+import app.resources10.Dimen as DimenRes
+import app.resources10.Layout2 as LayoutRes
+import app.resources10.ViewIds as ProfileSectionIds
 import resources.StyleRes
 
 /**

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import repository.DeliveryOptionsRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 @HiltViewModel
 class DeliveryOptionsViewModel @Inject constructor(

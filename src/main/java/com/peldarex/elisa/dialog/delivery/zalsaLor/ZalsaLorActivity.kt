@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.ZalsaLorViewModel
 import databinding.CheckoutBinding
-import extensions.LifecycleDisposables
+import db.LifecycleDisposables
 import layout.ActivityBuyPostageLabelBinding
 import res.R
 import ui.ThemeUtils

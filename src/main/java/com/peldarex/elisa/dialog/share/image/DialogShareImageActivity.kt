@@ -24,7 +24,7 @@ import com.peldarex.elisa.core.error.PeldarexErrorException
 import databinding.ActivityDialogShareImageBinding
 import db.autoDispose
 import extensions.errorMessages
-import images.ImageLoader
+import app.image.ImageLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.util.Timer
@@ -34,14 +34,14 @@ import kotlin.concurrent.schedule
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import resources.Drawables
-import resources.Ids
-import resources.Layouts
-import resources.Strings
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.resources10.DrawableResources as Drawables
+import app.resources10.ViewIds as Ids
+import app.resources10.Layout2 as Layouts
+import app.resources10.StringResources as Strings
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import share.ShareCallbacks
-import viewclicks.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class DialogShareImageActivity : Hilt_DialogShareImageActivity() {
 
@@ -180,7 +180,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity() {
         // both callbacks run on the main thread because they touch views and finish the activity.
         serviceImpl.api.uploadChatImage(itemIdBody, chatIdBody, mediaPart)
             .map { response -> serviceImpl.mapResponse(response, ownUserId) }
-            .subscribeOn((schedulerProvider as AppSchedulerProvider).io)
+            .subscribeOn((schedulerProvider as IoSchedulerProvider).io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setResult(Activity.RESULT_OK)

@@ -5,14 +5,14 @@ import activityutils.setUpScreen
 import articles.ArticleRepository
 import bindings.BlockReportBinding
 import clickhandlers.ReportClickHandler
-import disposables.LifecycleDisposables
-import errors.ErrorHandlerFactory
+import db.LifecycleDisposables
+import app.error.ui.HandlerRegistry
 import listeners.NavigationClickListener
-import observers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import reportarticle.ActivityFactory
 import reportarticle.ArticleCallback
 import reportarticle.StateHandler
-import schedulers.AppSchedulerProvider
+import app.compat.IoSchedulerProvider
 import toolbarbindings.ActivityBuyPostageLabelBinding
 
 import android.os.Bundle
@@ -40,7 +40,7 @@ import javax.inject.Inject
 class ReportIssueArticleActivity : Hilt_ReportIssueArticleActivity() {
 
     @Inject
-    lateinit var tracker: ErrorHandlerFactory
+    lateinit var tracker: HandlerRegistry
 
     private lateinit var binding: BlockReportBinding
     private val viewModel: ReportIssueArticleViewModel by viewModels()
@@ -131,7 +131,7 @@ class ReportIssueArticleActivity : Hilt_ReportIssueArticleActivity() {
                                         // Added to the ViewModel's disposables so the fetch
                                         // outlives rotation and is cancelled only in onCleared.
                                         val disposable = SingleDoOnSubscribe(article, ArticleCallback(viewModel, 0))
-                                            .f((viewModel.schedulerProvider as AppSchedulerProvider).applySchedulers())
+                                            .f((viewModel.schedulerProvider as IoSchedulerProvider).applySchedulers())
                                             .subscribe(ArticleCallback(viewModel, 1), ArticleCallback(viewModel, 2))
                                         viewModel.disposables.add(disposable)
                                     }

@@ -2,7 +2,7 @@ package com.peldarex.elisa.disputeflow.reportissue.article
 
 import articles.ArticleRepository
 import articlesource.ArticleProvider
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -25,10 +25,10 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import com.peldarex.elisa.disputeflow.R
 import com.peldarex.elisa.disputeflow.reportissue.ReportIssueData
 import dagger.hilt.android.AndroidEntryPoint
-import errorhandling.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import extensions.setupWindow
 import layoutbinding.BillingAddressBinding
-import lifecycleutils.disposeOnDestroy
+import com.peldarex.elisa.core.disposeOnDestroy
 import navigation.Navigator
 import scrolling.ToolbarScrollHelper
 import spans.LinkSpan
@@ -42,7 +42,7 @@ import javax.inject.Inject
 class ReportIssueFormActivity : Hilt_ReportIssueFormActivity() {
     @kotlin.jvm.JvmField
     @Inject
-    var tracker: ErrorHandlerFactory? = null
+    var tracker: HandlerRegistry? = null
 
     @kotlin.jvm.JvmField
     @Inject

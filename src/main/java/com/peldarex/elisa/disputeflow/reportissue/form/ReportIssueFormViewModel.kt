@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.regex.Pattern
 import javax.inject.Inject
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 @HiltViewModel
 class ReportIssueFormViewModel @Inject constructor(

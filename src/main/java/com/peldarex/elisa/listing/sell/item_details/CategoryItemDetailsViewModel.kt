@@ -15,8 +15,8 @@ import itemdetails.TaxonomyPropertyItem
 import remote.RemoteCategoryDetailsRepository
 import remote.ResponseMapper
 import repositories.CategoryDetailsRepository
-import schedulers.AppSchedulerProvider
-import schedulers.SchedulerProvider
+import app.compat.IoSchedulerProvider
+import app.compat.SchedulerProvider
 import selection.SelectedItem
 import java.util.concurrent.ConcurrentHashMap
 
@@ -102,7 +102,7 @@ class CategoryItemDetailsViewModel(
         val repository = repository as RemoteCategoryDetailsRepository
         val disposable = repository.api.fetchCategoryDetails(categoryId, selection)
                 .map(ResponseMapper(repository, 1))
-                .observeOn((schedulerProvider as AppSchedulerProvider).mainThread())
+                .observeOn((schedulerProvider as IoSchedulerProvider).mainThread())
                 .subscribe(
                         {
                             taxonomyProperties = it

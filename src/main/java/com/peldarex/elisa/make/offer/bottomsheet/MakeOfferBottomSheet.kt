@@ -3,7 +3,7 @@ package com.peldarex.elisa.make.offer.bottomsheet
 import app.base.common.di.AppComponent
 import app.base.common.offer.make.sheet.CancelClickListener
 import app.base.common.offer.make.sheet.ChatEventObserver
-import app.base.common.offer.make.sheet.DialogDismissListener
+import app.callbacks.DialogDismissListener
 import app.base.common.offer.make.sheet.DialogEventObserver
 import app.base.common.offer.make.sheet.DismissEventObserver
 import app.base.common.offer.make.sheet.DismissTask
@@ -31,12 +31,12 @@ import app.base.common.ui.databinding.MakeOfferBottomSheetBinding
 import app.base.common.ui.error.ErrorHandlerFactory
 import app.base.common.ui.markdown.DarkGreenSpanPlugin
 import util.addTo
-import util.disposeWith
+import db.disposeWith
 import util.findComponent
 import util.handleErrors
 import util.hideKeyboard
 import util.markwonTitlePlugins
-import util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import util.showKeyboard
 import V1.b.a.r.p
 import android.content.Context

@@ -27,7 +27,7 @@ import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 import display.ScreenMetrics
 import injection.ComponentLookup
-import resources.DrawableResources
+import app.resources10.DrawableResources
 import resources.IdResources
 import resources.LayoutResources
 import resources.StyleResources

@@ -9,10 +9,10 @@ import biodata.BioRepositoryImpl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import app.livedata.events.SingleLiveEvent
 import profiledata.ProfileRepository
 import profiledata.ProfileRepositoryImpl
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 @HiltViewModel
 class EditProfileBioViewModel @Inject constructor(

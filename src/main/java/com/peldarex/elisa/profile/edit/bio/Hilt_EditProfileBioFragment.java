@@ -1,6 +1,6 @@
 package com.peldarex.elisa.profile.edit.bio;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import bioentry.EditProfileBioEntryPoint;
 
@@ -18,11 +18,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import factories.EditProfileBioViewModelFactory;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that wraps its context with this fragment and sets the view model factory of
@@ -115,7 +115,7 @@ public abstract class Hilt_EditProfileBioFragment extends Fragment implements Ge
         // kind that first context was.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

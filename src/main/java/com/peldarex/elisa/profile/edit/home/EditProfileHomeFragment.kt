@@ -20,7 +20,7 @@ import edithome.EditProfileHomeConsumer
 import edithome.EditProfileHomeObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import livedata.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import navigation.ProfileRouter
 import profile.R
 import results.ProfileActivityResultCallback

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import edithome.EditProfileHomeConsumer
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import profile.R
 import profiledata.DefaultProfileRepository
 import profiledata.ProfileRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * State holder for the profile edit home screen. All Rx work is collected in disposables and ends
@@ -40,11 +40,11 @@ class EditProfileHomeViewModel(
     private val _loadingData = MutableLiveData<Boolean>()
     val loadingData: LiveData<Boolean> = _loadingData
 
-    private val _errorEvent = LiveEvent<Int>()
-    val errorEvent: LiveEvent<Int> = _errorEvent
+    private val _errorEvent = SingleLiveEvent<Int>()
+    val errorEvent: SingleLiveEvent<Int> = _errorEvent
 
-    private val _navigationEvent = LiveEvent<Unit>()
-    val navigationEvent: LiveEvent<Unit> = _navigationEvent
+    private val _navigationEvent = SingleLiveEvent<Unit>()
+    val navigationEvent: SingleLiveEvent<Unit> = _navigationEvent
 
     fun loadProfile() {
         // Set before subscribing, so the loading state is already on when any result arrives.

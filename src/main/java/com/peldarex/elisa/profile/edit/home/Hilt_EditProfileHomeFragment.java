@@ -2,9 +2,9 @@ package com.peldarex.elisa.profile.edit.home;
 
 import cascader.CascaderDialogHelper;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import edithome.EditProfileHomeInjector;
 
@@ -18,22 +18,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.StateChecks;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injection.CascaderComponentImpl;
 
 import injection.RouterFactory;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for EditProfileHomeFragment. Attaching fills its router and analytics fields from the
  * fragment component. getContext and the layout inflater hand out a wrapper tied to this fragment.
  */
-public abstract class Hilt_EditProfileHomeFragment extends Fragment implements GeneratedComponent {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_EditProfileHomeFragment extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -51,7 +51,7 @@ public abstract class Hilt_EditProfileHomeFragment extends Fragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper currentContext = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper currentContext = this.componentContext;
         // A fragment re-attached to a different activity would still hold a wrapper bound to the
         // old one, so the check throws instead.
         StateChecks.checkState((currentContext == null || FragmentComponentManager.findActivity((Context)currentContext) == activity ? 1 : 0) != 0, (String)"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class Hilt_EditProfileHomeFragment extends Fragment implements G
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can receive Hilt-provided dependencies.
-        return HiltViewModelFactories.getFragmentFactory((Fragment)this, (ViewModelProvider.Factory)super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory((Fragment)this, (ViewModelProvider.Factory)super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_EditProfileHomeFragment extends Fragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the fragment-bound context wrapper.
-        return layoutInflater.cloneInContext((Context)new ViewComponentManager$FragmentContextWrapper(layoutInflater, (Fragment)this));
+        return layoutInflater.cloneInContext((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, (Fragment)this));
     }
 
     /**
@@ -101,8 +101,8 @@ public abstract class Hilt_EditProfileHomeFragment extends Fragment implements G
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = FragmentContextFix.isDisabled((Context)super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ import extensions.UiExtensions
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import listeners.ConfirmClickListener
-import livedata.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import profile.ProfileMenuProvider
 import profile.R
 import watchers.FeedbackTextWatcher

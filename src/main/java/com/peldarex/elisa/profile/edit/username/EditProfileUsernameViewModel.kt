@@ -3,15 +3,15 @@ package com.peldarex.elisa.profile.edit.username
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 import usernamedata.DefaultUsernameRepository
 import usernamedomain.UsernameRepository
 
 /**
  * State holder for username editing. Lasting state uses MutableLiveData, and one-off signals use
- * LiveEvent.
+ * SingleLiveEvent.
  */
 class EditProfileUsernameViewModel(
     usernameRepository: DefaultUsernameRepository,
@@ -43,20 +43,20 @@ class EditProfileUsernameViewModel(
     private val _errorMessageId = MutableLiveData<Int>()
     val errorMessageId: LiveData<Int> = _errorMessageId
 
-    private val _saveSuccessEvent = LiveEvent<Unit>()
-    val saveSuccessEvent: LiveEvent<Unit> = _saveSuccessEvent
+    private val _saveSuccessEvent = SingleLiveEvent<Unit>()
+    val saveSuccessEvent: SingleLiveEvent<Unit> = _saveSuccessEvent
 
-    private val _navigateBackEvent = LiveEvent<Unit>()
-    val navigateBackEvent: LiveEvent<Unit> = _navigateBackEvent
+    private val _navigateBackEvent = SingleLiveEvent<Unit>()
+    val navigateBackEvent: SingleLiveEvent<Unit> = _navigateBackEvent
 
-    private val _dialogEvent = LiveEvent<Any>()
-    val dialogEvent: LiveEvent<Any> = _dialogEvent
+    private val _dialogEvent = SingleLiveEvent<Any>()
+    val dialogEvent: SingleLiveEvent<Any> = _dialogEvent
 
-    private val _toastEvent = LiveEvent<Int>()
-    val toastEvent: LiveEvent<Int> = _toastEvent
+    private val _toastEvent = SingleLiveEvent<Int>()
+    val toastEvent: SingleLiveEvent<Int> = _toastEvent
 
-    private val _rulesEvent = LiveEvent<Unit>()
-    val rulesEvent: LiveEvent<Unit> = _rulesEvent
+    private val _rulesEvent = SingleLiveEvent<Unit>()
+    val rulesEvent: SingleLiveEvent<Unit> = _rulesEvent
 
     override fun onCleared() {
         super.onCleared()

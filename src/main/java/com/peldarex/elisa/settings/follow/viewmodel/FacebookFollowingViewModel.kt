@@ -11,7 +11,7 @@ import repositories.FriendsRepositoryImpl
 import repositories.UserRepositoryImpl
 import repositoryapi.FriendsRepository
 import repositoryapi.UserRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * Builds a paged list of Facebook friends. Loading starts as soon as the view model is created.

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import model.FollowPage
 import repositories.UserRepositoryImpl
 import repositoryapi.UserRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * Loads one page of followers of userId at a time. offset and userId are set from outside.

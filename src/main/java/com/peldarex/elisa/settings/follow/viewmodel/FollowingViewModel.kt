@@ -14,7 +14,7 @@ import model.FollowPage
 import repositories.FollowingRepositoryImpl
 import repositories.UserRepositoryImpl
 import repositoryapi.UserRepository
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 /**
  * Hilt-provided and obtained through viewModels, so offset, userId and pageToken survive activity

@@ -13,7 +13,7 @@ import com.peldarex.elisa.usersupport.databinding.ActivityRestrictedAccountEmail
 import dagger.hilt.android.AndroidEntryPoint
 import db.bindTo
 import java.util.concurrent.TimeUnit
-import livedataobservers.LiveDataObserver
+import com.peldarex.android.ui.item.LiveDataObserver
 import navigation.BackAction
 import restrictedaccountemail.EmailCallback
 import restrictedaccountemail.RestrictedAccountViewModelFactory

@@ -1,12 +1,12 @@
 package com.peldarex.elisa.usersupport.restriction.email
 
-import accounts.AccountRepository
+import account.AccountRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import liveevents.LiveEvent
-import schedulers.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class RestrictedAccountEmailViewModel constructor(
     private val accountRepository: AccountRepository,

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.location.savedlocations
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -11,8 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SavedLocationsBinding
 import ui.helpers.CategoryDividerDecoration
 import designsystem.R
-import extensions.orFalse
-import helpers.createUnsafeLazy
+import db.orFalse
+import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.dispatch2.FooterAdapter
@@ -20,7 +21,7 @@ import app.dispatch2.LocationAdapter
 import app.dispatch2.SavedLocationsViewModel
 import app.dispatch2.SwipeToDeleteCallback
 import navigation.ArgsHolder
-import rx.bindTo
+import db.bindTo
 import services.AppServices
 import reflect.proxy.RxViews
 
@@ -96,8 +97,8 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
         // throttled clicks, bound to the view's lifecycle owner
         val addButton = binding.addButton
         val owner = addButton.context as? LifecycleOwner
-        val disposable = RxViews.clicks(addButton)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val disposable = addButton.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { footerListener() }
         disposable.bindTo(owner)
 

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.location.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,11 +10,10 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ChooseLocationBinding
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import permission.handlePermissionsResult
-import rx.bindTo
-import reflect.proxy.RxViews
+import db.bindTo
 
 @AndroidEntryPoint
 class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
@@ -42,8 +42,8 @@ class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
         // throttled clicks, bound to the view's lifecycle owner
         val currentLocationButton = binding.currentLocationButton
         val owner = currentLocationButton.context as? LifecycleOwner
-        val disposable = RxViews.clicks(currentLocationButton)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val disposable = currentLocationButton.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // request code 2 is handled in onRequestPermissionsResult
                 ActivityCompat.requestPermissions(
@@ -56,8 +56,8 @@ class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
 
         val pickLocationButton = binding.pickLocationButton
         val pickOwner = pickLocationButton.context as? LifecycleOwner
-        val pickDisposable = RxViews.clicks(pickLocationButton)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val pickDisposable = pickLocationButton.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 locationPickerLauncher.launch(Intent(this, LocationPickerActivity::class.java))
             }

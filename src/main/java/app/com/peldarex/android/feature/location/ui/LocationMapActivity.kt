@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.location.ui
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.TypedValue
@@ -13,13 +14,12 @@ import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ImageLayoutBinding
 import designsystem.R
-import helpers.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.location.map.MapController
 import app.ping.SettingsManager
-import rx.bindTo
-import reflect.proxy.RxViews
+import db.bindTo
 
 @AndroidEntryPoint
 class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback {
@@ -55,8 +55,8 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback {
         // throttled clicks, bound to the view's lifecycle owner
         val closeView = binding.iconImage
         val owner = closeView.context as? LifecycleOwner
-        val disposable = RxViews.clicks(closeView)
-            .h(2000L, TimeUnit.MILLISECONDS)
+        val disposable = closeView.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()
             }

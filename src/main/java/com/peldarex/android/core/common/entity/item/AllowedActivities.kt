@@ -1,6 +1,6 @@
 package com.peldarex.android.core.common.entity.item
 
-import extensions.isTrue
+import db.isTrue
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel

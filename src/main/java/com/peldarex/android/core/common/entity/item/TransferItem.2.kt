@@ -3,8 +3,8 @@ package com.peldarex.android.core.common.entity.item
 import com.peldarex.android.core.common.error.PeldarexError
 import app.error.ui.ErrorKind
 import errors.ErrorOrigin
-import extensions.formatDecimal
-import extensions.unboxDouble
+import app.compat.formatDecimal
+import app.compat.unboxDouble
 import app.resources5.StringResourceIds
 import java.util.Locale
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 import app.ralrivio.SlideAction
-import functions.ResultCallback
+import app.discover2.ResultCallback
 
 class IconLoadTarget(
     private val onError: SlideAction?,

@@ -12,7 +12,7 @@ import utils.ActivityUtils
 import repository.RepositoryMapper
 import images.IconLoader
 import subscription.SubscribeAction
-import schedulers.AppSchedulerProvider
+import app.compat.IoSchedulerProvider
 import api.PostRatingsService
 import databinding.DeliveryOptionsBinding
 import ui.ToolbarUtils
@@ -165,7 +165,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
     val deliveryOptions = (repository.service as PostRatingsService)
       .getDeliveryOptions(itemId, chatId)
       .b(RepositoryMapper(repository, 10))
-      .subscribeOn((viewModel.schedulerProvider as AppSchedulerProvider).io())
+      .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).io())
     // SubscribeAction runs when the request is subscribed, before any result arrives.
     val disposable: Disposable = SingleDoOnSubscribe(deliveryOptions, SubscribeAction(viewModel, 3))
       .subscribe(SuccessConsumer(viewModel), ErrorConsumer(viewModel, 0))

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import viewmodelfactories.ViewModelFactoryProvider;
 
-import componentmanagers.ActivityComponentHolder;
-import componentmanagers.CreationExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import componentaccess.ComponentOwner;
 
@@ -19,7 +19,7 @@ public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity imp
      * Must stay volatile: the unlocked first check in getComponentManager depends on it to see a
      * fully constructed holder from another thread.
      */
-    public volatile ActivityComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,11 +30,11 @@ public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity imp
     }
 
     // Lazily creates the component holder, guarded by double-checked locking.
-    public final ActivityComponentHolder getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentHolder(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -51,7 +51,7 @@ public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity imp
         return getComponentManager().generatedComponent();
     }
 
-    public CreationExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -59,11 +59,11 @@ public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity imp
         // extrasHolder is set only when the application owns a component; otherwise it stays null,
         // which onDestroy checks for.
         if (getApplication() instanceof ComponentOwner) {
-            ActivityComponentHolder componentManager = getComponentManager();
-            extrasHolder = componentManager.extrasHolder();
+            ActivityComponentManager componentManager = getComponentManager();
+            extrasHolder = componentManager.getSavedStateHandleHolder();
 
-            if (extrasHolder.needsExtras()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            if (extrasHolder.isInvalid()) {
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity imp
         if (extrasHolder != null) {
             // Clears the stored extras so the holder does not keep them after this activity is
             // destroyed.
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

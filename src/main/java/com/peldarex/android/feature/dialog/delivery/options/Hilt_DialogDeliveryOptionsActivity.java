@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.ContextInjector;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.ExtrasHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that creates its component manager lazily and lends view-model creation extras to
@@ -21,7 +21,7 @@ import components.GeneratedComponentManager;
 public abstract class Hilt_DialogDeliveryOptionsActivity extends AppCompatActivity implements GeneratedComponentManager {
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
 
     public Hilt_DialogDeliveryOptionsActivity() {
@@ -48,7 +48,7 @@ public abstract class Hilt_DialogDeliveryOptionsActivity extends AppCompatActivi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -57,9 +57,9 @@ public abstract class Hilt_DialogDeliveryOptionsActivity extends AppCompatActivi
         // Extras are wired only when the application exposes a component; otherwise extrasHolder
         // stays null and onDestroy skips the clear.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.extrasHolder = getComponentManager().createExtrasHolder();
-            if (this.extrasHolder.isAvailable()) {
-                this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+            this.extrasHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.extrasHolder.isInvalid()) {
+                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,10 +67,10 @@ public abstract class Hilt_DialogDeliveryOptionsActivity extends AppCompatActivi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExtrasHolder extrasHolder2 = this.extrasHolder;
+        SavedStateHandleHolder extrasHolder2 = this.extrasHolder;
         // Drops the extras set in onCreate once the activity is destroyed.
         if (extrasHolder2 != null) {
-            extrasHolder2.extras = null;
+            extrasHolder2.clear();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.usersupport.restriction.action
 
+import com.jakewharton.rxbinding4.view.clicks
 import actions.ShpockActionCallbacks
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,7 @@ import com.peldarex.android.core.common.entity.RestrictionStatus
 import com.peldarex.android.core.common.entity.PeldarexAction
 import dagger.hilt.android.AndroidEntryPoint
 import headings.HeadingSpanFactory
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import markdown.MarkdownBuilder
 import plugins.MarkdownHeadingPlugin
 import rxextensions.disposeOn
@@ -119,7 +120,7 @@ class UnrestrictionActionActivity : Hilt_UnrestrictionActionActivity() {
                     val owner = actionButton.context as? LifecycleOwner
                     // throttleFirst passes the first tap and drops further taps for 2000 ms, so a
                     // quick double tap opens chat once.
-                    RxViews.clicks(actionButton)
+                    actionButton.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe { appConfig.gotoChat() }
                         .disposeOn(owner)
@@ -132,7 +133,7 @@ class UnrestrictionActionActivity : Hilt_UnrestrictionActionActivity() {
                     val owner = actionButton.context as? LifecycleOwner
                     // Same 2000 ms throttle as the chat button, so a double tap starts only one
                     // support email.
-                    RxViews.clicks(actionButton)
+                    actionButton.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe {
                             appConfig.emailRestrictedSupport(

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.usersupport.restriction.email
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -7,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import bindings.RestrictedAccountEmailBinding
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.unsafeLazy
+import app.helpers.unsafeLazy
 import restriction.EmailRestrictionViewModel
 import rxextensions.disposeOn
 import app.resources3.ToolbarElevationController
@@ -72,7 +73,7 @@ class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
         // Clicks are throttled and disposed together with the view's lifecycle owner
         val confirmButton = binding.confirmButton
         val owner = confirmButton.context as? LifecycleOwner
-        RxViews.clicks(confirmButton)
+        confirmButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.sendEmail() }
             .disposeOn(owner)

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.item.cancel.zalreTra
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -28,7 +29,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import reflect.proxy.RxViews
 
 @AndroidEntryPoint
 class ZalreTraActivity(
@@ -84,7 +84,7 @@ class ZalreTraActivity(
     val submitButton = binding.submitButton
     val owner = submitButton.context as? LifecycleOwner
     val disposable =
-      RxViews.clicks(submitButton)
+      submitButton.clicks()
         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
         .subscribe { viewModel.submit(this, viewModelFactory) }
     bindDisposable(disposable, owner)

@@ -7,8 +7,8 @@ import com.peldarex.elisa.dialog.CancelTransactionalDealData
 import deals.DealRepository
 import deals.DefaultDealRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.LiveEvent
-import scheduling.SchedulerProvider
+import app.livedata.events.SingleLiveEvent
+import app.compat.SchedulerProvider
 import tracking.Tracker
 
 class ZalreTraViewModel(
@@ -26,14 +26,14 @@ class ZalreTraViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val reasonState = LiveEvent<String>()
-    private val submitState = LiveEvent<Boolean>()
-    private val commentState = LiveEvent<String>()
+    private val reasonState = SingleLiveEvent<String>()
+    private val submitState = SingleLiveEvent<Boolean>()
+    private val commentState = SingleLiveEvent<String>()
     /**
-     * Starts at false so observers get a value at once; the LiveEvent fields hold none until set.
+     * Starts at false so observers get a value at once; the SingleLiveEvent fields hold none until set.
      */
     private val loadingState = MutableLiveData(false)
-    private val cancelState = LiveEvent<Unit>()
+    private val cancelState = SingleLiveEvent<Unit>()
 
     var reason = ""
     var comment = ""

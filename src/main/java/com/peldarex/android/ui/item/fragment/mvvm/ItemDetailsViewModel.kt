@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.User
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import itemdetails.ItemRepository
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import remote.ItemDetailsService
-import scheduling.AppSchedulerProvider
+import app.compat.IoSchedulerProvider
 
 class ItemDetailsViewModel(
     private val session: Session,
@@ -17,12 +17,12 @@ class ItemDetailsViewModel(
 
     var user: User? = User()
 
-    private val detailsState = LiveEvent<Any>()
-    private val errorState = LiveEvent<Any>()
+    private val detailsState = SingleLiveEvent<Any>()
+    private val errorState = SingleLiveEvent<Any>()
 
-    val detailsStateLiveData = detailsState as LiveEvent<Any>
+    val detailsStateLiveData = detailsState as SingleLiveEvent<Any>
 
-    val errorStateLiveData = errorState as LiveEvent<Any>
+    val errorStateLiveData = errorState as SingleLiveEvent<Any>
 
     /**
      * The inner map unwraps the item; the outer copies its user into user, which only happens
@@ -41,7 +41,7 @@ class ItemDetailsViewModel(
                 // The id is empty when no item has loaded yet.
                 val id = itemLiveData.value?.id.orEmpty()
                 (itemRepository.api as ItemDetailsService).fetchItem(id)
-                    .subscribeOn((itemRepository.schedulerProvider as AppSchedulerProvider).background())
+                    .subscribeOn((itemRepository.schedulerProvider as IoSchedulerProvider).background())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         itemRepository.items = it

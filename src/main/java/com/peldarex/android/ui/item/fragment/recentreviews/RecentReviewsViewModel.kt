@@ -4,10 +4,10 @@ import account.AccountRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.LiveEvent
+import app.livedata.events.SingleLiveEvent
 import remote.RemoteReviewsRepository
 import reviews.ReviewsRepository
-import scheduling.SchedulerProvider
+import app.compat.SchedulerProvider
 
 class RecentReviewsViewModel(
     reviewsRepository: RemoteReviewsRepository,
@@ -23,8 +23,8 @@ class RecentReviewsViewModel(
     private val disposables = CompositeDisposable()
 
     private val reviewsLiveData = MutableLiveData<Any>()
-    private val reviewsState = LiveEvent<Any>()
-    private val loadingState = LiveEvent<Boolean>()
+    private val reviewsState = SingleLiveEvent<Any>()
+    private val loadingState = SingleLiveEvent<Boolean>()
 
     override fun onCleared() {
         super.onCleared()

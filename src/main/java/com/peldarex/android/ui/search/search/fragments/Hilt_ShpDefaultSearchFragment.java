@@ -8,30 +8,30 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.resources10.ServiceComponent;
 
-import fragmentfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import session.PingSessionManager;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.util.CommonUtils;
 
 import app.ui.listeners.SearchFragmentCallbacks;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ShpDefaultSearchFragment extends Fragment implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasContextFlag;
 
@@ -47,10 +47,10 @@ public abstract class Hilt_ShpDefaultSearchFragment extends Fragment implements 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // A null wrapper marks the first attach. Reattaching to another activity fails here, because
     // the wrapper is still bound to the first.
-    CommonUtils.checkState(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    CommonUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
   }
@@ -61,8 +61,8 @@ public abstract class Hilt_ShpDefaultSearchFragment extends Fragment implements 
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      hasContextFlag = ContextUtils.isUnwrappedContextAvailable(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_ShpDefaultSearchFragment extends Fragment implements 
       ) {
     // Super's default factory is handed over as the delegate for ViewModels the Hilt factory does
     // not create.
-    return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class Hilt_ShpDefaultSearchFragment extends Fragment implements 
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // This clones the inflater around a wrapper, so views inflated here receive a context tied to
     // this fragment.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.peldarex.android.ui.tab.fragment.discover
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
  * Keeps the fragment and defers the extras lookup to each invoke call.
  */
-class CreationExtrasProviderS(@JvmField val fragment: Fragment) : Lambda<CreationExtras>(0), ZeroArgFunction<CreationExtras> {
+class CreationExtrasProviderS(@JvmField val fragment: Fragment) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {
         return android.support.v4.media.a.b(fragment, "requireActivity().defaultViewModelCreationExtras")

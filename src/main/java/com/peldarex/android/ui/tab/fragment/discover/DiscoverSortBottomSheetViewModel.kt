@@ -3,7 +3,7 @@ package com.peldarex.android.ui.tab.fragment.discover
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.Disposable
-import scheduler.SchedulerProvider
+import app.compat.SchedulerProvider
 import sorting.CategorySortingRepository
 
 class DiscoverSortBottomSheetViewModel(

@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.tab.fragment.discover;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,24 +12,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
 import injectors.DiscoverSortBottomSheet_GeneratedInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
      * Fixed on the first wrap from a_2.y. When true, getContext keeps returning the wrapper after
      * the fragment has lost its context.
      */
     public boolean disableGetContextFix;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -46,7 +44,7 @@ public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFrag
             // Both onAttach overloads run on a single attach, so the flag is set first to keep
             // injection to once.
             this.injected = true;
-            DiscoverSortBottomSheet_GeneratedInjector injector = (DiscoverSortBottomSheet_GeneratedInjector) this.q();
+            DiscoverSortBottomSheet_GeneratedInjector injector = (DiscoverSortBottomSheet_GeneratedInjector) this.generatedComponent();
             DiscoverSortBottomSheet sheet = (DiscoverSortBottomSheet) this;
             // Fails on a missing injector; there is nothing to inject.
             injector.getClass();
@@ -58,16 +56,16 @@ public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFrag
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean z = false;
-        // Passes when no wrapper exists yet or h.c(wrapper) is this same activity. Any other
+        // Passes when no wrapper exists yet or FragmentComponentManager.findActivity(wrapper) is this same activity. Any other
         // activity fails with the message below.
-        if(wrapper == null || h.c(wrapper) == activity) {
+        if(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             z = true;
         }
-        f.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if(!this.injected) {
             this.injected = true;
-            DiscoverSortBottomSheet_GeneratedInjector injector = (DiscoverSortBottomSheet_GeneratedInjector) this.q();
+            DiscoverSortBottomSheet_GeneratedInjector injector = (DiscoverSortBottomSheet_GeneratedInjector) this.generatedComponent();
             DiscoverSortBottomSheet sheet = (DiscoverSortBottomSheet) this;
             // Fails on a missing injector; there is nothing to inject.
             injector.getClass();
@@ -79,7 +77,7 @@ public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFrag
             // Uses super.getContext() because the overridden getContext calls back into this
             // method.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = a_2.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +93,7 @@ public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFrag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,16 +104,16 @@ public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFrag
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // componentManager is volatile, so the unlocked first check never sees a partly built
         // instance.
         if(this.componentManager == null) {
             synchronized(this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

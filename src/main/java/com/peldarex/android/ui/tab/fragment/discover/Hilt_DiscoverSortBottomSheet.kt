@@ -1,5 +1,7 @@
 package com.peldarex.android.ui.tab.fragment.discover
 
+import dagger.hilt.internal.GeneratedComponentManager
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -15,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 /**
  * Generated class from Hilt to inject Fragments.
  */
-abstract class Hilt_DiscoverSortBottomSheet : BottomSheetDialogFragment(), V9.c_2<Any?> {
+abstract class Hilt_DiscoverSortBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManager<Any?> {
     protected val componentLock = Any()
 
     // Should only be initialized once, when first needed.
@@ -29,7 +31,7 @@ abstract class Hilt_DiscoverSortBottomSheet : BottomSheetDialogFragment(), V9.c_
      * The volatile field is checked before and inside the lock, so concurrent callers create
      * exactly one manager.
      */
-    final override fun c0(): Any? {
+    final override fun generatedComponent(): Any? {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -83,7 +85,7 @@ abstract class Hilt_DiscoverSortBottomSheet : BottomSheetDialogFragment(), V9.c_
         // a single pass.
         if (!injected) {
             injected = true
-            val component = c0() as SortBottomSheetComponent
+            val component = generatedComponent() as SortBottomSheetComponent
             val fragment = this as DiscoverSortBottomSheet
             component.inject()
         }
@@ -100,7 +102,7 @@ abstract class Hilt_DiscoverSortBottomSheet : BottomSheetDialogFragment(), V9.c_
         ensureContextWrapper()
         if (!injected) {
             injected = true
-            val component = c0() as SortBottomSheetComponent
+            val component = generatedComponent() as SortBottomSheetComponent
             val fragment = this as DiscoverSortBottomSheet
             component.inject()
         }

@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.tab.fragment.discover;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,30 +15,28 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import di.FragmentComponentImpl;
 import di.SingletonComponentImpl;
 
-import app.util.f;
 
 import injectors.LocationQuickFilterBottomSheet_GeneratedInjector;
 
-import app.payment.dropin.I_2;
 
-import location.LocationHelper;
+import geocoding.LocationHelper;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import repository.LocationRepository;
 
-public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
      * Taken once from a_2.y when the wrapper is first built. If true, getContext still returns the
      * wrapper after detach.
      */
     public boolean disableGetContextFix;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -57,14 +54,14 @@ public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDia
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // A null wrapper means first attach. Otherwise h.c(wrapper) must be this activity, or the
+        // A null wrapper means first attach. Otherwise FragmentComponentManager.findActivity(wrapper) must be this activity, or the
         // check fails with the message below.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean z = false;
-        if(wrapper == null || h.c(wrapper) == activity) {
+        if(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             z = true;
         }
-        f.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectIfNecessary();
     }
@@ -74,7 +71,7 @@ public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDia
             // Wraps super.getContext() since this class's getContext calls this method and would
             // recurse.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = a_2.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,12 +79,12 @@ public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDia
         if(!this.injected) {
             // Set before injecting, because both onAttach overloads call here during one attach.
             this.injected = true;
-            LocationQuickFilterBottomSheet_GeneratedInjector injector = (LocationQuickFilterBottomSheet_GeneratedInjector) this.q();
+            LocationQuickFilterBottomSheet_GeneratedInjector injector = (LocationQuickFilterBottomSheet_GeneratedInjector) this.generatedComponent();
             LocationQuickFilterBottomSheet sheet = (LocationQuickFilterBottomSheet) this;
             SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
             Context appContext = singletonComponent.applicationContextModule.a;
             // Runs on appContext before it is handed to LocationHelper.
-            I_2.d(appContext);
+            dagger.internal.Preconditions.checkNotNull(appContext);
             // Each injection builds a new LocationHelper, while the repository comes from the
             // singleton component's provider.
             sheet.locationHelper = new LocationHelper(appContext);
@@ -107,7 +104,7 @@ public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDia
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,16 +115,16 @@ public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDia
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field keeps the unlocked read from seeing an
         // unfinished object.
         if(this.componentManager == null) {
             synchronized(this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -1,5 +1,7 @@
 package com.peldarex.android.ui.tab.fragment.discover
 
+import dagger.hilt.internal.GeneratedComponentManager
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -16,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
  * Generated class from Hilt to inject Fragments.
  */
 abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment(),
-    V9.c_2<Any?> {
+    GeneratedComponentManager<Any?> {
     protected val componentLock = Any()
 
     // Should only be initialized once, when first needed.
@@ -30,7 +32,7 @@ abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment()
      * The volatile field is checked before and inside the lock, so only one manager is ever built,
      * even under concurrent calls.
      */
-    final override fun c0(): Any? {
+    final override fun generatedComponent(): Any? {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -83,7 +85,7 @@ abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment()
         // attach.
         if (!injected) {
             injected = true
-            (c0() as LocationQuickFilterComponent).inject(this as LocationQuickFilterBottomSheet)
+            (generatedComponent() as LocationQuickFilterComponent).inject(this as LocationQuickFilterBottomSheet)
         }
     }
 
@@ -98,7 +100,7 @@ abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment()
         ensureContextWrapper()
         if (!injected) {
             injected = true
-            (c0() as LocationQuickFilterComponent).inject(this as LocationQuickFilterBottomSheet)
+            (generatedComponent() as LocationQuickFilterComponent).inject(this as LocationQuickFilterBottomSheet)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.tab.fragment.discover;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,24 +12,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
 import injectors.PriceQuickFilterBottomSheet_GeneratedInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_PriceQuickFilterBottomSheet extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_PriceQuickFilterBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
      * Decided once by a_2.y at first wrap. When true, getContext returns the wrapper even with no
      * underlying context.
      */
     public boolean disableGetContextFix;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -45,7 +43,7 @@ public abstract class Hilt_PriceQuickFilterBottomSheet extends BottomSheetDialog
         if(!this.injected) {
             // One attach calls both onAttach overloads, so this flag stops a second injection.
             this.injected = true;
-            PriceQuickFilterBottomSheet_GeneratedInjector injector = (PriceQuickFilterBottomSheet_GeneratedInjector) this.q();
+            PriceQuickFilterBottomSheet_GeneratedInjector injector = (PriceQuickFilterBottomSheet_GeneratedInjector) this.generatedComponent();
             PriceQuickFilterBottomSheet sheet = (PriceQuickFilterBottomSheet) this;
             // Fails on a missing injector; there is nothing to inject.
             injector.getClass();
@@ -57,16 +55,16 @@ public abstract class Hilt_PriceQuickFilterBottomSheet extends BottomSheetDialog
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean z = false;
-        // True on first attach, or when h.c(wrapper) is this activity. A different activity fails
+        // True on first attach, or when FragmentComponentManager.findActivity(wrapper) is this activity. A different activity fails
         // the check below.
-        if(wrapper == null || h.c(wrapper) == activity) {
+        if(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             z = true;
         }
-        f.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if(!this.injected) {
             this.injected = true;
-            PriceQuickFilterBottomSheet_GeneratedInjector injector = (PriceQuickFilterBottomSheet_GeneratedInjector) this.q();
+            PriceQuickFilterBottomSheet_GeneratedInjector injector = (PriceQuickFilterBottomSheet_GeneratedInjector) this.generatedComponent();
             PriceQuickFilterBottomSheet sheet = (PriceQuickFilterBottomSheet) this;
             // Fails on a missing injector; there is nothing to inject.
             injector.getClass();
@@ -78,7 +76,7 @@ public abstract class Hilt_PriceQuickFilterBottomSheet extends BottomSheetDialog
             // super.getContext() is used because the overridden getContext would recurse into this
             // method.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = a_2.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +92,7 @@ public abstract class Hilt_PriceQuickFilterBottomSheet extends BottomSheetDialog
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,16 +103,16 @@ public abstract class Hilt_PriceQuickFilterBottomSheet extends BottomSheetDialog
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // The volatile field with a locked recheck means the component manager is built once and
         // seen fully built.
         if(this.componentManager == null) {
             synchronized(this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

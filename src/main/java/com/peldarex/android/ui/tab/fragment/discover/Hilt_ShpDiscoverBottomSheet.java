@@ -1,6 +1,5 @@
 package com.peldarex.android.ui.tab.fragment.discover;
 
-import a.a_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,24 +12,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.util.f;
 
 import injectors.ShpDiscoverBottomSheet_GeneratedInjector;
 
-import nd.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import od.h;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import rd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ShpDiscoverBottomSheet extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_ShpDiscoverBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     /**
      * Chosen once by a_2.y at first wrap. If true, getContext returns the wrapper even when
      * detached.
      */
     public boolean disableGetContextFix;
-    public volatile h componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -46,7 +44,7 @@ public abstract class Hilt_ShpDiscoverBottomSheet extends BottomSheetDialogFragm
             // Set before the lookup because one attach reaches both onAttach overloads, and
             // injection must happen once.
             this.injected = true;
-            ShpDiscoverBottomSheet_GeneratedInjector injector = (ShpDiscoverBottomSheet_GeneratedInjector) this.q();
+            ShpDiscoverBottomSheet_GeneratedInjector injector = (ShpDiscoverBottomSheet_GeneratedInjector) this.generatedComponent();
             ShpDiscoverBottomSheet sheet = (ShpDiscoverBottomSheet) this;
             // Fails on a missing injector; there is nothing to inject.
             injector.getClass();
@@ -58,16 +56,16 @@ public abstract class Hilt_ShpDiscoverBottomSheet extends BottomSheetDialogFragm
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean z = false;
-        // Accepts the first attach, or a repeat where h.c(wrapper) is this activity. Any other
+        // Accepts the first attach, or a repeat where FragmentComponentManager.findActivity(wrapper) is this activity. Any other
         // activity fails below.
-        if(wrapper == null || h.c(wrapper) == activity) {
+        if(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
             z = true;
         }
-        f.h(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if(!this.injected) {
             this.injected = true;
-            ShpDiscoverBottomSheet_GeneratedInjector injector = (ShpDiscoverBottomSheet_GeneratedInjector) this.q();
+            ShpDiscoverBottomSheet_GeneratedInjector injector = (ShpDiscoverBottomSheet_GeneratedInjector) this.generatedComponent();
             ShpDiscoverBottomSheet sheet = (ShpDiscoverBottomSheet) this;
             // Fails on a missing injector; there is nothing to inject.
             injector.getClass();
@@ -79,7 +77,7 @@ public abstract class Hilt_ShpDiscoverBottomSheet extends BottomSheetDialogFragm
             // Reads super.getContext() since the overridden getContext calls back here and would
             // loop.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = a_2.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +93,7 @@ public abstract class Hilt_ShpDiscoverBottomSheet extends BottomSheetDialogFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,15 +104,15 @@ public abstract class Hilt_ShpDiscoverBottomSheet extends BottomSheetDialogFragm
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         // Volatile plus a recheck under the lock ensures a single, fully built component manager.
         if(this.componentManager == null) {
             synchronized(this.componentLock) {
                 if(this.componentManager == null) {
-                    this.componentManager = new h(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.q();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -29,7 +29,7 @@ import app.mapper.EntityMapper
 import fixes.ContextFixes
 import holder.ApplicationHolder
 import app.sync.TrackingId
-import imaging.ImageLoader
+import app.image.ImageLoader
 import app.resources2.LocationProvider
 import app.resources2.ManualLocationStore
 import app.mapper2.ActionCardMapper
@@ -106,14 +106,14 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             fragment.adViabilityCalculator = appComponent.adViabilityCalculatorProvider
             val contextHolder: ContextHolder = appComponent.contextHolder
             val context = contextHolder.context
-            ScreenTracker.requireProvided(context)
+            dagger.internal.Preconditions.checkNotNull(context)
             val scope = appComponent.coroutineScopeProvider.get() as AppScope
             val trackingId = appComponent.trackingIdProvider.get() as TrackingId
             val application: Application = RxViews.getApplication(contextHolder.context)
-            ScreenTracker.requireProvided(application)
+            dagger.internal.Preconditions.checkNotNull(application)
             val applicationHolder = ApplicationHolder(application)
             val applicationContext = contextHolder.context
-            ScreenTracker.requireProvided(applicationContext)
+            dagger.internal.Preconditions.checkNotNull(applicationContext)
             // The holder's context must be the PeldarexApplication instance, otherwise this cast
             // throws.
             val peldarexApplication = applicationContext as PeldarexApplication
@@ -129,13 +129,13 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             fragment.locationProvider = appComponent.locationProviderProvider.get() as LocationProvider
             fragment.manualLocationStore = appComponent.manualLocationStoreProvider.get() as ManualLocationStore
             val prefsContext = contextHolder.context
-            ScreenTracker.requireProvided(prefsContext)
+            dagger.internal.Preconditions.checkNotNull(prefsContext)
             val defaultSharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(prefsContext)
             val prefsStore = PrefsStore(defaultSharedPreferences)
             fragment.actionCompletionQueue = PrefsRepository(prefsStore)
             fragment.sessionManager = appComponent.sessionManagerProvider.get() as SessionManager2
             val appContext = contextHolder.context
-            ScreenTracker.requireProvided(appContext)
+            dagger.internal.Preconditions.checkNotNull(appContext)
             fragment.peldarexApplication = appContext as PeldarexApplication
             val peldarexApi = appComponent.peldarexApiProvider.get() as PeldarexApi2
             val actionCardMapper: ActionCardMapper = appComponent.actionCardMapper()
@@ -175,7 +175,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
-            injectedContext = ContextFixes.isDisabled(super.getContext())
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.tab.fragment.discover
 
+import com.jakewharton.rxbinding4.view.clicks
 import analytics.TrackingSource
 import android.content.Intent
 import android.os.BaseBundle
@@ -68,7 +69,6 @@ import app.livedata.events.StatusResult
 import app.dispatch.ActionDispatcher
 import app.dispatch.ResponseMapper3
 import app.payment.dropin.ScreenTracker
-import reflect.proxy.RxViews
 
 /**
  * Bottom sheet for choosing a location and a search range. Picks from the child screens arrive
@@ -327,7 +327,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         val pencilOwner = context as? LifecycleOwner
         // After a tap, further taps within 2000ms are ignored. pencilOwner is null when the view's
         // context is not a LifecycleOwner.
-        val disposable: Disposable = RxViews.clicks(pencilIcon).throttleFirst(2000L, unit)
+        val disposable: Disposable = pencilIcon.clicks().throttleFirst(2000L, unit)
             .subscribe(LocationFilterConsumer(pencilIcon, this, 1))
         DisposableBinder.bind(disposable, pencilOwner)
         // The map fragment is looked up by tag first, so a recreated view reuses it instead of
@@ -367,7 +367,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         val applyContext = applyButton.context
         val applyOwner = applyContext as? LifecycleOwner
         // Same 2000ms tap throttle as the pencil icon.
-        val applyDisposable: Disposable = RxViews.clicks(applyButton).throttleFirst(2000L, unit)
+        val applyDisposable: Disposable = applyButton.clicks().throttleFirst(2000L, unit)
             .subscribe(LocationFilterConsumer(applyButton, this, 0))
         DisposableBinder.bind(applyDisposable, applyOwner)
     }

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.tab.fragment.discover
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
@@ -18,15 +19,14 @@ import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.discover.PriceInputViewModel
-import helpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.compat.DecimalInputFilter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import resources.R
-import rx.addToLifecycle
-import rx.textChanges
-import reflect.proxy.RxViews
+import db.LifecycleDisposables.addToLifecycle
+import com.jakewharton.rxbinding4.widget.textChanges
 import ui.home.search.FilterViewModel
 import strings.StringUtils
 
@@ -147,7 +147,7 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
         val applyOwner = applyButton.context as? LifecycleOwner
         // Taps within 2 seconds of an accepted tap are dropped, so the result is sent and the
         // sheet dismissed only once.
-        val applyDisposable = RxViews.clicks(applyButton)
+        val applyDisposable = applyButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // A click can still arrive after onDestroyView has cleared the binding.
@@ -181,7 +181,7 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
 
                 val clearButton: View = binding!!.clearButton as TextView
                 val clearOwner = clearButton.context as? LifecycleOwner
-                val clearDisposable = RxViews.clicks(clearButton)
+                val clearDisposable = clearButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe {
                         val currentBinding = binding ?: return@subscribe
@@ -202,7 +202,7 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
 
         // The error is hidden on every keystroke, but the range is checked again only after 500 ms
         // without typing. Errors from the stream are ignored.
-        textChanges(binding!!.minPriceEditText as TextInputEditText)
+        (binding!!.minPriceEditText as TextInputEditText).textChanges()
             .doOnNext { hidePriceError() }
             .debounce(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +212,7 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
             )
             .also(disposables::add)
 
-        textChanges(binding!!.maxPriceEditText as TextInputEditText)
+        (binding!!.maxPriceEditText as TextInputEditText).textChanges()
             .doOnNext { hidePriceError() }
             .debounce(500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import dagger.hilt.android.AndroidEntryPoint
 import discover.BannerAdLoaderHolder
 import app.discover.CategoryAdapter
-import helpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.listing.CategoryDividerDecoration
 import resources.R
 

@@ -2,8 +2,8 @@ package com.peldarex.elisa.custom.views.components.buttons
 
 import databinding.ShparkleButtonBinding
 import ui.AttrResources
-import ui.DimenResources
-import ui.StyleResources
+import app.resources10.Dimen as DimenResources
+import app.resources10.StyleResources
 import ui.StyleableResources
 import button.ButtonSize
 import button.LoadingStyle

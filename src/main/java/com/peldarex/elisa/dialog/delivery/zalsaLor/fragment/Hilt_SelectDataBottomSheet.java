@@ -1,10 +1,10 @@
 package com.peldarex.elisa.dialog.delivery.zalsaLor.fragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injectors.SelectDataBottomSheetComponent;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,15 +18,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for SelectDataBottomSheet only, built on BottomSheetDialogFragment. The attach logic casts
  * this to that subclass.
  */
-public abstract class Hilt_SelectDataBottomSheet extends BottomSheetDialogFragment implements GeneratedComponent
+public abstract class Hilt_SelectDataBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager
 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -92,7 +92,7 @@ public abstract class Hilt_SelectDataBottomSheet extends BottomSheetDialogFragme
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models Hilt does not handle fall back to the default factory.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -122,7 +122,7 @@ public abstract class Hilt_SelectDataBottomSheet extends BottomSheetDialogFragme
             // method.
             final Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.isHiltContext = GetContextFix.isGetContextFixDisabled(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

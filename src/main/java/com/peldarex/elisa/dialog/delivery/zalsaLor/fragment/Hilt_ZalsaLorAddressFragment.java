@@ -2,13 +2,13 @@ package com.peldarex.elisa.dialog.delivery.zalsaLor.fragment;
 
 import dialoghelpers.CascaderDialogHelper;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injectors.RoyalMailAddressFragmentComponent;
 
-import errors.ErrorHandlerFactory;
+import app.error.ui.HandlerRegistry;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,15 +24,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import appcomponent.CascaderComponentImpl;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ZalsaLorAddressFragment only. injectFragment casts this to that subclass, so any other
  * subclass fails on first attach.
  */
-public abstract class Hilt_ZalsaLorAddressFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_ZalsaLorAddressFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
@@ -84,7 +84,7 @@ public abstract class Hilt_ZalsaLorAddressFragment extends Fragment implements G
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -113,7 +113,7 @@ public abstract class Hilt_ZalsaLorAddressFragment extends Fragment implements G
             // method.
             final Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, (Fragment)this);
-            this.isHiltContext = GetContextFix.isGetContextFixDisabled(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -124,7 +124,7 @@ public abstract class Hilt_ZalsaLorAddressFragment extends Fragment implements G
             this.injected = true;
             final RoyalMailAddressFragmentComponent component = (RoyalMailAddressFragmentComponent)this.generatedComponent();
             final ZalsaLorAddressFragment fragment = (ZalsaLorAddressFragment)this;
-            final ErrorHandlerFactory errorHandlerFactory = (ErrorHandlerFactory)((CascaderComponentImpl)component).appComponent.errorHandlerFactoryProvider.get();
+            final HandlerRegistry errorHandlerFactory = (HandlerRegistry)((CascaderComponentImpl)component).appComponent.errorHandlerFactoryProvider.get();
             fragment.dialogHelper = new CascaderDialogHelper();
         }
     }

@@ -1,12 +1,12 @@
 package com.peldarex.elisa.dialog.delivery.zalsaLor.fragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injectors.RoyalMailServicesFragmentComponent;
 
-import errors.ErrorHandlerFactory;
+import app.error.ui.HandlerRegistry;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,15 +22,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import appcomponent.CascaderComponentImpl;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ZalsaLorServicesFragment only. injectFragment casts this to that subclass, so another
  * subclass fails at attach.
  */
-public abstract class Hilt_ZalsaLorServicesFragment extends Fragment implements GeneratedComponent
+public abstract class Hilt_ZalsaLorServicesFragment extends Fragment implements GeneratedComponentManager
 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -83,7 +83,7 @@ public abstract class Hilt_ZalsaLorServicesFragment extends Fragment implements 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one, so view models it does not handle are still
         // created by the default factory.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_ZalsaLorServicesFragment extends Fragment implements 
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, (Fragment)this);
-            this.isHiltContext = GetContextFix.isGetContextFixDisabled(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -121,7 +121,7 @@ public abstract class Hilt_ZalsaLorServicesFragment extends Fragment implements 
             // attach.
             this.injected = true;
             final RoyalMailServicesFragmentComponent component = (RoyalMailServicesFragmentComponent)this.generatedComponent();
-            ((ZalsaLorServicesFragment)this).errorHandlerFactory = (ErrorHandlerFactory)((CascaderComponentImpl)component).appComponent.errorHandlerFactoryProvider.get();
+            ((ZalsaLorServicesFragment)this).errorHandlerFactory = (HandlerRegistry)((CascaderComponentImpl)component).appComponent.errorHandlerFactoryProvider.get();
         }
     }
 }

@@ -2,13 +2,13 @@ package com.peldarex.elisa.dialog.delivery.zalsaLor.fragment;
 
 import dialoghelpers.CascaderDialogHelper;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injectors.RoyalMailSummaryFragmentComponent;
 
-import errors.ErrorHandlerFactory;
+import app.error.ui.HandlerRegistry;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,15 +26,15 @@ import summarydeps.ZalsaLorSummaryDependency;
 
 import appcomponent.CascaderComponentImpl;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ZalsaLorSummaryFragment only. injectFragment casts this, so another subclass fails at
  * attach.
  */
-public abstract class Hilt_ZalsaLorSummaryFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_ZalsaLorSummaryFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
@@ -84,7 +84,7 @@ public abstract class Hilt_ZalsaLorSummaryFragment extends Fragment implements G
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_ZalsaLorSummaryFragment extends Fragment implements G
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, (Fragment)this);
             // isHiltContext is read only once, together with the wrapper, and is not updated on
             // later attaches.
-            this.isHiltContext = GetContextFix.isGetContextFixDisabled(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -122,7 +122,7 @@ public abstract class Hilt_ZalsaLorSummaryFragment extends Fragment implements G
             this.injected = true;
             final RoyalMailSummaryFragmentComponent component = (RoyalMailSummaryFragmentComponent)this.generatedComponent();
             final ZalsaLorSummaryFragment fragment = (ZalsaLorSummaryFragment)this;
-            fragment.errorHandlerFactory = (ErrorHandlerFactory)((CascaderComponentImpl)component).appComponent.errorHandlerFactoryProvider.get();
+            fragment.errorHandlerFactory = (HandlerRegistry)((CascaderComponentImpl)component).appComponent.errorHandlerFactoryProvider.get();
             // Each fragment gets its own new CascaderDialogHelper and ZalsaLorSummaryDependency
             // rather than a provided instance.
             fragment.dialogHelper = new CascaderDialogHelper();

@@ -1,12 +1,12 @@
 package com.peldarex.elisa.dialog.delivery.zalsaLor.fragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injectors.RoyalMailWeightSizeFragmentComponent;
 
-import errors.ErrorHandlerFactory;
+import app.error.ui.HandlerRegistry;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,15 +22,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import appcomponent.CascaderComponentImpl;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ZalsaLorWeightSizeFragment only. injectFragment casts this to that subclass and sets
  * its errorHandlerFactory field.
  */
-public abstract class Hilt_ZalsaLorWeightSizeFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_ZalsaLorWeightSizeFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
@@ -81,7 +81,7 @@ public abstract class Hilt_ZalsaLorWeightSizeFragment extends Fragment implement
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_ZalsaLorWeightSizeFragment extends Fragment implement
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, (Fragment)this);
-            this.isHiltContext = GetContextFix.isGetContextFixDisabled(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -120,7 +120,7 @@ public abstract class Hilt_ZalsaLorWeightSizeFragment extends Fragment implement
             // throws.
             this.injected = true;
             final RoyalMailWeightSizeFragmentComponent component = (RoyalMailWeightSizeFragmentComponent)this.generatedComponent();
-            ((ZalsaLorWeightSizeFragment)this).errorHandlerFactory = (ErrorHandlerFactory)((CascaderComponentImpl)component).appComponent.errorHandlerFactoryProvider.get();
+            ((ZalsaLorWeightSizeFragment)this).errorHandlerFactory = (HandlerRegistry)((CascaderComponentImpl)component).appComponent.errorHandlerFactoryProvider.get();
         }
     }
 }

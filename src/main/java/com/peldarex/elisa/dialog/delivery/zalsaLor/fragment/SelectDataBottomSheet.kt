@@ -1,6 +1,6 @@
 package com.peldarex.elisa.dialog.delivery.zalsaLor.fragment
 
-import adapters.SelectDataAdapter
+import zalsalor.view.SelectDataAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -21,8 +21,8 @@ import com.peldarex.elisa.dialog.delivery.zalsaLor.view.ZalsaLorDealCardView
 import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.ZalsaLorAddressViewModel
 import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.ZalsaLorViewModel
 import databinding.FragmentRoyalMailAddressBinding
-import extensions.LifecycleDisposables
-import injection.ViewModelFactory
+import db.LifecycleDisposables
+import app.checkout.common.ViewModelFactory
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import res.R

@@ -6,12 +6,12 @@ import C6.ZalsaLorComponentListener
 import D0.ZalsaLorServicesBinding
 import D6.ServicesFragmentAction
 import D6.ServicesScrollListener
-import G5.ComponentType
+import com.peldarex.android.core.common.entity.component.ComponentType
 import G5.OptionType
 import G5.ServiceSelection
 import G6.ServicesRequestCallback
 import G6.ServicesSourceCallback
-import K5.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import X4.LiveDataObserver
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ import t2.AddressSuggestionObserver
 class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ZalsaLorComponentListener {
 
     @Inject
-    lateinit var analytics: ErrorHandlerFactory
+    lateinit var analytics: HandlerRegistry
 
     lateinit var componentAdapter: ComponentAdapter
 

@@ -12,7 +12,7 @@ import G5.PackageFormatOption
 import G5.ShippingServiceOption
 import G5.WeightRangeOption
 import H4.PriceFormatter
-import K5.ErrorHandlerFactory
+import app.error.ui.HandlerRegistry
 import L2.CheckboxRowBinding
 import L2.ZalsaLorSummaryBinding
 import M5.LinkColorPlugin
@@ -56,7 +56,7 @@ import resources.R
 class ZalsaLorSummaryFragment : Hilt_ZalsaLorSummaryFragment() {
 
     @Inject
-    lateinit var analytics: ErrorHandlerFactory
+    lateinit var analytics: HandlerRegistry
 
     @Inject
     lateinit var zalsaLorCallbacks: ZalsaLorCallbacks

@@ -22,8 +22,8 @@ import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.ZalsaLorViewModel
 import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.ZalsaLorWeightSizeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.ComponentSpacingDecoration
-import errors.ErrorHandlerFactory
-import extensions.orZero
+import app.error.ui.HandlerRegistry
+import app.compat.orZero
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import listeners.ComponentTypeClickListener
@@ -43,7 +43,7 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ComponentT
   private var binding: RegistrationNameBinding? = null
   private lateinit var componentAdapter: RoyalMailComponentAdapter
   @Inject
-  lateinit var tracker: ErrorHandlerFactory
+  lateinit var tracker: HandlerRegistry
 
   override fun onCreateView(
     inflater: LayoutInflater,

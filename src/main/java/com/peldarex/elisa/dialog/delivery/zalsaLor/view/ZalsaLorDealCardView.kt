@@ -3,7 +3,7 @@ package com.peldarex.elisa.dialog.delivery.zalsaLor.view
 import delivery.DeliveryIdHelper
 import extensions.dpToPx
 import databinding.RoyalMailDealCardBinding
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import resources.R
 
 import android.content.Context

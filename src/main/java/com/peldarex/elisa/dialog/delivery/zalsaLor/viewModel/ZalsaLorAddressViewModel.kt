@@ -1,13 +1,13 @@
 package com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel
 
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import X4.SavedLocationRepository
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import b6.FormField
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import q5.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 class ZalsaLorAddressViewModel(
     private val addressService: SavedLocationRepository,

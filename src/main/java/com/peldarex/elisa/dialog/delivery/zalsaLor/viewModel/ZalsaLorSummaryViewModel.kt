@@ -1,7 +1,7 @@
 package com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel
 
 import D8.ApiClient
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import N6.AddressSuggestionRepository
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

@@ -3,14 +3,14 @@ package com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel
 import D8.ApiClient
 import G5.ComponentEntry
 import G5.ComponentKey
-import G5.DealCardData
+import com.peldarex.android.core.common.entity.zalsaLor.DealCardData
 import G5.DealCardKey
 import G5.Option
 import G5.SelectionGroup
 import G5.ServiceOption
 import G5.ServicesKey
 import X4.SavedLocationRepository
-import L9.SchedulerProvider
+import app.compat.SchedulerProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.PaymentSuccess

@@ -7,7 +7,7 @@ import stepindicator.StepsAdapter
 
 import viewutils.visibleOrGone
 
-import viewclicks.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import android.content.Context
 import android.util.AttributeSet
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
-import res.Ids
+import app.resources10.ViewIds as Ids
 import res.Layouts
 
 import com.peldarex.elisa.core.disposeOnDestroy

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.listing.secure_delivery.onboarding.learnMore
 
 import helparticles.HelpArticleList
-import helparticles.HelpArticleList.HelpArticle
+import com.peldarex.android.core.common.entity.article.HelpArticle
 import helparticles.LearnMoreContent
 
 import android.content.res.Resources
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import res.Ids
+import app.resources10.ViewIds as Ids
 import res.Layouts
 import res.Strings
 import res.Styles

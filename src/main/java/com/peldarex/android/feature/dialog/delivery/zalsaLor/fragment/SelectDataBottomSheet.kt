@@ -2,10 +2,10 @@ package com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment
 
 import zalsalor.view.SelectDataAdapter
 import bottomsheet.expandBottomSheetOnShow
-import disposables.bindToLifecycle
+import db.bindToLifecycle
 import app.resources3.DividerDecoration
 import resources.R
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding3.ListItemHolder
 import parcel.selection.ParcelInputViewModel
 import parcel.selection.ParcelSelectionViewModel

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import com.peldarex.android.core.customviews.PeldarexInputView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorDealCardView
 import app.bridge.ListConverters
-import disposal.DisposableBinder
+import db.LifecycleDisposables
 import app.cache.EventDispatcher
 import app.listeners.GlobalLayoutHandler
 import app.listeners.ZalsaLorAddressObserver
@@ -28,7 +29,6 @@ import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
 import app.ui.binding3.StatsViewBinding
-import reflect.proxy.RxViews
 import parcel.selection.ParcelSelectionViewModel
 import parcel.selection.SenderDetailsViewModel
 
@@ -202,9 +202,9 @@ class ZalsaLorAddressFragment : Hilt_ZalsaLorAddressFragment() {
             // owner is null when the button's context is not a LifecycleOwner.
             val context = ctaButton.context
             val owner = context as? LifecycleOwner
-            val disposable = RxViews.clicks(ctaButton).h(2000L, TimeUnit.MILLISECONDS)
+            val disposable = ctaButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(EventDispatcher(21, ctaButton, this@ZalsaLorAddressFragment))
-            DisposableBinder.bind(disposable, owner)
+            LifecycleDisposables.bind(disposable, owner)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
 import zalsalor.view.ParcelComponentAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import component.ParcelComponentListener
 import dagger.hilt.android.AndroidEntryPoint
 import zalsalor.ZalsaLorSpacingDecoration
 import dependencies.ServiceDependency
-import disposal.DisposableBinder
+import db.LifecycleDisposables
 import app.cache.EventDispatcher
 import app.listeners.ServicesScrollListener
 import app.listeners.ServicesStateConsumer
@@ -25,7 +26,6 @@ import app.binding.LayoutBinding
 import repository.ServiceResponseMapper
 import app.resources.Dimens
 import app.resources.StringResources
-import reflect.proxy.RxViews
 import parcel.selection.LoadStateConsumer
 import parcel.selection.ParcelSelectObserver
 import parcel.selection.ParcelSelectionViewModel
@@ -121,9 +121,9 @@ class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ParcelComponen
 
         with(binding!!.confirmButton) {
             val owner = context as? LifecycleOwner
-            val disposable = RxViews.clicks(this).h(2000L, TimeUnit.MILLISECONDS)
+            val disposable = this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(EventDispatcher(22, this, this@ZalsaLorServicesFragment))
-            DisposableBinder.bind(disposable, owner)
+            LifecycleDisposables.bind(disposable, owner)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment
 
-import resources.ColorResources
+import com.jakewharton.rxbinding4.view.clicks
+import app.resources9.ColorResources
 import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
@@ -32,7 +33,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 
-import rx.bindToLifecycle
+import db.bindToLifecycle
 
 import com.peldarex.android.core.common.entity.PaymentSuccessZalsaLorSeller
 import com.peldarex.android.core.common.entity.zalsaLor.DealCard
@@ -68,9 +69,8 @@ import parcel.selection.ZalsaLorViewModel
 
 import zalsalor.SummaryConfig
 
-import reflect.proxy.RxViews
 
-import links.ColorSpanPlugin
+import app.ui.text.ColorSpanPlugin
 
 import plugins.MarkdownHeadingPlugin
 
@@ -337,7 +337,7 @@ class ZalsaLorSummaryFragment :
         val owner = button.context as? LifecycleOwner
         // Repeated taps within two seconds are ignored
         val buttonDisposable: Disposable =
-            RxViews.clicks(button).throttleFirst(2000L, unit).subscribe {
+            button.clicks().throttleFirst(2000L, unit).subscribe {
                 summaryViewModel.onPayClicked()
                 // The button is disabled immediately, before the view model reports loading. It is
                 // re-enabled only when selectionLiveData emits false.

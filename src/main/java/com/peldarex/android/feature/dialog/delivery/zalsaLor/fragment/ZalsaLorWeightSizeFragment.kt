@@ -17,13 +17,13 @@ import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
 import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import zalsalor.ZalsaLorSpacingDecoration
-import disposables.bindToLifecycle
+import db.bindToLifecycle
 import extensions.unbox
 import app.binding.LayoutBinding
 import listener.ParcelComponentListener
 import app.error.ui.HandlerRegistry
 import resources.R
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import parcel.selection.ParcelSelectionViewModel
 import parcel.selection.SelectedItemViewModel
 import java.util.concurrent.TimeUnit

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.peldarex.android.core.common.entity.MediaItem
 import core.CoreUtils
 import dimensions.DimensionUtils
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import app.resources.DrawableIds
 
 /**

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding2.view.RxView
 import com.peldarex.android.R
 import com.peldarex.elisa.core.entity.filter.CustomFilter
-import extensions.autoDispose
+import db.autoDispose
 import extensions.inject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

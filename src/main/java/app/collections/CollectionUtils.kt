@@ -1,0 +1,27 @@
+package app.collections
+
+/**
+ * List helpers, for callers that take errors and results out of server lists.
+ */
+object CollectionUtils {
+
+    /** Throws NoSuchElementException for an empty list. */
+    @JvmStatic
+    fun <T> first(items: Iterable<T>): T = items.first()
+
+    @JvmStatic
+    fun <T> firstOrNull(items: Iterable<T>): T? = items.firstOrNull()
+
+    @JvmStatic
+    fun <T> lastOrNull(items: Iterable<T>): T? = items.lastOrNull()
+
+    /** A copy, so that later changes to the source don't show in the result. */
+    @JvmStatic
+    fun <T> toList(items: Iterable<T>): List<T> = items.toList()
+
+    @JvmStatic
+    fun <T> copyList(items: Iterable<T>): List<T> = items.toList()
+
+    @JvmStatic
+    fun <T> fromList(items: Iterable<T>): List<T> = items.toList()
+}

@@ -1,0 +1,46 @@
+package app.payment.dropin
+
+import android.app.Activity
+import android.content.Intent
+import app.analytics2.ScreenProperties
+import app.analytics2.ViewEventTracker
+import com.peldarex.android.core.common.entity.BlockReportUserBundle
+import com.peldarex.android.core.common.entity.item.BlockReportType
+import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
+
+/**
+ * Sends screen view events for the screen that a context, activity or fragment shows, and opens
+ * the report sheet that some server errors ask for.
+ */
+object ScreenTracker {
+
+    /** The screen's name and properties go out as one "view" event; the owner is not sent. */
+    @JvmStatic
+    fun trackScreen(owner: Any?, screen: ScreenProperties) {
+        ViewEventTracker.send(screen)
+    }
+
+    @JvmStatic
+    fun track(owner: Any?, screen: ScreenProperties) = trackScreen(owner, screen)
+
+    @JvmStatic
+    fun trackScreenOpen(owner: Any?, screen: ScreenProperties) = trackScreen(owner, screen)
+
+    @JvmStatic
+    fun openScreen(owner: Any?, screen: ScreenProperties) = trackScreen(owner, screen)
+
+    /** Opens the block and report screen for the user named in the error, in report mode. */
+    @JvmStatic
+    fun show(activity: Activity, userId: String, username: String, itemId: String) {
+        val bundle = BlockReportUserBundle(itemId, "", userId, username, false, BlockReportType.REPORT, "error")
+        activity.startActivity(Intent(activity, BlockReportUserActivity::class.java).putExtra("block_bundle", bundle))
+    }
+
+    @JvmStatic
+    fun showVerificationDialog(activity: Activity, userId: String, username: String, itemId: String) =
+        show(activity, userId, username, itemId)
+
+    @JvmStatic
+    fun showErrorMessage(activity: Activity, userId: String, username: String, itemId: String) =
+        show(activity, userId, username, itemId)
+}

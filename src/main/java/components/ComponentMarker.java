@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Marks the generated component classes. It has no members.
+ */
+public interface ComponentMarker {
+}

@@ -1,0 +1,7 @@
+package coroutinestate;
+
+/**
+ * Entry point of the application component; it has no members.
+ */
+public interface CoroutineStateComponent {
+}

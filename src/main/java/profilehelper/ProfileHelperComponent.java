@@ -1,0 +1,7 @@
+package profilehelper;
+
+/**
+ * Entry point of the application component; it has no members.
+ */
+public interface ProfileHelperComponent {
+}
