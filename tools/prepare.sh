@@ -10,7 +10,9 @@ mkdir -p $T/classes $T/src
 # 1. The AARs' classes (Maven puts no AAR on a class path).
 for a in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
-  [ -d "$d" ] || unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'assets/*' -d "$d" 2>/dev/null || [ -d "$d" ]
+  [ -d "$d" ] && continue
+  mkdir -p "$d"
+  unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'assets/*' -d "$d" >/dev/null 2>&1 || [ $? -eq 11 ]  # 11: a pattern matched nothing
 done
 for d in $T/aars/*/; do
   [ -f "$d/.extracted" ] && continue
