@@ -15,13 +15,18 @@ for a in $T/aar-files/*.aar; do
   unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'assets/*' -d "$d" >/dev/null 2>&1 || [ $? -eq 11 ]  # 11: a pattern matched nothing
 done
 for d in $T/aars/*/; do
-  [ -f "$d/.extracted" ] && continue
-  for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*.kotlin_module' 'META-INF/versions/*' 'module-info.class'; done
-  touch "$d/.extracted"
+  [ -f "$d/.classes-extracted" ] && continue
+  for j in "$d"classes.jar "$d"libs/*.jar; do
+    [ -f "$j" ] || continue
+    unzip -qo "$j" -d $T/classes -x 'META-INF/versions/*' 'module-info.class' >/dev/null 2>&1 || [ $? -eq 11 ]
+  done
+  touch "$d/.classes-extracted"
 done
 # 2. The sources that the build takes.
 sed -e 's/ *#.*//' -e '/^$/d' -e 's|^|/|' "$PENDING" > $T/pending.rsync
 rsync -a --delete --delete-excluded --exclude-from=$T/pending.rsync src/main/java/ $T/src/
+# Stand-ins for libraries that no registry serves (stubs/src, see README) build with the app.
+if [ -d stubs/src ]; then rsync -a stubs/src/ $T/src/; fi
 # 3. Resources: one table for the app and the libraries, R classes for every package that imports one.
 pkgs=$(grep -rhoE '^import +([a-zA-Z0-9_]+\.)+R(\.|$|;| )' $T/src | sed -E 's/^import +//; s/\.R(\.|;| )?$//' | grep -v '^com\.peldarex\.android$' | sort -u)
 FW=/usr/share/android-framework-res/framework-res.apk

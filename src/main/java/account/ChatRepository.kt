@@ -6,7 +6,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper2.ChatMapper
 import app.mapper2.RemoteItemMapper
-import app.network.api.ApiService
+import app.network.api.PeldarexApi as ApiService
 import app.error.throwApiError
 import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.core.common.error.PeldarexError

@@ -4,7 +4,7 @@ import app.core.handlers.RestrictionHandler
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper.EntityMapper
-import app.network.api.ApiService
+import app.network.api.PeldarexApi as ApiService
 import app.error.throwApiError
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException

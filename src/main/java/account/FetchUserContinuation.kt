@@ -5,7 +5,7 @@ import app.core.handlers.RestrictionHandler
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper2.UserMapper
-import app.network.api.ApiService
+import app.network.api.PeldarexApi as ApiService
 import app.error.throwApiError
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.error.PeldarexError

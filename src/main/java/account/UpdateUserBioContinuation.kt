@@ -5,7 +5,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.support.ItemActionHelper
 import app.mapper2.AccountMapper
-import app.network.api.ApiService
+import app.network.api.PeldarexApi as ApiService
 import app.error.throwApiError
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.error.PeldarexError

@@ -1,8 +1,8 @@
 package ads
 
 import app.account.AccountRepository
-import app.dev.DevSettings
-import app.errors.ErrorUtils
+import app.devtools.DevSettings
+import app.error.ErrorUtils
 import app.ping.SettingsManager
 import app.session.SessionTracker
 

@@ -3,7 +3,7 @@ package billboard
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
-import collections.CollectionUtils
+import app.collections.CollectionUtils
 import io.reactivex.rxjava3.functions.Consumer
 
 class BillboardErrorConsumer(val viewModel: BillboardViewModel, val mode: Int) : Consumer<Throwable> {

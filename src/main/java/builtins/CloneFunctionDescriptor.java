@@ -6,8 +6,7 @@ import names.Name;
 
 import mapping.DescriptorMapping;
 
-import checkout.callbacks.PriceFormatter;
-
+import java.util.Collections;
 import java.util.List;
 
 import descriptors.Kind;
@@ -45,7 +44,7 @@ public final class CloneFunctionDescriptor extends ClassFunctionsScope {
         // list slots and the owner's mapping value, with modality OPEN and visibility PUBLIC.
         create.initialize(null, defaultType, emptyList, emptyList, emptyList, DescriptorMapping.of(classDescriptor).get(), Modality.OPEN, Visibility.PUBLIC);
         // Nothing is cached, so every call creates and initializes a new descriptor.
-        return PriceFormatter.singletonList(create);
+        return Collections.singletonList(create);
     }
 
     public CloneFunctionDescriptor(StorageManager storageManager, ClassDescriptor classDescriptor) {

@@ -1,10 +1,9 @@
 package builtins;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-
-import checkout.callbacks.PriceFormatter;
 
 import annotations.AnnotationFactory;
 import annotations.AnnotationList;
@@ -30,7 +29,7 @@ public final class WarningListProvider implements Function0 {
             case 0:
                 // Builds a new deprecation annotation with the "WARNING" argument on every invoke;
                 // the result is not cached.
-                List warnings = PriceFormatter.singletonList(AnnotationFactory.createDeprecated(this.module.context.builtIns,
+                List warnings = Collections.singletonList(AnnotationFactory.createDeprecated(this.module.context.builtIns,
                         "This member is not fully supported by Kotlin compiler, so it may be absent or have different signature in next major version",
                         "", "WARNING", true));
                 return warnings.isEmpty() ? EmptyAnnotations.INSTANCE : new AnnotationList(warnings, 0);

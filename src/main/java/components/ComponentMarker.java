@@ -1,7 +1,9 @@
 package components;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Marks the generated component classes. It has no members.
+ * Marks the generated component classes, so that Hilt's entry point lookup accepts them.
  */
-public interface ComponentMarker {
+public interface ComponentMarker extends GeneratedComponent {
 }

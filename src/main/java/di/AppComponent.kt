@@ -1,11 +1,11 @@
 package di
 
-import R5.SignatureConfig
-import R5.SignatureInterceptor
-import R5.SyncedUnixTimestampProvider
+import app.billing.ProductDetailsRequest as SignatureConfig
+import app.billing.SigningInterceptor as SignatureInterceptor
+import app.billing.ServerClock as SyncedUnixTimestampProvider
 import app.account.AccountRepository
-import account.Session
-import ads.DfpPreferences
+import app.account.SessionManager2 as Session
+import device.identity.DeviceIdentity as DfpPreferences
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import api.ApiKeyInterceptor
@@ -33,33 +33,33 @@ import com.peldarex.android.core.common.entity.cascader.CascaderType
 import com.peldarex.android.core.common.entity.item.TransferCarDetails
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.common.entity.item.TransferItemStorage
-import com.peldarex.android.core.network.GsonFactory
-import com.peldarex.android.core.network.SessionInterceptor
+import com.peldarex.elisa.network.GsonFactory
+import com.peldarex.android.core.network.SessionIdInterceptor as SessionInterceptor
 import componentstyle.ActionStyleMapper
 import componentstyle.IconMapper
 import componentstyle.StyleMapper
 import conversation.ConversationMapper
-import coroutines.AppCoroutineScope
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.resources10.AbstractComponent
 import app.resources10.ColorResources
 import app.resources10.ServiceFactory
 import app.resources5.CarPropertyRepository
 import data.CategoryStore
 import data.ColorUtils
-import data.MediaUrl
+import app.resources5.MediaUrlProvider as MediaUrl
 import data.PingConfigStore
-import data.SessionAdapter
+import app.resources5.ActionDispatcher as SessionAdapter
 import app.resources5.ShippingSettingsRepository
 import data.TokenRepository
 import data.UiDictionaryStorage
 import data.UserPreferencesSource
-import dev.DevSettings
+import app.devtools.DevSettings
 import dispatch.DispatcherSource
 import feature.IdentityRepository
 import feature.ItemRepository
 import format.NumberFormatter
-import identity.GoogleTokens
+import session.SearchTextHolder as GoogleTokens
 import identity.IdentityManager
 import identity.IdentityStore
 import app.mapper2.InboxItemMapper
@@ -69,15 +69,15 @@ import dagger.internal.DelegateFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
-import interceptor.DfpInterceptor
-import interceptor.GoogleTokenInterceptor
-import interceptor.HeadersInterceptor
+import app.interceptor.DeviceFingerprintInterceptor as DfpInterceptor
+import app.interceptor.AuthTokenInterceptor as GoogleTokenInterceptor
+import app.interceptor.CookieInterceptor as HeadersInterceptor
 import listing.ListingRepository
 import locale.LocaleSettings
-import location.LocationManager
+import app.resources2.LocationProvider as LocationManager
 import login.AccountSyncRepository
 import logs.LogsCache
-import lookup.ApplicationLookup
+import dagger.hilt.android.internal.Contexts as ApplicationLookup
 import app.mapper2.AccountMapper
 import mapper.ActionMapper
 import mapper.AttributeMapper
@@ -126,7 +126,7 @@ import mapping.ChainedMapper
 import mapping.PairedMapper
 import mapping.ValueMapper
 import messages.InboxParser
-import money.Currencies
+import app.resources5.Currencies
 import okhttp3.OkHttpClient
 import parsing.FieldParser
 import app.ralrozo.DynamicPopupManager
@@ -146,7 +146,7 @@ import remote.HighlightRemote
 import remote.MessageRemote
 import remote.ServiceCall
 import remote.ServiceRequest
-import scheduling.Scheduler
+import app.compat.SchedulerProvider as Scheduler
 import screen.ScreenComponentMapper
 import screen.ScreenHeaderMapper
 import screen.TripleMapper
@@ -156,18 +156,35 @@ import screencomponent.ImageComponentMapper
 import screencomponent.TextComponentMapper
 import search.SearchRepository
 import app.session.SessionTracker
-import sessiontracking.SessionTrackingInterceptor
+import app.network.session.SessionHeaderInterceptor as SessionTrackingInterceptor
 import settings.IapStatusStorage
-import settings.PingSettings
+import app.ping.SettingsManager as PingSettings
 import text.TextMapper
-import tracking.Tracking
+import app.sync.SellProcessTracking as Tracking
 import app.sync.TrackingId
+import app.account.SessionManager2
+import app.coroutines.InterstitialAdSharedPreferencesManager
 import usecase.DataCoordinator
 import usecase.DataFetcher
 import usecase.DataLoader
 import usecase.TokenSource
 import java.util.Currency
 import java.util.concurrent.TimeUnit
+import ads.interstitial.InterstitialAdManager
+import app.analytics2.ViewEventTracker
+import app.consent.ConsentManager
+import app.error.ui.HandlerRegistry
+import app.profile3.CountryRepository
+import app.resources10.AdEligibility
+import app.resources10.AppVersionPrefs
+import app.resources5.UiElementsStore
+import app.tracker.EventRelay
+import appopen.manager.AppOpenManager
+import com.peldarex.android.core.common.entity.item.TransferItemStorage as TransferStorage
+import app.diagnostics.LeakCanaryHelper
+import ping.sync.KeepAliveTracker
+import session.DeviceTokenStore
+import session.PingSessionManager
 
 /**
  * Holds the app-wide providers, one field per binding index, plus helper methods that build
@@ -179,14 +196,14 @@ class AppComponent(
 ) : AbstractComponent() {
     @JvmField val self: AppComponent = this
     @JvmField val binding0Provider: Provider<Any>
-    @JvmField val devSettingsProvider: Provider<Any>
+    @JvmField val devSettingsProvider: Provider<DevSettings>
     @JvmField val coroutineScopeProvider: Provider<Any>
     @JvmField val pingSettingsProvider: Provider<Any>
     @JvmField val binding7Provider: Provider<Any>
     @JvmField val schedulerProvider: Provider<Any>
     @JvmField val binding8Provider: Provider<Any>
     @JvmField val accountRepositoryProvider: Provider<Any>
-    @JvmField val transferItemStorageProvider: Provider<Any>
+    @JvmField val transferItemStorageProvider: Provider<TransferStorage>
     @JvmField val trackingProvider: Provider<Any>
     @JvmField val sessionProvider: Provider<Any>
     @JvmField val dynamicPopupManagerProvider: Provider<Any>
@@ -195,7 +212,7 @@ class AppComponent(
     @JvmField val binding17Provider: Provider<Any>
     @JvmField val locationManagerProvider: Provider<Any>
     @JvmField val trackingIdProvider: Provider<Any>
-    @JvmField val sessionTrackerProvider: Provider<Any>
+    @JvmField val sessionTrackerProvider: Provider<SessionTracker>
     @JvmField val syncedTimestampProvider: Provider<Any>
     @JvmField val binding22Provider: Provider<Any>
     @JvmField val shippingSettingsRepositoryProvider: Provider<Any>
@@ -305,6 +322,35 @@ class AppComponent(
     @JvmField val binding124Provider: Provider<Any>
     @JvmField val binding125Provider: Provider<Any>
     @JvmField val binding126Provider: Provider<Any>
+    @JvmField val keepAliveTrackerProvider: Provider<KeepAliveTracker>
+    @JvmField val appVersionPrefsProvider: Provider<AppVersionPrefs>
+    @JvmField val carPropertyProvider: Provider<UiElementsStore>
+    @JvmField val identityManagerHolderProvider: Provider<PingSessionManager>
+    @JvmField val viewEventTrackerProvider: Provider<ViewEventTracker>
+    @JvmField val handlerRegistryProvider: Provider<HandlerRegistry>
+    @JvmField val eventRelayProvider: Provider<EventRelay>
+    @JvmField val leakCanaryHelperProvider: Provider<LeakCanaryHelper>
+    @JvmField val initializerProvider: Provider<Any>
+    @JvmField val countryRepositoryProvider: Provider<CountryRepository>
+    @JvmField val tokenProvider: Provider<DeviceTokenStore>
+    @JvmField val backendServiceProvider: Provider<Any>
+    @JvmField val backendApiProvider: Provider<Any>
+    @JvmField val consentManagerProvider: Provider<ConsentManager>
+    @JvmField val adConfigProvider: Provider<Any>
+    @JvmField val adRepositoryProvider: Provider<Any>
+    @JvmField val adEligibilityProvider: Provider<AdEligibility>
+    @JvmField val appOpenManagerProvider: Provider<AppOpenManager>
+    /** Unscoped: each get() builds a new ad request configurator. */
+    @JvmField val colorResources: ServiceFactory
+
+    // The same scoped instances as sessionProvider, schedulerProvider, pingSettingsProvider,
+    // locationManagerProvider and identityManagerHolderProvider, typed for readers that assign
+    // get() without a cast.
+    @JvmField val sessionManagerProvider: Provider<SessionManager2>
+    @JvmField val schedulerProviderProvider: Provider<Scheduler>
+    @JvmField val settingsManagerProvider: Provider<PingSettings>
+    @JvmField val locationProviderProvider: Provider<LocationManager>
+    @JvmField val pingSessionManagerProvider: Provider<PingSessionManager>
 
     /**
      * Providers are set up in an order that differs from their index: 9 comes before 8, then 6; 3
@@ -314,14 +360,14 @@ class AppComponent(
      */
     init {
         binding0Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 0))
-        devSettingsProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 1))
+        devSettingsProvider = scoped(1)
         coroutineScopeProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 4))
         pingSettingsProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 5))
         binding7Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 7))
         schedulerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 9))
         binding8Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 8))
         accountRepositoryProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 6))
-        transferItemStorageProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 10))
+        transferItemStorageProvider = scoped(10)
         trackingProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 11))
         sessionProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 3))
         dynamicPopupManagerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 12))
@@ -330,7 +376,7 @@ class AppComponent(
         binding17Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 17))
         locationManagerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 16))
         trackingIdProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 18))
-        sessionTrackerProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 19))
+        sessionTrackerProvider = scoped(19)
         syncedTimestampProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 20))
         binding22Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 22))
         shippingSettingsRepositoryProvider = DoubleCheck.provider<Any>(ServiceFactory(this, 21))
@@ -453,6 +499,30 @@ class AppComponent(
         binding124Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 124))
         binding125Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 125))
         binding126Provider = DoubleCheck.provider<Any>(ServiceFactory(this, 126))
+        keepAliveTrackerProvider = scoped(127)
+        appVersionPrefsProvider = scoped(128)
+        carPropertyProvider = scoped(129)
+        identityManagerHolderProvider = scoped(130)
+        viewEventTrackerProvider = scoped(131)
+        handlerRegistryProvider = scoped(132)
+        eventRelayProvider = scoped(133)
+        leakCanaryHelperProvider = scoped(134)
+        initializerProvider = scoped(135)
+        countryRepositoryProvider = scoped(136)
+        tokenProvider = scoped(137)
+        backendServiceProvider = scoped(138)
+        backendApiProvider = scoped(139)
+        consentManagerProvider = scoped(140)
+        adConfigProvider = scoped(141)
+        adRepositoryProvider = scoped(142)
+        adEligibilityProvider = scoped(143)
+        appOpenManagerProvider = scoped(144)
+        colorResources = ServiceFactory(this, 145)
+        sessionManagerProvider = typed(sessionProvider)
+        schedulerProviderProvider = typed(schedulerProvider)
+        settingsManagerProvider = typed(pingSettingsProvider)
+        locationProviderProvider = typed(locationManagerProvider)
+        pingSessionManagerProvider = identityManagerHolderProvider
     }
 
     /**
@@ -650,7 +720,7 @@ class AppComponent(
          */
         @JvmStatic
         fun provideItemRepository(component: AppComponent): ItemRepository {
-            val dispatcher = DispatcherHolder.dispatcher
+            val dispatcher = Dispatchers.IO
             Checks.checkNotNullFromProvides(dispatcher)
             val peldarexApi = component.peldarexApiProvider.get() as PeldarexApi
             val categoryStore = component.itemCategoryStoreDelegate.get() as CategoryStore
@@ -683,13 +753,13 @@ class AppComponent(
             val sectionsWithCategories = PairedMapper(categoryStore, sectionsMapper, 3)
             val detailsMapper = component.itemDetailsMapper()
             val itemCache = component.itemCacheProvider.get() as ItemCache
-            val gson = GsonFactory.create()
+            val gson = GsonFactory.createGson()
             return ItemRepository(dispatcher, peldarexApi, sectionsWithCategories, detailsMapper, itemCache, gson)
         }
 
         @JvmStatic
         fun provideApiFetcher(component: AppComponent): DataFetcher {
-            val dispatcher = DispatcherHolder.dispatcher
+            val dispatcher = Dispatchers.IO
             Checks.checkNotNullFromProvides(dispatcher)
             val peldarexApi = component.peldarexApiProvider.get() as PeldarexApi
             val wrappedValue = ValueMapper(26)
@@ -803,10 +873,10 @@ class AppComponent(
             // The listable and filterable cascader repositories differ only in CascaderType. The
             // type given to CascaderLocalSource must match the one inside the category repository
             // passed in: ListableCategories here, FilterableCategories in the next method.
-            val dispatcher = DispatcherHolder.dispatcher
+            val dispatcher = Dispatchers.IO
             Checks.checkNotNullFromProvides(dispatcher)
             val cascaderDao = component.cascaderDaoProvider.get() as CascaderDao
-            val gson = GsonFactory.create()
+            val gson = GsonFactory.createGson()
             val type = CascaderType.ListableCategories
             Checks.checkNotNullFromProvides(type)
             val localSource = CascaderLocalSource(dispatcher, cascaderDao, gson, type)
@@ -818,10 +888,10 @@ class AppComponent(
         fun provideFilterableCascaderRepository(component: AppComponent): CascaderRepository {
             // Counterpart of provideListableCascaderRepository. The FilterableCategories type here
             // must stay paired with filterableCategoryRepository().
-            val dispatcher = DispatcherHolder.dispatcher
+            val dispatcher = Dispatchers.IO
             Checks.checkNotNullFromProvides(dispatcher)
             val cascaderDao = component.cascaderDaoProvider.get() as CascaderDao
-            val gson = GsonFactory.create()
+            val gson = GsonFactory.createGson()
             val type = CascaderType.FilterableCategories
             Checks.checkNotNullFromProvides(type)
             val localSource = CascaderLocalSource(dispatcher, cascaderDao, gson, type)
@@ -943,7 +1013,7 @@ class AppComponent(
 
         @JvmStatic
         fun provideAccountSyncRepository(component: AppComponent): AccountSyncRepository {
-            val dispatcher = DispatcherHolder.dispatcher
+            val dispatcher = Dispatchers.IO
             Checks.checkNotNullFromProvides(dispatcher)
             val basic22 = BasicMapper(22)
             val basic20 = BasicMapper(20)
@@ -1111,7 +1181,7 @@ class AppComponent(
 
         @JvmStatic
         fun createInboxParser(): InboxParser {
-            val gson = GsonFactory.create()
+            val gson = GsonFactory.createGson()
             val firstLabelMapper = LabelMapper(13)
             val firstConversationMapper = ConversationMapper(firstLabelMapper, 2)
             val secondLabelMapper = LabelMapper(13)
@@ -1135,6 +1205,40 @@ class AppComponent(
     }
 
     /**
+     * A DoubleCheck over the binding with the given index, typed for its readers.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> scoped(id: Int): Provider<T> =
+        DoubleCheck.provider(ServiceFactory(this, id) as Provider<T>)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(provider: Provider<Any>): Provider<T> = provider as Provider<T>
+
+    /**
+     * The application context, as the readers of the component's context module see it.
+     */
+    val contextModule: ContextHolder
+        get() = contextHolder
+
+    /**
+     * Builds a new interstitial ad manager per call over the shared scope, tracking id and
+     * settings.
+     */
+    fun interstitialAdManager(): InterstitialAdManager {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        return InterstitialAdManager(
+            context,
+            coroutineScopeProvider.get() as AppCoroutineScope,
+            trackingIdProvider.get() as TrackingId,
+            colorResources,
+            providePeldarexApplication(this),
+            InterstitialAdSharedPreferencesManager(context),
+            settingsManagerProvider.get()
+        )
+    }
+
+    /**
      * Builds a new mapper graph on every call. Only the values taken from provider fields, such as
      * MediaUrl, can be shared between calls.
      */
@@ -1153,7 +1257,7 @@ class AppComponent(
      * CascaderType sets it apart from filterableCategoryRepository.
      */
     fun listableCategoryRepository(): CategoryRepository {
-        val dispatcher = DispatcherHolder.dispatcher
+        val dispatcher = Dispatchers.IO
         Checks.checkNotNullFromProvides(dispatcher)
         val peldarexApi = peldarexApiProvider.get() as PeldarexApi
         val categoryStore = categoryStoreDelegate.get() as CategoryStore
@@ -1167,7 +1271,7 @@ class AppComponent(
     }
 
     fun filterableCategoryRepository(): CategoryRepository {
-        val dispatcher = DispatcherHolder.dispatcher
+        val dispatcher = Dispatchers.IO
         Checks.checkNotNullFromProvides(dispatcher)
         val peldarexApi = peldarexApiProvider.get() as PeldarexApi
         val categoryStore = categoryStoreDelegate.get() as CategoryStore
@@ -1216,7 +1320,7 @@ class AppComponent(
      * photoMapper().
      */
     fun accountLoader(): DataLoader {
-        val dispatcher = DispatcherHolder.dispatcher
+        val dispatcher = Dispatchers.IO
         Checks.checkNotNullFromProvides(dispatcher)
         val peldarexApi = peldarexApiProvider.get() as PeldarexApi
         val accountRepository = accountRepositoryProvider.get() as AccountRepository
@@ -1225,7 +1329,7 @@ class AppComponent(
     }
 
     fun listingRepository(): ListingRepository {
-        val dispatcher = DispatcherHolder.dispatcher
+        val dispatcher = Dispatchers.IO
         Checks.checkNotNullFromProvides(dispatcher)
         val peldarexApi = peldarexApiProvider.get() as PeldarexApi
         val value9 = ValueMapper(9)
@@ -1259,7 +1363,7 @@ class AppComponent(
     }
 
     fun identityRepository(): IdentityRepository {
-        val dispatcher = DispatcherHolder.dispatcher
+        val dispatcher = Dispatchers.IO
         Checks.checkNotNullFromProvides(dispatcher)
         val peldarexApi = peldarexApiProvider.get() as PeldarexApi
         val mediaUrl = mediaUrlProvider.get() as MediaUrl
@@ -1299,7 +1403,7 @@ class AppComponent(
     fun identityCoordinator(): DataCoordinator {
         val trackingId = trackingIdProvider.get() as TrackingId
         val identityStore = identityStoreProvider.get() as IdentityStore
-        val dispatcher = DispatcherHolder.dispatcher
+        val dispatcher = Dispatchers.IO
         Checks.checkNotNullFromProvides(dispatcher)
         val peldarexApi = peldarexApiProvider.get() as PeldarexApi
         val apiCall = ApiCall(dispatcher, peldarexApi, 16)
@@ -1337,7 +1441,7 @@ class AppComponent(
         val context = contextHolder.context
         Checks.checkNotNullFromProvides(context)
         val sharedPreferences = context.getSharedPreferences("shared_preferences_iap_status", 0)
-        val gson = GsonFactory.create()
+        val gson = GsonFactory.createGson()
         return IapStatusStorage(sharedPreferences, gson)
     }
 

@@ -1,7 +1,7 @@
 package makeoffer
 
 import app.format.NumberUtils
-import app.seekbar.TextChangeEvent
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent as TextChangeEvent
 import app.ui.binding3.FormLayoutBinding
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
 import io.reactivex.rxjava3.functions.Consumer

@@ -25,7 +25,7 @@ import executor.NamedThreadFactory;
 import guards.ThreadGuard;
 import intrinsics.ContinuationSupport;
 import payloads.Payload;
-import results.ResultKt;
+import kotlin.ResultKt;
 import signals.Emitter;
 import signals.Event;
 

@@ -19,11 +19,11 @@ import itemres.R
 
 import java.util.concurrent.TimeUnit
 
-import media.MediaUrlConfig
+import app.resources5.MediaUrlProvider
 
 class RecentReviewsSection(
     val rootView: View,
-    mediaUrl: MediaUrlConfig,
+    mediaUrl: MediaUrlProvider,
     val callback: ItemDescriptionFragment,
 ) {
     /**

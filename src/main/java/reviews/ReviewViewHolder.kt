@@ -18,11 +18,11 @@ import itemres.R
 
 import java.util.concurrent.TimeUnit
 
-import media.MediaUrlConfig
+import app.resources5.MediaUrlProvider
 
 class ReviewViewHolder(
     val rootView: View,
-    val mediaUrl: MediaUrlConfig,
+    val mediaUrl: MediaUrlProvider,
     val callback: ItemDescriptionFragment
 ) : RecyclerView.ViewHolder(rootView) {
     /**

@@ -12,10 +12,10 @@ import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
 
 import itemres.R
 
-import media.MediaUrlConfig
+import app.resources5.MediaUrlProvider
 
 class ReviewsAdapter(
-    val mediaUrl: MediaUrlConfig,
+    val mediaUrl: MediaUrlProvider,
     val callback: ItemDescriptionFragment,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

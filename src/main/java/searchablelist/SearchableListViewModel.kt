@@ -6,7 +6,7 @@ import app.action.ItemActionHandler
 import app.callbacks4.TaskCallback
 import app.compat.IoSchedulerProvider
 import app.obritor.SelectedItemContent
-import app.network.api.ApiService
+import app.network.api.PeldarexApi2 as ApiService
 import app.resources5.ActionDispatcher
 import app.support.ItemActionHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -38,8 +38,8 @@ class SearchableListViewModel : ViewModel() {
         // primary must be an ApiService and secondary the component name as a String, or these
         // casts throw.
         val single = (source.primary as ApiService).searchListItems(
-            componentName = source.secondary as String,
-            query = filter,
+            urlQuery = source.secondary as String,
+            filter = filter,
         )
             .map(TaskCallback(source, 12))
 

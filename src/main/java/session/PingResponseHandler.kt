@@ -1,7 +1,7 @@
 package session
 
 import app.error.ui.ErrorDisplayMode
-import app.extensions.orFalse
+import app.compat.orFalse
 import app.resources5.MessageBroadcasts
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.network.ErrorData

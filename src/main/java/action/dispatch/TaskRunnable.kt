@@ -73,7 +73,7 @@ class TaskRunnable(
                 if (activity is ViewIntentListener) {
                     val intent = second as Intent
                     val toggleUrl = intent.getStringExtra("extra_toggle_url") ?: ""
-                    (activity as MainActivity).getMainViewModel().toggleUrl.value = toggleUrl
+                    (activity as MainActivity).mainViewModel.toggleUrl.value = toggleUrl
                 }
             }
             1 -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.resources10.ServiceFactory
 import app.ads.InterstitialAdListener
 import app.ads.InterstitialAdLoader
-import app.coroutines.PreferencesHolder
+import app.coroutines.InterstitialAdSharedPreferencesManager as PreferencesHolder
 import app.ping.SettingsManager
 import app.sync.TrackingId
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
@@ -47,7 +47,7 @@ class InterstitialAdManager(
      * the call that finds 0. A second call in the same launch uses up the next open.
      */
     fun isFirstAppOpen(): Boolean {
-        val prefs = this.preferences.prefs
+        val prefs = this.preferences.store
         val interstitialFirstAppOpen = prefs.getLong("shared_pref_first_app_open", 0L)
         return when {
             interstitialFirstAppOpen == 0L -> {
@@ -65,7 +65,7 @@ class InterstitialAdManager(
     fun maybeShowAd() {
         if (pingSettings.isAdsHidden()) return
 
-        val prefs = this.preferences.prefs
+        val prefs = this.preferences.store
 
         // Ads load only once the counter is 2, which takes at least two calls to isFirstAppOpen.
         val interstitialFirstAppOpen = prefs.getLong("shared_pref_first_app_open", 0L)
@@ -90,7 +90,7 @@ class InterstitialAdManager(
      */
     fun markShown() {
         val timeInMillis = Calendar.getInstance().timeInMillis
-        preferences.prefs.putLong("pref_interstitial_last_day_shown", timeInMillis)
+        preferences.store.putLong("pref_interstitial_last_day_shown", timeInMillis)
     }
 
     override fun onInterstitialLoaded(adManagerInterstitialAd: AdManagerInterstitialAd) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.ActionCardClickHandler
 import app.components.R
-import app.images.resizeImageUrl
+import app.compat.resizeImageUrl
 import app.rx.disposeWith
 import app.rxview.clicks
 import app.viewutils.setChildText

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.ActionCardClickHandler
 import app.components.R
 import app.imageloading.ImageTransitionFactory
-import app.images.resizeImageUrl
+import app.compat.resizeImageUrl
 import app.rx.disposeWith
 import app.rxview.clicks
 import app.viewext.setVisible

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.binding4.EventDispatcher
 import app.resources5.ActionCompletionQueue
-import app.ext.orZero
+import app.compat.orZero
 import app.helparticle.HelpArticleIntents
 import app.maps.mergeMaps
 import app.repository.schema.ProductType2

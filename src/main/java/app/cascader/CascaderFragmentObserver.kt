@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.setVisible
+import app.compat.setVisible
 import app.util.showToastErrors
 import cascader.EmptyCascaderAdapter
 import cascader.FooterAdapter

@@ -24,4 +24,11 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> fromList(items: Iterable<T>): List<T> = items.toList()
+
+    /** A read-only copy, so that later changes to the source don't show in the result. */
+    @JvmStatic
+    fun <T> toImmutableList(items: Iterable<T>): List<T> = items.toList()
+
+    @JvmStatic
+    fun <T> copyOf(items: Iterable<T>): List<T> = items.toList()
 }

@@ -22,6 +22,10 @@ public interface SchedulerProvider {
         return getIoScheduler();
     }
 
+    default Scheduler background() {
+        return getIoScheduler();
+    }
+
     default Scheduler ui() {
         return AndroidSchedulers.mainThread();
     }

@@ -18,3 +18,5 @@ object StringCodec {
         ""
     }
 }
+
+fun String.encode(): String = StringCodec.encode(this)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.common.DelayedRunnable
-import app.extensions.orFalse
+import app.compat.orFalse
 import app.discover2.HomeFeedPresenter
 import app.location2.LocationViewModel
 import app.ui.decoration.SpaceItemDecoration

@@ -30,7 +30,7 @@ class ItemsFragmentClickHandler(
                     // If opening the detail throws, click tracking is skipped and the failure is
                     // reported instead of crashing.
                     try {
-                        shpDiscoverFragment.parentTabActivity.openItemDetail(
+                        shpDiscoverFragment.parentTabActivity.openItem(
                             item,
                             v,
                             adapter.getItemId(position),

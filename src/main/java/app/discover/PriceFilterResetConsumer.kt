@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheet
 import io.reactivex.rxjava3.functions.Consumer
-import app.seekbar.TextChangeEvent
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent as TextChangeEvent
 
 class PriceFilterResetConsumer(
   private val sheet: PriceQuickFilterBottomSheet,

@@ -2,7 +2,7 @@ package app.discover
 
 import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
 import io.reactivex.rxjava3.functions.Consumer
-import app.ui.view.setVisibleOrGone
+import app.compat.setVisibleOrGone
 
 class TrendingSearchesConsumer(val fragment: ShpDiscoverFragment) : Consumer<Any?> {
     override fun accept(t: Any?) {

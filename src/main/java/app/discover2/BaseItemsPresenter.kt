@@ -2,9 +2,10 @@ package app.discover2
 
 import android.os.Handler
 import android.os.Looper
-import app.util.orZero
+import app.compat.orZero
 import com.peldarex.android.PeldarexItemsStorage
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
+import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 
 /**
@@ -18,7 +19,7 @@ abstract class BaseItemsPresenter {
     var offset = 0
     var itemsStorage: PeldarexItemsStorage? = null
     val handler: Handler = Handler(Looper.getMainLooper())
-    val listeners = ArrayList<ItemsLoadListener>()
+    val listeners = ArrayList<ResultCallback>()
     var hasMore: Boolean
 
     init {
@@ -27,19 +28,19 @@ abstract class BaseItemsPresenter {
         hasMore = true
     }
 
-    open fun onItemsLoaded(list: DiscoverItemList?) {
+    open fun onItemsLoaded(list: DiscoverItemList<DiscoverItem>?) {
         if (list == null) return
-        val pageInfo = LoadedPageInfo()
+        val pageInfo = ListPageState()
         list.unit
         val storage = itemsStorage
         // The start position is read before mergeResult, so it indexes the first item of this page.
-        if (storage != null && pageInfo.startPosition <= pageInfo.itemsCount) {
-            pageInfo.startPosition = storage.items.size.orZero()
+        if (storage != null && pageInfo.pageSize <= pageInfo.page) {
+            pageInfo.pageSize = storage.items.size.orZero()
         } else {
-            pageInfo.startPosition = 0
+            pageInfo.pageSize = 0
         }
-        pageInfo.total = list.total
-        pageInfo.itemsCount = list.items.size
+        pageInfo.totalPages = list.total
+        pageInfo.page = list.items.size
         pageInfo.hotItemsCount = list.hotItemsCount
         list.uiDict
         pageInfo.usedOffset = list.usedOffset
@@ -51,7 +52,7 @@ abstract class BaseItemsPresenter {
         notifyListeners(pageInfo)
     }
 
-    open fun onItemsAppended(list: DiscoverItemList?) {
+    open fun onItemsAppended(list: DiscoverItemList<DiscoverItem>?) {
         onItemsLoaded(list)
     }
 
@@ -68,14 +69,14 @@ abstract class BaseItemsPresenter {
     fun onError(throwable: Throwable) {
         isLoading = false
         for (listener in listeners) {
-            listener.onLoadFailed(throwable)
+            listener.onError(throwable)
         }
     }
 
-    fun notifyListeners(pageInfo: LoadedPageInfo) {
+    fun notifyListeners(pageInfo: ListPageState) {
         isLoading = false
         for (listener in listeners) {
-            listener.onPageLoaded(pageInfo)
+            listener.onSuccess(pageInfo)
         }
     }
 

@@ -4,6 +4,7 @@ import app.config.AppPreferences
 import app.core.ShpockApplication
 import app.discover4.DiscoverSearchSuspend
 import app.handlers.ResponseHandler
+import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.network.ErrorData
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +31,7 @@ class FetchItemsCoroutine(
             val offset = discoverApp.offset
             val filterData = discoverApp.getOrCreateFilterData()
             val query = discoverApp.query
-            val isLocalFeed = discoverApp.feedSettings.isLocalFeed
+            val isLocalFeed = discoverApp.isLocalFeed
             val loggedIn = ShpockApplication.get(context).isLoggedIn()
             AppPreferences.getInstance(context).refresh()
             val extraFilters = discoverApp.extraFilters
@@ -38,19 +39,19 @@ class FetchItemsCoroutine(
                     isLocalFeed, loggedIn, extraFilters, query, mRefresh, mBoostedShoutTracking)
             // Only the request runs on the repository dispatcher. The handling below resumes on
             // the launching context.
-            val obj = withContext(loadItemApi.dispatcher, search) as DiscoverItemList
+            val obj = withContext(loadItemApi.dispatcher) { search.fetch() } as DiscoverItemList<DiscoverItem>
 
             // The response handler runs first. The filters listener is called only when the
             // response carries filters.
-            mShoutImpressionsRecentSeenIds.handleResponse(obj)
+            mShoutImpressionsRecentSeenIds.handleItemList(obj)
             if (obj.filters != null) {
                 val filters = obj.filters
                 discoverApp.filtersPeldarexAPIListener.onResponse(filters ?: emptyList())
             }
         } catch (t: Throwable) {
             ErrorData()
-            val refresh = mShoutImpressionsRecentSeenIds.refresh
-            val presenter: BaseItemsPresenter = mShoutImpressionsRecentSeenIds.presenter as HomeFeedPresenter
+            val refresh = mShoutImpressionsRecentSeenIds.resetFirst
+            val presenter: BaseItemsPresenter = mShoutImpressionsRecentSeenIds.target as HomeFeedPresenter
             // On a refresh failure, paging state is reset so the next load starts at offset 0 with
             // empty storage. onError then clears isLoading and informs listeners.
             if (refresh) {

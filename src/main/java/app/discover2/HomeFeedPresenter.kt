@@ -2,37 +2,37 @@ package app.discover2
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
+import app.compat.SchedulerProvider
 import app.core.ShpockApplication
-import app.discover.FiltersApiListener
-import app.discover4.DiscoverRepository2
+import app.discover4.DiscoverRepository
+import app.dispatch.MultiTaskHandler
 import app.handlers.ResponseHandler
-import app.homebuy.HomeBuyService
-import app.resources2.FeedSettings
 import app.resources2.LocationProvider
-import app.tracking.ScreenNameParameter
-import app.util.FeedTracker
-import app.util.orFalse
+import app.compat.orFalse
 import com.peldarex.android.PeldarexItemsStorage
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
+import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.settings.Settings
+import com.peldarex.android.core.network.ResponseListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
-/** * Home feed presenter */
+/**
+ * Home feed presenter. adsRepository loads the discover screen's components (screen/discover/),
+ * loadItemApi the listings (items/); adsProvider gives the device position for both.
+ */
 class HomeFeedPresenter(val context: Context,
                         itemsStorage: PeldarexItemsStorage?,
-                        var currentLocation: PeldarexGeoPosition,
-                        val screenNameParameter: ScreenNameParameter,
-                        val filtersPeldarexAPIListener: FiltersApiListener,
-                        val loadItemApi: DiscoverRepository2,
-                        val homeBuyService: HomeBuyService,
-                        val feedTracker: FeedTracker,
-                        val locationProvider: LocationProvider,
-                        val feedSettings: FeedSettings,
+                        val adsRepository: MultiTaskHandler,
+                        val schedulerProvider: SchedulerProvider,
+                        val adsProvider: LocationProvider,
+                        val loadItemApi: DiscoverRepository,
+                        val filtersPeldarexAPIListener: ResponseListener,
                         val coroutineScope: LifecycleCoroutineScope) : BaseItemsPresenter() {
 
     var query: String? = null
+    var currentLocation = PeldarexGeoPosition()
     val extraFilters = ArrayList<Any>()
     val disposables = CompositeDisposable()
 
@@ -40,6 +40,16 @@ class HomeFeedPresenter(val context: Context,
         // Stored in the base class property, which the paging logic reads.
         this.itemsStorage = itemsStorage
     }
+
+    val loadedItems: List<DiscoverItem>
+        get() = itemsStorage?.items.orEmpty()
+
+    /** The feed is local (items near the user) when the position it is loaded for is known. */
+    val isLocalFeed: Boolean
+        get() = currentLocation.isValid
+
+    /** True when stored pages can be shown again without a reload; [refresh] asks for a reload. */
+    fun hasCachedItems(refresh: Boolean): Boolean = !refresh && loadedItems.isNotEmpty()
 
     /** Performs coroutine **/
     fun fetchItems(

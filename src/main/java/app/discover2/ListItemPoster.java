@@ -33,7 +33,7 @@ public final class ListItemPoster implements Runnable {
                     discoverItemList.setItems(discoverItemList.getItems());
                 }
                 // deliver the result on the main thread in step 1
-                baseItemsPresenter.mainHandler.post(new ListItemPoster(baseItemsPresenter, discoverItemList, 1));
+                baseItemsPresenter.getHandler().post(new ListItemPoster(baseItemsPresenter, discoverItemList, 1));
                 return;
             default:
                 this.presenter.onItemsAppended(this.list);

@@ -5,6 +5,9 @@ package app.discover2;
  */
 public final class ListPageState {
     public int count;
+    public int hotItemsCount;
+    public boolean isComponent;
+    public int usedOffset;
     public boolean hasMore;
     public int page;
     public int pageSize;

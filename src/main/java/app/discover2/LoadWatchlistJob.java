@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that passes a loaded list to onItemsLoaded with a null error and the subtype
  * captured at construction.
  */
-public final class LoadWatchlistJob extends SuspendLambda implements Function2 {
+public final class LoadWatchlistJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchlistItemsManager $query;
     public final String $repository;
     public final DiscoverItemList $items;
@@ -49,7 +49,7 @@ public final class LoadWatchlistJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before onItemsLoaded can run with stale data.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         WatchlistItemsManager.onItemsLoaded(this.$query, this.$repository, this.$items, null, this.$subType);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,8 @@ package app.discover2
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.discover4.DiscoverRepository2
-import app.util.orZero
+import app.compat.orZero
+import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 
 class PagedItemsPresenter(
@@ -12,15 +13,15 @@ class PagedItemsPresenter(
     var searchQuery: String? = null
     var opaqueData: String? = null
 
-    override fun onItemsLoaded(list: DiscoverItemList?) {
+    override fun onItemsLoaded(list: DiscoverItemList<DiscoverItem>?) {
         if (list == null) return
-        val pageInfo = LoadedPageInfo()
+        val pageInfo = ListPageState()
         val storage = itemsStorage
         // The storage size before the append gives the index of the page's first item, or 0
         // without storage.
-        pageInfo.startPosition = storage?.items?.size.orZero()
-        pageInfo.itemsCount = list.items.size
-        pageInfo.total = list.total
+        pageInfo.pageSize = storage?.items?.size.orZero()
+        pageInfo.page = list.items.size
+        pageInfo.totalPages = list.total
         itemsStorage?.addItems(list)
         // An empty page stops further paging.
         hasMore = !list.items.isEmpty()
@@ -30,7 +31,7 @@ class PagedItemsPresenter(
     /**
      * Final, so appending always follows this class's loading path.
      */
-    final override fun onItemsAppended(list: DiscoverItemList?) {
+    final override fun onItemsAppended(list: DiscoverItemList<DiscoverItem>?) {
         onItemsLoaded(list)
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import app.item.question.WatchlistItemHandler;
 
-public final class RemoveItemAndNotify extends SuspendLambda implements Function2 {
+public final class RemoveItemAndNotify extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Item $repository;
     public final WatchlistItemsManager $query;
     public final boolean $items;
@@ -46,7 +46,7 @@ public final class RemoveItemAndNotify extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         WatchlistItemsManager watchlistItemsManager = this.$query;
         Item item = this.$repository;
         // A failure while clearing the pending id is logged and swallowed, so the optional removal

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import app.item.question.WatchlistItemHandler;
 
 /**
  * Same pending-id clearing as RemoveItemAndNotify, but it never removes the item from the manager.
  */
-public final class RemoveItemFromCache extends SuspendLambda implements Function2 {
+public final class RemoveItemFromCache extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Item $repository;
     public final WatchlistItemsManager $query;
 
@@ -44,7 +44,7 @@ public final class RemoveItemFromCache extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         WatchlistItemsManager watchlistItemsManager = this.$query;
         Item item = this.$repository;
         // Any exception from the removal is logged and dropped; the coroutine still completes with

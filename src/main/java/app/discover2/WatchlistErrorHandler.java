@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import logging.EventLogger;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Failure path for a watchlist load. $repository holds the error and $subType holds the key
  * string, as passed to the constructor.
  */
-public final class WatchlistErrorHandler extends SuspendLambda implements Function2 {
+public final class WatchlistErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchlistItemsManager $query;
     public final Throwable $repository;
     public final String $subType;
@@ -51,7 +51,7 @@ public final class WatchlistErrorHandler extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the error is logged or reported.
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         WatchlistItemsManager watchlistItemsManager = this.$query;
         EventLogger.log("getWatchlistItems onError(): ");
         // The listener gets an empty list together with the error, never a null list, so it can

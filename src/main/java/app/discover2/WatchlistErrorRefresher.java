@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Failure counterpart of WatchlistRefresher; the subtype again comes from the manager at run time.
  */
-public final class WatchlistErrorRefresher extends SuspendLambda implements Function2 {
+public final class WatchlistErrorRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchlistItemsManager $query;
     public final String $repository;
     public final Throwable $items;
@@ -44,7 +44,7 @@ public final class WatchlistErrorRefresher extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // An empty list goes with the error so the receiver never gets null items on failure.
         DiscoverItemList discoverItemList = new DiscoverItemList<>(0, 0, 0, 0, null, 0, null, null, 0, null, false, null, 4095, null);
         WatchlistItemsManager watchlistItemsManager = this.$query;

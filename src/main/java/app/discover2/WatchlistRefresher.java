@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Unlike LoadWatchlistJob, no subtype is captured here; the manager's own value is used instead.
  */
-public final class WatchlistRefresher extends SuspendLambda implements Function2 {
+public final class WatchlistRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchlistItemsManager $query;
     public final String $repository;
     public final DiscoverItemList $items;
@@ -44,7 +44,7 @@ public final class WatchlistRefresher extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         WatchlistItemsManager watchlistItemsManager = this.$query;
         // The subtype is read from the manager when the body runs. If the manager's $subType
         // changes between launch and run, the newer value is sent.

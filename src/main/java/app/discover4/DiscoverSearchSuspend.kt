@@ -7,7 +7,7 @@ import app.error.ui.ErrorKind
 import app.requests.RemoteDiscoverItemResultContainer
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
-import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
@@ -23,30 +23,30 @@ internal class DiscoverSearchSuspend(
   private val longitude: Double,
   private val nearby: Boolean,
   private val expandRange: Boolean,
-  private val previousItems: ArrayList<Item>,
+  private val previousItems: List<*>,
   private val cursor: String?,
   private val showAds: Boolean,
-  private val adSlots: List<PeldarexAdSlot>,
+  private val adSlots: List<*>,
 ) {
 
   suspend fun fetch(): DiscoverItemList<*> {
     // Page size is fixed at 30. Source falls back to "search" when the filter has none or is null.
     val response = repository.peldarexApi.searchItems(
-      pageType = "discover",
-      page = page,
-      pageSize = 30,
-      source = filterData?.source ?: "search",
-      isQueryTermSuggested = if (filterData?.isQueryTermSuggested.orFalse()) 1 else 0,
-      coordinates = repository.coordinates(latitude = latitude, longitude = longitude),
-      nearby = if (nearby) "nl" else null,
-      query = filterData?.searchQuery,
-      browseMode = filterData?.browseMode,
+      screenName = "discover",
+      offset = page,
+      limit = 30,
+      trackingSource = filterData?.source ?: "search",
+      trackingSuggested = if (filterData?.isQueryTermSuggested.orFalse()) 1 else 0,
+      location = repository.coordinates(latitude = latitude, longitude = longitude),
+      locationSource = if (nearby) "nl" else null,
+      searchQuery = filterData?.searchQuery,
+      browsingMode = filterData?.browseMode,
       maxAge = with(repository) { filterData.maxAgeSeconds() },
-      maxRange = with(repository) { filterData.maxRangeKilometers(expandRange) },
-      sort = with(repository) { filterData.sortingId() },
-      isDeliverable = with(repository) { filterData.deliverableFlag() },
-      previousIds = repository.gson.toJson(previousItems),
-      cursor = cursor,
+      distance = with(repository) { filterData.maxRangeKilometers(expandRange) },
+      orderBy = with(repository) { filterData.sortingId() },
+      fDelivery = with(repository) { filterData.deliverableFlag() },
+      filters = repository.gson.toJson(previousItems),
+      od = cursor,
     )
     return when (response) {
       is NetworkResponse.Success -> {
@@ -71,8 +71,8 @@ internal class DiscoverSearchSuspend(
               uiItemCtas = response.body.uiItemCtas,
               uiOfferSheet = response.body.uiOfferSheet,
               uiValidation = response.body.uiValidation,
-              showAds = showAds,
-              adSlots = adSlots,
+              shouldInsertUnderstitial = showAds,
+              componentsItems = adSlots.filterIsInstance<DiscoverItem>(),
             ),
           )
         } else {

@@ -6,8 +6,8 @@ import analytics.EventTracker
 import analytics.TrackedEvent
 import app.badges.BadgesCounter
 import app.common.dispatch.Dispatcher
-import app.common.extensions.orFalse
-import app.common.extensions.orZero
+import app.compat.orFalse
+import app.compat.orZero
 import app.common.extensions.runSafely
 import app.core.handlers.AccountSyncManager
 import app.ralrozo.DynamicPopupManager

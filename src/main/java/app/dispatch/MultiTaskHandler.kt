@@ -23,7 +23,7 @@ import app.core.ActivityHelper
 import app.core.LocaleSettings
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import app.errors.ErrorUtils
+import app.error.ErrorUtils
 import app.geocoding.AddressStore
 import geocoding.GeocodeByNameCallable
 import app.inbox.InboxToggleConsumer

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.network.api.ApiService
+import app.network.api.PeldarexApi as ApiService
 
 /**
  * Holds a single ApiService, exposed to Java as a plain field.

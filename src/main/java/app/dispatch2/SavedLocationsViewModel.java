@@ -8,7 +8,7 @@ import app.core.handlers.RestrictionHandler;
 import app.livedata.events.LoadState;
 import app.livedata.events.StatusResult;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SavedLocationsViewModel extends ViewModel {
     public final MutableLiveData mutableState;
@@ -27,6 +27,6 @@ public final class SavedLocationsViewModel extends ViewModel {
     public final void loadLocations() {
         // LOADING is posted before the job is launched. postValue may be called from any thread.
         this.mutableState.postValue(new StatusResult(LoadState.LOADING, null, null, 4));
-        CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadLocationsJob(this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadLocationsJob(this, null), 3, null);
     }
 }

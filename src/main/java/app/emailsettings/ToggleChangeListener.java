@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.peldarex.android.settings.email.EmailSettingsActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a user toggle of one email switch. The index picks the coroutine that receives the new
@@ -32,35 +32,35 @@ public final class ToggleChangeListener implements CompoundButton.OnCheckedChang
                 repository.getClass();
                 // The write runs in the repository's scope and this method returns at once. Each
                 // change launches its own coroutine, and earlier ones are not cancelled here.
-                CoroutineLauncher.launch(repository.coroutineScope, null, null, new SetEmailFlagCoroutineB(repository, isChecked, null), 3);
+                BuildersKt.launch$default(repository.coroutineScope, null, null, new SetEmailFlagCoroutineB(repository, isChecked, null), 3, null);
                 return;
             case 1:
                 EmailSettingsActivity emailSettingsActivity2 = this.activity;
                 int i2 = EmailSettingsActivity.DEFAULT_FLAG;
                 EmailSettingsRepository repository2 = emailSettingsActivity2.getViewModel().repository;
                 repository2.getClass();
-                CoroutineLauncher.launch(repository2.coroutineScope, null, null, new SetEmailFlagCoroutineD(repository2, isChecked, null), 3);
+                BuildersKt.launch$default(repository2.coroutineScope, null, null, new SetEmailFlagCoroutineD(repository2, isChecked, null), 3, null);
                 return;
             case 2:
                 EmailSettingsActivity emailSettingsActivity3 = this.activity;
                 int i3 = EmailSettingsActivity.DEFAULT_FLAG;
                 EmailSettingsRepository repository3 = emailSettingsActivity3.getViewModel().repository;
                 repository3.getClass();
-                CoroutineLauncher.launch(repository3.coroutineScope, null, null, new SetEmailFlagCoroutineA(repository3, isChecked, null), 3);
+                BuildersKt.launch$default(repository3.coroutineScope, null, null, new SetEmailFlagCoroutineA(repository3, isChecked, null), 3, null);
                 return;
             case 3:
                 EmailSettingsActivity emailSettingsActivity4 = this.activity;
                 int i4 = EmailSettingsActivity.DEFAULT_FLAG;
                 EmailSettingsRepository repository4 = emailSettingsActivity4.getViewModel().repository;
                 repository4.getClass();
-                CoroutineLauncher.launch(repository4.coroutineScope, null, null, new SetEmailFlagCoroutineC(repository4, isChecked, null), 3);
+                BuildersKt.launch$default(repository4.coroutineScope, null, null, new SetEmailFlagCoroutineC(repository4, isChecked, null), 3, null);
                 return;
             default:
                 EmailSettingsActivity emailSettingsActivity5 = this.activity;
                 int i5 = EmailSettingsActivity.DEFAULT_FLAG;
                 EmailSettingsRepository repository5 = emailSettingsActivity5.getViewModel().repository;
                 repository5.getClass();
-                CoroutineLauncher.launch(repository5.coroutineScope, null, null, new SetEmailFlagCoroutineE(repository5, isChecked, null), 3);
+                BuildersKt.launch$default(repository5.coroutineScope, null, null, new SetEmailFlagCoroutineE(repository5, isChecked, null), 3, null);
                 return;
         }
     }

@@ -24,7 +24,7 @@ import app.callbacks.ItemCallbacks
 import app.cashapp.LogOptions
 import app.resources7.ColorResources
 import app.common.AppSchedulers
-import app.common.orZero
+import app.compat.orZero
 import app.control.ResettableController
 import app.binding2.MultiStateItemBinding
 import melvirio.MelviRioEntryViewHolder

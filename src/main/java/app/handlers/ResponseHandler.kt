@@ -22,6 +22,7 @@ import com.google.android.datatransport.Transport
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.gms.internal.play_billing.zzlk
 import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.ping.PingData
 import com.peldarex.android.core.network.ResponseListener
@@ -79,10 +80,10 @@ class ResponseHandler : ResponseListener, Consumer<Any> {
     }
 
     override fun onResponse(res: Any?) {
-        handleItemList(res as DiscoverItemList)
+        handleItemList(res as DiscoverItemList<DiscoverItem>)
     }
 
-    fun handleItemList(res: DiscoverItemList) {
+    fun handleItemList(res: DiscoverItemList<DiscoverItem>) {
         val homeFeedPresenter2 = target as HomeFeedPresenter
         // With resetFirst, paging restarts before this page is applied: hasMore true, offset 0 and
         // stored items cleared.
@@ -95,7 +96,7 @@ class ResponseHandler : ResponseListener, Consumer<Any> {
         // 0 and the next request starts at 30. Component pages leave query and offset unchanged.
         if (!res.isComponent) {
             homeFeedPresenter2.query = res.opaqueData
-            res.setUsedOffset(homeFeedPresenter2.offset)
+            res.usedOffset = homeFeedPresenter2.offset
             homeFeedPresenter2.offset += 30
         }
         Thread(ListItemPoster(homeFeedPresenter2, res, 0)).start()

@@ -4,7 +4,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import androidx.lifecycle.LifecycleOwner
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.addTo
+import app.rx.addTo
 import app.resources5.DrawableIds
 import app.resources5.StringResourceIds
 import com.peldarex.android.core.common.entity.iap.RequiredIAP

@@ -4,7 +4,7 @@ import app.activity.flow.PurchaseUpdate
 import app.common.rx.SharedAction
 import app.common.rx.SharedConsumer
 import core.toPeldarexErrors
-import app.util.orZero
+import app.compat.orZero
 import com.android.billingclient.api.BillingFlowParams
 import com.peldarex.android.core.common.entity.iap.isActiveOrCancelled
 import com.peldarex.android.core.customviews.buttons.ShparkleButton

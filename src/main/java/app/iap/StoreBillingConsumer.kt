@@ -1,7 +1,6 @@
 package app.iap
 
 import app.iap.handlers.CallbackAdapter
-import checkout.callbacks.PriceFormatter
 import app.subscription.IapNavigationAction
 import app.purchase.PurchaseUpdate
 import app.util.CommonUtils
@@ -31,7 +30,7 @@ class StoreBillingConsumer(
                 if (productDetails != null) {
                     val paramsBuilder = CallbackAdapter(24, false)
                     paramsBuilder.updateFromDetails(productDetails)
-                    val productParams = PriceFormatter.listOf(paramsBuilder.buildProductParams())
+                    val productParams = listOf(paramsBuilder.buildProductParams())
                     val flowBuilder = BillingFlowParams.newBuilder()
                     flowBuilder.setProductDetailsParamsList(ArrayList(productParams))
 

@@ -9,7 +9,6 @@ import app.binding4.EventDispatcher
 import app.billing2.PurchaseCallable
 import app.iap.handlers.CallbackAdapter
 import app.compat.IoSchedulerProvider
-import checkout.callbacks.PriceFormatter
 import app.item.question.DialogActionListener
 import app.dispatch3.MultiTypeHandler
 import app.lifecycle.DisposableLifecycle
@@ -233,7 +232,7 @@ class StoreStateHandler(
                 productRequest.primary = productId
                 // "inapp" is the Play Billing one-time product type, as opposed to subscriptions.
                 productRequest.secondary = "inapp"
-                val products = PriceFormatter.listOf(productRequest.buildPurchaseParams())
+                val products = listOf(productRequest.buildPurchaseParams())
 
                 val queryBuilder = MultiTypeHandler(2, 0.toByte())
                 queryBuilder.setProducts(products)

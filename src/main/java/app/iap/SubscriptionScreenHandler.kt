@@ -19,10 +19,10 @@ import com.peldarex.android.core.common.entity.iap.SubscriptionTheme
 import com.peldarex.android.core.common.entity.iap.SubscriptionTier
 import com.peldarex.android.core.customviews.features.SubscriptionFeaturesView
 import com.peldarex.android.iap.ListingSubscriptionActivity
-import app.extensions.setVisible
+import app.compat.setVisible
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.dpToPx
+import app.compat.dpToPx
 
 /**
  * Behaviour depends on type: 0 shows a struck-through old price, 1 renders a subscription tier

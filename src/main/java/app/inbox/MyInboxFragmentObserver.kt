@@ -18,7 +18,7 @@ import app.resources.FlushRunnable
 import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.util.handleFragmentErrors
-import app.util.showIf
+import app.compat.showIf
 import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.core.common.entity.inbox.InboxFilter
 import com.peldarex.android.myinbox.MyInboxFragment

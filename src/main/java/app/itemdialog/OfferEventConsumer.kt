@@ -2,7 +2,7 @@ package app.itemdialog
 
 import android.text.Editable
 import android.widget.EditText
-import app.seekbar.TextChangeEvent
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent as TextChangeEvent
 import com.peldarex.android.dialog.viewholder.RequestPayPalView
 import io.reactivex.rxjava3.functions.Consumer
 

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.widget.LinearLayout
 import androidx.navigation.fragment.findNavController
-import app.errors.ErrorUtils
+import app.error.ErrorUtils
 import app.livedata.events.StatusResult
 import app.messages.MessageUtils
 import app.resources.ViewIds

@@ -9,9 +9,11 @@ import app.dispatch.ResponseMapper3
 import app.handlers.ResponseHandler
 import app.inbox.EventDispatcher
 import app.livedata.events.SingleLiveEvent
+import app.network.api.PeldarexApi2
 import app.resources2.LocationProvider
 import app.resources2.ManualLocationStore
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import kotlin.jvm.internal.Ref
 
 class LocationViewModel(
     private val locationManager: LocationProvider,
@@ -25,26 +27,26 @@ class LocationViewModel(
 	fun loadItemsWithLocation(reset: Boolean, resetView: Boolean, itemLoader: HomeFeedPresenter) {
 		val loadedLocation = locationManager.loadSavedLocation()
 		val isSavedLocation = loadedLocation != null
-		val isLocationOn = locationManager.isLocationModeOn()
-		val isManualLocation = manualLocation.hasManualLocation
+		val isLocationOn = locationManager.isLocationModeOn
+		val isManualLocation = manualLocation.isEnabled
 		// Without a manual location, only a reset may start a load.
 		if (!reset && !isManualLocation) return
 		// Needs at least one location source: manual, device location mode, or a saved location.
 		if (!isManualLocation && !isLocationOn && !isSavedLocation) return
 
 		// Skips if a load is in flight or no pages remain; setting loading blocks reentry.
-		if (!itemLoader.isLoading() && itemLoader.hasMore()) {
-			itemLoader.setLoading(true)
+		if (!itemLoader.isLoading && itemLoader.hasMore) {
+			itemLoader.isLoading = true
 			val successHandler = ResponseHandler(itemLoader, 2)
 			// Only a first-page failure asks the error handler to reset first.
-			val errorHandler = ResponseHandler(itemLoader, 2).apply { resetFirst = itemLoader.getOffset() == 0 }
+			val errorHandler = ResponseHandler(itemLoader, 2).apply { resetFirst = itemLoader.offset == 0 }
 
 			// The location is captured only at offset 0, so later pages reuse the first page's
 			// coordinates.
-			if (itemLoader.getOffset() == 0) {
-				itemLoader.setCurrentLocation(itemLoader.getAdsProvider().getLocation())
+			if (itemLoader.offset == 0) {
+				itemLoader.currentLocation = itemLoader.adsProvider.getPeldarexGeoPosition()
 			}
-			val loc = itemLoader.getCurrentLocation()
+			val loc = itemLoader.currentLocation
 			val currentLocation = if (loc.isValid) {
 				loc.latitude to loc.longitude
 			} else {
@@ -66,13 +68,13 @@ class LocationViewModel(
 
 			// The discover endpoint is used only for an empty first page without search;
 			// everything else goes through fetchItems.
-			if (itemLoader.getLoadedItems().isEmpty() && itemLoader.getOrCreateFilterData()?.isSearching() != true && itemLoader.getOffset() == 0) {
+			if (itemLoader.loadedItems.isEmpty() && itemLoader.getOrCreateFilterData()?.isSearching() != true && itemLoader.offset == 0) {
 				// For example, latitude 48.2 and longitude 16.37 give "48.2,16.37".
 				val getDicoverLocation = "$latitude,$longitude"
 				val repository = itemLoader.adsRepository
-				val subscribe = repository.api
-					.getDiscover(getDicoverLocation)
-					.b(ResponseMapper3(repository, 5))
+				val subscribe = (repository.primary as PeldarexApi2)
+					.getDiscoverContent(getDicoverLocation)
+					.map(ResponseMapper3(repository, 5))
 					.subscribeOn(itemLoader.schedulerProvider.getIoScheduler())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
@@ -80,8 +82,8 @@ class LocationViewModel(
 							itemLoader,
 							resetView,
 							successHandler,
-							latitude,
-							longitude
+							Ref.DoubleRef().apply { element = latitude },
+							Ref.DoubleRef().apply { element = longitude }
 						), EventDispatcher(errorHandler, 15)
 					)
 				itemLoader.disposables.add(subscribe)

@@ -102,7 +102,7 @@ class RemoteEntityMapper(val outterMapper: Mapper, val innerMapper: Mapper, val 
         3 -> {
             val remoteDiscoverItemResultContainer = objectToMap as RemoteDiscoverItemResultContainer
             val items = CopyOnWriteArrayList<DiscoverItem>()
-            remoteDiscoverItemResultContainer.results
+            remoteDiscoverItemResultContainer.result
                     .forEach { result -> result.items?.forEach { component ->
                             val item = (innerMapper as DiscoverItemMapper).map(component) as DiscoverItem
                             // Unknown items are dropped before counting, so the 16-item threshold

@@ -14,8 +14,8 @@ import com.peldarex.android.core.network.entity.component.RemoteCarouselComponen
  * Maps a remote carousel component to a discover carousel item.
  */
 class CarouselDiscoverItemMapper(
-    private val actionCardMapper: ShippingAddressRepository,
-    private val ctaMapper: PagerCurrentPageFlow,
+    private val actionCardMapper: ActionCardMapper,
+    private val ctaMapper: RemoteComponentCtaMapper,
     private val styleMapper: EntityMapper
 ) : Mapper {
     override fun map(input: Any?): Any {

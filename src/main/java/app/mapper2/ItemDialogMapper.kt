@@ -34,7 +34,7 @@ import app.item.mapping.PaymentStatusParser
 import app.item.transfer.AcceptedOfferMapper
 import app.item.transfer.OfferBuilder
 import app.requests.RemoteDialogContainer
-import app.util.unbox
+import app.compat.unbox
 import core.toPeldarexActions
 
 import java.math.BigDecimal
@@ -48,7 +48,7 @@ import org.joda.time.DateTime
  */
 class ItemDialogMapper(
     val config: MediaUrlProvider,
-    val resources: AppComponent,
+    val resources: ItemMapper2,
     val paymentSummaryMapper: RemoteEntityMapper,
     val warningMapper: WarningMapper
 ) : Mapper<RemoteDialogContainer, Dialog> {

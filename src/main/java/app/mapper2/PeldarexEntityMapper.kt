@@ -74,7 +74,7 @@ internal class PeldarexEntityMapper(
                     (firstMapper as CarouselDiscoverItemMapper).map(remoteComponent) as ComponentDiscoverItem
                 }
                 is RemoteBannerComponent -> {
-                    (secondMapper as BannerDiscoverItemMapper).map(remoteComponent) as ComponentDiscoverItem
+                    (secondMapper as BannerComponentMapper).map(remoteComponent) as ComponentDiscoverItem
                 }
                 is RemoteHeaderComponent -> {
                     (thirdMapper as RemoteEntityMapper).map(remoteComponent) as ComponentDiscoverItem

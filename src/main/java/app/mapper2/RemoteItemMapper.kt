@@ -10,8 +10,8 @@ import app.resources5.CarPropertyRepository
 import app.resources5.Mapper
 import app.resources5.MediaUrlProvider
 import app.mapper.RemoteMapper
-import app.util.orFalse
-import app.util.orZero
+import app.compat.orFalse
+import app.compat.orZero
 import com.peldarex.android.core.common.deal.DealState
 import com.peldarex.android.core.common.deal.InteractionType
 import com.peldarex.android.core.common.entity.CarModel
@@ -65,7 +65,7 @@ import java.util.Date
 class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                        private val bannerMapper: AssetMapper,
                        private val dialogMapper: ItemDialogMapper,
-                       private val mediaMapper: AppComponent,
+                       private val mediaMapper: ItemMapper2,
                        private val pillMapper: PillMapper,
                        private val sellingOptionsMapper: AssetMapper,
                        private val paymentSummaryMapper: AssetMapper,

@@ -14,7 +14,7 @@ import org.joda.time.DateTime
  * Maps a remote user onto the given user, or onto a new one if none is given.
  */
 class UserMapper(
-    private val mediaItemMapper: AppComponent,
+    private val mediaItemMapper: ItemMapper2,
     private val shopMapper: RemoteEntityMapper
 ) : Mapper {
     /**

@@ -3,7 +3,7 @@ package app.notifications
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.extensions.orFalse
+import app.compat.orFalse
 import app.resources10.RateDialogLauncher
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.feature.profile.edit.EditProfileActivity

@@ -1,6 +1,6 @@
 package app.ping
 
-import app.extensions.isTrue
+import app.compat.isTrue
 import com.peldarex.android.core.common.entity.ping.PingSettingsType
 import com.peldarex.android.core.common.entity.settings.Settings
 

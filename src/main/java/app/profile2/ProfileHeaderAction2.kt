@@ -14,7 +14,7 @@ import app.resources10.ColorResources
 import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.resources5.MessageBroadcasts
-import app.strings.StringUtils
+import app.text.StringUtils
 import app.util.CommonUtils
 import avatar.AvatarViewModel
 import com.peldarex.android.core.common.entity.FileWrapper

@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import android.view.View
 import app.iap.IAPActivity
 import app.iap.ComposeSlideOverlays
-import app.strings.StringUtils
+import app.text.StringUtils
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.profile.ProfileHeaderFragment

@@ -1,6 +1,10 @@
 package app.requests
 
 import com.peldarex.android.core.common.entity.UiDict
+import com.peldarex.android.core.common.entity.item.DiscoverItem
+import com.peldarex.android.core.network.entity.RemoteDiscoverItemResult
+import com.peldarex.android.core.network.entity.RemoteItemCta
+import com.peldarex.android.core.network.entity.filters.RemoteFilter
 import com.peldarex.android.core.network.entity.RemoteInfo
 import com.peldarex.android.core.network.entity.RemoteOfferSheet
 import com.peldarex.android.core.network.entity.RemoteValidation
@@ -11,7 +15,7 @@ import com.peldarex.android.core.network.entity.RemoteValidation
  */
 data class RemoteDiscoverItemResultContainer(
 		val ownUserId: String = "",
-		val result: List<RemoteSearchResultItem>,
+		val result: List<RemoteDiscoverItemResult>,
 		val opaqueData: String,
 		val actions: List<RemoteUiAction> = emptyList(),
 		val filters: List<RemoteFilter>?,
@@ -21,5 +25,5 @@ data class RemoteDiscoverItemResultContainer(
 		val uiOfferSheet: RemoteOfferSheet?,
 		val uiValidation: RemoteValidation?,
 		val shouldInsertUnderstitial: Boolean,
-		val componentsItems: List<RemoteSearchResultComponentItem>
+		val componentsItems: List<DiscoverItem>
 )

@@ -7,7 +7,7 @@ import com.peldarex.android.core.common.entity.item.DialogItem;
 import com.peldarex.android.core.common.entity.item.MessageState;
 import com.peldarex.android.feature.dialog.DialogActivity;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
 /**
  * Handles the retry (case 0) and delete (other cases) choices for a chat message that failed to send.

@@ -8,7 +8,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.common.collect.ImmutableMap;
 
 import app.ads.NativeAdManager;
-import app.payment.dropin.ScreenTracker;
+import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -32,8 +32,13 @@ import session.DeviceTokenStore;
 import app.mapper2.AccountMapper;
 import app.profile.helper.ContextHolder;
 import di.AppComponent;
+import acceptoffer.ActivityActionConsumer;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.Contexts;
+import reviews.ReviewActionConsumer;
+import app.ping.SettingsManager;
 
-public final class AppComponentImpl extends ComponentBase {
+public final class AppComponentImpl extends ComponentBase implements ActivityComponent {
     public final ComponentHolder activityComponent;
     public final AppComponent appComponent;
     /**
@@ -52,12 +57,12 @@ public final class AppComponentImpl extends ComponentBase {
     public final NativeAdManager createRepository() {
         AppComponent appComponent = this.appComponent;
         Context context = appComponent.contextHolder.context;
-        ScreenTracker.checkNotNull(context);
+        Preconditions.checkNotNullFromProvides(context);
         // Provider get() returns Object. A provider bound to the wrong type fails here with
         // ClassCastException.
         CoroutineScope applicationScope = (CoroutineScope) appComponent.coroutineScopeProvider.get();
         TrackingId trackingId = (TrackingId) appComponent.trackingIdProvider.get();
-        ColorResources colorResources = appComponent.colorResources;
+        ServiceFactory colorResources = appComponent.colorResources;
         AdSizeUtils adSizeUtils = new AdSizeUtils(10);
         return new NativeAdManager(context, applicationScope, trackingId, colorResources, adSizeUtils);
     }
@@ -79,7 +84,7 @@ public final class AppComponentImpl extends ComponentBase {
     public final GoogleSignInHelper createSignInHandler() {
         AppComponent appComponent = this.appComponent;
         Context context = appComponent.contextHolder.context;
-        ScreenTracker.checkNotNull(context);
+        Preconditions.checkNotNullFromProvides(context);
         CoroutineDispatcher coroutineDispatcher = AppModule.provideIoDispatcher();
         PingSessionManager pingSessionManager = (PingSessionManager) appComponent.identityManagerHolderProvider.get();
         SessionManager2 sessionManager2 = (SessionManager2) appComponent.sessionProvider.get();
@@ -87,11 +92,11 @@ public final class AppComponentImpl extends ComponentBase {
         // This request offers only accounts already authorized for this app, and lets a single
         // match sign in without a picker.
         GetCredentialRequest build = new GetCredentialRequest.Builder().addCredentialOption(new GetGoogleIdOption.Builder().setFilterByAuthorizedAccounts(true).setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").setAutoSelectEnabled(true).build()).build();
-        ScreenTracker.checkNotNull(build);
+        Preconditions.checkNotNullFromProvides(build);
         // This request lists all accounts with no auto-select. It is passed after the first
         // request, and the constructor's argument order decides which role each one plays.
         GetCredentialRequest build2 = new GetCredentialRequest.Builder().addCredentialOption(new GetGoogleIdOption.Builder().setFilterByAuthorizedAccounts(false).setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").build()).build();
-        ScreenTracker.checkNotNull(build2);
+        Preconditions.checkNotNullFromProvides(build2);
         return new GoogleSignInHelper(context, coroutineDispatcher, pingSessionManager, sessionManager2, coroutineScope, build, build2);
     }
 
@@ -114,11 +119,27 @@ public final class AppComponentImpl extends ComponentBase {
     public final ActionHandler createAnalyticsTracker() {
         // The Default dispatcher is the shared pool sized for CPU-bound work.
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
-        ScreenTracker.checkNotNull(coroutineDispatcher);
+        Preconditions.checkNotNullFromProvides(coroutineDispatcher);
         AppComponent appComponent = this.appComponent;
         BackendApi backendApi = (BackendApi) appComponent.backendApiProvider.get();
         AccountRepository accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
         AccountMapper createCarPropertyStages = appComponent.accountMapper();
         return new ActionHandler(coroutineDispatcher, backendApi, accountRepository, createCarPropertyStages);
+    }
+
+    /**
+     * Each call builds a new Play services checker over the application.
+     */
+    public final ActivityActionConsumer activityActionConsumer() {
+        Context context = this.appComponent.contextHolder.context;
+        Preconditions.checkNotNullFromProvides(context);
+        return new ActivityActionConsumer(Contexts.getApplication(context));
+    }
+
+    /**
+     * Each call builds a new consumer over the shared ping settings.
+     */
+    public final ReviewActionConsumer reviewActionConsumer() {
+        return new ReviewActionConsumer((SettingsManager) this.appComponent.settingsManagerProvider.get());
     }
 }

@@ -1,12 +1,13 @@
 package app.resources10;
 
-import featureflags.DependencyModule;
-import runtime.RuntimeComponent;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
-public final class CoreProvider implements DependencyModule {
+public final class CoreProvider implements Provider<ActivityRetainedLifecycle> {
     @Override
-    public final Object get() {
-        // Returns a new RuntimeComponent on each call and caches nothing.
-        return new RuntimeComponent();
+    public final ActivityRetainedLifecycle get() {
+        // Returns a new lifecycle on each call and caches nothing.
+        return new RetainedLifecycleImpl();
     }
 }

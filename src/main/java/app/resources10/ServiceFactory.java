@@ -1,7 +1,38 @@
 package app.resources10;
 
+import android.app.Application;
+import android.content.Context;
+
+import app.ads.AdBidLoader;
+import app.analytics2.ViewEventTracker;
+import app.billing.ServerClock;
+import app.compat.IoSchedulerProvider;
+import app.devtools.DevSettings;
+import app.devtools.DevTools;
+import app.diagnostics.LeakCanaryHelper;
+import app.error.ui.HandlerRegistry;
+import app.ping.PrefsStore;
+import app.ping.SettingsManager;
+import app.profile3.CountryRepository;
+import app.ralrozo.DynamicPopupManager;
+import app.resources2.LocationProvider;
+import app.resources2.ManualLocationStore;
+import app.resources5.MediaUrlProvider;
+import app.resources5.UiElementsStore;
+import app.session.SessionTracker;
+import app.sync.SellProcessTracking;
+import app.sync.TrackingId;
+import appopen.manager.AppOpenManager;
+import com.peldarex.android.core.common.entity.item.TransferItemStorage;
+import com.peldarex.elisa.network.GsonFactory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import di.AppComponent;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import session.DeviceTokenStore;
+import session.SearchTextHolder;
 
 /**
  * Hands out the application component's binding with the given index; the component wraps the
@@ -20,8 +51,74 @@ public final class ServiceFactory implements Provider<Object> {
     public Object get() {
         AppComponent component = this.component;
         switch (id) {
+            case 0:
+                return new DevTools(context(component));
+            case 1:
+                // The file the developer settings screen edits.
+                return new DevSettings(context(component).getSharedPreferences("peldarex_dev_settings", 0));
+            case 4:
+                // Lives as long as the application; a failing child does not cancel the others.
+                return CoroutineScopeKt.MainScope();
+            case 5:
+                return new SettingsManager(new PrefsStore(context(component).getSharedPreferences("pref_ping_settings", 0), GsonFactory.INSTANCE.createGson()));
+            case 9:
+                return new IoSchedulerProvider();
+            case 10:
+                return new TransferItemStorage(context(component).getSharedPreferences("pref_transfer_item_storage", 0));
+            case 11:
+                return new SellProcessTracking(AppComponent.provideSellTrackingPreferences(component));
+            case 12:
+                return new DynamicPopupManager(context(component));
+            case 15:
+                return new SearchTextHolder();
+            case 16: {
+                Context context = context(component);
+                return new LocationProvider(context, new ManualLocationStore(context));
+            }
+            case 18: {
+                Context context = context(component);
+                return new TrackingId(context, context.getSharedPreferences("pref_tracking_id", 0));
+            }
+            case 19:
+                return new SessionTracker(context(component), component.devSettingsProvider.get());
+            case 20:
+                return new ServerClock();
+            case 58:
+                return new MediaUrlProvider((SettingsManager) component.pingSettingsProvider.get());
+            case 128:
+                return new AppVersionPrefs(context(component).getSharedPreferences("pref_app_version", 0));
+            case 129:
+                return new UiElementsStore(context(component).getSharedPreferences("pref_global_ui_elements_storage", 0));
+            case 131:
+                return new ViewEventTracker();
+            case 132:
+                return new HandlerRegistry();
+            case 134:
+                return new LeakCanaryHelper();
+            case 136:
+                return new CountryRepository(context(component).getSharedPreferences("pref_country", 0));
+            case 137:
+                return new DeviceTokenStore(context(component));
+            case 144:
+                return new AppOpenManager(
+                        Dispatchers.getIO(),
+                        (Application) AppComponent.providePeldarexApplication(component),
+                        (CoroutineScope) component.coroutineScopeProvider.get(),
+                        component.settingsManagerProvider.get(),
+                        component.devSettingsProvider.get(),
+                        component.adEligibilityProvider.get(),
+                        component.colorResources);
+            case 145:
+                // The ad request configurator; unscoped, so each ad request gets its own.
+                return new AdBidLoader(component.adEligibilityProvider.get());
             default:
                 throw new AssertionError(id);
         }
+    }
+
+    private static Context context(AppComponent component) {
+        Context context = component.contextHolder.context;
+        Preconditions.checkNotNullFromProvides(context);
+        return context;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.peldarex.android.paypal.ShippingAddressActivity;
@@ -127,40 +127,40 @@ public final class DefaultLocationCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         switch (this.type) {
             case 0: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ((LocationSearchViewModel) this.payload).searchLatLng(new LatLng(49.843, 9.902056));
                 return Unit.INSTANCE;
             }
             case 1: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // The stored throwable propagates unwrapped, checked or not, keeping its own type
                 // and stack. A null payload throws NullPointerException instead.
                 throw rethrow((Throwable) this.payload);
             }
             case 2: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ((CheckoutViewModel) this.payload).showError();
                 return Unit.INSTANCE;
             }
             case 3: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 int i = ShippingAddressActivity.requestCode;
                 ((ShippingAddressActivity) this.payload).getBinding().loadingView.setVisibility(8);
                 return Unit.INSTANCE;
             }
             case 4: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 int i = CountrySelectionActivity.defaultFlags;
                 ((CountrySelectionActivity) this.payload).getBinding().loadingView.setVisibility(8);
                 return Unit.INSTANCE;
             }
             case 5: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.payload;
                 settingsViewModel.loading.setValue(Boolean.FALSE);
@@ -168,7 +168,7 @@ public final class DefaultLocationCoroutine extends SuspendLambda implements Fun
                 return Unit.INSTANCE;
             }
             case 6: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.payload;
                 // Clears pending edit events before signalling that selling is off.
@@ -177,19 +177,19 @@ public final class DefaultLocationCoroutine extends SuspendLambda implements Fun
                 return Unit.INSTANCE;
             }
             case 7: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ((KycTier1ViewModel) this.payload).loadingState.postValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 8: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ((CountryViewModel) this.payload).isLoading.postValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             default: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 ((BuyNowSettingsViewModel) this.payload).maxDescriptionLength.postValue(new Integer(500));
                 return Unit.INSTANCE;

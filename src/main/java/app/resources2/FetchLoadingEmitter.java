@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend lambda that posts LOADING to locationResult and emits nothing into the collector it
  * receives.
  */
-public final class FetchLoadingEmitter extends SuspendLambda implements Function2 {
+public final class FetchLoadingEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationSearchViewModel viewModel;
 
     public FetchLoadingEmitter(LocationSearchViewModel locationSearchViewModel, Continuation continuation2) {
@@ -43,7 +43,7 @@ public final class FetchLoadingEmitter extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // LOADING is sent with both payload arguments null.
         this.viewModel.locationResult.postValue(new StatusResult(LoadState.LOADING, null, null, 4));

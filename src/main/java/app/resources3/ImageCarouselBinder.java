@@ -2,7 +2,7 @@ package app.resources3;
 
 import android.widget.FrameLayout;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 import collections.EmptyList;
 
 import com.peldarex.android.core.customviews.ImageCarouselView;

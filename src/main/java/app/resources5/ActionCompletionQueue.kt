@@ -38,6 +38,11 @@ class ActionCompletionQueue {
     companion object {
         @Volatile
         private var instance: ActionCompletionQueue? = null
+
+        /** The one queue of the process, created on first use. */
+        @JvmStatic
+        fun getInstance(): ActionCompletionQueue =
+            instance ?: synchronized(this) { instance ?: ActionCompletionQueue().also { instance = it } }
         private val verificationActions = setOf(ActionId.VERIFY_EMAIL, ActionId.VERIFY_SMS)
 
         fun isVerificationAction(peldarexAction: PeldarexAction): Boolean {

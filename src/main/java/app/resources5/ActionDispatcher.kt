@@ -17,7 +17,7 @@ import androidx.room.RoomSQLiteQuery
 import app.factory.CarBrandViewModel
 import app.factory.LookupLicencePlateCoroutine
 import checkout.callbacks.PriceFormatter
-import collectionutils.CollectionUtils
+import app.collections.CollectionUtils
 import com.adyen.checkout.cse.EncryptionException
 import com.android.billingclient.api.a_2
 import com.bumptech.glide.d_2

@@ -12,4 +12,9 @@ object Currencies {
     val euro: Currency = Currency.getInstance("EUR")
 
     val poundSterling: Currency = Currency.getInstance("GBP")
+
+    /**
+     * The shared instance for an ISO 4217 code, such as "USD".
+     */
+    fun forCode(code: String): Currency = Currency.getInstance(code)
 }

@@ -2,7 +2,7 @@ package app.resources7
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.math.orZero
+import app.compat.orZero
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.HelpCenterData
 import com.peldarex.android.core.common.entity.wallet.Transaction

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
 import app.billing2.IapController
-import app.common.isTrue
+import app.compat.isTrue
 import app.common.logDebug
 import app.errors.PhotoErrorMapper
 import app.factory.SellItemCarViewModel

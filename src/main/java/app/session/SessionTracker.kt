@@ -2,7 +2,7 @@ package app.session
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import settings.DevSettings
+import app.devtools.DevSettings
 import kotlin.math.abs
 
 /**

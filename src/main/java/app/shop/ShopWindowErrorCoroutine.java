@@ -7,33 +7,33 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.resources5.MessageBroadcasts;
 import app.util.CommonUtils;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.peldarex.android.core.common.error.PeldarexError;
 import com.peldarex.android.proseller.ShopWindowActivity;
 
-public final class ShopWindowErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ShopWindowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShopWindowActivity activity;
     public final Throwable error;
 
-    public ShopWindowErrorCoroutine(Throwable th, ShopWindowActivity shopWindowActivity, Continuation2 continuation2) {
+    public ShopWindowErrorCoroutine(Throwable th, ShopWindowActivity shopWindowActivity, Continuation continuation2) {
         super(2, continuation2);
         this.error = th;
         this.activity = shopWindowActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShopWindowErrorCoroutine(this.error, this.activity, continuation2);
     }
 
@@ -41,7 +41,7 @@ public final class ShopWindowErrorCoroutine extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it straight through, because the body never
         // suspends.
-        ShopWindowErrorCoroutine shopWindowErrorCoroutine = (ShopWindowErrorCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        ShopWindowErrorCoroutine shopWindowErrorCoroutine = (ShopWindowErrorCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         shopWindowErrorCoroutine.invokeSuspend(unit);
         return unit;
@@ -49,7 +49,7 @@ public final class ShopWindowErrorCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Only the first error is shown as a toast; if there are no errors, no message appears.
         PeldarexError peldarexError = (PeldarexError) CollectionUtils.firstOrNull(CommonUtils.getErrors(this.error));

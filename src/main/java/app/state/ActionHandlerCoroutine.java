@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.helpers.AppHelpersKt;
 
@@ -26,7 +26,7 @@ import app.tracking.TrackingEvent;
  * Suspend lambda taking a request. Only a request that is ready for use is tracked and submitted;
  * any other request is dropped silently.
  */
-public final class ActionHandlerCoroutine extends SuspendLambda implements Function2 {
+public final class ActionHandlerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final SubmitController handler;
 
@@ -50,7 +50,7 @@ public final class ActionHandlerCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdRequestBuilderUtils request = (AdRequestBuilderUtils) this.data;
         SubmitController handler = this.handler;

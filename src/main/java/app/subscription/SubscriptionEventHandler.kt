@@ -18,8 +18,7 @@ import app.util.CommonUtils
 import billingflow.BillingFlowFactory
 import billingparams.BillingParamsBuilder
 import billingupdate.SubscriptionUpdate
-import checkout.callbacks.PriceFormatter
-import collections.CollectionUtils
+import app.collections.CollectionUtils
 import com.android.billingclient.api.ProductDetails
 import com.peldarex.android.core.common.entity.HelpCenterData
 import com.peldarex.android.core.common.entity.iap.PremiumStore
@@ -73,7 +72,7 @@ class SubscriptionEventHandler(
               }
               factory.secondary = upsellSku
 
-              val productList = PriceFormatter.listOf(factory.onSale())
+              val productList = listOf(factory.onSale())
               val UPSELL_SKUParams = BillingFlowFactory.newBuilder()
               UPSELL_SKUParams.ON_SALE_upsellCta = ArrayList(productList)
 

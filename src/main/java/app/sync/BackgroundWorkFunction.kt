@@ -24,7 +24,7 @@ import app.resources5.PayPalSettingRepository
 import app.resources5.ServiceHolder
 import app.resources5.ShippingSettingsRepository
 import app.resources6.DrawableIds
-import app.util.encode
+import app.compat.encode
 import com.google.gson.Gson
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.CategoryFilter

@@ -3,37 +3,40 @@ package app.sync;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.UUID;
-
 /**
- * The install's tracking id: made once as a random UUID and kept in preferences, then sent with
- * requests and ad requests.
+ * The tracking id that the server hands out in a response's session, kept in memory and in
+ * preferences under "tracking_id", and sent back with requests and ad requests. Empty until the
+ * server has sent one.
  */
 public final class TrackingId {
     private static final String KEY = "tracking_id";
 
-    private final Context context;
-    private final SharedPreferences prefs;
+    public final Context context;
+    public final SharedPreferences preferences;
+    // Null until first read from preferences or set from a response.
+    public String value;
 
-    public TrackingId(Context context, SharedPreferences prefs) {
+    public TrackingId(Context context, SharedPreferences preferences) {
         this.context = context;
-        this.prefs = prefs;
+        this.preferences = preferences;
     }
 
-    public synchronized String getId() {
-        String id = prefs.getString(KEY, null);
-        if (id == null || id.isEmpty()) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString(KEY, id).apply();
+    public synchronized String loadTrackingId() {
+        if (value == null) {
+            value = preferences.getString(KEY, "");
         }
-        return id;
+        return value;
+    }
+
+    public String getId() {
+        return loadTrackingId();
     }
 
     public String id() {
-        return getId();
+        return loadTrackingId();
     }
 
     public String value() {
-        return getId();
+        return loadTrackingId();
     }
 }

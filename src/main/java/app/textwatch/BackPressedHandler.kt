@@ -102,7 +102,7 @@ class BackPressedHandler(
                     MainActivity.inboxTabId, MainActivity.profileTabId, MainActivity.watchlistTabId
                 )
 
-                val mainViewModel = mActivity.getMainViewModel()
+                val mainViewModel = mActivity.mainViewModel
                 val isTabDestination = currentDestination?.id in tabDestinations
                 val isSearchResult = currentDestination != null &&
                     MainActivity.searchResultsId == currentDestination.id

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.binding.LayoutBinding
-import app.extensions.orFalse
+import app.compat.orFalse
 import app.forms.InputWithButtonBinding
 import app.holders.BindingHolder
 import app.item.question.AskQuestionClickListener2

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.errors.ErrorUtils;
+import app.error.ErrorUtils;
 import app.logging.Logger;
 import app.util.CommonUtils;
 

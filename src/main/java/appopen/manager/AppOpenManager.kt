@@ -9,7 +9,7 @@ import app.resources10.AdEligibility
 import app.resources10.ServiceFactory
 import app.ads.applyTargeting
 import app.cache.CacheClearer
-import app.dev.DevSettings
+import app.devtools.DevSettings
 import app.ping.SettingsManager
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd

@@ -8,27 +8,27 @@ import checkout.state.PermissionRequestData;
 
 import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine block that hands each emitted PermissionRequestData to the handler's
  * paymentResultCollector. It returns Unit straight away and never suspends.
  */
-public final class PaymentResultCollector extends SuspendLambda implements Function2 {
+public final class PaymentResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ActionHandler this$0;
 
-    public PaymentResultCollector(final ActionHandler actionHandler, final Continuation2 continuation) {
+    public PaymentResultCollector(final ActionHandler actionHandler, final Continuation continuation) {
         super(2, continuation);
         this.this$0 = actionHandler;
     }
 
     @Override
-    public final Continuation2 create(final Object l$0, final Continuation2 continuation) {
+    public final Continuation create(final Object l$0, final Continuation continuation) {
         final PaymentResultCollector paymentResultCollector = new PaymentResultCollector(this.this$0, continuation);
         paymentResultCollector.L$0 = l$0;
         return paymentResultCollector;
@@ -36,12 +36,12 @@ public final class PaymentResultCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((PaymentResultCollector)this.create((PermissionRequestData)o, (Continuation2)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((PaymentResultCollector)this.create((PermissionRequestData)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final CoroutineState coroutine_SUSPENDED = CoroutineState.COROUTINE_SUSPENDED;
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine resumed with a failure, before anything is forwarded.
         ResultKt.throwOnFailure(o);
         this.this$0.paymentResultCollector.collect((PermissionRequestData)this.L$0);

@@ -10,11 +10,11 @@ import card.config.CardConfigData;
 
 import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import payments.PaymentAction;
 import payments.PaymentHost;
@@ -24,17 +24,17 @@ import payments.PaymentRequest;
  * Coroutine block that submits a payment for the GooglePayComponent each time ready CardConfigData
  * is emitted. It never suspends.
  */
-public final class SubmitAction extends SuspendLambda implements Function2 {
+public final class SubmitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final GooglePayComponent this$0;
 
-    public SubmitAction(final GooglePayComponent googlePayComponent, final Continuation2 continuation) {
+    public SubmitAction(final GooglePayComponent googlePayComponent, final Continuation continuation) {
         super(2, continuation);
         this.this$0 = googlePayComponent;
     }
 
     @Override
-    public final Continuation2 create(final Object l$0, final Continuation2 continuation) {
+    public final Continuation create(final Object l$0, final Continuation continuation) {
         final SubmitAction submitAction = new SubmitAction(this.this$0, continuation);
         submitAction.L$0 = l$0;
         return submitAction;
@@ -42,12 +42,12 @@ public final class SubmitAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((SubmitAction)this.create((CardConfigData)o, (Continuation2)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((SubmitAction)this.create((CardConfigData)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        final CoroutineState coroutine_SUSPENDED = CoroutineState.COROUTINE_SUSPENDED;
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
         final CardConfigData cardConfigData = (CardConfigData)this.L$0;
         final GooglePayComponent this$0 = this.this$0;

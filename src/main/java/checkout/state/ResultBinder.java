@@ -1,6 +1,6 @@
 package checkout.state;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface ResultBinder
 {

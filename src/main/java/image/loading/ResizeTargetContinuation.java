@@ -7,17 +7,17 @@ import androidx.compose.ui.unit.Constraints;
 import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.unit.IntSizeKt;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import com.skydoves.landscapist.glide.FlowCustomTarget;
 
 import kotlin.jvm.functions.Function2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import sizing.SizeListener;
  * Coroutine body that settles a pixel size for the target and hands it once to every listener
  * waiting on it.
  */
-public final class ResizeTargetContinuation extends SuspendLambda implements Function2 {
+public final class ResizeTargetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditItemViewModel viewModel;
     public final BoxWithConstraintsScope scope;
     public final FlowCustomTarget target;
@@ -58,7 +58,7 @@ public final class ResizeTargetContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         long constraints;
         // Both dimensions must be positive to pin the constraints to an exact size. A 300x200 size

@@ -3,7 +3,6 @@ package report.form
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import app.galvarix.GalvaRixViewModel
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.feature.disputeflow.form.ReportIssueFormActivity
 
 // Handles camera and picker results; kind selects which one.
@@ -20,12 +19,12 @@ class ReportIssueFormResultCallback(
             0 -> (value as Boolean).let { captured ->
                 if (captured) {
                     (activity.sharedViewModel.value as GalvaRixViewModel)
-                            .importUris(PriceFormatter.uriToFiles(activity.cameraUri.value as Uri))
+                            .importUris(listOf(activity.cameraUri.value as Uri))
                 }
             }
             else -> (value as Uri?)?.let { uri ->
                 (activity.sharedViewModel.value as GalvaRixViewModel)
-                        .importUris(PriceFormatter.uriToFiles(uri))
+                        .importUris(listOf(uri))
             }
         }
     }

@@ -23,9 +23,9 @@ import app.imageload.LoadingController;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import focus.FocusUtils;
 
@@ -33,17 +33,17 @@ import focus.FocusUtils;
  * Coroutine body run for each PaymentState. It disables the component's inputs during redirect or
  * 3DS and enables them otherwise.
  */
-public final class ComponentEnabledUpdater extends SuspendLambda implements Function2 {
+public final class ComponentEnabledUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object element;
     public final AdyenComponentView componentView;
 
-    public ComponentEnabledUpdater(AdyenComponentView adyenComponentView, Continuation2 continuation2) {
+    public ComponentEnabledUpdater(AdyenComponentView adyenComponentView, Continuation continuation2) {
         super(2, continuation2);
         this.componentView = adyenComponentView;
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ComponentEnabledUpdater componentEnabledUpdater = new ComponentEnabledUpdater(this.componentView, continuation2);
         // The incoming state is kept in element for invokeSuspend to read.
         componentEnabledUpdater.element = obj;
@@ -53,12 +53,12 @@ public final class ComponentEnabledUpdater extends SuspendLambda implements Func
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs on its own new instance, so element is never shared between runs.
-        return ((ComponentEnabledUpdater) create((PaymentState) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ComponentEnabledUpdater) create((PaymentState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure.
         ResultKt.throwOnFailure(obj);
         PaymentState paymentState = (PaymentState) this.element;

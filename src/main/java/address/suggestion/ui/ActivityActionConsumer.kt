@@ -1,6 +1,6 @@
 package address.suggestion.ui
 
-import app.errors.ErrorUtils
+import app.error.ErrorUtils
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
 import io.reactivex.rxjava3.functions.Consumer

@@ -5,7 +5,7 @@ import app.resources8.StringResources
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.dispatch.AddressResponseMapper
-import app.errors.ErrorUtils
+import app.error.ErrorUtils
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.network.api.PeldarexApi2

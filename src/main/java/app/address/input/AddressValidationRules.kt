@@ -51,7 +51,7 @@ internal class AddressValidationRules(
                 val b1 = form
                 if (b1.emailField.isEmpty) {
                     // Messages in this branch come from address.StringResources rather than the
-                    // imported resources.StringResources.
+                    // imported app.resources10.StringResources.
                     actions.addAction(SelectorFunction(18), PriceFormatter.fromResource(address.StringResources.email_can_not_be_empty))
                 }
                 if (b1.nameField.isEmpty) {

@@ -1,17 +1,17 @@
 package app.address.input;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Clears bState on the view model. Each run gets a fresh instance from create.
  */
-public final class ClearBStateCoroutine extends SuspendLambda implements Function2 {
+public final class ClearBStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ItemActionViewModel viewModel;
 
@@ -36,7 +36,7 @@ public final class ClearBStateCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure, before any state is touched.
         ResultKt.throwOnFailure(obj);
         this.viewModel.bState.setValue(null);

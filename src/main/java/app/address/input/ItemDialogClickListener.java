@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.peldarex.android.dialog.ItemDialogActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Type 0 and type 1 each start one coroutine; any other type resets the dialog views.
@@ -31,13 +31,13 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
                 ItemActionViewModel viewModel = itemDialogActivity.getViewModel();
                 // The coroutine runs in viewModelScope, so it is cancelled when the view model is
                 // cleared, not when the dialog closes.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckFlagOneResultCoroutine(viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckFlagOneResultCoroutine(viewModel, null), 3, null);
                 return;
             }
             case 1: {
                 int index = ItemDialogActivity.initialIndex;
                 ItemActionViewModel viewModel = itemDialogActivity.getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateItemCoroutine(viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateItemCoroutine(viewModel, null), 3, null);
                 return;
             }
             default: {

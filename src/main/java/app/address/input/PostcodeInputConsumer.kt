@@ -2,7 +2,7 @@ package app.address.input
 
 import android.view.View
 import android.widget.TextView
-import app.seekbar.TextChangeEvent
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent as TextChangeEvent
 import com.peldarex.android.dialog.PostcodeInputActivity
 import io.reactivex.rxjava3.functions.Consumer
 

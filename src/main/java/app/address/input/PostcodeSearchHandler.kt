@@ -6,7 +6,7 @@ import app.factory.MultiPurposeCallback
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources10.StringResources
-import app.seekbar.TextChangeEvent
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent as TextChangeEvent
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.dialog.PostcodeInputActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

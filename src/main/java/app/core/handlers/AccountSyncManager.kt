@@ -22,7 +22,6 @@ import app.ping.PrefsStore
 import app.profile.helper.ContextHolder
 import app.session.ResultConsumer
 import app.sync.TrackingId
-import checkout.callbacks.PriceFormatter
 import com.bumptech.glide.load.engine.Engine
 import com.google.android.gms.maps.model.LatLng
 import com.peldarex.android.core.common.entity.Account
@@ -194,7 +193,7 @@ class AccountSyncManager {
 
     fun queryProductDetails(productId: String, productType: String?): SingleSubscribeOn<*> {
         // Details are requested for this one product only, on the IO scheduler.
-        val list = PriceFormatter.singletonList(productId)
+        val list = listOf(productId)
         return (this.imageLoader as PurchaseBillingRepository)
             .fetchProductDetails(productType, list)
             .map(ProductDetailsRequest(productId, false))

@@ -27,7 +27,7 @@ import app.resources.SwitchingDialogClickListener
 import app.dispatch2.LocationViewHolder
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import app.errors.ErrorUtils
+import app.error.ErrorUtils
 import text.ActionEventSource
 import app.extensions.UiExtensions
 import app.flow.BlockFlow

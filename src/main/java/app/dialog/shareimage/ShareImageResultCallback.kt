@@ -2,7 +2,6 @@ package app.dialog.shareimage
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.feature.dialog.shareimage.DialogShareImageActivity
 
 /**
@@ -15,12 +14,12 @@ class ShareImageResultCallback(private val activity: DialogShareImageActivity, p
             val success = result as Boolean
             if (success) {
                 // The capture wrote to cameraUri, so that URI is imported only on success.
-                activity.viewModel.importUris(PriceFormatter.toUriList(activity.cameraUri.value))
+                activity.viewModel.importUris(listOf(activity.cameraUri.value))
             }
         } else {
             val uri = result as Uri?
             if (uri != null) {
-                activity.viewModel.importUris(PriceFormatter.toUriList(uri))
+                activity.viewModel.importUris(listOf(uri))
             }
         }
     }

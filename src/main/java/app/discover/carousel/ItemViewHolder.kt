@@ -18,7 +18,7 @@ import app.resources2.CallbackDispatcher
 import app.resources3.TextSizeOption
 import app.sync.BackgroundWorkFunction
 import app.ui.list.ItemClickHandler
-import app.util.toTrue
+import app.compat.toTrue
 import checkout.callbacks.PriceFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

@@ -15,7 +15,7 @@ import app.livedata.events.StatusResult
 import app.purchase.PurchaseAction
 import app.resources10.R
 import app.util.CommonUtils
-import app.util.bindTo
+import app.rx.bindTo
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.jakewharton.rxbinding4.view.clicks

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.resources10.ColorResources
 import app.resources10.Dimen
-import app.util.dpToPixels
+import app.compat.dpToPixels
 
 class InboxDividerDecoration(activity: FragmentActivity) : RecyclerView.ItemDecoration() {
 

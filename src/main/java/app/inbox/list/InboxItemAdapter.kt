@@ -18,16 +18,16 @@ import androidx.core.view.children
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.DiffAdapter
-import app.core.dpToPx
+import app.compat.dpToPx
 import category.itemdetails.ItemsChangeObserver
 import app.resources10.ColorResources
 import app.resources10.DrawableResources
 import app.resources10.Layout2 as LayoutResources
 import app.rx.bindToLifecycle
-import app.ui.setVisibleOrGone
-import app.util.applyColorResource
-import app.util.getPreferredLocale
-import app.util.parseHexColor
+import app.compat.setVisibleOrGone
+import app.compat.applyColorResource
+import app.compat.getPreferredLocale
+import app.compat.parseHexColor
 import reflect.proxy.RxViews
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
 import com.peldarex.android.core.common.entity.inbox.InboxCta

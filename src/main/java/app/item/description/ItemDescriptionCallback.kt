@@ -18,7 +18,7 @@ import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.rx.bindToLifecycle
-import app.ui.ext.setVisible
+import app.compat.setVisible
 import app.ui.ext.showError
 import com.bumptech.glide.Glide
 import com.peldarex.android.core.common.entity.item.RecentReviews

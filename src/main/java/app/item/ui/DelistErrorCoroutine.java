@@ -4,7 +4,7 @@ import com.peldarex.android.core.common.error.PeldarexError;
 import com.peldarex.android.ui.item.DelistItemActivity;
 
 import app.collections.CollectionUtils;
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import reflect.proxy.RxViews;
 /**
  * Shows the message of the first PeldarexError extracted from a failed delist.
  */
-public final class DelistErrorCoroutine extends SuspendLambda implements Function2 {
+public final class DelistErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DelistItemActivity activity;
     public final Throwable error;
 
@@ -44,7 +44,7 @@ public final class DelistErrorCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown rather than shown as a message.
         ResultKt.throwOnFailure(obj);
         String str = null;

@@ -4,7 +4,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.peldarex.android.ui.item.DelistItemActivity;
 
 import app.callbacks.DialogClickListener;
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Runs after a successful delist: confirms to the user, broadcasts item_delisted with the item,
  * and sets RESULT_OK.
  */
-public final class DelistSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class DelistSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DelistItemActivity activity;
 
     public DelistSuccessCoroutine(DelistItemActivity delistItemActivity, Continuation continuation2) {
@@ -43,7 +43,7 @@ public final class DelistSuccessCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String[] codes = DelistItemActivity.codes;
         DelistItemActivity delistItemActivity = this.activity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import com.peldarex.android.ui.item.ShpRatingActivity;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Runs after a rating request: hides progress and closes the activity with result code 124
  * carrying is_rated.
  */
-public final class RatingResultCoroutine extends SuspendLambda implements Function2 {
+public final class RatingResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShpRatingActivity activity;
     public final boolean isRated;
 
@@ -43,7 +43,7 @@ public final class RatingResultCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the activity is touched.
         ResultKt.throwOnFailure(obj);
         ShpRatingActivity shpRatingActivity = this.activity;

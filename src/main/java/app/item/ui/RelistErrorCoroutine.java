@@ -2,7 +2,7 @@ package app.item.ui;
 
 import com.peldarex.android.ui.item.ShpItemActivity;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Runs when relisting throws; the cause is not inspected, only a generic unknown-error toast
  * appears.
  */
-public final class RelistErrorCoroutine extends SuspendLambda implements Function2 {
+public final class RelistErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShpItemActivity activity;
 
     public RelistErrorCoroutine(ShpItemActivity shpItemActivity, Continuation continuation2) {
@@ -38,7 +38,7 @@ public final class RelistErrorCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value propagates from here instead of showing the toast.
         ResultKt.throwOnFailure(obj);
         ShpItemActivity shpItemActivity = this.activity;

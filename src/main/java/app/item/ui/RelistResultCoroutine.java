@@ -3,7 +3,7 @@ package app.item.ui;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.peldarex.android.ui.item.ShpItemActivity;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports a relist outcome: a dialog when success is true, an unknown-error toast otherwise.
  */
-public final class RelistResultCoroutine extends SuspendLambda implements Function2 {
+public final class RelistResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShpItemActivity activity;
     public final boolean success;
 
@@ -44,7 +44,7 @@ public final class RelistResultCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean z = this.success;
         ShpItemActivity shpItemActivity = this.activity;

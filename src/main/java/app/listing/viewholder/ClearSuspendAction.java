@@ -3,22 +3,22 @@ package app.listing.viewholder;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import concurrency.CoroutineScope;
-import continuation.Continuation2;
-import coroutines.CoroutineState;
+import continuation.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import results.ResultKt;
+import kotlin.ResultKt;
 
-public final class ClearSuspendAction extends SuspendLambda implements Function2 {
+public final class ClearSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ItemViewHolder owner;
 
-    public ClearSuspendAction(ItemViewHolder itemViewHolder, Continuation2 continuation2) {
+    public ClearSuspendAction(ItemViewHolder itemViewHolder, Continuation continuation2) {
         super(2, continuation2);
         this.owner = itemViewHolder;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new ClearSuspendAction(this.owner, continuation2);
     }
 
@@ -26,12 +26,12 @@ public final class ClearSuspendAction extends SuspendLambda implements Function2
     public final Object invoke(Object scope, Object continuation) {
         // Makes a new instance with the given continuation on each call, then runs it at once with
         // Unit as the result.
-        return ((ClearSuspendAction) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearSuspendAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the coroutine was resumed with a failure, this rethrows it before the dialog is
         // shown.
         ResultKt.throwOnFailure(result);

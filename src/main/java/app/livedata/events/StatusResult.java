@@ -1,6 +1,6 @@
 package app.livedata.events;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import app.error.ui.ErrorDisplayMode;
 import app.error.ui.ErrorKind;

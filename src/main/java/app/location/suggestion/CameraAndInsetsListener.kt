@@ -7,7 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.compat.setVisible
 import app.resources2.Dimens
-import app.util.hide
+import app.compat.hide
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peldarex.android.feature.location.chooselocation.ChooseYourLocationActivity

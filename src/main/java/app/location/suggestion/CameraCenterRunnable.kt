@@ -1,6 +1,6 @@
 package app.location.suggestion
 
-import app.util.show
+import app.compat.show
 import com.peldarex.android.feature.location.chooselocation.ChooseYourLocationActivity
 
 /**

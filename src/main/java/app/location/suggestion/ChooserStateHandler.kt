@@ -9,7 +9,7 @@ import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources2.Dimens
 import app.resources2.DrawableIds
-import app.util.isTrue
+import app.compat.isTrue
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior

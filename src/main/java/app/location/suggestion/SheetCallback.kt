@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.compat.setVisible
-import app.util.hide
+import app.compat.hide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peldarex.android.feature.location.chooselocation.ChooseYourLocationActivity
 

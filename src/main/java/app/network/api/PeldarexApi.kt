@@ -642,16 +642,16 @@ interface PeldarexApi {
         @Query("limit") limit: Int,
         @Query("tracking_source") trackingSource: String,
         @Query("tracking_suggested") trackingSuggested: Int,
-        @Query("loc") location: String,
-        @Query("loc_source") locationSource: String,
-        @Query("q") searchQuery: String,
-        @Query("browsing_mode") browsingMode: String,
+        @Query("loc") location: String?,
+        @Query("loc_source") locationSource: String?,
+        @Query("q") searchQuery: String?,
+        @Query("browsing_mode") browsingMode: String?,
         @Query("max_age") maxAge: Int?,
         @Query("distance") distance: Int?,
-        @Query("order_by") orderBy: String,
+        @Query("order_by") orderBy: String?,
         @Query("f_delivery") fDelivery: Int?,
-        @Query("filters") filters: String,
-        @Query("od") od: String
+        @Query("filters") filters: String?,
+        @Query("od") od: String?
     ): NetworkResponse<PeldarexResponse<List<RemoteDiscoverItemResult>>>
 
     /**

@@ -12,15 +12,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.logging.LogLevel2;
 import app.logging.Logger;
 import kotlin.ResultKt;
-import app.strings.StringUtils;
-import coroutines.CoroutineState;
+import app.text.StringUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Handles each emitted payment-method list by pushing it into the fragment's list adapter. The 2
  * passed to super is the arity of invoke(value, continuation).
  */
-public final class PaymentMethodsCollector extends SuspendLambda implements Function2 {
+public final class PaymentMethodsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final PaymentMethodListDialogFragment fragment;
 
@@ -45,7 +45,7 @@ public final class PaymentMethodsCollector extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resume value is rethrown here, before logging or touching the
         // adapter.
         ResultKt.throwOnFailure(obj);

@@ -5,7 +5,6 @@ import com.peldarex.android.core.network.ItemRemoteRepository
 import app.payment.base.BaseComponent
 import dropin.viewmodel.ComponentFactory
 import checkout.actions.CheckoutListener
-import checkout.callbacks.PriceFormatter
 import checkout.state.ResultBinder
 
 /**
@@ -33,6 +32,6 @@ class EpsComponent(
          */
         @JvmField
         val PAYMENT_METHOD_TYPES: List<String?> =
-            PriceFormatter.singletonList("eps")
+            listOf("eps")
     }
 }

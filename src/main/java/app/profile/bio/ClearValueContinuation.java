@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.livedata.events.SingleLiveEvent;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function3;
 
@@ -23,7 +23,7 @@ public final class ClearValueContinuation extends SuspendLambda implements Funct
     public final int mode;
     public final ProfileEditViewModel viewModel;
 
-    public ClearValueContinuation(ProfileEditViewModel profileEditViewModel, Continuation2 continuation2, int n) {
+    public ClearValueContinuation(ProfileEditViewModel profileEditViewModel, Continuation continuation2, int n) {
         super(3, continuation2);
         this.mode = n;
         this.viewModel = profileEditViewModel;
@@ -31,7 +31,7 @@ public final class ClearValueContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
-        Continuation2 continuation2 = (Continuation2)object3;
+        Continuation continuation2 = (Continuation)object3;
         switch (this.mode) {
             case 0: {
                 Unit unit = Unit.INSTANCE;
@@ -50,7 +50,7 @@ public final class ClearValueContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object object) {
         switch (this.mode) {
             case 0: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resume value is rethrown here, so the event is cleared only on success.
                 ResultKt.throwOnFailure(object);
                 SingleLiveEvent singleLiveEvent = this.viewModel.pendingEvent;
@@ -58,7 +58,7 @@ public final class ClearValueContinuation extends SuspendLambda implements Funct
                 return Unit.INSTANCE;
             }
             default: {
-                CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(object);
                 SingleLiveEvent singleLiveEvent = this.viewModel.errorEvent;
                 singleLiveEvent.setValue(null);

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.peldarex.android.core.common.entity.profile.Profile;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import flows.FlowCollector;
 
@@ -25,7 +25,7 @@ public final class ProfileBioCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object object, Continuation2 continuation2) {
+    public final Object emit(Object object, Continuation continuation2) {
         switch (this.mode) {
             case 0: {
                 Profile profile = (Profile)object;

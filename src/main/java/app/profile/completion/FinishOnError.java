@@ -10,25 +10,25 @@ import app.resources5.MessageBroadcasts;
 
 import app.util.CommonUtils;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import com.peldarex.android.core.common.error.PeldarexError;
 import com.peldarex.android.ui.profile.ProfileCompletionActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that toasts the first error, if any, then closes the activity.
  */
-public final class FinishOnError extends SuspendLambda implements Function2 {
+public final class FinishOnError extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable $error;
     public final ProfileCompletionActivity this$0;
 
@@ -56,7 +56,7 @@ public final class FinishOnError extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumed result is rethrown before the toast or finish.
         ResultKt.throwOnFailure(result);
         // Only the first extracted error is used; with none, no toast is shown.

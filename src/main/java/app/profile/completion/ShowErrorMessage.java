@@ -6,28 +6,28 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.util.CommonUtils;
 
-import collections.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import com.peldarex.android.core.common.error.PeldarexError;
 import com.peldarex.android.ui.profile.ProfileCompletionActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
 import reflect.proxy.RxViews;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows the first error from the throwable as a snackbar on the profile
  * completion activity.
  */
-public final class ShowErrorMessage extends SuspendLambda implements Function2 {
+public final class ShowErrorMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable $error;
     public final ProfileCompletionActivity this$0;
 
@@ -54,7 +54,7 @@ public final class ShowErrorMessage extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumed result is rethrown before any UI work.
         ResultKt.throwOnFailure(result);
         // Only the first extracted error is used; with none, the message stays null.

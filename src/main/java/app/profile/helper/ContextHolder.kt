@@ -18,4 +18,10 @@ class ContextHolder {
      * UninitializedPropertyAccessException.
      */
     constructor()
+
+    /**
+     * The application context of the held context.
+     */
+    val applicationContext: Context
+        get() = context.applicationContext
 }

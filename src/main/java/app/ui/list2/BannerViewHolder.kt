@@ -19,8 +19,8 @@ import app.resources10.Layout2
 import app.resources10.ViewIds
 import app.rx.clicks
 import app.ui.binding3.LayoutVariantBinding
-import app.util.imageUrlForWidth
-import app.util.parseHexColor
+import app.compat.imageUrlForWidth
+import app.compat.parseHexColor
 import com.bumptech.glide.Glide
 import com.peldarex.android.core.common.entity.component.BannerComponent
 import com.peldarex.android.core.common.entity.component.ComponentAsset

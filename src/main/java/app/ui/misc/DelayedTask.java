@@ -18,7 +18,7 @@ import com.peldarex.android.ui.errors.ShpErrorNetworkConnectionActivity;
 
 import errors.NetworkRetryCoroutine;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.TimerTask;
 
@@ -49,7 +49,7 @@ public final class DelayedTask extends TimerTask {
                 // The retry coroutine starts only when a network is available. Otherwise this run
                 // does nothing.
                 if (CommonUtils.isNetworkAvailable(networkConnectionActivity)) {
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(networkConnectionActivity), null, null, new NetworkRetryCoroutine(networkConnectionActivity, null), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(networkConnectionActivity), null, null, new NetworkRetryCoroutine(networkConnectionActivity, null), 3, null);
                     break;
                 }
                 break;

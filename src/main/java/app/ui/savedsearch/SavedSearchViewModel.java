@@ -10,7 +10,7 @@ import app.callbacks2.CallbackDispatcher;
 import app.livedata.events.LoadState;
 import app.livedata.events.SingleLiveEvent;
 import app.livedata.events.StatusResult;
-import concurrency.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SavedSearchViewModel extends ViewModel {
 
@@ -71,6 +71,6 @@ public final class SavedSearchViewModel extends ViewModel {
         // delivery replaces it, so LOADING may never reach observers.
         this.loadingLiveData.postValue(new StatusResult(LoadState.LOADING, null, null, 4));
         // Runs in viewModelScope, so the load is cancelled when this ViewModel is cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadSavedSearchesAction(this, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadSavedSearchesAction(this, null), 3, null);
     }
 }

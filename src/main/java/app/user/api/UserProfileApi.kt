@@ -14,7 +14,7 @@ import app.error.ui.ErrorKind
 import app.requests.RemoteUserContainer
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import app.errors.ErrorUtils
+import app.error.ErrorUtils
 import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -16,7 +16,7 @@ import app.text.StringUtils;
 
 import kotlin.ResultKt;
 
-import coroutines.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class StateEmitLambda extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        final CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        final CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         final List states = (List) collectedStates;
         final StateHolder stateOwner = owner;

@@ -47,10 +47,11 @@ import com.peldarex.android.shipping.BuyPostageLabelActivity
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.userprofile.UserProfileProxyActivity
 import com.peldarex.android.util.SignatureVerification
-import debug.LeakCanaryHelper
-import devtools.DevSettings
-import devtools.DevTools
-import dispatching.Dispatcher
+import app.diagnostics.LeakCanaryHelper
+import app.coroutines.InterstitialAdSharedPreferencesManager
+import app.devtools.DevSettings
+import app.devtools.DevTools
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.error.ui.ErrorHandlerProvider
 import app.error.ui.HandlerRegistry
 import helpers.AppHelpers
@@ -151,7 +152,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
     @Inject
     lateinit var appReviewSharedPreferences: PrefsManager
     @Inject
-    lateinit var interstitialAdSharedPreferencesManager: PrefsManager
+    lateinit var interstitialAdSharedPreferencesManager: InterstitialAdSharedPreferencesManager
     @Inject
     lateinit var dynamicPopupActivitiesLifecycleCallbacks: ActivityTracker
     @Inject

@@ -36,7 +36,7 @@ data class PeldarexItemsStorage(
         dest.writeStringList(itemIds)
     }
 
-    fun mergeResult(result: DiscoverItemList) {
+    fun mergeResult(result: DiscoverItemList<DiscoverItem>) {
         val insertedItems = ArrayList<DiscoverItem>()
         var componentIndex = 0
         for (incoming in result.items) {

@@ -3,7 +3,6 @@ package listing.photos.callbacks
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import com.peldarex.android.feature.listing.photos.PhotosFragment
-import checkout.callbacks.PriceFormatter
 
 class PhotosResultCallback(
   private val fragment: PhotosFragment,
@@ -15,7 +14,7 @@ class PhotosResultCallback(
         // A null Uri adds nothing. A single Uri is wrapped into a one-element list.
         val arg = value as Uri?
         if (arg != null) {
-          fragment.photosViewModel.addPhotos(PriceFormatter.wrapInList(arg))
+          fragment.photosViewModel.addPhotos(listOf(arg))
         }
       }
       1 -> {
@@ -29,7 +28,7 @@ class PhotosResultCallback(
         val arg = value as Boolean
         // True adds the photo stored at fragment.photoUri.
         if (arg) {
-          fragment.photosViewModel.addPhotos(PriceFormatter.wrapInList(fragment.photoUri))
+          fragment.photosViewModel.addPhotos(listOf(fragment.photoUri))
         }
       }
     }

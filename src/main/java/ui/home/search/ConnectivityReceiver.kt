@@ -38,7 +38,7 @@ class ConnectivityReceiver private constructor(
                 // Acts only while the profile tab is current. It refreshes the profile when logged
                 // in with a profile view model, and otherwise fires the inbox event.
                 if (activity.isDestinationCurrent(MainActivity.profileTabId)) {
-                    val viewModel = activity.getMainViewModel()
+                    val viewModel = activity.mainViewModel
                     if (viewModel.session.accountState.isLoggedIn() &&
                         viewModel.profileViewModel != null
                     ) {

@@ -72,8 +72,8 @@ private fun MainActivity.handleDiscoverResult(
             // No filter returned: reset to a plain search
             getToolbarViewModel().clearSearchEvent.value = null
             getFilterStateViewModel().filterState.reset()
-            val mainViewModel = getMainViewModel()
-            mainViewModel.searchType = "search"
+            val mainViewModel = mainViewModel
+            mainViewModel.searchSource = "search"
             mainViewModel.searchResultsArgs.value = SearchResultsArgumentsDTO("", null, "search", 5)
             mainViewModel.screenState = MainScreenState.SEARCH_RESULTS_COMPONENTS
             val searchBarViewModel = getSearchBarViewModel()
@@ -123,7 +123,7 @@ private fun MainActivity.handleLocationSettingsResult(
                     )
                 }
                 getToolbarViewModel().refreshRequested.value = true
-                val searchResultsView = getMainViewModel().searchResultsView
+                val searchResultsView = mainViewModel.searchResultsView
                 searchResultsView.value = null
                 val locationManager = getLocationViewModel().locationManager
                 if (locationManager.isLocationModeOn()) {
@@ -134,7 +134,7 @@ private fun MainActivity.handleLocationSettingsResult(
         }
     } else {
         getToolbarViewModel().refreshRequested.value = true
-        val searchResultsView = getMainViewModel().searchResultsView
+        val searchResultsView = mainViewModel.searchResultsView
         searchResultsView.value = null
         val locationManager = getLocationViewModel().locationManager
         if (locationManager.isLocationModeOn()) {

@@ -19,7 +19,7 @@ class MainActivitySavedSearchFunction(
             // from nothing.
             0 -> {
                 context.onLoginFlowReset()
-                context.binding.searchToolbar.clear()
+                context.binding.searchToolbar.clearQuery()
 
                 context.itemViewModel.navigationEventsView.value = true
                 context.binding.discoverHeader.setVisibleOrGone(true)

@@ -36,6 +36,8 @@ class MainScreenViewModel(
 
     val filterEventsSource = SingleLiveEvent<Any?>()
 
+    val discoverResetEvents = SingleLiveEvent<Any?>()
+
     val categoryEvents = SingleLiveEvent<Any?>()
     val categoryEventsView = categoryEvents
 

@@ -11,7 +11,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.LifecycleOwner
 import clickhandlers.ViewClickConsumer
 import databinding.ActivityComingSoonBillboardBinding
-import com.peldarex.elisa.core.disposeOnDestroy
+import db.disposeOnDestroy
 import app.item.activity.BillboardButtonConsumer
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize

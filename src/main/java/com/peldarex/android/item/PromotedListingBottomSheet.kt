@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import app.binding2.CoordinatorButtonBinding
-import com.peldarex.elisa.core.disposeOnDestroy
+import db.disposeOnDestroy
 import java.util.concurrent.TimeUnit
 import resources.R
 import rxviews.clickEvents

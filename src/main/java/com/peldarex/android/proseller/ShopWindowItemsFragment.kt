@@ -292,7 +292,7 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
             binding.swipeRefreshLayout.isRefreshing = false
             ViewUtils2.hide(binding.progressView)
         }
-        var index = NumberUtils.orZero(pageIndex.positionStart)
+        var index = NumberUtils.orZero(pageIndex.pageSize)
         while (index < NumberUtils.orZero(itemsAdapter?.itemCount)) {
             val item = itemsAdapter?.getItemAt(index)
             if (item != null) {

@@ -1,13 +1,12 @@
 package com.peldarex.android.ui
 
-import appstate.AppState
+import com.peldarex.android.PeldarexApplication as AppState
 
 import baseui.BaseMenuActivity
 
-import tracking.AnalyticsTracker
-import tracking.Logger
-import tracking.PushRegistrar
-import tracking.SessionTracker
+import com.peldarex.android.utils.Logger
+import app.core.handlers.AccountSyncManager
+import app.session.SessionTracker
 
 import provider.ActivityProvider
 
@@ -36,9 +35,9 @@ import java.util.TimeZone
 
 import javax.inject.Inject
 
-import kotlin.jvm.internal.i_2
+import app.compat.ViewUtils2
 
-import location.LocationStore
+import app.resources2.LocationProvider
 
 import analytics.Destination
 
@@ -48,20 +47,20 @@ abstract class ShpBasicMenuActivity : BaseMenuActivity(), ActivityProvider {
     lateinit var connectivityReceiver: ShpNetworkConnectivityChangeReceiver
 
     @Inject
-    lateinit var locationStore: LocationStore
+    lateinit var locationStore: LocationProvider
 
     @Inject
     lateinit var sessionTracker: SessionTracker
 
     @Inject
-    lateinit var pushRegistrar: PushRegistrar
+    lateinit var pushRegistrar: AccountSyncManager
 
     val logger = Logger.create(this.javaClass.simpleName)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i_2.c0(this)
-        peldarexApp = PeldarexApplication.appState
+        ViewUtils2.hideKeyboard(this)
+        peldarexApp = PeldarexApplication.instance
         connectivityReceiver = object : ShpNetworkConnectivityChangeReceiver() {
             override fun onConnectivityChanged(isConnected: Boolean) {
                 if (!isConnected) {
@@ -103,27 +102,27 @@ abstract class ShpBasicMenuActivity : BaseMenuActivity(), ActivityProvider {
         ResumeTask().run()
         val connectivityFilter = IntentFilter()
         connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        AnalyticsTracker.registerReceiver(connectivityReceiver, connectivityFilter)
-        // Push registration is repeated on every resume.
-        pushRegistrar.register(getApplicationContext())
+        registerReceiver(connectivityReceiver, connectivityFilter)
+        // The push notification setting is synced with the server on every resume.
+        pushRegistrar.syncNotificationPreference(getApplicationContext())
     }
 
     override fun onStart() {
         super.onStart()
-        // Paired with sessionTracker.stop in onStop.
-        sessionTracker.start()
+        // Paired with sessionTracker.recordStopTime in onStop.
+        sessionTracker.checkNewSession()
     }
 
     override fun onStop() {
-        AnalyticsTracker.unregisterReceiver(connectivityReceiver)
+        unregisterReceiver(connectivityReceiver)
         // A failure while saving the location is logged and ignored so the session still stops.
         try {
-            locationStore.saveLocation(locationStore.currentLocation())
+            locationStore.saveLastLocation(locationStore.getCurrentLocation())
         } catch (e: Exception) {
             logger.e("error at saving location")
         }
 
-        sessionTracker.stop()
+        sessionTracker.recordStopTime()
         super.onStop()
     }
 

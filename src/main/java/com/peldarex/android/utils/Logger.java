@@ -20,6 +20,11 @@ public final class Logger {
         return forClass(type);
     }
 
+    /** A logger that writes under the given tag. */
+    public static ClassLogger create(String tag) {
+        return new ClassLogger(tag);
+    }
+
     public static void verbose() {
         Log.v(TAG, caller());
     }
@@ -79,6 +84,14 @@ public final class Logger {
 
         ClassLogger(String tag) {
             this.tag = tag;
+        }
+
+        public void d(String message) {
+            Log.d(tag, String.valueOf(message));
+        }
+
+        public void e(String message) {
+            Log.e(tag, String.valueOf(message));
         }
 
         public void logException(Throwable error) {

@@ -21,7 +21,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import callbacks.ActivityCallback
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import com.android.billingclient.api.O_2
 import com.bumptech.glide.b
 import com.peldarex.elisa.core.entity.UiDict
@@ -194,7 +194,7 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
         val declineOwner = declineButton.context as? LifecycleOwner
         // Decline uses the same 2000 ms window as accept, so repeat taps within it are not passed
         // to the consumer.
-        val declineDisposable = DebounceTimer(declineButton).throttle(2000L, unit)
+        val declineDisposable = declineButton.clicks().throttleFirst(2000L, unit)
             .subscribe(TermsClickConsumer(declineButton, this, 1))
         LifecycleDisposables.bind(declineDisposable, declineOwner)
         viewModel.resultLiveData.observe(this, LiveDataObserver(ActivityCallback(this, 16), 24))

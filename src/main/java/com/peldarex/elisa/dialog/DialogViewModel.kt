@@ -22,7 +22,7 @@ import dialogui.ViewModelCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 import repository.ActivityRepositoryImpl
 import repository.ActivityResponseMapper
 import repository.ActivityStore
@@ -51,7 +51,7 @@ class DialogViewModel(
     private val listingRepository: ListingRepository,
     private val userDataSource: UserDataSource,
     private val tracker: Tracker,
-    private val mediaUrlProvider: BaseMediaUrl,
+    private val mediaUrlProvider: MediaUrlProvider,
 ) : ViewModel() {
     private val chatLiveData = MutableLiveData<Chat>()
     private val entriesLiveData = MutableLiveData<List<DialogItem>>()

@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Stack
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 import com.peldarex.android.core.common.entity.article.HelpArticle
 import prefs.Preferences
 import util.DeliveryIdHelper
@@ -280,7 +280,7 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), ActivityCa
     lateinit var schedulerProvider: SchedulerProvider
 
     @Inject
-    lateinit var mediaUrl: BaseMediaUrl
+    lateinit var mediaUrl: MediaUrlProvider
 
     @JvmField
     var data: HelpArticleWebViewData = HelpArticleWebViewData("")

@@ -31,7 +31,7 @@ import callbacks.ProfileMenuProvider
 import callbacks.ProfileOffsetListener
 import callbacks.ProfileToSectionDirections
 import cascader.CascaderDialogHelper
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import com.android.billingclient.api.O_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -361,28 +361,28 @@ class ProfileFragment : Hilt_ProfileFragment(), AdContainerHost {
             val sellingEntry = profileBinding.myPeldarexSelling as MyPeldarexEntryView
             // This is null when the entry's context is not a LifecycleOwner.
             val sellingOwner = sellingEntry.context as? LifecycleOwner
-            val sellingDisposable = DebounceTimer(sellingEntry)
+            val sellingDisposable = sellingEntry.clicks()
                     .throttleFirst(DETECT_TAP_TIMEOUT, DETECT_TAP_TIMEOUT_UNIT)
                     .subscribe(ProfileEntryClickListener(sellingEntry, this, 0))
             LifecycleDisposables.disposeWith(sellingDisposable, sellingOwner)
 
             val buyingEntry = profileBinding.myPeldarexBuying as MyPeldarexEntryView
             val buyingOwner = buyingEntry.context as? LifecycleOwner
-            val buyingDisposable = DebounceTimer(buyingEntry)
+            val buyingDisposable = buyingEntry.clicks()
                     .throttleFirst(DETECT_TAP_TIMEOUT, DETECT_TAP_TIMEOUT_UNIT)
                     .subscribe(ProfileEntryClickListener(buyingEntry, this, 1))
             LifecycleDisposables.disposeWith(buyingDisposable, buyingOwner)
 
             val watchingEntry = profileBinding.myPeldarexWatching as MyPeldarexEntryView
             val watchingOwner = watchingEntry.context as? LifecycleOwner
-            val watchingDisposable = DebounceTimer(watchingEntry)
+            val watchingDisposable = watchingEntry.clicks()
                     .throttleFirst(DETECT_TAP_TIMEOUT, DETECT_TAP_TIMEOUT_UNIT)
                     .subscribe(ProfileEntryClickListener(watchingEntry, this, 2))
             LifecycleDisposables.disposeWith(watchingDisposable, watchingOwner)
 
             val savedSearchesEntry = profileBinding.mySavedSearches as MyPeldarexEntryView
             val savedSearchesOwner = savedSearchesEntry.context as? LifecycleOwner
-            val savedSearchesDisposable = DebounceTimer(savedSearchesEntry)
+            val savedSearchesDisposable = savedSearchesEntry.clicks()
                     .throttleFirst(DETECT_TAP_TIMEOUT, DETECT_TAP_TIMEOUT_UNIT)
                     .subscribe(ProfileEntryClickListener(savedSearchesEntry, this, 3))
             LifecycleDisposables.disposeWith(savedSearchesDisposable, savedSearchesOwner)

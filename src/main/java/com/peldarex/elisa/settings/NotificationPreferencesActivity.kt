@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NotificationPreferencesBinding
 import databinding.NotificationSwitchBinding
@@ -131,19 +131,19 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
             // The owner is null when the view's context is not a LifecycleOwner, for example a
             // wrapped context.
             val levelMinimalOwner = levelMinimal.context as? LifecycleOwner
-            val levelMinimalClicks = DebounceTimer(levelMinimal).i(2_000, TimeUnit.MILLISECONDS)
+            val levelMinimalClicks = levelMinimal.clicks().throttleFirst(2_000, TimeUnit.MILLISECONDS)
                 .subscribe { updateNotificationLevel(NotificationLevel.MINIMAL) }
             disposeWithLifecycle(levelMinimalClicks, levelMinimalOwner)
 
             val levelOne = binding.levelOne
             val levelOneOwner = levelOne.context as? LifecycleOwner
-            val levelOneClicks = DebounceTimer(levelOne).i(2_000, TimeUnit.MILLISECONDS)
+            val levelOneClicks = levelOne.clicks().throttleFirst(2_000, TimeUnit.MILLISECONDS)
                 .subscribe { updateNotificationLevel(NotificationLevel.SOME) }
             disposeWithLifecycle(levelOneClicks, levelOneOwner)
 
             val levelAll = binding.levelAll
             val levelAllOwner = levelAll.context as? LifecycleOwner
-            val levelAllClicks = DebounceTimer(levelAll).i(2_000, TimeUnit.MILLISECONDS)
+            val levelAllClicks = levelAll.clicks().throttleFirst(2_000, TimeUnit.MILLISECONDS)
                 .subscribe { updateNotificationLevel(NotificationLevel.ALL) }
             disposeWithLifecycle(levelAllClicks, levelAllOwner)
 
@@ -175,7 +175,7 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
             binding.notificationWarningView.visibility = View.VISIBLE
             val notificationWarningView = binding.notificationWarningView
             val warningOwner = notificationWarningView.context as? LifecycleOwner
-            val warningClicks = DebounceTimer(notificationWarningView).i(2_000, TimeUnit.MILLISECONDS)
+            val warningClicks = notificationWarningView.clicks().throttleFirst(2_000, TimeUnit.MILLISECONDS)
                 .subscribe { requestOptIn(this) }
             disposeWithLifecycle(warningClicks, warningOwner)
             binding.notificationSettingsView.visibility = View.GONE

@@ -2,7 +2,7 @@ package com.peldarex.elisa.verification
 
 import analytics.AnalyticsTracker
 import bindings.ActivityVerificationCodeInputBinding
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import db.LifecycleDisposables
 import errors.ErrorDisplayUtils
 import com.peldarex.android.ui.item.LiveDataObserver
@@ -92,7 +92,7 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
         val inputLayout = binding.inputLayout
         // Null when the view's context is not a LifecycleOwner; bindTo receives it as is.
         val inputLayoutOwner = inputLayout.context as? LifecycleOwner
-        val inputLayoutDisposable = DebounceTimer(inputLayout)
+        val inputLayoutDisposable = inputLayout.clicks()
             .debounce(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ClickHandler(inputLayout, this, 0))
         LifecycleDisposables.bindTo(inputLayoutDisposable, inputLayoutOwner)

@@ -1,6 +1,6 @@
 package com.peldarex.android.adconsent.management;
 
-import app.paymentsuccess.ui.ActivityContextListener;
+import management.ActivityContextListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.BundleCompat
 import app.carcolor.CarColorOptions
-import collections.CollectionUtils
+import app.collections.CollectionUtils
 import com.peldarex.android.core.common.color.CarColor
 import app.resources5.ActionDispatcher
 import app.item.question.DialogActionListener

@@ -11,7 +11,7 @@ import app.resources.Dimens
 import app.resources3.DrawableResources
 import com.peldarex.android.R.styleable as StyleableResources
 import app.ui.binding.MultiLayoutBinding
-import app.util.getDimensionPixelSize
+import app.compat.getDimensionPixelSize
 
 /**
  * Triple-button container view with elevation.

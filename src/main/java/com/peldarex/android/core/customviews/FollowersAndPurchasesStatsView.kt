@@ -9,7 +9,7 @@ import app.resources.Dimens
 import app.resources3.StringIds
 import com.peldarex.android.R.styleable as StyleableResources
 import app.ui.binding3.StatsViewBinding
-import app.util.getDimensionPixelSize
+import app.compat.getDimensionPixelSize
 
 /**
  * Custom view which contains stats for followers and purchases.

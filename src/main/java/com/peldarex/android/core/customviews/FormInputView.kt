@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.resources3.ColorResources
 import com.peldarex.android.R.styleable as StyleableResources
-import app.util.setVisible
+import app.compat.setVisible
 import viewbinding.FormInputBinding
 
 /**

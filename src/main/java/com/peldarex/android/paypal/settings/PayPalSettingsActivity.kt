@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PayPalSettingsBinding
-import com.peldarex.elisa.core.disposeOnDestroy
+import db.disposeOnDestroy
 import com.jakewharton.rxbinding4.view.clicks
 import extensions.makeEdgeToEdge
 import app.helpers.unsafeLazy

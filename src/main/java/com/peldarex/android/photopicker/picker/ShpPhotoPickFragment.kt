@@ -25,7 +25,7 @@ import adapters.PickerRunnable
 import adapters.ViewClickConsumer
 import billing.Biller
 import bindings.BillingAddressBinding
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.photopicker.ShpDropDownView
 import com.peldarex.android.photopicker.ShpPhotoActivity
 import com.peldarex.android.photopicker.util.ShpCameraInvokerInfo
@@ -313,7 +313,7 @@ class ShpPhotoPickFragment : Hilt_ShpPhotoPickFragment(), ClickListener {
                     binding?.appSettingsButton?.button?.text = getString(R.string.no_gallery_text_app_settings)
                     binding?.appSettingsButton?.button?.let { button ->
                         val owner = button.context as? LifecycleOwner
-                        val disposable = DebounceTimer(button)
+                        val disposable = button.clicks()
                             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ViewClickConsumer(button, this, 0))
                         disposable.bindTo(owner)
@@ -324,7 +324,7 @@ class ShpPhotoPickFragment : Hilt_ShpPhotoPickFragment(), ClickListener {
                     binding?.askAgainButton?.button?.text = getString(R.string.no_gallery_text_ask_again)
                     binding?.askAgainButton?.button?.let { button ->
                         val owner = button.context as? LifecycleOwner
-                        val disposable = DebounceTimer(button)
+                        val disposable = button.clicks()
                             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ViewClickConsumer(button, this, 1))
                         disposable.bindTo(owner)
@@ -409,27 +409,27 @@ class ShpPhotoPickFragment : Hilt_ShpPhotoPickFragment(), ClickListener {
         // Clicks are throttled to one per two seconds
         val unit = TimeUnit.MILLISECONDS
         val owner = pickerTitleHolder.context as? LifecycleOwner
-        val disposable = DebounceTimer(pickerTitleHolder)
+        val disposable = pickerTitleHolder.clicks()
             .throttleFirst(2000L, unit)
             .subscribe(ViewClickConsumer(pickerTitleHolder, this, 2))
         disposable.bindTo(owner)
         binding?.pickerNextBtn?.let { button ->
             val buttonOwner = button.context as? LifecycleOwner
-            val buttonDisposable = DebounceTimer(button)
+            val buttonDisposable = button.clicks()
                 .throttleFirst(2000L, unit)
                 .subscribe(ViewClickConsumer(button, this, 3))
             buttonDisposable.bindTo(buttonOwner)
         }
         binding?.pickerClearBtn?.let { button ->
             val buttonOwner = button.context as? LifecycleOwner
-            val buttonDisposable = DebounceTimer(button)
+            val buttonDisposable = button.clicks()
                 .throttleFirst(2000L, unit)
                 .subscribe(ViewClickConsumer(button, this, 4))
             buttonDisposable.bindTo(buttonOwner)
         }
         binding?.noGalleryHolder?.let { holder ->
             val holderOwner = holder.context as? LifecycleOwner
-            val holderDisposable = DebounceTimer(holder)
+            val holderDisposable = holder.clicks()
                 .throttleFirst(2000L, unit)
                 .subscribe(ViewClickConsumer(holder, this, 5))
             holderDisposable.bindTo(holderOwner)

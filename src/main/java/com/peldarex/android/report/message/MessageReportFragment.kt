@@ -20,7 +20,7 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorDealCardView
 import com.peldarex.android.report.view.ProfileCardView
 import dagger.hilt.android.AndroidEntryPoint
-import com.peldarex.elisa.core.disposeOnDestroy
+import db.disposeOnDestroy
 import java.util.concurrent.TimeUnit
 import messages.MessageReportViewModel
 import reporting.ReportingFlowViewModel

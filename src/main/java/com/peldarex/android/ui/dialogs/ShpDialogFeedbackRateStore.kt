@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 import app.resources10.ViewIds as BillboardViewIds
@@ -32,8 +32,8 @@ class ShpDialogFeedbackRateStore : ShpDialogFragment() {
 
         val unit = TimeUnit.MILLISECONDS
 
-        val rateStoreDisposable = DebounceTimer(rateStore)
-                .i(2000L, unit)
+        val rateStoreDisposable = rateStore.clicks()
+                .throttleFirst(2000L, unit)
                 .subscribe {
                     // Dismissed first so the dialog closes even when no app can open the link.
                     dismiss()
@@ -48,8 +48,8 @@ class ShpDialogFeedbackRateStore : ShpDialogFragment() {
         // that context is not a LifecycleOwner.
         LifecycleDisposables.bind(rateStoreDisposable, rateStore.context as? LifecycleOwner)
 
-        val reminderDisposable = DebounceTimer(reminder)
-                .i(2000L, unit)
+        val reminderDisposable = reminder.clicks()
+                .throttleFirst(2000L, unit)
                 .subscribe { dismiss() }
         LifecycleDisposables.bind(reminderDisposable, reminder.context as? LifecycleOwner)
 

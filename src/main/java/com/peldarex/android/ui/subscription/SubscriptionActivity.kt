@@ -28,7 +28,7 @@ import app.resources10.MenuResourceIds
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.session.DateFormats
-import app.strings.StringUtils
+import app.text.StringUtils
 import app.subscription.AppBarFadeListener
 import app.subscription.CheckedButtonListener
 import app.subscription.HelpConsumer

@@ -6,12 +6,23 @@ import androidx.preference.PreferenceManager
 import app.ads.AdPrefetchCache
 import app.compat.PrefsStore
 import app.coroutines.PrefsWrapper
-import app.di.ProvisionChecks
+import dagger.internal.Preconditions
 import app.profile.helper.ContextHolder
-import app.resources10.ActivityComponentImpl
+import app.resources10.AppComponentImpl
 import app.resources5.ActionCompletionQueue
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.ui.ShpBasicMenuActivity
+import app.account.SessionManager2
+import app.consent.ConsentManager
+import app.compat.SchedulerProvider
+import app.ping.SettingsManager
+import app.resources2.LocationProvider
+import com.peldarex.android.core.common.entity.item.TransferItemStorage
+import app.session.SessionTracker
+import ping.sync.KeepAliveTracker
+import app.devtools.DevSettings
+import app.resources10.AdEligibility
+import session.PingSessionManager
 import ui.home.search.MainActivityComponent
 
 /**
@@ -42,46 +53,48 @@ abstract class Hilt_MainActivity: ShpBasicMenuActivity {
         if (!injected) {
             injected = true
             // These casts assume this class is only extended by MainActivity and that the
-            // component is an ActivityComponentImpl. Otherwise they throw ClassCastException.
+            // component is an AppComponentImpl. Otherwise they throw ClassCastException.
             val component = generatedComponent() as MainActivityComponent
             val activity = this as MainActivity
-            val activityComponent = component as ActivityComponentImpl
+            val activityComponent = component as AppComponentImpl
             val appComponent = activityComponent.appComponent
-            activity.sessionManager = appComponent.sessionManagerProvider.get()
-            activity.consentManager = appComponent.consentManagerProvider.get()
+            activity.sessionManager = appComponent.sessionManagerProvider.get() as SessionManager2
+            activity.consentManager = appComponent.consentManagerProvider.get() as ConsentManager
             activity.activityActionConsumer = activityComponent.activityActionConsumer()
             activity.actionCompletionQueue = ActionCompletionQueue.getInstance()
             activity.reviewActionConsumer = activityComponent.reviewActionConsumer()
-            activity.schedulerProvider = appComponent.schedulerProviderProvider.get()
-            activity.settingsManager = appComponent.settingsManagerProvider.get()
+            activity.schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
+            activity.settingsManager = appComponent.settingsManagerProvider.get() as SettingsManager
             appComponent.adConfigProvider.get()
             val adRepository = appComponent.adRepositoryProvider.get()
             // Built here rather than taken from the graph, so each activity instance gets its own
             // cache.
             activity.adPrefetchCache = AdPrefetchCache(adRepository)
-            activity.locationProvider = appComponent.locationProviderProvider.get()
-            activity.transferItemStorage = appComponent.transferItemStorageProvider.get()
+            activity.locationProvider = appComponent.locationProviderProvider.get() as LocationProvider
+            activity.transferItemStorage = appComponent.transferItemStorageProvider.get() as TransferItemStorage
             val contextModule = appComponent.contextModule
             val applicationContext = contextModule.applicationContext
             // The application context must be provided and must be a PeldarexApplication, or the
             // cast below throws.
-            ProvisionChecks.checkProvided(applicationContext)
+            Preconditions.checkNotNullFromProvides(applicationContext)
             val application = applicationContext as PeldarexApplication
-            activity.contextHolder = ContextHolder(application)
+            activity.contextHolder = ContextHolder(application, 0)
             val preferencesContext = contextModule.applicationContext
-            ProvisionChecks.checkProvided(preferencesContext)
+            Preconditions.checkNotNullFromProvides(preferencesContext)
             // A fresh PrefsStore and PrefsWrapper per activity, both over the app's default shared
             // preferences.
             val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(preferencesContext)
             val prefsStore = PrefsStore(defaultSharedPreferences)
             activity.prefsWrapper = PrefsWrapper(prefsStore)
-            activity.sessionTracker = appComponent.sessionTrackerProvider.get()
+            activity.sessionTracker = appComponent.sessionTrackerProvider.get() as SessionTracker
+            activity.locationStore = appComponent.locationProviderProvider.get() as LocationProvider
+            activity.pushRegistrar = activityComponent.createAuthService()
             activity.interstitialAdManager = appComponent.interstitialAdManager()
             activity.appOpenManager = appComponent.appOpenManagerProvider.get()
-            activity.keepAliveTracker = appComponent.keepAliveTrackerProvider.get()
-            activity.devSettings = appComponent.devSettingsProvider.get()
-            activity.adEligibility = appComponent.adEligibilityProvider.get()
-            activity.pingSessionManager = appComponent.pingSessionManagerProvider.get()
+            activity.keepAliveTracker = appComponent.keepAliveTrackerProvider.get() as KeepAliveTracker
+            activity.devSettings = appComponent.devSettingsProvider.get() as DevSettings
+            activity.adManager = appComponent.adEligibilityProvider.get() as AdEligibility
+            activity.pingSessionManager = appComponent.pingSessionManagerProvider.get() as PingSessionManager
             activity.contextInjector = appComponent.contextInjector()
         }
     }

@@ -22,7 +22,7 @@ import account.AccountRepository;
 import injection.AppComponentImpl;
 import injection.ServiceComponentImpl;
 
-import scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 

@@ -27,7 +27,7 @@ import fundsavailableui.AppBarOffsetListener
 import helpers.DeliveryIdHelper
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 import app.resources9.ColorResources as Colors
 import app.resources10.ViewIds as Ids
 import res.Layouts
@@ -41,7 +41,7 @@ import res.Strings
 class FundsAvailableActivity : Hilt_FundsAvailableActivity() {
 
     @Inject
-    lateinit var mediaUrl: BaseMediaUrl
+    lateinit var mediaUrl: MediaUrlProvider
 
     lateinit var binding: AddressSuggestionBinding
 

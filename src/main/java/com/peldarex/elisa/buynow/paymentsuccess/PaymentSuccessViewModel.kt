@@ -7,7 +7,7 @@ import com.peldarex.elisa.core.PaymentSuccess
 import dagger.hilt.android.lifecycle.HiltViewModel
 import helpers.DeliveryIdHelper
 import javax.inject.Inject
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 import paymentsuccessui.PaymentSuccessUiState
 import prefs.SellerPreferences
 
@@ -17,7 +17,7 @@ import prefs.SellerPreferences
 @HiltViewModel
 class PaymentSuccessViewModel @Inject constructor(
     val sellerPreferences: SellerPreferences,
-    val mediaUrl: BaseMediaUrl
+    val mediaUrl: MediaUrlProvider
 ) : ViewModel() {
 
     /**

@@ -25,7 +25,7 @@ import bindings.BrandAndModelModuleBinding
 import bindings.ColorModuleBinding
 import bindings.ItemDialogBinding
 import callbacks.ActivityCallback
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.ui.search.views.CarPropertySingleSelectView
 import com.peldarex.android.ui.search.views.FilterMultiSelectView
 import com.peldarex.android.ui.search.views.MultiPickerView
@@ -104,8 +104,8 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
     val holderBinding = holder.binding
     val root: View = holderBinding.root
     val owner = root.context as? LifecycleOwner
-    val disposable = DebounceTimer(root)
-      .throttle(2000L, TimeUnit.MILLISECONDS)
+    val disposable = root.clicks()
+      .throttleFirst(2000L, TimeUnit.MILLISECONDS)
       .subscribe(LocationPermissionState(14, root, holder))
     LifecycleDisposables.bindToLifecycle(disposable, owner)
     val titleText = holderBinding.titleText
@@ -293,8 +293,8 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
     val applyButton = binding.applyButton as Button
     val applyOwner = applyButton.context as? LifecycleOwner
     // Apply and clear each ignore repeat taps within 2000 ms.
-    val applyDisposable = DebounceTimer(applyButton)
-      .throttle(2000L, TimeUnit.MILLISECONDS)
+    val applyDisposable = applyButton.clicks()
+      .throttleFirst(2000L, TimeUnit.MILLISECONDS)
       .subscribe(FilterButtonClickConsumer(applyButton, this, 0))
     LifecycleDisposables.bindToLifecycle(applyDisposable, applyOwner)
     val clearFilters = binding.clearFiltersButton as TextView

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.room.Entity
 import helpers.DeliveryIdHelper
 import kotlinx.parcelize.Parcelize
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 
 @Parcelize
 @Entity(tableName = "media_item")
@@ -21,7 +21,7 @@ data class MediaItem(
      * Returns the explicit url if set, otherwise one built from the media id,
      * sized when both dimensions are known.
      */
-    fun resolveUrl(baseMediaUrl: BaseMediaUrl): String? {
+    fun resolveUrl(baseMediaUrl: MediaUrlProvider): String? {
         val localUrl = this.url
         // A non-empty explicit url always wins over one built from the id.
         if (localUrl.isNullOrEmpty().not()) {

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import db.orFalse
 import extensions.orTrue
 import app.livedata.events.SingleLiveEvent
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 import state.FloatingBottomSheetState
 
-class FloatingBottomSheetReviewViewModel(val mediaUrl: BaseMediaUrl) : ViewModel() {
+class FloatingBottomSheetReviewViewModel(val mediaUrl: MediaUrlProvider) : ViewModel() {
     /**
      * Setting false asks for the keyboard to be dismissed. Setting true while the review is
      * disabled forces expandedState to false.

@@ -26,7 +26,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import c2.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import c6.ToolbarScrollHelper
 import com.peldarex.elisa.core.entity.image.ImageAssetDTO
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
@@ -175,7 +175,7 @@ class PostageTutorialActivity : AppCompatActivity() {
         // the lifecycle of its own view's context.
         val holder: View = binding.shippingAddressHolder
         val holderOwner = holder.context as? LifecycleOwner
-        DebounceTimer(holder).i(2000L, TimeUnit.MILLISECONDS)
+        holder.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { copyShippingAddress() }
                 .bindToLifecycle(holderOwner)
 
@@ -186,7 +186,7 @@ class PostageTutorialActivity : AppCompatActivity() {
 
         val imageButton: View = binding.shippingAddressImageButton
         val imageButtonOwner = imageButton.context as? LifecycleOwner
-        DebounceTimer(imageButton).i(2000L, TimeUnit.MILLISECONDS)
+        imageButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { copyShippingAddress() }
                 .bindToLifecycle(imageButtonOwner)
     }

@@ -24,7 +24,7 @@ import carservice.CarService
 import clearbutton.ClearButtonHandler
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
-import debounce.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
@@ -125,15 +125,15 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
                         // SearchHelpers.hasText continue.
                         val queries = ObservableFilter(
                                 ObservableMap(
-                                        DebounceTimer(binding.editText.textChanges()),
+                                        binding.editText.textChanges().skipInitialValue(),
                                         BrandMapper(this, 0)
                                 ),
                                 SearchHelpers.hasText
                         )
                         // Added to compositeDisposable so that onDestroy ends the search stream.
                         // Values pass a 300 ms window before reaching BrandConsumer.
-                        compositeDisposable.b(queries
-                                .a(300L, TimeUnit.MILLISECONDS, Schedulers.b)
+                        compositeDisposable.add(queries
+                                .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
                                 .subscribe(BrandConsumer(this, 1)))
 
                         // Runs after the text subscription above, so the prefilled term enters the
@@ -144,7 +144,7 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
 
                         binding.clearButton.apply {
                             val owner = context as? LifecycleOwner
-                            val clicks = DebounceTimer(this).i(2000L, TimeUnit.MILLISECONDS)
+                            val clicks = this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                     .subscribe(ClearButtonHandler(16, this, this@SelectCarBrandAndModelActivity))
                             // Clear-button clicks are bound to the context's lifecycle, not to
                             // compositeDisposable.

@@ -23,7 +23,7 @@ import clearbutton.ClearButtonHandler
 import com.peldarex.elisa.core.entity.CarModel
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
-import debounce.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -96,13 +96,13 @@ class SelectCarModelActivity : Hilt_SelectCarModelActivity() {
 
                             // Unlike the brand screen, no hasText filter is applied. Changes pass
                             // a 300 ms window to CarModelConsumer.
-                            compositeDisposable.b(DebounceTimer(binding.editText.textChanges())
-                                    .a(300L, TimeUnit.MILLISECONDS, Schedulers.b)
+                            compositeDisposable.add(binding.editText.textChanges().skipInitialValue()
+                                    .debounce(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
                                     .subscribe(CarModelConsumer(this, 1)))
 
                             binding.clearButton.apply {
                                 val owner = context as? LifecycleOwner
-                                val clicks = DebounceTimer(this).i(2000L, TimeUnit.MILLISECONDS)
+                                val clicks = this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                         .subscribe(ClearButtonHandler(17, this, this@SelectCarModelActivity))
                                 LifecycleDisposables.disposeWith(clicks, owner)
                             }

@@ -21,7 +21,6 @@ import extensions.setupWindow
 import java.util.concurrent.TimeUnit
 import listing.R
 import livedata.IapLoadState
-import rxtext.DebounceTimer
 
 @AndroidEntryPoint
 class CollectEmailActivity : Hilt_CollectEmailActivity() {
@@ -109,7 +108,7 @@ class CollectEmailActivity : Hilt_CollectEmailActivity() {
 
         // Only the debounced text is stored as currentEmail. Errors from the text stream are
         // ignored.
-        DebounceTimer((binding.emailEditText as TextInputEditText).textChanges())
+        (binding.emailEditText as TextInputEditText).textChanges().skipInitialValue()
             .subscribe({ viewModel.currentEmail = it.toString() }, { }).manage(this)
     }
 

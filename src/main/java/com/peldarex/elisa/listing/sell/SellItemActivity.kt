@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.room.RoomSQLiteQuery
 import androidx.room.rxjava3.RxRoom
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import com.android.billingclient.api.O_2
 import com.bumptech.glide.b
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -453,13 +453,13 @@ class SellItemActivity : Hilt_SellItemActivity(
         val selectCategoryOwner = selectCategoryView.context as? LifecycleOwner
         // Each click source is throttled to at most one event per 2000 ms, so a double tap cannot
         // open the picker twice.
-        val selectCategoryDisposable = DebounceTimer(selectCategoryView).throttle(2000L, unit)
+        val selectCategoryDisposable = selectCategoryView.clicks().throttleFirst(2000L, unit)
             .subscribe(ViewClickHandler(selectCategoryView, this, 0))
         LifecycleDisposables.bindTo(selectCategoryDisposable, selectCategoryOwner)
 
         val itemConditionView = binding.itemConditionView as StateTextView
         val itemConditionOwner = itemConditionView.context as? LifecycleOwner
-        val itemConditionDisposable = DebounceTimer(itemConditionView).throttle(2000L, unit)
+        val itemConditionDisposable = itemConditionView.clicks().throttleFirst(2000L, unit)
             .subscribe(ViewClickHandler(itemConditionView, this, 1))
         LifecycleDisposables.bindTo(itemConditionDisposable, itemConditionOwner)
 

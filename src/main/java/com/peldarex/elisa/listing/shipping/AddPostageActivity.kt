@@ -1,7 +1,7 @@
 package com.peldarex.elisa.listing.shipping
 
 import app.shared.base.ui.utils.hideKeyboard
-import app.shared.base.ui.utils.isTablet
+import app.compat.isTablet
 import app.shared.base.listing.shipping.AddPostageViewModel
 import app.shared.base.listing.shipping.ApplyClickListener
 import app.shared.base.listing.shipping.BottomSheetCallback

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import bindings.TextWithArgs
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import app.error.ui.HandlerRegistry
@@ -100,9 +100,7 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
         val context2 = rvBillingDetails.context
         // Each row gets the same setup with a 2000 ms value; only the last consumer argument
         // differs: 0 billing, 2 help center, 1 disconnect.
-        DebounceTimer(
-            rvBillingDetails
-        ).i(2000, TimeUnit.MILLISECONDS).subscribe(
+        rvBillingDetails.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(
             SettingsClickConsumer(
                 rvBillingDetails,
                 this@PayPalSettingsActivity,
@@ -111,9 +109,7 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
         ).also { LifecycleDisposables.bindToLifecycle(it, context2 as? LifecycleOwner) }
         val rvHelpCenter = binding.helpCenterHolder as RelativeLayout
         val context1 = rvHelpCenter.context
-        DebounceTimer(
-            rvHelpCenter
-        ).i(2000, TimeUnit.MILLISECONDS).subscribe(
+        rvHelpCenter.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(
             SettingsClickConsumer(
                 rvHelpCenter,
                 this@PayPalSettingsActivity,
@@ -122,9 +118,7 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
         ).also { LifecycleDisposables.bindToLifecycle(it, context1 as? LifecycleOwner) }
         val rvDisconnect = binding.disconnectButton as FrameLayout
         val context3 = rvDisconnect.context
-        DebounceTimer(
-            rvDisconnect
-        ).i(2000, TimeUnit.MILLISECONDS).subscribe(
+        rvDisconnect.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(
             SettingsClickConsumer(
                 rvDisconnect,
                 this@PayPalSettingsActivity,

@@ -33,7 +33,7 @@ import followscreens.FacebookUserListObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import labels.ActivityBuyPostageLabelBinding
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 import pagination.ScrollPaginationListener
 import app.profile.bio.PageLoader
 import refresh.RefreshListener
@@ -53,7 +53,7 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity(), FollowAction
     lateinit var legacyBinding: Session
 
     @Inject
-    lateinit var mediaUrl: BaseMediaUrl
+    lateinit var mediaUrl: MediaUrlProvider
 
     lateinit var binding: RegistrationNameBinding
 

@@ -28,7 +28,7 @@ import followscreens.FollowersListObserver
 import app.event.FollowersObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 import pagination.ScrollPaginationListener
 import app.profile.bio.PageLoader
 import refresh.RefreshListener
@@ -47,7 +47,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
     lateinit var legacyBinding: Session
 
     @Inject
-    lateinit var mediaUrl: BaseMediaUrl
+    lateinit var mediaUrl: MediaUrlProvider
 
     lateinit var binding: FollowersBinding
 

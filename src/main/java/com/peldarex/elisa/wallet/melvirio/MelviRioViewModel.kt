@@ -16,7 +16,7 @@ import com.peldarex.elisa.core.entity.Role
 import com.peldarex.elisa.core.entity.wallet.MelviRio
 import db.orFalse
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import media.BaseMediaUrl
+import app.resources5.MediaUrlProvider
 import state.IapStoreState
 
 class MelviRioViewModel(
@@ -27,7 +27,7 @@ class MelviRioViewModel(
     private val ratingService: RatingService,
     private val feedbackService: LocationPermissionState,
     private val analyticsService: AnalyticsService,
-    private val mediaUrl: BaseMediaUrl
+    private val mediaUrl: MediaUrlProvider
 ) : ViewModel() {
     lateinit var itemId: String
     lateinit var dialogId: String

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import bindings.ActivityBillboardBinding
-import clicks.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import common.TextWithArgs
 import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.Disposable
@@ -77,8 +77,8 @@ class WebViewActivity : AppCompatActivity() {
                             val toolbarView: View = binding.toolbar
                             val owner = toolbarView.context as? LifecycleOwner
                             // Clicks are throttled to one per 2 seconds
-                            val disposable: Disposable = DebounceTimer(toolbarView)
-                                .throttle(2000L, TimeUnit.MILLISECONDS)
+                            val disposable: Disposable = toolbarView.clicks()
+                                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                 .subscribe {
                                     finish()
                                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import app.error.ui.ErrorKind
-import errors.ErrorType
+import app.error.ui.ErrorDisplayMode as ErrorType
 import kotlinx.parcelize.Parcelize
 
 /**

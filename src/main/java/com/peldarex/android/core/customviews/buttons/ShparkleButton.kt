@@ -20,8 +20,8 @@ import app.resources.Dimens
 import app.resources3.StyleIds
 import com.peldarex.android.R.styleable as StyleableResources
 import app.ui.binding3.MultiLayoutBinding
-import app.util.getDimensionPixelSize
-import app.util.visible
+import app.compat.getDimensionPixelSize
+import app.compat.visible
 import com.google.android.material.textview.MaterialTextView
 import progress.ButtonSize
 import progress.ProgressStyle

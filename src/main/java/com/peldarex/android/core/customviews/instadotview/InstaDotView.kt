@@ -16,7 +16,7 @@ import app.dots.ShiftCallback
 import app.resources3.ColorResources
 import app.resources.Dimens
 import com.peldarex.android.R.styleable as StyleableResources
-import app.util.getItemAt
+import app.compat.getItemAt
 
 /**
  * Page indicator that shows at most visibleDotsCount dots. With more pages, the edge dots shrink

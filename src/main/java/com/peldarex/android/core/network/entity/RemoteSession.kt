@@ -1,7 +1,7 @@
 package com.peldarex.android.core.network.entity
 
-import util.unboxDouble
-import util.unboxInt
+import app.compat.ViewUtils.unboxDouble
+import app.compat.ViewUtils.unboxInt
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -3,8 +3,6 @@ package com.peldarex.android.core.network.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import org.bouncycastle.jcajce.provider.digest.a_2
-
 data class RemoteSessionItems(
     var sold: Int? = null,
     var bought: Int? = null
@@ -18,12 +16,14 @@ data class RemoteSessionItems(
         if (sold == null) {
             dest.writeInt(0)
         } else {
-            a_2.p(dest, 1, sold!!.toInt())
+            dest.writeInt(1)
+            dest.writeInt(sold!!)
         }
         if (bought == null) {
             dest.writeInt(0)
         } else {
-            a_2.p(dest, 1, bought!!.toInt())
+            dest.writeInt(1)
+            dest.writeInt(bought!!)
         }
     }
 

@@ -3,8 +3,6 @@ package com.peldarex.android.core.network.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import org.bouncycastle.jcajce.provider.digest.a_2
-
 data class RemoteSessionRating(
     var count: Int? = null,
     var avg: Double? = null
@@ -18,7 +16,8 @@ data class RemoteSessionRating(
         if (count == null) {
             dest.writeInt(0)
         } else {
-            a_2.p(dest, 1, count!!.toInt())
+            dest.writeInt(1)
+            dest.writeInt(count!!)
         }
         if (avg == null) {
             dest.writeInt(0)

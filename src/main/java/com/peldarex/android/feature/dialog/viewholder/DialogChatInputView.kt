@@ -17,7 +17,7 @@ import app.resources.Dimens
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.ui.binding.MultiLayoutBinding
-import collections.CollectionUtils
+import app.collections.CollectionUtils
 import com.peldarex.android.core.common.deal.DealState
 import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.core.common.entity.item.ChatMessage

@@ -32,7 +32,7 @@ import com.peldarex.android.ui.dialogs.CustomDialogFeedback
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import dagger.hilt.android.AndroidEntryPoint
-import com.peldarex.elisa.core.disposeOnDestroy
+import db.disposeOnDestroy
 import app.listing.edit.SellItemViewModel
 import events.ScreenEvent
 import app.housing.TransferHousingViewModel

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.error.ui.HandlerRegistry
 import extensions.setupWindow
 import layoutbinding.BillingAddressBinding
-import com.peldarex.elisa.core.disposeOnDestroy
+import db.disposeOnDestroy
 import navigation.Navigator
 import scrolling.ToolbarScrollHelper
 import spans.LinkSpan

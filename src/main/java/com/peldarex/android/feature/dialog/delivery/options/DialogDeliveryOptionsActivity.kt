@@ -15,7 +15,7 @@ import app.image.ImageLoader
 import app.resources.ColorResources
 import app.resources.Dimens
 import app.ui.binding3.DialogDeliveryOptionsBinding
-import app.util.tintToolbar
+import app.compat.tintToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import delivery.options.ui.DeliveryOptionDecoration
 import delivery.options.ui.DeliveryOptionsAction

@@ -10,7 +10,7 @@ import app.compat.orFalse
 import app.dispatch.ResponseMapper
 import app.resources.ColorResources
 import app.ui.binding3.ZalsaLorBinding
-import app.util.tintToolbar
+import app.compat.tintToolbar
 import core.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import parcel.selection.LoadStateConsumer

@@ -1,6 +1,8 @@
 package com.peldarex.android.ui.tab.fragment.discover
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import app.common.result.IntPair
 import javax.inject.Inject
 import app.livedata.events.SingleLiveEvent
 
@@ -9,24 +11,31 @@ import app.livedata.events.SingleLiveEvent
  * reaches the same observers. showSortEvent and applyFiltersEvent have no such alias.
  */
 class DiscoverCallbackViewModel @Inject constructor() : ViewModel() {
-    val showSortEvent = SingleLiveEvent()
-    val dismissSortEvent = SingleLiveEvent()
-    val dismissSortEventView: SingleLiveEvent = dismissSortEvent
-    val showFilterEvent = SingleLiveEvent()
-    val showFilterEventView: SingleLiveEvent = showFilterEvent
-    val showLocationEvent = SingleLiveEvent()
-    val showLocationEventView: SingleLiveEvent = showLocationEvent
-    val showPriceEvent = SingleLiveEvent()
-    val showPriceEventView: SingleLiveEvent = showPriceEvent
-    val resetFiltersEvent = SingleLiveEvent()
-    val resetFiltersEventView: SingleLiveEvent = resetFiltersEvent
-    val applyFiltersEvent = SingleLiveEvent()
-    val openProfileEvent = SingleLiveEvent()
-    val openProfileEventView: SingleLiveEvent = openProfileEvent
-    val openSearchEvent = SingleLiveEvent()
-    val openSearchEventView: SingleLiveEvent = openSearchEvent
-    val shareEvent = SingleLiveEvent()
-    val shareEventView: SingleLiveEvent = shareEvent
-    val refreshEvent = SingleLiveEvent()
-    val refreshEventView: SingleLiveEvent = refreshEvent
+    val showSortEvent = SingleLiveEvent<Any?>()
+    val dismissSortEvent = SingleLiveEvent<Any?>()
+    val dismissSortEventView: SingleLiveEvent<Any?> = dismissSortEvent
+    val showFilterEvent = SingleLiveEvent<Any?>()
+    val showFilterEventView: SingleLiveEvent<Any?> = showFilterEvent
+    val showLocationEvent = SingleLiveEvent<Any?>()
+    val showLocationEventView: SingleLiveEvent<Any?> = showLocationEvent
+    val showPriceEvent = SingleLiveEvent<Any?>()
+    val showPriceEventView: SingleLiveEvent<Any?> = showPriceEvent
+    val resetFiltersEvent = SingleLiveEvent<Any?>()
+    val resetFiltersEventView: SingleLiveEvent<Any?> = resetFiltersEvent
+    val applyFiltersEvent = SingleLiveEvent<Any?>()
+    val openProfileEvent = SingleLiveEvent<Any?>()
+    val openProfileEventView: SingleLiveEvent<Any?> = openProfileEvent
+    val openSearchEvent = SingleLiveEvent<Any?>()
+    val openSearchEventView: SingleLiveEvent<Any?> = openSearchEvent
+    val shareEvent = SingleLiveEvent<Any?>()
+    val shareEventView: SingleLiveEvent<Any?> = shareEvent
+    val refreshEvent = SingleLiveEvent<Any?>()
+    val refreshEventView: SingleLiveEvent<Any?> = refreshEvent
+
+    // Fired by ReactivationConsumer.updateTabState when the tab becomes enabled or disabled.
+    val enabledEvent = SingleLiveEvent<Any?>()
+    val disabledEvent = SingleLiveEvent<Any?>()
+
+    /** (loaded count, total count) of the last page the feed received. */
+    val pageCounts = MutableLiveData<IntPair>()
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.preference.PreferenceManager
 import app.network.api.PeldarexApi2
 import app.resources10.AdEligibility
-import app.AppComponent
+import di.AppComponent
 import app.resources10.AppComponentImpl
 import app.resources10.MessageDraft
 import app.resources10.ServiceComponent
@@ -19,7 +19,8 @@ import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.PeldarexMessageQueue
 import com.peldarex.android.ui.PeldarexItemsFragment
 import app.util.CommonUtils
-import components.FragmentComponents
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.compat.PrefsStore
 import app.compat.SchedulerProvider
 import coroutines.AppScope
@@ -77,7 +78,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
         super.onAttach(activity)
         val componentContext = this.componentContext
         CommonUtils.checkState(
-            componentContext == null || FragmentComponents.findActivity(componentContext) === activity,
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         // The wrapper is built before inject(), so getContext() already returns it while fields
@@ -125,6 +126,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             fragment.trendingNowEntityMapper = EntityMapper(28)
             fragment.listEntityMapper = EntityMapper(29)
             fragment.remoteEntityMapper = RemoteEntityMapper(0)
+            fragment.loadItemApi = AppComponent.createPeldarexRepository(appComponent)
             fragment.messageDraft = appComponent.messageDraftProvider.get() as MessageDraft
             fragment.locationProvider = appComponent.locationProviderProvider.get() as LocationProvider
             fragment.manualLocationStore = appComponent.manualLocationStoreProvider.get() as ManualLocationStore
@@ -162,7 +164,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             fragment.manualLocationStoreMapper = AppComponent.manualLocationStoreMapper(appComponent)
             fragment.pingSessionManager = appComponent.pingSessionManagerProvider.get() as PingSessionManager
             fragment.viewDependencies = activityComponent.viewDependencies()
-            fragment.queueProcessor = ActionCompletionQueue.instance.create()
+            fragment.queueProcessor = ActionCompletionQueue.getInstance()
             fragment.peldarexMessageQueue = appComponent.messageQueueProvider.get() as PeldarexMessageQueue
         }
     }

@@ -1,0 +1,59 @@
+package app.activityresult
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.IntentCompat
+import com.peldarex.android.core.common.country.Country
+import com.peldarex.android.feature.dialog.postagetutorial.PostageTutorialActivity
+import com.peldarex.android.feature.disputeflow.reportissue.ReportIssueActivity
+import com.peldarex.android.feature.wallet.KYCTier2HelpCenterActivity
+import com.peldarex.android.paypal.ShippingAddressActivity
+import com.peldarex.android.shipping.BuyPostageLabelActivity
+
+/**
+ * One result callback for several screens; the type picks what the host does with the result.
+ * Types without a branch leave the host as it is.
+ */
+class ActivityResultHandler(val host: Any, val type: Int) : ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(result: Any?) {
+        when (type) {
+            // Whatever the label screen returns, the buy-postage screen is done.
+            5 -> (host as BuyPostageLabelActivity).finish()
+            // The tutorial passes the next screen's result on to its own caller.
+            11 -> {
+                val activityResult = result as ActivityResult
+                (host as PostageTutorialActivity).setResult(activityResult.resultCode, activityResult.data)
+            }
+            // A sent report closes the report screen with success.
+            14 -> {
+                val activity = host as ReportIssueActivity
+                if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
+                }
+            }
+            // The country picked in CountrySelectionActivity comes back as "chosenCountry".
+            19 -> {
+                val activity = host as ShippingAddressActivity
+                val activityResult = result as ActivityResult
+                val data = activityResult.data
+                if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
+                    val country = IntentCompat.getParcelableExtra(data, "chosenCountry", Country::class.java)
+                    if (country != null) {
+                        activity.countryCode = country.id
+                        activity.countryName = country.name
+                        activity.binding.countryText.setText(country.name)
+                    }
+                }
+            }
+            // The help centre screen closes once the flow it opened succeeded.
+            23 -> {
+                if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
+                    (host as KYCTier2HelpCenterActivity).finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,336 @@
+package com.peldarex.android.ui.tab
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import animation.TopBarAnimator
+import app.R
+import app.account.SessionManager2
+import app.ads.AdPrefetchCache
+import app.binding2.MainActivityBinding
+import app.callbacks.ContextInjector
+import app.callbacks.ViewBindingFactory
+import app.compat.SchedulerProvider
+import app.consent.ConsentManager
+import app.coroutines.PrefsWrapper
+import app.helpers.createUnsafeLazy
+import app.ping.SettingsManager
+import app.profile.helper.ContextHolder
+import app.resources10.AdEligibility
+import app.resources2.LocationProvider
+import app.resources5.ActionCompletionQueue
+import app.search.scroll.SearchViewModel
+import app.resources.ActionRunnable
+import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.core.common.entity.item.TransferItemStorage
+import com.peldarex.android.feature.listing.sell.SellItemActivity
+import com.peldarex.android.ui.search.search.ShpSearchActivity
+import com.peldarex.android.ui.search.views.SearchToolbar
+import dagger.hilt.android.AndroidEntryPoint
+import app.devtools.DevSettings
+import kotlinx.coroutines.launch
+import ping.sync.KeepAliveTracker
+import session.PingSessionManager
+import ui.home.search.AdLoadContinuation
+import ui.home.search.FilterViewModel
+import ui.home.search.LocationViewModel
+import ui.home.search.MainActivityFunction
+import ui.home.search.MainActivityListeners
+import ui.home.search.MainActivityResultHandler
+import ui.home.search.MainActivityRunnable
+import ui.home.search.MainScreenViewModel
+import ui.home.search.ViewModelFactoryProvider1
+import ui.home.search.ViewModelFactoryProvider2
+import ui.home.search.ViewModelFactoryProvider3
+import ui.home.search.ViewModelFactoryProvider4
+import ui.home.search.ViewModelStoreOrExtrasProvider
+
+/**
+ * The main screen: the search toolbar and top bar, the nav host with the discover feed, search
+ * results, inbox and profile, and the bottom navigation between them. Tab taps go to
+ * MainActivityListeners, which emit the main view model's events; the events observed here navigate.
+ */
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    lateinit var sessionManager: SessionManager2
+    lateinit var consentManager: ConsentManager
+    lateinit var activityActionConsumer: Any
+    lateinit var actionCompletionQueue: ActionCompletionQueue
+    lateinit var reviewActionConsumer: Any
+    lateinit var schedulerProvider: SchedulerProvider
+    lateinit var settingsManager: SettingsManager
+    lateinit var adPrefetchCache: AdPrefetchCache
+    lateinit var locationProvider: LocationProvider
+    lateinit var transferItemStorage: TransferItemStorage
+    lateinit var contextHolder: ContextHolder
+    lateinit var prefsWrapper: PrefsWrapper
+    lateinit var interstitialAdManager: Any
+    lateinit var appOpenManager: Any
+    lateinit var keepAliveTracker: KeepAliveTracker
+    lateinit var devSettings: DevSettings
+    lateinit var adManager: AdEligibility
+    lateinit var pingSessionManager: PingSessionManager
+    lateinit var contextInjector: ContextInjector
+
+    @JvmField
+    val bindingLazy = createUnsafeLazy(ViewBindingFactory(this, 19))
+    val binding: MainActivityBinding get() = bindingLazy.value as MainActivityBinding
+
+    /**
+     * Bound by MainActivity_ViewBinding.
+     */
+    @JvmField
+    var inviteFriendsOverlay: View? = null
+
+    @JvmField
+    var searchToolbar: SearchToolbar? = null
+
+    /**
+     * Each view model is scoped to this activity and built by the activity's default factory.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val mainViewModel: MainScreenViewModel by ViewModelLazy(
+        MainScreenViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 0) as () -> ViewModelStore,
+        ViewModelFactoryProvider1(this),
+        ViewModelStoreOrExtrasProvider(this, 1) as () -> CreationExtras
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    val searchViewModel: Lazy<SearchViewModel> = ViewModelLazy(
+        SearchViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 2) as () -> ViewModelStore,
+        ViewModelFactoryProvider2(this),
+        ViewModelStoreOrExtrasProvider(this, 3) as () -> CreationExtras
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    val filterViewModel: FilterViewModel by ViewModelLazy(
+        FilterViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 4) as () -> ViewModelStore,
+        ViewModelFactoryProvider3(this),
+        ViewModelStoreOrExtrasProvider(this, 5) as () -> CreationExtras
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    val locationViewModelLazy: Lazy<LocationViewModel> = ViewModelLazy(
+        LocationViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 6) as () -> ViewModelStore,
+        ViewModelFactoryProvider4(this),
+        ViewModelStoreOrExtrasProvider(this, 7) as () -> CreationExtras
+    )
+
+    fun getLocationViewModel(): LocationViewModel = locationViewModelLazy.value
+
+    var navController: NavController? = null
+    var topBarAnimator: TopBarAnimator? = null
+    var hasRotated = false
+    var categoryLoaded = false
+
+    /**
+     * Called once consent is obtained (directly, or after the consent form is dismissed).
+     */
+    @JvmField
+    val sessionPingCallback = Runnable {
+        lifecycleScope.launch(block = AdLoadContinuation(this))
+    }
+
+    /**
+     * Launchers are registered before the activity is started, as registerForActivityResult
+     * requires. Each result goes to MainActivityResultHandler under its kind.
+     */
+    val emailConfirmationLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultHandler(this, 0))
+    val categoryLoader: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultHandler(this, 1))
+    val discoverFilterLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultHandler(this, 2))
+    val locationPickerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultHandler(this, 3))
+    val profilePictureLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultHandler(this, 4))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        hasRotated = savedInstanceState != null
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment?
+        navController = navHost?.navController
+        topBarAnimator = TopBarAnimator(binding.appBar)
+
+        val listeners = MainActivityListeners(this)
+        binding.bottomNavigationView.setOnItemSelectedListener(listeners)
+        binding.bottomNavigationView.setOnItemReselectedListener(listeners)
+
+        // Tab and search events of the main view model, each handled by its MainActivityFunction case.
+        mainViewModel.categoryEventsView.observe(this) { MainActivityFunction(0, this).invoke(it) }
+        mainViewModel.badgeEventsView.observe(this) { MainActivityFunction(12, this).invoke(it) }
+        mainViewModel.locationEventsView.observe(this) { MainActivityFunction(16, this).invoke(it) }
+        mainViewModel.searchResultsArgsView.observe(this) { MainActivityFunction(18, this).invoke(it) }
+        mainViewModel.searchResultsView.observe(this) { MainActivityFunction(19, this).invoke(it) }
+        mainViewModel.profileEventsView.observe(this) { MainActivityFunction(22, this).invoke(it) }
+        mainViewModel.favoritesEventsView.observe(this) { MainActivityFunction(23, this).invoke(it) }
+        mainViewModel.inboxEventsView.observe(this) { MainActivityFunction(26, this).invoke(it) }
+        mainViewModel.closeEventsView.observe(this) { MainActivityFunction(27, this).invoke(it) }
+        filterViewModel.searchQueryEventsView.observe(this) { MainActivityFunction(3, this).invoke(it) }
+        searchViewModel.value.savedSearchLiveData.observe(this) { MainActivityFunction(5, this).invoke(it) }
+
+        consentManager.requestConsentUpdate(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isAppInForeground = true
+    }
+
+    override fun onPause() {
+        isAppInForeground = false
+        super.onPause()
+    }
+
+    fun onInviteFriendsOverlayClick() {
+        inviteFriendsOverlay?.visibility = View.GONE
+    }
+
+    fun getSession(): SessionManager2 = sessionManager
+
+    override fun getActivityProvider(): FragmentActivity = this
+
+    fun isDestinationCurrent(destinationId: Int): Boolean =
+        navController?.currentDestination?.id == destinationId
+
+    /**
+     * Categories count as loaded from the first call on; the options menu is rebuilt for them.
+     */
+    fun markCategoryLoaded() {
+        categoryLoaded = true
+        invalidateOptionsMenu()
+    }
+
+    fun setSearchMode(isSearchMode: Boolean) {
+        MainActivityFunction(2, this).invoke(isSearchMode)
+    }
+
+    fun updateInboxBadge() {
+        val count = mainViewModel.badgesCount.count
+        val badge = binding.bottomNavigationView.getOrCreateBadge(R.id.nav_bar_inbox)
+        badge.number = count
+        badge.isVisible = count > 0
+    }
+
+    /**
+     * Opens the sell flow, with the category preselected when one is given.
+     */
+    fun openSellItem(idOrSlug: String?) {
+        val intent = Intent(this, SellItemActivity::class.java)
+        if (idOrSlug != null) {
+            intent.putExtra("EXTRA_PRESELECTED_CATEGORY", idOrSlug)
+        }
+        startActivity(intent)
+    }
+
+    fun openSearchActivity(isFromEmptySearchResultsView: Boolean) {
+        val intent = Intent(this, ShpSearchActivity::class.java)
+        intent.putExtra("searchInContext", isFromEmptySearchResultsView)
+        startActivity(intent)
+    }
+
+    fun onLoginFlowReset() {
+        mainViewModel.screenState = MainScreenState.DISCOVER
+        setSearchMode(false)
+    }
+
+    /**
+     * The verification was confirmed: the screen reloads for the verified account.
+     */
+    fun onSignalReceived() {
+        mainViewModel.reloadEvents.value = null
+    }
+
+    fun onLoginResult(message: String, title: String, success: Boolean) {
+        if (!success) {
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+        }
+    }
+
+    fun handleSellFlowCheck() {
+        MainActivityRunnable(1, this).run()
+    }
+
+    /** Opens the item screen for a feed item; [source] is the tracking source of the list it came from. */
+    fun openItem(item: Item, view: View, adapterId: Long, source: String) {
+        val intent = Intent(this, ShpItemActivity::class.java)
+        intent.putExtra("com.peldarex.android.itemObject", item.id)
+        intent.putExtra("com.peldarex.android.itemShubiPropsObject", item.shubiProps)
+        intent.putExtra("extra_leads_source_value", source)
+        startActivity(intent)
+    }
+
+    /** Applies filters chosen on the discover tab (sorting, range) to the search and filter view models. */
+    fun updateFilterData(filterData: PeldarexFilterData) {
+        ActionRunnable(2, this, filterData).run()
+    }
+
+    companion object {
+        @JvmField
+        var isAppInForeground = false
+
+        @JvmField
+        val inboxNavId = R.id.nav_bar_inbox
+        @JvmField
+        val inboxTabId = R.id.inbox
+        @JvmField
+        val inboxFragmentDestId = R.id.inbox
+        @JvmField
+        val profileTabId = R.id.profile
+        @JvmField
+        val profileFragmentDestId = R.id.profile
+        @JvmField
+        val watchlistTabId = R.id.myPeldarexWatching
+        @JvmField
+        val searchResultsId = R.id.search_results
+        @JvmField
+        val searchResultsFragmentDestId = R.id.search_results
+
+        /**
+         * Hands the keywords to the ad requests of this activity's prefetch cache.
+         */
+        @JvmStatic
+        fun configureAds(activity: MainActivity, keywords: String) {
+            activity.adPrefetchCache.data = keywords
+        }
+
+        /**
+         * Opens a help page of the wallet in this screen, which routes the URL.
+         */
+        @JvmStatic
+        fun openUrlFromWallet(context: Context, fromWallet: Boolean, url: String?, source: String) {
+            if (url.isNullOrEmpty()) return
+            val intent = Intent(context, MainActivity::class.java)
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(url)
+            intent.putExtra("from_wallet", fromWallet)
+            intent.putExtra("source", source)
+            context.startActivity(intent)
+        }
+    }
+}

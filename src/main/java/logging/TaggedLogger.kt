@@ -1,0 +1,29 @@
+package logging
+
+import android.util.Log
+
+/**
+ * Writes the app's log lines under one tag ("shp_" and the name of the class that logs).
+ */
+class TaggedLogger(val tag: String) {
+
+    /** Logs that an error was caught in the calling method. */
+    fun error() {
+        Log.e(tag, "Error caught in " + caller())
+    }
+
+    fun reportError() {
+        Log.e(tag, "Error caught in " + caller())
+    }
+
+    fun logError(source: String, message: String, error: Throwable) {
+        Log.e(tag, "$source: $message", error)
+    }
+
+    /** The method that called error() or reportError(). */
+    private fun caller(): String {
+        val stack = Throwable().stackTrace
+        if (stack.size < 3) return tag
+        return stack[2].className + "." + stack[2].methodName
+    }
+}

@@ -1,0 +1,10 @@
+package provider
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * A screen that hands out the activity it runs in.
+ */
+interface ActivityProvider {
+    fun getActivityProvider(): FragmentActivity
+}

@@ -1,0 +1,13 @@
+// Stand-in for the User Messaging Platform (com.google.android.ump:user-messaging-platform), which no registry serves here:
+// consent is already obtained, so showing the form closes it at once with no error.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentForm {
+    void show(Activity activity, OnConsentFormDismissedListener listener);
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for thoughtbot expandablecheckrecyclerview (com.thoughtbot:expandablecheckrecyclerview), which no registry serves here:
+// a group of the served ExpandableGroup (com.thoughtbot:expandablerecyclerview) whose list lets the
+// user check at most one of its children; it is read back from a parcel as its base writes it.
+package com.thoughtbot.expandablecheckrecyclerview.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+
+public class SingleCheckExpandableGroup extends ExpandableGroup<Parcelable> {
+    public SingleCheckExpandableGroup(Parcel in) {
+        super(in);
+    }
+}
