@@ -11,7 +11,7 @@ import app.ui.list2.ActionCardClickHandler
 import app.components.R
 import app.compat.resizeImageUrl
 import app.rx.disposeWith
-import app.rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.viewutils.setChildText
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

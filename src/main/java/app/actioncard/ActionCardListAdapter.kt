@@ -13,7 +13,7 @@ import app.components.R
 import app.imageloading.ImageTransitionFactory
 import app.compat.resizeImageUrl
 import app.rx.disposeWith
-import app.rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.viewext.setVisible
 import app.viewutils.inflateView
 import app.viewutils.setChildText

@@ -75,9 +75,9 @@ import okhttp3.EventListener
 import okhttp3.internal.Util
 import paybybank.PayByBankInputDelegate
 import app.activity.flow.ActivityFlow
-import app.activity.flow.CanceledPurchaseResult
-import app.activity.flow.FailedPurchaseResult
-import app.activity.flow.SuccessPurchaseResult
+import app.activity.flow.Canceled as CanceledPurchaseResult
+import app.activity.flow.Failed as FailedPurchaseResult
+import app.activity.flow.Success as SuccessPurchaseResult
 import rangeslider.RangeChangeListener
 import suggestions.SuggestionActionsListener
 import targeting.toKeyValuePairs

@@ -7,7 +7,7 @@ import app.compat.ViewUtils2
 import app.resources10.R
 import app.resources10.ServiceFactory
 import app.sync.TrackingId
-import app.util.CollectionUtils
+import app.collections.CollectionUtils
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.peldarex.android.core.common.entity.component.AdComponent

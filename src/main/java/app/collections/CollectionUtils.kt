@@ -25,6 +25,10 @@ object CollectionUtils {
     @JvmStatic
     fun <T> fromList(items: Iterable<T>): List<T> = items.toList()
 
+    /** A null collection gives an empty list. */
+    @JvmStatic
+    fun <T> toArrayList(items: Collection<T>?): ArrayList<T> = if (items == null) ArrayList() else ArrayList(items)
+
     /** A read-only copy, so that later changes to the source don't show in the result. */
     @JvmStatic
     fun <T> toImmutableList(items: Iterable<T>): List<T> = items.toList()

@@ -1,6 +1,6 @@
 package app.iap
 
-import app.activity.flow.PurchaseUpdate
+import app.activity.flow.BillingResultState as PurchaseUpdate
 import app.common.rx.SharedAction
 import app.common.rx.SharedConsumer
 import core.toPeldarexErrors

@@ -2,7 +2,7 @@ package app.iap
 
 import app.iap.handlers.CallbackAdapter
 import app.subscription.IapNavigationAction
-import app.purchase.PurchaseUpdate
+import app.activity.flow.BillingResultState as PurchaseUpdate
 import app.util.CommonUtils
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails

@@ -11,7 +11,7 @@ import app.clicks.ClickHandler
 import app.ext.clicks
 import app.ext.updateUnreadBadge
 import app.obritor.SelectedItemContent
-import app.lifecycle.bindToLifecycle
+import db.LifecycleDisposables.bindToLifecycle
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources.FlushRunnable

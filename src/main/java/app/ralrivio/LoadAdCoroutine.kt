@@ -5,7 +5,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.peldarex.android.core.common.entity.component.AdComponent
 import app.ads.AdBidLoader
 import app.ads.AdRequestConfigurator
-import app.util.ErrorUtils
+import app.collections.CollectionUtils as ErrorUtils
 
 suspend fun loadAd(
     manager: AdLoaderManager,

@@ -1,11 +1,13 @@
 package app.resources10;
 
 import components.ComponentMarker;
-import runtime.RuntimeEntryPoint;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
 
 /**
- * Abstract and empty. A concrete subclass must implement both interfaces.
+ * The view-model component. Abstract and empty: HomeViewModelProviders, its concrete subclass,
+ * supplies the view-model map that Hilt's factory reads.
  */
-public abstract class AbstractMarkerComponent implements RuntimeEntryPoint, ComponentMarker {
+public abstract class AbstractMarkerComponent implements ViewModelComponent, ViewModelFactoriesEntryPoint, ComponentMarker {
 
 }

@@ -8,13 +8,17 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.common.collect.ImmutableMap;
 
 import app.ads.NativeAdManager;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import app.sync.TrackingId;
 import adsutil.AdSizeUtils;
-import featureflags.FeatureFlags;
+import java.util.Map;
 import app.callbacks.GoogleSignInHelper;
 import app.di2.AppModule;
 import session.PingSessionManager;
@@ -67,18 +71,32 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         return new NativeAdManager(context, applicationScope, trackingId, colorResources, adSizeUtils);
     }
 
-    public final FeatureFlags createFeatureFlags() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(this.appComponent, this.activityComponent));
+    }
+
+    /**
+     * The class names of the view models that HomeViewModelProviders builds; Hilt's factory
+     * builds only these and hands every other class to the activity's or fragment's own factory.
+     */
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // The expected size is only a capacity hint. put rejects null keys or values with
         // NullPointerException. build() throws IllegalArgumentException if any key was added
         // twice, so a new key must not repeat an existing one.
-        ImmutableMap.Builder builderWithExpectedSize = ImmutableMap.builderWithExpectedSize(126);
+        ImmutableMap.Builder builderWithExpectedSize = ImmutableMap.builderWithExpectedSize(16);
         Boolean bool = Boolean.TRUE;
         // Every key maps to TRUE. Keys match as exact strings, so two keys that differ only in
         // letter case are separate entries.
-        builderWithExpectedSize.put("O8.h", bool).put("Gc.j", bool).put("kc.b", bool).put("q8.l", bool).put("q8.s", bool).put("s8.o", bool).put("A8.f", bool).put("Q9.d", bool).put("ea.k", bool).put("O5.g", bool).put("db.d", bool).put("db.k", bool).put("X9.k", bool).put("u9.c", bool).put("Yb.k", bool).put("Xb.f", bool).put("e9.i", bool).put("T5.e", bool).put("e9.t", bool).put("e6.F", bool).put("x9.c", bool).put("f9.f", bool).put("v8.z", bool).put("g9.j", bool).put("g6.h", bool).put("c8.g", bool).put("oa.m", bool).put("ga.b", bool).put("ga.w", bool).put("D8.f", bool).put("i9.h", bool).put("j9.o", bool).put("L8.g", bool).put("B8.F", bool).put("Jc.a", bool).put("j8.a", bool).put("Jc.g", bool).put("j8.b", bool).put("l9.s", bool).put("r9.a", bool).put("R9.n", bool).put("U9.n", bool).put("V9.h", bool).put("t9.h", bool).put("Ja.m", bool).put("Ya.k", bool).put("Ab.p", bool).put("Cb.f", bool).put("Ic.b", bool).put("M8.h", bool).put("M8.j", bool).put("Cb.j", bool).put("Cb.o", bool).put("rb.b", bool).put("T6.f", bool).put("pc.g", bool).put("ra.a", bool).put("n9.c", bool).put("va.f", bool).put("Z9.g", bool).put("ma.m", bool).put("com.peldarex.android.item.c", bool).put("Aa.b", bool).put("p9.i", bool).put("bc.t", bool).put("ec.g", bool).put("f8.S", bool).put("ja.o", bool).put("ja.s", bool).put("da.h", bool).put("ka.o", bool).put("va.s", bool).put("va.G", bool).put("Jc.u", bool).put("F9.q", bool).put("Ic.y", bool).put("Ic.C", bool).put("N8.s", bool).put("La.y", bool).put("zb.u", bool).put("Va.j", bool).put("v6.a", bool).put("f8.d0", bool).put("cb.l", bool).put("y8.g", bool).put("w6.g", bool).put("a9.g", bool).put("f8.p0", bool).put("Jc.B", bool).put("fb.a", bool).put("fb.y", bool).put("fb.H", bool).put("fc.g", bool).put("V8.i", bool).put("X8.l", bool).put("Y8.l", bool).put("sb.g", bool).put("ob.d", bool).put("ba.g", bool).put("K8.b", bool).put("K8.d", bool).put("K8.i", bool).put("K8.l", bool).put("K8.n", bool).put("N9.j", bool).put("wb.m", bool).put("ta.g", bool).put("u9.n", bool).put("K8.o", bool).put("e7.g", bool).put("u9.J", bool).put("d9.j", bool).put("zb.F", bool).put("oc.Q", bool).put("qc.a", bool).put("Fb.C0", bool).put("Gb.a", bool).put("z8.j", bool).put("Hc.p", bool).put("A5.x", bool).put("R8.o", bool).put("la.k", bool).put("aa.f", bool).put("Uc.h", bool).put("ia.g", bool).put("da.O", bool);
-        // Every call builds a new map and a new FeatureFlags. The raw builder type makes this cast
-        // unchecked.
-        return new FeatureFlags((ImmutableMap<String, Boolean>) builderWithExpectedSize.build());
+        builderWithExpectedSize.put("app.cancelitem.CancelItemViewModel", bool).put("app.carcolor.CarColorViewModel", bool).put("app.dialog.SelectionViewModel", bool).put("app.listing.postage.ShippingPriceViewModel", bool).put("app.location2.LocationViewModel", bool).put("app.textwatch.ItemViewModel", bool).put("app.ui.items.ItemListViewModel", bool).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", bool).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", bool).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", bool).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", bool).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", bool).put("splash.SplashViewModel", bool).put("ui.home.search.FilterViewModel", bool).put("ui.home.search.LocationViewModel", bool).put("ui.home.search.MainScreenViewModel", bool);
+        // Every call builds a new map. The raw builder type makes this cast unchecked.
+        return LazyClassKeyMap.of((ImmutableMap<String, Boolean>) builderWithExpectedSize.build());
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelBuilder(this.appComponent, this.activityComponent);
     }
 
     public final GoogleSignInHelper createSignInHandler() {

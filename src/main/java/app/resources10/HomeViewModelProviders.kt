@@ -7,6 +7,7 @@ import account.ChatRepository
 import account.SavedSearchRepository
 import account.WalletKycRepository
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import app.cache.EventDispatcher
 import app.callbacks4.TaskCallback
 import app.core.handlers.ActionHandler
@@ -37,21 +38,24 @@ import wallet.mapper.BankAccountMapper
 import wallet.mapper.BankAccountSettingsMapper
 import wallet.mapper.MelviRioMapper
 import ads.AdParamsProvider
+import com.google.common.collect.ImmutableMap
 import com.peldarex.android.core.network.NetworkGsonFactory
+import dagger.internal.LazyClassKeyMap
 import di.AppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import sd.b_2
 import user.AccountStore
+import javax.inject.Provider
 
 /**
  * Supplies the dependencies of the view models; each provider resolves its dependency by its index.
  */
 class HomeViewModelProviders(
     val dependencies: AppComponent,
-    parentComponent: ParentComponent,
+    parentComponent: ComponentHolder,
     val savedStateHandle: SavedStateHandle
-) : HomeComponent() {
+) : AbstractMarkerComponent() {
     /**
      * The index is the only argument that differs between these providers, so it alone decides
      * what each one supplies. The numbers run from 0 to 125 without gaps, and changing a number
@@ -183,6 +187,18 @@ class HomeViewModelProviders(
     val provider123 = ViewModelFactory<Any>(dependencies, this, 123)
     val provider124 = ViewModelFactory<Any>(dependencies, this, 124)
     val provider125 = ViewModelFactory<Any>(dependencies, this, 125)
+
+    /**
+     * Hilt's factory looks a view model up here by its class name; each name's provider has the
+     * index of that name in AppComponentImpl.getViewModelKeys().
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
+        ImmutableMap.builderWithExpectedSize<String, Any>(16).put("app.cancelitem.CancelItemViewModel", provider0).put("app.carcolor.CarColorViewModel", provider1).put("app.dialog.SelectionViewModel", provider2).put("app.listing.postage.ShippingPriceViewModel", provider3).put("app.location2.LocationViewModel", provider4).put("app.textwatch.ItemViewModel", provider5).put("app.ui.items.ItemListViewModel", provider6).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", provider7).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", provider8).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", provider9).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", provider10).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", provider11).put("splash.SplashViewModel", provider12).put("ui.home.search.FilterViewModel", provider13).put("ui.home.search.LocationViewModel", provider14).put("ui.home.search.MainScreenViewModel", provider15).build()
+    ) as Map<Class<*>, Provider<ViewModel>>
+
+    // No view model here is built with assisted injection.
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = ImmutableMap.of()
 
     /**
      * This is a member rather than a companion factory, but it builds its dispatcher the same way.

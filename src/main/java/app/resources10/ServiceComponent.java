@@ -56,7 +56,8 @@ import profilecompletion.CompletionComponent;
 import rating.RatingComponent;
 import report.ReportComponent;
 import reportdetails.ReportComponent2;
-import runtime.RuntimeFragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
 import savedsearch.SavedSearchComponent;
 import scroll.ScrollComponent;
 import mellevan.MelleVanComponent;
@@ -67,13 +68,13 @@ import watchlistitems.WatchlistComponent2;
 import di.AppComponent;
 
 /**
- * Concrete and without methods, so each listed interface must declare only default methods or
- * none. Adding an interface with an abstract method stops this class compiling until that method
- * is written here. Names that differ only by a numeric suffix, such as DescriptionComponent1
+ * Concrete, with the one method of Hilt's fragment entry point, so every other listed interface
+ * must declare only default methods or none. Adding an interface with an abstract method stops
+ * this class compiling until that method is written here. Names that differ only by a numeric suffix, such as DescriptionComponent1
  * through DescriptionComponent5, are separate types. A cast of an instance to any listed type
  * depends on that type staying in the list. Listing an interface twice is a compile error.
  */
-public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheetEntryPoint, DiscoverBottomSheetEntryPoint, TrackingDataMapper, RuntimeFragmentEntryPoint, ComponentMarker {
+public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheetEntryPoint, DiscoverBottomSheetEntryPoint, TrackingDataMapper, FragmentEntryPoint, ComponentMarker {
     public final AppComponent component;
     /**
      * Holds the AppComponentImpl passed as the third constructor argument.
@@ -84,5 +85,13 @@ public final class ServiceComponent implements FragmentScreenComponent, Cascader
         // Both fields are final and assigned only here. Null arguments are stored unchanged.
         this.component = appComponent;
         this.fragmentComponent = fragmentComponent;
+    }
+
+    /**
+     * A fragment's view models come from the same factory as its activity's.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return fragmentComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.ads.AdBidLoader;
+import app.network.api.PeldarexApi;
+import app.network.api.PeldarexApi2;
 import app.analytics2.ViewEventTracker;
 import app.billing.ServerClock;
 import app.compat.IoSchedulerProvider;
@@ -25,6 +27,7 @@ import app.sync.TrackingId;
 import appopen.manager.AppOpenManager;
 import com.peldarex.android.core.common.entity.item.TransferItemStorage;
 import com.peldarex.elisa.network.GsonFactory;
+import com.peldarex.elisa.network.retrofit.PeldarexService;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import di.AppComponent;
@@ -69,6 +72,8 @@ public final class ServiceFactory implements Provider<Object> {
                 return new SellProcessTracking(AppComponent.provideSellTrackingPreferences(component));
             case 12:
                 return new DynamicPopupManager(context(component));
+            case 13:
+                return component.getRetrofit().create(PeldarexApi2.class);
             case 15:
                 return new SearchTextHolder();
             case 16: {
@@ -83,6 +88,8 @@ public final class ServiceFactory implements Provider<Object> {
                 return new SessionTracker(context(component), component.devSettingsProvider.get());
             case 20:
                 return new ServerClock();
+            case 38:
+                return component.getRetrofit().create(PeldarexApi.class);
             case 58:
                 return new MediaUrlProvider((SettingsManager) component.pingSettingsProvider.get());
             case 128:
@@ -111,6 +118,8 @@ public final class ServiceFactory implements Provider<Object> {
             case 145:
                 // The ad request configurator; unscoped, so each ad request gets its own.
                 return new AdBidLoader(component.adEligibilityProvider.get());
+            case 146:
+                return component.getRetrofit().create(PeldarexService.class);
             default:
                 throw new AssertionError(id);
         }

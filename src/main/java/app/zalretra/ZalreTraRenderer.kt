@@ -20,7 +20,7 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.resources5.DimenResources
 import app.rx.disposeWith
-import app.rx.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.rxtext.TextChangeObservable
 import app.ui.binding3.ZalreTraInputRowBinding
 import app.ui.binding3.ZalreTraReasonRowBinding
@@ -160,7 +160,7 @@ internal class ZalreTraRenderer(
                                         activity.binding.scrollView
                                             .post(ScrollToTagRunnable(activity, 0))
                                     }
-                                    val disposable = textChanges(messageEditText)
+                                    val disposable = messageEditText.textChanges()
                                         .let(::TextChangeObservable)
                                         .subscribe(ViewEventConsumer(3, activity, binding))
                                     activity.disposables.b(disposable)

@@ -2,7 +2,7 @@ package app.filter.mapper
 
 import app.mapping.ping.LegacyFilterGroupMapper
 import app.resources5.Mapper
-import app.util.CollectionUtils
+import app.collections.CollectionUtils
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject

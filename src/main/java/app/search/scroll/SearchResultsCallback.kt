@@ -3,7 +3,7 @@ package app.search.scroll
 import lf.k_2
 import app.compat.normalizeWidth
 import app.dispatch.ResponseMapper
-import app.lifecycle.bindToLifecycle
+import db.LifecycleDisposables.bindToLifecycle
 import app.livedata.events.StatusResult
 import app.messages.showFragmentToastText
 import app.resources10.DrawableResources

@@ -17,7 +17,7 @@ import app.resources10.Dimen
 import app.resources10.DrawableResources
 import app.resources10.Layout2
 import app.resources10.ViewIds
-import app.rx.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding3.LayoutVariantBinding
 import app.compat.imageUrlForWidth
 import app.compat.parseHexColor

@@ -20,7 +20,7 @@ import app.resources10.Dimen
 import app.resources10.DrawableResources
 import app.resources10.IntegerResourceIds
 import app.resources10.Layout2
-import app.rx.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding3.GenericViewBinding
 import app.ui.list.ItemClickHandler
 import app.util.setVisibleOrGone

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import mappers.AddressSuggestionObserver
 import app.compat.SchedulerProvider
 import settings.ShippingSettingsRepository
-import state.IapLoadState
+import app.livedata.events.LoadState
 import state.IapStoreState
 import types.AddressUsage
 
@@ -91,7 +91,7 @@ class AddressInputActivityViewModel @Inject constructor(
         validationData = inputData
 
         if (submitAfterValidation) {
-            this.loadingState.value = IapStoreState(IapLoadState.LOADING, null)
+            this.loadingState.value = IapStoreState(LoadState.LOADING, null)
             // Kept so that onCleared() can dispose it if the screen goes away before the result
             // arrives.
             this.validationSubscription = addressRepository.addressService.getAddress(null)
@@ -117,7 +117,7 @@ class AddressInputActivityViewModel @Inject constructor(
         val errorList = formState.collectErrors(FormFieldPredicate(formState, 0))
 
         // Posted on every call, even with an empty list, before deciding whether to send anything.
-        val dataState = IapStoreState(IapLoadState.ERROR, errors = errorList.toMutableList())
+        val dataState = IapStoreState(LoadState.ERROR, errors = errorList.toMutableList())
         storeState.value = dataState
         fragmentViewModel?.storeState?.value = dataState
 
@@ -127,7 +127,7 @@ class AddressInputActivityViewModel @Inject constructor(
         }
 
         val previousAddress = formState.toAddress()
-        val checkoutResult = IapStoreState(IapLoadState.LOADING, previousAddress)
+        val checkoutResult = IapStoreState(LoadState.LOADING, previousAddress)
         storeState.value = checkoutResult
 
         // Without validation data nothing is sent, although the loading state above has already

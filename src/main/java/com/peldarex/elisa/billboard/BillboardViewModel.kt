@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-import q5.IapStoreState
+import state.IapStoreState
 
 /**
  * [BillboardViewModel] is the view model of native and AOTD billboards.

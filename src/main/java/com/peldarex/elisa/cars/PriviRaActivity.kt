@@ -22,7 +22,7 @@ import app.resources10.Layout2 as IapLayoutResIds
 import app.resources10.StringResources as IapStringResIds
 import db.LifecycleDisposables
 import rxview.DebounceTimer
-import state.IapLoadState
+import app.livedata.events.LoadState
 import ui.setUpToolbar
 import java.util.concurrent.TimeUnit
 
@@ -73,12 +73,12 @@ class PriviRaActivity : Hilt_PriviRaActivity() {
         // Loading, success and any other state each show a different set of views. Every field is
         // recomputed on each emission.
         viewModel.uiState.observe(this) { state ->
-            binding.progressBar.isVisible = state.load == IapLoadState.LOADING
-            binding.totalCost.isVisible = state.load == IapLoadState.SUCCESS
-            binding.scrollView.isVisible = state.load == IapLoadState.SUCCESS
-            binding.exportedIcon.isVisible = state.load == IapLoadState.SUCCESS
-            binding.importedIcon.isVisible = state.load == IapLoadState.SUCCESS
-            binding.writtenOffIcon.isVisible = state.load == IapLoadState.SUCCESS
+            binding.progressBar.isVisible = state.load == LoadState.LOADING
+            binding.totalCost.isVisible = state.load == LoadState.SUCCESS
+            binding.scrollView.isVisible = state.load == LoadState.SUCCESS
+            binding.exportedIcon.isVisible = state.load == LoadState.SUCCESS
+            binding.importedIcon.isVisible = state.load == LoadState.SUCCESS
+            binding.writtenOffIcon.isVisible = state.load == LoadState.SUCCESS
             // With a null resource, the texts keep whatever an earlier state set.
             state.resource?.let { priviRaResponse ->
                 with(binding) {

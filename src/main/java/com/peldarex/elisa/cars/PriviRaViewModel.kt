@@ -12,7 +12,7 @@ import javax.inject.Inject
 import org.bouncycastle.asn1.cryptopro.a
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
-import state.IapLoadState
+import app.livedata.events.LoadState
 import state.IapStoreState
 
 @HiltViewModel
@@ -32,7 +32,7 @@ class PriviRaViewModel  @Inject constructor(
 
     init {
         // LOADING is set before any load, so the first observer already sees the progress bar.
-        uiState.value = IapStoreState(IapLoadState.LOADING, null)
+        uiState.value = IapStoreState(LoadState.LOADING, null)
     }
 
     /**

@@ -49,7 +49,7 @@ import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
 import app.resources10.StringResources as IapStringResIds
 import app.resources9.ColorResources as ProfileColorIds
-import state.IapLoadState
+import app.livedata.events.LoadState
 import state.IapStoreState
 
 @AndroidEntryPoint
@@ -495,7 +495,7 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
                 }
                 // The list was changed in place. Posting it again as a new SUCCESS state is what
                 // makes observers redraw the rows with the new selection.
-                loadingLiveData.value = IapStoreState(IapLoadState.SUCCESS, quotes)
+                loadingLiveData.value = IapStoreState(LoadState.SUCCESS, quotes)
             }
         }
     }

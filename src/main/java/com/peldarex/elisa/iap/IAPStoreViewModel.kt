@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.iap.IAPProduct
 import com.peldarex.elisa.core.error.PeldarexError
-import iapstate.IapLoadState
-import iapstate.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import iapstate.LiveEvent
 import iapstore.IapRepository
 import iapstore.IapStoreRepository
@@ -50,7 +50,7 @@ class IAPStoreViewModel constructor(
   fun showErrors(errorList: List<PeldarexError>) {
     purchaseSubject.postValue(
       IapStoreState(
-        IapLoadState.ERROR,
+        LoadState.ERROR,
         errors = errorList.toList()
       )
     )

@@ -8,8 +8,8 @@ import billing.BillingManager
 import com.android.billingclient.api.s_2
 import com.peldarex.android.iap.entity.IAPFlowAction
 import com.peldarex.elisa.core.error.PeldarexError
-import iapstate.IapLoadState
-import iapstate.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import iapstate.LiveEvent
 import iapstore.IapRepository
 import iapstore.IapStoreRepository
@@ -61,7 +61,7 @@ constructor(
     fun showErrors(errorList: List<PeldarexError>) {
         // An empty list posts nothing. A non-empty list is copied into a single ERROR state.
         if (errorList.firstOrNull() != null) {
-            val state = IapStoreState(IapLoadState.ERROR, errors = errorList.toList())
+            val state = IapStoreState(LoadState.ERROR, errors = errorList.toList())
             errorSubject.postValue(state)
         }
     }

@@ -49,7 +49,7 @@ import app.resources10.Layout2 as IapLayoutResIds
 import resources.IapMenuResIds
 import app.resources10.StringResources as IapStringResIds
 import schedulers.SchedulersProvider
-import state.IapLoadState
+import app.livedata.events.LoadState
 import state.IapStoreState
 import store.ActivityCallback
 import store.DialogClickListener
@@ -300,7 +300,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
                     model.itemId = itemId
                     // LOADING is published before the request starts, so observers see it before
                     // any result or error.
-                    model.storeState.value = IapStoreState(IapLoadState.LOADING, null)
+                    model.storeState.value = IapStoreState(LoadState.LOADING, null)
                     val iapStartContext = iAPFlowAction.iAPStartContext
                     val repository = model.repository as IapStoreRepository
                     val contextId = iapStartContext.id

@@ -11,8 +11,8 @@ import inboxmodel.InboxPage
 import inboxmodel.InboxState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.IapLoadState
-import livedata.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
 import repository.InboxRepository
 import resources.R
@@ -74,12 +74,12 @@ class MyInboxViewModel(
   val notificationsResetEvent = notificationsResetSignal
 
   fun loadFirstPage() {
-    uiState.value = IapStoreState(IapLoadState.LOADING, InboxLoadedState(emptyList()))
+    uiState.value = IapStoreState(LoadState.LOADING, InboxLoadedState(emptyList()))
     disposables.b(inboxRepository.loadPage(pageOffset, currentCategory)
         .subscribeOn(schedulerProvider.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ handleInboxResult(this, it) }, {
-          uiState.value = IapStoreState(IapLoadState.ERROR, uiState.value?.data ?: InboxLoadedState(emptyList()))
+          uiState.value = IapStoreState(LoadState.ERROR, uiState.value?.data ?: InboxLoadedState(emptyList()))
         })
     )
   }
@@ -91,13 +91,13 @@ class MyInboxViewModel(
 
     // A load is already running, so return before the offset moves. Otherwise a page would be
     // skipped.
-    if (uiState.value?.state == IapLoadState.LOADING) {
+    if (uiState.value?.loadState == LoadState.LOADING) {
       return
     }
 
     // advance the offset by one page
     pageOffset += 15
-    if (uiState.value?.state == IapLoadState.LOADING) {
+    if (uiState.value?.loadState == LoadState.LOADING) {
       return
     }
 
@@ -106,12 +106,12 @@ class MyInboxViewModel(
         .doOnSubscribe {
           // Keeps the entries already shown while marking the state as loading, so the list does
           // not blank out during paging.
-          uiState.value = IapStoreState(IapLoadState.LOADING, uiState.value?.data ?: InboxLoadedState(emptyList()))
+          uiState.value = IapStoreState(LoadState.LOADING, uiState.value?.data ?: InboxLoadedState(emptyList()))
         }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ handleInboxResult(this, it) }, {
           // On failure the last data stays visible under ERROR. The offset is not rolled back.
-          uiState.value = IapStoreState(IapLoadState.ERROR, uiState.value?.data ?: InboxLoadedState(emptyList()))
+          uiState.value = IapStoreState(LoadState.ERROR, uiState.value?.data ?: InboxLoadedState(emptyList()))
         })
     )
   }
@@ -155,7 +155,7 @@ class MyInboxViewModel(
       notificationsEmptyState.value = newState
     }
 
-    uiState.value = IapStoreState(IapLoadState.SUCCESS, newState)
+    uiState.value = IapStoreState(LoadState.SUCCESS, newState)
   }
 
   fun updateItems(categories: List<InboxCategory>) {
@@ -194,7 +194,7 @@ class MyInboxViewModel(
     val newItemsList = currentInboxState.items.asSequence().map { if (it.id == changedChatInfo.id) changedChatInfo else it}
     val newUiState = InboxLoadedState(newItemsList.toList())
 
-    uiState.value = IapStoreState(IapLoadState.SUCCESS, newUiState)
+    uiState.value = IapStoreState(LoadState.SUCCESS, newUiState)
     publishItems(InboxLoadedState(newItemsList.toList()))
   }
 
@@ -217,11 +217,11 @@ class MyInboxViewModel(
         if (myInboxViewModel.currentCategory.id == InboxCategory.CHATS.id) {
           val state = EmptyState(R.string.inbox_no_chats, R.drawable.ic_inbox_no_chats)
           myInboxViewModel.chatsEmptyState.value = state
-          myInboxViewModel.uiState.value = IapStoreState(IapLoadState.SUCCESS, state)
+          myInboxViewModel.uiState.value = IapStoreState(LoadState.SUCCESS, state)
         } else {
           val state = EmptyState(R.string.inbox_no_news, R.drawable.ic_inbox_no_news)
           myInboxViewModel.notificationsEmptyState.value = state
-          myInboxViewModel.uiState.value = IapStoreState(IapLoadState.SUCCESS, state)
+          myInboxViewModel.uiState.value = IapStoreState(LoadState.SUCCESS, state)
         }
       } else {
         myInboxViewModel.publishItems(InboxLoadedState(currentInboxEntries.plus(items)))

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.settings
 
-import A6.EdgeToEdge
+import androidx.activity.EdgeToEdge
 import E4.SettingsStore
 import K9.AnalyticsEvent
 import I9.Callback
@@ -42,7 +42,7 @@ class PrivacySettingsActivity : Hilt_PrivacySettingsActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPrivacySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EdgeToEdge.enableEdgeToEdge(this)
+        EdgeToEdge.enable(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

@@ -17,8 +17,8 @@ import l7.SubscriptionRepository
 import l7.UserPreferences
 import m7.RxBilling
 import o5.Session
-import q5.IapLoadState
-import q5.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 
 class SubscriptionViewModel(
     val identityManager: AnalyticsTracker,
@@ -84,7 +84,7 @@ class SubscriptionViewModel(
         if (errors.firstOrNull() != null) {
             errorState.postValue(
                 IapStoreState(
-                    viewState = IapLoadState.ERROR,
+                    viewState = LoadState.ERROR,
                     errors = errors.toMutableList()
                 )
             )

@@ -25,8 +25,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
-import uistate.IapLoadState
-import uistate.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import app.livedata.events.SingleLiveEvent as LiveEvent
 
 /**
@@ -167,7 +167,7 @@ class CheckoutViewModel(
             if (source != VoucherSource.SOURCE_VOUCHER_LIST) {
                 voucherErrorEvents.setValue(
                     IapStoreState(
-                        IapLoadState.ERROR,
+                        LoadState.ERROR,
                         null,
                         errors.toMutableList(),
                     ),

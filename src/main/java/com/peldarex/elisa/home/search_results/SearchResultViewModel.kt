@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import errors.toErrors
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.IapLoadState
-import livedata.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
 import app.compat.SchedulerProvider
 import search.SearchResponse
@@ -91,7 +91,7 @@ class SearchResultViewModel(
                 .doOnSubscribe {
                     // LOAD is posted before any result, so observers see LOAD and then either
                     // SUCCESS or ERROR.
-                    errorLiveData.postValue(IapStoreState(IapLoadState.LOAD))
+                    errorLiveData.postValue(IapStoreState(LoadState.LOADING))
                 }
                 .subscribe(::handleSuccess, ::handleError)
         )
@@ -121,7 +121,7 @@ class SearchResultViewModel(
     private fun handleSuccess(searchResponse: SearchResponse) {
         errorLiveData.postValue(
             IapStoreState(
-                state = IapLoadState.SUCCESS,
+                state = LoadState.SUCCESS,
                 data = searchResponse.data
             )
         )
@@ -134,7 +134,7 @@ class SearchResultViewModel(
     private fun handleError(error: Throwable) {
         errorLiveData.postValue(
             IapStoreState(
-                state = IapLoadState.ERROR,
+                state = LoadState.ERROR,
                 error = error.toErrors().toMutableList()
             )
         )

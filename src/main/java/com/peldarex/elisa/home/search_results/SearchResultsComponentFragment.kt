@@ -26,7 +26,7 @@ import databinding.FragmentSearchResultsBinding
 import events.LifecycleDisposables
 import images.IconLoader
 import javax.inject.Inject
-import livedata.IapLoadState
+import app.livedata.events.LoadState
 import messages.ErrorDisplayUtils
 import paging.PagingScroll
 import paging.SpanSpacing
@@ -191,15 +191,15 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
         searchResultViewModel.run {
             errorLiveDataPublic.observe(viewLifecycleOwner) { state ->
                 when (state.state) {
-                    IapLoadState.LOAD -> {
+                    LoadState.LOADING -> {
                         setLoading(true)
                     }
 
-                    IapLoadState.SUCCESS -> {
+                    LoadState.SUCCESS -> {
                         setLoading(false)
                     }
 
-                    IapLoadState.ERROR -> {
+                    LoadState.ERROR -> {
                         setLoading(false)
                         showErrors(state.error)
                     }

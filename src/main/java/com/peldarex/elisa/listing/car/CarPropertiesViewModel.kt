@@ -8,7 +8,7 @@ import com.peldarex.elisa.core.color.CarColor
 import com.peldarex.elisa.core.entity.item.TransferCarDetails
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.resources5.CarPropertyRepository
-import q5.IapLoadState
+import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent as LiveEvent
 import q5.Resource
 import z7.OptionsSupplier
@@ -69,14 +69,14 @@ open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSett
 
     fun populateDetails(car: TransferCarDetails) {
 
-        loadingResultState.value = Resource(IapLoadState.LOADING, null)
+        loadingResultState.value = Resource(LoadState.LOADING, null)
         transferCarDetailsState.value = car
 
         // A null or blank plate leaves licenceVerifiedState untouched. A verified flag from an
         // earlier car is not cleared.
         car.licencePlate.value?.let {
             if (!it.isBlank()) {
-                licenceVerifiedState.value = Resource(IapLoadState.SUCCESS, true)
+                licenceVerifiedState.value = Resource(LoadState.SUCCESS, true)
             }
         }
 

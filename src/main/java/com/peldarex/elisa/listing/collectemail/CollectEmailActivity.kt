@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import extensions.setupWindow
 import java.util.concurrent.TimeUnit
 import listing.R
-import livedata.IapLoadState
+import app.livedata.events.LoadState
 
 @AndroidEntryPoint
 class CollectEmailActivity : Hilt_CollectEmailActivity() {
@@ -115,7 +115,7 @@ class CollectEmailActivity : Hilt_CollectEmailActivity() {
     private fun observeViewModel() {
         viewModel.resultEvents.observe(this) {
             // Only SUCCESS closes the screen. Any other load state leaves it open.
-            if (it.loadState == IapLoadState.SUCCESS) {
+            if (it.loadState == LoadState.SUCCESS) {
                 setResult(RESULT_OK)
                 finish()
             }

@@ -8,8 +8,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import emailcollection.TextWithArgs
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import livedata.IapLoadState
-import livedata.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
 import app.compat.SchedulerProvider
 
@@ -46,7 +46,7 @@ class CollectEmailViewModel @Inject constructor(
         // The result is posted first, then exactly one of the dispute or non-dispute events,
         // chosen by configuration.forDispute. Because postValue is used, this may run off the main
         // thread, and observers receive the values later on the main thread.
-        resultEventSource.postValue(IapStoreState(IapLoadState.SUCCESS, successValue))
+        resultEventSource.postValue(IapStoreState(LoadState.SUCCESS, successValue))
         if (configuration.forDispute) {
             withDisputeSource.postValue(true)
         } else {

@@ -33,8 +33,8 @@ import listingrequests.ListingRequestHandler
 import listingrequests.ListingRequests
 import listingsource.ListingSource
 import listingtype.ListingType
-import livedata.IapLoadState
-import livedata.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
 import app.compat.SchedulerProvider
 import securedelivery.SecureDeliveryState
@@ -164,7 +164,7 @@ class EditItemViewModel(
     }
 
     fun saveItem() {
-        loadingState.value = IapStoreState(IapLoadState.LOADING, null)
+        loadingState.value = IapStoreState(LoadState.LOADING, null)
 
         val category = categoryValue.value?.value
         // This runs before buildItem so the saved item carries the cleared shipping when secure

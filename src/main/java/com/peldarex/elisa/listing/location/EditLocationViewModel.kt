@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.peldarex.elisa.core.entity.item.TransferLocation
 import form.FormField
-import resource.IapStoreState
+import state.IapStoreState
 import settings.PingSettings
 
 class EditLocationViewModel(context: Context, val pingSettings: PingSettings) :

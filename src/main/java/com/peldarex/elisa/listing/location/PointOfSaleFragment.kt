@@ -27,8 +27,8 @@ import db.LifecycleDisposables
 import form.FormField
 import listing.R
 import maps.LocationMapHelper
-import resource.IapLoadState
-import resource.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -188,7 +188,7 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
         field.value = TransferLocation(position)
         // Reassigning the state notifies observers even though the field object may be the same
         // one. locationSaved is set afterwards, so its observers already see the new state.
-        locationState.value = IapStoreState(IapLoadState.SUCCESS, field)
+        locationState.value = IapStoreState(LoadState.SUCCESS, field)
         viewModel.locationSaved.value = true
     }
 

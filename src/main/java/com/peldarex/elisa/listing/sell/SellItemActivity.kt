@@ -57,8 +57,8 @@ import kotlin.jvm.internal.q_2
 import listing.R
 import money.toPrice
 import photoactions.PhotoUploadAction
-import results.IapLoadState
-import results.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import sellflow.FreeItemClickListener
 import sellflow.RewardedAdLoadCallback
 import sellflow.SellItemCallback
@@ -430,7 +430,7 @@ class SellItemActivity : Hilt_SellItemActivity(
 
         // A null submit result also differs from SUCCESS, so leaving before any submit, including
         // via the home button, saves the draft; only a successful submit skips it.
-        if (sellItemViewModel.submitResult.value?.status != IapLoadState.SUCCESS) {
+        if (sellItemViewModel.submitResult.value?.loadState != LoadState.SUCCESS) {
             sellItemViewModel.savePendingItem()
         }
     }

@@ -38,7 +38,7 @@ import app.resources9.AnimResources as AnimationResources
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
 import app.resources10.StringResources as IapStringResIds
-import state.IapLoadState
+import app.livedata.events.LoadState
 import state.IapStoreState
 import window.setUpWindow
 
@@ -140,7 +140,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         // unknown_error is used when the list is null or empty.
         currentModel.emailError.observe(this) { (loadingState, _, errors) ->
             when (loadingState) {
-                IapLoadState.ERROR -> {
+                LoadState.ERROR -> {
                     emailFragment()?.showEmailError(errors?.firstOrNull()?.message ?: getString(IapStringResIds.unknown_error))
                 }
                 else -> Unit
@@ -149,7 +149,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
 
         currentModel.passwordError.observe(this) { (loadingState, _, errors) ->
             when (loadingState) {
-                IapLoadState.ERROR -> {
+                LoadState.ERROR -> {
                     passwordFragment()?.showError(errors?.firstOrNull()?.message ?: getString(IapStringResIds.unknown_error))
                 }
                 else -> Unit
@@ -158,7 +158,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
 
         currentModel.loadingState.observe(this) { (loadingState, _, errors) ->
             when (loadingState) {
-                IapLoadState.ERROR -> {
+                LoadState.ERROR -> {
                     showErrors(errors ?: emptyList())
                 }
                 else -> Unit
@@ -177,7 +177,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         // is no launch intent, the activity stays as it is.
         currentModel.registrationResult.observe(this) { (loadingState, _, errors) ->
             when (loadingState) {
-                IapLoadState.SUCCESS -> {
+                LoadState.SUCCESS -> {
                     // The account was created: restart the app
                     val intent = packageManager.getLaunchIntentForPackage(packageName) ?: return@observe
                     startActivitySafely(
@@ -189,7 +189,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                         ).toBundle()
                     )
                 }
-                IapLoadState.ERROR -> {
+                LoadState.ERROR -> {
                     showErrors(errors ?: emptyList())
                 }
                 else -> Unit
@@ -482,7 +482,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                 currentModel.registrationData.value = currentModel.registrationData.value?.copy(email = email)
                 // LOADING is set before the request so the emailError observer sees a new state.
                 // Only its ERROR state is shown to the user.
-                currentModel.emailError.value = IapStoreState(IapLoadState.LOADING, null)
+                currentModel.emailError.value = IapStoreState(LoadState.LOADING, null)
                 currentModel.disposables.add(
                     currentModel.registrationRepository.signUp(
                         SignUpType.EMAIL,
@@ -503,7 +503,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                     return
                 }
                 currentModel.registrationData.value = currentModel.registrationData.value?.copy(password = password)
-                currentModel.passwordError.value = IapStoreState(IapLoadState.LOADING, null)
+                currentModel.passwordError.value = IapStoreState(LoadState.LOADING, null)
                 currentModel.disposables.add(
                     currentModel.registrationRepository.signUp(
                         SignUpType.EMAIL,
@@ -542,7 +542,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                     firstname = firstname,
                     lastname = lastname
                 )
-                currentModel.loadingState.value = IapStoreState(IapLoadState.LOADING, null)
+                currentModel.loadingState.value = IapStoreState(LoadState.LOADING, null)
                 currentModel.disposables.add(
                     currentModel.registrationRepository.signUp(
                         SignUpType.EMAIL,

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import q5.IapLoadState
-import q5.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import app.livedata.events.SingleLiveEvent as LiveEvent
 
 @HiltViewModel
@@ -33,7 +33,7 @@ class FragmentMessageReportViewModel @Inject constructor(
      */
     private fun publishError(e: Throwable) {
         val errors = ErrorParser.toErrors(e)
-        mutableState.postValue(IapStoreState(loadState = IapLoadState.ERROR, errors = ListUtils.toList(errors)))
+        mutableState.postValue(IapStoreState(loadState = LoadState.ERROR, errors = ListUtils.toList(errors)))
     }
 
 }

@@ -10,8 +10,8 @@ import V9.KycStateConsumer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import q5.IapLoadState
-import q5.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 
 /**
  * Holds the KYC data being edited for tier 2; the byte setters change it in place and then post it
@@ -42,21 +42,21 @@ class KYCTier2ViewModel(
         // posted in a new SUCCESS state so that observers run again.
         kycState.value?.data?.let {
             it.document?.documentBytes = bytes
-            kycState.postValue(IapStoreState(IapLoadState.SUCCESS, it))
+            kycState.postValue(IapStoreState(LoadState.SUCCESS, it))
         }
     }
 
     fun setFrontBytes(bytes: ByteArray) {
         kycState.value?.data?.let {
             it.document?.frontBytes = bytes
-            kycState.postValue(IapStoreState(IapLoadState.SUCCESS, it))
+            kycState.postValue(IapStoreState(LoadState.SUCCESS, it))
         }
     }
 
     fun setBackBytes(bytes: ByteArray) {
         kycState.value?.data?.let {
             it.backDocument?.frontBytes = bytes
-            kycState.postValue(IapStoreState(IapLoadState.SUCCESS, it))
+            kycState.postValue(IapStoreState(LoadState.SUCCESS, it))
         }
     }
 }

@@ -12,8 +12,8 @@ import com.peldarex.elisa.core.entity.wallet.Balance
 import com.peldarex.elisa.core.entity.wallet.BankAccountStatus
 import com.peldarex.elisa.core.entity.wallet.KYC
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import q5.IapLoadState
-import q5.IapStoreState
+import app.livedata.events.LoadState
+import state.IapStoreState
 import z6.AmountFormatter
 import java.util.Currency
 
@@ -54,7 +54,7 @@ class TransferViewModel(
         request.uuid = FormField("uuid").also { it.value = kyc?.bankAccount?.uuid }
         request.amount = FormField("amount").also { it.value = selectedBalance?.payout }
         request.currency = FormField("currency").also { it.value = selectedBalance?.currency }
-        uiState.value = IapStoreState(IapLoadState.LOADING, null)
+        uiState.value = IapStoreState(LoadState.LOADING, null)
         return request
     }
 
@@ -81,7 +81,7 @@ class TransferViewModel(
         fun TransferViewModel.postErrors(errors: List<String>) {
             // An empty list posts nothing, so the current UI state stays.
             if (!errors.isEmpty()) {
-                uiState.postValue(IapStoreState(IapLoadState.ERROR, errors = errors.toSet()))
+                uiState.postValue(IapStoreState(LoadState.ERROR, errors = errors.toSet()))
             }
         }
     }

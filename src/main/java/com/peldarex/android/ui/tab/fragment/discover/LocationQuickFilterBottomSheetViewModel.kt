@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.settings.Coordinate
 import com.peldarex.elisa.core.entity.settings.Location
-import livedata.IapStoreState
+import state.IapStoreState
 import location.LocationManager
 import ping.PingSettings
 

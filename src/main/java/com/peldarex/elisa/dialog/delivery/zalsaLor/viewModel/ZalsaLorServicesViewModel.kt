@@ -5,7 +5,7 @@ import G5.SelectionGroup
 import G5.ServicesKey
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
-import q5.IapStoreState
+import state.IapStoreState
 import javax.inject.Inject
 
 class ZalsaLorServicesViewModel @Inject constructor() : ViewModel() {

@@ -17,7 +17,7 @@ import com.peldarex.elisa.core.PaymentSuccess
 import com.peldarex.elisa.core.PaymentSuccessZalsaLorSeller
 import com.peldarex.elisa.core.entity.zalsaLor.DealCard
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import q5.IapStoreState
+import state.IapStoreState
 
 class ZalsaLorViewModel(
     private val apiClient: ApiClient,
