@@ -85,8 +85,8 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import repositories.RepositoryFunction
 import repositories.RepositoryMappers
-import resource.Resource
-import resource.Status
+import state.IapStoreState
+import app.livedata.events.LoadState
 import runnables.ViewRunnable
 import app.resources10.StringResources as UserSupportStrings
 import app.resources10.StyleResources as UserSupportStyles
@@ -227,7 +227,7 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
                 // The request is sent only when every check passed. LOADING is posted before the
                 // form is read a second time.
                 if (errors.isEmpty()) {
-                    viewModel.submitState.postValue(Resource(Status.LOADING, null))
+                    viewModel.submitState.postValue(IapStoreState(LoadState.LOADING, null))
                     val formValue = formData.value
                     if (formValue != null) {
                         val reportIssueData = viewModel.reportIssueData
@@ -276,7 +276,7 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
             2 -> {
                 val chat = t as Chat
                 val viewModel = target as ReportIssueFormViewModel
-                viewModel.submitState.postValue(Resource(Status.SUCCESS, chat))
+                viewModel.submitState.postValue(IapStoreState(LoadState.SUCCESS, chat))
             }
 
             3 -> {
@@ -369,7 +369,7 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
                     val currentState = state.value
                     // LOADING keeps the previous Boolean data, so the UI still has the last result
                     // while waiting.
-                    state.value = Resource(Status.LOADING, currentState?.data as Boolean?)
+                    state.value = IapStoreState(LoadState.LOADING, currentState?.data as Boolean?)
                     // Any earlier acceptance request still running is disposed first, so only the
                     // latest request can update the state.
                     iAgreeViewModel.disposable?.let { disposable ->
@@ -408,7 +408,7 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
                 val throwable = t as Throwable
                 val iAgreeViewModel = target as IAgreeViewModel
                 val peldarexErrors = ErrorMapper.toPeldarexErrors(throwable)
-                iAgreeViewModel.state.value = Resource(Status.ERROR, errors = Hd.v_2.m1(peldarexErrors))
+                iAgreeViewModel.state.value = IapStoreState(LoadState.ERROR, errors = Hd.v_2.m1(peldarexErrors))
             }
 
             13 -> {
@@ -493,7 +493,7 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
             23 -> {
                 val isUserVerified = t as Boolean
                 val verificationViewModel = target as VerificationViewModel
-                verificationViewModel.state.value = Resource(Status.SUCCESS, isUserVerified)
+                verificationViewModel.state.value = IapStoreState(LoadState.SUCCESS, isUserVerified)
             }
 
             24 -> {

@@ -7,8 +7,8 @@ import com.peldarex.android.feature.usersupport.restriction.email.RestrictedAcco
 import common.MessageUtils
 import app.callbacks.DialogClickListener
 import app.callbacks.DialogDismissListener
-import resource.Resource
-import resource.Status
+import state.IapStoreState
+import app.livedata.events.LoadState
 import usersupport.R
 import views.ViewUtils
 
@@ -19,14 +19,14 @@ class EmailRestrictionHandler(val activity: RestrictedAccountEmailActivity, val 
         when(kind) {
             0 -> {
                 // A null resource is ignored.
-                val it = value as Resource<*>?
+                val it = value as IapStoreState<*>?
                 val act = activity
                 if (it != null) {
-                    when(it.status) {
-                        Status.LOADING -> {
+                    when(it.loadState) {
+                        LoadState.LOADING -> {
                             act.binding.submitButton.setLoading(true)
                         }
-                        Status.SUCCESS -> {
+                        LoadState.SUCCESS -> {
                             act.binding.submitButton.setLoading(false)
                             (it.data as Boolean?)?.let { res ->
                                 if (res) {
@@ -54,7 +54,7 @@ class EmailRestrictionHandler(val activity: RestrictedAccountEmailActivity, val 
                                 }
                             }
                         }
-                        Status.ERROR -> {
+                        LoadState.ERROR -> {
                             act.binding.submitButton.setLoading(false)
                             MessageUtils.showMessage(act, "Something went wrong")
                         }

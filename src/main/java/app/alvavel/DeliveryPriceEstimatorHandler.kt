@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.activityresult.MarkwonBuilder
 import db.LifecycleDisposables as ResultKt
 import app.livedata.events.LoadState
-import app.livedata.events.Resource
+import state.IapStoreState
 import app.markwon.bullet.BulletSpanFactory
 import app.markwon.heading.HeadingSpanFactory
 import app.markwon.plugins.MarkdownHeadingPlugin
@@ -37,8 +37,8 @@ class DeliveryPriceEstimatorHandler(
     override fun invoke(payload: Any) {
         when (type) {
             0 -> {
-                // For type 0 the payload must be a Resource, or this cast throws.
-                val resource = payload as Resource<*>
+                // For type 0 the payload must be a IapStoreState, or this cast throws.
+                val resource = payload as IapStoreState<*>
                 when (resource.state) {
                     LoadState.ERROR -> {
                         for (error in resource.errors as List<PeldarexError>) {

@@ -66,8 +66,8 @@ import requestmanager.ChildTreeNode
 import requestmanager.ManagerFactory
 import requests.RequestViewModel
 import resolvers.StateResolver
-import resource.Resource
-import resource.ResourceStatus
+import state.IapStoreState
+import app.livedata.events.LoadState
 import results.ResultConsumer
 import schedulers.RxSchedulers
 import signup.AppleSignUpViewModel
@@ -184,8 +184,8 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
             1 -> {
                 val response = value as SignUpResponse
                 val viewModel = first as AppleSignUpViewModel
-                viewModel.signUpResult.value = Resource(
-                    ResourceStatus.SUCCESS,
+                viewModel.signUpResult.value = IapStoreState(
+                    LoadState.SUCCESS,
                     Triple(response, second as UserSignupData, SignUpType.APPLE)
                 )
             }
@@ -211,7 +211,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                     // text passes, since isEmpty is used rather than isBlank.
                     if (current == null || current.isEmpty()) {
                         val errors = listOf(PeldarexError(message = "Message is required"))
-                        reportState.value = Resource(ResourceStatus.ERROR, null, errors.toMutableList())
+                        reportState.value = IapStoreState(LoadState.ERROR, null, errors.toMutableList())
                         return
                     }
                 }
@@ -221,7 +221,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                 // sent as empty strings. All other types use the coroutine path after LOADING is
                 // set.
                 if (type != "chat_txn" && type != "deal_txn") {
-                    reportState.value = Resource(ResourceStatus.LOADING, null)
+                    reportState.value = IapStoreState(LoadState.LOADING, null)
                     viewModel.viewModelScope.launch { viewModel.submitReport(flag, message) }
                 } else {
                     val disposable = viewModel.repository.reportTransaction(
@@ -242,7 +242,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                 val viewModel = first as RequestViewModel
                 val text = second as String?
                 viewModel.hasInput.postValue(!text.isNullOrEmpty())
-                viewModel.requestState.postValue(Resource(ResourceStatus.LOADING, null))
+                viewModel.requestState.postValue(IapStoreState(LoadState.LOADING, null))
             }
             6 -> {
                 val fragment = second as PhotosFragment
@@ -329,7 +329,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                     }
                 }
             }
-            26 -> (first as ItemViewModel).chatState.postValue(Resource(ResourceStatus.SUCCESS, second as String))
+            26 -> (first as ItemViewModel).chatState.postValue(IapStoreState(LoadState.SUCCESS, second as String))
             else -> (second as PromotedListingBottomSheet).dismissAllowingStateLoss()
         }
     }

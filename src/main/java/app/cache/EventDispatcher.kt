@@ -82,7 +82,8 @@ import java.net.URLEncoder
 import java.util.LinkedList
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.Continuation
-import loading.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import logging.TaggedLogger
 import app.dispatch.ResponseMapper
 import phone.PhoneNumberInput
@@ -313,7 +314,7 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
                 if (weightShared != null) {
                     // The weight range and the package format are both picked from the same parcel
                     // component list. A missing list or selection gives an empty id.
-                    val value = weightShared.parcelComponents.value as Resource?
+                    val value = weightShared.parcelComponents.value as IapStoreState<*>?
                     val item = ZalsaLorViewModel.findSelectedItem(
                         value?.data as List<*>?,
                         ParcelComponentType.SelectData.WeightRange
@@ -325,7 +326,7 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
                 val formatShared = viewModel.zalsaLorViewModel
                 val packageFormatId: String?
                 if (formatShared != null) {
-                    val value = formatShared.parcelComponents.value as Resource?
+                    val value = formatShared.parcelComponents.value as IapStoreState<*>?
                     val item = ZalsaLorViewModel.findSelectedItem(
                         value?.data as List<*>?,
                         ParcelComponentType.SelectData.PackageFormat

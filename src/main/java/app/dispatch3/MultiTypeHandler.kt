@@ -107,8 +107,8 @@ import app.resources9.ColorResources as ColorRes
 import app.resources10.DrawableResources as DrawableRes
 import app.resources10.ViewIds as IdRes
 import app.resources10.StringResources as StringRes
-import results.Resource
-import results.Status
+import state.IapStoreState
+import app.livedata.events.LoadState
 import reviews.ReviewViewHolder
 import reviews.ReviewerReviewsLoader
 import reviews.ReviewsViewModel
@@ -380,7 +380,7 @@ class MultiTypeHandler : Consumer<Any?>,
                 (payload as SearchView).onQueryChanged.invoke(sequence.toString())
             }
 
-            8 -> (payload as LoadingViewModel).state.postValue(Resource(Status.LOADING, null))
+            8 -> (payload as LoadingViewModel).state.postValue(IapStoreState(LoadState.LOADING, null))
 
             9 -> {
                 val sequence = t as CharSequence
@@ -420,7 +420,7 @@ class MultiTypeHandler : Consumer<Any?>,
 
             14 -> {
                 val reviews = t as RecentReviews
-                (payload as ReviewsViewModel).reviews.value = Resource(Status.SUCCESS, reviews)
+                (payload as ReviewsViewModel).reviews.value = IapStoreState(LoadState.SUCCESS, reviews)
             }
 
             16 -> {
@@ -433,10 +433,10 @@ class MultiTypeHandler : Consumer<Any?>,
                 // Both paths post LOADING before launching, so observers see the loading state
                 // before any result.
                 if (forUnlock) {
-                    stateLiveData.postValue(Resource(Status.LOADING, null))
+                    stateLiveData.postValue(IapStoreState(LoadState.LOADING, null))
                     viewModel.viewModelScope.launch(block = UnlockEmailSubmission(viewModel, null))
                 } else {
-                    stateLiveData.postValue(Resource(Status.LOADING, null))
+                    stateLiveData.postValue(IapStoreState(LoadState.LOADING, null))
                     viewModel.viewModelScope.launch(block = EmailSubmission(viewModel, null))
                 }
             }
@@ -460,7 +460,7 @@ class MultiTypeHandler : Consumer<Any?>,
                 // A missing form or value falls back to an empty TransferKYC, so a save is always
                 // attempted.
                 val value = (form?.transferKyc?.value as TransferKYC?) ?: TransferKYC()
-                viewModel.state.postValue(Resource(Status.LOADING, null))
+                viewModel.state.postValue(IapStoreState(LoadState.LOADING, null))
                 val kyc = AccountCopier.toKyc(value)
                 viewModel.viewModelScope.launch(block = KycSaveJob(viewModel, kyc, null))
             }

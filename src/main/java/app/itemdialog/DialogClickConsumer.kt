@@ -15,8 +15,8 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.item.phone.PhoneNumberForm
 import app.resources10.StringResources
-import resource.Resource
-import resource.Status
+import state.IapStoreState
+import app.livedata.events.LoadState
 
 class DialogClickConsumer(
         val view: View,
@@ -47,7 +47,7 @@ class DialogClickConsumer(
                     val phoneCode = activity.selectedCountry?.phoneCode ?: ""
                     // LOADING is posted before the coroutine starts, so observers see it before
                     // the submit result.
-                    viewModel.phoneNumberState.postValue(Resource(Status.LOADING, null))
+                    viewModel.phoneNumberState.postValue(IapStoreState(LoadState.LOADING, null))
                     viewModel.viewModelScope.launch {
                         viewModel.submitPhoneNumber(phoneCode, phoneNumber)
                     }

@@ -117,7 +117,8 @@ import premium.PremiumStoreRepository
 import app.resources9.ColorResources as ColorRes
 import app.resources10.StringResources as StringRes
 import rxsources.BillingCallSource
-import state.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import types.BoundedRangeType
 import types.ErasureKey
 import types.PlainType
@@ -366,7 +367,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
 
                 // Stays null when content, rows or the reason's message are missing.
                 var allowed: Boolean? = null
-                val resource = zalreTraViewModel.content.value as Resource?
+                val resource = zalreTraViewModel.content.value as IapStoreState<*>?
                 if (resource != null) {
                     val content = resource.data as ZalreTraContent?
                     if (content != null) {

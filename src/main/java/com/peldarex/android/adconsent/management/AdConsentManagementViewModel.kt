@@ -10,7 +10,8 @@ import consentmanagement.ConsentStatusMapper
 import com.peldarex.elisa.core.error.map
 import ads.AdManager
 import resource.EventLiveData
-import resource.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import app.compat.SchedulerProvider
 import analytics.AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
@@ -27,9 +28,9 @@ class AdConsentManagementViewModel @Inject constructor(
 ) :
     ViewModel() {
 
-    val viewState = MutableLiveData<Resource<AdConsentGroups>>()
+    val viewState = MutableLiveData<IapStoreState<AdConsentGroups>>()
 
-    val uiEvents = EventLiveData<Resource<Nothing>>()
+    val uiEvents = EventLiveData<IapStoreState<Nothing>>()
 
     val selectedConsents = HashMap<String, Boolean>()
 
@@ -49,7 +50,7 @@ class AdConsentManagementViewModel @Inject constructor(
             send()
         }
 
-        viewState.value = Resource.loading()
+        viewState.value = IapStoreState(LoadState.LOADING)
 
         // Results arrive on the io thread, so they are posted rather than set.
         val disposable = consentApi.service.loadAdConsentGroups()
@@ -57,9 +58,9 @@ class AdConsentManagementViewModel @Inject constructor(
             .subscribeOn(schedulerProvider.ioThread())
             .subscribe(
                 { consentSummary ->
-                    viewState.postValue(Resource.success(consentSummary))
+                    viewState.postValue(IapStoreState(LoadState.SUCCESS, consentSummary))
                 }, { error ->
-                    viewState.postValue(Resource.error(errors = error.map()))
+                    viewState.postValue(IapStoreState(LoadState.ERROR, errors = error.map()))
                 }
             )
 
@@ -84,7 +85,7 @@ class AdConsentManagementViewModel @Inject constructor(
         val subscription =
             consentRepository.updateConsents(selectedConsents)
                 .doOnSubscribe {
-                    uiEvents.postValue(Resource.loading())
+                    uiEvents.postValue(IapStoreState(LoadState.LOADING))
                 }
                 .observeOn(schedulerProvider.ioThread())
                 .subscribe(
@@ -92,11 +93,11 @@ class AdConsentManagementViewModel @Inject constructor(
                         // The analytics event is sent before success is posted, so it reads the
                         // consent fields as they stand at that moment.
                         logConsentStatus()
-                        uiEvents.postValue(Resource.success(null))
+                        uiEvents.postValue(IapStoreState(LoadState.SUCCESS, null))
                     },
                     { throwable ->
                         uiEvents.postValue(
-                            Resource.error(
+                            IapStoreState(LoadState.ERROR,
                                 errors = throwable.map()
                             )
                         )

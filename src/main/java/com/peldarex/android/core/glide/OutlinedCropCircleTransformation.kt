@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import java.security.MessageDigest
-import resource.Resource
+import com.bumptech.glide.load.engine.Resource
 
 /**
  * Crops the centred square to a circle; with a positive stroke width a coloured ring is drawn

@@ -24,8 +24,8 @@ import db.LifecycleDisposables
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import n5.ErrorDisplayUtils
-import q5.Resource
-import q5.ResourceStatus
+import state.IapStoreState
+import app.livedata.events.LoadState
 import v6.SpacingItemDecoration
 import android.content.Intent
 import android.os.Bundle
@@ -109,7 +109,7 @@ internal class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), O
                 BundleCompat.getParcelable(it, "extra_starting_location", Location::class.java)
             }
             if (startingLocation != null) {
-                model.mutableLocationState.postValue(Resource(ResourceStatus.SUCCESS, startingLocation))
+                model.mutableLocationState.postValue(IapStoreState(LoadState.SUCCESS, startingLocation))
             } else {
                 model.ping()
             }
@@ -128,10 +128,10 @@ internal class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), O
                     // mapped to a Location. Any error falls back to ping, so a failed fetch does
                     // not leave the state at LOADING.
                     val disposable = SingleDoOnSubscribe(SingleMap(single) { saved -> repository.toLocation(saved) }) {
-                        model.mutableLocationState.postValue(Resource(ResourceStatus.LOADING, null))
+                        model.mutableLocationState.postValue(IapStoreState(LoadState.LOADING, null))
                     }.f(model.schedulerProvider.applySchedulers())
                         .subscribe(
-                            { location -> model.mutableLocationState.postValue(Resource(ResourceStatus.SUCCESS, location)) },
+                            { location -> model.mutableLocationState.postValue(IapStoreState(LoadState.SUCCESS, location)) },
                             { model.ping() }
                         )
                     // The subscription is held by the view model's composite disposable, not by

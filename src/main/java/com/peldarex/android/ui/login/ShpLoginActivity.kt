@@ -32,8 +32,8 @@ import observers.FunctionObserver
 import res.R
 import results.ActivityResultHandler
 import signup.SignUpResultConsumer
-import state.Resource
-import state.Status
+import state.IapStoreState
+import app.livedata.events.LoadState
 import tracking.ScreenTracking
 import tracking.TrackingParam
 import app.compat.IoSchedulerProvider
@@ -196,7 +196,7 @@ class ShpLoginActivity : Hilt_ShpLoginActivity() {
         )
         if (appleData != null) {
             // Signs up with the Apple data and keeps the subscription in the view model
-            viewModel.signUpState.value = Resource(Status.LOADING, null)
+            viewModel.signUpState.value = IapStoreState(LoadState.LOADING, null)
             val signupData = UserSignupData(
                 idToken = appleData.idToken,
                 firstName = appleData.firstName,

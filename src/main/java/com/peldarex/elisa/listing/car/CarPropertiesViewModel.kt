@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.resources5.CarPropertyRepository
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent as LiveEvent
-import q5.Resource
+import state.IapStoreState
 import z7.OptionsSupplier
 import z7.ResultConsumer
 
@@ -21,23 +21,23 @@ open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSett
 
     val carPropertyRepository: CarPropertyRepository
 
-    val resultSubject = LiveEvent<Resource<Boolean>>()
+    val resultSubject = LiveEvent<IapStoreState<Boolean>>()
     /**
      * Same object as resultSubject, exposed under a second name.
      */
     val resultObservable = resultSubject
 
-    val isLoadingState = MutableLiveData<Resource<Boolean>>()
+    val isLoadingState = MutableLiveData<IapStoreState<Boolean>>()
 
     val transferCarDetailsState = MutableLiveData<TransferCarDetails>()
 
     val isLicenceLookupState = MutableLiveData<Boolean>()
 
-    val licenceVerifiedState = MutableLiveData<Resource<Boolean>>()
+    val licenceVerifiedState = MutableLiveData<IapStoreState<Boolean>>()
 
-    val loadingResultState: MutableLiveData<Resource<Boolean>> = MutableLiveData<Resource<Boolean>>()
+    val loadingResultState: MutableLiveData<IapStoreState<Boolean>> = MutableLiveData<IapStoreState<Boolean>>()
 
-    val errorState: MutableLiveData<Resource<Boolean>> = MutableLiveData<Resource<Boolean>>()
+    val errorState: MutableLiveData<IapStoreState<Boolean>> = MutableLiveData<IapStoreState<Boolean>>()
 
     /**
      * Each list is built on first .value and then kept for the lifetime of this view model.
@@ -69,14 +69,14 @@ open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSett
 
     fun populateDetails(car: TransferCarDetails) {
 
-        loadingResultState.value = Resource(LoadState.LOADING, null)
+        loadingResultState.value = IapStoreState(LoadState.LOADING, null)
         transferCarDetailsState.value = car
 
         // A null or blank plate leaves licenceVerifiedState untouched. A verified flag from an
         // earlier car is not cleared.
         car.licencePlate.value?.let {
             if (!it.isBlank()) {
-                licenceVerifiedState.value = Resource(LoadState.SUCCESS, true)
+                licenceVerifiedState.value = IapStoreState(LoadState.SUCCESS, true)
             }
         }
 

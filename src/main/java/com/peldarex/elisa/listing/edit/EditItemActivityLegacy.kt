@@ -52,7 +52,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.jvm.internal.B_2
 import kotlin.jvm.internal.i_2
-import livedata.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import location.LocationCallbacks
 import location.LocationHolder
 import permission.PermissionHelper
@@ -124,7 +125,7 @@ class EditItemActivityLegacy : Hilt_EditItemActivityLegacy(), PermissionCard.Cal
             model.itemId = itemId
             // Set before the request starts so the loading observer shows the overlay and the busy
             // submit button while the item loads.
-            model.loadingState.value = Resource(Resource.Status.LOADING, false)
+            model.loadingState.value = IapStoreState(LoadState.LOADING, false)
             val disposable = model.itemRepository.itemService.getItem(model.itemId)
                 .subscribeOn(model.schedulers.subscribeScheduler())
                 .observeOn(model.schedulers.observeScheduler())
@@ -194,9 +195,9 @@ class EditItemActivityLegacy : Hilt_EditItemActivityLegacy(), PermissionCard.Cal
         }
         editItemViewModel.loadingState.observe(this) { resource ->
             if (resource != null) {
-                when (resource.status) {
-                    Resource.Status.SUCCESS -> hideLoading()
-                    Resource.Status.ERROR -> {
+                when (resource.loadState) {
+                    LoadState.SUCCESS -> hideLoading()
+                    LoadState.ERROR -> {
                         hideLoading()
                         val errors = resource.errors
                         // An error with an empty error list only hides the loading state; the
@@ -207,7 +208,7 @@ class EditItemActivityLegacy : Hilt_EditItemActivityLegacy(), PermissionCard.Cal
                             finish()
                         }
                     }
-                    Resource.Status.LOADING -> {
+                    LoadState.LOADING -> {
                         binding.submitButton.setLoading(true)
                         binding.overlayView.visibility = View.VISIBLE
                     }

@@ -6,9 +6,9 @@ import com.peldarex.elisa.core.entity.item.TransferHousingDetails
 import com.peldarex.elisa.core.entity.item.TransferItem
 import housing.AreaUnit
 import housing.HousingOptionInitializers
-import resource.Resource
+import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
-import resource.Status
+import app.livedata.events.LoadState
 import settings.PingSettings
 
 /**
@@ -17,7 +17,7 @@ import settings.PingSettings
  */
 class HousingViewModel(pingSettings: PingSettings, item: TransferItem?): ViewModel() {
 
-	val adapter = MutableLiveData<Resource>()
+	val adapter = MutableLiveData<IapStoreState>()
 	val errorEvent: SingleLiveEvent
 	val error: SingleLiveEvent
 	val state = MutableLiveData<Any?>()
@@ -46,7 +46,7 @@ class HousingViewModel(pingSettings: PingSettings, item: TransferItem?): ViewMod
 
 		if (item != null) {
 			val itemHousingDetails = item.housingDetails
-			adapter.setValue(Resource(Status.LOADING, null))
+			adapter.setValue(IapStoreState(LoadState.LOADING, null))
 			if (itemHousingDetails != null) {
 				// The item's own details replace the defaults set above.
 				currentHousingDetails.value = itemHousingDetails

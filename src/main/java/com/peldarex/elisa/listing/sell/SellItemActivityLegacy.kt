@@ -29,7 +29,8 @@ import photoactions.RestorePhotosAction
 import pricing.priceToBigDecimal
 import repository.CategoriesMapper
 import repository.getUiDict
-import resource.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import com.jakewharton.rxbinding4.view.clicks
 import screen.ScreenAction
 import sellflow.CascaderValueErrorHandler
@@ -243,7 +244,7 @@ class SellItemActivityLegacy : Hilt_SellItemActivityLegacy() {
             with(sellItemViewModel) {
                 // LOADING is set before the location is resolved, so every branch below must
                 // either list the item or replace this status.
-                result.value = Resource(Resource.Status.LOADING, null)
+                result.value = IapStoreState(LoadState.LOADING, null)
                 val tracker = listingTracker
                 // -1 means the counter has not been read from preferences yet. The counter is
                 // persisted, so it keeps counting across launches: a stored 2 becomes 3 on the
@@ -263,7 +264,7 @@ class SellItemActivityLegacy : Hilt_SellItemActivityLegacy() {
                 } else if (!locationProvider.hasLocationPermission()) {
                     // An ERROR with an empty error list ends the loading state without marking any
                     // field invalid.
-                    result.value = Resource(Resource.Status.ERROR, errors = mutableListOf())
+                    result.value = IapStoreState(LoadState.ERROR, errors = mutableListOf())
                     locationErrorEvent.value = true
                 } else if (locationProvider.hasLocationPermission()) {
                     // The permission is granted but no valid position is cached, so a fresh fix is
@@ -351,7 +352,7 @@ class SellItemActivityLegacy : Hilt_SellItemActivityLegacy() {
         }
     }
 
-    override fun handleItemResult(resource: Resource<Item>) {
+    override fun handleItemResult(resource: IapStoreState<Item>) {
         super.handleItemResult(resource)
         // The failed flag and the pending listing are reset before finish() runs, so its status
         // check sees the final result.
@@ -364,7 +365,7 @@ class SellItemActivityLegacy : Hilt_SellItemActivityLegacy() {
         super.finish()
         // Clear progress unless the item was listed
         val value = sellItemViewModel.result.value
-        if (value?.status != Resource.Status.SUCCESS) {
+        if (value?.loadState != LoadState.SUCCESS) {
             sellItemViewModel.clearProgress()
         }
     }

@@ -48,9 +48,9 @@ import sellitem.SellItemUseCase
 import sellitem.UpdateItemRequest
 import sellrules.SellRules
 import services.ListingService
-import states.Resource
+import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
-import states.Status
+import app.livedata.events.LoadState
 import tracking.SellProcessTracking
 import usersession.Session
 
@@ -111,7 +111,7 @@ class SellItemViewModel(
     lateinit var sellingOptionComponentViewModel: SellingOptionComponentViewModel
     var carPropertiesViewModel: CarPropertiesViewModel? = null
     val compositeDisposable = CompositeDisposable()
-    val loadingLiveData = MutableLiveData<Resource>()
+    val loadingLiveData = MutableLiveData<IapStoreState>()
     var defaultCode = ""
     var isRewardedAd = false
     var sellState: SellingOptionsState? = null
@@ -222,7 +222,7 @@ class SellItemViewModel(
         // error. Results are delivered on the main thread, where setValue is allowed.
         val disposable = org.bouncycastle.asn1.cryptopro.a.e(schedulerProvider as IoSchedulerProvider, request)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ itemSavedEvent.value = item }, { loadingLiveData.value = Resource(Status.ERROR, null) })
+                .subscribe({ itemSavedEvent.value = item }, { loadingLiveData.value = IapStoreState(LoadState.ERROR, null) })
         compositeDisposable.add(disposable)
     }
 
@@ -251,7 +251,7 @@ class SellItemViewModel(
     fun saveItem(message: String?, isListOnFree: Boolean, isRewardedAdPath: Boolean) {
         // A null message keeps the previous defaultCode.
         message?.let { defaultCode = it }
-        loadingLiveData.value = Resource(Status.LOADING, null)
+        loadingLiveData.value = IapStoreState(LoadState.LOADING, null)
 
         // Count listing attempts, reading the stored count on first use
         val tracking = sellProcessTracking
@@ -313,7 +313,7 @@ class SellItemViewModel(
                                 newCategoryListingEvent.value = isNewCategory
                                 loadItem(item)
                             }
-                        }, { loadingLiveData.value = Resource(Status.ERROR, null) })
+                        }, { loadingLiveData.value = IapStoreState(LoadState.ERROR, null) })
                 compositeDisposable.add(disposable)
             }
         } else {
@@ -354,7 +354,7 @@ class SellItemViewModel(
                 (it.errors as MutableLiveData<List<PeldarexError>>).value = list
             }
             housingViewModel?.errors?.value = list
-            loadingLiveData.postValue(Resource(Status.ERROR, errors = list.toMutableList()))
+            loadingLiveData.postValue(IapStoreState(LoadState.ERROR, errors = list.toMutableList()))
         }
     }
 

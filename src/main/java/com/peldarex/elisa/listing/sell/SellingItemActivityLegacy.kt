@@ -42,7 +42,8 @@ import kotlin.jvm.internal.i_2
 import listing.R
 import navigation.Navigator
 import price.PriceUtils
-import resource.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import sellingoptions.SellingOptionsCardState
 import sellingoptions.SellingOptionsViewState
 import state.DataState
@@ -111,15 +112,15 @@ abstract class SellingItemActivityLegacy : Hilt_SellingItemActivityLegacy(),
         // that LOADING turned on.
         getResultLiveData().observe(this) { result ->
             if (result == null) return@observe
-            when (result.status) {
-                Resource.Status.LOADING -> {
+            when (result.loadState) {
+                LoadState.LOADING -> {
                     binding.saveButton.setLoading(true)
                     binding.overlayView.visibility =
                         View.VISIBLE
                 }
-                Resource.Status.SUCCESS ->
+                LoadState.SUCCESS ->
                     handleItemResult(result)
-                Resource.Status.ERROR -> {
+                LoadState.ERROR -> {
                     hideLoading()
                     handleErrors(result.errors)
                 }
@@ -209,7 +210,7 @@ abstract class SellingItemActivityLegacy : Hilt_SellingItemActivityLegacy(),
      * that case neither openAction nor openItem runs. openItem is reached only when the list is
      * empty and data is non-null.
      */
-    open fun handleItemResult(result: Resource<Item>) {
+    open fun handleItemResult(result: IapStoreState<Item>) {
         hideLoading()
 
         val actions = result.data?.actions ?: emptyList()
@@ -605,7 +606,7 @@ abstract class SellingItemActivityLegacy : Hilt_SellingItemActivityLegacy(),
         binding.overlayView.visibility = View.GONE
     }
 
-    abstract fun getResultLiveData(): MutableLiveData<Resource<Item>>
+    abstract fun getResultLiveData(): MutableLiveData<IapStoreState<Item>>
 
     abstract fun getPropertiesLiveData(): LiveData<DataState<Property>>
 

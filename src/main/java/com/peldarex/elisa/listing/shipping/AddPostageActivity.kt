@@ -27,7 +27,8 @@ import app.shared.base.listing.PostageNavigatorImpl
 import app.shared.base.listing.R
 import app.compat.DecimalInputFilter
 import app.shared.base.arch.viewmodel.ArgsViewModelFactory
-import app.shared.base.arch.viewmodel.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import app.shared.base.di.AssetsProvider
 import extensions.setTextValue
 import extensions.showError
@@ -207,8 +208,8 @@ class AddPostageActivity : AppCompatActivity() {
                     intent.getParcelableExtra<TransferPostageDetails>(
                         "extra-postage-details"
                     )?.let { details ->
-                        couriersResource.value = Resource(
-                            Resource.Status.LOADING,
+                        couriersResource.value = IapStoreState(
+                            LoadState.LOADING,
                             null
                         )
                         postageDetails.value = details
@@ -219,8 +220,8 @@ class AddPostageActivity : AppCompatActivity() {
                         refresh(triggeredByUser = false, forceRefresh = true)
                     }
                 } else {
-                    couriersResource.value = Resource(
-                        Resource.Status.LOADING,
+                    couriersResource.value = IapStoreState(
+                        LoadState.LOADING,
                         null
                     )
                     postageDetails.value = addPostageViewModel.savedDetails ?: TransferPostageDetails()
@@ -375,7 +376,7 @@ class AddPostageActivity : AppCompatActivity() {
         @JvmStatic
         fun showCouriers(
             addPostageActivity: AddPostageActivity,
-            couriersState: Resource<*>
+            couriersState: IapStoreState<*>
         ) {
             addPostageActivity.findViewById<ConstraintLayout>(R.id.collectStateHolder).visibility =
                 View.GONE
@@ -511,7 +512,7 @@ class AddPostageActivity : AppCompatActivity() {
             // This does nothing until couriers have loaded with SUCCESS, and nothing for a null
             // value. Setting isChecked fires ParcelBiggerCheckListener only when the checked state
             // actually changes.
-            if (addPostageActivity.addPostageViewModel.couriersResource.value?.status == Resource.Status.SUCCESS && isParcelBigger != null) {
+            if (addPostageActivity.addPostageViewModel.couriersResource.value?.loadState == LoadState.SUCCESS && isParcelBigger != null) {
                 if (isParcelBigger) {
                     addPostageActivity.parcelIsBiggerSwitch.isChecked = isParcelBigger
                     addPostageActivity.manualSizeInput.visibility = View.VISIBLE

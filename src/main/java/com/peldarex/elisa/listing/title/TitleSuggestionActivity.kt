@@ -13,7 +13,8 @@ import app.modules.core.listing.suggestions.TitleObserver
 import app.modules.core.listing.suggestions.TitleSuggestionViewModel
 import app.modules.core.scheduler.SchedulerProvider
 import app.modules.core.shared.viewmodel.ArgsViewModelFactory
-import app.modules.core.shared.viewmodel.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import db.addTo
 import db.bindTo
 import extensions.getActivityComponent
@@ -154,16 +155,16 @@ class TitleSuggestionActivity : AppCompatActivity() {
         }
 
         @Suppress("UNCHECKED_CAST")
-        fun handleSuggestionsState(activity: TitleSuggestionActivity, resource: Resource<*>?) {
-            when (resource?.status) {
-                Resource.Status.SUCCESS -> {
+        fun handleSuggestionsState(activity: TitleSuggestionActivity, resource: IapStoreState<*>?) {
+            when (resource?.loadState) {
+                LoadState.SUCCESS -> {
                     activity.itemsAdapter.apply {
                         items = resource.data as List<Any>? ?: emptyList()
                         notifyDataSetChanged()
                     }
                 }
 
-                Resource.Status.ERROR -> {
+                LoadState.ERROR -> {
                     (resource.errors.firstOrNull() as PeldarexError?)?.let {
                         it.message?.let { message ->
                             activity.showError(message)

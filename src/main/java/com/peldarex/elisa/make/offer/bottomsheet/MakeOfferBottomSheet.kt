@@ -26,7 +26,8 @@ import app.base.common.offer.make.sheet.ToastEventObserver
 import app.base.common.text.DecimalDigitsInputFilter
 import app.base.common.ui.R
 import app.base.common.ui.arch.ArgsViewModelFactory
-import app.base.common.ui.arch.Resource
+import state.IapStoreState
+import app.livedata.events.LoadState
 import app.base.common.ui.databinding.MakeOfferBottomSheetBinding
 import app.base.common.ui.error.ErrorHandlerFactory
 import app.base.common.ui.markdown.DarkGreenSpanPlugin
@@ -531,24 +532,24 @@ class MakeOfferBottomSheet : BottomSheetDialogFragment() {
         }
 
         @JvmStatic
-        fun handleChatState(offerSheet: MakeOfferBottomSheet, it: Resource<Any>) {
+        fun handleChatState(offerSheet: MakeOfferBottomSheet, it: IapStoreState<Any>) {
             when (it.state) {
                 // The data must be a Chat, because the hard cast throws otherwise. The callback is
                 // skipped if the context is not a Callbacks.
-                Resource.State.SUCCESS -> {
+                LoadState.SUCCESS -> {
                     offerSheet.setLoading(false)
                     (offerSheet.context as? Callbacks)?.onChatOpened(it.data as Chat)
                     // The sheet is dismissed only after the host has received the chat.
                     offerSheet.dismiss()
                 }
 
-                Resource.State.ERROR -> {
+                LoadState.ERROR -> {
                     offerSheet.setLoading(false)
                     offerSheet.setCtasEnabled(true)
                     offerSheet.showErrors(it.errors)
                 }
 
-                Resource.State.LOADING -> offerSheet.setLoading(true)
+                LoadState.LOADING -> offerSheet.setLoading(true)
             }
         }
 
@@ -632,9 +633,9 @@ class MakeOfferBottomSheet : BottomSheetDialogFragment() {
         }
 
         @JvmStatic
-        fun handleOfferState(offerSheet: MakeOfferBottomSheet, resource: Resource<Any>) {
+        fun handleOfferState(offerSheet: MakeOfferBottomSheet, resource: IapStoreState<Any>) {
             when (resource.state) {
-                Resource.State.SUCCESS -> {
+                LoadState.SUCCESS -> {
                     offerSheet.setLoading(false)
                     // Only a Boolean true counts as accepted. False, null or a non-Boolean value
                     // keeps the sheet open and re-enables the CTAs for another try.
@@ -648,13 +649,13 @@ class MakeOfferBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
 
-                Resource.State.ERROR -> {
+                LoadState.ERROR -> {
                     offerSheet.setLoading(false)
                     offerSheet.setCtasEnabled(true)
                     offerSheet.showErrors(resource.errors)
                 }
 
-                Resource.State.LOADING -> offerSheet.setLoading(true)
+                LoadState.LOADING -> offerSheet.setLoading(true)
             }
         }
     }

@@ -158,8 +158,8 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         DiscoverFragmentStoreSupplier(this, 9) as () -> CreationExtras
     )
 
-    override lateinit var recyclerView: RecyclerView
-    var loadingView: ContentLoadingProgressBar? = null
+    lateinit var discoverList: RecyclerView
+    lateinit var loadingView: ContentLoadingProgressBar
     var emptyView: View? = null
     var trendingSearchView: DiscoverTrendingSearchView? = null
     var trendingSearches: List<String>? = null
@@ -216,6 +216,8 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
 
     override fun getColumnCount(): Int = spanCount
 
+    override fun getRecyclerView(): RecyclerView = discoverList
+
     override fun bindRecycler(rv: RecyclerView, index: Int) {
         // Empty
     }
@@ -229,7 +231,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     }
 
     override fun scrollToPosition(width: Int) {
-        recyclerView.scrollToPosition(width)
+        discoverList.scrollToPosition(width)
     }
 
     override fun refresh() {
@@ -240,12 +242,12 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(Layout2.tab_discover, container, false)
         spanCount = MessageBroadcasts.getColumnCount(requireActivity(), resources.configuration.orientation)
-        recyclerView = rootView.findViewById(ViewIds.discover_list)
+        discoverList = rootView.findViewById(ViewIds.discover_list)
         loadingView = rootView.findViewById(ViewIds.loadingView)
         emptyView = rootView.findViewById(ViewIds.emptyView)
         trendingSearchView = rootView.findViewById(R.id.discoverTrendingSearchView)
         layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
-        recyclerView.layoutManager = layoutManager
+        discoverList.layoutManager = layoutManager
         // Storage and presenter outlive the view, so returning to the tab shows the cached feed.
         if (itemsStorage == null) {
             itemsStorage = PeldarexItemsStorage()
@@ -263,13 +265,13 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         }
         adRequestCollector.discoverFragment = this
         globalLayoutListener = DiscoverLayoutListener(0, this, savedInstanceState)
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        discoverList.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadingView?.show()
+        loadingView.show()
         getDiscoverViewModel().refreshEvent.observe(viewLifecycleOwner) { resetList(); refresh() }
         mainScreenViewModel.value.discoverResetEvents.observe(viewLifecycleOwner) { resetList(); refresh() }
     }
@@ -286,7 +288,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     }
 
     override fun onDestroyView() {
-        recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        discoverList.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         adRequestCollector.discoverFragment = null
         itemDecorationAdded = false
         super.onDestroyView()
@@ -300,7 +302,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     }
 
     fun bindList() {
-        recyclerView.post(RecyclerAdapterRefresher(this))
+        discoverList.post(RecyclerAdapterRefresher(this))
     }
 
     fun updateItems() {
@@ -319,7 +321,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     override fun onSuccess(state: ListPageState?) {
         isLoading = false
         isRefreshing = false
-        loadingView?.hide()
+        loadingView.hide()
         if (state == null) return
         itemsAdapter?.notifyRangeInserted(state)
         ActionRunnable(5, this, state).run()
@@ -329,7 +331,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     override fun onError(t: Throwable) {
         isLoading = false
         isRefreshing = false
-        loadingView?.hide()
+        loadingView.hide()
         showEmptyState(getItemCount() == 0)
     }
 
