@@ -476,7 +476,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessDevSettingsProvider(component: AppComponent): Provider<Any> {
+        fun accessDevSettingsProvider(component: AppComponent): Provider<DevSettings> {
             return component.devSettingsProvider
         }
 
@@ -672,7 +672,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accessTransferItemStorageProvider(component: AppComponent): Provider<Any> {
+        fun accessTransferItemStorageProvider(component: AppComponent): Provider<TransferStorage> {
             return component.transferItemStorageProvider
         }
 

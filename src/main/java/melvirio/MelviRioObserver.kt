@@ -32,7 +32,7 @@ import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import functions.RepositoryFunction
 import intents.ContextUtils
 import reflect.proxy.RxViews
-import rx.bindDisposable
+import db.LifecycleDisposables
 import utils.isTrue
 import java.util.concurrent.TimeUnit
 
@@ -115,7 +115,7 @@ class MelviRioObserver(
                                 // update subscribes again on the avatar view.
                                 val disposable = clickView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                     .subscribe(ViewClickConsumer(clickView, activity, otherPartyId, 9))
-                                bindDisposable(disposable, owner)
+                                LifecycleDisposables.disposeWith(disposable, owner)
 
                                 activity.melviRioViewModel.itemImageUrl?.let {
                                     // CenterCrop runs before RoundedCorners(10), so the corners
@@ -365,7 +365,7 @@ class MelviRioObserver(
                     // captured once per call.
                     val disposable = this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe(ViewClickConsumer(this, activity, data, 8))
-                    bindDisposable(disposable, owner)
+                    LifecycleDisposables.disposeWith(disposable, owner)
                 }
             }
 

@@ -69,12 +69,10 @@ class DiscoverLayoutListener(
                         b0.isRefreshing = false
                         if (b0.activity != null && b0.itemsAdapter != null) {
                             b0.recyclerView?.apply { adapter = b0.itemsAdapter }
-                            b0.scrollFetchHelper.scrollFetcher = b0
                             b0.bindList()
                         }
                     } else {
                         b0.recyclerView?.apply { adapter = b0.itemsAdapter }
-                        b0.scrollFetchHelper.scrollFetcher = b0
                         b0.resetList()
                         b0.bindList()
                     }

@@ -12,12 +12,12 @@ import app.util.ContextUtils
 import io.reactivex.rxjava3.functions.Consumer
 
 class DiscoverResponseHandler(val fragment: ShpDiscoverFragment) :
-        ResponseListener,
-        Consumer<Any?> {
+        ResponseListener<Any>,
+        Consumer<Any> {
     /**
      * Rx error path: any Throwable only hides the loading view.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val a1 = fragment
         val c0 = t as Throwable
         run { a1.loadingView.hide() }

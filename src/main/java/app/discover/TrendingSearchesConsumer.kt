@@ -4,8 +4,8 @@ import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
 import io.reactivex.rxjava3.functions.Consumer
 import app.compat.setVisibleOrGone
 
-class TrendingSearchesConsumer(val fragment: ShpDiscoverFragment) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+class TrendingSearchesConsumer(val fragment: ShpDiscoverFragment) : Consumer<Any> {
+    override fun accept(t: Any) {
         val titles = t as List<String>
         this@TrendingSearchesConsumer.fragment.trendingSearches = titles
         // An empty list hides the view but is still set on it, together with the item listener.

@@ -28,7 +28,7 @@ class HomeFeedPresenter(val context: Context,
                         val schedulerProvider: SchedulerProvider,
                         val adsProvider: LocationProvider,
                         val loadItemApi: DiscoverRepository,
-                        val filtersPeldarexAPIListener: ResponseListener,
+                        val filtersPeldarexAPIListener: ResponseListener<Any>,
                         val coroutineScope: LifecycleCoroutineScope) : BaseItemsPresenter() {
 
     var query: String? = null

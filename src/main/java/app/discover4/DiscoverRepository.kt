@@ -48,16 +48,16 @@ class DiscoverRepository(
    * A null filter or a null isEmpty counts as empty, and then no sort id is given.
    */
   internal fun PeldarexFilterData?.sortingId(): String? =
-    if (!this?.isEmpty.orTrue() && this != null) this.sorting?.id else null
+    if (!this?.isEmpty().orTrue() && this != null) this.sorting?.id else null
 
   internal fun PeldarexFilterData?.maxAgeSeconds(): Int? =
-    if (!this?.isEmpty.orTrue() && this != null) this.maxAge?.valueInSeconds else null
+    if (!this?.isEmpty().orTrue() && this != null) this.maxAge?.valueInSeconds else null
 
   /**
    * 1 only for a non-empty filter marked deliverable; null in every other case, never 0.
    */
   internal fun PeldarexFilterData?.deliverableFlag(): Int? =
-    if (!this?.isEmpty.orTrue() && this?.isDeliverable.orFalse()) 1 else null
+    if (!this?.isEmpty().orTrue() && this?.isDeliverable.orFalse()) 1 else null
 
   // "lat,lng", or null when either coordinate is unset (0.0)
   internal fun coordinates(latitude: Double, longitude: Double): String? =

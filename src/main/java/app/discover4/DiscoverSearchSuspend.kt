@@ -74,9 +74,9 @@ internal class DiscoverSearchSuspend(
               shouldInsertUnderstitial = showAds,
               componentsItems = adSlots.filterIsInstance<DiscoverItem>(),
             ),
-          )
+          ) as DiscoverItemList<*>
         } else {
-          throw ExceptionHelper.c(
+          throw ExceptionHelper.wrapOrThrow(
             PeldarexErrorException(
               PeldarexError().apply {
                 type = ErrorDisplayMode.Message
@@ -95,7 +95,7 @@ internal class DiscoverSearchSuspend(
 
       else -> {
         // Any other response kind becomes a generic Unknown error shown as a message.
-        throw ExceptionHelper.c(
+        throw ExceptionHelper.wrapOrThrow(
           PeldarexErrorException(
             PeldarexError().apply {
               type = ErrorDisplayMode.Message

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Handles responses
  */
-class ResponseHandler : ResponseListener, Consumer<Any> {
+class ResponseHandler : ResponseListener<Any>, Consumer<Any> {
 
     @JvmField
     val type: Int

@@ -3,36 +3,33 @@ package app.resources10;
 import android.app.Application;
 import android.content.Context;
 
+import app.account.AccountRepository;
 import app.ads.AdBidLoader;
 import app.network.api.PeldarexApi;
 import app.network.api.PeldarexApi2;
 import app.analytics2.ViewEventTracker;
-import app.billing.ServerClock;
-import app.compat.IoSchedulerProvider;
+import app.compat.SchedulerProvider;
 import app.devtools.DevSettings;
+import app.di2.AppModule;
 import app.devtools.DevTools;
 import app.diagnostics.LeakCanaryHelper;
 import app.error.ui.HandlerRegistry;
-import app.ping.PrefsStore;
 import app.ping.SettingsManager;
 import app.profile3.CountryRepository;
-import app.ralrozo.DynamicPopupManager;
-import app.resources2.LocationProvider;
 import app.resources2.ManualLocationStore;
 import app.resources5.MediaUrlProvider;
+import app.scheduling.SchedulerHelper;
 import app.resources5.UiElementsStore;
 import app.session.SessionTracker;
 import app.sync.SellProcessTracking;
 import app.sync.TrackingId;
 import appopen.manager.AppOpenManager;
-import com.peldarex.android.core.common.entity.item.TransferItemStorage;
-import com.peldarex.elisa.network.GsonFactory;
+import com.peldarex.android.core.common.persistence.RepositoryDatabase;
 import com.peldarex.elisa.network.retrofit.PeldarexService;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import di.AppComponent;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import session.DeviceTokenStore;
 import session.SearchTextHolder;
@@ -59,35 +56,51 @@ public final class ServiceFactory implements Provider<Object> {
             case 1:
                 // The file the developer settings screen edits.
                 return new DevSettings(context(component).getSharedPreferences("peldarex_dev_settings", 0));
+            case 3:
+                return AppModule.provideSessionManager(
+                        context(component),
+                        (CoroutineScope) component.coroutineScopeProvider.get(),
+                        (SettingsManager) component.pingSettingsProvider.get(),
+                        (AccountRepository) component.accountRepositoryProvider.get(),
+                        component.transferItemStorageProvider.get(),
+                        (SellProcessTracking) component.trackingProvider.get());
             case 4:
-                // Lives as long as the application; a failing child does not cancel the others.
-                return CoroutineScopeKt.MainScope();
+                // The application scope, on the default dispatcher.
+                return AppModule.provideDispatcherScope(AppModule.provideDefaultDispatcher());
             case 5:
-                return new SettingsManager(new PrefsStore(context(component).getSharedPreferences("pref_ping_settings", 0), GsonFactory.INSTANCE.createGson()));
+                return AppModule.providePingSettings(context(component), AppModule.provideGson());
+            case 6:
+                return AppModule.provideNotificationManager(
+                        AppModule.provideIoDispatcher(),
+                        (CoroutineScope) component.coroutineScopeProvider.get(),
+                        (RepositoryDatabase) component.binding7Provider.get(),
+                        (SchedulerHelper) component.binding8Provider.get());
+            case 7:
+                return AppModule.provideDatabase(context(component));
+            case 8:
+                return AppModule.provideNotificationPreferences(context(component), (SchedulerProvider) component.schedulerProvider.get());
             case 9:
-                return new IoSchedulerProvider();
+                return AppModule.provideDefaults();
             case 10:
-                return new TransferItemStorage(context(component).getSharedPreferences("pref_transfer_item_storage", 0));
+                return AppModule.provideItemStorage(context(component));
             case 11:
                 return new SellProcessTracking(AppComponent.provideSellTrackingPreferences(component));
             case 12:
-                return new DynamicPopupManager(context(component));
+                return AppModule.provideConnectivity(context(component));
             case 13:
                 return component.getRetrofit().create(PeldarexApi2.class);
             case 15:
                 return new SearchTextHolder();
             case 16: {
                 Context context = context(component);
-                return new LocationProvider(context, new ManualLocationStore(context));
+                return AppModule.provideManualLocation(context, new ManualLocationStore(context));
             }
-            case 18: {
-                Context context = context(component);
-                return new TrackingId(context, context.getSharedPreferences("pref_tracking_id", 0));
-            }
+            case 18:
+                return AppModule.provideTrackingIdStore(context(component));
             case 19:
                 return new SessionTracker(context(component), component.devSettingsProvider.get());
             case 20:
-                return new ServerClock();
+                return AppModule.provideCounter();
             case 38:
                 return component.getRetrofit().create(PeldarexApi.class);
             case 58:

@@ -16,6 +16,8 @@ import com.peldarex.android.core.network.NetworkGsonFactory
 import com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel
 import com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel
 import com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel
+import com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel
+import com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel
 import com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel
 import com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel
 import dagger.internal.Provider
@@ -23,6 +25,7 @@ import di.AppComponent
 import splash.SplashViewModel
 import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
+import wallet.WalletViewModel
 import app.location2.LocationViewModel as DiscoverLocationViewModel
 import ui.home.search.LocationViewModel as MainLocationViewModel
 
@@ -51,12 +54,15 @@ class ViewModelFactory<T>(
             7 -> CancelItemMsgViewModel()
             8 -> DiscoverCallbackViewModel()
             9 -> PriceQuickFilterBottomSheetViewModel()
-            10 -> EditShippingPriceViewModel()
-            11 -> WalletOnboardingViewModel()
-            12 -> SplashViewModel(AppComponent.providePeldarexApplication(dependencies), dependencies.createSessionRepository())
-            13 -> NetworkGsonFactory.createGson().let { gson -> FilterViewModel(RemoteFilterListMapper(gson, FilterValueMapper(gson))) }
-            14 -> MainLocationViewModel(dependencies.locationRepositoryProvider.get() as LocationRepository, dependencies.schedulerProviderProvider.get(), dependencies.locationProviderProvider.get())
-            15 -> MainScreenViewModel(dependencies.badgesCounterProvider.get() as BadgesCounter, dependencies.sessionManagerProvider.get(), dependencies.accountRepositoryProvider.get() as AccountRepository, NetworkGsonFactory.createGson())
+            10 -> AvailableVouchersViewModel()
+            11 -> ObriTorTypeBottomSheetViewModel()
+            12 -> EditShippingPriceViewModel()
+            13 -> WalletOnboardingViewModel()
+            14 -> SplashViewModel(AppComponent.providePeldarexApplication(dependencies), dependencies.createSessionRepository())
+            15 -> NetworkGsonFactory.createGson().let { gson -> FilterViewModel(RemoteFilterListMapper(gson, FilterValueMapper(gson))) }
+            16 -> MainLocationViewModel(dependencies.locationRepositoryProvider.get() as LocationRepository, dependencies.schedulerProviderProvider.get(), dependencies.locationProviderProvider.get())
+            17 -> MainScreenViewModel(dependencies.badgesCounterProvider.get() as BadgesCounter, dependencies.sessionManagerProvider.get(), dependencies.accountRepositoryProvider.get() as AccountRepository, NetworkGsonFactory.createGson())
+            18 -> WalletViewModel()
             else -> throw AssertionError(id)
         } as T
     }

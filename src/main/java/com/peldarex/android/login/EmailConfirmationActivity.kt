@@ -22,7 +22,7 @@ import app.emailedit.EmailEditListener
 import app.helpers.unsafeLazy
 import app.resources10.AnimationResIds
 import reflect.proxy.RxViews
-import rxlifecycle.bindDisposable
+import db.disposeWith
 import app.compat.ViewUtils2
 import java.util.concurrent.TimeUnit
 
@@ -67,14 +67,14 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
         val resendOwner = resendButton.context as? LifecycleOwner
         resendButton.clicks().throttleFirst(2000L, unit).subscribe {
             viewModel.startResendVerificationEmail()
-        }.bindDisposable(resendOwner)
+        }.disposeWith(resendOwner)
 
         val didItButton = binding.didIt
         val didItOwner = didItButton.context as? LifecycleOwner
         didItButton.clicks().throttleFirst(2000L, unit).subscribe {
             setResult(Activity.RESULT_OK, Intent())
             finish()
-        }.bindDisposable(didItOwner)
+        }.disposeWith(didItOwner)
 
         // The receiver is registered in onCreate and removed in onDestroy. A success broadcast
         // therefore closes the screen even while it is in the background.

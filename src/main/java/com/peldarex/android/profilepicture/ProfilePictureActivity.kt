@@ -41,7 +41,7 @@ import app.resources10.AnimationResIds
 import app.resources10.DrawableResources as Drawables
 import app.resources10.StringResources as Strings
 import app.nav.routes.ConsentRoute
-import rxlifecycle.bindDisposable
+import db.LifecycleDisposables
 import reflect.proxy.RxViews
 import app.galvarix.GalvaRixViewModel
 import app.onboarding.signup.SignupResult
@@ -258,7 +258,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
         @JvmStatic
         fun setupViews(activity: ProfilePictureActivity, account: Account) {
             val skipButton = activity.binding.skipButton
-            bindDisposable(
+            LifecycleDisposables.disposeWith(
                 skipButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureStepConsumer(skipButton, activity, 2)),
@@ -266,7 +266,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
             )
 
             val facebookButton = activity.binding.facebookButton
-            bindDisposable(
+            LifecycleDisposables.disposeWith(
                 facebookButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureFacebookCallback(facebookButton, activity, 3)),
@@ -306,7 +306,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
             activity.binding.avatarView.setOuterBorderColor(drawableBackground)
 
             val avatarView = activity.binding.avatarView
-            bindDisposable(
+            LifecycleDisposables.disposeWith(
                 avatarView.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureStepConsumer(avatarView, activity, 0)),
@@ -317,21 +317,21 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
             activity.imageViewModel.isAutoUpload = false
 
             val cameraButton = activity.binding.cameraButton
-            bindDisposable(
+            LifecycleDisposables.disposeWith(
                 cameraButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureFacebookCallback(cameraButton, activity, 1)),
                 cameraButton.context as? LifecycleOwner
             )
             val uploadButton = activity.binding.uploadButton
-            bindDisposable(
+            LifecycleDisposables.disposeWith(
                 uploadButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureStepConsumer(uploadButton, activity, 1)),
                 uploadButton.context as? LifecycleOwner
             )
             val continueButton = activity.binding.continueButton
-            bindDisposable(
+            LifecycleDisposables.disposeWith(
                 continueButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ProfilePictureFacebookCallback(continueButton, activity, 2)),

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
-import ping.PingSettings
+import app.ping.SettingsManager
 import app.compat.SchedulerProvider
 import settings.BuyNowSettingsMapper
 import settings.BuyNowSettingsRepository
@@ -24,7 +24,7 @@ import state.IapStoreState
  */
 class AddressInputFragmentViewModel @Inject constructor(
         val countryRepository: CountryRepository,
-        val pingSettings: PingSettings,
+        val pingSettings: SettingsManager,
         val schedulerProvider: SchedulerProvider,
         val buyNowSettingsRepository: BuyNowSettingsRepository
 ) : ViewModel() {
@@ -49,7 +49,7 @@ class AddressInputFragmentViewModel @Inject constructor(
             if (formState.dialCodeField?.isEnabled == true) {
                 loadingState.value = false
 
-                compositeDisposable.add(countryRepository.getCountry(pingSettings.countryCode())
+                compositeDisposable.add(countryRepository.getCountry(pingSettings.getCountryCode())
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(SubscriptionConsumer(7, formState, this), CountryResultConsumer(this, 1)))

@@ -16,7 +16,7 @@ import org.joda.time.DateTime
 import platform.AppPreferences
 import platform.SchedulerProvider
 import session.Session
-import settings.PingSettings
+import app.ping.SettingsManager
 import slides.AdsProvider
 import slides.SlideShopRepository
 import support.BaseMediaUrl
@@ -33,15 +33,15 @@ class RalriVioViewModel(
     private val session: Session,
     val mediaUrl: BaseMediaUrl,
     private val analytics: CascaderDialogHelper,
-    pingSettings: PingSettings,
+    pingSettings: SettingsManager,
 ) : ViewModel() {
     val slideDuration: Long
     val adDuration: Long
     init {
         // The durations fall back to 2 and 3 when the combined settings or their fields are
         // absent.
-        slideDuration = pingSettings.settingsStore.combinedSettings?.ralriVioSlideDuration?.toLong() ?: 2
-        adDuration = pingSettings.settingsStore.combinedSettings?.ralriVioAdDuration?.toLong() ?: 3
+        slideDuration = pingSettings.settingsProvider.combinedSettings?.ralriVioSlideDuration?.toLong() ?: 2
+        adDuration = pingSettings.settingsProvider.combinedSettings?.ralriVioAdDuration?.toLong() ?: 3
     }
 
     var shopId: String = ""

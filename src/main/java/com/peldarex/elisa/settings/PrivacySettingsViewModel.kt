@@ -4,7 +4,7 @@ import app.account.AccountRepository
 import N8.AccountLoadedHandler
 import N8.ErrorHandlers
 import O2.AdsConsentApi
-import j5.PingSettings
+import app.ping.SettingsManager
 import j9.SchedulerProvider
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +23,7 @@ class PrivacySettingsViewModel @Inject constructor(
     private val accountRepository: AccountRepository,
     private val schedulerProvider: SchedulerProvider,
     private val localBroadcastManager: LocalBroadcastManager,
-    private val pingSettings: PingSettings,
+    private val pingSettings: SettingsManager,
 ) : ViewModel() {
 
     var showDone = false

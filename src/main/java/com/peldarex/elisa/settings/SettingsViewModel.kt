@@ -12,14 +12,14 @@ import app.dialogs.AnalyticsTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.livedata.events.SingleLiveEvent
-import ping.PingSettings
+import app.ping.SettingsManager
 import app.compat.SchedulerProvider
 import tasks.TaskRunner
 import user.UserRepository
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val pingSettings: PingSettings,
+    private val pingSettings: SettingsManager,
     private val accountRepository: AccountRepository,
     private val buyNowRepository: BuyNowSettingsRepository,
     private val schedulerProvider: SchedulerProvider,

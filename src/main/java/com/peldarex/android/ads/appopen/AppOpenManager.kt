@@ -18,12 +18,12 @@ import java.util.Date
 
 import javax.inject.Singleton
 
-import pingsettings.PingSettings
+import app.ping.SettingsManager
 
 @Singleton
 class AppOpenManager(
         val application: Application,
-        val pingSettings: PingSettings,
+        val pingSettings: SettingsManager,
         val devSettings: DevSettings)
     : LifecycleObserver, Application.ActivityLifecycleCallbacks {
 

@@ -17,7 +17,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.gridlayout.widget.GridLayout
 import androidx.lifecycle.LifecycleOwner
-import appsettings.PingSettingsProvider
+import com.peldarex.android.PeldarexApplication
 import app.callbacks.CallbackDispatcher
 import app.cars.filtering.FilterActivityResultHandler
 import app.cars.filtering.FilterCarsAction
@@ -138,7 +138,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         this.filter.maxAge = ageViewHolder.max
         this.filter.ageString = ageViewHolder.label as String
 
-        val combinedSettings = PingSettingsProvider.getPingSettings(this).authStore.combinedSettings
+        val combinedSettings = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
 
         val isTrue = ViewUtils2.isTrue(combinedSettings?.allowExtendedCarFiltering)
 
@@ -162,7 +162,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             this.filter.selectedColors = layoutVariantBinding.state as ArrayList<String>
         }
 
-        val combinedSettings2 = PingSettingsProvider.getPingSettings(this).authStore.combinedSettings
+        val combinedSettings2 = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
         val isTrue2 = ViewUtils2.isTrue(combinedSettings2?.allowProfessionalCarFiltering)
 
         if (isTrue2) {
@@ -272,7 +272,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         ((this.ageViewHolder.binding as RangeFilterBinding).firstView as ImageView).setImageResource(DrawableResources.filter_icon_registration_date)
         this.distanceViewHolder = MileageViewHolder(binding.maxPriceInput.rootView as LinearLayout)
 
-        val combinedSettings = PingSettingsProvider.getPingSettings(this).authStore.combinedSettings
+        val combinedSettings = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
 
         val isTrue = ViewUtils2.isTrue(combinedSettings?.allowProfessionalCarFiltering)
 
@@ -290,7 +290,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             carPropertyFilter.setTitleText(this.getString(StringResources.seller_type))
         }
 
-        val combinedSettings2 = PingSettingsProvider.getPingSettings(this).authStore.combinedSettings
+        val combinedSettings2 = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
 
         val isTrue2 = ViewUtils2.isTrue(combinedSettings2?.allowExtendedCarFiltering)
 
@@ -369,7 +369,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         thirdView.text = string
         thirdView.text = distanceUnit
         mileageViewHolder.updateLabel()
-        val combinedSettings3 = PingSettingsProvider.getPingSettings(this).authStore.combinedSettings
+        val combinedSettings3 = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
 
         val isTrue3 = ViewUtils2.isTrue(combinedSettings3?.allowProfessionalCarFiltering)
 
@@ -379,7 +379,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             binding.carPropertyFilter.setSelectedCarPropertyType(this.filter.carProperty)
         }
 
-        val combinedSettings4 = PingSettingsProvider.getPingSettings(this).authStore.combinedSettings
+        val combinedSettings4 = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
         val isTrue4 = ViewUtils2.isTrue(combinedSettings4?.allowExtendedCarFiltering)
 
         if (isTrue4) {

@@ -20,7 +20,7 @@ import com.peldarex.android.core.common.entity.wallet.KYCDocumentViewState
 import dimens.ViewDimensions
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rxlifecycle.bindDisposable
+import db.LifecycleDisposables
 import app.binding3.KycDocumentVerificationBinding
 import app.resources7.ActionConsumer
 import app.resources7.DrawableIds
@@ -128,24 +128,24 @@ class KYCDocumentUploadView : ConstraintLayout {
         val frontContainerOwner = frontPhotoContainer.context as? LifecycleOwner
         val frontContainerDisposable: Disposable = frontPhotoContainer.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionConsumer(frontPhotoContainer, 0, onLeftImageClick))
-        bindDisposable(frontContainerDisposable, frontContainerOwner)
+        LifecycleDisposables.disposeWith(frontContainerDisposable, frontContainerOwner)
 
         val frontPhotoRemoveButton: View = binding.frontPhotoRemoveButton
         val frontRemoveOwner = frontPhotoRemoveButton.context as? LifecycleOwner
         val frontRemoveDisposable: Disposable = frontPhotoRemoveButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionConsumer(frontPhotoRemoveButton, 1, onRemoveLeftImageClick))
-        bindDisposable(frontRemoveDisposable, frontRemoveOwner)
+        LifecycleDisposables.disposeWith(frontRemoveDisposable, frontRemoveOwner)
 
         val backPhotoContainer: View = binding.backPhotoContainer
         val backContainerOwner = backPhotoContainer.context as? LifecycleOwner
         val backContainerDisposable: Disposable = backPhotoContainer.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionConsumer(backPhotoContainer, 2, onRightImageClick))
-        bindDisposable(backContainerDisposable, backContainerOwner)
+        LifecycleDisposables.disposeWith(backContainerDisposable, backContainerOwner)
 
         val backPhotoRemoveButton: View = binding.backPhotoRemoveButton
         val backRemoveOwner = backPhotoRemoveButton.context as? LifecycleOwner
         val backRemoveDisposable: Disposable = backPhotoRemoveButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionConsumer(backPhotoRemoveButton, 3, onRemoveRightImageClick))
-        bindDisposable(backRemoveDisposable, backRemoveOwner)
+        LifecycleDisposables.disposeWith(backRemoveDisposable, backRemoveOwner)
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.callbacks.FunctionDelegateObserver
 import app.activityresult.ActivityResultHandler
-import rxlifecycle.bindDisposable
+import db.LifecycleDisposables
 import reflect.proxy.RxViews
 import app.binding3.KYCTier2HelpCenterBinding
 import app.resources7.HelpArticleViewModel
@@ -87,6 +87,6 @@ class KYCTier2HelpCenterActivity : Hilt_KYCTier2HelpCenterActivity() {
         val owner = helpButton.context as? LifecycleOwner
         val disposable: Disposable = helpButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ActionDispatcher(21, helpButton, this))
-        bindDisposable(disposable, owner)
+        LifecycleDisposables.disposeWith(disposable, owner)
     }
 }

@@ -17,7 +17,7 @@ import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import locationui.LocationMapHelper
-import settings.PingSettings
+import app.ping.SettingsManager
 import throttling.ClickThrottle
 
 class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback {
@@ -25,7 +25,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback {
     private val binding: ActivityLocationMapBinding by lazy { ActivityLocationMapBinding.inflate(layoutInflater) }
 
     @Inject
-    lateinit var pingSettings: PingSettings
+    lateinit var pingSettings: SettingsManager
 
     /**
      * This stays null until onMapReady runs.

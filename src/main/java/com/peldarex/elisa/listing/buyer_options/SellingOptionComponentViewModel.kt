@@ -1,6 +1,6 @@
 package com.peldarex.elisa.listing.buyer_options
 
-import ping.PingSettings
+import app.ping.SettingsManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,7 +16,7 @@ import sellingoptions.SecureDeliveryEnabled
 import sellingoptions.SecureDeliveryState
 
 class SellingOptionComponentViewModel(
-    private val pingSettings: PingSettings
+    private val pingSettings: SettingsManager
 ) :
     ViewModel() {
     private var currency: Currency? = null

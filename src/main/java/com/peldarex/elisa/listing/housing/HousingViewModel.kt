@@ -9,13 +9,13 @@ import housing.HousingOptionInitializers
 import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.LoadState
-import settings.PingSettings
+import app.ping.SettingsManager
 
 /**
  * Rooms and area unit are always preset here; details taken from the item replace these presets as
  * a whole.
  */
-class HousingViewModel(pingSettings: PingSettings, item: TransferItem?): ViewModel() {
+class HousingViewModel(pingSettings: SettingsManager, item: TransferItem?): ViewModel() {
 
 	val adapter = MutableLiveData<IapStoreState>()
 	val errorEvent: SingleLiveEvent
@@ -27,7 +27,7 @@ class HousingViewModel(pingSettings: PingSettings, item: TransferItem?): ViewMod
 	val roomOptions: Lazy<Map<Int, *>>
 
 	init {
-		val areaUnit = if(pingSettings.usesImperialUnits()) AreaUnit.Feet else AreaUnit.Meter
+		val areaUnit = if(pingSettings.isGbCountry()) AreaUnit.Feet else AreaUnit.Meter
 		errorEvent = SingleLiveEvent()
 		// error and errorEvent are the same instance.
 		error = errorEvent

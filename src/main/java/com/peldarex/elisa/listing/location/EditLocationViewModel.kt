@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import com.peldarex.elisa.core.entity.item.TransferLocation
 import form.FormField
 import state.IapStoreState
-import settings.PingSettings
+import app.ping.SettingsManager
 
-class EditLocationViewModel(context: Context, val pingSettings: PingSettings) :
+class EditLocationViewModel(context: Context, val pingSettings: SettingsManager) :
     AndroidViewModel(context as Application) {
     var location: TransferLocation? = null
     val locationState: MutableLiveData<IapStoreState<FormField<TransferLocation>>> = MutableLiveData()

@@ -36,7 +36,7 @@ import lc.m
 import listingconfig.ListingConfigRepository
 import listingdata.ListingAnalytics
 import listingdata.ListingLoader
-import pings.PingSettings
+import app.ping.SettingsManager
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 import sellflow.SecureDeliveryState
@@ -72,7 +72,7 @@ class SellItemViewModel(
         private val sellRules: SellRules,
         private val listingOptions: ArrayList<Any>,
         private val shippingConfig: ListingConfigRepository,
-        private val pingSettings: PingSettings,
+        private val pingSettings: SettingsManager,
         private val gson: Gson
 ) : ViewModel() {
 

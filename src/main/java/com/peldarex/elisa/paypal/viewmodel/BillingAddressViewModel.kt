@@ -4,7 +4,7 @@ import dependencies.ViewModelDependencies
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 import navigation.Navigator
-import settings.PingSettings
+import app.ping.SettingsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -22,7 +22,7 @@ class BillingAddressViewModel(
         val accountRepository: AccountRepository,
         val schedulerProvider: SchedulerProvider,
         countryRepository: CountryRepository,
-        val pingSettings: PingSettings
+        val pingSettings: SettingsManager
 ) : ViewModel()
 {
 
@@ -71,7 +71,7 @@ class BillingAddressViewModel(
         // Pick the first country matching the configured country
         countryRepository.getCountries()
                 .flatMapIterable { it }
-                .filter { it.code.uppercase() == pingSettings.getCountry().uppercase() }
+                .filter { it.code.uppercase() == pingSettings.getCountryCode().uppercase() }
                 .elementAtOrError(0)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kyc.KycDraft
 import mapper.KycMapper
-import ping.PingSettings
+import app.ping.SettingsManager
 import app.compat.SchedulerProvider
 
 class KYCTier1InputViewModel @Inject constructor(
         val countryRepository : CountryRepository,
-        private val pingSettings : PingSettings,
+        private val pingSettings : SettingsManager,
         val kycMapper : KycMapper,
         private val schedulerProvider : SchedulerProvider
 ) : ViewModel() {
@@ -54,7 +54,7 @@ class KYCTier1InputViewModel @Inject constructor(
             // The fetch runs on the IO scheduler and results arrive there, which is why postValue
             // is used instead of setValue. Each qualifying call starts a new fetch, and all of
             // them are held in `disposables` until onCleared.
-            val disposable = countryRepository.fetchValidCountries(pingSettings.pingUrl())
+            val disposable = countryRepository.fetchValidCountries(pingSettings.getCountryCode())
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .doOnSubscribe { loadingData.postValue(true) }
                     .subscribe(

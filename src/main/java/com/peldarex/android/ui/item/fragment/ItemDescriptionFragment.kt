@@ -108,7 +108,7 @@ import listeners.ExpandClickListener
 import logging.Logger
 import media.MediaUrl
 import media.UserIdentityProvider
-import ping.PingSettings
+import app.ping.SettingsManager
 import playservices.GooglePlayServiceAvailability
 import pricing.formatItemPrice
 import profile.UserProfileWidgetBinding
@@ -186,7 +186,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
   @Inject
   lateinit var peldarexSettings: PeldarexSettings
   @Inject
-  lateinit var pingSettings: PingSettings
+  lateinit var pingSettings: SettingsManager
   @Inject
   lateinit var cacheAdsProvider: AdPrefetchCache
 
@@ -939,7 +939,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     if (activity != null && !requireActivity().isDestroyed && !requireActivity().isFinishing) {
       // A missing setting defaults to "below_map". Any value other than "above_map", compared
       // without regard to case, also places the ad below the map.
-      val adPosition = pingSettings.settingsStore.combinedSettings?.itemMixedAdPosition ?: "below_map"
+      val adPosition = pingSettings.settingsProvider.combinedSettings?.itemMixedAdPosition ?: "below_map"
       val adHolder: ViewGroup? = if (adPosition.equals("above_map", ignoreCase = true)) {
         binding?.detailItemMixedAdAboveMapHolder
       } else {

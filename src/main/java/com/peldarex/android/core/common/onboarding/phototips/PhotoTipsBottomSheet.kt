@@ -11,7 +11,7 @@ import bottomsheet.expandBottomSheetOnShow
 import com.jakewharton.rxbinding4.view.clicks
 import core.R
 import core.databinding.PhotoTipsBottomSheetBinding
-import rx.bindDisposable
+import db.disposeWith
 import app.ui.items.ItemListViewModel
 import app.ui.items.PhotoTip
 import app.ui.items.PhotoTipsAdapter
@@ -68,7 +68,7 @@ class PhotoTipsBottomSheet : Hilt_PhotoTipsBottomSheet() {
             .subscribe {
                 dismiss()
             }
-        disposable.bindDisposable(owner)
+        disposable.disposeWith(owner)
 
         binding!!.photoTipsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Starts empty until the view model emits the tips.

@@ -99,7 +99,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             // ClassCastException here.
             val fragment = this as ShpDiscoverFragment
             val serviceComponent = component as ServiceComponent
-            val appComponent: AppComponent = serviceComponent.appComponent
+            val appComponent: AppComponent = serviceComponent.component
             fragment.discoveryTracker = appComponent.trackingIdProvider.get() as TrackingId
             fragment.experimentsToggle = appComponent.adEligibilityProvider.get() as AdEligibility
             // This stores the provider itself, not a resolved instance, so the value is produced
@@ -156,7 +156,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             fragment.multiTaskHandler = MultiTaskHandler(peldarexApi, peldarexEntityMapper)
             // The help API comes through the activity component's appComponent, not the
             // appComponent used above.
-            val activityComponent: AppComponentImpl = serviceComponent.activityComponent
+            val activityComponent: AppComponentImpl = serviceComponent.fragmentComponent
             val helpApi = activityComponent.appComponent.peldarexApiProvider.get() as PeldarexApi2
             val actionRouter = ActionRouter(12)
             fragment.helpService = HelpService(helpApi, actionRouter)

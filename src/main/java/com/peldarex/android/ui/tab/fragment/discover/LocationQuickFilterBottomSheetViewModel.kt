@@ -7,10 +7,10 @@ import com.peldarex.elisa.core.entity.settings.Coordinate
 import com.peldarex.elisa.core.entity.settings.Location
 import state.IapStoreState
 import location.LocationManager
-import ping.PingSettings
+import app.ping.SettingsManager
 
 class LocationQuickFilterBottomSheetViewModel
-(val locationManager: LocationManager, val pingSettings: PingSettings) : ViewModel() {
+(val locationManager: LocationManager, val pingSettings: SettingsManager) : ViewModel() {
 
 
     val locationLiveData: MutableLiveData<IapStoreState<Location>>

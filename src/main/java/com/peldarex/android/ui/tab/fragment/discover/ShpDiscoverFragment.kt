@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
@@ -222,21 +223,25 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         // Empty
     }
 
-    /** Scrolling down to the last rows asks the presenter for the next page. */
     override fun attachTo(rv: RecyclerView, index: Int) {
-        val last = scrollObserver?.lastVisiblePos ?: -1
-        if (index > 0 && last >= getItemCount() - spanCount * 2) {
-            refresh()
-        }
+        // Empty
     }
 
+    /** ScrollObserver reports the first visible row here whenever it changes. */
     override fun scrollToPosition(width: Int) {
-        discoverList.scrollToPosition(width)
+        firstItemPosition = width
     }
 
+    /** ScrollObserver asks for the next page when the last rows come into view. */
     override fun refresh() {
         val loader = itemsLoader ?: return
-        locationViewModel.value.loadItemsWithLocation(false, false, loader)
+        locationViewModel.value.loadItemsWithLocation(hasLocationPermission(), locationRequest(), loader)
+    }
+
+    fun hasLocationPermission(): Boolean {
+        val context = requireContext()
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+            ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,0 +1,169 @@
+// Stand-in for the app's API server (https://www.marketplace.example), which can't be had here.
+// It answers the calls that the app's start makes — ping/, the discover feed (screen/discover/),
+// the listings (items/) and the category lists — computing each answer from listings and categories
+// that it holds in memory, read at start from a small data file (data.tsv beside this file).
+// Run: java stubs/server/ApiServer.java [port] [data file]; the app reaches it through the setting
+// peldarex.api.url=http://127.0.0.1:PORT/ (see README).
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+public class ApiServer {
+
+    record Item(String id, String title, double price, String currency, String media, int w, int h,
+                double lat, double lon, boolean featured) {}
+
+    record Category(String key, String label) {}
+
+    final List<Item> items = new ArrayList<>();
+    final List<Category> categories = new ArrayList<>();
+    final int port;
+
+    ApiServer(int port, Path data) throws IOException {
+        this.port = port;
+        for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) continue;
+            String[] f = line.split("\t");
+            if (f[0].equals("item")) {
+                items.add(new Item(f[1], f[2], Double.parseDouble(f[3]), f[4], f[5], Integer.parseInt(f[6]),
+                        Integer.parseInt(f[7]), Double.parseDouble(f[8]), Double.parseDouble(f[9]), f[10].equals("yes")));
+            } else if (f[0].equals("category")) {
+                categories.add(new Category(f[1], f[2]));
+            }
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = Path.of(args.length > 1 ? args[1] : "stubs/server/data.tsv");
+        new ApiServer(port, data).start();
+    }
+
+    void start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        System.out.println("stand-in API server on http://127.0.0.1:" + port + "/ with " + items.size()
+                + " listings and " + categories.size() + " categories");
+    }
+
+    void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+        if (exchange.getRequestMethod().equals("POST")) {
+            query.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        String result;
+        int status = 200;
+        switch (path) {
+            case "ping/" -> result = "null";
+            case "screen/discover/" -> result = discover(query.get("loc"));
+            case "items/" -> result = listings(query);
+            case "item/categories/listable/", "item/categories/filterable/" -> result = categoryList(path);
+            default -> { status = 404; result = null; }
+        }
+        String body = result == null
+                ? "{\"success\":false,\"errors\":[{\"code\":404,\"message\":\"unknown path " + esc(path) + "\"}]}"
+                : "{\"success\":true,\"result\":" + result + ",\"session\":{\"tracking_id\":\"stand-in\"},"
+                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"}}";
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The discover feed: a header, then the featured listings nearest to loc ("lat,lon") in a carousel. */
+    String discover(String loc) {
+        List<Item> featured = items.stream().filter(Item::featured).collect(Collectors.toList());
+        double[] at = parseLocation(loc);
+        if (at != null) featured.sort(Comparator.comparingDouble(i -> distanceKm(at[0], at[1], i.lat(), i.lon())));
+        String cards = featured.stream().map(i -> "{\"item_id\":\"" + esc(i.id()) + "\",\"title\":\"" + esc(i.title())
+                + "\",\"action\":\"marketplace://item/" + esc(i.id()) + "\",\"media\":" + media(i)
+                + ",\"price\":{\"currency\":\"" + i.currency() + "\",\"amount\":\"" + amount(i) + "\",\"label\":\""
+                + esc(label(i)) + "\"}}").collect(Collectors.joining(","));
+        return "{\"content\":["
+                + "{\"component_type\":\"header\",\"template\":\"default\",\"component_data\":{\"title\":\""
+                + (at != null ? "Near you" : "Popular") + "\",\"subtitle\":\"" + items.size() + " listings\"}},"
+                + "{\"component_type\":\"carousel\",\"template\":\"default\",\"component_data\":{\"title\":\"Featured\","
+                + "\"list_element_type\":\"item_card\",\"list\":[" + cards + "]}}]}";
+    }
+
+    /** A page of listings (offset, limit), matching q in the title when given, nearest first when loc is given. */
+    String listings(Map<String, String> query) {
+        String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+        List<Item> found = items.stream().filter(i -> i.title().toLowerCase(Locale.ROOT).contains(q))
+                .collect(Collectors.toList());
+        double[] at = parseLocation(query.get("loc"));
+        if (at != null) found.sort(Comparator.comparingDouble(i -> distanceKm(at[0], at[1], i.lat(), i.lon())));
+        int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
+        int limit = Math.max(0, Integer.parseInt(query.getOrDefault("limit", "30")));
+        String page = found.stream().skip(offset).limit(limit).map(i -> "{\"type\":\"item\",\"id\":\"" + esc(i.id())
+                + "\",\"title\":\"" + esc(i.title()) + "\",\"price\":" + amount(i) + ",\"currency\":\"" + i.currency()
+                + "\",\"media\":[" + media(i) + "]}").collect(Collectors.joining(","));
+        return "[{\"items\":[" + page + "]}]";
+    }
+
+    String categoryList(String path) {
+        String type = path.contains("listable") ? "listable_categories" : "filterable_categories";
+        return "{\"label\":\"Categories\",\"list\":[" + categories.stream().map(c -> "{\"key\":\"" + esc(c.key())
+                + "\",\"label\":\"" + esc(c.label()) + "\",\"details\":{\"type\":\"" + type + "\"}}")
+                .collect(Collectors.joining(",")) + "]}";
+    }
+
+    static String media(Item i) {
+        return "{\"id\":\"" + esc(i.media()) + "\",\"w\":" + i.w() + ",\"h\":" + i.h() + "}";
+    }
+
+    static String amount(Item i) {
+        return String.format(Locale.ROOT, "%.2f", i.price());
+    }
+
+    static String label(Item i) {
+        return (i.currency().equals("EUR") ? "€" : i.currency() + " ") + amount(i);
+    }
+
+    static double[] parseLocation(String loc) {
+        if (loc == null || !loc.contains(",")) return null;
+        String[] p = loc.split(",");
+        double lat = Double.parseDouble(p[0].trim()), lon = Double.parseDouble(p[1].trim());
+        return lat == 0.0 && lon == 0.0 ? null : new double[] {lat, lon};
+    }
+
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    static Map<String, String> params(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq), value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    static String esc(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+}
