@@ -17,6 +17,7 @@ def unmacro(s):
         if s2 == s: break
         s = s2
     return s
+dropped = []  # (styleable, framework attr) pairs that aapt can't link: tools/fix-r.py puts them back in R
 def android_ok(name):
     return known is None or name in known
 for root, dirs, files in os.walk(src):
@@ -36,18 +37,23 @@ for root, dirs, files in os.walk(src):
             s = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item type="dimen" format="fraction" name="\1">\2</item>', s)
             s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
             s = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', s)
-            s = re.sub(r'<item name="android:([A-Za-z]+)"[^>]*>.*?</item>', lambda m: m.group(0) if android_ok(m.group(1)) else '', s, flags=re.S)
-            s = re.sub(r'<item name="android:([A-Za-z]+)"[^>]*/>', lambda m: m.group(0) if android_ok(m.group(1)) else '', s)
+            s = re.sub(r'<item name="android:([A-Za-z0-9_]+)"[^>]*>.*?</item>', lambda m: m.group(0) if android_ok(m.group(1)) else '', s, flags=re.S)
+            s = re.sub(r'<item name="android:([A-Za-z0-9_]+)"[^>]*/>', lambda m: m.group(0) if android_ok(m.group(1)) else '', s)
             def dedupe(m):
                 seen = set()
+                styleable = re.search(r'name="([^"]+)"', m.group(0)).group(1)
                 def one(a):
                     n = re.search(r'name="([^"]+)"', a.group(0)).group(1)
+                    if n.startswith('android:') and not android_ok(n[8:]) and n not in seen:
+                        dropped.append(f'{styleable} {n[8:]}')
                     if n in seen or (n.startswith('android:') and not android_ok(n[8:])): return ''
                     seen.add(n)
                     return f'<attr name="{n}"/>' if n.startswith('android:') else a.group(0)
                 return re.sub(r'<attr\b[^>]*?/>|<attr\b[^>]*?[^/]>.*?</attr>', one, m.group(0), flags=re.S)
             s = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedupe, s, flags=re.S)
         else:
-            s = re.sub(r'\s+android:([A-Za-z]+)="[^"]*"', lambda m: m.group(0) if android_ok(m.group(1)) else '', s)
+            s = re.sub(r'\s+android:([A-Za-z0-9_]+)="[^"]*"', lambda m: m.group(0) if android_ok(m.group(1)) else '', s)
             s = s.replace('"@id/', '"@+id/')
         open(o, 'w', encoding='utf-8').write(s)
+with open(dst.rstrip('/') + '.dropped', 'w') as f:
+    f.write(''.join(d + '\n' for d in sorted(set(dropped))))

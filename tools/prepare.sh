@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by the build (generate-sources): puts the AARs' classes on the class path, copies the sources that
-# compile (src/main/java less pending-sources.txt) to target/src, and has aapt2 make the R classes and the
+# compile (src/main/java less pending-sources.txt) to target/src, and has aapt2 make (and javac compile) the R classes and the
 # resource package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -28,15 +28,15 @@ rsync -a --delete --delete-excluded --exclude-from=$T/pending.rsync src/main/jav
 # Stand-ins for libraries that no registry serves (stubs/src, see README) build with the app.
 if [ -d stubs/src ]; then rsync -a stubs/src/ $T/src/; fi
 # 3. Resources: one table for the app and the libraries, R classes for every package that imports one.
-pkgs=$(grep -rhoE '^import +([a-zA-Z0-9_]+\.)+R(\.|$|;| )' $T/src | sed -E 's/^import +//; s/\.R(\.|;| )?$//' | grep -v '^com\.peldarex\.android$' | sort -u)
+pkgs=$(grep -rhoE '^import +([a-zA-Z0-9_]+\.)+R(\.|$|;| )' $T/src | sed -E 's/^import +//; s/\.R(\.|;| )?$//' | grep -v -e '^com\.peldarex\.android$' -e '^android$' | sort -u)
 FW=/usr/share/android-framework-res/framework-res.apk
-[ -s $T/fw-attrs.txt ] || aapt dump resources $FW | grep -oE 'android:attr/[A-Za-z]+' | sed 's|android:attr/||' | sort -u > $T/fw-attrs.txt
+[ -s $T/fw-attrs2.txt ] || aapt dump resources $FW | grep -oE 'android:attr/[A-Za-z0-9_]+' | sed 's|android:attr/||' | sort -u > $T/fw-attrs2.txt
 libres=()
 for d in $T/aars/*/; do
   n=$(basename "$d")
   if [ -d "$d/res" ]; then
-    [ -d $T/libres/$n ] || python3 tools/fix-res.py "$d/res" $T/libres/$n $T/fw-attrs.txt
-    libres+=(-S $T/libres/$n)
+    [ -d $T/libres2/$n ] || python3 tools/fix-res.py "$d/res" $T/libres2/$n $T/fw-attrs2.txt
+    libres+=(-S $T/libres2/$n)
   fi
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(grep -oE 'package="[^"]+"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -44,16 +44,26 @@ for d in $T/aars/*/; do
   fi
 done
 extra=$(echo $pkgs | tr ' ' '\n' | sort -u | paste -sd: -)
-mkdir -p $T/assets $T/flat
+mkdir -p $T/assets $T/flat2
 for d in "${libres[@]}"; do
   [ "$d" = -S ] && continue
-  z=$T/flat/lib-$(basename "$d").zip
+  z=$T/flat2/lib-$(basename "$d").zip
   [ -f "$z" ] || aapt2 compile --dir "$d" -o "$z"
 done
-aapt2 compile --dir src/main/res -o $T/flat/app.zip
+aapt2 compile --dir src/main/res -o $T/flat2/app.zip
+rm -rf $T/rsrc
 aapt2 link --auto-add-overlay --no-version-vectors -I $FW --manifest src/main/AndroidManifest.xml \
-  $(for z in $T/flat/lib-*.zip; do echo -R $z; done) -R $T/flat/app.zip -A $T/assets \
-  --java $T/src --extra-packages "$extra" -o $T/resources.ap_
+  $(for z in $T/flat2/lib-*.zip; do echo -R $z; done) -R $T/flat2/app.zip -A $T/assets \
+  --java $T/rsrc --extra-packages "$extra" -o $T/resources.ap_
+python3 tools/fix-r.py $T/rsrc $T/libres2/*.dropped
+# The R classes (one per package, each with every resource) are compiled here, once each time they
+# change, rather than with the sources: as sources they would be most of what the compilers read.
+find $T/rsrc -name R.java | sort > $T/rsrc.list
+sum=$(xargs cat < $T/rsrc.list | md5sum | cut -d' ' -f1)
+if [ "$sum" != "$(cat $T/rsrc.sum 2>/dev/null)" ] || [ ! -f $T/classes/com/peldarex/android/R.class ]; then
+  javac -J-Xmx4g -nowarn -encoding UTF-8 -d $T/classes @$T/rsrc.list
+  echo "$sum" > $T/rsrc.sum
+fi
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_

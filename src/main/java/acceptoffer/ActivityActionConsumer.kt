@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import app.di2.AppModule
+import app.resources3.AppModule
 import app.callbacks.DialogClickListener
 import app.item.ui.DelistItemCoroutine
 import app.item.ui.RatingCancelListener

@@ -4,36 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.TypedValue
-import app.ads.AdComponentContent
-import app.ads.AdComponentContentDefaults
-import app.builtins.Builtins
-import app.cashapp.CashAppLogger
-import app.collections.CollectionUtils2
-import app.collections.CompactList
-import app.collections.ImmutableList
-import app.collections.MapCapacity
-import app.deserialization.SoftLazy
-import app.descriptors.ClassifierDescriptor
-import app.descriptors.FooterUpdate
-import app.descriptors.FunctionCheck
-import app.descriptors.FunctionDescriptor
-import app.descriptors.GpsLocation
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import app.metadata.RequirementList
-import app.metadata.StringTable
-import app.names.ClassIds
-import app.names.Name
-import app.names.NamedClass
-import app.names.fqName
-import app.predicates.PredicateChecks
-import app.protocol.RequirementTable
-import app.sequences.SequenceIterator
-import app.tasks.DirectExecutor
-import app.tasks.TaskCompletionListener
-import app.types.KotlinType
-import app.types.defaultType
-import checkout.callbacks.PriceFormatter
 import com.google.android.gms.tasks.Task
 import com.google.gson.JsonObject
 import com.peldarex.android.core.common.entity.ActionId
@@ -47,49 +19,62 @@ import com.peldarex.android.core.common.webview.WebViewActivity
 import com.peldarex.android.core.network.entity.RemotePeldarexActionStack
 import com.peldarex.android.login.EmailConfirmationActivity
 import java.util.Collections
+import kotlin.reflect.jvm.internal.ReflectProperties
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.name.StandardClassIds
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.util.Check
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.resume
+import kotlinx.coroutines.tasks.await
+import logging.TaggedLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Returns null as soon as one element has no names
-fun <B> Iterable<AdComponentContent>.flattenToSet(): HashSet<B>? {
+fun <B> Iterable<MemberScope>.flattenToSet(): HashSet<B>? {
   val set = HashSet<B>()
   for (content in this) {
-    val names = content.names() as Iterable<B>? ?: return null
+    val names = content.getClassifierNames() as Iterable<B>? ?: return null
     set.addAll(names)
   }
   return set
 }
 
-fun StringTable.getAmountAt(i: Int) = PriceFormatter.createNamedClass(this.getFirst(i), this.getSecond(i))
+fun NameResolver.getAmountAt(i: Int) = NameResolverUtilKt.getClassId(this, i)
 
-fun StringTable.getCodeAt(i: Int) = Name.parse(this.getString(i))
+fun NameResolver.getCodeAt(i: Int) = Name.guessByFirstCharacter(this.getString(i))
 
-fun failureDescription(check: FunctionCheck, function: FunctionDescriptor): String? =
-        if (!check.matches(function)) check.description else null
+fun failureDescription(check: Check, function: FunctionDescriptor): String? =
+        if (!check.check(function)) check.description else null
 
-fun <T> sequenceIterator(block: suspend SequenceScope<T>.() -> Unit): SequenceIterator<T> {
-  val iterator = SequenceIterator<T>()
-  // The coroutine is only created here. The block does not run until nextStep is resumed, and the
-  // iterator is both scope and completion.
-  iterator.nextStep = block.createCoroutineUnintercepted(iterator, iterator)
-  return iterator
-}
+// The block does not run until the iterator is first asked for an element.
+fun <T> sequenceIterator(block: suspend SequenceScope<T>.() -> Unit): Iterator<T> = iterator(block)
 
 fun softLazy(
         initialValue: ClassifierDescriptor?,
         initializer: () -> ClassifierDescriptor
-): SoftLazy<ClassifierDescriptor> = SoftLazy(initialValue, initializer)
+): ReflectProperties.LazySoftVal<ClassifierDescriptor> = ReflectProperties.lazySoft(initialValue, initializer)
 
-fun nonEmptyScopes(list: ArrayList<AdComponentContent?>): CompactList<AdComponentContent> {
-  val result = CompactList<AdComponentContent>()
+fun nonEmptyScopes(list: ArrayList<MemberScope?>): SmartList<MemberScope> {
+  val result = SmartList<MemberScope>()
   for (content in list) {
     // This checks identity against the EMPTY instance, so a distinct but empty content object is
     // still kept.
-    if (content != null && content !== AdComponentContentDefaults.EMPTY) {
+    if (content != null && content !== MemberScope.Empty.INSTANCE) {
       result.add(content)
     }
   }
@@ -110,18 +95,18 @@ fun removeWhitespace(value: String?): String? =
         if (value != null) Regex("\\s").replace(value, "") else null
 
 fun KotlinType.isNestedInClassChain(): Boolean {
-  val descriptor = this.typeConstructor().declarationDescriptor()
+  val descriptor = this.constructor.declarationDescriptor
   // Because && binds tighter than ||, a null descriptor always takes the fallback branch, even for
   // a special type.
   if (descriptor == null ||
-                  (!PredicateChecks.isClassLike(descriptor) ||
-                          !PredicateChecks.isFinalClass(descriptor) ||
-                          (descriptor as GpsLocation).fqName() == Builtins.CLASS_FQ) &&
-                          !PredicateChecks.isSpecialType(this)) {
-    val footerUpdate = this.typeConstructor().declarationDescriptor() as? FooterUpdate
-    // This recurses through each FooterUpdate's default type until a qualifying descriptor or a
-    // non-FooterUpdate ends the chain.
-    return footerUpdate != null && footerUpdate.defaultType.isNestedInClassChain()
+                  (!InlineClassesUtilsKt.isInlineClass(descriptor) ||
+                          !InlineClassesUtilsKt.isValueClass(descriptor) ||
+                          DescriptorUtilsKt.getFqNameSafe(descriptor) == StandardNames.RESULT_FQ_NAME) &&
+                          !InlineClassesUtilsKt.needsMfvcFlattening(this)) {
+    val typeParameter = this.constructor.declarationDescriptor as? TypeParameterDescriptor
+    // This recurses through each type parameter's upper bound until a qualifying descriptor or a
+    // type that is no type parameter ends the chain.
+    return typeParameter != null && TypeUtilsKt.getRepresentativeUpperBound(typeParameter).isNestedInClassChain()
   }
   return true
 }
@@ -132,7 +117,7 @@ fun KotlinType.isNestedInClassChain(): Boolean {
  */
 fun IntProgression.negateProgression() = IntProgression.fromClosedRange(last, first, -step)
 
-fun startThreadSafely(thread: Thread, message: String?, logger: CashAppLogger, onError: () -> Unit) {
+fun startThreadSafely(thread: Thread, message: String, logger: TaggedLogger, onError: () -> Unit) {
   try {
     thread.start()
   } catch (e: IllegalThreadStateException) {
@@ -161,32 +146,27 @@ fun createIntRange(rangeStart: Int, rangeEndExclusive: Int): IntRange {
   )
 }
 
-fun String.ofPrimary(): NamedClass = NamedClass(ClassIds.ROOT, Name.identifier(this))
+fun String.ofPrimary(): ClassId = ClassId(StandardClassIds.INSTANCE.getBASE_KOTLIN_PACKAGE(), Name.identifier(this))
 
-fun String.ofSecondary(): NamedClass = NamedClass(ClassIds.SECONDARY, Name.identifier(this))
+fun String.ofSecondary(): ClassId = ClassId(StandardClassIds.INSTANCE.getBASE_REFLECT_PACKAGE(), Name.identifier(this))
 
 /**
  * If several keys share a value, the last key wins, but the entry keeps the position where that
  * value first appeared. Capacity is at least 16.
  */
 fun <K, V> LinkedHashMap<K, V>.invertMap(): LinkedHashMap<V, K> = LinkedHashMap<V, K>(
-        MapCapacity.mapCapacity(
-                CollectionUtils2.collectionSizeOrDefault(
-                        entries,
-                        10
-                )
-        ).coerceAtLeast(16)
+        (entries.size / 0.75f + 1).toInt().coerceAtLeast(16)
 ).apply { this@invertMap.forEach { (k, v) -> this[v] = k } }
 
-fun Name.ofDerived(): NamedClass = with(ClassIds.DERIVED) {
-  NamedClass(outer, Name.identifier(this@ofDerived.asString() + getName().asString()))
+fun Name.ofDerived(): ClassId = with(StandardClassIds.INSTANCE.getArray()) {
+  ClassId(packageFqName, Name.identifier(this@ofDerived.asString() + shortClassName.asString()))
 }
 
-fun String.ofTertiary(): NamedClass = NamedClass(ClassIds.TERTIARY, Name.identifier(this))
+fun String.ofTertiary(): ClassId = ClassId(StandardClassIds.INSTANCE.getBASE_COLLECTIONS_PACKAGE(), Name.identifier(this))
 
-fun NamedClass.ofUnmanaged(): NamedClass = NamedClass(
-        ClassIds.ROOT,
-        Name.identifier("U" + getName().asString())
+fun ClassId.ofUnmanaged(): ClassId = ClassId(
+        StandardClassIds.INSTANCE.getBASE_KOTLIN_PACKAGE(),
+        Name.identifier("U" + shortClassName.asString())
 )
 
 /**
@@ -209,9 +189,7 @@ suspend fun <T> awaitTask(task: Task<T>): T {
         else -> task.result
       }
     }
-    else -> suspendCancellableCoroutine { cont ->
-      task.addOnCompleteListener(DirectExecutor, TaskCompletionListener(cont))
-    }
+    else -> task.await()
   }
 }
 
@@ -233,9 +211,9 @@ suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
   block()
 }
 
-fun <T> ImmutableList<T>.nonEmptyOrEmpty(): ImmutableList<T> = apply { backing.ensureNotFrozen() }.run {
-  // An empty list is swapped for the shared ImmutableList.EMPTY, so empties compare by identity.
-  if (size > 0) this else ImmutableList.EMPTY
+fun <T> Set<T>.nonEmptyOrEmpty(): Set<T> = run {
+  // An empty set is swapped for the shared emptySet(), so empties compare by identity.
+  if (size > 0) this else emptySet()
 }
 
 fun emailConfirmation(context: Context?, email: String) =
@@ -368,7 +346,7 @@ fun toPeldarexActions(stack: RemotePeldarexActionStack?): List<PeldarexAction> {
     return emptyList()
   }
   val actions = stack.actions ?: return emptyList()
-  val result = ArrayList<PeldarexAction>(CollectionUtils2.collectionSizeOrDefault(actions, 10))
+  val result = ArrayList<PeldarexAction>(actions.size)
   for (actionId in actions) {
     val action = PeldarexAction()
     // A null id becomes ActionId.UNDEFINED and a missing source becomes "unknown".
@@ -409,7 +387,7 @@ fun toPeldarexActions(stack: RemotePeldarexActionStack?): List<PeldarexAction> {
 }
 
 fun toPeldarexErrors(remoteErrors: List<ErrorResult>): ArrayList<PeldarexError> {
-  val errors = ArrayList<PeldarexError>(CollectionUtils2.collectionSizeOrDefault(remoteErrors, 10))
+  val errors = ArrayList<PeldarexError>(remoteErrors.size)
   for (remoteError in remoteErrors) {
     // A "validation" type wins over the silent flag.
     val displayMode = if (remoteError.type == "validation") {
@@ -432,16 +410,13 @@ fun toPeldarexErrors(remoteErrors: List<ErrorResult>): ArrayList<PeldarexError> 
                     ErrorKind.ApiError,
                     remoteError.title,
                     remoteError.message,
-                    parameter = remoteError.parameter,
+                    invalidFieldId = remoteError.parameter,
                     data = data
             )
     )
   }
   return errors
 }
-
-fun requirementsOf(table: RequirementTable): RequirementList =
-        if (table.requirementList.size == 0) RequirementList.EMPTY else RequirementList(table.requirementList)
 
 /**
  * toInt() truncates. 1dp at density 2.625 gives 2, and 10dp at density 2.0 gives 20.

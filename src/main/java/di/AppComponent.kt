@@ -52,6 +52,8 @@ import app.compat.SchedulerProvider as Scheduler
 import app.session.SessionTracker
 import app.network.session.SessionHeaderInterceptor as SessionTrackingInterceptor
 import app.ping.SettingsManager as PingSettings
+import app.ping.PrefsStore
+import preferences.PrefsManager
 import app.sync.TrackingId
 import app.account.SessionManager2
 import app.coroutines.InterstitialAdSharedPreferencesManager
@@ -763,6 +765,25 @@ class AppComponent(
         val emptyStateMapper = EmptyStateMapper()
         val infoMapper = InfoMapper()
         return AccountMapper(photos, value20, basic28, basic17, emptyStateMapper, infoMapper)
+    }
+
+    /**
+     * The IAP status store over its private file; each call builds a new one.
+     */
+    fun createIapPreferences(): PrefsStore {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        val sharedPreferences = context.getSharedPreferences("shared_preferences_iap_status", 0)
+        return PrefsStore(sharedPreferences, GsonFactory.createGson())
+    }
+
+    /**
+     * The app review preferences; each call builds a new holder over the same file.
+     */
+    fun createAppSettings(): PrefsManager {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        return PrefsManager(context)
     }
 
     fun mediaMapper(): MediaMapper {

@@ -11,18 +11,18 @@ import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import api.ApiKeyInterceptor
 import app.network.api.PeldarexApi
-import api.ShpockService
+import app.network.api.PeldarexApi2 as ShpockService
 import app.profile.helper.ContextHolder
 import appinfo.ApplicationInfoProvider
 import bundle.ServiceBundle
 import app.cascader.CascaderDao
-import cascader.CascaderLocalSource
-import cascader.CascaderRepository
+import app.cascader.CascaderRepository as CascaderLocalSource
+import app.cascader.CascaderRepositoryImpl as CascaderRepository
 import categories.ApiCall
-import categories.CategoryRepository
-import category.CategoryListMapper
-import category.CategoryMapper
-import category.CategoryTreeMapper
+import account.CascaderRepository as CategoryRepository
+import app.taxonomy.RemoteGroupMapper as CategoryListMapper
+import app.taxonomy.RemoteListItemMapper as CategoryMapper
+import app.taxonomy.TaxonomyPropertiesMapper as CategoryTreeMapper
 import chat.ChatMessageMapper
 import checkout.CheckoutStorage
 import checkoutflow.CheckoutRepository
@@ -46,7 +46,7 @@ import app.resources10.AbstractComponent
 import app.resources10.ColorResources
 import app.resources10.ServiceFactory
 import app.resources5.CarPropertyRepository
-import data.CategoryStore
+import app.taxonomy.ItemMapper as CategoryStore
 import data.ColorUtils
 import app.resources5.MediaUrlProvider as MediaUrl
 import data.PingConfigStore
@@ -73,69 +73,69 @@ import dagger.internal.SingleCheck
 import app.interceptor.DeviceFingerprintInterceptor as DfpInterceptor
 import app.interceptor.AuthTokenInterceptor as GoogleTokenInterceptor
 import app.interceptor.CookieInterceptor as HeadersInterceptor
-import listing.ListingRepository
+import app.item.phone.PhoneNumberForm as ListingRepository
 import locale.LocaleSettings
 import app.resources2.LocationProvider as LocationManager
 import login.AccountSyncRepository
 import logs.LogsCache
 import dagger.hilt.android.internal.Contexts as ApplicationLookup
 import app.mapper2.AccountMapper
-import mapper.ActionMapper
-import mapper.AttributeMapper
-import mapper.BadgeMapper
-import mapper.BasicMapper
+import app.mapper2.FilterUiMapper as ActionMapper
+import app.mapper2.OfferSheetMapper as AttributeMapper
+import app.mapper2.PillMapper as BadgeMapper
+import app.mapper2.RemoteEntityMapper as BasicMapper
 import mapper.ColoredTextMapper
-import mapper.ComponentListMapper
-import mapper.CompositeMapper
+import app.mapper2.PremiumBadgeMapper as ComponentListMapper
+import app.mapper2.CheckoutSettingsMapper as CompositeMapper
 import mapper.DelegateMapper
-import mapper.EmptyStateMapper
+import app.mapper2.NotificationSettingsMapper as EmptyStateMapper
 import mapper.EntryMapper
 import mapper.FooterMapper
 import mapper.GalleryMapper
 import mapper.GroupMapper
 import mapper.HighlightMapper
 import mapper.ImageListMapper
-import mapper.ImageSetMapper
-import mapper.InfoMapper
-import app.mapper2.ItemDetailsMapper
+import app.mapper2.WarningMapper as ImageSetMapper
+import app.mapper2.AdyenSettingsMapper as InfoMapper
+import app.mapper2.RemoteItemMapper as ItemDetailsMapper
 import mapper.ItemSectionsMapper
 import mapper.ItemTypeMapper
 import mapper.KeyMapper
-import mapper.LabelMapper
+import app.mapper2.RemoteEntityMapper2 as LabelMapper
 import mapper.LayoutMapper
-import mapper.ListMapper
+import app.mapper2.IapMapper as ListMapper
 import mapper.ListingMapper
-import mapper.MediaItemMapper
-import mapper.MediaMapper
+import app.mapper2.ItemMapper as MediaItemMapper
+import app.mapper2.ItemMapper2 as MediaMapper
 import mapper.MediaSectionMapper
 import mapper.MediaViewMapper
 import mapper.MediaWrapperMapper
 import mapper.MessageMapper
 import mapper.NoticeMapper
 import mapper.PairMapper
-import mapper.PhotoMapper
-import mapper.PriceFieldMapper
+import app.mapper2.UserMapper as PhotoMapper
+import app.mapper2.SubscriptionMapper as PriceFieldMapper
 import mapper.QuantityMapper
 import mapper.ScreenMapper
 import mapper.SectionListMapper
 import mapper.SectionMapper
 import mapper.SlideMapper
-import mapper.ThumbnailMapper
+import app.mapper2.ItemDialogMapper as ThumbnailMapper
 import mapper.ToggleMapper
 import mapper.WrappedMapper
-import mapping.ChainedMapper
-import mapping.PairedMapper
-import mapping.ValueMapper
+import app.mapper.RemoteMapper as ChainedMapper
+import app.mapper.RemoteEntityMapper as PairedMapper
+import app.mapper.EntityMapper as ValueMapper
 import messages.InboxParser
 import app.resources5.Currencies
 import okhttp3.OkHttpClient
-import parsing.FieldParser
+import app.bridge.ActionRouter as FieldParser
 import app.ralrozo.DynamicPopupManager
 import price.AmountMapper
 import price.CurrencyFormatter
 import price.PriceFormatMapper
 import price.PriceMapper
-import price.PriceSectionMapper
+import wallet.mapper.WalletOrSubscriptionTierMapper as PriceSectionMapper
 import processors.BadgesCountProcessor
 import processors.ConfigProcessor
 import processors.ResponseProcessor
@@ -150,7 +150,7 @@ import remote.ServiceRequest
 import app.compat.SchedulerProvider as Scheduler
 import screen.ScreenComponentMapper
 import screen.ScreenHeaderMapper
-import screen.TripleMapper
+import app.parcel.switchmap.RemoteEntityMapper as TripleMapper
 import screencomponent.ButtonComponentMapper
 import app.mapper2.ComponentMapper
 import screencomponent.ImageComponentMapper
@@ -160,7 +160,7 @@ import app.session.SessionTracker
 import app.network.session.SessionHeaderInterceptor as SessionTrackingInterceptor
 import settings.IapStatusStorage
 import app.ping.SettingsManager as PingSettings
-import text.TextMapper
+import app.badge.BusinessBadgeMapper as TextMapper
 import app.sync.SellProcessTracking as Tracking
 import app.sync.TrackingId
 import app.account.SessionManager2
@@ -190,7 +190,9 @@ import session.PingSessionManager
 /**
  * Provide and builder methods of the application component that build classes of another version
  * of the app, which nothing in this version reads. They stay out of the build (pending-sources.txt);
- * the instance builders are member extensions of AppComponent here.
+ * the instance builders are member extensions of AppComponent here. Where this version holds the
+ * class in the same role, the import points at it (the kind numbers match, e.g. ValueMapper(20) is
+ * EntityMapper(20), the billing address); the other imports name classes this version lacks.
  */
 object AppComponentGraph {
         @JvmStatic

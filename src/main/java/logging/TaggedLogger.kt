@@ -16,6 +16,15 @@ class TaggedLogger(val tag: String) {
         Log.e(tag, "Error caught in " + caller())
     }
 
+    fun logMessage(message: String) {
+        Log.i(tag, message)
+    }
+
+    /** Logs that a failure was caught in the calling method. */
+    fun logFailure() {
+        Log.e(tag, "Failure caught in " + caller())
+    }
+
     fun logError(source: String, message: String, error: Throwable) {
         Log.e(tag, "$source: $message", error)
     }

@@ -1,5 +1,6 @@
 package reportreason
 
+import android.view.LayoutInflater
 import com.jakewharton.rxbinding4.view.clicks
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +11,6 @@ import app.holders.DispatchingConsumer
 import app.reportissue2.ReportIssueCallback
 import app.resources10.Layout2
 import category.itemdetails.ItemsChangeObserver
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.entity.ReportReason
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +54,7 @@ class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : BaseListA
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return ReportReasonViewHolder(
-            PriceFormatter.inflate(Layout2.item_report_reason, parent),
+            LayoutInflater.from(parent.context).inflate(Layout2.item_report_reason, parent, false),
             ctaClickListener,
         )
     }

@@ -1,6 +1,6 @@
 package app.alvavel
 
-import com.peldarex.android.location.placesapi.model.AddressComponent
+import com.peldarex.android.feature.address.AddressComponent
 import address.suggestion.ui.AddressSuggestionComponent
 import adapter.AdapterFactory
 import android.app.ActivityManager

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.helpers.createViewHolder
 import app.imageload.PaymentView
 import app.imageload.ViewFactory
-import app.payment.input.ViewType
+import app.imageload.ViewType
 import com.adyen.checkout.bacs.internal.ui.view.BacsDirectDebitConfirmationView
 import com.adyen.checkout.bacs.internal.ui.view.BacsDirectDebitInputView
 

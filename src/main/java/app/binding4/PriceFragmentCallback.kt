@@ -9,7 +9,6 @@ import app.livedata.events.StatusResult
 import app.resources5.MessageBroadcasts
 import app.resources6.R
 import app.util.CommonUtils
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.settings.ShippingSettings
 import com.peldarex.android.core.common.error.PeldarexError
@@ -113,7 +112,7 @@ class PriceFragmentCallback(val fragment: ItemNewPriceFragment, val branch: Int)
             8 -> {
                 // Focus moves only when the requested field is "price".
                 if ((it as String?) == "price") {
-                    PriceFormatter.focusView(fragment.binding!!.priceCurrencyInputView)
+                    fragment.binding!!.priceCurrencyInputView.requestFocus()
                 }
                 Unit
             }

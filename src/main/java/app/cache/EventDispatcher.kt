@@ -14,7 +14,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.widget.ArrayAdapter
 import androidx.navigation.fragment.findNavController
-import api.ShpockService
+import com.peldarex.elisa.network.retrofit.PeldarexService as ShpockService
 import bidding.CriteoClient
 import callbacks.ViewModelConsumer
 import com.criteo.publisher.Bid

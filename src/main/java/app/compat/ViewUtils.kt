@@ -14,6 +14,10 @@ object ViewUtils {
     val isApi28 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
     fun Double?.unboxDouble() = this ?: 0.0
+
+    /** The same as the extension, for callers that pass the value. */
+    @JvmName("unboxNullableDouble")
+    fun unboxDouble(value: Double?) = value ?: 0.0
     fun Float?.unboxFloat() = this ?: 0f
     fun Int?.unboxInt() = this ?: 0
     fun Long?.unboxLong() = this ?: 0L

@@ -267,7 +267,7 @@ object ViewUtils2 {
     @JvmStatic
     fun resetStatusBar(activity: Activity) {
         val typedValue = TypedValue()
-        val color = if (activity.theme.resolveAttribute(android.R.attr.statusBarColor, typedValue, true)) typedValue.data else Color.BLACK
+        val color = if (activity.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimaryDark, typedValue, true)) typedValue.data else Color.BLACK
         activity.window.statusBarColor = color
         val decorView = activity.window.decorView
         decorView.systemUiVisibility = decorView.systemUiVisibility and

@@ -131,7 +131,7 @@ class DiscoverLayoutListener(
                         // With the friends-following preset selected, a logged-out user gets no
                         // load at all.
                         if (b0.filterData().friendsFollowingPresetSelected()) {
-                            if (!b0.session.account.isLoggedIn()) return@loading
+                            if (!b0.session.loginState.isLoggedIn()) return@loading
                         }
                         // Loading starts only on an empty list, and only when itemsLoader is a
                         // HomeFeedPresenter.

@@ -15,7 +15,7 @@ import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
  * must be of the matching class or the cast throws.
  */
 class ItemsFragmentClickHandler(
-    val fragment: PeldarexItemsFragment,
+    val fragment: PeldarexItemsFragment<*>,
     val type: Int
 ) : ItemClickHandler(2) {
 
@@ -38,7 +38,7 @@ class ItemsFragmentClickHandler(
                         )
                         shpDiscoverFragment.trackItemClick(item, position)
                     } catch (e: Exception) {
-                        shpDiscoverFragment.eventTracker.reportFailure()
+                        shpDiscoverFragment.eventTracker.reportError()
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.discover2
 
 import app.config.AppPreferences
-import app.core.ShpockApplication
+import com.peldarex.android.PeldarexApplication
 import app.discover4.DiscoverSearchSuspend
 import app.handlers.ResponseHandler
 import com.peldarex.android.core.common.entity.item.DiscoverItem
@@ -32,7 +32,7 @@ class FetchItemsCoroutine(
             val filterData = discoverApp.getOrCreateFilterData()
             val query = discoverApp.query
             val isLocalFeed = discoverApp.isLocalFeed
-            val loggedIn = ShpockApplication.get(context).isLoggedIn()
+            val loggedIn = (context.applicationContext as PeldarexApplication).session.loginState.isLoggedIn()
             AppPreferences.getInstance(context).refresh()
             val extraFilters = discoverApp.extraFilters
             val search = DiscoverSearchSuspend(loadItemApi, offset, filterData, mShoutsImpressionsUniqueDeviceId, longitude,

@@ -3,7 +3,7 @@ package app.discover2
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.compat.SchedulerProvider
-import app.core.ShpockApplication
+import app.resources5.pingSettings
 import app.discover4.DiscoverRepository
 import app.dispatch.MultiTaskHandler
 import app.handlers.ResponseHandler
@@ -61,7 +61,7 @@ class HomeFeedPresenter(val context: Context,
         // or settings are missing, the flag is true. Otherwise it is true only when filter data or
         // extra filters are non-empty.
         val interstitial = if (showInterstitial && offset == 0) {
-            val combinedSettings: Settings? = ShpockApplication.get(context).settings.combinedSettings
+            val combinedSettings: Settings? = context.pingSettings().settingsProvider.combinedSettings
             if (!combinedSettings?.understitialEnabled.orFalse()) {
                 val data: PeldarexFilterData? = getOrCreateFilterData()
                 !(data?.isEmpty().orFalse() && extraFilters.isEmpty())

@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.core.handlers.RestrictionHandler
 import app.mapper.EntityMapper
-import app.common.error.ErrorUtils
+import app.error.ErrorUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import com.peldarex.android.core.common.entity.Address

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.common.error.ErrorUtils
+import app.error.ErrorUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import com.peldarex.android.core.common.entity.RestrictionDetails

@@ -17,7 +17,7 @@ import app.listing.edit.SellItemViewModel
 import app.dispatch3.PayPalSettingsViewModel
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import text.StringUtils
+import app.text.StringUtils
 import app.resources7.KycRequirement
 import app.resources7.KycTierStateSwitchMap
 

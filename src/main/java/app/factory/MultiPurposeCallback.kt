@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import app.address.input.ShippingQuoteViewModel
 import app.animation.HeaderSlideAnimator
-import app.asynctask.Checks
+import com.bumptech.glide.util.Preconditions as Checks
 import app.asynctask.ExceptionHolder
 import app.bankaccount.AccountStateConsumer
 import app.bankaccount.AccountUpdateConsumer

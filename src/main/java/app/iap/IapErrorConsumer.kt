@@ -4,7 +4,6 @@ import android.widget.TextView
 import app.util.getErrors
 import com.peldarex.android.iap.ListingIAPActivity
 import io.reactivex.rxjava3.functions.Consumer
-import reflect.proxy.RxViews
 
 /**
  * Mode 0 and the fallback post the Throwable's errors, while mode 1 closes the screen and ignores
@@ -17,7 +16,7 @@ class IapErrorConsumer(val activity: ListingIAPActivity, val mode: Int) : Consum
     override fun accept(value: Any) {
         when (mode) {
             0 -> activity.viewModel.postErrors((value as Throwable).getErrors())
-            1 -> RxViews.closeScreen(activity)
+            1 -> activity.finish()
             else -> activity.viewModel.postErrors((value as Throwable).getErrors())
         }
     }

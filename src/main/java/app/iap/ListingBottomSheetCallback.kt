@@ -3,12 +3,11 @@ package app.iap
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peldarex.android.iap.ListingIAPActivity
-import reflect.proxy.RxViews
 
 class ListingBottomSheetCallback(val activity: ListingIAPActivity) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // Closes once the sheet is more than 90% of the way from collapsed towards hidden.
-        if (slideOffset < -0.9f) RxViews.closeScreen(activity)
+        if (slideOffset < -0.9f) activity.finish()
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -22,7 +22,7 @@ import event.ViewEvent
 import functions.ValueFunction
 import java.math.BigDecimal
 import java.util.Currency
-import text.StringUtils
+import app.text.StringUtils
 import util.ContextUtils
 
 // One-argument callback; variant picks which of the bundled callbacks runs.
@@ -134,8 +134,8 @@ class ListingCallback(@JvmField val variant: Int) : ValueFunction {
                     val categoryIdsExcluded = roomShippingSettings.categoryIdsExcluded
                     // Ids are split only when a "." is present. "12.34" gives ["12", "34"], but a
                     // single id such as "12" gives an empty list.
-                    if (StringUtils.contains(categoryIdsExcluded, ".", false)) {
-                        val iterator = StringUtils.split(categoryIdsExcluded, arrayOf("."), 0, 6).iterator()
+                    if (categoryIdsExcluded.contains(".")) {
+                        val iterator = categoryIdsExcluded.split(".").iterator()
                         while (iterator.hasNext()) {
                             arrayList.add(iterator.next() as String)
                         }

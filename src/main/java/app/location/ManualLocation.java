@@ -15,7 +15,7 @@ public final class ManualLocation extends LocationPresenter {
     public final Location location;
 
     public ManualLocation(double latitude, double longitude, Context context) {
-        super(LocationPresenter.DEFAULT_LISTENER);
+        super(LocationPresenter.defaultCallbacks);
         this.context = context;
         Location location = new Location("LOCATION_PROVIDER_MANUAL_LOCATION");
         location.setLatitude(latitude);
@@ -31,7 +31,7 @@ public final class ManualLocation extends LocationPresenter {
     public final void stopUpdates() {
         // Stopping still reports the fixed location once, then announces it with a local
         // broadcast.
-        listener.onLocationChanged(this.location, "LOCATION_PROVIDER_MANUAL_LOCATION");
+        listener.onLocation(this.location, "LOCATION_PROVIDER_MANUAL_LOCATION");
         // Tell the rest of the app that the current location changed
         Intent intent = new Intent();
         intent.setAction("com.peldarex.android.feature.location.ShpLocationManager.ACTION_LOCATION_UPDATE");
@@ -41,6 +41,6 @@ public final class ManualLocation extends LocationPresenter {
     @Override
     public final void requestUpdate() {
         // Each request replays the same fixed location; no new fix is taken.
-        listener.onLocationChanged(this.location, "LOCATION_PROVIDER_MANUAL_LOCATION");
+        listener.onLocation(this.location, "LOCATION_PROVIDER_MANUAL_LOCATION");
     }
 }

@@ -3,7 +3,6 @@ package app.login
 import android.content.Intent
 import android.text.TextUtils
 import app.resources5.MessageBroadcasts
-import reflect.proxy.RxViews
 import com.peldarex.android.login.EmailConfirmationActivity
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
@@ -53,7 +52,7 @@ class LoginOrRegisterNavigator(
                     activity,
                     "user_signup_or_signin_done"
                 )
-                RxViews.finishActivity(activity)
+                activity.finish()
             }
 
             else -> {

@@ -3,7 +3,6 @@ package app.login
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.resources5.MessageBroadcasts
-import reflect.proxy.RxViews
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
 
 class SignupResultCallback(
@@ -22,14 +21,14 @@ class SignupResultCallback(
                 activity,
                 "user_signup_or_signin_done"
             )
-            RxViews.finishActivity(activity)
+            activity.finish()
         } else {
             val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
             MessageBroadcasts.broadcastMessage(
                 activity,
                 "user_signup_or_signin_done"
             )
-            RxViews.finishActivity(activity)
+            activity.finish()
         }
     }
 }

@@ -43,10 +43,10 @@ import com.peldarex.android.core.network.entity.component.RemoteUnknownComponent
  * RichNotificationMapper.
  */
 internal class PeldarexEntityMapper(
-    firstMapper: Mapper<*, *>? = null, secondMapper: Mapper<*, *>? = null,
-    thirdMapper: Mapper<*, *>? = null, fourthMapper: Any? = null,
+    firstMapper: Any? = null, secondMapper: Any? = null,
+    thirdMapper: Any? = null, fourthMapper: Any? = null,
     val kind: Int = 1
-) : Mapper<Any?, Any> {
+) : Mapper {
 
     var firstMapper: Any? = firstMapper
     var secondMapper: Any? = secondMapper

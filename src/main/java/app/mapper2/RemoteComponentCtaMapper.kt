@@ -15,8 +15,9 @@ import com.peldarex.android.core.network.entity.component.RemoteComponentCta
 class RemoteComponentCtaMapper(
     private val trackingMapper: RemoteEntityMapper2,
     private val styleMapper: EntityMapper,
-) : Mapper<RemoteComponentCta, ComponentCta> {
-    override fun map(from: RemoteComponentCta): ComponentCta {
+) : Mapper {
+    override fun map(input: Any): ComponentCta {
+        val from = input as RemoteComponentCta
         return ComponentCta(
             from.label ?: "",
             ActionRouter.parseActionsFromUrl(from.action),

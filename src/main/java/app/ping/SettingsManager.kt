@@ -1,6 +1,6 @@
 package app.ping
 
-import app.compat.isTrue
+import db.isTrue
 import com.peldarex.android.core.common.entity.ping.PingSettingsType
 import com.peldarex.android.core.common.entity.settings.Settings
 
@@ -35,6 +35,16 @@ class SettingsManager(private val store: PrefsStore?) {
 
     val isAdsHidden: Boolean
         get() = settingsProvider.combinedSettings?.adsHide.isTrue()
+
+    /**
+     * Reads back the holder that saveSettings last stored; without a store or a stored holder the
+     * current one stays.
+     */
+    fun restoreSettings() {
+        val store = store ?: return
+        val json = store.preferences.getString(PrefsStore.KEY_SETTINGS_PROVIDER, null) ?: return
+        settingsProvider = store.gson.fromJson(json, SettingsHolder::class.java)
+    }
 
     private fun saveSettings() {
         // Without a store, settings live only in memory.

@@ -31,7 +31,7 @@ import com.peldarex.android.ui.customviews.CircularImageView
 import com.peldarex.android.ui.customviews.ClickableRatingView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import strings.StringUtils
+import app.text.StringUtils
 
 class RatingAdapter(internal val launcher: ActivityResultLauncher<Intent>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Log tag: "shp_" followed by the class name, cut to 25 characters when it is longer than 26.

@@ -1,7 +1,7 @@
 package app.registry;
 
 import app.imageload.ViewFactory;
-import app.payment.input.ViewType;
+import app.imageload.ViewType;
 
 public final class DefaultProvider implements ViewType {
 

@@ -2,6 +2,7 @@ package app.requests
 
 import com.peldarex.android.core.common.entity.UiDict
 import com.peldarex.android.core.network.entity.RemoteItem
+import com.peldarex.android.core.network.entity.RemoteItemCta
 import com.peldarex.android.core.network.entity.RemoteOfferSheet
 import com.peldarex.android.core.network.entity.RemoteValidation
 

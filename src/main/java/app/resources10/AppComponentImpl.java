@@ -27,8 +27,8 @@ import app.core.handlers.AccountSyncManager;
 import app.core.handlers.ActionHandler;
 import app.dispatch.ShippingAddressService;
 import app.dispatch.MultiTaskHandler;
-import api.BackendApi;
-import api.BackendService;
+import app.network.api.PeldarexApi;
+import app.network.api.PeldarexApi2;
 import app.compat.SchedulerProvider;
 import app.bridge.ActionRouter;
 import app.account.AccountRepository;
@@ -122,7 +122,7 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         AppComponent appComponent = this.appComponent;
         ContextHolder createContextHolder = appComponent.newContextHolder();
         DeviceTokenStore deviceTokenStore = (DeviceTokenStore) appComponent.tokenProvider.get();
-        ShippingAddressService shippingAddressService = new ShippingAddressService((BackendService) appComponent.backendServiceProvider.get(), 9);
+        ShippingAddressService shippingAddressService = new ShippingAddressService((PeldarexApi2) appComponent.backendServiceProvider.get(), 9);
         SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.schedulerProvider.get();
         return new AccountSyncManager(createContextHolder, deviceTokenStore, shippingAddressService, schedulerProvider);
     }
@@ -131,7 +131,7 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
      * Each call builds a new MultiTaskHandler and a new ActionRouter.
      */
     public final MultiTaskHandler createCache() {
-        return new MultiTaskHandler((BackendService) this.appComponent.backendServiceProvider.get(), new ActionRouter(12));
+        return new MultiTaskHandler((PeldarexApi2) this.appComponent.backendServiceProvider.get(), new ActionRouter(12));
     }
 
     public final ActionHandler createAnalyticsTracker() {
@@ -139,7 +139,7 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         Preconditions.checkNotNullFromProvides(coroutineDispatcher);
         AppComponent appComponent = this.appComponent;
-        BackendApi backendApi = (BackendApi) appComponent.backendApiProvider.get();
+        PeldarexApi backendApi = (PeldarexApi) appComponent.backendApiProvider.get();
         AccountRepository accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
         AccountMapper createCarPropertyStages = appComponent.accountMapper();
         return new ActionHandler(coroutineDispatcher, backendApi, accountRepository, createCarPropertyStages);

@@ -15,7 +15,7 @@ import activitypages.ActivityPageComponent;
 import activityscreens.ActivityScreenComponent;
 import activitysections.ActivitySectionComponent;
 import activityviews.ActivityViewComponent;
-import com.peldarex.android.location.placesapi.model.AddressComponent;
+import com.peldarex.android.feature.address.AddressComponent;
 import addressinput.AddressInputActions;
 import addressinput.AddressInputEntryPoint;
 import addressinput.AddressInputListener;

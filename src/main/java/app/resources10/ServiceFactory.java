@@ -8,7 +8,9 @@ import app.ads.AdBidLoader;
 import app.network.api.PeldarexApi;
 import app.network.api.PeldarexApi2;
 import app.analytics2.ViewEventTracker;
+import app.callbacks2.CallbackDispatcher;
 import app.compat.SchedulerProvider;
+import app.consent.ConsentManager;
 import app.devtools.DevSettings;
 import app.di2.AppModule;
 import app.devtools.DevTools;
@@ -17,6 +19,7 @@ import app.error.ui.HandlerRegistry;
 import app.ping.SettingsManager;
 import app.profile3.CountryRepository;
 import app.resources2.ManualLocationStore;
+import app.resources5.CarPropertyRepository;
 import app.resources5.MediaUrlProvider;
 import app.scheduling.SchedulerHelper;
 import app.resources5.UiElementsStore;
@@ -24,6 +27,7 @@ import app.session.SessionTracker;
 import app.sync.SellProcessTracking;
 import app.sync.TrackingId;
 import appopen.manager.AppOpenManager;
+import com.google.android.ump.ConsentRequestParameters;
 import com.peldarex.android.core.common.persistence.RepositoryDatabase;
 import com.peldarex.elisa.network.retrofit.PeldarexService;
 import dagger.internal.Preconditions;
@@ -31,6 +35,8 @@ import dagger.internal.Provider;
 import di.AppComponent;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import org.joda.time.Duration;
+import ping.sync.KeepAliveTracker;
 import session.DeviceTokenStore;
 import session.SearchTextHolder;
 
@@ -105,6 +111,16 @@ public final class ServiceFactory implements Provider<Object> {
                 return component.getRetrofit().create(PeldarexApi.class);
             case 58:
                 return new MediaUrlProvider((SettingsManager) component.pingSettingsProvider.get());
+            case 59:
+                return new CarPropertyRepository(
+                        AppModule.provideIoDispatcher(),
+                        context(component),
+                        ((RepositoryDatabase) component.binding7Provider.get()).itemDao());
+            case 127:
+                // A ping session older than the session window counts as expired.
+                return new KeepAliveTracker(
+                        new CallbackDispatcher(context(component).getSharedPreferences("pref_keep_alive", 0)),
+                        Duration.standardMinutes(30));
             case 128:
                 return new AppVersionPrefs(context(component).getSharedPreferences("pref_app_version", 0));
             case 129:
@@ -119,6 +135,8 @@ public final class ServiceFactory implements Provider<Object> {
                 return new CountryRepository(context(component).getSharedPreferences("pref_country", 0));
             case 137:
                 return new DeviceTokenStore(context(component));
+            case 140:
+                return new ConsentManager(context(component), new ConsentRequestParameters.Builder().build());
             case 144:
                 return new AppOpenManager(
                         Dispatchers.getIO(),

@@ -5,9 +5,9 @@ import app.badges.BadgesCounter
 import app.cancelitem.CancelItemViewModel
 import app.carcolor.CarColorViewModel
 import app.dialog.SelectionViewModel
+import app.filter.mapper.FilterValueMapper
 import app.filter.mapper.RemoteFilterListMapper
 import app.listing.postage.ShippingPriceViewModel
-import app.mapper2.FilterValueMapper
 import app.resources2.ManualLocationStore
 import app.resources5.LocationRepository
 import app.textwatch.ItemViewModel

@@ -2,16 +2,24 @@ package app.resources2
 
 import location.LocationReceiver
 
-abstract class LocationPresenter constructor(var onUpdateLocationListener: LocationReceiver) {
+abstract class LocationPresenter constructor(@JvmField var listener: LocationReceiver) {
 
-    abstract fun start()
+    /**
+     * Replaces the receiver that the source's fixes go to.
+     */
+    fun setLocationListener(listener: LocationReceiver) {
+        this.listener = listener
+    }
 
-    abstract fun stop()
+    abstract fun startUpdates()
+
+    abstract fun stopUpdates()
 
     abstract fun requestUpdate()
 
     companion object {
         // Built with type 0, so every method on it takes its else branch.
+        @JvmField
         val defaultCallbacks = CallbackDispatcher(0)
     }
 }

@@ -2,6 +2,7 @@ package app.resources2
 
 import android.content.Context
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.provider.Settings
 import android.text.TextUtils
@@ -29,7 +30,10 @@ class LocationProvider(
 ) {
     private var presenter: LocationPresenter? = null
 
-    private var cachedLocation: Location? = null
+    /**
+     * The best fix so far, as the source's receiver (CallbackAdapter kind 6) keeps it.
+     */
+    var lastLocation: Location? = null
 
     private val listeners = ArrayList<LocationListener>()
 
@@ -94,7 +98,7 @@ class LocationProvider(
 
     fun getCurrentLocation(): Location? {
         // Copies are made so the rounding below never changes the cached or stored location.
-        var result = if (cachedLocation != null) Location(cachedLocation) else loadSavedLocation()?.let { Location(it) }
+        var result = lastLocation?.let { Location(it) } ?: loadSavedLocation()?.let { Location(it) }
         if (result != null) {
             result.latitude = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(ViewUtils.unboxDouble(result.latitude).toDouble()).toDouble()
         }

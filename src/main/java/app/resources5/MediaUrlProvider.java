@@ -11,7 +11,7 @@ public final class MediaUrlProvider {
      */
     public MediaUrlProvider(SettingsManager settingsManager) {
         String str;
-        Settings combinedSettings = settingsManager.settingsRepository.getCombinedSettings();
+        Settings combinedSettings = settingsManager.getSettingsProvider().getCombinedSettings();
         if (combinedSettings != null) {
             str = combinedSettings.getBaseMediaUrl();
         } else {

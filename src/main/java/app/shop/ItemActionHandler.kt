@@ -9,7 +9,7 @@ import com.peldarex.android.ui.PeldarexItemsFragment
 import com.peldarex.android.ui.profile.ShpUserProfileItemsFragment
 
 class ItemActionHandler(
-    private val fragment: PeldarexItemsFragment,
+    private val fragment: PeldarexItemsFragment<*>,
     private val kind3: Int,
 ) : ItemClickHandler(0) {
     override fun onActionItemClick(item: ActionItem, i: Int) {

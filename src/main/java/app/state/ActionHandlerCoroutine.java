@@ -2,7 +2,7 @@ package app.state;
 
 import kotlin.Unit;
 
-import app.ralrivio.LaunchResultHandler;
+import app.tracking.LaunchResultHandler;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

@@ -1,7 +1,7 @@
 package app.state;
 
 import app.imageload.ViewFactory;
-import app.payment.input.ViewType;
+import app.imageload.ViewType;
 
 /**
  * Describes handlers with the descriptor ContextSingleton also reports.

@@ -27,4 +27,8 @@ object StringUtils {
     /** The text before the first delimiter, or all of it when there is none. */
     @JvmStatic
     fun substringBefore(text: String, delimiter: Char): String = text.substringBefore(delimiter)
+
+    /** The text without leading and trailing whitespace. */
+    @JvmStatic
+    fun trim(text: CharSequence): CharSequence = text.trim()
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import app.callbacks.CallbackDispatcher2
-import app.common.ListUtils
+import java.util.Collections as ListUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import app.image.GlideRequestType

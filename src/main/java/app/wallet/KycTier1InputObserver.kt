@@ -11,7 +11,6 @@ import app.resources7.ColorResources
 import app.resources7.DrawableIds
 import app.resources7.StringResources
 import app.util.CommonUtils
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.country.Country
 import com.peldarex.android.core.common.entity.wallet.BankAccountStatus
 import com.peldarex.android.core.common.entity.wallet.TransferKYC
@@ -267,17 +266,17 @@ class KycTier1InputObserver(
                     val field = ErrorUtils.firstErrorField(fragment.getMoreMapValue as List<String>, statusResult.errors)
                     if (field != null) {
                         when (field) {
-                            "first_name" -> PriceFormatter.focusView(fragment.binding.priceText as FormInputView)
-                            "last_name" -> PriceFormatter.focusView(fragment.binding.itemsSold as FormInputView)
-                            "country" -> PriceFormatter.focusView(fragment.binding.promotedBadgeCta as CountrySelectionView)
-                            "country_code" -> PriceFormatter.focusView(fragment.binding.promotedBadgeCta as CountrySelectionView)
-                            "house_number" -> PriceFormatter.focusView(fragment.binding.premiumBundleCta as FormInputView)
-                            "street" -> PriceFormatter.focusView(fragment.binding.buttonGroup as FormInputView)
-                            "postcode" -> PriceFormatter.focusView(fragment.binding.sellerBadgeContainer as FormInputView)
-                            "city" -> PriceFormatter.focusView(fragment.binding.promotedBundleCta as FormInputView)
-                            "phone_country_code", "phone" -> PriceFormatter.focusView(fragment.binding.saleBadgeCta as PhoneInputView)
-                            "email" -> PriceFormatter.focusView(fragment.binding.ultraMarketingBadgeCta as FormInputView)
-                            "dob" -> PriceFormatter.focusView(fragment.binding.dateOfBirthInput as CountrySelectionView)
+                            "first_name" -> (fragment.binding.priceText as FormInputView).requestFocus()
+                            "last_name" -> (fragment.binding.itemsSold as FormInputView).requestFocus()
+                            "country" -> (fragment.binding.promotedBadgeCta as CountrySelectionView).requestFocus()
+                            "country_code" -> (fragment.binding.promotedBadgeCta as CountrySelectionView).requestFocus()
+                            "house_number" -> (fragment.binding.premiumBundleCta as FormInputView).requestFocus()
+                            "street" -> (fragment.binding.buttonGroup as FormInputView).requestFocus()
+                            "postcode" -> (fragment.binding.sellerBadgeContainer as FormInputView).requestFocus()
+                            "city" -> (fragment.binding.promotedBundleCta as FormInputView).requestFocus()
+                            "phone_country_code", "phone" -> (fragment.binding.saleBadgeCta as PhoneInputView).requestFocus()
+                            "email" -> (fragment.binding.ultraMarketingBadgeCta as FormInputView).requestFocus()
+                            "dob" -> (fragment.binding.dateOfBirthInput as CountrySelectionView).requestFocus()
                         }
                     }
                 }

@@ -11,7 +11,6 @@ import com.peldarex.android.core.common.entity.wallet.KYC
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.feature.wallet.tier1.KYCTier1Activity
 import com.peldarex.android.help.HelpArticleWebViewActivity
-import reflect.proxy.RxViews
 
 // Observer for the KYC tier 1 screen; kind selects which value is handled.
 class KycTier1Observer(
@@ -66,7 +65,7 @@ class KycTier1Observer(
                                 }
                                 // The activity finishes whenever data is present, whether or not
                                 // the wallet screen was started.
-                                RxViews.finishActivity(activity)
+                                activity.finish()
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import com.adyen.checkout.issuerlist.internal.ui.view.IssuerListRecyclerView
 import com.adyen.checkout.issuerlist.internal.ui.view.IssuerListSpinnerView
 import app.imageload.ViewFactory
 import app.imageload.PaymentView
-import app.payment.input.ViewType
+import app.imageload.ViewType
 
 /**
  * Creates the issuer list view for the given view type.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.payment.input.ViewType;
+import app.imageload.ViewType;
 
 import kotlin.jvm.functions.Function2;
 

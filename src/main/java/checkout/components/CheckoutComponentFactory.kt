@@ -8,7 +8,7 @@ import app.checkout.common.from
 import app.components.ComponentDependencies
 import app.dispatch.ResponseMapper
 import app.http.FingerprintMapper
-import app.ralrivio.LaunchResultHandler
+import app.launch.LaunchResultHandler
 import app.locale.LocaleProvider
 import app.registry.ComponentRegistry
 import checkout.api.ComponentConfigHolder

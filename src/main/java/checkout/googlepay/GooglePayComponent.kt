@@ -2,7 +2,7 @@ package checkout.googlepay
 
 import androidx.lifecycle.LifecycleOwner
 import app.checkout.common.ComponentParams
-import app.ralrivio.LaunchResultHandler
+import app.launch.LaunchResultHandler
 import app.launch.createDefault
 import app.logging.LogLevel
 import app.logging.Logger

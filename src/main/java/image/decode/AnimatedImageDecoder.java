@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 import app.imaging.codec.k_2;
 
-import reflect.proxy.RxViews;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public final class AnimatedImageDecoder implements k_2 {
                 ByteBuffer byteBuffer = (ByteBuffer) source;
                 MultiPurposeCallback holder = this.decoderHolder;
                 // holder.primary is cast to the header parser list and must hold an ArrayList.
-                ImageHeaderParser.ImageType bufferType = RxViews.getType((ArrayList) holder.primary, byteBuffer);
+                ImageHeaderParser.ImageType bufferType = ImageHeaderParserUtils.getType((ArrayList) holder.primary, byteBuffer);
                 // Below API 31 animated AVIF is rejected, so only animated WebP passes.
                 if (bufferType == ImageHeaderParser.ImageType.ANIMATED_WEBP || Build.VERSION.SDK_INT >= 31 && bufferType == ImageHeaderParser.ImageType.ANIMATED_AVIF) {
                     return true;
@@ -55,7 +55,7 @@ public final class AnimatedImageDecoder implements k_2 {
                 MultiPurposeCallback holder2 = this.decoderHolder;
                 // holder.secondary must be an LruArrayPool, which is used while the stream header
                 // is read.
-                ImageHeaderParser.ImageType streamType = RxViews.getType((ArrayList) holder2.primary, inputStream, (LruArrayPool) holder2.secondary);
+                ImageHeaderParser.ImageType streamType = ImageHeaderParserUtils.getType((ArrayList) holder2.primary, inputStream, (LruArrayPool) holder2.secondary);
                 if (streamType == ImageHeaderParser.ImageType.ANIMATED_WEBP || Build.VERSION.SDK_INT >= 31 && streamType == ImageHeaderParser.ImageType.ANIMATED_AVIF) {
                     return true;
                 }

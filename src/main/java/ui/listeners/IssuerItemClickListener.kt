@@ -14,7 +14,7 @@ import mbwaydelegate.ZenleRioDelegateImpl
 import onlinebanking.OnlineBankingItem
 import onlinebanking.OnlineBankingState
 import app.config2.OnlineBankingDelegateImpl
-import strings.StringUtils
+import app.text.StringUtils
 import textinput.refresh
 import uicommon.CountryAdapter
 

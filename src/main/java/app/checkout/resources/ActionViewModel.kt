@@ -12,7 +12,7 @@ import providerdefaults.ProviderDefaults
 import statedelegate.StateDelegate
 import statedelegate.StateDelegateImpl
 import streams.ValueStream
-import strings.StringUtils
+import app.text.StringUtils
 import uicommon.ViewFlowProvider
 
 class ActionViewModel(

@@ -3,7 +3,7 @@ package app.checkout.ui
 import android.content.Context
 import app.imageload.PaymentView
 import app.imageload.ViewFactory
-import app.payment.input.ViewType
+import app.imageload.ViewType
 import com.adyen.checkout.ach.internal.ui.view.ACHDirectDebitView
 
 object AchDirectDebitViewFactory : ViewFactory {

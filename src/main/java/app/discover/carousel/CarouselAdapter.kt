@@ -1,5 +1,6 @@
 package app.discover.carousel
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +8,6 @@ import app.image.ImageLoader
 import app.resources10.Dimen
 import app.resources10.Layout2
 import app.ui.list.ItemClickHandler
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.entity.item.ActionItem
 import com.peldarex.android.core.common.entity.item.Item
 
@@ -68,19 +68,19 @@ class CarouselAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> ItemViewHolder(
-            view = PriceFormatter.inflate(Layout2.discover_carousel_subitem, parent),
+            view = LayoutInflater.from(parent.context).inflate(Layout2.discover_carousel_subitem, parent, false),
             itemWidth = itemWidth,
             bottomPadding = textPadding,
             clickListener = itemClickListener
         )
         3 -> ActionItemViewHolder(
-            view = PriceFormatter.inflate(Layout2.discover_carousel_action_item, parent),
+            view = LayoutInflater.from(parent.context).inflate(Layout2.discover_carousel_action_item, parent, false),
             imageHeight = itemHeight,
             cornerRadius = cornerRadius,
             clickListener = actionClickListener
         )
         else -> ItemViewHolder(
-            view = PriceFormatter.inflate(Layout2.discover_carousel_subitem, parent),
+            view = LayoutInflater.from(parent.context).inflate(Layout2.discover_carousel_subitem, parent, false),
             itemWidth = itemWidth,
             bottomPadding = textPadding,
             clickListener = itemClickListener

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import app.adapter.CallbackAdapter
 import app.compat.ViewUtils
-import app.math.ErrorUtils
+import kotlin.math.roundToInt
 import app.resources2.ColorIds
 import app.resources2.DrawableIds
 import app.util.CommonUtils
@@ -89,7 +89,7 @@ class MapController(val context : Context, val flag : Boolean, val map : GoogleM
         }
         if (flag) {
             // 1000 / 0.62137 is about 1609.3, which raises the upper limit for distance.
-            maxDistance = ErrorUtils.roundToInt(1000 / 0.62137)
+            maxDistance = (1000 / 0.62137).roundToInt()
         }
         // A negative or too-large distance draws no circle. It only zooms to 14 on the centre.
         if (distance < 0.0f || distance > maxDistance) {

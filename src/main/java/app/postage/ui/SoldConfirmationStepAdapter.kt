@@ -1,5 +1,6 @@
 package app.postage.ui
 
+import android.view.LayoutInflater
 import app.resources5.DimenResources
 import app.callbacks.CallbackDispatcher
 import app.headings.HeadingSpanFactory
@@ -14,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.entity.StepView
 import java.util.ArrayList
 import java.util.Objects
@@ -105,10 +105,7 @@ class SoldConfirmationStepAdapter(val imageLoader: ImageLoader) : RecyclerView.A
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CarouselItemViewHolder(
-            PriceFormatter.inflate(
-                LayoutIds.item_view_item_sold_confirmation_step,
-                parent
-            )
+            LayoutInflater.from(parent.context).inflate(LayoutIds.item_view_item_sold_confirmation_step, parent, false)
         )
     }
 

@@ -3,8 +3,7 @@ package app.profile.bio;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import text.StringExtensions;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 // Removes line breaks from entered text.
 public final class NewlineFilter implements InputFilter {
@@ -15,8 +14,8 @@ public final class NewlineFilter implements InputFilter {
     public final CharSequence filter(CharSequence charSequence, int n, int n2, Spanned spanned, int n3, int n4) {
         if (charSequence != null) {
             String string = charSequence.toString();
-            if (StringUtils.contains(string, "\n", false)) {
-                return StringExtensions.replace(string, "\n", "", false);
+            if (StringsKt.contains(string, "\n", false)) {
+                return StringsKt.replace(string, "\n", "", false);
             }
         }
         return null;

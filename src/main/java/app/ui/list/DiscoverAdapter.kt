@@ -42,6 +42,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.PeldarexItemsStorage
 import com.peldarex.android.ads.DFPAdView
+import com.peldarex.android.core.common.entity.component.ActionCard
+import com.peldarex.android.core.common.entity.component.ActionCardType
 import com.peldarex.android.core.common.entity.component.AdComponent
 import com.peldarex.android.core.common.entity.component.BannerComponent
 import com.peldarex.android.core.common.entity.component.CarouselComponent
@@ -62,14 +64,12 @@ import com.peldarex.android.core.customviews.pill.PillView
 import com.peldarex.android.ui.customviews.CircularImageView
 import app.ui.list2.BannerViewHolder
 import app.ui.list2.CarouselViewHolder
-import components.HeaderViewHolder
+import app.ui.list2.HeaderViewHolder
 import consumers.SeeAllClickConsumer
 import decoration.CarouselDecoration
-import device.getColumnCount
-import device.getPingSettings
-import device.isLandscape
-import factories.createCarouselComponentViewHolder
-import helpers.createBannerViewHolder
+import app.resources5.MessageBroadcasts.getColumnCount
+import app.resources5.MessageBroadcasts.getPingSettings
+import app.resources5.MessageBroadcasts.isLandscape
 import app.itemdialog.formatPrice
 import app.resources.inflateView
 import app.discover5.AdsOptOutLinearViewHolder
@@ -95,9 +95,8 @@ import app.resources10.ViewIds
 import db.bindToLifecycle
 import sections.ViewHolderHost
 import app.dispatch.MultiTaskHandler
-import transitions.FadeTransitionFactory
-import urls.imageUrlForSize
-import urls.imageUrlForWidth
+import app.compat.ViewUtils2.scaleUrl as imageUrlForSize
+import app.compat.ViewUtils2.scaleUrlToWidth as imageUrlForWidth
 import app.compat.setVisibleOrGone
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
@@ -111,8 +110,8 @@ import kotlin.math.abs
 class DiscoverAdapter(
     private val activity: FragmentActivity,
     var itemsStorage: PeldarexItemsStorage,
-    private val adPool: AdRequestService,
-    private val hotSectionAdPool: AdRequestService,
+    private val adPool: ItemClickHandler,
+    private val hotSectionAdPool: ItemClickHandler,
     private val linkListener: DiscoverClickListener?,
     private val carouselClickListener: AdRequestService?,
     private val actionClickListener: AdRequestService?,
@@ -125,8 +124,8 @@ class DiscoverAdapter(
     private val discoverItemBannerMapper: EntityMapper,
     private val discoverItemCarouselMapper: EntityMapper,
     private val discoverItemHeaderMapper: RemoteEntityMapper,
-    private val onCarouselDiscoverItemClick: (Any?, Any?) -> Unit,
-    private val onCarouselDiscoverItemWatchlistClick: (Any?, Any?) -> Unit,
+    private val onCarouselDiscoverItemClick: (ActionCardType, ActionCard, Int) -> Unit,
+    private val onCarouselDiscoverItemWatchlistClick: (ActionCardType, ActionCard, Int) -> Unit,
     private val onBannerDiscoverItemClick: (Any?) -> Unit,
     private val onCtaItemClick: (Any?) -> Unit,
     private val showNestedSwitch: Boolean
@@ -139,8 +138,8 @@ class DiscoverAdapter(
     constructor(
         activity: FragmentActivity,
         itemsStorage: PeldarexItemsStorage,
-        adPool: AdRequestService,
-        hotSectionAdPool: AdRequestService,
+        adPool: ItemClickHandler,
+        hotSectionAdPool: ItemClickHandler,
         additionalDataFactory: ImageLoader?,
         discoverItemAdMapper: EntityMapper,
         discoverItemBannerMapper: EntityMapper,
@@ -163,8 +162,8 @@ class DiscoverAdapter(
         discoverItemBannerMapper,
         discoverItemCarouselMapper,
         discoverItemHeaderMapper,
-        { _, _ -> },
-        { _, _ -> },
+        { _, _, _ -> },
+        { _, _, _ -> },
         {},
         {},
         false
@@ -220,17 +219,17 @@ class DiscoverAdapter(
      * These settings are read once at construction; later settings changes need a new adapter. The
      * values after ?: apply when no combined settings are present.
      */
-    private val adsOffset = getPingSettings(activity).settingsRepository.combinedSettings?.adsDsOffset ?: 16
+    private val adsOffset = getPingSettings(activity).settingsProvider.combinedSettings?.adsDsOffset ?: 16
     private val adsFilteredOffset =
-        getPingSettings(activity).settingsRepository.combinedSettings?.adsDsFilteredOffset ?: 16
-    private val adsRepeat = getPingSettings(activity).settingsRepository.combinedSettings?.adsDsRepeat ?: 30
+        getPingSettings(activity).settingsProvider.combinedSettings?.adsDsFilteredOffset ?: 16
+    private val adsRepeat = getPingSettings(activity).settingsProvider.combinedSettings?.adsDsRepeat ?: 30
 
     private val shoppingCardRepeat =
-        getPingSettings(activity).settingsRepository.combinedSettings?.adsDsShoppingCardRepeat ?: 30
+        getPingSettings(activity).settingsProvider.combinedSettings?.adsDsShoppingCardRepeat ?: 30
     private val shoppingCardOffset =
-        getPingSettings(activity).settingsRepository.combinedSettings?.adsDsShoppingCardOffset ?: 33
+        getPingSettings(activity).settingsProvider.combinedSettings?.adsDsShoppingCardOffset ?: 33
     private val filteredShoppingCardOffset =
-        getPingSettings(activity).settingsRepository.combinedSettings?.adsDsFilteredShoppingCardOffset ?: 8
+        getPingSettings(activity).settingsProvider.combinedSettings?.adsDsFilteredShoppingCardOffset ?: 8
 
     private val itemWidth: Int
     private val windowType: CardStyle
@@ -254,7 +253,7 @@ class DiscoverAdapter(
         // An empty setting is passed to CardStyle.parse when none is configured. The result
         // decides which shop window layout onCreateViewHolder inflates.
         windowType = CardStyle.parse(
-            getPingSettings(activity).settingsRepository.combinedSettings?.proSellerWindowType.orEmpty()
+            getPingSettings(activity).settingsProvider.combinedSettings?.proSellerWindowType.orEmpty()
         )
     }
 
@@ -727,7 +726,7 @@ class DiscoverAdapter(
                     params.bottomMargin = 40
                     // The cast fails if no item exists at this position.
                     val headerComponentDiscoverItem = getItemAt(position) as HeaderComponentDiscoverItem
-                    bindHeader(discoverItemHeaderMapper.map(headerComponentDiscoverItem) as HeaderComponent)
+                    bind(discoverItemHeaderMapper.map(headerComponentDiscoverItem) as HeaderComponent)
                 }
             }
             CAROUSEL_COMPONENT_VIEW_TYPE -> {
@@ -736,7 +735,7 @@ class DiscoverAdapter(
                     params.bottomMargin = 40
                     holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, ColorResources.white))
                     val carouselComponentDiscoverItem = getItemAt(position) as CarouselComponentDiscoverItem
-                    bindCarousel(discoverItemCarouselMapper.map(carouselComponentDiscoverItem) as CarouselComponent)
+                    bind(discoverItemCarouselMapper.map(carouselComponentDiscoverItem) as CarouselComponent)
                 }
             }
             AD_COMPONENT_VIEW_TYPE -> {
@@ -745,7 +744,7 @@ class DiscoverAdapter(
                     params.bottomMargin = 40
                     val adComponentDiscoverItem = getItemAt(position) as AdComponentDiscoverItem
                     (discoverItemAdMapper.map(adComponentDiscoverItem) as AdComponent).let {
-                        bindAd(it, nativeAdManager?.adFor(it, this), 0)
+                        bindAdComponent(it, nativeAdManager?.adFor(it, this), 0)
                     }
                 }
             }
@@ -755,17 +754,17 @@ class DiscoverAdapter(
                     params.topMargin = 0
                     params.bottomMargin = 40
                     val bannerComponentDiscoverItem = getItemAt(position) as BannerComponentDiscoverItem
-                    bindBanner(discoverItemBannerMapper.map(bannerComponentDiscoverItem) as BannerComponent)
+                    bind(discoverItemBannerMapper.map(bannerComponentDiscoverItem) as BannerComponent)
                 }
             }
             ITEM_VIEW_TYPE -> {
                 with(holder as ItemViewHolder) {
                     getItemAt(position)?.let { it as? Item }?.let { item ->
                         val id = this@DiscoverAdapter.getItemId(position)
-                        val cardView = binding.cardView as MaterialCardView
+                        val cardView = binding.rootView as MaterialCardView
                         cardView.setTag(ViewIds.tag_item, item)
 
-                        with(binding.itemImage as ImageView) {
+                        with(binding.fourthView as ImageView) {
                             // Layout is requested only when the height really changes, which
                             // avoids extra layout passes on rebind.
                             when (layoutParams.height != imageSize) {
@@ -783,14 +782,11 @@ class DiscoverAdapter(
                             imageViewWidthPixels,
                             imageViewWidthPixels
                         )
-                        with(binding.itemImage as ImageView) {
+                        with(binding.fourthView as ImageView) {
                             Glide.with(this)
                                 .load(re)
                                 .placeholder(DrawableResources.shape_discover_item_image_placeholder)
-                                .transition(
-                                    DrawableTransitionOptions()
-                                        .transition(FadeTransitionFactory(7))
-                                )
+                                .transition(DrawableTransitionOptions.withCrossFade())
                                 .override(
                                     imageViewWidthPixels,
                                     imageViewWidthPixels
@@ -802,7 +798,7 @@ class DiscoverAdapter(
                             cardView.context.resources.getDimension(Dimen.discover_item_text_padding_topbottom).toInt()
                         val itemLabelConstraintPaddingLeft =
                             cardView.context.resources.getDimension(Dimen.discover_item_text_padding_left).toInt()
-                        with(binding.badgeContainer as LinearLayout) {
+                        with(binding.secondView as LinearLayout) {
                             removeAllViews()
                             RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -816,7 +812,7 @@ class DiscoverAdapter(
                                 TextSizeOption.MEDIUM,
                                 null
                             )
-                            val textContainer = binding.textContainer as LinearLayout
+                            val textContainer = binding.firstView as LinearLayout
                             when {
                                 // Without badges the container is hidden and the text gets equal
                                 // top and bottom padding. With badges the top padding is dropped.
@@ -844,10 +840,10 @@ class DiscoverAdapter(
                                 }
                             }
                         }
-                        with(binding.itemTitle as TextView) {
+                        with(binding.sixthView as TextView) {
                             text = item.title
                         }
-                        with(binding.itemStrikeThroughPrice as TextView) {
+                        with(binding.fifthView as TextView) {
                             when (item.isOriginalPriceAvailable) {
                                 true -> {
                                     val originalPriceText = formatPrice(
@@ -870,7 +866,7 @@ class DiscoverAdapter(
                                 item.price,
                                 context.resources.getString(StringResources.FREE)
                             )
-                            (binding.itemPrice as TextView).text = priceText
+                            (binding.thirdView as TextView).text = priceText
                         }
                         // The pill view is hidden when the item has no pill. It is also hidden
                         // when this block yields null, as it does with no additionalDataFactory.
@@ -883,7 +879,7 @@ class DiscoverAdapter(
                             )
                         }
                             ?: run {
-                                (binding.pillView as PillView).visibility = View.GONE
+                                (binding.seventhView as PillView).visibility = View.GONE
                             }
                     }
                 }
@@ -1055,7 +1051,7 @@ class DiscoverAdapter(
                                     // The style is read from settings again here, not taken from
                                     // the field, to decide whether the call-to-action text shows.
                                     val windowType: CardStyle = CardStyle.parse(
-                                        getPingSettings(context).settingsRepository.combinedSettings?.proSellerWindowType.orEmpty()
+                                        getPingSettings(context).settingsProvider.combinedSettings?.proSellerWindowType.orEmpty()
                                     )
                                     (binding.primaryView as TextView).setVisibleOrGone(
                                         windowType == CardStyle.CTA
@@ -1196,7 +1192,7 @@ class DiscoverAdapter(
                 ViewHolderHost(inflater.inflate(Layout2.view_item_discover_section_indicator, parent, false))
             }
             CAROUSEL_COMPONENT_VIEW_TYPE -> {
-                createCarouselComponentViewHolder(
+                CarouselViewHolder.invoke(
                     parent,
                     onCarouselDiscoverItemClick,
                     onCarouselDiscoverItemWatchlistClick,
@@ -1204,7 +1200,7 @@ class DiscoverAdapter(
                 )
             }
             BANNER_COMPONENT_VIEW_TYPE -> {
-                createBannerViewHolder(parent, parent.width, onBannerDiscoverItemClick, onCtaItemClick)
+                BannerViewHolder.invoke(parent, parent.width, onBannerDiscoverItemClick, onCtaItemClick)
             }
             HEADER_COMPONENT_VIEW_TYPE -> {
                 HeaderViewHolder(inflateView(Layout2.component_header_view_holder, parent))

@@ -38,9 +38,12 @@ abstract class ItemClickHandler(@JvmField val kind: Int) : View.OnClickListener 
         }
     }
 
-    abstract fun onActionItemClick(actionItem: ActionItem, position: Int)
+    open fun onActionItemClick(actionItem: ActionItem, position: Int) {
+    }
 
-    abstract fun onItemClick(item: Item, view: View, position: Int)
+    open fun onItemClick(item: Item, view: View, position: Int) {
+    }
 
-    abstract fun onSimpleClick()
+    open fun onSimpleClick() {
+    }
 }

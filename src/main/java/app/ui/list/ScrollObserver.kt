@@ -26,7 +26,7 @@ class ScrollObserver(val target: CarouselCallbacks) : RecyclerView.OnScrollListe
     var prevLastPos = -1
 
     fun firstVisiblePosition(): Int {
-        val layoutManager: StaggeredGridLayoutManager? = (target as PeldarexItemsFragment).layoutManager
+        val layoutManager: StaggeredGridLayoutManager? = (target as PeldarexItemsFragment<*>).layoutManager
         val positions = try {
             // A lookup that throws is logged and treated as no visible positions.
             layoutManager?.findFirstVisibleItemPositions(IntArray(target.getColumnCount())) ?: IntArray(0)
@@ -64,7 +64,7 @@ class ScrollObserver(val target: CarouselCallbacks) : RecyclerView.OnScrollListe
         val target2 = target
         target2.attachTo(recyclerView, dy)
         this.firstVisiblePos = firstVisiblePosition()
-        val layoutManager = (target as PeldarexItemsFragment).layoutManager
+        val layoutManager = (target as PeldarexItemsFragment<*>).layoutManager
         // The largest span position wins, so [7, 9] gives 9. With no layout manager or no
         // positions it is -1.
         this.lastVisiblePos = layoutManager?.findLastVisibleItemPositions(null)?.maxOrNull()?.coerceAtLeast(-1) ?: -1
@@ -76,7 +76,7 @@ class ScrollObserver(val target: CarouselCallbacks) : RecyclerView.OnScrollListe
         }
         // Without a usable layout manager answer the first item counts as fully visible
         val isFirstItemVisible = try {
-            val completeLayoutManager = (target as PeldarexItemsFragment).layoutManager
+            val completeLayoutManager = (target as PeldarexItemsFragment<*>).layoutManager
             val haveFirstItem = completeLayoutManager
                 ?.findFirstCompletelyVisibleItemPositions(IntArray(target2.getColumnCount()))
                 ?.contains(0)

@@ -16,6 +16,8 @@ import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.resources10.DrawableResources
 import app.resources10.Layout2
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import app.resources10.ViewIds
 import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding3.LayoutVariantBinding
@@ -221,5 +223,16 @@ internal class BannerViewHolder internal constructor(
          */
         @JvmField
         val BANNER_VIEW_TYPE = 0
+
+        /** Inflates a banner row (layout component_banner_view_holder) into parent. */
+        operator fun invoke(
+            parent: ViewGroup,
+            imageWidth: Int,
+            onClick: (BannerComponent) -> Unit,
+            onCtaClick: (ComponentCta) -> Unit,
+        ): BannerViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(Layout2.component_banner_view_holder, parent, false)
+            return BannerViewHolder(view, imageWidth, onClick, onCtaClick)
+        }
     }
 }

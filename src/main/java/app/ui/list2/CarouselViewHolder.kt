@@ -15,6 +15,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.resources10.Layout2
 import app.actioncard.ActionCardAdapter
 import app.actioncard.ActionCardListAdapter
 import app.actioncard.ItemCardAdapter
@@ -45,6 +48,17 @@ class CarouselViewHolder(
 
     companion object {
         private const val ZERO_INDEX = 0
+
+        /** Inflates a carousel row (layout component_carousel_view_holder) into parent. */
+        operator fun invoke(
+            parent: ViewGroup,
+            onCarouselItemClick: (actionCardType: ActionCardType, actionCard: ActionCard, position: Int) -> Unit,
+            onCarouselItemWatchlistClick: (actionCardType: ActionCardType, actionCard: ActionCard, position: Int) -> Unit,
+            onCtaClick: (ComponentCta) -> Unit,
+        ): CarouselViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(Layout2.component_carousel_view_holder, parent, false)
+            return CarouselViewHolder(view, onCarouselItemClick, onCarouselItemWatchlistClick, onCtaClick)
+        }
 
         // Looks up the layout's child views; a missing one fails with its resource name.
         private fun bindLayout(view: View): LayoutBinding {

@@ -11,7 +11,7 @@ import com.peldarex.android.savedsearches.SavedSearchBottomSheet;
 import app.compat.ViewUtils2;
 import ui.binding.PaymentInProgressBinding;
 import app.ui.binding2.LayoutBinding;
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * kind picks the input and target must match it: a SavedSearchBottomSheet for 0, a LayoutBinding

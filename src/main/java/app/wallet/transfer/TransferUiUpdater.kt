@@ -11,7 +11,6 @@ import app.util.CommonUtils
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.resources5.MessageBroadcasts
-import reflect.proxy.RxViews
 import app.resources9.ColorResources
 import app.resources7.DrawableIds
 import app.resources7.StringResources
@@ -87,7 +86,7 @@ internal class TransferUiUpdater(
                         // false comes from PayoutTransferCoroutineAlt and asks the user to confirm
                         // instead.
                         if (data == true) {
-                            RxViews.closeScreen(activity)
+                            activity.finish()
                         } else {
                             val viewModel = activity.viewModel
                             val onConfirmation = activity.alertCallback

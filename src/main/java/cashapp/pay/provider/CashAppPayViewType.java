@@ -1,7 +1,7 @@
 package cashapp.pay.provider;
 
 import app.imageload.ViewFactory;
-import app.payment.input.ViewType;
+import app.imageload.ViewType;
 
 /**
  * Singleton view type. Every Cash App Pay view is created by ComponentViewProvider.INSTANCE.

@@ -3,7 +3,7 @@ package cashapp.pay.voucher;
 import app.enums.EntryList;
 
 import app.imageload.ViewFactory;
-import app.payment.input.ViewType;
+import app.imageload.ViewType;
 
 /**
  * Both voucher kinds share VoucherViewProvider.INSTANCE, so the factory alone cannot tell them

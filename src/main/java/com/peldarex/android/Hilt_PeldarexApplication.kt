@@ -112,7 +112,7 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), GeneratedCompon
             extensionComponent.eventRelayProvider.get() as EventRelay
         castedThis.leakCanaryHelper =
             extensionComponent.leakCanaryHelperProvider.get() as LeakCanaryHelper
-        castedThis.iapPreferences =
+        castedThis.prefsStore =
             extensionComponent.createIapPreferences()
         castedThis.appReviewSharedPreferences =
             extensionComponent.createAppSettings()

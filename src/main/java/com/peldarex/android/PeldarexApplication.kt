@@ -28,8 +28,8 @@ import callbacks.ShpockActionCallbacks
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.gu.toolargetool.TooLargeTool
-import com.peldarex.android.billboard.BillboardActivity
-import com.peldarex.android.billboard.BillboardType
+import com.peldarex.elisa.billboard.BillboardActivity
+import com.peldarex.elisa.billboard.BillboardType
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.common.HelpArticleWebViewData
 import com.peldarex.android.core.common.entity.ActionId
@@ -79,7 +79,7 @@ import app.resources10.ApplicationHolder
 import app.resources10.DrawableResources
 import app.resources10.MobileAdsInitializer
 import resources.ResourceConfig
-import settings.PrefsStore
+import app.ping.PrefsStore
 import settings.SettingsListener
 import app.ping.SettingsManager
 import app.resources5.ActionCompletionQueue
@@ -93,7 +93,8 @@ import app.startup2.Initializer
 import sync.SyncListener
 import app.sync.TrackingId
 import app.analytics2.ViewEventTracker
-import utils.orZero
+import app.compat.orZero
+import logging.TaggedLogger
 
 /**
  * This class is the main application.
@@ -101,7 +102,7 @@ import utils.orZero
 @StabilityInferred(parameters = 0)
 class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, SettingsListener, SyncListener, UiDictProvider, UiElementsProvider, ErrorHandlerProvider, ShpockActionCallbacks, ResourceConfig, AddressPinContent {
     // Log tag is "shp_" followed by the (shortened) simple class name
-    val logger: ProductDetailsRequest = ProductDetailsRequest(
+    val logger: TaggedLogger = TaggedLogger(
             PeldarexApplication::class.java.simpleName.let { simpleName ->
                 if (simpleName.length > 26) "shp_" + simpleName.substring(0, 25) else "shp_$simpleName"
             }
@@ -160,8 +161,10 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
     @Inject
     lateinit var dispatcher: Dispatcher
 
-    override val uiDict: UiDict
-        get() = globalUiDictStorage.uiDict
+    override fun getUiDict(): UiDict = globalUiDictStorage.uiDict
+
+    override val errorHandlerFactory: HandlerRegistry
+        get() = handlerRegistry
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -186,8 +189,8 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()))
         // Initializers run only after injection, because appInitializerProcessor is an injected
         // field. They run in the iteration order of target.
-        for (initializer: Initializer in appInitializerProcessor.target) {
-            initializer.init()
+        for (initializer in appInitializerProcessor.target as Iterable<*>) {
+            (initializer as Initializer).init()
         }
         val globalUiDict = UiDict()
 
@@ -317,7 +320,8 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
             }
             // The ads SDK setup runs on the injected dispatcher, off the lifecycle callback. The
             // scope is created fresh and not kept, so the launch is never cancelled from here.
-            CoroutineScope(dispatcher).launch(block = MobileAdsInitializer(this))
+            @Suppress("UNCHECKED_CAST")
+            CoroutineScope(dispatcher).launch(block = MobileAdsInitializer(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

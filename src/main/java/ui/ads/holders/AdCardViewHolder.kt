@@ -29,7 +29,7 @@ import com.peldarex.android.core.common.entity.component.AdComponent
 import db.bindToLifecycle
 import java.util.concurrent.TimeUnit
 import reflect.proxy.RxViews
-import strings.StringUtils
+import app.text.StringUtils
 
 /**
  * Carousel card that shows a supplied ad view or, if there is none, the fallback card from the ad

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import bottomsheets.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import callbacks.ClickConsumer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView

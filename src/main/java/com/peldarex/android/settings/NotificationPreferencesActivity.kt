@@ -16,7 +16,7 @@ import app.binding2.NotificationPreferencesBinding
 import app.helpers.createUnsafeLazy
 import app.sell.ObserverAdapter
 import app.nav.routes.ConsentRoute
-import rxutil.bindDisposable
+import db.LifecycleDisposables
 import app.notifications.AccountViewModel
 import app.notifications.LoadNotificationSettings
 import app.notifications.NotificationLevelClickHandler
@@ -153,22 +153,22 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
             // not a LifecycleOwner.
             val firstLevelDisposable = firstLevelRow.clicks()
                 .throttleFirst(2000, milliseconds).subscribe(NotificationLevelClickHandler(firstLevelRow, this, 0))
-            bindDisposable(firstLevelDisposable, firstLevelOwner)
+            LifecycleDisposables.disposeWith(firstLevelDisposable, firstLevelOwner)
             val firstSettingsRow = binding.firstSettingsRow
             val firstSettingsOwner = firstSettingsRow.context as? LifecycleOwner
             val firstSettingsDisposable = firstSettingsRow.clicks()
                 .throttleFirst(2000, milliseconds).subscribe(NotificationSettingsClickHandler(firstSettingsRow, this, 0))
-            bindDisposable(firstSettingsDisposable, firstSettingsOwner)
+            LifecycleDisposables.disposeWith(firstSettingsDisposable, firstSettingsOwner)
             val secondLevelRow = binding.secondLevelRow
             val secondLevelOwner = secondLevelRow.context as? LifecycleOwner
             val secondLevelDisposable = secondLevelRow.clicks()
                 .throttleFirst(2000, milliseconds).subscribe(NotificationLevelClickHandler(secondLevelRow, this, 1))
-            bindDisposable(secondLevelDisposable, secondLevelOwner)
+            LifecycleDisposables.disposeWith(secondLevelDisposable, secondLevelOwner)
             val secondSettingsRow = binding.secondSettingsRow
             val secondSettingsOwner = secondSettingsRow.context as? LifecycleOwner
             val secondSettingsDisposable = secondSettingsRow.clicks()
                 .throttleFirst(2000, milliseconds).subscribe(NotificationSettingsClickHandler(secondSettingsRow, this, 1))
-            bindDisposable(secondSettingsDisposable, secondSettingsOwner)
+            LifecycleDisposables.disposeWith(secondSettingsDisposable, secondSettingsOwner)
             (binding.tipsRow.titleText as TextView)
                 .setText(getString(StringResources.tipsAndTricks))
             (binding.discountRow.titleText as TextView)
@@ -192,7 +192,7 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
             // here with index 2.
             val disabledBannerDisposable = disabledBanner.clicks().throttleFirst(2000, milliseconds)
                 .subscribe(NotificationLevelClickHandler(disabledBanner, this, 2))
-            bindDisposable(disabledBannerDisposable, disabledBannerOwner)
+            LifecycleDisposables.disposeWith(disabledBannerDisposable, disabledBannerOwner)
             val settingsGroup = binding.settingsGroup
             settingsGroup.visibility = View.GONE
         }

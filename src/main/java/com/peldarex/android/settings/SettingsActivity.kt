@@ -18,7 +18,7 @@ import app.helpers.createUnsafeLazy
 import app.billing.ProductDetailsRequest
 import app.sell.ObserverAdapter
 import app.nav.routes.ConsentRoute
-import rxutil.bindDisposable
+import db.LifecycleDisposables
 import app.notifications.AccountLoadContinuation
 import app.notifications.LoadBooleanFlagContinuation
 import app.notifications.PaymentSettingsViewModel
@@ -140,88 +140,88 @@ class SettingsActivity : Hilt_SettingsActivity() {
         val profileRowOwner = profileRow.context as? LifecycleOwner
         val profileRowConsumer = SettingsClickConsumer(profileRow, this, 4)
         val profileRowDisposable = profileRow.clicks().throttleFirst(2000, milliseconds).subscribe(profileRowConsumer)
-        bindDisposable(profileRowDisposable, profileRowOwner)
+        LifecycleDisposables.disposeWith(profileRowDisposable, profileRowOwner)
         val profileNameText = binding.profileNameText
         val profileNameTextOwner = profileNameText.context as? LifecycleOwner
         val profileNameTextConsumer = SettingsNavigationConsumer(profileNameText, this, 4)
         val profileTextDisposable = profileNameText.clicks().throttleFirst(2000, milliseconds).subscribe(profileNameTextConsumer)
-        bindDisposable(profileTextDisposable, profileNameTextOwner)
+        LifecycleDisposables.disposeWith(profileTextDisposable, profileNameTextOwner)
         val sellerAccountRow = binding.sellerRow
         val sellerRowOwner = sellerAccountRow.context as? LifecycleOwner
         val sellerRowConsumer = SettingsClickConsumer(sellerAccountRow, this, 5)
         val sellerTextDisposable = sellerAccountRow.clicks().throttleFirst(2000, milliseconds).subscribe(sellerRowConsumer)
-        bindDisposable(sellerTextDisposable, sellerRowOwner)
+        LifecycleDisposables.disposeWith(sellerTextDisposable, sellerRowOwner)
         val sellerText = binding.sellerText
         val sellerTextOwner = sellerText.context as? LifecycleOwner
         val sellerTextConsumer = SettingsNavigationConsumer(sellerText, this, 5)
         val sellerTextDisposableNav = sellerText.clicks().throttleFirst(2000, milliseconds).subscribe(sellerTextConsumer)
-        bindDisposable(sellerTextDisposableNav, sellerTextOwner)
+        LifecycleDisposables.disposeWith(sellerTextDisposableNav, sellerTextOwner)
         val sellerInfoRow = binding.sellerInfoRow
         val sellerInfoRowOwner = sellerInfoRow.context as? LifecycleOwner
         val sellerInfoRowConsumer = SettingsClickConsumer(sellerInfoRow, this, 6)
         val sellerInfoTextDisposable = sellerInfoRow.clicks().throttleFirst(2000, milliseconds).subscribe(sellerInfoRowConsumer)
-        bindDisposable(sellerInfoTextDisposable, sellerInfoRowOwner)
+        LifecycleDisposables.disposeWith(sellerInfoTextDisposable, sellerInfoRowOwner)
         val sellerInfoText = binding.sellerInfoText
         val sellerInfoTextOwner = sellerInfoText.context as? LifecycleOwner
         val sellerInfoTextConsumer = SettingsNavigationConsumer(sellerInfoText, this, 6)
         val sellerInfoTextDisposableNav = sellerInfoText.clicks().throttleFirst(2000, milliseconds).subscribe(sellerInfoTextConsumer)
-        bindDisposable(sellerInfoTextDisposableNav, sellerInfoTextOwner)
+        LifecycleDisposables.disposeWith(sellerInfoTextDisposableNav, sellerInfoTextOwner)
         val addressRow = binding.addressRow
         val addressRowOwner = addressRow.context as? LifecycleOwner
         val addressRowConsumer = SettingsClickConsumer(addressRow, this, 7)
         val addressTextDisposable = addressRow.clicks().throttleFirst(2000, milliseconds).subscribe(addressRowConsumer)
-        bindDisposable(addressTextDisposable, addressRowOwner)
+        LifecycleDisposables.disposeWith(addressTextDisposable, addressRowOwner)
         val addressText = binding.addressText
         val addressTextOwner = addressText.context as? LifecycleOwner
         val addressTextConsumer = SettingsNavigationConsumer(addressText, this, 7)
         val addressTextDisposableNav = addressText.clicks().throttleFirst(2000, milliseconds).subscribe(addressTextConsumer)
-        bindDisposable(addressTextDisposableNav, addressTextOwner)
+        LifecycleDisposables.disposeWith(addressTextDisposableNav, addressTextOwner)
         // paymentRow has no label subscription. Only the row is wired, with index 8.
         val paymentRow = binding.paymentRow
         val paymentRowOwner = paymentRow.context as? LifecycleOwner
         val paymentRowConsumer = SettingsClickConsumer(paymentRow, this, 8)
         val paymentTextDisposable = paymentRow.clicks().throttleFirst(2000, milliseconds).subscribe(paymentRowConsumer)
-        bindDisposable(paymentTextDisposable, paymentRowOwner)
+        LifecycleDisposables.disposeWith(paymentTextDisposable, paymentRowOwner)
         val notificationsRow = binding.notificationsRow
         val notificationsRowOwner = notificationsRow.context as? LifecycleOwner
         val notificationsRowConsumer = SettingsClickConsumer(notificationsRow, this, 0)
         val notificationsTextDisposable = notificationsRow.clicks().throttleFirst(2000, milliseconds).subscribe(notificationsRowConsumer)
-        bindDisposable(notificationsTextDisposable, notificationsRowOwner)
+        LifecycleDisposables.disposeWith(notificationsTextDisposable, notificationsRowOwner)
         val notificationsText = binding.notificationsText
         val notificationsTextOwner = notificationsText.context as? LifecycleOwner
         val notificationsTextConsumer = SettingsNavigationConsumer(notificationsText, this, 0)
         val notificationsTextDisposableNav = notificationsText.clicks().throttleFirst(2000, milliseconds).subscribe(notificationsTextConsumer)
-        bindDisposable(notificationsTextDisposableNav, notificationsTextOwner)
+        LifecycleDisposables.disposeWith(notificationsTextDisposableNav, notificationsTextOwner)
         val languageRow = binding.languageRow
         val languageRowOwner = languageRow.context as? LifecycleOwner
         val languageRowConsumer = SettingsClickConsumer(languageRow, this, 1)
         val languageTextDisposable = languageRow.clicks().throttleFirst(2000, milliseconds).subscribe(languageRowConsumer)
-        bindDisposable(languageTextDisposable, languageRowOwner)
+        LifecycleDisposables.disposeWith(languageTextDisposable, languageRowOwner)
         val languageText = binding.languageText
         val languageTextOwner = languageText.context as? LifecycleOwner
         val languageTextConsumer = SettingsNavigationConsumer(languageText, this, 1)
         val languageTextDisposableNav = languageText.clicks().throttleFirst(2000, milliseconds).subscribe(languageTextConsumer)
-        bindDisposable(languageTextDisposableNav, languageTextOwner)
+        LifecycleDisposables.disposeWith(languageTextDisposableNav, languageTextOwner)
         val securityRow = binding.securityRow
         val securityRowOwner = securityRow.context as? LifecycleOwner
         val securityRowConsumer = SettingsClickConsumer(securityRow, this, 2)
         val securityTextDisposable = securityRow.clicks().throttleFirst(2000, milliseconds).subscribe(securityRowConsumer)
-        bindDisposable(securityTextDisposable, securityRowOwner)
+        LifecycleDisposables.disposeWith(securityTextDisposable, securityRowOwner)
         val securityText = binding.securityText
         val securityTextOwner = securityText.context as? LifecycleOwner
         val securityTextConsumer = SettingsNavigationConsumer(securityText, this, 2)
         val securityTextDisposableNav = securityText.clicks().throttleFirst(2000, milliseconds).subscribe(securityTextConsumer)
-        bindDisposable(securityTextDisposableNav, securityTextOwner)
+        LifecycleDisposables.disposeWith(securityTextDisposableNav, securityTextOwner)
         val helpRow = binding.helpRow
         val helpRowOwner = helpRow.context as? LifecycleOwner
         val helpRowConsumer = SettingsClickConsumer(helpRow, this, 3)
         val helpTextDisposable = helpRow.clicks().throttleFirst(2000, milliseconds).subscribe(helpRowConsumer)
-        bindDisposable(helpTextDisposable, helpRowOwner)
+        LifecycleDisposables.disposeWith(helpTextDisposable, helpRowOwner)
         val helpText = binding.helpText
         val helpTextOwner = helpText.context as? LifecycleOwner
         val helpTextConsumer = SettingsNavigationConsumer(helpText, this, 3)
         val helpTextDisposableNav = helpText.clicks().throttleFirst(2000, milliseconds).subscribe(helpTextConsumer)
-        bindDisposable(helpTextDisposableNav, helpTextOwner)
+        LifecycleDisposables.disposeWith(helpTextDisposableNav, helpTextOwner)
         // Runs last, after setContentView, so the binding views are attached when the text is set.
         // The broadcast receiver calls it again later.
         updateVersionText()

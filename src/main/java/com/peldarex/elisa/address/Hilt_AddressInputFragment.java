@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import addresscomponents.AddressInputComponent;
 
-import utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -108,7 +108,7 @@ public abstract class Hilt_AddressInputFragment extends Fragment
         // Built once per instance and kept across attaches.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            wrapperReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.gridlayout.widget.GridLayout
 import androidx.lifecycle.LifecycleOwner
-import com.peldarex.android.PeldarexApplication
+import app.resources5.pingSettings
 import app.callbacks.CallbackDispatcher
 import app.cars.filtering.FilterActivityResultHandler
 import app.cars.filtering.FilterCarsAction
@@ -44,7 +44,7 @@ import app.resources10.MenuResourceIds
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.nav.routes.ScreenRoute
-import rxlifecycle.bindLifecycle
+import db.LifecycleDisposables
 import reflect.proxy.RxViews
 import session.PingSessionManager
 import app.payment.dropin.ScreenTracker
@@ -91,7 +91,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         val owner = root.context as? LifecycleOwner
         val disposable = root.clicks().throttleFirst(2000L, unit)
             .subscribe(DispatchHandler(19, root, layoutVariantBinding))
-        bindLifecycle(disposable, owner)
+        LifecycleDisposables.disposeWith(disposable, owner)
         val text = filterDropdownView.label
         // With no model, the state is cleared and the placeholder label is shown in 50% black.
         // Otherwise the state and label both hold "brand model".
@@ -138,7 +138,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         this.filter.maxAge = ageViewHolder.max
         this.filter.ageString = ageViewHolder.label as String
 
-        val combinedSettings = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
+        val combinedSettings = pingSettings().settingsProvider.combinedSettings
 
         val isTrue = ViewUtils2.isTrue(combinedSettings?.allowExtendedCarFiltering)
 
@@ -162,7 +162,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             this.filter.selectedColors = layoutVariantBinding.state as ArrayList<String>
         }
 
-        val combinedSettings2 = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
+        val combinedSettings2 = pingSettings().settingsProvider.combinedSettings
         val isTrue2 = ViewUtils2.isTrue(combinedSettings2?.allowProfessionalCarFiltering)
 
         if (isTrue2) {
@@ -255,12 +255,12 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         val owner = applyButton.context as? LifecycleOwner
         val disposable = applyButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ActivityActionConsumer(applyButton, 13, this))
-        bindLifecycle(disposable, owner)
+        LifecycleDisposables.disposeWith(disposable, owner)
         val resultsCountText = binding.resultsCountText
         val owner2 = resultsCountText.context as? LifecycleOwner
         val disposable2 = resultsCountText.clicks().throttleFirst(2000L, unit)
             .subscribe(EventDispatcher(resultsCountText, 22, this))
-        bindLifecycle(disposable2, owner2)
+        LifecycleDisposables.disposeWith(disposable2, owner2)
         // This must be assigned before updateBrandAndModel, which reads it without a null check.
         this.brandAndModelViewHolder = LayoutVariantBinding(binding.conditionFilter.root, CallbackDispatcher(this, 27))
         val filterRangeLabelUpdater = FilterRangeLabelUpdater(this, 0)
@@ -272,7 +272,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         ((this.ageViewHolder.binding as RangeFilterBinding).firstView as ImageView).setImageResource(DrawableResources.filter_icon_registration_date)
         this.distanceViewHolder = MileageViewHolder(binding.maxPriceInput.rootView as LinearLayout)
 
-        val combinedSettings = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
+        val combinedSettings = pingSettings().settingsProvider.combinedSettings
 
         val isTrue = ViewUtils2.isTrue(combinedSettings?.allowProfessionalCarFiltering)
 
@@ -290,7 +290,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             carPropertyFilter.setTitleText(this.getString(StringResources.seller_type))
         }
 
-        val combinedSettings2 = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
+        val combinedSettings2 = pingSettings().settingsProvider.combinedSettings
 
         val isTrue2 = ViewUtils2.isTrue(combinedSettings2?.allowExtendedCarFiltering)
 
@@ -369,7 +369,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         thirdView.text = string
         thirdView.text = distanceUnit
         mileageViewHolder.updateLabel()
-        val combinedSettings3 = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
+        val combinedSettings3 = pingSettings().settingsProvider.combinedSettings
 
         val isTrue3 = ViewUtils2.isTrue(combinedSettings3?.allowProfessionalCarFiltering)
 
@@ -379,7 +379,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             binding.carPropertyFilter.setSelectedCarPropertyType(this.filter.carProperty)
         }
 
-        val combinedSettings4 = (application as PeldarexApplication).settingsManager.settingsProvider.combinedSettings
+        val combinedSettings4 = pingSettings().settingsProvider.combinedSettings
         val isTrue4 = ViewUtils2.isTrue(combinedSettings4?.allowExtendedCarFiltering)
 
         if (isTrue4) {

@@ -4,7 +4,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import utils.ContextUtils
 
 /**
  * convet a string to a Request Body to be sent as a form.
@@ -21,7 +20,7 @@ fun buildMediaUrl(baseMediaUrl: String, mediaId: String): String {
 }
 
 fun Map<String, String>.toRequestBodyMap() =
-    ContextUtils.toStringMap(this).mapValues { it.value.toFormRequestBody() }
+    toMap().mapValues { it.value.toFormRequestBody() }
 
 /**
  * Both the form field name and the file name are "media".

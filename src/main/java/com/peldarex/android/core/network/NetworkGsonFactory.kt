@@ -44,9 +44,9 @@ object NetworkGsonFactory {
     // leaves the other to the adapter registered before it.
     return GsonBuilder()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .registerTypeAdapter(DateTime::class.java, GsonFactory.DateTimeConverter())
+        .registerTypeAdapter(DateTime::class.java, DateTimeConverter())
         .registerTypeAdapter(RemoteParcelComponents::class.java, RemoteParcelComponentDeserializer())
-        .registerTypeAdapter(RemotePaymentSummary::class.java, GsonFactory.OfferConverter())
+        .registerTypeAdapter(RemotePaymentSummary::class.java, OfferConverter())
         .registerTypeAdapter(RemoteCascader.Item.Details::class.java, RemoteCascaderJsonDeserializer())
         .registerTypeAdapter(Cascader.Item.Details::class.java, CascaderJsonDeserializer())
         .registerTypeAdapter(Cascader.Item.Details::class.java, CascaderJsonSerializer())
@@ -59,7 +59,7 @@ object NetworkGsonFactory {
         .registerTypeAdapter(RemoteActionCardData::class.java, RemoteActionCardDataDeserializer())
         .registerTypeAdapter(RemoteCarouselData::class.java, RemoteCarouselDataDeserializer())
         .registerTypeAdapter(RemoteShubiProps::class.java, RemoteShubiPropsJsonDeserializer())
-        .registerTypeAdapter(RemoteCancelInfo::class.java, GsonFactory.CancelledDeserializer())
+        .registerTypeAdapter(RemoteCancelInfo::class.java, CancelledDeserializer())
         .create()
   }
 }

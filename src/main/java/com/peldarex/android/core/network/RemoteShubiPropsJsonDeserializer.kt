@@ -21,7 +21,7 @@ class RemoteShubiPropsJsonDeserializer : JsonDeserializer<Any?> {
         val optionalProps = context.deserialize<Any>(jsonElement, typeOfT)
 
         // When the result is not a Map, such as for JSON null, props fall back to an empty map.
-        val props = (optionalProps as? Map<String, Any?>) ?: emptyMap()
+        val props = (optionalProps as? Map<String, String>) ?: emptyMap()
 
         return RemoteShubiProps(props)
     }

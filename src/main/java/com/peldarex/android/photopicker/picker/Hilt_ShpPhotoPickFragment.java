@@ -2,7 +2,7 @@ package com.peldarex.android.photopicker.picker;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -109,7 +109,7 @@ public abstract class Hilt_ShpPhotoPickFragment extends Fragment
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read once, when the wrapper is made, and never refreshed afterwards.
-            wrapperReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

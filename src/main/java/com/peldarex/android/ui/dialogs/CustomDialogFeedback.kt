@@ -32,7 +32,6 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import db.LifecycleDisposables as ResultKt
 import app.textwatch.TextWatcherAdapter
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.entity.Account
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -278,34 +277,34 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
         if (messageEnabled) {
             val editText: EditText? = this.feedbackBinding?.fourthView as EditText?
             if (editText != null) {
-                PriceFormatter.enableInput(editText)
+                editText.isEnabled = true
             }
         } else {
             val editText2: EditText? = this.feedbackBinding?.fourthView as EditText?
             if (editText2 != null) {
-                PriceFormatter.disableInput(editText2)
+                editText2.isEnabled = false
             }
         }
         if (emailEnabled) {
             val editText3: EditText? = this.feedbackBinding?.firstView as EditText?
             if (editText3 != null) {
-                PriceFormatter.enableInput(editText3)
+                editText3.isEnabled = true
             }
         } else {
             val editText4: EditText? = this.feedbackBinding?.firstView as EditText?
             if (editText4 != null) {
-                PriceFormatter.disableInput(editText4)
+                editText4.isEnabled = false
             }
         }
         if (emailAgainEnabled) {
             val editText5: EditText? = this.feedbackBinding?.secondView as EditText?
             if (editText5 != null) {
-                PriceFormatter.enableInput(editText5)
+                editText5.isEnabled = true
             }
         } else {
             val editText6: EditText? = this.feedbackBinding?.secondView as EditText?
             if (editText6 != null) {
-                PriceFormatter.disableInput(editText6)
+                editText6.isEnabled = false
             }
         }
     }

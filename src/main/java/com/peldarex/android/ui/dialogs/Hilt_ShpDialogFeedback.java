@@ -8,7 +8,7 @@ import addresses.AddressService;
 
 import dialogcomponents.FeedbackComponent;
 
-import utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import analytics.AnalyticsTracker;
 
@@ -106,7 +106,7 @@ public abstract class Hilt_ShpDialogFeedback extends ShpDialogFragment
         // Built once per instance. Later attaches reuse it.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            wrapperReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

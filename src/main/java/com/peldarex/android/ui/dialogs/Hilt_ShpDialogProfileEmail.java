@@ -4,7 +4,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import addresses.AddressService;
 
-import utils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -97,7 +97,7 @@ public abstract class Hilt_ShpDialogProfileEmail extends ShpDialogFragment
         // Built once per instance. Later attaches reuse it.
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            wrapperReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -3,7 +3,7 @@ package com.peldarex.android.ui.myshpock;
 import app.common.legacy.inbox.InboxFilterViewModel;
 import app.common.legacy.wallet.WalletFlowHelper;
 import app.common.legacy.di.AppComponent;
-import app.dialogs.AnalyticsTracker;
+import app.common.core.analytics.tracking.AnalyticsTracker;
 import app.common.core.iap.IapNavigator;
 import app.common.core.activity.tabs.ActivityTabsProvider;
 import app.common.core.broadcast.BroadcastUtils;

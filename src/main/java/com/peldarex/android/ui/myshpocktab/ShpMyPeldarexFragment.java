@@ -8,7 +8,7 @@ import app.main.core.rx.SchedulerProvider;
 import app.main.core.util.components.ComponentResolver;
 import app.main.core.data.avatar.AvatarRepository;
 import app.main.core.di.AppComponent;
-import app.dialogs.AnalyticsTracker;
+import app.main.ui.tracking.pages.AnalyticsTracker;
 import app.main.ui.animation.FadeInListener;
 import app.main.ui.animation.FadeOutListener;
 import app.shop.ToolbarOffsetListener;

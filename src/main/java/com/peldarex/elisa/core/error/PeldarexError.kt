@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.error
 
 import parcel.ParcelCreators
 import app.error.ui.ErrorKind
-import errors.ErrorSeverity
+import app.error.ui.ErrorDisplayMode as ErrorSeverity
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CascaderActivityBinding
 import com.jakewharton.rxbinding4.view.clicks
 import extensions.setUpWindow
-import rxlifecycle.disposeWithLifecycle
+import db.LifecycleDisposables
 import views.setShown
 import java.util.concurrent.TimeUnit
 
@@ -74,7 +74,7 @@ class CascaderActivity : Hilt_CascaderActivity(), CascaderHost {
             val disposable = clicks(this)
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { resetToRoot() }
-            disposeWithLifecycle(disposable, owner)
+            LifecycleDisposables.disposeWith(disposable, owner)
         }
     }
 

@@ -103,7 +103,7 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Registered before inflation so the sheet opens fully expanded when shown.
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         val view = inflater.inflate(LayoutResources.color_bottom_sheet_layout, container, false)
         // id always holds the view being looked up, so the exception below names the first missing
         // one.

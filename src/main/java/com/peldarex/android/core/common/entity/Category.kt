@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
 import com.peldarex.android.core.common.entity.image.ImageAssetGroup
 import com.peldarex.android.core.common.entity.ping.Property
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * With all defaults the key is "", so none of the category key checks match.
@@ -104,7 +105,7 @@ data class Category(
                         isNew = readInt() != 0,
                         creationOrder = readInt(),
                         imageAsset = ImageAssetGroup.CREATOR.createFromParcel(this),
-                        properties = List(readInt()) { Property.CREATOR.createFromParcel(this) },
+                        properties = List(readInt()) { parcelableCreator<Property>().createFromParcel(this) },
                         deliveryPrice = DeliveryPrice.CREATOR.createFromParcel(this),
                         sellingOptions = CategorySellingOptions.CREATOR.createFromParcel(this),
                         deliverable = readInt() != 0

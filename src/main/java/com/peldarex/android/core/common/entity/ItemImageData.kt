@@ -14,7 +14,7 @@ data class ItemImageData(val itemId: String, val file: File, val position: Int, 
      * Reads the fields in exactly the order writeToParcel writes them. Reordering either side
      * shifts every value after it.
      */
-    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readSerializable() as File, parcel.readInt(), parcel.readInt(),
+    constructor(parcel: Parcel) : this(parcel.readString()!!, parcel.readSerializable() as File, parcel.readInt(), parcel.readInt(),
             parcel.readInt())
 
     override fun describeContents(): Int {

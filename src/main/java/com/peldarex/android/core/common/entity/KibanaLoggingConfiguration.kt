@@ -21,7 +21,7 @@ data class KibanaLoggingConfiguration(
         parcel.readLong(),
         parcel.readLong(),
         parcel.readInt(),
-        LogLevel.valueOf(parcel.readString())
+        LogLevel.valueOf(parcel.readString()!!)
     )
 
     override fun describeContents(): Int {

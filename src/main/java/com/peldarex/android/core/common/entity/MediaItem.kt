@@ -77,8 +77,8 @@ data class MediaItem(
         override fun createFromParcel(parcel: Parcel): MediaItem {
             // Arguments follow the write order: id, type, url, width, height, isDefault.
             val mediaItem = MediaItem(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readInt(),
                     parcel.readInt(),

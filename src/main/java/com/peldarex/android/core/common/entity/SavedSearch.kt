@@ -2,6 +2,7 @@ package com.peldarex.android.core.common.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SavedSearch constructor(
         val id: String = "",
@@ -40,7 +41,7 @@ data class SavedSearch constructor(
                         readString(),
                         readString(),
                         Channels.CREATOR.createFromParcel(this),
-                        SavedSearchUi.CREATOR.createFromParcel(this)
+                        parcelableCreator<SavedSearchUi>().createFromParcel(this)
                 )
             }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.peldarex.android.core.common.deal.DealState
 import com.peldarex.android.core.common.entity.item.ContextualMenu
+import kotlinx.parcelize.parcelableCreator
 
 data class TransactionalHelpCenterData(
     val itemId: String = "",
@@ -74,7 +75,7 @@ data class TransactionalHelpCenterData(
           parcel.readString()!!,
           parcel.readString()!!,
           parcel.readString()!!,
-          ContextualMenu.CREATOR.createFromParcel(parcel),
+          parcelableCreator<ContextualMenu>().createFromParcel(parcel),
           parcel.readString()!!,
           parcel.readString()!!,
           parcel.readString()!!,

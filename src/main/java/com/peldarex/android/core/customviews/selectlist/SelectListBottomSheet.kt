@@ -12,7 +12,7 @@ import databinding.SelectListBottomSheetBinding
 import app.helpers.createUnsafeLazy
 import app.dialog.SelectionViewModel
 import ui.helpers.CategoryDividerDecoration
-import uihelpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.compat.setVisibleOrGone
 
 class SelectListBottomSheet : BottomSheetDialogFragment() {
@@ -28,7 +28,7 @@ class SelectListBottomSheet : BottomSheetDialogFragment() {
         createUnsafeLazy { SelectListAdapter(this) }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         val rootView = layoutInflater.inflate(R.layout.select_list_bottom_sheet, viewGroup, false)
         selectListBinding = SelectListBottomSheetBinding.bind(rootView)
         dialog?.setCancelable(true)

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.R
 import app.multiselect.MultiSelectViewModel
 import ui.helpers.CategoryDividerDecoration
-import uihelpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.compat.setVisibleOrGone
 
 class MultiSelectListBottomSheet : BottomSheetDialogFragment() {
@@ -20,7 +20,7 @@ class MultiSelectListBottomSheet : BottomSheetDialogFragment() {
     val viewModel: MultiSelectViewModel by activityViewModels()
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         val rootView = layoutInflater.inflate(R.layout.select_multi_list_bottom_sheet, viewGroup, false)
         multiSelectListBinding = MultiSelectListBottomSheetBinding.bind(rootView)
         dialog?.setCancelable(true)

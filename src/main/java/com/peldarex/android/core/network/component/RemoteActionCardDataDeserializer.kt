@@ -40,7 +40,7 @@ class RemoteActionCardDataDeserializer : JsonDeserializer<Any> {
                         cardJson, RemoteActionCardDefaultItemToken().type)
                 ActionCardType.ITEM_CARD -> context?.deserialize<RemoteActionCard.ItemCard>(
                         cardJson, RemoteActionCardItemCardToken().type)
-                ActionCardType.SHOP_WINDOW -> context?.deserialize<RemoteActionCard.ShopWindow>(
+                ActionCardType.SHOP_WINDOW_CARD -> context?.deserialize<RemoteActionCard.ShopWindow>(
                         cardJson, RemoteActionCardShopWindowToken().type)
                 else -> context?.deserialize<RemoteActionCard.DefaultItem>(
                         cardJson, RemoteActionCardDefaultItemToken().type)

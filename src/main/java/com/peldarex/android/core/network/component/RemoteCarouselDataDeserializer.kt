@@ -38,7 +38,7 @@ class RemoteCarouselDataDeserializer : JsonDeserializer<Any> {
                     it, when (listElementType) {
                 ActionCardType.DEFAULT -> RemoteActionCardDefaultItemListToken().type
                 ActionCardType.ITEM_CARD -> RemoteActionCardItemCardListToken().type
-                ActionCardType.SHOP_WINDOW -> RemoteActionCardShopWindowListToken().type
+                ActionCardType.SHOP_WINDOW_CARD -> RemoteActionCardShopWindowListToken().type
                 else -> RemoteActionCardDefaultItemListToken().type
             })
         } ?: emptyList()

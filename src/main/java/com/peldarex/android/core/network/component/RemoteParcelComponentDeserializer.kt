@@ -27,7 +27,7 @@ class RemoteParcelComponentDeserializer : JsonDeserializer<Any> {
         if (jsonElement == null) throw JsonParseException("Element is null.")
         val jsonObject: JsonObject = jsonElement.asJsonObject
 
-        val components: MutableList<RemoteParcelComponent> = mutableListOf()
+        val components: MutableList<RemoteParcelComponent<*>> = mutableListOf()
 
         // content must be present and every entry must be an object, otherwise this throws. Kept
         // entries stay in array order, and an empty array gives an empty component list.
@@ -38,12 +38,12 @@ class RemoteParcelComponentDeserializer : JsonDeserializer<Any> {
             // below.
             val component = when (RemoteParcelComponentType.from(
                     subJsonObject.getAsJsonPrimitive("component_type").asString)) {
-                RemoteParcelComponentType.DEAL_CARD -> {
+                RemoteParcelComponentType.ACTION_CARD -> {
                     val component: Any? = context.deserialize(
                             subJsonObject,
                             RemoteParcelDealCardToken().type)
                     when (component) {
-                        is RemoteParcelComponent -> component
+                        is RemoteParcelComponent<*> -> component
                         else -> null
                     }
                 }
@@ -52,7 +52,7 @@ class RemoteParcelComponentDeserializer : JsonDeserializer<Any> {
                             subJsonObject,
                             RemoteParcelMarkdownToken().type)
                     when (component) {
-                        is RemoteParcelComponent -> component
+                        is RemoteParcelComponent<*> -> component
                         else -> null
                     }
                 }
@@ -61,11 +61,11 @@ class RemoteParcelComponentDeserializer : JsonDeserializer<Any> {
                             subJsonObject,
                             RemoteParcelHeaderToken().type)
                     when (component) {
-                        is RemoteParcelComponent -> component
+                        is RemoteParcelComponent<*> -> component
                         else -> null
                     }
                 }
-                RemoteParcelComponentType.LIST -> {
+                RemoteParcelComponentType.SELECT -> {
                     // This local type shadows the method parameter. List entries need
                     // component_data.list_element_type, and an unrecognised value skips the entry
                     // rather than guessing a token.
@@ -80,7 +80,7 @@ class RemoteParcelComponentDeserializer : JsonDeserializer<Any> {
                                 subJsonObject,
                                 type)
                         when (component) {
-                            is RemoteParcelComponent -> component
+                            is RemoteParcelComponent<*> -> component
                             else -> null
                         }
                     } else {

@@ -192,7 +192,7 @@ data class RemoteAllowedActivities(
     fun isRatingAllowed() = checkIfActivityIsAllowedInGeneral(rd)
 
     // Returns null when no lead is present.
-    fun isLead() = lead?.isRequired
+    fun isLead() = lead?.isRequired()
 
     // Reads ui directly, so this returns null rather than false when ui is absent.
     fun canOnlyAddMedia() = ui?.contains("media_add")

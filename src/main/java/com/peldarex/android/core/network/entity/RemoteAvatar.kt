@@ -14,6 +14,6 @@ data class RemoteAvatar(
      * A null id is passed to buildMediaUrl as an empty string instead.
      */
     fun imageUrl(baseUrl: String): String {
-        return baseUrl.buildMediaUrl(id ?: "")
+        return buildMediaUrl(baseUrl, id ?: "")
     }
 }

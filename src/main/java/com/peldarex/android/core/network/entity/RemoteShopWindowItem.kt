@@ -1,7 +1,5 @@
 package com.peldarex.android.core.network.entity
 
-import com.peldarex.android.core.common.entity.item.ShopWindowItem
-
 data class RemoteShopWindowItem(
     var id: String? = null,
     val type: String? = null,
@@ -21,7 +19,7 @@ data class RemoteShopWindowItem(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        return if (other == null || RemoteShopWindowItem::class.java != other.javaClass) false else id == (other as ShopWindowItem).id
+        return if (other == null || RemoteShopWindowItem::class.java != other.javaClass) false else id == (other as RemoteShopWindowItem).id
     }
 
     /**

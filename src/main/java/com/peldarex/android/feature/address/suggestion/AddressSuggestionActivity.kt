@@ -21,7 +21,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import observables.TextChangeObservable
-import rxutils.bindDisposable
+import db.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
 import suggestion.AddressSuggestion
 import address.suggestion.ui.AddressSuggestionAdapter
@@ -200,7 +200,7 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
             .subscribe {
                 searchAddresses()
             }
-        retryDisposable.bindDisposable(retryOwner)
+        retryDisposable.disposeWith(retryOwner)
 
         val errorButton: View = binding.errorButton
         val errorOwner = errorButton.context as? LifecycleOwner
@@ -208,7 +208,7 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
             .subscribe {
                 binding.searchInput.text?.clear()
             }
-        errorDisposable.bindDisposable(errorOwner)
+        errorDisposable.disposeWith(errorOwner)
     }
 
     /**

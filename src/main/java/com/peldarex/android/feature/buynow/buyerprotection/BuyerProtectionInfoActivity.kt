@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import buynow.ColorResources
 import app.ui.header.BuyerProtectionInfoBinding
 import java.util.concurrent.TimeUnit
-import rxutils.bindDisposable
+import db.disposeWith
 import screen.dpToPx
 import screen.setupStatusBar
 import com.jakewharton.rxbinding4.view.clicks
@@ -54,6 +54,6 @@ class BuyerProtectionInfoActivity : AppCompatActivity() {
                 setResult(RESULT_OK)
                 finish()
             }
-        disposable.bindDisposable(owner)
+        disposable.disposeWith(owner)
     }
 }

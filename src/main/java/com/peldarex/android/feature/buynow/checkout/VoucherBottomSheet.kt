@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
-import bottomsheet.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import app.checkout.CheckoutViewModel
 import com.peldarex.android.feature.buynow.checkout.databinding.FragmentApplyVoucherBinding
 import app.rx.bindDisposable

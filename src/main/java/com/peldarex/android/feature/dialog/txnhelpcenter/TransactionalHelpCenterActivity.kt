@@ -28,7 +28,7 @@ import com.peldarex.android.core.common.entity.item.ContextualMenuItem
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import reflect.proxy.RxViews
-import textutils.StringUtils
+import app.text.StringUtils
 
 @AndroidEntryPoint
 class TransactionalHelpCenterActivity : Hilt_TransactionalHelpCenterActivity() {

@@ -29,7 +29,7 @@ import com.peldarex.android.feature.location.ui.SelectLocationActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.joda.time.DateTime
 import outline.StringConcat
-import textutils.StringUtils
+import app.text.StringUtils
 
 class DialogChatInputView : LinearLayout {
   companion object {

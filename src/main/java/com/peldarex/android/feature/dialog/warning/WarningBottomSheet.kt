@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import bottomsheet.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.common.entity.item.Warning
 import com.peldarex.android.core.customviews.buttons.ShparkleButton

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding2.RecyclerBinding
-import bottomsheet.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.feature.listing.R
 import conditions.ItemConditionAdapter
@@ -83,7 +83,7 @@ class ItemConditionBottomSheet : Hilt_ItemConditionBottomSheet() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         val view = inflater.inflate(R.layout.bottomsheet_item_condition, container, false)
         // Holds the id of the view that is checked last, for the error message
         var id = R.id.clearButton

@@ -77,7 +77,7 @@ class EditShippingPriceBottomSheet : Hilt_EditShippingPriceBottomSheet() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
 
         val view = inflater.inflate(LayoutRes.edit_postage_price_bottom_sheet_layout, container, false)
         // Tracks the id of the view being looked up, so a missing one can be reported

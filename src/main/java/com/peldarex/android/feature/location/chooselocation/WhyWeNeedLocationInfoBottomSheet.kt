@@ -17,7 +17,7 @@ import locationui.LocationLayouts
 import db.bindToLifecycle
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
-import uihelpers.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 
 /**
  * Bottom sheet explaining why the location is needed. Its "got it" button dismisses it.
@@ -27,7 +27,7 @@ class WhyWeNeedLocationInfoBottomSheet : BottomSheetDialogFragment() {
     private var binding: LayoutViewBinding? = null
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         // Required views are checked one by one. missingId always holds the id being checked, so
         // the exception names the first view that is absent.
         layoutInflater.inflate(

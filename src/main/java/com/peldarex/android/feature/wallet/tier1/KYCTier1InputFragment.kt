@@ -36,7 +36,6 @@ import com.peldarex.android.feature.address.CountrySelectionView
 import com.peldarex.android.feature.address.DeliveryAddressDialogFragment
 import com.peldarex.android.feature.wallet.bank.BankAccountBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
-import checkout.callbacks.PriceFormatter
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -176,13 +175,13 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
             // isBlank treats whitespace-only input as empty, so "   " is rejected too.
             if (binding.firstNameView.binding.editText.text.toString().isBlank()) {
                 binding.firstNameView.setErrorState(fragment.getString(StringResources.kyc_input_form_first_name_empty_error))
-                PriceFormatter.focusView(binding.firstNameView)
+                binding.firstNameView.requestFocus()
                 return
             }
 
             if (binding.lastNameView.binding.editText.text.toString().isBlank()) {
                 binding.lastNameView.setErrorState(fragment.getString(StringResources.kyc_input_form_last_name_empty_error))
-                PriceFormatter.focusView(binding.lastNameView)
+                binding.lastNameView.requestFocus()
                 return
             }
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.nav.routes.ConsentRoute
 import rx.view.ViewValueObservable
 import rxtext.TextChangeObservable
-import rxutils.bindDisposable
+import db.disposeWith
 import rxutils.observeTextChanges
 import app.ui.savedsearch.SavedSearchViewModel
 import app.payment.dropin.ScreenTracker
@@ -142,7 +142,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe {
                 showAllButton.setVisibleOrGone(false)
-            }.bindDisposable(owner)
+            }.disposeWith(owner)
 
         with(binding.toolbar) {
             setSupportActionBar(this)

@@ -12,7 +12,7 @@ import commonres.StringResources
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import quickfilter.QuickFilterListener
-import rxlifecycle.disposeWithLifecycle
+import db.LifecycleDisposables
 import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding.MultiLayoutBinding
 import app.util.CommonUtils
@@ -68,7 +68,7 @@ class SearchToolbar : MaterialToolbar {
         val disposable: Disposable = clearView.clicks().debounce(2000, TimeUnit.MILLISECONDS).subscribe {
             quickFilterListener?.onClearQuickFilter()
         }
-        disposeWithLifecycle(disposable, owner)
+        LifecycleDisposables.disposeWith(disposable, owner)
     }
 
     fun setQuickFilterChangedListener(listener: QuickFilterListener) {

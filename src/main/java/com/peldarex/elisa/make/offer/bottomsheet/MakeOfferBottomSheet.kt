@@ -31,7 +31,7 @@ import app.livedata.events.LoadState
 import app.base.common.ui.databinding.MakeOfferBottomSheetBinding
 import app.base.common.ui.error.ErrorHandlerFactory
 import app.base.common.ui.markdown.DarkGreenSpanPlugin
-import util.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import db.disposeWith
 import util.findComponent
 import util.handleErrors

@@ -40,12 +40,12 @@ data class SimpleText(
 
             override fun createFromParcel(p: Parcel) : SimpleText {
                 return SimpleText(
-                        p.readString(),
-                        p.readString(),
+                        p.readString()!!,
+                        p.readString()!!,
                         InputFormat.CREATOR.createFromParcel(p),
-                        p.readString(),
-                        p.readString(),
-                        p.readString(),
+                        p.readString()!!,
+                        p.readString()!!,
+                        p.readString()!!,
                         p.readInt()
                 )
             }

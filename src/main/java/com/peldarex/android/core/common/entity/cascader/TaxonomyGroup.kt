@@ -33,7 +33,7 @@ data class TaxonomyGroup(
                 // items, in order, from the parcel.
                 val size = p.readInt()
                 return TaxonomyGroup(
-                        s,
+                        s!!,
                         List(size, {
                             TaxonomyListItem.CREATOR.createFromParcel(p)
                         }))

@@ -28,9 +28,9 @@ data class TaxonomyListItem (
 
             override fun createFromParcel(p: Parcel) : TaxonomyListItem {
                 return TaxonomyListItem(
-                        p.readString(),
-                        p.readString(),
-                        p.readString()
+                        p.readString()!!,
+                        p.readString()!!,
+                        p.readString()!!
                 )
             }
 

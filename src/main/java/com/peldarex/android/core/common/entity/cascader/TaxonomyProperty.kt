@@ -40,11 +40,11 @@ data class TaxonomyProperty(
                 // Kotlin evaluates arguments left to right, which keeps these reads in the same
                 // order as writeToParcel.
                 return TaxonomyProperty(
-                        p.readString(),
-                        p.readString(),
+                        p.readString()!!,
+                        p.readString()!!,
                         if (p.readInt() == 0) null else TaxonomyPropertySelected.CREATOR.createFromParcel(p),
                         p.readInt() != 0,
-                        p.readParcelable(TaxonomyProperty::class.java.classLoader)
+                        p.readParcelable<InputBaseType>(TaxonomyProperty::class.java.classLoader)!!
                 )
             }
 

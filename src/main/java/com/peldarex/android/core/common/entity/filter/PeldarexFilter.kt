@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.image.ImageAssetGroup
 import com.peldarex.android.core.common.entity.ping.Property
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Equality and hashing use only key, value and param, so two filters that differ in any other
@@ -192,7 +193,7 @@ data class PeldarexFilter(
                     val size = source.readInt()
                     val list = ArrayList<Property>(size)
                     for (i in 0 until size) {
-                        list.add(Property.CREATOR.createFromParcel(source))
+                        list.add(parcelableCreator<Property>().createFromParcel(source))
                     }
                     list
                 },

@@ -9,6 +9,7 @@ import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.settings.Location
 
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class PeldarexFilterData constructor(
     var source: String = "search",
@@ -582,7 +583,7 @@ data class PeldarexFilterData constructor(
             if (isNull) {
                 filterData.selectedLocation = null
             } else {
-                filterData.selectedLocation = Location.CREATOR.createFromParcel(source)
+                filterData.selectedLocation = parcelableCreator<Location>().createFromParcel(source)
             }
             var selectedFiltersCount = source.readInt()
             filterData.selectedFilters = LinkedHashSet(selectedFiltersCount)

@@ -68,7 +68,7 @@ data class IAPProduct(
         // Reads must follow writeToParcel field for field, with the same types in the same order.
         // Any shift misreads every later value. The !! reads assume those non-null fields were
         // written as strings, never null.
-        override fun createFromParcel(parcel: Parcel) = IAPProduct(
+        override fun createFromParcel(parcel: Parcel): IAPProduct = IAPProduct(
             id = parcel.readString()!!,
             groupType = parcel.readString(),
             label = parcel.readString()!!,

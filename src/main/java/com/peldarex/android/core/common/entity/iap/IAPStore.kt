@@ -24,7 +24,7 @@ data class IAPStore(
             credits = 0
             // check if productGroupOrProductId is productGroupId
             getProductGroup(productGroupOrProductId)?.let {
-                for ((productId1) in it.getProducts()) {
+                for ((productId1) in it.products) {
                     val productCredits = status.getCreditCount(productId1)
                     if (productCredits > 0) {
                         credits += productCredits
@@ -49,7 +49,7 @@ data class IAPStore(
         // When several groups match by group id or by a contained product, the last one in the
         // list wins.
         return productGroups.lastOrNull {
-            it.getId() == productGroupIdOrProductId || it.getProduct(productGroupIdOrProductId) != null
+            it.id == productGroupIdOrProductId || it.getProduct(productGroupIdOrProductId) != null
         }
     }
 

@@ -3,6 +3,7 @@ package com.peldarex.android.core.common.entity.iap
 import android.os.Parcel
 import android.os.Parcelable
 import com.peldarex.android.core.common.entity.component.Style
+import kotlinx.parcelize.parcelableCreator
 
 data class PremiumBadge(
     val type: BadgeType = BadgeType.NONE,
@@ -28,7 +29,7 @@ data class PremiumBadge(
          */
         override fun createFromParcel(parcel: Parcel): PremiumBadge =
             PremiumBadge(
-                BadgeType.CREATOR.createFromParcel(parcel),
+                parcelableCreator<BadgeType>().createFromParcel(parcel),
                 parcel.readString()!!,
                 Style.CREATOR.createFromParcel(parcel)
             )

@@ -2,6 +2,7 @@ package com.peldarex.android.core.common.entity.iap
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PremiumStore(
     var subscriptions: List<SubscriptionTier> = emptyList(),
@@ -39,11 +40,11 @@ data class PremiumStore(
             val subscriptionCount = parcel.readInt()
             val subscriptions = ArrayList<SubscriptionTier>(subscriptionCount)
             repeat(subscriptionCount) {
-                subscriptions.add(SubscriptionTier.CREATOR.createFromParcel(parcel))
+                subscriptions.add(parcelableCreator<SubscriptionTier>().createFromParcel(parcel))
             }
             // The active type sits between the two lists, so it is read after every subscription
             // tier and before the link count.
-            val type = SubscriptionType.CREATOR.createFromParcel(parcel)
+            val type = parcelableCreator<SubscriptionType>().createFromParcel(parcel)
             val linkCount = parcel.readInt()
             val links = ArrayList<Link>(linkCount)
             repeat(linkCount) {

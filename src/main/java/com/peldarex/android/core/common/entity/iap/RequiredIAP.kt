@@ -2,6 +2,7 @@ package com.peldarex.android.core.common.entity.iap
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RequiredIAP(
     val packageName: String = "",
@@ -39,7 +40,7 @@ data class RequiredIAP(
             val featureCount = parcel.readInt()
             val features = ArrayList<Feature>(featureCount)
             repeat(featureCount) {
-                features.add(Feature.CREATOR.createFromParcel(parcel))
+                features.add(parcelableCreator<Feature>().createFromParcel(parcel))
             }
             return RequiredIAP(packageName, requiredIap, features)
         }

@@ -2,6 +2,7 @@ package com.peldarex.android.core.common.entity.iap
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class StoreFeature(
     var featureState: FeatureState = FeatureState.NONE,
@@ -17,7 +18,7 @@ data class StoreFeature(
      * string slot holds null.
      */
     constructor(parcel: Parcel) : this(
-        FeatureState.CREATOR.createFromParcel(parcel),
+        parcelableCreator<FeatureState>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,

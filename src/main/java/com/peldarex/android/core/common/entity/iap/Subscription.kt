@@ -3,6 +3,7 @@ package com.peldarex.android.core.common.entity.iap
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class Subscription(
     val id: String = "",
@@ -19,7 +20,7 @@ data class Subscription(
         parcel.readString()!!,
         parcel.readSerializable() as Date,
         parcel.readInt() != 0,
-        SubscriptionType.CREATOR.createFromParcel(parcel),
+        parcelableCreator<SubscriptionType>().createFromParcel(parcel),
         SubscriptionTheme.CREATOR.createFromParcel(parcel)
     )
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.peldarex.android.core.common.entity.BillboardUISettings
 import com.peldarex.android.core.common.entity.PeldarexAction
+import kotlinx.parcelize.parcelableCreator
 
 data class Billboard(
     override var id: String = "",
@@ -58,7 +59,7 @@ data class Billboard(
                 parcel.readString(),
                 parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else BillboardUISettings.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<BillboardUISettings>().createFromParcel(parcel),
                 (0 until parcel.readInt()).map { PeldarexAction.CREATOR.createFromParcel(parcel) }
             )
         }

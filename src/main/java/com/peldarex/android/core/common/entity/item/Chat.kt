@@ -9,6 +9,7 @@ import com.peldarex.android.core.common.entity.Role
 import com.peldarex.android.core.common.entity.ShubiProps
 import com.peldarex.android.core.common.entity.UiBanner
 import com.peldarex.android.core.common.entity.User
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every property has a default, so Chat() builds an empty chat. The parcel read path restores all
@@ -113,8 +114,8 @@ data class Chat(
                 // Arguments are read in the same order writeToParcel writes them. The named
                 // arguments after EmptyInfo keep that same order and are not free to move.
                 Chat(
-                        readString(),
-                        readString(),
+                        readString()!!,
+                        readString()!!,
                         Role.CREATOR.createFromParcel(this),
                         ItemDetails.CREATOR.createFromParcel(this),
                         User.CREATOR.createFromParcel(this),
@@ -138,7 +139,7 @@ data class Chat(
                         ListInfo.CREATOR.createFromParcel(this),
                         SummaryInfo.CREATOR.createFromParcel(this),
                         EmptyInfo.CREATOR.createFromParcel(this),
-                        contextualMenu = if (readInt() == 0) null else ContextualMenu.CREATOR.createFromParcel(this),
+                        contextualMenu = if (readInt() == 0) null else parcelableCreator<ContextualMenu>().createFromParcel(this),
                         allowCancellationAfterMills = if (readInt() == 0) null else readLong(),
                         shubiProps = ShubiProps.CREATOR.createFromParcel(this),
                         activityAlert = if (readInt() == 0) null else ActivityAlert.CREATOR.createFromParcel(this),
@@ -179,11 +180,11 @@ data class Chat(
             val CREATOR = object : Parcelable.Creator<ItemDetails> {
                 override fun createFromParcel(parcel: Parcel): ItemDetails = with(parcel) {
                     ItemDetails(
-                            readString(),
-                            readString(),
+                            readString()!!,
+                            readString()!!,
                             ItemPrice.CREATOR.createFromParcel(this),
                             readInt() != 0,
-                            readString()
+                            readString()!!
                     )
                 }
 
@@ -215,8 +216,8 @@ data class Chat(
                 override fun createFromParcel(parcel: Parcel): ItemPrice = with(parcel) {
                     ItemPrice(
                             readDouble(),
-                            readString(),
-                            readString()
+                            readString()!!,
+                            readString()!!
                     )
                 }
 

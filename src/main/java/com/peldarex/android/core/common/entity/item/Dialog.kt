@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.peldarex.android.core.common.deal.DealState
 import com.peldarex.android.core.common.entity.PaymentSummary
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class Dialog(
         val chatItems: List<DialogItem<*>> = emptyList(),
@@ -94,7 +95,7 @@ data class Dialog(
                     count--
                 }
             }
-            val contextualMenu = if (parcel.readInt() == 0) null else ContextualMenu.CREATOR.createFromParcel(parcel)
+            val contextualMenu = if (parcel.readInt() == 0) null else parcelableCreator<ContextualMenu>().createFromParcel(parcel)
             val dealCancelledItem = if (parcel.readInt() == 0) null else DealCancelledDialogItem.CREATOR.createFromParcel(parcel)
             val dealState = if (parcel.readInt() == 0) null else DealState.CREATOR.createFromParcel(parcel)
             val doubleConfirmation = if (parcel.readInt() == 0) null else DoubleConfirmation.CREATOR.createFromParcel(parcel)

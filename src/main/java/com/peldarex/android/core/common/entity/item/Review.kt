@@ -15,8 +15,8 @@ data class Review(val value: Int, val user: User, val review: String, var rating
                 return Review(
                         value = parcel.readInt(),
                         user = User.CREATOR.createFromParcel(parcel),
-                        review = parcel.readString(),
-                        rating = parcel.readString()
+                        review = parcel.readString()!!,
+                        rating = parcel.readString()!!
                 )
             }
 

@@ -13,8 +13,8 @@ data class ReviewLabel(val title: String = "", val cta: String = "") : Parcelabl
                 // Reads title then cta, mirroring writeToParcel. Swapping either side swaps the
                 // two strings without any error.
                 return ReviewLabel(
-                        title = parcel.readString(),
-                        cta = parcel.readString()
+                        title = parcel.readString()!!,
+                        cta = parcel.readString()!!
                 )
             }
 

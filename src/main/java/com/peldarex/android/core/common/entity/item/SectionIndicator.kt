@@ -15,7 +15,7 @@ data class SectionIndicator(val display: Boolean = false, val label: String = ""
                 // non-zero Int reads as true.
                 return SectionIndicator(
                         parcel.readInt() != 0,
-                        parcel.readString(),
+                        parcel.readString()!!,
                         parcel.readValue(SectionIndicator::class.java.classLoader) as Style
                 )
             }

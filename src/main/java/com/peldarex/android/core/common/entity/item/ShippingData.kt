@@ -20,13 +20,13 @@ data class ShippingData(var status: ShippingStatus = ShippingStatus.UNKNOWN,
                 // Seven strings are read in the order writeToParcel writes them. url and urlText
                 // have defaults, but they are still always written and read.
                 return ShippingData(
-                        status = ShippingStatus.valueOf(parcel.readString()),
-                        courierIconId = parcel.readString(),
-                        courierName = parcel.readString(),
-                        courierId = parcel.readString(),
-                        p2gReference = parcel.readString(),
-                        url = parcel.readString(),
-                        urlText = parcel.readString())
+                        status = ShippingStatus.valueOf(parcel.readString()!!),
+                        courierIconId = parcel.readString()!!,
+                        courierName = parcel.readString()!!,
+                        courierId = parcel.readString()!!,
+                        p2gReference = parcel.readString()!!,
+                        url = parcel.readString()!!,
+                        urlText = parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<ShippingData?> {

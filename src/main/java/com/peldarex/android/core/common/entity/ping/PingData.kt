@@ -59,8 +59,8 @@ data class PingData(
                 filterCategory.list?.forEach { list ->
                     this.add(
                         CategoryFilter(
-                            key = list.key,
-                            filters = list.filters.takeIf { it.isNotEmpty() } ?: filterCategory.defaultList
+                            categoryKey = list.key,
+                            categoryFilters = list.filters.takeIf { it.isNotEmpty() } ?: filterCategory.defaultList
                         )
                     )
                 }
@@ -80,17 +80,17 @@ data class PingData(
                     it.list?.forEach { list ->
                         add(
                             CategorySorting(
-                                key = list.key,
-                                defaultSorting = list.defaultSort ?: it.defaultSorting ?: "",
-                                list = list.sortingList.takeIf { it.isNotEmpty() } ?: it.defaultSortingList
+                                categoryKey = list.key,
+                                defaultSort = list.defaultSort ?: it.defaultSorting ?: "",
+                                categorySortingList = list.sortingList.takeIf { it.isNotEmpty() } ?: it.defaultSortingList
                             )
                         )
                     }
                     add(
                         CategorySorting(
-                            key = DEFAULT_CATEGORY_KEY,
-                            defaultSorting = it.defaultSorting ?: "",
-                            list = it.defaultSortingList
+                            categoryKey = DEFAULT_CATEGORY_KEY,
+                            defaultSort = it.defaultSorting ?: "",
+                            categorySortingList = it.defaultSortingList
                         )
                     )
                 }

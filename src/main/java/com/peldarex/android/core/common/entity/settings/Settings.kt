@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.peldarex.android.core.common.entity.buynow.BuyNowSettings
 import com.peldarex.android.core.common.entity.item.ItemCondition
 import com.peldarex.android.core.common.entity.ping.FeatureFlags
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field is nullable and defaults to null, so a partially filled instance is valid. Null
@@ -146,11 +147,11 @@ data class Settings(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0, // 12
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0, // 13
                 parcel.readString(), // 14
-                if (parcel.readInt() == 0) null else BuyNowSettings.CREATOR.createFromParcel(parcel), // 15
+                if (parcel.readInt() == 0) null else parcelableCreator<BuyNowSettings>().createFromParcel(parcel), // 15
                 parcel.readString(), // 16
                 parcel.readString(), // 17
                 if (parcel.readInt() == 0) null else mutableListOf<Double>().also { list -> repeat(parcel.readInt()) { list.add(parcel.readDouble()) } }, // 18
-                if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(parcel), // 19
+                if (parcel.readInt() == 0) null else parcelableCreator<Location>().createFromParcel(parcel), // 19
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0, // 20
                 if (parcel.readInt() == 0) null else FeatureFlags.CREATOR.createFromParcel(parcel), // 21
                 parcel.readString(), // 22
@@ -170,13 +171,13 @@ data class Settings(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0, // 36
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0, // 37
                 parcel.readString(), // 38
-                if (parcel.readInt() == 0) null else ShippingSettings.CREATOR.createFromParcel(parcel), // 39
+                if (parcel.readInt() == 0) null else parcelableCreator<ShippingSettings>().createFromParcel(parcel), // 39
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0, // 40
                 if (parcel.readInt() == 0) null else parcel.readInt(), // 41
                 if (parcel.readInt() == 0) null else parcel.readInt(), // 42
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0, // 43
-                if (parcel.readInt() == 0) null else mutableMapOf<String, BankAccountSettings>().also { map -> repeat(parcel.readInt()) { map[parcel.readString()!!] = BankAccountSettings.CREATOR.createFromParcel(parcel) } }, // 44
-                if (parcel.readInt() == 0) null else mutableListOf<ValidCountry>().also { list -> repeat(parcel.readInt()) { list.add(ValidCountry.CREATOR.createFromParcel(parcel)) } }, // 45
+                if (parcel.readInt() == 0) null else mutableMapOf<String, BankAccountSettings>().also { map -> repeat(parcel.readInt()) { map[parcel.readString()!!] = parcelableCreator<BankAccountSettings>().createFromParcel(parcel) } }, // 44
+                if (parcel.readInt() == 0) null else mutableListOf<ValidCountry>().also { list -> repeat(parcel.readInt()) { list.add(parcelableCreator<ValidCountry>().createFromParcel(parcel)) } }, // 45
             )
         }
 

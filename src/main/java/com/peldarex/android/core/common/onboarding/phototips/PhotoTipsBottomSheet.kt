@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import bottomsheet.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import com.jakewharton.rxbinding4.view.clicks
 import core.R
 import core.databinding.PhotoTipsBottomSheetBinding
@@ -33,7 +33,7 @@ class PhotoTipsBottomSheet : Hilt_PhotoTipsBottomSheet() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
 
         return PhotoTipsBottomSheetBinding.inflate(
             inflater,

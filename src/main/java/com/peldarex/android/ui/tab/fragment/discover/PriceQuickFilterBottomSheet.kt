@@ -28,7 +28,7 @@ import resources.R
 import db.LifecycleDisposables.addToLifecycle
 import com.jakewharton.rxbinding4.widget.textChanges
 import ui.home.search.FilterViewModel
-import strings.StringUtils
+import app.text.StringUtils
 
 @AndroidEntryPoint
 class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {

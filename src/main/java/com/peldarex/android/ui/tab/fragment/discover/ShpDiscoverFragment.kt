@@ -18,8 +18,6 @@ import app.ads.AdRequestCollector
 import app.ads.NativeBidAdLoader
 import app.compat.PrefsStore
 import app.compat.SchedulerProvider
-import app.discover.CardActionLauncher
-import app.discover.DiscoverClickListener
 import app.discover.DiscoverFragmentFactoryGetter
 import app.discover.DiscoverFragmentFactoryLookup
 import app.discover.DiscoverFragmentFactoryProvider
@@ -41,7 +39,6 @@ import app.image.ImageLoader
 import app.location2.LocationViewModel
 import app.mapper.EntityMapper
 import app.mapper2.RemoteEntityMapper
-import app.reactivation.ReactivationConsumer
 import app.resources.ActionRunnable
 import app.resources10.AdEligibility
 import app.resources10.Layout2
@@ -61,6 +58,7 @@ import com.peldarex.android.R
 import com.peldarex.android.PeldarexItemsStorage
 import com.peldarex.android.ads.appoftheday.AppOfTheDayFragment
 import com.peldarex.android.core.common.entity.PeldarexMessageQueue
+import com.peldarex.android.core.common.entity.SearchSuggestion
 import com.peldarex.android.core.common.entity.filter.DiscoverCarouselShubiSource
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.core.common.entity.filter.PeldarexSorting
@@ -78,6 +76,7 @@ import storage.PrefsRepository
 import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
 import javax.inject.Provider
+import logging.TaggedLogger
 
 /**
  * The discover tab: a staggered grid of the discover components (carousels, banners, headers, ads)
@@ -160,10 +159,11 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     )
 
     lateinit var discoverList: RecyclerView
+    var itemsAdapter: DiscoverAdapter? = null
     lateinit var loadingView: ContentLoadingProgressBar
     var emptyView: View? = null
     var trendingSearchView: DiscoverTrendingSearchView? = null
-    var trendingSearches: List<String>? = null
+    var trendingSearches: List<SearchSuggestion>? = null
     var trendingSearchItemListener: SearchSuggestionListener? = null
     var scrollObserver: ScrollObserver? = null
     var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
@@ -175,12 +175,10 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     var firstItemPosition = 0
     var spanCount = 0
     val adRequestCollector = AdRequestCollector()
-    val reactivationConsumer = ReactivationConsumer(this)
     val itemClickListener = DiscoverItemClickListener(this)
-    val shopWindowClickListener = DiscoverClickListener(this, 0)
     val premiumFlowLauncher = PremiumFlowLauncher(this, 0)
-    val cardActionLauncher = CardActionLauncher(this, 0)
     val filtersListener = DiscoverResponseHandler(this)
+    val eventTracker = TaggedLogger("shp_" + "ShpDiscoverFragment")
 
     val parentTabActivity: MainActivity
         get() = requireActivity() as MainActivity
@@ -188,8 +186,8 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     val session: SessionManager2
         get() = sessionManager
 
-    val itemsLoader: HomeFeedPresenter?
-        get() = presenter
+    val itemsLoader: HomeFeedPresenter
+        get() = presenter!!
 
     val adapter: DiscoverAdapter?
         get() = itemsAdapter
@@ -234,7 +232,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
 
     /** ScrollObserver asks for the next page when the last rows come into view. */
     override fun refresh() {
-        val loader = itemsLoader ?: return
+        val loader = presenter ?: return
         locationViewModel.value.loadItemsWithLocation(hasLocationPermission(), locationRequest(), loader)
     }
 
@@ -263,8 +261,9 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
             presenter?.listeners?.add(this)
         }
         if (itemsAdapter == null) {
-            val adapter = DiscoverAdapter(requireActivity(), itemsStorage!!, adRequestCollector, adRequestCollector,
+            val adapter = DiscoverAdapter(requireActivity(), itemsStorage!!, itemClickListener, premiumFlowLauncher,
                 imageLoader, shpItemMapper, trendingNowEntityMapper, listEntityMapper, remoteEntityMapper)
+            adapter.nativeAdPool = adRequestCollector
             adapter.setHasStableIds(true)
             itemsAdapter = adapter
         }

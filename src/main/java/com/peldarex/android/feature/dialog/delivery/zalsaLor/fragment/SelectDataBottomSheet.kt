@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment
 
 import zalsalor.view.SelectDataAdapter
-import bottomsheet.expandBottomSheetOnShow
+import ui.helpers.expandBottomSheetOnShow
 import db.bindToLifecycle
 import app.resources3.DividerDecoration
 import resources.R

@@ -1,0 +1,7 @@
+package accounts;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface AccountsComponent4 {
+}

@@ -1,0 +1,7 @@
+package activityviews;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface ActivityViewComponent {
+}

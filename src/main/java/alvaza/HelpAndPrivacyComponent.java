@@ -1,0 +1,7 @@
+package alvaza;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface HelpAndPrivacyComponent {
+}

@@ -1,0 +1,37 @@
+package app.dispatch
+
+import app.error.ErrorUtils
+import app.mapper2.PeldarexEntityMapper
+import com.peldarex.android.core.common.entity.item.DiscoverItem
+import com.peldarex.android.core.common.entity.item.UnknownComponentDiscoverItem
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.core.network.entity.RemoteContent
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * One Function whose mapping is picked by kind; taskOwner is the service whose response it maps.
+ * Kind 5 turns the discover screen's response into the feed's component rows, with the mapper of
+ * the discover service (a MultiTaskHandler holding PeldarexApi2 and PeldarexEntityMapper).
+ */
+class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any> {
+
+    override fun apply(input: Any): Any {
+        return when (kind) {
+            5 -> discoverComponents(input as PeldarexResponse<*>)
+            else -> throw IllegalArgumentException("No response mapping of kind $kind")
+        }
+    }
+
+    /**
+     * A failed response throws its errors. Components the app can't show map to unknown items and
+     * are dropped, so every returned row has a view type.
+     */
+    fun discoverComponents(response: PeldarexResponse<*>): List<DiscoverItem> {
+        if (!response.isSuccess) {
+            ErrorUtils.throwErrors(response.getErrors())
+        }
+        val mapper = (taskOwner as MultiTaskHandler).secondary as PeldarexEntityMapper
+        val content = (response.result as RemoteContent?)?.content.orEmpty()
+        return content.map { mapper.map(it) as DiscoverItem }.filter { it !is UnknownComponentDiscoverItem }
+    }
+}

@@ -1,0 +1,7 @@
+package app.help;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface HelpArticleWebViewComponent {
+}

@@ -1,0 +1,7 @@
+package app.kyc;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface KYCTier2Component {
+}

@@ -1,0 +1,7 @@
+package app.resources5;
+
+/**
+ * Implemented by the application class; it has no members.
+ */
+public interface UiElementsProvider {
+}

@@ -1,0 +1,7 @@
+package block;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface BlockComponent {
+}

@@ -1,0 +1,7 @@
+package blocking;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface BlockingComponent1 {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Implemented by the application class; it has no members.
+ */
+public interface ShpockActionCallbacks {
+}

@@ -1,0 +1,7 @@
+package country;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface CountryComponent {
+}

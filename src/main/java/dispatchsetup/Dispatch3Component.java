@@ -1,0 +1,7 @@
+package dispatchsetup;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface Dispatch3Component {
+}

@@ -1,0 +1,7 @@
+package helpcenter;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface HelpCenterMarker {
+}

@@ -1,0 +1,7 @@
+package item;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface ItemComponent3 {
+}

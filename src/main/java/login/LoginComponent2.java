@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface LoginComponent2 {
+}

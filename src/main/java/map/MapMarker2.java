@@ -1,0 +1,7 @@
+package map;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface MapMarker2 {
+}

@@ -1,0 +1,7 @@
+package notifications;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface NotificationComponent2 {
+}

@@ -1,0 +1,7 @@
+package paypal;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface PaypalComponent4 {
+}

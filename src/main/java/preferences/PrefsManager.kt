@@ -1,0 +1,12 @@
+package preferences
+
+import android.content.Context
+import app.compat.PrefsStore
+
+/**
+ * The private preference file of the in-app review prompt (whether the user gave five stars).
+ */
+class PrefsManager(context: Context) {
+    @JvmField
+    val store: PrefsStore = PrefsStore(context.getSharedPreferences("app_review_shared_preferences", 0))
+}

@@ -1,0 +1,7 @@
+package restrictionmarker;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface RestrictionMarker {
+}

@@ -1,0 +1,7 @@
+package search;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface SearchComponent1 {
+}

@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * Implemented by the application class; it has no members.
+ */
+public interface AddressPinContent {
+}

@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * Implemented by the application class; it has no members.
+ */
+public interface SyncListener {
+}
