@@ -755,7 +755,7 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
             val parent: ViewParent? = pagerView.parent
             parent?.requestDisallowInterceptTouchEvent(disallow)
         }
-        (itemFragment.itemFragmentsHolder as ShpItemActivity).binding.contentScrollView
+        (itemFragment.itemFragmentsHolder as ShpItemActivity).binding.scrollView
             .requestDisallowInterceptTouchEvent(disallow)
     }
 

@@ -18,7 +18,6 @@ import be.RxLifecycle
 
 import com.peldarex.android.core.common.entity.NotificationSettingsItem
 
-import Gf.RxViews
 
 import java.util.concurrent.TimeUnit
 

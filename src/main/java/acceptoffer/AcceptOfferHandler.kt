@@ -28,7 +28,7 @@ import extensions.ActivityExtensions
 import app.ui.text.ColorSpanPlugin
 import markdownplugins.MarkdownHeadingPlugin
 import markdownspans.HeadingSpan
-import markdownstyles.HeadingSpanFactory
+import headings.HeadingSpanFactory
 
 /** Handles the screen's events; [type] selects which event this instance reacts to. */
 class AcceptOfferHandler(

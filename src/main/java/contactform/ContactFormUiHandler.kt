@@ -38,7 +38,7 @@ class ContactFormUiHandler(
       // Fetching the result post submission
       else -> {
         // Any kind other than 0 to 3 receives the submit status.
-        val result = event as StatusResult
+        val result = event as StatusResult<*>
         when (result.state) {
           LoadState.ERROR -> {
             // Submit is re-enabled so the user can send again after the error.

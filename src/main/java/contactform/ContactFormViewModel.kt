@@ -27,7 +27,7 @@ class ContactFormViewModel(
 
   val formValid: MutableLiveData<Boolean> = MutableLiveData()
 
-  val submitState = MutableLiveData<StatusResult>()
+  val submitState = MutableLiveData<StatusResult<Any?>>()
 
   var lastData: ContactFormData? = null
 

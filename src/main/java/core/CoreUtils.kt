@@ -15,9 +15,7 @@ import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.network.ErrorResult
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorData
-import com.peldarex.android.core.common.webview.WebViewActivity
 import com.peldarex.android.core.network.entity.RemotePeldarexActionStack
-import com.peldarex.android.login.EmailConfirmationActivity
 import java.util.Collections
 import kotlin.reflect.jvm.internal.ReflectProperties
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
@@ -79,13 +77,6 @@ fun nonEmptyScopes(list: ArrayList<MemberScope?>): SmartList<MemberScope> {
     }
   }
   return result
-}
-
-fun webViewIntent(context: Context?, urlToOpen: String, redirectUrl: String?): Intent {
-  val intent = Intent(context, WebViewActivity::class.java)
-  intent.putExtra("web_url", urlToOpen)
-  intent.putExtra("redirect_url", redirectUrl)
-  return intent
 }
 
 /**
@@ -216,12 +207,6 @@ fun <T> Set<T>.nonEmptyOrEmpty(): Set<T> = run {
   if (size > 0) this else emptySet()
 }
 
-fun emailConfirmation(context: Context?, email: String) =
-        Intent(context, EmailConfirmationActivity::class.java).apply {
-          putExtra("extra_is_signup_flow", false)
-          putExtra("EXTRA_USER_EMAIL", email)
-        }
-
 fun canAskQuestion(user: User, item: Item?): Boolean {
   val sellerId = item?.userSeller?.id
   // A null item, or a seller id equal to the user's id ignoring case, always gives false.
@@ -230,7 +215,7 @@ fun canAskQuestion(user: User, item: Item?): Boolean {
     if ((TextUtils.isEmpty(item.userSeller!!.id) ||
                     TextUtils.isEmpty(userId) ||
                     item.userSeller!!.id != userId) &&
-            item.allowedActivities.isAskQuestionAllowed) {
+            item.allowedActivities.isAskQuestionAllowed()) {
       return true
     }
   }

@@ -47,6 +47,9 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import app.network.NetworkResponseCallAdapterFactory
+import app.badges.BadgesCounter
+import app.subjects.SubjectHolder
 import com.peldarex.elisa.network.retrofit.PeldarexService
 import app.compat.SchedulerProvider as Scheduler
 import app.session.SessionTracker
@@ -230,6 +233,8 @@ class AppComponent(
     @JvmField val adRepositoryProvider: Provider<Any>
     @JvmField val adEligibilityProvider: Provider<AdEligibility>
     @JvmField val appOpenManagerProvider: Provider<AppOpenManager>
+    @JvmField val badgesCounterProvider: Provider<BadgesCounter>
+    @JvmField val subjectHolderProvider: Provider<SubjectHolder>
     /** Unscoped: each get() builds a new ad request configurator. */
     @JvmField val colorResources: ServiceFactory
 
@@ -410,6 +415,8 @@ class AppComponent(
         adRepositoryProvider = scoped(142)
         adEligibilityProvider = scoped(143)
         appOpenManagerProvider = scoped(144)
+        badgesCounterProvider = scoped(147)
+        subjectHolderProvider = scoped(148)
         colorResources = ServiceFactory(this, 145)
         sessionManagerProvider = typed(sessionProvider)
         schedulerProviderProvider = typed(schedulerProvider)
@@ -512,12 +519,14 @@ class AppComponent(
             val sessionAdapter = SessionAdapter(session, 19)
             builder.addInterceptor(SessionInterceptor(sessionAdapter))
             builder.addInterceptor(SessionTrackingInterceptor(sessionTracker))
-            val signatureSecret = R5.b_2().ebaa()
-            val signatureConfig = SignatureConfig(signatureSecret, false)
+            // Left out of the build: R5.b_2 is missing and would hand out the request-signing
+            // secret, which the code keeps hidden; nothing here writes it (the lead decides).
+            // val signatureSecret = R5.b_2().ebaa()
+            // val signatureConfig = SignatureConfig(signatureSecret, false)
             // The signature interceptor runs before the headers, API key, Google token and DFP
             // interceptors, so it sees the request without anything they add. Moving it later
             // changes what it sees.
-            builder.addInterceptor(SignatureInterceptor(timestampProvider, signatureConfig))
+            // builder.addInterceptor(SignatureInterceptor(timestampProvider, signatureConfig))
             builder.addInterceptor(HeadersInterceptor(headers))
             val apiKeyInterceptor = ApiKeyInterceptor()
             apiKeyInterceptor.apiKey = "API_KEY_PLACEHOLDER"
@@ -541,6 +550,9 @@ class AppComponent(
                 .baseUrl(baseUrl)
                 .client(provideOkHttpClient(component))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                // PeldarexApi's suspend functions return NetworkResponse; every response envelope
+                // goes through the processor registry (popups, toasts, settings, UI dict, badges).
+                .addCallAdapterFactory(NetworkResponseCallAdapterFactory(AppComponentGraph.provideProcessorRegistry(component)))
                 .addConverterFactory(GsonConverterFactory.create(GsonFactory.createGson()))
                 .build()
         }

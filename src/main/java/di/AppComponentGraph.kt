@@ -49,11 +49,11 @@ import app.resources5.CarPropertyRepository
 import app.taxonomy.ItemMapper as CategoryStore
 import data.ColorUtils
 import app.resources5.MediaUrlProvider as MediaUrl
-import data.PingConfigStore
+import app.resources5.UiElementsStore as PingConfigStore
 import app.resources5.ActionDispatcher as SessionAdapter
 import app.resources5.ShippingSettingsRepository
 import data.TokenRepository
-import data.UiDictionaryStorage
+import app.resources5.UiDictStore as UiDictionaryStorage
 import data.UserPreferencesSource
 import app.devtools.DevSettings
 import dispatch.DispatcherSource
@@ -130,19 +130,30 @@ import messages.InboxParser
 import app.resources5.Currencies
 import okhttp3.OkHttpClient
 import app.bridge.ActionRouter as FieldParser
+import action.dispatch.ActionHandler
+import action.dispatch.ActionHandlersHolder
+import action.dispatch.ActionRouter as ActionTypeRouter
+import action.dispatch.GoToItemActionHandler
+import action.dispatch.LoginOrWalletAction
+import action.dispatch.LoginRequiredActionHandler
+import action.dispatch.OpenUrlAction
+import action.dispatch.ZalsaLorAction
+import app.resources5.ActionCompletionQueue
+import com.google.common.collect.ImmutableMap
+import com.peldarex.android.core.common.entity.ActionId
 import app.ralrozo.DynamicPopupManager
 import price.AmountMapper
 import price.CurrencyFormatter
 import price.PriceFormatMapper
 import price.PriceMapper
 import wallet.mapper.WalletOrSubscriptionTierMapper as PriceSectionMapper
-import processors.BadgesCountProcessor
-import processors.ConfigProcessor
-import processors.ResponseProcessor
-import processors.SettingsProcessor
+import app.remote.response.BadgeCountHandler as BadgesCountProcessor
+import app.remote.response.UiElementsHandler as ConfigProcessor
+import app.remote.response.ResponseActionHandler as ResponseProcessor
+import app.remote.response.ResponseSettingsHandler as SettingsProcessor
 import purchase.PurchaseHandler
 import purchase.PurchaseStore
-import registry.ProcessorRegistry
+import app.callbacks4.TaskCallback as ProcessorRegistry
 import remote.HighlightRemote
 import remote.MessageRemote
 import remote.ServiceCall
@@ -269,21 +280,65 @@ object AppComponentGraph {
             val registry = ProcessorRegistry(8)
             // The processors are appended one by one, in the order they handle a response
             val empty = emptyList<Any>()
-            registry.processors = empty
+            registry.target = empty
             val withPopups = empty + ResponseProcessor(dynamicPopupManager, 0)
-            registry.processors = withPopups
+            registry.target = withPopups
             val withContext = withPopups + ResponseProcessor(contextWrapper, 1)
-            registry.processors = withContext
+            registry.target = withContext
             val withPingSettings = withContext + SettingsProcessor(pingSettings, pingMapper, 0)
-            registry.processors = withPingSettings
+            registry.target = withPingSettings
             val withShipping = withPingSettings + SettingsProcessor(shippingSettingsRepository, shippingMapper, 1)
-            registry.processors = withShipping
+            registry.target = withShipping
             val withUiDictionary = withShipping + uiDictProcessor
-            registry.processors = withUiDictionary
+            registry.target = withUiDictionary
             val withConfig = withUiDictionary + configProcessor
-            registry.processors = withConfig
-            registry.processors = withConfig + badgesCountProcessor
+            registry.target = withConfig
+            registry.target = withConfig + badgesCountProcessor
             return registry
+        }
+
+        /**
+         * The handlers that take precedence over PeldarexApplication.performAction's own handling,
+         * by action id; each get() builds a new handler. Ids without an entry are handled there.
+         */
+        @JvmStatic
+        fun provideActionHandlersHolder(component: AppComponent): ActionHandlersHolder {
+            val queue = ActionCompletionQueue.getInstance()
+            val session = component.sessionManagerProvider.get()
+            fun router(type: Int) = javax.inject.Provider<ActionHandler> { ActionTypeRouter(queue, type) }
+            val goToItem = javax.inject.Provider<ActionHandler> { GoToItemActionHandler(queue, GsonFactory.createGson(), LabelMapper(3)) }
+            val handlers = ImmutableMap.builder<ActionId, javax.inject.Provider<ActionHandler>>()
+                .put(ActionId.DISMISS_CURRENT_VIEW, router(ActionTypeRouter.MAIN_TAB_DISMISS_ACTIVITY))
+                .put(ActionId.GOTO_INBOX, router(ActionTypeRouter.GOTO_MESSAGES))
+                .put(ActionId.GOTO_ITEMS, router(ActionTypeRouter.MAIN_TAB_GOTO_SHOPPABLE))
+                .put(ActionId.GOTO_BUY_NOW_SUCCESS, router(ActionTypeRouter.ITEM_ORDER_COMPLETED))
+                .put(ActionId.GOTO_SEARCH_RESULTS, router(ActionTypeRouter.MAIN_TAB_GOTO_SEARCH_RESULTS))
+                .put(ActionId.GOTO_SAVED_SEARCHES, router(ActionTypeRouter.MAIN_TAB_GOTO_SAVED_SEARCHES))
+                .put(ActionId.GOTO_SEARCH, router(ActionTypeRouter.MAIN_TAB_GOTO_SEARCH))
+                .put(ActionId.GOTO_SHIPPING_INSTRUCTIONS, router(ActionTypeRouter.ITEM_ORDER_SEND_FROM_CHAT))
+                .put(ActionId.OPEN_CATEGORY_FILTER, router(ActionTypeRouter.MAIN_TAB_GOTO_CATEGORIES))
+                .put(ActionId.OPEN_EMAIL_ADD, router(ActionTypeRouter.ITEM_ORDER_OPEN_EMAIL_UNLOCK_COLLECT_USER_EMAIL))
+                .put(ActionId.OPEN_EMAIL_UNLOCK, router(ActionTypeRouter.ITEM_ORDER_OPEN_EMAIL_UNLOCK_COLLECT_USER_EMAIL))
+                .put(ActionId.UPDATE_EMAIL, router(ActionTypeRouter.ITEM_ORDER_OPEN_EMAIL_UNLOCK_COLLECT_USER_EMAIL))
+                .put(ActionId.OPEN_HELP_CENTER_ARTICLE, router(ActionTypeRouter.HELP_ARTICLE_OPEN))
+                .put(ActionId.GOTO_MYSHPOCK_SELLING, router(ActionTypeRouter.GOTO_SELLER))
+                .put(ActionId.GOTO_CATEGORY, router(ActionTypeRouter.GOTO_CATEGORY))
+                .put(ActionId.GOTO_MYSHPOCK_NOTIFICATION_STREAM, router(ActionTypeRouter.GOTO_NEWS))
+                .put(ActionId.OPEN_SEARCH_ALERT, router(ActionTypeRouter.SAVE_USER_SEARCH_ALERT))
+                .put(ActionId.SHOW_OFFER_BOTTOM_SHEET, router(ActionTypeRouter.ITEM_SHOW_OFFER_BOTTOM_SHEET))
+                .put(ActionId.START_SLIDE_SHOP, router(ActionTypeRouter.GOTO_RALRIVIO))
+                .put(ActionId.TOGGLE_LATEST_SEARCH_NOTIFICATION, router(ActionTypeRouter.ACTION_TOGGLE_PREFERENCE))
+                .put(ActionId.GOTO_ITEM, goToItem)
+                .put(ActionId.GOTO_ITEM_EDIT, goToItem)
+                .put(ActionId.GOTO_ITEM_DIALOG, goToItem)
+                .put(ActionId.OPEN_URL, javax.inject.Provider<ActionHandler> { OpenUrlAction(queue) })
+                .put(ActionId.GOTO_NOTIFICATION_SETTINGS, javax.inject.Provider<ActionHandler> { LoginRequiredActionHandler(queue, session) })
+                .put(ActionId.GOTO_WALLET, javax.inject.Provider<ActionHandler> {
+                    LoginOrWalletAction(queue, session, provideServiceBundle(component))
+                })
+                .put(ActionId.GOTO_ROYAL_MAIL_INTEGRATED, javax.inject.Provider<ActionHandler> { ZalsaLorAction() })
+                .build()
+            return ActionHandlersHolder(handlers)
         }
 
         @JvmStatic

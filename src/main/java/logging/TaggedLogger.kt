@@ -25,6 +25,10 @@ class TaggedLogger(val tag: String) {
         Log.e(tag, "Failure caught in " + caller())
     }
 
+    fun logError(message: String) {
+        Log.e(tag, message)
+    }
+
     fun logError(source: String, message: String, error: Throwable) {
         Log.e(tag, "$source: $message", error)
     }

@@ -21,7 +21,7 @@ import app.compat.ViewUtils
 import app.compat.ViewUtils2
 import consumers.RowEventConsumer
 import extensions.ViewExtensions
-import headingfactory.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import headingspan.HeadingSpan
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException

@@ -1,5 +1,6 @@
 package melvirio
 
+import app.resources5.ActionCompletionQueue
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.view.View
@@ -390,7 +391,7 @@ class MelviRioObserver(
                 if (params != null) {
                     val url: String? = params["url"] as String?
                     if (url != null) {
-                        RxViews.handleAction(
+                        ActionCompletionQueue.getInstance().handleAction(
                             activity,
                             PeldarexAction().apply {
                                 id = ActionId.OPEN_URL.id()

@@ -43,7 +43,7 @@ import errorhandling.ErrorHandler
 
 import errorstate.ErrorStateViewModel
 
-import errortypes.ErrorType
+import app.error.ui.ErrorDisplayMode as ErrorType
 
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function

@@ -25,7 +25,7 @@ class ResultConsumer(
                     // Shows the first matching error's message, or an empty string when none is
                     // found.
                     val error = Hd.v_2.E0(CommonUtils.getErrors(throwable)) as PeldarexError?
-                    RxViews.showError(activity, error?.message ?: "", null, 14)
+                    RxViews.showMessageDialog(activity, error?.message ?: "")
                 }
             }
             else -> {

@@ -66,7 +66,7 @@ class TaskRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                target as PagerCurrentPageFlow
+                target as PeldarexActionPerformer
                 val activity = first as Activity
                 // Only an activity implementing ViewIntentListener gets the toggle url, and it
                 // must then be a MainActivity. A missing extra sets an empty string.

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * arriving at a Boolean id throws ClassCastException.
  */
 class VerificationResultConsumer(
-    val owner: PagerCurrentPageFlow,
+    val owner: PeldarexActionPerformer,
     val activity: Activity,
     val id: Int
 ) : Consumer<Any> {

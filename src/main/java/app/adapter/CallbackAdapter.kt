@@ -408,7 +408,7 @@ class CallbackAdapter(
         val itemActivity = activity as ShpItemActivity
         // The spinner is switched on explicitly because this refresh also runs the item load
         // itself.
-        itemActivity.getBinding().swipeRefresh.isRefreshing = true
+        itemActivity.binding.swipeRefresh.isRefreshing = true
         hideKeyboard(itemActivity, itemActivity.currentFocus)
         itemActivity.imageFragment?.reload()
         // The loaded flag is cleared before loadItem runs again.

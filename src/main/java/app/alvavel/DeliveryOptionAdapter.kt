@@ -3,7 +3,7 @@ package app.alvavel
 import bullet.BulletSpanFactory
 import app.binding2.RequestPayPalBinding
 import delivery.R
-import heading.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import markdown.MarkdownHeadingPlugin
 import db.disposeWith
 import textstyles.R as TextStylesR

@@ -36,7 +36,7 @@ class DeliveryParcelSizeAdapter : RecyclerView.Adapter<ParcelSizeViewHolder>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParcelSizeViewHolder {
 		val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-		val binding = LayoutBinding.bind(layoutInflater.inflate(LayoutRes.couriers_price_item_view, parent, false))
+		val binding = LayoutBinding.bindParcelOption(layoutInflater.inflate(LayoutRes.couriers_price_item_view, parent, false))
 		// The inflated layout's root must be a ConstraintLayout, or this cast throws.
 		return ParcelSizeViewHolder(binding.root as ConstraintLayout)
 	}

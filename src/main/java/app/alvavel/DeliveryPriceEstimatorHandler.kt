@@ -10,7 +10,7 @@ import db.LifecycleDisposables as ResultKt
 import app.livedata.events.LoadState
 import state.IapStoreState
 import app.markwon.bullet.BulletSpanFactory
-import app.markwon.heading.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import app.markwon.plugins.MarkdownHeadingPlugin
 import app.resources.Dimens as DimenRes
 import app.resources6.ColorRes2

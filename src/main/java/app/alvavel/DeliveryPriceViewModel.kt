@@ -17,12 +17,12 @@ class DeliveryPriceViewModel(
    */
   private val disposables: CompositeDisposable = CompositeDisposable()
 
-  private val state = MutableLiveData<StatusResult>()
+  private val state = MutableLiveData<StatusResult<Any?>>()
 
   /**
    * Exposes the same mutable instance as state, so StateConsumer can set values on it directly.
    */
-  val liveState: MutableLiveData<StatusResult> = state
+  val liveState: MutableLiveData<StatusResult<Any?>> = state
 
   override fun onCleared() {
     super.onCleared()

@@ -8,5 +8,5 @@ class ParcelSizeViewHolder(itemView: ConstraintLayout) : RecyclerView.ViewHolder
 	/**
 	 * Bound once per holder, so each bind reuses the same view references.
 	 */
-	val binding: LayoutBinding = LayoutBinding.bind(itemView)
+	val binding: LayoutBinding = LayoutBinding.bindParcelOption(itemView)
 }

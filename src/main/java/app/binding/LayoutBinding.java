@@ -65,13 +65,13 @@ public final class LayoutBinding implements ViewBinding {
    * Typed Object because it can hold a nested binding instead of a view, as the horizontal photos
    * binding does.
    */
-  public final Object firstChild;
+  public final Object firstView;
 
-  public final View secondChild;
+  public final View secondView;
 
-  public final View thirdChild;
+  public final View thirdView;
 
-  public final View fourthChild;
+  public final View fourthView;
 
   /**
    * Stores the children in argument order, and the caller supplies the layout type.
@@ -79,61 +79,61 @@ public final class LayoutBinding implements ViewBinding {
   public LayoutBinding(ViewGroup group, Object o, View view, View view1, View view2, int i) {
     layoutType = i;
     rootView = group;
-    firstChild = o;
-    secondChild = view;
-    thirdChild = view1;
-    fourthChild = view2;
+    firstView = o;
+    secondView = view;
+    thirdView = view1;
+    fourthView = view2;
   }
 
   /**
    * Java picks this overload only when the second argument is statically an
-   * AdyenTextInputEditText. Here the edit text goes to secondChild and the following view to
-   * firstChild.
+   * AdyenTextInputEditText. Here the edit text goes to secondView and the following view to
+   * firstView.
    */
   public LayoutBinding(LinearLayout layout, AdyenTextInputEditText text, View view,
       TextInputLayout layout1, View view1, int i) {
     layoutType = i;
     rootView = layout;
-    secondChild = text;
-    firstChild = view;
-    thirdChild = layout1;
-    fourthChild = view1;
+    secondView = text;
+    firstView = view;
+    thirdView = layout1;
+    fourthView = view1;
   }
 
   /**
-   * Always layout type 15. The second argument becomes thirdChild and the fourth becomes
-   * secondChild, so argument order is not field order.
+   * Always layout type 15. The second argument becomes thirdView and the fourth becomes
+   * secondView, so argument order is not field order.
    */
-  public LayoutBinding(ScrollView rootView, TextInputEditText firstChild, TextInputLayout thirdChild,
-      TextInputEditText secondChild, TextInputLayout fourthChild) {
+  public LayoutBinding(ScrollView rootView, TextInputEditText firstView, TextInputLayout thirdView,
+      TextInputEditText secondView, TextInputLayout fourthView) {
     layoutType = 15;
     this.rootView = rootView;
-    this.firstChild = firstChild;
-    this.thirdChild = thirdChild;
-    this.secondChild = secondChild;
-    this.fourthChild = fourthChild;
+    this.firstView = firstView;
+    this.thirdView = thirdView;
+    this.secondView = secondView;
+    this.fourthView = fourthView;
   }
 
   /**
    * Always layout type 19. The image view, the circular image view and the nested binding are not
    * stored.
    */
-  public LayoutBinding(RelativeLayout rootView, TextView firstChild, TextView secondChild,
-      ImageView view, View thirdChild, View fourthChild, CircularImageView view1,
+  public LayoutBinding(RelativeLayout rootView, TextView firstView, TextView secondView,
+      ImageView view, View thirdView, View fourthView, CircularImageView view1,
       MultiLayoutBinding binding) {
     layoutType = 19;
     this.rootView = rootView;
-    this.firstChild = firstChild;
-    this.secondChild = secondChild;
-    this.thirdChild = thirdChild;
-    this.fourthChild = fourthChild;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+    this.fourthView = fourthView;
   }
 
   /**
    * The view must be a ConstraintLayout. Each required child is looked up in turn, and the first
    * missing one is named in a NullPointerException.
    */
-  public static LayoutBinding bindBadgeCard(View view) {
+  public static LayoutBinding bindBadgeView(View view) {
     // id always holds the id being looked up, so the message at the end names the child that was
     // not found. Set it before any lookup added later.
     int id = ViewIds.badgePillView;
@@ -209,7 +209,7 @@ public final class LayoutBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public static LayoutBinding inflateZalsaLorComponents(LayoutInflater inflater, ViewGroup group) {
+  public static LayoutBinding inflateZalsaLor(LayoutInflater inflater, ViewGroup group) {
     // With attachToRoot false, group only supplies layout parameters and the inflated view is not
     // added to it.
     View view = inflater.inflate(LayoutIds.fragment_royal_mail_components, group, false);
@@ -234,7 +234,7 @@ public final class LayoutBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public static LayoutBinding inflateQuestionAskInline(LayoutInflater inflater, RelativeLayout layout) {
+  public static LayoutBinding inflateQuestionAsk(LayoutInflater inflater, RelativeLayout layout) {
     View view = inflater.inflate(Layout2.item_question_ask_inline, layout, false);
     // Attached before the lookups, so the inflated view stays in layout even when a required child
     // is missing and this throws.
@@ -257,8 +257,8 @@ public final class LayoutBinding implements ViewBinding {
               id = app.resources10.ViewIds.item_question_ask_inline_avatar;
               CircularImageView view3 = (CircularImageView) ViewBindings.findChildViewById(view, id);
               if (view3 != null) {
-                // Takes the general constructor: firstChild is the character count, secondChild
-                // the submit view, thirdChild the text field and fourthChild the avatar.
+                // Takes the general constructor: firstView is the character count, secondView
+                // the submit view, thirdView the text field and fourthView the avatar.
                 return new LayoutBinding(layout1, view1, view2, text, view3, 22);
               }
             }
@@ -270,7 +270,7 @@ public final class LayoutBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public static LayoutBinding inflateIapOpenCardContent(LayoutInflater inflater, IAPCardView view) {
+  public static LayoutBinding inflateOpenCard(LayoutInflater inflater, IAPCardView view) {
     View view1 = inflater.inflate(app.ids.LayoutIds.iap_open_card_content, view, false);
     // Added before the lookups, so the content stays attached to view even if this throws.
     view.addView(view1);
@@ -313,7 +313,7 @@ public final class LayoutBinding implements ViewBinding {
           ImageView view5 = (ImageView) ViewBindings.findChildViewById(view1, id);
           if (view5 != null) {
             id = app.res.ViewIds.rightTextView;
-            // rightTextView must exist but is not kept. fourthChild holds the right icon.
+            // rightTextView must exist but is not kept. fourthView holds the right icon.
             if ((TextView) ViewBindings.findChildViewById(view1, id) != null) {
               return new LayoutBinding((LinearLayout) view1, view2, view3, view4, view5, 9);
             }
@@ -325,14 +325,14 @@ public final class LayoutBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public static LayoutBinding inflateHorizontalPhotos(LayoutInflater inflater, HorizontalPhotosView view) {
+  public static LayoutBinding inflatePhotos(LayoutInflater inflater, HorizontalPhotosView view) {
     // The two-argument inflate attaches the layout to view and returns view. So the lookups search
     // the parent, and the parent becomes the root under type 5.
     inflater.inflate(app.ids.LayoutIds.horizontal_photos, view);
     int id = app.res.ViewIds.addPhotoHolder;
     View view2 = ViewBindings.findChildViewById(view, id);
     if (view2 != null) {
-      // The add-photo holder gets its own binding, which ends up in firstChild.
+      // The add-photo holder gets its own binding, which ends up in firstView.
       GenericViewBinding addPhotoBinding = GenericViewBinding.bind(view2);
       id = app.res.ViewIds.dragDropLayout;
       DragDropHorizontalLayout layout = (DragDropHorizontalLayout) ViewBindings.findChildViewById(view, id);
@@ -403,7 +403,7 @@ public final class LayoutBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  public static LayoutBinding inflatePickerElementMultiple(LayoutInflater inflater, MultiPickerView view) {
+  public static LayoutBinding inflatePickerMultiple(LayoutInflater inflater, MultiPickerView view) {
     View view1 = inflater.inflate(Layout2.picker_element_multiple, view, false);
     // Added before the lookups, so the content stays attached to view even if this throws.
     view.addView(view1);
@@ -417,7 +417,7 @@ public final class LayoutBinding implements ViewBinding {
         id = app.resources10.ViewIds.picker_element_multiple_text;
         TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
         if (view3 != null) {
-          // The root layout is stored twice, as rootView and as secondChild.
+          // The root layout is stored twice, as rootView and as secondView.
           return new LayoutBinding(layout, box, layout, view2, view3, 24);
         }
       }

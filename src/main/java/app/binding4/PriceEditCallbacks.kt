@@ -138,7 +138,7 @@ class PriceEditCallbacks(
                 (fragment.binding.firstView as DeliveryCostView).setPostageEstimatorVisible(isVisible)
             }
             9 -> { // This function handles form validation errors and displays them
-                val statusResult = value as StatusResult
+                val statusResult = value as StatusResult<*>
                 // Only errors are shown, and only the one for the "price" field. Nothing happens
                 // when the fragment has no activity.
                 if (statusResult.state == LoadState.ERROR) {
@@ -155,10 +155,10 @@ class PriceEditCallbacks(
                 }
             }
             10 -> { // Handles an event for the price input field
-                // Only the price field triggers formatting. Any other field, or null, is ignored.
+                // Only an invalid price field is shaken. Any other field, or null, is ignored.
                 val fieldType = value as String?
                 if (fieldType == "price") {
-                    PriceFormatter.format(fragment.binding.secondView as UnitValueSecureDeliveryView)
+                    PriceFormatter.showError(fragment.binding.secondView as UnitValueSecureDeliveryView)
                 }
             }
             else -> { // This function handles category-specific shipping option configurations

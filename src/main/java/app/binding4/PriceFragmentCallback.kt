@@ -1,5 +1,6 @@
 package app.binding4
 
+import com.peldarex.android.feature.listing.ui.DeliveryCostView
 import android.widget.TextView
 import app.compat.ViewUtils
 import app.format.formatLocalizedPrice
@@ -81,22 +82,22 @@ class PriceFragmentCallback(val fragment: ItemNewPriceFragment, val branch: Int)
                 // pair clears the label.
                 if (pair != null && pair.second == null) {
                     label = fragment.getString((pair.first as Int))
-                    fragment.binding!!.firstView.setDeliveryCostEstimatedLabel(label)
+                    (fragment.binding!!.firstView as DeliveryCostView).setDeliveryCostEstimatedLabel(label)
                     return
                 } else if (pair != null) {
                     label = fragment.getString(R.string.price_for_delivery, pair.second)
                 } else {
                     label = ""
                 }
-                fragment.binding!!.firstView.setDeliveryCostEstimatedLabel(label)
+                (fragment.binding!!.firstView as DeliveryCostView).setDeliveryCostEstimatedLabel(label)
             }
             6 -> {
                 val visible = it as Boolean
-                fragment.binding!!.firstView.isPostageEstimatorVisible = visible
+                (fragment.binding!!.firstView as DeliveryCostView).isPostageEstimatorVisible = visible
                 Unit
             }
             7 -> {
-                val result = it as StatusResult?
+                val result = it as StatusResult<*>?
                 if (result != null && result.state == LoadState.ERROR) {
                     (fragment.activity)?.let { activity ->
                         val priceError: PeldarexError? = CommonUtils.findFieldError("price", result.errors)
@@ -147,8 +148,8 @@ class PriceFragmentCallback(val fragment: ItemNewPriceFragment, val branch: Int)
                     // Categories without a transactable flag stop here and leave the postage
                     // estimator untouched.
                     val estimationEnabled = category.sellingOptions?.transactable?.enabled ?: return@let
-                    fragment.binding!!.firstView.deliveryPrice = it.deliveryPrice
-                    fragment.binding!!.firstView.isPostageEstimatorVisible = estimationEnabled
+                    (fragment.binding!!.firstView as DeliveryCostView).deliveryPrice = it.deliveryPrice
+                    (fragment.binding!!.firstView as DeliveryCostView).isPostageEstimatorVisible = estimationEnabled
 
                     val fallbackLabel =
                             fragment.context?.let {
@@ -160,9 +161,9 @@ class PriceFragmentCallback(val fragment: ItemNewPriceFragment, val branch: Int)
                                         fragment.priceViewModel.currencyLiveData.value?.currencyCode
                                 )
                             }
-                    fragment.binding!!.firstView.setDeliveryCostEstimatedLabel(fallbackLabel.toString())
+                    (fragment.binding!!.firstView as DeliveryCostView).setDeliveryCostEstimatedLabel(fallbackLabel.toString())
 
-                    fragment.binding!!.firstView.findViewById<TextView>(R.id.deliveryCostExplainedLabel)
+                    (fragment.binding!!.firstView as DeliveryCostView).findViewById<TextView>(R.id.deliveryCostExplainedLabel)
                             .text =
                             fragment.getString(
                                     R.string.postage_delivery_estimation_explained,

@@ -59,7 +59,7 @@ import errorinfo.ErrorDisplay
 import failure.ShpockErrors
 import app.resources.ChatViewModel
 import feature.NavigationIds
-import forms.FormField
+import app.listing2.NamedValue
 import helpers.StringHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -298,14 +298,14 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
                 // always built, even from an incomplete form.
                 val itemId = viewModel.zalsaLorViewModel?.itemId ?: ""
                 val fields = viewModel.fields as Map<*, *>
-                val senderName = (fields["sender.name"] as FormField?)?.value as String? ?: ""
-                val companyName = (fields["sender.company_name"] as FormField?)?.value as String? ?: ""
-                val phone = (fields["sender.phone"] as FormField?)?.value as String? ?: ""
-                val email = (fields["sender.email"] as FormField?)?.value as String? ?: ""
-                val addressLine = (fields["sender.address.value"] as FormField?)?.value as String? ?: ""
-                val optionalLine = (fields["sender.address.optional_line"] as FormField?)?.value as String? ?: ""
-                val postcode = (fields["sender.address.postcode"] as FormField?)?.value as String? ?: ""
-                val city = (fields["sender.address.city"] as FormField?)?.value as String? ?: ""
+                val senderName = (fields["sender.name"] as NamedValue?)?.tag as String? ?: ""
+                val companyName = (fields["sender.company_name"] as NamedValue?)?.tag as String? ?: ""
+                val phone = (fields["sender.phone"] as NamedValue?)?.tag as String? ?: ""
+                val email = (fields["sender.email"] as NamedValue?)?.tag as String? ?: ""
+                val addressLine = (fields["sender.address.value"] as NamedValue?)?.tag as String? ?: ""
+                val optionalLine = (fields["sender.address.optional_line"] as NamedValue?)?.tag as String? ?: ""
+                val postcode = (fields["sender.address.postcode"] as NamedValue?)?.tag as String? ?: ""
+                val city = (fields["sender.address.city"] as NamedValue?)?.tag as String? ?: ""
                 val address = ZalsaLorAddress(addressLine, optionalLine, postcode, city)
                 val sender = ZalsaLorSender(senderName, companyName, phone, email, address)
                 val serviceId = viewModel.zalsaLorViewModel?.selectedService()?.id ?: ""

@@ -62,7 +62,7 @@ class CheckoutViewModel(
     val pendingData: MutableLiveData<Any?> = MutableLiveData()
     val checkoutEvents: MutableLiveData<Any?> = MutableLiveData()
     val validationData: MutableLiveData<Any?> = MutableLiveData()
-    val errorEvents: SingleLiveEvent<StatusResult> = SingleLiveEvent()
+    val errorEvents: SingleLiveEvent<StatusResult<Any?>> = SingleLiveEvent()
     val listErrors: SingleLiveEvent<List<PeldarexError>> = SingleLiveEvent()
     /**
      * The *Live fields are the same instances as the backing fields above, so a value posted to
@@ -74,7 +74,7 @@ class CheckoutViewModel(
     val voucherLive: MutableLiveData<Any?> = voucherData
     val pendingLive: MutableLiveData<Any?> = pendingData
     val validationLive: MutableLiveData<Any?> = validationData
-    val errorEventsLive: SingleLiveEvent<StatusResult> = errorEvents
+    val errorEventsLive: SingleLiveEvent<StatusResult<Any?>> = errorEvents
     val listErrorsLive: SingleLiveEvent<List<PeldarexError>> = listErrors
     var itemId: String = ""
     var currency: String = ""

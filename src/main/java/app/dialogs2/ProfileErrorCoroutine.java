@@ -65,7 +65,7 @@ public final class ProfileErrorCoroutine extends i_2 implements Function2 {
                 } else {
                     message = null;
                 }
-                RxViews.showMessage(activity, message == null ? "" : message, null, 14);
+                RxViews.showMessageDialog(activity, message == null ? "" : message);
             } catch (Exception e) {
                 activity.logger.logError();
             }

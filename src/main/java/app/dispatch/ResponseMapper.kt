@@ -16,7 +16,7 @@ import com.peldarex.android.core.network.entity.RemoteLockTimeout
 import com.peldarex.android.core.network.entity.RemoteRestrictionDetails
 import com.peldarex.android.core.network.entity.RemoteTrackCall
 import com.peldarex.android.core.network.entity.PeldarexResponse
-import core.CoreUtilsKt
+import core.toPeldarexActions
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
@@ -384,8 +384,8 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
                     // Missing ids become an empty array
                     val ids: Array<String> = result.id?.filterNotNull()?.toTypedArray() ?: arrayOf<String>()
                     // The remote action is passed through as-is; conversion is left to
-                    // CoreUtilsKt.toActions.
-                    val actions = CoreUtilsKt.toActions(result.action)
+                    // toPeldarexActions.
+                    val actions = toPeldarexActions(result.action)
                     RestrictionDetails(status, title, ids, actions)
                 } else {
                     val error = PeldarexError()

@@ -356,8 +356,8 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
             }
             21 -> {
                 val itemActivity = delegate as ShpItemActivity
-                val viewModel = itemActivity.itemViewModel()
-                val requestId = itemActivity.trackingData.stringProperties["request_id"] as String?
+                val viewModel = itemActivity.itemViewModel
+                val requestId = itemActivity.shubiProps.stringProperties["request_id"] as String?
                 val bannerState = viewModel.bannerState.value as Triple<*, *, *>?
                 if (bannerState != null) {
                     val banner = bannerState.third as ItemScreenBanner?

@@ -13,7 +13,7 @@ import app.resources5.DimenResources
 import rxlifecycle.bind
 import com.peldarex.android.core.common.entity.FBSButtonState
 import com.peldarex.android.feature.dialog.floatingbottomsheet.FloatingBottomSheet
-import markdownheading.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import java.util.concurrent.TimeUnit
 import app.ui.text.ColorSpanPlugin
 import markdownplugin.MarkdownHeadingPlugin

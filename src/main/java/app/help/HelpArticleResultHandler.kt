@@ -19,7 +19,7 @@ class HelpArticleResultHandler(
             }
         } else {
             if (-1 == result.resultCode) {
-                RxViews.handleResultOk(activity)
+                RxViews.finishWithResult(activity)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.help;
 
+import app.resources5.ActionCompletionQueue;
 import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
@@ -16,7 +17,6 @@ import com.peldarex.android.help.HelpActivity;
 import com.peldarex.android.help.contactform.ContactFormActivity;
 import com.peldarex.android.help.contactform.ContactFormData;
 
-import reflect.proxy.RxViews;
 
 /**
  * classId picks the action: 0 opens the topic, 1 dials its phone number, any other value opens the
@@ -60,7 +60,7 @@ public final class TopicClickListener implements View.OnClickListener {
                     // when it is null, nothing happens.
                     PeldarexAction peldarexAction = (PeldarexAction) CollectionsKt.firstOrNull(topic.getActions());
                     if (peldarexAction != null) {
-                        RxViews.handleAction(helpActivity, peldarexAction);
+                        ActionCompletionQueue.getInstance().handleAction(helpActivity, peldarexAction);
                         break;
                     } else {
                         return;

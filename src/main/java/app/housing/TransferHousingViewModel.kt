@@ -23,7 +23,7 @@ class TransferHousingViewModel(pingSettings: SettingsManager, item: TransferItem
     val unitLabels by createUnsafeLazy(SettingsSupplier { it.housingUnitLabels })
     val roomLabels by createUnsafeLazy(SettingsSupplier { it.housingRoomLabels })
 
-    val loadingState = MutableLiveData<StatusResult>()
+    val loadingState = MutableLiveData<StatusResult<Any?>>()
     val errorState = MutableLiveData<Any?>()
 
     // Both holders share one instance.

@@ -44,13 +44,13 @@ class IapViewModel(
     val disposables: CompositeDisposable = CompositeDisposable()
     val tiers: MutableLiveData<Any?> = MutableLiveData()
     val errors: MutableLiveData<Any?> = MutableLiveData()
-    val errorEvents: SingleLiveEvent<StatusResult> = SingleLiveEvent()
+    val errorEvents: SingleLiveEvent<StatusResult<Any?>> = SingleLiveEvent()
     /**
      * These are the same instances as tiers, errors and errorEvents, exposed for observers.
      */
     val tiersData: MutableLiveData<Any?> = tiers
     val errorData: MutableLiveData<Any?> = errors
-    val errorEventsData: SingleLiveEvent<StatusResult> = errorEvents
+    val errorEventsData: SingleLiveEvent<StatusResult<Any?>> = errorEvents
 
     /**
      * An event is posted only when the list has a first element, so an empty list posts nothing.

@@ -241,7 +241,7 @@ class EventDispatcher :
                 val error = CommonUtils.getErrors(throwable).firstOrNull() as PeldarexError?
                 val message = error?.message ?: ""
                 val activity = target as ShpWebViewActivity
-                RxViews.showErrorMessage(activity, message)
+                RxViews.showMessageDialog(activity, message)
                 activity.binding.loadingView.visibility = 8
             }
             11 -> {

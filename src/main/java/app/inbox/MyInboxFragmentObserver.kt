@@ -103,7 +103,7 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
             Unit
         }
         1 -> {
-            val result = brick as StatusResult
+            val result = brick as StatusResult<*>
             when (result.state) {
                 LoadState.SUCCESS -> {
                     (fragment.binding?.fourthView as SwipeRefreshLayout?)?.isRefreshing = false

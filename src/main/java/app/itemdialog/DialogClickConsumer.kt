@@ -51,9 +51,9 @@ class DialogClickConsumer(
                     viewModel.viewModelScope.launch {
                         viewModel.submitPhoneNumber(phoneCode, phoneNumber)
                     }
-                } else if (activity.isPhoneNumberMandatory()) {
+                } else if (activity.isLeadDialog()) {
                     val error = activity.getString(StringResources.dialog_leads_qualification_phone_number_empty_error)
-                    activity.phoneNumberForm?.let { form ->
+                    activity.leadPhoneInputPresenter?.let { form ->
                         val layout = (form.binding as InputFieldBinding).textInputLayout as TextInputLayout
                         layout.isErrorEnabled = true
                         layout.error = error

@@ -75,7 +75,7 @@ class ItemDialogProfileConsumer(
                         return
                     }
                 }
-                activity.showConfirmDialog(null, null)
+                activity.showConfirmDealDialog(null, null)
             }
         }
     }

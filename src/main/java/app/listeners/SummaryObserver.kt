@@ -15,7 +15,7 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorSummaryFragment
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorComponentSelectData
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorDealCardView
-import core.createWebViewIntent
+import core.webViewIntent
 import errors.handleErrors
 import zalsalor.SummaryConfig
 import ui.showMessage
@@ -39,7 +39,7 @@ class SummaryObserver(
                     val actions = fragment.actionParser.parseActionsFromUrl(url)
                     fragment.requireActivity().handleActions(actions)
                 } else {
-                    fragment.startActivity(fragment.requireActivity().createWebViewIntent(url, null))
+                    fragment.startActivity(webViewIntent(fragment.requireActivity(), url, null))
                 }
             }
 
@@ -150,7 +150,7 @@ class SummaryObserver(
                 val context = fragment.requireContext()
                 // The web view gets the view model's redirect URL along with the hosted payment
                 // page. The result comes back through paymentLauncher.
-                val intent = context.createWebViewIntent(hostedPaymentUrl, fragment.viewModel.paymentRedirectUrl)
+                val intent = webViewIntent(context, hostedPaymentUrl, fragment.viewModel.paymentRedirectUrl)
                 fragment.paymentLauncher.launch(intent)
             }
             LoadState.ERROR -> {

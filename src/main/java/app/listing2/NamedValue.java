@@ -6,18 +6,27 @@ public final class NamedValue {
     public final String name;
     public Object tag;
 
-    public boolean isVisible;
+    public boolean visible;
 
     // bits of defaultsMask replace the given arguments with their default values
     public NamedValue(Object tag, String name, int defaultsMask, boolean isEnabled) {
-        // Bit 2 forces isEnabled to false and bit 8 forces tag to null. isVisible always starts
+        // Bit 2 forces isEnabled to false and bit 8 forces tag to null. visible always starts
         // true.
         boolean enabled = (defaultsMask & 2) != 0 ? false : isEnabled;
         Object value = (defaultsMask & 8) != 0 ? null : tag;
         this.name = name;
         this.isEnabled = enabled;
-        this.isVisible = true;
+        this.visible = true;
         this.tag = value;
     }
 
+    /** isEnabled keeps its default, false. */
+    public NamedValue(Object tag, String name) {
+        this(tag, name, 2, false);
+    }
+
+    /** A null tag, or one whose text is blank, counts as empty. */
+    public boolean isEmpty() {
+        return tag == null || tag.toString().trim().isEmpty();
+    }
 }

@@ -7,7 +7,7 @@ import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import app.resources5.MessageBroadcasts
-import core.createEmailConfirmationIntent
+import core.emailConfirmation
 
 class AccountValidationCheck(
     val activity: LoginActivity
@@ -66,7 +66,7 @@ class AccountValidationCheck(
                 // Here the address is known, so confirmation opens for that address.
                 activity.verificationLauncher
                     .launch(
-                        createEmailConfirmationIntent(
+                        emailConfirmation(
                             activity,
                             account.getPendingValidations()
                                 .getEmail()

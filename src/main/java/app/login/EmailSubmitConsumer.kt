@@ -73,7 +73,7 @@ class EmailSubmitConsumer : Consumer<Any> {
                 val throwable = value as Throwable
                 activity.binding.submitButton.isLoading = false
                 for (error: PeldarexError in CommonUtils.getErrors(throwable)) {
-                    RxViews.showErrorDialog(activity, error.message, error.title, 12)
+                    RxViews.showMessageDialog(activity, error.message, error.title)
                 }
                 activity.binding.submitButton.isEnabled = true
             }

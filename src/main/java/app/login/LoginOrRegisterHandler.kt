@@ -87,12 +87,9 @@ class LoginOrRegisterHandler(
             // Only the first parsed error is shown. With none, an empty message is shown.
             val peldarexError = CommonUtils.getErrors(throwable).firstOrNull()
             val message = peldarexError?.message
-            RxViews.showErrorMessage(
+            RxViews.showMessageDialog(
                 activity,
-                message ?: "",
-                null,
-                14
-            )
+                message ?: "")
         } catch (e: Exception) {
             // Parsing or display failures are logged instead of thrown. Loading is already hidden
             // by this point.

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import app.resources10.AnimationResIds
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.HelpArticleWebViewData
+import com.peldarex.android.help.HelpArticleWebViewActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.verification.VerificationCodeInputActivity
 import io.reactivex.rxjava3.functions.Consumer
@@ -32,8 +32,8 @@ class SmsVerificationResultConsumer : Consumer<Any> {
         when (args) {
             0 -> {
                 activity.startActivity(
-                    PriceFormatter.createHelpArticleIntent(
-                        activity,
+                    Intent(activity, HelpArticleWebViewActivity::class.java).putExtra(
+                        "EXTRA_HELP_ARTICLE_WEB_VIEW_DATA",
                         HelpArticleWebViewData(
                             "360015808097", null, null,
                             null, 2040, null, null, null

@@ -45,8 +45,8 @@ import java.text.DecimalFormat
 import java.util.concurrent.CopyOnWriteArrayList
 
 // Maps remote entities to domain entities; mappingType selects which conversion is applied.
-class RemoteEntityMapper(val outterMapper: Mapper, val innerMapper: Mapper, val mappingType: Int)
-    : Mapper {
+class RemoteEntityMapper(val outterMapper: Mapper<Any, Any>, val innerMapper: Mapper<Any, Any>, val mappingType: Int)
+    : Mapper<Any, Any> {
 
     /**
      * mappingType picks the conversion, and any value outside 0–7 falls to the banner branch.

@@ -26,7 +26,7 @@ class AccountMapper(
     private val pendingInformationMapper: RemoteEntityMapper,
     private val settingsMapper: NotificationSettingsMapper,
     private val adyenMapper: AdyenSettingsMapper
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(_from: Any): Account {
         val from = _from as RemoteAccountContainer

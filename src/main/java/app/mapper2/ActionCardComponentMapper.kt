@@ -8,7 +8,7 @@ import com.peldarex.android.core.network.entity.component.RemoteActionCardCompon
 
 class ActionCardComponentMapper(
     private val actionCardMapper: ActionCardMapper
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun map(_from: Any): ActionCardComponent {
         val from = _from as RemoteActionCardComponent
         val actionCardComponent = from.componentData

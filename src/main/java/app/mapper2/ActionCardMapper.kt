@@ -22,7 +22,7 @@ class ActionCardMapper(
     private val assetMapper: ComponentAssetMapper,
     private val priceMapper: RemoteEntityMapper,
     private val stampListMapper: ComponentStampListMapper
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun map(_from: Any): ActionCard {
         val from = _from as RemoteActionCard
         // Optional parts fall back to non-null defaults: a missing asset becomes

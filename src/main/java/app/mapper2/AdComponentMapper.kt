@@ -6,7 +6,7 @@ import com.peldarex.android.core.common.entity.item.AdComponentDiscoverItem
 import com.peldarex.android.core.network.entity.component.RemoteAdComponent
 import app.compat.ViewUtils
 
-class AdComponentMapper() : Mapper {
+class AdComponentMapper() : Mapper<Any, Any> {
     override fun map(_from: Any): AdComponentDiscoverItem {
         val from = _from as RemoteAdComponent
         val adData = from.componentData

@@ -5,7 +5,7 @@ import com.peldarex.android.core.common.entity.address.AddressSuggestion
 import com.peldarex.android.core.common.entity.address.AddressSuggestionType
 import com.peldarex.android.core.network.entity.RemoteAddressSuggestion
 
-class AddressSuggestionMapper : Mapper {
+class AddressSuggestionMapper : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): AddressSuggestion {
         val suggestion = objectToMap as RemoteAddressSuggestion

@@ -6,7 +6,7 @@ import com.peldarex.android.core.common.entity.Adyen
 import com.peldarex.android.core.common.entity.KYCTier
 import com.peldarex.android.core.network.entity.RemoteAdyenSettings
 
-class AdyenSettingsMapper : Mapper {
+class AdyenSettingsMapper : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): Adyen {
         val model = objectToMap as RemoteAdyenSettings

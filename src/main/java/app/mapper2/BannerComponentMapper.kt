@@ -15,7 +15,7 @@ class BannerComponentMapper(
     val ctaMapper: RemoteComponentCtaMapper,
     val styleMapper: EntityMapper,
     val trackingMapper: RemoteEntityMapper2,
-) : Mapper {
+) : Mapper<Any, Any> {
 
     /**
      * Each sub-mapper result is cast, so a mapper that returns another type throws a

@@ -13,7 +13,7 @@ class BannerComponentMapper2(
     private val assetMapper: ComponentAssetMapper,
     private val ctaMapper: RemoteComponentCtaMapper,
     private val styleMapper: EntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
 
     /**
      * A missing CTA stack gives an empty list, and a missing asset gives ComponentAsset.NONE. The

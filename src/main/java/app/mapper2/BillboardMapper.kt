@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.item.Billboard
 import com.peldarex.android.core.network.entity.RemoteBillboard
 import core.toPeldarexActions
 
-class BillboardMapper : Mapper {
+class BillboardMapper : Mapper<Any, Any> {
     fun toBillboard(objectToMap: RemoteBillboard): Billboard = with(objectToMap) {
         Billboard(id = id.orEmpty(),
                   html = html,

@@ -5,7 +5,7 @@ import com.peldarex.android.core.common.entity.CardVariantType
 import com.peldarex.android.core.common.entity.StoredCard
 import com.peldarex.android.core.network.entity.RemoteCard
 
-class CardMapper : Mapper {
+class CardMapper : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         val r = input as RemoteCard
 

@@ -15,7 +15,7 @@ import com.peldarex.android.core.network.entity.component.RemoteCarouselComponen
 class CarouselComponentMapper(
     private val actionCardMapper: ShippingAddressRepository,
     private val ctaMapper: PagerCurrentPageFlow
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         // A null input or any other type throws ClassCastException here.
         val remoteComponent = input as RemoteCarouselComponent

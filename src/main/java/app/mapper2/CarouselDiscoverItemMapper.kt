@@ -17,7 +17,7 @@ class CarouselDiscoverItemMapper(
     private val actionCardMapper: ActionCardMapper,
     private val ctaMapper: RemoteComponentCtaMapper,
     private val styleMapper: EntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         // A null input or any other type throws ClassCastException here.
         val r = input as RemoteCarouselComponent

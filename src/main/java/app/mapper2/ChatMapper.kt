@@ -50,7 +50,7 @@ class ChatMapper(
     val chatMessageMapper: ItemMapper2,
     val resourceProvider: MediaUrlProvider,
 ) :
-    Mapper {
+    Mapper<Any, Any> {
     /**
      * The input must be a RemoteChatContainer. Any other type fails the cast with a
      * ClassCastException.

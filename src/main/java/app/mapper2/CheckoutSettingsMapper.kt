@@ -28,15 +28,15 @@ import com.peldarex.android.core.network.entity.RemoteSettings
  */
 class CheckoutSettingsMapper(
     // Each mapper is used by both kinds; its use for Settings is noted beside it
-    val itemMapper: Mapper, // Settings: default location
-    val summaryMapper: Mapper, // Settings: feature flags
-    val adyenMapper: Mapper, // Settings: shipping settings
-    val addressMapper: Mapper, // Settings: valid bank accounts
-    val voucherMapper: Mapper, // Settings: valid countries
-    val bannerMapper: Mapper, // Settings: buy now
-    val conditionMapper: Mapper, // Checkout: help center, Settings: item condition
+    val itemMapper: Mapper<Any, Any>, // Settings: default location
+    val summaryMapper: Mapper<Any, Any>, // Settings: feature flags
+    val adyenMapper: Mapper<Any, Any>, // Settings: shipping settings
+    val addressMapper: Mapper<Any, Any>, // Settings: valid bank accounts
+    val voucherMapper: Mapper<Any, Any>, // Settings: valid countries
+    val bannerMapper: Mapper<Any, Any>, // Settings: buy now
+    val conditionMapper: Mapper<Any, Any>, // Checkout: help center, Settings: item condition
     val kind: Int
-) : Mapper {
+) : Mapper<Any, Any> {
 
     /**
      * Only KIND_CHECKOUT (0) selects checkout. Every other kind value is treated as settings. If

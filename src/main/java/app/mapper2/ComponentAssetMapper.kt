@@ -7,7 +7,7 @@ import com.peldarex.android.core.network.entity.component.RemoteAsset
 
 class ComponentAssetMapper(
     val mediaMapper: ItemMapper2
-) : Mapper {
+) : Mapper<Any, Any> {
 
     /**
      * The input must be a RemoteAsset. The resulting type is always MEDIA, whatever the remote

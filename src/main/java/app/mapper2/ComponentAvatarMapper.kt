@@ -10,7 +10,7 @@ import com.peldarex.android.core.network.entity.component.RemoteComponentAvatar
 class ComponentAvatarMapper(
     val assetMapper: ComponentAssetMapper,
     actionRouter: ActionRouter
-): Mapper {
+): Mapper<Any, Any> {
 
     /**
      * The input must be a RemoteComponentAvatar. Actions come from its action URL through the

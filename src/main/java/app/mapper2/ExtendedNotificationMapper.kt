@@ -9,7 +9,7 @@ import core.toPeldarexActions
 import app.resources5.Mapper
 import java.util.Date
 
-class ExtendedNotificationMapper : Mapper {
+class ExtendedNotificationMapper : Mapper<Any, Any> {
 
     /**
      * Missing texts become empty strings and fullscreen defaults to false. Start dates stay null

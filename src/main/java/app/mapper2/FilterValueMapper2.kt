@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.filter.Filter
 
 class FilterValueMapper2(
     val gson: Gson,
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): Filter.Value {
         return toFilterValue(objectToMap as SelectedItemContent)

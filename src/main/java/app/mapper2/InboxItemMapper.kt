@@ -13,7 +13,7 @@ import com.peldarex.android.core.common.util.icons.ImageAsset
 import com.peldarex.android.core.network.entity.RemoteIconAsset
 import com.peldarex.android.core.network.entity.RemoteInboxItem
 
-import core.toActions
+import core.toPeldarexActions
 
 import org.joda.time.DateTime
 
@@ -56,11 +56,11 @@ class InboxItemMapper(
                 header = objectToMap.content?.header ?: "",
                 body = objectToMap.content?.body ?: ""
             ),
-            action = objectToMap.action.toActions(),
+            action = toPeldarexActions(objectToMap.action),
             cta = objectToMap.cta?.map {
                 InboxCta(
                     label = it.label ?: "",
-                    action = it.action.toActions(),
+                    action = toPeldarexActions(it.action),
                     type = InboxCta.Type.from(it.type),
                     shubiProps = it.shubiProps ?: emptyMap()
                 )

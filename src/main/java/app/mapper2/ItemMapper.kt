@@ -21,7 +21,7 @@ class ItemMapper(
     private val mediaItemMapper: ItemMapper2,
     private val context: MediaUrlProvider,
     private val kind: Int
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(_from: Any): Any {
         // kind 0 maps a RemoteActionItem, any other kind a RemoteCollection

@@ -16,7 +16,7 @@ import com.peldarex.android.core.network.entity.RemoteMediaItem
 class ItemMapper2(
     val context: MediaUrlProvider,
     val kind: Int,
-) : Mapper {
+) : Mapper<Any, Any> {
 
     // kind selects which remote type this instance maps
     override fun map(objectToMap: Any): Any {

@@ -4,7 +4,7 @@ import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.core.network.entity.RemoteItemPriceDetails
 
-class ItemPriceMapper : Mapper {
+class ItemPriceMapper : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         val r = input as RemoteItemPriceDetails
 

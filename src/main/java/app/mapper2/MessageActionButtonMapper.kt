@@ -6,7 +6,7 @@ import com.peldarex.android.core.common.entity.ralrozo.ButtonSpec
 import com.peldarex.android.core.common.entity.ralrozo.ButtonSpecStyle
 import com.peldarex.android.core.network.entity.RemotePeldarexMessageAction
 
-class MessageActionButtonMapper : Mapper {
+class MessageActionButtonMapper : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         val r = input as RemotePeldarexMessageAction
 

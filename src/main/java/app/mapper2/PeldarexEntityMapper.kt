@@ -46,7 +46,7 @@ internal class PeldarexEntityMapper(
     firstMapper: Any? = null, secondMapper: Any? = null,
     thirdMapper: Any? = null, fourthMapper: Any? = null,
     val kind: Int = 1
-) : Mapper {
+) : Mapper<Any, Any> {
 
     var firstMapper: Any? = firstMapper
     var secondMapper: Any? = secondMapper

@@ -7,7 +7,7 @@ import com.peldarex.android.core.common.entity.iap.BadgeType
 import com.peldarex.android.core.common.entity.iap.PremiumBadge
 import com.peldarex.android.core.network.entity.iap.RemotePremiumBadge
 
-class PremiumBadgeMapper(private val styleMapper: EntityMapper) : Mapper {
+class PremiumBadgeMapper(private val styleMapper: EntityMapper) : Mapper<Any, Any> {
     override fun map(from: Any): PremiumBadge {
         from as RemotePremiumBadge
 

@@ -11,7 +11,7 @@ import wallet.mapper.WalletOrSubscriptionTierMapper
 class PremiumStoreMapper(
     private val subscriptionTierMapper: WalletOrSubscriptionTierMapper,
     private val linkMapper: RemoteEntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(_from: Any): PremiumStore {
         val from = _from as RemotePremiumStore

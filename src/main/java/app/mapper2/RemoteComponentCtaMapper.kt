@@ -15,7 +15,7 @@ import com.peldarex.android.core.network.entity.component.RemoteComponentCta
 class RemoteComponentCtaMapper(
     private val trackingMapper: RemoteEntityMapper2,
     private val styleMapper: EntityMapper,
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun map(input: Any): ComponentCta {
         val from = input as RemoteComponentCta
         return ComponentCta(

@@ -70,7 +70,7 @@ import java.util.Currency
 /**
  * Maps between remote and domain entities; [kind] selects which mapping [map] applies.
  */
-class RemoteEntityMapper(@JvmField val kind: Int) : Mapper {
+class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
 
     /**
      * owner is ignored; only kind is kept.

@@ -43,7 +43,7 @@ import com.peldarex.android.core.network.entity.delivery.RemoteDeliveryPrice
 import com.peldarex.android.core.network.entity.ping.RemotePaypalSettings
 
 // Several remote-to-domain mappings in one class; mappingId selects which one is applied.
-class RemoteEntityMapper2(private val mappingId: Int) : Mapper {
+class RemoteEntityMapper2(private val mappingId: Int) : Mapper<Any, Any> {
     /**
      * Each branch casts the input to the type it expects, so any other type throws here. Null is
      * accepted only by branch 2. Missing fields inside a valid object are filled with defaults

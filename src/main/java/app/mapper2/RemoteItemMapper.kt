@@ -27,7 +27,7 @@ import com.peldarex.android.core.common.entity.ShubiProps
 import com.peldarex.android.core.common.entity.Stat
 import com.peldarex.android.core.common.entity.Ui
 import com.peldarex.android.core.common.entity.User
-import com.peldarex.android.core.common.entity.business_badges.BusinessBadge
+import com.peldarex.android.core.common.entity.badges.BusinessBadge
 import com.peldarex.android.core.common.entity.item.AllowedActivities
 import com.peldarex.android.core.common.entity.item.Answer
 import com.peldarex.android.core.common.entity.item.CancelInfo
@@ -76,9 +76,9 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                        private val validationMapper: RemoteMapper,
                        private val offerSheetMapper: OfferSheetMapper,
                        private val carPropertyResolver: CarPropertyRepository,
-                       private val settings: MediaUrlProvider) : Mapper {
+                       private val settings: MediaUrlProvider) : Mapper<Any, Item> {
 
-    override fun map(from: Any): Any {
+    override fun map(from: Any): Item {
         // Any other argument type throws ClassCastException.
         val container = from as RemoteItemContainer
         val remoteItem = container.remoteItem
@@ -116,16 +116,16 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
 
         val item = Item(
                 id = remoteItem.id ?: "",
-                baseUri = settings.baseUrl,
+                mediaUrl = settings.baseUrl,
                 shouldBeTracked = remoteItem.shouldBeTracked == true,
                 shubiProps = remoteItem.shubiProps
                         ?.let { shubiPropsMapper.map(it) as ShubiProps } ?: ShubiProps(),
                 title = remoteItem.title ?: "",
-                dcStatus = convertDcStatuses(remoteItem.dcStatus),
-                interactionTypesMap = remoteItem.activityGroups?.mapValues {
+                dcInfos = convertDcStatuses(remoteItem.dcStatus),
+                activityGroupInteractionType = remoteItem.activityGroups?.mapValues {
                     InteractionType.findByCode(it.value.interactionType)
                 } ?: emptyMap(),
-                activityGroupUsers = remoteItem.activityGroups?.mapValues {
+                activityGroupUser = remoteItem.activityGroups?.mapValues {
                     it.value.user?.let {
                         // Each group maps to a User. A group without a user gets an empty User, so
                         // the map has the same keys as activityGroups.
@@ -182,9 +182,9 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                 },
                 allowUrls = remoteItem.allowUrls.orFalse(),
                 avatarQuestions = remoteItem.avatarQuestions.orEmpty(),
-                badges = remoteItem.businessBadges?.let { badgeMapper.map(it) as List<BusinessBadge> } ?: emptyList<BusinessBadge>(),
+                businessBadges = remoteItem.businessBadges?.let { badgeMapper.map(it) as List<BusinessBadge> } ?: emptyList<BusinessBadge>(),
                 buyerAgId = remoteItem.buyerAgId ?: "",
-                cancelInfo = remoteItem.latestActivities?.associate {
+                canceledDialogues = remoteItem.latestActivities?.associate {
                     // Activities without an activity group id are keyed by the empty string, and
                     // when several share an id the last one wins. The map from activityGroups is
                     // added afterwards with plus, so a group's entry replaces the one built here
@@ -206,8 +206,8 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                                            userMapper.map(RemoteUserContainer(null, it)) as User
                                        })
                         } ?: emptyMap()),
-                cancelledAgIds = remoteItem.activityGroups?.map { group -> group.key.takeIf { group.value.cancelInfo != null }.orEmpty() } ?: emptyList(),
-                carDetails = remoteItem.automobile?.let {
+                cancelledActivityGroups = remoteItem.activityGroups?.map { group -> group.key.takeIf { group.value.cancelInfo != null }.orEmpty() } ?: emptyList(),
+                car = remoteItem.automobile?.let {
                     ExtendedCarDetails(
                             it.cap.orEmpty(),
                             CarModel(it.makeId.orEmpty(), it.modelId.orEmpty(), it.make.orEmpty(), it.model.orEmpty()),
@@ -237,16 +237,16 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                 dateEnd = (remoteItem.dateEnd ?: 0L).times(1000L).let(::Date),
                 dateSold = (remoteItem.dateSold ?: 0L).times(1000L).let(::Date),
                 dateStart = (remoteItem.dateStart ?: 0L).times(1000L).let(::Date),
-                dateModified = remoteItem.dateModified?.times(1000)?.let(::Date),
+                dateUpdate = remoteItem.dateModified?.times(1000)?.let(::Date),
                 dateExpiresAt = remoteItem.dateExpiresAt?.times(1000)?.let(::Date),
                 dealState = DealState.findByCode(remoteItem.dealState),
-                pill = remoteItem.pill?.let { pillMapper.map(it) as Pill },
+                deliveryPill = remoteItem.pill?.let { pillMapper.map(it) as Pill },
                 description = remoteItem.description ?: "",
                 dialogType = DialogType.from(remoteItem.dialogType),
-                fivepointPurchaseUrl = remoteItem.fivepointPurchaseUrl.orEmpty(),
+                fivePointPurchaseUrl = remoteItem.fivepointPurchaseUrl.orEmpty(),
                 forFree = remoteItem.forFree.orFalse(),
-                hasExtended = remoteItem.hasExtended.orFalse(),
-                requestSimilarItems = remoteItem.requestSimilarItems.orFalse(),
+                hasCarSpecs = remoteItem.hasExtended.orFalse(),
+                hasItemRecommendations = remoteItem.requestSimilarItems.orFalse(),
                 hasPromotedBadge = remoteItem.hasPromotedBadge.orFalse(),
                 housing = remoteItem.housing?.let {
                     Housing(rooms = it.rooms ?: 0,
@@ -256,25 +256,25 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                 iapProducts = remoteItem.expiresIn?.map { ItemIAPProduct(it.name ?: "", it.duration ?: 0) } ?: emptyList(),
                 interactionType = InteractionType.findByCode(remoteItem.interactionType),
                 isClosed = remoteItem.isClosed ?: false,
-                isHousing = remoteItem.isHousing.orFalse(),
-                isLeadsLicenseLookupEnabled = remoteItem.carSellScreen == "license_lookup",
-                isLiked = remoteItem.isLiked.orFalse(),
+                isHousingItem = remoteItem.isHousing.orFalse(),
+                isLicenceLookupItem = remoteItem.carSellScreen == "license_lookup",
+                isLikedByTheViewer = remoteItem.isLiked.orFalse(),
                 isNew = remoteItem.isNew.orFalse(),
-                onSale = remoteItem.onSale.orFalse(),
-                proSellerItem = remoteItem.proSellerItem.orFalse(),
-                incident = remoteItem.incident.orFalse(),
-                isWatched = remoteItem.isWatched.orFalse(),
-                simpleCategory = container.simpleCategory,
+                isOnSale = remoteItem.onSale.orFalse(),
+                isProSellerItem = remoteItem.proSellerItem.orFalse(),
+                isRestricted = remoteItem.incident.orFalse(),
+                isWatchedByTheViewer = remoteItem.isWatched.orFalse(),
+                itemRecommendationsOpaqueData = container.opaqueData,
                 itemScreenBanner = remoteItem.banner?.let { bannerMapper.map(it) as ItemScreenBanner } ?: ItemScreenBanner.EMPTY,
-                isSold = remoteItem.isSold.orFalse(),
-                defaultIsType = remoteItem.defaultIsType.orEmpty(),
+                itemSold = remoteItem.isSold.orFalse(),
+                itemStoreDefaultTab = remoteItem.defaultIsType.orEmpty(),
                 latestActivities = remoteItem.latestActivities
                         ?.map { MultiPurposeCallback(userMapper, it).toActivity() }
                         .orEmpty(),
                 latitude = remoteItem.loc?.latitude ?: 0.0,
                 locality = remoteItem.locality ?: "",
                 longitude = remoteItem.loc?.longitude ?: 0.0,
-                media = remoteItem.media?.map { mediaMapper.map(it) as MediaItem }.orEmpty(),
+                mediaItems = remoteItem.media?.map { mediaMapper.map(it) as MediaItem }.orEmpty(),
                 minOfferThreshold = remoteItem.minOfferThreshold ?: 0.0f,
                 moreOptions = remoteItem.moreOptions?.map {
                     MenuOption(MenuOptionType.from(it.option), it.text.orEmpty(), it.params.orEmpty())
@@ -284,34 +284,34 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                 }.orEmpty(),
                 offerSheet = container.uiOfferSheet?.let { offerSheetMapper.map(it) as OfferSheet },
                 offerType = OfferType.from(remoteItem.defaultOfferType),
-                onEnterAction = remoteItem.activityGroups?.mapValues { it.value.onEnter.toActions() }.orEmpty(),
+                onEnterActions = remoteItem.activityGroups?.mapValues { it.value.onEnter.toActions() }.orEmpty(),
                 onHoldBadge = remoteItem.onHoldBadge.orFalse(),
-                priceOriginal = remoteItem.priceOriginal ?: -1.0,
+                originalPrice = remoteItem.priceOriginal ?: -1.0,
                 parcel = remoteItem.parcel?.let { ItemParcel(it.shippingPrice) } ?: ItemParcel(),
                 paymentOptions = remoteItem.paymentOptions?.let { mapPaymentOptions(it) },
                 paymentSummary = remoteItem.paymentSummary
                         ?.let { paymentSummaryMapper.map(it) as PaymentSummary },
-                pushAgId = remoteItem.agId.orEmpty(),
-                aId = remoteItem.activityId.orEmpty(),
-                lastOffer = remoteItem.lastOffer ?: 0.0,
+                pendingItemActivityGroupId = remoteItem.agId.orEmpty(),
+                pendingItemActivityId = remoteItem.activityId.orEmpty(),
+                pendingItemLastOffer = remoteItem.lastOffer ?: 0.0,
                 price = remoteItem.price ?: 0.0,
                 priceSold = remoteItem.priceSold ?: 0.0,
                 rated = remoteItem.rated.orFalse(),
-                ratingAgId = remoteItem.ratingAgId.orEmpty(),
+                ratingIdAg = remoteItem.ratingAgId.orEmpty(),
                 reactivationStatus = ReactivationStatus.from(remoteItem.reactivationStatus),
-                isShippable = remoteItem.isShippable.orFalse(),
+                shippable = remoteItem.isShippable.orFalse(),
                 showMessageSellerButton = remoteItem.showMessageSellerButton.orFalse(),
                 summaryText = remoteItem.summaryText.orEmpty(),
                 ui = remoteItem.ui?.let { mapUi(it) } ?: Ui(),
-                user = remoteItem.userBuyer?.let {
+                userBuyer = remoteItem.userBuyer?.let {
                     userMapper.map(RemoteUserContainer(null, it)) as User
                 } ?: User(),
-                toUser = remoteItem.user?.let {
+                userSeller = remoteItem.user?.let {
                     userMapper.map(RemoteUserContainer(null, it)) as User
                 } ?: User(),
                 validation = container.uiValidation?.let { validationMapper.map(it) as Validation },
                 watchlistGroup = remoteItem.watchlistGroup.orEmpty(),
-                sharingUrl = remoteItem.url.orEmpty()
+                webUrl = remoteItem.url.orEmpty()
         )
 
         // These properties are assigned after construction. The dialog lists were filled by the

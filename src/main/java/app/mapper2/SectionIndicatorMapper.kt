@@ -5,7 +5,7 @@ import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.item.SectionIndicator
 import com.peldarex.android.core.network.entity.RemoteSectionIndicator
 
-class SectionIndicatorMapper : Mapper {
+class SectionIndicatorMapper : Mapper<Any, Any> {
     override fun map(_from: Any): SectionIndicator {
         val from = _from as RemoteSectionIndicator
         // Only a style of exactly "a" gives Default. Any other value, including null, gives NONE.

@@ -4,7 +4,7 @@ import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.component.SelectListItem
 import com.peldarex.android.core.network.entity.component.RemoteSelectListItem
 
-class SelectListItemMapper : Mapper {
+class SelectListItemMapper : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): Any {
         val model = objectToMap as RemoteSelectListItem

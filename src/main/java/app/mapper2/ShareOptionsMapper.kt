@@ -7,7 +7,7 @@ import com.peldarex.android.core.network.entity.ping.RemoteShareOptions
 
 class ShareOptionsMapper(
     val facebookMapper: RemoteEntityMapper,
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): Any {
         val data = objectToMap as Pair<String, RemoteShareOptions>

@@ -5,7 +5,7 @@ import com.peldarex.android.core.common.entity.iap.FeatureState
 import com.peldarex.android.core.common.entity.iap.StoreFeature
 import com.peldarex.android.core.network.entity.iap.RemoteStoreFeature
 
-class StoreFeatureMapper : Mapper {
+class StoreFeatureMapper : Mapper<Any, Any> {
     override fun map(objectToMap: Any?): Any {
         objectToMap as RemoteStoreFeature
         return objectToMap.run {

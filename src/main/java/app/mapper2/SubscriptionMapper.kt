@@ -9,7 +9,7 @@ import com.peldarex.android.core.common.entity.iap.SubscriptionType
 import com.peldarex.android.core.network.entity.RemoteSubscription
 import java.util.Date
 
-class SubscriptionMapper : Mapper {
+class SubscriptionMapper : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         val r = input as RemoteSubscription
 

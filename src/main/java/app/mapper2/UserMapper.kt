@@ -16,7 +16,7 @@ import org.joda.time.DateTime
 class UserMapper(
     private val mediaItemMapper: ItemMapper2,
     private val shopMapper: RemoteEntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
     /**
      * Only non-null remote fields are written, so mapping onto an existing user is a partial
      * update and absent fields keep their old values.

@@ -12,7 +12,7 @@ import com.peldarex.android.core.common.entity.item.UserRatings
 class UserRatingsMapper(
     private val userMapper: UserMapper,
     private val itemMapper: BackPressCallback
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         val r = input as RemoteRatingsContainer
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PriviRaViewModel(private val useCase: ShippingAddressService, private val schedulerProvider: SchedulerProvider) : ViewModel() {
     private val disposables = CompositeDisposable()
-    val stateLiveData = MutableLiveData<StatusResult>()
+    val stateLiveData = MutableLiveData<StatusResult<Any?>>()
 
     init {
         // Observers see LOADING with no payload before any request has been made.

@@ -55,11 +55,10 @@ class ProfileHeaderAction2(
             0 -> run {
                 val it = value as kotlin.Unit
                 fragment.activity?.let {
-                    RxViews.showMessage(
+                    RxViews.showMessageDialog(
                         it, fragment.resources.getString(
                             StringResources.Something_went_wrong_media_selection_error
-                        ), null, 14
-                    )
+                        ))
                 }
                 // The reset runs even without an activity, so the value is cleared whether or not
                 // the message was shown.

@@ -1,5 +1,6 @@
 package app.ralrivio;
 
+import app.resources5.ActionCompletionQueue;
 import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import com.peldarex.android.core.common.entity.component.ItemSlideComponent;
 import com.peldarex.android.core.common.entity.item.TransferImage;
 import com.peldarex.android.core.common.entity.item.TransferItem;
 import com.peldarex.android.core.common.entity.photos.Photo;
-import reflect.proxy.RxViews;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,7 +61,7 @@ public final class ActionSwitch implements Function0 {
                     activity = null;
                 }
                 if (activity != null) {
-                    RxViews.performAction(activity, ((ItemSlideComponent) this.second).getAvatar().getAction());
+                    ActionCompletionQueue.getInstance().handleAction(activity, ((ItemSlideComponent) this.second).getAvatar().getAction());
                 }
                 return Gd.H_2.a;
             case 3:

@@ -25,7 +25,7 @@ class ReportItemCallback(
     override fun invoke(value: Any) {
         when (kind) {
             0 -> {
-                val res = value as StatusResult
+                val res = value as StatusResult<*>
                 when (res.state) {
                     LoadState.SUCCESS -> {
                         // Null data leaves the current list as it is. The progress bar is hidden

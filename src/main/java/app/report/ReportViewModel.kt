@@ -22,17 +22,17 @@ class ReportViewModel(
     @JvmField
     val disposables: CompositeDisposable = CompositeDisposable()
 
-    val reasonsState: SingleLiveEvent<StatusResult> = SingleLiveEvent()
+    val reasonsState: SingleLiveEvent<StatusResult<Any?>> = SingleLiveEvent()
     /**
      * Same instance as reasonsState, not a copy. Observers of either see the same values.
      */
-    val reasonsLiveData: SingleLiveEvent<StatusResult> = reasonsState
+    val reasonsLiveData: SingleLiveEvent<StatusResult<Any?>> = reasonsState
 
-    val flagState: SingleLiveEvent<StatusResult> = SingleLiveEvent()
+    val flagState: SingleLiveEvent<StatusResult<Any?>> = SingleLiveEvent()
     /**
      * Same instance as flagState.
      */
-    val flagLiveData: SingleLiveEvent<StatusResult> = flagState
+    val flagLiveData: SingleLiveEvent<StatusResult<Any?>> = flagState
 
     val navigationState: SingleLiveEvent<Unit> = SingleLiveEvent()
     /**

@@ -1,5 +1,6 @@
 package app.resources
 
+import app.resources5.ActionCompletionQueue
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -77,7 +78,6 @@ import app.resources5.FeatureFlagsStore
 import app.resources5.LocationRepository
 import app.resources5.MessageBroadcasts
 import analytics.TrackedEvent
-import reflect.proxy.RxViews
 
 /**
  * Runnable that performs one of several posted actions, chosen by [kind],
@@ -249,7 +249,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                             }
                         }
 
-                        RxViews.handleAction(activity, peldarexAction)
+                        ActionCompletionQueue.getInstance().handleAction(activity, peldarexAction)
                     }
                 }
             }

@@ -228,7 +228,7 @@ class ChatViewModel(
         while (iterator.hasNext()) {
             val other: UserActivity = (iterator.next()).data as UserActivity
             if (!other.isMyActivity(id)) {
-                lastTargetActivity = other.dialogActivityId
+                lastTargetActivity = other.getDialogActivityId()
                 break
             }
         }

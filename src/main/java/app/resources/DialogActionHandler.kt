@@ -1,5 +1,7 @@
 package app.resources
 
+import app.resources5.ActionCompletionQueue
+import com.peldarex.android.core.common.entity.PeldarexAction
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.widget.EditText
@@ -28,7 +30,6 @@ import com.peldarex.android.feature.dialog.offer.AcceptOfferActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import observables.TextChangeObservable
-import reflect.proxy.RxViews
 import rx.view.ViewValueObservable
 import viewrx.ViewRxExtensions
 
@@ -41,7 +42,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
         val dialogActivity = activity
         when (type) {
             0 -> {
-                RxViews.dispatchActions(dialogActivity, p as ArrayList<*>)
+                ActionCompletionQueue.getInstance().handleActions(dialogActivity, (p as ArrayList<*>).filterIsInstance<PeldarexAction>())
                 return
             }
             1 -> {
@@ -256,7 +257,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             }
             6 -> {
                 val actions = p as List<*>?
-                RxViews.dispatchActions(dialogActivity, actions!!)
+                ActionCompletionQueue.getInstance().handleActions(dialogActivity, actions!!.filterIsInstance<PeldarexAction>())
                 return
             }
             7 -> {
@@ -282,7 +283,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 // view.
                 if (com.bumptech.glide.b_2.l(url)) {
                     val actions = dialogActivity.actionParser.parseActionsFromUrl(url)
-                    RxViews.dispatchActions(dialogActivity, actions)
+                    ActionCompletionQueue.getInstance().handleActions(dialogActivity, actions.filterIsInstance<PeldarexAction>())
                 } else {
                     val intent = Intent(dialogActivity, WebViewActivity::class.java)
                     intent.putExtra("web_url", url)

@@ -1,5 +1,6 @@
 package app.resources
 
+import app.resources5.ActionCompletionQueue
 import com.jakewharton.rxbinding4.view.clicks
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils2
@@ -76,7 +77,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                         val action = PeldarexAction()
                         action.id = (ActionId.OPEN_BILLBOARD.id())
                         action.params["id"] = (map["billboard_id"])
-                        RxViews.handleAction(act, action)
+                        ActionCompletionQueue.getInstance().handleAction(act, action)
                     }
                 }
 
@@ -91,7 +92,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                         val action = PeldarexAction()
                         action.id = (ActionId.OPEN_NATIVE_BILLBOARD.id())
                         action.params["billboard_id"] = (map["billboard_id"])
-                        RxViews.handleAction(act, action)
+                        ActionCompletionQueue.getInstance().handleAction(act, action)
                     }
                 }
 
@@ -108,7 +109,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                         action.params["url"] = (map["url"])
                         // Only "url" is required; "browser_type" is copied as is and may be null.
                         action.params["browser_type"] = (map["browser_type"])
-                        RxViews.handleAction(act, action)
+                        ActionCompletionQueue.getInstance().handleAction(act, action)
                     }
                 }
 
@@ -300,7 +301,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             22 -> {
                 val actionUrl = event as String
 
-                RxViews.openActionUrl(act, actionUrl)
+                RxViews.openInBrowser(act, actionUrl)
 
                 return
             }

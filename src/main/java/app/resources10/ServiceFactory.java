@@ -3,7 +3,24 @@ package app.resources10;
 import android.app.Application;
 import android.content.Context;
 
+import action.dispatch.PeldarexActionPerformer;
 import app.account.AccountRepository;
+import app.dispatch.ShippingAddressService;
+import app.subjects.SubjectHolder;
+import app.tracker.EventRelay;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import app.core.handlers.RestrictionHandler;
+import app.mapper2.MessageActionButtonMapper;
+import app.mapper2.PopupSpecMapper;
+import app.mapper2.RemoteEntityMapper2;
+import app.ralrozo.DynamicPopupManager;
+import app.restriction.RestrictionUseCase;
+import com.peldarex.elisa.network.GsonFactory;
+import di.AppComponentGraph;
+import session.PingSessionManager;
+import app.badges.BadgesCounter;
+import app.remote.response.BadgeCountHandler;
+import app.resources5.ShippingSettingsRepository;
 import app.ads.AdBidLoader;
 import app.network.api.PeldarexApi;
 import app.network.api.PeldarexApi2;
@@ -62,6 +79,23 @@ public final class ServiceFactory implements Provider<Object> {
             case 1:
                 // The file the developer settings screen edits.
                 return new DevSettings(context(component).getSharedPreferences("peldarex_dev_settings", 0));
+            case 2: {
+                SchedulerProvider scheduler = (SchedulerProvider) component.schedulerProvider.get();
+                PeldarexApi2 service = (PeldarexApi2) component.serviceProvider.get();
+                return new PeldarexActionPerformer(
+                        context(component),
+                        component.sessionManagerProvider.get(),
+                        AppComponentGraph.provideActionHandlersHolder(component),
+                        component.pingSessionManagerProvider.get(),
+                        // Kind 28: checks the account's restriction and opens the matching screen.
+                        new RestrictionHandler(new RestrictionUseCase(service), scheduler),
+                        (DynamicPopupManager) component.dynamicPopupManagerProvider.get(),
+                        new PopupSpecMapper(new MessageActionButtonMapper(), new RemoteEntityMapper2(3)),
+                        component.interstitialAdManager(),
+                        service,
+                        scheduler,
+                        GsonFactory.createGson());
+            }
             case 3:
                 return AppModule.provideSessionManager(
                         context(component),
@@ -107,6 +141,13 @@ public final class ServiceFactory implements Provider<Object> {
                 return new SessionTracker(context(component), component.devSettingsProvider.get());
             case 20:
                 return AppModule.provideCounter();
+            case 21:
+                return new ShippingSettingsRepository(((RepositoryDatabase) component.binding7Provider.get()).settingsDao());
+            case 23:
+                // The processor registry's UI elements store is the application's one (129).
+                return component.carPropertyProvider.get();
+            case 24:
+                return new BadgeCountHandler(component.badgesCounterProvider.get());
             case 38:
                 return component.getRetrofit().create(PeldarexApi.class);
             case 58:
@@ -129,6 +170,12 @@ public final class ServiceFactory implements Provider<Object> {
                 return new ViewEventTracker();
             case 132:
                 return new HandlerRegistry();
+            case 133:
+                // Relays the tracking events tagged for the API that reach the shared subject.
+                return new EventRelay(
+                        component.subjectHolderProvider.get(),
+                        (SchedulerProvider) component.schedulerProvider.get(),
+                        new ShippingAddressService((PeldarexApi2) component.serviceProvider.get(), 0));
             case 134:
                 return new LeakCanaryHelper();
             case 136:
@@ -151,6 +198,15 @@ public final class ServiceFactory implements Provider<Object> {
                 return new AdBidLoader(component.adEligibilityProvider.get());
             case 146:
                 return component.getRetrofit().create(PeldarexService.class);
+            case 147:
+                // The inbox badge count, shared by the response processor, the ping and the main screen.
+                return new BadgesCounter();
+            case 148: {
+                // The one stream of tracking events; the relay (133) reads the API's share of it.
+                SubjectHolder holder = new SubjectHolder();
+                holder.subject = PublishSubject.create().toSerialized();
+                return holder;
+            }
             default:
                 throw new AssertionError(id);
         }

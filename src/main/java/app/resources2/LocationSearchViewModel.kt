@@ -21,6 +21,7 @@ import app.compat.SchedulerProvider
 import app.core.handlers.RestrictionHandler
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
+import app.util.CommonUtils
 import ping.sync.PingRepository
 
 /**
@@ -97,7 +98,7 @@ class LocationSearchViewModel(
                     subscribeToLocation(it)
                     StatusResult(LoadState.SUCCESS, it)
                 },
-                onFailure = { StatusResult(LoadState.ERROR, null, exception = it) }
+                onFailure = { StatusResult(LoadState.ERROR, null, CommonUtils.getErrors(it)) }
             )
             _locationResult.postValue(result)
         }
@@ -117,7 +118,7 @@ class LocationSearchViewModel(
                 }
             }.fold(
                 onSuccess = { StatusResult(LoadState.SUCCESS, it) },
-                onFailure = { StatusResult(LoadState.ERROR, null, exception = it) }
+                onFailure = { StatusResult(LoadState.ERROR, null, CommonUtils.getErrors(it)) }
             )
             _latLngResult.postValue(result)
         }
@@ -139,7 +140,7 @@ class LocationSearchViewModel(
                 }
             }.fold(
                 onSuccess = { StatusResult(LoadState.SUCCESS, it) },
-                onFailure = { StatusResult(LoadState.ERROR, null, exception = it) }
+                onFailure = { StatusResult(LoadState.ERROR, null, CommonUtils.getErrors(it)) }
             )
             _queryResult.postValue(result)
         }

@@ -6,8 +6,8 @@ import kotlin.enums.EnumEntries;
  * Each option carries the dimension resource id used for its text size.
  */
 public enum TextSizeOption {
-    MEDIUM(Dimens.textSizeS10),
-    LARGE(Dimens.textSizeS5);
+    MEDIUM(Dimen.textSizeS10),
+    LARGE(Dimen.textSizeS5);
 
     private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int textSizeResource;

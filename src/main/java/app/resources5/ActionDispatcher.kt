@@ -336,7 +336,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                     val description = (restrictedAccountEmailActivity.binding.emailInput.binding.descriptionField as EditText)
                         .text.toString()
                     val loadingState = viewModel.loadingState
-                    val currentResult = loadingState.value as StatusResult?
+                    val currentResult = loadingState.value as StatusResult<*>?
                     val currentData = if (currentResult != null) currentResult.data as Boolean? else null
                     // The previous data is kept while switching to LOADING.
                     loadingState.value = StatusResult(LoadState.LOADING, currentData)
@@ -493,7 +493,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                 } else {
                     viewModel.shippingForm?.formLiveData?.value as AddressFormFields? ?: AddressFormFields()
                 }
-                val billingErrors = PriceFormatter.validateForm(billingFields, AddressValidationRules(billingFields, 0))
+                val billingErrors = PriceFormatter.validate(billingFields, AddressValidationRules(billingFields, 0))
                 val errorState = LoadState.ERROR
                 // Billing errors are posted even when the list is empty, which replaces any
                 // earlier billing errors.
@@ -502,7 +502,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                 if (billingErrors.isNotEmpty()) {
                     if (billingAddressResult.value == false) {
                         val shippingErrors =
-                            PriceFormatter.validateForm(shippingFields, AddressValidationRules(shippingFields, 0))
+                            PriceFormatter.validate(shippingFields, AddressValidationRules(shippingFields, 0))
                         viewModel.collectionErrors.value =
                             StatusResult(errorState, errors = CollectionUtils.toImmutableList(shippingErrors))
                         shippingErrors.isEmpty()

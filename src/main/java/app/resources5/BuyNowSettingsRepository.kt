@@ -41,7 +41,7 @@ class BuyNowSettingsRepository(buyNowSettingsDao: BuyNowSettingsDao) {
             cancellationSignal,
             RoomQueryCallable(3, dao, query)
         ) as RoomBuyNowSettings
-        return BuyNowSettings(roomSettings.enabled, roomSettings.articles, roomSettings.deliveryAddressCountries)
+        return BuyNowSettings(roomSettings.enabled, roomSettings.articleIds, roomSettings.deliveryAddressCountries)
     }
 
     suspend fun loadCategory(): BuyNowCategory {

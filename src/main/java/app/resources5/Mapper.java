@@ -1,8 +1,8 @@
 package app.resources5;
 
 /**
- * A single-method conversion from one untyped value to another.
+ * A single-method conversion from a value of type F to one of type T.
  */
-public interface Mapper {
-    Object map(Object obj);
+public interface Mapper<F, T> {
+    T map(F obj);
 }

@@ -21,7 +21,7 @@ class StoredCardsCallback(
         // throws ClassCastException.
         when (mode) {
             0 -> {
-                res as StatusResult
+                res as StatusResult<*>
                 when (res.state) {
                     LoadState.LOADING -> showProgress(true)
                     LoadState.SUCCESS -> {

@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class StoredCardsViewModel(private val repository: MultiTaskHandler, private val schedulerProvider: SchedulerProvider) :
     ViewModel(){
     private val disposables = CompositeDisposable()
-    private val _state = MutableLiveData<StatusResult>()
+    private val _state = MutableLiveData<StatusResult<Any?>>()
 
     /**
      * Kept mutable so the load consumers can post to it.
      */
-    val stateAlias:MutableLiveData<StatusResult> = _state
+    val stateAlias:MutableLiveData<StatusResult<Any?>> = _state
 
     override fun onCleared() {
         super.onCleared()

@@ -1,10 +1,10 @@
 package app.subscription
 
+import app.resources5.ActionCompletionQueue
 import android.widget.TextView
 import com.peldarex.android.core.common.entity.iap.Link
 import com.peldarex.android.ui.subscription.SubscriptionActivity
 import io.reactivex.rxjava3.functions.Consumer
-import reflect.proxy.RxViews
 
 class LinkActionConsumer(
     view: TextView,
@@ -16,10 +16,10 @@ class LinkActionConsumer(
         // Both branches run the same link action, so the mode does not change behaviour here.
         when (mode) {
             0 -> {
-                RxViews.handleActions(activity, link.action)
+                ActionCompletionQueue.getInstance().handleActions(activity, link.action)
             }
             else -> {
-                RxViews.handleActions(activity, link.action)
+                ActionCompletionQueue.getInstance().handleActions(activity, link.action)
             }
         }
     }

@@ -40,7 +40,7 @@ public final class EventRelay {
         this.disposables = new CompositeDisposable();
         // Subscribing in the constructor means filtered session events reach the relay from
         // creation on.
-        this.disposables.b(new ObservableFilter<>(trackingSession.subject, new SessionEventFilter(this))
+        this.disposables.add(new ObservableFilter<>(trackingSession.subject, new ApiTrackerHandler(this))
                 .subscribe(new TrackerEventConsumer(this, 0), IgnoreErrorConsumer.INSTANCE));
         this.timeoutTask = new FlushRunnable(this, 15);
     }

@@ -16,7 +16,7 @@ internal suspend fun BuyNowViewModel.saveKyc(kyc: KYC) {
         // one outcome.
         kycViewModel?.submitStatus?.postValue(success)
     } catch (error: Throwable) {
-        val failure = StatusResult<KYC>(LoadState.ERROR, error = CommonUtils.getErrors(error).toMutableList())
+        val failure = StatusResult<KYC>(LoadState.ERROR, errors = CommonUtils.getErrors(error).toMutableList())
         submitState.postValue(failure)
         kycViewModel?.submitStatus?.postValue(failure)
     }

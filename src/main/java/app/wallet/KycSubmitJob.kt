@@ -13,7 +13,7 @@ internal suspend fun BuyNowViewModel.loadKyc() {
         // kycViewModel is optional. When it is null, the result is only posted to loadingState.
         kycViewModel?.setKyc(preferences.toTransferKyc(result))
     } catch (e: Throwable) {
-        loadingState.postValue(StatusResult(LoadState.ERROR, error = CommonUtils.getErrors(e).toMutableList()))
+        loadingState.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(e).toMutableList()))
         // After a failed fetch the form still receives a value: an empty TransferKYC.
         kycViewModel?.setKyc(TransferKYC())
     }

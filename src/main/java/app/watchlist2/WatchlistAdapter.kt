@@ -29,7 +29,7 @@ import app.discover4.DiscoverRepository2
 import app.item.question.ItemActionClickListener
 import app.item.question.WatchlistItemHandler
 import app.listing.viewholder.ItemViewHolder
-import app.markdown.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import app.markdown.plugins.MarkdownHeadingPlugin
 import app.ui.text.SwipeRefreshListener
 import app.resources10.Dimen
@@ -231,8 +231,8 @@ class WatchlistAdapter(
         markwonBuilder.build().setMarkdown(summary, item.summaryText)
 
         val originalPrice = binding.originalPrice
-        if (item.isOriginalPriceAvailable()) {
-            val formatted = PriceFormatter.format(originalPrice.context, item, item.originalPrice, null)
+        if (item.isOriginalPriceAvailable) {
+            val formatted = PriceFormatter.formatPrice(originalPrice.context, item, item.originalPrice, null)
             originalPrice.visibility = View.VISIBLE
             // The spaces widen the text, so the strike-through line runs past the digits.
             originalPrice.text = " $formatted "
@@ -242,7 +242,7 @@ class WatchlistAdapter(
         }
 
         val price = binding.price
-        price.text = PriceFormatter.format(price.context, item, item.price, price.resources.getString(StringResources.FREE))
+        price.text = PriceFormatter.formatPrice(price.context, item, item.price, price.resources.getString(StringResources.FREE))
 
         val image = binding.image
         if (item.defaultMediaUrl != null) {

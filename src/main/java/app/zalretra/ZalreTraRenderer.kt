@@ -13,7 +13,7 @@ import app.compat.ViewUtils2
 import app.events.ViewEventConsumer
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.markdown.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import app.markdown.plugin.MarkdownHeadingPlugin
 import app.resources10.Layout2
 import app.resources10.StringResources
@@ -238,7 +238,7 @@ internal class ZalreTraRenderer(
                     LoadState.LOADING -> activity.setButtonsVisible(true)
                     LoadState.SUCCESS -> {
                         activity.setButtonsVisible(false)
-                        RxViews.finishAfterSuccess(activity)
+                        RxViews.finishWithResult(activity)
                     }
                     LoadState.ERROR -> {
                         activity.setButtonsVisible(false)

@@ -20,7 +20,7 @@ class BankAccountViewModel(
     val disposables = CompositeDisposable()
     var kycSession: CurrencyViewModel? = null
     var kycSaver: KycTier1ViewModel? = null
-    val state = MutableLiveData<StatusResult>()
+    val state = MutableLiveData<StatusResult<Any?>>()
     private val transferKyc = MutableLiveData<TransferKYC>()
     /**
      * stateView, transferKycView and validationView are the same objects as state, transferKyc and

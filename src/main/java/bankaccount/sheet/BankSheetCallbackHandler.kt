@@ -103,7 +103,7 @@ internal class BankSheetCallbackHandler(
                 }
             }
             4 -> {
-                val state = value as StatusResult?
+                val state = value as StatusResult<*>?
                 when (state?.state) {
                     LoadState.SUCCESS -> {
                         sheet.updateLinkButton(false)

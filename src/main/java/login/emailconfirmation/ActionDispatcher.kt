@@ -21,7 +21,7 @@ class ActionDispatcher(val source: Any, val branch: Int) : Action {
                 emitVisibility()
             }
             1 -> {
-                (source as ShpItemActivity).peldarexBiller.fetchStores()
+                (source as ShpItemActivity).iapController.fetchStores()
             }
             2 -> {
                 emitConfirmation()

@@ -11,7 +11,7 @@ import app.mapper.RemoteMapper
 class PackageFormatMapper(
   val dimensionsMapper : RemoteMapper,
   val weightMapper : RemoteEntityMapper,
-) : Mapper {
+) : Mapper<Any, Any> {
   /**
    * The cast throws ClassCastException for anything other than a RemotePackageFormat.
    */

@@ -8,7 +8,7 @@ import app.mapper.EntityMapper
 
 class ShippingServiceMapper(
   val priceMapper : EntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
   /**
    * Throws ClassCastException unless given a RemoteShippingService.
    */

@@ -10,7 +10,7 @@ import app.mapper.EntityMapper
 class WeightRangeMapper(
   val numberFormatter : EntityMapper,
   val labelFormatter : EntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
   override fun map(objectToMap : Any) : Any {
     val weightRange = objectToMap as RemoteWeightRange
     // At most one fraction digit and no trailing zero: 1.0 prints "1", 2.5 prints "2.5".

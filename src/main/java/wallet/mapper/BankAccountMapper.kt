@@ -5,7 +5,7 @@ import com.peldarex.android.core.common.entity.wallet.BankAccount
 import com.peldarex.android.core.common.entity.wallet.BankAccountStatus
 import com.peldarex.android.core.network.entity.wallet.RemoteBankAccount
 
-class BankAccountMapper : Mapper {
+class BankAccountMapper : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): BankAccount {
         // Throws ClassCastException unless given a RemoteBankAccount. A missing uuid, holder or

@@ -5,7 +5,7 @@ import com.peldarex.android.core.common.entity.settings.BankAccountSettings
 import com.peldarex.android.core.common.entity.wallet.InputStyle
 import com.peldarex.android.core.network.entity.wallet.RemoteBankAccountSettings
 
-class BankAccountSettingsMapper : Mapper {
+class BankAccountSettingsMapper : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): BankAccountSettings {
         // The cast throws for any input other than RemoteBankAccountSettings. A missing currency

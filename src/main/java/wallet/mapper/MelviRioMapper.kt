@@ -26,7 +26,7 @@ class MelviRioMapper(
         private val allowedActivitiesMapper: AllowedActivitiesMapper,
         private val contextualMenuMapper: EntityMapper,
         private val timelineEntryMapper: RemoteEntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): MelviRio {
         // The cast throws for any input other than RemoteMelviRio. A missing item, price, me or

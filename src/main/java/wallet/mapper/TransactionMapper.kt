@@ -11,7 +11,7 @@ import com.peldarex.android.core.network.entity.wallet.RemoteTransaction
 class TransactionMapper(
         private val amountMapper: RemoteMapper,
         private val itemMapper: ItemMapper
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): Transaction {
         // Throws ClassCastException unless given a RemoteTransaction.

@@ -32,11 +32,11 @@ import com.peldarex.android.core.network.entity.RemoteSubscriptionTier
  */
 class WalletOrSubscriptionTierMapper(
 
-        private val primaryMapper: Mapper,
-        private val secondaryMapper: Mapper,
-        private val tertiaryMapper: Mapper,
-        private val quaternaryMapper: Mapper,
-        private val quinaryMapper: Mapper,
+        private val primaryMapper: Mapper<Any, Any>,
+        private val secondaryMapper: Mapper<Any, Any>,
+        private val tertiaryMapper: Mapper<Any, Any>,
+        private val quaternaryMapper: Mapper<Any, Any>,
+        private val quinaryMapper: Mapper<Any, Any>,
 
         /**
          * This value controls the behavior of this instance.
@@ -44,7 +44,7 @@ class WalletOrSubscriptionTierMapper(
          * Any other value maps a remote subscription tier to a subscription tier.
          */
         private val kind: Int
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): Any = when (kind) {
         WALLET -> {

@@ -18,7 +18,7 @@ import zalsalor.holder.ZalsaLorHeaderViewHolder
 import zalsalor.holder.ZalsaLorMarkdownViewHolder
 import zalsalor.holder.ShippingServicesViewHolder
 import listeners.ParcelComponentListener
-import markdown.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import markdownplugins.MarkdownHeadingPlugin
 import app.resources.LayoutIds
 import styledlabel.LabelStyle

@@ -54,7 +54,7 @@ class AddressSuggestionActionHandler(
                 }
             }
             1 -> {
-                val statusResult = value as StatusResult
+                val statusResult = value as StatusResult<*>
                 when (statusResult.state) {
                     LoadState.ERROR -> activity.showErrors(statusResult.errors)
                     LoadState.LOADING -> activity.showLooking()
@@ -102,7 +102,7 @@ class AddressSuggestionActionHandler(
                 }
             }
             2 -> {
-                val statusResult = value as StatusResult
+                val statusResult = value as StatusResult<*>
                 when (statusResult.state) {
                     LoadState.ERROR -> activity.showErrors(statusResult.errors)
                     LoadState.LOADING -> activity.showLooking()

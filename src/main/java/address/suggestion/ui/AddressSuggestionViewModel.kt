@@ -48,7 +48,7 @@ class AddressSuggestionViewModel(
     /**
      * LiveData for the list of address suggestions.
      */
-    val suggestionsLiveData = MutableLiveData<StatusResult>()
+    val suggestionsLiveData = MutableLiveData<StatusResult<Any?>>()
 
     /**
      * The list of address suggestions.
@@ -62,14 +62,14 @@ class AddressSuggestionViewModel(
     /**
      * LiveData for the state of the ViewModel (loading, error, success).
      */
-    val stateLiveData = MutableLiveData<StatusResult>()
+    val stateLiveData = MutableLiveData<StatusResult<Any?>>()
 
     /**
      * The state of the ViewModel.
      */
     val state = stateLiveData
 
-    val errorLiveData = MutableLiveData<StatusResult>()
+    val errorLiveData = MutableLiveData<StatusResult<Any?>>()
 
     val errors = errorLiveData
 
@@ -77,7 +77,7 @@ class AddressSuggestionViewModel(
 
     // region Address
 
-    val addressLiveData = MutableLiveData<StatusResult>()
+    val addressLiveData = MutableLiveData<StatusResult<Any?>>()
 
     val address = addressLiveData
 

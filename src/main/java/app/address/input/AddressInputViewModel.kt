@@ -17,16 +17,16 @@ class AddressInputViewModel(
     var errorList: ArrayList<PeldarexError>? = null
     var listingId: String? = null
     var sellerId: String? = null
-    val addressData: MutableLiveData<StatusResult> = MutableLiveData()
-    val accountResult: MutableLiveData<StatusResult> = MutableLiveData()
+    val addressData: MutableLiveData<StatusResult<Any?>> = MutableLiveData()
+    val accountResult: MutableLiveData<StatusResult<Any?>> = MutableLiveData()
     /**
      * Results flow from accountResult to resultObserver. That observer splits them into
      * billingErrors and collectionErrors, which then feed each form's live data.
      */
     val billingErrorObserver: AddressResultObserver = AddressResultObserver(this, 0)
-    val billingErrors: MutableLiveData<StatusResult> = MutableLiveData()
+    val billingErrors: MutableLiveData<StatusResult<Any?>> = MutableLiveData()
     val collectionErrorObserver: AddressResultObserver = AddressResultObserver(this, 1)
-    val collectionErrors: MutableLiveData<StatusResult> = MutableLiveData()
+    val collectionErrors: MutableLiveData<StatusResult<Any?>> = MutableLiveData()
     val resultObserver: AddressResultObserver = AddressResultObserver(this, 2)
     var shippingForm: CountryViewModel? = null
 

@@ -10,9 +10,9 @@ import app.livedata.events.StatusResult
 internal class AddressResultObserver(
     private val viewModel: AddressInputViewModel,
     private val kind: Int,
-) : Observer<StatusResult> {
+) : Observer<StatusResult<*>> {
 
-    override fun onChanged(resource: StatusResult) {
+    override fun onChanged(resource: StatusResult<*>) {
         when (kind) {
             // kind 0 observes billingErrors, whose only values in this view model are ERROR
             // results, so the state is not checked before forwarding.

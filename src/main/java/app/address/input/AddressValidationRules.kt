@@ -50,28 +50,26 @@ internal class AddressValidationRules(
             else -> {
                 val b1 = form
                 if (b1.emailField.isEmpty) {
-                    // Messages in this branch come from address.StringResources rather than the
-                    // imported app.resources10.StringResources.
-                    actions.addAction(SelectorFunction(18), PriceFormatter.fromResource(address.StringResources.email_can_not_be_empty))
+                    actions.addAction(SelectorFunction(18), PriceFormatter.fromResource(StringResources.email_can_not_be_empty))
                 }
                 if (b1.nameField.isEmpty) {
-                    actions.addAction(SelectorFunction(19), PriceFormatter.fromResource(address.StringResources.address_validation_name_cannot_be_empty))
+                    actions.addAction(SelectorFunction(19), PriceFormatter.fromResource(StringResources.address_validation_name_cannot_be_empty))
                 }
                 if (b1.streetField.isEmpty) {
-                    actions.addAction(SelectorFunction(20), PriceFormatter.fromResource(address.StringResources.address_validation_address_cannot_be_empty))
+                    actions.addAction(SelectorFunction(20), PriceFormatter.fromResource(StringResources.address_validation_address_cannot_be_empty))
                 }
                 if (b1.cityField.isEmpty) {
-                    actions.addAction(SelectorFunction(21), PriceFormatter.fromResource(address.StringResources.address_validation_city_cannot_be_empty))
+                    actions.addAction(SelectorFunction(21), PriceFormatter.fromResource(StringResources.address_validation_city_cannot_be_empty))
                 }
                 if (b1.postcodeField.isEmpty) {
-                    actions.addAction(SelectorFunction(22), PriceFormatter.fromResource(address.StringResources.address_validation_postcode_cannot_be_empty))
+                    actions.addAction(SelectorFunction(22), PriceFormatter.fromResource(StringResources.address_validation_postcode_cannot_be_empty))
                 }
                 if (b1.countryField.isEmpty || b1.countryCodeField.isEmpty) {
-                    actions.addAction(SelectorFunction(23), PriceFormatter.fromResource(address.StringResources.address_validation_please_select_country))
+                    actions.addAction(SelectorFunction(23), PriceFormatter.fromResource(StringResources.address_validation_please_select_country))
                 }
                 if (b1.phoneField.isEmpty) {
-                    actions.addAction(SelectorFunction(24), PriceFormatter.fromResource(address.StringResources.address_validation_phone_number_cannot_be_empty))
-                    actions.addAction(SelectorFunction(25), PriceFormatter.fromResource(address.StringResources.address_validation_phone_dial_code_cannot_be_empty))
+                    actions.addAction(SelectorFunction(24), PriceFormatter.fromResource(StringResources.address_validation_phone_number_cannot_be_empty))
+                    actions.addAction(SelectorFunction(25), PriceFormatter.fromResource(StringResources.address_validation_phone_dial_code_cannot_be_empty))
                 }
             }
         }

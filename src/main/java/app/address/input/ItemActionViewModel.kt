@@ -50,9 +50,9 @@ class ItemActionViewModel(
         val trackingId: TrackingId
         ) : ViewModel() {
 
-    val liveDataV = MutableLiveData<StatusResult>()
-    val resultLiveData = MutableLiveData<StatusResult>()
-    val liveDataX = MutableLiveData<StatusResult>()
+    val liveDataV = MutableLiveData<StatusResult<Any?>>()
+    val resultLiveData = MutableLiveData<StatusResult<Any?>>()
+    val liveDataX = MutableLiveData<StatusResult<Any?>>()
     val singleEventY = SingleLiveEvent<Nothing>()
     val singleEventZ = SingleLiveEvent<Nothing>()
     val singleEventB = SingleLiveEvent<Nothing>()
@@ -65,9 +65,9 @@ class ItemActionViewModel(
      * Each alias is the same object as the field it is assigned from, so observers of either side
      * see the same values.
      */
-    val liveDataG: MutableLiveData<StatusResult> = liveDataV
-    val liveDataH: MutableLiveData<StatusResult> = resultLiveData
-    val liveDataI: MutableLiveData<StatusResult> = liveDataX
+    val liveDataG: MutableLiveData<StatusResult<Any?>> = liveDataV
+    val liveDataH: MutableLiveData<StatusResult<Any?>> = resultLiveData
+    val liveDataI: MutableLiveData<StatusResult<Any?>> = liveDataX
     val singleEventK: SingleLiveEvent<Nothing> = singleEventY
     val singleEventL: SingleLiveEvent<Nothing> = singleEventZ
     val singleEventM: SingleLiveEvent<Nothing> = singleEventB

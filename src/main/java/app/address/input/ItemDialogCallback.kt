@@ -103,7 +103,7 @@ class ItemDialogCallback(
                 }
                 val makeOfferView3 = activity.chatInputHolder
                 if (makeOfferView3 != null) {
-                    val messageView = makeOfferView3.messageView
+                    val messageView = makeOfferView3.editText
                     if (messageView != null) {
                         messageView.setText(StringResources.empty_string)
                     }

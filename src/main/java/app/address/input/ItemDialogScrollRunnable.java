@@ -31,10 +31,10 @@ public final class ItemDialogScrollRunnable implements Runnable {
                 // Exceptions from the binding or the scroll are swallowed, so the follow-up is
                 // then never queued.
                 try {
-                    itemDialogActivity.getDialogBinding().recyclerView.scrollToPosition(0);
+                    itemDialogActivity.getBinding().recyclerView.scrollToPosition(0);
                     // post queues the second step on the view's message queue, so it runs on a
                     // later pass, not inside this call.
-                    itemDialogActivity.getDialogBinding().recyclerView.post(new ItemDialogScrollRunnable(itemDialogActivity, 1));
+                    itemDialogActivity.getBinding().recyclerView.post(new ItemDialogScrollRunnable(itemDialogActivity, 1));
                     return;
                 } catch (Exception e) {
                     return;
@@ -42,9 +42,9 @@ public final class ItemDialogScrollRunnable implements Runnable {
             }
             default: {
                 int index = ItemDialogActivity.initialIndex;
-                if (itemDialogActivity.getDialogBinding().recyclerView.canScrollVertically(1)) {
-                    RecyclerView recyclerView = itemDialogActivity.getDialogBinding().recyclerView;
-                    RecyclerView.LayoutManager layoutManager = itemDialogActivity.getDialogBinding().recyclerView.getLayoutManager();
+                if (itemDialogActivity.getBinding().recyclerView.canScrollVertically(1)) {
+                    RecyclerView recyclerView = itemDialogActivity.getBinding().recyclerView;
+                    RecyclerView.LayoutManager layoutManager = itemDialogActivity.getBinding().recyclerView.getLayoutManager();
                     // If there is no layout manager, first child or root view, height stays null
                     // when it is passed to unboxInt.
                     Integer height = null;

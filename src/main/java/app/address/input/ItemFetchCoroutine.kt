@@ -17,7 +17,7 @@ class ItemFetchCoroutine(private val viewModel: ItemActionViewModel) {
 
             // Only an Item result reaches this line. Any other type throws at the cast above.
             viewModel.getResultLiveData()
-                .postValue(StatusResult(LoadState.SUCCESS, dataStatus = item))
+                .postValue(StatusResult(LoadState.SUCCESS, data = item))
 
         } catch (t: Throwable) {
             // A failed fetch or a failed cast is posted as an ERROR result.

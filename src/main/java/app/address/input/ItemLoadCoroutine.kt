@@ -31,7 +31,7 @@ class ItemLoadCoroutine(
 
             // postValue may be called off the main thread.
             viewModel.getResultLiveData()
-                .postValue(StatusResult(LoadState.SUCCESS, dataStatus = item))
+                .postValue(StatusResult(LoadState.SUCCESS, data = item))
 
         } catch (t: Throwable) {
             // Any failure, including the cast, is posted as an ERROR result and is not rethrown.

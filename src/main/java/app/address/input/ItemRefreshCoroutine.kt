@@ -31,7 +31,7 @@ class ItemRefreshCoroutine(
 
             // postValue is used because this may still run off the main thread.
             viewModel.getResultLiveData()
-                .postValue(StatusResult(LoadState.SUCCESS, dataStatus = item))
+                .postValue(StatusResult(LoadState.SUCCESS, data = item))
 
         } catch (t: Throwable) {
             // Every Throwable ends here and none propagates to the caller.

@@ -23,7 +23,7 @@ class ItemUpdateCoroutine(private val viewModel: ItemActionViewModel) {
             ) as Item
 
             viewModel.getResultLiveData()
-                .postValue(StatusResult(LoadState.SUCCESS, dataStatus = item))
+                .postValue(StatusResult(LoadState.SUCCESS, data = item))
 
         } catch (t: Throwable) {
             // setValue must run on the main thread. A failure here sets a null error instead of

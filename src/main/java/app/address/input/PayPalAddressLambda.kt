@@ -25,7 +25,7 @@ internal class PayPalAddressLambda(
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> {
-                val statusResult = o as StatusResult?
+                val statusResult = o as StatusResult<*>?
                 if (statusResult != null) {
                     when (statusResult.state) {
                         // LOADING only starts the button spinner. Every other state stops it

@@ -28,7 +28,7 @@ internal class FilterRangeLabelUpdater(private val activity: FilterCarsActivity,
                 // The label field and the third view always get the same text.
                 ageViewHolder.run {
                     label = text
-                    binding.thirdView.text = text
+                    (binding.thirdView as TextView).text = text
                 }
             }
         } else if (type == 1) {
@@ -47,7 +47,7 @@ internal class FilterRangeLabelUpdater(private val activity: FilterCarsActivity,
                 }
                 seatsViewHolder.run {
                     label = text
-                    binding.thirdView.text = text
+                    (binding.thirdView as TextView).text = text
                 }
             }
         } else {
@@ -66,7 +66,7 @@ internal class FilterRangeLabelUpdater(private val activity: FilterCarsActivity,
                 }
                 doorsViewHolder.run {
                     label = text
-                    binding.thirdView.text = text
+                    (binding.thirdView as TextView).text = text
                 }
             }
         }

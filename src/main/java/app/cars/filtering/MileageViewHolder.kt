@@ -45,6 +45,6 @@ internal class MileageViewHolder(view: View) {
 
         label = value
         // The label field and the second view always get the same text.
-        binding.secondView.text = value
+        (binding.secondView as TextView).text = value
     }
 }

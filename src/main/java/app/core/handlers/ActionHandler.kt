@@ -41,7 +41,7 @@ import deserialization.DeserializedClass
 import entries.EntryDescriptor
 import enums.EnumEntryLookup
 import app.error.ui.ErrorKind
-import errors.ErrorType
+import app.error.ui.ErrorDisplayMode as ErrorType
 import identifiers.ClassId
 import identifiers.Name
 import inputs.AccountMappingInput

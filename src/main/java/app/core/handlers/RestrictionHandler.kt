@@ -14,9 +14,6 @@ import app.anim.model.ShapeEntry
 import app.asynctask.BaseTask
 import app.binding2.ColorsBinding
 import app.callbacks.RestrictionDetailsDispatcher
-import app.calls.CallClient
-import app.calls.RemoteCall
-import app.calls.ResponseTypeAdapter
 import app.carcolors.CarColorsListener
 import app.wallet.transfer.ViewActionConsumer
 import app.compat.SchedulerProvider
@@ -44,7 +41,7 @@ import app.mapper2.BillboardMapper
 import app.mapper2.ComponentMapper
 import app.mapper2.UserMapper
 import wallet.mapper.WalletOrSubscriptionTierMapper
-import app.monitoring.CallMonitor
+import app.callbacks4.TaskCallback as CallMonitor
 import app.network.api.PeldarexApi
 import app.network.PeldarexCall
 import com.peldarex.elisa.network.retrofit.PeldarexService
@@ -102,12 +99,16 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
 
 /**
  * Shared handler whose behaviour is selected by [kind]; the meaning of
  * [first], [second] and [third] depends on the constructor used.
  */
-class RestrictionHandler : ResponseTypeAdapter, Consumer<Any?> {
+class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
 
     /**
      * The meaning of first, second and third, and which casts below succeed, depends on kind;
@@ -316,7 +317,7 @@ class RestrictionHandler : ResponseTypeAdapter, Consumer<Any?> {
      * RestrictionDetails, first the handler that started the request, second a nullable activity
      * and third a nullable launcher.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             1 -> {
                 (second as VoucherViewHolder).adapter.onVoucherClick.invoke(third as Voucher)
@@ -436,11 +437,11 @@ class RestrictionHandler : ResponseTypeAdapter, Consumer<Any?> {
     }
 
     /**
-     * Only works when second holds a CallClient and third a CallMonitor, which the general
-     * constructor must supply.
+     * Only works when second holds the error body converter and third a CallMonitor, which the
+     * general constructor must supply (kind 18, from NetworkResponseCallAdapterFactory).
      */
-    override fun adapt(call: RemoteCall): Any {
-        return PeldarexCall(call, second as CallClient, third as CallMonitor)
+    override fun adapt(call: Call<Any>): Any {
+        return PeldarexCall(call, second as Converter<ResponseBody, *>, third as CallMonitor)
     }
 
     /**

@@ -25,6 +25,7 @@ import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
 import converter.StringListConverter
 import app.buynow.tokens.BuyNowArticleListToken
+import com.peldarex.android.core.common.entity.buynow.BuyNowArticle
 import org.joda.time.DateTime
 import app.repository.schema.AvailableConditionListType
 import app.repository.schema.RoomBuyNowSettings
@@ -574,12 +575,12 @@ class RoomQueryCallable(
                         val _tmp: Int
                         _tmp = _cursor.getInt(_columnIndexOfEnabled)
                         _tmpEnabled = _tmp != 0
-                        val _tmpArticleIds: List<String>
+                        val _tmpArticleIds: List<BuyNowArticle>
                         val _tmp_1: String
                         _tmp_1 = _cursor.getString(_columnIndexOfArticleIds)
                         // The article ids are stored as JSON text. A new Gson instance parses them
                         // on each call, with the token supplying the list element type.
-                        _tmpArticleIds = Gson().fromJson<List<String>>(_tmp_1, BuyNowArticleListToken().type)
+                        _tmpArticleIds = Gson().fromJson<List<BuyNowArticle>>(_tmp_1, BuyNowArticleListToken().type)
                         val _tmpDeliveryAddressCountries: List<String>
                         val _tmp_2: String
                         _tmp_2 = _cursor.getString(_columnIndexOfDeliveryAddressCountries)

@@ -20,7 +20,7 @@ class CollectEmailObserver(
     override fun invoke(event: Any?) {
         when (kind) {
             0 -> {
-                (event as StatusResult?)?.let {
+                (event as StatusResult<*>?)?.let {
                     when (it.state) {
                         LoadState.LOADING -> activity.binding.buttonSubmit.setLoading(true)
                         LoadState.ERROR -> {

@@ -26,8 +26,8 @@ class CollectEmailViewModel constructor(
     /**
      * Publishes the loading, error and success states of a submission
      */
-    val resultEvents = SingleLiveEvent<StatusResult>()
-    val resultEventsView: LiveData<StatusResult> = resultEvents
+    val resultEvents = SingleLiveEvent<StatusResult<Any?>>()
+    val resultEventsView: LiveData<StatusResult<Any?>> = resultEvents
     val enabledState = MutableLiveData<Boolean>()
     val enabledView: LiveData<Boolean> = enabledState
     val errorState = MutableLiveData<Any>()

@@ -172,7 +172,7 @@ public class ErrorPresenter(
                 // stopped, and retryable is set whether or not a phone form exists.
                 if (caller is ItemDialogErrorView) {
                     val activity = caller as ItemDialogActivity
-                    activity.binding.swipeRefreshLayout.isRefreshing = false
+                    activity.binding.swipeRefresh.isRefreshing = false
                     val phoneNumberForm: PhoneNumberForm? = activity.leadPhoneInputPresenter
                     if (phoneNumberForm != null) {
                         val message = error.message

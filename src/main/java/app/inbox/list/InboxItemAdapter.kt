@@ -1,5 +1,6 @@
 package app.inbox.list
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ColorMatrix
@@ -28,7 +29,6 @@ import app.compat.setVisibleOrGone
 import app.compat.applyColorResource
 import app.compat.getPreferredLocale
 import app.compat.parseHexColor
-import reflect.proxy.RxViews
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
 import com.peldarex.android.core.common.entity.inbox.InboxCta
 import com.peldarex.android.core.common.entity.inbox.InboxItem
@@ -288,8 +288,8 @@ class InboxItemAdapter(
                                             // Taps within 2000 ms of an accepted tap are dropped.
                                             // The subscription is tied to the context only when
                                             // that context is a LifecycleOwner.
-                                            RxViews
-                                                .clicks(this)
+                                            this
+                                                .clicks()
                                                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                                                 .subscribe { holder.secondaryCallback(cta) }
                                                 .bindToLifecycle(context as? LifecycleOwner)
@@ -306,8 +306,8 @@ class InboxItemAdapter(
             .run {
                 // Same 2-second tap throttle as the inline CTAs. A tap on the whole row reports
                 // the bound item.
-                RxViews
-                    .clicks(this)
+                this
+                    .clicks()
                     .throttleFirst(2000, TimeUnit.MILLISECONDS)
                     .subscribe { holder.primaryCallback(item) }
                     .bindToLifecycle(context as? LifecycleOwner)

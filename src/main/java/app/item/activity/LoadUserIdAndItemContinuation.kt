@@ -8,7 +8,7 @@ internal suspend fun ItemViewModel.loadUserIdAndItem(item: Item) {
         val account = accountRepository.loadAccount()
         currentUserId = account.userId
         // Published only once the user ID is set; a failed load skips it.
-        this.publishItem(item)
+        this.updateItemState(item)
     } catch (_: Throwable) {
         // Failures are ignored.
     }

@@ -52,7 +52,7 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
             1 -> {
                 // This does nothing without a listener. A listener that is not ShpItemActivity
                 // makes the cast throw.
-                val listener = fragment.itemListener
+                val listener = fragment.itemFragmentsHolder
                 if (listener != null) {
                     val userSeller = fragment.item.userSeller
                     (listener as ShpItemActivity).showSellerProfile(userSeller)

@@ -26,7 +26,6 @@ import wallet.mapper.WalletOrSubscriptionTierMapper
 
 import app.network.api.PeldarexApi
 
-import Gf.RxViews
 
 import Hf.Defaults
 

@@ -50,7 +50,7 @@ public final class ErrorToastCoroutine extends Md.i_2 implements Function2 {
         if (str == null) {
             str = "";
         }
-        RxViews.showMessage(hostActivity, str, null, 14);
+        RxViews.showMessageDialog(hostActivity, str);
         return Gd.H_2.a;
     }
 }

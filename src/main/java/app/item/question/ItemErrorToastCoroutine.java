@@ -59,7 +59,7 @@ public final class ItemErrorToastCoroutine extends Md.i_2 implements Function2 {
         if (str == null) {
             str = "";
         }
-        RxViews.showMessage(hostActivity, str, null, 14);
+        RxViews.showMessageDialog(hostActivity, str);
         return Gd.H_2.a;
     }
 }

@@ -58,7 +58,7 @@ public final class DelistErrorCoroutine extends SuspendLambda implements Functio
         if (str == null) {
             str = "";
         }
-        RxViews.showError(this.activity, str, null, 14);
+        RxViews.showMessageDialog(this.activity, str);
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ class ItemActionClickListener(
             2 -> {
                 // Logged-out users are sent to login first; loginForQuestionLauncher's callback
                 // handles the result.
-                if (!activity.session.account.isLoggedIn()) {
+                if (!activity.sessionManager.loginState.isLoggedIn()) {
                     val intent = Intent(activity, LoginActivity::class.java)
                     activity.loginForQuestionLauncher.launch(intent)
                     ViewUtils2.overrideTransition(

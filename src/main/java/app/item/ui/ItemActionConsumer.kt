@@ -73,12 +73,12 @@ class ItemActionConsumer : Consumer<Any> {
                     .setPositiveButton(StringResources.Got_it, null as DialogInterface.OnClickListener?)
                     .show()
             4 -> {
-                this.activity.itemViewModel.sendMakeOfferClick("open_free_chat", this.activity.isInitActivityGroup, this.activity.shubiProps.getProperties())
+                this.activity.itemViewModel.trackMakeOfferClick("open_free_chat", this.activity.isInitActivityGroup, this.activity.shubiProps.properties)
                 this.activity.goToChatFromCta = true
                 this.activity.resolveActivityGroupId()
                 // Logged-in users go straight to the dialog. Others must log in first, with the
                 // free-chat flag cleared.
-                if (this.activity.session.state.isLoggedIn) {
+                if (this.activity.sessionManager.loginState.isLoggedIn()) {
                     this.activity.resolveActivityGroupId()
                     this.activity.openDialogActivity(this.activity.activityGroupId)
                 } else {

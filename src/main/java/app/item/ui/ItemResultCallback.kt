@@ -17,17 +17,17 @@ class ItemResultCallback(
     override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
-                if (activity.session.account.isLoggedIn()) {
+                if (activity.sessionManager.loginState.isLoggedIn()) {
                     activity.onMakeOfferClicked()
                 }
             }
             1 -> {
-                if (activity.session.account.isLoggedIn()) {
+                if (activity.sessionManager.loginState.isLoggedIn()) {
                     activity.onFlowFinished()
                 }
             }
             2 -> {
-                if (activity.session.account.isLoggedIn()) {
+                if (activity.sessionManager.loginState.isLoggedIn()) {
                     val item = activity.item
                     if (item != null) {
                         val helper = activity.favoriteHelper
@@ -44,7 +44,7 @@ class ItemResultCallback(
                 }
             }
             4 -> {
-                if (activity.session.account.isLoggedIn() && activity.item != null) {
+                if (activity.sessionManager.loginState.isLoggedIn() && activity.item != null) {
                     activity.makeOfferHelper?.onClick(null)
                 }
             }
@@ -65,7 +65,7 @@ class ItemResultCallback(
                 activity.refreshViews()
             }
             else -> {
-                if (activity.session.account.isLoggedIn()) {
+                if (activity.sessionManager.loginState.isLoggedIn()) {
                     activity.startCheckout()
                 }
             }

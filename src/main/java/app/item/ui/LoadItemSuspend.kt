@@ -1,6 +1,7 @@
 package app.item.ui
 
 import com.peldarex.android.ui.item.ShpItemActivity
+import account.fetchItems
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,7 +11,7 @@ suspend fun ShpItemActivity.loadItemSuspend() {
 
         // An empty id is requested when no item is set yet.
         try {
-            val item = loadItemApi.fetchItems(this.item?.id ?: "", "ShpItemActivity")
+            val item = itemRepository.fetchItems(this.item?.id ?: "", "ShpItemActivity")
 
 
             try {

@@ -1,6 +1,7 @@
 package app.item.ui
 
 import com.peldarex.android.ui.item.ShpItemActivity
+import account.relistItem
 import kotlinx.coroutines.withContext
 
 suspend fun ShpItemActivity.relistItemSuspend(itemId: String) {
@@ -8,14 +9,14 @@ suspend fun ShpItemActivity.relistItemSuspend(itemId: String) {
         // Both outcomes are delivered on dispatcher. Any throw, including one from the result
         // handler, goes to the error handler.
         try {
-        val relisted: Boolean = relistItemApi.relistItem(itemId, item?.id ?: "")
+        val relisted: Boolean = addressRepository.relistItem(itemId, item?.id ?: "")
 
             withContext(dispatcher) {
-                relistResultCoroutine(relisted, this@relistItemSuspend)
+                RelistResultCoroutine(relisted, this@relistItemSuspend, null).invokeSuspend(Unit)
             }
         }catch (e: Throwable) {
             withContext(dispatcher) {
-            relistErrorCoroutine(this@relistItemSuspend)
+            RelistErrorCoroutine(this@relistItemSuspend, null).invokeSuspend(Unit)
             }
         }
 }

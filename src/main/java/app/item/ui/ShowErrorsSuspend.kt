@@ -24,7 +24,7 @@ suspend fun ShpItemActivity.showErrorsSuspend(throwable: Throwable) {
         this.hideLoading()
         val errors: List<PeldarexError?> = CommonUtils.getErrors(throwable)
         for (e in errors) {
-            val identityManager = this.identityManager
+            val identityManager = this.pingSessionManager
             val logger = ErrorLog.logger
             // Null entries are skipped, and so is every error once the activity is finishing or
             // destroyed.

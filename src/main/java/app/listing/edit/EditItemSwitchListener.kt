@@ -202,7 +202,7 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
     }
 
     9 -> run {
-            val statusResult = argument as StatusResult
+            val statusResult = argument as StatusResult<*>
             val activity = activity
 
             when(statusResult.state) {

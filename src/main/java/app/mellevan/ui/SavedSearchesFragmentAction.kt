@@ -1,11 +1,11 @@
 package app.mellevan.ui
 
+import app.resources5.ActionCompletionQueue
 import androidx.core.os.bundleOf
 import com.peldarex.android.core.common.entity.SavedSearch
 import com.peldarex.android.savedsearches.SavedSearchBottomSheet
 import com.peldarex.android.mellevan.SavedSearchesFragment
 import app.livedata.events.StatusResult
-import reflect.proxy.RxViews
 
 /**
  * One class serves several callbacks. The id picks the branch, and p1 must have the type that
@@ -17,7 +17,7 @@ class SavedSearchesFragmentAction(private val fragment: SavedSearchesFragment, p
             0 -> {
                 val it = p1 as SavedSearch
                 val activity = fragment.requireActivity()
-                `RxViews`.showActions(activity, it.ui.actions)
+                ActionCompletionQueue.getInstance().handleActions(activity, it.ui.actions)
             }
             1 -> {
                 val it = p1 as SavedSearch
@@ -32,7 +32,7 @@ class SavedSearchesFragmentAction(private val fragment: SavedSearchesFragment, p
                     "saved_search_bottom_sheet")
             }
             2 -> {
-                val it = p1 as StatusResult
+                val it = p1 as StatusResult<*>
                 // ordinal 0 delivers the loaded searches, 1 clears the list, 2 leaves it as it is
                 when (it.state!!.ordinal) {
                     // A null payload shows an empty list instead of failing.

@@ -28,8 +28,8 @@ class NotificationSettingsViewModel(
      * Holds the load subscription so onCleared can cancel it.
      */
     val disposables = CompositeDisposable()
-    val stateLiveData = MutableLiveData<StatusResult>()
-    val state: LiveData<StatusResult> = stateLiveData
+    val stateLiveData = MutableLiveData<StatusResult<Any?>>()
+    val state: LiveData<StatusResult<Any?>> = stateLiveData
     val enabledLiveData = MutableLiveData<Boolean>()
     val areEnabled: LiveData<Boolean> = enabledLiveData
 

@@ -24,7 +24,7 @@ class SettingsCallback(
             0 -> {
                 // Throws ClassCastException unless p is a StatusResult, so kind 0 must only be
                 // wired to the state observer.
-                val arg = p as StatusResult
+                val arg = p as StatusResult<*>
                 activity.run {
                     when (arg.state) {
                         LoadState.SUCCESS -> {

@@ -28,7 +28,7 @@ class ParcelComponentMapper(
     private val markdownMapper: MarkdownDataMapper,
     private val dealCardMapper: DealCardDataMapper,
     private val selectMapper: SelectDataMapper
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun map(objectToMap: Any): ParcelComponent {
         objectToMap as RemoteParcelComponent
 

@@ -14,7 +14,7 @@ import com.peldarex.android.core.network.entity.zalsaLor.componentData.RemoteSel
  * Resolves the display type of a remote component. Anything unrecognised becomes None instead of
  * throwing.
  */
-class ParcelComponentTypeMapper : Mapper {
+class ParcelComponentTypeMapper : Mapper<Any, Any> {
     override fun map(objectToMap: Any): ParcelComponentType {
         objectToMap as RemoteParcelComponent
         return when (RemoteParcelComponentType.from(objectToMap.componentType)) {

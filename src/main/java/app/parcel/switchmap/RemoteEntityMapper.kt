@@ -26,12 +26,12 @@ import com.peldarex.android.core.network.entity.zalsaLor.RemoteDealCard
  * delegate mappers convert differs for each kind.
  */
 class RemoteEntityMapper(
-    private val primaryMapper: Mapper,
-    private val secondaryMapper: Mapper,
-    private val tertiaryMapper: Mapper,
+    private val primaryMapper: Mapper<Any, Any>,
+    private val secondaryMapper: Mapper<Any, Any>,
+    private val tertiaryMapper: Mapper<Any, Any>,
     private val kind: Int
 ) :
-    Mapper {
+    Mapper<Any, Any> {
     @Suppress("IMPLICIT_CAST_TO_ANY")
     override fun map(objectToMap: Any): Any = when (kind) {
         // For kind 0, null text fields become empty strings. A missing price or shipping becomes a

@@ -10,7 +10,7 @@ import com.peldarex.android.core.network.entity.zalsaLor.RemoteZalsaLorTransacti
 /**
  * Carries over only the two status values, each converted through its type's own from.
  */
-class ZalsaLorTransactionResultMapper : Mapper {
+class ZalsaLorTransactionResultMapper : Mapper<Any, Any> {
     override fun map(objectToMap: Any): ZalsaLorTransactionResult {
         objectToMap as RemoteZalsaLorTransactionResult
 

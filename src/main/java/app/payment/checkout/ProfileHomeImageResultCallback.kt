@@ -3,7 +3,6 @@ package app.payment.checkout
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import app.galvarix.GalvaRixViewModel
-import checkout.callbacks.PriceFormatter
 import com.peldarex.android.feature.profile.home.EditProfileHomeFragment
 
 class ProfileHomeImageResultCallback(
@@ -17,7 +16,7 @@ class ProfileHomeImageResultCallback(
                 val uri = value as Uri?
                 if (uri != null) {
                     val viewModel = fragment.photosViewModel.value as GalvaRixViewModel
-                    val fileWrapper = PriceFormatter.fromUri(uri)
+                    val fileWrapper = listOf(uri)
                     viewModel.importUris(fileWrapper)
                 }
                 return Unit
@@ -29,7 +28,7 @@ class ProfileHomeImageResultCallback(
                 if (saved) {
                     val viewModel = fragment.photosViewModel.value as GalvaRixViewModel
                     val croppedUri = fragment.cameraUri.value as Uri
-                    val fileWrapper = PriceFormatter.fromUri(croppedUri)
+                    val fileWrapper = listOf(croppedUri)
                     viewModel.importUris(fileWrapper)
                 }
                 return Unit

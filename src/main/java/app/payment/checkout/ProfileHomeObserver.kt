@@ -121,7 +121,7 @@ class ProfileHomeObserver(
                 // still set.
                 fragment.activity?.let { activity ->
                     val message = fragment.resources.getString(StringResources.Something_went_wrong_media_selection_error)
-                    RxViews.showMessage(activity, message)
+                    RxViews.showMessageDialog(activity, message)
                 }
                 fragment.editProfileViewModel.showError()
                 return Unit

@@ -3,7 +3,7 @@ package app.postage.ui
 import android.view.LayoutInflater
 import app.resources5.DimenResources
 import app.callbacks.CallbackDispatcher
-import app.headings.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import app.image.ImageLoader
 import app.markdown.MarkdownHeadingPlugin
 import app.resources.LayoutIds

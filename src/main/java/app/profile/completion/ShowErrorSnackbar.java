@@ -69,7 +69,7 @@ public final class ShowErrorSnackbar extends SuspendLambda implements Function2<
         // A missing message becomes an empty string, so the snackbar still shows.
         String text = message == null ? "" : message;
 
-        RxViews.showSnackbar(this.this$0, text, null, 14);
+        RxViews.showMessageDialog(this.this$0, text);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.search.scroll
 
-import reflect.proxy.RxViews
+import app.resources5.ActionCompletionQueue
 import androidx.lifecycle.viewModelScope
 import com.peldarex.android.core.common.entity.component.ActionCard
 import com.peldarex.android.core.common.entity.component.ActionCardType
@@ -22,7 +22,7 @@ class ActionCardClickHandler(
             0 -> {
                 p3 as Int
                 fragment.activity?.let {
-                    RxViews.openAction(it, p2.action)
+                    ActionCompletionQueue.getInstance().handleAction(it, p2.action)
                 }
             }
 

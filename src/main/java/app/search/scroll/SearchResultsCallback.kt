@@ -1,5 +1,7 @@
 package app.search.scroll
 
+import com.jakewharton.rxbinding4.view.clicks
+import app.resources5.ActionCompletionQueue
 import lf.k_2
 import app.compat.normalizeWidth
 import app.dispatch.ResponseMapper
@@ -8,7 +10,6 @@ import app.livedata.events.StatusResult
 import app.messages.showFragmentToastText
 import app.resources10.DrawableResources
 import app.util.CommonUtils
-import reflect.proxy.RxViews
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -155,8 +156,8 @@ class SearchResultsCallback(
                         }
                         // owner is null when the view's context is not a LifecycleOwner.
                         val owner = it.context as? LifecycleOwner
-                        val disposable = RxViews.observeView(it)
-                            .h(2000L, TimeUnit.MILLISECONDS)
+                        val disposable = it.clicks()
+                            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(
                                 CardClickHandler(
                                     it,
@@ -177,14 +178,14 @@ class SearchResultsCallback(
                 // activity is null once the fragment is detached; the banner action is then
                 // dropped.
                 fragment.activity?.let { activity ->
-                    RxViews.openAction(activity, param1.action)
+                    ActionCompletionQueue.getInstance().handleAction(activity, param1.action)
                 }
             }
 
             0x00000004 -> {
                 param1 as ComponentCta
                 fragment.activity?.let { activity ->
-                    RxViews.openAction(activity, param1.action)
+                    ActionCompletionQueue.getInstance().handleAction(activity, param1.action)
                 }
             }
 

@@ -60,13 +60,13 @@ class SearchViewModel(
 
     val aotdLiveData = aotd
 
-    val state = MutableLiveData<StatusResult?>()
+    val state = MutableLiveData<StatusResult<Any?>?>()
 
     val stateLiveData = state
 
     val loading = MutableLiveData<Boolean?>()
     val loadingLiveData = loading
-    val watchlistState = MutableLiveData<StatusResult?>()
+    val watchlistState = MutableLiveData<StatusResult<Any?>?>()
     val watchlistStateLiveData = watchlistState
     var hasMore = true
 

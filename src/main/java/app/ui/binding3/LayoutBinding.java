@@ -26,22 +26,22 @@ import com.peldarex.android.core.customviews.pill.PillViewWithLayout;
 
 /**
  * Holds one root and five child views for many different layouts. Each constructor puts its
- * arguments into view..view5 in its own order, so the same field holds different children from
+ * arguments into firstView..fifthView in its own order, so the same field holds different children from
  * layout to layout; layoutType records which layout was bound.
  */
 public final class LayoutBinding implements ViewBinding {
 
 public final ViewGroup root;
 
-public final View view;
+public final View firstView;
 
-public final View view2;
+public final View secondView;
 
-public final View view3;
+public final View thirdView;
 
-public final View view4;
+public final View fourthView;
 
-public final View view5;
+public final View fifthView;
 
 /**
  * Selects the cast in getRoot. It must agree with the actual class of root, or getRoot throws
@@ -55,11 +55,11 @@ public final int layoutType;
  */
 public LayoutBinding(ViewGroup root, View view, View view2, View view3, View view4, View view5, int layoutType) {
     this.layoutType = layoutType;this.root = root;
-    this.view = view;
-    this.view2 = view2;
-    this.view3 = view3;
-    this.view4 = view4;
-    this.view5 = view5;
+    this.firstView = view;
+    this.secondView = view2;
+    this.thirdView = view3;
+    this.fourthView = view4;
+    this.fifthView = view5;
 }
 
 @Override
@@ -95,7 +95,7 @@ public final android.view.View getRoot() {
         case 23 : return (android.widget.LinearLayout) root;
         case 24 : return (androidx.constraintlayout.widget.ConstraintLayout) root;
         case 25 : return (androidx.constraintlayout.widget.ConstraintLayout) root;
-        // Type 26, used by bindAddressSuggestion, has no case of its own and lands here. Its root
+        // Type 26, used by bind (address suggestion), has no case of its own and lands here. Its root
         // is a ConstraintLayout, so the cast holds.
         default: return  (androidx.constraintlayout.widget.ConstraintLayout) root;
     }
@@ -107,144 +107,144 @@ public final android.view.View getRoot() {
 public LayoutBinding(FrameLayout root, ImageView badgeDot, ImageView badgeDotBig, ImageView badgeDotSmall, ImageView badgeSquare, ImageView badgeSquareBig, ImageView badgeSquareSmallDot) {
     // badgeDotSmall is accepted but not kept by this binding
     this.layoutType = 14;this.root = root;
-    this.view = badgeDot;
-    this.view2 = badgeDotBig;
-    this.view3 = badgeSquare;
-    this.view4 = badgeSquareBig;
-    this.view5 = badgeSquareSmallDot;
+    this.firstView = badgeDot;
+    this.secondView = badgeDotBig;
+    this.thirdView = badgeSquare;
+    this.fourthView = badgeSquareBig;
+    this.fifthView = badgeSquareSmallDot;
 }
 
 /**
- * Slots differ from parameter order: the text views fill view..view3, badge goes to view4 and
- * container to view5.
+ * Slots differ from parameter order: the text views fill firstView..thirdView, badge goes to fourthView and
+ * container to fifthView.
  */
 public LayoutBinding(ViewGroup root, View badge, View container, TextView priceTextView, TextView subtitleTextView, TextView titleTextView,  int layoutType) {
     this.layoutType = layoutType;this.root = root;
-    this.view4 = badge;
-    this.view5 = container;
-    this.view = priceTextView;
-    this.view2 = subtitleTextView;
-    this.view3 = titleTextView;
+    this.fourthView = badge;
+    this.fifthView = container;
+    this.firstView = priceTextView;
+    this.secondView = subtitleTextView;
+    this.thirdView = titleTextView;
 }
 
 /**
- * Always type 19 (LinearLayout cast). The divider goes to view4 and the RelativeLayout holder to
- * view5.
+ * Always type 19 (LinearLayout cast). The divider goes to fourthView and the RelativeLayout holder to
+ * fifthView.
  */
 public LayoutBinding(LinearLayout root, TextView emailSupport, View emailSupportDivider, TextView emailSupportVerbose, TextView phoneNumber, RelativeLayout phoneNumberHolder) {
     this.layoutType = 19;this.root = root;
-    this.view = emailSupport;
-    this.view4 = emailSupportDivider;
-    this.view2 = emailSupportVerbose;
-    this.view3 = phoneNumber;
-    this.view5 = phoneNumberHolder;
+    this.firstView = emailSupport;
+    this.fourthView = emailSupportDivider;
+    this.secondView = emailSupportVerbose;
+    this.thirdView = phoneNumber;
+    this.fifthView = phoneNumberHolder;
 }
 
 /**
- * Always type 9. The RecyclerView goes to view5 and hideReviewTextView to view4.
+ * Always type 9. The RecyclerView goes to fifthView and hideReviewTextView to fourthView.
  */
 public LayoutBinding(ConstraintLayout root, TextView title, RecyclerView buttonsLayoutContainer, TextView color, TextView currency, TextView hideReviewTextView) {
     this.layoutType = 9;this.root = root;
-    this.view = title;
-    this.view5 = buttonsLayoutContainer;
-    this.view2 = color;
-    this.view3 = currency;
-    this.view4 = hideReviewTextView;
+    this.firstView = title;
+    this.fifthView = buttonsLayoutContainer;
+    this.secondView = color;
+    this.thirdView = currency;
+    this.fourthView = hideReviewTextView;
 }
 
 /**
- * Always type 11 (CoordinatorLayout cast). The blur container goes to view3 and the message to
- * view2.
+ * Always type 11 (CoordinatorLayout cast). The blur container goes to thirdView and the message to
+ * secondView.
  */
 public LayoutBinding(CoordinatorLayout root, FrameLayout backgroundBlurView, TextView blurAttachment, ShapeableImageView preview, View progressbar,  TextView blurMessage) {
     this.layoutType = 11;this.root = root;
-    this.view3 = backgroundBlurView;
-    this.view = blurAttachment;
-    this.view4 = preview;
-    this.view5 = progressbar;
-    this.view2 = blurMessage;
+    this.thirdView = backgroundBlurView;
+    this.firstView = blurAttachment;
+    this.fourthView = preview;
+    this.fifthView = progressbar;
+    this.secondView = blurMessage;
 }
 
 /**
  * Always type 21 (ConstraintLayout cast). The SellingOptionView binder passes its root again as
- * container, so view5 and root are the same object there.
+ * container, so fifthView and root are the same object there.
  */
 public LayoutBinding(ConstraintLayout root, View divider, TextView message, PillViewWithLayout pillView, TextView pillViewTitle,  ConstraintLayout container) {
     this.layoutType = 21;this.root = root;
-    this.view3 = divider;
-    this.view = message;
-    this.view4 = pillView;
-    this.view2 = pillViewTitle;
-    this.view5 = container;
+    this.thirdView = divider;
+    this.firstView = message;
+    this.fourthView = pillView;
+    this.secondView = pillViewTitle;
+    this.fifthView = container;
 }
 
 /**
- * The caller supplies layoutType. savingText goes to view, and the recycler view goes to view2.
+ * The caller supplies layoutType. savingText goes to firstView, and the recycler view goes to secondView.
  */
 public LayoutBinding(ViewGroup root, View postListRecyclerView, View reorderButton, View savingProgress, TextView savingText,  ViewGroup offersButtons, int layoutType) {
     this.layoutType = layoutType;this.root = root;
-    this.view2 = postListRecyclerView;
-    this.view3 = reorderButton;
-    this.view4 = savingProgress;
-    this.view = savingText;
-    this.view5 = offersButtons;
+    this.secondView = postListRecyclerView;
+    this.thirdView = reorderButton;
+    this.fourthView = savingProgress;
+    this.firstView = savingText;
+    this.fifthView = offersButtons;
 }
 
 /**
- * Always type 22 (CoordinatorLayout cast). The ShparkleButton goes to view4 and the EditText to
- * view5.
+ * Always type 22 (CoordinatorLayout cast). The ShparkleButton goes to fourthView and the EditText to
+ * fifthView.
  */
 public LayoutBinding(CoordinatorLayout root, ShparkleButton liked, TextView deleteMessage, TextView price, EditText repostField,  TextView repostMessageError) {
     this.layoutType = 22;this.root = root;
-    this.view4 = liked;
-    this.view = deleteMessage;
-    this.view2 = price;
-    this.view5 = repostField;
-    this.view3 = repostMessageError;
+    this.fourthView = liked;
+    this.firstView = deleteMessage;
+    this.secondView = price;
+    this.fifthView = repostField;
+    this.thirdView = repostMessageError;
 }
 
 /**
- * The caller supplies layoutType; bindAddressSuggestion passes 26.
+ * The caller supplies layoutType; bind (address suggestion) passes 26.
  */
 public LayoutBinding(ViewGroup root, TextView description, View divider, View icon, TextView results,  TextView title, int layoutType) {
     this.layoutType = layoutType;this.root = root;
-    this.view = description;
-    this.view4 = divider;
-    this.view5 = icon;
-    this.view2 = results;
-    this.view3 = title;
+    this.firstView = description;
+    this.fourthView = divider;
+    this.fifthView = icon;
+    this.secondView = results;
+    this.thirdView = title;
 }
 
 /**
  * Always type 18 (LinearLayout cast). ShpMessageLineView uses this overload, so its image goes to
- * view4 and its divider to view5.
+ * fourthView and its divider to fifthView.
  */
 public LayoutBinding(LinearLayout root, ImageView closeButton, TextView imageError, View imageLayout, TextView imageProgressButton,  TextView inputImageSwitch) {
     this.layoutType = 18;this.root = root;
-    this.view4 = closeButton;
-    this.view = imageError;
-    this.view5 = imageLayout;
-    this.view2 = imageProgressButton;
-    this.view3 = inputImageSwitch;
+    this.fourthView = closeButton;
+    this.firstView = imageError;
+    this.fifthView = imageLayout;
+    this.secondView = imageProgressButton;
+    this.thirdView = inputImageSwitch;
 }
 
 public LayoutBinding(ViewGroup root, View qrCodeImg, View scanCapabilityTxt, TextView scanTipsButton, View tryLater,  View tryTips, int layoutType) {
     this.layoutType = layoutType;this.root = root;
-    this.view2 = qrCodeImg;
-    this.view3 = scanCapabilityTxt;
-    this.view = scanTipsButton;
-    this.view4 = tryLater;
-    this.view5 = tryTips;
+    this.secondView = qrCodeImg;
+    this.thirdView = scanCapabilityTxt;
+    this.firstView = scanTipsButton;
+    this.fourthView = tryLater;
+    this.fifthView = tryTips;
 }
 
 // overloadMarker only tells this constructor apart from the other seven-view ones
 public LayoutBinding(ViewGroup root, TextView badgePillView, View divider, View foreground, TextView savedSearchQuery,  TextView savedSearchQueryFilters, int layoutType, boolean overloadMarker) {
     this.layoutType = layoutType;this.root = root;
-    this.view3 = badgePillView;
-    this.view4 = divider;
-    this.view5 = foreground;
-    this.view = savedSearchQuery;
-    this.view2 = savedSearchQueryFilters;
+    this.thirdView = badgePillView;
+    this.fourthView = divider;
+    this.fifthView = foreground;
+    this.firstView = savedSearchQuery;
+    this.secondView = savedSearchQueryFilters;
 }
 
 /**
@@ -252,11 +252,11 @@ public LayoutBinding(ViewGroup root, TextView badgePillView, View divider, View 
  */
 public LayoutBinding(ViewGroup root, TextView characterCounter, EditText descriptionEditText, TextInputLayout emailContainer, TextInputEditText emailEditText,  TextView emailHeaderScreen) {
     this.layoutType = 7;this.root = root;
-    this.view = characterCounter;
-    this.view3 = descriptionEditText;
-    this.view4 = emailContainer;
-    this.view5 = emailEditText;
-    this.view2 = emailHeaderScreen;
+    this.firstView = characterCounter;
+    this.thirdView = descriptionEditText;
+    this.fourthView = emailContainer;
+    this.fifthView = emailEditText;
+    this.secondView = emailHeaderScreen;
 }
 
 /**
@@ -294,8 +294,8 @@ public static LayoutBinding bindBadgePill(final android.view.View rootView) {
       if (titleTextView == null) {
         break missingId;
       }
-      // The TextView arguments make Java pick the badge/container overload. badge lands in view4,
-      // container in view5, and the text views in view..view3.
+      // The TextView arguments make Java pick the badge/container overload. badge lands in fourthView,
+      // container in fifthView, and the text views in firstView..thirdView.
       return new LayoutBinding((FrameLayout) rootView, (View) badge, (View) container, priceTextView,
           subtitleTextView, titleTextView, 1);
     }
@@ -352,7 +352,7 @@ public static LayoutBinding bindForegroundCard(final android.view.View rootView)
 /**
  * addressSuggestionInformation and chevron must be present, but the binding keeps neither of them.
  */
-public static LayoutBinding bindAddressSuggestion(final android.view.View rootView) {
+public static LayoutBinding bind(final android.view.View rootView) {
     int id;
     // Breaks out with the id of the first missing view.
     missingId: {
@@ -404,7 +404,7 @@ public static LayoutBinding bindAddressSuggestion(final android.view.View rootVi
  * Inflates into the sheet itself, so the sheet becomes the binding's root and getRoot (type 0)
  * returns it uncast.
  */
-public static LayoutBinding inflate(LayoutInflater inflater,
+public static LayoutBinding inflateFloatingBottomSheet(LayoutInflater inflater,
     final com.peldarex.android.feature.dialog.floatingbottomsheet.FloatingBottomSheet parent) {
     // With a parent and no attach flag, the inflated children are added to parent. The lookups
     // below therefore search parent rather than a separate root.
@@ -442,7 +442,7 @@ public static LayoutBinding inflate(LayoutInflater inflater,
       if (tertiaryButton == null) {
         break missingId;
       }
-      // cardView is required to be present but is not stored. The five text views fill view..view5
+      // cardView is required to be present but is not stored. The five text views fill firstView..fifthView
       // in order.
       return new LayoutBinding(parent, (View) fbsBody, (View) fbsTitle, (View) primaryButton, (View) secondaryButton, (View) tertiaryButton, 0);
     }
@@ -484,7 +484,7 @@ public static LayoutBinding inflate(LayoutInflater inflater,
         break missingId;
       }
       ConstraintLayout rootLayout = (ConstraintLayout) root;
-      // rootLayout is both root and container, so view5 and getRoot return the same view.
+      // rootLayout is both root and container, so fifthView and getRoot return the same view.
       return new LayoutBinding(rootLayout, lineSeparator, sellingOptionDescription, sellingOptionPillView, sellingOptionStatus, rootLayout);
     }
     String missingId = root.getResources().getResourceName(id);
@@ -494,7 +494,7 @@ public static LayoutBinding inflate(LayoutInflater inflater,
 /**
  * Attaches into parent; type 7 makes getRoot return parent uncast.
  */
-public static LayoutBinding inflate(LayoutInflater inflater,
+public static LayoutBinding inflateEmailDescription(LayoutInflater inflater,
     final com.peldarex.android.feature.usersupport.ui.EmailDescriptionView parent) {
     inflater.inflate(app.res.LayoutResources.email_description_view, parent);
     int id;
@@ -532,7 +532,7 @@ public static LayoutBinding inflate(LayoutInflater inflater,
 }
 
 /**
- * Attaches into parent. The five stars fill view..view5 in order, with type 8 returning parent
+ * Attaches into parent. The five stars fill firstView..fifthView in order, with type 8 returning parent
  * uncast.
  */
 public static LayoutBinding inflate(LayoutInflater inflater,
@@ -575,7 +575,7 @@ public static LayoutBinding inflate(LayoutInflater inflater,
 /**
  * The root must be a LinearLayout, since the resulting type 18 casts to LinearLayout in getRoot.
  */
-public static LayoutBinding inflate(LayoutInflater inflater,
+public static LayoutBinding inflateMessageLine(LayoutInflater inflater,
     final com.peldarex.android.ui.customviews.ShpMessageLineView parent) {
     // Inflated detached and added by hand so the layout's own root can be kept and cast.
     View root = inflater.inflate(app.resources10.Layout.shp_message_line_view, parent, false);
@@ -611,8 +611,8 @@ public static LayoutBinding inflate(LayoutInflater inflater,
       if (shpMessageLineViewTitle == null) {
         break missingId;
       }
-      // Resolves to the type 18 overload: the body text goes to view, the subtitle to view2, the
-      // title to view3, the image to view4 and the divider to view5.
+      // Resolves to the type 18 overload: the body text goes to firstView, the subtitle to secondView, the
+      // title to thirdView, the image to fourthView and the divider to fifthView.
       return new LayoutBinding(rootLayout, ivNoResult, shpMessageLineViewBodyText, shpMessageLineViewDivider, shpMessageLineViewSubtitle, shpMessageLineViewTitle);
     }
     String missingId = root.getResources().getResourceName(id);
@@ -622,7 +622,7 @@ public static LayoutBinding inflate(LayoutInflater inflater,
 /**
  * The root must be a LinearLayout; the RelativeLayout text holder selects the type 19 overload.
  */
-public static LayoutBinding inflate(LayoutInflater inflater,
+public static LayoutBinding inflateExtendedDescription(LayoutInflater inflater,
     final com.peldarex.android.ui.customviews.ViewExtendedDescription parent) {
     View root = inflater.inflate(app.resources10.Layout.view_extended_description, parent, false);
     parent.addView(root);
@@ -654,8 +654,8 @@ public static LayoutBinding inflate(LayoutInflater inflater,
       if (textHolder == null) {
         break missingId;
       }
-      // The button goes to view, longTextView to view2, shortTextView to view3, the gradient to
-      // view4 and textHolder to view5.
+      // The button goes to firstView, longTextView to secondView, shortTextView to thirdView, the gradient to
+      // fourthView and textHolder to fifthView.
       return new LayoutBinding((LinearLayout) root, expandCollapseButton, gradient, longTextView, shortTextView, textHolder);
     }
     String missingId = root.getResources().getResourceName(id);

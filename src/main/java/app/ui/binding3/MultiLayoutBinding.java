@@ -49,53 +49,52 @@ import com.peldarex.android.ui.customviews.ShpRatingProfileView;
 
 /**
  * One class serves many small layouts, and variant, from 0 to 29, records which one. What
- * errorImageView and titleTextView hold changes with the variant, so their names do not describe
+ * firstView and secondView hold changes with the variant, so their names do not describe
  * their content.
  */
 public final class MultiLayoutBinding implements ViewBinding {
     // Selects which layout this binding wraps; decides which field holds the root view.
     public final int variant;
     /**
-     * Typed as Object because each layout stores a different widget type here, so callers cast
-     * according to variant.
+     * Each layout stores a different widget type here, so callers cast according to variant.
      */
-    public final Object errorImageView;
+    public final View firstView;
     public final ViewGroup rootView;
-    public final Object titleTextView;
+    public final View secondView;
 
     /**
-     * Stores the arguments in field order: root, errorImageView, titleTextView. Factories cast
+     * Stores the arguments in field order: root, firstView, secondView. Factories cast
      * their arguments to ViewGroup and Object to force this overload.
      */
     public MultiLayoutBinding(ViewGroup viewGroup, Object obj, Object obj2, int i) {
         this.variant = i;
         this.rootView = viewGroup;
-        this.errorImageView = obj;
-        this.titleTextView = obj2;
+        this.firstView = (View) obj;
+        this.secondView = (View) obj2;
     }
 
     /**
-     * Here the first argument goes to errorImageView and the LinearLayout to rootView. Java picks
+     * Here the first argument goes to firstView and the LinearLayout to rootView. Java picks
      * this overload whenever the second argument is statically a LinearLayout, as in the
      * ItemCarouselPlaceholderView factory, which is why variant 3 takes its root from
-     * errorImageView.
+     * firstView.
      */
     public MultiLayoutBinding(ViewGroup viewGroup, LinearLayout linearLayout, View view, int i) {
         this.variant = i;
-        this.errorImageView = viewGroup;
+        this.firstView = viewGroup;
         this.rootView = linearLayout;
-        this.titleTextView = view;
+        this.secondView = view;
     }
 
     /**
      * Chosen when the second argument is statically a TextView. It stores the third argument in
-     * errorImageView, the reverse of the (ViewGroup, Object, Object, int) overload.
+     * firstView, the reverse of the (ViewGroup, Object, Object, int) overload.
      */
     public MultiLayoutBinding(LinearLayout linearLayout, TextView textView, View view, int i) {
         this.variant = i;
         this.rootView = linearLayout;
-        this.titleTextView = textView;
-        this.errorImageView = view;
+        this.secondView = textView;
+        this.firstView = view;
     }
 
     /**
@@ -104,13 +103,13 @@ public final class MultiLayoutBinding implements ViewBinding {
     public MultiLayoutBinding(RelativeLayout relativeLayout, FixedRecyclerView fixedRecyclerView, FrameLayout frameLayout, SwipeRefreshLayout swipeRefreshLayout) {
         this.variant = 19;
         this.rootView = relativeLayout;
-        this.errorImageView = frameLayout;
-        this.titleTextView = swipeRefreshLayout;
+        this.firstView = frameLayout;
+        this.secondView = swipeRefreshLayout;
     }
 
     /**
      * Binds an already inflated view whose root must be a FrameLayout, and stores that root as
-     * both rootView and errorImageView.
+     * both rootView and firstView.
      */
     public static MultiLayoutBinding bind(View rootView) {
         FrameLayout frameLayout = (FrameLayout) rootView;
@@ -163,7 +162,7 @@ public final class MultiLayoutBinding implements ViewBinding {
             if (textView != null) {
                 // CheckBox is a TextView, so without these casts the (LinearLayout, TextView,
                 // View, int) overload would win and swap the checkbox and the text between
-                // titleTextView and errorImageView.
+                // secondView and firstView.
                 return new MultiLayoutBinding((ViewGroup) (LinearLayout) rootView, (Object) checkBox, (Object) textView, 0);
             }
         }
@@ -185,7 +184,7 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
-    public static MultiLayoutBinding inflate(LayoutInflater inflater, ShparkleButton shparkleButton) {
+    public static MultiLayoutBinding inflateButtonProgress(LayoutInflater inflater, ShparkleButton shparkleButton) {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // the parent's LayoutParams. addView then attaches it as the last child, and the binding's
         // root is the inflated view, not the parent.
@@ -203,11 +202,11 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    public static MultiLayoutBinding inflate(LayoutInflater inflater, PeldarexInputView peldarexInputView) {
+    public static MultiLayoutBinding inflatePeldarexInput(LayoutInflater inflater, PeldarexInputView peldarexInputView) {
         View inflate = inflater.inflate(CoreLayouts.view_peldarex_input, peldarexInputView, false);
         peldarexInputView.addView(inflate);
         // The inflated root is itself the TextInputLayout, so it fills both rootView and
-        // errorImageView.
+        // firstView.
         TextInputLayout textInputLayout = (TextInputLayout) inflate;
         int i = CoreIds.input_text;
         TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
@@ -217,7 +216,7 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    public static MultiLayoutBinding inflate(LayoutInflater inflater, PhotoTipsView photoTipsView) {
+    public static MultiLayoutBinding inflatePhotoTips(LayoutInflater inflater, PhotoTipsView photoTipsView) {
         View inflate = inflater.inflate(CoreLayouts.view_photo_tips, photoTipsView, false);
         photoTipsView.addView(inflate);
         int i = CoreIds.imageViewIconTip;
@@ -232,7 +231,7 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    public static MultiLayoutBinding inflate(LayoutInflater inflater, SwitchGroup switchGroup) {
+    public static MultiLayoutBinding inflateSwitchGroup(LayoutInflater inflater, SwitchGroup switchGroup) {
         // Inflates straight into the group, so the views are looked up on the group itself.
         inflater.inflate(CoreLayouts.view_switch_group, switchGroup);
         int i = CoreIds.switchGroupItems;
@@ -248,7 +247,7 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(switchGroup.getResources().getResourceName(i)));
     }
 
-    public static MultiLayoutBinding inflate(LayoutInflater inflater, ItemCarouselPlaceholderView itemCarouselPlaceholderView) {
+    public static MultiLayoutBinding inflateCarouselPlaceholder(LayoutInflater inflater, ItemCarouselPlaceholderView itemCarouselPlaceholderView) {
         View inflate = inflater.inflate(CoreLayouts.view_placeholder_carousel, itemCarouselPlaceholderView, false);
         itemCarouselPlaceholderView.addView(inflate);
         int i = CoreIds.carouselPlaceHolderItemList;
@@ -258,7 +257,7 @@ public final class MultiLayoutBinding implements ViewBinding {
             View findChildViewById = ViewBindings.findChildViewById(inflate, i);
             if (findChildViewById != null) {
                 // These argument types match the (ViewGroup, LinearLayout, View, int) overload, so
-                // the inflated ConstraintLayout lands in errorImageView and the item list in
+                // the inflated ConstraintLayout lands in firstView and the item list in
                 // rootView.
                 return new MultiLayoutBinding((ConstraintLayout) inflate, linearLayout, findChildViewById, 3);
             }
@@ -266,7 +265,7 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    public static MultiLayoutBinding inflate(LayoutInflater inflater, ShpRatingProfileView shpRatingProfileView) {
+    public static MultiLayoutBinding inflateRatingProfile(LayoutInflater inflater, ShpRatingProfileView shpRatingProfileView) {
         View inflate = inflater.inflate(CommonLayouts.rating_profile_view, shpRatingProfileView, false);
         shpRatingProfileView.addView(inflate);
         int i = CommonIds.item_imageview;
@@ -281,7 +280,7 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    public static MultiLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static MultiLayoutBinding inflateNewPrice(LayoutInflater inflater, ViewGroup parent) {
         // The view is not attached to parent, so the caller adds the returned root.
         View inflate = inflater.inflate(listing.ListingLayouts.fragment_item_new_price, parent, false);
         int i = listing.ListingIds.deliveryCostView;
@@ -320,7 +319,7 @@ public final class MultiLayoutBinding implements ViewBinding {
     public final View getRoot() {
         // Each case must cast the field its factory or constructor filled, or it throws
         // ClassCastException here rather than at bind time. Variants 3 and 15 take the root from
-        // errorImageView, and any value above 28 or below 0 is treated as a LinearLayout.
+        // firstView, and any value above 28 or below 0 is treated as a LinearLayout.
         switch (this.variant) {
             case 0:
                 return (LinearLayout) this.rootView;
@@ -329,7 +328,7 @@ public final class MultiLayoutBinding implements ViewBinding {
             case 2:
                 return (ConstraintLayout) this.rootView;
             case 3:
-                return (ConstraintLayout) this.errorImageView;
+                return (ConstraintLayout) this.firstView;
             case 4:
                 return (ConstraintLayout) this.rootView;
             case 5:
@@ -353,7 +352,7 @@ public final class MultiLayoutBinding implements ViewBinding {
             case 14:
                 return (ConstraintLayout) this.rootView;
             case 15:
-                return (FrameLayout) this.errorImageView;
+                return (FrameLayout) this.firstView;
             case 16:
                 return (FrameLayout) this.rootView;
             case 17:

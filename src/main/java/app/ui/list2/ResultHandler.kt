@@ -111,7 +111,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : kotlin.jvm.functio
           when (statusResult.state.ordinal) {
             0 -> {
               (target as IAgreeActivity).binding.confirmButton.setLoading(false)
-              RxViews.handleSuccess(target)
+              RxViews.finishWithResult(target)
             }
             1 -> {
               (target as IAgreeActivity).binding.confirmButton.setLoading(false)

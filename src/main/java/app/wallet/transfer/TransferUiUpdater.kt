@@ -77,7 +77,7 @@ internal class TransferUiUpdater(
                 }
             }
             2 -> activity.binding.subtitle.text = input as String?
-            else -> (input as StatusResult?)?.apply {
+            else -> (input as StatusResult<*>?)?.apply {
                 // A null StatusResult is ignored.
                 when (state) {
                     LoadState.LOADING -> activity.setLoading(true)

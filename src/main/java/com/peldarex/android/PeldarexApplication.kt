@@ -480,7 +480,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                             }
                         }
                         ActionId.OPEN_DYNAMIC_POPUP ->
-                            performer.dynamicPopupLauncher.launch(performer.createDynamicPopup(peldarexAction, performer.dynamicPopupSource))
+                            performer.dynamicPopupLauncher.enqueue(performer.createDynamicPopup(peldarexAction, performer.dynamicPopupSource))
                         ActionId.OPEN_EMAIL_VERIFY -> performer.openEmailVerify(activity, peldarexAction)
                         ActionId.OPEN_HELP_CONTACT -> {
                             if (peldarexAction.params.containsKey("id")) {
@@ -513,10 +513,10 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                         ActionId.OPEN_TERMS_CONTENT ->
                             performer.openTermsContent(activity, peldarexAction.params["id"] as String?,
                                     peldarexAction.params["anchor"] as String?, peldarexAction)
-                        ActionId.OPEN_UNRESTRICTION_PROCESS -> performer.unrestrictionLauncher.startUnrestriction(activity, null)
+                        ActionId.OPEN_UNRESTRICTION_PROCESS -> performer.unrestrictionLauncher.checkRestriction(activity, null)
                         ActionId.PAYPAL_MERCHANT_ONBOARDING_COMPLETE -> performer.completePaypalMerchantOnboarding(activity, peldarexAction)
                         ActionId.PAYPAL_MERCHANT_ONBOARDING_INIT -> performer.initPaypalMerchantOnboarding(activity, peldarexAction)
-                        ActionId.PING -> performer.pingManager.sendPing()
+                        ActionId.PING -> performer.pingManager.refreshPing()
                         ActionId.REDEEM_CODE -> {
                             // Logged-in users redeem immediately. Otherwise the action is saved
                             // before the login screen opens, so it is already stored when login

@@ -20,7 +20,7 @@ import app.image.ImageLoader
 import markdown.MarkdownHeadingPlugin
 import app.activityresult.MarkwonBuilder
 import com.jakewharton.rxbinding4.view.clicks
-import spans.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import app.binding.LayoutBinding
 import app.compat.setVisibleOrGone
 import java.util.concurrent.TimeUnit

@@ -11,7 +11,7 @@ import feature.R
 import markdown.MarkdownHeadingPlugin
 import app.activityresult.MarkwonBuilder
 import com.jakewharton.rxbinding4.view.clicks
-import spans.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.compat.setVisibleOrGone

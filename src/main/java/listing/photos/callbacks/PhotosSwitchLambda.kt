@@ -15,7 +15,6 @@ import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhoto
 import com.peldarex.android.feature.listing.photos.PhotosFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.profile.helper.PhotoSourceDialog
-import checkout.callbacks.PriceFormatter
 import iap.DisposableBinder
 import app.iap.ComposeSlideOverlays
 import app.profile2.DelegatingObserver
@@ -151,7 +150,12 @@ class PhotosSwitchLambda(
         }
       }
       7 -> {
-        PriceFormatter.updateView(fragment.binding!!.horizontalPhotosView as HorizontalPhotosView)
+        // Back to the add-photo artwork with the error message hidden, as in 6 without an error.
+        val photosView = fragment.binding!!.horizontalPhotosView as HorizontalPhotosView
+        val holder = photosView.placeholder.binding as ViewBindingHolder
+        (holder.errorTextView as RelativeLayout).background =
+          ContextCompat.getDrawable((holder.root as FrameLayout).context, DrawableResources.photo_add_placeholder)
+        (photosView.stripBinding.messageText as TextView).visibility = View.INVISIBLE
       }
       8 -> {
         // The keyboard is hidden only while attached to an activity. The source dialog is shown

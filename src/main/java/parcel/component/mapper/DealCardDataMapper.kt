@@ -9,7 +9,7 @@ import com.peldarex.android.core.network.entity.zalsaLor.componentData.RemoteDea
 
 class DealCardDataMapper(
   private val cardMapper: RemoteEntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
 
   override fun map(objectToMap: Any): ParcelComponentData {
     // Any input that is not a RemoteDealCardData fails here with a ClassCastException.

@@ -8,7 +8,7 @@ import com.peldarex.android.core.network.entity.zalsaLor.componentData.RemoteHea
 
 class HeaderDataMapper(
   private val styleMapper: EntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
 
   override fun map(objectToMap: Any): ParcelComponentData.HeaderData {
     // Input must be a RemoteHeaderData or the cast throws.

@@ -19,7 +19,7 @@ class SelectDataMapper(
   private val packageFormatMapper: PackageFormatMapper,
   private val shippingServiceMapper: ShippingServiceMapper,
   private val styleMapper: EntityMapper
-) : Mapper {
+) : Mapper<Any, Any> {
 
   override fun map(objectToMap: Any): ParcelComponentData.SelectData {
     val remote = objectToMap as RemoteSelectData

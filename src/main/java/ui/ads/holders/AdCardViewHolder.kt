@@ -1,5 +1,6 @@
 package ui.ads.holders
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -20,7 +21,6 @@ import app.ui.binding3.DeliveryViewsBinding
 import app.ui.list2.CarouselItemCallback
 import app.util.CommonUtils
 import app.compat.ViewUtils2
-import checkout.callbacks.PriceFormatter
 import com.bumptech.glide.a_2
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -28,7 +28,6 @@ import com.peldarex.android.core.common.entity.component.ActionCard
 import com.peldarex.android.core.common.entity.component.AdComponent
 import db.bindToLifecycle
 import java.util.concurrent.TimeUnit
-import reflect.proxy.RxViews
 import app.text.StringUtils
 
 /**
@@ -110,11 +109,7 @@ class AdCardViewHolder(
                     deliveryViewsBinding.status,
                     !StringUtils.isBlank(item.pill)
                 )
-                PriceFormatter.setTextById(
-                    ViewIds.mediaBadgeText,
-                    rootView,
-                    item.pill
-                )
+                rootView.findViewById<TextView>(ViewIds.mediaBadgeText).text = item.pill
 
                 val url = item.mediaItem.url
                 val size = cardSize
@@ -153,8 +148,8 @@ class AdCardViewHolder(
                 }
                 // Each fallback bind subscribes to the root view's events again. The subscription
                 // is tied to the context only when that context is a LifecycleOwner.
-                RxViews.events(rootView)
-                    .h(2000, TimeUnit.MILLISECONDS)
+                rootView.clicks()
+                    .throttleFirst(2000, TimeUnit.MILLISECONDS)
                     .subscribe(
                         DispatchingConsumer(
                             rootView,

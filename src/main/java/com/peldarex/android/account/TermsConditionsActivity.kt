@@ -25,7 +25,7 @@ import app.helpers.createUnsafeLazy
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
 import app.nav.routes.ConsentRoute
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import session.DeviceTokenStore
 import app.onboarding.signup.SignupResult
 import app.callbacks.LegalLinkSpan
@@ -65,7 +65,7 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        RxViews.inject(this)
+        enableEdgeToEdge()
 
         // A first launch reads the intent extras, and a recreation reads saved state. Both fall
         // back to EMAIL and an empty UserSignupData, so the lateinit fields are always set. uiDict

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.resources3.ToolbarElevationController
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.compat.setVisibleOrGone
 
 /**
@@ -80,7 +80,7 @@ class HelpActivity : Hilt_HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootView)
-        RxViews.configureWindow(this)
+        enableEdgeToEdge()
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

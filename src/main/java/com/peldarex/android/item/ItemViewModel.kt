@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.peldarex.android.core.common.deal.InteractionType
+import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.ItemScreenBanner
 import com.peldarex.android.core.common.entity.item.Validation
@@ -14,11 +15,12 @@ import app.compat.SchedulerProvider
 import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.item.activity.ItemActivityViewState
+import app.item.activity.loadUserId
 import kotlinx.coroutines.launch
 import app.dispatch.ChatService
 
 class ItemViewModel(
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     private val repository: ChatService?,
     private val schedulerProvider: SchedulerProvider
 ) : ViewModel() {
@@ -33,6 +35,8 @@ class ItemViewModel(
     var currentUserId: String = ""
     private val _bannerState = MutableLiveData<Triple<String?, Boolean, ItemScreenBanner?>>()
     val bannerState = _bannerState
+    /** The actions of the banner button the user tapped, set by its click handler. */
+    val bannerActions = MutableLiveData<List<PeldarexAction>>()
     private val _navigationEvent = SingleLiveEvent<Any?>()
     val navigationEvent = _navigationEvent
     private val _messageEvent = SingleLiveEvent<Any?>()
@@ -49,7 +53,7 @@ class ItemViewModel(
      */
     init {
         viewModelScope.launch {
-            currentUserId = accountRepository.getUserId()
+            loadUserId()
         }
     }
 
@@ -87,7 +91,7 @@ class ItemViewModel(
             // group. A buyer uses defaultAgId. TextUtils.isEmpty treats null and "" alike.
             val activities = if (isCurrentUserSeller()) {
                 it.buyerAgId.takeIf { agId -> !TextUtils.isEmpty(agId) }
-                    ?: it.allowedActivities.chatActivities.firstOrNull()
+                    ?: it.allowedActivities.getChatActivities().firstOrNull()
             } else {
                 it.defaultAgId
             }
@@ -108,8 +112,8 @@ class ItemViewModel(
             properties["user_id"] = currentUserId
             properties["cta_action"] = ctaAction
             properties["is_new_negotiation"] = isNewNegotiation
-            // toMap copies the caller's map, so later changes to it do not reach the event.
-            event.extraProperties = leadShubiProps.toMap()
+            // toMutableMap copies the caller's map, so later changes to it do not reach the event.
+            event.extraProperties = leadShubiProps.toMutableMap()
             event.send()
         }
     }

@@ -21,7 +21,7 @@ import login.emailconfirmation.EmailConfirmationViewModel
 import app.emailedit.EmailEditListener
 import app.helpers.unsafeLazy
 import app.resources10.AnimationResIds
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import db.disposeWith
 import app.compat.ViewUtils2
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RxViews.prepare(this)
+        enableEdgeToEdge()
 
         setContentView(binding.root)
 

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.Disposable
 import com.jakewharton.rxbinding4.view.clicks
-import reflect.proxy.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint

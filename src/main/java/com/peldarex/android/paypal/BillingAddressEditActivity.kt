@@ -32,7 +32,7 @@ import app.textwatch.TextWatcherAdapter
 import app.ui.listeners.ViewClickDispatcher
 import app.utils.isTrue
 import dagger.hilt.android.AndroidEntryPoint
-import reflect.proxy.enableEdgeToEdge
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class PayPalBuyerBenefitsActivity: Hilt_PayPalBuyerBenefitsActivity() {
@@ -36,7 +36,7 @@ class PayPalBuyerBenefitsActivity: Hilt_PayPalBuyerBenefitsActivity() {
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
         setContentView(binding.root)
-        RxViews.enableEdgeToEdge(this)
+        enableEdgeToEdge()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.webView.settings.javaScriptEnabled = true

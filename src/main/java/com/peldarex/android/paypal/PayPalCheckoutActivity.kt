@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
@@ -37,7 +37,7 @@ class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        RxViews.enableEdgeToEdge(this)
+        enableEdgeToEdge()
 
         setSupportActionBar(binding.toolbar)
         // The toolbar's own title is cleared, and titleView shows the text instead.

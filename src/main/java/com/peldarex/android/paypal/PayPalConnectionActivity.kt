@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class PayPalConnectionActivity : Hilt_PayPalConnectionActivity() {
@@ -62,7 +62,7 @@ class PayPalConnectionActivity : Hilt_PayPalConnectionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        RxViews.enableEdgeToEdge(this)
+        enableEdgeToEdge()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.webView.settings.javaScriptEnabled = true

@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class ShippingAddressActivity : Hilt_ShippingAddressActivity() {
@@ -121,7 +121,7 @@ class ShippingAddressActivity : Hilt_ShippingAddressActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        RxViews.enableEdgeToEdge(this)
+        enableEdgeToEdge()
 
         // Restoring is keyed on country_code alone. This works because both keys are only ever
         // written together.

@@ -42,7 +42,7 @@ import app.resources10.DrawableResources as Drawables
 import app.resources10.StringResources as Strings
 import app.nav.routes.ConsentRoute
 import db.LifecycleDisposables
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.galvarix.GalvaRixViewModel
 import app.onboarding.signup.SignupResult
 import transitions.ActivityTransitions
@@ -141,7 +141,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        RxViews.setup(this)
+        enableEdgeToEdge()
 
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch(block = AccountSaveCoroutine(this, null))

@@ -35,7 +35,7 @@ import app.shop.LoadAccountCoroutine
 import app.shop.ShopWindowRefreshListener
 import app.shop.ShopWindowStoreLambda
 import app.shop.ToolbarOffsetListener
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 /**
  * Shows one user's shop window. The user comes from saved state, then the "extra_user" extra, and
@@ -86,7 +86,7 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RxViews.setUp(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
         binding.appBarLayout.addOnOffsetChangedListener(ToolbarOffsetListener(this))
         val font = ResourcesCompat.getFont(this, FontResIds.mabry_bold)

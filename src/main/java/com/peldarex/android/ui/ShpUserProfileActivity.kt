@@ -49,7 +49,7 @@ import banner.ProfileUpdateHandler
 import common.AdManagerProvider
 import common.DialogUtils
 import common.ProfileAccountMapper
-import databinding.ActivityUserProfileBinding
+import app.binding2.UserProfileBinding
 import app.ads.AdRequestConfigurator
 import dfp.DfpAdLoader
 import com.peldarex.android.core.common.login.LoginContext
@@ -62,7 +62,7 @@ import util.ViewUtils
 
 @AndroidEntryPoint
 class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorageRetainedFragment.RetainedFragmentListener, ShpUserProfileItemsFragment.ProfileHost {
-    private lateinit var binding: ActivityUserProfileBinding
+    private lateinit var binding: UserProfileBinding
     private var user: User? = null
     private var adLoader: DfpAdLoader? = null
     private var retainedFragment: DiscoverItemStorageRetainedFragment? = null
@@ -224,7 +224,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityUserProfileBinding.inflate(layoutInflater)
+        binding = UserProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         itemsFragment = supportFragmentManager.findFragmentById(R.id.profile_container) as ShpUserProfileItemsFragment?

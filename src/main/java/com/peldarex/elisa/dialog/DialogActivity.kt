@@ -68,7 +68,7 @@ import dialogscreen.R
 import dialogscreen.SwipeTouchListener
 import dialogscreen.WalletController
 import app.error.ui.HandlerRegistry
-import errors.ErrorType
+import app.error.ui.ErrorDisplayMode as ErrorType
 import app.rx.disposeWith
 import db.isTrue
 import com.jakewharton.rxbinding4.widget.textChanges

@@ -25,7 +25,7 @@ import databinding.KycTier1Binding
 import db.bindToLifecycle
 import db.withActivity
 import app.error.ui.HandlerRegistry
-import errorhandling.ErrorSeverity
+import app.error.ui.ErrorDisplayMode as ErrorSeverity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -31,8 +31,8 @@ import app.binding2.FilterSearchBinding
 import app.dispatch2.DispatchHandler
 import app.inbox.EventDispatcher
 import app.ui.binding3.FilterDropdownView
-import filterviews.RangeFilterBinding
-import checkout.callbacks.PriceFormatter
+import app.ui.binding3.LayoutVariantBinding as RangeFilterBinding
+import config.RegionalSettings
 import app.helpers.createUnsafeLazy
 import app.ui.binding3.LayoutVariantBinding
 import lists.CollectionUtils
@@ -45,7 +45,7 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.nav.routes.ScreenRoute
 import db.LifecycleDisposables
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import session.PingSessionManager
 import app.payment.dropin.ScreenTracker
 import app.compat.ViewUtils2
@@ -226,7 +226,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        RxViews.bindActivity(this)
+        enableEdgeToEdge()
         // Saved state wins over the launching intent. prefillString is only read on a fresh start,
         // so the brand picker is not relaunched after recreation.
         if (savedInstanceState != null) {
@@ -246,8 +246,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
                 this.prefillString = stringExtra ?: ""
             }
         }
-        val priceFormatter = PriceFormatter.getInstance(this)
-        this.distanceUnit = priceFormatter.getDistanceUnit()
+        this.distanceUnit = if (RegionalSettings.get(this).usesImperialUnits()) "mi" else "km"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val unit = TimeUnit.MILLISECONDS

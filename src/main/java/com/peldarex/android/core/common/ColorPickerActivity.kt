@@ -27,7 +27,7 @@ import app.resources5.ActionDispatcher
 import app.item.question.DialogActionListener
 import utils.NumberUtils
 import app.compat.ViewUtils
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -50,7 +50,7 @@ class ColorPickerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RxViews.inject(this)
+        enableEdgeToEdge()
         val isMultiSelect = intent.getStringExtra(EXTRA_SELECTION_MODE) == VALUE_MULTI
         if (!isMultiSelect) {
             // Single selection never offers ALL. It is removed before the grid is built, so no

@@ -14,7 +14,7 @@ import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.compat.ViewUtils
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
@@ -31,7 +31,7 @@ class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
         super.onCreate(savedInstanceState)
         val saves = binding.value.root
         setContentView(saves)
-        RxViews.inject(this)
+        enableEdgeToEdge()
 
         val closeButton = binding.value.closeButton
         val unit = TimeUnit.MILLISECONDS

@@ -80,7 +80,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import makeoffer.OfferChatListener
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import rxutil.RxBindings
 import textchanges.TextChangeObservable
 
@@ -240,7 +240,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     // region LIFECYCLE
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RxViews.setup(this)
+        enableEdgeToEdge()
         setContentView(binding.root)
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.

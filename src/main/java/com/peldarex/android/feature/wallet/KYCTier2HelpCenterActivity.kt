@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.callbacks.FunctionDelegateObserver
 import app.activityresult.ActivityResultHandler
 import db.LifecycleDisposables
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.binding3.KYCTier2HelpCenterBinding
 import app.resources7.HelpArticleViewModel
 import walletkit.HelpCenterCallbacks
@@ -65,7 +65,7 @@ class KYCTier2HelpCenterActivity : Hilt_KYCTier2HelpCenterActivity() {
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(binding.root)
-        RxViews.setUpWindow(this)
+        enableEdgeToEdge()
         // The toolbar must be set as action bar before supportActionBar is read. Otherwise it is
         // null and the up arrow is not enabled.
         setSupportActionBar(binding.toolbar)

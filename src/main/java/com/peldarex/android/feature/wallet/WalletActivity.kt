@@ -29,7 +29,7 @@ import app.item.description.InsetsListener
 import app.nav.routes.ConsentRoute
 import app.helpcenter.FunctionObserver
 import app.bridge.ActionRouter
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.resources3.ScrollChangedListener
 import app.resources3.ToolbarElevationController
 import app.resources.RefreshBlockingTouchListener
@@ -123,7 +123,7 @@ class WalletActivity : Hilt_WalletActivity() {
             ScrollChangedListener(0, binding.scrollContainer, elevationController)
         )
 
-        RxViews.setupWindow(this)
+        enableEdgeToEdge()
         // The extra defaults to false when absent.
         viewModel.refreshWallet(intent.getBooleanExtra("extra-show-empty", false))
 

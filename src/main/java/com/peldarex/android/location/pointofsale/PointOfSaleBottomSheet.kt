@@ -1,7 +1,7 @@
 package com.peldarex.android.location.pointofsale
 
 import app.error.ui.HandlerRegistry
-import errorhandling.ErrorSeverity
+import app.error.ui.ErrorDisplayMode as ErrorSeverity
 
 import bindings.PointOfSaleBottomSheetBinding
 

@@ -1,5 +1,7 @@
 package com.peldarex.android.onboarding.registration
 
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.TextView
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.os.Bundle
@@ -35,7 +37,7 @@ import app.livedata.events.LoadState
 import app.resources10.AnimationResIds
 import app.resources10.ViewIds
 import app.resources10.StringResources
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.disposables.DisposableBinder
 import app.views.setVisibleOrGone
 
@@ -95,7 +97,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        RxViews.bindActivity(this)
+        enableEdgeToEdge()
 
         // The state names do not match the steps. smsState tracks the email submit (step 1),
         // emailState tracks the password submit (step 2), and nameState tracks the name submit
@@ -205,7 +207,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         when (currentStep) {
             1 -> {
                 // Update data from input field before saving
-                data?.email = getEmailFragment()?.let { it.binding.firstView.text.toString() }.orEmpty()
+                data?.email = getEmailFragment()?.let { (it.binding.firstView as TextView).text.toString() }.orEmpty()
             }
 
             2 -> {
@@ -215,8 +217,8 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
             3 -> {
                 // Same mapping as submitCurrentStep: thirdView holds the first name and firstView
                 // holds the last name.
-                data?.firstname = getNameFragment()?.let { it.binding.thirdView.text.toString() }.orEmpty()
-                data?.lastname = getNameFragment()?.let { it.binding.firstView.text.toString() }.orEmpty()
+                data?.firstname = getNameFragment()?.let { (it.binding.thirdView as TextView).text.toString() }.orEmpty()
+                data?.lastname = getNameFragment()?.let { (it.binding.firstView as TextView).text.toString() }.orEmpty()
             }
 
             else -> {
@@ -357,7 +359,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         when (currentStep) {
             1 -> {
                 // Get email from fragment
-                val emailText = getEmailFragment()?.let { it.binding.firstView.text.toString() } ?: ""
+                val emailText = getEmailFragment()?.let { (it.binding.firstView as TextView).text.toString() } ?: ""
                 // The trimmed email is both validated and stored. Input of only whitespace counts
                 // as empty.
                 val trimedStr = emailText.trim()
@@ -365,8 +367,8 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                 if (trimedStr.isEmpty()) {
                     getEmailFragment()?.let {
                         val errorMsg = getString(StringResources.email_can_not_be_empty)
-                        it.binding.secondView.isErrorEnabled = true
-                        it.binding.secondView.error = errorMsg
+                        (it.binding.secondView as TextInputLayout).isErrorEnabled = true
+                        (it.binding.secondView as TextInputLayout).error = errorMsg
                     }
                 } else {
                     // Store email and submit to API
@@ -425,8 +427,8 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
 
             3 -> {
                 // Get name data
-                val firstname = getNameFragment()?.let { it.binding.thirdView.text.toString() } ?: ""
-                val lastname = getNameFragment()?.let { it.binding.firstView.text.toString() } ?: ""
+                val firstname = getNameFragment()?.let { (it.binding.thirdView as TextView).text.toString() } ?: ""
+                val lastname = getNameFragment()?.let { (it.binding.firstView as TextView).text.toString() } ?: ""
 
                 // Validate first
                 var isValid = true

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.searchui.SearchEditorActionListener
-import bindings.MultiLayoutBinding
+import app.ui.binding3.MultiLayoutBinding
 import consumers.TextChangeConsumer
 import app.resources10.Layout2
 import app.resources10.StringResources

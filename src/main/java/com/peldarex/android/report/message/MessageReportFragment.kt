@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import bindings.LayoutBinding
+import app.ui.binding3.LayoutBinding
 import com.peldarex.android.core.common.entity.ReportReason
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorDealCardView
@@ -59,9 +59,9 @@ class MessageReportFragment : Hilt_MessageReportFragment() {
      * disabled.
      */
     fun updateLoadingState(loading: Boolean) {
-        (binding!!.forthView as ShparkleButton).isLoading = loading
+        (binding!!.fifthView as ShparkleButton).isLoading = loading
         (binding!!.firstView as TextView).isEnabled = !loading
-        (binding!!.forthView as ShparkleButton).isClickable = !loading
+        (binding!!.fifthView as ShparkleButton).isClickable = !loading
     }
 
     override fun onCreateView(
@@ -113,7 +113,7 @@ class MessageReportFragment : Hilt_MessageReportFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         messageViewModel.sendButtonEnabled.observe(viewLifecycleOwner) { enabled ->
-            (binding!!.forthView as ShparkleButton).isEnabled = enabled == true
+            (binding!!.fifthView as ShparkleButton).isEnabled = enabled == true
         }
 
         flagViewModel.loading.observe(viewLifecycleOwner) { loading ->
@@ -132,13 +132,13 @@ class MessageReportFragment : Hilt_MessageReportFragment() {
         val reason = getReason()
         if (reason != null) {
             (binding!!.firstView as TextView).text = reason.title
-            (binding!!.forthView as ShparkleButton).isEnabled = !reason.requireMessage
+            (binding!!.fifthView as ShparkleButton).isEnabled = !reason.requireMessage
         } else {
             // With no reason argument the screen goes back, but the code below still runs, so the
             // button and watcher are set up either way.
             findNavController().navigateUp()
         }
-        val sendButton: View = binding!!.forthView as ShparkleButton
+        val sendButton: View = binding!!.fifthView as ShparkleButton
         val debounceDelay = TimeUnit.MILLISECONDS
         val context2 = sendButton.context
         var lifecycleOwner: LifecycleOwner? = null
@@ -155,9 +155,9 @@ class MessageReportFragment : Hilt_MessageReportFragment() {
                     (sendButton as ShparkleButton).isLoading = true
                     // The text sent here is read straight from the field, without the trim applied
                     // in the watcher.
-                    flagViewModel.onSendMessage((binding!!.thridView as EditText).text.toString())
+                    flagViewModel.onSendMessage((binding!!.thirdView as EditText).text.toString())
             }.disposeOnDestroy(lifecycleOwner)
-        (binding!!.thridView as EditText).addTextChangedListener(textWatcher)
+        (binding!!.thirdView as EditText).addTextChangedListener(textWatcher)
     }
 
     companion object {

@@ -23,7 +23,7 @@ import app.listing.CategoryDividerDecoration
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
-import layouts.ReasonListBinding
+import app.binding.LayoutBinding as ReasonListBinding
 import app.report.ReportViewModel
 import reporting.ReportingFlowViewModel
 import app.resources10.Layout2
@@ -150,7 +150,7 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
 
 
         reasonViewModel.loading.observe(viewLifecycleOwner) { loading ->
-           (binding!!.thrid as ProgressBar).isVisible = loading == true
+           (binding!!.thirdView as ProgressBar).isVisible = loading == true
         }
 
         reasonViewModel.error.observe(viewLifecycleOwner) { error ->
@@ -163,14 +163,14 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
         // Both view models drive the same progress bar, so the latest emission from either decides
         // its visibility.
         flagViewModel.loading.observe(viewLifecycleOwner) { loading ->
-            (binding!!.thrid as ProgressBar).isVisible = loading == true
+            (binding!!.thirdView as ProgressBar).isVisible = loading == true
         }
 
         flagViewModel.reportSent.observe(viewLifecycleOwner) {
             requireActivity().finish()
         }
 
-        flagViewModel.error.observe(viewLifecycleOwner) { (binding!!.thrid as ProgressBar).isVisible = false }
+        flagViewModel.error.observe(viewLifecycleOwner) { (binding!!.thirdView as ProgressBar).isVisible = false }
 
         // Reasons come from the arguments, else from an earlier selection, else they are fetched for the flag.
         if (arguments?.let { BundleCompat.getParcelable(it, "reasonReport", ReportReason::class.java) } != null) {

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.customviews
 
-import bindings.MessageLineBinding
+import app.ui.binding3.LayoutBinding as MessageLineBinding
 
 import app.util.CommonUtils
 

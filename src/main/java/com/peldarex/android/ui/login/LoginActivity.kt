@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import app.resources5.ActionCompletionQueue
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -79,7 +80,6 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import reflect.proxy.RxViews
 import session.PingSessionManager
 
 /**
@@ -141,7 +141,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
                 this@LoginActivity.intent.extras?.let { bundle ->
                     BundleCompat.getParcelable(bundle,
                             "extra-special-action-after-login", PeldarexAction::class.java)?.let { specialAction ->
-                        RxViews.handleAction(this@LoginActivity, specialAction)
+                        ActionCompletionQueue.getInstance().handleAction(this@LoginActivity, specialAction)
                     }
                 }
                 // 1201 tells the caller that sign-in or sign-up completed. The special action is

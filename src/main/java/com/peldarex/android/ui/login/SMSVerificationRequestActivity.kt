@@ -38,7 +38,7 @@ import app.resources10.AnimationResIds
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import routes.ScreenViewEvent
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.dispatch.HelpService
 import utils.ActivityUtils
 import app.compat.SchedulerProvider
@@ -89,7 +89,7 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        RxViews.prepareActivity(this)
+        enableEdgeToEdge()
 
         // Detection runs only when no country was saved. A saved null still counts as saved,
         // because the key is always written.

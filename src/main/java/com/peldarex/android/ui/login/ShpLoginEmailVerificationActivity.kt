@@ -33,7 +33,7 @@ import app.resources10.StringResources
 import db.autoDispose
 import rx.clickStream
 import session.PingSessionManager
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity() {
     @Inject
@@ -60,7 +60,7 @@ class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        RxViews.bindActivity(this)
+        enableEdgeToEdge()
 
         val continueButton: ShparkleButton = binding.continueButton
         val owner = continueButton.context as? LifecycleOwner

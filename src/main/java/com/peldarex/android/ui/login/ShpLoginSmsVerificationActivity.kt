@@ -39,7 +39,7 @@ import app.nav.routes.ScreenRoute
 import adyen.ach.ids.StringUtils
 import action.dispatch.TaskRunnable
 import app.payment.dropin.ScreenTracker
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
     @Inject
@@ -61,7 +61,7 @@ class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RxViews.bindActivity(this)
+        enableEdgeToEdge()
 
         // The sent flag is restored so that the sent-confirmation view and the scroll come back
         // after recreation.

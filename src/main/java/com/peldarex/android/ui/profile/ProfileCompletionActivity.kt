@@ -48,7 +48,7 @@ import app.profile.completion.ProfileAccountLoader
 import profilecompletion.ProfileRowClickConsumer
 import profilecompletion.ProfileRowClickHandler
 import app.profile.completion.SaveAccountDetailsCoroutine
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.resources10.ColorResources
 import app.resources10.DrawableResources
 import app.resources10.StringResources
@@ -91,7 +91,7 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        RxViews.setUpActivity(this)
+        enableEdgeToEdge()
         setSupportActionBar(binding.toolbar)
         val unit = TimeUnit.MILLISECONDS
 

@@ -21,7 +21,7 @@ import app.util.setVisibleOrGone
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
@@ -47,7 +47,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
             // The layout is attached before the window setup and setSupportActionBar, so the
             // toolbar already belongs to the activity's content.
             setContentView(root)
-            RxViews.setupWindow(this@AccountSettingsActivity)
+            this@AccountSettingsActivity.enableEdgeToEdge()
 
             setSupportActionBar(toolbar)
 

@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class SubscriptionActivity : Hilt_SubscriptionActivity() {
@@ -87,7 +87,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
         super.onCreate(bundle)
         with(binding) {
             setContentView(root)
-            RxViews.setupWindow(this@SubscriptionActivity)
+            this@SubscriptionActivity.enableEdgeToEdge()
 
             setSupportActionBar(toolbar)
             // The up arrow is shown and the bar title hidden. The tier title goes into titleText

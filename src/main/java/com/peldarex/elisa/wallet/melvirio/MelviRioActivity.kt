@@ -14,7 +14,7 @@ import com.peldarex.elisa.core.error.PeldarexError
 import databinding.DealSummaryBinding
 import db.LifecycleDisposables
 import app.error.ui.HandlerRegistry
-import errors.ErrorSeverity
+import app.error.ui.ErrorDisplayMode as ErrorSeverity
 import app.image.ImageLoader
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList

@@ -10,7 +10,7 @@ import com.peldarex.android.core.common.entity.cascader.Cascader
 import com.peldarex.android.core.common.entity.cascader.CascaderType
 import core.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CascaderActivityBinding
+import app.ui.binding.CascaderActivityBinding
 import com.jakewharton.rxbinding4.view.clicks
 import extensions.setUpWindow
 import db.LifecycleDisposables
@@ -63,7 +63,7 @@ class CascaderActivity : Hilt_CascaderActivity(), CascaderHost {
             )
         }
 
-        binding.resetButton.apply {
+        binding.clearButton.apply {
             // Reset only makes sense for filterable categories opened towards a target key.
             setShown(
                 this,

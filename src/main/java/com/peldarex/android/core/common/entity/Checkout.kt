@@ -3,6 +3,7 @@ package com.peldarex.android.core.common.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.peldarex.android.core.common.entity.item.Item
+import kotlinx.parcelize.parcelableCreator
 
 data class Checkout(val item: Item, val paymentSummary: PaymentSummary? = null, val adyen: AdyenPaymentMethod? = null, var defaultAddress: Address? = null,
                     var canSuggestAddress: Boolean? = null, val canSavePaymentMethods: Boolean = false, val canApplyVouchers: Boolean = false,
@@ -51,7 +52,7 @@ data class Checkout(val item: Item, val paymentSummary: PaymentSummary? = null, 
          * Arguments are read in the order written, which must match writeToParcel field by field;
          * moving one named argument shifts every later read.
          */
-        override fun createFromParcel(parcel: Parcel): Checkout = Checkout(item = Item.CREATOR.createFromParcel(parcel), paymentSummary = (if (parcel.readInt() == 0) null else PaymentSummary.CREATOR.createFromParcel(parcel)), adyen = (if (parcel.readInt() == 0) null else AdyenPaymentMethod.CREATOR.createFromParcel(parcel)), defaultAddress = (if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel)), canSuggestAddress = (if (parcel.readInt() == 0) null else parcel.readInt() != 0), canSavePaymentMethods = (parcel.readInt() != 0), canApplyVouchers = (parcel.readInt() != 0), voucherListEnabled = (parcel.readInt() != 0), userVouchers = parcel.readInt().let { count -> ArrayList<Voucher>(count).apply {
+        override fun createFromParcel(parcel: Parcel): Checkout = Checkout(item = parcelableCreator<Item>().createFromParcel(parcel), paymentSummary = (if (parcel.readInt() == 0) null else PaymentSummary.CREATOR.createFromParcel(parcel)), adyen = (if (parcel.readInt() == 0) null else AdyenPaymentMethod.CREATOR.createFromParcel(parcel)), defaultAddress = (if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel)), canSuggestAddress = (if (parcel.readInt() == 0) null else parcel.readInt() != 0), canSavePaymentMethods = (parcel.readInt() != 0), canApplyVouchers = (parcel.readInt() != 0), voucherListEnabled = (parcel.readInt() != 0), userVouchers = parcel.readInt().let { count -> ArrayList<Voucher>(count).apply {
             var i = 0
             while (i != count) {
                 add(Voucher.CREATOR.createFromParcel(parcel))

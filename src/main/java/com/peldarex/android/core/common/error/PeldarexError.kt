@@ -50,13 +50,44 @@ data class PeldarexError(
     fun hasInvalidField(): Boolean = type == ErrorType.FieldValidation && !invalidFieldId.isNullOrBlank()
 
     /**
-     * Null resets to the default rather than keeping the old reason.
+     * Null resets to the default rather than keeping the old reason. The JVM name keeps clear of
+     * the reason property's setter.
      */
-    fun updateReason(reason: ErrorKind?) {
+    @JvmName("updateReason")
+    fun setReason(reason: ErrorKind?) {
         this.reason = reason ?: ErrorKind.Unknown
     }
 
-    fun updateType(type: ErrorType?) {
+    @JvmName("updateType")
+    fun setType(type: ErrorType?) {
         this.type = type ?: ErrorType.Silent
+    }
+
+    /**
+     * The same value as type, under the name that most callers use.
+     */
+    var displayMode: ErrorType
+        get() = type
+        set(value) {
+            type = value
+        }
+
+    /**
+     * The same value as reason, under the name that most callers use.
+     */
+    var kind: ErrorKind
+        get() = reason
+        set(value) {
+            reason = value
+        }
+
+    @JvmName("updateDisplayMode")
+    fun setDisplayMode(displayMode: ErrorType) {
+        type = displayMode
+    }
+
+    @JvmName("updateKind")
+    fun setKind(kind: ErrorKind) {
+        reason = kind
     }
 }

@@ -14,7 +14,7 @@ import app.rx.disposeOn
 
 import java.util.concurrent.TimeUnit
 
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 /**
  * A generic WebViewActivity which takes a url to display.
@@ -31,7 +31,7 @@ class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        RxViews.setupWindow(this)
+        enableEdgeToEdge()
         binding.initToolbar()
 
         binding.webView.apply {

@@ -11,7 +11,7 @@ class EditItemRequest @Inject constructor(
     private val editItemApi: ItemUploader,
     private val itemId: String,
     imageUploader: ImageUploader,
-    mapper: Mapper
+    mapper: Mapper<Any, Any>
 ) : SellingItemRemoteRequest(imageUploader, mapper) {
 
     /**

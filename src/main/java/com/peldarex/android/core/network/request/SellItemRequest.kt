@@ -11,7 +11,7 @@ import javax.inject.Inject
 class SellItemRequest @Inject constructor(
     private val sellItemApi: TransferItemUploader,
     imageUploader: ImageUploader,
-    mapper: Mapper
+    mapper: Mapper<Any, Any>
 ) : SellingItemRemoteRequest(imageUploader, mapper) {
 
     /**

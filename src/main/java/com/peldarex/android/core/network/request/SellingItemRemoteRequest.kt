@@ -22,7 +22,7 @@ import imageupload.AppContext
  */
 abstract class SellingItemRemoteRequest(
     private val imageUploader: ImageUploader,
-    private val imageToRemoteMapper: Mapper
+    private val imageToRemoteMapper: Mapper<Any, Any>
 ) {
 
     /**

@@ -22,7 +22,7 @@ import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.feature.dialog.DialogActivity
 import dagger.hilt.android.AndroidEntryPoint
 import makeoffer.OfferChatListener
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -67,7 +67,7 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getBinding().root)
-        RxViews.setupWindow(this)
+        enableEdgeToEdge()
         ToolbarColorController(
             getBinding().toolbarContainer, getBinding().contentContainer,
             AcceptOfferViewFactory(this, 2),

@@ -24,10 +24,11 @@ import app.ui.binding3.PostageTutorialBinding
 import app.ui.showMessageToast
 import com.peldarex.android.core.common.entity.StepView
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
-import markdown.headings.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import markdown.plugins.MarkdownHeadingPlugin
 import markdown.spans.HeadingSpan
-import reflect.proxy.RxViews
+import app.checkout.common.copyToClipboard
+import androidx.activity.enableEdgeToEdge
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +51,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(getBinding().root)
-        RxViews.setupWindow(this)
+        enableEdgeToEdge()
 
         getBinding().toolbar.apply {
             setTitleTextAppearance(
@@ -181,7 +182,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
      */
     private fun copyTextToClipboard() {
         val text = getBinding().navigationText.text
-        RxViews.copyToClipboard(this, text)
+        copyToClipboard(null, text.toString())
         val message = resources.getString(StringResources.copied_to_clipboard)
         showMessageToast(this, message)
     }

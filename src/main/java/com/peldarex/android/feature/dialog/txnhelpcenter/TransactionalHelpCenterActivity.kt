@@ -27,7 +27,7 @@ import com.peldarex.android.core.common.entity.TransactionalHelpCenterInfoPartDa
 import com.peldarex.android.core.common.entity.item.ContextualMenuItem
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.text.StringUtils
 
 @AndroidEntryPoint
@@ -79,7 +79,7 @@ class TransactionalHelpCenterActivity : Hilt_TransactionalHelpCenterActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(getBinding().root)
-    RxViews.configureWindow(this)
+    enableEdgeToEdge()
     setSupportActionBar(getBinding().toolbar)
     val toolbar: Toolbar = getBinding().toolbar
     supportActionBar

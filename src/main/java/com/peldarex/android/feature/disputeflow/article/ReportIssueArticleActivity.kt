@@ -24,7 +24,7 @@ import app.helpers.createUnsafeLazy
 import app.helpcenter.FunctionObserver
 import reportarticle.ArticleObserverFunction
 import reportarticle.ReportIssueArticleViewModel
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 /**
  * Shows a help article for a reported issue. It finishes itself when the activity it launches
@@ -75,7 +75,7 @@ class ReportIssueArticleActivity : Hilt_ReportIssueArticleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        RxViews.rxLink(this)
+        enableEdgeToEdge()
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -41,7 +41,7 @@ import reportform.FormCallback
 import report.form.PrivacyLinkSpan
 import report.form.ReportIssueFormResultCallback
 import report.form.ReportIssueFormViewModel
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.galvarix.GalvaRixViewModel
 import app.resources3.ToolbarElevationController
 
@@ -105,7 +105,7 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        RxViews.rxLink(this)
+        enableEdgeToEdge()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val bar = ToolbarElevationController(binding.toolbar, supportActionBar)

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import databinding.ReportIssueBinding
+import app.binding2.ActivityReportIssueBinding as ReportIssueBinding
 import app.rx.disposeWith
 import app.helpers.createUnsafeLazy
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import app.reportissue2.NotAsDescribedOrMindConsumer
 import app.reportissue2.ReportIssueCallback
 import app.reportissue2.ReportIssueLambda
 import app.reportissue2.ReportIssueUiObserver
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import app.resources3.ToolbarElevationController
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +46,7 @@ class ReportIssueActivity : Hilt_ReportIssueActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        RxViews.attachTo(this)
+        enableEdgeToEdge()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

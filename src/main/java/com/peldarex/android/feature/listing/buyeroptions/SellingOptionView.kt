@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import bindings.SellingOptionBinding
+import app.ui.binding3.LayoutBinding as SellingOptionBinding
 import com.peldarex.android.core.customviews.pill.PillViewWithLayout
 import listing.R
 import app.util.CommonUtils.Companion.setVisibleOrGone

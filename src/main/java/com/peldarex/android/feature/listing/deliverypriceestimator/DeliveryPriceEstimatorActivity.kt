@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 import app.callbacks.FunctionDelegateObserver
 import reviews.ReviewActionConsumer
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class DeliveryPriceEstimatorActivity : Hilt_DeliveryPriceEstimatorActivity() {
@@ -38,7 +38,7 @@ class DeliveryPriceEstimatorActivity : Hilt_DeliveryPriceEstimatorActivity() {
         // Touching binding first creates the views. The toolbar must exist before
         // setSupportActionBar.
         setContentView(binding.root)
-        RxViews.setUp(this)
+        enableEdgeToEdge()
 
         setSupportActionBar(binding.toolbar)
 

@@ -1,5 +1,7 @@
 package com.peldarex.android.feature.listing.itemprice
 
+import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
+import com.peldarex.android.feature.listing.ui.DeliveryCostView
 import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -65,7 +67,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding!!.firstView.let {
+        (binding!!.firstView as DeliveryCostView).let {
             it.disposables.apply {
                 // The isDisposed check keeps dispose from running twice on the first view's
                 // subscriptions.
@@ -94,7 +96,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         // Fields of the buy-now model flow back into the first view, while price, currency,
         // images, upload and category state flow into the model.
         priceViewModel.buyNowViewModel.priceLabel.observe(viewLifecycleOwner) {
-            binding!!.firstView.findViewById<TextInputEditText>(R.id.postageValueEditText).hint = it
+            (binding!!.firstView as DeliveryCostView).findViewById<TextInputEditText>(R.id.postageValueEditText).hint = it
         }
 
         priceViewModel.buyNowViewModel.buyNowVisible.observe(viewLifecycleOwner) { display ->
@@ -114,42 +116,42 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         }
 
         priceViewModel.buyNowViewModel.shippingPriceLabel.observe(viewLifecycleOwner) { label ->
-            binding!!.firstView.showFirstRow(label, false)
+            (binding!!.firstView as DeliveryCostView).showFirstRow(label, false)
         }
 
         // The buy-now view starts hidden and is shown only when buyNowVisible emits true.
         CommonUtils.setVisibleOrGone(binding!!.firstView, false)
 
-        binding!!.secondView.setOnValueChanged {
+        (binding!!.secondView as UnitValueSecureDeliveryView).setOnValueChanged {
             priceViewModel.setPriceState(it)
         }
 
-        binding!!.secondView.setOnUnitSelected { unit: UnitEntry ->
+        (binding!!.secondView as UnitValueSecureDeliveryView).setOnUnitSelected { unit: UnitEntry ->
             priceViewModel.setCurrencyState(unit.data as Currency)
         }
 
-        binding!!.firstView.setOnShippingPriceChangedError {
-            binding!!.firstView.showErrorLabel(it.errorMessage)
+        (binding!!.firstView as DeliveryCostView).setOnShippingPriceChangedError {
+            (binding!!.firstView as DeliveryCostView).showErrorLabel(it.errorMessage)
         }
 
-        binding!!.secondView.setUnitSelectionTitle(getString(R.string.Select_currency_dialog_title))
-        binding!!.secondView.setUnits(buildCurrencyUnits())
+        (binding!!.secondView as UnitValueSecureDeliveryView).setUnitSelectionTitle(getString(R.string.Select_currency_dialog_title))
+        (binding!!.secondView as UnitValueSecureDeliveryView).setUnits(buildCurrencyUnits())
         // With zero or one currency, unit selection is disabled. A single currency is written as
         // the tag of the current currency state, and nothing is written if that state has no value
         // or the list is empty.
         if (binding!!.secondView.units.size <= 1) {
-            binding!!.secondView.setDisableUnitSelection()
-            val currency = binding!!.secondView.units.firstOrNull()?.data as? Currency
+            (binding!!.secondView as UnitValueSecureDeliveryView).setDisableUnitSelection()
+            val currency = (binding!!.secondView as UnitValueSecureDeliveryView).units.firstOrNull()?.data as? Currency
             if (currency != null) {
                 priceViewModel.currencyState.value?.tag = currency
             }
         }
 
-        binding!!.firstView.setOnSecondRowEditButtonClicked(View.OnClickListener {
+        (binding!!.firstView as DeliveryCostView).setOnSecondRowEditButtonClicked(View.OnClickListener {
             priceViewModel.setDetailsShippingClicked(true)
         })
 
-        binding!!.firstView.setOnShippingPriceChanged {
+        (binding!!.firstView as DeliveryCostView).setOnShippingPriceChanged {
             priceViewModel.setShippingPriceState(it)
         }
 
@@ -162,7 +164,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
             detector.activityDecorView.viewTreeObserver.addOnGlobalLayoutListener(detector)
         }
 
-        val priceEstimationHelper = binding!!.firstView.findViewById<View>(R.id.priceEstimationHelper)
+        val priceEstimationHelper = (binding!!.firstView as DeliveryCostView).findViewById<View>(R.id.priceEstimationHelper)
         val owner = priceEstimationHelper.context as? LifecycleOwner
         // Taps within 2000 ms of the first are dropped. The helper opens only when the parent
         // fragment implements ShippingPriceActionListener.
@@ -185,7 +187,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
      */
     override fun onDismissed() {
         if (binding!!.firstView.findViewById<TextInputEditText>(R.id.postageValueEditText).hasFocus()) {
-            binding!!.firstView.setEditMode(false)
+            (binding!!.firstView as DeliveryCostView).setEditMode(false)
         }
     }
 }

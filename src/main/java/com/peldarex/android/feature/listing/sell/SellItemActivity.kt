@@ -45,7 +45,6 @@ import app.policy.SelectedOptions
 import app.resources7.HousingPropertiesController
 import dagger.hilt.android.AndroidEntryPoint
 import app.factory.CarListingViewModel
-import Gf.RxViews
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -103,11 +102,11 @@ class SellItemActivity : Hilt_SellItemActivity() {
         return sellViewModel.loadingState
     }
 
-    override fun getErrorState(): MutableLiveData<StatusResult?> {
+    override fun getErrorState(): MutableLiveData<StatusResult<Any?>?> {
         return sellViewModel.errorState
     }
 
-    override fun getSaveState(): MutableLiveData<StatusResult?> {
+    override fun getSaveState(): MutableLiveData<StatusResult<Any?>?> {
         return sellViewModel.saveState
     }
 
@@ -304,7 +303,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
         }
     }
 
-    override fun getSaveResult(): LiveData<StatusResult?> {
+    override fun getSaveResult(): LiveData<StatusResult<Any?>?> {
         return sellViewModel.requireBuyNowViewModel().buyNowResult
     }
 
@@ -366,7 +365,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
         startActivity(intent)
     }
 
-    override fun onResultReceived(result: StatusResult) {
+    override fun onResultReceived(result: StatusResult<*>) {
         super.onResultReceived(result)
 
         (sellItemCallback.itemStorage as TransferItemStorage).writeHasPendingSell(false)

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.sell
 
+import app.livedata.events.StatusResult
 import app.callbacks4.TaskCallback
 import android.content.Intent
 import android.os.Bundle

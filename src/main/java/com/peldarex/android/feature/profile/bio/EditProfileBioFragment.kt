@@ -2,7 +2,6 @@ package com.peldarex.android.feature.profile.bio
 
 import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding.MultiLayoutBinding
-import Gf.RxViews
 import app.ids.LayoutIds
 import app.ids.StringResources
 import P9.ViewIds

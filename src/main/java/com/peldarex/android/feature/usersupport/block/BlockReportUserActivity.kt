@@ -28,7 +28,7 @@ import javax.inject.Inject
 import app.helpcenter.FunctionObserver
 import submit.SubmitClickConsumer
 import usersupport.R
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
     @Inject
@@ -81,7 +81,7 @@ class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RxViews.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         this.setContentView(binding.rootLayout)
         this.setSupportActionBar(binding.toolbar)
         val toolbar: Toolbar = binding.toolbar

@@ -20,7 +20,7 @@ import rxextensions.asObservable
 import rxextensions.disposeOn
 import app.resources3.ToolbarElevationController
 import ui.R
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -35,7 +35,7 @@ class IAgreeActivity : Hilt_IAgreeActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        RxViews.initActivity(this)
+        enableEdgeToEdge()
 
         val restrictionDetails = IntentCompat.getParcelableExtra(
             intent,

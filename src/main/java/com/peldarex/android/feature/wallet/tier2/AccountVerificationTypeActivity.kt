@@ -11,7 +11,7 @@ import app.binding3.AccountVerificationTypeBinding
 import app.kyc.AccountVerificationClickListener
 import app.rx.bindDisposable
 import com.peldarex.android.core.common.entity.wallet.AccountVerificationType
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import reviews.ReviewActionConsumer
 import java.util.concurrent.TimeUnit
 
@@ -61,7 +61,7 @@ class AccountVerificationTypeActivity : AppCompatActivity() {
         // The content view must be set before setSupportActionBar, because the toolbar comes from
         // this layout.
         setContentView(binding.root)
-        RxViews.setupWindow(this)
+        enableEdgeToEdge()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }

@@ -83,7 +83,7 @@ import frames.FrameBinding
 import app.resources2.LocationProvider
 import handlers.FragmentHandler
 import helpers.ResourceHelper
-import holders.ShpItemFragmentsHolder
+import app.item.ui.ViewEnabler as ShpItemFragmentsHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.item.description.ActivityResultHandler
 import app.item.description.AdFreeSubscriptionHandler

@@ -130,6 +130,11 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
         dotsHolder.showIndicator(currentItem.mediaUrlCount, dotsHolder.activeIndex)
     }
 
+    /** Builds the pages of the current item again, e.g. on pull-to-refresh. */
+    fun reload() {
+        showItem(user, item)
+    }
+
     /**
      * Records the visible index and its URL. An index outside the URL list gives "" rather than
      * null. With an empty adapter, currentUrl is left unchanged.
@@ -346,7 +351,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
     override fun onStart() {
         super.onStart()
         (itemFragmentsHolder as ShpItemActivity)
-            .getBinding()
+            .binding
             .pager
             .requestDisallowInterceptTouchEvent(true)
     }

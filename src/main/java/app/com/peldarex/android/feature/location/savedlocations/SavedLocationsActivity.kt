@@ -23,7 +23,7 @@ import app.dispatch2.SwipeToDeleteCallback
 import navigation.ArgsHolder
 import db.bindTo
 import services.AppServices
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 
 @AndroidEntryPoint
 class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
@@ -70,7 +70,7 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        RxViews.setUpWindow(this)
+        enableEdgeToEdge()
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -1,6 +1,6 @@
 package com.peldarex.android.core.common.entity.filter
 
-import Wd.ErrorUtils
+import kotlin.math.roundToInt
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -296,12 +296,12 @@ data class PeldarexFilterData constructor(
     }
 
     private fun selectedNonBrowsingModeCustomFilter(customFilter: CustomFilter): Boolean {
-        return !customFilter.isBrowsingMode && customFilters[customFilter] != null
+        return !customFilter.isBrowsingMode() && customFilters[customFilter] != null
     }
 
     private fun selectedNonDefaultBrowsingMode(customFilter: CustomFilter): Boolean {
         // Compared by reference, so an equal but distinct Option still counts as non-default.
-        return customFilter.isBrowsingMode && customFilters[customFilter] !== customFilter.defaultValue
+        return customFilter.isBrowsingMode() && customFilters[customFilter] !== customFilter.defaultValue
     }
 
     private fun clearSubCategoryCustomFilter() {
@@ -336,12 +336,12 @@ data class PeldarexFilterData constructor(
 
     /**
      * UK ranges are divided by the miles-per-kilometer factor, then rounded by
-     * ErrorUtils.roundToInt. For example, 10 gives about 16.09 before rounding. The default -1 is
+     * roundToInt. For example, 10 gives about 16.09 before rounding. The default -1 is
      * not kept: it becomes about -1.61 before rounding.
      */
     fun getMaxRangeInKilometers(isUk: Boolean): Int {
         return if (isUk) {
-            ErrorUtils.roundToInt(maxRange.toDouble() / MILES_TO_KILOMETERS)
+            (maxRange.toDouble() / MILES_TO_KILOMETERS).roundToInt()
         } else {
             maxRange
         }

@@ -101,7 +101,7 @@ data class AcceptedOffer(
     return result
   }
 
-  override fun isMyActivity(myUserId: String): Boolean {
+  override fun isMyActivity(myUserId: String?): Boolean {
     return userId == myUserId
   }
 

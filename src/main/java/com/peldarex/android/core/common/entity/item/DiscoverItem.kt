@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.peldarex.android.core.common.entity.MediaItem
 import com.peldarex.android.core.common.entity.ShubiProps
 import app.compat.ViewUtils2
-import util.unbox
+import app.compat.unbox
 
 abstract class DiscoverItem(
 
@@ -17,26 +17,26 @@ abstract class DiscoverItem(
 ) : BasicEntity(), Parcelable {
 
     /**
-     * Builds the URL as the media base plus the media id. It is null whenever getDefaultMediaItem
+     * Builds the URL as the media base plus the media id. It is null whenever defaultMediaItem
      * is null, and the sized variants stay null too.
      */
-    open fun getDefaultMediaUrl(): String? = getDefaultMediaItem()?.let { "${getMediaUrl()}${it.id}" }
+    open val defaultMediaUrl: String? get() = defaultMediaItem?.let { "$mediaUrl${it.id}" }
 
     open fun getDefaultMediaUrl(width: Int): String? {
-        return getDefaultMediaUrl()?.let { ViewUtils2.scaleUrlToWidth(width, it) }
+        return defaultMediaUrl?.let { ViewUtils2.scaleUrlToWidth(width, it) }
     }
 
-    open fun getDefaultMediaUrl(width: Int, height: Int): String? = getDefaultMediaUrl()?.let { ViewUtils2.scaleUrl(width, height, it) }
+    open fun getDefaultMediaUrl(width: Int, height: Int): String? = defaultMediaUrl?.let { ViewUtils2.scaleUrl(width, height, it) }
 
-    open fun getDefaultMediaItem(): MediaItem? = null
+    open val defaultMediaItem: MediaItem? get() = null
 
     val isItem: Boolean get() = type == TYPE_ITEM
     val isShopWindow: Boolean get() = type == TYPE_SHOP_WINDOW
     val isSelection: Boolean get() = type == TYPE_SELECTION
     private val isAction: Boolean get() = type == TYPE_ACTION
     val isComponent: Boolean get() = type == TYPE_COMPONENT
-    open fun getHeight(): Int = getDefaultMediaItem()?.height.unbox()
-    open fun getWidth(): Int = getDefaultMediaItem()?.width.unbox()
+    open fun getHeight(): Int = defaultMediaItem?.height.unbox()
+    open fun getWidth(): Int = defaultMediaItem?.width.unbox()
     /**
      * Height divided by width, e.g. 600 / 400 = 1.5. A zero width yields Infinity or NaN rather
      * than an exception.

@@ -6,6 +6,6 @@ interface UserActivity : Parcelable {
     /**
      * By default every activity counts as the user's own, with an empty dialog id.
      */
-    fun isMyActivity(myUserId: String): Boolean = true
-    val dialogActivityId: String get() = ""
+    fun isMyActivity(myUserId: String?): Boolean = true
+    fun getDialogActivityId(): String = ""
 }

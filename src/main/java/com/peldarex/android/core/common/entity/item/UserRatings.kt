@@ -1,5 +1,6 @@
 package com.peldarex.android.core.common.entity.item
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,7 +34,7 @@ data class UserRatings(
     class Creator : Parcelable.Creator<UserRatings> {
         override fun createFromParcel(source: Parcel) =
             with(source) {
-                UserRatings(User.CREATOR.createFromParcel(this), readLong(), readInt(), Item.CREATOR.createFromParcel(this),
+                UserRatings(User.CREATOR.createFromParcel(this), readLong(), readInt(), parcelableCreator<Item>().createFromParcel(this),
                     readString()!!, readString()!!, readString()!!)
             }
 

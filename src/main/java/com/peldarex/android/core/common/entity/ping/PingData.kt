@@ -16,6 +16,7 @@ import com.peldarex.android.core.common.entity.network.ErrorResult
 import com.peldarex.android.core.common.entity.settings.ItemPhotoSettings
 import com.peldarex.android.core.common.entity.settings.PaypalSettings
 import com.peldarex.android.core.common.entity.settings.Settings
+import kotlinx.parcelize.parcelableCreator
 
 data class PingData(
     private val success: Boolean = false,
@@ -122,7 +123,7 @@ data class PingData(
         categoryPriceList: ArrayList<CategoryPrice>
     ) {
         // Car and housing items get no price entry at all when they lack their own price.
-        if (!filter.isAnyCarCategory() && !filter.isAnyHousingCategory()) {
+        if (!filter.isAnyCarCategory && !filter.isAnyHousingCategory) {
             filterGroup.defaultFilterDetails?.categoryPrice?.let {
                 categoryPriceList.add(it)
             }
@@ -140,10 +141,10 @@ data class PingData(
                         Category(
                             type = "DISCOVER",
                             key = groupItem.key,
-                            value = groupItem.value,
-                            imageAssetGroup = groupItem.imageAssetGroup ?: ImageAssetGroup.EMPTY,
+                            name = groupItem.value,
+                            imageAsset = groupItem.imageAssetGroup ?: ImageAssetGroup.EMPTY,
                             isNew = groupItem.isNew,
-                            orderId = ++orderId,
+                            creationOrder = ++orderId,
                             properties = groupItem.properties
                         )
                     )
@@ -160,12 +161,12 @@ data class PingData(
                         Category(
                             type = "SELL",
                             key = tagItem.key ?: "",
-                            value = tagItem.value ?: "",
+                            name = tagItem.value ?: "",
                             properties = tagItem.properties,
-                            maxItemImageCount = itemPhotoSettings.getMaxItemImagesForCategory(tagItem.key ?: ""),
-                            maxFreeItemImageCount = itemPhotoSettings.getMaxFreeItemImagesForCategory(tagItem.key ?: ""),
-                            imageAssetGroup = tagItem.imageAssetGroup,
-                            orderId = ++orderId
+                            maxItemImages = itemPhotoSettings.getMaxItemImagesForCategory(tagItem.key ?: ""),
+                            maxFreeItemImages = itemPhotoSettings.getMaxFreeItemImagesForCategory(tagItem.key ?: ""),
+                            imageAsset = tagItem.imageAssetGroup,
+                            creationOrder = ++orderId
                         )
                     )
                 }
@@ -183,9 +184,9 @@ data class PingData(
                         Category(
                             type = "PRESET",
                             key = item.key,
-                            value = item.value,
-                            imageAssetGroup = item.imageAssetGroup ?: ImageAssetGroup.EMPTY,
-                            orderId = ++orderId
+                            name = item.value,
+                            imageAsset = item.imageAssetGroup ?: ImageAssetGroup.EMPTY,
+                            creationOrder = ++orderId
                         )
                     )
                 }
@@ -366,7 +367,7 @@ data class PingData(
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        FilterSet.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<FilterSet>().createFromParcel(parcel)
                     }
                 })
             }
@@ -395,7 +396,7 @@ data class PingData(
                 val size = parcel.readInt()
                 ArrayList<PeldarexTag>(size).apply {
                     for (i in 0 until size) {
-                        add(PeldarexTag.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<PeldarexTag>().createFromParcel(parcel))
                     }
                 }
             }
@@ -409,23 +410,23 @@ data class PingData(
             val paypalSettings: PaypalSettings? = if (parcel.readInt() == 0) {
                 null
             } else {
-                PaypalSettings.CREATOR.createFromParcel(parcel)
+                parcelableCreator<PaypalSettings>().createFromParcel(parcel)
             }
 
-            val itemPhotoSettings = ItemPhotoSettings.CREATOR.createFromParcel(parcel)
+            val itemPhotoSettings = parcelableCreator<ItemPhotoSettings>().createFromParcel(parcel)
             val emailVerificationErrorCode = parcel.readInt()
             val isEmailVerificationNeeded = parcel.readInt() != 0
             val sessionExpired = parcel.readInt() != 0
             val errorData = if (parcel.readInt() == 0) {
                 null
             } else {
-                ErrorData.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ErrorData>().createFromParcel(parcel)
             }
 
             // The count is read once to build the range, then one ErrorResult is read per index. A
             // count of 0 gives an empty list, never null.
             val errors = (0 until parcel.readInt()).map {
-                ErrorResult.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ErrorResult>().createFromParcel(parcel)
             }
 
             return PingData(

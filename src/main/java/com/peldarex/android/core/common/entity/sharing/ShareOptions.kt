@@ -3,6 +3,7 @@ package com.peldarex.android.core.common.entity.sharing
 import android.os.Parcel
 import android.os.Parcelable
 import com.facebook.share.model.ShareLinkContent
+import kotlinx.parcelize.parcelableCreator
 
 data class ShareOptions constructor(
     val objectId: String = "",
@@ -86,7 +87,7 @@ data class ShareOptions constructor(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 if (parcel.readInt() != 0) {
-                    FacebookShareContent.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<FacebookShareContent>().createFromParcel(parcel)
                 } else null
             )
         }

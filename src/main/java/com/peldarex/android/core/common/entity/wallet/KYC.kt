@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.peldarex.android.core.common.entity.settings.BankAccountSettings
 import com.peldarex.android.core.common.entity.settings.ValidCountry
+import kotlinx.parcelize.parcelableCreator
 
 data class KYC(
     val firstName: String = "",
@@ -105,14 +106,14 @@ data class KYC(
             // LinkedHashMap keeps the writer's iteration order for the restored entries.
             val validBankAccounts: MutableMap<String, BankAccountSettings> = LinkedHashMap(numValidBankAccounts)
             for (i in 0 until numValidBankAccounts) {
-                validBankAccounts[source.readString()!!] = BankAccountSettings.CREATOR.createFromParcel(source)
+                validBankAccounts[source.readString()!!] = parcelableCreator<BankAccountSettings>().createFromParcel(source)
             }
 
             val numValidCountries = source.readInt()
             val validCountries: MutableList<ValidCountry> = ArrayList(numValidCountries)
             var k = 0
             while (k != numValidCountries) {
-                validCountries.add(ValidCountry.CREATOR.createFromParcel(source))
+                validCountries.add(parcelableCreator<ValidCountry>().createFromParcel(source))
                 ++k
             }
             return KYC(firstName, lastName, email, phoneNumber, phoneCountryCode, dateOfBirth, streetName, streetNumber,

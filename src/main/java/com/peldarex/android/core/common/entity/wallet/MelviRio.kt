@@ -8,6 +8,7 @@ import com.peldarex.android.core.common.entity.Role
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.core.common.entity.item.ContextualMenu
+import kotlinx.parcelize.parcelableCreator
 
 data class MelviRio(
     val id: String = "",
@@ -42,12 +43,12 @@ data class MelviRio(
                 DealState.CREATOR.createFromParcel(parcel),
                 Chat.AllowedActivities.CREATOR.createFromParcel(parcel),
                 parcel.run { if (readInt() == 0) null else readLong() },
-                parcel.run { if (readInt() == 0) null else ContextualMenu.CREATOR.createFromParcel(parcel) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<ContextualMenu>().createFromParcel(parcel) },
                 parcel.run {
                     // A count of 0 gives an empty list; otherwise exactly that many entries are
                     // read.
                     mutableListOf<TimelineEntry>().apply {
-                        repeat(readInt()) { add(TimelineEntry.CREATOR.createFromParcel(parcel)) }
+                        repeat(readInt()) { add(parcelableCreator<TimelineEntry>().createFromParcel(parcel)) }
                     }
                 }
             )

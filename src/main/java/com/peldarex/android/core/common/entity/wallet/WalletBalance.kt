@@ -2,7 +2,7 @@ package com.peldarex.android.core.common.entity.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.compat.formatCurrencyWithLocale
+import app.compat.ViewUtils.formatCurrencyWithLocale
 import java.math.BigDecimal
 import java.util.Locale
 

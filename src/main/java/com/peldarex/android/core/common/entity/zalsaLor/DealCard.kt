@@ -39,8 +39,8 @@ data class DealCard(var title: String = "",
             // Reads mirror writeToParcel; a flag of 0 means no MediaItem was written, so none is
             // read.
             override fun createFromParcel(parcel: Parcel): DealCard = DealCard(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     if (parcel.readInt() == 0) null
                     else MediaItem.CREATOR.createFromParcel(parcel),
                     ZalsaLorPrice.CREATOR.createFromParcel(parcel),

@@ -33,8 +33,8 @@ data class DealCardShipping(val amount: Double = 0.0,
             override fun createFromParcel(parcel: Parcel): DealCardShipping = DealCardShipping(
                     parcel.readDouble(),
                     parcel.readSerializable() as Currency,
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString()!!,
+                    parcel.readString()!!)
 
             override fun newArray(size: Int): Array<DealCardShipping?> = arrayOfNulls(size)
         }

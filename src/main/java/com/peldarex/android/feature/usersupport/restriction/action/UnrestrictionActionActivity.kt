@@ -20,7 +20,7 @@ import rxextensions.disposeOn
 import app.resources3.ToolbarElevationController
 import app.restriction.PeldarexActionViewModel
 import usersupport.R
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ui.R as UiR
@@ -44,7 +44,7 @@ class UnrestrictionActionActivity : Hilt_UnrestrictionActionActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        RxViews.initActivity(this)
+        enableEdgeToEdge()
         // Contact support needs a header text, every other status needs a button action
         if (IntentCompat.getParcelableExtra(
                 intent,

@@ -12,7 +12,7 @@ import app.helpers.unsafeLazy
 import restriction.EmailRestrictionViewModel
 import rxextensions.disposeOn
 import app.resources3.ToolbarElevationController
-import reflect.proxy.RxViews
+import androidx.activity.enableEdgeToEdge
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -26,7 +26,7 @@ class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        RxViews.initActivity(this)
+        enableEdgeToEdge()
         // Throws IllegalStateException when the header extra is absent or null. The hasExtra
         // branch gives null in both cases.
         check(

@@ -74,11 +74,11 @@ class ShpDefaultSearchFragment : Hilt_ShpDefaultSearchFragment() {
         var id = ViewIds.recent_searches_container
         val recentSearchesView = ViewBindings.findChildViewById<View>(rootView, id)
         if (recentSearchesView != null) {
-            val recentSearches = LayoutBinding.bind(recentSearchesView)
+            val recentSearches = LayoutBinding.bindSearchContainer(recentSearchesView)
             id = ViewIds.search_all_views_container
             val searchAllView = ViewBindings.findChildViewById<View>(rootView, id)
             if (searchAllView != null) {
-                val searchAll = LayoutBinding.bind(searchAllView)
+                val searchAll = LayoutBinding.bindSearchContainer(searchAllView)
                 val layout = rootView as LinearLayout
                 this.binding = RootBinding(layout, recentSearches, searchAll, 18)
                 return layout

@@ -53,7 +53,7 @@ import storage.PrefsRepository
 import app.dispatch.HelpService
 import app.dispatch.MultiTaskHandler
 import app.payment.dropin.ScreenTracker
-import reflect.proxy.RxViews
+import dagger.hilt.android.internal.Contexts
 
 /**
  * Base for the discover fragment that hands out a wrapped context and inflater, so lookups through
@@ -110,7 +110,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             dagger.internal.Preconditions.checkNotNull(context)
             val scope = appComponent.coroutineScopeProvider.get() as AppScope
             val trackingId = appComponent.trackingIdProvider.get() as TrackingId
-            val application: Application = RxViews.getApplication(contextHolder.context)
+            val application: Application = Contexts.getApplication(contextHolder.context)
             dagger.internal.Preconditions.checkNotNull(application)
             val applicationHolder = ApplicationHolder(application)
             val applicationContext = contextHolder.context

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.ui.binding3.FilterDropdownView
 import app.activityresult.MarkwonBuilder
 import plugins.MarkdownHeadingPlugin
-import spanfactory.HeadingSpanFactory
+import headings.HeadingSpanFactory
 import app.resources5.DimenResources
 
 class ZalsaLorMarkdownView : FrameLayout {
