@@ -62,6 +62,8 @@ find $T/rsrc -name R.java | sort > $T/rsrc.list
 sum=$(xargs cat < $T/rsrc.list | md5sum | cut -d' ' -f1)
 if [ "$sum" != "$(cat $T/rsrc.sum 2>/dev/null)" ] || [ ! -f $T/classes/com/peldarex/android/R.class ]; then
   javac -J-Xmx4g -nowarn -encoding UTF-8 -d $T/classes @$T/rsrc.list
+  # javac inlines the ids: the Java classes built against the old R must be built again.
+  (cd $T/src && find . -name '*.java' | sed 's/\.java$//') | while read -r f; do rm -f "$T/classes/$f.class" "$T/classes/$f"\$*.class; done
   echo "$sum" > $T/rsrc.sum
 fi
 mkdir -p $T/classes/com/android/tools

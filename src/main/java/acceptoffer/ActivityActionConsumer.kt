@@ -182,9 +182,9 @@ class ActivityActionConsumer(
             BLOCK_USER_ACTIVITY_ACTION_BLOCK_USER_FAILED -> {
                 val error = o as Throwable
                 val activity = target as BlockUserActivity
-                CommonUtils.setVisible(activity.binding.progressBar, false)
+                CommonUtils.setVisibleOrGone(activity.binding.progressBar, false)
                 // An empty error list, or an error with no message, shows an empty string.
-                val peldarexError = CommonUtils.toPeldarexErrors(error).firstOrNull()
+                val peldarexError = CommonUtils.getErrors(error).firstOrNull()
                 val message = peldarexError?.errorMessage
                 UiUtils.showMessage(activity, message ?: "")
             }
@@ -239,7 +239,7 @@ class ActivityActionConsumer(
             }
             CAR_HISTORY_ACTIVITY_ERROR_UPDATE -> {
                 // setValue here requires the main thread.
-                val errors = CommonUtils.toPeldarexErrors(o as Throwable)
+                val errors = CommonUtils.getErrors(o as Throwable)
                 (target as PriviRaViewModel).priviRa.value =
                     StatusResult(LoadState.ERROR, errors = errors.toList())
             }
@@ -343,7 +343,7 @@ class ActivityActionConsumer(
                     notificationsOffItem != null && !notificationsOffItem.notificationsEnabled
             }
             REPORT_ISSUE_FORM_VIEW_MODEL_PROCESS_ERROR -> {
-                val errors = CommonUtils.toPeldarexErrors(o as Throwable)
+                val errors = CommonUtils.getErrors(o as Throwable)
                 (target as ReportIssueFormViewModel).submitResult.postValue(
                     StatusResult(LoadState.ERROR, errors = errors.toList())
                 )

@@ -194,9 +194,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
             }
             case 4:
                 // This branch has no injected check of its own. Whether a repeated callback
-                // injects again depends entirely on injectMembers.
+                // injects again depends entirely on inject.
                 Hilt_ShpWebViewActivity shpWebViewActivity = (Hilt_ShpWebViewActivity) this.activity;
-                shpWebViewActivity.injectMembers();
+                shpWebViewActivity.inject();
                 return;
             case 5: {
                 Hilt_BlockUserActivity blockUserActivity = (Hilt_BlockUserActivity) this.activity;
@@ -261,7 +261,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
             }
             case 8:
                 Hilt_ShpErrorNetworkConnectionActivity errorNetworkConnectionActivity = (Hilt_ShpErrorNetworkConnectionActivity) this.activity;
-                errorNetworkConnectionActivity.injectMembers();
+                errorNetworkConnectionActivity.inject();
                 return;
             case 9: {
                 Hilt_UserProfileProxyActivity userProfileProxyActivity = (Hilt_UserProfileProxyActivity) this.activity;
@@ -346,7 +346,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
             }
             case 15:
                 Hilt_DelistItemActivity delistItemActivity = (Hilt_DelistItemActivity) this.activity;
-                delistItemActivity.injectMembers();
+                delistItemActivity.inject();
                 return;
             case 16: {
                 Hilt_ItemPhotoGalleryActivity itemPhotoGalleryActivity = (Hilt_ItemPhotoGalleryActivity) this.activity;
@@ -366,17 +366,15 @@ public final class ActivityInjector implements OnContextAvailableListener {
             }
             case 17:
                 Hilt_ShpItemActivity shpItemActivity = (Hilt_ShpItemActivity) this.activity;
-                // This branch calls inject() rather than injectMembers(), unlike the other
-                // delegating branches. Keep that method name if the item activity changes.
                 shpItemActivity.inject();
                 return;
             case 18:
                 Hilt_ShpItemDealSuccessActivity shpItemDealSuccessActivity = (Hilt_ShpItemDealSuccessActivity) this.activity;
-                shpItemDealSuccessActivity.injectMembers();
+                shpItemDealSuccessActivity.inject();
                 return;
             case 19:
                 Hilt_ShpRatingActivity shpRatingActivity = (Hilt_ShpRatingActivity) this.activity;
-                shpRatingActivity.injectMembers();
+                shpRatingActivity.inject();
                 return;
             case 20: {
                 Hilt_UserRatingsActivity userRatingsActivity = (Hilt_UserRatingsActivity) this.activity;

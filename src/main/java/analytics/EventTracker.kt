@@ -9,7 +9,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.resources.FlushRunnable
 import app.resources10.ApplicationHolder
-import threading.ThreadPolicy
+import app.policy.ThreadPolicy
 import utils.MapUtils
 
 class EventTracker {
@@ -130,5 +130,10 @@ class EventTracker {
 
         @Volatile
         var instance: EventTracker? = null
+
+        /** The one tracker of the process, created on first use. */
+        @JvmStatic
+        fun getInstance(): EventTracker =
+            instance ?: synchronized(lock) { instance ?: EventTracker().also { instance = it } }
     }
 }

@@ -23,7 +23,7 @@ class TrackedEvent(
         this.properties += this.extraProperties
         // Fails if the Shubi API has not been initialised yet
         com.bumptech.glide.b_2.a
-        EventTracker.lock.getInstance().track(this)
+        EventTracker.getInstance().track(this)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -235,6 +235,12 @@ class AppComponent(
     @JvmField val appOpenManagerProvider: Provider<AppOpenManager>
     @JvmField val badgesCounterProvider: Provider<BadgesCounter>
     @JvmField val subjectHolderProvider: Provider<SubjectHolder>
+    // The ping session manager's (130) repositories; iapController is the same provider under a
+    // reader's name.
+    @JvmField val pingRepositoryProvider: Provider<Any>
+    @JvmField val iapControllerProvider: Provider<Any>
+    @JvmField val iapController: Provider<Any>
+    @JvmField val locationRepositoryProvider: Provider<Any>
     /** Unscoped: each get() builds a new ad request configurator. */
     @JvmField val colorResources: ServiceFactory
 
@@ -417,6 +423,10 @@ class AppComponent(
         appOpenManagerProvider = scoped(144)
         badgesCounterProvider = scoped(147)
         subjectHolderProvider = scoped(148)
+        pingRepositoryProvider = scoped(149)
+        iapControllerProvider = scoped(150)
+        iapController = iapControllerProvider
+        locationRepositoryProvider = scoped(151)
         colorResources = ServiceFactory(this, 145)
         sessionManagerProvider = typed(sessionProvider)
         schedulerProviderProvider = typed(schedulerProvider)

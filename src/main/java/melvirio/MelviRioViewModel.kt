@@ -49,7 +49,7 @@ class MelviRioViewModel(
      */
     fun loadMelviRio() {
         val repository = dealRepository
-        val melviRioSingle = (repository.api as DealApi).getMelviRio(itemId, dialogId)
+        val melviRioSingle = (repository.primary as DealApi).getMelviRio(itemId, dialogId)
             .map(RepositoryMapper(repository, 28))
 
         // LOADING is posted when the request is subscribed. A failure becomes an ERROR state

@@ -6,5 +6,5 @@ import androidx.fragment.app.FragmentActivity
  * A screen that hands out the activity it runs in.
  */
 interface ActivityProvider {
-    fun getActivityProvider(): FragmentActivity
+    fun getHostActivity(): FragmentActivity
 }

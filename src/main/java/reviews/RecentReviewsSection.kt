@@ -36,8 +36,8 @@ class RecentReviewsSection(
     init {
         val id = R.id.reviewsLabelTextView
         this.seeAllCta = this.rootView.findViewById<TextView>(id)
-        val dimension = CommonUtils.getDimensionPixelSize(this.rootView, R.dimen.color_bottom_sheet_padding_start_end)
-        val dimension2 = CommonUtils.getDimensionPixelSize(this.rootView, R.dimen.spacing_0x)
+        val dimension = CommonUtils.getDimensionPixelSize2(this.rootView, R.dimen.color_bottom_sheet_padding_start_end)
+        val dimension2 = CommonUtils.getDimensionPixelSize2(this.rootView, R.dimen.spacing_0x)
         with(this.rootView.findViewById<RecyclerView>(R.id.recentReviewsRecyclerView)) {
             // Declares that adapter changes never resize the recycler itself.
             this.setHasFixedSize(true)

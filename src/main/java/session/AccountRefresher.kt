@@ -8,13 +8,13 @@ class AccountRefresher(
 ) {
     suspend fun run() {
         try {
-            val loadedAccount = owner.settingsStore.loadAccount()
-            owner.settingsStore.updateAccount(account, false)
+            val loadedAccount = owner.accountRepository.loadAccount()
+            owner.accountRepository.updateAccount(account, false)
             // The user id of the account loaded before the update is tracked.
-            owner.trackLogin(account, loadedAccount.user.id)
+            PingSessionManager.trackLogin(owner, account, loadedAccount.user.id)
         } catch (error: Throwable) {
-            owner.settingsStore.updateAccount(account, false)
-            owner.trackLogin(account, "")
+            owner.accountRepository.updateAccount(account, false)
+            PingSessionManager.trackLogin(owner, account, "")
         }
     }
 }

@@ -11,7 +11,7 @@ class AccountUpdater(
      */
     suspend fun run() {
         try {
-            owner.settingsStore.updateAccount(account, false)
+            owner.accountRepository.updateAccount(account, false)
         } catch (e: Throwable) {
             // Failures while updating the account are ignored.
         }

@@ -13,7 +13,7 @@ class CheckAccountContinuation(
         try {
             // Unlike the cascader loads, nothing is recorded here, so a failed update leaves no
             // trace.
-            manager.settingsStore.updateAccount(pingData.account, true)
+            manager.accountRepository.updateAccount(pingData.account, true)
         } catch (t: Throwable) {
             // Failures are ignored
         }

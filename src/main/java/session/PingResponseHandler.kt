@@ -10,12 +10,14 @@ import com.peldarex.android.core.common.entity.ping.FeatureFlags
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.ResponseListener
 import com.peldarex.android.core.network.PeldarexErrorResponse
+import com.peldarex.android.core.common.entity.ping.PingData
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PingResponseHandler(
     private val owner: PingSessionManager,
-    private val networkClient: ResponseListener,
+    private val networkClient: ResponseListener<in PingData>,
     private val forceUpdate: Boolean
 ) {
 
@@ -26,9 +28,9 @@ class PingResponseHandler(
     suspend fun run() {
         try {
             // The repository call runs on the repository's own dispatcher, not on the caller's.
-            val pingResponse = withContext(owner.dataRepository.dispatcher) {
-                owner.dataRepository.observePing()
-            }
+            val pingResponse = checkNotNull(withContext(owner.dataRepository.dispatcher) {
+                owner.dataRepository.observePing().first()
+            }) { "No ping data" }
 
             // Missing settings or a missing value count as manual location not allowed.
             val allowManualLocation = pingResponse.combinedSettings
@@ -37,7 +39,7 @@ class PingResponseHandler(
 
             owner.notificationStore.manualLocationSubject.onNext(allowManualLocation)
 
-            owner.pushRegistry.update(pingResponse)
+            owner.pushRegistry.applyPingSettings(pingResponse)
 
             // With no settings or flags, default FeatureFlags are published so subscribers still
             // get a value.
@@ -56,7 +58,7 @@ class PingResponseHandler(
 
             // This runs last, so all settings above are published first. A throw here also ends in
             // handleError.
-            owner.handlePingResponse(pingResponse, networkClient, forceUpdate)
+            PingSessionManager.handlePingResponse(owner, pingResponse, networkClient, forceUpdate)
         } catch (error: Throwable) {
             handleError(error)
         }
@@ -92,6 +94,6 @@ class PingResponseHandler(
         }
         // This runs for every failure, so listeners waiting for the ping are released.
         MessageBroadcasts.broadcastMessage(context, "ping_done")
-        owner.syncScheduler.complete()
+        owner.syncScheduler.fetchStores()
     }
 }

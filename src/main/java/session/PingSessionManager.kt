@@ -21,7 +21,7 @@ import app.resources10.RecentSearchesStorage
 import app.resources5.ActionCompletionQueue
 import app.resources5.ApiHolder
 import app.resources5.CarPropertyRepository
-import app.resources5.ChunkBuilder
+import app.resources5.CategoryRepository as ChunkBuilder
 import app.resources5.ClientHolder
 import app.resources5.FeatureFlagsStore
 import app.resources5.LocationRepository
@@ -32,7 +32,7 @@ import app.resources5.ServiceHolder
 import app.subjects.SubjectType
 import app.sync.BackgroundWorkFunction
 import app.sync.TrackingId
-import session.EventTracker as UserEventTracker
+import analytics.EventTracker as UserEventTracker
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
@@ -70,32 +70,32 @@ import java.util.TimeZone
  * reacts to session changes from authStore.
  */
 class PingSessionManager(
-    private val context: Context,
+    val context: Context,
     private val authStore: SessionManager2,
     private val badgeCounter: BadgesCounter,
     private val userDataStore: UserEventTracker,
-    private val loginJobHolder: ItemRemoteRepository,
-    private val accountRepository: AccountRepository,
-    private val listingStore: ChunkBuilder,
-    private val recentStore: ChunkBuilder,
-    private val sellerStore: ChunkBuilder,
+    val loginJobHolder: ItemRemoteRepository,
+    val accountRepository: AccountRepository,
+    val listingStore: ChunkBuilder,
+    val recentStore: ChunkBuilder,
+    val sellerStore: ChunkBuilder,
     private val categoryFilterStore: ServiceHolder,
     private val sortingStore: ClientHolder,
     private val priceStore: ApiHolder,
-    private val accountStore: CarPropertyRepository,
+    val accountStore: CarPropertyRepository,
     private val paypalStore: PayPalSettingRepository,
     private val billingStore: CountryRepository,
     private val countryProvider: SettingsManager,
-    private val dataRepository: PingRepository,
-    private val coroutineScope: CoroutineScope,
-    private val recentPrefs: SharedPreferences,
-    private val ioDispatcher: CascaderRepositoryImpl,
-    private val defaultDispatcher: CascaderRepositoryImpl,
-    private val crashlytics: FirebaseCrashlytics,
-    private val eventTracker: FeatureFlagsStore,
-    private val pushRegistry: LocationRepository,
-    private val notificationStore: ManualLocationState,
-    private val syncScheduler: IapController,
+    val dataRepository: PingRepository,
+    val coroutineScope: CoroutineScope,
+    val preferences: SharedPreferences,
+    val ioDispatcher: CascaderRepositoryImpl,
+    val defaultDispatcher: CascaderRepositoryImpl,
+    val crashlytics: FirebaseCrashlytics,
+    val eventTracker: FeatureFlagsStore,
+    val pushRegistry: LocationRepository,
+    val notificationStore: ManualLocationState,
+    val syncScheduler: IapController,
     private val userIdProvider: TrackingId
 ) : SessionListener {
     // Log tag is "shp_" plus the class name, cut when the name is too long
@@ -113,12 +113,22 @@ class PingSessionManager(
     var carProperties: ArrayList<CarProperty> = ArrayList<CarProperty>()
         private set
 
+    /**
+     * The filter groups last stored from a ping; the application restores them at start, and
+     * setting them rebuilds the menu, the selected filters and the car body types.
+     */
+    var filterGroups: List<*>? = null
+        set(value) {
+            field = value
+            setFilterGroups(value?.filterIsInstance<Filter.Value.LegacyFilterGroup>())
+        }
+
     init {
         // The manager registers as a session listener before the recent searches load, so a load
         // failure does not stop it from getting session callbacks.
         authStore.listeners.add(this)
         try {
-            val stored = RecentSearchesStorage.load(context)
+            val stored = RecentSearchesStorage.loadRecentSearches(context)
             // Only a LinkedList from storage is used; anything else falls back to the prefs string
             // set, which carries no order. On any exception the list stays empty and the error is
             // logged.
@@ -126,11 +136,11 @@ class PingSessionManager(
                 // Entries that are not strings are dropped.
                 ArrayList(stored.filterIsInstance<String>())
             } else {
-                val savedSearches = recentPrefs.getStringSet("RECENT_SEARCHES", emptySet<String>())
+                val savedSearches = preferences.getStringSet("RECENT_SEARCHES", emptySet<String>())
                 ArrayList(savedSearches ?: emptySet<String>())
             }
         } catch (e: Exception) {
-            logger.logError("Error trying to load locally persisted recent searches")
+            logger.log("Error trying to load locally persisted recent searches")
         }
     }
 
@@ -233,28 +243,23 @@ class PingSessionManager(
         authStore.onLoggedOut(true)
     }
 
-    override fun clearSession() {
-        EventTracker.holder.getInstance().trackSuperProperty("1", "is_logged_in")
+    override fun onLoggedIn() {
+        EventTracker.getInstance().putSuperProperty("1", "is_logged_in")
         try {
-            syncScheduler.cancel()
+            syncScheduler.fetchStores()
         } catch (e2: Exception) {
             logger.logProductType()
         }
         badgeCounter.update(0)
         clearGcmActions()
-        val queue = ActionCompletionQueue.holder.get()
+        val queue = ActionCompletionQueue.getInstance()
         synchronized(queue) {
-            // Take a snapshot of the pending entries, clear them, then hand the snapshot on
-            if (queue.pending == null) {
-                queue.pending = LinkedHashMap()
-            }
+            // Take a snapshot of the pending entries, clear them, then hand the snapshot on.
             // The snapshot is copied before clearing, so processPending still gets every entry
             // that was pending. Holding the queue lock keeps new entries from slipping in between.
-            val snapshot = LinkedHashMap(queue.pending)
-            if (queue.pending == null) {
-                queue.pending = LinkedHashMap()
-            }
-            queue.pending?.clear()
+            val pending = queue.pendingActionMap()
+            val snapshot = LinkedHashMap(pending)
+            pending.clear()
             queue.processPending(snapshot)
         }
     }
@@ -268,9 +273,9 @@ class PingSessionManager(
         try {
             context.deleteFile("recent_searches")
         } catch (e: Exception) {
-            RecentSearchesStorage.logger.logProductType()
+            logger.logProductType()
         }
-        recentPrefs.edit().remove("RECENT_SEARCHES").apply()
+        preferences.edit().remove("RECENT_SEARCHES").apply()
         authStore.onLoggedOut(false)
         authStore.createdAt = DateTime.now()
         try {
@@ -278,8 +283,8 @@ class PingSessionManager(
         } catch (e2: Exception) {
         }
         try {
-            logger.logMessage("Clearing IAP data")
-            syncScheduler.cancel()
+            logger.log("Clearing IAP data")
+            syncScheduler.fetchStores()
         } catch (e4: Exception) {
             logger.logProductType()
         }
@@ -289,8 +294,8 @@ class PingSessionManager(
         refreshPing()
     }
 
-    override fun expireSession(userOnline: Boolean) {
-        EventTracker.holder.getInstance().trackSuperProperty("0", "is_logged_in")
+    override fun onLoggedOut(userInitiated: Boolean) {
+        EventTracker.getInstance().putSuperProperty("0", "is_logged_in")
         cancelLoginJob()
         clearGcmActions()
         badgeCounter.update(0)
@@ -298,11 +303,11 @@ class PingSessionManager(
 
     fun cancelLoginJob() {
         loginJobHolder
-            .job?.let {
+            .tokenId?.let {
                 // The job reference is cleared right away, without waiting for
                 // CredentialStateClearer to finish.
-                coroutineScope.launch(block = CredentialStateClearer(this))
-                loginJobHolder.job = null
+                coroutineScope.launch { CredentialStateClearer(this@PingSessionManager).run() }
+                loginJobHolder.tokenId = null
             }
     }
 
@@ -320,12 +325,10 @@ class PingSessionManager(
 
     fun fetchPing(
         requerySession: Boolean,
-        listener: ResponseListener
+        listener: ResponseListener<in PingData>
     ) {
         coroutineScope
-            .launch(
-                block = PingResponseHandler(this, listener, requerySession)
-            )
+            .launch { PingResponseHandler(this@PingSessionManager, listener, requerySession).run() }
     }
 
     /**
@@ -343,7 +346,7 @@ class PingSessionManager(
      */
     fun updateAccount(newAccount: Account?) {
         if (newAccount != null) {
-            coroutineScope.launch(block = AccountUpdater(this, newAccount))
+            coroutineScope.launch { AccountUpdater(this@PingSessionManager, newAccount).run() }
         }
     }
 
@@ -352,7 +355,7 @@ class PingSessionManager(
         fun handlePingResponse(
             pingSessionManager: PingSessionManager,
             data: PingData,
-            listener: ResponseListener,
+            listener: ResponseListener<in PingData>,
             isUserOnline: Boolean
         ) {
             val appContext = pingSessionManager.context
@@ -368,12 +371,7 @@ class PingSessionManager(
                 it.edit().putString("SHARED_PREFS_KEY_FILTER_GROUPS", json).apply()
             }
             pingSessionManager.setFilterGroups(data.pingFilters)
-            pingSessionManager.coroutineScope.launch(
-                block = LoadBodyTypesContinuation(
-                    pingSessionManager,
-                    data
-                )
-            )
+            pingSessionManager.coroutineScope.launch { LoadBodyTypesContinuation(pingSessionManager, data).run() }
 
             // The list holds zero or one settings and is handed on in both cases, so a missing
             // PayPal block still reaches the store.
@@ -397,36 +395,30 @@ class PingSessionManager(
             // types that setFilterGroups just assigned.
             pingSessionManager.updateCarBodyTypes(data.pingFilters)
             val country = pingSessionManager.countryProvider.getCountryCode()
-            val superProperties = EventTracker.holder
-            if (!TextUtils.isEmpty(country)) {
-                superProperties.getInstance().trackSuperProperty(country, "country_code")
+                        if (!TextUtils.isEmpty(country)) {
+                EventTracker.getInstance().putSuperProperty(country, "country_code")
             }
             if (!TextUtils.isEmpty(data.userId)) {
-                pingSessionManager.coroutineScope.launch(
-                    block = CheckAccountContinuation(
-                        pingSessionManager,
-                        data
-                    )
-                )
+                pingSessionManager.coroutineScope.launch { CheckAccountContinuation(pingSessionManager, data).run() }
             }
             // This flag depends only on userId, so it can be "1" while the success branch below
             // still ends the login for a missing sessionId.
             val isLoggedIn =
                 if (data.userId.isEmpty()) "0" else "1"
-            superProperties.getInstance().trackSuperProperty(isLoggedIn, "is_logged_in")
+            EventTracker.getInstance().putSuperProperty(isLoggedIn, "is_logged_in")
             val sellCategories = data.sellCategories()
             // Each list is synced only when non-empty, so an empty response keeps what is already
             // stored.
             if (!sellCategories.isEmpty())  {
-                pingSessionManager.coroutineScope.launch(block = SyncFirstListContinuation(pingSessionManager, sellCategories))
+                pingSessionManager.coroutineScope.launch { SyncFirstListContinuation(pingSessionManager, sellCategories).run() }
             }
             val discoveryCategories = data.discoveryCategories()
             if (!discoveryCategories.isEmpty()) {
-                pingSessionManager.coroutineScope.launch(block = SyncSecondListContinuation(pingSessionManager, discoveryCategories))
+                pingSessionManager.coroutineScope.launch { SyncSecondListContinuation(pingSessionManager, discoveryCategories).run() }
             }
             val superDiscoveryCategories = data.categorySpecials()
             if (!superDiscoveryCategories.isEmpty()) {
-                pingSessionManager.coroutineScope.launch(block = SyncThirdListContinuation(pingSessionManager, superDiscoveryCategories))
+                pingSessionManager.coroutineScope.launch { SyncThirdListContinuation(pingSessionManager, superDiscoveryCategories).run() }
             }
             val categories = data.categoryFilters()
             if (!categories.isEmpty()) {
@@ -444,16 +436,11 @@ class PingSessionManager(
                 if (!TextUtils.isEmpty(data.userId) && !TextUtils.isEmpty(data.sessionId)) {
                     val currentAccount = data.account
                     pingSessionManager.coroutineScope
-                        .launch(
-                            block = AccountRefresher(
-                                pingSessionManager,
-                                currentAccount
-                            )
-                        )
+                        .launch { AccountRefresher(pingSessionManager, currentAccount).run() }
                     pingSessionManager.authStore.onLoggedIn()
                     pingSessionManager.badgeCounter.update(data.badgesStream)
                     MessageBroadcasts.broadcastMessage(appContext, "ping_success")
-                } else if (pingSessionManager.authStore.loginState.isActive()) {
+                } else if (pingSessionManager.authStore.loginState.isLoggedIn()) {
                     pingSessionManager.authStore.onLoggedOut(true)
                 }
                 // This runs on every successful ping that carries an account userId, so
@@ -487,7 +474,7 @@ class PingSessionManager(
                         )
                     )
                     TrackedEvent("login_success").apply {
-                        params["profile_type"] = profTypeProp
+                        properties["profile_type"] = profTypeProp
                     }.send()
                     try {
                         // The first-login timestamp is written only once, in the default time
@@ -507,7 +494,7 @@ class PingSessionManager(
                             editor.putString(firstLoginKey, firstLoginValue)
                             editor.apply()
                         }
-                        superProperties.getInstance().trackSuperProperty(
+                        EventTracker.getInstance().putSuperProperty(
                             firstLoginValue,
                             "shp_first_login"
                         )
@@ -518,15 +505,14 @@ class PingSessionManager(
             } else if (isUserOnline && data.sessionExpired) {
                 pingSessionManager.authStore.onLoggedOut(true)
                 listener.onResponse(data)
-            } else if (data.isEmailVerificationNeeded()) {
+            } else if (data.isEmailVerificationNeeded) {
                 // Error code 235 keeps the session; every other email-verification code logs out
                 // before the error is reported.
                 if (data.emailVerificationErrorCode != 235) {
                     pingSessionManager.authStore.onLoggedOut(true)
                 }
                 val errorCode = data.emailVerificationErrorCode
-                val exception = ShpNeedsEmailVerificationException()
-                exception.errorCode = errorCode
+                val exception = ShpNeedsEmailVerificationException(errorCode)
                 listener.onError(PeldarexErrorResponse("", "", false, exception, ErrorData()))
             } else {
                 // Any other failed ping logs out before its errors are reported.
@@ -552,20 +538,20 @@ class PingSessionManager(
                                 203, 5001 -> {
                                     pingSessionManager.invalidateSession()
                                     listener.onError(PeldarexErrorResponse(shortMessage, longMessage, false, ShpServerException("", null, errors), ErrorData()))
-                                    pingSessionManager.syncScheduler.cancel()
+                                    pingSessionManager.syncScheduler.fetchStores()
                                     MessageBroadcasts.broadcastMessage(appContext, "ping_done")
                                     return
                                 }
                                 4 -> {
                                     listener.onError(PeldarexErrorResponse(shortMessage, longMessage, false, ShpVersionExpiredException(), ErrorData()))
-                                    pingSessionManager.syncScheduler.cancel()
+                                    pingSessionManager.syncScheduler.fetchStores()
                                     MessageBroadcasts.broadcastMessage(appContext, "ping_done")
                                     return
                                 }
                                 6004 -> {
                                     listener.onError(PeldarexErrorResponse(shortMessage, longMessage, false, ShpServerException(
-                                        "", err, ArrayList()), ErrorData()))
-                                    pingSessionManager.syncScheduler.cancel()
+                                        "", err, ArrayList<Any>()), ErrorData()))
+                                    pingSessionManager.syncScheduler.fetchStores()
                                     MessageBroadcasts.broadcastMessage(appContext, "ping_done")
                                     return
                                 }
@@ -575,12 +561,12 @@ class PingSessionManager(
                         listener.onError(PeldarexErrorResponse(shortMessage, longMessage, false, ShpServerException("", null, errors), ErrorData()))
                     }
                 } else {
-                    listener.onError(PeldarexErrorResponse("", "", false, ShpServerException("No errors delivered by the server.", null, ArrayList()), ErrorData()))
+                    listener.onError(PeldarexErrorResponse("", "", false, ShpServerException("No errors delivered by the server.", null, ArrayList<Any>()), ErrorData()))
                 }
             }
             // Every path that does not return early ends here, success included: the scheduler is
             // cancelled and "ping_done" is broadcast.
-            pingSessionManager.syncScheduler.cancel()
+            pingSessionManager.syncScheduler.fetchStores()
             MessageBroadcasts.broadcastMessage(appContext, "ping_done")
         }
 
@@ -590,8 +576,7 @@ class PingSessionManager(
             account: Account,
             userId: String
         ) {
-            val superProperties = EventTracker.holder
-            superProperties.getInstance().trackSuperProperty("1", "is_logged_in")
+                        EventTracker.getInstance().putSuperProperty("1", "is_logged_in")
 
             // Profile super properties are sent only when the account belongs to the given user.
             // is_logged_in is sent as "1" either way.
@@ -611,9 +596,9 @@ class PingSessionManager(
                     if (account.profileTypes.contains("google")) {
                         props["profile_type"] = "google"
                     }
-                    val tracker = superProperties.getInstance()
+                    val tracker = EventTracker.getInstance()
                     for ((key, value) in props) {
-                        tracker.trackSuperProperty(value, key)
+                        tracker.putSuperProperty(value, key)
                     }
                 } catch (e: Exception) {
                     pingSessionManager.logger.logProductType()

@@ -1,5 +1,7 @@
 package session
 
+import com.peldarex.android.core.common.entity.Category
+
 class SyncSecondListContinuation(
     private val manager: PingSessionManager,
     private val items: List<*>
@@ -7,7 +9,7 @@ class SyncSecondListContinuation(
     suspend fun run() {
         try {
             // Same handling as the other syncs, but writes to the recent store.
-            manager.recentStore.saveCategories(items)
+            manager.recentStore.saveCategories(items.filterIsInstance<Category>())
         } catch (t: Throwable) {
             // Failures are ignored
         }

@@ -1,5 +1,7 @@
 package session
 
+import com.peldarex.android.core.common.entity.Category
+
 class SyncThirdListContinuation(
     private val manager: PingSessionManager,
     private val items: List<*>
@@ -7,7 +9,7 @@ class SyncThirdListContinuation(
     suspend fun run() {
         try {
             // Same handling as the other syncs, but writes to the listing store.
-            manager.listingStore.saveCategories(items)
+            manager.listingStore.saveCategories(items.filterIsInstance<Category>())
         } catch (t: Throwable) {
             // Failures are ignored
         }

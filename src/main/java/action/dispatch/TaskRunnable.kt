@@ -119,7 +119,7 @@ class TaskRunnable(
             5 -> {
                 // Completes by id only if the listener is not yet complete, so an already finished
                 // action is not completed again.
-                if (!(target as QueuedActionCompleteListener).isComplete()) {
+                if (!(target as QueuedActionCompleteListener).isComplete) {
                     (first as ActionCompletionQueue).completeActionById(second as String)
                 }
             }

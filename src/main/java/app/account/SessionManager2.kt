@@ -35,9 +35,9 @@ class SessionManager2(
 
     fun onLoggedIn() {
         // Read before the state changes, so listeners hear only a change into logged in.
-        val wasLoggedIn = loginState.isLoggedIn
-        loginState.sentEvent = "logged_in"
-        loginState.notifyStateChanged()
+        val wasLoggedIn = loginState.isLoggedIn()
+        loginState.argument = "logged_in"
+        loginState.saveState()
         if (!wasLoggedIn) {
             listeners.forEach { it.onLoggedIn() }
         }
@@ -46,12 +46,12 @@ class SessionManager2(
     fun onLoggedOut(userInitiated: Boolean) {
         // Read before overwriting, so repeated logouts still clear the id but notify listeners
         // once.
-        val loggedOut = loginState.sentEvent == "logged_out"
+        val loggedOut = loginState.argument == "logged_out"
 
         sessionId = ""
         sessionPrefs.edit().putString("pref_session_id", "").apply()
-        loginState.sentEvent = "logged_out"
-        loginState.notifyStateChanged()
+        loginState.argument = "logged_out"
+        loginState.saveState()
 
         if (!loggedOut) {
             listeners.forEach { it.onLoggedOut(userInitiated) }
@@ -59,7 +59,7 @@ class SessionManager2(
     }
 
     fun onPending() {
-        loginState.sentEvent = "pending"
-        loginState.notifyStateChanged()
+        loginState.argument = "pending"
+        loginState.saveState()
     }
 }

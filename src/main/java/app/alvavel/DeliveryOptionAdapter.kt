@@ -54,7 +54,7 @@ internal class DeliveryOptionAdapter(
     val badgeLabel = deliveryOption.badgeLabel
     val binding = viewHolder.binding
     // The badge is hidden when the label is null, empty or only whitespace.
-    CommonUtils.setVisible(binding.badge, !badgeLabel.isNullOrBlank())
+    CommonUtils.setVisibleOrGone(binding.badge, !badgeLabel.isNullOrBlank())
     binding.badge.text = badgeLabel
     binding.title.text = deliveryOption.title
 

@@ -45,7 +45,7 @@ import java.lang.reflect.Type
 import java.util.UUID
 
 // kind selects which of the combined implementations an instance provides
-class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.e_2, ResponseListener {
+class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.e_2, ResponseListener<Any?> {
 
     /**
      * Both arguments are ignored; this constructor always sets kind to 6.

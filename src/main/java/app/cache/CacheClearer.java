@@ -15,6 +15,11 @@ public final class CacheClearer {
     public boolean cacheEnabled;
     public boolean hasPendingClear;
 
+    /** The one instance of the process, held by cache and created on first use. */
+    public static CacheClearer getInstance() {
+        return (CacheClearer) cache.getInstance();
+    }
+
     public final synchronized void clearCache() {
         boolean z;
         // Runs only while caching is enabled and no clear is pending. Neither flag is changed
@@ -25,7 +30,7 @@ public final class CacheClearer {
             z = true;
         }
         if (z) {
-            ActionCompletionQueue queue = ActionCompletionQueue.cache.getInstance();
+            ActionCompletionQueue queue = ActionCompletionQueue.getInstance();
             // Locks are taken in this order: this object, then the queue.
             synchronized (queue) {
                 // Hand a snapshot of the pending actions on and empty the queue

@@ -40,7 +40,7 @@ class UrlRouter constructor(
             // Adding to compositeDisposable lets clearing it cancel a pending resolve. The first
             // subscribe argument gets the result, the second any error, along with the uri.
             compositeDisposable.b(
-                (resolveUrlService.api as PeldarexApi2).resolveUrl(url)
+                (resolveUrlService.primary as PeldarexApi2).resolveUrl(url)
                     .b(ResponseMapper3(resolveUrlService, 14))
                     .d((schedulerProvider as IoSchedulerProvider).getIoScheduler())
                     .subscribe(ActionDispatcher(this, 23), MultiTaskHandler(23, uri, this))

@@ -75,8 +75,8 @@ import com.peldarex.android.settings.follow.Hilt_FollowingActivity
 import com.peldarex.android.shipping.BuyPostageLabelActivity
 import com.peldarex.android.shipping.Hilt_BuyPostageLabelActivity
 import com.peldarex.android.ralrivio.Hilt_RalriVioActivity
-import com.peldarex.android.ui.Hilt_ShpBasicActivity
-import com.peldarex.android.ui.Hilt_ShpBasicMenuActivity
+import baseui.BaseActivity as Hilt_ShpBasicActivity
+import baseui.BaseMenuActivity as Hilt_ShpBasicMenuActivity
 import com.peldarex.android.ui.Hilt_ShpBillboardActivity
 import com.peldarex.android.ui.Hilt_ShpConnectFacebookAccountActivity
 import com.peldarex.android.ui.Hilt_ShpConnectGoogleAccountActivity

@@ -100,7 +100,7 @@ class CheckoutViewModel(
         val flow = if (negotiated) "checkout_negotiated" else "checkout"
         // The cast assumes the api is a PeldarexApi2; any other type throws ClassCastException when
         // a request is made.
-        val single = (checkoutRepository.api as PeldarexApi2)
+        val single = (checkoutRepository.primary as PeldarexApi2)
             .getCheckout(itemId, flow, source, useVoucher, trackingSource, requestId)
             .b(CheckoutResponseHandler(checkoutRepository, 1))
         // Kind 1 of CheckoutSourceConsumer runs on subscription and kind 2 on error. Both get the

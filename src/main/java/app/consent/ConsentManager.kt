@@ -14,9 +14,9 @@ class ConsentManager(
     val requestParameters: ConsentRequestParameters
 ) {
 
-    private lateinit var consentInformation: ConsentInformation
-    private lateinit var weakActivity: WeakReference<Activity>
-    private var consentForm: ConsentForm? = null
+    lateinit var consentInformation: ConsentInformation
+    lateinit var weakActivity: WeakReference<Activity>
+    var form: ConsentForm? = null
 
     private val updateListener =
         ConsentInformation.OnConsentInfoUpdateSuccessListener {
@@ -45,13 +45,13 @@ class ConsentManager(
         )
     }
 
-    private fun loadForm() {
+    fun loadForm() {
         // Only a weak reference is held. If the activity is gone, nothing loads.
         weakActivity.get()?.apply {
             UserMessagingPlatform.loadConsentForm(
                 this,
                 { consentForm ->
-                    this@ConsentManager.consentForm = consentForm
+                    this@ConsentManager.form = consentForm
                     // The form is shown only while consent is still required.
                     when (consentInformation.consentStatus) {
                         ConsentInformation.ConsentStatus.REQUIRED -> showForm()
@@ -68,7 +68,14 @@ class ConsentManager(
         weakActivity.get()?.apply {
             // After dismissal a fresh form loads, and it shows again only if consent is still
             // required.
-            consentForm?.show(this) { loadForm() }
+            form?.show(this) { loadForm() }
         }
+    }
+
+    /**
+     * Ends the flow without a form: the activity is no longer held.
+     */
+    fun finishConsent() {
+        weakActivity.clear()
     }
 }

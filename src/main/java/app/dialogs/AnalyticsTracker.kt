@@ -5,7 +5,7 @@ import androidx.preference.PreferenceManager
 import app.accounts.VisibilityListener
 import app.helpers.analyticsTracker
 import app.subjects.SubjectType
-import app.tracking.TrackingEvent
+import app.analytics.TrackingEvent
 import analytics.TrackedEvent
 import session.PingSessionManager
 import java.lang.ref.WeakReference

@@ -192,7 +192,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemoteExtendedNotification?
                 if (result != null) {
-                    return ((target as MultiTaskHandler).payload as ExtendedNotificationMapper).map(result)
+                    return ((target as MultiTaskHandler).secondary as ExtendedNotificationMapper).map(result)
                 }
                 unknownError()
             }
@@ -332,7 +332,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemoteRecentReviews?
                 if (result != null) {
-                    return ((target as MultiTaskHandler).payload as RecentReviewsMapper).map(result)
+                    return ((target as MultiTaskHandler).secondary as RecentReviewsMapper).map(result)
                 }
                 unknownError()
             }
@@ -373,7 +373,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemoteZalsaLorSummary?
                 if (result != null) {
-                    return ((target as MultiTaskHandler).payload as ZalsaLorSummaryMapper).map(result)
+                    return ((target as MultiTaskHandler).secondary as ZalsaLorSummaryMapper).map(result)
                 }
                 unknownError()
             }
@@ -415,7 +415,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemoteDeliveryOptionsContent?
                 if (result != null) {
-                    return ((target as MultiTaskHandler).payload as RemoteContentMapper).map(result)
+                    return ((target as MultiTaskHandler).secondary as RemoteContentMapper).map(result)
                 }
                 unknownError()
             }
@@ -427,7 +427,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemotePaymentMethods?
                 if (result != null) {
-                    return ((target as MultiTaskHandler).payload as RemoteContentMapper).map(result)
+                    return ((target as MultiTaskHandler).secondary as RemoteContentMapper).map(result)
                 }
                 unknownError()
             }

@@ -531,7 +531,7 @@ class MultiTypeHandler : Consumer<Any?>,
 
             28 -> {
                 val error = t as Throwable
-                CommonUtils.setVisible((payload as HelpActivity).binding.progressView, false)
+                CommonUtils.setVisibleOrGone((payload as HelpActivity).binding.progressView, false)
                 val localizedMessage = error.localizedMessage
                 // Log.e needs a non-null message, so a missing message is logged as an empty
                 // string.

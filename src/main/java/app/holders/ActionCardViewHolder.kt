@@ -9,7 +9,7 @@ import db.LifecycleDisposables
 import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
-import app.util.calculateDiscountPercent
+import app.util.CommonUtils.Companion.calculateDiscountPercent
 import app.util.setVisibleOrGone
 import app.views.safelyApplyToTextView
 import com.bumptech.glide.Glide

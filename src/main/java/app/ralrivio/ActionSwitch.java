@@ -61,7 +61,7 @@ public final class ActionSwitch implements Function0 {
                     activity = null;
                 }
                 if (activity != null) {
-                    ActionCompletionQueue.getInstance().handleAction(activity, ((ItemSlideComponent) this.second).getAvatar().getAction());
+                    ActionCompletionQueue.getInstance().handleActions(activity, ((ItemSlideComponent) this.second).getAvatar().getAction());
                 }
                 return Gd.H_2.a;
             case 3:

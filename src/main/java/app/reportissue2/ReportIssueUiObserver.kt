@@ -116,8 +116,8 @@ class ReportIssueUiObserver(
         // The cast requires a non-null value. Content and the bottom bar are hidden while loading
         // is true.
         val loading = value as Boolean
-        CommonUtils.setVisible(activity.binding.contentContainer, !loading)
-        CommonUtils.setVisible(activity.binding.bottomContainer, !loading)
+        CommonUtils.setVisibleOrGone(activity.binding.contentContainer, !loading)
+        CommonUtils.setVisibleOrGone(activity.binding.bottomContainer, !loading)
       }
       3 -> {
         val error = value as Boolean

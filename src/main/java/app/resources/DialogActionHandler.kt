@@ -47,8 +47,8 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             }
             1 -> {
                 val floatingBottomSheet = p as FloatingBottomSheet
-                CommonUtils.setVisible(dialogActivity.binding.floatingBottomSheetReview, false)
-                CommonUtils.setVisible(dialogActivity.binding.floatingBottomSheet, true)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.floatingBottomSheetReview, false)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.floatingBottomSheet, true)
                 val sheetView = dialogActivity.binding.floatingBottomSheet
 
                 // The flag makes this one-time setup, so later sheet updates do not subscribe the
@@ -167,14 +167,14 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             }
             2 -> {
                 val fBSReviewEnables = p as Boolean
-                CommonUtils.setVisible(dialogActivity.binding.overlayContainer, fBSReviewEnables)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.overlayContainer, fBSReviewEnables)
                 return
             }
             3 -> {
                 val floatingBottomSheet = p as FloatingBottomSheet?
                 if (floatingBottomSheet != null) {
-                    CommonUtils.setVisible(dialogActivity.binding.floatingBottomSheet, false)
-                    CommonUtils.setVisible(dialogActivity.binding.floatingBottomSheetReview, true)
+                    CommonUtils.setVisibleOrGone(dialogActivity.binding.floatingBottomSheet, false)
+                    CommonUtils.setVisibleOrGone(dialogActivity.binding.floatingBottomSheetReview, true)
                     val reviewView = dialogActivity.binding.floatingBottomSheetReview
                     val schedulerProvider = dialogActivity.schedulerProvider
                     val compositeDisposable = dialogActivity.compositeDisposable
@@ -299,9 +299,9 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             }
             10 -> {
                 val isLoaded = p as Boolean
-                CommonUtils.setVisible(dialogActivity.binding.contentContainer, isLoaded)
-                CommonUtils.setVisible(dialogActivity.binding.messageBar, isLoaded)
-                CommonUtils.setVisible(dialogActivity.binding.headerBar, isLoaded)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.contentContainer, isLoaded)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.messageBar, isLoaded)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.headerBar, isLoaded)
                 val chatViewModel = dialogActivity.chatViewModel
                 chatViewModel.isLoaded = isLoaded
                 chatViewModel.sendEnabledLiveData.postValue(if (isLoaded) false else chatViewModel.canSendMessage(chatViewModel.chatLiveData.value))

@@ -261,7 +261,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             18 -> {
                 val walletContext = event as WalletContext
 
-                ItemActionHelper.openWallet(act.walletProcess, act, walletContext)
+                ItemActionHelper.openWallet(act.itemActionHelper, act, walletContext)
 
                 return
             }

@@ -4,6 +4,23 @@ import android.app.Application;
 import android.content.Context;
 
 import action.dispatch.PeldarexActionPerformer;
+import analytics.EventTracker;
+import androidx.preference.PreferenceManager;
+import app.account.SessionManager2;
+import app.analytics.AnalyticsReporter;
+import app.billing2.IapController;
+import app.compat.PrefsStore;
+import app.resources5.ApiHolder;
+import app.resources5.CategoryRepository;
+import app.resources5.ClientHolder;
+import app.resources5.FeatureFlagsStore;
+import app.resources5.LocationRepository;
+import app.resources5.ManualLocationState;
+import app.resources5.PayPalSettingRepository;
+import app.resources5.ServiceHolder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import ping.sync.PingRepository;
+import session.ItemRemoteRepository;
 import app.account.AccountRepository;
 import app.dispatch.ShippingAddressService;
 import app.subjects.SubjectHolder;
@@ -166,6 +183,41 @@ public final class ServiceFactory implements Provider<Object> {
                 return new AppVersionPrefs(context(component).getSharedPreferences("pref_app_version", 0));
             case 129:
                 return new UiElementsStore(context(component).getSharedPreferences("pref_global_ui_elements_storage", 0));
+            case 130: {
+                // The ping session manager; the three category stores are the ping's sell,
+                // discover and preset categories.
+                Context context = context(component);
+                RepositoryDatabase database = (RepositoryDatabase) component.binding7Provider.get();
+                SchedulerProvider scheduler = (SchedulerProvider) component.schedulerProvider.get();
+                return new PingSessionManager(
+                        context,
+                        component.sessionManagerProvider.get(),
+                        component.badgesCounterProvider.get(),
+                        EventTracker.getInstance(),
+                        new ItemRemoteRepository(),
+                        (AccountRepository) component.accountRepositoryProvider.get(),
+                        new CategoryRepository(AppModule.provideIoDispatcher(), database.favoriteDao(), "PRESET"),
+                        new CategoryRepository(AppModule.provideIoDispatcher(), database.favoriteDao(), "DISCOVER"),
+                        new CategoryRepository(AppModule.provideIoDispatcher(), database.favoriteDao(), "SELL"),
+                        new ServiceHolder(database.messageDao()),
+                        new ClientHolder(database.orderDao()),
+                        new ApiHolder(database.offerDao()),
+                        (CarPropertyRepository) component.carPropertyRepositoryProvider.get(),
+                        new PayPalSettingRepository(database.addressDao()),
+                        component.countryRepositoryProvider.get(),
+                        (SettingsManager) component.pingSettingsProvider.get(),
+                        (PingRepository) component.pingRepositoryProvider.get(),
+                        (CoroutineScope) component.coroutineScopeProvider.get(),
+                        PreferenceManager.getDefaultSharedPreferences(context),
+                        AppComponentGraph.provideListableCascaderRepository(component),
+                        AppComponentGraph.provideFilterableCascaderRepository(component),
+                        FirebaseCrashlytics.getInstance(),
+                        new FeatureFlagsStore(scheduler, new PrefsStore(context.getSharedPreferences("pref_feature_flags", 0)), AppModule.provideGson()),
+                        (LocationRepository) component.locationRepositoryProvider.get(),
+                        new ManualLocationState(new PrefsStore(context.getSharedPreferences("pref_manual_location", 0)), scheduler),
+                        (IapController) component.iapControllerProvider.get(),
+                        (TrackingId) component.trackingIdProvider.get());
+            }
             case 131:
                 return new ViewEventTracker();
             case 132:
@@ -178,6 +230,9 @@ public final class ServiceFactory implements Provider<Object> {
                         new ShippingAddressService((PeldarexApi2) component.serviceProvider.get(), 0));
             case 134:
                 return new LeakCanaryHelper();
+            case 135:
+                // Makes the reporter the global analyticsTracker when the initializers run.
+                return new AnalyticsReporter(component.subjectHolderProvider.get());
             case 136:
                 return new CountryRepository(context(component).getSharedPreferences("pref_country", 0));
             case 137:

@@ -7,6 +7,7 @@ import app.actions.performAction
 import app.ads.DispatchCallback
 import app.billing.BillingQueryFunction
 import app.cache.CacheClearer
+import app.cache.ViewIntentListener
 import action.dispatch.TaskRunnable
 import com.peldarex.android.core.common.entity.ActionId
 import com.peldarex.android.core.common.entity.QueuedActionCompleteListener
@@ -27,7 +28,7 @@ class ActionCompletionQueue {
      * Keyed by the action's hashCode as a string. The Activity is held weakly so a queued action
      * does not keep it alive.
      */
-    private lateinit var pendingActions: LinkedHashMap<String, HashMap<PeldarexAction, WeakReference<Activity>>>
+    lateinit var pendingActions: LinkedHashMap<String, HashMap<PeldarexAction, WeakReference<Activity>>>
     private lateinit var deferredActions: LinkedHashMap<String, HashMap<PeldarexAction, WeakReference<Activity>>>
 
     /**
@@ -108,6 +109,14 @@ class ActionCompletionQueue {
         }
     }
 
+    /** The actions stored while actions could not show, created on first use. */
+    fun pendingActionMap(): LinkedHashMap<String, HashMap<PeldarexAction, WeakReference<Activity>>> {
+        if (this::pendingActions.isInitialized.not()) {
+            pendingActions = LinkedHashMap()
+        }
+        return pendingActions
+    }
+
     fun storeDeferredAction(activity: Activity?, peldarexAction: PeldarexAction) {
         val it = arrayListOf(peldarexAction).iterator()
         while (it.hasNext()) {
@@ -126,8 +135,8 @@ class ActionCompletionQueue {
     fun handleActions(activity: Activity?, actions: List<PeldarexAction>) {
         // While the cache is disabled or a clear is pending, only verification actions show now.
         // The rest wait in pendingActions.
-        if (activity is TrackingDataMapper) {
-            val cacheClearer = CacheClearer.Companion.getInstance()
+        if (activity is ViewIntentListener) {
+            val cacheClearer = CacheClearer.getInstance()
             if (!cacheClearer.cacheEnabled || cacheClearer.hasPendingClear) {
                 val actionsToShow = actions.filter { isVerificationAction(it) }
                 val storePendingActions = actions.filter { !isVerificationAction(it) }
@@ -189,14 +198,14 @@ class ActionCompletionQueue {
                     copyOnWriteArrayList3?.remove(queuedActionCompleteListener)
                     if (queuedActionCompleteListener.completionListener != null) {
                         val completionListener = queuedActionCompleteListener.completionListener
-                        completionListener?.onComplete()
+                        completionListener?.run()
                     }
                 }
             }
         }
     }
 
-    private fun enqueueCompletionListener(str: String, completionListener: CompletionListener?) {
+    private fun enqueueCompletionListener(str: String, completionListener: Action2?) {
         val queuedActionCompleteListener = QueuedActionCompleteListener()
         queuedActionCompleteListener.actionId = str
         queuedActionCompleteListener.completionListener = completionListener
@@ -220,12 +229,12 @@ class ActionCompletionQueue {
 
     fun handleAction(activity: Activity, peldarexAction: PeldarexAction) {
         val actionList = arrayListOf(peldarexAction)
-        // Verification actions, and any activity that is not a TrackingDataMapper, always show at
+        // Verification actions, and any activity that is not the main screen, always show at
         // once.
-        val actionCacheState = if (isVerificationAction(peldarexAction) || activity !is TrackingDataMapper) {
+        val actionCacheState = if (isVerificationAction(peldarexAction) || activity !is ViewIntentListener) {
             null
         } else {
-            val cacheClearer = CacheClearer.Companion.getInstance()
+            val cacheClearer = CacheClearer.getInstance()
             if (!cacheClearer.cacheEnabled || cacheClearer.hasPendingClear) {
                 cacheClearer
             } else {

@@ -30,7 +30,7 @@ import app.store.ValueStore
 import app.subjects.SubjectType
 import app.sync.SellProcessTracking
 import taxonomy.CategoryPropertiesViewModel
-import app.tracking.TrackingEvent
+import app.analytics.TrackingEvent
 import app.util.CommonUtils
 import com.google.gson.Gson
 import com.peldarex.android.core.common.entity.Category
@@ -181,7 +181,7 @@ class ListingViewModel(
         params["cat"] = mainCategory
       }
       val event = TrackingEvent("li_success", params, arrayOf(SubjectType.SHUBI), false)
-      analyticsTracker?.report(event)
+      analyticsTracker?.track(event)
       // A success resets tracking. The temp id is cleared and attempts return to zero, both in
       // memory and in prefs.
       val editor = prefs.edit()

@@ -33,7 +33,7 @@ class HelpConsumer : Consumer<Any> {
     when (mode) {
       0 -> {
         // Errors must arrive as a Throwable. Other values fail the cast.
-        activity.getViewModel().handleErrors(CommonUtils.toErrors(value as Throwable))
+        activity.getViewModel().handleErrors(CommonUtils.getErrors(value as Throwable))
       }
       else -> {
         activity.getViewModel()

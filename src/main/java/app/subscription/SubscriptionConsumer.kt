@@ -63,7 +63,7 @@ class SubscriptionConsumer : Consumer<Any> {
       }
       else -> {
         // Every mode other than 0 and 1 expects a Throwable. Any other value fails the cast.
-        activity.getViewModel().handleErrors(CommonUtils.toErrors(value as Throwable))
+        activity.getViewModel().handleErrors(CommonUtils.getErrors(value as Throwable))
       }
     }
   }

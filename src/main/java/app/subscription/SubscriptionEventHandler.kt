@@ -213,7 +213,7 @@ class SubscriptionEventHandler(
               if (otherStore) {
                 // The subscription was not bought on Android: show the notice with its help link.
                 val binding = activity.getBinding()
-                CommonUtils.setVisible(binding.otherStoreNotice, true)
+                CommonUtils.setVisibleOrGone(binding.otherStoreNotice, true)
                 val helpLink = binding.otherStoreHelpLink
                 val owner2 = helpLink.context as? LifecycleOwner
                 val disposable2 = helpLink.clicks().throttleFirst(2000L, unit)
@@ -245,7 +245,7 @@ class SubscriptionEventHandler(
                     val disposable2 = cancelButton.clicks().throttleFirst(2000L, unit1)
                       .subscribe(CancelButtonConsumer(cancelButton, activity, subscriptionTier, 0))
                     LifecycleDisposables.disposeOnDestroy(disposable2, owner2)
-                    CommonUtils.setVisible(cancelButton, true)
+                    CommonUtils.setVisibleOrGone(cancelButton, true)
                   }
                 }
               }

@@ -19,7 +19,7 @@ import com.peldarex.android.core.common.entity.iap.SubscriptionTier
 import com.peldarex.android.core.common.error.PeldarexError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import session.PingSessionManager
-import tracking.TrackingEvent
+import app.analytics.TrackingEvent
 
 class SubscriptionViewModel(
     val identityManager: PingSessionManager,

@@ -30,8 +30,8 @@ class VoucherListCallback(
                 val isEmpty = list.isEmpty()
                 // An empty list hides the header and shows the empty layout, so exactly one of the
                 // two is visible.
-                CommonUtils.setVisible(binding.availableVouchersHeader, !isEmpty)
-                CommonUtils.setVisible(binding.layoutVoucherEmpty.root, isEmpty)
+                CommonUtils.setVisibleOrGone(binding.availableVouchersHeader, !isEmpty)
+                CommonUtils.setVisibleOrGone(binding.layoutVoucherEmpty.root, isEmpty)
             }
             else -> {
                 // Voucher selection

@@ -1,7 +1,7 @@
 package app.tracker
 
 import app.subjects.SubjectType
-import app.tracking.TrackingEvent
+import app.analytics.TrackingEvent
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 

@@ -1,6 +1,6 @@
 package app.tracker
 
-import app.tracking.TrackingEvent
+import app.analytics.TrackingEvent
 import android.os.Build
 import app.compat.ViewUtils2
 import io.reactivex.rxjava3.functions.Consumer

@@ -19,7 +19,7 @@ import app.callbacks.CallbackDispatcher2
 import java.util.Collections as ListUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
-import app.image.GlideRequestType
+import com.skydoves.landscapist.glide.GlideRequestType
 import animation.values.ShapeContentFactory
 import animation.values.ShapeContentWrapper
 import app.lottie.gradient.GradientStops
@@ -51,8 +51,8 @@ import app.reflect.jvm.ClassIdNames
 import app.reflect.mapping.ClassMapping
 import app.reflect.metadata.BitEncoding
 import app.reflect.metadata.MetadataVersion
-import app.reflect.names.Name
-import app.reflect.renderer.KotlinKeywords
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated as KotlinKeywords
 import app.reflect.resolve.DescriptorUtils
 import app.reflect.structure.ReflectClassIds
 import app.kotlin.metadata.AnnotationVisitor
@@ -65,7 +65,7 @@ import app.reflect.types.TypeSubstitutor
 import app.reflect.types.Variance
 import app.reflect.util.ReflectUtils
 import app.resources5.StringResourceIds
-import app.resources.ToastUtils
+import app.checkout.common.showToast
 import com.airbnb.lottie.LottieComposition
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.gms.maps.model.LatLng
@@ -97,7 +97,7 @@ abstract class CommonUtils {
             try {
                 // The coroutine is created unintercepted and then intercepted, so the first step
                 // runs on the completion's dispatcher. It starts by resuming with Unit.
-                block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit), null)
+                block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit))
             } catch (ex: Throwable) {
                 // A failure while starting is reported to completion and also rethrown, so both
                 // the coroutine's owner and the direct caller see it.
@@ -292,6 +292,11 @@ abstract class CommonUtils {
         fun setVisibleOrInvisible(view: View, z: Boolean) {
             // INVISIBLE keeps the view's layout space, unlike GONE.
             view.visibility = if (z) View.VISIBLE else View.INVISIBLE
+        }
+
+        @JvmStatic
+        fun setViewEnabled(view: View, enabled: Boolean) {
+            view.isEnabled = enabled
         }
 
         @JvmStatic
@@ -696,10 +701,10 @@ abstract class CommonUtils {
                 .filter { error -> error.retryable == false }
                 .forEach { error ->
                     if (error.hasInvalidField()) {
-                        ToastUtils.showToast(activity, error.getDisplayMessage(activity))
+                        activity.showToast(error.getDisplayMessage(activity))
                         error.retryable = true
                     } else {
-                        errorHandlerFactory[error.code].handle(error, activity)
+                        errorHandlerFactory.getHandler(error.code).handle(error, activity)
                     }
                 }
         }
@@ -713,12 +718,12 @@ abstract class CommonUtils {
             handleMessageErrors(fragment, errors, errorHandlerFactory)
 
         @JvmStatic
-        fun handleMessageErrors(obj: Any?, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) {
+        fun handleMessageErrors(obj: Any, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) {
             errors
                 .filterNot { it.retryable }
                 .filter { it.type == ErrorDisplayMode.Message }
                 .forEach { error ->
-                    errorHandlerFactory[error.code].handle(error, obj)
+                    errorHandlerFactory.getHandler(error.code).handle(error, obj)
                     // The flag is set after handling, so calling this again on the same list does
                     // not show the same error twice.
                     error.retryable = true

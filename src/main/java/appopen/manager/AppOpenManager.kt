@@ -83,7 +83,7 @@ class AppOpenManager(
         }
 
         // Runs on every call, whichever branch ran or none.
-        CacheClearer.instance.run {
+        CacheClearer.getInstance().run {
             cacheEnabled = true
             clearCache()
         }

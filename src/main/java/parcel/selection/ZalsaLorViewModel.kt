@@ -74,7 +74,7 @@ class ZalsaLorViewModel(val repository: RestrictionHandler,
 
         // The summary is requested at construction. Subscribing posts LOADING, success posts the
         // summary, and an error posts ERROR.
-        val disposable = (multiTaskHandler.target as MarketplaceApi).zalsaLorSummary
+        val disposable = (multiTaskHandler.primary as MarketplaceApi).zalsaLorSummary
             .map(DispatchActionStep(multiTaskHandler, 11))
             .doOnSubscribe(ZalsaLorStepConsumer(this, 2))
             .observeOn((schedulerProvider as IoSchedulerProvider).getIoScheduler())

@@ -1,5 +1,7 @@
 package zalsalor.view
 
+import com.peldarex.android.core.customviews.pill.PillView
+import android.widget.TextView
 import app.ui.binding3.LayoutBinding
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponent
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentData
@@ -164,14 +166,14 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
               with(viewHolderBinding) {
                 fifthView.isSelected = service.selected
                 val badgeStyle = LabelStyle(service.badgeLabel)
-                fourthView.applyStyle(badgeStyle)
+                (fourthView as PillView).applyStyle(badgeStyle)
                 // Badge is hidden when the label is empty or whitespace only.
                 fourthView.setVisibleOrGone(
                   service.badgeLabel.isNotBlank()
                 )
-                thirdView.text = service.title
-                secondView.text = service.subtitle
-                firstView.text = service.price.formattedPrice
+                (thirdView as TextView).text = service.title
+                (secondView as TextView).text = service.subtitle
+                (firstView as TextView).text = service.price.formattedPrice
               }
             }
           }

@@ -1,5 +1,6 @@
 package app.cars.filtering
 
+import android.widget.TextView
 import app.resources10.StringResources
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import java.util.Locale

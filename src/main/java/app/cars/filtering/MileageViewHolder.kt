@@ -1,5 +1,6 @@
 package app.cars.filtering
 
+import android.widget.TextView
 import android.view.View
 import android.widget.SeekBar
 import app.ui.binding3.LayoutVariantBinding

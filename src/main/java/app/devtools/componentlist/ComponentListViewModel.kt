@@ -32,7 +32,7 @@ class ComponentListViewModel(
 
         // The request is subscribed on the IO scheduler. schedulerProvider must be an
         // IoSchedulerProvider, or the cast throws.
-        val single = (componentLibraryApi.target as ApiService).getComponentLibrary(listName)
+        val single = (componentLibraryApi.primary as ApiService).getComponentLibrary(listName)
             .b(CallbackDispatcher2(componentLibraryApi, 26))
             .subscribeOn((schedulerProvider as IoSchedulerProvider).ioScheduler)
         // Results arrive on the main thread. The subscription is kept in disposables so that

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import app.compat.IoSchedulerProvider
+import app.compat.orZero
 import app.core.handlers.ActionHandler
 import app.iap.ComposeSlideOverlays
 import app.iap.IapStateConsumer
@@ -14,7 +15,6 @@ import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.purchase.PurchaseAction
 import app.resources10.R
-import app.util.CommonUtils
 import app.rx.bindTo
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -95,12 +95,12 @@ class OverlayUpdateHandler(
                                             // With no items available (itemCount null or not
                                             // positive), an invalid product opens an error dialog
                                             // and shows a plain "Buy" label instead of a price.
-                                            if (!valid && CommonUtils.orZero(itemCount) <= 0) {
+                                            if (!valid && itemCount.orZero() <= 0) {
                                                 purchaseAction = PurchaseAction.OPEN_ERROR_DIALOG
                                                 priceView.text = item.resources.getString(R.string.Buy)
                                             } else {
                                                 purchaseAction =
-                                                    if (CommonUtils.orZero(itemCount) > 0) PurchaseAction.CONSUME else PurchaseAction.PURCHASE
+                                                    if (itemCount.orZero() > 0) PurchaseAction.CONSUME else PurchaseAction.PURCHASE
                                                 val priceCurrencyCode = product.priceCurrencyCode
                                                 val priceAmount = product.priceMicroAsDouble
 
@@ -126,7 +126,7 @@ class OverlayUpdateHandler(
                                                 }
                                                 // With items available, the label keeps the credit
                                                 // text instead of the price.
-                                                if (CommonUtils.orZero(itemCount) <= 0) {
+                                                if (itemCount.orZero() <= 0) {
                                                     creditText = buttonText
                                                 }
                                                 priceView.text = creditText

@@ -68,7 +68,7 @@ class AdFreeSubscriptionHandler(
                 }
             }
 
-            CommonUtils.errors(throwable).firstOrNull()?.message
+            CommonUtils.getErrors(throwable).firstOrNull()?.message
         }
         // The toast still appears when no error carries a message.
         MessageBroadcasts.showFragmentToastText(fragment, snackbarText ?: "")

@@ -34,7 +34,7 @@ internal suspend fun EditItemViewModel.submitEditItemRequest(item: TransferItem)
             }
             val photos = photosViewModel
             // A photos error triggers a reload of the photo section and is flagged on the error itself.
-            val photosError = CommonUtils.findHousingFieldError("photos", errors)
+            val photosError = CommonUtils.findFieldError("photos", errors)
             if (photosError != null) {
                 photos.reloadEvent.postValue(true)
                 photosError.sellerLegacyError = true

@@ -98,7 +98,7 @@ class MapController(val context : Context, val flag : Boolean, val map : GoogleM
         }
         val boundsCenter = LatLng(center.latitude, center.longitude)
         // Offsets to the north, east, south and west give a box that fully contains the circle.
-        val bounds = LatLngBounds.Builder().include(CommonUtils.computeOffset(boundsCenter, radius.toDouble(), 0.0)).include(CommonUtils.computeOffset(boundsCenter, radius.toDouble(), 90.0)).include(CommonUtils.computeOffset(boundsCenter, radius.toDouble(), 180.0)).include(CommonUtils.computeOffset(boundsCenter, radius.toDouble(), 270.0)).build()
+        val bounds = LatLngBounds.Builder().include(CommonUtils.computeDestination(boundsCenter, radius.toDouble(), 0.0)).include(CommonUtils.computeDestination(boundsCenter, radius.toDouble(), 90.0)).include(CommonUtils.computeDestination(boundsCenter, radius.toDouble(), 180.0)).include(CommonUtils.computeDestination(boundsCenter, radius.toDouble(), 270.0)).build()
         // mapPadding is passed as both the pixel width and the pixel height of the view, and 8 is
         // the edge padding.
         this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapPadding, mapPadding, 8))

@@ -22,7 +22,7 @@ class ActionCardClickHandler(
             0 -> {
                 p3 as Int
                 fragment.activity?.let {
-                    ActionCompletionQueue.getInstance().handleAction(it, p2.action)
+                    ActionCompletionQueue.getInstance().handleActions(it, p2.action)
                 }
             }
 

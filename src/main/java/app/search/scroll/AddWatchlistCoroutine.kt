@@ -13,6 +13,6 @@ suspend fun SearchViewModel.addWatchlistCoroutine(itemCard: ActionCard.ItemCard,
         itemCard.watchlistToggle = true
         watchlistState.postValue(StatusResult(LoadState.SUCCESS, Pair(itemCard, position)))
     } catch (ex: Throwable) {
-        watchlistState.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.toErrorList(ex).toList()))
+        watchlistState.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(ex).toList()))
     }
 }

@@ -13,6 +13,6 @@ suspend fun SearchViewModel.removeWatchlistCoroutine(itemCard: ActionCard.ItemCa
         itemCard.watchlistToggle = false
         watchlistState.postValue(StatusResult(LoadState.SUCCESS, Pair(itemCard, position)))
     } catch (ex: Throwable) {
-        watchlistState.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.toErrorList(ex).toList()))
+        watchlistState.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(ex).toList()))
     }
 }

@@ -178,14 +178,14 @@ class SearchResultsCallback(
                 // activity is null once the fragment is detached; the banner action is then
                 // dropped.
                 fragment.activity?.let { activity ->
-                    ActionCompletionQueue.getInstance().handleAction(activity, param1.action)
+                    ActionCompletionQueue.getInstance().handleActions(activity, param1.action)
                 }
             }
 
             0x00000004 -> {
                 param1 as ComponentCta
                 fragment.activity?.let { activity ->
-                    ActionCompletionQueue.getInstance().handleAction(activity, param1.action)
+                    ActionCompletionQueue.getInstance().handleActions(activity, param1.action)
                 }
             }
 

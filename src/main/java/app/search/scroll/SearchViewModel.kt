@@ -121,7 +121,7 @@ class SearchViewModel(
     fun postError(ex: Throwable) {
         // postValue may be called from any thread; several posts before the main thread runs
         // deliver only the last one.
-        this.state.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.toErrorList(ex).toList()))
+        this.state.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(ex).toList()))
     }
 
     fun postResults(results: SearchResults) {

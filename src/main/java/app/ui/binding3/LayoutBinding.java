@@ -537,7 +537,7 @@ public static LayoutBinding inflateEmailDescription(LayoutInflater inflater,
  */
 public static LayoutBinding inflate(LayoutInflater inflater,
     final com.peldarex.android.ui.customviews.ClickableRatingView parent) {
-    inflater.inflate(app.resources10.Layout.clickable_star_rating, parent);
+    inflater.inflate(app.resources10.Layout2.clickable_star_rating, parent);
     int id;
     // Breaks out with the id of the first missing view.
     missingId: {
@@ -578,7 +578,7 @@ public static LayoutBinding inflate(LayoutInflater inflater,
 public static LayoutBinding inflateMessageLine(LayoutInflater inflater,
     final com.peldarex.android.ui.customviews.ShpMessageLineView parent) {
     // Inflated detached and added by hand so the layout's own root can be kept and cast.
-    View root = inflater.inflate(app.resources10.Layout.shp_message_line_view, parent, false);
+    View root = inflater.inflate(app.resources10.Layout2.shp_message_line_view, parent, false);
     parent.addView(root);
     int id;
     // Breaks out with the id of the first missing view.
@@ -624,7 +624,7 @@ public static LayoutBinding inflateMessageLine(LayoutInflater inflater,
  */
 public static LayoutBinding inflateExtendedDescription(LayoutInflater inflater,
     final com.peldarex.android.ui.customviews.ViewExtendedDescription parent) {
-    View root = inflater.inflate(app.resources10.Layout.view_extended_description, parent, false);
+    View root = inflater.inflate(app.resources10.Layout2.view_extended_description, parent, false);
     parent.addView(root);
     int id;
     // Breaks out with the id of the first missing view.

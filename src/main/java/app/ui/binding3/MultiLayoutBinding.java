@@ -1,13 +1,5 @@
 package app.ui.binding3;
 
-import common.CommonIds;
-import common.CommonLayouts;
-
-import core.CoreIds;
-import core.CoreLayouts;
-
-import delivery.DeliveryIds;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.peldarex.android.R;
 
 import com.adyen.checkout.ui.core.AdyenComponentView;
 import com.adyen.checkout.ui.core.internal.ui.view.RoundCornerImageView;
@@ -113,7 +107,7 @@ public final class MultiLayoutBinding implements ViewBinding {
      */
     public static MultiLayoutBinding bind(View rootView) {
         FrameLayout frameLayout = (FrameLayout) rootView;
-        int i = CoreIds.addPhotoButtonBackground;
+        int i = R.id.addPhotoButtonBackground;
         // A null result means the layout lacks this required view, and binding fails.
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
         if (relativeLayout != null) {
@@ -125,10 +119,10 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding bindAreaRooms(View rootView) {
-        int i = listing.ListingIds.areaView;
+        int i = R.id.areaView;
         UnitValueView unitValueView = (UnitValueView) ViewBindings.findChildViewById(rootView, i);
         if (unitValueView != null) {
-            int i2 = listing.ListingIds.roomsView;
+            int i2 = R.id.roomsView;
             SliderView sliderView = (SliderView) ViewBindings.findChildViewById(rootView, i2);
             if (sliderView != null) {
                 return new MultiLayoutBinding((LinearLayout) rootView, unitValueView, sliderView, 24);
@@ -140,11 +134,11 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding bindCancelReasonDivider(View rootView) {
-        int i = CommonIds.cancelReasonTextView;
+        int i = R.id.cancelReasonTextView;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             // i is reassigned before each lookup so that on failure it names the missing view.
-            i = CommonIds.divider;
+            i = R.id.divider;
             View findChildViewById = ViewBindings.findChildViewById(rootView, i);
             if (findChildViewById != null) {
                 return new MultiLayoutBinding((LinearLayout) rootView, textView, findChildViewById, 8);
@@ -154,10 +148,10 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding bindCheckboxText(View rootView) {
-        int i = DeliveryIds.checkbox;
+        int i = R.id.checkbox;
         CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, i);
         if (checkBox != null) {
-            i = DeliveryIds.text_view;
+            i = R.id.text_view;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 // CheckBox is a TextView, so without these casts the (LinearLayout, TextView,
@@ -170,10 +164,10 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding bindSettingSwitch(View rootView) {
-        int i = CommonIds.settingSwitch;
+        int i = R.id.settingSwitch;
         SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(rootView, i);
         if (switchMaterial != null) {
-            i = CommonIds.settingsText;
+            i = R.id.settingsText;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 // Needs the same casts as bindCheckboxText, because SwitchMaterial is also a
@@ -188,12 +182,12 @@ public final class MultiLayoutBinding implements ViewBinding {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // the parent's LayoutParams. addView then attaches it as the last child, and the binding's
         // root is the inflated view, not the parent.
-        View inflate = inflater.inflate(CoreLayouts.view_shparkle_button, shparkleButton, false);
+        View inflate = inflater.inflate(R.layout.view_shparkle_button, shparkleButton, false);
         shparkleButton.addView(inflate);
-        int i = CoreIds.buttonProgressBar;
+        int i = R.id.buttonProgressBar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
         if (progressBar != null) {
-            i = CoreIds.buttonText;
+            i = R.id.buttonText;
             MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, i);
             if (materialTextView != null) {
                 return new MultiLayoutBinding((ConstraintLayout) inflate, progressBar, materialTextView, 5);
@@ -203,12 +197,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding inflatePeldarexInput(LayoutInflater inflater, PeldarexInputView peldarexInputView) {
-        View inflate = inflater.inflate(CoreLayouts.view_peldarex_input, peldarexInputView, false);
+        View inflate = inflater.inflate(R.layout.view_peldarex_input, peldarexInputView, false);
         peldarexInputView.addView(inflate);
         // The inflated root is itself the TextInputLayout, so it fills both rootView and
         // firstView.
         TextInputLayout textInputLayout = (TextInputLayout) inflate;
-        int i = CoreIds.input_text;
+        int i = R.id.input_text;
         TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i);
         if (textInputEditText != null) {
             return new MultiLayoutBinding((ViewGroup) textInputLayout, (Object) textInputLayout, (Object) textInputEditText, 6);
@@ -217,12 +211,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding inflatePhotoTips(LayoutInflater inflater, PhotoTipsView photoTipsView) {
-        View inflate = inflater.inflate(CoreLayouts.view_photo_tips, photoTipsView, false);
+        View inflate = inflater.inflate(R.layout.view_photo_tips, photoTipsView, false);
         photoTipsView.addView(inflate);
-        int i = CoreIds.imageViewIconTip;
+        int i = R.id.imageViewIconTip;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if (imageView != null) {
-            i = CoreIds.imageViewPhoto;
+            i = R.id.imageViewPhoto;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView2 != null) {
                 return new MultiLayoutBinding((ConstraintLayout) inflate, imageView, imageView2, 2);
@@ -233,11 +227,11 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     public static MultiLayoutBinding inflateSwitchGroup(LayoutInflater inflater, SwitchGroup switchGroup) {
         // Inflates straight into the group, so the views are looked up on the group itself.
-        inflater.inflate(CoreLayouts.view_switch_group, switchGroup);
-        int i = CoreIds.switchGroupItems;
+        inflater.inflate(R.layout.view_switch_group, switchGroup);
+        int i = R.id.switchGroupItems;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(switchGroup, i);
         if (recyclerView != null) {
-            i = CoreIds.switchGroupTitle;
+            i = R.id.switchGroupTitle;
             TextView textView = (TextView) ViewBindings.findChildViewById(switchGroup, i);
             if (textView != null) {
                 // The root is the SwitchGroup itself, and variant 7 returns it without a cast.
@@ -248,12 +242,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding inflateCarouselPlaceholder(LayoutInflater inflater, ItemCarouselPlaceholderView itemCarouselPlaceholderView) {
-        View inflate = inflater.inflate(CoreLayouts.view_placeholder_carousel, itemCarouselPlaceholderView, false);
+        View inflate = inflater.inflate(R.layout.view_placeholder_carousel, itemCarouselPlaceholderView, false);
         itemCarouselPlaceholderView.addView(inflate);
-        int i = CoreIds.carouselPlaceHolderItemList;
+        int i = R.id.carouselPlaceHolderItemList;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
-            i = CoreIds.carouselPlaceHolderTitle;
+            i = R.id.carouselPlaceHolderTitle;
             View findChildViewById = ViewBindings.findChildViewById(inflate, i);
             if (findChildViewById != null) {
                 // These argument types match the (ViewGroup, LinearLayout, View, int) overload, so
@@ -266,12 +260,12 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding inflateRatingProfile(LayoutInflater inflater, ShpRatingProfileView shpRatingProfileView) {
-        View inflate = inflater.inflate(CommonLayouts.rating_profile_view, shpRatingProfileView, false);
+        View inflate = inflater.inflate(R.layout.rating_profile_view, shpRatingProfileView, false);
         shpRatingProfileView.addView(inflate);
-        int i = CommonIds.item_imageview;
+        int i = R.id.item_imageview;
         CircularImageView circularImageView = (CircularImageView) ViewBindings.findChildViewById(inflate, i);
         if (circularImageView != null) {
-            i = CommonIds.user_imageview;
+            i = R.id.user_imageview;
             CircularImageView circularImageView2 = (CircularImageView) ViewBindings.findChildViewById(inflate, i);
             if (circularImageView2 != null) {
                 return new MultiLayoutBinding((FrameLayout) inflate, circularImageView, circularImageView2, 16);
@@ -282,15 +276,15 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     public static MultiLayoutBinding inflateNewPrice(LayoutInflater inflater, ViewGroup parent) {
         // The view is not attached to parent, so the caller adds the returned root.
-        View inflate = inflater.inflate(listing.ListingLayouts.fragment_item_new_price, parent, false);
-        int i = listing.ListingIds.deliveryCostView;
+        View inflate = inflater.inflate(R.layout.fragment_item_new_price, parent, false);
+        int i = R.id.deliveryCostView;
         DeliveryCostView deliveryCostView = (DeliveryCostView) ViewBindings.findChildViewById(inflate, i);
         if (deliveryCostView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
-            i = listing.ListingIds.priceCurrencyInputView;
+            i = R.id.priceCurrencyInputView;
             UnitValueSecureDeliveryView unitValueSecureDeliveryView = (UnitValueSecureDeliveryView) ViewBindings.findChildViewById(inflate, i);
             if (unitValueSecureDeliveryView != null) {
-                int i2 = listing.ListingIds.priceLabelTextView;
+                int i2 = R.id.priceLabelTextView;
                 // The price label must exist, but it is not kept in the binding.
                 if (((TextView) ViewBindings.findChildViewById(inflate, i2)) != null) {
                     return new MultiLayoutBinding(linearLayout, deliveryCostView, unitValueSecureDeliveryView, 22);
@@ -302,11 +296,11 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     public static MultiLayoutBinding inflateListWithImage(LayoutInflater inflater, ViewGroup parent) {
-        View inflate = inflater.inflate(payment.PaymentLayouts.recycler_list_with_image, parent, false);
-        int i = payment.PaymentIds.imageView_logo;
+        View inflate = inflater.inflate(R.layout.recycler_list_with_image, parent, false);
+        int i = R.id.imageView_logo;
         RoundCornerImageView roundCornerImageView = (RoundCornerImageView) ViewBindings.findChildViewById(inflate, i);
         if (roundCornerImageView != null) {
-            i = payment.PaymentIds.textView_title;
+            i = R.id.textView_title;
             AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
             if (appCompatTextView != null) {
                 return new MultiLayoutBinding((LinearLayout) inflate, roundCornerImageView, appCompatTextView, 29);

@@ -21,6 +21,7 @@ import app.resources10.Layout2
 import app.actioncard.ActionCardAdapter
 import app.actioncard.ActionCardListAdapter
 import app.actioncard.ItemCardAdapter
+import app.compat.isTrue
 import app.compat.setVisibleOrGone
 import app.helpers.createUnsafeLazy
 import com.peldarex.android.R.integer as AttrIds
@@ -30,7 +31,6 @@ import app.resources10.ViewIds
 import app.rx.view.DisposableBinder
 import app.shop.ShopSizeHolder
 import app.ui.binding3.LayoutBinding
-import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.component.ActionCard
 import com.peldarex.android.core.common.entity.component.ActionCardType
 import com.peldarex.android.core.common.entity.component.CarouselComponent
@@ -179,10 +179,10 @@ class CarouselViewHolder(
 
         // Handle sold label
         val titleBadges = carouselData.titleBadges
-        // Only a "sold" flag that CommonUtils.isTrue accepts shows the badge; a missing key passes
+        // Only a "sold" flag that isTrue accepts shows the badge; a missing key passes
         // null.
         binding.fourthView.setVisibleOrGone(
-            CommonUtils.isTrue(flag = titleBadges["sold"]),
+            titleBadges["sold"].isTrue(),
         )
 
         // Handle margins

@@ -34,6 +34,7 @@ import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.Preconditions
+import com.peldarex.android.util.SignatureVerification
 import di.AppComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -81,6 +82,7 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), GeneratedCompon
         val typedComponent = componentManager.generatedComponent() as AppMarker
         val extensionComponent = typedComponent as AppComponent
         val castedThis = this as PeldarexApplication
+        castedThis.signatureVerification = SignatureVerification(castedThis)
         castedThis.devTools = extensionComponent.binding0Provider.get() as DevTools
         castedThis.devSettings = extensionComponent.devSettingsProvider.get() as DevSettings
         castedThis.peldarexActionPerformer =

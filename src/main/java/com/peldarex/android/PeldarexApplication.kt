@@ -54,7 +54,7 @@ import app.devtools.DevTools
 import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.error.ui.ErrorHandlerProvider
 import app.error.ui.HandlerRegistry
-import helpers.AppHelpers
+import com.peldarex.android.help.HelpArticleWebViewActivity
 import app.iap.IAPActivity
 import app.iap.ComposeSlideOverlays
 import session.LegacyFilterGroupListType
@@ -67,8 +67,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.session.LifecycleLogger
-import login.LoginIntentFactory
-import navigation.buildRedeemIntent
+import errors.ErrorUtils
 import app.profile.helper.ContextHolder
 import org.joda.time.DateTimeZone
 import ping.sync.KeepAliveTracker
@@ -240,7 +239,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         val loginState = session.loginState
         // Any pending log-out is applied before the is_logged_in super property is set further
         // down. That property therefore reflects the state after log-out.
-        if (loginState.shouldLogOut()) {
+        if (loginState.isPending()) {
             session.onLoggedOut(false)
         }
         val reviewSharedPrefsStore = appReviewSharedPreferences.store
@@ -279,7 +278,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         carTypeIcons.put("mpv", DrawableResources.ic_car_mpv)
         carTypeIcons.put("suv", DrawableResources.ic_car_suv)
         carTypeIcons.put("other", DrawableResources.dash_ot_selected)
-        EventTracker.getInstance().animaApplicationHolder = ApplicationHolder(this@PeldarexApplication)
+        EventTracker.getInstance().applicationHolder = ApplicationHolder(this@PeldarexApplication)
         val peldarexApi: EventRelay = peldarexAPITracker
         peldarexApi.session = ApplicationHolder(this)
     }
@@ -374,7 +373,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                             if (messageBoxId != null) {
                                 performer.messageBoxIds.remove(messageBoxId)
                                 MessageBroadcasts.sendAction(performer.context, "reload_discover")
-                                ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                                ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                             }
                         }
                         ActionId.GOTO_CAR_FILTERS -> {
@@ -383,7 +382,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                             // 9936 is the request code under which the calling activity receives
                             // the filter result.
                             activity.startActivityForResult(intent, 9936)
-                            ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                            ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                         }
                         ActionId.GOTO_DISCOVER -> {
                             val intent = Intent(activity, MainActivity::class.java)
@@ -393,7 +392,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                             // instead of stacking a new one.
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             activity.startActivity(intent)
-                            ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                            ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                         }
                         ActionId.GOTO_INTERSTITIAL -> {
                             val intent = Intent(activity, BillboardActivity::class.java)
@@ -404,7 +403,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                         ActionId.GOTO_MYSHPOCK_PROFILE_COMPLETION -> performer.openProfileCompletion(activity, peldarexAction)
                         ActionId.GOTO_MYSHPOCK_STORE -> {
                             ComposeSlideOverlays.startIAPFlowWithoutItem(IAPFlowType.PURCHASE, activity, "vip", IAPActivity.PROMOTE_ITEM_ACTIVITY)
-                            ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                            ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                         }
                         ActionId.GOTO_RATINGS -> performer.openRatings(activity, peldarexAction)
                         ActionId.GOTO_SELL -> performer.openSell(activity, peldarexAction)
@@ -434,7 +433,8 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                             val articleId = peldarexAction.params["id"] as String?
                             if (articleId != null) {
                                 val articleData = HelpArticleWebViewData(articleId, null, null)
-                                val intent = AppHelpers.createHelpArticleIntent(activity, articleData)
+                                val intent = Intent(activity, HelpArticleWebViewActivity::class.java)
+                                        .putExtra(HelpArticleWebViewActivity.EXTRA_HELP_ARTICLE_WEB_VIEW_DATA, articleData)
                                 if (activity is HelpActivity) {
                                     intent.putExtra("do_not_execute_dynopop", true)
                                 }
@@ -460,7 +460,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                                 val intent = Intent(activity, UserProfileProxyActivity::class.java)
                                 intent.putExtra("extraUserId", userId)
                                 activity.startActivity(intent)
-                                ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                                ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                             }
                         }
                         ActionId.OPEN_NATIVE_BILLBOARD -> {
@@ -506,7 +506,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                                 } else {
                                     ComposeSlideOverlays.startIAPFlowWithoutItem(IAPFlowType.CONSUME, activity, productGroupId, IAPActivity.OVERLAY_ACTIVITY)
                                 }
-                                ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                                ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                             }
                         }
                         ActionId.OPEN_SUBSCRIPTION_STORE -> performer.openSubscriptionStore(activity, peldarexAction)
@@ -525,17 +525,17 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                                 performer.redeemCode(peldarexAction.params["code"] as String?)
                             } else {
                                 // remember the action and let the user log in first
-                                ActionCompletionQueue.getInstance().savePending(activity, peldarexAction)
-                                activity.startActivity(buildRedeemIntent(LoginIntentFactory(activity, null)))
-                                ActionCompletionQueue.getInstance().markHandled(peldarexAction)
+                                ActionCompletionQueue.getInstance().storeDeferredAction(activity, peldarexAction)
+                                activity.startActivity(ErrorUtils.createLoginIntent(activity))
+                                ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                             }
                         }
                         ActionId.REFRESH_ITEM_DIALOG -> performer.refreshItemDialog(activity, peldarexAction)
                         ActionId.RESEND_EMAIL_VERIFY -> performer.resendVerifyEmail(activity, peldarexAction)
                         ActionId.SHARE -> {
                             val shareEvent = TrackedEvent("share_clicked")
-                            shareEvent.params.put("source", peldarexAction.getParam("source"))
-                            shareEvent.track()
+                            shareEvent.properties.put("source", peldarexAction.getParam("source"))
+                            shareEvent.send()
                             performer.share(activity, peldarexAction)
                         }
                         ActionId.SHIPPING_LABEL_PURCHASE_COMPLETE -> {
@@ -610,7 +610,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
 
         @JvmStatic
         fun getSignature(): String {
-            return AppHelpers.readSignature()
+            return instance.signatureVerification.getValidSignature()
         }
     }
 }

@@ -50,7 +50,7 @@ class FilterViewModel(filterMapper: RemoteFilterListMapper) : ViewModel() {
 
     fun applyFilter(filterValue: Filter.Value) {
         // Cleared before the blank-name check, so even an ignored call resets it.
-        filterData.searchAlert = false
+        filterData.isSearchAlert = false
         if (filterValue.name.isBlank()) {
             return
         }

@@ -31,10 +31,7 @@ class InboxFilterAction(
                 // The category filter is passed as JSON. A missing "go_to_category" leaves the
                 // category value null.
                 viewModel.searchResultsArgs.value = SearchResultsArgumentsDTO(
-                    null,
-                    viewModel.gson.toJson(filter),
-                    null,
-                    11
+                    filters = viewModel.gson.toJson(filter)
                 )
                 viewModel.screenState = MainScreenState.SEARCH_RESULTS_COMPONENTS
             }

@@ -29,7 +29,7 @@ import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.MainScreenState
 import common.SharedDialogClickListener
-import app.util.findFilterListByKey
+import app.util.CommonUtils.Companion.findFilterListByKey
 import app.util.setVisibleOrGone
 import app.util.setVisibleOrInvisible
 import app.resources5.MessageBroadcasts
@@ -82,7 +82,7 @@ class MainActivityFunction(
                     // leaves searchResultsArgs and screenState unchanged.
                     query?.let {
                         searchResultsArgs.value =
-                            SearchResultsArgumentsDTO(it, null, "search", 5)
+                            SearchResultsArgumentsDTO(searchTerm = it, trackingSource = "search")
                         screenState = MainScreenState.SEARCH_RESULTS_COMPONENTS
                     }
                 }
@@ -125,8 +125,8 @@ class MainActivityFunction(
                 // This differs from case 7 only in flagging a pending cache clear before the
                 // location picker opens.
                 val cacheClearer = CacheClearer.getInstance()
-                cacheClearer.clearPending = true
-                cacheClearer.registerCacheClear()
+                cacheClearer.hasPendingClear = true
+                cacheClearer.clearCache()
 
                 val intent = Intent(activity, ChooseLocationActivity::class.java)
                 activity.locationPickerLauncher.launch(intent)

@@ -28,7 +28,7 @@ class MainActivityListeners(
         //Once we have the consent form we can show it
         activity.consentManager.form = consentForm
 
-        val consentStatus = activity.consentManager.status.consentStatus
+        val consentStatus = activity.consentManager.consentInformation.consentStatus
 
         // REQUIRED shows the form and OBTAINED sends the session ping. Any other status does
         // neither.

@@ -9,7 +9,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.preference.PreferenceManager
 import app.item.question.ItemActionClickListener2
-import app.locationsettings.LocationSettingsActivity
+import app.cache.CacheClearer
 import app.searchbar.IdleState
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
@@ -74,7 +74,7 @@ private fun MainActivity.handleDiscoverResult(
             getFilterStateViewModel().filterState.reset()
             val mainViewModel = mainViewModel
             mainViewModel.searchSource = "search"
-            mainViewModel.searchResultsArgs.value = SearchResultsArgumentsDTO("", null, "search", 5)
+            mainViewModel.searchResultsArgs.value = SearchResultsArgumentsDTO(searchTerm = "", trackingSource = "search")
             mainViewModel.screenState = MainScreenState.SEARCH_RESULTS_COMPONENTS
             val searchBarViewModel = getSearchBarViewModel()
             // hasQuery follows whatever text is still in the search bar. A null or empty query
@@ -97,9 +97,9 @@ private fun MainActivity.handleLocationSettingsResult(
 ) {
     val resultCode = result.resultCode
     val returnIntent = result.data
-    val locationSettings = LocationSettingsActivity.getInstance()
-    locationSettings.isActive = false
-    locationSettings.persist()
+    val cacheClearer = CacheClearer.getInstance()
+    cacheClearer.hasPendingClear = false
+    cacheClearer.clearCache()
     // Result code 42 always refreshes. 2848 refreshes only when the chosen-location key is
     // present. Any other code skips the refresh, but the location update below still runs.
     if (resultCode != 42) {

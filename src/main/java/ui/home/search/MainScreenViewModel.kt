@@ -102,25 +102,23 @@ class MainScreenViewModel(
     fun openSearchResultsFromList(searchItems: List<*>?) {
         searchSource = "search"
         if (searchItems != null) {
-            // The list goes to JSON in the search-term slot, with browse mode null and fourth
-            // argument 3, unlike 1 in openSearchResults.
-            val arguments = SearchResultsArgumentsDTO(null, gson.toJson(searchItems), "search", 3)
+            // The list goes to JSON in the filters slot, with no search term.
+            val arguments = SearchResultsArgumentsDTO(filters = gson.toJson(searchItems), trackingSource = "search")
             // Setting value is synchronous, so this must run on the main thread.
             searchResultsArgsView.value = arguments
             screenState = MainScreenState.SEARCH_RESULTS_COMPONENTS
         }
     }
 
-    fun openSearchResults(browseMode: String?, searchTerm: String?, searchSource: String?) {
+    fun openSearchResults(searchTerm: String?, filters: String?, searchSource: String?) {
         this.searchSource = searchSource
-        // An empty search term still opens results, but an empty browse mode alone does not. With
+        // Empty filters still open results, but an empty search term alone does not. With
         // both null, nothing is posted and screenState keeps its old value.
-        if (!browseMode.isNullOrEmpty() || searchTerm != null) {
+        if (!searchTerm.isNullOrEmpty() || filters != null) {
             val searchResultsArgumentsDTO = SearchResultsArgumentsDTO(
-                browseMode,
-                searchTerm,
-                searchSource,
-                1
+                searchTerm = searchTerm,
+                filters = filters,
+                trackingSource = searchSource
             )
             this.searchResultsArgs.value = searchResultsArgumentsDTO
             screenState = MainScreenState.SEARCH_RESULTS_COMPONENTS

@@ -30,9 +30,9 @@ public abstract class Hilt_ItemDialogActivity extends ShpBasicActivity {
         // most once per instance.
         if (!this.injected) {
             this.injected = true;
-            // These casts require q() to return an AppComponentImpl and this object to be an
+            // These casts require generatedComponent() to return an AppComponentImpl and this object to be an
             // ItemDialogActivity; anything else throws ClassCastException.
-            final ItemDialogActivityInjector injector = (ItemDialogActivityInjector) this.q();
+            final ItemDialogActivityInjector injector = (ItemDialogActivityInjector) this.generatedComponent();
             final ItemDialogActivity activity = (ItemDialogActivity)this;
             AppComponentImpl component = (AppComponentImpl) injector;
             AppComponent appComponent = component.appComponent;

@@ -334,8 +334,8 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
             params.setMargins(
                 0,
                 0,
-                CommonUtils.getDimensionPixelSize(button, Dimen.spacing_2x),
-                CommonUtils.getDimensionPixelSize(button, Dimen.spacing_2x)
+                CommonUtils.getDimensionPixelSize2(button, Dimen.spacing_2x),
+                CommonUtils.getDimensionPixelSize2(button, Dimen.spacing_2x)
             )
             button.layoutParams = params
             val owner = button.context as? LifecycleOwner

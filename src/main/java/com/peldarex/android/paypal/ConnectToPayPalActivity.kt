@@ -29,7 +29,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     @Inject
     lateinit var connectPayPalApiService: ShippingAddressService

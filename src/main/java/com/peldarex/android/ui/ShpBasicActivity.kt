@@ -1,12 +1,11 @@
 package com.peldarex.android.ui
 
-import appstate.AppState
+import com.peldarex.android.PeldarexApplication as AppState
 
 import baseui.BaseActivity
 
-import tracking.AnalyticsTracker
-import tracking.Logger
-import tracking.SessionTracker
+import com.peldarex.android.utils.Logger
+import app.session.SessionTracker
 
 import provider.ActivityProvider
 
@@ -28,7 +27,9 @@ import com.peldarex.android.ui.item.ShpRatingActivity
 
 import javax.inject.Inject
 
-import kotlin.jvm.internal.i_2
+import di.AppComponent
+
+import app.compat.ViewUtils2
 
 abstract class ShpBasicActivity : BaseActivity(), ActivityProvider {
 
@@ -41,7 +42,7 @@ abstract class ShpBasicActivity : BaseActivity(), ActivityProvider {
     val className = this.javaClass.simpleName
     val logger = Logger.create(this.javaClass.simpleName)
 
-    open fun getStatusBarFallbackColor(): Int = ContextCompat.getColor(this, R.color.s_material_blue)
+    open fun getBackgroundColor(): Int = ContextCompat.getColor(this, R.color.s_material_blue)
 
     /**
      * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for statusBarColor to take effect. The
@@ -57,21 +58,21 @@ abstract class ShpBasicActivity : BaseActivity(), ActivityProvider {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = getStatusBarFallbackColor()
+            window.statusBarColor = getBackgroundColor()
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
     }
 
     /**
      * Every subclass gets the transparent bar except ShpRatingActivity, which gets
-     * getStatusBarFallbackColor.
+     * getBackgroundColor.
      */
     open fun shouldUseTransparentStatusBar(): Boolean = this !is ShpRatingActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i_2.c0(this)
-        peldarexApp = PeldarexApplication.appState
+        ViewUtils2.hideKeyboard(this)
+        peldarexApp = PeldarexApplication.instance
         // Only loss of connection is announced, and the toast goes through runOnUiThread so it
         // shows on the main thread whichever thread reports the change.
         connectivityReceiver = object : ShpNetworkConnectivityChangeReceiver() {
@@ -99,7 +100,7 @@ abstract class ShpBasicActivity : BaseActivity(), ActivityProvider {
         super.onPause()
         // Paired with the registration in onResume, so connectivity is only reported while the
         // activity is in the foreground.
-        AnalyticsTracker.unregisterReceiver(connectivityReceiver)
+        unregisterReceiver(connectivityReceiver)
     }
 
     override fun onResume() {
@@ -107,20 +108,21 @@ abstract class ShpBasicActivity : BaseActivity(), ActivityProvider {
         ResumeTask().run()
         val connectivityFilter = IntentFilter()
         connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        AnalyticsTracker.registerReceiver(connectivityReceiver, connectivityFilter)
-        val application = PeldarexApplication.getInstance()
+        registerReceiver(connectivityReceiver, connectivityFilter)
+        val application = PeldarexApplication.instance
         application.foregroundObserver.onForeground(application)
     }
 
     override fun onStop() {
-        // A failure while saving the location is logged and swallowed so sessionTracker.stop and
+        // A failure while saving the location is logged and swallowed so recordStopTime and
         // super.onStop still run.
         try {
-            PeldarexApplication.getAppComponent().saveLocation(PeldarexApplication.getAppComponent().currentLocation())
+            val locationStore = (PeldarexApplication.instance.generatedComponent() as AppComponent).locationProviderProvider.get()
+            locationStore.saveLastLocation(locationStore.getCurrentLocation())
         } catch (e: Exception) {
             logger.e("error at saving location")
         }
-        sessionTracker.stop()
+        sessionTracker.recordStopTime()
         super.onStop()
     }
 

@@ -52,7 +52,7 @@ class ShpBillboardActivity : Hilt_ShpBillboardActivity() {
     var actions = ArrayList<PeldarexAction>()
     val disposables = b_2(0)
 
-    override fun getActivityProvider(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return this
     }
 

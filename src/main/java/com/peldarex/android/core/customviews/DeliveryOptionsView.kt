@@ -58,8 +58,8 @@ class DeliveryOptionsView @JvmOverloads constructor(
         binding.root.apply {
             // Background and padding are always applied in code, whatever the attributes say.
             setBackgroundColor(ContextCompat.getColor(context, ColorResources.white))
-            val horizontalPadding = CommonUtils.getDimensionPixelSize(this, Dimens.spacing_05x)
-            val verticalPadding = CommonUtils.getDimensionPixelSize(this, Dimens.spacing_2x)
+            val horizontalPadding = CommonUtils.getDimensionPixelSize2(this, Dimens.spacing_05x)
+            val verticalPadding = CommonUtils.getDimensionPixelSize2(this, Dimens.spacing_2x)
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         }
 

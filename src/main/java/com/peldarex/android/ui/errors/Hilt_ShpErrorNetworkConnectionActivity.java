@@ -10,7 +10,7 @@ import app.resources10.AppComponentImpl;
 import errors.ErrorNetworkActivityComponent;
 
 /**
- * Base for ShpErrorNetworkConnectionActivity. injectMembers casts this to that subclass, so no
+ * Base for ShpErrorNetworkConnectionActivity. inject casts this to that subclass, so no
  * other class may extend it.
  */
 public abstract class Hilt_ShpErrorNetworkConnectionActivity extends ShpBasicActivity {
@@ -25,12 +25,12 @@ public abstract class Hilt_ShpErrorNetworkConnectionActivity extends ShpBasicAct
 
     // Injects the activity's dependencies only once.
     @Override
-    public final void injectMembers() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            // q() must return an object that is both ErrorNetworkActivityComponent and
+            // generatedComponent() must return an object that is both ErrorNetworkActivityComponent and
             // AppComponentImpl, or this throws.
-            final ErrorNetworkActivityComponent entryPoint = (ErrorNetworkActivityComponent)this.q();
+            final ErrorNetworkActivityComponent entryPoint = (ErrorNetworkActivityComponent)this.generatedComponent();
             final ShpErrorNetworkConnectionActivity shpErrorNetworkConnectionActivity = (ShpErrorNetworkConnectionActivity)this;
             final AppComponentImpl appComponent = (AppComponentImpl) entryPoint;
             final AppComponent appComponent2 = appComponent.appComponent;

@@ -4,7 +4,6 @@ import tracking.EventTracker;
 
 import events.ActionCallback;
 
-import base.BaseActivity;
 import base.MessageHelper;
 
 import util.AnalyticsTracker;
@@ -45,7 +44,7 @@ import javax.inject.Inject;
  * marks itself in MessageHelper.offlineScreenVisible while shown.
  */
 @SuppressLint("NewApi")
-public class ShpErrorNetworkConnectionActivity extends BaseActivity {
+public class ShpErrorNetworkConnectionActivity extends Hilt_ShpErrorNetworkConnectionActivity {
     public final b_2 disposables = new b_2(0);
     @Inject
     public NetworkStatusProvider networkStatusProvider;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Base for DelistItemActivity. injectMembers casts this to it, so other subclasses fail with
+ * Base for DelistItemActivity. inject casts this to it, so other subclasses fail with
  * ClassCastException.
  */
 public abstract class Hilt_DelistItemActivity extends ShpBasicActivity {
@@ -32,12 +32,12 @@ public abstract class Hilt_DelistItemActivity extends ShpBasicActivity {
 
     // Injects the activity's dependencies only once.
     @Override
-    public final void injectMembers() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
             // The component must be both DelistItemEntryPoint and AppComponentImpl, or these casts
             // throw.
-            final DelistItemEntryPoint entryPoint = (DelistItemEntryPoint)this.q();
+            final DelistItemEntryPoint entryPoint = (DelistItemEntryPoint)this.generatedComponent();
             final DelistItemActivity delistItemActivity = (DelistItemActivity)this;
             final AppComponentImpl appComponent = (AppComponentImpl) entryPoint;
             final AppComponent appComponent2 = appComponent.appComponent;

@@ -10,7 +10,7 @@ import app.resources10.AppComponentImpl;
 import items.DealSuccessEntryPoint;
 
 /**
- * Base for ShpItemDealSuccessActivity. injectMembers casts this to it, so it must be the only
+ * Base for ShpItemDealSuccessActivity. inject casts this to it, so it must be the only
  * subclass.
  */
 public abstract class Hilt_ShpItemDealSuccessActivity extends ShpBasicActivity {
@@ -24,12 +24,12 @@ public abstract class Hilt_ShpItemDealSuccessActivity extends ShpBasicActivity {
 
     // Injects the activity's dependencies only once.
     @Override
-    public final void injectMembers() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
             // The component must be both DealSuccessEntryPoint and AppComponentImpl, or these
             // casts throw.
-            final DealSuccessEntryPoint entryPoint = (DealSuccessEntryPoint)this.q();
+            final DealSuccessEntryPoint entryPoint = (DealSuccessEntryPoint)this.generatedComponent();
             final ShpItemDealSuccessActivity shpItemDealSuccessActivity = (ShpItemDealSuccessActivity)this;
             final AppComponentImpl appComponent = (AppComponentImpl) entryPoint;
             final AppComponent appComponent2 = appComponent.appComponent;

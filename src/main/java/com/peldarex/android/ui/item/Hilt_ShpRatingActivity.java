@@ -24,7 +24,7 @@ import app.dispatch.MultiTaskHandler;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Base for ShpRatingActivity. injectMembers casts this to it, so other subclasses fail on
+ * Base for ShpRatingActivity. inject casts this to it, so other subclasses fail on
  * injection.
  */
 public abstract class Hilt_ShpRatingActivity extends ShpBasicActivity {
@@ -37,12 +37,12 @@ public abstract class Hilt_ShpRatingActivity extends ShpBasicActivity {
 
     // Injects the activity's dependencies only once.
     @Override
-    public final void injectMembers() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
             // The component must be both ItemEventMarker and AppComponentImpl, or these casts
             // throw.
-            final ItemEventMarker entryPoint = (ItemEventMarker)this.q();
+            final ItemEventMarker entryPoint = (ItemEventMarker)this.generatedComponent();
             final ShpRatingActivity shpRatingActivity = (ShpRatingActivity)this;
             final AppComponentImpl appComponent = (AppComponentImpl) entryPoint;
             final AppComponent appComponent2 = appComponent.appComponent;

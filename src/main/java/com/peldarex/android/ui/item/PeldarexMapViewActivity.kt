@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.item
 
 import C9.ItemScreenEvent
-import Z2.MapReadyCallback
+import app.item.ui.MapMarkerReadyCallback as MapReadyCallback
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -24,7 +24,7 @@ open class PeldarexMapViewActivity : ShpBasicActivity() {
     @JvmField
     var item: Item? = null
     @JvmField
-    var googleMap: GoogleMap? = null
+    var map: GoogleMap? = null
 
     final override fun getHostActivity(): FragmentActivity {
         return this

@@ -267,7 +267,7 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost {
     }
   }
 
-  override fun getActivityProvider(): FragmentActivity = this
+  override fun getHostActivity(): FragmentActivity = this
 
   /**
    * The item's own options (edit, report, remove, promote, relist) open as one list; its keys are

@@ -209,7 +209,7 @@ class MainActivity : Hilt_MainActivity() {
 
     fun getSession(): SessionManager2 = sessionManager
 
-    override fun getActivityProvider(): FragmentActivity = this
+    override fun getHostActivity(): FragmentActivity = this
 
     fun isDestinationCurrent(destinationId: Int): Boolean =
         navController?.currentDestination?.id == destinationId

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.webview;
 
-import U3.ShpWebViewContextListener;
+import acceptoffer.ActivityInjector;
 import U3.ShpWebViewInjector;
 
 import com.peldarex.android.ui.ShpBasicActivity;
@@ -10,11 +10,11 @@ public abstract class Hilt_ShpWebViewActivity extends ShpBasicActivity {
 
     public Hilt_ShpWebViewActivity() {
         this.injected = false;
-        addOnContextAvailableListener(new ShpWebViewContextListener(this));
+        addOnContextAvailableListener(new ActivityInjector(this, 4));
     }
 
     @Override
-    public final void requestInjection() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
             ((ShpWebViewInjector) generatedComponent()).inject((ShpWebViewActivity) this);

@@ -61,7 +61,7 @@ data class PeldarexAction(
     return if (actionTypeChildParams != that.actionTypeChildParams) false else internalParams == that.internalParams
   }
 
-  fun getActionId(): ActionId {
+  val actionId: ActionId get() {
     return try {
       // The root locale keeps uppercasing locale-independent. An id with no matching constant
       // yields UNDEFINED.

@@ -2,7 +2,7 @@ package com.peldarex.android.core.common.entity
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import broadcast.broadcastMessage
+import app.resources5.MessageBroadcasts.broadcastMessage
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -90,4 +90,24 @@ data class PeldarexError(
     fun setKind(kind: ErrorKind) {
         reason = kind
     }
+
+    fun withDisplayMode(displayMode: ErrorType): PeldarexError = apply { type = displayMode }
+
+    fun withKind(kind: ErrorKind): PeldarexError = apply { reason = kind }
+
+    /**
+     * The retryable flag under the names that callers use once an error has been shown.
+     */
+    var isRetryable: Boolean
+        get() = retryable
+        @JvmName("updateRetryable")
+        set(value) {
+            retryable = value
+        }
+
+    var handled: Boolean
+        get() = retryable
+        set(value) {
+            retryable = value
+        }
 }

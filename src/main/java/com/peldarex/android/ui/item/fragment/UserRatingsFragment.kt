@@ -149,7 +149,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
             val id = userId ?: ""
             val currentPage = page
             // Requests 15 ratings for the current page.
-            val single = (service.target as PeldarexApi2)
+            val single = (service.primary as PeldarexApi2)
                 .getUserRatings(id, currentPage, 15)
                 .b(
                         MultiTaskHandler(

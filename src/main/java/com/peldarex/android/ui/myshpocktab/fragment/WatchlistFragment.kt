@@ -60,6 +60,7 @@ import app.resources10.ViewIds
 import screens.TrackedScreen
 import sharing.ImageLoader
 import app.sync.TrackingId
+import app.resources5.MessageBroadcasts
 import app.util.CommonUtils
 import app.util.CommonUtils.Companion.setVisibleOrGone
 import app.watchlist3.FunctionObserver
@@ -279,7 +280,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
                     // unregister.
                     val activity = activityReference.get()
                     if (activity != null) {
-                        CommonUtils.unregisterReceiver(activity, receiver)
+                        MessageBroadcasts.unregisterReceiver(activity, receiver)
                     }
                 }
             }
@@ -290,7 +291,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
                 if (broadcastReceiver != null) {
                     val activity = activityReference.get()
                     if (activity != null) {
-                        CommonUtils.unregisterReceiver(activity, broadcastReceiver)
+                        MessageBroadcasts.unregisterReceiver(activity, broadcastReceiver)
                     }
                 }
             }
@@ -393,12 +394,12 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
             // starts at 50px and ends at 100dp, so on a 2x screen the end is 200px.
             if (ViewUtils2.isCompactMode(requireContext())) {
                 val layoutContext = recyclerView.context
-                recyclerView.setProgressViewOffset(false, 0, CommonUtils.dpToPx(layoutContext, 90f).toInt())
+                recyclerView.setProgressViewOffset(false, 0, MessageBroadcasts.dpToPx(layoutContext, 90f).toInt())
             } else {
                 val layoutContext = recyclerView.context
                 recyclerView.setProgressViewOffset(
                     false, 50,
-                    CommonUtils.dpToPx(layoutContext, 100f).toInt()
+                    MessageBroadcasts.dpToPx(layoutContext, 100f).toInt()
                 )
             }
             recyclerView.setOnRefreshListener(SwipeRefreshListener(this))

@@ -52,7 +52,7 @@ public abstract class Hilt_ShpSearchActivity extends ShpBasicActivity {
   }
 
   @Override
-  public final void injectActivity() {
+  public final void inject() {
     // The flag is set before any lookup, so repeat calls never re-inject, and a failure part-way
     // leaves the flag true.
     if (!injected) {

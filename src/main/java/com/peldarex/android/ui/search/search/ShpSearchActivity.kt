@@ -44,8 +44,8 @@ import app.payment.dropin.ScreenTracker
 import searchui.SuggestionsMode
 import settings.SettingsStore
 import suggestions.SearchSuggestionService
-import util.findFilterByKey
-import util.findFilterListByKey
+import app.util.CommonUtils.Companion.findFilterByKey
+import app.util.CommonUtils.Companion.findFilterListByKey
 import app.compat.setVisibleOrGone
 
 @AndroidEntryPoint

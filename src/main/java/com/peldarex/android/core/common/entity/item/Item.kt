@@ -285,6 +285,9 @@ data class Item(
     val mediaUrlCount: Int
         get() = mediaItems.size
 
+    // Exactly 1.0 means the price is fixed; any other threshold allows offers.
+    fun hasFixedPrice() = minOfferThreshold == 1.0f
+
     // Either seller id counts, since sellerUserId and userSeller are filled independently.
     fun isUserSeller(userId: String) = userId == sellerUserId || userId == userSeller.id
 

@@ -1,0 +1,104 @@
+package app.support
+
+import analytics.TrackedEvent
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.billing.ProductDetailsRequest
+import com.peldarex.android.core.common.entity.wallet.WalletContext
+import com.peldarex.android.feature.wallet.WalletActivity
+import java.util.Locale
+
+/**
+ * Shared helper whose parts are selected by [kind]; the slots hold what each kind works with.
+ * Kind 0 builds the Cookie header (CookieInterceptor): primary is the context, secondary the
+ * tracking id, tertiary the session, quaternary the logger and extra the location provider.
+ */
+class ItemActionHelper {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    @JvmField
+    var tertiary: Any? = null
+
+    @JvmField
+    var quaternary: Any? = null
+
+    @JvmField
+    var extra: Any? = null
+
+    @JvmField
+    var activityRef: Any? = null
+
+    @JvmField
+    var spanRegistry: Any? = null
+
+    constructor(kind: Int, primary: Any?, secondary: Any? = null, tertiary: Any? = null,
+                quaternary: Any? = null, extra: Any? = null) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+        this.quaternary = quaternary
+        this.extra = extra
+    }
+
+    constructor(context: Context, locationProvider: Any, trackingId: Any, session: Any) {
+        kind = 0
+        primary = context
+        secondary = trackingId
+        tertiary = session
+        quaternary = ProductDetailsRequest("shp_CookieInterceptor")
+        extra = locationProvider
+    }
+
+    // -------------------- wallet --------------------
+
+    fun openWallet(activity: Activity, walletContext: WalletContext?) {
+        activity.startActivity(Intent(activity, WalletActivity::class.java))
+    }
+
+    // -------------------- logging and tracking --------------------
+
+    fun logError(name: String, details: Map<String, Any?>) {
+        ProductDetailsRequest.logSafely("$name $details")
+    }
+
+    fun walletClicks(userId: String?) = track("wallet_clicked", userId)
+
+    fun getPremiumClicks(userId: String?) = track("get_premium_clicked", userId)
+
+    fun avatarClick(userId: String?) = track("avatar_clicked", userId)
+
+    fun shareClicks(userId: String?) = track("share_clicked", userId)
+
+    private fun track(eventName: String, userId: String?) {
+        val event = TrackedEvent(eventName)
+        event.properties["source"] = "user_screen"
+        event.properties["user_id"] = userId
+        event.send()
+    }
+
+    companion object {
+        @JvmStatic
+        fun openWallet(helper: ItemActionHelper, activity: Activity, walletContext: WalletContext?) {
+            helper.openWallet(activity, walletContext)
+        }
+
+        /**
+         * Upper-cases the first letter only, e.g. "pixel 7" gives "Pixel 7".
+         */
+        @JvmStatic
+        fun capitalize(value: String?): String {
+            if (value.isNullOrEmpty()) return ""
+            return value.substring(0, 1).uppercase(Locale.ROOT) + value.substring(1)
+        }
+    }
+}
