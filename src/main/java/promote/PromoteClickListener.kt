@@ -55,7 +55,7 @@ class PromoteClickListener(val activity: PromoteItemActivity, val kind: Int) : V
             else -> {
                 val action = PeldarexAction()
                 action.id = ActionId.GOTO_SELL.id()
-                ActionCompletionQueue.instance.handleAction(activity, action)
+                ActionCompletionQueue.getInstance().handleAction(activity, action)
             }
         }
     }

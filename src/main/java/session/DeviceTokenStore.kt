@@ -3,7 +3,7 @@ package session
 import android.content.Context
 import androidx.preference.PreferenceManager
 
-class DeviceTokenStore(private val context: Context) {
+class DeviceTokenStore(val context: Context) {
     /**
      * Cache for [getDeviceToken] to avoid repeated storage lookups.
      */
@@ -28,6 +28,13 @@ class DeviceTokenStore(private val context: Context) {
         // call.
         deviceToken = sp.getString("android_device_token", null)
         return deviceToken
+    }
+
+    /**
+     * Sets the cached token; the caller writes it to storage.
+     */
+    fun setDeviceToken(token: String?) {
+        deviceToken = token
     }
 
     //

@@ -72,7 +72,7 @@ import java.util.TimeZone
 class PingSessionManager(
     val context: Context,
     private val authStore: SessionManager2,
-    private val badgeCounter: BadgesCounter,
+    val badgeCounter: BadgesCounter,
     private val userDataStore: UserEventTracker,
     val loginJobHolder: ItemRemoteRepository,
     val accountRepository: AccountRepository,

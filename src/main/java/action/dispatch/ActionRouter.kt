@@ -134,7 +134,7 @@ class ActionRouter(private val tracker: ActionCompletionQueue,
                 .apply {
                     // The action is completed on the shared cache before the start and again on
                     // the tracker after it.
-                    ActionCompletionQueue.cache.completeAction(peldarexAction)
+                    ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                     putExtras(Bundle().apply {
                         putBoolean("go_to_saved_searches", true)
                     })
@@ -147,7 +147,7 @@ class ActionRouter(private val tracker: ActionCompletionQueue,
                 .apply {
                     // As with saved searches, completion goes to both the shared cache and the
                     // tracker.
-                    ActionCompletionQueue.cache.completeAction(peldarexAction)
+                    ActionCompletionQueue.getInstance().completeAction(peldarexAction)
                     putExtras(Bundle().apply {
                         putBoolean("go_to_search", true)
                     })

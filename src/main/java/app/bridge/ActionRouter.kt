@@ -315,6 +315,6 @@ class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.
         // A null payload is accepted; non-null data of another type throws ClassCastException
         // before the ping is marked completed.
         data as PingData?
-        ActionCompletionQueue.cache.get().markCompleted(ActionId.PING.id())
+        ActionCompletionQueue.getInstance().completeActionById(ActionId.PING.id())
     }
 }

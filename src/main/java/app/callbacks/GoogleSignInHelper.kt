@@ -32,7 +32,7 @@ class GoogleSignInHelper(
         }
     )
     /**
-     * While null, token and error callbacks are dropped. When set, it must implement EventTracker
+     * While null, token and error callbacks are dropped. When set, it must implement LoginActivityCallback
      * or the casts below throw.
      */
     var activity: AppCompatActivity? = null
@@ -51,7 +51,7 @@ class GoogleSignInHelper(
                 if (idToken.length > 0) {
                     val act = activity
                     if (act != null) {
-                        (act as EventTracker).onIdTokenReceived(idToken)
+                        (act as LoginActivityCallback).onGoogleTokenReceived(idToken)
                     }
                 } else {
                     MessageBroadcasts.showToast(context, StringResources.google_login_error)
@@ -72,7 +72,7 @@ class GoogleSignInHelper(
         MessageBroadcasts.showToast(context, StringResources.google_login_error)
         val act = activity
         if (act != null) {
-            (act as EventTracker).onLoginError()
+            (act as LoginActivityCallback).onLoginFlowReset()
         }
     }
 }

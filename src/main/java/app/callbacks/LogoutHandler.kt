@@ -12,8 +12,8 @@ internal class LogoutHandler(
     val accountRepository: AccountRepository,
     private val pingSettings: SettingsManager,
 ) : SessionListener {
-    override fun onSessionEnd() {}
-    override fun resetSession(resetFirebase: Boolean) {
+    override fun onLoggedIn() {}
+    override fun onLoggedOut(resetFirebase: Boolean) {
         // The reset runs asynchronously, so the settings below may be cleared before it finishes.
         coroutineScope.launch {
             SessionResetJob(this@LogoutHandler).invoke()

@@ -9,12 +9,12 @@ class TransferCleanup(
   val sellProcessTracking: SellProcessTracking
 ) : SessionListener {
 
-  override fun onSessionStarted() {}
+  override fun onLoggedIn() {}
 
   /**
    * Only logout clears the pending transfer item and sell tracking; login keeps them.
    */
-  override fun onSessionChanged(isLoggedIn: Boolean) {
+  override fun onLoggedOut(isLoggedIn: Boolean) {
     if (!isLoggedIn) {
       transferItemStorage.clearItem()
       clearSellProcessTracking(sellProcessTracking)

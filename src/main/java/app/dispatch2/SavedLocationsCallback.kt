@@ -41,7 +41,7 @@ class SavedLocationsCallback(val activity: SavedLocationsActivity, val kind: Int
                         // toasted only when not retryable, so silent retryable errors are shown
                         // nowhere.
                         errors.filter { it.type != ErrorDisplayMode.Silent }
-                            .forEach { activity.errorHandlerFactory.getHandler(it.code).handleError(it, activity) }
+                            .forEach { activity.errorHandlerFactory.getHandler(it.code).handle(it, activity) }
                         errors
                             .filter { !it.retryable }
                             .filter { it.type == ErrorDisplayMode.Silent }

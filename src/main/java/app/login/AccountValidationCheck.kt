@@ -20,7 +20,7 @@ class AccountValidationCheck(
     suspend fun check() {
         // If the account cannot be loaded, return and leave the screen as it is.
         val account = try {
-            activity.accountRepository.loadAccount()
+            activity.accountRepository!!.loadAccount()
         } catch (e: Throwable) {
             return
         }
@@ -33,8 +33,8 @@ class AccountValidationCheck(
                     activity,
                     "user_signup_or_signin_done"
                 )
-            } else if (account.getPendingValidations()
-                    .isSmsRequired()
+            } else if (account.pendingValidations
+                    .isSmsRequired
             ) {
                 val defaultFlags = SMSVerificationRequestActivity.DEFAULT_FLAGS
                 val intent = Intent(
@@ -43,33 +43,33 @@ class AccountValidationCheck(
                 )
                 // false marks this as a login rather than a sign-up.
                 intent.putExtra("extra_is_signup_flow", false)
-                activity.verificationLauncher
+                activity.resultLauncherTwo
                     .launch(intent)
-            } else if (account.getPendingValidations()
-                    .isEmailRequired() && TextUtils.isEmpty(
-                    account.getPendingValidations()
-                        .getEmail()
+            } else if (account.pendingValidations
+                    .isEmailRequired && TextUtils.isEmpty(
+                    account.pendingValidations
+                        .email
                 )
             ) {
                 // Email is required but no address is known, so open the screen that collects one.
-                activity.verificationLauncher
+                activity.resultLauncherTwo
                     .launch(
                         Intent(
                             activity,
                             ShpLoginEmailVerificationActivity::class.java
                         )
                     )
-            } else if (account.getPendingValidations()
-                    .isEmailRequired()
+            } else if (account.pendingValidations
+                    .isEmailRequired
             ) {
                 val noResult = EmailConfirmationActivity.NO_RESULT
                 // Here the address is known, so confirmation opens for that address.
-                activity.verificationLauncher
+                activity.resultLauncherTwo
                     .launch(
                         emailConfirmation(
                             activity,
-                            account.getPendingValidations()
-                                .getEmail()
+                            account.pendingValidations
+                                .email
                         )
                     )
             } else {

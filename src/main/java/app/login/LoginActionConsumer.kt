@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class LoginActionConsumer(
     val activity: LoginActivity,
     val mode: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
     constructor(
         view: TextView,
@@ -26,7 +26,7 @@ class LoginActionConsumer(
         mode: Int
     ) : this(activity, mode)
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (mode) {
             0 -> {
                 // Modes 0 and else require a Throwable, otherwise the cast throws.
@@ -47,7 +47,7 @@ class LoginActionConsumer(
                     activity,
                     EmailRegistrationActivity::class.java
                 )
-                activity.emailRegistrationLauncher
+                activity.resultLauncherFour
                     .launch(intent, makeCustomAnimation)
             }
 
@@ -57,19 +57,18 @@ class LoginActionConsumer(
                 activity.disableButtons()
                 // The session is cleared before the credential request, and buttons stay disabled
                 // while it runs.
-                activity.getSession().onLoggedOut(false)
+                activity.session.onLoggedOut(false)
                 val googleSignInManager = activity.googleSignInManager
                 val credentialManager = CredentialManager.create(activity)
                 // The request runs in the sign-in manager's coroutine scope, so its lifetime
                 // follows that scope, not this consumer.
-                googleSignInManager.coroutineScope.launch(
-                    block = CredentialRequestJob(
+                googleSignInManager.coroutineScope.launch {
+                    CredentialRequestJob(
                         googleSignInManager,
                         credentialManager,
-                        activity,
-                        null
-                    )
-                )
+                        activity
+                    ).invoke()
+                }
             }
 
             else -> {

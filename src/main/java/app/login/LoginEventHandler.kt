@@ -57,9 +57,9 @@ class LoginEventHandler (
                         // LOADING stays.
                         if (data != null) {
                             activity.handleSignUpResponse(
-                                data.first as SignUpResponse?,
-                                data.second as UserSignupData?,
-                                data.third as SignUpType?
+                                data.first,
+                                data.second,
+                                data.third
                             )
                         }
                     }

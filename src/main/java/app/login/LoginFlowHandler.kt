@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 class LoginFlowHandler(
     val activity: LoginActivity,
     val mode: Int
-) : VisibilityListener, Consumer<Any?>,
+) : VisibilityListener, Consumer<Any>,
     FacebookCallback<LoginResult> {
 
     constructor(
@@ -47,17 +47,17 @@ class LoginFlowHandler(
     }
 
     /**
-     * Same reset as onShow, then finishLogin runs once the form is back.
+     * Same reset as onShow, then the screen is set by the login state once the form is back.
      */
     override fun onHide() {
         val code = LoginActivity.DEFAULT_CODE
         activity.enableButtons()
         activity.showLoginForm()
-        activity.finishLogin()
+        LoginActivity.refreshLoginState(activity)
     }
 
     override fun onCancel() {
-        val allowFacebookLogin = activity.allowFacebookLoginWithoutFullPermissions
+        val allowFacebookLogin = activity.analyticsHelper
         // Allows Facebook login without the birthday permission until one day from now
         val currentTimeMillis = System.currentTimeMillis()
         // Deadline is now plus 86,400,000 ms. For example, now = 1,000,000 gives 87,400,000.
@@ -66,7 +66,7 @@ class LoginFlowHandler(
             .putLong("PrefsAllowFbLoginWithoutAcceptedBirthdayPermissionUntil", time).apply()
         // Cancelling undoes the pending state set when Facebook login started, so the session ends
         // up logged out.
-        activity.getSession()
+        activity.session
             .onLoggedOut(false)
         activity.enableButtons()
         activity.showLoginForm()
@@ -75,7 +75,7 @@ class LoginFlowHandler(
     override fun onError(error: FacebookException) {
         // A Facebook error leaves the session logged out and the form usable again, the same as a
         // cancel.
-        activity.getSession().onLoggedOut(false)
+        activity.session.onLoggedOut(false)
         activity.enableButtons()
         activity.showLoginForm()
     }
@@ -84,8 +84,8 @@ class LoginFlowHandler(
         val code = LoginActivity.DEFAULT_CODE
         activity.showProgress()
         // The session is cleared, then marked pending while the server sign-up runs.
-        activity.getSession().onLoggedOut(false)
-        activity.getSession()
+        activity.session.onLoggedOut(false)
+        activity.session
             .onPending()
         val withFbToken = UserSignupData().withFbToken(
             loginResult.accessToken.token
@@ -110,7 +110,7 @@ class LoginFlowHandler(
         )
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (mode) {
             1 -> {
                 val code = LoginActivity.DEFAULT_CODE
@@ -121,7 +121,7 @@ class LoginFlowHandler(
                 )
                 // Forward the caller's request code to the next screen.
                 intent.putExtra("login_request_code", activity.loginRequestCode)
-                activity.loginOrRegisterLauncher
+                activity.resultLauncherOne
                     .launch(
                         intent, ActivityOptionsCompat.makeCustomAnimation(
                             activity,
@@ -134,8 +134,8 @@ class LoginFlowHandler(
             2 -> {
                 val code = LoginActivity.DEFAULT_CODE
                 activity.showProgress()
-                activity.getSession().onLoggedOut(false)
-                activity.getSession()
+                activity.session.onLoggedOut(false)
+                activity.session
                     .onPending()
                 // The permission list depends on allowFacebookLoginWithoutFullPermissions. The
                 // result returns through activity.callbackManager.
@@ -144,15 +144,15 @@ class LoginFlowHandler(
                     activity.callbackManager,
                     MessageBroadcasts.getFacebookPermissions(
                         activity,
-                        activity.allowFacebookLoginWithoutFullPermissions
+                        activity.analyticsHelper
                     )
                 )
             }
 
             else -> {
                 val code = LoginActivity.DEFAULT_CODE
-                activity.viewModel
-                    .authorizationUrl
+                activity.viewModel.value
+                    .loadingState
                     .setValue("https://appleid.apple.com/auth/authorize?client_id=YOUR_APPLE_CLIENT_ID&redirect_uri=https://www.app.example/oauth/apple/callback&scope=openid name email&response_type=code&response_mode=form_post&nonce=v6wjdd8ikt9&state=native_app")
             }
         }

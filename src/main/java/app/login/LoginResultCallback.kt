@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.BundleCompat
-import app.actions.handlePeldarexAction
+import app.resources5.ActionCompletionQueue
 import app.compat.ViewUtils2
 import app.dialogs.AnalyticsTracker
 import app.resources10.AnimationResIds
@@ -48,7 +48,7 @@ class LoginResultCallback(
                         // The post-login action comes from this screen's own launch intent and
                         // runs before the screen finishes.
                         if (parcelable != null) {
-                            handlePeldarexAction(activity, parcelable)
+                            ActionCompletionQueue.getInstance().handleAction(activity, parcelable)
                         }
                     }
                     activity.setResult(1201)
@@ -66,20 +66,20 @@ class LoginResultCallback(
                 result as ActivityResult
                 // -1 is Activity.RESULT_OK.
                 if (-1 == result.resultCode) {
-                    activity.session.confirm()
+                    activity.session.onLoggedIn()
                     activity.showProgress()
                     activity.disableButtons()
-                    // The ping holds the activity only weakly. completeLogin runs right away and
-                    // does not wait for onSuccess.
+                    // The ping holds the activity only weakly. account validation runs right away and
+                    // does not wait for the ping.
                     AnalyticsTracker.reissuePing(
                         WeakReference(activity),
                         activity.identityManager,
-                        onSuccess = LoginFlowHandler(activity, 0)
+                        reissueFlag = LoginFlowHandler(activity, 0)
                     )
-                    activity.completeLogin()
+                    activity.validateAccount()
                 } else {
                     // Any code other than OK cancels the session and brings back the login form.
-                    activity.session.cancel(false)
+                    activity.session.onLoggedOut(false)
                     activity.enableButtons()
                     activity.showLoginForm()
                 }

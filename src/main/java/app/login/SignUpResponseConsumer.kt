@@ -13,9 +13,9 @@ class SignUpResponseConsumer(
     val activity: LoginActivity,
     val signUpData: UserSignupData,
     val mode: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         if (mode != 0) {
             val code = LoginActivity.DEFAULT_CODE
             // The value must be a SignUpResponse, otherwise the cast throws ClassCastException.

@@ -1,6 +1,8 @@
 package app.resources10
 
+import account.AddressRepository
 import app.core.handlers.AccountSyncManager
+import session.DeviceTokenStore
 
 /**
  * Sends the token together with the stored old device token and clears the stored one
@@ -8,11 +10,12 @@ import app.core.handlers.AccountSyncManager
  */
 suspend fun clearToken(holder: AccountSyncManager, token: String) {
     try {
-        val cleared = holder.addressRepository.updateToken(token, holder.deviceTokenStore.oldDeviceToken)
+        val deviceTokenStore = holder.messageBus as DeviceTokenStore
+        val cleared = (holder.imageLoader as AddressRepository).updateToken(token, deviceTokenStore.getOldDeviceToken())
         // Only a true result clears the stored old token. On false, or on any thrown error, the
         // token is kept for the next call.
         if (cleared) {
-            holder.deviceTokenStore.putOldDeviceToken("")
+            deviceTokenStore.setOldDeviceToken("")
         }
     } catch (ignored: Throwable) {
         // Any failure is ignored

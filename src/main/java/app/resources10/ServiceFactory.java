@@ -6,7 +6,6 @@ import android.content.Context;
 import action.dispatch.PeldarexActionPerformer;
 import analytics.EventTracker;
 import androidx.preference.PreferenceManager;
-import app.account.SessionManager2;
 import app.analytics.AnalyticsReporter;
 import app.billing2.IapController;
 import app.compat.PrefsStore;
@@ -49,6 +48,7 @@ import app.devtools.DevSettings;
 import app.di2.AppModule;
 import app.devtools.DevTools;
 import app.diagnostics.LeakCanaryHelper;
+import app.error.ui.ErrorPresenter;
 import app.error.ui.HandlerRegistry;
 import app.ping.SettingsManager;
 import app.profile3.CountryRepository;
@@ -220,8 +220,13 @@ public final class ServiceFactory implements Provider<Object> {
             }
             case 131:
                 return new ViewEventTracker();
-            case 132:
-                return new HandlerRegistry();
+            case 132: {
+                // No code has a handler of its own, so every error goes to the default dialog.
+                HandlerRegistry registry = new HandlerRegistry();
+                registry.handlers = new android.util.SparseArray();
+                registry.defaultHandler = new ErrorPresenter(0);
+                return registry;
+            }
             case 133:
                 // Relays the tracking events tagged for the API that reach the shared subject.
                 return new EventRelay(

@@ -54,13 +54,13 @@ import app.billing2.CompletionCallable
 import app.billing2.DeferredAction
 import app.billing2.ProductCallable
 import app.billing2.PurchaseCallable
-import push.PushTokenService
+import account.AddressRepository
 import requests.RequestConfig
 import responses.ResponseHandler
 import session.DeviceTokenStore
 import session.PingSessionManager
 import app.resources2.TaskRunnable
-import app.resources10.ClearTokenCoroutine
+import app.resources10.clearToken
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
 import java.util.ArrayList
@@ -93,7 +93,7 @@ class AccountSyncManager {
         this.fileStore = messageBus
     }
 
-    constructor(trackingId: TrackingId, deviceToken: DeviceTokenStore, tokenService: PushTokenService?, coroutineScope: CoroutineScope) {
+    constructor(trackingId: TrackingId, deviceToken: DeviceTokenStore, tokenService: AddressRepository?, coroutineScope: CoroutineScope) {
         this.repository = trackingId
         this.messageBus = deviceToken
         this.imageLoader = tokenService
@@ -229,16 +229,16 @@ class AccountSyncManager {
     fun updateDeviceToken(newToken: String) {
         if (newToken.length == 0) return
         val mgr: DeviceTokenStore = this.messageBus as DeviceTokenStore
-        val currentToken = mgr.token
+        val currentToken = mgr.getDeviceToken()
         // A different token already stored is kept as the old token before it is overwritten.
         if (currentToken != null && newToken != currentToken) {
-            mgr.setOldDeviceToken(mgr.token)
+            mgr.setOldDeviceToken(mgr.getDeviceToken())
         }
-        val token = mgr.token
+        val token = mgr.getDeviceToken()
         // The token is stored and persisted only when none is set yet or it differs from the new
         // one.
-        if (token == null || token.length == 0 || newToken != mgr.token) {
-            mgr.token = newToken
+        if (token == null || token.length == 0 || newToken != mgr.getDeviceToken()) {
+            mgr.setDeviceToken(newToken)
             PreferenceManager.getDefaultSharedPreferences(mgr.context)
                 .edit()
                 .putString("android_device_token", newToken)
@@ -247,7 +247,7 @@ class AccountSyncManager {
         // The server job runs only when a tracking id exists, and it runs even when the token did
         // not change.
         if ((this.repository as TrackingId).value().length > 0) {
-            (this.fileStore as CoroutineScope).launch(block = ClearTokenCoroutine(this, newToken, null))
+            (this.fileStore as CoroutineScope).launch { clearToken(this@AccountSyncManager, newToken) }
         }
     }
 
@@ -270,10 +270,10 @@ class AccountSyncManager {
                 val service = this.imageLoader as ShippingAddressService
                 // The server takes a mute flag, so it is the inverse: notifications disabled sends
                 // "1".
-                service.api.updateDeviceMute(deviceToken, if (enabled == 0) "1" else "0")
-                    .map(ResponseMapper.TO_BOOLEAN)
+                service.peldarexService.toggleDeviceMute(deviceToken, if (enabled == 0) "1" else "0")
+                    .map(ResponseMapper.checkSuccessFlag)
                     .subscribeOn((this.fileStore as IoSchedulerProvider).getIoScheduler())
-                    .subscribe(ResultConsumer.BOOLEAN_CONSUMER, ResultConsumer.THROWABLE_CONSUMER_2)
+                    .subscribe(ResultConsumer.BOOLEAN_CONSUMER, ResultConsumer.THROWABLE_CONSUMER)
             }
         }
     }

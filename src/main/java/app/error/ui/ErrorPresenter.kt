@@ -27,7 +27,7 @@ import melvirio.DismissDialogListener
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import reviews.ReviewActionConsumer
-import rx.DisposableLifecycle
+import db.LifecycleDisposables as DisposableLifecycle
 
 /**
  * Values 0 to 10 select a branch in handle(); any other value falls through to opening

@@ -161,7 +161,7 @@ class ViewClickDispatcher(
                         try {
                             val jsonObject = JSONObject(queryParameter)
                             val arrayList = messageManager.actionParser.parseActions(jsonObject)
-                            ActionCompletionQueue.cache.get().execute(null, arrayList)
+                            ActionCompletionQueue.getInstance().handleActions(null, arrayList)
                         } catch (e: JSONException) {
                         }
                     }

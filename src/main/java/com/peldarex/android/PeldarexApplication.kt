@@ -567,7 +567,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                             // With no ad ready, this call only starts a load and shows nothing. A
                             // later SHOW_INTERSTITIAL action is needed to show the loaded ad.
                             val interstitialAd = interstitialAdManager.interstitialAd ?: run {
-                                interstitialAdManager.loadAd()
+                                interstitialAdManager.maybeShowAd()
                                 null
                             }
                             interstitialAd?.show(activity)

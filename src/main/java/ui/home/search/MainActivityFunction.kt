@@ -98,7 +98,7 @@ class MainActivityFunction(
                 // are off for the app. The container is posted whatever the user picks.
                 if (savedSearchContainer.savedSearch.channels.notification) {
                     // check if we can post these notifications
-                    if (!NotificationManagerCompat.from(activity.notificationManagerCompatHelper.context)
+                    if (!NotificationManagerCompat.from(activity.contextHolder.context)
                             .areNotificationsEnabled()
                     ) {
                         val vendorDialog =
@@ -162,7 +162,7 @@ class MainActivityFunction(
                 val pair = arg as Pair<Int, *>
                 // Only a first value of 0 resets the top bar. The second value is never read.
                 if (pair.first == 0) {
-                    activity.topBarAnimator?.reset()
+                    activity.topBarAnimator?.resetTopMargin()
                 }
             }
             15 -> {

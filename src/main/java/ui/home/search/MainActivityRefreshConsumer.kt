@@ -5,7 +5,7 @@ import com.peldarex.android.ui.tab.MainActivity
 import io.reactivex.rxjava3.functions.Consumer
 
 class MainActivityRefreshConsumer(
-    private val activity: MainActivity,
+    val activity: MainActivity,
 ) : Consumer<Unit> {
 
     /**

@@ -38,7 +38,7 @@ public abstract class Hilt_ItemDialogActivity extends ShpBasicActivity {
             AppComponent appComponent = component.appComponent;
             activity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
             activity.authService = component.createAuthService();
-            activity.locationProvider = (LocationProvider) appComponent.locationManager.get();
+            activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
             activity.adManager = (AdEligibility)appComponent.adEligibilityProvider.get();
         }
     }

@@ -397,7 +397,7 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
                     if (parsedActions.isNotEmpty() && ActionId.OPEN_SUBSCRIPTION_STORE == parsedActions.first().actionId && parsedActions.first().inContext()) {
                         openSubscriptionStore()
                     } else {
-                        ActionCompletionQueue.instance.handleActions(requireActivity(), parsedActions)
+                        ActionCompletionQueue.getInstance().handleActions(requireActivity(), parsedActions)
                     }
                 } else {
                     openUrlInApp(actionUrl)

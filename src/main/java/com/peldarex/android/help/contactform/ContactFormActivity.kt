@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
-import ads.AdRequestService
+import app.error.ui.ContactFormErrorView
 import contactform.ContactFormViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityContactFormBinding
@@ -22,7 +22,7 @@ import com.jakewharton.rxbinding4.view.clicks
  * Activity that shows the contact form.
  */
 @AndroidEntryPoint
-class ContactFormActivity : AppCompatActivity(), AdRequestService {
+class ContactFormActivity : AppCompatActivity(), ContactFormErrorView {
 
     /**
      * Inflated once, on first access. That first access is setContentView in onCreate.

@@ -87,7 +87,7 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
             ServiceComponent serviceComponent = (ServiceComponent) component;
             fragment.adEligibility = (AdEligibility) serviceComponent.appComponent.adEligibilityProvider.get();
             // These are created fresh here, and this runs only once per fragment instance.
-            fragment.completionQueue = ActionCompletionQueue.INSTANCE.create();
+            fragment.completionQueue = ActionCompletionQueue.getInstance();
             fragment.activityDependency = serviceComponent.activityComponent.create();
         }
     }

@@ -38,7 +38,7 @@ public abstract class Hilt_ShpErrorNetworkConnectionActivity extends ShpBasicAct
             // authService comes from the AppComponentImpl, the other fields from its nested
             // AppComponent.
             shpErrorNetworkConnectionActivity.authService = appComponent.createAuthService();
-            shpErrorNetworkConnectionActivity.locationProvider = appComponent2.locationManager.get();
+            shpErrorNetworkConnectionActivity.locationProvider = appComponent2.locationProviderProvider.get();
             shpErrorNetworkConnectionActivity.errorTracker = appComponent2.pingRepositoryProvider.get();
             shpErrorNetworkConnectionActivity.screenTracking = appComponent2.viewEventTracker.get();
         }

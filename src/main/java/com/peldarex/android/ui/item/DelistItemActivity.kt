@@ -99,7 +99,7 @@ class DelistItemActivity : Hilt_DelistItemActivity() {
     binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHandler(this, 1))
   }
 
-  override fun onBackNavigated() {}
+  fun onBackNavigated() {}
 
   /**
    * The report text and the confirm button become enabled only once a reason is checked. The

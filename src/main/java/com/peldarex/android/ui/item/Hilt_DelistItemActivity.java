@@ -43,7 +43,7 @@ public abstract class Hilt_DelistItemActivity extends ShpBasicActivity {
             final AppComponent appComponent2 = appComponent.appComponent;
             delistItemActivity.sessionTracker = appComponent2.sessionTrackerProvider.get();
             delistItemActivity.authService = appComponent.createAuthService();
-            delistItemActivity.locationProvider = appComponent2.locationManager.get();
+            delistItemActivity.locationProvider = appComponent2.locationProviderProvider.get();
             final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             // The same ioDispatcher passed to I_2.d is then handed to AddressRepository.
             dagger.internal.Preconditions.checkNotNull(ioDispatcher);

@@ -35,7 +35,7 @@ public abstract class Hilt_ShpItemDealSuccessActivity extends ShpBasicActivity {
             final AppComponent appComponent2 = appComponent.appComponent;
             shpItemDealSuccessActivity.sessionTracker = appComponent2.sessionTrackerProvider.get();
             shpItemDealSuccessActivity.authService = appComponent.createAuthService();
-            shpItemDealSuccessActivity.locationProvider = appComponent2.locationManager.get();
+            shpItemDealSuccessActivity.locationProvider = appComponent2.locationProviderProvider.get();
         }
     }
 }

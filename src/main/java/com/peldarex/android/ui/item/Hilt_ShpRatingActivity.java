@@ -48,7 +48,7 @@ public abstract class Hilt_ShpRatingActivity extends ShpBasicActivity {
             final AppComponent appComponent2 = appComponent.appComponent;
             shpRatingActivity.sessionTracker = appComponent2.sessionTrackerProvider.get();
             shpRatingActivity.authService = appComponent.createAuthService();
-            shpRatingActivity.locationProvider = appComponent2.locationManager.get();
+            shpRatingActivity.locationProvider = appComponent2.locationProviderProvider.get();
             shpRatingActivity.scope = AppModule.provideIoDispatcher();
             shpRatingActivity.ratingItemMapper = new RemoteItemMapper(23);
             // Read again from the same field as appComponent2. Both refer to the nested

@@ -154,5 +154,5 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
     }
   }
 
-  override fun onBackNavigated() {}
+  fun onBackNavigated() {}
 }

@@ -66,9 +66,9 @@ public abstract class Hilt_LoginActivity extends ShpBasicActivity {
             activity.activityDelegate = appComponentImpl.activityDelegate();
             activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
             SettingsManager settingsManager = (SettingsManager) appComponent.settingsManagerProvider.get();
-            activity.viewEventTracker = (ViewEventTracker) appComponent.viewEventTrackerProvider.get();
+            activity.screenTracking = (ViewEventTracker) appComponent.viewEventTrackerProvider.get();
             activity.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
-            activity.pingSessionManager = (PingSessionManager) appComponent.pingSessionManagerProvider.get();
+            activity.identityManager = (PingSessionManager) appComponent.pingSessionManagerProvider.get();
             MessageDraft messageDraft = (MessageDraft) appComponent.messageDraftProvider.get();
             CoroutineScope coroutineScope = (CoroutineScope) appComponent.coroutineScopeProvider.get();
             PeldarexApi2 peldarexApi2 = (PeldarexApi2) appComponent.peldarexApi2Provider.get();
@@ -79,16 +79,16 @@ public abstract class Hilt_LoginActivity extends ShpBasicActivity {
             AccountMapper accountMapper = appComponent.accountMapper();
             // SignUpRepository is created with new, so each activity instance gets its own
             // repository over the shared scope, API and mapper.
-            activity.signUpRepository = new SignUpRepository(coroutineScope, peldarexApi2, accountRepository, accountMapper);
+            activity.signupService = new SignUpRepository(coroutineScope, peldarexApi2, accountRepository, accountMapper);
             activity.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
-            activity.sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
+            activity.session = (SessionManager2) appComponent.sessionManagerProvider.get();
             activity.callbackManager = (CallbackManager) appComponent.callbackManagerProvider.get();
             // ContextHolder receives the component's stored context, not this activity, so it does
             // not reference the activity.
             Context context = appComponentImpl.appComponent.applicationContextModule.context;
             dagger.internal.Preconditions.checkNotNull(context);
-            activity.contextHolder = new ContextHolder(context, 3);
-            activity.loginDelegate = appComponentImpl.loginDelegate();
+            activity.analyticsHelper = new ContextHolder(context, 3);
+            activity.googleSignInManager = appComponentImpl.createSignInHandler();
         }
     }
 }

@@ -20,6 +20,9 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountRepository
 import app.account.SessionManager2
@@ -31,7 +34,7 @@ import app.callbacks.GoogleSignInHelper
 import app.callbacks.LoginActivityCallback
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
-import app.consumers.OnErrorConsumerImpl
+import app.callbacks4.TaskCallback
 import melvirio.DismissDialogListener
 import app.dialogs.AnalyticsTracker
 import app.dispatch.SignUpRepository
@@ -45,7 +48,7 @@ import app.login.LoginActionConsumer
 import app.login.LoginEventHandler
 import app.login.LoginFlowHandler
 import app.login.LoginResultCallback
-import app.login.LoginStateObserver
+import app.login.SignUpResponseConsumer
 import app.login.ViewModelFactoryProvider
 import app.login.ViewModelStoreProvider
 import app.profile.helper.ContextHolder
@@ -58,8 +61,8 @@ import app.resources10.ViewIds
 import app.resources5.MessageBroadcasts
 import app.rx.bindDisposable
 import app.signup.SignUpResultConsumer
-import app.views.setVisibleOrGone
-import app.views.setVisibleOrInvisible
+import app.util.CommonUtils.Companion.setVisibleOrGone
+import app.util.CommonUtils.Companion.setVisibleOrInvisible
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.common.ConnectionResult
@@ -89,7 +92,7 @@ import session.PingSessionManager
 class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
     @JvmField
     @Inject
-    var authManager: AccountRepository? = null
+    var accountRepository: AccountRepository? = null
 
     @Inject
     lateinit var callbackManager: CallbackManager
@@ -116,16 +119,18 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
     lateinit var session: SessionManager2
 
     private val binding = createUnsafeLazy { LoginBinding.inflate(this.layoutInflater) }
-    private val viewModel: ViewModelLazy<RatingViewModel> = ViewModelLazy(RatingViewModel::class,
-            ViewModelStoreProvider(this, 0), ViewModelFactoryProvider(this), ViewModelStoreProvider(this, 1))
-    private var firstStart = true
-    private var loginRequestCode = 0
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val viewModel: ViewModelLazy<RatingViewModel> = ViewModelLazy(RatingViewModel::class,
+            { ViewModelStoreProvider(this, 0)() as ViewModelStore },
+            { ViewModelFactoryProvider(this)() as ViewModelProvider.Factory },
+            { ViewModelStoreProvider(this, 1)() as CreationExtras })
+    var firstStart = true
+    var loginRequestCode = 0
+    val disposables: CompositeDisposable = CompositeDisposable()
     override fun getBackgroundColor(): Int {
         return Color.BLACK
     }
 
-    override fun onPreRender() {
+    fun onPreRender() {
         // noop
     }
 
@@ -163,27 +168,27 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
      * registerForActivityResult must be called before the activity reaches STARTED, so all four
      * launchers stay field initializers. Moving one into a click handler would throw.
      */
-    private val resultLauncherOne = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+    val resultLauncherOne = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             LoginResultCallback(this, 0))
 
-    private val resultLauncherTwo = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+    val resultLauncherTwo = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             LoginResultCallback(this, 1))
 
     private val termsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             LoginResultCallback(this, 2))
 
-    private val resultLauncherFour = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+    val resultLauncherFour = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             LoginResultCallback(this, 3))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getBinding().root)
         // The Google helper needs this activity before any Google button click can reach it.
-        this.googleSignInManager.setActivity = this
+        this.googleSignInManager.activity = this
         val loginManager = LoginManager.getInstance()
         // Facebook login results come back through callbackManager, so this callback must be
         // registered before the Facebook button can be used.
-        loginManager.registerCallback(this.callbackManager, LoginEventHandler(this, 4))
+        loginManager.registerCallback(this.callbackManager, LoginFlowHandler(this, 4))
         val intent: Intent? = intent
         val bundle: Bundle? = intent?.extras
         // Bundle.getInt returns 0 for a missing key. So an intent with extras but no
@@ -191,7 +196,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         this.loginRequestCode = bundle?.getInt("login_request_code") ?: -1
         getBinding().logo.scaleType = ImageView.ScaleType.CENTER_INSIDE
         getBinding().animationView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        getBinding().animationView.setFailureListener(com.airbnb.lottie.f(1))
+        getBinding().animationView.setFailureListener { }
 
         val api: GoogleApiAvailability = GoogleApiAvailability.getInstance()
         val code: Int = api.isGooglePlayServicesAvailable(this)
@@ -204,25 +209,25 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
             val googleOwner = googleContext as? LifecycleOwner
             val googleDisposable = continueGoogle.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                    .subscribe(LoginFlowHandler(continueGoogle, this, 2))
+                    .subscribe(LoginActionConsumer(continueGoogle, this, 2))
             bindDisposable(googleDisposable, googleOwner)
         } else {
             getBinding().continueGoogle.visibility = View.GONE
         }
 
         // observe loading state
-        viewModel.value.loadingState.observe(this, DelegatingObserver(LoginStateObserver(this, 0), 15))
+        viewModel.value.loadingState.observe(this, DelegatingObserver(LoginEventHandler(this, 0), 15))
         // observe error state
-        viewModel.value.errorState.observe(this, DelegatingObserver(LoginStateObserver(this, 1), 15))
+        viewModel.value.errorState.observe(this, DelegatingObserver(LoginEventHandler(this, 1), 15))
         // observe rating state
-        viewModel.value.ratingState.observe(this, DelegatingObserver(LoginStateObserver(this, 2), 15))
+        viewModel.value.ratingState.observe(this, DelegatingObserver(LoginEventHandler(this, 2), 15))
 
         val continueApple = getBinding().continueApple
         val appleContext = continueApple.context
         val appleOwner = appleContext as? LifecycleOwner
         val appleDisposable = continueApple.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                .subscribe(LoginEventHandler(continueApple, this, 3))
+                .subscribe(LoginFlowHandler(continueApple, this, 3))
         bindDisposable(appleDisposable, appleOwner)
 
         val continueFacebook = getBinding().continueFacebook
@@ -230,7 +235,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         val facebookOwner = facebookContext as? LifecycleOwner
         val facebookDisposable = continueFacebook.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                .subscribe(LoginEventHandler(continueFacebook, this, 2))
+                .subscribe(LoginFlowHandler(continueFacebook, this, 2))
         bindDisposable(facebookDisposable, facebookOwner)
 
         val signUpButton = getBinding().signUpButton
@@ -238,7 +243,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         val signUpOwner = signUpContext as? LifecycleOwner
         val signUpDisposable = signUpButton.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                .subscribe(LoginFlowHandler(signUpButton, this, 1))
+                .subscribe(LoginActionConsumer(signUpButton, this, 1))
         bindDisposable(signUpDisposable, signUpOwner)
 
         val loginButton = getBinding().loginButton
@@ -246,7 +251,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         val loginOwner = loginContext as? LifecycleOwner
         val loginDisposable = loginButton.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                .subscribe(LoginEventHandler(loginButton, this, 1))
+                .subscribe(LoginFlowHandler(loginButton, this, 1))
         bindDisposable(loginDisposable, loginOwner)
 
         this.showLoginForm()
@@ -285,7 +290,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
      * Runs in lifecycleScope, so the check is cancelled if the activity is destroyed first.
      */
     fun validateAccount() {
-        lifecycleScope.launch(block = AccountValidationCheck(this, null))
+        lifecycleScope.launch { AccountValidationCheck(this@LoginActivity).check() }
     }
 
     fun getBinding(): LoginBinding {
@@ -311,7 +316,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         if (this.firstStart) {
             val properties = emptyArray<ScreenProperty>()
             val event = TrackedEvent("view")
-            val params = event.params
+            val params = event.properties
             params["screen"] = "login"
             for (property in properties) {
                 val value = property.value
@@ -334,7 +339,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        val repository: SignUpRepository = this.viewModel.value.helpRepository
+        val repository: SignUpRepository = this.viewModel.value.helpRepository!!
         // Only intents carrying Apple sign-in data start an Apple sign-up; any other new intent
         // does nothing here.
         val parcelableCompat: SignInAppleData? = IntentCompat.getParcelableExtra(intent, "extra-sign-in_apple-data", SignInAppleData::class.java)
@@ -355,7 +360,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                             SignUpResultConsumer(
                                     1, this.viewModel.value, values),
-                            OnErrorConsumerImpl(
+                            TaskCallback(
                                     this.viewModel.value, 7)))
         }
     }
@@ -377,9 +382,9 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
                 .subscribeOn((this.schedulerProvider as IoSchedulerProvider).ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        LoginActionConsumer(this,
+                        SignUpResponseConsumer(this,
                                 values, 0),
-                        LoginFlowHandler(this, 0)))
+                        LoginActionConsumer(this, 0)))
     }
 
     /**
@@ -442,7 +447,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
             this.session.onLoggedIn()
             // The activity is passed weakly so the ping does not keep it alive after it finishes.
             val weakActivity = WeakReference(this)
-            AnalyticsTracker.reissuePing(weakActivity, this.identityManager, listener = LoginEventHandler(this, 0))
+            AnalyticsTracker.reissuePing(weakActivity, this.identityManager, reissueFlag = LoginFlowHandler(this, 0))
             this.validateAccount()
         } else {
             MessageBroadcasts.showMessageToast(this, response.toString())
@@ -454,7 +459,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         this.enableButtons()
         val properties = emptyArray<ScreenProperty>()
         val event = TrackedEvent("view")
-        val params = event.params
+        val params = event.properties
         params["screen"] = "login"
         for (property in properties) {
             val value = property.value
@@ -531,6 +536,8 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
     }
 
     companion object {
+        const val DEFAULT_CODE = 0
+
         /**
          * A logged-in state means login is done or in flight, so the form is replaced by progress.
          * Any exception, for example a lateinit field not yet injected, is logged and swallowed,
@@ -545,8 +552,8 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
                     activity.disableButtons()
                     activity.showProgress()
                 }
-            } catch (_: java.lang.Exception) {
-                activity.logger.logError()
+            } catch (e: java.lang.Exception) {
+                activity.logger.logException(e)
             }
         }
     }

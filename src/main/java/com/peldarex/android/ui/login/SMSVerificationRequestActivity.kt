@@ -24,8 +24,8 @@ import app.payment.dropin.ActivityResultHandler
 import app.payment.dropin.ScreenTracker
 import app.binding2.SmsVerificationBinding
 import db.LifecycleDisposables
-import errors.ErrorActions
-import errors.ErrorRetry
+import app.error.ui.SmsVerificationErrorView as ErrorActions
+import app.error.ui.SmsVerificationRequestView as ErrorRetry
 import app.factory.ViewBindingFactory
 import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable

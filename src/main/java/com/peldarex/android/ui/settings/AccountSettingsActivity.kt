@@ -77,7 +77,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
             // true. Missing settings or a null flag hide it.
             termsView.setVisibleOrGone(
                 MessageBroadcasts.getPingSettings(this@AccountSettingsActivity)
-                    .settingsRepository
+                    .settingsProvider
                     .combinedSettings
                     ?.allowSetTermsUrl
                     .orFalse()

@@ -14,12 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import animation.TopBarAnimator
+import app.animation.HeaderSlideAnimator
 import app.R
 import app.account.SessionManager2
 import app.ads.AdPrefetchCache
 import app.binding2.MainActivityBinding
 import app.callbacks.ContextInjector
+import app.cache.ViewIntentListener
 import app.callbacks.ViewBindingFactory
 import app.compat.SchedulerProvider
 import app.consent.ConsentManager
@@ -49,6 +50,7 @@ import ui.home.search.FilterViewModel
 import ui.home.search.LocationViewModel
 import ui.home.search.MainActivityFunction
 import ui.home.search.MainActivityListeners
+import ui.home.search.MainActivityRefreshConsumer
 import ui.home.search.MainActivityResultHandler
 import ui.home.search.MainActivityRunnable
 import ui.home.search.MainScreenViewModel
@@ -64,7 +66,7 @@ import ui.home.search.ViewModelStoreOrExtrasProvider
  * MainActivityListeners, which emit the main view model's events; the events observed here navigate.
  */
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity() {
+class MainActivity : Hilt_MainActivity(), ViewIntentListener {
 
     lateinit var sessionManager: SessionManager2
     lateinit var consentManager: ConsentManager
@@ -137,7 +139,7 @@ class MainActivity : Hilt_MainActivity() {
     fun getLocationViewModel(): LocationViewModel = locationViewModelLazy.value
 
     var navController: NavController? = null
-    var topBarAnimator: TopBarAnimator? = null
+    var topBarAnimator: HeaderSlideAnimator? = null
     var hasRotated = false
     var categoryLoaded = false
 
@@ -171,7 +173,7 @@ class MainActivity : Hilt_MainActivity() {
 
         val navHost = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment?
         navController = navHost?.navController
-        topBarAnimator = TopBarAnimator(binding.appBar)
+        topBarAnimator = HeaderSlideAnimator(binding.appBar).also { it.host = MainActivityRefreshConsumer(this) }
 
         val listeners = MainActivityListeners(this)
         binding.bottomNavigationView.setOnItemSelectedListener(listeners)

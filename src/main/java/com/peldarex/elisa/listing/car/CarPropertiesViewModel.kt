@@ -50,7 +50,7 @@ open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSett
         this.carPropertyRepository = carPropertyRepository
         // True only when the combined settings name "license_lookup" as the car sell screen.
         // Missing settings give false.
-        isLicenceLookupState.setValue("license_lookup" == pingSettings.settingsRepository.getCombinedSettings()?.getCarSellScreen())
+        isLicenceLookupState.setValue("license_lookup" == pingSettings.settingsProvider.getCombinedSettings()?.getCarSellScreen())
         // Set before the repository subscription and populateDetails, so observers always find a
         // non-null state.
         val carPropertiesState = TransferCarDetails()

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.nav.routes.ScreenRoute
 import app.factory.LicencePlateClearListener
-import errors.ErrorDisplay
-import errors.ErrorListener
+import app.error.ui.LicencePlateErrorView as ErrorDisplay
+import app.error.ui.LicencePlateInputView as ErrorListener
 import app.core.handlers.RestrictionHandler
 import app.helpers.createUnsafeLazy
 import inputbinding.LicencePlateInputBinding

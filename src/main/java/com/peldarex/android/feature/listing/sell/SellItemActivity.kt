@@ -78,7 +78,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
         super.updateCategory(category)
 
         if (category != null) {
-            val combinedSettings = pingSettings.settingsRepository.combinedSettings
+            val combinedSettings = pingSettings.settingsProvider.combinedSettings
             // The button reads "Continue" when the listingSubscription setting is true, and the
             // sell text otherwise.
             val buttonText = if (ViewUtils2.isTrue(combinedSettings?.listingSubscription)) {

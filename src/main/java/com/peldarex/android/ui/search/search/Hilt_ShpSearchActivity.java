@@ -63,7 +63,7 @@ public abstract class Hilt_ShpSearchActivity extends ShpBasicActivity {
       // The component must actually be an AppComponentImpl, or this cast fails.
       AppComponentImpl appComponentImpl = (AppComponentImpl) componentImpl;
       AppComponent appComponent = appComponentImpl.appComponent;
-      untypedActivity.locationProvider = (LocationProvider) appComponent.locationManager.get();
+      untypedActivity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
       untypedActivity.authService = appComponentImpl.createAuthService();
       untypedActivity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
       untypedActivity.coroutineDispatcher = AppModule.provideIoDispatcher();
