@@ -1,6 +1,6 @@
 package auth
 
-import base.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import app.billing.ProductDetailsRequest
 import app.resources5.MessageBroadcasts
 import app.account.SessionManager2

@@ -19,7 +19,7 @@ internal class CredentialRequestJob(
         try {
             val result = credentialManager.getCredential(activity, helper.loginRequest)
             try {
-                withContext(helper.dispatcher) { SignInResponseJob(helper, result).invoke() }
+                withContext(helper.dispatcher) { helper.handleCredentialResponse(result) }
                 // Success skips the fallback request.
                 return
             } catch (e: GetCredentialException) {
@@ -29,13 +29,13 @@ internal class CredentialRequestJob(
         try {
             val result = credentialManager.getCredential(activity, helper.fallbackRequest)
             try {
-                withContext(helper.dispatcher) { SecondCredentialResponseJob(helper, result).invoke() }
+                withContext(helper.dispatcher) { helper.handleCredentialResponse(result) }
                 return
             } catch (e: GetCredentialException) {
             }
         } catch (e: GetCredentialException) {
         }
         helper.logger.logProductType()
-        withContext(helper.dispatcher) { LoginFailureJob(helper).invoke() }
+        withContext(helper.dispatcher) { helper.showLoginError() }
     }
 }

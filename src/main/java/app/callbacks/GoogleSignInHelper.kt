@@ -55,7 +55,7 @@ class GoogleSignInHelper(
                     }
                 } else {
                     MessageBroadcasts.showToast(context, StringResources.google_login_error)
-                    identityManager.loginState.token = null
+                    identityManager.loginJobHolder.tokenId = null
                     session.onLoggedOut(false)
                 }
             } catch (e: GoogleIdTokenParsingException) {

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentActivity
 import app.resources5.ActionCompletionQueue
 import app.compat.ViewUtils2
 import app.dialogs.AnalyticsTracker
@@ -22,8 +23,8 @@ import java.lang.ref.WeakReference
 class LoginResultCallback(
     val activity: LoginActivity,
     val type: Int
-): ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+): ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         when(type){
             0->{
                 result as ActivityResult
@@ -72,7 +73,7 @@ class LoginResultCallback(
                     // The ping holds the activity only weakly. account validation runs right away and
                     // does not wait for the ping.
                     AnalyticsTracker.reissuePing(
-                        WeakReference(activity),
+                        WeakReference<FragmentActivity>(activity),
                         activity.identityManager,
                         reissueFlag = LoginFlowHandler(activity, 0)
                     )

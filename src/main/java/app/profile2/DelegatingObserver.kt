@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class DelegatingObserver<T>(private val function: Function1<T, Any?>, private val kind: Int) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function(t)
@@ -16,7 +16,7 @@ class DelegatingObserver<T>(private val function: Function1<T, Any?>, private va
      * function count as equal.
      */
     override fun equals(other: Any?): Boolean = other is Observer<*> &&
-            other is FunctionAdapter && functionDelegate == other.functionDelegate
+            other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

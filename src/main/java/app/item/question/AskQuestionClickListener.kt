@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import app.R
 import app.account.SessionManager2
-import app.basic.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import app.compat.ViewUtils2
 import app.devtools.DevTools
 import auth.BaseLoginClickListener

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.account.SessionManager2
 import app.helpers.trackAskQuestion
-import app.item.ui.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import auth.BaseLoginClickListener
 import app.resources10.R
 import app.textwatch.TextWatcherAdapter
@@ -78,7 +78,7 @@ class AskQuestionClickListener2(
 
         // If the activity is no longer reachable, the click does nothing and dialogShown keeps its
         // old value.
-        val activity = (this.activityRef?.get() as ShpBasicFunctions?)?.m()
+        val activity = (this.activityRef?.get() as ShpBasicFunctions?)?.getHostActivity()
         if (activity != null) {
             val fm = activity.supportFragmentManager
             val ft = fm.beginTransaction()
@@ -129,7 +129,7 @@ class AskQuestionClickListener2(
             ).commitAllowingStateLoss()
             // Focus comes first so the soft keyboard opens for the message field.
             message.requestFocus()
-            (activityRef?.get() as ShpBasicFunctions?)?.m()?.getSystemService(
+            (activityRef?.get() as ShpBasicFunctions?)?.getHostActivity()?.getSystemService(
                 Context.INPUT_METHOD_SERVICE
             ).let {
                 val imm = it as InputMethodManager

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.R
 import analytics.TrackedEvent
-import app.basic.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import app.helpers.AppHelpersKt
 import app.resources5.MessageBroadcasts
 import com.peldarex.android.core.common.entity.item.Item

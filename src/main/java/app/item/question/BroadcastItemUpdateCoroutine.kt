@@ -2,7 +2,7 @@ package app.item.question
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.basic.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import app.resources5.MessageBroadcasts
 import com.peldarex.android.core.common.entity.item.Item
 

@@ -1,7 +1,7 @@
 package app.item.question
 
 import android.content.DialogInterface
-import app.item.ui.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import com.peldarex.android.core.common.entity.item.PeldarexActivity
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ class ConfirmDialogClickListener(
                 try {
                     val itemId = view.currentItem?.id ?: return
                     val shockededId = view.shockEd?.id ?: ""
-                    (view.activityRef?.get() as ShpBasicFunctions?)?.m()?.runOnUiThread(
+                    (view.activityRef?.get() as ShpBasicFunctions?)?.getHostActivity()?.runOnUiThread(
                         ActivityActionRunnable(
                             view,
                             0
@@ -55,7 +55,7 @@ class ConfirmDialogClickListener(
                     val item = view.currentItem ?: return
                     val itemId = item.id
                     val shockededId = view.shockEd?.id ?: ""
-                    (view.activityRef?.get() as ShpBasicFunctions?)?.m()?.runOnUiThread(
+                    (view.activityRef?.get() as ShpBasicFunctions?)?.getHostActivity()?.runOnUiThread(
                         ActivityActionRunnable(
                             view,
                             1

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.CommonUtils;
-import basics.ShpBasicFunctions;
+import provider.ActivityProvider;
 import com.peldarex.android.core.common.error.PeldarexError;
 import reflect.proxy.RxViews;
 
@@ -42,7 +42,7 @@ public final class ErrorCleanupCoroutine extends Md.i_2 implements Function2 {
         // This runs before the host check, so the refresh happens even when no message can be
         // shown.
         RemoveQuestionClickListener.access$refreshItemActivity(removeQuestionClickListener);
-        ShpBasicFunctions shpBasicFunctions = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        ActivityProvider shpBasicFunctions = (ActivityProvider) removeQuestionClickListener.activityRef.get();
         if (shpBasicFunctions == null) {
             return null;
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.CommonUtils;
-import basics.ShpBasicFunctions;
+import provider.ActivityProvider;
 import com.peldarex.android.core.common.error.PeldarexError;
 import reflect.proxy.RxViews;
 
@@ -37,7 +37,7 @@ public final class ErrorToastCoroutine extends Md.i_2 implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
         be.I_2.V(obj);
-        ShpBasicFunctions shpBasicFunctions = (ShpBasicFunctions) this.listener.ownerRef.get();
+        ActivityProvider shpBasicFunctions = (ActivityProvider) this.listener.ownerRef.get();
         // If the owner is no longer available, nothing is shown.
         if (shpBasicFunctions == null) {
             return null;

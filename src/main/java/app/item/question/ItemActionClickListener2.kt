@@ -7,7 +7,7 @@ import androidx.core.app.ActivityOptionsCompat
 import app.account.SessionManager2
 import app.iap.IAPActivity
 import app.iap.ComposeSlideOverlays
-import app.item.ui.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import auth.BaseLoginClickListener
 import app.resources10.R
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
@@ -37,7 +37,7 @@ class ItemActionClickListener2(
             0 -> {
                 if (!requireLogin(this.launcher)) {
                     // If the activity is no longer reachable, the click is ignored.
-                    val activity = (this.activityRef.get() as ShpBasicFunctions?)?.m() ?: return
+                    val activity = (this.activityRef.get() as ShpBasicFunctions?)?.getHostActivity() ?: return
                     // Without a current item, the editor still opens, with an empty "ItemId"
                     // extra.
                     val itemId: String = this.currentItem?.id ?: ""
@@ -53,7 +53,7 @@ class ItemActionClickListener2(
             else -> {
                 // Both branches require login. Nothing launches while requireLogin returns true.
                 if (!requireLogin(this.launcher)) {
-                    val activity = (this.activityRef.get() as ShpBasicFunctions?)?.m() ?: return
+                    val activity = (this.activityRef.get() as ShpBasicFunctions?)?.getHostActivity() ?: return
                     ComposeSlideOverlays.startIAPFlowWithoutItem(
                         IAPFlowType.PURCHASE,
                         activity,

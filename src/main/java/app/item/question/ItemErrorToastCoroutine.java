@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.CommonUtils;
-import basics.ShpBasicFunctions;
+import provider.ActivityProvider;
 import com.peldarex.android.core.common.error.PeldarexError;
 import com.peldarex.android.ui.item.ShpItemActivity;
 import reflect.proxy.RxViews;
@@ -40,14 +40,14 @@ public final class ItemErrorToastCoroutine extends Md.i_2 implements Function2 {
         Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
         be.I_2.V(obj);
         AskQuestionClickListener2 askQuestionClickListener2 = this.listener;
-        ShpBasicFunctions shpBasicFunctions = (ShpBasicFunctions) askQuestionClickListener2.activityRef.get();
+        ActivityProvider shpBasicFunctions = (ActivityProvider) askQuestionClickListener2.activityRef.get();
         // Only a ShpItemActivity has a loading indicator to hide here; other hosts skip this step.
         if (shpBasicFunctions != null && (shpBasicFunctions instanceof ShpItemActivity)) {
             ((ShpItemActivity) shpBasicFunctions).hideLoading();
         }
         // The reference is read again, so a host that went away after loading was hidden gets no
         // message.
-        ShpBasicFunctions shpBasicFunctions2 = (ShpBasicFunctions) askQuestionClickListener2.activityRef.get();
+        ActivityProvider shpBasicFunctions2 = (ActivityProvider) askQuestionClickListener2.activityRef.get();
         if (shpBasicFunctions2 == null) {
             return null;
         }

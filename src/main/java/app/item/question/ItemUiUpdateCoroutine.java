@@ -2,7 +2,7 @@ package app.item.question;
 
 import kotlin.jvm.functions.Function2;
 
-import basics.ShpBasicFunctions;
+import provider.ActivityProvider;
 import com.peldarex.android.core.common.entity.item.Item;
 
 /**
@@ -37,16 +37,16 @@ public final class ItemUiUpdateCoroutine extends Md.i_2 implements Function2 {
         RemoveQuestionClickListener removeQuestionClickListener = this.listener;
         // Each step re-reads the activity reference, so a host that goes away midway drops the
         // remaining tasks.
-        ShpBasicFunctions shpBasicFunctions = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        ActivityProvider shpBasicFunctions = (ActivityProvider) removeQuestionClickListener.activityRef.get();
         Item item = this.item;
         if (shpBasicFunctions != null) {
             shpBasicFunctions.getHostActivity().runOnUiThread(new ItemActionRunnable(removeQuestionClickListener, item, 1));
         }
-        ShpBasicFunctions shpBasicFunctions2 = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        ActivityProvider shpBasicFunctions2 = (ActivityProvider) removeQuestionClickListener.activityRef.get();
         if (shpBasicFunctions2 != null) {
             shpBasicFunctions2.getHostActivity().runOnUiThread(new ItemActionRunnable(removeQuestionClickListener, item, 2));
         }
-        ShpBasicFunctions shpBasicFunctions3 = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        ActivityProvider shpBasicFunctions3 = (ActivityProvider) removeQuestionClickListener.activityRef.get();
         if (shpBasicFunctions3 == null) {
             // Returning null here means the refresh was never queued.
             return null;

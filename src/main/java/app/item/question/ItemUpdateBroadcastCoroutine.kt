@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.peldarex.android.core.common.entity.item.Item
 import app.resources5.MessageBroadcasts
-import app.base.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import kotlinx.coroutines.CoroutineScope
 
 class ItemUpdateBroadcastCoroutine(val owner: ItemActionListener,
@@ -16,7 +16,7 @@ class ItemUpdateBroadcastCoroutine(val owner: ItemActionListener,
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         val foundHost = owner.hostRef.get() as ShpBasicFunctions?
         return if (foundHost != null) {
-            val activity: FragmentActivity = foundHost.hostActivity()
+            val activity: FragmentActivity = foundHost.getHostActivity()
             val intent = Intent("com.peldarex.android.peldarexItemUpdate")
             intent.putExtra("peldarex_item", item)
             MessageBroadcasts.sendLocalBroadcast(activity, intent)

@@ -1,6 +1,6 @@
 package app.item.question
 
-import app.basic.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import app.callbacks.DialogClickListener2
 import app.resources.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import auth.BaseLoginClickListener
-import app.base.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import session.PingSessionManager
 import app.account.SessionManager2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -37,7 +37,7 @@ class MarkAsSoldClickListener(activityWeakReference: WeakReference<*>?,
             // The host is held weakly; once it is gone this yields null and no dialog is shown.
             val converter = activity.get() as ShpBasicFunctions?
             if (converter != null) {
-                val context: Context = converter.hostActivity()
+                val context: Context = converter.getHostActivity()
                 MaterialAlertDialogBuilder(context)
                         .setTitle(context.resources.getString(R.string.Mark_listing_as_sold))
                         .setMessage(context.resources.getString(R.string.listing_delist_mark_as_sold_elsewhere_confirmation))

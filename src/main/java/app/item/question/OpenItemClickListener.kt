@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import app.account.SessionManager2
-import app.basic.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import app.ui.item.ItemIntents
 import app.item.ui.ViewEnabler
 import auth.BaseLoginClickListener

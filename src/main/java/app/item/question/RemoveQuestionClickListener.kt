@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.R
 import app.account.SessionManager2
-import app.basic.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import app.callbacks.DialogClickListener2
 import auth.BaseLoginClickListener
 import app.resources5.MessageBroadcasts

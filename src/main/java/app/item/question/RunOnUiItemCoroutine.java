@@ -2,7 +2,7 @@ package app.item.question;
 
 import kotlin.jvm.functions.Function2;
 
-import basics.ShpBasicFunctions;
+import provider.ActivityProvider;
 import com.peldarex.android.core.common.entity.item.Item;
 
 /**
@@ -35,13 +35,13 @@ public final class RunOnUiItemCoroutine extends Md.i_2 implements Function2 {
         Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
         be.I_2.V(obj);
         RemoveQuestionClickListener removeQuestionClickListener = this.listener;
-        ShpBasicFunctions shpBasicFunctions = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        ActivityProvider shpBasicFunctions = (ActivityProvider) removeQuestionClickListener.activityRef.get();
         if (shpBasicFunctions != null) {
             // Action 0 is used, so the broadcast is skipped when the listener's listener field is
             // null.
             shpBasicFunctions.getHostActivity().runOnUiThread(new ItemActionRunnable(removeQuestionClickListener, this.item, 0));
         }
-        ShpBasicFunctions shpBasicFunctions2 = (ShpBasicFunctions) removeQuestionClickListener.activityRef.get();
+        ActivityProvider shpBasicFunctions2 = (ActivityProvider) removeQuestionClickListener.activityRef.get();
         // If the host is gone by this second read, the refresh is not queued and the result is
         // null.
         if (shpBasicFunctions2 == null) {

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
-import basics.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import billboards.BillboardRepository
 import app.activity.flow.ActivityFlow
 import app.activity.flow.SubscriptionLifecycleObserver

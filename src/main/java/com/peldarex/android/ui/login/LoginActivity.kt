@@ -446,7 +446,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         } else if (response.account != null) {
             this.session.onLoggedIn()
             // The activity is passed weakly so the ping does not keep it alive after it finishes.
-            val weakActivity = WeakReference(this)
+            val weakActivity = WeakReference<FragmentActivity>(this)
             AnalyticsTracker.reissuePing(weakActivity, this.identityManager, reissueFlag = LoginFlowHandler(this, 0))
             this.validateAccount()
         } else {
@@ -545,7 +545,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
          */
         fun refreshLoginState(activity: LoginActivity) {
             try {
-                if (!activity.session.loginState.isLoggedIn) {
+                if (!activity.session.loginState.isLoggedIn()) {
                     activity.enableButtons()
                     activity.showLoginForm()
                 } else {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import ga.AppEventTracker;
 
-import l3.ActivityProvider;
+import provider.ActivityProvider;
 
 import m2.StringLists;
 
@@ -29,7 +29,7 @@ import n4.ComponentLogger;
 
 /**
  * Screen hosting a share bar fragment; tapping any of its three wired views closes it. It also
- * hands itself out as the FragmentActivity through provideActivity.
+ * hands itself out as the FragmentActivity through getHostActivity.
  */
 public class ShpShareActivity extends AppCompatActivity implements View.OnClickListener, ActivityProvider {
     public CallbackManager callbackManager;
@@ -122,7 +122,7 @@ public class ShpShareActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public FragmentActivity provideActivity() {
+    public FragmentActivity getHostActivity() {
         return this;
     }
 }

@@ -1,16 +1,6 @@
-// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: what every component configuration offers.
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the common type of every component configuration.
 package com.adyen.checkout.components.core.internal
 
 import android.os.Parcelable
-import com.adyen.checkout.components.core.Amount
-import com.adyen.checkout.components.core.AnalyticsConfiguration
-import com.adyen.checkout.core.Environment
-import java.util.Locale
 
-interface Configuration : Parcelable {
-    val shopperLocale: Locale?
-    val environment: Environment
-    val clientKey: String
-    val analyticsConfiguration: AnalyticsConfiguration?
-    val amount: Amount?
-}
+interface Configuration : Parcelable

@@ -27,7 +27,7 @@ import com.peldarex.android.core.common.entity.item.PeldarexActivity
 import com.peldarex.android.ui.latestactivities.mvc.ShpLatestActivitiesView
 import com.peldarex.android.ui.latestactivities.views.ActivityView
 import dagger.hilt.android.AndroidEntryPoint
-import ifc.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -36,7 +36,7 @@ import core.canAskQuestion
 import app.session.DateFormats
 import app.handlers.ResponseHandler
 import app.item.description.ItemScreenHost
-import ifc.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import listeners.QuestionClickListener
 import app.item.question.DialogActionListener
 import app.item.question.ItemActionClickListener

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import account.ItemRepository
-import base.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import com.bumptech.glide.Glide
 import com.peldarex.android.core.common.entity.ShubiProps
 import com.peldarex.android.core.common.entity.User

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.textwatch.BackPressedHandler
-import basics.ShpBasicFunctions
+import provider.ActivityProvider as ShpBasicFunctions
 import app.billing.ProductDetailsRequest
 import app.ui.binding3.LayoutBinding
 import app.callbacks.CallbackDispatcher2

@@ -1,0 +1,18 @@
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the Await settings; no payment is made with it.
+package com.adyen.checkout.await
+
+import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.components.core.AnalyticsConfiguration
+import com.adyen.checkout.components.core.internal.Configuration
+import com.adyen.checkout.core.Environment
+import kotlinx.parcelize.Parcelize
+import java.util.Locale
+
+@Parcelize
+class AwaitConfiguration(
+    val shopperLocale: Locale? = null,
+    val environment: Environment? = null,
+    val clientKey: String? = null,
+    val analyticsConfiguration: AnalyticsConfiguration? = null,
+    val amount: Amount? = null,
+) : Configuration

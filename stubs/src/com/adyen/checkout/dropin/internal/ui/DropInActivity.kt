@@ -1,0 +1,21 @@
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the drop-in screen. Payment by Adyen is not available here: the screen shows
+// nothing, hands the caller an error result (RESULT_CANCELED with an "error_reason") and closes at once.
+package com.adyen.checkout.dropin.internal.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+class DropInActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setResult(Activity.RESULT_CANCELED, Intent().putExtra(ERROR_REASON_KEY, NOT_AVAILABLE))
+        finish()
+    }
+
+    companion object {
+        const val ERROR_REASON_KEY = "error_reason"
+        const val NOT_AVAILABLE = "Payment by Adyen is not available"
+    }
+}
