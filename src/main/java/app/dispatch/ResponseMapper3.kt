@@ -2,6 +2,7 @@ package app.dispatch
 
 import app.error.ErrorUtils
 import app.mapper2.PeldarexEntityMapper
+import com.peldarex.android.core.common.entity.inbox.InboxItem
 import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.UnknownComponentDiscoverItem
 import com.peldarex.android.core.network.entity.PeldarexResponse
@@ -18,8 +19,20 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any> {
     override fun apply(input: Any): Any {
         return when (kind) {
             5 -> discoverComponents(input as PeldarexResponse<*>)
+            6 -> markedSeen(input as PeldarexResponse<*>)
             else -> throw IllegalArgumentException("No response mapping of kind $kind")
         }
+    }
+
+    /**
+     * Kind 6: taskOwner is the inbox item that was marked read; a failed response throws its
+     * errors, otherwise the item comes back as seen.
+     */
+    fun markedSeen(response: PeldarexResponse<*>): InboxItem {
+        if (!response.isSuccess) {
+            ErrorUtils.throwErrors(response.getErrors())
+        }
+        return (taskOwner as InboxItem).copy(isSeen = true)
     }
 
     /**

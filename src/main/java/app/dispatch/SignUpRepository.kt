@@ -89,8 +89,8 @@ class SignUpRepository(
                     password = body3,
                     firstName = body1,
                     lastName = body2,
-                    checkedNewsletter = body4,
-                    avatar = bodyProfilePicPart
+                    termsConsent = body4,
+                    image = bodyProfilePicPart
                 ).map(
                     SignUpResponseMapper(this, 0),
                 )
@@ -107,7 +107,7 @@ class SignUpRepository(
                 peldarexService.signUpWithFacebook(
                     userSignupData.fbToken,
                     str
-                ).map(SignUpResponseMapper2(this, 1))
+                ).map(SignUpResponseMapper(this, 1))
             }
 
             SignUpType.GOOGLE -> {
@@ -135,7 +135,7 @@ class SignUpRepository(
                     userSignupData.lastName,
                     userSignupData.email,
                     str
-                ).map(SignUpResponseMapper2(this, 0))
+                ).map(SignUpResponseMapper(this, 0))
             }
         }
 
@@ -147,7 +147,7 @@ class SignUpRepository(
             uiDict: UiDict?,
         ): SignUpResponse {
             // A null fieldsMissing becomes an empty list, so callers never see null.
-            val list = response.fieldsMissing ?: emptyList()
+            val list = response.fieldsMissing?.toMutableList() ?: mutableListOf()
             val user: RemoteUser? = response.user
             var account: Account? = null
             // An account is only mapped when the response carries a user. It is built from a fresh
@@ -159,7 +159,7 @@ class SignUpRepository(
             if (result != null) {
                 // The account refresh runs on coroutineScope without being awaited, so the
                 // response is returned before the refresh finishes.
-                owner.coroutineScope.launch(block = RefreshAccountContinuation(owner, result))
+                owner.coroutineScope.launch { owner.accountRepository.updateAccount(result, true) }
             }
             return SignUpResponse(success, list, result, uiDict)
         }

@@ -24,7 +24,7 @@ internal class SignUpResponseMapper(
             val response = item
             // A failed response hands its errors to ErrorUtils before the result is read.
             if (!response.isSuccess) {
-                val errors = response.errors
+                val errors = response.getErrors()
                 ErrorUtils.throwErrors(errors)
             }
             // A missing result becomes a generic unknown-error PeldarexError. wrapOrThrow turns it
@@ -51,7 +51,7 @@ internal class SignUpResponseMapper(
         else -> {
             val response = item
             if (!response.isSuccess) {
-                val errors = response.errors
+                val errors = response.getErrors()
                 ErrorUtils.throwErrors(errors)
             }
             val remote = response.result ?: throw ExceptionHelper.wrapOrThrow(

@@ -67,18 +67,18 @@ class InboxViewModel(
 
         // Only the filter in the selected group is marked selected. Its subfilter is re-resolved
         // by key from the new subfilters, or null if absent.
-        val newFilters: List<InboxFilter> = Hd.v_2.k1(filters.map { filter ->
+        val newFilters: List<InboxFilter> = filters.map { filter ->
             filter.copy(
                 label = filter.label,
                 unread = filter.unread,
-                selected = filter.groupParam == selectedFilter.groupParam,
+                isSelected = filter.groupParam == selectedFilter.groupParam,
                 selectedSubFilter = when (filter.groupParam == selectedFilter.groupParam) {
                     true -> filter.subfilters.find { it.key == selectedFilter.selectedSubFilter?.key }
                     else -> null
                 },
                 subfilters = filter.subfilters
             )
-        })
+        }
 
         // Point at the fresh instance so later reads see new subfilters and counts. Keep the old
         // one if the group is gone.
@@ -88,7 +88,7 @@ class InboxViewModel(
     }
 
     fun selectFilter(selectedFilter: InboxFilter) {
-        currentTab = when (selectedFilter.isChats) {
+        currentTab = when (selectedFilter.isChats()) {
             true -> InboxTab.TAB_CHATS
             else -> InboxTab.TAB_NOTIFICATIONS
         }
@@ -110,8 +110,8 @@ class InboxViewModel(
         if (!inboxItem.isSeen) {
             val disposable =
                 repository.service
-                    .markAsSeen(inboxItem.id)
-                    .b(ResponseMapper3(inboxItem, 6))
+                    .markInboxItemAsRead(inboxItem.id)
+                    .map(ResponseMapper3(inboxItem, 6))
                     .subscribeOn(schedulers.ioScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(InboxEventConsumer(this, 2), SilentErrorConsumer.SILENT_ERRORS_ALT)
@@ -124,7 +124,8 @@ class InboxViewModel(
         val items = state.value?.data as? ItemsResult
         if (items == null) return
 
-        val updated = items.items.asSequence().map { if (it.id == model.id) model else it }
+        @Suppress("UNCHECKED_CAST")
+        val updated = (items.items as List<InboxItem>).asSequence().map { if (it.id == model.id) model else it }
         val updatedConversations = ItemsResult(updated.toList())
 
         state.value = StatusResult(LoadState.SUCCESS, updatedConversations)
@@ -175,7 +176,7 @@ class InboxViewModel(
         // The placeholder appears only when nothing is shown and the page is empty. An empty later
         // page republishes the current list.
         if (conversations.isEmpty() && items.isEmpty()) {
-            if (viewModel.selectedFilter.isChats) {
+            if (viewModel.selectedFilter.isChats()) {
                 val result = SizeResult(
                     StringResources.inbox_no_chats,
                     DrawableResources.ic_inbox_no_chats
@@ -197,7 +198,7 @@ class InboxViewModel(
     }
 
     internal fun publishItems(result: ItemsResult) {
-        when (selectedFilter.isChats) {
+        when (selectedFilter.isChats()) {
             true -> chatItems.value = result
             else -> newsItems.value = result
         }

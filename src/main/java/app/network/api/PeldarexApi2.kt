@@ -343,28 +343,28 @@ interface PeldarexApi2 {
     @FormUrlEncoded
     @POST("signup/facebook/")
     fun signUpWithFacebook(
-        @Field("access_token") accessToken: String,
-        @Field("terms_consent") termsConsent: String
+        @Field("access_token") accessToken: String?,
+        @Field("terms_consent") termsConsent: String?
     ): Single<PeldarexResponse<RemoteSignUpResponse>>
 
     // Login Google
     @FormUrlEncoded
     @POST("signup/google/")
     fun signUpWithGoogle(
-        @Field("access_token") accessToken: String,
-        @Field("server_token") serverToken: String,
-        @Field("terms_consent") termsConsent: String
+        @Field("access_token") accessToken: String?,
+        @Field("server_token") serverToken: String?,
+        @Field("terms_consent") termsConsent: String?
     ): Single<PeldarexResponse<RemoteSignUpResponse>>
 
     // Login Apple
     @FormUrlEncoded
     @POST("signup/apple/")
     fun signUpWithApple(
-        @Field("access_token") accessToken: String,
-        @Field("first_name") firstName: String,
-        @Field("last_name") lastName: String,
-        @Field("email") email: String,
-        @Field("terms_consent") termsConsent: String
+        @Field("access_token") accessToken: String?,
+        @Field("first_name") firstName: String?,
+        @Field("last_name") lastName: String?,
+        @Field("email") email: String?,
+        @Field("terms_consent") termsConsent: String?
     ): Single<PeldarexResponse<RemoteSignUpResponse>>
 
     /**
@@ -380,12 +380,12 @@ interface PeldarexApi2 {
     @Multipart
     @POST("signup/email/")
     fun signUpWithEmail(
-        @Part("email") email: RequestBody,
-        @Part("password") password: RequestBody,
-        @Part("first_name") firstName: RequestBody,
-        @Part("last_name") lastName: RequestBody,
-        @Part("terms_consent") termsConsent: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part("email") email: RequestBody?,
+        @Part("password") password: RequestBody?,
+        @Part("first_name") firstName: RequestBody?,
+        @Part("last_name") lastName: RequestBody?,
+        @Part("terms_consent") termsConsent: RequestBody?,
+        @Part image: MultipartBody.Part?
     ): Single<PeldarexResponse<RemoteSignUpResponse>>
 
     // User reviews

@@ -5,4 +5,5 @@ import com.adyen.checkout.core.internal.data.model.ModelObject
 
 abstract class PaymentMethodDetails : ModelObject() {
     abstract var type: String?
+    abstract var checkoutAttemptId: String?
 }

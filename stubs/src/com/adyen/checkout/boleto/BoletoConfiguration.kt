@@ -1,0 +1,22 @@
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the Boleto payment settings; no payment is made with it.
+package com.adyen.checkout.boleto
+
+import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.components.core.AnalyticsConfiguration
+import com.adyen.checkout.components.core.internal.Configuration
+import com.adyen.checkout.core.Environment
+import kotlinx.parcelize.Parcelize
+import java.util.Locale
+import com.adyen.checkout.action.core.GenericActionConfiguration
+
+@Parcelize
+class BoletoConfiguration(
+    val shopperLocale: Locale? = null,
+    val environment: Environment? = null,
+    val clientKey: String? = null,
+    val analyticsConfiguration: AnalyticsConfiguration? = null,
+    val amount: Amount? = null,
+    val isSubmitButtonVisible: Boolean? = null,
+    val genericActionConfiguration: GenericActionConfiguration? = null,
+    val isEmailVisible: Boolean? = null,
+) : Configuration

@@ -1,0 +1,10 @@
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: an order status request; none is sent.
+package com.adyen.checkout.components.core.internal.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class OrderStatusRequest(
+    val orderData: String? = null,
+) : Parcelable

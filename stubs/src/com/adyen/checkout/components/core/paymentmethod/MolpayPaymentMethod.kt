@@ -1,0 +1,11 @@
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the Molpay payment details.
+package com.adyen.checkout.components.core.paymentmethod
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class MolpayPaymentMethod(
+    override var type: String? = null,
+    override var checkoutAttemptId: String? = null,
+    override var issuer: String? = null,
+) : IssuerListPaymentMethod()

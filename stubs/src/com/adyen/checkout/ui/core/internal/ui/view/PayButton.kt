@@ -1,0 +1,12 @@
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the pay button of a component; plain here.
+package com.adyen.checkout.ui.core.internal.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+abstract class PayButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr)
