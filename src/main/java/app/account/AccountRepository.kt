@@ -42,7 +42,7 @@ class AccountRepository(
 
 
     suspend fun fetchAccount(): Account {
-        withContext(dispatcher) {
+        return withContext(dispatcher) {
             // LIMIT 1 means a single account row is expected, and only the first row is read.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM account LIMIT 1", 0)
             val signal = DBUtil.createCancellationSignal()
@@ -51,7 +51,7 @@ class AccountRepository(
             val cachedAccount = CoroutinesRoom.execute(
                 accountDao.database as RepositoryDatabase_Impl,
                 false,
-                signal,
+                signal!!,
                 RoomQueryCallable(1, accountDao, query)
             ) as Account?
             if (cachedAccount != null) {
@@ -60,11 +60,10 @@ class AccountRepository(
                 // primary is set synchronously, before the posted LiveData value reaches
                 // observers.
                 accountState.primary = copy
-                (accountState.liveData as MutableLiveData<Account>).postValue(copy)
+                (accountState.secondary as MutableLiveData<Account>).postValue(copy)
             }
             cachedAccount
-        }
-        return Account()
+        } ?: Account()
     }
 
     /**
@@ -81,7 +80,7 @@ class AccountRepository(
             // the write fails.
             val copy = AccountCopier.copyOf(account)
             accountState.primary = copy
-            (accountState.liveData as MutableLiveData<Account>).postValue(copy)
+            (accountState.secondary as MutableLiveData<Account>).postValue(copy)
             withContext(dispatcher) {
                 // Passing true runs the write inside a Room transaction.
                 CoroutinesRoom.execute(

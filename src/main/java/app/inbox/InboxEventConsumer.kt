@@ -20,7 +20,7 @@ class InboxEventConsumer(
                 StatusResult(
                     LoadState.ERROR,
                     null,
-                    Hd.v_2.m1(CommonUtils.getErrors(value as Throwable))
+                    CommonUtils.getErrors(value as Throwable).toMutableList()
                 )
             1 -> viewModel.handlePageLoad(viewModel, value as InboxPageLoadResult)
             else -> {

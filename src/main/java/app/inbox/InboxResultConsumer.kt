@@ -25,7 +25,7 @@ class InboxResultConsumer(
                 StatusResult(
                     LoadState.ERROR,
                     null,
-                    Hd.v_2.m1(CommonUtils.getErrors(value as Throwable))
+                    CommonUtils.getErrors(value as Throwable).toMutableList()
                 )
         }
     }

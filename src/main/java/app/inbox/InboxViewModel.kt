@@ -168,7 +168,7 @@ class InboxViewModel(
 
         val conversations = when (val data = viewModel.state.value?.data) {
             is ItemsResult -> data.items
-            else -> emptyList()
+            else -> emptyList<InboxItem>()
         }
 
         val items: List<InboxItem> = loadResult.items
@@ -207,7 +207,7 @@ class InboxViewModel(
 
     private fun reload() {
         // The list is emptied while loading, so the previous filter's items are not shown.
-        state.value = StatusResult(LoadState.LOADING, ItemsResult(emptyList()))
+        state.value = StatusResult(LoadState.LOADING, ItemsResult(emptyList<InboxItem>()))
 
         val disposable = repository.loadInbox(pageOffset, selectedFilter)
             .subscribeOn(schedulers.ioScheduler)

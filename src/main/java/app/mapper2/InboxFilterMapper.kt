@@ -11,9 +11,9 @@ class InboxFilterMapper : Mapper<RemoteInboxFilter, InboxFilter> {
      */
     override fun map(objectToMap: RemoteInboxFilter) = InboxFilter(
             label = objectToMap.label ?: "",
-            icon = objectToMap.group ?: "",
-            unreadCount = objectToMap.unread ?: 0,
-            subFilters = objectToMap.subFilters?.filter { !it.key.isNullOrBlank() && !it.label.isNullOrBlank() }?.map {
+            groupParam = objectToMap.group ?: "",
+            unread = objectToMap.unread ?: 0,
+            subfilters = objectToMap.subFilters?.filter { !it.key.isNullOrBlank() && !it.label.isNullOrBlank() }?.map {
                 InboxFilter.SubFilter(key = it.key ?: "",
                         label = it.label ?: "")
             } ?: emptyList()

@@ -21,7 +21,7 @@ import org.joda.time.DateTime
  * whiteColor and darkGreen75Color are the fallbacks for tag colors the server leaves out.
  */
 class InboxItemMapper(
-    val imageAssetMapper: AssetMapper,
+    val imageAssetMapper: Mapper<RemoteIconAsset, ImageAssetDTO>,
     val whiteColor: String,
     val darkGreen75Color: String
 ) : Mapper<RemoteInboxItem, InboxItem> {
@@ -50,23 +50,23 @@ class InboxItemMapper(
         return InboxItem(
             id = objectToMap.id ?: "",
             date = objectToMap.date ?: DateTime(),
-            seen = objectToMap.seen.orFalse(),
-            cancelled = objectToMap.cancelled.orFalse(),
+            isSeen = objectToMap.seen.orFalse(),
+            isCancelled = objectToMap.cancelled.orFalse(),
             content = InboxItemContent(
                 header = objectToMap.content?.header ?: "",
                 body = objectToMap.content?.body ?: ""
             ),
-            action = toPeldarexActions(objectToMap.action),
-            cta = objectToMap.cta?.map {
+            actions = toPeldarexActions(objectToMap.action),
+            ctas = objectToMap.cta?.map {
                 InboxCta(
                     label = it.label ?: "",
-                    action = toPeldarexActions(it.action),
+                    actions = toPeldarexActions(it.action),
                     type = InboxCta.Type.from(it.type),
-                    shubiProps = it.shubiProps ?: emptyMap()
+                    shubiProperties = it.shubiProps ?: emptyMap()
                 )
             } ?: emptyList(),
-            left = mapComponent(objectToMap.left),
-            right = mapComponent(objectToMap.right),
+            leftComponent = mapComponent(objectToMap.left),
+            rightComponent = mapComponent(objectToMap.right),
             tags = objectToMap.tags?.map {
                 // Each missing color is filled on its own: text and border default to dark green,
                 // fill to white.
@@ -79,7 +79,7 @@ class InboxItemMapper(
                     label = it.label ?: ""
                 )
             } ?: emptyList(),
-            shubiProps = objectToMap.shubiProps ?: emptyMap()
+            shubiProperties = objectToMap.shubiProps ?: emptyMap()
         )
     }
 }

@@ -11,15 +11,12 @@ class SchedulerHelper(
 
     fun scheduleEvent(isAutoTrack: Boolean?) {
         // Throws ClassCastException unless the provider is an IoSchedulerProvider. The event is
-        // always scheduled on its IO scheduler.
+        // always scheduled on its IO scheduler; it stores the account's notification sound flag
+        // where PeldarexEntityMapper reads it.
         val scheduler = (schedulerProvider as IoSchedulerProvider).ioScheduler
-        scheduler.scheduleDirect(
-            com.facebook.appevents.a_2(
-                22,
-                isAutoTrack,
-                this@SchedulerHelper
-            )
-        )
+        scheduler.scheduleDirect {
+            tracker?.putBoolean("pref_is_notification_sound_enabled", isAutoTrack == true)
+        }
     }
 
 }

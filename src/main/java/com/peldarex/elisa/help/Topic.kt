@@ -1,7 +1,7 @@
 package com.peldarex.elisa.help
 
 import C0.ParcelUtils
-import H5.ParcelCreators
+import parcel.ParcelCreators
 import android.os.Parcel
 import android.os.Parcelable
 

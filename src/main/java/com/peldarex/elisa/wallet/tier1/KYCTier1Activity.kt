@@ -193,7 +193,7 @@ class KYCTier1Activity : Hilt_KYCTier1Activity() {
                     11106 -> {
                         // The error is marked as reported. Confirming the dialog cancels and
                         // closes the screen.
-                        error.isReported = true
+                        error.reported = true
                         val ctx = activity
                         AlertDialog.Builder(ctx)
                             .setTitle(StringRes.Address_not_supported)

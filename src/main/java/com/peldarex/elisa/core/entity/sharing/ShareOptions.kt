@@ -1,6 +1,6 @@
 package com.peldarex.elisa.core.entity.sharing
 
-import H5.ParcelCreators
+import parcel.ParcelCreators
 import H5.ShareSourceScreen
 import H5.ShareType
 import android.net.Uri
