@@ -7,7 +7,7 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 B=target-pending; P=$B/pending.txt
 mkdir -p $B
-[ -d $B/aar-files ] || [ ! -d target/aar-files ] || cp -r target/aar-files target/aars target/libres2 target/flat2 target/fw-attrs2.txt $B/ 2>/dev/null
+[ -d $B/aar-files ] || [ ! -d target/aar-files ] || cp -r target/aar-files target/aars target/libclasses target/libres2 target/flat2 target/fw-attrs2.txt $B/ 2>/dev/null
 case "${1:-}" in
   --keep) cp pending-sources.txt $P ;;
   --resume) [ -f $P ] ;;  # goes on from where an interrupted run stopped

@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$(realpath --relative-to=. "${1:-target}")    # the build folder
 PENDING=${2:-pending-sources.txt}
-mkdir -p $T/classes $T/src
+mkdir -p $T/libclasses $T/src
 # 1. The AARs' classes (Maven puts no AAR on a class path).
 for a in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
@@ -15,12 +15,12 @@ for a in $T/aar-files/*.aar; do
   unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'assets/*' -d "$d" >/dev/null 2>&1 || [ $? -eq 11 ]  # 11: a pattern matched nothing
 done
 for d in $T/aars/*/; do
-  [ -f "$d/.classes-extracted" ] && continue
+  [ -f "$d/.lib-extracted" ] && continue
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] || continue
-    unzip -qo "$j" -d $T/classes -x 'META-INF/versions/*' 'module-info.class' >/dev/null 2>&1 || [ $? -eq 11 ]
+    unzip -qo "$j" -d $T/libclasses -x 'META-INF/versions/*' 'module-info.class' >/dev/null 2>&1 || [ $? -eq 11 ]
   done
-  touch "$d/.classes-extracted"
+  touch "$d/.lib-extracted"
 done
 # 2. The sources that the build takes.
 sed -e 's/ *#.*//' -e '/^$/d' -e 's|^|/|' "$PENDING" > $T/pending.rsync
@@ -60,12 +60,14 @@ python3 tools/fix-r.py $T/rsrc $T/libres2/*.dropped
 # change, rather than with the sources: as sources they would be most of what the compilers read.
 find $T/rsrc -name R.java | sort > $T/rsrc.list
 sum=$(xargs cat < $T/rsrc.list | md5sum | cut -d' ' -f1)
-if [ "$sum" != "$(cat $T/rsrc.sum 2>/dev/null)" ] || [ ! -f $T/classes/com/peldarex/android/R.class ]; then
-  javac -J-Xmx4g -nowarn -encoding UTF-8 -d $T/classes @$T/rsrc.list
-  # javac inlines the ids: the Java classes built against the old R must be built again.
-  (cd $T/src && find . -name '*.java' | sed 's/\.java$//') | while read -r f; do rm -f "$T/classes/$f.class" "$T/classes/$f"\$*.class; done
+if [ "$sum" != "$(cat $T/rsrc.sum 2>/dev/null)" ] || [ ! -f $T/libclasses/com/peldarex/android/R.class ]; then
+  javac -J-Xmx4g -nowarn -encoding UTF-8 -d $T/libclasses @$T/rsrc.list
   echo "$sum" > $T/rsrc.sum
 fi
+# 4. The compilers' output folder starts each build as the libraries' and R classes alone (hard links),
+# so that no class of a source now left out, nor one built against old ids, stays behind.
+rm -rf $T/classes
+cp -al $T/libclasses $T/classes
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_

@@ -21,8 +21,6 @@ class TrackedEvent(
         // On a shared key the value from extraProperties wins. A second send() merges the same
         // entries again.
         this.properties += this.extraProperties
-        // Fails if the Shubi API has not been initialised yet
-        com.bumptech.glide.b_2.a
         EventTracker.getInstance().track(this)
     }
 

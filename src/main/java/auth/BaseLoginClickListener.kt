@@ -49,7 +49,7 @@ abstract class BaseLoginClickListener(
                 this.item?.let {
                     activityRef.get()?.let { activity ->
                         MessageBroadcasts.broadcastMessageWithObject(
-                            activity.context,
+                            activity.getHostActivity(),
                             "set_initial_item",
                             it,
                         )
@@ -59,7 +59,7 @@ abstract class BaseLoginClickListener(
                 logger.logProductType()
             }
 
-            val loginIntent = Intent(activityRef.get()?.context, LoginActivity::class.java)
+            val loginIntent = Intent(activityRef.get()?.getHostActivity(), LoginActivity::class.java)
             launchWithAnimation(launcher, loginIntent)
             true
         } else {
@@ -74,7 +74,7 @@ abstract class BaseLoginClickListener(
         val transition =
             activityRef.get()?.let { activity ->
                 ActivityOptionsCompat.makeCustomAnimation(
-                    activity.context,
+                    activity.getHostActivity(),
                     AnimationResIds.decelerated_slide_up,
                     AnimationResIds.no_move_animation,
                 )

@@ -4,6 +4,7 @@ import app.billing.ProductDetailsRequest as SignatureConfig
 import app.billing.SigningInterceptor as SignatureInterceptor
 import app.billing.ServerClock as SyncedUnixTimestampProvider
 import app.account.SessionManager2 as Session
+import app.account.AccountRepository
 import device.identity.DeviceIdentity as DfpPreferences
 import android.content.SharedPreferences
 import api.ApiKeyInterceptor
@@ -16,7 +17,7 @@ import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.item.TransferCarDetails
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.common.entity.item.TransferItemStorage
-import com.peldarex.elisa.network.GsonFactory
+import com.peldarex.android.core.network.NetworkGsonFactory as GsonFactory
 import com.peldarex.android.core.network.SessionIdInterceptor as SessionInterceptor
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.resources10.AbstractComponent
@@ -43,6 +44,7 @@ import app.mapper2.UserMapper as PhotoMapper
 import app.mapper.RemoteMapper as ChainedMapper
 import app.mapper.RemoteEntityMapper as PairedMapper
 import app.mapper.EntityMapper as ValueMapper
+import app.resources5.Mapper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -252,6 +254,12 @@ class AppComponent(
     @JvmField val settingsManagerProvider: Provider<PingSettings>
     @JvmField val locationProviderProvider: Provider<LocationManager>
     @JvmField val pingSessionManagerProvider: Provider<PingSessionManager>
+    // accountRepositoryProvider, schedulerProvider, viewEventTrackerProvider and mediaUrlProvider
+    // under the names that the activity and fragment injectors read.
+    @JvmField val accountRepository: Provider<AccountRepository>
+    @JvmField val scheduler: Provider<Scheduler>
+    @JvmField val viewEventTracker: Provider<ViewEventTracker>
+    @JvmField val mediaUrlProviderProvider: Provider<Any>
 
     /**
      * Providers are set up in an order that differs from their index: 9 comes before 8, then 6; 3
@@ -433,6 +441,10 @@ class AppComponent(
         settingsManagerProvider = typed(pingSettingsProvider)
         locationProviderProvider = typed(locationManagerProvider)
         pingSessionManagerProvider = identityManagerHolderProvider
+        accountRepository = typed(accountRepositoryProvider)
+        scheduler = schedulerProviderProvider
+        viewEventTracker = viewEventTrackerProvider
+        mediaUrlProviderProvider = mediaUrlProvider
     }
 
     /**
@@ -762,10 +774,14 @@ class AppComponent(
         val imageMapper = MediaMapper(mediaUrl, 0)
         val firstLabelMapper = LabelMapper(0)
         val secondLabelMapper = LabelMapper(1)
-        val chained = ChainedMapper(secondLabelMapper, 17)
+        @Suppress("UNCHECKED_CAST")
+        val chained = ChainedMapper(delegate = secondLabelMapper, kind = 17) as Mapper<Any, Any>
         val paired = PairedMapper(firstLabelMapper, chained, 7)
         return PhotoMapper(imageMapper, paired)
     }
+
+    /** The user mapper that Hilt_UserRatingsFragment reads; a new graph on every call. */
+    fun userMapper(): PhotoMapper = photoMapper()
 
     /**
      * Returns a fresh holder carrying the same context. Setting a different context on it leaves
@@ -781,7 +797,7 @@ class AppComponent(
 
     fun accountMapper(): AccountMapper {
         val photos = photoMapper()
-        val value20 = ValueMapper(20)
+        val value20 = ValueMapper(type = 20)
         val basic28 = BasicMapper(28)
         val basic17 = BasicMapper(17)
         val emptyStateMapper = EmptyStateMapper()

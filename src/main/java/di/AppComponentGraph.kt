@@ -34,7 +34,7 @@ import com.peldarex.android.core.common.entity.cascader.CascaderType
 import com.peldarex.android.core.common.entity.item.TransferCarDetails
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.common.entity.item.TransferItemStorage
-import com.peldarex.elisa.network.GsonFactory
+import com.peldarex.android.core.network.NetworkGsonFactory as GsonFactory
 import com.peldarex.android.core.network.SessionIdInterceptor as SessionInterceptor
 import componentstyle.ActionStyleMapper
 import componentstyle.IconMapper

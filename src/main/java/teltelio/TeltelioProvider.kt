@@ -36,7 +36,7 @@ internal class TeltelioProvider(
     ): DotpayConfiguration? {
         // The nullable cast lets a missing "teltelio" entry come back as null; an entry of another
         // type throws ClassCastException.
-        return checkoutConfiguration.b("teltelio") as DotpayConfiguration?
+        return checkoutConfiguration.getConfiguration("teltelio") as DotpayConfiguration?
     }
 
     /**

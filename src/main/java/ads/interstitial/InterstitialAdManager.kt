@@ -63,7 +63,7 @@ class InterstitialAdManager(
     }
 
     fun maybeShowAd() {
-        if (pingSettings.isAdsHidden()) return
+        if (pingSettings.isAdsHidden) return
 
         val prefs = this.preferences.store
 

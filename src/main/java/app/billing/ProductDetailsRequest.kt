@@ -1,6 +1,7 @@
 package app.billing
 
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.functions.Function
 
@@ -15,10 +16,10 @@ class ProductDetailsRequest() : Function<Map<String, ProductDetails>, ProductDet
         this.productType = productType
     }
 
-    fun build(): com.android.billingclient.api.a_2 {
+    fun build(): QueryPurchasesParams {
         // Throws IllegalArgumentException when productType was never set.
         requireNotNull(productType) { "Product type must be set" }
-        return com.android.billingclient.api.a_2(this)
+        return QueryPurchasesParams.newBuilder().setProductType(productType!!).build()
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.MultiLayoutBinding;
 import app.ui.binding2.LayoutBinding;
-import app.ui.binding3.IncludedViewBinding;
+import layouts.BenefitsBinding;
 import app.ui.binding4.LayoutViewBinding;
 
 import com.peldarex.android.core.customviews.pill.PillView;
@@ -23,51 +23,51 @@ import com.peldarex.android.ui.item.details.ItemDetailsView;
  * null checks on any argument.
  */
 public final class ItemDetailsBinding implements ViewBinding {
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
 
     public final FrameLayout adContainer;
 
-    public final TextView footerText;
+    public final TextView buyFullCheck;
 
-    public final LinearLayout actionsContainer;
+    public final LinearLayout buyFullCheckHolder;
 
-    public final RelativeLayout headerContainer;
+    public final RelativeLayout buyNowStatusView;
 
-    public final LinearLayout infoContainer;
+    public final LinearLayout carDealerFivePoints;
 
-    public final TextView brandText;
+    public final TextView checkPriviRa;
 
-    public final LinearLayout sellerContainer;
+    public final LinearLayout checkPriviRaHolder;
 
     public final PillView statusPill;
 
     public final DeliveryStateView deliveryState;
 
-    public final TextView shippingText;
+    public final TextView deliveryStatePurchaseDate;
 
-    public final TextView conditionText;
+    public final TextView deliveryStatus;
 
-    public final ViewExtendedDescription description;
+    public final ViewExtendedDescription detailItemDescription;
 
-    public final LinearLayout footer;
+    public final LinearLayout contentLayout;
 
-    public final TextView originalPriceText;
+    public final TextView detailItemLocality;
 
-    public final FrameLayout bannerContainer;
+    public final FrameLayout detailItemMixedAdAboveMapHolder;
 
-    public final FrameLayout mediaContainer;
+    public final FrameLayout detailItemMixedAdBelowMapHolder;
 
-    public final TextView priceText;
+    public final TextView detailItemOriginalPrice;
 
-    public final TextView sizeText;
+    public final TextView detailItemPrice;
 
-    public final TextView sellerName;
+    public final TextView detailItemTitle;
 
-    public final TextView titleText;
+    public final TextView itemCondition;
 
-    public final LayoutViewBinding confirmBinding;
+    public final MultiLayoutBinding itemDeliveryProvidersLayout;
 
-    public final View divider;
+    public final View itemDescriptionMapClickview;
 
     public final View shadow;
 
@@ -77,58 +77,58 @@ public final class ItemDetailsBinding implements ViewBinding {
 
     public final LinearLayout priceContainer;
 
-    public final MultiLayoutBinding sellerBadge;
+    public final LayoutViewBinding viewItemDetailsMore;
 
-    public final LayoutBinding sheetBinding;
+    public final LayoutBinding viewUserprofileWidget;
 
     // includedBinding is accepted but not kept
-    public ItemDetailsBinding(LinearLayout rootView, FrameLayout adContainer,
-            TextView footerText, LinearLayout actionsContainer,
-            RelativeLayout headerContainer, LinearLayout infoContainer,
-            TextView brandText, LinearLayout sellerContainer, PillView statusPill,
-            DeliveryStateView deliveryState, TextView shippingText,
-            TextView conditionText, ViewExtendedDescription description,
-            LinearLayout footer, TextView originalPriceText,
-            FrameLayout bannerContainer, FrameLayout mediaContainer,
-            TextView priceText, TextView sizeText, TextView sellerName,
-            TextView titleText, LayoutViewBinding confirmBinding, View divider,
-            IncludedViewBinding includedBinding, View shadow, View overlay,
+    public ItemDetailsBinding(LinearLayout rootLayout, FrameLayout adContainer,
+            TextView buyFullCheck, LinearLayout buyFullCheckHolder,
+            RelativeLayout buyNowStatusView, LinearLayout carDealerFivePoints,
+            TextView checkPriviRa, LinearLayout checkPriviRaHolder, PillView statusPill,
+            DeliveryStateView deliveryState, TextView deliveryStatePurchaseDate,
+            TextView deliveryStatus, ViewExtendedDescription detailItemDescription,
+            LinearLayout contentLayout, TextView detailItemLocality,
+            FrameLayout detailItemMixedAdAboveMapHolder, FrameLayout detailItemMixedAdBelowMapHolder,
+            TextView detailItemOriginalPrice, TextView detailItemPrice, TextView detailItemTitle,
+            TextView itemCondition, MultiLayoutBinding itemDeliveryProvidersLayout, View itemDescriptionMapClickview,
+            BenefitsBinding includedBinding, View shadow, View overlay,
             ItemDetailsView detailsView, LinearLayout priceContainer,
-            MultiLayoutBinding sellerBadge, LayoutBinding sheetBinding) {
+            LayoutViewBinding viewItemDetailsMore, LayoutBinding viewUserprofileWidget) {
         // Callers pass thirty arguments by position. Nine are TextViews, three are FrameLayouts
         // and several are LinearLayouts, so a swapped pair still compiles. includedBinding sits
-        // between divider and shadow and is the only argument not stored.
-        this.rootView = rootView;
+        // between itemDescriptionMapClickview and shadow and is the only argument not stored.
+        this.rootLayout = rootLayout;
         this.adContainer = adContainer;
-        this.footerText = footerText;
-        this.actionsContainer = actionsContainer;
-        this.headerContainer = headerContainer;
-        this.infoContainer = infoContainer;
-        this.brandText = brandText;
-        this.sellerContainer = sellerContainer;
+        this.buyFullCheck = buyFullCheck;
+        this.buyFullCheckHolder = buyFullCheckHolder;
+        this.buyNowStatusView = buyNowStatusView;
+        this.carDealerFivePoints = carDealerFivePoints;
+        this.checkPriviRa = checkPriviRa;
+        this.checkPriviRaHolder = checkPriviRaHolder;
         this.statusPill = statusPill;
         this.deliveryState = deliveryState;
-        this.shippingText = shippingText;
-        this.conditionText = conditionText;
-        this.description = description;
-        this.footer = footer;
-        this.originalPriceText = originalPriceText;
-        this.bannerContainer = bannerContainer;
-        this.mediaContainer = mediaContainer;
-        this.priceText = priceText;
-        this.sizeText = sizeText;
-        this.sellerName = sellerName;
-        this.titleText = titleText;
-        // confirmBinding, sellerBadge and sheetBinding are kept as binding objects, not as their
-        // root views.
-        this.confirmBinding = confirmBinding;
-        this.divider = divider;
+        this.deliveryStatePurchaseDate = deliveryStatePurchaseDate;
+        this.deliveryStatus = deliveryStatus;
+        this.detailItemDescription = detailItemDescription;
+        this.contentLayout = contentLayout;
+        this.detailItemLocality = detailItemLocality;
+        this.detailItemMixedAdAboveMapHolder = detailItemMixedAdAboveMapHolder;
+        this.detailItemMixedAdBelowMapHolder = detailItemMixedAdBelowMapHolder;
+        this.detailItemOriginalPrice = detailItemOriginalPrice;
+        this.detailItemPrice = detailItemPrice;
+        this.detailItemTitle = detailItemTitle;
+        this.itemCondition = itemCondition;
+        // itemDeliveryProvidersLayout, viewItemDetailsMore and viewUserprofileWidget are kept as
+        // binding objects, not as their root views.
+        this.itemDeliveryProvidersLayout = itemDeliveryProvidersLayout;
+        this.itemDescriptionMapClickview = itemDescriptionMapClickview;
         this.shadow = shadow;
         this.overlay = overlay;
         this.detailsView = detailsView;
         this.priceContainer = priceContainer;
-        this.sellerBadge = sellerBadge;
-        this.sheetBinding = sheetBinding;
+        this.viewItemDetailsMore = viewItemDetailsMore;
+        this.viewUserprofileWidget = viewUserprofileWidget;
     }
 
     /**
@@ -136,6 +136,6 @@ public final class ItemDetailsBinding implements ViewBinding {
      */
     @Override
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 }

@@ -1,6 +1,8 @@
 package app.callbacks
 
 import android.content.DialogInterface
+import com.adyen.checkout.core.AdyenLogLevel
+import com.adyen.checkout.core.AdyenLogger
 import com.adyen.checkout.dropin.internal.ui.ActionComponentDialogFragment
 import com.adyen.checkout.dropin.internal.ui.DropInActivity
 import com.adyen.threeds2.internal.nextFloat
@@ -41,17 +43,17 @@ class DialogDismissListener(val target: Any, val kind: Int) : DialogInterface.On
 
             4 -> {
                 val fragment = target as ActionComponentDialogFragment
-                val companion = ActionComponentDialogFragment.j_2
-                val level = Y0.a_2.DEBUG
-                val loggerCompanion = Y0.c_2.u
+                val companion = ActionComponentDialogFragment.Companion
+                val level = AdyenLogLevel.DEBUG
+                val loggerCompanion = AdyenLogger.Companion
                 // Debug log with a tag derived from the fragment's class name
-                if (Y0.b_2.b.c(level)) {
+                if (AdyenLogger.logger.shouldLog(level)) {
                     val className = ActionComponentDialogFragment::class.java.name
                     val namePart = lf.k_2.N0(className, '$')
                     val shortName = lf.k_2.M0('.', namePart, namePart)
                     // Falls back to the full class name when the short name is empty.
                     val tag = "CO." + (if (shortName.length != 0) lf.k_2.C0(shortName, "Kt") else className)
-                    Y0.b_2.b.b(level, tag, "Permission android.permission.WRITE_EXTERNAL_STORAGE requested", null)
+                    AdyenLogger.logger.log(level, tag, "Permission android.permission.WRITE_EXTERNAL_STORAGE requested", null)
                 }
                 // The permission request runs whether or not debug logging is enabled.
                 fragment.i.launch(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
@@ -59,7 +61,7 @@ class DialogDismissListener(val target: Any, val kind: Int) : DialogInterface.On
 
             else -> {
                 // Every kind above 4, and any negative kind, expects target to be A_2.
-                val value = DropInActivity.j_2
+                val value = DropInActivity.Companion
                 (target as A_2).invoke()
             }
         }

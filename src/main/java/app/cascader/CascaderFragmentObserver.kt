@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.compat.setVisible
-import app.util.showToastErrors
+import app.util.CommonUtils.Companion.showToastErrors
 import cascader.EmptyCascaderAdapter
 import cascader.FooterAdapter
 import cascader.HeaderAdapter
@@ -67,10 +67,11 @@ private fun CascaderFragment.onListableLoadResult(
         }
         LoadState.ERROR -> {
             // Reports the errors, then closes the hosting activity.
-            activity?.showToastErrors(
+            activity?.let { showToastErrors(
+                it,
                 statResult.errors,
                 errorHandlerFactory
-            )
+            ) }
 
             activity?.finish()
         }
@@ -94,10 +95,11 @@ private fun CascaderFragment.onLoadResult(
             }
         }
         LoadState.ERROR -> {
-            activity?.showToastErrors(
+            activity?.let { showToastErrors(
+                it,
                 statResult.errors,
                 errorHandlerFactory
-            )
+            ) }
 
             activity?.finish()
         }

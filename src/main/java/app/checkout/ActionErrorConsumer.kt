@@ -1,5 +1,6 @@
 package app.checkout
 
+import com.adyen.checkout.dropin.DropInServiceResult
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -20,7 +21,7 @@ class ActionErrorConsumer(
                 // postValue is used because errors arrive on the IO thread; LiveData delivers the
                 // value on the main thread.
                 viewModel.viewStateSource.postValue(
-                    h1.n_2(
+                    DropInServiceResult.Error(
                         null,
                         msg,
                         false
@@ -31,7 +32,7 @@ class ActionErrorConsumer(
                 val errors2 = h1.f.v(throwable)
                 val msg2 = errors2.firstOrNull()?.message ?: ""
                 viewModel.viewStateSource.postValue(
-                    h1.n_2(
+                    DropInServiceResult.Error(
                         null,
                         msg2,
                         false
@@ -42,7 +43,7 @@ class ActionErrorConsumer(
                 val errors3 = h1.f.v(throwable)
                 val msg3 = errors3.firstOrNull()?.message ?: ""
                 viewModel.viewStateSource.postValue(
-                    h1.n_2(
+                    DropInServiceResult.Error(
                         null,
                         msg3,
                         false

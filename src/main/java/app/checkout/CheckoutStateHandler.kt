@@ -48,93 +48,62 @@ class CheckoutStateHandler(
                 // Registers the drop-in, card, Google Pay and 3DS2 configurations
                 val config = value as CheckoutConfiguration
                 val guessLocale = CheckoutActivity.NO_RESULT
-                val clientKey = config.b
-                val env = config.a
-                val ddConfigBuilder = h1.h(env, clientKey)
-                val shopperLocale = config.c
-                // Locale, amount and analytics are copied only when present. This applies to every
-                // builder below; when absent, the builder keeps whatever it already holds.
-                if (shopperLocale != null) {
-                    ddConfigBuilder.b = shopperLocale
-                }
-                val amount = config.d
-                if (amount != null) {
-                    ddConfigBuilder.f(amount)
-                }
-                val analyticsConfiguration = config.e
-                if (analyticsConfiguration != null) {
-                    ddConfigBuilder.e = analyticsConfiguration
-                }
-                ddConfigBuilder.j = false
-                val dropInConfiguration = ddConfigBuilder.c() as DropInConfiguration
-                val configurationMap = config.f
-                // Every component configuration goes into the same map config.f, each under its
+                val clientKey = config.clientKey
+                val env = config.environment
+                // Locale, amount and analytics are copied from the checkout configuration into every
+                // configuration below (null where it has none).
+                val shopperLocale = config.shopperLocale
+                val amount = config.amount
+                val analyticsConfiguration = config.analyticsConfiguration
+                val dropInConfiguration = DropInConfiguration(
+                    shopperLocale = shopperLocale, environment = env, clientKey = clientKey,
+                    analyticsConfiguration = analyticsConfiguration, amount = amount,
+                    skipListWhenSinglePaymentMethod = false,
+                )
+                // Every component configuration goes into the checkout configuration, each under its
                 // own key.
-                configurationMap.put("DROP_IN_CONFIG_KEY", dropInConfiguration)
-                // The third argument selects the builder kind. Here 1 ends in a CardConfiguration,
-                // and 0 below ends in a GooglePayConfiguration.
-                val builder = H1.f(env, clientKey, 1)
-                if (shopperLocale != null) {
-                    builder.b = shopperLocale
-                }
-                if (amount != null) {
-                    builder.f(amount)
-                }
-                if (analyticsConfiguration != null) {
-                    builder.e = analyticsConfiguration
-                }
-                builder.i = true
+                config.addConfiguration("DROP_IN_CONFIG_KEY", dropInConfiguration)
                 val checkoutData = this.activity.viewModel.checkoutLive.value
                 // Missing checkout data passes null to orFalse instead of reading
                 // canSavePaymentMethods.
-                builder.j = ViewUtils2.orFalse(if (checkoutData != null) checkoutData.canSavePaymentMethods else null)
-                val cardConfig = builder.c() as CardConfiguration
-                configurationMap.put("scheme", cardConfig)
-                val builder2 = H1.f(env, clientKey, 0)
-                if (shopperLocale != null) {
-                    builder2.b = shopperLocale
-                }
-                if (amount != null) {
-                    builder2.f(amount)
-                }
-                if (analyticsConfiguration != null) {
-                    builder2.e = analyticsConfiguration
-                }
+                val cardConfig = CardConfiguration(
+                    shopperLocale = shopperLocale, environment = env, clientKey = clientKey,
+                    analyticsConfiguration = analyticsConfiguration, amount = amount,
+                    isHolderNameRequired = true,
+                    isStorePaymentFieldVisible = ViewUtils2.orFalse(if (checkoutData != null) checkoutData.canSavePaymentMethods else null),
+                )
+                config.addConfiguration("scheme", cardConfig)
                 val instance2 = CheckoutActivity.NO_RESULT
                 val currentState = this.activity.viewModel.currentState
                 // Only 3 and 1 are accepted. Any other state throws after the drop-in and card
-                // entries are already in the map, so Google Pay and 3DS2 are never registered.
+                // entries are already added, so Google Pay and 3DS2 are never registered.
                 if (currentState != 3 && currentState != 1) {
                     throw CheckoutException("Invalid value for Google Environment. Use either WalletConstants.ENVIRONMENT_TEST or WalletConstants.ENVIRONMENT_PRODUCTION", null)
                 }
-                builder2.j = currentState
                 val adyenData = this.activity.viewModel.checkoutLive.value
                 val merchantAcc = if (adyenData != null) adyenData.adyen else null
                 // Missing adyen data or a missing merchant account becomes an empty string, never
                 // null.
-                builder2.i = (if (merchantAcc != null) merchantAcc.merchantAccount else null) ?: ""
-                val googleConfig = builder2.c() as GooglePayConfiguration
-                // The same Google Pay configuration is registered once under every key in
-                // H1.d_2.g.
-                for (key in H1.d_2.g) {
-                    configurationMap.put(key, googleConfig)
+                val googleConfig = GooglePayConfiguration(
+                    shopperLocale = shopperLocale, environment = env, clientKey = clientKey,
+                    analyticsConfiguration = analyticsConfiguration, amount = amount,
+                    googlePayEnvironment = currentState,
+                    merchantAccount = (if (merchantAcc != null) merchantAcc.merchantAccount else null) ?: "",
+                )
+                // The same Google Pay configuration is registered once under each Google Pay
+                // payment method type.
+                for (key in listOf("googlepay", "paywithgoogle")) {
+                    config.addConfiguration(key, googleConfig)
                 }
-                val builder3 = L.b_2(env, clientKey)
-                if (shopperLocale != null) {
-                    builder3.b = shopperLocale
-                }
-                if (amount != null) {
-                    builder3.f(amount)
-                }
-                if (analyticsConfiguration != null) {
-                    builder3.e = analyticsConfiguration
-                }
-                builder3.g = "https://www.marketplace.example"
-                val threeDS2Config = builder3.c() as Adyen3DS2Configuration
+                val threeDS2Config = Adyen3DS2Configuration(
+                    shopperLocale = shopperLocale, environment = env, clientKey = clientKey,
+                    analyticsConfiguration = analyticsConfiguration, amount = amount,
+                    threeDSRequestorAppURL = "https://www.marketplace.example",
+                )
                 // The 3DS2 entry is keyed by the class name, not by a fixed string like the
                 // others.
                 val name = Adyen3DS2Configuration::class.java.name
-                configurationMap.put(name, threeDS2Config)
+                config.addConfiguration(name, threeDS2Config)
             }
             2 -> {
                 val checkout = value as Checkout

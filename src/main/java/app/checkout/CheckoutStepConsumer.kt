@@ -3,9 +3,12 @@ package app.checkout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.compat.ViewUtils
+import app.parcel2.DropInRequest
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+import com.adyen.checkout.core.AdyenLogLevel
+import com.adyen.checkout.core.AdyenLogger
 import com.adyen.checkout.core.exception.CheckoutException
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.PaymentData
@@ -14,6 +17,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import text.isValidLocale
 
 /**
  * Runs one checkout step per emission: step 0 prepares the delivery address, and any other step
@@ -109,35 +113,35 @@ class CheckoutStepConsumer(
                     if (methodsResponse == null) {
                         methodsResponse = PaymentMethodsApiResponse()
                     }
-                    val debugLevel = Y0.a_2.DEBUG
+                    val debugLevel = AdyenLogLevel.DEBUG
                     val logMsg = "startPayment with payment methods"
-                    if (Y0.b_2.b.c(debugLevel)) {
+                    if (AdyenLogger.logger.shouldLog(debugLevel)) {
                         // Log tag: "CO." followed by the simple name of the logging class
-                        val className = h1.f::class.java.name
+                        val className = "com.adyen.checkout.dropin.DropIn"
                         val outerName = lf.k_2.N0(className, '$')
                         val simpleName = lf.k_2.M0('.', outerName, outerName)
                         val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
-                        Y0.b_2.b.b(debugLevel, tag, logMsg, null)
+                        AdyenLogger.logger.log(debugLevel, tag, logMsg, null)
                     }
-                    val request = m1.l_2(config, methodsResponse)
+                    val request = DropInRequest(config, methodsResponse)
                     val shopperLocale = config.shopperLocale
                     val activityContext = activity
                     val appFlags = activityContext.applicationInfo.flags
                     // Debuggable builds log at DEBUG level, all others not at all
-                    val logLevel = if ((appFlags and 2) != 0) debugLevel else Y0.a_2.NONE
-                    Y0.b_2.b.b = logLevel
-                    val verboseLevel = Y0.a_2.VERBOSE
-                    if (Y0.b_2.b.c(verboseLevel)) {
-                        val className = n1.a_2::class.java.name
+                    val logLevel = if ((appFlags and 2) != 0) debugLevel else AdyenLogLevel.NONE
+                    AdyenLogger.logger.setLogLevel(logLevel)
+                    val verboseLevel = AdyenLogLevel.VERBOSE
+                    if (AdyenLogger.logger.shouldLog(verboseLevel)) {
+                        val className = "com.adyen.checkout.dropin.internal.util.DropInPrefs"
                         val outerName = lf.k_2.N0(className, '$')
                         val simpleName = lf.k_2.M0('.', outerName, outerName)
                         val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
-                        Y0.b_2.b.b(verboseLevel, tag, "setShopperLocale: $shopperLocale", null)
+                        AdyenLogger.logger.log(verboseLevel, tag, "setShopperLocale: $shopperLocale", null)
                     }
                     // An invalid locale throws CheckoutException here, before the preference is
                     // written and before the launcher runs.
                     val localeTag = if (shopperLocale != null) {
-                        if (!c1.b_2.a(shopperLocale)) {
+                        if (!isValidLocale(shopperLocale)) {
                             throw CheckoutException("Invalid shopper locale: $shopperLocale.", null)
                         } else {
                             shopperLocale.toLanguageTag()
@@ -145,12 +149,12 @@ class CheckoutStepConsumer(
                     } else {
                         null
                     }
-                    if (Y0.b_2.b.c(debugLevel)) {
-                        val className = n1.a_2::class.java.name
+                    if (AdyenLogger.logger.shouldLog(debugLevel)) {
+                        val className = "com.adyen.checkout.dropin.internal.util.DropInPrefs"
                         val outerName = lf.k_2.N0(className, '$')
                         val simpleName = lf.k_2.M0('.', outerName, outerName)
                         val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
-                        Y0.b_2.b.b(debugLevel, tag, "Storing shopper locale tag: $localeTag", null)
+                        AdyenLogger.logger.log(debugLevel, tag, "Storing shopper locale tag: $localeTag", null)
                     }
                     val prefs = activityContext.getSharedPreferences("drop-in-shared-prefs", 0)
                     // Storing a null tag removes the key, so a previous locale is not reused.

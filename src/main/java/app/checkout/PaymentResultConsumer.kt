@@ -1,6 +1,7 @@
 package app.checkout
 
 import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.dropin.DropInServiceResult
 import com.peldarex.android.core.common.entity.checkout.PaymentResultInformation
 import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject
@@ -28,7 +29,7 @@ class PaymentResultConsumer(
             storage.paymentData = paymentData
             // JSONObject throws if the action string is not valid JSON.
             liveData.postValue(
-                h1.m_2(Action.SERIALIZER.deserialize(JSONObject(action)))
+                DropInServiceResult.Action(Action.SERIALIZER.deserialize(JSONObject(action)))
             )
             return
         }
@@ -36,6 +37,6 @@ class PaymentResultConsumer(
         val id = result.id
         if (id == null) return
 
-        liveData.postValue(h1.o_2(id))
+        liveData.postValue(DropInServiceResult.Finished(id))
     }
 }

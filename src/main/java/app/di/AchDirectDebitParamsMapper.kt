@@ -23,22 +23,22 @@ class AchDirectDebitParamsMapper(componentBuilder: ComponentBuilder) {
         )
         // The ACH configuration is looked up by the key "ach" and may be absent, in which case the
         // defaults below apply.
-        val ach = checkoutConfiguration.b("ach") as ACHDirectDebitConfiguration?
+        val ach = checkoutConfiguration.getConfiguration("ach") as ACHDirectDebitConfiguration?
         val isSubmitVisible = overrideComponentParams?.let { it.isSubmitVisible }
-            ?: (ach?.let { it.f } ?: true)
+            ?: (ach?.let { it.isSubmitButtonVisible } ?: true)
         // A None address configuration maps to RequiredFieldState; FullAddress keeps its own field
         // settings.
-        val addressParams = ach?.let { it.h }?.let { addressConfiguration ->
+        val addressParams = ach?.let { it.addressConfiguration }?.let { addressConfiguration ->
             when (addressConfiguration) {
                 is ACHDirectDebitAddressConfiguration.None -> RequiredFieldState
                 is ACHDirectDebitAddressConfiguration.FullAddress -> AddressFieldsParams(
-                    addressConfiguration.a
+                    addressConfiguration.supportedCountryCodes
                 )
             }
         }
         // Payment settings from the common build win over the ACH configuration; with neither, the
         // store field is shown.
-        val isStorePaymentMethodVisible = componentCommonParams.paymentSettings?.isStorePaymentFieldVisible ?: (ach?.let { it.i } ?: true)
+        val isStorePaymentMethodVisible = componentCommonParams.paymentSettings?.isStorePaymentFieldVisible ?: (ach?.let { it.isStorePaymentFieldVisible } ?: true)
         return AchDirectDebitComponentParams(
             commonParams = componentCommonParams.commonParams,
             isSubmitButtonVisible = isSubmitVisible,

@@ -58,7 +58,7 @@ internal object AnalyticsTracker {
     fun trackAppStart() {
         TrackedEvent("app_start").send()
         val visitEvent = TrackedEvent("peldarex_visit")
-        visitEvent.attributes.put("trigger", "app_start")
+        visitEvent.properties.put("trigger", "app_start")
         visitEvent.send()
         val trackingModel = TrackingEvent(
             "app_start",
@@ -104,7 +104,7 @@ internal object AnalyticsTracker {
             )
             analyticsTracker?.track(firstOpenModel)
             val firstOpenEvent = TrackedEvent("first_app_open_event")
-            firstOpenEvent.attributes.put("timestamp", timestamp)
+            firstOpenEvent.properties.put("timestamp", timestamp)
             firstOpenEvent.send()
         }
     }

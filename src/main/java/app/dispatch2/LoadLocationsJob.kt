@@ -3,7 +3,7 @@ package app.dispatch2
 import account.LocationListLambda
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import com.peldarex.android.core.common.entity.settings.Location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -19,6 +19,6 @@ public class LoadLocationsJob(val viewModel: SavedLocationsViewModel) {
         )
         viewModel.state.postValue(StatusResult(LoadState.SUCCESS, locations))
     } catch (e: Throwable) {
-        viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = e.getErrors().toList()))
+        viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = getErrors(e).toList()))
     }
 }

@@ -22,7 +22,7 @@ import app.resources2.DrawableIds
 import app.resources.LayoutIds
 import app.resources2.StringResourceIds
 import app.resources2.ViewIds
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.common.entity.settings.LocationPreset
 import java.util.concurrent.TimeUnit

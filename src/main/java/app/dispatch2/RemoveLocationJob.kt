@@ -3,7 +3,7 @@ package app.dispatch2
 import account.ItemRemoveCall
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -20,6 +20,6 @@ public class RemoveLocationJob(val viewModel: SavedLocationsViewModel, val id: S
         // reload's result.
         viewModel.loadLocations()
     } catch (e: Throwable) {
-        viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = e.getErrors().toList()))
+        viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = getErrors(e).toList()))
     }
 }

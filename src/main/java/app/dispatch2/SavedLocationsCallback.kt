@@ -4,8 +4,8 @@ import app.error.ui.ErrorDisplayMode
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources5.showMessageToast
-import app.util.setVisibleOrGone
-import app.util.setVisibleOrInvisible
+import app.compat.setVisibleOrGone
+import app.util.CommonUtils.Companion.setVisibleOrInvisible
 import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.feature.location.savedlocations.SavedLocationsActivity
@@ -22,7 +22,7 @@ class SavedLocationsCallback(val activity: SavedLocationsActivity, val kind: Int
 
                 when (state.state) {
                     LoadState.SUCCESS -> {
-                        activity.binding.loadingIndicator.setVisibleOrInvisible(false)
+                        setVisibleOrInvisible(activity.binding.loadingIndicator, false)
                         // With null data only the loading indicator is hidden, and the list keeps
                         // its previous contents.
                         val locations = state.data as List<Location>?
@@ -35,7 +35,7 @@ class SavedLocationsCallback(val activity: SavedLocationsActivity, val kind: Int
                         }
                     }
                     LoadState.ERROR -> {
-                        activity.binding.loadingIndicator.setVisibleOrInvisible(false)
+                        setVisibleOrInvisible(activity.binding.loadingIndicator, false)
                         val errors = state.errors as List<PeldarexError>
                         // Non-silent errors go to the handler for their code. Silent errors are
                         // toasted only when not retryable, so silent retryable errors are shown
@@ -49,7 +49,7 @@ class SavedLocationsCallback(val activity: SavedLocationsActivity, val kind: Int
 
                     }
                     LoadState.LOADING -> {
-                        activity.binding.loadingIndicator.setVisibleOrInvisible(true)
+                        setVisibleOrInvisible(activity.binding.loadingIndicator, true)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.dispatch2
 import account.CheckItemLambda
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -19,6 +19,6 @@ public class SetDefaultLocationJob(val viewModel: SavedLocationsViewModel, val i
         // Reloaded so the default badge moves to the new location.
         viewModel.loadLocations()
     } catch (e: Throwable) {
-        viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = e.getErrors().toList()))
+        viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = getErrors(e).toList()))
     }
 }

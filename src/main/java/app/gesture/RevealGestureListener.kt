@@ -93,7 +93,7 @@ class RevealGestureListener(
                         fragment.A().overrideParams(),
                         fragment.E(),
                         fragment.A().analytics,
-                        fragment.B()::onRedirect
+                        fragment.protocol::onRedirect
                     )
                     val eventHandler = fragment.E()
                     val componentState = eventHandler.componentState

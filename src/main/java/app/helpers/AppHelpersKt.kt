@@ -53,11 +53,33 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.lang.annotation.Annotation
 import java.lang.reflect.Field
 import java.lang.reflect.Method
+import java.lang.Double as JavaDouble
+import java.lang.Byte as JavaByte
+import java.lang.Long as JavaLong
+import java.lang.Boolean as JavaBoolean
+import java.lang.Float as JavaFloat
+import java.lang.Short as JavaShort
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
 import kotlin.reflect.KFunction
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.javaField as reflectJavaField
+import kotlin.reflect.jvm.javaMethod as reflectJavaMethod
 
 fun executePost(client: HttpClient, path: String, data: String, params: Map<String, String>): Any? {
     // Throws ClassCastException unless client is a RequestHandler.
@@ -73,16 +95,16 @@ fun executePost(client: HttpClient, path: String, data: String, params: Map<Stri
 }
 
 fun propertyNameFromAccessorMethodOrNull(
-    methodName: Ie.g,
+    methodName: Name,
     prefix: String,
     removePrefix: Boolean = true,
     addPrefix: String? = null
-): Ie.g? {
-    if (methodName.b) {
+): Name? {
+    if (methodName.isSpecial) {
         return null
     }
 
-    val identifier = methodName.c()
+    val identifier = methodName.asString()
     // Returns null when the prefix is missing or nothing follows it. It also returns null when the
     // next character is a lowercase letter, so a word that merely begins with the prefix is not
     // taken as an accessor.
@@ -93,16 +115,16 @@ fun propertyNameFromAccessorMethodOrNull(
     // addPrefix replaces the prefix and ignores removePrefix. Example: prefix "is" with addPrefix
     // "set" turns "isOpen" into "setOpen".
     if (addPrefix != null) {
-        return Ie.g.e(addPrefix + identifier.removePrefix(prefix))
+        return Name.identifier(addPrefix + identifier.removePrefix(prefix))
     }
     if (!removePrefix) return methodName
 
     var suffix = identifier.removePrefix(prefix)
-    if (suffix.isNotEmpty() && Wd.a_2.p(0, suffix)) {
-        if (suffix.length != 1 && Wd.a_2.p(1, suffix)) {
+    if (suffix.isNotEmpty() && suffix[0] in 'A'..'Z') {
+        if (suffix.length != 1 && suffix[1] in 'A'..'Z') {
             // The leading run of matching characters is converted, the last of them stays as the start of the next word
             val firstNonMatchingIndex = suffix.indices.firstOrNull { index ->
-                !Wd.a_2.p(index, suffix)
+                suffix[index] !in 'A'..'Z'
             }
 
             suffix = if (firstNonMatchingIndex != null) {
@@ -110,10 +132,10 @@ fun propertyNameFromAccessorMethodOrNull(
                 // indices 0..3 match and index 4 does not, only 0..2 is converted and the text
                 // from index 3 on is kept.
                 val wordStart = firstNonMatchingIndex - 1
-                Wd.a_2.E(suffix.substring(0, wordStart)) + suffix.substring(wordStart)
+                suffix.substring(0, wordStart).lowercase() + suffix.substring(wordStart)
             } else {
                 // Every character matches, so the whole suffix is converted.
-                Wd.a_2.E(suffix)
+                suffix.lowercase()
             }
         } else if (suffix.isNotEmpty()) {
             val first = suffix[0]
@@ -123,8 +145,8 @@ fun propertyNameFromAccessorMethodOrNull(
             }
         }
     }
-    // Returns null unless Ie.g.f accepts the resulting suffix.
-    return if (Ie.g.f(suffix)) Ie.g.e(suffix) else null
+    // Returns null unless Name.isValidIdentifier accepts the resulting suffix.
+    return if (Name.isValidIdentifier(suffix)) Name.identifier(suffix) else null
 }
 
 @Composable
@@ -149,20 +171,20 @@ public fun Drawable.rememberDrawablePainter(imagePlugins: List<*>): Painter {
     return drawablePainter
 }
 
-fun Ze.Z.toTypeAttributes(
+fun TypeUsage.toTypeAttributes(
     firstOption: Boolean = false,
     secondOption: Boolean = false,
-    element: xe.E_2? = null
-): ye.a_2 {
-    val visited = if (element != null) n1.a_2.M(element) else null
-    return ye.a_2(this, secondOption, firstOption, visited, 34)
+    element: TypeParameterDescriptor? = null
+): JavaTypeAttributes {
+    val visited = if (element != null) setOf(element) else null
+    return JavaTypeAttributes(this, JavaTypeFlexibility.INFLEXIBLE, secondOption, firstOption, visited, null)
 }
 
 fun List<TaxonomyListItem>.toSingleItemContents(): ArrayList<SingleItemContent> {
     // The capacity is preset to the list size, so adding the items never grows the array.
     val contents = ArrayList<SingleItemContent>(size)
     for (item in this) {
-        contents.add(SingleItemContent(item.label, item.value, item.subText, 120))
+        contents.add(SingleItemContent(item.label, item.value, item.subText))
     }
     return contents
 }
@@ -204,10 +226,8 @@ fun trackItemClicked(itemId: String, isFromSavedSearch: Boolean, source: String,
 /**
  * Global tracker. Track calls do nothing until it is assigned.
  */
-@JvmField
 var analyticsTracker: AnalyticsReporter? = null
 
-@JvmField
 var secondaryTracker: Tracking? = null
 
 @Composable
@@ -299,39 +319,39 @@ fun Observer<*>.ensureMainThread(): Boolean {
     return true
 }
 
-fun getJvmInternalName(klass: ke.f, typeMappingConfiguration: Be.h): String {
-    val declaration = klass.d_3()
+fun getJvmInternalName(klass: ClassDescriptor, typeMappingConfiguration: TypeMappingConfiguration<*>): String {
+    val declaration = klass.containingDeclaration
     val klassName = klass.name
-    val name: Ie.g = if (klassName == null || klassName.b) Ie.i_2.c else klassName
-    val name2 = name.c()
-    if (declaration is ke.G_2) {
-        val fqName = (declaration as ne.B_2).f_2
+    val name: Name = if (klassName == null || klassName.isSpecial) SpecialNames.NO_NAME_PROVIDED else klassName
+    val name2 = name.asString()
+    if (declaration is PackageFragmentDescriptor) {
+        val fqName = declaration.fqName
         // A top-level class gets its package path with '/' separators. Example: class C in package
         // a.b gives "a/b/C", and a class D nested in C gives "a/b/C$D" through the recursion
         // below.
-        return if (!fqName.d()) fqName.b().replace('.', '/') + "/" + name2 else name2
+        return if (!fqName.isRoot) fqName.asString().replace('.', '/') + "/" + name2 else name2
     }
     // Only classes and packages are accepted as containers; any other container throws.
-    val containingClass = declaration as? ke.f
+    val containingClass = declaration as? ClassDescriptor
         ?: throw IllegalArgumentException("Unexpected container: " + declaration + " for " + klass)
     return getJvmInternalName(containingClass, typeMappingConfiguration) + "\$" + name2
 }
 
-fun Double.convert(sourceUnit: mf.d_2, targetUnit: mf.d_2): Double {
-    val cv = targetUnit.a().convert(1L, sourceUnit.a())
+fun Double.convert(sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
+    val cv = targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit())
     // Converting one source unit gives the factor directly. A zero factor means one source unit is
     // less than one whole target unit, so the code divides by the reverse factor to keep the
     // fraction. Example: if one target unit equals 1000 source units, 2500.0 becomes 2500.0 / 1000
     // = 2.5.
-    return if (cv > 0L) this * cv else this / sourceUnit.a().convert(1L, targetUnit.a())
+    return if (cv > 0L) this * cv else this / sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit())
 }
 
-fun Long.convert(sourceUnit: mf.d_2, targetUnit: mf.d_2): Long {
-    return targetUnit.a().convert(this, sourceUnit.a())
+fun Long.convert(sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+    return targetUnit.toTimeUnit().convert(this, sourceUnit.toTimeUnit())
 }
 
-fun Long.convertDirect(sourceUnit: mf.d_2, targetUnit: mf.d_2): Long {
-    return targetUnit.a().convert(this, sourceUnit.a())
+fun Long.convertDirect(sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+    return targetUnit.toTimeUnit().convert(this, sourceUnit.toTimeUnit())
 }
 
 fun String.createLinkSpannable(link: String): Spannable {
@@ -343,10 +363,10 @@ fun String.createLinkSpannable(link: String): Spannable {
     return spannable
 }
 
-fun findAnnotation(annotations: le.h, fqName: Ie.c_2): le.b_2? {
+fun findAnnotation(annotations: Annotations, fqName: FqName): AnnotationDescriptor? {
     for (annotation in annotations) {
         // Returns the first matching annotation, or null if there is none.
-        if ((annotation as le.b_2).b() == fqName) {
+        if (annotation.fqName == fqName) {
             return annotation
         }
     }
@@ -365,7 +385,7 @@ fun executeGet(client: RequestHandler, path: String, params: Map<String, String>
 }
 
 fun Annotation.annotationClass(): KClass<out Annotation> {
-    return annotationType().kotlin
+    return annotationType().kotlin as KClass<out Annotation>
 }
 
 fun getIdentityManager(context: Context): IdentityManager {
@@ -380,10 +400,10 @@ val <T : Any> KClass<T>.java: Class<T>
     get() = (this as ClassBasedDeclarationContainer).jClass as Class<T>
 
 val KProperty<*>.javaField: Field?
-    get() = app.deserialization.F0_2.c(this)?.let { (it.k as Lazy<*>).value as Field? }
+    get() = this.reflectJavaField
 
 val KFunction<*>.javaMethod: Method?
-    get() = app.deserialization.F0_2.a(this)?.b()?.b() as? Method
+    get() = this.reflectJavaMethod
 
 @Suppress("UNCHECKED_CAST")
 val <T : Any> Class<T>.kotlin: KClass<T>
@@ -418,15 +438,15 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
         // class.
         if (!thisJClass.isPrimitive) return thisJClass as Class<T>
         return when (thisJClass.name) {
-            "double" -> java.lang.Double::class.java
+            "double" -> JavaDouble::class.java
             "int" -> Integer::class.java
-            "byte" -> java.lang.Byte::class.java
+            "byte" -> JavaByte::class.java
             "char" -> Character::class.java
-            "long" -> java.lang.Long::class.java
+            "long" -> JavaLong::class.java
             "void" -> Void::class.java
-            "boolean" -> java.lang.Boolean::class.java
-            "float" -> java.lang.Float::class.java
-            "short" -> java.lang.Short::class.java
+            "boolean" -> JavaBoolean::class.java
+            "float" -> JavaFloat::class.java
+            "short" -> JavaShort::class.java
             else -> thisJClass
         } as Class<T>
     }
@@ -474,7 +494,7 @@ fun createViewHolder(provider: PaymentViewProvider, viewType: PaymentViewType, l
     return provider.createViewHolder(viewType, layoutInflater.context)
 }
 
-fun hasAnnotation(annotations: le.h, fqName: Ie.c_2): Boolean = annotations.a(fqName) != null
+fun hasAnnotation(annotations: Annotations, fqName: FqName): Boolean = annotations.findAnnotation(fqName) != null
 
 val ComponentState.isReadyForUse: Boolean
     get() = isValid && isReady
@@ -482,13 +502,13 @@ val ComponentState.isReadyForUse: Boolean
 fun <T> lazyValue(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
     when (mode) {
         // The one-argument overload below also uses SYNCHRONIZED.
-        LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazyImpl(initializer)
-        LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazyImpl(initializer)
-        LazyThreadSafetyMode.NONE -> UnsafeLazyImpl(initializer)
+        LazyThreadSafetyMode.SYNCHRONIZED -> lazy(initializer)
+        LazyThreadSafetyMode.PUBLICATION -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+        LazyThreadSafetyMode.NONE -> lazy(LazyThreadSafetyMode.NONE, initializer)
     }
 
 fun <T> lazyValue(initializer: () -> T): Lazy<T> =
-    SynchronizedLazyImpl(initializer)
+    lazy(initializer)
 
 fun mapKotlinTypeToJvm(
     kotlinType: Ze.x,

@@ -10,7 +10,7 @@ import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.util.CommonUtils.Companion.calculateDiscountPercent
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import app.views.safelyApplyToTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

@@ -1,7 +1,7 @@
 package app.iap
 
 import app.billing2.RefreshContinuation
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.CoroutineScope
@@ -30,9 +30,9 @@ class BillingPurchaseConsumer(val viewModel: SubscriptionViewModel, val mode: In
                 // The selected action, if any, is marked failed before the errors are posted. With
                 // no selected action, only the errors are posted.
                 viewModel.selectedAction?.isSuccess = false
-                viewModel.postErrors((value as Throwable).getErrors())
+                viewModel.postErrors(getErrors(value as Throwable))
             }
-            else -> viewModel.postErrors((value as Throwable).getErrors())
+            else -> viewModel.postErrors(getErrors(value as Throwable))
         }
     }
 }

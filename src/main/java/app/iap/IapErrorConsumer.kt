@@ -1,7 +1,7 @@
 package app.iap
 
 import android.widget.TextView
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import com.peldarex.android.iap.ListingIAPActivity
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -15,9 +15,9 @@ class IapErrorConsumer(val activity: ListingIAPActivity, val mode: Int) : Consum
 
     override fun accept(value: Any) {
         when (mode) {
-            0 -> activity.viewModel.postErrors((value as Throwable).getErrors())
+            0 -> activity.viewModel.postErrors(getErrors(value as Throwable))
             1 -> activity.finish()
-            else -> activity.viewModel.postErrors((value as Throwable).getErrors())
+            else -> activity.viewModel.postErrors(getErrors(value as Throwable))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.iap
 
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -14,11 +14,11 @@ class IapResultConsumer(val viewModel: PurchaseViewModel, val mode: Int) : Consu
         when (mode) {
             0 -> viewModel.featuresData.postValue(StatusResult(LoadState.LOADING, null))
             1 -> {
-                val errors = (value as Throwable).getErrors()
+                val errors = getErrors(value as Throwable)
                 viewModel.featuresData.postValue(StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(errors)))
             }
             2 -> viewModel.featuresData.postValue(StatusResult(LoadState.SUCCESS, value as List<*>))
-            else -> viewModel.postErrors((value as Throwable).getErrors())
+            else -> viewModel.postErrors(getErrors(value as Throwable))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.iap
 
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -13,17 +13,17 @@ class IapStateConsumer(val viewModel: PurchaseViewModel, val mode: Int) : Consum
     override fun accept(value: Any) {
         when (mode) {
             0 -> {
-                val errors = (value as Throwable).getErrors()
+                val errors = getErrors(value as Throwable)
                 viewModel.purchaseState.postValue(StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(errors)))
             }
             1 -> viewModel.featuresData.postValue(StatusResult(LoadState.SUCCESS, value as List<*>))
             // Mode 2 ignores value and only posts LOADING to featuresData.
             2 -> viewModel.featuresData.postValue(StatusResult(LoadState.LOADING, null))
             3 -> {
-                val errors = (value as Throwable).getErrors()
+                val errors = getErrors(value as Throwable)
                 viewModel.featuresData.postValue(StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(errors)))
             }
-            else -> viewModel.postErrors((value as Throwable).getErrors())
+            else -> viewModel.postErrors(getErrors(value as Throwable))
         }
     }
 }

@@ -17,7 +17,7 @@ import app.livedata.events.StatusResult
 import app.resources.FlushRunnable
 import app.resources10.ColorResources
 import app.resources10.Dimen
-import app.util.handleFragmentErrors
+import app.util.CommonUtils.Companion.handleFragmentErrors
 import app.compat.showIf
 import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.core.common.entity.inbox.InboxFilter

@@ -2,7 +2,7 @@ package app.kyc
 
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 
 internal suspend fun KycViewModel.submitKycCoroutine() {
     statusLiveData.run {
@@ -18,7 +18,7 @@ internal suspend fun KycViewModel.submitKycCoroutine() {
             )
             postValue(StatusResult(LoadState.SUCCESS, confirmed))
         } catch (throwable: Throwable) {
-            postValue(StatusResult(LoadState.ERROR, errors = throwable.getErrors().toMutableList()))
+            postValue(StatusResult(LoadState.ERROR, errors = getErrors(throwable).toMutableList()))
         }
     }
 }

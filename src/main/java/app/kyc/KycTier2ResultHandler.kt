@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.media.wrapUri
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import com.peldarex.android.feature.wallet.tier2.KYCTier2Activity
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ internal class KycTier2ResultHandler(private val activity: KYCTier2Activity, pri
                                 tierViewState.postValue(StatusResult(LoadState.LOADING, null))
                                 publishKycState(kycRepository.fetchKyc())
                             } catch (throwable: Throwable) {
-                                tierViewState.postValue(StatusResult(LoadState.ERROR, errors = throwable.getErrors().toMutableList()))
+                                tierViewState.postValue(StatusResult(LoadState.ERROR, errors = getErrors(throwable).toMutableList()))
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import app.image.bitmapForFile
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.navigation.finishActivity
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import com.peldarex.android.core.common.entity.FileWrapper
 import com.peldarex.android.core.common.entity.wallet.KYCTierViewState
 import com.peldarex.android.feature.wallet.tier2.KYCTier2Activity

@@ -336,12 +336,12 @@ class ActionClickListener(
                 if (callback != null) {
                     val fragment = callback as PaymentMethodListDialogFragment
                     logCheckout(LogLevel.DEBUG, PaymentMethodListDialogFragment::class.java, "onPaymentMethodSelected - " + entry.type)
-                    val dropInProtocol = fragment.B()
+                    val dropInProtocol = fragment.protocol
                     val viewModel = fragment.E()
                     // entry.index must be inside the view model's payment method list, or get
                     // throws.
                     val method = viewModel.paymentMethods.get(entry.index) as PaymentMethod
-                    (dropInProtocol as DropInActivity).X(method)
+                    (dropInProtocol as DropInActivity).showComponentDialog(method)
                 }
             }
 

@@ -18,7 +18,7 @@ class AdyenSettingsMapper : Mapper<Any, Any> {
                 KYCTier.valueOf(tier)
             }?.toList() ?: emptyList(),
             kycTier = model.kycTier?.let { KYCTier.valueOf(it.toInt()) },
-            isVerificationPending = model.kycVerificationPending.orFalse(),
+            kycVerificationPending = model.kycVerificationPending.orFalse(),
         )
     }
 }

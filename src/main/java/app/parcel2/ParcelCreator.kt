@@ -2,8 +2,6 @@ package app.parcel2
 
 import android.os.Parcel
 import android.os.Parcelable
-import card.CardDataMode
-import card.CardFieldVisibility
 import com.adyen.checkout.action.core.GenericActionConfiguration
 import com.adyen.checkout.boleto.BoletoConfiguration
 import com.adyen.checkout.card.CardBrand
@@ -12,6 +10,7 @@ import com.adyen.checkout.card.InstallmentConfiguration
 import com.adyen.checkout.card.internal.data.model.BinLookupRequest
 import com.adyen.checkout.card.internal.data.model.BinLookupResponse
 import com.adyen.checkout.card.internal.data.model.Brand
+import com.adyen.checkout.issuerlist.IssuerListViewType
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.AnalyticsConfiguration
 import com.adyen.checkout.core.Environment
@@ -55,7 +54,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
      * evaluates constructor arguments left to right, so moving one read shifts every later field
      * and misreads the rest of the parcel.
      */
-    override fun createFromParcel(parcel: Parcel) = when (type) {
+    override fun createFromParcel(parcel: Parcel): Any = when (type) {
         0 -> GiftCardPaymentConfirmationData(
             parcel.readParcelable(GiftCardPaymentConfirmationData::class.java.classLoader),
             parcel.readParcelable(GiftCardPaymentConfirmationData::class.java.classLoader),
@@ -94,14 +93,14 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 parcel.readParcelable<GenericActionConfiguration>(BoletoConfiguration::class.java.classLoader)
             val secondFlag = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             BoletoConfiguration(
-                actionConfiguration,
-                amount,
-                analyticsConfiguration,
-                environment,
-                firstFlag,
-                secondFlag,
-                key,
-                locale,
+                genericActionConfiguration = actionConfiguration,
+                amount = amount,
+                analyticsConfiguration = analyticsConfiguration,
+                environment = environment,
+                isSubmitButtonVisible = firstFlag,
+                isEmailVisible = secondFlag,
+                clientKey = key,
+                shopperLocale = locale,
             )
         }
 
@@ -116,7 +115,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             parcel.readString()!!,
             parcel.readInt(),
             parcel.readString()!!,
-            if (parcel.readInt() == 0) null else PeldarexErrorData.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else (ParcelCreator(4).createFromParcel(parcel) as PeldarexErrorData),
         )
 
         4 -> PeldarexErrorData(parcel.readString()!!, parcel.readString()!!, parcel.readString(), parcel.readString())
@@ -184,15 +183,15 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // empty list, which differs from a marker of 0, which gives null. Each element is
                 // read in place through the creator, so no class name precedes it.
                 MutableList(parcel.readInt()) {
-                    CardBrand.CREATOR.createFromParcel(parcel)
+                    ParcelCreator(13).createFromParcel(parcel) as CardBrand
                 }
             },
             parcel.readString()!!,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            if (parcel.readInt() == 0) null else CardDataMode.valueOf(parcel.readString()!!),
-            if (parcel.readInt() == 0) null else CardFieldVisibility.valueOf(parcel.readString()!!),
+            if (parcel.readInt() == 0) null else parcel.readString()!!,
+            if (parcel.readInt() == 0) null else parcel.readString()!!,
             if (parcel.readInt() == 0) null else InstallmentConfiguration.CREATOR.createFromParcel(parcel),
             parcel.readParcelable(CardConfiguration::class.java.classLoader),
             parcel.readParcelable(CardConfiguration::class.java.classLoader),
@@ -243,7 +242,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             parcel.readString()!!,
             parcel.readParcelable(EntercashConfiguration::class.java.classLoader),
             parcel.readParcelable(EntercashConfiguration::class.java.classLoader),
-            if (parcel.readInt() == 0) null else ZenviVelViewType.valueOf(parcel.readString()!!),
+            if (parcel.readInt() == 0) null else IssuerListViewType.valueOf(parcel.readString()!!),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             parcel.readParcelable(EntercashConfiguration::class.java.classLoader),
@@ -288,9 +287,9 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
         // read inline, in the same layout as type 25.
         24 -> BinLookupResponse(
             if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
-                Brand.CREATOR.createFromParcel(
+                ParcelCreator(25).createFromParcel(
                     parcel,
-                )
+                ) as Brand
             },
             parcel.readString()!!,
             parcel.readString()!!,
@@ -314,7 +313,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             parcel.readString()!!,
             parcel.readParcelable(EPSConfiguration::class.java.classLoader),
             parcel.readParcelable(EPSConfiguration::class.java.classLoader),
-            if (parcel.readInt() == 0) null else ZenviVelViewType.valueOf(parcel.readString()!!),
+            if (parcel.readInt() == 0) null else IssuerListViewType.valueOf(parcel.readString()!!),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             parcel.readParcelable(EPSConfiguration::class.java.classLoader),
@@ -326,7 +325,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             parcel.readString()!!,
             parcel.readParcelable(OpenBankingConfiguration::class.java.classLoader),
             parcel.readParcelable(OpenBankingConfiguration::class.java.classLoader),
-            if (parcel.readInt() == 0) null else ZenviVelViewType.valueOf(parcel.readString()!!),
+            if (parcel.readInt() == 0) null else IssuerListViewType.valueOf(parcel.readString()!!),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             parcel.readParcelable(OpenBankingConfiguration::class.java.classLoader),
@@ -357,14 +356,14 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             val actionConfiguration =
                 parcel.readParcelable<GenericActionConfiguration>(GiftCardConfiguration::class.java.classLoader)
             GiftCardConfiguration(
-                actionConfiguration,
-                amount,
-                analyticsConfiguration,
-                environment,
-                firstFlag,
-                secondFlag,
-                key,
-                locale,
+                genericActionConfiguration = actionConfiguration,
+                amount = amount,
+                analyticsConfiguration = analyticsConfiguration,
+                environment = environment,
+                isSubmitButtonVisible = firstFlag,
+                isPinRequired = secondFlag,
+                clientKey = key,
+                shopperLocale = locale,
             )
         }
     }

@@ -287,7 +287,7 @@ public class SwitchingDialogClickListener(
                 if (listener != null) {
                     val fragment: DropInBottomSheetDialogFragment = listener as PaymentMethodListDialogFragment
                     val storedPaymentMethod = StoredPaymentMethod(id = storedPaymentMethodModel.b())
-                    (fragment.B() as DropInActivity).Q(storedPaymentMethod)
+                    (fragment.protocol as DropInActivity).showStoredComponentDialog(storedPaymentMethod, false)
                 }
                 dialogInterface.dismiss()
             }

@@ -31,7 +31,7 @@ import app.mapper2.PopupSpecMapper;
 import app.mapper2.RemoteEntityMapper2;
 import app.ralrozo.DynamicPopupManager;
 import app.restriction.RestrictionUseCase;
-import com.peldarex.elisa.network.GsonFactory;
+import com.peldarex.android.core.network.NetworkGsonFactory;
 import di.AppComponentGraph;
 import session.PingSessionManager;
 import app.badges.BadgesCounter;
@@ -111,7 +111,7 @@ public final class ServiceFactory implements Provider<Object> {
                         component.interstitialAdManager(),
                         service,
                         scheduler,
-                        GsonFactory.createGson());
+                        NetworkGsonFactory.createGson());
             }
             case 3:
                 return AppModule.provideSessionManager(

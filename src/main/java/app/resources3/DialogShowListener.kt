@@ -10,8 +10,8 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peldarex.android.core.customviews.CustomDialogFragment
-import Y0.LogLevel
-import Y0.Logger
+import com.adyen.checkout.core.AdyenLogLevel
+import com.adyen.checkout.core.AdyenLogger
 
 /**
  * With kind 0, the dialog must be an AlertDialog from a CustomDialogFragment. Any other kind needs
@@ -48,8 +48,8 @@ class DialogShowListener(val dialog: Dialog, val fragment: DialogFragment, val k
                     behavior.isDraggable = false
                     behavior.peekHeight = bottomSheet.height
                 } else {
-                    val level = LogLevel.ERROR
-                    if (Logger.current.shouldLog(level)) {
+                    val level = AdyenLogLevel.ERROR
+                    if (AdyenLogger.logger.shouldLog(level)) {
                         // Tag is "CO." followed by the simple name of the fragment class
                         val name = dropInFragment.javaClass.name
                         val outerName = name.substringBefore('$')
@@ -57,7 +57,7 @@ class DialogShowListener(val dialog: Dialog, val fragment: DialogFragment, val k
                         // Example: "a.b.FooKt$bar" gives "CO.Foo". An empty simple name falls back
                         // to the full class name.
                         val tag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name)
-                        Logger.current.log(level, tag, "Failed to set BottomSheetBehavior.", null)
+                        AdyenLogger.logger.log(level, tag, "Failed to set BottomSheetBehavior.", null)
                     }
                 }
             }

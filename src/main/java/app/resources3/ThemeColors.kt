@@ -1,6 +1,8 @@
 package app.resources3
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 
 class ThemeColors(
@@ -15,10 +17,10 @@ class ThemeColors(
      * Each colour is Compose state, so assigning a value updates its readers without creating a
      * new ThemeColors.
      */
-    val primaryColor = mutableStateOf(primaryColor)
-    val secondaryColor = mutableStateOf(secondaryColor)
-    val tertiaryColor = mutableStateOf(tertiaryColor)
-    val accentColor = mutableStateOf(accentColor)
-    val borderColor = mutableStateOf(borderColor)
-    val textColor = mutableStateOf(textColor)
+    var primaryColor by mutableStateOf(primaryColor)
+    var secondaryColor by mutableStateOf(secondaryColor)
+    var tertiaryColor by mutableStateOf(tertiaryColor)
+    var accentColor by mutableStateOf(accentColor)
+    var borderColor by mutableStateOf(borderColor)
+    var textColor by mutableStateOf(textColor)
 }

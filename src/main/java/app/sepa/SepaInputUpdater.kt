@@ -14,7 +14,7 @@ internal class SepaInputUpdater(
      * non-zero matters.
      */
     override fun invoke(inputData: SepaInputData) { when (callbackIndex) {
-        0 -> { inputData.ownerName = (view.a.b as AdyenTextInputEditText).c() }
-        else -> { inputData.iban = (view.a.e as IbanInput).c() }
+        0 -> { inputData.ownerName = view.editTextHolderName.rawValue }
+        else -> { inputData.iban = view.editTextIbanNumber.rawValue }
     } }
 }

@@ -12,7 +12,8 @@ import kotlin.math.abs
 class SessionTracker(context: Context, devSettings: DevSettings) {
     private val context: Context
     private val devSettings: DevSettings
-    private var sessionCount = 0
+    var sessionCount = 0
+        private set
 
     fun checkNewSession() {
         val lastSessionStart =

@@ -4,7 +4,7 @@ import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources.SwitchingDialogClickListener
 import app.resources9.R
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.StoredCard
 import com.peldarex.android.feature.buynow.storedcards.StoredCardsActivity
@@ -70,7 +70,7 @@ class StoredCardsCallback(
     }
 
     private fun showProgress(loading: Boolean) =
-        setVisibleOrGone(storedCardsActivity.binding.value.progressBar, loading)
+        storedCardsActivity.binding.value.progressBar.setVisibleOrGone(loading)
 
     private fun removeCard(card: StoredCard) {
         // This only asks for confirmation; removal runs from the positive button's listener, which

@@ -2,7 +2,7 @@ package app.state2
 
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 import com.peldarex.android.core.common.entity.StoredPaymentMethods
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -24,7 +24,7 @@ class StoredCardsLoadOrderConsumer(private val storedCardsViewModel: StoredCards
             else -> storedCardsViewModel.stateAlias.postValue(
                 StatusResult(
                     state = LoadState.ERROR,
-                    errors = (t as Throwable).getErrors().toMutableList()
+                    errors = getErrors(t as Throwable).toMutableList()
                 )
             )
         }

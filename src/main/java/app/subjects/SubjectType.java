@@ -1,6 +1,7 @@
 package app.subjects;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals: SHUBI is 0 and SHPOCKAPI is 1.
@@ -11,5 +12,5 @@ public enum SubjectType {
     SHPOCKAPI;
 
 
-    private static final EnumEntries $ENTRIES = com.bumptech.glide.b_2.d(SubjectType.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(SubjectType.values());
 }

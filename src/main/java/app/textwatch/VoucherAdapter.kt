@@ -12,7 +12,7 @@ import app.ui.binding3.DeliveryViewsBinding
 import app.resources9.DrawableIds
 import app.resources9.LayoutResources
 import app.resources9.StringResourceIds
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.core.common.entity.Voucher
 import com.peldarex.android.feature.buynow.voucher.AvailableVouchersActivity
@@ -87,7 +87,7 @@ internal class VoucherAdapter(
                     .bindTo(context as? LifecycleOwner)
             }
             // hide/show action button
-            setVisibleOrGone(dealCardActionButton, visible = voucher.canApply)
+            dealCardActionButton.setVisibleOrGone(voucher.canApply)
             // check if vouchers are applicable to the deal
             dealCardRoot.foreground =
                 if (!voucher.canApply) ContextCompat.getDrawable(

@@ -1,7 +1,11 @@
 package app.threeds;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.text.StringsKt;
 
+import com.adyen.checkout.core.AdyenLogLevel;
+import com.adyen.checkout.core.AdyenLogger;
 import com.adyen.checkout.core.exception.CheckoutException;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -12,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * Logs any uncaught coroutine exception and always reports it to the session wrapped in a
  * CheckoutException.
  */
-public final class ThreeDsExceptionHandler extends Kd.a_2 implements CoroutineExceptionHandler {
+public final class ThreeDsExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final ThreeDsSession session;
 
     public ThreeDsExceptionHandler(ThreeDsSession session) {
@@ -23,18 +27,18 @@ public final class ThreeDsExceptionHandler extends Kd.a_2 implements CoroutineEx
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
         ThreeDsSession threeDsSession = this.session;
-        Y0.a_2 error = Y0.a_2.ERROR;
-        Y0.c_2.u.getClass();
+        AdyenLogLevel error = AdyenLogLevel.ERROR;
+        AdyenLogger.Companion.getClass();
         // Only the logging step is conditional, and onError below runs on every path.
-        if (Y0.b_2.b.c(error)) {
+        if (AdyenLogger.logger.shouldLog(error)) {
             String fullName = threeDsSession.getClass().getName();
-            String toTag = lf.k_2.N0(fullName, '$');
-            String stripped = lf.k_2.M0('.', toTag, toTag);
+            String toTag = StringsKt.substringBefore(fullName, '$', fullName);
+            String stripped = StringsKt.substringAfterLast(toTag, '.', toTag);
             // The tag always starts with "CO.", and an empty stripped name falls back to the full
             // class name.
-            String tag = "CO.".concat(stripped.length() != 0 ? lf.k_2.C0(stripped, "Kt") : fullName);
-            Y0.b_2.b.b(error, tag, "Unexpected uncaught 3DS2 Exception", exception);
+            String tag = "CO.".concat(stripped.length() != 0 ? StringsKt.removeSuffix(stripped, "Kt") : fullName);
+            AdyenLogger.logger.log(error, tag, "Unexpected uncaught 3DS2 Exception", exception);
         }
-        this.session.onError(new CheckoutException("Unexpected 3DS2 exception.", exception, 0));
+        this.session.onError(new CheckoutException("Unexpected 3DS2 exception.", exception));
     }
 }

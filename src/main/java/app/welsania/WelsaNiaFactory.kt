@@ -27,7 +27,7 @@ class WelsaNiaFactory(adRequestService: AdRequestService, appComponent: AppCompo
     // The nullable cast turns a null lookup result into null. An entry of any other type throws
     // ClassCastException.
     override fun createConfiguration(checkoutConfiguration: CheckoutConfiguration): WelsaNiaConfiguration? =
-        checkoutConfiguration.b("onlineBanking_PL") as WelsaNiaConfiguration?
+        checkoutConfiguration.getConfiguration("onlineBanking_PL") as WelsaNiaConfiguration?
 
     override fun getSupportedCountries(): List<String> = WelsaNiaComponent.SUPPORTED_BANK_ACCOUNT_COUNTRIES
 

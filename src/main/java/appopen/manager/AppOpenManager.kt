@@ -61,7 +61,7 @@ class AppOpenManager(
     fun showOrLoadAd() {
         when {
             // Showing needs a held ad, no ad on screen already, and ads not hidden in settings.
-            !isShowingAd && appOpenAd != null && !pingSettings.isAdsHidden() -> {
+            !isShowingAd && appOpenAd != null && !pingSettings.isAdsHidden -> {
                 val fullScreenCallback = FullScreenAdCallback(this)
                 appOpenAd?.fullScreenContentCallback = fullScreenCallback
                 // Set before show so a repeat call while the ad is up does not show it again;
@@ -72,7 +72,7 @@ class AppOpenManager(
 
             // A held ad that is already showing, or hidden ads, take neither branch, so no load
             // starts.
-            appOpenAd == null && !pingSettings.isAdsHidden() -> {
+            appOpenAd == null && !pingSettings.isAdsHidden -> {
                 // A fresh callback per load; fetchAndLoadAd casts loadCallback, which is set here
                 // before the coroutine starts.
                 loadCallback = AppOpenLoadCallback(this)

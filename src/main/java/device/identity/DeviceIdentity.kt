@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.provider.Settings
 import android.util.Base64
-import app.billing.ProductDetailsRequest
+import logging.TaggedLogger
 import com.peldarex.android.network.fingerprint.PublicKeyGenerator
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
@@ -23,10 +23,10 @@ class DeviceIdentity(
 ) {
 
     private var androidId: String? = null
-    private var generatedKey: String? = null
+    var generatedKey: String? = null
     private var publicKey: String? = null
     // Tag is "shp_" plus the class name, cut short for long names
-    private val logger = ProductDetailsRequest(
+    private val logger = TaggedLogger(
         DeviceIdentity::class.java.simpleName.let { if (it.length > 26) "shp_" + it.substring(0, 25) else "shp_$it" }
     )
     private var cachedSignature: String? = null

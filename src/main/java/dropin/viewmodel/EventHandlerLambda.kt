@@ -120,7 +120,7 @@ class EventHandlerLambda(
                             val tag = "CO." + if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else name
                             Logger.instance.log(debug, tag, "onActionComponentDataChanged", null)
                         }
-                        (fragment.B() as DropInActivity).T(actionComponentData)
+                        (fragment.protocol as DropInActivity).requestDetailsCall(actionComponentData)
                     }
                     is ActionErrorEvent -> {
                         val error = event.error

@@ -13,7 +13,7 @@ import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorHeader
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorMarkdownView
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ShippingServicesView
 import app.resources5.DimenResources
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import holders.RoyalMailComponentSelectDataViewHolder
 import zalsalor.holder.ZalsaLorDealCardViewHolder
 import zalsalor.holder.ZalsaLorHeaderViewHolder

@@ -1,8 +1,8 @@
 package app.checkout.parcel
 
-import cashapp.pay.CashAppPayAccountType
+import com.adyen.checkout.cashapppay.CashAppPayEnvironment
 
-import app.payments.SelectionMode
+import com.adyen.checkout.components.core.AnalyticsLevel
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -101,7 +101,7 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
       parcel.readParcelable<GenericActionConfiguration>(CashAppPayConfiguration::class.java.classLoader),
       if (parcel.readInt() == 0) null else
-        CashAppPayAccountType.valueOf(requireNotNull(parcel.readString())),
+        CashAppPayEnvironment.valueOf(requireNotNull(parcel.readString())),
       parcel.readString(),
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -129,12 +129,12 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
       parcel.readParcelable<AnalyticsConfiguration>(GenericActionConfiguration::class.java.classLoader),
       requireNotNull(parcel.readParcelable<Amount>(GenericActionConfiguration::class.java.classLoader)),
       parcel.readInt().let { size ->
-        HashMap<Any, Parcelable>(size).also {
+        HashMap<String, com.adyen.checkout.components.core.internal.Configuration>(size).also {
           // Each entry is a Serializable key followed by its Parcelable value, and a repeated key
           // keeps the last value read. A negative count never reaches this loop, because the
           // HashMap constructor rejects it first.
           for (i in 0 until size) {
-            it[requireNotNull(parcel.readSerializable())] = requireNotNull(parcel.readParcelable<Parcelable>(
+            it[requireNotNull(parcel.readSerializable()) as String] = requireNotNull(parcel.readParcelable<com.adyen.checkout.components.core.internal.Configuration>(
                     GenericActionConfiguration::class.java.classLoader
                   ))
           }
@@ -146,7 +146,7 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
       requireNotNull(parcel.readInt() != 0),
     )
     // Every field here is positional, 23 in total. MerchantInfo, ShippingAddressParameters and
-    // BillingAddressParameters are read straight through their CREATOR after a presence flag, with
+    // BillingAddressParameters are read straight through their creator here after a presence flag, with
     // no class name before them. The writer must therefore write them inline, not with
     // writeParcelable.
     8 -> GooglePayConfiguration(
@@ -159,7 +159,7 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
       parcel.readParcelable<Amount>(GooglePayConfiguration::class.java.classLoader),
       requireNotNull(parcel.readString()),
       requireNotNull(parcel.readString()),
-      if (parcel.readInt() == 0) null else MerchantInfo.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(9).createFromParcel(parcel) as MerchantInfo),
       requireNotNull(parcel.createStringArrayList()),
       requireNotNull(parcel.createStringArrayList()),
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -168,9 +168,9 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-      if (parcel.readInt() == 0) null else ShippingAddressParameters.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(10).createFromParcel(parcel) as ShippingAddressParameters),
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-      if (parcel.readInt() == 0) null else BillingAddressParameters.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(7).createFromParcel(parcel) as BillingAddressParameters),
       parcel.readParcelable<GenericActionConfiguration>(GooglePayConfiguration::class.java.classLoader),
     )
     9 -> MerchantInfo(
@@ -213,7 +213,7 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
       requireNotNull(parcel.readLong()),
     )
     15 -> AnalyticsConfiguration(
-      if (parcel.readInt() == 0) null else SelectionMode.valueOf(requireNotNull(parcel.readString())),
+      if (parcel.readInt() == 0) null else AnalyticsLevel.valueOf(requireNotNull(parcel.readString())),
     )
     16 -> AppData(
       requireNotNull(parcel.readString()),
@@ -222,8 +222,8 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
     // Each nested Amount comes after its own presence flag and is read inline, without a class
     // name.
     17 -> BalanceResult(
-      if (parcel.readInt() == 0) null else requireNotNull(Amount.CREATOR.createFromParcel(parcel)),
-      if (parcel.readInt() == 0) null else requireNotNull(Amount.CREATOR.createFromParcel(parcel)),
+      if (parcel.readInt() == 0) null else requireNotNull((ParcelCreator<Any>(14).createFromParcel(parcel) as Amount)),
+      if (parcel.readInt() == 0) null else requireNotNull((ParcelCreator<Any>(14).createFromParcel(parcel) as Amount)),
     )
     18 -> Configuration(
       requireNotNull(parcel.readString()),
@@ -241,7 +241,7 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
         parcel.readInt().let { size ->
           ArrayList<Item>(size).also {
             // A negative count makes the ArrayList constructor throw before this loop runs.
-            for (i in 0 until size) it.add(Item.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) it.add((ParcelCreator<Any>(22).createFromParcel(parcel) as Item))
           }
         },
     )
@@ -267,25 +267,25 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
     24 -> OrderResponse(
       requireNotNull(parcel.readString()),
       requireNotNull(parcel.readString()),
-      if (parcel.readInt() == 0) null else requireNotNull(Amount.CREATOR.createFromParcel(parcel)),
-      if (parcel.readInt() == 0) null else requireNotNull(Amount.CREATOR.createFromParcel(parcel)),
+      if (parcel.readInt() == 0) null else requireNotNull((ParcelCreator<Any>(14).createFromParcel(parcel) as Amount)),
+      if (parcel.readInt() == 0) null else requireNotNull((ParcelCreator<Any>(14).createFromParcel(parcel) as Amount)),
     )
     // The details are read with readParcelable, which uses the written class name to pick the
     // concrete PaymentMethodDetails subtype. That class must be reachable from this class loader.
     25 -> PaymentComponentData<PaymentMethodDetails>(
       parcel.readParcelable<PaymentMethodDetails>(PaymentComponentData::class.java.classLoader),
-      if (parcel.readInt() == 0) null else OrderRequest.CREATOR.createFromParcel(parcel),
-      if (parcel.readInt() == 0) null else Amount.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(23).createFromParcel(parcel) as OrderRequest),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(14).createFromParcel(parcel) as Amount),
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
       requireNotNull(parcel.readString()),
-      if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
-      if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
-      if (parcel.readInt() == 0) null else ShopperName.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(13).createFromParcel(parcel) as Address),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(13).createFromParcel(parcel) as Address),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(28).createFromParcel(parcel) as ShopperName),
       parcel.readString(),
       parcel.readString(),
       parcel.readString(),
       parcel.readString(),
-      if (parcel.readInt() == 0) null else Installments.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(20).createFromParcel(parcel) as Installments),
       if (parcel.readInt() == 0) null else parcel.readInt() != 0,
     )
     // The string list may be null here, unlike in ShippingAddressParameters, where it is required.
@@ -298,20 +298,20 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
       if (parcel.readInt() == 0) null else
         parcel.readInt().let { size ->
           ArrayList<Issuer>(size).also {
-            for (i in 0 until size) it.add(Issuer.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) it.add((ParcelCreator<Any>(21).createFromParcel(parcel) as Issuer))
           }
         },
-      if (parcel.readInt() == 0) null else Configuration.CREATOR.createFromParcel(parcel),
+      if (parcel.readInt() == 0) null else (ParcelCreator<Any>(18).createFromParcel(parcel) as Configuration),
       if (parcel.readInt() == 0) null else
         parcel.readInt().let { size ->
           ArrayList<InputDetail>(size).also {
-            for (i in 0 until size) it.add(InputDetail.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) it.add((ParcelCreator<Any>(19).createFromParcel(parcel) as InputDetail))
           }
         },
       if (parcel.readInt() == 0) null else
         parcel.readInt().let { size ->
           ArrayList<AppData>(size).also {
-            for (i in 0 until size) it.add(AppData.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) it.add((ParcelCreator<Any>(16).createFromParcel(parcel) as AppData))
           }
         },
     )
@@ -321,13 +321,13 @@ class ParcelCreator<T : Any>(@JvmField val criteria: Int) : Parcelable.Creator<T
       if (parcel.readInt() == 0) null else
         parcel.readInt().let { size ->
           ArrayList<StoredPaymentMethod>(size).also {
-            for (i in 0 until size) it.add(StoredPaymentMethod.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) it.add((ParcelCreator<Any>(29).createFromParcel(parcel) as StoredPaymentMethod))
           }
         },
       if (parcel.readInt() == 0) null else
         parcel.readInt().let { size ->
           ArrayList<PaymentMethod>(size).also {
-            for (i in 0 until size) it.add(PaymentMethod.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) it.add((ParcelCreator<Any>(26).createFromParcel(parcel) as PaymentMethod))
           }
         },
     )

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.keyboard.hideKeyboard
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import com.peldarex.android.feature.listing.collectemail.CollectEmailActivity
 
 /**
@@ -54,7 +54,7 @@ class CollectEmailObserver(
                 activity.finish()
             }
             3 -> activity.binding.itemTitle.setText(event as Int)
-            else -> setVisibleOrGone(activity.binding.infoText, event as Boolean)
+            else -> activity.binding.infoText.setVisibleOrGone(event as Boolean)
         }
     }
 }

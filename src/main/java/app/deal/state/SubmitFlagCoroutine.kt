@@ -2,7 +2,7 @@ package app.deal.state
 
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 
 suspend fun CollectEmailViewModel.submitFlagCoroutine() {
     try {

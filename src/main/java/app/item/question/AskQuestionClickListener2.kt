@@ -34,7 +34,7 @@ class AskQuestionClickListener2(
     val user: User,
     val leadShubiProps: ShubiProps,
     authState: SessionManager2
-) : BaseLoginClickListener(activity, activity2, resultLauncher, authState) {
+) : BaseLoginClickListener(activity as WeakReference<ShpBasicFunctions>, activity2, resultLauncher, authState) {
 
     var messageField: SoftReference<EditText>? = null
     var counterView: SoftReference<TextView>? = null

@@ -20,7 +20,7 @@ class ItemActionClickListener2(
     resultLauncher: ActivityResultLauncher<*>,
     authState: SessionManager2,
     val type: Int
-) : BaseLoginClickListener(activity, activity2, resultLauncher, authState) {
+) : BaseLoginClickListener(activity as WeakReference<ShpBasicFunctions>, activity2, resultLauncher, authState) {
 
     override fun launchWithAnimation(launcher: ActivityResultLauncher<Intent>?, intent: Intent) {
         // Type 1 launches without custom animation options. Other types keep the base class

@@ -24,7 +24,7 @@ class MarkAsSoldClickListener(activityWeakReference: WeakReference<*>?,
                               val dispatcher: CoroutineDispatcher?,
                               val coroutineScope: LifecycleCoroutineScope,
                               val tracker: PingSessionManager?,
-                              authState: SessionManager2?) : BaseLoginClickListener(activityWeakReference, fragmentWeakReference, activityResultLauncher, authState) {
+                              authState: SessionManager2?) : BaseLoginClickListener(activityWeakReference as WeakReference<ShpBasicFunctions>, fragmentWeakReference, activityResultLauncher, authState) {
     /**
      * The mark-as-sold confirmation is shown only when requireLogin returns false; otherwise this
      * click does nothing further here.

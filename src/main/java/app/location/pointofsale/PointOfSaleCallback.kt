@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.feature.location.pointofsale.PointOfSaleBottomSheet
 

@@ -2,7 +2,7 @@ package app.notifications.settings
 
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.util.errors
+import app.util.CommonUtils.Companion.getErrors
 import io.reactivex.rxjava3.functions.Consumer
 
 class StateConsumer(
@@ -24,7 +24,7 @@ class StateConsumer(
                 // Only the first error is reported. If the throwable yields none, the state stays
                 // at LOADING. Direct value assignment needs the main thread, which observeOn
                 // provides.
-                arg.errors
+                getErrors(arg)
                         .firstOrNull()
                         ?.let {
                             viewModel.stateLiveData.value =

@@ -24,6 +24,8 @@ import java.math.RoundingMode
 import java.util.Currency
 import java.util.Locale
 import java.util.regex.Pattern
+import com.adyen.checkout.core.AdyenLogLevel
+import com.adyen.checkout.core.AdyenLogger
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.dropin.SessionDropInService
 import com.adyen.checkout.dropin.internal.ui.DropInActivity
@@ -104,13 +106,13 @@ class EventCollector<T>(
             8 -> { // SessionDropInService session data changed
                 val clientKey = value as String
                 val service = tag as SessionDropInService
-                if (Y0.b_2.b.c(Y0.a_2.DEBUG)) {
+                if (AdyenLogger.logger.shouldLog(AdyenLogLevel.DEBUG)) {
                     val className = service.javaClass.name
                     val outerName = lf.k_2.N0(className, '$')
                     val simpleName = lf.k_2.M0('.', outerName, outerName)
                     // Falls back to the full class name when the derived simple name is empty.
                     val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
-                    Y0.b_2.b.b(Y0.a_2.DEBUG, logTag, "Sending session data changed result - $clientKey", null)
+                    AdyenLogger.logger.log(AdyenLogLevel.DEBUG, logTag, "Sending session data changed result - $clientKey", null)
                 }
                 service.f(app.util.N_2(clientKey))
             }
@@ -164,12 +166,12 @@ class EventCollector<T>(
                     val component = fragment.e
                     val activity = fragment.requireActivity()
                     val delegate = component.a as K1.b_2
-                    if (Y0.b_2.b.c(Y0.a_2.DEBUG)) {
+                    if (AdyenLogger.logger.shouldLog(AdyenLogLevel.DEBUG)) {
                         val className = K1.b_2::class.java.name
                         val outerName = lf.k_2.N0(className, '$')
                         val simpleName = lf.k_2.M0('.', outerName, outerName)
                         val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
-                        Y0.b_2.b.b(Y0.a_2.DEBUG, logTag, "startGooglePayScreen", null)
+                        AdyenLogger.logger.log(AdyenLogLevel.DEBUG, logTag, "startGooglePayScreen", null)
                     }
                     val params = delegate.d
                     val walletOptions = Wallet.WalletOptions.Builder().setEnvironment(params.d).build()
@@ -192,13 +194,13 @@ class EventCollector<T>(
                         val fractionDigits = try {
                             I0.l_2.a(currencyCode).b()
                         } catch (e: CheckoutException) {
-                            if (Y0.b_2.b.c(Y0.a_2.ERROR)) {
+                            if (AdyenLogger.logger.shouldLog(AdyenLogLevel.ERROR)) {
                                 val className = U0.b_2::class.java.name
                                 val outerName = lf.k_2.N0(className, '$')
                                 val simpleName = lf.k_2.M0('.', outerName, outerName)
                                 val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
-                                Y0.b_2.b.b(
-                                    Y0.a_2.ERROR, logTag,
+                                AdyenLogger.logger.log(
+                                    AdyenLogLevel.ERROR, logTag,
                                     "$currencyCode is an unsupported currency. Falling back to information from java.util.Currency.",
                                     e,
                                 )
@@ -212,12 +214,12 @@ class EventCollector<T>(
                                 }
                                 digits
                             } catch (e2: IllegalArgumentException) {
-                                if (Y0.b_2.b.c(Y0.a_2.ERROR)) {
+                                if (AdyenLogger.logger.shouldLog(AdyenLogLevel.ERROR)) {
                                     val className = U0.b_2::class.java.name
                                     val outerName = lf.k_2.N0(className, '$')
                                     val simpleName = lf.k_2.M0('.', outerName, outerName)
                                     val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
-                                    Y0.b_2.b.b(Y0.a_2.ERROR, logTag, "Could not determine fraction digits for $currencyCode", e2)
+                                    AdyenLogger.logger.log(AdyenLogLevel.ERROR, logTag, "Could not determine fraction digits for $currencyCode", e2)
                                 }
                                 // Last fallback: the amount is scaled as whole units.
                                 0
@@ -233,7 +235,7 @@ class EventCollector<T>(
                     val requestModel = PaymentDataRequestModel(
                         2, 0, merchantInfo, allowedPaymentMethods, transactionInfo, params.m, params.o, params.p,
                     )
-                    val json = PaymentDataRequestModel.SERIALIZER.b(requestModel).toString()
+                    val json = PaymentDataRequestModel.SERIALIZER.serialize(requestModel).toString()
                     val request = PaymentDataRequest.fromJson(json)
                     // Request code 1 identifies this result when it comes back to the activity.
                     AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request), activity, 1)

@@ -45,29 +45,29 @@ class DropInViewModelFactory(activity: ComponentActivity) :
         val sessionDetails: SessionDetails? = savedState.sessionDetails
         val sessionParams = if (sessionDetails != null) SessionParamsFactory.create(sessionDetails) else null
         val deviceLocale = this.deviceLocale
-        val dropInConfiguration = configuration.b("DROP_IN_CONFIG_KEY") as DropInConfiguration?
+        val dropInConfiguration = configuration.getConfiguration("DROP_IN_CONFIG_KEY") as DropInConfiguration?
 
         // Values from the session take precedence over the checkout configuration.
-        val shopperLocale = configuration.c ?: sessionParams?.shopperLocale
+        val shopperLocale = configuration.shopperLocale ?: sessionParams?.shopperLocale
         // The device locale is used only when neither the configuration nor the session gives a
         // shopper locale.
         val locale = shopperLocale ?: deviceLocale
-        val environment: Environment = sessionParams?.environment ?: configuration.a
-        val configurationClientKey = configuration.b
+        val environment: Environment = sessionParams?.environment ?: configuration.environment
+        val configurationClientKey = configuration.clientKey
         val clientKey = sessionParams?.clientKey ?: configurationClientKey
-        val analyticsConfiguration: AnalyticsConfiguration? = configuration.e
+        val analyticsConfiguration: AnalyticsConfiguration? = configuration.analyticsConfiguration
         // Analytics always use the configuration's client key, even when the session supplies a
         // different one.
         val analyticsParams = AnalyticsParams(analyticsConfiguration, configurationClientKey)
-        val amount: Amount? = sessionParams?.amount ?: configuration.d
+        val amount: Amount? = sessionParams?.amount ?: configuration.amount
         // With no drop-in configuration, preselection is on and the list is not skipped.
-        val preselectedEnabled = dropInConfiguration?.h ?: true
-        val listSkipped = dropInConfiguration?.i ?: false
+        val preselectedEnabled = dropInConfiguration?.showPreselectedStoredPaymentMethod ?: true
+        val listSkipped = dropInConfiguration?.skipListWhenSinglePaymentMethod ?: false
         // The session setting wins, then the drop-in configuration, then false.
-        val removalEnabled = sessionParams?.removeStoredEnabled ?: dropInConfiguration?.j ?: false
-        val additionalData: Bundle? = dropInConfiguration?.k
+        val removalEnabled = sessionParams?.removeStoredEnabled ?: dropInConfiguration?.isRemovingStoredPaymentMethodsEnabled ?: false
+        val additionalData: Bundle? = dropInConfiguration?.additionalDataForDropInService
         val overriddenInformation: Map<String, DropInPaymentMethodInformation> =
-            dropInConfiguration?.l ?: emptyMap()
+            dropInConfiguration?.overriddenPaymentMethodInformation ?: emptyMap()
 
         val dropInSettings = DropInSettings(
             locale,

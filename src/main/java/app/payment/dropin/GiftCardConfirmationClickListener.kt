@@ -11,15 +11,15 @@ class GiftCardConfirmationClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Type 0 and any other value both call E on the fragment. Only type 1 goes through the
+        // Type 0 and any other value both go back from the fragment. Only type 1 goes through the
         // hosting DropInActivity.
         when (type) {
-            0 -> fragment.E()
+            0 -> fragment.performBackAction()
             1 -> {
                 val dropInFragment: DropInBottomSheetDialogFragment = fragment
-                (dropInFragment.B() as DropInActivity).K().m()
+                (dropInFragment.protocol as DropInActivity).requestPartialPayment()
             }
-            else -> fragment.E()
+            else -> fragment.performBackAction()
         }
     }
 }

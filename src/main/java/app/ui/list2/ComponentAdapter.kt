@@ -23,7 +23,7 @@ import app.resources10.Layout2
 import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding3.GenericViewBinding
 import app.ui.list.ItemClickHandler
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import app.views.inflateLayout
 import category.itemdetails.ItemsChangeObserver
 import com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources10.ViewIds
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import app.views.bindText
 import com.peldarex.android.core.common.entity.component.HeaderComponent
 

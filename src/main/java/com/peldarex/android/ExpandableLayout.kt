@@ -16,7 +16,8 @@ class ExpandableLayout : ConstraintLayout {
 
     private var expandCollapseDuration = DEFAULT_VALUE
     private var startExpanded = false
-    private var collapsedHeight = -1
+    var collapsedHeight = -1
+        private set
     private var expandedHeight = -1
     private val visibleCount = 4
     private var lastHeight = 0

@@ -30,8 +30,8 @@ import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.MainScreenState
 import common.SharedDialogClickListener
 import app.util.CommonUtils.Companion.findFilterListByKey
-import app.util.setVisibleOrGone
-import app.util.setVisibleOrInvisible
+import app.compat.setVisibleOrGone
+import app.util.CommonUtils.Companion.setVisibleOrInvisible
 import app.resources5.MessageBroadcasts
 import app.cache.CacheClearer
 
@@ -148,7 +148,7 @@ class MainActivityFunction(
             }
             11 -> {
                 activity.invalidateOptionsMenu()
-                activity.binding.itemsLoadingProgressBar.setVisibleOrInvisible(true)
+                setVisibleOrInvisible(activity.binding.itemsLoadingProgressBar, true)
             }
             12 -> {
                 activity.updateInboxBadge()

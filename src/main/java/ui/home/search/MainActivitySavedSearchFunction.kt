@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.peldarex.android.core.common.entity.SavedSearchContainer
 import com.peldarex.android.savedsearches.SavedSearchBottomSheet
 import com.peldarex.android.ui.tab.MainActivity
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 
 class MainActivitySavedSearchFunction(
     private val caseIndex: Int,

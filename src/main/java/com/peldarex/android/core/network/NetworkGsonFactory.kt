@@ -37,6 +37,7 @@ object NetworkGsonFactory {
   /**
    * Returns a new Gson on every call.
    */
+  @JvmStatic
   fun createGson(): Gson {
     // Field names map to snake case, so createdAt reads "created_at" unless a field sets its own
     // name. Cascader.Item.Details and InputBaseType each get a serializer and a deserializer

@@ -40,7 +40,7 @@ class SessionIdInterceptor(val sessionStore: ActionDispatcher) : Interceptor {
       // Only the trimmed value decides here; the stored value is the raw header.
       if (it.subSequence(start, end + 1).toString().isNotEmpty()) {
         val now = DateTime(sessionCreatedAt)
-        val sessionManager = sessionStore.value as SessionManager2
+        val sessionManager = sessionStore.target as SessionManager2
         if (now.isAfter(sessionManager.createdAt)) {
           sessionManager.sessionId = it
           sessionManager.sessionPrefs.edit().putString("pref_session_id", it).apply()

@@ -17,7 +17,7 @@ import app.emailsettings.DelegatingObserver
 import app.error.ui.HandlerRegistry
 import app.helpers.createUnsafeLazy
 import app.resources5.MessageBroadcasts
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -38,7 +38,7 @@ import app.subscription.SubscriptionConsumer
 import app.subscription.SubscriptionEventHandler
 import app.subscription.SubscriptionViewModel
 import app.subscription.TierClickConsumer
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.entity.iap.SubscriptionState

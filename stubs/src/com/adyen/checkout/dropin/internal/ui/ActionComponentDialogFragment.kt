@@ -1,4 +1,6 @@
 // Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: one of drop-in's sheets. No drop-in runs here: it shows nothing.
 package com.adyen.checkout.dropin.internal.ui
 
-class ActionComponentDialogFragment : DropInBottomSheetDialogFragment()
+class ActionComponentDialogFragment : DropInBottomSheetDialogFragment() {
+    companion object
+}

@@ -1,18 +1,31 @@
 // Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the drop-in screen. Payment by Adyen is not available here: the screen shows
-// nothing, hands the caller an error result (RESULT_CANCELED with an "error_reason") and closes at once.
+// nothing, hands the caller an error result (RESULT_CANCELED with an "error_reason") and closes at once; what its sheets hand it is dropped.
 package com.adyen.checkout.dropin.internal.ui
 
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.adyen.checkout.components.core.ActionComponentData
+import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.core.StoredPaymentMethod
 
-class DropInActivity : AppCompatActivity() {
+class DropInActivity : AppCompatActivity(), DropInBottomSheetDialogFragment.Protocol {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setResult(Activity.RESULT_CANCELED, Intent().putExtra(ERROR_REASON_KEY, NOT_AVAILABLE))
         finish()
     }
+
+    override fun showComponentDialog(paymentMethod: PaymentMethod) {}
+
+    override fun showStoredComponentDialog(storedPaymentMethod: StoredPaymentMethod, fromPreselected: Boolean) {}
+
+    override fun requestDetailsCall(actionComponentData: ActionComponentData) {}
+
+    override fun requestPartialPayment() {}
+
+    override fun onRedirect() {}
 
     companion object {
         const val ERROR_REASON_KEY = "error_reason"

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.item.question.DialogActionListener
-import app.util.setVisibleOrGone
+import app.compat.setVisibleOrGone
 import viewbinding.ImageItemBinding
 
 class SubscriptionFeaturesView : ConstraintLayout {

@@ -16,7 +16,7 @@ import app.resources5.StringResourceIds
 import app.ui.binding3.FormLayoutBinding
 import app.compat.DecimalInputFilter
 import app.error.ui.HandlerRegistry
-import app.util.handleFragmentErrors
+import app.util.CommonUtils.Companion.handleFragmentErrors
 import makeoffer.ButtonData
 import makeoffer.ErrorIgnoringConsumer
 import makeoffer.MakeOfferClickHandler
@@ -326,7 +326,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
      * inline, and nothing is shown if all are handled.
      */
     fun handleErrors(errors: List<PeldarexError>) {
-        handleFragmentErrors(errors, errorHandlerFactory)
+        handleFragmentErrors(this, errors, errorHandlerFactory)
         errors.firstOrNull { !it.isHandled }
         ?.let { error ->
             showError(error.message)

@@ -79,7 +79,7 @@ import deal.R as DealR
 import deal.step.DealStep
 import deal.step.DeliveryStateViewModel
 import features.FeatureFlags
-import frames.FrameBinding
+import app.ui.binding4.LayoutViewBinding
 import app.resources2.LocationProvider
 import handlers.FragmentHandler
 import helpers.ResourceHelper
@@ -111,7 +111,7 @@ import media.UserIdentityProvider
 import app.ping.SettingsManager
 import playservices.GooglePlayServiceAvailability
 import pricing.formatItemPrice
-import profile.UserProfileWidgetBinding
+import app.ui.binding2.LayoutBinding
 import properties.ItemPropertyRow
 import res.AdManager
 import res.R
@@ -613,13 +613,13 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
       }
 
       binding?.let { deliveryBinding ->
-        (deliveryBinding.itemDeliveryProvidersLayout.titleView as StateTextView).setStartIcon(
+        (deliveryBinding.itemDeliveryProvidersLayout.firstChild as StateTextView).setStartIcon(
             ContextCompat.getDrawable(requireActivity(), R.drawable.ic_delivery)
         )
       }
 
       binding?.let { deliveryBinding ->
-        (deliveryBinding.itemDeliveryProvidersLayout.titleView as StateTextView).setEndIcon(
+        (deliveryBinding.itemDeliveryProvidersLayout.firstChild as StateTextView).setEndIcon(
             ContextCompat.getDrawable(requireActivity(), R.drawable.ic_arrow_down)
         )
       }
@@ -898,10 +898,10 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     val itemDetailsMoreView = ViewBindings.findChildViewById<View>(view, R.id.viewItemDetailsMore)
         ?: missingView(view, R.id.viewItemDetailsMore)
     val itemDetailsMoreFrame = itemDetailsMoreView as FrameLayout
-    val itemDetailsMoreBinding = FrameBinding(itemDetailsMoreFrame, itemDetailsMoreFrame, 17)
+    val itemDetailsMoreBinding = LayoutViewBinding(itemDetailsMoreFrame, itemDetailsMoreFrame, 17)
     val profileWidgetView = ViewBindings.findChildViewById<View>(view, R.id.viewUserprofileWidget)
         ?: missingView(view, R.id.viewUserprofileWidget)
-    val profileWidgetBinding = UserProfileWidgetBinding.bind(profileWidgetView)
+    val profileWidgetBinding = LayoutBinding.bind(profileWidgetView)
 
     binding = ItemDetailsBinding(
         root,
@@ -986,7 +986,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     }
 
     binding?.let {
-      sellerWidget = SellerWidget(it.viewUserprofileWidget.widgetLayout as ConstraintLayout)
+      sellerWidget = SellerWidget(it.viewUserprofileWidget.rootView as ConstraintLayout)
     }
 
     itemViewModel.purchaseReturnEvent
@@ -1082,7 +1082,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     }
 
     binding?.let {
-      val detailsMoreView = it.viewItemDetailsMore.frame as FrameLayout
+      val detailsMoreView = it.viewItemDetailsMore.root as FrameLayout
       val owner = detailsMoreView.context as? LifecycleOwner
       detailsMoreView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(ItemActionClickHandler(detailsMoreView, this, 2))
@@ -1090,7 +1090,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     }
 
     binding?.let {
-      val widgetButton = it.viewUserprofileWidget.actionButton as ShparkleButton
+      val widgetButton = it.viewUserprofileWidget.followButton as ShparkleButton
       val owner = widgetButton.context as? LifecycleOwner
       widgetButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(ItemActionClickHandler(widgetButton, this, 3))

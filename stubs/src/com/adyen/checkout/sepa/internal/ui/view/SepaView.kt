@@ -4,9 +4,19 @@ package com.adyen.checkout.sepa.internal.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import com.adyen.checkout.ui.core.internal.ui.view.AdyenTextInputEditText
 
 class SepaView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+    val editTextHolderName = AdyenTextInputEditText(context)
+    val editTextIbanNumber = IbanInput(context)
+
+    init {
+        orientation = VERTICAL
+        addView(editTextHolderName)
+        addView(editTextIbanNumber)
+    }
+}

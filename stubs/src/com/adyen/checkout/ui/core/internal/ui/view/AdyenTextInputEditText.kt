@@ -9,4 +9,8 @@ open class AdyenTextInputEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : TextInputEditText(context, attrs, defStyleAttr)
+) : TextInputEditText(context, attrs, defStyleAttr) {
+    // What the shopper typed.
+    open val rawValue: String
+        get() = text?.toString().orEmpty()
+}
