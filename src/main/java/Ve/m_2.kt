@@ -58,13 +58,13 @@ import core.CoreColors
 import core.CoreStrings
 import dialogs.DismissListener
 import report.form.ReportIssueFormViewModel
-import disputeresources.DisputeStrings
-import errors.ErrorMapper
-import errortypes.ErrorType
+import app.resources10.StringResources as DisputeStrings
+import app.error.ErrorUtils
+import app.error.ui.ErrorDisplayMode as ErrorType
 import eventdetails.EventDetailsViewModel
 import events.EventViewModel
 import events.UiEvent
-import extensions.ActivityExtensions
+import app.compat.ViewUtils2 as ActivityExtensions
 import com.peldarex.elisa.usersupport.restriction.IAgreeViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -407,7 +407,7 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
             11 -> {
                 val throwable = t as Throwable
                 val iAgreeViewModel = target as IAgreeViewModel
-                val peldarexErrors = ErrorMapper.toPeldarexErrors(throwable)
+                val peldarexErrors = ErrorUtils.getErrors(throwable)
                 iAgreeViewModel.state.value = IapStoreState(LoadState.ERROR, errors = Hd.v_2.m1(peldarexErrors))
             }
 
@@ -475,7 +475,7 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
                 val payPalCheckoutActivity = target as PayPalCheckoutActivity
                 payPalCheckoutActivity.binding.progressBar.visibility = View.GONE
                 // Only the first error is shown, and only if it is not silent
-                val error = Hd.v_2.E0(ErrorMapper.toPeldarexErrors(throwable)) as PeldarexError?
+                val error = Hd.v_2.E0(ErrorUtils.getErrors(throwable)) as PeldarexError?
                 if (error != null && error.logicCode != ErrorType.Silent) {
                     MaterialAlertDialogBuilder(payPalCheckoutActivity).setTitle(error.title).setMessage(error.message)
                         .setCancelable(true)

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 
-import be.RxLifecycle
+import db.LifecycleDisposables as RxLifecycle
 
 import com.peldarex.android.core.common.entity.NotificationSettingsItem
 
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 
 import app.resources10.Layout2
 import app.resources10.ViewIds
-import Va.SettingsCallback
+import app.notifications.settings.SettingsCallback
 import D0.LayoutViewBinding
 
 class NotificationsOffAdapter(val onItemClick: SettingsCallback) : ListAdapter<NotificationSettingsItem.NotificationsOffItem, NotificationsOffViewHolder>(

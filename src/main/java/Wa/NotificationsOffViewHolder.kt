@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import D0.LayoutViewBinding
-import Va.SettingsCallback
+import app.notifications.settings.SettingsCallback
 
 /**
  * The binding root must be a FrameLayout; any other root throws ClassCastException here.

@@ -26,8 +26,8 @@ import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.offer.AcceptOfferActivity
 import extensions.ActivityExtensions
 import app.ui.text.ColorSpanPlugin
-import markdownplugins.MarkdownHeadingPlugin
-import markdownspans.HeadingSpan
+import markdown.MarkdownHeadingPlugin
+import headings.HeadingSpanFactory as HeadingSpan
 import headings.HeadingSpanFactory
 
 /** Handles the screen's events; [type] selects which event this instance reacts to. */

@@ -5,15 +5,15 @@ import account.AuthService;
 import app.resources10.AdEligibility;
 import app.billing2.IapController;
 import app.zalretra.ZalreTraMarker;
-import cancelitem.CancelItemMsgComponent;
-import carfilter.FilterCarsComponent;
+import cancelitem.CancelItemComponent;
+import carfilter.CarFilterMarker;
 import privira.PriviRaComponent;
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 import core.ActivityComponentImpl;
 import app.resources10.AppComponentImpl;
 import core.PushSettingsRepository;
-import coroutines.CoroutineDispatchers;
-import devtools.DevSettings;
+import kotlinx.coroutines.Dispatchers;
+import app.devtools.DevSettings;
 import kotlinx.coroutines.CoroutineDispatcher;
 import editprofile.EditProfileComponent;
 import app.activity.flow.ActivityFlow;
@@ -45,9 +45,9 @@ import session.SessionManager;
 import app.ping.SettingsManager;
 import share.PrepareShareImageUseCase;
 import share.SaveShareImageUseCase;
-import shareimage.DialogShareImageComponent;
+import shareimage.ShareImageComponent;
 import support.HelpCenterRepository;
-import tracking.EventTracker;
+import analytics.EventTracker;
 import tracking.PurchaseTracker;
 import tracking.ShareTracker;
 import usecase.ItemLinkUseCase;
@@ -55,7 +55,7 @@ import usecase.ItemShareUseCase;
 import usecase.RepositoryAction;
 import fenretra.BlockUserComponent;
 import userprofile.UserProfileComponent;
-import verification.VerificationCodeComponent;
+import login.LoginSmsVerificationComponent;
 
 import android.content.Context;
 
@@ -152,7 +152,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     componentManager.injected = true;
                     // The image loader is constructed directly rather than taken from a provider,
                     // so each injected activity owns a new instance.
-                    AdRequestService component = (AdRequestService) componentManager.getGeneratedComponent();
+                    AdRequestService component = (AdRequestService) componentManager.generatedComponent();
                     ((AcceptOfferActivity) componentManager).imageLoader = new ImageLoader(3);
                 }
                 return;
@@ -162,7 +162,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!chooseLocationActivity.injected) {
                     chooseLocationActivity.injected = true;
                     // Nothing to inject beyond creating the component
-                    ChooseLocationComponent component = (ChooseLocationComponent) chooseLocationActivity.getGeneratedComponent();
+                    ChooseLocationComponent component = (ChooseLocationComponent) chooseLocationActivity.generatedComponent();
                 }
                 return;
             }
@@ -173,7 +173,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // The component's interface type is used only for the cast. Every dependency
                     // is read through ActivityComponentImpl.appComponent, so the generated
                     // component must be that implementation or the second cast fails.
-                    LocationMapComponent component = (LocationMapComponent) locationMapActivity.getGeneratedComponent();
+                    LocationMapComponent component = (LocationMapComponent) locationMapActivity.generatedComponent();
                     ((LocationMapActivity) locationMapActivity).mapProvider = (MapProvider) ((ActivityComponentImpl) component).appComponent.mapProviderProvider.get();
                 }
                 return;
@@ -182,7 +182,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_SelectLocationActivity selectLocationActivity = (Hilt_SelectLocationActivity) this.activity;
                 if (!selectLocationActivity.injected) {
                     selectLocationActivity.injected = true;
-                    SelectLocationComponent component = (SelectLocationComponent) selectLocationActivity.getGeneratedComponent();
+                    SelectLocationComponent component = (SelectLocationComponent) selectLocationActivity.generatedComponent();
                     SelectLocationActivity target = (SelectLocationActivity) selectLocationActivity;
                     // All three fields below are read from this single app component reference.
                     AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
@@ -202,7 +202,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_BlockUserActivity blockUserActivity = (Hilt_BlockUserActivity) this.activity;
                 if (!blockUserActivity.injected) {
                     blockUserActivity.injected = true;
-                    BlockUserComponent component = (BlockUserComponent) blockUserActivity.getGeneratedComponent();
+                    BlockUserComponent component = (BlockUserComponent) blockUserActivity.generatedComponent();
                     BlockUserActivity target = (BlockUserActivity) blockUserActivity;
                     AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
                     UserRepository userRepository = (UserRepository) appComponent.userRepositoryProvider.get();
@@ -222,15 +222,15 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_DialogShareImageActivity dialogShareImageActivity = (Hilt_DialogShareImageActivity) this.activity;
                 if (!dialogShareImageActivity.injected) {
                     dialogShareImageActivity.injected = true;
-                    DialogShareImageComponent component = (DialogShareImageComponent) dialogShareImageActivity.getGeneratedComponent();
+                    ShareImageComponent component = (ShareImageComponent) dialogShareImageActivity.generatedComponent();
                     DialogShareImageActivity target = (DialogShareImageActivity) dialogShareImageActivity;
                     AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
                     target.activityFlow = (ActivityFlow) appComponent.activityFlowProvider.get();
                     // One dispatcher is shared by both share-image use cases. It is checked once,
                     // before either use case is constructed, so a missing dispatcher surfaces here
                     // rather than later inside a use case.
-                    CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
-                    ProvisionChecks.checkNotNull(dispatcher);
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                    Preconditions.checkNotNull(dispatcher);
                     ItemRepository itemRepository = (ItemRepository) appComponent.itemRepositoryProvider.get();
                     ShareTracker shareTracker = appComponent.shareTracker();
                     target.prepareShareImageUseCase = new PrepareShareImageUseCase(dispatcher, itemRepository, shareTracker);
@@ -267,7 +267,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_UserProfileProxyActivity userProfileProxyActivity = (Hilt_UserProfileProxyActivity) this.activity;
                 if (!userProfileProxyActivity.injected) {
                     userProfileProxyActivity.injected = true;
-                    UserProfileComponent component = (UserProfileComponent) userProfileProxyActivity.getGeneratedComponent();
+                    UserProfileComponent component = (UserProfileComponent) userProfileProxyActivity.generatedComponent();
                     UserProfileProxyActivity target = (UserProfileProxyActivity) userProfileProxyActivity;
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
                     // Navigation comes from a static factory. The router comes from the activity
@@ -281,7 +281,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_TransactionalHelpCenterActivity transactionalHelpCenterActivity = (Hilt_TransactionalHelpCenterActivity) this.activity;
                 if (!transactionalHelpCenterActivity.injected) {
                     transactionalHelpCenterActivity.injected = true;
-                    HelpCenterComponent component = (HelpCenterComponent) transactionalHelpCenterActivity.getGeneratedComponent();
+                    HelpCenterComponent component = (HelpCenterComponent) transactionalHelpCenterActivity.generatedComponent();
                     TransactionalHelpCenterActivity target = (TransactionalHelpCenterActivity) transactionalHelpCenterActivity;
                     AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
                     target.settingsManager = (SettingsManager) appComponent.settingsManagerProvider.get();
@@ -296,7 +296,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ShpIAPOverlayActivity shpIAPOverlayActivity = (Hilt_ShpIAPOverlayActivity) this.activity;
                 if (!shpIAPOverlayActivity.injected) {
                     shpIAPOverlayActivity.injected = true;
-                    ShpIAPOverlayComponent component = (ShpIAPOverlayComponent) shpIAPOverlayActivity.getGeneratedComponent();
+                    ShpIAPOverlayComponent component = (ShpIAPOverlayComponent) shpIAPOverlayActivity.generatedComponent();
                     ShpIAPOverlayActivity target = (ShpIAPOverlayActivity) shpIAPOverlayActivity;
                     AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
                     // All fields in this branch come from the same app component reached through
@@ -304,8 +304,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     target.activityFlow = (ActivityFlow) appComponent.activityFlowProvider.get();
                     IapController iapController = (IapController) appComponent.iapControllerProvider.get();
                     target.iapRepository = (IapRepository) appComponent.iapRepositoryProvider.get();
-                    CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
-                    ProvisionChecks.checkNotNull(dispatcher);
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                    Preconditions.checkNotNull(dispatcher);
                     ItemRepository itemRepository = (ItemRepository) appComponent.itemRepositoryProvider.get();
                     // The purchase tracker is a new instance per injection, not one shared through
                     // the app component.
@@ -320,7 +320,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!priviRaActivity.injected) {
                     priviRaActivity.injected = true;
                     // Nothing to inject beyond creating the component
-                    PriviRaComponent component = (PriviRaComponent) priviRaActivity.getGeneratedComponent();
+                    PriviRaComponent component = (PriviRaComponent) priviRaActivity.generatedComponent();
                 }
                 return;
             }
@@ -329,7 +329,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!editProfileActivity.injected) {
                     editProfileActivity.injected = true;
                     // Nothing to inject beyond creating the component
-                    EditProfileComponent component = (EditProfileComponent) editProfileActivity.getGeneratedComponent();
+                    EditProfileComponent component = (EditProfileComponent) editProfileActivity.generatedComponent();
                 }
                 return;
             }
@@ -339,7 +339,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     filterCarsActivity.injected = true;
                     // Only the account repository is injected. It comes from the same provider
                     // used by the verification and email registration branches.
-                    FilterCarsComponent component = (FilterCarsComponent) filterCarsActivity.getGeneratedComponent();
+                    CarFilterMarker component = (CarFilterMarker) filterCarsActivity.generatedComponent();
                     ((FilterCarsActivity) filterCarsActivity).accountRepository = (AccountRepository) ((ActivityComponentImpl) component).appComponent.accountRepositoryProvider.get();
                 }
                 return;
@@ -352,7 +352,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ItemPhotoGalleryActivity itemPhotoGalleryActivity = (Hilt_ItemPhotoGalleryActivity) this.activity;
                 if (!itemPhotoGalleryActivity.injected) {
                     itemPhotoGalleryActivity.injected = true;
-                    ItemPhotoGalleryComponent component = (ItemPhotoGalleryComponent) itemPhotoGalleryActivity.getGeneratedComponent();
+                    ItemPhotoGalleryComponent component = (ItemPhotoGalleryComponent) itemPhotoGalleryActivity.generatedComponent();
                     ItemPhotoGalleryActivity target = (ItemPhotoGalleryActivity) itemPhotoGalleryActivity;
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
                     // Built with a boolean argument, unlike the int argument in the accept-offer
@@ -383,7 +383,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // The component is typed by a marker interface here but is still cast to
                     // ActivityComponentImpl. Both casts succeed only if the generated component
                     // implements both types.
-                    ItemStateMarker component = (ItemStateMarker) userRatingsActivity.getGeneratedComponent();
+                    ItemStateMarker component = (ItemStateMarker) userRatingsActivity.generatedComponent();
                     ((UserRatingsActivity) userRatingsActivity).sessionManager = (SessionManager) ((ActivityComponentImpl) component).appComponent.sessionManagerProvider.get();
                 }
                 return;
@@ -392,7 +392,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_VerificationCodeInputActivity codeInputActivity = (Hilt_VerificationCodeInputActivity) this.activity;
                 if (!codeInputActivity.injected) {
                     codeInputActivity.injected = true;
-                    VerificationCodeComponent component = (VerificationCodeComponent) codeInputActivity.getGeneratedComponent();
+                    LoginSmsVerificationComponent component = (LoginSmsVerificationComponent) codeInputActivity.generatedComponent();
                     ((VerificationCodeInputActivity) codeInputActivity).accountRepository = (AccountRepository) ((ActivityComponentImpl) component).appComponent.accountRepositoryProvider.get();
                 }
                 return;
@@ -401,7 +401,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ReportIssueArticleActivity reportIssueArticleActivity = (Hilt_ReportIssueArticleActivity) this.activity;
                 if (!reportIssueArticleActivity.injected) {
                     reportIssueArticleActivity.injected = true;
-                    ReportIssueArticleComponent component = (ReportIssueArticleComponent) reportIssueArticleActivity.getGeneratedComponent();
+                    ReportIssueArticleComponent component = (ReportIssueArticleComponent) reportIssueArticleActivity.generatedComponent();
                     ((ReportIssueArticleActivity) reportIssueArticleActivity).helpCenterRepository = (HelpCenterRepository) ((ActivityComponentImpl) component).appComponent.helpCenterRepositoryProvider.get();
                 }
                 return;
@@ -410,7 +410,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_NotificationSettingsActivity settingsActivity = (Hilt_NotificationSettingsActivity) this.activity;
                 if (!settingsActivity.injected) {
                     settingsActivity.injected = true;
-                    NotificationSettingsComponent component = (NotificationSettingsComponent) settingsActivity.getGeneratedComponent();
+                    NotificationSettingsComponent component = (NotificationSettingsComponent) settingsActivity.generatedComponent();
                     NotificationSettingsActivity target = (NotificationSettingsActivity) settingsActivity;
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
                     target.pushSettingsRepository = (PushSettingsRepository) activityComponent.appComponent.pushSettingsRepositoryProvider.get();
@@ -424,7 +424,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ReportIssueFormActivity reportIssueFormActivity = (Hilt_ReportIssueFormActivity) this.activity;
                 if (!reportIssueFormActivity.injected) {
                     reportIssueFormActivity.injected = true;
-                    ReportIssueFormComponent component = (ReportIssueFormComponent) reportIssueFormActivity.getGeneratedComponent();
+                    ReportIssueFormComponent component = (ReportIssueFormComponent) reportIssueFormActivity.generatedComponent();
                     ReportIssueFormActivity target = (ReportIssueFormActivity) reportIssueFormActivity;
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
                     // Same application id literal as in the share-image branch. Change both
@@ -439,7 +439,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_BlockReportUserActivity reportUserActivity = (Hilt_BlockReportUserActivity) this.activity;
                 if (!reportUserActivity.injected) {
                     reportUserActivity.injected = true;
-                    BlockReportUserComponent component = (BlockReportUserComponent) reportUserActivity.getGeneratedComponent();
+                    BlockReportUserComponent component = (BlockReportUserComponent) reportUserActivity.generatedComponent();
                     ((BlockReportUserActivity) reportUserActivity).helpCenterRepository = (HelpCenterRepository) ((ActivityComponentImpl) component).appComponent.helpCenterRepositoryProvider.get();
                 }
                 return;
@@ -449,7 +449,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!cancelItemMsgActivity.injected) {
                     cancelItemMsgActivity.injected = true;
                     // Nothing to inject beyond creating the component
-                    CancelItemMsgComponent component = (CancelItemMsgComponent) cancelItemMsgActivity.getGeneratedComponent();
+                    CancelItemComponent component = (CancelItemComponent) cancelItemMsgActivity.generatedComponent();
                 }
                 return;
             }
@@ -458,7 +458,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!reportIssueActivity.injected) {
                     reportIssueActivity.injected = true;
                     // Nothing to inject beyond creating the component
-                    ReportIssueMarker component = (ReportIssueMarker) reportIssueActivity.getGeneratedComponent();
+                    ReportIssueMarker component = (ReportIssueMarker) reportIssueActivity.generatedComponent();
                 }
                 return;
             }
@@ -468,7 +468,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     hiltEmailRegistrationActivity.injected = true;
                     // The component type here is a listener interface, yet it is still cast to
                     // ActivityComponentImpl to reach the app component.
-                    RegistrationListener component = (RegistrationListener) hiltEmailRegistrationActivity.getGeneratedComponent();
+                    RegistrationListener component = (RegistrationListener) hiltEmailRegistrationActivity.generatedComponent();
                     EmailRegistrationActivity target = (EmailRegistrationActivity) hiltEmailRegistrationActivity;
                     AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
                     target.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
@@ -482,7 +482,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ZalreTraActivity zalreTraActivity = (Hilt_ZalreTraActivity) this.activity;
                 if (!zalreTraActivity.injected) {
                     zalreTraActivity.injected = true;
-                    ZalreTraMarker component = (ZalreTraMarker) zalreTraActivity.getGeneratedComponent();
+                    ZalreTraMarker component = (ZalreTraMarker) zalreTraActivity.generatedComponent();
                     ((ZalreTraActivity) zalreTraActivity).helpCenterRepository = (HelpCenterRepository) ((ActivityComponentImpl) component).appComponent.helpCenterRepositoryProvider.get();
                 }
                 return;

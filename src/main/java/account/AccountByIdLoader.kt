@@ -8,7 +8,7 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import errors.throwApiError
-import responses.throwErrors
+import app.error.ErrorUtils
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 class AccountByIdLoader(
@@ -27,7 +27,7 @@ class AccountByIdLoader(
                 // A Success response can still carry a failed payload. Its errors are thrown
                 // before anything is saved.
                 if (!remote.isSuccess) {
-                    remote.errors.throwErrors()
+                    ErrorUtils.throwErrors(remote.errors)
                 }
                 return repository.saveAccount(remote, account)
             }

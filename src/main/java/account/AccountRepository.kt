@@ -1,7 +1,7 @@
 package account
 
 import app.requests.RemoteAccountContainer
-import app.coroutines.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper2.AccountMapper

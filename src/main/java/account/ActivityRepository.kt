@@ -1,13 +1,13 @@
 package account
 
-import app.dispatch.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.error.throwApiError
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper2.RemoteItemMapper
 import app.network.api.PeldarexApi
 import app.util.container
-import app.util.filterNotNullValues
+import mapping.filterNotNullValues
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError

@@ -14,7 +14,6 @@ import app.network.api.PeldarexApi
 import errors.toErrorException
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
-import lf.B0
 import kotlinx.coroutines.CoroutineDispatcher
 import java.util.Locale
 
@@ -118,7 +117,7 @@ class AddressRepository(
         "email" to email,
         "name" to name,
         "phone" to phoneNumber,
-        "phone_country_code" to phoneCountryCode.B0("+"),
+        "phone_country_code" to phoneCountryCode.removePrefix("+"),
         "street" to street,
         "street_extended" to secondStreet,
         "postcode" to postcode,
@@ -150,7 +149,7 @@ class AddressRepository(
           "collection_address[street]" to street,
           "collection_address[street2]" to secondStreet,
           "collection_address[phone]" to phoneNumber,
-          "collection_address[phone_country_code]" to phoneCountryCode?.B0("+"),
+          "collection_address[phone_country_code]" to phoneCountryCode?.removePrefix("+"),
           "collection_address[postcode]" to postcode,
           "collection_address[city]" to city,
           "collection_address[country]" to country,
@@ -163,7 +162,7 @@ class AddressRepository(
           "delivery_address[street]" to street,
           "delivery_address[street2]" to secondStreet,
           "delivery_address[phone]" to phoneNumber,
-          "delivery_address[phone_country_code]" to phoneCountryCode?.B0("+"),
+          "delivery_address[phone_country_code]" to phoneCountryCode?.removePrefix("+"),
           "delivery_address[postcode]" to postcode,
           "delivery_address[city]" to city,
           "delivery_address[country]" to country,
@@ -174,7 +173,7 @@ class AddressRepository(
           "email" to email,
           "name" to name,
           "phone" to phoneNumber,
-          "phone_country_code" to phoneCountryCode?.B0("+"),
+          "phone_country_code" to phoneCountryCode?.removePrefix("+"),
           "street" to street,
           "street_extended" to secondStreet,
           "postcode" to postcode,

@@ -5,7 +5,7 @@ import app.error.throwApiError
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper2.BillboardMapper
-import com.peldarex.android.core.common.entity.Billboard
+import com.peldarex.android.core.common.entity.item.Billboard
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse

@@ -2,7 +2,7 @@ package account
 
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.network.entity.RemoteAllowedActivities
-import utils.isTrue
+import app.compat.ViewUtils2.isTrue
 
 class CategoryLookup(
     private val categoryRepository: ItemDetailsLoader,

@@ -10,7 +10,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.network.api.PeldarexApi
 import app.resources5.AvailableConditionRepository
-import resources.CarPropertyRepository
+import app.resources5.CarPropertyRepository
 import app.resources5.MediaUrlProvider
 import app.account.AccountRepository
 import app.cascader.CascaderItemMapper
@@ -79,7 +79,7 @@ class ItemDetailsLoader(
       dispatcher,
       CategoryLookup(this, categoryId, remoteItem.allowedActivities)
     )
-    val bodyTypes = carPropertyRepository.bodyTypes()
+    val bodyTypes = carPropertyRepository.getBodyTypes()
     // The opaque data passed here is the value stored by the load above.
     return toTransferItem(
       remoteItem,

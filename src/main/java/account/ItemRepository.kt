@@ -1,6 +1,6 @@
 package account
 
-import app.dispatch.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.error.throwApiError
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind

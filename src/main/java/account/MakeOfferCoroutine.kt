@@ -11,7 +11,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import errors.throwApiError
-import util.isTrue
+import app.compat.isTrue
 import java.text.DecimalFormat
 
 /**

@@ -8,7 +8,7 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import errors.throwApiError
-import responses.throwErrors
+import app.error.ErrorUtils
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 class UpdateAccountRequest internal constructor(
@@ -27,7 +27,7 @@ class UpdateAccountRequest internal constructor(
                 // A Success response can still hold a failed payload. Its errors are thrown so
                 // that nothing is saved.
                 if (!remote.isSuccess) {
-                    remote.errors.throwErrors()
+                    ErrorUtils.throwErrors(remote.errors)
                 }
                 return repository.saveAccount(
                     remote,

@@ -10,7 +10,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.toRequestBodyMap
-import encoding.encodeBase64
+import app.compat.encodeBase64
 import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 

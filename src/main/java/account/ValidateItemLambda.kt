@@ -4,7 +4,7 @@ import app.util.ContextUtils
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.common.entity.item.validateItemLocally
 import com.peldarex.android.core.common.error.PeldarexError
-import com.peldarex.android.core.network.FormBodyProcessor
+import com.peldarex.android.core.network.MultipartFactory as FormBodyProcessor
 import com.peldarex.android.core.network.entity.NetworkResponse
 import core.toPeldarexErrors
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import account.UpdateAccountAddress
-import errors.getErrors
+import app.error.ErrorUtils.getErrors
 import app.core.handlers.RestrictionHandler
 import app.account.AccountRepository
 import com.peldarex.android.core.common.country.Country

@@ -10,7 +10,6 @@ import org.json.JSONObject
 import app.resources.FlushRunnable
 import app.resources10.ApplicationHolder
 import app.policy.ThreadPolicy
-import utils.MapUtils
 
 class EventTracker {
 
@@ -96,7 +95,7 @@ class EventTracker {
         val eventName = event.eventName
         // A snapshot is taken here, so the super properties merged below never reach
         // event.properties.
-        val properties = JSONObject(MapUtils.toMap(event.properties))
+        val properties = JSONObject(event.properties.toMap())
 
         try {
             val propertiesObject = JSONObject()

@@ -13,6 +13,18 @@ class TrackedEvent(
      */
     var extraProperties: MutableMap<String, Any?> = HashMap()
 
+    /** The same map as [properties]. */
+    val params: HashMap<String, Any?>
+        get() = properties
+
+    /** Sets the property [key] to [value]. */
+    fun put(value: Any?, key: String) {
+        properties[key] = value
+    }
+
+    /** Sets the property [key] to [value], as [put] does. */
+    fun setTrait(value: Any?, key: String) = put(value, key)
+
 
     /**
      * Call this to send it off to for processing at a later point.

@@ -1,6 +1,6 @@
 package builtins;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import names.Name;
 
@@ -9,11 +9,11 @@ import mapping.DescriptorMapping;
 import java.util.Collections;
 import java.util.List;
 
-import descriptors.Kind;
-import descriptors.Modality;
-import descriptors.SourceElement;
-import descriptors.SourceElements;
-import descriptors.Visibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
 
 import model.ClassDescriptor;
 import model.ConstructorDescriptorImpl;
@@ -21,7 +21,7 @@ import model.KotlinType;
 
 import scopes.ClassFunctionsScope;
 
-import storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 /**
  * Member scope whose constructor list is built from one freshly created descriptor named
@@ -33,7 +33,7 @@ public final class CloneFunctionDescriptor extends ClassFunctionsScope {
     @Override
     public final List getConstructors() {
         Kind kind = Kind.DECLARATION;
-        SourceElement sourceElement = SourceElements.NO_SOURCE;
+        SourceElement sourceElement = SourceElement.NO_SOURCE;
         ClassDescriptor classDescriptor = this.ownerClass;
         // Kind DECLARATION and NO_SOURCE are fixed here; the owner is read from ownerClass on each
         // call.
@@ -42,7 +42,7 @@ public final class CloneFunctionDescriptor extends ClassFunctionsScope {
         EmptyList emptyList = EmptyList.INSTANCE;
         // Passes null first, then the owner's default type, the one shared EmptyList for all three
         // list slots and the owner's mapping value, with modality OPEN and visibility PUBLIC.
-        create.initialize(null, defaultType, emptyList, emptyList, emptyList, DescriptorMapping.of(classDescriptor).get(), Modality.OPEN, Visibility.PUBLIC);
+        create.initialize(null, defaultType, emptyList, emptyList, emptyList, DescriptorMapping.of(classDescriptor).get(), Modality.OPEN, DescriptorVisibilities.PUBLIC);
         // Nothing is cached, so every call creates and initializes a new descriptor.
         return Collections.singletonList(create);
     }

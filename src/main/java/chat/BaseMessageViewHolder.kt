@@ -19,7 +19,7 @@ import app.resources.DrawableIds
 import app.resources.StringCallback
 import app.resources.StringResources
 import app.resources.ViewIds
-import rx.DisposableBinder
+import db.LifecycleDisposables as DisposableBinder
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

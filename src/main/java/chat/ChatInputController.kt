@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import app.resources.DimenResourceIds
 import app.resources.StringResources
 import app.resources.ViewIds
-import rx.DisposableBinder
-import text.TextChangeObservable
+import db.LifecycleDisposables as DisposableBinder
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.textwatch.TextWatcherAdapter
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
@@ -200,17 +200,13 @@ class ChatInputController internal constructor(val root: View, val activity: Ite
         // disposables and are not bound to a lifecycle owner like the send button.
         disposables.b(
             ObservableMap(
-                TextChangeObservable(
-                    DisposableBinder.textChanges(editText)
-                ),
+                editText.textChanges().skipInitialValue(),
                 TextChangeHandler(this)
             )
                 .subscribe(ChatInputConsumer(this))
         )
         disposables.b(
-            TextChangeObservable(
-                DisposableBinder.textChanges(editText)
-            )
+            editText.textChanges().skipInitialValue()
                 .subscribe(TextChangeHandler(this))
         )
         editText.addTextChangedListener(TextWatcherAdapter(this, 14))

@@ -26,8 +26,8 @@ import designsystem.R as DesignR
 import app.rx.disposeWith
 import headings.HeadingSpanFactory
 import app.activityresult.MarkwonBuilder
-import plugins.MarkdownHeadingPlugin
-import theming.ColorSpanPlugin
+import markdown.MarkdownHeadingPlugin
+import app.ui.text.ColorSpanPlugin
 import java.util.concurrent.TimeUnit
 
 /**

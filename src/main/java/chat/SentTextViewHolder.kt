@@ -14,7 +14,7 @@ import app.resources.StringResources
 import app.resources.ViewIds
 import app.util.CommonUtils
 import app.dispatch2.DispatchHandler
-import rx.ResultKt
+import db.LifecycleDisposables as ResultKt
 import com.peldarex.android.core.common.entity.item.ChatMessage
 import java.util.concurrent.TimeUnit
 

@@ -1,8 +1,8 @@
 package constant
 
 import app.builtins.PrimitiveType
-import descriptors.ModuleDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Renders the value as a Kotlin expression, so 5 becomes "5.toShort()".

@@ -1,7 +1,7 @@
 package constant
 
-import descriptors.ModuleDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class StringConstant(value: String) : ObjectWrapper<String>(value) {
     override fun getType(module: ModuleDescriptor): KotlinType = module.builtIns.stringType

@@ -4,7 +4,7 @@ import java.util.List;
 
 import factory.TypeFactory;
 
-import types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class TypeArgumentList extends TypeArgumentBase {
     public final KotlinType context;

@@ -20,3 +20,9 @@ fun Disposable.defaultScope(owner: LifecycleOwner?) = LifecycleDisposables.dispo
 fun Disposable.disposeOnDestroy(owner: LifecycleOwner?) = LifecycleDisposables.disposeWith(this, owner)
 
 fun Disposable.manage(owner: LifecycleOwner?) = LifecycleDisposables.disposeWith(this, owner)
+
+fun Disposable.bindLifecycle(owner: LifecycleOwner?) = LifecycleDisposables.disposeWith(this, owner)
+
+fun Disposable.addToDisposables(owner: LifecycleOwner?) = LifecycleDisposables.disposeWith(this, owner)
+
+fun Disposable.asLifecycleDisposableFor(owner: LifecycleOwner?) = LifecycleDisposables.disposeWith(this, owner)

@@ -41,12 +41,12 @@ import issuerdelegate.ZenviVelDelegateImpl
 import zenvivel.IssuerModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.kyc.KycViewModel
-import logging.LogLevel
-import logging.LogRegistry
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as LogRegistry
 import org.joda.time.DateTime
 import app.ralrivio.ItemSlideViewModel
 import analytics.TrackedEvent
-import trackingparam.TrackingParam
+import app.analytics2.ScreenProperty as TrackingParam
 import twint.TwintEvent
 import updates.InputDataUpdate
 import upi.UpiDelegateImpl
@@ -76,7 +76,7 @@ class ReceiverDispatchFunction(
         // The tag is built only when debug logging is enabled. For example,
         // "x.y.PayByBankView$Inner" becomes "CO.PayByBankView". A name ending in "Kt" loses that
         // suffix, and an empty simple name falls back to the full class name.
-        if (LogRegistry.logger.isLoggable(level)) {
+        if (LogRegistry.logger.shouldLog(level)) {
           val fullClassName = PayByBankView::class.java.name
           val outerClassName = fullClassName.substringBefore('$')
           val simpleClassName = outerClassName.substringAfterLast('.')
@@ -171,7 +171,7 @@ class ReceiverDispatchFunction(
         val issuerModel = p1 as IssuerModel
         val view = receiver as IssuerListRecyclerView
         val level = LogLevel.DEBUG
-        if (LogRegistry.logger.isLoggable(level)) {
+        if (LogRegistry.logger.shouldLog(level)) {
           val fullClassName = IssuerListRecyclerView::class.java.name
           val outerClassName = fullClassName.substringBefore('$')
           val simpleClassName = outerClassName.substringAfterLast('.')

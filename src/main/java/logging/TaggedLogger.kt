@@ -25,6 +25,11 @@ class TaggedLogger(val tag: String) {
         Log.e(tag, "Failure caught in " + caller())
     }
 
+    /** Logs that an error was caught in the calling method. */
+    fun logError() {
+        Log.e(tag, "Error caught in " + caller())
+    }
+
     fun logError(message: String) {
         Log.e(tag, message)
     }

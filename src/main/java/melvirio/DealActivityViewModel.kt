@@ -1,7 +1,7 @@
 package melvirio
 
 import androidx.lifecycle.ViewModel
-import app.common.result.AlertInfo
+import kotlin.Triple as AlertInfo
 import kotlin.Pair
 import app.livedata.events.SingleLiveEvent
 import com.peldarex.android.core.common.entity.item.DealActivity
@@ -19,8 +19,8 @@ class DealActivityViewModel @Inject constructor() : ViewModel() {
     private val _dealPrompted = SingleLiveEvent<Boolean>()
     val dealPrompted: SingleLiveEvent<Boolean> = _dealPrompted
 
-    private val _alertDetails = SingleLiveEvent<AlertInfo?>()
-    val alertDetails: SingleLiveEvent<AlertInfo?> = _alertDetails
+    private val _alertDetails = SingleLiveEvent<AlertInfo<String, String, String?>?>()
+    val alertDetails: SingleLiveEvent<AlertInfo<String, String, String?>?> = _alertDetails
 
     private val _dealExtras = SingleLiveEvent<Map<String, Any>?>()
     val dealExtras: SingleLiveEvent<Map<String, Any>?> = _dealExtras

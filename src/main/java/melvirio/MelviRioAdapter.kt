@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.EntryClickConsumer
 import app.R
 import app.binding2.MultiStateItemBinding
-import colorspan.ColorSpanPlugin
+import app.ui.text.ColorSpanPlugin
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.peldarex.android.core.common.entity.item.FBSButtonType
@@ -20,14 +20,13 @@ import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
 import consumers.RowEventConsumer
-import extensions.ViewExtensions
+import db.LifecycleDisposables as ViewExtensions
 import headings.HeadingSpanFactory
 import headingspan.HeadingSpan
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import app.activityresult.MarkwonBuilder
-import markdownheading.MarkdownHeadingPlugin
-import rxtext.TextChangeObservable
+import markdown.MarkdownHeadingPlugin
 import app.util.CommonUtils
 import core.R as CoreR
 
@@ -298,7 +297,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val bottomButtonView = melviRioAdapterA.subscribe(bottomButton)
 			ViewExtensions.disposeWith(bottomButtonView, owner7)
 			val bottomButtonClickListener = ViewExtensions.textChanges(strikeThroughStats)
-			val separatorClickListener = TextChangeObservable(bottomButtonClickListener).subscribe(RowEventConsumer(11, viewBinding, entryHolder), NoOpErrorConsumer)
+			val separatorClickListener = bottomButtonClickListener.skipInitialValue().subscribe(RowEventConsumer(11, viewBinding, entryHolder), NoOpErrorConsumer)
 			// Unlike the other subscriptions, this one casts the context directly and throws
 			// ClassCastException if it is not a LifecycleOwner.
 			ViewExtensions.disposeWith(separatorClickListener, (strikeThroughStats.getContext() as LifecycleOwner))

@@ -5,9 +5,9 @@ import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
 import com.peldarex.android.core.common.entity.item.ContextualMenu
 import com.peldarex.android.core.common.entity.wallet.MelviRio
 import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
-import common.buildMediaUrl
-import common.buildSizedImageUrl
-import common.orFalse
+import com.peldarex.android.core.network.buildMediaUrl
+import app.compat.resizedImageUrl as buildSizedImageUrl
+import app.compat.orFalse
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.functions.Consumer

@@ -34,7 +34,7 @@ import functions.RepositoryFunction
 import intents.ContextUtils
 import reflect.proxy.RxViews
 import db.LifecycleDisposables
-import utils.isTrue
+import app.compat.ViewUtils2.isTrue
 import java.util.concurrent.TimeUnit
 
 /**

@@ -7,7 +7,7 @@ import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.promote.PromoteItemActivity
 import app.resources5.ActionCompletionQueue
-import iap.IapLayoutType
+import app.iap.IAPActivity as IapLayoutType
 import app.iap.ComposeSlideOverlays
 import app.resources10.ViewIds
 

@@ -10,7 +10,7 @@ import app.callbacks.DialogDismissListener
 import state.IapStoreState
 import app.livedata.events.LoadState
 import usersupport.R
-import views.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 
 // kind selects which screen callback this instance handles
 class EmailRestrictionHandler(val activity: RestrictedAccountEmailActivity, val kind: Int) : (Any?) -> Unit {
@@ -65,7 +65,7 @@ class EmailRestrictionHandler(val activity: RestrictedAccountEmailActivity, val 
                 val it = value as String?
                 val act = activity
                 // Only the "mail" value moves focus to the email form.
-                if (it == "mail") ViewUtils.focus(act.binding.emailForm)
+                if (it == "mail") ViewUtils.focusView(act, act.binding.emailForm)
             }
             2 -> {
                 val it = value as CharSequence?

@@ -48,7 +48,7 @@ import app.error.ui.ErrorDisplayMode as ErrorType
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
-import itemdialog.ItemDialogPresenter
+import app.itemdialog.MakeOfferDialogPresenter as ItemDialogPresenter
 
 import java.util.LinkedList
 

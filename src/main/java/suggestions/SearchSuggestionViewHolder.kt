@@ -2,7 +2,7 @@ package suggestions
 
 import com.jakewharton.rxbinding4.view.clicks
 import app.databinding.TextLayoutBinding
-import formatting.ViewUtils
+import app.compat.ViewUtils
 import app.resources10.ViewIds
 import db.bindTo
 import com.peldarex.android.core.common.entity.SearchSuggestion

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.peldarex.android.core.customviews.DeliveryOptionsView;
-import com.peldarex.android.feature.address.CountrySelectionView;
+import com.peldarex.elisa.address.CountrySelectionView;
 import com.peldarex.android.feature.listing.ui.PropertyView;
 
 

@@ -15,7 +15,7 @@ import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.core.exception.ComponentException
 import payments.components.PaymentComponentFactory
-import result.LaunchResultHandler
+import app.ralrivio.LaunchResultHandler
 import text.ActionEventSource
 
 class ActionComponentFactory(

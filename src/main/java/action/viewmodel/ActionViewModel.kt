@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.imageload.ComponentOwner
 import checkout.state.ActionComponentEventHandler
 import checkout.state.DelegateProvider
-import logging.LogLevel
-import logging.Logger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as Logger
 import payment.redirect.RedirectDelegate
 import text.ActionEventSource
 
@@ -29,7 +29,7 @@ internal class ActionViewModel(
     override fun onCleared() {
         super.onCleared()
         val level = LogLevel.DEBUG
-        if (Logger.instance.shouldLog(level)) {
+        if (Logger.logger.shouldLog(level)) {
             // Tag is "CO." followed by the simple class name without a "Kt" suffix
             val fullName = ActionViewModel::class.java.name
             // For example, a.b.ActionViewModel$Inner becomes a.b.ActionViewModel, then
@@ -38,7 +38,7 @@ internal class ActionViewModel(
             val simpleName = outerName.substringAfterLast('.', outerName)
             // An empty simple name falls back to the full class name.
             val tag = "CO." + if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else fullName
-            Logger.instance.log(level, tag, "onCleared", null)
+            Logger.logger.log(level, tag, "onCleared", null)
         }
         // The delegate is cleared only after the log call.
         delegate.onCleared()

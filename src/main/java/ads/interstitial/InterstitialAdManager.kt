@@ -3,7 +3,7 @@ package ads.interstitial
 import android.content.Context
 import app.resources10.ServiceFactory
 import app.ads.InterstitialAdListener
-import app.ads.InterstitialAdLoader
+import app.ads.InterstitialAdManager as InterstitialAdLoader
 import app.coroutines.InterstitialAdSharedPreferencesManager as PreferencesHolder
 import app.ping.SettingsManager
 import app.sync.TrackingId

@@ -4,9 +4,9 @@ import android.graphics.Color
 import android.view.View
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.peldarex.android.PeldarexViewPager
-import extensions.unbox
+import app.compat.unbox
 import instadot.InstaDotViewHolder
-import logging.TagLogger
+import logging.TaggedLogger as TagLogger
 
 class AdPagerController(
    var viewPager: PeldarexViewPager?,

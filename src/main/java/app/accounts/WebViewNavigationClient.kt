@@ -243,12 +243,12 @@ class WebViewNavigationClient(
                 if ("TYPE_FAQ" == activity.type) {
                     val anchorId = activity.anchorId
                     val jumpToFaq = "javascript:shp_jump('$anchorId')"
-                    activity.binding.webView.loadUrl(jumpToFaq)
+                    activity.binding.webview.loadUrl(jumpToFaq)
                 } else {
                     if (activity.intent.hasExtra("extra-anchor-id") && !TextUtils.isEmpty(activity.anchorId)) {
                         val anchorId = activity.anchorId
                         val jumpToFaq = "javascript:shp_jump('$anchorId')"
-                        activity.binding.webView.loadUrl(jumpToFaq)
+                        activity.binding.webview.loadUrl(jumpToFaq)
                     }
                 }
             }

@@ -21,6 +21,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.FullScreenImageActivity
+import com.peldarex.android.onboarding.registration.Step1EmailFragment
+import com.peldarex.android.onboarding.registration.Step3NameFragment
 import com.peldarex.android.paypal.BillingAddressActivity
 import com.peldarex.android.paypal.ConnectToPayPalActivity
 import com.peldarex.android.paypal.PayPalBuyerBenefitsActivity
@@ -70,6 +72,10 @@ class ItemActionHandler : Consumer<Any>, Function<Any, Any> {
 
     override fun accept(t: Any) {
         when (kind) {
+            // An edit of the field clears the error shown for it.
+            5 -> (target as Step1EmailFragment).clearEmailError()
+            6 -> (target as Step3NameFragment).clearFirstnameError()
+
             14 -> {
                 val activity = target as BillingAddressActivity
                 val intent = Intent(activity, CountrySelectionActivity::class.java)

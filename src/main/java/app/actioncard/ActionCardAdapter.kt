@@ -12,7 +12,7 @@ import app.components.R
 import app.compat.resizeImageUrl
 import app.rx.disposeWith
 import com.jakewharton.rxbinding4.view.clicks
-import app.viewutils.setChildText
+import app.views.bindText as setChildText
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.card.MaterialCardView

@@ -14,9 +14,9 @@ import app.imageloading.ImageTransitionFactory
 import app.compat.resizeImageUrl
 import app.rx.disposeWith
 import com.jakewharton.rxbinding4.view.clicks
-import app.viewext.setVisible
-import app.viewutils.inflateView
-import app.viewutils.setChildText
+import app.compat.setVisible
+import app.views.inflate as inflateView
+import app.views.bindText as setChildText
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners

@@ -10,8 +10,8 @@ import checkout.state.DelegateProvider
 import app.imageload.ComponentOwner
 import components.ComponentDelegate
 import text.ActionEventSource
-import logging.LogLevel
-import logging.Logger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as Logger
 
 class ActionViewModel(
     delegate: ActionDelegate,
@@ -33,11 +33,11 @@ class ActionViewModel(
     override fun onCleared() {
         super.onCleared()
         val level = LogLevel.DEBUG
-        if (Logger.instance.isLoggable(level)) {
+        if (Logger.logger.shouldLog(level)) {
             // The tag is "CO." plus the simple class name with any "Kt" suffix removed, giving
             // "CO.ActionViewModel". The isLoggable check avoids building this string when debug
             // logging is off.
-            Logger.instance.log(level, "CO.${ActionViewModel::class.java.getName().substringBefore('$').substringAfterLast('.').let { if (it.isNotEmpty()) it.removeSuffix("Kt") else ActionViewModel::class.java.getName() }}", "onCleared", null)
+            Logger.logger.log(level, "CO.${ActionViewModel::class.java.getName().substringBefore('$').substringAfterLast('.').let { if (it.isNotEmpty()) it.removeSuffix("Kt") else ActionViewModel::class.java.getName() }}", "onCleared", null)
         }
         (delegate as ActionDelegateImpl).onCleared()
     }

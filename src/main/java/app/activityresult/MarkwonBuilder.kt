@@ -15,6 +15,9 @@ class MarkwonBuilder(private val context: Context) {
     val spans: ArrayList<MarkwonPlugin>
         get() = plugins
 
+    val headingSpans: ArrayList<MarkwonPlugin>
+        get() = plugins
+
     fun usePlugin(plugin: MarkwonPlugin): MarkwonBuilder {
         plugins.add(plugin)
         return this

@@ -26,8 +26,8 @@ import app.giftcard.balance.CurrencyMismatch
 import app.giftcard.balance.FullPayment
 import app.giftcard.balance.PartialPayment
 import app.giftcard.balance.ZeroBalance
-import app.logging.CheckoutLogger
-import app.logging.LogLevel
+import com.adyen.checkout.core.AdyenLogger as CheckoutLogger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import app.mode.DirectDebitMode
 import app.model.AddressInputData
 import app.model.DownloadProgress

@@ -83,8 +83,8 @@ import suggestions.SuggestionActionsListener
 import targeting.toKeyValuePairs
 import textinput.hideError
 import textwatch.EditableListener
-import utils.hideKeyboard
-import utils.isTrue
+import app.compat.ViewUtils2.hideKeyboard
+import app.compat.ViewUtils2.isTrue
 
 /**
  * Forwards the callbacks of many listener types to [target]; [kind] selects the

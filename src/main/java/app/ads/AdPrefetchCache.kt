@@ -7,7 +7,7 @@ import com.peldarex.android.core.common.entity.CacheAdType
 import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayDeque
 import java.util.Queue
-import app.utils.AdSizeUtils
+import ads2.AdSizeLoader as AdSizeUtils
 import kotlin.math.abs
 
 /**

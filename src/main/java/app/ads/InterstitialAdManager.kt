@@ -13,7 +13,7 @@ class InterstitialAdManager(
     val coroutineScope: CoroutineScope,
     val trackingId: TrackingId,
     val adRequestConfiguratorProvider: ServiceFactory,
-    val avatarMapper: AvatarMapper,
+    val requestConfig: InterstitialAdListener,
     val adUnitId: String
 ) {
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 
 /**
- * Only a successful load publishes the ad through owner.requestConfig. A failure logs known error
+ * Only a successful load hands the ad to owner.requestConfig. A failure logs known error
  * codes and publishes nothing.
  */
 class InterstitialLoadCallback(val owner: InterstitialAdManager) : AdManagerInterstitialAdLoadCallback() {
@@ -24,6 +24,6 @@ class InterstitialLoadCallback(val owner: InterstitialAdManager) : AdManagerInte
 
         override fun onAdLoaded(adManagerInterstitialAd: AdManagerInterstitialAd) {
             owner.loaded = false
-            owner.requestConfig.publish(adManagerInterstitialAd)
+            owner.requestConfig.onInterstitialLoaded(adManagerInterstitialAd)
         }
     }

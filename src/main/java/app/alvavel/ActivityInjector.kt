@@ -18,8 +18,8 @@ import app.iap.ListingIAPComponent
 import app.iap.ListingSubscriptionComponent
 import app.kyc.KYCTier2Component
 import app.login.SMSVerificationRequestComponent
-import app.login.ShpLoginEmailVerificationComponent
-import app.login.ShpLoginSmsVerificationComponent
+import login.LoginEmailVerificationComponent as ShpLoginEmailVerificationComponent
+import login.LoginSmsVerificationComponent as ShpLoginSmsVerificationComponent
 import app.shop.ShopDetailsComponent
 import app.shop.ShopWindowComponent
 import app.wallet.KYCTier1Component

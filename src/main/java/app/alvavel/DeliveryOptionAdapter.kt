@@ -1,6 +1,6 @@
 package app.alvavel
 
-import bullet.BulletSpanFactory
+import app.markwon.bullet.BulletSpanFactory
 import app.binding2.RequestPayPalBinding
 import delivery.R
 import headings.HeadingSpanFactory

@@ -11,7 +11,7 @@ import app.livedata.events.LoadState
 import state.IapStoreState
 import app.markwon.bullet.BulletSpanFactory
 import headings.HeadingSpanFactory
-import app.markwon.plugins.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 import app.resources.Dimens as DimenRes
 import app.resources6.ColorRes2
 import app.resources6.StringResources

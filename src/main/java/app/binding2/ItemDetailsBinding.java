@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.MultiLayoutBinding;
 import app.ui.binding2.LayoutBinding;
-import layouts.BenefitsBinding;
 import app.ui.binding4.LayoutViewBinding;
 
 import com.peldarex.android.core.customviews.pill.PillView;
@@ -92,7 +91,7 @@ public final class ItemDetailsBinding implements ViewBinding {
             FrameLayout detailItemMixedAdAboveMapHolder, FrameLayout detailItemMixedAdBelowMapHolder,
             TextView detailItemOriginalPrice, TextView detailItemPrice, TextView detailItemTitle,
             TextView itemCondition, MultiLayoutBinding itemDeliveryProvidersLayout, View itemDescriptionMapClickview,
-            BenefitsBinding includedBinding, View shadow, View overlay,
+            app.binding.LayoutBinding includedBinding, View shadow, View overlay,
             ItemDetailsView detailsView, LinearLayout priceContainer,
             LayoutViewBinding viewItemDetailsMore, LayoutBinding viewUserprofileWidget) {
         // Callers pass thirty arguments by position. Nine are TextViews, three are FrameLayouts

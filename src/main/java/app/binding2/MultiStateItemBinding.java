@@ -21,7 +21,7 @@ import com.peldarex.android.core.customviews.FormInputView;
 import com.peldarex.android.core.customviews.PhoneInputView;
 import com.peldarex.android.core.customviews.RatingFlexbox;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
-import com.peldarex.android.feature.address.CountrySelectionView;
+import com.peldarex.elisa.address.CountrySelectionView;
 import com.peldarex.android.ui.customviews.CircularImageView;
 import com.peldarex.android.ui.customviews.ClickableRatingView;
 

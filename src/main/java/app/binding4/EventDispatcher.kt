@@ -42,7 +42,7 @@ import com.peldarex.android.item.PromotedListingBottomSheet
 import com.peldarex.android.report.dto.FlagDTO
 import com.peldarex.android.report.message.MessageReportFragment
 import common.R
-import common.RxException
+import app.resources10.WrappedException as RxException
 import config.ConfigEntries
 import config.ConfigSource
 import crashes.CrashLogger
@@ -50,7 +50,7 @@ import decoders.DecoderEntry
 import delayed.DelayedValueViewModel
 import dialogs.DismissListener
 import failures.FailureConsumer
-import glideutil.ThreadChecks
+import com.bumptech.glide.util.Util as ThreadChecks
 import inbox.InboxCtaHolder
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.functions.Consumer
@@ -71,7 +71,7 @@ import app.livedata.events.LoadState
 import results.ResultConsumer
 import schedulers.RxSchedulers
 import signup.AppleSignUpViewModel
-import storage.LockedStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import threading.ThreadManager
 
 /**
@@ -152,7 +152,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
         kind = 8
         first = states
         // The resolver gets this dispatcher and is memoized through the locked storage.
-        second = LockedStorage("Java nullability annotation states").memoizedNullable(StateResolver(this, 18))
+        second = LockBasedStorageManager("Java nullability annotation states").createMemoizedFunctionWithNullableValues(StateResolver(this, 18))
     }
 
     constructor(source: ConfigSource, entries: ConfigEntries) {

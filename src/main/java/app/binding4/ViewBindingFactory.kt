@@ -48,8 +48,6 @@ import com.peldarex.android.item.ComingSoonBillboardActivity
 import com.peldarex.android.settings.NotificationPreferencesActivity
 import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.profile.ProfileCompletionActivity
-import common.EmptyResult
-import functions.ValueProvider
 
 /**
  * Single-method provider that runs one of eleven jobs, chosen by selector. host must be exactly
@@ -58,10 +56,10 @@ import functions.ValueProvider
  * explicitly. Every other value, including negatives and anything above 10, falls to the last
  * branch, so it expects a SettingsActivity host.
  */
-class ViewBindingFactory(@JvmField val host: Any, @JvmField val selector: Int) : ValueProvider {
+class ViewBindingFactory(@JvmField val host: Any, @JvmField val selector: Int) : () -> Any {
     /**
      * The result type depends on selector. Selectors 0, 1 and 4 only perform a side effect and
-     * return the shared EmptyResult.INSTANCE. Selector 2 returns a PhotoSourceDialog and 3 returns
+     * return Unit. Selector 2 returns a PhotoSourceDialog and 3 returns
      * a boxed Integer. The rest return a newly inflated binding. Callers must cast the result to
      * match the selector they built this provider with.
      */
@@ -75,16 +73,16 @@ class ViewBindingFactory(@JvmField val host: Any, @JvmField val selector: Int) :
                 // binding. Call this only while that binding is set.
                 val priceBinding = (host as EditItemNewPriceFragment).binding!!
                 (priceBinding.deliveryCostView as DeliveryCostView).setEditMode(true)
-                // Nothing is built. The shared EmptyResult instance marks that the side effect was
+                // Nothing is built. Unit marks that the side effect was
                 // the whole job.
-                binding = EmptyResult.INSTANCE
+                binding = Unit
             }
             1 -> {
                 // Same job as selector 0 for the other price fragment. The two branches must
                 // change together if the edit-mode call changes.
                 val priceBinding = (host as ItemNewPriceFragment).binding!!
                 (priceBinding.deliveryCostView as DeliveryCostView).setEditMode(true)
-                binding = EmptyResult.INSTANCE
+                binding = Unit
             }
             2 -> {
                 val fragment = host as PhotosFragment
@@ -105,7 +103,7 @@ class ViewBindingFactory(@JvmField val host: Any, @JvmField val selector: Int) :
             4 -> {
                 SellItemActivity.RESULT_NONE
                 (host as SellItemActivity).sellViewModel.priceViewModel.value = null
-                binding = EmptyResult.INSTANCE
+                binding = Unit
             }
             5 -> {
                 FundsAvailableActivity.DEFAULT_FLAGS

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.SizeConfigStrategy;
 
-import handlers.LaunchResultHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapKey implements PoolKey {
   public final KeyPool pool;
@@ -28,7 +28,7 @@ public final class BitmapKey implements PoolKey {
     if (o instanceof BitmapKey) {
       BitmapKey other = (BitmapKey) o;
       // Keys match on size and config, the same two fields hashCode uses.
-      return size == other.size && LaunchResultHandler.areEqual(config, other.config);
+      return size == other.size && Intrinsics.areEqual(config, other.config);
     }
     return false;
   }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import app.binding4.EventDispatcher
 import app.resources5.ActionCompletionQueue
 import app.compat.orZero
-import app.helparticle.HelpArticleIntents
+import com.peldarex.android.help.HelpArticleWebViewActivity
 import app.maps.mergeMaps
 import app.repository.schema.ProductType2
 import app.webview.WebViewIntents
@@ -302,7 +302,7 @@ class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.
     fun openHelpArticle(context: Context, articleId: String) {
         // Only the article id is passed; the other two fields are null.
         val data = HelpArticleWebViewData(articleId, null, null)
-        context.startActivity(HelpArticleIntents.create(context, data))
+        context.startActivity(HelpArticleWebViewActivity.getStartIntent(context, data))
     }
 
     fun openHelpCenter(context: Context, data: HelpCenterData) {

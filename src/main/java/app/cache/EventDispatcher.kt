@@ -50,17 +50,16 @@ import com.peldarex.android.feature.listing.ui.DeliveryCostView
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.feature.location.chooselocation.WhyWeNeedLocationInfoBottomSheet
 import com.peldarex.android.ui.search.views.SearchToolbar
-import conversion.RoyalMailShippingMapper
+import app.mapper.RemoteMapper as RoyalMailShippingMapper
 import dialogs.DialogButtonListener
 import dialogs.DialogItemListener
 import errorhandling.ErrorConverter
-import errorinfo.ErrorCategory
-import errorinfo.ErrorDisplay
-import failure.ShpockErrors
+import app.error.ui.ErrorKind as ErrorCategory
+import app.error.ui.ErrorDisplayMode as ErrorDisplay
+import errors.ErrorUtils
 import app.resources.ChatViewModel
-import feature.NavigationIds
+import app.resources10.ViewIds as NavigationIds
 import app.listing2.NamedValue
-import helpers.StringHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
@@ -147,7 +146,7 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
         val simpleName = EventDispatcher::class.java.simpleName
         // The tag keeps at most 25 characters of the class name
         val tag = if (simpleName.length > 26) {
-            StringHelper.prefixedSubstring(simpleName, "substring(...)", "shp_", 0, 25)
+            "shp_" + simpleName.substring(0, 25)
         } else {
             "shp_" + simpleName
         }
@@ -242,7 +241,7 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
                 val error = o as Throwable
                 val viewModel = target as ChatViewModel
                 // The pending message is identified by the conversation id followed by "temporal".
-                val messageId = StringHelper.concat(viewModel.conversationId, "temporal")
+                val messageId = viewModel.conversationId + "temporal"
                 val state = MessageState.ERROR
                 // The message list is reposted only when a message was actually updated. The error
                 // below is posted either way.
@@ -389,7 +388,7 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
     override fun apply(o: Any): Any {
         val response = o as PeldarexResponse<*>
         if (!response.isSuccess) {
-            ShpockErrors.raise(response.errors)
+            ErrorUtils.throwErrors(response.errors)
         }
         val result = response.result as List<*>?
         if (result != null) {

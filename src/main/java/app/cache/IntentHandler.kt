@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.peldarex.android.core.common.entity.ActionId
 import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.ui.tab.MainActivity
-import logging.TagLogger
+import logging.TaggedLogger as TagLogger
 import ui.home.search.MainActivityRefreshConsumer
 
 class IntentHandler(

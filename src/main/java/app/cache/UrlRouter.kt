@@ -14,7 +14,7 @@ import com.peldarex.android.core.common.entity.ActionId
 import com.peldarex.android.core.common.entity.PeldarexAction
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
-import logging.TagLogger
+import logging.TaggedLogger as TagLogger
 
 /**
  * Used to route URL intents to the correct Activity or ActionManager.

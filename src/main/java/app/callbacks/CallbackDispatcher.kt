@@ -68,7 +68,7 @@ import com.peldarex.android.account.TermsConditionsActivity
 import com.peldarex.android.billboard.BillboardActivity
 import com.peldarex.android.cars.PriviRaActivity
 import com.peldarex.android.cars.filtering.FilterCarsActivity
-import com.peldarex.android.core.common.entity.Billboard
+import com.peldarex.android.core.common.entity.item.Billboard
 import com.peldarex.android.core.common.entity.PriviRaData
 import com.peldarex.android.core.common.entity.CategorySorting
 import com.peldarex.android.core.common.entity.FileWrapper

@@ -62,8 +62,8 @@ import app.resources5.ImageCompressionTask
 import app.resources5.MessageBroadcasts
 import common.SearchNavigator
 import app.compat.ViewUtils2
-import constants.LiteralValue
-import coroutines.WorkContext
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as LiteralValue
+import kotlin.coroutines.CoroutineContext as WorkContext
 import app.dispatch.ChatService
 import app.dispatch.MultiTaskHandler
 import app.dispatch.ShippingAddressService
@@ -76,7 +76,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import java.io.File
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.mapper2.ComponentMapper
@@ -484,7 +484,7 @@ class CallbackDispatcher2 :
             val imageFile = image.file
             val adapter = target as CallbackAdapter
             // New photos go through ImageCompressionTask on the adapter's context first
-            val file = CoroutineLauncher.runOn(adapter.dispatcher as WorkContext, ImageCompressionTask(imageFile, adapter, null)) as File
+            val file = withContext(adapter.dispatcher as WorkContext) { ImageCompressionTask(imageFile, adapter).compress() }
             return FileDirectory(file)
         }
 

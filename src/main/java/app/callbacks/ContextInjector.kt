@@ -25,11 +25,11 @@ import app.mapper.ModelMapper
 import app.platform.ContextHelper
 import app.prefs.Preferences
 import app.profile.ProfileFormatter
-import app.zalsalor.ZalsaLorInjector
+import zalsalor.ZalsaLorComponent as ZalsaLorInjector
 import app.savedlocations.SavedLocationsInjector
 import app.shipping.BuyPostageLabelInjector
 import app.ralrivio.RalriVioInjector
-import app.subscription.SubscriptionInjector
+import subscription.SubscriptionComponent as SubscriptionInjector
 import app.tab.GappTabInjector
 import app.testing.HiltTestInjector
 import app.ui.ShpConnectFacebookAccountInjector
@@ -74,14 +74,14 @@ import com.peldarex.android.settings.follow.Hilt_FollowersActivity
 import com.peldarex.android.settings.follow.Hilt_FollowingActivity
 import com.peldarex.android.shipping.BuyPostageLabelActivity
 import com.peldarex.android.shipping.Hilt_BuyPostageLabelActivity
-import com.peldarex.android.ralrivio.Hilt_RalriVioActivity
+import com.peldarex.elisa.ralrivio.Hilt_RalriVioActivity
 import baseui.BaseActivity as Hilt_ShpBasicActivity
 import baseui.BaseMenuActivity as Hilt_ShpBasicMenuActivity
 import com.peldarex.android.ui.Hilt_ShpBillboardActivity
 import com.peldarex.android.ui.Hilt_ShpConnectFacebookAccountActivity
 import com.peldarex.android.ui.Hilt_ShpConnectGoogleAccountActivity
 import com.peldarex.android.ui.Hilt_ShpUserProfileActivity
-import com.peldarex.android.ui.Hilt_SingleFragmentActivity
+import com.peldarex.elisa.testing.ui.Hilt_SingleFragmentActivity
 import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
 import com.peldarex.android.ui.ShpConnectGoogleAccountActivity
 import com.peldarex.android.ui.ShpUserProfileActivity

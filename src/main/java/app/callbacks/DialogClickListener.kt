@@ -130,8 +130,8 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 val photoSourceDialog = target as PhotoSourceDialog
                 // Only the first two list positions are handled; any other which is ignored.
                 when (which) {
-                    0 -> photoSourceDialog.callbackRef.get()?.onFirstOptionSelected()
-                    1 -> photoSourceDialog.callbackRef.get()?.onSecondOptionSelected()
+                    0 -> photoSourceDialog.callbackRef.get()?.openImagePicker()
+                    1 -> photoSourceDialog.callbackRef.get()?.openCamera()
                 }
             }
 

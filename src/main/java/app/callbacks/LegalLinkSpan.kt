@@ -7,7 +7,7 @@ import android.view.View
 import com.peldarex.android.account.TermsConditionsActivity
 import com.peldarex.android.ui.webview.ShpWebViewActivity
 import app.resources10.StringResources
-import app.web.ImageLoader
+import app.webview.WebViewIntents
 
 class LegalLinkSpan(val activity: TermsConditionsActivity, val kind: Int) : ClickableSpan() {
     /**
@@ -21,13 +21,13 @@ class LegalLinkSpan(val activity: TermsConditionsActivity, val kind: Int) : Clic
         when (kind) {
             0 -> {
                 val value = ShpWebViewActivity.VERSION
-                activity.startActivity(ImageLoader.m(
+                activity.startActivity(WebViewIntents.create(
                     activity, "TYPE_TERMS"))
             }
 
             1 -> {
                 val value = ShpWebViewActivity.VERSION
-                activity.startActivity(ImageLoader.m(
+                activity.startActivity(WebViewIntents.create(
                     activity, "TYPE_PRIVACY"))
             }
 

@@ -37,7 +37,6 @@ import app.ui.binding3.DialogActivityBinding;
 import app.ui.header.AvailableVouchersBinding;
 import app.ui.header.ManualVoucherBinding;
 
-import holder.ViewHolderHost;
 
 import learnmore.LearnMoreWebBinding;
 
@@ -455,9 +454,7 @@ public final class ViewBindingFactory implements Function0 {
                                 viewId = ViewIds.swipeRefreshLayout;
                                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, viewId);
                                 if (swipeRefreshLayout != null) {
-                                    // The binding takes the holder's inner binding in place of the
-                                    // holder view itself. The root must be a FrameLayout.
-                                    return new FacebookFollowingBinding((FrameLayout) view, singleLinearBinding, textView, recyclerView, swipeRefreshLayout);
+                                    return FacebookFollowingBinding.bind(view);
                                 }
                             }
                         }
@@ -534,8 +531,8 @@ public final class ViewBindingFactory implements Function0 {
             case 9: {
                 // View.findViewById returns null when no labelTextView exists under itemView.
                 // Unlike the binding cases, this result is returned unchecked, so a caller can
-                // receive null instead of an exception. source must be a ViewHolderHost.
-                return (TextView) ((ViewHolderHost) source).itemView.findViewById(ViewIds.labelTextView);
+                // receive null instead of an exception. source must be a RecyclerView.ViewHolder.
+                return (TextView) ((RecyclerView.ViewHolder) source).itemView.findViewById(ViewIds.labelTextView);
             }
             case 10: {
                 int i = ShpSearchActivity.FLAG_NONE;

@@ -13,14 +13,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.ids.StringResources as AddressStringResources
-import app.ads.AdRequestResult
+import app.logging.LogEntry as AdRequestResult
 import app.binding2.ChangePasswordBinding
 import app.imaging.codec.ImageHeaderReader
 import app.checkout.CheckoutViewModel
 import app.collections.CollectionUtils
 import contactform.ContactFormViewModel
-import app.extensions.BooleanExtensions
-import app.extensions.NumberExtensions
+import app.compat.ViewUtils2 as BooleanExtensions
+import app.compat.ViewUtils2 as NumberExtensions
 import app.filter.ChatMapper
 import app.help.viewmodel.RatingViewModel
 import app.listing.ListingCallback
@@ -143,11 +143,11 @@ class TaskCallback :
                 // Checks run in order (minimum length 4, then confirmation match, then token), and
                 // only the first failing one shows an error. The 4 is also passed as the format
                 // argument of the message.
-                if (activity.binding.passwordInput.text.toString().length < 4) {
+                if (activity.binding.password1.text.toString().length < 4) {
                     val binding: ChangePasswordBinding = activity.binding
                     binding.passwordLayout.isErrorEnabled = true
                     binding.passwordLayout.error = activity.getString(StringResources.password_too_short, 4)
-                } else if (activity.binding.passwordInput.text.toString() != activity.binding.confirmPasswordInput.text.toString()) {
+                } else if (activity.binding.password1.text.toString() != activity.binding.password2.text.toString()) {
                     val binding: ChangePasswordBinding = activity.binding
                     binding.confirmPasswordLayout.isErrorEnabled = true
                     binding.confirmPasswordLayout.error = activity.getString(StringResources.Password_do_not_mach_check_it)
@@ -240,8 +240,8 @@ class TaskCallback :
                     }
                     val selected = activity.selectedOptionState as SelectedOptions
                     val sellingOptions: SellingOptions = selected.option.sellingOptions
-                    val deliveryPrice = NumberExtensions.toBigDecimal(sellingOptions.shippingPrice)
-                    val maxDeliveryPrice = NumberExtensions.toBigDecimal(sellingOptions.maxDeliveryPrice)
+                    val deliveryPrice = NumberExtensions.orZero(sellingOptions.shippingPrice)
+                    val maxDeliveryPrice = NumberExtensions.orZero(sellingOptions.maxDeliveryPrice)
                     // A reset selection disables both collection and delivery regardless of its
                     // options.
                     val collectionEnabled = !selected.isReset && sellingOptions.collection
@@ -259,7 +259,7 @@ class TaskCallback :
                     // always sends zero delivery price with both options disabled.
                     val noOption = state as NoOptionSelected
                     val deliveryPrice = BigDecimal.ZERO
-                    val maxDeliveryPrice = NumberExtensions.toBigDecimal(noOption.maxDeliveryPrice)
+                    val maxDeliveryPrice = NumberExtensions.orZero(noOption.maxDeliveryPrice)
                     val currency = activity.sellingOptionViewModel.currency
                     intent = Intent(activity, DeliveryOptionsActivity::class.java)
                     intent.putExtra("collection_enabled", false)

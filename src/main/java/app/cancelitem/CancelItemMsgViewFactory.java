@@ -7,7 +7,7 @@ import kotlin.Unit;
 import itembinding.SlideShopHeaderUpdater;
 
 import app.resources10.Layout2;
-import appres.ViewIds;
+import app.resources10.ViewIds;
 
 import android.view.View;
 import android.widget.EditText;

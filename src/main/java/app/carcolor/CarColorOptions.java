@@ -2,7 +2,7 @@ package app.carcolor;
 
 import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.resources5.DrawableIds;
 
@@ -35,6 +35,6 @@ public abstract class CarColorOptions {
       options[13] = new Pair(CarColor.YELLOW, Integer.valueOf(DrawableIds.color_picker_yellow));
       options[14] = new Pair(CarColor.OTHER, Integer.valueOf(DrawableIds.color_picker_other));
       // Each CarColor appears exactly once, so no key overwrites another.
-      COLOR_OPTIONS = MapUtils.mapOf(options);
+      COLOR_OPTIONS = MapsKt.mapOf(options);
    }
 }

@@ -10,7 +10,7 @@ import app.resources5.ColorIds
 import app.resources5.LayoutResources
 import com.peldarex.android.core.common.color.CarColor
 import app.rx.disposeWith
-import inflation.inflate
+import app.views.inflate
 import java.util.concurrent.TimeUnit
 import numbers.NumberUtils
 

@@ -7,7 +7,7 @@ import app.resources9.ColorResources
 import app.resources9.DrawableIds
 import app.resources9.StringResourceIds
 import app.util.CommonUtils
-import events.Status
+import app.livedata.events.LoadState as Status
 import app.livedata.events.StatusResult
 import com.adyen.checkout.adyen3ds2.Adyen3DS2Configuration
 import com.adyen.checkout.card.CardConfiguration

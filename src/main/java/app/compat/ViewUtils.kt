@@ -41,6 +41,8 @@ object ViewUtils {
     fun dpToPx(view: View, dp: Float): Int =
         (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, view.resources.displayMetrics) + 0.5).toInt()
 
+    fun dpToPx(view: View, dp: Int): Int = dpToPx(view, dp.toFloat())
+
     /**
      * Keeps a centred square of the shorter side, e.g. a 400x300 bitmap is cut from x=50 to
      * 300x300.
@@ -113,5 +115,24 @@ object ViewUtils {
     fun getPreferredLocale(): Locale {
         // Only German keeps the device locale; every other language gets English.
         return if (Locale.getDefault().language == Locale.GERMAN.language) Locale.getDefault() else Locale.ENGLISH
+    }
+
+    /**
+     * Gives [label] with the completed part, everything outside the typed [query], in the text
+     * style [style] (a Typeface style); the typed part keeps the plain style. A label that does
+     * not hold the query stays plain.
+     */
+    fun highlightQuery(style: Int, query: String, label: String): CharSequence {
+        val spannable = android.text.SpannableString(label)
+        val start = if (query.isEmpty()) -1 else label.indexOf(query, ignoreCase = true)
+        if (start < 0) return label
+        val end = start + query.length
+        if (start > 0) {
+            spannable.setSpan(android.text.style.StyleSpan(style), 0, start, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        if (end < label.length) {
+            spannable.setSpan(android.text.style.StyleSpan(style), end, label.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return spannable
     }
 }

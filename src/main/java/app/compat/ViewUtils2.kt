@@ -23,6 +23,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 
@@ -37,6 +39,13 @@ object ViewUtils2 {
     val loadingContainerSpinnerVisibilityLiveData = MutableLiveData<Visibility>()
 
     private const val LOADING_TAG = "view_utils_loading"
+
+    /** Drawable states of an image view: selected, and the default for any other state. */
+    @JvmField
+    val IMG_VIEW_SELECTED = intArrayOf(android.R.attr.state_selected)
+
+    @JvmField
+    val IMG_VIEW_DEFAULT = intArrayOf()
 
     // Nullable values
 
@@ -100,6 +109,14 @@ object ViewUtils2 {
     @JvmStatic
     fun dpToPxInt(view: View, dp: Int): Int = (dpToPx(view, dp) + 0.5f).toInt()
 
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    /** Rounded to the nearest pixel. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = (dpToPx(context, dp.toFloat()) + 0.5f).toInt()
+
     // Views
 
     @JvmStatic
@@ -141,6 +158,12 @@ object ViewUtils2 {
 
     @JvmStatic
     fun setTextColorResource(view: TextView, colorRes: Int) = setTextColorRes(view, colorRes)
+
+    /** The text size from a dimension resource, in pixels. */
+    @JvmStatic
+    fun setTextSizeRes(view: TextView, dimenRes: Int) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(dimenRes))
+    }
 
     @JvmStatic
     fun applyColorRes(view: TextView, colorRes: Int) = setTextColorRes(view, colorRes)
@@ -390,4 +413,54 @@ object ViewUtils2 {
 
     @JvmStatic
     fun execute(work: (Any?) -> Any?, target: Any?) = runBackground(work, target)
+
+    // Visibility, nullable numbers and activity windows
+
+    @JvmStatic
+    fun setVisibility(view: View?, visibility: Int) {
+        view?.visibility = visibility
+    }
+
+    @JvmStatic
+    fun setVisibleOrGone(view: View?, visible: Boolean) = setVisibility(view, if (visible) View.VISIBLE else View.GONE)
+
+    @JvmStatic
+    fun orZero(value: Int?): Int = value ?: 0
+
+    @JvmStatic
+    fun orZero(value: Double?): Double = value ?: 0.0
+
+    @JvmStatic
+    fun orZero(value: Long?): Long = value ?: 0L
+
+    @JvmStatic
+    fun orZero(value: java.math.BigDecimal?): java.math.BigDecimal = value ?: java.math.BigDecimal.ZERO
+
+    /** Focuses the view and raises the keyboard for it; a null view does nothing. */
+    @JvmStatic
+    fun showKeyboard(view: View?) {
+        if (view == null) return
+        view.requestFocus()
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Hides the keyboard that the view's window shows; a null view does nothing. */
+    @JvmStatic
+    fun hideKeyboard(view: View?) {
+        val token = view?.windowToken ?: return
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(token, 0)
+    }
+
+    @JvmStatic
+    fun closeActivity(activity: Activity) = activity.finish()
+
+    /** The view's clicks as a stream. */
+    @JvmStatic
+    fun clicks(view: View): Observable<Unit> = view.clicks()
+
+    /** Lays the activity out edge to edge, with its content kept clear of the system bars. */
+    @JvmStatic
+    fun setUpWindow(activity: androidx.activity.ComponentActivity) = activity.setUpWindow()
 }

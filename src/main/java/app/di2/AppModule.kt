@@ -16,12 +16,12 @@ import app.compat.IoSchedulerProvider
 import app.compat.PrefsStore
 import app.compat.SchedulerProvider
 import app.context.ContextUtils
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.SupervisorJob
 import app.core.handlers.ItemRepository
 import app.ralrozo.DynamicPopupManager
 import app.iap.handlers.CallbackAdapter
 import app.mapper2.RemoteEntityMapper2
-import app.persistence.DatabaseMigrations
+import app.repository.schema.TrackingEvents as DatabaseMigrations
 import app.profile.helper.ContextHolder
 import app.resources2.LocationProvider
 import app.resources2.ManualLocationStore
@@ -29,7 +29,7 @@ import app.scheduling.SchedulerHelper
 import app.ping.SettingsManager
 import app.sync.SellProcessTracking
 import app.sync.TrackingId
-import app.threading.ThreadPolicy
+import app.policy.ThreadPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.peldarex.android.core.common.entity.item.TransferItemStorage
@@ -82,9 +82,7 @@ abstract class AppModule {
         fun provideDispatcherScope(dispatcher: CoroutineDispatcher): CoroutineScope {
             // In a CoroutineContext sum the right-hand element wins for the same key, so the
             // injected dispatcher replaces any dispatcher already in the base context.
-            return CoroutineLauncher.createScope(
-                CoroutineLauncher.baseContext() + dispatcher,
-            )
+            return CoroutineScope(SupervisorJob() + dispatcher)
         }
 
         @Provides

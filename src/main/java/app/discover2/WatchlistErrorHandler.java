@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.EventLogger;
+import com.peldarex.android.utils.Logger;
 
 import kotlin.ResultKt;
 
@@ -53,7 +53,7 @@ public final class WatchlistErrorHandler extends SuspendLambda implements Functi
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         WatchlistItemsManager watchlistItemsManager = this.$query;
-        EventLogger.log("getWatchlistItems onError(): ");
+        Logger.debug("getWatchlistItems onError(): ");
         // The listener gets an empty list together with the error, never a null list, so it can
         // treat both paths alike.
         WatchlistItemsManager.onItemsLoaded(watchlistItemsManager, this.$subType, new DiscoverItemList<>(0, 0, 0, 0, null, 0, null, null, 0, null, false, null, 4095, null), this.$repository, this.$type);

@@ -18,7 +18,7 @@ import com.criteo.publisher.model.a_2
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.item.Item
-import com.peldarex.android.network.loader.WatchlistItemsReceiver
+import com.peldarex.android.network.loader.WatchlistItemsLoaderReceiver as WatchlistItemsReceiver
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import com.peldarex.android.ui.myshpocktab.utils.WatchlistInfoParcel
 import kotlinx.coroutines.CoroutineDispatcher

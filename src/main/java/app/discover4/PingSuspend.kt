@@ -10,11 +10,14 @@ import app.error.ui.ErrorKind
 import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
+/** Sends one ping with the device's ad id and push tokens and applies the response. */
+suspend fun PingResponseHandler.pingSuspend(): PingData = PingSuspend(this).run()
+
 internal class PingSuspend(
   private val component: PingResponseHandler,
 ) {
 
-  suspend fun run(): PingData? {
+  suspend fun run(): PingData {
     // getAdvertisingIdInfo blocks, so this must stay off the main thread. Limited ad tracking or
     // any lookup failure yields null and never stops the ping.
     val googleAdId = try {

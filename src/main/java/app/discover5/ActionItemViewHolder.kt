@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources10.ViewIds
-import app.ui.binding.ActionItemBinding
+import app.ui.binding.MultiLayoutBinding as ActionItemBinding
 import app.ui.list.ItemClickHandler
 import com.peldarex.android.core.common.entity.item.ActionItem
 import lf.k_2

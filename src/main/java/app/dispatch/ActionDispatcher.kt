@@ -21,7 +21,7 @@ import app.mapper2.ExtendedNotificationMapper
 import app.parcel.switchmap.ZalsaLorTransactionResultMapper
 import app.transform.ResultTransform
 import app.ui.binding3.FormLayoutBinding
-import app.util.BooleanUtils
+import app.compat.ViewUtils2 as BooleanUtils
 import ui.home.search.LocationViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.billboard.BillboardActivity

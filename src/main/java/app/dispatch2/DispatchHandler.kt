@@ -43,7 +43,7 @@ import com.peldarex.android.feature.location.ui.SelectLocationActivity
 import com.peldarex.android.ui.customviews.ViewExtendedDescription
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.verification.VerificationCodeInputActivity
-import com.peldarex.android.watchlist.OnHoldBottomSheet
+import com.peldarex.elisa.watchlist.OnHoldBottomSheet
 import common.ObserverAdapter
 import componentlist.ComponentListBindingFactory
 import cta.ComponentViewHolder
@@ -62,7 +62,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import okhttp3.ResponseBody
-import permissions.PermissionAction
+import locationui.LocationPermissionState as PermissionAction
 import resources.R
 import selection.SelectableOption
 import viewholder.ActionMessageViewHolder
@@ -626,7 +626,7 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
         }
     }
 
-    fun performAction() {
+    fun requestLocationPermission() {
 
         // A null type throws here, outside the try, so it reaches the caller. Later failures
         // inside the try are swallowed.
@@ -637,7 +637,7 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
         val activity = target as Activity
         try {
             when (permissionType) {
-                PermissionAction.APPLICATION -> {
+                PermissionAction.APP_SETTINGS -> {
                     activity.startActivity(
                             Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -646,7 +646,7 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
                     )
                 }
 
-                PermissionAction.LOCATION -> {
+                PermissionAction.DEVICE_SETTINGS -> {
                     activity.startActivity(
                             Intent(
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS
@@ -654,7 +654,7 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
                     )
                 }
 
-                PermissionAction.LOCATION_PERMISSION -> {
+                PermissionAction.PERMISSION_REQUEST -> {
                     // The result of this request arrives in the activity's permission callback
                     // under request code 2.
                     ActivityCompat.requestPermissions(

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.LayoutOnlyBinding
 import app.resources.LayoutIds
 import app.resources2.ViewIds
-import lifecycleutil.disposeWith
+import db.disposeWith
 import java.util.concurrent.TimeUnit
 
 /**

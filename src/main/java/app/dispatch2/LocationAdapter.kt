@@ -26,7 +26,7 @@ import app.compat.setVisibleOrGone
 import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.common.entity.settings.LocationPreset
 import java.util.concurrent.TimeUnit
-import lifecycleutil.disposeWith
+import db.disposeWith
 
 /**
  * Adapter for saved location rows. Only position 0 can be highlighted, and only when

@@ -58,21 +58,21 @@ import com.peldarex.android.shipping.BuyPostageLabelActivity
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils
 import app.control.ResettableController
-import descriptorimpl.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 import descriptorimpl.DescriptorFn
-import descriptorimpl.FunctionDescriptor
-import descriptorimpl.ModuleDescriptor
-import descriptorimpl.PackageFragmentDescriptor
-import descriptorimpl.PropertyDescriptor
-import descriptorimpl.PropertyGetterDescriptor
-import descriptorimpl.PropertySetterDescriptor
-import descriptorimpl.ReceiverParameterDescriptor
-import descriptorimpl.TypeAliasDescriptor
-import descriptorimpl.TypeParameterDescriptor
-import descriptorimpl.ValueParameterDescriptor
-import descriptors.ClassDescriptor
-import descriptors.DescriptorVisitor
-import descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor as DescriptorVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import app.listing.edit.EditItemSwitchListener
 import emailcapture.EmailSubmission
 import emailcapture.UnlockEmailSubmission
@@ -88,7 +88,7 @@ import java.util.HashSet
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.wallet.KycSaveJob
-import listing.ListingStrings
+import com.peldarex.android.R.string as ListingStrings
 import loading.LoadingViewModel
 import mapping.AccountCopier
 import platform.PlatformClassMapper
@@ -115,8 +115,7 @@ import reviews.ReviewsViewModel
 import selection.SelectableValue
 import topbar.TopBarAnimationListener
 import analytics.TrackedEvent
-import types.KotlinType
-import util.StringUtilsHelper
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import app.util.CommonUtils
 import widgets.UserStateHolder
 
@@ -297,7 +296,7 @@ class MultiTypeHandler : Consumer<Any?>,
                                             replacement = if (conversion == "s" && arg is Spanned) {
                                                 arg
                                             } else {
-                                                String.format(locale, StringUtilsHelper.concat("%", flagsGroup, conversion), arg)
+                                                String.format(locale, "%" + flagsGroup + conversion, arg)
                                             }
                                             argIndex = restoredIndex
                                         }

@@ -3,7 +3,7 @@ package app.dropin
 import B2.ComponentViewModelInitializer
 import B2.EventHandlerLambda
 import app.payments.PaymentComponentCallback
-import I0.PaymentMethodGroups
+import app.payments.PaymentMethodGroups
 import K.ActionObserver
 import K0.wrap
 import L0.AdRequestService
@@ -85,7 +85,7 @@ class DropInComponentProvider(
      * group at all counts as supported.
      */
     fun isSupportedPaymentMethod(paymentMethod: PaymentMethod): Boolean =
-        if (PaymentMethodGroups.voucherPaymentMethods.contains(paymentMethod.type)) false else {
+        if (PaymentMethodGroups.availableVoucherPaymentMethods.contains(paymentMethod.type)) false else {
             PaymentMethodGroups.instantPaymentMethods.contains(paymentMethod.type) ||
                 !PaymentMethodGroups.availablePaymentMethods.contains(paymentMethod.type)
         }

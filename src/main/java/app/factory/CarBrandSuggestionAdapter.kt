@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.ViewUtils2
 import app.resources6.LayoutRes
-import be.disposeWith
+import app.rx.disposeWith
 import com.peldarex.android.core.common.entity.Suggestion
 import java.util.concurrent.TimeUnit
 

@@ -7,7 +7,7 @@ import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.Suggestion
 import com.peldarex.android.feature.listing.car.SelectCarModelActivity
 import io.reactivex.rxjava3.functions.Consumer
-import lf.StringUtils
+import app.text.StringUtils
 
 /**
  * kind 0 renders a Suggestion array. Any other value treats params as the search text and reloads

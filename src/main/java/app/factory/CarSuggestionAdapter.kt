@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compat.ViewUtils2
 import app.listing.ListingCallback
 import app.resources6.LayoutRes
-import be.disposeWith
+import app.rx.disposeWith
 import com.peldarex.android.core.common.entity.Suggestion
 import java.util.concurrent.TimeUnit
 

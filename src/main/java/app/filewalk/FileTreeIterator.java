@@ -5,7 +5,7 @@ import java.util.ArrayDeque;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import iterators.AbstractIterator;
+import kotlin.collections.AbstractIterator;
 
 public final class FileTreeIterator
 extends AbstractIterator {
@@ -24,7 +24,7 @@ extends AbstractIterator {
         } else {
             // When the source is neither a directory nor a file, the iteration ends at once with
             // nothing returned.
-            this.State = 2;
+            done();
         }
     }
 
@@ -58,11 +58,10 @@ extends AbstractIterator {
             stack.push(this.createNode(file));
         }
         if (file != null) {
-            this.nextValue = file;
-            this.State = 1;
+            setNext(file);
             return;
         }
-        this.State = 2;
+        done();
     }
 
     public final DirectoryNode createNode(File file) {

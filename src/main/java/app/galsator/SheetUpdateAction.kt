@@ -10,13 +10,13 @@ import app.activityresult.MarkwonBuilder
 import app.resources.ColorResources
 import app.resources.DrawableIds
 import app.resources5.DimenResources
-import rxlifecycle.bind
+import app.rx.bind
 import com.peldarex.android.core.common.entity.FBSButtonState
 import com.peldarex.android.feature.dialog.floatingbottomsheet.FloatingBottomSheet
 import headings.HeadingSpanFactory
 import java.util.concurrent.TimeUnit
 import app.ui.text.ColorSpanPlugin
-import markdownplugin.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 
 // Applies an observed value to the floating bottom sheet; [action] selects which part is updated.
 class SheetUpdateAction(

@@ -1,8 +1,8 @@
 package app.gesture
 
 import app.billing.BillingQueryFunction
-import app.logging.LogLevel2
-import app.logging.Logger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel2
+import com.adyen.checkout.core.AdyenLogger as Logger
 import app.parcel2.ChunkBuilder
 import app.payment.dropin.StoredPaymentConfirmationRequested
 import app.payment.dropin.StoredPaymentSelected
@@ -71,7 +71,7 @@ class RevealGestureListener(
                 if (dropInInterface != null) {
                     val fragment = dropInInterface as PaymentMethodListDialogFragment
                     val logLevel = LogLevel2.DEBUG
-                    if (Logger.instance.isLoggable(logLevel)) {
+                    if (Logger.logger.shouldLog(logLevel)) {
                         // Tag is "CO." followed by the outer class's simple name without a "Kt" suffix
                         val className = PaymentMethodListDialogFragment::class.java.name
                         val outerClassName = StringUtils.substringBefore(className, '$')
@@ -80,7 +80,7 @@ class RevealGestureListener(
                         // the tag "CO.Foo". An empty simple name falls back to the full class
                         // name.
                         val tag = "CO." + if (simpleName.length != 0) StringUtils.removeSuffix(simpleName, "Kt") else className
-                        Logger.instance.log(logLevel, tag, "onStoredPaymentMethodSelected", null)
+                        Logger.logger.log(logLevel, tag, "onStoredPaymentMethodSelected", null)
                     }
                     val listModel = fragment.A()
                     val id = storedPaymentMethod.id()

@@ -26,9 +26,9 @@ import app.bridge.ActionRouter;
 
 import app.image2.ImageAttributes;
 
-import core.CoreProperties;
+import io.noties.markwon.core.CoreProps;
 import core.CoreRendering;
-import core.ListItemType;
+import io.noties.markwon.core.CoreProps.ListItemType;
 
 import registry.SpanRegistry;
 
@@ -84,7 +84,7 @@ public final class BlockRenderer implements NodeVisitor {
                 helper.visitChildren(emphasis);
                 // Each property is set after visitChildren and just before renderNode. Children
                 // use the same annotator and could overwrite a value set earlier.
-                CoreProperties.headingLevel.set((com.bumptech.glide.d_2) helper.annotator, emphasis.level);
+                CoreProps.HEADING_LEVEL.set((com.bumptech.glide.d_2) helper.annotator, emphasis.level);
                 helper.renderNode(emphasis, emphasisStart);
                 helper.appendNode(emphasis);
                 return;
@@ -112,7 +112,7 @@ public final class BlockRenderer implements NodeVisitor {
                 }
                 final int paragraphStart = helper.getLength();
                 helper.visitChildren(node2);
-                CoreProperties.paragraphInTightList.set((com.bumptech.glide.d_2) helper.annotator, listItemParent);
+                CoreProps.PARAGRAPH_IS_IN_TIGHT_LIST.set((com.bumptech.glide.d_2) helper.annotator, listItemParent);
                 helper.renderNode(node2, paragraphStart);
                 if (!listItemParent) {
                     helper.appendNode(node2);
@@ -122,7 +122,7 @@ public final class BlockRenderer implements NodeVisitor {
                 final LinkNode strongEmphasis = (LinkNode) node;
                 final int strongEmphasisStart = helper.getLength();
                 helper.visitChildren(strongEmphasis);
-                CoreProperties.linkDestination.set((com.bumptech.glide.d_2) helper.annotator, strongEmphasis.destination);
+                CoreProps.LINK_DESTINATION.set((com.bumptech.glide.d_2) helper.annotator, strongEmphasis.destination);
                 helper.renderNode(strongEmphasis, strongEmphasisStart);
                 return;
             case 7:
@@ -216,13 +216,13 @@ public final class BlockRenderer implements NodeVisitor {
                 if (parent instanceof OrderedListNode) {
                     final OrderedListNode orderedList = (OrderedListNode) parent;
                     final int start = orderedList.startNumber;
-                    CoreProperties.listItemType.set((com.bumptech.glide.d_2) helper.annotator, ListItemType.ORDERED);
-                    CoreProperties.orderedListItemNumber.set((com.bumptech.glide.d_2) helper.annotator, start);
+                    CoreProps.LIST_ITEM_TYPE.set((com.bumptech.glide.d_2) helper.annotator, ListItemType.ORDERED);
+                    CoreProps.ORDERED_LIST_ITEM_NUMBER.set((com.bumptech.glide.d_2) helper.annotator, start);
                     // Numbers come from advancing startNumber on the list node itself. A list
                     // starting at 5 numbers its three items 5, 6 and 7, and is left at 8.
                     orderedList.startNumber = start + 1;
                 } else {
-                    CoreProperties.listItemType.set((com.bumptech.glide.d_2) helper.annotator, ListItemType.BULLET);
+                    CoreProps.LIST_ITEM_TYPE.set((com.bumptech.glide.d_2) helper.annotator, ListItemType.BULLET);
                     // nesting depth: number of list items among the ancestors
                     int j2 = 0;
                     for (MarkdownNode temp = (BlockNode) listBlock.parent; temp != null; temp = temp.getParent()) {
@@ -232,7 +232,7 @@ public final class BlockRenderer implements NodeVisitor {
                     }
                     // A top-level bullet gets level 0, and a bullet in a list nested inside one
                     // item gets 1.
-                    CoreProperties.bulletListItemLevel.set((com.bumptech.glide.d_2) helper.annotator, j2);
+                    CoreProps.BULLET_LIST_ITEM_LEVEL.set((com.bumptech.glide.d_2) helper.annotator, j2);
                 }
                 helper.renderNode(listBlock, startPosition);
                 // Only an item with a following sibling forces a newline; the last item adds none.

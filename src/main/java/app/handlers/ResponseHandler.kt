@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.billing.ProductDetailsRequest
 import app.core.handlers.DispatchingCallback
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.discover2.HomeFeedPresenter
 import app.discover2.ListItemPoster
 import app.engine.CacheResource
@@ -164,12 +164,7 @@ class ResponseHandler : ResponseListener<Any>, Consumer<Any> {
         // then not saved and stores are not fetched.
         try {
             val viewModel = loginOrRegisterActivity.viewModel.value
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                null,
-                AccountUpdateCoroutine(viewModel, account, null), 3
-            )
+            viewModel.viewModelScope.launch(block = AccountUpdateCoroutine(viewModel, account, null))
             Thread(LoginOrRegisterTask(loginOrRegisterActivity, 0)).start()
         } catch (e: Exception) {
             ProductDetailsRequest.logSafely("handle login success exception")
@@ -184,14 +179,9 @@ class ResponseHandler : ResponseListener<Any>, Consumer<Any> {
                     val username = savedCredential.id ?: ""
                     val password = loginOrRegisterActivity.savedCredential?.password ?: ""
                     val savePasswordRequest = CreatePasswordRequest(username, password)
-                    CoroutineLauncher.launch(
-                        loginOrRegisterActivity.lifecycleScope,
-                        null,
-                        null,
-                        CreatePasswordCredentialJob(
+                    loginOrRegisterActivity.lifecycleScope.launch(block = CreatePasswordCredentialJob(
                             loginOrRegisterActivity, savePasswordRequest, null
-                        ), 3
-                    )
+                        ))
                 }
             }
             // Stores are fetched whatever resetFirst is.

@@ -6,7 +6,7 @@ package app.helpers
 import app.analytics.AnalyticsReporter
 import app.analytics.Tracking
 import app.analytics.TrackingEvent
-import app.identity.IdentityManager
+import session.PingSessionManager as IdentityManager
 import app.payments.ComponentState
 import app.itemdialog.PaymentViewHolder
 import app.payments.PaymentViewProvider
@@ -14,9 +14,9 @@ import app.payments.PaymentViewType
 import app.profile.helper.ClickableLinkSpan
 import app.subjects.SubjectType
 import app.resources3.CustomSpaces
-import app.theme.LocalColors
-import app.theme.LocalSpaces
-import app.theme.LocalTextSizes
+import app.resources3.AppColors.LocalColors
+import app.resources3.EnabledStateLocals.LocalEnabledState as LocalSpaces
+import app.resources3.TextSizes.LocalTextSizes
 import app.resources3.TextSizes
 import app.resources3.ThemeColors
 import app.resources3.ThemedContentWrapper

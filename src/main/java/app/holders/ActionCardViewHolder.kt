@@ -11,7 +11,7 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.util.CommonUtils.Companion.calculateDiscountPercent
 import app.compat.setVisibleOrGone
-import app.views.safelyApplyToTextView
+import app.views.bindText as safelyApplyToTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions

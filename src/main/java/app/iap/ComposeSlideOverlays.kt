@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import androidx.core.app.ActivityOptionsCompat
-import app.logging.Logger
+import app.billing.ProductDetailsRequest as Logger
 import app.resources10.AnimationResIds
 import app.resources5.MessageBroadcasts
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.IntentCompat;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding2.ActivityListingIapBinding;
+import app.binding2.ListingIapBinding;
 import app.resources10.Layout2;
 import app.resources10.ViewIds;
 
@@ -63,7 +63,7 @@ public final class ListingIAPProvider implements Function0 {
                                     if (((TextView) ViewBindings.findChildViewById(inflate, (i3 = ViewIds.title))) != null) {
                                         View childViewById2 = ViewBindings.findChildViewById(inflate, (i3 = ViewIds.touchOutside));
                                         if (childViewById2 != null) {
-                                            return new ActivityListingIapBinding((CoordinatorLayout) inflate, constraintLayout, buyIAPButton, textView, childViewById, iapInfoContainer, childViewById2);
+                                            return new ListingIapBinding((CoordinatorLayout) inflate, constraintLayout, buyIAPButton, textView, childViewById, iapInfoContainer, childViewById2);
                                         }
                                     }
                                 }

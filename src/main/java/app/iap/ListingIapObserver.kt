@@ -51,7 +51,7 @@ class ListingIapObserver(val activity: ListingIAPActivity, val mode: Int) : (Any
             }
             1 -> {
                 val price = value as String
-                val button = activity.binding.buttonPurchase
+                val button = activity.binding.submitButton
                 // With credits, the price is ignored and the button shows the use-credit text
                 // instead of the priced call to action.
                 val text = if (activity.viewModel.hasCredits()) {
@@ -63,7 +63,7 @@ class ListingIapObserver(val activity: ListingIAPActivity, val mode: Int) : (Any
                 if (activity.viewModel.hasCredits()) {
                     // This is the same purchase button. With credits, its clicks go to
                     // PurchaseUpdateConsumer mode 2, which finishes the activity with success.
-                    val creditButton = activity.binding.buttonPurchase
+                    val creditButton = activity.binding.submitButton
                     val owner = creditButton.context as? LifecycleOwner
                     val disposable = creditButton.clicks()
                             .throttleFirst(2000L, TimeUnit.MILLISECONDS)

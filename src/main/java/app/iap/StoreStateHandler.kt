@@ -15,7 +15,7 @@ import app.lifecycle.DisposableLifecycle
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources10.StringResources
-import app.resources3.IapEntity
+import app.resources3.IAPEntity as IapEntity
 import app.resources3.SavingMode
 import com.android.billingclient.api.Purchase
 import com.peldarex.android.PeldarexApplication

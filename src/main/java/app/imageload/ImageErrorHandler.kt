@@ -1,8 +1,8 @@
 package app.imageload
 
 import android.widget.ImageView
-import app.logging.LogConfig
-import app.logging.LogLevel
+import com.adyen.checkout.core.AdyenLogger as LogConfig
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import kotlinx.coroutines.CoroutineScope
 
 class ImageErrorHandler(
@@ -15,7 +15,7 @@ class ImageErrorHandler(
         val level = LogLevel.WARN
         // The tag and message are built only when WARN is enabled, so disabled logging costs no
         // string work.
-        if (LogConfig.writer.isEnabled(level)) {
+        if (LogConfig.logger.shouldLog(level)) {
             // Tag is "CO." plus the scope's simple class name without a "Kt" suffix
             val name = scope.javaClass.name
             // For example "app.feed.FeedKt$load$1" becomes "app.feed.FeedKt", then "FeedKt",
@@ -23,7 +23,7 @@ class ImageErrorHandler(
             val outerName = name.substringBefore('$')
             val simpleName = outerName.substringAfterLast('.', outerName)
             val tag = "CO." + if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else name
-            LogConfig.writer.log(
+            LogConfig.logger.log(
                 level,
                 tag,
                 "Failed loading image for $imageUrl - ${error::class.simpleName}: ${error.message}",

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import action.dispatch.ActionHandler
 import app.clicks.ClickHandler
-import app.ext.clicks
+import app.compat.ViewUtils2.clicks
 import app.ext.updateUnreadBadge
 import app.obritor.SelectedItemContent
 import db.LifecycleDisposables.bindToLifecycle

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.account.SessionManager2
 import app.compat.ViewUtils
 import app.identity.IdentityManager
-import app.logging.Logger
+import app.billing.ProductDetailsRequest as Logger
 import app.resources2.LocationProvider
 import app.support.ItemActionHelper
 import app.sync.TrackingId

@@ -1,6 +1,7 @@
 package app.itemdetail
 
 import androidx.compose.runtime.Immutable
+import itemdetail.Alignment as AdRequestResult
 
 /**
  * Marked Immutable so Compose may treat equal instances as unchanged and skip recomposing them.

@@ -24,7 +24,7 @@ import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.util.CommonUtils
 import app.binding2.DoubleConfirmationBinding
-import viewclicks.ViewClicks
+import app.compat.ViewUtils2 as ViewClicks
 
 /**
  * Binds one double-confirmation row. The "other" side of the layout shows the initiator, and the
@@ -99,21 +99,21 @@ class DoubleConfirmationViewHolder(
         // and loadOtherAvatar swap sides when the own user initiated.
         val avatarClicks = ViewClicks.clicks(
             if (!ownUserInitiator) binding.otherUserAvatar else binding.loggedUserAvatar
-        ).h(1L, TimeUnit.SECONDS)
+        ).throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(ItemDialogProfileConsumer(this, 0))
         // Ties the subscription to the hosting lifecycle. lifecycleOwner is null when the context
         // is not a LifecycleOwner.
         LifecycleDisposables.bindTo(avatarClicks, lifecycleOwner)
 
-        val cancelClicks = ViewClicks.clicks(binding.cancelButton).h(1L, TimeUnit.SECONDS)
+        val cancelClicks = ViewClicks.clicks(binding.cancelButton).throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(ItemDialogRefreshConsumer(this, 0))
         LifecycleDisposables.bindTo(cancelClicks, lifecycleOwner)
 
-        val confirmClicks = ViewClicks.clicks(binding.confirmButton).h(1L, TimeUnit.SECONDS)
+        val confirmClicks = ViewClicks.clicks(binding.confirmButton).throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(ItemDialogProfileConsumer(this, 1))
         LifecycleDisposables.bindTo(confirmClicks, lifecycleOwner)
 
-        val remindClicks = ViewClicks.clicks(binding.remindButton).h(1L, TimeUnit.SECONDS)
+        val remindClicks = ViewClicks.clicks(binding.remindButton).throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(ItemDialogRefreshConsumer(this, 1))
         LifecycleDisposables.bindTo(remindClicks, lifecycleOwner)
 

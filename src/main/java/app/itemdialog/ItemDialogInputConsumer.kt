@@ -9,7 +9,7 @@ import app.resources10.ColorResources
 import app.resources10.StringResources
 import app.ui.binding3.DeliveryViewsBinding
 import app.activityresult.CounterOfferController
-import app.ui.extensions.applyTextColor
+import app.compat.ViewUtils2.setTextColorRes as applyTextColor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.dialog.ItemDialogActivity

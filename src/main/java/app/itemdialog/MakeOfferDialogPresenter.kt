@@ -24,7 +24,7 @@ import app.ui.binding3.FormLayoutBinding
 import app.ui.click.DispatchingClickListener
 import app.ui.list2.ResultHandler
 import db.bindToLifecycle
-import extensions.observeTextChanges
+import com.jakewharton.rxbinding4.widget.textChanges as observeTextChanges
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
@@ -37,7 +37,6 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.dialog.ItemDialogActivity
 import com.peldarex.android.dialog.viewholder.RequestPayPalView
 import reviews.ReviewActionConsumer
-import rx.text.TextChangeObservable
 import rx.view.ViewValueObservable
 import java.util.concurrent.TimeUnit
 
@@ -71,7 +70,7 @@ class MakeOfferDialogPresenter(
         // This cast throws unless the binding's context is a LifecycleOwner.
         val lifecycleOwner = context as LifecycleOwner
         val offerField = binding.iconView as EditText
-        TextChangeObservable(offerField.observeTextChanges())
+        offerField.observeTextChanges().skipInitialValue()
             .subscribe(OfferEventConsumer(presenter = this, type = 0))
             .bindToLifecycle(lifecycleOwner)
         ViewValueObservable(offerField)

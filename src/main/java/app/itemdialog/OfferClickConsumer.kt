@@ -11,13 +11,13 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.dialog.CachedMakeOffer
 import com.peldarex.android.dialog.PostcodeInputActivity
 import com.peldarex.android.dialog.viewholder.RequestPayPalView
-import events.TrackingEvent
+import app.analytics.TrackingEvent
 import app.compat.ViewUtils
 import db.isTrue
 import io.reactivex.rxjava3.functions.Consumer
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
-import trackers.TrackerType
+import app.subjects.SubjectType as TrackerType
 
 class OfferClickConsumer(
         val view: View,

@@ -8,7 +8,7 @@ import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.util.CommonUtils
-import extensions.fromHtml
+import app.compat.fromHtml
 import chat.BaseMessageViewHolder
 import com.peldarex.android.core.common.entity.item.Offer
 

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.media.wrapUri
+import kotlin.collections.listOfNotNull as wrapUri
 import app.util.CommonUtils.Companion.getErrors
 import com.peldarex.android.feature.wallet.tier2.KYCTier2Activity
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.view.View
 import app.image.bitmapForFile
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.navigation.finishActivity
+import app.ui.ActivityUtils.close as finishActivity
 import app.compat.setVisibleOrGone
 import com.peldarex.android.core.common.entity.FileWrapper
 import com.peldarex.android.core.common.entity.wallet.KYCTierViewState

@@ -1,6 +1,6 @@
 package app.listeners
 
-import actions.handleActions
+import app.resources5.ActionCompletionQueue
 import android.widget.CheckBox
 import android.widget.TextView
 import app.livedata.events.LoadState
@@ -18,7 +18,7 @@ import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorDealCa
 import core.webViewIntent
 import errors.handleErrors
 import zalsalor.SummaryConfig
-import ui.showMessage
+import app.resources5.showMessageToast as showMessage
 
 /**
  * One observer serves several streams. The kind value picks the handler and the type each event is
@@ -37,7 +37,7 @@ class SummaryObserver(
                 // Links the app can route itself become actions; everything else opens in a web view.
                 if (com.bumptech.glide.b_2.l(url)) {
                     val actions = fragment.actionParser.parseActionsFromUrl(url)
-                    fragment.requireActivity().handleActions(actions)
+                    ActionCompletionQueue.getInstance().handleActions(fragment.requireActivity(), actions)
                 } else {
                     fragment.startActivity(webViewIntent(fragment.requireActivity(), url, null))
                 }

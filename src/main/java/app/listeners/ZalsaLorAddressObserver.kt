@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.navigation.fragment.findNavController
 import app.error.ErrorUtils
 import app.livedata.events.StatusResult
-import app.messages.MessageUtils
+import app.resources5.MessageBroadcasts as MessageUtils
 import app.resources.ViewIds
 import com.peldarex.android.core.common.entity.PaymentSuccessZalsaLorSeller
 import com.peldarex.android.core.common.entity.zalsaLor.DealCard

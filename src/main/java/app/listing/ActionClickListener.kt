@@ -56,21 +56,21 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 import dispatch.ReceiverDispatchFunction
-import logging.LogLevel
-import logging.LoggerProvider
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as LoggerProvider
 import paymentlist.ListActionItem
 import paymentlist.PaymentMethodEntry
 import profile.DialogProfileEmailBinding
 import app.resources10.StringResources as QrCodeStrings
 import qrcodes.DefaultQrCodeDelegate
 import app.resources10.DrawableResources as Drawables
-import res.Strings
+import com.peldarex.android.R.string as Strings
 import app.compat.IoSchedulerProvider
 import app.resources10.StringResources as DropInStrings
-import shared.setVisible
+import app.compat.setVisible
 import shipping.QuoteResponseMapper
 import subscribers.ResultConsumer
-import utils.ClipboardUtils
+import app.checkout.common.copyToClipboard
 import utils.DateUtils
 import app.resources10.StringResources as VoucherStrings
 import vouchers.DefaultVoucherDelegate
@@ -103,8 +103,7 @@ class ActionClickListener(
                 val reference = (param as DefaultVoucherDelegate).outputDataFlow.value.reference
                 if (reference != null) {
                     val context = voucherView.context
-                    ClipboardUtils.copyToClipboard(
-                        context,
+                    context.copyToClipboard(
                         "Voucher code reference",
                         reference,
                         voucherView.localizedContext.getString(VoucherStrings.checkout_voucher_copied_toast),
@@ -161,8 +160,7 @@ class ActionClickListener(
                 val qrCodeData = (param as DefaultQrCodeDelegate).outputDataFlow.value.qrCodeData
                 if (qrCodeData != null) {
                     val context = qrCodeView.context
-                    ClipboardUtils.copyToClipboard(
-                        context,
+                    context.copyToClipboard(
                         "Pix Code",
                         qrCodeData,
                         qrCodeView.localizedContext.getString(QrCodeStrings.checkout_qr_code_copied_toast),

@@ -19,14 +19,13 @@ import com.peldarex.android.core.common.entity.settings.ShippingSettings
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemContent
 import com.peldarex.android.core.network.entity.RemotePriceQuoteResponse
 import event.ViewEvent
-import functions.ValueFunction
 import java.math.BigDecimal
 import java.util.Currency
 import app.text.StringUtils
 import util.ContextUtils
 
 // One-argument callback; variant picks which of the bundled callbacks runs.
-class ListingCallback(@JvmField val variant: Int) : ValueFunction {
+class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
 
     /**
      * Most variants only cast obj and return EmptyResult. A wrong type throws ClassCastException,

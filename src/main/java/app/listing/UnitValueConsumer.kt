@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter
 import app.callbacks.DialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.feature.listing.ui.UnitValueView
-import commonres.CommonStrings
+import app.resources10.StringResources as CommonStrings
 import events.ClickEvent
 import io.reactivex.rxjava3.functions.Consumer
 

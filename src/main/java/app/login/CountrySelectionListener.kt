@@ -19,7 +19,7 @@ class CountrySelectionListener (
         id: Long
     ) {
         // A null list or entry sets the prefix to null and clears the region.
-        activity.binding.prefixView.setText(if (activity.countries != null) activity.countries!!.get(position)?.phonePrefix else null)
+        activity.binding.countryCodeInput.setText(if (activity.countries != null) activity.countries!!.get(position)?.phonePrefix else null)
         activity.defaultCountryCode = if (activity.countries != null) activity.countries!!.get(position)?.id else null
         if (activity.countries != null) activity.countries!!.get(position)
     }

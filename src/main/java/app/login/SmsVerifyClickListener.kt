@@ -28,7 +28,7 @@ class SmsVerifyClickListener constructor(
                     var phoneNumber: Phonenumber.PhoneNumber? = null
                     // After a message has been sent, the error view is left as it is, so an
                     // earlier error stays visible.
-                    if (!activity.sentMessage) {
+                    if (!activity.smsSent) {
                         activity.binding.errorView.setVisibility(View.GONE)
                     }
                     try {

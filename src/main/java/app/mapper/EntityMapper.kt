@@ -64,8 +64,8 @@ import app.helpers.toSingleItemContents
 import app.resources5.Mapper
 import policy.ThreadPolicy
 import app.compat.ViewUtils
-import utils.toChannelFlag
-import utils.toFlag
+import app.compat.orTrue as toChannelFlag
+import app.compat.orFalse as toFlag
 import java.math.BigDecimal
 import java.util.Currency
 

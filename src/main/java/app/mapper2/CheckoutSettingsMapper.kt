@@ -3,7 +3,7 @@ package app.mapper2
 import app.requests.RemoteCheckoutContainer
 import app.requests.RemoteItemContainer
 import app.resources5.Mapper
-import app.util.UiDictUtils
+import app.compat.ViewUtils2 as UiDictUtils
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.AdyenPaymentMethod
 import com.peldarex.android.core.common.entity.Checkout
@@ -15,7 +15,7 @@ import com.peldarex.android.core.common.entity.buynow.BuyNowSettings
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.ItemCondition
 import com.peldarex.android.core.common.entity.ping.FeatureFlags
-import com.peldarex.android.core.common.entity.settings.BankAccount
+import com.peldarex.android.core.common.entity.settings.BankAccountSettings as BankAccount
 import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.common.entity.settings.Settings
 import com.peldarex.android.core.common.entity.settings.ShippingSettings

@@ -4,8 +4,8 @@ import app.factory.AccountCopier;
 import app.imaging.codec.Key;
 import pool.FactoryPool;
 import pool.FactoryPools;
-import app.util.BoundedCache;
-import app.util.LaunchResultHandler;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 
 import java.security.MessageDigest;
 
@@ -13,7 +13,7 @@ public final class CacheKeyGenerator {
 
     public final FactoryPool digestPool;
 
-    public final BoundedCache lruCache = new BoundedCache(1000L);
+    public final LruCache lruCache = new LruCache(1000L);
 
     public CacheKeyGenerator() {
         digestPool = FactoryPools.create(10, new AccountCopier(26));
@@ -39,22 +39,8 @@ public final class CacheKeyGenerator {
                 key.updateDigest(messageDigest);
 
                 byte[] digest = messageDigest.digest();
-                char[] hexChars;
-
-                // Hex-encodes the digest into the shared buffer.
-                synchronized (LaunchResultHandler.hexBuffer) {
-                    // The shared buffer forces callers through one at a time. Each byte gives two
-                    // chars, e.g. 0x3f gives hexDigits[3] and hexDigits[15].
-                    hexChars = LaunchResultHandler.hexBuffer;
-                    for (int i = 0; i < digest.length; i++) {
-                        int value = digest[i] & 255;
-                        int index = i * 2;
-                        hexChars[index] = LaunchResultHandler.hexDigits[value >>> 4];
-                        hexChars[index + 1] = LaunchResultHandler.hexDigits[value & 15];
-                    }
-                    // The String copies the buffer, so reusing it later leaves safeKey unchanged.
-                    safeKey = new String(hexChars);
-                }
+                // Lower-case hex, two chars per byte, e.g. 0x3f gives "3f".
+                safeKey = Util.sha256BytesToHex(digest);
 
             } finally {
                 digestPool.release(holder);

@@ -1,7 +1,5 @@
 package app.memory;
 
-import app.util.LaunchResultHandler;
-
 import java.util.ArrayDeque;
 
 /**
@@ -14,7 +12,6 @@ public final class PoolQueue {
     public PoolQueue(int i) {
         switch (i) {
             case 1:
-                char[] hexDigits = LaunchResultHandler.hexDigits;
                 this.pool = new ArrayDeque(0);
                 return;
             default:

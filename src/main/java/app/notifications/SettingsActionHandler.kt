@@ -4,7 +4,7 @@ import android.content.Intent
 import app.iap.IAPActivity
 import app.iap.ComposeSlideOverlays
 import app.resources5.MessageBroadcasts
-import app.views.showOrGone
+import app.compat.setVisibleOrGone as showOrGone
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.profile.ProfileCompletionActivity

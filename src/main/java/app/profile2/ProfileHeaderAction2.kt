@@ -36,7 +36,7 @@ import com.peldarex.android.settings.follow.FollowersActivity
 import com.peldarex.android.settings.follow.FollowingActivity
 import com.peldarex.android.ui.customviews.ClickableRatingView
 import com.peldarex.android.ui.item.UserRatingsActivity
-import common.CommonFunctions
+import app.compat.ViewUtils2 as CommonFunctions
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import reflect.proxy.RxViews

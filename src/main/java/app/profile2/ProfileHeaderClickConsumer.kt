@@ -8,7 +8,7 @@ import app.text.StringUtils
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.profile.ProfileHeaderFragment
-import common.CommonFunctions
+import app.compat.ViewUtils2 as CommonFunctions
 import io.reactivex.rxjava3.functions.Consumer
 
 /**

@@ -1,13 +1,13 @@
 package app.profilepicture
 
-import alerts.showError
+import reflect.proxy.RxViews
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.peldarex.android.core.common.entity.FileWrapper
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import app.resources10.StringResources
-import utils.broadcastMessage
+import app.resources5.MessageBroadcasts.broadcastMessage
 
 /**
  * kind picks the action, and the expected type of value depends on kind.
@@ -26,11 +26,9 @@ class ProfilePictureHandler(
                 activity.onboardingScreenRouter.finishSignup(activity, null)
             }
             2 -> {
-                showError(
+                RxViews.showMessageDialog(
                     activity,
-                    activity.resources.getString(StringResources.Something_went_wrong_media_selection_error),
-                    null,
-                    14
+                    activity.resources.getString(StringResources.Something_went_wrong_media_selection_error)
                 )
             }
             3 -> {
@@ -52,7 +50,7 @@ class ProfilePictureHandler(
                     if (activity.avatarSource == ProfilePictureActivity.AvatarSource.Facebook) {
                         activity.showFacebookError(message)
                     } else {
-                        showError(activity, message, null, 14)
+                        RxViews.showMessageDialog(activity, message)
                     }
                 }
             }

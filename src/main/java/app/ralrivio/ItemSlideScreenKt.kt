@@ -42,7 +42,7 @@ import com.peldarex.android.core.common.entity.MediaItem
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.android.core.common.entity.zalsaLor.DealCard
 import com.peldarex.android.report.dto.FlagDTO
-import com.peldarex.android.ralrivio.WatchlistAnimationState
+import com.peldarex.elisa.ralrivio.WatchlistAnimationState
 import image.loading.ImageOptions
 
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
-import com.peldarex.android.ralrivio.WatchlistAnimationState
+import com.peldarex.elisa.ralrivio.WatchlistAnimationState
 import app.account.SessionManager
 import app.analytics2.ViewEventTracker
 import app.discover4.DiscoverRepository

@@ -8,7 +8,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 
 import app.report.ReportIntents;
-import app.util.ErrorUtils;
+import errors.ErrorUtils;
 import com.peldarex.android.core.common.entity.zalsaLor.DealCard;
 import com.peldarex.android.report.dto.FlagDTO;
 import com.peldarex.android.ui.login.LoginActivity;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import com.peldarex.android.core.common.entity.component.AdComponent;
 import com.peldarex.android.core.common.entity.component.UnknownComponent;
 import com.peldarex.android.core.common.entity.home.RalriVioResults;
-import com.peldarex.android.ralrivio.WatchlistAnimationState;
+import com.peldarex.elisa.ralrivio.WatchlistAnimationState;
 
 import java.util.ArrayList;
 

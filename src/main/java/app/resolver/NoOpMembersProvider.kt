@@ -1,7 +1,7 @@
 package app.resolver
 
 import app.annotations.DeclarationDescriptor
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import names.Name
 
 /**

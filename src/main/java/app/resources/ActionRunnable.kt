@@ -68,7 +68,7 @@ import app.common.result.IntPair
 import app.cache.EventDispatcher
 import app.cache.IntentHandler
 import app.cache.UrlRouter
-import app.compat.NumberUtils
+import app.compat.ViewUtils2 as NumberUtils
 import app.compat.ViewUtils2
 import app.compat.setVisibleOrGone
 import app.logging.Logger
@@ -192,10 +192,10 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                     val pageState = payload as ListPageState
                     // The total is taken only while it is still zero, so later pages keep the
                     // first reported total.
-                    if (totalItemCount == 0) totalItemCount = NumberUtils.toInt(pageState.totalPages)
+                    if (totalItemCount == 0) totalItemCount = NumberUtils.orZero(pageState.totalPages)
 
                     // first position from the page start that holds an item, or the item count
-                    var position = NumberUtils.toInt(pageState.pageSize)
+                    var position = NumberUtils.orZero(pageState.pageSize)
                     // For example, a start of 10 with no item at 10 or 11 but one at 12 gives 12;
                     // with no item at all it gives itemCount.
                     while (position < itemCount) {
@@ -215,8 +215,8 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                         // Posted as (loaded count, total count).
                         pageCounts.postValue(
                             IntPair(
-                                NumberUtils.toInt(pageState.page),
-                                NumberUtils.toInt(pageState.totalPages)
+                                NumberUtils.orZero(pageState.page),
+                                NumberUtils.orZero(pageState.totalPages)
                             )
                         )
                     }

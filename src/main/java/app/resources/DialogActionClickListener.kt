@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.feature.dialog.DialogActivity
-import core.appLaunchIntent
+import app.compat.ViewUtils2
 import io.reactivex.rxjava3.disposables.Disposable
 import repository.RepositoryCallback
 
@@ -50,7 +50,7 @@ public class DialogActionClickListener : DialogInterface.OnClickListener {
                 val pm : PackageManager = activity.packageManager
                 // Starts the package named by appPackageName through its launch intent from the
                 // PackageManager.
-                activity.startActivity(appLaunchIntent(pm, activity.appPackageName))
+                activity.startActivity(ViewUtils2.createOpenAppIntent(pm, activity.appPackageName))
                 dialog.dismiss()
             }
             3 -> {

@@ -29,9 +29,9 @@ import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.offer.AcceptOfferActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import observables.TextChangeObservable
 import rx.view.ViewValueObservable
-import viewrx.ViewRxExtensions
+import db.LifecycleDisposables as ViewRxExtensions
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Each type expects its own payload shape for p. A payload of the wrong type throws
@@ -200,13 +200,13 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                         val inputClicks = editText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ReviewClickHandler(editText, reviewView, 0))
                         ViewRxExtensions.bindToLifecycle(inputClicks, inputOwner)
-                        val textDisposable = TextChangeObservable(ViewValueObservable(editText))
+                        val textDisposable = ViewValueObservable(editText).skipInitialValue()
                             .subscribe(ActionDispatcher(reviewView, 24))
                         // Text subscriptions are held in the activity's composite disposable,
                         // which was handed to the view above. Click subscriptions are bound to the
                         // view's lifecycle owner instead.
                         reviewView.compositeDisposable.b(textDisposable)
-                        val textChangesDisposable = TextChangeObservable(ViewRxExtensions.textChanges(editText))
+                        val textChangesDisposable = editText.textChanges().skipInitialValue()
                             .d(AndroidSchedulers.mainThread())
                             .subscribe(EventDispatcher(reviewView, 3), IgnoreErrorConsumer)
                         reviewView.compositeDisposable.b(textChangesDisposable)

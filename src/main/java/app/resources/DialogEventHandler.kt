@@ -9,7 +9,7 @@ import app.support.ItemActionHelper
 import consumers.IndexedConsumer
 import deal.step.DealStep
 import app.callbacks.DialogClickListener2
-import lifecycle.DisposableBinder
+import db.LifecycleDisposables as DisposableBinder
 import navigation.DeliveryIntents
 import reflect.proxy.RxViews
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -8,7 +8,7 @@ import di.AppComponent;
 /**
  * Has no methods, so every listed interface may carry only default methods.
  */
-public final class ComponentImpl2 implements InputItemMapper, CheckoutServiceComponent, ImageUploadComponent, ComponentMarker {
+public final class ComponentImpl2 implements ServiceMarker, CheckoutServiceComponent, ImageUploadComponent, ComponentMarker {
     public final AppComponent component;
 
     public ComponentImpl2(AppComponent appComponent) {

@@ -12,6 +12,12 @@ import app.checkout.CheckoutMarker;
 import checkoutsummary.CheckoutComponent2;
 import componentlist.ComponentListComponent;
 import components.ComponentMarker;
+import components.ItemActivitiesComponent;
+import components.ItemDescriptionComponent;
+import components.ItemQuestionsAnswersComponent;
+import components.ShpItemImageComponent;
+import components.UserRatingsComponent;
+import conditioninjection.ItemConditionComponent;
 import discover.DiscoverFragmentComponent;
 import description.DescriptionComponent1;
 import description.DescriptionComponent2;
@@ -26,6 +32,8 @@ import app.discover.LocationQuickFilterBottomSheetEntryPoint;
 import app.discover.PriceQuickFilterBottomSheetEntryPoint;
 import discover.TrackingDataMapper;
 import dynamicpopup.DynamicPopupSetup;
+import app.ralrozo.DynamicPopupSheetComponent;
+import app.search.scroll.BodyTypeAdapter;
 import app.emailedit.EditEmailAddressDialogComponent;
 import editprofile.EditProfileUsernameComponent;
 import factory.FactoryComponent2;
@@ -75,7 +83,7 @@ import di.AppComponent;
  * through DescriptionComponent5, are separate types. A cast of an instance to any listed type
  * depends on that type staying in the list. Listing an interface twice is a compile error.
  */
-public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheetEntryPoint, DiscoverBottomSheetEntryPoint, DiscoverFragmentComponent, TrackingDataMapper, FragmentEntryPoint, ComponentMarker {
+public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, DynamicPopupSheetComponent, BodyTypeAdapter, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheetEntryPoint, DiscoverBottomSheetEntryPoint, DiscoverFragmentComponent, TrackingDataMapper, FragmentEntryPoint, ItemActivitiesComponent, ItemDescriptionComponent, ItemQuestionsAnswersComponent, ShpItemImageComponent, ItemConditionComponent, UserRatingsComponent, ComponentMarker {
     public final AppComponent component;
     /**
      * Holds the AppComponentImpl passed as the third constructor argument.

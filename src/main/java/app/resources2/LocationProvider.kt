@@ -25,8 +25,8 @@ import app.location.ManualLocation
 import app.location.ProviderLocationTracker
 
 class LocationProvider(
-    private val context: Context, 
-    private val manualLocation: ManualLocationStore
+    val context: Context,
+    val manualLocation: ManualLocationStore
 ) {
     private var presenter: LocationPresenter? = null
 
@@ -159,7 +159,7 @@ class LocationProvider(
         }
     }
 
-    private fun createLocationSource() {
+    fun createLocationSource() {
         // Priority order is the manual location, then the fused tracker, then the platform
         // provider tracker.
         val locationSource = if (manualLocation.isEnabled) {

@@ -3,7 +3,7 @@ package app.resources3;
 import android.widget.FrameLayout;
 
 import app.collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.peldarex.android.core.customviews.ImageCarouselView;
 

@@ -87,7 +87,7 @@ class ScrollChangedListener(val kind: Int, val view: Any, val host: Any) : ViewT
                 // an exact 0 counts as reaching the end.
                 val positionOfLastItem = scrollView.getChildAt(scrollView.childCount - 1).bottom - (scrollView.scrollY + scrollView.height)
                 // Reached the end of the list: load the next page unless a refresh is running
-                if (positionOfLastItem == 0 && !view.swipeRefresh.isRefreshing) {
+                if (positionOfLastItem == 0 && !view.walletRefresher.isRefreshing) {
                     (host as WalletActivity).viewModel.loadNextPage()
                 }
             }

@@ -48,7 +48,7 @@ import com.peldarex.android.paypal.ShippingAddressActivity
 import com.peldarex.android.paypal.country.CountrySelectionActivity
 import com.peldarex.android.paypal.settings.PayPalSettingsActivity
 import com.peldarex.android.ui.item.fragment.UserRatingsFragment
-import commonres.CommonStrings
+import app.resources10.StringResources as CommonStrings
 import completions.CompletionAction
 import app.devtools.componentlist.ComponentListViewModel
 import consumers.ResultConsumer
@@ -90,10 +90,10 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
 import javax.crypto.spec.SecretKeySpec
-import listingres.ListingStrings
+import com.peldarex.android.R.string as ListingStrings
 import livedata.ProfileObserver
-import logging.LogConfig
-import logging.LogLevel
+import com.adyen.checkout.core.AdyenLogger as LogConfig
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import app.helpcenter.FunctionObserver
 import okhttp3.RequestBody
 import org.json.JSONException
@@ -112,7 +112,7 @@ import app.resources10.StringResources as SupportStrings
 import textutils.CharsetHolder
 import app.ui.misc.DelayedTask
 import app.compat.IoSchedulerProvider
-import util.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 import walletui.WalletCallback
 
 /**
@@ -527,8 +527,8 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             text = text + ": " + Log.getStackTraceString(e)
         }
         if (text.length < 2048) {
-            val priority = level.priority()
-            if (priority != LogLevel.NONE.priority()) {
+            val priority = level.priority
+            if (priority != LogLevel.NONE.priority) {
                 // ASSERT goes through Log.wtf, and NONE is never written.
                 if (priority == Log.ASSERT) {
                     Log.wtf(tag, text)
@@ -546,9 +546,9 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             } else {
                 text.substring(index * 2048)
             }
-            val priority = level.priority()
+            val priority = level.priority
             val chunkTag = "$tag-$index"
-            if (priority != LogLevel.NONE.priority()) {
+            if (priority != LogLevel.NONE.priority) {
                 if (priority == Log.ASSERT) {
                     Log.wtf(chunkTag, chunk)
                 } else {
@@ -558,8 +558,12 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
         }
     }
 
-    override fun isLoggable(level: LogLevel): Boolean {
+    override fun setLogLevel(level: LogLevel) {
+        target = level
+    }
+
+    override fun shouldLog(level: LogLevel): Boolean {
         // target must be the LogLevel threshold, and levels at or above its priority pass.
-        return level.priority() >= (target as LogLevel).priority()
+        return level.priority >= (target as LogLevel).priority
     }
 }

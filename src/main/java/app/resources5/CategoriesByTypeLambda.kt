@@ -6,6 +6,7 @@ import androidx.room.util.DBUtil
 import app.core.handlers.TypeQueryCallable
 import com.peldarex.android.core.common.entity.Category
 import mapping.toCategoryList
+import app.repository.schema.RoomCategory
 
 /**
  * Loads every category whose type matches the repository type.
@@ -20,11 +21,11 @@ class CategoriesByTypeLambda(private val repository: CategoryRepository) {
         // The signal lets Room cancel the query when the calling coroutine is cancelled.
         val cancellationSignal = DBUtil.createCancellationSignal()
 
-        return CoroutinesRoom.execute(
+        return (CoroutinesRoom.execute(
             repository.database.database,
             false,
             cancellationSignal,
             TypeQueryCallable(repository.database, query, 1)
-        ).toCategoryList()
+        ) as List<RoomCategory>).toCategoryList()
     }
 }

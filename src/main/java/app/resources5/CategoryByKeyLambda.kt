@@ -6,6 +6,7 @@ import androidx.room.util.DBUtil
 import app.core.handlers.TypeQueryCallable
 import com.peldarex.android.core.common.entity.Category
 import mapping.toCategory
+import app.repository.schema.RoomCategory
 
 class CategoryByKeyLambda(private val repository: CategoryRepository, private val key: String) {
 
@@ -23,12 +24,12 @@ class CategoryByKeyLambda(private val repository: CategoryRepository, private va
         }
         val cancellationSignal = DBUtil.createCancellationSignal()
 
-        return CoroutinesRoom.execute(
+        return (CoroutinesRoom.execute(
             repository.database.database,
             false,
             cancellationSignal,
             TypeQueryCallable(repository.database, query, 2)
-        ).toCategory()
+        ) as RoomCategory?)?.toCategory()
             ?: Category()
     }
 }

@@ -38,7 +38,7 @@ class CategoryRepository(
                 false,
                 TypeQueryCallable(database, query, 0)
             )
-        ) { it.toCategoryList() }
+        ) { (it as List<RoomCategory>).toCategoryList() }
     }
 
     suspend fun saveCategories(categories: List<Category>) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import app.compat.ViewUtils2
-import app.ping.PingSettingsOwner
+import settings.SettingsListener as PingSettingsOwner
 import app.ping.SettingsManager
 import app.profile.helper.ContextHolder
 import com.peldarex.android.PeldarexApplication
@@ -129,7 +129,7 @@ fun Context.gridColumnCount(orientation: Int): Int =
 fun Context.pingSettings(): SettingsManager {
     val pingSettingsOwner = applicationContext as? PingSettingsOwner
     return if (pingSettingsOwner != null) {
-        (pingSettingsOwner as PeldarexApplication).pingSettings
+        (pingSettingsOwner as PeldarexApplication).settingsManager
     } else {
         // Without a PingSettingsOwner application, every call builds a new SettingsManager.
         SettingsManager(null)
@@ -250,6 +250,22 @@ object MessageBroadcasts {
 
     @JvmStatic
     fun unregisterReceiver(context: Context, receiver: BroadcastReceiver) = context.unregisterLocalReceiver(receiver)
+
+    @JvmStatic
+    fun register(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) = context.registerLocalReceiver(receiver, filter)
+
+    @JvmStatic
+    fun unregister(context: Context, receiver: BroadcastReceiver) = context.unregisterLocalReceiver(receiver)
+
+    /** Registers [receiver] for the app's message broadcasts. */
+    @JvmStatic
+    fun registerLocalReceiver(context: Context, receiver: BroadcastReceiver) = context.registerMessageReceiver(receiver)
+
+    @JvmStatic
+    fun unregisterLocalReceiver(context: Context, receiver: BroadcastReceiver) = context.unregisterLocalReceiver(receiver)
+
+    @JvmStatic
+    fun showMessage(fragment: Fragment, message: String?) = fragment.showToast(message)
 
     @JvmStatic
     fun showToast(context: Context, stringRes: Int): Toast = context.showToast(stringRes)

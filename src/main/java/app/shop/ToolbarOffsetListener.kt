@@ -11,6 +11,6 @@ class ToolbarOffsetListener(private val activity: ShopWindowActivity) : AppBarLa
         val flags = ShopWindowActivity.noFlags
         // Collapsed shows the user's name. Expanded shows a single space.
         activity.binding.collapsingToolbar.setTitle(if (collapsed) activity.user?.name ?: "" else " ")
-        activity.binding.consumeTouchLayout.setConsumeTouch(appBarLayout.totalScrollRange + verticalOffset <= 0)
+        activity.binding.toolbar.consumeTouch = appBarLayout.totalScrollRange + verticalOffset <= 0
     }
 }

@@ -206,7 +206,7 @@ class TextWatcherAdapter(
             }
             DELIST_ITEM -> {
                 val delistItemActivity = target as DelistItemActivity
-                delistItemActivity.binding.charCount.text = (255 - s!!.length).toString()
+                delistItemActivity.binding.limitText.text = (255 - s!!.length).toString()
             }
             RATING -> {
                 val shpRatingActivity = target as ShpRatingActivity
@@ -225,7 +225,7 @@ class TextWatcherAdapter(
                 // The submit button stays disabled while a required message is shorter than 5 characters
                 viewModel.submitEnabled.value =
                     !(viewModel.messageRequired.value != false && viewModel.message.length < 5)
-                cancelItemMsgActivity.binding.charCount.text = (255 - s.length).toString()
+                cancelItemMsgActivity.binding.counterText.text = (255 - s.length).toString()
             }
             // These modes are handled only in afterTextChanged.
             BILLING_ADDRESS, BILLING_ADDRESS_EDIT, EDIT_TEXT_ERROR, TEXT_CALLBACK -> { }

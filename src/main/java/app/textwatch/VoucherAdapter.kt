@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import be.bindTo
+import app.rx.bindTo
 import app.ui.binding3.DeliveryViewsBinding
 import app.resources9.DrawableIds
 import app.resources9.LayoutResources

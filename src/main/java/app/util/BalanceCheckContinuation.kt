@@ -1,7 +1,7 @@
 package app.util
 
-import app.logging.CoLogger
-import app.logging.LogLevel2
+import com.adyen.checkout.core.AdyenLogger as CoLogger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel2
 import app.session.BalanceCallError
 import app.session.BalanceCallHandledExternally
 import app.session.BalanceCallSuccess
@@ -63,7 +63,7 @@ class BalanceCheckContinuation(
         }
 
         val baseDropInService: BaseDropInService = service
-        if (CoLogger.logger.isLoggable(LogLevel2.DEBUG)) {
+        if (CoLogger.logger.shouldLog(LogLevel2.DEBUG)) {
             // Tag is the outer class's simple name without a "Kt" suffix
             val name = baseDropInService.javaClass.name
             // Same tag rule as for recurring results: a.b.FooKt$x gives CO.Foo, and an empty

@@ -1,7 +1,7 @@
 package app.util
 
-import app.logging.CoLogger
-import app.logging.LogLevel2
+import com.adyen.checkout.core.AdyenLogger as CoLogger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel2
 import app.session.RemoveCallError
 import app.session.RemoveCallSuccess
 import com.adyen.checkout.components.core.StoredPaymentMethod
@@ -38,7 +38,7 @@ class RecurringDispatchContinuation(
         }
 
         val baseDropInService: BaseDropInService = service
-        if (CoLogger.logger.isLoggable(LogLevel2.DEBUG)) {
+        if (CoLogger.logger.shouldLog(LogLevel2.DEBUG)) {
             // Tag is the outer class's simple name without a "Kt" suffix
             val name = baseDropInService.javaClass.name
             // Tag example: a.b.FooKt$bar$1 gives outer a.b.FooKt, simple name FooKt and tag

@@ -16,11 +16,11 @@ import com.peldarex.android.core.common.entity.wallet.BankAccountStatus
 import com.peldarex.android.core.common.entity.wallet.TransferKYC
 import com.peldarex.android.core.customviews.FormInputView
 import com.peldarex.android.core.customviews.PhoneInputView
-import com.peldarex.android.feature.address.CountrySelectionView
+import com.peldarex.elisa.address.CountrySelectionView
 import com.peldarex.android.feature.wallet.tier1.KYCTier1InputFragment
 import errors.ErrorUtils
 import java.util.concurrent.TimeUnit
-import lifecycle.bindToLifecycle
+import db.bindToLifecycle
 import reviews.ReviewActionConsumer
 
 // Observer for the KYC tier 1 input form; kind selects which value is handled.

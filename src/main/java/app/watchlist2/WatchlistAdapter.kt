@@ -30,7 +30,7 @@ import app.item.question.ItemActionClickListener
 import app.item.question.WatchlistItemHandler
 import app.listing.viewholder.ItemViewHolder
 import headings.HeadingSpanFactory
-import app.markdown.plugins.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 import app.ui.text.SwipeRefreshListener
 import app.resources10.Dimen
 import app.resources10.DrawableResources
@@ -57,7 +57,7 @@ import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
-import sharing.ImageLoader
+import com.peldarex.elisa.core.util.Sharesheet as ImageLoader
 
 /** Adapter for the item list of a watchlist tab. */
 class WatchlistAdapter(

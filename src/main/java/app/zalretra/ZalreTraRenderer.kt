@@ -14,14 +14,13 @@ import app.events.ViewEventConsumer
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import headings.HeadingSpanFactory
-import app.markdown.plugin.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.resources5.DimenResources
 import app.rx.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
-import app.rxtext.TextChangeObservable
 import app.ui.binding3.ZalreTraInputRowBinding
 import app.ui.binding3.ZalreTraReasonRowBinding
 import app.util.CommonUtils
@@ -161,7 +160,7 @@ internal class ZalreTraRenderer(
                                             .post(ScrollToTagRunnable(activity, 0))
                                     }
                                     val disposable = messageEditText.textChanges()
-                                        .let(::TextChangeObservable)
+                                        .skipInitialValue()
                                         .subscribe(ViewEventConsumer(3, activity, binding))
                                     activity.disposables.b(disposable)
 

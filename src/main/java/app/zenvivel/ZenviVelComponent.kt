@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.logging.LogLevel
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import app.logging.Logger
 import app.ui.ButtonViewType
 import app.iap.ComposeSlideOverlays

@@ -8,11 +8,11 @@ import app.callbacks3.DiffAdapter
 import app.resources10.Layout2 as Layout
 import app.ids.StringResources as Strings
 import com.peldarex.android.core.common.entity.cascader.CategoryItemDetailsListItemContent
-import inflater.inflateLayout
-import lifecycle.autoDispose
+import app.views.inflate as inflateLayout
+import db.autoDispose
 import com.jakewharton.rxbinding4.view.clicks
-import viewvisibility.displayIf
-import viewvisibility.visibleIf
+import app.compat.setVisibleOrGone as displayIf
+import app.compat.setVisibleOrGone as visibleIf
 import java.util.concurrent.TimeUnit
 
 class CategoryItemDetailsAdapter : DiffAdapter() {

@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.checkout.common.ComponentParams
 import app.launch.LaunchResultHandler
 import app.launch.createDefault
-import app.logging.LogLevel
-import app.logging.Logger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as Logger
 import checkout.data.GooglePayComponentData
 import checkout.flow.bufferedChannel
 import checkout.params.GooglePayComponentParams

@@ -1,7 +1,7 @@
 package ping.sync
 
 import com.peldarex.android.core.common.entity.ping.PingData
-import discover.pingSuspend
+import app.discover4.pingSuspend
 import kotlinx.coroutines.withContext
 
 internal suspend fun PingRepository.savePingToCache(): PingData = withContext(dispatcher) {

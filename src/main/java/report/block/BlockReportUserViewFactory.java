@@ -7,7 +7,7 @@ import kotlin.Unit;
 import binding.BlockReportBinding;
 
 import app.res.LayoutResources;
-import blockreportres.ViewIds;
+import app.resources10.ViewIds;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -9,7 +9,7 @@ import com.peldarex.android.dialog.AddressInputActivity
 import com.peldarex.android.dialog.PayPalAddressInputActivity
 import com.peldarex.android.feature.address.AddressActivity
 import com.peldarex.android.feature.disputeflow.form.ReportIssueFormActivity
-import webview.WebViewIntents
+import app.webview.WebViewIntents
 
 /**
  * Click target for a privacy link. linkType decides which activity class the host is cast to, so a

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import io.reactivex.rxjava3.core.Observer
 import app.rx.view.ViewFocusChangeDisposable
-import mainthread.ensureMainThread
+import com.jakewharton.rxbinding4.internal.checkMainThread
 import rx.ObservableConsumer
 
 internal class ViewValueObservable: ObservableConsumer<Any> {
@@ -37,7 +37,7 @@ internal class ViewValueObservable: ObservableConsumer<Any> {
         when(kind) {
             0 -> {
                 // When this check fails, no listener is set and the observer gets no onSubscribe.
-                if (!observer.ensureMainThread())
+                if (!checkMainThread(observer))
                     return
                 val listener = SearchQueryDisposable(this.view as SearchView, observer)
                 // onSubscribe runs before the listener is installed, so the observer holds the

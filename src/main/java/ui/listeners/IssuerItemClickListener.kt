@@ -8,15 +8,15 @@ import com.adyen.checkout.onlinebankingcore.internal.ui.OnlineBankingView
 import com.google.android.material.textfield.TextInputLayout
 import countries.CountryModel
 import ui.listeners.InputDataUpdater
-import logging.LogConfig
-import logging.LogLevel
+import com.adyen.checkout.core.AdyenLogger as LogConfig
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import mbwaydelegate.ZenleRioDelegateImpl
 import onlinebanking.OnlineBankingItem
 import onlinebanking.OnlineBankingState
 import app.config2.OnlineBankingDelegateImpl
 import app.text.StringUtils
 import textinput.refresh
-import uicommon.CountryAdapter
+import app.paypal.country.CountryAdapter
 
 /**
  * One class serves two dropdowns. Kind 0 is MB WAY and any other kind is online banking, and view

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewGroupKt;
 
-import errors.ResultKt;
+import kotlin.ResultKt;
 
 import com.adyen.checkout.ui.core.AdyenComponentView;
 import com.adyen.checkout.ui.core.internal.ui.view.PayButton;
@@ -27,7 +27,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import focus.FocusUtils;
+import app.compat.ViewUtils2;
 
 /**
  * Coroutine body run for each PaymentState. It disables the component's inputs during redirect or
@@ -79,7 +79,7 @@ public final class ComponentEnabledUpdater extends SuspendLambda implements Func
             // then the keyboard is hidden.
             adyenComponentView.requestFocus();
             adyenComponentView.clearFocus();
-            FocusUtils.hideKeyboard(adyenComponentView);
+            ViewUtils2.hideKeyboard(adyenComponentView);
         } else {
             // The pay button follows the controller's isEnabled(). If the controller or the button
             // is null, the button is left unchanged.

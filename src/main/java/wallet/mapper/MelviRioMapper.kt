@@ -2,10 +2,10 @@ package wallet.mapper
 
 import app.mapper2.AllowedActivitiesMapper
 import app.mapper2.ItemDetailsMapper
-import converter.PaymentSummaryMapper
+import app.mapper2.RemoteEntityMapper as PaymentSummaryMapper
 import app.mapper2.UserMapper
 import app.mapper.EntityMapper
-import mapper.RemoteEntityMapper
+import app.mapper.RemoteEntityMapper
 import app.resources5.Mapper
 import app.requests.RemoteUserContainer
 import com.peldarex.android.core.common.deal.DealState

@@ -2,9 +2,9 @@ package wallet.mapper
 
 import app.mapper2.PremiumBadgeMapper
 import app.mapper2.SubscriptionMapper
-import kyc.KycMapper
+import app.parcel.switchmap.RemoteEntityMapper as KycMapper
 import app.mapper.EntityMapper
-import mapper.RemoteEntityMapper
+import app.mapper.RemoteEntityMapper
 import app.mapper.RemoteMapper
 import app.resources5.Mapper
 import app.requests.RemoteKYCContainer

@@ -3,7 +3,7 @@ package zalsalor.holder
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.GenericViewBinding
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ShippingServicesView
-import zalsalor.listeners.ParcelComponentListener
+import listener.ParcelComponentListener
 
 /**
  * View holder for a [ShippingServicesView]; the callback is passed on to the view.

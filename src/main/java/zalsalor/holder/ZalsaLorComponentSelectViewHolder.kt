@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.GenericViewBinding
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponent
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorComponentSelectData
-import zalsalor.listeners.ParcelComponentListener
+import listener.ParcelComponentListener
 
 /**
  * View holder for a parcel component row. The callback is the hosting fragment, which
@@ -35,7 +35,7 @@ class ZalsaLorComponentSelectViewHolder(
 
     private fun onClick(@Suppress("UNUSED_PARAMETER") view: View) {
         selectedComponent?.let { component ->
-            (fragment as ParcelComponentListener).onParcelComponentClicked(component)
+            (fragment as ParcelComponentListener).onComponentSelected(component.componentType)
         }
     }
 }

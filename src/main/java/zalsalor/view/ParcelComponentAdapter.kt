@@ -19,9 +19,9 @@ import zalsalor.holder.ZalsaLorDealCardViewHolder
 import zalsalor.holder.ZalsaLorHeaderViewHolder
 import zalsalor.holder.ZalsaLorMarkdownViewHolder
 import zalsalor.holder.ShippingServicesViewHolder
-import listeners.ParcelComponentListener
+import listener.ParcelComponentListener
 import headings.HeadingSpanFactory
-import markdownplugins.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 import app.resources.LayoutIds
 import styledlabel.LabelStyle
 import android.content.Context

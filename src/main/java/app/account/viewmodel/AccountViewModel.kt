@@ -3,7 +3,7 @@ package app.account.viewmodel
 import androidx.lifecycle.ViewModel
 import common.AgeVerifier
 import core.AdManager
-import identity.PingService
+import session.PingSessionManager as PingService
 import app.session.SessionTracker
 
 /**

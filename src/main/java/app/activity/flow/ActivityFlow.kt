@@ -1,7 +1,7 @@
 package app.activity.flow
 
 import android.app.Activity
-import common.StateRequest
+import com.android.billingclient.api.QueryProductDetailsParams as StateRequest
 import functions.EventMapper
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable

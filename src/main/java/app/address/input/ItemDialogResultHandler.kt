@@ -6,7 +6,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.viewModelScope
 import app.compat.ViewUtils2
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources10.StringResources
@@ -145,13 +145,7 @@ class ItemDialogResultHandler(
                         // LOADING is posted before the task is launched, so observers see progress
                         // before any result. postValue may be called from any thread.
                         viewModel.cancellationState.postValue(StatusResult(LoadState.LOADING, null))
-                        CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
-                            null,
-                            null,
-                            SubmitCancellationTask(viewModel, cancellationReason, cancellationMessage, null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch(block = SubmitCancellationTask(viewModel, cancellationReason, cancellationMessage, null))
                     }
 
                 }
@@ -270,13 +264,7 @@ class ItemDialogResultHandler(
                                 val latLngString = latLng.latitude.toString() + "," + latLng.longitude
 
                                 val viewModel = activity.getViewModel()
-                                CoroutineLauncher.launch(
-                                    viewModel.viewModelScope,
-                                    null,
-                                    null,
-                                    SendChatMessageTask(viewModel, latLngString, null),
-                                    3
-                                )
+                                viewModel.viewModelScope.launch(block = SendChatMessageTask(viewModel, latLngString, null))
                             }
                         }
                     }

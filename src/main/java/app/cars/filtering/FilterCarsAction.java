@@ -26,7 +26,7 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class for two actions, chosen by the index fixed at construction.
@@ -124,9 +124,9 @@ public final class FilterCarsAction implements Function0 {
         int currentYear = FilterCarsActivity.currentYear;
         final Intent intent = new Intent(activity, ColorPickerActivity.class);
         final Iterable<CarColor> colors = activity.filter.colors;
-        // The list capacity comes from CollectionUtils2.sizeOrDefault, with 10 as the fallback
+        // The list capacity comes from CollectionsKt.collectionSizeOrDefault, with 10 as the fallback
         // argument.
-        final ArrayList list = new ArrayList<>(CollectionUtils2.sizeOrDefault(colors, 10));
+        final ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(colors, 10));
         final Iterator<CarColor> iterator = colors.iterator();
         while (iterator.hasNext()) {
             // Colours are sent as lower-case names, which the picker receives as preselected ids.

@@ -1,6 +1,6 @@
 package app.checkout.card;
 
-import collections.ArrayConverter;
+import kotlin.collections.ArraysKt;
 
 import com.adyen.checkout.card.CardBrand;
 
@@ -17,7 +17,7 @@ public final class SupportedCardBrands {
    static {
       // Brands listed here: BCMC, Maestro and Visa.
       CardBrand[] brands = new CardBrand[]{new CardBrand(CardBrandType.BCMC), new CardBrand(CardBrandType.MAESTRO), new CardBrand(CardBrandType.VISA)};
-      List brandList = ArrayConverter.toList(brands);
+      List brandList = ArraysKt.toList(brands);
       CARD_BRANDS = brandList;
    }
 }

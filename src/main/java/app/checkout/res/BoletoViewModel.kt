@@ -6,8 +6,8 @@ import app.flow.mergeViewFlows
 import app.imageload.ComponentOwner
 import app.listeners2.ActionHandlingComponent
 import app.listeners2.ResultListener
-import app.logging.LogConfig
-import app.logging.LogLevel2
+import com.adyen.checkout.core.AdyenLogger as LogConfig
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel2
 import app.payments.ComponentDelegate
 import checkout.actions.CheckoutActionDelegate
 import checkout.state.AvailabilityChecker
@@ -77,7 +77,7 @@ class BoletoViewModel(
         super.onCleared()
 
         val level = LogLevel2.DEBUG
-        if (LogConfig.logger.isLoggable(level)) {
+        if (LogConfig.logger.shouldLog(level)) {
             // Tag is "CO." plus the simple class name, falling back to the full name
             val fullClassName = BoletoViewModel::class.java.name
             val outerClassName = fullClassName.substringBefore('$')

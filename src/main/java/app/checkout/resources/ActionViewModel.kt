@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import checkout.state.ActionComponentEventHandler
 import checkout.state.DelegateProvider
 import delegates.ComponentDelegate
-import logging.LogConfig
-import logging.LogLevel
+import com.adyen.checkout.core.AdyenLogger as LogConfig
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import providerdefaults.ProviderDefaults
 import statedelegate.StateDelegate
 import statedelegate.StateDelegateImpl

@@ -2,8 +2,8 @@ package app.checkout.session
 
 import com.adyen.checkout.core.Environment
 import com.adyen.checkout.sessions.core.internal.data.model.SessionDetails
-import logging.LogLevel2
-import logging.Logger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel2
+import com.adyen.checkout.core.AdyenLogger as Logger
 import sessionsetup.InstallmentConfig
 import sessionsetup.InstallmentOptionsModel
 import sessionsetup.SessionSetupConfig
@@ -54,7 +54,7 @@ object SessionDetailsMapper {
                     // failing the whole mapping. Only that case is logged.
                     val level = LogLevel2.ERROR
                     // The tag string is built only when ERROR logging is enabled.
-                    if (Logger.instance.shouldLog(level)) {
+                    if (Logger.logger.shouldLog(level)) {
                         // Log tag is the simple name of this class, prefixed with "CO."
                         val fullClassName = SessionDetailsMapper::class.java.name
                         // For example, "app.checkout.session.SessionDetailsMapper" gives
@@ -66,7 +66,7 @@ object SessionDetailsMapper {
                         } else {
                             fullClassName
                         }
-                        Logger.instance.log(level, tag, "Failed to parse sessions locale $localeTag", null)
+                        Logger.logger.log(level, tag, "Failed to parse sessions locale $localeTag", null)
                     }
                     null
                 }

@@ -16,8 +16,8 @@ import com.peldarex.android.feature.profile.username.EditProfileUsernameFragment
 import components.StatusComponent
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.stateIn
-import logging.LogConfig
-import logging.LogLevel
+import com.adyen.checkout.core.AdyenLogger as LogConfig
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import qf.m0
 import status.RefreshableState
 

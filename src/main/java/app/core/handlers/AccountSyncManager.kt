@@ -9,9 +9,9 @@ import app.activity.flow.PurchaseBillingRepository
 import app.api.ApiClient
 import app.billing.ProductDetailsRequest
 import app.cache.EventDispatcher
-import app.compat.BooleanDefaults
+import app.compat.ViewUtils2 as BooleanDefaults
 import app.compat.IoSchedulerProvider
-import app.compat.PrimitiveDefaults
+import app.compat.ViewUtils2 as PrimitiveDefaults
 import app.compat.SchedulerProvider
 import app.dispatch.IapUnifiedStoreMapper
 import app.dispatch.PremiumStoreMapper
@@ -35,8 +35,8 @@ import com.peldarex.android.core.network.entity.RemoteSession
 import com.peldarex.android.feature.location.ui.SelectLocationActivity
 import com.squareup.picasso.H_2
 import converters.Converters
-import imagecache.CacheResource
-import imagecache.ResourceKey
+import com.bumptech.glide.load.engine.Resource as CacheResource
+import com.bumptech.glide.load.Key as ResourceKey
 import imagecache.ResourceReference
 import imagecache.TrackedResource
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
@@ -157,7 +157,7 @@ class AccountSyncManager {
      * to the Engine outside the lock.
      */
     fun evictResource(reference: ResourceReference) {
-        val local: CacheResource = synchronized(this) {
+        val local: CacheResource<*> = synchronized(this) {
             (this.messageBus as HashMap<ResourceKey?, ResourceReference>).remove(reference.key)
             if (!reference.isCacheable) return
             reference.cacheResource ?: return

@@ -23,28 +23,28 @@ import com.peldarex.android.core.network.entity.RemoteUser
 import com.peldarex.android.core.network.entity.PeldarexResponse
 import com.peldarex.android.ui.iap.ShpIAPOverlayActivity
 import com.peldarex.android.ui.iap.fragments.OverlayItemsView
-import components.DeserializationComponents
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
 import computations.EnumNamesComputation
-import constants.AnnotationValue
-import constants.ClassLiteral
-import constants.ClassValue
-import constants.EnumValue
-import constants.NormalClassValue
-import constants.TypedArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue as ClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass as NormalClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
 import database.Converters
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import descriptors.ClassLookup
 import descriptors.ClassRequest
-import descriptors.ModuleDescriptor
-import descriptors.SourceElements
-import deserialization.DeserializedClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor as DeserializedClass
 import entries.EntryDescriptor
 import enums.EnumEntryLookup
 import app.error.ui.ErrorKind
 import app.error.ui.ErrorDisplayMode as ErrorType
-import identifiers.ClassId
-import identifiers.Name
-import inputs.AccountMappingInput
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import app.requests.RemoteAccountContainer as AccountMappingInput
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import android.app.Activity
@@ -67,12 +67,11 @@ import registry.RegistryIndex
 import requests.RequestBuilder
 import resolve.DescriptorUtils
 import results.ResultState
-import storage.LockedLazyValue
-import storage.LockingStorageManager
-import storage.MemoizedFunction
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt as CollectionUtils
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockingStorageManager
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import tracking.ActionTracker
-import utils.CollectionUtils
 
 /**
  * One class serving several roles; [cat] selects the role and the four slots hold that role's state.
@@ -194,12 +193,12 @@ class ActionHandler :
         }
         val owner = fourth as DeserializedClass
         val storageManager = (owner.context.components as DeserializationComponents).storageManager
-        second = (storageManager as LockingStorageManager).createNullableMemoizedFunction(EnumEntryLookup(3, this, owner))
+        second = (storageManager as LockingStorageManager).createMemoizedFunctionWithNullableValues(EnumEntryLookup(3, this, owner))
         val lazyStorageManager =
             ((fourth as DeserializedClass).context.components as DeserializationComponents).storageManager
         val computation = EnumNamesComputation(this, 7)
         // Enum names are computed lazily, under the storage manager's lock.
-        third = LockedLazyValue(lazyStorageManager as LockingStorageManager, computation, 0)
+        third = (lazyStorageManager as LockingStorageManager).createLazyValue(computation)
     }
 
     override fun visitEnumValue(enumClassId: ClassId, enumEntryName: Name) {
@@ -209,7 +208,7 @@ class ActionHandler :
     fun findClass(classId: ClassId, list: List<*>?): ClassDescriptor {
         val request = ClassRequest(classId, list)
         // Equal requests reuse the memoized descriptor instead of resolving the class again.
-        return (fourth as MemoizedFunction).invoke(request) as ClassDescriptor
+        return (fourth as MemoizedFunction<Any?, Any?>).invoke(request) as ClassDescriptor
     }
 
     override fun visitElement(element: Any?) {
@@ -271,7 +270,7 @@ class ActionHandler :
 
     override fun visitElementAnnotation(classId: ClassId): AnnotationVisitor {
         val list = ArrayList<Any?>()
-        val source = SourceElements.NONE
+        val source = SourceElement.NO_SOURCE
         // The nested annotation has no source element, and its arguments are collected into list.
         val collector = (second as AnnotationLoader).loadAnnotation(classId, source, list)
         return CollectingVisitor(collector, this, list)

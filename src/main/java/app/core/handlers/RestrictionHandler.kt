@@ -61,7 +61,7 @@ import app.ui.list2.CarouselViewHolder
 import app.res.ViewIds as SupportIds
 import app.ids.StringResources as SupportStrings
 import app.textwatch.VoucherViewHolder
-import app.wallet.WalletAccountMapper
+import wallet.mapper.BankAccountMapper as WalletAccountMapper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.color.CarColor
 import com.peldarex.android.core.common.entity.NotificationSettingsItem

@@ -12,7 +12,7 @@ import app.profile.helper.PhotoSourceDialog
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding3.ShareImageBinding
-import app.util.ImageFiles
+import app.resources5.MessageBroadcasts as ImageFiles
 import com.peldarex.android.core.common.entity.ShareImageInformation
 import com.peldarex.android.feature.dialog.shareimage.DialogShareImageActivity
 
@@ -63,7 +63,7 @@ class DialogShareImageLazyProvider(private val activity: DialogShareImageActivit
             1 -> PhotoSourceDialog(activity, activity)
             // The authority is the package name plus ".provider" and must match the FileProvider
             // authority the app declares.
-            2 -> FileProvider.getUriForFile(activity, activity.appPackageName + ".provider", ImageFiles.cameraImageFile(activity))
+            2 -> FileProvider.getUriForFile(activity, activity.appPackageName + ".provider", ImageFiles.createImageFile(activity))
             else -> IntentCompat.getParcelableExtra(activity.intent, "share_image_information", ShareImageInformation::class.java)
         }
     }

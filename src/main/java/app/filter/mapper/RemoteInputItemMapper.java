@@ -4,7 +4,7 @@ import app.compat.ViewUtils2;
 
 import app.resources5.Mapper;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.google.gson.JsonElement;
 import com.peldarex.android.core.common.entity.filter.InputItem;

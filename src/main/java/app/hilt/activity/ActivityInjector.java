@@ -34,19 +34,19 @@ import app.fragments.FragmentCompanion;
 
 import app.listing.car.LicencePlateViewModelFactory;
 
-import app.paypal.BillingAddressComponent;
-import app.paypal.BillingAddressEditComponent;
-import app.paypal.ConnectToPayPalComponent;
-import app.paypal.PayPalBuyerBenefitsComponent;
-import app.paypal.PayPalCheckoutComponent;
-import app.paypal.PayPalConnectionComponent;
-import app.paypal.ShippingAddressComponent;
+import paypal.PaypalComponent1;
+import paypal.PaypalComponent2;
+import paypal.PaypalComponent3;
+import paypal.PaypalComponent4;
+import paypal.PaypalComponent5;
+import paypal.PaypalComponent6;
+import paypal.PaypalComponent7;
 
-import app.paypal.country.CountrySelectionComponent;
+import country.CountryComponent;
 
 import app.profile3.CountryRepository;
 
-import app.profilepicture.ProfilePictureComponent;
+import profilepicture.ProfilePictureComponent;
 
 import app.promotion.PromotionConfig;
 
@@ -56,11 +56,11 @@ import app.resources5.FullScreenImageComponent;
 import app.resources5.WalletRepository;
 
 import app.resources7.KYCTier2HelpCenterComponent;
-import app.resources7.WalletComponent;
+import wallet.WalletComponent;
 
-import app.restriction.UnrestrictionActionComponent;
+import restriction.RestrictionComponent;
 
-import app.restriction.email.RestrictedAccountEmailComponent;
+import restrictionmarker.RestrictionMarker;
 
 import app.social.SocialLoginManager;
 
@@ -196,7 +196,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_UnrestrictionActionActivity ownerHost = (Hilt_UnrestrictionActionActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    UnrestrictionActionComponent component = (UnrestrictionActionComponent) ownerHost.generatedComponent();
+                    RestrictionComponent component = (RestrictionComponent) ownerHost.generatedComponent();
                     UnrestrictionActionActivity activity = (UnrestrictionActionActivity) ownerHost;
                     // Reaching the singleton component needs the generated component to be an
                     // ActivityComponentImpl; any other implementation makes this cast throw. The
@@ -215,7 +215,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_BillingAddressActivity ownerHost = (Hilt_BillingAddressActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    BillingAddressComponent component = (BillingAddressComponent) ownerHost.generatedComponent();
+                    PaypalComponent1 component = (PaypalComponent1) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -223,7 +223,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_BillingAddressEditActivity ownerHost = (Hilt_BillingAddressEditActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    BillingAddressEditComponent component = (BillingAddressEditComponent) ownerHost.generatedComponent();
+                    PaypalComponent2 component = (PaypalComponent2) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -231,7 +231,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ConnectToPayPalActivity ownerHost = (Hilt_ConnectToPayPalActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    ConnectToPayPalComponent component = (ConnectToPayPalComponent) ownerHost.generatedComponent();
+                    PaypalComponent3 component = (PaypalComponent3) ownerHost.generatedComponent();
                     ConnectToPayPalActivity activity = (ConnectToPayPalActivity) ownerHost;
                     // Each injection builds a new ViewModelFactory around the registry from the
                     // singleton provider. The integer argument differs by screen: 11 here, 10 for
@@ -247,7 +247,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_PayPalBuyerBenefitsActivity ownerHost = (Hilt_PayPalBuyerBenefitsActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    PayPalBuyerBenefitsComponent component = (PayPalBuyerBenefitsComponent) ownerHost.generatedComponent();
+                    PaypalComponent4 component = (PaypalComponent4) ownerHost.generatedComponent();
                     PayPalBuyerBenefitsActivity activity = (PayPalBuyerBenefitsActivity) ownerHost;
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
                     // The config comes from ConfigFactory on every injection, not from the
@@ -268,7 +268,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_PayPalCheckoutActivity ownerHost = (Hilt_PayPalCheckoutActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    PayPalCheckoutComponent component = (PayPalCheckoutComponent) ownerHost.generatedComponent();
+                    PaypalComponent5 component = (PaypalComponent5) ownerHost.generatedComponent();
                     PayPalCheckoutActivity activity = (PayPalCheckoutActivity) ownerHost;
                     SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
                     RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
@@ -282,7 +282,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_PayPalConnectionActivity ownerHost = (Hilt_PayPalConnectionActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    PayPalConnectionComponent component = (PayPalConnectionComponent) ownerHost.generatedComponent();
+                    PaypalComponent6 component = (PaypalComponent6) ownerHost.generatedComponent();
                     PayPalConnectionActivity activity = (PayPalConnectionActivity) ownerHost;
                     ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
                     activity.config = ConfigFactory.INSTANCE.create();
@@ -299,7 +299,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ShippingAddressActivity ownerHost = (Hilt_ShippingAddressActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    ShippingAddressComponent component = (ShippingAddressComponent) ownerHost.generatedComponent();
+                    PaypalComponent7 component = (PaypalComponent7) ownerHost.generatedComponent();
                     ShippingAddressActivity activity = (ShippingAddressActivity) ownerHost;
                     SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
                     // Each field takes its own get() call on the matching provider, made once per
@@ -314,7 +314,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_RestrictedAccountEmailActivity ownerHost = (Hilt_RestrictedAccountEmailActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    RestrictedAccountEmailComponent component = (RestrictedAccountEmailComponent) ownerHost.generatedComponent();
+                    RestrictionMarker component = (RestrictionMarker) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_CountrySelectionActivity ownerHost = (Hilt_CountrySelectionActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    CountrySelectionComponent component = (CountrySelectionComponent) ownerHost.generatedComponent();
+                    CountryComponent component = (CountryComponent) ownerHost.generatedComponent();
                     ((CountrySelectionActivity) ownerHost).countryRepository = (CountryRepository) ((ActivityComponentImpl) component).singletonComponent.countryRepositoryProvider.get();
                 }
                 break;

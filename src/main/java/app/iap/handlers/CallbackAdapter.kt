@@ -67,17 +67,17 @@ import com.peldarex.android.paypal.settings.PayPalSettingsActivity
 import com.peldarex.android.ui.item.cancel.CancelItemMsgActivity
 import com.peldarex.android.ui.item.cancel.RadioOptionsView
 import com.peldarex.android.ui.item.cancel.zalreTra.ZalreTraActivity
-import config.BillingQueryParams
+import com.android.billingclient.api.QueryProductDetailsParams as BillingQueryParams
 import app.resources5.Currencies
 import config.RegionalSettings
-import coreres.CoreStrings
-import coroutines.Launcher
-import descriptors.ClassDeclaration
-import descriptors.TypeParameter
+import app.resources10.StringResources as CoreStrings
+import kotlinx.coroutines.launch
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameter
 import app.dispatch3.DialogClickListener
 import app.dispatch3.DismissDialogListener
-import erasure.ErasureSettings
-import erasure.ErasureTypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions as ErasureSettings
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
 import errors.ErrorTypeValue
 import flow.PurchaseFlowParams
 import app.billing2.IapController
@@ -431,13 +431,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
                 // the status is persisted last.
                 IapController.applyStatus(controller, value1)
                 val productId = (secondary as ProductDetails).productId
-                Launcher.launch(
-                    controller.scope,
-                    null,
-                    null,
-                    UpdateStatusContinuation(controller, productId, value1, null),
-                    3
-                )
+                controller.scope.launch(block = UpdateStatusContinuation(controller, productId, value1, null))
                 val statusStore = controller.statusStore
                 val adapter = statusStore.gson.toJson(value1)
                 val prefsEdit = statusStore.preferences.edit()
@@ -483,13 +477,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
                     finish()
                 }
 
-                Launcher.launch(
-                    activity.lifecycleScope,
-                    null,
-                    null,
-                    CheckoutStatusJob(activity, secondary as Address?, null),
-                    3
-                )
+                activity.lifecycleScope.launch(block = CheckoutStatusJob(activity, secondary as Address?, null))
             }
             21 -> {
                 val activity = secondary as PayPalSettingsActivity

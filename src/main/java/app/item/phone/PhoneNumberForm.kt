@@ -1,7 +1,7 @@
 package app.item.phone
 
 import com.jakewharton.rxbinding4.view.clicks
-import A8.TextWatcherAdapter
+import app.textwatch.TextWatcherAdapter
 
 import app.binding.LayoutBinding
 
@@ -17,10 +17,10 @@ import Be.AnnotationLoaderVisitor
 import Be.AnnotationVisitor
 import Be.ArrayVisitor
 
-import De.ClassProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ClassProto
 import De.TransactionAdapter
 
-import Ee.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as MetadataVersion
 
 import wallet.mapper.WalletOrSubscriptionTierMapper
 
@@ -29,8 +29,8 @@ import app.network.api.PeldarexApi
 
 import Hf.Defaults
 
-import Ie.ClassId
-import Ie.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 import K0.Node
 
@@ -59,7 +59,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.account.AccountRepository
 
-import be.RxLifecycle
+import db.LifecycleDisposables as RxLifecycle
 
 import com.bumptech.glide.d_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -80,7 +80,7 @@ import ke.SourceElements
 
 import le.AnnotationDescriptor
 
-import core.ClassIdResolver
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt as ClassIdResolver
 
 import kotlinx.coroutines.withContext
 

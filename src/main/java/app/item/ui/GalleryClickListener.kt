@@ -7,7 +7,7 @@ import android.view.View
 import app.compat.ViewUtils2
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
-import app.ui.MessageUtils
+import app.resources5.MessageBroadcasts as MessageUtils
 import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.android.ui.item.ItemPhotoGalleryActivity
 

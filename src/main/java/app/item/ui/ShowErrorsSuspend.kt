@@ -92,7 +92,7 @@ suspend fun ShpItemActivity.showErrorsSuspend(throwable: Throwable) {
                 } catch (ex: Exception) {
                     // A failure while handling a known code falls through to the message toast
                     // below.
-                    logger.report()
+                    logger.reportError()
                 }
 
                 // Other codes, and failures above, fall back to showing the error message
@@ -105,7 +105,7 @@ suspend fun ShpItemActivity.showErrorsSuspend(throwable: Throwable) {
                         try {
                             message = e.message
                         } catch (ex: Exception) {
-                            logger.report()
+                            logger.reportError()
                         }
 
                         // Shows nothing when the error carries no message.
@@ -114,7 +114,7 @@ suspend fun ShpItemActivity.showErrorsSuspend(throwable: Throwable) {
                         }
                     }
                 } catch (ex: Exception) {
-                    logger.report()
+                    logger.reportError()
                 }
             }
         }

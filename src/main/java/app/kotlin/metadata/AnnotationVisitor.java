@@ -3,14 +3,14 @@ package app.kotlin.metadata;
 import names.ClassId;
 import names.Name;
 
-import constant.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Receives the arguments of one annotation. visitAnnotation and visitArray return separate
  * visitors for nested annotations and arrays.
  */
 public interface AnnotationVisitor {
-    void visitMethod(Name method, ConstantValue desc);
+    void visitMethod(Name method, ClassLiteralValue desc);
 
     void visitValue(Name name, Object value);
     void visitEnd();

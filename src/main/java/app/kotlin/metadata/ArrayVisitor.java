@@ -3,13 +3,13 @@ package app.kotlin.metadata;
 import names.ClassId;
 import names.Name;
 
-import constant.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Receives the elements of one array argument, as handed out by AnnotationVisitor.visitArray.
  */
 public interface ArrayVisitor {
-    void visitTypeName(ConstantValue typeName);
+    void visitTypeName(ClassLiteralValue typeName);
     void visitElement(Object element);
     void visitEnd();
 

@@ -1,6 +1,6 @@
 package app.kotlin.metadata;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.functions.Function0;
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.b_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.Item
-import share.ShareSheet
+import com.peldarex.elisa.core.util.Sharesheet as ShareSheet
 import kotlinx.coroutines.CoroutineDispatcher
 import android.widget.TextView
 import java.lang.ref.WeakReference

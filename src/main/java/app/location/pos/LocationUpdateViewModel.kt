@@ -25,4 +25,6 @@ class LocationUpdateViewModel(
     val statusLiveData: MutableLiveData<StatusResult<*>> = MutableLiveData()
     val pingLocation: MutableLiveData<StatusResult<*>> = MutableLiveData()
     val resultLiveData: MutableLiveData<Any> = MutableLiveData()
+
+    fun currentLocation(): TransferLocation? = location
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.peldarex.android.core.common.entity.settings.Location
 import app.databinding.TextLayoutBinding
-import disposables.asLifecycleDisposableFor
+import db.asLifecycleDisposableFor
 import location.R
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ class LocationSuggestionAdapter(private val onClick: (Location) -> Unit) : Recyc
             val owner = itemView.context as? LifecycleOwner
             // Taps within 2000 ms of the first one are dropped, so a double tap calls onClick
             // once.
-            clicks(itemView)
+            itemView.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe { onClick(location) }
                 .asLifecycleDisposableFor(owner)

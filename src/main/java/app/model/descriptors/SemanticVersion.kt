@@ -1,6 +1,6 @@
 package app.model.descriptors
 
-import versions.BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as BaseVersion
 
 class SemanticVersion(vararg numbers: Int) : BaseVersion(*numbers) {
     companion object {

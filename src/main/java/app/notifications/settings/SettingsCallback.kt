@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.view.View
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.toast.showErrorMessageToast
+import app.resources5.MessageBroadcasts.showMessageToast as showErrorMessageToast
 import com.peldarex.android.core.common.entity.NotificationSettingsItem
 import com.peldarex.android.core.common.entity.component.SelectListItem
 import com.peldarex.android.notification.settings.NotificationSettingsActivity

@@ -14,7 +14,7 @@ import com.peldarex.android.core.common.entity.zalsaLor.DealCardShipping
 import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorPrice
 import com.peldarex.android.core.common.entity.settings.ValidCountry
 import com.peldarex.android.core.common.entity.wallet.BankAccount
-import com.peldarex.android.core.common.entity.wallet.BankAccountSettings
+import com.peldarex.android.core.common.entity.settings.BankAccountSettings
 import com.peldarex.android.core.common.entity.wallet.KYC
 import com.peldarex.android.core.network.entity.iap.RemoteStoreContainer
 import com.peldarex.android.core.network.entity.iap.RemoteUnifiedStoreContainer

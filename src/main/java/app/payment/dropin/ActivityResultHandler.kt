@@ -17,8 +17,8 @@ import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.profile.ProfileCompletionActivity
 import kotlinx.coroutines.launch
-import logging.LogLevel
-import logging.LoggerHolder
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as LoggerHolder
 import watchlist.WatchlistReload
 import kotlin.coroutines.resume
 
@@ -142,7 +142,7 @@ class ActivityResultHandler(val host: Any, val type: Int) : ActivityResultCallba
     private fun debugLog(message: String) {
         val level = LogLevel.DEBUG
         // The tag is built only when the logger accepts debug level.
-        if (LoggerHolder.logger.isLoggable(level)) {
+        if (LoggerHolder.logger.shouldLog(level)) {
             val name = ActionComponentDialogFragment::class.java.name
             val outerName = lf.k_2.N0(name, '$')
             val simpleName = lf.k_2.M0('.', outerName, outerName)

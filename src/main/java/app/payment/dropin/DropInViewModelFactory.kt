@@ -21,7 +21,6 @@ import com.adyen.checkout.dropin.DropInConfiguration
 import com.adyen.checkout.dropin.internal.ui.model.DropInPaymentMethodInformation
 import com.adyen.checkout.sessions.core.internal.data.model.SessionDetails
 import dropinmodel.DropInSettings
-import locale.LocaleProvider
 import network.EndpointResolver
 import session.SessionParamsFactory
 import java.util.Locale
@@ -33,7 +32,7 @@ import java.util.Locale
 class DropInViewModelFactory(activity: ComponentActivity) :
     AbstractSavedStateViewModelFactory(activity, activity.intent.extras) {
 
-    val deviceLocale: Locale = LocaleProvider.getLocale(activity)
+    val deviceLocale: Locale = activity.resources.configuration.locales[0]
 
     val application: Application = activity.application
 

@@ -9,8 +9,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.logging.LogLevel2;
-import app.logging.Logger;
+import com.adyen.checkout.core.AdyenLogLevel;
+import com.adyen.checkout.core.AdyenLogger;
 import kotlin.ResultKt;
 import app.text.StringUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,15 +50,15 @@ public final class PaymentMethodsCollector extends SuspendLambda implements Func
         // adapter.
         ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
-        LogLevel2 level = LogLevel2.DEBUG;
-        if (Logger.current.isLoggable(level)) {
+        AdyenLogLevel level = AdyenLogLevel.DEBUG;
+        if (AdyenLogger.logger.shouldLog(level)) {
             // Tag is "CO." followed by the outer class's simple name without a "Kt" suffix
             String name = this.fragment.getClass().getName();
             String outerName = StringUtils.substringBefore(name, '$');
             String simpleName = StringUtils.substringAfterLast('.', outerName, outerName);
             // An empty simple name falls back to the full class name.
             String tag = "CO.".concat(simpleName.length() != 0 ? StringUtils.removeSuffix(simpleName, "Kt") : name);
-            Logger.current.log(level, tag, "paymentMethods changed", null);
+            AdyenLogger.logger.log(level, tag, "paymentMethods changed", null);
         }
         // If the adapter is still null, the list is dropped silently, with no retry.
         ListAdapter adapter = this.fragment.e;

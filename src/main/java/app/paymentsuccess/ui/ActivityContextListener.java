@@ -7,8 +7,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.notifications.NotificationPreferencesComponent;
-import app.notifications.SettingsComponent;
+import notifications.NotificationComponent1;
+import notifications.NotificationComponent2;
 import di.AppComponent;
 import app.resources10.AppComponentImpl;
 import app.state2.StoredCardsComponent;
@@ -25,9 +25,9 @@ import com.peldarex.android.settings.SettingsActivity;
 import com.peldarex.android.ui.profile.Hilt_ProfileCompletionActivity;
 import com.peldarex.android.ui.profile.ProfileCompletionActivity;
 
-import coroutines.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import injection.ProfileCompletionComponent;
 
@@ -80,7 +80,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     // Taken from the app component's provider and cast to the field's type.
                     profileCompletionActivity.accountRepository = (AccountRepository) appComponent.accountRepository.get();
                     profileCompletionActivity.profileRepository = appComponentImpl.createAnalyticsTracker();
-                    Dispatcher dispatcher = CoroutineDispatchers.dispatcher;
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     // The shared dispatcher is checked before it goes into the new
                     // SettingsRepository.
                     Preconditions.checkNotNull(dispatcher);
@@ -104,7 +104,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 Hilt_NotificationPreferencesActivity hilt_NotificationPreferencesActivity = (Hilt_NotificationPreferencesActivity) this.activity;
                 if (!hilt_NotificationPreferencesActivity.injected) {
                     hilt_NotificationPreferencesActivity.injected = true;
-                    ((NotificationPreferencesComponent) hilt_NotificationPreferencesActivity.generatedComponent()).getClass();
+                    ((NotificationComponent1) hilt_NotificationPreferencesActivity.generatedComponent()).getClass();
                     break;
                 }
                 break;
@@ -113,7 +113,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 if (!hilt_SettingsActivity.injected) {
                     hilt_SettingsActivity.injected = true;
                     // Only iapStatusRepository is assigned here, created from the app component.
-                    AppComponent appComponent2 = ((AppComponentImpl) ((SettingsComponent) hilt_SettingsActivity.generatedComponent())).appComponent;
+                    AppComponent appComponent2 = ((AppComponentImpl) ((NotificationComponent2) hilt_SettingsActivity.generatedComponent())).appComponent;
                     ((SettingsActivity) hilt_SettingsActivity).iapStatusRepository = appComponent2.createIapPreferences();
                     break;
                 }

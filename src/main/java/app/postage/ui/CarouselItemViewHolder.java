@@ -2,7 +2,7 @@ package app.postage.ui;
 
 import app.resources.ViewIds;
 
-import app.common.result.LazyValue;
+import kotlin.Lazy;
 
 import app.helpers.AppHelpersKt;
 
@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class CarouselItemViewHolder extends RecyclerView.ViewHolder {
     public final LayoutVariantBinding binding;
-    public final LazyValue sizes;
+    public final Lazy<Integer> sizes;
 
     public CarouselItemViewHolder(View view) {
         super(view);

@@ -5,7 +5,7 @@ import app.resources5.DimenResources
 import app.callbacks.CallbackDispatcher
 import headings.HeadingSpanFactory
 import app.image.ImageLoader
-import app.markdown.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 import app.resources.LayoutIds
 import app.util.CommonUtils
 import android.view.View

@@ -148,10 +148,10 @@ internal class FieldTextWatcher : TextWatcher {
                 val changePassBinding = (this.activityThisArg as ChangePasswordActivity).binding
                 // Identity comparison picks which password field this watcher belongs to. Only
                 // that field's error is cleared.
-                if (this.fieldType === changePassBinding.currentPasswordEditText) {
-                    changePassBinding.currentPasswordLayout.setErrorEnabled(false)
-                } else if (this.fieldType === changePassBinding.newPasswordEditText) {
-                    changePassBinding.newPasswordLayout.setErrorEnabled(false)
+                if (this.fieldType === changePassBinding.password1) {
+                    changePassBinding.passwordLayout.setErrorEnabled(false)
+                } else if (this.fieldType === changePassBinding.password2) {
+                    changePassBinding.confirmPasswordLayout.setErrorEnabled(false)
                 }
             }
 
@@ -162,8 +162,8 @@ internal class FieldTextWatcher : TextWatcher {
         else -> {
                 val loginView = this.activityThisArg as ShpLoginForgotPasswordActivity
                 // Only the email field clears its error; any other field is ignored.
-                if (this.fieldType === loginView.binding.emailEditText) {
-                    loginView.binding.emailInputLayout.setErrorEnabled(false)
+                if (this.fieldType === loginView.binding.email) {
+                    loginView.binding.emailLayout.setErrorEnabled(false)
                 }
             }
         }

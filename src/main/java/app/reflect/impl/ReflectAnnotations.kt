@@ -1,7 +1,7 @@
 package app.reflect.impl
 
-import app.reflect.ClassId
-import app.reflect.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import app.reflect.AnnotatedDeclaration
 
 class ReflectAnnotations(
@@ -20,8 +20,8 @@ class ReflectAnnotations(
     }
 
     override fun toString(): String {
-        // A null name prints as "null" and never reaches Name.fromString.
-        val name = if (this.name != null) Name.fromString(this.name) else null
+        // A null name prints as "null" and never reaches Name.identifier.
+        val name = if (this.name != null) Name.identifier(this.name) else null
         // With isVararg set this reads e.g. "vararg x: " followed by the type.
         return "${javaClass.name}: ${if (isVararg) "vararg " else ""}$name: $type"
     }

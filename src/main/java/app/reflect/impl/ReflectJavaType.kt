@@ -1,6 +1,6 @@
 package app.reflect.impl
 
-import app.reflect.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.reflect.structure.AnnotatedType
 import java.lang.reflect.Type
 

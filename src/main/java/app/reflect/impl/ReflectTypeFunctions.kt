@@ -1,6 +1,6 @@
 package app.reflect.impl
 
-import app.reflect.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import java.lang.reflect.ParameterizedType
 
 /**

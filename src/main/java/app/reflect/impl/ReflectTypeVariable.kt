@@ -1,6 +1,6 @@
 package app.reflect.impl
 
-import app.reflect.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.reflect.AnnotatedDeclaration
 import java.lang.reflect.AnnotatedElement
 import java.lang.reflect.TypeVariable

@@ -7,7 +7,7 @@ import app.compat.normalizeWidth
 import app.dispatch.ResponseMapper
 import db.LifecycleDisposables.bindToLifecycle
 import app.livedata.events.StatusResult
-import app.messages.showFragmentToastText
+import app.resources5.MessageBroadcasts.showFragmentToast as showFragmentToastText
 import app.resources10.DrawableResources
 import app.util.CommonUtils
 import androidx.constraintlayout.widget.ConstraintLayout

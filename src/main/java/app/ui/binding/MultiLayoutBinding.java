@@ -1,12 +1,7 @@
 package app.ui.binding;
 
-import chat.ChatViewIds;
-import core.CoreLayouts;
-import core.CoreViewIds;
-import listing.ListingLayouts;
-import listing.ListingViewIds;
-import main.MainLayouts;
-import main.MainViewIds;
+import app.resources3.LayoutIds;
+import com.peldarex.android.R;
 import app.resources10.ViewIds;
 
 import android.view.LayoutInflater;
@@ -187,17 +182,17 @@ public final class MultiLayoutBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @NonNull FrameLayout parent ) {
         // Inflated without attaching so the returned view is the layout's own root, which the
         // LinearLayout cast needs; with attaching, inflate would return the FrameLayout parent.
-        View view = inflater.inflate( MainLayouts.view_filter_button_multiselect, parent, false);
+        View view = inflater.inflate( R.layout.view_filter_button_multiselect, parent, false);
         parent.addView(view);
         LinearLayout root = (LinearLayout) view;
 
-        int id = MainViewIds.gridLayout;
+        int id = R.id.gridLayout;
         GridLayout gridLayout = ViewBindings.findChildViewById(view, id);
         if (gridLayout != null) {
-            id = MainViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon != null) {
-                id = MainViewIds.title;
+                id = R.id.title;
                 TextView title = ViewBindings.findChildViewById(view, id);
                 if (title != null) {
                     // Only title is a TextView, so the TextView-last overload applies: title
@@ -218,16 +213,16 @@ public final class MultiLayoutBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @NonNull FloatingMultiButtonView parent) {
         // The two-argument inflate attaches the layout to parent and returns parent itself, so
         // view is the FloatingMultiButtonView and the lookups search its whole subtree.
-        View view = inflater.inflate(CoreLayouts.floating_multi_button_view,parent );
+        View view = inflater.inflate(LayoutIds.floating_multi_button_view,parent );
         ViewGroup root = parent;
 
-        int id = CoreViewIds.floatingMultiButtonCentralButton;
+        int id = ViewIds.floatingMultiButtonCentralButton;
         TextView centralButtonTextView = ViewBindings.findChildViewById(view, id);
         if (centralButtonTextView != null) {
-            id = CoreViewIds.floatingMultiButtonEndButton;
+            id = ViewIds.floatingMultiButtonEndButton;
             TextView endButtonTextView = ViewBindings.findChildViewById(view, id);
             if (endButtonTextView != null) {
-                id = CoreViewIds.floatingMultiButtonStartButton;
+                id = ViewIds.floatingMultiButtonStartButton;
                 TextView startButtonTextView = ViewBindings.findChildViewById(view, id);
                 if (startButtonTextView != null) {
                     // Resolves to the marker overload, so the buttons are stored in argument
@@ -243,17 +238,17 @@ public final class MultiLayoutBinding implements ViewBinding {
     @NonNull
     public static MultiLayoutBinding inflateSearchToolbar(@NonNull LayoutInflater inflater,
                                                        @NonNull SearchToolbar parent) {
-        View view = inflater.inflate(MainLayouts.search_toolbar, parent, false);
+        View view = inflater.inflate(R.layout.search_toolbar, parent, false);
         parent.addView(view );
         LinearLayout root = (LinearLayout) view;
 
-        int id = MainViewIds.peldarex_search_toolbar_edit_text;
+        int id = R.id.peldarex_search_toolbar_edit_text;
         TextView searchTextView = ViewBindings.findChildViewById(view, id);
         if (searchTextView != null) {
-            id = MainViewIds.toolbar_clear_search;
+            id = R.id.toolbar_clear_search;
             ImageView clearTextImageView = ViewBindings.findChildViewById(view, id);
             if (clearTextImageView != null) {
-                id = MainViewIds.toolbar_loupe;
+                id = R.id.toolbar_loupe;
                 ImageView loupeImageView = ViewBindings.findChildViewById(view, id );
                 if (loupeImageView != null) {
                     // Resolves to the TextView-first overload, so loupeImageView ends up in
@@ -269,16 +264,16 @@ public final class MultiLayoutBinding implements ViewBinding {
     @NonNull
     public static MultiLayoutBinding inflateSliderView(@NonNull LayoutInflater inflater,
                                                          @NonNull SliderView parent) {
-        View root = inflater.inflate(ListingLayouts.slider_view, parent,false);
+        View root = inflater.inflate(R.layout.slider_view, parent,false);
         parent.addView(root);
 
-        int id = ListingViewIds.propertyTextView;
+        int id = R.id.propertyTextView;
         TextView propertyTextView = ViewBindings.findChildViewById(root, id);
         if (propertyTextView != null) {
-            id = ListingViewIds.slider;
+            id = R.id.slider;
             SeekBar slider = ViewBindings.findChildViewById(root, id);
             if (slider != null) {
-                id = ListingViewIds.valueTextView;
+                id = R.id.valueTextView;
                 TextView valueTextView = ViewBindings.findChildViewById(root, id);
                 if (valueTextView != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) root;
@@ -296,14 +291,14 @@ public final class MultiLayoutBinding implements ViewBinding {
     @NonNull
     public static MultiLayoutBinding inflatePillView(@NonNull LayoutInflater inflater,
                                                          @NonNull PillViewWithLayout parent) {
-        View root = inflater.inflate(CoreLayouts.pill_view, parent,false);
+        View root = inflater.inflate(LayoutIds.pill_view, parent,false);
         parent.addView(root);
         ConstraintLayout rootLayout = (ConstraintLayout) root;
 
-        int id = CoreViewIds.pillImageView;
+        int id = ViewIds.pillImageView;
         ImageView imageView = ViewBindings.findChildViewById(root, id );
         if (imageView != null) {
-            id = CoreViewIds.pillLabel;
+            id = ViewIds.pillLabel;
             TextView label = ViewBindings.findChildViewById(root, id );
             if (label != null) {
                 // The root is also passed as a child; label is the only TextView, so it becomes
@@ -320,18 +315,18 @@ public final class MultiLayoutBinding implements ViewBinding {
                                                                      @NonNull DescriptionView parent) {
         // Attaching returns parent, so the DescriptionView itself is the bound root, which index
         // 22 casts only to ViewGroup.
-        View root = inflater.inflate(ListingLayouts.description_view, parent);
-        int id = ListingViewIds.characterCounter;
+        View root = inflater.inflate(R.layout.description_view, parent);
+        int id = R.id.characterCounter;
         TextView characterCounter = ViewBindings.findChildViewById(root, id);
         if (characterCounter != null) {
-            id = ListingViewIds.descriptionEditText;
+            id = R.id.descriptionEditText;
             EditText descriptionEditText = ViewBindings.findChildViewById(root, id);
             if (descriptionEditText != null) {
-                id = ListingViewIds.descriptionErrorView;
+                id = R.id.descriptionErrorView;
                 TextView descriptionErrorView = ViewBindings.findChildViewById(root, id);
                 if (descriptionErrorView != null) {
                     // descriptionTextView has to be present, but it is not kept in the binding.
-                    id = ListingViewIds.descriptionTextView;
+                    id = R.id.descriptionTextView;
                     TextView descriptionTextView = ViewBindings.findChildViewById(root, id);
                     if (descriptionTextView != null) {
                         // TextView-first overload: characterCounter goes to firstChild,
@@ -350,14 +345,14 @@ public final class MultiLayoutBinding implements ViewBinding {
     @NonNull
     public static MultiLayoutBinding inflateSwitchRow(@NonNull LayoutInflater inflater,
             @NonNull SwitchRow parent) {
-        View root = inflater.inflate(CoreLayouts.view_switch_row, parent);
-        int id = CoreViewIds.switchRowSubtitle;
+        View root = inflater.inflate(LayoutIds.view_switch_row, parent);
+        int id = ViewIds.switchRowSubtitle;
         TextView subtitle = ViewBindings.findChildViewById(root, id);
         if (subtitle != null) {
-            id = CoreViewIds.switchRowSwitch;
+            id = ViewIds.switchRowSwitch;
             SwitchMaterial switchMaterial = ViewBindings.findChildViewById(root, id);
             if (switchMaterial != null) {
-                id = CoreViewIds.switchRowTitle;
+                id = ViewIds.switchRowTitle;
                 TextView title = ViewBindings.findChildViewById(root, id);
                 if (title != null) {
                     // TextView-first overload: subtitle goes to firstChild, title to secondChild
@@ -372,13 +367,13 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     @NonNull
     public static MultiLayoutBinding inflateChatInput(@NonNull ViewGroup parent) {
-        int id = ChatViewIds.button1;
+        int id = ViewIds.button1;
         ImageView attachImageView = ViewBindings.findChildViewById(parent, id);
         if (attachImageView != null) {
-            id = ChatViewIds.button2;
+            id = ViewIds.button2;
             ImageView sendImageView = ViewBindings.findChildViewById(parent, id);
             if (sendImageView != null) {
-                id = ChatViewIds.chatInputEditText;
+                id = ViewIds.chatInputEditText;
                 EditText chatInputEditText = ViewBindings.findChildViewById(parent, id);
                 if (chatInputEditText != null) {
                     // Only the all-View overload applies: sendImageView goes to firstChild,
@@ -394,18 +389,18 @@ public final class MultiLayoutBinding implements ViewBinding {
     @NonNull
     public static MultiLayoutBinding inflateTitleView(@NonNull LayoutInflater inflater,
                                                    @NonNull TitleView parent) {
-        View root = inflater.inflate(ListingLayouts.title_view, parent);
-        int id = ListingViewIds.disabledTitle;
+        View root = inflater.inflate(R.layout.title_view, parent);
+        int id = R.id.disabledTitle;
         TextView disabledTitle = ViewBindings.findChildViewById(root, id);
         if (disabledTitle != null) {
-            id = ListingViewIds.titleContainer;
+            id = R.id.titleContainer;
             TextInputLayout titleContainer = ViewBindings.findChildViewById(root, id);
             if (titleContainer != null) {
-                id = ListingViewIds.titleEditText;
+                id = R.id.titleEditText;
                 EditText titleEditText = ViewBindings.findChildViewById(root, id);
                 if (titleEditText != null) {
                     // titleTextView has to be present, but it is not kept in the binding.
-                    id = ListingViewIds.titleTextView;
+                    id = R.id.titleTextView;
                     TextView titleTextView = ViewBindings.findChildViewById(root, id);
                     if (titleTextView != null) {
                         // TextView-first overload: disabledTitle goes to firstChild, titleEditText
@@ -421,17 +416,17 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     @NonNull
     public static MultiLayoutBinding bindDiscoverItem(@NonNull View root) {
-        int id = MainViewIds.discoverItemActionItemTitle;
+        int id = R.id.discoverItemActionItemTitle;
         TextView actionItemTitle = ViewBindings.findChildViewById(root, id);
         if (actionItemTitle != null) {
-            id = MainViewIds.discoverItemCollectionCount;
+            id = R.id.discoverItemCollectionCount;
             LinearLayout collectionCount = ViewBindings.findChildViewById(root, id);
             // collectionCount has to be present, but it is not kept in the binding.
             if (collectionCount != null) {
-                id = MainViewIds.discoverItemCtaBanner;
+                id = R.id.discoverItemCtaBanner;
                 TextView ctaBanner = ViewBindings.findChildViewById(root, id);
                 if (ctaBanner != null) {
-                    id = MainViewIds.itemImage;
+                    id = R.id.itemImage;
                     ImageView itemImage = ViewBindings.findChildViewById(root, id);
                     if (itemImage != null) {
                         // Four-argument overload: root is held in thirdChild and itemImage in
@@ -449,15 +444,15 @@ public final class MultiLayoutBinding implements ViewBinding {
     public static MultiLayoutBinding inflateInbox(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         // The inflated root is not added to parent here.
-        View root = inflater.inflate(MainLayouts.fragment_my_inbox_items, parent, false);
+        View root = inflater.inflate(R.layout.fragment_my_inbox_items, parent, false);
 
-        int id = MainViewIds.emptyInboxImage;
+        int id = R.id.emptyInboxImage;
         ImageView emptyInboxImageView = ViewBindings.findChildViewById(root, id);
         if (emptyInboxImageView != null) {
-            id = MainViewIds.emptyInboxMessage;
+            id = R.id.emptyInboxMessage;
             TextView emptyInboxMessageTextView = ViewBindings.findChildViewById(root, id);
             if (emptyInboxMessageTextView != null) {
-                id = MainViewIds.recyclerView;
+                id = R.id.recyclerView;
                 RecyclerView inboxRecyclerView = ViewBindings.findChildViewById(root, id);
                 if (inboxRecyclerView != null) {
                     // No argument sits in a TextView-typed slot, so the all-View overload applies:
@@ -476,10 +471,10 @@ public final class MultiLayoutBinding implements ViewBinding {
         // Cast before any lookup, so a root of another class fails with ClassCastException rather
         // than with a missing-ID error.
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        int id = MainViewIds.trendingSearchCategory;
+        int id = R.id.trendingSearchCategory;
         TextView trendingSearchCategory = ViewBindings.findChildViewById(root, id);
         if (trendingSearchCategory != null) {
-            id = MainViewIds.trendingSearchQuery;
+            id = R.id.trendingSearchQuery;
             TextView trendingSearchQuery = ViewBindings.findChildViewById(root, id);
             if (trendingSearchQuery != null) {
                 // All-View overload: trendingSearchCategory goes to firstChild,
@@ -513,13 +508,13 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     @NonNull
     public static MultiLayoutBinding bindEmptyState(@NonNull View root) {
-        int id = CoreViewIds.emptyBody;
+        int id = ViewIds.emptyBody;
         TextView emptyBody = ViewBindings.findChildViewById(root, id);
         if (emptyBody != null) {
-            id = CoreViewIds.emptyButton;
+            id = ViewIds.emptyButton;
             ShparkleButton emptyButton = ViewBindings.findChildViewById(root, id);
             if (emptyButton != null) {
-                id = CoreViewIds.emptyTitle;
+                id = ViewIds.emptyTitle;
                 TextView emptyTitle = ViewBindings.findChildViewById(root, id);
                 if (emptyTitle != null) {
                     // TextView-first overload: emptyBody goes to firstChild, emptyTitle to

@@ -309,6 +309,16 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /** Variant 25, the collection-only view: the switch stored second. */
+    public final SwitchMaterial getToggleActiveButton() {
+        return (SwitchMaterial) secondView;
+    }
+
+    /** Variant 25, the collection-only view: the view over the switch that takes its clicks. */
+    public final View getClickToggleInterceptor() {
+        return firstView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Each case must cast the field its factory or constructor filled, or it throws

@@ -27,7 +27,7 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorDealCardView;
 
 import app.databinding.LayoutOnlyBinding;
-import app.ui.binding.RootBinding;
+import placeholderbinding.SectionsPlaceholderBinding;
 
 /**
  * Shares one set of slots across three layouts. Which field is the root, and what each slot holds,
@@ -108,7 +108,7 @@ public final class StatsViewBinding implements ViewBinding {
      * Variant 2. The ConstraintLayout root is stored in altRootView and an inner LinearLayout in
      * rootView, the reverse of variant 0.
      */
-    public StatsViewBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, MyPeldarexEntryView myPeldarexEntryView, MyPeldarexEntryView myPeldarexEntryView2, MyPeldarexEntryView myPeldarexEntryView3, MyPeldarexEntryView myPeldarexEntryView4, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, LayoutOnlyBinding layoutOnlyBinding, FragmentContainerView fragmentContainerView, LayoutOnlyBinding layoutOnlyBinding2, DynamicToolbar dynamicToolbar, LinearLayout linearLayout, RootBinding rootBinding) {
+    public StatsViewBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, MyPeldarexEntryView myPeldarexEntryView, MyPeldarexEntryView myPeldarexEntryView2, MyPeldarexEntryView myPeldarexEntryView3, MyPeldarexEntryView myPeldarexEntryView4, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, LayoutOnlyBinding layoutOnlyBinding, FragmentContainerView fragmentContainerView, LayoutOnlyBinding layoutOnlyBinding2, DynamicToolbar dynamicToolbar, LinearLayout linearLayout, SectionsPlaceholderBinding rootBinding) {
         this.variant = 2;
         this.altRootView = constraintLayout;
         this.secondView = frameLayout;

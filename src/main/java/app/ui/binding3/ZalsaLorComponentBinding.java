@@ -1,10 +1,9 @@
 package app.ui.binding3;
 
-import core.CoreIds;
-import core.CoreLayouts;
+import app.resources10.ViewIds;
+import app.resources3.LayoutIds;
 
-import delivery.DeliveryIds;
-import delivery.DeliveryLayouts;
+import app.resources10.Layout2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,17 +41,17 @@ public final class ZalsaLorComponentBinding implements ViewBinding {
      * All three views are required, and the first missing one aborts binding.
      */
     public static ZalsaLorComponentBinding inflate(LayoutInflater inflater, ZalsaLorComponentHeader parent) {
-        View inflate = inflater.inflate(CoreLayouts.royal_mail_component_header, parent, false);
+        View inflate = inflater.inflate(LayoutIds.royal_mail_component_header, parent, false);
         parent.addView(inflate);
-        int id = CoreIds.arrow_image_view;
+        int id = ViewIds.arrow_image_view;
         ImageView arrowImageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
         if (arrowImageView != null) {
             // These ids come from CoreIds, while the other factory uses DeliveryIds, because the
             // two layouts give the same roles different id names.
-            id = CoreIds.weight_component_title;
+            id = ViewIds.weight_component_title;
             TextView titleTextView = (TextView) ViewBindings.findChildViewById(inflate, id);
             if (titleTextView != null) {
-                id = CoreIds.weight_component_value;
+                id = ViewIds.weight_component_value;
                 TextView valueTextView = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (valueTextView != null) {
                     return new ZalsaLorComponentBinding((ConstraintLayout) inflate, arrowImageView, titleTextView, valueTextView, 1);
@@ -64,15 +63,15 @@ public final class ZalsaLorComponentBinding implements ViewBinding {
     }
 
     public static ZalsaLorComponentBinding inflate(LayoutInflater inflater, ZalsaLorComponentSelectData parent) {
-        View inflate = inflater.inflate(DeliveryLayouts.royal_mail_component_select_data, parent, false);
+        View inflate = inflater.inflate(Layout2.royal_mail_component_select_data, parent, false);
         parent.addView(inflate);
-        int id = DeliveryIds.arrow_image_view;
+        int id = ViewIds.arrow_image_view;
         ImageView arrowImageView = (ImageView) ViewBindings.findChildViewById(inflate, id);
         if (arrowImageView != null) {
-            id = DeliveryIds.title_text_view;
+            id = ViewIds.title_text_view;
             TextView titleTextView = (TextView) ViewBindings.findChildViewById(inflate, id);
             if (titleTextView != null) {
-                id = DeliveryIds.value_text_view;
+                id = ViewIds.value_text_view;
                 TextView valueTextView = (TextView) ViewBindings.findChildViewById(inflate, id);
                 if (valueTextView != null) {
                     return new ZalsaLorComponentBinding((ConstraintLayout) inflate, arrowImageView, titleTextView, valueTextView, 0);

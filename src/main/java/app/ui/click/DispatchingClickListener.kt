@@ -40,7 +40,7 @@ import app.profile.bio.FieldTextWatcher
 import app.resources10.StringResources
 import browser.UrlLauncher
 import kotlinx.coroutines.launch
-import listingresources.ListingStrings
+import com.peldarex.android.R.string as ListingStrings
 import lookup.LookupOptionHandler
 import app.compat.orZero
 import paymentflow.ComponentDelegate
@@ -186,7 +186,7 @@ class DispatchingClickListener(
                         // The field and button stay locked while the request runs, so it cannot be
                         // sent twice.
                         binding.email.isEnabled = false
-                        binding.digitsLoadingButton.setLoading(true)
+                        binding.submitButton.setLoading(true)
                         val trimmedEmail = binding.email.text.toString().trim { it <= ' ' }
                         lifecycleScope.launch(block = ForgotPasswordCoroutine(this, trimmedEmail, null))
                     } else {

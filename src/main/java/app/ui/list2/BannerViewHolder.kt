@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.compat.setVisibleOrGone
-import app.layout.inflateView
-import app.lifecycle.disposeWith
+import app.views.inflate as inflateView
+import app.rx.disposeWith
 import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.resources10.DrawableResources

@@ -14,7 +14,7 @@ import app.compat.orZero
 import app.holders.ActionCardViewHolder
 import app.holders.ShopViewHolder
 import app.images.ImageTransitionFactory
-import app.lifecycle.autoDispose
+import db.autoDispose
 import app.resources10.AdEligibility
 import app.resources10.Dimen
 import app.resources10.DrawableResources
@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding3.GenericViewBinding
 import app.ui.list.ItemClickHandler
 import app.compat.setVisibleOrGone
-import app.views.inflateLayout
+import app.views.inflate as inflateLayout
 import category.itemdetails.ItemsChangeObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -47,6 +47,7 @@ import com.peldarex.android.core.customviews.switchgroup.SwitchGroupItem
 import ui.ads.holders.AdCardViewHolder
 import ui.ads.holders.AdSlotViewHolder
 import java.util.concurrent.TimeUnit
+import app.ui.list2.ComponentViewType as ViewType
 
 class ComponentAdapter(
     private val context: Context?,

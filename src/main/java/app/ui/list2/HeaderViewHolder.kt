@@ -2,6 +2,7 @@ package app.ui.list2
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources10.ViewIds
 import app.compat.setVisibleOrGone
@@ -13,8 +14,8 @@ internal class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Surtitle and subtitle views are looked up once, when the holder is created.
      */
-    private val surtitleView: TextView = view.findViewById(ViewIds.surtitle)
-    private val subtitleView: TextView = view.findViewById(ViewIds.subtitle)
+    private val surtitleView: TextView = ViewCompat.requireViewById(view, ViewIds.surtitle)
+    private val subtitleView: TextView = ViewCompat.requireViewById(view, ViewIds.subtitle)
 
     fun bind(headerComponent: HeaderComponent) {
 

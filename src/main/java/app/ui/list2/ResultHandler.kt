@@ -50,7 +50,7 @@ import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.skydoves.landscapist.glide.FlowCustomTarget
-import compat.ActivityUtils
+import app.compat.ViewUtils2
 import app.compat.ViewUtils
 import melvirio.MelviRioEntryViewHolder
 import app.dialog.SelectListAdapter
@@ -71,11 +71,11 @@ import reflect.proxy.RxViews
 import db.LifecycleDisposables
 import searchablelist.SearchableListAdapter
 import seller.UserState
-import toast.showMessageToast
+import app.resources5.MessageBroadcasts.showMessageToast
 import app.wallet.transfer.CurrencyViewModel
-import ui.handleFragmentErrors
-import ui.setVisibleOrGone
-import ui.showToastErrors
+import app.util.CommonUtils.Companion.handleFragmentErrors
+import app.compat.ViewUtils2.setVisibleOrGone
+import app.util.CommonUtils.Companion.showToastErrors
 import wallet.WalletActionConsumer
 
 /**
@@ -335,7 +335,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : kotlin.jvm.functio
         target.activityResultLauncher.launch(intent)
         // The transition override has to come right after the launch so it applies to this
         // activity change.
-        ActivityUtils.overridePendingTransitionCompat(target, R.anim.decelerated_slide_up, R.anim.no_move_animation)
+        ViewUtils2.overrideTransition(target, R.anim.decelerated_slide_up, R.anim.no_move_animation)
       }
       22 -> {
         val it = input as BigDecimal

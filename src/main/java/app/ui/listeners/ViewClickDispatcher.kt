@@ -11,11 +11,11 @@ import app.binding.LayoutBinding
 import app.registration.EmailRegistrationDialogListener
 import app.location.pointofsale.DismissClickListener
 import app.resources10.ColorResources
-import app.resources10.ErrorLogging
+import logging.ErrorLog as ErrorLogging
 import app.resources10.StringResources
 import app.resources5.ActionCompletionQueue
 import app.itemimage.ItemImageUploadConsumer
-import app.zalsalor.listeners.ParcelComponentListener
+import listener.ParcelComponentListener
 import acceptoffer.ToolbarColorController
 import zalsalor.holder.PackageFormatViewHolder
 import zalsalor.holder.ZalsaLorComponentSelectViewHolder
@@ -111,7 +111,7 @@ class ViewClickDispatcher(
                 val holder = target as ZalsaLorComponentSelectViewHolder
                 val fragment = holder.fragment
                 val parcelComponent = holder.parcelComponent
-                (fragment as ParcelComponentListener).onComponentTypeSelected(parcelComponent.componentType)
+                (fragment as ParcelComponentListener).onComponentSelected(parcelComponent.componentType)
             }
             6 -> {
                 val holder = target as PackageFormatViewHolder

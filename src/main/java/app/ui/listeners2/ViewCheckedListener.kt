@@ -3,7 +3,7 @@ package app.ui.listeners2
 import android.view.View
 import android.widget.CompoundButton
 import app.follow.FacebookFollowingViewController
-import app.ui.focus.FocusUtils
+import app.compat.ViewUtils2 as FocusUtils
 import app.util.CommonUtils
 import androidx.lifecycle.viewModelScope
 import com.adyen.checkout.boleto.internal.ui.view.BoletoView
@@ -36,7 +36,7 @@ class ViewCheckedListener(
             3 -> {
                 val activity = target as ReportUnjustifiedBlockingActivity
                 // Reads the checkbox from the binding instead of using isChecked.
-                CommonUtils.setViewEnabled(activity.binding.submitButton, activity.binding.confirmCheckBox.isChecked)
+                CommonUtils.setViewEnabled(activity.binding.buttonSubmit, activity.binding.checkboxTerms.isChecked)
             }
             // With no positive button, nothing is enabled.
             4 -> (target as UserReportingConfirmationDialogFragment).positiveButton?.isEnabled = isChecked

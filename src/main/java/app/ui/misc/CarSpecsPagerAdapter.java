@@ -1,6 +1,6 @@
 package app.ui.misc;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;

@@ -1,13 +1,14 @@
 package app.ui.text
 
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import android.widget.TextView
-import app.kotlin.metadata.TextViewOptions
-import textrender.HeadingSpan
-import textrender.theme.LinkStyle
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.core.MarkwonTheme
 
 /**
  * Sets the link color, routes link clicks to [onLinkResolver] and, unless [keepUnderlines] is set,
@@ -17,12 +18,13 @@ class ColorSpanPlugin(
     val linkStyle: Int,
     val keepUnderlines: Boolean,
     val onLinkResolver: (link: String) -> Unit
-) : HeadingSpan() {
+) : AbstractMarkwonPlugin() {
     /**
      * Covers each URLSpan's exact range with an UnderlineSpan that turns underlining off. The URL
      * spans stay in place, so links remain clickable.
      */
-    override fun styleLinks(textView: TextView, spannableStringBuilder: SpannableStringBuilder) {
+    override fun beforeSetText(textView: TextView, markdown: Spanned) {
+        val spannableStringBuilder = markdown as SpannableStringBuilder
         if (!this.keepUnderlines) {
             val urlSpans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length, URLSpan::class.java)
             for (urlSpan in urlSpans) {
@@ -41,16 +43,16 @@ class ColorSpanPlugin(
     }
 
     /**
-     * Link clicks reach onLinkResolver through SwipeRefreshListener.onLinkClick.
+     * Link clicks reach onLinkResolver through SwipeRefreshListener.resolve.
      */
-    override fun attachListeners(textViewOptions: TextViewOptions) {
-        textViewOptions.listener = SwipeRefreshListener(this)
+    override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
+        builder.linkResolver(SwipeRefreshListener(this))
     }
 
     /**
      * The constructor's linkStyle is a color int, copied onto the theme's link style.
      */
-    override fun applyStyle(linkStyle: LinkStyle) {
-        linkStyle.color = this.linkStyle
+    override fun configureTheme(builder: MarkwonTheme.Builder) {
+        builder.linkColor(this.linkStyle)
     }
 }

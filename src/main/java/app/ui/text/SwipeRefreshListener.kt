@@ -14,17 +14,17 @@ import com.peldarex.android.item.ComingSoonBillboardActivity
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import kotlinx.coroutines.launch
 import textinput.CallbackMarker
-import textrender.TextChangeCallbacks
+import io.noties.markwon.LinkResolver
 
 /**
  * Shared callback object; each callback expects [target] to be the type it works on.
  */
-class SwipeRefreshListener(val target: Any) : TextChangeCallbacks, SwipeRefreshLayout.OnRefreshListener, CallbackMarker, OnApplyWindowInsetsListener {
+class SwipeRefreshListener(val target: Any) : LinkResolver, SwipeRefreshLayout.OnRefreshListener, CallbackMarker, OnApplyWindowInsetsListener {
     /**
      * Casts target to ColorSpanPlugin, so this callback works only when the listener wraps that
      * plugin; any other target throws ClassCastException.
      */
-    override fun onLinkClick(view: View, link: String) {
+    override fun resolve(view: View, link: String) {
         (target as ColorSpanPlugin).onLinkResolver.invoke(link)
     }
 

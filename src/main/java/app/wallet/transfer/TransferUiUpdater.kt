@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.peldarex.android.core.common.entity.wallet.BankAccountStatus
 import com.peldarex.android.feature.wallet.transfer.TransferActivity
-import core.DisposableUtils
+import db.LifecycleDisposables as DisposableUtils
 import app.util.CommonUtils
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -8,9 +8,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 import app.format.CountFormatter;
-import app.logging.LogConfig;
-import app.logging.LogLevel2;
-import app.logging.Logger;
+import com.adyen.checkout.core.AdyenLogLevel;
+import com.adyen.checkout.core.AdyenLogger;
 import app.state.StateConverter;
 import app.text.StringUtils;
 
@@ -56,12 +55,10 @@ public final class StateEmitLambda extends i_2 implements Function2 {
         ResultKt.throwOnFailure(result);
         final List states = (List) collectedStates;
         final StateHolder stateOwner = owner;
-        final LogLevel2 level = LogLevel2.DEBUG;
-        // Forces LogConfig to initialize before Logger.impl is checked; keep this order.
-        LogConfig.INSTANCE.getClass();
+        final AdyenLogLevel level = AdyenLogLevel.DEBUG;
         // The tag and message are built only when DEBUG is loggable; the emit below runs either
         // way.
-        if (Logger.impl.isLoggable(level)) {
+        if (AdyenLogger.logger.shouldLog(level)) {
             // Tag is "CO." plus the simple class name without a trailing "Kt"
             final String name = stateOwner.getClass().getName();
             final String afterDollar = StringUtils.substringAfterLast(name, '$');
@@ -70,7 +67,7 @@ public final class StateEmitLambda extends i_2 implements Function2 {
             final String simpleName = StringUtils.substringAfterLast('.', afterDollar, afterDollar);
             // An empty simple name falls back to the full class name, without suffix removal.
             final String tag = "CO.".concat(simpleName.length() != 0 ? StringUtils.removeSuffix(simpleName, "Kt") : name);
-            Logger.impl.log(level, tag, CountFormatter.formatCount(states.size(), "New states emitted - states: "), null);
+            AdyenLogger.logger.log(level, tag, CountFormatter.formatCount(states.size(), "New states emitted - states: "), null);
         }
         // Runs whether or not logging is enabled.
         StateHolder.emitStates(owner, null, StateConverter.toStates(states), 1);

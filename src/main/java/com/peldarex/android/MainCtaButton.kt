@@ -2,7 +2,7 @@ package com.peldarex.android
 
 import databinding.MainCtaButtonBinding
 
-import view.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 
 import android.content.Context
 import android.util.AttributeSet
@@ -14,7 +14,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
-import textview.TextViewUtils
+import app.compat.ViewUtils2 as TextViewUtils
 
 class MainCtaButton : ConstraintLayout {
     lateinit var binding: MainCtaButtonBinding
@@ -85,6 +85,6 @@ class MainCtaButton : ConstraintLayout {
      */
     fun setLoading(loading: Boolean) {
         rootView.isEnabled = !loading
-        ViewUtils.setVisible(binding.peldarexButtonProgressBar, loading)
+        ViewUtils.setVisibleOrGone(binding.peldarexButtonProgressBar, loading)
     }
 }

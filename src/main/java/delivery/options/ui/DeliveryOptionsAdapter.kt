@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import badge.PillStyle
-import bullets.BulletSpanFactory
+import app.markwon.bullet.BulletSpanFactory
 import com.peldarex.android.core.common.entity.DeliveryItem
 import com.peldarex.android.core.customviews.pill.PillView
 import app.ui.binding3.FilterDropdownView
-import disposables.addToDisposables
+import db.addToDisposables
 import feature.R
 import app.image.ImageLoader
 import markdown.MarkdownHeadingPlugin

@@ -1,12 +1,12 @@
 package delivery.options.ui
 
 import androidx.lifecycle.LifecycleOwner
-import bullets.BulletSpanFactory
+import app.markwon.bullet.BulletSpanFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.DeliveryItem
 import com.peldarex.android.core.common.entity.DeliveryOptionsContent
 import com.peldarex.android.feature.dialog.delivery.options.DialogDeliveryOptionsActivity
-import disposables.addToDisposables
+import db.addToDisposables
 import feature.R
 import markdown.MarkdownHeadingPlugin
 import app.activityresult.MarkwonBuilder

@@ -15,7 +15,7 @@ import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhoto
 import com.peldarex.android.feature.listing.photos.PhotosFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.profile.helper.PhotoSourceDialog
-import iap.DisposableBinder
+import app.iap.IAPActivity as DisposableBinder
 import app.iap.ComposeSlideOverlays
 import app.profile2.DelegatingObserver
 import photoactions.PhotoItemCallback

@@ -28,7 +28,7 @@ import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.MainScreenState
-import common.SharedDialogClickListener
+import app.callbacks.DialogClickListener2 as SharedDialogClickListener
 import app.util.CommonUtils.Companion.findFilterListByKey
 import app.compat.setVisibleOrGone
 import app.util.CommonUtils.Companion.setVisibleOrInvisible

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 
 import app.R
-import broadcast.LocalBroadcasts
+import app.resources5.MessageBroadcasts as LocalBroadcasts
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity

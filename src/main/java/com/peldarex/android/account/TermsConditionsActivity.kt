@@ -20,7 +20,7 @@ import com.peldarex.android.core.common.entity.UserSignupData
 import app.compat.ViewUtils2
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.TermsConditionsBinding
-import disposables.bindLifecycle
+import db.bindLifecycle
 import app.helpers.createUnsafeLazy
 import app.resources10.AnimationResIds
 import app.resources10.StringResources

@@ -13,10 +13,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.resources8.AddressViewModel
 import app.resources8.CountryViewModel
 import app.binding2.AddressInputBinding
-import app.extensions.clicks
-import app.extensions.configureWindow
+import com.jakewharton.rxbinding4.view.clicks
+import app.compat.setUpWindow as configureWindow
 import app.helpers.createUnsafeLazy
-import app.messages.toast
+import app.resources5.showMessageToast as toast
 import report.form.PrivacyLinkSpan
 import app.resources.ColorResources
 import app.resources10.StringResources

@@ -15,8 +15,8 @@ import app.address.AddressForm
 import app.resources8.CountryViewModel
 import app.address.input.AddressInputViewModel
 import app.binding2.PayPalAddressInputBinding
-import app.extensions.clicks
-import app.extensions.configureWindow
+import com.jakewharton.rxbinding4.view.clicks
+import app.compat.setUpWindow as configureWindow
 import app.helpers.createUnsafeLazy
 import app.mapping.toAddressForm
 import report.form.PrivacyLinkSpan

@@ -17,7 +17,7 @@ import com.peldarex.android.core.common.entity.item.MakeOfferPostageDetails
 import com.peldarex.android.core.common.error.PeldarexError
 import common.ClickConsumer
 import app.binding2.PostcodeInputBinding
-import delegates.unsafeLazy
+import app.helpers.unsafeLazy
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable

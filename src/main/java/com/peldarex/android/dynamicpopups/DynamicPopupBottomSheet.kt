@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import colorspan.ColorSpanPlugin
+import app.ui.text.ColorSpanPlugin
 import com.bumptech.glide.Glide
 import com.bumptech.glide.b_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -56,7 +56,7 @@ import app.billing.ProductDetailsRequest
 import app.activityresult.MarkwonBuilder
 import org.json.JSONException
 import org.json.JSONObject
-import plugins.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 import app.ui.binding3.LayoutBinding
 import app.resources9.ColorResources
 import app.resources10.Dimen

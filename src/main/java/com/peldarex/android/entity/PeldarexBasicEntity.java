@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
-import logging.ComponentLogger;
+import com.peldarex.android.utils.Logger;
 
 /**
  * Subclasses call super.writeToParcel and super(in) first, so id and mediaUrl always lead the
@@ -17,7 +17,7 @@ import logging.ComponentLogger;
  */
 public abstract class PeldarexBasicEntity implements Parcelable {
 
-    private static final ComponentLogger.LogTag log = ComponentLogger.create("PeldarexBasicEntity");
+    private static final Logger.ClassLogger log = Logger.create("PeldarexBasicEntity");
     public String id = "";
     private String mediaUrl = "";
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.peldarex.elisa.core.entity.Category;
 import com.peldarex.elisa.core.entity.CategoryFilterDetails;
 import com.peldarex.elisa.core.entity.ImageAssetGroup;
-import com.peldarex.elisa.network.entity.category.RemoteProperty;
+import com.peldarex.android.core.network.entity.category.RemoteProperty;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

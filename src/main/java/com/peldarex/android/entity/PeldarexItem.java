@@ -24,12 +24,12 @@ import com.peldarex.elisa.core.entity.PeldarexGeoPosition;
 import com.peldarex.elisa.core.entity.User;
 import com.peldarex.elisa.core.entity.item.ItemParcel;
 import com.peldarex.elisa.core.entity.item.ItemScreenBanner;
-import com.peldarex.elisa.core.entity.item.OfferType;
+import com.peldarex.android.core.common.entity.item.OfferType;
 import com.peldarex.elisa.core.entity.item.PaymentOptions;
 import com.peldarex.elisa.core.entity.item.Pill;
 import com.peldarex.elisa.core.entity.item.Price;
 import com.peldarex.elisa.core.entity.item.ReactivationStatus;
-import com.peldarex.elisa.network.entity.RemoteCategoryItemDetails;
+import com.peldarex.android.core.network.entity.RemoteCategoryItemDetails;
 
 import itemproperty.ItemProperty;
 import propertymapping.PropertyMapper;

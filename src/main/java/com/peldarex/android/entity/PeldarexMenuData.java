@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import n4.ComponentLogger;
+import com.peldarex.android.utils.Logger;
 
 import x2.ApplicationComponent;
 
@@ -20,7 +20,7 @@ import x2.ApplicationComponent;
 public class PeldarexMenuData implements Serializable {
   private static final long serialVersionUID = 5722789764624723134L;
 
-  private ComponentLogger.Logger log = ComponentLogger.getLogger("PeldarexMenuData");
+  private Logger.ClassLogger log = Logger.create("PeldarexMenuData");
   /**
    * Copy-on-write, so callers can iterate getSections while sections are added.
    */

@@ -6,7 +6,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Objects;
 
-import n4.ComponentLogger;
+import com.peldarex.android.utils.Logger;
 
 /**
  * One menu entry wrapping a filter. Most getters delegate to that filter.
@@ -14,7 +14,7 @@ import n4.ComponentLogger;
 public class PeldarexMenuItem implements Serializable {
   private static final long serialVersionUID = 3282757109212233248L;
 
-  private ComponentLogger.Logger log = ComponentLogger.getLogger("PeldarexMenuItem");
+  private Logger.ClassLogger log = Logger.create("PeldarexMenuItem");
 
   private PeldarexFilter mFilter;
   private String mSection;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n4.ComponentLogger;
+import com.peldarex.android.utils.Logger;
 
 /**
  * A titled group of menu items with a type and an optional param.
@@ -16,7 +16,7 @@ import n4.ComponentLogger;
 public class PeldarexMenuSection implements Serializable {
   private static final long serialVersionUID = -1026492680123662148L;
 
-  private final ComponentLogger.Logger log = ComponentLogger.getLogger("PeldarexMenuSection");
+  private final Logger.ClassLogger log = Logger.create("PeldarexMenuSection");
 
   private String title;
   private ArrayList<PeldarexMenuItem> items;

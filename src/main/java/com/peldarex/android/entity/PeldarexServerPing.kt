@@ -17,9 +17,9 @@ import com.peldarex.elisa.core.entity.ImageAssetGroup
 import com.peldarex.elisa.core.entity.PayPalSetting
 import com.peldarex.elisa.core.entity.User
 import com.peldarex.elisa.core.entity.filter.PeldarexFilterGroup
-import com.peldarex.elisa.network.entity.RemoteSession
+import com.peldarex.android.core.network.entity.RemoteSession
 
-import e5.CategoryType
+import app.repository.schema.ProductType2 as CategoryType
 
 import java.util.ArrayList
 import java.util.Date

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.peldarex.elisa.core.entity.ImageAssetGroup;
-import com.peldarex.elisa.network.entity.category.RemoteProperty;
+import com.peldarex.android.core.network.entity.category.RemoteProperty;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

@@ -1,6 +1,6 @@
 package com.peldarex.android.entity
 
-import shared.CompletionListener
+import app.resources5.Action2 as CompletionListener
 
 /**
  * Mutable holder; both references start null and isComplete starts false.

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class ReportUnjustifiedBlockingActivity : Hilt_ReportUnjustifiedBlockingActivity() {
 
-    private val binding by createUnsafeLazy { BlockUserBinding.inflate(layoutInflater) }
+    val binding by createUnsafeLazy { BlockUserBinding.inflate(layoutInflater) }
 
     override fun onSetupContent() {
         //no-op

@@ -28,7 +28,7 @@ import di.FragmentComponentImpl;
 import app.util.CommonUtils;
 
 import com.google.gson.Gson;
-import com.peldarex.android.core.network.GsonProvider;
+import com.peldarex.android.core.network.NetworkGsonFactory;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -131,7 +131,7 @@ public abstract class Hilt_FilterBarFragment extends Fragment implements Generat
             AppComponentImpl appComponent = component.appComponent;
             // The same null check for appComponent, which the final dependency below is read from.
             appComponent.getClass();
-            Gson gson = GsonProvider.provideGson();
+            Gson gson = NetworkGsonFactory.createGson();
             GsonItemMapper gsonItemMapper = new GsonItemMapper(gson, 0);
             fragment.filterValueMapper = new FilterValueMapper(gsonItemMapper);
             StringHolder stringHolder = new StringHolder();
@@ -139,11 +139,11 @@ public abstract class Hilt_FilterBarFragment extends Fragment implements Generat
             // The holder is filled before it is assigned, so the fragment never sees it without a
             // value.
             fragment.stringHolder = stringHolder;
-            Gson optionGson = GsonProvider.provideGson();
+            Gson optionGson = NetworkGsonFactory.createGson();
             fragment.filterOptionMapper = new FilterOptionMapper(optionGson);
-            Gson propertyGson = GsonProvider.provideGson();
+            Gson propertyGson = NetworkGsonFactory.createGson();
             fragment.filterPropertyMapper = new FilterPropertyMapper(propertyGson);
-            Gson listGson = GsonProvider.provideGson();
+            Gson listGson = NetworkGsonFactory.createGson();
             GsonItemMapper listItemMapper = new GsonItemMapper(listGson, 0);
             fragment.filterValueListMapper = new FilterValueListMapper(listItemMapper);
             // Set last, after every mapper, and it is the only field that reads appComponent.

@@ -23,7 +23,7 @@ import com.peldarex.android.core.common.entity.help.Topic
 import com.peldarex.android.help.search.FindHelpActivity
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils
-import compat.overrideTransition
+import app.compat.overrideTransition
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHelpBinding
 import app.dispatch.HelpService

@@ -38,8 +38,8 @@ import app.resources10.ViewIds
 import app.resources5.ActionCompletionQueue
 import app.resources5.MediaUrlProvider
 import app.rx.disposeWith
-import app.views.clicks
-import app.views.setupWindow
+import com.jakewharton.rxbinding4.view.clicks
+import app.compat.setUpWindow
 import account.AccountUrlRepository
 import account.AddressRepository
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -207,14 +207,14 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
                     val deliveryRowOwner = deliveryRow.context as? LifecycleOwner
                     // throttleFirst acts on the first click and ignores further clicks for the
                     // next 2000 ms, so a double tap cannot close the screen twice.
-                    val deliveryRowClicks = clicks(deliveryRow)
+                    val deliveryRowClicks = deliveryRow.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe { finish() }
                     disposeWith(deliveryRowClicks, deliveryRowOwner)
                     val contactButton = binding.contactButton
                     val contactButtonOwner = contactButton.context as? LifecycleOwner
                     // Same 2000 ms window, so one burst of taps opens a single contact form.
-                    val contactButtonClicks = clicks(contactButton)
+                    val contactButtonClicks = contactButton.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe { this@HelpArticleWebViewActivity.openContactForm() }
                     disposeWith(contactButtonClicks, contactButtonOwner)
@@ -229,7 +229,7 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
                     val deletionGroupOwner = deletionGroup.context as? LifecycleOwner
                     // Same 2000 ms window, so one burst of taps starts the session check only
                     // once.
-                    val deletionClicks = clicks(deletionGroup)
+                    val deletionClicks = deletionGroup.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe { this@HelpArticleWebViewActivity.refreshSession() }
                     disposeWith(deletionClicks, deletionGroupOwner)
@@ -256,7 +256,7 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupWindow(this)
+        setUpWindow()
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         setSupportActionBar(binding.toolbar)
@@ -377,6 +377,10 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
 
     companion object {
         const val EXTRA_HELP_ARTICLE_WEB_VIEW_DATA = "EXTRA_HELP_ARTICLE_WEB_VIEW_DATA"
+
+        @JvmStatic
+        fun getStartIntent(context: android.content.Context, data: HelpArticleWebViewData): Intent =
+            Intent(context, HelpArticleWebViewActivity::class.java).putExtra(EXTRA_HELP_ARTICLE_WEB_VIEW_DATA, data)
     }
 
     /**

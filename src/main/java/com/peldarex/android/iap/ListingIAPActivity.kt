@@ -35,7 +35,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
 class ListingIAPActivity : Hilt_ListingIAPActivity() {
-    private val binding: ListingIapBinding by lazy { ListingIapBinding.inflate(layoutInflater) }
+    val binding: ListingIapBinding by lazy { ListingIapBinding.inflate(layoutInflater) }
     private val viewModel: SubscriptionViewModel by viewModels()
     private val disposables = CompositeDisposable()
 

@@ -7,7 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.activity.flow.ActivityFlow
 import app.activity.flow.SubscriptionLifecycleObserver
-import app.binding2.ListingSubscriptionBinding
+import app.binding2.ActivityListingSubscriptionBinding as ListingSubscriptionBinding
+import app.iap.ListingSubscriptionProvider
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import app.iap.BottomSheetSlideCallback
@@ -29,7 +30,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
 class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
-    private val binding: ListingSubscriptionBinding by lazy { ListingSubscriptionBinding.inflate(layoutInflater) }
+    val binding: ListingSubscriptionBinding by lazy { ListingSubscriptionProvider(this, 0).invoke() as ListingSubscriptionBinding }
     private val viewModel: IapViewModel by viewModels()
     private val disposables = CompositeDisposable()
 
@@ -80,16 +81,16 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
         }
 
         // Click streams are disposed together with the lifecycle owner of the view's context
-        val dismissAreaOwner = binding.dismissArea.context as? LifecycleOwner
-        binding.dismissArea.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+        val dismissAreaOwner = binding.touchOutside.context as? LifecycleOwner
+        binding.touchOutside.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()
             }.bindDisposable(dismissAreaOwner)
 
-        val submitButtonOwner = binding.submitButton.context as? LifecycleOwner
+        val submitButtonOwner = binding.buyIAPButton.context as? LifecycleOwner
         // The product comes from getSelectedProductId with homescreen = true. Taps within 2000 ms
         // of the last handled one are dropped.
-        binding.submitButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+        binding.buyIAPButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 viewModel.purchase(
                     this,
@@ -99,8 +100,8 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
                 )
             }.bindDisposable(submitButtonOwner)
 
-        val linkTextOwner = binding.linkText.context as? LifecycleOwner
-        binding.linkText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+        val linkTextOwner = binding.cancelButton.context as? LifecycleOwner
+        binding.cancelButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()
             }.bindDisposable(linkTextOwner)
@@ -141,7 +142,7 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
         viewModel.tiersData.observe(
             this,
             Observer { tiers ->
-                binding.submitButton.isEnabled = tiers != null
+                binding.buyIAPButton.isEnabled = tiers != null
             }
         )
 

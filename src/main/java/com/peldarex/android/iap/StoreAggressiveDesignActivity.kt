@@ -48,7 +48,7 @@ import app.resources10.AnimationResIds
 import app.resources10.MenuResourceIds
 import app.resources10.StringResources
 import app.resources10.ViewIds
-import app.common.result.LazyValue
+import kotlin.Lazy as LazyValue
 import app.nav.routes.ScreenRoute
 import app.payment.dropin.ScreenTracker
 
@@ -122,9 +122,9 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
         // A blank title keeps the toolbar from showing the activity label. The visible title is
-        // set on binding.title.
+        // set on binding.itemTitle.
         toolbar.title = " "
-        binding.title.text = intent?.getStringExtra("IAP_WITH_ITEM_TITLE") ?: ""
+        binding.itemTitle.text = intent?.getStringExtra("IAP_WITH_ITEM_TITLE") ?: ""
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.appBar.addOnOffsetChangedListener(

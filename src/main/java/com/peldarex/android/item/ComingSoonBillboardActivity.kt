@@ -15,7 +15,7 @@ import db.disposeOnDestroy
 import app.item.activity.BillboardButtonConsumer
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
-import rxviews.clickEvents
+import com.jakewharton.rxbinding4.view.clicks
 import theme.R
 
 /**
@@ -48,19 +48,19 @@ class ComingSoonBillboardActivity : AppCompatActivity() {
         val topButton = binding.topButton
         // The safe cast gives a null owner when the button's context is not a LifecycleOwner.
         val topOwner = topButton.context as? LifecycleOwner
-        topButton.clickEvents().h(2000L, unit)
+        topButton.clicks().throttleFirst(2000L, unit)
             .subscribe(BillboardButtonConsumer(topButton, this, 0))
             .disposeOnDestroy(topOwner)
 
         val closeButton = binding.closeButton
         val closeOwner = closeButton.context as? LifecycleOwner
-        closeButton.clickEvents().h(2000L, unit)
+        closeButton.clicks().throttleFirst(2000L, unit)
             .subscribe(ViewClickConsumer(closeButton, this, 24))
             .disposeOnDestroy(closeOwner)
 
         val bottomButton = binding.bottomButton
         val bottomOwner = bottomButton.context as? LifecycleOwner
-        bottomButton.clickEvents().h(2000L, unit)
+        bottomButton.clicks().throttleFirst(2000L, unit)
             .subscribe(BillboardButtonConsumer(bottomButton, this, 1))
             .disposeOnDestroy(bottomOwner)
     }

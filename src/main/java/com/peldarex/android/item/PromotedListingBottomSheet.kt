@@ -18,7 +18,7 @@ import app.binding2.CoordinatorButtonBinding
 import db.disposeOnDestroy
 import java.util.concurrent.TimeUnit
 import resources.R
-import rxviews.clickEvents
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Info sheet whose only interactive view is the action button held in the binding.
@@ -76,7 +76,7 @@ class PromotedListingBottomSheet : BottomSheetDialogFragment() {
         val binding = binding ?: return
         val actionButton = binding.actionButton
         val owner = actionButton.context as? LifecycleOwner
-        actionButton.clickEvents().h(2000L, TimeUnit.MILLISECONDS)
+        actionButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ClickConsumer(27, actionButton, this))
             .disposeOnDestroy(owner)
     }

@@ -4,7 +4,7 @@ import app.compat.SchedulerProvider
 import ping.PingRepository
 import geocoding.SavedLocationRepository
 import app.R
-import manuallocation.ManualLocationRepository
+import app.resources5.LocationRepository as ManualLocationRepository
 import state.IapStoreState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import savedsearches.SavedSearchesComponent;
+import mellevan.MelleVanComponent;
 
 import app.resources10.AdEligibility;
 import di.AppComponent;
@@ -80,7 +80,7 @@ public abstract class Hilt_SavedSearchesFragment extends Fragment implements Gen
     public final void inject() {
         if (!this.hiltInternalInjected) {
             this.hiltInternalInjected = true;
-            SavedSearchesComponent savedSearchesComponent = (SavedSearchesComponent) generatedComponent();
+            MelleVanComponent savedSearchesComponent = (MelleVanComponent) generatedComponent();
             SavedSearchesFragment savedSearchesFragment = (SavedSearchesFragment) this;
 
             ServiceComponent serviceComponent = (ServiceComponent) savedSearchesComponent;

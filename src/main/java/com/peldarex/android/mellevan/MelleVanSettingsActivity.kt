@@ -23,8 +23,8 @@ import injection.AppComponent
 import io.reactivex.disposables.c_2
 import listeners.ToggleListener
 import settings.SettingsRepository
-import theme.ThemeHelper
-import tracking.TrackingEvent
+import app.compat.ViewUtils2 as ThemeHelper
+import analytics.TrackedEvent as TrackingEvent
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -59,7 +59,7 @@ class MelleVanSettingsActivity : AppCompatActivity() {
                 SearchAlertsSwitchBinding.bind(switchSection))
         setContentView(binding.root)
 
-        ThemeHelper.apply(this)
+        ThemeHelper.setUpWindow(this)
 
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)

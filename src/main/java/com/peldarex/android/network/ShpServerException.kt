@@ -1,6 +1,6 @@
 package com.peldarex.android.network
 
-import com.peldarex.elisa.network.entity.ErrorResult
+import com.peldarex.android.core.common.entity.network.ErrorResult
 
 class ShpServerException(
     val serverError: String,

@@ -19,7 +19,7 @@ import app.paypal.BillingAddressUiUpdater
 import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.textwatch.TextWatcherAdapter
-import be.disposeWith
+import app.rx.disposeWith
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.Disposable

@@ -30,7 +30,7 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.textwatch.TextWatcherAdapter
 import app.ui.listeners.ViewClickDispatcher
-import app.utils.isTrue
+import app.compat.isTrue
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.activity.enableEdgeToEdge
 

@@ -21,8 +21,8 @@ import app.dispatch.ResponseMapper3
 import app.resources5.ActionDispatcher
 import app.resources10.Layout2
 import app.resources10.ViewIds
-import app.utils.isTrue
-import be.disposeWith
+import app.compat.isTrue
+import app.rx.disposeWith
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

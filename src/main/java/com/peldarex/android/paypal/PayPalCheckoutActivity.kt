@@ -16,7 +16,7 @@ import app.helpers.createUnsafeLazy
 import app.iap.handlers.CallbackAdapter
 import app.resources10.StringResources
 import app.resources5.ActionDispatcher
-import be.bindToLifecycle
+import app.rx.bindToLifecycle
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.item.Item
 import dagger.hilt.android.AndroidEntryPoint

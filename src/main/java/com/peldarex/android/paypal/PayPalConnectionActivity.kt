@@ -24,7 +24,7 @@ import app.paypal.LoadAccountCoroutine
 import app.paypal.PayPalConnectionConsumer
 import app.resources5.ActionCompletionQueue
 import app.resources5.ActionDispatcher
-import be.bindToLifecycle
+import app.rx.bindToLifecycle
 import com.peldarex.android.core.common.entity.Account
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -28,7 +28,7 @@ import app.profile3.CountryRepository
 import app.resources10.ColorResources
 import app.resources10.DrawableResources
 import app.resources5.ActionDispatcher
-import be.bindToLifecycle
+import app.rx.bindToLifecycle
 import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.core.common.entity.Address
 import dagger.hilt.android.AndroidEntryPoint

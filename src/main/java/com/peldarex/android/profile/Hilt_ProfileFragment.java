@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import profileinjection.ProfileFragmentComponent;
+import profile.ProfileComponent1;
 
 import app.resources10.AdEligibility;
 import di.AppComponent;
@@ -118,7 +118,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements Generated
             this.injected = true;
             // These casts assume the component is a ServiceComponent and this object is a
             // ProfileFragment; anything else throws ClassCastException.
-            ProfileFragmentComponent component = (ProfileFragmentComponent) generatedComponent();
+            ProfileComponent1 component = (ProfileComponent1) generatedComponent();
             ProfileFragment fragment = (ProfileFragment) this;
             AppComponent appComponent = ((ServiceComponent) component).appComponent;
             ServiceFactory serviceFactory = appComponent.serviceFactory;

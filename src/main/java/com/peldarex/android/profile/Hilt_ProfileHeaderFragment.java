@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import profileinjection.ProfileHeaderFragmentComponent;
+import profile.ProfileComponent2;
 
 import app.resources10.ServiceComponent;
 
@@ -108,7 +108,7 @@ public abstract class Hilt_ProfileHeaderFragment extends Fragment implements Gen
         // once.
         if (!this.injected) {
             this.injected = true;
-            ProfileHeaderFragmentComponent component = (ProfileHeaderFragmentComponent) generatedComponent();
+            ProfileComponent2 component = (ProfileComponent2) generatedComponent();
             ProfileHeaderFragment fragment = (ProfileHeaderFragment) this;
             // Assumes the component also implements ServiceComponent; otherwise the cast throws.
             ServiceComponent serviceComponent = (ServiceComponent) component;

@@ -38,7 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.profile.bio.EditProfileMenuProvider
-import placeholder.ViewIds as ViewIds3
+import com.peldarex.android.R.id as ViewIds3
 import placeholderbinding.SectionsPlaceholderBinding
 import app.ui.binding3.StatsViewBinding
 import app.profile2.DelegatingObserver

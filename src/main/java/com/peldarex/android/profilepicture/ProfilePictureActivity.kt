@@ -45,7 +45,7 @@ import db.LifecycleDisposables
 import androidx.activity.enableEdgeToEdge
 import app.galvarix.GalvaRixViewModel
 import app.onboarding.signup.SignupResult
-import transitions.ActivityTransitions
+import app.compat.ViewUtils2 as ActivityTransitions
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import broadcast.ReceiverUtils
+import app.resources5.MessageBroadcasts as ReceiverUtils
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
@@ -31,7 +31,7 @@ import app.resources10.StringResources
 import app.callbacks3.EndlessScrollListener
 import session.SessionManager
 import app.payment.dropin.ScreenTracker
-import util.applyTransition
+import app.compat.overrideTransition as applyTransition
 
 class PromoteItemActivity : Hilt_PromoteItemActivity() {
     val bindingDelegate = lazy { PromoteItemBinding.inflate(layoutInflater) }

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.util.CommonUtils;
 
-import shopitemsinjection.ShopWindowItemsFragmentComponent;
+import shop.ShopComponent;
 
 import app.mapper2.RemoteEntityMapper;
 
@@ -95,7 +95,7 @@ public abstract class Hilt_ShopWindowItemsFragment<L extends BaseItemsPresenter>
             this.injected = true;
             // Assumes the inherited component also implements ServiceComponent and this object is
             // a ShopWindowItemsFragment; otherwise the casts throw.
-            ShopWindowItemsFragmentComponent component = (ShopWindowItemsFragmentComponent) generatedComponent();
+            ShopComponent component = (ShopComponent) generatedComponent();
             ShopWindowItemsFragment fragment = (ShopWindowItemsFragment) this;
             AppComponent appComponent = ((ServiceComponent) component).appComponent;
             // Each mapper and loader is a new instance per injection, while the location store and

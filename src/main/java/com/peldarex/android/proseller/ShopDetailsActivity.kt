@@ -22,10 +22,10 @@ import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import db.bindTo
-import share.Sharesheet
+import com.peldarex.elisa.core.util.Sharesheet
 import app.payment.dropin.ScreenTracker
-import util.orFalse
-import util.orTrue
+import app.compat.orFalse
+import app.compat.orTrue
 import views.bindUi
 import com.jakewharton.rxbinding4.view.clicks
 
@@ -49,7 +49,7 @@ class ShopDetailsActivity : Hilt_ShopDetailsActivity() {
         fun shareByEmail(activity: ShopDetailsActivity) {
             val sharesheet = activity.sharesheet
             val email = activity.shopUser?.shop?.email ?: ""
-            val intent = sharesheet.createShareIntent("text/plain")
+            val intent = Sharesheet.createSendIntent("text/plain")
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
             activity.startActivity(Intent.createChooser(intent, null))
         }
@@ -68,7 +68,7 @@ class ShopDetailsActivity : Hilt_ShopDetailsActivity() {
         shareAddressView.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
-                val shareIntent = sharesheet.createShareIntent("text/plain")
+                val shareIntent = Sharesheet.createSendIntent("text/plain")
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shopUser?.shop?.shopAddress.toString())
                 startActivity(Intent.createChooser(shareIntent, null))
             }

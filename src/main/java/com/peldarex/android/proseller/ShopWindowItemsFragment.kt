@@ -15,7 +15,7 @@ import com.peldarex.android.PeldarexItemsStorage
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.core.common.entity.item.DiscoverItem
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import decorations.SpaceItemDecoration
+import app.ui.decoration.SpaceItemDecoration
 import app.resources5.MessageBroadcasts
 import app.image.ImageLoader
 import javax.inject.Inject
@@ -39,7 +39,7 @@ import app.shop.DiscoverItemsLoadCoroutine
 import app.shop.DiscoverItemsLoader
 import app.shop.ItemActionHandler
 import tracking.VisibilityTracker
-import util.NumberUtils
+import app.compat.ViewUtils2 as NumberUtils
 import app.compat.ViewUtils2
 
 /**

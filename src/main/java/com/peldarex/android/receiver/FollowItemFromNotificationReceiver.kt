@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 import app.resources10.StringResources
 
-import ui.showToast
+import app.resources5.showToast
 
 @AndroidEntryPoint
 class FollowItemFromNotificationReceiver : Hilt_FollowItemFromNotificationReceiver() {

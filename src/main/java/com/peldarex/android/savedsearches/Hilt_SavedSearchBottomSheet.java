@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import savedsearchsheet.SavedSearchBottomSheetComponent;
+import savedsearch.SavedSearchComponent;
 
 import app.resources10.ServiceComponent;
 
@@ -61,7 +61,7 @@ public abstract class Hilt_SavedSearchBottomSheet extends BottomSheetDialogFragm
         // once.
         if (!this.injected) {
             this.injected = true;
-            SavedSearchBottomSheetComponent savedSearchBottomSheetComponent = (SavedSearchBottomSheetComponent) generatedComponent();
+            SavedSearchComponent savedSearchBottomSheetComponent = (SavedSearchComponent) generatedComponent();
             SavedSearchBottomSheet savedSearchBottomSheet = (SavedSearchBottomSheet) this;
 
             // The provider is queried, but its result is not kept.
@@ -98,7 +98,7 @@ public abstract class Hilt_SavedSearchBottomSheet extends BottomSheetDialogFragm
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            SavedSearchBottomSheetComponent savedSearchBottomSheetComponent = (SavedSearchBottomSheetComponent) generatedComponent();
+            SavedSearchComponent savedSearchBottomSheetComponent = (SavedSearchComponent) generatedComponent();
             SavedSearchBottomSheet savedSearchBottomSheet = (SavedSearchBottomSheet) this;
 
             // The provider is queried, but its result is not kept.

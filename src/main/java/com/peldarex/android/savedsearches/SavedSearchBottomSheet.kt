@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import ui.helpers.expandBottomSheetOnShow
-import clickevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -264,12 +264,12 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
             with(saveSearchButton) {
                 // The context may not be a LifecycleOwner; in that case null is passed on.
                 val lifecycleOwner = context as? LifecycleOwner
-                clicks().h(2000L, TimeUnit.MILLISECONDS).subscribe { viewModel.onSave() }
+                clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe { viewModel.onSave() }
                     .disposeOnDestroy(lifecycleOwner)
             }
             with(deleteSavedSearchButton) {
                 val lifecycleOwner = context as? LifecycleOwner
-                clicks().h(2000L, TimeUnit.MILLISECONDS).subscribe { viewModel.onDelete() }
+                clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe { viewModel.onDelete() }
                     .disposeOnDestroy(lifecycleOwner)
             }
         }

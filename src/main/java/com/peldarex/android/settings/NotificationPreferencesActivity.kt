@@ -26,8 +26,8 @@ import app.notifications.NotificationToggleListener
 import app.notifications.UpdateNotificationLevel
 import app.resources10.StringResources
 import app.payment.dropin.ScreenTracker
-import viewext.applyEdgeToEdge
-import viewext.clicks
+import app.compat.setUpWindow as applyEdgeToEdge
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
-import com.peldarex.android.util.ActivityUtils;
+import app.compat.ViewUtils2;
 import com.peldarex.elisa.core.entity.User;
 
 /**
@@ -28,7 +28,7 @@ public class ProSellerSettingsActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_proseller_settings);
-      ActivityUtils.setUp(this);
+      ViewUtils2.setUpWindow(this);
       // Runs after setContentView, since the bindings look up views in the window.
       ButterKnife.bind(this);
       User user = PeldarexApplication.getInstance().accountManager.getAccount().user;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.ping.PrefsStore
 import app.resources5.MessageBroadcasts
-import compat.orFalse
+import app.compat.orFalse
 import coroutines.CoroutineLauncher
 import app.binding2.SettingsBinding
 import app.helpers.createUnsafeLazy
@@ -27,8 +27,8 @@ import app.notifications.SettingsClickConsumer
 import app.notifications.SettingsNavigationConsumer
 import app.resources10.StringResources
 import app.payment.dropin.ScreenTracker
-import viewext.applyEdgeToEdge
-import viewext.clicks
+import app.compat.setUpWindow as applyEdgeToEdge
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.CommonUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

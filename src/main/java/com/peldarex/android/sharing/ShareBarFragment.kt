@@ -21,7 +21,7 @@ import app.resources10.Layout2
 import app.resources10.ViewIds
 import app.sharing.ShareBarClickConsumer
 import app.ui.binding3.LayoutBinding
-import disposal.bindToLifecycle
+import db.bindToLifecycle
 import com.facebook.CallbackManager
 import com.facebook.share.widget.MessageDialog
 import com.facebook.share.widget.ShareDialog

@@ -13,7 +13,7 @@ import app.callbacks.CallbackDispatcher2
 import app.dispatch.ResponseMapper
 import app.dispatch.ShippingAddressService
 import app.helpers.unsafeLazy
-import disposal.bindToLifecycle
+import db.bindToLifecycle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui
 
-import shpockaction.PeldarexActionRouter
+import action.dispatch.PeldarexActionPerformer as PeldarexActionRouter
 
 import billboard.BillboardItem
 

@@ -6,7 +6,7 @@ import T8.ConnectSocialService
 import W7.ConnectSocialServiceImpl
 import W7.SocialAccountMapper
 import X3.AnalyticsTracker
-import X3.Logger
+import com.peldarex.android.utils.Logger
 import a2.ActivityBinding
 import android.content.DialogInterface
 import android.content.Intent
@@ -23,7 +23,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.peldarex.android.R
 import com.peldarex.elisa.core.entity.SocialAccountType
-import d9.SchedulerProvider
+import app.compat.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.n_2
 import javax.inject.Inject

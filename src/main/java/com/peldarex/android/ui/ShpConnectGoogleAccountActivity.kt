@@ -5,7 +5,7 @@ import E4.LoginSession
 import T8.ConnectSocialService
 import W7.ConnectSocialServiceImpl
 import W7.SocialAccountMapper
-import X3.Logger
+import com.peldarex.android.utils.Logger
 import a2.ActivityBinding
 import android.content.DialogInterface
 import android.content.Intent
@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import com.peldarex.android.R
 import com.peldarex.android.ui.login.GoogleSignInHelper
 import com.peldarex.elisa.core.entity.SocialAccountType
-import d9.SchedulerProvider
+import app.compat.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.h_2
 import io.reactivex.internal.operators.single.n_2

@@ -30,7 +30,7 @@ import com.peldarex.android.fenretra.BlockUserActivity
 import com.peldarex.android.fenretra.BlockUserBundle
 import com.peldarex.elisa.core.entity.User
 import com.peldarex.elisa.core.entity.profile.Profile
-import com.peldarex.elisa.core.error.ThrowableMapper
+import app.error.ErrorUtils
 import com.peldarex.elisa.profile.ProfileHeaderViewModel
 import com.peldarex.elisa.report.ReportingFlowActivity
 import com.peldarex.elisa.report.dto.FlagDTO
@@ -48,17 +48,17 @@ import banner.AdInitializer
 import banner.ProfileUpdateHandler
 import common.AdManagerProvider
 import common.DialogUtils
-import common.ProfileAccountMapper
+import app.resources5.Mapper as ProfileAccountMapper
 import app.binding2.UserProfileBinding
 import app.ads.AdRequestConfigurator
 import dfp.DfpAdLoader
 import com.peldarex.android.core.common.login.LoginContext
-import profileitems.UserItemsPresenter
+import app.discover2.PagedItemsPresenter as UserItemsPresenter
 import session.LoginSession
 import users.UserService
 import util.DeviceUtils
 import app.compat.SchedulerProvider
-import util.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 
 @AndroidEntryPoint
 class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorageRetainedFragment.RetainedFragmentListener, ShpUserProfileItemsFragment.ProfileHost {
@@ -209,7 +209,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                         itemsFragment!!.user = newUser
                         val presenter = itemsFragment!!.presenter
                         if (presenter != null) {
-                            (presenter as UserItemsPresenter).userId = newUser.id
+                            (presenter as UserItemsPresenter).searchQuery = newUser.id
                         }
                     }
 
@@ -369,7 +369,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                     itemsFragment!!.user = this.user
                     val presenter = itemsFragment!!.presenter
                     if (presenter != null) {
-                        (presenter as UserItemsPresenter).userId = this.user!!.id
+                        (presenter as UserItemsPresenter).searchQuery = this.user!!.id
                     }
                 }
                 if (itemsFragment != null) {
@@ -394,7 +394,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                         Unit
                     }
                 ) { t ->
-                    val error = ThrowableMapper.toPeldarexErrors(t).firstOrNull()
+                    val error = ErrorUtils.getErrors(t).firstOrNull()
                     if (error != null) {
                         DialogUtils.showError(
                             this@ShpUserProfileActivity,

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.entity.PeldarexIAPProduct;
-import com.peldarex.android.entity.StoreFeature;
+import com.peldarex.android.iap.entity.StoreFeature;
 import com.peldarex.android.iap.IapManager;
 import com.peldarex.android.shubi.ShubiEvent;
 import com.peldarex.android.ui.base.ActivityHost;

@@ -10,7 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.dialog.ItemDialogActivity
 import reporting.ReasonCallbacks
 import app.resources10.StringResources
-import util.orFalse
+import app.compat.orFalse
 
 class UserReportingReasonDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
     private var callbacks: ReasonCallbacks? = null

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.util.Base64
 import compat.SdkVersions
-import compat.isTrue
+import app.compat.isTrue
 import java.security.MessageDigest
 
 class SignatureVerification(private val context: Context) {

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.peldarex.android.core.common.country.Country
 import com.peldarex.android.profilepicture.ProfilePictureActivity
-import compat.overrideTransition
+import app.compat.overrideTransition
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityVerificationCodeInputBinding
 import preferences.AppPreferences
@@ -33,7 +33,7 @@ import app.resources10.StringResources
 import db.bindToLifecycle
 import verificationcode.PhoneVerificationViewModel
 import com.jakewharton.rxbinding4.view.clicks
-import views.setupInsets
+import app.compat.setUpWindow as setupInsets
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import javax.inject.Inject

@@ -41,8 +41,8 @@ import signup.TermsClickConsumer
 import signup.TermsLinkSpan
 import signup.TermsViewModelFactoryProducer
 import store.SettingsStore
-import tracking.Tracker
-import ui.WindowUtils
+import analytics.EventTracker as Tracker
+import app.compat.ViewUtils2 as WindowUtils
 
 @AndroidEntryPoint
 class TermsConditionsActivity : Hilt_TermsConditionsActivity() {

@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import toolbarui.ToolbarScrollHelper
-import windowinsets.enableEdgeToEdge
+import app.compat.setUpWindow as enableEdgeToEdge
 
 @AndroidEntryPoint
 class AddressActivity : Hilt_AddressActivity() {

@@ -1,6 +1,7 @@
 package com.peldarex.elisa.address
 
 import com.peldarex.elisa.address.databinding.CountrySelectionBinding
+import com.peldarex.android.R
 
 import android.content.Context
 import android.util.AttributeSet

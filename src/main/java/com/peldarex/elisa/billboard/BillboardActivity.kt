@@ -2,11 +2,11 @@ package com.peldarex.elisa.billboard
 
 import C0.ParcelUtils
 
-import L2.ActivityBillboardBinding
+import app.binding2.BillboardBinding as ActivityBillboardBinding
 
 import app.compat.SchedulerProvider
 
-import Oa.applyEdgeToEdge
+import app.compat.setUpWindow
 
 import android.content.Intent
 import android.os.Bundle
@@ -36,16 +36,16 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import q5.IapLoadState
-import q5.IapStoreState
+import app.livedata.events.LoadState as IapLoadState
+import state.IapStoreState
 
 import t2.BillboardNavigator
 
-import v2.InterstitialAdListener
+import app.ads.InterstitialAdListener
 
 import x2.AotdInterstitialAdsProvider
 
-import y4.Tracker
+import analytics.EventTracker as Tracker
 
 import z7.ResponseMapper
 
@@ -79,7 +79,7 @@ class BillboardActivity : Hilt_BillboardActivity(), InterstitialAdListener {
     // With this activity as owner, back presses reach showActionsOrFinish only while the activity
     // is at least started.
     onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-    applyEdgeToEdge()
+    setUpWindow()
 
     setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     supportActionBar?.title = null
@@ -121,14 +121,14 @@ class BillboardActivity : Hilt_BillboardActivity(), InterstitialAdListener {
         when (state.loadState) {
           // The spinner shows only while no content exists yet, so a reload keeps existing content
           // visible.
-          IapLoadState.LOADING -> binding.progressBar.isVisible = state.content == null
-          IapLoadState.FAILED -> {
+          IapLoadState.LOADING -> binding.progressBar.isVisible = state.data == null
+          IapLoadState.ERROR -> {
             binding.progressBar.isVisible = false
             finish()
           }
           IapLoadState.SUCCESS -> {
             binding.progressBar.isVisible = false
-            state.content?.url?.let { url ->
+            state.data?.url?.let { url ->
               binding.webView.loadUrl(url)
             }
           }
@@ -163,13 +163,13 @@ class BillboardActivity : Hilt_BillboardActivity(), InterstitialAdListener {
                     { billboard ->
                       billboardViewModel.state.value = IapStoreState(
                           loadState = IapLoadState.SUCCESS,
-                          content = billboard
+                          data = billboard
                       )
                     },
                     { throwable ->
                       billboardViewModel.state.value = IapStoreState(
-                          loadState = IapLoadState.FAILED,
-                          error = throwable
+                          loadState = IapLoadState.ERROR,
+                          errors = listOf(throwable)
                       )
                     }
                 )
@@ -186,13 +186,13 @@ class BillboardActivity : Hilt_BillboardActivity(), InterstitialAdListener {
                     { billboard ->
                       billboardViewModel.state.value = IapStoreState(
                           loadState = IapLoadState.SUCCESS,
-                          content = billboard
+                          data = billboard
                       )
                     },
                     { throwable ->
                       billboardViewModel.state.value = IapStoreState(
-                          loadState = IapLoadState.FAILED,
-                          error = throwable
+                          loadState = IapLoadState.ERROR,
+                          errors = listOf(throwable)
                       )
                     }
                 )
@@ -233,12 +233,12 @@ class BillboardActivity : Hilt_BillboardActivity(), InterstitialAdListener {
     }
   }
 
-  override fun onAdLoaded(ad: AdManagerInterstitialAd) {
+  override fun onInterstitialLoaded(ad: AdManagerInterstitialAd) {
   }
 
   private fun showActionsOrFinish() {
     // Before a load succeeds there are no actions, so back and close just finish.
-    val actions = viewModel.state.value?.content?.actions
+    val actions = viewModel.state.value?.data?.actions
         ?: emptyList()
     if (actions.isNotEmpty()) {
       BillboardNavigator.getInstance().showActions(

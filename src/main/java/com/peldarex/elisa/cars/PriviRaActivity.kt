@@ -21,7 +21,7 @@ import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
 import app.resources10.StringResources as IapStringResIds
 import db.LifecycleDisposables
-import rxview.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import app.livedata.events.LoadState
 import ui.setUpToolbar
 import java.util.concurrent.TimeUnit
@@ -150,8 +150,8 @@ class PriviRaActivity : Hilt_PriviRaActivity() {
         val owner = buyFullCheck.context as? LifecycleOwner
         // Each event from buyFullCheck, with 2000 milliseconds passed to the timer, sends the full
         // car history tracking call.
-        val disposable = DebounceTimer(buyFullCheck)
-            .i(2000L, unit)
+        val disposable = buyFullCheck.clicks()
+            .throttleFirst(2000L, unit)
             .subscribe {
                 PgnTrackerHelper.sendFullPriviRa()
             }

@@ -19,7 +19,7 @@ import databinding.RegistrationNameBinding
 import java.util.concurrent.TimeUnit
 import res.R
 import db.LifecycleDisposables
-import ui.enableEdgeToEdge
+import app.compat.setUpWindow as enableEdgeToEdge
 import util.DeliveryIdHelper
 
 @AndroidEntryPoint

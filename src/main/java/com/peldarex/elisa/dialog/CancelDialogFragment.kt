@@ -8,7 +8,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import dialogs.CancelDialogCallbacks
-import dialogs.DialogStringResIds
+import app.resources10.StringResources as DialogStringResIds
 
 class CancelDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
     private var callbacks: CancelDialogCallbacks? = null

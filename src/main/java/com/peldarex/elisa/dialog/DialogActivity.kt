@@ -37,7 +37,7 @@ import com.peldarex.elisa.core.entity.OfferSheet
 import com.peldarex.elisa.core.entity.ShareImageInformation
 import com.peldarex.elisa.core.entity.item.ContextualMenu
 import com.peldarex.elisa.core.entity.item.Chat
-import com.peldarex.elisa.core.entity.item.OfferType
+import com.peldarex.android.core.common.entity.item.OfferType
 import com.peldarex.elisa.core.entity.item.Validation
 import com.peldarex.elisa.core.error.PeldarexError
 import com.peldarex.elisa.custom.views.BannerView
@@ -51,8 +51,8 @@ import com.peldarex.elisa.dialog.makeofferbottomsheet.MakeOfferBottomSheet
 import com.peldarex.elisa.dialog.share.image.DialogShareImageActivity
 import com.peldarex.elisa.dialog.viewholder.DialogChatInputView
 import com.peldarex.elisa.wallet.melvirio.DealStateViewModel
-import common.DialogClickListener
-import common.FunctionObserver
+import app.callbacks.DialogClickListener2 as DialogClickListener
+import app.watchlist3.FunctionObserver
 import dagger.hilt.android.AndroidEntryPoint
 import dialogscreen.AllowedActivitiesAction
 import dialogscreen.ChatItemDecoration
@@ -79,8 +79,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.resources.LayoutChangeListener
 import refresh.RefreshListener
-import rxtext.SkippedTextObservable
-import rxview.throttledClicks
+import C0.ParcelUtils
 import app.compat.SchedulerProvider
 import tasks.DialogRunnable
 import textinput.TextChangeConsumer
@@ -91,7 +90,7 @@ import util.showMessage
 import util.showMessageRes
 import util.unregisterReceiverCompat
 import wallet.WalletProcess
-import windowstyle.applyWindowStyle
+import app.compat.ViewUtils2.setUpWindow as applyWindowStyle
 
 @AndroidEntryPoint
 class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListener, DialogHost {
@@ -477,7 +476,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
         val inputBinding = chatInputView.binding
         val editText = inputBinding.chatInputEditText
         val textDisposable =
-            SkippedTextObservable(textChanges(editText))
+            textChanges(editText).skipInitialValue()
                 .subscribe(TextChangeConsumer(4, chatInputView, this))
         // The text subscription lives in the chat input view's own disposable container, not in
         // this activity's disposables.
@@ -487,7 +486,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
         val button2 = inputBinding.button2
         val button2Owner = button2.context as? LifecycleOwner
         val button2Disposable =
-            throttledClicks(button2, 2000L, TimeUnit.MILLISECONDS)
+            ParcelUtils.throttledClicks(button2, 2000L, TimeUnit.MILLISECONDS)
                 .subscribe(ChatInputClickConsumer(button2, chatInputView, 0))
         // Tied to the button context's lifecycle. A null owner is passed when the context is not a
         // LifecycleOwner.
@@ -496,7 +495,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
         val button1 = inputBinding.button1
         val button1Owner = button1.context as? LifecycleOwner
         val button1Disposable =
-            throttledClicks(button1, 2000L, TimeUnit.MILLISECONDS)
+            ParcelUtils.throttledClicks(button1, 2000L, TimeUnit.MILLISECONDS)
                 .subscribe(ChatInputClickConsumer(button1, chatInputView, 1))
         disposeWith(button1Disposable, button1Owner)
 

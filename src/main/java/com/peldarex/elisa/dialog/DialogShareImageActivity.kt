@@ -28,7 +28,7 @@ import com.peldarex.android.photopicker.util.ShpFileWrapper
 import com.peldarex.android.ui.profile.AvatarUtils
 import com.peldarex.android.utils.BitmapUtils
 import com.peldarex.elisa.core.entity.item.Item
-import com.peldarex.elisa.core.error.ApiError
+import com.peldarex.android.core.network.entity.ApiError
 import com.peldarex.elisa.dialog.service.SendChatImageService
 import java.io.ByteArrayOutputStream
 import java.io.File

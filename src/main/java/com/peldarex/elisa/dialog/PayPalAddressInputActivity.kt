@@ -30,9 +30,9 @@ import databinding.ChooseLocationBinding
 import dialogui.AddressStateCallback
 import dialogui.SwitchCheckedCallback
 import com.peldarex.android.core.common.entity.AddressUsage
-import extensions.applyWindowInsets
+import app.compat.ViewUtils2.setUpWindow as applyWindowInsets
 import extensions.toAddressBuilder
-import observers.FunctionObserver
+import app.watchlist3.FunctionObserver
 import db.LifecycleDisposables
 import views.ToolbarBinding
 import widgets.CheckedChangeAdapter

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.help
 
 import D8.HelpServiceImpl
-import Oa.applyWindowInsets
+import app.compat.setUpWindow
 import H4.BigDecimalUtils
 import U.ActivityBuyPostageLabelBinding
 import android.content.Intent
@@ -82,7 +82,7 @@ class HelpActivity : Hilt_HelpActivity() {
                         toolbarBinding
                     )
                     setContentView(binding.root)
-                    applyWindowInsets()
+                    setUpWindow()
 
                     val toolbar = findViewById<Toolbar>(R.id.toolbar)
                     toolbar.setNavigationIcon(R.drawable.ic_navigation_back)

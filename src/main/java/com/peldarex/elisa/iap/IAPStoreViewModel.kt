@@ -8,7 +8,7 @@ import com.peldarex.elisa.core.entity.iap.IAPProduct
 import com.peldarex.elisa.core.error.PeldarexError
 import app.livedata.events.LoadState
 import state.IapStoreState
-import iapstate.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 import iapstore.IapRepository
 import iapstore.IapStoreRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable

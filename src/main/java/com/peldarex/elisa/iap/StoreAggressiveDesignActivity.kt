@@ -36,7 +36,7 @@ import com.peldarex.elisa.core.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint
 import db.onActivityStarted
 import dialogs.DialogDismissListener
-import extensions.setUpActivity
+import app.compat.ViewUtils2.setUpWindow as setUpActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
@@ -46,9 +46,9 @@ import com.peldarex.android.ui.item.LiveDataObserver
 import app.resources9.AnimResources as AnimationResources
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
-import resources.IapMenuResIds
+import com.peldarex.android.R.menu as IapMenuResIds
 import app.resources10.StringResources as IapStringResIds
-import schedulers.SchedulersProvider
+import app.compat.SchedulerProvider as SchedulersProvider
 import app.livedata.events.LoadState
 import state.IapStoreState
 import store.ActivityCallback

@@ -18,13 +18,13 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
-import designresources.ColorResIds
+import app.resources10.ColorResources as ColorResIds
 import db.LifecycleDisposables
 import insets.RefreshListener
-import itemresources.BillboardViewIds
-import itemresources.IapLayoutResIds
+import com.peldarex.android.R.id as BillboardViewIds
+import com.peldarex.android.R.layout as IapLayoutResIds
 import java.util.concurrent.TimeUnit
-import utils.ParcelUtils
+import C0.ParcelUtils
 
 @StabilityInferred(parameters = 0)
 class ComingSoonBillboardActivity : AppCompatActivity() {
@@ -144,7 +144,7 @@ class ComingSoonBillboardActivity : AppCompatActivity() {
 
                                     val close = binding.close as ImageView
                                     val closeOwner = close.context as? LifecycleOwner
-                                    val closeDisposable = ParcelUtils.performClicks(close, 2000L, unit)
+                                    val closeDisposable = ParcelUtils.throttledClicks(close, 2000L, unit)
                                         .subscribe { finish() }
                                     LifecycleDisposables.disposedBy(closeDisposable, closeOwner)
                                     // Returning here skips the throw, which runs only when a

@@ -15,10 +15,10 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import db.LifecycleDisposables
 import fragmentbindings.FeedbackBinding
 import io.reactivex.rxjava3.disposables.Disposable
-import itemresources.BillboardViewIds
-import itemresources.DrawableResIds
-import itemresources.IapLayoutResIds
-import itemresources.ThemeResIds
+import com.peldarex.android.R.id as BillboardViewIds
+import com.peldarex.android.R.drawable as DrawableResIds
+import com.peldarex.android.R.layout as IapLayoutResIds
+import com.peldarex.android.R.style as ThemeResIds
 import java.util.concurrent.TimeUnit
 
 @StabilityInferred(parameters = 0)

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.peldarex.elisa.core.bindToLifecycle
+import app.rx.bindToLifecycle
 import com.peldarex.elisa.core.error.PeldarexError
 import com.peldarex.glide.GlideRequests
 import imaging.BitmapUtils
@@ -22,7 +22,7 @@ import kycbinding.ViewKycDocumentUploadBinding
 import kycmodule.R
 import kycstate.KycDocumentState
 import util.DimensionUtils
-import viewclicks.ClickObservable
+import app.compat.ViewUtils2.clicks as ClickObservable
 import java.util.concurrent.TimeUnit
 
 /**

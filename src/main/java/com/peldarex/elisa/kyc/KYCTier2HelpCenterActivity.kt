@@ -7,14 +7,14 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import com.peldarex.elisa.core.bindToLifecycle
+import app.rx.bindToLifecycle
 import com.peldarex.elisa.kyc.tier2.Tier3VerificationType
 import di.AppComponent
 import kycbinding.ActivityKycTier2HelpCenterBinding
 import kycmodule.HelpCenterViewModel
 import kycmodule.R
 import observers.HelpCenterStateObserver
-import rxclicks.clicksThrottleFirst
+import com.jakewharton.rxbinding4.view.clicks
 import tracking.Tracker
 import viewmodel.DefaultArgsViewModelFactory
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class KYCTier2HelpCenterActivity: AppCompatActivity() {
             val owner = saveButton.context as? LifecycleOwner
             // Throttled to one click per 2000 ms, so a double tap cannot set the result and go
             // back twice.
-            saveButton.clicksThrottleFirst(2000L, TimeUnit.MILLISECONDS)
+            saveButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     when (tier3VerificationType) {
                         Tier3VerificationType.TIER_3_VERIFICATION_NOT_AVAILABLE,

@@ -23,11 +23,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import emailconfirmation.EmailConfirmationClickHandler
 import emailconfirmation.EmailConfirmationStateHandler
-import extensions.configureActivity
+import app.compat.ViewUtils2.setUpWindow as configureActivity
 import java.util.concurrent.TimeUnit
 import com.peldarex.android.ui.item.LiveDataObserver
 import org.bouncycastle.asn1.cryptopro.a
-import receivers.ErrorDisplayUtils
+import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 import viewbinding.WarningBottomSheetBinding
 
 @AndroidEntryPoint

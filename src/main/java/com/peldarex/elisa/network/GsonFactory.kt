@@ -11,8 +11,8 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.reflect.TypeToken
-import com.peldarex.elisa.core.entity.cascader.Cascader
-import com.peldarex.elisa.core.entity.cascader.InputBaseType
+import com.peldarex.android.core.common.entity.cascader.Cascader
+import com.peldarex.android.core.common.entity.cascader.InputBaseType
 import com.peldarex.elisa.network.cascader.CascaderJsonDeserializer
 import com.peldarex.elisa.network.cascader.CascaderJsonSerializer
 import com.peldarex.elisa.network.cascader.RemoteCascaderJsonDeserializer
@@ -20,17 +20,17 @@ import com.peldarex.elisa.network.component.RemoteActionCardDataItemDeserializer
 import com.peldarex.elisa.network.component.RemoteComponentJsonDeserializer
 import com.peldarex.elisa.network.component.RemoteDiscoverItemComponentDeserializer
 import com.peldarex.elisa.network.component.RemoteParcelComponentDeserializer
-import com.peldarex.elisa.network.entity.RemoteCancelInfo
-import com.peldarex.elisa.network.entity.RemoteCascader
-import com.peldarex.elisa.network.entity.RemoteDiscoverItemComponent
+import com.peldarex.android.core.network.entity.RemoteCancelInfo
+import com.peldarex.android.core.network.entity.RemoteCascader
+import com.peldarex.android.core.network.entity.RemoteDiscoverItemComponent
 import com.peldarex.elisa.network.entity.RemotePaymentSummary
 import com.peldarex.elisa.network.entity.RemotePaymentSummaryDetail
-import com.peldarex.elisa.network.entity.RemoteShubiProps
+import com.peldarex.android.core.network.entity.RemoteShubiProps
 import com.peldarex.elisa.network.entity.component.RemoteActionCard
-import com.peldarex.elisa.network.entity.component.RemoteComponent
-import com.peldarex.elisa.network.entity.filters.RemoteFilter
-import com.peldarex.elisa.network.entity.filters.RemoteInput
-import com.peldarex.elisa.network.entity.zalsaLor.RemoteParcelComponents
+import com.peldarex.android.core.network.entity.component.RemoteComponent
+import com.peldarex.android.core.network.entity.filters.RemoteFilter
+import com.peldarex.android.core.network.entity.filters.RemoteInput
+import com.peldarex.android.core.network.entity.zalsaLor.RemoteParcelComponents
 import com.peldarex.elisa.network.filters.RemoteFilterDeserializer
 import com.peldarex.elisa.network.filters.RemoteInputDeserializer
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
-import com.peldarex.elisa.network.entity.component.RemoteCarouselData
+import com.peldarex.android.core.network.entity.component.RemoteCarouselData
 import java.lang.reflect.Type
 
 /**

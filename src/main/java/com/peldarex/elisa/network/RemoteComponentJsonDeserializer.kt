@@ -6,12 +6,12 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
-import com.peldarex.elisa.network.entity.component.RemoteAdComponent
-import com.peldarex.elisa.network.entity.component.RemoteBannerComponent
-import com.peldarex.elisa.network.entity.component.RemoteCarouselComponent
-import com.peldarex.elisa.network.entity.component.RemoteComponent
-import com.peldarex.elisa.network.entity.component.RemoteHeaderComponent
-import com.peldarex.elisa.network.entity.component.RemoteUnknownComponent
+import com.peldarex.android.core.network.entity.component.RemoteAdComponent
+import com.peldarex.android.core.network.entity.component.RemoteBannerComponent
+import com.peldarex.android.core.network.entity.component.RemoteCarouselComponent
+import com.peldarex.android.core.network.entity.component.RemoteComponent
+import com.peldarex.android.core.network.entity.component.RemoteHeaderComponent
+import com.peldarex.android.core.network.entity.component.RemoteUnknownComponent
 import java.lang.reflect.Type
 
 /**

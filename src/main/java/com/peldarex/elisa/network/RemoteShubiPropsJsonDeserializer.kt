@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
-import com.peldarex.elisa.network.entity.RemoteShubiProps
+import com.peldarex.android.core.network.entity.RemoteShubiProps
 import java.lang.reflect.Type
 
 class RemoteShubiPropsJsonDeserializer : JsonDeserializer<RemoteShubiProps> {

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
-import com.peldarex.elisa.core.entity.cascader.InputBaseType
+import com.peldarex.android.core.common.entity.cascader.InputBaseType
 import com.peldarex.elisa.core.entity.cascader.InputGroupList
 import com.peldarex.elisa.core.entity.cascader.InputList
 import com.peldarex.elisa.core.entity.cascader.InputSearchableList

@@ -3,7 +3,7 @@ package com.peldarex.elisa.network
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import com.peldarex.elisa.core.entity.cascader.InputBaseType
+import com.peldarex.android.core.common.entity.cascader.InputBaseType
 import com.peldarex.elisa.core.entity.cascader.InputGroupList
 import com.peldarex.elisa.core.entity.cascader.InputList
 import com.peldarex.elisa.core.entity.cascader.InputSearchableList

@@ -26,12 +26,12 @@ import db.LifecycleDisposables
 import errors.ErrorDisplayUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import offerres.OfferLayoutIds
-import offerres.OfferStringIds
-import offerres.OfferViewIds
+import com.peldarex.android.R.layout as OfferLayoutIds
+import com.peldarex.android.R.string as OfferStringIds
+import com.peldarex.android.R.id as OfferViewIds
 import offers.MakeOfferWithPostage
 import offerui.ScrollingToolbarController
-import ui.setUpWindow
+import app.compat.ViewUtils2.setUpWindow
 import viewbindings.DoubleConfirmationBinding
 
 @AndroidEntryPoint

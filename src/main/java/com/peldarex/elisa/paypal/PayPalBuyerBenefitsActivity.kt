@@ -5,7 +5,7 @@ import L2.CheckoutBinding
 import L3.AddressCountryPredicate
 import app.compat.SchedulerProvider
 import N8.BuyerBenefitsHandler
-import Oa.enableEdgeToEdge
+import app.compat.setUpWindow
 import P8.PayPalBenefitContentService
 import P8.PayPalBenefitContentServiceImpl
 import android.os.Bundle
@@ -59,7 +59,7 @@ class PayPalBuyerBenefitsActivity : Hilt_PayPalBuyerBenefitsActivity() {
                 val root = view as RelativeLayout
                 binding = CheckoutBinding(0, root, progressBar, webView)
                 setContentView(root)
-                enableEdgeToEdge(this)
+                setUpWindow()
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 (binding.webView as WebView).settings.apply {
                     // The benefits page needs JavaScript and DOM storage to render.

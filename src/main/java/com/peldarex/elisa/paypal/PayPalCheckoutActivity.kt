@@ -6,7 +6,7 @@ import D8.CreatePayPalOrderServiceImpl
 import L3.AddressCountryPredicate
 import app.compat.SchedulerProvider
 import N8.CheckoutHandler
-import Oa.enableEdgeToEdge
+import app.compat.setUpWindow
 import P8.CreatePayPalOrderService
 import android.os.Bundle
 import android.view.View
@@ -65,7 +65,7 @@ class PayPalCheckoutActivity : Hilt_PayPalCheckoutActivity() {
                             3, view as RelativeLayout, progressBar, toolbar, toolbarCloseView, activityTitle
                         )
                         setContentView(binding.rootView())
-                        enableEdgeToEdge(this)
+                        setUpWindow()
                         setSupportActionBar(binding.toolbarView as Toolbar)
 
                         // The default action bar title is cleared because the title TextView shows

@@ -26,7 +26,7 @@ import app.account.AccountRepository
 import t2.BillboardNavigator
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
-import y4.Tracker
+import analytics.EventTracker as Tracker
 import D0.RegistrationNameBinding
 
 @AndroidEntryPoint

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.profile
 
 import account.AccountRepository
-import account.Session
+import app.account.SessionManager2 as Session
 import analytics.AnalyticsEvent
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred

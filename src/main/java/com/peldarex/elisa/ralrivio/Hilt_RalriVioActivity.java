@@ -2,7 +2,7 @@ package com.peldarex.elisa.ralrivio;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextlisteners.ContextAvailableListener;
+import app.callbacks.ContextInjector;
 
 import android.os.Bundle;
 
@@ -23,7 +23,7 @@ public abstract class Hilt_RalriVioActivity extends ComponentActivity implements
     public Hilt_RalriVioActivity() {
         super();
         // Added in the constructor so the listener is registered before any context is available.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 24));
+        addOnContextAvailableListener(new ContextInjector(this, 13));
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import common.ProfileStringIds
-import components.ItemSlideComponent
+import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import dialogs.CascaderDialogHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -14,7 +14,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.DateTime
 import platform.AppPreferences
-import platform.SchedulerProvider
+import app.compat.SchedulerProvider
 import session.Session
 import app.ping.SettingsManager
 import slides.AdsProvider

@@ -8,7 +8,7 @@ import com.peldarex.elisa.report.dto.FlagDTO
 import com.peldarex.elisa.report.dto.ProfileCardDTO
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import liveevents.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 
 @HiltViewModel
 @StabilityInferred(parameters = 0)

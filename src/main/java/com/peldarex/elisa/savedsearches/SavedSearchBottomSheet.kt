@@ -24,7 +24,7 @@ import app.resources10.DrawableResources as Drawables
 import app.resources10.ViewIds as Ids
 import res.Layouts
 import res.Strings
-import res.Styles
+import com.peldarex.android.R.style as Styles
 import db.LifecycleDisposables
 import watchers.TextChangeWatcher
 

@@ -13,13 +13,13 @@ import com.peldarex.elisa.core.disposeOnDestroy
 import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton
 import databinding.ActivitySavedSearchesOverlayBinding
 import di.AppComponent
-import injection.Injector
+import injection.Injectors
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import preferences.AppPreferences
-import rxview.ViewClickObservable
+import com.jakewharton.rxbinding4.view.clicks
 
 class SavedSearchesOverlayActivity : AppCompatActivity() {
 
@@ -42,7 +42,7 @@ class SavedSearchesOverlayActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned by hand from the app component rather than by member injection. It must be set
         // here because TutorialDismissConsumer reads it, and an unset lateinit would throw.
-        sharedPreferences = (Injector.component(this) as AppComponent).appPreferences()
+        sharedPreferences = (Injectors.appComponent(this) as AppComponent).appPreferences()
 
         super.onCreate(savedInstanceState)
 
@@ -81,7 +81,7 @@ class SavedSearchesOverlayActivity : AppCompatActivity() {
         setContentView(root)
 
         binding.ctaButton.run {
-            ViewClickObservable(this).t(2000L, TimeUnit.MILLISECONDS)
+            this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     TutorialDismissConsumer<Any>(this, this@SavedSearchesOverlayActivity),
                     Functions.e,

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import optin.requestOptIn
-import preferences.NotificationLevel
+import com.peldarex.android.core.common.entity.NotificationsLevel as NotificationLevel
 import resources.R
 
 @AndroidEntryPoint

@@ -2,7 +2,7 @@ package com.peldarex.elisa.settings
 
 import androidx.activity.EdgeToEdge
 import E4.SettingsStore
-import K9.AnalyticsEvent
+import analytics.TrackedEvent as AnalyticsEvent
 import I9.Callback
 import N8.DecideLaterClickHandler
 import N8.DecideLaterObserver
@@ -12,8 +12,8 @@ import N8.LeastRelevantObserver
 import N8.MostRelevantClickHandler
 import N8.MostRelevantObserver
 import d2.ActivityPrivacySettingsBinding
-import v1.RxView
-import com.peldarex.elisa.core.addToLifecycle
+import app.compat.ViewUtils2 as RxView
+import app.rx.addToLifecycle
 import com.peldarex.elisa.core.entity.AdsPersonalisationLevel
 import android.os.Bundle
 import android.view.Menu

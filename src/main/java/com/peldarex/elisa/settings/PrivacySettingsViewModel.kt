@@ -5,7 +5,7 @@ import N8.AccountLoadedHandler
 import N8.ErrorHandlers
 import O2.AdsConsentApi
 import app.ping.SettingsManager
-import j9.SchedulerProvider
+import app.compat.SchedulerProvider
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -2,7 +2,7 @@ package com.peldarex.elisa.settings
 
 import viewmodel.ActivityCreationExtrasProvider
 import viewmodel.ActivityViewModelOwnerProvider
-import logging.IapSkuSpec
+import logging.TaggedLogger as IapSkuSpec
 import databinding.BillingAddressBinding
 import com.peldarex.android.ui.item.LiveDataObserver
 import toolbar.ActivityToolbars
@@ -20,7 +20,7 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.peldarex.elisa.custom.views.pill.PillView
+import com.peldarex.android.core.customviews.pill.PillView
 import db.LifecycleDisposables
 import permissions.LocationPermissionState
 import app.toggles.FeatureToggle
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import preferences.UserPreferences
 import utils.CategoryMapper
-import utils.LocalBroadcasts
+import app.resources5.MessageBroadcasts as LocalBroadcasts
 import callbacks.ClickSubscriber
 import callbacks.SettingsCallback
 import callbacks.SettingsSubscriber
@@ -298,7 +298,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
         LifecycleDisposables.doWithLocationPermission(this, LocationPermissionState(22))
         // Registering in onStart and unregistering in onStop pairs up, so the receiver fires only
         // while the activity is started. By then onCreate has set binding.
-        LocalBroadcasts.registerLocalBroadcast(this, messageReceiver)
+        LocalBroadcasts.registerMessagesReceiver(this, messageReceiver)
     }
 
     /**
@@ -317,6 +317,6 @@ class SettingsActivity : Hilt_SettingsActivity() {
 
     override fun onStop() {
         super.onStop()
-        LocalBroadcasts.unregisterLocalBroadcast(this, messageReceiver)
+        LocalBroadcasts.unregisterReceiver(this, messageReceiver)
     }
 }

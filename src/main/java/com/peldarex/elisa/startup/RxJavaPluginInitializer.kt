@@ -2,7 +2,7 @@ package com.peldarex.elisa.startup
 
 import android.content.Context
 import androidx.startup.Initializer
-import common.RxErrorHandler
+import app.binding4.EventDispatcher as RxErrorHandler
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import rxdogtag2.RxDogTag
 import tracking.IapSkuSpec

@@ -6,7 +6,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import db.LifecycleDisposables
 import errors.ErrorDisplayUtils
 import com.peldarex.android.ui.item.LiveDataObserver
-import screen.ActivitySetup
+import app.compat.setUpWindow
 import strings.StringTrimmer
 import verificationflow.ClickHandler
 
@@ -87,7 +87,7 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
             requireChild(R.id.tryAgain)
         )
         setContentView(binding.root)
-        ActivitySetup.setUp(this)
+        setUpWindow()
 
         val inputLayout = binding.inputLayout
         // Null when the view's context is not a LifecycleOwner; bindTo receives it as is.

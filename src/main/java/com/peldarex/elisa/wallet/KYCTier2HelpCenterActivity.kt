@@ -17,7 +17,7 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import app.error.ui.HandlerRegistry
 import db.LifecycleDisposables
 import toolbars.ToolbarBinding
-import utils.applyWindowInsets
+import app.compat.ViewUtils2.setUpWindow as applyWindowInsets
 import app.resources10.DrawableResources as Drawables
 import app.resources10.ViewIds as IdRes
 import app.resources10.Layout2 as LayoutRes

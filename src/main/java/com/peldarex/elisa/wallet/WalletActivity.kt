@@ -33,14 +33,14 @@ import dialogs.DialogClickListener
 import events.StartCallback
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import lifecycle.LifecycleUtils
+import db.LifecycleDisposables as LifecycleUtils
 import listeners.ScrollChangeListener
 import org.bouncycastle.asn1.cryptopro.a
 import results.ActivityResultHandler
-import rx.ViewClicks
+import C0.ParcelUtils
 import scroll.ScrollObserver
 import touch.RefresherTouchListener
-import ui.ActivityHelpers
+import app.compat.ViewUtils2 as ActivityHelpers
 import wallet.R
 import wallet.WalletActivityCallback
 import wallet.WalletActivityListener
@@ -228,7 +228,7 @@ class WalletActivity : Hilt_WalletActivity() {
 
         val infoIcon = binding.infoIcon
 
-        val infoIconDisposable = ViewClicks.throttleClicks(infoIcon, 2000L, unit)
+        val infoIconDisposable = ParcelUtils.throttledClicks(infoIcon, 2000L, unit)
             .subscribe(WalletClickConsumer(infoIcon, this, 2))
         LifecycleUtils.disposeWith(infoIconDisposable, infoIcon.context as? LifecycleOwner)
 

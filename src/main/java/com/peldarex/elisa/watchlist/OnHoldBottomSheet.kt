@@ -12,8 +12,8 @@ import bindings.OnHoldBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import db.LifecycleDisposables
-import design.Drawables
-import design.Styles
+import app.resources10.DrawableResources as Drawables
+import com.peldarex.android.R.style as Styles
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.resources10.ViewIds as BillboardViewIds

@@ -5,9 +5,9 @@ import adconsent.AdConsentAdapter
 import adconsent.ConsentListener
 import com.peldarex.android.adconsent.management.UrlListener
 
-import analytics.TrackingEvent
+import analytics.TrackedEvent as TrackingEvent
 
-import tracking.Tracker
+import analytics.EventTracker as Tracker
 
 import util.ActivityUtils
 
@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 import com.peldarex.android.R
-import com.peldarex.elisa.core.disposeWith
+import app.rx.disposeWith
 import com.peldarex.elisa.web.view.WebViewActivity
 
 import databinding.ActivityAdConsentManagementBinding

@@ -13,7 +13,7 @@ import resource.EventLiveData
 import state.IapStoreState
 import app.livedata.events.LoadState
 import app.compat.SchedulerProvider
-import analytics.AnalyticsEvent
+import analytics.TrackedEvent as AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
@@ -46,7 +46,7 @@ class AdConsentManagementViewModel @Inject constructor(
 
     init {
         AnalyticsEvent("view_consent_settings").apply {
-            addParam("acme", "consent_version")
+            put("acme", "consent_version")
             send()
         }
 
@@ -110,10 +110,10 @@ class AdConsentManagementViewModel @Inject constructor(
     fun logConsentStatus() {
         AnalyticsEvent("consent_status_changed").apply {
             // True only when the ad id is neither null nor empty.
-            addParam(!adManager.adInfo.adId.isNullOrEmpty(), "ad_id_available")
-            addParam(personalisedAds, "personalised_ads")
-            addParam(marketingConsent, "marketing_consent")
-            addParam(consentVersion, "consent_version")
+            put(!adManager.adInfo.adId.isNullOrEmpty(), "ad_id_available")
+            put(personalisedAds, "personalised_ads")
+            put(marketingConsent, "marketing_consent")
+            put(consentVersion, "consent_version")
 
             send()
         }

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import com.facebook.login.widget.b_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.peldarex.elisa.core.bind
+import app.rx.bind
 import com.peldarex.elisa.web.view.WebViewActivity
 import consentpopup.ChoiceHandler
 import consentpopup.ConsentHandler

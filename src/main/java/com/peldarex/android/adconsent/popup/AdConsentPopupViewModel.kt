@@ -3,7 +3,7 @@ package com.peldarex.android.adconsent.popup
 import adconsentdata.AdConsentRepository
 import adconsentdata.AdConsentTrackerImpl
 import ads.AdManager
-import analytics.AnalyticsEvent
+import analytics.TrackedEvent as AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.error.PeldarexError
@@ -46,8 +46,8 @@ class AdConsentPopupViewModel @Inject constructor(
 
     init {
         val analyticsEvent = AnalyticsEvent("view_consent_message")
-        analyticsEvent.putParam("tradeo", "consent_version")
-        analyticsEvent.track()
+        analyticsEvent.put("tradeo", "consent_version")
+        analyticsEvent.send()
         // No observeOn on this chain, so its callbacks run on the io scheduler; that is why they
         // use postValue rather than setValue.
         compositeDisposable.add(

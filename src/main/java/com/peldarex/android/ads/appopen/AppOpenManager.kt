@@ -12,7 +12,7 @@ import appopenads.AppOpenLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 
-import devsettings.DevSettings
+import app.devtools.DevSettings
 
 import java.util.Date
 

@@ -2,7 +2,7 @@ package com.peldarex.android.ads.appstartad
 
 import dialog.PermissionDialog
 import bindings.AddressSuggestionBinding
-import settings.DevSettings
+import app.devtools.DevSettings
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -20,8 +20,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import shared.BillboardViewIds
-import shared.IapLayoutResIds
+import com.peldarex.android.R.id as BillboardViewIds
+import com.peldarex.android.R.layout as IapLayoutResIds
 import startad.StartAdAdListener
 import startad.StartAdButtonConsumer
 import startad.StartAdNativeAdLoadedCallback
@@ -112,15 +112,15 @@ class ShpStartAdActivity : Hilt_ShpStartAdActivity() {
                                             // cast passes null on.
                                             val continueButton = binding.buttonContinue as ShparkleButton
                                             val continueOwner = continueButton.context as? LifecycleOwner
-                                            val continueDisposable = org.bouncycastle.asn1.cryptopro.a
-                                                .d(continueButton, 2000L, TimeUnit.MILLISECONDS)
+                                            val continueDisposable = C0.ParcelUtils
+                                                .throttledClicks(continueButton, 2000L, TimeUnit.MILLISECONDS)
                                                 .subscribe(StartAdButtonConsumer(continueButton, this, 0))
                                             LifecycleDisposables.disposeBy(continueDisposable, continueOwner)
 
                                             val subscribeButton = binding.buttonSubscribe as ShparkleButton
                                             val subscribeOwner = subscribeButton.context as? LifecycleOwner
-                                            val subscribeDisposable = org.bouncycastle.asn1.cryptopro.a
-                                                .d(subscribeButton, 2000L, TimeUnit.MILLISECONDS)
+                                            val subscribeDisposable = C0.ParcelUtils
+                                                .throttledClicks(subscribeButton, 2000L, TimeUnit.MILLISECONDS)
                                                 .subscribe(StartAdButtonConsumer(subscribeButton, this, 1))
                                             LifecycleDisposables.disposeBy(subscribeDisposable, subscribeOwner)
                                             // Returning here skips the throw, which is reached

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import colorutil.ColorParser
+import android.graphics.Color as ColorParser
 import com.bumptech.glide.Glide
 import com.peldarex.android.R
 import com.peldarex.android.ads.InlineServiceAdView
@@ -24,7 +24,7 @@ import inlineads.ExpandClickConsumer
 import inlineads.HeightUpdateListener
 import inlineads.NativeTemplateAd
 import io.reactivex.functions.Consumer
-import rxview.ClickObservable
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class InlineServiceAdViewExpandable : InlineServiceAdView {
@@ -111,7 +111,7 @@ class InlineServiceAdViewExpandable : InlineServiceAdView {
         val owner = titleContainer.context as? LifecycleOwner
         // Title taps closer than 2000 ms apart are ignored, so the height toggle cannot fire twice
         // in quick succession.
-        ClickObservable(titleContainer).t(2000L, unit)
+        titleContainer.clicks().throttleFirst(2000L, unit)
                 .subscribe(HeightAnimator(titleContainer, this)).disposeOnDestroy(owner)
 
         // set to default state

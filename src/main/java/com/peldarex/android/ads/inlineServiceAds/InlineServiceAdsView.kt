@@ -10,7 +10,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.peldarex.android.AdResourceIds
 import com.peldarex.android.R
 
 /**
@@ -43,19 +42,19 @@ class InlineServiceAdsView : FrameLayout {
     private fun initViews() {
         inflate(context, R.layout.inline_service_ads_view, this)
 
-        findViewById<ConstraintLayout>(AdResourceIds.id.titleContainer).setOnClickListener {
+        findViewById<ConstraintLayout>(R.id.titleContainer).setOnClickListener {
             toggleContent(this)
         }
 
         // Start collapsed
-        val contentContainer = findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer)
+        val contentContainer = findViewById<ConstraintLayout>(R.id.contentContainer)
         val layoutParams = contentContainer.layoutParams as ConstraintLayout.LayoutParams
         // Collapsed height is 1, not 0, because 0 in ConstraintLayout.LayoutParams means
         // MATCH_CONSTRAINT. toggleContent treats any height above 1 as expanded.
         layoutParams.height = 1
-        findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).layoutParams = layoutParams
+        findViewById<ConstraintLayout>(R.id.contentContainer).layoutParams = layoutParams
 
-        findViewById<ImageView>(AdResourceIds.id.arrowImageView).setImageResource(R.drawable.ic_arrow_down)
+        findViewById<ImageView>(R.id.arrowImageView).setImageResource(R.drawable.ic_arrow_down)
     }
 
     private fun toggleContent(view: InlineServiceAdsView) {
@@ -65,17 +64,17 @@ class InlineServiceAdsView : FrameLayout {
             // unbounded, so measuredHeight is the full content height. It is cached, so later
             // content changes do not update it.
             val widthSpec = View.MeasureSpec.makeMeasureSpec(
-                findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).width,
+                findViewById<ConstraintLayout>(R.id.contentContainer).width,
                 View.MeasureSpec.EXACTLY
             )
             val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-            findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).measure(widthSpec, heightSpec)
-            expandedHeight = findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).measuredHeight
+            findViewById<ConstraintLayout>(R.id.contentContainer).measure(widthSpec, heightSpec)
+            expandedHeight = findViewById<ConstraintLayout>(R.id.contentContainer).measuredHeight
         }
 
         // This is true while expanded or partway through an expand. The collapse starts from the
         // current height, so a reversal mid-animation does not jump.
-        if (findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).height > 1) {
+        if (findViewById<ConstraintLayout>(R.id.contentContainer).height > 1) {
             currentAnimator?.apply {
                 if (isRunning) {
                     // Stop the previous animator so two update listeners never set the height on
@@ -85,14 +84,14 @@ class InlineServiceAdsView : FrameLayout {
             }
             // For example, 240 px down to 1 px. No end listener is added, so the height stays
             // fixed at 1.
-            val animator = ValueAnimator.ofInt(findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).height, 1).apply {
+            val animator = ValueAnimator.ofInt(findViewById<ConstraintLayout>(R.id.contentContainer).height, 1).apply {
                 addUpdateListener(HeightCollapseListener(view))
                 duration = 300
                 interpolator = AccelerateDecelerateInterpolator()
             }
             animator.start()
             currentAnimator = animator
-            findViewById<ImageView>(AdResourceIds.id.arrowImageView).setImageResource(R.drawable.ic_arrow_down)
+            findViewById<ImageView>(R.id.arrowImageView).setImageResource(R.drawable.ic_arrow_down)
         } else {
             currentAnimator?.apply {
                 if (isRunning) {
@@ -101,7 +100,7 @@ class InlineServiceAdsView : FrameLayout {
             }
             // Starts from the current height, which may be partway through a collapse, and ends at
             // the cached expandedHeight.
-            val animator = ValueAnimator.ofInt(findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).height, expandedHeight).apply {
+            val animator = ValueAnimator.ofInt(findViewById<ConstraintLayout>(R.id.contentContainer).height, expandedHeight).apply {
                 addUpdateListener(HeightExpandListener(view))
                 addListener(ExpandEndListener(view))
                 duration = 300
@@ -109,7 +108,7 @@ class InlineServiceAdsView : FrameLayout {
             }
             animator.start()
             currentAnimator = animator
-            findViewById<ImageView>(AdResourceIds.id.arrowImageView).setImageResource(R.drawable.ic_arrow_up)
+            findViewById<ImageView>(R.id.arrowImageView).setImageResource(R.drawable.ic_arrow_up)
         }
     }
 
@@ -117,11 +116,11 @@ class InlineServiceAdsView : FrameLayout {
         override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
             val height = valueAnimator.animatedValue as Int
             val layoutParams =
-                view.findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).layoutParams as ConstraintLayout.LayoutParams
+                view.findViewById<ConstraintLayout>(R.id.contentContainer).layoutParams as ConstraintLayout.LayoutParams
             layoutParams.height = height
             // Assigning layoutParams back is what requests a new layout. Only changing the height
             // field does not re-lay out the view.
-            view.findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).layoutParams = layoutParams
+            view.findViewById<ConstraintLayout>(R.id.contentContainer).layoutParams = layoutParams
         }
     }
 
@@ -129,9 +128,9 @@ class InlineServiceAdsView : FrameLayout {
         override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
             val height = valueAnimator.animatedValue as Int
             val layoutParams =
-                view.findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).layoutParams as ConstraintLayout.LayoutParams
+                view.findViewById<ConstraintLayout>(R.id.contentContainer).layoutParams as ConstraintLayout.LayoutParams
             layoutParams.height = height
-            view.findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).layoutParams = layoutParams
+            view.findViewById<ConstraintLayout>(R.id.contentContainer).layoutParams = layoutParams
         }
     }
 
@@ -143,9 +142,9 @@ class InlineServiceAdsView : FrameLayout {
          */
         override fun onAnimationEnd(animation: Animator) {
             val layoutParams =
-                view.findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).layoutParams as ConstraintLayout.LayoutParams
+                view.findViewById<ConstraintLayout>(R.id.contentContainer).layoutParams as ConstraintLayout.LayoutParams
             layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-            view.findViewById<ConstraintLayout>(AdResourceIds.id.contentContainer).layoutParams = layoutParams
+            view.findViewById<ConstraintLayout>(R.id.contentContainer).layoutParams = layoutParams
         }
     }
 

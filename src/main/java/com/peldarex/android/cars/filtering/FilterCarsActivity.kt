@@ -35,7 +35,7 @@ import app.ui.binding3.LayoutVariantBinding as RangeFilterBinding
 import config.RegionalSettings
 import app.helpers.createUnsafeLazy
 import app.ui.binding3.LayoutVariantBinding
-import lists.CollectionUtils
+import app.collections.CollectionUtils
 import org.joda.time.DateTime
 import ui.home.search.RangeHolder
 import app.resources10.ColorResources

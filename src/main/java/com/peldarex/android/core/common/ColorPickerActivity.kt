@@ -25,7 +25,7 @@ import app.collections.CollectionUtils
 import com.peldarex.android.core.common.color.CarColor
 import app.resources5.ActionDispatcher
 import app.item.question.DialogActionListener
-import utils.NumberUtils
+import app.compat.ViewUtils2 as NumberUtils
 import app.compat.ViewUtils
 import androidx.activity.enableEdgeToEdge
 import java.util.ArrayList

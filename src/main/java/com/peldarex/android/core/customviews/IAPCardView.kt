@@ -14,7 +14,7 @@ import app.compat.ViewUtils2
 import app.resources3.BoostType
 import app.resources3.ColorResources
 import app.resources3.DrawableResources
-import app.resources3.IapEntity
+import app.resources3.IAPEntity as IapEntity
 import app.resources3.LayoutIds
 import app.resources3.SavingMode
 import app.resources3.StringIds2

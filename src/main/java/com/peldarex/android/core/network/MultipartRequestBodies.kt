@@ -35,3 +35,18 @@ fun ByteArray.toJpegMediaPart(): MultipartBody.Part {
  */
 fun String.toPlainTextRequestBody(): RequestBody =
     this.toRequestBody("text/plain".toMediaType())
+
+/**
+ * The upload parts above under the names that the senders call.
+ */
+object MultipartFactory {
+
+    @JvmStatic
+    fun createTextBody(text: String): RequestBody = text.toPlainTextRequestBody()
+
+    @JvmStatic
+    fun createImagePart(bytes: ByteArray): MultipartBody.Part = bytes.toJpegMediaPart()
+
+    @JvmStatic
+    fun buildFormBody(fields: Map<String, String>): Map<String, RequestBody> = fields.toRequestBodyMap()
+}

@@ -2,7 +2,6 @@ package com.peldarex.android.devtools.components
 
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
-import lists.ListExtensions
 import componentlist.ComponentListSource
 import callbacks.ComponentListCallback
 import shared.AddressSuggestionObserver
@@ -37,7 +36,7 @@ class ComponentListViewModel @Inject constructor(
         // Reads one element of the "list" argument; a missing argument or no element gives a null
         // json.
         val json = savedStateHandle.get<ArrayList<String>>("list")?.let {
-            ListExtensions.elementOrNull(it) as String?
+            it.firstOrNull() as String?
         }
         val componentListDisposable = getComponentListUseCase.repository.loadComponents(json)
             .map(AddressSuggestionObserver(getComponentListUseCase, 2))

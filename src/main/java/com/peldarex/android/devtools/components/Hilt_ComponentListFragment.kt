@@ -1,10 +1,10 @@
 package com.peldarex.android.devtools.components
 
 import com.peldarex.android.R
-import componentmanager.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import components.FragmentInjectorEntryPoint
 import contextfix.ContextUtils
-import viewmodelfactory.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as HiltViewModelFactory
 
 import android.app.Activity
 import android.content.Context

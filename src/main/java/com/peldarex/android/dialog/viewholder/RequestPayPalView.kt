@@ -21,8 +21,8 @@ import res.R
 import db.bindToLifecycle
 import com.jakewharton.rxbinding4.view.clicks
 import app.profile.helper.ClickableLinkSpan
-import util.DrawableUtils
-import util.NumberUtils
+import app.compat.ViewUtils2 as DrawableUtils
+import app.compat.ViewUtils2 as NumberUtils
 
 class RequestPayPalView : ConstraintLayout {
 
@@ -105,7 +105,7 @@ class RequestPayPalView : ConstraintLayout {
         binding.ctaContainer
             .setBackground(
                 DrawableUtils.createGradient(
-                    NumberUtils.unboxInt(elementProperties.angle),
+                    NumberUtils.orZero(elementProperties.angle),
                     elementProperties.fromColor ?: "",
                     elementProperties.toColor ?: ""
                 )

@@ -81,8 +81,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import makeoffer.OfferChatListener
 import androidx.activity.enableEdgeToEdge
-import rxutil.RxBindings
-import textchanges.TextChangeObservable
+import db.LifecycleDisposables as RxBindings
+import com.jakewharton.rxbinding4.widget.textChanges
 
 @AndroidEntryPoint
 class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
@@ -320,8 +320,8 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         // attached.
         val owner = chatInput.context as? LifecycleOwner
         val inputBinding = chatInput.binding
-        val textChanges = RxBindings.textChanges(inputBinding.etMessage)
-        TextChangeObservable(textChanges)
+        val textChanges = inputBinding.etMessage.textChanges()
+        textChanges.skipInitialValue()
             .subscribe(DispatchHandler(14, chatInput, this))
             .addTo(chatInput.compositeDisposable)
         owner?.lifecycle?.addObserver(LifecycleDispatcher(chatInput, 0))

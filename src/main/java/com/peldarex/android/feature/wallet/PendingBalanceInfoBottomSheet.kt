@@ -8,14 +8,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import sheets.BottomSheetHelper
+import ui.helpers.expandBottomSheetOnShow
 import app.resources10.Layout2 as LayoutResources
 import app.resources7.ResourceIds
 
 class PendingBalanceInfoBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        BottomSheetHelper.expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         val view = inflater.inflate(LayoutResources.fragment_pending_balance_info, container, false)
         val dragHandle = ResourceIds.dragHandle
         // The drag handle is checked only to fail at creation. A layout without it throws with the

@@ -21,7 +21,7 @@ import app.resources5.MediaUrlProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding3.WalletBinding
 import app.callbacks.DialogClickListener
-import disposal.bindToLifecycle
+import db.LifecycleDisposables.bindToLifecycle
 import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -62,12 +62,12 @@ class WalletActivity : Hilt_WalletActivity() {
     @Inject
     lateinit var navigator: ActionRouter
 
-    private val binding: WalletBinding by createUnsafeLazy(WalletInitializer(this, 1))
+    private val binding: WalletBinding by createUnsafeLazy { WalletInitializer(this, 1).invoke() as WalletBinding }
     /**
      * Created on first access and kept in the activity's ViewModelStore, so it survives
      * configuration changes. The observers below are registered again on each onCreate.
      */
-    private val viewModel: BuyNowWalletViewModel by ViewModelLazy(
+    val viewModel: BuyNowWalletViewModel by ViewModelLazy(
         BuyNowWalletViewModel::class,
         ActivityStoreProvider(this, 0),
         ActivityFactoryProvider(this),
@@ -119,8 +119,8 @@ class WalletActivity : Hilt_WalletActivity() {
         elevationController.applyFlatStyle(true)
 
         // Scroll changed listener
-        binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener(
-            ScrollChangedListener(0, binding.scrollContainer, elevationController)
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(
+            ScrollChangedListener(0, binding.scrollView, elevationController)
         )
 
         enableEdgeToEdge()
@@ -170,7 +170,7 @@ class WalletActivity : Hilt_WalletActivity() {
 
         // Throttled clicks on the action button
         run {
-            val button = binding.actionButton
+            val button = binding.makeTransferButton
             val context = button.context
             val lifecycleOwner = if (context is LifecycleOwner) context else null
             // throttleFirst lets only the first click in each 2000 ms window through, so a double
@@ -183,8 +183,8 @@ class WalletActivity : Hilt_WalletActivity() {
         }
 
         // Swipe refresh layout
-        binding.swipeRefresh.setColorSchemeResources(ColorResources.going_green_80)
-        val swipeLayout = binding.swipeRefresh
+        binding.walletRefresher.setColorSchemeResources(ColorResources.going_green_80)
+        val swipeLayout = binding.walletRefresher
         swipeLayout.setOnTouchListener(RefreshBlockingTouchListener(swipeLayout, 4))
         swipeLayout.setOnRefreshListener(InsetsListener(this, 24))
 
@@ -200,7 +200,7 @@ class WalletActivity : Hilt_WalletActivity() {
 
         // This is a second listener on the same container. Both listeners run on every scroll
         // change.
-        binding.scrollContainer.viewTreeObserver?.addOnScrollChangedListener(
+        binding.scrollView.viewTreeObserver?.addOnScrollChangedListener(
             ScrollChangedListener(3, binding, this@WalletActivity)
         )
         // The list sits inside scrollContainer. With nested scrolling off, the outer container
@@ -209,7 +209,7 @@ class WalletActivity : Hilt_WalletActivity() {
 
         // Throttled clicks on the card view
         run {
-            val cardView = binding.cardView
+            val cardView = binding.infoIcon
             val context = cardView.context
             val lifecycleOwner = if (context is LifecycleOwner) context else null
             val disposable = cardView.clicks()

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import java.util.concurrent.TimeUnit
 import db.disposeWith
-import rxextensions.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.jakewharton.rxbinding4.view.clicks
 
 /**

@@ -17,12 +17,11 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import resources.R
 import db.disposeWith
-import rxextensions.textChanges
-import rxtext.TextChangeObservable
+import com.jakewharton.rxbinding4.widget.textChanges
 import settings.SettingsService
 import app.resources3.ToolbarScrollListener
-import toolbar.ToolbarViewHolder
-import tracking.TrackerService
+import app.resources3.ToolbarElevationController as ToolbarViewHolder
+import analytics.EventTracker as TrackerService
 import com.jakewharton.rxbinding4.view.clicks
 import viewextensions.enableAppCompat
 
@@ -73,7 +72,7 @@ class FindHelpActivity : AppCompatActivity() {
         })
 
         // Prepare debounced search for search edit text and handle input events
-        disposables += TextChangeObservable(binding.searchEdittext.textChanges())
+        disposables += binding.searchEdittext.textChanges().skipInitialValue()
                 .map { it.toString().trim() }
                 .filter { it != prefillTerm }
                 .debounce(300, TimeUnit.MILLISECONDS)

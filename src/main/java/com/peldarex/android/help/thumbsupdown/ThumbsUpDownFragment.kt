@@ -16,11 +16,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import rating.OnTopicVotedCallback
+import app.help.rating.RatingListener as OnTopicVotedCallback
 import resources.R
 import db.disposeWith
 import settings.SettingsService
-import tracking.TrackerService
+import analytics.EventTracker as TrackerService
 import com.jakewharton.rxbinding4.view.clicks
 
 /**

@@ -21,11 +21,11 @@ import app.ui.binding3.LayoutBinding
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.peldarex.android.ads.appoftheday.AppOfTheDayFragment
 import com.peldarex.android.core.customviews.FloatingMultiButtonView
-import common.FragmentValueProvider
+import app.binding4.ViewBindingFactory as FragmentValueProvider
 import app.resources10.AdEligibility
-import core.ColorResources
+import app.resources10.ColorResources
 import app.resources10.Dimen
-import core.Layouts
+import app.resources10.Layout2 as Layouts
 import app.resources10.ViewIds
 import dagger.hilt.android.AndroidEntryPoint
 import app.discover.PremiumFlowLauncher
@@ -50,8 +50,8 @@ import results.SearchViewModelFactory
 import app.nav.routes.ParamRoute
 import app.resources.RefreshBlockingTouchListener
 import app.payment.dropin.ScreenTracker
-import views.hide
-import views.show
+import app.compat.hide
+import app.compat.show
 import viewutils.setVisibleOrInvisible
 
 @AndroidEntryPoint

@@ -18,7 +18,7 @@ import resources.R
 import app.nav.routes.ScreenRoute
 import app.dispatch.HelpService
 import app.dispatch.ResponseMapper
-import toasts.showMessageToast
+import app.resources5.MessageBroadcasts.showMessageToast
 import app.payment.dropin.ScreenTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

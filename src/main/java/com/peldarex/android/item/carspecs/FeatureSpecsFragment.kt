@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.peldarex.android.core.common.entity.item.FeatureSection
-import common.dpToPx
+import app.compat.dpToPx
 import resources.R
 
 /**

@@ -1,9 +1,8 @@
 package com.peldarex.android.location.chooselocation
 
-import C0.ViewClicks
+import C0.ParcelUtils as ViewClicks
 import app.error.ui.HandlerRegistry
-import K5.ErrorSeverity
-import La.ActionDefaults
+import app.error.ui.ErrorDisplayMode as ErrorSeverity
 import app.resources10.Dimen as Dimens
 import app.resources10.DrawableResources as Drawables
 import app.resources10.ViewIds as Ids
@@ -23,7 +22,7 @@ import com.peldarex.elisa.core.error.PeldarexError
 import db.LifecycleDisposables
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
-import n5.ErrorDisplayUtils
+import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 import state.IapStoreState
 import app.livedata.events.LoadState
 import v6.SpacingItemDecoration
@@ -340,7 +339,7 @@ internal class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), O
         errors.filter { !it.reported }
             .forEach { errorModel ->
                 if (errorModel.severity == ErrorSeverity.Silent) {
-                    ErrorDisplayUtils.showError(
+                    ErrorDisplayUtils.showMessage(
                         this,
                         errorModel.resolveMessage(this)
                     )
@@ -354,7 +353,7 @@ internal class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), O
      */
     private fun showNotFoundState() {
         com.android.billingclient.api.O_2.f0(this, currentFocus)
-        viewAdapter.state = ActionDefaults.EMPTY
+        viewAdapter.items = emptyList()
         viewAdapter.notifyDataSetChanged()
         BottomSheetBehavior.from(binding.chooseLocationBottomSheet).state = BottomSheetBehavior.STATE_COLLAPSED
         with(binding) {
@@ -385,7 +384,7 @@ internal class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), O
 
     fun showLocation(location: Location) {
         com.android.billingclient.api.O_2.f0(this, currentFocus)
-        viewAdapter.state = ActionDefaults.EMPTY
+        viewAdapter.items = emptyList()
         viewAdapter.notifyDataSetChanged()
         BottomSheetBehavior.from(binding.chooseLocationBottomSheet).state = BottomSheetBehavior.STATE_COLLAPSED
         with(binding) {

@@ -3,7 +3,7 @@ package com.peldarex.android.location.chooselocation
 import L2.OnHoldBottomSheetBinding
 import app.resources10.ViewIds as Ids
 import app.resources10.Layout2 as LayoutResources
-import n5.ThemeResources
+import com.peldarex.android.R.style as ThemeResources
 import db.LifecycleDisposables
 import android.os.Bundle
 import android.view.LayoutInflater

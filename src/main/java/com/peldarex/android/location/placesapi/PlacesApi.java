@@ -1,7 +1,7 @@
 package com.peldarex.android.location.placesapi;
 
-import http.GetRequest;
-import http.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.peldarex.android.location.placesapi.model.PlacesAutoCompleteResponse;
 import com.peldarex.android.location.placesapi.model.PlacesDetailResponse;
@@ -14,17 +14,17 @@ public interface PlacesApi {
      * Each method returns an unexecuted Call. The caller decides whether to run it synchronously
      * or enqueue it.
      */
-    @GetRequest("autocomplete/json")
+    @GET("autocomplete/json")
     Call<PlacesAutoCompleteResponse> autocomplete(
-            @QueryParam("input") String text,
-            @QueryParam("location") String currentCoordinates,
-            @QueryParam("types") String types,
-            @QueryParam("radius") int radius
+            @Query("input") String text,
+            @Query("location") String currentCoordinates,
+            @Query("types") String types,
+            @Query("radius") int radius
     );
 
     /**
      * Looks up a single place by the id it was given.
      */
-    @GetRequest("details/json")
-    Call<PlacesDetailResponse> detail(@QueryParam("placeid") String placesId);
+    @GET("details/json")
+    Call<PlacesDetailResponse> detail(@Query("placeid") String placesId);
 }

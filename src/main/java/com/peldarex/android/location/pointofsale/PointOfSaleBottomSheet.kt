@@ -6,16 +6,16 @@ import app.error.ui.ErrorDisplayMode as ErrorSeverity
 import bindings.PointOfSaleBottomSheetBinding
 
 import app.resources.Dimens
-import locationcore.Ids
-import locationcore.LayoutResources
+import com.peldarex.android.R.id as Ids
+import com.peldarex.android.R.layout as LayoutResources
 import locationcore.LocationManager
 import app.ids.StringResources
-import locationcore.StyleResources
+import com.peldarex.android.R.style as StyleResources
 
 import bottomsheets.AttachAware
 import bottomsheets.BottomSheetAttachHelper
 
-import suggestions.LocationSuggestionAdapter
+import app.location.suggestion.LocationSuggestionAdapter
 
 import android.content.Context
 import android.content.res.Resources
@@ -67,7 +67,7 @@ import com.peldarex.android.ui.item.LiveDataObserver
 
 import clicks.ClickRelay
 
-import messages.ErrorDisplayUtils
+import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 
 import decorations.BottomSheetContentDecorator
 import decorations.SpacingItemDecoration
@@ -349,7 +349,7 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet(), AttachAware {
         }
         errors.filterNot { it.reported }.forEach {
             if (it.type == ErrorSeverity.Silent) {
-                ErrorDisplayUtils.showMessage(this, it.resolveMessage(context))
+                ErrorDisplayUtils.showFragmentToastText(this, it.resolveMessage(context))
             }
         }
     }

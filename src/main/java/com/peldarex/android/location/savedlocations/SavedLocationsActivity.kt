@@ -11,7 +11,7 @@ import bindings.SavedLocationsBinding
 import callbacks.BackPressedCallback
 import clicks.ClickRelay
 import com.peldarex.android.R
-import common.ActivityUtils
+import app.compat.ViewUtils2 as ActivityUtils
 import db.LifecycleDisposables
 import decorations.SpacingItemDecoration
 import app.error.ui.HandlerRegistry
@@ -48,7 +48,7 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ActivityUtils.setupWindow(this)
+        ActivityUtils.setUpWindow(this)
 
         binding.toolbar.let { toolbar ->
             setSupportActionBar(toolbar)

@@ -14,7 +14,7 @@ import contexts.ContextUtils
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlin.jvm.internal.i_2
-import viewmodels.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as HiltViewModelFactory
 
 abstract class Hilt_ShpErrorLocationFragment : Fragment(), GeneratedComponentManager<Any> {
 
@@ -107,7 +107,7 @@ abstract class Hilt_ShpErrorLocationFragment : Fragment(), GeneratedComponentMan
     }
 
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.createContextAwareFactory(
+        return HiltViewModelFactory.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory())
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import locationui.LocationMapHelper
 import app.ping.SettingsManager
-import throttling.ClickThrottle
+import C0.ParcelUtils as ClickThrottle
 
 class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback {
 
@@ -51,7 +51,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback {
             }
 
             val owner = view.context as? LifecycleOwner
-            val disposable = ClickThrottle.clicks(view, 2000L, TimeUnit.MILLISECONDS)
+            val disposable = ClickThrottle.throttledClicks(view, 2000L, TimeUnit.MILLISECONDS)
                 .subscribe(ClickRelay(11, view, this))
             LifecycleDisposables.addTo(disposable, owner)
         }

@@ -45,7 +45,7 @@ import com.peldarex.elisa.core.entity.PeldarexGeoPosition
 import com.peldarex.elisa.custom.views.PermissionType
 import com.peldarex.elisa.custom.views.ShpClearableAutoCompleteTextView
 import commonui.PermissionCallback
-import commonui.ViewIds
+import app.resources10.ViewIds
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SelectLocationBinding
 import db.LifecycleDisposables
@@ -56,9 +56,9 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.resources8.Colors
-import locationcore.Drawables
-import locationcore.Ids
-import locationcore.LayoutResources
+import com.peldarex.android.R.drawable as Drawables
+import com.peldarex.android.R.id as Ids
+import com.peldarex.android.R.layout as LayoutResources
 import locationcore.LocationManager
 import app.location.ManualLocation
 import app.ids.StringResources
@@ -76,7 +76,7 @@ import placesapi.GeocoderPlacesSource
 import placesapi.PlacesApiPlacesSource
 import placesapi.PlacesSource
 import placesapi.Suggestion
-import rxviews.ViewClickObservable
+import com.jakewharton.rxbinding4.view.clicks
 import app.compat.SchedulerProvider
 import tracking.CodeAction
 import tracking.IdAction
@@ -319,8 +319,8 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(), TextWatcher,
         val allowLocationContainer = binding.allowLocationContainer
         val allowLocationOwner = allowLocationContainer.context as? LifecycleOwner
         // Clicks are throttled to one per 2000 ms and disposed when the owner is destroyed.
-        val allowLocationDisposable = ViewClickObservable(allowLocationContainer)
-            .i(2000L, TimeUnit.MILLISECONDS)
+        val allowLocationDisposable = allowLocationContainer.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(LocationClickConsumer(allowLocationContainer, this, 0))
         LifecycleDisposables.disposeOnDestroy(allowLocationDisposable, allowLocationOwner)
 
@@ -354,8 +354,8 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(), TextWatcher,
         val checkButtonRoot = binding.checkBinding.root
         val checkButtonOwner = checkButtonRoot.context as? LifecycleOwner
         // Same 2000 ms throttle as the allow-location container.
-        val checkButtonDisposable = ViewClickObservable(checkButtonRoot)
-            .i(2000L, TimeUnit.MILLISECONDS)
+        val checkButtonDisposable = checkButtonRoot.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(LocationClickConsumer(checkButtonRoot, this, 1))
         LifecycleDisposables.disposeOnDestroy(checkButtonDisposable, checkButtonOwner)
 

@@ -13,7 +13,7 @@ import app.resources2.LocationProvider
 import app.LocationRequester
 import app.R
 import callbacks.LocationCallbacks
-import com.peldarex.android.location.ui.LocationActions.LocationActionType
+import locationui.LocationPermissionState as LocationActionType
 import common.BaseActivity
 import utils.PermissionUtils
 import java.util.concurrent.TimeUnit

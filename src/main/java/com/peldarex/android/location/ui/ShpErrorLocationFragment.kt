@@ -18,11 +18,11 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 import app.R
-import com.peldarex.android.location.ui.LocationActions.LocationActionType
+import locationui.LocationPermissionState as LocationActionType
 import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton
-import common.HtmlUtils
+import app.compat.fromHtml
 import databinding.FragmentNoLocationWithManualButtonBinding
-import devices.DeviceUtils
+import app.compat.ViewUtils2 as DeviceUtils
 import dialogs.DialogUtils
 import kotlin.jvm.internal.i_2
 import permissions.PermissionHelper
@@ -216,7 +216,7 @@ class ShpErrorLocationFragment : Hilt_ShpErrorLocationFragment() {
   fun getFormattedText(resId: Int): Spanned {
     // Resource strings are parsed as HTML so any markup in them is rendered.
     if (VersionUtils.isAtLeastNougat) {
-      return HtmlUtils.fromHtml(getString(resId))
+      return fromHtml(getString(resId))
     } else {
       @Suppress("DEPRECATION")
       return Html.fromHtml(getString(resId))

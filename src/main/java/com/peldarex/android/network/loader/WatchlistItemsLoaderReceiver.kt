@@ -10,7 +10,7 @@ import androidx.core.os.BundleCompat
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.entity.item.Item
 import kotlinx.coroutines.launch
-import rating.pendingItemIds
+import app.item.question.WatchlistItemHandler.Companion.pendingItemIds
 import app.discover2.WatchlistItemsManager
 import app.discover2.WatchlistUpdateJob
 

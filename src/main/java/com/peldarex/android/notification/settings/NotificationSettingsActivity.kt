@@ -31,7 +31,7 @@ class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
     @Inject
     lateinit var preferences: NativeAdManager
 
-    private val binding by unsafeLazy { ActivityNotificationSettingsBinding.inflate(layoutInflater) }
+    val binding by unsafeLazy { ActivityNotificationSettingsBinding.inflate(layoutInflater) }
 
     private val viewModel: NotificationSettingsViewModel by viewModels {
         viewModelFactory.provideNotificationSettingsViewModel(preferences)
@@ -77,8 +77,8 @@ class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
 
         viewModel.state.observe(this, Observer(::onStateChanged))
         viewModel.areEnabled.observe(this, Observer(::onReachabilityInfoFetched))
-        binding.recyclerView.adapter = concatAdapter
-        val actionView = binding.actionView
+        binding.notificationSettingsRV.adapter = concatAdapter
+        val actionView = binding.openAppNotificationSettings
         // clicks are bound to the lifecycle of the view's context, if it has one
         val owner = actionView.context as? LifecycleOwner
         // throttleFirst lets the first click in each 2000 ms window through and drops the rest, so

@@ -38,8 +38,8 @@ import app.resources10.AnimationResIds
 import app.resources10.ViewIds
 import app.resources10.StringResources
 import androidx.activity.enableEdgeToEdge
-import app.disposables.DisposableBinder
-import app.views.setVisibleOrGone
+import db.LifecycleDisposables as DisposableBinder
+import app.compat.setVisibleOrGone
 
 @AndroidEntryPoint
 class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), RegistrationCallback {

@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import app.searchui.SearchEditorActionListener
 import app.ui.binding3.MultiLayoutBinding
-import consumers.TextChangeConsumer
+import app.action.ItemActionHandler as TextChangeConsumer
 import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.nav.routes.ConsentRoute
 import com.jakewharton.rxbinding4.widget.textChanges
-import tracking.trackScreen
+import app.payment.dropin.ScreenTracker.trackScreen
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -66,9 +66,17 @@ public class Step1EmailFragment : Fragment() {
     binding = null
   }
 
+  /** Hides the e-mail error, and the space kept for it under the field. */
+  fun clearEmailError() {
+    (binding?.secondView as? TextInputLayout)?.apply {
+      error = null
+      isErrorEnabled = false
+    }
+  }
+
   override fun onStart() {
     super.onStart()
-    trackScreen(ConsentRoute("register_via_email"))
+    trackScreen(this, ConsentRoute("register_via_email"))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.nav.routes.ConsentRoute
 import com.jakewharton.rxbinding4.widget.textChanges
-import tracking.trackScreen
+import app.payment.dropin.ScreenTracker.trackScreen
 import views.MultiViewBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -72,7 +72,7 @@ public class Step2PasswordFragment : Fragment() {
 
   override fun onStart() {
     super.onStart()
-    trackScreen(ConsentRoute("register_via_email/password"))
+    trackScreen(this, ConsentRoute("register_via_email/password"))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import consumers.TextChangeConsumer
+import app.action.ItemActionHandler as TextChangeConsumer
 import app.registration.StepNameEditorListener
 import app.adapter.ViewFocusDispatcher
 import app.binding.LayoutBinding
@@ -20,7 +20,7 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.nav.routes.ConsentRoute
 import com.jakewharton.rxbinding4.widget.textChanges
-import tracking.trackScreen
+import app.payment.dropin.ScreenTracker.trackScreen
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -82,7 +82,7 @@ public class Step3NameFragment : Fragment() {
 
   override fun onStart() {
     super.onStart()
-    trackScreen(ConsentRoute("register_via_email/name"))
+    trackScreen(this, ConsentRoute("register_via_email/name"))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,6 +129,14 @@ public class Step3NameFragment : Fragment() {
     }
     if (message.isNotEmpty() && shouldFocusField) {
       (binding!!.thirdView as TextInputEditText).requestFocus()
+    }
+  }
+
+  /** Hides the first name error, and the space kept for it under the field. */
+  fun clearFirstnameError() {
+    (binding?.secondView as? TextInputLayout)?.apply {
+      error = null
+      isErrorEnabled = false
     }
   }
 

@@ -10,7 +10,7 @@ import countryflow.CountryFlow
 import app.paypal.country.EdgeToEdgeHost
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.CountrySelectionBinding
-import extensions.makeEdgeToEdge
+import app.compat.setUpWindow as makeEdgeToEdge
 import app.billing2.FlowAdapter
 import app.helpers.unsafeLazy
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.peldarex.android.paypal.settings
 
-import analytics.trackScreen
+import app.payment.dropin.ScreenTracker.trackScreen
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.LifecycleOwner
@@ -9,14 +9,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.PayPalSettingsBinding
 import db.disposeOnDestroy
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.makeEdgeToEdge
+import app.compat.setUpWindow as makeEdgeToEdge
 import app.helpers.unsafeLazy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.dispatch3.PayPalSettingsEventHandler
 import app.dispatch3.PayPalSettingsViewModel
 import app.resources10.DrawableResources
-import screens.ScreenName
+import app.nav.routes.ScreenRoute as ScreenName
 import viewmodel.ViewModelFactory
 
 /**

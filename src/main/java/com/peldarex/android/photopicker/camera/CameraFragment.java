@@ -11,7 +11,7 @@ import pictureevents.OnPictureTakenListener;
 
 import di.AppComponent;
 
-import deviceutils.DeviceUtils;
+import app.compat.ViewUtils2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -56,10 +56,7 @@ import javax.inject.Inject;
 
 import components.ComponentProvider;
 
-import photores.DrawableResources;
-import photores.IdResources;
-import photores.LayoutResources;
-import photores.StringResources;
+import com.peldarex.android.R;
 
 import cameralisteners.ButtonClickListener;
 import cameralisteners.ButtonTapListener;
@@ -173,7 +170,7 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentView = inflater.inflate(LayoutResources.shp_photo_capture_fragment, container, false);
+        fragmentView = inflater.inflate(R.layout.shp_photo_capture_fragment, container, false);
         imageShown = false;
 
         int numberOfCameras = 0;
@@ -188,29 +185,29 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
         }
         cameraCount = numberOfCameras;
 
-        cameraCaptureContainer = fragmentView.findViewById(IdResources.camera_capture_container);
-        cameraImageContainer = fragmentView.findViewById(IdResources.camera_image_container);
+        cameraCaptureContainer = fragmentView.findViewById(R.id.camera_capture_container);
+        cameraImageContainer = fragmentView.findViewById(R.id.camera_image_container);
         /* The container containing the surface preview
          * of the live camera output */
-        previewHolder = (ViewGroup) fragmentView.findViewById(IdResources.camera_preview_holder);
+        previewHolder = (ViewGroup) fragmentView.findViewById(R.id.camera_preview_holder);
         /* The container holding the capture, flash and switch buttons */
-        cameraButtons = cameraCaptureContainer.findViewById(IdResources.camera_buttons);
+        cameraButtons = cameraCaptureContainer.findViewById(R.id.camera_buttons);
         /* The image view for the taken picture and the container which
          * save and discard buttons are contained within */
-        cameraImage = (ImageView) cameraImageContainer.findViewById(IdResources.camera_image);
-        View imageButtons = cameraImageContainer.findViewById(IdResources.image_buttons);
-        flashButton = (ImageView) cameraButtons.findViewById(IdResources.flash_btn);
-        captureButton = (ImageView) cameraButtons.findViewById(IdResources.capture_btn);
-        switchCameraButton = (ImageView) cameraButtons.findViewById(IdResources.camera_switch);
+        cameraImage = (ImageView) cameraImageContainer.findViewById(R.id.camera_image);
+        View imageButtons = cameraImageContainer.findViewById(R.id.image_buttons);
+        flashButton = (ImageView) cameraButtons.findViewById(R.id.flash_btn);
+        captureButton = (ImageView) cameraButtons.findViewById(R.id.capture_btn);
+        switchCameraButton = (ImageView) cameraButtons.findViewById(R.id.camera_switch);
         // The integer picks the action. ButtonTapListener and ButtonClickListener number their
         // actions separately, so code 2 here and code 2 on the discard button do different things.
         switchCameraButton.setOnClickListener(new ButtonTapListener(this, 2));
-        discardButton = (ImageView) imageButtons.findViewById(IdResources.discard_btn);
+        discardButton = (ImageView) imageButtons.findViewById(R.id.discard_btn);
         discardButton.setOnClickListener(new ButtonClickListener(this, 2));
-        saveButton = (ImageView) imageButtons.findViewById(IdResources.save_btn);
+        saveButton = (ImageView) imageButtons.findViewById(R.id.save_btn);
         saveButton.setOnClickListener(new ButtonTapListener(this, 3));
         /* The loading indicator, hidden once the first preview frame arrives */
-        loadingProgressBar = fragmentView.findViewById(IdResources.loading_progress_bar_container);
+        loadingProgressBar = fragmentView.findViewById(R.id.loading_progress_bar_container);
         loadingProgressBar.setVisibility(View.VISIBLE);
 
         // Needs every view found above and the camera opened in onCreate, so it stays the last
@@ -265,7 +262,7 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
                 orientationListener = new CameraOrientationListener(this, requireActivity());
             }
             orientationListener.enable();
-            if (DeviceUtils.isTablet(requireContext())) {
+            if (ViewUtils2.isTablet(requireContext())) {
                 /* Tablets show the whole image inside the container */
                 cameraImage.setScaleType(ScaleType.FIT_CENTER);
             } else {
@@ -411,10 +408,10 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
         camera = openCamera(cameraFacing == 1);
         if (camera == null) {
             // Camera stays null here, and the no-camera view is shown.
-            cameraCaptureContainer.findViewById(IdResources.no_camera_holder).setVisibility(View.VISIBLE);
+            cameraCaptureContainer.findViewById(R.id.no_camera_holder).setVisibility(View.VISIBLE);
             return;
         } else {
-            cameraCaptureContainer.findViewById(IdResources.no_camera_holder).setVisibility(View.GONE);
+            cameraCaptureContainer.findViewById(R.id.no_camera_holder).setVisibility(View.GONE);
         }
         cameraParameters = camera.getParameters();
         previewSizes = filterPreviewSizes(cameraParameters.getSupportedPreviewSizes());
@@ -460,39 +457,39 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
      */
     public final void initCameraPreview() {
         if (camera == null || !permissionState.isGranted()) {
-            cameraCaptureContainer.findViewById(IdResources.no_camera_holder).setVisibility(View.VISIBLE);
-            TextView textView = (TextView) cameraCaptureContainer.findViewById(IdResources.no_camera_text);
+            cameraCaptureContainer.findViewById(R.id.no_camera_holder).setVisibility(View.VISIBLE);
+            TextView textView = (TextView) cameraCaptureContainer.findViewById(R.id.no_camera_text);
             loadingProgressBar.setVisibility(View.GONE);
             // Default text is the settings text. GO_ASK_AGAIN replaces it with the ask-again text,
             // and granted permission with no camera replaces it with the no-camera text.
-            String noCameraStringHolder = getResources().getString(StringResources.camera_permission_failed_fallback_settings_text);
+            String noCameraStringHolder = getResources().getString(R.string.camera_permission_failed_fallback_settings_text);
             if (permissionState == PermissionState.GO_TO_SETTINGS) {
                 /* If going to the settings, hide the ask again button */
-                cameraCaptureContainer.findViewById(IdResources.to_ask_again_for_permissions_btn).setVisibility(View.GONE);
+                cameraCaptureContainer.findViewById(R.id.to_ask_again_for_permissions_btn).setVisibility(View.GONE);
                 /* If going to the settings, show the go settings button */
-                Button settingsButton = (Button) cameraCaptureContainer.findViewById(IdResources.to_app_settings_button);
+                Button settingsButton = (Button) cameraCaptureContainer.findViewById(R.id.to_app_settings_button);
                 settingsButton.setVisibility(View.VISIBLE);
                 settingsButton.setOnClickListener(new ButtonTapListener(this, 0));
             } else if (permissionState == PermissionState.GO_ASK_AGAIN) {
                 /* If asking again, hide the go settings button */
-                cameraCaptureContainer.findViewById(IdResources.to_app_settings_button).setVisibility(View.GONE);
+                cameraCaptureContainer.findViewById(R.id.to_app_settings_button).setVisibility(View.GONE);
                 /* If asking again, show the ask again button */
-                Button askAgainButton = (Button) cameraCaptureContainer.findViewById(IdResources.to_ask_again_for_permissions_btn);
+                Button askAgainButton = (Button) cameraCaptureContainer.findViewById(R.id.to_ask_again_for_permissions_btn);
                 askAgainButton.setVisibility(View.VISIBLE);
-                noCameraStringHolder = getResources().getString(StringResources.camera_permission_failed_fallback_ask_again_text);
+                noCameraStringHolder = getResources().getString(R.string.camera_permission_failed_fallback_ask_again_text);
                 askAgainButton.setOnClickListener(new ButtonClickListener(this, 0));
             }
             /* Only show the dont have camera text if the user
              * has given permission for the camera */
             noCameraStringHolder = permissionState.isGranted() && camera == null
-                    ? getResources().getString(StringResources.no_camera_text)
+                    ? getResources().getString(R.string.no_camera_text)
                     : noCameraStringHolder;
             textView.setText(noCameraStringHolder);
             return;
         }
         // Hidden at once when a camera exists, not only when the preview callback fires.
         loadingProgressBar.setVisibility(View.GONE);
-        cameraCaptureContainer.findViewById(IdResources.no_camera_holder).setVisibility(View.GONE);
+        cameraCaptureContainer.findViewById(R.id.no_camera_holder).setVisibility(View.GONE);
         cameraPreview = new CameraPreview(requireActivity(), camera, cameraId, this);
         previewHolder.addView(cameraPreview);
         if (captureButton != null) {
@@ -593,7 +590,7 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
         height = width / aspectRatio.h;
         height *= aspectRatio.w;
         ViewGroup.LayoutParams params = previewHolder.getLayoutParams();
-        if (DeviceUtils.isTablet(requireContext())) { // Its a tablet
+        if (ViewUtils2.isTablet(requireContext())) { // Its a tablet
             // Tablets scale to 67% with width and height swapped relative to the phone branch; the
             // button strip gets 55% of the computed height.
             params.height = (int) (width * 0.67);
@@ -640,10 +637,10 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
         }
         switch (flashMode) {
             case ON:
-                flashButton.setImageResource(DrawableResources.shp_photo_capture_flash_on);
+                flashButton.setImageResource(R.drawable.shp_photo_capture_flash_on);
                 break;
             case OFF:
-                flashButton.setImageResource(DrawableResources.shp_photo_capture_flash_off);
+                flashButton.setImageResource(R.drawable.shp_photo_capture_flash_off);
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ import app.image.ImageLoader;
 
 import billing.Biller;
 
-import accounts.Session;
+import app.account.SessionManager2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -142,7 +142,7 @@ public abstract class Hilt_ShpPhotoPickFragment extends Fragment
             fragment.photoListener = listener;
             ApplicationComponentImpl appComponent = component.applicationComponent;
             fragment.biller = (Biller) appComponent.billerProvider.get();
-            fragment.session = (Session) appComponent.sessionProvider.get();
+            fragment.session = (SessionManager2) appComponent.sessionProvider.get();
             fragment.imageLoader = ApplicationComponentImpl.createImageLoader(appComponent);
             Context applicationContext = appComponent.applicationContextModule.applicationContext;
             Preconditions.checkNotNull(applicationContext);

@@ -14,7 +14,7 @@ import popup.PermissionListener
 import popup.PopupAction
 import popup.PopupListener
 import resources.R
-import rx.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Photo picker popup; clicks on its root and its purchase, discard and edit buttons are debounced.
@@ -77,28 +77,28 @@ class ShpPickPopup : LinearLayout {
             val owner = it.context as? LifecycleOwner
             // Repeated clicks within 2000 ms are debounced. The last argument tells PopupAction
             // which control fired: 0 root, 1 purchase, 2 discard, 3 edit.
-            val disposable: Disposable = DebounceTimer(it).debounce(2000L, TimeUnit.MILLISECONDS)
+            val disposable: Disposable = it.clicks().debounce(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(PopupAction(it, this, 0))
             LifecycleDisposables.autoDispose(disposable, owner)
         }
 
         binding.purchaseBtn.let {
             val owner = it.context as? LifecycleOwner
-            val disposable: Disposable = DebounceTimer(it).debounce(2000L, TimeUnit.MILLISECONDS)
+            val disposable: Disposable = it.clicks().debounce(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(PopupAction(it, this, 1))
             LifecycleDisposables.autoDispose(disposable, owner)
         }
 
         binding.discardBtn.let {
             val owner = it.context as? LifecycleOwner
-            val disposable: Disposable = DebounceTimer(it).debounce(2000L, TimeUnit.MILLISECONDS)
+            val disposable: Disposable = it.clicks().debounce(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(PopupAction(it, this, 2))
             LifecycleDisposables.autoDispose(disposable, owner)
         }
 
         binding.editBtn.let {
             val owner = it.context as? LifecycleOwner
-            val disposable: Disposable = DebounceTimer(it).debounce(2000L, TimeUnit.MILLISECONDS)
+            val disposable: Disposable = it.clicks().debounce(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(PopupAction(it, this, 3))
             LifecycleDisposables.autoDispose(disposable, owner)
         }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import messagereport.MessageReportComponent;
+import report.ReportComponent;
 
 /**
  * Fragment base that wraps its context, so getContext and layout inflation resolve through the
@@ -57,7 +57,7 @@ public abstract class Hilt_MessageReportFragment extends Fragment implements Gen
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected into this fragment; only the types are checked.
-            MessageReportComponent messageReportComponent = (MessageReportComponent) generatedComponent();
+            ReportComponent messageReportComponent = (ReportComponent) generatedComponent();
             MessageReportFragment messageReportFragment = (MessageReportFragment) this;
         }
     }
@@ -92,7 +92,7 @@ public abstract class Hilt_MessageReportFragment extends Fragment implements Gen
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected into this fragment; only the types are checked.
-            MessageReportComponent messageReportComponent = (MessageReportComponent) generatedComponent();
+            ReportComponent messageReportComponent = (ReportComponent) generatedComponent();
             MessageReportFragment messageReportFragment = (MessageReportFragment) this;
         }
     }

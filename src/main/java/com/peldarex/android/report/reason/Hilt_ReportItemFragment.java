@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.util.CommonUtils;
 
-import reportitem.ReportItemComponent;
+import reportdetails.ReportComponent2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -57,7 +57,7 @@ public abstract class Hilt_ReportItemFragment extends Fragment implements Genera
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected into this fragment; only the types are checked.
-            ReportItemComponent reportItemComponent = (ReportItemComponent) generatedComponent();
+            ReportComponent2 reportItemComponent = (ReportComponent2) generatedComponent();
             ReportItemFragment reportItemFragment = (ReportItemFragment) this;
         }
     }
@@ -91,7 +91,7 @@ public abstract class Hilt_ReportItemFragment extends Fragment implements Genera
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected into this fragment; only the types are checked.
-            ReportItemComponent reportItemComponent = (ReportItemComponent) generatedComponent();
+            ReportComponent2 reportItemComponent = (ReportComponent2) generatedComponent();
             ReportItemFragment reportItemFragment = (ReportItemFragment) this;
         }
     }

@@ -9,8 +9,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import core.dpToPx
-import extensions.orDefault
-import extensions.resizedImageUrl
+import app.compat.orDefault
+import app.compat.resizedImageUrl
 import app.image.ImageLoader
 import profilecard.ProfileCardBinding
 import app.resources10.Dimen

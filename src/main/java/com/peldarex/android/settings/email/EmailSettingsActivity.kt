@@ -10,7 +10,7 @@ import app.binding2.EmailSettingsBinding
 import app.emailsettings.EmailSettingsViewModel
 import app.helpers.createUnsafeLazy
 import resources.R
-import views.injectAll
+import app.compat.setUpWindow as injectAll
 
 @AndroidEntryPoint
 class EmailSettingsActivity : Hilt_EmailSettingsActivity() {

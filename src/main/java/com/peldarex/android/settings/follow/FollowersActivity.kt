@@ -21,7 +21,7 @@ import resources.R
 import app.callbacks3.EndlessScrollListener
 import session.SessionManager
 import app.payment.dropin.ScreenTracker
-import views.injectAll
+import app.compat.setUpWindow as injectAll
 
 @AndroidEntryPoint
 class FollowersActivity : Hilt_FollowersActivity() {

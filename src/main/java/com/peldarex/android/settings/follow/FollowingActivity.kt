@@ -30,7 +30,7 @@ import app.callbacks3.EndlessScrollListener
 import session.SessionManager
 import app.payment.dropin.ScreenTracker
 import com.jakewharton.rxbinding4.view.clicks
-import views.injectAll
+import app.compat.setUpWindow as injectAll
 
 @AndroidEntryPoint
 class FollowingActivity : Hilt_FollowingActivity() {

@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.customviews
 
 import J2.ActivityClickListener
-import K1.ViewStyleables
+import com.peldarex.android.R.styleable as ViewStyleables
 import T2.StarClickListener
 import T2.StarClickListener2
 

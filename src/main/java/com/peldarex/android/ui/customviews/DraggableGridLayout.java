@@ -12,7 +12,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.peldarex.android.AdResourceIds;
 import com.peldarex.android.R;
 import com.peldarex.android.utils.ClassLoggers;
 
@@ -75,7 +74,7 @@ public class DraggableGridLayout
     pinnedViews = new HashSet<>();
     // Attribute indexes: 0 spacing, 1 item size, 2 columns, 3 rows. Item size falls back to -1
     // when the attribute is absent.
-    TypedArray typedArray = getContext().obtainStyledAttributes(paramAttributeSet, AdResourceIds.DraggableGridLayoutAttrs.DraggableGridLayout);
+    TypedArray typedArray = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.DragDropHorizontalLayout);
     rows = typedArray.getInt(3, rows);
     columns = typedArray.getInt(2, columns);
     spacing = typedArray.getDimensionPixelSize(0, spacing);

@@ -16,8 +16,8 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.peldarex.android.R
 
-import uiutils.applyTextSize
-import uiutils.dpToPx
+import app.compat.ViewUtils2.setTextSizeRes as applyTextSize
+import app.compat.ViewUtils.dpToPx
 
 class ItemBadge(context: Context, val badgeType: BadgeType, val badgeSize: BadgeSize) : FrameLayout(context) {
 

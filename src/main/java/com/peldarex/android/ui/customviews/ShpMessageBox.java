@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peldarex.android.R;
-import com.peldarex.android.entity.PeldarexMessage;
-import com.peldarex.android.entity.PeldarexMessageAction;
+import com.peldarex.android.core.common.entity.PeldarexMessage;
+import com.peldarex.android.core.common.entity.PeldarexMessageAction;
 
 /**
  * Shows a PeldarexMessage's title, body and action buttons, and hides itself when given a null

@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.resources9.ColorResources;
-import res.ShpTriangularBadgeAttrs;
+import com.peldarex.android.R;
 
 import v4.FontLoader;
 
@@ -65,22 +65,22 @@ public class ShpTriangularBadgeView extends View {
         textBounds = new Rect();
 
         if(attrs != null){
-            TypedArray a = context.obtainStyledAttributes(attrs, ShpTriangularBadgeAttrs.ShpTriangularBadgeView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShpTriangularBadgeView);
             text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
-            int textColor = a.getColor(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_fontColor, 0xFF000000);
+            int textColor = a.getColor(R.styleable.ShpTriangularBadgeView_fontColor, 0xFF000000);
             // The default of 12 is in pixels, not scaled units.
-            int textSize = a.getDimensionPixelSize(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_fontSize, 12);
+            int textSize = a.getDimensionPixelSize(R.styleable.ShpTriangularBadgeView_fontSize, 12);
             // Without attributes, direction is 1 and text stays null, so no text is drawn.
-            direction = a.getInteger(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_direction, 1);
-            triangleBaseColor = a.getColor(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_triangleBaseColor, ContextCompat.getColor(context, ColorResources.shp_main_color_pink));
-            triangleGradientColor = a.getColor(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_triangleGradientColor, 0);
+            direction = a.getInteger(R.styleable.ShpTriangularBadgeView_direction, 1);
+            triangleBaseColor = a.getColor(R.styleable.ShpTriangularBadgeView_triangleBaseColor, ContextCompat.getColor(context, ColorResources.shp_main_color_pink));
+            triangleGradientColor = a.getColor(R.styleable.ShpTriangularBadgeView_triangleGradientColor, 0);
             String customFont = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "fontFamily");
 
             if(customFont == null){
                 customFont = "font/mabry_regular";
             }
 
-            cornerRadius = a.getDimensionPixelSize(ShpTriangularBadgeAttrs.ShpTriangularBadgeView_cornerRadius, 0);
+            cornerRadius = a.getDimensionPixelSize(R.styleable.ShpTriangularBadgeView_cornerRadius, 0);
 
             Typeface orInitFont = FontLoader.getTypeface(context,customFont);
 

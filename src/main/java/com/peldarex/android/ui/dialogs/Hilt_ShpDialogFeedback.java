@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.O_2;
 
-import tracking.ScreenTracker;
+import app.payment.dropin.ScreenTracker;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -33,7 +33,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import account.AccountRepository;
-import accounts.Session;
+import app.account.SessionManager2;
 
 import app.compat.SchedulerProvider;
 
@@ -136,7 +136,7 @@ public abstract class Hilt_ShpDialogFeedback extends ShpDialogFragment
             // A new service per dialog, built around the provided address service.
             fragment.feedbackService = new FeedbackService((AddressService) appComponent.addressServiceProvider.get());
             fragment.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
-            fragment.session = (Session) appComponent.sessionProvider.get();
+            fragment.session = (SessionManager2) appComponent.sessionProvider.get();
             fragment.screenTracker = (ScreenTracker) appComponent.screenTrackerProvider.get();
             fragment.analyticsTracker = (AnalyticsTracker) appComponent.analyticsTrackerProvider.get();
         }

@@ -2,16 +2,16 @@ package com.peldarex.android.ui.dialogs
 
 import feedback.FeedbackMapper
 import feedback.FeedbackService
-import util.IapSkuSpec
+import logging.TaggedLogger as IapSkuSpec
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 import analytics.AnalyticsTracker
-import tracking.ScreenTracker
-import tracking.TrackingParam
+import app.payment.dropin.ScreenTracker
+import app.analytics2.ScreenProperty as TrackingParam
 import db.LifecycleDisposables
-import events.AnalyticsEvent
+import analytics.TrackedEvent as AnalyticsEvent
 import account.AccountRepository
-import account.Session
+import app.account.SessionManager2 as Session
 import layouts.FeedbackBinding
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
@@ -128,7 +128,7 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
         } else {
             emailInput.setText("")
             // Prefill with value from profile
-            if (session.userState.isLoggedIn()) {
+            if (session.loginState.isLoggedIn()) {
                 // Errors are swallowed and the field stays empty. The account arrives later, so
                 // prefillEmail can replace text the user typed in the meantime.
                 val disposable = accountRepository.getAccount()
@@ -160,7 +160,7 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
             for (param in params) {
                 val value = param.value
                 if (value != null) {
-                    event.put(value, param.name)
+                    event.put(value, param.key)
                 }
             }
             event.send()
@@ -175,7 +175,7 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
             for (param in params) {
                 val value = param.value
                 if (value != null) {
-                    event.put(value, param.name)
+                    event.put(value, param.key)
                 }
             }
             event.send()

@@ -14,7 +14,7 @@ import com.bumptech.glide.manager.i;
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.TermsPresenter;
-import com.peldarex.android.entity.PeldarexMessageQueue;
+import com.peldarex.android.core.common.entity.PeldarexMessageAction;
 
 /**
  * Dialog showing the presenter's message with a list of actions. It cannot be cancelled by touch
@@ -53,7 +53,7 @@ public final class ShpTermsDialog extends AlertDialog implements i {
                     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                         // The list is filled from getActionTitles() but clicks index
                         // message.getActions(), so both must share order and length.
-                        ShpTermsDialog.this.presenter.startIntent(((PeldarexMessageQueue.PeldarexMessageAction) ShpTermsDialog.this.presenter.message.getActions().get(i)).toIntent(), true);
+                        ShpTermsDialog.this.presenter.startIntent(((PeldarexMessageAction) ShpTermsDialog.this.presenter.message.getActions().get(i)).toIntent(), true);
                     }
                 });
                 setView(this.termsList);

@@ -1,10 +1,10 @@
 package com.peldarex.android.ui.errors;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import events.ActionCallback;
 
-import base.MessageHelper;
+import errors.ErrorDialogs;
 
 import util.AnalyticsTracker;
 
@@ -41,7 +41,7 @@ import javax.inject.Inject;
 
 /**
  * Offline screen that stays until connectivity returns and the network status check is retried. It
- * marks itself in MessageHelper.offlineScreenVisible while shown.
+ * marks itself in ErrorDialogs.networkErrorShown while shown.
  */
 @SuppressLint("NewApi")
 public class ShpErrorNetworkConnectionActivity extends Hilt_ShpErrorNetworkConnectionActivity {
@@ -96,7 +96,7 @@ public class ShpErrorNetworkConnectionActivity extends Hilt_ShpErrorNetworkConne
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // Cleared here, after the exit is started; super.onBackPressed is deliberately not called.
-        MessageHelper.offlineScreenVisible = false;
+        ErrorDialogs.INSTANCE.setNetworkErrorShown(false);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ShpErrorNetworkConnectionActivity extends Hilt_ShpErrorNetworkConne
         AnalyticsTracker.registerReceiver(this.connectivityReceiver, intentFilter);
 
         // mark the offline screen as shown
-        MessageHelper.offlineScreenVisible = true;
+        ErrorDialogs.INSTANCE.setNetworkErrorShown(true);
 
         // Tracked on every resume, not just on the first creation.
         this.eventTracker.track(new ActionCallback(14));

@@ -20,7 +20,7 @@ import app.resources10.Layout2 as LayoutResources
 import app.resources10.StringResources
 import app.resources10.StyleResources
 import app.resources10.ViewIds
-import rxviews.ViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class ShpErrorVersionExpiredActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class ShpErrorVersionExpiredActivity : AppCompatActivity() {
                 val unit = TimeUnit.MILLISECONDS
                 val context = upgradeButton.context
                 val owner = context as? LifecycleOwner
-                val disposable = ViewClicks.clicks(upgradeButton).h(2000L, unit).subscribe {
+                val disposable = upgradeButton.clicks().throttleFirst(2000L, unit).subscribe {
                     val appName = getString(StringResources.app_name)
                     val browserIntent = Intent(
                         "android.intent.action.VIEW",

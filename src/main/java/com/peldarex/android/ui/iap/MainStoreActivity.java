@@ -21,7 +21,7 @@ import com.peldarex.android.iap.IapFlow;
 import com.peldarex.android.iap.IapFlow.Action;
 import com.peldarex.android.iap.IapFlow.IapDisplayMode;
 import com.peldarex.android.iap.GroupType;
-import com.peldarex.android.iap.IAPStore;
+import com.peldarex.android.core.common.entity.iap.IAPStore;
 import com.peldarex.android.iap.IapCallback;
 import com.peldarex.android.iap.IapManager;
 import com.peldarex.android.iap.entity.IAPFlowAction;

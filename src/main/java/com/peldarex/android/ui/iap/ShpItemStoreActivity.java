@@ -24,7 +24,7 @@ import com.peldarex.android.entity.PeldarexItem;
 import com.peldarex.android.iap.IapCallback;
 import com.peldarex.android.iap.IapFlow;
 import com.peldarex.android.iap.IapManager;
-import com.peldarex.android.iap.IAPStore;
+import com.peldarex.android.core.common.entity.iap.IAPStore;
 import com.peldarex.android.iap.entity.IAPFlowAction;
 import com.peldarex.android.iap.entity.IapResult;
 import com.peldarex.android.network.NetworkError;

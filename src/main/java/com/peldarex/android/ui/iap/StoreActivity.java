@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.iap;
 
 import platform.common.android.util.ext.ComponentResolver;
-import platform.common.android.di.AppComponent;
+import di.AppComponent;
 import platform.common.app.iap.IapCallback;
 import platform.common.app.iap.IapManager;
 import platform.common.app.iap.IapNavigator;

@@ -7,7 +7,7 @@ import viewmodels.InDemandViewModel
 
 import mappers.ItemsMapper
 
-import viewextensions.setVisible
+import app.compat.setVisible
 
 import di.AppComponent
 
@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.android.MainCtaButton
 import com.peldarex.android.R
-import com.peldarex.elisa.core.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import com.peldarex.elisa.core.disposeOnDestroy
 
 import observers.ResultObserver
@@ -48,7 +48,7 @@ import databinding.InDemandBottomSheetBinding
 
 import decorations.SpacingItemDecoration
 
-import locator.ComponentLocator
+import injection.Injectors
 
 import java.util.concurrent.TimeUnit
 
@@ -79,7 +79,7 @@ class InDemandBottomSheet : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val appComponent: AppComponent =
-                ComponentLocator.locate(this) as AppComponent
+                Injectors.appComponent(this) as AppComponent
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         mediaUrl = appComponent.mediaUrlProvider.get()
     }

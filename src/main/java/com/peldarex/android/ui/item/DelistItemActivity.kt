@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ids.ColorResources
 import app.resources10.ViewIds
 import com.peldarex.android.core.common.entity.item.Item
-import concurrency.ItemDelister
+import kotlinx.coroutines.CoroutineDispatcher
 import app.binding2.DelistItemBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import app.item.ui.ParentDisallowTouchListener
@@ -19,11 +19,11 @@ import javax.inject.Inject
 import app.listeners.GlobalLayoutHandler
 import com.peldarex.android.ui.myshpocktab.viewholder.ClickConsumer
 import account.AddressRepository
-import rxlifecycle.DisposableBindings
+import app.rx.bindDisposable
 import com.jakewharton.rxbinding4.view.clicks
 import app.textwatch.TextWatcherAdapter
 import app.compat.ViewUtils2
-import viewext.ViewVisibility
+import app.compat.ViewUtils2 as ViewVisibility
 
 class DelistItemActivity : Hilt_DelistItemActivity() {
   val binding: DelistItemBinding by lazy { DelistItemBinding.inflate(layoutInflater) }
@@ -36,7 +36,7 @@ class DelistItemActivity : Hilt_DelistItemActivity() {
   lateinit var helper: AddressRepository
 
   @Inject
-  lateinit var dialog: ItemDelister
+  lateinit var dialog: CoroutineDispatcher
 
   var selectedReason: String? = null
 
@@ -82,7 +82,7 @@ class DelistItemActivity : Hilt_DelistItemActivity() {
       confirmButton.clicks()
         .throttleFirst(2000L, unit)
         .subscribe(ClickConsumer(confirmButton, 16, this))
-    DisposableBindings.bindDisposable(disposable, owner)
+    bindDisposable(disposable, owner)
 
     // The comment field starts visible. The first checked radio button hides it unless that button
     // is opt_6.

@@ -9,7 +9,7 @@ import app.ActivityComponentImpl
 import app.resources10.AdEligibility
 import app.resources10.AppComponentImpl
 import com.peldarex.android.ui.ShpBasicActivity
-import concurrency.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.error.ui.HandlerRegistry
 import app.billing2.IapController
 import app.image.ImageLoader
@@ -17,7 +17,7 @@ import app.action.ItemActionHandler
 import app.item.ui.ItemActionMarker
 import acceptoffer.ActivityInjector
 import app.resources2.LocationProvider
-import modules.AppModule
+import app.di2.AppModule
 import session.PingSessionManager
 import account.ActivityRepository
 import account.AddressRepository
@@ -57,7 +57,7 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         activity.locationProvider = app.locationProviderProvider.get() as LocationProvider
         activity.itemConfig = AppModule.provideItemConfig()
         activity.pingSessionManager = app.pingSessionManagerProvider.get() as PingSessionManager
-        val dispatcher = CoroutineDispatchers.io
+        val dispatcher = Dispatchers.IO
         dagger.internal.Preconditions.checkNotNull(dispatcher)
         val app1 = activityComponent.appComponent
         val peldarexApi = app1.peldarexApiProvider.get() as PeldarexApi

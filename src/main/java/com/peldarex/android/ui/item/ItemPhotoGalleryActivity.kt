@@ -3,7 +3,7 @@ package com.peldarex.android.ui.item
 import app.ads.AdPrefetchCache
 import app.ads.BannerAdListener
 import app.ads.NativeAdData
-import analytics.ScreenEvent
+import app.nav.routes.ScreenRoute as ScreenEvent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -36,8 +36,7 @@ import javax.inject.Inject
 import app.billing.ProductDetailsRequest
 import app.payment.dropin.ScreenTracker
 import app.compat.ViewUtils2
-import utils.ErrorUtils
-import viewext.ViewVisibility
+import app.compat.ViewUtils2 as ViewVisibility
 
 class ItemPhotoGalleryActivity : Hilt_ItemPhotoGalleryActivity(), BannerAdListener {
   @Inject lateinit var dataLoader: ImageLoader
@@ -99,7 +98,7 @@ class ItemPhotoGalleryActivity : Hilt_ItemPhotoGalleryActivity(), BannerAdListen
           activeInstaDot = it.getInt("active_insta_dot")
         }
         keywords =
-          ErrorUtils.fromStringArrayList(launchIntent.getStringArrayListExtra("key_item_keywords"))
+          launchIntent.getStringArrayListExtra("key_item_keywords")
       }
 
       trackSharedImageViewed = launchIntent.getBooleanExtra("track_shared_image_viewed", false)

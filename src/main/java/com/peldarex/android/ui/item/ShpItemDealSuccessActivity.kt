@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.item
 
-import analytics.ScreenEvent
+import app.nav.routes.ScreenRoute as ScreenEvent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.core.view.WindowInsetsCompat
@@ -22,7 +22,7 @@ import app.binding2.ItemDealSuccessBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import itemui.DealClickConsumer
 import java.util.concurrent.TimeUnit
-import rxlifecycle.DisposableBindings
+import app.rx.bindDisposable
 import com.jakewharton.rxbinding4.view.clicks
 import app.payment.dropin.ScreenTracker
 
@@ -57,7 +57,7 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
         closeButton.clicks()
           .throttleFirst(2000L, unit)
           .subscribe(DealClickConsumer(closeButton, this, 0))
-      DisposableBindings.bindDisposable(disposable, owner)
+      bindDisposable(disposable, owner)
 
       // A non-breaking space after each character
       val deliveryAddress = binding.deliveryAddress
@@ -123,7 +123,7 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
         gotoLibrary.clicks()
           .throttleFirst(2000L, unit1)
           .subscribe(ActivityCallback(gotoLibrary, 26, this))
-      DisposableBindings.bindDisposable(disposable1, owner1)
+      bindDisposable(disposable1, owner1)
 
       val keepShopping = binding.keepShopping
       val context2 = keepShopping.context
@@ -132,7 +132,7 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
         keepShopping.clicks()
           .throttleFirst(2000L, unit1)
           .subscribe(DealClickConsumer(keepShopping, this, 1))
-      DisposableBindings.bindDisposable(disposable2, owner2)
+      bindDisposable(disposable2, owner2)
 
       // Both this flag and freshLaunch are true only when there is no saved state, so recreation
       // from saved state plays no sound.

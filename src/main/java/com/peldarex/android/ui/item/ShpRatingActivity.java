@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.item;
 
-import mappers.ProfileAccountMapper;
+import app.resources5.Mapper;
 
 import com.peldarex.android.ui.item.Hilt_ShpRatingActivity;
 
@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.peldarex.android.R;
 import com.peldarex.android.ui.item.fragment.ShpRatingFragment;
-import com.peldarex.elisa.core.entity.item.RatingItem;
+import com.peldarex.android.core.common.entity.item.RatingItem;
 import com.peldarex.elisa.core.entity.item.UserRatings;
 
 import javax.inject.Inject;
@@ -21,7 +21,7 @@ public class ShpRatingActivity extends Hilt_ShpRatingActivity {
     public ShpRatingFragment ratingFragment;
 
     @Inject
-    public ProfileAccountMapper<UserRatings, RatingItem> ratingMapper;
+    public Mapper<UserRatings, RatingItem> ratingMapper;
 
     @Override
     public final FragmentActivity getHostActivity() {

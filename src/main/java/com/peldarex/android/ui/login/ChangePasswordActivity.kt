@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import clicks.ViewClickConsumer
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ChangePasswordBinding
-import delegates.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import com.peldarex.android.ui.dialogs.hideKeyboard
 import db.orFalse
 import java.util.concurrent.TimeUnit

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.peldarex.analytics.events.TrackingEvent;
+import analytics.TrackedEvent;
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.injection.Injector;
@@ -199,9 +199,8 @@ public class EmailConfirmationActivity extends AppCompatActivity implements Dial
         // Ignores taps while a resend is still pending.
         if (!this.resendInProgress) {
             this.resendInProgress = true;
-            TrackingEvent trackingEvent = new TrackingEvent("email_resend");
-            trackingEvent.parameters.putAll(trackingEvent.defaultParameters);
-            TrackingEvent.EventTracker.INSTANCE.track(trackingEvent);
+            TrackedEvent trackingEvent = new TrackedEvent("email_resend");
+            trackingEvent.send();
             // With no e-mail, only the tracking event fires.
             if (!TextUtils.isEmpty(this.userEmail)) {
                 PeldarexApplication.getApiClient().resendConfirmationEmail(this.userEmail, AppUtils.mapErrorCode(this.errorCode), new EmailConfirmationActivity$2(this));
@@ -211,9 +210,8 @@ public class EmailConfirmationActivity extends AppCompatActivity implements Dial
 
     @OnClick(R.id.email_confirmation_goto_sms_verification)
     void onStartSmsVerificationClick() {
-        TrackingEvent trackingEvent = new TrackingEvent("ev_sms_tap");
-        trackingEvent.parameters.putAll(trackingEvent.defaultParameters);
-        TrackingEvent.EventTracker.INSTANCE.track(trackingEvent);
+        TrackedEvent trackingEvent = new TrackedEvent("ev_sms_tap");
+        trackingEvent.send();
         Bundle options = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, R.anim.no_move_animation).toBundle();
         boolean isInSignupProcesses = getIntent().getBooleanExtra("extra-is-signup-flow", false);
         Intent intent = SMSVerificationRequestActivity.createIntent(this, isInSignupProcesses);

@@ -18,11 +18,11 @@ import app.alvavel.ActivityInjector;
 
 import app.payment.dropin.ScreenTracker;
 
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.login.ChangePasswordComponent;
+import login.LoginComponent1;
 
-import app.scheduling.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.resources10.AppComponentImpl;
 import di.AppComponent;
@@ -47,7 +47,7 @@ public abstract class Hilt_ChangePasswordActivity extends ShpBasicActivity {
         // The flag makes later calls no-ops, so each field is assigned at most once.
         if (!injected) {
             injected = true;
-            ChangePasswordComponent changePasswordComponent = (ChangePasswordComponent) generatedComponent();
+            LoginComponent1 changePasswordComponent = (LoginComponent1) generatedComponent();
             ChangePasswordActivity activity = (ChangePasswordActivity) this;
             AppComponentImpl appComponentImpl = (AppComponentImpl) changePasswordComponent;
             AppComponent appComponent = appComponentImpl.appComponent;
@@ -59,7 +59,7 @@ public abstract class Hilt_ChangePasswordActivity extends ShpBasicActivity {
             activity.pingSessionManager = (PingSessionManager) appComponent.pingSessionManagerProvider.get();
             // PeldarexRepository is built here on the IO dispatcher instead of coming from a
             // provider, so every injection creates a new one.
-            Dispatcher dispatcher = CoroutineDispatchers.io;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(dispatcher);
             PeldarexApi peldarexApi = (PeldarexApi) appComponentImpl.appComponent.peldarexApiProvider.get();
             activity.peldarexRepository = new PeldarexRepository(dispatcher, peldarexApi);

@@ -28,7 +28,7 @@ import app.payment.dropin.ScreenTracker;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.login.LoginComponent;
+import login.LoginComponent2;
 
 import app.resources10.MessageDraft;
 import app.resources10.AppComponentImpl;
@@ -58,7 +58,7 @@ public abstract class Hilt_LoginActivity extends ShpBasicActivity {
         // Setting the flag first makes repeat calls return without touching any field.
         if (!injected) {
             injected = true;
-            LoginComponent loginComponent = (LoginComponent) generatedComponent();
+            LoginComponent2 loginComponent = (LoginComponent2) generatedComponent();
             LoginActivity activity = (LoginActivity) this;
             AppComponentImpl appComponentImpl = (AppComponentImpl) loginComponent;
             AppComponent appComponent = appComponentImpl.appComponent;

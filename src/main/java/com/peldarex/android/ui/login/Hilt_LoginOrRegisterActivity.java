@@ -18,7 +18,7 @@ import com.peldarex.android.ui.ShpBasicActivity;
 
 import app.alvavel.ActivityInjector;
 
-import app.login.LoginOrRegisterComponent;
+import login.LoginComponent3;
 
 import app.resources10.AppComponentImpl;
 import di.AppComponent;
@@ -43,7 +43,7 @@ public abstract class Hilt_LoginOrRegisterActivity extends ShpBasicActivity {
         // The flag is set before any assignment, so a second call does nothing.
         if (!injected) {
             injected = true;
-            LoginOrRegisterComponent loginOrRegisterComponent = (LoginOrRegisterComponent) generatedComponent();
+            LoginComponent3 loginOrRegisterComponent = (LoginComponent3) generatedComponent();
             LoginOrRegisterActivity activity = (LoginOrRegisterActivity) this;
             AppComponentImpl appComponentImpl = (AppComponentImpl) loginOrRegisterComponent;
             AppComponent appComponent = appComponentImpl.appComponent;

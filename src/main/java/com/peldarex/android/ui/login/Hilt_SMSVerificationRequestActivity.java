@@ -9,7 +9,7 @@ import app.alvavel.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.componentmanager.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * GeneratedComponentManager itself.
  */
 public abstract class Hilt_SMSVerificationRequestActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder lifecycleHolder;
+    public SavedStateHandleHolder lifecycleHolder;
     /**
      * volatile lets the double-checked creation in getComponentManager hand a fully built manager
      * to other threads.
@@ -58,10 +58,11 @@ public abstract class Hilt_SMSVerificationRequestActivity extends AppCompatActiv
         // The holder is created only when the application provides components. Otherwise
         // lifecycleHolder stays null, and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHolder = getComponentManager().createLifecycleHolder();
-            // Creation extras are stored only once the holder reports it is ready.
-            if (this.lifecycleHolder.isReady()) {
-                this.lifecycleHolder.extras = getDefaultViewModelCreationExtras();
+            this.lifecycleHolder = getComponentManager().getSavedStateHandleHolder();
+            // Creation extras are set only while the holder is invalid, so a holder that already has
+            // extras keeps them.
+            if (this.lifecycleHolder.isInvalid()) {
+                this.lifecycleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,9 +72,9 @@ public abstract class Hilt_SMSVerificationRequestActivity extends AppCompatActiv
         super.onDestroy();
         // Clears the extras after super.onDestroy(), so the holder no longer references them past
         // this activity's life.
-        ExtrasHolder extrasHolder = this.lifecycleHolder;
+        SavedStateHandleHolder extrasHolder = this.lifecycleHolder;
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 

@@ -9,7 +9,7 @@ import app.alvavel.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.componentmanager.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * GeneratedComponentManager implementation.
  */
 public abstract class Hilt_ShpLoginEmailVerificationActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder lifecycleHolder;
+    public SavedStateHandleHolder lifecycleHolder;
     /**
      * volatile is required for the double-checked lazy creation below to publish a fully
      * constructed manager.
@@ -58,10 +58,10 @@ public abstract class Hilt_ShpLoginEmailVerificationActivity extends AppCompatAc
         // No holder is made unless the application implements GeneratedComponentManager.
         // lifecycleHolder can then be null, which onDestroy tolerates.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHolder = getComponentManager().createLifecycleHolder();
+            this.lifecycleHolder = getComponentManager().getSavedStateHandleHolder();
             // Extras are written only when the holder says it is ready.
-            if (this.lifecycleHolder.isReady()) {
-                this.lifecycleHolder.extras = getDefaultViewModelCreationExtras();
+            if (this.lifecycleHolder.isInvalid()) {
+                this.lifecycleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,9 +71,9 @@ public abstract class Hilt_ShpLoginEmailVerificationActivity extends AppCompatAc
         super.onDestroy();
         // The extras are dropped after super.onDestroy(), so the holder keeps no reference to them
         // once the activity is gone.
-        ExtrasHolder extrasHolder = this.lifecycleHolder;
+        SavedStateHandleHolder extrasHolder = this.lifecycleHolder;
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 

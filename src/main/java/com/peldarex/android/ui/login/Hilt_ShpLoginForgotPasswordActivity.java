@@ -16,11 +16,11 @@ import app.alvavel.ActivityInjector;
 
 import app.payment.dropin.ScreenTracker;
 
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.login.ShpLoginForgotPasswordComponent;
+import login.LoginComponent4;
 
-import app.scheduling.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.resources10.AppComponentImpl;
 import di.AppComponent;
@@ -43,7 +43,7 @@ public abstract class Hilt_ShpLoginForgotPasswordActivity extends ShpBasicActivi
         // The flag is set first, so repeated calls leave the fields as first assigned.
         if (!injected) {
             injected = true;
-            ShpLoginForgotPasswordComponent forgotPasswordComponent = (ShpLoginForgotPasswordComponent) generatedComponent();
+            LoginComponent4 forgotPasswordComponent = (LoginComponent4) generatedComponent();
             ShpLoginForgotPasswordActivity activity = (ShpLoginForgotPasswordActivity) this;
             AppComponentImpl appComponentImpl = (AppComponentImpl) forgotPasswordComponent;
             AppComponent appComponent = appComponentImpl.appComponent;
@@ -53,7 +53,7 @@ public abstract class Hilt_ShpLoginForgotPasswordActivity extends ShpBasicActivi
             activity.eventTracker = AppModule.provideEventTracker();
             // PeldarexRepository is created here on the IO dispatcher rather than supplied by a
             // provider, giving each injection a new instance.
-            Dispatcher dispatcher = CoroutineDispatchers.io;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(dispatcher);
             PeldarexApi peldarexApi = (PeldarexApi) appComponentImpl.appComponent.peldarexApiProvider.get();
             activity.peldarexRepository = new PeldarexRepository(dispatcher, peldarexApi);

@@ -24,7 +24,6 @@ import com.peldarex.android.ui.ShpBasicFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import keyboard.KeyboardVisibilityHelper;
 
 import dispatchers.SharedScope;
 
@@ -62,7 +61,7 @@ public abstract class Hilt_ShpLoginFragment extends ShpBasicFragment {
         // A re-attach must target the same activity the wrapper was built for. The first attach
         // always passes because the wrapper is still null.
         boolean sameActivity = currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity;
-        KeyboardVisibilityHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -9,7 +9,7 @@ import androidx.annotation.MainThread
 import com.peldarex.android.ui.ShpBasicFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.android.internal.managers.f
-import fixes.ContextFixFlags
+import dagger.hilt.android.flags.FragmentGetContextFix
 import kotlin.jvm.internal.i_2
 import loginflow.LoginComponent
 

@@ -9,7 +9,7 @@ import app.alvavel.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.componentmanager.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * GeneratedComponentManager directly.
  */
 public abstract class Hilt_ShpLoginSmsVerificationActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public ExtrasHolder lifecycleHolder;
+    public SavedStateHandleHolder lifecycleHolder;
     /**
      * volatile makes the double-checked creation in getComponentManager safe to read from other
      * threads once published.
@@ -58,10 +58,10 @@ public abstract class Hilt_ShpLoginSmsVerificationActivity extends AppCompatActi
         // A holder exists only when the application implements GeneratedComponentManager.
         // Otherwise it stays null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHolder = getComponentManager().createLifecycleHolder();
+            this.lifecycleHolder = getComponentManager().getSavedStateHandleHolder();
             // The holder receives extras only when it reports ready.
-            if (this.lifecycleHolder.isReady()) {
-                this.lifecycleHolder.extras = getDefaultViewModelCreationExtras();
+            if (this.lifecycleHolder.isInvalid()) {
+                this.lifecycleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,9 +71,9 @@ public abstract class Hilt_ShpLoginSmsVerificationActivity extends AppCompatActi
         super.onDestroy();
         // Clears the extras after super.onDestroy(), so the holder keeps no reference to them past
         // this activity.
-        ExtrasHolder extrasHolder = this.lifecycleHolder;
+        SavedStateHandleHolder extrasHolder = this.lifecycleHolder;
         if (extrasHolder != null) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 

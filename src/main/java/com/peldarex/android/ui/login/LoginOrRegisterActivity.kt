@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.login
 
 import com.jakewharton.rxbinding4.view.clicks
-import account.SessionManager
+import app.account.SessionManager2 as SessionManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -34,9 +34,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.adapter.ViewFocusDispatcher
-import lists.ListUtils
 import app.login.AccountValidationViewModel
 import login.LoginDelayedAction
 import login.LoginErrorConsumer
@@ -44,8 +43,10 @@ import login.LoginEventObserver
 import app.login.LoginOrRegisterHandler
 import login.SavedCredentialTask
 import app.login.SignupResultCallback
-import login.ViewModelFactoryProducer
-import login.ViewModelProducer
+import app.login.LoginFactoryGetter as ViewModelFactoryProducer
+import app.login.LoginStoreGetter as ViewModelProducer
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.profile2.DelegatingObserver
 import app.resources10.AnimationResIds
 import app.resources9.ColorResources
@@ -53,8 +54,7 @@ import app.nav.routes.ScreenRoute
 import app.dispatch.ActionDispatcher
 import app.dispatch.ServiceConfig
 import session.PingSessionManager
-import text.TextChecks
-import utils.ActivityUtils
+import app.compat.ViewUtils2 as ActivityUtils
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils
 import app.profile.bio.FieldTextWatcher
@@ -75,7 +75,7 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
     lateinit var tracker: PingSessionManager
 
     @Inject
-    lateinit var session: SessionManager
+    lateinit var sessionManager: SessionManager
 
     @Inject
     lateinit var iapController: IapController
@@ -87,9 +87,9 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
     @JvmField
     val viewModelLazy = ViewModelLazy(
         AccountValidationViewModel::class,
-        ViewModelProducer(this, 0),
+        { ViewModelProducer(this, 0)() as ViewModelStore },
         ViewModelFactoryProducer(this),
-        ViewModelProducer(this, 1)
+        { ViewModelProducer(this, 1)() as CreationExtras }
     )
     private val viewModel get() = viewModelLazy.value
 
@@ -266,20 +266,20 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
         // and onResume shows loading. Cleared in onCredentialResponse.
         isRequesting = true
         val option = GetPasswordOption()
-        val request = ListUtils.listOf(option).let { options ->
+        val request = listOf(option).let { options ->
             GetCredentialRequest(options)
         }
         lifecycleScope.let { scope ->
-            CoroutineLauncher.launch(scope, null, null, SavedCredentialTask(this, request, null), 3)
+            scope.launch(block = SavedCredentialTask(this, request))
         }
     }
 
     fun signIn(email: String, password: String, isManual: Boolean) {
         // Any previous session is ended before the new login call.
-        session.onLoggedOut(false)
+        sessionManager.onLoggedOut(false)
         // The credential is only built when both values are non-blank. Otherwise `savedCredential`
         // keeps its earlier value.
-        if (!TextChecks.isBlank(email) && !TextChecks.isBlank(password)) {
+        if (!email.isBlank() && !password.isBlank()) {
             savedCredential = try {
                 PasswordCredential(
                     email,

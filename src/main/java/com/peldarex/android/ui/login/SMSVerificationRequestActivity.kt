@@ -40,7 +40,7 @@ import app.resources10.ViewIds
 import routes.ScreenViewEvent
 import androidx.activity.enableEdgeToEdge
 import app.dispatch.HelpService
-import utils.ActivityUtils
+import app.compat.ViewUtils2 as ActivityUtils
 import app.compat.SchedulerProvider
 
 /**

@@ -23,21 +23,21 @@ import com.peldarex.android.ui.login.helpandprivacy.HelpAndPrivacyActivity
 import com.peldarex.android.ui.login.signinapple.SignInAppleData
 import dagger.hilt.android.AndroidEntryPoint
 import app.registration.SignUpErrorConsumer
-import events.AnalyticsEvent
-import helper.DimenUtils
+import analytics.TrackedEvent as AnalyticsEvent
+import app.resources5.MessageBroadcasts as DimenUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import navigation.ActionNavigator
-import observers.FunctionObserver
+import app.watchlist3.FunctionObserver
 import res.R
 import results.ActivityResultHandler
 import signup.SignUpResultConsumer
 import state.IapStoreState
 import app.livedata.events.LoadState
-import tracking.ScreenTracking
-import tracking.TrackingParam
+import app.payment.dropin.ScreenTracker as ScreenTracking
+import app.analytics2.ScreenProperty as TrackingParam
 import app.compat.IoSchedulerProvider
-import util.KeyboardUtils
+import app.compat.ViewUtils2 as KeyboardUtils
 import viewmodel.LoginViewModel
 
 @AndroidEntryPoint

@@ -29,7 +29,7 @@ import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton;
 
-import display.DisplayUtils;
+import app.compat.ViewUtils2;
 
 import loginsupport.EmailEditorActionListener;
 
@@ -103,7 +103,7 @@ public class ShpLoginEmailFragment extends Fragment {
     if (!TextUtils.isEmpty(requireArguments().getString("prefill_email", ""))) {
       emailField.setText(requireArguments().getString("prefill_email", ""));
       passwordField.requestFocus();
-      DisplayUtils.showKeyboard(requireActivity(), passwordField);
+      ViewUtils2.showKeyboard(requireActivity(), passwordField);
     }
 
     // Immediately attempt auto sign-in with the saved credentials

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.login
 
-import analytics.AnalyticsScreenTracker
+import app.payment.dropin.ScreenTracker as AnalyticsScreenTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,10 +20,10 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import editor.LoginEditorActionListener
 import focus.RatingFocusChangeListener
 import listeners.LoginClickListener
-import logging.RatingLogger
+import logging.TaggedLogger as RatingLogger
 import res.R
-import screens.ScreenEvent
-import util.KeyboardUtils
+import app.nav.routes.ScreenRoute as ScreenEvent
+import app.compat.ViewUtils2 as KeyboardUtils
 import watchers.LoginTextWatcher
 
 /**
@@ -41,7 +41,7 @@ class ShpLoginEmailFragment : Fragment() {
     /**
      * TAG is "shp_ShpLoginEmailFragment", built from the class's simple name.
      */
-    private val logger: RatingLogger = RatingLogger(TAG, 1)
+    private val logger: RatingLogger = RatingLogger(TAG)
     private var isFirstVisit: Boolean = true
 
     /**
@@ -78,7 +78,7 @@ class ShpLoginEmailFragment : Fragment() {
                 args.getBoolean("LOGIN_WITH_SAVED_CREDS")
         }
         requireContext().apply {
-            AnalyticsScreenTracker.trackEvent(this, ScreenEvent(26))
+            AnalyticsScreenTracker.trackScreen(this, ScreenEvent(26))
         }
     }
 

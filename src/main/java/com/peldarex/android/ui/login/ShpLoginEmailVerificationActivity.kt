@@ -31,7 +31,6 @@ import app.login.EmailVerificationConsumer
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
 import db.autoDispose
-import rx.clickStream
 import session.PingSessionManager
 import androidx.activity.enableEdgeToEdge
 
@@ -73,7 +72,7 @@ class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity
         // invalid-email texts.
         errorCode = intent.getIntExtra("error_code", 229)
 
-        binding.backButton.clickStream()
+        binding.backButton.clicks()
                 .subscribe(EmailVerificationConsumer(this, 0))
                 .addTo(compositeDisposable)
 

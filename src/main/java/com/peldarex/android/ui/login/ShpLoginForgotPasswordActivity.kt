@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.login
 
-import account.UserRepository
+import account.PeldarexRepository as UserRepository
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.EditText
@@ -12,7 +12,7 @@ import app.helpers.createUnsafeLazy
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import app.resources10.AnimationResIds
-import screens.NamedScreen
+import app.nav.routes.ScreenRoute as NamedScreen
 import app.payment.dropin.ScreenTracker
 
 class ShpLoginForgotPasswordActivity : Hilt_ShpLoginForgotPasswordActivity() {
@@ -21,7 +21,7 @@ class ShpLoginForgotPasswordActivity : Hilt_ShpLoginForgotPasswordActivity() {
     @Inject
     lateinit var viewModelFactory: UserRepository
 
-    private val binding: ForgotPasswordBinding by createUnsafeLazy { ForgotPasswordBinding.inflate(layoutInflater) }
+    val binding: ForgotPasswordBinding by createUnsafeLazy { ForgotPasswordBinding.inflate(layoutInflater) }
 
     override fun getActivity(): FragmentActivity = this
 
@@ -51,7 +51,7 @@ class ShpLoginForgotPasswordActivity : Hilt_ShpLoginForgotPasswordActivity() {
         // The field is filled only for a non-empty "email" extra, otherwise it keeps what the
         // layout gives it.
         if (!(intent?.extras?.getString("email")).isNullOrEmpty()) {
-            binding.emailText.setText(intent.extras?.getString("email"))
+            binding.email.setText(intent.extras?.getString("email"))
         }
     }
 

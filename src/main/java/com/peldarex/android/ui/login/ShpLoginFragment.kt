@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.login
 
-import analytics.TrackingEvent
+import analytics.TrackedEvent as TrackingEvent
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
@@ -47,8 +47,8 @@ import dialogs.DialogClickListener
 import app.error.ui.ErrorDisplayMode
 import google.GoogleSignInListener
 import google.GoogleSignInManager
-import helpers.DimenUtils
-import identity.IdentityManager
+import app.resources5.MessageBroadcasts as DimenUtils
+import session.PingSessionManager as IdentityManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
@@ -57,17 +57,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loading.LoadingHelper
 import resources.R
-import session.LoginTracker
+import analytics.EventTracker as LoginTracker
 import session.Session
 import signup.SignupService
-import tracking.ScreenTracking
-import tracking.TrackingParam
+import app.payment.dropin.ScreenTracker as ScreenTracking
+import app.analytics2.ScreenProperty as TrackingParam
 import app.compat.IoSchedulerProvider
-import utils.KeyboardUtils
-import utils.RatingViewUtils
+import app.compat.ViewUtils2 as KeyboardUtils
+import app.compat.ViewUtils2 as RatingViewUtils
 import app.compat.SchedulerProvider
 import viewmodel.LoginViewModel
-import viewutils.KeyboardVisibilityHelper
+import app.compat.ViewUtils2 as KeyboardVisibilityHelper
 
 class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
     private var binding: RegistrationWallLayoutBinding? = null
@@ -253,8 +253,8 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
     }
 
     fun hideProgress() {
-        binding?.shpLoginProgress?.let { KeyboardVisibilityHelper.setVisible(it, false) }
-        binding?.continueFacebook?.let { KeyboardVisibilityHelper.setShown(it, true) }
+        binding?.shpLoginProgress?.let { KeyboardVisibilityHelper.setVisibleOrGone(it, false) }
+        binding?.continueFacebook?.let { KeyboardVisibilityHelper.setVisibleOrGone(it, true) }
         binding?.signUpButton?.let { KeyboardVisibilityHelper.setShown(it, true) }
         binding?.loginButton?.let { KeyboardVisibilityHelper.setShown(it, true) }
         binding?.continueGoogle?.let { KeyboardVisibilityHelper.setShown(it, true) }
@@ -478,7 +478,7 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
      * is shown before the sign-up request is sent.
      */
     override fun onGoogleTokenReceived(tokenId: String) {
-        identityManager.googleAccount.idToken = tokenId
+        identityManager.loginJobHolder.tokenId = tokenId
         session.setLoggedIn(false)
         session.startLogin()
         showProgress()

@@ -4,18 +4,18 @@ import A6.LoginSuccessConsumer
 import F7.LoginResultMapper
 import F7.LoginService
 import Fc.BackPressedCallback
-import R7.AppSchedulerProvider
-import R7.KeyboardUtils
-import R7.RatingViewUtils
-import R7.SchedulerProvider
-import W8.LoginTracker
+import app.compat.SchedulerProvider as AppSchedulerProvider
+import app.compat.ViewUtils2 as KeyboardUtils
+import app.compat.ViewUtils2 as RatingViewUtils
+import app.compat.SchedulerProvider
+import analytics.EventTracker as LoginTracker
 import Y5.UserSession
 import c8.LoginErrorConsumer
 import f9.ObserverAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
-import kf.CoroutineUtils
+import kotlinx.coroutines.launch
 import lc.ActivityResultHandler
 import lc.LoginObserver
 import lc.LoginViewModel
@@ -141,7 +141,7 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
 
     override fun finish() {
         super.finish()
-        KeyboardUtils.applyTransition(this, R.anim.no_move_animation, R.anim.exit_to_right)
+        KeyboardUtils.overrideTransition(this, R.anim.no_move_animation, R.anim.exit_to_right)
     }
 
     override fun onDestroy() {
@@ -211,9 +211,9 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
     fun requestSavedCredential() {
         isRequesting = true
         val getCredentialRequest = GetCredentialRequest(listOf(GetPasswordOption()))
-        CoroutineUtils.launch(lifecycleScope, null, null, {
+        lifecycleScope.launch {
             onCredentialResponse(credentialManager.getCredential(this@ShpLoginOrRegisterActivity, getCredentialRequest))
-        }, 3)
+        }
     }
 
     private fun onCredentialResponse(response: GetCredentialResponse) {

@@ -50,13 +50,13 @@ class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
 
     @Inject
     lateinit var session: SessionManager2
-    private val binding: SmsLoginBinding by createUnsafeLazy { SmsLoginBinding.inflate(layoutInflater) }
-    private var countries: ArrayList<Country>? = null
-    private var defaultCountryCode: String? = null
+    val binding: SmsLoginBinding by createUnsafeLazy { SmsLoginBinding.inflate(layoutInflater) }
+    var countries: ArrayList<Country>? = null
+    var defaultCountryCode: String? = null
     private val disposables = CompositeDisposable()
-    private val logger = ProductDetailsRequest("shp_${ShpLoginSmsVerificationActivity::class.java.simpleName.take(25)}")
-    private var simCountryCode: String? = null
-    private var smsSent: Boolean = false
+    val logger = ProductDetailsRequest("shp_${ShpLoginSmsVerificationActivity::class.java.simpleName.take(25)}")
+    var simCountryCode: String? = null
+    var smsSent: Boolean = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
 import image.listener.ImageRequestListener
-import loadsource.ImageDataSource
+import com.bumptech.glide.load.DataSource as ImageDataSource
 import app.notifications.store.StatusBarNotifier
 
 /**

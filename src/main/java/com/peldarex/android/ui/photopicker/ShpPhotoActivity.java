@@ -33,7 +33,7 @@ import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.entity.PeldarexIAPStore;
 import com.peldarex.android.iap.GroupType;
-import com.peldarex.android.iap.IAPStore;
+import com.peldarex.android.core.common.entity.iap.IAPStore;
 import com.peldarex.android.iap.IapCallback;
 import com.peldarex.android.iap.IapFlow;
 import com.peldarex.android.iap.IapManager;

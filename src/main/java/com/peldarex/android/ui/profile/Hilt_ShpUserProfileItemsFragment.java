@@ -26,7 +26,7 @@ import app.util.CommonUtils;
 
 import app.discover2.BaseItemsPresenter;
 
-import profileitems.ProfileItemsFragmentComponent;
+import itemlist.ItemListComponent;
 
 public abstract class Hilt_ShpUserProfileItemsFragment<L extends BaseItemsPresenter> extends PeldarexItemsFragment<L> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -72,7 +72,7 @@ public abstract class Hilt_ShpUserProfileItemsFragment<L extends BaseItemsPresen
     if (!injected) {
       // Fill the fragment's dependencies once from its component.
       injected = true;
-      ProfileItemsFragmentComponent fragmentComponent = (ProfileItemsFragmentComponent) generatedComponent();
+      ItemListComponent fragmentComponent = (ItemListComponent) generatedComponent();
       ShpUserProfileItemsFragment untypedFragment = (ShpUserProfileItemsFragment) this;
       AppComponent appComponentImpl = ((ServiceComponent) fragmentComponent).component;
       untypedFragment.adMapper = new EntityMapper(27);

@@ -25,13 +25,13 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.customviews.CustomDialogFragment
 import coroutines.CoroutineLauncher
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher as DispatcherProvider
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityProfileCompletionBinding
 import app.session.DateFormats
 import db.LifecycleDisposables
-import extensions.BooleanExt
-import extensions.LongExt
+import app.compat.ViewUtils2 as BooleanExt
+import app.compat.ViewUtils2 as LongExt
 import app.payment.dropin.ActivityResultHandler
 import app.payment.dropin.ScreenTracker
 import java.text.DateFormat

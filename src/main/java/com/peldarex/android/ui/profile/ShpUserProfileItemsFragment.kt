@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
-import decoration.SpaceItemDecoration
+import app.ui.decoration.SpaceItemDecoration
 import app.discover.ItemsFragmentClickHandler
 import app.discover2.ListPageState
 import app.discover2.LoadMoreCoroutine

@@ -12,7 +12,7 @@ import app.account.settings.ConsentConsumer
 import app.binding2.AccountSettingsBinding
 import app.compat.orFalse
 import app.consent.ConsentManager
-import app.disposal.autoDispose
+import db.autoDispose
 import app.emailsettings.DelegatingObserver
 import app.error.ui.HandlerRegistry
 import app.helpers.createUnsafeLazy

@@ -5,7 +5,7 @@ import app.compat.SchedulerProvider
 import U2.PeldarexBiller
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import l7.UserPreferences
+import app.ping.PrefsStore as UserPreferences
 import app.account.AccountRepository
 import app.livedata.events.SingleLiveEvent as LiveEvent
 

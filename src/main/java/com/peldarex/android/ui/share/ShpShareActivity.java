@@ -8,13 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import cb.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.CallbackManager;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.sharing.ShareBarFragment;
 import com.peldarex.android.ui.customviews.ShpMessageLineView;
-import com.peldarex.elisa.core.entity.sharing.FacebookShareContent;
+import com.peldarex.android.core.common.entity.sharing.FacebookShareContent;
 import com.peldarex.elisa.core.entity.sharing.ShareOptions;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import provider.ActivityProvider;
 
 import m2.StringLists;
 
-import n4.ComponentLogger;
+import com.peldarex.android.utils.Logger;
 
 /**
  * Screen hosting a share bar fragment; tapping any of its three wired views closes it. It also
@@ -35,7 +35,7 @@ public class ShpShareActivity extends AppCompatActivity implements View.OnClickL
     public CallbackManager callbackManager;
 
     public ShpShareActivity() {
-        ComponentLogger.log(this.getClass().getSimpleName());
+        Logger.debug(this.getClass().getSimpleName());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ShpShareActivity extends AppCompatActivity implements View.OnClickL
         final PeldarexApplication application = PeldarexApplication.instance;
         final List<String> values = StringLists.values;
         // Report the app activation event
-        ArgumentChecks.checkNotNullParameter("fb_mobile_activate_app", "eventName");
+        Intrinsics.checkNotNullParameter("fb_mobile_activate_app", "eventName");
         // This runs on every resume, so returning from a share dialog logs the event again.
         new AppEventTracker("fb_mobile_activate_app").log();
     }

@@ -14,9 +14,9 @@ import app.activity.flow.ActivityFlow
 import app.activity.flow.SubscriptionLifecycleObserver
 import app.binding2.SubscriptionBinding
 import app.callbacks.DialogClickListener2
-import app.common.result.AlertInfo
+import kotlin.Triple as AlertInfo
 import app.compat.IoSchedulerProvider
-import app.disposal.autoDispose
+import db.autoDispose
 import app.emailsettings.DelegatingObserver
 import com.peldarex.android.core.common.entity.ping.FeatureFlags
 import app.helpers.createUnsafeLazy

@@ -2,21 +2,21 @@ package com.peldarex.android.ui.subscription
 
 import app.compat.SchedulerProvider
 import U2.BillingManager
-import W2.AnalyticsTracker
+import session.PingSessionManager as AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.android.billingclient.api.v
 import com.peldarex.android.iap.entity.IAPFlowAction
 import com.peldarex.elisa.core.entity.iap.SubscriptionTier
 import com.peldarex.elisa.core.error.PeldarexError
-import ga.AnalyticsEvent
+import analytics.TrackedEvent as AnalyticsEvent
 import i1.trackIapPurchase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import l7.SubscriptionProvider
-import l7.SubscriptionRepository
-import l7.UserPreferences
-import m7.RxBilling
-import o5.Session
+import app.core.handlers.AccountSyncManager as SubscriptionProvider
+import app.core.handlers.AccountSyncManager as SubscriptionRepository
+import app.ping.PrefsStore as UserPreferences
+import app.activity.flow.ActivityFlow as RxBilling
+import app.account.SessionManager2 as Session
 import app.livedata.events.LoadState
 import state.IapStoreState
 
@@ -75,7 +75,7 @@ class SubscriptionViewModel(
      * A logged-out session posts true to successState and never reports the errors.
      */
     fun showErrors(errors: List<PeldarexError>) {
-        if (!session.account.isLoggedIn()) {
+        if (!session.loginState.isLoggedIn()) {
             successState.postValue(true)
             return
         }

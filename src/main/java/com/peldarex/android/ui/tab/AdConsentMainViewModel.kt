@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.tab
 
-import livedata.LiveEventSource
+import app.livedata.events.SingleLiveEvent as LiveEventSource
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.b_2

@@ -2,11 +2,11 @@ package com.peldarex.android.ui.tab
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.peldarex.elisa.core.entity.filter.Filter
+import com.peldarex.android.core.common.entity.filter.Filter
 import com.peldarex.elisa.core.entity.filter.PeldarexFilterData
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent as LiveEvent
-import w8.FilterSource
+import app.filter.mapper.RemoteFilterListMapper as FilterSource
 
 class FilterViewModel(filterSource: FilterSource) : ViewModel() {
 

@@ -2,12 +2,12 @@ package com.peldarex.android.ui.tab
 
 import A4.PermissionDialog
 import app.compat.SchedulerProvider
-import Z2.LocationManager
+import app.resources2.LocationProvider as LocationManager
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.PeldarexGeoPosition
 import com.peldarex.elisa.core.entity.settings.Location
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import n5.ManualLocationRepository
+import app.resources5.LocationRepository as ManualLocationRepository
 import app.livedata.events.SingleLiveEvent as LiveEvent
 
 class MainActivityLocationViewModel(
@@ -59,7 +59,7 @@ class MainActivityLocationViewModel(
             )
             val primaryLine = location.primaryLine
             val secondaryLine = location.secondaryLine
-            locationManager.saveLocation(
+            locationManager.setManualLocation(
                 currentPeldarexGeoPosition,
                 primaryLine,
                 secondaryLine

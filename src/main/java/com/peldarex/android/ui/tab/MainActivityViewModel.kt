@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.tab
 
-import L5.BadgesCount
+import app.badges.BadgesCounter as BadgesCount
 import app.compat.SchedulerProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,10 +11,10 @@ import com.peldarex.elisa.profile.ProfileActivityViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.account.AccountRepository
-import o5.Session
+import app.account.SessionManager2 as Session
 import app.livedata.events.SingleLiveEvent as LiveEvent
 import t2.AddressSuggestionObserver
-import x4.ErrorHandler
+import app.session.ResultConsumer
 
 class MainActivityViewModel(
     val schedulerProvider: SchedulerProvider,
@@ -117,7 +117,7 @@ class MainActivityViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 AddressSuggestionObserver(this, 15),
-                ErrorHandler.error
+                ResultConsumer.THROWABLE_CONSUMER
             )
         disposables.b(disposable)
     }
@@ -143,7 +143,7 @@ class MainActivityViewModel(
     ) {
         // sellEvent is emitted before the action runs. When logged out, the action never runs and
         // walletEvent is emitted instead.
-        if (session.account.isLoggedIn()) {
+        if (session.loginState.isLoggedIn()) {
             sellEvent.value = null
             action.invoke()
         } else {

@@ -44,7 +44,7 @@ class ShpWebViewActivity : Hilt_ShpWebViewActivity() {
     private var description: String? = null
     private var type: String? = null
     private var anchorId: String? = null
-    private val binding by createUnsafeLazy { ShpWebViewBinding.inflate(layoutInflater) }
+    val binding by createUnsafeLazy { ShpWebViewBinding.inflate(layoutInflater) }
 
     private val compositeDisposable = CompositeDisposable()
 

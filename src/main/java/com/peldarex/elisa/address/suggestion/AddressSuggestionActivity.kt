@@ -22,7 +22,6 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import rxtext.DebounceTimer
 
 import itemdecoration.SpacingItemDecoration
 
@@ -149,7 +148,7 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
         // Each debounced text change re-runs the query, and stream errors are ignored. The
         // subscription is disposed in onDestroy.
         compositeDisposable.add(
-            DebounceTimer(binding.addressEditText.textChanges())
+            binding.addressEditText.textChanges().skipInitialValue()
                 .subscribe({ onQueryChanged() }, { })
         )
 

@@ -20,7 +20,7 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import screen.ScreenUtils
+import app.compat.setUpWindow
 import systembars.SystemBarsUtils
 import toolbarscroll.ToolbarScrollHelper
 import viewbindings.ActivityBuyPostageLabelBinding
@@ -98,7 +98,7 @@ class BuyerProtectionInfoActivity : AppCompatActivity() {
                                                             ActivityBuyPostageLabelBinding(toolbarRoot, toolbarRoot, 13),
                                                         )
                                                         setContentView(binding.root)
-                                                        ScreenUtils.setupWindow(this)
+                                                        setUpWindow()
 
                                                         val toolbar =
                                                             (binding.toolbarBinder as ActivityBuyPostageLabelBinding)

@@ -59,8 +59,8 @@ import com.peldarex.android.ui.item.LiveDataObserver
 import payment.PaymentResultCallback
 import payment.PaymentResultContract
 import paymentsummary.PaymentSummaryBinding
-import rxview.ThrottledClicks
-import screen.ScreenSetup
+import C0.ParcelUtils
+import app.compat.setUpWindow
 import strings.StringTrimmer
 import unrestriction.UnrestrictionProcess
 import app.compat.IoSchedulerProvider
@@ -194,7 +194,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), PaymentResultCallback {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar
         toolbar.setNavigationOnClickListener(NavigationClickListener(backNavigationAction, 8))
-        ScreenSetup.setUp(this)
+        setUpWindow()
         emptyDeliveryAddressErrorString =
                 getString(R.string.please_enter_a_delivery_address)
         val model = viewModel
@@ -263,17 +263,17 @@ class CheckoutActivity : Hilt_CheckoutActivity(), PaymentResultCallback {
         // With as?, a context that is not a LifecycleOwner gives null instead of a cast exception.
         // Each click stream is disposed with the owner's lifecycle.
         val voucherOwner = voucherPickerView.context as? LifecycleOwner
-        val voucherClicks = ThrottledClicks.throttleClicks(voucherPickerView, 2000L, unit)
+        val voucherClicks = ParcelUtils.throttledClicks(voucherPickerView, 2000L, unit)
                 .subscribe(CheckoutClickConsumer(voucherPickerView, this, 0))
         LifecycleDisposables.disposeOnDestroy(voucherClicks, voucherOwner)
         val addressPickerView = binding.deliveryAddressPicker
         val addressOwner = addressPickerView.context as? LifecycleOwner
-        val addressClicks = ThrottledClicks.throttleClicks(addressPickerView, 2000L, unit)
+        val addressClicks = ParcelUtils.throttledClicks(addressPickerView, 2000L, unit)
                 .subscribe(CheckoutClickConsumer(addressPickerView, this, 1))
         LifecycleDisposables.disposeOnDestroy(addressClicks, addressOwner)
         val buyerProtectionView = binding.buyerProtectionHolder
         val buyerProtectionOwner = buyerProtectionView.context as? LifecycleOwner
-        val buyerProtectionClicks = ThrottledClicks.throttleClicks(buyerProtectionView, 2000L, unit)
+        val buyerProtectionClicks = ParcelUtils.throttledClicks(buyerProtectionView, 2000L, unit)
                 .subscribe(CheckoutClickConsumer(buyerProtectionView, this, 2))
         LifecycleDisposables.disposeOnDestroy(buyerProtectionClicks, buyerProtectionOwner)
         val payButtonView = binding.payButton

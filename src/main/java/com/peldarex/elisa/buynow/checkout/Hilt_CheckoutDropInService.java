@@ -9,7 +9,7 @@ import app.compat.SchedulerProvider;
 import payments.CheckoutHelper;
 import payments.PaymentRepository;
 import payments.SavedLocationRepository;
-import payments.ServiceComponent;
+import app.resources10.ServiceComponent;
 
 import com.adyen.checkout.dropin.service.DropInService;
 

@@ -30,8 +30,8 @@ import javax.inject.Inject
 import app.resources5.MediaUrlProvider
 import app.resources9.ColorResources as Colors
 import app.resources10.ViewIds as Ids
-import res.Layouts
-import res.Strings
+import com.peldarex.android.R.layout as Layouts
+import com.peldarex.android.R.string as Strings
 
 /**
  * Shows the funds-available screen. It reads the extras extra_media_id, extra_formatted_price,

@@ -37,8 +37,8 @@ import paymentsuccessui.SheetCallback
 import paymentsuccessui.StateHandler
 import paymentsuccessui.ViewModelFactoryProducer
 import app.resources10.ViewIds as Ids
-import res.Layouts
-import res.Strings
+import com.peldarex.android.R.layout as Layouts
+import com.peldarex.android.R.string as Strings
 import viewmodels.DialogFactory
 import viewmodels.ViewModelOwnerStore
 

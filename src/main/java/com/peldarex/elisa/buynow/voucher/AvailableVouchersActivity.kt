@@ -18,7 +18,7 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAvailableVouchersBinding
 import decorations.SpacingItemDecoration
-import extensions.setUpScreen
+import app.compat.ViewUtils2.setUpWindow as setUpScreen
 import helpcenter.HelpCenterNavigator
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import com.peldarex.elisa.buynow.R
 import com.peldarex.elisa.buynow.checkout.CheckoutViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityManualVoucherBinding
-import extensions.setUpScreen
+import app.compat.ViewUtils2.setUpWindow as setUpScreen
 import helpcenter.HelpCenterNavigator
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -20,7 +20,7 @@ import com.peldarex.android.MainCtaButton
 import com.peldarex.elisa.core.entity.WhatHappensNext
 import com.jakewharton.rxbinding4.view.clicks
 import app.rx.disposeWith
-import extensions.prepareActivity
+import app.compat.ViewUtils2.setUpWindow as prepareActivity
 import extensions.setupToolbar
 import java.util.concurrent.TimeUnit
 

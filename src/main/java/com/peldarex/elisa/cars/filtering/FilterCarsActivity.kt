@@ -51,7 +51,7 @@ import org.joda.time.DateTime
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.DrawableResources as DrawableResIds
 import app.resources10.Layout2 as IapLayoutResIds
-import res.IapMenuResIds
+import com.peldarex.android.R.menu as IapMenuResIds
 import app.resources10.StringResources as IapStringResIds
 import app.resources9.ColorResources as ProfileColorIds
 import strings.ParcelUtils

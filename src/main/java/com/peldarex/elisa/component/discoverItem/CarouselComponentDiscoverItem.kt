@@ -2,7 +2,7 @@ package com.peldarex.elisa.component.discoverItem
 
 import carousel.CarouselItem
 
-import com.peldarex.elisa.core.entity.component.ActionCardType
+import com.peldarex.android.core.common.entity.component.ActionCardType
 import com.peldarex.elisa.core.entity.component.Cta
 import com.peldarex.elisa.core.entity.component.Style
 

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings
 import clicks.ClickConsumer
 
 import com.bumptech.glide.b
-import com.peldarex.elisa.core.entity.cascader.Cascader
-import com.peldarex.elisa.core.entity.cascader.CascaderType
+import com.peldarex.android.core.common.entity.cascader.Cascader
+import com.peldarex.android.core.common.entity.cascader.CascaderType
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -30,7 +30,7 @@ import shared.R
 
 import cascaderui.CascaderNavigator
 
-import util.ActivityUtils
+import app.compat.ViewUtils2 as ActivityUtils
 
 @AndroidEntryPoint
 class CascaderActivity : Hilt_CascaderActivity(), CascaderNavigator {
@@ -60,7 +60,7 @@ class CascaderActivity : Hilt_CascaderActivity(), CascaderNavigator {
       if (contentFrameLayout != null) {
         binding = CheckoutBinding(13, view as ConstraintLayout, clearButton, contentFrameLayout)
         setContentView(binding.root)
-        ActivityUtils.configure(this)
+        ActivityUtils.setUpWindow(this)
 
         // A null transaction means a root fragment is already added, for example after recreation,
         // so the root is never added twice.

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.appbar.MaterialToolbar
-import com.peldarex.elisa.core.entity.cascader.Cascader
-import com.peldarex.elisa.core.entity.cascader.CascaderType
+import com.peldarex.android.core.common.entity.cascader.Cascader
+import com.peldarex.android.core.common.entity.cascader.CascaderType
 import com.peldarex.elisa.custom.views.search_view.SearchView
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -3,7 +3,7 @@ package com.peldarex.elisa.core.cascader
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.peldarex.elisa.core.entity.cascader.CascaderType
+import com.peldarex.android.core.common.entity.cascader.CascaderType
 import com.peldarex.elisa.network.entity.PeldarexResponse
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Single

@@ -3,7 +3,7 @@ package com.peldarex.elisa.core.deal
 import android.os.Parcel
 import android.os.Parcelable
 import com.peldarex.elisa.core.entity.OfferSheet
-import com.peldarex.elisa.core.entity.item.OfferType
+import com.peldarex.android.core.common.entity.item.OfferType
 import com.peldarex.elisa.core.entity.item.Validation
 
 /**

@@ -3,7 +3,7 @@ package com.peldarex.elisa.core.entity
 import android.os.Parcelable
 import androidx.room.Entity
 import kotlinx.parcelize.Parcelize
-import model.NotificationLevel
+import com.peldarex.android.core.common.entity.NotificationsLevel as NotificationLevel
 import org.joda.time.DateTime
 
 /**

@@ -2,7 +2,6 @@ package com.peldarex.elisa.core.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import La.ActionDefaults
 import com.peldarex.elisa.core.entity.item.Cta
 
 class OfferSheet(
@@ -11,11 +10,11 @@ class OfferSheet(
 ) : Parcelable {
 
     /**
-     * Defaults to the tabbed layout, with the list from ActionDefaults.adapter.
+     * Defaults to the tabbed layout, with an empty list of ctas.
      */
     constructor() : this(
         offerSheetComponentType = OfferSheetComponentType.OFFER_SHEET_TABBED,
-        ctas = ActionDefaults.adapter
+        ctas = emptyList()
     )
 
     companion object CREATOR : Parcelable.Creator<OfferSheet> {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import compat.BuildVersions
+import compat.SdkVersions
 import javax.inject.Inject
 
 class Sharesheet @Inject constructor(val localBroadcastManager: LocalBroadcastManager) {
@@ -75,7 +75,7 @@ class Sharesheet @Inject constructor(val localBroadcastManager: LocalBroadcastMa
         val intent: Intent = createSendIntent("text/plain")
         intent.putExtra(Intent.EXTRA_TEXT, sharableText)
         // The extra flag bit is only added on Android S and later.
-        val flags: Int = if (BuildVersions.isAtLeastS) {
+        val flags: Int = if (SdkVersions.isAtLeastS) {
             PendingIntent.FLAG_UPDATE_CURRENT or 33554432
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT

@@ -12,7 +12,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.viewbinding.ViewBindings
 import customviews.R
 import databinding.ViewBannerCardBinding
-import extensions.setVisible
+import app.compat.setVisible
 
 class BannerCardView : ConstraintLayout {
 

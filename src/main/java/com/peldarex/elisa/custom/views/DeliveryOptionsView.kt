@@ -2,7 +2,7 @@ package com.peldarex.elisa.custom.views
 
 import app.resources9.ColorResources as ColorRes
 import app.resources10.Dimen as DimenRes
-import res.StyleableRes
+import com.peldarex.android.R.styleable as StyleableRes
 import bindings.WarningBottomSheetBinding
 import android.content.Context
 import android.util.AttributeSet

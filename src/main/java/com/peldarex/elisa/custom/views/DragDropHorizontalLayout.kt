@@ -15,8 +15,8 @@ import android.widget.HorizontalScrollView
 import com.peldarex.elisa.R
 import com.peldarex.elisa.core.entity.photos.Photo
 import com.example.instadotview.AnimationEndListener
-import dragdrop.DragListener
-import dragdrop.OnItemClickedListener
+import com.peldarex.elisa.ui.views.DragDropHorizontalLayout.DragListener
+import com.peldarex.elisa.ui.views.DragDropHorizontalLayout.OnItemClickedListener
 import horizontalphotos.HorizontalPhotosHolder
 import photoslisting.PhotosFragmentWrapper
 import java.util.ArrayList

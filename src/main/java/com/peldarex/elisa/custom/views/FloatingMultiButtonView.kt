@@ -11,7 +11,7 @@ import com.bumptech.glide.b
 import app.resources9.ColorResources as ColorRes
 import app.resources10.Dimen as DimenRes
 import app.resources10.DrawableResources as DrawableRes
-import res.StyleableRes
+import com.peldarex.android.R.styleable as StyleableRes
 import rowbinding.SwitchRowBinding
 
 @StabilityInferred(parameters = 0)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import com.bumptech.glide.b
 import app.resources10.Dimen as DimenRes
 import app.resources10.AppStringIds as PluralsRes
-import res.StyleableRes
+import com.peldarex.android.R.styleable as StyleableRes
 import statsbinding.FollowersAndPurchasesStatsBinding
 
 @StabilityInferred(parameters = 0)

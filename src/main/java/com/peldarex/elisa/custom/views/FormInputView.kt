@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.b
 import viewbinding.FormInputBinding
 import app.resources9.ColorResources as ColorRes
-import res.StyleableRes
+import com.peldarex.android.R.styleable as StyleableRes
 
 @StabilityInferred(parameters = 0)
 class FormInputView : ConstraintLayout {

@@ -1,14 +1,14 @@
 package com.peldarex.elisa.custom.views
 
-import extensions.setTextColorRes
+import app.compat.setTextColorRes
 import customviews.ApplicationHolder
-import customviews.ColorRes
-import customviews.DrawableRes
+import app.resources10.ColorResources as ColorRes
+import app.resources10.DrawableResources as DrawableRes
 import customviews.IapOption
-import customviews.LayoutRes
+import app.resources10.Layout2 as LayoutRes
 import customviews.ProductGroup
-import customviews.ProfileSectionIds
-import customviews.SavingMode
+import app.resources10.ViewIds as ProfileSectionIds
+import app.resources3.SavingMode
 import com.android.billingclient.api.O_2
 import com.bumptech.glide.b
 import android.content.Context

@@ -5,9 +5,9 @@ import customviews.ItemConfig
 import customviews.PlacedItem
 import customviews.ItemImage
 import customviews.TimeListener
-import customviews.DimenRes
-import customviews.LayoutRes
-import customviews.ProfileSectionIds
+import app.resources10.Dimen as DimenRes
+import app.resources10.Layout2 as LayoutRes
+import app.resources10.ViewIds as ProfileSectionIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions

@@ -1,9 +1,9 @@
 package com.peldarex.elisa.custom.views
 
-import units.ViewUnits
+import app.compat.ViewUtils as ViewUnits
 import customviews.BadgeSize
 import customviews.BadgeType
-import customviews.FontRes
+import app.resources10.FontResIds as FontRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -37,7 +37,7 @@ class ItemBadge(
                 LayoutParams.WRAP_CONTENT
             )
 
-            layoutParams.rightMargin = ViewUnits.dpToPixels(this, 6.0f)
+            layoutParams.rightMargin = ViewUnits.dpToPx(this, 6.0f)
             layoutParams.gravity = Gravity.CENTER
             setLayoutParams(layoutParams)
 
@@ -46,7 +46,7 @@ class ItemBadge(
                 icon.setImageResource(type.contentRes())
                 icon.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
-                val paddingV = ViewUnits.dpToPixels(this, 2.0f)
+                val paddingV = ViewUnits.dpToPx(this, 2.0f)
                 setPadding(0, paddingV, 0, paddingV)
                 addView(icon)
             } else {
@@ -75,8 +75,8 @@ class ItemBadge(
                 )
                 label.setTextColor(ContextCompat.getColor(context, type.textColorRes()))
 
-                val paddingH = ViewUnits.dpToPixels(this, 6.0f)
-                val paddingV = ViewUnits.dpToPixels(this, 1.0f)
+                val paddingH = ViewUnits.dpToPx(this, 6.0f)
+                val paddingV = ViewUnits.dpToPx(this, 1.0f)
 
                 setPadding(paddingH, paddingV, paddingH, paddingV)
                 addView(label)

@@ -1,10 +1,10 @@
 package com.peldarex.elisa.custom.views
 
-import units.ViewUnits
+import app.compat.ViewUtils as ViewUnits
 import delivery.DeliveryIdHelper
 import customviews.ApplicationHolder
-import customviews.DimenRes
-import customviews.PluralsRes
+import app.resources10.Dimen as DimenRes
+import app.resources10.AppStringIds as PluralsRes
 import customviews.StyleableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -76,7 +76,7 @@ class MyPeldarexEntryView : ConstraintLayout {
             .c()
             .transform(
                 CenterCrop(),
-                RoundedCorners(ViewUnits.dpToPixels(this, 3.0f))
+                RoundedCorners(ViewUnits.dpToPx(this, 3.0f))
             )
         // The same size is used for width and height, so the thumbnail is requested square.
         val url = DeliveryIdHelper.imageUrl(imageId, size, size)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import db.orFalse
-import extensions.orTrue
+import app.compat.orTrue
 import app.livedata.events.SingleLiveEvent
 import app.resources5.MediaUrlProvider
 import state.FloatingBottomSheetState

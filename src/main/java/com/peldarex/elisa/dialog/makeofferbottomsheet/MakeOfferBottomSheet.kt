@@ -11,7 +11,7 @@ import makeoffer.PriceTextHandler
 
 import app.error.ui.HandlerRegistry
 
-import errordisplay.handleErrors
+import errors.handleErrors
 
 import predicates.AddressCountryPredicate
 

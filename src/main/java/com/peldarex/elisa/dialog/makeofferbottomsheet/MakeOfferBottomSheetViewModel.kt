@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.deal.OfferInformation
 import com.peldarex.elisa.core.entity.OfferDTO
 import com.peldarex.elisa.core.entity.item.Bubble
-import com.peldarex.elisa.core.entity.item.OfferPriceFeedback
+import com.peldarex.android.core.common.entity.item.OfferPriceFeedback
 import com.peldarex.elisa.core.entity.item.OfferType
 import db.isTrue
 import io.reactivex.rxjava3.disposables.CompositeDisposable

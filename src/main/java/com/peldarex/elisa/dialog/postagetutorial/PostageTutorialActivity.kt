@@ -1,13 +1,13 @@
 package com.peldarex.elisa.dialog.postagetutorial
 
 import A4.CascaderDialogHelper
-import Da.MarkdownBuilder
+import app.activityresult.MarkwonBuilder as MarkdownBuilder
 import Ea.LinkPlugin
 import L2.AddressSuggestionBinding
 import L6.StepsAdapter
 import M5.DefaultPlugins
 import app.checkout.common.copyToClipboard
-import Oa.setupWindow
+import app.compat.setUpWindow
 import U.ActivityBuyPostageLabelBinding
 import android.content.Intent
 import android.os.Bundle
@@ -34,7 +34,7 @@ import db.bindToLifecycle
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import app.ids.StringResources
-import n5.ErrorDisplayUtils
+import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 import x6.R_drawable
 import x6.R_id
 import x6.R_layout
@@ -106,7 +106,7 @@ class PostageTutorialActivity : AppCompatActivity() {
                 toolbarBinding
         )
         setContentView(binding.root)
-        setupWindow()
+        setUpWindow()
 
         val toolbar = binding.toolbar.toolbar
         toolbar.setNavigationIcon(R_drawable.ic_navigation_back)

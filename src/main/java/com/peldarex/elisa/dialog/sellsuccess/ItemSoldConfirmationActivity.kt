@@ -10,7 +10,7 @@ import app.core.base.shared.viewmodel.ArgsViewModelFactory
 import extensions.activityComponent
 import db.bindToLifecycle
 import extensions.provideIconLoader
-import extensions.setupActivity
+import app.compat.ViewUtils2.setUpWindow as setupActivity
 
 import android.content.Context
 import android.content.Intent

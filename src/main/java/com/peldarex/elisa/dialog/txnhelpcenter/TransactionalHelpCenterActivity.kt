@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import com.peldarex.elisa.core.entity.TransactionalHelpCenterData
 import databinding.ActivityTxnHelpCenterBinding
 import db.isTrue
-import extensions.applySystemBarStyle
+import app.compat.ViewUtils2.setUpWindow as applySystemBarStyle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import navigation.Router

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.peldarex.android.R;
 import com.peldarex.android.image.GlideRequests;
 import com.peldarex.elisa.core.entity.item.MakeOfferPostageDetails;
-import com.peldarex.elisa.core.entity.item.Offer;
+import com.peldarex.android.core.common.entity.item.Offer;
 import com.peldarex.elisa.util.ImageUrlHelper;
 
 import java.util.concurrent.TimeUnit;

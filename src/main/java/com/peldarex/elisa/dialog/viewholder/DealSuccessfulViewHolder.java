@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.peldarex.android.DealAnalytics;
 import com.peldarex.android.R;
-import com.peldarex.elisa.core.entity.item.DealSuccessfulDialogItem;
+import com.peldarex.android.core.common.entity.item.DealSuccessfulDialogItem;
 
 import java.util.List;
 

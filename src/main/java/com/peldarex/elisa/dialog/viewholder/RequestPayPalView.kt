@@ -8,7 +8,7 @@ import listeners.ClickListener
 import spans.TextWithArgs
 import clicks.ClickDebounceConsumer
 import databinding.WarningBottomSheetBinding
-import paymentresources.IapStringResIds
+import com.peldarex.android.R.string as IapStringResIds
 import paymentresources.R
 import android.content.Context
 import android.graphics.Color

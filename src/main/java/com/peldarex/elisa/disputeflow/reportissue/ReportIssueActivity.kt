@@ -19,14 +19,14 @@ import bindings.MakeOfferBinding
 import bindings.PaymentSummaryBinding
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
-import dispute.DisputeReason
-import disputeresources.DisputeDrawableResIds
-import disputeresources.DisputeIdResIds
-import disputeresources.DisputeLayoutResIds
+import com.peldarex.android.core.common.entity.DisputeReason
+import app.resources10.DrawableResources as DisputeDrawableResIds
+import app.resources10.ViewIds as DisputeIdResIds
+import app.resources10.Layout2 as DisputeLayoutResIds
 import java.util.concurrent.TimeUnit
 import toolbarbindings.ActivityBuyPostageLabelBinding
 import toolbarscroll.ToolbarScrollHelper
-import utils.ActivityUtils
+import app.compat.ViewUtils2 as ActivityUtils
 
 /**
  * Lets the user pick one of four dispute reasons and returns RESULT_OK to the caller once a reason
@@ -171,7 +171,7 @@ class ReportIssueActivity : Hilt_ReportIssueActivity()
         toolbarScrollHelper.bindNavigation(navigationListener)
         toolbarScrollHelper.attach(binding.scrollView, false)
 
-        ActivityUtils.setUp(this)
+        ActivityUtils.setUpWindow(this)
 
         // Null values are ignored by this observer and by the ones below, so they never change
         // visibility.

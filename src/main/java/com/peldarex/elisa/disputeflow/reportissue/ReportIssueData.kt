@@ -2,7 +2,7 @@ package com.peldarex.elisa.disputeflow.reportissue
 
 import android.os.Parcel
 import android.os.Parcelable
-import dispute.DisputeReason
+import com.peldarex.android.core.common.entity.DisputeReason
 
 /**
  * Parcelled by hand. writeToParcel and createFromParcel must keep the same field order, or the

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import buynow.BuyNowSettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dispute.DisputeReason
+import com.peldarex.android.core.common.entity.DisputeReason
 import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -28,7 +28,7 @@ import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.DrawableResources as DrawableResIds
 import app.resources10.Layout2 as IapLayoutResIds
 import app.resources10.StringResources as IapStringResIds
-import rx.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import scrolling.ToolbarScrollHelper
 import scrolling.ToolbarScrollListener
 import suggestions.LocationPermissionState
@@ -101,7 +101,7 @@ class FindHelpActivity : Hilt_FindHelpActivity() {
 		
 		// search logic
 
-		val compositeDisposable2 = DebounceTimer(editText.textChanges())
+		val compositeDisposable2 = editText.textChanges().skipInitialValue()
 			.map(AddressSuggestionObserver(this, 22))
 			.filter(AddressCountryPredicate(this, 3))
 			.debounce(
@@ -122,7 +122,7 @@ class FindHelpActivity : Hilt_FindHelpActivity() {
 		editText.setSelection(searchTerm.length)
 
 		// Only the first tap in each 2-second window reaches ClearButtonConsumer.
-		val compositeDisposable3 = DebounceTimer(clearButton)
+		val compositeDisposable3 = clearButton.clicks()
 			.throttleFirst(2000L, TimeUnit.MILLISECONDS)
 			.subscribe(ClearButtonConsumer(11, clearButton, this))
 		// This subscription is tied to the button context's lifecycle, not to compositeDisposable.

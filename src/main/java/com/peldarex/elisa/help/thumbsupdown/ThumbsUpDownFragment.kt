@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
-import rx.DebounceTimer
+import com.jakewharton.rxbinding4.view.clicks
 import app.compat.SchedulerProvider
 import votes.OnTopicVotedCallback
 import votes.TopicVoteListener
@@ -118,12 +118,12 @@ class ThumbsUpDownFragment : Hilt_ThumbsUpDownFragment() {
 		(binding.thumbsUpButton as ImageButton).run {
 			// Only the first tap in each 2-second window reaches VoteConsumer. The subscription
 			// lives as long as the context's lifecycle, not the fragment's view.
-			val subscribe = DebounceTimer(this).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+			val subscribe = this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
 				.subscribe(VoteConsumer(this, binding, this@ThumbsUpDownFragment, 0))
 			LifecycleDisposables.disposeWith(subscribe, context as? LifecycleOwner)
 		}
         val thumbsDownButton = binding.thumbsDownButton as ImageButton
-        val subscribe = DebounceTimer(thumbsDownButton).throttleFirst(
+        val subscribe = thumbsDownButton.clicks().throttleFirst(
             2000L, TimeUnit.MILLISECONDS
         )
             .subscribe(VoteConsumer(thumbsDownButton, binding, this, 1))

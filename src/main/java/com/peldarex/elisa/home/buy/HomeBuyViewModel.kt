@@ -2,7 +2,7 @@ package com.peldarex.elisa.home.buy
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.peldarex.elisa.core.entity.filter.Filter
+import com.peldarex.android.core.common.entity.filter.Filter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 

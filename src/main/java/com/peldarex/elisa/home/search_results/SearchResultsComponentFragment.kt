@@ -24,10 +24,10 @@ import com.peldarex.elisa.core.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSearchResultsBinding
 import events.LifecycleDisposables
-import images.IconLoader
+import app.image.ImageLoader as IconLoader
 import javax.inject.Inject
 import app.livedata.events.LoadState
-import messages.ErrorDisplayUtils
+import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 import paging.PagingScroll
 import paging.SpanSpacing
 import threshold.ScrollThreshold
@@ -96,7 +96,7 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
     private fun showErrors(errors: List<PeldarexError>) {
         // Only the first error is shown. An empty list shows nothing.
         if (errors.isNotEmpty()) {
-            ErrorDisplayUtils.showMessage(this, errors.first().resolveMessage(context))
+            ErrorDisplayUtils.showFragmentToastText(this, errors.first().resolveMessage(context))
         }
     }
 
@@ -184,7 +184,7 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
             clearEvents.observe(viewLifecycleOwner) { setAotdVisible(true) }
 
             alertEvents.observe(viewLifecycleOwner) { message ->
-                ErrorDisplayUtils.showMessage(this@SearchResultsComponentFragment, message)
+                ErrorDisplayUtils.showFragmentToastText(this@SearchResultsComponentFragment, message)
             }
         }
 

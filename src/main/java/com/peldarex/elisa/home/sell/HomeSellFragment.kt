@@ -61,7 +61,7 @@ import shared.core.app.ui.viewmodel.ArgsViewModelFactory
 
 import util.createIconLoader
 import util.handleAction
-import util.isTrue
+import app.compat.ViewUtils2.isTrue
 import util.setVisible
 
 class HomeSellFragment : Fragment(), AotdCallbacks {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import appcontext.AppContextBase
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.elisa.core.entity.item.ReactivationStatus
-import com.peldarex.elisa.network.request.RequestItemReactivationStatus
+import com.peldarex.android.core.network.request.RequestItemReactivationStatus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.functions.Consumer
 import reactivation.ItemReactivationRepository
 import reactivation.ResponseMapper
 import results.ReactivationResultHandler
-import rx.SingleSchedulers
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 
@@ -34,11 +33,9 @@ class ItemAvailabilityStatusViewModel(
      */
     fun reactivate(itemId: Int, reactivationHash: String) {
         val status = ReactivationStatus.LISTED
-        val disposable = SingleSchedulers.subscribeOnScheduler(
-            schedulerProvider as IoSchedulerProvider,
-            itemService.api.setReactivationStatus(RequestItemReactivationStatus(status.status), reactivationHash)
-                .map(ResponseMapper)
-        )
+        val disposable = itemService.api.setReactivationStatus(RequestItemReactivationStatus(status.status), reactivationHash)
+            .map(ResponseMapper)
+            .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(object : Consumer<Disposable> {
                 // This runs on the thread that calls reactivate, not on the main scheduler.

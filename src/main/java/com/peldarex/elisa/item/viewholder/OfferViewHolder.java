@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.peldarex.android.R;
 import com.peldarex.android.image.GlideRequests;
 import com.peldarex.android.utils.AppUtils;
-import com.peldarex.elisa.core.entity.item.Offer;
+import com.peldarex.android.core.common.entity.item.Offer;
 import com.peldarex.elisa.util.PriceFormatters;
 
 import java.util.Locale;

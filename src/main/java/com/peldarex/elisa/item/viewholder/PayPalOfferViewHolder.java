@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.peldarex.android.R;
-import com.peldarex.elisa.core.entity.item.Offer;
+import com.peldarex.android.core.common.entity.item.Offer;
 
 /**
  * Offer row with a payment line showing the PayPal logo; payment text is always shown, even with

@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestManager;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.peldarex.android.R;
 import com.peldarex.android.utils.DeviceUtils;
-import com.peldarex.elisa.core.entity.item.Offer;
+import com.peldarex.android.core.common.entity.item.Offer;
 import com.peldarex.elisa.core.entity.item.ShippingOption;
 
 import java.math.BigDecimal;

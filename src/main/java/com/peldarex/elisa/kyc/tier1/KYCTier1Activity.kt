@@ -1,6 +1,6 @@
 package com.peldarex.elisa.kyc.tier1
 
-import analytics.TrackingEvent
+import analytics.TrackedEvent as TrackingEvent
 
 import base.ActivityExtensions
 
@@ -20,7 +20,7 @@ import kyc.R
 
 import repository.KycResponseMapper
 
-import rx.ViewClicks
+import C0.ParcelUtils
 
 import tierone.ErrorsObserver
 import tierone.HelpClickConsumer
@@ -59,8 +59,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 
 import com.android.billingclient.api.H_2
-import com.peldarex.elisa.core.addTo
-import com.peldarex.elisa.core.bindToLifecycle
+import io.reactivex.rxjava3.kotlin.addTo
+import app.rx.bindToLifecycle
 import com.peldarex.elisa.core.error.PeldarexError
 import com.peldarex.elisa.core.util.LinkSpans
 
@@ -229,8 +229,8 @@ class KYCTier1Activity : AppCompatActivity() {
         // Throttled clicks on the save button, disposed with the button's lifecycle owner
         val owner = binding.saveButton.context as? LifecycleOwner
         // Clicks closer than 2000 ms apart are dropped, so one save runs per burst of taps.
-        ViewClicks
-                .throttled(
+        ParcelUtils
+                .throttledClicks(
                         binding.saveButton,
                         2000L,
                         TimeUnit.MILLISECONDS

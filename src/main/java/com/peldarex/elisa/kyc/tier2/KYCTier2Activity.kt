@@ -47,7 +47,7 @@ import com.android.billingclient.api.H_2
 import com.peldarex.android.MainCtaButton
 import com.peldarex.android.photopicker.ShpPhotoActivity
 import com.peldarex.android.photopicker.util.ShpCameraInvokerInfo
-import com.peldarex.elisa.core.bindToLifecycle
+import app.rx.bindToLifecycle
 import com.peldarex.elisa.core.error.PeldarexError
 import com.peldarex.elisa.kyc.KYCDocumentUploadView
 

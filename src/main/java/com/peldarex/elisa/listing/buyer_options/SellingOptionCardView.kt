@@ -2,7 +2,7 @@ package com.peldarex.elisa.listing.buyer_options
 
 import app.resources10.ViewIds as ListingIds
 import app.resources10.Layout2 as ListingLayouts
-import res.ListingStyleables
+import com.peldarex.android.R.styleable as ListingStyleables
 import sellingoptions.SellingOptionCardShippingCallback
 import sellingoptions.SellingOptionCardClickCallback
 import android.content.Context

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.peldarex.elisa.custom.views.pill.PillViewWithLayout
+import com.peldarex.android.core.customviews.pill.PillViewWithLayout
 import viewbinding.BlockReportBinding
 import app.resources9.ColorResources as ListingColors
 import app.resources10.DrawableResources as ListingDrawables
 import app.resources10.ViewIds as ListingStrings
-import res.ListingStyleables
+import com.peldarex.android.R.styleable as ListingStyleables
 
 class SellingOptionView : ConstraintLayout {
     /**

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import licenceplate.LicencePlateService
-import parcel.ParcelUtils
+import C0.ParcelUtils
 import app.resources10.ViewIds as Ids
 import app.resources10.Layout2 as Layouts
 import tracking.ActionFactory

@@ -17,7 +17,7 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
 import db.manage
 import com.jakewharton.rxbinding4.widget.textChanges
-import extensions.setupWindow
+import app.compat.ViewUtils2.setUpWindow as setupWindow
 import java.util.concurrent.TimeUnit
 import listing.R
 import app.livedata.events.LoadState

@@ -29,13 +29,13 @@ import com.peldarex.elisa.listing.photos.PhotosViewModel
 import com.peldarex.elisa.listing.sell.BuyNowViewModel
 import com.peldarex.elisa.listing.tracking.TrackingContext
 import com.peldarex.elisa.login.EmailConfirmationActivity
-import coreres.AnimationResources
+import app.resources10.AnimationResIds as AnimationResources
 import db.LifecycleDisposables
 import dialogs.NotEnoughTaxDialog
 import edititem.EditItemCallbacks
 import housingform.HousingFormBinder
-import iap.IapLauncher
-import iap.IapOrigin
+import app.iap.ComposeSlideOverlays as IapLauncher
+import app.iap.IAPActivity as IapOrigin
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.math.BigDecimal
 import java.util.Currency
@@ -49,7 +49,7 @@ import numbers.BigDecimalUtils
 import sellstate.LoadedSellState
 import sellstate.SellState
 import textutils.StringExtensions
-import viewclicks.ClickObservable
+import app.compat.ViewUtils2.clicks as ClickObservable
 
 /**
  * This is the edit screen for an existing listing. It feeds the shared sell flow from
@@ -303,7 +303,7 @@ class EditItemActivity :
         // purchase flow starts.
         val itemId = parameters["item_id"] as String?
         val actionContext = parameters["context"] as String? ?: ""
-        IapLauncher.start(IAPFlowType.CONSUME, this, "vip", itemId, IapOrigin.STORE_ACTIVITY, null, actionContext)
+        IapLauncher.startIAPFlow(IAPFlowType.CONSUME, this, "vip", itemId, IapOrigin.STORE_ACTIVITY, null, actionContext)
         finish()
     }
 

@@ -58,9 +58,9 @@ import location.LocationCallbacks
 import location.LocationHolder
 import permission.PermissionHelper
 import price.PriceConverter
-import rxview.ClickObservable
+import com.jakewharton.rxbinding4.view.clicks
 import screen.ScreenEvent
-import util.KeyboardUtils
+import app.compat.ViewUtils2 as KeyboardUtils
 
 @AndroidEntryPoint(SellingItemActivityLegacy::class)
 class EditItemActivityLegacy : Hilt_EditItemActivityLegacy(), PermissionCard.Callback {
@@ -393,14 +393,14 @@ class EditItemActivityLegacy : Hilt_EditItemActivityLegacy(), PermissionCard.Cal
         val categoryOwner = categoryContext as? LifecycleOwner
         // throttleFirst drops clicks within 2000 ms of the last accepted one, so a double tap
         // opens the picker only once.
-        ClickObservable.from(categoryView).throttleFirst(2000L, unit)
+        categoryView.clicks().throttleFirst(2000L, unit)
             .subscribe(SelectCategoryClickConsumer(categoryView, this))
             .disposeOnDestroy(categoryOwner)
         binding.submitButton.setText(getString(R.string.edit_button_text))
         val conditionView = binding.itemConditionView
         val conditionContext = conditionView.context
         val conditionOwner = conditionContext as? LifecycleOwner
-        ClickObservable.from(conditionView).throttleFirst(2000L, unit)
+        conditionView.clicks().throttleFirst(2000L, unit)
             .subscribe(ItemConditionClickConsumer(conditionView, this))
             .disposeOnDestroy(conditionOwner)
     }

@@ -16,7 +16,7 @@ import callbacks.ContextAvailableCallback;
 
 import location.LocationManager;
 
-import com.peldarex.elisa.listing.sell.SellingItemActivity;
+import com.peldarex.android.feature.listing.sell.SellingItemActivity;
 
 import appcomponent.ActivityComponentImpl;
 import appcomponent.SingletonComponentImpl;

@@ -2,7 +2,7 @@ package com.peldarex.elisa.listing.imageUpload
 
 import android.content.Intent
 import android.os.IBinder
-import broadcast.LocalBroadcasts
+import app.resources5.MessageBroadcasts as LocalBroadcasts
 import dagger.hilt.android.AndroidEntryPoint
 import imageupload.ImageUploadBlock
 import imageupload.UploadResultCallback

@@ -33,7 +33,7 @@ import listing.R
 import photoscreen.PhotosActionHandler
 import photoscreen.PhotosCallbacks
 import tracking.AnalyticsTracker
-import utils.ErrorDisplayUtils
+import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint

@@ -2,7 +2,7 @@ package com.peldarex.elisa.listing.sell;
 
 import app.error.ui.HandlerRegistry;
 
-import devsettings.DevSettings;
+import app.devtools.DevSettings;
 
 import helpers.ListingHelper;
 

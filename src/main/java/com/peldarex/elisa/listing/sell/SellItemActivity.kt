@@ -47,8 +47,8 @@ import content.RemoteTexts
 import core.R as CoreR
 import databinding.HousingFormBinding
 import db.LifecycleDisposables
-import iap.IapLauncher
-import iap.IapOrigin
+import app.iap.ComposeSlideOverlays as IapLauncher
+import app.iap.IAPActivity as IapOrigin
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -414,7 +414,7 @@ class SellItemActivity : Hilt_SellItemActivity(
         val shipping = action.params["context"]
         // A missing context parameter is passed on as an empty string; itemId may be null.
         val uuid = shipping as String? ?: ""
-        IapLauncher.launchFlow(
+        IapLauncher.startIAPFlow(
             IAPFlowType.CONSUME,
             this,
             "vip",

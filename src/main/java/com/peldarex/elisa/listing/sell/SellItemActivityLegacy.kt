@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.peldarex.android.location.ui.ShpErrorLocationActivity
-import com.peldarex.elisa.core.disposeWith
+import app.rx.disposeWith
 import com.peldarex.elisa.core.entity.Category
 import com.peldarex.elisa.core.entity.PeldarexAction
 import com.peldarex.elisa.core.entity.item.Item
@@ -53,7 +53,7 @@ import sellflow.SelectCategoryClickConsumer
 import sellflow.SellItemCallback
 import sellflow.createLocationDialogBundle
 import tracking.ListingType
-import util.KeyboardUtils
+import app.compat.ViewUtils2 as KeyboardUtils
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -225,7 +225,7 @@ class SellItemActivityLegacy : Hilt_SellItemActivityLegacy() {
 
     fun submitListing() {
         currentFocus?.clearFocus()
-        KeyboardUtils.hide(this)
+        KeyboardUtils.hideKeyboard(this)
 
         val price = sellItemViewModel.price.value
         // A price is free only when it parses to exactly zero, so "0" and "0.00" both count. A

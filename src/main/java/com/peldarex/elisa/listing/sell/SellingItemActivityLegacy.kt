@@ -51,7 +51,7 @@ import taxonomydata.TaxonomyPropertyData
 import taxonomyoption.TaxonomyPropertyOption
 import toolbar.ToolbarController
 import toolbar.ToolbarShadowScrollListener
-import util.DialogUtils
+import app.resources5.MessageBroadcasts as DialogUtils
 import util.ProfileAccountMapper
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

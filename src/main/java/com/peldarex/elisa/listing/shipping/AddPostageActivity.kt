@@ -32,7 +32,7 @@ import app.livedata.events.LoadState
 import app.shared.base.di.AssetsProvider
 import extensions.setTextValue
 import extensions.showError
-import extensions.showToast
+import app.resources5.MessageBroadcasts.showToast
 import extensions.appComponent
 import unnamed.IndexedClickListener
 import unnamed.IndexedObserver

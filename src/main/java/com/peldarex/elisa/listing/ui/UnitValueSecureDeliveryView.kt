@@ -1,6 +1,6 @@
 package com.peldarex.elisa.listing.ui
 
-import L9.DecimalSeparatorFilter
+import app.compat.DecimalInputFilter as DecimalSeparatorFilter
 import Wa.ValueListener
 import Y7.UnitItem
 import android.content.Context

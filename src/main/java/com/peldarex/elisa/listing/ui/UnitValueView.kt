@@ -1,7 +1,7 @@
 package com.peldarex.elisa.listing.ui
 
 import H.ProfileSectionsBinding
-import L9.DecimalSeparatorFilter
+import app.compat.DecimalInputFilter as DecimalSeparatorFilter
 import Wa.ValueListener
 import Y7.UnitItem
 import android.content.Context

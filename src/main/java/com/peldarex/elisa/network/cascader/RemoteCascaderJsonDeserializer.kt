@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import com.peldarex.elisa.network.entity.RemoteCascader
+import com.peldarex.android.core.network.entity.RemoteCascader
 import cascadertokens.RemoteFilterableCategoriesTypeToken
 import cascadertokens.RemoteListableCategoriesTypeToken
 import java.lang.reflect.Type

@@ -7,9 +7,9 @@ import com.google.gson.JsonParseException
 import com.peldarex.elisa.network.entity.component.RemoteActionCard
 import java.lang.reflect.Type
 import componenttokens.RemoteCtaCardTypeToken
-import componenttokens.RemoteDefaultActionCardTypeToken
-import componenttokens.RemoteItemCardTypeToken
-import componenttokens.RemoteShopWindowCardTypeToken
+import app.network.typetokens.RemoteActionCardDefaultItemToken as RemoteDefaultActionCardTypeToken
+import app.network.typetokens.RemoteActionCardItemCardToken as RemoteItemCardTypeToken
+import app.network.typetokens.RemoteActionCardShopWindowToken as RemoteShopWindowCardTypeToken
 
 class RemoteActionCardDataItemDeserializer : JsonDeserializer<Any?> {
 

@@ -5,28 +5,28 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import com.peldarex.elisa.network.entity.component.RemoteActionCardComponent
-import com.peldarex.elisa.network.entity.component.RemoteAdComponent
-import com.peldarex.elisa.network.entity.component.RemoteBannerComponent
-import com.peldarex.elisa.network.entity.component.RemoteCarouselComponent
-import com.peldarex.elisa.network.entity.component.RemoteDividerComponent
-import com.peldarex.elisa.network.entity.component.RemoteHardcodedBannerComponent
-import com.peldarex.elisa.network.entity.component.RemoteHeaderComponent
-import com.peldarex.elisa.network.entity.component.RemoteItemSlideComponent
-import com.peldarex.elisa.network.entity.component.RemotePaginationComponent
-import com.peldarex.elisa.network.entity.component.RemoteSelectListComponent
-import com.peldarex.elisa.network.entity.component.RemoteUnknownComponent
+import com.peldarex.android.core.network.entity.component.RemoteActionCardComponent
+import com.peldarex.android.core.network.entity.component.RemoteAdComponent
+import com.peldarex.android.core.network.entity.component.RemoteBannerComponent
+import com.peldarex.android.core.network.entity.component.RemoteCarouselComponent
+import com.peldarex.android.core.network.entity.component.RemoteDividerComponent
+import com.peldarex.android.core.network.entity.component.RemoteHardcodedBannerComponent
+import com.peldarex.android.core.network.entity.component.RemoteHeaderComponent
+import com.peldarex.android.core.network.entity.component.RemoteItemSlideComponent
+import com.peldarex.android.core.network.entity.component.RemotePaginationComponent
+import com.peldarex.android.core.network.entity.component.RemoteSelectListComponent
+import com.peldarex.android.core.network.entity.component.RemoteUnknownComponent
 import java.lang.reflect.Type
-import componenttokens.RemoteActionCardComponentTypeToken
-import componenttokens.RemoteAdComponentTypeToken
-import componenttokens.RemoteBannerComponentTypeToken
-import componenttokens.RemoteCarouselComponentTypeToken
-import componenttokens.RemoteDividerComponentTypeToken
-import componenttokens.RemoteHardcodedBannerComponentTypeToken
-import componenttokens.RemoteHeaderComponentTypeToken
-import componenttokens.RemoteItemSlideComponentTypeToken
-import componenttokens.RemotePaginationComponentTypeToken
-import componenttokens.RemoteSelectListComponentTypeToken
+import app.network.typetokens.RemoteActionCardComponentToken as RemoteActionCardComponentTypeToken
+import app.network.typetokens.RemoteAdComponentToken as RemoteAdComponentTypeToken
+import app.network.typetokens.RemoteBannerComponentToken as RemoteBannerComponentTypeToken
+import app.network.typetokens.RemoteCarouselComponentToken as RemoteCarouselComponentTypeToken
+import app.network.typetokens.RemoteDividerComponentToken as RemoteDividerComponentTypeToken
+import app.network.typetokens.RemoteHardcodedBannerComponentToken as RemoteHardcodedBannerComponentTypeToken
+import app.network.typetokens.RemoteHeaderComponentToken as RemoteHeaderComponentTypeToken
+import app.network.typetokens.RemoteItemSlideComponentToken as RemoteItemSlideComponentTypeToken
+import app.network.typetokens.RemotePaginationComponentToken as RemotePaginationComponentTypeToken
+import app.network.typetokens.RemoteSelectListComponentToken as RemoteSelectListComponentTypeToken
 
 class RemoteComponentJsonDeserializer : JsonDeserializer<Any?> {
 

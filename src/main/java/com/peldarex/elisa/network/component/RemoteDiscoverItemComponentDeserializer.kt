@@ -5,20 +5,20 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.peldarex.elisa.core.entity.item.ItemType
-import com.peldarex.elisa.network.entity.RemoteActionItem
-import com.peldarex.elisa.network.entity.RemoteCarousel
-import com.peldarex.elisa.network.entity.RemoteCollection
-import com.peldarex.elisa.network.entity.RemoteItem
-import com.peldarex.elisa.network.entity.RemoteSectionIndicator
-import com.peldarex.elisa.network.entity.RemoteShopWindowItem
-import com.peldarex.elisa.network.entity.RemoteUnknownDiscoverComponent
+import com.peldarex.android.core.network.entity.RemoteActionItem
+import com.peldarex.android.core.network.entity.RemoteCarousel
+import com.peldarex.android.core.network.entity.RemoteCollection
+import com.peldarex.android.core.network.entity.RemoteItem
+import com.peldarex.android.core.network.entity.RemoteSectionIndicator
+import com.peldarex.android.core.network.entity.RemoteShopWindowItem
+import com.peldarex.android.core.network.entity.RemoteUnknownDiscoverComponent
 import java.lang.reflect.Type
-import componenttokens.RemoteActionItemTypeToken
-import componenttokens.RemoteCarouselTypeToken
-import componenttokens.RemoteCollectionTypeToken
-import componenttokens.RemoteItemTypeToken
-import componenttokens.RemoteSectionIndicatorTypeToken
-import componenttokens.RemoteShopWindowItemTypeToken
+import app.network.typetokens.RemoteActionItemToken as RemoteActionItemTypeToken
+import app.network.typetokens.RemoteCarouselToken as RemoteCarouselTypeToken
+import app.network.typetokens.RemoteCollectionToken as RemoteCollectionTypeToken
+import app.network.typetokens.RemoteItemToken as RemoteItemTypeToken
+import app.network.typetokens.RemoteSectionIndicatorToken as RemoteSectionIndicatorTypeToken
+import app.network.typetokens.RemoteShopWindowItemToken as RemoteShopWindowItemTypeToken
 
 class RemoteDiscoverItemComponentDeserializer : JsonDeserializer<Any?> {
 

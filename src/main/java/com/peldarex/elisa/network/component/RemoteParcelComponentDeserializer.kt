@@ -7,8 +7,8 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import com.peldarex.elisa.network.entity.zalsaLor.RemoteParcelComponent
-import com.peldarex.elisa.network.entity.zalsaLor.RemoteParcelComponents
+import com.peldarex.android.core.network.entity.zalsaLor.RemoteParcelComponent
+import com.peldarex.android.core.network.entity.zalsaLor.RemoteParcelComponents
 import java.lang.reflect.Type
 import componenttokens.RemoteListElementFirstTypeToken
 import componenttokens.RemoteListElementSecondTypeToken

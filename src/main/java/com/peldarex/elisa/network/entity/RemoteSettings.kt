@@ -1,6 +1,6 @@
 package com.peldarex.elisa.network.entity
 
-import com.peldarex.elisa.network.entity.wallet.RemoteBankAccountSettings
+import com.peldarex.android.core.network.entity.wallet.RemoteBankAccountSettings
 import com.peldarex.elisa.network.entity.wallet.RemoteValidCountry
 
 /**

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.network.entity
 
-import com.peldarex.elisa.network.entity.iap.RemotePremiumBadge
+import com.peldarex.android.core.network.entity.iap.RemotePremiumBadge
 
 /**
  * Every parameter defaults to null, so a tier can be built from any subset of arguments.

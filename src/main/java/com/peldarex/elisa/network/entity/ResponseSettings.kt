@@ -2,7 +2,7 @@ package com.peldarex.elisa.network.entity
 
 import shipping.ShippingSettings
 import com.peldarex.elisa.core.entity.UiDict
-import com.peldarex.elisa.network.entity.wallet.RemoteBankAccountSettings
+import com.peldarex.android.core.network.entity.wallet.RemoteBankAccountSettings
 import com.peldarex.elisa.network.entity.wallet.RemoteValidCountry
 import ping.PingSettingsProvider
 

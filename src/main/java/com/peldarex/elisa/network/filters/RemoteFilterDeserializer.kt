@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import com.peldarex.elisa.network.entity.filters.RemoteFilter
+import com.peldarex.android.core.network.entity.filters.RemoteFilter
 import java.lang.reflect.Type
 import common.IntMapType
 import common.LegacyFilterGroupType

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
-import com.peldarex.elisa.network.entity.filters.RemoteInput
+import com.peldarex.android.core.network.entity.filters.RemoteInput
 import java.lang.reflect.Type
 import common.CascaderInputType
 import common.FilterGroupInputType

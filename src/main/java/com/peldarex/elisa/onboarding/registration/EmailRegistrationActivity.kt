@@ -40,7 +40,7 @@ import app.resources10.Layout2 as IapLayoutResIds
 import app.resources10.StringResources as IapStringResIds
 import app.livedata.events.LoadState
 import state.IapStoreState
-import window.setUpWindow
+import app.compat.ViewUtils2.setUpWindow
 
 @AndroidEntryPoint
 class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), RegistrationStepListener {

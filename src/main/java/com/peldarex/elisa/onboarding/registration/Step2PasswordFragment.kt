@@ -17,7 +17,7 @@ import callbacks.FragmentCallback
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import extensions.lifeCycleDisposable
-import extensions.observeTextChanges
+import com.jakewharton.rxbinding4.widget.textChanges as observeTextChanges
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import listeners.EditorActionListener

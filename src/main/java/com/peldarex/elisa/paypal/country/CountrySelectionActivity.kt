@@ -36,7 +36,7 @@ import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 import toolbarscroll.ToolbarScrollHelper
 import toolbarscroll.ToolbarScrollListener
-import ui.ActivityDecorations
+import app.compat.ViewUtils2 as ActivityDecorations
 
 /**
  * Shows a list of countries picked by the "countryType" extra and can also deliver the country
@@ -67,7 +67,7 @@ class CountrySelectionActivity : Hilt_CountrySelectionActivity(), CountrySelecti
             CheckoutBinding(1, view as LinearLayout, loadingBar, recyclerView)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         setContentView(binding.rootView())
-        ActivityDecorations.decorate(this)
+        ActivityDecorations.setUpWindow(this)
 
         val intent = intent
         // Set only when the extra is present; otherwise the code stays null and is still passed to

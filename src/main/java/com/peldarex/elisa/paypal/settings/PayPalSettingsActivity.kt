@@ -23,7 +23,7 @@ import app.resources10.Layout2 as IapLayoutResIds
 import app.resources10.DrawableResources as IconResIds
 import settingsactions.LocationPermissionState
 import settingsactions.SettingsClickConsumer
-import ui.ActivityDecorations
+import app.compat.ViewUtils2 as ActivityDecorations
 
 /**
  * Settings screen with rows for billing details, help center and disconnect, plus a status
@@ -77,7 +77,7 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
             )
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         this.setContentView(binding.rootView())
-        ActivityDecorations.decorate(this)
+        ActivityDecorations.setUpWindow(this)
 
         // The activity is the lifecycle owner, so status updates arrive only while it is started
         // and the observer is removed on destroy.

@@ -3,9 +3,8 @@ package com.peldarex.elisa.report.message
 import E8.ReportDataSource
 import F9.ReportRepository
 import app.compat.SchedulerProvider
-import La.ListUtils
 import N4.RestrictionRepository
-import Oa.ErrorParser
+import app.util.CommonUtils
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -32,8 +31,8 @@ class FragmentMessageReportViewModel @Inject constructor(
      * called from a background thread.
      */
     private fun publishError(e: Throwable) {
-        val errors = ErrorParser.toErrors(e)
-        mutableState.postValue(IapStoreState(loadState = LoadState.ERROR, errors = ListUtils.toList(errors)))
+        val errors = CommonUtils.getErrors(e)
+        mutableState.postValue(IapStoreState(loadState = LoadState.ERROR, errors = errors.toList()))
     }
 
 }

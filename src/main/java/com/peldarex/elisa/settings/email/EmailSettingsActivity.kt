@@ -12,7 +12,7 @@ import com.peldarex.elisa.settings.R
 import dagger.hilt.android.AndroidEntryPoint
 import emailsettings.SwitchCheckedListener
 import emailsettings.SwitchStateObserver
-import ui.setupUpBarIfNeeded
+import app.compat.setUpWindow as setupUpBarIfNeeded
 
 /**
  * An activity that displays the email settings switches to be updated by the user.

@@ -40,7 +40,7 @@ import refresh.RefreshListener
 import registration.RegistrationNameBinding
 import session.Session
 import touch.TouchListener
-import ui.setupUpBarIfNeeded
+import app.compat.setUpWindow as setupUpBarIfNeeded
 import users.User
 
 /**

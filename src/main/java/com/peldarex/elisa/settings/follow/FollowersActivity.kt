@@ -34,7 +34,7 @@ import app.profile.bio.PageLoader
 import refresh.RefreshListener
 import session.Session
 import touch.TouchListener
-import ui.setupUpBarIfNeeded
+import app.compat.setUpWindow as setupUpBarIfNeeded
 import users.User
 
 /**

@@ -2,7 +2,7 @@ package com.peldarex.elisa.testing.ui;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextlisteners.ContextAvailableListener;
+import app.callbacks.ContextInjector;
 
 import android.os.Bundle;
 
@@ -23,7 +23,7 @@ public abstract class Hilt_SingleFragmentActivity extends AppCompatActivity impl
     public Hilt_SingleFragmentActivity() {
         super();
         // This runs in the constructor, so it is in place before the context becomes available.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 25));
+        addOnContextAvailableListener(new ContextInjector(this, 27));
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BlockReportBinding
 import dialogs.DialogHelper
-import extensions.initActivity
-import ids.LayoutIds
-import ids.StringIds
+import app.compat.ViewUtils2.setUpWindow as initActivity
+import com.peldarex.android.R.layout as LayoutIds
+import com.peldarex.android.R.string as StringIds
 import app.res.ViewIds
 import lang.ActivityInfo
 import db.addTo

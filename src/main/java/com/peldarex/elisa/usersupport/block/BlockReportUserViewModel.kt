@@ -7,7 +7,7 @@ import blockreport.ReportDialogConfig
 import blockreport.ReportDialogState
 import com.peldarex.elisa.core.BlockReportUserBundle
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.lazyValue
+import app.helpers.lazyValue
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent
 import reporting.ReportAnalytics

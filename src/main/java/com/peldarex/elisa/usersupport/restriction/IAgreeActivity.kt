@@ -16,11 +16,11 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.initActivity
+import app.compat.ViewUtils2.setUpWindow as initActivity
 import formatting.TextFormatterBuilder
 import formattingplugins.BoldPlugin
-import ids.LayoutIds
-import ids.StringIds
+import com.peldarex.android.R.layout as LayoutIds
+import com.peldarex.android.R.string as StringIds
 import app.res.ViewIds
 import io.reactivex.rxjava3.disposables.Disposable
 import plugins.PluginIterable

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import parcelables.CreatorFactory
 import com.peldarex.elisa.help.actionIterator
-import restrictions.RestrictionStatus
+import com.peldarex.android.core.common.entity.RestrictionStatus
 
 data class RestrictionDetails(val status: RestrictionStatus,
                               val reasonText: String,

@@ -2,10 +2,10 @@ package com.peldarex.elisa.wallet.bank
 
 import E9.FunctionObserver
 import L2.PointOfSaleBottomSheetBinding
-import N9.IdRes
-import N9.LayoutRes
-import N9.StringRes2
-import N9.StyleRes
+import com.peldarex.android.R.id as IdRes
+import com.peldarex.android.R.layout as LayoutRes
+import com.peldarex.android.R.string as StringRes2
+import com.peldarex.android.R.style as StyleRes
 import O9.BankAccountBottomSheetCallback
 import O9.BankAccountFactoryProducer
 import app.registry.DefaultProvider
@@ -31,7 +31,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peldarex.elisa.core.entity.settings.BankAccountSettings
 import com.peldarex.elisa.core.entity.wallet.InputStyle
-import com.peldarex.elisa.core.entity.wallet.KYC
+import com.peldarex.android.core.common.entity.wallet.KYC
 import com.peldarex.elisa.custom.views.FormInputView
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import com.peldarex.elisa.wallet.tier1.KYCTier1InputViewModel

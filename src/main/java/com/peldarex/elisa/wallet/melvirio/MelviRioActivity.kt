@@ -20,13 +20,13 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import messages.ErrorDisplayUtils
+import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 import app.iap.BackPressCallback
 import com.peldarex.android.ui.item.LiveDataObserver
 import app.resources9.ColorResources as ColorRes
 import app.resources10.Dimen as Dimens
 import app.resources10.DrawableResources as Drawables
-import res.StringRes2
+import com.peldarex.android.R.string as StringRes2
 import com.jakewharton.rxbinding4.view.clicks
 import summary.ActionListener
 import summary.CancelListener

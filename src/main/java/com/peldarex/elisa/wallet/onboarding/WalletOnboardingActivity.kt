@@ -15,7 +15,7 @@ import com.peldarex.elisa.wallet.databinding.ActivityWalletOnboardingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
-import throttle.ThrottledClicks
+import C0.ParcelUtils as ThrottledClicks
 
 @AndroidEntryPoint
 class WalletOnboardingActivity : Hilt_WalletOnboardingActivity() {
@@ -64,7 +64,7 @@ class WalletOnboardingActivity : Hilt_WalletOnboardingActivity() {
 
         val closeButton = binding.closeButton
         val closeButtonOwner = closeButton.context as? LifecycleOwner
-        val closeButtonDisposable = ThrottledClicks.clicks(closeButton, 2000L, timeUnit)
+        val closeButtonDisposable = ThrottledClicks.throttledClicks(closeButton, 2000L, timeUnit)
             .subscribe {
                 onBackClick()
             }

@@ -24,7 +24,7 @@ import databinding.ActivityKycTier1Binding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import db.LifecycleDisposables
-import ui.ActivityUtils
+import app.compat.ViewUtils2 as ActivityUtils
 import wallet.AppNavigator
 import wallet.R
 import wallet.R.string as StringRes

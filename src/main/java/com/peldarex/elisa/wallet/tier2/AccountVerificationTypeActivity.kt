@@ -4,7 +4,7 @@ import bindings.ActivityAccountVerificationTypeBinding
 
 import app.resources10.DrawableResources as Drawables
 
-import ui.ActivityExtensions
+import app.compat.ViewUtils2 as ActivityExtensions
 
 import android.os.Bundle
 

@@ -12,7 +12,7 @@ import callbacks.KycStateObserver
 import callbacks.PhotoResultCallback
 import callbacks.SaveClickObserver
 
-import ui.ActivityExtensions
+import app.compat.ViewUtils2 as ActivityExtensions
 
 import android.content.Intent
 import android.os.Bundle

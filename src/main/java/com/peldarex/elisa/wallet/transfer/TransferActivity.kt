@@ -4,11 +4,11 @@ import C7.PhotosBinding
 import com.peldarex.android.ui.item.LiveDataObserver
 import H.SelectLocationBinding
 import app.error.ui.HandlerRegistry
-import N9.ColorRes
-import N9.IdRes
-import N9.LayoutRes
-import N9.StringRes2
-import Oa.ActivityExtensions
+import com.peldarex.android.R.color as ColorRes
+import com.peldarex.android.R.id as IdRes
+import com.peldarex.android.R.layout as LayoutRes
+import com.peldarex.android.R.string as StringRes2
+import app.compat.setUpWindow
 import U.ActivityBuyPostageLabelBinding
 import W9.ErrorDialogAction
 import W9.TransferClickConsumer
@@ -35,7 +35,7 @@ import c6.NavigationClickListener
 import c7.BackAction
 import com.peldarex.elisa.core.entity.wallet.Balance
 import com.peldarex.elisa.core.entity.wallet.BankAccount
-import com.peldarex.elisa.core.entity.wallet.KYC
+import com.peldarex.android.core.common.entity.wallet.KYC
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import com.peldarex.elisa.wallet.bank.BankAccountBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
@@ -122,7 +122,7 @@ class TransferActivity : Hilt_TransferActivity() {
                 it.setDisplayShowTitleEnabled(false)
                 actionToolbar.setNavigationOnClickListener(NavigationClickListener(navigationAction, 8))
             }
-            ActivityExtensions.configureWindow(this)
+            setUpWindow()
 
             // Intent extras are read only on first creation. After recreation the retained
             // ViewModel already holds the balance and KYC, and reading them again would overwrite

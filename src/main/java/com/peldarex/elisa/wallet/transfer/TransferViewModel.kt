@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import b6.FormField
 import com.peldarex.elisa.core.entity.wallet.Balance
 import com.peldarex.elisa.core.entity.wallet.BankAccountStatus
-import com.peldarex.elisa.core.entity.wallet.KYC
+import com.peldarex.android.core.common.entity.wallet.KYC
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.LoadState
 import state.IapStoreState

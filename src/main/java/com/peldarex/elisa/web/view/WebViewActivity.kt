@@ -18,7 +18,7 @@ import common.TextWithArgs
 import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import ui.enableEdgeToEdge
+import app.compat.setUpWindow as enableEdgeToEdge
 import app.resources10.Layout2 as WebLayouts
 import app.resources10.ViewIds as WebViewIds
 

@@ -12,9 +12,9 @@ import core.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CascaderActivityBinding
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.setUpWindow
+import app.compat.ViewUtils2.setUpWindow as setUpWindow
 import db.LifecycleDisposables
-import views.setShown
+import app.compat.ViewUtils2.setVisibleOrGone as setShown
 import java.util.concurrent.TimeUnit
 
 /**

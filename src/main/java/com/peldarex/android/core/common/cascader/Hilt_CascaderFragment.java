@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 
-import cascader.CascaderFragmentComponent;
+import cascader.CascaderComponent;
 import app.error.ui.HandlerRegistry;
 import app.resources10.ServiceComponent;
 
@@ -61,7 +61,7 @@ public abstract class Hilt_CascaderFragment extends Fragment implements Generate
         // only once.
         if (!this.injected) {
             this.injected = true;
-            CascaderFragmentComponent component = (CascaderFragmentComponent) generatedComponent();
+            CascaderComponent component = (CascaderComponent) generatedComponent();
             CascaderFragment fragment = (CascaderFragment) this;
             ServiceComponent serviceComponent = (ServiceComponent) component;
             // Each fragment gets its own ImageLoader, while the registry comes from the singleton

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 
-import color.ColorBottomSheet_GeneratedInjector;
+import carcolor.CarColorComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the casts only check the component and target types.
-            ColorBottomSheet_GeneratedInjector injector = (ColorBottomSheet_GeneratedInjector) generatedComponent();
+            CarColorComponent injector = (CarColorComponent) generatedComponent();
             ColorBottomSheet sheet = (ColorBottomSheet) this;
         }
     }
@@ -52,7 +52,7 @@ public abstract class Hilt_ColorBottomSheet extends BottomSheetDialogFragment im
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the casts only check the component and target types.
-            ColorBottomSheet_GeneratedInjector injector = (ColorBottomSheet_GeneratedInjector) generatedComponent();
+            CarColorComponent injector = (CarColorComponent) generatedComponent();
             ColorBottomSheet sheet = (ColorBottomSheet) this;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.MultiLayoutBinding
-import helpers.lazyUnsafe
+import app.helpers.createUnsafeLazy as lazyUnsafe
 
 /**
  * Single-choice list of switches: checking one item unchecks every other item, and the listener is

@@ -20,15 +20,14 @@ import com.peldarex.android.core.common.entity.address.AddressInformation
 import com.peldarex.android.core.common.error.PeldarexError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import observables.TextChangeObservable
 import db.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
-import suggestion.AddressSuggestion
+import com.peldarex.android.core.common.entity.address.AddressSuggestion
 import address.suggestion.ui.AddressSuggestionAdapter
 import address.suggestion.ui.AddressSuggestionViewModel
 import timber.log.Timber
 import com.jakewharton.rxbinding4.view.clicks
-import views.setupWindowInsets
+import app.compat.setUpWindow as setupWindowInsets
 import app.resources3.DividerDecoration
 
 class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
@@ -182,7 +181,7 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
         }
 
         // Every text change runs a search check. This subscription is disposed in onDestroy.
-        val textChangesDisposable = TextChangeObservable(binding.searchInput.textChanges())
+        val textChangesDisposable = binding.searchInput.textChanges().skipInitialValue()
             .subscribe({
                 searchAddresses()
             }, {

@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import buynow.ColorResources
+import app.ids.ColorResources
 import app.ui.header.BuyerProtectionInfoBinding
 import java.util.concurrent.TimeUnit
 import db.disposeWith
-import screen.dpToPx
+import app.compat.dpToPx
 import screen.setupStatusBar
 import com.jakewharton.rxbinding4.view.clicks
-import views.setupWindowInsets
+import app.compat.setUpWindow as setupWindowInsets
 import app.resources3.ToolbarElevationController
 
 class BuyerProtectionInfoActivity : AppCompatActivity() {
@@ -30,7 +30,7 @@ class BuyerProtectionInfoActivity : AppCompatActivity() {
 
         setupStatusBar()
         // Adds 16 dp of top padding to the toolbar, converted to pixels for this screen's density.
-        binding.toolbar.setPadding(0, this.dpToPx(16), 0, 0)
+        binding.toolbar.setPadding(0, dpToPx(this, 16), 0, 0)
         binding.toolbar.setTitleTextColor(ContextCompat.getColor(binding.toolbar.context, ColorResources.white))
         binding.toolbar.setBackgroundColor(ContextCompat.getColor(binding.toolbar.context, ColorResources.dialog_dc_gradient_green_dark))
         // SRC_ATOP paints white over the icon's own pixels, keeping its shape. A toolbar without

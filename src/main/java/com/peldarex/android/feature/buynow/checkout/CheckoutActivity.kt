@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.buynow.checkout
 
 import app.account.AccountRepository
-import analytics.ScreenViewEvent
+import app.nav.routes.ScreenRoute as ScreenViewEvent
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
@@ -24,6 +24,7 @@ import com.peldarex.android.core.common.entity.address.AddressInformation
 import com.peldarex.android.core.common.entity.address.DialogAction
 import com.peldarex.android.core.common.entity.checkout.CheckoutDTO
 import com.peldarex.android.core.common.error.PeldarexError
+import app.checkout.CheckoutBindingProvider
 import app.ui.header.CheckoutBinding
 import com.peldarex.android.feature.buynow.paymentsuccess.PaymentSuccessActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
@@ -32,17 +33,17 @@ import app.payment2.PaymentContract
 import app.rx.bindDisposable
 import app.inbox.EventDispatcher
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.configureWindow
+import app.compat.ViewUtils2.setUpWindow as configureWindow
 import app.util.CheckoutHost
 import host.HostResultCallback
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.core.handlers.RestrictionHandler
-import tracking.trackScreen
-import utils.buildMediaUrl
-import utils.resizeUrl
-import utils.setVisibility
+import app.payment.dropin.ScreenTracker.trackScreen
+import app.compat.ViewUtils2.buildMediaUrl
+import app.compat.ViewUtils2.resizeUrl
+import app.compat.ViewUtils2.setVisibility
 
 /**
  * Checkout screen. It reads its CheckoutDTO from the intent extras and passes the results of child
@@ -58,7 +59,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
         onBackPressedDispatcher.onBackPressed()
     }
     
-    private val binding by lazy { CheckoutBinding.inflate(layoutInflater) }
+    private val binding by lazy { CheckoutBindingProvider(this, 0).invoke() as CheckoutBinding }
     private val viewModel by viewModels<CheckoutViewModel>()
     lateinit var emptyDeliveryAddressErrorString: String
     

@@ -22,7 +22,7 @@ import com.peldarex.android.core.common.entity.checkout.PaymentSuccessConfig
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import app.ui.header.PaymentSuccessBinding
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.closeCheckout
+import app.compat.ViewUtils2.closeActivity as closeCheckout
 import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import cards.StoredCard
+import com.peldarex.android.core.common.entity.StoredCard
 import app.state2.StoredCardsAdapter
 import app.state2.StoredCardsViewModel
 import cards.ViewState

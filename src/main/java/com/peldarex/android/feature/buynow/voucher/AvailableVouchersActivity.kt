@@ -18,6 +18,7 @@ import com.peldarex.android.feature.buynow.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import app.callbacks.ViewBindingFactory
 import app.ui.header.AvailableVouchersBinding
 
 import app.resources3.DividerDecoration
@@ -25,7 +26,7 @@ import app.resources3.DividerDecoration
 import app.rx.disposeWith
 
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.setUpActionBar
+import app.compat.ViewUtils2.setUpWindow as setUpActionBar
 
 import app.helpers.unsafeLazy
 
@@ -51,7 +52,7 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
     private lateinit var viewAdapter: VoucherAdapter
     private val viewModel: ItemViewModel by viewModels()
 
-    private val bindingDelegate = unsafeLazy { AvailableVouchersBinding.inflate(layoutInflater) }
+    private val bindingDelegate = unsafeLazy { ViewBindingFactory(this, 1).invoke() as AvailableVouchersBinding }
     private val binding: AvailableVouchersBinding get() = bindingDelegate.value
     /**
      * The view model is told whether the list is null or empty. The screen finishes only when

@@ -17,7 +17,7 @@ import app.ui.header.ManualVoucherBinding
 import app.rx.disposeWith
 
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.setUpActionBar
+import app.compat.ViewUtils2.setUpWindow as setUpActionBar
 
 import app.helpers.unsafeLazy
 

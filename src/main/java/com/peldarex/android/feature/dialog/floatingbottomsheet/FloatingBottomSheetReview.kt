@@ -21,7 +21,6 @@ import app.emailsettings.DelegatingObserver
 import app.resources.Dimens
 import app.resources.StringResources
 import app.compat.SchedulerProvider
-import util.CollectionUtils
 
 class FloatingBottomSheetReview : FrameLayout, IndexListener {
 
@@ -56,7 +55,7 @@ class FloatingBottomSheetReview : FrameLayout, IndexListener {
         floatingBottomSheetReviewViewModel.middlePosition = StringResources.add_review
         floatingBottomSheetReviewViewModel.lastPosition = StringResources.please_add_a_review
 
-        val button = floatingBottomSheet.buttons?.let { CollectionUtils.selectElement(it) }
+        val button = floatingBottomSheet.buttons?.first()
 
         // Starts with timeoutData false and the timeout enabled. onItemSelected later turns the
         // timeout off once the user picks a value.

@@ -1,9 +1,8 @@
 package com.peldarex.android.feature.dialog.makeofferbottomsheet
 
-import rxtext.TextChangeObservable
 import ui.helpers.expandBottomSheetOnShow
-import rxextensions.addToLifecycle
-import rxextensions.textChangeEvents
+import app.rx.addToLifecycle
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import com.jakewharton.rxbinding4.view.clicks
 import rx.view.ViewValueObservable
 import app.resources.ColorResources
@@ -178,7 +177,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             editText.filters = filters
 
             // Watcher index 0 is the price field and index 1 is the postage field.
-            TextChangeObservable(editText.textChangeEvents())
+            editText.textChangeEvents().skipInitialValue()
                 .subscribe(MakeOfferPriceWatcher(this, it, 0), ErrorIgnoringConsumer.textChangeErrorHandler)
                 .addToLifecycle(this)
 
@@ -196,7 +195,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
         binding?.let {
             val editText = it.secondInputField
             editText.filters = filters2
-            TextChangeObservable(editText.textChangeEvents())
+            editText.textChangeEvents().skipInitialValue()
                 .subscribe(MakeOfferPriceWatcher(this, it, 1), ErrorIgnoringConsumer.postageTextErrorHandler)
         }
     }

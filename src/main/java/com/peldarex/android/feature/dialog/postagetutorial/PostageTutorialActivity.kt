@@ -21,12 +21,12 @@ import app.resources3.ToolbarElevationController
 import app.rx.autoDispose
 import app.resources.Dimens as TextStyles
 import app.ui.binding3.PostageTutorialBinding
-import app.ui.showMessageToast
+import app.resources5.MessageBroadcasts.showMessageToast
 import com.peldarex.android.core.common.entity.StepView
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
 import headings.HeadingSpanFactory
-import markdown.plugins.MarkdownHeadingPlugin
-import markdown.spans.HeadingSpan
+import markdown.MarkdownHeadingPlugin
+import headings.HeadingSpanFactory as HeadingSpan
 import app.checkout.common.copyToClipboard
 import androidx.activity.enableEdgeToEdge
 import java.util.ArrayList

@@ -12,7 +12,7 @@ import app.resources3.ActionClickListener
 import app.resources5.MediaUrlProvider
 import app.compat.FragmentCompanion
 import app.compat.ViewUtils2
-import app.coroutines2.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.error.ui.HandlerRegistry
 import app.helpcenter.FunctionObserver
 import app.helpcenter.HelpCenterLoadContinuation
@@ -111,7 +111,7 @@ class TransactionalHelpCenterActivity : Hilt_TransactionalHelpCenterActivity() {
       // The load runs in viewModelScope, so it is cancelled when the view model is cleared, not
       // when the activity is recreated.
       val vmScope = helpCenterViewModel.viewModelScope
-      CoroutineLauncher.launch(vmScope, null, null, HelpCenterLoadContinuation(helpCenterViewModel, null), 3)
+      vmScope.launch(block = HelpCenterLoadContinuation(helpCenterViewModel, null))
       val helpCenterData = helpCenterViewModel.helpCenterData
       if (helpCenterData != null) {
         val items: List<ContextualMenuItem> = helpCenterData.contextualMenu.items

@@ -28,7 +28,6 @@ import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.location.ui.SelectLocationActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.joda.time.DateTime
-import outline.StringConcat
 import app.text.StringUtils
 
 class DialogChatInputView : LinearLayout {
@@ -54,7 +53,7 @@ class DialogChatInputView : LinearLayout {
               viewModel.sendingMessage.postValue(true)
               // The counter is incremented before use, so placeholder ids start at 1 and never
               // repeat within one view model.
-              val temporalId = StringConcat.concat(++viewModel.temporalMessageCounter, "temporal")
+              val temporalId = "${++viewModel.temporalMessageCounter}temporal"
               val myUserId = viewModel.getMyUserId()
               val avatarUrl = chat.value?.myUser?.avatar?.buildUrl(viewModel.mediaSize)
               // A SENDING placeholder is shown at once. A missing avatar falls back to an empty

@@ -95,7 +95,7 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
     val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ReportIssueFormResultCallback(this, 1))
 
-    override fun launchImagePicker() {
+    override fun openImagePicker() {
         // ImageOnly keeps videos out of the picker.
         val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
         pickMediaLauncher.launch(request)
@@ -193,7 +193,7 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
         binding.messageText.text = spannable
     }
 
-    override fun takePicture() {
+    override fun openCamera() {
         // The camera writes into photoFile through cameraUri.
         takePictureLauncher.launch(cameraUri)
     }

@@ -37,7 +37,6 @@ import db.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.jakewharton.rxbinding4.view.clicks
 import app.compat.SchedulerProvider
-import textinput.TextChangeObservable
 import app.payment.dropin.ScreenTracker
 
 class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
@@ -134,15 +133,15 @@ class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        val textInputs = TextChangeObservable(binding!!.fourthView.textChanges())
-            .c { viewModel.textInputChanged() }
+        val textInputs = binding!!.fourthView.textChanges().skipInitialValue()
+            .doOnNext { viewModel.textInputChanged() }
         // Only non-blank text reaches searchSuggestions, so clearing the field never starts a
         // search, while textInputChanged still runs for every change.
         val obs = ObservableFilter(textInputs) { it.isNotBlank() }
-            .a(MILLIS_UNTIL_INPUT_SETTLES, TimeUnit.MILLISECONDS)
+            .debounce(MILLIS_UNTIL_INPUT_SETTLES, TimeUnit.MILLISECONDS)
 
         obs
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ text -> viewModel.searchSuggestions(text.toString()) }, { })
             .disposeWith(this)
 

@@ -28,14 +28,14 @@ import app.ui.binding3.MultiLayoutBinding
 import app.location.pointofsale.DismissClickListener
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
-import lifecycle.LifecycleDisposables
+import db.LifecycleDisposables
 import app.helpcenter.FunctionObserver
 import providers.ValueProvider
 import app.resources6.DrawableIds
 import app.resources6.LayoutRes
 import app.resources6.StringResources
 import app.resources6.ViewIds
-import rx.ViewUtils
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Fragment for the car property fields. It shares CarListingViewModel with its host activity and
@@ -240,7 +240,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
         val owner = context as? LifecycleOwner
         // throttleFirst lets the first click through and drops the rest for 2000 ms. For example,
         // clicks at 0, 500 and 2100 ms deliver only 0 and 2100.
-        val disposable = ViewUtils.clicks(this).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(onClick)
+        val disposable = clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(onClick)
         LifecycleDisposables.bind(disposable, owner)
     }
 

@@ -15,8 +15,9 @@ import inputbinding.LicencePlateInputBinding
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import lifecycle.LifecycleDisposables
-import rx.ViewUtils
+import db.LifecycleDisposables
+import com.jakewharton.rxbinding4.view.clicks
+import app.compat.setUpWindow
 import app.resources5.ActionDispatcher
 import app.payment.dropin.ScreenTracker
 
@@ -44,7 +45,7 @@ class LicencePlateInputActivity : Hilt_LicencePlateInputActivity(), ErrorDisplay
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        ViewUtils.setUpActivity(this)
+        setUpWindow()
 
         // With extras present but no plate key, the field is set to "". With no extras, the field
         // is left untouched.
@@ -88,7 +89,7 @@ class LicencePlateInputActivity : Hilt_LicencePlateInputActivity(), ErrorDisplay
     private fun View.throttledClicks(onClick: Consumer<Any?>) {
         // If the view's context is not a LifecycleOwner, null is bound as the owner.
         val owner = context as? LifecycleOwner
-        val disposable = ViewUtils.clicks(this).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(onClick)
+        val disposable = clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(onClick)
         LifecycleDisposables.bind(disposable, owner)
     }
 

@@ -11,18 +11,18 @@ import carcatalog.CarCatalogService
 import carlisting.SuggestionAdapter
 import com.bumptech.glide.k
 import com.peldarex.android.core.common.entity.Suggestion
-import common.SchedulersProvider
+import app.compat.SchedulerProvider as SchedulersProvider
 import databinding.ActivitySelectCarBrandAndModelBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import listing.R
-import rx.RxUtils
-import screens.SelectCarBrandScreen
-import textinput.TextObservable
-import tracking.ScreenTracking
-import ui.ViewUtils
+import db.LifecycleDisposables as RxUtils
+import com.jakewharton.rxbinding4.widget.textChanges
+import app.nav.routes.ScreenRoute
+import app.payment.dropin.ScreenTracker as ScreenTracking
+import app.compat.ViewUtils2 as ViewUtils
 
 class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
     @Inject
@@ -60,7 +60,7 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ViewUtils.prepareWindow(this)
+        ViewUtils.setUpWindow(this)
         setContentView(binding.root)
 
         // Extras
@@ -76,10 +76,10 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
         /**
          * Searches for suggestions as the input changes
          */
-        val newDis = TextObservable(RxUtils.textChanges(binding.searchInput))
+        val newDis = binding.searchInput.textChanges().skipInitialValue()
             .map { it.trim().toString() }
             .filter { it.isNotEmpty() }
-            .a(300, TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS)
             .subscribe { query ->
                 val request = service.getSuggestions(query, "", null)
                     .subscribeOn(schedulers.io())
@@ -104,7 +104,7 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
         // This is null when the button's context is not a LifecycleOwner.
         val owner = closeButton.context as? LifecycleOwner
         val clickDisposable = ViewUtils.clicks(closeButton)
-            .h(2_000, TimeUnit.MILLISECONDS)
+            .throttleFirst(2_000, TimeUnit.MILLISECONDS)
             .subscribe { binding.searchInput.text.clear() }
         // The clear-button subscription is tied to the owner's lifecycle rather than to
         // disposables.
@@ -172,7 +172,7 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so returning from the model screen tracks this screen again.
-        ScreenTracking.trackScreen(this, SelectCarBrandScreen())
+        ScreenTracking.trackScreen(this, ScreenRoute(22))
     }
 
     companion object {

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import carcatalog.CarCatalogService
 import carlisting.SuggestionAdapter
 import com.peldarex.android.core.common.entity.CarModel
-import common.SchedulersProvider
+import app.compat.SchedulerProvider as SchedulersProvider
 import databinding.ActivitySelectCarModelBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import rx.RxUtils
-import screens.ScreenEvent
-import textinput.TextObservable
-import tracking.ScreenTracking
-import ui.ViewUtils
+import db.LifecycleDisposables as RxUtils
+import com.jakewharton.rxbinding4.widget.textChanges
+import app.nav.routes.ScreenRoute as ScreenEvent
+import app.payment.dropin.ScreenTracker as ScreenTracking
+import app.compat.ViewUtils2 as ViewUtils
 
 class SelectCarModelActivity : Hilt_SelectCarModelActivity() {
 
@@ -42,7 +42,7 @@ class SelectCarModelActivity : Hilt_SelectCarModelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ViewUtils.prepareWindow(this)
+        ViewUtils.setUpWindow(this)
         setContentView(binding.root)
 
         // Extras
@@ -56,8 +56,8 @@ class SelectCarModelActivity : Hilt_SelectCarModelActivity() {
         /**
          * Search as you start to type
          */
-        val searchAsYouType = TextObservable(RxUtils.textChanges(binding.searchInput))
-            .a(300, TimeUnit.MILLISECONDS)
+        val searchAsYouType = binding.searchInput.textChanges().skipInitialValue()
+            .debounce(300, TimeUnit.MILLISECONDS)
             .subscribe({ query ->
                 loadModels(query.toString())
             })
@@ -68,7 +68,7 @@ class SelectCarModelActivity : Hilt_SelectCarModelActivity() {
         val closeButton = binding.closeButton
         val owner = closeButton.context as? LifecycleOwner
         val clickDisposable = ViewUtils.clicks(closeButton)
-            .h(2_000, TimeUnit.MILLISECONDS)
+            .throttleFirst(2_000, TimeUnit.MILLISECONDS)
             .subscribe { binding.searchInput.text.clear() }
         RxUtils.disposeWith(clickDisposable, owner)
 

@@ -13,9 +13,8 @@ import databinding.CollectEmailBinding
 import app.rx.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
 import resources.R
-import rx.SkipInitialValueObservable
 import com.jakewharton.rxbinding4.view.clicks
-import ui.setUpWindow
+import app.compat.ViewUtils2.setUpWindow
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -99,7 +98,7 @@ class CollectEmailActivity : Hilt_CollectEmailActivity() {
     }
     okDisposable.disposeWith(okOwner)
     val emailChanges = binding.emailInput.textChanges()
-    val emailDisposable = SkipInitialValueObservable(emailChanges).subscribe({ viewModel.changedEmail(it) }, { })
+    val emailDisposable = emailChanges.skipInitialValue().subscribe({ viewModel.changedEmail(it) }, { })
     emailDisposable.disposeWith(this)
   }
 

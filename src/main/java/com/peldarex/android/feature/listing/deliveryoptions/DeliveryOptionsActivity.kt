@@ -19,14 +19,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DeliveryOptionsBinding
 import deliveryoptions.DeliveryOptionsViewModel
 import app.rx.disposeWith
-import extensions.parseDecimal
+import app.compat.parseDecimal
 import app.compat.DecimalInputFilter
 import app.itemdialog.formatPrice
 import app.compat.orZero
 import app.bridge.ActionRouter
 import resources.R
 import com.jakewharton.rxbinding4.view.clicks
-import ui.setUpWindow
+import app.compat.ViewUtils2.setUpWindow
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.concurrent.TimeUnit

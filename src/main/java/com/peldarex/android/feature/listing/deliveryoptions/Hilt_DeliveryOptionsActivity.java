@@ -1,6 +1,6 @@
 package com.peldarex.android.feature.listing.deliveryoptions;
 
-import activityinjection.ActivityInjector;
+import app.hilt.activity.ActivityInjector;
 
 import android.os.Bundle;
 

@@ -9,8 +9,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.alvavel.DeliveryDetailBinder
 import app.obritor.ObriTorPagerAdapter
 import app.resources6.ColorRes2
-import styling.ToolbarColors
-import tabs.BillingQueryFunction
+import app.compat.tintToolbar
+import app.billing.BillingQueryFunction
 
 @AndroidEntryPoint
 class DeliveryPriceEstimatorDetailActivity : Hilt_DeliveryPriceEstimatorDetailActivity() {
@@ -30,7 +30,7 @@ class DeliveryPriceEstimatorDetailActivity : Hilt_DeliveryPriceEstimatorDetailAc
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ToolbarColors.applyColor(binding.toolbar, ColorRes2.dark_green_200)
+        binding.toolbar.tintToolbar(ColorRes2.dark_green_200)
 
         val toolbar = binding.toolbar
         val deliveryOption: DeliveryOption? = deliveryOption

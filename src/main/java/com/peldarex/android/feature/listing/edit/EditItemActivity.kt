@@ -34,12 +34,12 @@ import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import dagger.hilt.android.AndroidEntryPoint
 import db.disposeOnDestroy
 import app.listing.edit.SellItemViewModel
-import events.ScreenEvent
+import app.nav.routes.ScreenRoute as ScreenEvent
 import app.housing.TransferHousingViewModel
 import housingui.HousingDetailsBinder
-import iap.IapEntryPoint
+import app.iap.IAPActivity as IapEntryPoint
 import app.iap.ComposeSlideOverlays
-import identity.identityManager
+import app.helpers.getIdentityManager
 import kotlinx.coroutines.launch
 import app.location.pos.LocationUpdateViewModel
 import app.galvarix.GalvaRixViewModel
@@ -47,8 +47,8 @@ import app.policy.Policy
 import app.policy.SelectedOptions
 import app.resources6.StringResources
 import app.payment.dropin.ScreenTracker
-import utils.hideKeyboard
-import utils.orZero
+import app.compat.ViewUtils2.hideKeyboard
+import app.compat.orZero
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.concurrent.TimeUnit
@@ -288,7 +288,7 @@ class EditItemActivity : SellItemActivity() {
             203 -> {
                 // Logout happens before the feedback dialog is shown. Any dialog already under the
                 // "dialogFeedback" tag is removed first, so only one of them is on screen.
-                identityManager.logout()
+                getIdentityManager(this@EditItemActivity).logOut2()
                 val fragmentManager = supportFragmentManager
                 var dialogFragment =
                     fragmentManager.findFragmentByTag("dialogFeedback") as CustomDialogFeedback?

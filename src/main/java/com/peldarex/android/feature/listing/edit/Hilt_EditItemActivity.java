@@ -14,7 +14,7 @@ import editinjection.CarPropertiesBinding;
 
 import app.error.ui.HandlerRegistry;
 
-import remotemapper.RemoteEntityMapper;
+import app.mapper2.RemoteEntityMapper2;
 
 import app.ping.SettingsManager;
 
@@ -41,8 +41,8 @@ public abstract class Hilt_EditItemActivity extends SellingItemActivity {
             AppComponentImpl appComponent = ((ActivityComponentImpl) carPropertiesBinding).appComponent;
             ((EditItemActivity) this).analytics = AppComponentImpl.getAnalytics(appComponent);
             ((EditItemActivity) this).errorHandlerFactory = (HandlerRegistry) appComponent.handlerRegistry.get();
-            ((EditItemActivity) this).navigator = new RemoteEntityMapper(8);
-            ((EditItemActivity) this).sellNavigator = new RemoteEntityMapper(12);
+            ((EditItemActivity) this).navigator = new RemoteEntityMapper2(8);
+            ((EditItemActivity) this).sellNavigator = new RemoteEntityMapper2(12);
             ((EditItemActivity) this).itemRepository = new EntityMapper(14);
             ((EditItemActivity) this).searchableBrandsListSource = AppComponentImpl.createNetworkRepository(appComponent);
             ((EditItemActivity) this).locationManager = (LocationProvider) appComponent.locationManager.get();

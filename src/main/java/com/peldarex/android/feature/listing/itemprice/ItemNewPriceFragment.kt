@@ -19,7 +19,7 @@ import java.util.Currency
 import java.util.concurrent.TimeUnit
 import app.resources6.StringResources
 import app.resources6.ViewIds
-import rxlifecycle.DisposableLifecycle
+import db.LifecycleDisposables as DisposableLifecycle
 import app.sell.ListingViewModel
 import app.sell.SellItemBuyNowViewModel
 import app.listing.UnitEntry

@@ -25,11 +25,11 @@ import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.location.map.MapController
-import pos.LocationUpdateViewModel
+import app.location.pos.LocationUpdateViewModel
 import app.resources6.LayoutRes
 import app.resources6.StringResources
 import app.resources6.ViewIds
-import rxlifecycle.DisposableLifecycle
+import db.LifecycleDisposables as DisposableLifecycle
 import app.dispatch2.SavedLocationsViewModel
 import app.resources2.LocationSearchViewModel
 import app.listing2.NamedValue
@@ -221,11 +221,11 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
             )
             // Only the coordinates of the replaced location are kept. When there is no prior entry
             // or payload, previousLocation is left unchanged.
-            val locationState = viewModel.locationState
+            val locationState = viewModel.statusLiveData
             // Remember the location that is about to be replaced
-            val previous = (locationState.value?.data as NamedValue?)?.payload as TransferLocation?
+            val previous = (locationState.value?.data as NamedValue)?.tag as TransferLocation?
             if (previous != null) {
-                viewModel.previousLocation = TransferLocation(
+                viewModel.selectedLocation = TransferLocation(
                     PeldarexGeoPosition(
                         previous.geoPosition.latitude,
                         previous.geoPosition.longitude,
@@ -235,10 +235,10 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
             // An existing entry is reused and its payload replaced. Otherwise a new entry named
             // "location" is created.
             val entry = locationState.value?.data as NamedValue? ?: NamedValue(null, "location")
-            entry.payload = TransferLocation(position)
+            entry.tag = TransferLocation(position)
             locationState.value = StatusResult(LoadState.SUCCESS, entry)
             // This is set on every call, even when the location is unchanged.
-            viewModel.locationChanged.value = true
+            viewModel.resultLiveData.value = true
         }
     }
 }

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listing.photos.callbacks.PhotosComponent;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the photos fragment. It injects its fields once on attach and serves a context wrapper

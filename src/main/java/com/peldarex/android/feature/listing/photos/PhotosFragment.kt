@@ -40,11 +40,11 @@ import javax.inject.Inject
 import app.resources6.LayoutRes
 import app.resources6.ViewIds
 import app.profile.helper.LocationPermissionCallbacks
-import photocallbacks.PhotosCallbacks
+import photos.PhotosCallbacks
 import listing.photos.callbacks.PhotosResultCallback
 import listing.photos.callbacks.PhotosSwitchLambda
-import photohandlers.FragmentLazyInitializer
-import photohandlers.ViewClickConsumer
+import app.binding4.ViewBindingFactory as FragmentLazyInitializer
+import app.binding4.EventDispatcher as ViewClickConsumer
 import reviews.ReviewActionConsumer
 import app.galvarix.GalvaRixViewModel
 import app.viewmodel.SharedStateViewModel
@@ -98,7 +98,7 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
     )
 
     /**
-     * The limit of 2 is only a starting value; onGalleryClick overwrites it before every launch.
+     * The limit of 2 is only a starting value; openImagePicker overwrites it before every launch.
      */
     private val pickImagesLauncher = registerForActivityResult(
         CustomPickMultipleVisualMedia(2).apply { maxItems = 2 },
@@ -108,7 +108,7 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
     private val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture(), PhotosResultCallback(this, 2))
 
-    override fun onGalleryClick() {
+    override fun openImagePicker() {
         val viewModel = photosViewModel
         // Photos that may still be added, with at most 20 in total
         val remainingFreeImages =
@@ -219,12 +219,12 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
         val componentCallback = activity as? PhotosCallbacks
         // Fails on an activity that does not provide callbacks. This runs after the observers are
         // registered.
-        if (componentCallback == null || componentCallback.getCallbacks() == null) {
+        if (componentCallback == null || componentCallback.getTrackingContext() == null) {
             throw IllegalArgumentException("Activity must implement callbacks.")
         }
     }
 
-    override fun onCameraClick() {
+    override fun openCamera() {
         val viewModel = photosViewModel
         val remainingFreeImages =
             (minOf(viewModel.purchasedPhotoCount() + viewModel.freePhotoLimit, 20) - viewModel.photoCount())

@@ -3,8 +3,8 @@ package com.peldarex.android.feature.listing.sell
 import com.jakewharton.rxbinding4.view.clicks
 import app.ping.SettingsManager
 import I7.SellItemCallback
-import U7.PriceUtils
-import U7.ViewUtils2
+import app.compat.orZero
+import app.compat.ViewUtils2
 import app.resources5.MessageBroadcasts
 import app.galvarix.GalvaRixViewModel
 import android.app.Activity
@@ -20,8 +20,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.helpers.AppHelpers
-import be.DisposableLifecycle
+import app.helpers.getIdentityManager
+import db.LifecycleDisposables as DisposableLifecycle
 import app.resources6.StringResources
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.Category
@@ -51,8 +51,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.payment.dropin.ScreenTracker
 import app.housing.TransferHousingViewModel
-import Q7.ScreenRoute
-import r9.LocationUpdateViewModel
+import app.nav.routes.ScreenRoute
+import app.location.pos.LocationUpdateViewModel
 import app.sell.ListingViewModel
 import app.sell.SellItemBuyNowViewModel
 import app.iap.IAPActivity
@@ -127,7 +127,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
         when (error.code) {
             // Logs the user out first, then shows the type-2 feedback dialog.
             203 -> {
-                AppHelpers.getIdentityManager(this).logout()
+                getIdentityManager(this).logOut2()
 
                 val fm = supportFragmentManager
                 // Any dialog already shown under the "dialogFeedback" tag is removed first, so
@@ -201,7 +201,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
 
         if (state is SelectedOptions) {
             // The price is taken from the shipping price of the selected shipping option.
-            sellViewModel.updatePrice(PriceUtils.toBigDecimal(state.options.shippingOption.shippingPrice))
+            sellViewModel.updatePrice(state.options.shippingOption.shippingPrice.orZero())
         }
     }
 

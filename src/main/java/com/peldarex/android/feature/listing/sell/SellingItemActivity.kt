@@ -30,7 +30,7 @@ import com.peldarex.android.feature.listing.itemprice.ItemNewPriceFragment
 import com.peldarex.android.feature.listing.location.PointOfSaleFragment
 import databinding.SellingItemBinding
 import app.policy.DefaultPolicy
-import delivery.DeliveryState
+import app.policy.Policy as DeliveryState
 import delivery.DeliveryVisibility
 import app.policy.LenientPolicy
 import app.policy.NoOptionSelected
@@ -43,8 +43,8 @@ import app.rx.disposeWith
 import app.error.ui.HandlerRegistry
 import errors.findError
 import errors.handleUnhandledErrors
-import extensions.formatAsPrice
-import extensions.isNotFalse
+import app.compat.formatAsPrice
+import app.compat.isNotFalse
 import db.isTrue
 import app.compat.orZero
 import app.image.ImageLoader

@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import bindings.MultiLayoutBinding
+import app.ui.binding3.MultiLayoutBinding
 import com.google.android.material.switchmaterial.SwitchMaterial
 import listing.DefaultStatusCallback
 import resources.R
-import rxlifecycle.DisposableBinder
+import db.LifecycleDisposables as DisposableBinder
 import throttle.ThrottledClickConsumer
 import app.compat.setVisibleOrGone
 import java.util.concurrent.TimeUnit

@@ -17,11 +17,11 @@ import keyboard.editTextFocusAndKeyboard
 import app.listing.ActionClickListener
 import app.listing.DecimalRangeInputFilter
 import app.compat.DecimalInputFilter
-import pricing.formatCurrencyDefault
-import pricing.formatDecimal
+import app.compat.formatCurrencyDefault
+import app.compat.formatDecimal
 import resources.R
-import rxlifecycle.DisposableBinder
-import rxtext.TextChangesObservable
+import db.LifecycleDisposables as DisposableBinder
+import com.jakewharton.rxbinding4.widget.textChanges
 import textevents.TextChangeConsumer
 import throttle.ThrottledClickConsumer
 import app.compat.setVisibleOrGone
@@ -81,9 +81,9 @@ class DeliveryCostView : ConstraintLayout {
         styledAttributes.recycle()
 
         // The first emission is the current text, so it is skipped.
-        val postageButtonDisposable = TextChangesObservable(binding.postageValueEditText, 1)
-            .g(AndroidSchedulers.mainThread())
-            .e(1L)
+        val postageButtonDisposable = binding.postageValueEditText.textChanges()
+            .observeOn(AndroidSchedulers.mainThread())
+            .skip(1L)
             .subscribe(TextChangeConsumer(this, 7))
         // Held in disposables. The click subscription below is tied to the lifecycle owner
         // instead.

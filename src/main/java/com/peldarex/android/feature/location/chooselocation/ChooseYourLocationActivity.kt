@@ -30,19 +30,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import kotlinx.coroutines.launch
-import locationui.LocationDimens
-import locationui.LocationDrawables
-import locationui.LocationIds
+import com.peldarex.android.R.dimen as LocationDimens
+import com.peldarex.android.R.drawable as LocationDrawables
+import com.peldarex.android.R.id as LocationIds
 import app.resources2.LocationSearchViewModel
-import locationui.LocationStrings
+import com.peldarex.android.R.string as LocationStrings
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import db.bindToLifecycle
 import com.jakewharton.rxbinding4.view.clicks
 import app.resources5.MessageBroadcasts
 import uihelpers.SpacingItemDecoration
-import uiutils.hideKeyboard
-import uiutils.isTrue
+import app.compat.ViewUtils2.hideKeyboard
+import app.compat.ViewUtils2.isTrue
 import app.util.CommonUtils.Companion.setVisibleOrGone
 import java.util.Timer
 import java.util.concurrent.TimeUnit

@@ -12,8 +12,8 @@ import app.ui.binding4.LayoutViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
-import locationui.LocationIds
-import locationui.LocationLayouts
+import com.peldarex.android.R.id as LocationIds
+import com.peldarex.android.R.layout as LocationLayouts
 import db.bindToLifecycle
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit

@@ -28,7 +28,7 @@ import app.resources2.LocationProvider;
 
 import app.location.pointofsale.PointOfSaleComponent;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the point-of-sale sheet. It injects location and error handling once on attach and

@@ -7,10 +7,10 @@ import autocomplete.LocationSuggestionProvider
 import app.databinding.SelectLocationBinding
 import geocoding.LocationHelper
 import app.helpers.createUnsafeLazy
-import location.LocationHandler
+import app.resources2.LocationProvider as LocationHandler
 import app.location.ManualLocation
 import location.R
-import locationmap.SelectLocationOverlay
+import app.core.handlers.AccountSyncManager as SelectLocationOverlay
 import locationui.LocationPermissionConsumer
 import locationui.LocationPermissionState
 import locationui.MapSearchCallback
@@ -23,7 +23,7 @@ import app.nav.routes.ParamRoute
 import app.nav.routes.ScreenRoute
 import db.autoDispose
 import settings.SettingsServiceManager
-import utils.NumberUtils
+import app.compat.ViewUtils2 as NumberUtils
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils
 
@@ -175,7 +175,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         }
         val finalAddressPos = addressPos
         val finalEnableManualLoc: Boolean = enableManualLoc
-        mapPresenter?.submitLocationLookup(
+        mapPresenter?.lookupLocation(
             LatLng(
                 finalAddressPos.latitude,
                 finalAddressPos.longitude
@@ -392,7 +392,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         // After clearFocus, the current focus may be another view or null, so the search field is
         // also passed explicitly below.
         ViewUtils.hideKeyboard(this, getCurrentFocus())
-        mapPresenter?.submitLocationLookup(point, true)
+        mapPresenter?.lookupLocation(point, true)
         ViewUtils.hideKeyboard(this, binding.searchInput)
     }
 
@@ -442,7 +442,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                 }
                 // If a permission is granted and location mode is on, clearSavedLocation ends the
                 // activity.
-                if (locationManager.isLocationModeOn()) {
+                if (locationManager.isLocationModeOn) {
                     clearSavedLocation()
                 }
             }
@@ -528,7 +528,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         ContextUtils.onPermissionsResult(permissions, this)
         // Only the first result of request code 2 is checked.
         if (requestCode == 2 && grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (locationManager.isLocationModeOn()) {
+            if (locationManager.isLocationModeOn) {
                 clearSavedLocation()
             }
         }
@@ -549,9 +549,9 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
      * permission result.
      */
     fun clearSavedLocation() {
-        locationManager.getManualLocation().setEnabled(false)
+        locationManager.manualLocation.isEnabled = false
         locationManager.createLocationSource()
-        val sp = PreferenceManager.getDefaultSharedPreferences(locationManager.getContext())
+        val sp = PreferenceManager.getDefaultSharedPreferences(locationManager.context)
         val edit = sp.edit()
         edit.remove("peldarex.last_location.long").remove("peldarex.last_location.lat").apply()
         locationManager.refresh()

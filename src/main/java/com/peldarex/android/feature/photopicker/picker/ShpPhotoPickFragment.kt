@@ -2,16 +2,16 @@ package com.peldarex.android.feature.photopicker.picker
 
 import albums.AdapterInfo
 import callbacks.ResultHandler
-import disposal.LifecycleDisposer
+import db.LifecycleDisposables as LifecycleDisposer
 import db.orFalse
 import app.compat.orZero
 import fragments.FragmentTaskRunner
-import pickerresources.PhotoPickerColors
-import pickerresources.PhotoPickerIds
-import pickerresources.PhotoPickerIntegers
-import pickerresources.PhotoPickerLayouts
-import pickerresources.PhotoPickerPlurals
-import pickerresources.PhotoPickerTexts
+import com.peldarex.android.R.color as PhotoPickerColors
+import com.peldarex.android.R.id as PhotoPickerIds
+import com.peldarex.android.R.integer as PhotoPickerIntegers
+import com.peldarex.android.R.layout as PhotoPickerLayouts
+import com.peldarex.android.R.plurals as PhotoPickerPlurals
+import com.peldarex.android.R.string as PhotoPickerTexts
 import photos.PhotoUtil
 import pickerbinding.ActionButtonBinding
 import pickerbinding.PickerBinding
@@ -24,7 +24,7 @@ import pickerui.PhotoAdapter
 import pickerui.PickerListener
 import events.EventHelper
 import tasks.FragmentTask
-import viewclicks.ViewClicks
+import app.compat.ViewUtils2 as ViewClicks
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -45,7 +45,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.peldarex.android.core.common.entity.PermissionGrant
 import com.peldarex.android.feature.photopicker.ShpDropDownView
-import com.peldarex.android.feature.photopicker.ShpPhotoActivity
+import com.peldarex.android.ui.photopicker.ShpPhotoActivity
 import com.peldarex.android.feature.photopicker.util.ShpCameraInvokerInfo
 import usersession.Session
 import permissions.PermissionChecker

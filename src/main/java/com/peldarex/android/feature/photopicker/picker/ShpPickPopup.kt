@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.photopicker.picker
 
 import pickpopupbinding.ShpPickPopupBinding
-import photopickerresources.PhotoPickerLayouts
+import com.peldarex.android.R.layout as PhotoPickerLayouts
 import popuplisteners.PermissionRequestListener
 import popuplisteners.PopupButtonClickListener
 import popuplisteners.PopupListener
@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.concurrent.TimeUnit
-import clicks.ViewClicks
+import com.jakewharton.rxbinding4.view.clicks
 import db.LifecycleDisposables
 
 /**
@@ -66,12 +66,12 @@ class ShpPickPopup : LinearLayout {
         val rootOwner = root.context as? LifecycleOwner
         // throttleFirst lets the first click through and drops any further clicks within the next
         // 2000 ms.
-        val rootDisposable = ViewClicks.clicks(root).throttleFirst(2000L, unit)
+        val rootDisposable = root.clicks().throttleFirst(2000L, unit)
             .subscribe(PopupScrollClickListener(root, this, 0))
         LifecycleDisposables.disposeWith(rootDisposable, rootOwner)
         val purchaseBtn = binding.purchaseBtn
         val purchaseOwner = purchaseBtn.context as? LifecycleOwner
-        val purchaseDisposable = ViewClicks.clicks(purchaseBtn).throttleFirst(2000L, unit)
+        val purchaseDisposable = purchaseBtn.clicks().throttleFirst(2000L, unit)
             .subscribe(PopupButtonClickListener(purchaseBtn, this, 0))
         LifecycleDisposables.disposeWith(purchaseDisposable, purchaseOwner)
         val discardBtn = binding.discardBtn

@@ -4,11 +4,11 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding.MultiLayoutBinding
 import app.ids.LayoutIds
 import app.ids.StringResources
-import P9.ViewIds
-import R9.BioClickConsumer
-import R9.EditProfileMenuProvider
-import R9.FieldTextWatcher
-import R9.ProfileEditViewModel
+import com.peldarex.android.R.id as ViewIds
+import app.profile.bio.BioClickConsumer
+import app.profile.bio.EditProfileMenuProvider
+import app.profile.bio.FieldTextWatcher
+import app.profile.bio.ProfileEditViewModel
 import Tf.AdSizeUtils
 import U7.ViewUtils
 import android.os.Bundle
@@ -29,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import be.UiUtils
+import db.LifecycleDisposables as UiUtils
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -2,16 +2,16 @@ package com.peldarex.android.feature.profile.edit
 
 import J0.ImageLoader
 import app.ids.ColorResources
-import P9.ViewIds
+import com.peldarex.android.R.id as ViewIds
 import S9.ActivityBinding
 import T9.NavDestinationListener
-import U7.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.core.view.ViewCompat
 import androidx.navigation.findNavController
-import be.UiUtils
-import core.DisplayUtils
+import app.compat.tintToolbar
+import app.compat.dpToPx
 
 class EditProfileActivity : Hilt_EditProfileActivity() {
     val navController = lazy { findNavController(ViewIds.editProfileNavigationHost) }
@@ -25,11 +25,11 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
         setContentView(binding.value.root)
 
         with(binding.value.toolbar) {
-            UiUtils.setToolbarColor(this, ColorResources.dark_green_200)
+            tintToolbar(ColorResources.dark_green_200)
             setSupportActionBar(this)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             getSupportActionBar()
-            ViewCompat.setElevation(this, DisplayUtils.dpToPx(context, 2))
+            ViewCompat.setElevation(this, dpToPx(context, 2).toFloat())
             // The up arrow goes through the dispatcher, so fragment back callbacks, such as the
             // bio submit, still run.
             setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -4,8 +4,8 @@ import C8.DeliveryViewsBinding
 import J6.LocationPermissionCallbacks
 import app.ids.ColorResources
 import app.ids.LayoutIds
-import P9.ViewIds
-import Q9.AvatarViewModel
+import com.peldarex.android.R.id as ViewIds
+import avatar.AvatarViewModel
 import Sc.ResultConsumer
 import U9.CheckoutViewModel
 import app.galvarix.GalvaRixViewModel

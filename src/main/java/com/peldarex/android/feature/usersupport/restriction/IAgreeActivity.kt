@@ -14,10 +14,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import headings.HeadingSpanFactory
 import app.helpers.unsafeLazy
 import io.reactivex.rxjava3.disposables.Disposable
-import markdown.MarkdownBuilder
-import plugins.MarkdownHeadingPlugin
+import app.activityresult.MarkwonBuilder as MarkdownBuilder
+import markdown.MarkdownHeadingPlugin
 import rxextensions.asObservable
-import rxextensions.disposeOn
+import app.rx.disposeOn
 import app.resources3.ToolbarElevationController
 import ui.R
 import androidx.activity.enableEdgeToEdge

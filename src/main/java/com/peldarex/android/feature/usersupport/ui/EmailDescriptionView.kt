@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import designsystem.ColorResources
+import app.ids.ColorResources
 import app.adapter.ViewFocusDispatcher
 import app.ui.binding3.LayoutBinding
 import app.usersupport.emailwatch.EmailDescriptionTextWatcher

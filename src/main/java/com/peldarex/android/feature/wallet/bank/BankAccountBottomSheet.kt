@@ -26,7 +26,7 @@ import com.peldarex.android.core.common.entity.wallet.KYC
 import com.peldarex.android.core.customviews.FormInputView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
-import disposal.bindToLifecycle
+import db.LifecycleDisposables.bindToLifecycle
 import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import app.wallet.KycTier1ViewModel

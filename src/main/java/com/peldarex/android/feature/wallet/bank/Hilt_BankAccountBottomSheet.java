@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import bankaccount.BankAccountSheetComponent;
+import bankaccount.BankAccountComponent;
 
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -69,7 +69,7 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
         }
         // Set before generatedComponent(), so a failure in generatedComponent() or the cast is not retried on a later attach.
         this.injected = true;
-        BankAccountSheetComponent bankAccountSheetComponent = (BankAccountSheetComponent) generatedComponent();
+        BankAccountComponent bankAccountSheetComponent = (BankAccountComponent) generatedComponent();
         BankAccountBottomSheet bankAccountBottomSheet = (BankAccountBottomSheet) this;
         // getClass() throws NullPointerException if generatedComponent() returned null.
         bankAccountSheetComponent.getClass();
@@ -84,7 +84,7 @@ public abstract class Hilt_BankAccountBottomSheet extends BottomSheetDialogFragm
             return;
         }
         this.injected = true;
-        BankAccountSheetComponent bankAccountSheetComponent = (BankAccountSheetComponent) generatedComponent();
+        BankAccountComponent bankAccountSheetComponent = (BankAccountComponent) generatedComponent();
         BankAccountBottomSheet bankAccountBottomSheet = (BankAccountBottomSheet) this;
         bankAccountSheetComponent.getClass();
     }

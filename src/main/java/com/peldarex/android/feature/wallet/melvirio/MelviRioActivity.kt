@@ -18,17 +18,17 @@ import app.binding3.MelviRioBinding
 import melvirio.DealActivityViewModel
 import melvirio.MelviRioAdapter
 import melvirio.MelviRioViewModel
-import delegates.createUnsafeLazy
+import app.helpers.createUnsafeLazy
 import db.LifecycleDisposables
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import app.support.ItemActionHelper
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import messages.showMessageToast
+import app.resources5.MessageBroadcasts.showMessageToast
 import res.R
-import text.isNotEmptyStr
-import views.ViewUtils
+import app.compat.isNotEmptyStr
+import app.compat.ViewUtils2 as ViewUtils
 
 class MelviRioActivity : Hilt_MelviRioActivity() {
 
@@ -163,7 +163,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
       supportActionBar?.setDisplayShowTitleEnabled(false)
       setNavigationOnClickListener { backAction() }
     }
-    ViewUtils.setUpActivityWindow(this)
+    ViewUtils.setUpWindow(this)
 
     // Must be assigned before the observers below, since they call into viewAdapter.
     viewAdapter = MelviRioAdapter(this)

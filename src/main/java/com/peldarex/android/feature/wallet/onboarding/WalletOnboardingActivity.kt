@@ -14,8 +14,8 @@ import app.binding3.CoordinatorLayoutBinding
 import app.helpers.createUnsafeLazy
 import app.rx.disposeWith
 import resources.R
-import viewext.setGoneInvisible
-import viewutils.viewClicks
+import app.compat.setVisibleOrGone as setGoneInvisible
+import app.compat.ViewUtils2.clicks as viewClicks
 import wallet.WalletSheetCallback
 import wallet.WalletViewModel
 import java.util.concurrent.TimeUnit
@@ -53,7 +53,7 @@ class WalletOnboardingActivity : Hilt_WalletOnboardingActivity() {
     private fun View.debounceClicks(onClick: () -> Unit) {
         // This is null when the view's context is not a LifecycleOwner.
         val owner = context as? LifecycleOwner
-        val disposable = viewClicks(this).h(2000L, TimeUnit.MILLISECONDS).subscribe { onClick() }
+        val disposable = viewClicks(this).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe { onClick() }
         disposeWith(disposable, owner)
     }
 

@@ -30,9 +30,9 @@ import app.rx.disposeWith
 import app.resources5.MessageBroadcasts
 import resources.R
 import app.resources3.ToolbarElevationController
-import utils.orFalse
-import viewutils.setUpWindow
-import viewutils.viewClicks
+import app.compat.orFalse
+import app.compat.ViewUtils2.setUpWindow
+import app.compat.ViewUtils2.clicks as viewClicks
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -53,7 +53,7 @@ class KYCTier1Activity : Hilt_KYCTier1Activity() {
     // Subscribes to the view's clicks (2000 ms window), disposed with the view's lifecycle owner
     private fun View.debounceClicks(onClick: () -> Unit) {
         val owner = context as? LifecycleOwner
-        val disposable = viewClicks(this).h(2000L, TimeUnit.MILLISECONDS).subscribe { onClick() }
+        val disposable = viewClicks(this).throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe { onClick() }
         disposeWith(disposable, owner)
     }
 

@@ -32,7 +32,7 @@ import com.peldarex.android.core.common.entity.wallet.TransferKYC
 import com.peldarex.android.core.customviews.FormInputView
 import com.peldarex.android.core.customviews.PhoneInputView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
-import com.peldarex.android.feature.address.CountrySelectionView
+import com.peldarex.elisa.address.CountrySelectionView
 import com.peldarex.android.feature.address.DeliveryAddressDialogFragment
 import com.peldarex.android.feature.wallet.bank.BankAccountBottomSheet
 import dagger.hilt.android.AndroidEntryPoint

@@ -45,7 +45,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import reflect.proxy.bindLifecycle
+import app.compat.setUpWindow
 import com.jakewharton.rxbinding4.view.clicks
 
 /**
@@ -119,14 +119,14 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
         pickImageLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
     }
 
-    override fun takePicture() {
+    override fun openCamera() {
         takePictureLauncher.launch(cameraUri.value)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        bindLifecycle()
+        setUpWindow()
 
         // Only on first creation. After recreation the ViewModel already holds the types and
         // loaded state. A missing extra yields null in the pair.

@@ -32,7 +32,7 @@ import com.peldarex.android.feature.wallet.bank.BankAccountBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import reflect.proxy.bindLifecycle
+import app.compat.setUpWindow
 import com.jakewharton.rxbinding4.view.clicks
 
 /**
@@ -67,7 +67,7 @@ class TransferActivity : Hilt_TransferActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        bindLifecycle()
+        setUpWindow()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)

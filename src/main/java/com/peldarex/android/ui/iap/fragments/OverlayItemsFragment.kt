@@ -24,8 +24,8 @@ import com.peldarex.android.core.common.entity.iap.IAPStatus
 import com.peldarex.android.ui.ShpBasicFragment
 import db.LifecycleDisposables
 import events.ViewEvents
-import extensions.BooleanExtensions
-import extensions.IntExtensions
+import app.compat.ViewUtils2 as BooleanExtensions
+import app.compat.ViewUtils2 as IntExtensions
 import io.reactivex.rxjava3.disposables.Disposable
 import java.math.RoundingMode
 import java.text.NumberFormat

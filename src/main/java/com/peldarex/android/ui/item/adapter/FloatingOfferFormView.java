@@ -22,7 +22,7 @@ import com.peldarex.android.R;
 import com.peldarex.android.entity.PeldarexActivity;
 import com.peldarex.android.entity.PeldarexItem;
 import com.peldarex.android.entity.PeldarexUser;
-import com.peldarex.android.interaction.listeners.OfferListener;
+import com.peldarex.elisa.dialog.viewholder.MakeOfferViewHolder.OfferListener;
 import com.peldarex.android.ui.customviews.CircularImageView;
 import com.peldarex.android.ui.item.NumberFormatWatcher;
 import com.peldarex.android.utils.AppUtils;

@@ -15,7 +15,7 @@ import app.compat.ViewUtils2
 import app.helpers.createUnsafeLazy
 import app.resources10.StringResources
 import app.rx.bindDisposable
-import com.peldarex.android.core.common.UiDictProvider
+import app.resources5.UiDictProvider
 import com.peldarex.android.core.common.entity.item.CancelType
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
 class CancelItemMsgActivity : Hilt_CancelItemMsgActivity() {
-  private val binding by createUnsafeLazy { CancelItemMsgBinding.inflate(layoutInflater) }
+  val binding by createUnsafeLazy { CancelItemMsgBinding.inflate(layoutInflater) }
 
   private val viewModel: CancelItemViewModel by viewModels()
 

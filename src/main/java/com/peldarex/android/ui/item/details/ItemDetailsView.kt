@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.item.details
 
-import compat.ViewUtils
+import app.compat.ViewUtils
 import itemdetail.Alignment
 import app.itemdetail.ItemDetail
 import app.resources10.Layout2 as Layouts
@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 
 /**
  * Shows details of an item.
@@ -63,9 +64,9 @@ class ItemDetailsView : FrameLayout {
                 this,
                 false
             )
-            itemDetailView.findViewById<TextView>(ViewIds.name).text = itemDetail.name
-            itemDetailView.findViewById<TextView>(ViewIds.value).apply {
-                isTextSelectable = true
+            ViewCompat.requireViewById<TextView>(itemDetailView, ViewIds.name).text = itemDetail.name
+            ViewCompat.requireViewById<TextView>(itemDetailView, ViewIds.value).apply {
+                setTextIsSelectable(true)
                 text = itemDetail.value
                 gravity = when (itemDetail.alignment) {
                     Alignment.LEFT -> Gravity.CENTER_VERTICAL

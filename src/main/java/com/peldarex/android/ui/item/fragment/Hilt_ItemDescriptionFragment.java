@@ -27,7 +27,7 @@ import app.resources2.LocationProvider;
 
 import app.resources5.MediaUrlProvider;
 
-import session.SessionHelper;
+import app.error.ui.HandlerRegistry;
 
 import app.ping.SettingsManager;
 
@@ -98,7 +98,7 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
             ItemDescriptionComponent component = (ItemDescriptionComponent) generatedComponent();
             ItemDescriptionFragment descriptionFragment = (ItemDescriptionFragment) this;
             AppComponent appComponent = ((ServiceComponent) component).appComponent;
-            descriptionFragment.sessionHelper = (SessionHelper) appComponent.sessionHelperProvider.get();
+            descriptionFragment.sessionHelper = (HandlerRegistry) appComponent.sessionHelperProvider.get();
             descriptionFragment.utilsHelper = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
             // ShippingAddressService, ImageLoader and ActionRouter are created new for each
             // fragment. The other fields come from app-component providers.

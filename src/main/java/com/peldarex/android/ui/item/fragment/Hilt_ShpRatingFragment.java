@@ -7,7 +7,7 @@ import ratingservices.PostRatingsServiceHolder;
 
 import app.compat.SchedulerProvider;
 
-import ratinginjectors.RatingFragmentInjector;
+import rating.RatingComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -21,15 +21,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import keyboard.KeyboardVisibilityHelper;
 
-import viewmodelfactories.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dispatchers.DispatcherRegistry;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentaccess.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import api.PostRatingApi;
 import api.PostRatingRequestFactory;
@@ -49,7 +48,7 @@ import modules.StaticProviders;
 
 import rx.RxSchedulerProvider;
 
-public abstract class Hilt_ShpRatingFragment extends Fragment implements ComponentOwner {
+public abstract class Hilt_ShpRatingFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAvailable;
     /**
@@ -74,7 +73,7 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Compone
         // always passes because the wrapper is still null.
         ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
         boolean sameActivity = currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity;
-        KeyboardVisibilityHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -90,7 +89,7 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Compone
         // The flag is set before any dependency is resolved, so if resolution throws partway, a
         // later call returns here instead of retrying.
         this.injected = true;
-        RatingFragmentInjector ratingFragmentInjector = (RatingFragmentInjector) generatedComponent();
+        RatingComponent ratingFragmentInjector = (RatingComponent) generatedComponent();
 
         ShpRatingFragment fragment = (ShpRatingFragment) this;
         FragmentComponent fragmentComponent = (FragmentComponent) ratingFragmentInjector;
@@ -151,7 +150,7 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Compone
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

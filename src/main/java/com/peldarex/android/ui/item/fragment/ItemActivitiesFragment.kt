@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import androidx.viewbinding.ViewBindings
 import app.activityresult.ActivityResultHandler
-import compat.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 import app.item.ui.ViewEnabler
 import app.resources10.AppStringIds
 import app.resources10.Layout2 as Layouts
@@ -19,7 +19,7 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.sync.SellProcessTracking
 import app.ui.binding4.LayoutViewBinding
-import latestactivity.LatestActivityStyle
+import app.watchlist.ListActionType as LatestActivityStyle
 import com.peldarex.android.core.common.entity.ShubiProps
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.Item

@@ -74,11 +74,11 @@ import com.peldarex.android.ui.item.details.ItemDetailsView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ItemDetailsBinding
 import databinding.ReviewsBinding
-import dates.formatLongDate
+import app.session.DateFormats.formatLongDate
 import deal.R as DealR
 import deal.step.DealStep
 import deal.step.DeliveryStateViewModel
-import features.FeatureFlags
+import app.bridge.ActionRouter as FeatureFlags
 import app.ui.binding4.LayoutViewBinding
 import app.resources2.LocationProvider
 import handlers.FragmentHandler
@@ -103,7 +103,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.launch
-import layouts.BenefitsBinding
+import app.binding.LayoutBinding as BenefitsBinding
 import listeners.ExpandClickListener
 import logging.Logger
 import media.MediaUrl
@@ -119,16 +119,16 @@ import reviews.RecentReviewsSection
 import reviews.ReviewsViewModel
 import db.disposeWith
 import app.error.ui.HandlerRegistry
-import settings.PeldarexSettings
+import app.activity.flow.ActivityFlow as PeldarexSettings
 import app.dispatch.ShippingAddressService
 import app.discover.ViewTouchListener
 import app.compat.SchedulerProvider
-import util.formatPrice
-import util.isTablet
-import util.orFalse
-import util.orTrue
-import util.orZero
-import util.showView
+import app.compat.ViewUtils.formatCurrency as formatPrice
+import app.compat.isTablet
+import app.compat.orFalse
+import app.compat.orTrue
+import app.compat.orZero
+import app.compat.show as showView
 import app.ui.binding.MultiLayoutBinding
 import app.compat.setVisibleOrGone
 import widgets.SellerWidget

@@ -32,7 +32,7 @@ import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.customviews.instadotview.InstaDotView
 import com.peldarex.android.ui.item.ShpItemActivity
-import common.ImageUrls
+import app.compat.ViewUtils2 as ImageUrls
 import common.NumberUtils
 import app.item.ui.ViewEnabler
 import javax.inject.Inject
@@ -44,11 +44,10 @@ import app.resources10.Dimen
 import app.resources10.IntegerResourceIds
 import app.resources10.Layout2
 import app.resources10.ViewIds
-import strings.StringHelper
 import ui.widgets.ZoomTouchListener
 import viewholders.ImageExecutor
 import viewholders.InstaDotViewHolder
-import viewutil.ViewVisibility
+import app.compat.ViewUtils2 as ViewVisibility
 
 @StabilityInferred(parameters = 0)
 class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
@@ -103,7 +102,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 // One URL is added per view, so urls[i] stays aligned with page i, which
                 // updateCurrentPage relies on.
-                val sizedUrl = ImageUrls.sizedUrl(pagerAdapter.imageWidth, pagerAdapter.imageHeight, url)
+                val sizedUrl = ImageUrls.sizedImageUrl(pagerAdapter.imageWidth, pagerAdapter.imageHeight, url)
                 urls.add(sizedUrl)
                 @Suppress("UNCHECKED_CAST")
                 val builder = Glide.with(context).load(sizedUrl).n(ColorDrawable(-1)) as RequestBuilder<Drawable>
@@ -126,7 +125,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
         val currentItem = this.item
         // Dots are only shown for two or more images
         val showDots = currentItem.mediaUrlCount >= 2
-        ViewVisibility.setVisible(dotsHolder.dotView as InstaDotView, showDots)
+        ViewVisibility.setVisibleOrGone(dotsHolder.dotView as InstaDotView, showDots)
         dotsHolder.showIndicator(currentItem.mediaUrlCount, dotsHolder.activeIndex)
     }
 
@@ -378,7 +377,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
             val simpleName = ShpItemImageFragment::class.java.simpleName
             // "ShpItemImageFragment" has 20 characters, so this gives "shp_ShpItemImageFragment".
             val tag = if (simpleName.length > 26) {
-                StringHelper.prefixedSubstring(simpleName, "substring(...)", "shp_", 0, 25)
+                "shp_" + simpleName.substring(0, 25)
             } else {
                 "shp_" + simpleName
             }

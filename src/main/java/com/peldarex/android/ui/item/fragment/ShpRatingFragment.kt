@@ -1,29 +1,29 @@
 package com.peldarex.android.ui.item.fragment
 
-import analytics.AnalyticsScreenTracker
+import app.payment.dropin.ScreenTracker as AnalyticsScreenTracker
 import appreview.AppReviewSharedPreferences
 import callbacks.RatingViewCallbacks
-import common.AppSchedulerProvider
-import common.KeyboardUtils
+import app.compat.IoSchedulerProvider as AppSchedulerProvider
+import app.compat.ViewUtils2 as KeyboardUtils
 import common.RatingProfileReceiver
-import common.RatingViewUtils
-import common.SchedulerProvider
+import app.compat.ViewUtils2 as RatingViewUtils
+import app.compat.SchedulerProvider
 import consumers.RatingPostedConsumer
 import databinding.FragmentShpRatingBinding
 import errors.FragmentErrorConsumer
 import focus.RatingFocusChangeListener
-import helpers.DimenUtils
+import app.compat.ViewUtils2 as DimenUtils
 import helpers.RatingFragmentClickListener
 import kf.z
-import keyboard.KeyboardVisibilityHelper
-import logging.RatingLogger
+import app.compat.ViewUtils2 as KeyboardVisibilityHelper
+import logging.TaggedLogger as RatingLogger
 import preferences.RatingPreferences
 import rating.RateAnimationListener
 import rating.SubmitRatingCoroutine
 import ratings.PostRatingsServiceHolder
 import res.R
 import rx.RxSchedulerProvider
-import screens.Screen
+import app.nav.routes.ScreenRoute as Screen
 import transformers.ApiTransformers
 import watchers.RatingTextWatcher
 
@@ -99,7 +99,7 @@ class ShpRatingFragment :
     var submitting = false
     private var currentRating = 0
 
-    private val logger = RatingLogger("shp_" + "ShpRatingFragment", 1)
+    private val logger = RatingLogger("shp_" + "ShpRatingFragment")
 
     private val compositeDisposable = CompositeDisposable()
     private val ratingFragmentClickListener =
@@ -261,7 +261,7 @@ class ShpRatingFragment :
 
         // The keyboard starts hidden and is raised later by the rating and submit rules.
         this.binding?.rateComment?.let {
-            KeyboardVisibilityHelper.hide(it)
+            KeyboardVisibilityHelper.hideKeyboard(it)
         }
 
         this.binding?.rateBtn?.setOnClickListener(this)
@@ -302,7 +302,7 @@ class ShpRatingFragment :
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (context != null &&
                 KeyboardUtils.orFalse(
-                    context?.let { KeyboardUtils.isCompactScreen(it) },
+                    context?.let { KeyboardUtils.isCompactMode(it) },
                 )
             ) {
                 binding?.ratingProfileView?.visibility = View.GONE
@@ -403,7 +403,7 @@ class ShpRatingFragment :
                     if (TextUtils.isEmpty(comment) || isCommentTooShort()) {
                         this.binding
                             ?.rateComment
-                            ?.let { KeyboardVisibilityHelper.show(it) }
+                            ?.let { KeyboardVisibilityHelper.showKeyboard(it) }
                         // The keyboard has already been requested, but the dialog needs a live
                         // activity. If there is none, submission stops without it.
                         if (activity == null) {
@@ -425,7 +425,7 @@ class ShpRatingFragment :
                     this.binding
                         ?.rateComment
                         ?.let {
-                            KeyboardVisibilityHelper.show(it)
+                            KeyboardVisibilityHelper.showKeyboard(it)
                         }
                     return
                 }
@@ -553,13 +553,13 @@ class ShpRatingFragment :
             this.binding
                 ?.rateComment
                 ?.let {
-                    KeyboardVisibilityHelper.show(it)
+                    KeyboardVisibilityHelper.showKeyboard(it)
                 }
         } else {
             this.binding
                 ?.rateComment
                 ?.let {
-                    KeyboardVisibilityHelper.hide(it)
+                    KeyboardVisibilityHelper.hideKeyboard(it)
                 }
         }
     }
@@ -572,7 +572,7 @@ class ShpRatingFragment :
     fun animateProfileImages(first: Boolean) {
         val context = context
         if (context != null &&
-            KeyboardUtils.isCompactScreen(context)
+            KeyboardUtils.isCompactMode(context)
         ) {
             if (!DimenUtils.isLandscape(context as ContextWrapper)) {
                 return

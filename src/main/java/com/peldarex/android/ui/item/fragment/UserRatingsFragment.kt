@@ -35,7 +35,7 @@ import app.resources9.ColorResources
 import app.resources10.Layout2
 import app.resources10.ViewIds
 import app.ui.binding.MultiLayoutBinding
-import viewutil.ViewVisibility
+import app.compat.ViewUtils2 as ViewVisibility
 
 @StabilityInferred(parameters = 0)
 class UserRatingsFragment : Hilt_UserRatingsFragment() {
@@ -81,7 +81,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
      * is no view binding.
      */
     fun showLoading(loading: Boolean) {
-        binding?.let { ViewVisibility.setVisible(it.footerLoading as ProgressBar, loading) }
+        binding?.let { ViewVisibility.setVisibleOrGone(it.footerLoading as ProgressBar, loading) }
         binding?.let { (it.swipeLayout as SwipeRefreshLayout).isRefreshing = loading }
     }
 

@@ -18,10 +18,10 @@ import app.resources5.MediaUrlProvider;
 
 import app.payment.dropin.ScreenTracker;
 
-import app.watchlist.LatestActivitiesComponent;
+import watchlist.WatchlistComponent;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -29,7 +29,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.mapper2.RemoteItemMapper;
 
-import app.scheduling.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.resources10.AppComponentImpl;
 import di.AppComponent;
@@ -65,7 +65,7 @@ public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implemen
         // without assigning the fields again.
         if (!this.injected) {
             this.injected = true;
-            LatestActivitiesComponent latestActivitiesComponent = (LatestActivitiesComponent) generatedComponent();
+            WatchlistComponent latestActivitiesComponent = (WatchlistComponent) generatedComponent();
             ShpLatestActivitiesView view = (ShpLatestActivitiesView) this;
             ComponentImpl3 component = (ComponentImpl3) latestActivitiesComponent;
             view.eventTracker = AppModule.provideEventTracker();
@@ -75,7 +75,7 @@ public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implemen
             AppComponentImpl appComponentImpl = component.appComponentImpl;
             // ItemRepository is built here with new rather than taken from a provider, so each
             // injected view gets its own instance.
-            Dispatcher dispatcher = CoroutineDispatchers.io;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(dispatcher);
             AppComponent parentAppComponent = appComponentImpl.appComponent;
             PeldarexApi peldarexApi = (PeldarexApi) parentAppComponent.peldarexApiProvider.get();

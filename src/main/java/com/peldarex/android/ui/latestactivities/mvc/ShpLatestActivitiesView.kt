@@ -41,7 +41,7 @@ import app.item.ui.ViewEnabler
 import app.account.SessionManager2
 import app.watchlist.ListActionType
 import text.TextFormatter
-import ui.ViewExtensions
+import app.compat.ViewUtils2 as ViewExtensions
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils2
 
@@ -239,10 +239,10 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
                 if (!isEnabled) {
                     val greyColor = ContextCompat.getColor(getContext(), ColorResources.dark_green_200)
                     activityView.titleView.setTextColor(greyColor)
-                    ViewExtensions.setVisible(viewLink, false)
+                    ViewExtensions.setVisibleOrGone(viewLink, false)
                 }
                 if (isMyItem) {
-                    ViewExtensions.setVisible(viewLink, true)
+                    ViewExtensions.setVisibleOrGone(viewLink, true)
                     val openItemClickListener = OpenItemClickListener(
                         WeakReference(itemContext),
                         WeakReference(itemContext),

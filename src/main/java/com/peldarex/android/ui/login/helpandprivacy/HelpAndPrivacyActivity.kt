@@ -15,7 +15,7 @@ import alvaza.HelpAndPrivacyViewModel
 import alvaza.LinkClickHandler
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import app.common.result.LazyValue
+import kotlin.Lazy as LazyValue
 import app.resources3.ActionClickListener
 import app.resources10.StringResources
 import app.bridge.ActionRouter

@@ -18,7 +18,7 @@ import com.peldarex.android.PeldarexApplication;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -37,7 +37,7 @@ import com.peldarex.android.core.network.ItemRemoteRepository;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import modules.AppModule;
+import app.di2.AppModule;
 
 import app.util.CommonUtils;
 
@@ -47,7 +47,7 @@ import app.sync.TrackingId;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import watchlist.WatchlistFragmentComponent;
+import watchlistitems.WatchlistComponent2;
 
 public abstract class Hilt_WatchlistFragment extends Fragment implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
@@ -96,7 +96,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
     if (!injected) {
       // Fill the fragment's dependencies once from its component.
       injected = true;
-      WatchlistFragmentComponent fragmentComponent = (WatchlistFragmentComponent) generatedComponent();
+      WatchlistComponent2 fragmentComponent = (WatchlistComponent2) generatedComponent();
       WatchlistFragment untypedFragment = (WatchlistFragment) this;
       ServiceComponent componentImpl = (ServiceComponent) fragmentComponent;
       untypedFragment.coroutineDispatcher = AppModule.provideIoDispatcher();
@@ -106,7 +106,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       untypedFragment.watchlistApi = appComponentImpl.createIdentityAccountRepository();
       untypedFragment.loadItemApi = AppComponent.createPeldarexRepository(appComponentImpl);
       AppComponentImpl activityRetainedComponentImpl = componentImpl.fragmentComponent;
-      CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
+      CoroutineDispatcher dispatcher = Dispatchers.getIO();
       dagger.internal.Preconditions.checkNotNull(dispatcher);
       PeldarexApi peldarexApi = (PeldarexApi) activityRetainedComponentImpl.appComponent.peldarexApiProvider.get();
       untypedFragment.relistItemApi = new AddressRepository(dispatcher, peldarexApi, 12);

@@ -46,7 +46,7 @@ import com.peldarex.android.userprofile.ProfileCompletionProgressView;
 import com.peldarex.elisa.core.HelpCenterData;
 import com.peldarex.elisa.core.entity.Account;
 import com.peldarex.elisa.core.entity.PeldarexAction;
-import com.peldarex.elisa.core.entity.sharing.FacebookShareContent;
+import com.peldarex.android.core.common.entity.sharing.FacebookShareContent;
 import com.peldarex.elisa.core.entity.sharing.ShareOptions;
 import com.peldarex.elisa.help.HelpActivity;
 import com.peldarex.elisa.paypal.PayPalConnectionActivity;

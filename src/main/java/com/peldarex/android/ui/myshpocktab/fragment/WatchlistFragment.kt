@@ -49,7 +49,7 @@ import app.ui.list2.ResultHandler
 import app.payment.dropin.ActivityResultHandler
 import platform.PlatformServices
 import app.reactivation.ReactivationViewModel
-import refresh.SwipeRefreshListener
+import app.ui.text.SwipeRefreshListener
 import app.resources10.AdEligibility
 import app.resources9.ColorResources
 import app.resources10.Dimen
@@ -57,8 +57,8 @@ import app.resources10.Layout2
 import app.resources10.ServiceFactory
 import app.resources10.StringResources
 import app.resources10.ViewIds
-import screens.TrackedScreen
-import sharing.ImageLoader
+import app.nav.routes.ScreenRoute as TrackedScreen
+import com.peldarex.elisa.core.util.Sharesheet as ImageLoader
 import app.sync.TrackingId
 import app.resources5.MessageBroadcasts
 import app.util.CommonUtils

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.peldarex.android.core.network.NetworkGsonFactory;
 import com.peldarex.android.ui.ShpBasicActivity;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import di.AppComponent;
 import app.resources10.AppComponentImpl;
@@ -28,9 +28,9 @@ import app.callbacks.ContextInjector;
 
 import app.resources2.LocationProvider;
 
-import mappers.RemoteEntityMapper;
+import app.mapper.RemoteEntityMapper;
 
-import modules.AppModule;
+import app.di2.AppModule;
 
 import account.SavedSearchRepository;
 
@@ -38,7 +38,7 @@ import app.bridge.ActionRouter;
 
 import app.compat.SchedulerProvider;
 
-import searchcomponent.SearchActivityComponent;
+import search.SearchComponent1;
 
 import app.session.SessionTracker;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_ShpSearchActivity extends ShpBasicActivity {
     if (!injected) {
       // Fill the activity's dependencies once from its component.
       injected = true;
-      SearchActivityComponent componentImpl = (SearchActivityComponent) generatedComponent();
+      SearchComponent1 componentImpl = (SearchComponent1) generatedComponent();
       ShpSearchActivity untypedActivity = (ShpSearchActivity) this;
       // The component must actually be an AppComponentImpl, or this cast fails.
       AppComponentImpl appComponentImpl = (AppComponentImpl) componentImpl;
@@ -67,7 +67,7 @@ public abstract class Hilt_ShpSearchActivity extends ShpBasicActivity {
       untypedActivity.authService = appComponentImpl.createAuthService();
       untypedActivity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
       untypedActivity.coroutineDispatcher = AppModule.provideIoDispatcher();
-      CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
+      CoroutineDispatcher dispatcher = Dispatchers.getIO();
       dagger.internal.Preconditions.checkNotNull(dispatcher);
       PeldarexApi peldarexApi = (PeldarexApi) appComponent.peldarexApiProvider.get();
       // A new Gson instance is created on each injection rather than taken from a provider.

@@ -13,7 +13,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import analytics.SafeTracker
+import account.SavedSearchRepository as SafeTracker
 import app.R
 import app.resources10.RecentSearchesStorage
 import com.peldarex.android.core.common.entity.SavedSearch
@@ -24,9 +24,9 @@ import app.compat.SchedulerProvider
 import app.compat.ViewUtils2
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ShpSearchBinding
-import features.FeatureFlags
+import app.bridge.ActionRouter as FeatureFlags
 import app.helpers.createUnsafeLazy
-import identity.IdentityManager
+import session.PingSessionManager as IdentityManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -36,14 +36,13 @@ import app.ui.listeners.SearchFragmentCallbacks
 import kotlinx.coroutines.CoroutineDispatcher
 import app.nav.routes.ConsentRoute
 import rx.view.ViewValueObservable
-import rxtext.TextChangeObservable
 import db.disposeWith
-import rxutils.observeTextChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.ui.savedsearch.SavedSearchViewModel
 import app.payment.dropin.ScreenTracker
 import searchui.SuggestionsMode
-import settings.SettingsStore
-import suggestions.SearchSuggestionService
+import app.callbacks2.CallbackDispatcher as SettingsStore
+import app.dispatch.HelpService as SearchSuggestionService
 import app.util.CommonUtils.Companion.findFilterByKey
 import app.util.CommonUtils.Companion.findFilterListByKey
 import app.compat.setVisibleOrGone
@@ -173,14 +172,14 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
             .subscribe {}
             .let { disposables.add(it) }
 
-        binding.toolbar.editText.observeTextChanges()
+        binding.toolbar.editText.textChanges()
             .observeOn(schedulerProvider.ui())
             .subscribe { text ->
                 setTrendingSearchesVisible(text.isNullOrBlank())
             }.let { disposables.add(it) }
 
         // Skips the current text and reacts to the user's edits only
-        TextChangeObservable(binding.toolbar.editText.observeTextChanges())
+        binding.toolbar.editText.textChanges().skipInitialValue()
             .observeOn(schedulerProvider.ui())
             .subscribe {
                 searchInContext = false

@@ -35,7 +35,6 @@ import bolts.a_2$1;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.peldarex.android.AdResourceIds;
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.ads.BasicDFPAdView;
@@ -52,7 +51,7 @@ import com.peldarex.android.ui.profile.AvatarUpdater;
 import com.peldarex.android.ui.settings.SettingsActivity;
 import com.peldarex.android.utils.AppUtils;
 import com.peldarex.android.utils.ClassLoggers;
-import com.peldarex.analytics.events.TrackingEvent;
+import analytics.TrackedEvent;
 import com.peldarex.elisa.core.data.CoreDataService;
 import com.peldarex.elisa.core.entity.User;
 
@@ -429,19 +428,17 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
                 break;
             case 1:
                 path = "/my/selling/";
-                TrackingEvent sellingEvent = new TrackingEvent("myselling_view");
+                TrackedEvent sellingEvent = new TrackedEvent("myselling_view");
                 String filter = MyPeldarexListFragment.getSellingFilter().toString().toLowerCase(Locale.US);
-                sellingEvent.params.put("filter", TrackingEvent.toParamValue((Object) filter));
-                sellingEvent.params.putAll(sellingEvent.defaultParams);
-                TrackingEvent.EventTracker.INSTANCE.track(sellingEvent);
+                sellingEvent.getProperties().put("filter", filter);
+                sellingEvent.send();
                 break;
             case 2:
                 path = "/my/watching/";
-                TrackingEvent watchingEvent = new TrackingEvent("mywatching_view");
+                TrackedEvent watchingEvent = new TrackedEvent("mywatching_view");
                 String filter2 = MyPeldarexListFragment.getWatchingFilter().toString().toLowerCase(Locale.US);
-                watchingEvent.params.put("filter", TrackingEvent.toParamValue((Object) filter2));
-                watchingEvent.params.putAll(watchingEvent.defaultParams);
-                TrackingEvent.EventTracker.INSTANCE.track(watchingEvent);
+                watchingEvent.getProperties().put("filter", filter2);
+                watchingEvent.send();
                 break;
             case 3:
                 path = "/my/profile/";
@@ -495,7 +492,7 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
         if (oldAdView != null) {
             this.adsContainer.removeView(oldAdView);
             if (oldAdView instanceof DfpBannerAdViewWrapper) {
-                View doubleclickAd = ((FrameLayout) ((DfpBannerAdViewWrapper) oldAdView).findCachedViewById(AdResourceIds.Ids.adContent)).getChildAt(0);
+                View doubleclickAd = ((FrameLayout) ((DfpBannerAdViewWrapper) oldAdView).findCachedViewById(R.id.adContent)).getChildAt(0);
                 if (doubleclickAd instanceof PublisherAdView) {
                     ((PublisherAdView) doubleclickAd).destroy();
                     return;

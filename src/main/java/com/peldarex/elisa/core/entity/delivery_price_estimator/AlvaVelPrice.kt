@@ -3,7 +3,7 @@ package com.peldarex.elisa.core.entity.delivery_price_estimator
 import android.os.Parcel
 import android.os.Parcelable
 import entitycreators.EntityCreator
-import parcel.ParcelUtil
+import C0.ParcelUtils
 
 class AlvaVelPrice(val title: String, val options: ArrayList<ItemDeliveryOption>) :
     Parcelable {
@@ -15,7 +15,7 @@ class AlvaVelPrice(val title: String, val options: ArrayList<ItemDeliveryOption>
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(title)
-        ParcelUtil.listIterator(options, out).forEach { option -> (option as ItemDeliveryOption).writeToParcel(out, flags) }
+        ParcelUtils.writeSizeAndGetIterator(options, out).forEach { option -> (option as ItemDeliveryOption).writeToParcel(out, flags) }
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.peldarex.elisa.core.entity.iap
 
-import La.ActionDefaults
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
@@ -11,7 +10,7 @@ data class Header(
     val expiration: String = "",
     val renewal: String = "",
     val credits: String = "",
-    val availableBadges: List<PremiumBadge> = ActionDefaults.EMPTY_LIST,
+    val availableBadges: List<PremiumBadge> = emptyList(),
 ) : Parcelable {
     class Creator : Parcelable.Creator<Header> {
         override fun createFromParcel(parcel: Parcel): Header {

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.core.entity.item
 
 import com.peldarex.elisa.core.entity.UiDict
-import com.peldarex.elisa.core.entity.filter.Filter
+import com.peldarex.android.core.common.entity.filter.Filter
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

@@ -23,8 +23,8 @@ import com.peldarex.elisa.core.entity.User
 import com.peldarex.elisa.core.entity.badges.BusinessBadge
 import com.peldarex.elisa.custom.views.ItemBadge
 import db.orFalse
-import imageurl.imageUrlWithSize
-import imageurl.imageUrlWithWidth
+import app.compat.ViewUtils2
+import app.compat.imageUrlForWidth as imageUrlWithWidth
 import itembadge.ItemBadgeSize
 import itembadge.ItemBadgeType
 import kotlinx.parcelize.IgnoredOnParcel
@@ -333,7 +333,7 @@ data class Item(
 	}
 	
 	override fun getDefaultMediaUrl(width: Int, height: Int): String? {
-		return defaultMediaUrl?.imageUrlWithSize(width, height)
+		return ViewUtils2.resizeImageUrl(width, height, defaultMediaUrl)
 	}
 	
 	// Zero when there is no media item; width does the same.

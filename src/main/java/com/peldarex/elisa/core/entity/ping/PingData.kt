@@ -8,14 +8,14 @@ import com.peldarex.elisa.core.entity.Category
 import com.peldarex.elisa.core.entity.CategoryFilter
 import com.peldarex.elisa.core.entity.CategorySorting
 import com.peldarex.elisa.core.entity.filter.CategoryPrice
-import com.peldarex.elisa.core.entity.filter.Filter
+import com.peldarex.android.core.common.entity.filter.Filter
 import com.peldarex.elisa.core.entity.filter.PeldarexFilter
 import com.peldarex.elisa.core.entity.image.ImageAssetGroup
 import com.peldarex.elisa.core.entity.settings.ItemPhotoSettings
 import com.peldarex.elisa.core.entity.settings.PaypalSettings
 import com.peldarex.elisa.core.entity.settings.Settings
-import com.peldarex.elisa.network.entity.ErrorData
-import com.peldarex.elisa.network.entity.ErrorResult
+import com.peldarex.android.core.common.entity.network.ErrorData
+import com.peldarex.android.core.common.entity.network.ErrorResult
 
 data class PingData(
     private val success: Boolean = false,

@@ -1,9 +1,9 @@
 package com.peldarex.elisa.core.entity.settings
 
-import util.ParcelUtils
+import C0.ParcelUtils
 import android.os.Parcel
 import android.os.Parcelable
-import com.peldarex.elisa.core.entity.buynow.BuyNowSettings
+import com.peldarex.android.core.common.entity.buynow.BuyNowSettings
 import com.peldarex.elisa.core.entity.item.ItemCondition
 import com.peldarex.elisa.core.entity.ping.FeatureFlags
 

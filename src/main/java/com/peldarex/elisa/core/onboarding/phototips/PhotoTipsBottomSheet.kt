@@ -1,6 +1,6 @@
 package com.peldarex.elisa.core.onboarding.phototips
 
-import util.ParcelUtils
+import C0.ParcelUtils
 import phototips.PhotoTipModel
 import phototips.PhotoTipsAdapter
 import ui.FragmentSetup

@@ -18,7 +18,7 @@ import c6.AttrRes
 import c6.DimenRes
 import c6.StyleRes
 import c6.StyleableRes
-import d6.ButtonSize
+import progress.ButtonSize
 import d6.LoadingStyle
 import L2.CheckoutBinding
 

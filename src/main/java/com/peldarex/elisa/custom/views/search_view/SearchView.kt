@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit
 import listeners.SearchContentListener
 import app.resources10.Layout2 as LayoutRes
 import app.resources10.ViewIds as ProfileSectionIds
-import rxtext.DebounceTimer
 import searchcallbacks.SearchContentListeners
 import viewbindings.CheckoutBinding
 
@@ -90,7 +89,7 @@ class SearchView(context: Context, attributes: AttributeSet) : FrameLayout(conte
             .subscribe { text -> if (text.length <= 1) searchContentListener.onSearchContentChanged(text) }
             .defaultScope(lifecycleOwner)
 
-        DebounceTimer((binding.searchInput as TextInputEditText).textChanges())
+        (binding.searchInput as TextInputEditText).textChanges().skipInitialValue()
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { text -> if (text.length > 1) searchContentListener.onSearchContentChanged(text) }

@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
 import app.resources10.Dimen as DimenRes
 import app.resources10.Layout2 as LayoutRes
 import app.resources10.ViewIds as ProfileSectionIds
-import resources.StyleRes
+import com.peldarex.android.R.style as StyleRes
 import searchablelist.SearchableListAdapter
 import searchablelist.SearchableListCallback
 import searchablelist.SearchableListViewModel

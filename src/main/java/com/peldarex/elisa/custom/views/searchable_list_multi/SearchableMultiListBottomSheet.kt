@@ -35,7 +35,7 @@ import multilist.SearchableMultiListViewModel
 import app.resources10.Dimen as DimenRes
 import app.resources10.Layout2 as LayoutRes
 import app.resources10.ViewIds as ProfileSectionIds
-import resources.StyleRes
+import com.peldarex.android.R.style as StyleRes
 
 /**
  * Multi-select variant. It runs its own text field instead of SearchView, and it loads the first

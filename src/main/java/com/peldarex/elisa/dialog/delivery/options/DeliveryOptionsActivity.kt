@@ -21,7 +21,7 @@ import deliveryoptions.DeliveryOptionsDecorationHost
 import deliveryoptions.DeliveryOptionsItemDecoration
 import dialog.R
 import extensions.ActivityExtensions
-import icons.IconLoader
+import app.image.ImageLoader as IconLoader
 import javax.inject.Inject
 import toolbar.ToolbarBinding
 

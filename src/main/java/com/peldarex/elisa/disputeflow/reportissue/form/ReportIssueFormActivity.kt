@@ -26,15 +26,15 @@ import com.peldarex.elisa.disputeflow.R
 import com.peldarex.elisa.disputeflow.reportissue.ReportIssueData
 import dagger.hilt.android.AndroidEntryPoint
 import app.error.ui.HandlerRegistry
-import extensions.setupWindow
+import app.compat.ViewUtils2.setUpWindow as setupWindow
 import layoutbinding.BillingAddressBinding
 import db.disposeOnDestroy
 import navigation.Navigator
 import scrolling.ToolbarScrollHelper
 import spans.LinkSpan
 import toolbarbinding.ActivityBuyPostageLabelBinding
-import viewclicks.debouncedClicks
-import viewclicks.throttledClicks
+import app.compat.throttledClicks as debouncedClicks
+import app.compat.throttledClicks
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -210,7 +210,7 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity() {
 
         binding.reportButton.let { view ->
             val owner = view.context as? LifecycleOwner
-            org.bouncycastle.asn1.cryptopro.a.d(view, 2000L, unit)
+            view.throttledClicks(2000L, unit)
                 .subscribe {
                     // Setting true shows the loading state through the submitting observer.
                     viewModel.submitting.value = true

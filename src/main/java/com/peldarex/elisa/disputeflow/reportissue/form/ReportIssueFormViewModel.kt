@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.disputeflow.reportissue.ReportIssueData
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dispute.DisputeReason
+import com.peldarex.android.core.common.entity.DisputeReason
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.regex.Pattern

@@ -2,7 +2,7 @@ package com.peldarex.elisa.listing.imageUpload.api21
 
 import android.app.job.JobParameters
 import android.content.Intent
-import broadcast.LocalBroadcasts
+import app.resources5.MessageBroadcasts as LocalBroadcasts
 import callback.UploadCallback
 import com.peldarex.elisa.listing.imageUpload.ItemImageData
 import concurrency.ApplicationScope

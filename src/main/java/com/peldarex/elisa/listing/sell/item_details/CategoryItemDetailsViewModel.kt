@@ -8,7 +8,7 @@ import com.peldarex.elisa.core.entity.cascader.TaxonomyProperties
 import com.peldarex.elisa.core.entity.cascader.TaxonomyProperty
 import com.peldarex.elisa.core.entity.item.TransferItem
 import com.peldarex.elisa.core.error.PeldarexError
-import com.peldarex.elisa.network.entity.ItemDetailsSelection
+import com.peldarex.android.core.network.entity.ItemDetailsSelection
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import itemdetails.MapTypeToken
 import itemdetails.TaxonomyPropertyItem

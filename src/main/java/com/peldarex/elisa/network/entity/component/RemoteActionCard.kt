@@ -1,7 +1,7 @@
 package com.peldarex.elisa.network.entity.component
 
 import com.peldarex.elisa.network.entity.RemoteIconAsset
-import com.peldarex.elisa.network.entity.RemoteMediaItem
+import com.peldarex.android.core.network.entity.RemoteMediaItem
 
 /**
  * Open, not sealed, so a when over these cards needs an else branch.

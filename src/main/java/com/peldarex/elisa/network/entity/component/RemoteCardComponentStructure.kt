@@ -1,6 +1,6 @@
 package com.peldarex.elisa.network.entity.component
 
-import com.peldarex.elisa.network.entity.RemoteMediaItem
+import com.peldarex.android.core.network.entity.RemoteMediaItem
 
 /**
  * Every field is nullable, so callers must handle any part being absent.

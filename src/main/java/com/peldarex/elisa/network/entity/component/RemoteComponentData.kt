@@ -1,7 +1,7 @@
 package com.peldarex.elisa.network.entity.component
 
-import com.peldarex.elisa.network.entity.RemoteMediaItem
-import com.peldarex.elisa.network.entity.RemotePill
+import com.peldarex.android.core.network.entity.RemoteMediaItem
+import com.peldarex.android.core.network.entity.RemotePill
 
 /**
  * Every field may be null; content and footerContent nest card structures. Only adSizesPreset

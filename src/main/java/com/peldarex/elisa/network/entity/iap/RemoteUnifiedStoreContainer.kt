@@ -1,7 +1,7 @@
 package com.peldarex.elisa.network.entity.iap
 
 import com.peldarex.elisa.core.entity.UiDict
-import com.peldarex.elisa.network.entity.RemoteLayout
+import com.peldarex.android.core.network.entity.RemoteLayout
 
 /**
  * All three parts are required with no defaults; equality compares the store, dictionary and

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.network.entity.screen
 
-import com.peldarex.elisa.network.entity.component.RemoteAdComponent
-import com.peldarex.elisa.network.entity.component.RemoteComponent
+import com.peldarex.android.core.network.entity.component.RemoteAdComponent
+import com.peldarex.android.core.network.entity.component.RemoteComponent
 
 /**
  * Home sell screen payload; aotd is null when the response carries none.

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.network.entity.wallet
 
 import com.peldarex.elisa.network.entity.RemoteHelpcenter
-import com.peldarex.elisa.network.entity.RemoteKYC
+import com.peldarex.android.core.network.entity.RemoteKYC
 
 /**
  * Every section is nullable; callers must handle each one being missing on its own.

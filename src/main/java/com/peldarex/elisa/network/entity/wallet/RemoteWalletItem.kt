@@ -1,6 +1,6 @@
 package com.peldarex.elisa.network.entity.wallet
 
-import com.peldarex.elisa.network.entity.RemoteMediaItem
+import com.peldarex.android.core.network.entity.RemoteMediaItem
 
 /**
  * Both id and media may be null when the server omits them.

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.peldarex.elisa.core.bindDisposable
+import app.rx.bindTo as bindDisposable
 import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton
 import di.AppComponent
 import viewmodel.ViewModelFactoryProvider

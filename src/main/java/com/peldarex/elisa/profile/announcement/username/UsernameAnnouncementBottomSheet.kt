@@ -20,17 +20,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.peldarex.elisa.core.disposeWith
+import app.rx.disposeWith
 import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton
-import rxview.ViewClickObservable
+import com.jakewharton.rxbinding4.view.clicks
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 import display.ScreenMetrics
 import injection.ComponentLookup
 import app.resources10.DrawableResources
-import resources.IdResources
-import resources.LayoutResources
-import resources.StyleResources
+import com.peldarex.android.R.id as IdResources
+import com.peldarex.android.R.layout as LayoutResources
+import com.peldarex.android.R.style as StyleResources
 
 class UsernameAnnouncementBottomSheet : BottomSheetDialogFragment() {
 
@@ -90,7 +90,7 @@ class UsernameAnnouncementBottomSheet : BottomSheetDialogFragment() {
                          **/
                         this.setBackgroundResource(DrawableResources.bottom_sheet_shape)
 
-                        ViewClickObservable(close).t(2000L, TimeUnit.MILLISECONDS)
+                        close.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ViewClickConsumer(close, this@UsernameAnnouncementBottomSheet))
                             .disposeWith(close.context as? LifecycleOwner)
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
-import common.DismissClickListener
+import app.location.pointofsale.DismissClickListener
 import common.ProfilePhotoLoader
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.AddressSuggestionBinding

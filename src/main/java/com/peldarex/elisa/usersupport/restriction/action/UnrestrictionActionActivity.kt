@@ -21,11 +21,11 @@ import db.bindTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import navigation.BackAction
-import restrictionstatus.RestrictionStatus
+import com.peldarex.android.core.common.entity.RestrictionStatus
 import toolbarscroll.ToolbarScrollHelper
 import unrestrictionaction.ActionClickConsumer
 import unrestrictionaction.UnrestrictionViewModelFactory
-import windowinsets.applyWindowInsets
+import app.compat.setUpWindow as applyWindowInsets
 
 @AndroidEntryPoint
 class UnrestrictionActionActivity : Hilt_UnrestrictionActionActivity() {

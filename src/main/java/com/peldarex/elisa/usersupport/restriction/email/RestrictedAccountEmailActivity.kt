@@ -18,7 +18,7 @@ import navigation.BackAction
 import restrictedaccountemail.EmailCallback
 import restrictedaccountemail.RestrictedAccountViewModelFactory
 import toolbarscroll.ToolbarScrollHelper
-import windowinsets.applyWindowInsets
+import app.compat.setUpWindow as applyWindowInsets
 
 @AndroidEntryPoint
 class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {

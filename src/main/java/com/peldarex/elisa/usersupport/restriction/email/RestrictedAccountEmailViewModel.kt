@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import liveevents.LiveEvent
+import app.livedata.events.SingleLiveEvent as LiveEvent
 import app.compat.SchedulerProvider
 
 class RestrictedAccountEmailViewModel constructor(

@@ -2,7 +2,7 @@ package com.peldarex.android.core.common.entity.item
 
 import com.peldarex.android.core.common.error.PeldarexError
 import app.error.ui.ErrorKind
-import errors.ErrorOrigin
+import app.error.ui.ErrorKind as ErrorOrigin
 import app.compat.formatDecimal
 import app.compat.unboxDouble
 import app.resources5.StringResourceIds

@@ -8,14 +8,14 @@ import deliveryoptions.DeliveryOptionsViewModel
 import deliveryoptions.LiveDataObserver
 import deliveryoptions.ErrorConsumer
 import deliveryoptions.SuccessConsumer
-import utils.ActivityUtils
+import app.compat.ViewUtils2 as ActivityUtils
 import repository.RepositoryMapper
-import images.IconLoader
+import app.image.ImageLoader as IconLoader
 import subscription.SubscribeAction
 import app.compat.IoSchedulerProvider
 import api.PostRatingsService
 import databinding.DeliveryOptionsBinding
-import ui.ToolbarUtils
+import app.compat.tintToolbar
 import delivery.R
 import android.app.Activity
 import android.content.Intent
@@ -121,12 +121,12 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
       1
     )
 
-    ActivityUtils.setupWindow(this)
+    ActivityUtils.setUpWindow(this)
     setContentView(binding.rootLayout)
 
     // ToolBar
     val toolbar: Toolbar = binding.toolbarBinding.toolbar as Toolbar
-    ToolbarUtils.setToolbarColor(toolbar, R.color.dark_green_200)
+    toolbar.tintToolbar(R.color.dark_green_200)
     // A blank title keeps the toolbar from showing any title text.
     toolbar.title = ""
     setSupportActionBar(toolbar)

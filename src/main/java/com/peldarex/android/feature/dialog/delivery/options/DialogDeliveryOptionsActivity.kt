@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity.applyWindowInsets
-import app.activity.finishWithResult
+import app.compat.setUpWindow as applyWindowInsets
+import reflect.proxy.RxViews
 import app.callbacks.SubscribeCallback
 import app.dispatch.ResponseMapper
 import app.errors.ErrorConsumer
@@ -133,7 +133,7 @@ class DialogDeliveryOptionsActivity : Hilt_DialogDeliveryOptionsActivity() {
         // Any request code is handled the same way. A non-OK result stops the spinner and
         // re-enables submit so the user can retry.
         if (resultCode == Activity.RESULT_OK) {
-            finishWithResult()
+            RxViews.finishWithResult(this)
         } else {
             binding.submitButton.setLoading(false)
             binding.submitButton.isEnabled = true

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactories.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import componentaccess.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity implements ComponentOwner {
+public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity implements GeneratedComponentManager {
     /**
      * Must stay volatile: the unlocked first check in getComponentManager depends on it to see a
      * fully constructed holder from another thread.
@@ -43,7 +43,7 @@ public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class Hilt_DeliveryOptionsActivity extends AppCompatActivity imp
         super.onCreate(bundle);
         // extrasHolder is set only when the application owns a component; otherwise it stays null,
         // which onDestroy checks for.
-        if (getApplication() instanceof ComponentOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             ActivityComponentManager componentManager = getComponentManager();
             extrasHolder = componentManager.getSavedStateHandleHolder();
 

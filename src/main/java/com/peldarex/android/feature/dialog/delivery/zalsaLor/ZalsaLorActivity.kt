@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
-import app.activity.applyWindowInsets
+import app.compat.setUpWindow as applyWindowInsets
 import app.callbacks.CallbackDispatcher
 import app.compat.orFalse
 import app.dispatch.ResponseMapper

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings
 import categorylist.CategoryDividerDecoration
 import category.itemdetails.CategoryItemDetailsAdapter
 import com.peldarex.android.core.common.entity.cascader.CategoryItemDetailsListItemContent
-import listingbinding.ViewCategoryItemDetailsBinding
-import listingres.ListingIds
-import listingres.ListingLayouts
+import app.ui.binding3.FilterDropdownView as ViewCategoryItemDetailsBinding
+import com.peldarex.android.R.id as ListingIds
+import com.peldarex.android.R.layout as ListingLayouts
 
 /**
  * Shows a title above a list of category item details. Tapping a row passes that row's category id
@@ -65,6 +65,6 @@ class ItemDetailsView @JvmOverloads constructor(
     }
 
     fun setTitle(title: String) {
-        binding.titleTextView.text = title
+        binding.textView.text = title
     }
 }

@@ -14,9 +14,9 @@ import com.peldarex.android.core.common.entity.PeldarexAction
 import dagger.hilt.android.AndroidEntryPoint
 import headings.HeadingSpanFactory
 import app.helpers.unsafeLazy
-import markdown.MarkdownBuilder
-import plugins.MarkdownHeadingPlugin
-import rxextensions.disposeOn
+import app.activityresult.MarkwonBuilder as MarkdownBuilder
+import markdown.MarkdownHeadingPlugin
+import app.rx.disposeOn
 import app.resources3.ToolbarElevationController
 import app.restriction.PeldarexActionViewModel
 import usersupport.R

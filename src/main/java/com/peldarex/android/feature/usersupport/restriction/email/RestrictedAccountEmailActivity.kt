@@ -10,7 +10,7 @@ import bindings.RestrictedAccountEmailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.unsafeLazy
 import restriction.EmailRestrictionViewModel
-import rxextensions.disposeOn
+import app.rx.disposeOn
 import app.resources3.ToolbarElevationController
 import androidx.activity.enableEdgeToEdge
 import java.util.concurrent.TimeUnit

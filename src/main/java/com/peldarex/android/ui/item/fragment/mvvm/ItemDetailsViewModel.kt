@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.item.fragment.mvvm
 
-import account.Session
+import app.account.SessionManager2 as Session
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.User
@@ -37,7 +37,7 @@ class ItemDetailsViewModel(
 
     fun loadDetails() {
         when {
-            session.auth.isLoggedIn() -> {
+            session.loginState.isLoggedIn() -> {
                 // The id is empty when no item has loaded yet.
                 val id = itemLiveData.value?.id.orEmpty()
                 (itemRepository.api as ItemDetailsService).fetchItem(id)

@@ -23,7 +23,7 @@ import app.ui.listeners.SearchFragmentCallbacks
 import app.ui.listeners.ViewClickDispatcher
 import logging.TaggedLogger
 import app.resources10.FontResIds
-import resources.LayoutResources
+import com.peldarex.android.R.layout as LayoutResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import session.PingSessionManager

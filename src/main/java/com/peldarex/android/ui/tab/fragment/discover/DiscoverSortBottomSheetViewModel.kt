@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.Disposable
 import app.compat.SchedulerProvider
-import sorting.CategorySortingRepository
+import app.resources5.ClientHolder as CategorySortingRepository
 
 class DiscoverSortBottomSheetViewModel(
     categorySortingRepository: CategorySortingRepository,

@@ -1,8 +1,8 @@
 package com.peldarex.android.ui.tab.fragment.discover
 
 import androidx.lifecycle.Observer
-import core.FunctionDelegate
-import functions.OneArgFunction
+import kotlin.Function as FunctionDelegate
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import kotlin.jvm.internal.e
 
 /**

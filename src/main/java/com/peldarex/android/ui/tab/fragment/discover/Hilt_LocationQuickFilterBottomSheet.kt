@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
 import androidx.lifecycle.ViewModelProvider
-import bottomsheet.LocationQuickFilterComponent
+import app.discover.LocationQuickFilterBottomSheetEntryPoint as LocationQuickFilterComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager

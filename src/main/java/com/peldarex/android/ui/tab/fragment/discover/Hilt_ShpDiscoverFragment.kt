@@ -23,11 +23,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.compat.PrefsStore
 import app.compat.SchedulerProvider
-import coroutines.AppScope
+import kotlinx.coroutines.CoroutineScope as AppScope
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import discover.DiscoverFragmentComponent
 import app.mapper.EntityMapper
-import fixes.ContextFixes
 import holder.ApplicationHolder
 import app.sync.TrackingId
 import app.image.ImageLoader

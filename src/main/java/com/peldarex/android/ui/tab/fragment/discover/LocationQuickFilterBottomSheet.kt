@@ -61,7 +61,7 @@ import app.resources2.LocationSearchViewModel
 import app.location.map.MapController
 import app.emailsettings.DelegatingObserver
 import app.activityresult.ActivityResultHandler
-import rxlifecycle.DisposableBinder
+import db.LifecycleDisposables as DisposableBinder
 import app.dispatch2.SavedLocationsViewModel
 import app.seekbar.SeekBarProgressObservable
 import app.livedata.events.LoadState

@@ -20,14 +20,14 @@ import androidx.viewbinding.ViewBindings
 import bottomsheets.BottomSheetSelectDataBinding
 import com.peldarex.elisa.R
 import com.peldarex.elisa.core.entity.zalsaLor.ComponentGroup
-import com.peldarex.elisa.core.entity.zalsaLor.SelectDataItem
+import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem
 import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.ZalsaLorViewModel
 import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.SelectDataBottomSheetViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dividers.SpacingItemDecoration
 import java.util.concurrent.TimeUnit
 import listeners.SelectDataCallback
-import rx.lifecycleAware
+import app.rx.disposeWith
 
 @AndroidEntryPoint
 class SelectDataBottomSheet : Hilt_SelectDataBottomSheet(), SelectDataCallback {
@@ -109,7 +109,7 @@ class SelectDataBottomSheet : Hilt_SelectDataBottomSheet(), SelectDataCallback {
       org.bouncycastle.asn1.cryptopro.a.c(doneButton, 2000L, TimeUnit.MILLISECONDS).subscribe {
         // Returns to myViewForSaleFragment; false keeps that destination on the stack.
         findNavController().popBackStack(R.id.myViewForSaleFragment, false)
-      }.lifecycleAware(owner)
+      }.disposeWith(owner)
 
       recyclerView.setHasFixedSize(true)
 

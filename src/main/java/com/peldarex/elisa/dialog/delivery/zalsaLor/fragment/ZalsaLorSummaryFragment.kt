@@ -4,8 +4,8 @@ import A6.ZalsaLorCallbacks
 import A6.SummaryViewData
 import D6.ConsentCheckedListener
 import D6.SummaryFragmentAction
-import Da.MarkdownBuilder
-import Ea.CoreMarkdownPlugin
+import app.activityresult.MarkwonBuilder as MarkdownBuilder
+import io.noties.markwon.core.CorePlugin
 import G5.FormattedText
 import G5.OptionType
 import G5.PackageFormatOption
@@ -281,7 +281,7 @@ class ZalsaLorSummaryFragment : Hilt_ZalsaLorSummaryFragment() {
     fun renderMarkdown(text: String): SpannableStringBuilder {
         val context = requireContext()
         val builder = MarkdownBuilder(context)
-        builder.usePlugin(CoreMarkdownPlugin())
+        builder.usePlugin(CorePlugin.create())
         for (plugin in MarkdownPlugins(context)) {
             builder.plugins.add(plugin)
         }
@@ -292,7 +292,7 @@ class ZalsaLorSummaryFragment : Hilt_ZalsaLorSummaryFragment() {
     fun setMarkdownWithLinks(view: TextView, text: String) {
         val context = requireContext()
         val builder = MarkdownBuilder(context)
-        builder.usePlugin(CoreMarkdownPlugin())
+        builder.usePlugin(CorePlugin.create())
         for (plugin in MarkdownPlugins(context)) {
             builder.plugins.add(plugin)
         }

@@ -13,10 +13,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldarex.elisa.R
 import com.peldarex.elisa.core.entity.zalsaLor.ComponentGroup
-import com.peldarex.elisa.core.entity.zalsaLor.ComponentItem
+import com.peldarex.android.core.common.entity.ComponentItem
 import com.peldarex.elisa.core.entity.zalsaLor.ComponentKind
-import com.peldarex.elisa.core.entity.zalsaLor.ComponentType
-import com.peldarex.elisa.core.entity.zalsaLor.SelectDataItem.PackageFormat
+import com.peldarex.android.core.common.entity.component.ComponentType
+import com.peldarex.android.core.common.entity.zalsaLor.PackageFormat
 import com.peldarex.elisa.core.entity.zalsaLor.SelectDataItem.WeightLimit
 import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.ZalsaLorViewModel
 import com.peldarex.elisa.dialog.delivery.zalsaLor.viewModel.ZalsaLorWeightSizeViewModel
@@ -27,7 +27,7 @@ import app.compat.orZero
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import listeners.ComponentTypeClickListener
-import rx.lifecycleAware
+import app.rx.disposeWith
 import views.RegistrationNameBinding
 
 @AndroidEntryPoint
@@ -99,7 +99,7 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ComponentT
       val owner = ctaButton.context as? LifecycleOwner
       org.bouncycastle.asn1.cryptopro.a.d(ctaButton, 2000L, TimeUnit.MILLISECONDS).subscribe {
         findNavController().navigate(R.id.action_zalsaLorWeightSizeFragment_to_selectDataBottomSheet)
-      }.lifecycleAware(owner)
+      }.disposeWith(owner)
     }
   }
 

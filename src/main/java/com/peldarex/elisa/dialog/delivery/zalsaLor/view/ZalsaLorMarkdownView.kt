@@ -1,6 +1,6 @@
 package com.peldarex.elisa.dialog.delivery.zalsaLor.view
 
-import markdown.MarkdownBuilder
+import app.activityresult.MarkwonBuilder as MarkdownBuilder
 import markdowncore.CorePlugin
 import viewbinding.ZalsaLorLayoutBinding
 import markdownplugins.PluginLoader
@@ -28,9 +28,9 @@ class ZalsaLorMarkdownView : FrameLayout {
      */
     fun setContent(value: String?) {
         val markdownBuilder = MarkdownBuilder(context)
-        markdownBuilder.addPlugin(CorePlugin())
+        markdownBuilder.usePlugin(CorePlugin())
         PluginLoader(context).forEach {
-            markdownBuilder.addPlugin(it)
+            markdownBuilder.usePlugin(it)
         }
         // Null content renders as an empty string, which clears any earlier text.
         markdownBuilder.build().setMarkdown(binding.textView, value ?: "")

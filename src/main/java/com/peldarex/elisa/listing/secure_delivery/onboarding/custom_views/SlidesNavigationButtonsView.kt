@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
 import app.resources10.ViewIds as Ids
-import res.Layouts
+import com.peldarex.android.R.layout as Layouts
 
 import com.peldarex.elisa.core.disposeOnDestroy
 

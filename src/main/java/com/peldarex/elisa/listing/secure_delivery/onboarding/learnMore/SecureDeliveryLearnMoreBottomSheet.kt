@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import app.resources10.ViewIds as Ids
 import res.Layouts
 import res.Strings
-import res.Styles
+import com.peldarex.android.R.style as Styles
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.elisa.listing.secure_delivery.onboarding.steps.OnboardingPageType

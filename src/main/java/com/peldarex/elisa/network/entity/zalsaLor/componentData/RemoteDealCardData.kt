@@ -1,6 +1,6 @@
 package com.peldarex.elisa.network.entity.zalsaLor.componentData
 
-import com.peldarex.elisa.network.entity.zalsaLor.RemoteDealCard
+import com.peldarex.android.core.network.entity.zalsaLor.RemoteDealCard
 
 /**
  * Either field may be null; cardType is not checked against card.

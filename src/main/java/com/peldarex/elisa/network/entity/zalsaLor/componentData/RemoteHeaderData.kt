@@ -1,6 +1,6 @@
 package com.peldarex.elisa.network.entity.zalsaLor.componentData
 
-import com.peldarex.elisa.network.entity.component.RemoteStyle
+import com.peldarex.android.core.network.entity.component.RemoteStyle
 
 /**
  * Title, subtitle and style are each optional and default to null.

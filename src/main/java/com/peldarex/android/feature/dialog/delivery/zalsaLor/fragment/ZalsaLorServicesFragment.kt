@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
-import component.ParcelComponentListener
+import listener.ParcelComponentListener
 import dagger.hilt.android.AndroidEntryPoint
 import zalsalor.ZalsaLorSpacingDecoration
 import dependencies.ServiceDependency
@@ -130,7 +130,7 @@ class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ParcelComponen
     /**
      * Only ShippingService selections are handled; other component types are ignored.
      */
-    override fun selectShippingService(componentType: ParcelComponentType) {
+    override fun onComponentSelected(componentType: ParcelComponentType) {
         val shippingViewModel = servicesViewModel
         if (componentType is ParcelComponentType.SelectData.ShippingService) {
             val itemId = componentType.itemId

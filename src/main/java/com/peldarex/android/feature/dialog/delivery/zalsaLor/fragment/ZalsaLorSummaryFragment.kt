@@ -72,7 +72,7 @@ import zalsalor.SummaryConfig
 
 import app.ui.text.ColorSpanPlugin
 
-import plugins.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 
 import spans.HeadingSpan
 

@@ -18,7 +18,7 @@ import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import zalsalor.ZalsaLorSpacingDecoration
 import db.bindToLifecycle
-import extensions.unbox
+import app.compat.unbox
 import app.binding.LayoutBinding
 import listener.ParcelComponentListener
 import app.error.ui.HandlerRegistry

@@ -3,7 +3,7 @@ package com.peldarex.android.feature.dialog.delivery.zalsaLor.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import shipping.ParcelComponentListener
+import listener.ParcelComponentListener
 
 class ShippingServicesView : LinearLayout {
     @JvmField

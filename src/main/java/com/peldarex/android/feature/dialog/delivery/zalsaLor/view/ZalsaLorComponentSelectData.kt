@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import app.ui.binding3.ZalsaLorComponentBinding
 import com.peldarex.android.core.common.entity.zalsaLor.SelectDataState
 import app.resources.StyleResources
-import resources.StyleableIds
+import com.peldarex.android.R.styleable as StyleableIds
 import app.util.CommonUtils
 
 /**

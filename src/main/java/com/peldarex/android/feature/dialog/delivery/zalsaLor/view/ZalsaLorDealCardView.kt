@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.peldarex.android.core.common.entity.MediaItem
 import core.CoreUtils
-import dimensions.DimensionUtils
+import app.compat.ViewUtils2 as DimensionUtils
 import app.image.ImageLoader
 import app.resources.DrawableIds
 

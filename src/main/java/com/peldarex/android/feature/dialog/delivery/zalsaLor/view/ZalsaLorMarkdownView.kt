@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding3.FilterDropdownView
 import app.activityresult.MarkwonBuilder
-import plugins.MarkdownHeadingPlugin
+import markdown.MarkdownHeadingPlugin
 import headings.HeadingSpanFactory
 import app.resources5.DimenResources
 

@@ -1,0 +1,79 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.peldarex.android.R;
+import com.peldarex.android.core.customviews.buttons.ShparkleButton;
+
+/**
+ * View binding of login_email_activity.xml: the back button, the title and subtitle of the email verification step and the continue button.
+ */
+public final class EmailVerificationBinding implements ViewBinding {
+
+    public final LinearLayout rootView;
+
+    public final ImageView backButton;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final ShparkleButton continueButton;
+
+    public EmailVerificationBinding(LinearLayout rootView, ImageView backButton, TextView titleView, TextView subtitleView, ShparkleButton continueButton) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.continueButton = continueButton;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static EmailVerificationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static EmailVerificationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.login_email_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static EmailVerificationBinding bind(View rootView) {
+        // id names the view looked up last, so the message names the first one missing.
+        int id;
+        id = R.id.backButton;
+        ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+        if (backButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.titleView;
+        TextView titleView = ViewBindings.findChildViewById(rootView, id);
+        if (titleView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.subtitleView;
+        TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+        if (subtitleView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.continueButton;
+        ShparkleButton continueButton = ViewBindings.findChildViewById(rootView, id);
+        if (continueButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new EmailVerificationBinding((LinearLayout) rootView, backButton, titleView, subtitleView, continueButton);
+    }
+}

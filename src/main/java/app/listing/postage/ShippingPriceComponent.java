@@ -1,0 +1,7 @@
+package app.listing.postage;
+
+/**
+ * Entry point of the fragment component for EditShippingPriceBottomSheet; it has no members.
+ */
+public interface ShippingPriceComponent {
+}

@@ -1,0 +1,7 @@
+package app.location.pointofsale;
+
+/**
+ * Entry point of the fragment component for PointOfSaleBottomSheet; it has no members.
+ */
+public interface PointOfSaleComponent {
+}

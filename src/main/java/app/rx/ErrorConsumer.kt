@@ -1,0 +1,21 @@
+package app.rx
+
+import acceptoffer.AcceptOfferViewModel
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Error side of a subscription; [kind] names the view model that shows the error. Kind 8 is the
+ * offer load of AcceptOfferViewModel: loading ends and the error event fires.
+ */
+class ErrorConsumer(private val target: Any, private val kind: Int) : Consumer<Throwable> {
+
+    override fun accept(error: Throwable) {
+        when (kind) {
+            8 -> {
+                val viewModel = target as AcceptOfferViewModel
+                viewModel.loadingState.value = false
+                viewModel.errorEvent.value = Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.savedlocations;
+
+/**
+ * Entry point of the activity component for SavedLocationsActivity; it has no members.
+ */
+public interface SavedLocationsInjector {
+}

@@ -1,0 +1,7 @@
+package app.shipping;
+
+/**
+ * Entry point of the activity component for BuyPostageLabelActivity; it has no members.
+ */
+public interface BuyPostageLabelInjector {
+}

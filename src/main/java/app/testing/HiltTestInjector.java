@@ -1,0 +1,7 @@
+package app.testing;
+
+/**
+ * Entry point of the activity component for HiltTestActivity; it has no members.
+ */
+public interface HiltTestInjector {
+}

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * Marks the screen that hosts the checkout flow.
+ */
+interface CheckoutHost

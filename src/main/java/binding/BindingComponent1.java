@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * Entry point of a fragment component; it has no members.
+ */
+public interface BindingComponent1 {
+}

@@ -1,0 +1,7 @@
+package cascader;
+
+/**
+ * Entry point of the fragment component for CascaderFragment; it has no members.
+ */
+public interface CascaderComponent {
+}

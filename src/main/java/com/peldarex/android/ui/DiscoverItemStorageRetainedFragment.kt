@@ -1,0 +1,25 @@
+package com.peldarex.android.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A fragment without a view that its activity adds under a tag; it is retained across
+ * configuration changes, so what a discover list parks here outlives the recreated activity.
+ */
+class DiscoverItemStorageRetainedFragment : Fragment() {
+
+    init {
+        @Suppress("DEPRECATION")
+        retainInstance = true
+    }
+
+    /** An activity that looks up, or adds, its retained fragment. */
+    interface RetainedFragmentListener {
+        fun getRetainedFragment(): DiscoverItemStorageRetainedFragment
+    }
+
+    /** The same, for the collection screen. */
+    interface RetainedFragmentProvider {
+        fun getRetainedFragment(): DiscoverItemStorageRetainedFragment
+    }
+}

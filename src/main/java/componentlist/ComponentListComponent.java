@@ -1,0 +1,7 @@
+package componentlist;
+
+/**
+ * Entry point of the fragment component for ComponentListFragment; it has no members.
+ */
+public interface ComponentListComponent {
+}

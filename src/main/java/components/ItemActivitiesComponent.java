@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Entry point of the fragment component for ItemActivitiesFragment; it has no members.
+ */
+public interface ItemActivitiesComponent {
+}

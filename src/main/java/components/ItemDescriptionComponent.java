@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Entry point of the fragment component for ItemDescriptionFragment; it has no members.
+ */
+public interface ItemDescriptionComponent {
+}

@@ -1,0 +1,7 @@
+package conditioninjection;
+
+/**
+ * Entry point of the fragment component for ItemConditionBottomSheet; it has no members.
+ */
+public interface ItemConditionComponent {
+}

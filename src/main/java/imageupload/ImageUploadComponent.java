@@ -1,0 +1,7 @@
+package imageupload;
+
+/**
+ * Entry point of the service component; it has no members.
+ */
+public interface ImageUploadComponent {
+}

@@ -1,0 +1,7 @@
+package injectors;
+
+/**
+ * Entry point of the fragment component; it has no members.
+ */
+public interface DiscoverSortBottomSheet_GeneratedInjector {
+}

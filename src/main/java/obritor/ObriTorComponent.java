@@ -1,0 +1,7 @@
+package obritor;
+
+/**
+ * Entry point of the fragment component for ObriTorTypeBottomSheet; it has no members.
+ */
+public interface ObriTorComponent {
+}

@@ -1,0 +1,7 @@
+package report;
+
+/**
+ * Entry point of the fragment component for MessageReportFragment; it has no members.
+ */
+public interface ReportComponent {
+}

@@ -1,0 +1,7 @@
+package reportdetails;
+
+/**
+ * Entry point of the fragment component for ReportItemFragment; it has no members.
+ */
+public interface ReportComponent2 {
+}

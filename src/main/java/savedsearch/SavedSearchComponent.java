@@ -1,0 +1,7 @@
+package savedsearch;
+
+/**
+ * Entry point of the fragment component for SavedSearchBottomSheet; it has no members.
+ */
+public interface SavedSearchComponent {
+}

@@ -1,0 +1,14 @@
+package textevents
+
+import com.peldarex.android.feature.listing.ui.DeliveryCostView
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Tells a [DeliveryCostView]'s shipping price listener that the typed postage changed (kind 7, the
+ * only one).
+ */
+class TextChangeConsumer(private val view: DeliveryCostView, private val kind: Int) : Consumer<CharSequence> {
+    override fun accept(text: CharSequence) {
+        view.shippingPriceListener?.invoke(Unit)
+    }
+}

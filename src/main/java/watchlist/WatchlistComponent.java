@@ -1,0 +1,7 @@
+package watchlist;
+
+/**
+ * Entry point of the view component; it has no members.
+ */
+public interface WatchlistComponent {
+}
