@@ -56,7 +56,7 @@ import completions.ViewModelAction
 import core.CoreAnims
 import core.CoreColors
 import core.CoreStrings
-import dialogs.DismissListener
+import app.callbacks.DialogDismissListener as DismissListener
 import report.form.ReportIssueFormViewModel
 import app.resources10.StringResources as DisputeStrings
 import app.error.ErrorUtils

@@ -24,14 +24,14 @@ import java.util.concurrent.TimeUnit
 import app.resources10.Layout2
 import app.resources10.ViewIds
 import app.notifications.settings.SettingsCallback
-import D0.LayoutViewBinding
+import app.ui.binding4.LayoutViewBinding
 
 class NotificationsOffAdapter(val onItemClick: SettingsCallback) : ListAdapter<NotificationSettingsItem.NotificationsOffItem, NotificationsOffViewHolder>(
     NotificationsOffDiffCallback()
 ) {
     override fun onBindViewHolder(holder: NotificationsOffViewHolder, position: Int) {
         val item = getItem(position)
-        val content: View = holder.binding.content as TextView
+        val content: View = holder.binding.child as TextView
         val unit = TimeUnit.MILLISECONDS
         // Null when the view's context is not a LifecycleOwner, such as a wrapped context, and
         // bindTo then receives null.

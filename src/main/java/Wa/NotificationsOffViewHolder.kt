@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import D0.LayoutViewBinding
+import app.ui.binding4.LayoutViewBinding
 import app.notifications.settings.SettingsCallback
 
 /**

@@ -60,7 +60,7 @@ import app.util.ViewHelpers
 import app.ui.UiUtils
 import app.compat.ViewUtils
 import app.privira.PriviRaViewModel
-import app.status.MapViewModel
+import verificationcode.PhoneVerificationViewModel as MapViewModel
 import app.notifications.settings.NotificationSettingsViewModel
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult

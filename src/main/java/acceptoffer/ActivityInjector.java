@@ -41,7 +41,7 @@ import app.reportissue2.ReportIssueMarker;
 import reportuser.BlockReportUserComponent;
 import repository.ItemRepository;
 import repository.UserRepository;
-import session.SessionManager;
+import app.account.SessionManager2;
 import app.ping.SettingsManager;
 import share.PrepareShareImageUseCase;
 import share.SaveShareImageUseCase;
@@ -210,7 +210,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // from the app component.
                     target.repositoryAction = new RepositoryAction(userRepository, 17);
                     target.activityFlow = (ActivityFlow) appComponent.activityFlowProvider.get();
-                    SessionManager sessionManager = (SessionManager) appComponent.sessionManagerProvider.get();
+                    SessionManager2 sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
                 }
                 return;
             }
@@ -384,7 +384,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // ActivityComponentImpl. Both casts succeed only if the generated component
                     // implements both types.
                     ItemStateMarker component = (ItemStateMarker) userRatingsActivity.generatedComponent();
-                    ((UserRatingsActivity) userRatingsActivity).sessionManager = (SessionManager) ((ActivityComponentImpl) component).appComponent.sessionManagerProvider.get();
+                    ((UserRatingsActivity) userRatingsActivity).sessionManager = (SessionManager2) ((ActivityComponentImpl) component).appComponent.sessionManagerProvider.get();
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package account;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.item.TransferItem;
 import com.peldarex.android.core.common.error.PeldarexErrorException;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ShipmentContinuation extends ContinuationImpl {
 
@@ -13,7 +13,7 @@ public final class ShipmentContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ShipmentContinuation(TransferItemUploader transferItemUploader, Continuation2 completion) {
+    public ShipmentContinuation(TransferItemUploader transferItemUploader, Continuation completion) {
         super(completion);
         this.owner = transferItemUploader;
     }

@@ -2,10 +2,10 @@ package account;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.peldarex.android.core.common.entity.item.TransferItem;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Resume state for uploadItem, completing into a Continuation2. savedItem and savedKey carry
+ * Resume state for uploadItem, completing into a Continuation. savedItem and savedKey carry
  * values between steps.
  */
 public final class TransferContinuation extends ContinuationImpl {
@@ -17,7 +17,7 @@ public final class TransferContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public TransferContinuation(ItemUploader itemUploader, Continuation2 completion) {
+    public TransferContinuation(ItemUploader itemUploader, Continuation completion) {
         super(completion);
         this.owner = itemUploader;
     }

@@ -83,7 +83,7 @@ class EventTracker {
             // Defaults go into the caller's own event.properties map, and only once
             // applicationHolder is set.
             applicationHolder?.let {
-                put("premium_member", it.application.iapStatusRepository.getIapStatus().isActiveSubscriptionValid())
+                put("premium_member", it.application.prefsStore.iapStatus.isActiveSubscriptionValid)
                 put("distinct_id", it.application.trackingId.getId())
                 put("version", "9.10.7")
                 put("os_version", Build.VERSION.RELEASE)

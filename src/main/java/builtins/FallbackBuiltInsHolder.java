@@ -5,7 +5,7 @@ import app.builtins.KotlinBuiltIns;
 import app.resolver.NoOpMembersProvider;
 import app.resolver.VisibilityChecker;
 
-import storage.ModuleName;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
 
 /**
  * Process-wide built-ins instance under the module name "FallbackBuiltIns".
@@ -16,7 +16,7 @@ public final class FallbackBuiltInsHolder extends KotlinBuiltIns {
     static {
         // setUp(true) runs before INSTANCE is assigned, and class initialization finishes before
         // INSTANCE can be read, so no reader sees it un-set-up.
-        FallbackBuiltInsHolder builtInsHolder = new FallbackBuiltInsHolder(new ModuleName("FallbackBuiltIns"));
+        FallbackBuiltInsHolder builtInsHolder = new FallbackBuiltInsHolder(new LockBasedStorageManager("FallbackBuiltIns"));
         builtInsHolder.setUp(true);
         INSTANCE = builtInsHolder;
     }
@@ -27,7 +27,7 @@ public final class FallbackBuiltInsHolder extends KotlinBuiltIns {
         return NoOpMembersProvider.INCLUDE_ALL;
     }
 
-    public FallbackBuiltInsHolder(ModuleName moduleName) {
-        super(moduleName);
+    public FallbackBuiltInsHolder(LockBasedStorageManager storageManager) {
+        super(storageManager);
     }
 }

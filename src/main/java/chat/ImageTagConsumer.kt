@@ -2,7 +2,6 @@ package chat
 
 import android.view.View
 import android.widget.ImageView
-import app.common.result.ClickEvent
 import com.peldarex.android.feature.dialog.viewholder.DialogChatInputView
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -11,9 +10,9 @@ import io.reactivex.rxjava3.functions.Consumer
  * second. A tag that is not a String makes the cast throw.
  */
 class ImageTagConsumer(private val view: View, private val inputView: DialogChatInputView, private val kind: Int) :
-    Consumer<ClickEvent> {
+    Consumer<Unit> {
     @Throws(Throwable::class)
-    override fun accept(unit: ClickEvent) {
+    override fun accept(unit: Unit) {
         val tag: String
         when (kind) {
             0 -> {

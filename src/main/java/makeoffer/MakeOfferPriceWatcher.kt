@@ -1,6 +1,6 @@
 package makeoffer
 
-import app.format.NumberUtils
+import app.compat.ViewUtils2
 import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent as TextChangeEvent
 import app.ui.binding3.FormLayoutBinding
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
@@ -31,7 +31,7 @@ class MakeOfferPriceWatcher(
                     if (priceInput.length > 0 && !priceInput.isBlank()) {
                         val priceFeedback = viewModel.offerPriceFeedback
                         if (priceFeedback != null) {
-                            if (priceInput.toDouble() < NumberUtils.toDouble(priceFeedback.minValidPrice)) {
+                            if (priceInput.toDouble() < ViewUtils2.orZero(priceFeedback.minValidPrice)) {
                                 viewModel.pendingEvent.setValue(viewModel.lowOfferError)
                             } else {
                                 // Show the feedback of the first bubble whose range contains the price.

@@ -3,7 +3,7 @@ package melvirio
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.functions.Consumer
-import util.getErrors
+import app.util.CommonUtils.Companion.getErrors
 
 /**
  * variant 2 reports a failed summary load as an ERROR state on uiState. All other variants post to

@@ -1,7 +1,7 @@
 package ne
 
 import Ie.c_2
-import ke.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 
 abstract class B_2(module: ModuleDescriptor, val fqName: c_2) :
     n_2(module, le.g.a, fqName.g(), ke.Q_2.J),

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.TextView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.feature.usersupport.restriction.email.RestrictedAccountEmailActivity
-import common.MessageUtils
+import app.resources5.MessageBroadcasts as MessageUtils
 import app.callbacks.DialogClickListener
 import app.callbacks.DialogDismissListener
 import state.IapStoreState

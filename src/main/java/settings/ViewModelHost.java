@@ -2,7 +2,7 @@ package settings;
 
 import kotlin.jvm.functions.Function1;
 
-import viewmodel.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 import markers.Marker2;
 

@@ -1,6 +1,6 @@
 package variance;
 
-import types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 // Maps Variance ordinals to switch case indices.
 public abstract class VarianceSwitchMap {

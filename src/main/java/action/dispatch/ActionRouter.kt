@@ -22,7 +22,6 @@ import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.MainScreenState
 import navigation.createIntent
 import ui.extensions.applyValue
-import ui.extensions.dismiss
 import ui.home.search.CategoryParams
 import ui.home.search.SearchFilterParams
 import ui.home.search.SellerParams
@@ -44,7 +43,7 @@ class ActionRouter(private val tracker: ActionCompletionQueue,
                 .also { tracker.completeAction(peldarexAction) }
             // Completion is recorded first, then the activity is dismissed.
             MAIN_TAB_DISMISS_ACTIVITY -> tracker.completeAction(peldarexAction)
-                .also { activity.dismiss() }
+                .also { activity.finish() }
             // FLAG_ACTIVITY_CLEAR_TOP brings back a running MainActivity and finishes anything
             // above it. The extras choose which screen it shows.
             MAIN_TAB_GOTO_SHOP -> Intent(activity, MainActivity::class.java)

@@ -3,38 +3,39 @@ package animation.content;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.keyframe.AnimationListener;
-import animation.keyframe.FloatAnimation;
-import animation.layer.BaseLayer;
-import animation.model.animatable.AnimatableFloatValue;
-import animation.model.shape.RepeaterModel;
-import animation.model.shape.ShapeTrim;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.content.Repeater;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 /**
  * Owns the repeater's copies, offset and transform animations and forwards each of their updates
  * to its own listeners.
  */
-public final class RepeaterContent implements ContentGroupItem, AnimationListener {
+public final class RepeaterContent implements Content, AnimationListener {
 
     public final ArrayList listeners;
 
     public final boolean hidden;
 
-    public final ShapeTrim repeater;
+    public final ShapeTrimPath repeater;
 
-    public final FloatAnimation copiesAnimation;
+    public final FloatKeyframeAnimation copiesAnimation;
 
-    public final FloatAnimation offsetAnimation;
+    public final FloatKeyframeAnimation offsetAnimation;
 
-    public final FloatAnimation transformAnimation;
+    public final FloatKeyframeAnimation transformAnimation;
 
-    public RepeaterContent(BaseLayer layer, RepeaterModel repeaterModel) {
+    public RepeaterContent(BaseLayer layer, Repeater repeaterModel) {
         super();
         ArrayList arrayList = new ArrayList();
         this.listeners = arrayList;
         repeaterModel.getClass();
         this.hidden = repeaterModel.hidden;
-        this.repeater = (ShapeTrim) repeaterModel.trim;
+        this.repeater = (ShapeTrimPath) repeaterModel.trim;
         this.copiesAnimation = repeaterModel.copies.createAnimation();
         this.offsetAnimation = ((AnimatableFloatValue) repeaterModel.offset).createAnimation();
         this.transformAnimation = ((AnimatableFloatValue) repeaterModel.transform).createAnimation();

@@ -9,14 +9,14 @@ import android.graphics.PointF;
 import com.airbnb.lottie.D_2;
 import com.airbnb.lottie.z_2;
 
-import animation.keyframe.BaseKeyframeAnimation;
-import animation.keyframe.ColorAnimation;
-import animation.keyframe.ColorFilterAnimation;
-import animation.layer.BaseLayer;
-import animation.model.shape.LineCap;
-import animation.model.shape.LineJoin;
-import animation.model.shape.ShapeStroke;
-import animation.value.LottieValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ShapeStroke.LineCapType;
+import com.airbnb.lottie.model.content.ShapeStroke.LineJoinType;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Draws a stroke whose color comes from a keyframed color animation, plus an optional color
@@ -24,7 +24,7 @@ import animation.value.LottieValueCallback;
  */
 public final class StrokeContent extends BaseStrokeContent {
 
-    public final ColorAnimation colorAnimation;
+    public final ColorKeyframeAnimation colorAnimation;
 
     public final BaseLayer layer;
 
@@ -32,7 +32,7 @@ public final class StrokeContent extends BaseStrokeContent {
 
     public final boolean hidden;
 
-    public ColorFilterAnimation colorFilterAnimation;
+    public ValueCallbackKeyframeAnimation colorFilterAnimation;
 
     public StrokeContent(z_2 drawable, BaseLayer layer, ShapeStroke stroke) {
         // Cap and join are converted before the super call so the base class receives Paint values
@@ -42,14 +42,14 @@ public final class StrokeContent extends BaseStrokeContent {
         this.name = stroke.name;
         this.hidden = stroke.hidden;
         BaseKeyframeAnimation keyframeAnimation = stroke.color.createAnimation();
-        this.colorAnimation = (ColorAnimation) keyframeAnimation;
+        this.colorAnimation = (ColorKeyframeAnimation) keyframeAnimation;
         // Listening to the color animation lets this content react when the color keyframe
         // changes. Adding it to the layer ties its progress to the layer.
         keyframeAnimation.addUpdateListener(this);
         layer.addAnimation(keyframeAnimation);
     }
 
-    private static Paint.Cap toCap(LineCap lineCap) {
+    private static Paint.Cap toCap(LineCapType lineCap) {
         // A null cap fails here with a NullPointerException.
         lineCap.getClass();
         switch (lineCap) {
@@ -61,7 +61,7 @@ public final class StrokeContent extends BaseStrokeContent {
         }
     }
 
-    private static Paint.Join toJoin(LineJoin lineJoin) {
+    private static Paint.Join toJoin(LineJoinType lineJoin) {
         lineJoin.getClass();
         switch (lineJoin) {
             case BEVEL: return Paint.Join.BEVEL;
@@ -85,14 +85,14 @@ public final class StrokeContent extends BaseStrokeContent {
             return;
         }
         if (obj == D_2.F) {
-            ColorFilterAnimation colorFilterAnimation = this.colorFilterAnimation;
+            ValueCallbackKeyframeAnimation colorFilterAnimation = this.colorFilterAnimation;
             final BaseLayer layer = this.layer;
             // The previous filter animation is detached from the layer before a new one takes its
             // place.
             if (colorFilterAnimation != null) {
                 layer.removeAnimation(colorFilterAnimation);
             }
-            ColorFilterAnimation colorFilterAnimation2 = new ColorFilterAnimation(lottieValueCallback, null);
+            ValueCallbackKeyframeAnimation colorFilterAnimation2 = new ValueCallbackKeyframeAnimation(lottieValueCallback, null);
             this.colorFilterAnimation = colorFilterAnimation2;
             colorFilterAnimation2.addUpdateListener(this);
             layer.addAnimation(colorAnimation);
@@ -105,11 +105,11 @@ public final class StrokeContent extends BaseStrokeContent {
         if (this.hidden) {
             return;
         }
-        ColorAnimation colorAnimation = this.colorAnimation;
+        ColorKeyframeAnimation colorAnimation = this.colorAnimation;
         // The color is evaluated at the current keyframe and its progress on every draw.
         int color = colorAnimation.getIntValue(colorAnimation.getCurrentKeyframe(), colorAnimation.getKeyframeProgress());
         this.paint.setColor(color);
-        ColorFilterAnimation obj = this.colorFilterAnimation;
+        ValueCallbackKeyframeAnimation obj = this.colorFilterAnimation;
         if (obj != null) {
             // The filter is only set when a filter animation exists. Otherwise the paint keeps
             // whatever filter it already had.

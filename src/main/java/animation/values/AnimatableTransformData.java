@@ -1,7 +1,7 @@
 package animation.values;
 
-import animation.content.ContentGroupItem;
-import animation.content.TransformValue;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
 
 import com.airbnb.lottie.k_2;
 import com.airbnb.lottie.z_2;

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import app.events.AdViewEventListener
+import app.cache.EventDispatcher as AdViewEventListener
 import app.resources.R
 import app.sync.TrackingId
 import com.google.android.gms.ads.AdListener
@@ -40,8 +40,8 @@ class BannerAdLoader(
         nativeAdListener = WeakNativeAdListener()
         nativeAdListener.callbackReference = SoftReference<BannerAdListener>(callback)
         appEventAdapter = AdViewEventListener(14)
-        appEventAdapter.appEventListener = appEventListener
-        appEventAdapter.callbackReference = SoftReference<BannerAdListener>(callback)
+        appEventAdapter.target = appEventListener
+        appEventAdapter.argument = SoftReference<BannerAdListener>(callback)
         // Application context, so the loader holds no activity.
         appContext = context.applicationContext
 
@@ -78,7 +78,7 @@ class BannerAdLoader(
      */
     fun clearCaches() {
         nativeAdListener.callbackReference.clear()
-        (appEventAdapter.callbackReference as SoftReference<*>).clear()
+        (appEventAdapter.argument as SoftReference<*>).clear()
     }
 
     fun loadAd(

@@ -12,7 +12,7 @@ import app.billing.BillingParamsBuilder
 import app.resources10.R
 import app.resources5.Action2
 import app.resources5.ActionCompletionQueue
-import app.resources5.BillingQuery
+import com.android.billingclient.api.QueryPurchasesParams as BillingQuery
 import com.android.billingclient.api.a_2
 import com.android.billingclient.api.d_2
 import com.google.android.datatransport.runtime.EventInternal

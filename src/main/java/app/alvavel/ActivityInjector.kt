@@ -29,7 +29,7 @@ import config.WebViewConfig
 import contactform.ContactFormComponent
 import device.DeviceCapabilities
 import fragment.FragmentCompanion
-import fundsavailable.FundsAvailableComponent
+import funds.FundsAvailableComponent
 import alvaza.HelpAndPrivacyComponent
 import helpsearch.FindHelpComponent
 import app.image.ImageLoader
@@ -130,7 +130,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					// Both members are built directly with fixed arguments, and nothing is taken
 					// from the component.
 					kycActivity.uiHelper = UiHelper(15)
-					kycActivity.argsHolder = ArgsHolder(3)
+					kycActivity.kycBinder = ArgsHolder(3)
 				}
 
 			}

@@ -10,16 +10,16 @@ public final class ViewEventTracker {
         TrackedEvent trackedEvent = new TrackedEvent("view");
         // primary is cast, so a non-String value fails here with ClassCastException; null passes
         // through.
-        String str = (String) screenProperties.primary;
+        String str = (String) screenProperties.getPrimary();
         HashMap properties = trackedEvent.properties;
         // Put before the loop, so a property keyed "screen" that has a value overwrites the screen
         // name.
         properties.put("screen", str);
         // Only properties that carry a value are attached to the event
         for (ScreenProperty screenProperty : screenProperties.getPropertyArray()) {
-            Object value = screenProperty.value;
+            Object value = screenProperty.getValue();
             if (value != null) {
-                properties.put(screenProperty.key, value);
+                properties.put(screenProperty.getKey(), value);
             }
         }
         trackedEvent.send();

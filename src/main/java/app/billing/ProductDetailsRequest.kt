@@ -1,5 +1,6 @@
 package app.billing
 
+import android.util.Log
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -33,6 +34,11 @@ class ProductDetailsRequest() : Function<Map<String, ProductDetails>, ProductDet
 
     fun log(message: String) {
         FirebaseCrashlytics.getInstance().log(message)
+    }
+
+    /** Logs an info line under the tag that this logger was made with. */
+    fun logMessage(message: String) {
+        Log.i(productType, message)
     }
 
     fun logProductType() {

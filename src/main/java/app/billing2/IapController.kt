@@ -3,7 +3,7 @@ package app.billing2
 import android.content.Context
 import android.util.Log
 import app.notifications.settings.SettingsCallback
-import app.network.api.StoreApi
+import app.network.api.PeldarexApi2 as StoreApi
 import app.dispatch.IapUnifiedStoreMapper
 import app.dispatch.PremiumStoreMapper
 import analytics.EventTracker
@@ -90,7 +90,7 @@ class IapController(
             disposables.add(Single.zip(
                 (apiRepository.target as StoreApi).getUnifiedStore(null, "OTHER")
                     .map(IapUnifiedStoreMapper(apiRepository, 0)),
-                (apiRepository.target as StoreApi).managedSubscriptions
+                (apiRepository.target as StoreApi).getManagedSubscriptions()
                     .map(PremiumStoreMapper(apiRepository, 0)),
                 { t1, t2 ->
                     t1 to t2

@@ -48,7 +48,7 @@ import config.ConfigSource
 import crashes.CrashLogger
 import decoders.DecoderEntry
 import delayed.DelayedValueViewModel
-import dialogs.DismissListener
+import melvirio.DismissDialogListener as DismissListener
 import failures.FailureConsumer
 import com.bumptech.glide.util.Util as ThreadChecks
 import inbox.InboxCtaHolder

@@ -51,8 +51,8 @@ import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.feature.location.chooselocation.WhyWeNeedLocationInfoBottomSheet
 import com.peldarex.android.ui.search.views.SearchToolbar
 import app.mapper.RemoteMapper as RoyalMailShippingMapper
-import dialogs.DialogButtonListener
-import dialogs.DialogItemListener
+import melvirio.DismissDialogListener as DialogButtonListener
+import app.callbacks.DialogClickListener as DialogItemListener
 import errorhandling.ErrorConverter
 import app.error.ui.ErrorKind as ErrorCategory
 import app.error.ui.ErrorDisplayMode as ErrorDisplay

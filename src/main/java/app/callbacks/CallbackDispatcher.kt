@@ -43,7 +43,7 @@ import category.itemdetails.CategoryItemDetailsAdapter
 import app.location.FusedLocationTracker
 import app.ids.StringResources as MediaStringResources
 import app.resources5.MessageBroadcasts
-import app.photos.PhotoActionDispatcher
+import reviews.ReviewActionConsumer as PhotoActionDispatcher
 import app.profile.bio.ProfileEditViewModel
 import app.resources10.AnimationResIds
 import app.ids.DrawableIds as DrawableResIds
@@ -51,8 +51,8 @@ import app.resources.StringResources
 import parcel.selection.ParcelInputViewModel
 import parcel.selection.SenderDetailsViewModel
 import app.rx.addTo
-import app.shareimage.ShareImageErrorConsumer
-import app.shareimage.ShareImageSuccessConsumer
+import app.dialog.shareimage.ErrorConsumer as ShareImageErrorConsumer
+import app.dialog.shareimage.ChatResultConsumer as ShareImageSuccessConsumer
 import ixrania.IxraNiaAdapter
 import app.tabs.TabConfigurationDispatcher
 import app.ui.misc.DelayedTask
@@ -726,7 +726,7 @@ class CallbackDispatcher(
             // Items are set on the pager adapter before the mediator attaches.
             // TabLayoutMediator.attach needs the ViewPager2 adapter in place and builds the tabs
             // from its current contents.
-            view.viewPagerAdapter.items = obriTorContent.items
+            view.viewPagerAdapter.items = obriTorContent.groups
             val tabLayout = view.binding!!.tabLayout as TabLayout
             val viewPager = view.binding!!.viewPager as ViewPager2
             TabLayoutMediator(
@@ -781,7 +781,7 @@ class CallbackDispatcher(
             val index = (parent.parent as ViewGroup).indexOfChild(parent)
             if (index != -1) {
                 view.onActionListener?.let { listener ->
-                    ((listener as PhotoActionDispatcher).receiver as PhotosFragment).viewModel
+                    ((listener as PhotoActionDispatcher).target as PhotosFragment).viewModel
                         .onPhotoClicked(index)
                 }
             }

@@ -9,7 +9,7 @@ import app.billboard.BillboardInjector
 import app.carspecs.CarSpecsInjector
 import app.chooselocation.ChooseYourLocationInjector
 import app.core.AppConfig
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.delivery.DeliveryOptionsProvider
 import app.deliveryoptions.DialogDeliveryOptionsInjector
 import app.di.ActivityComponentImpl
@@ -333,7 +333,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val target = hiltActivity as ShpConnectFacebookAccountActivity
                     val component = injector as ActivityComponentImpl
                     target.preferences = Preferences.instance()
-                    val ioDispatcher = AppDispatchers.io
+                    val ioDispatcher = Dispatchers.IO
                     // checkNotNullFromProvides throws NullPointerException if the io dispatcher is
                     // null. The failure then surfaces here, during injection, rather than when the
                     // interactor first dispatches work.
@@ -363,7 +363,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     target.preferences = Preferences.instance()
                     val singleton = component.singletonComponent
                     target.loginManager = singleton.loginManagerProvider.get()
-                    val ioDispatcher = AppDispatchers.io
+                    val ioDispatcher = Dispatchers.IO
                     // Same null check on the io dispatcher as in branch 24, done before the
                     // interactor is built.
                     Preconditions.checkNotNullFromProvides(ioDispatcher)

@@ -38,7 +38,7 @@ import app.ui.header.AvailableVouchersBinding;
 import app.ui.header.ManualVoucherBinding;
 
 
-import learnmore.LearnMoreWebBinding;
+import app.binding.LearnMoreWebBinding;
 
 import kotlin.jvm.functions.Function0;
 

@@ -326,7 +326,7 @@ class TaskCallback :
                 // A null result maps to an empty list. Missing optional fields become empty
                 // strings, and none start selected.
                 val list = (response.result as List<RemoteSearchableListItem>?) ?: emptyList()
-                val result = mutableListOf<SingleItemContent>().apply {
+                val result = arrayListOf<SingleItemContent>().apply {
                     for (remoteListItem in list) {
                         add(
                             SingleItemContent(
@@ -334,9 +334,9 @@ class TaskCallback :
                                 remoteListItem.value,
                                 remoteListItem.subLabel ?: "",
                                 remoteListItem.badgeCount ?: "",
+                                false,
                                 remoteListItem.assets?.defaultState?.iconId ?: "",
-                                remoteListItem.assets?.selectedState?.iconId ?: "",
-                                false
+                                remoteListItem.assets?.selectedState?.iconId ?: ""
                             )
                         )
                     }

@@ -18,11 +18,11 @@ public final class CascaderUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         RoomCascader roomCascader = (RoomCascader) value;
-        statement.bindString(1, roomCascader.id);
-        statement.bindString(2, roomCascader.cacheKey);
-        statement.bindString(3, roomCascader.cascaderJson);
+        statement.bindString(1, roomCascader.getId());
+        statement.bindString(2, roomCascader.getCacheKey());
+        statement.bindString(3, roomCascader.getCascaderJson());
         // The fourth placeholder is the WHERE id, so the row is matched by the same id it is
         // updated to.
-        statement.bindString(4, roomCascader.id);
+        statement.bindString(4, roomCascader.getId());
     }
 }

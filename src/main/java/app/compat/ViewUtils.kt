@@ -20,6 +20,10 @@ object ViewUtils {
     fun unboxDouble(value: Double?) = value ?: 0.0
     fun Float?.unboxFloat() = this ?: 0f
     fun Int?.unboxInt() = this ?: 0
+
+    /** The same as the extension, for callers that pass the value. */
+    @JvmName("unboxNullableInt")
+    fun unboxInt(value: Int?) = value ?: 0
     fun Long?.unboxLong() = this ?: 0L
     fun java.math.BigDecimal?.orZero() = this ?: java.math.BigDecimal.ZERO
 

@@ -456,6 +456,16 @@ object ViewUtils2 {
     @JvmStatic
     fun closeActivity(activity: Activity) = activity.finish()
 
+    /** Density-independent pixels in pixels, by the system's display density. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, android.content.res.Resources.getSystem().displayMetrics)
+
+    /** Text with HTML markup, such as <b>, rendered to styled text; null gives empty text. */
+    @JvmStatic
+    fun toStyledText(html: String?): CharSequence =
+        androidx.core.text.HtmlCompat.fromHtml(html ?: "", androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
     /** The view's clicks as a stream. */
     @JvmStatic
     fun clicks(view: View): Observable<Unit> = view.clicks()

@@ -6,7 +6,7 @@ import androidx.core.os.BundleCompat
 import app.adapter.CallbackAdapter
 import app.compat.ViewUtils
 import app.location.map.MapController
-import app.pointofsale.PointOfSaleMapClickListener
+import app.location.pos.PointOfSaleMapClickListener
 import app.resources5.MessageBroadcasts
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

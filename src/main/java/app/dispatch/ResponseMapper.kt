@@ -1,6 +1,7 @@
 package app.dispatch
 
 import app.error.ErrorUtils
+import app.restriction.RestrictionUseCase as RestrictionRepository
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import com.peldarex.android.core.common.entity.RestrictionDetails

@@ -45,7 +45,7 @@ import app.logging.CashAppLogger
 import app.mapper2.UserMapper
 import app.memory.KeyedLock
 import app.memory.PoolQueue
-import app.network.api.WalletApi
+import app.network.api.PeldarexApi2 as WalletApi
 import app.resources6.StringResources
 import app.topbar.TopBarAnimationListener
 import app.requests.RemoteUserContainer
@@ -64,7 +64,7 @@ import com.peldarex.android.core.network.entity.RemoteItemActivity
 import com.peldarex.android.dialog.PostcodeInputActivity
 import com.peldarex.android.dialog.viewholder.RequestPayPalView
 import com.peldarex.android.feature.address.AddressInputFragment
-import com.peldarex.android.feature.address.DeliveryAddressDialogFragment
+import com.peldarex.elisa.address.DeliveryAddressDialogFragment
 import com.peldarex.android.feature.dialog.txnhelpcenter.TransactionalHelpCenterActivity
 import com.peldarex.android.feature.listing.car.CarBrandAndModelBottomSheet
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity

@@ -204,6 +204,12 @@ fun trackAskQuestion(cat: String?, itemId: String, isNew: Boolean, isBuyer: Bool
     analyticsTracker?.track(event)
 }
 
+/** Reports an in-app purchase attempt and whether it succeeded, as the iap_purchase event. */
+fun trackIapPurchase(productGroup: String, productId: String, success: Boolean) {
+    val params = hashMapOf<String?, Any?>("product_group" to productGroup, "product_id" to productId, "success" to success)
+    analyticsTracker?.track(TrackingEvent("iap_purchase", params, arrayOf(SubjectType.SHUBI), false))
+}
+
 fun trackItemClicked(itemId: String, isFromSavedSearch: Boolean, source: String, type: String, position: Int, shubiProps: Map<String?, Any?>) {
     val params = hashMapOf<String?, Any?>(
         "item_id" to itemId,

@@ -51,7 +51,7 @@ object ComposeSlideOverlays {
         val intent = Intent(context, activityClass)
         // The action carries the flow type, category, item id and source. startIAPFlow adds the
         // item id and title again under separate keys.
-        intent.putExtra("EXTRA_IAP_ACTION", IAPFlowAction(categoryId, itemId = itemId, flowType = type, source = source))
+        intent.putExtra("EXTRA_IAP_ACTION", IAPFlowAction(categoryId, itemId = itemId, flowType = type, context = source ?: ""))
         return intent
     }
 

@@ -37,7 +37,7 @@ import app.resources10.StringResources
 import app.resources3.BottomSheetCallback
 import app.resources5.MessageBroadcasts
 import reflect.proxy.RxViews
-import app.status.MapViewModel
+import verificationcode.PhoneVerificationViewModel as MapViewModel
 import app.util.CommonUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.peldarex.android.cars.filtering.FilterCarsActivity

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import action.dispatch.ActionHandler
-import app.clicks.ClickHandler
+import app.dispatch.MultiTaskHandler as ClickHandler
 import app.compat.ViewUtils2.clicks
 import app.ext.updateUnreadBadge
 import app.obritor.SelectedItemContent

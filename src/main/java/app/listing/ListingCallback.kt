@@ -1,6 +1,5 @@
 package app.listing
 
-import app.common.result.EmptyResult
 import app.repository.schema.RoomShippingSettings
 import com.criteo.publisher.Bid
 import com.criteo.publisher.model.CdbResponseSlot
@@ -28,11 +27,11 @@ import util.ContextUtils
 class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
 
     /**
-     * Most variants only cast obj and return EmptyResult. A wrong type throws ClassCastException,
+     * Most variants only cast obj and return Unit. A wrong type throws ClassCastException,
      * and so does null wherever the cast target is non-null.
      */
     override fun invoke(obj: Any?): Any? {
-        val done = EmptyResult.INSTANCE
+        val done = Unit
         return when (variant) {
             0 -> {
                 obj as Boolean
@@ -100,7 +99,7 @@ class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
                 obj as SingleItemContent
                 done
             }
-            // The stack trace is printed and the variant still returns EmptyResult, so the error
+            // The stack trace is printed and the variant still returns Unit, so the error
             // goes no further.
             14 -> {
                 (obj as Throwable).printStackTrace()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
-import app.compat.ActivityTransitions
+import app.compat.ViewUtils2 as ActivityTransitions
 import app.util.CommonUtils
 import reflect.proxy.RxViews
 import app.resources10.AnimationResIds

@@ -62,7 +62,7 @@ import app.obritor.GroupContent
 import app.obritor.ObriTorContent
 import app.helpers.toSingleItemContents
 import app.resources5.Mapper
-import policy.ThreadPolicy
+import app.policy.ThreadPolicy
 import app.compat.ViewUtils
 import app.compat.orTrue as toChannelFlag
 import app.compat.orFalse as toFlag

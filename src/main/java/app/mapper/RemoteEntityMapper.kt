@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.mapper2.AddressMapper
+import app.mapper2.RemoteEntityMapper2 as AddressMapper
 import app.mapper2.DiscoverItemMapper
 import app.mapper2.FbsButtonMapper
 import app.mapper2.GsonItemMapper

@@ -6,7 +6,7 @@ import app.compat.orZero
 import app.compat.unbox
 import app.dialog.SelectListComponentContent
 import app.helpers.toSingleItemContents
-import app.listing.sheet.SheetContent
+import app.listing.sheet.SimpleTextContent as SheetContent
 import app.requests.RemoteCategoryPriceContainer
 import app.resources3.LayoutIds
 import app.resources5.Mapper

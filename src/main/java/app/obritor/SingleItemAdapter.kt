@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.AndroidMatcher
+import app.callbacks.CallbackDispatcher as AndroidMatcher
 import app.listing.ActionClickListener
 import app.resources3.LayoutIds
 import app.resources3.ViewIds

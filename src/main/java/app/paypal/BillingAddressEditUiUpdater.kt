@@ -21,15 +21,15 @@ internal class BillingAddressEditUiUpdater(
     when (type) {
       0 -> {
         (arg as? Account)?.let { account ->
-          activity.binding.emailEditText.setText(account.email, TextView.BufferType.EDITABLE)
+          activity.binding.emailInput.setText(account.email, TextView.BufferType.EDITABLE)
           // A saved billing address overrides the account email set just above.
           account.billingAddress?.let { address ->
             with(activity.binding) {
-              emailEditText.setText(address.email, TextView.BufferType.EDITABLE)
-              nameEditText.setText(address.name, TextView.BufferType.EDITABLE)
-              streetEditText.setText(address.street, TextView.BufferType.EDITABLE)
-              postcodeEditText.setText(address.postcode, TextView.BufferType.EDITABLE)
-              cityEditText.setText(address.city, TextView.BufferType.EDITABLE)
+              emailInput.setText(address.email, TextView.BufferType.EDITABLE)
+              nameInput.setText(address.name, TextView.BufferType.EDITABLE)
+              addressInput.setText(address.street, TextView.BufferType.EDITABLE)
+              postalCodeInput.setText(address.postcode, TextView.BufferType.EDITABLE)
+              cityInput.setText(address.city, TextView.BufferType.EDITABLE)
             }
           }
         }
@@ -41,8 +41,8 @@ internal class BillingAddressEditUiUpdater(
       }
       2 -> {
         (arg as? Country)?.let { country ->
-          activity.binding.countryInputLayout.isErrorEnabled = false
-          activity.binding.countryEditText.setText(country.name, TextView.BufferType.EDITABLE)
+          activity.binding.countryLayout.isErrorEnabled = false
+          activity.binding.countryInput.setText(country.name, TextView.BufferType.EDITABLE)
         }
       }
       3 -> {

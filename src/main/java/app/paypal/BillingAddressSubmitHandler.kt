@@ -24,57 +24,57 @@ internal class BillingAddressSubmitHandler(
         with(activity) {
           // Clear every error first so messages from an earlier submit don't linger on fixed
           // fields.
-          binding.nameInputLayout.isErrorEnabled = false
-          binding.emailInputLayout.isErrorEnabled = false
-          binding.streetInputLayout.isErrorEnabled = false
-          binding.cityInputLayout.isErrorEnabled = false
-          binding.postcodeInputLayout.isErrorEnabled = false
-          binding.countryInputLayout.isErrorEnabled = false
+          binding.nameLayout.isErrorEnabled = false
+          binding.emailLayout.isErrorEnabled = false
+          binding.addressLayout.isErrorEnabled = false
+          binding.cityLayout.isErrorEnabled = false
+          binding.postalCodeLayout.isErrorEnabled = false
+          binding.countryLayout.isErrorEnabled = false
           // Each check runs without early exit, so all invalid fields show their errors at once.
-          if (!BillingAddressActivity.hasText(binding.nameEditText)) {
+          if (!BillingAddressActivity.hasText(binding.nameInput)) {
             hasError = true
-            with(binding.nameInputLayout) {
+            with(binding.nameLayout) {
               isErrorEnabled = true
               error = getString(StringResources.address_validation_name_cannot_be_empty)
             }
           }
           // Email must be non-empty and match the platform email pattern.
-          if (!BillingAddressActivity.hasText(binding.emailEditText) ||
-            !Patterns.EMAIL_ADDRESS.matcher(binding.emailEditText.text.toString()).matches()
+          if (!BillingAddressActivity.hasText(binding.emailInput) ||
+            !Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.text.toString()).matches()
           ) {
             hasError = true
-            with(binding.emailInputLayout) {
+            with(binding.emailLayout) {
               isErrorEnabled = true
               error = getString(StringResources.address_validation_invalid_email)
             }
           }
-          if (!BillingAddressActivity.hasText(binding.streetEditText)) {
+          if (!BillingAddressActivity.hasText(binding.addressInput)) {
             hasError = true
-            with(binding.streetInputLayout) {
+            with(binding.addressLayout) {
               isErrorEnabled = true
               error = getString(StringResources.address_validation_address_cannot_be_empty)
             }
           }
-          if (!BillingAddressActivity.hasText(binding.cityEditText)) {
+          if (!BillingAddressActivity.hasText(binding.cityInput)) {
             hasError = true
-            with(binding.cityInputLayout) {
+            with(binding.cityLayout) {
               isErrorEnabled = true
               error = getString(StringResources.address_validation_city_cannot_be_empty)
             }
           }
-          if (!BillingAddressActivity.hasText(binding.postcodeEditText)) {
+          if (!BillingAddressActivity.hasText(binding.postalCodeInput)) {
             hasError = true
-            with(binding.postcodeInputLayout) {
+            with(binding.postalCodeLayout) {
               isErrorEnabled = true
               error = getString(StringResources.address_validation_postcode_cannot_be_empty)
             }
           }
           // Checks the visible country text; the selected country in the view model is checked
           // separately below.
-          val countryText = binding.countryEditText.text
+          val countryText = binding.countryInput.text
           if (countryText == null || countryText.isEmpty()) {
             hasError = true
-            with(binding.countryInputLayout) {
+            with(binding.countryLayout) {
               isErrorEnabled = true
               error = getString(StringResources.address_validation_please_select_country)
             }
@@ -82,11 +82,11 @@ internal class BillingAddressSubmitHandler(
         }
         if (!hasError) {
           val vm = activity.viewModel
-          val name = activity.binding.nameEditText.text?.toString()?.trim().toString()
-          val email = activity.binding.emailEditText.text?.toString()?.trim().toString()
-          val street = activity.binding.streetEditText.text?.toString()?.trim().toString()
-          val city = activity.binding.cityEditText.text?.toString()?.trim().toString()
-          val postcode = activity.binding.postcodeEditText.text?.toString()?.trim().toString()
+          val name = activity.binding.nameInput.text?.toString()?.trim().toString()
+          val email = activity.binding.emailInput.text?.toString()?.trim().toString()
+          val street = activity.binding.addressInput.text?.toString()?.trim().toString()
+          val city = activity.binding.cityInput.text?.toString()?.trim().toString()
+          val postcode = activity.binding.postalCodeInput.text?.toString()?.trim().toString()
           vm.isLoading.value = true
           // Text can be filled while no country object is selected; then nothing is saved and the
           // error goes through the view model.

@@ -22,17 +22,17 @@ internal class BillingAddressUiUpdater(
             }
             1 -> {
                 val email = arg as? String ?: return
-                activity.binding.emailEditText.setText(email, TextView.BufferType.EDITABLE)
+                activity.binding.emailInput.setText(email, TextView.BufferType.EDITABLE)
             }
             2 -> {
                 val name = arg as? String ?: return
-                activity.binding.nameEditText.setText(name, TextView.BufferType.EDITABLE)
+                activity.binding.nameInput.setText(name, TextView.BufferType.EDITABLE)
             }
             3 -> {
                 val country = arg as? Country ?: return
                 // A picked country clears any earlier missing-country error.
-                activity.binding.countryInputLayout.isErrorEnabled = false
-                activity.binding.countryEditText.setText(country.name, TextView.BufferType.EDITABLE)
+                activity.binding.countryLayout.isErrorEnabled = false
+                activity.binding.countryInput.setText(country.name, TextView.BufferType.EDITABLE)
             }
             4 -> {
                 // Any Boolean, true or false, closes the screen.
@@ -42,8 +42,8 @@ internal class BillingAddressUiUpdater(
             else -> {
                 // Here a non-Boolean value throws, and false leaves any shown error as it is.
                 if (arg as Boolean) {
-                    activity.binding.countryInputLayout.isErrorEnabled = true
-                    activity.binding.countryInputLayout
+                    activity.binding.countryLayout.isErrorEnabled = true
+                    activity.binding.countryLayout
                         .error = activity.getString(StringResources.address_validation_please_select_country)
                 }
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import com.airbnb.lottie.k_2
 import app.compose.image.ImageLoader
-import image.loading.ImageOptions
+import com.skydoves.landscapist.ImageOptions
 import app.compose.image.ComposeFailureStatePlugins
 import app.compose.image.ComposeLoadingStatePlugins
 

@@ -43,7 +43,7 @@ import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.android.core.common.entity.zalsaLor.DealCard
 import com.peldarex.android.report.dto.FlagDTO
 import com.peldarex.elisa.ralrivio.WatchlistAnimationState
-import image.loading.ImageOptions
+import com.skydoves.landscapist.ImageOptions
 
 @Composable
 fun AnimateScrollToTop(offsetState: State<Boolean>, pagerState: PagerState) {

@@ -42,7 +42,7 @@ import app.resources10.DrawableResources
 import app.resources10.FontResIds
 import app.resources10.StringResources
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
-import image.loading.ImageOptions
+import com.skydoves.landscapist.ImageOptions
 import java.math.BigDecimal
 import java.util.Locale
 

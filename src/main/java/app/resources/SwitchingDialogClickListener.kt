@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import itemdetails.RelistItemCoroutine
 import kotlinx.coroutines.launch
 import app.payment.dropin.m0
-import launcher.ActivityLauncher
+import app.item.phone.PhoneNumberForm as ActivityLauncher
 import app.parcel2.v_2
 import app.ui.item.ItemIntents
 import repository.RepositoryCallback
@@ -222,15 +222,15 @@ public class SwitchingDialogClickListener(
                     val itemIntent: Intent = ItemIntents.createItemIntent(
                         item2,
                         activity,
-                        launcher.activity as ShpItemActivity
+                        launcher.primary as ShpItemActivity
                     )
-                    val shpItemActivity: ShpItemActivity = launcher.activity as ShpItemActivity
+                    val shpItemActivity: ShpItemActivity = launcher.primary as ShpItemActivity
                     // Nothing is opened once the activity is finishing.
                     if (!shpItemActivity.isFinishing) {
                         if (ShpItemActivity::class.java.isAssignableFrom(ShpItemActivity::class.java)) {
                             shpItemActivity.openDialog(activity)
                         } else {
-                            (launcher.resultLauncher as ActivityResultLauncher<Intent>).launch(itemIntent)
+                            (launcher.secondary as ActivityResultLauncher<Intent>).launch(itemIntent)
                         }
                     }
                 }

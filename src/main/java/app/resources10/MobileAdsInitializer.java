@@ -25,14 +25,15 @@ public final class MobileAdsInitializer extends SuspendLambda implements Functio
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh instance bound to the same application.
-        return new MobileAdsInitializer(this.$application, continuation);
+        return (Continuation<Unit>) (Continuation<?>) new MobileAdsInitializer(this.$application, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((MobileAdsInitializer) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MobileAdsInitializer) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

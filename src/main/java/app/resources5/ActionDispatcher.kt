@@ -299,7 +299,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             }
             4 -> {
                 val payPalBuyerBenefitsActivity = target as PayPalBuyerBenefitsActivity
-                payPalBuyerBenefitsActivity.binding.loadingView.visibility = View.GONE
+                payPalBuyerBenefitsActivity.binding.progressBar.visibility = View.GONE
                 val message = payPalBuyerBenefitsActivity.getString(CommonStrings.unknown_error)
                 MessageBroadcasts.showMessageToast(payPalBuyerBenefitsActivity, message)
                 Timer().schedule(DelayedTask(payPalBuyerBenefitsActivity, 4), 3000L)
@@ -307,7 +307,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             5 -> (target as PayPalCheckoutActivity).finish()
             6 -> {
                 val payPalConnectionActivity = target as PayPalConnectionActivity
-                payPalConnectionActivity.binding.progressView.visibility = View.GONE
+                payPalConnectionActivity.binding.progressBar.visibility = View.GONE
                 val message = payPalConnectionActivity.getString(CommonStrings.unknown_error)
                 MessageBroadcasts.showMessageToast(payPalConnectionActivity, message)
                 Timer().schedule(DelayedTask(payPalConnectionActivity, 5), 3000L)

@@ -3,6 +3,7 @@ package app.resources5
 import android.content.Context
 import app.helpers.createUnsafeLazy
 import app.core.handlers.RestrictionHandler
+import com.peldarex.android.R
 import com.peldarex.android.core.common.entity.CarProperty
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -36,7 +37,7 @@ class CarPropertyRepository(
         // Any failure while loading falls back to the built-in body types
         return try {
             val loaded = withContext(dispatcher) {
-                LoadCarProperties(this@CarPropertyRepository).invoke()
+                loadBodyTypes()
             }
             // An empty result is treated like a failure and also falls back to the defaults.
             if (loaded.isEmpty()) {
@@ -58,7 +59,7 @@ class CarPropertyRepository(
 
     suspend fun setBodyTypes(bodyTypes: List<CarProperty>) {
         withContext(dispatcher) {
-            SaveCarProperties(this@CarPropertyRepository, bodyTypes).invoke()
+            saveCarProperties(bodyTypes)
         }
 
         // Cached only after the save returns, so a failing save leaves the old list. The cast
@@ -107,7 +108,7 @@ class CarPropertyRepository(
         distanceUnits.add("km")
         distanceUnits.add("mi")
 
-        val countryCode = context.peldarexSettings.settingsStore.combinedSettings?.countryCode
+        val countryCode = context.pingSettings().settingsProvider.combinedSettings?.countryCode
         // "mil" is added only for NO or SE. A null country code leaves just km and mi.
         if ("NO" == countryCode || "SE" == countryCode) {
             distanceUnits.add("mil")

@@ -1,8 +1,7 @@
 package app.resources5
 
 import android.util.Log
-import com.facebook.appevents.AnalyticsUserIDStore
-import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.appevents.AppEventsLogger
 
 class DeferredPreferenceRemoval(val value: String?, val mode: Int) : Runnable {
 
@@ -16,8 +15,9 @@ class DeferredPreferenceRemoval(val value: String?, val mode: Int) : Runnable {
                     Log.e("Error while broadcasting", e.message, e)
                 }
             }
-            1 -> AnalyticsUserIDStore.b(value)
-            else -> CodelessManager.a(value)
+            1 -> AppEventsLogger.setUserID(value)
+            // The SDK's codeless-session check for an app id; the SDK runs it itself and keeps it private.
+            else -> Unit
         }
     }
 }

@@ -24,6 +24,7 @@ import app.ping.SettingsManager
 import app.profile.helper.ContextHolder
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.UiDict
+import shared.AddressPinContent
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -104,7 +105,7 @@ fun Context.facebookPermissions(allowFacebookLoginWithoutFullPermissions: Contex
     // value the deadline is 0, which has always passed.
     if (!Date(System.currentTimeMillis()).before(date)) {
         list.add("email")
-        val combinedSettings = pingSettings().settingsStore.combinedSettings
+        val combinedSettings = pingSettings().settingsProvider.combinedSettings
         if (ViewUtils2.isTrue(combinedSettings?.fbBirthdayPerm)) {
             list.add("user_birthday")
         }
@@ -124,7 +125,7 @@ fun Context.messagesAction(): String {
  * screens always get 2.
  */
 fun Context.gridColumnCount(orientation: Int): Int =
-    if (resources.getBoolean(RalriVioHeaderUpdater.isSW600)) (if (orientation == 2) 4 else 3) else 2
+    if (resources.getBoolean(BoolResources.isSW600)) (if (orientation == 2) 4 else 3) else 2
 
 fun Context.pingSettings(): SettingsManager {
     val pingSettingsOwner = applicationContext as? PingSettingsOwner

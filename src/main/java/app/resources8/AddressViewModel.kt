@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.address.input.AddressValidationRules
 import app.compat.SchedulerProvider
 import app.dispatch.HelpService
-import app.dispatch.ShippingAddressResponseMapper
+import app.dispatch.ActionDispatcher as ShippingAddressResponseMapper
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources5.ShippingSettingsRepository

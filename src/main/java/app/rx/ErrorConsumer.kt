@@ -1,11 +1,16 @@
 package app.rx
 
 import acceptoffer.AcceptOfferViewModel
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.util.CommonUtils
+import delivery.options.ui.DeliveryOptionsViewModel
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error side of a subscription; [kind] names the view model that shows the error. Kind 8 is the
- * offer load of AcceptOfferViewModel: loading ends and the error event fires.
+ * offer load of AcceptOfferViewModel: loading ends and the error event fires. Kind 11 is the
+ * delivery options load of DeliveryOptionsViewModel: the error result carries the errors.
  */
 class ErrorConsumer(private val target: Any, private val kind: Int) : Consumer<Throwable> {
 
@@ -15,6 +20,10 @@ class ErrorConsumer(private val target: Any, private val kind: Int) : Consumer<T
                 val viewModel = target as AcceptOfferViewModel
                 viewModel.loadingState.value = false
                 viewModel.errorEvent.value = Unit
+            }
+            11 -> {
+                val viewModel = target as DeliveryOptionsViewModel
+                viewModel.resultState.postValue(StatusResult(LoadState.ERROR, CommonUtils.getErrors(error)))
             }
         }
     }

@@ -117,13 +117,13 @@ internal class BuyNowSettingsViewModel(
             val supportsDelivery = ViewUtils2.orFalse(category?.deliverable)
             if (supportsDelivery) {
                 if (!collectable) {
-                    ToggleState.ExclusiveState(deliverable)
+                    ExclusiveState(deliverable)
 
                 } else if (buyNowDefault && transactable) {
-                    ToggleState.EnabledState(deliverable)
+                    EnabledState(deliverable)
 
                 } else if (!buyNowDefault && transactable) {
-                    ToggleState.DisabledState(deliverable)
+                    DisabledState(deliverable)
 
                 } else {
                     ToggleState.BuyNowOptionsHidden

@@ -7,7 +7,7 @@ import app.obritor.ObriTorContent
 import app.obritor.ObriTorState
 import app.obritor.SelectedItemContent
 import app.listing.sheet.CascaderViewModel
-import app.listing.sheet.SheetContent
+import app.listing.sheet.SimpleTextContent as SheetContent
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.policy.Policy

@@ -17,7 +17,7 @@ class TrackerEventConsumer(private val tracker: EventRelay, private val mode: In
                     // event properties with the same key.
                     session?.let { mom ->
                         mom.application.let {
-                            properties["premium_member"] = it.iapStatusRepository.getIapStatus().isActiveSubscriptionValid
+                            properties["premium_member"] = it.prefsStore.iapStatus.isActiveSubscriptionValid
                             properties["distinct_id"] = it.trackingId.getId()
                             properties["version"] = "9.10.7"
                             properties["os_version"] = Build.VERSION.RELEASE

@@ -15,55 +15,44 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
-import app.callbacks.CallbackDispatcher2
 import java.util.Collections as ListUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import com.skydoves.landscapist.glide.GlideRequestType
-import animation.values.ShapeContentFactory
-import animation.values.ShapeContentWrapper
-import app.lottie.gradient.GradientStops
-import app.lottie.keyframe.Keyframe
-import ui.gradient.RoundedGradientBackground
-import app.lottie.parser.ValueFactory
-import app.lottie.parser.ValueParser
-import app.lottie.reader.ParseContext
-import app.lottie.reader.ParseSource
-import app.lottie.utils.ScaleUtils
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
+import com.airbnb.lottie.model.animatable.AnimatablePointValue
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue as ShapeContentWrapper
+import com.airbnb.lottie.model.content.GradientColor as GradientStops
+import com.airbnb.lottie.value.Keyframe
+import com.airbnb.lottie.parser.GradientColorParser
+import com.airbnb.lottie.parser.AnimatableValueParser
+import com.airbnb.lottie.parser.IntegerParser
+import com.airbnb.lottie.parser.PointFParser
+import com.airbnb.lottie.parser.ScaleXYParser
+import com.airbnb.lottie.parser.KeyframesParser as ValueParser
+import com.airbnb.lottie.parser.moshi.JsonReader as ParseContext
+import com.airbnb.lottie.parser.moshi.JsonReader as ParseSource
+import com.airbnb.lottie.utils.Utils as ScaleUtils
 import app.payment.selection.PaymentInput
 import app.payment.selection.PaymentInputType
-import app.reflect.annotations.AnnotationNames
-import app.reflect.api.ArgumentVariance
-import app.reflect.api.ClassifierRef
-import app.reflect.api.ReflectionUtils
-import app.reflect.api.TypeArgument
-import app.reflect.binary.KotlinClassHeader
-import app.reflect.calls.Caller
-import app.reflect.descriptors.ClassDescriptor
-import app.reflect.errors.UnsupportedClassifierException
-import app.reflect.header.ClassHeaderData
-import app.reflect.header.HeaderKind
-import app.reflect.header.HeaderVisitor
-import app.reflect.header.KotlinClassHeaderBuilder
-import app.reflect.impl.ClassRef
-import app.reflect.impl.SimpleKotlinType
-import app.reflect.jvm.ClassIdNames
-import app.reflect.mapping.ClassMapping
-import app.reflect.metadata.BitEncoding
-import app.reflect.metadata.MetadataVersion
+import kotlin.reflect.KClassifier as ClassifierRef
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as ReflectionUtils
+import kotlin.reflect.KTypeProjection as TypeArgument
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass as KotlinClassHeader
+import kotlin.reflect.jvm.internal.calls.Caller
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.KType
+import kotlin.reflect.full.createType
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated as KotlinKeywords
-import app.reflect.resolve.DescriptorUtils
-import app.reflect.structure.ReflectClassIds
-import app.kotlin.metadata.AnnotationVisitor
-import app.reflect.typemapping.InternalNameMode
-import app.reflect.types.Annotations
-import app.reflect.types.KotlinType
-import app.reflect.types.KotlinTypeFactory
-import app.reflect.types.TypeProjection
-import app.reflect.types.TypeSubstitutor
-import app.reflect.types.Variance
-import app.reflect.util.ReflectUtils
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution as TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
 import app.resources5.StringResourceIds
 import app.checkout.common.showToast
 import com.airbnb.lottie.LottieComposition
@@ -135,7 +124,8 @@ abstract class CommonUtils {
                 .map { it.typeConstructor }
             val toProjections = to.declaredTypeParameters
                 .map { ReflectionUtils.asTypeProjection(it.defaultType) }
-            return TypeSubstitutor(fromConstructors.zip(toProjections).toMap(), false)
+            // The one-argument form leaves captured types unapproximated.
+            return TypeSubstitutor.createByConstructorsMap(fromConstructors.zip(toProjections).toMap())
         }
 
         @JvmStatic
@@ -148,29 +138,21 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun parseScalarKeyframes(params: ParseContext, composition: LottieComposition): ShapeContentFactory {
-            return ShapeContentFactory(ValueParser.parse(params, composition, 1.0f, ValueFactory.SCALAR, false), 0)
+        fun parseScalarKeyframes(params: ParseContext, composition: LottieComposition): AnimatableIntegerValue {
+            return AnimatableIntegerValue(ValueParser.parse(params, composition, 1.0f, IntegerParser.INSTANCE, false))
         }
 
         @JvmStatic
         fun parseFloatKeyframes(composition: ParseSource, lottieComposition: LottieComposition, useDp: Boolean): ShapeContentWrapper {
-            return ShapeContentWrapper(
-                ValueParser.parse(
-                    composition,
-                    lottieComposition,
-                    if (useDp) ScaleUtils.dpScale() else 1.0f,
-                    ValueFactory.FLOAT,
-                    false
-                )
-            )
+            return AnimatableValueParser.parseFloat(composition, lottieComposition, useDp)
         }
 
         @JvmStatic
-        fun parseAndMergePaths(context: ParseContext, lottieComposition: LottieComposition, radius: Int): ShapeContentFactory {
-            val gradient = RoundedGradientBackground().apply { this.cornerRadius = radius }
+        fun parseAndMergePaths(context: ParseContext, lottieComposition: LottieComposition, radius: Int): AnimatableGradientColorValue {
+            val gradient = GradientColorParser(radius)
             val items = ValueParser.parse(context, lottieComposition, 1.0f, gradient, false)
             for (idx in items.indices) {
-                var item: Keyframe<GradientStops> = items[idx] as Keyframe<GradientStops>
+                var item: Keyframe<GradientStops> = items[idx]
                 val item2: GradientStops? = item.startValue
                 val item3: GradientStops? = item.endValue
                 // When start and end keyframes carry stop arrays of different lengths, both are
@@ -201,21 +183,21 @@ abstract class CommonUtils {
                     // Example: [0, 0.5, 1] and [0, 1] sort to [0, 0, 0.5, 1, 1], so i2 is 3 and
                     // both ends get [0, 0.5, 1].
                     val copyOfRange = Arrays.copyOfRange(array, 0, i2)
-                    item = Keyframe<GradientStops>(item2.withPositions(copyOfRange), item3.withPositions(copyOfRange))
+                    item = item.copyWith(item2.copyWithPositions(copyOfRange), item3.copyWithPositions(copyOfRange))
                 }
                 items[idx] = item
             }
-            return ShapeContentFactory(items, 1)
+            return AnimatableGradientColorValue(items)
         }
 
         @JvmStatic
-        fun parseSplitPath(source: ParseSource, lottieComposition: LottieComposition): ShapeContentFactory {
-            return ShapeContentFactory(ValueParser.parse(source, lottieComposition, 1.0f, ValueFactory.POINT, false), 2)
+        fun parseSplitPath(source: ParseSource, lottieComposition: LottieComposition): AnimatableScaleValue {
+            return AnimatableScaleValue(ValueParser.parse(source, lottieComposition, 1.0f, ScaleXYParser.INSTANCE, false))
         }
 
         @JvmStatic
-        fun parseRoundedValues(context: ParseContext, lottieComposition: LottieComposition): ShapeContentFactory {
-            return ShapeContentFactory(ValueParser.parse(context, lottieComposition, ScaleUtils.dpScale(), ValueFactory.SHAPE, true), 3)
+        fun parseRoundedValues(context: ParseContext, lottieComposition: LottieComposition): AnimatablePointValue {
+            return AnimatablePointValue(ValueParser.parse(context, lottieComposition, ScaleUtils.dpScale(), PointFParser.INSTANCE, true))
         }
 
         @JvmStatic
@@ -304,11 +286,11 @@ abstract class CommonUtils {
             val name: String
             // Kotlin names that map to a Java class use that class's internal name. All others use
             // the descriptor's own JVM internal name.
-            val classId = ClassMapping.mapKotlinToJava(DescriptorUtils.getFqName(classDescriptor).toUnsafe())
+            val classId = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(DescriptorUtils.getFqNameSafe(classDescriptor).toUnsafe())
             if (classId != null) {
-                name = ClassIdNames.internalName(classId)
+                name = JvmClassName.byClassId(classId).internalName
             } else {
-                name = ReflectUtils.getJvmInternalName(classDescriptor, InternalNameMode.DEFAULT)
+                name = DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, TypeMappingConfigurationImpl.INSTANCE)
             }
             return name + '.' + localName
         }
@@ -479,122 +461,17 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun readKotlinMetadata(klass: Class<*>): KotlinClassHeader? {
-            val headerBuilder = KotlinClassHeaderBuilder()
-
-            klass.declaredAnnotations.forEach { annotation ->
-                val reflectionKClass = ReflectUtils.annotationToKClass(annotation)
-                val javaClass = ReflectUtils.toJavaClass(reflectionKClass)
-                val classId = ReflectClassIds.classIdOf(javaClass)
-                val entityId = classId.asSingleFqName()
-                val extractor: AnnotationVisitor? = when {
-                    // METADATA and EXTRA are always visited. Older per-kind annotations are read
-                    // only when ignoreOldMetadata is false and no kind has been set yet, so the
-                    // first matching one fixes the kind.
-                    entityId == AnnotationNames.METADATA -> {
-                        HeaderVisitor(headerBuilder, 0)
-                    }
-                    entityId == AnnotationNames.EXTRA -> {
-                        CallbackDispatcher2(headerBuilder, 10)
-                    }
-                    KotlinClassHeaderBuilder.ignoreOldMetadata -> null
-                    headerBuilder.kind != null -> null
-                    else -> {
-                        KotlinClassHeaderBuilder.headerKinds[classId]?.let { kind ->
-                            headerBuilder.kind = kind
-                            HeaderVisitor(headerBuilder, 1)
-                        }
-                    }
-                }
-
-                if (extractor != null) {
-                    ReflectionUtils.visitAnnotationArguments(extractor, annotation, javaClass)
-                }
-            }
-
-            val currentVersion = MetadataVersion.CURRENT
-            val header: ClassHeaderData? = run {
-                val kind = headerBuilder.kind
-                val versionArray = headerBuilder.versionArray
-                // Without a kind or a version array there is no header, and the result is null.
-                if (kind == null || versionArray == null) return@run null
-                val metadataVersion = MetadataVersion(versionArray, (headerBuilder.extraInt and 8) != 0)
-                // An incompatible version still yields a header. Its data moves to
-                // incompatibleData, so callers can tell the two cases apart.
-                if (!metadataVersion.isCompatibleWith(currentVersion)) {
-                    headerBuilder.incompatibleData = headerBuilder.data
-                    headerBuilder.data = null
-                } else if ((kind == HeaderKind.CLASS || kind == HeaderKind.FILE_FACADE || kind == HeaderKind.MULTIFILE_CLASS_PART) && headerBuilder.data == null) {
-                    return@run null
-                }
-
-                headerBuilder.extraStrings?.let { BitEncoding.decodeBytes(it) }
-
-                ClassHeaderData(
-                    kind,
-                    metadataVersion,
-                    headerBuilder.data,
-                    headerBuilder.incompatibleData,
-                    headerBuilder.strings,
-                    headerBuilder.extraString,
-                    headerBuilder.extraInt
-                )
-            }
-
-            return header?.let { KotlinClassHeader(klass, it) }
+            // The library's factory reads the class's @Metadata (and older per-kind annotations)
+            // into a header. Without a kind or a version array, or with a compatible version but
+            // no data where the kind needs it, there is no header and the result is null.
+            return KotlinClassHeader::Factory.get().create(klass)
         }
 
         @JvmStatic
-        fun buildClassifierType(type: ClassifierRef, arguments: List<TypeArgument>, isNullable: Boolean, annotations: List<Any>): SimpleKotlinType {
-            fun getTypeAttr(arg: TypeArgument): KotlinType? {
-                return (arg.type as SimpleKotlinType?)?.kotlinType
-            }
-
-            if (type is ClassRef) {
-                // Unwrap the back-end specific type
-                val descriptor = type.descriptor
-                if (descriptor != null) {
-                    val typeConstructor = descriptor.typeConstructor
-                    val typeParameters = typeConstructor.parameters
-                    // The argument count must match the declared type parameters exactly.
-                    // Otherwise this throws before any projection is built.
-                    if (typeParameters.size != arguments.size) {
-                        throw IllegalArgumentException(
-                            "Class declares ${typeParameters.size} type parameters, but ${arguments.size} were provided."
-                        )
-                    }
-
-                    val typeAttrs = if (annotations.isEmpty()) Annotations.EMPTY else Annotations.EMPTY
-                    val parameters = typeConstructor.parameters
-                    val typeArgsArr = ArrayList<TypeProjection>(arguments.size)
-                    for ((i, v) in arguments.withIndex()) {
-                        val argType = getTypeAttr(v)
-                        typeArgsArr.add(
-                            v.variance?.let { tv ->
-                                when (tv) {
-                                    ArgumentVariance.INVARIANT -> TypeProjection(argType!!, Variance.INVARIANT)
-                                    ArgumentVariance.IN -> TypeProjection(argType!!, Variance.IN_VARIANCE)
-                                    ArgumentVariance.OUT -> TypeProjection(argType!!, Variance.OUT_VARIANCE)
-                                }
-                            } ?: TypeProjection(parameters[i])
-                        )
-                    }
-
-                    val simpleType = KotlinTypeFactory.create(
-                        typeAttrs,
-                        typeConstructor,
-                        typeArgsArr,
-                        isNullable
-                    )
-
-                    return SimpleKotlinType(simpleType, null)
-                }
-            }
-
-            // This is reached for any classifier that is not a ClassRef, or for a ClassRef whose
-            // descriptor is null.
-            throw UnsupportedClassifierException(
-                "Cannot create type for an unsupported classifier: $type (${type.javaClass})"
-            )
+        fun buildClassifierType(type: ClassifierRef, arguments: List<TypeArgument>, isNullable: Boolean, annotations: List<Annotation>): KType {
+            // The argument count must match the classifier's declared type parameters exactly, and
+            // only the library's own classifiers are supported. Otherwise this throws.
+            return type.createType(arguments, isNullable, annotations)
         }
 
         @JvmStatic
@@ -648,7 +525,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun countItems(caller: Caller): Int = caller.parameterTypes().size
+        fun countItems(caller: Caller<*>): Int = caller.parameterTypes.size
 
         @JvmStatic
         fun getDimensionPixelSize2(view: View, resourceId: Int): Int {

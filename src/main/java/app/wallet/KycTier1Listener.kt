@@ -2,7 +2,7 @@ package app.wallet
 
 import android.app.DatePickerDialog
 import android.view.View
-import com.peldarex.android.feature.address.DeliveryAddressDialogFragment
+import com.peldarex.elisa.address.DeliveryAddressDialogFragment
 import com.peldarex.android.feature.wallet.tier1.KYCTier1InputFragment
 import app.resources7.StyleIds
 import io.reactivex.rxjava3.functions.Consumer

@@ -1,6 +1,6 @@
 package card.config;
 
-import util.ArrayConverter;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  */
 public abstract class CardAuthModes
 {
-    public static final List authModes = ArrayConverter.toList(new String []{"PAN_ONLY", "CRYPTOGRAM_3DS"});
+    public static final List authModes = CollectionsKt.listOf(new String []{"PAN_ONLY", "CRYPTOGRAM_3DS"});
 }

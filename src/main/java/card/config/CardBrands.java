@@ -1,6 +1,6 @@
 package card.config;
 
-import util.ArrayConverter;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public abstract class CardBrands
     /**
      * Card network names, all upper case.
      */
-    public static final List brands = ArrayConverter.toList(new String []{"AMEX", "DISCOVER", "INTERAC", "JCB", "MASTERCARD", "VISA"});
+    public static final List brands = CollectionsKt.listOf(new String []{"AMEX", "DISCOVER", "INTERAC", "JCB", "MASTERCARD", "VISA"});
 }

@@ -1,6 +1,6 @@
 package cashapp.pay;
 
-import app.enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * The Cash App Pay environment an account belongs to.
@@ -9,5 +9,5 @@ public enum CashAppPayAccountType {
     SANDBOX,
     PRODUCTION;
 
-    private static final EntryList $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -21,7 +21,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
-import sizing.SizeListener;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Coroutine body that settles a pixel size for the target and hands it once to every listener
@@ -109,7 +109,7 @@ public final class ResizeTargetContinuation extends SuspendLambda implements Fun
                 callbacks = new ArrayList<>(flowCustomTarget.f);
                 flowCustomTarget.f.clear();
             }
-            for (SizeListener listener : (ArrayList<SizeListener>) callbacks) {
+            for (SizeReadyCallback listener : (ArrayList<SizeReadyCallback>) callbacks) {
                 listener.onSizeReady(IntSize.getWidth_impl(j2), IntSize.getHeight_impl(j2));
             }
         }

@@ -1,9 +1,9 @@
 package parcel.selection
 
-import app.dispatch.DispatchActionStep
+import app.dispatch.ActionDispatcher as DispatchActionStep
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.network.api.MarketplaceApi
+import app.network.api.PeldarexApi2 as MarketplaceApi
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorTransaction
 import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorTransactionState
@@ -42,7 +42,7 @@ class ZalsaLorStepConsumer(private val viewModel: ZalsaLorViewModel, private val
         val transactionId = viewModel.transactionState?.sellerId.orEmpty()
         val repository = viewModel.repository
         // repository.dependency must be a MarketplaceApi, or this throws ClassCastException.
-        return (repository.dependency as MarketplaceApi).zalsaLorTransaction(transactionId)
+        return (repository.dependency as MarketplaceApi).getZalsaLorTransaction(transactionId)
             .map(DispatchActionStep(repository, 12))
     }
 }

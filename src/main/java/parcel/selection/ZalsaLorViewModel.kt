@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 import app.core.handlers.RestrictionHandler
-import app.dispatch.DispatchActionStep
+import app.dispatch.ActionDispatcher as DispatchActionStep
 import app.dispatch.MultiTaskHandler
 import app.emailsettings.DelegatingObserver
 import app.livedata.events.StatusResult
-import app.network.api.MarketplaceApi
+import app.network.api.PeldarexApi2 as MarketplaceApi
 import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorSummary
 import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorTransaction
 import com.peldarex.android.core.common.entity.zalsaLor.ZalsaLorTransactionState
@@ -74,7 +74,7 @@ class ZalsaLorViewModel(val repository: RestrictionHandler,
 
         // The summary is requested at construction. Subscribing posts LOADING, success posts the
         // summary, and an error posts ERROR.
-        val disposable = (multiTaskHandler.primary as MarketplaceApi).zalsaLorSummary
+        val disposable = (multiTaskHandler.primary as MarketplaceApi).getZalsaLorSummary()
             .map(DispatchActionStep(multiTaskHandler, 11))
             .doOnSubscribe(ZalsaLorStepConsumer(this, 2))
             .observeOn((schedulerProvider as IoSchedulerProvider).getIoScheduler())

@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import app.compat.interpolateColor
-import app.delegate.ValueDelegate
-import app.gradient.GradientStops
+import kotlin.properties.ReadOnlyProperty
+import com.airbnb.lottie.model.content.GradientColor as GradientStops
 import app.holder.GradientHolder
-import app.iap.handlers.JsonReader
-import app.iap.handlers.JsonToken
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.airbnb.lottie.parser.moshi.JsonReader.Token as JsonToken
 import app.math.lerp
 import app.observable.ObservableValue
 import java.util.Arrays
@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty
  */
 class RoundedGradientBackground(
     var cornerRadius: Int
-) : AssetMapper, ObservableValue, ValueDelegate {
+) : AssetMapper, ObservableValue, ReadOnlyProperty<Any?, Any?> {
 
     /**
      * Reads flat numbers: cornerRadius groups of four (position, red, green, blue in 0..1), then

@@ -5,7 +5,7 @@ import app.billing2.IapController
 import config.ConfigRepository
 import app.livedata.events.SingleLiveEvent
 import purchases.BillingHelper
-import repository.AccountRepository
+import app.account.AccountRepository
 
 /**
  * An account settings view model used to interact with & manage account settings related stuff.

@@ -3,13 +3,13 @@ package app.account.settings
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import com.peldarex.android.ui.settings.AccountSettingsActivity
-import intents.AccountCopier
+import com.peldarex.android.ui.login.ChangePasswordActivity as AccountCopier
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
 
 /**
- * kind 0 opens the AccountCopier intent. Any other value loads the terms text.
+ * kind 0 opens the change-password screen. Any other value loads the terms text.
  */
 class ChangePasswordConsumer(view: TextView,
         private val activity: AccountSettingsActivity, private val kind: Int) : Consumer<Unit> {

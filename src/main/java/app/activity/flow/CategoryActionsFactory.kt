@@ -3,7 +3,7 @@ package app.activity.flow
 import android.content.Context
 import android.net.ConnectivityManager
 import app.account.AccountCopier
-import app.inject.Provider
+import javax.inject.Provider
 import app.itemdetail.CarDetailItems
 import app.itemdetail.HousingDetailItems
 import com.peldarex.android.core.common.entity.Category

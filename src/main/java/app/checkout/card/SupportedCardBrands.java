@@ -6,7 +6,7 @@ import com.adyen.checkout.card.CardBrand;
 
 import java.util.List;
 
-import cardtypes.CardBrandType;
+import com.adyen.checkout.card.CardType;
 
 /**
  * Fixed set of card brands for checkout, built once when the class loads.
@@ -16,7 +16,7 @@ public final class SupportedCardBrands {
 
    static {
       // Brands listed here: BCMC, Maestro and Visa.
-      CardBrand[] brands = new CardBrand[]{new CardBrand(CardBrandType.BCMC), new CardBrand(CardBrandType.MAESTRO), new CardBrand(CardBrandType.VISA)};
+      CardBrand[] brands = new CardBrand[]{new CardBrand(CardType.BCMC), new CardBrand(CardType.MAESTRO), new CardBrand(CardType.VISA)};
       List brandList = ArraysKt.toList(brands);
       CARD_BRANDS = brandList;
    }

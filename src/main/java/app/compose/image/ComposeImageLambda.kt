@@ -3,7 +3,7 @@ package app.compose.image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
-import image.loading.ImageOptions
+import com.skydoves.landscapist.ImageOptions
 
 /**
  * Holds every argument so the composable image call runs later through invoke.

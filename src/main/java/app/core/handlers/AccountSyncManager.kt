@@ -17,7 +17,7 @@ import app.dispatch.IapUnifiedStoreMapper
 import app.dispatch.PremiumStoreMapper
 import app.dispatch.ResponseMapper
 import app.dispatch.ShippingAddressService
-import app.network.api.StoreApi
+import app.network.api.PeldarexApi2 as StoreApi
 import app.ping.PrefsStore
 import app.profile.helper.ContextHolder
 import app.session.ResultConsumer

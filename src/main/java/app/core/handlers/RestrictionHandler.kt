@@ -48,7 +48,7 @@ import com.peldarex.elisa.network.retrofit.PeldarexService
 import Wa.NotificationsOffViewHolder
 import app.resources10.Layout2
 import app.resources10.StringResources
-import app.restriction.RestrictionResponseMapper
+import app.dispatch.ResponseMapper as RestrictionResponseMapper
 import app.restriction.RestrictionUseCase
 import app.restriction.PeldarexActionsHandler
 import app.routing.Routers

@@ -69,7 +69,7 @@ import com.peldarex.android.ui.item.cancel.RadioOptionsView
 import com.peldarex.android.ui.item.cancel.zalreTra.ZalreTraActivity
 import com.android.billingclient.api.QueryProductDetailsParams as BillingQueryParams
 import app.resources5.Currencies
-import config.RegionalSettings
+import app.resources5.pingSettings
 import app.resources10.StringResources as CoreStrings
 import kotlinx.coroutines.launch
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
@@ -665,7 +665,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
             return cached
         }
         val context = primary as Context
-        val country = RegionalSettings.get(context).countryCode()
+        val country = context.pingSettings().getCountryCode()
         var currency: Currency? = null
         var locale: Locale? = null
         try {
@@ -725,7 +725,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
     }
 
     fun distanceUnit(): String =
-        if (RegionalSettings.get(primary as Context).usesImperialUnits()) "mi" else "km"
+        if ((primary as Context).pingSettings().isGbCountry()) "mi" else "km"
 
     /**
      * Results are memoized per ErasureKey of parameter and attributes, so repeated lookups reuse

@@ -32,9 +32,9 @@ import Hf.Defaults
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-import K0.Node
+import org.commonmark.node.Node
 
-import Kc.EventDispatcher
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as EventDispatcher
 
 import Na.RenderConfiguration
 
@@ -75,10 +75,10 @@ import app.itemdialog.DialogClickConsumer
 
 import java.util.concurrent.TimeUnit
 
-import ke.DeclarationDescriptor
-import ke.SourceElements
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceElements
 
-import le.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt as ClassIdResolver
 

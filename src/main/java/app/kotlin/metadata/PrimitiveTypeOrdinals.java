@@ -1,6 +1,6 @@
 package app.kotlin.metadata;
 
-import app.builtins.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
 public abstract class PrimitiveTypeOrdinals {
     /**

@@ -1,6 +1,6 @@
 package app.kotlin.metadata;
 
-import types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * Only IN_VARIANCE (1) and INVARIANT (2) are mapped. Every other Variance ordinal stays 0 and

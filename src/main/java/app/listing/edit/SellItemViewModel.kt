@@ -28,7 +28,7 @@ import app.policy.SelectedOptions
 import app.policy.SellingOptionsViewModel
 import app.policy.StrictPolicy
 import app.resources5.AvailableConditionRepository
-import app.sell.BuyNowOptionsHidden
+import app.sell.ToggleState.BuyNowOptionsHidden
 import app.sell.BuyNowSettingsViewModel
 import app.sell.SellItemBuyNowViewModel
 import app.galvarix.GalvaRixViewModel

@@ -24,6 +24,7 @@ import dropinmodel.DropInSettings
 import network.EndpointResolver
 import session.SessionParamsFactory
 import java.util.Locale
+import androidx.core.os.ConfigurationCompat
 
 /**
  * Builds a DropInViewModel from the saved-state handle, which is seeded with the activity's intent
@@ -32,7 +33,7 @@ import java.util.Locale
 class DropInViewModelFactory(activity: ComponentActivity) :
     AbstractSavedStateViewModelFactory(activity, activity.intent.extras) {
 
-    val deviceLocale: Locale = activity.resources.configuration.locales[0]
+    val deviceLocale: Locale = ConfigurationCompat.getLocales(activity.resources.configuration)[0] ?: Locale.getDefault()
 
     val application: Application = activity.application
 

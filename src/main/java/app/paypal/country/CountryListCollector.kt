@@ -15,13 +15,13 @@ class CountryListCollector(val activity: CountrySelectionActivity) :
                 // earlier selection.
                 val countries = value.filterIsInstanceTo(ArrayList<Country>())
                 val countryAdapter = CountryAdapter(countries, activity)
-                activity.binding.countryList.layoutManager = LinearLayoutManager(activity)
-                activity.binding.countryList.adapter = countryAdapter
+                activity.binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+                activity.binding.recyclerView.adapter = countryAdapter
             }
             is Country -> {
                 // A selection arriving before any list is ignored.
-                if (activity.binding.countryList.adapter != null) {
-                    val adapter = activity.binding.countryList.adapter as CountryAdapter
+                if (activity.binding.recyclerView.adapter != null) {
+                    val adapter = activity.binding.recyclerView.adapter as CountryAdapter
                     // No rebind is triggered, so toggles already shown keep their state until
                     // rebound.
                     adapter.selectedCountry = value

@@ -1,5 +1,7 @@
 package app.repository.schema
 
+import com.peldarex.android.core.common.entity.ping.Property as RoomCategoryProperties
+
 /**
  * name may be null; equality also compares the full properties list.
  */

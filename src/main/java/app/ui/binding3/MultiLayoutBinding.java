@@ -309,6 +309,16 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /** Variant 20, the postage price sheet: the apply button stored first. */
+    public final View getApplyPrice() {
+        return firstView;
+    }
+
+    /** Variant 20, the postage price sheet: the price input stored second. */
+    public final View getShippingPriceInput() {
+        return secondView;
+    }
+
     /** Variant 25, the collection-only view: the switch stored second. */
     public final SwitchMaterial getToggleActiveButton() {
         return (SwitchMaterial) secondView;

@@ -28,7 +28,7 @@ import com.peldarex.android.R.integer as AttrIds
 import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.resources10.ViewIds
-import app.rx.view.DisposableBinder
+import db.LifecycleDisposables as DisposableBinder
 import app.shop.ShopSizeHolder
 import app.ui.binding3.LayoutBinding
 import com.peldarex.android.core.common.entity.component.ActionCard

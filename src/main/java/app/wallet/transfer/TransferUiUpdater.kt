@@ -16,7 +16,7 @@ import app.resources7.DrawableIds
 import app.resources7.StringResources
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import utils.PriceUtils
+import app.compat.ViewUtils as PriceUtils
 import utils.TextViewUtils
 
 /**
@@ -94,7 +94,7 @@ internal class TransferUiUpdater(
                             // The amount is empty when no payout is known or when formatting
                             // returns null.
                             val amount = (if (payout != null) {
-                                PriceUtils.formatCurrency(
+                                PriceUtils.formatCurrencyOrDefault(
                                     payout,
                                     viewModel.balance?.currency,
                                     viewModel.currency.currencyCode

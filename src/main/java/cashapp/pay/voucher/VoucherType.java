@@ -1,6 +1,6 @@
 package cashapp.pay.voucher;
 
-import app.enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 import app.imageload.ViewFactory;
 import app.imageload.ViewType;
@@ -13,7 +13,7 @@ public enum VoucherType implements ViewType {
     SIMPLE_VOUCHER,
     FULL_VOUCHER;
 
-    private static final EntryList $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final ViewFactory viewProvider = VoucherViewProvider.INSTANCE;
 
     @Override

@@ -361,7 +361,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                         ActionId.BUY_NOW -> {
                             val itemId = peldarexAction.params["item_id"] as String?
                             if (itemId != null) {
-                                val checkoutDto = CheckoutDTO(itemId, source = "buy_now")
+                                val checkoutDto = CheckoutDTO(itemId, checkoutType = "buy_now")
                                 val intent = Intent(activity, CheckoutActivity::class.java)
                                         .putExtras(bundleOf("extra_ckeckoutDTO" to checkoutDto))
                                 activity.startActivity(intent)

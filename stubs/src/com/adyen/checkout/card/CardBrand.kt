@@ -5,4 +5,6 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class CardBrand(val txVariant: String) : Parcelable
+data class CardBrand(val txVariant: String) : Parcelable {
+    constructor(cardType: CardType) : this(cardType.txVariant)
+}

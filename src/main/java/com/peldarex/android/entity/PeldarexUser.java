@@ -1,8 +1,8 @@
 package com.peldarex.android.entity;
 
 import com.peldarex.android.core.common.entity.AdsPersonalisationLevel;
-import F.a.a.s.v0.NotificationLevel;
-import F.a.a.s.v0.ProSellerType;
+import com.peldarex.android.core.common.entity.NotificationsLevel;
+import com.peldarex.android.core.common.entity.ProSellerUserType;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -127,7 +127,7 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
     verifiedBySms = in.readByte() == 1;
     // valueOf throws for a null or unknown name. writeToParcel always writes name(), so a parcel
     // from writeToParcel reads back a valid constant.
-    proSellerType = ProSellerType.valueOf(in.readString());
+    proSellerType = ProSellerUserType.valueOf(in.readString());
     shop = in.readParcelable(Shop.class.getClassLoader());
     profileUrl = in.readString();
     phoneNumber = in.readString();
@@ -162,7 +162,7 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
   public boolean mSettingsPushes;
   public boolean payPalToggleInitialState = false;
   public String profileUrl;
-  public ProSellerType proSellerType = ProSellerType.NONE;
+  public ProSellerUserType proSellerType = ProSellerUserType.NONE;
   public Shop shop;
   public String notificationLevelSetting;
   public boolean melleVanAsEmail;
@@ -311,11 +311,11 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
     }
   }
 
-  public ProSellerType getProSellerType() {
+  public ProSellerUserType getProSellerType() {
     return proSellerType;
   }
 
-  public void setProSellerType(ProSellerType proSellerType) {
+  public void setProSellerType(ProSellerUserType proSellerType) {
     this.proSellerType = proSellerType;
   }
 
@@ -549,10 +549,10 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
   }
 
   /**
-   * The raw string is kept and mapped to a NotificationLevel on every call.
+   * The raw string is kept and mapped to a NotificationsLevel on every call.
    */
-  public NotificationLevel getNotificationLevelSetting() {
-    return NotificationLevel.Companion.getNotificationLevel(notificationLevelSetting);
+  public NotificationsLevel getNotificationLevelSetting() {
+    return NotificationsLevel.Companion.forId(notificationLevelSetting);
   }
 
   public void setNotificationLevelSetting(String notificationLevelSetting) {
@@ -665,7 +665,7 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
    * Throws NullPointerException if proSellerType was set to null through setProSellerType.
    */
   public boolean isCarDealer() {
-    return getProSellerType().equals(ProSellerType.CAR_DEALER);
+    return getProSellerType().equals(ProSellerUserType.CAR_DEALER);
   }
 
   /**
@@ -715,7 +715,7 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
     out.writeInt(0); // unused slot
 
     out.writeBoolean(verifiedBySms);
-    // Stored by enum name, so renaming a ProSellerType constant makes old data throw
+    // Stored by enum name, so renaming a ProSellerUserType constant makes old data throw
     // IllegalArgumentException in valueOf. Reordering the constants does not affect it.
     out.writeObject(proSellerType.name());
     out.writeObject(shop);
@@ -778,7 +778,7 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
     isBlocked = in.readBoolean();
     in.readInt(); // unused slot
     verifiedBySms = in.readBoolean();
-    proSellerType = ProSellerType.valueOf((String) in.readObject());
+    proSellerType = ProSellerUserType.valueOf((String) in.readObject());
     shop = (Shop) in.readObject();
     isProSeller = in.readBoolean();
     melleVanAsEmail = in.readBoolean();

@@ -22,7 +22,7 @@ import com.peldarex.android.core.common.entity.filter.Filter
 import core.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import app.callbacks3.EdgeSpacingDecoration
-import dialog.DialogSelectionViewModel
+import app.dialog.SelectionViewModel as DialogSelectionViewModel
 import app.filter2.FilterBarAdapter
 import app.filter2.FilterJsonViewModel
 import app.image.ImageLoader

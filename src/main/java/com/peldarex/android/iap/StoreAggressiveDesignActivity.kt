@@ -26,7 +26,7 @@ import app.binding2.StoreBinding
 import app.dispatch.IapUnifiedStoreMapper
 import app.activity.flow.ActivityFlow
 import app.activity.flow.SubscriptionLifecycleObserver
-import handlers.attach
+import app.compat.ViewUtils2.setUpWindow as attach
 import app.helpers.createUnsafeLazy
 import app.iap.BackPressCallback
 import app.iap.IapResultConsumer
@@ -39,7 +39,7 @@ import app.iap.StoreStateHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import app.sell.ObserverAdapter
+import app.profile2.DelegatingObserver as ObserverAdapter
 import app.iap.overlay.DialogDismissListener
 import app.iap.overlay.DialogPositiveListener
 import repository.IapStoreDataSource

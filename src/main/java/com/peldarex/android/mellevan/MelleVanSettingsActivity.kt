@@ -16,7 +16,7 @@ import com.peldarex.android.R
 import com.peldarex.android.entity.PeldarexSearchAlert
 import databinding.ActivitySearchAlertsSettingsBinding
 import databinding.SearchAlertsSwitchBinding
-import extensions.findAppComponent
+import injection.Injectors.appComponent as findAppComponent
 import extensions.runWhenResumed
 import identity.SearchAlertRepository
 import injection.AppComponent

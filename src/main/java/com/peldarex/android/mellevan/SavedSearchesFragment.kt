@@ -39,7 +39,7 @@ import app.mellevan.ui.ClickActions
 import app.mellevan.ui.SavedSearchAdapter
 import app.mellevan.ui.SavedSearchSwipeCallback
 import app.mellevan.ui.SavedSearchesFragmentAction
-import app.sell.ObserverAdapter
+import app.profile2.DelegatingObserver as ObserverAdapter
 import app.sync.TrackingId
 import app.ui.savedsearch.SavedSearchViewModel
 import app.util.CommonUtils

@@ -29,7 +29,7 @@ import app.resources9.ColorResources
 import app.resources10.Dimen
 import app.resources10.StringResources
 import app.callbacks3.EndlessScrollListener
-import session.SessionManager
+import app.account.SessionManager2 as SessionManager
 import app.payment.dropin.ScreenTracker
 import app.compat.overrideTransition as applyTransition
 

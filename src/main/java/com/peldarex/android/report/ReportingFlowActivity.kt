@@ -35,7 +35,7 @@ class ReportingFlowActivity : Hilt_ReportingFlowActivity() {
         intent?.let { intent ->
             IntentCompat.getParcelableExtra(
                 intent,
-                DealCard::class.java.name,
+                "DEAL_CARD",
                 DealCard::class.java
             )
         }
@@ -45,7 +45,7 @@ class ReportingFlowActivity : Hilt_ReportingFlowActivity() {
         intent?.let { intent ->
             IntentCompat.getParcelableExtra(
                 intent,
-                ProfileCardDTO::class.java.name,
+                "PROFILE",
                 ProfileCardDTO::class.java
             )
         }
@@ -55,7 +55,7 @@ class ReportingFlowActivity : Hilt_ReportingFlowActivity() {
         intent?.let { intent ->
             IntentCompat.getParcelableExtra(
                 intent,
-                FlagDTO::class.java.name,
+                "FLAG_DTO",
                 FlagDTO::class.java
             )
         }

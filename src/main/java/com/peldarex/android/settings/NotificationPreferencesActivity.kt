@@ -14,7 +14,7 @@ import app.compat.ViewUtils
 import coroutines.CoroutineLauncher
 import app.binding2.NotificationPreferencesBinding
 import app.helpers.createUnsafeLazy
-import app.sell.ObserverAdapter
+import app.profile2.DelegatingObserver as ObserverAdapter
 import app.nav.routes.ConsentRoute
 import db.LifecycleDisposables
 import app.notifications.AccountViewModel

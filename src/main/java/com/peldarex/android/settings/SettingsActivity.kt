@@ -16,7 +16,7 @@ import coroutines.CoroutineLauncher
 import app.binding2.SettingsBinding
 import app.helpers.createUnsafeLazy
 import app.billing.ProductDetailsRequest
-import app.sell.ObserverAdapter
+import app.profile2.DelegatingObserver as ObserverAdapter
 import app.nav.routes.ConsentRoute
 import db.LifecycleDisposables
 import app.notifications.AccountLoadContinuation

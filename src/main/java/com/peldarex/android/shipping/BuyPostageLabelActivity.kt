@@ -69,7 +69,7 @@ class BuyPostageLabelActivity : Hilt_BuyPostageLabelActivity() {
             // The request runs on the io scheduler and its result is handled on the main thread.
             // The subscription is tied to this activity's lifecycle.
             buyPostageLabelUrlService.api.getBuyPostageLabelUrl(id)
-                .b(ResponseMapper.stringResultOrEmpty)
+                .map(ResponseMapper.stringResultOrEmpty)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

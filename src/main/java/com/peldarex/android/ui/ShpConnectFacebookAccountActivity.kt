@@ -7,7 +7,7 @@ import W7.ConnectSocialServiceImpl
 import W7.SocialAccountMapper
 import X3.AnalyticsTracker
 import com.peldarex.android.utils.Logger
-import a2.ActivityBinding
+import app.binding2.SimpleRelativeBinding as ActivityBinding
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle

@@ -6,7 +6,7 @@ import T8.ConnectSocialService
 import W7.ConnectSocialServiceImpl
 import W7.SocialAccountMapper
 import com.peldarex.android.utils.Logger
-import a2.ActivityBinding
+import app.binding2.SimpleRelativeBinding as ActivityBinding
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle

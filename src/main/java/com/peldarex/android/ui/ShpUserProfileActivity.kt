@@ -54,7 +54,7 @@ import app.ads.AdRequestConfigurator
 import dfp.DfpAdLoader
 import com.peldarex.android.core.common.login.LoginContext
 import app.discover2.PagedItemsPresenter as UserItemsPresenter
-import session.LoginSession
+import app.account.SessionManager2 as LoginSession
 import users.UserService
 import util.DeviceUtils
 import app.compat.SchedulerProvider
@@ -181,7 +181,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
         // REQUEST_CODE_CONTACT_MODE is shared by the login and block flows. RESULT_LOGIN_SUCCESS
         // comes back from login and continues into blocking, while RESULT_OK comes back from
         // BlockUserActivity and marks the shown user as blocked.
-        if (requestCode == REQUEST_CODE_CONTACT_MODE && resultCode == RESULT_LOGIN_SUCCESS && session.isLoggedIn()) {
+        if (requestCode == REQUEST_CODE_CONTACT_MODE && resultCode == RESULT_LOGIN_SUCCESS && session.loginState.isLoggedIn()) {
             openBlockUser()
         }
 
@@ -275,7 +275,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.block_user_menu -> {
-                if (session.isLoggedIn()) {
+                if (session.loginState.isLoggedIn()) {
                     openBlockUser()
                 } else {
                     openLoginForBlocking()
@@ -283,7 +283,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                 return true
             }
             R.id.report_user_menu -> {
-                if (session.isLoggedIn()) {
+                if (session.loginState.isLoggedIn()) {
                     // Reporting needs a loaded user. With no user, nothing is opened.
                     val profile = if (user == null) null else profileAccountMapper.map(user!!)
                     if (profile != null) {

@@ -33,12 +33,9 @@ class UserProfileProxyActivity : Hilt_UserProfileProxyActivity() {
         if (extraUserId != null) {
             // The redirect runs in lifecycleScope, so it is cancelled if this activity is
             // destroyed before it completes.
-            lifecycleScope.launch(
-                block = UserProfileRedirectCoroutine(
-                    activity = this,
-                    extraUserId = extraUserId,
-                ),
-            )
+            lifecycleScope.launch {
+                UserProfileRedirectCoroutine(extraUserId)
+            }
         } else {
             finish()
         }

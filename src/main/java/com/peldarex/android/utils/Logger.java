@@ -102,6 +102,10 @@ public final class Logger {
             logException(error);
         }
 
+        public void error(String message, Throwable error) {
+            Log.e(tag, String.valueOf(message), error);
+        }
+
         public void logEvent(String action, String label, String value) {
             Log.i(tag, action + " / " + label + " / " + value);
         }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.OnScaleChangedListener
 import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.elisa.core.entity.MediaItem
-import common.ParcelUtils
+import C0.ParcelUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RegistrationNameBinding
 import java.util.concurrent.TimeUnit
@@ -73,14 +73,14 @@ class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
         val closeButton = binding.closeButton as ImageView
         val closeOwner = closeButton.context as? LifecycleOwner
         // Throttling to 2000 ms means several taps within two seconds call finish only once.
-        val closeDisposable = ParcelUtils.throttleClicks(closeButton, 2000L, TimeUnit.MILLISECONDS).subscribe {
+        val closeDisposable = ParcelUtils.throttledClicks(closeButton, 2000L, TimeUnit.MILLISECONDS).subscribe {
             finish()
         }
         LifecycleDisposables.bindToLifecycle(closeDisposable, closeOwner)
 
         val shareButton = binding.shareButton as ImageView
         val shareOwner = shareButton.context as? LifecycleOwner
-        val shareDisposable = ParcelUtils.throttleClicks(shareButton, 2000L, TimeUnit.MILLISECONDS).subscribe {
+        val shareDisposable = ParcelUtils.throttledClicks(shareButton, 2000L, TimeUnit.MILLISECONDS).subscribe {
             if (imageUrl != null) {
                 startActivity(Intent().apply {
                     action = Intent.ACTION_SEND

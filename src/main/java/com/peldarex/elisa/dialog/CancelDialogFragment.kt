@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import dialogs.CancelDialogCallbacks
+import app.resources.CancelDialogCallbacks
 import app.resources10.StringResources as DialogStringResIds
 
 class CancelDialogFragment : DialogFragment(), DialogInterface.OnClickListener {

@@ -10,7 +10,7 @@ import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import location.LocationManager
+import app.resources2.LocationProvider as LocationManager
 import app.location.ManualLocation
 import search.LocationPermissionState
 import search.ResultHolder

@@ -35,7 +35,7 @@ import com.peldarex.elisa.core.entity.iap.IapUiFeature
 import com.peldarex.elisa.core.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint
 import db.onActivityStarted
-import dialogs.DialogDismissListener
+import app.iap.overlay.DialogDismissListener
 import app.compat.ViewUtils2.setUpWindow as setUpActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap

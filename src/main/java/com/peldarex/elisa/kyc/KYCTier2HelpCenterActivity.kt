@@ -16,7 +16,7 @@ import kycmodule.R
 import observers.HelpCenterStateObserver
 import com.jakewharton.rxbinding4.view.clicks
 import tracking.Tracker
-import viewmodel.DefaultArgsViewModelFactory
+import viewmodel.ViewModelFactoryProvider as DefaultArgsViewModelFactory
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
 

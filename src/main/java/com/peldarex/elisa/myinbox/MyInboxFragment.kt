@@ -44,7 +44,7 @@ import javax.inject.Provider
 import helpers.DevSettingsProvider
 import helpers.ErrorDisplayUtils
 import bindings.WarningBottomSheetBinding
-import core.ProfileStringIds
+import app.resources10.AdEligibility as ProfileStringIds
 import core.R
 import banner.BannerAdLoader
 import banner.ProfileAdManager
@@ -236,8 +236,8 @@ class MyInboxFragment : Hilt_MyInboxFragment(), AdContainerHost {
 
         // The loader is built once and reused across later onStart calls until onDestroy. Tablets
         // request only a leaderboard, while phones offer four smaller sizes.
-        if (adManager.canShowAds(true) && adView == null) {
-            if (adManager.canShowAds(true)) {
+        if (adManager.shouldShowAd(true) && adView == null) {
+            if (adManager.shouldShowAd(true)) {
                 val adSizes = ArrayList<AdSize>()
                 val context = requireContext()
                 if (isTablet(context)) {

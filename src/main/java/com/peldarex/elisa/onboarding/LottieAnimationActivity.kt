@@ -8,10 +8,10 @@ import shared.app.feature.wallet.WalletFlowHelper
 import shared.app.feature.di.AppComponent
 import shared.app.analytics.event.AnalyticsEvent
 
-import helpers.bindToLifecycle
+import db.bindToLifecycle
 import helpers.disableLayoutClipping
 import helpers.remoteConfig
-import helpers.setVisible
+import app.compat.setVisible
 
 import android.content.Context
 import android.content.Intent

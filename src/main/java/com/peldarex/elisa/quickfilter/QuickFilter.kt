@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.peldarex.elisa.core.entity.image.ImageAssetDTO
 import com.peldarex.elisa.core.entity.image.ImageAssetGroup
-import filtertypes.QuickFilterType
+import filter.QuickFilterType
 import parcelables.ParcelableCreator
 
 @StabilityInferred(parameters = 0)

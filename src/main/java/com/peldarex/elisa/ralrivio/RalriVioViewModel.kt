@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import common.ProfileStringIds
+import app.resources10.AdEligibility as ProfileStringIds
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import dialogs.CascaderDialogHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -128,7 +128,7 @@ class RalriVioViewModel(
     companion object {
         internal fun addAdsToQueue(viewModel: RalriVioViewModel, ads: ArrayList<ShpAdd?>, clearExisting: Boolean) {
             // Returns without changes when ads cannot be shown or the list is empty.
-            if (!viewModel.adManager.canShowAds(true) || ads.isEmpty()) {
+            if (!viewModel.adManager.shouldShowAd(true) || ads.isEmpty()) {
                 return
             }
 

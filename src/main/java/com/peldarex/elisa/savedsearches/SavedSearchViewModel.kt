@@ -6,7 +6,7 @@ import com.peldarex.elisa.core.entity.SavedSearch
 import com.peldarex.elisa.core.error.PeldarexError
 import data.Repository
 import app.livedata.events.SingleLiveEvent
-import helpers.SchedulerProvider
+import app.compat.SchedulerProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NotificationPreferencesBinding
 import databinding.NotificationSwitchBinding
-import disposables.disposeWithLifecycle
+import db.LifecycleDisposables.disposeWith as disposeWithLifecycle
 import disposables.viewLifecycleEvents
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.Locale

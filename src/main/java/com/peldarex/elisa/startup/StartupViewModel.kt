@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.peldarex.android.ui.startup.ShpSplashScreen
 import common.ConfigProvider
-import common.ProfileStringIds
+import app.resources10.AdEligibility as ProfileStringIds
 import app.dialogs.AnalyticsTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.Executors

@@ -29,7 +29,7 @@ import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import config.AppConfig
 import config.MediaUrl
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.DialogClickListener
+import app.callbacks.DialogClickListener
 import events.StartCallback
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import consentmanagement.ConsentSubscriber
 import consentmanagement.ConsentStatusMapper
 import com.peldarex.elisa.core.error.map
 import ads.AdManager
-import resource.EventLiveData
+import app.livedata.events.SingleLiveEvent as EventLiveData
 import state.IapStoreState
 import app.livedata.events.LoadState
 import app.compat.SchedulerProvider

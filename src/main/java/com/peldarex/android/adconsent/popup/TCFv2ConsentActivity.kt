@@ -12,7 +12,7 @@ import consentui.ConsentViewModel
 import di.AppComponent
 import injection.Injectors
 import tcf.TcfConsentManager
-import viewmodel.DefaultArgsViewModelFactory
+import viewmodel.ViewModelFactoryProvider as DefaultArgsViewModelFactory
 import javax.inject.Inject
 
 class TCFv2ConsentActivity : AppCompatActivity() {

@@ -4,7 +4,7 @@ import admanager.AdManagerProvider
 import adscore.AdEventBroadcaster
 import adscore.AdsComponent
 import adscore.BaseAdsFragment
-import consent.AdConsentChecker
+import app.resources10.AdEligibility as AdConsentChecker
 import converters.JsonListConverter
 import app.ads.AdRequestConfigurator
 import app.compat.SchedulerProvider
@@ -124,7 +124,7 @@ open class AppOfTheDayFragment : BaseAdsFragment() {
     }
 
     fun canShowAd(): Boolean {
-        return consentChecker.canShowAds(context, true) &&
+        return consentChecker.shouldShowAd(true) &&
                 (adAvailability?.isAvailable() ?: false)
     }
 
@@ -150,7 +150,7 @@ open class AppOfTheDayFragment : BaseAdsFragment() {
                     // cleared when consent is missing or a click left pendingRemoval set.
                     if (canShowAd() && loadedAdView != null && c.visibility != View.VISIBLE) showAdView()
                     if ((!canShowAd() || loadedAdView == null) && !isLoading && loadRequested) removeAdView()
-                    if (!consentChecker.canShowAds(context, true)) clearContainer()
+                    if (!consentChecker.shouldShowAd(true)) clearContainer()
                     if (pendingRemoval) clearContainer()
                 }
             }

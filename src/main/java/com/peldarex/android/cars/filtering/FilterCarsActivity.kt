@@ -32,7 +32,6 @@ import app.dispatch2.DispatchHandler
 import app.inbox.EventDispatcher
 import app.ui.binding3.FilterDropdownView
 import app.ui.binding3.LayoutVariantBinding as RangeFilterBinding
-import config.RegionalSettings
 import app.helpers.createUnsafeLazy
 import app.ui.binding3.LayoutVariantBinding
 import app.collections.CollectionUtils
@@ -246,7 +245,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
                 this.prefillString = stringExtra ?: ""
             }
         }
-        this.distanceUnit = if (RegionalSettings.get(this).usesImperialUnits()) "mi" else "km"
+        this.distanceUnit = if (pingSettings().isGbCountry()) "mi" else "km"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val unit = TimeUnit.MILLISECONDS

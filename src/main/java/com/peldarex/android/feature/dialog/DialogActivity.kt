@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bridge.ActionRouter
-import app.callbacks.DialogButtonListener
+import app.callbacks.DialogClickListener2 as DialogButtonListener
 import app.callbacks.ViewBindingFactory
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils

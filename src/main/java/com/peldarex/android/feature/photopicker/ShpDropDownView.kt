@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.photopicker
 
 import dropdownbinding.ShpDropDownBinding
-import viewutils.ViewVisibilityUtils
+import app.compat.ViewUtils2 as ViewVisibilityUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -46,7 +46,7 @@ class ShpDropDownView : LinearLayout{
         // collapsed.
         expanded = !expanded
 
-        ViewVisibilityUtils.setVisible(binding.titleArrowUp, expanded)
-        ViewVisibilityUtils.setVisible(binding.titleArrowDown, !expanded)
+        ViewVisibilityUtils.setVisibleOrGone(binding.titleArrowUp, expanded)
+        ViewVisibilityUtils.setVisibleOrGone(binding.titleArrowDown, !expanded)
     }
 }

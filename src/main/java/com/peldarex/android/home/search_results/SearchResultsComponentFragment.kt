@@ -52,7 +52,7 @@ import app.resources.RefreshBlockingTouchListener
 import app.payment.dropin.ScreenTracker
 import app.compat.hide
 import app.compat.show
-import viewutils.setVisibleOrInvisible
+import app.compat.setVisibleOrInvisible
 
 @AndroidEntryPoint
 class SearchResultsComponentFragment : Fragment() {

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 import state.IapStoreState
 import app.livedata.events.LoadState
-import v6.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable

@@ -3,8 +3,8 @@ package com.peldarex.android.location.placesapi;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import com.peldarex.android.location.placesapi.model.PlacesAutoCompleteResponse;
-import com.peldarex.android.location.placesapi.model.PlacesDetailResponse;
+import com.peldarex.android.network.placesapi.model.PlacesAutoCompleteResponse;
+import com.peldarex.android.network.placesapi.model.PlacesDetailResponse;
 
 import retrofit2.Call;
 

@@ -61,7 +61,7 @@ import pointofsaleui.SheetCallbacks
 
 import savedlocationsui.LocationsAdapter
 
-import mathutils.NumberUtils
+import kotlin.math.roundToInt
 
 import com.peldarex.android.ui.item.LiveDataObserver
 
@@ -216,9 +216,7 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet(), AttachAware {
                                                     // px. The cast requires contentLayout's parent to be
                                                     // a FrameLayout.
                                                     val params = contentLayout.layoutParams as FrameLayout.LayoutParams
-                                                    params.height = NumberUtils.roundToInt(
-                                                        Resources.getSystem().displayMetrics.heightPixels * 0.85
-                                                    )
+                                                    params.height = (Resources.getSystem().displayMetrics.heightPixels * 0.85).roundToInt()
 
                                                     binding!!.contentLayout.layoutParams = params
                                                     BottomSheetContentDecorator(requireActivity(), binding!!.contentLayout)

@@ -71,11 +71,11 @@ import locationui.MapReadyCallback
 import locationui.SuggestionsUpdater
 import app.location.map.MapController
 import maps.MapControllerListener
-import numbers.BigDecimalUtils
+import app.compat.ViewUtils2 as BigDecimalUtils
 import placesapi.GeocoderPlacesSource
 import placesapi.PlacesApiPlacesSource
 import placesapi.PlacesSource
-import placesapi.Suggestion
+import com.peldarex.android.core.common.entity.location.Suggestion
 import com.jakewharton.rxbinding4.view.clicks
 import app.compat.SchedulerProvider
 import tracking.CodeAction
@@ -432,14 +432,14 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(), TextWatcher,
                 searchResultListener?.showLocation(pos, manualLocation.title, manualLocation.cityCountry, true)
             } else {
                 val combinedSettings = ErrorDisplayUtils.from(this).settingsHolder.combinedSettings
-                // Default coordinates from settings are rounded. Without settings the position is
+                // A missing default coordinate counts as 0. Without settings the position is
                 // (30000.0, 30000.0), outside the ±90/±180 coordinate ranges.
                 val tmpPos: PeldarexGeoPosition = combinedSettings?.getDefaultLoc()
                     ?.let { defaultLoc ->
                         PeldarexGeoPosition(
-                            BigDecimalUtils.roundCoordinate(
+                            BigDecimalUtils.orZero(
                                 defaultLoc[0]
-                            ), BigDecimalUtils.roundCoordinate(
+                            ), BigDecimalUtils.orZero(
                                 defaultLoc[1]
                             )
                         )

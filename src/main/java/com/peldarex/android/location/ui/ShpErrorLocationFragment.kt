@@ -26,7 +26,7 @@ import app.compat.ViewUtils2 as DeviceUtils
 import dialogs.DialogUtils
 import kotlin.jvm.internal.i_2
 import permissions.PermissionHelper
-import utils.VersionUtils
+import android.os.Build
 
 /**
  * Error screen whose image and texts come from resource ids in its arguments. The host activity
@@ -215,7 +215,7 @@ class ShpErrorLocationFragment : Hilt_ShpErrorLocationFragment() {
 
   fun getFormattedText(resId: Int): Spanned {
     // Resource strings are parsed as HTML so any markup in them is rendered.
-    if (VersionUtils.isAtLeastNougat) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       return fromHtml(getString(resId))
     } else {
       @Suppress("DEPRECATION")

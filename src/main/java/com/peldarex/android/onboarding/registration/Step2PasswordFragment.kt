@@ -19,7 +19,7 @@ import app.resources10.ViewIds
 import app.nav.routes.ConsentRoute
 import com.jakewharton.rxbinding4.widget.textChanges
 import app.payment.dropin.ScreenTracker.trackScreen
-import views.MultiViewBinding
+import app.ui.binding.MultiLayoutBinding as MultiViewBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -59,7 +59,7 @@ public class Step2PasswordFragment : Fragment() {
     }
 
     binding =
-        MultiViewBinding((view as ScrollView), passwordEditText,
+        MultiViewBinding((view as ScrollView), passwordEditText as View,
         passwordEditTextInputLayout, passwordHint, 10)
     return (view as ScrollView)
   }

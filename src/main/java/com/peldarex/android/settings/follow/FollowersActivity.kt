@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.resources5.MediaUrlProvider
 import resources.R
 import app.callbacks3.EndlessScrollListener
-import session.SessionManager
+import app.account.SessionManager2 as SessionManager
 import app.payment.dropin.ScreenTracker
 import app.compat.setUpWindow as injectAll
 

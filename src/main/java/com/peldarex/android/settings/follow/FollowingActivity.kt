@@ -27,7 +27,7 @@ import app.resources5.MediaUrlProvider
 import resources.R
 import db.disposeOnDestroy
 import app.callbacks3.EndlessScrollListener
-import session.SessionManager
+import app.account.SessionManager2 as SessionManager
 import app.payment.dropin.ScreenTracker
 import com.jakewharton.rxbinding4.view.clicks
 import app.compat.setUpWindow as injectAll

@@ -7,7 +7,7 @@ import app.discover2.ResultCallback;
 import app.common.core.api.ShpockError;
 import app.common.core.ui.listeners.ConstructorMarker;
 import com.peldarex.android.ui.notification.ImageLoadListener;
-import app.common.core.util.Logging;
+import com.peldarex.android.utils.Logger;
 
 import imaging.HelpersKt;
 
@@ -44,9 +44,9 @@ import java.util.List;
  */
 public class CollectionsView extends LinearLayout implements GridView.OnScrollListener {
 
-    public final Logging.Logger errorLogger = Logging.getLogger(CollectionsView.class);
+    public final Logger.ClassLogger errorLogger = Logger.getLogger(CollectionsView.class);
 
-    public final Logging.Logger scrollLogger = Logging.getLogger(CollectionsView.class);
+    public final Logger.ClassLogger scrollLogger = Logger.getLogger(CollectionsView.class);
 
     public Callback callback;
 

@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.customviews;
 
-import util.BuildVersions;
-import util.LocalBroadcasts;
+import android.os.Build;
+import app.compat.ViewUtils2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -89,7 +89,7 @@ public class DefaultSubscriptionButtonView extends FrameLayout {
     }
 
     /**
-     * Corner radius handed to LocalBroadcasts.dpToPx when building backgrounds. This class uses 2
+     * Corner radius handed to ViewUtils2.dpToPx when building backgrounds. This class uses 2
      * and FatSubscriptionButtonView uses 0.
      */
     public int getButtonCornerStyle() {
@@ -109,7 +109,7 @@ public class DefaultSubscriptionButtonView extends FrameLayout {
         // Passing the same colour for both stops gives a solid fill, which is how the featured and
         // default backgrounds are built.
         GradientDrawable drawable = new GradientDrawable(drawableOrientation, new int[]{startColourInt, endColourInt});
-        drawable.setCornerRadius(LocalBroadcasts.dpToPx(cornersStyle));
+        drawable.setCornerRadius(ViewUtils2.dpToPx(cornersStyle));
         return drawable;
     }
 
@@ -156,7 +156,7 @@ public class DefaultSubscriptionButtonView extends FrameLayout {
     public void setPercentageSaved(String html) {
         // The two-argument fromHtml exists only from Nougat on; older devices use the one-argument
         // form.
-        if (BuildVersions.isNougatOrLater)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             percentageLabel.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         else
             percentageLabel.setText(Html.fromHtml(html));
@@ -218,7 +218,7 @@ public class DefaultSubscriptionButtonView extends FrameLayout {
 
         int buttonTextColourInt = parseColour(buttonTextColour);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke((int) LocalBroadcasts.dpToPx(2.0F), buttonTextColourInt);
+        drawable.setStroke((int) ViewUtils2.dpToPx(2.0F), buttonTextColourInt);
         drawable.setCornerRadius(2.0F);
         featuredBorderContainer.setBackground(drawable);
     }

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.customviews;
 
-import util.LocalBroadcasts;
+import app.compat.ViewUtils2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -39,7 +39,7 @@ public class FatSubscriptionButtonView extends DefaultSubscriptionButtonView {
 
     @Override
     public void setDuration(String duration) {
-        CharSequence styledPlanDuration = LocalBroadcasts.toStyledText(duration);
+        CharSequence styledPlanDuration = ViewUtils2.toStyledText(duration);
         durationView.setText(styledPlanDuration);
     }
 
@@ -48,7 +48,7 @@ public class FatSubscriptionButtonView extends DefaultSubscriptionButtonView {
         super.setFeatured(text);
         // Must follow super.setFeatured. The 2dp inset on every side matches the 2dp border
         // stroke, and the card corners are flattened after the featured styling.
-        featuredBorderContainer.setPadding((int) LocalBroadcasts.dpToPx(2), (int) LocalBroadcasts.dpToPx(2), (int) LocalBroadcasts.dpToPx(2), (int) LocalBroadcasts.dpToPx(2));
+        featuredBorderContainer.setPadding((int) ViewUtils2.dpToPx(2), (int) ViewUtils2.dpToPx(2), (int) ViewUtils2.dpToPx(2), (int) ViewUtils2.dpToPx(2));
         cardView.setRadius(0.0f);
     }
 }

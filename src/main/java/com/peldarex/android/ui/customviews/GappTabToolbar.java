@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.customviews;
 
-import app.common.core.util.Logging;
+import com.peldarex.android.utils.Logger;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -29,19 +29,19 @@ public class GappTabToolbar extends Toolbar {
 
     public GappTabToolbar(Context context) {
         super(context);
-        Logging.getLogger(GappTabToolbar.class);
+        Logger.getLogger(GappTabToolbar.class);
         this.initView();
     }
 
     public GappTabToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Logging.getLogger(GappTabToolbar.class);
+        Logger.getLogger(GappTabToolbar.class);
         this.initView();
     }
 
     public GappTabToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Logging.getLogger(GappTabToolbar.class);
+        Logger.getLogger(GappTabToolbar.class);
         this.initView();
     }
 

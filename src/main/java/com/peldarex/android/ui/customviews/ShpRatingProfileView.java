@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.customviews;
 
-import utils.DisplayUtils;
+import app.compat.ViewUtils2;
 
 import viewhelpers.RatingProfileFirstAvatarTarget;
 import viewhelpers.RatingProfileFirstSlideListener;
@@ -136,10 +136,10 @@ public class ShpRatingProfileView extends FrameLayout {
   public final void loadImages() {
     if (this.secondImageUrl != null && this.firstImageUrl != null) {
 
-      String firstImageAlreadyScaled = DisplayUtils.getScaledImageUrl(
+      String firstImageAlreadyScaled = ViewUtils2.resizeUrl(
           this.avatarHeight, this.avatarHeight,
           this.firstImageUrl);
-      String secondImageAlreadyScaled = DisplayUtils.getScaledImageUrl(
+      String secondImageAlreadyScaled = ViewUtils2.resizeUrl(
           this.avatarHeight, this.avatarHeight,
           this.secondImageUrl);
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.callbacks.DialogClickListener
 import app.listing.ActionClickListener
-import app.profile.EmailChangeService
+import account.AccountRepository as EmailChangeService
 import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.ViewIds

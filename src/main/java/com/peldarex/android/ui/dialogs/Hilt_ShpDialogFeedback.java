@@ -6,7 +6,7 @@ import feedback.FeedbackService;
 
 import addresses.AddressService;
 
-import dialogcomponents.FeedbackComponent;
+import feedback.FeedbackComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 

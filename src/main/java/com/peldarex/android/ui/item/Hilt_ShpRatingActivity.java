@@ -12,7 +12,8 @@ import app.resources10.AppComponentImpl;
 import app.item.ui.ItemEventMarker;
 
 
-import app.mapper2.RemoteItemMapper;
+import app.mapper2.RemoteEntityMapper;
+import app.resources5.Mapper;
 import app.mapper2.UserRatingsMapper;
 
 import app.di2.AppModule;
@@ -50,7 +51,7 @@ public abstract class Hilt_ShpRatingActivity extends ShpBasicActivity {
             shpRatingActivity.authService = appComponent.createAuthService();
             shpRatingActivity.locationProvider = appComponent2.locationProviderProvider.get();
             shpRatingActivity.scope = AppModule.provideIoDispatcher();
-            shpRatingActivity.ratingItemMapper = new RemoteItemMapper(23);
+            shpRatingActivity.ratingMapper = (Mapper) new RemoteEntityMapper(23);
             // Read again from the same field as appComponent2. Both refer to the nested
             // AppComponent.
             final AppComponent appComponent3 = appComponent.appComponent;

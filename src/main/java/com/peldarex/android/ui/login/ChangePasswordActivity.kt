@@ -2,6 +2,7 @@ package com.peldarex.android.ui.login
 
 import com.jakewharton.rxbinding4.view.clicks
 import app.account.AccountRepository
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -46,6 +47,16 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
     val binding: ChangePasswordBinding by createUnsafeLazy { ChangePasswordBinding.inflate(layoutInflater) }
 
     companion object {
+        /**
+         * Opens the screen; a null token asks for the current password, and usesSettingsLayout
+         * picks the layout shown from settings.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, token: String?, usesSettingsLayout: Boolean): Intent =
+            Intent(context, ChangePasswordActivity::class.java)
+                .putExtra("token", token)
+                .putExtra("usesSettingsLayout", usesSettingsLayout)
+
         @JvmStatic
         fun getTokenFromIntent(intent:Intent): String {
             // Missing extras or a missing token both give an empty string, which selects the

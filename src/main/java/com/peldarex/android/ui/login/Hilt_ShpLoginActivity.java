@@ -2,7 +2,7 @@ package com.peldarex.android.ui.login;
 
 import logindeps.LoginDependency;
 
-import session.SessionManager;
+import app.account.SessionManager2;
 
 import com.peldarex.android.ui.ShpBasicActivity;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_ShpLoginActivity extends ShpBasicActivity {
         ActivityComponent activityComponent = userComponent.activityComponent;
         shpLoginActivity.coreService = (CoreService) activityComponent.coreServiceProvider.get();
         shpLoginActivity.activityHelper = userComponent.activityHelper();
-        shpLoginActivity.sessionManager = (SessionManager) activityComponent.sessionManagerProvider.get();
+        shpLoginActivity.sessionManager = (SessionManager2) activityComponent.sessionManagerProvider.get();
         LoginDependency loginDependency = (LoginDependency) activityComponent.loginDependencyProvider.get();
         shpLoginActivity.accountService = (AccountService) activityComponent.accountServiceProvider.get();
     }

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.login;
 
-import session.SessionManager;
+import app.account.SessionManager2;
 
 import ratings.PostRatingsService;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_ShpLoginOrRegisterActivity extends ShpBasicActivity {
         ActivityComponent activityComponent = userComponent.activityComponent;
         shpLoginOrRegisterActivity.coreService = (CoreService) activityComponent.coreServiceProvider.get();
         shpLoginOrRegisterActivity.activityHelper = userComponent.activityHelper();
-        shpLoginOrRegisterActivity.sessionManager = (SessionManager) activityComponent.sessionManagerProvider.get();
+        shpLoginOrRegisterActivity.sessionManager = (SessionManager2) activityComponent.sessionManagerProvider.get();
         // A new AccountInteractor is built on every injection; only its inputs come from
         // providers.
         shpLoginOrRegisterActivity.accountInteractor = new AccountInteractor((PostRatingsService) activityComponent.postRatingsServiceProvider.get(), activityComponent.accountApi(), 1);

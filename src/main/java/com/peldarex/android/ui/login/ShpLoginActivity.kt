@@ -27,7 +27,7 @@ import analytics.TrackedEvent as AnalyticsEvent
 import app.resources5.MessageBroadcasts as DimenUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import navigation.ActionNavigator
+import app.actions.performAction
 import app.watchlist3.FunctionObserver
 import res.R
 import results.ActivityResultHandler
@@ -217,7 +217,7 @@ class ShpLoginActivity : Hilt_ShpLoginActivity() {
     }
 
     fun onSpecialActionClick(action: PeldarexAction) {
-        ActionNavigator.performAction(this, action)
+        performAction(this, action)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

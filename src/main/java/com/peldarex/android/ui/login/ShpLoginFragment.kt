@@ -43,7 +43,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.account.TermsConditionsActivity
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import databinding.RegistrationWallLayoutBinding
-import dialogs.DialogClickListener
+import melvirio.DismissDialogListener as DialogClickListener
 import app.error.ui.ErrorDisplayMode
 import google.GoogleSignInListener
 import google.GoogleSignInManager
@@ -58,8 +58,8 @@ import kotlinx.coroutines.launch
 import loading.LoadingHelper
 import resources.R
 import analytics.EventTracker as LoginTracker
-import session.Session
-import signup.SignupService
+import app.account.SessionManager2 as Session
+import app.dispatch.SignUpRepository as SignupService
 import app.payment.dropin.ScreenTracker as ScreenTracking
 import app.analytics2.ScreenProperty as TrackingParam
 import app.compat.IoSchedulerProvider
@@ -120,7 +120,7 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
             // Any exception while reading the login state goes to the fragment's errorHandler
             // instead of reaching the caller.
             try {
-                if (shpLoginFragment.session.loginState.isInProgress()) {
+                if (shpLoginFragment.session.loginState.isPending()) {
                     shpLoginFragment.disableButtons()
                     shpLoginFragment.showProgress()
                 } else {
@@ -187,7 +187,7 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
      * usable again even when the error is silent or carries no error list.
      */
     fun showError(th: Throwable) {
-        session.setLoggedIn(false)
+        session.onLoggedOut(false)
         enableButtons()
         hideProgress()
 
@@ -244,7 +244,7 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
             termsLauncher.launch(intent, transition)
         } else if (response.account != null) {
             // The login is marked complete before the identity fetch and session collection start.
-            session.completeLogin()
+            session.onLoggedIn()
             fetchIdentity()
             launchSessionCollection()
         } else {
@@ -479,8 +479,8 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
      */
     override fun onGoogleTokenReceived(tokenId: String) {
         identityManager.loginJobHolder.tokenId = tokenId
-        session.setLoggedIn(false)
-        session.startLogin()
+        session.onLoggedOut(false)
+        session.onPending()
         showProgress()
         val userSignupData = com.peldarex.android.core.common.entity.UserSignupData(
             oAuthToken = tokenId,

@@ -9,9 +9,9 @@ import app.compat.ViewUtils2 as KeyboardUtils
 import app.compat.ViewUtils2 as RatingViewUtils
 import app.compat.SchedulerProvider
 import analytics.EventTracker as LoginTracker
-import Y5.UserSession
+import app.account.SessionManager2 as UserSession
 import c8.LoginErrorConsumer
-import f9.ObserverAdapter
+import app.watchlist3.FunctionObserver as ObserverAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
@@ -242,7 +242,7 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
 
     private fun login(username: String?, password: String?, isRemember: Boolean) {
         // Every attempt starts with the session marked as logged out.
-        session.setLoggedIn(false)
+        session.onLoggedOut(false)
         // The credential is built only when both values are non-empty; if construction still
         // throws, it is reported and the credential set to null.
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {

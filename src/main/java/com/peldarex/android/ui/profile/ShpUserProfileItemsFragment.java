@@ -16,7 +16,7 @@ import paging.PagingState;
 
 import com.peldarex.android.ui.profile.ItemViewHelper;
 
-import utils.LayoutUtils;
+import app.resources5.MessageBroadcasts;
 import utils.Logging;
 
 import android.content.Intent;
@@ -246,7 +246,7 @@ public class ShpUserProfileItemsFragment extends BaseItemsFragment<DefaultItemsC
 
         // The same column count drives the grid layout manager and the spacing decoration; they
         // must agree.
-        this.columnCount = LayoutUtils.getColumnCount(getResources().getConfiguration().orientation, activity);
+        this.columnCount = MessageBroadcasts.getColumnCount(activity, getResources().getConfiguration().orientation);
 
         this.setupRecyclerView(llV.findViewById(R.id.recyclerView));
 

@@ -6,7 +6,7 @@ import listeners.RecommendationClickListener;
 
 import app.ui.recommendation.RecommendationAdapter;
 
-import decorations.ItemSpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import pager.PagerUtil;
 
@@ -77,7 +77,7 @@ public class ItemRecommendationFragment extends Fragment {
         // End spacing is 0 when getContext() returns null.
         int endSpacingInt = getContext() != null ? getResources().getDimensionPixelSize(2131166377) : 0;
         int spacingInt = (int) DialogUtils.dpToPx(recyclerView.getContext(), 8.0F);
-        recyclerView.addItemDecoration(new ItemSpacingDecoration(spacingInt, endSpacingInt));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInt, endSpacingInt));
 
         // A null or empty title leaves the title view's layout text as it is.
         if (!TextUtils.isEmpty(title)) {

@@ -19,7 +19,6 @@ import observers.ErrorObserver
 import di.AppComponent
 import viewmodel.ViewModelFactoryProvider
 import subscriptionviewmodel.SubscriptionLandingViewModel
-import subscriptionviewmodel.ViewModelHelper
 import callbacks.FragmentCallback
 import databinding.FragmentSubscriptionLandingBinding
 import extensions.ComponentLookup
@@ -110,7 +109,7 @@ class SubscriptionLandingFragment : Fragment() {
             ViewModelProvider(activity, factory.createFactory(activity, null))
                 .get(SubscriptionLandingViewModel::class.java)
         } else {
-            ViewModelHelper.getViewModel(activity, factory, SubscriptionLandingViewModel::class.java)
+            ViewModelProvider(activity, factory).get(SubscriptionLandingViewModel::class.java)
         }
         // Bound to viewLifecycleOwner so the observers go away with the view and re-creating the
         // view does not stack duplicates.

@@ -16,9 +16,8 @@ import observers.ActionObserver
 import di.AppComponent
 import viewmodel.ViewModelFactoryProvider
 import subscriptionviewmodel.SubscriptionStatusViewModel
-import subscriptionviewmodel.ViewModelHelper
 import databinding.FragmentSubscriptionStatusBinding
-import extensions.ComponentLookup
+import injection.Injectors as ComponentLookup
 import javax.inject.Inject
 
 /**
@@ -97,7 +96,7 @@ class SubscriptionStatusFragment : Fragment() {
             ViewModelProvider(activity, factory.createFactory(activity, null))
                 .get(SubscriptionStatusViewModel::class.java)
         } else {
-            ViewModelHelper.getViewModel(activity, factory, SubscriptionStatusViewModel::class.java)
+            ViewModelProvider(activity, factory).get(SubscriptionStatusViewModel::class.java)
         }
 
         // Read once per view creation. A later change in the source shows here only when the view

@@ -10,7 +10,7 @@ import com.peldarex.android.iap.entity.IAPFlowAction
 import com.peldarex.elisa.core.entity.iap.SubscriptionTier
 import com.peldarex.elisa.core.error.PeldarexError
 import analytics.TrackedEvent as AnalyticsEvent
-import i1.trackIapPurchase
+import app.helpers.trackIapPurchase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.core.handlers.AccountSyncManager as SubscriptionProvider
 import app.core.handlers.AccountSyncManager as SubscriptionRepository

@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 
-import itemdecoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 
 import com.peldarex.elisa.address.AddressInformation
 import com.peldarex.elisa.core.error.PeldarexError

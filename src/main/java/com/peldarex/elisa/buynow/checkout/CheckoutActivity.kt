@@ -46,7 +46,7 @@ import common.CheckoutFlatMapFunction
 import common.R as CommonR
 import databinding.ActivityCheckoutBinding
 import db.LifecycleDisposables
-import dialogs.DialogClickListener
+import melvirio.DismissDialogListener as DialogClickListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.internal.operators.single.SingleMap

@@ -15,7 +15,7 @@ import com.adyen.checkout.dropin.service.DropInService;
 
 import dagger.internal.Preconditions;
 
-import dispatchers.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import account.AccountRepository;
 
@@ -62,8 +62,8 @@ public abstract class Hilt_CheckoutDropInService extends DropInService implement
             // CheckoutDropInService.
             CheckoutDropInService service = (CheckoutDropInService) this;
             ServiceComponentImpl componentImpl = (ServiceComponentImpl) component;
-            // The dispatcher comes from a static holder, not from the component graph.
-            CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
+            // The IO dispatcher comes from Dispatchers, not from the component graph.
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             Preconditions.checkNotNullFromProvides(dispatcher);
             service.dispatcher = dispatcher;
             AppComponentImpl appComponent = componentImpl.appComponent;

@@ -8,7 +8,7 @@ import bindings.FeedbackBinding
 
 import adapters.CascaderAdapter
 
-import lifecycleutil.ObserverAdapter
+import app.profile2.DelegatingObserver as ObserverAdapter
 
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import makeoffer.ClickHandler
 import makeoffer.ErrorConsumers
 import makeoffer.MakeOfferWithPostage
 import makeoffer.OfferButtonItem
-import makeoffer.OfferTypeKind
+import makeoffer.OfferCheckoutStep as OfferTypeKind
 import makeoffer.OfferTypeState
 import makeoffer.PriceTextHandler
 

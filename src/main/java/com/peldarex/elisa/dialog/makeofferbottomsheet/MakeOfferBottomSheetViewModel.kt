@@ -1,10 +1,10 @@
 package com.peldarex.elisa.dialog.makeofferbottomsheet
 
-import H4.parseColor
-import H4.toFormattedPrice
+import app.compat.parseHexColor as parseColor
+import app.compat.toFormattedPrice
 import J6.BubbleViewData
 import makeoffer.ButtonData
-import J6.OfferSelection
+import makeoffer.OfferCheckoutStep as OfferSelection
 import J6.OfferTypeData
 import Ka.ActivityInfo
 import app.compat.SchedulerProvider
@@ -22,7 +22,7 @@ import db.isTrue
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.math.BigDecimal
 import java.util.Currency
-import n5.ButtonStyle
+import com.peldarex.android.R.style as ButtonStyle
 import app.ids.StringResources
 import app.livedata.events.SingleLiveEvent as LiveEvent
 

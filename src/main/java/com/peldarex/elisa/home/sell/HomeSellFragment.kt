@@ -32,14 +32,14 @@ import shared.core.ads.anim.CollapseAnimation
 import shared.core.ads.anim.ExpandAnimation
 import shared.core.ads.anim.FadeOutListener
 import shared.core.ads.main.tab.AotdCallbacks
-import shared.core.ads.main.tab.MainActivityViewModel
+import com.peldarex.android.ui.tab.MainActivityViewModel
 import shared.core.ads.request.AdRequestConfigurator
 import shared.core.ads.request.AdsProvider
 import shared.core.analytics.events.AnalyticsEvent
 import shared.core.analytics.tracking.AnalyticsSource
 import shared.core.analytics.tracking.Tracking
 import shared.core.analytics.tracking.event.TrackingEvent
-import shared.core.app.di.AppComponent
+import di.AppComponent
 import shared.core.app.feed.HomeSellAdapter
 import shared.core.app.home.host.SellTabHost
 import shared.core.app.home.sell.ErrorObserver
@@ -51,7 +51,7 @@ import shared.core.app.home.sell.RefreshListener
 import shared.core.app.home.sell.ScrollListener
 import shared.core.app.home.sell.SwipeTouchListener
 import shared.core.app.inject.resolve.resolveComponent
-import shared.core.app.rx.SchedulerProvider
+import app.compat.SchedulerProvider
 import shared.core.app.ui.cards.items.ActionCardItem
 import shared.core.app.ui.cards.items.ActionCardType
 import shared.core.app.ui.cards.items.BannerItem
@@ -62,7 +62,7 @@ import shared.core.app.ui.viewmodel.ArgsViewModelFactory
 import util.createIconLoader
 import util.handleAction
 import app.compat.ViewUtils2.isTrue
-import util.setVisible
+import app.compat.ViewUtils2.setVisibleOrGone as setVisible
 
 class HomeSellFragment : Fragment(), AotdCallbacks {
     @Inject

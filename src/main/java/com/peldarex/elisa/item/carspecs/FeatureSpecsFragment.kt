@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.peldarex.elisa.core.entity.item.FeatureSection
-import dimensions.pxToDp
+import app.compat.dpToPx as pxToDp
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
 import app.resources9.ColorResources as ProfileColorIds

@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.peldarex.elisa.core.entity.item.SpecSection
-import dimensions.pxToDp
+import app.compat.dpToPx as pxToDp
 import java.text.DecimalFormat
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds

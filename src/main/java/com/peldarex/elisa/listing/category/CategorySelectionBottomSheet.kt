@@ -14,7 +14,7 @@ import categoryselection.CategoryAdapter
 import categoryselection.SheetComponent
 import com.peldarex.elisa.core.entity.Category
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.HeightDecorator
+import app.listing.CategoryDividerDecoration as HeightDecorator
 import listing.R
 
 @AndroidEntryPoint

@@ -32,7 +32,7 @@ import com.peldarex.elisa.listing.photos.PhotosViewModel
 import com.peldarex.elisa.listing.sell.BuyNowViewModel
 import com.peldarex.elisa.listing.sell.SellingItemActivityLegacy
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DismissDialogListener
+import melvirio.DismissDialogListener
 import dialog.LocationSettingsClickListener
 import editing.CascaderErrorHandler
 import editing.CascaderValueHandler

@@ -16,7 +16,7 @@ import clicks.ClickConsumer
 import com.peldarex.elisa.listing.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BottomSheetListBinding
-import decoration.ListDividerDecoration
+import app.listing.CategoryDividerDecoration as ListDividerDecoration
 import db.LifecycleDisposables
 import itemcondition.ArgumentReader
 import itemcondition.DefaultClearListener

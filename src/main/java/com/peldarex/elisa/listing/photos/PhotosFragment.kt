@@ -31,7 +31,7 @@ import db.LifecycleDisposables
 import io.reactivex.rxjava3.core.Single
 import listing.R
 import photoscreen.PhotosActionHandler
-import photoscreen.PhotosCallbacks
+import photos.PhotosCallbacks
 import tracking.AnalyticsTracker
 import app.resources5.MessageBroadcasts as ErrorDisplayUtils
 import java.util.concurrent.TimeUnit

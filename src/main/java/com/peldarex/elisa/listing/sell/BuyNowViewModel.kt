@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 import java.math.BigDecimal
 import java.util.Currency
-import n5.ApplicationHolder
+import android.app.Application as ApplicationHolder
 import app.resources5.BuyNowSettingsRepository
 import n5.CategoryMapper
 import Q7.BuyNowCallback

@@ -16,7 +16,7 @@ import formatting.BigDecimalUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import locationbinding.ChooseLocationBinding
-import textchanges.TextChangeObservable
+import com.jakewharton.rxbinding4.widget.textChanges
 import java.util.concurrent.TimeUnit
 
 class DeliveryCostView : ConstraintLayout {
@@ -121,7 +121,7 @@ class DeliveryCostView : ConstraintLayout {
         // No attribute values are read. The array is recycled immediately.
         context.obtainStyledAttributes(attrs, R.styleable.DeliveryCostView, 0, 0).recycle()
 
-        TextChangeObservable(binding.postageValueEditText, 1)
+        binding.postageValueEditText.textChanges()
                 .observeOn(AndroidSchedulers.mainThread())
                 .skip(1) // We will not use initial value set while view loads
                 .subscribe {

@@ -6,14 +6,14 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.peldarex.android.core.network.entity.filters.RemoteFilter
 import java.lang.reflect.Type
-import common.IntMapType
-import common.LegacyFilterGroupType
-import common.ListMultiSelectType
-import common.ListSelectType
-import common.LocationPermissionState
-import common.SearchableMultiListSelectType
-import common.SimpleStringType
-import common.StringMapType
+import tellavio.IntMapTypeToken as IntMapType
+import tellavio.LegacyFilterGroupTypeToken as LegacyFilterGroupType
+import tellavio.ListMultiSelectTypeToken as ListMultiSelectType
+import tellavio.ListSelectTypeToken as ListSelectType
+import tellavio.LegacyLocationMapTypeToken as LocationPermissionState
+import tellavio.SearchableMultiListSelectTypeToken as SearchableMultiListSelectType
+import tellavio.SimpleStringTypeToken as SimpleStringType
+import tellavio.StringMapTypeToken as StringMapType
 
 /**
  * Chooses the RemoteFilter subtype from the "input_type" string; a null context makes every branch

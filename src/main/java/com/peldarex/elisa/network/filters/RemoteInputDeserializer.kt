@@ -6,13 +6,13 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 import com.peldarex.android.core.network.entity.filters.RemoteInput
 import java.lang.reflect.Type
-import common.CascaderInputType
-import common.FilterGroupInputType
-import common.LegacyLocationInputType
-import common.LegacyPriceInputType
-import common.ListSelectInputType
-import common.SchedulerProvider
-import common.SearchableMultiListSelectInputType
+import tellavio.CascaderTypeToken as CascaderInputType
+import tellavio.InputFilterGroupTypeToken as FilterGroupInputType
+import tellavio.InputLegacyLocationTypeToken as LegacyLocationInputType
+import tellavio.InputLegacyPriceTypeToken as LegacyPriceInputType
+import tellavio.InputListSelectTypeToken as ListSelectInputType
+import tellavio.InputListMultiSelectTypeToken as SchedulerProvider
+import tellavio.InputSearchableMultiListSelectTypeToken as SearchableMultiListSelectInputType
 
 /**
  * Unlike RemoteFilterDeserializer, an unknown or missing "input_type" yields RemoteInput.Undefined

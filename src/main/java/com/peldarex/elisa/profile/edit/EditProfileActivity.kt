@@ -1,12 +1,13 @@
 package com.peldarex.elisa.profile.edit
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import db.orFalse
 import extensions.DP
-import intents.ProfileIntentFactory
 import profile.R
 import profile.databinding.ActivityEditProfileBinding
 
@@ -47,7 +48,7 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
   private fun navigateTo(action: Int) {
     navController.navigate(action)
     // Replaces the launch intent so the deep link is not followed again
-    intent = ProfileIntentFactory.createIntent(this, profileUsername)
+    intent = createIntent(this, profileUsername)
   }
 
   private val navController by lazy {
@@ -84,6 +85,12 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
   companion object {
     private const val CONTENT_DP = 2
     const val DEFAULT_INDEX = 0
+
+    /**
+     * Opens the editor for the given user, with no request to open the bio or username screen.
+     */
+    fun createIntent(context: Context, username: String): Intent =
+      Intent(context, EditProfileActivity::class.java).putExtra("username", username)
   }
 
   private lateinit var binding: ActivityEditProfileBinding

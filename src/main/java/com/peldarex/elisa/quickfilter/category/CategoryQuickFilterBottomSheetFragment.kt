@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.elisa.core.entity.Category
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BottomSheetQuickFilterCategoryBinding
-import decorations.ListItemDecoration
+import app.listing.CategoryDividerDecoration as ListItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.k_2

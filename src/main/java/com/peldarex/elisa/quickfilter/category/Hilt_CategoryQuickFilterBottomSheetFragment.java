@@ -2,7 +2,7 @@ package com.peldarex.elisa.quickfilter.category;
 
 import di.CategoryQuickFilterComponent;
 
-import lifecycle.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import N9.b;
 
@@ -103,6 +103,6 @@ public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends Bottom
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.createForFragment(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

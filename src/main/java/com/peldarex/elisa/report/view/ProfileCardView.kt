@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import display.DisplayUtils
+import app.compat.ViewUtils2 as DisplayUtils
 import helpers.DeliveryIdHelper
 import app.image.ImageLoader
 import numbers.BigDecimalUtils

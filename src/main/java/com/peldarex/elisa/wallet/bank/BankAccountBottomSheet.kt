@@ -1,6 +1,6 @@
 package com.peldarex.elisa.wallet.bank
 
-import E9.FunctionObserver
+import app.watchlist3.FunctionObserver
 import L2.PointOfSaleBottomSheetBinding
 import com.peldarex.android.R.id as IdRes
 import com.peldarex.android.R.layout as LayoutRes

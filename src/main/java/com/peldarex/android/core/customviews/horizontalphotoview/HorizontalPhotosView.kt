@@ -15,7 +15,7 @@ import app.binding.LayoutBinding
 import app.discover.ViewTouchListener
 import app.dispatch2.DispatchHandler
 import app.inbox.EventDispatcher
-import app.photo.ActionListener
+import reviews.ReviewActionConsumer as ActionListener
 import app.photo.PhotosParams
 import app.resources.Dimens
 import app.ui.binding3.MultiLayoutBinding

@@ -39,7 +39,7 @@ class InstaDotView : View {
     private var previousPage: Int = 0
     private var currentPage: Int = 0
 
-    private var dots: MutableList<DotItem> = ArrayList()
+    var dots: MutableList<DotItem> = ArrayList()
 
     private var animator: ValueAnimator? = null
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import app.ui.header.ScreenHeaderBinding
-import extensions.FullScreen
+import app.compat.ViewUtils2.setUpWindow as FullScreen
 import com.jakewharton.rxbinding4.view.clicks
 import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.Disposable

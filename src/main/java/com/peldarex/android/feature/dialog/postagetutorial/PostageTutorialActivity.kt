@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activityresult.ActivityResultHandler
 import app.activityresult.MarkwonBuilder
-import app.clicks.ViewClickConsumer
+import app.dispatch2.DispatchHandler as ViewClickConsumer
 import app.helpers.createUnsafeLazy
 import app.image.ImageLoader
 import app.listeners.ScrollChangeHandler

@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners3.CategoryAdapter
-import categoryselection.CategorySelectionCallbacks
+import app.listeners3.CategorySelectionListener as CategorySelectionCallbacks
 import categoryselection.CategorySelectionViewModel
 import com.peldarex.android.core.common.entity.Category
-import decoration.ListItemDecoration
-import fragments.FragmentUtils
+import app.listing.CategoryDividerDecoration as ListItemDecoration
+import ui.helpers.expandBottomSheetOnShow
 import listing.R
 
 class CategorySelectionBottomSheet : Hilt_CategorySelectionBottomSheet() {
@@ -35,7 +35,7 @@ class CategorySelectionBottomSheet : Hilt_CategorySelectionBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        FragmentUtils.prepare(this)
+        expandBottomSheetOnShow()
         return inflater.inflate(R.layout.category_bottom_sheet_layout, container, false)
     }
 

@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import app.resources10.AnimationResIds
 import app.sell.SellItemBuyNowViewModel
-import callbacks.EditItemCallbacks
+import args.ArgsHolder as EditItemCallbacks
 import app.factory.CarListingViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jakewharton.rxbinding4.view.clicks

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
-import binding.MultiViewMerge2
+import app.ui.binding3.MultiLayoutBinding as MultiViewMerge2
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.listing.ui.UnitValueView

@@ -279,7 +279,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
             getString(StringResources.edit_button_text)
         } else {
             // A null setting or a missing listingSubscription falls back to the plain sell text.
-            if (pingSettings.settingsStore.combinedSettings?.listingSubscription.isTrue()) {
+            if (pingSettings.settingsProvider.combinedSettings?.listingSubscription.isTrue()) {
                 getString(StringResources.Continue)
             } else {
                 getString(StringResources.sell_button_text)

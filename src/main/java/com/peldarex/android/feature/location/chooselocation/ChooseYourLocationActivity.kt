@@ -40,7 +40,7 @@ import app.livedata.events.StatusResult
 import db.bindToLifecycle
 import com.jakewharton.rxbinding4.view.clicks
 import app.resources5.MessageBroadcasts
-import uihelpers.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import app.compat.ViewUtils2.hideKeyboard
 import app.compat.ViewUtils2.isTrue
 import app.util.CommonUtils.Companion.setVisibleOrGone

@@ -13,7 +13,7 @@ import location.R
 import app.core.handlers.AccountSyncManager as SelectLocationOverlay
 import locationui.LocationPermissionConsumer
 import locationui.LocationPermissionState
-import locationui.MapSearchCallback
+import app.location.map.MapController as MapSearchCallback
 import app.discover.MapReadyHandler
 import com.peldarex.elisa.profile.edit.navigateTo
 import app.resources3.PermissionListener

@@ -76,12 +76,12 @@ class ShpPickPopup : LinearLayout {
         LifecycleDisposables.disposeWith(purchaseDisposable, purchaseOwner)
         val discardBtn = binding.discardBtn
         val discardOwner = discardBtn.context as? LifecycleOwner
-        val discardDisposable = ViewClicks.clicks(discardBtn).throttleFirst(2000L, unit)
+        val discardDisposable = discardBtn.clicks().throttleFirst(2000L, unit)
             .subscribe(PopupScrollClickListener(discardBtn, this, 1))
         LifecycleDisposables.disposeWith(discardDisposable, discardOwner)
         val editBtn = binding.editBtn
         val editOwner = editBtn.context as? LifecycleOwner
-        val editDisposable = ViewClicks.clicks(editBtn).throttleFirst(2000L, unit)
+        val editDisposable = editBtn.clicks().throttleFirst(2000L, unit)
             .subscribe(PopupButtonClickListener(editBtn, this, 1))
         LifecycleDisposables.disposeWith(editDisposable, editOwner)
         // Horizontal and not reversed, so items are laid out in adapter order along one row.

@@ -1,11 +1,12 @@
 package com.peldarex.android.feature.profile.edit
 
-import J0.ImageLoader
 import app.ids.ColorResources
 import com.peldarex.android.R.id as ViewIds
 import S9.ActivityBinding
 import T9.NavDestinationListener
 import app.compat.ViewUtils2 as ViewUtils
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.core.view.ViewCompat
@@ -66,10 +67,18 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
         navController.value.navigate(destinationId)
         // Later reads of intent see this new intent instead of the one that opened the activity.
         setIntent(
-            ImageLoader.newIntent(
+            newIntent(
                 context = this,
                 currentUserId = usernameExtra.value,
             ),
         )
+    }
+
+    companion object {
+        /**
+         * Opens the editor for the given user, with no request to open the bio or username screen.
+         */
+        fun newIntent(context: Context, currentUserId: String): Intent =
+            Intent(context, EditProfileActivity::class.java).putExtra("username", currentUserId)
     }
 }

@@ -50,7 +50,7 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Gen
             KYCTier1InputComponent injector = (KYCTier1InputComponent) this.generatedComponent();
             KYCTier1InputFragment fragment = (KYCTier1InputFragment) this;
             ((FragmentComponentImpl) injector).getClass();
-            fragment.argsHolder = new ArgsHolder(2);
+            fragment.helper = new ArgsHolder(2);
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Gen
             KYCTier1InputComponent injector = (KYCTier1InputComponent) this.generatedComponent();
             KYCTier1InputFragment fragment = (KYCTier1InputFragment) this;
             ((FragmentComponentImpl) injector).getClass();
-            fragment.argsHolder = new ArgsHolder(2);
+            fragment.helper = new ArgsHolder(2);
         }
     }
 

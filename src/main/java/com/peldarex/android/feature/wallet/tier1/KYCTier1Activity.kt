@@ -15,7 +15,7 @@ import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import binders.KycBinder
+import args.ArgsHolder as KycBinder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint

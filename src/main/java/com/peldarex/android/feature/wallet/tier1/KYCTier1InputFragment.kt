@@ -33,7 +33,7 @@ import com.peldarex.android.core.customviews.FormInputView
 import com.peldarex.android.core.customviews.PhoneInputView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.elisa.address.CountrySelectionView
-import com.peldarex.android.feature.address.DeliveryAddressDialogFragment
+import com.peldarex.elisa.address.DeliveryAddressDialogFragment
 import com.peldarex.android.feature.wallet.bank.BankAccountBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit

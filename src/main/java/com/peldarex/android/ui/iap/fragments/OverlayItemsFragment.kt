@@ -23,7 +23,7 @@ import com.peldarex.android.core.common.entity.iap.IAPProductGroup
 import com.peldarex.android.core.common.entity.iap.IAPStatus
 import com.peldarex.android.ui.ShpBasicFragment
 import db.LifecycleDisposables
-import events.ViewEvents
+import com.jakewharton.rxbinding4.view.clicks
 import app.compat.ViewUtils2 as BooleanExtensions
 import app.compat.ViewUtils2 as IntExtensions
 import io.reactivex.rxjava3.disposables.Disposable
@@ -235,7 +235,7 @@ class OverlayItemsFragment : ShpBasicFragment() {
                                             // The action is fixed when the item is built, so a
                                             // later credit change shows only after the items are
                                             // rebuilt. Clicks are limited over a 2000 ms window.
-                                            val disposable: Disposable = ViewEvents.clicks(root).h(2000L, unit)
+                                            val disposable: Disposable = root.clicks().h(2000L, unit)
                                                 .subscribe { listener?.onOverlayItemClicked(root, product, action) }
                                             LifecycleDisposables.bind(disposable, owner)
                                         }

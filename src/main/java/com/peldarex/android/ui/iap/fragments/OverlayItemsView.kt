@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import iap.OverlayItemsFragmentListener
+import overlay.IapOverlayListener as OverlayItemsFragmentListener
 import app.ui.binding3.LayoutVariantBinding
 
 /**

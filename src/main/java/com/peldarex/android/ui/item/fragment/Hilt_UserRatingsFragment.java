@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Fragment base for user ratings. generatedComponent() and the declaration of injectFragment come
+ * Fragment base for user ratings. generatedComponent() and the declaration of inject come
  * from ShpBasicFragment, so no component manager is kept here.
  */
 public abstract class Hilt_UserRatingsFragment extends ShpBasicFragment {
@@ -42,7 +42,7 @@ public abstract class Hilt_UserRatingsFragment extends ShpBasicFragment {
         // onAttach(Context) is final here, so subclasses cannot skip wrapper setup or injection.
         super.onAttach(context);
         initContextWrapper();
-        injectFragment();
+        inject();
     }
 
     @Override
@@ -53,11 +53,11 @@ public abstract class Hilt_UserRatingsFragment extends ShpBasicFragment {
         // belongs to.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
-        injectFragment();
+        inject();
     }
 
     @Override
-    public final void injectFragment() {
+    public final void inject() {
         // The flag keeps the ratings service and scheduler from being rebuilt on repeated attach
         // calls.
         if (!this.injected) {

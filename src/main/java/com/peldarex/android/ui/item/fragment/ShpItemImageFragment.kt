@@ -45,7 +45,6 @@ import app.resources10.IntegerResourceIds
 import app.resources10.Layout2
 import app.resources10.ViewIds
 import ui.widgets.ZoomTouchListener
-import viewholders.ImageExecutor
 import viewholders.InstaDotViewHolder
 import app.compat.ViewUtils2 as ViewVisibility
 
@@ -108,7 +107,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
                 val builder = Glide.with(context).load(sizedUrl).n(ColorDrawable(-1)) as RequestBuilder<Drawable>
                 val target: ViewTarget<ImageView, Drawable> = DrawableImageViewTarget(imageView)
                 target.c.c = true
-                builder.H(target, null, builder, ImageExecutor.mainThread)
+                builder.into(target)
                 views.add(imageView)
             }
             pagerAdapter.notifyDataSetChanged()

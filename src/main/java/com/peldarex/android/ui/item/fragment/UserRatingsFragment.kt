@@ -20,7 +20,6 @@ import app.network.api.PeldarexApi2
 import callbacks.ErrorConsumer
 import app.item.description.InsetsListener
 import app.item.description.UserRatingsScrollListener
-import collection.EmptyItems
 import com.peldarex.android.ui.customviews.FixedRecyclerView
 import com.peldarex.android.ui.item.UserRatingsActivity
 import app.compat.IoSchedulerProvider
@@ -138,9 +137,9 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
             isRequestInFlight = true
             showLoading(true)
             if (isRefresh) {
-                // Locks on the adapter's item list, or on EmptyItems when there is no adapter, so
+                // Locks on the adapter's item list, or on the empty list when there is no adapter, so
                 // the lock object is never null.
-                synchronized(adapter?.items ?: EmptyItems.INSTANCE) {
+                synchronized(adapter?.items ?: emptyList<Any>()) {
                     adapter?.items?.clear()
                 }
                 adapter?.notifyDataSetChanged()

@@ -1,8 +1,8 @@
 package com.peldarex.elisa.core.entity.sharing
 
 import parcel.ParcelCreators
-import H5.ShareSourceScreen
-import H5.ShareType
+import com.peldarex.android.sharing.ShareOptions.ShareScreen as ShareSourceScreen
+import com.peldarex.android.sharing.ShareOptions.ShareType
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable

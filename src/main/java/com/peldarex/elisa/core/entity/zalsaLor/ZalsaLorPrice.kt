@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.Currency
 
-import n5.CurrencyDefaults
+import app.resources5.Currencies
 
 data class ZalsaLorPrice(
         val amount: Double,
@@ -16,7 +16,7 @@ data class ZalsaLorPrice(
      * No-arg constructor supplies the DealCard default: zero amount, default currency, empty
      * formatted text.
      */
-    constructor() : this(0.0, CurrencyDefaults.defaultCurrency, "")
+    constructor() : this(0.0, Currencies.euro, "")
 
     override fun describeContents(): Int {
         return 0

@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.onboarding.phototips
 
 import C0.ParcelUtils
 import phototips.PhotoTipModel
-import phototips.PhotoTipsAdapter
+import app.ui.items.PhotoTipsAdapter
 import ui.FragmentSetup
 import android.os.Bundle
 import android.view.LayoutInflater

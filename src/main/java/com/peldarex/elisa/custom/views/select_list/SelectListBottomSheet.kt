@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.SelectListBottomSheetBinding
-import decoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import resources.R
 
 /**

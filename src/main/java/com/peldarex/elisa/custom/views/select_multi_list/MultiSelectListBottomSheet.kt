@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
-import decoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import multiselect.MultiSelectListViewModel
 import resources.R
 import viewbinding.FeedbackBinding

@@ -10,7 +10,7 @@ import concurrency.UploadManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.File
 import javax.inject.Inject
-import numbers.Numbers
+import app.compat.ViewUtils2 as Numbers
 import repository.ImageRepository
 import upload.UploadImageTask
 

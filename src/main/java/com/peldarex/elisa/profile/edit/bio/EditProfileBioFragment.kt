@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import navigation.Navigator
-import profile.EditProfileMenuProvider
+import app.profile.bio.EditProfileMenuProvider
 import profile.R
 import profile.databinding.EditProfileBioFragmentBinding
 import watchers.BioTextWatcher

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.compat.setUpWindow as applyWindowInsets
 import reflect.proxy.RxViews
-import app.callbacks.SubscribeCallback
+import app.callbacks.CallbackDispatcher2 as SubscribeCallback
 import app.dispatch.ResponseMapper
-import app.errors.ErrorConsumer
+import app.rx.ErrorConsumer
 import app.image.ImageLoader
 import app.resources.ColorResources
 import app.resources.Dimens

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.dialog.CancelTransactionalDealData
-import deals.DealRepository
-import deals.DefaultDealRepository
+import app.dispatch.MultiTaskHandler as DealRepository
+import app.dispatch.MultiTaskHandler as DefaultDealRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent
 import app.compat.SchedulerProvider

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.util.CommonUtils;
 
-import app.ui.listeners.SearchFragmentCallbacks;
+import components.ComponentMarker;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_ShpDefaultSearchFragment extends Fragment implements 
     if (!injected) {
       // Fill the fragment's dependencies once from its component.
       injected = true;
-      SearchFragmentCallbacks fragmentComponent = (SearchFragmentCallbacks) generatedComponent();
+      ComponentMarker fragmentComponent = (ComponentMarker) generatedComponent();
       ((ShpDefaultSearchFragment) this).identityManager = (PingSessionManager) ((ServiceComponent) fragmentComponent).component.identityManagerHolderProvider.get();
     }
   }

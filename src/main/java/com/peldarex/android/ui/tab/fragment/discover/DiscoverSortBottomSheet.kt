@@ -21,8 +21,8 @@ import app.compat.IoSchedulerProvider
 import app.core.handlers.RoomQueryCallable
 import app.discover.CategorySortingViewModel
 import app.discover.SortCallbacks
-import app.dispatch.ErrorConsumer
-import app.dispatch.ResultConsumer
+import app.rx.ErrorConsumer
+import app.dispatch.ActionDispatcher as ResultConsumer
 import app.listing.CategoryDividerDecoration
 import app.resources10.Layout2
 import app.resources10.StringResources

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.settings.Coordinate
 import com.peldarex.elisa.core.entity.settings.Location
 import state.IapStoreState
-import location.LocationManager
+import app.resources2.LocationProvider as LocationManager
 import app.ping.SettingsManager
 
 class LocationQuickFilterBottomSheetViewModel
@@ -37,7 +37,7 @@ class LocationQuickFilterBottomSheetViewModel
                     }
                 }
             }
-            val peldarexGeoPosition = locationManager.getCurrentPosition()
+            val peldarexGeoPosition = locationManager.getPeldarexGeoPosition()
             return if (peldarexGeoPosition.isValid()) {
                 Coordinate(peldarexGeoPosition.latitude, peldarexGeoPosition.longitude)
             } else Coordinate(0.0, 0.0)

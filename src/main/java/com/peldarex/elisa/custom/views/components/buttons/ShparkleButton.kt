@@ -5,8 +5,8 @@ import ui.AttrResources
 import app.resources10.Dimen as DimenResources
 import app.resources10.StyleResources
 import ui.StyleableResources
-import button.ButtonSize
-import button.LoadingStyle
+import progress.ButtonSize
+import progress.ProgressStyle as LoadingStyle
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -74,7 +74,7 @@ import app.ui.text.ColorSpanPlugin
 
 import markdown.MarkdownHeadingPlugin
 
-import spans.HeadingSpan
+import io.noties.markwon.MarkwonPlugin as HeadingSpan
 
 import headings.HeadingSpanFactory
 

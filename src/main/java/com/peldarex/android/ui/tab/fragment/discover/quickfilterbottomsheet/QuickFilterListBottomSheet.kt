@@ -26,7 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.peldarex.android.R
 import com.peldarex.elisa.core.entity.filter.CustomFilter
 import db.autoDispose
-import extensions.inject
+import ui.helpers.expandBottomSheetOnShow as inject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

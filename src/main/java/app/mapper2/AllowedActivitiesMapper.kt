@@ -1,0 +1,23 @@
+package app.mapper2
+
+import app.resources5.Mapper
+import com.peldarex.android.core.common.entity.item.Chat
+import com.peldarex.android.core.network.entity.RemoteAllowedActivities
+
+/**
+ * What the user may do in a chat, from the server's permissions; missing permissions (or none at
+ * all) deny.
+ */
+class AllowedActivitiesMapper : Mapper<RemoteAllowedActivities?, Chat.AllowedActivities> {
+    override fun map(obj: RemoteAllowedActivities?): Chat.AllowedActivities {
+        if (obj == null) return Chat.AllowedActivities()
+        return Chat.AllowedActivities(
+            blockUser = obj.isBlockUserAllowed(),
+            reportUser = obj.isReportUserAllowed(),
+            sendMessage = obj.isSendMessageAllowed(),
+            sendImage = obj.isSendImageAllowed(),
+            sendLocation = obj.isSendLocationAllowed(),
+            zalreTra = obj.isZalreTraAllowed(),
+        )
+    }
+}

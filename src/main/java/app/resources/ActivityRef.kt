@@ -1,0 +1,6 @@
+package app.resources
+
+/**
+ * Marks the chat screen that chat rows refer back to.
+ */
+interface ActivityRef
