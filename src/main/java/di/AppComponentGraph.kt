@@ -17,7 +17,9 @@ import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.cascader.CascaderType
 import com.peldarex.android.core.network.NetworkGsonFactory as GsonFactory
 import kotlinx.coroutines.Dispatchers
-import app.taxonomy.ItemMapper as CategoryStore
+import app.resources5.Mapper
+import com.peldarex.android.core.common.entity.cascader.Cascader
+import com.peldarex.android.core.network.entity.RemoteCascader
 import app.resources5.UiElementsStore as PingConfigStore
 import app.resources5.ShippingSettingsRepository
 import app.resources5.UiDictStore as UiDictionaryStorage
@@ -67,7 +69,9 @@ object AppComponentGraph {
             val value22 = ValueMapper(22)
             val value19 = ValueMapper(19)
             val chained = ChainedMapper(value19, 15)
-            return CompositeMapper(wrappedMapper, basic4, basic29, priceMapper, value11, value22, chained, 1)
+            // EntityMapper and RemoteMapper map Any? to Any?; the composite takes Mapper<Any, Any> (erased alike).
+            return CompositeMapper(wrappedMapper, basic4, basic29, priceMapper, value11 as Mapper<Any, Any>,
+                value22 as Mapper<Any, Any>, chained as Mapper<Any, Any>, 1)
         }
 
         @JvmStatic
@@ -201,7 +205,8 @@ object AppComponentGraph {
             val dispatcher = Dispatchers.IO
             Checks.checkNotNullFromProvides(dispatcher)
             val peldarexApi = peldarexApiProvider.get() as PeldarexApi
-            val categoryStore = categoryStoreDelegate.get() as CategoryStore
+            @Suppress("UNCHECKED_CAST")
+            val categoryStore = categoryStoreDelegate.get() as Mapper<RemoteCascader?, Cascader?>
             val categoryMapper = CategoryMapper()
             val categoryListMapper = CategoryListMapper(categoryMapper)
             val childCategoryMapper = CategoryMapper()
@@ -215,7 +220,8 @@ object AppComponentGraph {
             val dispatcher = Dispatchers.IO
             Checks.checkNotNullFromProvides(dispatcher)
             val peldarexApi = peldarexApiProvider.get() as PeldarexApi
-            val categoryStore = categoryStoreDelegate.get() as CategoryStore
+            @Suppress("UNCHECKED_CAST")
+            val categoryStore = categoryStoreDelegate.get() as Mapper<RemoteCascader?, Cascader?>
             val categoryMapper = CategoryMapper()
             val categoryListMapper = CategoryListMapper(categoryMapper)
             val childCategoryMapper = CategoryMapper()

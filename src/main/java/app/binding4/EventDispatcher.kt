@@ -63,7 +63,7 @@ import lifecycles.LifecycleRemoval
 import logging.TaggedLogger
 import menus.OptionSelectionListener
 import requestmanager.ChildTreeNode
-import requestmanager.ManagerFactory
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as ManagerFactory
 import requests.RequestViewModel
 import resolvers.StateResolver
 import state.IapStoreState

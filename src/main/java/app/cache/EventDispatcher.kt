@@ -2,11 +2,22 @@ package app.cache
 
 import A5.t_2
 import Ae.q_2
-import Be.r
-import De.I_2
-import De.J_2
-import De.K_2
-import De.L_2
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName.Kind as I_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName as J_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable as K_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable as L_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import app.core.handlers.AccountSyncManager
 import app.discover.carousel.ItemViewHolder
 import app.ads.BannerAdListener
 import ads.CriteoBidProvider
@@ -109,7 +120,7 @@ import voucherbinding.ActivityManualVoucherBinding
 /**
  * Shared callback object; [kind] selects what [accept] does with [target] and [argument].
  */
-class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdViewLoadedListener, Fe.f,
+class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnAdManagerAdViewLoadedListener, NameResolver,
     CallAdapter<Any, Any>, Function<Any, Any> {
 
     val kind: Int
@@ -411,7 +422,7 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
     /**
      * True when any entry in the chain is LOCAL, not just the first one.
      */
-    override fun b(index: Int): Boolean {
+    override fun isLocalClassName(index: Int): Boolean {
         return resolveNameParts(index).third
     }
 
@@ -420,7 +431,7 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
      * classes [Map, Entry] give "kotlin/collections/Map.Entry". With no package the result is just
      * "Map.Entry".
      */
-    override fun c(index: Int): String {
+    override fun getQualifiedClassName(index: Int): String {
         val parts = resolveNameParts(index)
         val packageNames = parts.first
         val className = parts.second.joinToString(".")
@@ -434,20 +445,20 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
      */
     fun defineMethod(token: String, returnType: String, callback: (q_2) -> Unit) {
         @Suppress("UNCHECKED_CAST")
-        val methods = (argument as t_2).b as MutableMap<String, Ae.o_2>
+        val methods = (argument as t_2).b as MutableMap<String, PredefinedFunctionEnhancementInfo>
         val method = q_2(this, token, returnType)
         callback.invoke(method)
         @Suppress("UNCHECKED_CAST")
-        val params = method.c as List<Pair<String, Ae.t_2>>
+        val params = method.c as List<Pair<String, TypeEnhancementInfo>>
         val paramTypes = params.map { it.first }
         val returnDescriptor = method.d.first as String
         val methodName = method.a
         val jvmDescriptor = StringBuilder().append(methodName).append('(')
-            .append(paramTypes.joinToString("", transform = Be.s_2.a))
+            .append(paramTypes.joinToString("") { if (it.length > 1) "L$it;" else it })
             .append(')')
             .append(
                 if (returnDescriptor.length > 1) {
-                    androidx.compose.foundation.text.selection.a_2.k(';', "L", returnDescriptor)
+                    "L$returnDescriptor;"
                 } else {
                     returnDescriptor
                 }
@@ -455,9 +466,9 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
             .toString()
         val internalName = target as String
         val signature = internalName + "." + jvmDescriptor
-        val returnInfo = method.d.second as Ae.t_2
+        val returnInfo = method.d.second as TypeEnhancementInfo
         val paramInfos = params.map { it.second }
-        methods.put(signature, Ae.o_2(returnInfo, paramInfos, method.b))
+        methods.put(signature, PredefinedFunctionEnhancementInfo(returnInfo, paramInfos, method.b))
     }
 
     fun isLoggedIn(): Boolean {
@@ -477,7 +488,7 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
     }
 
     override fun getString(index: Int): String {
-        return (target as L_2).b.get(index) as String
+        return (target as L_2).stringList.get(index) as String
     }
 
     /**
@@ -491,9 +502,9 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
         var local = false
         var index = start
         while (index != -1) {
-            val qualifiedName = (argument as K_2).b.get(index) as J_2
-            val shortName = (target as L_2).b.get(qualifiedName.d) as String
-            when (qualifiedName.e!!) {
+            val qualifiedName = (argument as K_2).getQualifiedName(index) as J_2
+            val shortName = (target as L_2).stringList.get(qualifiedName.shortName) as String
+            when (qualifiedName.kind!!) {
                 I_2.CLASS -> classNames.addFirst(shortName)
                 I_2.PACKAGE -> packageNames.addFirst(shortName)
                 I_2.LOCAL -> {
@@ -502,15 +513,15 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
-            index = qualifiedName.c
+            index = qualifiedName.parentQualifiedName
         }
         return Triple(packageNames, classNames, local)
     }
 
-    fun visitMethod(name: Ie.g, desc: String): A6.q_2 {
-        val methodName = name.b()
-        val signature = r(methodName + desc)
-        return A6.q_2(this, signature)
+    fun visitMethod(name: Name, desc: String): AccountSyncManager {
+        val methodName = name.asString()
+        val signature = (MemberSignature.Companion as MemberSignature.Companion).fromMethodNameAndDesc(methodName, desc)
+        return AccountSyncManager(this, signature)
     }
 
     /**
@@ -555,13 +566,13 @@ class EventDispatcher : Consumer<Any>, Ve.g, BidResponseListener, OnAdManagerAdV
         continuation.resumeWith(Result.success(pairs))
     }
 
-    override fun q(classId: Ie.b_2): Ve.f? {
-        val resolver = argument as Be.g
-        resolver.c().c
-        val metadataVersion = He.f.g
+    override fun findClassData(classId: ClassId): ClassData? {
+        val resolver = argument as DeserializedDescriptorResolver
+        val configuration = resolver.components.configuration
+        val metadataVersion = configuration.metadataVersion
         // Returns null when no class is found for the id.
-        val kotlinClass = be.I_2.v(target as fc.a_2, classId, metadataVersion) ?: return null
-        qe.d_2.a(kotlinClass.a).equals(classId)
+        val kotlinClass = KotlinClassFinderKt.findKotlinClass(target as KotlinClassFinder, classId, metadataVersion) ?: return null
+        kotlinClass.classId.equals(classId)
         return resolver.f(kotlinClass)
     }
 

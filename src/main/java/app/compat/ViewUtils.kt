@@ -25,6 +25,10 @@ object ViewUtils {
     @JvmName("unboxNullableInt")
     fun unboxInt(value: Int?) = value ?: 0
     fun Long?.unboxLong() = this ?: 0L
+
+    /** The same as the extension, for callers that pass the value. */
+    @JvmName("unboxNullableLong")
+    fun unboxLong(value: Long?) = value ?: 0L
     fun java.math.BigDecimal?.orZero() = this ?: java.math.BigDecimal.ZERO
 
     /**

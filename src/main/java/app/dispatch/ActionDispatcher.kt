@@ -14,9 +14,9 @@ import app.error.ErrorUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.gesture.ZoomController
-import app.mapper.RecentReviewsMapper
-import app.mapper.RemoteContentMapper
-import app.mapper.ZalsaLorSummaryMapper
+import app.mapper.RemoteEntityMapper as RecentReviewsMapper
+import app.mapper.RemoteMapper as RemoteContentMapper
+import app.mapper.EntityMapper as ZalsaLorSummaryMapper
 import app.mapper2.ExtendedNotificationMapper
 import app.parcel.switchmap.ZalsaLorTransactionResultMapper
 import app.transform.ResultTransform

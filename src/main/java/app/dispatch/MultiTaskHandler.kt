@@ -1,6 +1,6 @@
 package app.dispatch
 
-import af.c_2
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality as c_2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -36,7 +36,7 @@ import app.mapper2.ComponentMapper
 import wallet.mapper.MelviRioMapper
 import app.delivery.DeliveryEntityMapper
 import app.mapper.RemoteEntityMapper
-import app.mapper.RemoteMapper2
+import app.mapper2.UserRatingsMapper as RemoteMapper2
 import app.mapper.EntityMapper
 import app.mapper.RemoteMapper
 import app.mapper2.PeldarexEntityMapper
@@ -85,16 +85,20 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import io.reactivex.rxjava3.internal.operators.single.SingleJust
 import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import Je.P_2
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType as P_2
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.ExtensionDescriptor
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
 import kotlinx.coroutines.launch
-import ke.V_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as V_2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import Ze.G_2
-import Ze.M_2
-import Ze.Q_2
-import Ze.d0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as M_2
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as Q_2
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as d0_2
 import java.lang.ref.WeakReference
 
 /**
@@ -238,7 +242,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         builder.baseUrl("https://maps.googleapis.com/maps/api/place/")
         val client = OkHttpClient.Builder().addInterceptor(PlacesInterceptor()).build()
         builder.client(client)
-        builder.addCallAdapterFactory(Sf.l_2(1))
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         // This maps camelCase field names to snake_case JSON keys, e.g. a field placeId reads the
         // key place_id.
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
@@ -380,7 +384,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         require(c1 is M_2)
         require(c2 is M_2)
         if (!af.g.b(c1, c2)) {
-            if (!(secondary as c_2).a(c1, c2)) {
+            if (!(secondary as c_2).equals(c1, c2)) {
                 @Suppress("UNCHECKED_CAST")
                 val matchingConstructors = primary as HashMap<M_2, M_2>?
                 if (matchingConstructors != null) {
@@ -850,17 +854,17 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         if (visible) {
             (secondary as AppOfTheDayFragment).appOfTheDayViewModel()
             if (includeCategorySelector) {
-                val view = root.findViewById<View>(R.id.categorySelectorPlaceholder)
+                val view = root.findViewById<View>(R.id.categorySelectorPlaceholder)!!
                 view.alpha = 1.0f
                 view.visibility = View.VISIBLE
             }
-            val filterbar = root.findViewById<View>(R.id.filterbarPlaceholder)
+            val filterbar = root.findViewById<View>(R.id.filterbarPlaceholder)!!
             filterbar.alpha = 1.0f
             filterbar.visibility = View.VISIBLE
-            val discover = root.findViewById<View>(R.id.discoverPlaceholder)
+            val discover = root.findViewById<View>(R.id.discoverPlaceholder)!!
             discover.alpha = 1.0f
             discover.visibility = View.VISIBLE
-            val itemCarousel = root.findViewById<View>(R.id.itemCarouselPlaceholder)
+            val itemCarousel = root.findViewById<View>(R.id.itemCarouselPlaceholder)!!
             itemCarousel.alpha = 1.0f
             itemCarousel.visibility = View.VISIBLE
         } else {
@@ -878,38 +882,38 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
     override fun v(type: cf.e_2, typeConstructor: cf.g) {}
 
     /** Writes the stored extension fields whose number is below [end], advancing the entry iterator. */
-    fun writeUntil(end: Int, output: M5.c_2) {
+    fun writeUntil(end: Int, output: CodedOutputStream) {
         while (true) {
             val entry = secondary as Map.Entry<*, *>?
-            if (entry == null || (entry.key as Je.n_2).a >= end) {
+            if (entry == null || (entry.key as ExtensionDescriptor).getNumber() >= end) {
                 return
             }
-            val descriptor = entry.key as Je.n_2
+            val descriptor = entry.key as ExtensionDescriptor
             val value = entry.value
-            val fieldType = descriptor.b
-            val isRepeated = descriptor.c
-            val number = descriptor.a
+            val fieldType = descriptor.getLiteType()
+            val isRepeated = descriptor.isRepeated()
+            val number = descriptor.getNumber()
             // Repeated fields are written one tag per element, never as a single packed block.
             if (isRepeated) {
                 for (element in value as List<*>) {
                     if (fieldType == P_2.GROUP) {
                         // Groups are framed by start-group (3) and end-group (4) tags.
-                        output.A(number, 3)
-                        (element as Je.a_2).d(output)
-                        output.A(number, 4)
+                        output.writeTag(number, 3)
+                        (element as MessageLite).writeTo(output)
+                        output.writeTag(number, 4)
                         continue
                     }
-                    output.A(number, fieldType.b())
+                    output.writeTag(number, fieldType.getWireType())
                     Je.i_2.k(output, fieldType, element)
                 }
             } else if (fieldType == P_2.GROUP) {
-                output.A(number, 3)
-                (value as Je.a_2).d(output)
-                output.A(number, 4)
+                output.writeTag(number, 3)
+                (value as MessageLite).writeTo(output)
+                output.writeTag(number, 4)
             } else {
                 // Non-group fields take their wire type from fieldType.b(), and the value is then
                 // encoded by Je.i_2.k.
-                output.A(number, fieldType.b())
+                output.writeTag(number, fieldType.getWireType())
                 Je.i_2.k(output, fieldType, value)
             }
             // Advancing happens only after the current entry is fully written, so secondary always

@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
 import app.cache.EventDispatcher
 import app.cascader.CascaderRepositoryImpl
-import app.files.DocumentCompat
 import app.livedata.events.SingleLiveEvent
 import app.ping.PrefsStore
 import app.ralrivio.ActionSwitch
@@ -219,7 +218,7 @@ class GalvaRixViewModel(
                     val context = appEnvironment.target as Context
                     if (isApi29) {
                         val resolver = context.contentResolver
-                        descriptor = DocumentCompat.openFileDescriptor(resolver, uri)
+                        descriptor = resolver.openFileDescriptor(uri, "r", null)
                     } else {
                         val resolver = context.contentResolver
                         descriptor = resolver.openFileDescriptor(uri, "r")

@@ -28,10 +28,10 @@ import app.json.JsonArrayTask
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.mapper2.BillboardMapper
-import app.nav.Navigation
+import app.payment.dropin.ScreenTracker
 import app.nav.routes.ParamRoute
 import network.ApiClient
-import app.notifications.NotificationEvent
+import core.app.main.events.StreamNotificationReadEvent as NotificationEvent
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
 import app.resources3.BottomSheetCallback
@@ -346,7 +346,7 @@ class EventDispatcher :
         val context = target as FragmentContextWrapper?
         if (context != null) {
             val route = ParamRoute(state, 6)
-            Navigation.navigate(context, route)
+            ScreenTracker.trackScreen(context, route)
         }
     }
 

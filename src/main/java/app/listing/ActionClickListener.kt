@@ -16,8 +16,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import animation.AnimationUpdateListener
-import bindings.DeliveryCostViewBinding
-import bindings.SimpleTextBottomSheetBinding
+import app.ui.binding3.DeliveryViewsBinding as DeliveryCostViewBinding
+import app.ui.binding3.LayoutBinding as SimpleTextBottomSheetBinding
 import browser.CustomTabs
 import callbacks.PositionCallback
 import com.adyen.checkout.components.core.PaymentMethod

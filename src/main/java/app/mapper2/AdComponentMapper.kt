@@ -16,8 +16,8 @@ class AdComponentMapper() : Mapper<Any, Any> {
             adType = adData.adType.orEmpty(),
             adSizesPreset = adData.adSizesPreset.orEmpty(),
             adUnit = adData.adUnit.orEmpty(),
-            keywords = adData.keywords.orEmpty(),
-            contentUrls = adData.contentUrls.orEmpty(),
+            keywords = adData.keywords.orEmpty().toMutableList(),
+            contentUrls = adData.contentUrls.orEmpty().toMutableList(),
             pos = ViewUtils.unboxInt(adData.pos),
             style = adData.style ?: Style.NONE
         )

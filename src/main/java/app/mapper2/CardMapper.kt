@@ -16,7 +16,7 @@ class CardMapper : Mapper<Any, Any> {
             number = r.number ?: "",
             expiryMonth = r.expiryMonth ?: "",
             expiryYear = r.expiryYear ?: "",
-            holder = r.holderName ?: "",
+            holderName = r.holderName ?: "",
             variant = CardVariantType.from(r.variant)
         )
     }

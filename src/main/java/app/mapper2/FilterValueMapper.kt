@@ -19,14 +19,14 @@ class FilterValueMapper(private val gson: Gson) : Mapper<List<Any?>, Filter.Valu
         // The label comes from the first item only.
         val label = (objectToMap[0] as SelectedItemContent).label
         // The first item's JSON shape decides whether string values or string maps are collected
-        value = if (JsonParser.parseString((objectToMap[0] as SelectedItemContent).content.json).isJsonPrimitive) {
+        value = if (JsonParser.parseString((objectToMap[0] as SelectedItemContent).content.value).isJsonPrimitive) {
             Filter.Value.StringArray(label, ArrayList())
         } else {
             Filter.Value.MapArray(label, ArrayList())
         }
         for (untypedSelectedItemContent in objectToMap) {
             val selectedItemContent = untypedSelectedItemContent as SelectedItemContent
-            val element = JsonParser.parseString(selectedItemContent.content.json)
+            val element = JsonParser.parseString(selectedItemContent.content.value)
             // All items must share the first item's shape. A primitive after an object, or the
             // reverse, fails the cast on value.
             if (element.isJsonPrimitive) {

@@ -16,7 +16,7 @@ class FilterValueMapper2(
 
     fun toFilterValue(item: SelectedItemContent): Filter.Value {
         // Malformed JSON makes the parser throw rather than yield Undefined.
-        val content = JsonParser.parseString(item.content.json)
+        val content = JsonParser.parseString(item.content.value)
         val label = item.label
         // Primitives become plain strings and objects become string maps; arrays and JSON null
         // fall through to Undefined.

@@ -7,7 +7,7 @@ import app.badges.BadgesCounter
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
 import app.mapper.RemoteMapper
-import app.mapper.RichNotificationMapper
+import app.mapper.RemoteEntityMapper as RichNotificationMapper
 import app.requests.RemoteUserContainer
 import app.resources5.Mapper
 import app.resources5.MediaUrlProvider

@@ -39,8 +39,8 @@ class PopupSpecMapper(
             titleAlignment = titleAlignment,
             body = body,
             bodyAlignment = bodyAlignment,
-            assetUrl = assetUrl,
-            assetType = assetType,
+            headerMediaUrl = assetUrl,
+            headerMediaType = assetType,
             buttonSpecs = buttonSpecs,
             shubiProps = shubiProps
         )

@@ -12,7 +12,7 @@ class SelectListItemMapper : Mapper<Any, Any> {
         // and missing subtext becomes empty.
         return SelectListItem.SelectListCheckboxItem(
             id = model.checkbox.key,
-            isSelected = model.checkbox.value,
+            isChecked = model.checkbox.value,
             title = model.label,
             subtitle = model.subText ?: "",
         )

@@ -12,13 +12,13 @@ class StoreFeatureMapper : Mapper<Any, Any> {
             // A missing dict gives an empty title and description. State is resolved from the raw
             // value by FeatureState.from, and other missing texts become empty.
             StoreFeature(
-                state = FeatureState.from(objectToMap.state),
+                featureState = FeatureState.from(objectToMap.state),
                 iconId = objectToMap.iconId.orEmpty(),
                 badge = objectToMap.badge.orEmpty(),
                 label = objectToMap.label.orEmpty(),
                 type = objectToMap.type.orEmpty(),
-                dictTitle = objectToMap.dict?.title.orEmpty(),
-                dictDescription = objectToMap.dict?.description.orEmpty()
+                title = objectToMap.dict?.title.orEmpty(),
+                description = objectToMap.dict?.description.orEmpty()
             )
         }
     }

@@ -53,8 +53,8 @@ class SuggestionAdapter : ArrayAdapter<Any> {
                 val title2 = root.findViewById<TextView>(android.R.id.text2)
                 // A null item leaves both lines empty.
                 val suggestion = getItem(position) as Suggestion?
-                title1.text = suggestion?.firstLine
-                title2.text = suggestion?.secondLine
+                title1!!.text = suggestion?.firstLine
+                title2!!.text = suggestion?.secondLine
                 root
             }
             else -> super.getView(position, convertView, parent)

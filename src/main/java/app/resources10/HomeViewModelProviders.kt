@@ -21,7 +21,7 @@ import app.dispatch.MultiTaskHandler
 import app.dispatch.ShippingAddressService
 import app.dispatch.SignUpRepository
 import app.kyc.KycAccountMapper
-import app.mapper.CompositeMapper
+import app.mapper.RemoteEntityMapper as CompositeMapper
 import app.mapper.EntityMapper
 import app.mapper.RemoteMapper
 import app.mapper2.AddressSuggestionMapper

@@ -12,13 +12,13 @@ import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
 /**
  * Reads every car_property row and keeps only the id and name of each.
  */
-suspend fun CarPropertyRepository.loadBodyTypes(): List<CarProperty> {
+suspend fun CarPropertyRepository.loadBodyTypes(): ArrayList<CarProperty> {
     val dao = carPropertyDao
     val query = RoomSQLiteQuery.acquire("SELECT * FROM car_property", 0)
-    val cancellationSignal: CancellationSignal = DBUtil.createCancellationSignal()
+    val cancellationSignal: CancellationSignal = DBUtil.createCancellationSignal() ?: CancellationSignal()
     @Suppress("UNCHECKED_CAST")
     val roomCarProperties = CoroutinesRoom.execute(
-        dao.db as RepositoryDatabase_Impl,
+        dao.database as RepositoryDatabase_Impl,
         false,
         cancellationSignal,
         RoomQueryCallable(5, dao, query)

@@ -13,10 +13,10 @@ import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
  */
 suspend fun CarPropertyRepository.saveCarProperties(carProperties: List<CarProperty>) {
     // Replace the stored car properties: delete all rows, then insert the new ones
-    CoroutinesRoom.execute(carPropertyDao.db as RepositoryDatabase_Impl, true, AccountDeleteCallable(carPropertyDao, 2))
+    CoroutinesRoom.execute(carPropertyDao.database as RepositoryDatabase_Impl, true, AccountDeleteCallable(carPropertyDao, 2))
     val roomCarProperties = carProperties.toRoomCarProperties()
     CoroutinesRoom.execute(
-        carPropertyDao.db as RepositoryDatabase_Impl,
+        carPropertyDao.database as RepositoryDatabase_Impl,
         true,
         RoomQueryCallable(4, carPropertyDao, roomCarProperties)
     )

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE") // countItems takes kotlin-reflect's Caller, internal to that library
 package app.util
 
 import android.app.Activity
@@ -31,7 +32,7 @@ import com.airbnb.lottie.parser.AnimatableValueParser
 import com.airbnb.lottie.parser.IntegerParser
 import com.airbnb.lottie.parser.PointFParser
 import com.airbnb.lottie.parser.ScaleXYParser
-import com.airbnb.lottie.parser.KeyframesParser as ValueParser
+import com.airbnb.lottie.parser.KeyframesParserAccess as ValueParser
 import com.airbnb.lottie.parser.moshi.JsonReader as ParseContext
 import com.airbnb.lottie.parser.moshi.JsonReader as ParseSource
 import com.airbnb.lottie.utils.Utils as ScaleUtils

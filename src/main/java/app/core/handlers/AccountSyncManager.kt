@@ -23,6 +23,8 @@ import app.profile.helper.ContextHolder
 import app.session.ResultConsumer
 import app.sync.TrackingId
 import com.bumptech.glide.load.engine.Engine
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.google.android.gms.maps.model.LatLng
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.SearchAddress
@@ -48,15 +50,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import location.geocode.AddressLookupTask
 import app.resources5.MessageBroadcasts
-import metadata.Entries
-import metadata.MemberKey
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as Entries
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature as MemberKey
 import app.billing2.CompletionCallable
 import app.billing2.DeferredAction
 import app.billing2.ProductCallable
 import app.billing2.PurchaseCallable
 import account.AddressRepository
-import requests.RequestConfig
-import responses.ResponseHandler
+import kotlin.reflect.jvm.internal.impl.name.ClassId as RequestConfig
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as ResponseHandler
 import session.DeviceTokenStore
 import session.PingSessionManager
 import app.resources2.TaskRunnable
@@ -208,11 +210,11 @@ class AccountSyncManager {
         )
     }
 
-    fun verifyPurchase(purchase: com.android.billingclient.api.s_2): CompletableAndThenCompletable {
+    fun verifyPurchase(purchase: Purchase): CompletableAndThenCompletable {
         // Only the first product of the purchase is verified.
-        val productId = purchase.a()[0] as String
-        val token = purchase.b()
-        val json = purchase.c.optString("orderId")
+        val productId = purchase.products[0]
+        val token = purchase.purchaseToken
+        val json = purchase.orderId
         // An empty orderId is sent to the server as null rather than as "".
         val str = if (TextUtils.isEmpty(json)) null else json
         val handler = this.repository as ActionHandler
@@ -282,7 +284,7 @@ class AccountSyncManager {
         val cached: Collection<*> = this.messageBus as ArrayList<*>
         // An empty list is never stored, which leaves any earlier entry under the key in place.
         if (!cached.isEmpty()) {
-            ((this.imageLoader as EventDispatcher).entries as HashMap<MemberKey?, Any?>).put(this.repository as MemberKey?, cached)
+            ((this.imageLoader as EventDispatcher).argument as HashMap<MemberKey?, Any?>).put(this.repository as MemberKey?, cached)
         }
     }
 
@@ -290,29 +292,29 @@ class AccountSyncManager {
         val memberKey = this.repository as MemberKey
         // The cache key joins the signature and the number, e.g. signature "abc" and 3 give
         // "abc@3".
-        val key = MemberKey("${memberKey.signature}@$cacheKey")
+        val key = (MemberKey.Companion as MemberKey.Companion).fromMethodSignatureAndParameterIndex(memberKey, cacheKey)
         val dispatcher = this.fileStore as EventDispatcher
-        var mapping = (dispatcher.entries as HashMap<MemberKey, MutableList<Any?>>).get(key)
+        var mapping = (dispatcher.argument as HashMap<MemberKey, MutableList<Any?>>).get(key)
         // One list is created per key and reused, so every later call with the same key shares it.
         if (mapping == null) {
             mapping = ArrayList()
-            (dispatcher.entries as HashMap<MemberKey, MutableList<Any?>>).put(key, mapping)
+            (dispatcher.argument as HashMap<MemberKey, MutableList<Any?>>).put(key, mapping)
         }
-        return (dispatcher.loader as ApiClient).createEntries(request, callback, mapping)
+        return (dispatcher.target as ApiClient).createEntries(request, callback, mapping)
     }
 
     companion object {
         @JvmStatic
-        fun applyProductPrices(manager: AccountSyncManager, products: List<IAPProductGroup>, handler: Map<String, com.android.billingclient.api.p_2>) {
+        fun applyProductPrices(manager: AccountSyncManager, products: List<IAPProductGroup>, handler: Map<String, ProductDetails>) {
             for (group in products) {
                 for (product in group.products) {
                     val result = handler[product.productId]
                     // Products with no details entry keep their previous price. A missing micro
                     // price becomes 0.
                     if (result != null) {
-                        product.price = result.a()?.a
-                        product.priceCurrencyCode = result.a()?.c
-                        product.priceMicro = PrimitiveDefaults.orZero(result.a()?.b)
+                        product.price = result.oneTimePurchaseOfferDetails?.formattedPrice
+                        product.priceCurrencyCode = result.oneTimePurchaseOfferDetails?.priceCurrencyCode
+                        product.priceMicro = PrimitiveDefaults.orZero(result.oneTimePurchaseOfferDetails?.priceAmountMicros)
                     }
                 }
             }
@@ -356,7 +358,7 @@ class AccountSyncManager {
                     account.user.averageRating = serverAvg
                     sessionManager.updateAccount(account)
                     MessageBroadcasts.send(
-                        (manager.messageBus as com.airbnb.lottie.d_2).a,
+                        (manager.messageBus as ContextHolder).context,
                         "reload_user_profile"
                     )
                     return
@@ -365,7 +367,7 @@ class AccountSyncManager {
             // Any other changed count still asks for a profile reload
             if (!changed) return
             MessageBroadcasts.send(
-                (manager.messageBus as com.airbnb.lottie.d_2).a,
+                (manager.messageBus as ContextHolder).context,
                 "reload_user_profile"
             )
         }
@@ -380,26 +382,26 @@ class AccountSyncManager {
         }
 
         @JvmStatic
-        fun applySubscriptionDetails(details: SubscriptionTier, productDetails: com.android.billingclient.api.p_2, account: com.android.billingclient.api.s_2?) {
-            val offers = productDetails.h
+        fun applySubscriptionDetails(details: SubscriptionTier, productDetails: ProductDetails, account: Purchase?) {
+            val offers = productDetails.subscriptionOfferDetails
             if (offers != null) {
-                val offer = offers.firstOrNull() as com.android.billingclient.api.o_2?
+                val offer = offers.firstOrNull()
                 if (offer != null) {
-                    val phaseList = offer.b
+                    val phaseList = offer.pricingPhases
                     if (phaseList != null) {
-                        val phases = phaseList.phases
+                        val phases = phaseList.pricingPhaseList
                         if (phases != null) {
-                            val first = phases.firstOrNull() as com.android.billingclient.api.n_2?
+                            val first = phases.firstOrNull()
                             if (first != null) {
                                 // A first pricing phase costing 0 micros marks a free trial. The
                                 // last phase is taken as the recurring price. Only the first offer
                                 // is read.
-                                details.freeTrialEnabled = 0L == first.b
+                                details.isFreeTrialEnabled = 0L == first.priceAmountMicros
                             }
-                            val last = phases.lastOrNull() as com.android.billingclient.api.n_2?
+                            val last = phases.lastOrNull()
                             if (last != null) {
-                                details.formattedPrice = last.a
-                                details.priceMicro = last.b
+                                details.formattedPrice = last.formattedPrice
+                                details.priceMicro = last.priceAmountMicros
                             }
                         }
                     }
@@ -409,9 +411,9 @@ class AccountSyncManager {
             // ACTIVE. The expiry check can only matter when no purchase is passed, and then a
             // subscription whose expiresAt is now or earlier becomes NONE.
             details.state = when {
-                BooleanDefaults.isTrue(if (account != null) !account.c.optBoolean("autoRenewing") else null) ->
+                BooleanDefaults.isTrue(if (account != null) !account.isAutoRenewing else null) ->
                     SubscriptionState.CANCELLED
-                !BooleanDefaults.isTrue(if (account != null) account.c.optBoolean("autoRenewing") else null) &&
+                !BooleanDefaults.isTrue(if (account != null) account.isAutoRenewing else null) &&
                     !Date().before(details.subscription.expiresAt) -> SubscriptionState.NONE
                 else -> SubscriptionState.ACTIVE
             }

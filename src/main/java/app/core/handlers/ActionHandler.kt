@@ -3,7 +3,7 @@ package app.core.handlers
 import app.account.AccountRepository
 import accountsync.AccountRefreshBlock
 import action.dispatch.PeldarexActionPerformer
-import annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import api.ApiService
 import app.network.api.PeldarexApi
 import app.kotlin.metadata.AnnotationArgumentCollector
@@ -28,6 +28,7 @@ import computations.EnumNamesComputation
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
 import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue as ClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass as NormalClassValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
@@ -58,14 +59,14 @@ import loaders.AnnotationLoader
 import app.mapper2.AccountMapper
 import app.mapper.EntityMapper
 import app.dispatch.ResponseMapper
-import naming.NameUtils
-import names.NameResolver
-import parameters.ValueParameterImpl
-import proto.EnumEntry
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt as NameUtils
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameterImpl
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry
 import registry.Registry
 import registry.RegistryIndex
 import requests.RequestBuilder
-import resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils as DescriptorUtils
 import results.ResultState
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt as CollectionUtils
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockingStorageManager
@@ -77,7 +78,7 @@ import tracking.ActionTracker
  * One class serving several roles; [cat] selects the role and the four slots hold that role's state.
  */
 class ActionHandler :
-    Consumer<Any?>,
+    Consumer<Any>,
     ArrayVisitor {
     /**
      * Role selector: 0 database, 1 notification action, 2 annotation array argument, 3 account, 4
@@ -185,17 +186,17 @@ class ActionHandler :
     constructor(descriptor: DeserializedClass) {
         this.cat = 7
         fourth = descriptor
-        val enumEntries = descriptor.classProto.enumEntries
+        val enumEntries = descriptor.classProto.enumEntryList
         // Keyed by the resolved entry name. If two entries resolve to the same name, the later one
         // wins.
         first = enumEntries.associateBy {
-            NameUtils.nameOf(descriptor.context.nameResolver as NameResolver, (it as EnumEntry).nameIndex)
+            NameUtils.getName(descriptor.c.nameResolver as NameResolver, (it as EnumEntry).name)
         }
         val owner = fourth as DeserializedClass
-        val storageManager = (owner.context.components as DeserializationComponents).storageManager
+        val storageManager = (owner.c.components as DeserializationComponents).storageManager
         second = (storageManager as LockingStorageManager).createMemoizedFunctionWithNullableValues(EnumEntryLookup(3, this, owner))
         val lazyStorageManager =
-            ((fourth as DeserializedClass).context.components as DeserializationComponents).storageManager
+            ((fourth as DeserializedClass).c.components as DeserializationComponents).storageManager
         val computation = EnumNamesComputation(this, 7)
         // Enum names are computed lazily, under the storage manager's lock.
         third = (lazyStorageManager as LockingStorageManager).createLazyValue(computation)
@@ -215,7 +216,7 @@ class ActionHandler :
         (first as ArrayList<Any?>).add(AnnotationLoader.createConstant(second as AnnotationLoader, third as Name?, element))
     }
 
-    override fun accept(any2: Any?) {
+    override fun accept(any2: Any) {
         when (cat) {
             1 -> {
                 val notification = any2 as PeldarexExtendedNotification
@@ -277,10 +278,10 @@ class ActionHandler :
     }
 
     suspend fun saveAccount(
-        peldarexResponse: PeldarexResponse,
+        peldarexResponse: PeldarexResponse<*>,
         account: Account
     ): Account {
-        val result = peldarexResponse.getResult() as RemoteUser?
+        val result = peldarexResponse.result as RemoteUser?
         if (result == null) {
             val peldarexError = PeldarexError()
             peldarexError.type = ErrorType.Message
@@ -307,12 +308,12 @@ class ActionHandler :
         val collector = fourth as AnnotationArgumentCollector
         val name = third as Name?
         if (name != null) {
-            val parameter = DescriptorUtils.findAnnotationParameter(name, collector.annotationClass as ClassDescriptor)
+            val parameter = DescriptorUtils.getAnnotationParameterByName(name, collector.annotationClass as ClassDescriptor)
             if (parameter != null) {
                 val arguments = collector.arguments as HashMap<Any?, Any?>
                 val list = CollectionUtils.compact(elements)
                 val type = (parameter as ValueParameterImpl).getType()
-                arguments.put(name, TypedArrayValue(list, type))
+                arguments.put(name, TypedArrayValue(list as List<ConstantValue<*>>, type))
             } else if ((collector.loader as AnnotationLoader).isRepeatableContainer(collector.annotationClassId as ClassId) &&
                 name.asString() == "value"
             ) {

@@ -295,6 +295,12 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
         third = SharedStatement(database, 2)
     }
 
+    /** Kind 0 (the car property DAO): the database and its insert adapter, as the queries read them. */
+    val database: Any?
+        get() = first
+    val insertAdapter: Any?
+        get() = second
+
     constructor(routers: Routers, scopeFinder: ScopeFinder) {
         kind = 15
         val source = ActionEventSource()

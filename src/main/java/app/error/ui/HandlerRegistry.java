@@ -6,7 +6,7 @@ import android.util.SparseArray;
  * handlers must be assigned before either method is called.
  */
 public final class HandlerRegistry {
-    public ErrorPresenter defaultHandler;
+    public ErrorHandler defaultHandler;
     public SparseArray handlers;
 
     /**

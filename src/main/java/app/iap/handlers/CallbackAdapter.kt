@@ -39,9 +39,9 @@ import com.android.billingclient.api.H_2
 import com.android.billingclient.api.J_2
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.a_2
-import com.android.billingclient.api.h
-import com.android.billingclient.api.s_2
-import com.android.billingclient.api.w_2
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.bumptech.glide.b_2
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination
@@ -79,7 +79,7 @@ import app.dispatch3.DismissDialogListener
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions as ErasureSettings
 import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
 import errors.ErrorTypeValue
-import flow.PurchaseFlowParams
+import com.android.billingclient.api.BillingFlowParams as PurchaseFlowParams
 import app.billing2.IapController
 import app.billing2.SubscriptionDetailsMapper
 import iapbilling.SubscriptionToProductId
@@ -537,7 +537,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
                 val map = ObservableMap(iterable, SubscriptionToProductId.INSTANCE)
                 ObjectHelper.verifyPositive(16, "capacityHint")
                 val single = ObservableToListSingle(map)
-                val mapper = SubscriptionDetailsMapper(repository, store, secondary as s_2, 1)
+                val mapper = SubscriptionDetailsMapper(repository, store, secondary as Purchase, 1)
                 return SingleFlatMap(single, mapper)
             }
             16 -> {
@@ -621,23 +621,25 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
         return params
     }
 
-    fun buildProductDetailsParams(): h {
-        // Product details are always required; an offer token only when h on those details is
-        // non-null.
+    fun buildProductDetailsParams(): BillingFlowParams.ProductDetailsParams {
+        // Product details are always required; an offer token only when those details have
+        // subscription offers.
         zzbe.zzc(
             primary as ProductDetails?,
             "ProductDetails is required for constructing ProductDetailsParams."
         )
-        if ((primary as ProductDetails).h != null) {
+        if ((primary as ProductDetails).subscriptionOfferDetails != null) {
             zzbe.zzc(
                 secondary as String?,
                 "offerToken is required for constructing ProductDetailsParams for subscriptions."
             )
         }
-        return h(this)
+        val builder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(primary as ProductDetails)
+        (secondary as String?)?.let { builder.setOfferToken(it) }
+        return builder.build()
     }
 
-    fun buildProduct(): w_2 {
+    fun buildProduct(): QueryProductDetailsParams.Product {
         // Checks run in this order: a "first_party" type is rejected first, then a null product
         // id, then a null type.
         if ("first_party" == secondary as String?) {
@@ -651,7 +653,10 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
         if (secondary as String? == null) {
             throw IllegalArgumentException("Product type must be provided.")
         }
-        return w_2(this)
+        return QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(primary as String)
+            .setProductType(secondary as String)
+            .build()
     }
 
     /**
@@ -763,8 +768,8 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
         primary = productDetails
         // secondary changes only when an offer token exists; otherwise any earlier token stays in
         // place.
-        if (productDetails.a() != null) {
-            val offerToken = productDetails.a()!!.d
+        if (productDetails.oneTimePurchaseOfferDetails != null) {
+            val offerToken = productDetails.oneTimePurchaseOfferDetails!!.zzb()
             if (offerToken != null) {
                 secondary = offerToken
             }

@@ -1,7 +1,7 @@
 package app.kotlin.metadata;
 
-import names.ClassId;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 

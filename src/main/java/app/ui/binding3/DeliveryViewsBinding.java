@@ -382,6 +382,11 @@ public final class DeliveryViewsBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
+    /** classId 10, the delivery cost view: the postage value's TextInputLayout stored fifth. */
+    public final View getPostageValueContainer() {
+        return fifthView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

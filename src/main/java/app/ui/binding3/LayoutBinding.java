@@ -62,6 +62,11 @@ public LayoutBinding(ViewGroup root, View view, View view2, View view3, View vie
     this.fifthView = view5;
 }
 
+/** Layout type 22, the simple text bottom sheet: the text field stored fifth. */
+public final View getTextInput() {
+    return fifthView;
+}
+
 @Override
 public final android.view.View getRoot() {
     // Each case casts root to the class its binder passes in. Adding a layout means adding a case

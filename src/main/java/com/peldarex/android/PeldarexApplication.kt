@@ -592,6 +592,11 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
 
         var uidInUserFetch: Boolean = false
 
+        // True while the SMS or e-mail verification screen is shown, so the main screen opens no second one.
+        var smsVerificationShowing: Boolean = false
+
+        var emailVerificationShowing: Boolean = false
+
         //True if the app is debuggable
         var isDebuggable: Boolean = false
             private set

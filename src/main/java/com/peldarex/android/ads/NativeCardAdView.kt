@@ -31,7 +31,7 @@ class NativeCardAdView : FrameLayout {
     fun setAspectRatioForAdAssets(parentWidth: Int?) {
         if (parentWidth != null) {
             val widthInPx: Int =
-                dpToPx(context, parentWidth)
+                dpToPx(context, parentWidth.toFloat())
             mediaView?.let {
                 // Throws if the media view has no layout params yet.
                 val layoutParams: ViewGroup.LayoutParams =

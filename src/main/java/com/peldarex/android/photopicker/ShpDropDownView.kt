@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import bindings.CheckoutBinding
-import com.bumptech.glide.b
+import app.compat.setVisibleOrGone
 
 /**
  * Drop-down title whose up and down arrows swap on each [toggle].
@@ -45,7 +45,7 @@ class ShpDropDownView : LinearLayout {
      */
     fun toggle() {
         expanded = !expanded
-        b.Y(binding.titleArrowUp, expanded)
-        b.Y(binding.titleArrowDown, !expanded)
+        binding.titleArrowUp.setVisibleOrGone(expanded)
+        binding.titleArrowDown.setVisibleOrGone(!expanded)
     }
 }

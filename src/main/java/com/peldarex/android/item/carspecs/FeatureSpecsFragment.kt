@@ -77,7 +77,7 @@ class FeatureSpecsFragment : Fragment() {
                             }.let {
 
                                 val headLineLayout = layoutInflater.inflate(R.layout.view_car_specs_section_title, it, false).apply {
-                                    findViewById<TextView>(R.id.title).setText(featuresSection.title)
+                                    findViewById<TextView>(R.id.title)!!.setText(featuresSection.title)
                                 }
 
                                 //also add all item to show
@@ -93,7 +93,7 @@ class FeatureSpecsFragment : Fragment() {
                                 }
 
                                 val itemsLayout = layoutInflater.inflate(R.layout.view_car_feature_item, it, false).apply {
-                                    findViewById<TextView>(R.id.labels).setText(text)
+                                    findViewById<TextView>(R.id.labels)!!.setText(text)
 
                                 }
 

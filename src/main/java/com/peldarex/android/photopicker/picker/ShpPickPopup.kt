@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.KycTier1Binding
+import pickpopupbinding.ShpPickPopupBinding as KycTier1Binding
 import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.item
 
-import C9.ItemScreenEvent
+import app.nav.routes.ScreenRoute as ItemScreenEvent
 import app.item.ui.MapMarkerReadyCallback as MapReadyCallback
 import android.os.Bundle
 import android.view.MenuItem
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.peldarex.android.R
 import com.peldarex.android.ui.ShpBasicActivity
 import com.peldarex.elisa.core.entity.item.Item
-import kotlin.jvm.internal.B_2
+import app.payment.dropin.ScreenTracker
 
 /**
  * Shows an item's position on a map, with a back button in the toolbar.
@@ -87,7 +87,7 @@ open class PeldarexMapViewActivity : ShpBasicActivity() {
         // An Exception from the screen event is swallowed so resuming continues.
         try {
             if (item != null) {
-                B_2.y0(this, ItemScreenEvent("item"))
+                ScreenTracker.trackScreen(this, ItemScreenEvent("item"))
             }
         } catch (ignored: Exception) {
         }

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import com.peldarex.android.PeldarexApplication
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -86,6 +87,7 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PeldarexApplication.smsVerificationShowing = true
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
@@ -180,6 +182,7 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
 
     override fun onDestroy() {
         super.onDestroy()
+        PeldarexApplication.smsVerificationShowing = false
         MessageBroadcasts.unregisterReceiver(this, smsVerificationSuccessfulReceiver)
         disposables.dispose()
     }

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import com.peldarex.android.PeldarexApplication
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -57,6 +58,7 @@ class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        PeldarexApplication.emailVerificationShowing = true
         setContentView(binding.root)
 
         enableEdgeToEdge()
@@ -102,6 +104,7 @@ class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity
 
     override fun onDestroy() {
         super.onDestroy()
+        PeldarexApplication.emailVerificationShowing = false
         // Ends the back-button subscription along with the screen.
         compositeDisposable.dispose()
     }

@@ -23,6 +23,8 @@ import ping.sync.KeepAliveTracker
 import app.devtools.DevSettings
 import app.resources10.AdEligibility
 import session.PingSessionManager
+import app.sync.TrackingId
+import kotlinx.coroutines.CoroutineScope
 import ui.home.search.MainActivityComponent
 
 /**
@@ -65,11 +67,15 @@ abstract class Hilt_MainActivity: ShpBasicMenuActivity {
             activity.reviewActionConsumer = activityComponent.reviewActionConsumer()
             activity.schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
             activity.settingsManager = appComponent.settingsManagerProvider.get() as SettingsManager
-            appComponent.adConfigProvider.get()
-            val adRepository = appComponent.adRepositoryProvider.get()
             // Built here rather than taken from the graph, so each activity instance gets its own
-            // cache.
-            activity.adPrefetchCache = AdPrefetchCache(adRepository)
+            // cache, over the shared scope, tracking id and ad request configurator (binding 145).
+            activity.adPrefetchCache = AdPrefetchCache(
+                appComponent.contextHolder.context,
+                appComponent.coroutineScopeProvider.get() as CoroutineScope,
+                appComponent.trackingIdProvider.get() as TrackingId,
+                appComponent.colorResources,
+                null
+            )
             activity.locationProvider = appComponent.locationProviderProvider.get() as LocationProvider
             activity.transferItemStorage = appComponent.transferItemStorageProvider.get() as TransferItemStorage
             val contextModule = appComponent.contextModule

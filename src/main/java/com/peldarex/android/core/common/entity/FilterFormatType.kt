@@ -8,7 +8,7 @@ enum class FilterFormatType(val type: String, val separator: String) {
         /**
          * Any unknown type falls back to LIST, so this never throws.
          */
-        fun from(type: String): FilterFormatType {
+        fun from(type: String?): FilterFormatType {
             return values().firstOrNull { type == it.type } ?: LIST
         }
     }

@@ -10,7 +10,7 @@ enum class ActionCardType(val id: String) {
     /**
      * Unknown or unmatched ids fall back to DEFAULT instead of throwing.
      */
-    fun from(value: String): ActionCardType = entries.firstOrNull {
+    fun from(value: String?): ActionCardType = entries.firstOrNull {
       it.id == value
     } ?: DEFAULT
   }

@@ -14,7 +14,7 @@ enum class LocationPreset(val preset: String): Parcelable {
         /**
          * Unknown or empty strings fall back to OTHER; matching is exact and case-sensitive.
          */
-        fun from(preset: String): LocationPreset {
+        fun from(preset: String?): LocationPreset {
             return entries.firstOrNull { it.preset == preset } ?: OTHER
         }
     }
