@@ -1,24 +1,22 @@
 package acceptoffer;
 
 import app.account.AccountRepository;
-import account.AuthService;
 import app.resources10.AdEligibility;
 import app.billing2.IapController;
 import app.zalretra.ZalreTraMarker;
 import cancelitem.CancelItemComponent;
 import carfilter.CarFilterMarker;
-import privira.PriviRaComponent;
+import privira.PriviRaMarker;
 import dagger.internal.Preconditions;
-import core.ActivityComponentImpl;
+import di.AppComponent;
 import app.resources10.AppComponentImpl;
-import core.PushSettingsRepository;
 import kotlinx.coroutines.Dispatchers;
 import app.devtools.DevSettings;
 import kotlinx.coroutines.CoroutineDispatcher;
-import editprofile.EditProfileComponent;
-import app.activity.flow.ActivityFlow;
+import profilecompletion.ProfileCompletionComponent;
+import app.compat.SchedulerProvider;
 import fragments.FragmentCompanion;
-import helpcenter.HelpCenterComponent;
+import helpcenter.HelpCenterMarker;
 import iapoverlay.ShpIAPOverlayComponent;
 import app.image.ImageLoader;
 import itemui.ItemPhotoGalleryComponent;
@@ -28,17 +26,15 @@ import app.resources2.ManualLocationStore;
 import locationui.ChooseLocationComponent;
 import locationui.LocationMapComponent;
 import locationui.SelectLocationComponent;
-import maps.MapProvider;
 import app.resources5.MediaUrlProvider;
 import notificationsettings.NotificationSettingsComponent;
 import profilenav.ProfileNavigation;
 import purchase.PurchaseUseCase;
 import purchases.IapRepository;
 import app.registration.RegistrationListener;
-import reportarticle.ReportIssueArticleComponent;
-import reportform.ReportIssueFormComponent;
+import reportissue.ReportIssueComponent;
 import app.reportissue2.ReportIssueMarker;
-import reportuser.BlockReportUserComponent;
+import blocking.BlockingComponent1;
 import repository.ItemRepository;
 import repository.UserRepository;
 import app.account.SessionManager2;
@@ -46,14 +42,13 @@ import app.ping.SettingsManager;
 import share.PrepareShareImageUseCase;
 import share.SaveShareImageUseCase;
 import shareimage.ShareImageComponent;
-import support.HelpCenterRepository;
 import analytics.EventTracker;
 import tracking.PurchaseTracker;
 import tracking.ShareTracker;
 import usecase.ItemLinkUseCase;
 import usecase.ItemShareUseCase;
 import usecase.RepositoryAction;
-import fenretra.BlockUserComponent;
+import block.BlockComponent;
 import userprofile.UserProfileComponent;
 import login.LoginSmsVerificationComponent;
 
@@ -152,8 +147,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     componentManager.injected = true;
                     // The image loader is constructed directly rather than taken from a provider,
                     // so each injected activity owns a new instance.
-                    AdRequestService component = (AdRequestService) componentManager.generatedComponent();
-                    ((AcceptOfferActivity) componentManager).imageLoader = new ImageLoader(3);
+                    OfferCallback component = (OfferCallback) componentManager.generatedComponent();
+                    ((AcceptOfferActivity) componentManager).tracker = new ImageLoader(3);
                 }
                 return;
             }
@@ -171,10 +166,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!locationMapActivity.injected) {
                     locationMapActivity.injected = true;
                     // The component's interface type is used only for the cast. Every dependency
-                    // is read through ActivityComponentImpl.appComponent, so the generated
+                    // is read through AppComponentImpl.appComponent, so the generated
                     // component must be that implementation or the second cast fails.
                     LocationMapComponent component = (LocationMapComponent) locationMapActivity.generatedComponent();
-                    ((LocationMapActivity) locationMapActivity).mapProvider = (MapProvider) ((ActivityComponentImpl) component).appComponent.mapProviderProvider.get();
+                    ((LocationMapActivity) locationMapActivity).pingSettings = (SettingsManager) ((AppComponentImpl) component).appComponent.settingsManagerProvider.get();
                 }
                 return;
             }
@@ -185,10 +180,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     SelectLocationComponent component = (SelectLocationComponent) selectLocationActivity.generatedComponent();
                     SelectLocationActivity target = (SelectLocationActivity) selectLocationActivity;
                     // All three fields below are read from this single app component reference.
-                    AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
-                    target.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
-                    target.manualLocationStore = (ManualLocationStore) appComponent.manualLocationStoreProvider.get();
-                    target.activityFlow = (ActivityFlow) appComponent.activityFlowProvider.get();
+                    AppComponent appComponent = ((AppComponentImpl) component).appComponent;
+                    target.locationManager = (LocationProvider) appComponent.locationProviderProvider.get();
+                    target.manualLocation = (ManualLocationStore) appComponent.manualLocationStoreProvider.get();
+                    target.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
                 }
                 return;
             }
@@ -202,14 +197,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_BlockUserActivity blockUserActivity = (Hilt_BlockUserActivity) this.activity;
                 if (!blockUserActivity.injected) {
                     blockUserActivity.injected = true;
-                    BlockUserComponent component = (BlockUserComponent) blockUserActivity.generatedComponent();
+                    BlockComponent component = (BlockComponent) blockUserActivity.generatedComponent();
                     BlockUserActivity target = (BlockUserActivity) blockUserActivity;
-                    AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
+                    AppComponent appComponent = ((AppComponentImpl) component).appComponent;
                     UserRepository userRepository = (UserRepository) appComponent.userRepositoryProvider.get();
                     // Wraps the user repository and is created per injection rather than obtained
                     // from the app component.
                     target.repositoryAction = new RepositoryAction(userRepository, 17);
-                    target.activityFlow = (ActivityFlow) appComponent.activityFlowProvider.get();
+                    target.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
                     SessionManager2 sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
                 }
                 return;
@@ -224,8 +219,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     dialogShareImageActivity.injected = true;
                     ShareImageComponent component = (ShareImageComponent) dialogShareImageActivity.generatedComponent();
                     DialogShareImageActivity target = (DialogShareImageActivity) dialogShareImageActivity;
-                    AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
-                    target.activityFlow = (ActivityFlow) appComponent.activityFlowProvider.get();
+                    AppComponent appComponent = ((AppComponentImpl) component).appComponent;
+                    target.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
                     // One dispatcher is shared by both share-image use cases. It is checked once,
                     // before either use case is constructed, so a missing dispatcher surfaces here
                     // rather than later inside a use case.
@@ -269,7 +264,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     userProfileProxyActivity.injected = true;
                     UserProfileComponent component = (UserProfileComponent) userProfileProxyActivity.generatedComponent();
                     UserProfileProxyActivity target = (UserProfileProxyActivity) userProfileProxyActivity;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    AppComponentImpl activityComponent = (AppComponentImpl) component;
                     // Navigation comes from a static factory. The router comes from the activity
                     // component itself, not from the app component.
                     target.profileNavigation = ProfileNavigation.create();
@@ -281,14 +276,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_TransactionalHelpCenterActivity transactionalHelpCenterActivity = (Hilt_TransactionalHelpCenterActivity) this.activity;
                 if (!transactionalHelpCenterActivity.injected) {
                     transactionalHelpCenterActivity.injected = true;
-                    HelpCenterComponent component = (HelpCenterComponent) transactionalHelpCenterActivity.generatedComponent();
+                    HelpCenterMarker component = (HelpCenterMarker) transactionalHelpCenterActivity.generatedComponent();
                     TransactionalHelpCenterActivity target = (TransactionalHelpCenterActivity) transactionalHelpCenterActivity;
-                    AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
-                    target.settingsManager = (SettingsManager) appComponent.settingsManagerProvider.get();
-                    target.helpCenterRepository = (HelpCenterRepository) appComponent.helpCenterRepositoryProvider.get();
+                    AppComponent appComponent = ((AppComponentImpl) component).appComponent;
+                    target.mediaUrlProvider = (MediaUrlProvider) appComponent.mediaUrlProviderProvider.get();
+                    target.helpCenterCallbacks = appComponent.handlerRegistryProvider.get();
                     // This constructor argument differs from the one in the report-form branch.
                     // Keep each value with its own activity.
-                    target.fragmentCompanion = new FragmentCompanion(23);
+                    target.transactionalHelpCenterCallbacks = new FragmentCompanion(23);
                 }
                 return;
             }
@@ -298,10 +293,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     shpIAPOverlayActivity.injected = true;
                     ShpIAPOverlayComponent component = (ShpIAPOverlayComponent) shpIAPOverlayActivity.generatedComponent();
                     ShpIAPOverlayActivity target = (ShpIAPOverlayActivity) shpIAPOverlayActivity;
-                    AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
+                    AppComponent appComponent = ((AppComponentImpl) component).appComponent;
                     // All fields in this branch come from the same app component reached through
                     // the one cast above.
-                    target.activityFlow = (ActivityFlow) appComponent.activityFlowProvider.get();
+                    target.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
                     IapController iapController = (IapController) appComponent.iapControllerProvider.get();
                     target.iapRepository = (IapRepository) appComponent.iapRepositoryProvider.get();
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -320,7 +315,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!priviRaActivity.injected) {
                     priviRaActivity.injected = true;
                     // Nothing to inject beyond creating the component
-                    PriviRaComponent component = (PriviRaComponent) priviRaActivity.generatedComponent();
+                    PriviRaMarker component = (PriviRaMarker) priviRaActivity.generatedComponent();
                 }
                 return;
             }
@@ -329,7 +324,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!editProfileActivity.injected) {
                     editProfileActivity.injected = true;
                     // Nothing to inject beyond creating the component
-                    EditProfileComponent component = (EditProfileComponent) editProfileActivity.generatedComponent();
+                    ProfileCompletionComponent component = (ProfileCompletionComponent) editProfileActivity.generatedComponent();
                 }
                 return;
             }
@@ -340,7 +335,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // Only the account repository is injected. It comes from the same provider
                     // used by the verification and email registration branches.
                     CarFilterMarker component = (CarFilterMarker) filterCarsActivity.generatedComponent();
-                    ((FilterCarsActivity) filterCarsActivity).accountRepository = (AccountRepository) ((ActivityComponentImpl) component).appComponent.accountRepositoryProvider.get();
+                    ((FilterCarsActivity) filterCarsActivity).identityManager = ((AppComponentImpl) component).appComponent.pingSessionManagerProvider.get();
                 }
                 return;
             }
@@ -354,11 +349,11 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     itemPhotoGalleryActivity.injected = true;
                     ItemPhotoGalleryComponent component = (ItemPhotoGalleryComponent) itemPhotoGalleryActivity.generatedComponent();
                     ItemPhotoGalleryActivity target = (ItemPhotoGalleryActivity) itemPhotoGalleryActivity;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    AppComponentImpl activityComponent = (AppComponentImpl) component;
                     // Built with a boolean argument, unlike the int argument in the accept-offer
                     // branch. Each activity gets its own loader.
-                    target.imageLoader = new ImageLoader(false);
-                    AppComponentImpl appComponent = activityComponent.appComponent;
+                    target.dataLoader = new ImageLoader(false);
+                    AppComponent appComponent = activityComponent.appComponent;
                     DevSettings devSettings = (DevSettings) appComponent.devSettingsProvider.get();
                     target.mediaUrlProvider = (MediaUrlProvider) appComponent.mediaUrlProviderProvider.get();
                 }
@@ -381,10 +376,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!userRatingsActivity.injected) {
                     userRatingsActivity.injected = true;
                     // The component is typed by a marker interface here but is still cast to
-                    // ActivityComponentImpl. Both casts succeed only if the generated component
+                    // AppComponentImpl. Both casts succeed only if the generated component
                     // implements both types.
                     ItemStateMarker component = (ItemStateMarker) userRatingsActivity.generatedComponent();
-                    ((UserRatingsActivity) userRatingsActivity).sessionManager = (SessionManager2) ((ActivityComponentImpl) component).appComponent.sessionManagerProvider.get();
+                    ((UserRatingsActivity) userRatingsActivity).sessionManager = (SessionManager2) ((AppComponentImpl) component).appComponent.sessionManagerProvider.get();
                 }
                 return;
             }
@@ -393,7 +388,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!codeInputActivity.injected) {
                     codeInputActivity.injected = true;
                     LoginSmsVerificationComponent component = (LoginSmsVerificationComponent) codeInputActivity.generatedComponent();
-                    ((VerificationCodeInputActivity) codeInputActivity).accountRepository = (AccountRepository) ((ActivityComponentImpl) component).appComponent.accountRepositoryProvider.get();
+                    ((VerificationCodeInputActivity) codeInputActivity).accountRepository = (AccountRepository) ((AppComponentImpl) component).appComponent.accountRepositoryProvider.get();
                 }
                 return;
             }
@@ -401,8 +396,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ReportIssueArticleActivity reportIssueArticleActivity = (Hilt_ReportIssueArticleActivity) this.activity;
                 if (!reportIssueArticleActivity.injected) {
                     reportIssueArticleActivity.injected = true;
-                    ReportIssueArticleComponent component = (ReportIssueArticleComponent) reportIssueArticleActivity.generatedComponent();
-                    ((ReportIssueArticleActivity) reportIssueArticleActivity).helpCenterRepository = (HelpCenterRepository) ((ActivityComponentImpl) component).appComponent.helpCenterRepositoryProvider.get();
+                    ReportIssueComponent component = (ReportIssueComponent) reportIssueArticleActivity.generatedComponent();
+                    ((ReportIssueArticleActivity) reportIssueArticleActivity).tracker = ((AppComponentImpl) component).appComponent.handlerRegistryProvider.get();
                 }
                 return;
             }
@@ -412,11 +407,11 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     settingsActivity.injected = true;
                     NotificationSettingsComponent component = (NotificationSettingsComponent) settingsActivity.generatedComponent();
                     NotificationSettingsActivity target = (NotificationSettingsActivity) settingsActivity;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-                    target.pushSettingsRepository = (PushSettingsRepository) activityComponent.appComponent.pushSettingsRepositoryProvider.get();
+                    AppComponentImpl activityComponent = (AppComponentImpl) component;
+                    target.viewModelFactory = activityComponent.appComponent.adEligibilityProvider.get();
                     // The helper is taken from the activity component, while the push settings
                     // repository comes from the app component.
-                    target.notificationSettingsHelper = activityComponent.notificationSettingsHelper();
+                    target.preferences = activityComponent.createRepository();
                 }
                 return;
             }
@@ -424,13 +419,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_ReportIssueFormActivity reportIssueFormActivity = (Hilt_ReportIssueFormActivity) this.activity;
                 if (!reportIssueFormActivity.injected) {
                     reportIssueFormActivity.injected = true;
-                    ReportIssueFormComponent component = (ReportIssueFormComponent) reportIssueFormActivity.generatedComponent();
+                    ReportIssueComponent component = (ReportIssueComponent) reportIssueFormActivity.generatedComponent();
                     ReportIssueFormActivity target = (ReportIssueFormActivity) reportIssueFormActivity;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    AppComponentImpl activityComponent = (AppComponentImpl) component;
                     // Same application id literal as in the share-image branch. Change both
                     // together.
                     target.applicationId = "com.peldarex.android";
-                    target.helpCenterRepository = (HelpCenterRepository) activityComponent.appComponent.helpCenterRepositoryProvider.get();
+                    target.tracker = activityComponent.appComponent.handlerRegistryProvider.get();
                     target.fragmentCompanion = new FragmentCompanion(8);
                 }
                 return;
@@ -439,8 +434,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_BlockReportUserActivity reportUserActivity = (Hilt_BlockReportUserActivity) this.activity;
                 if (!reportUserActivity.injected) {
                     reportUserActivity.injected = true;
-                    BlockReportUserComponent component = (BlockReportUserComponent) reportUserActivity.generatedComponent();
-                    ((BlockReportUserActivity) reportUserActivity).helpCenterRepository = (HelpCenterRepository) ((ActivityComponentImpl) component).appComponent.helpCenterRepositoryProvider.get();
+                    BlockingComponent1 component = (BlockingComponent1) reportUserActivity.generatedComponent();
+                    ((BlockReportUserActivity) reportUserActivity).handlerRegistry = ((AppComponentImpl) component).appComponent.handlerRegistryProvider.get();
                 }
                 return;
             }
@@ -467,12 +462,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!hiltEmailRegistrationActivity.injected) {
                     hiltEmailRegistrationActivity.injected = true;
                     // The component type here is a listener interface, yet it is still cast to
-                    // ActivityComponentImpl to reach the app component.
+                    // AppComponentImpl to reach the app component.
                     RegistrationListener component = (RegistrationListener) hiltEmailRegistrationActivity.generatedComponent();
                     EmailRegistrationActivity target = (EmailRegistrationActivity) hiltEmailRegistrationActivity;
-                    AppComponentImpl appComponent = ((ActivityComponentImpl) component).appComponent;
-                    target.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
-                    target.authService = (AuthService) appComponent.authServiceProvider.get();
+                    AppComponent appComponent = ((AppComponentImpl) component).appComponent;
+                    target.trackingHelper = appComponent.pingSessionManagerProvider.get();
+                    target.navigationHelper = appComponent.tokenProvider.get();
                 }
                 return;
             }
@@ -483,7 +478,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!zalreTraActivity.injected) {
                     zalreTraActivity.injected = true;
                     ZalreTraMarker component = (ZalreTraMarker) zalreTraActivity.generatedComponent();
-                    ((ZalreTraActivity) zalreTraActivity).helpCenterRepository = (HelpCenterRepository) ((ActivityComponentImpl) component).appComponent.helpCenterRepositoryProvider.get();
+                    ((ZalreTraActivity) zalreTraActivity).viewModelFactory = ((AppComponentImpl) component).appComponent.handlerRegistryProvider.get();
                 }
                 return;
             }

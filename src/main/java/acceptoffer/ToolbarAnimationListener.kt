@@ -16,14 +16,14 @@ class ToolbarAnimationListener(
                 val value = animation.animatedValue as Int
                 // Elevation changes only on the frame whose colour equals the collapsed colour
                 // exactly. A collapsed toolbar gets a 4dp shadow and an expanded one gets none.
-                if (!toolbarHolder.expanded && value == toolbarHolder.collapsedBackgroundColor.value) {
+                if (!toolbarHolder.expanded && value == toolbarHolder.collapsedBackgroundColor) {
                     // 4dp is converted to pixels and truncated. For example, density 2.625 gives
                     // 10.5, which is set as 10px.
                     ViewCompat.setElevation(
                         toolbarHolder.toolbar, (toolbarHolder.activity.resources
                             .displayMetrics.density * 4.0f).toInt().toFloat()
                     )
-                } else if (toolbarHolder.expanded && value == toolbarHolder.collapsedBackgroundColor.value) {
+                } else if (toolbarHolder.expanded && value == toolbarHolder.collapsedBackgroundColor) {
                     ViewCompat.setElevation(toolbarHolder.toolbar, 0.0f)
                 }
             }

@@ -30,7 +30,7 @@ class AccountRepository(
                 // No existing Account is passed here, only the fetched user, unlike updateUserBio.
                 val accountContainer = RemoteAccountContainer(
                     account = null,
-                    user = result,
+                    remoteUser = result,
                 )
                 return accountMapper.map(accountContainer)
             }

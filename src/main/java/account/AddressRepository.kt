@@ -111,7 +111,7 @@ class AddressRepository(
   /**
    * A null address gives null. Only SHIPPING adds a "type" field, e.g. "type" to "shipping".
    */
-  private fun addressToFieldMap(address: Address?) = address?.let { addressData ->
+  fun addressToFieldMap(address: Address?) = address?.let { addressData ->
     with(addressData) {
       mapOf(
         "email" to email,
@@ -137,7 +137,7 @@ class AddressRepository(
   }
 
   // Preview request fields, keyed by the address's usage
-  private fun addressToUsageFieldMap(address: Address?) = address?.usage?.let { type ->
+  fun addressToUsageFieldMap(address: Address?) = address?.usage?.let { type ->
     with(address) {
       // COLLECTION and DELIVERY prefix every key with their address group and send the second
       // street as "street2". SHIPPING uses flat keys with "street_extended". All three add

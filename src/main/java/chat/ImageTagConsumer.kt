@@ -16,11 +16,11 @@ class ImageTagConsumer(private val view: View, private val inputView: DialogChat
         val tag: String
         when (kind) {
             0 -> {
-                tag = (inputView.binding.firstIcon as ImageView).tag as String
+                tag = (inputView.binding.firstChild as ImageView).tag as String
                 DialogChatInputView.handleAction(inputView, tag)
             }
             else -> {
-                tag = (inputView.binding.secondIcon as ImageView).tag as String
+                tag = (inputView.binding.thirdChild as ImageView).tag as String
                 DialogChatInputView.handleAction(inputView, tag)
             }
         }

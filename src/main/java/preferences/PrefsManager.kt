@@ -9,4 +9,8 @@ import app.compat.PrefsStore
 class PrefsManager(context: Context) {
     @JvmField
     val store: PrefsStore = PrefsStore(context.getSharedPreferences("app_review_shared_preferences", 0))
+
+    /** The same store, under the name the rating screens write through. */
+    val preferences: PrefsStore
+        get() = store
 }

@@ -20,7 +20,7 @@ class LoginOrWalletAction(
 
     override fun handle(activity: Activity, action: PeldarexAction) {
         // A logged-out user has the action stored as deferred before the login screen opens.
-        if (session.loginState.isLoggedIn) {
+        if (session.loginState.isLoggedIn()) {
             // We open wallet
             val walletContext =
                 WalletContext.from(action.params.getOrElse("from_context") { null } as String?)

@@ -88,7 +88,7 @@ class ActionParser {
                 field = actionsJson.getString(key)
             }
         } catch (e: JSONException) {
-            logger.logSafely("failed parsing PeldarexAction replacements: ")
+            logger.log("failed parsing PeldarexAction replacements: ")
         }
         return field
     }
@@ -131,7 +131,7 @@ class ActionParser {
                             addParams(replacements, actionId, action)
                         }
                     } catch (e: JSONException) {
-                        logger.logSafely("failed parsing PeldarexAction: ")
+                        logger.log("failed parsing PeldarexAction: ")
                     }
 
                     if (ViewUtils2.isTrue(title?.isNotEmpty())) {

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import app.adapter.CallbackAdapter
-import app.bidding.Bidder
+import holder.ApplicationHolder as Bidder
 import app.sync.TrackingId
 import com.criteo.publisher.model.NativeAdUnit
 import com.peldarex.android.PeldarexApplication

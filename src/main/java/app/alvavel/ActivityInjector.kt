@@ -8,8 +8,8 @@ import android.content.Context
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import app.checkout.CheckoutComponent
-import app.di.ActivityComponentImpl
-import app.di.SingletonComponentImpl
+import app.resources10.AppComponentImpl as ActivityComponentImpl
+import di.AppComponent as SingletonComponentImpl
 import app.ralrozo.DynamicPopupComponent
 import app.help.HelpArticleWebViewComponent
 import app.help.HelpComponent
@@ -33,15 +33,19 @@ import funds.FundsAvailableComponent
 import alvaza.HelpAndPrivacyComponent
 import helpsearch.FindHelpComponent
 import app.image.ImageLoader
-import interactor.ContentLoader
-import interactor.ContentSyncer
 import links.LinkOpener
 import kotlinx.coroutines.Dispatchers
 import reporting.ReportingFlowComponent
-import ui.UiDelegate
+import app.bridge.ActionRouter as UiDelegate
 import ui.UiHelper
 import viewmodel.SimpleViewModelFactory
-import viewmodel.ViewModelFactory
+import app.dispatch.HelpService as ViewModelFactory
+import app.network.api.PeldarexApi
+import app.network.api.PeldarexApi2
+import app.resources5.MediaUrlProvider
+import app.billing2.IapController
+import account.AddressRepository
+import account.AccountUrlRepository
 
 import com.peldarex.android.dynamicpopups.DynamicPopupActivity
 import com.peldarex.android.dynamicpopups.Hilt_DynamicPopupActivity
@@ -129,7 +133,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val kycActivity = hiltActivity as KYCTier1Activity
 					// Both members are built directly with fixed arguments, and nothing is taken
 					// from the component.
-					kycActivity.uiHelper = UiHelper(15)
+					kycActivity.dialogHelper = UiHelper(15)
 					kycActivity.kycBinder = ArgsHolder(3)
 				}
 
@@ -172,10 +176,10 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val kycActivity = hiltActivity as KYCTier2Activity
 					val activityComponent = component as ActivityComponentImpl
 					kycActivity.applicationId = "com.peldarex.android"
-					val singleton = activityComponent.singletonComponent
+					val singleton = activityComponent.appComponent
 					// the instance is obtained but not used
 					singleton.accountRepositoryProvider.get()
-					val appContext = singleton.applicationContextModule.a
+					val appContext = singleton.contextHolder.context
 					dagger.internal.Preconditions.checkNotNull(appContext)
 					// If getSystemService returns null, the cast to the non-null ActivityManager
 					// type throws instead of producing a null manager.
@@ -198,7 +202,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as TransferComponent
 					(hiltActivity as TransferActivity).accountRepository =
-						(component as ActivityComponentImpl).singletonComponent.accountRepositoryProvider.get()
+						(component as ActivityComponentImpl).appComponent.accountRepositoryProvider.get()
 				}
 			}
 
@@ -217,12 +221,12 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as HelpComponent
 					val helpActivity = hiltActivity as HelpActivity
-					val singleton = (component as ActivityComponentImpl).singletonComponent
-					val apiClient = singleton.apiClientProvider.get()
+					val singleton = (component as ActivityComponentImpl).appComponent
+					val apiClient = singleton.backendServiceProvider.get() as PeldarexApi2
 					// The view model factory wraps the singleton API client, and the tracker also
 					// comes from the singleton component.
-					helpActivity.viewModelFactory = ViewModelFactory(apiClient, 4)
-					helpActivity.eventTracker = singleton.eventTrackerProvider.get()
+					helpActivity.helpService = ViewModelFactory(apiClient, 4)
+					helpActivity.schedulerProvider = singleton.schedulerProviderProvider.get()
 				}
 			}
 
@@ -235,25 +239,25 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val activityComponent = component as ActivityComponentImpl
 					// The link opener and the web view config are created here, and the link
 					// handler comes from the activity-level component.
-					webViewActivity.linkOpener = LinkOpener.create()
-					webViewActivity.webViewConfig = WebViewConfig.Companion.create()
-					webViewActivity.linkHandler = activityComponent.linkHandler()
+					webViewActivity.scope = LinkOpener.create()
+					webViewActivity.sessionStore = WebViewConfig.Companion.create()
+					webViewActivity.preferences = activityComponent.createCache()
 					// The loader and the syncer share this one dispatcher instance.
 					val dispatcher = Dispatchers.IO
 					dagger.internal.Preconditions.checkNotNull(dispatcher)
-					val singleton = activityComponent.singletonComponent
-					val loaderDataSource = singleton.apiDataSourceProvider.get()
-					webViewActivity.contentLoader = ContentLoader(dispatcher, loaderDataSource, 7)
+					val singleton = activityComponent.appComponent
+					val loaderDataSource = singleton.backendApiProvider.get() as PeldarexApi
+					webViewActivity.accountManager = AddressRepository(dispatcher, loaderDataSource)
 					// The syncer's data source comes from a second get() call. Whether it is the
 					// same object as the loader's depends on how that provider is scoped.
-					val syncerDataSource = singleton.apiDataSourceProvider.get()
-					val userSettings = singleton.userSettingsProvider.get()
-					webViewActivity.contentSyncer = ContentSyncer(dispatcher, syncerDataSource, userSettings, 0)
-					webViewActivity.eventTracker = singleton.eventTrackerProvider.get()
+					val syncerDataSource = singleton.backendApiProvider.get() as PeldarexApi
+					val userSettings = singleton.accountRepository.get()
+					webViewActivity.navigator = AccountUrlRepository(dispatcher, syncerDataSource, userSettings)
+					webViewActivity.analytics = singleton.schedulerProviderProvider.get()
 					// The config repository and app settings both come from the singleton
 					// component, like every other dependency after the dispatcher.
-					webViewActivity.configRepository = singleton.configRepositoryProvider.get()
-					webViewActivity.appSettings = singleton.appSettingsProvider.get()
+					webViewActivity.mediaUrl = singleton.mediaUrlProviderProvider.get() as MediaUrlProvider
+					webViewActivity.session = singleton.sessionManagerProvider.get()
 				}
 			}
 
@@ -294,11 +298,11 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val component = hiltActivity.generatedComponent() as SMSVerificationRequestComponent
 					val requestActivity = hiltActivity as SMSVerificationRequestActivity
 					val activityComponent = component as ActivityComponentImpl
-					val apiClient = activityComponent.singletonComponent.apiClientProvider.get()
-					requestActivity.viewModelFactory = ViewModelFactory(apiClient, 6)
+					val apiClient = activityComponent.appComponent.backendServiceProvider.get() as PeldarexApi2
+					requestActivity.smsService = ViewModelFactory(apiClient, 6)
 					// The event tracker is fetched through the same singleton component used for
 					// the API client.
-					requestActivity.eventTracker = activityComponent.singletonComponent.eventTrackerProvider.get()
+					requestActivity.schedulerProvider = activityComponent.appComponent.schedulerProviderProvider.get()
 				}
 			}
 
@@ -308,11 +312,11 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as ShpLoginEmailVerificationComponent
 					val verificationActivity = hiltActivity as ShpLoginEmailVerificationActivity
-					val singleton = (component as ActivityComponentImpl).singletonComponent
-					val apiClient = singleton.apiClientProvider.get()
-					verificationActivity.viewModelFactory = ViewModelFactory(apiClient, 2)
-					verificationActivity.eventTracker = singleton.eventTrackerProvider.get()
-					verificationActivity.pingSessionManager = singleton.pingSessionManagerProvider.get()
+					val singleton = (component as ActivityComponentImpl).appComponent
+					val apiClient = singleton.backendServiceProvider.get() as PeldarexApi2
+					verificationActivity.presenter = ViewModelFactory(apiClient, 2)
+					verificationActivity.accountRepository = singleton.schedulerProviderProvider.get()
+					verificationActivity.tracker = singleton.pingSessionManagerProvider.get()
 					// The email verifier is built by a static provide function on the singleton
 					// impl, not taken from a provider field.
 					verificationActivity.emailVerifier = SingletonComponentImpl.provideEmailVerifier(singleton)
@@ -330,13 +334,13 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val component = hiltActivity.generatedComponent() as ShpLoginSmsVerificationComponent
 					val verificationActivity = hiltActivity as ShpLoginSmsVerificationActivity
 					val activityComponent = component as ActivityComponentImpl
-					val apiClient = activityComponent.singletonComponent.apiClientProvider.get()
+					val apiClient = activityComponent.appComponent.backendServiceProvider.get() as PeldarexApi2
 					// This uses the same ViewModelFactory second argument as the SMS verification
 					// request screen.
-					verificationActivity.viewModelFactory = ViewModelFactory(apiClient, 6)
-					val singleton = activityComponent.singletonComponent
-					verificationActivity.eventTracker = singleton.eventTrackerProvider.get()
-					verificationActivity.appSettings = singleton.appSettingsProvider.get()
+					verificationActivity.presenter = ViewModelFactory(apiClient, 6)
+					val singleton = activityComponent.appComponent
+					verificationActivity.navigator = singleton.schedulerProviderProvider.get()
+					verificationActivity.session = singleton.sessionManagerProvider.get()
 				}
 			}
 
@@ -346,8 +350,8 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as FindHelpComponent
 					val findHelpActivity = hiltActivity as FindHelpActivity
-					val singleton = (component as ActivityComponentImpl).singletonComponent
-					val apiClient = singleton.apiClientProvider.get()
+					val singleton = (component as ActivityComponentImpl).appComponent
+					val apiClient = singleton.backendServiceProvider.get() as PeldarexApi2
 					// This screen gets a SimpleViewModelFactory, unlike the other help and login
 					// screens, which get a ViewModelFactory.
 					findHelpActivity.viewModelFactory = SimpleViewModelFactory(apiClient, 5)
@@ -361,10 +365,10 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as HelpAndPrivacyComponent
 					val helpAndPrivacyActivity = hiltActivity as HelpAndPrivacyActivity
-					val singleton = (component as ActivityComponentImpl).singletonComponent
+					val singleton = (component as ActivityComponentImpl).appComponent
 					// the instance is obtained but not used
 					singleton.accountRepositoryProvider.get()
-					helpAndPrivacyActivity.uiDelegate = UiDelegate(3)
+					helpAndPrivacyActivity.injectedFactory = UiDelegate(3)
 					// The consent manager comes from the singleton, and the UI delegate is built
 					// directly.
 					helpAndPrivacyActivity.consentManager = singleton.consentManagerProvider.get()
@@ -405,7 +409,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as CheckoutComponent
 					val checkoutActivity = hiltActivity as CheckoutActivity
-					val singleton = (component as ActivityComponentImpl).singletonComponent
+					val singleton = (component as ActivityComponentImpl).appComponent
 					// Both repositories come from accessor methods on the singleton component, and
 					// the user settings come from a provider.
 					checkoutActivity.checkoutRepository = singleton.checkoutRepository()
@@ -420,11 +424,11 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as ListingIAPComponent
 					val iapActivity = hiltActivity as ListingIAPActivity
-					val singleton = (component as ActivityComponentImpl).singletonComponent
+					val singleton = (component as ActivityComponentImpl).appComponent
 					iapActivity.accountRepository = singleton.accountRepositoryProvider.get()
 					// The IAP and subscription screens get the same pair of singleton
 					// dependencies, the account repository and the billing manager.
-					iapActivity.billingManager = singleton.billingManagerProvider.get()
+					iapActivity.errorHandlerFactory = singleton.handlerRegistryProvider.get()
 				}
 			}
 
@@ -434,9 +438,9 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as ListingSubscriptionComponent
 					val subscriptionActivity = hiltActivity as ListingSubscriptionActivity
-					val singleton = (component as ActivityComponentImpl).singletonComponent
+					val singleton = (component as ActivityComponentImpl).appComponent
 					subscriptionActivity.accountRepository = singleton.accountRepositoryProvider.get()
-					subscriptionActivity.billingManager = singleton.billingManagerProvider.get()
+					subscriptionActivity.errorHandlerFactory = singleton.handlerRegistryProvider.get()
 				}
 			}
 
@@ -448,10 +452,10 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					// ActivityComponentImpl, so it must implement both.
 					val component = hiltActivity.generatedComponent() as IAPEventMarker
 					val storeActivity = hiltActivity as StoreAggressiveDesignActivity
-					val singleton = (component as ActivityComponentImpl).singletonComponent
-					storeActivity.storeRepository = singleton.storeRepositoryProvider.get()
-					storeActivity.experimentManager = singleton.experimentManagerProvider.get()
-					storeActivity.eventTracker = singleton.eventTrackerProvider.get()
+					val singleton = (component as ActivityComponentImpl).appComponent
+					storeActivity.dependencyHolder = singleton.iapControllerProvider.get() as IapController
+					storeActivity.analyticsTracker = singleton.settingsManagerProvider.get()
+					storeActivity.schedulerProvider = singleton.schedulerProviderProvider.get()
 					storeActivity.billingManager = singleton.billingManagerProvider.get()
 				}
 			}
@@ -461,8 +465,8 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 				if (!hiltActivity.injected) {
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as FundsAvailableComponent
-					(hiltActivity as FundsAvailableActivity).configRepository =
-						(component as ActivityComponentImpl).singletonComponent.configRepositoryProvider.get()
+					(hiltActivity as FundsAvailableActivity).mediaUrl =
+						(component as ActivityComponentImpl).appComponent.mediaUrlProviderProvider.get() as MediaUrlProvider
 				}
 
 			}

@@ -9,7 +9,7 @@ import com.peldarex.android.core.common.entity.item.Item
  * Every public constructor funnels into this one, so the runtime types of primary and secondary
  * depend on which constructor was used.
  */
-abstract class ScreenProperties private constructor(val primary: Any, val secondary: Any) {
+open class ScreenProperties private constructor(val primary: Any, val secondary: Any) {
 
     constructor(screen: String) : this(screen, emptyArray<ScreenProperty>())
     constructor(context: Context, item: Item) : this(context, item as Any)
@@ -24,7 +24,8 @@ abstract class ScreenProperties private constructor(val primary: Any, val second
         return secondary as Array<ScreenProperty>
     }
 
-    abstract fun getProperties(): List<ScreenProperty>
+    /** Screen-name instances list their property array; the item-detail kinds list their rows. */
+    open fun getProperties(): List<Any> = getPropertyArray().asList()
 
     companion object {
         // A null value is kept as null and still typed INT.

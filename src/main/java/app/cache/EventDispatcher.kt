@@ -246,7 +246,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val scheduler = AndroidSchedulers.mainThread()
                 val disposable = SingleObserveOn(subscribe, scheduler)
                     .subscribe(ViewModelConsumer(viewModel, 16), VoucherErrorConsumer(viewModel, voucherCode, 0))
-                viewModel.compositeDisposable.b(disposable)
+                viewModel.compositeDisposable.add(disposable)
             }
             5 -> {
                 val error = o as Throwable
@@ -355,7 +355,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val disposable = SingleDoOnSubscribe(map, onSubscribe)
                     .subscribeOn((viewModel.schedulers as SchedulerProvider).background())
                     .subscribe(RepositoryCallback(viewModel, 27), AddressCallback(viewModel, 1))
-                viewModel.compositeDisposable.b(disposable)
+                viewModel.compositeDisposable.add(disposable)
             }
             22 -> (argument as ZalsaLorServicesFragment).findNavController()
                 .navigate(NavigationIds.action_zalsaLorServicesFragment_to_zalsaLorAddressFragment)
@@ -372,7 +372,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val disposable = SingleDoOnSubscribe(map, onSubscribe)
                     .subscribeOn((viewModel.schedulers as SchedulerProvider).background())
                     .subscribe(SummaryResultCallback(viewModel, 4), SummaryCallback(viewModel, 4))
-                viewModel.compositeDisposable.b(disposable)
+                viewModel.compositeDisposable.add(disposable)
             }
             24 -> (argument as ZalsaLorWeightSizeFragment).findNavController()
                 .navigate(NavigationIds.action_zalsaLorWeightSizeFragment_to_zalsaLorServicesFragment)

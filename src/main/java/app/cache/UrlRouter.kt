@@ -39,10 +39,10 @@ class UrlRouter constructor(
             val url = uri.toString()
             // Adding to compositeDisposable lets clearing it cancel a pending resolve. The first
             // subscribe argument gets the result, the second any error, along with the uri.
-            compositeDisposable.b(
+            compositeDisposable.add(
                 (resolveUrlService.primary as PeldarexApi2).resolveUrl(url)
-                    .b(ResponseMapper3(resolveUrlService, 14))
-                    .d((schedulerProvider as IoSchedulerProvider).getIoScheduler())
+                    .map(ResponseMapper3(resolveUrlService, 14))
+                    .subscribeOn((schedulerProvider as IoSchedulerProvider).getIoScheduler())
                     .subscribe(ActionDispatcher(this, 23), MultiTaskHandler(23, uri, this))
             )
         } else {

@@ -3,22 +3,22 @@ package app.callbacks
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.contextaware.OnContextAvailableListener
-import app.accountsettings.AccountSettingsInjector
+import accountsettings.AccountSettingsComponent as AccountSettingsInjector
 import app.ads.AdHelper
-import app.billboard.BillboardInjector
-import app.carspecs.CarSpecsInjector
-import app.chooselocation.ChooseYourLocationInjector
+import billboard.BillboardMarker as BillboardInjector
+import item.ItemComponent1 as CarSpecsInjector
+import locationsuggestion.LocationSuggestionListener as ChooseYourLocationInjector
 import app.core.AppConfig
 import kotlinx.coroutines.Dispatchers
 import app.delivery.DeliveryOptionsProvider
-import app.deliveryoptions.DialogDeliveryOptionsInjector
-import app.di.ActivityComponentImpl
-import app.dialog.DialogInjector
-import app.emailconfirmation.EmailConfirmationInjector
-import app.emailsettings.EmailSettingsInjector
-import app.follow.FacebookFollowingInjector
-import app.follow.FollowersInjector
-import app.follow.FollowingInjector
+import deliverylisteners.DeliveryOptionsListener as DialogDeliveryOptionsInjector
+import app.resources10.AppComponentImpl as ActivityComponentImpl
+import misc.MiscComponent as DialogInjector
+import emailconfirmation.EmailConfirmationComponent as EmailConfirmationInjector
+import app.emailsettings.SettingsEntry as EmailSettingsInjector
+import accounts.AccountsComponent1 as FacebookFollowingInjector
+import accounts.AccountsComponent2 as FollowersInjector
+import accounts.AccountsComponent3 as FollowingInjector
 import app.interactor.AccountInteractor
 import app.mapper.JsonEntityMapper
 import app.mapper.ModelMapper
@@ -27,6 +27,7 @@ import app.prefs.Preferences
 import app.profile.ProfileFormatter
 import zalsalor.ZalsaLorComponent as ZalsaLorInjector
 import app.savedlocations.SavedLocationsInjector
+import activityscreens.ActivityScreenComponent as TermsConditionsInjector
 import app.shipping.BuyPostageLabelInjector
 import app.ralrivio.RalriVioInjector
 import subscription.SubscriptionComponent as SubscriptionInjector
@@ -116,7 +117,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     // through the singleton component of ActivityComponentImpl.
                     val injector = hiltActivity.generatedComponent() as TermsConditionsInjector
                     val target = hiltActivity as TermsConditionsActivity
-                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    val singleton = (injector as ActivityComponentImpl).appComponent
                     target.termsRepository = singleton.termsRepositoryProvider.get()
                     target.authManager = singleton.authManagerProvider.get()
                 }
@@ -162,7 +163,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     // The application id is a fixed literal, not read from the context. It stays
                     // the same whatever package the activity runs under.
                     target.applicationId = "com.peldarex.android"
-                    val singleton = component.singletonComponent
+                    val singleton = component.appComponent
                     target.navigator = singleton.navigatorProvider.get()
                     target.tracker = singleton.trackerProvider.get()
                     singleton.adManagerProvider.get()
@@ -183,7 +184,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as CarSpecsInjector
                     val target = hiltActivity as CarSpecsActivity
-                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    val singleton = (injector as ActivityComponentImpl).appComponent
                     val itemRepository = singleton.itemRepositoryProvider.get()
                     // The use case is built per activity but wraps the shared item repository from
                     // the singleton component.
@@ -199,7 +200,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as FacebookFollowingInjector
                     val target = hiltActivity as FacebookFollowingActivity
-                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    val singleton = (injector as ActivityComponentImpl).appComponent
                     target.sessionManager = singleton.sessionManagerProvider.get()
                     target.userStore = singleton.userStoreProvider.get()
                 }
@@ -210,7 +211,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as FollowersInjector
                     val target = hiltActivity as FollowersActivity
-                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    val singleton = (injector as ActivityComponentImpl).appComponent
                     target.sessionManager = singleton.sessionManagerProvider.get()
                     target.userStore = singleton.userStoreProvider.get()
                 }
@@ -221,7 +222,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as FollowingInjector
                     val target = hiltActivity as FollowingActivity
-                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    val singleton = (injector as ActivityComponentImpl).appComponent
                     target.sessionManager = singleton.sessionManagerProvider.get()
                     target.userStore = singleton.userStoreProvider.get()
                 }
@@ -245,7 +246,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as ZalsaLorInjector
-                    (injector as ActivityComponentImpl).singletonComponent.trackerProvider.get()
+                    (injector as ActivityComponentImpl).appComponent.trackerProvider.get()
                 }
             }
             12 -> {
@@ -254,7 +255,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as BuyPostageLabelInjector
                     val target = hiltActivity as BuyPostageLabelActivity
-                    val itemRepository = (injector as ActivityComponentImpl).singletonComponent.itemRepositoryProvider.get()
+                    val itemRepository = (injector as ActivityComponentImpl).appComponent.itemRepositoryProvider.get()
                     target.postageUseCase = PostageUseCase(itemRepository, 0)
                 }
             }
@@ -271,7 +272,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as ChooseYourLocationInjector
                     (hiltActivity as ChooseYourLocationActivity).tracker =
-                        (injector as ActivityComponentImpl).singletonComponent.trackerProvider.get()
+                        (injector as ActivityComponentImpl).appComponent.trackerProvider.get()
                 }
             }
             15 -> {
@@ -280,7 +281,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as AccountSettingsInjector
                     val target = hiltActivity as AccountSettingsActivity
-                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    val singleton = (injector as ActivityComponentImpl).appComponent
                     target.tracker = singleton.trackerProvider.get()
                     target.settingsRepository = singleton.settingsRepositoryProvider.get()
                 }
@@ -299,7 +300,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as SubscriptionInjector
                     val target = hiltActivity as SubscriptionActivity
-                    val singleton = (injector as ActivityComponentImpl).singletonComponent
+                    val singleton = (injector as ActivityComponentImpl).appComponent
                     singleton.trackerProvider.get()
                     target.screenFactory = ScreenFactory(15)
                     target.billingRepository = singleton.billingRepositoryProvider.get()
@@ -311,7 +312,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as GappTabInjector
                     (hiltActivity as GappTabActivity).tabController =
-                        (injector as ActivityComponentImpl).singletonComponent.tabControllerProvider.get()
+                        (injector as ActivityComponentImpl).appComponent.tabControllerProvider.get()
                 }
             }
             19 -> (activity as Hilt_MainActivity).inject()
@@ -338,7 +339,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     // null. The failure then surfaces here, during injection, rather than when the
                     // interactor first dispatches work.
                     Preconditions.checkNotNullFromProvides(ioDispatcher)
-                    val singleton = component.singletonComponent
+                    val singleton = component.appComponent
                     val accountRepository = singleton.accountRepositoryProvider.get()
                     // Each activity gets its own AccountInteractor. It runs on the io dispatcher
                     // over the shared account repository.
@@ -346,7 +347,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     target.sessionManager = singleton.sessionManagerProvider.get()
                     target.loginManager = singleton.loginManagerProvider.get()
                     target.callbackManager = singleton.callbackManagerProvider.get()
-                    val appContext = singleton.applicationContextModule.applicationContext
+                    val appContext = singleton.contextHolder.context
                     // The application context is checked for null before ContextHelper keeps it.
                     // Only the application context is passed in, never the activity.
                     Preconditions.checkNotNullFromProvides(appContext)
@@ -361,7 +362,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val target = hiltActivity as ShpConnectGoogleAccountActivity
                     val component = injector as ActivityComponentImpl
                     target.preferences = Preferences.instance()
-                    val singleton = component.singletonComponent
+                    val singleton = component.appComponent
                     target.loginManager = singleton.loginManagerProvider.get()
                     val ioDispatcher = Dispatchers.IO
                     // Same null check on the io dispatcher as in branch 24, done before the
@@ -384,7 +385,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val target = hiltActivity as ShpUserProfileActivity
                     val component = injector as ActivityComponentImpl
                     target.preferences = Preferences.instance()
-                    val singleton = component.singletonComponent
+                    val singleton = component.appComponent
                     target.trackingSession = singleton.trackingSessionProvider.get()
                     target.adManager = singleton.adManagerProvider.get()
                     // The provider itself is stored, not an instance. The activity obtains the
@@ -397,7 +398,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     target.modelMapper = ModelMapper(21)
                     target.profileFormatter = ProfileFormatter(10)
                     singleton.loginManagerProvider.get()
-                    val appContext = singleton.applicationContextModule.applicationContext
+                    val appContext = singleton.contextHolder.context
                     Preconditions.checkNotNullFromProvides(appContext)
                     // Throws ClassCastException if the application context is not the app's own
                     // application class, for example under a test application.
@@ -418,7 +419,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as SavedLocationsInjector
                     (hiltActivity as SavedLocationsActivity).tracker =
-                        (injector as ActivityComponentImpl).singletonComponent.trackerProvider.get()
+                        (injector as ActivityComponentImpl).appComponent.trackerProvider.get()
                 }
             }
             else -> {
@@ -437,7 +438,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     // The billboard helper is built by the activity-level component, while the
                     // navigator and campaign repository come from the singleton component.
                     target.billboardHelper = component.newBillboardHelper()
-                    val singleton = component.singletonComponent
+                    val singleton = component.appComponent
                     target.navigator = singleton.navigatorProvider.get()
                     target.campaignRepository = singleton.campaignRepositoryProvider.get()
                 }

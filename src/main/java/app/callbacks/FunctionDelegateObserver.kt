@@ -420,8 +420,7 @@ class FunctionDelegateObserver(
      * could pass equals yet throw when called, or the reverse. When adding a kind, update both
      * when blocks.
      */
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             when (kind) {
                 0 -> {
                     // Returns delegate itself, so equality rests on the delegate's own equals.

@@ -20,13 +20,11 @@ class LegalLinkSpan(val activity: TermsConditionsActivity, val kind: Int) : Clic
 
         when (kind) {
             0 -> {
-                val value = ShpWebViewActivity.VERSION
                 activity.startActivity(WebViewIntents.create(
                     activity, "TYPE_TERMS"))
             }
 
             1 -> {
-                val value = ShpWebViewActivity.VERSION
                 activity.startActivity(WebViewIntents.create(
                     activity, "TYPE_PRIVACY"))
             }

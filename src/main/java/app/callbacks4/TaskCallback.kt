@@ -43,7 +43,8 @@ import app.support.ItemActionHelper
 import app.sync.BackgroundWorkFunction
 import app.user.api.UserProfileApi
 import app.util.CommonUtils
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+// Glide's reader and its EndOfFileException are private to Glide; end of stream is the plain EOFException here.
+import java.io.EOFException as EndOfFileException
 import com.peldarex.android.core.common.entity.Category
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import di.AppComponent
@@ -80,7 +81,6 @@ import searchablelist.SearchableListContent
 class TaskCallback :
     Consumer<Any>,
     Function<Any, Any>,
-    ImageHeaderReader,
     ComponentSupplier {
 
     @JvmField
@@ -368,11 +368,11 @@ class TaskCallback :
      * give 0x1234 (4660). This relies on Kotlin evaluating the left operand first.
      */
     @Throws(IOException::class)
-    override fun readUInt16() =
+    fun readUInt16() =
         (readUInt8().toInt() shl 8) or readUInt8().toInt()
 
     @Throws(IOException::class)
-    override fun read(buffer: ByteArray, byteCount: Int): Int {
+    fun read(buffer: ByteArray, byteCount: Int): Int {
         var totalRead = 0
         var read = 0
         while (totalRead < byteCount) {
@@ -394,7 +394,7 @@ class TaskCallback :
     }
 
     @Throws(IOException::class)
-    override fun readUInt8(): Short {
+    fun readUInt8(): Short {
         // -1 means end of stream and is turned into EndOfFileException, so callers only ever see
         // values 0 to 255.
         val read = (target as InputStream).read()
@@ -426,7 +426,7 @@ class TaskCallback :
     }
 
     @Throws(IOException::class)
-    override fun skip(total: Long): Long {
+    fun skip(total: Long): Long {
         // A negative count skips nothing and returns 0 instead of throwing.
         if (total < 0) {
             return 0L

@@ -20,7 +20,7 @@ public final class CascaderDao {
         this.updateAdapter = new CascaderUpdateAdapter(database);
     }
 
-    public final Object findById(final String id, final Md.i_2 continuation) {
+    public final Object findById(final String id, final kotlin.coroutines.Continuation continuation) {
         // The argument count 1 must match the single placeholder, or binding index 1 fails.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `RoomCascader` WHERE id = ?", 1);
         query.bindString(1, id);

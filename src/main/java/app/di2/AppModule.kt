@@ -71,7 +71,7 @@ abstract class AppModule {
             return AccountRepository(
                 authenticator,
                 coroutineScope,
-                repositoryDatabase.accountDao,
+                repositoryDatabase.accountDao(),
                 CallbackAdapter(AccountCopier(10)),
                 notificationSharedPreferencesManager
             )

@@ -37,7 +37,7 @@ class LocationFilterViewModel(val locationManager: LocationProvider, val pingSet
    */
   fun resolveCoordinate(): Coordinate {
     locationLiveData.value?.data?.coordinate?.let { return it }
-    val position: PeldarexGeoPosition = locationManager.peldarexGeoPosition
+    val position: PeldarexGeoPosition = locationManager.getPeldarexGeoPosition()
     return if (position.isValid) {
       Coordinate(position.latitude, position.longitude)
     } else {

@@ -188,7 +188,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 // only ever sees successful responses. A successful response with no result falls
                 // through to unknownError().
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemoteExtendedNotification?
                 if (result != null) {
@@ -205,7 +205,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             2 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 if ((response.result as List<*>?) != null) {
                     @Suppress("UNCHECKED_CAST")
@@ -213,7 +213,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                     val helpService = target as HelpService
                     // Prefers the address marked as default, else the first one.
                     val shippingAddress = if (result != null && !result.isEmpty()) {
-                        helpService.toShippingAddress(
+                        HelpService.toShippingAddress(
                             result.firstOrNull { BooleanUtils.isTrue(it.default) } ?: result.first()
                         )
                     } else {
@@ -234,25 +234,25 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 if (response.isSuccess) {
                     val result = response.result as RemoteTopic?
                     if (result == null) {
-                        helpService.throwUnknownError()
+                        HelpService.throwUnknownError()
                     }
                     // Missing fields get defaults so that a partial topic can still be built. The
                     // title is always empty here.
                     val phoneNumber = result.phoneNumber ?: ""
                     val showContact = result.showContact ?: false
-                    val helpSections = helpService.toHelpSections(result.sections ?: ArrayList())
+                    val helpSections = HelpService.toHelpSections(result.sections ?: ArrayList())
                     return Topic(
                         title = "",
-                        showContact = showContact,
+                        contactFormVisible = showContact,
                         phoneNumber = phoneNumber,
-                        sections = helpSections
+                        sections = helpSections.toMutableList()
                     )
                 }
-                val errors = response.errors
+                val errors = response.getErrors()
                 // With no error details at all, errors[0] would fail, so an unknown error is
                 // raised instead.
                 if (errors.isEmpty()) {
-                    helpService.throwUnknownError()
+                    HelpService.throwUnknownError()
                 }
                 val errorResult = errors[0]
                 val peldarexError = PeldarexError()
@@ -265,7 +265,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             4 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 if (response.result != null) {
                     val inboxRepository = target as InboxRepository
@@ -284,7 +284,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             5 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 if (response.result != null) {
                     val result = response.result as List<*>?
@@ -296,7 +296,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             6 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemoteLogin?
                 if (result != null) {
@@ -328,7 +328,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             8 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemoteRecentReviews?
                 if (result != null) {
@@ -340,7 +340,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             9 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemoteChat?
                 if (result != null) {
@@ -353,7 +353,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             10 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemoteParcelComponents?
                 val content = result?.content
@@ -369,7 +369,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             11 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemoteZalsaLorSummary?
                 if (result != null) {
@@ -381,7 +381,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             12 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemoteZalsaLorTransactionResult?
                 if (result != null) {
@@ -393,7 +393,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             13 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as List<*>?
                 if (result != null) {
@@ -411,7 +411,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             15 -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemoteDeliveryOptionsContent?
                 if (result != null) {
@@ -423,7 +423,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             else -> {
                 val response = value as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwResponseErrors(response.errors)
+                    ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 val result = response.result as RemotePaymentMethods?
                 if (result != null) {

@@ -40,10 +40,10 @@ class HelpService {
     fun toSearchSuggestions(suggestions: List<RemoteSuggestion>, query: String): List<SearchSuggestion> {
         return suggestions.map {
             SearchSuggestion(
-                presentedText = query,
-                title = it.label ?: "",
-                subtitle = it.sublabel ?: "",
-                deeplinks = ActionRouter.parseActionsFromUrl(it.action)
+                rawQuery = query,
+                label = it.label ?: "",
+                sublabel = it.sublabel ?: "",
+                actions = ActionRouter.parseActionsFromUrl(it.action)
             )
         }
     }
@@ -65,11 +65,11 @@ class HelpService {
                         .map { topic -> Topic(
                             id = topic?.id ?: "",
                             title = topic?.title ?: "",
-                            shouldShowContactButton = ViewUtils2.orFalse(topic?.showContact),
-                            sections = toHelpSections(topic?.sections ?: listOf()),
-                            contactPhoneNumber = topic?.phoneNumber ?: "",
-                            deeplinks = toPeldarexActions(topic)
-                        ) }
+                            contactFormVisible = ViewUtils2.orFalse(topic?.showContact),
+                            sections = toHelpSections(topic?.sections ?: listOf()).toMutableList(),
+                            phoneNumber = topic?.phoneNumber ?: "",
+                            actions = toPeldarexActions(topic).toMutableList()
+                        ) }.toMutableList()
                 ) }
         }
 
@@ -79,7 +79,8 @@ class HelpService {
          */
         private fun toPeldarexActions(remoteTopic: RemoteTopic?): List<PeldarexAction> {
             val actions = remoteTopic?.actions ?: ArrayList<String>()
-            val params: Map<String, RemoteParamsAction?> = remoteTopic?.params ?: emptyMap()
+            @Suppress("UNCHECKED_CAST")
+            val params = (remoteTopic?.params ?: emptyMap<String, RemoteParamsAction?>()) as Map<String, RemoteParamsAction?>
             return if (actions.isEmpty()) ArrayList()
             else {
                 val deeplinks = ArrayList<PeldarexAction>()
@@ -114,7 +115,7 @@ class HelpService {
                 city = remote.city,
                 postcode = remote.postcode,
                 countryCode = remote.countryCode,
-                countryName = remote.country,
+                country = remote.country,
                 default = ViewUtils2.orFalse(remote.default),
                 type = remote.type,
                 source = remote.source,

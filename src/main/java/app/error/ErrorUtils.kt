@@ -25,4 +25,9 @@ object ErrorUtils {
     @JvmStatic
     fun findInvalidField(fields: List<String>?, errors: List<PeldarexError>): String? =
         fields?.firstOrNull { CommonUtils.findFieldError(it, errors) != null }
+
+    /** Ad keywords written "key:value" as key and value pairs; a keyword with no colon has an empty value. */
+    @JvmStatic
+    fun toPairs(params: List<String>): List<Pair<String, String>> =
+        params.map { Pair(it.substringBefore(':'), it.substringAfter(':', "")) }
 }

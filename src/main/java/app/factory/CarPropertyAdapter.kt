@@ -21,7 +21,7 @@ internal class CarPropertyAdapter(context: Context, private val items: List<CarP
         val view = convertView ?: (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(layoutId, null)
 
-        view.findViewById<TextView>(android.R.id.text1).text = items[position].name
+        view.findViewById<TextView>(android.R.id.text1)!!.text = items[position].name
         return view
     }
 }

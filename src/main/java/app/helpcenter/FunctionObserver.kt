@@ -10,8 +10,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit, val index:
      * Exposing the wrapped lambda lets equality be decided by the function rather than by the
      * wrapper instance.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)

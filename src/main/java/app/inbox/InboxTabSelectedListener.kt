@@ -7,7 +7,7 @@ import com.peldarex.android.myinbox.MyInboxFragment
 // InboxTabSelectedListener — listens to tab selection changes
 class InboxTabSelectedListener(val fragment: MyInboxFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel
         // Every tab's tag must be an InboxFilter, or the cast throws. Reselecting a tab does not
         // reapply the filter.
         val tag = tab.tag

@@ -7,7 +7,7 @@ import app.livedata.events.SingleLiveEvent
 import app.resources5.CategoryRepository
 
 /**
- * Each private source is exposed only as read-only LiveData, so observers cannot emit on it.
+ * Each source is also exposed as read-only LiveData; only the main screen's sources are public.
  */
 class CategoryViewModel(
     presetCategoryRepository: CategoryRepository,
@@ -23,16 +23,16 @@ class CategoryViewModel(
 
     /**
      * SingleLiveEvent sources deliver each value once; MutableLiveData sources replay their last
-     * value to new observers.
+     * value to new observers. The main screen and its top bar emit on the public sources.
      */
     private val presetEvent = SingleLiveEvent<Unit>()
-    val presetEventAlias: LiveData<Unit> = presetEvent
+    val presetEventAlias: LiveData<Unit?> = presetEvent
 
     private val presetLive = MutableLiveData<Unit>()
     val presetLiveAlias: LiveData<Unit> = presetLive
 
-    private val discoverEvent = SingleLiveEvent<Unit>()
-    val discoverEventAlias: LiveData<Unit> = discoverEvent
+    val discoverEvent = SingleLiveEvent<Unit>()
+    val discoverEventAlias: LiveData<Unit?> = discoverEvent
 
     private val discoverLive = MutableLiveData<Unit>()
     val discoverLiveAlias: LiveData<Unit> = discoverLive
@@ -43,11 +43,11 @@ class CategoryViewModel(
     private val searchLive = MutableLiveData<Unit>()
     val searchLiveAlias: LiveData<Unit> = searchLive
 
-    private val sortLive = MutableLiveData<Unit>()
-    val sortLiveAlias: LiveData<Unit> = sortLive
+    val sortLive = MutableLiveData<Boolean>()
+    val sortLiveAlias: LiveData<Boolean> = sortLive
 
     private val selectEvent = SingleLiveEvent<Unit>()
-    val selectEventAlias: LiveData<Unit> = selectEvent
+    val selectEventAlias: LiveData<Unit?> = selectEvent
 
     private val applyLive = MutableLiveData<Unit>()
     val applyLiveAlias: LiveData<Unit> = applyLive
@@ -55,12 +55,12 @@ class CategoryViewModel(
     private val resetLive = MutableLiveData<Unit>()
     val resetLiveAlias: LiveData<Unit> = resetLive
 
-    private val clearEvent = SingleLiveEvent<Unit>()
-    val clearEventAlias: LiveData<Unit> = clearEvent
+    val clearEvent = SingleLiveEvent<Boolean>()
+    val clearEventAlias: LiveData<Boolean?> = clearEvent
 
-    private val dismissEvent = SingleLiveEvent<Unit>()
-    val dismissEventAlias: LiveData<Unit> = dismissEvent
+    val dismissEvent = SingleLiveEvent<Boolean>()
+    val dismissEventAlias: LiveData<Boolean?> = dismissEvent
 
-    private val navigateEvent = SingleLiveEvent<Unit>()
-    val navigateEventAlias: LiveData<Unit> = navigateEvent
+    val navigateEvent = SingleLiveEvent<Boolean>()
+    val navigateEventAlias: LiveData<Boolean?> = navigateEvent
 }

@@ -43,7 +43,7 @@ class SmsVerifyClickListener constructor(
                     } catch (e: Exception) {
                         // A parse failure leaves phoneNumber null, which leads to the error dialog
                         // below.
-                        activity.logger.d("userCountryCode: " + activity.defaultCountryCode)
+                        activity.logger.logMessage("userCountryCode: " + activity.defaultCountryCode)
                         activity.binding.phoneContainer.setBackgroundResource(DrawableResources.edittext_background)
                     }
                     if (phoneNumber != null && phoneUtil.isValidNumber(phoneNumber)) {
@@ -61,7 +61,7 @@ class SmsVerifyClickListener constructor(
                                 PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
                             )
                         } catch (e: Exception) {
-                            activity.logger.d("userCountryCode: ${activity.defaultCountryCode}")
+                            activity.logger.logMessage("userCountryCode: ${activity.defaultCountryCode}")
                             activity.binding.phoneContainer.setBackgroundResource(DrawableResources.edittext_background)
                         }
 

@@ -167,8 +167,8 @@ class RemoteEntityMapper(val outterMapper: Mapper<Any, Any>, val innerMapper: Ma
             // opening hours give an empty list.
             Shop(itemCount = remoteShop.itemCount ?: 0, description = remoteShop.description ?: "",
                     websiteUrl = remoteShop.websiteUrl ?: "", termsText = remoteShop.termsText ?: "",
-                    termsUrl = remoteShop.termsUrl ?: "", phoneNumber = remoteShop.phoneNumber ?: "", email = remoteShop.email ?: "",
-                    name = remoteShop.name ?: "", address = remoteShop.address?.let { (outterMapper as AddressMapper).map(it) as ShopAddress },
+                    termsUrl = remoteShop.termsUrl ?: "", phone = remoteShop.phoneNumber ?: "", email = remoteShop.email ?: "",
+                    name = remoteShop.name ?: "", shopAddress = remoteShop.address?.let { (outterMapper as AddressMapper).map(it) as ShopAddress },
                     openingHours = (remoteShop.openingHours ?: listOf()).map { (innerMapper as RemoteMapper).map(it) as OpeningHoursDayInfo })
         }
         else -> {

@@ -166,9 +166,9 @@ class RemoteMapper(
             MaxDimensions(
                 label = label,
                 width = dimensions.width ?: 0,
-                length = dimensions.height ?: 0,
-                height = dimensions.depth ?: 0,
-                value = "$label : $width cm x $length cm x $height cm"
+                height = dimensions.height ?: 0,
+                depth = dimensions.depth ?: 0,
+                formattedText = "$label : $width cm x $length cm x $height cm"
             )
         }
         2 -> {
@@ -177,7 +177,7 @@ class RemoteMapper(
             // TransferItem keeps its default.
             val item = TransferItem()
             remoteItem.sellingOptions?.let {
-                item.selectedSellingOptions.options = (delegate as EntityMapper).toSellingOptions(it)
+                item.selectedSellingOptions.tag = (delegate as EntityMapper).toSellingOptions(it)
             }
             item
         }
@@ -208,12 +208,12 @@ class RemoteMapper(
             // The adUnit always gets the fixed prefix, even when the remote unit is empty.
             val remoteData = (objectToMap as RemoteAdComponent).componentData
             AdComponent(
-                adPosition = remoteData.adType.orEmpty(),
-                adSize = remoteData.adSizesPreset.orEmpty(),
+                adType = remoteData.adType.orEmpty(),
+                adSizesPreset = remoteData.adSizesPreset.orEmpty(),
                 adUnit = "/NETWORK_CODE/${remoteData.adUnit.orEmpty()}",
                 keywords = remoteData.keywords ?: emptyList(),
                 contentUrls = remoteData.contentUrls ?: emptyList(),
-                fallbackComponent = remoteData.fallback?.let { (delegate as ActionCardComponentMapper).map(it) as ActionCardComponent }
+                fallback = remoteData.fallback?.let { (delegate as ActionCardComponentMapper).map(it) as ActionCardComponent }
             )
         }
         6 -> {
@@ -222,9 +222,9 @@ class RemoteMapper(
                 style = carousel.style.orEmpty(),
                 carouselType = carousel.carouselType.orEmpty(),
                 label = carousel.label.orEmpty(),
-                list = carousel.list?.map { (delegate as RemoteItemMapper).map(RemoteItemContainer(remoteItem = it)) as Item } ?: emptyList(),
-                showCta = carousel.cta != null,
-                cta = carousel.cta?.label.orEmpty(),
+                items = carousel.list?.map { (delegate as RemoteItemMapper).map(RemoteItemContainer(remoteItem = it)) as Item } ?: emptyList(),
+                showSeeAllButton = carousel.cta != null,
+                seeAllButtonText = carousel.cta?.label.orEmpty(),
                 actions = ActionRouter.parseActionsFromUrl(
                     carousel.cta?.action
                 )
@@ -234,13 +234,13 @@ class RemoteMapper(
             val component = objectToMap as RemoteSelectListComponent
             SelectListComponent(
                 title = component.componentData.title,
-                list = component.componentData.list.map { (delegate as SelectListItemMapper).map(it) as SelectListItem }
+                items = component.componentData.list.map { (delegate as SelectListItemMapper).map(it) as SelectListItem }
             )
         }
         8 -> {
             val cta = objectToMap as RemoteItemCta
             Cta(
-                activity = cta.activity,
+                activityId = cta.activity,
                 iconId = cta.iconId,
                 style = cta.style,
                 text = cta.text,
@@ -273,8 +273,8 @@ class RemoteMapper(
             val mapper = delegate as BannerComponentMapper
             HardcodedBannerComponent(
                 contentId = component.componentData.contentId.orEmpty(),
-                defaultBanner = mapper.map(RemoteBannerComponent("", component.componentData.banner1)) as BannerComponent,
-                fallbackBanner = mapper.map(RemoteBannerComponent("", component.componentData.banner2)) as BannerComponent
+                banner1 = mapper.map(RemoteBannerComponent("", component.componentData.banner1)) as BannerComponent,
+                banner2 = mapper.map(RemoteBannerComponent("", component.componentData.banner2)) as BannerComponent
             )
         }
         12 -> {
@@ -363,7 +363,7 @@ class RemoteMapper(
             SavedSearchContainer(
                 exists,
                 if (savedSearch != null) {
-                    (delegate as SavedSearchMapper).map(savedSearch) as SavedSearch
+                    (delegate as app.mapper.RemoteEntityMapper).map(savedSearch) as SavedSearch
                 } else {
                     // A missing saved search becomes an empty SavedSearch, while `exists` keeps
                     // the remote flag, which defaults to false.
@@ -401,7 +401,7 @@ class RemoteMapper(
             val remoteOptions = pair.second as RemoteShareBarSpec
             val title = remoteOptions.title.orEmpty()
             ShareBarSpec(
-                platformOptions = remoteOptions.platforms?.let { (delegate as ShareOptionsMapper).map(Pair(platform, it)) as ShareOptions },
+                shareOptions = remoteOptions.platforms?.let { (delegate as ShareOptionsMapper).map(Pair(platform, it)) as ShareOptions },
                 title = title
             )
         }

@@ -18,7 +18,7 @@ class ComponentAssetMapper(
 
         // A null alignment becomes an empty string.
         val alignment: String = remoteAsset.alignment ?: ""
-        val media: MediaItem = mediaMapper.map(remoteAsset.media) as MediaItem
+        val media: MediaItem = mediaMapper.map(remoteAsset.media!!) as MediaItem
 
         return ComponentAsset(ComponentAsset.Type.MEDIA, media, alignment)
     }

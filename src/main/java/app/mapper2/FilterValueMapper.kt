@@ -30,10 +30,10 @@ class FilterValueMapper(private val gson: Gson) : Mapper<List<Any?>, Filter.Valu
             // All items must share the first item's shape. A primitive after an object, or the
             // reverse, fails the cast on value.
             if (element.isJsonPrimitive) {
-                val arrayList = (value as Filter.Value.StringArray).value
+                val arrayList = (value as Filter.Value.StringArray).value as ArrayList<String>?
                 arrayList?.add(element.asString)
             } else if (element.isJsonObject) {
-                val arrayList2 = (value as Filter.Value.MapArray).value
+                val arrayList2 = (value as Filter.Value.MapArray).value as ArrayList<Map<String, String>>?
                 arrayList2?.add(gson.fromJson<Map<String, String>>(
                     element,
                     StringMapTypeToken().type

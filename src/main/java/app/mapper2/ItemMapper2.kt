@@ -78,9 +78,9 @@ class ItemMapper2(
             2 -> {
                 val model = objectToMap as RemoteItemDetails
                 SummaryInfo(
-                    title = model.title,
-                    imageUrl = buildMediaUrl(context.baseUrl, model.mediaId),
-                    price = model.price.formattedAmount,
+                    itemTitle = model.title,
+                    itemImageMediaUrl = buildMediaUrl(context.baseUrl, model.mediaId),
+                    formattedPrice = model.price.formattedAmount,
                 )
             }
             else -> {
@@ -88,8 +88,8 @@ class ItemMapper2(
                 // A missing list, item or media gives a null image url.
                 WatchlistInfo(
                     totalItems = model.totalItems,
-                    primaryItemImageUrl = firstImageUrl(0, model.remoteItems),
-                    secondaryItemImageUrl = firstImageUrl(1, model.remoteItems),
+                    firstItemMediaId = firstImageUrl(0, model.remoteItems as List<RemoteItem>),
+                    secondItemMediaId = firstImageUrl(1, model.remoteItems as List<RemoteItem>),
                 )
             }
         }

@@ -20,7 +20,7 @@ constructor(
 ) : ViewModel() {
 
   val pendingData = MutableLiveData<Boolean>()
-  val errorData = MutableLiveData<String>()
+  val errorData = MutableLiveData<Any>()
   val resultData = MutableLiveData<Any>()
   val stateData = MutableLiveData<Any>()
 

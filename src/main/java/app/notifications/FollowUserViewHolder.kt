@@ -8,10 +8,10 @@ import com.peldarex.android.core.common.entity.FollowUser
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 
 class FollowUserViewHolder(
-    private val binding: LayoutBinding,
+    val binding: LayoutBinding,
     private val listener: FollowUserResultListener,
     val onUserProfileClick: FollowUserSelectionListener,
-    private val mediaUrl: MediaUrlProvider
+    val mediaUrl: MediaUrlProvider
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     /**

@@ -60,7 +60,7 @@ class PaymentContract(val type: Int) : ActivityResultContract<Any, Any?>() {
                 if (intent != null) {
                     return if (resultCode == Activity.RESULT_CANCELED && intent.hasExtra("error_reason")) {
                         val reason = intent.getStringExtra("error_reason") ?: ""
-                        if (reason == "Canceled by user") PaymentCanceled() else PaymentError()
+                        if (reason == "Canceled by user") PaymentCanceled() else PaymentError(Exception(reason))
                     } else if (resultCode == Activity.RESULT_OK && intent.hasExtra("payment_result")) {
                         PaymentSuccess2(intent.getStringExtra("payment_result") ?: "")
                     } else {

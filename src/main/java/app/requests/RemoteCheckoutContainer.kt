@@ -1,8 +1,11 @@
 package app.requests
 
+import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.UiDict
 import com.peldarex.android.core.network.entity.RemoteCheckout
+import com.peldarex.android.core.network.entity.RemoteItemCta
 import com.peldarex.android.core.network.entity.RemoteOfferSheet
+import com.peldarex.android.core.network.entity.RemoteUiBanner
 import com.peldarex.android.core.network.entity.RemoteValidation
 
 /**
@@ -12,10 +15,10 @@ import com.peldarex.android.core.network.entity.RemoteValidation
 data class RemoteCheckoutContainer(
     val remoteCheckout: RemoteCheckout,
     val remoteUiBanners: List<RemoteUiBanner>,
-    val actions: List<RemoteUiAction> = emptyList(),
     val opaqueData: String,
     val uiDict: UiDict,
     val uiItemCtas: List<RemoteItemCta>,
     val uiOfferSheet: RemoteOfferSheet?,
-    val uiValidation: RemoteValidation?
+    val uiValidation: RemoteValidation?,
+    val actions: List<PeldarexAction> = emptyList()
 )

@@ -1,5 +1,6 @@
 package app.requests
 
+import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.UiDict
 import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.network.entity.RemoteDiscoverItemResult
@@ -17,7 +18,7 @@ data class RemoteDiscoverItemResultContainer(
 		val ownUserId: String = "",
 		val result: List<RemoteDiscoverItemResult>,
 		val opaqueData: String,
-		val actions: List<RemoteUiAction> = emptyList(),
+		val actions: List<PeldarexAction> = emptyList(),
 		val filters: List<RemoteFilter>?,
 		val info: RemoteInfo,
 		val uiDict: UiDict,

@@ -1,5 +1,6 @@
 package app.requests
 
+import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.UiDict
 import com.peldarex.android.core.network.entity.RemoteItem
 import com.peldarex.android.core.network.entity.RemoteItemCta
@@ -13,7 +14,7 @@ data class RemoteItemContainer(
     val ownUserId: String = "",
     val remoteItem: RemoteItem,
     val opaqueData: String = "",
-    val actions: List<RemoteUiAction> = emptyList(),
+    val actions: List<PeldarexAction> = emptyList(),
     val uiDict: UiDict = UiDict(),
     val uiItemCtas: List<RemoteItemCta> = emptyList(),
     val uiOfferSheet: RemoteOfferSheet? = null,

@@ -137,7 +137,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                         filterData.hasCategoryFilter() -> {
                             // With a category filter but no quick category value, nothing is
                             // selected and no search alert is posted.
-                            filterData.categoryQuickFilter
+                            filterData.getCategoryQuickFilter()
                                 ?.let { category ->
                                     selectedFiltersEvents.value =
                                         listOf(Filter.Value.SimpleString("category", category))

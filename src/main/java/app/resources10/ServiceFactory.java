@@ -28,7 +28,14 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.core.handlers.RestrictionHandler;
 import app.mapper2.MessageActionButtonMapper;
 import app.mapper2.PopupSpecMapper;
+import app.mapper2.RemoteEntityMapper;
 import app.mapper2.RemoteEntityMapper2;
+import app.tallerex.RemoteIconAssetMapper;
+import app.taxonomy.CascaderMapper;
+import app.taxonomy.DetailsMapper;
+import app.taxonomy.ItemMapper;
+import app.taxonomy.ListableCategoryMapper;
+import app.taxonomy.SellingOptionsMapper;
 import app.ralrozo.DynamicPopupManager;
 import app.restriction.RestrictionUseCase;
 import com.peldarex.android.core.network.NetworkGsonFactory;
@@ -174,6 +181,18 @@ public final class ServiceFactory implements Provider<Object> {
                         AppModule.provideIoDispatcher(),
                         context(component),
                         ((RepositoryDatabase) component.binding7Provider.get()).itemDao());
+            case 88:
+                return ((RepositoryDatabase) component.binding7Provider.get()).walletDao();
+            case 89:
+                // The cascader mapper; it and the item mapper (90) hand each other out, so 90 reaches
+                // it through categoryStoreDelegate.
+                return new CascaderMapper((Provider) component.binding90Provider);
+            case 90:
+                return new ItemMapper(
+                        (Provider) component.categoryStoreDelegate,
+                        new RemoteIconAssetMapper(),
+                        new DetailsMapper(new ListableCategoryMapper(
+                                new RemoteEntityMapper(11), new RemoteEntityMapper2(9), new SellingOptionsMapper())));
             case 127:
                 // A ping session older than the session window counts as expired.
                 return new KeepAliveTracker(

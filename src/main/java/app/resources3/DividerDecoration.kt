@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 class DividerDecoration(
     context: Context,
     @DimenRes dimenRes: Int,
-    @ColorInt color: Int = ContextCompat.getColor(context, Colors.white)
+    @ColorInt color: Int = ContextCompat.getColor(context, ColorResources.white)
 ) : RecyclerView.ItemDecoration() {
 
     val dividerHeight: Int = context.resources.getDimensionPixelSize(dimenRes)

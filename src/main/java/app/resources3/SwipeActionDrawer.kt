@@ -8,6 +8,7 @@ import android.text.TextPaint
 import android.util.TypedValue
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.orZero
+import app.resources7.Dimens
 
 /**
  * Draws the colour and label shown behind a swiped row. swipeX is negative for drawRightSwipe and

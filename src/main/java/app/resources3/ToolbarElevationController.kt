@@ -27,7 +27,7 @@ class ToolbarElevationController(
 
     fun applyElevatedStyle() {
         // 2 dp converted to pixels for the toolbar's display density.
-        ViewCompat.setElevation(toolbar, dpToPx(toolbar.context, 2))
+        ViewCompat.setElevation(toolbar, dpToPx(toolbar.context, 2f).toFloat())
         actionBar?.setDisplayShowTitleEnabled(true)
     }
 

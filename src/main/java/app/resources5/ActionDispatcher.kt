@@ -349,11 +349,11 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                     val repository = viewModel.repository
                     // LinkedHashMap keeps the form parts in insertion order.
                     val parts: MutableMap<String, RequestBody> = LinkedHashMap()
-                    parts["contact"] = toFormRequestBody(contact)
-                    parts["message"] = toFormRequestBody(description)
-                    parts["feedback_type"] = toFormRequestBody("restriction")
+                    parts["contact"] = contact.toFormRequestBody()
+                    parts["message"] = description.toFormRequestBody()
+                    parts["feedback_type"] = "restriction".toFormRequestBody()
                     val request = repository.api.postFeedback(parts)
-                        .b(ResponseMapper.checkSuccessFlag)
+                        .map(ResponseMapper.checkSuccessFlag)
                         .subscribeOn((viewModel.schemaProvider as IoSchedulerProvider).ioScheduler)
                     // The request runs on the io scheduler. Results arrive on the main thread
                     // because LiveData.value must be set there, and errors go to kind 10 with the
@@ -416,7 +416,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                     )
                 // The subscription is kept in the view model's disposables instead of being
                 // dropped.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
             }
             20 -> {
                 val text = event as CharSequence

@@ -1,7 +1,7 @@
 package app.resources5
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
 import app.core.handlers.RoomReplacer
@@ -32,13 +32,13 @@ class CategoryRepository(
             bindString(1, type)
         }
 
-        return Transformations.map(
+        return (
             database.database.invalidationTracker.createLiveData(
                 arrayOf("category"),
                 false,
                 TypeQueryCallable(database, query, 0)
             )
-        ) { (it as List<RoomCategory>).toCategoryList() }
+        ).map { (it as List<RoomCategory>).toCategoryList() }
     }
 
     suspend fun saveCategories(categories: List<Category>) {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  * RxJava [Function] that maps a result according to [kind].
  */
 class RxMapper(private val kind: Int) :
-    Function<Any, Any?> {
+    Function<Any, Any> {
 
     // Double-checked creation of the shared instance
     fun getInstance(): LazySingleton {
@@ -24,7 +24,7 @@ class RxMapper(private val kind: Int) :
      * The input is cast to the type that kind expects, so a mismatched input throws
      * ClassCastException. Any kind other than 0 or 1 maps PayPal settings.
      */
-    override fun apply(toBeMapped: Any): Any? {
+    override fun apply(toBeMapped: Any): Any {
         when (kind) {
             0 -> {
                 val roomCategorySorting = toBeMapped as RoomCategorySorting

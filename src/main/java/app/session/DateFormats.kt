@@ -28,7 +28,7 @@ object DateFormats {
 
     fun formatLongDate(date: Date): String {
         try {
-            val locale: Locale = ViewUtils.geminiColors()
+            val locale: Locale = ViewUtils.getPreferredLocale()
             var pattern = "d'.' MMMM yyyy"
             // Every language except German gets the English ordinal suffix, while German keeps
             // "d'.'" as in "5.".

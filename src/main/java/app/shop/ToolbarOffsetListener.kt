@@ -8,7 +8,6 @@ class ToolbarOffsetListener(private val activity: ShopWindowActivity) : AppBarLa
         // The sum reaches zero once fully scrolled. For example, range 200 and offset -200 counts
         // as collapsed.
         val collapsed = appBarLayout.totalScrollRange + verticalOffset <= 0
-        val flags = ShopWindowActivity.noFlags
         // Collapsed shows the user's name. Expanded shows a single space.
         activity.binding.collapsingToolbar.setTitle(if (collapsed) activity.user?.name ?: "" else " ")
         activity.binding.toolbar.consumeTouch = appBarLayout.totalScrollRange + verticalOffset <= 0

@@ -7,7 +7,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.Observer
 import app.binding2.ItemDetailsBinding
 import app.compat.setVisibleOrGone
-import app.core.handlers.CategoryPriceDao
+import app.core.handlers.ReplaceDao
 import app.discover.CategoryAdapter
 import app.discover.SortingIconRegistry
 import app.discover.carousel.ItemViewHolder
@@ -164,7 +164,7 @@ class BackgroundWorkFunction(
                         }
                     }
 
-                val dao = (firstArg as ClientHolder).client
+                val dao = (firstArg as ServiceHolder).service
                 val database = dao.database
                 // The outer transaction wraps the insert's own transaction, and nested
                 // transactions only commit when the outermost one ends successfully, so the whole
@@ -174,7 +174,7 @@ class BackgroundWorkFunction(
                     database.assertNotSuspendingTransaction()
                     database.beginTransaction()
                     try {
-                        dao.insertionAdapter.insert(entities)
+                        dao.insertAdapter.insert(entities)
                         database.setTransactionSuccessful()
                     } finally {
                         database.endTransaction()
@@ -193,13 +193,13 @@ class BackgroundWorkFunction(
                         }
                     }
 
-                val dao = (firstArg as ServiceHolder).service
+                val dao = (firstArg as ApiHolder).api
                 val database = dao.database
-                // saveAll runs inside this transaction, so all prices are written together, or
+                // replaceAll runs inside this transaction, so all prices are written together, or
                 // none if it throws.
                 database.beginTransaction()
                 try {
-                    CategoryPriceDao.saveAll(dao, items)
+                    ReplaceDao.replaceAll(dao, ArrayList(items))
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -215,7 +215,7 @@ class BackgroundWorkFunction(
                         )
                     }
 
-                val dao = (firstArg as ApiHolder).api
+                val dao = (firstArg as ClientHolder).client
                 val database = dao.database
                 // Same nesting as kind 5: the sortings commit together when the outer transaction
                 // ends.
@@ -224,7 +224,7 @@ class BackgroundWorkFunction(
                     database.assertNotSuspendingTransaction()
                     database.beginTransaction()
                     try {
-                        dao.insertionAdapter.insert(items)
+                        dao.insertAdapter.insert(items)
                         database.setTransactionSuccessful()
                     } finally {
                         database.endTransaction()
@@ -262,7 +262,7 @@ class BackgroundWorkFunction(
                 database.assertNotSuspendingTransaction()
                 database.beginTransaction()
                 try {
-                    dao.insertionAdapter.insert(roomSettings)
+                    dao.insertAdapter.insert(roomSettings)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -287,7 +287,7 @@ class BackgroundWorkFunction(
                 database.assertNotSuspendingTransaction()
                 database.beginTransaction()
                 try {
-                    dao.insertionAdapter.insert(roomEntity)
+                    dao.insertAdapter.insert(roomEntity)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()

@@ -43,9 +43,9 @@ internal class VoucherAdapter(
             parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val itemView: MaterialCardView = DeliveryViewsBinding.bind(
+        val itemView: MaterialCardView = DeliveryViewsBinding.bindDealCard(
             inflater.inflate(LayoutResources.voucher_coupon, parent, false)
-        ).root
+        ).root as MaterialCardView
 
         return VoucherViewHolder(itemView, activity)
     }

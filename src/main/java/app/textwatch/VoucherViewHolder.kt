@@ -16,5 +16,5 @@ internal class VoucherViewHolder(
     /**
      * View binding for the voucher list item
      */
-    val binding: DeliveryViewsBinding = DeliveryViewsBinding.bind(containerView)
+    val binding: DeliveryViewsBinding = DeliveryViewsBinding.bindDealCard(containerView)
 }

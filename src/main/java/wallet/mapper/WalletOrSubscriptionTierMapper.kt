@@ -81,7 +81,7 @@ class WalletOrSubscriptionTierMapper(
         // total and offset come from remoteInfo, not from the wallet.
         return Wallet(
                 remoteWallet.balance?.let { (primaryMapper as EntityMapper).map(it) as Balance } ?: Balance(),
-                remoteWallet.kyc?.let { (secondaryMapper as KycMapper).map(RemoteKYCContainer(kyc = it, validBankAccounts = remoteWalletContainer.validBankAccounts, validCountries = remoteWalletContainer.validCountries)) as KYC },
+                remoteWallet.kyc?.let { (secondaryMapper as KycMapper).map(RemoteKYCContainer(remoteKYC = it, validBankAccounts = remoteWalletContainer.validBankAccounts, validCountries = remoteWalletContainer.validCountries)) as KYC },
                 remoteWallet.bankAccount?.let { (tertiaryMapper as BankAccountMapper).map(it) as BankAccount },
                 remoteWallet.helpcenter?.let { (quaternaryMapper as EntityMapper).map(it) as Helpcenter },
                 (remoteWallet.list ?: listOf()).map { (quinaryMapper as TransactionMapper).map(it) as Transaction },

@@ -41,7 +41,7 @@ class CategoryActionsFactory : Provider<ConnectivityManager> {
             } else {
                 CarDetailItems(context, Item(), 1)
             }
-        return actions.buildItems()
+        return actions.getProperties()
     }
 
     override fun get(): ConnectivityManager {

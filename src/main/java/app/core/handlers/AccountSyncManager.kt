@@ -6,7 +6,8 @@ import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
 import app.activity.flow.PurchaseBillingRepository
-import app.api.ApiClient
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoaderAccess as ApiClient
 import app.billing.ProductDetailsRequest
 import app.cache.EventDispatcher
 import app.compat.ViewUtils2 as BooleanDefaults
@@ -35,12 +36,11 @@ import com.peldarex.android.core.common.entity.iap.SubscriptionTier
 import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
 import com.peldarex.android.core.network.entity.RemoteSession
 import com.peldarex.android.feature.location.ui.SelectLocationActivity
-import com.squareup.picasso.H_2
+import com.bumptech.glide.load.engine.ActiveResourcesAccess
 import converters.Converters
 import com.bumptech.glide.load.engine.Resource as CacheResource
 import com.bumptech.glide.load.Key as ResourceKey
-import imagecache.ResourceReference
-import imagecache.TrackedResource
+import java.lang.ref.WeakReference as ResourceReference
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
@@ -120,7 +120,7 @@ class AccountSyncManager {
     }
 
     constructor() {
-        val taskExecutor = Executors.newSingleThreadExecutor(H_2(1))
+        val taskExecutor = Executors.newSingleThreadExecutor(ActiveResourcesAccess.newThreadFactory())
         this.messageBus = HashMap<Any?, Any?>()
         this.imageLoader = ReferenceQueue<Any?>()
         // All fields used by the task are set before it starts on the executor thread.
@@ -143,14 +143,14 @@ class AccountSyncManager {
     }
 
     @Synchronized
-    fun cacheResource(key: ResourceKey?, resource: TrackedResource?) {
-        val reference = ResourceReference(key, resource, this.imageLoader as ReferenceQueue<in TrackedResource>)
-        val previous = (this.messageBus as HashMap<ResourceKey?, ResourceReference>).put(key, reference)
+    fun cacheResource(key: ResourceKey?, resource: CacheResource<*>?) {
+        // Glide's default: active resources are not retained once their last user lets go.
+        val reference = ActiveResourcesAccess.newResourceWeakReference(key, resource, this.imageLoader as ReferenceQueue<Any>, false)
+        val previous = (this.messageBus as HashMap<ResourceKey?, ResourceReference<*>>).put(key, reference)
         // A replaced reference loses its resource and is cleared, so it cannot hand a stale
         // resource back when dequeued.
         if (previous != null) {
-            previous.cacheResource = null
-            previous.clear()
+            ActiveResourcesAccess.reset(previous)
         }
     }
 
@@ -158,14 +158,14 @@ class AccountSyncManager {
      * The map entry is removed under the lock even when nothing is handed back. The resource goes
      * to the Engine outside the lock.
      */
-    fun evictResource(reference: ResourceReference) {
+    fun evictResource(reference: ResourceReference<*>) {
         val local: CacheResource<*> = synchronized(this) {
-            (this.messageBus as HashMap<ResourceKey?, ResourceReference>).remove(reference.key)
-            if (!reference.isCacheable) return
-            reference.cacheResource ?: return
+            (this.messageBus as HashMap<ResourceKey?, ResourceReference<*>>).remove(ActiveResourcesAccess.key(reference))
+            if (!ActiveResourcesAccess.isCacheable(reference)) return
+            ActiveResourcesAccess.resource(reference) ?: return
         }
-        val resource = TrackedResource(local, true, false, reference.key, this.fileStore as Engine)
-        (this.fileStore as Engine).d(reference.key, resource)
+        val resource = ActiveResourcesAccess.newEngineResource(local, true, false, ActiveResourcesAccess.key(reference), this.fileStore as Engine)
+        ActiveResourcesAccess.onResourceReleased(this.fileStore as Engine, ActiveResourcesAccess.key(reference), resource)
     }
 
     fun deleteContact(productType: String?, productId: String): SingleFlatMapCompletable<*> {
@@ -300,7 +300,7 @@ class AccountSyncManager {
             mapping = ArrayList()
             (dispatcher.argument as HashMap<MemberKey, MutableList<Any?>>).put(key, mapping)
         }
-        return (dispatcher.target as ApiClient).createEntries(request, callback, mapping)
+        return ApiClient.loadAnnotationIfNotSpecial(dispatcher.target as AbstractBinaryClassAnnotationLoader<Any?, *>, request, callback, mapping)
     }
 
     companion object {

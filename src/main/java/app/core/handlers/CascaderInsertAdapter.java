@@ -5,13 +5,14 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cascader.RoomCascader;
+import app.repository.schema.RoomCarProperty;
 import app.repository.schema.RoomCategoryPrice;
 import app.repository.schema.RoomShippingSettings;
 
 /**
- * Insert adapter shared by three tables; kind picks the table: 1 category_price (ReplaceDao),
- * 2 shipping (ItemRepository), 3 RoomCascader (CascaderDao). A row whose key is already stored
- * replaces the old one.
+ * Insert adapter shared by four tables; kind picks the table: 0 car_property (RestrictionHandler),
+ * 1 category_price (ReplaceDao), 2 shipping (ItemRepository), 3 RoomCascader (CascaderDao). A row
+ * whose key is already stored replaces the old one.
  */
 public final class CascaderInsertAdapter extends EntityInsertionAdapter<Object> {
 
@@ -25,6 +26,8 @@ public final class CascaderInsertAdapter extends EntityInsertionAdapter<Object> 
     @Override
     public final String createQuery() {
         switch (this.kind) {
+            case 0:
+                return "INSERT OR REPLACE INTO `car_property` (`id`,`name`) VALUES (?,?)";
             case 1:
                 return "INSERT OR REPLACE INTO `category_price` (`categoryKey`,`maxPrice`) VALUES (?,?)";
             case 2:
@@ -37,6 +40,12 @@ public final class CascaderInsertAdapter extends EntityInsertionAdapter<Object> 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         switch (this.kind) {
+            case 0: {
+                RoomCarProperty property = (RoomCarProperty) value;
+                statement.bindString(1, property.getId());
+                statement.bindString(2, property.getName());
+                return;
+            }
             case 1: {
                 RoomCategoryPrice price = (RoomCategoryPrice) value;
                 statement.bindString(1, price.getCategoryKey());

@@ -291,7 +291,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
     constructor(database: RepositoryDatabase_Impl) {
         kind = 0
         first = database
-        second = EntityUpsertAdapter(database, 0)
+        second = CascaderInsertAdapter(database, 0)
         third = SharedStatement(database, 2)
     }
 

@@ -251,7 +251,7 @@ class RoomQueryCallable(
                     val _tmp_14: String
                     _tmp_14 = _cursor.getString(_columnIndexOfAdyenKycRequired)
                     _tmpKycRequired = acc.kycTierListConverter.toKycTierList(_tmp_14)
-                    val _tmpKycTier: KYCTier
+                    val _tmpKycTier: KYCTier?
                     // A NULL tier reaches the converter as null, so the converter must accept
                     // null.
                     val _tmp_15: Int?
@@ -533,7 +533,7 @@ class RoomQueryCallable(
                 // its rows written.
                 db.beginTransaction()
                 try {
-                    (acc.insertAdapter as DaoInsertAdapter).insert(argument as Account)
+                    (acc.insertAdapter as EntityInsertAdapter).insert(argument as Account)
                     // This is reached only if the insert did not throw. endTransaction then
                     // commits; without this mark it rolls back.
                     db.setTransactionSuccessful()
@@ -550,7 +550,7 @@ class RoomQueryCallable(
                 val db: RoomDatabase = acc.database as RepositoryDatabase_Impl
                 db.beginTransaction()
                 try {
-                    (acc.insertAdapter as DaoInsertAdapter).insert(argument as RoomBuyNowSettings)
+                    (acc.insertAdapter as EntityInsertAdapter).insert(argument as RoomBuyNowSettings)
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
@@ -679,7 +679,7 @@ class RoomQueryCallable(
                 return Unit
             }
             8 -> {
-                val dao = owner as CategorySortingDao
+                val dao = owner as KeyValueStore
                 val db: RepositoryDatabase_Impl = dao.database
                 val _statement = argument as RoomSQLiteQuery
                 val _cursor = DBUtil.query(db, _statement, false, null)
@@ -822,7 +822,7 @@ class RoomQueryCallable(
                         } else {
                             _tmpSizeRestrictionArticleId = _cursor.getString(_columnIndexOfSizeRestrictionArticleId)
                         }
-                        RoomShippingSettings(_tmpProviderKey,_tmpEnabled,_tmpCategoryIdsExcluded,_tmpProhibitedItemsArticleId,_tmpSizeRestrictionArticleId)
+                        RoomShippingSettings(_tmpProviderKey,_tmpEnabled,_tmpCategoryIdsExcluded!!,_tmpProhibitedItemsArticleId!!,_tmpSizeRestrictionArticleId!!)
                     } else {
                         null
                     }

@@ -9,8 +9,8 @@ class RoomReplacer(val database: RepositoryDatabase_Impl) {
 
     val queryBuffer = ActionRouter(17)
     val updateBuffer = ListConverters(16)
-    val insertAction = EntityInsertAdapter(this, database, 2)
-    val deleteAction = SharedStatement(database, 3)
+    val insertAdapter = EntityInsertAdapter(this, database, 2)
+    val sharedStatement = SharedStatement(database, 3)
 
     /**
      * Each execute call is its own transaction: the qId step completes first, and if it throws,

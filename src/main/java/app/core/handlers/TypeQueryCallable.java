@@ -62,7 +62,7 @@ public final class TypeQueryCallable implements Callable {
             ArrayList categories = new ArrayList(cursor.getCount());
 
             while(cursor.moveToNext()) {
-               ProductType2 type = ActionRouter.stringToProductType(cursor.getString(typeIndex));
+               ProductType2 type = ActionRouter.parseAdType(cursor.getString(typeIndex));
                String key = cursor.getString(keyIndex);
                String name;
                // name is the only column checked for SQL NULL before it is read.
@@ -121,7 +121,7 @@ public final class TypeQueryCallable implements Callable {
             ArrayList categories = new ArrayList(cursor.getCount());
 
             while(cursor.moveToNext()) {
-               ProductType2 type = ActionRouter.stringToProductType(cursor.getString(typeIndex));
+               ProductType2 type = ActionRouter.parseAdType(cursor.getString(typeIndex));
                String key = cursor.getString(keyIndex);
                String name;
                if (cursor.isNull(nameIndex)) {
@@ -178,7 +178,7 @@ public final class TypeQueryCallable implements Callable {
             int propertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "properties");
             // moveToFirst returns false on an empty cursor, so category stays null.
             if (cursor.moveToFirst()) {
-               ProductType2 type = ActionRouter.stringToProductType(cursor.getString(typeIndex));
+               ProductType2 type = ActionRouter.parseAdType(cursor.getString(typeIndex));
                String key = cursor.getString(keyIndex);
                String name;
                if (cursor.isNull(nameIndex)) {

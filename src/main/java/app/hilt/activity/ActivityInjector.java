@@ -16,8 +16,8 @@ import app.deal.state.CollectEmailComponent;
 
 import app.alvavel.DeliveryPriceEstimatorComponent;
 
-import app.di.ActivityComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.resources10.AppComponentImpl;
+import di.AppComponent;
 
 import app.dispatch.ShippingAddressService;
 
@@ -199,9 +199,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     RestrictionComponent component = (RestrictionComponent) ownerHost.generatedComponent();
                     UnrestrictionActionActivity activity = (UnrestrictionActionActivity) ownerHost;
                     // Reaching the singleton component needs the generated component to be an
-                    // ActivityComponentImpl; any other implementation makes this cast throw. The
+                    // AppComponentImpl; any other implementation makes this cast throw. The
                     // application context is read from the context module's field a.
-                    Context applicationContext = ((ActivityComponentImpl) component).singletonComponent.contextModule.a;
+                    Context applicationContext = ((AppComponentImpl) component).appComponent.contextHolder.context;
                     // The context goes through l1.I_2.d before the cast below, so this call runs
                     // even if that cast then fails.
                     l1.I_2.d(applicationContext);
@@ -238,7 +238,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // buyer benefits and connection, 3 for checkout, 1 for both car selection
                     // screens. A branch copied for a new screen needs its own value checked, not
                     // inherited.
-                    RepositoryRegistry registry = (RepositoryRegistry) ((ActivityComponentImpl) component).singletonComponent.repositoryRegistryProvider.get();
+                    RepositoryRegistry registry = (RepositoryRegistry) ((AppComponentImpl) component).appComponent.repositoryRegistryProvider.get();
                     activity.viewModelFactory = new ViewModelFactory(registry, 11);
                 }
                 break;
@@ -249,7 +249,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     PaypalComponent4 component = (PaypalComponent4) ownerHost.generatedComponent();
                     PayPalBuyerBenefitsActivity activity = (PayPalBuyerBenefitsActivity) ownerHost;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    AppComponentImpl activityComponent = (AppComponentImpl) component;
                     // The config comes from ConfigFactory on every injection, not from the
                     // component, so each activity instance gets the result of its own create()
                     // call.
@@ -257,7 +257,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // navigator() is called on the activity component, while the remaining
                     // bindings come from the singleton component it holds.
                     activity.navigator = activityComponent.navigator();
-                    SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+                    AppComponent singletonComponent = activityComponent.appComponent;
                     activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
                     RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
                     activity.viewModelFactory = new ViewModelFactory(registry, 10);
@@ -270,7 +270,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     PaypalComponent5 component = (PaypalComponent5) ownerHost.generatedComponent();
                     PayPalCheckoutActivity activity = (PayPalCheckoutActivity) ownerHost;
-                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
                     activity.viewModelFactory = new ViewModelFactory(registry, 3);
                     activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
@@ -284,10 +284,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     PaypalComponent6 component = (PaypalComponent6) ownerHost.generatedComponent();
                     PayPalConnectionActivity activity = (PayPalConnectionActivity) ownerHost;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+                    AppComponentImpl activityComponent = (AppComponentImpl) component;
                     activity.config = ConfigFactory.INSTANCE.create();
                     activity.navigator = activityComponent.navigator();
-                    SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+                    AppComponent singletonComponent = activityComponent.appComponent;
                     activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
                     activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
                     RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
@@ -301,7 +301,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     PaypalComponent7 component = (PaypalComponent7) ownerHost.generatedComponent();
                     ShippingAddressActivity activity = (ShippingAddressActivity) ownerHost;
-                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     // Each field takes its own get() call on the matching provider, made once per
                     // injection.
                     activity.countryRepository = (CountryRepository) singletonComponent.countryRepositoryProvider.get();
@@ -323,7 +323,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
                     CountryComponent component = (CountryComponent) ownerHost.generatedComponent();
-                    ((CountrySelectionActivity) ownerHost).countryRepository = (CountryRepository) ((ActivityComponentImpl) component).singletonComponent.countryRepositoryProvider.get();
+                    ((CountrySelectionActivity) ownerHost).countryRepository = (CountryRepository) ((AppComponentImpl) component).appComponent.countryRepositoryProvider.get();
                 }
                 break;
             }
@@ -332,7 +332,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
                     PayPalSettingsComponent component = (PayPalSettingsComponent) ownerHost.generatedComponent();
-                    ((PayPalSettingsActivity) ownerHost).accountRepository = (AccountRepository) ((ActivityComponentImpl) component).singletonComponent.accountRepositoryProvider.get();
+                    ((PayPalSettingsActivity) ownerHost).accountRepository = (AccountRepository) ((AppComponentImpl) component).appComponent.accountRepositoryProvider.get();
                 }
                 break;
             }
@@ -341,7 +341,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
                     KYCTier2HelpCenterComponent component = (KYCTier2HelpCenterComponent) ownerHost.generatedComponent();
-                    ((KYCTier2HelpCenterActivity) ownerHost).accountRepository = (AccountRepository) ((ActivityComponentImpl) component).singletonComponent.accountRepositoryProvider.get();
+                    ((KYCTier2HelpCenterActivity) ownerHost).accountRepository = (AccountRepository) ((AppComponentImpl) component).appComponent.accountRepositoryProvider.get();
                 }
                 break;
             }
@@ -351,7 +351,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     WalletComponent component = (WalletComponent) ownerHost.generatedComponent();
                     WalletActivity activity = (WalletActivity) ownerHost;
-                    activity.walletRepository = (WalletRepository) ((ActivityComponentImpl) component).singletonComponent.walletRepositoryProvider.get();
+                    activity.walletRepository = (WalletRepository) ((AppComponentImpl) component).appComponent.walletRepositoryProvider.get();
                     // A new ActionRouter is built for this activity. Case 26 constructs one with
                     // the same argument, but the two activities never share an instance.
                     activity.actionRouter = new ActionRouter(15);
@@ -376,7 +376,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // becomes the first constructor argument of the factory below.
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     l1.I_2.d(dispatcher);
-                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     LookupService lookupService = (LookupService) singletonComponent.lookupServiceProvider.get();
                     CarPropertyRepository carPropertyRepository = (CarPropertyRepository) singletonComponent.carPropertyRepositoryProvider.get();
                     // Unlike the branches that use ViewModelFactory with a registry, this factory
@@ -391,13 +391,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     SelectCarBrandAndModelComponent component = (SelectCarBrandAndModelComponent) ownerHost.generatedComponent();
                     SelectCarBrandAndModelActivity activity = (SelectCarBrandAndModelActivity) ownerHost;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-                    RepositoryRegistry registry = (RepositoryRegistry) activityComponent.singletonComponent.repositoryRegistryProvider.get();
+                    AppComponentImpl activityComponent = (AppComponentImpl) component;
+                    RepositoryRegistry registry = (RepositoryRegistry) activityComponent.appComponent.repositoryRegistryProvider.get();
                     // Cases 17 and 18 inject the same pair: a ViewModelFactory with argument 1 and
                     // the scheduler provider. A change to one branch usually needs the other one
                     // too.
                     activity.viewModelFactory = new ViewModelFactory(registry, 1);
-                    activity.schedulerProvider = (SchedulerProvider) activityComponent.singletonComponent.schedulerProviderProvider.get();
+                    activity.schedulerProvider = (SchedulerProvider) activityComponent.appComponent.schedulerProviderProvider.get();
                 }
                 break;
             }
@@ -407,10 +407,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     SelectCarModelComponent component = (SelectCarModelComponent) ownerHost.generatedComponent();
                     SelectCarModelActivity activity = (SelectCarModelActivity) ownerHost;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
-                    RepositoryRegistry registry = (RepositoryRegistry) activityComponent.singletonComponent.repositoryRegistryProvider.get();
+                    AppComponentImpl activityComponent = (AppComponentImpl) component;
+                    RepositoryRegistry registry = (RepositoryRegistry) activityComponent.appComponent.repositoryRegistryProvider.get();
                     activity.viewModelFactory = new ViewModelFactory(registry, 1);
-                    activity.schedulerProvider = (SchedulerProvider) activityComponent.singletonComponent.schedulerProviderProvider.get();
+                    activity.schedulerProvider = (SchedulerProvider) activityComponent.appComponent.schedulerProviderProvider.get();
                 }
                 break;
             }
@@ -461,7 +461,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     activity.applicationId = "com.peldarex.android";
                     // Built here with a fixed argument, not resolved from a provider.
                     activity.fragmentCompanion = new FragmentCompanion(11);
-                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     activity.accountRepository = (AccountRepository) singletonComponent.accountRepositoryProvider.get();
                     // The deal repository comes from a method on the singleton component, not from
                     // a provider field like the account repository above.
@@ -476,7 +476,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ProfilePictureComponent component = (ProfilePictureComponent) ownerHost.generatedComponent();
                     ProfilePictureActivity activity = (ProfilePictureActivity) ownerHost;
                     activity.applicationId = "com.peldarex.android";
-                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
                     activity.socialLoginManager = (SocialLoginManager) singletonComponent.socialLoginManagerProvider.get();
                     activity.callbackManager = (CallbackManager) singletonComponent.callbackManagerProvider.get();
@@ -509,11 +509,11 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     PromoteItemActivity activity = (PromoteItemActivity) ownerHost;
                     // The config comes from a static factory, not from the component.
                     activity.promotionConfig = PromotionConfig.create();
-                    SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+                    AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     activity.screenTracker = (ScreenTracker) singletonComponent.screenTrackerProvider.get();
                     // A static helper that takes the singleton component as its argument, unlike
                     // the provider fields used for the screen tracker.
-                    activity.promotionRepository = SingletonComponentImpl.promotionRepository(singletonComponent);
+                    activity.promotionRepository = AppComponent.promotionRepository(singletonComponent);
                 }
                 break;
             }

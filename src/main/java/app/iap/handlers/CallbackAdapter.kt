@@ -23,9 +23,9 @@ import billingrx.RxBillingClient
 import billingrx.RxBillingConnection
 import builders.IndexedComputation
 import builders.SubscriptionUpdateBuilder
-import bytes.ByteOptions
-import bytes.ByteQueue
-import bytes.ImmutableBytes
+import okio.Options as ByteOptions
+import okio.Buffer as ByteQueue
+import okio.ByteString as ImmutableBytes
 import cache.ValueCache
 import callbacks.IndexedLambda
 import zalretra.ReasonRowFilter
@@ -78,7 +78,7 @@ import app.dispatch3.DialogClickListener
 import app.dispatch3.DismissDialogListener
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions as ErasureSettings
 import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
-import errors.ErrorTypeValue
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType as ErrorTypeValue
 import com.android.billingclient.api.BillingFlowParams as PurchaseFlowParams
 import app.billing2.IapController
 import app.billing2.SubscriptionDetailsMapper
@@ -105,11 +105,10 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.NoWhenBranchMatchedException
 import lambdas.IndexedTransformer
 import lambdas.StateSource
-import lazies.Lazies
 import listeners.OptionListenerAdapter
 import logging.BillingTransport
-import memo.MemoizedFunction
-import memo.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as StorageManager
 import money.CurrencyCache
 import navigation.Navigator
 import premium.PremiumScreenHandler
@@ -119,17 +118,21 @@ import app.resources10.StringResources as StringRes
 import rxsources.BillingCallSource
 import state.IapStoreState
 import app.livedata.events.LoadState
-import types.BoundedRangeType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as BoundedRangeType
 import types.ErasureKey
-import types.PlainType
-import types.ProjectionVariance
-import types.ResolvedType
-import types.StarArgument
-import types.TypeAttributeSet
-import types.TypeOps
-import types.TypeRef
-import types.TypeSubstitutor
-import typeutils.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as PlainType
+import kotlin.reflect.jvm.internal.impl.types.Variance as ProjectionVariance
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ResolvedType
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl as StarArgument
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes as TypeAttributeSet
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.TypeAttribute
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeUtils
 import updates.SubscriptionUpdate
 import util.Checks
 import viewbinding.ZalreTraMessageBinding
@@ -139,7 +142,7 @@ import viewbinding.CancelReasonRowBinding
  * One adapter serves many callbacks; kind selects the behaviour, and what primary and secondary
  * hold depends on the constructor that set kind.
  */
-class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientStateListener, J_2 {
+class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateListener, J_2 {
     constructor(kind: Int) {
         this.kind = kind
         // Kind 9 prepares the id map and counter used by idFor; every other kind gets a fresh
@@ -227,8 +230,8 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
         val storageManager = StorageManager("Type parameter upper bound erasure results")
         // primary lazily holds the error type used by defaultType; secondary memoizes
         // erasedUpperBound results.
-        primary = Lazies.create(IndexedInitializer(this, 12))
-        secondary = storageManager.memoize(IndexedComputation(this, 12))
+        primary = lazy(IndexedInitializer(this, 12))
+        secondary = storageManager.createMemoizedFunction(IndexedComputation(this, 12))
     }
 
     constructor(target: Any?) {
@@ -241,7 +244,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
     companion object {
         @JvmStatic
         fun attributesOf(list: List<Any?>): TypeAttributeSet =
-            if (list.isEmpty()) TypeAttributeSet.EMPTY else TypeAttributeSet(list)
+            (TypeAttributeSet.Companion as TypeAttributeSet.Companion).create(list as List<TypeAttribute<*>>)
 
         @JvmStatic
         fun imageSizeFor(context: Context): Int =
@@ -277,24 +280,24 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
                         // The unescaped run before a replaced character is copied in one call, and
                         // last then moves past that character.
                         if (last < index) {
-                            buffer.writeUtf8Range(last, index, string)
+                            buffer.writeUtf8(string, last, index)
                         }
                         buffer.writeUtf8(replacement)
                         last = index + 1
                     }
                     if (last < length) {
-                        buffer.writeUtf8Range(last, length, string)
+                        buffer.writeUtf8(string, last, length)
                     }
                     buffer.writeByte(34)
                     // Drops the opening quote again, so each entry holds the escaped text plus the
                     // closing quote only: input ab is stored as the bytes a, b and a closing
                     // quote.
                     buffer.readByte()
-                    encoded[i] = buffer.readBytes(buffer.size)
+                    encoded[i] = buffer.readByteString(buffer.size)
                 }
                 // The strings are cloned so later changes to the caller's array do not alter the
                 // options.
-                return CallbackAdapter(0, strings.clone(), ByteOptions.of(encoded))
+                return CallbackAdapter(0, strings.clone(), ByteOptions.of(*encoded.requireNoNulls()))
             } catch (e: IOException) {
                 throw AssertionError(e)
             }
@@ -338,7 +341,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
      * Dispatches on kind; any kind not listed falls to the last branch, which requires secondary
      * to be a ClickAction.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             1 -> {
                 val button = primary as RadioButton
@@ -443,7 +446,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
                 val handler = primary as PremiumScreenHandler
                 val activity2 = secondary as Activity?
                 if (activity2 != null) {
-                    (handler.disposables as CompositeDisposable).f()
+                    (handler.disposables as CompositeDisposable).clear()
                     Toast.makeText(
                         activity2,
                         CoreStrings.unknown_error,
@@ -524,7 +527,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
      * only wraps the finished result; the other branches return sources that do nothing until
      * subscribed.
      */
-    override fun apply(observable: Any?): Any? {
+    override fun apply(observable: Any): Any {
         when (kind) {
             6 -> {
                 val store = observable as PremiumStore
@@ -536,7 +539,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
                 val iterable = ObservableFromIterable(subscriptions)
                 val map = ObservableMap(iterable, SubscriptionToProductId.INSTANCE)
                 ObjectHelper.verifyPositive(16, "capacityHint")
-                val single = ObservableToListSingle(map)
+                val single = ObservableToListSingle(map, 16)
                 val mapper = SubscriptionDetailsMapper(repository, store, secondary as Purchase, 1)
                 return SingleFlatMap(single, mapper)
             }
@@ -720,7 +723,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
         val argumentTypes = attributes.defaultType
         var type: ResolvedType?
         if (argumentTypes != null) {
-            type = TypeUtils.eraseArguments(argumentTypes)
+            type = TypeUtils.replaceArgumentsWithStarProjections(argumentTypes)
             if (type != null) {
                 return type
             }
@@ -737,7 +740,7 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
      * the first result.
      */
     fun erasedUpperBound(typeParameter: TypeParameter, typeAttr: ErasureTypeAttributes): TypeRef =
-        (secondary as MemoizedFunction)
+        (secondary as MemoizedFunction<Any, Any>)
             .invoke(
                 ErasureKey(typeParameter, typeAttr)
             ) as TypeRef
@@ -788,69 +791,69 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
         val iterator = bounds.iterator()
         if (iterator.hasNext()) {
             val bound = iterator.next()
-            val declaration = bound.typeConstructor().declaration()
+            val declaration = bound.constructor.declarationDescriptor
             if (declaration is ClassDeclaration) {
-                val visited = attributes.visitedParameters
+                val visited = attributes.visitedTypeParameters
                 val unwrapped = bound.unwrap()
-                val replaced: ResolvedType = when (unwrapped) {
+                val replaced: UnwrappedType = when (unwrapped) {
                     is BoundedRangeType -> {
                         // Lower and upper bounds of a flexible type are rewritten the same way and
                         // then recombined.
                         var lower = unwrapped.lowerBound
-                        if (!lower.typeConstructor().parameters.isEmpty() &&
-                            lower.typeConstructor().declaration() != null
+                        if (!lower.constructor.parameters.isEmpty() &&
+                            lower.constructor.declarationDescriptor != null
                         ) {
                             // An argument survives only if it exists, its parameter is not already
                             // being visited and the substitution maps its type; all others become
                             // star projections, so a parameter under visit is not expanded again.
-                            val arguments = lower.typeConstructor().parameters.map { parameter ->
-                                val argument = bound.arguments().getOrNull(parameter.index)
+                            val arguments = lower.constructor.parameters.map { parameter ->
+                                val argument = bound.arguments.getOrNull(parameter.index)
                                 val isVisited = visited != null && visited.contains(parameter)
                                 if (argument != null && !isVisited &&
-                                    substitutor.substitution().lookup(argument.type()) != null
+                                    substitutor.substitution.get(argument.type) != null
                                 ) {
                                     argument
                                 } else {
                                     StarArgument(parameter)
                                 }
                             }
-                            lower = TypeOps.replaceArguments(lower, arguments)
+                            lower = TypeSubstitutionKt.replace(lower, arguments, lower.attributes)
                         }
                         var upper = unwrapped.upperBound
-                        if (!upper.typeConstructor().parameters.isEmpty() &&
-                            upper.typeConstructor().declaration() != null
+                        if (!upper.constructor.parameters.isEmpty() &&
+                            upper.constructor.declarationDescriptor != null
                         ) {
-                            val arguments = upper.typeConstructor().parameters.map { parameter ->
-                                val argument = bound.arguments().getOrNull(parameter.index)
+                            val arguments = upper.constructor.parameters.map { parameter ->
+                                val argument = bound.arguments.getOrNull(parameter.index)
                                 val isVisited = visited != null && visited.contains(parameter)
                                 if (argument != null && !isVisited &&
-                                    substitutor.substitution().lookup(argument.type()) != null
+                                    substitutor.substitution.get(argument.type) != null
                                 ) {
                                     argument
                                 } else {
                                     StarArgument(parameter)
                                 }
                             }
-                            upper = TypeOps.replaceArguments(upper, arguments)
+                            upper = TypeSubstitutionKt.replace(upper, arguments, upper.attributes)
                         }
-                        TypeOps.flexible(lower, upper)
+                        KotlinTypeFactory.flexibleType(lower, upper)
                     }
                     is PlainType -> {
-                        if (!unwrapped.typeConstructor().parameters.isEmpty() &&
-                            unwrapped.typeConstructor().declaration() != null
+                        if (!unwrapped.constructor.parameters.isEmpty() &&
+                            unwrapped.constructor.declarationDescriptor != null
                         ) {
-                            val arguments = unwrapped.typeConstructor().parameters.map { parameter ->
-                                val argument = bound.arguments().getOrNull(parameter.index)
+                            val arguments = unwrapped.constructor.parameters.map { parameter ->
+                                val argument = bound.arguments.getOrNull(parameter.index)
                                 val isVisited = visited != null && visited.contains(parameter)
                                 if (argument != null && !isVisited &&
-                                    substitutor.substitution().lookup(argument.type()) != null
+                                    substitutor.substitution.get(argument.type) != null
                                 ) {
                                     argument
                                 } else {
                                     StarArgument(parameter)
                                 }
                             }
-                            TypeOps.replaceArguments(unwrapped, arguments)
+                            TypeSubstitutionKt.replace(unwrapped, arguments, unwrapped.attributes)
                         } else {
                             unwrapped
                         }
@@ -860,13 +863,13 @@ class CallbackAdapter : Consumer<Any?>, Function<Any?, Any?>, BillingClientState
                 // Enhancement of the original bound is carried over before substituting with OUT
                 // variance.
                 add(
-                    substitutor.substitute(
-                        TypeOps.inheritEnhancement(replaced, unwrapped),
+                    substitutor.safeSubstitute(
+                        TypeWithEnhancementKt.inheritEnhancement(replaced, unwrapped),
                         ProjectionVariance.OUT_VARIANCE
                     )
                 )
             } else if (declaration is TypeParameter) {
-                val visited = attributes.visitedParameters
+                val visited = attributes.visitedTypeParameters
                 // A parameter already being visited gets the default type instead of recursing,
                 // which ends cycles among parameters that bound each other.
                 if (visited != null && visited.contains(declaration)) {

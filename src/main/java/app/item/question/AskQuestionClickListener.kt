@@ -15,7 +15,6 @@ import app.devtools.DevTools
 import auth.BaseLoginClickListener
 import app.runnables.UiRunnable
 import app.textwatch.TextWatcherAdapter
-import app.views.ViewState
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.ShubiProps
 import com.peldarex.android.core.common.entity.User
@@ -68,11 +67,11 @@ class AskQuestionClickListener(
 		if (ViewUtils2.isValidMessage(message)) {
 			// The input and the submit button are disabled and the keyboard hidden before the
 			// request starts, which blocks a second submit.
-			ViewState.setEnabled(editText2, false)
+			editText2.isEnabled = false
 
 			val button = formView?.findViewById<TextView>(R.id.detail_item_ask_submit)
 			if (button != null) {
-				ViewState.setEnabled(button, false)
+				button.isEnabled = false
 			}
 
 			val basicFunctions: ShpBasicFunctions? = activityRef.get()

@@ -3,10 +3,10 @@ package app.notifications.settings
 import com.peldarex.android.core.common.entity.NotificationSettingsItem
 import io.reactivex.rxjava3.functions.BiFunction
 
-object ItemsWithOffMerger : BiFunction<Any?, Any?, Any> {
+object ItemsWithOffMerger : BiFunction<Any, Any, Any> {
     override fun apply(
-            p0: Any?,
-            p1: Any?,
+            p0: Any,
+            p1: Any,
     ): Any {
         val list = p0 as List<Any?>
         val arg = p1 as Boolean

@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.functions.Consumer
 class StateConsumer(
         val viewModel: NotificationSettingsViewModel,
         val kind: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * Kind 0 runs on subscribe and posts LOADING. Any other kind treats p0 as the load error.
      */
-    override fun accept(p0: Any?) {
+    override fun accept(p0: Any) {
         when (kind) {
             0 ->
                 viewModel.stateLiveData.value = StatusResult(LoadState.LOADING, null)

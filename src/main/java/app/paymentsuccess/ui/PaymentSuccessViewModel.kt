@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.action.ItemActionHandler
-import app.compat.ViewUtils
+import app.compat.ViewUtils2
 import app.resources5.MediaUrlProvider
 import com.peldarex.android.core.common.PaymentSuccess
 import com.peldarex.android.core.common.entity.checkout.PaymentSuccessConfig
@@ -29,9 +29,9 @@ class PaymentSuccessViewModel(
      * resized to 400 by 400.
      */
     fun buildImageUrl(path: String): String =
-        ViewUtils.resizedUrl(
+        ViewUtils2.resizedUrl(
             400,
             400,
             mediaUrl.baseUrl + path
-        )
+        )!!
 }

@@ -2,7 +2,7 @@ package app.repository.schema
 
 class RoomCategoryFilter {
     lateinit var categoryKey: String
-    lateinit var categoryFilters: List<RoomSelectableFilterValue>
+    lateinit var categoryFilters: List<String>
 
     /**
      * Both lateinit fields must be set first; reading an unset one throws.

@@ -158,7 +158,7 @@ internal class BannerViewHolder internal constructor(
             // The subscription is tied to the view's context only when that context is a
             // LifecycleOwner; otherwise disposeWith receives null.
             ctaTextView.clicks()
-                .h(2000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     onCtaClick.invoke(ctaTextView.tag as ComponentCta)
                 }.disposeWith(ctaTextView.context as? LifecycleOwner)
@@ -212,7 +212,7 @@ internal class BannerViewHolder internal constructor(
 
         val root = binding.rootView
         root.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { onClick.invoke(banner) }
             .disposeWith(root.context as? LifecycleOwner)
     }

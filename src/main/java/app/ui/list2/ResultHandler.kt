@@ -31,7 +31,7 @@ import com.peldarex.android.core.common.entity.component.SelectListItem
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.ReactivationStatus
 import com.peldarex.android.core.common.error.PeldarexError
-import com.peldarex.android.core.common.onboarding.phototips.PhotoTipsAdapter
+import app.ui.items.PhotoTipsAdapter
 import com.peldarex.android.core.common.onboarding.phototips.PhotoTipsBottomSheet
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.core.customviews.searchview.SearchView

@@ -14,8 +14,8 @@ internal class ViewActionConsumer(
      */
     override fun accept(it: Unit) {
         when (kind) {
-            0 -> TransferActivity.showBankAccountSheet(activity)
-            else -> TransferActivity.showBankAccountSheet(activity)
+            0 -> activity.showBankAccountSheet()
+            else -> activity.showBankAccountSheet()
         }
     }
 }

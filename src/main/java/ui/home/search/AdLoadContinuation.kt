@@ -14,7 +14,7 @@ class AdLoadContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val adManager = activity.adManager
-            val keywords = adManager.adKeywordsRepository.fetchKeywords()
+            val keywords = adManager.adKeywordsRepository.buildQueryString()
             MainActivity.configureAds(this@AdLoadContinuation.activity, keywords)
         } catch (e: Throwable) {
             MainActivity.configureAds(this@AdLoadContinuation.activity, "")

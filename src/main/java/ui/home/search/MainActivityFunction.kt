@@ -185,7 +185,7 @@ class MainActivityFunction(
                             val filterList =
                                 findFilterListByKey(
                                     idOrSlug,
-                                    activity.identityManager.categoryFilters()
+                                    activity.pingSessionManager.copyFilters()
                                 )
                             filterList?.run {
                                 for (filter in this) {
@@ -203,7 +203,7 @@ class MainActivityFunction(
                         listOf(
                             Filter.Value.SimpleString(
                                 "category",
-                                filterData?.categoryQuickFilter
+                                filterData?.getCategoryQuickFilter()
                             )
                         )
 

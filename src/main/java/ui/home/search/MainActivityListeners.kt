@@ -56,7 +56,7 @@ class MainActivityListeners(
         when (item.itemId) {
             // Only the discover tab reacts to reselection.
             R.id.nav_bar_discover -> {
-                activity.itemViewModel.discoverReselectedEvents.value = null
+                activity.itemViewModel.discoverEvent.value = null
                 activity.mainViewModel.categoryEvents.value = null
             }
             else -> {}
@@ -81,7 +81,7 @@ class MainActivityListeners(
             R.id.nav_bar_inbox -> {
                 val mainViewModel = activity.mainViewModel
                 // Logged-in users emit locationEvents here and logged-out users emit inboxEvents.
-                if (mainViewModel.session.accountRepository.isLoggedIn) {
+                if (mainViewModel.session.loginState.isLoggedIn()) {
                     mainViewModel.locationEvents.value = null
                 } else {
                     mainViewModel.inboxEvents.value = null
@@ -90,7 +90,7 @@ class MainActivityListeners(
             R.id.nav_bar_my_peldarex -> {
                 val mainViewModel = activity.mainViewModel
                 // Logged-out users get inboxEvents here too, the same as on the inbox tab.
-                if (mainViewModel.session.accountRepository.isLoggedIn) {
+                if (mainViewModel.session.loginState.isLoggedIn()) {
                     mainViewModel.profileEvents.value = null
                 } else {
                     mainViewModel.inboxEvents.value = null

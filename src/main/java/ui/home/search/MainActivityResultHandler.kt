@@ -118,15 +118,15 @@ private fun MainActivity.handleLocationSettingsResult(
                     val coord = location.coordinate
                     locationViewModel.locationManager.setManualLocation(
                         PeldarexGeoPosition(coord.latitude, coord.longitude),
-                        location.getPrimaryLine(),
-                        location.getSecondaryLine()
+                        location.primaryLine,
+                        location.secondaryLine
                     )
                 }
                 getToolbarViewModel().refreshRequested.value = true
                 val searchResultsView = mainViewModel.searchResultsView
                 searchResultsView.value = null
                 val locationManager = getLocationViewModel().locationManager
-                if (locationManager.isLocationModeOn()) {
+                if (locationManager.isLocationModeOn) {
                     locationManager.refresh()
                 }
                 getFeedViewModel().reload()
@@ -137,7 +137,7 @@ private fun MainActivity.handleLocationSettingsResult(
         val searchResultsView = mainViewModel.searchResultsView
         searchResultsView.value = null
         val locationManager = getLocationViewModel().locationManager
-        if (locationManager.isLocationModeOn()) {
+        if (locationManager.isLocationModeOn) {
             locationManager.refresh()
         }
         getFeedViewModel().reload()

@@ -77,7 +77,7 @@ class MainActivityRunnable(
                         activity.onSignalReceived()
                     }
                 } catch (ignored: Exception) {
-                    activity.exceptionLogger.report()
+                    activity.exceptionLogger.reportError()
                 }
             }
             3 -> {

@@ -21,7 +21,7 @@ class MainActivitySavedSearchFunction(
                 context.onLoginFlowReset()
                 context.binding.searchToolbar.clearQuery()
 
-                context.itemViewModel.navigationEventsView.value = true
+                context.itemViewModel.navigateEvent.value = true
                 context.binding.discoverHeader.setVisibleOrGone(true)
 
                 context.filterViewModel.setSearchAlert(false)

@@ -26,6 +26,7 @@ import app.compat.ViewUtils
 import app.compat.overrideTransition
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHelpBinding
+import app.dispatch.ActionDispatcher
 import app.dispatch.HelpService
 import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -118,9 +119,9 @@ class HelpActivity : Hilt_HelpActivity() {
             }
             // The request runs on the io scheduler, and the result is handled on the main thread
             // because the handler touches views.
-            val disposable = helpService.api
+            val disposable = helpService.peldarexService
                 .getHelpTopic(helpCenterData?.categoryId ?: "")
-                .map { helpService.mapTopic(it) }
+                .map { ActionDispatcher(helpService, 3).apply(it) as Topic }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -153,7 +153,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
      * Every exit path marks the flow action successful and returns RESULT_OK. The product id extra
      * is an empty string when there is no purchase data.
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         ComposeSlideOverlays.sendBroadcast(
             this,
             iapFlowAction?.apply {

@@ -38,7 +38,7 @@ import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.DrawableResources as DrawableResIds
 import app.resources10.Layout2 as IapLayoutResIds
 import app.resources10.StringResources as IapStringResIds
-import clicks.ParcelUtils
+import C0.ParcelUtils
 
 @StabilityInferred(parameters = 0)
 class SettingsActivity : Hilt_SettingsActivity() {

@@ -78,7 +78,7 @@ class WalletActivity : Hilt_WalletActivity() {
      * Registered during field initialization because AndroidX requires result launchers to be
      * registered before the activity reaches STARTED. Registering later throws.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 24)
     )

@@ -41,7 +41,7 @@ public class Step1EmailFragment : Fragment() {
         ViewIds.emailEditText)
     if (emailEditText == null) {
       val missingId = view.resources.getResourceName(ViewIds.emailEditText)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     val emailEditTextInputLayout = ViewBindings.findChildViewById<TextInputLayout>(
@@ -49,7 +49,7 @@ public class Step1EmailFragment : Fragment() {
         ViewIds.emailEditTextInputLayout)
     if (emailEditTextInputLayout == null) {
       val missingId = view.resources.getResourceName(ViewIds.emailEditTextInputLayout)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     binding = MultiLayoutBinding((view as ScrollView), emailEditText,

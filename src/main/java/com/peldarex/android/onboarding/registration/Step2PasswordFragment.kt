@@ -41,7 +41,7 @@ public class Step2PasswordFragment : Fragment() {
         ViewIds.passwordEditText)
     if (passwordEditText == null) {
       val missingId = view.resources.getResourceName(ViewIds.passwordEditText)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     val passwordEditTextInputLayout = ViewBindings.findChildViewById<TextInputLayout>(
@@ -49,13 +49,13 @@ public class Step2PasswordFragment : Fragment() {
         ViewIds.passwordEditTextInputLayout)
     if (passwordEditTextInputLayout == null) {
       val missingId = view.resources.getResourceName(ViewIds.passwordEditTextInputLayout)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     val passwordHint = ViewBindings.findChildViewById<TextView>(view, ViewIds.passwordHint)
     if (passwordHint == null) {
       val missingId = view.resources.getResourceName(ViewIds.passwordHint)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     binding =

@@ -42,7 +42,7 @@ public class Step3NameFragment : Fragment() {
         ViewIds.firstnameEditText)
     if (firstnameEditText == null) {
       val missingId = view.resources.getResourceName(ViewIds.firstnameEditText)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     val firstnameEditTextInputLayout = ViewBindings.findChildViewById<TextInputLayout>(
@@ -50,14 +50,14 @@ public class Step3NameFragment : Fragment() {
         ViewIds.firstnameEditTextInputLayout)
     if (firstnameEditTextInputLayout == null) {
       val missingId = view.resources.getResourceName(ViewIds.firstnameEditTextInputLayout)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     val lastnameEditText = ViewBindings.findChildViewById<TextInputEditText>(view,
         ViewIds.lastnameEditText)
     if (lastnameEditText == null) {
       val missingId = view.resources.getResourceName(ViewIds.lastnameEditText)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     val lastnameEditTextInputLayout = ViewBindings.findChildViewById<TextInputLayout>(
@@ -65,7 +65,7 @@ public class Step3NameFragment : Fragment() {
         ViewIds.lastnameEditTextInputLayout)
     if (lastnameEditTextInputLayout == null) {
       val missingId = view.resources.getResourceName(ViewIds.lastnameEditTextInputLayout)
-      throw NullPointerException("Missing required view with ID: ".concat(missingId))
+      throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     binding = LayoutBinding((view as ScrollView), firstnameEditText,

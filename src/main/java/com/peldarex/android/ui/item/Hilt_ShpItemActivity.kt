@@ -3,7 +3,7 @@ package com.peldarex.android.ui.item
 import app.account.AccountRepository
 import app.account.SessionManager2
 import androidx.preference.PreferenceManager
-import api.ShippingApi
+import app.network.api.PeldarexApi2 as ShippingApi
 import app.network.api.PeldarexApi
 import app.ActivityComponentImpl
 import app.resources10.AdEligibility

@@ -68,7 +68,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
     @Inject
     lateinit var rxBilling: ActivityFlow
 
-    private val viewModel: SubscriptionViewModel by viewModels()
+    val viewModel: SubscriptionViewModel by viewModels()
 
     /**
      * These two handlers are built once per activity, unlike the per-observer handlers created in

@@ -50,7 +50,7 @@ class FilterViewModel(filterSource: FilterSource) : ViewModel() {
 
     fun applyFilter(filter: Filter.Value) {
         // Any applied filter turns searchAlert off, even one with a blank name.
-        filterData.searchAlert = false
+        filterData.isSearchAlert = false
         if (!filter.name.isBlank()) {
             // Drops the earlier value with this name. A value hasValue rejects removes that
             // filter, e.g. allFilters [a, b] plus an empty b gives [a].

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.tab
 
+import logging.TaggedLogger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -26,11 +27,14 @@ import app.compat.SchedulerProvider
 import app.consent.ConsentManager
 import app.coroutines.PrefsWrapper
 import app.helpers.createUnsafeLazy
+import app.location2.CategoryViewModel
 import app.ping.SettingsManager
 import app.profile.helper.ContextHolder
 import app.resources10.AdEligibility
 import app.resources2.LocationProvider
 import app.resources5.ActionCompletionQueue
+import app.session.SessionTracker
+import app.core.handlers.AccountSyncManager
 import app.search.scroll.SearchViewModel
 import app.resources.ActionRunnable
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
@@ -58,6 +62,7 @@ import ui.home.search.ViewModelFactoryProvider1
 import ui.home.search.ViewModelFactoryProvider2
 import ui.home.search.ViewModelFactoryProvider3
 import ui.home.search.ViewModelFactoryProvider4
+import ui.home.search.ViewModelFactoryProvider5
 import ui.home.search.ViewModelStoreOrExtrasProvider
 
 /**
@@ -87,6 +92,12 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     lateinit var adManager: AdEligibility
     lateinit var pingSessionManager: PingSessionManager
     lateinit var contextInjector: ContextInjector
+    lateinit var sessionTracker: SessionTracker
+    lateinit var locationStore: LocationProvider
+    lateinit var pushRegistrar: AccountSyncManager
+
+    // Logs the errors that the main screen's handlers catch.
+    val exceptionLogger = TaggedLogger("shp_MainActivity")
 
     @JvmField
     val bindingLazy = createUnsafeLazy(ViewBindingFactory(this, 19))
@@ -137,6 +148,14 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     )
 
     fun getLocationViewModel(): LocationViewModel = locationViewModelLazy.value
+
+    @Suppress("UNCHECKED_CAST")
+    val itemViewModel: CategoryViewModel by ViewModelLazy(
+        CategoryViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 8) as () -> ViewModelStore,
+        ViewModelFactoryProvider5(this),
+        ViewModelStoreOrExtrasProvider(this, 9) as () -> CreationExtras
+    )
 
     var navController: NavController? = null
     var topBarAnimator: HeaderSlideAnimator? = null

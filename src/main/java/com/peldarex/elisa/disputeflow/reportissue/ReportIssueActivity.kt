@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import bindings.MakeOfferBinding
-import bindings.PaymentSummaryBinding
+import viewbinding.PaymentSummaryBinding
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import com.peldarex.android.core.common.entity.DisputeReason

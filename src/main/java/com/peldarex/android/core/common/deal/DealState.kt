@@ -36,6 +36,11 @@ enum class DealState(val state: String) : Parcelable {
     }
 
     companion object {
+        /**
+         * Matches the server's lowercase state; an unmatched or missing code is UNKNOWN.
+         */
+        fun findByCode(code: String?): DealState = values().firstOrNull { it.state == code } ?: UNKNOWN
+
         @JvmField
         val CREATOR: Parcelable.Creator<DealState> = object : Parcelable.Creator<DealState> {
             // valueOf throws for names that no longer exist, so renaming a constant breaks stored

@@ -8,7 +8,7 @@ import app.bridge.ActionRouter
 import app.bridge.ListConverters
 import app.cascader.CascaderDao
 import app.cascader.RoomCascader
-import app.converters.RoomTypeConverters
+import converter.StringListConverter as RoomTypeConverters
 import app.core.handlers.AccountDao
 import app.core.handlers.AccountSyncManager
 import app.core.handlers.ActionHandler

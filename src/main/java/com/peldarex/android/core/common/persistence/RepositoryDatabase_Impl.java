@@ -47,11 +47,11 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
     public volatile CascaderDao cascaderDao;
 
     // Accessors for the schema delegate, which lives outside this package.
-    public static List getCallbacks(RepositoryDatabase_Impl impl) {
+    public static List getCreateCallbacks(RepositoryDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static List getCallbackList(RepositoryDatabase_Impl impl) {
+    public static List getDropCallbacks(RepositoryDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
@@ -59,8 +59,13 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
         impl.mDatabase = mDatabase;
     }
 
-    public static List getRegisteredCallbacks(RepositoryDatabase_Impl impl) {
+    public static List getOpenCallbacks(RepositoryDatabase_Impl impl) {
         return impl.mCallbacks;
+    }
+
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
     }
 
     @Override

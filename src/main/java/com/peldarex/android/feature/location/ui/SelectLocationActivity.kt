@@ -8,7 +8,7 @@ import app.databinding.SelectLocationBinding
 import geocoding.LocationHelper
 import app.helpers.createUnsafeLazy
 import app.resources2.LocationProvider as LocationHandler
-import app.location.ManualLocation
+import app.resources2.ManualLocationStore as ManualLocation
 import location.R
 import app.core.handlers.AccountSyncManager as SelectLocationOverlay
 import locationui.LocationPermissionConsumer

@@ -171,7 +171,7 @@ class TransferActivity : Hilt_TransferActivity() {
         }
     }
 
-    private fun showBankAccountSheet() {
+    fun showBankAccountSheet() {
         (viewModel.kyc ?: KYC()).also {
             BankAccountBottomSheet().apply {
                 arguments = bundleOf(

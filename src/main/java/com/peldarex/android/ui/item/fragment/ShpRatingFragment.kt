@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.item.fragment
 
 import app.payment.dropin.ScreenTracker as AnalyticsScreenTracker
-import appreview.AppReviewSharedPreferences
+import preferences.PrefsManager as AppReviewSharedPreferences
 import callbacks.RatingViewCallbacks
 import app.compat.IoSchedulerProvider as AppSchedulerProvider
 import app.compat.ViewUtils2 as KeyboardUtils

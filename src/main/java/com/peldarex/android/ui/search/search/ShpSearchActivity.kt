@@ -93,7 +93,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
     }
 
     private var suggestionsMode: SuggestionsMode = SuggestionsMode.SHOW_LIMITED
-    private var history: List<String> = emptyList()
+    var history: List<String> = emptyList()
     private var suggestions: List<String> = emptyList()
 
     private val disposables = CompositeDisposable()
@@ -301,7 +301,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         return true
     }
 
-    private fun submitSearch(query: String?) {
+    fun submitSearch(query: String?) {
         // A typed search starts from no selected filters, keeping only the query.
         filterData?.clearSelectedFilter()
         filterData?.searchQuery = query
@@ -388,7 +388,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         }
     }
 
-    private fun setTrendingSearchesVisible(visible: Boolean) {
+    fun setTrendingSearchesVisible(visible: Boolean) {
         with(binding) {
             trendingSearchesHeaderContainer.setVisibleOrGone(visible)
             trendingSearches.setVisibleOrGone(visible)

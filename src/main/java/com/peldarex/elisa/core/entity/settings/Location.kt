@@ -2,6 +2,7 @@ package com.peldarex.elisa.core.entity.settings
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Location(
     var id: String = "",
@@ -40,7 +41,7 @@ data class Location(
             // the !! reads match.
             return Location(
                 parcel.readString()!!,
-                Coordinate.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Coordinate>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),

@@ -28,13 +28,13 @@ import androidx.activity.enableEdgeToEdge
 @AndroidEntryPoint
 class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
 
-    private val viewModel: SavedLocationsViewModel by viewModels()
+    val viewModel: SavedLocationsViewModel by viewModels()
 
     private val binding: SavedLocationsBinding by createUnsafeLazy {
         SavedLocationsBinding.inflate(layoutInflater)
     }
 
-    private lateinit var viewAdapter: LocationAdapter
+    lateinit var viewAdapter: LocationAdapter
 
     @Inject
     lateinit var appServices: AppServices

@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Carousel(
     var style: String = "",
-    var type: String = "",
+    var carouselType: String = "",
     var label: String = "",
     var items: List<DiscoverItem> = emptyList(),
     var showSeeAllButton: Boolean = false,

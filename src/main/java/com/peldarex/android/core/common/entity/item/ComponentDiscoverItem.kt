@@ -7,7 +7,6 @@ abstract class ComponentDiscoverItem constructor(
     /**
      * Every component item reports type 8, whatever its subclass.
      */
-    override fun getType(): Int {
-        return 8
-    }
+    override val type: Int
+        get() = 8
 }

@@ -4,18 +4,18 @@ import app.listing2.NamedValue
 import com.peldarex.android.core.common.entity.ExtendedCarDetails
 
 class TransferCarDetails {
-    var licencePlate = NamedValue(fieldId = LICENCE_PLATE)
-    var year = NamedValue(fieldId = YEAR)
-    var mileage = NamedValue(fieldId = MILEAGE)
-    var mileageUnit = NamedValue(fieldId = MILEAGE_UNIT)
-    var model = NamedValue(fieldId = CAR_MODEL)
-    var colorId = NamedValue(fieldId = COLOR)
-    var seats = NamedValue(fieldId = SEATS)
-    var doors = NamedValue(fieldId = DOORS)
-    var capId = NamedValue(fieldId = CAP_ID)
-    var fuelType = NamedValue(fieldId = FUEL_TYPE)
-    var transmissionType = NamedValue(fieldId = TRANSMISSION_TYPE)
-    var bodyType = NamedValue(fieldId = BODY_TYPE)
+    var licencePlate = NamedValue(null, LICENCE_PLATE)
+    var year = NamedValue(null, YEAR)
+    var mileage = NamedValue(null, MILEAGE)
+    var mileageUnit = NamedValue(null, MILEAGE_UNIT)
+    var model = NamedValue(null, CAR_MODEL)
+    var colorId = NamedValue(null, COLOR)
+    var seats = NamedValue(null, SEATS)
+    var doors = NamedValue(null, DOORS)
+    var capId = NamedValue(null, CAP_ID)
+    var fuelType = NamedValue(null, FUEL_TYPE)
+    var transmissionType = NamedValue(null, TRANSMISSION_TYPE)
+    var bodyType = NamedValue(null, BODY_TYPE)
 
     companion object {
         // Licence plate and colour are tagged but left enabled. Mileage and its unit are not

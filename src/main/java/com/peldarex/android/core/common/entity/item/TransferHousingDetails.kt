@@ -3,9 +3,9 @@ package com.peldarex.android.core.common.entity.item
 import app.listing2.NamedValue
 
 class TransferHousingDetails {
-    var rooms = NamedValue(fieldId = ROOMS)
-    var area = NamedValue(fieldId = AREA)
-    var areaUnit = NamedValue(fieldId = AREA_UNIT)
+    var rooms = NamedValue(null, ROOMS)
+    var area = NamedValue(null, AREA)
+    var areaUnit = NamedValue(null, AREA_UNIT)
 
     fun allFields(): List<NamedValue> {
         // areaUnit comes before area here, unlike the declaration order.

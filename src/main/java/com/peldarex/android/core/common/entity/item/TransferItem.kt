@@ -3,16 +3,16 @@ package com.peldarex.android.core.common.entity.item
 import app.listing2.NamedValue
 
 class TransferItem {
-    var title = NamedValue(fieldId = TITLE)
-    var description = NamedValue(fieldId = DESCRIPTION)
+    var title = NamedValue(null, TITLE)
+    var description = NamedValue(null, DESCRIPTION)
 
-    var price = NamedValue(fieldId = PRICE)
+    var price = NamedValue(null, PRICE)
 
-    var currency = NamedValue(fieldId = CURRENCY)
+    var currency = NamedValue(null, CURRENCY)
 
-    var category = NamedValue(fieldId = CATEGORY)
-    var location = NamedValue(fieldId = LOCATION)
-    var shippingDetails = NamedValue(fieldId = SHIPPING)
+    var category = NamedValue(null, CATEGORY)
+    var location = NamedValue(null, LOCATION)
+    var shippingDetails = NamedValue(null, SHIPPING)
 
     var carDetails: TransferCarDetails? = null
 
@@ -20,9 +20,9 @@ class TransferItem {
     var images =
         emptyArray<TransferImage>() // Ordered: the first image is uploaded first, the rest after creation
     var imagesForRemoval = emptyArray<TransferImage>()
-    var buyNow = NamedValue(fieldId = BUY_NOW)
-    var buyNowShippingPrice = NamedValue(fieldId = SHIPPING_PRICE)
-    var availableCondition = NamedValue(fieldId = CONDITION)
+    var buyNow = NamedValue(null, BUY_NOW)
+    var buyNowShippingPrice = NamedValue(null, SHIPPING_PRICE)
+    var availableCondition = NamedValue(null, CONDITION)
 
     var categoryItemDetails: MutableMap<String, String> = HashMap()
 
@@ -31,7 +31,7 @@ class TransferItem {
 
     var sellingOptions: MutableMap<String, String> = HashMap()
 
-    var selectedSellingOptions = NamedValue(fieldId = SELLING_OPTIONS)
+    var selectedSellingOptions = NamedValue(null, SELLING_OPTIONS)
 
     /**
      * The base fields come first. Car and housing fields are appended only when those details are
@@ -67,7 +67,7 @@ class TransferItem {
     /**
      * Images without a photo are skipped. Returns null when none is new.
      */
-    fun getFirstNewImageToUpload() = images.filter { it.photo?.isNew() == true }.firstOrNull()
+    fun getFirstNewImageToUpload() = images.filter { it.photo?.isNew == true }.firstOrNull()
 
     /**
      * Everything after the first image. Zero or one image gives an empty array.
@@ -79,6 +79,6 @@ class TransferItem {
     fun getNewImagesToUploadAfterCreation(): Array<TransferImage> {
         // Drops the first new image, which getFirstNewImageToUpload returns, so it is not sent
         // twice.
-        return images.filter { it.photo?.isNew() == true }.drop(1).toTypedArray()
+        return images.filter { it.photo?.isNew == true }.drop(1).toTypedArray()
     }
 }

@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The base gets an empty string; only type is parceled.
+ * The base gets an empty string; only typeName is parceled.
  */
-class UnknownComponentDiscoverItem(val type: String) : ComponentDiscoverItem(""), Parcelable {
+class UnknownComponentDiscoverItem(val typeName: String) : ComponentDiscoverItem(""), Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(type)
+        dest.writeString(typeName)
     }
 
     companion object {
@@ -20,8 +20,8 @@ class UnknownComponentDiscoverItem(val type: String) : ComponentDiscoverItem("")
         val CREATOR = object : Parcelable.Creator<UnknownComponentDiscoverItem> {
             override fun createFromParcel(parcel: Parcel): UnknownComponentDiscoverItem {
                 // The non-null assertion holds because writeToParcel always writes the non-null
-                // type.
-                return UnknownComponentDiscoverItem(type = parcel.readString()!!)
+                // typeName.
+                return UnknownComponentDiscoverItem(typeName = parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<UnknownComponentDiscoverItem?> {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import categorylist.CategoryDividerDecoration
+import category.itemdetails.CategoryDividerDecoration
 import category.itemdetails.CategoryItemDetailsAdapter
 import com.peldarex.android.core.common.entity.cascader.CategoryItemDetailsListItemContent
 import app.ui.binding3.FilterDropdownView as ViewCategoryItemDetailsBinding

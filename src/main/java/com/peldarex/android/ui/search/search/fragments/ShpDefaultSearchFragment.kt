@@ -260,6 +260,10 @@ class ShpDefaultSearchFragment : Hilt_ShpDefaultSearchFragment() {
         }
     }
 
+    fun onSearchSuggestionClicked(query: String) {
+        (callbacks as ShpSearchActivity?)?.submitSearch(query)
+    }
+
     fun bindSearchAllSuggestions(suggestions: List<SearchSuggestion>) {
         // An empty list returns early, so the views from the previous binding stay as they are.
         if (!suggestions.isEmpty()) {

@@ -25,7 +25,7 @@ class CategorySelectorPlaceHolder @JvmOverloads constructor(context: Context, at
     private fun addPlaceholders() {
         val placeHolderLayout = LayoutInflater.from(context)
         // The inflated layout must contain this container, or addPlaceholders fails.
-        val container = findViewById<LinearLayout>(ViewIds.placeHoldersContainer);
+        val container = findViewById<LinearLayout>(ViewIds.placeHoldersContainer)!!
 
         (1..15).forEach {
             // Inflated with attachToRoot false so each item is added exactly once, using the

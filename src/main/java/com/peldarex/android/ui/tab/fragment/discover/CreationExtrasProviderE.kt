@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Lambda
 class CreationExtrasProviderE(@JvmField val fragment: Fragment) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
 
     override fun invoke(): CreationExtras {
-        return android.support.v4.media.a.b(fragment, "requireActivity().defaultViewModelCreationExtras")
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

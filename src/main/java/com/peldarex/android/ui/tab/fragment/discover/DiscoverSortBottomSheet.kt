@@ -163,7 +163,7 @@ class DiscoverSortBottomSheet : Hilt_DiscoverSortBottomSheet(), View.OnClickList
         // The query runs on the IO scheduler and results arrive on the main thread. The
         // subscription is kept in the view model's sortingDisposable.
         val single = RxRoom.createSingle(RoomQueryCallable(8, dao, query))
-            .b(RxMapper.INSTANCE)
+            .map(RxMapper.sortingMapper)
             .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).io())
         val scheduler = AndroidSchedulers.mainThread()
         viewModel.sortingDisposable = SingleObserveOn(single, scheduler)

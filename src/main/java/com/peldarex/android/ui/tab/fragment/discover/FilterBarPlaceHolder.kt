@@ -24,7 +24,7 @@ class FilterBarPlaceHolder @JvmOverloads constructor(context: Context, attrs: At
 
     private fun addPlaceholders() {
         val placeHolderLayout = LayoutInflater.from(context)
-        val container = findViewById<LinearLayout>(ViewIds.placeHoldersContainer)
+        val container = findViewById<LinearLayout>(ViewIds.placeHoldersContainer)!!
 
         (1..4).forEach {
             // attachToRoot is false because addView does the attaching. Passing true would attach

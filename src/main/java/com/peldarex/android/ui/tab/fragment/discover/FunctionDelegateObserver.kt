@@ -3,7 +3,7 @@ package com.peldarex.android.ui.tab.fragment.discover
 import androidx.lifecycle.Observer
 import kotlin.Function as FunctionDelegate
 import kotlin.jvm.functions.Function1 as OneArgFunction
-import kotlin.jvm.internal.e
+import kotlin.jvm.internal.FunctionAdapter as e
 
 /**
  * Equality and hash depend only on the wrapped function, so two wrappers around one function count

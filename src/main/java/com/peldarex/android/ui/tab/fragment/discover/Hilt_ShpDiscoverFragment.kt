@@ -48,7 +48,7 @@ import app.resources5.ActionCompletionQueue
 import resourceholder.ShpockResourceHolder
 import app.bridge.ActionRouter
 import app.account.SessionManager2
-import storage.PrefsRepository
+import app.coroutines.PrefsWrapper as PrefsRepository
 import app.dispatch.HelpService
 import app.dispatch.MultiTaskHandler
 import app.payment.dropin.ScreenTracker

@@ -72,7 +72,7 @@ import analytics.TrackedEvent
 import app.compat.ViewUtils2
 import resourceholder.ShpockResourceHolder
 import session.PingSessionManager
-import storage.PrefsRepository
+import app.coroutines.PrefsWrapper as PrefsRepository
 import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
 import javax.inject.Provider
