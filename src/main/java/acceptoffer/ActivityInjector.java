@@ -35,19 +35,19 @@ import app.registration.RegistrationListener;
 import reportissue.ReportIssueComponent;
 import app.reportissue2.ReportIssueMarker;
 import blocking.BlockingComponent1;
-import repository.ItemRepository;
-import repository.UserRepository;
+import app.network.api.PeldarexApi;
+import app.network.api.PeldarexApi2;
 import app.account.SessionManager2;
 import app.ping.SettingsManager;
-import share.PrepareShareImageUseCase;
-import share.SaveShareImageUseCase;
+import account.ItemMultipartUploader;
+import account.ItemResponseMapper;
 import shareimage.ShareImageComponent;
 import analytics.EventTracker;
 import tracking.PurchaseTracker;
 import tracking.ShareTracker;
-import usecase.ItemLinkUseCase;
+import app.dispatch.ServiceHolder2;
 import usecase.ItemShareUseCase;
-import usecase.RepositoryAction;
+import app.dispatch.ShippingAddressService;
 import block.BlockComponent;
 import userprofile.UserProfileComponent;
 import login.LoginSmsVerificationComponent;
@@ -200,10 +200,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     BlockComponent component = (BlockComponent) blockUserActivity.generatedComponent();
                     BlockUserActivity target = (BlockUserActivity) blockUserActivity;
                     AppComponent appComponent = ((AppComponentImpl) component).appComponent;
-                    UserRepository userRepository = (UserRepository) appComponent.userRepositoryProvider.get();
-                    // Wraps the user repository and is created per injection rather than obtained
+                    PeldarexApi2 userRepository = (PeldarexApi2) appComponent.backendServiceProvider.get();
+                    // Wraps the backend service and is created per injection rather than obtained
                     // from the app component.
-                    target.repositoryAction = new RepositoryAction(userRepository, 17);
+                    target.analytics = new ShippingAddressService(userRepository, 17);
                     target.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
                     SessionManager2 sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
                 }
@@ -220,29 +220,29 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ShareImageComponent component = (ShareImageComponent) dialogShareImageActivity.generatedComponent();
                     DialogShareImageActivity target = (DialogShareImageActivity) dialogShareImageActivity;
                     AppComponent appComponent = ((AppComponentImpl) component).appComponent;
-                    target.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
+                    target.locationBinding = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
                     // One dispatcher is shared by both share-image use cases. It is checked once,
                     // before either use case is constructed, so a missing dispatcher surfaces here
                     // rather than later inside a use case.
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Preconditions.checkNotNull(dispatcher);
-                    ItemRepository itemRepository = (ItemRepository) appComponent.itemRepositoryProvider.get();
+                    PeldarexApi itemRepository = (PeldarexApi) appComponent.backendApiProvider.get();
                     ShareTracker shareTracker = appComponent.shareTracker();
-                    target.prepareShareImageUseCase = new PrepareShareImageUseCase(dispatcher, itemRepository, shareTracker);
+                    target.shareImageCallbacks = new ItemMultipartUploader(dispatcher, itemRepository, shareTracker);
                     // The repository and tracker are requested again for the second use case
                     // rather than reused. Whether both use cases get the same instance depends on
                     // how the providers are scoped.
-                    ItemRepository secondItemRepository = (ItemRepository) appComponent.itemRepositoryProvider.get();
+                    PeldarexApi secondItemRepository = (PeldarexApi) appComponent.backendApiProvider.get();
                     ShareTracker secondShareTracker = appComponent.shareTracker();
-                    target.saveShareImageUseCase = new SaveShareImageUseCase(dispatcher, secondItemRepository, secondShareTracker);
+                    target.imageLoader = new ItemResponseMapper(dispatcher, secondItemRepository, secondShareTracker);
                     // The link and share use cases take the same pair of dependencies, again
                     // requested separately for each.
-                    UserRepository userRepository = (UserRepository) appComponent.userRepositoryProvider.get();
+                    PeldarexApi2 userRepository = (PeldarexApi2) appComponent.backendServiceProvider.get();
                     EventTracker eventTracker = AppComponentImpl.eventTracker(appComponent);
-                    target.itemLinkUseCase = new ItemLinkUseCase(userRepository, eventTracker);
-                    UserRepository secondUserRepository = (UserRepository) appComponent.userRepositoryProvider.get();
+                    target.dialogState = new ServiceHolder2(userRepository, eventTracker);
+                    PeldarexApi2 secondUserRepository = (PeldarexApi2) appComponent.backendServiceProvider.get();
                     EventTracker secondEventTracker = AppComponentImpl.eventTracker(appComponent);
-                    target.itemShareUseCase = new ItemShareUseCase(secondUserRepository, secondEventTracker);
+                    target.mediaController = new ItemShareUseCase(secondUserRepository, secondEventTracker);
                     // These four values are fixed string literals set at injection and are not
                     // read from any configuration. The numeric ones are stored as text, so any
                     // arithmetic on them needs parsing first. The preview size of 900 is below the
@@ -301,7 +301,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     target.iapRepository = (IapRepository) appComponent.iapRepositoryProvider.get();
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Preconditions.checkNotNull(dispatcher);
-                    ItemRepository itemRepository = (ItemRepository) appComponent.itemRepositoryProvider.get();
+                    PeldarexApi itemRepository = (PeldarexApi) appComponent.backendApiProvider.get();
                     // The purchase tracker is a new instance per injection, not one shared through
                     // the app component.
                     PurchaseTracker purchaseTracker = new PurchaseTracker();
@@ -332,8 +332,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_FilterCarsActivity filterCarsActivity = (Hilt_FilterCarsActivity) this.activity;
                 if (!filterCarsActivity.injected) {
                     filterCarsActivity.injected = true;
-                    // Only the account repository is injected. It comes from the same provider
-                    // used by the verification and email registration branches.
+                    // Only the ping session manager is injected. It comes from the same provider
+                    // used by the email registration branch.
                     CarFilterMarker component = (CarFilterMarker) filterCarsActivity.generatedComponent();
                     ((FilterCarsActivity) filterCarsActivity).identityManager = ((AppComponentImpl) component).appComponent.pingSessionManagerProvider.get();
                 }
@@ -409,8 +409,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     NotificationSettingsActivity target = (NotificationSettingsActivity) settingsActivity;
                     AppComponentImpl activityComponent = (AppComponentImpl) component;
                     target.viewModelFactory = activityComponent.appComponent.adEligibilityProvider.get();
-                    // The helper is taken from the activity component, while the push settings
-                    // repository comes from the app component.
+                    // The ad manager is built by the activity component, while the ad eligibility
+                    // comes from the app component.
                     target.preferences = activityComponent.createRepository();
                 }
                 return;

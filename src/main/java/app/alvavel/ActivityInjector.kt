@@ -223,8 +223,8 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val helpActivity = hiltActivity as HelpActivity
 					val singleton = (component as ActivityComponentImpl).appComponent
 					val apiClient = singleton.backendServiceProvider.get() as PeldarexApi2
-					// The view model factory wraps the singleton API client, and the tracker also
-					// comes from the singleton component.
+					// The help service wraps the singleton backend service, and the scheduler
+					// provider also comes from the singleton component.
 					helpActivity.helpService = ViewModelFactory(apiClient, 4)
 					helpActivity.schedulerProvider = singleton.schedulerProviderProvider.get()
 				}
@@ -400,7 +400,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 			}
 
 			24 -> { // Hilt_SellingItemActivity
-				(activity as Hilt_SellingItemActivity).inject()
+				(activity as Hilt_SellingItemActivity).injectActivity()
 			}
 
 			25 -> { // Hilt_CheckoutActivity

@@ -1,5 +1,7 @@
 package app.billing2
 
+import app.activity.flow.PurchaseBillingRepository
+import app.compat.IoSchedulerProvider
 import app.core.handlers.AccountSyncManager
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -28,7 +30,7 @@ class SubscriptionDetailsMapper(
                     // The purchase is only passed on when it covers this subscription's product
                     val purchase =
                         billingClient?.takeIf { client -> client.products.any { sub.productId == it } }
-                    repository.applySubscriptionDetails(sub, productDetails, purchase)
+                    AccountSyncManager.applySubscriptionDetails(sub, productDetails, purchase)
                 }
             }
             store
@@ -39,9 +41,9 @@ class SubscriptionDetailsMapper(
             val productIds = t as List<String>
             // The result is mapped by a mode 0 instance with the same store and purchase, on the
             // io scheduler.
-            repository.billingRepository.queryProductDetails("subs", productIds)
+            (repository.imageLoader as PurchaseBillingRepository).queryProductDetails("subs", productIds)
                 .map(SubscriptionDetailsMapper(repository, premiumStore, billingClient, 0))
-                .subscribeOn(repository.schedulerProvider.io())
+                .subscribeOn((repository.fileStore as IoSchedulerProvider).getIoScheduler())
         }
     }
 

@@ -45,7 +45,7 @@ import common.R
 import app.resources10.WrappedException as RxException
 import config.ConfigEntries
 import config.ConfigSource
-import crashes.CrashLogger
+import logging.TaggedLogger as CrashLogger
 import decoders.DecoderEntry
 import delayed.DelayedValueViewModel
 import melvirio.DismissDialogListener as DismissListener
@@ -58,7 +58,7 @@ import itemoptions.ItemOptionsViewHolder
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
-import lifecycles.LifecycleAdapter
+import com.bumptech.glide.manager.LifecycleLifecycleAccess
 import lifecycles.LifecycleRemoval
 import logging.TaggedLogger
 import menus.OptionSelectionListener
@@ -367,7 +367,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
         val managers = first as HashMap<Lifecycle, RequestManager>
         var requestManager = managers[lifecycle]
         if (requestManager == null) {
-            val lifecycleAdapter = LifecycleAdapter(lifecycle)
+            val lifecycleAdapter = LifecycleLifecycleAccess.newLifecycleLifecycle(lifecycle)
             val treeNode = ChildTreeNode(this, fragmentManager)
             requestManager = RequestManager(glide, lifecycleAdapter, treeNode, context)
             managers[lifecycle] = requestManager

@@ -399,7 +399,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
     override fun apply(o: Any): Any {
         val response = o as PeldarexResponse<*>
         if (!response.isSuccess) {
-            ErrorUtils.throwErrors(response.errors)
+            ErrorUtils.throwErrors(response.getErrors())
         }
         val result = response.result as List<*>?
         if (result != null) {
@@ -408,12 +408,12 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val display = suggestion.display ?: ""
                 val make = suggestion.make ?: ""
                 val model = suggestion.model ?: ""
-                Suggestion(argument as String, suggestion.makeId, suggestion.modelId, make, model, display)
+                Suggestion(argument as String, suggestion.getMakeId(), suggestion.getModelId(), make, model, display)
             }.toTypedArray()
         }
         val error = PeldarexError()
-        error.displayType = ErrorDisplay.Message
-        error.category = ErrorCategory.Unknown
+        error.type = ErrorDisplay.Message
+        error.reason = ErrorCategory.Unknown
         error.message = "Unknown error"
         // wrapOrThrow lets the error leave apply, which declares no checked exceptions.
         throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
@@ -573,7 +573,8 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
         // Returns null when no class is found for the id.
         val kotlinClass = KotlinClassFinderKt.findKotlinClass(target as KotlinClassFinder, classId, metadataVersion) ?: return null
         kotlinClass.classId.equals(classId)
-        return resolver.f(kotlinClass)
+        // kotlin-reflect's classes carry no Kotlin metadata, so its internal readClassData is seen under its JVM name.
+        return resolver.`readClassData$descriptors_jvm`(kotlinClass)
     }
 
     companion object {

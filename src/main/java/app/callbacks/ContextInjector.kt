@@ -20,7 +20,7 @@ import accounts.AccountsComponent1 as FacebookFollowingInjector
 import accounts.AccountsComponent2 as FollowersInjector
 import accounts.AccountsComponent3 as FollowingInjector
 import app.interactor.AccountInteractor
-import app.mapper.JsonEntityMapper
+import app.mapper2.AcceptOfferScreenConfigJsonMapper as JsonEntityMapper
 import app.mapper.ModelMapper
 import app.platform.ContextHelper
 import app.prefs.Preferences
@@ -37,9 +37,11 @@ import app.ui.ShpConnectFacebookAccountInjector
 import app.ui.ShpConnectGoogleAccountInjector
 import app.ui.ShpUserProfileInjector
 import app.ui.SingleFragmentInjector
-import app.usecase.CarSpecsUseCase
-import app.usecase.PostageUseCase
-import app.util.ScreenFactory
+import app.bridge.ActionRouter as ScreenFactory
+import app.dispatch.HelpService
+import app.dispatch.ShippingAddressService
+import app.network.api.PeldarexApi2
+import app.resources5.MediaUrlProvider
 import app.vouchers.AvailableVouchersInjector
 import app.vouchers.ManualVoucherInjector
 import com.google.gson.Gson
@@ -132,7 +134,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val target = hiltActivity as AvailableVouchersActivity
                     // A new ScreenFactory is built on each injection rather than taken from the
                     // component.
-                    target.screenFactory = ScreenFactory(15)
+                    target.activityDependency = ScreenFactory(15)
                 }
             }
             2 -> {
@@ -141,7 +143,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     hiltActivity.generatedComponent() as ManualVoucherInjector
                     val target = hiltActivity as ManualVoucherActivity
-                    target.screenFactory = ScreenFactory(15)
+                    target.activityDependency = ScreenFactory(15)
                 }
             }
             3 -> {
@@ -162,20 +164,20 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val component = injector as ActivityComponentImpl
                     // The application id is a fixed literal, not read from the context. It stays
                     // the same whatever package the activity runs under.
-                    target.applicationId = "com.peldarex.android"
+                    target.appPackageName = "com.peldarex.android"
                     val singleton = component.appComponent
-                    target.navigator = singleton.navigatorProvider.get()
-                    target.tracker = singleton.trackerProvider.get()
+                    target.schedulerProvider = singleton.schedulerProviderProvider.get()
+                    target.errorHandlerFactory = singleton.handlerRegistryProvider.get()
                     singleton.adManagerProvider.get()
-                    target.adHelper = AdHelper(21)
-                    target.dialogHandler = singleton.dialogHandler()
-                    target.userStore = singleton.userStoreProvider.get()
+                    target.accountCopier = AdHelper(21)
+                    target.itemActionHelper = singleton.dialogHandler()
+                    target.mediaUrlProvider = singleton.mediaUrlProviderProvider.get() as MediaUrlProvider
                     val modelMapper = ModelMapper(11)
                     // Each injection creates its own Gson through NetworkGsonFactory. The entity
                     // mapper keeps that instance together with a fresh ModelMapper.
-                    val gson: Gson = NetworkGsonFactory.create()
-                    target.entityMapper = JsonEntityMapper(modelMapper, gson)
-                    target.screenFactory = ScreenFactory(12)
+                    val gson: Gson = NetworkGsonFactory.createGson()
+                    target.acceptOfferScreenConfigJsonMapper = JsonEntityMapper(modelMapper, gson)
+                    target.actionRouter = ScreenFactory(12)
                 }
             }
             5 -> {
@@ -185,11 +187,11 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as CarSpecsInjector
                     val target = hiltActivity as CarSpecsActivity
                     val singleton = (injector as ActivityComponentImpl).appComponent
-                    val itemRepository = singleton.itemRepositoryProvider.get()
-                    // The use case is built per activity but wraps the shared item repository from
+                    val itemRepository = singleton.backendServiceProvider.get() as PeldarexApi2
+                    // The service is built per activity but wraps the shared backend service from
                     // the singleton component.
-                    target.carSpecsUseCase = CarSpecsUseCase(itemRepository, 0)
-                    target.navigator = singleton.navigatorProvider.get()
+                    target.carSpecsService = HelpService(itemRepository, 0)
+                    target.schedulers = singleton.schedulerProviderProvider.get()
                 }
             }
             6 -> {
@@ -201,8 +203,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as FacebookFollowingInjector
                     val target = hiltActivity as FacebookFollowingActivity
                     val singleton = (injector as ActivityComponentImpl).appComponent
-                    target.sessionManager = singleton.sessionManagerProvider.get()
-                    target.userStore = singleton.userStoreProvider.get()
+                    target.sessionStore = singleton.sessionManagerProvider.get()
+                    target.mediaUrl = singleton.mediaUrlProviderProvider.get() as MediaUrlProvider
                 }
             }
             7 -> {
@@ -212,8 +214,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as FollowersInjector
                     val target = hiltActivity as FollowersActivity
                     val singleton = (injector as ActivityComponentImpl).appComponent
-                    target.sessionManager = singleton.sessionManagerProvider.get()
-                    target.userStore = singleton.userStoreProvider.get()
+                    target.sessionStore = singleton.sessionManagerProvider.get()
+                    target.mediaUrl = singleton.mediaUrlProviderProvider.get() as MediaUrlProvider
                 }
             }
             8 -> {
@@ -223,8 +225,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as FollowingInjector
                     val target = hiltActivity as FollowingActivity
                     val singleton = (injector as ActivityComponentImpl).appComponent
-                    target.sessionManager = singleton.sessionManagerProvider.get()
-                    target.userStore = singleton.userStoreProvider.get()
+                    target.sessionStore = singleton.sessionManagerProvider.get()
+                    target.mediaUrl = singleton.mediaUrlProviderProvider.get() as MediaUrlProvider
                 }
             }
             // Delegates to the activity's own inject(). No injected check is made here for this
@@ -246,7 +248,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as ZalsaLorInjector
-                    (injector as ActivityComponentImpl).appComponent.trackerProvider.get()
+                    (injector as ActivityComponentImpl).appComponent.handlerRegistryProvider.get()
                 }
             }
             12 -> {
@@ -255,8 +257,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as BuyPostageLabelInjector
                     val target = hiltActivity as BuyPostageLabelActivity
-                    val itemRepository = (injector as ActivityComponentImpl).appComponent.itemRepositoryProvider.get()
-                    target.postageUseCase = PostageUseCase(itemRepository, 0)
+                    val itemRepository = (injector as ActivityComponentImpl).appComponent.backendServiceProvider.get() as PeldarexApi2
+                    target.buyPostageLabelUrlService = ShippingAddressService(itemRepository, 0)
                 }
             }
             13 -> {
@@ -271,8 +273,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
                     val injector = hiltActivity.generatedComponent() as ChooseYourLocationInjector
-                    (hiltActivity as ChooseYourLocationActivity).tracker =
-                        (injector as ActivityComponentImpl).appComponent.trackerProvider.get()
+                    (hiltActivity as ChooseYourLocationActivity).errorHandlerFactory =
+                        (injector as ActivityComponentImpl).appComponent.handlerRegistryProvider.get()
                 }
             }
             15 -> {
@@ -282,8 +284,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as AccountSettingsInjector
                     val target = hiltActivity as AccountSettingsActivity
                     val singleton = (injector as ActivityComponentImpl).appComponent
-                    target.tracker = singleton.trackerProvider.get()
-                    target.settingsRepository = singleton.settingsRepositoryProvider.get()
+                    target.navigator = singleton.handlerRegistryProvider.get()
+                    target.consentManager = singleton.consentManagerProvider.get()
                 }
             }
             16 -> {
@@ -301,7 +303,7 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as SubscriptionInjector
                     val target = hiltActivity as SubscriptionActivity
                     val singleton = (injector as ActivityComponentImpl).appComponent
-                    singleton.trackerProvider.get()
+                    singleton.handlerRegistryProvider.get()
                     target.screenFactory = ScreenFactory(15)
                     target.billingRepository = singleton.billingRepositoryProvider.get()
                 }

@@ -1,7 +1,7 @@
 package app.discover
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.common.entity.filter.Filter
 import com.peldarex.android.core.network.ResponseListener
 import com.peldarex.android.core.network.PeldarexErrorResponse
 import com.peldarex.android.ui.tab.MainScreenState
@@ -32,7 +32,7 @@ class DiscoverResponseHandler(val fragment: ShpDiscoverFragment) :
     }
 
     override fun onResponse(response: Any?) {
-        val response = response as List<Item>
+        val response = response as List<Filter>
         val a2 = fragment
         try {
             // Filters are applied only while the fragment is attached and the main screen is not

@@ -82,7 +82,7 @@ class MapReadyHandler(
                         if (mapPresenter != null) {
                             val latitude = ViewUtils.unboxDouble(activity.selectedAddress?.latLngPosition?.latitude)
                             val longitude = ViewUtils.unboxDouble(activity.selectedAddress?.latLngPosition?.longitude)
-                            mapPresenter.submitLocationLookup(LatLng(latitude, longitude), false)
+                            mapPresenter.lookupLocation(LatLng(latitude, longitude), false)
                         }
                     } else {
                         val mapPresenter = activity.mapPresenter
@@ -92,7 +92,7 @@ class MapReadyHandler(
                             val position = activity.getCurrentPosition()
                             val latitude = position.latitude
                             val longitude = position.longitude
-                            mapPresenter.submitLocationLookup(LatLng(latitude, longitude), false)
+                            mapPresenter.lookupLocation(LatLng(latitude, longitude), false)
                         }
                     }
                 } else {

@@ -8,6 +8,7 @@ import analytics.TrackedEvent
 import app.analytics.TrackingEvent
 import app.compat.SchedulerProvider
 import app.core.handlers.AccountSyncManager
+import app.ping.PrefsStore
 import app.helpers.analyticsTracker
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
@@ -63,7 +64,7 @@ class PurchaseViewModel(
             // Set synchronously with value rather than postValue, so the guard above already sees
             // LOADING on the very next click.
             purchaseState.value = StatusResult(LoadState.LOADING, null)
-            val creditCount = iapRepository.iapStatusStore.iapStatus.getCreditCount(it.productId)
+            val creditCount = (iapRepository.messageBus as PrefsStore).iapStatus.getCreditCount(it.productId)
             // Credits win over validity. For example, isValid=false with creditCount=2 gives
             // CONSUME, and only an invalid product with zero or fewer credits opens the error
             // dialog.
@@ -74,7 +75,7 @@ class PurchaseViewModel(
                 PurchaseStep.CONSUME -> {
                     // Consume runs on the io scheduler. A failure goes to IapStateConsumer mode 0,
                     // whose ERROR replaces LOADING and lets the next click through.
-                    val disposable = iapRepository.consume(groupType, it.productId)
+                    val disposable = iapRepository.deleteContact(groupType, it.productId)
                             .subscribeOn(schedulerProvider.io())
                             .subscribe(PurchaseViewModelAction(this, 1), IapStateConsumer(this, 0))
                     disposables.add(disposable)

@@ -60,14 +60,14 @@ class RemoteEntityMapper2(private val mappingId: Int) : Mapper<Any, Any> {
                     postCode = objectToMap.postCode.orEmpty(),
                     city = objectToMap.city.orEmpty(),
                     country = objectToMap.country.orEmpty(),
-                    lat = objectToMap.location?.latitude.orZero(),
-                    lon = objectToMap.location?.longitude.orZero()
+                    locationLatitude = objectToMap.location?.latitude.orZero(),
+                    locationLongitude = objectToMap.location?.longitude.orZero()
                 )
             }
             1 -> {
                 objectToMap as RemoteOpeningHoursTimeInterval
-                ShopTimeInterval(fromHour = objectToMap.fromHour.orEmpty(),
-                    toHour = objectToMap.toHour.orEmpty())
+                ShopTimeInterval(openingHour = objectToMap.fromHour.orEmpty(),
+                    closingHour = objectToMap.toHour.orEmpty())
             }
             2 -> {
                 // The nullable cast lets a null action through. It still maps to an action with
@@ -88,7 +88,7 @@ class RemoteEntityMapper2(private val mappingId: Int) : Mapper<Any, Any> {
                 // mutable map.
                 val props = objectToMap.shubiProps?.mapValues {
                     it.value.toString()
-                }.orEmpty().toMutableMap()
+                }.orEmpty().toMutableMap<String, Any>()
                 ShubiProps(props)
             }
             4 -> {
@@ -153,9 +153,9 @@ class RemoteEntityMapper2(private val mappingId: Int) : Mapper<Any, Any> {
                     }
                     SelectListComponentContent(
                         title = list.label,
-                        sheetTitle = objectToMap.name,
-                        items = list.listItem.toSingleItemContents(),
-                        layout = layout
+                        componentName = objectToMap.name,
+                        contentItems = list.listItem.toSingleItemContents(),
+                        viewHolderLayout = layout
                     )
                 }
             }
@@ -203,10 +203,10 @@ class RemoteEntityMapper2(private val mappingId: Int) : Mapper<Any, Any> {
                 // Missing limits fall back to 10 images per item, 5 of them free, and no
                 // per-category overrides.
                 ItemPhotoSettings(
-                    maxImagesPerItem = objectToMap.maxImagesPerItem ?: 10,
-                    maxFreeImagesPerItem = objectToMap.maxFreeImagesPerItem ?: 5,
-                    maxImagesPerCategory = objectToMap.maxImagesPerCategory ?: mapOf(),
-                    maxFreeImagesPerCategory = objectToMap.maxFreeImagesPerCategory ?: mapOf()
+                    maxItemImages = objectToMap.maxImagesPerItem ?: 10,
+                    maxFreeItemImages = objectToMap.maxFreeImagesPerItem ?: 5,
+                    maxItemImagesForCategory = objectToMap.maxImagesPerCategory ?: mapOf(),
+                    maxFreeItemImagesForCategory = objectToMap.maxFreeImagesPerCategory ?: mapOf()
                 )
             }
             else -> {

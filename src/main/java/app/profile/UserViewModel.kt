@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
 import app.livedata.events.SingleLiveEvent
 import app.resources7.ClickAction
-import app.state.UserState
+import seller.UserState
 import app.ui.list2.ResultHandler
 import com.peldarex.android.core.common.entity.User
 import kotlinx.coroutines.launch

@@ -31,7 +31,7 @@ class DisputeViewModel(
 
     fun submitReason(
         reason: DisputeReason,
-        onReason: (String, DisputeReason) -> Unit
+        onReason: (String, DisputeReason) -> Any?
     ) {
         viewModelScope.launch {
             runCatching {

@@ -45,6 +45,10 @@ import app.badges.BadgesCounter;
 import app.remote.response.BadgeCountHandler;
 import app.resources5.ShippingSettingsRepository;
 import app.ads.AdBidLoader;
+import app.ads.CriteoBannerUnits;
+import app.ads.DtbAdSizes;
+import app.ads.config.AdsConfig;
+import ads.AdParamsProvider;
 import app.network.api.PeldarexApi;
 import app.network.api.PeldarexApi2;
 import app.analytics2.ViewEventTracker;
@@ -263,6 +267,23 @@ public final class ServiceFactory implements Provider<Object> {
                 return new DeviceTokenStore(context(component));
             case 140:
                 return new ConsentManager(context(component), new ConsentRequestParameters.Builder().build());
+            case 141:
+                return new AdsConfig();
+            case 143: {
+                SettingsManager pingSettings = (SettingsManager) component.pingSettingsProvider.get();
+                // Ads depend on the screen, the ping settings and the subscription status.
+                return new AdEligibility(
+                        context(component),
+                        pingSettings,
+                        new AdParamsProvider(
+                                pingSettings,
+                                component.devSettingsProvider.get(),
+                                component.sessionTrackerProvider.get(),
+                                (AccountRepository) component.accountRepositoryProvider.get()),
+                        new DtbAdSizes(),
+                        new CriteoBannerUnits((AdsConfig) component.adConfigProvider.get()),
+                        component.createIapPreferences());
+            }
             case 144:
                 return new AppOpenManager(
                         Dispatchers.getIO(),

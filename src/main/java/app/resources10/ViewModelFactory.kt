@@ -23,6 +23,9 @@ import com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel
 import dagger.internal.Provider
 import di.AppComponent
 import splash.SplashViewModel
+import conditions.ItemConditionViewModel
+import app.resources5.AvailableConditionRepository
+import com.peldarex.android.core.common.persistence.RepositoryDatabase
 import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
 import wallet.WalletViewModel
@@ -63,6 +66,7 @@ class ViewModelFactory<T>(
             16 -> MainLocationViewModel(dependencies.locationRepositoryProvider.get() as LocationRepository, dependencies.schedulerProviderProvider.get(), dependencies.locationProviderProvider.get())
             17 -> MainScreenViewModel(dependencies.badgesCounterProvider.get() as BadgesCounter, dependencies.sessionManagerProvider.get(), dependencies.accountRepositoryProvider.get() as AccountRepository, NetworkGsonFactory.createGson())
             18 -> WalletViewModel()
+            19 -> ItemConditionViewModel(AvailableConditionRepository((dependencies.binding7Provider.get() as RepositoryDatabase).threadDao()))
             else -> throw AssertionError(id)
         } as T
     }

@@ -67,7 +67,7 @@ class TaxonomyPropertiesMapper(
                     InputList(
                         this.label ?: "",
                         inputType,
-                        listItems?.map { propertyListItemMapper.mapItem(it) } ?: emptyList()
+                        listItems?.map { RemoteListItemMapper.mapItem(it) } ?: emptyList()
                     )
                 }
                 "grouped-list-select" -> {
@@ -88,7 +88,7 @@ class TaxonomyPropertiesMapper(
             name = name,
             label = label,
             selected = selected,
-            isRequired = isMandatory,
+            mandatory = isMandatory,
             input = input
         )
     }

@@ -22,7 +22,7 @@ class AddressLookupTask(
         try {
             // Asks for at most one result. A null geocoder or a thrown lookup leaves nothing to
             // show.
-            addressList = (locationHelper.state as Geocoder?)?.getFromLocation(latLng.latitude, latLng.longitude, 1)
+            addressList = (locationHelper.repository as Geocoder?)?.getFromLocation(latLng.latitude, latLng.longitude, 1)
         } catch (ignore: Exception) {
         }
 
@@ -40,7 +40,7 @@ class AddressLookupTask(
             } catch (ignore: Exception) {
             }
         }
-        val activity = locationHelper.cache as SelectLocationActivity
+        val activity = locationHelper.messageBus as SelectLocationActivity
         activity.runOnUiThread { activity.setSearchAddressList(searchAddressList, latLng, animated) }
     }
 }

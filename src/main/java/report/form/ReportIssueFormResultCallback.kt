@@ -2,7 +2,6 @@ package report.form
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
-import app.galvarix.GalvaRixViewModel
 import com.peldarex.android.feature.disputeflow.form.ReportIssueFormActivity
 
 // Handles camera and picker results; kind selects which one.
@@ -18,12 +17,12 @@ class ReportIssueFormResultCallback(
             // On success the photo is read back from cameraUri; false imports nothing.
             0 -> (value as Boolean).let { captured ->
                 if (captured) {
-                    (activity.sharedViewModel.value as GalvaRixViewModel)
-                            .importUris(listOf(activity.cameraUri.value as Uri))
+                    activity.sharedViewModel
+                            .importUris(listOf(activity.cameraUri))
                 }
             }
             else -> (value as Uri?)?.let { uri ->
-                (activity.sharedViewModel.value as GalvaRixViewModel)
+                activity.sharedViewModel
                         .importUris(listOf(uri))
             }
         }

@@ -7,7 +7,7 @@ import app.rx.view.ViewFocusChangeDisposable
 import com.jakewharton.rxbinding4.internal.checkMainThread
 import rx.ObservableConsumer
 
-internal class ViewValueObservable: ObservableConsumer<Any> {
+internal class ViewValueObservable: ObservableConsumer {
 
     private val view: View
     /**

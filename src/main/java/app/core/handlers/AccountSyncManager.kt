@@ -170,7 +170,7 @@ class AccountSyncManager {
 
     fun deleteContact(productType: String?, productId: String): SingleFlatMapCompletable<*> {
         val handler = this.repository as ActionHandler
-        val map = (handler.model as StoreApi).consumeStoreProduct(productId, productType)
+        val map = (handler.first as StoreApi).consumeStoreProduct(productId, productType)
             .map(IapUnifiedStoreMapper(handler, 1))
         val callable = ProductCallable(this, 0)
         return SingleFlatMapCompletable(map, callable)
@@ -197,7 +197,7 @@ class AccountSyncManager {
         // Details are requested for this one product only, on the IO scheduler.
         val list = listOf(productId)
         return (this.imageLoader as PurchaseBillingRepository)
-            .fetchProductDetails(productType, list)
+            .queryProductDetails(productType, list)
             .map(ProductDetailsRequest(productId, false))
             .subscribeOn((this.fileStore as IoSchedulerProvider).getIoScheduler()) as SingleSubscribeOn<*>
     }
@@ -218,7 +218,7 @@ class AccountSyncManager {
         // An empty orderId is sent to the server as null rather than as "".
         val str = if (TextUtils.isEmpty(json)) null else json
         val handler = this.repository as ActionHandler
-        val map = (handler.model as StoreApi)
+        val map = (handler.first as StoreApi)
             .buyStoreProduct(productId, "com.example.android", token, str)
             .map(PremiumStoreMapper(handler, 1))
         val completable = SingleFlatMapCompletable(map, CompletionCallable(this, 2))

@@ -55,7 +55,8 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import loaders.AnnotationLoader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoaderAccess
+import kotlin.reflect.jvm.internal.impl.load.kotlin.BinaryClassAnnotationAndConstantLoaderImpl as AnnotationLoader
 import app.mapper2.AccountMapper
 import app.mapper.EntityMapper
 import app.dispatch.ResponseMapper
@@ -224,7 +225,7 @@ class ActionHandler :
                 try {
                     // The source parameter is attached only when the source string is non-empty.
                     if (str.length != 0) {
-                        for (peldarexAction in notification.getActions()) {
+                        for (peldarexAction in notification.actions) {
                             peldarexAction.addParam("source", str)
                         }
                     }
@@ -270,10 +271,10 @@ class ActionHandler :
     }
 
     override fun visitElementAnnotation(classId: ClassId): AnnotationVisitor {
-        val list = ArrayList<Any?>()
+        val list = ArrayList<AnnotationDescriptor>()
         val source = SourceElement.NO_SOURCE
         // The nested annotation has no source element, and its arguments are collected into list.
-        val collector = (second as AnnotationLoader).loadAnnotation(classId, source, list)
+        val collector = AbstractBinaryClassAnnotationLoaderAccess.loadAnnotation(second as AnnotationLoader, classId, source, list)
         return CollectingVisitor(collector, this, list)
     }
 
@@ -314,7 +315,7 @@ class ActionHandler :
                 val list = CollectionUtils.compact(elements)
                 val type = (parameter as ValueParameterImpl).getType()
                 arguments.put(name, TypedArrayValue(list as List<ConstantValue<*>>, type))
-            } else if ((collector.loader as AnnotationLoader).isRepeatableContainer(collector.annotationClassId as ClassId) &&
+            } else if (AbstractBinaryClassAnnotationLoaderAccess.isImplicitRepeatableContainer(collector.loader as AnnotationLoader, collector.annotationClassId as ClassId) &&
                 name.asString() == "value"
             ) {
                 // Only annotation elements count for a repeatable container. Any other elements

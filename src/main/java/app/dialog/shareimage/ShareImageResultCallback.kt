@@ -14,7 +14,7 @@ class ShareImageResultCallback(private val activity: DialogShareImageActivity, p
             val success = result as Boolean
             if (success) {
                 // The capture wrote to cameraUri, so that URI is imported only on success.
-                activity.viewModel.importUris(listOf(activity.cameraUri.value))
+                activity.viewModel.importUris(listOf(activity.cameraUri.value as Uri))
             }
         } else {
             val uri = result as Uri?

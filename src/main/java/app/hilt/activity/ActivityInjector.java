@@ -2,17 +2,17 @@ package app.hilt.activity;
 
 import app.account.AccountRepository;
 
-import app.address.input.AddressInputComponent;
-import app.address.input.PayPalAddressInputComponent;
-import app.address.input.PostcodeInputComponent;
+import addressinput.AddressInputMarker;
+import addressinput.AddressInputEntryPoint;
+import addressinput.AddressInputActions;
 
 import app.bridge.ActionRouter;
 
-import app.cascader.CascaderComponent;
+import cascader.CascaderMarker;
 
 import app.compat.SchedulerProvider;
 
-import app.deal.state.CollectEmailComponent;
+import dealstate.DealStateListener;
 
 import app.alvavel.DeliveryPriceEstimatorComponent;
 
@@ -21,14 +21,14 @@ import di.AppComponent;
 
 import app.dispatch.ShippingAddressService;
 
-import app.dispatch3.PayPalSettingsComponent;
+import dispatchsetup.Dispatch3Component;
 
 import app.domain.LookupService;
-import app.domain.RepositoryRegistry;
+import app.network.api.PeldarexApi2;
 
-import app.factory.LicencePlateInputComponent;
-import app.factory.SelectCarBrandAndModelComponent;
-import app.factory.SelectCarModelComponent;
+import factory.FactoryComponent;
+import factory.FactoryMarker;
+import factory.FactoryListener;
 
 import app.fragments.FragmentCompanion;
 
@@ -53,7 +53,7 @@ import app.promotion.PromotionConfig;
 import app.resources5.CarPropertyRepository;
 import app.resources5.ConfigFactory;
 import app.resources5.FullScreenImageComponent;
-import app.resources5.WalletRepository;
+import app.resources5.MediaUrlProvider;
 
 import app.resources7.KYCTier2HelpCenterComponent;
 import wallet.WalletComponent;
@@ -61,21 +61,21 @@ import wallet.WalletComponent;
 import restriction.RestrictionComponent;
 
 import restrictionmarker.RestrictionMarker;
+import status.StatusListener;
 
 import app.social.SocialLoginManager;
 
 import analytics.EventTracker;
 import app.payment.dropin.ScreenTracker;
 
-import app.viewmodel.ViewModelFactory;
 
 import melvirio.MelviRioComponent;
 
 import deliveryoptions.DeliveryOptionsComponent;
 
-import wallet.WalletOnboardingComponent;
+import activityflows.ActivityFlowComponent;
 
-import promote.PromoteItemComponent;
+import promote.PromoteComponent;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -175,7 +175,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 // unset.
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    IAgreeComponent component = (IAgreeComponent) ownerHost.generatedComponent();
+                    StatusListener component = (StatusListener) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -204,7 +204,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     Context applicationContext = ((AppComponentImpl) component).appComponent.contextHolder.context;
                     // The context goes through l1.I_2.d before the cast below, so this call runs
                     // even if that cast then fails.
-                    l1.I_2.d(applicationContext);
+                    dagger.internal.Preconditions.checkNotNull(applicationContext);
                     // Throws ClassCastException if the running Application is not a
                     // PeldarexApplication.
                     activity.application = (PeldarexApplication) applicationContext;
@@ -238,8 +238,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // buyer benefits and connection, 3 for checkout, 1 for both car selection
                     // screens. A branch copied for a new screen needs its own value checked, not
                     // inherited.
-                    RepositoryRegistry registry = (RepositoryRegistry) ((AppComponentImpl) component).appComponent.repositoryRegistryProvider.get();
-                    activity.viewModelFactory = new ViewModelFactory(registry, 11);
+                    PeldarexApi2 registry = (PeldarexApi2) ((AppComponentImpl) component).appComponent.backendServiceProvider.get();
+                    activity.connectPayPalApiService = new ShippingAddressService(registry, 11);
                 }
                 break;
             }
@@ -253,14 +253,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // The config comes from ConfigFactory on every injection, not from the
                     // component, so each activity instance gets the result of its own create()
                     // call.
-                    activity.config = ConfigFactory.INSTANCE.create();
-                    // navigator() is called on the activity component, while the remaining
+                    activity.viewModelFactory = ConfigFactory.INSTANCE.create();
+                    // createCache() is called on the activity component, while the remaining
                     // bindings come from the singleton component it holds.
-                    activity.navigator = activityComponent.navigator();
+                    activity.navigator = activityComponent.createCache();
                     AppComponent singletonComponent = activityComponent.appComponent;
                     activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
-                    RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
-                    activity.viewModelFactory = new ViewModelFactory(registry, 10);
+                    PeldarexApi2 registry = (PeldarexApi2) singletonComponent.backendServiceProvider.get();
+                    activity.payPalBenefitContentContentService = new ShippingAddressService(registry, 10);
                 }
                 break;
             }
@@ -271,10 +271,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     PaypalComponent5 component = (PaypalComponent5) ownerHost.generatedComponent();
                     PayPalCheckoutActivity activity = (PayPalCheckoutActivity) ownerHost;
                     AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
-                    RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
-                    activity.viewModelFactory = new ViewModelFactory(registry, 3);
+                    PeldarexApi2 registry = (PeldarexApi2) singletonComponent.backendServiceProvider.get();
+                    activity.createPayPalOrderService = new ShippingAddressService(registry, 3);
                     activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
-                    activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
+                    activity.payPalHelper = singletonComponent.accountRepository.get();
                 }
                 break;
             }
@@ -285,13 +285,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     PaypalComponent6 component = (PaypalComponent6) ownerHost.generatedComponent();
                     PayPalConnectionActivity activity = (PayPalConnectionActivity) ownerHost;
                     AppComponentImpl activityComponent = (AppComponentImpl) component;
-                    activity.config = ConfigFactory.INSTANCE.create();
-                    activity.navigator = activityComponent.navigator();
+                    activity.viewModelFactory = ConfigFactory.INSTANCE.create();
+                    activity.navigator = activityComponent.createCache();
                     AppComponent singletonComponent = activityComponent.appComponent;
                     activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();
-                    activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
-                    RepositoryRegistry registry = (RepositoryRegistry) singletonComponent.repositoryRegistryProvider.get();
-                    activity.viewModelFactory = new ViewModelFactory(registry, 10);
+                    activity.payPalHelper = singletonComponent.accountRepository.get();
+                    PeldarexApi2 registry = (PeldarexApi2) singletonComponent.backendServiceProvider.get();
+                    activity.payPalBenefitsContentService = new ShippingAddressService(registry, 10);
                 }
                 break;
             }
@@ -304,9 +304,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     // Each field takes its own get() call on the matching provider, made once per
                     // injection.
-                    activity.countryRepository = (CountryRepository) singletonComponent.countryRepositoryProvider.get();
-                    activity.shippingAddressService = (ShippingAddressService) singletonComponent.shippingAddressServiceProvider.get();
-                    activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
+                    activity.addressService = (CountryRepository) singletonComponent.countryRepositoryProvider.get();
+                    activity.countryPicker = singletonComponent.settingsManagerProvider.get();
+                    activity.payPalHelper = singletonComponent.accountRepository.get();
                 }
                 break;
             }
@@ -331,7 +331,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_PayPalSettingsActivity ownerHost = (Hilt_PayPalSettingsActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    PayPalSettingsComponent component = (PayPalSettingsComponent) ownerHost.generatedComponent();
+                    Dispatch3Component component = (Dispatch3Component) ownerHost.generatedComponent();
                     ((PayPalSettingsActivity) ownerHost).accountRepository = (AccountRepository) ((AppComponentImpl) component).appComponent.accountRepositoryProvider.get();
                 }
                 break;
@@ -341,7 +341,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
                     KYCTier2HelpCenterComponent component = (KYCTier2HelpCenterComponent) ownerHost.generatedComponent();
-                    ((KYCTier2HelpCenterActivity) ownerHost).accountRepository = (AccountRepository) ((AppComponentImpl) component).appComponent.accountRepositoryProvider.get();
+                    ((KYCTier2HelpCenterActivity) ownerHost).viewModelFactory = ((AppComponentImpl) component).appComponent.handlerRegistryProvider.get();
                 }
                 break;
             }
@@ -351,10 +351,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     WalletComponent component = (WalletComponent) ownerHost.generatedComponent();
                     WalletActivity activity = (WalletActivity) ownerHost;
-                    activity.walletRepository = (WalletRepository) ((AppComponentImpl) component).appComponent.walletRepositoryProvider.get();
+                    activity.mediaUrl = (MediaUrlProvider) ((AppComponentImpl) component).appComponent.mediaUrlProviderProvider.get();
                     // A new ActionRouter is built for this activity. Case 26 constructs one with
                     // the same argument, but the two activities never share an instance.
-                    activity.actionRouter = new ActionRouter(15);
+                    activity.navigator = new ActionRouter(15);
                 }
                 break;
             }
@@ -362,7 +362,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_CascaderActivity ownerHost = (Hilt_CascaderActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    CascaderComponent component = (CascaderComponent) ownerHost.generatedComponent();
+                    CascaderMarker component = (CascaderMarker) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -370,18 +370,18 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_LicencePlateInputActivity ownerHost = (Hilt_LicencePlateInputActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    LicencePlateInputComponent component = (LicencePlateInputComponent) ownerHost.generatedComponent();
+                    FactoryComponent component = (FactoryComponent) ownerHost.generatedComponent();
                     LicencePlateInputActivity activity = (LicencePlateInputActivity) ownerHost;
                     // Dispatchers.getIO() is read at injection time and passed through l1.I_2.d before use. It
                     // becomes the first constructor argument of the factory below.
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                    l1.I_2.d(dispatcher);
+                    dagger.internal.Preconditions.checkNotNull(dispatcher);
                     AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     LookupService lookupService = (LookupService) singletonComponent.lookupServiceProvider.get();
                     CarPropertyRepository carPropertyRepository = (CarPropertyRepository) singletonComponent.carPropertyRepositoryProvider.get();
                     // Unlike the branches that use ViewModelFactory with a registry, this factory
                     // gets its three dependencies passed in directly.
-                    activity.viewModelFactory = new LicencePlateViewModelFactory(dispatcher, lookupService, carPropertyRepository);
+                    activity.presenter = new LicencePlateViewModelFactory(dispatcher, lookupService, carPropertyRepository);
                 }
                 break;
             }
@@ -389,15 +389,15 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_SelectCarBrandAndModelActivity ownerHost = (Hilt_SelectCarBrandAndModelActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    SelectCarBrandAndModelComponent component = (SelectCarBrandAndModelComponent) ownerHost.generatedComponent();
+                    FactoryMarker component = (FactoryMarker) ownerHost.generatedComponent();
                     SelectCarBrandAndModelActivity activity = (SelectCarBrandAndModelActivity) ownerHost;
                     AppComponentImpl activityComponent = (AppComponentImpl) component;
-                    RepositoryRegistry registry = (RepositoryRegistry) activityComponent.appComponent.repositoryRegistryProvider.get();
+                    PeldarexApi2 registry = (PeldarexApi2) activityComponent.appComponent.backendServiceProvider.get();
                     // Cases 17 and 18 inject the same pair: a ViewModelFactory with argument 1 and
                     // the scheduler provider. A change to one branch usually needs the other one
                     // too.
-                    activity.viewModelFactory = new ViewModelFactory(registry, 1);
-                    activity.schedulerProvider = (SchedulerProvider) activityComponent.appComponent.schedulerProviderProvider.get();
+                    activity.service = new ShippingAddressService(registry, 1);
+                    activity.schedulers = (SchedulerProvider) activityComponent.appComponent.schedulerProviderProvider.get();
                 }
                 break;
             }
@@ -405,12 +405,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_SelectCarModelActivity ownerHost = (Hilt_SelectCarModelActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    SelectCarModelComponent component = (SelectCarModelComponent) ownerHost.generatedComponent();
+                    FactoryListener component = (FactoryListener) ownerHost.generatedComponent();
                     SelectCarModelActivity activity = (SelectCarModelActivity) ownerHost;
                     AppComponentImpl activityComponent = (AppComponentImpl) component;
-                    RepositoryRegistry registry = (RepositoryRegistry) activityComponent.appComponent.repositoryRegistryProvider.get();
-                    activity.viewModelFactory = new ViewModelFactory(registry, 1);
-                    activity.schedulerProvider = (SchedulerProvider) activityComponent.appComponent.schedulerProviderProvider.get();
+                    PeldarexApi2 registry = (PeldarexApi2) activityComponent.appComponent.backendServiceProvider.get();
+                    activity.service = new ShippingAddressService(registry, 1);
+                    activity.schedulers = (SchedulerProvider) activityComponent.appComponent.schedulerProviderProvider.get();
                 }
                 break;
             }
@@ -418,7 +418,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_AddressInputActivity ownerHost = (Hilt_AddressInputActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    AddressInputComponent component = (AddressInputComponent) ownerHost.generatedComponent();
+                    AddressInputMarker component = (AddressInputMarker) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -432,7 +432,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_PayPalAddressInputActivity ownerHost = (Hilt_PayPalAddressInputActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    PayPalAddressInputComponent component = (PayPalAddressInputComponent) ownerHost.generatedComponent();
+                    AddressInputEntryPoint component = (AddressInputEntryPoint) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -440,7 +440,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_PostcodeInputActivity ownerHost = (Hilt_PostcodeInputActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    PostcodeInputComponent component = (PostcodeInputComponent) ownerHost.generatedComponent();
+                    AddressInputActions component = (AddressInputActions) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -448,7 +448,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_CollectEmailActivity ownerHost = (Hilt_CollectEmailActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    CollectEmailComponent component = (CollectEmailComponent) ownerHost.generatedComponent();
+                    DealStateListener component = (DealStateListener) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -489,7 +489,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ownerHost.injected = true;
                     DeliveryOptionsComponent component = (DeliveryOptionsComponent) ownerHost.generatedComponent();
                     DeliveryOptionsActivity activity = (DeliveryOptionsActivity) ownerHost;
-                    activity.actionRouter = new ActionRouter(15);
+                    activity.navigator = new ActionRouter(15);
                 }
                 break;
             }
@@ -497,7 +497,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_WalletOnboardingActivity ownerHost = (Hilt_WalletOnboardingActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    WalletOnboardingComponent component = (WalletOnboardingComponent) ownerHost.generatedComponent();
+                    ActivityFlowComponent component = (ActivityFlowComponent) ownerHost.generatedComponent();
                 }
                 break;
             }
@@ -505,7 +505,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                 Hilt_PromoteItemActivity ownerHost = (Hilt_PromoteItemActivity) host;
                 if (!ownerHost.injected) {
                     ownerHost.injected = true;
-                    PromoteItemComponent component = (PromoteItemComponent) ownerHost.generatedComponent();
+                    PromoteComponent component = (PromoteComponent) ownerHost.generatedComponent();
                     PromoteItemActivity activity = (PromoteItemActivity) ownerHost;
                     // The config comes from a static factory, not from the component.
                     activity.promotionConfig = PromotionConfig.create();

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.compat.overrideTransition
 import app.compat.resizedImageUrl
-import app.item.seller.UserState
+import seller.UserState
 import app.item.activity.ItemActivityViewState
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult

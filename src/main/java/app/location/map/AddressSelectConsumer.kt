@@ -24,7 +24,7 @@ class AddressSelectConsumer(private val activity: SelectLocationActivity, privat
                 if (mapPresenter != null) {
                     // Skipped when no map presenter exists, but the search UI below is still
                     // reset.
-                    mapPresenter.submitLocationLookup(LatLng(address.latitude, address.longitude), true)
+                    mapPresenter.lookupLocation(LatLng(address.latitude, address.longitude), true)
                 }
                 this.activity.binding.searchField.dismissDropDown()
                 val runnable = this.activity.searchRunnable

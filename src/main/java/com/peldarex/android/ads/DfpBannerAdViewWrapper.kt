@@ -47,10 +47,10 @@ class DfpBannerAdViewWrapper : FrameLayout {
 
     /**
      * A view that still has a parent cannot be added elsewhere, so it is detached first.
-     * binding.content must be a FrameLayout or the cast throws.
+     * binding.child must be a FrameLayout or the cast throws.
      */
     fun attachView(view: View) {
         (view.parent as? ViewGroup)?.removeView(view)
-        (binding.content as FrameLayout).addView(view)
+        (binding.child as FrameLayout).addView(view)
     }
 }

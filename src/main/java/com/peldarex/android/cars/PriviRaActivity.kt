@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import res.R
 import app.nav.routes.ScreenRoute
 import app.payment.dropin.ScreenTracker
-import views.attachToActivity
+import app.compat.ViewUtils2.setUpWindow as attachToActivity
 import com.jakewharton.rxbinding4.view.clicks
 
 class PriviRaActivity : Hilt_PriviRaActivity() {

@@ -1,25 +1,25 @@
 package com.peldarex.android.fenretra;
 
-import V3.BlockUserContextListener;
+import acceptoffer.ActivityInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_BlockUserActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public volatile a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
     public Hilt_BlockUserActivity() {
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new BlockUserContextListener(this));
+        addOnContextAvailableListener(new ActivityInjector(this, 5));
     }
 
     @Override
@@ -27,7 +27,7 @@ public abstract class Hilt_BlockUserActivity extends AppCompatActivity implement
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

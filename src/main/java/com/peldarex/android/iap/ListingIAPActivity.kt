@@ -36,7 +36,7 @@ import com.jakewharton.rxbinding4.view.clicks
 @AndroidEntryPoint
 class ListingIAPActivity : Hilt_ListingIAPActivity() {
     val binding: ListingIapBinding by lazy { ListingIapBinding.inflate(layoutInflater) }
-    private val viewModel: SubscriptionViewModel by viewModels()
+    val viewModel: SubscriptionViewModel by viewModels()
     private val disposables = CompositeDisposable()
 
     /**

@@ -31,7 +31,7 @@ import com.jakewharton.rxbinding4.view.clicks
 @AndroidEntryPoint
 class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
     val binding: ListingSubscriptionBinding by lazy { ListingSubscriptionProvider(this, 0).invoke() as ListingSubscriptionBinding }
-    private val viewModel: IapViewModel by viewModels()
+    val viewModel: IapViewModel by viewModels()
     private val disposables = CompositeDisposable()
 
     /**

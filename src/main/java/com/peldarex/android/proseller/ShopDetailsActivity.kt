@@ -26,7 +26,7 @@ import com.peldarex.elisa.core.util.Sharesheet
 import app.payment.dropin.ScreenTracker
 import app.compat.orFalse
 import app.compat.orTrue
-import views.bindUi
+import app.compat.setUpWindow as bindUi
 import com.jakewharton.rxbinding4.view.clicks
 
 /**

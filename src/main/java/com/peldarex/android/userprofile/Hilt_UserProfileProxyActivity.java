@@ -2,24 +2,24 @@ package com.peldarex.android.userprofile;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import W3.UserProfileProxyContextListener;
+import acceptoffer.ActivityInjector;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_UserProfileProxyActivity extends AppCompatActivity implements GeneratedComponentManager {
-    public volatile a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
     public Hilt_UserProfileProxyActivity() {
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new UserProfileProxyContextListener(this));
+        addOnContextAvailableListener(new ActivityInjector(this, 9));
     }
 
     @Override
@@ -27,7 +27,7 @@ public abstract class Hilt_UserProfileProxyActivity extends AppCompatActivity im
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

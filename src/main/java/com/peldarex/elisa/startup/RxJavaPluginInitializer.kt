@@ -5,7 +5,7 @@ import androidx.startup.Initializer
 import app.binding4.EventDispatcher as RxErrorHandler
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import rxdogtag2.RxDogTag
-import tracking.IapSkuSpec
+import logging.TaggedLogger as IapSkuSpec
 
 class RxJavaPluginInitializer : Initializer<Unit> {
     val tagLogger = IapSkuSpec("${"shp_"}${"PeldarexApplication"}")

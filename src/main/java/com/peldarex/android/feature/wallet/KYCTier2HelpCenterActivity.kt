@@ -23,7 +23,7 @@ import db.LifecycleDisposables
 import androidx.activity.enableEdgeToEdge
 import app.binding3.KYCTier2HelpCenterBinding
 import app.resources7.HelpArticleViewModel
-import walletkit.HelpCenterCallbacks
+import app.resources7.KycHelpCenterAction as HelpCenterCallbacks
 import app.resources7.ViewModelFactoryProvider
 import app.resources7.ViewModelStoreProvider
 

@@ -18,12 +18,12 @@ import javax.inject.Inject
 import resources.R
 import db.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
-import settings.SettingsService
+import app.ping.SettingsManager as SettingsService
 import app.resources3.ToolbarScrollListener
 import app.resources3.ToolbarElevationController as ToolbarViewHolder
 import analytics.EventTracker as TrackerService
 import com.jakewharton.rxbinding4.view.clicks
-import viewextensions.enableAppCompat
+import app.compat.setUpWindow as enableAppCompat
 
 /**
  * Activity for the search field for the help center.

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.help.rating.RatingListener as OnTopicVotedCallback
 import resources.R
 import db.disposeWith
-import settings.SettingsService
+import app.ping.SettingsManager as SettingsService
 import analytics.EventTracker as TrackerService
 import com.jakewharton.rxbinding4.view.clicks
 

@@ -29,6 +29,12 @@ public class NativeAdView extends FrameLayout {
     public void setIconView(View view) {
     }
 
+    public void setBodyView(View view) {
+    }
+
+    public void setStarRatingView(View view) {
+    }
+
     public void setNativeAd(NativeAd nativeAd) {
     }
 

@@ -55,7 +55,7 @@ class DiscoverPlaceHolderView : FrameLayout {
         // The adapter gets the same span count as the layout manager and the spacing decoration,
         // so the placeholder rows line up.
         placeHolderAdapter = PlaceholderAdapter(spanCount)
-        (binding.content as RecyclerView).apply {
+        (binding.child as RecyclerView).apply {
             adapter = placeHolderAdapter
             this.layoutManager = layoutManager
             addItemDecoration(gridSpacingItemDecoration)

@@ -21,7 +21,7 @@ import app.compat.ViewUtils2.setUpWindow as setUpActionBar
 
 import app.helpers.unsafeLazy
 
-import injected.ActivityDependency
+import app.bridge.ActionRouter as ActivityDependency
 
 import java.util.concurrent.TimeUnit
 

@@ -104,11 +104,11 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
 
   private val bindingLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 0))
 
-  private val viewModel: GalvaRixViewModel by viewModels()
+  val viewModel: GalvaRixViewModel by viewModels()
 
   private val presenterLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 1))
 
-  private val cameraUriLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 2))
+  val cameraUri = createUnsafeLazy(DialogShareImageLazyProvider(this, 2))
 
   private val shareInfoLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 3))
 
@@ -164,7 +164,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
   }
 
   override fun openCamera() {
-    val uri: Uri = cameraUriLazy.value as Uri
+    val uri: Uri = cameraUri.value as Uri
     // TakePicture writes the photo into this Uri and reports only success or failure to its
     // callback.
     takePictureLauncher.launch(uri)

@@ -22,7 +22,7 @@ import permissionresult.ContextUtils
 import app.nav.routes.ParamRoute
 import app.nav.routes.ScreenRoute
 import db.autoDispose
-import settings.SettingsServiceManager
+import app.resources5.pingSettings
 import app.compat.ViewUtils2 as NumberUtils
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils
@@ -192,7 +192,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         super.onCreate(savedInstanceState)
 
         setContentView(binding.getRoot())
-        val combinedSettings = SettingsServiceManager.getInstance(this).settingsService.combinedSettings
+        val combinedSettings = pingSettings().settingsProvider.combinedSettings
         // Only the exact value "geocoder" selects the geocoder provider. Any other value, or
         // missing settings, falls back to the Google provider.
         autocompleteService = if (combinedSettings?.geoAutocompleteService
@@ -463,7 +463,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                 )
             } else {
                 val defaultLoc =
-                    SettingsServiceManager.getInstance(this).settingsService
+                    pingSettings().settingsProvider
                         .combinedSettings
                         ?.defaultLoc
                 var search: PeldarexGeoPosition =
@@ -479,7 +479,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                     // attempted. A null geocode result makes moveMapToAddress fall back to
                     // selectedAddress or the device position.
                     val country =
-                        Locale("", SettingsServiceManager.getInstance(this).getCountryCode()).displayCountry
+                        Locale("", pingSettings().getCountryCode()).displayCountry
                     if (!TextUtils.isEmpty(country)) {
                         moveMapToAddress(mapPresenter?.geocodeAddress(country))
                     }

@@ -214,7 +214,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
 
   private val scrollChangeListener = ItemDescriptionScrollListener(this)
 
-  private val itemActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+  val itemActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
     ActivityResultHandler(this, 0))
 
   private val mapActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),

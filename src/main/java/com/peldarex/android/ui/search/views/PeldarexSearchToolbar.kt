@@ -39,7 +39,7 @@ class PeldarexSearchToolbar : MaterialToolbar {
     }
 
     fun setupSearchView() {
-        val searchView: SearchView = binding.content as SearchView
+        val searchView: SearchView = binding.child as SearchView
         // These ids belong to the appcompat SearchView, and the view must be one for them to be
         // found.
         searchPlate = searchView.findViewById(R.id.search_plate)
@@ -65,6 +65,6 @@ class PeldarexSearchToolbar : MaterialToolbar {
     }
 
     fun setSearchQuery(query: String) {
-        (binding.content as SearchView).setQuery(query, false)
+        (binding.child as SearchView).setQuery(query, false)
     }
 }

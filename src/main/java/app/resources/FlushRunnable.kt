@@ -1,0 +1,36 @@
+package app.resources
+
+import analytics.EventTracker
+import app.tracker.EventRelay
+import org.json.JSONArray
+
+/**
+ * The delayed flush of the two event trackers, picked by kind. Kind 15 ends the batch window of
+ * [EventRelay]: the events queued since the first one of the window are dropped and the relay is
+ * inactive again, so the next event opens a new window. Kind 16 flushes [EventTracker]: the events
+ * left from a failed send and those queued since come into one batch, the queue starts empty and
+ * the batch goes to the tracker's flush executor.
+ */
+class FlushRunnable(private val target: Any, private val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            15 -> with(target as EventRelay) {
+                pendingEvents.clear()
+                active = false
+            }
+            16 -> with(target as EventTracker) {
+                synchronized(this) {
+                    val events = JSONArray()
+                    for (i in 0 until retryQueue.length()) events.put(retryQueue.get(i))
+                    for (i in 0 until eventQueue.length()) events.put(eventQueue.get(i))
+                    retryQueue = JSONArray()
+                    eventQueue = JSONArray()
+                    batch = events
+                }
+                flushExecutor.accept(batch)
+            }
+            else -> throw IllegalArgumentException("FlushRunnable kind $kind")
+        }
+    }
+}
