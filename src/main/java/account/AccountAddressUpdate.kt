@@ -12,7 +12,7 @@ import app.core.handlers.RestrictionHandler
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import app.mapper2.AccountMapper
 import app.requests.RemoteAccountContainer
-import responses.toException
+import app.error.toNetworkException as toException
 import java.util.Locale
 
 /**

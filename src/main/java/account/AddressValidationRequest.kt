@@ -8,7 +8,7 @@ import com.peldarex.android.core.network.toRequestBodyMap
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import responses.toException
+import app.error.toNetworkException as toException
 
 class AddressValidationRequest(
     private val validator: AddressRepository,

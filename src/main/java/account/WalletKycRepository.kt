@@ -17,7 +17,7 @@ import app.parcel.switchmap.RemoteEntityMapper
 import app.mapper2.AccountMapper
 import app.requests.RemoteAccountContainer
 import app.requests.RemoteKYCContainer
-import responses.toException
+import app.error.toNetworkException as toException
 
 class WalletKycRepository(
     private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,

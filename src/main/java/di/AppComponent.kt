@@ -77,6 +77,9 @@ import com.peldarex.android.core.common.entity.item.TransferItemStorage as Trans
 import app.diagnostics.LeakCanaryHelper
 import ping.sync.KeepAliveTracker
 import session.DeviceTokenStore
+import account.AddressRepository
+import app.core.handlers.AccountSyncManager
+import app.di2.AppModule
 import session.PingSessionManager
 
 /**
@@ -823,6 +826,17 @@ class AppComponent(
         Checks.checkNotNullFromProvides(context)
         return PrefsManager(context)
     }
+
+    /**
+     * The splash screen's device token sender: it stores a new push token and, once a tracking id
+     * exists, sends it with the old one to the server.
+     */
+    fun createSessionRepository(): AccountSyncManager = AccountSyncManager(
+        trackingIdProvider.get() as TrackingId,
+        tokenProvider.get(),
+        AddressRepository(AppModule.provideIoDispatcher(), peldarexApiProvider.get() as PeldarexApi),
+        coroutineScopeProvider.get() as AppCoroutineScope
+    )
 
     fun mediaMapper(): MediaMapper {
         val mediaUrl = mediaUrlProvider.get() as MediaUrl

@@ -27,7 +27,9 @@ import dagger.internal.Provider
 import app.mapper2.RemoteEntityMapper as BasicMapper
 import app.mapper2.CheckoutSettingsMapper as CompositeMapper
 import app.mapper2.RemoteEntityMapper2 as LabelMapper
-import mapper.WrappedMapper
+import app.mapper2.LocationMapper as WrappedMapper
+import com.peldarex.android.core.network.entity.RemoteCoordinate
+import com.peldarex.android.core.common.entity.settings.Coordinate
 import app.mapper.RemoteMapper as ChainedMapper
 import app.mapper.EntityMapper as ValueMapper
 import action.dispatch.ActionHandler
@@ -42,7 +44,7 @@ import app.resources5.ActionCompletionQueue
 import com.google.common.collect.ImmutableMap
 import com.peldarex.android.core.common.entity.ActionId
 import app.ralrozo.DynamicPopupManager
-import price.PriceMapper
+import wallet.mapper.BankAccountSettingsMapper as PriceMapper
 import app.remote.response.BadgeCountHandler as BadgesCountProcessor
 import app.remote.response.UiElementsHandler as ConfigProcessor
 import app.remote.response.ResponseActionHandler as ResponseProcessor
@@ -61,7 +63,7 @@ object AppComponentGraph {
         @JvmStatic
         fun createPingCompositeMapper(): CompositeMapper {
             val wrappedValue = ValueMapper(26)
-            val wrappedMapper = WrappedMapper(wrappedValue)
+            val wrappedMapper = WrappedMapper(wrappedValue as Mapper<RemoteCoordinate, Coordinate>)
             val basic4 = BasicMapper(4)
             val basic29 = BasicMapper(29)
             val priceMapper = PriceMapper()
@@ -70,7 +72,7 @@ object AppComponentGraph {
             val value19 = ValueMapper(19)
             val chained = ChainedMapper(value19, 15)
             // EntityMapper and RemoteMapper map Any? to Any?; the composite takes Mapper<Any, Any> (erased alike).
-            return CompositeMapper(wrappedMapper, basic4, basic29, priceMapper, value11 as Mapper<Any, Any>,
+            return CompositeMapper(wrappedMapper as Mapper<Any, Any>, basic4, basic29, priceMapper, value11 as Mapper<Any, Any>,
                 value22 as Mapper<Any, Any>, chained as Mapper<Any, Any>, 1)
         }
 

@@ -24,7 +24,7 @@ class ResultConsumer(
                 if(activity is FragmentActivity) {
                     // Shows the first matching error's message, or an empty string when none is
                     // found.
-                    val error = Hd.v_2.E0(CommonUtils.getErrors(throwable)) as PeldarexError?
+                    val error = CommonUtils.getErrors(throwable).firstOrNull()
                     RxViews.showMessageDialog(activity, error?.message ?: "")
                 }
             }

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.view.View
-import app.utils.ErrorUtils
+import app.error.ErrorUtils
 import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
 import java.util.ArrayDeque
 import kotlin.math.abs
@@ -39,7 +39,7 @@ class AdRequestCollector : BannerAdListener {
             // Example: "a,b," gives [a, b]. Trailing empty pieces are dropped, so a null or empty
             // keywords string gives no pieces.
             val split = keywords.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            val map = ErrorUtils.parseKeywords(listOf(*split)).toMutableList()
+            val map = ErrorUtils.toPairs(listOf(*split)).toMutableList()
             // pos is the number of ads received so far.
             map.add(Pair("pos", position.toString()))
             loader.refreshAd(keywordText, map)

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.peldarex.android.ads.DFPAdView
 import com.peldarex.android.core.common.entity.component.AdComponent
 import app.resources10.Layout2
-import app.views.AdRequestViewsHolder
+import ui.ads.holders.AdComponentListener as AdRequestViewsHolder
 
 /**
  * Listener that stores loaded native and banner ads of an [AdComponent] and binds them to its view holder

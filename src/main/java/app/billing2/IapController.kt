@@ -88,9 +88,9 @@ class IapController(
             * Zip the unified store and the managed subscriptions from the API.
             */
             disposables.add(Single.zip(
-                (apiRepository.target as StoreApi).getUnifiedStore(null, "OTHER")
+                (apiRepository.first as StoreApi).getUnifiedStore(null, "OTHER")
                     .map(IapUnifiedStoreMapper(apiRepository, 0)),
-                (apiRepository.target as StoreApi).getManagedSubscriptions()
+                (apiRepository.first as StoreApi).getManagedSubscriptions()
                     .map(PremiumStoreMapper(apiRepository, 0)),
                 { t1, t2 ->
                     t1 to t2

@@ -359,7 +359,7 @@ class TaskCallback :
                 )
             )
 
-            else -> return UserProfileApi.toUser(target as UserProfileApi, value as PeldarexResponse<*>)
+            else -> return (target as UserProfileApi).toUser(value as PeldarexResponse<*>)
         }
     }
 

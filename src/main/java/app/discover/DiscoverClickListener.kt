@@ -12,7 +12,6 @@ import com.peldarex.android.proseller.ShopWindowActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
 import java.util.Locale
-import lf.k_2
 
 /**
  * Kind 0 handles a shop-window tile inside a ShpDiscoverFragment. Other kinds open a similar item
@@ -47,14 +46,14 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val b1 = target as ShpItemActivity
                 val v7 = Intent(b1, ShpItemActivity::class.java).apply {
                     putExtra("com.peldarex.android.itemObject", c1.id)
-                    putExtra("com.peldarex.android.itemShubiPropsObject", c1.getShubiProps())
+                    putExtra("com.peldarex.android.itemShubiPropsObject", c1.shubiProps)
                 }
                 val v8 = Build.BRAND
                 // Locale.ROOT keeps the lowercased brand independent of the device language, so
                 // for example Turkish dotless-i rules do not apply.
                 val v9 = v8.lowercase(Locale.ROOT)
                 // No shared element transition on BlackBerry devices
-                if (!k_2.j0(v9, "blackberry", false)) {
+                if (!v9.contains("blackberry", false)) {
                     // Clearing the window enter and exit transitions leaves only the shared image
                     // to animate. The opened screen must use the same "itemImage" plus id name
                     // that is passed in the extra.

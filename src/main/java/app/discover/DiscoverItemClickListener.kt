@@ -17,10 +17,10 @@ class DiscoverItemClickListener(val fragment: ShpDiscoverFragment) : ItemClickHa
             val v1 = a0.parentTabActivity
             val v2 = v.getItemId(position)
             v1.openItem(item, view, v2, DiscoverCarouselShubiSource.Companion.getSource(a0.filterData()))
-            val v3 = item.getId()
-            val v4 = item.getTypeString()
-            val v5 = item.getShubiProps()
-            trackItemClicked(v3, true, DiscoverCarouselShubiSource.Companion.getSource(a0.filterData()), v4, position, v5.getProperties())
+            val v3 = item.id
+            val v4 = item.typeString
+            val v5 = item.shubiProps
+            trackItemClicked(v3, true, DiscoverCarouselShubiSource.Companion.getSource(a0.filterData()), v4, position, v5.properties)
         }
     }
 

@@ -6,6 +6,7 @@ import app.error.ui.ErrorKind
 import app.mapper2.RemoteEntityMapper
 import app.network.api.PeldarexApi2
 import com.peldarex.android.core.common.entity.ShippingAddress
+import com.peldarex.android.core.common.entity.Suggestion
 import com.peldarex.android.core.common.entity.network.ErrorResult
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -50,6 +51,23 @@ class ShippingAddressService {
                     ?.filterNotNull()
                     ?.map { toShippingAddress(it) }
                     ?: throwMissingAddressesError()
+            }
+    }
+
+    /**
+     * Car make and model suggestions for the typed term, each carrying the term. An empty make id
+     * searches every make; a null context is left out of the request.
+     */
+    fun getSuggestions(query: String, makeId: String, context: String?): Single<Array<Suggestion>> {
+        return peldarexService
+            .suggestCarModels(query, if (makeId.isEmpty()) null else makeId, context)
+            .map { response ->
+                if (!response.isSuccess) checkErrors(response.getErrors())
+                response.result
+                    ?.filterNotNull()
+                    ?.map { Suggestion(query, it.getMakeId(), it.getModelId(), it.make ?: "", it.model ?: "", it.display ?: "") }
+                    ?.toTypedArray()
+                    ?: throwUnknownError()
             }
     }
 

@@ -210,7 +210,7 @@ fun trackIapPurchase(productGroup: String, productId: String, success: Boolean) 
     analyticsTracker?.track(TrackingEvent("iap_purchase", params, arrayOf(SubjectType.SHUBI), false))
 }
 
-fun trackItemClicked(itemId: String, isFromSavedSearch: Boolean, source: String, type: String, position: Int, shubiProps: Map<String?, Any?>) {
+fun trackItemClicked(itemId: String, isFromSavedSearch: Boolean, source: String, type: String, position: Int, shubiProps: Map<String, Any?>) {
     val params = hashMapOf<String?, Any?>(
         "item_id" to itemId,
         "source" to source,

@@ -8,7 +8,7 @@ import app.resources10.ViewIds
 import chat.BaseMessageViewHolder
 import com.peldarex.android.core.common.entity.item.AcceptedOffer
 
-internal open class ActivityOfferCommentHolder(view: View, callbacks: StringCallback) :
+open class ActivityOfferCommentHolder(view: View, callbacks: StringCallback) :
     BaseMessageViewHolder(view, callbacks) {
   /**
    * lateinit: reading userId before it is assigned throws UninitializedPropertyAccessException.

@@ -60,7 +60,7 @@ import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import com.adyen.checkout.core.AdyenLogger as LoggerProvider
 import paymentlist.ListActionItem
 import paymentlist.PaymentMethodEntry
-import profile.DialogProfileEmailBinding
+import app.ui.binding4.LayoutViewBinding
 import app.resources10.StringResources as QrCodeStrings
 import qrcodes.DefaultQrCodeDelegate
 import app.resources10.DrawableResources as Drawables
@@ -169,7 +169,7 @@ class ActionClickListener(
             }
 
             7 -> { // 7
-                val emailInput = (receiver as DialogProfileEmailBinding).emailInput as EditText
+                val emailInput = (receiver as LayoutViewBinding).child as EditText
                 val email = emailInput.text.toString()
                 val matches = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                 val dialog = param as CustomDialogProfileEmail

@@ -103,14 +103,13 @@ class EntityMapper(val type: Int) : Mapper<Any?, Any?> {
                 (o as RemoteHelpcenter).pendingBalanceArticleId.orEmpty(),
                 (o as RemoteHelpcenter).voucherCategoryId.orEmpty()
             )
-            // Null payout or pending values reach orZero as null. Present values are wrapped in
-            // BigDecimal before that.
+            // Null payout or pending values become zero; present values are wrapped in BigDecimal.
             TYPE_BALANCE -> {
                 val remoteEntity = o as RemoteBalance
                 Balance(
                     remoteEntity.currency.orEmpty(),
-                    ViewUtils.orZero(remoteEntity.payout?.let { BigDecimal(it) }),
-                    ViewUtils.orZero(remoteEntity.pending?.let { BigDecimal(it) })
+                    remoteEntity.payout?.let { BigDecimal(it) } ?: BigDecimal.ZERO,
+                    remoteEntity.pending?.let { BigDecimal(it) } ?: BigDecimal.ZERO
 
                 )
             }
@@ -242,7 +241,7 @@ class EntityMapper(val type: Int) : Mapper<Any?, Any?> {
                 Address(
                     id = remoteEntity.id.orEmpty(),
                     street = remoteEntity.street.orEmpty(),
-                    streetExtended = remoteEntity.streetExtended.orEmpty(),
+                    secondStreet = remoteEntity.streetExtended.orEmpty(),
                     city = remoteEntity.city.orEmpty(),
                     postcode = remoteEntity.postcode.orEmpty(),
                     countryCode = remoteEntity.countryCode.orEmpty(),
@@ -293,11 +292,11 @@ class EntityMapper(val type: Int) : Mapper<Any?, Any?> {
                 o as Pair<*, *>
                 val items = arrayListOf<ContextualMenuItem>()
                 (o.first as RemoteAllowedActivities?)?.let {
-                    if(it.isReportUserAllowed)
+                    if(it.isReportUserAllowed())
                         // The string keys "report_user" and "block_user" are the item ids passed
                         // to ContextualMenuItem.
                         items.add(ContextualMenuItem("report_user", R.string.Report_user))
-                    if(it.isBlockUserAllowed)
+                    if(it.isBlockUserAllowed())
                         items.add(ContextualMenuItem("block_user", R.string.Block_user))
 
                 }
@@ -331,11 +330,11 @@ class EntityMapper(val type: Int) : Mapper<Any?, Any?> {
             TYPE_ACTIVITY_ALERT -> (o as RemoteActivityAlert)
                 .let {
                     ActivityAlert(
-                        androidx.emoji2.text.flatbuffer.a_2.m("toString(...)"),
+                        java.util.UUID.randomUUID().toString(),
                         title = it.title.orEmpty(),
                         body = it.body.orEmpty(),
                         activity = it.activity.orEmpty(),
-                        activityParams = it.activityParams.orEmpty()
+                        params = it.activityParams.orEmpty()
                     )
                 }
             TYPE_CHANNELS -> (o as RemoteChannels)
@@ -349,7 +348,7 @@ class EntityMapper(val type: Int) : Mapper<Any?, Any?> {
             TYPE_AVAILABLE_CONDITION -> (o as RemoteAvailableCondition)
                 .let {
                     AvailableCondition(
-                        key = it.key.orEmpty(),
+                        id = it.key.orEmpty(),
                         label = it.label.orEmpty(),
                         description = it.desc.orEmpty()
                     )

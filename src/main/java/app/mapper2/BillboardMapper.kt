@@ -12,19 +12,19 @@ class BillboardMapper : Mapper<Any, Any> {
     fun toBillboard(objectToMap: RemoteBillboard): Billboard = with(objectToMap) {
         Billboard(id = id.orEmpty(),
                   html = html,
-                  fullscreen = fullscreen.orFalse(),
+                  isFullScreen = fullscreen.orFalse(),
                   type = type,
-                  onClose = onClose.toPeldarexActions(),
-                  billboardUiSettings = nativeStyle?.ui?.run {
+                  actions = toPeldarexActions(onClose),
+                  uiSettings = nativeStyle?.ui?.run {
                       // UI settings exist only when nativeStyle and its ui are both present;
                       // otherwise they are null. Missing toolbar colours fall back to fixed ARGB
                       // hex defaults.
                       BillboardUISettings(
-                              toolBarBackgroundStart = layout?.toolbar?.background?.from ?: "#FFFFFFFF",
-                              toolBarBackgroundEnd = layout?.toolbar?.background?.to ?: "#FFFFFFFF",
-                              toolBarBackgroundAngle = layout?.toolbar?.background?.angle.unbox(),
-                              toolBarForegroundColor = layout?.toolbar?.text?.fill ?: "#FF0F1D0E",
-                              configurableTitle = dict?.toolbartext.orEmpty())
+                              toolbarBackgroundFromColor = layout?.toolbar?.background?.from ?: "#FFFFFFFF",
+                              toolbarBackgroundToColor = layout?.toolbar?.background?.to ?: "#FFFFFFFF",
+                              toolbarBackgroundAngle = layout?.toolbar?.background?.angle.unbox(),
+                              toolbarTextColor = layout?.toolbar?.text?.fill ?: "#FF0F1D0E",
+                              toolbarText = dict?.toolbartext.orEmpty())
                   })
     }
 

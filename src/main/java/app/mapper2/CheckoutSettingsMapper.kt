@@ -57,16 +57,15 @@ class CheckoutSettingsMapper(
 
     private fun mapCheckout(container: RemoteCheckoutContainer): Checkout {
         val checkout = container.remoteCheckout
-        // The item is mapped with an empty banner list. The checkout's own banner is picked
-        // separately below from container.remoteUiBanners.
+        // The item is mapped without banners. The checkout's own banner is picked separately
+        // below from container.remoteUiBanners.
         val jsonItem = RemoteItemContainer(
-            item = checkout.item,
-            source = container.source,
-            uiBanners = emptyList(),
+            remoteItem = checkout.item,
+            opaqueData = container.opaqueData,
             uiDict = container.uiDict,
-            extras = container.extras,
-            remoteOfferSheet = container.remoteOfferSheet,
-            remoteValidation = container.remoteValidation
+            uiItemCtas = container.uiItemCtas,
+            uiOfferSheet = container.uiOfferSheet,
+            uiValidation = container.uiValidation
         )
         val item: Item = itemMapper.map(jsonItem) as Item
 

@@ -42,7 +42,7 @@ class DiscoverItemMapper(
                 is RemoteCollection -> collectionMapper.map(objectToMap)
                 is RemoteUnknownDiscoverComponent -> UnknownDiscoverItem(objectToMap.type ?: "")
                 else -> UnknownDiscoverItem(type)
-            }
+            } as DiscoverItem
         } catch (ignored: Exception) {
             // Keeps the unknown component's type so it is not lost when mapping fails.
             UnknownDiscoverItem(type)

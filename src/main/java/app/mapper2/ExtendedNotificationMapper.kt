@@ -19,7 +19,7 @@ class ExtendedNotificationMapper : Mapper<Any, Any> {
         objectToMap as RemoteExtendedNotification
         return objectToMap.run {
             PeldarexExtendedNotification(id.orEmpty(),
-                                       ExtendedNotificationType.from(type),
+                                       ExtendedNotificationType.from(type.orEmpty()),
                                        value.orEmpty(),
                                        userId.orEmpty(),
                                        title.orEmpty(),
@@ -32,7 +32,7 @@ class ExtendedNotificationMapper : Mapper<Any, Any> {
                                        fullscreen.orFalse(),
                                        minDateStart = minDateStart?.let { Date(it * 100L) },
                                        maxDateStart = maxDateStart?.let { Date(it * 100L) },
-                                       onClose = onClose.toPeldarexActions().also { peldarexActions ->
+                                       onCloseActions = toPeldarexActions(onClose).also { peldarexActions ->
                                            peldarexActions.forEach {
                                                // Close actions get the remote title as received,
                                                // which may be null, not the empty-string default
@@ -41,14 +41,14 @@ class ExtendedNotificationMapper : Mapper<Any, Any> {
                                            }
 
                                        },
-                                       actions = (RemotePeldarexActionStack(actions,
+                                       actions = (toPeldarexActions(RemotePeldarexActionStack(actions,
                                                                           params,
-                                                                          source).toPeldarexActions().also {
+                                                                          source)).also {
                                            // Only the main actions, not the close actions, are
                                            // flagged as triggered from the notification. Both
                                            // lists carry the title param.
                                            it.forEach { peldarexAction ->
-                                               peldarexAction.triggeredFromNotification = true
+                                               peldarexAction.isTriggeredFromNotification = true
                                                peldarexAction.params.put("title", title)
                                            }
                                        }))

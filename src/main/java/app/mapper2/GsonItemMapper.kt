@@ -19,13 +19,13 @@ class GsonItemMapper(
             0 -> {
                 objectToMap as InputItem
                 SingleItemContent(
-                    labelValue = objectToMap.label,
-                    id = gson.toJson(objectToMap.value),
-                    imageUrl = objectToMap.subText,
+                    label = objectToMap.label,
+                    value = gson.toJson(objectToMap.value),
+                    subLabel = objectToMap.subText,
                     badgeCount = objectToMap.badgeCount,
-                    filledIndicatorIcon = objectToMap.assets.default.iconId,
-                    unfilledIndicatorIcon = objectToMap.assets.selected.iconId,
-                    showReadBadge = objectToMap.isCapped
+                    defaultIconId = objectToMap.assets.default.iconId,
+                    selectedIconId = objectToMap.assets.selected.iconId,
+                    isCapped = objectToMap.isCapped
                 )
             }
             else -> {

@@ -21,8 +21,8 @@ class RemoteComponentCtaMapper(
         return ComponentCta(
             from.label ?: "",
             ActionRouter.parseActionsFromUrl(from.action),
-            from.shubi?.let { trackingMapper.map(it) } ?: TrackingData.NONE,
-            from.style?.let { styleMapper.map(it) } ?: Style.NONE,
+            from.shubi?.let { trackingMapper.map(it) as TrackingData } ?: TrackingData.NONE,
+            from.style?.let { styleMapper.map(it) as Style } ?: Style.NONE,
         )
     }
 }

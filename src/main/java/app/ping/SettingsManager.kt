@@ -23,6 +23,16 @@ class SettingsManager(private val store: PrefsStore?) {
         saveSettings()
     }
 
+    /** Drops one settings layer (on logout, the user's) and persists the holder without it. */
+    fun clearSettings(settingsType: PingSettingsType) {
+        when (settingsType) {
+            PingSettingsType.GENERAL_SETTINGS -> settingsProvider.generalSettings = null
+            PingSettingsType.USER_SETTINGS -> settingsProvider.userSettings = null
+            PingSettingsType.DEV_SETTINGS -> settingsProvider.devSettings = null
+        }
+        saveSettings()
+    }
+
     fun isGbCountry(): Boolean {
         // False whenever general settings are absent, since combinedSettings is then null.
         return "GB" == settingsProvider.combinedSettings?.countryCode

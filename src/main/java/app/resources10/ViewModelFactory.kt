@@ -8,7 +8,6 @@ import app.dialog.SelectionViewModel
 import app.filter.mapper.FilterValueMapper
 import app.filter.mapper.RemoteFilterListMapper
 import app.listing.postage.ShippingPriceViewModel
-import app.resources2.ManualLocationStore
 import app.resources5.LocationRepository
 import app.textwatch.ItemViewModel
 import app.ui.items.ItemListViewModel
@@ -51,7 +50,7 @@ class ViewModelFactory<T>(
             1 -> CarColorViewModel()
             2 -> SelectionViewModel()
             3 -> ShippingPriceViewModel()
-            4 -> DiscoverLocationViewModel(dependencies.locationProviderProvider.get(), dependencies.manualLocationStoreProvider.get() as ManualLocationStore)
+            4 -> DiscoverLocationViewModel(dependencies.locationProviderProvider.get(), dependencies.locationProviderProvider.get().manualLocation)
             5 -> ItemViewModel()
             6 -> ItemListViewModel()
             7 -> CancelItemMsgViewModel()

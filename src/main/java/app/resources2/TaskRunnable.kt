@@ -16,9 +16,9 @@ import app.accounts.BannerAdListener
 import app.ads.NativeAdData
 import app.asynctask.BaseTask
 import app.asynctask.ResetTask
-import app.cache.ResourceReference
+import java.lang.ref.ReferenceQueue
 import app.compat.ViewUtils2
-import app.core.handlers.ReferenceCleaner
+import app.core.handlers.AccountSyncManager as ReferenceCleaner
 import app.indicator.IndicatorDrawer
 import app.taskclient.TaskClient
 import app.util.CommonUtils
@@ -111,7 +111,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
         while (true) {
           try {
             while (true) {
-              cleaner.cleanupReference(cleaner.referenceQueue.remove() as ResourceReference)
+              cleaner.evictResource((cleaner.imageLoader as ReferenceQueue<*>).remove() as WeakReference<*>)
             }
           } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()

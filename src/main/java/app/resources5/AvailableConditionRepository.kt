@@ -7,30 +7,30 @@ import app.core.handlers.RoomQueryCallable
 import app.core.handlers.SimpleStore
 import app.repository.schema.RoomItemConditions
 import com.peldarex.android.core.common.entity.item.AvailableCondition
-import lf.k_2
+import android.os.CancellationSignal
 
 class AvailableConditionRepository(private val itemConditionDao: SimpleStore) {
 
     suspend fun getConditionsExcept(categoryId: String): List<AvailableCondition> {
         // Both methods read the whole item_conditions table and filter in memory.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM item_conditions", 0)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal() ?: CancellationSignal()
         // Runs through Room's coroutine support with a cancellation signal, outside a transaction.
         val itemConditions = CoroutinesRoom.execute(
             itemConditionDao.database, false, signal, RoomQueryCallable(10, itemConditionDao, query)
         ) as RoomItemConditions
         // The filtered keys are not used; all conditions are returned.
-        itemConditions.keys.filterNot { k_2.j0(it, categoryId, false) }
-        return itemConditions.conditions
+        itemConditions.excludedCategories.filterNot { it.equals(categoryId, false) }
+        return itemConditions.availableItemConditions
     }
 
     suspend fun getConditionById(requestedId: String): AvailableCondition {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM item_conditions", 0)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal() ?: CancellationSignal()
         val itemConditions = CoroutinesRoom.execute(
             itemConditionDao.database, false, signal, RoomQueryCallable(10, itemConditionDao, query)
         ) as RoomItemConditions
         // Returns AvailableCondition.NONE instead of null when no id matches.
-        return itemConditions.conditions.firstOrNull { it.id == requestedId } ?: AvailableCondition.NONE
+        return itemConditions.availableItemConditions.firstOrNull { it.id == requestedId } ?: AvailableCondition.NONE
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import listeners.FlowListener
 import mappers.RequestMapper
-import params.FlowParams
+import com.android.billingclient.api.BillingFlowParams
 import sources.FlowSource
 
 class ActivityFlow(adRequestBuilderUtils: AdRequestBuilderUtils) {
@@ -51,7 +51,7 @@ class ActivityFlow(adRequestBuilderUtils: AdRequestBuilderUtils) {
         .flatMapSingle(RequestMapper(17, key, this))
         .firstOrError()
 
-    fun observeActivityResult(activity: Activity, params: FlowParams): Completable = pipeline
+    fun observeActivityResult(activity: Activity, params: BillingFlowParams): Completable = pipeline
         .flatMap(RequestMapper(19, activity, params))
         .firstOrError()
         .flatMapCompletable(CompletionMapper(this, 1))

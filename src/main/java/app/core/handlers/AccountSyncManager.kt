@@ -37,7 +37,7 @@ import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
 import com.peldarex.android.core.network.entity.RemoteSession
 import com.peldarex.android.feature.location.ui.SelectLocationActivity
 import com.bumptech.glide.load.engine.ActiveResourcesAccess
-import converters.Converters
+import app.bridge.ListConverters as Converters
 import com.bumptech.glide.load.engine.Resource as CacheResource
 import com.bumptech.glide.load.Key as ResourceKey
 import java.lang.ref.WeakReference as ResourceReference

@@ -32,7 +32,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.NormalClass as NormalClassValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
-import database.Converters
+import app.bridge.ListConverters as Converters
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import descriptors.ClassLookup
 import descriptors.ClassRequest
@@ -171,8 +171,8 @@ class ActionHandler :
         // the adapter reads them.
         third = Converters(16)
         first = repositoryDatabase
-        second = RepositoryInsertAdapter(this, repositoryDatabase, 1)
-        fourth = RepositoryStatement(repositoryDatabase, 1)
+        second = EntityInsertAdapter(this, repositoryDatabase, 1)
+        fourth = SharedStatement(repositoryDatabase, 1)
     }
 
     constructor(loader: AnnotationLoader, name: Name?, collector: AnnotationArgumentCollector) {

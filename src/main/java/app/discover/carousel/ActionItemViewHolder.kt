@@ -56,7 +56,7 @@ internal class ActionItemViewHolder(
                 // Rounded corners come last so the gradient overlay is clipped to the same
                 // corners.
                 transformations.add(RoundedCorners(cornerRadius))
-                glideRequest.w(MultiTransformation(transformations), true).into(binding.rootLayout as ImageView)
+                glideRequest.transform(MultiTransformation(transformations)).into(binding.rootLayout as ImageView)
             }
     }
 }

@@ -42,7 +42,7 @@ class ItemActionListener(
 
     override fun onClick(view: View) {
         // A logged-out user is sent to login and nothing is posted.
-        if (!session.loginState.isLoggedIn) {
+        if (!session.loginState.isLoggedIn()) {
             launcher?.launch(Intent(view.context, LoginActivity::class.java))
             return
         }

@@ -84,10 +84,8 @@ class ItemActionClickListener(
                     val flagDTO = FlagDTO(
                         "item",
                         "suspicious_item",
-                        496,
                         activity.item?.userBuyer?.id,
-                        activity.item?.id,
-                        null
+                        activity.item?.id
                     )
                     val intent = Intent(activity, ReportingFlowActivity::class.java)
                     intent.apply {

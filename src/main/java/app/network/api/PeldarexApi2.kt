@@ -473,7 +473,7 @@ interface PeldarexApi2 {
     @GET("suggest/automobile/")
     fun suggestCarModels(@Query("q") query: String,
                          @Query("make_id") makeId: String?,
-                         @Query("context") context: String): Single<PeldarexResponse<List<RemoteCarModelSuggestion>>>
+                         @Query("context") context: String?): Single<PeldarexResponse<List<RemoteCarModelSuggestion>>>
 
     // Send Chat Message
     @FormUrlEncoded

@@ -5,7 +5,7 @@ import app.network.ResponseCallback
 import com.peldarex.android.core.network.entity.PeldarexResponse
 
 class BadgeCountHandler(val badgesCount: BadgesCounter) : ResponseCallback {
-    override fun onResponse(response: PeldarexResponse) {
+    override fun onResponse(response: PeldarexResponse<*>) {
         val badges = response.badges
         if (badges != null) {
             val countString = badges.stream

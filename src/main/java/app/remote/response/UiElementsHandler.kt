@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.UiElementsDict
 import com.peldarex.android.core.network.entity.PeldarexResponse
 
 class UiElementsHandler(val uiElementsPropertiesStorage: UiElementsStore) : ResponseCallback {
-    override fun onResponse(response: PeldarexResponse) {
+    override fun onResponse(response: PeldarexResponse<*>) {
         val ui = response.ui
         // With no ui or layout, both the in-memory dict and the stored JSON are left unchanged.
         if (ui != null) {

@@ -382,6 +382,21 @@ public final class DeliveryViewsBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
+    /** classId 3, the edit-profile home: the bio preview text stored second. */
+    public final TextView getBioPreview() {
+        return (TextView) secondView;
+    }
+
+    /** classId 3, the edit-profile home: the loading overlay stored fifth. */
+    public final View getLoading() {
+        return fifthView;
+    }
+
+    /** classId 3, the edit-profile home: the username preview text stored seventh. */
+    public final TextView getUsernamePreview() {
+        return (TextView) seventhView;
+    }
+
     /** classId 10, the delivery cost view: the postage value's TextInputLayout stored fifth. */
     public final View getPostageValueContainer() {
         return fifthView;

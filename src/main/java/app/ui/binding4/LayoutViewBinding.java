@@ -73,9 +73,9 @@ public final class LayoutViewBinding implements ViewBinding {
      * therefore the inflated LinearLayout, not the toolbar.
      */
     public static LayoutViewBinding inflateSearchToolbar(LayoutInflater inflater, PeldarexSearchToolbar peldarexSearchToolbar) {
-        View view = inflater.inflate(LayoutIds.peldarex_search_toolbar, peldarexSearchToolbar, false);
+        View view = inflater.inflate(app.resources10.Layout2.peldarex_search_toolbar, peldarexSearchToolbar, false);
         peldarexSearchToolbar.addView(view);
-        int editTextId = ViewIds.peldarex_search_toolbar_edit_text;
+        int editTextId = app.resources10.ViewIds.peldarex_search_toolbar_edit_text;
         // findChildViewById returns null when the layout lacks this id. That case becomes a
         // NullPointerException naming the resource.
         SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, editTextId);
@@ -91,12 +91,12 @@ public final class LayoutViewBinding implements ViewBinding {
      * first, so if both are missing the error names adContent.
      */
     public static LayoutViewBinding inflateAdWrapper(LayoutInflater inflater, DfpBannerAdViewWrapper bannerAdViewWrapper) {
-        View view = inflater.inflate(LayoutIds.banner_ad_view_wrapper, bannerAdViewWrapper, false);
+        View view = inflater.inflate(app.resources10.Layout2.banner_ad_view_wrapper, bannerAdViewWrapper, false);
         bannerAdViewWrapper.addView(view);
-        int adContentId = ViewIds.adContent;
+        int adContentId = app.resources10.ViewIds.adContent;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, adContentId);
         if (frameLayout != null) {
-            int adWordingId = ViewIds.adWording;
+            int adWordingId = app.resources10.ViewIds.adWording;
             if (((TextView) ViewBindings.findChildViewById(view, adWordingId)) != null) {
                 // Type 10 pairs with the RelativeLayout cast in getRoot.
                 return new LayoutViewBinding((RelativeLayout) view, frameLayout, 10);
@@ -169,7 +169,7 @@ public final class LayoutViewBinding implements ViewBinding {
     public static LayoutViewBinding inflatePlaceholder(LayoutInflater inflater, DiscoverPlaceHolderView discoverPlaceHolderView) {
         View view = inflater.inflate(app.resources3.LayoutIds.view_placeholder_discover, discoverPlaceHolderView, false);
         discoverPlaceHolderView.addView(view);
-        int itemListId = com.peldarex.android.resources2.ViewIds.discoverPlaceHolderItemList;
+        int itemListId = ViewIds.discoverPlaceHolderItemList;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, itemListId);
         if (recyclerView != null) {
             return new LayoutViewBinding((RelativeLayout) view, recyclerView, 6);

@@ -251,7 +251,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : kotlin.jvm.functio
         // someone else's profile as the user's own.
         val isOwnProfile = !TextUtils.isEmpty(it.userSeller.id) && !TextUtils.isEmpty(currentUserId) &&
             it.userSeller.id == currentUserId
-        val avatarUrl = it.userSeller.avatarUrl
+        val avatarUrl = it.userSeller.getAvatarUrl()
         val name = it.userSeller.name
         val showMessageSellerButton = it.showMessageSellerButton
         return UserState(webSiteUrl, carDealer, followed, averageRating, ratingsCount, isOwnProfile, avatarUrl,

@@ -44,7 +44,7 @@ public final class CarSpecsPagerAdapter extends FragmentStateAdapter {
             if (specSections == null) {
                 specSections = list;
             }
-            specsFragment.sections = specSections;
+            specsFragment.setSections(specSections);
             specsFragment.populateSections();
         }
         Fragment fragment2 = this.fragments.get(1);
@@ -57,7 +57,7 @@ public final class CarSpecsPagerAdapter extends FragmentStateAdapter {
             if (list2 == null) {
                 list2 = list;
             }
-            featureSpecsFragment.sections = list2;
+            featureSpecsFragment.setSections(list2);
             featureSpecsFragment.addSectionViews();
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import badge.PillStyle
+import styledlabel.LabelStyle as PillStyle
 import app.markwon.bullet.BulletSpanFactory
 import com.peldarex.android.core.common.entity.DeliveryItem
 import com.peldarex.android.core.customviews.pill.PillView

@@ -91,7 +91,7 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
 
     private var binding: LayoutBinding? = null
 
-    private var adContainer: FrameLayout? = null
+    var adContainer: FrameLayout? = null
 
     private var bannerPresenter: CallbackDispatcher2? = null
 

@@ -37,7 +37,7 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
     private var paypalStarted = true
 
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 17))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 17)::onActivityResult)
 
     companion object {
         const val EXTRA_SUCCESS = "extra-success"

@@ -41,7 +41,7 @@ abstract class PeldarexItemsFragment<L : BaseItemsPresenter> : Fragment(), Gener
     abstract fun getItemSource(item: DiscoverItem?): String
 
     fun trackItemClick(item: Item, position: Int) {
-        trackItemClicked(item.id, false, getItemSource(item), item.getTypeString(), position, item.shubiProps.properties)
+        trackItemClicked(item.id, false, getItemSource(item), item.typeString, position, item.shubiProps.properties)
     }
 
     companion object {

@@ -26,7 +26,7 @@ import com.peldarex.android.profilepicture.ProfilePictureActivity
 import app.compat.overrideTransition
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityVerificationCodeInputBinding
-import preferences.AppPreferences
+import app.account.AccountRepository
 import app.resources10.AnimationResIds
 import app.resources9.ColorResources
 import app.resources10.StringResources
@@ -52,7 +52,7 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
     private val viewModel by viewModels<PhoneVerificationViewModel>()
 
     @Inject
-    lateinit var appPreferences: AppPreferences
+    lateinit var accountRepository: AccountRepository
 
     /**
      * A result is set only when the activity was started for one. In every case it closes.

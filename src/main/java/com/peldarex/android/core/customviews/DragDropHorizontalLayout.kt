@@ -19,7 +19,7 @@ import acceptoffer.ActivityActionConsumer
 import app.ui.binding3.MultiLayoutBinding
 import inbox.EventDispatcher
 import app.resources3.AnimationRes
-import resources.AppModule
+import app.resources3.AppModule
 import resources.CarPropertiesBinding
 import app.resources3.DragDropAnimationListener
 import app.resources3.DrawableResources

@@ -20,7 +20,7 @@ import java.text.DecimalFormat
  */
 class SpecsFragment : Fragment() {
     private var container: LinearLayout? = null
-    private var sections = emptyList<SpecSection>()
+    var sections = emptyList<SpecSection>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +46,7 @@ class SpecsFragment : Fragment() {
         }
     }
 
-    private fun populateSections() {
+    fun populateSections() {
         container?.apply {
             for (section in sections) {
                 // Each section is a top shadow, then a white block of rows, then a bottom shadow.
@@ -65,7 +65,7 @@ class SpecsFragment : Fragment() {
                             height
                         ).apply {
                             // Leaves a 16dp gap above every section, including the first one.
-                            topMargin = ViewUtils2.dpToPx(shadowView, 16)
+                            topMargin = ViewUtils2.dpToPxInt(shadowView, 16)
                         }
                     }
                 )
@@ -81,7 +81,7 @@ class SpecsFragment : Fragment() {
                         sectionItemsContainer,
                         false
                     ).apply {
-                        findViewById<TextView>(ViewIds.title).text = section.title
+                        findViewById<TextView>(ViewIds.title)!!.text = section.title
                     }
                 section.items.forEach {
                     // Items typed "double" show at most two decimals and drop trailing zeros, so
@@ -101,8 +101,8 @@ class SpecsFragment : Fragment() {
                             sectionItemsContainer,
                             false
                         ).apply {
-                            findViewById<TextView>(ViewIds.label).text = it.key
-                            findViewById<TextView>(ViewIds.value).text = value ?: it.value
+                            findViewById<TextView>(ViewIds.label)!!.text = it.key
+                            findViewById<TextView>(ViewIds.value)!!.text = value ?: it.value
                         }
                     )
                 }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.peldarex.android.location.callbacks.LocationCallback;
 import com.peldarex.android.ui.search.location.views.LocationMapView;
 
-import permissions.LocationPermissions;
+import permissions.PermissionHelper;
 
 final class ManualLocationActivity$1 implements OnMapReadyCallback {
   final ManualLocationActivity activity;
@@ -20,7 +20,7 @@ final class ManualLocationActivity$1 implements OnMapReadyCallback {
     if (googleMap != null) {
         // The my-location layer is enabled only with location permission, since Google Maps throws
         // a SecurityException without it.
-        if (LocationPermissions.hasLocationPermission(activity)) {
+        if (PermissionHelper.hasLocationPermission(activity)) {
             googleMap.setMyLocationEnabled(true);
         }
         googleMap.setOnMyLocationButtonClickListener(activity);

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.login.ChangePasswordSubmit
 import app.login.VerifyPasswordChangeContinuation
-import repository.AppRepository
+import account.PeldarexRepository
 import app.resources10.StringResources
 import db.bindToLifecycle
 import app.nav.routes.ScreenRoute
@@ -37,7 +37,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
     lateinit var dispatcher: CoroutineDispatcher
 
     @Inject
-    lateinit var loader: AppRepository
+    lateinit var peldarexRepository: PeldarexRepository
     @Inject
     lateinit var service: PingSessionManager
 

@@ -24,7 +24,7 @@ import app.image.ImageLoader
 import app.listeners.GlobalLayoutHandler
 import app.mapper.EntityMapper
 import header.Header
-import callback.Callback
+import com.peldarex.android.ui.profile.ShpUserProfileItemsFragment.ProfileHost as Callback
 import app.resources5.MessageBroadcasts
 import app.resources9.ColorResources
 import app.resources10.Layout2
@@ -300,5 +300,12 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
             noItemsView?.visibility = View.GONE
             recyclerView?.visibility = View.VISIBLE
         }
+    }
+
+    /** The screen that shows this list: the profile page, which shows its placeholder while items load. */
+    interface ProfileHost {
+        fun onItemsReloaded()
+
+        fun hideProgress()
     }
 }

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.tab
 
+import app.callbacks.ContextInjector
 import android.content.Context
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.preference.PreferenceManager
@@ -101,7 +102,7 @@ abstract class Hilt_MainActivity: ShpBasicMenuActivity {
             activity.devSettings = appComponent.devSettingsProvider.get() as DevSettings
             activity.adManager = appComponent.adEligibilityProvider.get() as AdEligibility
             activity.pingSessionManager = appComponent.pingSessionManagerProvider.get() as PingSessionManager
-            activity.contextInjector = appComponent.contextInjector()
+            activity.contextInjector = ContextInjector(activity, 19)
         }
     }
 }

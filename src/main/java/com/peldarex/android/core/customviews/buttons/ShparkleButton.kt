@@ -196,6 +196,10 @@ class ShparkleButton : ConstraintLayout {
         updateLoadingState(loading)
     }
 
+    fun setAsLoading() = setLoading(true)
+
+    fun setAsIdle() = setLoading(false)
+
     fun setStartDrawable(drawable: Drawable?) {
         // Ignored while loading, not deferred.
         if (!isLoading) {

@@ -55,7 +55,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
      * Scoped to the activity, so every fragment in that activity sees the same listing state, and
      * it survives this fragment's view being recreated.
      */
-    private val viewModel by activityViewModels<CarListingViewModel>()
+    val viewModel by activityViewModels<CarListingViewModel>()
 
     /**
      * Registered in a property initializer so the launcher exists before the fragment is created.

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import carcatalog.CarCatalogService
-import carlisting.SuggestionAdapter
+import app.dispatch.ShippingAddressService as CarCatalogService
+import app.factory.CarSuggestionAdapter as SuggestionAdapter
 import com.bumptech.glide.k
 import com.peldarex.android.core.common.entity.Suggestion
 import app.compat.SchedulerProvider as SchedulersProvider

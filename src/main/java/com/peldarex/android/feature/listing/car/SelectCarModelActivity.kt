@@ -5,8 +5,8 @@ import android.view.MenuItem
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import carcatalog.CarCatalogService
-import carlisting.SuggestionAdapter
+import app.dispatch.ShippingAddressService as CarCatalogService
+import app.factory.CarSuggestionAdapter as SuggestionAdapter
 import com.peldarex.android.core.common.entity.CarModel
 import app.compat.SchedulerProvider as SchedulersProvider
 import databinding.ActivitySelectCarModelBinding

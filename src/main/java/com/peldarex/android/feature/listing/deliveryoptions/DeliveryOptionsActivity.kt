@@ -38,7 +38,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
     @Inject
     lateinit var navigator: ActionRouter
 
-    private val viewModel by viewModels<DeliveryOptionsViewModel>()
+    val viewModel by viewModels<DeliveryOptionsViewModel>()
 
     private val bindingLazy = lazy { DeliveryOptionsBinding.inflate(layoutInflater) }
     private val binding: DeliveryOptionsBinding get() = bindingLazy.value

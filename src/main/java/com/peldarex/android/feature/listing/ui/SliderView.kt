@@ -119,7 +119,7 @@ class SliderView : ConstraintLayout {
         updateLabel((binding.thirdChild as SeekBar).progress)
     }
 
-    private fun updateLabel(currentProgress: Int) {
+    fun updateLabel(currentProgress: Int) {
         // Exact progress values can have their own label, e.g. {0: "Any"}; others use English
         // grouping, so 12500 shows as "12,500".
         if (customFormats.containsKey(currentProgress)) {

@@ -1,6 +1,6 @@
 package com.peldarex.android.feature.profile.home
 
-import C8.DeliveryViewsBinding
+import app.ui.binding3.DeliveryViewsBinding
 import J6.LocationPermissionCallbacks
 import app.ids.ColorResources
 import app.ids.LayoutIds

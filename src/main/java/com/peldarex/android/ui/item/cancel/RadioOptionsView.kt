@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit
 
 class RadioOptionsView : FrameLayout {
   private var radioGroup: RadioGroup? = null
-  private var listener: OptionSelectionListener? = null
+  var listener: OptionSelectionListener? = null
+    private set
 
   constructor(context: Context) : super(context)
 

@@ -40,8 +40,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import badges.BusinessBadgesSection
-import banner.BannerAdHost
-import banner.BannerAdListener
+import app.accounts.ViewAttachable as BannerAdHost
+import app.accounts.BannerAdListener
 import benefits.BenefitClickConsumer
 import benefits.TransactionalBenefitsView
 import com.google.android.flexbox.FlexboxLayout
@@ -106,14 +106,14 @@ import kotlinx.coroutines.launch
 import app.binding.LayoutBinding as BenefitsBinding
 import listeners.ExpandClickListener
 import logging.Logger
-import media.MediaUrl
+import app.resources5.MediaUrlProvider as MediaUrl
 import media.UserIdentityProvider
 import app.ping.SettingsManager
-import playservices.GooglePlayServiceAvailability
-import pricing.formatItemPrice
+import acceptoffer.ActivityActionConsumer as GooglePlayServiceAvailability
+import checkout.callbacks.PriceFormatter.formatPrice as formatItemPrice
 import app.ui.binding2.LayoutBinding
 import properties.ItemPropertyRow
-import res.AdManager
+import app.resources10.AdEligibility as AdManager
 import res.R
 import reviews.RecentReviewsSection
 import reviews.ReviewsViewModel
@@ -720,7 +720,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     // The full map opens only when Play Services are available. The item is passed under
     // "EXTRA_ITEM".
     if (id == R.id.item_description_map_clickview) {
-      if (googlePlayServiceAvailability.isAvailable(getRequireFragmentActivity())) {
+      if (googlePlayServiceAvailability.checkPlayServices(getRequireFragmentActivity())) {
         val intent = Intent(requireContext(), PeldarexMapViewActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("EXTRA_ITEM", item)
@@ -1029,7 +1029,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     // if google play services are available, show map, if not stay empty
     if (activity != null) {
       if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
-              (googlePlayServiceAvailability.application as Application).applicationContext
+              (googlePlayServiceAvailability.target as Application).applicationContext
           ) == ConnectionResult.SUCCESS
       ) {
         val transaction = childFragmentManager.beginTransaction()

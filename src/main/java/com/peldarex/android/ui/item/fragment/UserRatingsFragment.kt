@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.network.api.PeldarexApi2
-import callbacks.ErrorConsumer
+import app.tracker.IgnoreErrorConsumer as ErrorConsumer
 import app.item.description.InsetsListener
 import app.item.description.UserRatingsScrollListener
 import com.peldarex.android.ui.customviews.FixedRecyclerView
@@ -166,7 +166,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
                                 this,
                                 12
                         ),
-                        ErrorConsumer.INSTANCE
+                        ErrorConsumer
                 )
             // Tracked so that onDestroy cancels it.
             disposables.b(subscribe)

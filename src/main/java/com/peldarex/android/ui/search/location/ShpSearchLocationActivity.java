@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.search.location;
 
-import permissions.LocationPermissions;
+import permissions.PermissionHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -112,7 +112,7 @@ public class ShpSearchLocationActivity extends ShpBasicActivity implements TextW
                 // Every later use checks for null.
                 if (googleMap != null) {
                     // The my-location layer is only turned on when permission is already granted.
-                    if (LocationPermissions.hasLocationPermission(ShpSearchLocationActivity.this)) {
+                    if (PermissionHelper.hasLocationPermission(ShpSearchLocationActivity.this)) {
                         googleMap.setMyLocationEnabled(true);
                     }
 

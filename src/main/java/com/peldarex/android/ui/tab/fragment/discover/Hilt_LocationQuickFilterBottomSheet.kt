@@ -47,7 +47,7 @@ abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment()
         if (contextWrapper == null) {
             val baseContext = super.getContext()
             contextWrapper = ViewComponentManager.FragmentContextWrapper(baseContext, this)
-            hasSavedContext = Q9.a.a(super.getContext())
+            hasSavedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -72,7 +72,7 @@ abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment()
     }
 
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return S9.a.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory()
         )
     }
