@@ -1,7 +1,7 @@
 package account
 
 import com.peldarex.android.core.common.entity.Account
-import remote.ApiService
+import app.network.api.PeldarexApi as ApiService
 
 class FetchUserProfile(
     private val owner: AccountRemoteSource,

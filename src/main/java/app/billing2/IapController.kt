@@ -37,7 +37,7 @@ class IapController(
     private val apiRepository: ActionHandler,
     private val schedulers: SchedulerProvider,
     threadPolicy: Any?,
-    private val statusProvider: PrefsStore
+    val statusProvider: PrefsStore
 ) {
     // region Properties
 
@@ -47,7 +47,7 @@ class IapController(
      * Makes fetchStores ignore calls while a load runs; reset by applyPriceDetails and
      * notifyStoreResult.
      */
-    private var fetching: Boolean = false
+    var fetching: Boolean = false
     private var pending = false
     private val disposables = CompositeDisposable()
 
@@ -67,7 +67,7 @@ class IapController(
     // endregion
 
     /** Listener support for [BillingRepository] */
-    private val listener: BillingListener = BillingListener(this, 0)
+    val listener: BillingListener = BillingListener(this, 0)
 
     // region BR-Listener / BE / Notify
 
@@ -207,7 +207,7 @@ class IapController(
         /*
         * Start the billing connection and report the IAP status only for a logged in session.
         * */
-        if (connectivity.session.isLoggedIn()) {
+        if (connectivity.loginState.isLoggedIn()) {
             // Billing starts only for a logged-in session, in a coroutine, so the status is
             // reported without waiting for the connection.
             scope.launchCheckout()

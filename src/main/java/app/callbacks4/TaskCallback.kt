@@ -26,7 +26,7 @@ import app.help.viewmodel.RatingViewModel
 import app.listing.ListingCallback
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.login.LoadAccountContinuation
+import app.login.loadAccountContinuation
 import app.login.UiRunnable
 import app.navigation.ErrorUtils
 import app.network.ResponseCallback
@@ -156,12 +156,12 @@ class TaskCallback :
                     // When the intent requires a token and none is present, a toast is shown and
                     // the account load is never launched.
                     if (BooleanExtensions.isTrue(extras?.getBoolean("shouldHaveToken", false))) {
-                        if (TextUtils.isEmpty(ChangePasswordActivity.tokenFromIntent(activity.intent))) {
+                        if (TextUtils.isEmpty(ChangePasswordActivity.getTokenFromIntent(activity.intent))) {
                             Toast.makeText(activity, StringResources.reset_password_invalid_token, Toast.LENGTH_LONG).show()
                             return
                         }
                     }
-                    activity.lifecycleScope.launch(block = LoadAccountContinuation(activity, null))
+                    activity.lifecycleScope.launch { activity.loadAccountContinuation() }
                 }
             }
 
@@ -169,7 +169,7 @@ class TaskCallback :
                 val response = value as Boolean
                 if (response) {
                     val activity = target as ShpLoginSmsVerificationActivity
-                    activity.isVerified = true
+                    activity.smsSent = true
                     activity.runOnUiThread(UiRunnable(activity, 0))
                     try {
                         activity.runOnUiThread(UiRunnable(activity, 2))
@@ -208,12 +208,12 @@ class TaskCallback :
                 val activity = target as SellItemActivity
                 // With no category selected no sheet is shown. A missing condition is passed as a
                 // null extra.
-                val category = activity.viewModel.category.value as Category?
+                val category = activity.sellViewModel.categoryLiveData.value as Category?
                 if (category != null) {
                     val key = category.key
                     val onSelected = SellItemActionHandler(activity, 9)
                     val onDismissed = ListingCallback(activity, 4)
-                    val condition = activity.viewModel.itemCondition.value as AvailableCondition?
+                    val condition = activity.sellViewModel.conditionLiveData.value as AvailableCondition?
                     val conditionId = condition?.id
                     val sheet = ItemConditionBottomSheet()
                     sheet.arguments = bundleOf(
@@ -229,7 +229,7 @@ class TaskCallback :
             14 -> {
                 val activity = target as SellingItemActivity
                 val launcher = activity.deliveryOptionsLauncher
-                val state = activity.sellingOptionViewModel.state.value as Policy?
+                val state = activity.sellViewModel.optionStateLive.value as Policy?
                 val intent: Intent
                 if (state is SelectedOptions) {
                     // The stored selection is replaced only when none exists yet or the new state
@@ -239,14 +239,14 @@ class TaskCallback :
                         activity.updateSelectedOption(state)
                     }
                     val selected = activity.selectedOptionState as SelectedOptions
-                    val sellingOptions: SellingOptions = selected.option.sellingOptions
+                    val sellingOptions: SellingOptions = selected.deliveryInformationSelected.sellingOptions
                     val deliveryPrice = NumberExtensions.orZero(sellingOptions.shippingPrice)
                     val maxDeliveryPrice = NumberExtensions.orZero(sellingOptions.maxDeliveryPrice)
                     // A reset selection disables both collection and delivery regardless of its
                     // options.
                     val collectionEnabled = !selected.isReset && sellingOptions.collection
                     val deliveryEnabled = !selected.isReset && sellingOptions.transaction
-                    val currency = activity.sellingOptionViewModel.currency
+                    val currency = activity.sellViewModel.currency
                     intent = Intent(activity, DeliveryOptionsActivity::class.java)
                     intent.putExtra("collection_enabled", collectionEnabled)
                     intent.putExtra("delivery_enabled", deliveryEnabled)
@@ -260,7 +260,7 @@ class TaskCallback :
                     val noOption = state as NoOptionSelected
                     val deliveryPrice = BigDecimal.ZERO
                     val maxDeliveryPrice = NumberExtensions.orZero(noOption.maxDeliveryPrice)
-                    val currency = activity.sellingOptionViewModel.currency
+                    val currency = activity.sellViewModel.currency
                     intent = Intent(activity, DeliveryOptionsActivity::class.java)
                     intent.putExtra("collection_enabled", false)
                     intent.putExtra("delivery_enabled", false)
@@ -278,9 +278,9 @@ class TaskCallback :
                 val activity = target as PaymentSuccessActivity
                 // The button is disabled before the event is emitted, so further taps cannot emit
                 // it again.
-                activity.binding.continueButton.isEnabled = false
+                activity.binding.doneButton.isEnabled = false
                 val viewModel: PaymentSuccessViewModel = activity.viewModel
-                viewModel.navigationEvent.value = viewModel.paymentSuccess
+                viewModel.mutableAction.value = viewModel.paymentSuccess
             }
 
             24 -> {

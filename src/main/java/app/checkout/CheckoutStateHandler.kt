@@ -26,7 +26,7 @@ import com.peldarex.android.core.common.entity.UiBanner
 import com.peldarex.android.feature.address.AddressActivity
 import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
-import navigation.ErrorUtils
+import app.error.ErrorUtils
 
 /**
  * Each instance runs the one branch chosen by type. The value is cast to the type that branch

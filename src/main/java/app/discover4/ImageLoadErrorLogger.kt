@@ -1,9 +1,9 @@
 package app.discover4
 
 import android.os.Bundle
-import app.network.NetworkResponseInfo
+import app.network.GlideResponse as NetworkResponseInfo
 
-internal class ImageLoadErrorLogger(
+class ImageLoadErrorLogger(
   private val owner: PingResponseHandler,
 ) {
 

@@ -5,10 +5,9 @@ import android.content.Context
 import analytics.EventTracker
 import analytics.TrackedEvent
 import app.badges.BadgesCounter
-import app.common.dispatch.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.compat.orFalse
 import app.compat.orZero
-import app.common.extensions.runSafely
 import app.core.handlers.AccountSyncManager
 import app.ralrozo.DynamicPopupManager
 import network.ApiClient
@@ -40,6 +39,7 @@ import com.peldarex.android.core.common.entity.buynow.BuyNowSettings
 import com.peldarex.android.core.common.entity.ping.PingData
 import com.peldarex.android.core.common.entity.settings.ShippingSettings
 import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.core.network.entity.RemoteUser
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
@@ -55,11 +55,11 @@ import org.json.JSONObject
  * payload, settings, tracking id, monitoring) and returns the mapped PingData.
  */
 class PingResponseHandler(
-    private val context: Context,
+    val context: Context,
     private val dispatcher: Dispatcher,
-    private val peldarexApi: PeldarexApi,
-    private val deviceToken: DeviceTokenStore,
-    private val adsManager: AdEligibility,
+    val peldarexApi: PeldarexApi,
+    val deviceToken: DeviceTokenStore,
+    val adsManager: AdEligibility,
     private val pingRepository: PingDataMapper,
     private val messageMapper: PeldarexEntityMapper,
     private val popupSpecMapper: PopupSpecMapper,
@@ -75,19 +75,19 @@ class PingResponseHandler(
     private val pingSession: KeepAliveTracker,
     private val pushTokenStore: AccountSyncManager,
     private val myNetworkData: ApiClient,
-    private val imageLoadingMonitoring: ImageLoadingMonitoring,
+    val imageLoadingMonitoring: ImageLoadingMonitoring,
     private val peldarexMessageQueue: PeldarexMessageQueue) {
 
-    private val monitorListener = ErrorLogConsumer(this)
+    private val monitorListener = ImageLoadErrorLogger(this)
 
     /**
      * The full response is processed before errors are read, so every side effect happens even
      * when errors are present; unlisted codes are ignored.
      */
-    suspend fun handleErrors(response: PeldarexResponse): PingData {
+    suspend fun handleErrors(response: PeldarexResponse<*>): PingData {
         val proxyPayload = processResponse(response);
         // error codes are handled here
-        for (error in response.errors) {
+        for (error in response.getErrors()) {
             val errorCode = error.code;
             when (errorCode) {
                 201 -> {
@@ -111,13 +111,13 @@ class PingResponseHandler(
      * Clears the forced expiry and stamps the keep-alive time; a blank old device token is left as
      * it is, only a non-blank one is cleared.
      */
-    suspend fun markPingSucceeded(response: PeldarexResponse): PingData {
+    suspend fun markPingSucceeded(response: PeldarexResponse<*>): PingData {
         val proxyPayload = processResponse(response)
         this.pingSession.forceExpired = false
-        this.pingSession.lastKeepAlive = DateTime.now()
-        val oldDeviceToken = this.deviceToken.oldDeviceToken
+        this.pingSession.setLastKeepAlive(DateTime.now())
+        val oldDeviceToken = this.deviceToken.getOldDeviceToken()
         if (oldDeviceToken != null && !oldDeviceToken.isBlank()) {
-            this.deviceToken.oldDeviceToken = null
+            this.deviceToken.setOldDeviceToken(null)
         }
         return proxyPayload
     }
@@ -126,7 +126,7 @@ class PingResponseHandler(
      * Each non-null message goes to exactly one channel, checked in order: terms, popup (dynamic
      * or fullscreen), toast, otherwise the message queue.
      */
-    suspend fun processResponse(response: PeldarexResponse): PingData {
+    suspend fun processResponse(response: PeldarexResponse<*>): PingData {
         // handle messages
         for (remoteMessage in response.remoteMessages.filterNotNull()) {
             if (remoteMessage.isTerms) {
@@ -136,7 +136,7 @@ class PingResponseHandler(
                 if (peldarexMessage.actions.isEmpty()) {
                     val event = TrackedEvent("send_crashlytics_message")
                     event.properties["method"] = "Privacy Popup No Actions"
-                    EventTracker.instance().track(event)
+                    EventTracker.getInstance().track(event)
                 } else {
                     manager.termsMessage = peldarexMessage
                     peldarexMessage.shouldShow = true
@@ -175,7 +175,7 @@ class PingResponseHandler(
                 }
 
             } else if (remoteMessage.isDynamicPopup || remoteMessage.isFullscreen) {
-                val popupSpec = popupSpecMapper.mapPopupSpec(remoteMessage)
+                val popupSpec = popupSpecMapper.map(remoteMessage)
                 dynamicPopupManager.enqueue(popupSpec)
             } else if (remoteMessage.isToast) {
                 val peldarexMessage = this.messageMapper.map(remoteMessage) as PeldarexMessage
@@ -200,7 +200,7 @@ class PingResponseHandler(
         // handle seg property
         val adSeg: String? = response.ads?.seg100
         if (adSeg != null) {
-            EventTracker.instance().putSuperProperty(adSeg, "seg_100")
+            EventTracker.getInstance().putSuperProperty(adSeg, "seg_100")
         }
 
         // Later sources override earlier ones for the same key (user settings over settings over
@@ -210,17 +210,17 @@ class PingResponseHandler(
         // remote dicts
         response.ui?.dict?.let { dict ->
             for ((key, value) in dict) {
-                uiDict[key] = value
+                uiDict.put(key, value)
             }
         }
         response.settings?.dict?.let { dict ->
             for ((key, value) in dict) {
-                uiDict[key] = value
+                uiDict.put(key, value)
             }
         }
         response.userSettings?.dict?.let { dict ->
             for ((key, value) in dict) {
-                uiDict[key] = value
+                uiDict.put(key, value)
             }
         }
 
@@ -242,13 +242,13 @@ class PingResponseHandler(
 
         val pingResponse = RemotePingContainer(
             response.isSuccess,
-            response.errors,
+            response.getErrors(),
             response.filters,
             response.tags,
             response.paypalSettings,
             response.combinedSettings,
             response.session,
-            response.result
+            response.result as RemoteUser?
 
         )
         // Throws ClassCastException if the mapper returns anything other than PingData.
@@ -259,9 +259,9 @@ class PingResponseHandler(
         val shippingSettings: ShippingSettings? = processedResponse.combinedSettings?.shippingSettings
         if (shippingSettings != null) {
             val repo = this.shippingSettingsRepository
-            // Only this save goes through runSafely; failures in the buy-now or item condition
+            // Only this save goes through runCatching; failures in the buy-now or item condition
             // saves propagate out of processResponse.
-            runSafely({ repo.saveShippingSettings(shippingSettings) }, repo)
+            runCatching { repo.saveShippingSettings(shippingSettings) }
         }
 
         // persist combined settings
@@ -278,7 +278,7 @@ class PingResponseHandler(
             val otherCategories = itemCondition.excludedCategories
             val conditions = itemCondition.availableConditions
             val dbConditions = RoomItemConditions("", otherCategories, conditions)
-            repo.dao.saveAvailableConditions(dbConditions)
+            repo.saveAvailableConditions(dbConditions)
         }
 
         // session
@@ -299,11 +299,11 @@ class PingResponseHandler(
                         // tracking id is included in the next backup.
                         BackupManager.dataChanged("com.peldarex.android")
                     }
-                    EventTracker.instance().putSuperProperty(id, "tracking_id")
+                    EventTracker.getInstance().putSuperProperty(id, "tracking_id")
 
                     // The push token is re-sent under the new tracking id; skipped when no token
                     // is stored.
-                    val deviceToken = this.deviceToken.deviceToken
+                    val deviceToken = this.deviceToken.getDeviceToken()
                     if (deviceToken != null) {
                         this.pushTokenStore.updateDeviceToken(deviceToken)
                     }
@@ -332,12 +332,12 @@ class PingResponseHandler(
             val observable: Observable<Long> =
                 ObservableInterval(Math.max(0L, 0L), Math.max(0L, 5L), unit, scheduler)
             val monitorScheduler = networkData.scheduler
-            val disposable: Disposable = observable.g(monitorScheduler).d(monitorScheduler)
+            val disposable: Disposable = observable.subscribeOn(monitorScheduler).observeOn(monitorScheduler)
                 .subscribe({ networkData.report() }, { })
-            networkData.disposables.b(disposable)
+            networkData.disposables.add(disposable)
             NetworkMetricsReporter.listeners = NetworkMetricsReporter.listeners + monitorListener
         } else {
-            networkData.disposables.f()
+            networkData.disposables.clear()
             NetworkMetricsReporter.listeners = NetworkMetricsReporter.listeners - monitorListener
         }
         return processedResponse

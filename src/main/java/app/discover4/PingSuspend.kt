@@ -28,7 +28,7 @@ internal class PingSuspend(
       null
     }
     // Set before the request, so a null here clears any earlier ad id.
-    component.adManager.adKeywordsRepository.advertisingId = googleAdId
+    component.adsManager.adKeywordsRepository.adId = googleAdId
     val deviceToken = component.deviceToken
     // Blank tokens are sent as null.
     val newDeviceToken = deviceToken.getDeviceToken()?.takeIf { !it.isBlank() }
@@ -50,7 +50,7 @@ internal class PingSuspend(
       }
 
       else -> {
-        throw ExceptionHelper.c(
+        throw ExceptionHelper.wrapOrThrow(
           PeldarexErrorException(
             PeldarexError().apply {
               type = ErrorDisplayMode.Message

@@ -25,7 +25,7 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
     val rightColorEvent = SingleLiveEvent<Int>()
     val rightVisibleEvent = SingleLiveEvent<Boolean>()
     val bottomEvent = SingleLiveEvent<Boolean>()
-    val activityInfo = SingleLiveEvent<NextActivityInfo>()
+    val activityInfo = SingleLiveEvent<Pair<String?, Any?>>()
     val statusEvent = SingleLiveEvent<String>()
     val extraEvent = SingleLiveEvent<String>()
 
@@ -65,8 +65,8 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
         leftState.value = FBSButtonState(
             buttonText = button.text ?: "",
             buttonType = button.type,
-            buttonTitleColor = buttonColors(button.type).first,
-            buttonColor = buttonColors(button.type).second,
+            textColor = buttonColors(button.type).first,
+            backgroundColor = buttonColors(button.type).second,
         )
         // Set after the event is emitted, so an observer reacting to the event still sees the old
         // flag.
@@ -77,8 +77,8 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
         rightState.value = FBSButtonState(
             buttonText = button.text ?: "",
             buttonType = button.type,
-            buttonTitleColor = buttonColors(button.type).first,
-            buttonColor = buttonColors(button.type).second,
+            textColor = buttonColors(button.type).first,
+            backgroundColor = buttonColors(button.type).second,
         )
         hasRightChanged = true
     }

@@ -15,8 +15,6 @@ import app.engine.MessageHandlerCallback
 import app.login.AccountUpdateCoroutine
 import app.login.CreatePasswordCredentialJob
 import app.login.LoginOrRegisterTask
-import app.ping.PingCallback
-import app.tasks.TaskRunner
 import com.google.android.datatransport.Event
 import com.google.android.datatransport.Transport
 import com.google.android.gms.internal.play_billing.zze
@@ -142,8 +140,8 @@ class ResponseHandler : ResponseListener<Any>, Consumer<Any> {
         }
     }
 
-    fun sendPing(pingData: PingData, callback: PingCallback?) {
-        TaskRunner.run(DispatchingCallback(this, 1, pingData, callback), this)
+    fun sendPing(pingData: PingData, callback: (() -> Unit)?) {
+        DispatchingCallback(this, 1, pingData, callback).invoke(this)
     }
 
     override fun toString(): String {

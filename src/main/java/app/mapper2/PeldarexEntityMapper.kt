@@ -42,7 +42,7 @@ import com.peldarex.android.core.network.entity.component.RemoteUnknownComponent
  * Slot roles differ per kind: for kind 1 the first slot is a BadgesCounter and the fourth a
  * RichNotificationMapper.
  */
-internal class PeldarexEntityMapper(
+class PeldarexEntityMapper(
     firstMapper: Any? = null, secondMapper: Any? = null,
     thirdMapper: Any? = null, fourthMapper: Any? = null,
     val kind: Int = 1
@@ -231,7 +231,7 @@ internal class PeldarexEntityMapper(
     private fun mapPeldarexMessage(input: Any?): Any {
         // The message id comes from the queue, not the remote message. It is read before any null
         // check, so the fourth slot must hold a PeldarexMessageQueue even for null input.
-        val messageId = (fourthMapper as PeldarexMessageQueue).showId
+        val messageId = (fourthMapper as PeldarexMessageQueue).getShowId()
         // Null input is accepted. Every field then stays null, validUntil becomes -1, actions is
         // empty and shubiProps is a default instance.
         val remotePeldarexMessage = input as RemotePeldarexMessage?

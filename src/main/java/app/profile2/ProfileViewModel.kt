@@ -51,15 +51,15 @@ class ProfileViewModel(
     /**
      * Each observer is its own instance, so onCleared can remove each one separately.
      */
-    private val dataObserver = ProfileEventObserver(this, 0)
-    private val loadingObserver = ProfileEventObserver(this, 1)
-    private val errorObserver = ProfileEventObserver(this, 2)
-    private val headerObserver = ProfileEventObserver(this, 3)
-    private val avatarObserver = ProfileEventObserver(this, 4)
-    private val statusObserver = ProfileEventObserver(this, 5)
-    private val ratingObserver = ProfileEventObserver(this, 6)
-    private val followObserver = ProfileEventObserver(this, 7)
-    private val blockObserver = ProfileEventObserver(this, 8)
+    val dataObserver = ProfileEventObserver(this, 0)
+    val loadingObserver = ProfileEventObserver(this, 1)
+    val errorObserver = ProfileEventObserver(this, 2)
+    val headerObserver = ProfileEventObserver(this, 3)
+    val avatarObserver = ProfileEventObserver(this, 4)
+    val statusObserver = ProfileEventObserver(this, 5)
+    val ratingObserver = ProfileEventObserver(this, 6)
+    val followObserver = ProfileEventObserver(this, 7)
+    val blockObserver = ProfileEventObserver(this, 8)
 
     lateinit var profileActivityViewModel: ProfileViewModel2
     lateinit var profileHeaderViewModel: ProfileViewModel3

@@ -5,14 +5,15 @@ import app.action2.ActionParser
 import com.peldarex.android.core.common.entity.PeldarexMessage
 
 /**
- * Holds draft state. It starts with empty text, no message, not sending and zero retries.
+ * Holds the pending terms message from the ping and its accept action's label and index. It
+ * starts with no message, an empty label, index zero and nothing pending.
  */
 class MessageDraft(
     val context: Context,
     val shpNoBindingParsing: ActionParser
 ) {
-    var draftText: String = ""
-    var message: PeldarexMessage? = null
-    var isSending: Boolean = false
-    var retryCount: Int = 0
+    var acceptLabel: String = ""
+    var termsMessage: PeldarexMessage? = null
+    var termsPending: Boolean = false
+    var acceptIndex: Int = 0
 }

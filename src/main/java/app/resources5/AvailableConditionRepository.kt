@@ -33,4 +33,9 @@ class AvailableConditionRepository(private val itemConditionDao: SimpleStore) {
         // Returns AvailableCondition.NONE instead of null when no id matches.
         return itemConditions.availableItemConditions.firstOrNull { it.id == requestedId } ?: AvailableCondition.NONE
     }
+
+    /** Replaces the stored item conditions in one transaction (RoomQueryCallable kind 9). */
+    suspend fun saveAvailableConditions(conditions: RoomItemConditions) {
+        CoroutinesRoom.execute(itemConditionDao.database, true, RoomQueryCallable(9, itemConditionDao, conditions))
+    }
 }

@@ -10,7 +10,7 @@ import com.peldarex.android.ui.subscription.SubscriptionActivity
 import upidelegate.UpiEventSink
 import app.resources10.ViewIds as UpiButtonIds
 import app.payment.input.InputModeAction
-import viewfocus.FocusUtils
+import app.compat.ViewUtils2 as FocusUtils
 
 /** Listener for the MaterialButtonToggleGroup buttons checked change. */
 class CheckedButtonListener(
@@ -51,7 +51,7 @@ class CheckedButtonListener(
             }
             if (isChecked) {
               components.editTextVpa.clearFocus()
-              FocusUtils.clearFocus(upiView)
+              FocusUtils.hideKeyboard(upiView)
               (upiView.delegate as UpiEventSink).updateMode(InputModeAction.INTENT)
             }
           }
@@ -79,7 +79,7 @@ class CheckedButtonListener(
             if (isChecked) {
               (upiView.delegate as UpiEventSink).updateMode(InputModeAction.QR)
               components.editTextVpa.clearFocus()
-              FocusUtils.clearFocus(upiView)
+              FocusUtils.hideKeyboard(upiView)
             }
           }
         }

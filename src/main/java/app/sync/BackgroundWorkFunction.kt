@@ -275,9 +275,9 @@ class BackgroundWorkFunction(
 
                 val roomEntity =
                     RoomShippingSettings(
-                        id = "",
-                        isShippingEnabled = entity.enabled,
-                        excludedItems = entity.categoryIdsExcluded.joinToString(separator = ".") { it },
+                        providerKey = "",
+                        enabled = entity.enabled,
+                        categoryIdsExcluded = entity.categoryIdsExcluded.joinToString(separator = ".") { it },
                         prohibitedItemsArticleId = entity.prohibitedItemsArticleId,
                         sizeRestrictionArticleId = entity.sizeRestrictionArticleId,
                     )

@@ -15,6 +15,12 @@ public final class TrackingId {
     public final SharedPreferences preferences;
     // Null until first read from preferences or set from a response.
     public String value;
+    // Told by the ping response handler when the server hands out a new id.
+    public final java.util.List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public interface Listener {
+        void onTrackingIdChanged(String id);
+    }
 
     public TrackingId(Context context, SharedPreferences preferences) {
         this.context = context;

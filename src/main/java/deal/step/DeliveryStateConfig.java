@@ -65,11 +65,11 @@ public final class DeliveryStateConfig {
         // Integer.hashCode of an int is the int itself, so this term is waitingStatusResource *
         // 31. For example, 5 gives 155.
         int result = Integer.hashCode(this.waitingStatusResource) * 31;
-        int c = androidx.collection.a_2.c(this.inTransitStatusResource, result, 31);
-        int c1 = androidx.collection.a_2.c(this.receivedStatusResource, c, 31);
-        int c2 = androidx.collection.a_2.c(this.reviewStatusResource, c1, 31);
-        int c3 = androidx.collection.a_2.c(this.firstSegmentConnectionResource, c2, 31);
-        int c4 = androidx.collection.a_2.c(this.secondSegmentConnectionResource, c3, 31);
+        int c = (result + Integer.hashCode(this.inTransitStatusResource)) * 31;
+        int c1 = (c + Integer.hashCode(this.receivedStatusResource)) * 31;
+        int c2 = (c1 + Integer.hashCode(this.reviewStatusResource)) * 31;
+        int c3 = (c2 + Integer.hashCode(this.firstSegmentConnectionResource)) * 31;
+        int c4 = (c3 + Integer.hashCode(this.secondSegmentConnectionResource)) * 31;
         // The last field is added without a further multiply by 31.
         return Integer.hashCode(this.thirdSegmentConnectionResource) + c4;
     }

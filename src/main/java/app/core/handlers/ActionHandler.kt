@@ -4,7 +4,7 @@ import app.account.AccountRepository
 import accountsync.AccountRefreshBlock
 import action.dispatch.PeldarexActionPerformer
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
-import api.ApiService
+import app.network.api.PeldarexApi2 as ApiService
 import app.network.api.PeldarexApi
 import app.kotlin.metadata.AnnotationArgumentCollector
 import app.kotlin.metadata.AnnotationVisitor
@@ -68,12 +68,12 @@ import registry.Registry
 import registry.RegistryIndex
 import requests.RequestBuilder
 import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils as DescriptorUtils
-import results.ResultState
+import app.livedata.events.StatusResult as ResultState
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt as CollectionUtils
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockingStorageManager
 import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
-import tracking.ActionTracker
+import app.resources5.ActionCompletionQueue as ActionTracker
 
 /**
  * One class serving several roles; [cat] selects the role and the four slots hold that role's state.
@@ -233,7 +233,7 @@ class ActionHandler :
                 } catch (unused: Exception) {
                     PeldarexActionPerformer.logger.logFailure()
                 }
-                ActionTracker.Companion.getInstance().handleAction(fourth as PeldarexAction?)
+                ActionTracker.Companion.getInstance().completeAction(fourth as PeldarexAction?)
             }
             else -> {
                 val listener = (second as OverlayItemsView).listener
@@ -242,7 +242,7 @@ class ActionHandler :
                     val activity = listener as ShpIAPOverlayActivity
                     val iAPProduct = third as IAPProduct?
                     val viewModel = activity.getViewModel()
-                    val productResult = viewModel.productGroups.getValue() as ResultState?
+                    val productResult = viewModel.productGroups.getValue() as ResultState<*>?
                     if (productResult != null) {
                         val list = productResult.data as List<*>?
                         if (list != null) {
@@ -266,7 +266,7 @@ class ActionHandler :
     suspend fun refreshAccount(): Any? {
         // The account is read in the caller's context. Only the refresh block runs on the stored
         // dispatcher.
-        val account = (third as AccountRepository).getAccount()
+        val account = (third as AccountRepository).loadAccount()
         return withContext(first as CoroutineDispatcher, AccountRefreshBlock(this, account, null))
     }
 
@@ -294,7 +294,7 @@ class ActionHandler :
         // The mapped account is both stored and returned, so callers get exactly what was
         // persisted.
         val mapped = (fourth as AccountMapper).map(input) as Account
-        (third as AccountRepository).storeAccount(mapped, false)
+        (third as AccountRepository).updateAccount(mapped, false)
         return mapped
     }
 

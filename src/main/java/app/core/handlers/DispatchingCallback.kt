@@ -44,12 +44,12 @@ class DispatchingCallback(
             }
             1 -> {
                 val handler = first as ResponseHandler
-                val editor = (handler.preferences as SharedPreferences).edit()
+                val editor = (handler.target as SharedPreferences).edit()
                 val json = Gson().toJson(second as PingData)
-                // apply() writes asynchronously, so isSaving is cleared and onSaved runs before
+                // apply() writes asynchronously, so resetFirst is cleared and onSaved runs before
                 // the value is necessarily on disk.
                 editor.putString("pref_ping", StringCodec.encode(json)).apply()
-                handler.isSaving = false
+                handler.resetFirst = false
                 val onSaved = third as Function0<*>?
                 onSaved?.invoke()
                 Unit

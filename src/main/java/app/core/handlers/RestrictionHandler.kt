@@ -309,6 +309,15 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
         third = source
     }
 
+    /** Kinds 4 to 12: the dispatcher that their api calls run on. */
+    val dispatcher: CoroutineDispatcher
+        get() = first as CoroutineDispatcher
+
+    /** Kinds 4 to 12: makes the stored location the account's default on the server. */
+    suspend fun updateDefaultLocation(location: Location) {
+        (second as PeldarexApi).setDefaultLocation(location.id)
+    }
+
     /**
      * The cast succeeds only when first holds a Type, which only the general constructor can
      * arrange.

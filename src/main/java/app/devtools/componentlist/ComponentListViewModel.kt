@@ -4,7 +4,7 @@ import app.action.ItemActionHandler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import api.ApiService
+import app.network.api.PeldarexApi2 as ApiService
 import app.callbacks.CallbackDispatcher2
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider

@@ -10,6 +10,7 @@ import app.requests.RemotePingContainer
 import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.filter.Filter
+import com.peldarex.android.core.common.entity.network.ErrorResult
 import com.peldarex.android.core.common.entity.ping.PingData
 import com.peldarex.android.core.common.entity.ping.PeldarexTag
 import com.peldarex.android.core.common.entity.settings.ItemPhotoSettings
@@ -53,7 +54,7 @@ class PingDataMapper(
         // dropped silently. For example, three remote filters where one maps to another value type
         // yield two groups.
         val filters = objectToMap.filters?.map {
-            legacyFilterGroupMapper.map(it)
+            legacyFilterGroupMapper.map(it as RemoteFilter)
         }?.filter {
             it.value is Filter.Value.LegacyFilterGroup
         }?.map {
@@ -80,15 +81,15 @@ class PingDataMapper(
         // The same combinedSettings object feeds both the photo settings and the checkout
         // settings.
         if (remoteCombinedSettings != null) {
-            settings = settingsMapper.map(remoteCombinedSettings)
+            settings = settingsMapper.map(remoteCombinedSettings) as Settings
         }
 
-        return PingData(success, sessionId = sessionId, userId = userId, user = account,
-                filters = filters,
-                tags = tags,
-                settings = settings,
+        return PingData(success, sessionId = sessionId, userId = userId, account = account,
+                pingFilters = filters,
+                pingTags = tags,
+                combinedSettings = settings,
                 paypalSettings = paypalSettings,
-                categoriesSettings = categoriesSettings,
-                errors = errors)
+                itemPhotoSettings = categoriesSettings,
+                errors = errors.filterIsInstance<ErrorResult>())
     }
 }

@@ -359,9 +359,9 @@ interface PeldarexApi {
     @FormUrlEncoded
     @POST("ping/")
     suspend fun updatePushToken(
-        @Field("advertising_id") advertisingId: String,
-        @Field("token") token: String,
-        @Field("old_token") oldToken: String
+        @Field("advertising_id") googleAdId: String?,
+        @Field("token") deviceToken: String?,
+        @Field("old_token") oldDeviceToken: String?
     ): NetworkResponse<PeldarexResponse<RemoteUser>>
 
     /**

@@ -19,8 +19,8 @@ class PaymentSuccessViewModel(
      */
     val title: LiveData<String> = mutableTitle
 
-    private val mutableAction = MutableLiveData<PaymentSuccessConfig>()
-    val action: LiveData<PaymentSuccessConfig> = mutableAction
+    val mutableAction = MutableLiveData<PaymentSuccess?>()
+    val action: LiveData<PaymentSuccess?> = mutableAction
 
     var paymentSuccess: PaymentSuccess? = null
 

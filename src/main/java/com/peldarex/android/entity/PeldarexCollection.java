@@ -3,7 +3,7 @@ package com.peldarex.android.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import media.MediaUrlUtil;
+import app.compat.ViewUtils2;
 
 /**
  * Discover entry reported as type 4 (TYPE_SELECTION). Besides the default media item it can carry
@@ -191,7 +191,7 @@ public class PeldarexCollection
   
   /**
    * Returns null when there is no landscape item. Otherwise the base URL is passed through
-   * MediaUrlUtil.withSize with the requested dimensions.
+   * ViewUtils2.resizeUrl with the requested dimensions.
    */
   public String getLandscapeMediaUrl(int width, int height)
   {
@@ -199,7 +199,7 @@ public class PeldarexCollection
       return null;
     }
     if (getLandscapeMediaUrl() != null) {
-      return MediaUrlUtil.withSize(getLandscapeMediaUrl(), width, height);
+      return ViewUtils2.resizeUrl(width, height, getLandscapeMediaUrl());
     }
     return null;
   }
@@ -207,7 +207,7 @@ public class PeldarexCollection
   public String getPortraitMediaUrl(int width, int height)
   {
     if (getPortraitMediaUrl() != null) {
-      return MediaUrlUtil.withSize(getPortraitMediaUrl(), width, height);
+      return ViewUtils2.resizeUrl(width, height, getPortraitMediaUrl());
     }
     return null;
   }

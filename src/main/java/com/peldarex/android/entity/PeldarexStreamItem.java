@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import media.MediaUrlBuilder;
+import app.compat.ViewUtils2;
 
 /**
  * Parcelable stream entry. Any field added to the parcel must be written and read at the same
@@ -74,7 +74,7 @@ public class PeldarexStreamItem implements Parcelable {
         if (mAvatarUrl == null) {
             // baseMediaUrl and mAvatarId are joined with a trailing slash before sizing. If either
             // is null, its text becomes part of the URL.
-            this.mAvatarUrl = MediaUrlBuilder.sized(this.baseMediaUrl + mAvatarId + "/", size, size);
+            this.mAvatarUrl = ViewUtils2.resizeUrl(size, size, this.baseMediaUrl + mAvatarId + "/");
         }
 
         return mAvatarUrl;
@@ -101,7 +101,7 @@ public class PeldarexStreamItem implements Parcelable {
      */
     public String getMediaUrl(int size) {
         if (mMediaUrl == null) {
-            this.mMediaUrl = MediaUrlBuilder.sized(this.baseMediaUrl + mMediaId + "/", size, size);
+            this.mMediaUrl = ViewUtils2.resizeUrl(size, size, this.baseMediaUrl + mMediaId + "/");
         }
 
         return mMediaUrl;

@@ -48,7 +48,7 @@ import profilescreen.ProfileExceptionHandler
 import app.profile2.ProfileOffsetListener
 import app.profile2.ProfileProvider
 import app.profile2.ProfileToWatchlistDirections
-import profilescreen.ProfileViewModel
+import app.profile2.ProfileViewModel
 import app.profile2.ProfileViewModel2
 import app.profile2.ProfileViewModel3
 import app.profile2.WatchlistInfoCoroutine
@@ -323,7 +323,7 @@ class ProfileFragment : Hilt_ProfileFragment(), ViewAttachable {
 	super.onResume()
 	with(profileViewModel) {
 	    observeWatchlist()
-	    intentFilter.addAction("com.peldarex.android.reload")
+	    filter.addAction("com.peldarex.android.reload")
 	    viewModelScope.launch(ProfileExceptionHandler(CoroutineExceptionHandler),
 				  block = WatchlistInfoCoroutine(this, null))
 	}

@@ -61,7 +61,7 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment(), LocationPermissionCa
     private val profileViewModel by activityViewModels<ProfileViewModel>()
 
     private val watchlistViewModel by activityViewModels<GalvaRixViewModel>()
-    private val walletViewModel by activityViewModels<AvatarViewModel>()
+    val walletViewModel by activityViewModels<AvatarViewModel>()
 
     /**
      * Created on first use so requireContext() is only called once the fragment is attached. Every

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 
 import acceptoffer.ActivityActionConsumer
 import app.ui.binding3.MultiLayoutBinding
-import inbox.EventDispatcher
+import app.inbox.EventDispatcher
 import app.resources3.AnimationRes
 import app.resources3.AppModule
 import resources.CarPropertiesBinding

@@ -76,9 +76,9 @@ class FloatingMultiButtonView : ConstraintLayout {
     ) {
         // Every flag defaults to false, so any button not passed as true is reset to the inactive
         // style. Calling with no arguments leaves no button active.
-        updateButtonStyle(binding.startButton, isStartButtonActive)
-        updateButtonStyle(binding.centralButton, isCentralButtonActive)
-        updateButtonStyle(binding.endButton, isEndButtonActive)
+        updateButtonStyle((binding.thirdChild as TextView), isStartButtonActive)
+        updateButtonStyle((binding.firstChild as TextView), isCentralButtonActive)
+        updateButtonStyle((binding.secondChild as TextView), isEndButtonActive)
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
@@ -125,7 +125,7 @@ class FloatingMultiButtonView : ConstraintLayout {
         }
 
         // By default the central button is selected.
-        updateButtonStyle(binding.centralButton, true)
+        updateButtonStyle((binding.firstChild as TextView), true)
     }
 
     /**
@@ -147,7 +147,7 @@ class FloatingMultiButtonView : ConstraintLayout {
      * Set central button click [listener].
      */
     fun setCentralClickListener(listener: () -> Unit) {
-        binding.centralButton.setOnClickListener {
+        (binding.firstChild as TextView).setOnClickListener {
             // The selection style changes before the listener runs, so a listener that calls
             // updateButtonStyles itself has the final say.
             updateButtonStyles(isCentralButtonActive = true)
@@ -159,14 +159,14 @@ class FloatingMultiButtonView : ConstraintLayout {
      * Set central button text to [value].
      */
     fun setCentralText(value: String) {
-        binding.centralButton.text = value
+        (binding.firstChild as TextView).text = value
     }
 
     /**
      * Set end button click [listener].
      */
     fun setEndClickListener(listener: () -> Unit) {
-        binding.endButton.setOnClickListener {
+        (binding.secondChild as TextView).setOnClickListener {
             updateButtonStyles(isEndButtonActive = true)
             listener()
         }
@@ -176,14 +176,14 @@ class FloatingMultiButtonView : ConstraintLayout {
      * Set end button text to [value].
      */
     fun setEndText(value: String) {
-        binding.endButton.text = value
+        (binding.secondChild as TextView).text = value
     }
 
     /**
      * Set start button click [listener].
      */
     fun setStartClickListener(listener: () -> Unit) {
-        binding.startButton.setOnClickListener {
+        (binding.thirdChild as TextView).setOnClickListener {
             updateButtonStyles(isStartButtonActive = true)
             listener()
         }
@@ -193,6 +193,6 @@ class FloatingMultiButtonView : ConstraintLayout {
      * Set start button text to [value].
      */
     fun setStartText(value: String) {
-        binding.startButton.text = value
+        (binding.thirdChild as TextView).text = value
     }
 }

@@ -72,7 +72,7 @@ class CustomDialogProfileEmail : Hilt_CustomDialogProfileEmail() {
         val cancelText: String = getString(StringResources.Cancel)
         val negativeListener: DialogClickListener = DialogClickListener(this, 7)
         negativeText = cancelText
-        negativeClickListener = negativeListener
+        this.negativeListener = negativeListener
         // The positive handler receives the binding so it can read the typed email.
         clickListener = ActionClickListener(7, binding, this)
         return super.onCreateDialog(bundle)

@@ -13,7 +13,7 @@ import di.AppComponent
 
 import injection.FragmentInjector
 
-import media.MediaUrlSource
+import app.resources5.MediaUrlProvider as MediaUrlSource
 
 import android.content.Context
 import android.os.Bundle
@@ -81,7 +81,7 @@ class InDemandBottomSheet : BottomSheetDialogFragment() {
         val appComponent: AppComponent =
                 Injectors.appComponent(this) as AppComponent
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
-        mediaUrl = appComponent.mediaUrlProvider.get()
+        mediaUrl = appComponent.mediaUrlProvider.get() as MediaUrlSource
     }
 
     override fun onCreateView(

@@ -41,7 +41,7 @@ public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {
     public val binding: PaymentSuccessBinding
         get() = bindingLazy.value
 
-    private val viewModel: PaymentSuccessViewModel by viewModels()
+    val viewModel: PaymentSuccessViewModel by viewModels()
 
     /**
      * Back does not finish directly. It pushes the result through the view model, so back, close,

@@ -116,9 +116,9 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
    * Both launchers are registered while the activity is constructed, because
    * registerForActivityResult must run before the activity reaches STARTED.
    */
-  private val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ShareImageResultCallback(this, 0))
+  private val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ShareImageResultCallback(this, 0)::onActivityResult)
 
-  private val takePictureLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(ActivityResultContracts.TakePicture(), ShareImageResultCallback(this, 1))
+  private val takePictureLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(ActivityResultContracts.TakePicture(), ShareImageResultCallback(this, 1)::onActivityResult)
 
   fun getBinding(): ShareImageBinding {
     return bindingLazy.value as ShareImageBinding

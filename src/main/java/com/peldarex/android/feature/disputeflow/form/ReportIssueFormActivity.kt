@@ -90,10 +90,10 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
      * registration once the activity is started.
      */
     val takePictureLauncher: ActivityResultLauncher<Uri> =
-        registerForActivityResult(ActivityResultContracts.TakePicture(), ReportIssueFormResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.TakePicture(), ReportIssueFormResultCallback(this, 0)::onActivityResult)
 
     val pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ReportIssueFormResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ReportIssueFormResultCallback(this, 1)::onActivityResult)
 
     override fun openImagePicker() {
         // ImageOnly keeps videos out of the picker.

@@ -38,10 +38,10 @@ class ZalsaLorMarkdownView : FrameLayout {
         // Heading levels 1–4 map to the big, medium, small and extra-small title sizes. No span
         // factory is added here for other levels.
         val listOf = listOf(
-            HeadingSpanFactory.createHeading(context, 1, DimenResources.markwon_title_big),
-            HeadingSpanFactory.createHeading(context, 2, DimenResources.markwon_title_medium),
-            HeadingSpanFactory.createHeading(context, 3, DimenResources.markwon_title_small),
-            HeadingSpanFactory.createHeading(context, 4, DimenResources.markwon_title_extra_small)
+            HeadingSpanFactory.create(context, 1, DimenResources.markwon_title_big),
+            HeadingSpanFactory.create(context, 2, DimenResources.markwon_title_medium),
+            HeadingSpanFactory.create(context, 3, DimenResources.markwon_title_small),
+            HeadingSpanFactory.create(context, 4, DimenResources.markwon_title_extra_small)
         )
         // Heading levels are appended straight to the builder's plugin list
         for (headingSpan in listOf) {
