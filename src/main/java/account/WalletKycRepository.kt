@@ -102,9 +102,9 @@ class WalletKycRepository(
             is NetworkResponse.Success -> {
                 kycResponse.body.result?.let {
                     accountStore
-                        .map(RemoteAccountContainer(oldAccount = account, user = it))
+                        .map(RemoteAccountContainer(account = account, remoteUser = it))
                         .also { updatedAccount ->
-                            accountRepository.updateAccount(account, isExport = false)
+                            accountRepository.updateAccount(updatedAccount, false)
                         }
                 }
             }

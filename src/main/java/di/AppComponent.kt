@@ -81,6 +81,14 @@ import account.AddressRepository
 import app.core.handlers.AccountSyncManager
 import app.di2.AppModule
 import session.PingSessionManager
+import app.resources10.MessageDraft
+import com.peldarex.android.core.common.entity.PeldarexMessageQueue
+import analytics.EventTracker
+import com.facebook.CallbackManager
+import app.mapper2.ActionCardMapper
+import app.mapper2.ComponentAssetMapper
+import app.mapper2.ComponentStampListMapper
+import app.mapper2.RemoteComponentCtaMapper
 
 /**
  * Holds the app-wide providers, one field per binding index, plus helper methods that build
@@ -456,6 +464,11 @@ class AppComponent(
      * component state at all.
      */
     companion object {
+        /** A CTA mapper over the tracking-data (4) and style (24) mappers; a new one per call. */
+        @JvmStatic
+        fun remoteComponentCtaMapper(): RemoteComponentCtaMapper =
+            RemoteComponentCtaMapper(LabelMapper(4), ValueMapper(type = 24))
+
         @JvmStatic
         fun accessShippingSettingsRepositoryProvider(component: AppComponent): Provider<Any> {
             return component.shippingSettingsRepositoryProvider
@@ -737,6 +750,31 @@ class AppComponent(
      */
     val retrofit: Retrofit by lazy { provideRetrofit(this) }
 
+    /** The manual location store that binding 16's LocationProvider holds. */
+    @JvmField val manualLocationStoreProvider: Provider<Any> = Provider<Any> {
+        (locationManagerProvider.get() as LocationManager).manualLocation
+    }
+
+    /** The one pending-terms draft of the app, over the event bus parser. */
+    @JvmField val messageDraftProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        MessageDraft(context, AppModule.provideEventBus())
+    })
+
+    /** PeldarexMessageQueue is a @Singleton with an @Inject constructor over the context. */
+    @JvmField val messageQueueProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        PeldarexMessageQueue(context)
+    })
+
+    /** The process's one EventTracker. */
+    @JvmField val eventTrackerProvider: Provider<EventTracker> = Provider<EventTracker> { EventTracker.getInstance() }
+
+    /** Unscoped: each activity gets its own Facebook callback manager. */
+    @JvmField val callbackManagerProvider: Provider<CallbackManager> = Provider<CallbackManager> { CallbackManager.Factory.create() }
+
     /**
      * The application context, as the readers of the component's context module see it.
      */
@@ -837,6 +875,26 @@ class AppComponent(
         AddressRepository(AppModule.provideIoDispatcher(), peldarexApiProvider.get() as PeldarexApi),
         coroutineScopeProvider.get() as AppCoroutineScope
     )
+
+    /**
+     * The action card mapper: media items (1), tracking data (4), assets, prices (19) and stamps
+     * styled by the style mapper (24); a new graph on every call.
+     */
+    fun actionCardMapper(): ActionCardMapper = ActionCardMapper(
+        mediaMapper(), LabelMapper(4), ComponentAssetMapper(mediaMapper()), BasicMapper(19),
+        ComponentStampListMapper(ValueMapper(type = 24))
+    )
+
+    /** The media item mapper (kind 1) under the name that Hilt_ShpDiscoverFragment reads. */
+    fun itemMapper(): MediaMapper = mediaMapper()
+
+    /** DialogActivity's item action helper; a new one per call, as provideOkHttpClient builds it. */
+    fun dialogHandler(): ServiceBundle {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        return ServiceBundle(context, locationManagerProvider.get() as LocationManager,
+            trackingIdProvider.get() as TrackingId, sessionProvider.get() as Session)
+    }
 
     fun mediaMapper(): MediaMapper {
         val mediaUrl = mediaUrlProvider.get() as MediaUrl

@@ -19,7 +19,7 @@ open class ScreenProperties private constructor(val primary: Any, val secondary:
      * Only instances built from a screen name hold an array here. For the other constructors this
      * cast throws ClassCastException.
      */
-    fun getPropertyArray(): Array<ScreenProperty> {
+    open fun getPropertyArray(): Array<ScreenProperty> {
         @Suppress("UNCHECKED_CAST")
         return secondary as Array<ScreenProperty>
     }
@@ -29,6 +29,7 @@ open class ScreenProperties private constructor(val primary: Any, val secondary:
 
     companion object {
         // A null value is kept as null and still typed INT.
+        @JvmStatic
         fun createPageProperty(value: Int?): ScreenProperty {
             return ScreenProperty("page", value, ValueType.INT)
         }

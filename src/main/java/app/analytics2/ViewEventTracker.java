@@ -11,7 +11,7 @@ public final class ViewEventTracker {
         // primary is cast, so a non-String value fails here with ClassCastException; null passes
         // through.
         String str = (String) screenProperties.getPrimary();
-        HashMap properties = trackedEvent.properties;
+        HashMap properties = trackedEvent.getProperties();
         // Put before the loop, so a property keyed "screen" that has a value overwrites the screen
         // name.
         properties.put("screen", str);

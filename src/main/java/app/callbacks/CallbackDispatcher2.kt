@@ -31,6 +31,7 @@ import com.peldarex.android.core.common.entity.component.UnknownComponent
 import com.peldarex.android.core.common.entity.item.CancelBigTitle
 import com.peldarex.android.core.common.entity.item.CancelBody
 import com.peldarex.android.core.common.entity.item.ZalreTraContent
+import com.peldarex.android.core.common.entity.item.ZalreTraRow
 import com.peldarex.android.core.common.entity.item.CancelReason
 import com.peldarex.android.core.common.entity.item.CancelTitle
 import com.peldarex.android.core.common.entity.item.CarSpecs
@@ -67,7 +68,7 @@ import kotlin.coroutines.CoroutineContext as WorkContext
 import app.dispatch.ChatService
 import app.dispatch.MultiTaskHandler
 import app.dispatch.ShippingAddressService
-import errors.ErrorUtils
+import app.error.ErrorUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import extensions.ActivityExtensions
@@ -82,9 +83,8 @@ import app.livedata.events.StatusResult
 import app.mapper2.ComponentMapper
 import app.kotlin.metadata.AnnotationVisitor
 import app.kotlin.metadata.ArrayVisitor
-import names.ClassReference
-import names.Identifier
-import app.iap.BackPressCallback
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassReference
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 import org.joda.time.DateTime
 import packages.PackageFragment
 import processing.ResponseProcessor
@@ -103,7 +103,6 @@ import wallet.mapper.MelviRioMapper
  */
 class CallbackDispatcher2 :
     Consumer<Any>,
-    BackPressCallback,
     AnnotationVisitor,
     Function<Any, Any> {
         /**
@@ -299,7 +298,7 @@ class CallbackDispatcher2 :
                 21 -> {
                     val response = t as PeldarexResponse<*>
                     if (!response.isSuccess) {
-                        ErrorUtils.throwErrors(response.errors)
+                        ErrorUtils.throwErrors(response.getErrors())
                     }
                     val result = response.result as RemoteBankAccount?
                     if (result != null) {
@@ -316,12 +315,12 @@ class CallbackDispatcher2 :
                 }
                 22 -> {
                     val response = t as PeldarexResponse<*>
-                    return ChatService.mapChatResponse(target as ChatService, response)
+                    return (target as ChatService).mapChat(response as PeldarexResponse<RemoteChat>)
                 }
                 23 -> {
                     val response = t as PeldarexResponse<*>
                     if (!response.isSuccess) {
-                        ErrorUtils.throwErrors(response.errors)
+                        ErrorUtils.throwErrors(response.getErrors())
                     }
                     val result = response.result as RemoteCancelReasons?
                     if (result != null) {
@@ -330,7 +329,7 @@ class CallbackDispatcher2 :
                         // The list order is the display order: large title, title, body, list
                         // header, then the reasons. A header whose ui dict key is missing is left
                         // out.
-                        val list = ArrayList<Any>()
+                        val list = ArrayList<ZalreTraRow>()
                         val bigTitle = uiDict.get("ui.dict.item_detail.cancellation_reason.title_large")
                         if (bigTitle != null) {
                             list.add(CancelBigTitle(bigTitle))
@@ -365,7 +364,7 @@ class CallbackDispatcher2 :
                 24 -> {
                     val response = t as PeldarexResponse<*>
                     if (!response.isSuccess) {
-                        ErrorUtils.throwErrors(response.errors)
+                        ErrorUtils.throwErrors(response.getErrors())
                     }
                     val result = response.result as RemotePriviRa?
                     if (result != null) {
@@ -388,11 +387,11 @@ class CallbackDispatcher2 :
                 25 -> {
                     val response = t as PeldarexResponse<*>
                     if (!response.isSuccess) {
-                        ErrorUtils.throwErrors(response.errors)
+                        ErrorUtils.throwErrors(response.getErrors())
                     }
                     val result = response.result as RemoteChat?
                     if (result != null) {
-                        val chatMapper = (target as ChatService).chatMapper
+                        val chatMapper = (target as ChatService).mapper
                         return chatMapper.map(RemoteChatContainer(result, response.uiBanners, response.uiOfferSheet)) as Chat
                     }
                     val error = PeldarexError()
@@ -421,7 +420,7 @@ class CallbackDispatcher2 :
                     val response = t as PeldarexResponse<*>
                     val handler = target as MultiTaskHandler
                     if (!response.isSuccess) {
-                        MultiTaskHandler.throwResponseErrors(handler, response.errors)
+                        MultiTaskHandler.throwResponseErrors(handler, response.getErrors())
                     }
                     // A null result and a parse failure both end in the same unknown error.
                     if (response.result == null) {
@@ -436,7 +435,7 @@ class CallbackDispatcher2 :
                 28 -> {
                     val response = t as PeldarexResponse<*>
                     if (!response.isSuccess) {
-                        ErrorUtils.throwErrors(response.errors)
+                        ErrorUtils.throwErrors(response.getErrors())
                     }
                     val result = response.result as RemoteMelviRio?
                     if (result != null) {
@@ -453,11 +452,11 @@ class CallbackDispatcher2 :
                     // maps a RemoteChat through ChatService.
                     val response = t as PeldarexResponse<*>
                     if (!response.isSuccess) {
-                        ErrorUtils.throwErrors(response.errors)
+                        ErrorUtils.throwErrors(response.getErrors())
                     }
                     val result = response.result as RemoteChat?
                     if (result != null) {
-                        val chatMapper = (target as ChatService).chatMapper
+                        val chatMapper = (target as ChatService).mapper
                         return chatMapper.map(RemoteChatContainer(result, response.uiBanners, response.uiOfferSheet)) as Chat
                     }
                     val error = PeldarexError()
@@ -484,7 +483,7 @@ class CallbackDispatcher2 :
             val imageFile = image.file
             val adapter = target as CallbackAdapter
             // New photos go through ImageCompressionTask on the adapter's context first
-            val file = withContext(adapter.dispatcher as WorkContext) { ImageCompressionTask(imageFile, adapter).compress() }
+            val file = withContext(adapter.secondary as WorkContext) { ImageCompressionTask(imageFile, adapter).compress() }
             return FileDirectory(file)
         }
 
@@ -516,7 +515,7 @@ class CallbackDispatcher2 :
                 val holder = target as ViewGroup
                 holder.removeView(adView)
                 if (adView is DfpBannerAdViewWrapper) {
-                    val frame = adView.binding.adContainer as FrameLayout
+                    val frame = adView.binding.child as FrameLayout
                     val child = frame.getChildAt(0)
                     if (child is AdManagerAdView) {
                         child.destroy()
@@ -561,7 +560,7 @@ class CallbackDispatcher2 :
         override fun visitArray(name: Identifier): ArrayVisitor? {
             // Only an array named "b" gets a delegating visitor, with 2 as its argument. All other
             // arrays and the remaining visits are ignored.
-            return if ("b" == name.asText()) DelegatingArrayVisitor(this, 2) else null
+            return if ("b" == name.asString()) DelegatingArrayVisitor(this, 2) else null
         }
 
         override fun visitEnumEntry(name: Identifier, enumClass: ClassReference, entryName: Identifier) {}

@@ -466,6 +466,14 @@ object ViewUtils2 {
     fun toStyledText(html: String?): CharSequence =
         androidx.core.text.HtmlCompat.fromHtml(html ?: "", androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
 
+    /** Shows [text] underlined, the way a tappable link such as "Learn more" is marked. */
+    @JvmStatic
+    fun setLinkText(textView: TextView, text: String) {
+        val link = android.text.SpannableString(text)
+        link.setSpan(android.text.style.UnderlineSpan(), 0, link.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.text = link
+    }
+
     /** The view's clicks as a stream. */
     @JvmStatic
     fun clicks(view: View): Observable<Unit> = view.clicks()

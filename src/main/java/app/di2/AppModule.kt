@@ -3,7 +3,8 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import androidx.room.Room
-import app.account.AccountCopier
+import androidx.lifecycle.MutableLiveData
+import com.peldarex.android.core.common.entity.Account
 import app.account.AccountRepository
 import app.account.SessionManager2
 import app.action2.ActionParser
@@ -72,7 +73,7 @@ abstract class AppModule {
                 authenticator,
                 coroutineScope,
                 repositoryDatabase.accountDao(),
-                CallbackAdapter(AccountCopier(10)),
+                CallbackAdapter(10, null, MutableLiveData<Account>()),
                 notificationSharedPreferencesManager
             )
         }
@@ -262,7 +263,7 @@ abstract class AppModule {
         fun provideUserDao(repositoryDatabase: RepositoryDatabase): ItemRepository {
             // ItemRepository is bound to the settings DAO of the injected database, not to a
             // separate store.
-            return repositoryDatabase.settingsDao
+            return repositoryDatabase.settingsDao()
         }
 
         @Provides

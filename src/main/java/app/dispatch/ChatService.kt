@@ -10,7 +10,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.RemoteChat
 import com.peldarex.android.core.network.entity.PeldarexResponse
-import errors.ErrorUtils
+import app.error.ErrorUtils
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
@@ -53,7 +53,7 @@ class ChatService constructor(
      */
     fun mapChat(response: PeldarexResponse<RemoteChat>): Chat {
         if (!response.isSuccess) {
-            ErrorUtils.throwErrors(response.errors)
+            ErrorUtils.throwErrors(response.getErrors())
         }
         val result = response.result
         if (result != null) {
@@ -75,7 +75,7 @@ class ChatService constructor(
      */
     fun mapChatUpdate(response: PeldarexResponse<RemoteChat>): Chat {
         if (!response.isSuccess) {
-            ErrorUtils.throwErrors(response.errors)
+            ErrorUtils.throwErrors(response.getErrors())
         }
         val result = response.result
         if (result != null) {
@@ -95,7 +95,7 @@ class ChatService constructor(
      */
     fun mapChatAction(response: PeldarexResponse<RemoteChat>): Chat {
         if (!response.isSuccess) {
-            ErrorUtils.throwErrors(response.errors)
+            ErrorUtils.throwErrors(response.getErrors())
         }
         val result = response.result
         if (result != null) {

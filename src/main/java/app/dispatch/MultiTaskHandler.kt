@@ -63,6 +63,7 @@ import com.peldarex.android.core.common.entity.item.UserRatings
 import com.peldarex.android.core.common.entity.location.Suggestion
 import com.peldarex.android.core.common.entity.location.Term
 import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.entity.network.ErrorResult
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.core.network.entity.RemoteItemRatings
@@ -992,6 +993,22 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
     }
 
     companion object {
+        /** Throws the errors of a failed response (CallbackDispatcher2 kind 27). */
+        @JvmStatic
+        fun throwResponseErrors(handler: MultiTaskHandler, errors: List<ErrorResult>) {
+            ErrorUtils.throwErrors(errors)
+        }
+
+        /** The "Unknown error" that the kinds above throw for a missing result. */
+        @JvmStatic
+        fun throwUnknownError(): Nothing {
+            val error = PeldarexError()
+            error.displayMode = ErrorDisplayMode.Message
+            error.kind = ErrorKind.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+
         @JvmStatic
         fun toPaymentResultInformation(handler: MultiTaskHandler, response: PeldarexResponse<*>): PaymentResultInformation {
             if (!response.isSuccess || response.result == null) {

@@ -20,13 +20,17 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  */
 class ShippingAddressService {
     val peldarexService: PeldarexApi2
+    // The response mapper that CallbackDispatcher2 kinds 26 and 28 read; null for the variant form.
+    val mapper: Any?
 
     constructor(peldarexService: PeldarexApi2, variant: Int) {
         this.peldarexService = peldarexService
+        this.mapper = null
     }
 
     constructor(peldarexService: PeldarexApi2, mapper: RemoteEntityMapper) {
         this.peldarexService = peldarexService
+        this.mapper = mapper
     }
 
     fun searchAddresses(term: String, countryCode: String, postcode: String?): Single<List<ShippingAddress>> {

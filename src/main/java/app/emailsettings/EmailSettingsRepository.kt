@@ -20,7 +20,7 @@ class EmailSettingsRepository(
     init {
         // observeForever has no lifecycle owner, so this observer stays attached until the view
         // model's onCleared removes it.
-        accountRepository.accountState.liveData.observeForever(accountObserver)
+        (accountRepository.accountState.secondary as MutableLiveData<Account>).observeForever(accountObserver)
 
         coroutineScope.launch {
             try {

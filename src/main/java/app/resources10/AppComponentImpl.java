@@ -41,6 +41,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.Contexts;
 import reviews.ReviewActionConsumer;
 import app.ping.SettingsManager;
+import analytics.EventTracker;
 
 public final class AppComponentImpl extends ComponentBase implements ActivityComponent {
     public final ComponentHolder activityComponent;
@@ -152,6 +153,13 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         Context context = this.appComponent.contextHolder.context;
         Preconditions.checkNotNullFromProvides(context);
         return new ActivityActionConsumer(Contexts.getApplication(context));
+    }
+
+    /**
+     * The process's one EventTracker, as the component's eventTrackerProvider hands it out.
+     */
+    public static EventTracker eventTracker(AppComponent appComponent) {
+        return appComponent.eventTrackerProvider.get();
     }
 
     /**

@@ -288,10 +288,10 @@ class TextWatcherAdapter(
                 val binding = descriptionView.binding
                 // The helper text is hidden only while the field has focus. The count hint shows
                 // what is left of maxLength: 40 typed with maxLength 100 gives "60".
-                if ((binding.editText as EditText).hasFocus()) {
-                    (binding.textView as TextView).visibility = View.GONE
+                if ((binding.thirdChild as EditText).hasFocus()) {
+                    (binding.secondChild as TextView).visibility = View.GONE
                 }
-                (binding.count as TextView).hint = (descriptionView.maxLength - s!!.length).toString()
+                (binding.firstChild as TextView).hint = (descriptionView.maxLength - s!!.length).toString()
             }
             PROPERTY -> {
                 val propertyEditableView = target as PropertyEditableView

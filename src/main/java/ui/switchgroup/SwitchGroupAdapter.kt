@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
-import dispatch.ReceiverDispatchFunction
 import app.resources3.LayoutIds
 import app.resources3.ViewIds
 import app.ui.binding4.LayoutViewBinding
@@ -14,20 +13,20 @@ import com.peldarex.android.core.customviews.SwitchRow
 import com.peldarex.android.core.customviews.switchgroup.SwitchGroupItem
 
 internal class SwitchGroupAdapter(
-        val checkListener: ReceiverDispatchFunction
+        val checkListener: (SwitchGroupItem) -> Unit
 ) : ListAdapter<SwitchGroupItem, SwitchGroupViewHolder>(SwitchGroupDiffCallback()) {
 
     override fun onBindViewHolder(holder: SwitchGroupViewHolder, position: Int) {
         val item = getItem(position)
 
-        (holder.binding.content as SwitchRow).apply {
-            isChecked = item.checked
-            titleText = item.title
-            subtitleText = item.subtitle
+        (holder.binding.child as SwitchRow).apply {
+            setChecked(item.isChecked)
+            setTitleText(item.title)
+            setSubtitleText(item.subtitle)
             // The listener writes the new state into the bound item itself, so the list entry
             // matches the switch before the dispatch fires.
             setOnCheckedChange { checked ->
-                item.checked = checked
+                item.isChecked = checked
                 holder.onCheckChanged(item)
             }
         }

@@ -2,7 +2,7 @@ package ui.switchgroup
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import dispatch.ReceiverDispatchFunction
+import com.peldarex.android.core.customviews.switchgroup.SwitchGroupItem
 import app.ui.binding4.LayoutViewBinding
 
 /**
@@ -10,5 +10,5 @@ import app.ui.binding4.LayoutViewBinding
  */
 internal class SwitchGroupViewHolder constructor(
         val binding: LayoutViewBinding,
-        val onCheckChanged: ReceiverDispatchFunction
+        val onCheckChanged: (SwitchGroupItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root as LinearLayout)

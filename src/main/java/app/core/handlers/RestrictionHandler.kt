@@ -26,11 +26,11 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.error.ErrorUtils
 import text.ActionEventSource
-import app.extensions.UiExtensions
+import app.compat.ViewUtils2 as UiExtensions
 import app.flow.BlockFlow
 import app.iap.handlers.CallbackAdapter
 import app.itemviews.ItemViewBinding
-import app.lifecycle.DisposableExtensions
+import db.LifecycleDisposables as DisposableExtensions
 import app.listing.ListingCallbacks
 import app.location.suggestion.LocationSuggestionViewHolder
 import app.mapper.EntityMapper
@@ -152,12 +152,12 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
         val owner = if (context is LifecycleOwner) context else null
         // Clicks on the clear button and on the root each get a subscription, tied to the view
         // context's lifecycle only when that context is a LifecycleOwner.
-        val disposable = UiExtensions.clicks(clearButton).h(2000L, unit).subscribe(ViewClickConsumer(clearButton, 14, this))
+        val disposable = UiExtensions.clicks(clearButton).throttleFirst(2000L, unit).subscribe(ViewClickConsumer(clearButton, 14, this))
         DisposableExtensions.bindTo(disposable, owner)
         val root = (second as ColorsBinding).root
         val rootContext = root.context
         val rootOwner = if (rootContext is LifecycleOwner) rootContext else null
-        val rootDisposable = UiExtensions.clicks(root).h(2000L, unit).subscribe(ViewActionConsumer(root, 23, this))
+        val rootDisposable = UiExtensions.clicks(root).throttleFirst(2000L, unit).subscribe(ViewActionConsumer(root, 23, this))
         DisposableExtensions.bindTo(rootDisposable, rootOwner)
         val colorsText = (second as ColorsBinding).colorsText
         // Matches what updateColorsText shows for an empty selection, since third starts as an
@@ -172,7 +172,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
         third = ""
     }
 
-    constructor(service: PeldarexService, mapper: ComponentMapper, adKeywordsRepository: AdKeywordsRepository) {
+    internal constructor(service: PeldarexService, mapper: ComponentMapper, adKeywordsRepository: AdKeywordsRepository) {
         kind = 21
         first = service
         second = mapper
@@ -190,7 +190,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
      * Kinds 4 to 12 share this layout: first is the dispatcher that loadRalriVio runs on, second
      * the api, third the mapper or repository.
      */
-    constructor(dispatcher: CoroutineDispatcher, peldarexApi: PeldarexApi, mapper: ComponentMapper) {
+    internal constructor(dispatcher: CoroutineDispatcher, peldarexApi: PeldarexApi, mapper: ComponentMapper) {
         kind = 6
         first = dispatcher
         second = peldarexApi
@@ -338,21 +338,21 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
                 (second as VoucherViewHolder).adapter.onVoucherClick.invoke(third as Voucher)
             }
             3 -> {
-                (second as LocationSuggestionViewHolder).onLocationClick.invoke(third as Location)
+                (second as LocationSuggestionViewHolder).onClick.invoke(third as Location)
             }
             16 -> {
                 val fragment = second as MyInboxFragment
-                val viewModel = fragment.selectListViewModel.value as SelectionViewModel
+                val viewModel = fragment.notificationsViewModel.value as SelectionViewModel
                 val title = fragment.resources.getString(StringResources.Filters)
                 val layout = Layout2.list_item_select_title_only
                 val subfilters = (third as InboxFilter).subfilters
                 val items = subfilters.map { filter -> SingleItemContent(filter.label, filter.key) }
-                val content = SelectListComponentContent(title, "", items, layout)
+                val content = SelectListComponentContent(title, "", ArrayList(items), layout)
                 viewModel.content.value = content
                 SelectListBottomSheet().show(fragment.childFragmentManager, "tag_list_select_bottom_sheet")
             }
             19 -> {
-                (second as LocationViewHolder).onLocationClick.invoke(third as Location)
+                (second as LocationViewHolder).onClick.invoke(third as Location)
             }
             20 -> {
                 val actions = (third as Carousel).actions
@@ -363,17 +363,17 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
                 }
             }
             24 -> {
-                (second as BannerViewHolder).onBannerClick.invoke(third as BannerComponent)
+                (second as BannerViewHolder).onClick.invoke(third as BannerComponent)
             }
             25 -> {
                 (second as CarouselViewHolder).onCtaClick.invoke(third as ComponentCta)
             }
             26 -> {
-                (second as NotificationsOffViewHolder).onNotificationsOffClick.invoke(third as NotificationSettingsItem.NotificationsOffItem)
+                (second as NotificationsOffViewHolder).onClick.invoke(third as NotificationSettingsItem.NotificationsOffItem)
             }
             else -> {
                 val details = value as RestrictionDetails
-                ((first as RestrictionHandler).third as CompositeDisposable).f()
+                ((first as RestrictionHandler).third as CompositeDisposable).clear()
                 val activity = second as Activity?
                 if (activity != null) {
                     val status = details.status
@@ -446,7 +446,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
             val color = iterator.next() as CarColor
             val length = text.length
             val binding = second as ColorsBinding
-            text += if (length == 0) color.displayName(binding.root.context) else ", " + color.displayName(binding.root.context)
+            text += if (length == 0) color.getLocalizedName(binding.root.context) else ", " + color.getLocalizedName(binding.root.context)
         }
         return text
     }
@@ -465,17 +465,17 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
      */
     fun checkRestriction(activity: Activity?, launcher: ActivityResultLauncher<Intent>?) {
         val disposables = third as CompositeDisposable
-        disposables.f()
+        disposables.clear()
         val useCase = second as RestrictionUseCase
-        val single = useCase.service.getRestrictionDetails().b(RestrictionResponseMapper(useCase))
+        val single = useCase.service.getRestrictionDetails().map(RestrictionResponseMapper(useCase))
         val schedulerProvider = first as SchedulerProvider
         // The request gets the io scheduler, and results are observed on the main thread because
         // the handlers open activities and dialogs.
-        val subscribed = single.d(schedulerProvider.io())
+        val subscribed = single.subscribeOn(schedulerProvider.io())
         val scheduler = AndroidSchedulers.mainThread()
         val disposable = SingleObserveOn(subscribed, scheduler)
             .subscribe(RestrictionHandler(this, 27, activity, launcher), CallbackAdapter(8, this, activity))
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -513,7 +513,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
             // Errors are checked before result is read. A successful response with a null result
             // throws a generic unknown-error exception; an empty result returns an empty list.
             if (!response.isSuccess) {
-                ErrorUtils.throwErrors(response.errors)
+                ErrorUtils.throwErrors(response.getErrors())
             }
             val result = response.result as List<*>?
             if (result != null) {
@@ -529,7 +529,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
             error.displayMode = ErrorDisplayMode.Message
             error.kind = ErrorKind.Unknown
             error.message = "Unknown error"
-            throw ExceptionHelper.c(PeldarexErrorException(error))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
 
         /** Each bit of [defaults] selects the default value for the matching argument. */

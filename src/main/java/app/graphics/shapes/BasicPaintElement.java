@@ -3,7 +3,7 @@ package app.graphics.shapes;
 import android.graphics.Paint;
 
 import app.analytics2.ScreenProperties;
-import indicators.IndicatorParams;
+import app.indicator.IndicatorParams;
 
 /**
  * Adds no state of its own and only passes both arguments to ScreenProperties.

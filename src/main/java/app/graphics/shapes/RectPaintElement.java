@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.analytics2.ScreenProperties;
-import indicators.IndicatorParams;
+import app.indicator.IndicatorParams;
 
 public class RectPaintElement extends ScreenProperties {
 

@@ -2,7 +2,7 @@ package app.graphics.shapes;
 
 import android.graphics.Paint;
 
-import indicators.IndicatorParams;
+import app.indicator.IndicatorParams;
 
 /**
  * Uses the two-argument parent constructor, so rect always starts as an empty RectF.

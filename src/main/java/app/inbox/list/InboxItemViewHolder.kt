@@ -17,7 +17,7 @@ import com.peldarex.android.core.common.entity.inbox.ItemMediaStyle
 import com.peldarex.android.core.common.util.icons.ImageAsset
 import app.image.ImageLoader
 import java.util.Locale
-import timeformat.RelativeTimeFormatter
+import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
 
 class InboxItemViewHolder(
     view: View,

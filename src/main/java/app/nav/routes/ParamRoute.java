@@ -38,7 +38,7 @@ public final class ParamRoute extends ScreenProperties {
                 // silently, and null-valued ones are skipped, so params can be shorter than built.
                 while (index < 2) {
                     ScreenProperty screenProperty = properties[index];
-                    if (screenProperty.value != null) {
+                    if (screenProperty.getValue() != null) {
                         arrayList.add(screenProperty);
                     }
                     index++;
@@ -91,7 +91,7 @@ public final class ParamRoute extends ScreenProperties {
         // The bound of 5 is tied to the array length above and must change with it.
         while (index < 5) {
             ScreenProperty screenProperty = properties[index];
-            if (screenProperty.value != null) {
+            if (screenProperty.getValue() != null) {
                 arrayList.add(screenProperty);
             }
             index++;

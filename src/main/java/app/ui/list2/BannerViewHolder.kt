@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 internal class BannerViewHolder internal constructor(
     view: View,
     private val imageWidth: Int,
-    private val onClick: (BannerComponent) -> Unit,
+    val onClick: (BannerComponent) -> Unit,
     private val onCtaClick: (ComponentCta) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
 

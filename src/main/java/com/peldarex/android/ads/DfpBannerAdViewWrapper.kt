@@ -15,7 +15,7 @@ import app.ui.binding4.LayoutViewBinding
 @StabilityInferred(parameters = 0)
 class DfpBannerAdViewWrapper : FrameLayout {
 
-    private val binding: LayoutViewBinding
+    val binding: LayoutViewBinding
 
     constructor(context: Context) : super(context) {
         val service = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

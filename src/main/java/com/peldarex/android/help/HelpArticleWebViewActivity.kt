@@ -366,7 +366,7 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
      * delete-account coroutine is launched in either case.
      */
     fun refreshSession() {
-        if (!session.user.isLoggedIn()) {
+        if (!session.loginState.isLoggedIn()) {
             loginLauncher.launch(Intent(this@HelpArticleWebViewActivity, LoginActivity::class.java))
             overrideTransition(this, AnimationResIds.decelerated_slide_up, AnimationResIds.no_move_animation)
         }

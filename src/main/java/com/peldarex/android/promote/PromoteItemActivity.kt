@@ -158,7 +158,7 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
         // a purchase that finishes in the background still reloads the list.
         ReceiverUtils.register(this, iapReceiver, IntentFilter("com.peldarex.android.iap"))
 
-        if (!session.account.isLoggedIn()) {
+        if (!session.loginState.isLoggedIn()) {
             loginLauncher.launch(
                 Intent(this, LoginActivity::class.java),
             )

@@ -54,8 +54,8 @@ class PhotoTipsView : ConstraintLayout {
         // radius is default_corner_radius passed through ViewUtils.dpToPx.
         Glide.with(context)
             .load(url)
-            .m(DrawableResources.bg_round_corners_dark_green_75)
-            .z(
+            .placeholder(DrawableResources.bg_round_corners_dark_green_75)
+            .transform(
                 CenterCrop(),
                 RoundedCorners(
                     ViewUtils.dpToPx(

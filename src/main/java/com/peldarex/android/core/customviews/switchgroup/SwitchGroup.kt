@@ -31,11 +31,11 @@ class SwitchGroup : ConstraintLayout {
     }
 
     constructor(context: Context) : super(context) {
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        (binding.firstView as RecyclerView).adapter = adapter
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        (binding.firstView as RecyclerView).adapter = adapter
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
@@ -43,7 +43,7 @@ class SwitchGroup : ConstraintLayout {
         attrs,
         defStyle
     ) {
-        (binding.recyclerView as RecyclerView).adapter = adapter
+        (binding.firstView as RecyclerView).adapter = adapter
     }
 
     /**
@@ -56,7 +56,7 @@ class SwitchGroup : ConstraintLayout {
     }
 
     fun setTitle(value: String?) {
-        (binding.title as TextView).setText(value)
+        (binding.secondView as TextView).setText(value)
     }
 
     /**

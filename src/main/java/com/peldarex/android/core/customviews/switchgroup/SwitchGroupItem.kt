@@ -11,5 +11,5 @@ data class SwitchGroupItem(
     val id: String,
     val title: String,
     val subtitle: String,
-    val isChecked: Boolean
+    var isChecked: Boolean
 ) : Parcelable

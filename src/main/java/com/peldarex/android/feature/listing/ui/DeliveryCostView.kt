@@ -4,6 +4,8 @@ import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
+import android.widget.EditText
+import android.widget.TextView
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
@@ -25,6 +27,7 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import textevents.TextChangeConsumer
 import throttle.ThrottledClickConsumer
 import app.compat.setVisibleOrGone
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,7 +42,7 @@ class DeliveryCostView : ConstraintLayout {
     var helpMeEstimateListener: (() -> Unit)? = null
     var secondRowEditListener: (() -> Unit)? = null
     var shippingPriceListener: Function1<Unit, Unit>? = null
-    var shippingPriceErrorListener: Function1<Unit, Unit>? = null
+    var shippingPriceErrorListener: Function1<BigDecimal, Unit>? = null
 
     private var deliveryPrice: DeliveryPrice? = null
 
@@ -50,7 +53,7 @@ class DeliveryCostView : ConstraintLayout {
      * Both constructors repeat the same setup. A change in one must be made in the other.
      */
     constructor(context: Context) : super(context) {
-        this.binding = DeliveryViewsBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        this.binding = DeliveryViewsBinding.inflateDeliveryCost(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
         this.disposables = CompositeDisposable()
         // Uses the currency from the context until setSellingOptionAdditionalInformation replaces
         // this object.
@@ -61,7 +64,7 @@ class DeliveryCostView : ConstraintLayout {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-        this.binding = DeliveryViewsBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        this.binding = DeliveryViewsBinding.inflateDeliveryCost(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
         this.disposables = CompositeDisposable()
         sellingOptionInfo = SellingOptionAdditionalInformation(CallbackAdapter(context).resolveCurrency())
 
@@ -72,7 +75,7 @@ class DeliveryCostView : ConstraintLayout {
         // Uses the locale's decimal separator. The length filter allows at most 11 characters,
         // separator included.
         var filters: Array<InputFilter> = arrayOf(DecimalInputFilter(context.getString(R.string.currency_decimal_separator)!!), InputFilter.LengthFilter(11))
-        binding.postageValueEditText.filters = filters
+        (binding.sixthView as EditText).filters = filters
     }
 
     fun initialize(attrs: AttributeSet?) {
@@ -81,18 +84,18 @@ class DeliveryCostView : ConstraintLayout {
         styledAttributes.recycle()
 
         // The first emission is the current text, so it is skipped.
-        val postageButtonDisposable = binding.postageValueEditText.textChanges()
+        val postageButtonDisposable = (binding.sixthView as EditText).textChanges()
             .observeOn(AndroidSchedulers.mainThread())
             .skip(1L)
             .subscribe(TextChangeConsumer(this, 7))
         // Held in disposables. The click subscription below is tied to the lifecycle owner
         // instead.
-        disposables.b(postageButtonDisposable)
+        disposables.add(postageButtonDisposable)
 
-        binding.deliveryCostEditText.setOnClickListener(ActionClickListener(0, binding, this))
+        binding.firstView.setOnClickListener(ActionClickListener(0, binding, this))
 
         // Taps on the helper are throttled and disposed with the hosting lifecycle, if any.
-        val priceEstimationHelper = binding.priceEstimationHelper
+        val priceEstimationHelper = binding.seventhView
         val helperContext = priceEstimationHelper.context
         val owner = helperContext as? LifecycleOwner
         val helpMeEstimateDisposable = priceEstimationHelper.clicks()
@@ -105,18 +108,18 @@ class DeliveryCostView : ConstraintLayout {
         binding.apply {
             if (editModeOn) {
                 postageValueContainer.setVisibleOrGone(true)
-                deliveryCostEditText.setVisibleOrGone(false)
+                firstView.setVisibleOrGone(false)
                 // Entering edit mode focuses the field and opens the keyboard.
-                postageValueEditText.editTextFocusAndKeyboard()
+                (sixthView as EditText).editTextFocusAndKeyboard()
             } else {
                 postageValueContainer.setVisibleOrGone(false)
-                deliveryCostEditText.setVisibleOrGone(true)
+                firstView.setVisibleOrGone(true)
             }
         }
     }
 
     fun setDeliveryCostEstimatedLabel(value: CharSequence) {
-        binding.displayTextView.text = value
+        (binding.secondView as TextView).text = value
     }
 
     fun setDeliveryPrice(value: DeliveryPrice?) {
@@ -124,16 +127,16 @@ class DeliveryCostView : ConstraintLayout {
         deliveryPrice?.let {
             // Replaces the whole filter array, so the decimal and 11-character filters from
             // setupPriceInput stop applying. A null price keeps the previous filters.
-            binding.postageValueEditText.filters = arrayOf(DecimalRangeInputFilter(it.minValue, it.maxValue, shippingPriceErrorListener))
+            (binding.sixthView as EditText).filters = arrayOf(DecimalRangeInputFilter(it.minValue, it.maxValue, shippingPriceErrorListener))
         }
     }
 
     fun setEditButtonEnabled(value: Boolean) {
         editButtonEnabled = value
-        binding.deliveryCostEditText.isEnabled = value
+        (binding.firstView as TextView).isEnabled = value
 
         // A disabled button is drawn at half opacity.
-        binding.deliveryCostEditText.alpha = if (editButtonEnabled) 1.0f else 0.5f
+        (binding.firstView as TextView).alpha = if (editButtonEnabled) 1.0f else 0.5f
     }
 
     fun setOnHelpMeEstimateButtonClicked(block: (() -> Unit)?) {
@@ -148,7 +151,7 @@ class DeliveryCostView : ConstraintLayout {
         shippingPriceListener = block
     }
 
-    fun setOnShippingPriceChangedError(block: ((Unit) -> Unit)?) {
+    fun setOnShippingPriceChangedError(block: ((BigDecimal) -> Unit)?) {
         shippingPriceErrorListener = block
     }
 
@@ -156,9 +159,9 @@ class DeliveryCostView : ConstraintLayout {
         postageEstimatorVisible = visible
 
         binding.apply {
-            deliveryCostEstimationGroup.setVisibleOrGone(visible)
-            deliveryCostEditText.setVisibleOrGone(visible)
-            priceEstimationHelper.setVisibleOrGone(visible)
+            thirdView.setVisibleOrGone(visible)
+            firstView.setVisibleOrGone(visible)
+            seventhView.setVisibleOrGone(visible)
 
             // postageEstimatorVisible equals visible here. Hiding the estimator also hides the
             // postage field. Showing it leaves the field's visibility unchanged.
@@ -177,10 +180,10 @@ class DeliveryCostView : ConstraintLayout {
         setDeliveryPrice(value.deliveryPrice)
 
         // A null shipping price leaves the field empty.
-        binding.postageValueEditText.setText(sellingOptionInfo.shippingPrice?.formatDecimal())
+        (binding.sixthView as EditText).setText(sellingOptionInfo.shippingPrice?.formatDecimal())
 
         // Formats the default delivery price in the currency of this information, not the currency
         // from the constructor.
-        binding.explainLabelTextView.text = context.getString(R.string.postage_delivery_estimation_explained, sellingOptionInfo.categoryName, sellingOptionInfo.deliveryPrice.default.formatCurrencyDefault(sellingOptionInfo.currency.currencyCode))
+        (binding.fourthView as TextView).text = context.getString(R.string.postage_delivery_estimation_explained, sellingOptionInfo.categoryName, sellingOptionInfo.deliveryPrice.default.formatCurrencyDefault(sellingOptionInfo.currency.currencyCode))
     }
 }

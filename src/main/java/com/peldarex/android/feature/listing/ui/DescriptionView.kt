@@ -8,7 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import layouts.DescriptionBinding
+import android.widget.EditText
+import android.widget.TextView
+import app.ui.binding.MultiLayoutBinding
 import resources.R
 import app.textwatch.TextWatcherAdapter
 
@@ -22,21 +24,22 @@ class DescriptionView : ConstraintLayout {
     /**
      * Stays 0, with no length filter, until setDescriptionMaxLength is called.
      */
-    private var maxLength = 0
+    var maxLength = 0
+        private set
 
-    var focusChangedListener: ((Unit) -> Unit)? = null
-    var valueChangedListener: ((Unit) -> Unit)? = null
+    var focusChangedListener: ((Boolean) -> Unit)? = null
+    var valueChangedListener: ((String) -> Unit)? = null
 
-    val binding: DescriptionBinding
+    val binding: MultiLayoutBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        binding = DescriptionBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        binding = MultiLayoutBinding.inflateDescriptionView(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
 
         initializeLayout()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        binding = DescriptionBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        binding = MultiLayoutBinding.inflateDescriptionView(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
 
         initializeLayout()
     }
@@ -45,7 +48,7 @@ class DescriptionView : ConstraintLayout {
         val textjungler = TextWatcherAdapter(this, 1)
         setBackgroundColor(ContextCompat.getColor(context, R.color.white))
 
-        binding.thirdChild.apply {
+        (binding.thirdChild as EditText).apply {
             addTextChangedListener(textjungler)
 
             onFocusChangeListener = ViewFocusDispatcher(this@DescriptionView, 1)
@@ -58,7 +61,7 @@ class DescriptionView : ConstraintLayout {
             secondChild.visibility = View.GONE
             firstChild.visibility = View.VISIBLE
 
-            thirdChild.apply {
+            (thirdChild as EditText).apply {
                 isEnabled = true
 
                 setTextColor(ContextCompat.getColor(this@DescriptionView.context, R.color.dark_green_200))
@@ -70,8 +73,8 @@ class DescriptionView : ConstraintLayout {
         binding.apply {
             // Skips equal text. setText would notify the text watcher and reset the cursor even
             // for an unchanged value.
-            if (thirdChild.getText().toString() != value) {
-                thirdChild.setText(value)
+            if ((thirdChild as EditText).getText().toString() != value) {
+                (thirdChild as EditText).setText(value)
             }
         }
     }
@@ -84,13 +87,13 @@ class DescriptionView : ConstraintLayout {
         binding.apply {
             firstChild.visibility = View.VISIBLE
 
-            thirdChild.apply {
+            (thirdChild as EditText).apply {
                 isEnabled = true
 
                 setTextColor(ContextCompat.getColor(this@DescriptionView.context, R.color.dark_green_200))
             }
 
-            secondChild.apply {
+            (secondChild as TextView).apply {
                 visibility = View.VISIBLE
                 text = value
             }
@@ -100,9 +103,9 @@ class DescriptionView : ConstraintLayout {
     fun setDescriptionMaxLength(value: Int) {
         maxLength = value
         binding.apply {
-            firstChild.hint = maxLength.toString()
+            (firstChild as TextView).hint = maxLength.toString()
             // Replaces any earlier filters on the input.
-            thirdChild.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+            (thirdChild as EditText).filters = arrayOf(InputFilter.LengthFilter(maxLength))
         }
     }
 
@@ -114,7 +117,7 @@ class DescriptionView : ConstraintLayout {
             secondChild.visibility = View.GONE
             firstChild.visibility = View.GONE
 
-            thirdChild.apply {
+            (thirdChild as EditText).apply {
                 isEnabled = false
 
                 setTextColor(ContextCompat.getColor(this@DescriptionView.context, R.color.dark_green_100))
@@ -122,11 +125,11 @@ class DescriptionView : ConstraintLayout {
         }
     }
 
-    fun setOnDescriptionFocusChanged(block: ((Unit) -> Unit)?) {
+    fun setOnDescriptionFocusChanged(block: ((Boolean) -> Unit)?) {
         focusChangedListener = block
     }
 
-    fun setOnDescriptionValueChanged(block: ((Unit) -> Unit)?) {
+    fun setOnDescriptionValueChanged(block: ((String) -> Unit)?) {
         valueChangedListener = block
     }
 

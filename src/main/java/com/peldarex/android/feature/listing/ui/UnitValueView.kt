@@ -13,11 +13,15 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.LifecycleOwner
+import com.google.android.material.textfield.TextInputLayout
 import app.compat.DecimalInputFilter
 import app.listing.UnitEntry
 import app.resources6.R
@@ -88,7 +92,7 @@ class UnitValueView : ConstraintLayout {
                 // It must leave this view first, since a view with a parent cannot be added
                 // elsewhere.
                 this.removeView(child)
-                binding.ratingsCountTextView.addView(child)
+                (binding.ratingsCountTextView as FrameLayout).addView(child)
             }
         }
     }
@@ -114,7 +118,7 @@ class UnitValueView : ConstraintLayout {
     private fun initAttributes(attrs: AttributeSet?) {
         setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         with(binding) {
-            if (isEditScreen) recentReviewsContainer.isErrorEnabled = false
+            if (isEditScreen) (recentReviewsContainer as TextInputLayout).isErrorEnabled = false
 
             // The subscriptions are bound to the hosting lifecycle owner, when there is one
             val owner = usernameTextView.context as? LifecycleOwner
@@ -147,10 +151,10 @@ class UnitValueView : ConstraintLayout {
             LifecycleDisposables.autoDispose(disposable, owner)
 
             websiteLinkTextView.setOnFocusChangeListener { _, hasFocus ->
-                recentReviewsContainer.isHintEnabled = !hasFocus
+                (recentReviewsContainer as TextInputLayout).isHintEnabled = !hasFocus
             }
 
-            websiteLinkTextView.addTextChangedListener(textWatcher)
+            (websiteLinkTextView as EditText).addTextChangedListener(textWatcher)
 
             // The button opens the same unit dialog as usernameTextView. Each click source is
             // throttled on its own.
@@ -187,7 +191,7 @@ class UnitValueView : ConstraintLayout {
             val charset = context.getString(R.string.currency_decimal_separator)
             // Filters run in array order: first DecimalInputFilter with the resource's decimal
             // separator, then a cap of 11 characters, separator included.
-            websiteLinkTextView.filters = arrayOf<InputFilter>(DecimalInputFilter(charset), InputFilter.LengthFilter(11))
+            (websiteLinkTextView as EditText).filters = arrayOf<InputFilter>(DecimalInputFilter(charset), InputFilter.LengthFilter(11))
             hint = attributes.getString(R.styleable.UnitValueView_inputHint)
 
             attributes.getString(R.styleable.UnitValueView_unitSelectionTitle)?.let {
@@ -207,21 +211,21 @@ class UnitValueView : ConstraintLayout {
     fun updateErrorState() {
         with(binding) {
             if (isEditScreen) {
-                recentReviewsContainer.isErrorEnabled = false
+                (recentReviewsContainer as TextInputLayout).isErrorEnabled = false
             } else {
-                recentReviewsContainer.error = null
+                (recentReviewsContainer as TextInputLayout).error = null
             }
         }
     }
 
     var value: String
-        get() = binding.websiteLinkTextView.text.toString()
+        get() = (binding.websiteLinkTextView as EditText).text.toString()
         set(value) = with(binding) {
-            if (websiteLinkTextView.text.toString() != value) {
-                websiteLinkTextView.setText(value)
+            if ((websiteLinkTextView as EditText).text.toString() != value) {
+                (websiteLinkTextView as EditText).setText(value)
                 // The text is mirrored into followButton, which setDisabledState shows in place of
                 // the input.
-                followButton.text = value
+                (followButton as TextView).text = value
             }
         }
 
@@ -234,18 +238,18 @@ class UnitValueView : ConstraintLayout {
             labelTextView.visibility = View.INVISIBLE
             followButton.visibility = View.INVISIBLE
 
-            recentReviewsContainer.visibility = View.VISIBLE
+            (recentReviewsContainer as TextInputLayout).visibility = View.VISIBLE
             websiteLinkTextView.isEnabled = true
             if (usernameTextView.isEnabled) {
                 ratingsStars.visibility = View.VISIBLE
-                usernameTextView.setCompoundDrawablesWithIntrinsicBounds(
+                (usernameTextView as TextView).setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.ic_arrow_down,
                     0
                 )
                 TextViewCompat.setCompoundDrawableTintList(
-                    usernameTextView,
+                    usernameTextView as TextView,
                     ColorStateList.valueOf(
                         ContextCompat.getColor(context, R.color.dark_green_50)
                     )
@@ -255,9 +259,9 @@ class UnitValueView : ConstraintLayout {
             // On edit screens the error area is turned on only for a message. A null value clears
             // the message.
             if (value != null && isEditScreen) {
-                recentReviewsContainer.isErrorEnabled = true
+                (recentReviewsContainer as TextInputLayout).isErrorEnabled = true
             }
-            recentReviewsContainer.error = value
+            (recentReviewsContainer as TextInputLayout).error = value
 
             Unit
         }
@@ -270,8 +274,8 @@ class UnitValueView : ConstraintLayout {
     var hint: CharSequence? = null
         set(value) = with(binding) {
             field = value
-            recentReviewsContainer.hint = value
-            labelTextView.hint = value
+            (recentReviewsContainer as TextInputLayout).hint = value
+            (labelTextView as TextView).hint = value
         }
 
     /**
@@ -283,17 +287,17 @@ class UnitValueView : ConstraintLayout {
             followButton.visibility = View.INVISIBLE
 
             ratingsStars.visibility = View.VISIBLE
-            recentReviewsContainer.visibility = View.VISIBLE
+            (recentReviewsContainer as TextInputLayout).visibility = View.VISIBLE
             websiteLinkTextView.isEnabled = true
             usernameTextView.isEnabled = true
-            usernameTextView.setCompoundDrawablesWithIntrinsicBounds(
+            (usernameTextView as TextView).setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.ic_arrow_down,
                 0
             )
             TextViewCompat.setCompoundDrawableTintList(
-                usernameTextView,
+                usernameTextView as TextView,
                 ColorStateList.valueOf(
                     ContextCompat.getColor(context, R.color.dark_green_50)
                 )
@@ -307,16 +311,16 @@ class UnitValueView : ConstraintLayout {
         with(binding) {
             ratingsStars.visibility = View.INVISIBLE
 
-            recentReviewsContainer.visibility = View.INVISIBLE
+            (recentReviewsContainer as TextInputLayout).visibility = View.INVISIBLE
             labelTextView.visibility = View.VISIBLE
             followButton.visibility = View.VISIBLE
 
             websiteLinkTextView.isEnabled = false
             // Reapplies the stored hint, replacing any hintText a selected unit put on
             // labelTextView.
-            labelTextView.hint = hint
+            (labelTextView as TextView).hint = hint
             usernameTextView.isEnabled = false
-            usernameTextView.setCompoundDrawablesWithIntrinsicBounds(
+            (usernameTextView as TextView).setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.empty,
@@ -330,12 +334,12 @@ class UnitValueView : ConstraintLayout {
     fun setSelectedUnit(value: UnitEntry?) {
         with(binding) {
             // Null clears the label. A null or blank hintText keeps the current hints.
-            usernameTextView.text = value?.displayName ?: ""
+            (usernameTextView as TextView).text = value?.displayName ?: ""
             value?.hintText
                 ?.takeIf { it.isNotBlank() }
                 ?.let {
-                    recentReviewsContainer.hint = it
-                    labelTextView.hint = it
+                    (recentReviewsContainer as TextInputLayout).hint = it
+                    (labelTextView as TextView).hint = it
                 }
         }
     }
@@ -355,7 +359,7 @@ class UnitValueView : ConstraintLayout {
      */
     fun setDisableUnitSelection() {
         binding.ratingsStars.visibility = View.INVISIBLE
-        binding.usernameTextView.setCompoundDrawablesWithIntrinsicBounds(
+        (binding.usernameTextView as TextView).setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
             R.drawable.empty,

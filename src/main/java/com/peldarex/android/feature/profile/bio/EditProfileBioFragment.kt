@@ -10,7 +10,7 @@ import app.profile.bio.EditProfileMenuProvider
 import app.profile.bio.FieldTextWatcher
 import app.profile.bio.ProfileEditViewModel
 import Tf.AdSizeUtils
-import U7.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import app.profile.bio.EditProfileMenuProvider
 import app.helpcenter.FunctionObserver
 import profileusername.R
-import textviews.TextViewUtils
+import app.compat.ViewUtils2 as TextViewUtils
 import app.textwatch.TextWatcherAdapter
 
 class EditProfileUsernameFragment : Hilt_EditProfileUsernameFragment() {
@@ -172,7 +172,7 @@ class EditProfileUsernameFragment : Hilt_EditProfileUsernameFragment() {
         binding?.let {
             val learnMoreView = it.thirdView as TextView
             val learnMoreText = getString(R.string.Learn_more)
-            TextViewUtils.text(learnMoreView, learnMoreText)
+            TextViewUtils.setLinkText(learnMoreView, learnMoreText)
         }
     }
 }

@@ -185,7 +185,7 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
                 // A row is enabled only with a non-empty group id and a logged-in session. A sold
                 // item also needs a buyer with a non-empty id.
                 val isEnabled = activityGroupId.length > 0 &&
-                        converter.session.account.isLoggedIn() &&
+                        converter.session.loginState.isLoggedIn() &&
                         (!item.itemSold || item.userBuyer.id.length != 0)
                 val activityOfferRule = PeldarexActivityOfferRule(activityTitle, activityDesc, isEnabled, iconId, true)
                 updateReadStatus(activityView, activity.id)
