@@ -30,6 +30,11 @@ import com.peldarex.android.paypal.PayPalCheckoutActivity
 import com.peldarex.android.paypal.country.CountrySelectionActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
+import com.peldarex.android.core.common.entity.item.BlockReportType
+import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
+import report.block.BlockReportLoader
+import report.block.DialogData
+import usersupport.R as UserSupportR
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -73,6 +78,28 @@ class ItemActionHandler : Consumer<Any>, Function<Any, Any> {
     override fun accept(t: Any) {
         when (kind) {
             // An edit of the field clears the error shown for it.
+            // Submit on the block/report screen: asks for confirmation; the positive button blocks or reports.
+            3 -> {
+                val viewModel = (target as BlockReportUserActivity).viewModel
+                viewModel.selectionData.value = if (viewModel.bundle?.blockReportType == BlockReportType.BLOCK) {
+                    DialogData(
+                        dialogStyle = UserSupportR.style.Elisa_RedPositiveButtonDialog,
+                        titleData = Pair(UserSupportR.string.user_blocking_dialog_title, arrayOf(viewModel.otherUserName())),
+                        messageData = Pair(UserSupportR.string.This_cannot_be_undone, arrayOf()),
+                        positiveButtonTextId = UserSupportR.string.block,
+                        negativeButtonTextId = UserSupportR.string.Cancel,
+                        positiveMethod = BlockReportLoader(viewModel, 1),
+                    )
+                } else {
+                    DialogData(
+                        titleData = Pair(UserSupportR.string.Please_note, arrayOf()),
+                        messageData = Pair(UserSupportR.string.Unjustified_reporting_may_result_in_your_account_being_blocked, arrayOf()),
+                        positiveButtonTextId = UserSupportR.string.i_agree,
+                        negativeButtonTextId = UserSupportR.string.Cancel,
+                        positiveMethod = BlockReportLoader(viewModel, 0),
+                    )
+                }
+            }
             5 -> (target as Step1EmailFragment).clearEmailError()
             6 -> (target as Step3NameFragment).clearFirstnameError()
 

@@ -6,7 +6,7 @@ import android.widget.SearchView
 import com.adyen.checkout.blik.internal.ui.view.BlikView
 import com.adyen.checkout.card.internal.ui.view.StoredCardView
 import com.adyen.checkout.mbway.internal.ui.view.MbWayView
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.common.entity.SignUpType
 import com.peldarex.android.core.common.entity.UserSignupData
@@ -135,7 +135,10 @@ class ViewFocusDispatcher(
                 (target as EmailDescriptionView).onDescriptionFocusChanged?.invoke(hasFocus)
             }
             10 -> {
-                DateSelector.l(target as Array<EditText>, view, hasFocus)
+                // material's DateSelector.showKeyboardWithAutoHideBehavior listener: the keyboard
+                // hides once none of the fields has focus.
+                @Suppress("UNCHECKED_CAST")
+                if ((target as Array<EditText>).none { it.hasFocus() }) ViewUtils.hideKeyboard(view, false)
             }
             11 -> {
                 val v = target as MbWayView

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * The remote change runs on the API's dispatcher. Saving and error handling run on this dialog's
  * dispatcher. A throwable from either step goes to profileErrorCoroutine.
  */
-private suspend fun CustomDialogProfileEmail.changeEmailCoroutine(email: String) {
+internal suspend fun CustomDialogProfileEmail.changeEmailCoroutine(email: String) {
     try {
         val account = withContext(this.changeAccountDetailsApi.dispatcher) {
             this@changeEmailCoroutine.changeAccountDetailsApi.fetchRemoteCoroutine(email)

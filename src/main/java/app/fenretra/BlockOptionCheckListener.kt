@@ -31,11 +31,10 @@ class BlockOptionCheckListener(
                 }
             }
             else -> {
-                BlockReportUserActivity.VERSION
                 with(activity as BlockReportUserActivity) {
                     // The checked button's tag must be an Int. The reason index comes from the
                     // tag, not from the button's position.
-                    getViewModel().selectedReasonIndex = findViewById<RadioButton>(checkedId).tag as Int
+                    viewModel.selectedReasonIndex = findViewById<RadioButton>(checkedId).tag as Int
                 }
             }
         }

@@ -15,11 +15,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import animation.AnimationUpdateListener
+import app.animation.AnimatorUpdater
 import app.ui.binding3.DeliveryViewsBinding as DeliveryCostViewBinding
 import app.ui.binding3.LayoutBinding as SimpleTextBottomSheetBinding
 import browser.CustomTabs
-import callbacks.PositionCallback
+import app.callbacks.CallbackDispatcher
+import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.dropin.internal.ui.DropInActivity
 import com.adyen.checkout.dropin.internal.ui.PaymentMethodListDialogFragment
@@ -40,7 +41,7 @@ import com.peldarex.android.feature.listing.ui.DeliveryCostView
 import com.peldarex.android.proseller.ShopDetailsActivity
 import com.peldarex.android.ui.dialogs.CustomDialogProfileEmail
 import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
-import core.ItemViewHolder
+import app.dialogs2.changeEmailCoroutine
 import core.KeyedContent
 import melvirio.DismissDialogListener
 import dropin.PaymentMethodSelectionCallback
@@ -88,9 +89,9 @@ class ActionClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> { // 0
-                val postageValueContainer = (receiver as DeliveryCostViewBinding).postageValueContainer as TextInputLayout
+                val postageValueContainer = (receiver as DeliveryCostViewBinding).fifthView as TextInputLayout
                 postageValueContainer.setVisible(true)
-                (param as DeliveryCostView).onPostageClicked?.invoke()
+                (param as DeliveryCostView).secondRowEditListener?.invoke()
             }
 
             1 -> { // 1
@@ -173,11 +174,11 @@ class ActionClickListener(
                 val email = emailInput.text.toString()
                 val matches = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                 val dialog = param as CustomDialogProfileEmail
-                if (matches && !email.equals(dialog.currentEmail, ignoreCase = true)) {
+                if (matches && !email.equals(dialog.initialEmail, ignoreCase = true)) {
                     dialog.lifecycleScope.launch {
-                        dialog.updateEmail(email)
+                        dialog.changeEmailCoroutine(email)
                     }
-                } else if (email.equals(dialog.currentEmail, ignoreCase = true)) {
+                } else if (email.equals(dialog.initialEmail, ignoreCase = true)) {
                     dialog.dismiss()
                 } else {
                     emailInput.error = dialog.resources.getString(Strings.error_use_a_valid_email)
@@ -187,8 +188,8 @@ class ActionClickListener(
             8 -> { // 8
                 // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not
                 // bound, and that value is passed to the callback unchanged.
-                val position = (param as ItemViewHolder).bindingAdapterPosition
-                (receiver as PositionCallback).invoke(position)
+                val position = (param as RecyclerView.ViewHolder).bindingAdapterPosition
+                (receiver as CallbackDispatcher).invoke(position)
             }
 
             9 -> { // 9
@@ -204,39 +205,39 @@ class ActionClickListener(
                 // back down from its current height. Otherwise a shipping quote is fetched and the
                 // row shows progress.
                 if (height > collapsedHeight) {
-                    val animator = ValueAnimator.ofFloat(expandableLayout.currentHeight, collapsedHeight.toFloat())
-                    animator.duration = expandableLayout.animationDuration
-                    animator.addUpdateListener(AnimationUpdateListener(expandableLayout, 7))
+                    val animator = ValueAnimator.ofFloat(height.toFloat(), collapsedHeight.toFloat())
+                    animator.duration = expandableLayout.expandCollapseDuration.toLong()
+                    animator.addUpdateListener(AnimatorUpdater(expandableLayout, 7))
                     animator.start()
                     val arrowDown = Drawables.ic_arrow_down
                     val binding = fragment.binding
                     if (binding != null) {
-                        (binding.shippingPriceRow.stateText as StateTextView)
+                        (binding.itemDeliveryProvidersLayout.firstChild as StateTextView)
                             .setEndIcon(ContextCompat.getDrawable(fragment.requireActivity(), arrowDown))
                     }
                 } else {
                     val binding = fragment.binding
                     if (binding != null) {
-                        val row = binding.shippingPriceRow
-                        (row.progressBar as ProgressBar).setVisible(true)
-                        val stateText = row.stateText as StateTextView
+                        val row = binding.itemDeliveryProvidersLayout
+                        (row.secondChild as ProgressBar).setVisible(true)
+                        val stateText = row.firstChild as StateTextView
                         // compoundDrawables[0] is the text view's left drawable. It becomes the
                         // start icon and the end icon is cleared while the quote loads.
-                        stateText.setStartIcon((stateText.binding.textView as TextView).compoundDrawables[0])
+                        stateText.setStartIcon((stateText.binding.secondView as TextView).compoundDrawables[0])
                         stateText.setEndIcon(null)
                     }
                     val shippingService = fragment.itemShippingPriceQuoteService
                     val itemId = fragment.item.id
                     val locationManager = fragment.locationManager
-                    // The last known location is used first, and a fresh one is requested only
-                    // when there is none. Each is copied with the Location copy constructor, so
+                    // The last known location is used first, and the saved one only when there
+                    // is none. Each is copied with the Location copy constructor, so
                     // the rounding below never changes the manager's own object.
-                    val lastLocation = locationManager.lastKnownLocation
+                    val lastLocation = locationManager.lastLocation
                     val location: Location?
                     if (lastLocation != null) {
                         location = Location(lastLocation)
                     } else {
-                        val currentLocation = locationManager.requestLocation()
+                        val currentLocation = locationManager.loadSavedLocation()
                         location = if (currentLocation != null) Location(currentLocation) else null
                     }
                     // coordinates are rounded to four decimal places
@@ -253,22 +254,23 @@ class ActionClickListener(
                     val highPrecisionPosition = position.toHighPrecisionPosition()
                     val locationParam = "${highPrecisionPosition.latitude},${highPrecisionPosition.longitude}"
                     val single = shippingService.api.getShippingPriceQuote(itemId, locationParam, null, null, "0")
-                        .b(QuoteResponseMapper(shippingService, 5))
+                        .map(QuoteResponseMapper(shippingService, 5))
                     // The request runs on the io scheduler and its result is delivered on the main
                     // thread. The disposable joins the fragment's composite, so disposing that
                     // composite cancels it.
-                    val subscribed = single.subscribeOn((fragment.schedulerProvider as IoSchedulerProvider).io())
+                    val subscribed = single.subscribeOn((fragment.utilsHelper as IoSchedulerProvider).io())
                     // reading the property again fails if the scheduler provider was never injected
-                    fragment.schedulerProvider
+                    fragment.utilsHelper
                     val scheduler = AndroidSchedulers.mainThread()
                     val disposable = subscribed.observeOn(scheduler)
                         .subscribe(ResultConsumer(fragment, 24), ErrorConsumer(fragment))
-                    fragment.compositeDisposable.add(disposable)
+                    fragment.disposables.add(disposable)
                 }
             }
 
             11 -> { // 11
-                Snackbar.a(receiver as Snackbar, param as View.OnClickListener, v)
+                (param as View.OnClickListener).onClick(v)
+                (receiver as Snackbar).dismiss()
             }
 
             12 -> { // 12
@@ -278,7 +280,7 @@ class ActionClickListener(
                 val queryLatitude = address?.locationLatitude
                 val queryLongitude = address?.locationLongitude
                 val activity = param as ShopDetailsActivity
-                var shopName = activity.user?.shop?.name ?: ""
+                var shopName = activity.shopUser?.shop?.name ?: ""
                 try {
                     // Encoding keeps spaces and parentheses in the shop name from breaking the
                     // query label. A missing name gives an empty label.
@@ -353,7 +355,7 @@ class ActionClickListener(
                 // a selection exists, but the sheet is always dismissed, even after its state has
                 // been saved.
                 val bottomSheet = receiver as SimpleTextBottomSheet
-                val viewModel = bottomSheet.viewModel
+                val viewModel = bottomSheet.viewModelDelegate.value
                 val text = ((param as SimpleTextBottomSheetBinding).textInput as EditText).text.toString()
                 val selection = viewModel.selection.value
                 if (selection != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.binding.LayoutBinding
 import app.compat.orFalse
 import app.forms.InputWithButtonBinding
-import app.holders.BindingHolder
+import app.item.phone.PhoneNumberForm
 import app.item.question.AskQuestionClickListener2
 import app.livedata.events.StatusResult
 import app.resources10.DrawableResources
@@ -129,7 +129,7 @@ class TextWatcherAdapter(
             UNIT_VALUE_SECURE_DELIVERY -> {
                 val unitValueSecureDeliveryView = target as UnitValueSecureDeliveryView
                 if (unitValueSecureDeliveryView.shouldPublishValueChanged) {
-                    unitValueSecureDeliveryView.valueChangedListener?.invoke(s!!)
+                    unitValueSecureDeliveryView.onValueChanged?.invoke(s!!.toString())
                 }
             }
             UNIT_VALUE -> {
@@ -169,7 +169,7 @@ class TextWatcherAdapter(
             PHONE_INPUT -> {
                 val phoneInputView = target as PhoneInputView
                 if (phoneInputView.shouldPublishPhoneNumberChanged) {
-                    phoneInputView.onPhoneNumberChanged?.invoke(s!!)
+                    phoneInputView.onPhoneNumberChanged?.invoke(s!!.toString())
                 }
             }
             CLEARABLE_AUTOCOMPLETE -> {
@@ -230,9 +230,9 @@ class TextWatcherAdapter(
             // These modes are handled only in afterTextChanged.
             BILLING_ADDRESS, BILLING_ADDRESS_EDIT, EDIT_TEXT_ERROR, TEXT_CALLBACK -> { }
             BINDING_ERROR_CLEAR -> {
-                val bindingHolder = target as BindingHolder
+                val bindingHolder = target as PhoneNumberForm
                 // Both the error flag and the error text are reset, so no stale message remains.
-                val binding = bindingHolder.binding as LayoutBinding
+                val binding = bindingHolder.primary as LayoutBinding
                 (binding.inputLayout as TextInputLayout).isErrorEnabled = false
                 (binding.inputLayout as TextInputLayout).error = ""
             }

@@ -27,12 +27,12 @@ class BlockReportLoader(
                 )
                 // Throws unless schedulerProvider is an IoSchedulerProvider.
                 val ioScheduler = (viewModel.schedulerProvider as IoSchedulerProvider).getIoScheduler()
-                val reportSingle = reportObservable.d(ioScheduler)
+                val reportSingle = reportObservable.subscribeOn(ioScheduler)
                 // Type 1 makes the consumers post the Reported dialog.
                 val reportConsumer = ChatBlockedConsumer(viewModel, 1)
                 val errorConsumer = ErrorConsumer(viewModel, 1)
                 val reportDisposable = reportSingle.subscribe(reportConsumer, errorConsumer)
-                viewModel.disposables.b(reportDisposable)
+                viewModel.disposables.add(reportDisposable)
             }
             else -> {
                 val itemId = viewModel.bundle?.itemId ?: ""
@@ -41,14 +41,14 @@ class BlockReportLoader(
                 val reasonText = (BlockReportViewModel.reasonTextMap.value as Map<*, *>)[viewModel.selectedReasonIndex] as String? ?: ""
                 val blockRepository = viewModel.blockRepository
                 val blockObservable = blockRepository.api.blockUser(itemId, chatId, otherUserId, reasonText)
-                    .b(ResponseMapper(blockRepository, 29))
+                    .map(ResponseMapper(blockRepository, 29))
                 val ioScheduler = (viewModel.schedulerProvider as IoSchedulerProvider).getIoScheduler()
-                val blockSingle = blockObservable.d(ioScheduler)
+                val blockSingle = blockObservable.subscribeOn(ioScheduler)
                 // Type 0 makes the consumers post the Blocked dialog.
                 val blockConsumer = ChatBlockedConsumer(viewModel, 0)
                 val errorConsumer = ErrorConsumer(viewModel, 0)
                 val blockDisposable = blockSingle.subscribe(blockConsumer, errorConsumer)
-                viewModel.disposables.b(blockDisposable)
+                viewModel.disposables.add(blockDisposable)
             }
         }
     }

@@ -30,7 +30,7 @@ class BlockReportUiHandler(
                 // throws.
                 explanationTextView.text = String.format(explanationTemplate, *(explanationArgs as Array<out Any>))
                 for (reasonId in contentData.reasonIds) {
-                    val radioGroup = activity.binding.reasonRadioGroup
+                    val radioGroup = activity.binding.reasonGroup
                     val radioButton = activity.getLayoutInflater().inflate(R.layout.shp_radio_button, null, false) as RadioButton
                     radioButton.id = View.generateViewId()
                     // The tag is the reason's string id, which lets findViewWithTag below match
@@ -41,9 +41,9 @@ class BlockReportUiHandler(
                 }
                 // selectedReasonIndex must already equal one of the added reason ids. Otherwise no
                 // button matches and setting isChecked fails.
-                val initialRadioButton = activity.binding.reasonRadioGroup.findViewWithTag<RadioButton>(activity.viewModel.selectedReasonIndex)
+                val initialRadioButton = activity.binding.reasonGroup.findViewWithTag<RadioButton>(activity.viewModel.selectedReasonIndex)
                 initialRadioButton.isChecked = true
-                activity.binding.contactButton.text = activity.getString(contentData.buttonTextId)
+                activity.binding.submitButton.setText(activity.getString(contentData.buttonTextId))
             }
             // Types 1 and 2 are handled identically.
             1 -> {
@@ -59,19 +59,19 @@ class BlockReportUiHandler(
                 // as a toast if it is also not retryable.
                 val errors = value as List<PeldarexError>
                 for (error in errors) {
-                    if (!(error.getType() === ErrorDisplayMode.Silent)) {
-                        val errorHandler = activity.errorHandlerFactory.getHandler(error.getCode())
+                    if (!(error.type === ErrorDisplayMode.Silent)) {
+                        val errorHandler = activity.handlerRegistry.getHandler(error.code)
                         errorHandler.handle(error, activity)
                     }
                 }
                 val filteredErrors = mutableListOf<PeldarexError>()
                 for (errorItem in errors) {
-                    if (errorItem.isRetryable() == false) {
+                    if (errorItem.retryable == false) {
                         filteredErrors.add(errorItem)
                     }
                 }
                 for (error in filteredErrors) {
-                    if (!(error.getType() === ErrorDisplayMode.Silent)) {
+                    if (!(error.type === ErrorDisplayMode.Silent)) {
                         val message = error.getDisplayMessage(activity)
                         MessageBroadcasts.showMessageToast(activity, message)
                     }

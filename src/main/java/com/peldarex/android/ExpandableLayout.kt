@@ -14,7 +14,8 @@ class ExpandableLayout : ConstraintLayout {
 
     private var lastViewIdWhenCollapsed = DEFAULT_VALUE
 
-    private var expandCollapseDuration = DEFAULT_VALUE
+    var expandCollapseDuration = DEFAULT_VALUE
+        private set
     private var startExpanded = false
     var collapsedHeight = -1
         private set

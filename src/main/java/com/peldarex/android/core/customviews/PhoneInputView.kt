@@ -21,12 +21,15 @@ import viewbinding.PhoneInputBinding
  * Phone field with a tappable dial code; number edits are reported through onPhoneNumberChanged.
  */
 class PhoneInputView : ConstraintLayout {
-    private val binding: PhoneInputBinding
+    val binding: PhoneInputBinding
     private val hint: String = ""
     private var dialCodeClickedListener: (() -> Unit)? = null
-    private var shouldPublishPhoneNumberChanged = true
-    private var onPhoneNumberChanged: ((String) -> Unit)? = null
-    private var jumpError = false
+    var shouldPublishPhoneNumberChanged = true
+        private set
+    var onPhoneNumberChanged: ((String) -> Unit)? = null
+        private set
+    var jumpError = false
+        private set
 
     // While publishing is off, one change is skipped and publishing resumes
     private val textWatcher = object : TextWatcher {

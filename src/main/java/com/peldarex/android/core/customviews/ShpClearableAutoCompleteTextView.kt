@@ -18,7 +18,7 @@ import app.resources10.StringResources as StringIds
 class ShpClearableAutoCompleteTextView : MaterialAutoCompleteTextView,
     View.OnTouchListener {
 
-    private val clearIcon = ResourcesCompat.getDrawable(
+    val clearIcon = ResourcesCompat.getDrawable(
         resources, DrawableResources.ic_navigation_close, context.theme
     )
 

@@ -27,7 +27,7 @@ import com.peldarex.android.R.styleable as StyleableResources
 @StabilityInferred(parameters = 0)
 class StateTextView : LinearLayout {
 
-    private val binding: LayoutBinding
+    val binding: LayoutBinding
 
     /**
      * Fixed at true, so setErrorText always shows thirdView together with non-blank error text.

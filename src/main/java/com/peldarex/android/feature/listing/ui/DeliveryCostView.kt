@@ -107,12 +107,12 @@ class DeliveryCostView : ConstraintLayout {
     fun setEditMode(editModeOn: Boolean) {
         binding.apply {
             if (editModeOn) {
-                postageValueContainer.setVisibleOrGone(true)
+                fifthView.setVisibleOrGone(true)
                 firstView.setVisibleOrGone(false)
                 // Entering edit mode focuses the field and opens the keyboard.
                 (sixthView as EditText).editTextFocusAndKeyboard()
             } else {
-                postageValueContainer.setVisibleOrGone(false)
+                fifthView.setVisibleOrGone(false)
                 firstView.setVisibleOrGone(true)
             }
         }
@@ -166,7 +166,7 @@ class DeliveryCostView : ConstraintLayout {
             // postageEstimatorVisible equals visible here. Hiding the estimator also hides the
             // postage field. Showing it leaves the field's visibility unchanged.
             if (!postageEstimatorVisible) {
-                postageValueContainer.setVisibleOrGone(visible)
+                fifthView.setVisibleOrGone(visible)
             }
         }
 

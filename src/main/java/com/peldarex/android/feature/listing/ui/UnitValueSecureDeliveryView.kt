@@ -33,13 +33,14 @@ class UnitValueSecureDeliveryView : ConstraintLayout {
 
     var onValueChanged: ((String) -> Unit)? = null
 
-    private var isEditScreen: Boolean = false
+    var isEditScreen: Boolean = false
+        private set
 
     var shouldPublishValueChanged: Boolean = true
 
     var shouldPublishUnitSelected: Boolean = true
 
-    private val binding = PhoneInputBinding.bindUnitValue(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+    val binding = PhoneInputBinding.bindUnitValue(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
 
     // Publishes the typed value, or applies it silently once while publishing is suspended
     private val textWatcher = object : TextWatcher {

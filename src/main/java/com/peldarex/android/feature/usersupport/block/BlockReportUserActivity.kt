@@ -7,18 +7,18 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
-import blockreport.BlockReportObserver
-import report.block.BlockReportUiHandler
+import report.block.BlockReportUiHandler as BlockReportObserver
+import report.block.BlockReportUserViewFactory
 import report.block.BlockReportViewModel
 import report.block.ContentData
 import report.block.DialogData
 import app.fenretra.BlockOptionCheckListener
-import clicklisteners.FunctionClickListener
+import app.resources3.ActionClickListener as FunctionClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.BlockReportUserBundle
 import com.peldarex.android.core.common.entity.item.BlockReportType
-import databinding.BlockReportBinding
-import dialogbuttons.DialogConfirmListener
+import binding.BlockReportBinding
+import app.resources.SwitchingDialogClickListener as DialogConfirmListener
 import app.location.pointofsale.DismissClickListener
 import db.LifecycleDisposables
 import app.error.ui.HandlerRegistry
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.helpcenter.FunctionObserver
-import submit.SubmitClickConsumer
+import app.action.ItemActionHandler as SubmitClickConsumer
 import usersupport.R
 import androidx.activity.enableEdgeToEdge
 
@@ -46,7 +46,7 @@ class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
     /**
      * The binding is built on first access, which happens at setContentView in onCreate.
      */
-    private val bindingLazy: Lazy<BlockReportBinding> = lazy(BlockReportUiHandler(this, 0))
+    private val bindingLazy: Lazy<BlockReportBinding> = lazy(BlockReportUserViewFactory(this, 0) as () -> BlockReportBinding)
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -63,16 +63,16 @@ class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
      * appears only when its text is non-null.
      */
     fun showDialog(dialogData: DialogData) {
-        val builder = MaterialAlertDialogBuilder(this, dialogData.themeResId)
-        val title = dialogData.title
+        val builder = MaterialAlertDialogBuilder(this, dialogData.dialogStyle)
+        val title = dialogData.titleData
         val titleFormat = getString(title.first)
         val titleBuilder = builder.setTitle(String.format(titleFormat, *title.second))
-        val message = dialogData.message
+        val message = dialogData.messageData
         val messageFormat = getString(message.first)
         val messageBuilder = titleBuilder.setMessage(String.format(messageFormat, *message.second))
-        val positiveBuilder = messageBuilder.setPositiveButton(dialogData.positiveButtonText,
+        val positiveBuilder = messageBuilder.setPositiveButton(dialogData.positiveButtonTextId,
             DialogConfirmListener(9, dialogData, this))
-        val negativeButtonText = dialogData.negativeButtonText
+        val negativeButtonText = dialogData.negativeButtonTextId
         if (negativeButtonText != null) {
             positiveBuilder.setNegativeButton(negativeButtonText, DismissClickListener(14))
         }
@@ -86,7 +86,7 @@ class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
         this.setSupportActionBar(binding.toolbar)
         val toolbar: Toolbar = binding.toolbar
         supportActionBar
-        toolbar.setNavigationOnClickListener(FunctionClickListener(BlockReportUiHandler(this, 1), 8))
+        toolbar.setNavigationOnClickListener(FunctionClickListener(BlockReportUserViewFactory(this, 1), 8))
         val activityViewModel: BlockReportViewModel = viewModel
         // A missing extra leaves bundle null, and a null bundle falls through to the report branch
         // below.
@@ -96,7 +96,7 @@ class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
         val contentData: ContentData
         if (bundle?.blockReportType == BlockReportType.BLOCK) {
             // The blocking explanation gets the username for two format arguments.
-            val usernameArgs: Array<String> = arrayOf(activityViewModel.userName(), activityViewModel.userName())
+            val usernameArgs: Array<String> = arrayOf(activityViewModel.otherUserName(), activityViewModel.otherUserName())
             val reasons: ArrayList<Int> = ArrayList()
             // The unserious-offer reason goes first, and only when the bundle enables it. A null
             // bundle counts as disabled.
@@ -113,7 +113,7 @@ class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
                 R.string.block
             )
         } else {
-            val usernameArgs: Array<String> = arrayOf(activityViewModel.userName())
+            val usernameArgs: Array<String> = arrayOf(activityViewModel.otherUserName())
             val reasons: List<Int> = listOf(R.string.Inappropriate_language, R.string.spam)
             contentData = ContentData(
                 R.string.Report_user,
@@ -127,7 +127,7 @@ class BlockReportUserActivity : Hilt_BlockReportUserActivity() {
         // not overwritten. If reasonsLiveData has no value, the index stays -1.
         if (activityViewModel.selectedReasonIndex == -1) {
             val reasonsValue = activityViewModel.reasonsLiveData.value
-            activityViewModel.selectedReasonIndex = reasonsValue?.let { it.reasonIds.first() } ?: -1
+            activityViewModel.selectedReasonIndex = reasonsValue?.let { (it as ContentData).reasonIds.first() } ?: -1
         }
         // Observed with the activity as owner, so updates stop when it is destroyed.
         viewModel.reasonsLiveData.observe(this, FunctionObserver(BlockReportObserver(this, 0), 10))

@@ -104,7 +104,7 @@ import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import app.binding.LayoutBinding as BenefitsBinding
-import listeners.ExpandClickListener
+import app.listing.ActionClickListener as ExpandClickListener
 import logging.Logger
 import app.resources5.MediaUrlProvider as MediaUrl
 import media.UserIdentityProvider
@@ -208,7 +208,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
   var shubiLeadProps: ShubiProps =
     ShubiProps()
 
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   private val dealStateTextMapper = ResourceHelper(4)
 
