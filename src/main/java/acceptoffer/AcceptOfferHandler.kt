@@ -24,14 +24,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.item.AcceptOfferScreenConfig
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.offer.AcceptOfferActivity
-import extensions.ActivityExtensions
+import app.resources5.MessageBroadcasts
 import app.ui.text.ColorSpanPlugin
 import markdown.MarkdownHeadingPlugin
 import headings.HeadingSpanFactory as HeadingSpan
 import headings.HeadingSpanFactory
 
 /** Handles the screen's events; [type] selects which event this instance reacts to. */
-class AcceptOfferHandler(
+internal class AcceptOfferHandler(
         val activity: AcceptOfferActivity,
         val type: Int,
 ) : Function1<Any?, Any?> {
@@ -42,7 +42,7 @@ class AcceptOfferHandler(
     override fun invoke(param: Any?): Any? {
         when (type) {
             0 -> {
-                val screenConfig = activity.viewModel.screenConfig.value
+                val screenConfig = activity.viewModel.acceptOfferResult.value
                 // Without a screen config nothing happens, so the screen stays open.
                 if (screenConfig != null) {
                     // Screens opened from a push jump to the dialog for the item and finish this
@@ -60,7 +60,7 @@ class AcceptOfferHandler(
                         activity.startActivity(intent)
                         activity.finish()
                     } else {
-                        ActivityExtensions.finishScreen(activity)
+                        activity.finish()
                     }
                 }
                 return Unit
@@ -69,7 +69,7 @@ class AcceptOfferHandler(
                 // The param must be an AcceptOfferScreenConfig.
                 val config = param as AcceptOfferScreenConfig
                 activity.supportActionBar?.title = config.title
-                val binding = activity.binding
+                val binding = activity.getBinding()
                 binding.sellerOfferText.text =
                         activity.getString(StringResources.accept_offer_seller_name_offer, config.otherUserName)
 
@@ -128,7 +128,7 @@ class AcceptOfferHandler(
                                     CallbackDispatcher(benefitBinding, 19)
                                 )
 
-                                activity.binding.benefitsContainer.addView(root)
+                                activity.getBinding().benefitsContainer.addView(root)
                                 // Skips the throw below, which is reached only when a required
                                 // child view is missing.
                                 continue
@@ -141,18 +141,18 @@ class AcceptOfferHandler(
                 }
 
                 val image = config.image
-                val thumbnail = activity.binding.itemImage
+                val thumbnail = activity.getBinding().itemImage
                 (Glide.with(thumbnail)
                         .load(image)
-                        .m(DrawableIds.ic_default_thumbnail_image) as RequestBuilder<*>)
+                        .placeholder(DrawableIds.ic_default_thumbnail_image) as RequestBuilder<*>)
                         .into(thumbnail)
                 // Pins the chat button label to open_chat once the config has been applied.
-                activity.binding.openChatButton.text = activity.getString(StringResources.open_chat)
+                activity.getBinding().openChatButton.text = activity.getString(StringResources.open_chat)
                 return Unit
             }
             2 -> {
                 // The param must be a Boolean that toggles the accept button's loading state.
-                activity.binding.acceptButton.setLoading(param as Boolean)
+                activity.getBinding().acceptButton.setLoading(param as Boolean)
                 return Unit
             }
             3 -> {
@@ -164,7 +164,7 @@ class AcceptOfferHandler(
                 return Unit
             }
             4 -> {
-                val screenConfig = activity.viewModel.screenConfig.value
+                val screenConfig = activity.viewModel.acceptOfferResult.value
                 // The confirmation dialog needs the alert texts from the config, so a null config
                 // shows nothing.
                 if (screenConfig != null) {
@@ -184,7 +184,7 @@ class AcceptOfferHandler(
             }
             else -> {
                 // Any type not handled above shows the param as a message, so it must be a String.
-                ActivityExtensions.showMessage(activity, param as String)
+                MessageBroadcasts.showMessage(activity, param as String)
                 return Unit
             }
         }

@@ -17,7 +17,7 @@ class AcceptOfferViewModel(
 
     val disposables = CompositeDisposable()
 
-    val acceptOfferResult: MutableLiveData<Unit> = MutableLiveData()
+    val acceptOfferResult: MutableLiveData<AcceptOfferScreenConfig> = MutableLiveData()
     val successEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<Unit>()
     val dismissEvent = SingleLiveEvent<Unit>()

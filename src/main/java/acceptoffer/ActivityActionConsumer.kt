@@ -58,7 +58,7 @@ import app.resources10.ColorResources
 import app.util.CommonUtils
 import app.util.ViewHelpers
 import app.ui.UiUtils
-import app.compat.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 import app.privira.PriviRaViewModel
 import verificationcode.PhoneVerificationViewModel as MapViewModel
 import app.notifications.settings.NotificationSettingsViewModel

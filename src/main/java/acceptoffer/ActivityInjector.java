@@ -15,7 +15,7 @@ import app.devtools.DevSettings;
 import kotlinx.coroutines.CoroutineDispatcher;
 import profilecompletion.ProfileCompletionComponent;
 import app.compat.SchedulerProvider;
-import fragments.FragmentCompanion;
+import args.ArgsHolder;
 import helpcenter.HelpCenterMarker;
 import iapoverlay.ShpIAPOverlayComponent;
 import app.image.ImageLoader;
@@ -283,7 +283,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     target.helpCenterCallbacks = appComponent.handlerRegistryProvider.get();
                     // This constructor argument differs from the one in the report-form branch.
                     // Keep each value with its own activity.
-                    target.transactionalHelpCenterCallbacks = new FragmentCompanion(23);
+                    target.transactionalHelpCenterCallbacks = new ArgsHolder(23);
                 }
                 return;
             }
@@ -426,7 +426,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // together.
                     target.applicationId = "com.peldarex.android";
                     target.tracker = activityComponent.appComponent.handlerRegistryProvider.get();
-                    target.fragmentCompanion = new FragmentCompanion(8);
+                    target.fragmentCompanion = new ArgsHolder(8);
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package account
 
 import app.core.handlers.ActionHandler
+import app.network.api.PeldarexApi
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -20,14 +21,14 @@ class AccountByIdLoader(
      * save throws, so no unsaved account is returned.
      */
     suspend fun load(): Account {
-        when (val response = repository.source.getUser(userId)) {
+        when (val response = (repository.second as PeldarexApi).getUser(userId)) {
             is NetworkResponse.Success -> {
                 val remote = response.body
                 val account = Account()
                 // A Success response can still carry a failed payload. Its errors are thrown
                 // before anything is saved.
                 if (!remote.isSuccess) {
-                    ErrorUtils.throwErrors(remote.errors)
+                    ErrorUtils.throwErrors(remote.getErrors())
                 }
                 return repository.saveAccount(remote, account)
             }
@@ -39,7 +40,7 @@ class AccountByIdLoader(
             else -> {
                 // Any response that is neither Success nor ApiError becomes a generic
                 // unknown-error message.
-                throw ExceptionHelper.c(
+                throw ExceptionHelper.wrapOrThrow(
                     PeldarexErrorException(
                         PeldarexError().apply {
                             type = ErrorDisplayMode.Message

@@ -55,7 +55,7 @@ class AccountUrlRepository(
      */
     suspend fun loadAccountData() = accountRepository.loadAccount().let { account ->
         withContext(dispatcher) {
-            when (val response = peldarexApi.getAccountDeletionData(account.userId)) {
+            when (val response = peldarexApi.getAccountDeletionToken(account.userId)) {
                 is NetworkResponse.Success -> response.body
                 is NetworkResponse.ApiError -> throwApiError(response)
                 else -> throw ExceptionHelper.wrapOrThrow(

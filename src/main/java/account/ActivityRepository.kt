@@ -6,7 +6,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper2.RemoteItemMapper
 import app.network.api.PeldarexApi
-import app.util.container
+import converter.toRemoteItemContainer
 import mapping.filterNotNullValues
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.item.Item
@@ -95,10 +95,10 @@ public class ActivityRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi
                             error.displayMode = ErrorDisplayMode.Message
                             error.kind = ErrorKind.Unknown
                             error.message = "Unknown error"
-                            throw ExceptionHelper.c(PeldarexErrorException(error))
+                            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
                         }
-                    // categoryId is passed to the container as its ad analytics name.
-                    val itemContainer = bodyItem.container(response.body, adAnalyticsName = categoryId)
+                    // categoryId is passed to the container as its own user id.
+                    val itemContainer = bodyItem.toRemoteItemContainer(response.body, categoryId ?: "")
                     mapper.map(itemContainer) as Item
                 }
 
@@ -110,7 +110,7 @@ public class ActivityRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi
                     error.displayMode = ErrorDisplayMode.Message
                     error.kind = ErrorKind.Unknown
                     error.message = "Unknown error"
-                    throw ExceptionHelper.c(PeldarexErrorException(error))
+                    throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
                 }
             }
         }

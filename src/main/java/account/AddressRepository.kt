@@ -23,17 +23,17 @@ class AddressRepository(
 ) {
 
   /**
-   * Each handled action runs on the injected dispatcher. Any action other than SUBMIT_ITEM,
-   * SUBMIT_ACTIVITY or VALIDATE throws a generic Unknown error shown as a message.
+   * Each handled action runs on the injected dispatcher. Any action other than ACCEPT_OFFER,
+   * CONFIRM_OFFER or BUY_NOW throws a generic Unknown error shown as a message.
    */
   suspend fun dispatchDialogAction(data: AddressValidationData) = when (data.dialogAction) {
-    DialogAction.SUBMIT_ITEM -> withContext(dispatcher) { submitItemAddressValidation(data) }
-    DialogAction.SUBMIT_ACTIVITY -> withContext(dispatcher) { submitActivityAddressValidation(data) }
+    DialogAction.ACCEPT_OFFER -> withContext(dispatcher) { submitItemAddressValidation(this@AddressRepository, data) }
+    DialogAction.CONFIRM_OFFER -> withContext(dispatcher) { submitActivityAddressValidation(this@AddressRepository, data) }
     // An address with a non-empty id goes to validateAddressAction. A null address, a null id or
     // "" goes to addressValidationRequest.
-    DialogAction.VALIDATE -> when (data.address?.id.isNullOrEmpty()) {
-      false -> withContext(dispatcher) { validateAddressAction(data) }
-      true -> withContext(dispatcher) { addressValidationRequest(data) }
+    DialogAction.BUY_NOW -> when (data.address?.id.isNullOrEmpty()) {
+      false -> withContext(dispatcher) { ValidateAddressAction(this@AddressRepository, data)() }
+      true -> withContext(dispatcher) { AddressValidationRequest(this@AddressRepository, data).validate() }
     }
     else -> {
       val error = PeldarexError()
@@ -58,16 +58,29 @@ class AddressRepository(
     }
 
     return@withContext submitRequest(with(peldarexApi) {
-      fields.run { patchTransactionByToken(this) }
+      fields.run { updateUser(this) }
     })
   }
 
+  /** A Success gives true, an ApiError its error exception and anything else the Unknown error. */
+  private fun submitRequest(response: NetworkResponse<*>): Boolean = when (response) {
+    is NetworkResponse.Success -> true
+    is NetworkResponse.ApiError -> throw response.toErrorException()
+    else -> {
+      val error = PeldarexError()
+      error.setDisplayMode(ErrorDisplayMode.Message)
+      error.setKind(ErrorKind.Unknown)
+      error.message = "Unknown error"
+      throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+    }
+  }
+
   /**
-   * Only DEFAULT_ADDRESS is handled here. Every other action throws the same generic Unknown
+   * Only NONE (the plain default-address save) is handled here. Every other action throws the same generic Unknown
    * error.
    */
   suspend fun handleDialogAction(data: AddressValidationData) = when (data.dialogAction) {
-    DialogAction.DEFAULT_ADDRESS -> withContext(dispatcher) {
+    DialogAction.NONE -> withContext(dispatcher) {
       with(data.address?.id) {
         // Without an id the address goes through defaultAddressSuspend. With an id it is sent to
         // updateAddress under that id.
@@ -149,7 +162,7 @@ class AddressRepository(
           "collection_address[street]" to street,
           "collection_address[street2]" to secondStreet,
           "collection_address[phone]" to phoneNumber,
-          "collection_address[phone_country_code]" to phoneCountryCode?.removePrefix("+"),
+          "collection_address[phone_country_code]" to phoneCountryCode.removePrefix("+"),
           "collection_address[postcode]" to postcode,
           "collection_address[city]" to city,
           "collection_address[country]" to country,
@@ -162,7 +175,7 @@ class AddressRepository(
           "delivery_address[street]" to street,
           "delivery_address[street2]" to secondStreet,
           "delivery_address[phone]" to phoneNumber,
-          "delivery_address[phone_country_code]" to phoneCountryCode?.removePrefix("+"),
+          "delivery_address[phone_country_code]" to phoneCountryCode.removePrefix("+"),
           "delivery_address[postcode]" to postcode,
           "delivery_address[city]" to city,
           "delivery_address[country]" to country,
@@ -173,7 +186,7 @@ class AddressRepository(
           "email" to email,
           "name" to name,
           "phone" to phoneNumber,
-          "phone_country_code" to phoneCountryCode?.removePrefix("+"),
+          "phone_country_code" to phoneCountryCode.removePrefix("+"),
           "street" to street,
           "street_extended" to secondStreet,
           "postcode" to postcode,

@@ -35,12 +35,12 @@ class CascaderRepository(
         val response = when (cascaderType) {
             // Network calls run on dispatcher; other types build their response in place without
             // switching.
-            CascaderType.TAXONOMY -> withContext(dispatcher) {
-                api.getTaxonomyCascader(id)
+            CascaderType.FilterableCategories -> withContext(dispatcher) {
+                api.getFilterableCategories(id)
             }
 
-            CascaderType.BRAND -> withContext(dispatcher) {
-                api.getBrands(id)
+            CascaderType.ListableCategories -> withContext(dispatcher) {
+                api.getListableCategories(id)
             }
 
             // Other types get an empty successful response.
@@ -65,7 +65,7 @@ class CascaderRepository(
         } else {
             // Anything neither Success nor ApiError becomes an unknown error shown in Message
             // mode.
-            throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
                 type = ErrorDisplayMode.Message
                 reason = ErrorKind.Unknown
                 message = "Unknown error"
@@ -83,19 +83,19 @@ class CascaderRepository(
         brandLevel: Int?,
     ): Cascader {
         val response = when (cascaderType) {
-            CascaderType.TAXONOMY -> withContext(dispatcher) {
-                api.getTaxonomyIconsCascader(
+            CascaderType.FilterableCategories -> withContext(dispatcher) {
+                api.searchFilterableCategories(
                     environmentId,
                     id,
                 )
             }
 
             // brandLevel is forwarded only for brands; the taxonomy request never receives it.
-            CascaderType.BRAND -> withContext(dispatcher) {
-                api.getBrandsIconsCascader(
-                    environmentId = environmentId,
-                    id = id,
-                    brandLevel = brandLevel,
+            CascaderType.ListableCategories -> withContext(dispatcher) {
+                api.searchListableCategories(
+                    query = environmentId,
+                    context = id,
+                    isSuggestion = brandLevel,
                 )
             }
 
@@ -121,7 +121,7 @@ class CascaderRepository(
             }
 
             // A null result and a null from the mapper both end in the same unknown error.
-            cascader?.let { mapper.map(it) } ?: throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+            cascader?.let { mapper.map(it) } ?: throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
                 type = ErrorDisplayMode.Message
                 reason = ErrorKind.Unknown
                 message = "Unknown error"
@@ -130,7 +130,7 @@ class CascaderRepository(
         } else if (response is NetworkResponse.ApiError) {
             throwApiError(response)
         } else {
-            throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
                 type = ErrorDisplayMode.Message
                 reason = ErrorKind.Unknown
                 message = "Unknown error"

@@ -16,8 +16,8 @@ import com.peldarex.android.core.network.entity.RemoteChat
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 class ChatRepository(
-    private val dispatcher: Dispatcher,
-    private val peldarexApi: ApiService,
+    val dispatcher: Dispatcher,
+    val peldarexApi: ApiService,
     private val offerMapper: RemoteItemMapper,
     private val chatMapper: ChatMapper,
 ) {
@@ -25,6 +25,8 @@ class ChatRepository(
      * Only a Success with a non-null result yields a Chat; every other outcome throws. A result
      * that is not a RemoteChat fails this cast with ClassCastException rather than a PeldarexError.
      */
+    fun toChat(response: NetworkResponse<*>): Chat = response.toChat()
+
     private fun NetworkResponse<*>.toChat(): Chat {
         if (this is NetworkResponse.Success) {
             val result = body.result as RemoteChat?
@@ -32,9 +34,9 @@ class ChatRepository(
                 // Banners and the offer sheet are read from the response body, not the chat, and
                 // travel alongside it into the mapper.
                 val chatContainer = RemoteChatContainer(
-                    chat = result,
-                    banners = body.uiBanners,
-                    offerSheet = body.uiOfferSheet,
+                    remoteChat = result,
+                    remoteUiBanners = body.uiBanners,
+                    remoteOfferSheet = body.uiOfferSheet,
                 )
                 return chatMapper.map(chatContainer)
             }

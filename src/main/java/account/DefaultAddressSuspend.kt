@@ -31,7 +31,7 @@ public suspend fun AddressRepository.defaultAddressSuspend(addressValidationData
                 error.displayMode = ErrorDisplayMode.Message
                 error.kind = ErrorKind.Unknown
                 error.message = "Unknown error"
-                throw ExceptionHelper.c(PeldarexErrorException(error))
+                throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
             }
         }
         else -> (result.body.result as RemoteDefaultAddress?)?.id ?: ""

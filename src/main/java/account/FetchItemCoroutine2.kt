@@ -4,9 +4,9 @@ package account
  * Passes itemId to updateBirthday and maps the response with toAccount.
  */
 suspend fun FetchItemCoroutine2(repository2: AccountRepository, itemId: String) =
-    repository2.toAccount(
-        repository2.api.updateBirthday(
+    with(repository2) {
+        peldarexApi.updateBirthday(
             "uudob",
             itemId
-        )
-    )
+        ).toAccount()
+    }

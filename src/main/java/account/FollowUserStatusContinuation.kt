@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * Never returns false. Any success, whatever its body, yields true; every other outcome throws.
  */
 suspend fun FollowUserStatusContinuation(repository: AddressRepository, userId: String): Boolean {
-    val networkResponse = repository.api.getFollowedUser(userId)
+    val networkResponse = repository.peldarexApi.getFollowedUser(userId)
     when (networkResponse) {
         is NetworkResponse.Success -> {
             return true

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * Loads one help article. The second request argument is always null.
  */
 suspend fun HelpArticleContinuation(repository: AddressRepository, articleId: String): HelpArticle {
-    val networkResponse = repository.api.getHelpArticle(articleId, null)
+    val networkResponse = repository.peldarexApi.getHelpArticle(articleId, null)
     when (networkResponse) {
         is NetworkResponse.Success -> {
             // A missing result throws the unknown error instead of returning an empty article. A

@@ -36,6 +36,6 @@ class ItemRemoveCall(
             message = "Unknown error"
         }
 
-        throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
     }
 }

@@ -6,7 +6,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper2.RemoteItemMapper
 import app.network.api.PeldarexApi
-import app.util.container
+import converter.toRemoteItemContainer
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -42,10 +42,10 @@ public class ItemRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi, ma
                         error.displayMode = ErrorDisplayMode.Message
                         error.kind = ErrorKind.Unknown
                         error.message = "Unknown error"
-                        throw ExceptionHelper.c(PeldarexErrorException(error))
+                        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
                     }
                     // No ad analytics name is given here.
-                    val itemContainer = remoteItem.container(body)
+                    val itemContainer = remoteItem.toRemoteItemContainer(body, "")
                     repository.mapper.map(itemContainer) as Item
                 }
                 is NetworkResponse.ApiError -> throwApiError(this)
@@ -54,7 +54,7 @@ public class ItemRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi, ma
                     error.displayMode = ErrorDisplayMode.Message
                     error.kind = ErrorKind.Unknown
                     error.message = "Unknown error"
-                    throw ExceptionHelper.c(PeldarexErrorException(error))
+                    throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
                 }
             }
         }

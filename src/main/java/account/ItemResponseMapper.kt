@@ -6,6 +6,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.entity.RemoteItem
+import com.peldarex.android.core.network.entity.PeldarexResponse
 import converter.toRemoteItemContainer
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
@@ -28,7 +29,7 @@ class ItemResponseMapper(
         ownUserId: String,
     ): Item {
         if (response is NetworkResponse.Success<*>) {
-            val item = (response as NetworkResponse.Success<RemoteItem>).body.result
+            val item = (response as NetworkResponse.Success<PeldarexResponse<RemoteItem>>).body.result
             if (item != null) {
                 val container = item.toRemoteItemContainer(
                     response.body,

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.CoroutineDispatcher
 
 class PeldarexRepository(
-    private val dispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
     val peldarexApi: PeldarexApi,
 ) {
 
@@ -19,7 +19,7 @@ class PeldarexRepository(
      * Returns normally only for Success. An API error is rethrown through throwApiError, and
      * anything else becomes a generic Unknown error shown as a message.
      */
-    fun checkResponse(response: NetworkResponse) {
+    fun checkResponse(response: NetworkResponse<*>) {
         when (response) {
             is NetworkResponse.Success -> {}
 
@@ -32,7 +32,7 @@ class PeldarexRepository(
                 error.withDisplayMode(ErrorDisplayMode.Message)
                 error.withKind(ErrorKind.Unknown)
                 error.message = "Unknown error"
-                throw ExceptionHelper.c(PeldarexErrorException(error))
+                throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
             }
         }
     }

@@ -1,6 +1,12 @@
 package account
 
+import com.peldarex.android.core.common.entity.item.Item
+
 /**
- * Posts an answer to a message and converts the API response with toItem.
+ * Posts an answer to the question activity [activityId] of an item and returns the item mapped
+ * from the response, or throws through toItem.
  */
-suspend fun ThreeArgRemoteContinuation(repository: ItemRepository, id: String, messageId: String, text: String) = repository.toItem(repository.api.answerQuestion(id, messageId, text))
+suspend fun ThreeArgRemoteContinuation(repository: ItemRepository, itemId: String, activityId: String, message: String): Item {
+    val response = repository.api.answerQuestion(itemId, message, activityId)
+    return with(ItemRepository) { response.toItem(repository) }
+}

@@ -1,6 +1,12 @@
 package account
 
+import com.peldarex.android.core.common.entity.item.Item
+
 /**
- * Posts a question on an item and converts the API response with toItem.
+ * Asks a question about an item and returns the item mapped from the response, or throws through
+ * toItem.
  */
-suspend fun TwoArgRemoteContinuation(repository: ItemRepository, id: String, text: String) = repository.toItem(repository.api.askQuestion(id, text))
+suspend fun TwoArgRemoteContinuation(repository: ItemRepository, itemId: String, message: String): Item {
+    val response = repository.api.askQuestion(itemId, message)
+    return with(ItemRepository) { response.toItem(repository) }
+}

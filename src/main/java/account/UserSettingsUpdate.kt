@@ -19,10 +19,10 @@ suspend fun AddressRepository.updateUserSettings(
     value: String?,
 ): Boolean = withContext(dispatcher) {
     when (val response = peldarexApi.delistItem(
-        userId = userId,
-        type = type,
+        itemId = userId,
+        reason = type,
         // The value is only sent for the "ot" type and when it is not blank
-        value = value.takeIf { type == "ot" && !value.isNullOrBlank() },
+        message = value.takeIf { type == "ot" && !value.isNullOrBlank() },
     )) {
         is NetworkResponse.Success -> true
         is NetworkResponse.ApiError -> throwApiError(response)

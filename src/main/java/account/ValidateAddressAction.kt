@@ -17,7 +17,7 @@ class ValidateAddressAction(
   suspend operator fun invoke(): Boolean {
     // With no address the id falls back to an empty string, and the update request is still sent.
     val addressId: String = addressData.address?.id ?: ""
-    val map = AddressRepository.addressToUsageFieldMap(peldarexApi, addressData.address)
+    val map = peldarexApi.addressToUsageFieldMap(addressData.address)
     // A null field map becomes an empty body rather than skipping the request.
     val body = (map?.toRequestBodyMap() ?: emptyMap())
     val response = peldarexApi.peldarexApi.updateAddress(addressId, body)
@@ -32,7 +32,7 @@ class ValidateAddressAction(
       error.displayMode = ErrorDisplayMode.Message
       error.kind = ErrorKind.Unknown
       error.message = "Unknown error"
-      throw ExceptionHelper.c(PeldarexErrorException(error))
+      throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }
   }
 }

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 abstract class BaseLoginClickListener(
     val activityRef: WeakReference<ShpBasicFunctions>,
     fragmentRef: WeakReference<*>,
-    val launcher: ActivityResultLauncher<Intent>,
+    val launcher: ActivityResultLauncher<Intent>?,
     val authState: SessionManager2,
 ) : View.OnClickListener {
     var view: View? = null

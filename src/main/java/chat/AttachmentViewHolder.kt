@@ -14,7 +14,7 @@ class AttachmentViewHolder internal constructor(
     callbacks: StringCallback,
     private val attachmentCallbacks: ChatMessageViewListener
 ) : MessageViewHolder(itemView, callbacks), OnMapReadyCallback {
-    private var map: GoogleMap? = null
+    internal var map: GoogleMap? = null
 
     override fun bind(item: ChatMessage, areOwn: Boolean) {
         // Runs first so that chatMessage is set before the bindName override and onMapReady read

@@ -9,17 +9,17 @@ import com.peldarex.android.core.common.entity.item.ChatMessage
 import app.resources.ChatMessageViewListener
 import app.resources.StringCallback
 import app.resources.ViewIds
-import functions.LinkHandler
+import app.resources.DialogActionHandler
 
 /**
  * View holder for a message with media attachments. It passes itself to bindMediaLayout alongside
  * the listener.
  */
 class AttachmentsViewHolder(view: View, callbacks: StringCallback,
-                            private val listener: ChatMessageViewListener, private val linkResolver: LinkHandler) :
+                            private val listener: ChatMessageViewListener, private val linkResolver: DialogActionHandler) :
     MessageViewHolder(view, callbacks), OnMapReadyCallback {
 
-    private var map: GoogleMap? = null
+    internal var map: GoogleMap? = null
 
     /**
      * The comment and attachments views are looked up again on every bind.

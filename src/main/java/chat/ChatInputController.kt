@@ -198,14 +198,14 @@ class ChatInputController internal constructor(val root: View, val activity: Ite
 
         // The mapped text changes feed the email-branch consumer. These subscriptions live in
         // disposables and are not bound to a lifecycle owner like the send button.
-        disposables.b(
+        disposables.add(
             ObservableMap(
                 editText.textChanges().skipInitialValue(),
                 TextChangeHandler(this)
             )
                 .subscribe(ChatInputConsumer(this))
         )
-        disposables.b(
+        disposables.add(
             editText.textChanges().skipInitialValue()
                 .subscribe(TextChangeHandler(this))
         )

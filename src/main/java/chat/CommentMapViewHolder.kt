@@ -19,7 +19,7 @@ class CommentMapViewHolder(
 ) : MessageViewHolder(view, callbacks), OnMapReadyCallback {
 	
 	private val mapView: MapView = view.findViewById<MapView>(R.id.map)
-	private var googleMap: GoogleMap? = null
+	internal var googleMap: GoogleMap? = null
 	
 	override fun bind(message: ChatMessage, isMine: Boolean) {
 		super.bind(message, isMine)

@@ -13,7 +13,7 @@ import com.peldarex.android.core.common.entity.item.ChatMessage
 class LocationViewHolder(view: View, callbacks: StringCallback) : MessageViewHolder(view, callbacks),
     OnMapReadyCallback {
     private val mapView: MapView = view.findViewById(ViewIds.map)
-    private var map: GoogleMap? = null
+    internal var map: GoogleMap? = null
 
     override fun bind(chatMessage: ChatMessage, currentUser: Boolean) {
         super.bind(chatMessage, currentUser)

@@ -28,9 +28,9 @@ open class MessageViewHolder internal constructor(
         userId = item.userId ?: ""
 
         loadAvatar(item.userProfileImg)
-        bindDate(item.getDate())
+        bindDate(item.date)
         bindAvatarClick()
-        bindSeenState(item.getSeen(), areOwn, item.state)
+        bindSeenState(item.seen, areOwn, item.state)
         bindName(areOwn)
     }
 

@@ -17,12 +17,12 @@ import io.reactivex.rxjava3.functions.Consumer
 class ContactFormInputConsumer(
   private val activity: ContactFormActivity,
   private val kind: Int
-): Consumer<Any?> {
+): Consumer<Any> {
 
   // Handles clicks of the submit button
   constructor(button: ShparkleButton, activity: ContactFormActivity): this(activity, 2)
 
-  override fun accept(input: Any?) {
+  override fun accept(input: Any) {
     when(kind) {
       0 -> activity.viewModel.run {
         val email = (input as CharSequence).toString()
@@ -44,16 +44,16 @@ class ContactFormInputConsumer(
         // Held in compositeDisposable so it is disposed when the view model is cleared; a missing
         // topicId is sent as empty.
         compositeDisposable.add(
-          contactRepository.api
-            .postRequestForContactForm(
+          contactRepository.peldarexService
+            .contactSupport(
               lastData?.topicId.orEmpty(),
               email.trim(), // trim whitespaces
               message.trim(), // trim whitespaces
               "",
-              lastData?.itemId,
-              lastData?.chatId
+              lastData?.itemId.orEmpty(),
+              lastData?.chatId.orEmpty()
             )
-            .b(ResponseMapper.CONTACT_FORM)
+            .map(ResponseMapper.checkSuccessTrue)
             .subscribeOn(schedulerProvider.ioScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.peldarex.android.R;
-import com.peldarex.elisa.custom.views.buttons.ShparkleButton;
+import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 
 /**
  * View binding of activity_help_contactform.xml: the email and message fields with their layouts, the submit button and the toolbar.

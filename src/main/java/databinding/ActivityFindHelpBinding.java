@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.appbar.MaterialToolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -28,9 +28,9 @@ public final class ActivityFindHelpBinding implements ViewBinding {
 
     public final RecyclerView suggestionsList;
 
-    public final Toolbar toolbar;
+    public final MaterialToolbar toolbar;
 
-    private ActivityFindHelpBinding(LinearLayout rootView, ImageButton clearSearchView, EditText searchEdittext, TextView suggestionsHint, RecyclerView suggestionsList, Toolbar toolbar) {
+    private ActivityFindHelpBinding(LinearLayout rootView, ImageButton clearSearchView, EditText searchEdittext, TextView suggestionsHint, RecyclerView suggestionsList, MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.clearSearchView = clearSearchView;
         this.searchEdittext = searchEdittext;
@@ -80,7 +80,7 @@ public final class ActivityFindHelpBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

@@ -4,7 +4,7 @@ package di
 import app.network.api.PeldarexApi
 import app.network.api.PeldarexApi2 as ShpockService
 import app.profile.helper.ContextHolder
-import bundle.ServiceBundle
+import app.support.ItemActionHelper as ServiceBundle
 import app.cascader.CascaderDao
 import app.cascader.CascaderRepository as CascaderLocalSource
 import app.cascader.CascaderRepositoryImpl as CascaderRepository
@@ -196,7 +196,8 @@ object AppComponentGraph {
         @JvmStatic
         fun provideServiceBundle(component: AppComponent): ServiceBundle {
             val service = component.serviceProvider.get() as ShpockService
-            return ServiceBundle(service)
+            // Kind 1: the wallet navigator over the API service.
+            return ServiceBundle(1, service)
         }
 
         /**

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.resources7.ClickAction
-import app.extensions.BExtensions
+import app.rx.bindDisposable
 import app.resources10.Layout2
 import com.peldarex.android.core.common.entity.search.Suggestion
 import com.peldarex.android.help.search.FindHelpActivity
@@ -40,11 +39,11 @@ class SuggestionAdapter(
         // context.
         val disposableObj = view.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe(ClickAction(view, 25, holder, suggestion))
+            .subscribe { holder.onClick(suggestion) }
         val context = view.getContext()
         // If the context is not a LifecycleOwner, null is passed to bindDisposable.
         val lifecycleOwner = context as? LifecycleOwner
-        BExtensions.bindDisposable(disposableObj, lifecycleOwner)
+        bindDisposable(disposableObj, lifecycleOwner)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {

@@ -17,8 +17,8 @@ class MakeOfferClickHandler(
         override fun accept(it: Unit) {
             when (getAction) {
                 0 -> getSheet.dismiss()
-                1 -> getSheet.viewModel().selectCollectOffer()
-                else -> getSheet.viewModel().selectPostageOffer()
+                1 -> getSheet.viewModel.selectCollectOffer()
+                else -> getSheet.viewModel.selectPostageOffer()
             }
         }
     }

@@ -3,6 +3,7 @@ package makeoffer
 import app.compat.ViewUtils2
 import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent as TextChangeEvent
 import app.ui.binding3.FormLayoutBinding
+import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -23,8 +24,8 @@ class MakeOfferPriceWatcher(
                     // 7. purge drops the cancelled task from the queue.
                     getSheet.offerTimer?.cancel()
                     getSheet.offerTimer?.purge()
-                    val viewModel = getSheet.viewModel()
-                    val priceInput = getBinding.inputField.text.toString()
+                    val viewModel = getSheet.viewModel
+                    val priceInput = (getBinding.inputField as TextInputEditText).text.toString()
                     viewModel.messageInput = priceInput
                     // Empty or blank input resets the feedback to the offer validation and shows
                     // its default bubble.
@@ -64,8 +65,8 @@ class MakeOfferPriceWatcher(
                     }
                 }
                 else -> {
-                    val viewModel = getSheet.viewModel()
-                    val priceInput = getBinding.secondInputField.text.toString()
+                    val viewModel = getSheet.viewModel
+                    val priceInput = (getBinding.secondInputField as TextInputEditText).text.toString()
                     viewModel.priceInput = priceInput
                 }
             }

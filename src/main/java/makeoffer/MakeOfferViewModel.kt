@@ -1,6 +1,8 @@
 package makeoffer
 
 import account.ChatRepository
+import account.SendOfferCoroutine
+import account.SubmitOffer
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -25,6 +27,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.util.Currency
 
+@Suppress("UNCHECKED_CAST") // The events never hold null; SingleLiveEvent only types them as nullable.
 internal class MakeOfferViewModel(
     internal val offerRepository: ChatRepository,
     private val currency: Currency
@@ -56,15 +59,15 @@ internal class MakeOfferViewModel(
     var messageInput: String = ""
     var priceInput: String = ""
 
-    val stateLiveData: LiveData<StateData> = stateEvent
-    val buttonsLiveData: LiveData<List<ButtonData>> = buttonsEvent
-    val priceFeedbackLiveData: LiveData<OfferPriceFeedbackData> = priceFeedbackEvent
-    val postageLiveData: LiveData<Pair<Boolean, String>> = postageEvent
+    val stateLiveData: LiveData<StateData> = stateEvent as LiveData<StateData>
+    val buttonsLiveData: LiveData<List<ButtonData>> = buttonsEvent as LiveData<List<ButtonData>>
+    val priceFeedbackLiveData: LiveData<OfferPriceFeedbackData> = priceFeedbackEvent as LiveData<OfferPriceFeedbackData>
+    val postageLiveData: LiveData<Pair<Boolean, String>> = postageEvent as LiveData<Pair<Boolean, String>>
     val offerResultLiveData: LiveData<StatusResult<Item>> = offerResult
     val chatResultLiveData: LiveData<StatusResult<Chat?>> = chatResult
-    val dialogLiveData: LiveData<Any> = dialogEvent
-    val pendingLiveData: LiveData<Boolean> = pendingEvent
-    val errorLiveData: LiveData<Pair<String?, String?>> = errorEvent
+    val dialogLiveData: LiveData<Any> = dialogEvent as LiveData<Any>
+    val pendingLiveData: LiveData<Boolean> = pendingEvent as LiveData<Boolean>
+    val errorLiveData: LiveData<Pair<String?, String?>> = errorEvent as LiveData<Pair<String?, String?>>
 
     /**
      * Missing offerInformation fields become empty strings, "0" or false rather than failing.
@@ -76,13 +79,13 @@ internal class MakeOfferViewModel(
             activityId = offerInformation?.respondToActivityId ?: "",
             itemId = offerInformation?.itemId ?: "",
             message = messageInput,
-            price = offerInformation?.shippingPrice ?: "0",
+            offer = offerInformation?.shippingPrice ?: "0",
             isInitialOffer = offerInformation?.isInitialOffer ?: false,
             trackingSource = offerInformation?.trackingSource ?: "",
             requestId = offerInformation?.requestId ?: "",
-            promoted = offerInformation?.itemKpiPromoted ?: "",
-            section = offerInformation?.funnelSection ?: "",
-            funnelName = offerInformation?.funnel ?: "",
+            itemKpiPromoted = offerInformation?.itemKpiPromoted ?: "",
+            funnelSection = offerInformation?.funnelSection ?: "",
+            funnel = offerInformation?.funnel ?: "",
             chatId = chatId
         )
         // postValue is used so results can be published from whichever thread the repository call
@@ -90,8 +93,8 @@ internal class MakeOfferViewModel(
         viewModelScope.launch {
             try {
                 chatResult.postValue(StatusResult(LoadState.SUCCESS,
-                    if (offerDto.isInitialOffer) offerRepository.submitInitialOffer(offerDto)
-                    else offerRepository.sendCounterOffer(offerDto)
+                    if (offerDto.isInitialOffer) SubmitOffer(offerRepository, offerDto)()
+                    else SendOfferCoroutine(offerRepository, offerDto)
                 ))
             } catch (error: Throwable) {
                 chatResult.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(error).toList()))
@@ -144,7 +147,7 @@ internal class MakeOfferViewModel(
         // BigDecimal.
         if (!priceInput.isBlank()) {
             offerInformation?.shippingPrice = priceInput
-            offerInformation?.formattedShippingPrice = ViewUtils.formatPrice(BigDecimal(priceInput), offerInformation?.currencyCode, currency.currencyCode)
+            offerInformation?.formattedShippingPrice = ViewUtils.formatCurrencyOrDefault(BigDecimal(priceInput), offerInformation?.currencyCode, currency.currencyCode)
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.DiffAdapter
-import app.resources5.CarPropertyRepository
+import app.imageload.CarPropertyRepository
 import app.resources3.LayoutIds
 import app.resources3.ViewIds
 import category.itemdetails.ItemsChangeObserver

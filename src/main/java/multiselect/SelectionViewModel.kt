@@ -39,7 +39,7 @@ class SelectionViewModel : ViewModel() {
     /* Item */
     val header = headerLiveData.value ?: return
     // Nothing is toggled until headerLiveData holds a value.
-    val newItem = SelectedItemContent(id = header.componentName, data = item)
+    val newItem = SelectedItemContent(label = header.componentName, content = item)
     /* Selected */
     if (pendingSelection.contains(newItem)) pendingSelection.remove(newItem)
     else pendingSelection.add(newItem)

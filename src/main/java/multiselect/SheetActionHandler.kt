@@ -21,7 +21,7 @@ class SheetActionHandler(val sheet: SearchableMultiListBottomSheet, val action: 
         val searchableContent = input as SearchableListContent?
         sheet.requestName = searchableContent?.componentName.orEmpty()
         /* Ui */
-        val ui = sheet.binding
+        val ui = sheet.binding!!
         CommonUtils.setVisibleOrGone(ui.footerView as ProgressBar, false)
         searchableContent?.let {
           (ui.iconView as TextView).text = searchableContent.title
@@ -68,7 +68,7 @@ class SheetActionHandler(val sheet: SearchableMultiListBottomSheet, val action: 
       else -> {
         val query = input as String
         /* Ui */
-        val ui = sheet.binding
+        val ui = sheet.binding!!
         CommonUtils.setVisibleOrGone(ui.footerView as ProgressBar, false)
         /* Query */
         sheet.adapter.filter.filter(query)

@@ -8,12 +8,16 @@ import com.peldarex.elisa.core.entity.Shop
 import com.peldarex.elisa.core.entity.UiElementProperties
 import com.peldarex.elisa.core.entity.UiElementsDict
 import com.peldarex.elisa.core.entity.User
+import com.peldarex.elisa.core.entity.UserRatingsList
+import com.peldarex.elisa.core.entity.item.UserRatings
+import com.peldarex.elisa.core.entity.profile.Profile
 import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 
 /**
  * Parcelable creator shared by user and UI element entities; [type] selects the class that is read
- * (0 UiElementProperties, 1 UiElementsDict, 2 User), in the order its writeToParcel writes it.
+ * (0 UiElementProperties, 1 UiElementsDict, 2 User, 3 UserRatingsList, 25 Profile), in the order its
+ * writeToParcel writes it.
  */
 class ParcelCreatorFactory<T : Any>(@JvmField val type: Int) : Parcelable.Creator<T> {
 
@@ -64,6 +68,34 @@ class ParcelCreatorFactory<T : Any>(@JvmField val type: Int) : Parcelable.Creato
             settingsTermsUrl = parcel.readInt() == 1,
             webSiteUrl = parcel.readString().orEmpty()
         )
+        3 -> UserRatingsList(
+            parcel.readInt(),
+            parcel.readInt(),
+            List(parcel.readInt()) { UserRatings.CREATOR.createFromParcel(parcel) }
+        )
+        25 -> Profile(
+            user = User.CREATOR.createFromParcel(parcel),
+            name = parcel.readString().orEmpty(),
+            publicUsername = parcel.readString().orEmpty(),
+            profileUrl = parcel.readString().orEmpty(),
+            avatarUrl = parcel.readString().orEmpty(),
+            isProSeller = parcel.readInt() == 1,
+            isPremium = parcel.readInt() == 1,
+            isSupporter = parcel.readInt() == 1,
+            ratingsCount = parcel.readInt(),
+            ratingAverage = parcel.readDouble(),
+            balance = parcel.readString().orEmpty(),
+            isWalletEnabled = parcel.readInt() == 1,
+            isPublic = parcel.readInt() == 1,
+            isFollowed = parcel.readInt() == 1,
+            id = parcel.readString().orEmpty(),
+            avatar = parcelableCreator<MediaItem>().createFromParcel(parcel),
+            bio = parcel.readString().orEmpty(),
+            countItemsSold = parcel.readInt(),
+            countItemsBought = parcel.readInt(),
+            countFollowing = parcel.readInt(),
+            countFollowers = parcel.readInt()
+        )
         else -> throw IllegalArgumentException("Unknown parcel type $type")
     } as T
 
@@ -72,6 +104,8 @@ class ParcelCreatorFactory<T : Any>(@JvmField val type: Int) : Parcelable.Creato
         0 -> arrayOfNulls<UiElementProperties>(size)
         1 -> arrayOfNulls<UiElementsDict>(size)
         2 -> arrayOfNulls<User>(size)
+        3 -> arrayOfNulls<UserRatingsList>(size)
+        25 -> arrayOfNulls<Profile>(size)
         else -> throw IllegalArgumentException("Unknown parcel type $type")
     } as Array<T?>
 

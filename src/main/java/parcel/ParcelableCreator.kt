@@ -39,7 +39,7 @@ import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGro
 import com.thoughtbot.expandablecheckrecyclerview.models.SingleCheckExpandableGroup
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 
-import app.issuers.ZenviVelViewType
+import com.adyen.checkout.issuerlist.IssuerListViewType as ZenviVelViewType
 import filter.QuickFilterType
 
 import java.math.BigDecimal
@@ -89,12 +89,12 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readString(),
                 parcel.readString()
             )
-            // The currency may be null, but the amount after it must not be.
+            // The shipping price may be null, but the currency before it must not be.
             7 -> SellingOptionAdditionalInformation(
                 (parcel.readParcelable(
                     SellingOptionAdditionalInformation::class.java.classLoader
-                ))!!, parcel.readSerializable() as Currency?, parcel.readString()!!,
-                parcel.readSerializable() as BigDecimal
+                ))!!, parcel.readSerializable() as Currency, parcel.readString()!!,
+                parcel.readSerializable() as BigDecimal?
             )
             // A nullable boolean takes a flag int: 0 means null and nothing more is read;
             // otherwise a second int follows, and nonzero means true. So null costs one int, while
@@ -180,7 +180,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
                 // key, value, key, value. A negative size makes the HashMap constructor throw
                 // IllegalArgumentException.
                 val mapSize = parcel.readInt()
-                val additionalData = HashMap<String, Any>(mapSize)
+                val additionalData = HashMap<String, Parcelable>(mapSize)
                 for (i in 0 until mapSize) {
                     additionalData[parcel.readString()!!] =
                         parcel.readParcelable<Parcelable>(DropInConfiguration::class.java.classLoader)!!

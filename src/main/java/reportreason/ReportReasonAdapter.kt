@@ -5,8 +5,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BaseListAdapter
-import app.extensions.BExtensions
+import app.rx.bindDisposable
 import app.holders.DispatchingConsumer
 import app.reportissue2.ReportIssueCallback
 import app.resources10.Layout2
@@ -14,7 +13,7 @@ import category.itemdetails.ItemsChangeObserver
 import com.peldarex.android.core.common.entity.ReportReason
 import java.util.concurrent.TimeUnit
 
-class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : BaseListAdapter() {
+class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Reassigning the list goes through ItemsChangeObserver, which is given this adapter.
@@ -49,7 +48,7 @@ class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : BaseListA
         val context = view.getContext()
         // If the context is not a LifecycleOwner, null is passed to bindDisposable.
         val lifecycleOwner = context as? LifecycleOwner
-        BExtensions.bindDisposable(disposableObj, lifecycleOwner)
+        bindDisposable(disposableObj, lifecycleOwner)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package reviews
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.View
 import android.widget.TextView
 
@@ -50,8 +51,8 @@ class RecentReviewsSection(
         val owner = seeAllCta.context as? LifecycleOwner
         // The see-all subscription is bound to the context's lifecycle. The owner is null when the
         // context is not a LifecycleOwner.
-        val disposable = Gf.b_2.e(this.seeAllCta)
-            .h(2000L, unit)
+        val disposable = this.seeAllCta.clicks()
+            .throttleFirst(2000L, unit)
             .subscribe(ReviewActionConsumer(seeAllCta, 1, this))
         LifecycleDisposables.bind(disposable, owner)
     }

@@ -249,7 +249,7 @@ class ReviewActionConsumer : Consumer<Any>,
             }
 
             14 -> {
-                AccountVerificationTypeActivity.selectVerificationType(
+                AccountVerificationTypeActivity.startKycTier2(
                     this.target as AccountVerificationTypeActivity,
                     AccountVerificationType.ID_CARD,
                 )

@@ -1,5 +1,6 @@
 package reviews
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -46,13 +47,13 @@ class ReviewViewHolder(
         val avatarOwner = avatarView.context as? LifecycleOwner
         // Subscriptions are made once per holder, not once per bind. Each holder therefore keeps
         // exactly one avatar subscription and one name subscription.
-        val avatarDisposable = Gf.b_2.e(avatarView)
-            .h(2000L, unit)
+        val avatarDisposable = avatarView.clicks()
+            .throttleFirst(2000L, unit)
             .subscribe(ReviewActionConsumer(avatarView, 0, this))
         LifecycleDisposables.bind(avatarDisposable, avatarOwner)
         val nameOwner = nameView.context as? LifecycleOwner
-        val nameDisposable = Gf.b_2.e(nameView)
-            .h(2000L, unit)
+        val nameDisposable = nameView.clicks()
+            .throttleFirst(2000L, unit)
             .subscribe(ClickConsumer(nameView, 13, this))
         LifecycleDisposables.bind(nameDisposable, nameOwner)
     }

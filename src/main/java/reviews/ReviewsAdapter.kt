@@ -44,7 +44,7 @@ class ReviewsAdapter(
         Glide
             .with(avatarView.context)
             .load(avatar?.buildUrl(reviewHolder.mediaUrl))
-            .m(R.drawable.default_avatar)
+            .placeholder(R.drawable.default_avatar)
             .into(avatarView)
         reviewHolder.nameView.text = reviewHolder.review.user.name
         with(reviewHolder.rootView.findViewById<TextView>(R.id.ratingTextView)) {

@@ -39,8 +39,8 @@ class SearchableListAdapter : DiffAdapter() {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SingleItemListener).onItemSelectionChanged(
-            item = items[position],
-            selected = false
+            items[position],
+            false
         )
     }
 
@@ -53,28 +53,28 @@ class SearchableListAdapter : DiffAdapter() {
         // Any layout not listed here falls back to TitleOnlyViewHolder.
         return when (layoutRes) {
             LayoutIds.list_item_checkbox_title_only -> CheckboxItemViewHolder(
-                itemView = view,
-                listener = listener,
+                view,
+                listener,
             )
 
             LayoutIds.list_item_checkbox_with_subtitle -> CheckboxSubtitleViewHolder(
-                itemView = view,
-                listener = listener,
+                view,
+                listener,
             )
 
             LayoutIds.list_item_select_title_only -> ImageItemViewHolder(
-                itemView = view,
-                listener = listener,
+                view,
+                listener,
             )
 
             LayoutIds.list_item_select_with_subtitle -> SubtitleImageViewHolder(
-                itemView = view,
-                listener = listener,
+                view,
+                listener,
             )
 
             else -> TitleOnlyViewHolder(
-                itemView = view,
-                listener = listener,
+                view,
+                listener,
             )
         }
     }

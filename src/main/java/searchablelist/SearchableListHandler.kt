@@ -50,8 +50,8 @@ class SearchableListHandler(
                 val content = viewModel.results.value
                 if (content != null) {
                     viewModel.selection.value = SelectedItemContent(
-                        componentName = content.componentName,
-                        selection = result,
+                        content.componentName,
+                        result,
                     )
                 }
                 // This lets the sheet close even after the host's state has been saved.

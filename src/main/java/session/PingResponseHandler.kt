@@ -70,16 +70,16 @@ class PingResponseHandler(
         if (error is PeldarexErrorException) {
             val userError = CommonUtils.toUserError(context, error)
             var errorData = ErrorData()
-            val peldarexErrorData = userError.errorData
+            val peldarexErrorData = userError.data
             if (peldarexErrorData != null) {
-                val reason = peldarexErrorData.reason
-                // Without a reason the empty ErrorData is sent. Null ids and message become "".
-                if (reason != null) {
+                val itemId = peldarexErrorData.itemId
+                // Without an item id the empty ErrorData is sent. Null user fields and email become "".
+                if (itemId != null) {
                     val user = ErrorDataUser(
                         peldarexErrorData.userId ?: "",
-                        peldarexErrorData.userName ?: ""
+                        peldarexErrorData.username ?: ""
                     )
-                    errorData = ErrorData(reason, peldarexErrorData.message ?: "", user)
+                    errorData = ErrorData(itemId, peldarexErrorData.email ?: "", user)
                 }
             }
             networkClient.onError(

@@ -47,6 +47,7 @@ import com.peldarex.android.core.common.entity.filter.PeldarexFilter
 import com.peldarex.android.core.common.entity.filter.PeldarexMenuData
 import com.peldarex.android.core.common.entity.filter.PeldarexMenuSection
 import com.peldarex.android.core.common.entity.network.ErrorData
+import com.peldarex.android.core.common.entity.network.ErrorResult
 import com.peldarex.android.core.common.entity.ping.PingData
 import com.peldarex.android.core.common.entity.settings.PaypalSettings
 import com.peldarex.android.core.common.network.ShpServerException
@@ -550,7 +551,7 @@ class PingSessionManager(
                                 }
                                 6004 -> {
                                     listener.onError(PeldarexErrorResponse(shortMessage, longMessage, false, ShpServerException(
-                                        "", err, ArrayList<Any>()), ErrorData()))
+                                        "", err, ArrayList<ErrorResult>()), ErrorData()))
                                     pingSessionManager.syncScheduler.fetchStores()
                                     MessageBroadcasts.broadcastMessage(appContext, "ping_done")
                                     return
@@ -561,7 +562,7 @@ class PingSessionManager(
                         listener.onError(PeldarexErrorResponse(shortMessage, longMessage, false, ShpServerException("", null, errors), ErrorData()))
                     }
                 } else {
-                    listener.onError(PeldarexErrorResponse("", "", false, ShpServerException("No errors delivered by the server.", null, ArrayList<Any>()), ErrorData()))
+                    listener.onError(PeldarexErrorResponse("", "", false, ShpServerException("No errors delivered by the server.", null, ArrayList<ErrorResult>()), ErrorData()))
                 }
             }
             // Every path that does not return early ends here, success included: the scheduler is

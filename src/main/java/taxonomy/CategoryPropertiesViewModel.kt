@@ -1,6 +1,7 @@
 package taxonomy
 
 import account.CascaderRepository
+import account.FetchTaxonomyProperties
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -41,7 +42,7 @@ class CategoryPropertiesViewModel(
 
     init {
         if (item != null) {
-            val category = item.category.second
+            val category = item.category.tag as? Category
             if (category != null) selectCategory(category)
             val propertiesJson = item.categoryItemDetails["properties"] ?: ""
             if (propertiesJson.isNotEmpty()) {
@@ -79,7 +80,7 @@ class CategoryPropertiesViewModel(
     fun saveToItem(item: TransferItem) {
         // This replaces the whole map with one entry per current property, using null where
         // nothing is selected.
-        item.categoryItemDetails = mapOf(
+        item.categoryItemDetails = mutableMapOf(
             "properties" to taxonomyProperties.properties
                 .map { property ->
                     ItemDetailsSelection(property.name, selectedValues[property.name]?.content?.value)
@@ -104,7 +105,7 @@ class CategoryPropertiesViewModel(
         categoryKey = category.key
         viewModelScope.launch {
             try {
-                val result = repository.fetchTaxonomyProperties(categoryKey, collectNonBlankValues())
+                val result = FetchTaxonomyProperties(repository, categoryKey, collectNonBlankValues())()
                 val hasNoProperties = result.properties.isEmpty()
                 hasPropertiesLiveData.postValue(!hasNoProperties)
                 taxonomyProperties = result
@@ -138,7 +139,7 @@ class CategoryPropertiesViewModel(
         refreshItems()
         viewModelScope.launch {
             try {
-                val result = repository.fetchTaxonomyProperties(categoryKey, collectNonBlankValues())
+                val result = FetchTaxonomyProperties(repository, categoryKey, collectNonBlankValues())()
                 val hasNoProperties = result.properties.isEmpty()
                 hasPropertiesLiveData.postValue(!hasNoProperties)
                 taxonomyProperties = result

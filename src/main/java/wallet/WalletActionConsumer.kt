@@ -1,9 +1,12 @@
 package wallet
 
+import android.content.Intent
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.content.IntentCompat
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.feature.wallet.onboarding.WalletOnboardingActivity
+import com.peldarex.android.feature.wallet.tier1.KYCTier1Activity
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -29,11 +32,20 @@ public class WalletActionConsumer(
         val intent = activity.getIntent()
         val fromContext = IntentCompat.getParcelableExtra(intent, "extra_from_context", WalletContext::class.java)
         // Without a context extra the origin comes from WalletContext.WALLET.
-        val origin = (fromContext ?: WalletContext.WALLET).getOrigin()
+        val origin = (fromContext ?: WalletContext.WALLET).origin
         val editKyc = activity.getIntent().getBooleanExtra("extra_edit_kyc", false)
         // Absent extras mean no KYC edit and going to the wallet afterwards.
         val goToWallet = activity.getIntent().getBooleanExtra("extra_go_to_wallet", true)
-        activity.startActivity(com.bumptech.glide.b_2.p(activity, origin, editKyc, goToWallet))
+        activity.startActivity(
+            Intent(activity, KYCTier1Activity::class.java)
+                .putExtras(
+                    bundleOf(
+                        "extra_origin" to origin,
+                        "extra_edit_kyc" to editKyc,
+                        "extra_go_to_wallet" to goToWallet,
+                    ),
+                ),
+        )
       }
     }
   }

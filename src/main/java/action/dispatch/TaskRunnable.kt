@@ -48,8 +48,10 @@ import java.util.concurrent.Callable
 import kotlin.jvm.internal.N_2
 import app.dispatch2.DispatchHandler
 import app.resources.SuggestionAdapter
-import Sf.S_2
-import Sf.o_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.RetrofitAccess
 
 /**
  * One Runnable for many unrelated tasks: kind picks the branch and fixes the types of target,
@@ -102,19 +104,19 @@ class TaskRunnable(
                 }
             }
             3 -> {
-                val call = (target as DispatchHandler).call as o_2
+                val call = (target as DispatchHandler).delegate as Call<Any?>
                 // A canceled call reports IOException("Canceled") instead of delivering second.
-                val canceled = call.b.isCanceled()
-                val callback = first as Sf.h
+                val canceled = RetrofitAccess.delegate(call).isCanceled
+                val callback = first as Callback<Any?>
                 if (canceled) {
-                    callback.e(call, IOException("Canceled"))
+                    callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.b(call, second as S_2)
+                    callback.onResponse(call, second as Response<Any?>)
                 }
             }
             4 -> {
-                val call = (target as DispatchHandler).call as o_2
-                (first as Sf.h).e(call, second as Throwable)
+                val call = (target as DispatchHandler).delegate as Call<Any?>
+                (first as Callback<Any?>).onFailure(call, second as Throwable)
             }
             5 -> {
                 // Completes by id only if the listener is not yet complete, so an already finished
@@ -204,10 +206,10 @@ class TaskRunnable(
                         var markedSeen = false
                         // Iterates over a copy of the items.
                         for (item in ArrayList(dialogItemAdapter.items)) {
-                            val seenState = (item as DialogItem).data as SeenState?
+                            val seenState = (item as DialogItem<*>).data as SeenState?
                             if (seenState != null) {
                                 // Every unseen entry with this activityId is marked seen.
-                                if (seenState.activityId == activityId && !seenState.wasSeen()) {
+                                if (seenState.getActivityId() == activityId && !seenState.wasSeen()) {
                                     seenState.toggleSeen()
                                     dialogItemAdapter.notifyItemChanged(position)
                                     markedSeen = true

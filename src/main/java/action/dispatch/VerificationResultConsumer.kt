@@ -28,7 +28,7 @@ class VerificationResultConsumer(
                 // must then be a MainActivity.
                 if (activity is ViewIntentListener) {
                     (activity as MainActivity).onLoginResult(
-                        StringResources.popup_email_verification_filed_message,
+                        activity.getString(StringResources.popup_email_verification_filed_message),
                         "E-mail Verification",
                         isSuccess
                     )
@@ -45,7 +45,7 @@ class VerificationResultConsumer(
                 val throwable = t as Throwable
                 if (activity is ViewIntentListener) {
                     (activity as MainActivity).onLoginResult(
-                        StringResources.popup_email_verification_filed_message,
+                        activity.getString(StringResources.popup_email_verification_filed_message),
                         "E-mail Verification",
                         false
                     )
@@ -57,7 +57,7 @@ class VerificationResultConsumer(
                 PeldarexApplication.smsVerificationProcessed = true
                 if (activity is ViewIntentListener) {
                     (activity as MainActivity).onLoginResult(
-                        StringResources.popup_sms_verification_filed_message,
+                        activity.getString(StringResources.popup_sms_verification_filed_message),
                         "SMS Verification",
                         isSuccess
                     )
@@ -74,7 +74,7 @@ class VerificationResultConsumer(
                 val throwable = t as Throwable
                 if (activity is ViewIntentListener) {
                     (activity as MainActivity).onLoginResult(
-                        StringResources.popup_sms_verification_filed_message,
+                        activity.getString(StringResources.popup_sms_verification_filed_message),
                         "SMS Verification",
                         false
                     )

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import app.holders.CardClickConsumer
 import app.holders.ItemCardViewHolder
 import app.callbacks3.DiffAdapter
-import app.observable.ObservableProperty
+import category.itemdetails.ItemsChangeObserver
 
 /**
  * Horizontal Action Card Adapter
@@ -30,7 +30,7 @@ class ActionCardAdapter(
     private val onClick: ActionCardClickHandler
 ) : DiffAdapter(), ActionCardItems {
 
-    override var items: List<ActionCard> by ObservableProperty(this)
+    override var items: List<ActionCard> by ItemsChangeObserver(this)
 
     override fun getItemCount() = items.count()
 

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import app.holders.CardClickConsumer
 import app.holders.ImageCardViewHolder
 import app.callbacks3.DiffAdapter
-import app.observable.ObservableProperty
+import category.itemdetails.ItemsChangeObserver
 
 /**
  * Default action card list adapter
@@ -36,7 +36,7 @@ class ActionCardListAdapter(
     private val screenWidth: Int
 ) : DiffAdapter(), ActionCardItems {
 
-    override var items: List<ActionCard> by ObservableProperty(this)
+    override var items: List<ActionCard> by ItemsChangeObserver(this)
 
     override fun getItemCount() = items.count()
 

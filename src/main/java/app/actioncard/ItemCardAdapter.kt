@@ -26,8 +26,9 @@ class ItemCardAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onListReceived(list: MutableList<ActionCard.ItemCard>) {
-        items = list
+    @Suppress("UNCHECKED_CAST")
+    override fun onListReceived(actionCards: MutableList<Any?>) {
+        items = actionCards as List<ActionCard>
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

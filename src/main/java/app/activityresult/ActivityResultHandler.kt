@@ -15,9 +15,9 @@ import com.peldarex.android.shipping.BuyPostageLabelActivity
  * One result callback for several screens; the type picks what the host does with the result.
  * Types without a branch leave the host as it is.
  */
-class ActivityResultHandler(val host: Any, val type: Int) : ActivityResultCallback<Any?> {
+class ActivityResultHandler<T>(val host: Any, val type: Int) : ActivityResultCallback<T> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (type) {
             // Whatever the label screen returns, the buy-postage screen is done.
             5 -> (host as BuyPostageLabelActivity).finish()

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import listeners.ChangeListener
 import location.FailureListener
 import app.resources2.LocationProvider
-import locationupdates.LocationUpdateListener
+import location.LocationReceiver as LocationUpdateListener
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.Util

@@ -24,7 +24,7 @@ class AdPrefetchCache(private val context: Context, private val coroutineScope: 
     val dfpMixedQueue: ArrayDeque<Any> = ArrayDeque()
     val photoQueue: ArrayDeque<Any> = ArrayDeque()
     val myPeldarexQueue: ArrayDeque<Any> = ArrayDeque()
-    private var criteoDataList: List<Any> = listOf()
+    private var criteoDataList: List<Pair<String, String>> = listOf()
 
     var bannerListener: BannerAdLoader? = null
     var dfpMixedListener: BannerAdLoader? = null

@@ -10,7 +10,7 @@ import java.util.UUID
 /**
  * Reports load results through callback and hands each loaded view to the holder's adQueue.
  */
-class BannerAdListener2(val handler: BannerAdLoaderHolder?, val callback: (Boolean) -> Unit) : AdListener() {
+class BannerAdListener2(val handler: BannerAdLoaderHolder?, val callback: (Boolean) -> Any?) : AdListener() {
     var adView: AdManagerAdView? = null
     val tag = "DFPBannerAdLoader"
 
@@ -36,7 +36,7 @@ class BannerAdListener2(val handler: BannerAdLoaderHolder?, val callback: (Boole
             // Without a holder, the loaded view is not queued anywhere.
             handler?.let { adLoader ->
                 fun onAdReceived(adView: AdManagerAdView) {
-                    val state = AdState.IDLE
+                    val state = LoadState.IDLE
                     val adId = UUID.randomUUID().toString()
                     // A random UUID string tag tells queued views apart.
                     adView.tag = adId

@@ -23,7 +23,7 @@ class BannerAdLoader(
     callback: BannerAdListener,
     private val coroutineScope: CoroutineScope,
     private val trackingId: TrackingId,
-    private val adRequestConfiguratorProvider: Provider<AdRequestService>,
+    private val adRequestConfiguratorProvider: Provider<AdBidLoader>,
     var adUnit: String,
     bannerSizesToLoad: ArrayList<AdSize>,
     private val adListener: AdListener?,
@@ -111,10 +111,10 @@ class BannerAdLoader(
         coroutineScope.launch {
             runCatching {
                 adRequestConfiguratorProvider.get()
-                    .fetchAdRequestResult(adUnit, itemKeywords)
+                    .loadTargeting(adUnit, itemKeywords)
             }.onSuccess { result ->
                 runCatching {
-                    AdRequestBuilderUtils.applyTargeting(requestBuilder, result)
+                    AdRequestConfigurator.applyTargeting(requestBuilder, result)
                     this@BannerAdLoader.adLoader?.loadAd(requestBuilder.build())
                 }.onFailure {
                     return@launch

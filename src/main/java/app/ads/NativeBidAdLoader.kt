@@ -5,6 +5,7 @@ import app.adapter.CallbackAdapter
 import holder.ApplicationHolder as Bidder
 import app.sync.TrackingId
 import com.criteo.publisher.model.NativeAdUnit
+import com.google.android.gms.ads.AdLoader
 import com.peldarex.android.PeldarexApplication
 import java.util.ArrayDeque
 import kotlinx.coroutines.CoroutineScope
@@ -24,11 +25,11 @@ class NativeBidAdLoader(
     var failureCount: Int = 0
 
     lateinit var adUnitId: String
-    lateinit var adLoader: ChunkBuilder
+    lateinit var adLoader: AdLoader
     var pageKey: String = ""
 
     init {
-        AssetMapper.IDLE
+        LoadState.IDLE
     }
 
     /**
@@ -38,7 +39,7 @@ class NativeBidAdLoader(
     fun requestBid() {
         if (pendingRequests.size != 1) {
             if (!adLoader.isLoading) {
-                application.getDevSettings()
+                application.devSettings
                 val adId = NativeAdUnit("discover_listings_android")
                 bidder.getCriteo().loadBid(adId, CallbackAdapter(this, 4))
                 return

@@ -6,10 +6,7 @@ import android.animation.ValueAnimator
 import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.airbnb.lottie.LottieDrawable
-import com.airbnb.lottie.a_2
-import com.airbnb.lottie.e_2
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.motion.MaterialMainContainerBackHelper
 import com.google.android.material.navigation.DrawerLayoutUtils
 import com.peldarex.android.ExpandableLayout
 import com.peldarex.android.core.customviews.instadotview.InstaDotView
@@ -44,11 +41,11 @@ class AnimatorUpdater(
                 owner.toolbar.setBackgroundColor(animation.animatedValue as Int)
                 owner.contentView.setBackgroundColor(animation.animatedValue as Int)
                 // The content frame is restyled only on the update whose color equals endColor.
-                if (!owner.whiteIcons && animation.animatedValue as Int == owner.endColor.value)     {
+                if (!owner.whiteIcons && animation.animatedValue as Int == owner.endColor) {
                     owner.contentFrame.setBackgroundColor(animation.animatedValue as Int)
                     // Converts 4dp to whole pixels. For example, density 2.75 gives 11px.
                     ViewCompat.setElevation(owner.contentFrame,(4 * owner.activity.resources.displayMetrics.density).toInt().toFloat(),)
-                } else if (owner.whiteIcons && animation.animatedValue as Int == owner.endColor.value) {
+                } else if (owner.whiteIcons && animation.animatedValue as Int == owner.endColor) {
                     owner.contentFrame.setBackgroundResource(DrawableResources.toolbar_item_screen_gradient)
                     ViewCompat.setElevation(owner.contentFrame,0f)
                 }
@@ -64,22 +61,20 @@ class AnimatorUpdater(
             }
             4 -> {
                 owner as LottieDrawable
-                val value = owner.N
-                // A null N is compared as e_2.a.
-                if ((value ?: e_2.a) == a_2.ENABLED) {
+                // With async updates the drawable redraws itself. Otherwise the composition
+                // layer's progress is Lottie's private state, which its own update listener sets.
+                if (owner.asyncUpdatesEnabled) {
                     owner.invalidateSelf()
-                } else {
-                    owner.p?.r(owner.b.a())
                 }
 
             }
             5 -> {
                 owner as ClippableRoundedCornerLayout
-                MaterialMainContainerBackHelper.a(owner,animation)
+                owner.updateCornerRadius(animation.animatedValue as Float)
             }
             6 -> {
                 owner as DrawerLayout
-                DrawerLayoutUtils.a(owner,animation)
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(owner).onAnimationUpdate(animation)
             }
 
             else -> {

@@ -40,9 +40,9 @@ class DeferredAction(
             if (v.j) LottieCompositionFactory.b(v.context, name, "asset_$name") else LottieCompositionFactory.b(v.context, name, null)
         }
 
-        2 -> LottieCompositionFactory.c(target as InputStream, argument as String?)
+        2 -> LottieCompositionFactory.fromJsonInputStreamSync(target as InputStream, argument as String?)
 
-        3 -> LottieCompositionFactory.f(null, target as ZipInputStream, argument as String?)
+        3 -> LottieCompositionFactory.fromZipStreamSync(null, target as ZipInputStream, argument as String?)
 
         4 -> FirebaseRemoteConfig.a(target as FirebaseRemoteConfig, argument as FirebaseRemoteConfigSettings)
 

@@ -41,7 +41,7 @@ class IapController(
 ) {
     // region Properties
 
-    private var billing: BillingRepository? = null
+    internal var billing: BillingRepository? = null
 
     /**
      * Makes fetchStores ignore calls while a load runs; reset by applyPriceDetails and

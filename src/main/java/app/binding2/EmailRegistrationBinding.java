@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.peldarex.android.R;
 import com.peldarex.android.ui.customviews.StepperComponentView;
-import com.peldarex.elisa.custom.views.buttons.ShparkleButton;
+import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 
 /**
  * View binding of activity_email_registration.xml: the next and decline buttons, the help text, the step indicator and the toolbar.

@@ -3,16 +3,19 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.peldarex.android.R;
+import com.google.android.material.textfield.TextInputLayout;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 
 /**
- * View binding of login_email_activity.xml: the back button, the title and subtitle of the email verification step and the continue button.
+ * View binding of login_email_activity.xml: the back button, the title and subtitle of the email verification step, the email field
+ * with its layout, the continue button and the success view.
  */
 public final class EmailVerificationBinding implements ViewBinding {
 
@@ -26,12 +29,21 @@ public final class EmailVerificationBinding implements ViewBinding {
 
     public final ShparkleButton continueButton;
 
-    public EmailVerificationBinding(LinearLayout rootView, ImageView backButton, TextView titleView, TextView subtitleView, ShparkleButton continueButton) {
+    public final TextInputLayout emailLayout;
+
+    public final EditText emailInput;
+
+    public final View successView;
+
+    public EmailVerificationBinding(LinearLayout rootView, ImageView backButton, TextView titleView, TextView subtitleView, ShparkleButton continueButton, TextInputLayout emailLayout, EditText emailInput, View successView) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.continueButton = continueButton;
+        this.emailLayout = emailLayout;
+        this.emailInput = emailInput;
+        this.successView = successView;
     }
 
     @Override
@@ -74,6 +86,21 @@ public final class EmailVerificationBinding implements ViewBinding {
         if (continueButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new EmailVerificationBinding((LinearLayout) rootView, backButton, titleView, subtitleView, continueButton);
+        id = R.id.emailLayout;
+        TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
+        if (emailLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.emailInput;
+        EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+        if (emailInput == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.successView;
+        View successView = ViewBindings.findChildViewById(rootView, id);
+        if (successView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new EmailVerificationBinding((LinearLayout) rootView, backButton, titleView, subtitleView, continueButton, emailLayout, emailInput, successView);
     }
 }

@@ -72,7 +72,7 @@ import results.ResultConsumer
 import schedulers.RxSchedulers
 import signup.AppleSignUpViewModel
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
-import threading.ThreadManager
+import app.cash.paykit.core.utils.ThreadManager
 
 /**
  * Shared callback holder: [kind] selects the behaviour of [accept], and depending on the

@@ -9,7 +9,7 @@ import logging.TaggedLogger as TagLogger
 import ui.home.search.MainActivityRefreshConsumer
 
 class IntentHandler(
-    private val provider: MainActivityRefreshConsumer,
+    internal val provider: MainActivityRefreshConsumer,
     private val urlRouter: UrlRouter
 ) {
     /**

@@ -740,7 +740,7 @@ class CallbackDispatcher(
         25 -> {
             val position = value as Int
             with(target as SingleItemAdapter) {
-                onItemClickListener(items[position])
+                clickListener(items[position])
             }
             Unit
         }

@@ -49,10 +49,10 @@ class DialogDismissListener(val target: Any, val kind: Int) : DialogInterface.On
                 // Debug log with a tag derived from the fragment's class name
                 if (AdyenLogger.logger.shouldLog(level)) {
                     val className = ActionComponentDialogFragment::class.java.name
-                    val namePart = lf.k_2.N0(className, '$')
-                    val shortName = lf.k_2.M0('.', namePart, namePart)
+                    val namePart = className.substringBefore('$')
+                    val shortName = namePart.substringAfterLast('.', namePart)
                     // Falls back to the full class name when the short name is empty.
-                    val tag = "CO." + (if (shortName.length != 0) lf.k_2.C0(shortName, "Kt") else className)
+                    val tag = "CO." + (if (shortName.length != 0) shortName.removeSuffix("Kt") else className)
                     AdyenLogger.logger.log(level, tag, "Permission android.permission.WRITE_EXTERNAL_STORAGE requested", null)
                 }
                 // The permission request runs whether or not debug logging is enabled.

@@ -68,7 +68,7 @@ class FunctionDelegateObserver(
 
             // Kind 10 is the only kind cast to SavedLocationsCallback.
             10 -> {
-                (delegate as SavedLocationsCallback).invoke(value)
+                (delegate as SavedLocationsCallback).invoke(value!!)
             }
 
             11 -> {
@@ -122,7 +122,7 @@ class FunctionDelegateObserver(
             }
 
             23 -> {
-                (delegate as SelectListCallback).invoke(value)
+                (delegate as SelectListCallback).invoke(value!!)
             }
 
             24 -> {
@@ -138,7 +138,7 @@ class FunctionDelegateObserver(
             }
 
             27 -> {
-                (delegate as DeliveryPriceEstimatorHandler).invoke(value)
+                (delegate as DeliveryPriceEstimatorHandler).invoke(value!!)
             }
 
             // Kind 28 and every unlisted kind, including negatives, are cast to ResultHandler.

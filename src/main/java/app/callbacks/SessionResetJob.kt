@@ -1,6 +1,8 @@
 package app.callbacks
 
 import androidx.lifecycle.MutableLiveData
+import app.account.DeleteAccountAction
+import com.peldarex.android.core.common.entity.Account
 import kotlinx.coroutines.withContext
 
 internal class SessionResetJob(
@@ -10,11 +12,11 @@ internal class SessionResetJob(
         // Failures while resetting the session are ignored.
         runCatching {
             val accountRepository = handler.accountRepository
-            val accountCache = accountRepository.accountCache
-            accountCache.account = null
+            val accountCache = accountRepository.accountState
+            accountCache.primary = null
             // A fresh instance, so observers of the old one receive no later account values.
-            accountCache.accountLiveData = MutableLiveData()
-            withContext(accountRepository.ioDispatcher) { accountRepository.clearUserData() }
+            accountCache.secondary = MutableLiveData<Account>()
+            withContext(accountRepository.dispatcher) { DeleteAccountAction(accountRepository)() }
         }
     }
 }

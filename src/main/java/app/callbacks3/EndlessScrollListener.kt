@@ -1,6 +1,5 @@
 package app.callbacks3
 
-import app.listeners.AccountCopier
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 class EndlessScrollListener(val layoutManager: RecyclerView.LayoutManager) : RecyclerView.OnScrollListener() {
     var loading = true
     var previousItemCount = 0
-    var loadListener: IntListener = AccountCopier(9)
+    // Does nothing until a screen sets its own listener.
+    var loadListener: IntListener = IntListener { }
     var loadCount = 0
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {

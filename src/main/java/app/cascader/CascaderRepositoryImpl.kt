@@ -8,18 +8,18 @@ import kotlinx.coroutines.CoroutineDispatcher
 class CascaderRepositoryImpl(
     private val dispatcher: CoroutineDispatcher,
     private val localDataSource: CascaderRepository,
-    private val remoteDataSource: app.account.CascaderRepository,
+    val remoteDataSource: account.CascaderRepository,
 ) : CascaderRepository2 {
 
     // Fetches the latest cascader and stores it locally when one is returned
     suspend fun refreshCascader() {
-        // A null remote cache key ends the refresh with nothing fetched or stored.
+        // The stored cache key goes to the server, which sends a cascader only when it changed.
         val cacheKey = withContext(dispatcher) {
-            remoteDataSource.fetchRemoteCacheKey()
+            localDataSource.fetchCacheKey()
         } ?: return
 
         val cacheAndCascaderPair = withContext(dispatcher) {
-            remoteDataSource.fetchRemoteCascader(cacheKey)
+            remoteDataSource.fetchCascader(cacheKey)
         }
 
         // A response without a cascader leaves the stored copy untouched.
@@ -44,7 +44,7 @@ class CascaderRepositoryImpl(
 
     private suspend fun fetchLocalCascader(): Cascader? {
         return withContext(localDataSource.dispatcher) {
-            localDataSource.dao.findById(cacheKey(localDataSource))?.cascaderJson?.let {
+            (localDataSource.dao.findById(localDataSource.cacheKey) as RoomCascader?)?.cascaderJson?.let {
                 localDataSource.gson.fromJson<Cascader>(
                     it,
                     CascaderTypeToken().type,

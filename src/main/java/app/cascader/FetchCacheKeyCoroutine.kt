@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun CascaderRepository.fetchCacheKey(): String {
     return withContext(dispatcher) {
-        dao.findById(cacheKey(this@fetchCacheKey))?.cacheKey ?: EMPTY_ENTRY.cacheKey
+        (dao.findById(cacheKey) as RoomCascader?)?.cacheKey ?: CascaderRepository.EMPTY_ENTRY.cacheKey
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun CascaderRepository.saveCascader(
         // JSON.
         val roomCascader =
             RoomCascader(
-                cacheKey(this@saveCascader),
+                this@saveCascader.cacheKey,
                 cacheKey,
                 gson.toJson(cascader)
             )

@@ -8,7 +8,7 @@ import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils2
 import app.discover4.DiscoverRepository
-import app.dispatch.CheckoutResponseHandler
+import app.dispatch.CheckoutMapper
 import app.dispatch.MultiTaskHandler
 import app.inbox.EventDispatcher
 import app.livedata.events.LoadState
@@ -102,17 +102,17 @@ class CheckoutViewModel(
         // a request is made.
         val single = (checkoutRepository.primary as PeldarexApi2)
             .getCheckout(itemId, flow, source, useVoucher, trackingSource, requestId)
-            .b(CheckoutResponseHandler(checkoutRepository, 1))
-        // Kind 1 of CheckoutSourceConsumer runs on subscription and kind 2 on error. Both get the
+            .map(CheckoutMapper(checkoutRepository, 1))
+        // Kind 1 of ErrorHandlerConsumer runs on subscription and kind 2 on error. Both get the
         // source, so the outcome stays tied to the request that made it.
         val subscribed = SingleDoOnSubscribe(
-            single.d((schedulerProvider as IoSchedulerProvider).getIoScheduler()),
-            CheckoutSourceConsumer(this, source, 1)
+            single.subscribeOn((schedulerProvider as IoSchedulerProvider).getIoScheduler()),
+            ErrorHandlerConsumer(this, source, 1)
         )
         // Results and errors are observed on the Android main thread.
         val disposable = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
-            .subscribe(CheckoutConsumer(this, 1), CheckoutSourceConsumer(this, source, 2))
-        disposables.b(disposable)
+            .subscribe(CheckoutResultConsumer(this, 1), ErrorHandlerConsumer(this, source, 2))
+        disposables.add(disposable)
     }
 
     fun updateAddressText(shipping: Address) {
@@ -125,7 +125,7 @@ class CheckoutViewModel(
 
     public override fun onCleared() {
         super.onCleared()
-        this.disposables.f()
+        this.disposables.dispose()
     }
 
     companion object {

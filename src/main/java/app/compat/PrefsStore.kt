@@ -2,7 +2,7 @@ package app.compat
 
 import android.content.SharedPreferences
 
-class PrefsStore(private val prefs: SharedPreferences) {
+class PrefsStore(val prefs: SharedPreferences) {
 
     /**
      * Every access locks this instance; writes use apply(), so they reach disk asynchronously.

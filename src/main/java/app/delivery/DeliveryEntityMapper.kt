@@ -42,7 +42,7 @@ class DeliveryEntityMapper (
                 } ?: emptyList()
                 val badgeLabel = localInput.badgeLabel ?: ""
                 val isSelected = ViewUtils2.isTrue(localInput.selected)
-                val actions = localInput.ctaAction.toPeldarexActions()
+                val actions = toPeldarexActions(localInput.ctaAction)
 
                 DeliveryOption(title, description, iconId, details, badgeLabel, isSelected, actions)
             }

@@ -7,9 +7,9 @@ import com.peldarex.android.ui.dialogs.CustomDialogFeedback
  * If loading or prefilling fails, the email is prefilled from a default Account instead. A failure
  * in that second prefill is not caught.
  */
-private suspend fun CustomDialogFeedback.accountLoadCoroutine() {
+suspend fun CustomDialogFeedback.accountLoadCoroutine() {
     val account = try {
-        this.accountRepository.loadAccount()
+        this.userSession!!.loadAccount()
     } catch (t: Throwable) {
         // Fall back to an empty account
         CustomDialogFeedback.prefillEmail(this, Account())

@@ -18,11 +18,11 @@ class FeedbackDialogClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val message = feedbackDialog.feedbackBinding?.fourthView?.text.toString()
+                val message = (feedbackDialog.feedbackBinding?.fourthView as EditText?)?.text.toString()
                     .trim { it <= ' ' }
-                val email = feedbackDialog.feedbackBinding?.firstView?.text.toString().trim { it <= ' ' }
+                val email = (feedbackDialog.feedbackBinding?.firstView as EditText?)?.text.toString().trim { it <= ' ' }
                 val confirmEmail =
-                    feedbackDialog.feedbackBinding?.secondView?.text.toString().trim { it <= ' ' }
+                    (feedbackDialog.feedbackBinding?.secondView as EditText?)?.text.toString().trim { it <= ' ' }
 
                 // Feedback type 2 asks only for an email and its confirmation. No message is sent,
                 // so null goes to sendFeedback.
@@ -34,8 +34,8 @@ class FeedbackDialogClickListener(
 
                     if (validEmail && validConfirmEmail) {
                         feedbackDialog.sendFeedback(null, email)
-                        feedbackDialog.hideKeyboard(feedbackDialog.feedbackBinding?.firstView)
-                        feedbackDialog.hideKeyboard(feedbackDialog.feedbackBinding?.secondView)
+                        feedbackDialog.hideKeyboard(feedbackDialog.feedbackBinding?.firstView as EditText?)
+                        feedbackDialog.hideKeyboard(feedbackDialog.feedbackBinding?.secondView as EditText?)
                         alertDialog.dismiss()
                     }
 
@@ -64,8 +64,8 @@ class FeedbackDialogClickListener(
                 }
             }
             else -> {
-                feedbackDialog.hideKeyboard(feedbackDialog.feedbackBinding?.firstView)
-                feedbackDialog.hideKeyboard(feedbackDialog.feedbackBinding?.secondView)
+                feedbackDialog.hideKeyboard(feedbackDialog.feedbackBinding?.firstView as EditText?)
+                feedbackDialog.hideKeyboard(feedbackDialog.feedbackBinding?.secondView as EditText?)
                 alertDialog.dismiss()
             }
         }

@@ -23,7 +23,7 @@ class CardActionLauncher(
             0 -> {
                 val c1 = p2 as ActionCard
                 val b0 = target as ShpDiscoverFragment
-                run { b0.actionHandler().handleActions(b0.requireActivity(), c1.getAction()) }
+                run { b0.actionHandler().handleActions(b0.requireActivity(), c1.action) }
             }
             else -> {
                 val b1 = p1 as Balance

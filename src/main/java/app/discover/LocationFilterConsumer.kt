@@ -22,8 +22,8 @@ class LocationFilterConsumer(
     when (kind) {
       0 -> {
         with(sheet) {
-          val filterVM = filterViewModel.value as FilterViewModel
-          val locationVM = locationViewModel
+          val filterVM = filterViewModelLazy.value
+          val locationVM = locationFilterViewModel()
           // A missing argument gives an empty request name, not null.
           val requestName = arguments?.getString("filter_request_name") ?: ""
           // A missing selection and -1 are both sent as null.

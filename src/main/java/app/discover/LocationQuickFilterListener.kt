@@ -23,13 +23,13 @@ class LocationQuickFilterListener(
             1 -> {
                 val location = BundleCompat.getParcelable(bundle, "bundle_key_location", Location::class.java)
                 if (location != null) {
-                    sheet.setLocation(location)
+                    sheet.onLocationSelected(location)
                 }
             }
             else -> {
                 val latLng = BundleCompat.getParcelable(bundle, "bundle_key_coordinates", LatLng::class.java)
                 if (latLng != null) {
-                    sheet.mapViewModel.searchLatLng(latLng)
+                    sheet.locationSearchViewModelLazy.value.searchLatLng(latLng)
                 }
             }
         }

@@ -16,7 +16,7 @@ class PriceFilterApplyConsumer(
   override fun accept(value: Unit) {
     when (kind) {
       0 -> {
-        (sheet.filterViewModel.value as FilterViewModel).run {
+        sheet.filterViewModel.run {
           // An empty bounds map is applied, which removes any price range.
           val constraintBounds = mapOf<String, Int>()
           val filterValue = Filter.Value.IntMap(sheet.filterRequestName, constraintBounds)
@@ -43,7 +43,7 @@ class PriceFilterApplyConsumer(
           if (bottomValue >= 0) {
             constraintBounds["to"] = bottomValue
           }
-          (sheet.filterViewModel.value as FilterViewModel).run {
+          sheet.filterViewModel.run {
             val filterValue = Filter.Value.IntMap(sheet.filterRequestName, constraintBounds)
             applyFilter(filterValue)
           }

@@ -11,7 +11,7 @@ class LoadMoreCoroutine(val presenter: PagedItemsPresenter, val query: String?) 
         try {
             val loadItemApi = presenter.loadItemApi
             val pageLoad = DiscoverPageSuspend(loadItemApi, query, presenter.offset, presenter.opaqueData)
-            val obj = withContext(loadItemApi.dispatcher, pageLoad) as DiscoverItemList
+            val obj = withContext(loadItemApi.dispatcher, pageLoad) as DiscoverItemList<*>
             // The items are posted from a new thread. opaqueData and offset are updated right
             // after the start, without waiting for the posting.
             Thread(ListItemPoster(presenter, obj, 0)).start()

@@ -22,7 +22,7 @@ class PagedItemsPresenter(
         pageInfo.pageSize = storage?.items?.size.orZero()
         pageInfo.page = list.items.size
         pageInfo.totalPages = list.total
-        itemsStorage?.addItems(list)
+        itemsStorage?.mergeResult(list)
         // An empty page stops further paging.
         hasMore = !list.items.isEmpty()
         notifyListeners(pageInfo)

@@ -26,11 +26,7 @@ class DiscoverRepository(
     searchQuery: String,
     source: String,
   ) = withContext(dispatcher) {
-    ItemDetailCoroutine(
-      repository = this@DiscoverRepository,
-      query = searchQuery,
-      source = source,
-    ).run()
+    itemDetailCoroutine(this@DiscoverRepository, searchQuery, source)
   }
 
   /**
@@ -38,7 +34,7 @@ class DiscoverRepository(
    * maxRange of 0 gives null.
    */
   internal fun PeldarexFilterData?.maxRangeKilometers(defaultRangeInKilometer: Boolean): Int? =
-    if (this?.maxRange.orDefault() > 0 && !this?.isDefaultRange.orFalse() && this != null) {
+    if (this?.maxRange.orDefault() > 0 && !this?.isDefaultRange().orFalse() && this != null) {
       this.getMaxRangeInKilometers(defaultRangeInKilometer)
     } else {
       null

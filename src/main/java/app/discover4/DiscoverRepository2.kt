@@ -1,6 +1,6 @@
 package app.discover4
 
-import app.mapping.toItemContainer
+import converter.toRemoteItemContainer
 import adyen.ach.ids.StringUtils
 import app.compat.ViewUtils
 import app.core.handlers.AccountSyncManager
@@ -9,14 +9,17 @@ import app.error.ui.ErrorKind
 import app.mapper2.ItemMapper2
 import app.mapper2.RemoteItemMapper
 import app.network.api.PeldarexApi
-import app.network.session.SessionRefreshContinuation
+import app.network.session.refreshSession
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.core.network.entity.RemoteItem
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -31,8 +34,8 @@ class DiscoverRepository2(
      * Maps a paged response to a DiscoverItemList. Only a null result is an error; an empty result
      * gives an empty list. Every failure throws.
      */
-    fun toItemList(response: NetworkResponse): DiscoverItemList<Item> {
-        if (response is NetworkResponse.Success) {
+    fun toItemList(response: NetworkResponse<PeldarexResponse<List<RemoteItem>>>): DiscoverItemList<Item> {
+        if (response is NetworkResponse.Success<*>) {
             val result = response.body.result
             if (result != null) {
                 val session = response.body.session
@@ -40,19 +43,17 @@ class DiscoverRepository2(
                 if (null != session) {
                     // Launched on the session manager's scope and not awaited, so the list is
                     // returned without waiting for the refresh.
-                    sessionManager.scope.launch {
-                        SessionRefreshContinuation(sessionManager, session).execute()
-                    }
+                    (sessionManager.fileStore as CoroutineScope).launch(block = refreshSession(sessionManager, session))
                 }
                 // Each paging field goes through unboxInt, so a missing info block does not fail
                 // the mapping.
                 return DiscoverItemList(
-                    totalItems = ViewUtils.unboxInt(response.body.info?.total),
+                    total = ViewUtils.unboxInt(response.body.info?.total),
                     count = ViewUtils.unboxInt(response.body.info?.count),
                     offset = ViewUtils.unboxInt(response.body.info?.offset),
                     limit = ViewUtils.unboxInt(response.body.info?.limit),
                     items = CopyOnWriteArrayList(
-                        result.map { itemMapper.map(it.toItemContainer(response.body)) }
+                        (result as List<RemoteItem>).map { itemMapper.map(it.toRemoteItemContainer(response.body, "")) }
                     ),
                     opaqueData = response.body.opaqueData
                 )
@@ -61,9 +62,9 @@ class DiscoverRepository2(
             error1.type = ErrorDisplayMode.Message
             error1.reason = ErrorKind.Unknown
             error1.message = "Unknown error"
-            throw ExceptionHelper.c( PeldarexErrorException(error1))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error1))
         }
-        if (response is NetworkResponse.ApiError) {
+        if (response is NetworkResponse.ApiError<*>) {
             // Always throws
             StringUtils.handleApiError(response)
         }
@@ -72,18 +73,18 @@ class DiscoverRepository2(
         error.type = ErrorDisplayMode.Message
         error.reason = ErrorKind.Unknown
         error.message = "Unknown error"
-        throw ExceptionHelper.c(PeldarexErrorException(error))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }
 
     /**
      * Success is accepted without looking at the body, so a null result passes here. Anything else
      * throws.
      */
-    fun checkResponse(response: NetworkResponse) {
-        if (response is NetworkResponse.Success) {
+    fun checkResponse(response: NetworkResponse<*>) {
+        if (response is NetworkResponse.Success<*>) {
             return
         }
-        if (response is NetworkResponse.ApiError) {
+        if (response is NetworkResponse.ApiError<*>) {
             // Always throws
             StringUtils.handleApiError(response)
         }
@@ -91,6 +92,6 @@ class DiscoverRepository2(
         error.type = ErrorDisplayMode.Message
         error.reason = ErrorKind.Unknown
         error.message = "Unknown error"
-        throw ExceptionHelper.c(PeldarexErrorException(error))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }
 }

@@ -11,6 +11,7 @@ import app.compat.orZero
 import app.core.handlers.AccountSyncManager
 import app.ralrozo.DynamicPopupManager
 import network.ApiClient
+import app.inbox.EventDispatcher
 import app.image.ImageLoadingMonitoring
 import app.mapper2.PopupSpecMapper
 import app.mapper2.PeldarexEntityMapper
@@ -333,7 +334,7 @@ class PingResponseHandler(
                 ObservableInterval(Math.max(0L, 0L), Math.max(0L, 5L), unit, scheduler)
             val monitorScheduler = networkData.scheduler
             val disposable: Disposable = observable.subscribeOn(monitorScheduler).observeOn(monitorScheduler)
-                .subscribe({ networkData.report() }, { })
+                .subscribe(EventDispatcher(networkData, 4), { })
             networkData.disposables.add(disposable)
             NetworkMetricsReporter.listeners = NetworkMetricsReporter.listeners + monitorListener
         } else {

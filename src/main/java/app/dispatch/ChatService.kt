@@ -40,10 +40,9 @@ class ChatService constructor(
         return peldarexService.reviewDeal(itemId, chatId, type, message).map { mapChatAction(it) }
     }
 
-    fun reportSuspiciousUser(itemId: String?, buyerUserId: String?, tradeRoomId: String?, sellerUserId: String?, messageId: String?, userId: String?): Single<Chat> {
-        // The report reason is always "suspicious_user"; the other ids are passed on as given and
-        // may be null.
-        return peldarexService.reportUser(itemId, buyerUserId, "suspicious_user", tradeRoomId, sellerUserId, messageId, userId)
+    fun reportSuspiciousUser(itemId: String, chatId: String, otherUserId: String, reason: String, flagSubCategory: String, message: String): Single<Chat> {
+        // The flag type is always "suspicious_user"; the other values are passed on as given.
+        return peldarexService.reportUser(itemId, chatId, "suspicious_user", otherUserId, reason, flagSubCategory, message)
             .map { mapChat(it) }
     }
 

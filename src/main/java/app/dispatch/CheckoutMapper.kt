@@ -33,7 +33,7 @@ class CheckoutMapper(val taskOwner: CheckoutService, val variant: Int) : Functio
             1 -> {
                 val response = input as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwErrors(response.errors)
+                    ErrorUtils.throwErrors(response.getErrors())
                 }
                 val result = response.result as RemoteCheckout?
                 if (result != null) {

@@ -585,7 +585,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
             4 -> {
                 val response = item as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwErrors(response.errors)
+                    ErrorUtils.throwErrors(response.getErrors())
                 }
                 val result = response.result as RemoteUser?
                 if (result != null) {
@@ -616,7 +616,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
             10 -> {
                 val response = item as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwErrors(response.errors)
+                    ErrorUtils.throwErrors(response.getErrors())
                 }
                 // When the response carries no info, total and count are -1, and a null result
                 // gives an empty ratings list.
@@ -642,7 +642,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
             else -> {
                 val response = item as PeldarexResponse<*>
                 if (!response.isSuccess) {
-                    ErrorUtils.throwErrors(response.errors)
+                    ErrorUtils.throwErrors(response.getErrors())
                 }
                 val result = response.result as List<*>?
                 if (result != null) {
@@ -1012,7 +1012,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         @JvmStatic
         fun toPaymentResultInformation(handler: MultiTaskHandler, response: PeldarexResponse<*>): PaymentResultInformation {
             if (!response.isSuccess || response.result == null) {
-                ErrorUtils.throwErrors(response.errors)
+                ErrorUtils.throwErrors(response.getErrors())
             }
             val information = response.result as RemotePaymentResultInformation
             val opaqueData = response.opaqueData

@@ -70,7 +70,7 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
         when (kind) {
             0 -> {
                 val response = (input as PeldarexResponse<*>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     // If throwResponseErrors returns without throwing, execution carries on to the
                     // success value below.
                     ErrorUtils.throwResponseErrors(response.getErrors())
@@ -79,11 +79,11 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
             1 -> {
                 val response = (input as PeldarexResponse<String>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
-                if (response.getResult() != null) {
-                    val result = response.getResult()
+                if (response.result != null) {
+                    val result = response.result
                     return result ?: ""
                 }
                 // A successful response with a null result becomes a generic Unknown error rather
@@ -98,12 +98,12 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
             2 -> {
                 val response = (input as PeldarexResponse<RemoteCarSpecs>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 // A null result is an error, but null sections, titles and items inside it are
                 // kept as empty values.
-                val result = response.getResult()
+                val result = response.result
                 return if (result != null) {
                     val remoteFeatureList = result.features
                     val featureSections = java.util.ArrayList<FeatureSection>()
@@ -154,13 +154,13 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
             3 -> {
                 val response = (input as PeldarexResponse<RemoteLockTimeout>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
-                if (response.getResult() != null) {
-                    val remoteLockTimeout = response.getResult()
+                if (response.result != null) {
+                    val remoteLockTimeout = response.result
                     // A result without a timeout is treated the same as a missing result.
-                    val timeout = remoteLockTimeout?.getTimeout()
+                    val timeout = remoteLockTimeout?.timeout
                     if (timeout != null) {
                         return timeout
                     }
@@ -173,26 +173,26 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
             4 -> {
                 val response = (input as PeldarexResponse<*>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             5 -> {
                 val response = (input as PeldarexResponse<Boolean>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 // This is false only when throwResponseErrors returned without throwing; otherwise
                 // it is true.
-                return response.isSuccess()
+                return response.isSuccess
             }
             6 -> {
                 val response = (input as PeldarexResponse<*>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
-                return response.isSuccess()
+                return response.isSuccess
             }
             7 -> {
                 val list = (input as List<*>)
@@ -209,28 +209,28 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
             8 -> {
                 val response = (input as PeldarexResponse<Void>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             9 -> {
                 val response = (input as PeldarexResponse<*>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             10 -> {
                 val response = (input as PeldarexResponse<Boolean>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
-                return response.isSuccess()
+                return response.isSuccess
             }
             11 -> {
                 val response = (input as PeldarexResponse<*>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 // The response payload is dropped; only the success check matters.
@@ -238,64 +238,64 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
             12 -> {
                 val response = (input as PeldarexResponse<Void>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             13 -> {
                 val response = (input as PeldarexResponse<Boolean>)
-                return response.isSuccess()
+                return response.isSuccess
             }
             14 -> {
                 val response = (input as PeldarexResponse<Void>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             15 -> {
                 val response = (input as PeldarexResponse<Void>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             16 -> {
                 val response = (input as PeldarexResponse<Void>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             17 -> {
                 val response = (input as PeldarexResponse<*>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return Unit
             }
             18 -> {
                 val response = (input as PeldarexResponse<Boolean>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
-                return response.isSuccess()
+                return response.isSuccess
             }
             19 -> {
                 val response = (input as PeldarexResponse<Void>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             20 -> {
                 val response = (input as PeldarexResponse<*>)
-                return response.isSuccess()
+                return response.isSuccess
             }
             21 -> {
                 val response = (input as PeldarexResponse<Void>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
@@ -304,8 +304,8 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
                 val response = (input as PeldarexResponse<RemoteTrackCall>)
                 // Failures never throw here; a failed response, a missing user or a missing number
                 // all give "".
-                return if (response.isSuccess()) {
-                    val result = response.getResult()
+                return if (response.isSuccess) {
+                    val result = response.result
                     val user = result?.user
                     user?.phoneNumber ?: ""
                 } else {
@@ -314,50 +314,50 @@ class ResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
             }
             23 -> {
                 val response = (input as PeldarexResponse<Any?>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             24 -> {
                 val response = (input as PeldarexResponse<Any?>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             25 -> {
                 val response = (input as PeldarexResponse<Any?>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             26 -> {
                 val response = (input as PeldarexResponse<Any?>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
                 return true
             }
             27 -> {
                 val response = (input as PeldarexResponse<String>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
-                val result = response.getResult()
+                val result = response.result
                 // Unlike kind 1, a successful response with a null result returns "" instead of
                 // raising an error.
                 return result ?: ""
             }
             else -> {
                 val response = (input as PeldarexResponse<RemoteRestrictionDetails>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
-                val result = response.getResult()
+                val result = response.result
                 return if (result != null) {
-                    val uiDict = response.getUiDict()
+                    val uiDict = response.uiDict
                     val remoteStatus = result.status
                     val remoteType = result.type
                     // Status is checked before type, so "pending_review" or "pending_feedback"

@@ -20,6 +20,8 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any> {
         return when (kind) {
             5 -> discoverComponents(input as PeldarexResponse<*>)
             6 -> markedSeen(input as PeldarexResponse<*>)
+            // The PayPal benefit page (9) and the merchant connect URL (10) are string results.
+            9, 10 -> ResponseMapper.stringResultOrEmpty.apply(input)
             else -> throw IllegalArgumentException("No response mapping of kind $kind")
         }
     }

@@ -33,30 +33,9 @@ class ShippingAddressService {
         this.mapper = mapper
     }
 
-    fun searchAddresses(term: String, countryCode: String, postcode: String?): Single<List<ShippingAddress>> {
-        // Empty strings are sent as null, so "" never reaches the API for the term, country code
-        // or postcode.
-        val query2: String? = if (term.isEmpty()) null else term
-        val countryCode2: String? = if (countryCode.isEmpty()) null else countryCode
-        // A null postcode stays null, and an empty one becomes null too.
-        val postcode2 = if (postcode != null) if (postcode.isEmpty()) null else postcode else null
-
-        return peldarexService
-            .suggestCarModels(
-                query2,
-                countryCode2,
-                postcode2
-            )
-            .map { response ->
-                if (!response.isSuccess) checkErrors(response.errors)
-                // checkErrors never returns, so this runs only for successful responses. Null
-                // entries are dropped; an empty list is returned as empty, but a null list throws.
-                response.result
-                    ?.filterNotNull()
-                    ?.map { toShippingAddress(it) }
-                    ?: throwMissingAddressesError()
-            }
-    }
+    /** The car autocomplete form of [getSuggestions]: term, make id and context. */
+    fun searchAddresses(term: String, makeId: String, context: String?): Single<Array<Suggestion>> =
+        getSuggestions(term, makeId, context)
 
     /**
      * Car make and model suggestions for the typed term, each carrying the term. An empty make id
@@ -81,7 +60,7 @@ class ShippingAddressService {
         return peldarexService
             .getP2gQuotes(itemId, null, "GB", postcode, disclosed)
             .map {
-                if (!it.isSuccess) checkErrors(it.errors)
+                if (!it.isSuccess) checkErrors(it.getErrors())
                 // A null result throws because RxJava 3 does not let a Single emit null.
                 it.result ?: throwMissingQuotesError()
             }
@@ -104,7 +83,7 @@ class ShippingAddressService {
 
     companion object {
         /**
-         * remote.country is copied into countryName; the other fields keep their names.
+         * Every field keeps its name.
          */
         fun toShippingAddress(remote: RemoteShippingAddress): ShippingAddress {
             return ShippingAddress(
@@ -116,7 +95,7 @@ class ShippingAddressService {
                 city = remote.city,
                 postcode = remote.postcode,
                 countryCode = remote.countryCode,
-                countryName = remote.country,
+                country = remote.country,
                 default = ViewUtils2.orFalse(remote.default),
                 type = remote.type,
                 source = remote.source,

@@ -1,13 +1,50 @@
 package app.dispatch2
 
-import De.G_2
-import De.W_2
-import De.Z
-import Ne.z_2
-import Sf.A_2
-import Sf.S_2
-import Sf.c0_2
-import Ve.y
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+import retrofit2.RetrofitAccess
 import android.Manifest
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -24,7 +61,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import bindingdelegate.LifecycleOwnerObserver
-import callbacks.CallbackRunnable
+import action.dispatch.TaskRunnable
 import chat.FailedMessageClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
@@ -48,14 +85,13 @@ import common.ObserverAdapter
 import componentlist.ComponentListBindingFactory
 import cta.ComponentViewHolder
 import databinding.ImageContainerBinding
-import description.HeightUpdateListener
+import ui.widgets.ExpandHeightUpdateListener as HeightUpdateListener
 import description.ToggleAnimatorListener
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Random
 import java.util.concurrent.Executor
-import ke.B_2
 import menu.ContextualMenuItemViewHolder
 import menu.HelpCenterOptionViewHolder
 import okhttp3.Call
@@ -74,8 +110,9 @@ import viewholder.TextMessageViewHolder
  * meaning of target and delegate depends on that kind, and each method casts them to what its own
  * role expects.
  */
-class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
-        Sf.n_2<Any?, Any?>, Ve.c_2<le.c_2, Ne.g<*>>, Ve.e_2<le.c_2> {
+class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrofit2.Callback<Any?>, Callback,
+        retrofit2.Converter<Any?, Any?>, AnnotationAndConstantLoader<AnnotationDescriptor, ConstantValue<*>>,
+        AnnotationLoader<AnnotationDescriptor> {
 
     val kind: Int
     val target: Any?
@@ -91,7 +128,7 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
      * Here delegate is the call and target the callback. onFailure and onResponse read them back
      * in that order.
      */
-    constructor(call: Sf.e_2<Any?>, callback: Sf.h<Any?>, kind: Int) {
+    constructor(call: retrofit2.Call<Any?>, callback: retrofit2.Callback<Any?>, kind: Int) {
         this.kind = kind
         this.delegate = call
         this.target = callback
@@ -144,7 +181,7 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
      * The delegate is a nested kind-29 handler holding module and notFoundClasses. loadAnnotation
      * and i forward to it, so this outer instance only supplies the protocol extensions.
      */
-    constructor(module: B_2, notFoundClasses: A6.f, protocol: We.a_2) {
+    constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses, protocol: SerializerExtensionProtocol) {
         this.kind = 28
         this.target = protocol
         this.delegate = DispatchHandler(module, notFoundClasses)
@@ -156,13 +193,13 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
         this.delegate = clientKey
     }
 
-    constructor(module: B_2, notFoundClasses: A6.f) {
+    constructor(module: ModuleDescriptor, notFoundClasses: NotFoundClasses) {
         this.kind = 29
         this.target = module
         this.delegate = notFoundClasses
     }
 
-    override fun a(): Type {
+    override fun responseType(): Type {
         return target as Type
     }
 
@@ -188,17 +225,17 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
                 // cached height of zero or less is measured again on the next toggle.
                 if (description.expandedHeight <= 0) {
                     val makeMeasureSpec =
-                        View.MeasureSpec.makeMeasureSpec(binding.shortDescription.width, 1073741824)
+                        View.MeasureSpec.makeMeasureSpec(binding.thirdView.width, 1073741824)
 
                     val makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0)
-                    val fullDescription = binding.fullDescription
+                    val fullDescription = binding.secondView
                     fullDescription.measure(makeMeasureSpec, makeMeasureSpec2)
                     description.expandedHeight = fullDescription.measuredHeight
                 }
-                val visibility = binding.fullDescription.visibility
+                val visibility = binding.secondView.visibility
 
-                val textViewReadMore = binding.readMore
-                val readMoreArea = binding.descriptionContainer
+                val textViewReadMore = binding.firstView as TextView
+                val readMoreArea = binding.fifthView
                 if (visibility == View.VISIBLE) {
                     // A running animation is cancelled first so two animators never write the
                     // height at once. Starting from the container's current height lets a reversed
@@ -210,7 +247,7 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
                     // Collapsing animates down to the short text's height. Expanding, below,
                     // animates up to the cached expandedHeight.
                     val ofInt =
-                        ValueAnimator.ofInt(readMoreArea.height, binding.shortDescription.height)
+                        ValueAnimator.ofInt(readMoreArea.height, binding.thirdView.height)
                     ofInt.addUpdateListener(HeightUpdateListener(description, 0))
                     ofInt.addListener(ToggleAnimatorListener(description, 0))
                     ofInt.duration = 300
@@ -391,18 +428,25 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
     /**
      * A missing extension value is treated as no annotations.
      */
-    override fun c(container: y, callableProto: Je.m_2, kind: Ve.b_2, parameterIndex: Int, proto: Z): List<le.c_2> {
-        val protocol = target as We.a_2
-        return (proto.i(protocol.j) as List<De.g>? ?: emptyList()).map { loadAnnotation(it, container.a) }
+    override fun loadValueParameterAnnotations(container: ProtoContainer, callableProto: MessageLite, kind: AnnotatedCallableKind, parameterIndex: Int, proto: ProtoBuf.ValueParameter): List<AnnotationDescriptor> {
+        val protocol = target as SerializerExtensionProtocol
+        return (proto.getExtension(protocol.parameterAnnotation) ?: emptyList()).map { loadAnnotation(it, container.nameResolver) }
+    }
+
+    /**
+     * A context parameter is loaded like a value parameter; without its proto there is none.
+     */
+    override fun loadContextParameterAnnotations(container: ProtoContainer, callableProto: MessageLite, kind: AnnotatedCallableKind, parameterIndex: Int, proto: ProtoBuf.ValueParameter?): List<AnnotationDescriptor> {
+        return proto?.let { loadValueParameterAnnotations(container, callableProto, kind, parameterIndex, it) } ?: emptyList()
     }
 
     /**
      * The response is handed to the delegate's executor, so the callback runs on that executor's
      * thread rather than the caller's.
      */
-    override fun b(call: Sf.e_2<Any?>, response: S_2<Any?>) {
-        val executor = (delegate as Sf.o_2<*>).a
-        executor.execute(CallbackRunnable(this, 3, target as Sf.h<*>, response))
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
+        val executor = RetrofitAccess.callbackExecutor(delegate as retrofit2.Call<*>)
+        executor.execute(TaskRunnable(this, 3, target as retrofit2.Callback<*>, response))
     }
 
     /**
@@ -430,71 +474,71 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
      * The proto is only checked for a supported type and kind; unknown protos or kinds throw. The
      * result is always empty.
      */
-    override fun d(container: y, proto: Je.m_2, kind: Ve.b_2): List<le.c_2> {
-        if (proto !is De.y) {
-            if (proto !is G_2) {
+    override fun loadExtensionReceiverParameterAnnotations(container: ProtoContainer, proto: MessageLite, kind: AnnotatedCallableKind): List<AnnotationDescriptor> {
+        if (proto !is ProtoBuf.Function) {
+            if (proto !is ProtoBuf.Property) {
                 throw IllegalStateException("Unknown message: $proto")
             }
             when (kind) {
-                Ve.b_2.PROPERTY, Ve.b_2.PROPERTY_GETTER, Ve.b_2.PROPERTY_SETTER -> {
+                AnnotatedCallableKind.PROPERTY, AnnotatedCallableKind.PROPERTY_GETTER, AnnotatedCallableKind.PROPERTY_SETTER -> {
                 }
                 else -> throw IllegalStateException(
                         "Unsupported callable kind with property proto for receiver annotations: $kind"
                 )
             }
         }
-        return emptyList<De.g>().map { loadAnnotation(it, container.a) }
+        return emptyList<ProtoBuf.Annotation>().map { loadAnnotation(it, container.nameResolver) }
     }
 
-    override fun e(call: Sf.e_2<Any?>, throwable: Throwable) {
-        val executor = (delegate as Sf.o_2<*>).a
-        executor.execute(CallbackRunnable(this, 4, target as Sf.h<*>, throwable))
+    override fun onFailure(call: retrofit2.Call<Any?>, throwable: Throwable) {
+        val executor = RetrofitAccess.callbackExecutor(delegate as retrofit2.Call<*>)
+        executor.execute(TaskRunnable(this, 4, target as retrofit2.Callback<*>, throwable))
     }
 
     /**
      * This always returns an empty list.
      */
-    override fun f(container: y, proto: G_2): List<le.c_2> {
-        return emptyList<De.g>().map { loadAnnotation(it, container.a) }
+    override fun loadPropertyBackingFieldAnnotations(container: ProtoContainer, proto: ProtoBuf.Property): List<AnnotationDescriptor> {
+        return emptyList<ProtoBuf.Annotation>().map { loadAnnotation(it, container.nameResolver) }
     }
 
     /**
-     * The call is wrapped in Sf.o_2 only when an executor is present. With a null executor the
+     * The call is wrapped in an executor callback call only when an executor is present. With a null executor the
      * call is returned unwrapped.
      */
-    override fun g(call: A_2<Any?>): Any {
+    override fun adapt(call: retrofit2.Call<Any?>): Any {
         val executor = delegate as Executor?
-        return if (executor != null) Sf.o_2(executor, call) else call
+        return if (executor != null) RetrofitAccess.executorCallbackCall(executor, call) else call
     }
 
     /**
-     * Arguments are only built when the proto has some, bf.l_2.f is false, and the class is an
+     * Arguments are only built when the proto has some, the class is no error class, and it is an
      * annotation class with exactly one constructor. Otherwise the annotation comes back with an
      * empty argument map.
      */
-    fun deserializeAnnotation(proto: De.g, nameResolver: Fe.f): le.c_2 {
-        val classId = n1.a_2.B(nameResolver, proto.c)
-        val annotationClass = ke.x.f(target as B_2, classId, delegate as A6.f)
-        var arguments: Map<Ie.g, Ne.g<*>> = emptyMap()
-        if (proto.d.size != 0 && !bf.l_2.f(annotationClass)) {
-            if (Le.e_2.n(annotationClass, ke.g.ANNOTATION_CLASS)) {
-                val constructor = annotationClass.o().singleOrNull() as ne.i_2?
+    fun deserializeAnnotation(proto: ProtoBuf.Annotation, nameResolver: NameResolver): AnnotationDescriptor {
+        val classId = NameResolverUtilKt.getClassId(nameResolver, proto.id)
+        val annotationClass = FindClassInModuleKt.findNonGenericClassAcrossDependencies(target as ModuleDescriptor, classId, delegate as NotFoundClasses)
+        var arguments: Map<Name, ConstantValue<*>> = emptyMap()
+        if (proto.argumentCount != 0 && !ErrorUtils.isError(annotationClass)) {
+            if (DescriptorUtils.isAnnotationClass(annotationClass)) {
+                val constructor = annotationClass.constructors.singleOrNull() as ClassConstructorDescriptor?
                 if (constructor != null) {
-                    val parameterByName = (constructor as ne.t_2).z().associateBy { (it as ne.m_2).name }
-                    val argumentList: List<De.e_2> = proto.d
+                    val parameterByName = constructor.valueParameters.associateBy { it.name }
+                    val argumentList: List<ProtoBuf.Annotation.Argument> = proto.argumentList
                     // Arguments whose name matches no constructor parameter are dropped. A value
-                    // of the wrong type is kept under its name as an Ne.j error value instead of
+                    // of the wrong type is kept under its name as an error value instead of
                     // failing the whole annotation.
                     arguments = argumentList.mapNotNull { argument ->
-                        val parameter = parameterByName[n1.a_2.C(nameResolver, argument.c)] as ne.Q_2?
+                        val parameter = parameterByName[NameResolverUtilKt.getName(nameResolver, argument.nameId)]
                         if (parameter != null) {
-                            val name = n1.a_2.C(nameResolver, argument.c)
-                            val type = (parameter as ne.S_2).type
-                            val argumentValue = argument.d
+                            val name = NameResolverUtilKt.getName(nameResolver, argument.nameId)
+                            val type = parameter.type
+                            val argumentValue = argument.value
                             val constant = resolveValue(type, argumentValue, nameResolver)
                             val matching = if (matchesExpectedType(constant, type, argumentValue)) constant else null
-                            name to (matching ?: Ne.j(
-                                    "Unexpected argument value: actual type ${argumentValue.c} != expected type $type"
+                            name to (matching ?: ErrorValue.ErrorValueWithMessage(
+                                    "Unexpected argument value: actual type ${argumentValue.type} != expected type $type"
                             ))
                         } else {
                             null
@@ -503,81 +547,81 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
                 }
             }
         }
-        return le.c_2(annotationClass.f(), arguments, ke.Q_2.J)
+        return AnnotationDescriptorImpl(annotationClass.defaultType, arguments, SourceElement.NO_SOURCE)
     }
 
     /**
      * A proto with no stored value for this extension gives null. Otherwise the value is resolved
      * by the nested handler.
      */
-    override fun i(container: y, proto: G_2, expectedType: Ze.x): Ne.g<*>? {
-        val value = k1.a_2.r(proto, (target as We.a_2).i) as De.d_2? ?: return null
-        return (delegate as DispatchHandler).resolveValue(expectedType, value, container.a)
+    override fun loadPropertyConstant(container: ProtoContainer, proto: ProtoBuf.Property, expectedType: KotlinType): ConstantValue<*>? {
+        val value = ProtoBufUtilKt.getExtensionOrNull(proto, (target as SerializerExtensionProtocol).compileTimeValue) ?: return null
+        return (delegate as DispatchHandler).resolveValue(expectedType, value, container.nameResolver)
     }
 
     /**
      * The extension used depends on the proto type and, for properties, on whether the property
      * itself, its getter or its setter is meant. Any other combination throws.
      */
-    override fun j(container: y, proto: Je.m_2, kind: Ve.b_2): List<le.c_2> {
-        val protocol: Ue.a_2 = target as We.a_2
-        val annotations = when (proto) {
-            is De.l_2 -> proto.i(protocol.b) as List<De.g>?
-            is De.y -> proto.i(protocol.d) as List<De.g>?
-            is G_2 -> when (kind) {
-                Ve.b_2.PROPERTY -> proto.i(protocol.e) as List<De.g>?
-                Ve.b_2.PROPERTY_GETTER -> proto.i(protocol.f) as List<De.g>?
-                Ve.b_2.PROPERTY_SETTER -> proto.i(protocol.g) as List<De.g>?
+    override fun loadCallableAnnotations(container: ProtoContainer, proto: MessageLite, kind: AnnotatedCallableKind): List<AnnotationDescriptor> {
+        val protocol = target as SerializerExtensionProtocol
+        val annotations: List<ProtoBuf.Annotation>? = when (proto) {
+            is ProtoBuf.Constructor -> proto.getExtension(protocol.constructorAnnotation)
+            is ProtoBuf.Function -> proto.getExtension(protocol.functionAnnotation)
+            is ProtoBuf.Property -> when (kind) {
+                AnnotatedCallableKind.PROPERTY -> proto.getExtension(protocol.propertyAnnotation)
+                AnnotatedCallableKind.PROPERTY_GETTER -> proto.getExtension(protocol.propertyGetterAnnotation)
+                AnnotatedCallableKind.PROPERTY_SETTER -> proto.getExtension(protocol.propertySetterAnnotation)
                 else -> throw IllegalStateException("Unsupported callable kind with property proto")
             }
             else -> throw IllegalStateException("Unknown message: $proto")
         }
-        return (annotations ?: emptyList()).map { loadAnnotation(it, container.a) }
+        return (annotations ?: emptyList()).map { loadAnnotation(it, container.nameResolver) }
     }
 
     /**
      * The list is sized up front to the number of annotations.
      */
-    override fun k(container: Ve.w_2): ArrayList<le.c_2> {
-        val extension = (target as We.a_2).c
-        val annotations = container.d.i(extension) as List<De.g>? ?: emptyList()
-        return annotations.mapTo(ArrayList(annotations.size)) { loadAnnotation(it, container.a) }
+    override fun loadClassAnnotations(container: ProtoContainer.Class): ArrayList<AnnotationDescriptor> {
+        val extension = (target as SerializerExtensionProtocol).classAnnotation
+        val annotations = container.classProto.getExtension(extension) ?: emptyList()
+        return annotations.mapTo(ArrayList(annotations.size)) { loadAnnotation(it, container.nameResolver) }
     }
 
-    override fun l(container: y, proto: G_2): List<le.c_2> {
-        return emptyList<De.g>().map { loadAnnotation(it, container.a) }
+    override fun loadPropertyDelegateFieldAnnotations(container: ProtoContainer, proto: ProtoBuf.Property): List<AnnotationDescriptor> {
+        return emptyList<ProtoBuf.Annotation>().map { loadAnnotation(it, container.nameResolver) }
     }
 
-    override fun m(container: y, proto: De.t_2): List<le.c_2> {
-        val annotations = proto.i((target as We.a_2).h) as List<De.g>? ?: emptyList()
-        return annotations.map { loadAnnotation(it, container.a) }
+    override fun loadEnumEntryAnnotations(container: ProtoContainer, proto: ProtoBuf.EnumEntry): List<AnnotationDescriptor> {
+        val annotations = proto.getExtension((target as SerializerExtensionProtocol).enumEntryAnnotation) ?: emptyList()
+        return annotations.map { loadAnnotation(it, container.nameResolver) }
     }
 
-    override fun n(proto: W_2, nameResolver: Fe.f): ArrayList<le.c_2> {
-        val annotations = proto.i((target as We.a_2).l) as List<De.g>? ?: emptyList()
+    override fun loadTypeParameterAnnotations(proto: ProtoBuf.TypeParameter, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {
+        val annotations = proto.getExtension((target as SerializerExtensionProtocol).typeParameterAnnotation) ?: emptyList()
         return annotations.mapTo(ArrayList(annotations.size)) { loadAnnotation(it, nameResolver) }
     }
 
     /**
-     * Arrays are checked element by element against module.c().f(expectedType). A result that is
-     * not Ne.b_2, or whose size differs from the stored array, throws rather than returning false.
+     * Arrays are checked element by element against the array's element type. A result that is
+     * not an ArrayValue, or whose size differs from the stored array, throws rather than returning false.
      */
-    fun matchesExpectedType(result: Ne.g<*>, expectedType: Ze.x, value: De.d_2): Boolean {
-        // For CLASS values only the expected classifier is inspected. If it is not a ke.f, the
+    fun matchesExpectedType(result: ConstantValue<*>, expectedType: KotlinType, value: ProtoBuf.Annotation.Argument.Value): Boolean {
+        // For CLASS values only the expected classifier is inspected. If it is not a class, the
         // value is accepted.
-        if (value.c == De.c_2.CLASS) {
-            val expectedClass = expectedType.o0().d() as? ke.f
-            return expectedClass == null || he.i_2.b(expectedClass, he.p_2.Q)
+        if (value.type == ProtoBuf.Annotation.Argument.Value.Type.CLASS) {
+            val expectedClass = expectedType.constructor.declarationDescriptor as? ClassDescriptor
+            return expectedClass == null || KotlinBuiltIns.isKClass(expectedClass)
         }
-        val module = target as B_2
-        if (value.c != De.c_2.ARRAY) {
-            return result.a(module) == expectedType
+        val module = target as ModuleDescriptor
+        if (value.type != ProtoBuf.Annotation.Argument.Value.Type.ARRAY) {
+            return result.getType(module) == expectedType
         }
-        if (result is Ne.b_2 && (result.a as List<*>).size == value.k.size) {
-            val elementType = module.c().f(expectedType)
-            val elements = result.a as List<*>
+        if (result is ArrayValue && result.value.size == value.arrayElementList.size) {
+            val elementType = module.builtIns.getArrayElementType(expectedType)
+            val elements = result.value
             return elements.indices.all { index ->
-                matchesExpectedType(elements[index] as Ne.g<*>, elementType, value.k[index] as De.d_2)
+                matchesExpectedType(elements[index], elementType, value.arrayElementList[index])
             }
         }
         throw IllegalStateException(
@@ -590,38 +634,38 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
      */
     override fun onFailure(call: Call, e: IOException) {
         try {
-            (target as Sf.h<Any?>).e(delegate as A_2<Any?>, e)
+            (target as retrofit2.Callback<Any?>).onFailure(delegate as retrofit2.Call<Any?>, e)
         } catch (t: Throwable) {
-            c0_2.s(t)
+            RetrofitAccess.throwIfFatal(t)
             t.printStackTrace()
         }
     }
 
     /**
-     * A parse failure is handed to callback.e and the method returns, so callback.b never runs for
-     * that response. Exceptions thrown by either callback are passed to c0_2.s and printed, never
+     * A parse failure is handed to callback.onFailure and the method returns, so callback.onResponse never
+     * runs for that response. Exceptions thrown by either callback are passed to throwIfFatal and printed, never
      * rethrown to OkHttp.
      */
     override fun onResponse(call: Call, response: Response) {
-        val callback = target as Sf.h<Any?>
-        val retrofitCall = delegate as A_2<Any?>
-        val parsed: S_2<Any?>
+        val callback = target as retrofit2.Callback<Any?>
+        val retrofitCall = delegate as retrofit2.Call<Any?>
+        val parsed: retrofit2.Response<Any?>
         try {
-            parsed = retrofitCall.c(response)
+            parsed = RetrofitAccess.parseResponse(retrofitCall, response)
         } catch (t: Throwable) {
-            c0_2.s(t)
+            RetrofitAccess.throwIfFatal(t)
             try {
-                callback.e(retrofitCall, t)
+                callback.onFailure(retrofitCall, t)
             } catch (t2: Throwable) {
-                c0_2.s(t2)
+                RetrofitAccess.throwIfFatal(t2)
                 t2.printStackTrace()
             }
             return
         }
         try {
-            callback.b(retrofitCall, parsed)
+            callback.onResponse(retrofitCall, parsed)
         } catch (t: Throwable) {
-            c0_2.s(t)
+            RetrofitAccess.throwIfFatal(t)
             t.printStackTrace()
         }
     }
@@ -674,67 +718,67 @@ class DispatchHandler : Consumer<Any>, Sf.g<Any?, Any?>, Sf.h<Any?>, Callback,
         }
     }
 
-    fun loadAnnotation(proto: De.g, nameResolver: Fe.f): le.c_2 {
+    override fun loadAnnotation(proto: ProtoBuf.Annotation, nameResolver: NameResolver): AnnotationDescriptor {
         return (delegate as DispatchHandler).deserializeAnnotation(proto, nameResolver)
     }
 
-    override fun r(proto: De.Q_2, nameResolver: Fe.f): ArrayList<le.c_2> {
-        val annotations = proto.i((target as We.a_2).k) as List<De.g>? ?: emptyList()
+    override fun loadTypeAnnotations(proto: ProtoBuf.Type, nameResolver: NameResolver): ArrayList<AnnotationDescriptor> {
+        val annotations = proto.getExtension((target as SerializerExtensionProtocol).typeAnnotation) ?: emptyList()
         return annotations.mapTo(ArrayList(annotations.size)) { loadAnnotation(it, nameResolver) }
     }
 
     /**
      * This always returns null.
      */
-    override fun s(container: y, proto: G_2, expectedType: Ze.x): Ne.g<*>? {
+    override fun loadAnnotationDefaultValue(container: ProtoContainer, proto: ProtoBuf.Property, expectedType: KotlinType): ConstantValue<*>? {
         return null
     }
 
     /**
-     * value.d holds integral values as a Long and is narrowed, keeping only the low bits. For
+     * value.intValue holds integral values as a Long and is narrowed, keeping only the low bits. For
      * example, 300 becomes the byte 44 and 70000 becomes the short 4464. The unsigned flag only
-     * chooses z_2 over the signed wrapper; the narrowed bits are the same.
+     * chooses the unsigned wrapper over the signed one; the narrowed bits are the same.
      */
-    fun resolveValue(expectedType: Ze.x, value: De.d_2, nameResolver: Fe.f): Ne.g<*> {
-        val isUnsigned = Fe.e_2.N.c(value.m)
-        return when (value.c) {
-            De.c_2.BYTE -> {
-                val byteValue = value.d.toInt().toByte()
-                if (isUnsigned) z_2(byteValue) else Ne.d_2(byteValue)
+    fun resolveValue(expectedType: KotlinType, value: ProtoBuf.Annotation.Argument.Value, nameResolver: NameResolver): ConstantValue<*> {
+        val isUnsigned = Flags.IS_UNSIGNED.get(value.flags)
+        return when (value.type) {
+            ProtoBuf.Annotation.Argument.Value.Type.BYTE -> {
+                val byteValue = value.intValue.toInt().toByte()
+                if (isUnsigned) UByteValue(byteValue) else ByteValue(byteValue)
             }
-            De.c_2.CHAR -> Ne.e_2(value.d.toInt().toChar())
-            De.c_2.SHORT -> {
-                val shortValue = value.d.toInt().toShort()
-                if (isUnsigned) z_2(shortValue) else Ne.w_2(shortValue)
+            ProtoBuf.Annotation.Argument.Value.Type.CHAR -> CharValue(value.intValue.toInt().toChar())
+            ProtoBuf.Annotation.Argument.Value.Type.SHORT -> {
+                val shortValue = value.intValue.toInt().toShort()
+                if (isUnsigned) UShortValue(shortValue) else ShortValue(shortValue)
             }
-            De.c_2.INT -> {
-                val intValue = value.d.toInt()
-                if (isUnsigned) z_2(intValue) else Ne.k_2(intValue)
+            ProtoBuf.Annotation.Argument.Value.Type.INT -> {
+                val intValue = value.intValue.toInt()
+                if (isUnsigned) UIntValue(intValue) else IntValue(intValue)
             }
-            De.c_2.LONG -> {
-                val longValue = value.d
-                if (isUnsigned) z_2(longValue) else Ne.u_2(longValue)
+            ProtoBuf.Annotation.Argument.Value.Type.LONG -> {
+                val longValue = value.intValue
+                if (isUnsigned) ULongValue(longValue) else LongValue(longValue)
             }
-            De.c_2.FLOAT -> Ne.c_2(value.e)
-            De.c_2.DOUBLE -> Ne.c_2(value.f)
+            ProtoBuf.Annotation.Argument.Value.Type.FLOAT -> FloatValue(value.floatValue)
+            ProtoBuf.Annotation.Argument.Value.Type.DOUBLE -> DoubleValue(value.doubleValue)
             // Any non-zero stored number counts as true, not just 1.
-            De.c_2.BOOLEAN -> Ne.c_2(value.d != 0L)
-            De.c_2.STRING -> Ne.x(nameResolver.getString(value.g_2))
-            De.c_2.CLASS -> Ne.t_2(n1.a_2.B(nameResolver, value.h), value.l)
-            De.c_2.ENUM -> Ne.i_2(n1.a_2.B(nameResolver, value.h), n1.a_2.C(nameResolver, value.i))
-            De.c_2.ANNOTATION -> Ne.a_2(deserializeAnnotation(value.j, nameResolver) as Any)
-            // Each element is resolved against the module's c().e() type, not the array's element
+            ProtoBuf.Annotation.Argument.Value.Type.BOOLEAN -> BooleanValue(value.intValue != 0L)
+            ProtoBuf.Annotation.Argument.Value.Type.STRING -> StringValue(nameResolver.getString(value.stringValue))
+            ProtoBuf.Annotation.Argument.Value.Type.CLASS -> KClassValue(NameResolverUtilKt.getClassId(nameResolver, value.classId), value.arrayDimensionCount)
+            ProtoBuf.Annotation.Argument.Value.Type.ENUM -> EnumValue(NameResolverUtilKt.getClassId(nameResolver, value.classId), NameResolverUtilKt.getName(nameResolver, value.enumValueId))
+            ProtoBuf.Annotation.Argument.Value.Type.ANNOTATION -> AnnotationValue(deserializeAnnotation(value.annotation, nameResolver))
+            // Each element is resolved against the module's Any type, not the array's element
             // type. Only the finished list is tagged with expectedType.
-            De.c_2.ARRAY -> {
-                val elements: List<De.d_2> = value.k
+            ProtoBuf.Annotation.Argument.Value.Type.ARRAY -> {
+                val elements: List<ProtoBuf.Annotation.Argument.Value> = value.arrayElementList
                 val list = elements.map { element ->
-                    val anyType = (target as B_2).c().e()
+                    val anyType = (target as ModuleDescriptor).builtIns.anyType
                     resolveValue(anyType, element, nameResolver)
                 }
-                Ne.y(list, expectedType)
+                TypedArrayValue(list, expectedType)
             }
             else -> throw IllegalStateException(
-                    "Unsupported annotation argument type: ${value.c} (expected $expectedType)"
+                    "Unsupported annotation argument type: ${value.type} (expected $expectedType)"
             )
         }
     }

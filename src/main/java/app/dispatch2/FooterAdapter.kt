@@ -18,10 +18,9 @@ import db.disposeWith
 import java.util.concurrent.TimeUnit
 
 /**
- * Adapter for one fixed footer row. A click hands the row's root view to
- * onFooterClick.onFooterClick.
+ * Adapter for one fixed footer row. A click runs onFooterClick.
  */
-public class FooterAdapter(val onFooterClick: SavedLocationsInitializer) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+public class FooterAdapter(val onFooterClick: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Always exactly one row, whatever the location list holds.
@@ -35,7 +34,7 @@ public class FooterAdapter(val onFooterClick: SavedLocationsInitializer) : Recyc
         // At most one click per 2000 ms reaches the handler. The subscription is disposed with the
         // hosting lifecycle.
         val disposable = root.clicks().throttleFirst(2000L, unit).subscribe {
-            onFooterClick.onFooterClick(root)
+            onFooterClick()
         }
         disposable.disposeWith(owner)
     }

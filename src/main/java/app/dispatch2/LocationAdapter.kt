@@ -124,10 +124,10 @@ class LocationAdapter(
             }
         }
 
-        binding.actionView.setImageDrawable(triple.second)
-        binding.inputView.text = triple.first
-        binding.iconView.text = location.primaryLine
-        binding.contentView.text = location.secondaryLine
+        (binding.actionView as ImageView).setImageDrawable(triple.second)
+        (binding.inputView as TextView).text = triple.first
+        (binding.iconView as TextView).text = location.primaryLine
+        (binding.contentView as TextView).text = location.secondaryLine
         // Both visibilities are set on every bind, so a recycled row never keeps the badge or
         // check of its previous location.
         binding.closeView.setVisibleOrGone(location.default)

@@ -4,18 +4,13 @@ import account.ItemRemoveCall
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils.Companion.getErrors
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 public class RemoveLocationJob(val viewModel: SavedLocationsViewModel, val id: String) {
 
-    @Suppress("UNCHECKED_CAST")
     public suspend fun remove() = try {
         val repository = viewModel.repository
-        withContext(
-            repository.dependency,
-            ItemRemoveCall(repository, id, null) as suspend CoroutineScope.() -> Any?
-        )
+        withContext(repository.dispatcher) { ItemRemoveCall(repository, id).execute() }
         // On success the list is reloaded, not edited locally. The LOADING state ends with that
         // reload's result.
         viewModel.loadLocations()

@@ -22,20 +22,20 @@ class SavedLocationsCallback(val activity: SavedLocationsActivity, val kind: Int
 
                 when (state.state) {
                     LoadState.SUCCESS -> {
-                        setVisibleOrInvisible(activity.binding.loadingIndicator, false)
+                        setVisibleOrInvisible(activity.binding.loadingBar, false)
                         // With null data only the loading indicator is hidden, and the list keeps
                         // its previous contents.
                         val locations = state.data as List<Location>?
                         locations?.let { locations ->
-                            activity.binding.emptyState.setVisibleOrGone(locations.isEmpty())
-                            activity.binding.locationsList.setVisibleOrGone(!locations.isEmpty())
+                            activity.binding.emptyView.setVisibleOrGone(locations.isEmpty())
+                            activity.binding.recyclerViewSavedLocations.setVisibleOrGone(!locations.isEmpty())
                             activity.viewAdapter.locations = locations
                             // A full rebind, because the list is replaced as a whole.
                             activity.viewAdapter.notifyDataSetChanged()
                         }
                     }
                     LoadState.ERROR -> {
-                        setVisibleOrInvisible(activity.binding.loadingIndicator, false)
+                        setVisibleOrInvisible(activity.binding.loadingBar, false)
                         val errors = state.errors as List<PeldarexError>
                         // Non-silent errors go to the handler for their code. Silent errors are
                         // toasted only when not retryable, so silent retryable errors are shown
@@ -49,7 +49,7 @@ class SavedLocationsCallback(val activity: SavedLocationsActivity, val kind: Int
 
                     }
                     LoadState.LOADING -> {
-                        setVisibleOrInvisible(activity.binding.loadingIndicator, true)
+                        setVisibleOrInvisible(activity.binding.loadingBar, true)
                     }
                 }
             }

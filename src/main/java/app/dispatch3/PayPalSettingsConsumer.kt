@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 class PayPalSettingsConsumer(
     private val viewModel: PayPalSettingsViewModel,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(any: Any?) {
+) : Consumer<Any> {
+    override fun accept(any: Any) {
         when (kind) {
             0 -> {
                 any as Account

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.peldarex.android.core.common.entity.Account
 import app.compat.SchedulerProvider
-import data.PayPalSettingsRepository
+import app.resources5.PayPalSettingRepository as PayPalSettingsRepository
 import app.dispatch.ServiceConfig
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -35,6 +35,6 @@ class PayPalSettingsViewModel(
     override fun onCleared() {
         super.onCleared()
         accountLiveData.removeObserver(accountObserver)
-        disposables.f()
+        disposables.clear()
     }
 }

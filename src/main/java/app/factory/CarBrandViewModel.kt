@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.compat.SchedulerProvider
 import app.dispatch.ShippingAddressService
-import com.bumptech.glide.b_2
 import com.peldarex.android.core.common.entity.Suggestion
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -17,8 +16,8 @@ internal class CarBrandViewModel(
     val hasInputLiveData = MutableLiveData<Boolean>()
     private val disposables = CompositeDisposable()
     fun onInputChanged(input: String) {
-        // isValid is the negation of b_2.k(input).
-        val isValid = !b_2.k(input)
+        // isValid is true for input that is not blank.
+        val isValid = !input.isBlank()
         if (isValid)
             // Suggestions are cleared before hasInputLiveData changes, so observers see the empty
             // list first.
@@ -29,7 +28,7 @@ internal class CarBrandViewModel(
 
     override fun onCleared() {
         // Subscriptions are released before the base class clears the model.
-        disposables.f()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -42,7 +42,7 @@ internal class CarListingViewModel(
     val propertyOptions: MutableLiveData<List<Any>> = MutableLiveData()
 
     init {
-        val combinedSettings = pingSettings.settingsProvider.getCombinedSettings()
+        val combinedSettings = pingSettings.settingsProvider.combinedSettings
         // Lookup is enabled only when the combined settings name "license_lookup". Missing
         // settings disable it.
         isLookupEnabled.value = "license_lookup" == combinedSettings?.carSellScreen

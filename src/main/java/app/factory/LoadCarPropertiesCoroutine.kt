@@ -1,5 +1,7 @@
 package app.factory
 
+import app.resources5.loadBodyTypes
+
 internal suspend inline fun CarListingViewModel.loadCarProperties() {
     try {
         val carProperties = carPropertyRepository.loadBodyTypes()

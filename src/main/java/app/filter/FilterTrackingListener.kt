@@ -19,11 +19,11 @@ class FilterTrackingListener(
         // Any applied filter, search filter or category makes this "discover"; only a screen with
         // none of these is "home_buy".
         val screenType = if ((
-                !extraData.isCategoryAppliedFilterViewModel() && extraData.anyFiltersApplied()
+                !extraData.isCategoryAppliedFilterViewModel && extraData.anyFiltersApplied()
             ) ||
-            extraData.isAppliedFilter() ||
+            extraData.isAppliedFilter ||
             extraData.isAnyCategoryApplied() ||
-            extraData.isCategoryAppliedFilterViewModel()
+            extraData.isCategoryAppliedFilterViewModel
         ) {
             "discover"
         } else {
@@ -35,10 +35,10 @@ class FilterTrackingListener(
             ParamRoute(
                 screenType,
                 categoryId,
-                (!extraData.isCategoryAppliedFilterViewModel() && extraData.anyFiltersApplied())
-                    || extraData.isAppliedFilter(),
+                (!extraData.isCategoryAppliedFilterViewModel && extraData.anyFiltersApplied())
+                    || extraData.isAppliedFilter,
                 extraData.isSearching(),
-                extraData.isAnyCategoryApplied() || extraData.isCategoryAppliedFilterViewModel(),
+                extraData.isAnyCategoryApplied() || extraData.isCategoryAppliedFilterViewModel,
             ),
         )
     }

@@ -1,5 +1,6 @@
 package app.followers
 
+import account.FollowersPageContinuation
 import account.AddressRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -62,11 +63,7 @@ class FollowListViewModel(
   private suspend fun fetchFollowUsers(): FollowUsersList {
     // Uses the limit from the last response; 30 before anything has loaded.
     val limit = followUsers.value?.limit ?: 30
-    return followRepository.followersPage(
-      cursor = cursor,
-      page = offset,
-      limit = limit
-    )
+    return FollowersPageContinuation(followRepository, userId, offset, limit)
   }
 
   fun reload(loadMore: Boolean) {

@@ -1,5 +1,6 @@
 package app.followers
 
+import account.FollowUsersFetch
 import account.AddressRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -71,10 +72,10 @@ class FollowUsersViewModel(
     viewModelScope.launch {
       try {
         val re = accountRepository.loadAccount()
-        val fe = followRepository.followUsersFetch(
-          userId = re.user.id,
-          page = offset,
-          limit = followUsers.value?.limit ?: 30
+        val fe = followRepository.FollowUsersFetch(
+          re.user.id,
+          offset,
+          followUsers.value?.limit ?: 30
         )
         onFollowUsersLoaded(fe)
       } catch (error: Throwable) {

@@ -1,5 +1,6 @@
 package app.followers
 
+import account.FbFollowersPageContinuation
 import account.AddressRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -48,7 +49,7 @@ class FollowUsersViewModel2(
         // Page size follows the last loaded list, falling back to 30 before anything has loaded.
         val limit = followUsersData.value?.limit ?: 30
         return withContext(followUsersRepository.dispatcher) {
-            followUsersRepository.fetchFollowUsersPage(query, offset, limit)
+            FbFollowersPageContinuation(followUsersRepository, accountId, offset, limit)
         }
     }
 
@@ -58,7 +59,11 @@ class FollowUsersViewModel2(
         loadingState.value = true
         emptyState.value = false
         viewModelScope.launch {
-            LoadFollowUsersList(viewModel).invoke()
+            try {
+                viewModel.onFollowUsersLoaded(viewModel.loadAccountId())
+            } catch (error: Throwable) {
+                error.printStackTrace()
+            }
         }
     }
 

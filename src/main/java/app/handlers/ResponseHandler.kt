@@ -10,7 +10,7 @@ import app.core.handlers.DispatchingCallback
 import kotlinx.coroutines.launch
 import app.discover2.HomeFeedPresenter
 import app.discover2.ListItemPoster
-import app.engine.CacheResource
+import com.bumptech.glide.load.engine.Resource as CacheResource
 import app.engine.MessageHandlerCallback
 import app.login.AccountUpdateCoroutine
 import app.login.CreatePasswordCredentialJob
@@ -127,7 +127,7 @@ class ResponseHandler : ResponseListener<Any>, Consumer<Any> {
     }
 
     @Synchronized
-    fun recycleOrPost(set: CacheResource, force: Boolean) {
+    fun recycleOrPost(set: CacheResource<*>, force: Boolean) {
         // resetFirst is true only while set.recycle() runs. A nested call from inside recycle on
         // the same thread gets past the lock again and posts message 1 instead of recycling
         // recursively.
@@ -161,8 +161,8 @@ class ResponseHandler : ResponseListener<Any>, Consumer<Any> {
         // If the account update or the task start throws, the method returns. The credential is
         // then not saved and stores are not fetched.
         try {
-            val viewModel = loginOrRegisterActivity.viewModel.value
-            viewModel.viewModelScope.launch(block = AccountUpdateCoroutine(viewModel, account, null))
+            val viewModel = loginOrRegisterActivity.viewModelLazy.value
+            viewModel.viewModelScope.launch(block = AccountUpdateCoroutine(viewModel, account))
             Thread(LoginOrRegisterTask(loginOrRegisterActivity, 0)).start()
         } catch (e: Exception) {
             ProductDetailsRequest.logSafely("handle login success exception")
@@ -178,12 +178,12 @@ class ResponseHandler : ResponseListener<Any>, Consumer<Any> {
                     val password = loginOrRegisterActivity.savedCredential?.password ?: ""
                     val savePasswordRequest = CreatePasswordRequest(username, password)
                     loginOrRegisterActivity.lifecycleScope.launch(block = CreatePasswordCredentialJob(
-                            loginOrRegisterActivity, savePasswordRequest, null
+                            loginOrRegisterActivity, savePasswordRequest
                         ))
                 }
             }
             // Stores are fetched whatever resetFirst is.
-            loginOrRegisterActivity.peldarexBiller.fetchStores()
+            loginOrRegisterActivity.iapController.fetchStores()
         } catch (e: Exception) {
             ProductDetailsRequest.logSafely("handle login success exception")
         }

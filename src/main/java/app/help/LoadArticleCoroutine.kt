@@ -1,23 +1,20 @@
 package app.help
 
-import com.peldarex.android.core.common.entity.article.HelpArticle
 import com.peldarex.android.help.HelpArticleWebViewActivity
 import account.HelpArticleContinuation
 import kotlinx.coroutines.withContext
 
-suspend fun loadArticleCoroutine(
+suspend fun LoadArticleCoroutine(
     activity: HelpArticleWebViewActivity,
     articleId: String
 ) {
     try {
-        val service = activity.articleLoadService
-        // The fetch runs on the service dispatcher; the cast throws if the result is not a
-        // HelpArticle.
-        val article =
-            withContext(service.dispatcher, HelpArticleContinuation(service, articleId, null)) as HelpArticle
-        withContext(activity.dispatcher, OpenArticleContinuation(activity, article, null))
+        val service = activity.accountManager
+        // The fetch runs on the repository's dispatcher, the article is opened on the activity's.
+        val article = withContext(service.dispatcher) { HelpArticleContinuation(service, articleId) }
+        withContext(activity.scope) { OpenArticleContinuation(activity, article, null).invokeSuspend(Unit) }
     } catch (e: Throwable) {
-        // Failures from loading, casting or opening all end here and show the error.
-        withContext(activity.dispatcher, ShowErrorContinuation(activity, e, null))
+        // Failures from loading or opening both end here and show the error.
+        withContext(activity.scope) { ShowErrorContinuation(activity, e, null).invokeSuspend(Unit) }
     }
 }

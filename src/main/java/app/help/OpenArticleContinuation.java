@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import Md.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body of arity 2 that shows one article on the given activity.
  */
-public final class OpenArticleContinuation extends i_2 implements Function2 {
+public final class OpenArticleContinuation extends SuspendLambda implements Function2 {
     public final HelpArticleWebViewActivity activity;
     public final HelpArticle article;
 

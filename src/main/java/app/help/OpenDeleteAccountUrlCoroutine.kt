@@ -5,18 +5,18 @@ import android.net.Uri
 import com.peldarex.android.help.HelpArticleWebViewActivity
 import kotlinx.coroutines.withContext
 
-suspend fun openDeleteAccountUrlCoroutine(activity: HelpArticleWebViewActivity) {
+suspend fun OpenDeleteAccountUrlCoroutine(activity: HelpArticleWebViewActivity) {
     try {
         // A failed URL fetch reaches the outer catch and shows an error dialog; a failed launch
         // does not.
         val url =
-            activity.deleteAccountTokenApi.loadAccountUrl()
+            activity.navigator.loadAccountUrl()
         try {
             activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
         } catch (e: Exception) {
             // Failure to open the URL is ignored
         }
     } catch (e: Throwable) {
-        withContext(activity.dispatcher, ShowErrorDialogContinuation(activity, e, null))
+        withContext(activity.scope) { ShowErrorDialogContinuation(activity, e, null).invokeSuspend(Unit) }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import Md.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reports an error as a toast and then closes the activity.
  */
-public final class ShowErrorContinuation extends i_2 implements Function2 {
+public final class ShowErrorContinuation extends SuspendLambda implements Function2 {
     public final HelpArticleWebViewActivity activity;
     public final Throwable error;
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import Md.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows a dialog for the first error that is not retryable.
  */
-public final class ShowErrorDialogContinuation extends i_2 implements Function2 {
+public final class ShowErrorDialogContinuation extends SuspendLambda implements Function2 {
     public final HelpArticleWebViewActivity activity;
     public final Throwable error;
 

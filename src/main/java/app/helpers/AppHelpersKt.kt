@@ -189,7 +189,7 @@ fun List<TaxonomyListItem>.toSingleItemContents(): ArrayList<SingleItemContent> 
     return contents
 }
 
-fun trackAskQuestion(cat: String?, itemId: String, isNew: Boolean, isBuyer: Boolean, shubiProps: Map<String?, Any?>) {
+fun trackAskQuestion(cat: String?, itemId: String, isNew: Boolean, isBuyer: Boolean, shubiProps: Map<String, Any?>) {
     val params = hashMapOf<String?, Any?>("cat" to cat, "item_id" to itemId, "is_new" to isNew, "is_buyer" to isBuyer)
     // Added after the base keys, so shubiProps values override "cat", "item_id", "is_new" or
     // "is_buyer" if those keys are present.

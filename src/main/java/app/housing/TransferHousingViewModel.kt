@@ -18,10 +18,13 @@ class TransferHousingViewModel(pingSettings: SettingsManager, item: TransferItem
 
     val housingDetails = MutableLiveData<TransferHousingDetails>()
     /**
-     * Both label lists are read from settings on first access.
+     * Both label maps are read from SettingsSupplier on first access: area units (16) and room
+     * counts (17).
      */
-    val unitLabels by createUnsafeLazy(SettingsSupplier { it.housingUnitLabels })
-    val roomLabels by createUnsafeLazy(SettingsSupplier { it.housingRoomLabels })
+    @Suppress("UNCHECKED_CAST")
+    val unitLabels by createUnsafeLazy { SettingsSupplier(16).invoke() as Map<Int, String> }
+    @Suppress("UNCHECKED_CAST")
+    val roomLabels by createUnsafeLazy { SettingsSupplier(17).invoke() as Map<Int, String> }
 
     val loadingState = MutableLiveData<StatusResult<Any?>>()
     val errorState = MutableLiveData<Any?>()

@@ -1,7 +1,7 @@
 package app.iap
 
 import android.widget.TextView
-import core.toPeldarexErrors
+import app.util.CommonUtils
 import app.ui.ActivityUtils
 import com.peldarex.android.iap.ListingSubscriptionActivity
 import io.reactivex.rxjava3.functions.Consumer
@@ -23,7 +23,7 @@ class ErrorOrCloseConsumer private constructor(
 
     override fun accept(p1: Any) {
         when (type) {
-            0 -> activity.viewModel.postErrors((p1 as Throwable).toPeldarexErrors())
+            0 -> activity.viewModel.postErrors(CommonUtils.getErrors(p1 as Throwable))
 
             else -> ActivityUtils.close(activity)
         }

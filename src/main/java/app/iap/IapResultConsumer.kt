@@ -15,7 +15,7 @@ class IapResultConsumer(val viewModel: PurchaseViewModel, val mode: Int) : Consu
             0 -> viewModel.featuresData.postValue(StatusResult(LoadState.LOADING, null))
             1 -> {
                 val errors = getErrors(value as Throwable)
-                viewModel.featuresData.postValue(StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(errors)))
+                viewModel.featuresData.postValue(StatusResult(state = LoadState.ERROR, errors = errors.toMutableList()))
             }
             2 -> viewModel.featuresData.postValue(StatusResult(LoadState.SUCCESS, value as List<*>))
             else -> viewModel.postErrors(getErrors(value as Throwable))

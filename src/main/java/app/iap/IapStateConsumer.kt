@@ -14,14 +14,14 @@ class IapStateConsumer(val viewModel: PurchaseViewModel, val mode: Int) : Consum
         when (mode) {
             0 -> {
                 val errors = getErrors(value as Throwable)
-                viewModel.purchaseState.postValue(StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(errors)))
+                viewModel.purchaseState.postValue(StatusResult(state = LoadState.ERROR, errors = errors.toMutableList()))
             }
             1 -> viewModel.featuresData.postValue(StatusResult(LoadState.SUCCESS, value as List<*>))
             // Mode 2 ignores value and only posts LOADING to featuresData.
             2 -> viewModel.featuresData.postValue(StatusResult(LoadState.LOADING, null))
             3 -> {
                 val errors = getErrors(value as Throwable)
-                viewModel.featuresData.postValue(StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(errors)))
+                viewModel.featuresData.postValue(StatusResult(state = LoadState.ERROR, errors = errors.toMutableList()))
             }
             else -> viewModel.postErrors(getErrors(value as Throwable))
         }

@@ -13,9 +13,8 @@ import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
 import app.ping.PrefsStore
 import session.PingSessionManager
-import com.android.billingclient.api.n_2
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.entity.iap.PremiumStore
 import com.peldarex.android.core.common.entity.iap.SubscriptionTier
@@ -36,9 +35,9 @@ class IapViewModel(
 ) : ViewModel() {
     var flowAction: IAPFlowAction? = null
     var premiumStore: PremiumStore? = null
-    var selectedPurchase: n_2? = null
-    var productDetails: p_2? = null
-    var purchaseState: s_2? = null
+    var selectedPurchase: ProductDetails.PricingPhase? = null
+    var productDetails: ProductDetails? = null
+    var purchaseState: Purchase? = null
     var lastUpdate: Long = 0
     val billingKey: String = "BILLING_PUBLIC_KEY_PLACEHOLDER"
     val disposables: CompositeDisposable = CompositeDisposable()
@@ -69,12 +68,12 @@ class IapViewModel(
      */
     fun loadSubscriptionDetails(tier: SubscriptionTier) {
         val productId = tier.productId
-        this.disposables.b(this.subscriptionRepository.queryProductDetails(productId, "subs").d((this.schedulerProvider as IoSchedulerProvider).getIoScheduler()).subscribe(SubscriptionConsumer(this, tier, 1), ErrorConsumer(this, 2)))
+        this.disposables.add(this.subscriptionRepository.queryProductDetails(productId, "subs").subscribeOn((this.schedulerProvider as IoSchedulerProvider).getIoScheduler()).subscribe(SubscriptionConsumer(this, tier, 1), ErrorConsumer(this, 2)))
     }
 
     public override fun onCleared() {
         super.onCleared()
-        this.disposables.f()
+        this.disposables.clear()
     }
 
 }

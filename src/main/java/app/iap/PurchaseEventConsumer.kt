@@ -3,7 +3,7 @@ package app.iap
 import app.activity.flow.BillingResultState as PurchaseUpdate
 import app.common.rx.SharedAction
 import app.common.rx.SharedConsumer
-import core.toPeldarexErrors
+import app.util.CommonUtils
 import app.compat.orZero
 import com.android.billingclient.api.BillingFlowParams
 import com.peldarex.android.core.common.entity.iap.isActiveOrCancelled
@@ -96,7 +96,7 @@ class PurchaseEventConsumer(
 
             else -> {
                 val e = p1 as Throwable
-                activity.viewModel.postErrors(e.toPeldarexErrors())
+                activity.viewModel.postErrors(CommonUtils.getErrors(e))
             }
         }
     }

@@ -39,19 +39,22 @@ class PurchaseViewModel(
         get() = ordersData
     val productLiveData: LiveData<IAPProduct?>
         get() = productData
+    @Suppress("UNCHECKED_CAST")
     val purchaseStateLiveData: LiveData<StatusResult<*>>
-        get() = purchaseState
+        get() = purchaseState as LiveData<StatusResult<*>>
+    @Suppress("UNCHECKED_CAST")
     val purchaseRequestLiveData: LiveData<IAPProduct>
-        get() = purchaseRequest
+        get() = purchaseRequest as LiveData<IAPProduct>
+    @Suppress("UNCHECKED_CAST")
     val purchaseResultLiveData: LiveData<StatusResult<*>>
-        get() = purchaseResult
+        get() = purchaseResult as LiveData<StatusResult<*>>
 
     val disposables = CompositeDisposable()
 
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun onPurchaseClicked() {
@@ -77,7 +80,7 @@ class PurchaseViewModel(
                     // whose ERROR replaces LOADING and lets the next click through.
                     val disposable = iapRepository.deleteContact(groupType, it.productId)
                             .subscribeOn(schedulerProvider.io())
-                            .subscribe(PurchaseViewModelAction(this, 1), IapStateConsumer(this, 0))
+                            .subscribe(PurchaseResultAction(this, 1), IapStateConsumer(this, 0))
                     disposables.add(disposable)
                 }
                 PurchaseStep.PURCHASE -> {
@@ -87,7 +90,7 @@ class PurchaseViewModel(
                 }
                 PurchaseStep.OPEN_ERROR_DIALOG -> {
                     val error = PeldarexError().apply { code = 111116 }
-                    purchaseState.value = StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(listOf(error)))
+                    purchaseState.value = StatusResult(state = LoadState.ERROR, errors = mutableListOf(error))
                 }
             }
         }
@@ -96,7 +99,7 @@ class PurchaseViewModel(
     fun postErrors(errors: List<PeldarexError>) {
         // Uses postValue so it can be called from io threads. The failed analytics event is logged
         // only when a product is loaded.
-        purchaseState.postValue(StatusResult(state = LoadState.ERROR, errors = Hd.v_2.m1(errors)))
+        purchaseState.postValue(StatusResult(state = LoadState.ERROR, errors = errors.toMutableList()))
         productData.value?.let { logPurchaseEvent(false, it) }
     }
 

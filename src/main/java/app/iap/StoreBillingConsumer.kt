@@ -1,6 +1,5 @@
 package app.iap
 
-import app.iap.handlers.CallbackAdapter
 import app.subscription.IapNavigationAction
 import app.activity.flow.BillingResultState as PurchaseUpdate
 import app.util.CommonUtils
@@ -19,8 +18,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 class StoreBillingConsumer(
     @JvmField val activity: StoreAggressiveDesignActivity,
     @JvmField val type: Int,
-) : Consumer<Any?> {
-    override fun accept(x0: Any?) {
+) : Consumer<Any> {
+    override fun accept(x0: Any) {
         val b = activity
         when (type) {
             0 -> {
@@ -28,13 +27,13 @@ class StoreBillingConsumer(
                 // Only the first detail is used; an empty list launches nothing.
                 val productDetails = details.firstOrNull() as ProductDetails?
                 if (productDetails != null) {
-                    val paramsBuilder = CallbackAdapter(24, false)
-                    paramsBuilder.updateFromDetails(productDetails)
-                    val productParams = listOf(paramsBuilder.buildProductParams())
+                    val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    paramsBuilder.setProductDetails(productDetails)
+                    val productParams = listOf(paramsBuilder.build())
                     val flowBuilder = BillingFlowParams.newBuilder()
                     flowBuilder.setProductDetailsParamsList(ArrayList(productParams))
 
-                    val disposable: Disposable = b.getRxBilling().launchBillingFlow(b, flowBuilder.build())
+                    val disposable: Disposable = b.rxBilling.observeActivityResult(b, flowBuilder.build())
                         .subscribe(IapNavigationAction(6), StoreBillingConsumer(b, 2))
                     disposable.addTo(b.compositeDisposable)
                 }
@@ -46,15 +45,15 @@ class StoreBillingConsumer(
                 // list.
                 val purchase = purchaseUpdate.purchases.firstOrNull() as Purchase?
                 if (purchase != null) {
-                    b.getViewModel().purchase.postValue(purchase)
+                    b.viewModel.purchase.postValue(purchase)
                 } else {
-                    b.getViewModel().postErrors(emptyList())
+                    b.viewModel.postErrors(emptyList())
                 }
             }
 
             else -> {
                 val throwable = x0 as Throwable
-                b.getViewModel().postErrors(CommonUtils.getErrors(throwable))
+                b.viewModel.postErrors(CommonUtils.getErrors(throwable))
             }
         }
     }

@@ -7,19 +7,19 @@ import io.reactivex.rxjava3.functions.Consumer
 class StoreErrorConsumer(
     @JvmField val activity: StoreAggressiveDesignActivity,
     @JvmField val type: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
     /**
      * Both types post the throwable's errors; any other value throws ClassCastException.
      */
-    override fun accept(x: Any?) {
+    override fun accept(x: Any) {
         val b = activity
         when (type) {
             0 -> {
-                b.getViewModel().postErrors(CommonUtils.getErrors(x as Throwable))
+                b.viewModel.postErrors(CommonUtils.getErrors(x as Throwable))
             }
             else -> {
-                b.getViewModel().postErrors(CommonUtils.getErrors(x as Throwable))
+                b.viewModel.postErrors(CommonUtils.getErrors(x as Throwable))
             }
         }
     }

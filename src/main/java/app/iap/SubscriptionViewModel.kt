@@ -63,7 +63,8 @@ class SubscriptionViewModel internal constructor(
 
     val products: LiveData<Any> = productsLiveData
 
-    val errors: LiveData<StatusResult<*>> = errorLiveData
+    @Suppress("UNCHECKED_CAST")
+    val errors: LiveData<StatusResult<*>> = errorLiveData as LiveData<StatusResult<*>>
 
     /*************************************/
     /** LIFECYCLE                       **/
@@ -89,7 +90,7 @@ class SubscriptionViewModel internal constructor(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     /*************************************/

@@ -330,7 +330,7 @@ class EventDispatcher :
         error.type = ErrorDisplayMode.Message
         error.reason = ErrorKind.Unknown
         error.message = "Unknown error"
-        throw ExceptionHelper.c(PeldarexErrorException(error))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.inbox
 
 import app.result.ItemsResult
+import com.peldarex.android.core.common.entity.inbox.InboxItem
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -12,7 +13,8 @@ class InboxToggleConsumer(private val viewModel: InboxViewModel): Consumer<Boole
         // placeholder.
         val items = viewModel.state.value?.data as? ItemsResult
         if (items != null) {
-            val updated = items.items.asSequence().map { it.copy(isSeen = true) }
+            @Suppress("UNCHECKED_CAST")
+            val updated = (items.items as List<InboxItem>).asSequence().map { it.copy(isSeen = true) }
             viewModel.publishItems(ItemsResult(updated.toList()))
         }
 

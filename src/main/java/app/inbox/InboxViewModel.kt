@@ -14,6 +14,7 @@ import app.resources10.StringResources
 import app.result.ContentState
 import app.result.ItemsResult
 import app.result.SizeResult
+import com.peldarex.android.core.common.entity.inbox.InboxCta
 import com.peldarex.android.core.common.entity.inbox.InboxFilter
 import com.peldarex.android.core.common.entity.inbox.InboxItem
 import com.peldarex.android.core.common.entity.inbox.InboxPageLoadResult
@@ -32,7 +33,7 @@ class InboxViewModel(
      * Offset of the last requested page. loadMore advances it by 15, and selecting a filter resets
      * it to 0.
      */
-    private var pageOffset = 0
+    internal var pageOffset = 0
     var ready = true
     var selectedFilter: InboxFilter = InboxFilter.CHATS
     var canLoadMore: Boolean = true
@@ -54,10 +55,10 @@ class InboxViewModel(
     private val actions = SingleLiveEvent<Any?>()
     val actionsView = actions
 
-    private val filterReset = SingleLiveEvent<Any?>()
+    internal val filterReset = SingleLiveEvent<Any?>()
     val filterResetView = filterReset
 
-    private val subfilterReset = SingleLiveEvent<Any?>()
+    internal val subfilterReset = SingleLiveEvent<Any?>()
     val subfilterResetView = subfilterReset
 
     internal fun updateFilters(filters: List<InboxFilter>) {
@@ -118,6 +119,11 @@ class InboxViewModel(
 
             disposables.add(disposable)
         }
+    }
+
+    /** A tapped call-to-action hands on its actions the same way a tapped item does. */
+    fun onCtaClicked(cta: InboxCta) {
+        actions.value = cta.actions
     }
 
     internal fun updateItem(model: InboxItem) {
@@ -205,7 +211,7 @@ class InboxViewModel(
         state.value = StatusResult(LoadState.SUCCESS, result)
     }
 
-    private fun reload() {
+    internal fun reload() {
         // The list is emptied while loading, so the previous filter's items are not shown.
         state.value = StatusResult(LoadState.LOADING, ItemsResult(emptyList<InboxItem>()))
 

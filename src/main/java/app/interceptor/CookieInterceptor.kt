@@ -5,6 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import app.account.SessionManager2
 import app.compat.ViewUtils
+import app.compat.ViewUtils2
 import app.identity.IdentityManager
 import app.billing.ProductDetailsRequest as Logger
 import app.resources2.LocationProvider
@@ -35,7 +36,7 @@ class CookieInterceptor(
         // Pairs are joined with ";" and no space, e.g. "android_ver=9.10.7;os=33".
         cookieList.add("android_ver=9.10.7")
         cookieList.add(
-            "dto=" + (if (ViewUtils.isTablet(sessionManager)) "tablet" else "phone") + (if (ViewUtils.isTablet(sessionManager)) "_l" else "_p")
+            "dto=" + (if (ViewUtils2.isTablet(sessionManager)) "tablet" else "phone") + (if (ViewUtils2.isTablet(sessionManager)) "_l" else "_p")
         )
         cookieList.add("os=" + Build.VERSION.SDK_INT)
 
@@ -96,7 +97,7 @@ class CookieInterceptor(
         val cookieListCopy = cookieList.toMutableList()
         // loc is added only for a valid position, as "loc=lat,lon", and only to the copy.
         val lp = session.extra as LocationProvider
-        val geoPosition = lp.peldarexGeoPosition
+        val geoPosition = lp.getPeldarexGeoPosition()
         Objects.toString(geoPosition)
         if (geoPosition.isValid) {
             cookieListCopy.add("loc=" + geoPosition.latitude + "," + geoPosition.longitude)

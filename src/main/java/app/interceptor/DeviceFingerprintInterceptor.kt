@@ -16,25 +16,25 @@ class DeviceFingerprintInterceptor(
         val originalRequest = chain.request()
         val newRequestBuilder = originalRequest.newBuilder()
         // both fingerprints are computed lazily and cached in the store
-        if (dfpStore.dfp1 == null) {
-            dfpStore.dfp1 = dfpStore.encode(dfpStore.fingerprintSource())
+        if (dfpStore.cachedSignature == null) {
+            dfpStore.cachedSignature = dfpStore.encryptWithPublicKey(dfpStore.getAndroidId())
         }
-        val dfp1 = dfpStore.dfp1
+        val dfp1 = dfpStore.cachedSignature
         val requestBuilder =
             newRequestBuilder
                 .addHeader(
                 "X-SHP-DFP1",
                 dfp1 ?: ""
                 )
-        if (dfpStore.dfp2 == null) {
+        if (dfpStore.cachedAlias == null) {
             if (dfpStore.generatedKey == null) {
                 // The generated key is read from preferences only on first use. It defaults to an
                 // empty string when absent.
-                dfpStore.generatedKey = dfpStore.preferences.getString("pref_generated_key", "")
+                dfpStore.generatedKey = dfpStore.prefs.getString("pref_generated_key", "")
             }
-            dfpStore.dfp2 = dfpStore.encode(dfpStore.generatedKey)
+            dfpStore.cachedAlias = dfpStore.encryptWithPublicKey(dfpStore.generatedKey)
         }
-        val dfp2 = dfpStore.dfp2
+        val dfp2 = dfpStore.cachedAlias
         val authenticatedRequest =
             requestBuilder
                 .addHeader(

@@ -77,7 +77,7 @@ class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
             }
             8 -> {
                 val item = obj as InboxItem
-                item.copy(isRead = true)
+                item.copy(isSeen = true)
             }
             9 -> {
                 obj as BannerComponent

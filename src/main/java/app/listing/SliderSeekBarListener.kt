@@ -21,7 +21,7 @@ class SliderSeekBarListener(val receiver: Any?, val index: Int) : SeekBar.OnSeek
                 // Progress moves in steps of 5000 starting at 5000, so 0 gives 5000 and 3 gives
                 // 20000.
                 holder.mileage = (progress + 1) * 5000
-                holder.updateMileageLabel()
+                holder.updateLabel()
             }
         }
     }

@@ -14,8 +14,8 @@ internal suspend fun ChangePasswordActivity.changePasswordSubmit(
 ) {
     try {
         val passwordChanged =
-            withContext(passwordApi.dispatcher) {
-                ApiCallTwoStrings(passwordApi, editTextOld, editTextNew)
+            withContext(peldarexRepository.dispatcher) {
+                peldarexRepository.ApiCallTwoStrings(editTextOld, editTextNew)
             }
         withContext(dispatcher) {
             changePasswordResult(passwordChanged)

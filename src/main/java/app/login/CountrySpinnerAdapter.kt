@@ -15,7 +15,7 @@ import viewbinding.SingleSegmentBinding
  */
 class CountrySpinnerAdapter(
     val activity: ShpLoginSmsVerificationActivity,
-    resource: Int, val countries: ArrayList<Country?>?
+    resource: Int, val countries: ArrayList<Country>?
 ):ArrayAdapter<Country?>(activity, resource, countries as List<Country?>) {
     lateinit var loginSpinnerBinding: SingleSegmentBinding
 

@@ -35,7 +35,7 @@ class EmailSubmitConsumer : Consumer<Any> {
     override fun accept(value: Any) {
         when (args) {
             0 -> {
-                activity.binding.submitButton.isLoading = true
+                activity.binding.continueButton.isLoading = true
                 val email = activity.binding.emailInput.text.toString()
                 // An empty email never reaches the network; it shows the inline error and moves
                 // focus to the field.
@@ -46,22 +46,22 @@ class EmailSubmitConsumer : Consumer<Any> {
                         activity,
                         activity.messageReceiver
                     )
-                    activity.binding.submitButton.isEnabled = false
+                    activity.binding.continueButton.isEnabled = false
                     ViewUtils2.hideKeyboard(activity, activity.binding.emailInput)
-                    val service = activity.emailVerificationService
+                    val service = activity.presenter
                     val errorCode = activity.errorCode
                     // Error codes 231 and 235 switch the request type to email_signup; any other
                     // code sends email.
                     val str = if (errorCode == 231 || errorCode == 235) "email_signup" else "email"
-                    val map = (service.api.verifyEmail(email, str))
+                    val map = (service.peldarexService.verifyByEmail(email, str))
                         .map(ResponseMapper.checkSuccessFlagAlt)
-                        .subscribeOn((activity.schedulerProvider as IoSchedulerProvider).ioScheduler)
+                        .subscribeOn((activity.accountRepository as IoSchedulerProvider).ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(EmailVerificationConsumer(activity, 1), EmailSubmitConsumer(activity))
                     activity.compositeDisposable.add(map)
                     return
                 }
-                activity.binding.submitButton.isLoading = false
+                activity.binding.continueButton.isLoading = false
                 val string = activity.getString(StringResources.email_can_not_be_empty)
                 activity.binding.emailLayout.isErrorEnabled = true
                 activity.binding.emailLayout.setError(string)
@@ -71,11 +71,11 @@ class EmailSubmitConsumer : Consumer<Any> {
                 // Every error parsed from the throwable gets its own dialog, and then the button
                 // is enabled again.
                 val throwable = value as Throwable
-                activity.binding.submitButton.isLoading = false
+                activity.binding.continueButton.isLoading = false
                 for (error: PeldarexError in CommonUtils.getErrors(throwable)) {
                     RxViews.showMessageDialog(activity, error.message, error.title)
                 }
-                activity.binding.submitButton.isEnabled = true
+                activity.binding.continueButton.isEnabled = true
             }
         }
     }

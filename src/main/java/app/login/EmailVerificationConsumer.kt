@@ -21,8 +21,8 @@ class EmailVerificationConsumer(val activity: ShpLoginEmailVerificationActivity,
                 val isSuccess = value as Boolean
                 // The button is re-enabled before the result check, so a false result leaves the
                 // form usable again.
-                activity.binding.submitButton.isEnabled = true
-                activity.binding.submitButton.isLoading = false
+                activity.binding.continueButton.isEnabled = true
+                activity.binding.continueButton.isLoading = false
                 if (isSuccess) {
                     activity.binding.successView.visibility = View.VISIBLE
                     Thread(com.criteo.publisher.model.a_2(activity, 22)).start()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ChangePasswordActivity.loadAccountContinuation() {
     try {
-        val account = accountRepository.loadAccount()
+        val account = sessionManager.loadAccount()
         withContext(dispatcher) {
             trackAccountLogin(account)
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class LoginOrRegisterHandler(
     val activity: LoginOrRegisterActivity,
     val mode: Int
-) : Consumer<Any?>,
+) : Consumer<Any>,
     ResponseListener<PingData> {
 
     constructor(
@@ -37,14 +37,14 @@ class LoginOrRegisterHandler(
     override fun onResponse(data: PingData) {
         // The session is marked logged in before account validation starts. The validation runs in
         // viewModelScope, so it is only cancelled when the view model is cleared.
-        activity.session.onLoggedIn()
+        activity.sessionManager.onLoggedIn()
         val value = activity.viewModel
         value.viewModelScope.launch(
-            block = AccountValidationCoroutine(value, null)
+            block = AccountValidationCoroutine(value)
         )
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         if (mode != 0) {
             // Posted to the main handler so the view changes run on the main thread.
             activity.mainHandler.post(LoginOrRegisterTask(activity, 2))

@@ -17,7 +17,7 @@ class LoginOrRegisterTask(
     override fun run() {
         when (mode) {
             0 -> {
-                activity.identityManager.ping(false, LoginOrRegisterHandler(activity, 2))
+                activity.tracker.fetchPing(false, LoginOrRegisterHandler(activity, 2))
             }
 
             1 -> {

@@ -87,12 +87,12 @@ class SmsVerificationConsumer : Consumer<Any> {
                         // error consumer runs.
                         activity.binding.phoneNumberInput.setEnabled(false)
                         activity.binding.submitButton.isLoading = true
-                        val service = activity.requestVerificationCodeService
+                        val service = activity.smsService
                         val phoneNumber = activity.phoneNumber ?: ""
                         val countryId = activity.selectedCountry?.id ?: ""
                         // The network call runs on the io scheduler, and results arrive on the
                         // main thread because both consumers touch views.
-                        val disposable = (service.api.requestVerificationCode(
+                        val disposable = (service.peldarexService.verifyBySms(
                             phoneNumber,
                             countryId,
                             "sms",

@@ -34,10 +34,7 @@ class SmsVerificationResultConsumer : Consumer<Any> {
                 activity.startActivity(
                     Intent(activity, HelpArticleWebViewActivity::class.java).putExtra(
                         "EXTRA_HELP_ARTICLE_WEB_VIEW_DATA",
-                        HelpArticleWebViewData(
-                            "360015808097", null, null,
-                            null, 2040, null, null, null
-                        )
+                        HelpArticleWebViewData("360015808097", null, null)
                     )
                 )
                 return

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun ChangePasswordActivity.verifyPasswordChangeContinuation(token: String) {
     try {
         val passwordChanged =
-            withContext(passwordApi.dispatcher) {
-                ApiCallPasswordUpdate(passwordApi, token, ChangePasswordActivity.readIntentExtra(intent))
+            withContext(peldarexRepository.dispatcher) {
+                peldarexRepository.ApiCallPasswordUpdate(token, ChangePasswordActivity.getTokenFromIntent(intent))
             }
 
         withContext(dispatcher) {

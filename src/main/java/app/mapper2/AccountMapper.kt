@@ -42,14 +42,14 @@ class AccountMapper(
 
         remoteUser.email?.let { account.email = it }
         remoteUser.id?.let { account.id = it }
-        remoteUser.isNew?.let { account.newUser = it }
+        remoteUser.isNew?.let { account.isNewUser = it }
         // Any positive timestamp counts as enabled. Zero or a negative value means disabled.
         remoteUser.dateActivatedEmailNotifications?.let { account.areEmailNotificationsEnabled = it.toLong() > 0 }
         remoteUser.dateOfBirth?.let {
             // the backend sends seconds, DateTime expects milliseconds
             account.dateOfBirth = DateTime(it.toLong() * 1000)
         }
-        remoteUser.dateSubscribedToNewsLetter?.let { account.subscribedToNewsletter = it.toLong() > 0 }
+        remoteUser.dateSubscribedToNewsLetter?.let { account.isSubscribedToNewsletter = it.toLong() > 0 }
         remoteUser.gender?.let { account.gender = it }
         remoteUser.paymentOptions?.adyen?.let { account.adyen = adyenMapper.map(it) as Adyen }
         remoteUser.paymentOptions?.paypal?.let {
@@ -90,22 +90,22 @@ class AccountMapper(
             account.adsPersonalisationLevel = AdsPersonalisationLevel.from(it)
         }
         remoteUser.settings?.emailNotificationOnChat?.let {
-            account.immediateEmailOnChatMessageEnabled = it
+            account.isImmediateEmailOnChatMessageEnabled = it
         }
         remoteUser.settings?.emailPromo?.let {
-            account.emailSettingsPromoAndDiscountEnabled = it
+            account.isEmailSettingsPromoAndDiscountEnabled = it
         }
         remoteUser.settings?.notificationLevel?.let {
             account.notificationSettings.notificationLevel = NotificationsLevel.forId(it)
         }
         remoteUser.settings?.melleVanAsEmail?.let {
-            account.sendMelleVanAsEmailEnabled = it
+            account.isSendMelleVanAsEmailEnabled = it
         }
         remoteUser.settings?.pushNotificationSoundEnabled?.let {
-            account.notificationSoundEnabled = it
+            account.isNotificationSoundEnabled = it
         }
         remoteUser.verifiedBySms?.let {
-            account.verifiedBySMS = it
+            account.isVerifiedBySMS = it
         }
 
         return account

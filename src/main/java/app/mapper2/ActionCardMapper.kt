@@ -6,6 +6,7 @@ import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.MediaItem
 import com.peldarex.android.core.common.entity.component.ActionCard
 import com.peldarex.android.core.common.entity.component.ComponentAsset
+import com.peldarex.android.core.common.entity.component.ComponentStamp
 import com.peldarex.android.core.common.entity.component.ShopInfo
 import com.peldarex.android.core.common.entity.component.TrackingData
 import com.peldarex.android.core.common.entity.item.Price
@@ -23,6 +24,7 @@ class ActionCardMapper(
     private val priceMapper: RemoteEntityMapper,
     private val stampListMapper: ComponentStampListMapper
 ) : Mapper<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
     override fun map(_from: Any): ActionCard {
         val from = _from as RemoteActionCard
         // Optional parts fall back to non-null defaults: a missing asset becomes
@@ -32,37 +34,37 @@ class ActionCardMapper(
             is RemoteActionCard.DefaultItem -> ActionCard.DefaultItem(
                 surtitle = from.surtitle.orEmpty(),
                 pill = from.pill.orEmpty(),
-                actions = ActionRouter.parseActionsFromUrl(from.action),
-                media = mediaItemMapper.map(from.media) as MediaItem,
+                action = ActionRouter.parseActionsFromUrl(from.action),
+                mediaItem = mediaItemMapper.map(from.media!!) as MediaItem,
                 trackingData = mapTrackingData(from.shubi),
                 title = from.title,
                 subTitle = from.subtitle,
                 asset = from.asset?.let { asset -> assetMapper.map(asset) as ComponentAsset } ?: ComponentAsset.NONE
             )
             is RemoteActionCard.ItemCard -> ActionCard.ItemCard(
-                actions = ActionRouter.parseActionsFromUrl(from.action),
-                media = mediaItemMapper.map(from.media) as MediaItem,
+                action = ActionRouter.parseActionsFromUrl(from.action),
+                mediaItem = mediaItemMapper.map(from.media!!) as MediaItem,
                 trackingData = mapTrackingData(from.shubi),
                 itemId = from.itemId.orEmpty(),
                 mediaBadge = from.mediaBadge.orEmpty(),
                 title = from.title,
                 price = from.price?.let { priceMapper.map(it) as Price } ?: Price(),
                 previousPrice = from.previousPrice?.let { priceMapper.map(it) as Price } ?: Price(),
-                stamps = from.stamps?.let { stampListMapper.map(it) },
+                stampList = from.stamps?.let { stampListMapper.map(it) as List<ComponentStamp> },
                 showSaleBadge = ViewUtils2.orFalse(from.showSaleBadge),
                 watchlistToggle = from.watchlistToggle
             )
             is RemoteActionCard.ShopWindow -> ActionCard.ShopWindow(
-                actions = ActionRouter.parseActionsFromUrl(from.action),
-                media = mediaItemMapper.map(from.media) as MediaItem,
+                action = ActionRouter.parseActionsFromUrl(from.action),
+                mediaItem = mediaItemMapper.map(from.media!!) as MediaItem,
                 trackingData = mapTrackingData(from.shubi),
                 shopInfo = from.shopInfo?.let {
                     // When shop info is absent, a ShopInfo with an empty MediaItem and empty
                     // strings is used, so callers never see null.
                     ShopInfo(
-                        shopLogo = mediaItemMapper.map(it.media) as MediaItem,
-                        shopName = it.title.orEmpty(),
-                        shopCategory = it.subtitle ?: ""
+                        mediaItem = mediaItemMapper.map(it.media!!) as MediaItem,
+                        title = it.title.orEmpty(),
+                        subtitle = it.subtitle ?: ""
                     )
                 } ?: ShopInfo(MediaItem(), "", "")
             )

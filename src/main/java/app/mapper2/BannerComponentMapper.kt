@@ -26,11 +26,11 @@ class BannerComponentMapper(
         // Absent optional parts map to neutral values: empty strings, no ctas, ComponentAsset.NONE
         // and TrackingData.NONE. Style has no fallback.
         return BannerComponentDiscoverItem(
-            title = model.componentData.title ?: "",
+            componentTitle = model.componentData.title ?: "",
             text = model.componentData.text ?: "",
-            actions = ActionRouter.parseActionsFromUrl(model.componentData.actionUrl),
+            action = ActionRouter.parseActionsFromUrl(model.componentData.actionUrl),
             style = styleMapper.map(model.componentData.style) as Style,
-            ctaStack = model.componentData.ctaStack?.map { remote ->
+            ctas = model.componentData.ctaStack?.map { remote ->
                 ctaMapper.map(remote) as ComponentCta
             } ?: emptyList(),
             asset = model.componentData.asset?.let { assetMapper.map(it) as ComponentAsset }

@@ -26,8 +26,8 @@ class BannerComponentMapper2(
             BannerComponent(
                 title = componentData.title.orEmpty(),
                 text = componentData.text.orEmpty(),
-                actionList = ActionRouter.parseActionsFromUrl(componentData.actionUrl),
-                ctaList = componentData.ctaStack?.map { ctaMapper.map(it) as ComponentCta } ?: listOf(),
+                action = ActionRouter.parseActionsFromUrl(componentData.actionUrl),
+                ctas = componentData.ctaStack?.map { ctaMapper.map(it) as ComponentCta } ?: listOf(),
                 asset = componentData.asset?.let { assetMapper.map(it) as ComponentAsset } ?: ComponentAsset.NONE,
                 style = styleMapper.map(componentData.style) as Style
             )

@@ -55,7 +55,7 @@ internal class ComponentMapper(
                     val adComponent = adMapper.map(remoteComponent) as AdComponent
                     val adType = adComponent.adType
                     // Ad components whose ad type is not supported become unknown components
-                    val adTypes = AdType.entries
+                    val adTypes = DiscoverAdType.entries
                     var found = false
                     // Ad types are compared with AdType names ignoring case. A null or unlisted
                     // adType yields an unknown component.

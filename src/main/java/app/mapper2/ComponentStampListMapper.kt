@@ -6,7 +6,7 @@ import com.peldarex.android.core.common.entity.component.ComponentStamp
 import com.peldarex.android.core.common.entity.component.Style
 import com.peldarex.android.core.network.entity.component.RemoteComponentStampList
 
-internal class ComponentStampListMapper(val styleMapper: EntityMapper) : Mapper<Any, Any> {
+class ComponentStampListMapper(val styleMapper: EntityMapper) : Mapper<Any, Any> {
 
     override fun map(input: Any): Any {
         val list = (input as RemoteComponentStampList).list
@@ -18,6 +18,6 @@ internal class ComponentStampListMapper(val styleMapper: EntityMapper) : Mapper<
                 if (it.style == null) Style.NONE else styleMapper.map(it.style) as Style
             )
         }
-        return stamps ?: emptyList()
+        return stamps ?: emptyList<ComponentStamp>()
     }
 }

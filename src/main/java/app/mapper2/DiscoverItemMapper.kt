@@ -24,7 +24,7 @@ class DiscoverItemMapper(
     val collectionMapper: ItemMapper,
     val itemMapper: RemoteItemMapper,
     val sectionIndicatorMapper: SectionIndicatorMapper,
-    val shopWindowItemMapper: ShopWindowItemMapper
+    val shopWindowItemMapper: PeldarexEntityMapper
 ) : Mapper<RemoteDiscoverItemComponent, DiscoverItem> {
     override fun map(objectToMap: RemoteDiscoverItemComponent): DiscoverItem {
         // Read before the try so the catch can still use it; it is "" for every component except
@@ -36,7 +36,7 @@ class DiscoverItemMapper(
             when (objectToMap) {
                 is RemoteActionItem -> actionItemMapper.map(objectToMap)
                 is RemoteItem -> itemMapper.map(RemoteItemContainer(remoteItem = objectToMap))
-                is RemoteShopWindowItem -> shopWindowItemMapper.map(objectToMap)
+                is RemoteShopWindowItem -> shopWindowItemMapper.map(objectToMap) as DiscoverItem
                 is RemoteCarousel -> carouselMapper.map(objectToMap)
                 is RemoteSectionIndicator -> sectionIndicatorMapper.map(objectToMap)
                 is RemoteCollection -> collectionMapper.map(objectToMap)

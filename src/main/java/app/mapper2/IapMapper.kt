@@ -55,10 +55,10 @@ class IapMapper(
                     subtitle = subtitle,
                     description = description,
                     iconId = iconId,
-                    headline = headline,
+                    productsTitle = headline,
                     footer = footer,
-                    body = body,
-                    iAPProducts = (products.filterNotNull()).map { remoteProduct ->
+                    productsDescription = body,
+                    products = (products.filterNotNull()).map { remoteProduct ->
                         productMapper.mapProduct(
                             RemoteProductContainer(
                                 remoteProduct,
@@ -66,7 +66,7 @@ class IapMapper(
                             )
                         )
                     },
-                    type = groupType, assetId = assetId, visible = visible
+                    type = groupType, assetId = assetId, isVisible = visible
                 )
             }
             else -> {
@@ -99,10 +99,10 @@ class IapMapper(
                     ) else null
 
                 IAPStatus(
-                    creditCount = creditCountU,
-                    expiresIn = expiresInU,
-                    subscription = subs,
-                    peldarexPackage = "com.peldarex.android"
+                    credits = creditCountU,
+                    expiresAt = expiresInU,
+                    activeSubscription = subs,
+                    packageName = "com.peldarex.android"
                 )
             }
         }

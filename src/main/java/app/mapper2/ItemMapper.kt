@@ -28,16 +28,16 @@ class ItemMapper(
         return when (kind) {
             0 -> {
                 val from = _from as RemoteActionItem
-                // The url always comes from the provider's baseUrl and never from the remote item.
+                // The mediaUrl always comes from the provider's baseUrl and never from the remote item.
                 ActionItem(
                     id = from.id.orEmpty(),
-                    url = context.baseUrl,
-                    shouldTrack = ViewUtils2.orFalse(from.shouldTrack),
+                    mediaUrl = context.baseUrl,
+                    shouldBeTracked = ViewUtils2.orFalse(from.shouldTrack),
                     shubiProps = from.shubiProps?.let { shubiPropsMapper.map(it) as ShubiProps } ?: ShubiProps(),
                     title = from.title.orEmpty(),
-                    media = from.media?.let { mediaItemMapper.map(it) as MediaItem },
-                    cta = from.cta.orEmpty(),
-                    ctaColor = from.ctaColor.orEmpty(),
+                    mediaItem = from.media?.let { mediaItemMapper.map(it) as MediaItem },
+                    ctaText = from.cta.orEmpty(),
+                    ctaButtonColor = from.ctaColor.orEmpty(),
                     designType = from.designType.orEmpty(),
                     actions = toPeldarexActions(from.actions)
                 )
@@ -45,20 +45,20 @@ class ItemMapper(
             else -> {
                 val from = _from as RemoteCollection
 
-                // url2x, urlLandscape and urlPortrait wrap the raw media ids in MediaItem and stay
-                // null when an id is missing. urlSmall is taken from the remote url field.
+                // mediaItem, mediaItemLandscape and mediaItemPortrait wrap the raw media ids in MediaItem and stay
+                // null when an id is missing. url is taken from the remote url field.
                 Collection(
                     id = from.id.orEmpty(),
-                    url = context.baseUrl,
-                    shouldTrack = ViewUtils2.orFalse(from.shouldTrack),
+                    mediaUrl = context.baseUrl,
+                    shouldBeTracked = ViewUtils2.orFalse(from.shouldTrack),
                     shubiProps = from.shubiProps?.let { shubiPropsMapper.map(it) as ShubiProps } ?: ShubiProps(),
                     title = from.title.orEmpty(),
                     media = from.media?.let { mediaItemMapper.map(it) as MediaItem },
-                    url2x = from.mediaId?.let { MediaItem(it) },
-                    urlLandscape = from.mediaIdLandscape?.let { MediaItem(it) },
-                    urlPortrait = from.mediaIdPortrait?.let { MediaItem(it) },
-                    count = ViewUtils.unboxInt(from.count),
-                    urlSmall = from.url.orEmpty(),
+                    mediaItem = from.mediaId?.let { MediaItem(it) },
+                    mediaItemLandscape = from.mediaIdLandscape?.let { MediaItem(it) },
+                    mediaItemPortrait = from.mediaIdPortrait?.let { MediaItem(it) },
+                    itemCount = ViewUtils.unboxInt(from.count),
+                    url = from.url.orEmpty(),
                     description = from.description.orEmpty()
                 )
             }

@@ -10,11 +10,11 @@ import com.peldarex.android.core.common.entity.filter.InputItem
  * defaultValue is mutable state on the mapper and is copied into every result, so set it before
  * calling map.
  */
-class ListMultiSelectMapper(private val inputItemMapper: InputItemMapper) : Mapper<Input.ListMultiSelect, SelectListComponentContent> {
+class ListMultiSelectMapper(private val inputItemMapper: GsonItemMapper) : Mapper<Input.ListMultiSelect, SelectListComponentContent> {
     var defaultValue: String = ""
     override fun map(objectToMap: Input.ListMultiSelect): SelectListComponentContent {
         val label = objectToMap.label
-        val mapped = objectToMap.listItems.map { inputItemMapper.map(it) }
+        val mapped = objectToMap.listItems.mapTo(ArrayList()) { inputItemMapper.map(it) }
         val listItems: List<InputItem> = objectToMap.listItems
         // One non-empty subText anywhere picks the subtitle layout for the whole list; otherwise
         // every row uses the title-only layout.

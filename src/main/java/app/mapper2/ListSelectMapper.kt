@@ -9,11 +9,11 @@ import com.peldarex.android.core.common.entity.filter.InputItem
 /**
  * defaultValue is copied into every result, so assign it before calling map.
  */
-class ListSelectMapper(private val inputItemMapper: InputItemMapper) : Mapper<Input.ListSelect, SelectListComponentContent> {
+class ListSelectMapper(private val inputItemMapper: GsonItemMapper) : Mapper<Input.ListSelect, SelectListComponentContent> {
     var defaultValue: String = ""
     override fun map(objectToMap: Input.ListSelect): SelectListComponentContent {
         val label = objectToMap.label
-        val mapped = objectToMap.listItems.map { inputItemMapper.map(it) }
+        val mapped = objectToMap.listItems.mapTo(ArrayList()) { inputItemMapper.map(it) }
         val listItems = objectToMap.listItems
         // A single item with a non-empty subText switches the whole list to the subtitle layout.
         val resId =

@@ -143,7 +143,7 @@ class PeldarexEntityMapper(
             } else if (key == NotificationDataField.STREAM_ID.field) {
                 notificationData.streamId = value as String
             } else if (key == NotificationDataField.STREAM_MESSAGE.field) {
-                notificationData.streamMessage = value as String
+                notificationData.setStreamMessage(value as String)
             } else if (key == NotificationDataField.ITEM_ID.field) {
                 notificationData.itemId = value as String
             } else if (key == NotificationDataField.AG_ID.field) {
@@ -168,7 +168,7 @@ class PeldarexEntityMapper(
             } else if (key == NotificationDataField.TYPE.field) {
                 notificationData.type = value as String
             } else if (key == NotificationDataField.RICH_NOTIFICATION.field) {
-                val richNotificationData = (fourthMapper as RichNotificationMapper).map(value) as RichNotificationData
+                val richNotificationData = (fourthMapper as RichNotificationMapper).map(value!!) as RichNotificationData
                 notificationData.title = richNotificationData.title
                 notificationData.message = richNotificationData.message
             } else if (key == NotificationDataField.BADGE.field) {
@@ -184,7 +184,7 @@ class PeldarexEntityMapper(
                 val soundId = value as String
                 // The sound URI stays unset unless the preference is stored as true; a missing
                 // preference counts as false.
-                if ((thirdMapper as SchedulerHelper).tracker.getBoolean("pref_is_notification_sound_enabled", false)) {
+                if ((thirdMapper as SchedulerHelper).tracker!!.getBoolean("pref_is_notification_sound_enabled", false)) {
                     val soundUri = (secondMapper as CategoryActionsFactory).context
                     var identifier = soundUri.resources.getIdentifier(soundId, "raw", soundUri.packageName)
                     // getIdentifier returns 0 when the raw resource does not exist

@@ -38,16 +38,16 @@ class ShareOptionsMapper(
             ?.overrideValues(model.facebook)
             ?.let { facebookMapper.map(it) as FacebookShareContent }
         return ShareOptions(
-            id = id,
+            objectId = id,
             type = type,
             sourceScreen = sourceScreen,
-            whatsAppContent = whatsAppContent,
-            twitterContent = twitterContent,
-            smsContent = smsContent,
+            whatsAppText = whatsAppContent,
+            twitterText = twitterContent,
+            smsText = smsContent,
             emailSubject = emailSubject,
-            emailContent = emailContent,
-            nativeContent = nativeContent,
-            facebookContent = facebookContent,
+            emailText = emailContent,
+            nativeSharingText = nativeContent,
+            fBShareContent = facebookContent,
         )
     }
 }

@@ -49,28 +49,28 @@ class UserMapper(
         ru.countRatings?.apply { user.ratingsCount = toInt() }
         ru.firstName?.apply { user.firstname = this }
         ru.id?.apply { user.id = this }
-        ru.isBlocked?.apply { user.blocked = this }
-        ru.isFollowed?.apply { user.followed = this }
-        ru.isPremium?.apply { user.premium = this }
-        ru.isSupporter?.apply { user.supporter = this }
+        ru.isBlocked?.apply { user.isBlocked = this }
+        ru.isFollowed?.apply { user.isFollowed = this }
+        ru.isPremium?.apply { user.isPremium = this }
+        ru.isSupporter?.apply { user.isSupporter = this }
         ru.lastName?.apply { user.lastname = this }
         ru.name?.apply { user.name = this }
         ru.phoneNumber?.apply { user.phoneNumber = this }
         ru.profileUrl?.apply { user.profileUrl = this }
         // proSeller is set here and again from settings below. When both are present, the settings
         // value wins because it runs later.
-        ru.proSeller?.active?.apply { user.proSeller = this }
+        ru.proSeller?.active?.apply { user.isProSeller = this }
         ru.proSeller?.fivePointAvailable?.apply { user.fivePointAvailable = this }
         ru.proSeller?.verticalType?.apply { user.proSellerType = ProSellerUserType.from(this) }
         ru.proSeller?.websiteUrl?.apply { user.webSiteUrl = this }
         // carDealer is recomputed whenever a proSeller block exists, and needs active true and
         // verticalType exactly "car_dealer". Without the block it keeps its old value.
-        ru.proSeller?.let { user.carDealer = ViewUtils2.isTrue(it.active) && it.verticalType == "car_dealer" }
+        ru.proSeller?.let { user.isCarDealer = ViewUtils2.isTrue(it.active) && it.verticalType == "car_dealer" }
         ru.publicUsername?.apply { user.publicUsername = this }
         ru.settings?.allowSetTermsUrl?.apply { user.settingsTermsUrl = this }
         ru.settings?.autoFollowFb?.apply { user.autoFollowFb = this }
         ru.settings?.offerPaypal?.apply { user.payPalToggleInitialState = this }
-        ru.settings?.proSeller?.apply { user.proSeller = this }
+        ru.settings?.proSeller?.apply { user.isProSeller = this }
         ru.settings?.pushNotificationSoundEnabled?.apply { user.settingsPushes = this }
         ru.settings?.termsUrl?.apply { user.settingsTerms = this }
         ru.shop?.apply {

@@ -8,11 +8,13 @@ import app.compat.ViewUtils
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.UserRatings
+import com.peldarex.android.core.network.entity.RemoteItemCta
 
 class UserRatingsMapper(
-    private val userMapper: UserMapper,
-    private val itemMapper: BackPressCallback
+    private val itemMapper: RemoteItemMapper,
+    private val userMapper: UserMapper
 ) : Mapper<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
     override fun map(input: Any?): Any {
         val r = input as RemoteRatingsContainer
 
@@ -37,7 +39,7 @@ class UserRatingsMapper(
                     r.opaqueData,
                     listOf(),
                     r.uiDict,
-                    r.uiItemCtas,
+                    r.uiItemCtas as List<RemoteItemCta>,
                     r.uiOfferSheet,
                     r.uiValidation
                 )
@@ -53,11 +55,11 @@ class UserRatingsMapper(
 
         return UserRatings(
             user = user,
-            date = date,
-            ratingValue = rating,
+            timestamp = date,
+            value = rating,
             item = item,
-            ratingAgId = agId,
-            userReview = review,
+            activityGroupId = agId,
+            review = review,
             userType = userType
         )
     }

@@ -5,7 +5,7 @@ import com.peldarex.android.core.common.entity.component.ComponentCta
 import com.peldarex.android.core.common.entity.item.Warning
 import com.peldarex.android.core.network.entity.RemoteWarning
 
-class WarningMapper(private val ctaMapper: PagerCurrentPageFlow) : Mapper<Any, Any> {
+class WarningMapper(private val ctaMapper: RemoteComponentCtaMapper) : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         val r = input as RemoteWarning
 

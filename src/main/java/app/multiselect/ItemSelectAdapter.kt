@@ -23,7 +23,7 @@ class ItemSelectAdapter(
     /**
      * Mode 0 of SheetCallback replaces this default.
      */
-    var onSelectionChanged: ((Any?) -> Unit)? = SelectorFunction(1)
+    var onSelectionChanged: ((Any?) -> Any?)? = SelectorFunction(1)
 
     /**
      * A full bind takes the checked state from selectedPositions.
@@ -73,7 +73,8 @@ class ItemSelectAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val from = LayoutInflater.from(viewGroup.context)
         val inflate = from.inflate(layoutRes, viewGroup, false)
-        val handler = ResultHandler(this, 15)
+        val resultHandler = ResultHandler(this, 15)
+        val handler: (SingleItemContent) -> Unit = { resultHandler(it) }
         val layout = layoutRes
         if (layout == LayoutIds.list_item_checkbox_title_only) {
             return CheckboxItemViewHolder(inflate, handler)

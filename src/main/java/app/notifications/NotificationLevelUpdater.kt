@@ -22,7 +22,7 @@ internal class NotificationLevelUpdater(
             0 -> (activity.binding.tipsAndTricksItem.switchView as SwitchMaterial).isChecked = value as Boolean
             1 -> (activity.binding.discountsItem.switchView as SwitchMaterial).isChecked = value as Boolean
             2 -> (activity.binding.searchNotificationsItem.switchView as SwitchMaterial).isChecked = value as Boolean
-            else -> activity.showNotificationLevel(value as NotificationsLevel)
+            else -> activity.showLevelViews(value as NotificationsLevel)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.webview.WebViewIntents
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
@@ -54,7 +55,7 @@ class SettingsClickConsumer(
         )
       }
       2 -> {
-        activity.startActivity(ShpWebViewActivity.webIntent(activity, "TYPE_PRIVACY"))
+        activity.startActivity(WebViewIntents.create(activity, "TYPE_PRIVACY"))
       }
       3 -> {
         // Only the positive button acts, through DialogClickListener with code 28. The negative

@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.webview.WebViewIntents
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -28,10 +29,10 @@ class SettingsNavigationConsumer(
         RateDialogLauncher.showRateDialog(activity)
       }
       1 -> {
-        activity.startActivity(ShpWebViewActivity.webIntent(activity, "TYPE_TERMS"))
+        activity.startActivity(WebViewIntents.create(activity, "TYPE_TERMS"))
       }
       2 -> {
-        activity.startActivity(ShpWebViewActivity.webIntent(activity, "TYPE_IMPRESSUM"))
+        activity.startActivity(WebViewIntents.create(activity, "TYPE_IMPRESSUM"))
       }
       3 -> {
         activity.startActivity(EditProfileActivity.editProfileIntent(activity, origin = "settings"))
@@ -55,7 +56,7 @@ class SettingsNavigationConsumer(
         )
       }
       6 -> {
-        val accountInfo = activity.viewModel.accountInfo
+        val accountInfo = activity.viewModel.account
         // A missing account info or an unknown connection state counts as not connected, which
         // leads to the connection screen.
         if ((accountInfo?.payPalConnected).orFalse()) {

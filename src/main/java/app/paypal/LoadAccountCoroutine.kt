@@ -5,9 +5,9 @@ import com.peldarex.android.paypal.PayPalConnectionActivity
 internal suspend fun PayPalConnectionActivity.loadAccount() {
   // Any failure, including in binding or loading benefits, closes the screen.
   try {
-    account = accountRepository.loadAccount()
-    bindConnectionState()
-    loadSellerBenefits()
+    account = payPalHelper.loadAccount()
+    PayPalConnectionActivity.bindConnectionState(this)
+    PayPalConnectionActivity.loadSellerBenefits(this)
   } catch (e: Throwable) {
     finish()
   }

@@ -25,7 +25,7 @@ class PriviRaViewModel(private val useCase: ShippingAddressService, private val 
     fun loadResults(phoneNumber: String) {
         // Throws ClassCastException if the provider is not an IoSchedulerProvider.
         val ioSchedulerProvider = schedulerProvider as IoSchedulerProvider
-        val disposable = useCase.repository.loadAddresses(phoneNumber)
+        val disposable = useCase.peldarexService.getFivePointPriviRa(phoneNumber)
             .map(CallbackDispatcher2(useCase, 24))
             .subscribeOn(ioSchedulerProvider.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())

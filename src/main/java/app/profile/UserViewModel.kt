@@ -25,7 +25,7 @@ class UserViewModel(
     var user = User()
 
     fun refreshUser() {
-        if (session.loginState.isLoggedIn) {
+        if (session.loginState.isLoggedIn()) {
             viewModelScope.launch {
                 try {
                     // When items holds no UserState yet, an empty id is passed.

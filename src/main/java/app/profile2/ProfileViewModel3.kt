@@ -26,39 +26,39 @@ SessionManager2 , private val profileRepository: MultiTypeHandler): ViewModel(){
 
     //view observers
     private val infoBacking = SingleLiveEvent<Any>()
-    val info: LiveData<Any> = infoBacking
+    val info: LiveData<Any?> = infoBacking
     private val errorBacking = SingleLiveEvent<Throwable>()
-    val errorView: LiveData<Throwable> = errorBacking
-    private val profileBacking = SingleLiveEvent<Profile>()
-    val profileView: LiveData<Profile> = profileBacking
+    val errorView: LiveData<Throwable?> = errorBacking
+    internal val profileBacking = SingleLiveEvent<Profile>()
+    val profileView: LiveData<Profile?> = profileBacking
     private val statusBacking = SingleLiveEvent<Any>()
-    val status: LiveData<Any> = statusBacking
+    val status: LiveData<Any?> = statusBacking
     private val bundleBacking = SingleLiveEvent<Any>()
-    val bundle: LiveData<Any> = bundleBacking
+    val bundle: LiveData<Any?> = bundleBacking
     private val editBacking = SingleLiveEvent<Any>()
-    val edit: LiveData<Any> = editBacking
+    val edit: LiveData<Any?> = editBacking
     private val sellBacking = SingleLiveEvent<Boolean>()
-    val sell: LiveData<Boolean> = sellBacking
+    val sell: LiveData<Boolean?> = sellBacking
     private val deleteBacking = SingleLiveEvent<Any>()
-    val delete: LiveData<Any> = deleteBacking
+    val delete: LiveData<Any?> = deleteBacking
     private val blockBacking = SingleLiveEvent<Any>()
-    val block: LiveData<Any> = blockBacking
+    val block: LiveData<Any?> = blockBacking
     private val reportBacking = SingleLiveEvent<Any>()
-    val report: LiveData<Any> = reportBacking
+    val report: LiveData<Any?> = reportBacking
     private val loginRequired = SingleLiveEvent<Void>()
-    val loginRequiredView: LiveData<Void> = loginRequired
+    val loginRequiredView: LiveData<Void?> = loginRequired
     private val shareData = SingleLiveEvent<ShareData>()
-    val shareDataView: LiveData<ShareData> = shareData
+    val shareDataView: LiveData<ShareData?> = shareData
     private val loading = SingleLiveEvent<Boolean>()
-    val loadingView: LiveData<Boolean> = loading
+    val loadingView: LiveData<Boolean?> = loading
     private val messageBacking = SingleLiveEvent<Any>()
-    val message: LiveData<Any> = messageBacking
+    val message: LiveData<Any?> = messageBacking
     private val dialogBacking = SingleLiveEvent<Any>()
-    val dialog: LiveData<Any> = dialogBacking
+    val dialog: LiveData<Any?> = dialogBacking
     private val watchlistBacking = SingleLiveEvent<Boolean>()
-    val watchlist: LiveData<Boolean> = watchlistBacking
+    val watchlist: LiveData<Boolean?> = watchlistBacking
     private val followBroadcast = SingleLiveEvent<BroadcastData>()
-    val followBroadcastView: LiveData<BroadcastData> = followBroadcast
+    val followBroadcastView: LiveData<BroadcastData?> = followBroadcast
 
     init{
         // Loading runs asynchronously, so account holds a blank Account until it finishes; a
@@ -106,7 +106,7 @@ SessionManager2 , private val profileRepository: MultiTypeHandler): ViewModel(){
                     try {
                         loading.setValue(true)
                         val repo = profileRepository.payload as AddressRepository
-                        withContext(repo.getDispatcher(), FollowUserStatusContinuation(repo, id))
+                        withContext(repo.dispatcher) { FollowUserStatusContinuation(repo, id) }
                         // Only reached when the follow call returns normally; any exception,
                         // including a failed cast of the payload, ends in the catch below.
                         ProfileViewModel3.toggleFollow(viewModel = this@ProfileViewModel3)

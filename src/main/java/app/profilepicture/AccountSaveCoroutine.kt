@@ -6,17 +6,17 @@ import kotlinx.coroutines.CoroutineScope
 
 internal fun ProfilePictureActivity.accountSave(): suspend CoroutineScope.() -> Unit = save@{
     val account = try {
-        accountRepository.loadAccount()
+        imageLoader.loadAccount()
     } catch (t: Throwable) {
         // Fall back to an account with all default values
-        setupViews(Account())
+        ProfilePictureActivity.setupViews(this@accountSave, Account())
         return@save
     }
 
     // If setupViews fails on the loaded account, it is retried once with default values.
     try {
-        setupViews(account)
+        ProfilePictureActivity.setupViews(this@accountSave, account)
     } catch (ignore: Throwable) {
-        setupViews(Account())
+        ProfilePictureActivity.setupViews(this@accountSave, Account())
     }
 }

@@ -42,7 +42,7 @@ class RatingAdapter(internal val launcher: ActivityResultLauncher<Intent>) : Rec
      * Failures are logged under the tag built above.
      */
     private val logger = ProductDetailsRequest(TAG)
-    private val items = ArrayList<UserRatings>()
+    val items = ArrayList<UserRatings>()
 
     init {
         // Ids come from each rating's hashCode, so equal ratings report the same id.

@@ -7,6 +7,7 @@ import app.discover4.DiscoverRepository
 import app.livedata.events.SingleLiveEvent
 import app.resources5.BuyNowSettingsRepository
 import com.peldarex.android.core.common.entity.DisputeReason
+import com.peldarex.android.core.common.entity.item.Item
 import kotlinx.coroutines.launch
 
 /**
@@ -20,10 +21,11 @@ class DisputeViewModel(
     var pendingInput: String? = null
 
     val actionEvents = SingleLiveEvent<Boolean>()
-    val loadingState = MutableLiveData<Boolean>()
+    var context: String? = null
+    val loadingState = MutableLiveData<String?>()
     val successState = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<Boolean>()
-    val completedState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<Item?>()
+    val completedState = MutableLiveData<String?>()
     /**
      * Same instance as actionEvents, so observing either sees the same events.
      */

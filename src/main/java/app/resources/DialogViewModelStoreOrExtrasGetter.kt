@@ -9,10 +9,10 @@ import com.peldarex.android.feature.dialog.DialogActivity
 class DialogViewModelStoreOrExtrasGetter(val activity: DialogActivity, val kind: Int) :
     () -> Any? {
     override fun invoke(): Any? {
-        // Only kinds 0, 2, 4 and 8 return the store; every other value, negatives included,
-        // returns the creation extras.
+        // Even kinds 0 to 8 return the store; every other value, negatives included, returns the
+        // creation extras.
         return when (kind){
-            8, 4, 2, 0 -> activity.viewModelStore
+            8, 6, 4, 2, 0 -> activity.viewModelStore
             else -> activity.defaultViewModelCreationExtras
         }
     }

@@ -18,15 +18,9 @@ class OfferSubmitCoroutine(
             // Initial offers use SubmitOffer and later ones use SendOfferCoroutine. Both run on
             // the repository's dispatcher and are cast to Chat.
             val chat = if (dto.isInitialOffer) {
-                withContext(
-                    repo.dispatcher,
-                    SubmitOffer(repo, dto, null)
-                ) as Chat
+                withContext(repo.dispatcher) { SubmitOffer(repo, dto)() } as Chat
             } else {
-                withContext(
-                    repo.dispatcher,
-                    SendOfferCoroutine(repo, dto, null)
-                ) as Chat
+                withContext(repo.dispatcher) { SendOfferCoroutine(repo, dto) } as Chat
             }
             owner.applyChat(chat)
         } catch (t: Throwable) {

@@ -100,7 +100,7 @@ public class SwitchingDialogClickListener(
                             offer = offerMap["offer"] ?: "",
                             activityId = offerMap["activity_id"] ?: ""
                         )
-                        viewModel.viewModelScope.launch(block = OfferSubmitCoroutine(viewModel, offerDto, null))
+                        viewModel.viewModelScope.launch { OfferSubmitCoroutine(viewModel, offerDto)() }
                     }
                 } else {
                     // Any alert other than make_offer dismisses the pending offer instead of

@@ -1,5 +1,6 @@
 package app.resources2
 
+import com.peldarex.android.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

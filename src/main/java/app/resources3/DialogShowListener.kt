@@ -30,10 +30,10 @@ class DialogShowListener(val dialog: Dialog, val fragment: DialogFragment, val k
                 alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = customDialog.positiveButtonEnabled
                 alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled = customDialog.negativeButtonEnabled
                 alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).isEnabled = customDialog.neutralButtonEnabled
-                if (customDialog.positiveButtonClickListener != null) {
+                if (customDialog.clickListener != null) {
                     // A listener set directly on the button replaces the default handler, so the
                     // dialog no longer closes by itself on click.
-                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(customDialog.positiveButtonClickListener)
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(customDialog.clickListener)
                 }
             }
             else -> {

@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import app.core.handlers.AccountDeleteCallable
-import app.core.handlers.BuyNowSettingsDao
+import app.core.handlers.ActionHandler
 import app.core.handlers.RoomQueryCallable
 import app.repository.schema.RoomBuyNowSettings
 import com.peldarex.android.core.common.entity.buynow.BuyNowCategory
@@ -17,26 +17,26 @@ import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
  * Every loader below runs a fresh query for the whole settings row. Nothing is cached between
  * calls.
  */
-class BuyNowSettingsRepository(buyNowSettingsDao: BuyNowSettingsDao) {
+class BuyNowSettingsRepository(buyNowSettingsDao: ActionHandler) {
 
-    val dao: BuyNowSettingsDao = buyNowSettingsDao
+    val dao: ActionHandler = buyNowSettingsDao
 
     suspend fun saveSettings(buyNowSettings: BuyNowSettings) {
         // Replace the stored settings: delete the old row, then insert the new one
-        CoroutinesRoom.execute(dao.db as RepositoryDatabase_Impl, true, AccountDeleteCallable(dao, 1))
+        CoroutinesRoom.execute(dao.database as RepositoryDatabase_Impl, true, AccountDeleteCallable(dao, 1))
         val roomSettings = buyNowSettings.toRoomBuyNowSettings()
         // The delete and this insert run as two separate transactions, so a read in between can
         // find no stored settings.
-        CoroutinesRoom.execute(dao.db as RepositoryDatabase_Impl, true, RoomQueryCallable(2, dao, roomSettings))
+        CoroutinesRoom.execute(dao.database as RepositoryDatabase_Impl, true, RoomQueryCallable(2, dao, roomSettings))
     }
 
     suspend fun loadSettings(): BuyNowSettings {
         // The query has no bind arguments, so it is acquired with a count of 0.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM buy_now_settings", 0)
-        val cancellationSignal: CancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal: CancellationSignal = DBUtil.createCancellationSignal() ?: CancellationSignal()
         // The cast throws if the query yields null or any type other than RoomBuyNowSettings.
         val roomSettings = CoroutinesRoom.execute(
-            dao.db as RepositoryDatabase_Impl,
+            dao.database as RepositoryDatabase_Impl,
             false,
             cancellationSignal,
             RoomQueryCallable(3, dao, query)

@@ -23,8 +23,8 @@ class CarPropertyRepository(
     var transmissionTypes: ArrayList<CarProperty> = arrayListOf()
     var cachedTypes: ArrayList<CarProperty> = arrayListOf()
 
-    private val distanceUnits = arrayListOf<String>()
-    private val distanceUnitLabels = hashMapOf<String, String>()
+    val distanceUnits = arrayListOf<String>()
+    val distanceUnitLabels = hashMapOf<String, String>()
     val lazyCategories = createUnsafeLazy { carPropertyDao.categories() }
 
     suspend fun getBodyTypes(): ArrayList<CarProperty> {

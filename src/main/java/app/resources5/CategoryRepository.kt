@@ -65,7 +65,7 @@ class CategoryRepository(
 
             // The transaction makes all writes done by save apply together or not at all.
             database.database.withTransaction {
-                database.save(type, roomCategories)
+                database.replaceEntries(type, ArrayList(roomCategories))
             }
         }
     }

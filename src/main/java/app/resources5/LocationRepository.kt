@@ -17,7 +17,7 @@ class LocationRepository(
     private val schedulerProvider: SchedulerProvider,
     private val locationApi: RestrictionHandler,
     private val preferences: PrefsStore,
-    private val gson: Gson
+    internal val gson: Gson
 ) {
 
     /**

@@ -11,6 +11,7 @@ import app.livedata.events.StatusResult
 import app.ping.SettingsManager
 import app.resources5.BuyNowSettingsRepository
 import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.Adyen
 import com.peldarex.android.core.common.entity.KYCTier
 import com.peldarex.android.core.common.entity.wallet.Wallet
@@ -104,7 +105,7 @@ class BuyNowWalletViewModel(
             this.balanceTotal.value = BigDecimal.ZERO
             this.payoutBalance.value = BigDecimal.ZERO
             this.pendingBalance.value = BigDecimal.ZERO
-            this.wallet = Wallet.emptyWallet(if (this.pingSettings.isGbCountry) {
+            this.wallet = Wallet.emptyWallet(if (this.pingSettings.isGbCountry()) {
                 "GBP"
             } else if ("AT" == this.pingSettings.settingsProvider.combinedSettings?.countryCode) {
                 "EUR"
@@ -122,7 +123,7 @@ class BuyNowWalletViewModel(
         loadNextPage()
         viewModelScope.launch {
             try {
-                var adyen: Adyen? = accountRepository.refreshAccount().adyen
+                var adyen: Adyen? = (accountRepository.refreshAccount() as Account).adyen
                 // A missing account block is replaced with a default, so KYC state is still
                 // posted.
                 if (adyen == null) {
@@ -149,11 +150,9 @@ class BuyNowWalletViewModel(
                 kycResult.postValue(
                     StatusResult(
                         LoadState.ERROR,
-                        errors = Hd.v_2.m1(
-                            CommonUtils.getErrors(
+                        errors = CommonUtils.getErrors(
                                 throwable
-                            )
-                        )
+                            ).toMutableList()
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package app.resources7
 
 import account.AddressRepository
+import account.HelpArticleContinuation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,8 +33,8 @@ class HelpArticleViewModel(
                 )
                 this@HelpArticleViewModel.article.postValue(
                     StatusResult<HelpArticle>(
-                        LoadState.SUCCESS, helpRepository.getHelpArticle(
-                            buyNowSettingsRepository.loadKycTier2Article()
+                        LoadState.SUCCESS, HelpArticleContinuation(
+                            helpRepository, buyNowSettingsRepository.loadKycTier2Article()
                         )
                     )
                 )
@@ -41,11 +42,9 @@ class HelpArticleViewModel(
                 article.postValue(
                     StatusResult(
                         LoadState.ERROR,
-                        errors = Hd.v_2.m1(
-                            CommonUtils.getErrors(
+                        errors = CommonUtils.getErrors(
                                 throwable
-                            )
-                        )
+                            ).toMutableList()
                     )
                 )
             }

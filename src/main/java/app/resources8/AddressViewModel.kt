@@ -59,7 +59,7 @@ class AddressViewModel(
             // set LiveData.value directly.
             shippingSubscription = shippingDataSource.api.getShippingAddress(null)
                 .map(ShippingAddressResponseMapper(shippingDataSource, 2))
-                .subscribeOn(schedulerProvider.io)
+                .subscribeOn(schedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ShippingCountriesConsumer(this, data, addresses, 0),
@@ -74,7 +74,7 @@ class AddressViewModel(
 
     fun submitAddress() {
         // Missing form data, or data of another type, is validated as an empty form.
-        val fields = callbacks?.formData?.value as? AddressFormFields ?: AddressFormFields()
+        val fields = callbacks?.formLiveData?.value as? AddressFormFields ?: AddressFormFields()
         val rules = AddressValidationRules(fields, 1)
         val addressErrors = PriceFormatter.validate(fields, rules)
         // The state is always ERROR, even when the errors list is empty; an empty list means the

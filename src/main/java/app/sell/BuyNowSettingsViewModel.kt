@@ -53,7 +53,7 @@ internal class BuyNowSettingsViewModel(
         viewModelScope.launch {
             pingRepository.observePing()
                 .distinctUntilChanged()
-                .map { combinedSettings -> ViewUtils2.orFalse(combinedSettings.showDeliveryOptionsUi) }
+                .map { pingData -> ViewUtils2.orFalse(pingData?.combinedSettings?.showDeliveryOptionsUi) }
                 .collect { updateOptionsState() }
         }
         // Sets an initial state right away instead of waiting for the first ping.

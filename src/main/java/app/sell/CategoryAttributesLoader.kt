@@ -2,7 +2,7 @@ package app.sell
 
 internal suspend fun ListingViewModel.loadCategoryAttributes(categoryKey: String) {
   try {
-    val conditions = attributeRepository.getConditions(categoryKey)
+    val conditions = attributeRepository.getConditionsExcept(categoryKey)
     hasItemsLiveData.postValue(conditions.isNotEmpty())
     // Without conditions, any previously chosen condition is cleared.
     if (conditions.isEmpty()) {

@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import java.util.Currency
 
 class SellItemBuyNowViewModel(
-    private val buyNowSettingsRepository: BuyNowSettingsRepository,
+    val buyNowSettingsRepository: BuyNowSettingsRepository,
     item: TransferItem?,
     currency: Currency?,
     private val peldarexApplication: PeldarexApplication?
@@ -31,15 +31,15 @@ class SellItemBuyNowViewModel(
      */
     val priceLabel: MediatorLiveData<Pair<Int?, String?>> = MediatorLiveData<Pair<Int?, String?>>()
     val buyNowFeatureEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    val buyNowField: MutableLiveData<NamedValue<Any?>> = MutableLiveData<NamedValue<Any?>>()
-    val shippingField: MutableLiveData<NamedValue<Any?>> = MutableLiveData<NamedValue<Any?>>()
+    val buyNowField: MutableLiveData<NamedValue> = MutableLiveData<NamedValue>()
+    val shippingField: MutableLiveData<NamedValue> = MutableLiveData<NamedValue>()
 
-    val pendingField: MutableLiveData<NamedValue<Any?>> = MutableLiveData<NamedValue<Any?>>()
+    val pendingField: MutableLiveData<NamedValue> = MutableLiveData<NamedValue>()
 
     private val buyNowVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
     private val shippingPriceLabel: MediatorLiveData<String> = MediatorLiveData<String>()
     private val collectableVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
-    private val shippingPriceField: MutableLiveData<NamedValue<Any?>> = MutableLiveData<NamedValue<Any?>>()
+    private val shippingPriceField: MutableLiveData<NamedValue> = MutableLiveData<NamedValue>()
 
     /**
      * This must stay above the init block, or its null initialiser would run after init and
@@ -85,32 +85,32 @@ class SellItemBuyNowViewModel(
         buyNowVisible.addSource(
             buyNowFeatureEnabled,
             DelegatingObserver(
-                { _ -> updateBuyNowVisible() })
+                { _ -> updateBuyNowVisible() }, 0)
         )
         buyNowVisible.addSource(
             buyNowField,
             DelegatingObserver(
-                { _ -> updateBuyNowVisible() })
+                { _ -> updateBuyNowVisible() }, 0)
         )
         priceLabel.addSource(
             shippingPriceField,
             DelegatingObserver(
-                { namedValue -> setPriceLabelText(namedValue) })
+                { namedValue -> setPriceLabelText(namedValue) }, 0)
         )
         priceLabel.addSource(
             buyNowField,
             DelegatingObserver(
-                { _ -> hidePriceLabel(true) })
+                { _ -> hidePriceLabel(true) }, 0)
         )
         collectableVisible.addSource(
             buyNowField,
             DelegatingObserver(
-                { namedValue -> updateCollectableVisible(namedValue) })
+                { namedValue -> updateCollectableVisible(namedValue) }, 0)
         )
         shippingPriceLabel.addSource(
             shippingPriceField,
             DelegatingObserver(
-                { namedValue -> setPriceFieldLabel(namedValue) })
+                { namedValue -> setPriceFieldLabel(namedValue) }, 0)
         )
     }
 
@@ -145,7 +145,7 @@ class SellItemBuyNowViewModel(
     }
 
     private fun loadCategory(category: Category) {
-        viewModelScope.launch(block = BuyNowFeatureLoader(this))
+        viewModelScope.launch { BuyNowFeatureLoader(this@SellItemBuyNowViewModel).load() }
     }
 
     fun setBuyNow(enabled: Boolean?) {
@@ -219,7 +219,7 @@ class SellItemBuyNowViewModel(
         }
     }
 
-    private fun setPriceLabelText(priceField: NamedValue<Any?>) {
+    private fun setPriceLabelText(priceField: NamedValue) {
         val price = priceField.tag as BigDecimal?
         updatePriceLabel(price)
         // The label is set again to its own value so observers are notified on every shipping
@@ -227,8 +227,8 @@ class SellItemBuyNowViewModel(
         priceLabel.setValue(priceLabel.getValue())
     }
 
-    private fun setPriceFieldLabel(priceField: NamedValue<Any?>) {
-        shippingPriceLabel.setValue(priceField.label)
+    private fun setPriceFieldLabel(priceField: NamedValue) {
+        shippingPriceLabel.setValue(priceField.name)
     }
 
     private fun updateBuyNowVisible() {
@@ -239,7 +239,7 @@ class SellItemBuyNowViewModel(
         buyNowVisible.value = isVisible
     }
 
-    private fun updateCollectableVisible(withoutBuyNow: NamedValue<Any?>) {
+    private fun updateCollectableVisible(withoutBuyNow: NamedValue) {
         // A null feature flag counts as false, so collection stays hidden until the feature is
         // known to be enabled.
         collectableVisible.value =

@@ -23,7 +23,7 @@ class SellItemResultCallback(
                     result.data?.getStringExtra("SELECTED_CASCADER_VALUE_KEY")
 
                 if (value != null) {
-                    sellViewModel.viewModelScope.launch(block = LoadCascaderItemCoroutine(sellViewModel, value))
+                    sellViewModel.viewModelScope.launch { loadCascaderItemCoroutine(sellViewModel, value) }
                 }
             }
 

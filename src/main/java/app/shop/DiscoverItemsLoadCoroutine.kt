@@ -37,7 +37,7 @@ class DiscoverItemsLoadCoroutine(
                     loadItemApi, userId, offset, lat, lng, manualEnabled, filterData, pingEnabled, opaqueData
                 )
             )
-            val list = result as DiscoverItemList
+            val list = result as DiscoverItemList<*>
             // Posting runs on a new thread, so items may reach the loader after opaqueData and
             // offset change below.
             Thread(ListItemPoster(loader, list, 0)).start()

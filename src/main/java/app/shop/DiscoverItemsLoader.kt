@@ -8,6 +8,7 @@ import app.discover2.ListPageState
 import app.discover4.DiscoverRepository
 import app.resources2.LocationProvider
 import app.resources2.ManualLocationStore
+import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 
 class DiscoverItemsLoader(
@@ -20,7 +21,7 @@ class DiscoverItemsLoader(
     val coroutineScope: LifecycleCoroutineScope,
 ) : BaseItemsPresenter() {
 
-    override fun onItemsLoaded(list: DiscoverItemList?) {
+    override fun onItemsLoaded(list: DiscoverItemList<DiscoverItem>?) {
         // A null list is ignored, with no state change and no listener call.
         if (list == null) {
             return
@@ -39,7 +40,7 @@ class DiscoverItemsLoader(
     /**
      * Appended pages take the same path as the first load.
      */
-    override fun onItemsAppended(list: DiscoverItemList?) {
+    override fun onItemsAppended(list: DiscoverItemList<DiscoverItem>?) {
         onItemsLoaded(list)
     }
 }

@@ -33,10 +33,10 @@ class HelpConsumer : Consumer<Any> {
     when (mode) {
       0 -> {
         // Errors must arrive as a Throwable. Other values fail the cast.
-        activity.getViewModel().handleErrors(CommonUtils.getErrors(value as Throwable))
+        activity.viewModel.handleErrors(CommonUtils.getErrors(value as Throwable))
       }
       else -> {
-        activity.getViewModel()
+        activity.viewModel
         // Every click opens the same fixed help centre data, whatever view was clicked.
         activity.openHelpCenterArticle.invoke(HelpCenterData("360004541537"))
       }

@@ -32,7 +32,6 @@ class PurchaseCompleteAction(
     }
 
     override fun run() {
-        val lock = EventTracker.lock
         val activity = this.activity
         when (mode) {
             0 -> {
@@ -44,14 +43,14 @@ class PurchaseCompleteAction(
                         viewModel.subscriptionManager.iapStatus.activeSubscriptionExpiryDate
                     )
                 ) {
-                    lock.instance().setUserProperty(true, "premium_member")
+                    EventTracker.getInstance().putSuperProperty(true, "premium_member")
                 }
                 viewModel.trackPurchase(true)
 
                 // Success is marked before the broadcast so that receivers see a completed
                 // purchase.
                 val checkedAction = viewModel.action
-                checkedAction.success = true
+                checkedAction.isSuccess = true
                 val checkedAction2 = viewModel.action
 
                 ComposeSlideOverlays.sendBroadcast(activity as Activity, checkedAction2)
@@ -64,13 +63,13 @@ class PurchaseCompleteAction(
                         state.config.iapStatus.activeSubscriptionExpiryDate
                     )
                 ) {
-                    lock.instance().setUserProperty(true, "premium_member")
+                    EventTracker.getInstance().putSuperProperty(true, "premium_member")
                 }
                 // Unlike mode 0, flowAction may be null here. A null action is still passed to the
                 // broadcast.
                 val flowAction = state.flowAction
                 if (flowAction != null) {
-                    flowAction.success = true
+                    flowAction.isSuccess = true
                 }
 
                 ComposeSlideOverlays.sendBroadcast(

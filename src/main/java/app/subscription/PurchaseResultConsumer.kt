@@ -8,8 +8,8 @@ import app.dispatch.PremiumStoreMapper
 import app.iap.handlers.CallbackAdapter
 import app.network.api.PeldarexApi2
 import app.util.CommonUtils
-import com.android.billingclient.api.p_2
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.peldarex.android.core.common.entity.iap.PremiumStore
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -28,7 +28,7 @@ class PurchaseResultConsumer(
             0 -> {
                 // Product details arrive on purchaseErrorLiveData with a SUCCESS state, so
                 // observers of that stream must check the load state.
-                val skuDetails = value as p_2
+                val skuDetails = value as ProductDetails
                 viewModel.purchaseErrorLiveData.postValue(
                     StatusResult(
                         LoadState.SUCCESS,
@@ -57,7 +57,7 @@ class PurchaseResultConsumer(
             2 -> {
                 val filteredPurchases = value as List<*>
                 // Only the first purchase is kept. An empty list stores null.
-                val listr = filteredPurchases.firstOrNull() as s_2?
+                val listr = filteredPurchases.firstOrNull() as Purchase?
                 val ref = viewModel
                 ref.purchase = listr
                 val action = ref.action
@@ -70,19 +70,19 @@ class PurchaseResultConsumer(
                 // emits.
                 val premiumStoreSingle1 = (store.api as PeldarexApi2).getManagedSubscriptions()
                 val singlePremiumStore =
-                    premiumStoreSingle1.b(PremiumStoreMapper(store, 0))
+                    premiumStoreSingle1.map(PremiumStoreMapper(store, 0))
 
                 val odd = CallbackAdapter(6, viewModelPurchaseRepository, listr)
                 // The result goes to mode 1, which refreshes the tiers. A failure goes to error
                 // mode 1, which reports on tiersLiveData.
                 val premiumStoreFlatMap = SingleFlatMap(singlePremiumStore, odd)
-                val purchaseComplete: Disposable = premiumStoreFlatMap.d(
+                val purchaseComplete: Disposable = premiumStoreFlatMap.subscribeOn(
                     (ref.schedulerProvider as IoSchedulerProvider).ioScheduler
                 ).subscribe(
                     PurchaseResultConsumer(ref, 1),
                     PurchaseErrorConsumer(ref, 1)
                 )
-                ref.compositeDisposable.b(purchaseComplete)
+                ref.compositeDisposable.add(purchaseComplete)
             }
             else -> {
                 val error = value as Throwable
@@ -92,7 +92,7 @@ class PurchaseResultConsumer(
                 // it.
                 viewModel.trackPurchase(false)
                 val action = viewModel.action
-                action.success = false
+                action.isSuccess = false
                 viewModel.handleErrors(
                     CommonUtils.getErrors(error)
                 )

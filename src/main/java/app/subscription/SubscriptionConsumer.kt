@@ -41,7 +41,7 @@ class SubscriptionConsumer : Consumer<Any> {
         // Mode 0 handles each purchase of the update separately.
         val purchaseUpdate = value as BillingResultState
         for (purchase in purchaseUpdate.getPurchases()) {
-          val viewModel = activity.getViewModel()
+          val viewModel = activity.viewModel
           // Only purchases with a valid signature are processed.
           if (!IapConstants.verifyPurchase(viewModel.licenseKey, purchase.originalJson, purchase.signature)) {
             // A purchase that fails verification is skipped silently and is not processed.
@@ -57,13 +57,13 @@ class SubscriptionConsumer : Consumer<Any> {
         }
       }
       1 -> {
-        activity.getViewModel()
+        activity.viewModel
         // The article id is fixed. The clicked view plays no part.
         activity.openArticleById.invoke("7176474811793")
       }
       else -> {
         // Every mode other than 0 and 1 expects a Throwable. Any other value fails the cast.
-        activity.getViewModel().handleErrors(CommonUtils.getErrors(value as Throwable))
+        activity.viewModel.handleErrors(CommonUtils.getErrors(value as Throwable))
       }
     }
   }

@@ -13,7 +13,7 @@ import app.core.handlers.AccountSyncManager
 import app.helpers.analyticsTracker
 import app.ping.PrefsStore
 import app.subjects.SubjectType
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.Purchase
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.entity.iap.SubscriptionTier
 import com.peldarex.android.core.common.error.PeldarexError
@@ -59,7 +59,7 @@ class SubscriptionViewModel(
      */
     lateinit var action: IAPFlowAction
     lateinit var selectedSubscriptionTier: SubscriptionTier
-    var purchase: s_2? = null
+    var purchase: Purchase? = null
     /**
      * Empty defaults keep firstTier and lastTier non-null before any store has loaded.
      */
@@ -129,6 +129,6 @@ class SubscriptionViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 }

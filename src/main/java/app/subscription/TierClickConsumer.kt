@@ -45,11 +45,11 @@ class TierClickConsumer(
                 viewModel.selectedSubscriptionTier = tier
                 val productId = tier.productId
                 val disposable = viewModel.purchaseRepository.queryProductDetails(productId, "subs")
-                    .d((viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
+                    .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
                     .subscribe(PurchaseResultConsumer(viewModel, 0), PurchaseErrorConsumer(viewModel, 0))
                 // Kept in the view model's composite so that clearing the view model also drops
                 // the pending lookup.
-                viewModel.compositeDisposable.b(disposable)
+                viewModel.compositeDisposable.add(disposable)
             }
         }
     }

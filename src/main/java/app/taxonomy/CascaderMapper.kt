@@ -3,10 +3,10 @@ package app.taxonomy
 import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.cascader.Cascader
 import com.peldarex.android.core.network.entity.RemoteCascader
-import sd.b_2
+import javax.inject.Provider
 
 class CascaderMapper(
-    private val itemMapperProvider: b_2<Mapper<RemoteCascader.Item, Cascader.Item>>
+    private val itemMapperProvider: Provider<Mapper<RemoteCascader.Item, Cascader.Item>>
 ) : Mapper<RemoteCascader, Cascader> {
 
     override fun map(src: RemoteCascader): Cascader {

@@ -5,10 +5,10 @@ import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.cascader.Cascader
 import com.peldarex.android.core.common.entity.image.ImageAssetGroup
 import com.peldarex.android.core.network.entity.RemoteCascader
-import sd.b_2
+import javax.inject.Provider
 
 class ItemMapper(
-    private val childMapperProvider: b_2<Mapper<RemoteCascader, Cascader>>,
+    private val childMapperProvider: Provider<Mapper<RemoteCascader, Cascader>>,
     private val imageAssetMapper: RemoteIconAssetMapper,
     private val detailsMapper: DetailsMapper
 ) : Mapper<RemoteCascader.Item, Cascader.Item> {

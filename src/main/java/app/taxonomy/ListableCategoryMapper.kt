@@ -19,19 +19,19 @@ class ListableCategoryMapper(
         // Missing limits fall back to fixed defaults, for example 10 images per item, 5 of them
         // free, and 500 description characters. Missing selling options take the SellingOptions
         // defaults, and a missing price becomes DeliveryPrice.EMPTY. defaultParcelSize is passed
-        // through unchanged.
+        // through unchanged as defaultParcelSizeKey.
         return Cascader.Item.Details.ListableCategory(
-            defaultIcon = src.defaultIcon?.let { imageAssetMapper.map(it) } ?: ImageAssetDTO.NONE,
-            maxImagesPerItem = src.maxImagesPerItem?.toInt() ?: 10,
-            maxFreeImagesPerItem = src.maxFreeImagesPerItem?.toInt() ?: 5,
+            defaultIcon = src.defaultIcon?.let { imageAssetMapper.map(it) as ImageAssetDTO } ?: ImageAssetDTO.NONE,
+            maxItemImages = src.maxImagesPerItem?.toInt() ?: 10,
+            maxFreeItemImages = src.maxFreeImagesPerItem?.toInt() ?: 5,
             descriptionMaxLength = src.descriptionMaxLength?.toInt() ?: 500,
-            doesRequireIaps = src.doesRequireIap.orFalse(),
-            defaultParcelSize = src.defaultParcelSize,
+            doesRequireIap = src.doesRequireIap.orFalse(),
+            defaultParcelSizeKey = src.defaultParcelSize,
             sellingOptions = src.sellingOptions?.let { sellingOptionsMapper.map(it) }
                 ?: Cascader.Item.Details.ListableCategory.SellingOptions(),
-            deliveryPrice = src.deliveryPrice?.let { deliveryPriceMapper.map(it) }
+            deliveryPrice = src.deliveryPrice?.let { deliveryPriceMapper.map(it) as DeliveryPrice }
                 ?: DeliveryPrice.EMPTY,
-            isDeliverable = src.deliverable.orFalse()
+            deliverable = src.deliverable.orFalse()
         )
     }
 

@@ -12,16 +12,16 @@ class SellingOptionsMapper : Mapper<RemoteCascader.Item.Details.ListableCategory
         // Each missing transactable flag defaults to false.
         val transactable = src.transactable.let {
             Cascader.Item.Details.ListableCategory.SellingOptions.Option(
-                isEnabled = it?.enabled.orFalse(),
-                isSelected = it?.selected.orFalse()
+                enabled = it?.enabled.orFalse(),
+                selected = it?.selected.orFalse()
             )
         }
         // Collectable defaults the other way: each missing flag is true, so with no data the item
         // is enabled and selected for collection.
         val collectable = src.collectable.let {
             Cascader.Item.Details.ListableCategory.SellingOptions.Option(
-                isEnabled = it?.enabled.orTrue(),
-                isSelected = it?.selected.orTrue()
+                enabled = it?.enabled.orTrue(),
+                selected = it?.selected.orTrue()
             )
         }
 

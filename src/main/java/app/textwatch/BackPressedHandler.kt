@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.compat.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 import errors.ErrorDialogs
 import app.iap.ListingNavigation
 import app.item.ui.NoOpAnimationListener
@@ -125,7 +125,7 @@ class BackPressedHandler(
                     }
                 } else {
                     val filterViewModel = mainViewModel.filterViewModel
-                    val keyboardOpen = filterViewModel.filterEnabledEventsView.value
+                    val keyboardOpen = filterViewModel!!.filterEnabledEventsView.value
 
                     // Comparing with TRUE treats a null value as false.
                     if (java.lang.Boolean.TRUE == keyboardOpen) {
@@ -166,14 +166,14 @@ class BackPressedHandler(
             // left enabled, it would be invoked again.
             6 -> {
                 // PointOfSaleBottomSheet
-                this.setEnabled(false)
+                this.isEnabled = false
                 val pointOfSaleSheet = activity as PointOfSaleBottomSheet
                 // When getActivity() returns null, the press is swallowed and the callback stays
                 // disabled.
                 val parentActivity = pointOfSaleSheet.getActivity()
 
                 if (parentActivity != null) {
-                    val parentDispatcher = parentActivity.getOnBackPressedDispatcher()
+                    val parentDispatcher = parentActivity.onBackPressedDispatcher
                     parentDispatcher?.onBackPressed()
                 }
             }
@@ -181,9 +181,9 @@ class BackPressedHandler(
             // callback.
             7 -> {
                 // SavedLocationsActivity
-                this.setEnabled(false)
+                this.isEnabled = false
                 val savedLocationsActivity = activity as SavedLocationsActivity
-                savedLocationsActivity.getOnBackPressedDispatcher().onBackPressed()
+                savedLocationsActivity.onBackPressedDispatcher.onBackPressed()
             }
             8 -> {
                 // BillboardActivity
@@ -217,7 +217,7 @@ class BackPressedHandler(
             }
             11 -> {
                 // EditProfileBioFragment
-                val profileEditViewModel = (activity as EditProfileBioFragment).getViewModel()
+                val profileEditViewModel = (activity as EditProfileBioFragment).viewModel
                 val currentBio = profileEditViewModel.bio ?: ""
                 val savedBio = profileEditViewModel.bioLiveData.value
                 // A null bio compares as empty text, so a null and an empty bio count as no
@@ -249,7 +249,7 @@ class BackPressedHandler(
                 } else {
                     // The keyboard is hidden and the fragment fields are re-read by tag before
                     // updateButtons runs. An absent tag leaves that field null.
-                    ViewUtils.hideKeyboardFromView(itemActivity, itemActivity.getCurrentFocus())
+                    ViewUtils.hideKeyboard(itemActivity, itemActivity.getCurrentFocus())
 
                     // Restore fragment references
                     itemActivity.descriptionFragment =
@@ -297,14 +297,14 @@ class BackPressedHandler(
                 } else {
                     // Disabled first so the dispatcher passes the press on rather than calling
                     // this callback again.
-                    this.setEnabled(false)
+                    this.isEnabled = false
                     ratingActivity.onBackPressedDispatcher.onBackPressed()
                 }
             }
             15 -> {
                 // EditProfileUsernameFragment
                 val usernameViewModel =
-                    (activity as EditProfileUsernameFragment).getViewModel()
+                    (activity as EditProfileUsernameFragment).viewModel
                 // isBlank() counts whitespace-only text as no username.
                 val hasText = !usernameViewModel.username.isBlank()
                 if (hasText) {
@@ -321,7 +321,7 @@ class BackPressedHandler(
                 // consumes the press and does nothing.
                 when (currentStep) {
                     1 -> {
-                        ViewUtils.hideKeyboardFromView(
+                        ViewUtils.hideKeyboard(
                             registrationActivity,
                             registrationActivity.getCurrentFocus()
                         )
@@ -329,7 +329,7 @@ class BackPressedHandler(
                     }
                     2 -> registrationActivity.showEmailStep()
                     3 -> registrationActivity.showPasswordStep()
-                    4 -> registrationActivity.showConfirmationStep()
+                    4 -> registrationActivity.showNameStep()
                     else -> {}
                 }
             }
@@ -354,8 +354,8 @@ class BackPressedHandler(
                 // WalletOnboardingActivity
                 val walletActivity = activity as WalletOnboardingActivity
                 // The sheet is hidden before the callback is disabled and the press passed on.
-                BottomSheetBehavior.from<View>(walletActivity.getBinding().bottomSheet).setState(5)
-                this.setEnabled(false)
+                BottomSheetBehavior.from<View>(walletActivity.binding.bottomSheet).setState(5)
+                this.isEnabled = false
                 walletActivity.onBackPressedDispatcher.onBackPressed()
             }
             21 -> {
@@ -364,20 +364,20 @@ class BackPressedHandler(
                 // An empty stack hands the press to the next handler. Otherwise the popped entry's
                 // first value becomes the current article id and its second value is shown.
                 if (helpArticleActivity.backStack.isEmpty()) {
-                    this.setEnabled(false)
+                    this.isEnabled = false
                     helpArticleActivity.onBackPressedDispatcher.onBackPressed()
                 } else {
                     val entry = helpArticleActivity.backStack.pop()
                     val articleId = entry.first
                     val helpArticleData = helpArticleActivity.data
                     helpArticleData.articleId = articleId
-                    HelpArticleWebViewActivity.showArticle(helpArticleActivity, entry.second)
+                    helpArticleActivity.showArticle(entry.second)
                 }
             }
             22 -> {
                 // ReportingFlowActivity
                 val reportingActivity = activity as ReportingFlowActivity
-                val reportingViewModel = reportingActivity.viewModel.value
+                val reportingViewModel = reportingActivity.viewModel
                 reportingViewModel.backPressedEvent.value = null
             }
             23 -> {
@@ -420,7 +420,7 @@ class BackPressedHandler(
             // Disabled before dispatching so the next handler gets the press.
             25 -> {
                 // ShpLoginEmailVerificationActivity
-                this.setEnabled(false)
+                this.isEnabled = false
                 val emailVerificationActivity = activity as ShpLoginEmailVerificationActivity
                 emailVerificationActivity.onBackPressedDispatcher.onBackPressed()
             }
@@ -433,7 +433,7 @@ class BackPressedHandler(
             // Disabled before dispatching so the press reaches the next handler.
             27 -> {
                 // CheckoutActivity
-                this.setEnabled(false)
+                this.isEnabled = false
                 val checkoutActivity = activity as CheckoutActivity
                 checkoutActivity.onBackPressedDispatcher.onBackPressed()
             }

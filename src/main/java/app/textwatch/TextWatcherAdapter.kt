@@ -1,5 +1,6 @@
 package app.textwatch
 
+import androidx.lifecycle.MutableLiveData
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -141,7 +142,7 @@ class TextWatcherAdapter(
             ASK_Q_COUNTER -> {
                 val askQuestionClickListener2 = target as AskQuestionClickListener2
                 // Shows the characters left out of 500: 480 typed gives "20", and 510 gives "-10".
-                val counterView = askQuestionClickListener2.counterViewRef?.get() as TextView?
+                val counterView = askQuestionClickListener2.counterView?.get() as TextView?
                 counterView?.text = (500 - s!!.length).toString()
             }
             LOCATION_FIELD -> {
@@ -157,7 +158,7 @@ class TextWatcherAdapter(
                     if (result != null) {
                         val location = result.data as Location?
                         if (location != null) {
-                            selectedLocation.postValue(location)
+                            (selectedLocation as MutableLiveData<Location?>).postValue(location)
                         }
                     }
                 }
@@ -186,7 +187,7 @@ class TextWatcherAdapter(
             FEEDBACK_DIALOG -> {
                 val customDialogFeedback = target as CustomDialogFeedback
                 // Shows the characters left out of 255: 200 typed gives "55".
-                val counterView = customDialogFeedback.feedbackBinding?.counterTextView as TextView?
+                val counterView = customDialogFeedback.feedbackBinding?.thirdView as TextView?
                 counterView?.text = (255 - s!!.length).toString()
             }
             REPORT_BLOCKING -> {
@@ -240,24 +241,24 @@ class TextWatcherAdapter(
                 val answerFormView = target as AnswerFormView
                 // Setting a background resource replaces the padding with the drawable's own. The
                 // current padding is saved first and restored after.
-                val left = answerFormView.editText.paddingLeft
-                val right = answerFormView.editText.paddingRight
-                val top = answerFormView.editText.paddingTop
-                val bottom = answerFormView.editText.paddingBottom
-                answerFormView.editText.setBackgroundResource(DrawableResources.edittext_background)
-                answerFormView.editText.setPadding(left, top, right, bottom)
+                val left = answerFormView.input.paddingLeft
+                val right = answerFormView.input.paddingRight
+                val top = answerFormView.input.paddingTop
+                val bottom = answerFormView.input.paddingBottom
+                answerFormView.input.setBackgroundResource(DrawableResources.edittext_background)
+                answerFormView.input.setPadding(left, top, right, bottom)
                 // Past 500 characters the counter is not updated and keeps its last value.
                 if (s!!.length <= 500) {
-                    (answerFormView.binding.characters as TextView).visibility = View.VISIBLE
-                    (answerFormView.binding.characters as TextView).text = (500 - s.length).toString()
+                    (answerFormView.binding.thirdView as TextView).visibility = View.VISIBLE
+                    (answerFormView.binding.thirdView as TextView).text = (500 - s.length).toString()
                 }
             }
             QUESTION_FORM -> {
                 // Past 500 characters the counter is not updated and keeps its last value.
                 if (s!!.length <= 500) {
                     val questionFormView = target as QuestionFormView
-                    (questionFormView.binding.characters as TextView).visibility = View.VISIBLE
-                    (questionFormView.binding.characters as TextView).text = (500 - s.length).toString()
+                    (questionFormView.binding.thirdView as TextView).visibility = View.VISIBLE
+                    (questionFormView.binding.thirdView as TextView).text = (500 - s.length).toString()
                 }
             }
             SMS_VERIFICATION -> {
@@ -295,12 +296,12 @@ class TextWatcherAdapter(
             }
             PROPERTY -> {
                 val propertyEditableView = target as PropertyEditableView
-                propertyEditableView.binding.editText.error = null
+                propertyEditableView.binding.valueEditText.error = null
             }
             TITLE -> {
                 val titleView = target as TitleView
-                if ((titleView.binding.editText as EditText).hasFocus()) {
-                    (titleView.binding.layout as TextInputLayout).isErrorEnabled = false
+                if ((titleView.binding.secondChild as EditText).hasFocus()) {
+                    (titleView.binding.thirdChild as TextInputLayout).isErrorEnabled = false
                 }
             }
             UNIT_VALUE_SECURE_DELIVERY -> {
@@ -337,7 +338,7 @@ class TextWatcherAdapter(
             PELDAREX_INPUT -> {
                 val peldarexInputView = target as PeldarexInputView
                 peldarexInputView.onValueChanged?.invoke(s!!.toString())
-                (peldarexInputView.binding.inputLayout as TextInputLayout).error = null
+                (peldarexInputView.binding.firstView as TextInputLayout).error = null
             }
             RATING -> {
                 val shpRatingActivity = target as ShpRatingActivity

@@ -4,6 +4,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +62,14 @@ internal class VoucherAdapter(
         // null for applicable vouchers, because recycled holders keep the previous voucher's
         // state.
         with(holder.binding) {
+            // bindDealCard's views: title, savings, description, valid, conditions, activateButton.
+            val dealCardTopFirst = sixthView as TextView
+            val dealCardTopSecond = fifthView as TextView
+            val dealCardBottomFirst = fourthView as TextView
+            val dealCardBottomSubtitle = seventhView as TextView
+            val dealCardBottomSecond = thirdView as TextView
+            val dealCardActionButton = secondView
+            val dealCardRoot = root
             dealCardTopFirst.text = voucher.headingOne
             dealCardTopSecond.text = voucher.headingTwo
             dealCardBottomFirst.text = voucher.description
@@ -81,7 +90,7 @@ internal class VoucherAdapter(
                     .subscribe {
                         // A null voucherCode cannot start checkout, so the click shows the generic
                         // error instead.
-                        voucher.voucherCode?.run(holder.callback::initCheckout)
+                        voucher.code?.run(holder.callback::initCheckout)
                             ?: holder.callback.showGenericError()
                     }
                     .bindTo(context as? LifecycleOwner)

@@ -17,7 +17,7 @@ class WatchlistClickListener(val fragment: WatchlistFragment, val kind: Int) : V
         when (kind) {
             0 -> fragment.showInterstitialAd()
             1 -> {
-                val viewModel: ReactivationViewModel = fragment.viewModel.value
+                val viewModel: ReactivationViewModel = fragment.viewModel
                 // The row view carries the item id and position as tags. The casts throw if either
                 // tag is missing or has another type.
                 val itemId = view.getTag(ViewIds.tag_id) as String
@@ -26,7 +26,7 @@ class WatchlistClickListener(val fragment: WatchlistFragment, val kind: Int) : V
             }
             else -> {
                 // Watchlists of type "buy" lead to discover, and every other type leads to sell.
-                if ("buy" == fragment.getType()) {
+                if ("buy" == fragment.type) {
                     val peldarexAction = PeldarexAction()
                     peldarexAction.id = ActionId.GOTO_DISCOVER.id()
                     ActionCompletionQueue.getInstance().handleAction(fragment.requireActivity(), peldarexAction)

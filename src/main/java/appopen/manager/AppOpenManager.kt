@@ -7,7 +7,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.resources10.AdEligibility
 import app.resources10.ServiceFactory
-import app.ads.applyTargeting
+import app.ads.AdBidLoader
+import app.ads.AdRequestConfigurator.applyTargeting
 import app.cache.CacheClearer
 import app.devtools.DevSettings
 import app.ping.SettingsManager
@@ -91,8 +92,8 @@ class AppOpenManager(
 
     private suspend fun fetchAndLoadAd() {
         try {
-            val keywords = adManager.adKeywordsRepository.keywords()
-            val adRequestConfigurator = adRequestConfiguratorProvider.get()
+            val keywords = adManager.adKeywordsRepository.getParams()
+            val adRequestConfigurator = adRequestConfiguratorProvider.get() as AdBidLoader
             // The same unit id is used for the targeting lookup and for the load.
             val configData = adRequestConfigurator.loadTargeting(AD_UNIT_ID, keywords)
             applyTargeting(createAdRequestBuilder(this), configData)

@@ -1,6 +1,5 @@
 package category.itemdetails
 
-import adcomponent.AdComponentContent
 import app.actioncard.ActionCardAdapter
 import app.actioncard.ActionCardComparator
 import app.actioncard.ActionCardListAdapter
@@ -13,6 +12,7 @@ import app.resources7.TransactionListAdapter
 import app.ui.list2.ComponentAdapter
 import app.ui.list2.ComponentComparator
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 import kotlin.reflect.KProperty
 import multiselect.SelectableItemAdapter
 import reportreason.ReportReasonAdapter
@@ -91,7 +91,7 @@ class ItemsChangeObserver<V> : ObservableProperty<V> {
    * Kind 1 is the only kind that takes a caller-supplied initial value. It has no afterChange
    * branch, so it only guards writes in beforeChange.
    */
-  constructor(value: V, other: AdComponentContent) : super(value) {
+  constructor(value: V, other: DescriptorRendererOptionsImpl) : super(value) {
     kind = 1
     target = other
   }
@@ -99,62 +99,62 @@ class ItemsChangeObserver<V> : ObservableProperty<V> {
   /**
    * This runs only after beforeChange has allowed the write. Each adapter kind diffs the old and
    * new lists against its own comparator. Kinds 0, 6 and 7 pass the adapter twice to
-   * dispatchSelfDiff instead.
+   * diffAndDispatch instead.
    */
   override fun afterChange(property: KProperty<*>, oldValue: V, newValue: V) {
     when (kind) {
       0 -> {
         val adapter = target as CategoryItemDetailsAdapter
-        DiffAdapter.dispatchSelfDiff(adapter, adapter, oldValue as List<*>, newValue as List<*>)
+        DiffAdapter.diffAndDispatch(adapter, adapter, oldValue as List<*>, newValue as List<*>)
       }
       2 -> {
         val adapter = target as ReportReasonAdapter
-        DiffAdapter.dispatchDiff(adapter, oldValue as List<*>, newValue as List<*>, ReportReasonComparator)
+        DiffAdapter.calculateAndDispatch(adapter, oldValue as List<*>, newValue as List<*>, ReportReasonComparator.INSTANCE as (Any?, Any?) -> Any?)
       }
       3 -> {
         val adapter = target as ActionCardAdapter
-        DiffAdapter.dispatchDiff(adapter, oldValue as List<*>, newValue as List<*>, ActionCardComparator.ACTION_CARD)
+        DiffAdapter.calculateAndDispatch(adapter, oldValue as List<*>, newValue as List<*>, ActionCardComparator.FIRST as (Any?, Any?) -> Any?)
       }
       4 -> {
         val adapter = target as ActionCardListAdapter
-        DiffAdapter.dispatchDiff(adapter, oldValue as List<*>, newValue as List<*>, ActionCardComparator.ACTION_CARD_LIST)
+        DiffAdapter.calculateAndDispatch(adapter, oldValue as List<*>, newValue as List<*>, ActionCardComparator.SECOND as (Any?, Any?) -> Any?)
       }
       5 -> {
         val adapter = target as ItemCardAdapter
-        DiffAdapter.dispatchDiff(adapter, oldValue as List<*>, newValue as List<*>, ActionCardComparator.ITEM_CARD)
+        DiffAdapter.calculateAndDispatch(adapter, oldValue as List<*>, newValue as List<*>, ActionCardComparator.THIRD as (Any?, Any?) -> Any?)
       }
       6 -> {
         val adapter = target as SelectableItemAdapter
-        DiffAdapter.dispatchSelfDiff(adapter, adapter, oldValue as List<*>, newValue as List<*>)
+        DiffAdapter.diffAndDispatch(adapter, adapter, oldValue as List<*>, newValue as List<*>)
       }
       7 -> {
         val adapter = target as SearchableListAdapter
-        DiffAdapter.dispatchSelfDiff(adapter, adapter, oldValue as List<*>, newValue as List<*>)
+        DiffAdapter.diffAndDispatch(adapter, adapter, oldValue as List<*>, newValue as List<*>)
       }
       8 -> {
         val adapter = target as InboxItemAdapter
-        DiffAdapter.dispatchDiff(adapter, oldValue as List<*>, newValue as List<*>, InboxItemComparator)
+        DiffAdapter.calculateAndDispatch(adapter, oldValue as List<*>, newValue as List<*>, InboxItemComparator as (Any?, Any?) -> Any?)
       }
       9 -> {
         val adapter = target as TransactionListAdapter
-        DiffAdapter.dispatchDiff(adapter, oldValue as List<*>, newValue as List<*>, TransactionDiffComparator)
+        DiffAdapter.calculateAndDispatch(adapter, oldValue as List<*>, newValue as List<*>, TransactionDiffComparator as (Any?, Any?) -> Any?)
       }
       10 -> {
         val adapter = target as ComponentAdapter
-        DiffAdapter.dispatchDiff(adapter, oldValue as List<*>, newValue as List<*>, ComponentComparator)
+        DiffAdapter.calculateAndDispatch(adapter, oldValue as List<*>, newValue as List<*>, ComponentComparator as (Any?, Any?) -> Any?)
       }
       else -> super.afterChange(property, oldValue, newValue)
     }
   }
 
   /**
-   * For kind 1, a write throws while the AdComponentContent is read-only. The value stays
+   * For kind 1, a write throws while the renderer options are locked. The value stays
    * unchanged and afterChange does not run. Every other kind defers to the default.
    */
   override fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean {
     return when (kind) {
       1 -> {
-        if ((target as AdComponentContent).isReadOnly) {
+        if ((target as DescriptorRendererOptionsImpl).isLocked) {
           throw IllegalStateException("Cannot modify readonly DescriptorRendererOptions")
         }
         true

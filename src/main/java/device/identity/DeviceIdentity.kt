@@ -18,7 +18,7 @@ import javax.crypto.Cipher
  */
 class DeviceIdentity(
     context: Context,
-    private val prefs: SharedPreferences,
+    val prefs: SharedPreferences,
     private val androidIdPrefs: SharedPreferences
 ) {
 
@@ -29,8 +29,8 @@ class DeviceIdentity(
     private val logger = TaggedLogger(
         DeviceIdentity::class.java.simpleName.let { if (it.length > 26) "shp_" + it.substring(0, 25) else "shp_$it" }
     )
-    private var cachedSignature: String? = null
-    private var cachedAlias: String? = null
+    var cachedSignature: String? = null
+    var cachedAlias: String? = null
 
     init {
         // This runs before the ID is read from Settings, so a random key is stored whenever no ID

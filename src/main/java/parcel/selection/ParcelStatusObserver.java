@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Both modes behave the same: loadingFinished is true for every state except LOADING.
  */
-public final class ParcelStatusObserver implements Function1 {
+public final class ParcelStatusObserver implements Function1<Object, Unit> {
     public final int mode;
     public final ZalsaLorViewModel owner;
 
@@ -20,7 +20,7 @@ public final class ParcelStatusObserver implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         StatusResult status = (StatusResult) obj;
         switch (this.mode) {
             case 0:

@@ -19,7 +19,7 @@ class SenderDetailsViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val fieldsLiveData: MediatorLiveData<Map<String, NamedValue>> =
+    internal val fieldsLiveData: MediatorLiveData<Map<String, NamedValue>> =
             MediatorLiveData()
     /**
      * Validity starts false.

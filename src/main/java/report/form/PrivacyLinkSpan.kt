@@ -28,7 +28,7 @@ class PrivacyLinkSpan(
             0 -> {
                 val reportActivity = activity as ReportIssueFormActivity
                 // Reading the injected starter fails fast when it was never set
-                reportActivity.startPrivacyPolicy
+                reportActivity.fragmentCompanion
                 val intent = WebViewIntents.create(reportActivity, "TYPE_PRIVACY")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 reportActivity.startActivity(intent)

@@ -3,6 +3,7 @@ package report.form
 import app.account.AccountRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.peldarex.android.core.common.entity.ReportIssueData
 import com.peldarex.android.core.common.entity.ReportIssueFormData
 import app.compat.SchedulerProvider
 import app.dispatch.AccountServiceHolder
@@ -25,6 +26,8 @@ class ReportIssueFormViewModel(
     val secondCategoryId = "900"
     val thirdCategoryId = "1536"
     var emailVerified: Boolean = false
+    var isPhotoRequired: Boolean = false
+    val reportIssueData = MutableLiveData<ReportIssueData>()
 
     /**
      * Starts empty. AccountEmailLoader only fills it once some value has been set.

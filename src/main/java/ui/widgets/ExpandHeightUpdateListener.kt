@@ -14,8 +14,8 @@ class ExpandHeightUpdateListener(private val description: ViewExtendedDescriptio
     val value = animation.animatedValue as Int
     // The container's parent must be a LinearLayout. Reassigning the params makes the new height
     // take effect.
-    val layoutParams = (description.binding.container as RelativeLayout).layoutParams as LinearLayout.LayoutParams
+    val layoutParams = (description.binding.fifthView as RelativeLayout).layoutParams as LinearLayout.LayoutParams
     layoutParams.height = value
-    (description.binding.container as RelativeLayout).layoutParams = layoutParams
+    (description.binding.fifthView as RelativeLayout).layoutParams = layoutParams
   }
 }

@@ -48,16 +48,16 @@ class AddressSuggestionAdapter(val onClick: AddressSuggestionActionHandler) : Re
                 .subscribe { onClick(suggestion) }
             bindDisposable(disposable, owner)
 
-            with(binding.titleText as TextView) {
+            with(binding.thirdView as TextView) {
                 text = suggestion.text
             }
 
-            with(binding.descriptionText as TextView) {
+            with(binding.firstView as TextView) {
                 text = suggestion.description
             }
 
-            val typeText = binding.typeText as TextView
-            (binding.iconImage as ImageView).run {
+            val typeText = binding.secondView as TextView
+            (binding.fifthView as ImageView).run {
                 // Icon and type label follow the type; both enum values are covered, so the when
                 // needs no else.
                 when (suggestion.type) {

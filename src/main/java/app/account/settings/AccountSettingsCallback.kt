@@ -1,5 +1,6 @@
 package app.account.settings
 
+import com.peldarex.android.core.common.error.PeldarexError
 import android.annotation.SuppressLint
 import android.widget.EditText
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -12,7 +13,7 @@ import app.textwatch.TextWatcherAdapter
 import app.util.CommonUtils
 
 /**
- * kind sets what msg must be: 0 a List of Throwable, 1 a string resource id, 2 a message string,
+ * kind sets what msg must be: 0 a List of PeldarexError, 1 a string resource id, 2 a message string,
  * anything else a terms URL string. A mismatched msg throws ClassCastException.
  */
 class AccountSettingsCallback(private val activity: AccountSettingsActivity, private val kind: Int) : (Any?) -> Unit {
@@ -20,7 +21,7 @@ class AccountSettingsCallback(private val activity: AccountSettingsActivity, pri
     override fun invoke(msg: Any?) {
         when (kind) {
             0 -> {
-                CommonUtils.showToastErrors(activity, msg as List<Throwable>, activity.errorHandlerFactory)
+                CommonUtils.showToastErrors(activity, msg as List<PeldarexError>, activity.navigator)
                 return
             }
             1 -> {

@@ -1,9 +1,11 @@
 package app.activity.flow
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.q_2
-import com.android.billingclient.api.t_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.peldarex.android.feature.iap.rxbilling.BillingException
 import com.peldarex.android.feature.iap.rxbilling.BillingExceptionFactory
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -13,11 +15,11 @@ import io.reactivex.rxjava3.core.SingleEmitter
  * code fails with a built exception.
  */
 class BillingResultListener(
-    private val emitter: SingleEmitter<Any?>,
+    private val emitter: SingleEmitter<Any>,
     private val owner: ActivityFlow,
-) : b_2, t_2, q_2 {
+) : PurchasesResponseListener, ProductDetailsResponseListener, AcknowledgePurchaseResponseListener {
 
-    override fun a(billingResult: BillingResult, purchaseList: List<Any>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: List<Purchase>) {
         // Once the subscriber has disposed, late callbacks are dropped instead of emitted.
         if (emitter.isDisposed) {
             return
@@ -31,13 +33,11 @@ class BillingResultListener(
         }
     }
 
-    override fun b(billingResult: BillingResult, list: ArrayList<Any>?) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, list: List<ProductDetails>) {
         if (emitter.isDisposed) {
             return
         }
         if (billingResult.responseCode == 0) {
-            // list may be null, and RxJava turns a null success value into a NullPointerException
-            // error.
             emitter.onSuccess(list)
         } else {
 
@@ -46,7 +46,7 @@ class BillingResultListener(
         }
     }
 
-    override fun c(result: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         if (emitter.isDisposed) {
             return
         }

@@ -2,7 +2,7 @@ package app.activity.flow
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.account.AccountCopier
+import app.util.AccountCopier
 import javax.inject.Provider
 import app.itemdetail.CarDetailItems
 import app.itemdetail.HousingDetailItems

@@ -2,14 +2,15 @@ package app.activity.flow
 
 import app.action.ItemActionHandler
 import app.billing.PurchaseTokenParams
-import app.dispatch3.MultiTypeHandler
-import app.iap.handlers.CallbackAdapter
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.peldarex.android.feature.iap.rxbilling.BillingException
 import com.peldarex.android.feature.iap.rxbilling.BillingExceptionFactory
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 class PurchaseBillingRepository(
@@ -24,18 +25,17 @@ class PurchaseBillingRepository(
     fun queryProductDetails(productType: String?, productId: List<String>): Single<*> {
         val products =
             productId.map { pid ->
-                val product = CallbackAdapter(25, false)
-                product.productId = pid
-                product.productType = productType
-                product.build()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(pid)
+                    .setProductType(productType!!)
+                    .build()
             }
-        val requestBuilder = MultiTypeHandler(2, 0.toByte())
-        requestBuilder.setItems(products)
-        val request = requestBuilder.build()
+        val request = QueryProductDetailsParams.newBuilder().setProductList(products).build()
         return service.observeState(request)
             .map(ItemActionHandler(this, 20))
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun verifyPurchase(purchase: Purchase): Completable {
         // Throws before any pipeline work when the purchase has no token.
         val token = purchase.purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
@@ -43,8 +43,10 @@ class PurchaseBillingRepository(
         params.purchaseToken = token
         // Only the first pipeline result is used and its value is dropped. An empty pipeline ends
         // in NoSuchElementException.
-        return service.pipeline
-            .flatMapSingle(ItemActionHandler(params, 21))
+        // Kind 21 returns the acknowledge Single for the connected client the pipeline emits.
+        val acknowledge = ItemActionHandler(params, 21) as Function<Any, SingleSource<Any>>
+        return (service.pipeline as Flowable<Any>)
+            .flatMapSingle(acknowledge)
             .firstOrError()
             .ignoreElement()
     }

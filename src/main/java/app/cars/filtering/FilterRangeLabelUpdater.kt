@@ -6,7 +6,7 @@ import com.peldarex.android.cars.filtering.FilterCarsActivity
 import java.util.Locale
 
 // Updates the summary label of a range filter; type 0 is the year, 1 the seats, otherwise the doors
-internal class FilterRangeLabelUpdater(private val activity: FilterCarsActivity, private val type: Int) {
+class FilterRangeLabelUpdater(private val activity: FilterCarsActivity, private val type: Int) {
     /**
      * The same from/to pair reads differently per type. An upper bound of 11 seats or 7 doors is
      * the open top end.

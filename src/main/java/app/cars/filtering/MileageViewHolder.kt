@@ -9,7 +9,7 @@ import app.resources10.StringResources
 import java.text.NumberFormat
 import java.util.Locale
 
-internal class MileageViewHolder(view: View) {
+class MileageViewHolder(view: View) {
     val binding: LayoutVariantBinding
     val numberFormat: NumberFormat
     /**

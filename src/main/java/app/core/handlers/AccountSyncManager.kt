@@ -1,5 +1,6 @@
 package app.core.handlers
 
+import androidx.room.RoomDatabase
 import android.content.Context
 import android.location.Geocoder
 import android.text.TextUtils
@@ -41,6 +42,7 @@ import app.bridge.ListConverters as Converters
 import com.bumptech.glide.load.engine.Resource as CacheResource
 import com.bumptech.glide.load.Key as ResourceKey
 import java.lang.ref.WeakReference as ResourceReference
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
@@ -83,6 +85,14 @@ class AccountSyncManager {
     @JvmField val messageBus: Any?
     @JvmField val imageLoader: Any?
     @JvmField var fileStore: Any? = null
+
+    // Room roles of the database constructor: the database, its insert adapter and its delete-all statement.
+    val database: RoomDatabase
+        get() = repository as RoomDatabase
+    val insertAdapter: EntityInsertAdapter
+        get() = messageBus as EntityInsertAdapter
+    val deleteAllStatement: SharedStatement
+        get() = fileStore as SharedStatement
 
     /**
      * Arguments are stored in order into repository, messageBus, imageLoader and fileStore,
@@ -196,8 +206,10 @@ class AccountSyncManager {
     fun queryProductDetails(productId: String, productType: String?): SingleSubscribeOn<*> {
         // Details are requested for this one product only, on the IO scheduler.
         val list = listOf(productId)
-        return (this.imageLoader as PurchaseBillingRepository)
-            .queryProductDetails(productType, list)
+        @Suppress("UNCHECKED_CAST")
+        val detailsById = (this.imageLoader as PurchaseBillingRepository)
+            .queryProductDetails(productType, list) as Single<Map<String, ProductDetails>>
+        return detailsById
             .map(ProductDetailsRequest(productId, false))
             .subscribeOn((this.fileStore as IoSchedulerProvider).getIoScheduler()) as SingleSubscribeOn<*>
     }

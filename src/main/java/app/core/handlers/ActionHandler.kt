@@ -97,6 +97,12 @@ class ActionHandler :
     @JvmField
     val fourth: Any?
 
+    // Room roles of the database constructor (cat 0): the database and its insert adapter.
+    val database: Any?
+        get() = first
+    val insertAdapter: Any?
+        get() = second
+
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, cat: Int) {
         this.cat = cat
         this.first = first

@@ -27,15 +27,15 @@ class CollectEmailViewModel constructor(
      * Publishes the loading, error and success states of a submission
      */
     val resultEvents = SingleLiveEvent<StatusResult<Any?>>()
-    val resultEventsView: LiveData<StatusResult<Any?>> = resultEvents
+    val resultEventsView: LiveData<StatusResult<Any?>?> = resultEvents
     val enabledState = MutableLiveData<Boolean>()
     val enabledView: LiveData<Boolean> = enabledState
     val errorState = MutableLiveData<Any>()
     val errorView: LiveData<Any> = errorState
     val disputeEvents = SingleLiveEvent<Boolean>()
-    val disputeEventsView: LiveData<Boolean> = disputeEvents
+    val disputeEventsView: LiveData<Boolean?> = disputeEvents
     val successEvents = SingleLiveEvent<Boolean>()
-    val successEventsView: LiveData<Boolean> = successEvents
+    val successEventsView: LiveData<Boolean?> = successEvents
 
     fun publishResult(success: Boolean) {
         // postValue allows calls from background threads; observers receive the value on the main

@@ -33,11 +33,11 @@ class ComponentListViewModel(
         // The request is subscribed on the IO scheduler. schedulerProvider must be an
         // IoSchedulerProvider, or the cast throws.
         val single = (componentLibraryApi.primary as ApiService).getComponentLibrary(listName)
-            .b(CallbackDispatcher2(componentLibraryApi, 26))
+            .map(CallbackDispatcher2(componentLibraryApi, 26))
             .subscribeOn((schedulerProvider as IoSchedulerProvider).ioScheduler)
         // Results arrive on the main thread. The subscription is kept in disposables so that
         // onCleared can stop it.
-        disposables.b(
+        disposables.add(
             SingleObserveOn(single, AndroidSchedulers.mainThread()).subscribe(
                 ItemActionHandler(this, 29), ActionDispatcher(this, 15)
             )

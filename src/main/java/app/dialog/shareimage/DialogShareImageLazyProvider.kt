@@ -63,7 +63,7 @@ class DialogShareImageLazyProvider(private val activity: DialogShareImageActivit
             1 -> PhotoSourceDialog(activity, activity)
             // The authority is the package name plus ".provider" and must match the FileProvider
             // authority the app declares.
-            2 -> FileProvider.getUriForFile(activity, activity.appPackageName + ".provider", ImageFiles.createImageFile(activity))
+            2 -> FileProvider.getUriForFile(activity, activity.packageName + ".provider", ImageFiles.createImageFile(activity))
             else -> IntentCompat.getParcelableExtra(activity.intent, "share_image_information", ShareImageInformation::class.java)
         }
     }

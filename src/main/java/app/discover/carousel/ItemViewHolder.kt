@@ -114,9 +114,9 @@ class ItemViewHolder(
         val featuredImageUrl = item.getDefaultMediaUrl(itemWidth, itemWidth)
         Glide.with(binding.footerView as ImageView)
             .load(featuredImageUrl)
-            .b()
+            .centerCrop()
             .transition(DrawableTransitionOptions().transition(CallbackDispatcher(7)))
-            .m(DrawableResources.shape_rounded_corners_dark_green_10)
+            .placeholder(DrawableResources.shape_rounded_corners_dark_green_10)
             .into(binding.footerView as ImageView)
 
 

@@ -1,5 +1,6 @@
 package app.item.description
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -79,7 +80,7 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                     if (avatarSize > 0) {
                         // The request is square, avatarSize on both sides.
                         val avatarUrl = resizedImageUrl(avatarSize, avatarSize, widget.widgetData.avatarUrl)
-                        Glide.with(avatarView).load(avatarUrl).m(DrawableResources.default_avatar).into(avatarView)
+                        Glide.with(avatarView).load(avatarUrl).placeholder(DrawableResources.default_avatar).into(avatarView)
                         avatarView.setInnerBorderWidth(2)
                         avatarView.setInnerBorderColor(
                             ContextCompat.getColor(avatarView.context, ColorResources.peldarex_white_semi_transparent)
@@ -110,7 +111,7 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                         // on as is.
                         val owner = followButton.context as? LifecycleOwner
                         // Clicks are throttled to one per two seconds
-                        val disposable = Gf.b_2.e(followButton).h(2000L, TimeUnit.MILLISECONDS)
+                        val disposable = followButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe { widget.onFollowClicked(followButton) }
                         disposable.bindToLifecycle(owner)
                     }
@@ -125,7 +126,7 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
 
                     // The website row and its click subscription depend on this check. The label
                     // wording depends on isCarDealer.
-                    val hasNoWebsite = lf.k_2.u0(widget.widgetData.website)
+                    val hasNoWebsite = widget.widgetData.website.isNullOrBlank()
                     val websiteView = binding.websiteView as TextView
                     if (!hasNoWebsite) {
                         websiteView.visibility = View.VISIBLE
@@ -135,7 +136,7 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                             websiteView.context.getString(StringResources.Goto_website)
                         }
                         val owner = websiteView.context as? LifecycleOwner
-                        val disposable = Gf.b_2.e(websiteView).h(2000L, TimeUnit.MILLISECONDS)
+                        val disposable = websiteView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe { widget.openWebsite(websiteView) }
                         disposable.bindToLifecycle(owner)
                     } else {

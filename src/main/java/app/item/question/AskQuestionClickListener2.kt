@@ -2,6 +2,7 @@ package app.item.question
 
 import account.ItemRepository
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -26,7 +27,7 @@ import java.lang.ref.WeakReference
 class AskQuestionClickListener2(
     activity: WeakReference<*>,
     activity2: WeakReference<*>,
-    resultLauncher: ActivityResultLauncher<*>,
+    resultLauncher: ActivityResultLauncher<Intent>,
     val listener: ShpItemActivity,
     val coroutineScope: LifecycleCoroutineScope,
     val dispatcher: CoroutineDispatcher,
@@ -46,7 +47,7 @@ class AskQuestionClickListener2(
      */
     fun trackAskQuestion() {
         // With no current item, neither the event nor the helper call below is sent.
-        val item = currentItem ?: return
+        val item = this.item ?: return
 
         val event = TrackedEvent("ask_q")
         val params = event.params
@@ -56,7 +57,7 @@ class AskQuestionClickListener2(
         // True when the seller id differs from the signed-in user's id. It is sent as the string
         // "true" or "false".
         params["is_buyer"] = (!item.userSeller.id.contentEquals(user.id)).toString()
-        leadShubiProps.properties?.let { event.extraProperties = it }
+        leadShubiProps.properties?.let { event.extraProperties = HashMap<String, Any?>(it) }
         event.send()
 
         // The same values are also passed to the helper of the same name, so both reporting paths
@@ -69,7 +70,7 @@ class AskQuestionClickListener2(
     }
 
     override fun onClick(view: View?) {
-        this.clickedView = view
+        this.view = view
 
         // When requireLogin returns true, the login flow takes over and the dialog is not shown.
         if (requireLogin(this.launcher)) {
@@ -96,7 +97,7 @@ class AskQuestionClickListener2(
             dialog.title =
                 activity.getString(
                     R.string.ask_username_,
-                    currentItem?.userSeller?.name
+                    item?.userSeller?.name
                 )
             dialog.positiveText = activity.resources.getString(R.string.Send_question)
             dialog.negativeText = activity.resources.getString(R.string.Cancel)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.R
 import analytics.TrackedEvent
 import provider.ActivityProvider as ShpBasicFunctions
-import app.helpers.AppHelpersKt
+import app.helpers.trackAskQuestion
 import app.resources5.MessageBroadcasts
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
@@ -24,7 +24,7 @@ class AskSuccessCoroutine(
         // Tracking reads the listener's current item, not the item passed in, and is skipped when
         // that is null.
         owner.item?.let { shownItem ->
-            AppHelpersKt.trackAskQuestion(
+            trackAskQuestion(
                 shownItem.firstCategory,
                 shownItem.id,
                 shownItem.isNew,
@@ -38,7 +38,7 @@ class AskSuccessCoroutine(
                 val shubiProperties = owner.shubiProps.properties
                 if (shubiProperties != null) {
                     // Extra properties are replaced only when shubi properties exist.
-                    extraProperties = shubiProperties
+                    extraProperties = HashMap<String, Any?>(shubiProperties)
                 }
                 // The asker counts as a buyer when they are not the item's seller.
                 properties["is_buyer"] = shownItem.userSeller.id.contentEquals(owner.user.id).not()

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.address.input.ConfirmDoubleConfirmationTask
+import app.address.input.confirmDoubleConfirmationTask
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.dialog.ItemDialogActivity
 import com.peldarex.android.ui.item.cancel.CancelItemMsgActivity
@@ -81,8 +81,9 @@ class CancelDialogClickListener : DialogInterface.OnClickListener {
                 // For type 1, which is ignored, and the Address and dialogId from the second
                 // constructor go to the view model task.
                 val dialogV2ViewModel = (target as ItemDialogActivity).viewModel
-                dialogV2ViewModel.viewModelScope.launch(block = ConfirmDoubleConfirmationTask(
-                        dialogV2ViewModel, extra as Address?, dialogId))
+                dialogV2ViewModel.viewModelScope.launch {
+                    dialogV2ViewModel.confirmDoubleConfirmationTask(extra as Address?, dialogId)
+                }
             }
         }
     }

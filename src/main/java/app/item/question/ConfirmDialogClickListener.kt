@@ -2,15 +2,16 @@ package app.item.question
 
 import android.content.DialogInterface
 import provider.ActivityProvider as ShpBasicFunctions
+import app.billing.ProductDetailsRequest
 import com.peldarex.android.core.common.entity.item.PeldarexActivity
 import kotlinx.coroutines.launch
 
 class ConfirmDialogClickListener(
-    listener: MainViewModel,
+    listener: RemoveQuestionClickListener,
     type: Int
 ) : DialogInterface.OnClickListener {
 
-    val modelRef: MainViewModel
+    val modelRef: RemoveQuestionClickListener
     val type: Int
 
     init {
@@ -28,8 +29,8 @@ class ConfirmDialogClickListener(
                 // current item and nothing else runs.
                 dialog.dismiss()
                 try {
-                    val itemId = view.currentItem?.id ?: return
-                    val shockededId = view.shockEd?.id ?: ""
+                    val itemId = view.item?.id ?: return
+                    val shockededId = view.activity?.id ?: ""
                     (view.activityRef?.get() as ShpBasicFunctions?)?.getHostActivity()?.runOnUiThread(
                         ActivityActionRunnable(
                             view,
@@ -41,20 +42,20 @@ class ConfirmDialogClickListener(
                     }
                     // Runs in view.scope, so it follows that scope's cancellation. The surrounding
                     // try does not catch exceptions thrown inside the launched coroutine.
-                    view.scope.launch {
-                        FetchItemCoroutine(view, itemId, shockededId).run()
+                    view.coroutineScope.launch {
+                        FetchItemCoroutine(view, itemId, shockededId)()
                     }
                 } catch (t: Exception) {
                     // Only exceptions raised while scheduling the work are logged here.
-                    view.logger.logSafely(t.message)
+                    ProductDetailsRequest.logSafely(t.message)
                 }
             }
             else -> {
                 dialog.dismiss()
                 try {
-                    val item = view.currentItem ?: return
+                    val item = view.item ?: return
                     val itemId = item.id
-                    val shockededId = view.shockEd?.id ?: ""
+                    val shockededId = view.activity?.id ?: ""
                     (view.activityRef?.get() as ShpBasicFunctions?)?.getHostActivity()?.runOnUiThread(
                         ActivityActionRunnable(
                             view,
@@ -64,11 +65,11 @@ class ConfirmDialogClickListener(
                     PeldarexActivity().apply {
                         id = shockededId
                     }
-                    view.scope.launch {
+                    view.coroutineScope.launch {
                         SendItemQuestionCoroutine(view, itemId, shockededId).run()
                     }
                 } catch (t: Exception) {
-                    view.logger.logSafely(t.message)
+                    ProductDetailsRequest.logSafely(t.message)
                 }
             }
         }

@@ -13,47 +13,47 @@ import reflect.proxy.RxViews;
  * On failure, refreshes the item screen and then shows the message of the first extracted error on
  * the host activity.
  */
-public final class ErrorCleanupCoroutine extends Md.i_2 implements Function2 {
+public final class ErrorCleanupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final RemoveQuestionClickListener listener;
     public final Throwable error;
 
-    public ErrorCleanupCoroutine(RemoveQuestionClickListener removeQuestionClickListener, Throwable th, Kd.f continuation) {
+    public ErrorCleanupCoroutine(RemoveQuestionClickListener removeQuestionClickListener, Throwable th, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.listener = removeQuestionClickListener;
         this.error = th;
     }
 
     @Override
-    public final Kd.f create(Object obj, Kd.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ErrorCleanupCoroutine(this.listener, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorCleanupCoroutine) create((nf.C_2) obj, (Kd.f) obj2)).invokeSuspend(Gd.H_2.a);
+        return ((ErrorCleanupCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
-        be.I_2.V(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoveQuestionClickListener removeQuestionClickListener = this.listener;
         // This runs before the host check, so the refresh happens even when no message can be
         // shown.
-        RemoveQuestionClickListener.access$refreshItemActivity(removeQuestionClickListener);
+        RemoveQuestionClickListener.Companion.refreshItemActivity(removeQuestionClickListener);
         ActivityProvider shpBasicFunctions = (ActivityProvider) removeQuestionClickListener.activityRef.get();
         if (shpBasicFunctions == null) {
             return null;
         }
         FragmentActivity hostActivity = shpBasicFunctions.getHostActivity();
         // If no error is extracted or it has no message, the message text is empty.
-        PeldarexError peldarexError = (PeldarexError) Hd.v_2.E0(CommonUtils.getErrors(this.error));
+        PeldarexError peldarexError = (PeldarexError) kotlin.collections.CollectionsKt.firstOrNull(CommonUtils.getErrors(this.error));
         String str = peldarexError != null ? peldarexError.message : null;
         if (str == null) {
             str = "";
         }
         RxViews.showMessageDialog(hostActivity, str);
-        return Gd.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.item.question
 
 import account.ItemRepository
+import account.itemByIdSuspend
 import com.peldarex.android.core.common.entity.item.Item
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,7 @@ class FetchItemCoroutine(
 		val itemRepository: ItemRepository = owner.repository
 
 		try {
-			val item: Item = itemRepository.getItemById(label, itemId)
+			val item: Item = itemRepository.itemByIdSuspend(label, itemId)
 
 			withContext(owner.dispatcher) {
 				RemoveQuestionClickListener.refreshItemActivity(owner)

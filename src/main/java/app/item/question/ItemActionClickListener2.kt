@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 class ItemActionClickListener2(
     activity: WeakReference<*>,
     activity2: WeakReference<*>,
-    resultLauncher: ActivityResultLauncher<*>,
+    resultLauncher: ActivityResultLauncher<Intent>,
     authState: SessionManager2,
     val type: Int
 ) : BaseLoginClickListener(activity as WeakReference<ShpBasicFunctions>, activity2, resultLauncher, authState) {
@@ -40,7 +40,7 @@ class ItemActionClickListener2(
                     val activity = (this.activityRef.get() as ShpBasicFunctions?)?.getHostActivity() ?: return
                     // Without a current item, the editor still opens, with an empty "ItemId"
                     // extra.
-                    val itemId: String = this.currentItem?.id ?: ""
+                    val itemId: String = this.item?.id ?: ""
 
                     val intent = Intent(activity, EditItemActivity::class.java)
                     intent.putExtra("ItemId", itemId)

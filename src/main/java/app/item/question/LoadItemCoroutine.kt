@@ -6,7 +6,7 @@ import com.peldarex.android.ui.item.ShpItemActivity
 import kotlinx.coroutines.withContext
 
 class LoadItemCoroutine(
-    private val owner: MarkItemAsSoldClickListener
+    private val owner: MarkAsSoldClickListener
 ) {
     suspend operator fun invoke() {
         try {

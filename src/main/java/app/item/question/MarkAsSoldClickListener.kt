@@ -17,14 +17,14 @@ import app.account.SessionManager2
 import kotlinx.coroutines.CoroutineDispatcher
 import java.lang.ref.WeakReference
 
-class MarkAsSoldClickListener(activityWeakReference: WeakReference<*>?,
-                              fragmentWeakReference: WeakReference<*>?,
-                              activityResultLauncher: ActivityResultLauncher<Intent?>?,
+class MarkAsSoldClickListener(activityWeakReference: WeakReference<*>,
+                              fragmentWeakReference: WeakReference<*>,
+                              activityResultLauncher: ActivityResultLauncher<Intent>,
                               val markItemAsSoldApi: ActivityRepository,
                               val dispatcher: CoroutineDispatcher?,
                               val coroutineScope: LifecycleCoroutineScope,
                               val tracker: PingSessionManager?,
-                              authState: SessionManager2?) : BaseLoginClickListener(activityWeakReference as WeakReference<ShpBasicFunctions>, fragmentWeakReference, activityResultLauncher, authState) {
+                              authState: SessionManager2) : BaseLoginClickListener(activityWeakReference as WeakReference<ShpBasicFunctions>, fragmentWeakReference, activityResultLauncher, authState) {
     /**
      * The mark-as-sold confirmation is shown only when requireLogin returns false; otherwise this
      * click does nothing further here.
@@ -33,9 +33,9 @@ class MarkAsSoldClickListener(activityWeakReference: WeakReference<*>?,
         // The view is stored on the base class before the login check, so it is set whichever
         // branch runs.
         this.view = view
-        if (!requireLogin(activityResultLauncher)) {
+        if (!requireLogin(launcher)) {
             // The host is held weakly; once it is gone this yields null and no dialog is shown.
-            val converter = activity.get() as ShpBasicFunctions?
+            val converter = activityRef.get()
             if (converter != null) {
                 val context: Context = converter.getHostActivity()
                 MaterialAlertDialogBuilder(context)

@@ -9,31 +9,31 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Queues an item broadcast and then an item-screen refresh on the UI thread; because they are
  * posted in this order, the broadcast runs first.
  */
-public final class RunOnUiItemCoroutine extends Md.i_2 implements Function2 {
+public final class RunOnUiItemCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final RemoveQuestionClickListener listener;
     public final Item item;
 
-    public RunOnUiItemCoroutine(RemoveQuestionClickListener removeQuestionClickListener, Item item, Kd.f continuation) {
+    public RunOnUiItemCoroutine(RemoveQuestionClickListener removeQuestionClickListener, Item item, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.listener = removeQuestionClickListener;
         this.item = item;
     }
 
     @Override
-    public final Kd.f create(Object obj, Kd.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RunOnUiItemCoroutine(this.listener, this.item, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RunOnUiItemCoroutine) create((nf.C_2) obj, (Kd.f) obj2)).invokeSuspend(Gd.H_2.a);
+        return ((RunOnUiItemCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
-        be.I_2.V(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoveQuestionClickListener removeQuestionClickListener = this.listener;
         ActivityProvider shpBasicFunctions = (ActivityProvider) removeQuestionClickListener.activityRef.get();
         if (shpBasicFunctions != null) {
@@ -48,6 +48,6 @@ public final class RunOnUiItemCoroutine extends Md.i_2 implements Function2 {
             return null;
         }
         shpBasicFunctions2.getHostActivity().runOnUiThread(new ActivityActionRunnable(removeQuestionClickListener, 2));
-        return Gd.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

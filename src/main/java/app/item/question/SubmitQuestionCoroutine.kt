@@ -1,5 +1,6 @@
 package app.item.question
 
+import account.TwoArgRemoteContinuation
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.Question
 import com.peldarex.android.ui.item.ShpItemActivity
@@ -15,7 +16,7 @@ class SubmitQuestionCoroutine(
             val itemId: String = item.id
             val text = question.message
 
-            val updatedItem: Item = owner.repository.askQuestion(itemId, text)
+            val updatedItem: Item = TwoArgRemoteContinuation(owner.repository, itemId, text)
 
             // UI work moves to owner.dispatcher, while the request above runs in the launching
             // context.

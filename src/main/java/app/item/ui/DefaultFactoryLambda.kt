@@ -7,6 +7,6 @@ import com.peldarex.android.ui.item.ShpItemActivity
  */
 class DefaultFactoryLambda(private val activity: ShpItemActivity) : Function0<Any> {
     override fun invoke(): Any {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -1,34 +1,27 @@
 package app.item.ui
 
-import account.UserSettingsUpdate
+import account.updateUserSettings
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.DelistItemActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withContext
 
 @Suppress("FunctionName")
 fun DelistItemCoroutine(activity: DelistItemActivity, item: Item): suspend CoroutineScope.() -> Unit {
     return {
         try {
-            // Sends the reason and comment the activity holds at this moment, on the API's
-            // dispatcher.
-            withContext(
-                activity.delistItemApi.dispatcher,
-                UserSettingsUpdate(
-                    activity.delistItemApi,
-                    item.id,
-                    activity.selectedReason,
-                    activity.comment,
-                    null
-                )
+            // Sends the reason and comment the activity holds at this moment; the request runs on
+            // the repository's dispatcher and this block resumes on the launching scope's.
+            activity.helper.updateUserSettings(
+                item.id,
+                activity.selectedReason.orEmpty(),
+                activity.binding.reportText.text.toString()
             )
-            // requestInProgress is cleared before either outcome is handled, on success and
-            // failure alike.
-            activity.requestInProgress = false
-            withContext(activity.dispatcher, DelistSuccessCoroutine(activity))
+            // delisting is cleared before either outcome is handled, on success and failure alike.
+            activity.delisting = false
+            DelistSuccessCoroutine(activity, null).invokeSuspend(Unit)
         } catch (ex: Throwable) {
-            activity.requestInProgress = false
-            withContext(activity.dispatcher, DelistErrorCoroutine(activity, ex))
+            activity.delisting = false
+            DelistErrorCoroutine(activity, ex, null).invokeSuspend(Unit)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.item.ui
 
+import com.peldarex.elisa.core.util.Sharesheet
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -41,10 +42,10 @@ class GalleryClickListener(
                     // Any failure (index out of range, non-bitmap drawable, bitmapToUri error)
                     // yields null. So does a page that is not a PhotoView; both end in the
                     // unknown_error message.
-                    val pageView = activity.pageViews[activity.bindingNullable.viewPager.currentItem]
+                    val pageView = activity.pageViews[activity.binding.mediaGalleryViewPager.currentItem]
                     if (pageView is PhotoView) {
                         val bitmap = (pageView.drawable as BitmapDrawable).bitmap
-                        activity.bitmapToUri(bitmap)
+                        activity.saveBitmapToUri(bitmap)
                     } else {
                         null
                     }
@@ -55,7 +56,7 @@ class GalleryClickListener(
                     MessageUtils.showMessage(activity, activity.getString(StringResources.unknown_error))
                 } else {
                     try {
-                        val intent = activity.sharesheet.createIntent("image/*")
+                        val intent = Sharesheet.createSendIntent("image/*")
                         // The key is the value of Intent.EXTRA_STREAM.
                         intent.putExtra("android.intent.extra.STREAM", uri)
                         activity.startActivity(Intent.createChooser(intent, null))

@@ -23,10 +23,10 @@ import com.peldarex.android.ui.ShpBasicActivity
  * the status bar colour.
  */
 class ImmersiveToolbar(
-    private val activity: ShpBasicActivity,
-    private val toolbar: MaterialToolbar,
-    private val contentView: View,
-    private val contentFrame: FrameLayout,
+    val activity: ShpBasicActivity,
+    val toolbar: MaterialToolbar,
+    val contentView: View,
+    val contentFrame: FrameLayout,
     private val topInset: Int,
     var itemTitle: String
 ) {
@@ -38,13 +38,13 @@ class ImmersiveToolbar(
         contentView.height - toolbar.height
     }
     private val statusBarColor by createUnsafeLazy {
-        ContextCompat.getColor(activity, ColorResources.toolbarTopColor)
+        ContextCompat.getColor(activity, ColorResources.full_transparent)
     }
-    private val endColor by createUnsafeLazy {
-        ContextCompat.getColor(activity, ColorResources.colorPrimaryDark)
+    val endColor by createUnsafeLazy {
+        ContextCompat.getColor(activity, ColorResources.peldarex_green_dark)
     }
     private lateinit var backgroundColorAnimator: ValueAnimator
-    private var whiteIcons: Boolean = true
+    var whiteIcons: Boolean = true
 
     init {
         contentFrame.setPadding(0, topInset, 0, 0)

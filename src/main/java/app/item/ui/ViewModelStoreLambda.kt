@@ -12,12 +12,12 @@ class ViewModelStoreLambda(
         // Codes 0, 2 and 4 return the view model store. Every other code, including unknown ones,
         // returns the default creation extras.
         when (action) {
-            0 -> return activity.getViewModelStore()
-            1 -> return activity.getDefaultViewModelCreationExtras()
-            2 -> return activity.getViewModelStore()
-            3 -> return activity.getDefaultViewModelCreationExtras()
-            4 -> return activity.getViewModelStore()
-            else -> return activity.getDefaultViewModelCreationExtras()
+            0 -> return activity.viewModelStore
+            1 -> return activity.defaultViewModelCreationExtras
+            2 -> return activity.viewModelStore
+            3 -> return activity.defaultViewModelCreationExtras
+            4 -> return activity.viewModelStore
+            else -> return activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -21,7 +21,7 @@ class EditItemAction(private val viewHolder: ItemViewHolder) {
 
             // Editing is refused when the server lists no update activities, null and empty alike,
             // or when the item is sold, even if update activities are listed.
-            val editingNotPossible = itemDetail.allowedActivities.updateItemActivities.isNullOrEmpty() || itemDetail.itemSold
+            val editingNotPossible = itemDetail!!.allowedActivities.getUpdateItemActivities().isNullOrEmpty() || itemDetail.itemSold
 
             if (editingNotPossible) {
                 withContext(viewHolder.dispatcher) {

@@ -14,7 +14,6 @@ import app.item.question.WatchlistItemHandler
 import app.resources10.StringResources
 import app.watchlist3.WatchlistClickListener
 import app.watchlist3.WatchlistErrorHandler
-import com.bumptech.glide.b_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.Item
@@ -41,7 +40,7 @@ class ItemViewHolder(
     val dispatcher: CoroutineDispatcher,
 ) : RecyclerView.ViewHolder(containerView) {
 
-    val binding: MultiStateItemBinding = MultiStateItemBinding.bind(containerView)
+    val binding: MultiStateItemBinding = MultiStateItemBinding.bindListingItem(containerView)
     /**
      * Must be assigned before any action runs. EditItemAction reads its id and sellerUserId, and
      * reading it unset throws UninitializedPropertyAccessException.
@@ -68,8 +67,8 @@ class ItemViewHolder(
         fun TextView.setDrawableByName(name: String) {
             // An empty name skips the lookup entirely and leaves any current drawable in place.
             if (name.isEmpty()) return
-            val resId = b_2.j(context, name)
-            if (resId != -1) {
+            val resId = context.resources.getIdentifier(name, "drawable", context.packageName)
+            if (resId != 0) {
                 // The zeros clear the top, end and bottom drawables. Start follows layout
                 // direction, so in RTL the drawable sits on the right.
                 setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)

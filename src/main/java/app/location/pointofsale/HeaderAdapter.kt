@@ -15,11 +15,10 @@ import app.resources.LayoutIds
 import app.resources2.ViewIds
 import app.ui.binding3.ConstraintImageBinding
 import app.util.CommonUtils
-import lf.k_2
 import java.util.concurrent.TimeUnit
 
 /**
- * Adapter with exactly one row: a header whose click calls addAnotherLocation on onHeaderClick.
+ * Adapter with exactly one row: a header whose click runs onHeaderClick.
  */
 class HeaderAdapter(
     val onHeaderClick: PointOfSaleActions,
@@ -37,14 +36,13 @@ class HeaderAdapter(
         val owner = rootView.context as? LifecycleOwner
         val disposable = rootView.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe { onHeaderClick.addAnotherLocation() }
+            .subscribe { onHeaderClick() }
         LifecycleDisposables.autoDispose(disposable, owner)
 
-        // A null headerText always passes true here; otherwise k_2.u0 decides the image's
-        // visibility.
+        // The image shows when there is no header text or only a blank one.
         CommonUtils.setVisibleOrGone(
             headerView.imageView,
-            headerText == null || k_2.u0(headerText)
+            headerText == null || headerText.isBlank()
         )
     }
 

@@ -606,7 +606,7 @@ interface PeldarexApi {
     suspend fun delistItem(
         @Field("item_id") itemId: String,
         @Field("reason") reason: String,
-        @Field("message") message: String
+        @Field("message") message: String?
     ): NetworkResponse<PeldarexResponse<Any>>
 
     /**
@@ -831,7 +831,7 @@ interface PeldarexApi {
     @GET("help/content/{articleId}/")
     suspend fun getHelpArticle(
         @Path(value = "articleId") articleId: String,
-        @Query(value = "item_id") itemId: String
+        @Query(value = "item_id") itemId: String?
     ): NetworkResponse<PeldarexResponse<RemoteHelpArticle>>
 
     /**
@@ -985,7 +985,7 @@ interface PeldarexApi {
     @Multipart
     @POST("activity/accept_offer/")
     suspend fun acceptOffer(
-        @PartMap partMap: MutableMap<String, @JvmSuppressWildcards RequestBody>
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody?>
     ): NetworkResponse<PeldarexResponse<RemoteItem>>
 
     /**
@@ -1018,7 +1018,7 @@ interface PeldarexApi {
     @Multipart
     @POST("activity/confirm_dc/")
     suspend fun confirmDealConfirmation(
-        @PartMap partMap: MutableMap<String, @JvmSuppressWildcards RequestBody?>
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody?>
     ): NetworkResponse<PeldarexResponse<RemoteItem>>
 
     /**

@@ -148,9 +148,9 @@ interface PeldarexApi2 {
     // Submit Feedback
     @FormUrlEncoded
     @POST("feedback/")
-    fun submitFeedback(@Field("message") message: String,
+    fun submitFeedback(@Field("message") message: String?,
                        @Field("contact") contact: String,
-                       @Field("feedback_type") type: String): Single<PeldarexResponse<Boolean?>>
+                       @Field("feedback_type") type: String?): Single<PeldarexResponse<Boolean?>>
 
     // Submit Feedback MultiPart
     @Multipart
@@ -632,6 +632,10 @@ interface PeldarexApi2 {
     @POST("payments/paypal/merchant/disconnect/")
     fun disconnectPayPalMerchant(): Single<PeldarexResponse<RemoteUser?>>
 
+    /** Only the path carries data; the result is the URL of the postage label purchase. */
+    @POST("shipping/p2g/order/{item_id}/")
+    fun getBuyPostageLabelUrl(@Path("item_id") itemId: String): Single<PeldarexResponse<String>>
+
 
     /**
      * The event list is serialized as the whole request body by whichever converter the Retrofit
@@ -651,11 +655,11 @@ interface PeldarexApi2 {
 
     /**
      * The bracketed names are literal query keys, percent-encoded by Retrofit. ignoreErrors is a
-     * String, so its exact text reaches the server unchanged. All five parameters are always sent.
+     * String, so its exact text reaches the server unchanged. A null delivery_loc is left out.
      */
     @GET("shipping/p2g/quote/")
     fun getP2gQuotes(@Query("item_id") itemId: String,
-                     @Query("delivery_loc") deliveryLoc: String,
+                     @Query("delivery_loc") deliveryLoc: String?,
                      @Query("delivery_address[country_code]") countryCode: String,
                      @Query("delivery_address[postcode]") postCode: String,
                      @Query("ignore_errors") ignoreErrors: String): Single<PeldarexResponse<List<RemotePriceQuoteResponse>>>

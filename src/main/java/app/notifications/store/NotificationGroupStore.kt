@@ -8,9 +8,9 @@ import java.util.HashMap
 
 class NotificationGroupStore(
         private val prefs: PrefsStore,
-        private val config: IoSchedulerProvider) {
+        val config: IoSchedulerProvider) {
 
-    private var groupsByUser: MutableMap<String?, NotificationGroup?>? =
+    var groupsByUser: MutableMap<String?, NotificationGroup?> =
             Collections.synchronizedMap(HashMap())
     private val gson: Gson
 
@@ -21,6 +21,14 @@ class NotificationGroupStore(
         if (tryToUpdate) synchronized(prefs) { prefs.prefs.edit().clear().apply() }
     }
 
+    /**
+     * Writes the groups back under the key that init reads them from.
+     */
+    fun persistNotificationGroups() {
+        val json = synchronized(groupsByUser) { gson.toJson(groupsByUser) }
+        prefs.putString("pref_group_for_user", json)
+    }
+
     init {
         gson = Gson()
         try {
@@ -28,17 +36,17 @@ class NotificationGroupStore(
 
             // Set before parsing so a crash part-way through the load is detected on the next
             // start.
-            prefs.putBoolean2("pref_try_to_update", true)
+            prefs.putBoolean("pref_try_to_update", true)
             val groupsByUserString = prefs.getString("pref_group_for_user")
             val mapTokenGroup = groupsByUserString
             // A blank string keeps the empty synchronized map.
             if(!mapTokenGroup.isBlank()) {
                 groupsByUser = gson.fromJson<MutableMap<String?, NotificationGroup?>?>(
                     mapTokenGroup,
-                        MapGroupToken().getType())
+                        MapGroupToken().getType()) ?: groupsByUser
             }
             // Any exception skips this line, so the flag stays true.
-            prefs.putBoolean2("pref_try_to_update", false)
+            prefs.putBoolean("pref_try_to_update", false)
         } catch (e: Exception) {
         }
     }

@@ -56,7 +56,7 @@ class StatusBarNotifier(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             showNotification(null)
@@ -65,10 +65,10 @@ class StatusBarNotifier(
         }
 
         override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
+            resource: Bitmap,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             showNotification(resource)
@@ -86,9 +86,9 @@ class StatusBarNotifier(
         newIncomingNotification.buildNotificationId(System.currentTimeMillis())
         // The counter defaults to 1, so the first value stored is 2.
         appConfig.putInt("notification_counter", appConfig.getInt("notification_counter", 1) + 1)
-        bigImageUrl = newIncomingNotification.getBigImageUrl()
+        bigImageUrl = newIncomingNotification.bigImageUrl
 
-        if (newIncomingNotification.isItemNotification) {
+        if (newIncomingNotification.isItemNotification()) {
             // The lock makes the lookup, create and add on groupsByItem one step for holders of
             // the same lock. Persisting is posted to the manager's handler instead of running
             // here.
@@ -104,7 +104,7 @@ class StatusBarNotifier(
             }
         }
 
-        if (newIncomingNotification.isValidListingNotification) {
+        if (newIncomingNotification.isValidListingNotification()) {
             val userId = newIncomingNotification.fromUserId
             if (userId != null) {
                 var group = listingNotificationsManager.groupsByUser[userId]
@@ -112,7 +112,7 @@ class StatusBarNotifier(
                     group = NotificationGroup()
                 group.addNotification(newIncomingNotification)
                 listingNotificationsManager.groupsByUser.put(userId, group)
-                listingNotificationsManager.schedulerProvider.scheduler()
+                listingNotificationsManager.config.getIoScheduler()
                     .scheduleDirect { listingNotificationsManager.persistNotificationGroups() }
             }
         }
@@ -121,8 +121,8 @@ class StatusBarNotifier(
         if (!TextUtils.isEmpty(newIncomingNotification.itemId)) {
             // Item data goes into the intent unless several listing notifications from this user
             // are grouped, in which case the tap opens without a single item.
-            if (!listingGroup.hasMultiple() || !newIncomingNotification.isValidListingNotification) {
-                newIncomingNotification.setGotoItem(true)
+            if (!listingGroup.hasMultiple() || !newIncomingNotification.isValidListingNotification()) {
+                newIncomingNotification.gotoItem = true
                 mainIntent.putExtra("notification_data", newIncomingNotification)
             }
         }
@@ -186,26 +186,26 @@ class StatusBarNotifier(
 
         builder.setContentText(contentText)
 
-        if (data.isItemNotification) {
+        if (data.isItemNotification()) {
             builder.setTicker(data.message)
             builder.setLargeIcon(bitmap)
             builder.setGroup(data.itemId)
             val onDeleteIntent = Intent(service, DismissItemNotificationReceiver::class.java)
             // A data URI that is unique per notification id, together with the id as request code,
             // keeps each item notification's delete intent separate.
-            onDeleteIntent.data = Uri.parse("shpocknotificationaction://item_action/" + data.getId())
+            onDeleteIntent.data = Uri.parse("shpocknotificationaction://item_action/" + data.id)
             onDeleteIntent.putExtra("notification_data", data)
             builder.setDeleteIntent(
                 PendingIntent.getBroadcast(
                     service,
-                    data.getId(),
+                    data.id,
                     onDeleteIntent,
                     if (ViewUtils.isApi31) PendingIntent.FLAG_CANCEL_CURRENT or
                         PendingIntent.FLAG_MUTABLE
                     else PendingIntent.FLAG_CANCEL_CURRENT
                 )
             )
-        } else if (data.isValidListingNotification) {
+        } else if (data.isValidListingNotification()) {
             val intent = Intent(service, FollowItemFromNotificationReceiver::class.java)
             intent.data = Uri.parse("shpocknotificationaction://follow_item/${data.itemId.orEmpty()}")
             // The builder made at 149 already holds the activity intent as its content intent.
@@ -229,7 +229,7 @@ class StatusBarNotifier(
 
             builder.setTicker(data.message)
 
-            if (listingGroup.hasMultiple() && data.isValidListingNotification) {
+            if (listingGroup.hasMultiple() && data.isValidListingNotification()) {
                 val style = NotificationCompat.InboxStyle(builder)
                 val notifications = listingGroup.getNotifications()
 
@@ -238,7 +238,7 @@ class StatusBarNotifier(
                 }
 
                 val title = if (data.hasStreamMessage())
-                    data.streamMessage
+                    data.getStreamMessage()
                 else service.getString(StringResources.new_items_listed).format(notifications.size)
                 style.setBigContentTitle(title)
                 style.setSummaryText(service.getString(StringResources.friends_and_following_list))
@@ -265,21 +265,21 @@ class StatusBarNotifier(
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, posting needs
         // no check.
         if (Build.VERSION.SDK_INT < 33 || isNotificationPermissionGranted) {
-            if (data.isValidListingNotification) {
+            if (data.isValidListingNotification()) {
                 val userId = data.fromUserId
                 // Listing notifications use the sender's user id hash as their id, so a newer
                 // listing from the same user replaces the shown one. A null user gives id 0.
                 val unique = userId?.hashCode() ?: 0
                 notificationManager.notify(unique, notification)
             } else {
-                notificationManager.notify(data.getId(), notification)
+                notificationManager.notify(data.id, notification)
             }
 
             FirebaseCrashlytics.getInstance().log("Added a notification")
         }
 
 
-        if (data.isItemNotification) {
+        if (data.isItemNotification()) {
             val itemId = data.itemId
             val itemNotificationsGroup = if (itemId == null)
                 NotificationGroup()
@@ -348,7 +348,7 @@ class StatusBarNotifier(
 
     // The notification is shown by imageLoadListener once the request completes
     @WorkerThread
-    private fun loadBigImage(imageUrl: String) {
+    private fun loadBigImage(imageUrl: String?) {
         // The future from submit() is not kept. The notification is posted only from
         // imageLoadListener.
         Glide.with(service)
@@ -368,8 +368,8 @@ class StatusBarNotifier(
                 logger.logSetupFailed()
                 showNotification(null)
             }
-        } else if (newIncomingNotification.isItemNotification) {
-            val imageMediaId = newIncomingNotification.getItemImageMediaId()
+        } else if (newIncomingNotification.isItemNotification()) {
+            val imageMediaId = newIncomingNotification.itemImageMediaId
             if (!imageMediaId.isNullOrEmpty()) {
                 // The media id is turned into a URL resized to 192 by 192.
                 val imageUrlBuiltFromMediaId = ViewUtils2.resizeUrl(192, 192, ViewUtils2.buildMediaUrl(baseMediaUrl, imageMediaId.orEmpty()))

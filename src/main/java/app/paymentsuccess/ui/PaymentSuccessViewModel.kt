@@ -13,11 +13,11 @@ class PaymentSuccessViewModel(
     private val repository: ItemActionHandler?,
     private val mediaUrl: MediaUrlProvider,
 ) : ViewModel() {
-    private val mutableTitle = MutableLiveData<String>()
+    val mutableTitle = MutableLiveData<PaymentSuccessConfig>()
     /**
-     * Read-only view of the title. Only this ViewModel posts to it.
+     * Read-only view of mutableTitle, which the screen fills with the config to show.
      */
-    val title: LiveData<String> = mutableTitle
+    val title: LiveData<PaymentSuccessConfig> = mutableTitle
 
     val mutableAction = MutableLiveData<PaymentSuccess?>()
     val action: LiveData<PaymentSuccess?> = mutableAction

@@ -3,6 +3,8 @@ package app.postage.ui
 import android.view.LayoutInflater
 import app.resources5.DimenResources
 import app.callbacks.CallbackDispatcher
+import app.activityresult.MarkwonBuilder
+import io.noties.markwon.MarkwonPlugin
 import headings.HeadingSpanFactory
 import app.image.ImageLoader
 import markdown.MarkdownHeadingPlugin
@@ -29,9 +31,9 @@ class SoldConfirmationStepAdapter(val imageLoader: ImageLoader) : RecyclerView.A
         val context = (binding.rootView as ConstraintLayout).getContext()
 
         // The markdown setup is rebuilt on every bind using this item's context.
-        val markwonBuilder = A.c_2(context)
-        markwonBuilder.f(MarkdownHeadingPlugin(0))
-        val headingSpans = ArrayList<ud.a_2>()
+        val markwonBuilder = MarkwonBuilder(context)
+        markwonBuilder.usePlugin(MarkdownHeadingPlugin(0))
+        val headingSpans = ArrayList<MarkwonPlugin>()
         // Heading levels 1 to 4 map to the big, medium, small and extra-small title dimensions.
         headingSpans.add(HeadingSpanFactory.create(context, 1, DimenResources.markwon_title_big))
         headingSpans.add(HeadingSpanFactory.create(context, 2, DimenResources.markwon_title_medium))
@@ -42,12 +44,12 @@ class SoldConfirmationStepAdapter(val imageLoader: ImageLoader) : RecyclerView.A
             val headingSpan = it.next()
             // A null span fails here with NullPointerException before it is added.
             Objects.requireNonNull(headingSpan)
-            markwonBuilder.c.add(headingSpan)
+            markwonBuilder.plugins.add(headingSpan)
         }
-        val textSpanConsumer = markwonBuilder.b()
+        val textSpanConsumer = markwonBuilder.build()
 
-        textSpanConsumer.a(binding.thirdView as TextView, step.title)
-        textSpanConsumer.a(binding.secondView as TextView, step.subtitle)
+        textSpanConsumer.setMarkdown(binding.thirdView as TextView, step.title)
+        textSpanConsumer.setMarkdown(binding.secondView as TextView, step.subtitle)
         // Inactive steps show their title and subtitle at half opacity.
         var alpha = 0.5f
         if (step.active) {

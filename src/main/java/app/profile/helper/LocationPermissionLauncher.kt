@@ -15,6 +15,6 @@ class LocationPermissionLauncher (val sheet: PointOfSaleBottomSheet, val sheetRe
     /**
      * The launcher requesting the permission.
      * */
-    val permissionLauncher: ActivityResultLauncher<String> = sheet.registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 7)::onActivityResult)
+    val permissionLauncher: ActivityResultLauncher<String> = sheet.registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler<Boolean>(this, 7)::onActivityResult)
 
 }

@@ -14,13 +14,19 @@ import com.peldarex.android.core.common.entity.UiDict
 import com.peldarex.android.core.common.entity.ralrozo.PopupSpec
 import com.peldarex.android.core.network.entity.RemotePeldarexMessage
 import com.peldarex.android.core.network.entity.PeldarexResponse
+import app.resources5.Mapper
+import com.peldarex.android.core.common.entity.ShubiProps
+import com.peldarex.android.core.common.entity.ralrozo.ButtonSpec
+import com.peldarex.android.core.network.entity.RemotePeldarexMessageAction
+import com.peldarex.android.core.network.entity.RemoteShubiProps
 
 /**
  * The type of target depends on actionType: 0 needs a DynamicPopupManager, 1 a ContextHolder, and
  * any other value a UiDictStore.
  */
+@Suppress("UNCHECKED_CAST")
 class ResponseActionHandler(val target: Any, val actionType: Int) : ResponseCallback {
-    override fun onResponse(response: PeldarexResponse) {
+    override fun onResponse(response: PeldarexResponse<*>) {
         if (actionType == 0 || actionType == 1) {
             if (actionType == 0) {
                 // Null entries are dropped before filtering, and only dynamic popups are kept.
@@ -28,7 +34,7 @@ class ResponseActionHandler(val target: Any, val actionType: Int) : ResponseCall
                 val arrayList = ArrayList<RemotePeldarexMessage>()
                 for (next in messages) {
                     // send in pop up
-                    if (next.isDynamicPopup()) {
+                    if (next.isDynamicPopup) {
                         arrayList.add(next)
                     }
                 }
@@ -38,9 +44,9 @@ class ResponseActionHandler(val target: Any, val actionType: Int) : ResponseCall
                 for (next2 in arrayList) {
                     arrayList2.add(
                         PopupSpecMapper(
-                            MessageActionButtonMapper(),
-                            RemoteEntityMapper2(3)
-                        ).mapPopupSpec(next2)
+                            MessageActionButtonMapper() as Mapper<RemotePeldarexMessageAction, ButtonSpec>,
+                            RemoteEntityMapper2(3) as Mapper<RemoteShubiProps, ShubiProps>
+                        ).map(next2)
                     )
                 }
                 for (next3 in arrayList2) {
@@ -51,7 +57,7 @@ class ResponseActionHandler(val target: Any, val actionType: Int) : ResponseCall
                 val collection = response.remoteMessages.filterNotNull()
                 val destination = ArrayList<RemotePeldarexMessage>()
                 for (next4 in collection) {
-                    if (next4.isToast()) {
+                    if (next4.isToast) {
                         destination.add(next4)
                     }
                 }

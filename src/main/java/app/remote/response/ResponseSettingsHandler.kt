@@ -19,7 +19,7 @@ class ResponseSettingsHandler(
     val actionType: Int
 ) : ResponseCallback {
 
-    override fun onResponse(response: PeldarexResponse) {
+    override fun onResponse(response: PeldarexResponse<*>) {
         // A nonzero actionType treats target as a ShippingSettingsRepository and the mapper as a
         // RemoteEntityMapper. Zero uses SettingsManager with CheckoutSettingsMapper instead.
         if (actionType != 0) {

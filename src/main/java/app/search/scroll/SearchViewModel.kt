@@ -9,7 +9,9 @@ import app.livedata.events.SingleLiveEvent
 import app.util.CommonUtils
 import com.google.gson.Gson
 import com.peldarex.android.core.common.entity.SavedSearchContainer
-import com.peldarex.android.core.common.entity.component.ActionCard
+import com.peldarex.android.core.common.entity.FloatingFilterButton
+import com.peldarex.android.core.common.entity.component.AdComponent
+import com.peldarex.android.core.common.entity.filter.Filter
 import com.peldarex.android.core.common.entity.component.Component
 import com.peldarex.android.core.common.entity.home.SearchResults
 import androidx.lifecycle.MutableLiveData
@@ -42,21 +44,21 @@ class SearchViewModel(
 
 
 
-    val filters = SingleLiveEvent<List<Component>?>()
+    val filters = SingleLiveEvent<List<Filter>?>()
 
     /**
      * These alias the same objects, not read-only views.
      */
     val filtersLiveData = filters
 
-    val floatingFilters = SingleLiveEvent<List<Component>?>()
+    val floatingFilters = SingleLiveEvent<List<FloatingFilterButton>?>()
 
     val floatingFiltersLiveData = floatingFilters
 
     val savedSearch = SingleLiveEvent<SavedSearchContainer?>()
     val savedSearchLiveData = savedSearch
 
-    val aotd = MutableLiveData<ActionCard.ItemCard?>()
+    val aotd = MutableLiveData<AdComponent?>()
 
     val aotdLiveData = aotd
 

@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -442,7 +443,7 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     @NonNull
     public static MultiLayoutBinding inflateInbox(@NonNull LayoutInflater inflater,
-            @NonNull ViewGroup parent) {
+            @Nullable ViewGroup parent) {
         // The inflated root is not added to parent here.
         View root = inflater.inflate(R.layout.fragment_my_inbox_items, parent, false);
 

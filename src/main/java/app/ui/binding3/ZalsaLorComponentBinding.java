@@ -25,22 +25,22 @@ public final class ZalsaLorComponentBinding implements ViewBinding {
     // Selects which of the two layouts this binding wraps.
     public final int variant;
     public final ConstraintLayout rootView;
-    public final ImageView arrowImageView;
-    public final TextView titleTextView;
-    public final TextView valueTextView;
+    public final ImageView arrowImage;
+    public final TextView titleText;
+    public final TextView valueText;
 
     public ZalsaLorComponentBinding(ConstraintLayout rootView, ImageView arrowImageView, TextView titleTextView, TextView valueTextView, int variant) {
         this.variant = variant;
         this.rootView = rootView;
-        this.arrowImageView = arrowImageView;
-        this.titleTextView = titleTextView;
-        this.valueTextView = valueTextView;
+        this.arrowImage = arrowImageView;
+        this.titleText = titleTextView;
+        this.valueText = valueTextView;
     }
 
     /**
      * All three views are required, and the first missing one aborts binding.
      */
-    public static ZalsaLorComponentBinding inflate(LayoutInflater inflater, ZalsaLorComponentHeader parent) {
+    public static ZalsaLorComponentBinding inflateHeader(LayoutInflater inflater, ZalsaLorComponentHeader parent) {
         View inflate = inflater.inflate(LayoutIds.royal_mail_component_header, parent, false);
         parent.addView(inflate);
         int id = ViewIds.arrow_image_view;
@@ -62,7 +62,7 @@ public final class ZalsaLorComponentBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
-    public static ZalsaLorComponentBinding inflate(LayoutInflater inflater, ZalsaLorComponentSelectData parent) {
+    public static ZalsaLorComponentBinding inflateSelectData(LayoutInflater inflater, ZalsaLorComponentSelectData parent) {
         View inflate = inflater.inflate(Layout2.royal_mail_component_select_data, parent, false);
         parent.addView(inflate);
         int id = ViewIds.arrow_image_view;

@@ -21,10 +21,10 @@ class ActionCardClickHandler(
     override fun invoke(item: ActionCard, index: Int) {
         when (actionIndex) {
             0 -> { // click on watchlist
-                handlers.carouselWatchlistClickListener.invoke(cardType, item, index)
+                handlers.onCarouselItemWatchlistClick.invoke(cardType, item, index)
             }
             else -> {
-                handlers.carouselItemClickListener.invoke(cardType, item, index)
+                handlers.onCarouselItemClick.invoke(cardType, item, index)
             }
         }
     }

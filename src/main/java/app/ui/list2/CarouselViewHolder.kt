@@ -21,6 +21,7 @@ import app.resources10.Layout2
 import app.actioncard.ActionCardAdapter
 import app.actioncard.ActionCardListAdapter
 import app.actioncard.ItemCardAdapter
+import app.actioncard.ListCallback
 import app.compat.isTrue
 import app.compat.setVisibleOrGone
 import app.helpers.createUnsafeLazy
@@ -122,19 +123,19 @@ class CarouselViewHolder(
      * pixels.
      */
     private val cardWidthSmall by createUnsafeLazy {
-        itemView.resources.getInteger(AttrIds.card_width_small)
+        itemView.resources.getInteger(AttrIds.carousel_small_columns)
     }
 
     private val cardWidthLarge by createUnsafeLazy {
-        itemView.resources.getInteger(AttrIds.card_width_large)
+        itemView.resources.getInteger(AttrIds.carousel_columns)
     }
 
     /**
      * Set once per holder: a horizontal, non-reversed list.
      */
     init {
-        binding.fifthView.layoutManager = LinearLayoutManager(
-            binding.fifthView.context,
+        (binding.fifthView as RecyclerView).layoutManager = LinearLayoutManager(
+            (binding.fifthView as RecyclerView).context,
             RecyclerView.HORIZONTAL,
             false,
         )
@@ -145,11 +146,11 @@ class CarouselViewHolder(
      * if two or more were present, none is added.
      */
     private fun applyItemDecoration(size: Int, spacing: Int) {
-        if (binding.fifthView.itemDecorationCount > ZERO_INDEX) {
-            binding.fifthView.removeItemDecorationAt(ZERO_INDEX)
+        if ((binding.fifthView as RecyclerView).itemDecorationCount > ZERO_INDEX) {
+            (binding.fifthView as RecyclerView).removeItemDecorationAt(ZERO_INDEX)
         }
-        if (binding.fifthView.itemDecorationCount == 0) {
-            binding.fifthView.addItemDecoration(
+        if ((binding.fifthView as RecyclerView).itemDecorationCount == 0) {
+            (binding.fifthView as RecyclerView).addItemDecoration(
                 ShopSizeHolder(binding.root.context, size).apply {
                     this.spacing = spacing
                 },
@@ -169,13 +170,13 @@ class CarouselViewHolder(
         )
         // The text is set even when the view is hidden; ACTION_NEEDED hides the title even when it
         // is non-blank.
-        binding.thirdView.text = carouselData.title
+        (binding.thirdView as TextView).text = carouselData.title
 
         // Handle subtitle
         binding.secondView.setVisibleOrGone(
             carouselData.subtitle.isBlank().not(),
         )
-        binding.secondView.text = carouselData.subtitle
+        (binding.secondView as TextView).text = carouselData.subtitle
 
         // Handle sold label
         val titleBadges = carouselData.titleBadges
@@ -219,7 +220,7 @@ class CarouselViewHolder(
             // A new adapter is built on every bind and filled before it is attached.
             ActionCardType.ACTION_NEEDED -> {
                 ActionCardAdapter(
-                    CarouselCardClickCallback(
+                    ActionCardClickHandler(
                         this,
                         ActionCardType.ACTION_NEEDED,
                         1,
@@ -229,12 +230,12 @@ class CarouselViewHolder(
 
             ActionCardType.ITEM_CARD -> {
                 ItemCardAdapter(
-                    CarouselCardClickCallback(
+                    ActionCardClickHandler(
                         this,
                         ActionCardType.ITEM_CARD,
                         1,
                     ),
-                    CarouselCardClickCallback(
+                    ActionCardClickHandler(
                         this,
                         ActionCardType.ITEM_CARD,
                         0,
@@ -246,7 +247,7 @@ class CarouselViewHolder(
             else -> {
                 // Any other card type reports clicks as DEFAULT, not as its own type.
                 ActionCardListAdapter(
-                    CarouselCardClickCallback(
+                    ActionCardClickHandler(
                         this,
                         ActionCardType.DEFAULT,
                         1,
@@ -255,9 +256,9 @@ class CarouselViewHolder(
                 )
             }
         }
-        adapter.onListReceived(carouselData.items)
+        (adapter as ListCallback).onListReceived(carouselData.items)
 
-        binding.fifthView.adapter = adapter
+        (binding.fifthView as RecyclerView).adapter = adapter
 
         // Handle CTA (Button)
         val cta = carouselData.cta
@@ -269,14 +270,14 @@ class CarouselViewHolder(
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { onCtaClick(cta) }
         DisposableBinder.bindTo(disposable, lifecycleOwner)
-        binding.firstView.text = cta.label
+        (binding.firstView as TextView).text = cta.label
         // The label is set even when the button is hidden for NONE.
         binding.firstView.isVisible = cta != ComponentCta.NONE
 
         // Handle highlighted based on action card type
         when (carouselData.actionCardType) {
             ActionCardType.ACTION_NEEDED -> {
-                binding.fifthView.setBackgroundColor(
+                (binding.fifthView as RecyclerView).setBackgroundColor(
                     ContextCompat.getColor(
                         itemView.context,
                         ColorResources.dark_green_10,
@@ -287,7 +288,7 @@ class CarouselViewHolder(
             }
 
             ActionCardType.ITEM_CARD -> {
-                binding.fifthView.setBackgroundColor(
+                (binding.fifthView as RecyclerView).setBackgroundColor(
                     ContextCompat.getColor(
                         itemView.context,
                         ColorResources.white,
@@ -300,7 +301,7 @@ class CarouselViewHolder(
             }
 
             else -> {
-                binding.fifthView.setBackgroundColor(
+                (binding.fifthView as RecyclerView).setBackgroundColor(
                     ContextCompat.getColor(
                         itemView.context,
                         ColorResources.white,

@@ -81,7 +81,7 @@ import wallet.WalletActionConsumer
 /**
  * Single-argument callback whose behaviour is selected by [casePosition]; [target] is the object the callback acts on.
  */
-class ResultHandler(val target: Any, val casePosition: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
   /**
    * Every case casts input and target to the types it expects, so a wrong pairing with
    * casePosition throws ClassCastException. Only cases 13 and 22 return a value; all others return
@@ -251,7 +251,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : kotlin.jvm.functio
         // someone else's profile as the user's own.
         val isOwnProfile = !TextUtils.isEmpty(it.userSeller.id) && !TextUtils.isEmpty(currentUserId) &&
             it.userSeller.id == currentUserId
-        val avatarUrl = it.userSeller.getAvatarUrl()
+        val avatarUrl = it.userSeller.avatarUrl
         val name = it.userSeller.name
         val showMessageSellerButton = it.showMessageSellerButton
         return UserState(webSiteUrl, carDealer, followed, averageRating, ratingsCount, isOwnProfile, avatarUrl,

@@ -12,7 +12,7 @@ import com.peldarex.android.core.network.toPlainTextRequestBody
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.requests.RemoteUserContainer
-import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import app.error.ErrorUtils
 import android.graphics.Bitmap
@@ -32,12 +32,12 @@ class UserProfileApi(
      * A success carrying a user is mapped through userMapper; every other outcome throws, so
      * callers never receive a null User.
      */
-    fun toUser(response: PeldarexResponse): User {
+    fun toUser(response: PeldarexResponse<*>): User {
         if (response.isSuccess) {
             val user = response.result as RemoteUser?
             if (user != null) {
                 val remoteUserContainer = RemoteUserContainer(null, user)
-                return this.userMapper.map(remoteUserContainer)
+                return this.userMapper.map(remoteUserContainer) as User
             }
             // A successful response without a user is reported as an unknown error
             val error = PeldarexError()
@@ -48,7 +48,7 @@ class UserProfileApi(
         }
         // throwErrors is expected to throw for failed responses; the NullPointerException below is
         // reached only if it returns.
-        ErrorUtils.throwErrors(response.errors)
+        ErrorUtils.throwErrors(response.getErrors())
         throw NullPointerException()
     }
 
@@ -72,11 +72,11 @@ class UserProfileApi(
         return part
     }
 
-    fun updateAvatar(profileImage: File?, userId: String): SingleMap<*, User> {
+    fun updateAvatar(profileImage: File?, userId: String): Single<User> {
         val userIdBody = userId.toPlainTextRequestBody()
         // Without a file, no image part is built and only the user id is sent.
         val imagePart = if (profileImage != null) createAvatarPart(profileImage) else null
-        return peldarexService.updateUser(userIdBody, imagePart).b { toUser(it) }
+        return peldarexService.updateUser(userIdBody, imagePart).map { toUser(it) }
     }
 
     fun updateUserWithAvatar(
@@ -84,11 +84,11 @@ class UserProfileApi(
         userId: String,
         name: String,
         bio: String?
-    ): SingleMap<*, User?> {
+    ): Single<User> {
         val nameBody = name.toPlainTextRequestBody()
         val bioBody = bio?.toPlainTextRequestBody()
         val avatar = if (profileImage != null) createAvatarPart(profileImage) else null
         return peldarexService.updateProfilePicture(userId, nameBody, bioBody, avatar)
-            .b { toUser(it) }
+            .map { toUser(it) }
     }
 }

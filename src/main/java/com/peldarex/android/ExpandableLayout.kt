@@ -19,9 +19,9 @@ class ExpandableLayout : ConstraintLayout {
     private var startExpanded = false
     var collapsedHeight = -1
         private set
-    private var expandedHeight = -1
-    private val visibleCount = 4
-    private var lastHeight = 0
+    internal var expandedHeight = -1
+    internal val visibleCount = 4
+    internal var lastHeight = 0
 
     constructor(context: Context) : super(context) {
         readAttributes(null)

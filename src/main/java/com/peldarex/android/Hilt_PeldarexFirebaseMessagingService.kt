@@ -74,7 +74,7 @@ abstract class Hilt_PeldarexFirebaseMessagingService : FirebaseMessagingService(
         val typedComponent = (this.generatedComponent() as ServiceMarker)
         // The service component is expected to be a ComponentImpl2. Its appComponent supplies the
         // application-level providers used below.
-        val extensionComponent = (typedComponent as ComponentImpl2).appComponent
+        val extensionComponent = (typedComponent as ComponentImpl2).component
         val castedThis = this as PeldarexFirebaseMessagingService
         // Both this field and notificationPermissionTracker are AccountSyncManager, but they come
         // from different factories.
@@ -108,7 +108,7 @@ abstract class Hilt_PeldarexFirebaseMessagingService : FirebaseMessagingService(
         return PeldarexEntityMapper(
             extensionComponent.badgesCounterProvider.get() as BadgesCounter,
             createCategoryActionsFactory(context),
-            extensionComponent.schedulerHelperProvider.get() as SchedulerHelper,
+            extensionComponent.binding8Provider.get() as SchedulerHelper,
             SecondaryRemoteEntityMapper(
                 GsonItemMapper(
                     NetworkGsonFactory.createGson(),
@@ -130,7 +130,7 @@ abstract class Hilt_PeldarexFirebaseMessagingService : FirebaseMessagingService(
 
     private fun createImplementationI(extensionComponent: AppComponent): AccountSyncManager {
         return AccountSyncManager(
-            extensionComponent.createContextHolder(),
+            extensionComponent.newContextHolder(),
             extensionComponent.tokenProvider.get() as DeviceTokenStore,
             createShippingAddressService(
                 (extensionComponent.peldarexServiceProvider.get() as PeldarexApi2)

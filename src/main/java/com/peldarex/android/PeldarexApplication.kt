@@ -601,6 +601,14 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
 
         var emailVerificationShowing: Boolean = false
 
+        // Set once the verification result of this launch has been handled.
+        var smsVerificationProcessed: Boolean = false
+
+        var emailVerificationProcessed: Boolean = false
+
+        // The question typed for an item (keyed by item id) and not sent yet; at most one is kept.
+        val questionDrafts: MutableMap<String, String> = HashMap()
+
         //True if the app is debuggable
         var isDebuggable: Boolean = false
             private set

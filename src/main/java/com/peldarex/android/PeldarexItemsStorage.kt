@@ -47,17 +47,17 @@ data class PeldarexItemsStorage(
                 if (incoming.isItem && itemIds.lastIndexOf(incoming.id) < result.hotItemsCount) {
                     items.add(incoming)
                     itemIds.add(incoming.id)
-                    if (incoming.isComponent()) {
+                    if (incoming.isComponent) {
                         componentCount++
                     }
                     insertedItems.add(incoming)
                 }
-            } else if (!incoming.isComponent() || !items.contains(incoming)) {
-                if (incoming.isComponent()) {
+            } else if (!incoming.isComponent || !items.contains(incoming)) {
+                if (incoming.isComponent) {
                     // New components go to the front, keeping their incoming order
                     items.add(componentIndex, incoming)
                     itemIds.add(componentIndex, incoming.id)
-                    if (incoming.isComponent()) {
+                    if (incoming.isComponent) {
                         componentCount++
                     }
                     // insertedItems uses the same front-insert index, so new components lead this
@@ -67,7 +67,7 @@ data class PeldarexItemsStorage(
                 } else {
                     items.add(incoming)
                     itemIds.add(incoming.id)
-                    if (incoming.isComponent()) {
+                    if (incoming.isComponent) {
                         componentCount++
                     }
                     insertedItems.add(incoming)
@@ -83,11 +83,11 @@ data class PeldarexItemsStorage(
                     if (item is AdComponentDiscoverItem) {
                         // The cast throws if the mapper returns anything other than an
                         // AdComponent.
-                        components.add(adapter.adItemMapper.map(item) as AdComponent)
+                        components.add(adapter.discoverItemAdMapper.map(item) as AdComponent)
                     }
                 }
                 if (components.isNotEmpty()) {
-                    val adViewFactory = adapter.adViewFactory
+                    val adViewFactory = adapter.nativeAdManager
                     if (adViewFactory != null) {
                         // The factory's existing views and holders are discarded before this batch
                         // of ad components is loaded.
@@ -128,6 +128,6 @@ data class PeldarexItemsStorage(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PeldarexItemsStorage> = ParcelableCreator(2)
+        val CREATOR: Parcelable.Creator<PeldarexItemsStorage> = ParcelableCreator(2) as Parcelable.Creator<PeldarexItemsStorage>
     }
 }

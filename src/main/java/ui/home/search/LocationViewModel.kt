@@ -19,7 +19,7 @@ class LocationViewModel(
 ) : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
-    private var manualLocation: Location? = null
+    var manualLocation: Location? = null
     var latitude: Double = 0.0
     var longitude: Double = 0.0
     private val permissionRequestSignal = SingleLiveEvent<Unit>()

@@ -62,6 +62,11 @@ class MainScreenViewModel(
     val searchResultsArgs = MutableLiveData<SearchResultsArgumentsDTO>()
     val searchResultsArgsView = searchResultsArgs
 
+    /**
+     * The url of a toggle-preference action that reached the main screen.
+     */
+    val toggleUrl = MutableLiveData<String>()
+
     val navigationEvents = SingleLiveEvent<Any?>()
     val navigationEventsView = navigationEvents
 

@@ -46,12 +46,12 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
     @JvmField
     var tracker: DeviceTokenStore? = null
 
-    private lateinit var signUpType: SignUpType
-    private lateinit var signUpData: UserSignupData
+    internal lateinit var signUpType: SignUpType
+    internal lateinit var signUpData: UserSignupData
     @JvmField
     var uiDict: UiDict? = null
 
-    private val binding: TermsConditionsBinding by createUnsafeLazy { TermsConditionsBinding.inflate(layoutInflater) }
+    internal val binding: TermsConditionsBinding by createUnsafeLazy { TermsConditionsBinding.inflate(layoutInflater) }
     private val viewModel: ReservationViewModel by viewModels()
 
     /**

@@ -206,7 +206,7 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
             TrackedEvent("dynamic_popup_viewed")
                 .apply {
                     properties.put("dynamic_popup_id", popupSpec.id)
-                    popupSpec.shubiProps.properties?.let { extraProperties = it }
+                    popupSpec.shubiProps.properties?.let { extraProperties = HashMap<String, Any?>(it) }
                 }
                 .send()
             ScreenTracker.trackScreen(this, ScreenRoute("dynamic_popup"))
@@ -325,7 +325,7 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
                     StyleResources.ShparkleButtonSecondary
                 }
             )
-            button.text = buttonSpec.text
+            button.setText(buttonSpec.text)
             val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -364,7 +364,7 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
         }
     }
 
-    private fun dismissPopup(closeWhereBodyTapped: Boolean) {
+    internal fun dismissPopup(closeWhereBodyTapped: Boolean) {
         // Removing the spec first makes later onCreate and onResume checks close the host.
         dynamicPopupManager.queue.remove(popupSpec)
         dynamicPopupManager.pendingSpec = null

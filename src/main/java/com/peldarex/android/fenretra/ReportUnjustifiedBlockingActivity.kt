@@ -13,7 +13,7 @@ import app.helpers.createUnsafeLazy
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.rx.disposeOnDestroy
-import app.textwatch.TextWatcherAdapter
+import android.text.TextWatcher
 import session.PingSessionManager
 import java.util.concurrent.TimeUnit
 
@@ -24,14 +24,13 @@ class ReportUnjustifiedBlockingActivity : Hilt_ReportUnjustifiedBlockingActivity
 
     val binding by createUnsafeLazy { BlockUserBinding.inflate(layoutInflater) }
 
-    override fun onSetupContent() {
+    fun onSetupContent() {
         //no-op
     }
 
-    override val hostActivity: FragmentActivity
-        get() = this
+    override fun getHostActivity(): FragmentActivity = this
 
-    override fun hasDrawer(): Boolean = false
+    fun hasDrawer(): Boolean = false
 
     lateinit var reportRepository: PingSessionManager
     lateinit var analytics: AddressRepository
@@ -73,7 +72,11 @@ class ReportUnjustifiedBlockingActivity : Hilt_ReportUnjustifiedBlockingActivity
         // "Other" is preselected, so a reason is always checked.
         binding.radioGroupReason.check(ViewIds.reason_other)
         binding.editTextMessage.setText("255")
-        val textWatcher = object : TextWatcherAdapter() {
+        val textWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
             override fun afterTextChanged(s: Editable?) {
                 // Text edits only re-sync the button with the checkbox. The message content itself
                 // never affects it.

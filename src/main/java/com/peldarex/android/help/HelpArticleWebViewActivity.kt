@@ -42,6 +42,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.compat.setUpWindow
 import account.AccountUrlRepository
 import account.AddressRepository
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.common.ConnectionResult
@@ -100,7 +101,7 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
     }
 
     var data = HelpArticleWebViewData("")
-    val imageLoader = ImageLoader()
+    val imageLoader get() = Glide.get(this).requestManagerRetriever
 
 
     /**
@@ -189,11 +190,11 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
                         val url = buildMediaUrl(mediaUrl.baseUrl, it)
                         val size = resources.getDimensionPixelSize(Dimen.cancel_deal_component_media_size)
                         val sizedUrl = resizeImageUrl(size, size, url)
-                        imageLoader.with(imageView)
+                        imageLoader.get(imageView)
                             .load(sizedUrl)
-                            .g(DrawableResources.ic_default_thumbnail_image)
-                            .m(DrawableResources.ic_default_thumbnail_image)
-                            .apply(RequestOptions().b().transform(RoundedCorners(dpToPx(this, 6))))
+                            .placeholder(DrawableResources.ic_default_thumbnail_image)
+                            .error(DrawableResources.ic_default_thumbnail_image)
+                            .apply(RequestOptions().centerCrop().transform(RoundedCorners(dpToPx(this, 6))))
                             .into(imageView)
                     }
                     binding.apply {
@@ -277,7 +278,7 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
             }
             loadArticle(data.articleId)
         }
-        binding.webView.webViewClient = WebViewNavigationClient(this)
+        binding.webView.webViewClient = WebViewNavigationClient(this, 7)
 
         // After recreation, the fragment manager already holds the fragment under this tag. It is
         // created and added only when none is found.

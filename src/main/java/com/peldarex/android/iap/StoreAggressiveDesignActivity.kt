@@ -76,7 +76,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
     }
 
     private val lazyListItems = createUnsafeLazy { mutableListOf<Any>() }
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     private val backPressCallback = BackPressCallback(this, 0)
 

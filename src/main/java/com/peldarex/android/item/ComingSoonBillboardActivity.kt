@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.LifecycleOwner
-import clickhandlers.ViewClickConsumer
+import app.item.activity.BillboardButtonConsumer as ViewClickConsumer
 import databinding.ActivityComingSoonBillboardBinding
 import db.disposeOnDestroy
 import app.item.activity.BillboardButtonConsumer

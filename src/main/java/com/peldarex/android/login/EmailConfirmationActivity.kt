@@ -153,4 +153,8 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
         super.onSaveInstanceState(outState)
         outState.putString("EXTRA_USER_EMAIL", existingEmail)
     }
+
+    companion object {
+        const val NO_RESULT = 0
+    }
 }

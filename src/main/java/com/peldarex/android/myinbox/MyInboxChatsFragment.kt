@@ -17,6 +17,9 @@ import app.inbox.ViewModelFactorySupplier
 import app.inbox.list.InboxDividerDecoration
 import app.inbox.list.InboxItemAdapter
 import app.ui.binding.MultiLayoutBinding
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lists chat items. createViewModelLazy takes the ViewModelStore supplier first, then the
@@ -27,9 +30,9 @@ class MyInboxChatsFragment : Hilt_MyInboxChatsFragment() {
 
     val viewModelLazy: Lazy<InboxViewModel> = createViewModelLazy(
         InboxViewModel::class,
-        ActivityStoreSupplier(this, 0),
-        ActivityStoreSupplier(this, 1),
-        ViewModelFactorySupplier(this)
+        ActivityStoreSupplier(this, 0) as () -> ViewModelStore,
+        ActivityStoreSupplier(this, 1) as () -> CreationExtras,
+        ViewModelFactorySupplier(this) as () -> ViewModelProvider.Factory
     )
 
     val scrollListener = ChatsScrollListener(this)
@@ -82,7 +85,7 @@ class MyInboxChatsFragment : Hilt_MyInboxChatsFragment() {
         
         // Item and call-to-action clicks go straight to the view model through bound references.
         adapter = InboxItemAdapter(
-            viewModel::itemClicked,
+            viewModel::markSeen,
             viewModel::onCtaClicked
         )
         

@@ -53,6 +53,9 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import javax.inject.Named
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Hosts the Chats and Notifications tabs in a ViewPager2 and manages the banner ad shown above
@@ -95,16 +98,16 @@ class MyInboxFragment : Hilt_MyInboxFragment(), ViewAttachable {
      */
     val viewModel: Lazy<InboxViewModel> = createViewModelLazy(
         InboxViewModel::class,
-        InboxViewModelStoreProvider(this, 0),
-        InboxViewModelStoreProvider(this, 1),
-        InboxViewModelFactoryProvider(this)
+        InboxViewModelStoreProvider(this, 0) as () -> ViewModelStore,
+        InboxViewModelStoreProvider(this, 1) as () -> CreationExtras,
+        InboxViewModelFactoryProvider(this) as () -> ViewModelProvider.Factory
     )
 
     val notificationsViewModel: Lazy<SelectionViewModel> = createViewModelLazy(
         SelectionViewModel::class,
-        InboxViewModelStoreProvider(this, 2),
-        InboxViewModelStoreProvider(this, 3),
-        InboxViewModelFactoryFallbackProvider(this)
+        InboxViewModelStoreProvider(this, 2) as () -> ViewModelStore,
+        InboxViewModelStoreProvider(this, 3) as () -> CreationExtras,
+        InboxViewModelFactoryFallbackProvider(this) as () -> ViewModelProvider.Factory
     )
 
     val stateListener = InboxTabSelectedListener(this)

@@ -17,6 +17,8 @@ import app.inbox.NotificationsUpdateHandler
 import app.inbox.list.InboxDividerDecoration
 import app.inbox.list.InboxItemAdapter
 import app.ui.binding.MultiLayoutBinding
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Lists news items. createViewModelLazy takes the ViewModelStore supplier first, then the
@@ -27,8 +29,8 @@ class MyInboxNotificationsFragment : Hilt_MyInboxNotificationsFragment() {
 
     val viewModelLazy: Lazy<InboxViewModel> = createViewModelLazy(
         InboxViewModel::class,
-        ActivityStoreSupplier2(this, 0),
-        ActivityStoreSupplier2(this, 1),
+        ActivityStoreSupplier2(this, 0) as () -> ViewModelStore,
+        ActivityStoreSupplier2(this, 1) as () -> CreationExtras,
         ActivityFactorySupplier(this)
     )
 
@@ -81,7 +83,7 @@ class MyInboxNotificationsFragment : Hilt_MyInboxNotificationsFragment() {
         
         // Item and call-to-action clicks are forwarded unchanged to the view model.
         adapter = InboxItemAdapter(
-            viewModel::itemClicked,
+            viewModel::markSeen,
             viewModel::onCtaClicked
         )
         

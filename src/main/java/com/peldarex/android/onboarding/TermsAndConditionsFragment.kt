@@ -22,6 +22,7 @@ import app.resources10.Layout2
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.onboarding.signup.TermsSpan
+import app.nav.routes.ConsentRoute
 import app.payment.dropin.ScreenTracker
 
 /**
@@ -55,9 +56,9 @@ class TermsAndConditionsFragment : Fragment() {
         val termsMessageTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: return throwMissingId(view, id)
         binding = LayoutBinding(
             (view as ScrollView),
-            adyenIAcceptTerms,
             peldarexIAcceptTerms,
             termsMessageBody,
+            adyenIAcceptTerms,
             termsMessageTitle,
             16
         )
@@ -73,7 +74,7 @@ class TermsAndConditionsFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        ScreenTracker.trackScreen(this) { }
+        ScreenTracker.trackScreen(this, ConsentRoute(25))
         val titleBinding = binding!!
         val bundle = arguments
         // The argument wins; missing arguments, a missing key or a null value fall back to the
@@ -89,7 +90,7 @@ class TermsAndConditionsFragment : Fragment() {
                 StringResources.before_you_join_peldarex
             )
         }
-        titleBinding.fourthView.text = string
+        (titleBinding.fourthView as TextView).text = string
         val bodyBinding = binding!!
         val bundle2 = arguments
         val string2 = if (bundle2 != null) {
@@ -103,7 +104,7 @@ class TermsAndConditionsFragment : Fragment() {
                 StringResources.gdpr_message_body
             )
         }
-        bodyBinding.secondView.text = string2
+        (bodyBinding.secondView as TextView).text = string2
         val toc =
             Spannable.Factory.getInstance().newSpannable(getString(StringResources.Terms_and_Conditions))
         // Each link text gets its own TermsSpan over its whole length, with indexes 0 to 3.
@@ -157,10 +158,10 @@ class TermsAndConditionsFragment : Fragment() {
             ).toTypedArray()
         )
         val tocBinding = binding!!
-        tocBinding.firstView.text = joinConditionsWithLinks
+        (tocBinding.firstView as TextView).text = joinConditionsWithLinks
         val tocLinkBinding = binding!!
         // Without a link movement method, clickable spans in a TextView don't react to taps.
-        tocLinkBinding.firstView.movementMethod = LinkMovementMethod.getInstance()
+        (tocLinkBinding.firstView as TextView).movementMethod = LinkMovementMethod.getInstance()
         // getText keeps the resource's <annotation> markup as spans; getString would drop it.
         var adyenDomains = getText(StringResources.adyen_terms_subtitle)
         val orig = SpannedString(adyenDomains)
@@ -189,8 +190,8 @@ class TermsAndConditionsFragment : Fragment() {
             ).toTypedArray()
         )
         val adyenBinding = binding!!
-        adyenBinding.thirdView.text = adyenDomainsSpannableString
+        (adyenBinding.thirdView as TextView).text = adyenDomainsSpannableString
         val adyenLinkBinding = binding!!
-        adyenLinkBinding.thirdView.movementMethod = LinkMovementMethod.getInstance()
+        (adyenLinkBinding.thirdView as TextView).movementMethod = LinkMovementMethod.getInstance()
     }
 }

@@ -12,7 +12,7 @@ import app.action.ItemActionHandler
 import app.activityresult.ActivityResultHandler
 import app.binding2.BillingAddressBinding
 import app.helpcenter.FunctionObserver
-import app.paypal.BillingAddressClickConsumer
+import app.paypal.BillingAddressSubmitHandler as BillingAddressClickConsumer
 import app.paypal.BillingAddressFactoryProvider
 import app.paypal.BillingAddressStoreProvider
 import app.paypal.BillingAddressUiUpdater
@@ -26,6 +26,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import com.jakewharton.rxbinding4.view.clicks
 import androidx.activity.enableEdgeToEdge
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 @AndroidEntryPoint
 class BillingAddressActivity : Hilt_BillingAddressActivity() {
@@ -37,8 +39,8 @@ class BillingAddressActivity : Hilt_BillingAddressActivity() {
     private val binding: BillingAddressBinding by bindingLazy
 
     private val viewModelLazy: ViewModelLazy<SettingsViewModel> =
-        ViewModelLazy(SettingsViewModel::class, BillingAddressStoreProvider(this, 0),
-            BillingAddressFactoryProvider(this), BillingAddressStoreProvider(this, 1))
+        ViewModelLazy(SettingsViewModel::class, BillingAddressStoreProvider(this, 0) as () -> ViewModelStore,
+            BillingAddressFactoryProvider(this), BillingAddressStoreProvider(this, 1) as () -> CreationExtras)
     private val viewModel: SettingsViewModel by viewModelLazy
 
     val resultLauncher: ActivityResultLauncher<Intent> =
@@ -49,7 +51,7 @@ class BillingAddressActivity : Hilt_BillingAddressActivity() {
     companion object {
         // Whitespace-only input counts as empty: "  " gives false and " a " gives true.
         fun hasText(view: TextInputEditText): Boolean {
-            return view.text.trim().isNotEmpty()
+            return view.text?.trim()?.isNotEmpty() == true
         }
     }
 

@@ -19,7 +19,7 @@ import app.activityresult.ActivityResultHandler
 import app.binding2.BillingAddressEditBinding
 import app.helpcenter.FunctionObserver
 import app.nav.routes.ConsentRoute
-import app.payment.dropin.trackScreen
+import app.payment.dropin.ScreenTracker
 import app.paypal.BillingAddressEditFactoryProvider
 import app.paypal.BillingAddressEditStoreProvider
 import app.paypal.BillingAddressEditUiUpdater
@@ -33,6 +33,8 @@ import app.ui.listeners.ViewClickDispatcher
 import app.compat.isTrue
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 @AndroidEntryPoint
 class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
@@ -40,8 +42,8 @@ class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
     private val binding: BillingAddressEditBinding by bindingLazy
 
     private val viewModelLazy: ViewModelLazy<AccountViewModel> =
-        ViewModelLazy(AccountViewModel::class, BillingAddressEditStoreProvider(this, 0),
-            BillingAddressEditFactoryProvider(this), BillingAddressEditStoreProvider(this, 1))
+        ViewModelLazy(AccountViewModel::class, BillingAddressEditStoreProvider(this, 0) as () -> ViewModelStore,
+            BillingAddressEditFactoryProvider(this), BillingAddressEditStoreProvider(this, 1) as () -> CreationExtras)
     private val viewModel: AccountViewModel by viewModelLazy
 
     private var optionsMenu: Menu? = null
@@ -53,7 +55,7 @@ class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
 
     companion object {
         fun hasText(view: TextInputEditText): Boolean {
-            return view.text.trim().isNotEmpty()
+            return view.text?.trim()?.isNotEmpty() == true
         }
     }
 
@@ -191,16 +193,16 @@ class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
                             email = email,
                             name = name,
                             street = street,
-                            street2 = "",
+                            secondStreet = "",
                             city = city,
-                            postalCode = postCode,
-                            countryCode = country.value?.code ?: "",
-                            countryName = country.value?.name ?: "",
+                            postcode = postCode,
+                            countryCode = country.value?.id ?: "",
+                            country = country.value?.name ?: "",
                         )
                         // Runs in the ViewModel's scope, so the save is not cancelled by activity
                         // recreation, only when the ViewModel is cleared.
                         viewModel.viewModelScope.launch {
-                            viewModel.saveBillingAddress(billingAddress)
+                            viewModel.refreshAccount(billingAddress)
                         }
                     }
                 }
@@ -231,7 +233,7 @@ class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
     override fun onStart() {
         super.onStart()
         // Tracked on every start, including a return from the background.
-        trackScreen(ConsentRoute("settings/paypal_billing_address"))
+        ScreenTracker.trackScreen(this, ConsentRoute("settings/paypal_billing_address"))
     }
 
     fun updateSaveTitle(saving: Boolean?) {

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import com.peldarex.android.core.common.entity.Address
@@ -37,7 +38,7 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
     private var paypalStarted = true
 
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 17)::onActivityResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler<ActivityResult>(this, 17)::onActivityResult)
 
     companion object {
         const val EXTRA_SUCCESS = "extra-success"
@@ -104,8 +105,8 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
                 ?: ""
 
             // Blank ids are sent as null
-            connectPayPalApiService.api.getAddresses(itemId.ifBlank { null }, dialogId.ifBlank { null })
-                .b(
+            connectPayPalApiService.peldarexService.connectPayPalMerchant(itemId.ifBlank { null }, dialogId.ifBlank { null })
+                .map(
                     ResponseMapper3(
                         connectPayPalApiService,
                         10

@@ -52,15 +52,15 @@ class PayPalBuyerBenefitsActivity: Hilt_PayPalBuyerBenefitsActivity() {
 
         // The load is added to compositeDisposable so onDestroy can dispose it. The request runs
         // on the IO scheduler, and results arrive on the main thread, where the views are changed.
-        val disposable = payPalBenefitContentContentService.api.loadBenefitContent("buyer")
-            .b(ResponseMapper3(payPalBenefitContentContentService, 9))
+        val disposable = payPalBenefitContentContentService.peldarexService.getPayPalBenefits("buyer")
+            .map(ResponseMapper3(payPalBenefitContentContentService, 9))
             .subscribeOn(schedulerProvider.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ItemActionHandler(this, 16),
                 ActionDispatcher(this, 4)
             )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
 
         // This replaces the plain WebViewClient set above. Only the last assignment takes effect.
         binding.webView.webViewClient = WebViewNavigationClient(this, 5)

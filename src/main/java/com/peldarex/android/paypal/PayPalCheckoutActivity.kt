@@ -58,7 +58,7 @@ class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
         // With an address, the order carries every address field. Without one, createOrder gets
         // only the item id.
         val order = if (address != null) {
-            createPayPalOrderService.api.createOrderWithAddress(
+            createPayPalOrderService.peldarexService.createPayPalOrderWithAddress(
                 itemId,
                 address.name,
                 address.street,
@@ -66,10 +66,10 @@ class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
                 address.postcode,
                 address.countryCode,
                 address.country
-            ).b(CallbackDispatcher2(createPayPalOrderService, 25))
+            ).map(CallbackDispatcher2(createPayPalOrderService, 25))
         } else {
-            createPayPalOrderService.api.createOrder(itemId)
-                .b(CallbackAdapter(createPayPalOrderService, 27))
+            createPayPalOrderService.peldarexService.createPayPalOrder(itemId)
+                .map(CallbackAdapter(createPayPalOrderService, 27))
         }
         // Both branches share the same schedulers and handlers. The success handler gets the
         // address, which may be null. The subscription is tied to this activity's lifecycle.
@@ -79,5 +79,10 @@ class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
                 CallbackDispatcher(13, this, address),
                 ItemActionHandler(this, 17)
             ).bindToLifecycle(this)
+    }
+
+    companion object {
+        // Read by DialogDismissListener when this screen's dialog is dismissed.
+        const val requestCode = 0
     }
 }

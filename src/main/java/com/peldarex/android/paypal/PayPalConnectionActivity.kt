@@ -20,7 +20,7 @@ import app.dispatch.MultiTaskHandler
 import app.dispatch.ResponseMapper3
 import app.dispatch.ShippingAddressService
 import app.helpers.createUnsafeLazy
-import app.paypal.LoadAccountCoroutine
+import app.paypal.loadAccount
 import app.paypal.PayPalConnectionConsumer
 import app.resources5.ActionCompletionQueue
 import app.resources5.ActionDispatcher
@@ -74,7 +74,7 @@ class PayPalConnectionActivity : Hilt_PayPalConnectionActivity() {
 
         // The account is loaded in a coroutine on lifecycleScope, which is cancelled when the
         // activity is destroyed.
-        lifecycleScope.launch(block = LoadAccountCoroutine(this, null))
+        lifecycleScope.launch { loadAccount() }
 
         // Only this last webViewClient assignment takes effect. The plain WebViewClient above is
         // replaced.
@@ -101,15 +101,15 @@ class PayPalConnectionActivity : Hilt_PayPalConnectionActivity() {
 
         @JvmStatic
         fun loadSellerBenefits(activity: PayPalConnectionActivity) {
-            val disposable = activity.payPalBenefitsContentService.api.loadBenefitContent("seller")
-                .b(ResponseMapper3(activity.payPalBenefitsContentService, 9))
+            val disposable = activity.payPalBenefitsContentService.peldarexService.getPayPalBenefits("seller")
+                .map(ResponseMapper3(activity.payPalBenefitsContentService, 9))
                 .subscribeOn(activity.schedulerProvider.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     PayPalConnectionConsumer(activity),
                     ActionDispatcher(activity, 6)
                 )
-            activity.compositeDisposable.b(disposable)
+            activity.compositeDisposable.add(disposable)
         }
 
         @JvmStatic

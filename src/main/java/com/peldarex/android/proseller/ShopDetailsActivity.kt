@@ -232,7 +232,7 @@ class ShopDetailsActivity : Hilt_ShopDetailsActivity() {
         return if (id == android.R.id.home) {
             // Up is routed through the back dispatcher, so any registered back callbacks run just
             // as they would for the system back.
-            getOnBackPressedDispatcher().onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else super.onOptionsItemSelected(item)
     }

@@ -1,6 +1,7 @@
 package com.peldarex.android.proseller
 
-import ads.AdRequestService
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -16,7 +17,6 @@ import app.binding2.ShopWindowBinding
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.profile.Profile
 import com.peldarex.android.ui.DiscoverItemStorageRetainedFragment
-import dialogs.LoadDialogCoroutine
 import app.ui.list2.ResultHandler
 import app.helpers.createUnsafeLazy
 import app.accounts.DiscoverFragmentHolder
@@ -36,6 +36,8 @@ import app.shop.ShopWindowRefreshListener
 import app.shop.ShopWindowStoreLambda
 import app.shop.ToolbarOffsetListener
 import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Shows one user's shop window. The user comes from saved state, then the "extra_user" extra, and
@@ -43,21 +45,21 @@ import androidx.activity.enableEdgeToEdge
  */
 class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, AppModule {
 
-    val bindingLazy = createUnsafeLazy(LoadDialogCoroutine(this, 17))
+    val bindingLazy = createUnsafeLazy { ShopWindowBinding.inflate(layoutInflater) }
     val binding: ShopWindowBinding
         get() = bindingLazy.value
 
-    @Inject lateinit var dispatcher: AdRequestService
-    @Inject lateinit var coroutineScope: nf.z_2
+    @Inject lateinit var dispatcher: CoroutineDispatcher
+    @Inject lateinit var coroutineScope: CoroutineScope
     @Inject lateinit var profileAccountMapper: RemoteEntityMapper
 
     var retainedFragment: DiscoverItemStorageRetainedFragment? = null
     var itemsFragment: ShopWindowItemsFragment? = null
     val viewModelLazy = ViewModelLazy(
         ProfileViewModel3::class,
-        ShopWindowStoreLambda(this, 0),
+        ShopWindowStoreLambda(this, 0) as () -> ViewModelStore,
         ActivityFactoryLambda(this),
-        ShopWindowStoreLambda(this, 1)
+        ShopWindowStoreLambda(this, 1) as () -> CreationExtras
     )
     var user: User? = null
 
@@ -114,7 +116,7 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
         }
         // Called only so the retained fragment exists. The return value is not needed here.
         getDiscoverFragment()
-        viewModelLazy.value.shareData.observe(this, FunctionDelegateObserver(
+        viewModelLazy.value.shareDataView.observe(this, FunctionDelegateObserver(
             ResultHandler(this, 21), 28))
         // Saved state wins over the launch extra, so after recreation the user written by
         // onSaveInstanceState is used.
@@ -129,7 +131,7 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
             val userId = intent.getStringExtra("extra_user_id")
             if (userId != null) {
                 binding.swipeRefreshLayout.setRefreshing(true)
-                lifecycleScope.launch(block = LoadAccountCoroutine(this, userId, null))
+                lifecycleScope.launch(block = LoadAccountCoroutine(this, userId))
             } else {
                 finish()
             }
@@ -138,7 +140,7 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
             // postValue hands the profile to the view model's LiveData asynchronously instead of
             // setting it in place.
             val mappedProfile = profileAccountMapper.map(parcelable) as Profile
-            viewModelLazy.value.profileData.postValue(mappedProfile)
+            viewModelLazy.value.profileBacking.postValue(mappedProfile)
         }
         // Only on first creation. After recreation the items fragment restores its own user id and
         // offset from its saved state. A parsed user's id takes precedence over the raw

@@ -24,7 +24,7 @@ class ReportingFlowActivity : Hilt_ReportingFlowActivity() {
     private val binding: Lazy<ReportingFlowBinding> =
         lazy { ReportingFlowBinding.inflate(layoutInflater) }
 
-    private val viewModel: ReportingFlowViewModel by viewModels()
+    val viewModel: ReportingFlowViewModel by viewModels()
 
     /**
      * Lazy, so the intent is read when onCreate first uses the value rather than at field

@@ -41,7 +41,7 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
     /**
      * View Model
      */
-    private val viewModel: SavedSearchViewModel by createViewModelLazy(
+    internal val viewModel: SavedSearchViewModel by createViewModelLazy(
         SavedSearchViewModel::class,
         { viewModelStore },
         { defaultViewModelCreationExtras },

@@ -49,7 +49,7 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
         }
     }
 
-    private val binding: NotificationPreferencesBinding by createUnsafeLazy {
+    val binding: NotificationPreferencesBinding by createUnsafeLazy {
         NotificationPreferencesBinding.inflate(layoutInflater)
     }
 
@@ -57,14 +57,14 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
      * Scoped to this activity's ViewModelStore, so it survives configuration changes. Work
      * launched in viewModelScope is cancelled when the view model is cleared.
      */
-    private val viewModel: AccountViewModel by ViewModelLazy(
+    val viewModel: AccountViewModel by ViewModelLazy(
         AccountViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
 
-    private fun showLevelViews(level: NotificationsLevel) {
+    fun showLevelViews(level: NotificationsLevel) {
         // Exactly one of the three check marks is visible. INVISIBLE rather than GONE keeps each
         // mark's space, so the rows do not shift. Any level other than SOME or MINIMAL shows the
         // default mark.

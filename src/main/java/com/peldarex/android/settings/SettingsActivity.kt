@@ -56,14 +56,14 @@ class SettingsActivity : Hilt_SettingsActivity() {
      * Scoped to this activity's ViewModelStore, so it survives configuration changes and keeps its
      * loaded state.
      */
-    private val viewModel: PaymentSettingsViewModel by ViewModelLazy(
+    val viewModel: PaymentSettingsViewModel by ViewModelLazy(
         PaymentSettingsViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
 
-    private val binding: SettingsBinding by createUnsafeLazy {
+    val binding: SettingsBinding by createUnsafeLazy {
         SettingsBinding.inflate(layoutInflater)
     }
 

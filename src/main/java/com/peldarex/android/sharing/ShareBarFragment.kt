@@ -40,7 +40,7 @@ import javax.inject.Inject
 class ShareBarFragment : Hilt_ShareBarFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ImageLoader
+    internal lateinit var viewModelFactory: ImageLoader
 
     private var binding: LayoutBinding? = null
 
@@ -198,7 +198,7 @@ class ShareBarFragment : Hilt_ShareBarFragment() {
      */
     private fun updateWhatsAppVisibility() {
         binding?.apply {
-            val optionWhatsapp = fifthView
+            val optionWhatsapp = fifthView as ImageView
             val context = optionWhatsapp.context
 
             try {
@@ -227,7 +227,7 @@ class ShareBarFragment : Hilt_ShareBarFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            val optionFbMessenger = thirdView
+            val optionFbMessenger = thirdView as ImageView
             val context = optionFbMessenger.context
 
             try {

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import app.activityresult.ActivityResultHandler
+import app.binding2.ProgressBinding
 import app.callbacks.ViewBindingFactory
 import app.callbacks2.CallbackDispatcher
 import app.callbacks.CallbackDispatcher2
@@ -26,7 +27,7 @@ class BuyPostageLabelActivity : Hilt_BuyPostageLabelActivity() {
     @Inject
     lateinit var buyPostageLabelUrlService: ShippingAddressService
 
-    private val binding by unsafeLazy(ViewBindingFactory(this, 11))
+    internal val binding by unsafeLazy { ViewBindingFactory(this, 11).invoke() as ProgressBinding }
     private var shouldLoadItem: Boolean = true
 
     private val resultLauncher =
@@ -68,7 +69,7 @@ class BuyPostageLabelActivity : Hilt_BuyPostageLabelActivity() {
             val id = getIntent().getStringExtra("extra-item-id") ?: ""
             // The request runs on the io scheduler and its result is handled on the main thread.
             // The subscription is tied to this activity's lifecycle.
-            buyPostageLabelUrlService.api.getBuyPostageLabelUrl(id)
+            buyPostageLabelUrlService.peldarexService.getBuyPostageLabelUrl(id)
                 .map(ResponseMapper.stringResultOrEmpty)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

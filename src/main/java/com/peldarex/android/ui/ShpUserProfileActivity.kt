@@ -32,9 +32,9 @@ import com.peldarex.elisa.core.entity.User
 import com.peldarex.elisa.core.entity.profile.Profile
 import app.error.ErrorUtils
 import com.peldarex.elisa.profile.ProfileHeaderViewModel
-import com.peldarex.elisa.report.ReportingFlowActivity
-import com.peldarex.elisa.report.dto.FlagDTO
-import com.peldarex.elisa.report.dto.ProfileCardDTO
+import com.peldarex.android.report.ReportingFlowActivity
+import com.peldarex.android.report.dto.FlagDTO
+import com.peldarex.android.report.dto.ProfileCardDTO
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable

@@ -186,7 +186,7 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
      * Mirrors each character of the hidden input into its own box and clears boxes past the
      * current length. Characters beyond the fourth are never shown.
      */
-    private fun updateCodeDigits() {
+    fun updateCodeDigits() {
         val code = binding.codeInput.text.toString()
         if (code.isNotEmpty()) binding.digit1.setText(code[0].toString())
         else binding.digit1.setText(StringResources.empty_string)
@@ -250,7 +250,7 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
      * Exactly one of the four layouts gets the green tint and the rest get dark green. A step
      * outside 1 to 4 leaves the tints unchanged.
      */
-    private fun highlightStep(step: Int) {
+    fun highlightStep(step: Int) {
         when (step) {
             1 -> {
                 applyGreenTint(binding.stepLayout1)

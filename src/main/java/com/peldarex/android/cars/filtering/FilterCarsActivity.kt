@@ -71,7 +71,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
     lateinit var doorsViewHolder: RangeHolder
     lateinit var colorFilterViewHolder: LayoutVariantBinding
 
-    val binding: FilterSearchBinding by createUnsafeLazy(FilterCarsAction(this, 1))
+    val binding: FilterSearchBinding by createUnsafeLazy { FilterCarsAction(this, 1).invoke() as FilterSearchBinding }
 
     var filter = CarFilter()
     var prefillString = ""
@@ -91,7 +91,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         val disposable = root.clicks().throttleFirst(2000L, unit)
             .subscribe(DispatchHandler(19, root, layoutVariantBinding))
         LifecycleDisposables.disposeWith(disposable, owner)
-        val text = filterDropdownView.label
+        val text = filterDropdownView.textView
         // With no model, the state is cleared and the placeholder label is shown in 50% black.
         // Otherwise the state and label both hold "brand model".
         if (carModel == null) {
@@ -151,11 +151,11 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             this.filter.carDoorsMin = doorsViewHolder.min
             this.filter.carDoorsMax = doorsViewHolder.max
             this.filter.doorsString = doorsViewHolder.label as String
-            this.filter.bodyTypes = binding.categoryFilter.getSelectedProperties()
+            this.filter.bodyTypes = binding.categoryFilter.selectedProperties
             this.filter.bodyTypesString = binding.categoryFilter.getSelectedNames()
-            this.filter.transmissionTypes = binding.brandFilter.getSelectedProperties()
+            this.filter.transmissionTypes = binding.brandFilter.selectedProperties
             this.filter.transmissionTypeString = binding.brandFilter.getSelectedNames()
-            this.filter.fuelEngineTypes = binding.locationFilter.getSelectedProperties()
+            this.filter.fuelEngineTypes = binding.locationFilter.selectedProperties
             this.filter.fuelEngineTypeString = binding.locationFilter.getSelectedNames()
             val layoutVariantBinding = this.colorFilterViewHolder
             this.filter.selectedColors = layoutVariantBinding.state as ArrayList<String>
@@ -168,7 +168,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             // Takes the first selected entry in grid order, skipping "all". If nothing else is
             // selected, carProperty becomes null.
             var carProperty: CarProperty? = null
-            val carPropertyFilterBinding = binding.carPropertyFilter.binding
+            val carPropertyFilterBinding = binding.carPropertyInput.binding
             val childCount = (carPropertyFilterBinding.thirdChild as GridLayout).childCount
 
             for (i in 0 until childCount) {
@@ -179,9 +179,9 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
                     break
                 }
             }
-            this.filter.carProperty = carProperty
+            this.filter.sellerType = carProperty
 
-            val carPropertyFilterBinding2 = binding.carPropertyFilter.binding
+            val carPropertyFilterBinding2 = binding.carPropertyInput.binding
             val childCount2 = (carPropertyFilterBinding2.thirdChild as GridLayout).childCount
             var name = ""
 
@@ -240,7 +240,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
                 val parcelable2 = IntentCompat.getParcelableExtra(intent, "extra_cars_filter", CarFilter::class.java)
                 // A missing filter extra starts from an empty CarFilter. A missing prefill becomes
                 // "", which skips the picker launch at the end of onCreate.
-                this.filter = parcelable2 ?: CarFilter(null)
+                this.filter = parcelable2 ?: CarFilter()
                 val stringExtra = intent.getStringExtra("extra_cars_prefill_string")
                 this.prefillString = stringExtra ?: ""
             }
@@ -263,7 +263,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         this.brandAndModelViewHolder = LayoutVariantBinding(binding.conditionFilter.root, CallbackDispatcher(this, 27))
         val filterRangeLabelUpdater = FilterRangeLabelUpdater(this, 0)
         // Registration years run from 1970 to the year captured in currentYear.
-        this.ageViewHolder = RangeHolder(binding.minPriceInput.rootView as LinearLayout, filterRangeLabelUpdater, 1970, FilterCarsActivity.currentYear)
+        this.ageViewHolder = RangeHolder(binding.brandAndModelFilter.rootView as LinearLayout, filterRangeLabelUpdater, 1970, FilterCarsActivity.currentYear)
         ((this.ageViewHolder.binding as RangeFilterBinding).secondView as TextView).setText(this.getString(StringResources.registration_year))
         ((this.ageViewHolder.binding as RangeFilterBinding).sixthView as ImageView).setImageResource(DrawableResources.slider_icon_old_car)
         ((this.ageViewHolder.binding as RangeFilterBinding).fifthView as ImageView).setImageResource(DrawableResources.slider_icon_new_car)
@@ -275,10 +275,10 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         val isTrue = ViewUtils2.isTrue(combinedSettings?.allowProfessionalCarFiltering)
 
         if (isTrue) {
-            val carPropertyFilter = binding.carPropertyFilter
+            val carPropertyFilter = binding.carPropertyInput
             carPropertyFilter.setVisibility(0)
-            carPropertyFilter.setUseCustomIcons(false)
-            carPropertyFilter.setHasOtherButton(false)
+            carPropertyFilter.useCustomIcons = false
+            carPropertyFilter.hasOtherButton = false
             val accountStore = this.identityManager.accountStore
             val list = accountStore.sellerTypes
             // The seller types are copied before being handed to the view, so changes made there
@@ -374,7 +374,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         if (isTrue3) {
             // The setting is read again here rather than reused. The views were only configured
             // under the same flag above.
-            binding.carPropertyFilter.setSelectedCarPropertyType(this.filter.carProperty)
+            binding.carPropertyInput.setSelectedCarPropertyType(this.filter.sellerType)
         }
 
         val combinedSettings4 = pingSettings().settingsProvider.combinedSettings

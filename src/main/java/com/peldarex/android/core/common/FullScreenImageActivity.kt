@@ -15,6 +15,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.compat.ViewUtils
 import androidx.activity.enableEdgeToEdge
+import app.compat.imageUrlForWidth
+import app.resources5.FullScreenShareHandler
+import core.R
 
 @AndroidEntryPoint
 class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
@@ -23,7 +26,7 @@ class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
 
     val binding = createUnsafeLazy { FullScreenImageBinding.inflate(layoutInflater) }
 
-    var scale = 1.0F
+    var currentScale = 1.0F
 
     val scaleChangeListener = FullScreenShareHandler(this)
 
@@ -73,7 +76,7 @@ class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
             // A source more than twice the screen width gets a width-specific URL. On a 1080px
             // screen, 2400px qualifies (over 2160) while 2000px loads the original URL.
             val url = if (saved > this@FullScreenImageActivity.resources.displayMetrics.widthPixels * 2) {
-                val recovery = ViewUtils.imageUrlForWidth(saved, saving)
+                val recovery = imageUrlForWidth(saved, saving)
                 recovery
             } else {
                 val save2 = saving

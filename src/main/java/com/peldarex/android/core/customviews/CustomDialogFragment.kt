@@ -32,6 +32,10 @@ open class CustomDialogFragment : DialogFragment() {
     var listListener: DialogInterface.OnClickListener? = null
     private val cancelable = true
     var clickListener: View.OnClickListener? = null
+    // Applied to the dialog's buttons once it is shown (DialogShowListener kind 0).
+    var positiveButtonEnabled = true
+    var negativeButtonEnabled = true
+    var neutralButtonEnabled = true
     private val showTitle = true
     private val fullScreen = true
 

@@ -23,7 +23,7 @@ import viewbinding.FormInputBinding
  */
 class FormInputView : ConstraintLayout {
 
-    private val binding = FormInputBinding.inflate(
+    val binding = FormInputBinding.bindFormInput(
         context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater,
@@ -43,12 +43,12 @@ class FormInputView : ConstraintLayout {
         }
     }
 
-    private var valueChangedListener: ((String) -> Unit)? = null
+    var valueChangedListener: ((String) -> Unit)? = null
 
     /**
      * Value changes are published only when this is set.
      */
-    private var publishValueChange: Boolean = true
+    var publishValueChange: Boolean = true
 
     /**
      * Create new [FormInputView] with given [context].
@@ -144,7 +144,7 @@ class FormInputView : ConstraintLayout {
                 this.hint = hintText
             }
 
-            binding.disabledPropertyHint.text = hintText
+            binding.hintText.text = hintText
 
             obtainStyledAttributes.recycle()
         }
@@ -183,8 +183,8 @@ class FormInputView : ConstraintLayout {
      * Set [isEditable] to show edit mode of UI or value mode of UI.
      */
     fun setEditable(isEditable: Boolean) {
-        binding.disabledPropertyHint.setVisible(!isEditable)
-        binding.disabledPropertyValue.setVisible(!isEditable)
+        binding.hintText.setVisible(!isEditable)
+        binding.valueText.setVisible(!isEditable)
         binding.valueContainer.setVisible(isEditable)
     }
 
@@ -210,7 +210,7 @@ class FormInputView : ConstraintLayout {
                 .setSelection(
                     binding.valueEditText.text?.length ?: 0
                 )
-            binding.disabledPropertyValue.text = value
+            binding.valueText.text = value
         }
     }
 

@@ -15,8 +15,8 @@ import com.peldarex.android.R.styleable as StyleableResources
  * Text field inside a TextInputLayout; every text change is reported through onValueChanged.
  */
 class PeldarexInputView : FrameLayout {
-    private val binding: MultiLayoutBinding
-    private var onValueChanged: ((String) -> Unit)? = null
+    val binding: MultiLayoutBinding
+    var onValueChanged: ((String) -> Unit)? = null
 
     constructor(context: Context) : super(context) {
         binding = MultiLayoutBinding.inflatePeldarexInput(

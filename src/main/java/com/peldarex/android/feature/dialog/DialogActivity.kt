@@ -16,12 +16,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bridge.ActionRouter
 import app.callbacks.DialogClickListener2 as DialogButtonListener
 import app.callbacks.ViewBindingFactory
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils
+import app.compat.ViewUtils2
 import deal.step.DeliveryStateViewModel
 import melvirio.DealActivityViewModel
 import app.emailsettings.DelegatingObserver
@@ -34,12 +38,12 @@ import app.mapper2.AcceptOfferScreenConfigJsonMapper
 import app.resources.ActionRunnable
 import app.resources.ActivityRef
 import app.resources.ActivityResultHandler
-import app.resources.ButtonViewModelFactoryGetter
+import app.resources.DialogViewModelFactoryGetter as ButtonViewModelFactoryGetter
 import app.resources.ChatViewModel
-import app.resources.ChatViewModelFactoryGetter
+import app.resources.DialogViewModelFactoryGetterTwo as ChatViewModelFactoryGetter
 import app.resources.ColorResources
-import app.resources.DealViewModelFactoryGetter
-import app.resources.DeliveryStateViewModelFactoryGetter
+import app.resources.DialogViewModelFactoryGetterThree as DealViewModelFactoryGetter
+import app.resources.DialogViewModelFactoryGetterFour as DeliveryStateViewModelFactoryGetter
 import app.resources.DialogActionClickListener
 import app.resources.DialogActionHandler
 import app.resources.DialogAdapter
@@ -48,7 +52,7 @@ import app.resources.DialogRefreshListener
 import app.resources.DialogViewModelStoreOrExtrasGetter
 import app.resources.FirstItemSpacingDecoration
 import app.resources.LayoutChangeListener
-import app.resources.PlaybackViewModelFactoryGetter
+import app.resources.DialogViewModelFactoryGetterFive as PlaybackViewModelFactoryGetter
 import app.resources.RefreshBlockingTouchListener
 import app.resources.StringResources
 import app.resources.TopSnapScroller
@@ -117,15 +121,15 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
 
     var topSnapScroller: TopSnapScroller? = null
 
-    val bindingLazy = createUnsafeLazy(ViewBindingFactory(this, 4))
+    val bindingLazy = createUnsafeLazy { ViewBindingFactory(this, 4).invoke() as DialogActivityBinding }
     val binding: DialogActivityBinding get() = bindingLazy.value
 
     val chatViewModelLazy =
         ViewModelLazy(
             ChatViewModel::class,
-            DialogViewModelStoreOrExtrasGetter(this, 4),
-            ChatViewModelFactoryGetter(this),
-            DialogViewModelStoreOrExtrasGetter(this, 5),
+            DialogViewModelStoreOrExtrasGetter(this, 4) as () -> ViewModelStore,
+            ChatViewModelFactoryGetter(this) as () -> ViewModelProvider.Factory,
+            DialogViewModelStoreOrExtrasGetter(this, 5) as () -> CreationExtras,
         )
     val chatViewModel: ChatViewModel
         get() = chatViewModelLazy.value
@@ -133,17 +137,17 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     val deliveryStateViewModelLazy =
         ViewModelLazy(
             DeliveryStateViewModel::class,
-            DialogViewModelStoreOrExtrasGetter(this, 6),
-            DeliveryStateViewModelFactoryGetter(this),
-            DialogViewModelStoreOrExtrasGetter(this, 7),
+            DialogViewModelStoreOrExtrasGetter(this, 6) as () -> ViewModelStore,
+            DeliveryStateViewModelFactoryGetter(this) as () -> ViewModelProvider.Factory,
+            DialogViewModelStoreOrExtrasGetter(this, 7) as () -> CreationExtras,
         )
 
     val buttonViewModelLazy =
         ViewModelLazy(
             ButtonViewModel::class,
-            DialogViewModelStoreOrExtrasGetter(this, 8),
-            ButtonViewModelFactoryGetter(this),
-            DialogViewModelStoreOrExtrasGetter(this, 9),
+            DialogViewModelStoreOrExtrasGetter(this, 8) as () -> ViewModelStore,
+            ButtonViewModelFactoryGetter(this) as () -> ViewModelProvider.Factory,
+            DialogViewModelStoreOrExtrasGetter(this, 9) as () -> CreationExtras,
         )
     val galsaTorViewModel: ButtonViewModel
         get() = buttonViewModelLazy.value
@@ -151,9 +155,9 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     val playbackViewModelLazy =
         ViewModelLazy(
             PlaybackViewModel::class,
-            DialogViewModelStoreOrExtrasGetter(this, 0),
-            PlaybackViewModelFactoryGetter(this),
-            DialogViewModelStoreOrExtrasGetter(this, 1),
+            DialogViewModelStoreOrExtrasGetter(this, 0) as () -> ViewModelStore,
+            PlaybackViewModelFactoryGetter(this) as () -> ViewModelProvider.Factory,
+            DialogViewModelStoreOrExtrasGetter(this, 1) as () -> CreationExtras,
         )
     val playbackViewModel: PlaybackViewModel
         get() = playbackViewModelLazy.value
@@ -161,9 +165,9 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     val dealViewModelLazy =
         ViewModelLazy(
             DealActivityViewModel::class,
-            DialogViewModelStoreOrExtrasGetter(this, 2),
-            DealViewModelFactoryGetter(this),
-            DialogViewModelStoreOrExtrasGetter(this, 3),
+            DialogViewModelStoreOrExtrasGetter(this, 2) as () -> ViewModelStore,
+            DealViewModelFactoryGetter(this) as () -> ViewModelProvider.Factory,
+            DialogViewModelStoreOrExtrasGetter(this, 3) as () -> CreationExtras,
         )
     val dealViewModel: DealActivityViewModel
         get() = dealViewModelLazy.value
@@ -255,7 +259,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         }
         // Reading the lazy here creates the delivery state view model before it is bound to the
         // view.
-        binding.deliveryStateView.setViewModel(this, deliveryStateViewModelLazy.value)
+        binding.deliveryState.setViewModel(this, deliveryStateViewModelLazy.value)
 
         dealViewModel.dealDetailsLive.observe(this, DelegatingObserver(DialogActionHandler(this, 12), 1))
         dealViewModel.dealPromptedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 12), 1))
@@ -281,9 +285,9 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
 
         galsaTorViewModel.fbsActionEvent.observe(this, DelegatingObserver(DialogEventHandler(this, 0), 1))
         galsaTorViewModel.fbsStateEvent.observe(this, DelegatingObserver(DialogEventHandler(this, 11), 1))
-        binding.floatingBottomSheet.setFloatingBottomSheetViewModel(this, galsaTorViewModel)
-        binding.floatingBottomSheet.setOnFbsActions(DialogEventHandler(this, 22))
-        binding.floatingBottomSheet.setOnPeldarexActions(DialogActionHandler(this, 0))
+        binding.fbsDefault.setFloatingBottomSheetViewModel(this, galsaTorViewModel)
+        binding.fbsDefault.setOnFbsActions(DialogEventHandler(this, 22))
+        binding.fbsDefault.setOnPeldarexActions(DialogActionHandler(this, 0))
 
         playbackViewModel.playbackStartEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 7), 1))
         playbackViewModel.playbackStopEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 9), 1))
@@ -314,7 +318,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         firstItemSpacingDecoration = decoration
 
         // Wire the chat input: text changes and throttled clicks on both action images
-        val chatInput = binding.chatInput
+        val chatInput = binding.dialogChatInputView
         chatInput.listener = this
         // Null when the input's context is not a LifecycleOwner, and then no lifecycle observer is
         // attached.
@@ -340,7 +344,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
             recordView.clicks().throttleFirst(2000L, unit).subscribe(ImageTagConsumer(recordView, chatInput, 1))
         RxBindings.bindToLifecycle(recordDisposable, recordOwner)
         // Puts the input into its default state after all of its listeners are attached.
-        binding.chatInput.setDefaultState()
+        binding.dialogChatInputView.setDefaultState()
 
         val swipeRefreshLayout = binding.swipeRefreshLayout
         swipeRefreshLayout.setColorSchemeResources(ColorResources.going_green)
@@ -386,7 +390,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         // Busy while the message field has focus or the playback error value is true, checked at
         // the moment of pausing.
         chatViewModel.setBusy(
-            inputBinding.etMessage.hasFocus() || ViewUtils.isTrue(playbackViewModel.playbackErrorEvent.value),
+            inputBinding.etMessage.hasFocus() || ViewUtils2.isTrue(playbackViewModel.playbackErrorEvent.value),
         )
         super.onPause()
     }
@@ -395,7 +399,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         super.onNewIntent(intent)
         // Only an explicit true "reload" extra reloads. getBoolean falls back to false when the
         // key is absent.
-        if (ViewUtils.isTrue(intent.extras?.getBoolean("reload", false))) {
+        if (ViewUtils2.isTrue(intent.extras?.getBoolean("reload", false))) {
             chatViewModel.reload()
         }
     }
@@ -426,7 +430,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
                     y2 < currentView.top ||
                     y2 > currentView.bottom
                 ) {
-                    ViewUtils.hideSoftInputFromWindow(this, currentFocus)
+                    ViewUtils2.hideKeyboard(this, currentFocus)
                     // Hiding the keyboard through an outside tap also marks the floating sheet as
                     // closed.
                     galsaTorViewModel.isSheetOpen = false
@@ -506,7 +510,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
                     chatViewModel.isFirstLoad,
                     "",
                     "",
-                    ViewUtils.isTrue(chatViewModel.chatLiveData.value?.isUserSeller),
+                    ViewUtils2.isTrue(chatViewModel.chatLiveData.value?.isUserSeller),
                     Validation(),
                     chatViewModel.chatLiveData.value?.offerSheet ?: OfferSheet(),
                     "",

@@ -11,7 +11,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelLazy
-import callbacks.ActivityStateFunction
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.ui.list2.ResultHandler as ActivityStateFunction
 import app.resources3.ActionClickListener
 import app.error.ui.HandlerRegistry
 import io.reactivex.rxjava3.disposables.Disposable
@@ -42,9 +44,9 @@ class KYCTier2HelpCenterActivity : Hilt_KYCTier2HelpCenterActivity() {
      */
     val viewModel: ViewModelLazy<HelpArticleViewModel> = ViewModelLazy(
         HelpArticleViewModel::class,
-        ViewModelStoreProvider(this, 0),
+        ViewModelStoreProvider(this, 0) as () -> ViewModelStore,
         ViewModelFactoryProvider(this),
-        ViewModelStoreProvider(this, 1)
+        ViewModelStoreProvider(this, 1) as () -> CreationExtras
     )
 
     /**
@@ -80,7 +82,7 @@ class KYCTier2HelpCenterActivity : Hilt_KYCTier2HelpCenterActivity() {
         // Observing with the activity as owner stops updates once it is destroyed.
         article.observe(this, FunctionDelegateObserver(stateFunction, 22))
 
-        val helpButton: View = binding.helpButton
+        val helpButton: View = binding.saveButton
         val unit = TimeUnit.MILLISECONDS
         // The click subscription is bound to the button context's lifecycle. A non-LifecycleOwner
         // context yields null.

@@ -13,6 +13,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.discover.CardActionLauncher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -69,9 +71,9 @@ class WalletActivity : Hilt_WalletActivity() {
      */
     val viewModel: BuyNowWalletViewModel by ViewModelLazy(
         BuyNowWalletViewModel::class,
-        ActivityStoreProvider(this, 0),
+        ActivityStoreProvider(this, 0) as () -> ViewModelStore,
         ActivityFactoryProvider(this),
-        ActivityStoreProvider(this, 1)
+        ActivityStoreProvider(this, 1) as () -> CreationExtras
     )
 
     /**
@@ -115,7 +117,7 @@ class WalletActivity : Hilt_WalletActivity() {
         }
 
         val elevationController = ToolbarElevationController(binding.toolbar, supportActionBar)
-        elevationController.setNavigationAction(navigationClickListener)
+        elevationController.setNavigationAction { navigationClickListener.invoke() }
         elevationController.applyFlatStyle(true)
 
         // Scroll changed listener
@@ -128,15 +130,15 @@ class WalletActivity : Hilt_WalletActivity() {
         viewModel.refreshWallet(intent.getBooleanExtra("extra-show-empty", false))
 
         // Observe view model LiveData
-        viewModel.refreshingAlias.observe(this, FunctionObserver(
+        viewModel.refreshingLive.observe(this, FunctionObserver(
             WalletActionHandler(this, 4), 21
         ))
 
-        viewModel.loadingAlias.observe(this, FunctionObserver(
+        viewModel.loadingLive.observe(this, FunctionObserver(
             WalletActionHandler(this, 5), 21
         ))
 
-        viewModel.payoutEnabledAlias.observe(this, FunctionObserver(
+        viewModel.payoutEnabledLive.observe(this, FunctionObserver(
             WalletActionHandler(this, 6), 21
         ))
 
@@ -152,19 +154,19 @@ class WalletActivity : Hilt_WalletActivity() {
             WalletActionHandler(this, 9), 21
         ))
 
-        viewModel.transactionsAlias.observe(this, FunctionObserver(
+        viewModel.transactionsLive.observe(this, FunctionObserver(
             WalletActionHandler(this, 10), 21
         ))
 
-        viewModel.kycPendingAlias.observe(this, FunctionObserver(
+        viewModel.kycPendingLive.observe(this, FunctionObserver(
             WalletActionHandler(this, 11), 21
         ))
 
-        viewModel.kycMessageAlias.observe(this, FunctionObserver(
+        viewModel.kycMessageLive.observe(this, FunctionObserver(
             WalletActionHandler(this, 12), 21
         ))
 
-        viewModel.busyAlias.observe(this, FunctionObserver(
+        viewModel.busyLive.observe(this, FunctionObserver(
             WalletActionHandler(this, 0), 21
         ))
 
@@ -266,5 +268,10 @@ class WalletActivity : Hilt_WalletActivity() {
         super.onStart()
         // Tracked in onStart, so each return to the foreground records the screen again.
         ScreenTracker.trackScreen(this, ConsentRoute("my/wallet"))
+    }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_REQUEST_VALUE = 0
     }
 }

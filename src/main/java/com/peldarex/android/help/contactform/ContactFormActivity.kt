@@ -3,9 +3,9 @@ package com.peldarex.android.help.contactform
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import app.error.ui.ContactFormErrorView
+import contactform.ContactFormInputConsumer
 import contactform.ContactFormViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityContactFormBinding
@@ -22,7 +22,7 @@ import com.jakewharton.rxbinding4.view.clicks
  * Activity that shows the contact form.
  */
 @AndroidEntryPoint
-class ContactFormActivity : AppCompatActivity(), ContactFormErrorView {
+class ContactFormActivity : Hilt_ContactFormActivity(), ContactFormErrorView {
 
     /**
      * Inflated once, on first access. That first access is setContentView in onCreate.
@@ -31,7 +31,7 @@ class ContactFormActivity : AppCompatActivity(), ContactFormErrorView {
         ActivityContactFormBinding.inflate(layoutInflater)
     }
 
-    private val viewModel by viewModels<ContactFormViewModel>()
+    val viewModel by viewModels<ContactFormViewModel>()
 
     private val formData by createUnsafeLazy {
         // Null when the intent has no "data" extra. onCreate then leaves viewModel.lastData
@@ -56,8 +56,8 @@ class ContactFormActivity : AppCompatActivity(), ContactFormErrorView {
         // Setup observers for data and error messages
         viewModel.emailLiveData.observe(this) { binding.emailInputLayout.editText?.setText(it) }
         // The emitted values are string resource ids, resolved here with getString.
-        viewModel.emailError.observe(this) { binding.emailInputLayout.error = getString(it) }
-        viewModel.messageError.observe(this) { binding.messageInputLayout.error = getString(it) }
+        viewModel.emailError.observe(this) { binding.emailInputLayout.error = it?.let(::getString) }
+        viewModel.messageError.observe(this) { binding.messageInputLayout.error = it?.let(::getString) }
         viewModel.formValid.observe(this) { binding.submitButton.isEnabled = it }
         // Any emission closes the screen, whatever the submit state holds.
         viewModel.submitState.observe(this) { finish() }
@@ -68,7 +68,7 @@ class ContactFormActivity : AppCompatActivity(), ContactFormErrorView {
             .debounce(2000, TimeUnit.MILLISECONDS)
             .filter { it.isNotEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.emailChanged(it.toString()) }
+            .subscribe(ContactFormInputConsumer(this, 0))
 
         // Unlike the email stream, empty text is passed on here, so clearing the message still
         // reaches messageChanged.
@@ -77,7 +77,7 @@ class ContactFormActivity : AppCompatActivity(), ContactFormErrorView {
             .debounce(2000, TimeUnit.MILLISECONDS)
             .filter { true }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.messageChanged(it.toString()) }
+            .subscribe(ContactFormInputConsumer(this, 1))
 
         // Submit the form on throttled button clicks
         val submitButton = binding.submitButton
@@ -85,8 +85,7 @@ class ContactFormActivity : AppCompatActivity(), ContactFormErrorView {
         val owner = submitButton.context as? LifecycleOwner
         submitButton.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
-            .subscribe { viewModel.submitContactForm(binding.emailEdittext.text.toString(),
-                    binding.messageEdittext.text.toString()) }
+            .subscribe(ContactFormInputConsumer(submitButton, this))
             // Autodispose the observable with the lifecycle owner
             .disposeWith(owner)
     }

@@ -11,6 +11,7 @@ import com.peldarex.android.core.common.entity.item.CarSpecs
 import app.compat.SchedulerProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.CarSpecsBinding
+import app.callbacks.ViewBindingFactory
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
@@ -30,12 +31,12 @@ class CarSpecsActivity : AppCompatActivity() {
     @Inject
     internal lateinit var schedulers: SchedulerProvider
 
-    private lateinit var fragmentPagerAdapter: CarSpecsPagerAdapter
+    internal lateinit var fragmentPagerAdapter: CarSpecsPagerAdapter
 
-    val binding by lazy { CarSpecsBinding.inflate(layoutInflater) }
+    val binding by lazy { ViewBindingFactory(this, 5).invoke() as CarSpecsBinding }
     private val compositeDisposable = CompositeDisposable()
 
-    private var carSpecs: CarSpecs? = null
+    internal var carSpecs: CarSpecs? = null
     private lateinit var itemId: String
     private lateinit var itemTitle: String
 
@@ -69,9 +70,9 @@ class CarSpecsActivity : AppCompatActivity() {
         // Titles and fragment keys must line up by position: page 0 is Specs and page 1 is
         // Features.
         fragmentPagerAdapter = CarSpecsPagerAdapter(this@CarSpecsActivity).apply {
-            pagesTitle = listOf(getString(R.string.Specs), getString(R.string.Features))
+            items = arrayListOf(getString(R.string.Specs), getString(R.string.Features))
 
-            fragments = mutableMapOf(
+            fragments = hashMapOf(
                 0 to SpecsFragment(),
                 1 to FeatureSpecsFragment()
             )
@@ -79,28 +80,28 @@ class CarSpecsActivity : AppCompatActivity() {
         }
 
 
-        with(binding.viewPager) {
+        with(binding.fragmentPager) {
             adapter = fragmentPagerAdapter
         }
 
         // Tab labels are read by position from pagesTitle, so it needs one entry per page.
-        TabLayoutMediator(binding.tabs, binding.viewPager, { tab, position ->
-            tab.setText(fragmentPagerAdapter.pagesTitle[position])
+        TabLayoutMediator(binding.tabLayout, binding.fragmentPager, { tab, position ->
+            tab.setText(fragmentPagerAdapter.items[position] as String)
         }).attach()
 
         if (carSpecs != null) {
             fragmentPagerAdapter.carSpecs = carSpecs!!
             fragmentPagerAdapter.updateFragments()
         } else {
-            binding.progress.isVisible = true
+            binding.loadingProgressBar.isVisible = true
             // The request runs on the io scheduler and delivers the result or error on the
             // application scheduler.
-            val disposable = carSpecsService.api.getCarSpecs(itemId)
-                .b(ResponseMapper.CAR_SPECS)
+            val disposable = carSpecsService.peldarexService.getCarSpecs(itemId)
+                .map(ResponseMapper.carSpecs)
                 .subscribeOn(schedulers.ioScheduler())
-                .observeOn(schedulers.applicationScheduler())
-                .subscribe(this::handleSpecs, this::handleError)
-            compositeDisposable.b(disposable)
+                .observeOn(schedulers.ui())
+                .subscribe({ handleSpecs(it as CarSpecs) }, this::handleError)
+            compositeDisposable.add(disposable)
 
         }
     }
@@ -157,6 +158,8 @@ class CarSpecsActivity : AppCompatActivity() {
     }
 
     companion object {
+        // Read by ViewBindingFactory before it inflates this screen's layout.
+        const val DEFAULT_FLAGS = 0
         private const val INTENT_EXTRA_ITEM_ID = "intent_extra_item_id"
         private const val INTENT_EXTRA_ITEM_TITLE = "intent_extra_item_title"
         private const val INSTANCE_STATE_CAR_SPECS = "instance_state_car_specs"

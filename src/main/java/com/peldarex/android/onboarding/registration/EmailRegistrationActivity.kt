@@ -56,7 +56,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
     val viewModel: RegistrationViewModel by viewModels()
 
     // 1 = email, 2 = password, 3 = name, 4 = terms
-    private var currentStep = 1
+    var currentStep = 1
 
     /**
      * Cleared only when onCreate restores from saved state; read by isCurrentStep.
@@ -207,18 +207,18 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         when (currentStep) {
             1 -> {
                 // Update data from input field before saving
-                data?.email = getEmailFragment()?.let { (it.binding.firstView as TextView).text.toString() }.orEmpty()
+                data?.email = getEmailFragment()?.let { (it.binding!!.firstView as TextView).text.toString() }.orEmpty()
             }
 
             2 -> {
-                data?.password = getPasswordFragment()?.let { it.binding.thirdChild.text.toString() }.orEmpty()
+                data?.password = getPasswordFragment()?.let { (it.binding!!.thirdChild as TextView).text.toString() }.orEmpty()
             }
 
             3 -> {
                 // Same mapping as submitCurrentStep: thirdView holds the first name and firstView
                 // holds the last name.
-                data?.firstname = getNameFragment()?.let { (it.binding.thirdView as TextView).text.toString() }.orEmpty()
-                data?.lastname = getNameFragment()?.let { (it.binding.firstView as TextView).text.toString() }.orEmpty()
+                data?.firstname = getNameFragment()?.let { (it.binding!!.thirdView as TextView).text.toString() }.orEmpty()
+                data?.lastname = getNameFragment()?.let { (it.binding!!.firstView as TextView).text.toString() }.orEmpty()
             }
 
             else -> {
@@ -359,7 +359,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         when (currentStep) {
             1 -> {
                 // Get email from fragment
-                val emailText = getEmailFragment()?.let { (it.binding.firstView as TextView).text.toString() } ?: ""
+                val emailText = getEmailFragment()?.let { (it.binding!!.firstView as TextView).text.toString() } ?: ""
                 // The trimmed email is both validated and stored. Input of only whitespace counts
                 // as empty.
                 val trimedStr = emailText.trim()
@@ -367,8 +367,8 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                 if (trimedStr.isEmpty()) {
                     getEmailFragment()?.let {
                         val errorMsg = getString(StringResources.email_can_not_be_empty)
-                        (it.binding.secondView as TextInputLayout).isErrorEnabled = true
-                        (it.binding.secondView as TextInputLayout).error = errorMsg
+                        (it.binding!!.secondView as TextInputLayout).isErrorEnabled = true
+                        (it.binding!!.secondView as TextInputLayout).error = errorMsg
                     }
                 } else {
                     // Store email and submit to API
@@ -395,7 +395,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
 
             2 -> {
                 // Get password from fragment
-                val passwordText = getPasswordFragment()?.let { it.binding.thirdChild.text.toString() } ?: ""
+                val passwordText = getPasswordFragment()?.let { (it.binding!!.thirdChild as TextView).text.toString() } ?: ""
 
                 // The password is not trimmed; only a fully empty value is rejected here.
                 if (passwordText.isEmpty()) {
@@ -427,8 +427,8 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
 
             3 -> {
                 // Get name data
-                val firstname = getNameFragment()?.let { (it.binding.thirdView as TextView).text.toString() } ?: ""
-                val lastname = getNameFragment()?.let { (it.binding.firstView as TextView).text.toString() } ?: ""
+                val firstname = getNameFragment()?.let { (it.binding!!.thirdView as TextView).text.toString() } ?: ""
+                val lastname = getNameFragment()?.let { (it.binding!!.firstView as TextView).text.toString() } ?: ""
 
                 // Validate first
                 var isValid = true

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * absent.
  */
 public class Step1EmailFragment : Fragment() {
-  private var binding: MultiLayoutBinding? = null
+  var binding: MultiLayoutBinding? = null
   private val disposables = CompositeDisposable()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

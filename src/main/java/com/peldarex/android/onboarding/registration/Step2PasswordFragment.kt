@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * absent. Its error state is set from outside through showError and clearError.
  */
 public class Step2PasswordFragment : Fragment() {
-  private var binding: MultiViewBinding? = null
+  var binding: MultiViewBinding? = null
   private val disposables = CompositeDisposable()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * each empty when absent.
  */
 public class Step3NameFragment : Fragment() {
-  private var binding: LayoutBinding? = null
+  var binding: LayoutBinding? = null
   private val disposables = CompositeDisposable()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -38,7 +38,7 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
     FacebookFollowingBinding.inflate(layoutInflater)
   }
 
-  private val viewModel by viewModels<FollowUsersViewModel>()
+  internal val viewModel by viewModels<FollowUsersViewModel>()
 
   private lateinit var emptyState: ConnectivityMonitor
   /**
@@ -181,5 +181,10 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
     // Tracked in onStart so the screen is reported every time it becomes visible, not only when it
     // is created.
     ScreenTracker.trackScreen(this, ScreenRoute("fb_friends"))
+  }
+
+  companion object {
+    // Read by DialogClickListener2 when it dismisses this screen's dialog.
+    const val DEFAULT_FLAG = 0
   }
 }

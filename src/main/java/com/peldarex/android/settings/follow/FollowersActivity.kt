@@ -36,7 +36,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
     FollowersBinding.inflate(layoutInflater)
   }
 
-  private val viewModel by viewModels<FollowListViewModel>()
+  internal val viewModel by viewModels<FollowListViewModel>()
   /**
    * Registered as a field initializer because AndroidX requires result launchers to be registered
    * before the activity reaches STARTED.
@@ -205,5 +205,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
 
   companion object {
     const val EXTRA_USER_ID = "user_id"
+    // Read by DialogClickListener2 when it dismisses this screen's dialog.
+    const val DEFAULT_FLAG = 0
   }
 }

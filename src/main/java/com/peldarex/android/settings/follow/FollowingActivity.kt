@@ -45,7 +45,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
     FollowingBinding.inflate(layoutInflater)
   }
 
-  private val viewModel by viewModels<FollowUsersViewModel2>()
+  internal val viewModel by viewModels<FollowUsersViewModel2>()
   /**
    * Registered as a field initializer because AndroidX requires result launchers to be registered
    * before the activity reaches STARTED.
@@ -230,5 +230,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
 
   companion object {
     const val EXTRA_USER_ID = "user_id"
+    // Read by DialogClickListener2 when it dismisses this screen's dialog.
+    const val DEFAULT_FLAG = 0
   }
 }

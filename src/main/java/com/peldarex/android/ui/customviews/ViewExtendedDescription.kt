@@ -29,7 +29,7 @@ class ViewExtendedDescription : FrameLayout {
     @JvmField
     val binding: LayoutBinding
     @JvmField
-    var index = -1
+    var expandedHeight = -1
     @JvmField
     var text = ""
     @JvmField

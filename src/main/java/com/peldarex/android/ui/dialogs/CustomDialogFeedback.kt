@@ -22,7 +22,7 @@ import app.billing.ProductDetailsRequest
 import app.binding.LayoutBinding
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
-import app.dialogs2.AccountLoadCoroutine
+import app.dialogs2.accountLoadCoroutine
 import app.dialogs2.FeedbackDialogClickListener
 import app.dispatch.ResponseMapper
 import app.dispatch.ShippingAddressService
@@ -147,7 +147,7 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                             // cancelled with the fragment.
                             editText.setText(StringResources.empty_string)
                             if (session.loginState.isLoggedIn()) {
-                                lifecycleScope.launch(block = AccountLoadCoroutine(this, null))
+                                lifecycleScope.launch { accountLoadCoroutine() }
                             }
                         }
                         // The confirmation field is GONE (8) by default, and only restriction mode
@@ -312,10 +312,10 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
     /**
      * Only restriction mode sends a type ("restriction"); regular feedback sends null.
      */
-    fun sendFeedback(text: String, email: String) {
+    fun sendFeedback(text: String?, email: String) {
         val feedbackType: String? = if (this.feedbackType == 2) "restriction" else null
-        val single = sendFeedbackService.api.sendFeedback(text, email, feedbackType)
-            .b(ResponseMapper.checkSuccessFlagE)
+        val single = sendFeedbackService.peldarexService.submitFeedback(text, email, feedbackType)
+            .map(ResponseMapper.checkSuccessFlagE)
 
         // The request runs on the IO scheduler, and the result is observed on the main thread,
         // where the handlers touch the views.

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.resources5.MessageBroadcasts
 import com.peldarex.android.receiver.ShpNetworkConnectivityChangeReceiver
 import com.peldarex.android.ui.customviews.ShpMessageLineView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorDialogs
 import java.util.Timer
@@ -41,20 +42,19 @@ class ShpErrorNetworkConnectionActivity : Hilt_ShpErrorNetworkConnectionActivity
      * Falls back to black when the themed status bar color cannot be resolved, because any
      * exception from the lookup is swallowed.
      */
-    override val statusBarColor: Int
-        get() {
-            var statusBarColor = Color.BLACK
-            try {
-                statusBarColor = ContextCompat.getColor(
-                    this,
-                    ColorResources.peldarex_orange_yd_statusbar
-                )
-            } catch (e: Exception) {
-                // No exception handling
-            }
-
-            return statusBarColor
+    override fun getBackgroundColor(): Int {
+        var statusBarColor = Color.BLACK
+        try {
+            statusBarColor = ContextCompat.getColor(
+                this,
+                ColorResources.peldarex_orange_yd_statusbar
+            )
+        } catch (e: Exception) {
+            // No exception handling
         }
+
+        return statusBarColor
+    }
 
     private val networkConnectivityChangeReceiver = object : ShpNetworkConnectivityChangeReceiver() {
         // Called both by connectivity broadcasts and from the timer's background thread. finish()
@@ -75,10 +75,10 @@ class ShpErrorNetworkConnectionActivity : Hilt_ShpErrorNetworkConnectionActivity
         }
     }
 
-    override fun clearState() {
+    fun clearState() {
     }
 
-    override fun getActivity(): FragmentActivity = this
+    override fun getHostActivity(): FragmentActivity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,7 +116,7 @@ class ShpErrorNetworkConnectionActivity : Hilt_ShpErrorNetworkConnectionActivity
                     params[property.key] = value
                 }
             }
-            event.track()
+            event.send()
         }
         // The first check runs 3 s after resume and then every 15 s, so the screen can close even
         // if no connectivity broadcast arrives.
@@ -142,7 +142,7 @@ class ShpErrorNetworkConnectionActivity : Hilt_ShpErrorNetworkConnectionActivity
             timer?.cancel()
             timer = null
         } catch (e: Exception) {
-            ErrorReporter.report()
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.errors
 
+import app.R
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
@@ -61,7 +62,7 @@ class ShpErrorVersionExpiredActivity : AppCompatActivity() {
                     } catch (e: ActivityNotFoundException) {
                         Toast.makeText(
                             this@ShpErrorVersionExpiredActivity,
-                            getString(StringResources.no_store_found),
+                            getString(R.string.no_store_found),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -78,9 +79,9 @@ class ShpErrorVersionExpiredActivity : AppCompatActivity() {
         override fun handleOnBackPressed() {
             // Back asks for confirmation. Yes finishes the activity, and the dialog cannot be
             // cancelled, so one of the two buttons must be chosen.
-            AlertDialog.Builder(this@ShpErrorVersionExpiredActivity).setTitle(StringResources.quit_conditions_not_accepted_q)
-                .setPositiveButton(StringResources.yes) { _: DialogInterface?, _: Int -> finish() }
-                .setNegativeButton(StringResources.no) { dialog: DialogInterface, _: Int ->
+            AlertDialog.Builder(this@ShpErrorVersionExpiredActivity).setTitle(R.string.quit_conditions_not_accepted_q)
+                .setPositiveButton(R.string.yes) { _: DialogInterface?, _: Int -> finish() }
+                .setNegativeButton(R.string.no) { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                 }
                 .setCancelable(false).show()

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.iap
 
+import app.R
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -68,14 +69,14 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
         }
     }
 
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            AlertDialog.Builder(this@ShpIAPOverlayActivity).setTitle(StringResources.quit_conditions_not_accepted_q)
-                .setPositiveButton(StringResources.yes) { _: DialogInterface?, _: Int ->
+            AlertDialog.Builder(this@ShpIAPOverlayActivity).setTitle(R.string.quit_conditions_not_accepted_q)
+                .setPositiveButton(R.string.yes) { _: DialogInterface?, _: Int ->
                     cancelPurchase()
-                }.setNegativeButton(StringResources.no) { dialog, _ -> dialog.dismiss() }
+                }.setNegativeButton(R.string.no) { dialog, _ -> dialog.dismiss() }
                 .setCancelable(false).show()
         }
     }

@@ -17,7 +17,7 @@ import app.item.ui.ParentDisallowTouchListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.listeners.GlobalLayoutHandler
-import com.peldarex.android.ui.myshpocktab.viewholder.ClickConsumer
+import acceptoffer.ActivityActionConsumer
 import account.AddressRepository
 import app.rx.bindDisposable
 import com.jakewharton.rxbinding4.view.clicks
@@ -81,7 +81,7 @@ class DelistItemActivity : Hilt_DelistItemActivity() {
     val disposable: Disposable =
       confirmButton.clicks()
         .throttleFirst(2000L, unit)
-        .subscribe(ClickConsumer(confirmButton, 16, this))
+        .subscribe(ActivityActionConsumer(confirmButton, ActivityActionConsumer.DELIST_ITEM_ACTIVITY_CONFIRM_DELISTING, this))
     bindDisposable(disposable, owner)
 
     // The comment field starts visible. The first checked radio button hides it unless that button

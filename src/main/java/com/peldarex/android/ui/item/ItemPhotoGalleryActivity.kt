@@ -39,7 +39,7 @@ import app.compat.ViewUtils2
 import app.compat.ViewUtils2 as ViewVisibility
 
 class ItemPhotoGalleryActivity : Hilt_ItemPhotoGalleryActivity(), BannerAdListener {
-  @Inject lateinit var dataLoader: ImageLoader
+  @Inject internal lateinit var dataLoader: ImageLoader
 
   @Inject lateinit var tracker: AdPrefetchCache
 
@@ -223,7 +223,7 @@ class ItemPhotoGalleryActivity : Hilt_ItemPhotoGalleryActivity(), BannerAdListen
 
   public override fun onSaveInstanceState(outState: Bundle) {
     // These keys are the ones read back in onCreate.
-    outState.putInt("active_index_dot", binding.instaDotView.getActivePosition())
+    outState.putInt("active_index_dot", binding.instaDotView.activePosition)
     outState.putInt("current_pager_position", binding.mediaGalleryViewPager.getCurrentItem())
     super.onSaveInstanceState(outState)
   }
@@ -241,7 +241,7 @@ class ItemPhotoGalleryActivity : Hilt_ItemPhotoGalleryActivity(), BannerAdListen
       fos.close()
       return FileProvider.getUriForFile(this, "com.peldarex.android.provider", shareImageFile)
     } catch (e: IOException) {
-      logger.logError("Get local bitmap uri failed")
+      logger.logMessage("Get local bitmap uri failed")
     }
     return null
   }

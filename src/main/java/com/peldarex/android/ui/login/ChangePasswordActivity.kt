@@ -12,17 +12,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import clicks.ViewClickConsumer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ChangePasswordBinding
 import app.helpers.createUnsafeLazy
-import com.peldarex.android.ui.dialogs.hideKeyboard
+import app.compat.ViewUtils2.hideKeyboard
 import db.orFalse
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import app.login.ChangePasswordSubmit
-import app.login.VerifyPasswordChangeContinuation
+import app.login.changePasswordSubmit
+import app.login.verifyPasswordChangeContinuation
 import account.PeldarexRepository
 import app.resources10.StringResources
 import db.bindToLifecycle
@@ -75,11 +76,9 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
                 submitButton.setLoading(true)
             }
             if (getTokenFromIntent(intent).isEmpty())
-                lifecycleScope.launch(block = ChangePasswordSubmit(this, it, binding.password1.text.toString(), null))
+                lifecycleScope.launch { changePasswordSubmit(it, binding.password1.text.toString()) }
             else
-                lifecycleScope.launch(block = VerifyPasswordChangeContinuation(
-                    this, binding.password1.text.toString(), null
-                ))
+                lifecycleScope.launch { verifyPasswordChangeContinuation(binding.password1.text.toString()) }
         }
 
     }
@@ -118,7 +117,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         try {
             return super.dispatchTouchEvent(ev)
         } catch (e: Exception) {
-            ExceptionReporter.report()
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
         return true
@@ -129,7 +128,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         // A missing extra counts as false, which keeps the default title.
-        val isSettingsLayout = orFalse(intent.extras?.getBoolean("usesSettingsLayout", false))
+        val isSettingsLayout = intent.extras?.getBoolean("usesSettingsLayout", false).orFalse()
         if (isSettingsLayout)
             supportActionBar?.setTitle(StringResources.change_password)
 
@@ -140,7 +139,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         val disposable = submitButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ViewClickConsumer(submitButton, this, 2))
-        bindToLifecycle(disposable, owner)
+        disposable.bindToLifecycle(owner)
         binding.password1.addTextChangedListener(
             FieldTextWatcher(this, binding.password1, 2)
         )
@@ -155,17 +154,14 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         ScreenTracker.track(this, ScreenRoute("change_password"))
     }
 
-    override fun layoutId(): Int {
+    fun layoutId(): Int {
         return 0
     }
 
-    override fun inject() {
+    fun onInit() {
     }
 
-    override fun onInit() {
-    }
-
-    override fun hostActivity(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return this
     }
 

@@ -91,7 +91,7 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
         ViewModelFactoryProducer(this),
         { ViewModelProducer(this, 1)() as CreationExtras }
     )
-    private val viewModel get() = viewModelLazy.value
+    val viewModel get() = viewModelLazy.value
 
     val mainHandler = Handler(Looper.getMainLooper())
     var savedCredential: PasswordCredential? = null
@@ -363,6 +363,7 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAGS = 0
 
         @JvmStatic
         fun onCredentialResponse(activity: LoginOrRegisterActivity, response: GetCredentialResponse) {

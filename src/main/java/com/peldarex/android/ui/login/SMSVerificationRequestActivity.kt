@@ -210,4 +210,8 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
         }
         return super.onOptionsItemSelected(item)
     }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

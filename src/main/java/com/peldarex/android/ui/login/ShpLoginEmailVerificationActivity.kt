@@ -48,9 +48,9 @@ class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity
     @Inject
     lateinit var accountLiveData: MutableLiveData<Any?>
 
-    private var errorCode: Int = 0
-    private val binding: EmailVerificationBinding by createUnsafeLazy { EmailVerificationBinding.inflate(layoutInflater) }
-    private val compositeDisposable = CompositeDisposable()
+    var errorCode: Int = 0
+    val binding: EmailVerificationBinding by createUnsafeLazy { EmailVerificationBinding.inflate(layoutInflater) }
+    val compositeDisposable = CompositeDisposable()
     /**
      * The class name is cut to 25 characters, so the tag here is "shp_ShpLoginEmailVerification".
      */
@@ -164,7 +164,7 @@ class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity
         }
     }
 
-    private val messageReceiver = object : BroadcastReceiver() {
+    val messageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // A missing "message" extra compares as unequal, so the broadcast is ignored.
             if (intent.getStringExtra("message").equals("user_is_logged_in", ignoreCase = true)) {

@@ -23,16 +23,16 @@ class ShpLoginForgotPasswordActivity : Hilt_ShpLoginForgotPasswordActivity() {
 
     val binding: ForgotPasswordBinding by createUnsafeLazy { ForgotPasswordBinding.inflate(layoutInflater) }
 
-    override fun getActivity(): FragmentActivity = this
+    override fun getHostActivity(): FragmentActivity = this
 
-    override fun getLayoutResId(): Int {
+    fun getLayoutResId(): Int {
         return 0
     }
 
-    override fun setupViews() {
+    fun setupViews() {
     }
 
-    override fun onRetry() {
+    fun onRetry() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

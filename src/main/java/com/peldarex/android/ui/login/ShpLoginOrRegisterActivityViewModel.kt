@@ -30,7 +30,7 @@ class ShpLoginOrRegisterActivityViewModel(
      * The disposables are released before the superclass clear-up runs.
      */
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -53,7 +53,7 @@ class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
     val binding: SmsLoginBinding by createUnsafeLazy { SmsLoginBinding.inflate(layoutInflater) }
     var countries: ArrayList<Country>? = null
     var defaultCountryCode: String? = null
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
     val logger = ProductDetailsRequest("shp_${ShpLoginSmsVerificationActivity::class.java.simpleName.take(25)}")
     var simCountryCode: String? = null
     var smsSent: Boolean = false
@@ -120,7 +120,7 @@ class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
             if (countryName.length > 0) {
                 // libphonenumber returns 0 for regions it has no calling code for.
                 phoneCode = phoneUtil.getCountryCodeForRegion(iso)
-                val country1 = Country(iso, countryName, StringUtils.withPrefix(phoneCode, "+"))
+                val country1 = Country(iso, countryName, StringUtils.withPrefix(phoneCode.toString(), "+"))
                 countries?.add(country1)
                 // The match ignores case. If no listed country matches, the spinner and the
                 // country code field stay untouched.
@@ -206,7 +206,7 @@ class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
     override fun onStop() {
         super.onStop()
         // Every stop, including backgrounding and configuration changes, ends a logged-in session.
-        if (session.loginState.isLoggedIn) {
+        if (session.loginState.isLoggedIn()) {
             session.onLoggedOut(false)
         }
     }

@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.profile
 
 import com.jakewharton.rxbinding4.view.clicks
-import account.AccountRepository
+import app.account.AccountRepository
 import app.core.handlers.ActionHandler
 import app.resources.SuggestionAdapter
 import android.app.DatePickerDialog
@@ -24,7 +24,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.customviews.CustomDialogFragment
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher as DispatcherProvider
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityProfileCompletionBinding
@@ -42,12 +42,13 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.callbacks.DialogClickListener
-import logging.Logger
+import logging.TaggedLogger as Logger
 import app.profile.completion.LoadUserCoroutine
-import app.profile.completion.ProfileAccountLoader
+import app.profile.completion.LoadAccountCoroutine
 import profilecompletion.ProfileRowClickConsumer
 import profilecompletion.ProfileRowClickHandler
 import app.profile.completion.SaveAccountDetailsCoroutine
+import app.profile.completion.UpdateAccountDetailsCoroutine
 import androidx.activity.enableEdgeToEdge
 import app.resources10.ColorResources
 import app.resources10.DrawableResources
@@ -86,7 +87,7 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
      * activity is started, as AndroidX requires.
      */
     val activityResultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 5))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 5)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,7 +142,7 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
 
         // The account loads asynchronously. Until it arrives, account is null and the fields show
         // their placeholders.
-        CoroutineLauncher.launch(lifecycleScope, null, null, ProfileAccountLoader(this, null), 3)
+        lifecycleScope.launch { LoadAccountCoroutine(this@ProfileCompletionActivity) }
     }
 
     /**
@@ -182,8 +183,8 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
         val adapter = SuggestionAdapter(this, android.R.layout.simple_list_item_1, array, 5)
         val fragment = genderDialogFragment
         if (fragment != null) {
-            fragment.listAdapter = adapter
-            fragment.clickListener = DialogClickListener(this, 27)
+            fragment.adapter = adapter
+            fragment.listListener = DialogClickListener(this, 27)
         }
     }
 
@@ -298,12 +299,15 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
         }
     }
 
+    // Saves the gender picked in the gender dialog.
+    suspend fun updateAccountDetails(gender: String) = UpdateAccountDetailsCoroutine(this, gender)
+
     fun completeProfile() {
         // Completing needs the loaded user. Without it, the screen closes and shows a toast
         // instead.
         val user = account?.user
         if (user != null) {
-            CoroutineLauncher.launch(lifecycleScope, null, null, LoadUserCoroutine(this, user, null), 3)
+            lifecycleScope.launch { LoadUserCoroutine(this@ProfileCompletionActivity, user) }
         } else {
             finish()
             MessageBroadcasts.showMessageToast(this, "Something went wrong please try again")
@@ -327,7 +331,7 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
             shortDateFormat.timeZone = TimeZone.getTimeZone("GMT")
             shortDateFormat.format(shortDate)
         } catch (e: Exception) {
-            DateFormats.logger.logError()
+            logger.logError()
             ""
         }
         dateOfBirthText.text = shortDateString
@@ -339,7 +343,7 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
             return
         }
         // Runs in lifecycleScope, so the save is cancelled if the activity is destroyed first.
-        CoroutineLauncher.launch(lifecycleScope, null, null, SaveAccountDetailsCoroutine(this, dateString, null), 3)
+        lifecycleScope.launch { SaveAccountDetailsCoroutine(this@ProfileCompletionActivity, dateString) }
     }
 
     override fun onStart() {

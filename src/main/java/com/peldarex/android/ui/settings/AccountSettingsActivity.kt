@@ -10,6 +10,7 @@ import app.account.settings.AccountSettingsViewModel
 import app.account.settings.ChangePasswordConsumer
 import app.account.settings.ConsentConsumer
 import app.binding2.AccountSettingsBinding
+import app.callbacks.ViewBindingFactory
 import app.compat.orFalse
 import app.consent.ConsentManager
 import db.autoDispose
@@ -30,10 +31,13 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
      * Inflated on first access, which is the setContentView call in onCreate.
      */
     private val binding: AccountSettingsBinding by createUnsafeLazy {
-        AccountSettingsBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 17).invoke() as AccountSettingsBinding
     }
 
-    private val viewModel: AccountSettingsViewModel by viewModels()
+    internal val viewModel: AccountSettingsViewModel by viewModels()
+
+    // The view model that the row consumers act on.
+    val settingsViewModel: AccountSettingsViewModel get() = viewModel
 
     @Inject
     lateinit var navigator: HandlerRegistry
@@ -75,7 +79,7 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
 
             // The terms row is shown only when combined settings exist and allowSetTermsUrl is
             // true. Missing settings or a null flag hide it.
-            termsView.setVisibleOrGone(
+            termsAndConditionsButton.setVisibleOrGone(
                 MessageBroadcasts.getPingSettings(this@AccountSettingsActivity)
                     .settingsProvider
                     .combinedSettings
@@ -87,25 +91,25 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
             consentManager.requestConsentUpdate(this@AccountSettingsActivity)
 
             // Throttled clicks, disposed with the lifecycle of the view's context
-            privacySettingsView.clicks()
+            restoreInAppPurchase.clicks()
                 .throttleFirst(250L, TimeUnit.MILLISECONDS)
-                .subscribe(ConsentConsumer(privacySettingsView, this@AccountSettingsActivity, 0))
-                .autoDispose(privacySettingsView.context as? LifecycleOwner)
+                .subscribe(ConsentConsumer(restoreInAppPurchase, this@AccountSettingsActivity, 0))
+                .autoDispose(restoreInAppPurchase.context as? LifecycleOwner)
 
-            changePasswordView.clicks()
+            changePasswordButton.clicks()
                 .throttleFirst(250L, TimeUnit.MILLISECONDS)
-                .subscribe(ChangePasswordConsumer(changePasswordView, this@AccountSettingsActivity, 0))
-                .autoDispose(changePasswordView.context as? LifecycleOwner)
+                .subscribe(ChangePasswordConsumer(changePasswordButton, this@AccountSettingsActivity, 0))
+                .autoDispose(changePasswordButton.context as? LifecycleOwner)
 
-            personalisedAdsView.clicks()
+            privacySettingsButton.clicks()
                 .throttleFirst(250L, TimeUnit.MILLISECONDS)
-                .subscribe(ConsentConsumer(personalisedAdsView, this@AccountSettingsActivity, 1))
-                .autoDispose(personalisedAdsView.context as? LifecycleOwner)
+                .subscribe(ConsentConsumer(privacySettingsButton, this@AccountSettingsActivity, 1))
+                .autoDispose(privacySettingsButton.context as? LifecycleOwner)
 
-            termsView.clicks()
+            termsAndConditionsButton.clicks()
                 .throttleFirst(250L, TimeUnit.MILLISECONDS)
-                .subscribe(ChangePasswordConsumer(termsView, this@AccountSettingsActivity, 1))
-                .autoDispose(termsView.context as? LifecycleOwner)
+                .subscribe(ChangePasswordConsumer(termsAndConditionsButton, this@AccountSettingsActivity, 1))
+                .autoDispose(termsAndConditionsButton.context as? LifecycleOwner)
 
         }
 
@@ -126,4 +130,8 @@ class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
         return handled || super.onOptionsItemSelected(item)
     }
 
+    companion object {
+        // Read by ViewBindingFactory before it inflates this screen's layout.
+        const val defaultCode = 0
+    }
 }

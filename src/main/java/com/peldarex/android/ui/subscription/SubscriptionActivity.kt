@@ -357,4 +357,9 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
     fun setProgressVisible(visible: Boolean) {
         binding.progressView.setVisibleOrGone(visible)
     }
+
+    companion object {
+        // Read by DialogClickListener2 when it dismisses this screen's dialog.
+        const val defaultCode = 0
+    }
 }

@@ -92,9 +92,6 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     lateinit var adManager: AdEligibility
     lateinit var pingSessionManager: PingSessionManager
     lateinit var contextInjector: ContextInjector
-    lateinit var sessionTracker: SessionTracker
-    lateinit var locationStore: LocationProvider
-    lateinit var pushRegistrar: AccountSyncManager
 
     // Logs the errors that the main screen's handlers catch.
     val exceptionLogger = TaggedLogger("shp_MainActivity")

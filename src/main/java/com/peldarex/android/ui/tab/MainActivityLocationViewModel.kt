@@ -4,7 +4,7 @@ import A4.PermissionDialog
 import app.compat.SchedulerProvider
 import app.resources2.LocationProvider as LocationManager
 import androidx.lifecycle.ViewModel
-import com.peldarex.elisa.core.entity.PeldarexGeoPosition
+import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.elisa.core.entity.settings.Location
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.resources5.LocationRepository as ManualLocationRepository
@@ -68,7 +68,7 @@ class MainActivityLocationViewModel(
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.peldarex.elisa.home.search_results.dto.SearchResultsArgumentsDTO
-import com.peldarex.elisa.myinbox.MyInboxViewModel
+import app.inbox.InboxViewModel as MyInboxViewModel
 import com.peldarex.elisa.profile.ProfileActivityViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -103,7 +103,7 @@ class MainActivityViewModel(
         lastSearchQuery = searchTerm
         results?.let {
             searchLiveData.value =
-                SearchResultsArgumentsDTO(null, this.gson.toJson(results), searchTerm, 3)
+                SearchResultsArgumentsDTO(filters = this.gson.toJson(results), trackingSource = searchTerm)
             screenState =
                 MainScreenState.SEARCH_RESULTS_COMPONENTS
         }
@@ -119,7 +119,7 @@ class MainActivityViewModel(
                 AddressSuggestionObserver(this, 15),
                 ResultConsumer.THROWABLE_CONSUMER
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun searchWithQuery(
@@ -133,7 +133,7 @@ class MainActivityViewModel(
         // to search.
         if ((term == null || term.isEmpty()) && json == null) return
         searchLiveData.value =
-            SearchResultsArgumentsDTO(term, json, str, 1)
+            SearchResultsArgumentsDTO(searchTerm = term, filters = json, trackingSource = str)
         screenState =
             MainScreenState.SEARCH_RESULTS_COMPONENTS
     }

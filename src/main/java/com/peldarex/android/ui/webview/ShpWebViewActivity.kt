@@ -37,25 +37,24 @@ class ShpWebViewActivity : Hilt_ShpWebViewActivity() {
     lateinit var webContentService: HelpService
     lateinit var schedulerProvider: SchedulerProvider
     lateinit var shopRepository: MessageDraft
-    lateinit var analytics: ImageLoader
+    internal lateinit var analytics: ImageLoader
 
     var user: User? = null
 
     private var description: String? = null
-    private var type: String? = null
-    private var anchorId: String? = null
+    var type: String? = null
+    var anchorId: String? = null
     val binding by createUnsafeLazy { ShpWebViewBinding.inflate(layoutInflater) }
 
     private val compositeDisposable = CompositeDisposable()
 
-    override val hostActivity: FragmentActivity
-        get() = this
+    override fun getHostActivity(): FragmentActivity = this
 
-    override fun onSetupContent() {
+    fun onSetupContent() {
         // no-op
     }
 
-    override fun hasDrawer(): Boolean = false
+    fun hasDrawer(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +71,7 @@ class ShpWebViewActivity : Hilt_ShpWebViewActivity() {
         ViewUtils2.setStatusBarColor(this, Color.GRAY)
 
         binding.logo.setImageResource(DrawableResources.logo_title)
-        binding.webview.setWebViewClient(WebViewNavigationClient(this))
+        binding.webview.setWebViewClient(WebViewNavigationClient(this, 3))
         binding.webview.settings.javaScriptEnabled = true
 
         if (intent == null) {
@@ -187,12 +186,12 @@ class ShpWebViewActivity : Hilt_ShpWebViewActivity() {
      * whatever it showed before.
      */
     private fun loadPage(page: String) {
-        val disposable = webContentService.api.getWebViewHtml(page)
+        val disposable = webContentService.peldarexService.getContent(page)
             .map(ResponseMapper.stringResultOrEmptyB)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { html -> binding.webview.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=utf-8", "UTF-8", null) },
+                { html -> binding.webview.loadDataWithBaseURL("file:///android_asset/", html as String, "text/html; charset=utf-8", "UTF-8", null) },
                 { Log.d("Error", "Unable to load page") }
             )
         compositeDisposable.add(disposable)

@@ -8,7 +8,7 @@ import org.joda.time.DateTime
 
 /**
  * Every property has a default, so Account() builds a placeholder with id "default", user
- * User(null, -1) and an UNSELECTED ads level.
+ * User() and an UNSELECTED ads level.
  */
 @Entity(tableName = "account")
 @Parcelize
@@ -19,7 +19,7 @@ data class Account(
     var notificationSettings: NotificationSettings = NotificationSettings(true, true, true, NotificationLevel.ALL),
     var pendingValidations: PendingValidations = PendingValidations("", false, false),
     var shippingAddress: Address? = null,
-    var user: User = User(null, -1),
+    var user: User = User(),
     var adsPersonalisationLevel: AdsPersonalisationLevel = AdsPersonalisationLevel.UNSELECTED,
     var areEmailNotificationsEnabled: Boolean = false,
     var dateOfBirth: DateTime? = null,

@@ -9,7 +9,7 @@ import java.io.Serializable
  * The secondary constructor joins baseAssetUrl and the path with no separator, so the base needs a
  * trailing slash. "a/" with provider "b" gives "a/icons/app/buy_now/wallet/b.png".
  */
-data class ImageAssetDTO(override val iconId: String = "", override val assetUrl: String = "") : Parcelable, ImageAsset, Serializable {
+data class ImageAssetDTO(val iconId: String = "", val assetUrl: String = "") : Parcelable, ImageAsset, Serializable {
 
     // The Int parameter is not used; it keeps this signature apart from the primary constructor.
     constructor(walletProvider : String, baseAssetUrl: String, unused: Int) : this(walletProvider, "${baseAssetUrl}icons/app/buy_now/wallet/$walletProvider.png")
@@ -20,7 +20,7 @@ data class ImageAssetDTO(override val iconId: String = "", override val assetUrl
 
             override fun createFromParcel(source: Parcel): ImageAssetDTO {
 
-                return ImageAssetDTO(source.readString(), source.readString())
+                return ImageAssetDTO(source.readString()!!, source.readString()!!)
             }
 
             override fun newArray(size: Int): Array<ImageAssetDTO?> {
@@ -32,6 +32,10 @@ data class ImageAssetDTO(override val iconId: String = "", override val assetUrl
         // Both fields hold the literal "None", not empty strings.
         @JvmField val NONE = ImageAssetDTO("None", "None")
     }
+
+    override fun assetIconId(): String = iconId
+
+    override fun assetUrl(): String = assetUrl
 
     override fun describeContents() = 0
 

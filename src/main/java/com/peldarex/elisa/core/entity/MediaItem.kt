@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.entity
 
 import android.os.Parcelable
 import androidx.room.Entity
-import helpers.DeliveryIdHelper
+import app.compat.ViewUtils2
 import kotlinx.parcelize.Parcelize
 import app.resources5.MediaUrlProvider
 
@@ -29,8 +29,8 @@ data class MediaItem(
         } else if (this.id.isBlank()) {
             return null
         }
-        return DeliveryIdHelper
-            .buildUrl(baseMediaUrl.url, this.id)
+        return ViewUtils2
+            .buildImageUrl(baseMediaUrl.baseUrl, this.id)
             .let { picUrl ->
                 val localWidth = this.width
                 val localHeight = this.height
@@ -39,7 +39,7 @@ data class MediaItem(
                 if (localWidth <= 0 || localHeight <= 0) {
                     return@let picUrl
                 }
-                return@let DeliveryIdHelper.withDimensions(picUrl, localWidth, height)
+                return@let ViewUtils2.addSizeToUrl(localWidth, height, picUrl)
             }
     }
 }

@@ -4,8 +4,8 @@ import actions.ShpockActionParser
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import enums.NotificationCategory
-import enums.ShpockActionType
+import com.peldarex.android.core.common.entity.NotificationDataType as NotificationCategory
+import com.peldarex.android.core.common.entity.ActionId
 
 /**
  * This notification payload is parcelled by hand. The field order in writeToParcel and CREATOR
@@ -47,7 +47,7 @@ class NotificationData(
      * NotificationCategory.LI.
      */
     public val isLiveInvite: Boolean
-        get() = !TextUtils.isEmpty(fromUserId) && !TextUtils.isEmpty(type) && NotificationCategory.LI.value == type
+        get() = !TextUtils.isEmpty(fromUserId) && !TextUtils.isEmpty(type) && NotificationCategory.LI.type == type
 
     /**
      * Requires a sender and a type, and excludes the SILENT and LI categories, which isPingSilent
@@ -55,17 +55,17 @@ class NotificationData(
      */
     public val isValidNotification: Boolean
         get() = !TextUtils.isEmpty(fromUserId) && !TextUtils.isEmpty(type) &&
-            NotificationCategory.SILENT.value != type &&
-            NotificationCategory.LI.value != type && type != null
+            NotificationCategory.SILENT.type != type &&
+            NotificationCategory.LI.type != type && type != null
 
     /**
      * A SILENT notification counts here only if url yields at least one PING action. The url is
      * parsed again on every read.
      */
     public val isPingSilent: Boolean
-        get() = NotificationCategory.SILENT.value == type &&
+        get() = NotificationCategory.SILENT.type == type &&
             ShpockActionParser.parse(url).any { action ->
-                action.actionType == ShpockActionType.PING
+                action.actionType == ActionId.PING
             }
 
     /**
@@ -76,7 +76,7 @@ class NotificationData(
         get() {
             return ShpockActionParser.parse(url)
                 .firstOrNull { action ->
-                    action.actionType == ShpockActionType.REFRESH_ITEM_DIALOG
+                    action.actionType == ActionId.REFRESH_ITEM_DIALOG
                 }
         }
 

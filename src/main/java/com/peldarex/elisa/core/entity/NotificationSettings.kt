@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.entity
 
 import android.os.Parcelable
 import androidx.room.Entity
-import enums.NotificationLevel
+import com.peldarex.android.core.common.entity.NotificationsLevel as NotificationLevel
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.peldarex.elisa.core.entity.item.Cta
+import com.peldarex.android.core.common.entity.item.Cta
 
 class OfferSheet(
     val offerSheetComponentType: OfferSheetComponentType,

@@ -2,6 +2,7 @@ package com.peldarex.elisa.core.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class PaymentSession(val adyen: AdyenSession, val transactionId: String) : Parcelable {
 
@@ -20,7 +21,7 @@ class PaymentSession(val adyen: AdyenSession, val transactionId: String) : Parce
      * transactionId follows them, as in writeToParcel. A null transactionId becomes empty.
      */
     constructor(parcel: Parcel) : this(
-        AdyenSession.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AdyenSession>().createFromParcel(parcel),
         parcel.readString().orEmpty()
     )
 

@@ -1,11 +1,11 @@
 package com.peldarex.elisa.core.entity
 
-import H4.BigDecimalUtils
+import java.util.Objects
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import z5.IndexedParcelCreator
-import z5.PeldarexActionType
+import com.peldarex.android.core.common.entity.ActionId as PeldarexActionType
 import java.util.HashMap
 import java.util.Locale
 
@@ -18,7 +18,7 @@ public data class PeldarexAction(
         val internalParams: MutableMap<String, Parcelable?>) : Parcelable {
 
     public constructor() : this(
-        id = PeldarexActionType.UNDEFINED.getId(),
+        id = PeldarexActionType.UNDEFINED.id(),
         source = "unknown",
         isEnabled = false,
         params = HashMap(),
@@ -29,7 +29,7 @@ public data class PeldarexAction(
     companion object {
         // Shared creator; the index selects the type it reads.
         @JvmField
-        val CREATOR = IndexedParcelCreator(16)
+        val CREATOR: Parcelable.Creator<PeldarexAction> = IndexedParcelCreator(16)
     }
 
     /**
@@ -71,7 +71,7 @@ public data class PeldarexAction(
         for (value in internalParams.values) {
             // The cast throws ClassCastException if any internal value is a Parcelable other than
             // Intent.
-            result = 31 * result + BigDecimalUtils.nullableHashCode((value as Intent?)?.filterHashCode())
+            result = 31 * result + Objects.hashCode((value as Intent?)?.filterHashCode())
         }
         return result
     }

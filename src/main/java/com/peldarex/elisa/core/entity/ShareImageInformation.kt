@@ -15,7 +15,7 @@ public data class ShareImageInformation(
     companion object {
         // Shared creator; the index selects the type it reads.
         @JvmField
-        val CREATOR = IndexedParcelCreator(10)
+        val CREATOR: Parcelable.Creator<ShareImageInformation> = IndexedParcelCreator(10)
     }
 
     override fun describeContents(): Int = 0

@@ -23,7 +23,7 @@ public data class ShippingAddress(
     companion object {
         // Shared creator; the index selects the type it reads.
         @JvmField
-        val CREATOR = IndexedParcelCreator(11)
+        val CREATOR: Parcelable.Creator<ShippingAddress> = IndexedParcelCreator(11)
     }
 
     override fun describeContents(): Int = 0

@@ -13,7 +13,7 @@ public data class ShippingInstructions(
     companion object {
         // Shared creator; the index selects the type it reads.
         @JvmField
-        val CREATOR = IndexedParcelCreator(12)
+        val CREATOR: Parcelable.Creator<ShippingInstructions> = IndexedParcelCreator(12)
     }
 
     override fun describeContents(): Int = 0

@@ -28,7 +28,7 @@ public data class Shop(
     companion object {
         // Shared creator; the index selects the type it reads.
         @JvmField
-        val CREATOR = IndexedParcelCreator(13)
+        val CREATOR: Parcelable.Creator<Shop> = IndexedParcelCreator(13)
     }
 
     override fun describeContents(): Int = 0

@@ -15,7 +15,7 @@ public data class ShopAddress(
     companion object {
         // Shared creator; the index selects the type it reads.
         @JvmField
-        val CREATOR = IndexedParcelCreator(14)
+        val CREATOR: Parcelable.Creator<ShopAddress> = IndexedParcelCreator(14)
     }
 
     override fun describeContents(): Int = 0

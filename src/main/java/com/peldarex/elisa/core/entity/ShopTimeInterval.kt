@@ -11,7 +11,7 @@ public data class ShopTimeInterval(
     companion object {
         // Shared creator; the index selects the type it reads.
         @JvmField
-        val CREATOR = IndexedParcelCreator(15)
+        val CREATOR: Parcelable.Creator<ShopTimeInterval> = IndexedParcelCreator(15)
     }
 
     override fun describeContents(): Int = 0

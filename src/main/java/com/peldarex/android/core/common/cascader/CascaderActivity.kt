@@ -71,7 +71,7 @@ class CascaderActivity : Hilt_CascaderActivity(), CascaderHost {
             )
             // Ignore repeated taps within two seconds; the subscription ends with the hosting lifecycle
             val owner = context as? LifecycleOwner
-            val disposable = clicks(this)
+            val disposable = clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { resetToRoot() }
             LifecycleDisposables.disposeWith(disposable, owner)

@@ -62,9 +62,8 @@ data class User(
 ) : Parcelable {
 
     // Returns an empty string rather than null when there is no avatar URL.
-    fun getAvatarUrl(): String {
-        return avatar?.url ?: ""
-    }
+    val avatarUrl: String
+        get() = avatar?.url ?: ""
 
     // This parcel carries no file descriptors.
     override fun describeContents(): Int {

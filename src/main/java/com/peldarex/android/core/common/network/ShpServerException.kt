@@ -5,11 +5,11 @@ import com.peldarex.android.core.common.entity.network.ErrorResult
 class ShpServerException(
     val serverError: String,
     val errorResult: ErrorResult?,
-    val serverErrors: List<*>
+    val serverErrors: List<ErrorResult>
 ) : Exception() {
 
     /**
      * No-arg form: empty server error, no result, no error list.
      */
-    constructor() : this("", null, emptyList<Any>())
+    constructor() : this("", null, emptyList())
 }

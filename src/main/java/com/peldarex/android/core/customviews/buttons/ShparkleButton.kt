@@ -40,7 +40,7 @@ class ShparkleButton : ConstraintLayout {
     private var tintColor: Int = Color.WHITE
     private var size: ButtonSize = ButtonSize.NORMAL
     private var loadingStyle: ProgressStyle = ProgressStyle.COMBINED
-    private var isLoading: Boolean = false
+    internal var isLoading: Boolean = false
     private var textColors: ColorStateList? = null
 
     constructor(context: Context) : super(context, null) {

@@ -29,8 +29,8 @@ import ui.helpers.expandBottomSheetOnShow
 @AndroidEntryPoint
 class ObriTorTypeBottomSheet : Hilt_ObriTorTypeBottomSheet(), ColorResources {
 
-  private lateinit var viewPagerAdapter: ObriTorPagerAdapter
-  private var binding: LayoutBinding? = null
+  internal lateinit var viewPagerAdapter: ObriTorPagerAdapter
+  internal var binding: LayoutBinding? = null
 
   val viewModel: ObriTorState by viewModels()
 

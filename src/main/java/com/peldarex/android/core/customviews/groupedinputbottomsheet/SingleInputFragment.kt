@@ -29,7 +29,7 @@ class SingleInputFragment : Fragment() {
     // Null when the list argument is absent, and onViewCreated then leaves the adapter empty.
     requireArguments().getParcelableArrayList<SingleItemContent>(MP_LIST_ARG)
   }
-  private var binding: LayoutViewBinding? = null
+  internal var binding: LayoutViewBinding? = null
   var listener: ColorResources? = null
 
   override fun onCreateView(

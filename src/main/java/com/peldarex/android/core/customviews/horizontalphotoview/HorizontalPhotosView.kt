@@ -31,7 +31,7 @@ class HorizontalPhotosView : LinearLayout {
     val dimens: PhotosParams
     val header: DispatchHandler
 
-    private var onActionListener: ActionListener? = null
+    internal var onActionListener: ActionListener? = null
 
     companion object {
 
@@ -46,7 +46,7 @@ class HorizontalPhotosView : LinearLayout {
         dimens = PhotosParams(resources.getDimensionPixelSize(Dimens.horizontal_photos_padding),
                 resources.getDimensionPixelSize(Dimens.horizontal_photos_margin_bottom),
                 calculateItemSize)
-        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).container as FrameLayout, calculateItemSize)
+        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).rootView as FrameLayout, calculateItemSize)
         (binding.fourthView as HorizontalScrollView).setOnTouchListener(ViewTouchListener(this, 1))
         // initViews reads binding, dimens and header, so it has to run after all three are
         // assigned.
@@ -59,7 +59,7 @@ class HorizontalPhotosView : LinearLayout {
         dimens = PhotosParams(resources.getDimensionPixelSize(Dimens.horizontal_photos_padding),
                 resources.getDimensionPixelSize(Dimens.horizontal_photos_margin_bottom),
                 calculateItemSize)
-        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).container as FrameLayout, calculateItemSize)
+        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).rootView as FrameLayout, calculateItemSize)
         (binding.fourthView as HorizontalScrollView).setOnTouchListener(ViewTouchListener(this, 1))
         initViews()
     }
@@ -70,7 +70,7 @@ class HorizontalPhotosView : LinearLayout {
         dimens = PhotosParams(resources.getDimensionPixelSize(Dimens.horizontal_photos_padding),
                 resources.getDimensionPixelSize(Dimens.horizontal_photos_margin_bottom),
                 calculateItemSize)
-        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).container as FrameLayout, calculateItemSize)
+        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).rootView as FrameLayout, calculateItemSize)
         (binding.fourthView as HorizontalScrollView).setOnTouchListener(ViewTouchListener(this, 1))
         initViews()
     }

@@ -34,7 +34,7 @@ class InstaDotView : View {
     private var visibleDotsCount: Int = 1
 
     private var numberOfPages: Int = 0
-    private var startPosX: Int = 0
+    var startPosX: Int = 0
     private var centerY: Int = 0
     private var previousPage: Int = 0
     private var currentPage: Int = 0
@@ -87,7 +87,7 @@ class InstaDotView : View {
         invalidate()
     }
 
-    private fun updateDots() {
+    fun updateDots() {
         val dotCount = Math.min(numberOfPages, visibleDotsCount)
         // A page count of zero or below leaves the existing dots list untouched.
         if (dotCount < 1) return
@@ -390,6 +390,12 @@ class InstaDotView : View {
     fun setPreviousPage(peviousPage: Int) {
         this.previousPage = peviousPage
     }
+
+    fun setCurrentPage(currentPage: Int) {
+        this.currentPage = currentPage
+    }
+
+    fun getNumberOfPages(): Int = numberOfPages
 
     fun setDotsList(dots: MutableList<DotItem>) {
         // The given list itself is stored, so later edits by the caller show up in the view.

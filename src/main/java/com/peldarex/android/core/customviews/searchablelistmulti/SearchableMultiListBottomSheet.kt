@@ -45,11 +45,14 @@ class SearchableMultiListBottomSheet : BottomSheetDialogFragment() {
     /**
      * Scoped to the host activity, so the selection state survives this sheet.
      */
-    private val viewModel by activityViewModels<SelectionViewModel>()
+    val viewModel by activityViewModels<SelectionViewModel>()
 
-    private var binding: FormBinding? = null
+    var binding: FormBinding? = null
 
-    private lateinit var adapter: SelectableItemAdapter
+    // The component name of the loaded content; the submit click posts it as the request.
+    var requestName: String = ""
+
+    lateinit var adapter: SelectableItemAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,13 +12,14 @@ import databinding.SearchViewMbinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import db.LifecycleDisposables.disposeOnDestroy
-import com.jakewharton.rxbinding4.widget.textChangeEvents
-import app.textwatch.TextWatcherAdapter
+import com.jakewharton.rxbinding4.widget.textChanges
+import android.text.TextWatcher
+import androidx.core.widget.doOnTextChanged
 
 class SearchView : FrameLayout {
 
     private val searchViewBinding: SearchViewMbinding
-    private var searchTextWatcher: TextWatcherAdapter? = null
+    private var searchTextWatcher: TextWatcher? = null
     private var onSearchContentChangedListener: (String) -> Unit
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -33,8 +34,7 @@ class SearchView : FrameLayout {
 
         // One-off watcher: the first edit sets up the Rx subscriptions, which then take over from
         // it.
-        val textWatcher = TextWatcherAdapter { this.observeSearchInput() }
-        (searchViewBinding.searchInputView as TextInputEditText).addTextChangedListener(textWatcher)
+        val textWatcher = (searchViewBinding.searchInputView as TextInputEditText).doOnTextChanged { _, _, _, _ -> this.observeSearchInput() }
         this.searchTextWatcher = textWatcher
 
         // Empty text also reaches the search listener, as "" after the debounce.
@@ -55,7 +55,7 @@ class SearchView : FrameLayout {
         if (viewContext is LifecycleOwner) {
             lifecycleOwner = viewContext
         }
-        val textChanges = textChangeEvents(inputEditText)
+        val textChanges = inputEditText.textChanges()
 
         // Hides the clear button whenever the text is empty, including the text present at
         // subscription.
@@ -64,7 +64,7 @@ class SearchView : FrameLayout {
         // The listener skips the text already present and only hears text left unchanged for 300
         // ms. Typing "abc" quickly gives one call with "abc". Results come back on the main
         // thread.
-        val searchDisposable = textChangeEvents(inputEditText).skipInitialValue().debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { onSearchContentChangedListener(it.toString()) }
+        val searchDisposable = inputEditText.textChanges().skipInitialValue().debounce(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { onSearchContentChangedListener(it.toString()) }
         disposeOnDestroy(searchDisposable, lifecycleOwner)
     }
 

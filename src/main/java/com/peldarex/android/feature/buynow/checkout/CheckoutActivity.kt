@@ -3,6 +3,7 @@ package com.peldarex.android.feature.buynow.checkout
 import app.account.AccountRepository
 import app.nav.routes.ScreenRoute as ScreenViewEvent
 import android.content.Intent
+import com.peldarex.android.R
 import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
@@ -466,6 +467,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
     }
     
     companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val NO_RESULT = 0
         
         /**
          * Missing extras and a missing parcelable both give a default CheckoutDTO, so this never

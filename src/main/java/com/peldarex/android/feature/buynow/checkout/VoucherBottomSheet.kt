@@ -1,6 +1,7 @@
 package com.peldarex.android.feature.buynow.checkout
 
 import android.os.Bundle
+import com.peldarex.android.R
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater

@@ -21,6 +21,7 @@ import com.peldarex.android.core.common.entity.PaymentSuccessSeller
 import com.peldarex.android.core.common.entity.checkout.PaymentSuccessConfig
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import app.ui.header.PaymentSuccessBinding
+import app.binding4.ViewBindingFactory
 import com.jakewharton.rxbinding4.view.clicks
 import app.compat.ViewUtils2.closeActivity as closeCheckout
 import app.helpers.createUnsafeLazy
@@ -35,7 +36,7 @@ import app.payment.dropin.ScreenTracker
 public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {
 
     private val bindingLazy = createUnsafeLazy {
-        PaymentSuccessBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 6).invoke() as PaymentSuccessBinding
     }
 
     public val binding: PaymentSuccessBinding
@@ -77,26 +78,26 @@ public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
         window.statusBarColor = Color.TRANSPARENT
-        val closeButton: View = binding.closeButton
+        val closeButton: View = binding.touchOutside
         val unit = TimeUnit.MILLISECONDS
         val context: Context = closeButton.context
         val owner = context as? LifecycleOwner
         // Taps within two seconds of the last handled one are ignored
-        val disposable: Disposable = clicks(closeButton)
+        val disposable: Disposable = closeButton.clicks()
             .throttleFirst(2000L, unit)
             .subscribe { onBackPressedDispatcher.onBackPressed() }
-        bindToLifecycle(disposable, owner)
+        disposable.bindToLifecycle(owner)
         BottomSheetBehavior.from(binding.bottomSheet).setState(3)
         BottomSheetBehavior.from(binding.bottomSheet).addBottomSheetCallback(PaymentSheetCallback(this))
-        val continueButton: View = binding.continueButton
+        val continueButton: View = binding.doneButton
         val continueContext: Context = continueButton.context
         val continueOwner = continueContext as? LifecycleOwner
-        val continueDisposable: Disposable = clicks(continueButton)
+        val continueDisposable: Disposable = continueButton.clicks()
             .throttleFirst(2000L, unit)
             .subscribe { viewModel.mutableAction.setValue(viewModel.paymentSuccess) }
-        bindToLifecycle(continueDisposable, continueOwner)
+        continueDisposable.bindToLifecycle(continueOwner)
         with(viewModel) {
             // Runs only on first creation. After recreation the view model still holds the result
             // and title, the observers below redraw them, and the sold flag is not written again.
@@ -157,10 +158,10 @@ public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {
                 }
             }
             title.observe(this@PaymentSuccessActivity) { config ->
-                binding.titleText.setText(config.title)
-                binding.subtitleText.setText(config.subtitle)
+                binding.titleTextView.setText(config.titleId)
+                binding.subtitleTextView.setText(config.subtitleId)
                 // The array is spread into positional format arguments for the body string.
-                binding.bodyText.text = getString(config.body, *config.formatArgs)
+                binding.bodyTextView.text = getString(config.bodyId, *config.bodyArgs)
             }
             // Every value pushed to mutableAction triggers navigation, so each entry point
             // navigates.
@@ -186,5 +187,10 @@ public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {
         super.onStart()
         // Runs on every start, so returning to this screen is tracked again.
         ScreenTracker.trackScreen(this, ScreenRoute("item/checkout_success"))
+    }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_FLAGS = 0
     }
 }

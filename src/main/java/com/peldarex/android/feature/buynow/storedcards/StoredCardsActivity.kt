@@ -32,7 +32,7 @@ import app.util.CommonUtils
 @AndroidEntryPoint
 class StoredCardsActivity : Hilt_StoredCardsActivity() {
     private val binding: StoredCardsBinding by unsafeLazy { StoredCardsBinding.inflate(layoutInflater) }
-    private val viewModel: StoredCardsViewModel by viewModels()
+    internal val viewModel: StoredCardsViewModel by viewModels()
     private lateinit var viewAdapter: StoredCardsAdapter
 
     private val storedCardCallback: (StoredCard) -> Unit = { storedCard ->
@@ -122,5 +122,10 @@ class StoredCardsActivity : Hilt_StoredCardsActivity() {
         }
 
         else -> super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_VALUE = 0
     }
 }

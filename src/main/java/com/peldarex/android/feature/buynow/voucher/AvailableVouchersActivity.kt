@@ -49,11 +49,11 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
     @Inject
     lateinit var activityDependency: ActivityDependency
 
-    private lateinit var viewAdapter: VoucherAdapter
+    internal lateinit var viewAdapter: VoucherAdapter
     private val viewModel: ItemViewModel by viewModels()
 
     private val bindingDelegate = unsafeLazy { ViewBindingFactory(this, 1).invoke() as AvailableVouchersBinding }
-    private val binding: AvailableVouchersBinding get() = bindingDelegate.value
+    val binding: AvailableVouchersBinding get() = bindingDelegate.value
     /**
      * The view model is told whether the list is null or empty. The screen finishes only when
      * perform returns true.
@@ -97,7 +97,7 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
 
         val findCode = binding.findCode
         findCode.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { openManualVoucher() }
             .disposeWith(findCode.context as? LifecycleOwner)
 
@@ -118,7 +118,7 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
             primaryButton.apply {
                 text = buttonText
                 clicks()
-                    .h(2000L, TimeUnit.MILLISECONDS)
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe { openManualVoucher() }
                     .disposeWith(context as? LifecycleOwner)
             }
@@ -126,7 +126,7 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
 
         val findMoreVouchers = binding.findMoreVouchers
         findMoreVouchers.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.perform(AvailableVouchersRequest.OnMoreVouchers) }
             .disposeWith(findMoreVouchers.context as? LifecycleOwner)
 
@@ -152,7 +152,7 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
      * These keys match the ones read in voucherLauncher, so the caller sees the same extras that
      * this activity received.
      */
-    private fun returnVoucher(voucherCode: String, voucherId: String, voucherSource: String) {
+    fun returnVoucher(voucherCode: String, voucherId: String, voucherSource: String) {
         setResult(
             RESULT_OK,
             Intent()
@@ -168,11 +168,14 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
     }
 
     companion object {
+        // Read by ViewBindingFactory when it inflates this screen's layout.
+        const val DEFAULT_VALUE = 0
+
         /**
          * If there are no extras or no parcelable under the key, a default AvailableVouchers is
          * used instead of null.
          */
-        private fun getVouchersFromIntent(intent: Intent): AvailableVouchers =
+        internal fun getVouchersFromIntent(intent: Intent): AvailableVouchers =
             intent.extras?.let {
                 BundleCompat.getParcelable(it, "extra_available_vouchers", AvailableVouchers::class.java)
             } ?: AvailableVouchers()

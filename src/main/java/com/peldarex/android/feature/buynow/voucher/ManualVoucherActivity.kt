@@ -13,6 +13,7 @@ import app.checkout.CheckoutViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.ui.header.ManualVoucherBinding
+import app.callbacks.ViewBindingFactory
 
 import app.rx.disposeWith
 
@@ -36,8 +37,8 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
     @Inject
     lateinit var activityDependency: ActivityDependency
 
-    private val bindingLazy = unsafeLazy { ManualVoucherBinding.inflate(layoutInflater) }
-    private val binding: ManualVoucherBinding get() = bindingLazy.value
+    private val bindingLazy = unsafeLazy { ViewBindingFactory(this, 2).invoke() as ManualVoucherBinding }
+    internal val binding: ManualVoucherBinding get() = bindingLazy.value
     private val viewModel: CheckoutViewModel by viewModels()
 
     /**
@@ -53,11 +54,11 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.manualCodeToolbar)
 
         val topImage = binding.topImage
         topImage.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.perform(ManualVoucherRequest.OnCancel) }
             .disposeWith(topImage.context as? LifecycleOwner)
 
@@ -66,20 +67,20 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
         val manualVoucherBinding = binding
         val applyButton = manualVoucherBinding.applyButton
         applyButton.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The text is read when the click arrives, not when the subscription is made.
                 viewModel.perform(
-                    ManualVoucherRequest.OnApply(manualVoucherBinding.voucherCodeEditText.text.toString())
+                    ManualVoucherRequest.OnApply(manualVoucherBinding.voucherCodeText.text.toString())
                 )
             }
             .disposeWith(applyButton.context as? LifecycleOwner)
 
         // Any edit clears the error from the previous attempt.
-        manualVoucherBinding.voucherCodeEditText.doAfterTextChanged {
-            manualVoucherBinding.manualVoucherInput.error = null
+        manualVoucherBinding.voucherCodeText.doAfterTextChanged {
+            manualVoucherBinding.voucherCode.error = null
         }
-        manualVoucherBinding.voucherCodeEditText.requestFocus()
+        manualVoucherBinding.voucherCodeText.requestFocus()
 
         // These keys match the ones put by AvailableVouchersActivity.openManualVoucher. Missing
         // values become empty strings.
@@ -88,8 +89,8 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
         // The order matters here. setText(null) fires doAfterTextChanged, which clears the error,
         // so the new message must be set after the input is cleared.
         viewModel.errorEventsLive.observe(this) { errorMessage: String? ->
-            binding.voucherCodeEditText.setText(null)
-            binding.manualVoucherInput.error = errorMessage
+            binding.voucherCodeText.setText(null)
+            binding.voucherCode.error = errorMessage
         }
 
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
@@ -102,5 +103,10 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
         }
 
         else -> super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        // Read by ViewBindingFactory when it inflates this screen's layout.
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -184,7 +184,7 @@ class FloatingBottomSheet : FrameLayout {
 
     val jsonParser = ActionRouter(12)
 
-    val urlActionHandler: (String) -> Unit = SheetUpdateAction(this, 1)
+    val urlActionHandler: (String) -> Unit = { SheetUpdateAction(this, 1).invoke(it) }
 
     companion object {
         // Links carrying a "json" query are parsed into actions, anything else goes to the FBS listener

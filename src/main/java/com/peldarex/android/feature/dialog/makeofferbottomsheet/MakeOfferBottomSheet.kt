@@ -65,13 +65,13 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
 
     private var listener: OfferChatListener? = null
     private var binding: FormLayoutBinding? = null
-    private var timer: Timer? = null
+    var offerTimer: Timer? = null
     private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var errorHandlerFactory: HandlerRegistry
 
-    private val viewModel: MakeOfferViewModel by viewModels()
+    internal val viewModel: MakeOfferViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

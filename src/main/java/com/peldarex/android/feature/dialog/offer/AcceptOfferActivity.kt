@@ -33,7 +33,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListener {
-    private val binding: Lazy<AcceptOfferBinding> = createUnsafeLazy(AcceptOfferViewFactory(this, 1))
+    private val binding: Lazy<AcceptOfferBinding> = createUnsafeLazy { AcceptOfferViewFactory(this, 1).invoke() as AcceptOfferBinding }
 
     @Inject
     lateinit var tracker: ImageLoader
@@ -85,12 +85,12 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
             // latest value to each new active observer.
             acceptOfferResult.value = config
         }
-        viewModel.errorEvent.observe(this, AcceptOfferHandler(this, 0))
-        viewModel.acceptOfferResult.observe(this, AcceptOfferHandler(this, 1))
-        viewModel.loadingState.observe(this, AcceptOfferHandler(this, 2))
-        viewModel.dismissEvent.observe(this, AcceptOfferHandler(this, 3))
-        viewModel.successEvent.observe(this, AcceptOfferHandler(this, 4))
-        viewModel.navigationEvent.observe(this, AcceptOfferHandler(this, 5))
+        viewModel.errorEvent.observe(this) { AcceptOfferHandler(this, 0).invoke(it) }
+        viewModel.acceptOfferResult.observe(this) { AcceptOfferHandler(this, 1).invoke(it) }
+        viewModel.loadingState.observe(this) { AcceptOfferHandler(this, 2).invoke(it) }
+        viewModel.dismissEvent.observe(this) { AcceptOfferHandler(this, 3).invoke(it) }
+        viewModel.successEvent.observe(this) { AcceptOfferHandler(this, 4).invoke(it) }
+        viewModel.navigationEvent.observe(this) { AcceptOfferHandler(this, 5).invoke(it) }
 
         // Clicks are throttled and disposed with the lifecycle of the view's context, if it has one
         val openChatButton = getBinding().openChatButton
@@ -145,7 +145,7 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
             )
             finish()
         } else {
-            showToast(this, StringResources.unknown_error)
+            showToast(getString(StringResources.unknown_error))
         }
     }
 }

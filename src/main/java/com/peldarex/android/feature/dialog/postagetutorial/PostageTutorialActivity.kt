@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * the "extra_navigation_button" extra.
  */
 internal class PostageTutorialActivity : AppCompatActivity() {
-    private val binding: Lazy<PostageTutorialBinding> = createUnsafeLazy(PostageTutorialAction(this, 1))
+    private val binding: Lazy<PostageTutorialBinding> = createUnsafeLazy { PostageTutorialAction(this, 1).invoke() as PostageTutorialBinding }
     /**
      * Result launchers must be registered before the activity is started, so this happens in a
      * property initializer and not on demand.
@@ -68,7 +68,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
             toolbar = getBinding().toolbar,
             actionBar = supportActionBar
         ).apply {
-            setNavigationAction(PostageTutorialAction(this@PostageTutorialActivity, 0))
+            setNavigationAction { PostageTutorialAction(this@PostageTutorialActivity, 0).invoke() }
             observeScrollView(getBinding().scrollView, false)
         }
         getBinding().scrollView.viewTreeObserver
@@ -185,5 +185,10 @@ internal class PostageTutorialActivity : AppCompatActivity() {
         copyToClipboard(null, text.toString())
         val message = resources.getString(StringResources.copied_to_clipboard)
         showMessageToast(this, message)
+    }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -22,7 +22,7 @@ import app.dialog.shareimage.ChatResultConsumer
 import app.dialog.shareimage.DialogShareImageLazyProvider
 import app.dialog.shareimage.ShareImageResultCallback
 import app.dispatch.ServiceHolder2
-import app.dispatch.UserServiceHolder
+import usecase.ItemShareUseCase as UserServiceHolder
 import app.dispatch2.DispatchHandler
 import app.helpers.createUnsafeLazy
 import app.profile.helper.LocationPermissionCallbacks

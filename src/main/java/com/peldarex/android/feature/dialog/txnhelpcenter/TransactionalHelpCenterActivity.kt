@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.adapter.CallbackAdapter
 import app.resources3.ActionClickListener
 import app.resources5.MediaUrlProvider
-import app.compat.FragmentCompanion
+import args.ArgsHolder as FragmentCompanion
 import app.compat.ViewUtils2
 import kotlinx.coroutines.launch
 import app.error.ui.HandlerRegistry

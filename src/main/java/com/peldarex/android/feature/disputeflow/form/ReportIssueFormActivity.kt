@@ -27,7 +27,7 @@ import db.LifecycleDisposables
 import app.ids.ColorResources
 import app.resources4.StringResources
 import app.error.ui.HandlerRegistry
-import fragments.FragmentCompanion
+import args.ArgsHolder as FragmentCompanion
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,9 @@ import app.helpers.createUnsafeLazy
 import app.helpcenter.FunctionObserver
 import photosource.PhotoSourceConsumer
 import reportform.FormButtonConsumer
-import reportform.FormCallback
+import report.form.ReportIssueFormHandler as FormCallback
+import report.form.ReportIssueFormFactory
+import report.form.AccountEmailLoader
 import report.form.PrivacyLinkSpan
 import report.form.ReportIssueFormResultCallback
 import report.form.ReportIssueFormViewModel
@@ -61,7 +63,7 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
     lateinit var fragmentCompanion: FragmentCompanion
 
     val binding: ReportIssueFormBinding by createUnsafeLazy {
-        ReportIssueFormBinding.inflate(layoutInflater)
+        ReportIssueFormFactory(this, 2).invoke() as ReportIssueFormBinding
     }
 
     val formViewModel: ReportIssueFormViewModel by viewModels<ReportIssueFormViewModel>()
@@ -126,7 +128,7 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
                 viewModel.reportIssueData.postValue(it)
                 // Starts with empty text fields and only the dispute reason filled in.
                 viewModel.formData.value = ReportIssueFormData("", "", "", it.disputeReason)
-                viewModel.viewModelScope.launch { viewModel.loadAccountEmail() }
+                viewModel.viewModelScope.launch { AccountEmailLoader(viewModel).load() }
             }
         }
 
@@ -139,11 +141,11 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
         formViewModel.successState.observe(this, FunctionObserver(FormCallback(this, 6), 9))
         formViewModel.navigationEvent.observe(this, FunctionObserver(FormCallback(this, 7), 9))
 
-        binding.firstSelector.setOnValueChanged(FormCallback(this, 0))
-        binding.secondSelector.setOnValueChanged(FormCallback(this, 4))
-        binding.thirdSelector.setOnValueChanged(FormCallback(this, 5))
+        binding.emailInputView.setOnValueChanged(FormCallback(this, 0))
+        binding.confirmEmailInputView.setOnValueChanged(FormCallback(this, 4))
+        binding.describeIssueInputview.setOnValueChanged(FormCallback(this, 5))
 
-        val submitButton: View = binding.submitButton
+        val submitButton: View = binding.reportButton
         val unit = TimeUnit.MILLISECONDS
         val submitOwner = submitButton.context as? LifecycleOwner
         // Each button drops clicks within 2000 ms of the last handled one.
@@ -189,8 +191,8 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
             }
         }
         // Without LinkMovementMethod the TextView does not pass taps on to clickable spans.
-        binding.messageText.movementMethod = LinkMovementMethod.getInstance()
-        binding.messageText.text = spannable
+        binding.privacyPolicyView.movementMethod = LinkMovementMethod.getInstance()
+        binding.privacyPolicyView.text = spannable
     }
 
     override fun openCamera() {

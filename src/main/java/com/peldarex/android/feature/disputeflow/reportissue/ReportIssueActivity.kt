@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.helpcenter.FunctionObserver
 import app.reportissue2.DamagedOrNotReceivedConsumer
 import app.reportissue2.DisputeViewModel
-import app.reportissue2.LoadItemCoroutine
+import app.reportissue2.loadItem
 import app.reportissue2.NotAsDescribedOrMindConsumer
 import app.reportissue2.ReportIssueCallback
 import app.reportissue2.ReportIssueLambda
@@ -25,7 +25,7 @@ import app.resources3.ToolbarElevationController
 import java.util.concurrent.TimeUnit
 
 class ReportIssueActivity : Hilt_ReportIssueActivity() {
-    val binding: ReportIssueBinding by createUnsafeLazy(ReportIssueLambda(this, 1))
+    val binding: ReportIssueBinding by createUnsafeLazy { ReportIssueLambda(this, 1).invoke() as ReportIssueBinding }
     val viewModel by viewModels<DisputeViewModel>()
     var dialog: AlertDialog? = null
     /**
@@ -35,10 +35,10 @@ class ReportIssueActivity : Hilt_ReportIssueActivity() {
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 14))
     val eventHandler = ReportIssueCallback(this, 0)
 
-    val itemIdExtra: String? by createUnsafeLazy(ReportIssueLambda(this, 2))
-    val categoryIdExtra: String? by createUnsafeLazy(ReportIssueLambda(this, 3))
-    val titleExtra: String? by createUnsafeLazy(ReportIssueLambda(this, 4))
-    val sourceExtra: String by createUnsafeLazy(ReportIssueLambda(this, 5))
+    val itemIdExtra: String? by createUnsafeLazy { ReportIssueLambda(this, 2).invoke() as String? }
+    val categoryIdExtra: String? by createUnsafeLazy { ReportIssueLambda(this, 3).invoke() as String? }
+    val titleExtra: String? by createUnsafeLazy { ReportIssueLambda(this, 4).invoke() as String? }
+    val sourceExtra: String by createUnsafeLazy { ReportIssueLambda(this, 5).invoke() as String }
     val additionalExtra by createUnsafeLazy(ReportIssueLambda(this, 6))
 
     val navigationListener = ReportIssueLambda(this, 0)
@@ -52,7 +52,7 @@ class ReportIssueActivity : Hilt_ReportIssueActivity() {
 
         // the toolbar elevation follows the scroll view
         val toolbarController = ToolbarElevationController(binding.toolbar, supportActionBar)
-        toolbarController.setNavigationAction(navigationListener)
+        toolbarController.setNavigationAction { navigationListener.invoke() }
         toolbarController.observeScrollView(binding.scrollView, false)
 
         // setting the view model observers
@@ -77,7 +77,7 @@ class ReportIssueActivity : Hilt_ReportIssueActivity() {
             model.loadingState.value = itemTitle
             // the item is only loaded when both identifiers are present
             if (!itemStatus.isNullOrBlank() && !itemId.isNullOrBlank()) {
-                model.viewModelScope.launch(block = LoadItemCoroutine(model, itemStatus, itemId, null))
+                model.viewModelScope.launch { model.loadItem(itemStatus, itemId) }
             }
         }
 
@@ -92,5 +92,10 @@ class ReportIssueActivity : Hilt_ReportIssueActivity() {
             thirdView.clicks().throttleFirst(2000L, unit).subscribe(DamagedOrNotReceivedConsumer(thirdView, this@ReportIssueActivity, 1)).disposeWith(thirdView.context as? LifecycleOwner)
             fourthView.clicks().throttleFirst(2000L, unit).subscribe(NotAsDescribedOrMindConsumer(fourthView, this@ReportIssueActivity, 1)).disposeWith(fourthView.context as? LifecycleOwner)
         }
+    }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val INITIAL_STATE = 0
     }
 }

@@ -43,4 +43,9 @@ open class BillingException(result: BillingResult) :
      * Stands for any response code that has no dedicated subclass.
      */
     class UnknownException(result: BillingResult) : BillingException(result)
+
+    companion object {
+        // Read by BillingResultListener and PurchaseBillingRepository before they build an exception.
+        const val DEFAULT_CODE = 0
+    }
 }

@@ -27,7 +27,7 @@ class LicencePlateInputActivity : Hilt_LicencePlateInputActivity(), ErrorDisplay
     /**
      * Inflated on first access. onCreate touches it first via setContentView.
      */
-    private val binding by createUnsafeLazy {
+    val binding by createUnsafeLazy {
         LicencePlateInputBinding.inflate(layoutInflater)
     }
 
@@ -71,7 +71,7 @@ class LicencePlateInputActivity : Hilt_LicencePlateInputActivity(), ErrorDisplay
         // The toolbar Up button goes through the back dispatcher, so any registered back callbacks
         // run as for the system back.
         return if (item.itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -86,7 +86,7 @@ class LicencePlateInputActivity : Hilt_LicencePlateInputActivity(), ErrorDisplay
     }
 
     // Handles clicks at most once every two seconds; the subscription is tied to the view's lifecycle owner
-    private fun View.throttledClicks(onClick: Consumer<Any?>) {
+    private fun View.throttledClicks(onClick: Consumer<Any>) {
         // If the view's context is not a LifecycleOwner, null is bound as the owner.
         val owner = context as? LifecycleOwner
         val disposable = clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(onClick)

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.ShippingAddressService as CarCatalogService
 import app.factory.CarSuggestionAdapter as SuggestionAdapter
-import com.bumptech.glide.k
 import com.peldarex.android.core.common.entity.Suggestion
 import app.compat.SchedulerProvider as SchedulersProvider
 import databinding.ActivitySelectCarBrandAndModelBinding
@@ -131,7 +130,7 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
      */
     fun showSuggestions(suggestions: Array<Suggestion>) {
         binding.suggestionList.swapAdapter(
-            SuggestionAdapter(this, suggestions) { _: Suggestion ->
+            SuggestionAdapter(this, suggestions) { _ ->
                 resultLauncher.launch(
                     Intent(this, SelectCarModelActivity::class.java)
                         .putExtra("extra_tracking_source", trackingSource)
@@ -146,7 +145,7 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
         if (suggestions.isEmpty()) {
             binding.emptyText.visibility = View.VISIBLE
             binding.emptyText.text =
-                if (binding.searchInput.text.k()) {
+                if (binding.searchInput.text.isNotEmpty()) {
                     getString(
                         R.string.no_suggestions_for_found,
                         binding.searchInput.text

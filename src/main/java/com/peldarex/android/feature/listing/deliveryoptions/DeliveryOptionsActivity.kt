@@ -170,6 +170,9 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
     }
 
     companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_FLAG = 0
+
         const val EXTRA_MAX_DELIVER_PRICE = "max_delivery_price"
         const val EXTRA_DELIVERY_PRICE = "delivery_price"
         const val EXTRA_DELIVERY_CURRENCY = "delivery_currency"

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources3.ActionClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.alvavel.AlvaVelBinder
+import bindings.ActivityDeliveryPriceEstimatorBinding
 import app.alvavel.DeliveryOptionAdapter
 import app.alvavel.DeliveryPriceEstimatorHandler
 import app.alvavel.DeliveryPriceViewModel
@@ -21,11 +22,11 @@ import androidx.activity.enableEdgeToEdge
 @AndroidEntryPoint
 class DeliveryPriceEstimatorActivity : Hilt_DeliveryPriceEstimatorActivity() {
 
-    private val binding by lazy {
-        AlvaVelBinder(this, 0).invoke()
+    val binding by lazy {
+        AlvaVelBinder(this, 0).invoke() as ActivityDeliveryPriceEstimatorBinding
     }
 
-    private lateinit var viewAdapter: DeliveryOptionAdapter
+    internal lateinit var viewAdapter: DeliveryOptionAdapter
 
     private val viewModel: DeliveryPriceViewModel by viewModels()
 

@@ -39,11 +39,11 @@ class ItemConditionBottomSheet : Hilt_ItemConditionBottomSheet() {
     var navigator: () -> Unit = {}
 
     private val itemId: String? by lazy {
-        requireArguments().getString(ItemConditionNavigatorImpl.ITEM_ID_ARG)
+        requireArguments().getString("EXTRA_CATEGORY_KEY")
     }
 
     private val selectedConditionCode: String? by lazy {
-        requireArguments().getString(ItemConditionNavigatorImpl.SELECTED_CONDITION_CODE_ARG)
+        requireArguments().getString("EXTRA_SELECTED_ITEM_CONDITION_KEY")
     }
 
     /**
@@ -122,7 +122,7 @@ class ItemConditionBottomSheet : Hilt_ItemConditionBottomSheet() {
         }
         adapter = ItemConditionAdapter(onClick)
         val binding = binding!!
-        val clearButton = binding.clearButton
+        val clearButton = binding.textView
         val owner = clearButton.context as? LifecycleOwner
         // throttleFirst drops taps for 2000 ms after the first one, so navigator runs once per
         // burst. The subscription is tied to the lifecycle owner taken from the button's context.

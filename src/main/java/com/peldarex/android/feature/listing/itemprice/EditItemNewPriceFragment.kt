@@ -27,7 +27,7 @@ import app.listing.UnitEntry
 @AndroidEntryPoint
 class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks {
 
-    private var binding: MultiLayoutBinding? = null
+    var binding: MultiLayoutBinding? = null
 
     lateinit var softKeyboardStateChangeDetector: KeyboardVisibilityDetector
 

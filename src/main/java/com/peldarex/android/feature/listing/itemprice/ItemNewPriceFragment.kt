@@ -35,7 +35,7 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
     val priceViewModel: ListingViewModel by activityViewModels()
     private val unitViewModel: SellItemBuyNowViewModel by activityViewModels()
 
-    private var binding: MultiLayoutBinding? = null
+    var binding: MultiLayoutBinding? = null
     private var globalLayoutListener: KeyboardVisibilityDetector? = null
 
     private val activityParent: ItemNewActivity?

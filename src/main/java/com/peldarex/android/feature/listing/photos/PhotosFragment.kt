@@ -66,7 +66,7 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
     /**
      * Stays empty until the camera is first launched.
      */
-    private var photoUri: Uri = Uri.EMPTY
+    var photoUri: Uri = Uri.EMPTY
 
     private val iapBroadCastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

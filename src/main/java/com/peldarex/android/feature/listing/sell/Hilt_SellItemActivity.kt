@@ -19,7 +19,7 @@ abstract class Hilt_SellItemActivity : SellingItemActivity() {
         addOnContextAvailableListener(ActivityInjector(this, 23))
     }
 
-    final override fun inject() {
+    fun inject() {
         // The flag makes injection run at most once per instance, even if inject is called again.
         if (!injected) {
             injected = true
@@ -28,13 +28,13 @@ abstract class Hilt_SellItemActivity : SellingItemActivity() {
             // The generated component must be an AppComponentImpl; any other type fails this cast.
             val appComponent = (sellingState as AppComponentImpl).appComponent
             activity.analytics = AppComponent.createAnalytics(appComponent)
-            activity.errorHandlerFactory = appComponent.errorHandlerFactoryProvider.get()
+            activity.errorHandlerFactory = appComponent.handlerRegistryProvider.get()
             activity.navigator = RemoteEntityMapper2(8)
             activity.sellNavigator = RemoteEntityMapper2(12)
             activity.itemRepository = EntityMapper(14)
-            activity.searchableBrandsListSource = AppComponent.createNetworkRepository(appComponent)
-            activity.locationManager = appComponent.locationManagerProvider.get()
-            activity.pingSettings = appComponent.pingSettingsProvider.get()
+            activity.searchableBrandsListSource = appComponent.dialogHandler()
+            activity.locationManager = appComponent.locationProviderProvider.get()
+            activity.pingSettings = appComponent.settingsManagerProvider.get()
             val storage: TransferItemStorage = appComponent.transferItemStorageProvider.get()
             activity.sellItemCallback = ActionDispatcher(storage, 17)
             val sellProgressTracker = appComponent.sellProgressTrackerProvider.get()

@@ -2,7 +2,7 @@ package com.peldarex.android.feature.listing.sell
 
 import com.jakewharton.rxbinding4.view.clicks
 import app.ping.SettingsManager
-import I7.SellItemCallback
+import app.dispatch.ActionDispatcher as SellItemCallback
 import app.compat.orZero
 import app.compat.ViewUtils2
 import app.resources5.MessageBroadcasts
@@ -157,7 +157,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
                 )
 
                 sellViewModel.saveDraft()
-                (sellItemCallback.itemStorage as TransferItemStorage).writeHasPendingSell(true)
+                (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
                 error.retryable = true
                 return
             }
@@ -170,7 +170,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
                 startActivity(intent, anim)
 
                 sellViewModel.saveDraft()
-                (sellItemCallback.itemStorage as TransferItemStorage).writeHasPendingSell(true)
+                (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
                 error.retryable = true
                 return
             }
@@ -181,7 +181,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
         // Keeps the unsent listing: the draft is saved, the pending-sell flag is set, and the
         // error is marked retryable.
         sellViewModel.saveDraft()
-        (sellItemCallback.itemStorage as TransferItemStorage).writeHasPendingSell(true)
+        (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
         error.retryable = true
     }
 
@@ -368,9 +368,9 @@ class SellItemActivity : Hilt_SellItemActivity() {
     override fun onResultReceived(result: StatusResult<*>) {
         super.onResultReceived(result)
 
-        (sellItemCallback.itemStorage as TransferItemStorage).writeHasPendingSell(false)
+        (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(false)
 
-        val transferItemStorage = sellItemCallback.itemStorage as TransferItemStorage
+        val transferItemStorage = sellItemCallback.target as TransferItemStorage
         transferItemStorage.clearItem()
         transferItemStorage.writeTransferItem(null)
 
@@ -385,7 +385,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
         // set, so the listing can be sent later.
         launcher.launch(Intent(this, SMSVerificationRequestActivity::class.java), options)
         sellViewModel.saveDraft()
-        (sellItemCallback.itemStorage as TransferItemStorage).writeHasPendingSell(true)
+        (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
     }
 
     override fun performAction(action: PeldarexAction) {

@@ -570,6 +570,9 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
     }
 
     companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_INT = 0
+
         const val NONE = 0
     }
 }

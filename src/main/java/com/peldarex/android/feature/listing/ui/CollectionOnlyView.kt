@@ -87,4 +87,9 @@ class CollectionOnlyView(context: Context, attrs: AttributeSet) : FrameLayout(co
         binding.toggleActiveButton.setVisibleOrGone(value)
         binding.clickToggleInterceptor.setVisibleOrGone(value)
     }
+
+    companion object {
+        // Read by DialogClickListener2 when it dismisses this screen's dialog.
+        const val defaultValue = 0
+    }
 }

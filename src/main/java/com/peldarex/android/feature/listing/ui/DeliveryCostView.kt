@@ -57,7 +57,7 @@ class DeliveryCostView : ConstraintLayout {
         this.disposables = CompositeDisposable()
         // Uses the currency from the context until setSellingOptionAdditionalInformation replaces
         // this object.
-        sellingOptionInfo = SellingOptionAdditionalInformation(CallbackAdapter(context).resolveCurrency())
+        sellingOptionInfo = SellingOptionAdditionalInformation(CallbackAdapter(context).defaultCurrency()!!)
 
         initialize(null)
     }
@@ -66,7 +66,7 @@ class DeliveryCostView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         this.binding = DeliveryViewsBinding.inflateDeliveryCost(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
         this.disposables = CompositeDisposable()
-        sellingOptionInfo = SellingOptionAdditionalInformation(CallbackAdapter(context).resolveCurrency())
+        sellingOptionInfo = SellingOptionAdditionalInformation(CallbackAdapter(context).defaultCurrency()!!)
 
         initialize(attrs)
     }

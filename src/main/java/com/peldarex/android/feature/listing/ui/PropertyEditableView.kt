@@ -17,7 +17,7 @@ class PropertyEditableView : ConstraintLayout {
     /**
      * Initialised before any constructor body runs, so initView can already use the binding.
      */
-    private val binding = FormInputBinding.bindPropertyEditable(
+    val binding = FormInputBinding.bindPropertyEditable(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this
     )
 

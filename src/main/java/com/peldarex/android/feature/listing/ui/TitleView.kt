@@ -20,7 +20,7 @@ import resources.R
 
 class TitleView : ConstraintLayout {
 
-    private val binding = MultiLayoutBinding.inflateTitleView(
+    val binding = MultiLayoutBinding.inflateTitleView(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this
     )
 

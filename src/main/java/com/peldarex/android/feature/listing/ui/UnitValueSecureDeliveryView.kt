@@ -25,7 +25,7 @@ import viewbinding.PhoneInputBinding
 import java.util.concurrent.TimeUnit
 
 class UnitValueSecureDeliveryView : ConstraintLayout {
-    private var units: List<UnitEntry> = emptyList()
+    internal var units: List<UnitEntry> = emptyList()
 
     var unitSelectionTitle: CharSequence = ""
 

@@ -17,6 +17,7 @@ import app.location.suggestion.LocationSuggestionAdapter
 import app.location.suggestion.SheetCallback
 import app.location.suggestion.ShowHintTask
 import app.databinding.ContentBinding
+import app.callbacks.ViewBindingFactory
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -55,12 +56,12 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReadyCallback {
-    private val viewModel: LocationSearchViewModel by viewModels()
+    val viewModel: LocationSearchViewModel by viewModels()
     private lateinit var latLong: LatLng
     @Inject
     lateinit var errorHandlerFactory: HandlerRegistry
 
-    private val binding: ContentBinding by lazy { ContentBinding.inflate(layoutInflater) }
+    private val binding: ContentBinding by lazy { ViewBindingFactory(this, 16).invoke() as ContentBinding }
     private var googleMap: GoogleMap? = null
     private var timer: Timer? = null
 
@@ -344,6 +345,18 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
     }
 
     companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_VALUE = 0
+
+        /**
+         * Opens the chooser; with [fromMap] it starts from [location] (or the current location when
+         * that is null), the way onCreate reads extra_from_searching and extra_starting_location.
+         */
+        fun createIntent(context: android.content.Context, fromMap: Boolean = false, location: Location? = null): Intent =
+            Intent(context, ChooseYourLocationActivity::class.java).putExtras(
+                androidx.core.os.bundleOf("extra_from_searching" to fromMap, "extra_starting_location" to location)
+            )
+
         /**
          * Missing extras or a missing key count as false.
          */

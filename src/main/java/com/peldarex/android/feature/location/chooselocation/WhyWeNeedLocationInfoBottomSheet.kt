@@ -58,12 +58,12 @@ class WhyWeNeedLocationInfoBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding?.let {
-            val button = it.content
+            val button = it.child
             val owner = button.context as? LifecycleOwner
             // Only the first tap within 2000 ms passes, so a quick double tap calls dismiss once.
             val disposable = button.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { dismiss() }
-            bindToLifecycle(disposable, owner)
+            disposable.bindToLifecycle(owner)
         }
     }
 

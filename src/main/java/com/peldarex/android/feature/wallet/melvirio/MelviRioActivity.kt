@@ -33,6 +33,8 @@ import app.compat.ViewUtils2 as ViewUtils
 class MelviRioActivity : Hilt_MelviRioActivity() {
 
   companion object {
+    // Read by the helper classes that serve this screen; they only touch it.
+    const val DEFAULT_REQUEST_VALUE = 0
 
     /**
      * A missing extra comes back as an empty string, not null, so callers never handle null here.

@@ -27,6 +27,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import com.peldarex.android.core.common.entity.wallet.TransferKYC
 import com.peldarex.android.core.customviews.FormInputView
@@ -51,9 +54,9 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
 
     val viewModel: KycTier1ViewModel by createViewModelLazy(
         KycTier1ViewModel::class,
-        KycTier1FactoryProvider(this, 0),
-        KycTier1FactoryProvider(this, 1),
-        KycTier1StoreProvider2(this)
+        KycTier1StoreProvider2(this, 0) as () -> ViewModelStore,
+        KycTier1StoreProvider2(this, 1) as () -> CreationExtras,
+        KycTier1FactoryProvider(this) as () -> ViewModelProvider.Factory
     )
     lateinit var helper: ArgsHolder
 

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import app.binding3.AccountVerificationTypeBinding
 import app.kyc.AccountVerificationClickListener
+import app.kyc.AccountVerificationTypeInvoker
 import app.rx.bindDisposable
 import com.peldarex.android.core.common.entity.wallet.AccountVerificationType
 import androidx.activity.enableEdgeToEdge
@@ -19,7 +20,7 @@ class AccountVerificationTypeActivity : AppCompatActivity() {
     /**
      * Lazy so layoutInflater is not touched during construction. The first access is in onCreate.
      */
-    private val bindingLazy = lazy { AccountVerificationTypeBinding.inflate(layoutInflater) }
+    private val bindingLazy = lazy { AccountVerificationTypeInvoker(this, 0).invoke() as AccountVerificationTypeBinding }
     val binding get() = bindingLazy.value
 
     /**
@@ -67,7 +68,7 @@ class AccountVerificationTypeActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // Clicks are throttled and disposed together with the view's lifecycle owner
-        val firstOptionView = binding.firstOptionView
+        val firstOptionView = binding.verifyWithPassportTextView
         val unit = TimeUnit.MILLISECONDS
         val firstOwner = firstOptionView.context as? LifecycleOwner
         // A second tap within 2000 ms of the first is dropped, so one option cannot launch the
@@ -76,13 +77,13 @@ class AccountVerificationTypeActivity : AppCompatActivity() {
             .subscribe(AccountVerificationClickListener(firstOptionView, this@AccountVerificationTypeActivity, 0))
         bindDisposable(firstDisposable, firstOwner)
 
-        val extraActionView = binding.extraActionView
+        val extraActionView = binding.verifyWithIDCardTextView
         val extraOwner = extraActionView.context as? LifecycleOwner
         val extraDisposable = extraActionView.clicks().throttleFirst(2000L, unit)
             .subscribe(ReviewActionConsumer(extraActionView, 14, this))
         bindDisposable(extraDisposable, extraOwner)
 
-        val secondOptionView = binding.secondOptionView
+        val secondOptionView = binding.verifyWithDriversLicenseTextView
         val secondOwner = secondOptionView.context as? LifecycleOwner
         val secondDisposable = secondOptionView.clicks().throttleFirst(2000L, unit)
             .subscribe(AccountVerificationClickListener(secondOptionView, this@AccountVerificationTypeActivity, 1))

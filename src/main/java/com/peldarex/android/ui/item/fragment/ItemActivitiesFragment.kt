@@ -92,7 +92,7 @@ class ItemActivitiesFragment : Hilt_ItemActivitiesFragment() {
                     for (i in amountOfShownOffers until offersLeft) {
                         positionsOfImageViews[i - amountOfShownOffers] = i
                     }
-                    val avatarUrls: MutableList<String?> = ArrayList()
+                    val avatarUrls = ArrayList<String>()
                     for (j in 0..2) {
                         if (positionsOfImageViews[j] > 0) { // an unset position (0) means there is no further offer to show here
                             val latestActivity = offers[positionsOfImageViews[j]]
@@ -119,20 +119,20 @@ class ItemActivitiesFragment : Hilt_ItemActivitiesFragment() {
                                     avatarSize,
                                     avatarSize,
                                     avatarUrl
-                                )
+                                ) ?: ""
                             )
                         }
                     }
                     view.loadAvatars(listOfViews, avatarUrls)
                     val itemContext = view.itemContext
                     // Falls back to empty text when there is no item context or Context.
-                    val amountOtherOffersText = itemContext?.getContext()
+                    val amountOtherOffersText = itemContext?.getHostActivity()
                         ?.getResources()
                         ?.getQuantityString(
                             AppStringIds._item_offers, offerSize - amountOfShownOffers,
                             offerSize - amountOfShownOffers
                         ) ?: ""
-                    val moreOffersText = itemContext?.getContext()?.getString(StringResources.item_more_offers) ?: ""
+                    val moreOffersText = itemContext?.getHostActivity()?.getString(StringResources.item_more_offers) ?: ""
                     activityView.showTitleAndText(
                         amountOtherOffersText,
                         moreOffersText
@@ -149,7 +149,7 @@ class ItemActivitiesFragment : Hilt_ItemActivitiesFragment() {
 
         // If the view has not been created, there is no binding and nothing is shown.
         offersBinding?.apply {
-            val offersContainer: LinearLayout = content as LinearLayout
+            val offersContainer: LinearLayout = child as LinearLayout
             // Cleared each time, so repeated calls replace the offers rather than adding to them.
             offersContainer.removeAllViews()
 
@@ -190,7 +190,7 @@ class ItemActivitiesFragment : Hilt_ItemActivitiesFragment() {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

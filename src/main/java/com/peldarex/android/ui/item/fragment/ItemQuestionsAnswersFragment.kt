@@ -192,7 +192,7 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                           ViewUtils2.resizeUrl(
                             latestActivitiesView.avatarSize,
                             latestActivitiesView.avatarSize, latestActivitiesView.mediaUrl.baseUrl + str + "/",
-                          ),
+                          ) ?: "",
                         )
                       }
                     }
@@ -206,7 +206,7 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                     if (itemContext != null) {
                       // With no itemContext or resources, the row is still added but carries no
                       // text.
-                      val resources = itemContext.getHostContext().resources
+                      val resources = itemContext.getHostActivity().resources
                       if (resources != null) {
                         // Each plural form is chosen by its own count. The question text and the
                         // answer text are joined by one space.
@@ -456,7 +456,7 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                         )
                         // The avatar is loaded only for a logged-in viewer with a non-empty avatar
                         // URL.
-                        if (latestActivitiesView.session.loginState.isLoggedIn &&
+                        if (latestActivitiesView.session.loginState.isLoggedIn() &&
                           userViewer.avatarUrl.isNotEmpty()
                         ) {
                           val avatarUrl = userViewer.avatarUrl
@@ -476,7 +476,7 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                           // none. After one draft is restored, the whole map is cleared, so drafts
                           // for every other item are dropped too.
                           if (!TextUtils.isEmpty(questionDrafts[listener.item?.id ?: ""])) {
-                            listener.askView?.findViewById<EditText>(ViewIds.detail_item_ask_text)
+                            listener.formView?.findViewById<EditText>(ViewIds.detail_item_ask_text)
                               ?.let { editText ->
                                 editText.setText(questionDrafts[listener.item?.id ?: ""])
                               }
@@ -496,7 +496,7 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                     )
 
                     latestActivitiesView.styleAvatar(questionForm.avatar, 0)
-                    if (latestActivitiesView.session.loginState.isLoggedIn) {
+                    if (latestActivitiesView.session.loginState.isLoggedIn()) {
                       latestActivitiesView.loadAvatar(
                         ViewUtils2.resizeUrl(
                           latestActivitiesView.avatarSize,
@@ -518,13 +518,13 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
 
             // Set only inside the host branch. It is true exactly when a view was built, and it
             // decides below whether the section is shown.
-            handler.handled = activityView != null
+            handler.resetFirst = activityView != null
           }
         }
       }
     }
     // A missing handler counts as false.
-    val resetFirst = ViewUtils2.orFalse(responseHandler?.handled)
+    val resetFirst = ViewUtils2.orFalse(responseHandler?.resetFirst)
     // Cleared before adding, so calling this again replaces the earlier list instead of stacking a
     // second one.
     binding?.secondaryLayout?.removeAllViews()

@@ -80,8 +80,8 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
      * is no view binding.
      */
     fun showLoading(loading: Boolean) {
-        binding?.let { ViewVisibility.setVisibleOrGone(it.footerLoading as ProgressBar, loading) }
-        binding?.let { (it.swipeLayout as SwipeRefreshLayout).isRefreshing = loading }
+        binding?.let { ViewVisibility.setVisibleOrGone(it.thirdChild as ProgressBar, loading) }
+        binding?.let { (it.secondChild as SwipeRefreshLayout).isRefreshing = loading }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -122,7 +122,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Disposes pending rating requests so no result is delivered after destroy.
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -150,7 +150,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
             // Requests 15 ratings for the current page.
             val single = (service.primary as PeldarexApi2)
                 .getUserRatings(id, currentPage, 15)
-                .b(
+                .map(
                         MultiTaskHandler(
                                 10,
                                 service,
@@ -158,7 +158,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
                         )
                 )
             // The request runs on the IO scheduler and its result is delivered on the main thread.
-            val subscribeOn = single.d((schedulerProvider as IoSchedulerProvider).ioScheduler())
+            val subscribeOn = single.subscribeOn((schedulerProvider as IoSchedulerProvider).ioScheduler())
             val scheduler = AndroidSchedulers.mainThread()
             val subscribe = SingleObserveOn(subscribeOn, scheduler)
                 .subscribe(
@@ -169,7 +169,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
                         ErrorConsumer
                 )
             // Tracked so that onDestroy cancels it.
-            disposables.b(subscribe)
+            disposables.add(subscribe)
         } else {
             showLoading(false)
         }
@@ -182,7 +182,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
         val ratingAdapter = RatingAdapter(activityLauncher)
         adapter = ratingAdapter
 
-        binding?.let { (it.list as FixedRecyclerView).adapter = ratingAdapter }
+        binding?.let { (it.firstChild as FixedRecyclerView).adapter = ratingAdapter }
 
         if (!TextUtils.isEmpty(userId)) {
             loadRatings(false)

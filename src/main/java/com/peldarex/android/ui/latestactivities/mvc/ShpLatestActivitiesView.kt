@@ -66,19 +66,19 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
     @Inject
     lateinit var session: SessionManager2
 
-    private var loaded: Boolean = false
-    private var avatarSize: Int = 0
-    private var item: Item? = null
-    private var answerFormView: AnswerFormView? = null
-    private var formClickListener: AskQuestionClickListener? = null
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    var loaded: Boolean = false
+    var avatarSize: Int = 0
+    var item: Item? = null
+    var answerFormView: AnswerFormView? = null
+    var formClickListener: AskQuestionClickListener? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     private var leadShubiProps: ShubiProps = ShubiProps()
-    private var userViewer: User = User()
-    private lateinit var latestActivityStyle: ListActionType
-    private var itemContext: ShpBasicFunctions? = null
+    var userViewer: User = User()
+    lateinit var latestActivityStyle: ListActionType
+    var itemContext: ShpBasicFunctions? = null
 
-    private var activityRules: ViewEnabler? = null
+    var activityRules: ViewEnabler? = null
     private var layoutTransition:LayoutTransition? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -98,7 +98,7 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
         user: User,
         activityResultLauncher: ActivityResultLauncher<Intent>,
         leadShubiProps: ShubiProps
-    ) : super(itemContext.getActivityContext()) {
+    ) : super(itemContext.getHostActivity()) {
         // A null style leaves latestActivityStyle uninitialised.
         if (latestActivityStyle != null) {
             this.latestActivityStyle = latestActivityStyle
@@ -127,8 +127,8 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
             session
         )
         this.formClickListener = formClickListener
-        formClickListener.setItem(item)
-        formClickListener.setFormView(formView)
+        formClickListener.item = item
+        formClickListener.formView = formView
         formView.setSendButtonOnClickListener(formClickListener!!)
     }
 
@@ -156,8 +156,8 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
 
     }
 
-    private fun loadAvatar(avatarUrl: String?, avatarView: CircularImageView) {
-        Glide.with(this).load(avatarUrl).m(DrawableResources.default_avatar).into(avatarView)
+    fun loadAvatar(avatarUrl: String?, avatarView: CircularImageView) {
+        Glide.with(this).load(avatarUrl).placeholder(DrawableResources.default_avatar).into(avatarView)
         avatarView.visibility = View.VISIBLE
     }
 
@@ -177,6 +177,7 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
             val item = item
             // Without an item, no row is built for this entry, and the loop adds nothing.
             if (item != null) {
+                val activityView = activityView!!
                 val converter = latestActivitiesConverter
                 val iconId: Int = SessionHolder.iconResources[activity.iconId] ?: DrawableResources.activity_ci_icon
                 val activityTitle = activity.title
@@ -187,7 +188,7 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
                 val isEnabled = activityGroupId.length > 0 &&
                         converter.session.loginState.isLoggedIn() &&
                         (!item.itemSold || item.userBuyer.id.length != 0)
-                val activityOfferRule = PeldarexActivityOfferRule(activityTitle, activityDesc, isEnabled, iconId, true)
+                val activityOfferRule = PeldarexActivityOfferRule(activityTitle, activityDesc, iconId, isEnabled, true)
                 updateReadStatus(activityView, activity.id)
                 val avatar = activityView.avatar
                 styleAvatar(avatar, 0)
@@ -250,8 +251,8 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
                         activityRules,
                         session
                     )
-                    openItemClickListener.setPendingItemId(activityGroupId)
-                    openItemClickListener.setItem(item)
+                    openItemClickListener.itemId = activityGroupId
+                    openItemClickListener.item = item
                     activityView.setOnClickListener(openItemClickListener)
                 }
             } else {
@@ -272,7 +273,7 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
         }
     }
 
-    private fun loadAvatars(avatarViews: ArrayList<CircularImageView>, avatarUrls: ArrayList<String>) {
+    fun loadAvatars(avatarViews: ArrayList<CircularImageView>, avatarUrls: ArrayList<String>) {
         // avatarViews needs at least as many entries as avatarUrls. Extra views are left
         // untouched.
         if (avatarUrls.isEmpty() || avatarViews.isEmpty()) return
@@ -283,7 +284,7 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
         }
     }
 
-    private fun styleAvatar(avatarViews: CircularImageView, borderWidth: Int) {
+    fun styleAvatar(avatarViews: CircularImageView, borderWidth: Int) {
         avatarViews.scaleType = ImageView.ScaleType.CENTER_CROP
         avatarViews.setInnerBorderWidth(0)
         avatarViews.setMiddleBorderWidth(borderWidth)

@@ -32,9 +32,9 @@ class HelpAndPrivacyActivity : Hilt_HelpAndPrivacyActivity() {
      */
     private val bindingLazy: LazyValue<HelpAndPrivacyBinding> = createUnsafeLazy(HelpAndPrivacyCallback(this, 1))
     val binding: HelpAndPrivacyBinding
-        get() = bindingLazy.getValue()
+        get() = bindingLazy.value
 
-    private val viewModel by viewModels<HelpAndPrivacyViewModel>()
+    val viewModel by viewModels<HelpAndPrivacyViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class HelpAndPrivacyActivity : Hilt_HelpAndPrivacyActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar
-        binding.toolbar.setNavigationOnClickListener(ActionClickListener(HelpAndPrivacyCallback(this, 0), 8))
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(HelpAndPrivacyCallback<Unit>(this, 0), 8))
 
         // This must follow super.onCreate, because consentManager is not injected before then.
         consentManager.requestConsentUpdate(this@HelpAndPrivacyActivity)
@@ -57,39 +57,39 @@ class HelpAndPrivacyActivity : Hilt_HelpAndPrivacyActivity() {
         // Only the first tap in each 2-second window reaches the handler. Taps at 0 ms and 1500 ms
         // trigger once; a third tap at 2100 ms triggers again.
         val helpDisposable = helpText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(helpText, this, 0))
-        disposeWith(helpDisposable, helpOwner)
+        helpDisposable.disposeWith(helpOwner)
 
         val termsText = binding.termsText
         val termsOwner = termsText.context as? LifecycleOwner
         val termsDisposable = termsText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(termsText, this, 0))
-        disposeWith(termsDisposable, termsOwner)
+        termsDisposable.disposeWith(termsOwner)
 
         val privacyText = binding.privacyText
         val privacyOwner = privacyText.context as? LifecycleOwner
         val privacyDisposable = privacyText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(privacyText, this, 1))
-        disposeWith(privacyDisposable, privacyOwner)
+        privacyDisposable.disposeWith(privacyOwner)
 
         val faqText = binding.faqText
         val faqOwner = faqText.context as? LifecycleOwner
         val faqDisposable = faqText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(faqText, this, 1))
-        disposeWith(faqDisposable, faqOwner)
+        faqDisposable.disposeWith(faqOwner)
 
         val contactText = binding.contactText
         val contactOwner = contactText.context as? LifecycleOwner
         val contactDisposable = contactText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(contactText, this, 2))
-        disposeWith(contactDisposable, contactOwner)
+        contactDisposable.disposeWith(contactOwner)
 
         val feedbackText = binding.feedbackText
         val feedbackOwner = feedbackText.context as? LifecycleOwner
         val feedbackDisposable = feedbackText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LinkClickHandler(feedbackText, this, 2))
-        disposeWith(feedbackDisposable, feedbackOwner)
+        feedbackDisposable.disposeWith(feedbackOwner)
 
         val licensesText = binding.licensesText
         val licensesOwner = licensesText.context as? LifecycleOwner
         // The licenses link uses a 250 ms window, much shorter than the 2-second window on the
         // other links.
         val licensesDisposable = licensesText.clicks().throttleFirst(250L, TimeUnit.MILLISECONDS).subscribe(HelpAndPrivacyClickHandler(licensesText, this, 3))
-        disposeWith(licensesDisposable, licensesOwner)
+        licensesDisposable.disposeWith(licensesOwner)
 
         // Resolves the view model before the version is shown
         viewModel

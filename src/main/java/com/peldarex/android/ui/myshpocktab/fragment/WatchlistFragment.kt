@@ -110,7 +110,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
 
     internal var adapter: WatchlistAdapter? = null
     internal var layoutManager: StaggeredGridLayoutManager? = null
-    private val viewModel by viewModels<ReactivationViewModel>()
+    val viewModel by viewModels<ReactivationViewModel>()
     internal var adViewContainer: FrameLayout? = null
     internal var adLoader: BannerAdLoader? = null
     internal var adController: CallbackDispatcher2? = null

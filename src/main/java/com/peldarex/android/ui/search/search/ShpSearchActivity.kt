@@ -24,6 +24,7 @@ import app.compat.SchedulerProvider
 import app.compat.ViewUtils2
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ShpSearchBinding
+import app.callbacks.ViewBindingFactory
 import app.bridge.ActionRouter as FeatureFlags
 import app.helpers.createUnsafeLazy
 import session.PingSessionManager as IdentityManager
@@ -72,7 +73,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
     @Inject
     lateinit var tracker: SafeTracker
 
-    private lateinit var searchView: SearchView
+    lateinit var searchView: SearchView
     private var searchAlertToAdd: SavedSearch? = null
     private var filterData: PeldarexFilterData? = null
         get() {
@@ -85,7 +86,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         }
     private var searchInContext: Boolean = false
 
-    private val binding by createUnsafeLazy { ShpSearchBinding.inflate(layoutInflater) }
+    private val binding by createUnsafeLazy { ViewBindingFactory(this, 10).invoke() as ShpSearchBinding }
     private val viewModel: SavedSearchViewModel by viewModels()
 
     val onSavedSearchClick: (SavedSearch) -> Unit = { savedSearch ->
@@ -162,7 +163,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         this.filterData?.searchQuery?.let {
             // A blank query is not copied into the toolbar, leaving its hint visible.
             if (it.isNotBlank()) {
-                binding.toolbar.searchQuery = it
+                binding.toolbar.setSearchQuery(it)
             }
         }
 
@@ -172,14 +173,14 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
             .subscribe {}
             .let { disposables.add(it) }
 
-        binding.toolbar.editText.textChanges()
+        binding.toolbar.searchEditText.textChanges()
             .observeOn(schedulerProvider.ui())
             .subscribe { text ->
                 setTrendingSearchesVisible(text.isNullOrBlank())
             }.let { disposables.add(it) }
 
         // Skips the current text and reacts to the user's edits only
-        binding.toolbar.editText.textChanges().skipInitialValue()
+        binding.toolbar.searchEditText.textChanges().skipInitialValue()
             .observeOn(schedulerProvider.ui())
             .subscribe {
                 searchInContext = false
@@ -245,7 +246,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
                     if (null != currentCategory) {
                         categoryFilters.add(currentCategory)
                     }
-                    filterData?.setSelectedFilters(categoryFilters)
+                    filterData?.selectedFilters = categoryFilters
                     val categoryTwo = findFilterListByKey(
                         "am_4w",
                         identityManager.copyFilters()
@@ -404,4 +405,8 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
     override fun getHostActivity(): FragmentActivity =
         this
 
+    companion object {
+        // Read by ViewBindingFactory before it inflates this screen's layout.
+        const val FLAG_NONE = 0
+    }
 }

@@ -18,7 +18,7 @@ import androidx.gridlayout.widget.GridLayout
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.CarProperty
 import app.ui.listeners.ViewClickDispatcher
-import pickerbinding.MultiLayoutBinding
+import app.ui.binding.MultiLayoutBinding
 import app.resources10.ColorResources
 import app.resources10.Dimen
 import app.resources10.DrawableResources
@@ -46,7 +46,7 @@ class CarPropertySingleSelectView : FrameLayout {
         @AttrRes defStyleAttr: Int = 0
     ) : super(context, attrs, defStyleAttr) {
         val inflater = getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        this.binding = MultiLayoutBinding.inflate(inflater, this)
+        this.binding = MultiLayoutBinding.inflateFilterButtonMultiselect(inflater, this)
     }
 
     fun setTitleText(text: String?) {

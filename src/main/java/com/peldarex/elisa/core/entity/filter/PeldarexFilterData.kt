@@ -327,8 +327,8 @@ data class PeldarexFilterData(
      * Within each group, filters keep the selection order, but the HashMap gives no order between
      * params.
      */
-    fun getSelectedFiltersGroupedByParam(): HashMap<String, LinkedHashSet<PeldarexFilter>> {
-        val map = HashMap<String, LinkedHashSet<PeldarexFilter>>()
+    fun getSelectedFiltersGroupedByParam(): HashMap<String?, LinkedHashSet<PeldarexFilter>> {
+        val map = HashMap<String?, LinkedHashSet<PeldarexFilter>>()
         val groupedByParam = LinkedHashSet<PeldarexFilter>()
         groupedByParam.addAll(selectedFilters)
         groupedByParam.forEach {

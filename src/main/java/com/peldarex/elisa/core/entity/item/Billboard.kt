@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.peldarex.elisa.core.entity.BillboardUISettings
 import com.peldarex.elisa.core.entity.PeldarexAction
+import kotlinx.parcelize.parcelableCreator
 
 data class Billboard(
     override var id: String = "",
@@ -61,7 +62,7 @@ data class Billboard(
                     if (source.readInt() == 0) {
                         null
                     } else {
-                        BillboardUISettings.CREATOR.createFromParcel(source)
+                        parcelableCreator<BillboardUISettings>().createFromParcel(source)
                     }
                 val actionsSize = source.readInt()
                 val actions = ArrayList<PeldarexAction>(actionsSize)

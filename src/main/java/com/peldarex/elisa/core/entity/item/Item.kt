@@ -3,7 +3,6 @@ package com.peldarex.elisa.core.entity.item
 import android.content.Context
 import android.os.Parcelable
 import android.view.View
-import androidx.camera.camera2.internal.p
 import com.android.billingclient.api.O_2
 import com.peldarex.elisa.core.CategoryItemDetails
 import com.peldarex.elisa.core.deal.DealState
@@ -21,6 +20,7 @@ import com.peldarex.elisa.core.entity.Ui
 import com.peldarex.elisa.core.entity.UiDict
 import com.peldarex.elisa.core.entity.User
 import com.peldarex.elisa.core.entity.badges.BusinessBadge
+import com.peldarex.android.core.common.entity.item.Cta
 import com.peldarex.elisa.custom.views.ItemBadge
 import db.orFalse
 import app.compat.ViewUtils2
@@ -216,9 +216,9 @@ data class Item(
 	
 	var ui: Ui = Ui(null),
 	
-	var userBuyer: User = User(null, -1),
+	var userBuyer: User = User(),
 	
-	var userSeller: User = User(null, -1),
+	var userSeller: User = User(),
 	
 	var validation: Validation? = null,
 	
@@ -326,7 +326,7 @@ data class Item(
 	
 	// Null when there are no media items, so the sized variants below also return null.
 	override val defaultMediaUrl
-		get() = defaultMediaItem?.let { p.k(mediaUrl, it.id) }
+		get() = defaultMediaItem?.let { ViewUtils2.buildImageUrl(mediaUrl, it.id) }
 	
 	override fun getDefaultMediaUrl(width: Int): String? {
 		return defaultMediaUrl?.let { imageUrlWithWidth(width, it) }

@@ -24,7 +24,7 @@ data class MakeOfferPostageDetails(
             // Read order must match writeToParcel: the quote first, then the address.
             MakeOfferPostageDetails(
                     ItemShippingPriceQuote.CREATOR.createFromParcel(this),
-                    Address.CREATOR.createFromParcel(this)
+                    kotlinx.parcelize.parcelableCreator<Address>().createFromParcel(this)
             )
         }
 

@@ -39,7 +39,7 @@ data class UserRatings(
             return UserRatings(User.CREATOR.createFromParcel(parcel),
                     parcel.readLong(),
                     parcel.readInt(),
-                    Item.CREATOR.createFromParcel(parcel),
+                    kotlinx.parcelize.parcelableCreator<Item>().createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!)

@@ -131,27 +131,27 @@ data class Settings(
     // Map keys are read as nullable strings, as the parcel may hold them so
     @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             // Every nullable Int, Boolean, nested Parcelable, list and map starts with a presence
             // int. 0 means null and nothing else follows it; any other value means the payload
             // follows. Example: adsDsOffset = 5 is stored as 1, 5 and null as 0, so a real 0
             // (stored as 1, 0) stays distinct from null.
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -162,12 +162,12 @@ data class Settings(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readString(),
-        run {
-            if (parcel.readInt() == 0) null else BuyNowSettings.CREATOR.createFromParcel(parcel)
+        kotlin.run {
+            if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<BuyNowSettings>().createFromParcel(parcel)
         },
         parcel.readString(),
         parcel.readString(),
-        run {
+        kotlin.run {
             // An empty list is written as presence 1 and size 0, so it comes back as an empty list
             // rather than null. Example: defaultLoc [48.2, 16.4] is stored as 1, 2, 48.2, 16.4.
             if (parcel.readInt() == 0) null else ArrayList<Double>().apply {
@@ -176,29 +176,29 @@ data class Settings(
                 }
             }
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else com.peldarex.elisa.core.entity.settings.Location.CREATOR.createFromParcel(
                 parcel
             )
         },
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else FeatureFlags.CREATOR.createFromParcel(parcel)
         },
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else ItemCondition.CREATOR.createFromParcel(parcel)
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        run {
+        kotlin.run {
             // linkedMapOf keeps entries in the order the writer iterated them, so the map's
             // iteration order survives the round trip. Each entry is a key string and then an int
             // value, repeated count times.
@@ -208,17 +208,17 @@ data class Settings(
                 }
             } as Map<String, Int>
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else linkedMapOf<String?, Int>().apply {
                 repeat(parcel.readInt()) {
                     put(parcel.readString(), parcel.readInt())
                 }
             } as Map<String, Int>
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
         parcel.readString(),
@@ -226,29 +226,29 @@ data class Settings(
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readString(),
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else ShippingSettings.CREATOR.createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else parcel.readInt()
         },
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        run {
+        kotlin.run {
             // Each key string is followed directly by a BankAccountSettings payload. Its CREATOR
             // must consume exactly what that object's writeToParcel wrote, because the next key is
             // read straight after it.
             if (parcel.readInt() == 0) null else linkedMapOf<String?, BankAccountSettings>().apply {
                 repeat(parcel.readInt()) {
-                    put(parcel.readString(), BankAccountSettings.CREATOR.createFromParcel(parcel))
+                    put(parcel.readString(), kotlinx.parcelize.parcelableCreator<BankAccountSettings>().createFromParcel(parcel))
                 }
             } as Map<String, BankAccountSettings>
         },
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null else ArrayList<ValidCountry>().apply {
                 repeat(parcel.readInt()) {
                     add(ValidCountry.CREATOR.createFromParcel(parcel))

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.peldarex.elisa.core.entity.MediaItem
+import kotlinx.parcelize.parcelableCreator
 
 data class DealCard(
     var title: String = "",
@@ -44,7 +45,7 @@ data class DealCard(
                 val title = parcel.readString()!!
                 val surtitle = parcel.readString()!!
                 // 0 marks a missing media item
-                val media = if (parcel.readInt() == 0) null else MediaItem.CREATOR.createFromParcel(parcel)
+                val media = if (parcel.readInt() == 0) null else parcelableCreator<MediaItem>().createFromParcel(parcel)
                 val price = ZalsaLorPrice.CREATOR.createFromParcel(parcel)
                 val shipping = DealCardShipping.CREATOR.createFromParcel(parcel)
                 return DealCard(title, surtitle, media, price, shipping)

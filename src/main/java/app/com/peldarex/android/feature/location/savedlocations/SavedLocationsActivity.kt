@@ -30,7 +30,7 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
 
     val viewModel: SavedLocationsViewModel by viewModels()
 
-    private val binding: SavedLocationsBinding by createUnsafeLazy {
+    val binding: SavedLocationsBinding by createUnsafeLazy {
         SavedLocationsBinding.inflate(layoutInflater)
     }
 
@@ -47,7 +47,7 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
         startChooseLocation("${item.latitude};${item.longitude}")
     }
 
-    private val footerListener: () -> Unit = {
+    val footerListener: () -> Unit = {
         startChooseLocation(null)
     }
 
@@ -112,7 +112,7 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
         onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
-    private fun startChooseLocation(location: String?) {
+    fun startChooseLocation(location: String?) {
         startActivity(
             ArgsHolder.chooseLocationIntent(
                 context = this,

@@ -6,6 +6,7 @@ import com.peldarex.android.core.common.entity.component.ActionCardType
 import com.peldarex.android.core.common.entity.component.ComponentCta
 import com.peldarex.android.core.common.entity.component.Style
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * componentTitle is passed up to the base class, so restoring from a parcel through this
@@ -17,7 +18,7 @@ data class CarouselComponentDiscoverItem(
         val subtitle: String,
         val titleBadges: Map<String, Boolean>,
         val cta: ComponentCta,
-        val items: List<ActionCard>,
+        val items: List<@RawValue ActionCard>,
         val template: String,
         val style: Style,
         val actionCardType: ActionCardType

@@ -27,7 +27,7 @@ class PhotoTipsBottomSheet : Hilt_PhotoTipsBottomSheet() {
      */
     private var binding: PhotoTipsBottomSheetBinding? = null
 
-    private val viewModel: ItemListViewModel by viewModels()
+    val viewModel: ItemListViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -54,7 +54,8 @@ class PhotoTipsBottomSheet : Hilt_PhotoTipsBottomSheet() {
         // the cast finds it.
         viewModel.items.observe(this.viewLifecycleOwner) { photoTips ->
             val adapter = binding!!.photoTipsRecyclerView.adapter as PhotoTipsAdapter
-            adapter.photoTips = photoTips
+            @Suppress("UNCHECKED_CAST")
+            adapter.photoTips = photoTips as List<PhotoTip>
             // The whole list is replaced, so everything is redrawn.
             adapter.notifyDataSetChanged()
         }
@@ -81,27 +82,27 @@ class PhotoTipsBottomSheet : Hilt_PhotoTipsBottomSheet() {
         viewModel.mutableItems.value = listOf(
             PhotoTip(
                 title = R.string.photo_tips_title_one,
-                subtitle = R.string.photo_tips_subtitle_one,
-                goodPhoto = "https://assets.photos.example/phototips/frame-good.png",
-                wrongPhoto = "https://assets.photos.example/phototips/frame-bad.png",
+                subTitle = R.string.photo_tips_subtitle_one,
+                goodPhotoUrl = "https://assets.photos.example/phototips/frame-good.png",
+                badPhotoUrl = "https://assets.photos.example/phototips/frame-bad.png",
             ),
             PhotoTip(
                 title = R.string.photo_tips_title_two,
-                subtitle = R.string.photo_tips_subtitle_two,
-                goodPhoto = "https://assets.photos.example/phototips/clothing-good.png",
-                wrongPhoto = "https://assets.photos.example/phototips/clothing-bad.png",
+                subTitle = R.string.photo_tips_subtitle_two,
+                goodPhotoUrl = "https://assets.photos.example/phototips/clothing-good.png",
+                badPhotoUrl = "https://assets.photos.example/phototips/clothing-bad.png",
             ),
             PhotoTip(
                 title = R.string.photo_tips_title_three,
-                subtitle = R.string.photo_tips_subtitle_three,
-                goodPhoto = "https://assets.photos.example/phototips/light-good.png",
-                wrongPhoto = "https://assets.photos.example/phototips/light-bad.png",
+                subTitle = R.string.photo_tips_subtitle_three,
+                goodPhotoUrl = "https://assets.photos.example/phototips/light-good.png",
+                badPhotoUrl = "https://assets.photos.example/phototips/light-bad.png",
             ),
             PhotoTip(
                 title = R.string.photo_tips_title_four,
-                subtitle = R.string.photo_tips_subtitle_four,
-                goodPhoto = "https://assets.photos.example/phototips/detail-good.png",
-                wrongPhoto = "https://assets.photos.example/phototips/detail-bad.png",
+                subTitle = R.string.photo_tips_subtitle_four,
+                goodPhotoUrl = "https://assets.photos.example/phototips/detail-good.png",
+                badPhotoUrl = "https://assets.photos.example/phototips/detail-bad.png",
             ),
         )
     }

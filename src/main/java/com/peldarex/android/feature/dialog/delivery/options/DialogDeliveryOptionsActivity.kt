@@ -29,7 +29,7 @@ import javax.inject.Inject
 class DialogDeliveryOptionsActivity : Hilt_DialogDeliveryOptionsActivity() {
 
     val binding: DialogDeliveryOptionsBinding by lazy { DialogDeliveryOptionsBinding.inflate(layoutInflater) }
-    val viewModel: DeliveryOptionsViewModel by viewModels()
+    internal val viewModel: DeliveryOptionsViewModel by viewModels()
 
     /**
      * Each value is read once, on first access. All seven are forced in onCreate.
@@ -43,9 +43,9 @@ class DialogDeliveryOptionsActivity : Hilt_DialogDeliveryOptionsActivity() {
     private val fromMelviRioLazy = lazy(DeliveryOptionsAction(this, 0))
 
     @Inject
-    lateinit var iconLoader: ImageLoader
+    internal lateinit var iconLoader: ImageLoader
 
-    lateinit var viewAdapter: DeliveryOptionsAdapter
+    internal lateinit var viewAdapter: DeliveryOptionsAdapter
 
     private val listener = DeliveryOptionsHandler(this, 1)
     private val action = DeliveryOptionsAction(this, 1)
@@ -138,5 +138,10 @@ class DialogDeliveryOptionsActivity : Hilt_DialogDeliveryOptionsActivity() {
             binding.submitButton.setLoading(false)
             binding.submitButton.isEnabled = true
         }
+    }
+
+    companion object {
+        // Read by DialogClickListener2 when it dismisses this screen's dialog.
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -17,11 +17,12 @@ import parcel.selection.LoadStateConsumer
 import parcel.selection.ParcelSelectionViewModel
 import parcel.selection.ResultStateConsumer
 import zalsalor.ZalsaLorAction
+import zalsalor.ZalsaLorLambda
 
 @AndroidEntryPoint
 class ZalsaLorActivity : Hilt_ZalsaLorActivity() {
 
-    private val binding: ZalsaLorBinding by lazy { ZalsaLorBinding.inflate(layoutInflater) }
+    internal val binding: ZalsaLorBinding by lazy { ZalsaLorLambda(this, 0).invoke() as ZalsaLorBinding }
     private val viewModel: ParcelSelectionViewModel by viewModels()
 
     private val action: ZalsaLorAction = ZalsaLorAction(this, 1)
@@ -36,7 +37,7 @@ class ZalsaLorActivity : Hilt_ZalsaLorActivity() {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setNavigationOnClickListener { action() }
             // 2 dp is converted to pixels for the current screen density.
-            ViewCompat.setElevation(this, dpToPx(context, 2))
+            ViewCompat.setElevation(this, dpToPx(context, 2f).toFloat())
         }
         viewModel.run {
             // Missing extras become an empty string or false, never null.

@@ -51,7 +51,7 @@ class ItemDetailsView @JvmOverloads constructor(
         itemsRecyclerView.addItemDecoration(CategoryDividerDecoration(this.context))
         // The field is read on each click, not captured here, so a callback set later with
         // setOnItemSelected still receives the taps.
-        adapter.itemClickHandler = { categoryId -> onItemSelected.invoke(categoryId) }
+        adapter.onItemClick = { item -> onItemSelected.invoke(item.key) }
     }
 
     fun setContent(content: List<CategoryItemDetailsListItemContent>) {

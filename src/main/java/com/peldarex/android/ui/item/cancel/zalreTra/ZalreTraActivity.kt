@@ -99,10 +99,10 @@ class ZalreTraActivity(
     disposables.dispose()
   }
 
-  private val binding by createUnsafeLazy {
+  internal val binding by createUnsafeLazy {
     ZalreTraBinding.inflate(layoutInflater)
   }
-  private val viewModel by viewModels<ZalreTraViewModel>()
+  internal val viewModel by viewModels<ZalreTraViewModel>()
   private val disposables: CompositeDisposable =
     CompositeDisposable()
   /**

@@ -141,7 +141,7 @@ class ShpDefaultSearchFragment : Hilt_ShpDefaultSearchFragment() {
                     titleView.setText(null)
                     titleView.visibility = View.GONE
                     val item = recent.get(index)
-                    viewHolder.state = 1
+                    viewHolder.position = 1
                     // The recent term fills both of the first two fields, with an empty third
                     // field and an empty list.
                     val searchesEntity: SearchSuggestion = SearchSuggestion(
@@ -285,7 +285,7 @@ class ShpDefaultSearchFragment : Hilt_ShpDefaultSearchFragment() {
                 val titleView = localBinding.titleText
                 titleView.text = null
                 titleView.visibility = View.GONE
-                holder.state = 2
+                holder.position = 2
                 holder.bind(suggestion, this, true)
             }
         }

@@ -43,9 +43,9 @@ import ui.home.search.FilterViewModel
 @AndroidEntryPoint
 class DiscoverSortBottomSheet : Hilt_DiscoverSortBottomSheet(), View.OnClickListener {
 
-    private val sortViewModel by activityViewModels<CategorySortingViewModel>()
+    val sortViewModel by activityViewModels<CategorySortingViewModel>()
     private val filterViewModel by activityViewModels<FilterViewModel>()
-    private var binding: RecyclerBinding? = null
+    internal var binding: RecyclerBinding? = null
 
     private var callbacks: SortCallbacks? = null
 
@@ -72,8 +72,8 @@ class DiscoverSortBottomSheet : Hilt_DiscoverSortBottomSheet(), View.OnClickList
                     // Any SortCallbacks other than ShpDiscoverFragment throws ClassCastException
                     // here.
                     val fragment = currentCallbacks as ShpDiscoverFragment
-                    fragment.currentFilterData().setSorting(PeldarexSorting())
-                    fragment.currentFilterData().setMaxRange(-1)
+                    fragment.currentFilterData().sorting = PeldarexSorting()
+                    fragment.currentFilterData().maxRange = -1
                     val data = fragment.currentFilterData()
                     fragment.parentTabActivity.updateFilterData(data)
                 } else {
@@ -95,7 +95,7 @@ class DiscoverSortBottomSheet : Hilt_DiscoverSortBottomSheet(), View.OnClickList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         val view = inflater.inflate(Layout2.discover_sort_bottom_sheet, container, false)
         // Id of the child currently being looked up, reported if it is missing
         var missingId = ViewIds.clearButton
@@ -146,13 +146,13 @@ class DiscoverSortBottomSheet : Hilt_DiscoverSortBottomSheet(), View.OnClickList
             PeldarexSorting("d:price", getString(StringResources.filter_price)),
             PeldarexSorting("d:date_start", getString(StringResources.filter_date))
         ).toList()
-        sortViewModel.sortings = categorySortings
+        sortViewModel.categories = categorySortings
 
         // Load the stored sorting of the selected category
         val viewModel = sortViewModel
         // Falls back to the "default" key when no category is passed.
         val categoryKey = arguments?.getString(SELECTED_CATEGORY_KEY_KEY) ?: "default"
-        val dao = viewModel.repository.categorySortingDao
+        val dao = viewModel.repository.client
         // One bind argument, bound at index 1 since SQLite parameters are 1-based. LIMIT 1 yields
         // at most one stored row.
         val query = RoomSQLiteQuery.acquire(
@@ -162,15 +162,15 @@ class DiscoverSortBottomSheet : Hilt_DiscoverSortBottomSheet(), View.OnClickList
         query.bindString(1, categoryKey)
         // The query runs on the IO scheduler and results arrive on the main thread. The
         // subscription is kept in the view model's sortingDisposable.
-        val single = RxRoom.createSingle(RoomQueryCallable(8, dao, query))
+        val single = RxRoom.createSingle<Any>(RoomQueryCallable(8, dao, query))
             .map(RxMapper.sortingMapper)
-            .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).io())
+            .subscribeOn((viewModel.schedulers as IoSchedulerProvider).io())
         val scheduler = AndroidSchedulers.mainThread()
-        viewModel.sortingDisposable = SingleObserveOn(single, scheduler)
+        viewModel.subscription = SingleObserveOn(single, scheduler)
             .subscribe(ResultConsumer(viewModel, 20), ErrorConsumer(viewModel, 24))
 
         // Null when the caller passed no preselected sorting.
-        sortViewModel.preselectedSortKey = arguments?.getString(PRESELECTED_SORTING_KEY)
+        sortViewModel.selectedOption = arguments?.getString(PRESELECTED_SORTING_KEY)
 
         // Tied to the view lifecycle, so updates stop after onDestroyView.
         sortViewModel.sortOptions.observe(viewLifecycleOwner, FunctionDelegateObserver(CallbackDispatcher(this, 9), 5))

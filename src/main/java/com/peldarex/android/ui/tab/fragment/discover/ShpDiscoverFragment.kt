@@ -92,7 +92,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     lateinit var adViabilityCalculator: Provider<*>
     lateinit var nativeBidAdLoader: NativeBidAdLoader
     lateinit var schedulerProvider: SchedulerProvider
-    lateinit var imageLoader: ImageLoader
+    internal lateinit var imageLoader: ImageLoader
     lateinit var resourceHolder: ShpockResourceHolder
     lateinit var shpItemMapper: EntityMapper
     lateinit var trendingNowEntityMapper: EntityMapper

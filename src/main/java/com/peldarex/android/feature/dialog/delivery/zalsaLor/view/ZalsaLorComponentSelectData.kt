@@ -60,7 +60,7 @@ class ZalsaLorComponentSelectData : FrameLayout {
                 binding.arrowImage.setAlpha(1f)
             }
 
-            SelectDataState.SELECTED -> {
+            SelectDataState.VALUE_SELECTED -> {
                 isEnabled = true
                 TextViewCompat.setTextAppearance(binding.titleText, StyleResources.ZalsaLorTitle)
                 // DEFAULT and SELECTED differ only in the value text: hint style versus regular

@@ -9,9 +9,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.peldarex.android.core.common.entity.MediaItem
-import core.CoreUtils
 import app.compat.ViewUtils2 as DimensionUtils
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.resources.DrawableIds
 
 /**
@@ -19,10 +18,6 @@ import app.resources.DrawableIds
  * constructors read attributes.
  */
 class ZalsaLorDealCardView : FrameLayout {
-    /**
-     * Each card creates its own ImageLoader instance.
-     */
-    val imageLoader = ImageLoader(19)
     val binding: CourierAndZalsaLorCardBinding
 
     constructor(context: Context) : super(context) {
@@ -53,12 +48,12 @@ class ZalsaLorDealCardView : FrameLayout {
     fun setMedia(media: MediaItem) {
         val url = media.url
         // The URL is resized using the media's width and height before loading.
-        val imageUrl = CoreUtils.resizedImageUrl(media.width, media.height, url)
+        val imageUrl = DimensionUtils.resizedImageUrl(media.width, media.height, url)
         val imageView = this.binding.iconImage
-        // The same default thumbnail drawable is passed to both g and m.
-        val requestBuilder = imageLoader.requestManagerFor(imageView).m(imageUrl)
-            .g(DrawableIds.ic_default_thumbnail_image)
-            .m(DrawableIds.ic_default_thumbnail_image)
+        // The same default thumbnail drawable is the placeholder and the error image.
+        val requestBuilder = Glide.with(imageView).load(imageUrl)
+            .placeholder(DrawableIds.ic_default_thumbnail_image)
+            .error(DrawableIds.ic_default_thumbnail_image)
         // Thumbnail is center-cropped with 6dp rounded corners
         val requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(DimensionUtils.dpToPx(imageView.context, 6)))
         // Glide applies transforms in the given order, so the corners are rounded after the image

@@ -1,0 +1,6 @@
+package login.emailconfirmation
+
+/**
+ * The e-mail was sent again.
+ */
+object ResendSucceeded : ResendEmailState()
