@@ -70,12 +70,12 @@ internal class AcceptOfferHandler(
                 val config = param as AcceptOfferScreenConfig
                 activity.supportActionBar?.title = config.title
                 val binding = activity.getBinding()
-                binding.sellerOfferText.text =
+                binding.sellerName.text =
                         activity.getString(StringResources.accept_offer_seller_name_offer, config.otherUserName)
 
-                binding.priceText.text = config.offer.price
-                binding.postageText.text = config.offer.postage
-                binding.totalText.text = config.offer.total
+                binding.offerPrice.text = config.offer.price
+                binding.deliveryPrice.text = config.offer.postage
+                binding.offerTotalPrice.text = config.offer.total
 
                 for (benefitDetail in config.benefits) {
                     // Inflated without a parent. It is attached to benefitsContainer only after
@@ -128,7 +128,7 @@ internal class AcceptOfferHandler(
                                     CallbackDispatcher(benefitBinding, 19)
                                 )
 
-                                activity.getBinding().benefitsContainer.addView(root)
+                                activity.getBinding().benefitsHolder.addView(root)
                                 // Skips the throw below, which is reached only when a required
                                 // child view is missing.
                                 continue
@@ -147,7 +147,7 @@ internal class AcceptOfferHandler(
                         .placeholder(DrawableIds.ic_default_thumbnail_image) as RequestBuilder<*>)
                         .into(thumbnail)
                 // Pins the chat button label to open_chat once the config has been applied.
-                activity.getBinding().openChatButton.text = activity.getString(StringResources.open_chat)
+                activity.getBinding().goBack.text = activity.getString(StringResources.open_chat)
                 return Unit
             }
             2 -> {

@@ -29,10 +29,10 @@ class AccountAddressUpdate(
 ) {
 
     suspend fun update(): Account {
-        // The API and mapper come from the handler's target and state. These casts throw
+        // The API and mapper come from the handler's second and third slots. These casts throw
         // ClassCastException if either holds another type.
-        val accountApi = context.target as PeldarexApi
-        val repository = context.state as AccountMapper
+        val accountApi = context.second as PeldarexApi
+        val repository = context.third as AccountMapper
 
         // Country codes are upper-cased with Locale.US so the result does not depend on the device
         // locale. Phone country codes lose a leading plus, so "+44" becomes "44". Shipping codes
@@ -68,7 +68,7 @@ class AccountAddressUpdate(
                 response.body.result?.let {
                     repository.map(RemoteAccountContainer(account, it)) as Account
                 }
-                    ?: throw ExceptionHelper.c(
+                    ?: throw ExceptionHelper.wrapOrThrow(
                         PeldarexErrorException(
                             PeldarexError().apply {
                                 displayMode = ErrorDisplayMode.Message
@@ -79,7 +79,7 @@ class AccountAddressUpdate(
                     )
             }
             is NetworkResponse.ApiError -> throw response.toException()
-            else -> throw ExceptionHelper.c(
+            else -> throw ExceptionHelper.wrapOrThrow(
                 PeldarexErrorException(
                     PeldarexError().apply {
                         displayMode = ErrorDisplayMode.Message

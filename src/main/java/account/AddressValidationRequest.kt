@@ -23,7 +23,7 @@ class AddressValidationRequest(
         when (val response = validator.peldarexApi.createAddress(validator.addressToUsageFieldMap(validationData.address)?.toRequestBodyMap().orEmpty())) {
             is NetworkResponse.Success -> true
             is NetworkResponse.ApiError -> throw response.toException()
-            else -> throw ExceptionHelper.c(
+            else -> throw ExceptionHelper.wrapOrThrow(
                 PeldarexErrorException(
                     PeldarexError().apply {
                         displayMode = ErrorDisplayMode.Message

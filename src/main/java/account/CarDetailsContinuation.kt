@@ -15,25 +15,25 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 /**
- * Looks up a car by registration and maps it onto local property lists. Both handler.target and
- * handler.state must be of the cast types, or a ClassCastException is thrown.
+ * Looks up a car by registration and maps it onto local property lists. Both handler.second and
+ * handler.third must be of the cast types, or a ClassCastException is thrown.
  */
 suspend fun CarDetailsContinuation(handler: RestrictionHandler, registration: String): ExtendedCarDetails {
-    val api = handler.target as PeldarexApi
+    val api = handler.second as PeldarexApi
     val networkResponse = api.getCarModelByPlate(registration)
 
     when (networkResponse) {
         is NetworkResponse.Success -> {
             val remoteCarModelSuggestion = networkResponse.body.result
             if (remoteCarModelSuggestion != null) {
-                val carPropertyRepository = handler.state as CarPropertyRepository
+                val carPropertyRepository = handler.third as CarPropertyRepository
 
                 val carBodyTypes = carPropertyRepository.getBodyTypes() as List<CarProperty>
                 val transmissionTypes = carPropertyRepository.transmissionTypes.toList()
                 val fuelTypes = carPropertyRepository.fuelTypes.toList()
 
-                val make = remoteCarModelSuggestion.makeId
-                val model = remoteCarModelSuggestion.modelId
+                val make = remoteCarModelSuggestion.getMakeId()
+                val model = remoteCarModelSuggestion.getModelId()
                 val manufacturerName = remoteCarModelSuggestion.make ?: ""
                 val modelName = remoteCarModelSuggestion.model ?: ""
                 val carModel = CarModel(make, model, manufacturerName, modelName)

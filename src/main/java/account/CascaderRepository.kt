@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class CascaderRepository(
     private val dispatcher: CoroutineDispatcher,
-    private val api: PeldarexApi,
+    internal val api: PeldarexApi,
     private val mapper: Mapper<RemoteCascader?, Cascader?>,
-    private val configRepository: TaxonomyPropertiesMapper,
+    internal val configRepository: TaxonomyPropertiesMapper,
     private val cascaderType: CascaderType,
 ) : CascaderRemoteDataSource {
 

@@ -16,8 +16,8 @@ class CheckItemLambda(
 ) {
 
     suspend operator fun invoke(): Boolean {
-        // The cast throws ClassCastException unless target is a PeldarexApi.
-        val response = (repository.target as PeldarexApi).setDefaultLocation(id)
+        // The cast throws ClassCastException unless second is a PeldarexApi.
+        val response = (repository.second as PeldarexApi).setDefaultLocation(id)
         if (response is NetworkResponse.Success) {
             // Returns true only on success. Every other outcome throws, so false is never
             // returned.

@@ -24,20 +24,20 @@ class FetchSavedSearchesAction(
       if (result != null) {
         // Each remote search is mapped one by one, keeping the response order.
         return result.map {
-          repository.savedSearchMapper.map(it)
+          repository.savedSearchMapper.map(it) as SavedSearch
         }
       }
       val error = PeldarexError()
       error.displayMode = ErrorDisplayMode.Message
       error.kind = ErrorKind.Unknown
       error.message = "Unknown error"
-      throw ExceptionHelper.c(PeldarexErrorException(error))
+      throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     } else if (response !is NetworkResponse.ApiError) {
       val error = PeldarexError()
       error.displayMode = ErrorDisplayMode.Message
       error.kind = ErrorKind.Unknown
       error.message = "Unknown error"
-      throw ExceptionHelper.c(PeldarexErrorException(error))
+      throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }
     throw response.toNetworkException()
   }

@@ -28,7 +28,7 @@ public suspend fun AddressRepository.FollowUsersFetch(userId:String, offset:Int,
                 count = response.body.info?.count ?: -1,
                 offset = response.body.info?.offset.unboxInt(),
                 limit = response.body.info?.limit ?: 30,
-                followUsers = response.body.result?.map {
+                users = response.body.result?.map {
                     FollowUser(
                             id = it.id,
                             avatar = MediaItem(
@@ -54,7 +54,7 @@ public suspend fun AddressRepository.FollowUsersFetch(userId:String, offset:Int,
             error.withDisplayMode(ErrorDisplayMode.Message)
             error.withKind(ErrorKind.Unknown)
             error.message = "Unknown error"
-            throw ExceptionHelper.c(PeldarexErrorException(error))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
     }
 }

@@ -66,7 +66,7 @@ class ItemActivityRequest(
                 // A Success without a result is treated as an unknown error instead of producing
                 // an item.
                 val result =
-                    response.body.result ?: throw ExceptionHelper.c(
+                    response.body.result ?: throw ExceptionHelper.wrapOrThrow(
                         PeldarexErrorException(
                             PeldarexError().apply {
                                 type = ErrorDisplayMode.Message
@@ -88,7 +88,7 @@ class ItemActivityRequest(
             else -> {
                 // Responses other than Success and ApiError throw the generic unknown-error
                 // message.
-                throw ExceptionHelper.c(
+                throw ExceptionHelper.wrapOrThrow(
                     PeldarexErrorException(
                         PeldarexError().apply {
                             type = ErrorDisplayMode.Message

@@ -18,8 +18,8 @@ class ItemRemoveCall(
      * Returns true on success and never returns false; every other response ends in an exception.
      */
     suspend fun execute(): Boolean {
-        // repository.api must be a PeldarexApi, or the cast throws ClassCastException.
-        val networkResponse = (repository.api as PeldarexApi).deleteSavedLocation(categoryId)
+        // repository.second must be a PeldarexApi, or the cast throws ClassCastException.
+        val networkResponse = (repository.second as PeldarexApi).deleteSavedLocation(categoryId)
         if (networkResponse is NetworkResponse.Success) {
             return true
         }

@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 class LocationListLambda(private val repository: RestrictionHandler) {
 
     suspend operator fun invoke(): List<Location> {
-        // Both casts throw ClassCastException unless target is a PeldarexApi and state is a
+        // Both casts throw ClassCastException unless second is a PeldarexApi and third is a
         // LocationMapper.
-        val response = (repository.target as PeldarexApi).getSavedLocations()
+        val response = (repository.second as PeldarexApi).getSavedLocations()
         if (response is NetworkResponse.Success) {
             // A success with a null result is treated as an unknown error. An empty list maps to
             // an empty list.
@@ -31,7 +31,7 @@ class LocationListLambda(private val repository: RestrictionHandler) {
                         }
                     )
                 )
-            }).map { (repository.state as LocationMapper).callbackInvokedCount(it) }
+            }).map { (repository.third as LocationMapper).map(it) }
         }
         if (response is NetworkResponse.ApiError) {
             throw StringUtils.handleApiError(response)

@@ -18,9 +18,9 @@ class LocationLookupLambda(
     private val languageCode: String,
 ) {
     suspend operator fun invoke(): Location {
-        // This cast throws ClassCastException unless target is a PeldarexApi. The cast of state to
+        // This cast throws ClassCastException unless second is a PeldarexApi. The cast of third to
         // LocationMapper below has the same rule.
-        val response = (repository.target as PeldarexApi)
+        val response = (repository.second as PeldarexApi)
             .reverseGeocodeLocation(locationId, languageCode)
         if (response is NetworkResponse.Success) {
             // A success with a null result becomes an unknown error, never a null location.
@@ -35,7 +35,7 @@ class LocationLookupLambda(
                             }
                         )
                     )
-                ).let { (repository.state as LocationMapper).callbackInvokedCount(it) }
+                ).let { (repository.third as LocationMapper).map(it) }
         } else if (response is NetworkResponse.ApiError) {
             throw StringUtils.handleApiError(response)
         } else {

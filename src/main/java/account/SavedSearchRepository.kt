@@ -1,6 +1,7 @@
 package account
 
 import com.google.gson.Gson
+import com.peldarex.android.core.common.entity.SavedSearch
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
@@ -10,6 +11,7 @@ import app.error.ui.ErrorKind
 import app.network.api.PeldarexApi
 import app.mapper.RemoteEntityMapper
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import kotlinx.coroutines.withContext
 
 class SavedSearchRepository(
   val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
@@ -17,6 +19,10 @@ class SavedSearchRepository(
   val gson: Gson,
   val savedSearchMapper: RemoteEntityMapper
 ) {
+  /** The saved searches, fetched on this repository's dispatcher. */
+  suspend fun fetchSavedSearches(refresh: Boolean): List<SavedSearch> =
+    withContext(dispatcher) { FetchSavedSearchesAction(this@SavedSearchRepository, refresh)() }
+
   /**
    * Returns normally only for Success and never reads the body; an ApiError is rethrown as a
    * network exception, anything else as a generic "Unknown error" message error.
@@ -28,7 +34,7 @@ class SavedSearchRepository(
         error.displayMode = ErrorDisplayMode.Message
         error.kind = ErrorKind.Unknown
         error.message = "Unknown error"
-        throw ExceptionHelper.c(PeldarexErrorException(error))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
       }
       throw response.toNetworkException()
     }

@@ -22,8 +22,8 @@ import app.error.toNetworkException as toException
 class WalletKycRepository(
     private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     private val peldarexApi: PeldarexApi,
-    private val accountRepository: AccountRepository,
-    private val accountStore: AccountMapper,
+    internal val accountRepository: AccountRepository,
+    internal val accountStore: AccountMapper,
     private val kycMapper: RemoteEntityMapper
 ) {
 
@@ -48,7 +48,7 @@ class WalletKycRepository(
                     )
 
                 }
-                    ?: throw ExceptionHelper.c(
+                    ?: throw ExceptionHelper.wrapOrThrow(
                         PeldarexErrorException(
                             PeldarexError().apply {
                                 displayMode = ErrorDisplayMode.Message
@@ -59,7 +59,7 @@ class WalletKycRepository(
                     )
             }
             is NetworkResponse.ApiError -> throw kycResponse.toException()
-            else -> throw ExceptionHelper.c(
+            else -> throw ExceptionHelper.wrapOrThrow(
                 PeldarexErrorException(
                     PeldarexError().apply {
                         displayMode = ErrorDisplayMode.Message
@@ -110,7 +110,7 @@ class WalletKycRepository(
             }
             is NetworkResponse.ApiError -> throw kycResponse.toException()
             else -> null
-        } ?: throw ExceptionHelper.c(
+        } ?: throw ExceptionHelper.wrapOrThrow(
             PeldarexErrorException(
                 PeldarexError().apply {
                     displayMode = ErrorDisplayMode.Message

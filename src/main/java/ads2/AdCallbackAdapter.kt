@@ -22,7 +22,7 @@ class AdCallbackAdapter(
     val kind: Int
 ) : BannerAdListener {
 
-    override fun onAdShown() {}
+    override fun onBannerAdClosed() {}
 
     override fun onBannerAdLoaded(view: View) {
         when (kind) {
@@ -32,11 +32,11 @@ class AdCallbackAdapter(
                 // A fragment without a context is detached, so the ad is dropped rather than
                 // pushed into its adapter.
                 if (fragment.context != null) {
-                    val discoverAdapter = fragment.discoverAdapter
+                    val discoverAdapter = fragment.adapter
                     // The banner slot is filled only while ads may be shown; otherwise the loaded
                     // view is discarded.
-                    if (discoverAdapter != null && fragment.shouldShowAds()) {
-                        discoverAdapter.bannerAd = Pair(AdViewType.BANNER, view)
+                    if (discoverAdapter != null && fragment.locationRequest()) {
+                        discoverAdapter.hotSectionAd = Pair(AdViewType.BANNER, view)
                         discoverAdapter.refreshUnderstitial()
                     }
                 }
@@ -45,12 +45,12 @@ class AdCallbackAdapter(
                 val itemFragment = target as ItemDescriptionFragment
                 // Nothing is added once the view is destroyed, and requireContext below is not
                 // reached.
-                if (!itemFragment.isViewDestroyed()) {
+                if (!itemFragment.isActivityAlive()) {
                     val context = itemFragment.requireContext()
                     val wrapper = DfpBannerAdViewWrapper(context)
                     wrapper.tag = "ad"
-                    wrapper.addBannerView(view)
-                    itemFragment.adsAdapter.addAd(wrapper)
+                    wrapper.attachView(view)
+                    itemFragment.attachView(wrapper)
                 }
             }
         }
@@ -65,9 +65,9 @@ class AdCallbackAdapter(
             0 -> {
                 val fragment = ((target as AdSizeLoader).discoverHolder as DiscoverResponseHandler).fragment
                 if (fragment.context != null) {
-                    val discoverAdapter = fragment.discoverAdapter
+                    val discoverAdapter = fragment.adapter
                     if (discoverAdapter != null) {
-                        discoverAdapter.bannerAd = null
+                        discoverAdapter.hotSectionAd = null
                         discoverAdapter.refreshUnderstitial()
                     }
                 }
@@ -75,38 +75,38 @@ class AdCallbackAdapter(
         }
     }
 
-    override fun onNativeAdLoaded(ad: NativeAdData) {
+    override fun onBannerAdResponse(ad: NativeAdData) {
         when (kind) {
             0 -> {
                 val handler = (target as AdSizeLoader).discoverHolder as DiscoverResponseHandler
                 val fragment = handler.fragment
                 if (fragment.context != null) {
-                    val discoverAdapter = fragment.discoverAdapter
-                    if (discoverAdapter != null && fragment.shouldShowAds()) {
-                        discoverAdapter.bannerAd = Pair(AdViewType.NATIVE, ad)
+                    val discoverAdapter = fragment.adapter
+                    if (discoverAdapter != null && fragment.locationRequest()) {
+                        discoverAdapter.hotSectionAd = Pair(AdViewType.NATIVE, ad)
                         discoverAdapter.refreshUnderstitial()
                     }
                 }
             }
             else -> {
                 val itemFragment = target as ItemDescriptionFragment
-                if (!itemFragment.isViewDestroyed()) {
+                if (!itemFragment.isActivityAlive()) {
                     // The previous native view is destroyed before being replaced, so the fragment
                     // keeps only one.
-                    itemFragment.nativeAdView?.destroy()
+                    itemFragment.dfpAdView?.destroyAd()
                     val context = itemFragment.requireContext()
                     val adView = DFPAdView(context)
-                    itemFragment.nativeAdView = adView
+                    itemFragment.dfpAdView = adView
                     adView.tag = "ad"
-                    itemFragment.nativeAdView?.bindNativeAd(ad, Layout2.view_native_ad_content)
+                    itemFragment.dfpAdView?.bindNativeAd(ad, Layout2.view_native_ad_content)
                     // Without a context the check yields null, which orFalse turns into the phone
                     // aspect ratio.
                     if (orFalse(itemFragment.context?.let { isTablet(it) })) {
-                        itemFragment.nativeAdView?.setAspectRatioForAssetsForTabletItemScreen()
+                        itemFragment.dfpAdView?.setAspectRatioForAssetsForTabletItemScreen()
                     } else {
-                        itemFragment.nativeAdView?.setAspectRatioForAdAssets()
+                        itemFragment.dfpAdView?.setAspectRatioForAdAssets()
                     }
-                    itemFragment.nativeAdView?.let { itemFragment.adsAdapter.addAd(it) }
+                    itemFragment.dfpAdView?.let { itemFragment.attachView(it) }
                 }
             }
         }

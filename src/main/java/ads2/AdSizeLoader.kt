@@ -6,9 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.gms.ads.AdSize
 import com.peldarex.android.PeldarexApplication
+import app.ads.AdBidLoader
 import app.ads.BannerAdLoader
 import app.ads.WeakAdListener
-import app.resources10.AppComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager as AppComponentHolder
 import app.resources10.Dimen
 import app.sync.TrackingId
 import javax.inject.Provider
@@ -66,13 +67,13 @@ class AdSizeLoader {
             return
         }
 
-        (application as AppComponentHolder as PeldarexApplication).ensureInitialized()
-        val unitId = adUnitId as String?
-        val callback = adCallback as AdCallbackAdapter?
+        (application as AppComponentHolder<*> as PeldarexApplication).generatedComponent()
+        val unitId = adUnitId as String
+        val callback = adCallback as AdCallbackAdapter
         val weakListener = WeakAdListener(callback)
-        val adTracker = tracker as TrackingId?
-        val timeProvider = adCreationTimeProvider as Provider<*>?
-        val scope = lifecycleScope as LifecycleCoroutineScope?
+        val adTracker = tracker as TrackingId
+        val timeProvider = adCreationTimeProvider as Provider<AdBidLoader>
+        val scope = lifecycleScope as LifecycleCoroutineScope
         adLoader = BannerAdLoader(
             context,
             callback,

@@ -8,8 +8,8 @@ import app.util.CommonUtils
  * caseIndex picks the role, so the value is cast to User or Throwable depending on how
  * AvatarViewModel wired this handler.
  */
-class AvatarUploadHandler(private val viewModel: AvatarViewModel, private val caseIndex: Int) : Consumer<Any?> {
-    override fun accept(user: Any?) {
+class AvatarUploadHandler(private val viewModel: AvatarViewModel, private val caseIndex: Int) : Consumer<Any> {
+    override fun accept(user: Any) {
         when (caseIndex) {
             0, 1, 2 -> viewModel.run {
                 successEvent.value = null

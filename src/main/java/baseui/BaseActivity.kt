@@ -25,7 +25,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
-    private var injected = false
+    private var baseInjected = false
 
     init {
         addOnContextAvailableListener { inject() }
@@ -43,10 +43,10 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
     }
 
     open fun inject() {
-        if (injected) {
+        if (baseInjected) {
             return
         }
-        injected = true
+        baseInjected = true
         val component = generatedComponent() as AppComponentImpl
         (this as ShpBasicActivity).sessionTracker = component.appComponent.sessionTrackerProvider.get()
     }

@@ -25,6 +25,6 @@ class BillboardViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.peldarex.android.R;
-import com.peldarex.elisa.custom.views.buttons.ShparkleButton;
+import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 
 /**
  * View binding of activity_collect_email.xml: the title and body texts, the email field and the ok and not-now buttons.

@@ -239,6 +239,11 @@ class AppComponent(
     @JvmField val tokenProvider: Provider<DeviceTokenStore>
     @JvmField val backendServiceProvider: Provider<Any>
     @JvmField val backendApiProvider: Provider<Any>
+    @JvmField val shippingApiProvider: Provider<Any>
+    // trackingProvider (11, SellProcessTracking) and handlerRegistryProvider (132) under the names
+    // that the item screen's fragment injectors read.
+    @JvmField val sellProcessTrackingProvider: Provider<Any>
+    @JvmField val sessionHelperProvider: Provider<HandlerRegistry>
     @JvmField val peldarexApi2Provider: Provider<ShpockService>
     @JvmField val peldarexServiceProvider: Provider<PeldarexService>
     @JvmField val consentManagerProvider: Provider<ConsentManager>
@@ -430,9 +435,13 @@ class AppComponent(
         initializerProvider = scoped(135)
         countryRepositoryProvider = scoped(136)
         tokenProvider = scoped(137)
-        // The same services as serviceProvider and peldarexApiProvider, under their readers' names.
+        // The same services as serviceProvider and peldarexApiProvider, under their readers' names
+        // (Hilt_ShpItemActivity's shipping address service reads PeldarexApi2 as shippingApiProvider).
         backendServiceProvider = serviceProvider
         backendApiProvider = peldarexApiProvider
+        shippingApiProvider = serviceProvider
+        sellProcessTrackingProvider = trackingProvider
+        sessionHelperProvider = handlerRegistryProvider
         peldarexApi2Provider = typed(serviceProvider)
         peldarexServiceProvider = scoped(146)
         consentManagerProvider = scoped(140)

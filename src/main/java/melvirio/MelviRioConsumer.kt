@@ -59,8 +59,8 @@ class MelviRioConsumer(private val viewModel: MelviRioViewModel) : Consumer<Any>
                 melviRio.item.isSold,
                 melviRio.dealState,
                 melviRio.dealPrice.shipping?.formattedAmount,
-                averageRating = melviRio.otherParty.averageRating,
-                ratingsCount = melviRio.otherParty.ratingsCount
+                rating = melviRio.otherParty.averageRating,
+                ratingCount = melviRio.otherParty.ratingsCount
             )
             viewModel.helpCenterData.postValue(transactionalHelpCenterData)
         }

@@ -18,11 +18,11 @@ import app.compat.setVisibleOrGone
  * View holder for one timeline entry. It also receives item selection callbacks through
  * IndexListener.
  */
-class MelviRioEntryViewHolder(containerView: ConstraintLayout, private val activity: MelviRioActivity) :
+class MelviRioEntryViewHolder(containerView: ConstraintLayout, internal val activity: MelviRioActivity) :
     RecyclerView.ViewHolder(containerView),
     IndexListener {
 
-    private val binding = MultiStateItemBinding.bind(containerView)
+    internal val binding = MultiStateItemBinding.bind(containerView)
 
     /**
      * Must be assigned before updateViews runs, because reading an unset lateinit property throws.

@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.peldarex.android.core.common.error.PeldarexError
 import api.DealApi
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
 import com.peldarex.android.core.common.entity.wallet.MelviRio
@@ -77,8 +78,8 @@ class MelviRioViewModel(
     val timelineEntries = MutableLiveData<List<MelviRioEntry>?>()
     val timelineLiveData: LiveData<List<MelviRioEntry>?> = timelineEntries
 
-    val errors = MutableLiveData<List<String>>()
-    val errorLiveData: LiveData<List<String>> = errors
+    val errors = MutableLiveData<List<PeldarexError>>()
+    val errorLiveData: LiveData<List<PeldarexError>> = errors
 
     /**
      * Does nothing while no timeline has been posted. Only the first entry asking for a rating is

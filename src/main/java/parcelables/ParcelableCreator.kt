@@ -6,7 +6,7 @@ import com.peldarex.elisa.core.entity.image.ImageAssetGroup
 import com.peldarex.elisa.quickfilter.QuickFilter
 import com.peldarex.elisa.report.dto.FlagDTO
 import com.peldarex.elisa.report.dto.ProfileCardDTO
-import filtertypes.QuickFilterType
+import filter.QuickFilterType
 
 /**
  * Parcelable creator shared by quick filters and the report DTOs; [type] selects the class that is

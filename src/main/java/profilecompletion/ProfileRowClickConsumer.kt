@@ -24,7 +24,7 @@ class ProfileRowClickConsumer(
     override fun accept(unit: Unit) {
         when (kind) {
             0 -> ShpDialogProfileEmail()
-                .apply { arguments = bundleOf("initialEmail" to activity.account?.email) }
+                .apply { arguments = bundleOf("initialEmail" to this@ProfileRowClickConsumer.activity.account?.email) }
                 .show(activity.supportFragmentManager, "emailDialog")
             1 -> {
                 // The picker starts at the stored date of birth, or today when none is stored. The

@@ -95,7 +95,7 @@ class PromoteItemAdapter : RecyclerView.Adapter<PromoteViewHolder>() {
         val ctaLabel = btn
             .context.getString(StringResources.Promote)
         // Uses the UI dictionary entry when present, otherwise the bundled "Promote" string.
-        btn.text = MessageBroadcasts.getUiDict(btn.context).get("items_promote.promote_cta", ctaLabel)
+        btn.setText(MessageBroadcasts.getUiDict(btn.context).get("items_promote.promote_cta", ctaLabel))
 
         // remove previous product views if the holder got reused
         val iapHolder = (binding.sixthView as LinearLayout)

@@ -232,7 +232,7 @@ class ReviewActionConsumer : Consumer<Any>,
 
             9 -> {
                 val activity = this.target as KYCTier1Activity
-                val viewModel = activity.viewModel()
+                val viewModel = activity.viewModel
                 val onOpenArticleId = activity.onOpenArticleId
                 viewModel.viewModelScope.launch(block = OpenArticleJob(viewModel, onOpenArticleId))
             }
@@ -256,7 +256,7 @@ class ReviewActionConsumer : Consumer<Any>,
             }
 
             15 -> {
-                val viewModel = (this.target as KYCTier2Activity).viewModel()
+                val viewModel = (this.target as KYCTier2Activity).viewModel
                 val errors = ArrayList<PeldarexError>()
                 // Validation only runs when the view state and its data both exist. If either is
                 // null, the error list stays empty and submission goes ahead.
@@ -325,7 +325,7 @@ class ReviewActionConsumer : Consumer<Any>,
                 val activity = this.target as EditItemActivity
                 // The key is null when there is no category state or no category. That null is
                 // passed on as the cascader key extra.
-                val key = activity.viewModel()
+                val key = activity.viewModel
                     .categoryState
                     .value
                     ?.category
@@ -350,7 +350,7 @@ class ReviewActionConsumer : Consumer<Any>,
 
             17 -> {
                 val activity = this.target as TransferActivity
-                val status = activity.viewModel().bankAccountStatus.value
+                val status = activity.viewModel.bankAccountStatus.value
                 if (status != null) {
                     // The mapping is indexed by the status ordinal. Only mapped values 1 and 2
                     // allow a payout; anything else, including a null status, shows the dialog.
@@ -361,7 +361,7 @@ class ReviewActionConsumer : Consumer<Any>,
                     val message = activity.getString(walletres.R.string.please_link_a_bank_account)
                     activity.showMessageDialog(title, message)
                 } else {
-                    val viewModel = activity.viewModel()
+                    val viewModel = activity.viewModel
                     val transfer = viewModel.createPayoutTransfer()
                     viewModel.viewModelScope.launch(block = PayoutTransferJob(viewModel, transfer))
                 }
@@ -370,7 +370,7 @@ class ReviewActionConsumer : Consumer<Any>,
             20 -> {
                 val topic = arg as Topic
                 val helpActivity = this.target as HelpActivity
-                CommonUtils.setVisibleOrGone(helpActivity.binding().loadingView, false)
+                CommonUtils.setVisibleOrGone(helpActivity.binding.loadingView, false)
                 helpActivity.selectedTopic = topic
                 helpActivity.showTopic()
             }

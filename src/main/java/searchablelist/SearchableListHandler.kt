@@ -1,11 +1,13 @@
 package searchablelist
 
+import android.widget.TextView
 import app.obritor.SelectedItemContent
 import app.resources3.LayoutIds
 import app.resources3.StringIds2
 import app.util.CommonUtils
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemContent
 import com.peldarex.android.core.customviews.searchablelist.SearchableListBottomSheet
+import com.peldarex.android.core.customviews.searchview.SearchView
 
 /**
  * One callback used three ways, chosen by mode: 0 shows loaded content, 1 handles a picked item,
@@ -21,12 +23,12 @@ class SearchableListHandler(
                 // A null result still hides the progress bar and shows an empty list with the
                 // no-content message.
                 val result = input as SearchableListContent?
-                sheet.binding.apply {
-                    CommonUtils.setVisibleOrGone(progressBar, false)
+                sheet.binding!!.apply {
+                    CommonUtils.setVisibleOrGone(fifthView, false)
 
                     result?.let { data ->
-                        titleText.text = data.title
-                        searchView.setHint(data.hintSearchField)
+                        (thirdView as TextView).text = data.title
+                        (sixthView as SearchView).setHint(data.hintSearchField)
                         // Items with a sub label need the layout with a subtitle
                         sheet.adapter.layoutRes = if (data.contentItems.any { it.subLabel.length > 0 }) {
                             LayoutIds.list_item_select_with_subtitle
@@ -39,8 +41,8 @@ class SearchableListHandler(
                     // these items get the chosen layout.
                     sheet.adapter.items = items
                     if (items.isEmpty())
-                        emptyText.setText(StringIds2.no_content_list_on_search)
-                    CommonUtils.setVisibleOrGone(emptyText, items.isEmpty())
+                        (secondView as TextView).setText(StringIds2.no_content_list_on_search)
+                    CommonUtils.setVisibleOrGone(secondView, items.isEmpty())
                 }
             }
             1 -> {
@@ -60,7 +62,7 @@ class SearchableListHandler(
             else -> {
                 val query = input as String
                 // The progress bar stays visible until mode 0 receives the result.
-                CommonUtils.setVisibleOrGone(sheet.binding.progressBar, true)
+                CommonUtils.setVisibleOrGone(sheet.binding!!.fifthView, true)
                 sheet.viewModel.applyFilter(query)
             }
         }

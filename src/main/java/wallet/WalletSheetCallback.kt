@@ -18,7 +18,7 @@ public class WalletSheetCallback(public final val activity: WalletOnboardingActi
     when (newState) {
       BottomSheetBehavior.STATE_DRAGGING -> {
         // A drag is answered by forcing the sheet back to expanded.
-        val behavior = BottomSheetBehavior.from(this.activity.getBinding().bottomSheetLayout)
+        val behavior = BottomSheetBehavior.from(this.activity.binding.contentLayout)
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
       }
       BottomSheetBehavior.STATE_EXPANDED -> {

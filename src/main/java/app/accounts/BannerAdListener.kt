@@ -2,7 +2,7 @@ package app.accounts
 
 import android.content.Context
 import android.view.View
-import app.ads.AdEventListener
+import app.ads.BannerAdListener as AdEventListener
 import app.ads.NativeAdData
 import app.compat.ViewUtils2
 import app.resources10.Layout2

@@ -20,3 +20,9 @@ object AdRequestConfigurator {
         }
     }
 }
+
+/**
+ * The top-level form of [AdRequestConfigurator.applyTargeting] that the ad loaders call.
+ */
+fun applyTargeting(adRequest: AdManagerAdRequest.Builder, adConfiguratorData: AdConfiguratorData) =
+    AdRequestConfigurator.applyTargeting(adRequest, adConfiguratorData)

@@ -7,7 +7,7 @@ import app.compat.ViewUtils2
 import app.resources10.R
 import app.resources10.ServiceFactory
 import app.sync.TrackingId
-import app.collections.CollectionUtils
+import app.error.ErrorUtils
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.peldarex.android.core.common.entity.component.AdComponent
@@ -69,7 +69,7 @@ class NativeAdManager(
                                 // Any throwable while fetching targeting or loading is swallowed,
                                 // so a failed component just keeps its null placeholder.
                                 var dfpAdRequestConfig = adRequestConfiguratorProvider.get() as AdBidLoader
-                                val config = dfpAdRequestConfig.loadTargeting(adComponent.adUnit, CollectionUtils.toArrayList(adComponent.keywords), adComponent.contentUrls)
+                                val config = dfpAdRequestConfig.loadTargeting(adComponent.adUnit, ErrorUtils.toPairs(adComponent.keywords), adComponent.contentUrls)
                                 applyTargeting(manager,config)
                                 nativeLoader.loadAd(manager.build())
                             } catch (e: Throwable) {
@@ -109,7 +109,7 @@ class NativeAdManager(
                             // Failures while configuring or loading the ad are ignored.
                             try {
                                 var dfpAdRequestConfig = adRequestConfiguratorProvider.get() as AdBidLoader
-                                val config = dfpAdRequestConfig.loadTargeting(adComponent.adUnit, CollectionUtils.toArrayList(adComponent.keywords), adComponent.contentUrls)
+                                val config = dfpAdRequestConfig.loadTargeting(adComponent.adUnit, ErrorUtils.toPairs(adComponent.keywords), adComponent.contentUrls)
                                 applyTargeting(manager,config)
                                 nativeLoader.loadAd(manager.build())
                             } catch (e: Throwable) {

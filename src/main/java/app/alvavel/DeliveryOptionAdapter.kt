@@ -54,17 +54,17 @@ internal class DeliveryOptionAdapter(
     val badgeLabel = deliveryOption.badgeLabel
     val binding = viewHolder.binding
     // The badge is hidden when the label is null, empty or only whitespace.
-    CommonUtils.setVisibleOrGone(binding.badge, !badgeLabel.isNullOrBlank())
-    binding.badge.text = badgeLabel
-    binding.title.text = deliveryOption.title
+    CommonUtils.setVisibleOrGone(binding.valueView, !badgeLabel.isNullOrBlank())
+    binding.valueView.text = badgeLabel
+    binding.titleView.text = deliveryOption.title
 
     // The icon is given by its drawable resource name; an unknown name clears the image
-    val icon: ImageView = binding.icon
+    val icon: ImageView = binding.imageView
     val iconContext = icon.context
     val identifier = iconContext.resources.getIdentifier(deliveryOption.iconId, "drawable", iconContext.packageName)
     icon.setImageDrawable(if (identifier != 0) ContextCompat.getDrawable(iconContext, identifier) else null)
 
-    val description: TextView = binding.description
+    val description: TextView = binding.labelView
     val descriptionContext = description.context
     // Headings of levels 1 to 4 get the big, medium, small and extra-small title styles.
     Markwon.builder(descriptionContext)

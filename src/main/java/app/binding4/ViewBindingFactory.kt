@@ -72,7 +72,7 @@ class ViewBindingFactory(@JvmField val host: Any, @JvmField val selector: Int) :
                 // The !! throws NullPointerException whenever the fragment currently holds no
                 // binding. Call this only while that binding is set.
                 val priceBinding = (host as EditItemNewPriceFragment).binding!!
-                (priceBinding.deliveryCostView as DeliveryCostView).setEditMode(true)
+                (priceBinding.firstView as DeliveryCostView).setEditMode(true)
                 // Nothing is built. Unit marks that the side effect was
                 // the whole job.
                 binding = Unit
@@ -81,7 +81,7 @@ class ViewBindingFactory(@JvmField val host: Any, @JvmField val selector: Int) :
                 // Same job as selector 0 for the other price fragment. The two branches must
                 // change together if the edit-mode call changes.
                 val priceBinding = (host as ItemNewPriceFragment).binding!!
-                (priceBinding.deliveryCostView as DeliveryCostView).setEditMode(true)
+                (priceBinding.firstView as DeliveryCostView).setEditMode(true)
                 binding = Unit
             }
             2 -> {

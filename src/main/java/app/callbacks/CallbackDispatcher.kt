@@ -462,7 +462,7 @@ class CallbackDispatcher(
                         billboard.uiSettings?.let { settings ->
                             activity.binding.toolbarTitle.setTextColor(Color.parseColor(settings.toolbarTextColor))
                             activity.binding.toolbarTitle.text = settings.toolbarText
-                            activity.binding.toolbarIcon.setColorFilter(Color.parseColor(settings.toolbarTextColor))
+                            activity.binding.toolbarClose.setColorFilter(Color.parseColor(settings.toolbarTextColor))
                         }
                         val statusBarColor =
                             Color.parseColor(billboard.uiSettings?.toolbarBackgroundFromColor ?: "")

@@ -8,9 +8,10 @@ import app.ads.AdHelper
 import billboard.BillboardMarker as BillboardInjector
 import item.ItemComponent1 as CarSpecsInjector
 import locationsuggestion.LocationSuggestionListener as ChooseYourLocationInjector
-import app.core.AppConfig
+import app.resources5.ActionCompletionQueue
 import kotlinx.coroutines.Dispatchers
-import app.delivery.DeliveryOptionsProvider
+import app.image.ImageLoader
+import app.di2.AppModule
 import deliverylisteners.DeliveryOptionsListener as DialogDeliveryOptionsInjector
 import app.resources10.AppComponentImpl as ActivityComponentImpl
 import misc.MiscComponent as DialogInjector
@@ -21,9 +22,13 @@ import accounts.AccountsComponent2 as FollowersInjector
 import accounts.AccountsComponent3 as FollowingInjector
 import app.interactor.AccountInteractor
 import app.mapper2.AcceptOfferScreenConfigJsonMapper as JsonEntityMapper
-import app.mapper.ModelMapper
-import app.platform.ContextHelper
-import app.prefs.Preferences
+import app.mapper2.RemoteEntityMapper as ModelMapper
+import app.resources5.Mapper
+import com.peldarex.android.core.common.entity.image.ImageAssetDTO
+import com.peldarex.android.core.common.entity.ping.FeatureFlags
+import com.peldarex.android.core.network.entity.RemoteIconAsset
+import com.peldarex.elisa.core.entity.User
+import com.peldarex.elisa.core.entity.profile.Profile
 import app.profile.ProfileFormatter
 import zalsalor.ZalsaLorComponent as ZalsaLorInjector
 import app.savedlocations.SavedLocationsInjector
@@ -45,9 +50,7 @@ import app.resources5.MediaUrlProvider
 import app.vouchers.AvailableVouchersInjector
 import app.vouchers.ManualVoucherInjector
 import com.google.gson.Gson
-import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.account.Hilt_TermsConditionsActivity
-import com.peldarex.android.account.TermsConditionsActivity
 import com.peldarex.android.billboard.BillboardActivity
 import com.peldarex.android.billboard.Hilt_BillboardActivity
 import com.peldarex.android.core.common.test.Hilt_HiltTestActivity
@@ -115,13 +118,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                 // and a later call never fills the remaining fields.
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
-                    // Both casts of the component must succeed. The shared providers are reached
-                    // through the singleton component of ActivityComponentImpl.
-                    val injector = hiltActivity.generatedComponent() as TermsConditionsInjector
-                    val target = hiltActivity as TermsConditionsActivity
-                    val singleton = (injector as ActivityComponentImpl).appComponent
-                    target.termsRepository = singleton.termsRepositoryProvider.get()
-                    target.authManager = singleton.authManagerProvider.get()
+                    // TermsConditionsActivity has no injected fields: only the type check applies.
+                    hiltActivity.generatedComponent() as TermsConditionsInjector
                 }
             }
             1 -> {
@@ -168,11 +166,12 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val singleton = component.appComponent
                     target.schedulerProvider = singleton.schedulerProviderProvider.get()
                     target.errorHandlerFactory = singleton.handlerRegistryProvider.get()
-                    singleton.adManagerProvider.get()
+                    singleton.adEligibilityProvider.get()
                     target.accountCopier = AdHelper(21)
                     target.itemActionHelper = singleton.dialogHandler()
                     target.mediaUrlProvider = singleton.mediaUrlProviderProvider.get() as MediaUrlProvider
-                    val modelMapper = ModelMapper(11)
+                    @Suppress("UNCHECKED_CAST")
+                    val modelMapper = ModelMapper(11) as Mapper<RemoteIconAsset, ImageAssetDTO>
                     // Each injection creates its own Gson through NetworkGsonFactory. The entity
                     // mapper keeps that instance together with a fresh ModelMapper.
                     val gson: Gson = NetworkGsonFactory.createGson()
@@ -238,9 +237,9 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     hiltActivity.generatedComponent() as DialogDeliveryOptionsInjector
                     val target = hiltActivity as DialogDeliveryOptionsActivity
-                    // The delivery options provider is constructed directly, without any
-                    // dependency from the component.
-                    target.deliveryOptionsProvider = DeliveryOptionsProvider(3)
+                    // The icon loader is constructed directly over the callback's context, without
+                    // any dependency from the component.
+                    target.iconLoader = ImageLoader(context)
                 }
             }
             11 -> {
@@ -304,7 +303,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val target = hiltActivity as SubscriptionActivity
                     val singleton = (injector as ActivityComponentImpl).appComponent
                     singleton.handlerRegistryProvider.get()
-                    target.screenFactory = ScreenFactory(15)
+                    // The flags the last ping stored, as the ping session manager's store holds them.
+                    target.featureFlags = singleton.pingSessionManagerProvider.get().eventTracker.flagsSubject.value ?: FeatureFlags()
                     target.billingRepository = singleton.billingRepositoryProvider.get()
                 }
             }
@@ -312,9 +312,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                 val hiltActivity = activity as Hilt_GappTabActivity
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
-                    val injector = hiltActivity.generatedComponent() as GappTabInjector
-                    (hiltActivity as GappTabActivity).tabController =
-                        (injector as ActivityComponentImpl).appComponent.tabControllerProvider.get()
+                    hiltActivity.generatedComponent() as GappTabInjector
+                    (hiltActivity as GappTabActivity).shpNoBindingParsing = AppModule.provideEventBus()
                 }
             }
             19 -> (activity as Hilt_MainActivity).inject()
@@ -335,25 +334,20 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as ShpConnectFacebookAccountInjector
                     val target = hiltActivity as ShpConnectFacebookAccountActivity
                     val component = injector as ActivityComponentImpl
-                    target.preferences = Preferences.instance()
                     val ioDispatcher = Dispatchers.IO
                     // checkNotNullFromProvides throws NullPointerException if the io dispatcher is
                     // null. The failure then surfaces here, during injection, rather than when the
                     // interactor first dispatches work.
                     Preconditions.checkNotNullFromProvides(ioDispatcher)
                     val singleton = component.appComponent
-                    val accountRepository = singleton.accountRepositoryProvider.get()
+                    val accountRepository = singleton.accountRepository.get()
                     // Each activity gets its own AccountInteractor. It runs on the io dispatcher
                     // over the shared account repository.
                     target.accountInteractor = AccountInteractor(ioDispatcher, accountRepository, 10)
-                    target.sessionManager = singleton.sessionManagerProvider.get()
-                    target.loginManager = singleton.loginManagerProvider.get()
+                    target.schedulerProvider = singleton.schedulerProviderProvider.get()
+                    target.session = singleton.sessionManagerProvider.get()
+                    target.accountRepository = accountRepository
                     target.callbackManager = singleton.callbackManagerProvider.get()
-                    val appContext = singleton.contextHolder.context
-                    // The application context is checked for null before ContextHelper keeps it.
-                    // Only the application context is passed in, never the activity.
-                    Preconditions.checkNotNullFromProvides(appContext)
-                    target.contextHelper = ContextHelper(appContext, 3)
                 }
             }
             25 -> {
@@ -363,20 +357,19 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as ShpConnectGoogleAccountInjector
                     val target = hiltActivity as ShpConnectGoogleAccountActivity
                     val component = injector as ActivityComponentImpl
-                    target.preferences = Preferences.instance()
                     val singleton = component.appComponent
-                    target.loginManager = singleton.loginManagerProvider.get()
                     val ioDispatcher = Dispatchers.IO
                     // Same null check on the io dispatcher as in branch 24, done before the
                     // interactor is built.
                     Preconditions.checkNotNullFromProvides(ioDispatcher)
-                    val accountRepository = singleton.accountRepositoryProvider.get()
+                    val accountRepository = singleton.accountRepository.get()
+                    target.accountRepository = accountRepository
                     target.accountInteractor = AccountInteractor(ioDispatcher, accountRepository, 10)
-                    target.accountLinker = singleton.accountLinkerProvider.get()
-                    target.sessionManager = singleton.sessionManagerProvider.get()
+                    target.schedulerProvider = singleton.schedulerProviderProvider.get()
                     // The sign-in handler comes from the activity-level component, not from the
                     // singleton one.
                     target.googleSignInHandler = component.newGoogleSignInHandler()
+                    target.session = singleton.sessionManagerProvider.get()
                 }
             }
             26 -> {
@@ -386,25 +379,18 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as ShpUserProfileInjector
                     val target = hiltActivity as ShpUserProfileActivity
                     val component = injector as ActivityComponentImpl
-                    target.preferences = Preferences.instance()
                     val singleton = component.appComponent
-                    target.trackingSession = singleton.trackingSessionProvider.get()
-                    target.adManager = singleton.adManagerProvider.get()
+                    target.adManager = singleton.adEligibilityProvider.get()
                     // The provider itself is stored, not an instance. The activity obtains the
                     // service each time it calls get() on the singleton's provider.
                     target.userProfileServiceProvider = singleton.userProfileServiceProvider
-                    // The profile helper is built by the activity-level component. The remaining
-                    // services come from the singleton component.
-                    target.profileHelper = component.newProfileHelper()
-                    target.sessionManager = singleton.sessionManagerProvider.get()
-                    target.modelMapper = ModelMapper(21)
+                    target.schedulerProvider = singleton.schedulerProviderProvider.get()
+                    target.session = singleton.sessionManagerProvider.get()
+                    // Kind 21 maps a user to its profile.
+                    @Suppress("UNCHECKED_CAST")
+                    val profileMapper = ModelMapper(21) as Mapper<User, Profile>
+                    target.profileAccountMapper = profileMapper
                     target.profileFormatter = ProfileFormatter(10)
-                    singleton.loginManagerProvider.get()
-                    val appContext = singleton.contextHolder.context
-                    Preconditions.checkNotNullFromProvides(appContext)
-                    // Throws ClassCastException if the application context is not the app's own
-                    // application class, for example under a test application.
-                    target.peldarexApplication = appContext as PeldarexApplication
                     target.callbackManager = singleton.callbackManagerProvider.get()
                 }
             }
@@ -434,15 +420,13 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as BillboardInjector
                     val target = hiltActivity as BillboardActivity
                     val component = injector as ActivityComponentImpl
-                    // The config is read once here. The field keeps whatever current() returned at
-                    // injection time.
-                    target.appConfig = AppConfig.shared.current()
-                    // The billboard helper is built by the activity-level component, while the
-                    // navigator and campaign repository come from the singleton component.
-                    target.billboardHelper = component.newBillboardHelper()
+                    // The process's one action queue runs the billboard's actions and routed links.
+                    target.peldarexActionManager = ActionCompletionQueue.getInstance()
+                    // The url resolver is built by the activity-level component, while the
+                    // scheduler provider comes from the singleton component.
+                    target.resolveUrlService = component.createCache()
                     val singleton = component.appComponent
-                    target.navigator = singleton.navigatorProvider.get()
-                    target.campaignRepository = singleton.campaignRepositoryProvider.get()
+                    target.schedulerProvider = singleton.schedulerProviderProvider.get()
                 }
             }
         }

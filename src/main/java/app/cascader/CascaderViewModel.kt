@@ -24,11 +24,11 @@ class CascaderViewModel
 
 constructor(
     private val featureFlagsRepository: FeatureFlagsStore,
-    private val repository: CascaderRepositoryImpl,
+    internal val repository: CascaderRepositoryImpl,
     private val remoteRepository: CascaderRepositoryImpl,
     private val remoteService: app.account.CascaderRepository,
     private val localService: app.account.CascaderRepository,
-    private val schedulerProvider: SchedulerProvider,
+    internal val schedulerProvider: SchedulerProvider,
     private val crashlytics: FirebaseCrashlytics,
 ) : ViewModel() {
 

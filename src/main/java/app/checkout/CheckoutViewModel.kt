@@ -49,6 +49,7 @@ class CheckoutViewModel(
     var negotiated: Boolean = false
     var resolved: Boolean = false
     var useVoucher: Boolean = false
+    var requestStarted: Boolean = false
     val state: Int = 1
     val disposables: CompositeDisposable = CompositeDisposable()
     var lastSource: String? = ""

@@ -16,7 +16,7 @@ class ErrorHandlerConsumer(val viewModel: CheckoutViewModel, val code: String?, 
         when (kind) {
             0 -> {
                 val throwable = p0 as Throwable
-                viewModel.postErrors(code, CommonUtils.getErrors(throwable))
+                CheckoutViewModel.postErrors(viewModel, code, CommonUtils.getErrors(throwable))
             }
             1 -> {
                 // requestStarted is set even when code is null or blank.
@@ -28,7 +28,7 @@ class ErrorHandlerConsumer(val viewModel: CheckoutViewModel, val code: String?, 
             }
             else -> {
                 val throwable = p0 as Throwable
-                viewModel.postErrors(code, CommonUtils.getErrors(throwable))
+                CheckoutViewModel.postErrors(viewModel, code, CommonUtils.getErrors(throwable))
             }
         }
     }

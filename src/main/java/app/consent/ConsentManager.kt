@@ -64,7 +64,7 @@ class ConsentManager(
         }
     }
 
-    private fun showForm() {
+    internal fun showForm() {
         weakActivity.get()?.apply {
             // After dismissal a fresh form loads, and it shows again only if consent is still
             // required.

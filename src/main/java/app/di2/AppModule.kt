@@ -16,7 +16,7 @@ import app.callbacks.TransferCleanup
 import app.compat.IoSchedulerProvider
 import app.compat.PrefsStore
 import app.compat.SchedulerProvider
-import app.context.ContextUtils
+import dagger.hilt.android.internal.Contexts as ContextUtils
 import kotlinx.coroutines.SupervisorJob
 import app.core.handlers.ItemRepository
 import app.ralrozo.DynamicPopupManager

@@ -27,8 +27,8 @@ class PriceFilterApplyConsumer(
       }
       else -> {
         val binding = sheet.binding!!
-        val topValueStr = (binding.divider as TextInputEditText).text.toString()
-        val bottomValueStr = (binding.bottom as TextInputEditText).text.toString()
+        val topValueStr = (binding.sixthView as TextInputEditText).text.toString()
+        val bottomValueStr = (binding.fourthView as TextInputEditText).text.toString()
         // Bottom must be at least top unless bottom is empty. Otherwise the error is shown and the
         // sheet stays open.
         if (sheet.priceViewModel.parseTrimmedDouble(bottomValueStr) >= sheet.priceViewModel.parseTrimmedDouble(topValueStr) || bottomValueStr.isEmpty()) {

@@ -32,13 +32,13 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class WatchlistItemsManager(
     activity: Activity,
-    private val name: String,
+    internal val name: String,
     var subType: WatchlistSubType,
-    private val fragmentRef: WatchlistErrorHandler,
+    internal val fragmentRef: WatchlistErrorHandler,
     val dispatcher: CoroutineDispatcher,
-    private val scope: LifecycleCoroutineScope,
+    internal val scope: LifecycleCoroutineScope,
     val apiService: DiscoverRepository2,
-    private val user: User,
+    internal val user: User,
     private val adapterHolder: SwipeRefreshListener
 ) {
 

@@ -59,7 +59,7 @@ internal class DiscoverSearchSuspend(
             repository.adManager.adKeywordsRepository.baseParams = it
           }
           response.body.ads?.seg100?.let { seg100 ->
-            EventTracker.lock.getInstance().setUserProperty(seg100, "seg_100")
+            EventTracker.getInstance().putSuperProperty(seg100, "seg_100")
           }
           repository.resultMapper.map(
             RemoteDiscoverItemResultContainer(

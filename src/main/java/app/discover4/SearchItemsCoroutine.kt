@@ -51,14 +51,14 @@ suspend fun searchItemsCoroutine(service: DiscoverRepository, query: String?, pa
                 interactions = listOf()
             )
             return resultMapper.map(requestWrapperData)
-        } else throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+        } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
             type = ErrorDisplayMode.Message
             reason = ErrorKind.Unknown
             message = "Unknown error"
         }))
     } else if (response is NetworkResponse.ApiError) {
         throwApiError(response)
-    } else throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+    } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
         type = ErrorDisplayMode.Message
         reason = ErrorKind.Unknown
         message = "Unknown error"

@@ -26,7 +26,7 @@ class WatchlistCountContinuation(
                 // A missing info block or total still goes through unboxInt instead of failing the
                 // call.
                 val n = ViewUtils.unboxInt(response.body.info?.total)
-                return repository.watchlistCache.map(RemoteWatchlistContainer(n, result))
+                return repository.watchlistCache.map(RemoteWatchlistContainer(n, result)) as WatchlistInfo
             }
             // A success with a null result is an error here, not an empty watchlist.
             val error = PeldarexError()
@@ -34,7 +34,7 @@ class WatchlistCountContinuation(
             error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             val exception = PeldarexErrorException(error)
-            throw ExceptionHelper.c( exception)
+            throw ExceptionHelper.wrapOrThrow( exception)
         }
         if (response is NetworkResponse.ApiError) {
             // Always throws
@@ -43,6 +43,6 @@ class WatchlistCountContinuation(
         // Reached for any response that is neither Success nor ApiError.
         val error = PeldarexError(); error.type = ErrorDisplayMode.Message; error.reason = ErrorKind.Unknown; error.message = "Unknown error"
         val exception = PeldarexErrorException(error)
-        throw ExceptionHelper.c(exception)
+        throw ExceptionHelper.wrapOrThrow(exception)
     }
 }

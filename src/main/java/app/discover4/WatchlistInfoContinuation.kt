@@ -29,7 +29,7 @@ class WatchlistInfoContinuation(
                 // call.
                 val n = ViewUtils.unboxInt(response.body.info?.total)
 
-                return repository.watchlistCache.map(RemoteWatchlistContainer(n, result))
+                return repository.watchlistCache.map(RemoteWatchlistContainer(n, result)) as WatchlistInfo
             }
             // A success whose result is null is treated as an unknown error, not an empty
             // watchlist.
@@ -38,7 +38,7 @@ class WatchlistInfoContinuation(
             error.reason = ErrorKind.Unknown
             error.message = "Unknown error"
             val exception = PeldarexErrorException(error)
-            throw ExceptionHelper.c(exception )
+            throw ExceptionHelper.wrapOrThrow(exception )
         }
         if (response is NetworkResponse.ApiError) {
             // Always throws
@@ -50,6 +50,6 @@ class WatchlistInfoContinuation(
         error.reason = ErrorKind.Unknown
         error.message = "Unknown error"
         val exception = PeldarexErrorException(error)
-        throw ExceptionHelper.c( exception)
+        throw ExceptionHelper.wrapOrThrow( exception)
     }
 }

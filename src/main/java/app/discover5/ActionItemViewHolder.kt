@@ -9,7 +9,6 @@ import app.resources10.ViewIds
 import app.ui.binding.MultiLayoutBinding as ActionItemBinding
 import app.ui.list.ItemClickHandler
 import com.peldarex.android.core.common.entity.item.ActionItem
-import lf.k_2
 
 /**
  * bind fills title, CTA and click target first, then hands the image to the subclass.
@@ -28,8 +27,8 @@ abstract class ActionItemViewHolder(
 
         val textView = binding.secondChild as TextView
         textView.text = item.ctaText
-        // When k_2.u0 accepts the CTA text, it is hidden and no colour is parsed.
-        if (k_2.u0(item.ctaText)) {
+        // A blank CTA text is hidden and no colour is parsed.
+        if (item.ctaText.isNullOrBlank()) {
             textView.visibility = View.GONE
         } else {
             textView.visibility = View.VISIBLE

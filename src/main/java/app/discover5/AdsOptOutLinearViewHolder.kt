@@ -7,7 +7,7 @@ import app.ui.binding3.MultiLayoutBinding
 import app.ui.list.ItemClickHandler
 import app.util.CommonUtils
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
-import Yd.e_2
+import kotlin.random.Random
 
 class AdsOptOutLinearViewHolder(
     val binding: MultiLayoutBinding,
@@ -21,11 +21,11 @@ class AdsOptOutLinearViewHolder(
         val button = binding.firstView as ShparkleButton
 
         // one of three button texts, picked at random
-        button.text = when (e_2.b.c(3)) {
+        button.setText(when (Random.nextInt(3)) {
             0 -> button.context.getString(StringResources.dont_want_to_see_ads_button_1)
             1 -> button.context.getString(StringResources.dont_want_to_see_ads_button_2)
             else -> button.context.getString(StringResources.dont_want_to_see_ads_button_3)
-        }
+        })
 
         // The shared listener receives clicks for this button.
         button.setOnClickListener(clickListener)

@@ -6,7 +6,7 @@ import app.binding2.AdViewHolderBinding
 import app.resources10.StringResources
 import app.ui.list.ItemClickHandler
 import app.util.CommonUtils
-import Yd.e_2
+import kotlin.random.Random
 
 class AdsOptOutRelativeViewHolder(
     val binding: AdViewHolderBinding,
@@ -21,11 +21,11 @@ class AdsOptOutRelativeViewHolder(
         val button = binding.dontWantAdsButton
 
         // one of three button texts, picked at random
-        button.text = when (e_2.b.c(3)) {
+        button.setText(when (Random.nextInt(3)) {
             0 -> button.context.getString(StringResources.dont_want_to_see_ads_button_1)
             1 -> button.context.getString(StringResources.dont_want_to_see_ads_button_2)
             else -> button.context.getString(StringResources.dont_want_to_see_ads_button_3)
-        }
+        })
 
         button.setOnClickListener(clickListener)
         // The root is forced visible on every bind.

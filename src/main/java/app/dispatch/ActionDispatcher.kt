@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.billboard.BillboardActivity
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.CategorySorting
+import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.help.Topic
 import com.peldarex.android.core.common.entity.inbox.InboxPageLoadResult
 import com.peldarex.android.core.common.entity.location.PlacesDetailResponse
@@ -39,6 +40,7 @@ import com.peldarex.android.core.network.entity.RemoteLogin
 import com.peldarex.android.core.network.entity.RemotePaymentMethods
 import com.peldarex.android.core.network.entity.RemoteRecentReviews
 import com.peldarex.android.core.network.entity.RemoteShippingAddress
+import com.peldarex.android.core.network.entity.RemoteSuggestion
 import com.peldarex.android.core.network.entity.RemoteTopic
 import com.peldarex.android.core.network.entity.RemoteUser
 import com.peldarex.android.core.network.entity.PeldarexResponse
@@ -142,7 +144,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             19 -> (target as LocationViewModel).manualLocation = value as Location
             20 -> (target as CategorySortingViewModel).sortOptions.setValue(value as CategorySorting)
             21 -> {
-                val viewModel = (target as LocationQuickFilterBottomSheet).viewModel
+                val viewModel = (target as LocationQuickFilterBottomSheet).locationFilterViewModel()
                 // The emitted value is used as the key into intervalMap.
                 val index = value as Int
                 viewModel.stateLiveData.setValue(viewModel.intervalMap[index])
@@ -150,7 +152,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
 
             23 -> {
                 val urlRouter = target as UrlRouter
-                urlRouter.actionManager.dispatch(urlRouter.activity, value as List<*>)
+                urlRouter.peldarexActionManager.handleActions(urlRouter.activity, value as List<PeldarexAction>)
             }
 
             24 -> {
@@ -173,7 +175,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                     if (config.isFromPush) {
                         viewModel.successEvent.setValue(null)
                     } else {
-                        viewModel.downloadOffer(config)
+                        viewModel.loadOffer(config)
                     }
                 }
             }
@@ -373,7 +375,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemoteZalsaLorSummary?
                 if (result != null) {
-                    return ((target as MultiTaskHandler).secondary as ZalsaLorSummaryMapper).map(result)
+                    return ((target as MultiTaskHandler).secondary as ZalsaLorSummaryMapper).map(result) as Any
                 }
                 unknownError()
             }
@@ -397,7 +399,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as List<*>?
                 if (result != null) {
-                    return (target as HelpService).toSearchSuggestions(result, "")
+                    return (target as HelpService).toSearchSuggestions(result as List<RemoteSuggestion>, "")
                 }
                 unknownError()
             }
@@ -405,7 +407,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
             14 -> {
                 val response = value as PeldarexResponse<*>
                 // The success check and error handling are left to toChatResult.
-                return (target as ChatService).toChatResult(response)
+                return (target as ChatService).mapChat(response as PeldarexResponse<RemoteChat>)
             }
 
             15 -> {
@@ -415,7 +417,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemoteDeliveryOptionsContent?
                 if (result != null) {
-                    return ((target as MultiTaskHandler).secondary as RemoteContentMapper).map(result)
+                    return ((target as MultiTaskHandler).secondary as RemoteContentMapper).map(result) as Any
                 }
                 unknownError()
             }
@@ -427,7 +429,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemotePaymentMethods?
                 if (result != null) {
-                    return ((target as MultiTaskHandler).secondary as RemoteContentMapper).map(result)
+                    return ((target as MultiTaskHandler).secondary as RemoteContentMapper).map(result) as Any
                 }
                 unknownError()
             }

@@ -28,13 +28,13 @@ class AddressResponseMapper(
             0 -> RestrictionHandler.toAddressSuggestions(converter, input as PeldarexResponse<*>)
             else -> {
                 val response = (input as PeldarexResponse<RemoteAddressSuggestionDetail?>)
-                if (!response.isSuccess()) {
+                if (!response.isSuccess) {
                     ErrorUtils.throwResponseErrors(response.getErrors())
                 }
-                val result = response.getResult()
+                val result = response.result
                 if (result != null) {
-                    // converter.state must be an EntityMapper, or this cast fails.
-                    val entityMapper = converter.state as EntityMapper
+                    // converter.third must be an EntityMapper, or this cast fails.
+                    val entityMapper = converter.third as EntityMapper
                     entityMapper.map(result) as Address
                 } else {
                     // A successful response without a detail becomes the generic Unknown error.

@@ -5,7 +5,7 @@ import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils.Companion.getErrors
 import com.peldarex.android.core.common.entity.settings.Location
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 public class LoadLocationsJob(val viewModel: SavedLocationsViewModel) {
@@ -13,10 +13,7 @@ public class LoadLocationsJob(val viewModel: SavedLocationsViewModel) {
     @Suppress("UNCHECKED_CAST")
     public suspend fun load() = try {
         val repository = viewModel.repository
-        val locations = withContext(
-            repository.dependency,
-            LocationListLambda(repository, null) as suspend CoroutineScope.() -> List<Location>
-        )
+        val locations = withContext(repository.first as CoroutineDispatcher) { LocationListLambda(repository)() }
         viewModel.state.postValue(StatusResult(LoadState.SUCCESS, locations))
     } catch (e: Throwable) {
         viewModel.state.postValue(StatusResult(LoadState.ERROR, errors = getErrors(e).toList()))

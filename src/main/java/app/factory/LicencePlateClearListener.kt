@@ -17,7 +17,7 @@ internal class LicencePlateClearListener(
         when (kind) {
             0 -> activity.finish()
             else ->
-                activity.binding.licencePlateInput.text?.clear()
+                activity.binding.licencePlateText.text?.clear()
         }
     }
 }

@@ -73,7 +73,7 @@ class SheetUpdateAction(
                     ColorSpanPlugin(
                         ContextCompat.getColor(ctx, ColorResources.going_green),
                         false,
-                        sheet.onActionHandler,
+                        sheet.urlActionHandler,
                     ),
                 )
                 // The text is rendered into firstView only after every plugin and span has been
@@ -168,7 +168,7 @@ class SheetUpdateAction(
                 // Every action above 9 treats arg as the expanded flag.
                 val expanded = arg as Boolean
                 // While the sheet is not attached, neither the icon nor the position changes.
-                if (sheet.isAttachedToSheet) {
+                if (sheet.isAttachedToWindow) {
                     val b = sheet.binding
                     if (expanded) {
                         val iconRes = DrawableIds.ic_fbs_hide_sheet

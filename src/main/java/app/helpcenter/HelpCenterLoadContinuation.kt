@@ -35,7 +35,7 @@ internal class HelpCenterLoadContinuation(
             val errors = CommonUtils.getErrors(e)
             // postValue lets the error reach observers from whatever thread this coroutine resumes
             // on.
-            viewModel.contentState.postValue(StatusResult(LoadState.ERROR, errors = Hd.v_2.m1(errors)))
+            viewModel.contentState.postValue(StatusResult(LoadState.ERROR, errors = errors.toList()))
         }
     }
 }

@@ -2,7 +2,6 @@ package app.helpcenter
 
 import androidx.lifecycle.ViewModel
 import app.account.AccountRepository
-import app.collections.ListHelpers
 import app.core.handlers.RestrictionHandler
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
@@ -64,7 +63,7 @@ class TransactionalHelpCenterViewModel(
                 LoadState.SUCCESS,
                 TransactionalHelpCenterContentData(
                     ColorResources.dialog_dc_gradient_green_light,
-                    ListHelpers.singleItemList(
+                    listOf(
                         TransactionalHelpCenterInternalOption(
                             "go_to_default_help_center",
                             StringResources.Help_Centre,

@@ -11,7 +11,7 @@ class ErrorConsumer(val viewModel: IapViewModel, val kind: Int) : Consumer<Any> 
             0 -> {
                 val action = viewModel.flowAction
                 if (action != null) {
-                    action.success = false
+                    action.isSuccess = false
                 }
                 viewModel.postErrors(CommonUtils.getErrors(error as Throwable))
             }

@@ -14,6 +14,7 @@ import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
 import app.subjects.SubjectType
+import com.android.billingclient.api.Purchase
 import com.peldarex.android.core.common.entity.iap.IAPProduct
 import com.peldarex.android.core.common.error.PeldarexError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -28,6 +29,9 @@ class PurchaseViewModel(
     val featuresData = MutableLiveData<StatusResult<*>>()
     val ordersData = MutableLiveData<StatusResult<*>>()
     val productData = MutableLiveData<IAPProduct?>()
+
+    /** The first purchase of the latest billing update (StoreBillingConsumer type 1). */
+    val purchase = MutableLiveData<Purchase>()
 
     val purchaseState = SingleLiveEvent<StatusResult<*>>()
     val purchaseRequest = SingleLiveEvent<IAPProduct>()

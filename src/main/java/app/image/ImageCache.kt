@@ -3,4 +3,4 @@ package app.image
 /**
  * Type of the in-memory image caches; [ImageLoader] is one, sized from the device's memory class.
  */
-internal interface ImageCache
+interface ImageCache

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo
 import app.action.ItemActionHandler
 import okhttp3.OkHttpClient
 
-internal class ImageLoader(context: Context) : ImageCache {
+class ImageLoader(context: Context) : ImageCache {
     val client = OkHttpClient()
     val memoryCache: ItemActionHandler
 

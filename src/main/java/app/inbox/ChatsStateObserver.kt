@@ -1,5 +1,6 @@
 package app.inbox
 
+import com.peldarex.android.core.common.entity.inbox.InboxItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,7 +31,7 @@ class ChatsStateObserver(val chatsFragment: MyInboxChatsFragment, val kind: Int)
                         (binding!!.secondChild as RecyclerView).visibility = View.GONE
                     }
                     is ItemsResult -> {
-                        adapter?.items = state.items
+                        adapter?.items = state.items as List<InboxItem>
                         (binding!!.secondChild as RecyclerView).visibility = View.VISIBLE
                         (binding!!.thirdChild as ImageView).visibility = View.INVISIBLE
                         (binding!!.firstChild as TextView).visibility = View.INVISIBLE

@@ -318,13 +318,14 @@ class EventDispatcher :
     override fun apply(o: Any): Any {
         val response = o as PeldarexResponse<*>
         if (!response.isSuccess) {
-            ErrorUtils.throwErrors(response.errors)
+            ErrorUtils.throwErrors(response.getErrors())
         }
         val result = response.result as RemoteBillboard?
         if (result != null) {
-            // target must be a RestrictionHandler, or this cast throws ClassCastException.
-            val handlerTarget = (target as RestrictionHandler).target
-            return BillboardMapper.toBillboard(result)
+            // target must be a RestrictionHandler holding its BillboardMapper, or this cast throws
+            // ClassCastException.
+            val mapper = (target as RestrictionHandler).second as BillboardMapper
+            return mapper.toBillboard(result)
         }
         val error = PeldarexError()
         error.type = ErrorDisplayMode.Message

@@ -1,5 +1,6 @@
 package app.inbox
 
+import com.peldarex.android.core.common.entity.inbox.InboxItem
 import app.result.ContentState
 import app.result.SizeResult
 import app.result.ItemsResult
@@ -45,7 +46,7 @@ class NotificationsUpdateHandler(
                     val adapter = fragment.adapter
                     // A null adapter skips the item update, but the visibility changes still
                     // apply.
-                    adapter?.items = state.items
+                    adapter?.items = state.items as List<InboxItem>
                     val listBinding = fragment.binding!!
                     (listBinding.secondChild as RecyclerView).visibility = 0
                     val iconBinding = fragment.binding!!

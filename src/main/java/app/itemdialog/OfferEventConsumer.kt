@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.functions.Consumer
 class OfferEventConsumer(
     private val presenter: MakeOfferDialogPresenter,
     private val type: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when(type) {
             0 -> {
                 val bundle = t as TextChangeEvent
-                val e: Editable = bundle.text ?: return
+                val e: CharSequence = bundle.text ?: return
                 val message = e.toString()
                 val offerField = presenter.binding.iconView as EditText
                 // Clear a previous error on the offer field once something was typed

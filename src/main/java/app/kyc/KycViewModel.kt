@@ -95,30 +95,30 @@ class KycViewModel(
         // Any other type leaves tier 2 null, so the tier 2 image setters then do nothing.
         val tier2DocumentViewState = when (kycVerificationTypes.first) {
             AccountVerificationType.ID_CARD -> KYCDocumentViewState(
-                name = StringResources.verification_type_id_card,
-                title = StringResources.kyc_tier_2_verification_type_id_card_title,
-                subtitle = StringResources.kyc_tier_2_verification_type_id_card_subtitle,
-                frontImageIcon = DrawableIds.id_front,
-                backImageIcon = DrawableIds.id_back,
-                requiresBackFrontCover = true,
-                userFullName = fullName
+                sectionTitleResource = StringResources.verification_type_id_card,
+                verificationTypeTitleResource = StringResources.kyc_tier_2_verification_type_id_card_title,
+                verificationTypeSubtitleResource = StringResources.kyc_tier_2_verification_type_id_card_subtitle,
+                frontImageResource = DrawableIds.id_front,
+                backImageResource = DrawableIds.id_back,
+                backImageVisible = true,
+                userName = fullName
             )
             AccountVerificationType.PASSPORT -> KYCDocumentViewState(
-                name = StringResources.verification_type_passport,
-                title = StringResources.kyc_tier_2_verification_type_passport_title,
-                subtitle = StringResources.kyc_tier_2_verification_type_passport_subtitle,
-                frontImageIcon = DrawableIds.passport,
-                isUploaded = false,
-                userFullName = fullName
+                sectionTitleResource = StringResources.verification_type_passport,
+                verificationTypeTitleResource = StringResources.kyc_tier_2_verification_type_passport_title,
+                verificationTypeSubtitleResource = StringResources.kyc_tier_2_verification_type_passport_subtitle,
+                frontImageResource = DrawableIds.passport,
+                placeHolderLabelVisible = true,
+                userName = fullName
             )
             AccountVerificationType.DRIVERS_LICENCE -> KYCDocumentViewState(
-                name = StringResources.verification_type_drivers_license,
-                title = StringResources.kyc_tier_2_verification_type_driver_licence_title,
-                subtitle = StringResources.kyc_tier_2_verification_type_driver_licence_subtitle,
-                frontImageIcon = DrawableIds.id_front,
-                backImageIcon = DrawableIds.id_back,
-                requiresBackFrontCover = true,
-                userFullName = fullName
+                sectionTitleResource = StringResources.verification_type_drivers_license,
+                verificationTypeTitleResource = StringResources.kyc_tier_2_verification_type_driver_licence_title,
+                verificationTypeSubtitleResource = StringResources.kyc_tier_2_verification_type_driver_licence_subtitle,
+                frontImageResource = DrawableIds.id_front,
+                backImageResource = DrawableIds.id_back,
+                backImageVisible = true,
+                userName = fullName
             )
             else -> null
         }
@@ -126,13 +126,13 @@ class KycViewModel(
         // Only a bank statement yields a tier 3 state. Otherwise setTier3FrontImage does nothing.
         val tier3DocumentViewState = when (kycVerificationTypes.second) {
             AccountVerificationType.BANK_STATEMENT -> KYCDocumentViewState(
-                name = StringResources.verification_type_bank_statement,
-                title = StringResources.kyc_tier_3_verification_type_bank_statement_title,
-                subtitle = StringResources.kyc_tier_3_verification_type_bank_statement_subtitle,
-                frontImageIcon = DrawableIds.bank_statement,
-                backImageIcon = null,
-                isUploaded = false,
-                userFullName = fullName
+                sectionTitleResource = StringResources.verification_type_bank_statement,
+                verificationTypeTitleResource = StringResources.kyc_tier_3_verification_type_bank_statement_title,
+                verificationTypeSubtitleResource = StringResources.kyc_tier_3_verification_type_bank_statement_subtitle,
+                frontImageResource = DrawableIds.bank_statement,
+                backImageResource = null,
+                placeHolderLabelVisible = true,
+                userName = fullName
             )
             else -> null
         }

@@ -88,7 +88,7 @@ class LocationViewModel(
 					)
 				itemLoader.disposables.add(subscribe)
 			} else {
-				itemLoader.fetchItems(resetView, successHandler, latitude, longitude, emptyList())
+				itemLoader.fetchItems(resetView, successHandler, latitude, longitude, emptyList<Any>())
 			}
 			// Set only after a request was started; early returns leave it unchanged.
 			loadingStateMutable.value = true

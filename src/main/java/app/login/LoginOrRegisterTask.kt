@@ -37,7 +37,7 @@ class LoginOrRegisterTask(
                         ColorResources.dark_green_100
                     ), false
                 )
-                activity.binding.continueButton.setLoading(true)
+                activity.binding.loginButton.setLoading(true)
             }
         }
     }

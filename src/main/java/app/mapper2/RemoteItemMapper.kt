@@ -1,6 +1,5 @@
 package app.mapper2
 
-import app.action.toActions
 import app.factory.MultiPurposeCallback
 import app.resources7.ClickAction
 import app.requests.RemoteDialogContainer
@@ -12,6 +11,9 @@ import app.resources5.MediaUrlProvider
 import app.mapper.RemoteMapper
 import app.compat.orFalse
 import app.compat.orZero
+import core.toPeldarexActions
+import app.dealstate.InteractionTypeLookup
+import app.mapper2.RemoteEntityMapper as AssetMapper
 import com.peldarex.android.core.common.deal.DealState
 import com.peldarex.android.core.common.deal.InteractionType
 import com.peldarex.android.core.common.entity.CarModel
@@ -43,6 +45,7 @@ import com.peldarex.android.core.common.entity.item.ItemNotification
 import com.peldarex.android.core.common.entity.item.ItemParcel
 import com.peldarex.android.core.common.entity.item.ItemScreenBanner
 import com.peldarex.android.core.common.entity.item.OfferType
+import com.peldarex.android.core.common.entity.item.PeldarexActivity
 import com.peldarex.android.core.common.entity.item.PaymentOptions
 import com.peldarex.android.core.common.entity.item.Pill
 import com.peldarex.android.core.common.entity.item.Price
@@ -90,7 +93,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
         remoteItem.activityGroups?.keys?.forEach { activityGroupId ->
             val dialogContainer = RemoteDialogContainer(
                     remoteItem = remoteItem,
-                    activityGroupId = activityGroupId,
+                    dialogId = activityGroupId,
                     ownUserId = container.ownUserId
             )
 
@@ -123,7 +126,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                 title = remoteItem.title ?: "",
                 dcInfos = convertDcStatuses(remoteItem.dcStatus),
                 activityGroupInteractionType = remoteItem.activityGroups?.mapValues {
-                    InteractionType.findByCode(it.value.interactionType)
+                    InteractionTypeLookup.findByCode(it.value.interactionType.orEmpty())
                 } ?: emptyMap(),
                 activityGroupUser = remoteItem.activityGroups?.mapValues {
                     it.value.user?.let {
@@ -132,7 +135,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                         userMapper.map(RemoteUserContainer(null, it)) as User
                     } ?: User()
                 } ?: emptyMap(),
-                adKeywords = remoteItem.adKeywords,
+                adKeywords = remoteItem.adKeywords.orEmpty(),
                 allowedActivities = remoteItem.allowedActivities.let {
                     AllowedActivities(
                             it?.blockUser.orFalse(),
@@ -167,7 +170,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                             it?.caDc ?: emptySet(),
                             it?.coDc ?: emptySet(),
                             it?.ms ?: emptySet(),
-                            when (it?.isLead) {
+                            when (it?.isLead()) {
                                 // A missing isLead, or a missing allowedActivities block, maps to
                                 // NONE. Only an explicit true or false selects MANDATORY or
                                 // OPTIONAL. Every boolean above defaults to false and every set to
@@ -209,7 +212,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                 cancelledActivityGroups = remoteItem.activityGroups?.map { group -> group.key.takeIf { group.value.cancelInfo != null }.orEmpty() } ?: emptyList(),
                 car = remoteItem.automobile?.let {
                     ExtendedCarDetails(
-                            it.cap.orEmpty(),
+                            it.vrm.orEmpty(),
                             CarModel(it.makeId.orEmpty(), it.modelId.orEmpty(), it.make.orEmpty(), it.model.orEmpty()),
                             CarProperty(it.bodyType.orEmpty(),
                                         container.uiDict["automobile.body_type.${it.bodyType}"]),
@@ -254,7 +257,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                             areaUnit = it.areaUnit.orEmpty())
                 } ?: Housing(),
                 iapProducts = remoteItem.expiresIn?.map { ItemIAPProduct(it.name ?: "", it.duration ?: 0) } ?: emptyList(),
-                interactionType = InteractionType.findByCode(remoteItem.interactionType),
+                interactionType = InteractionTypeLookup.findByCode(remoteItem.interactionType.orEmpty()),
                 isClosed = remoteItem.isClosed ?: false,
                 isHousingItem = remoteItem.isHousing.orFalse(),
                 isLicenceLookupItem = remoteItem.carSellScreen == "license_lookup",
@@ -269,7 +272,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                 itemSold = remoteItem.isSold.orFalse(),
                 itemStoreDefaultTab = remoteItem.defaultIsType.orEmpty(),
                 latestActivities = remoteItem.latestActivities
-                        ?.map { MultiPurposeCallback(userMapper, it).toActivity() }
+                        ?.map { MultiPurposeCallback(userMapper, it).toPeldarexActivity() }
                         .orEmpty(),
                 latitude = remoteItem.loc?.latitude ?: 0.0,
                 locality = remoteItem.locality ?: "",
@@ -284,7 +287,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                 }.orEmpty(),
                 offerSheet = container.uiOfferSheet?.let { offerSheetMapper.map(it) as OfferSheet },
                 offerType = OfferType.from(remoteItem.defaultOfferType),
-                onEnterActions = remoteItem.activityGroups?.mapValues { it.value.onEnter.toActions() }.orEmpty(),
+                onEnterActions = remoteItem.activityGroups?.mapValues { toPeldarexActions(it.value.onEnter) }.orEmpty(),
                 onHoldBadge = remoteItem.onHoldBadge.orFalse(),
                 originalPrice = remoteItem.priceOriginal ?: -1.0,
                 parcel = remoteItem.parcel?.let { ItemParcel(it.shippingPrice) } ?: ItemParcel(),
@@ -358,12 +361,12 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
     private fun buildActivities(
         chatActivities: List<Map<String, List<RemoteItemActivity>>>?,
         activityGroups: Map<String, RemoteItemActivityGroup>?
-    ): List<Any> {
+    ): List<PeldarexActivity> {
 
         val flatChatActivities = chatActivities
                 ?.flatMap {
                     it.flatMap {
-                        it.value.map { MultiPurposeCallback(userMapper, it).toActivity() }
+                        it.value.map { MultiPurposeCallback(userMapper, it).toPeldarexActivity() }
                     }
                 }
                 .orEmpty()
@@ -371,7 +374,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
         val flatActivities = activityGroups
                 ?.flatMap {
                     it.value.activities.orEmpty()
-                            .map { MultiPurposeCallback(userMapper, it).toActivity() }
+                            .map { MultiPurposeCallback(userMapper, it).toPeldarexActivity() }
                 }
                 .orEmpty()
 
@@ -383,12 +386,12 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
     private fun buildActivityGroups(
             chatActivities: List<Map<String, List<RemoteItemActivity>>>?,
             activityGroups: Map<String, RemoteItemActivityGroup>?
-    ): Map<String, List<Any?>> {
+    ): Map<String, List<PeldarexActivity>> {
 
         val associateActivityGroups = chatActivities
                 ?.flatMap {
                     it.mapValues {
-                        it.value.map { MultiPurposeCallback(userMapper, it).toActivity() }.toMutableList()
+                        it.value.map { MultiPurposeCallback(userMapper, it).toPeldarexActivity() }.toMutableList()
                     }.entries
                 }
                 ?.associate { it.toPair() }
@@ -397,7 +400,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
         val activitiesFromActivityGroups = activityGroups
                 ?.mapValues {
                     it.value.activities
-                            ?.map { MultiPurposeCallback(userMapper, it).toActivity() }
+                            ?.map { MultiPurposeCallback(userMapper, it).toPeldarexActivity() }
                             .orEmpty()
                             .toMutableList()
                 }
@@ -411,10 +414,10 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
     private fun buildChatMessages(chatMessages: List<RemoteItemActivity>?,
                                   chatItems: List<RemoteItemActivity>?) =
             (chatMessages
-                    ?.map { ClickAction(mediaMapper, it, settings.baseUrl).build() }
+                    ?.map { ClickAction(mediaMapper, it, settings.baseUrl).toChatMessage() }
                     .orEmpty() +
                     chatItems
-                            ?.map { ClickAction(mediaMapper, it, settings.baseUrl).build() }
+                            ?.map { ClickAction(mediaMapper, it, settings.baseUrl).toChatMessage() }
                             .orEmpty())
 
     private fun mapItemCtas(remoteItemCtas: List<RemoteItemCta>): List<Cta> {
@@ -462,7 +465,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                     .mapValues {
                         // Missing age or offer become 0, and missing statuses are passed to
                         // DCStatus.from as empty strings.
-                        DCInfo(age = (it.value.age).orZero(),
+                        DCInfo(dcAge = (it.value.age).orZero(),
                                offer = (it.value.offer).orZero(),
                                buyerStatus = DCStatus.from(it.value.buyerStatus.orEmpty()),
                                sellerStatus = DCStatus.from(it.value.sellerStatus.orEmpty()))

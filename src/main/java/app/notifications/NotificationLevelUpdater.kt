@@ -19,9 +19,9 @@ internal class NotificationLevelUpdater(
      */
     override fun invoke(value: Any?) {
         when (mode) {
-            0 -> (activity.binding.tipsAndTricksItem.switchView as SwitchMaterial).isChecked = value as Boolean
-            1 -> (activity.binding.discountsItem.switchView as SwitchMaterial).isChecked = value as Boolean
-            2 -> (activity.binding.searchNotificationsItem.switchView as SwitchMaterial).isChecked = value as Boolean
+            0 -> (activity.binding.tipsRow.toggle as SwitchMaterial).isChecked = value as Boolean
+            1 -> (activity.binding.discountRow.toggle as SwitchMaterial).isChecked = value as Boolean
+            2 -> (activity.binding.searchRow.toggle as SwitchMaterial).isChecked = value as Boolean
             else -> activity.showLevelViews(value as NotificationsLevel)
         }
     }

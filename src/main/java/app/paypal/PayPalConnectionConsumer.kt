@@ -16,12 +16,12 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class PayPalConnectionConsumer private constructor(
     private val observer: PayPalConnectionActivity,
     private val type: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
     constructor(activity: PayPalConnectionActivity) : this(activity, 0)
     constructor(@Suppress("UNUSED_PARAMETER") button: ShparkleButton, activity: PayPalConnectionActivity) : this(activity, 1)
 
-    override fun accept(arg: Any?) {
+    override fun accept(arg: Any) {
         when (type) {
             0 -> {
                 observer.binding.progressBar.visibility = View.GONE

@@ -10,11 +10,11 @@ import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
 
-class SellingOptionsViewModel(private val pingSettings: SettingsManager) : ViewModel() {
+class SellingOptionsViewModel(internal val pingSettings: SettingsManager) : ViewModel() {
 
     private var category: Category? = null
 
-    private var deliveryPriceSet = false
+    internal var deliveryPriceSet = false
 
     /**
      * Falls back to the default locale's currency while none is selected; getInstance throws for
@@ -26,10 +26,10 @@ class SellingOptionsViewModel(private val pingSettings: SettingsManager) : ViewM
     /**
      * Starts as StrictPolicy before any category is applied.
      */
-    private val optionState = MutableLiveData<Policy>(StrictPolicy)
+    internal val optionState = MutableLiveData<Policy>(StrictPolicy.INSTANCE)
     val optionStateLive: LiveData<Policy> = optionState
 
-    private val deliveryPriceState = MutableLiveData<BigDecimal?>()
+    internal val deliveryPriceState = MutableLiveData<BigDecimal?>()
     val deliveryPriceLive: LiveData<BigDecimal?> = deliveryPriceState
 
     var selectedCurrency: Currency? = null
@@ -47,11 +47,11 @@ class SellingOptionsViewModel(private val pingSettings: SettingsManager) : ViewM
             when {
                 // Non-transactable categories get LenientPolicy; transactable ones start with
                 // nothing selected, capped at the category's maximum price.
-                !it.sellingOptions.transactable.enabled && uiEnabled -> LenientPolicy
+                !it.sellingOptions.transactable.enabled && uiEnabled -> LenientPolicy.INSTANCE
                 it.sellingOptions.transactable.enabled && uiEnabled -> NoOptionSelected(maxDeliveryPrice = it.deliveryPrice.maxValue)
-                else -> StrictPolicy
+                else -> StrictPolicy.INSTANCE
             }
-        } ?: DefaultPolicy
+        } ?: DefaultPolicy.INSTANCE
 
         this.category = category
     }

@@ -18,10 +18,10 @@ class ProfileViewModel(
     val profileRepository: SavedSearchRepository,
 ) : ViewModel() {
 
-    private val editEvents = SingleLiveEvent<Any?>()
+    internal val editEvents = SingleLiveEvent<Any?>()
     val editEventsView = editEvents
 
-    private val sellEvents = SingleLiveEvent<Any?>()
+    internal val sellEvents = SingleLiveEvent<Any?>()
     val sellEventsView = sellEvents
 
     private val shareEvents = SingleLiveEvent<Any?>()
@@ -30,19 +30,19 @@ class ProfileViewModel(
     private val deleteEvents = SingleLiveEvent<Any?>()
     val deleteEventsView = deleteEvents
 
-    private val followEvents = SingleLiveEvent<Any?>()
+    internal val followEvents = SingleLiveEvent<Any?>()
     val followEventsView = followEvents
 
-    private val blockEvents = SingleLiveEvent<Any?>()
+    internal val blockEvents = SingleLiveEvent<Any?>()
     val blockEventsView = blockEvents
 
-    private val reportEvents = SingleLiveEvent<Any?>()
+    internal val reportEvents = SingleLiveEvent<Any?>()
     val reportEventsView = reportEvents
 
-    private val messageEvents = SingleLiveEvent<Any?>()
+    internal val messageEvents = SingleLiveEvent<Any?>()
     val messageEventsView = messageEvents
 
-    private val dialogEvents = SingleLiveEvent<Any?>()
+    internal val dialogEvents = SingleLiveEvent<Any?>()
     val dialogEventsView = dialogEvents
 
     val watchlistLiveData = MutableLiveData<Any>()

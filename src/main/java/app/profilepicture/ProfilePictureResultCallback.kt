@@ -7,38 +7,38 @@ import com.facebook.AccessToken
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import kotlinx.coroutines.launch
 
-class ProfilePictureResultCallback(
+class ProfilePictureResultCallback<T>(
     private val activity: ProfilePictureActivity,
     private val kind: Int,
-) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (kind) {
             // For kind 0, a null Uri, such as when nothing was picked, is ignored.
             0 -> (result as Uri?)?.let {
-                activity.pictureViewModel.value.importUris(listOf(it))
+                activity.pictureViewModel.importUris(listOf(it))
             }
             1 -> {
                 // For kind 1, the photo is imported only when the result is true; a null result
                 // fails the cast.
                 if (result as Boolean) {
-                    activity.pictureViewModel.value.importUris(
-                        listOf(activity.photoUri.value)
+                    activity.pictureViewModel.importUris(
+                        listOf(activity.photoUri)
                     )
                 }
             }
             else -> {
                 activity.lifecycleScope.launch {
                     try {
-                        val account = activity.accountRepository.loadAccount()
+                        val account = activity.imageLoader.loadAccount()
                         // Logs in again only when the account has Facebook but the SDK holds no
                         // current token.
                         if (account.hasFacebook() && AccessToken.getCurrentAccessToken() == null) {
-                            ProfilePictureActivity.loginWithFacebook(activity)
+                            activity.loginWithFacebook(activity)
                         } else {
-                            activity.showFacebookAvatar()
+                            activity.loadFacebookAvatar()
                         }
                     } catch (t: Throwable) {
-                        activity.showFacebookAvatar()
+                        activity.loadFacebookAvatar()
                     }
                 }
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.elisa.ralrivio.WatchlistAnimationState
-import app.account.SessionManager
+import app.account.SessionManager2 as SessionManager
 import app.analytics2.ViewEventTracker
 import app.discover4.DiscoverRepository
 import app.filter.ChatMapper
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class ItemSlideViewModel(
-    private val preferences: PrefsStore,
+    internal val preferences: PrefsStore,
     paginator: ChatMapper,
     discoverRepository: DiscoverRepository,
     private val adManager: AdEligibility,
@@ -47,11 +47,11 @@ class ItemSlideViewModel(
      * back to 3.
      */
     internal val slideDurationMillis: Long =
-        pingSettings.settingsProvider.getCombinedSettings()?.ralriVioSlideDuration?.toLong()
+        pingSettings.settingsProvider.combinedSettings?.ralriVioSlideDuration?.toLong()
             ?: 2L
     var pendingCount = 0
     val adDurationMillis: Long =
-        pingSettings.settingsProvider.getCombinedSettings()?.ralriVioAdDuration?.toLong()
+        pingSettings.settingsProvider.combinedSettings?.ralriVioAdDuration?.toLong()
             ?: 3L
     private val itemIdState = mutableStateOf("")
     var itemId: String = ""

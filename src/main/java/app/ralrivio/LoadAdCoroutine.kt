@@ -5,7 +5,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.peldarex.android.core.common.entity.component.AdComponent
 import app.ads.AdBidLoader
 import app.ads.AdRequestConfigurator
-import app.collections.CollectionUtils as ErrorUtils
+import app.error.ErrorUtils
 
 suspend fun loadAd(
     manager: AdLoaderManager,
@@ -20,7 +20,7 @@ suspend fun loadAd(
         val res = (manager.adRequestConfiguratorProvider.get() as AdBidLoader)
             .loadTargeting(
                 component.adUnit,
-                ErrorUtils.toArrayList(component.keywords),
+                ErrorUtils.toPairs(component.keywords),
                 component.contentUrls
             )
         AdRequestConfigurator.applyTargeting(

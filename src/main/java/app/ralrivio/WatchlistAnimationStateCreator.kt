@@ -2,7 +2,7 @@ package app.ralrivio
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.peldarex.android.ralrivio.WatchlistAnimationState
+import com.peldarex.elisa.ralrivio.WatchlistAnimationState
 
 class WatchlistAnimationStateCreator : Parcelable.Creator<WatchlistAnimationState> {
     override fun createFromParcel(parcel: Parcel): WatchlistAnimationState {

@@ -1,7 +1,7 @@
 package app.ralrivio
 
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
-import com.peldarex.android.ralrivio.WatchlistAnimationState
+import com.peldarex.elisa.ralrivio.WatchlistAnimationState
 import app.discover.WatchlistRequest
 import app.util.CommonUtils
 import kotlinx.coroutines.withContext

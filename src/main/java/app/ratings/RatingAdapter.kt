@@ -109,7 +109,7 @@ class RatingAdapter(internal val launcher: ActivityResultLauncher<Intent>) : Rec
                             ratings.user.avatarUrl
                         )
                     )
-                    .m(
+                    .error(
                         DrawableResources.default_avatar
                     )
                     .into(circularImageView1)
@@ -138,11 +138,11 @@ class RatingAdapter(internal val launcher: ActivityResultLauncher<Intent>) : Rec
                     setUnselectedColorResourceId(colorUnselectedId)
                     setSelectedDrawableResourceId(drawableSelectedId)
                     setSelectedColorResourceId(colorSelectedId)
-                    // The rating is display-only because the view is disabled. refresh() comes
+                    // The rating is display-only because the view is disabled. refreshStars() comes
                     // last so it picks up every drawable and colour set before it.
-                    setRating(ratings.value)
+                    setRating(ratings.value.toDouble())
                     setEnabled(false)
-                    refresh()
+                    refreshStars()
                 }
 
                 val iItemImage = binding.itemImage as View
@@ -189,7 +189,7 @@ class RatingAdapter(internal val launcher: ActivityResultLauncher<Intent>) : Rec
                             ratings.user.avatarUrl
                         )
                     )
-                    .m(
+                    .error(
                         DrawableResources.default_avatar
                     )
                     .into(circularImageView)

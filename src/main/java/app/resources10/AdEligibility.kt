@@ -47,4 +47,7 @@ class AdEligibility(
         }
         return !subscriptionManager.iapStatus.isActiveSubscriptionValid
     }
+
+    /** The same check for a slot that holds its own context; without one no ad is shown. */
+    fun canShowAds(context: Context?, force: Boolean): Boolean = context != null && shouldShowAd(force)
 }

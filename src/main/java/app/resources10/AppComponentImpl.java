@@ -8,7 +8,17 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.google.common.collect.ImmutableMap;
 
 import app.ads.NativeAdManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
@@ -43,7 +53,7 @@ import reviews.ReviewActionConsumer;
 import app.ping.SettingsManager;
 import analytics.EventTracker;
 
-public final class AppComponentImpl extends ComponentBase implements ActivityComponent {
+public final class AppComponentImpl extends ComponentBase implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint {
     public final ComponentHolder activityComponent;
     public final AppComponent appComponent;
     /**
@@ -90,7 +100,7 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         Boolean bool = Boolean.TRUE;
         // Every key maps to TRUE. Keys match as exact strings, so two keys that differ only in
         // letter case are separate entries.
-        builderWithExpectedSize.put("app.cancelitem.CancelItemViewModel", bool).put("app.carcolor.CarColorViewModel", bool).put("app.dialog.SelectionViewModel", bool).put("app.listing.postage.ShippingPriceViewModel", bool).put("app.location2.LocationViewModel", bool).put("app.textwatch.ItemViewModel", bool).put("app.ui.items.ItemListViewModel", bool).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", bool).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", bool).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", bool).put("com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel", bool).put("com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel", bool).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", bool).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", bool).put("splash.SplashViewModel", bool).put("ui.home.search.FilterViewModel", bool).put("ui.home.search.LocationViewModel", bool).put("ui.home.search.MainScreenViewModel", bool).put("wallet.WalletViewModel", bool).put("conditions.ItemConditionViewModel", bool);
+        builderWithExpectedSize.put("app.cancelitem.CancelItemViewModel", bool).put("app.carcolor.CarColorViewModel", bool).put("app.dialog.SelectionViewModel", bool).put("app.listing.postage.ShippingPriceViewModel", bool).put("app.location2.LocationViewModel", bool).put("app.textwatch.ItemViewModel", bool).put("app.ui.items.ItemListViewModel", bool).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", bool).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", bool).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", bool).put("com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel", bool).put("com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel", bool).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", bool).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", bool).put("splash.SplashViewModel", bool).put("ui.home.search.FilterViewModel", bool).put("ui.home.search.LocationViewModel", bool).put("ui.home.search.MainScreenViewModel", bool).put("wallet.WalletViewModel", bool).put("conditions.ItemConditionViewModel", bool).put("billboard.BillboardViewModel", bool);
         // Every call builds a new map. The raw builder type makes this cast unchecked.
         return LazyClassKeyMap.of((ImmutableMap<String, Boolean>) builderWithExpectedSize.build());
     }
@@ -98,6 +108,24 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
     @Override
     public final ViewModelComponentBuilder getViewModelComponentBuilder() {
         return new ViewModelBuilder(this.appComponent, this.activityComponent);
+    }
+
+    /**
+     * FragmentComponentManager asks the activity's component for this builder to make the
+     * component of each fragment that the activity hosts.
+     */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentBuilder(this.appComponent, this.activityComponent, this);
+    }
+
+    /**
+     * ViewComponentManager asks the activity's component for this builder to make the component
+     * of each Hilt view that the activity shows.
+     */
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewBuilder(this.appComponent, this);
     }
 
     public final GoogleSignInHelper createSignInHandler() {
@@ -167,5 +195,59 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
      */
     public final ReviewActionConsumer reviewActionConsumer() {
         return new ReviewActionConsumer((SettingsManager) this.appComponent.settingsManagerProvider.get());
+    }
+
+    /**
+     * Builds the component of one fragment over this activity component.
+     */
+    public static final class FragmentBuilder implements FragmentComponentBuilder {
+        private final AppComponent appComponent;
+        private final ComponentHolder retainedComponent;
+        private final AppComponentImpl activityComponent;
+        private Fragment fragment;
+
+        FragmentBuilder(AppComponent appComponent, ComponentHolder retainedComponent, AppComponentImpl activityComponent) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new ServiceComponent(appComponent, retainedComponent, activityComponent);
+        }
+    }
+
+    /**
+     * Builds the component of one view over this activity component.
+     */
+    public static final class ViewBuilder implements ViewComponentBuilder {
+        private final AppComponent appComponent;
+        private final AppComponentImpl activityComponent;
+        private View view;
+
+        ViewBuilder(AppComponent appComponent, AppComponentImpl activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public ViewBuilder view(View view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        @Override
+        public ViewComponent build() {
+            Preconditions.checkBuilderRequirement(view, View.class);
+            return new ComponentImpl3(appComponent, activityComponent);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.resources10;
 
 import components.ComponentMarker;
+import dagger.hilt.android.components.ViewComponent;
 import watchlist.WatchlistComponent;
 import di.AppComponent;
 
@@ -8,7 +9,7 @@ import di.AppComponent;
  * Concrete and without methods, so both interfaces may hold only default methods. Both fields are
  * fixed at construction.
  */
-public final class ComponentImpl3 implements WatchlistComponent, ComponentMarker {
+public final class ComponentImpl3 implements WatchlistComponent, ComponentMarker, ViewComponent {
     public final AppComponentImpl activityComponent;
     public final AppComponent component;
 

@@ -32,8 +32,8 @@ import app.mapper2.ItemDetailsMapper
 import app.mapper2.ItemPriceMapper
 import app.mapper2.RemoteEntityMapper
 import app.mapper2.RemoteEntityMapper2
-import app.network.api.MarketApi
-import app.network.api.MarketServiceApi
+import app.network.api.PeldarexApi as MarketApi
+import app.network.api.PeldarexApi2 as MarketServiceApi
 import wallet.mapper.BankAccountMapper
 import wallet.mapper.BankAccountSettingsMapper
 import wallet.mapper.MelviRioMapper
@@ -44,8 +44,8 @@ import dagger.internal.LazyClassKeyMap
 import di.AppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import sd.b_2
-import user.AccountStore
+import dagger.internal.DoubleCheck
+import app.account.AccountRepository as AccountStore
 import javax.inject.Provider
 
 /**
@@ -194,7 +194,7 @@ class HomeViewModelProviders(
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
-        ImmutableMap.builderWithExpectedSize<String, Any>(20).put("app.cancelitem.CancelItemViewModel", provider0).put("app.carcolor.CarColorViewModel", provider1).put("app.dialog.SelectionViewModel", provider2).put("app.listing.postage.ShippingPriceViewModel", provider3).put("app.location2.LocationViewModel", provider4).put("app.textwatch.ItemViewModel", provider5).put("app.ui.items.ItemListViewModel", provider6).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", provider7).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", provider8).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", provider9).put("com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel", provider10).put("com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel", provider11).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", provider12).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", provider13).put("splash.SplashViewModel", provider14).put("ui.home.search.FilterViewModel", provider15).put("ui.home.search.LocationViewModel", provider16).put("ui.home.search.MainScreenViewModel", provider17).put("wallet.WalletViewModel", provider18).put("conditions.ItemConditionViewModel", provider19).build()
+        ImmutableMap.builderWithExpectedSize<String, Any>(20).put("app.cancelitem.CancelItemViewModel", provider0).put("app.carcolor.CarColorViewModel", provider1).put("app.dialog.SelectionViewModel", provider2).put("app.listing.postage.ShippingPriceViewModel", provider3).put("app.location2.LocationViewModel", provider4).put("app.textwatch.ItemViewModel", provider5).put("app.ui.items.ItemListViewModel", provider6).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", provider7).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", provider8).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", provider9).put("com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel", provider10).put("com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel", provider11).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", provider12).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", provider13).put("splash.SplashViewModel", provider14).put("ui.home.search.FilterViewModel", provider15).put("ui.home.search.LocationViewModel", provider16).put("ui.home.search.MainScreenViewModel", provider17).put("wallet.WalletViewModel", provider18).put("conditions.ItemConditionViewModel", provider19).put("billboard.BillboardViewModel", provider20).build()
     ) as Map<Class<*>, Provider<ViewModel>>
 
     // No view model here is built with assisted injection.
@@ -205,7 +205,7 @@ class HomeViewModelProviders(
      * `also` runs I_2.d on Dispatchers.IO and then hands on that same object, so the handler always
      * receives Dispatchers.IO itself.
      */
-    fun createRepository6(): RestrictionHandler = RestrictionHandler(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, dependencies.marketApiProvider.get() as MarketApi, dependencies.createMediaUrlPipeline())
+    fun createRepository6(): RestrictionHandler = RestrictionHandler(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, dependencies.peldarexApiProvider.get() as MarketApi, dependencies.createMediaUrlPipeline())
 
     // The shared dispatcher is checked before it is handed to a repository.
     companion object {
@@ -213,50 +213,50 @@ class HomeViewModelProviders(
         // get() returns can be shared between calls. Each `as` cast throws ClassCastException if a
         // provider yields a different type.
         @JvmStatic
-        fun createInteractor(factory: HomeViewModelProviders): RestrictionHandler = RestrictionHandler(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, AddressSuggestionMapper(), EntityMapper(17))
+        fun createInteractor(factory: HomeViewModelProviders): RestrictionHandler = RestrictionHandler(factory.dependencies.serviceProvider.get() as MarketServiceApi, AddressSuggestionMapper(), EntityMapper(17))
         @JvmStatic
-        fun createDataSource(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, BankAccountMapper())
+        fun createDataSource(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.serviceProvider.get() as MarketServiceApi, BankAccountMapper())
         // This is built the same way as createItemSource3 apart from the trailing 0 versus 3. An
         // argument change made to one does not reach the other.
         @JvmStatic
-        fun createItemSource(factory: HomeViewModelProviders): ChatService = factory.dependencies.let { ChatService(it.marketServiceProvider.get() as MarketServiceApi, AppComponent.createChatMapper(it), 0) }
+        fun createItemSource(factory: HomeViewModelProviders): ChatService = factory.dependencies.let { ChatService(it.serviceProvider.get() as MarketServiceApi, AppComponent.createChatMapper(it), 0) }
         // This is the same service type as createDataSource, but with a nested RemoteMapper in
         // place of BankAccountMapper.
         @JvmStatic
-        fun createPagingClient(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, RemoteMapper(RemoteEntityMapper2(7), 28))
+        fun createPagingClient(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.serviceProvider.get() as MarketServiceApi, RemoteMapper(RemoteEntityMapper2(7), 28))
         // createMapper, createMapper1 and createMapper2 differ only in the trailing integer: 1, 2
         // and 4.
         @JvmStatic
-        fun createMapper(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, 1)
+        fun createMapper(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.serviceProvider.get() as MarketServiceApi, 1)
         @JvmStatic
-        fun createMapper1(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, 2)
+        fun createMapper1(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.serviceProvider.get() as MarketServiceApi, 2)
         // This differs from createItemSource2 only in the second argument. Here it is the static
         // AppComponent.createMultiTaskPayload(it); there it is the instance call
         // createPaymentStages().
         @JvmStatic
-        fun createItemSource1(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.marketServiceProvider.get() as MarketServiceApi, AppComponent.createMultiTaskPayload(it)) }
+        fun createItemSource1(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.serviceProvider.get() as MarketServiceApi, AppComponent.createMultiTaskPayload(it)) }
         @JvmStatic
-        fun createItemSource2(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.marketServiceProvider.get() as MarketServiceApi, it.createPaymentStages()) }
+        fun createItemSource2(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.serviceProvider.get() as MarketServiceApi, it.createPaymentStages()) }
         // The whole MelviRioMapper tree is rebuilt on every call. Its two media arguments come
         // from separate calls, createMediaUrlPipeline() and createMediaUrlService().
         @JvmStatic
-        fun createRequestBuilder(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.marketServiceProvider.get() as MarketServiceApi, MelviRioMapper(ItemDetailsMapper(ItemPriceMapper()), RemoteEntityMapper(RemoteEntityMapper(15), 16), it.createMediaUrlPipeline(), AllowedActivitiesMapper(), EntityMapper(25), CompositeMapper(it.createMediaUrlService(), FbsButtonMapper(), 2))) }
+        fun createRequestBuilder(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.serviceProvider.get() as MarketServiceApi, MelviRioMapper(ItemDetailsMapper(ItemPriceMapper()), RemoteEntityMapper(RemoteEntityMapper(15), 16), it.createMediaUrlPipeline(), AllowedActivitiesMapper(), EntityMapper(25), CompositeMapper(it.createMediaUrlService(), FbsButtonMapper(), 2))) }
         @JvmStatic
-        fun createItemSource3(factory: HomeViewModelProviders): ChatService = factory.dependencies.let { ChatService(it.marketServiceProvider.get() as MarketServiceApi, AppComponent.createChatMapper(it), 3) }
+        fun createItemSource3(factory: HomeViewModelProviders): ChatService = factory.dependencies.let { ChatService(it.serviceProvider.get() as MarketServiceApi, AppComponent.createChatMapper(it), 3) }
         @JvmStatic
-        fun createMapper2(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, 4)
+        fun createMapper2(factory: HomeViewModelProviders): ShippingAddressService = ShippingAddressService(factory.dependencies.serviceProvider.get() as MarketServiceApi, 4)
         @JvmStatic
-        fun createLoader(factory: HomeViewModelProviders): HelpService = HelpService(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, 3)
+        fun createLoader(factory: HomeViewModelProviders): HelpService = HelpService(factory.dependencies.serviceProvider.get() as MarketServiceApi, 3)
         // This takes BillboardMapper like createRequestBuilder1, but it also resolves
-        // adParamsProvider and returns a RestrictionHandler instead of a MultiTaskHandler.
+        // the ad params that AdEligibility holds and returns a RestrictionHandler instead of a MultiTaskHandler.
         @JvmStatic
-        fun createClient1(factory: HomeViewModelProviders): RestrictionHandler = factory.dependencies.let { RestrictionHandler(it.marketServiceProvider.get() as MarketServiceApi, BillboardMapper(), it.adParamsProvider.get() as AdParamsProvider) }
+        fun createClient1(factory: HomeViewModelProviders): RestrictionHandler = factory.dependencies.let { RestrictionHandler(it.serviceProvider.get() as MarketServiceApi, BillboardMapper(), it.adEligibilityProvider.get().adKeywordsRepository) }
         @JvmStatic
-        fun createRequestBuilder1(factory: HomeViewModelProviders): MultiTaskHandler = MultiTaskHandler(factory.dependencies.marketServiceProvider.get() as MarketServiceApi, BillboardMapper())
+        fun createRequestBuilder1(factory: HomeViewModelProviders): MultiTaskHandler = MultiTaskHandler(factory.dependencies.serviceProvider.get() as MarketServiceApi, BillboardMapper())
         // The trailing argument is a Byte, not an Int, so it only matches a constructor parameter
         // typed Byte; a plain 0 would not compile against that parameter.
         @JvmStatic
-        fun createCollector(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.marketServiceProvider.get() as MarketServiceApi, RemoteMapper(DeliveryItemSwitchMapper(SeparatorItemMapper(), DeliveryOptionItemMapper(RemoteEntityMapper(11))), 29), 0.toByte()) }
+        fun createCollector(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.serviceProvider.get() as MarketServiceApi, RemoteMapper(DeliveryItemSwitchMapper(SeparatorItemMapper(), DeliveryOptionItemMapper(RemoteEntityMapper(11))), 29), 0.toByte()) }
         // This returns the handle given to the constructor, so every call yields that same
         // instance.
         @JvmStatic
@@ -264,39 +264,39 @@ class HomeViewModelProviders(
         // This matches createRepository1 except for the trailing 0 versus 1. Arguments are
         // evaluated left to right, so I_2.d runs before marketApiProvider.get() is called.
         @JvmStatic
-        fun createRepository0(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, 0)
+        fun createRepository0(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.peldarexApiProvider.get() as MarketApi, 0)
         @JvmStatic
-        fun createRepository1(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, 1)
+        fun createRepository1(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.peldarexApiProvider.get() as MarketApi, 1)
         // `also` runs I_2.d first, and `let` then receives the same Dispatchers.IO instance. No provider is
         // resolved until after I_2.d has returned.
         @JvmStatic
-        fun createRepository2(factory: HomeViewModelProviders): AccountRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
+        fun createRepository2(factory: HomeViewModelProviders): AccountRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
         // Compared with createRepository2, this also resolves accountRepository. That call fails
         // with ClassCastException if the result is not an AccountStore.
         @JvmStatic
-        fun createRepository3(factory: HomeViewModelProviders): AccountRepository2 = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository2(dispatcher, it.marketApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), 0) } }
+        fun createRepository3(factory: HomeViewModelProviders): AccountRepository2 = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository2(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), 0) } }
         // The KycAccountMapper and its three inner mappers are created fresh on each call and are
         // not taken from dependencies.
         @JvmStatic
-        fun createRepository4(factory: HomeViewModelProviders): WalletKycRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { WalletKycRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), KycAccountMapper(BankAccountMapper(), BankAccountSettingsMapper(), EntityMapper(11), 1)) } }
+        fun createRepository4(factory: HomeViewModelProviders): WalletKycRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { WalletKycRepository(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), KycAccountMapper(BankAccountMapper(), BankAccountSettingsMapper(), EntityMapper(11), 1)) } }
         // The same AppComponent.createChatMapper(it) call used by the ChatService factories is
         // made here again, producing its own mapper for this repository.
         @JvmStatic
-        fun createSession(factory: HomeViewModelProviders): ChatRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { ChatRepository(dispatcher, it.marketApiProvider.get() as MarketApi, it.createMediaStages(), AppComponent.createChatMapper(it)) } }
+        fun createSession(factory: HomeViewModelProviders): ChatRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { ChatRepository(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.createMediaStages(), AppComponent.createChatMapper(it)) } }
         @JvmStatic
-        fun createRepository5(factory: HomeViewModelProviders): RestrictionHandler = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { RestrictionHandler(dispatcher, it.marketApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
+        fun createRepository5(factory: HomeViewModelProviders): RestrictionHandler = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { RestrictionHandler(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.createCarPropertyStages()) } }
         // Here the Gson comes from NetworkGsonFactory.createGson(), and the pipeline comes from
         // the static AppComponent.createCarPropertyPipeline() rather than an instance call on
         // dependencies.
         @JvmStatic
-        fun createGsonService(factory: HomeViewModelProviders): SavedSearchRepository = SavedSearchRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.marketApiProvider.get() as MarketApi, NetworkGsonFactory.createGson(), AppComponent.createCarPropertyPipeline())
-        // The four providers are handed to ActionHandler through b_2.a instead of being resolved
+        fun createGsonService(factory: HomeViewModelProviders): SavedSearchRepository = SavedSearchRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.peldarexApiProvider.get() as MarketApi, NetworkGsonFactory.createGson(), AppComponent.createCarPropertyPipeline())
+        // The four providers are handed to ActionHandler through DoubleCheck.lazy instead of being resolved
         // with get() here, as the other factories do.
         @JvmStatic
-        fun createSellRequest(factory: HomeViewModelProviders): TaskCallback = factory.dependencies.let { TaskCallback(ActionHandler(b_2.a(it.sellItemApiProvider), b_2.a(it.editItemApiProvider), b_2.a(it.loadItemServiceProvider), b_2.a(it.allowedActivitiesProvider), 10), 18) }
+        fun createSellRequest(factory: HomeViewModelProviders): TaskCallback = factory.dependencies.let { TaskCallback(ActionHandler(DoubleCheck.lazy(it.sellItemApiProvider), DoubleCheck.lazy(it.editItemApiProvider), DoubleCheck.lazy(it.loadItemServiceProvider), DoubleCheck.lazy(it.allowedActivitiesProvider), 10), 18) }
         // This is the only factory that takes a scope from coroutineScopeProvider instead of the
         // Dispatchers.IO dispatcher, and it uses marketServiceProvider rather than marketApiProvider.
         @JvmStatic
-        fun createRepositoryWithSettings(factory: HomeViewModelProviders): SignUpRepository = factory.dependencies.let { SignUpRepository(it.coroutineScopeProvider.get() as CoroutineScope, it.marketServiceProvider.get() as MarketServiceApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages()) }
+        fun createRepositoryWithSettings(factory: HomeViewModelProviders): SignUpRepository = factory.dependencies.let { SignUpRepository(it.coroutineScopeProvider.get() as CoroutineScope, it.serviceProvider.get() as MarketServiceApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages()) }
     }
 }

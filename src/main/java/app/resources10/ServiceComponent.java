@@ -26,10 +26,20 @@ import description.DescriptionComponent4;
 import description.DescriptionComponent5;
 import dialogs.DialogComponent1;
 import dialogs.DialogComponent2;
-import discover.DiscoverBottomSheetEntryPoint;
+import injectors.ShpDiscoverBottomSheet_GeneratedInjector;
 import app.discover.DiscoverSortBottomSheetEntryPoint;
 import app.discover.LocationQuickFilterBottomSheetEntryPoint;
-import app.discover.PriceQuickFilterBottomSheetEntryPoint;
+import injectors.PriceQuickFilterBottomSheet_GeneratedInjector;
+import injectors.RoyalMailAddressFragment_GeneratedInjector;
+import injectors.RoyalMailServicesFragment_GeneratedInjector;
+import injectors.RoyalMailSummaryFragment_GeneratedInjector;
+import injectors.RoyalMailWeightSizeFragment_GeneratedInjector;
+import injectors.SelectDataBottomSheet_GeneratedInjector;
+import categoryinjection.CategorySelectionInjector;
+import priceinjection.EditItemNewPriceComponent;
+import priceinjection.CarPropertiesBinding;
+import phototips.PhotoTipsBottomSheet_GeneratedInjector;
+import app.help.rating.ThumbsUpDownComponent;
 import discover.TrackingDataMapper;
 import dynamicpopup.DynamicPopupSetup;
 import app.ralrozo.DynamicPopupSheetComponent;
@@ -65,6 +75,7 @@ import profilecompletion.CompletionComponent;
 import rating.RatingComponent;
 import report.ReportComponent;
 import reportdetails.ReportComponent2;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
 import savedsearch.SavedSearchComponent;
@@ -83,16 +94,23 @@ import di.AppComponent;
  * through DescriptionComponent5, are separate types. A cast of an instance to any listed type
  * depends on that type staying in the list. Listing an interface twice is a compile error.
  */
-public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, DynamicPopupSheetComponent, BodyTypeAdapter, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheetEntryPoint, DiscoverBottomSheetEntryPoint, DiscoverFragmentComponent, TrackingDataMapper, FragmentEntryPoint, ItemActivitiesComponent, ItemDescriptionComponent, ItemQuestionsAnswersComponent, ShpItemImageComponent, ItemConditionComponent, UserRatingsComponent, ComponentMarker {
+public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, DynamicPopupSheetComponent, BodyTypeAdapter, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheet_GeneratedInjector, ShpDiscoverBottomSheet_GeneratedInjector, DiscoverFragmentComponent, TrackingDataMapper, FragmentEntryPoint, ItemActivitiesComponent, ItemDescriptionComponent, ItemQuestionsAnswersComponent, ShpItemImageComponent, ItemConditionComponent, UserRatingsComponent, ComponentMarker, FragmentComponent, RoyalMailAddressFragment_GeneratedInjector, RoyalMailServicesFragment_GeneratedInjector, RoyalMailSummaryFragment_GeneratedInjector, RoyalMailWeightSizeFragment_GeneratedInjector, SelectDataBottomSheet_GeneratedInjector, CategorySelectionInjector, EditItemNewPriceComponent, CarPropertiesBinding, PhotoTipsBottomSheet_GeneratedInjector, ThumbsUpDownComponent {
     public final AppComponent component;
+    /**
+     * The same application component under the names that the fragment injectors read.
+     */
+    public final AppComponent appComponent;
+    public final AppComponent singletonComponent;
     /**
      * Holds the AppComponentImpl passed as the third constructor argument.
      */
     public final AppComponentImpl fragmentComponent;
 
     public ServiceComponent(AppComponent appComponent, ComponentHolder activityComponent, AppComponentImpl fragmentComponent) {
-        // Both fields are final and assigned only here. Null arguments are stored unchanged.
+        // The fields are final and assigned only here. Null arguments are stored unchanged.
         this.component = appComponent;
+        this.appComponent = appComponent;
+        this.singletonComponent = appComponent;
         this.fragmentComponent = fragmentComponent;
     }
 

@@ -5,7 +5,7 @@ import app.badges.BadgesCounter
 import app.cancelitem.CancelItemViewModel
 import app.carcolor.CarColorViewModel
 import app.dialog.SelectionViewModel
-import app.filter.mapper.FilterValueMapper
+import app.mapper2.FilterValueMapper
 import app.filter.mapper.RemoteFilterListMapper
 import app.listing.postage.ShippingPriceViewModel
 import app.resources5.LocationRepository
@@ -23,6 +23,7 @@ import dagger.internal.Provider
 import di.AppComponent
 import splash.SplashViewModel
 import conditions.ItemConditionViewModel
+import billboard.BillboardViewModel
 import app.resources5.AvailableConditionRepository
 import com.peldarex.android.core.common.persistence.RepositoryDatabase
 import ui.home.search.FilterViewModel
@@ -66,6 +67,7 @@ class ViewModelFactory<T>(
             17 -> MainScreenViewModel(dependencies.badgesCounterProvider.get() as BadgesCounter, dependencies.sessionManagerProvider.get(), dependencies.accountRepositoryProvider.get() as AccountRepository, NetworkGsonFactory.createGson())
             18 -> WalletViewModel()
             19 -> ItemConditionViewModel(AvailableConditionRepository((dependencies.binding7Provider.get() as RepositoryDatabase).threadDao()))
+            20 -> BillboardViewModel(HomeViewModelProviders.createClient1(viewModelComponent), HomeViewModelProviders.createRequestBuilder1(viewModelComponent), dependencies.schedulerProviderProvider.get())
             else -> throw AssertionError(id)
         } as T
     }

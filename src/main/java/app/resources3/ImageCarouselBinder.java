@@ -13,16 +13,17 @@ public final class ImageCarouselBinder {
     public final PhotoPinLayer adapter;
     public FrameLayout container;
     public final ImageCarouselView carousel;
-    public Object cachedItems;
+    public List<PhotoPin> cachedItems;
     public int selectedIndex;
-    public List images;
+    public List<String> images;
 
     public ImageCarouselBinder(ImageCarouselView imageCarouselView, PhotoPinLayer adapter) {
         this.carousel = imageCarouselView;
         this.adapter = adapter;
         this.container = null;
         this.selectedIndex = 0;
-        this.cachedItems = this.images = EmptyList.INSTANCE;
+        this.cachedItems = java.util.Collections.emptyList();
+        this.images = java.util.Collections.emptyList();
     }
 
     /**
@@ -35,11 +36,11 @@ public final class ImageCarouselBinder {
         this.images = list;
         // Assign an image to every pin that has none yet, cycling through the list
         for (PhotoPin photoPin : (List<PhotoPin>) CollectionUtils.toList((Iterable) this.cachedItems)) {
-            if (photoPin.mediaId == null) {
+            if (photoPin.getMediaId() == null) {
                 // pinNumber wraps over the list: pin 5 with 3 images gets index 2. Pins that
                 // already have a mediaId keep it. A negative pinNumber throws, because Java's %
                 // keeps the sign.
-                photoPin.mediaId = (String) list.get(photoPin.pinNumber % list.size());
+                photoPin.setMediaId((String) list.get(photoPin.getPinNumber() % list.size()));
                 ImageCarouselView.loadImage(this.carousel, photoPin);
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * x is the horizontal centre, and speed is distance per second.
  */
-internal data class PhotoPin(
+data class PhotoPin(
 	val speed: Float,
 	val width: Float,
 	val height: Float,

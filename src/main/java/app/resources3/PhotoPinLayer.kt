@@ -6,8 +6,8 @@ package app.resources3
 internal data class PhotoPinLayer(
     val id: String,
     val layoutResId: Int,
-    val pinWidth: Int,
-    val pinHeight: Int,
+    val pinWidth: Float,
+    val pinHeight: Float,
     val imageSize: Int,
     val speed: Float,
     val pinSpacing: Int,

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.view.children
-import app.gesture.ZoomListener
+import com.github.chrisbanes.photoview.OnScaleChangedListener as ZoomListener
 import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.android.core.common.FullScreenImageActivity
 import io.reactivex.rxjava3.functions.Consumer
@@ -23,7 +23,7 @@ class FullScreenShareHandler(private val activity: FullScreenImageActivity) : Zo
     constructor(view: ImageView, activity: FullScreenImageActivity) : this(activity)
 
     // Accumulates the zoom; zooming out far enough closes the screen.
-    override fun onZoomChanged(scale: Float) {
+    override fun onScaleChange(scale: Float, focusX: Float, focusY: Float) {
         if (scale >= 1) {
             // Zooming in adds scale - 1 and caps at 2, e.g. 1.2 with scale 1.3 sums to 2.5, so it
             // becomes 2.

@@ -16,8 +16,8 @@ import com.peldarex.android.core.common.entity.wallet.AmountStyle
 class AmountViewHolder(layout: ConstraintLayout, val mediaUrl: String) : RecyclerView.ViewHolder(layout) {
 
     val state = ImageLoader(3)
-    val binding = CourierAndZalsaLorCardBinding.bind(layout)
-    val iconSize: Int = layout.getContext().getResources().getDimensionPixelSize(R.dimen.wallet_list_item_icon_size)
+    val binding = CourierAndZalsaLorCardBinding.bindWithAmountText(layout)
+    val imageSize: Int = layout.getContext().getResources().getDimensionPixelSize(R.dimen.wallet_list_item_icon_size)
 
     fun bindAmount(amount: Amount) {
         with(binding) {

@@ -29,12 +29,12 @@ class BuyNowWalletViewModel(
 ) : ViewModel() {
 
     private val balanceTotal = MutableLiveData<BigDecimal>()
-    private val payoutBalance = MutableLiveData<BigDecimal>()
+    val payoutBalance = MutableLiveData<BigDecimal>()
     private val pendingBalance = MutableLiveData<BigDecimal>()
     private val payoutEnabled = MutableLiveData<Boolean>()
     private val loading = MutableLiveData<Boolean>()
     private val transactions = MutableLiveData<List<Any>>()
-    private var wallet: Wallet? = null
+    var wallet: Wallet? = null
     private var adyen: Adyen? = null
     internal val refreshing = MutableLiveData<Boolean>()
     private val kycPending = MutableLiveData<Boolean>()

@@ -36,7 +36,7 @@ class TransactionListAdapter constructor(
     /**
      * Backed by ItemsChangeObserver, which is given this adapter.
      */
-    val items: List<Transaction> by ItemsChangeObserver(this)
+    var items: List<Transaction> by ItemsChangeObserver(this)
 
     override fun getItemCount() = items.size
 
@@ -70,7 +70,7 @@ class TransactionListAdapter constructor(
                     parent,
                     false
                 )
-            ).root,
+            ).rootView,
             mediaUrl
         )
         else -> throw NoWhenBranchMatchedException()
@@ -89,13 +89,13 @@ class TransactionListAdapter constructor(
                 val itemHolder = holder as AmountViewHolder
                 val item = items[position] as Transaction.Item
                 val binding = itemHolder.binding
-                binding.label.text = item.label
-                binding.subLabel.text = item.subLabel
+                binding.titleText.text = item.label
+                binding.subTitleText.text = item.subLabel
                 itemHolder.bindAmount(item.amount)
                 // Images are center-cropped, then given 4 px rounded corners.
                 val options = RequestOptions().b().transform(CenterCrop(), RoundedCorners(4))
                 val media = item.item.media
-                val image = binding.image
+                val image = binding.iconImage
                 if (media != null) {
                     val id = item.item.media?.id ?: ""
                     // Requests an image sized imageSize by imageSize and cross-fades it in.
@@ -133,12 +133,12 @@ class TransactionListAdapter constructor(
                 val payoutHolder = holder as AmountViewHolder
                 val payout = items[position] as Transaction.Payout
                 val binding = payoutHolder.binding
-                binding.label.text = payout.label
-                binding.subLabel.text = payout.subLabel
+                binding.titleText.text = payout.label
+                binding.subTitleText.text = payout.subLabel
                 payoutHolder.bindAmount(payout.amount)
                 // Payout icons go through ImageAssetLoader at the same imageSize as item images.
-                ImageAssetLoader.loadInto(binding.image, payout.icon, payoutHolder.imageSize, LoadCallback(binding, 9))
-                val label: View = binding.label
+                ImageAssetLoader.loadInto(binding.iconImage, payout.icon, payoutHolder.imageSize, LoadCallback(binding, 9))
+                val label: View = binding.titleText
                 val owner = label.context as? LifecycleOwner
                 // For payouts only the label takes clicks, while item rows listen on the whole
                 // root.

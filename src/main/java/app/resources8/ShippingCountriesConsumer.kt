@@ -1,6 +1,6 @@
 package app.resources8
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
 import app.core.handlers.RoomQueryCallable
 import app.listing.ListingCallback
@@ -31,8 +31,7 @@ class ShippingCountriesConsumer(
                 val shippingAddress = value as ShippingAddress
                 val shippingDao = viewModel.shippingSettingsRepository.dao
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM shipping LIMIT 1", 0)
-                val shippingSettings = Transformations.map(
-                    shippingDao.database.invalidationTracker.createLiveData(arrayOf("shipping"), false, RoomQueryCallable(12, shippingDao, query)),
+                val shippingSettings = shippingDao.database.invalidationTracker.createLiveData(arrayOf("shipping"), false, RoomQueryCallable(12, shippingDao, query)).map(
                     ListingCallback(20)
                 ).value as ShippingSettings?
                 val countries = shippingSettings?.collectionAddressCountries

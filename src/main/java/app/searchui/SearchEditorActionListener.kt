@@ -72,7 +72,7 @@ class SearchEditorActionListener(
                 val currentFocus = activity.getCurrentFocus()
                 try {
                     ViewUtils2.hideKeyboard(activity, currentFocus)
-                    activity.binding.submitButton.performClick()
+                    activity.binding.loginButton.performClick()
                 } catch (e: Exception) {
                     activity.errorHandler.showGenericError()
                 }

@@ -33,7 +33,7 @@ internal class BuyNowSettingsViewModel(
 
     // Category settings
     private var category: Category? = null
-    private var deliverable = true
+    internal var deliverable = true
     private var transactable = true
     var collectable = true
 
@@ -102,7 +102,7 @@ internal class BuyNowSettingsViewModel(
         }
     }
 
-    private fun updateOptionsState() {
+    internal fun updateOptionsState() {
         val category = category
         // A missing category yields None, but only when delivery options are shown.
         val noDelivery: Boolean = category == null

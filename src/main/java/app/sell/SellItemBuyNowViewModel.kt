@@ -39,7 +39,7 @@ class SellItemBuyNowViewModel(
     private val buyNowVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
     private val shippingPriceLabel: MediatorLiveData<String> = MediatorLiveData<String>()
     private val collectableVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
-    private val shippingPriceField: MutableLiveData<NamedValue> = MutableLiveData<NamedValue>()
+    internal val shippingPriceField: MutableLiveData<NamedValue> = MutableLiveData<NamedValue>()
 
     /**
      * This must stay above the init block, or its null initialiser would run after init and
@@ -144,7 +144,7 @@ class SellItemBuyNowViewModel(
         return !isOffered
     }
 
-    private fun loadCategory(category: Category) {
+    internal fun loadCategory(category: Category) {
         viewModelScope.launch { BuyNowFeatureLoader(this@SellItemBuyNowViewModel).load() }
     }
 

@@ -11,7 +11,7 @@ class SessionHolder(val session: SessionManager2) {
      */
     companion object {
         @JvmField
-        val lazyValue: Lazy<SessionHolder> = createUnsafeLazy(SettingsSupplier(20))
+        val lazyValue: Lazy<SessionHolder> = createUnsafeLazy { SettingsSupplier(20).invoke() as SessionHolder }
     }
 
 }

@@ -70,7 +70,7 @@ class StoredCardsCallback(
     }
 
     private fun showProgress(loading: Boolean) =
-        storedCardsActivity.binding.value.progressBar.setVisibleOrGone(loading)
+        storedCardsActivity.binding.progressBar.setVisibleOrGone(loading)
 
     private fun removeCard(card: StoredCard) {
         // This only asks for confirmation; removal runs from the positive button's listener, which

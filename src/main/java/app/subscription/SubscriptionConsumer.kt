@@ -1,5 +1,6 @@
 package app.subscription
 
+import com.android.billingclient.api.Purchase
 import android.widget.TextView
 import app.activity.flow.BillingResultState
 import app.billing2.IapConstants
@@ -40,20 +41,21 @@ class SubscriptionConsumer : Consumer<Any> {
       0 -> {
         // Mode 0 handles each purchase of the update separately.
         val purchaseUpdate = value as BillingResultState
-        for (purchase in purchaseUpdate.getPurchases()) {
+        for (update in purchaseUpdate.purchases) {
+          val purchase = update as Purchase
           val viewModel = activity.viewModel
           // Only purchases with a valid signature are processed.
-          if (!IapConstants.verifyPurchase(viewModel.licenseKey, purchase.originalJson, purchase.signature)) {
+          if (!IapConstants.verifyPurchase(viewModel.publicKey, purchase.originalJson, purchase.signature)) {
             // A purchase that fails verification is skipped silently and is not processed.
             continue
           }
-          val completable: CompletableAndThenCompletable = viewModel.billingRepository.processPurchase(purchase)
-          val ioScheduler: Scheduler = (viewModel.schedulers as IoSchedulerProvider).getIoScheduler()
+          val completable: CompletableAndThenCompletable = viewModel.purchaseRepository.verifyPurchase(purchase)
+          val ioScheduler: Scheduler = (viewModel.schedulerProvider as IoSchedulerProvider).getIoScheduler()
           // Processing runs on the IO scheduler. Success goes to PurchaseCompleteAction and
           // failure to mode 3 of PurchaseResultConsumer.
           val disposable = CompletableSubscribeOn(completable, ioScheduler)
             .subscribe(PurchaseCompleteAction(0, viewModel, activity), PurchaseResultConsumer(viewModel, 3))
-          viewModel.compositeDisposable.b(disposable)
+          viewModel.compositeDisposable.add(disposable)
         }
       }
       1 -> {

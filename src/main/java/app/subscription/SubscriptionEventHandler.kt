@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.Unit
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
-import app.functions.Func1
 import db.LifecycleDisposables
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -36,7 +35,7 @@ import java.util.concurrent.TimeUnit
 class SubscriptionEventHandler(
   val activity: SubscriptionActivity,
   val mode: Int,
-) : Func1 {
+) : (Any?) -> Any? {
   /**
    * Every mode returns Unit.INSTANCE.
    */
@@ -49,8 +48,8 @@ class SubscriptionEventHandler(
       }
       1 -> {
         val result = event as StatusResult<*>
-        when (result.shouldShowAd) {
-          LoadState.ERROR -> activity.showErrors(result.path)
+        when (result.state) {
+          LoadState.ERROR -> activity.showErrors(result.errors)
           LoadState.LOADING -> activity.setProgressVisible(true)
           LoadState.SUCCESS -> {
             val productDetails = result.data as ProductDetails?
@@ -76,7 +75,7 @@ class SubscriptionEventHandler(
               val UPSELL_SKUParams = BillingFlowFactory.newBuilder()
               UPSELL_SKUParams.ON_SALE_upsellCta = ArrayList(productList)
 
-              val viewModel = activity.getViewModel()
+              val viewModel = activity.viewModel
               val selectedUpsellSku = viewModel.purchase?.purchaseToken
               val offerDetails = offerDetailsList?.let { CollectionUtils.firstOrNull(it) }
                 as ProductDetails.SubscriptionOfferDetails?
@@ -129,7 +128,7 @@ class SubscriptionEventHandler(
                   IapNavigationAction(0),
                   SubscriptionConsumer(activity, 2)
                 )
-              activity.compositeDisposable.b(disposable)
+              activity.disposables.add(disposable)
             }
           }
         }
@@ -138,7 +137,7 @@ class SubscriptionEventHandler(
         val intent = Intent("android.intent.action.VIEW")
         val manageSubscriptionUrl = StringResources.manage_subscription_url
         val packageName = activity.packageName
-        val purchase = activity.getViewModel().purchase
+        val purchase = activity.viewModel.purchase
         // The URL format receives the package name and the first product id of the current
         // purchase, or null when there is none.
         intent.data = Uri.parse(
@@ -155,19 +154,19 @@ class SubscriptionEventHandler(
       }
       4 -> {
         val result = event as StatusResult<*>
-        when (result.shouldShowAd) {
-          LoadState.ERROR -> activity.showErrors(result.path)
+        when (result.state) {
+          LoadState.ERROR -> activity.showErrors(result.errors)
           LoadState.LOADING -> activity.setProgressVisible(true)
           LoadState.SUCCESS -> {
             val premiumStore = result.data as PremiumStore?
             if (premiumStore != null) {
               activity.setProgressVisible(false)
-              val tierOne = activity.getBinding().tierOne
+              val tierOne = activity.binding.tierOne
               // The buttons show the first and last tier titles. With one tier, both buttons show
               // the same title.
               val firstTier = CollectionUtils.firstOrNull(premiumStore.subscriptions) as SubscriptionTier?
               tierOne.text = firstTier?.header?.title
-              val tierTwo = activity.getBinding().tierTwo
+              val tierTwo = activity.binding.tierTwo
               val lastTier = CollectionUtils.lastOrNull(premiumStore.subscriptions) as SubscriptionTier?
               tierTwo.text = lastTier?.header?.title
               // The default tab is matched to a button by title text. The continue makes tierOne
@@ -175,12 +174,12 @@ class SubscriptionEventHandler(
               for (subscriptionTier in premiumStore.subscriptions) {
                 if (premiumStore.defaultTab == subscriptionTier.subscription.id) {
                   val title = subscriptionTier.header.title
-                  if (title == activity.getBinding().tierOne.text) {
-                    activity.getBinding().tierOne.isChecked = true
+                  if (title == activity.binding.tierOne.text) {
+                    activity.binding.tierOne.isChecked = true
                     continue
                   }
-                  if (title == activity.getBinding().tierTwo.text) {
-                    activity.getBinding().tierTwo.isChecked = true
+                  if (title == activity.binding.tierTwo.text) {
+                    activity.binding.tierTwo.isChecked = true
                   }
                 }
               }
@@ -189,8 +188,8 @@ class SubscriptionEventHandler(
               // The store must hold at least two links. Otherwise the indexing throws
               // IndexOutOfBoundsException.
               val link = links[0]
-              ViewUtils2.setText(activity.getBinding().firstLink, link.text)
-              val firstLink = activity.getBinding().firstLink
+              ViewUtils2.setText(activity.binding.firstLink, link.text)
+              val firstLink = activity.binding.firstLink
               val unit = TimeUnit.MILLISECONDS
               val owner = firstLink.context as? LifecycleOwner
               val disposable = firstLink.clicks().throttleFirst(2000L, unit)
@@ -198,21 +197,21 @@ class SubscriptionEventHandler(
               LifecycleDisposables.disposeOnDestroy(disposable, owner)
 
               val link1 = links[1]
-              ViewUtils2.setText(activity.getBinding().secondLink, link1.text)
-              val secondLink = activity.getBinding().secondLink
+              ViewUtils2.setText(activity.binding.secondLink, link1.text)
+              val secondLink = activity.binding.secondLink
               val owner1 = secondLink.context as? LifecycleOwner
               val disposable1 = secondLink.clicks().throttleFirst(2000L, unit)
                 .subscribe(LinkClickConsumer(secondLink, activity, link1, 1))
               LifecycleDisposables.disposeOnDestroy(disposable1, owner1)
 
-              activity.getBinding().smallprint.text = premiumStore.smallprint
+              activity.binding.smallprint.text = premiumStore.smallprint
 
               // Both ANDROID and NONE count as this store, so neither shows the notice.
               val otherStore = SubscriptionType.ANDROID != premiumStore.activeSubscriptionType &&
                 SubscriptionType.NONE != premiumStore.activeSubscriptionType
               if (otherStore) {
                 // The subscription was not bought on Android: show the notice with its help link.
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 CommonUtils.setVisibleOrGone(binding.otherStoreNotice, true)
                 val helpLink = binding.otherStoreHelpLink
                 val owner2 = helpLink.context as? LifecycleOwner
@@ -223,7 +222,7 @@ class SubscriptionEventHandler(
                 // Every cancellable tier rewrites the same button, so the last such tier sets its
                 // text and click handler.
                 for (subscriptionTier in premiumStore.subscriptions) {
-                  val purchase = activity.getViewModel().purchase
+                  val purchase = activity.viewModel.purchase
                   // Only an auto-renewing purchase of this tier that was not made on iOS can be cancelled here.
                   var cancellable = false
                   if (purchase != null) {
@@ -237,7 +236,7 @@ class SubscriptionEventHandler(
                     }
                   }
                   if (cancellable) {
-                    val binding = activity.getBinding()
+                    val binding = activity.binding
                     binding.cancelButton.text = subscriptionTier.footer.cta.cancel
                     val cancelButton = binding.cancelButton
                     val unit1 = TimeUnit.MILLISECONDS

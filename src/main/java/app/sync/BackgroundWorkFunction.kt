@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.binding2.ItemDetailsBinding
 import app.compat.setVisibleOrGone
 import app.core.handlers.ReplaceDao
-import app.discover.CategoryAdapter
+import app.listeners3.CategoryAdapter
 import app.discover.SortingIconRegistry
 import app.discover.carousel.ItemViewHolder
 import styledlabel.LabelStyle
@@ -71,7 +71,7 @@ class BackgroundWorkFunction(
                     // second, as resource entry names to createIconOnlyGroup.
                     val mappedCategories = categories.map { category ->
                         category.copy(
-                            iconGroup =
+                            imageAsset =
                                 ImageAssetGroup.createIconOnlyGroup(
                                     resources.getResourceEntryName(SortingIconRegistry.iconsByCategory[category.key]?.first?.toInt() ?: -1),
                                     resources.getResourceEntryName(SortingIconRegistry.iconsByCategory[category.key]?.second?.toInt() ?: -1),

@@ -15,7 +15,7 @@ import app.resources.SuggestionAdapter
 import app.resources.SwitchingDialogClickListener
 
 // type selects the action run for each emitted event
-class KycTier1Listener<T>(private val view: View, private val fragment: KYCTier1InputFragment, private val type: Int) : Consumer<T> {
+class KycTier1Listener<T : Any>(private val view: View, private val fragment: KYCTier1InputFragment, private val type: Int) : Consumer<T> {
 
     /**
      * type 0 opens a date picker, type 1 opens the country dialog, and any other value submits

@@ -21,7 +21,7 @@ class BankAccountViewModel(
     var kycSession: CurrencyViewModel? = null
     var kycSaver: KycTier1ViewModel? = null
     val state = MutableLiveData<StatusResult<Any?>>()
-    private val transferKyc = MutableLiveData<TransferKYC>()
+    internal val transferKyc = MutableLiveData<TransferKYC>()
     /**
      * stateView, transferKycView and validationView are the same objects as state, transferKyc and
      * validation, not copies.

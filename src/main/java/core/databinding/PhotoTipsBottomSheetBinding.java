@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.peldarex.elisa.custom.views.buttons.ShparkleButton;
+import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 import core.R;
 
 /**

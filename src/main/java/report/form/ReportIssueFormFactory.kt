@@ -50,7 +50,7 @@ class ReportIssueFormFactory(
         3 -> PhotoSourceDialog(activity, activity)
         else -> FileProvider.getUriForFile(
                 activity,
-                "${activity.appPackageName}.provider",
+                "${activity.applicationId}.provider",
                 MessageBroadcasts.createImageFile(activity)
         )
     }

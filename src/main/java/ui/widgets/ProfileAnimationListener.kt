@@ -18,8 +18,8 @@ class ProfileAnimationListener(private val profileView: ShpRatingProfileView, pr
    */
   override fun onAnimationStart(animation: Animation) {
     when (variant) {
-      0 -> (profileView.binding.itemImage as CircularImageView).visibility = View.VISIBLE
-      else -> (profileView.binding.profileImage as CircularImageView).visibility = View.VISIBLE
+      0 -> (profileView.binding.firstView as CircularImageView).visibility = View.VISIBLE
+      else -> (profileView.binding.secondView as CircularImageView).visibility = View.VISIBLE
     }
   }
 }

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * Lists weight ranges or package formats for the bottom sheet; each holder gets the sheet.
@@ -65,7 +66,7 @@ class SelectDataAdapter(
           (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(LayoutIds.view_holder_select_data_package_format, parent, false)
         )
-        PackageFormatViewHolder(binding.root, sheet)
+        PackageFormatViewHolder(binding.root as ConstraintLayout, sheet)
       }
 
       else -> {
@@ -84,7 +85,7 @@ class SelectDataAdapter(
         // The holder keeps the bound item, replacing the one from its previous position.
         holder.selectedWeightRange = item
         val isSelected = item.selected
-        with(holder.binding.rootView) {
+        with(holder.binding.rootView as TextView) {
           // Both branches set the appearance and the end drawable, so a recycled row never keeps
           // the previous row's selected look.
           if (isSelected) {
@@ -107,7 +108,7 @@ class SelectDataAdapter(
             )
           }
         }
-        holder.binding.rootView.text = item.formattedText
+        (holder.binding.rootView as TextView).text = item.formattedText
       }
 
       is SelectDataItem.PackageFormat -> {

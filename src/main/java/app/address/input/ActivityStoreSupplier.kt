@@ -9,7 +9,7 @@ class ActivityStoreSupplier(private val activity: ItemDialogActivity, private va
         // extras.
         return when (selector) {
             0 -> activity.viewModelStore
-            else -> activity.getDefaultViewModelCreationExtras()
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -23,11 +23,11 @@ class AddressInputViewModel(
      * Results flow from accountResult to resultObserver. That observer splits them into
      * billingErrors and collectionErrors, which then feed each form's live data.
      */
-    val billingErrorObserver: AddressResultObserver = AddressResultObserver(this, 0)
+    internal val billingErrorObserver: AddressResultObserver = AddressResultObserver(this, 0)
     val billingErrors: MutableLiveData<StatusResult<Any?>> = MutableLiveData()
-    val collectionErrorObserver: AddressResultObserver = AddressResultObserver(this, 1)
+    internal val collectionErrorObserver: AddressResultObserver = AddressResultObserver(this, 1)
     val collectionErrors: MutableLiveData<StatusResult<Any?>> = MutableLiveData()
-    val resultObserver: AddressResultObserver = AddressResultObserver(this, 2)
+    internal val resultObserver: AddressResultObserver = AddressResultObserver(this, 2)
     var shippingForm: CountryViewModel? = null
 
     init {

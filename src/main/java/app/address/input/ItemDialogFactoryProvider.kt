@@ -7,6 +7,6 @@ class ItemDialogFactoryProvider(private val activity: ItemDialogActivity) : Func
 
     override fun invoke(): ViewModelProvider.Factory {
         // Hands the activity's default factory to a lazy view model lookup.
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -43,6 +43,8 @@ import app.mapper2.UserMapper
 import wallet.mapper.WalletOrSubscriptionTierMapper
 import app.callbacks4.TaskCallback as CallMonitor
 import app.network.api.PeldarexApi
+import app.network.api.PeldarexApi2
+import ads.AdParamsProvider
 import app.network.PeldarexCall
 import com.peldarex.elisa.network.retrofit.PeldarexService
 import Wa.NotificationsOffViewHolder
@@ -244,6 +246,14 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
         first = dispatcher
         second = peldarexApi
         third = mapper
+    }
+
+    /** Kind 1 loads billboards: first is the service, second the mapper, third the ad params. */
+    constructor(service: PeldarexApi2, mapper: BillboardMapper, adParamsProvider: AdParamsProvider) {
+        kind = 1
+        first = service
+        second = mapper
+        third = adParamsProvider
     }
 
     constructor(dispatcher: CoroutineDispatcher, peldarexApi: PeldarexApi, mapper: BillboardMapper) {

@@ -10,10 +10,10 @@ class ErrorConsumer(private val activity: DialogShareImageActivity, private val 
     override fun accept(t: Any) {
         if (index != 0) {
             val error = t as Throwable
-            activity.onSendError(error)
+            DialogShareImageActivity.onSendError(activity, error)
         } else {
             val error = t as Throwable
-            activity.onSendError(error)
+            DialogShareImageActivity.onSendError(activity, error)
         }
     }
 }

@@ -75,10 +75,10 @@ public class ErrorPresenter(
                 // be a LicencePlateInputActivity, or the cast throws ClassCastException.
                 val activity = (caller as? LicencePlateErrorView ?: return) as LicencePlateInputActivity
                 activity.showLicencePlateError(error.message)
-                activity.binding.licencePlateInputButton.isEnabled = true
+                activity.binding.confirmButton.isEnabled = true
                 activity.setResult(1931)
-                activity.binding.licencePlateInputButton.text = activity.getString(StringResources.licence_plate_input_button_error_continue)
-                val licencePlateInputButton: View = activity.binding.licencePlateInputButton
+                activity.binding.confirmButton.setText(activity.getString(StringResources.licence_plate_input_button_error_continue))
+                val licencePlateInputButton: View = activity.binding.confirmButton
                 val context = licencePlateInputButton.context
                 val lifecycleOwner = context as? LifecycleOwner
                 val disposable: Disposable = licencePlateInputButton.clicks()
@@ -156,7 +156,7 @@ public class ErrorPresenter(
                 if (caller is LicencePlateInputView) {
                     val activity = caller as LicencePlateInputActivity
                     activity.showLicencePlateError(error.message)
-                    activity.binding.licencePlateInputButton.isEnabled = true
+                    activity.binding.confirmButton.isEnabled = true
                 } else {
                     val fragmentActivity = findFragmentActivity(caller) ?: return
                     error.retryable = true

@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.filter.Input
 class TaxonomyPropertyMapper : Mapper<Input.SearchableMultiListSelect, TaxonomyProperty> {
 
     /**
-     * This is read when map runs, so set it first or the property name is null.
+     * This is read when map runs, so set it first or the property name is empty.
      */
     var propertyName: String? = null
 
@@ -17,13 +17,13 @@ class TaxonomyPropertyMapper : Mapper<Input.SearchableMultiListSelect, TaxonomyP
     fun toTaxonomyProperty(objectToMap: Input.SearchableMultiListSelect): TaxonomyProperty {
         // The label is used both as the list title and as the property's second argument.
         val searchableList = InputSearchableList(
-            title = objectToMap.label,
-            type = objectToMap.type,
+            label = objectToMap.label,
+            inputType = objectToMap.type,
             placeholder = objectToMap.placeholder,
             url = objectToMap.url
         )
         return TaxonomyProperty(
-            propertyName,
+            propertyName.orEmpty(),
             objectToMap.label,
             null,
             false,

@@ -41,7 +41,7 @@ class InboxItemAdapter(
     private val secondaryCallback: Function1<InboxCta, Unit>
 ) : DiffAdapter() {
 
-    private var items: List<InboxItem> by ItemsChangeObserver(this)
+    internal var items: List<InboxItem> by ItemsChangeObserver(this)
 
     override fun getItemCount() = items.size
 
@@ -291,7 +291,7 @@ class InboxItemAdapter(
                                             this
                                                 .clicks()
                                                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
-                                                .subscribe { holder.secondaryCallback(cta) }
+                                                .subscribe { holder.onCtaClicked(cta) }
                                                 .bindToLifecycle(context as? LifecycleOwner)
                                         }
                                         .also {
@@ -309,7 +309,7 @@ class InboxItemAdapter(
                 this
                     .clicks()
                     .throttleFirst(2000, TimeUnit.MILLISECONDS)
-                    .subscribe { holder.primaryCallback(item) }
+                    .subscribe { holder.onItemSelected(item) }
                     .bindToLifecycle(context as? LifecycleOwner)
             }
     }

@@ -12,6 +12,7 @@ import app.ui.binding3.LayoutVariantBinding
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.peldarex.android.core.common.entity.inbox.InboxCta
 import com.peldarex.android.core.common.entity.inbox.InboxItem
 import com.peldarex.android.core.common.entity.inbox.ItemMediaStyle
 import com.peldarex.android.core.common.util.icons.ImageAsset
@@ -22,7 +23,7 @@ import org.ocpsoft.prettytime.PrettyTime as RelativeTimeFormatter
 class InboxItemViewHolder(
     view: View,
     val onItemSelected: (InboxItem) -> Unit,
-    val onCtaClicked: (InboxItem) -> Unit
+    val onCtaClicked: (InboxCta) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
     var colorFilter: ColorMatrixColorFilter? = null

@@ -4,6 +4,7 @@ import android.view.View
 import com.peldarex.android.core.common.entity.CacheAdType
 import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
 import app.ads.NativeAdData
+import app.accounts.BannerAdListener
 
 class ItemDescriptionScrollListener(private val fragment: ItemDescriptionFragment) : View.OnScrollChangeListener {
 
@@ -15,17 +16,17 @@ class ItemDescriptionScrollListener(private val fragment: ItemDescriptionFragmen
 
             // Take the next cached ad and refill the cache
             val provider = fragment.cacheAdsProvider
-            val queue = provider.mixedAdsQueue
+            val queue = provider.dfpMixedQueue
             // poll returns null on an empty queue. Then neither branch runs, yet the flag is still
             // set.
             val ad = queue.poll()
             // The refill runs after every poll, even an empty one.
-            provider.refill(queue, CacheAdType.DFP_MIXED)
-            fragment.apply {
-                when (ad) {
-                    is NativeAdData -> globalLayoutListener.onBannerAdResponse(ad)
-                    is View -> globalLayoutListener.onBannerAdLoaded(ad)
-                }
+            provider.notifyListener(queue, CacheAdType.DFP_MIXED)
+            // The ad is handed to a banner listener for this fragment, as onStart does for banners.
+            val globalLayoutListener = BannerAdListener(fragment.requireContext(), fragment)
+            when (ad) {
+                is NativeAdData -> globalLayoutListener.onBannerAdResponse(ad)
+                is View -> globalLayoutListener.onBannerAdLoaded(ad)
             }
         }
     }

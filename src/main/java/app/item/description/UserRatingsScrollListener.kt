@@ -23,9 +23,9 @@ class UserRatingsScrollListener(
         // Refresh stays enabled only while item 0 is fully visible in some span. With no layout
         // manager the array is empty, so refresh is disabled.
         try {
-            topItemCompletelyVisible = fragment.layoutManager
+            topItemCompletelyVisible = (fragment.layoutManager
                 ?.findFirstCompletelyVisibleItemPositions(IntArray(fragment.spanCount))
-                .orEmpty()
+                ?: IntArray(0))
                 .any { value -> value != -1 && value == 0 }
         } catch (e: Exception) {
             // Nothing
@@ -33,7 +33,7 @@ class UserRatingsScrollListener(
         enableRefresh.isEnabled = topItemCompletelyVisible
 
         // Check if scrolled to the bottom
-        for (i in fragment.layoutManager?.findFirstVisibleItemPositions(IntArray(fragment.spanCount)).orEmpty()) {
+        for (i in fragment.layoutManager?.findFirstVisibleItemPositions(IntArray(fragment.spanCount)) ?: IntArray(0)) {
             lastPosition = i
         }
         val visibleItemCount = fragment.layoutManager?.childCount.orZero()
@@ -42,7 +42,7 @@ class UserRatingsScrollListener(
         // Load more when scrolled to the last item and not from first page
         if (lastPosition + visibleItemCount >= totalItemCount && lastPosition > 0) {
             fragment.page += 15
-            fragment.loadRatings(isSwipeRefresh = false)
+            fragment.loadRatings(isRefresh = false)
         }
     }
 }

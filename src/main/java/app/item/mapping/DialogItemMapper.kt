@@ -85,101 +85,101 @@ class DialogItemMapper(
         )
         // The first matching branch wins, so order is significant. Attachments beat text and
         // location, location beats images, and images beat payment. Payment beats shipping, so a
-        // message carrying both maps to contentType 11. Each check comes in pairs, the first for
+        // message carrying both maps to type 11. Each check comes in pairs, the first for
         // ownUserId as sender.
         return when {
             // A null userId never equals the non-null ownUserId, so messages without a sender take
             // the other-user type.
             chatMessage.hasAttachmentsWithText() && chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 3,
-                type = 39,
+                type = 3,
+                viewType = 39,
                 data = chatMessage
             )
             chatMessage.hasAttachmentsWithText() -> DialogItem(
-                contentType = 3,
-                type = 40,
+                type = 3,
+                viewType = 40,
                 data = chatMessage
             )
             chatMessage.hasAttachmentsWithoutText() && chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 3,
-                type = 41,
+                type = 3,
+                viewType = 41,
                 data = chatMessage
             )
             chatMessage.hasAttachmentsWithoutText() -> DialogItem(
-                contentType = 3,
-                type = 42,
+                type = 3,
+                viewType = 42,
                 data = chatMessage
             )
             chatMessage.hasTextAndLocation() && chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 3,
-                type = 31,
+                type = 3,
+                viewType = 31,
                 data = chatMessage
             )
             chatMessage.hasTextAndLocation() -> DialogItem(
-                contentType = 3,
-                type = 32,
+                type = 3,
+                viewType = 32,
                 data = chatMessage
             )
             chatMessage.hasLocationMessage() && chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 3,
-                type = 13,
+                type = 3,
+                viewType = 13,
                 data = chatMessage
             )
             chatMessage.hasLocationMessage() -> DialogItem(
-                contentType = 3,
-                type = 14,
+                type = 3,
+                viewType = 14,
                 data = chatMessage
             )
             chatMessage.hasTextAndImage() && chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 3,
-                type = 29,
+                type = 3,
+                viewType = 29,
                 data = chatMessage
             )
             chatMessage.hasTextAndImage() -> DialogItem(
-                contentType = 3,
-                type = 30,
+                type = 3,
+                viewType = 30,
                 data = chatMessage
             )
             chatMessage.hasImageMessage() && chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 3,
-                type = 16,
+                type = 3,
+                viewType = 16,
                 data = chatMessage
             )
             chatMessage.hasImageMessage() -> DialogItem(
-                contentType = 3,
-                type = 15,
+                type = 3,
+                viewType = 15,
                 data = chatMessage
             )
             chatMessage.paymentStatus != null && chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 11,
-                type = 17,
+                type = 11,
+                viewType = 17,
                 data = chatMessage
             )
             chatMessage.paymentStatus != null -> DialogItem(
-                contentType = 11,
-                type = 18,
+                type = 11,
+                viewType = 18,
                 data = chatMessage
             )
             chatMessage.shippingData != null && chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 13,
-                type = 27,
+                type = 13,
+                viewType = 27,
                 data = chatMessage
             )
             chatMessage.shippingData != null -> DialogItem(
-                contentType = 13,
-                type = 28,
+                type = 13,
+                viewType = 28,
                 data = chatMessage
             )
             // This is the plain-message fallback when none of the content checks above match: 9
             // for own messages, 10 otherwise.
             chatMessage.userId == ownUserId -> DialogItem(
-                contentType = 3,
-                type = 9,
+                type = 3,
+                viewType = 9,
                 data = chatMessage
             )
             else -> DialogItem(
-                contentType = 3,
-                type = 10,
+                type = 3,
+                viewType = 10,
                 data = chatMessage
             )
         }

@@ -82,7 +82,7 @@ class CancelDialogClickListener : DialogInterface.OnClickListener {
                 // constructor go to the view model task.
                 val dialogV2ViewModel = (target as ItemDialogActivity).viewModel
                 dialogV2ViewModel.viewModelScope.launch {
-                    dialogV2ViewModel.confirmDoubleConfirmationTask(extra as Address?, dialogId)
+                    dialogV2ViewModel.confirmDoubleConfirmationTask(extra as Address?, dialogId!!)
                 }
             }
         }

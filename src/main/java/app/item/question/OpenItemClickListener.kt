@@ -23,7 +23,7 @@ class OpenItemClickListener(
 	var itemId: String = ""
 
 	override fun onClick(view: View) {
-		clickedView = view
+		this.view = view
 		val launcher = this.launcher
 		if (requireLogin(launcher)) return
 

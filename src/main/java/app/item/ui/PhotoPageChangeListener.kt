@@ -38,7 +38,7 @@ class PhotoPageChangeListener(private val activity: ItemPhotoGalleryActivity) : 
                 !activity.eventLogged
             ) {
                 activity.eventLogged = true
-                val cacheAdsProvider = activity.cacheAdsProvider
+                val cacheAdsProvider = activity.tracker
                 // A cached placeholder is reused before taking a new ad from the queue. A newly
                 // taken ad becomes the placeholder.
                 var adData = cacheAdsProvider.placeholder
@@ -59,14 +59,14 @@ class PhotoPageChangeListener(private val activity: ItemPhotoGalleryActivity) : 
                         // slot 2. The nested onPageSelected that setCurrentItem triggers finds
                         // eventLogged set and only updates page state.
                         pos = pos + 1
-                        activity.bindingNullable.viewPager.setCurrentItem(pos)
+                        activity.binding.mediaGalleryViewPager.setCurrentItem(pos)
                     }
                     updatePageState(pos)
                 } else if (adData is View) {
                     activity.onBannerAdLoaded(adData)
                     if (pos >= 2) {
                         pos = pos + 1
-                        activity.bindingNullable.viewPager.setCurrentItem(pos)
+                        activity.binding.mediaGalleryViewPager.setCurrentItem(pos)
                     }
                     updatePageState(pos)
                 } else {
@@ -88,10 +88,10 @@ class PhotoPageChangeListener(private val activity: ItemPhotoGalleryActivity) : 
         if (position > activity.dotIndex) {
             if (position > 1) {
                 // set previous dot as inactive
-                if (activity.bindingNullable.dotsIndicator.firstVisibleDot == 0) {
-                    activity.bindingNullable.dotsIndicator.setDotInactive(0)
-                    activity.bindingNullable.dotsIndicator.setPreviousPage(position - 1)
-                    activity.bindingNullable.dotsIndicator.setDotActive(activity.activeInstaDot)
+                if (activity.binding.instaDotView.firstVisibleDot == 0) {
+                    activity.binding.instaDotView.setDotInactive(0)
+                    activity.binding.instaDotView.setPreviousPage(position - 1)
+                    activity.binding.instaDotView.setDotActive(activity.activeInstaDot)
                 }
             }
 
@@ -101,24 +101,24 @@ class PhotoPageChangeListener(private val activity: ItemPhotoGalleryActivity) : 
             // p++ scroll ++selection
 
             // make sure indicator is not out of index
-            if (position > activity.bindingNullable.dotsIndicator.dotCount - 1)
-                activity.dotIndex = activity.bindingNullable.dotsIndicator.dotCount - 1
+            if (position > activity.binding.instaDotView.dotCount - 1)
+                activity.dotIndex = activity.binding.instaDotView.dotCount - 1
 
             // select active dot
-            activity.bindingNullable.dotsIndicator.selectDot(activity.dotIndex)
+            activity.binding.instaDotView.selectDot(activity.dotIndex)
         } else if (position < activity.dotIndex) {
             // store position
             activity.dotIndex = position
             // p-- scroll --selection
             if (activity.dotIndex < 0)
                 activity.dotIndex = 0
-            activity.bindingNullable.dotsIndicator.selectDot(activity.dotIndex)
+            activity.binding.instaDotView.selectDot(activity.dotIndex)
 
             // select active dot
-            activity.bindingNullable.dotsIndicator.selectDot(position)
+            activity.binding.instaDotView.selectDot(position)
         }
         // Tracked on every page change while the flag is set, not once.
-        if (activity.shouldTrackSharedImageViewed) {
+        if (activity.trackSharedImageViewed) {
             ScreenTracker.track(
                 activity,
                 ScreenRoute(18)

@@ -34,7 +34,7 @@ class PointOfSaleMapClickListener(
                     LatLng::class.java
                 )
                 if (latLng == null) return
-                fragment.viewModel.searchLatLng(latLng)
+                fragment.addressViewModel.searchLatLng(latLng)
             }
         }
     }

@@ -61,7 +61,7 @@ class PingDataMapper(
             it.value as Filter.Value.LegacyFilterGroup
         }
         // The cast throws ClassCastException if tagMapper returns anything other than PeldarexTag.
-        val tags = objectToMap.tags?.map { tagMapper.map(it) as PeldarexTag }
+        val tags = objectToMap.tags?.map { tagMapper.map(it!!) as PeldarexTag }
 
         var paypalSettings: PaypalSettings? = null
         val remotePaypalSettings = objectToMap.paypalSettings

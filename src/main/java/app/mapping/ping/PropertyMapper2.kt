@@ -13,10 +13,10 @@ class PropertyMapper2 : Mapper<RemoteProperty, Property> {
     override fun map(objectToMap: RemoteProperty): Property {
         return Property(
                 type = objectToMap.type ?: "",
-                isMultiple = objectToMap.multiple.orFalse(),
+                multiple = objectToMap.multiple.orFalse(),
                 name = objectToMap.name ?: "",
                 label = objectToMap.label ?: "",
-                isRequired = objectToMap.required.orFalse(),
+                required = objectToMap.required.orFalse(),
                 options = objectToMap.options.map { Property.Option(value = it.value ?: "", label = it.label ?: "") }
         )
     }

@@ -32,7 +32,7 @@ class TagListItemMapper(private val propertyMapper: PropertyMapper2,
                 value = value,
                 groupId = groupId,
                 type = type,
-                assets = assets,
+                imageAssetGroup = assets,
                 properties = properties)
     }
 }

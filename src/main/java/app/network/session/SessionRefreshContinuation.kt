@@ -1,6 +1,6 @@
 package app.network.session
 
-import app.account.AccountRepository
+import session.PingSessionManager
 import app.core.handlers.AccountSyncManager
 import com.peldarex.android.core.network.entity.RemoteSession
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ fun refreshSession(
 ): suspend CoroutineScope.() -> Unit = {
     try {
         // A repository of another type throws here and is swallowed below.
-        val account = (accountSyncManager.accountRepository as AccountRepository).getAccount()
+        val account = (accountSyncManager.repository as PingSessionManager).accountRepository.loadAccount()
         AccountSyncManager.syncUserCounts(accountSyncManager, remoteSession, account)
     } catch (error: Throwable) {
         // a failed refresh is dropped silently

@@ -38,7 +38,7 @@ import com.peldarex.android.receiver.FollowItemFromNotificationReceiver
 import java.util.UUID
 
 class StatusBarNotifier(
-    private val service: PeldarexFirebaseMessagingService,
+    val service: PeldarexFirebaseMessagingService,
     private val baseMediaUrl: String,
     private val newIncomingNotification: NotificationData,
     appConfig: PrefsStore,
@@ -47,7 +47,7 @@ class StatusBarNotifier(
     notificationIntentMapper: EntityMapper
 ) {
 
-    private val mainIntent: Intent
+    val mainIntent: Intent
     private val notificationManager: NotificationManagerCompat
     private val imageLoadGuard = ImageLoader(19)
 
@@ -365,7 +365,7 @@ class StatusBarNotifier(
             try {
                 loadBigImage(imageUrl)
             } catch (e: Exception) {
-                logger.logSetupFailed()
+                logger.logProductType()
                 showNotification(null)
             }
         } else if (newIncomingNotification.isItemNotification()) {
@@ -376,7 +376,7 @@ class StatusBarNotifier(
                 try {
                     loadBigImage(imageUrlBuiltFromMediaId)
                 } catch (e: Exception) {
-                    logger.logSetupFailed()
+                    logger.logProductType()
                     showNotification(null)
                 }
             } else {
@@ -410,7 +410,7 @@ class StatusBarNotifier(
      */
     companion object {
         // Log tag built from the class name with a prefix
-        private val logger = ProductDetailsRequest(
+        val logger = ProductDetailsRequest(
             StatusBarNotifier::class.java.simpleName.let { simpleName ->
                 if (simpleName.length > 26) "shp_" + simpleName.substring(0, 25) else "shp_$simpleName"
             }

@@ -72,7 +72,7 @@ class RemoteEntityMapper(
                         // bankAccount is the only field that can stay null in the result.
                         primaryMapper.map(it) as BankAccount
                     },
-                    validBankAccounts.mapValuesTo(HashMap()) { secondaryMapper.map(it.value) as BankAccountSettings },
+                    (validBankAccounts as Map<String, *>).mapValuesTo(HashMap()) { secondaryMapper.map(it.value) as BankAccountSettings },
                     validCountries.map { tertiaryMapper.map(it) as ValidCountry }
                 )
             }
@@ -105,19 +105,19 @@ class RemoteEntityMapper(
                             put("item_store_combo_button", tertiaryMapper.map(it) as IapUiFeature)
                         }
                         // These four uiDict strings become title-only features under the same key,
-                        // e.g. the "item_store.title" string becomes IapUiFeature(title = that
+                        // e.g. the "item_store.title" string becomes IapUiFeature(viewText = that
                         // string).
                         uiDict.get("item_store.header")?.let {
-                            put("item_store.header", IapUiFeature(title = it))
+                            put("item_store.header", IapUiFeature(viewText = it))
                         }
                         uiDict.get("item_store.title")?.let {
-                            put("item_store.title", IapUiFeature(title = it))
+                            put("item_store.title", IapUiFeature(viewText = it))
                         }
                         uiDict.get("item_store.subtitle")?.let {
-                            put("item_store.subtitle", IapUiFeature(title = it))
+                            put("item_store.subtitle", IapUiFeature(viewText = it))
                         }
                         uiDict.get("item_store.sub_subtitle")?.let {
-                            put("item_store.sub_subtitle", IapUiFeature(title = it))
+                            put("item_store.sub_subtitle", IapUiFeature(viewText = it))
                         }
                     }
                 }

@@ -329,6 +329,16 @@ public final class MultiLayoutBinding implements ViewBinding {
         return firstView;
     }
 
+    /** Variant 17, the setting switch row: the switch stored first. */
+    public final View getToggle() {
+        return firstView;
+    }
+
+    /** Variant 17, the setting switch row: the label stored second. */
+    public final View getTitleText() {
+        return secondView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Each case must cast the field its factory or constructor filled, or it throws

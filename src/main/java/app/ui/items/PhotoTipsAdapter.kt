@@ -25,7 +25,7 @@ class PhotoTipsAdapter : RecyclerView.Adapter<ItemViewHolder>() {
         val item = photoTips[position]
 
         // A holder whose binding is null is left as it was.
-        itemHolder.binding?.run {
+        itemHolder._binding?.run {
             val root = rootLayout as ConstraintLayout
             val titleBody = secondChild as TitleBodyView
             titleBody.setTitleText(root.context?.getString(item.title))
@@ -59,7 +59,7 @@ class PhotoTipsAdapter : RecyclerView.Adapter<ItemViewHolder>() {
                         val layout = view as ConstraintLayout
                         val binding = MultiLayoutBinding(layout, badPhoto, goodPhoto, titleBody, 29)
                         return ItemViewHolder(layout).apply {
-                            this.binding = binding
+                            this._binding = binding
                         }
                     }
                 }

@@ -50,9 +50,9 @@ import java.util.concurrent.TimeUnit
 import app.ui.list2.ComponentViewType as ViewType
 
 class ComponentAdapter(
-    private val context: Context?,
-    private val adManager: AdEligibility,
-    private val adsProvider: NativeAdManager,
+    internal val context: Context?,
+    internal val adManager: AdEligibility,
+    internal val adsProvider: NativeAdManager,
     private val carouselFirstDependency: ((RecyclerView.ViewHolder, Boolean, Int) -> Unit)?,
     private val carouselSecondDependency: ((Component, Int, Int) -> Unit)?,
     private val onAdClick: ((item: AdComponent, adapterPosition: Int) -> Unit)?,
@@ -64,7 +64,7 @@ class ComponentAdapter(
     var items: List<Component> by ItemsChangeObserver(this)
         private set
 
-    private var hardcodedBannerPosition = -1
+    internal var hardcodedBannerPosition = -1
 
     /**
      * A non-empty payload only rebinds a hardcoded banner to banner1 or banner2 by its first flag;

@@ -92,10 +92,10 @@ class PeldarexFirebaseMessagingService : Hilt_PeldarexFirebaseMessagingService()
         logger.logMessage("- With item id: " + notificationData.itemId)
         logger.logMessage("- With message: " + notificationData.message)
         logger.logMessage("- With alert query: " + notificationData.alertQuery)
-        logger.logMessage("- With isDialogSeenNotification: " + notificationData.isDialogSeenNotification)
-        logger.logMessage("- With isPingActionNotification: " + notificationData.isPingActionNotification)
-        logger.logMessage("- With isSilent: " + notificationData.isSilent)
-        logger.logMessage("- With refreshDialogAction: " + notificationData.refreshDialogAction)
+        logger.logMessage("- With isDialogSeenNotification: " + notificationData.isDialogSeenNotification())
+        logger.logMessage("- With isPingActionNotification: " + notificationData.isPingActionNotification())
+        logger.logMessage("- With isSilent: " + notificationData.isSilent())
+        logger.logMessage("- With refreshDialogAction: " + notificationData.getRefreshDialogAction())
 
         // Based on parameters the flow could go in different directions.
         if (notificationData.alertQuery?.isNotEmpty() == true) {
@@ -110,12 +110,12 @@ class PeldarexFirebaseMessagingService : Hilt_PeldarexFirebaseMessagingService()
             if (notificationData.itemId?.isNotEmpty() == true) {
                 buildReloadBroadcast(notificationData)
             }
-        } else if (notificationData.isDialogSeenNotification) {
+        } else if (notificationData.isDialogSeenNotification()) {
             buildRefreshItemWithDialogBroadcast(notificationData)
-        } else if (notificationData.isPingActionNotification) {
+        } else if (notificationData.isPingActionNotification()) {
             shpIdentityManager.refreshPing()
-        } else if (notificationData.isSilent && notificationData.refreshDialogAction != null) {
-            buildRefreshDialogBroadcast(notificationData.refreshDialogAction)
+        } else if (notificationData.isSilent() && notificationData.getRefreshDialogAction() != null) {
+            buildRefreshDialogBroadcast(notificationData.getRefreshDialogAction())
         } else {
             shpIdentityManager.badgeCounter.update(notificationData.badge)
             sendIntentWithPeldarexPushNotification()

@@ -8,7 +8,7 @@ import app.resources10.StringResources
 import app.ui.list.ItemClickHandler
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.component.AdComponent
-import repository.ShippingAddressRepository
+import kotlin.random.Random
 
 class AdSlotViewHolder(
     val binding: AdViewHolderBinding,
@@ -28,11 +28,11 @@ class AdSlotViewHolder(
 
             with(adSlotBinding.dontWantAdsButton) {
                 // One of three wordings for the opt-out button
-                text = when (ShippingAddressRepository.instance.nextInt(3)) {
+                setText(when (Random.nextInt(3)) {
                     0 -> context.getString(StringResources.dont_want_to_see_ads_button_1)
                     1 -> context.getString(StringResources.dont_want_to_see_ads_button_2)
                     else -> context.getString(StringResources.dont_want_to_see_ads_button_3)
-                }
+                })
                 setOnClickListener(clickListener)
             }
         }

@@ -19,7 +19,8 @@ class TitleOnlyViewHolder
     // Built at declaration from itemView, which the superclass constructor has already assigned.
     val binding : EntryViewBinding = EntryViewBinding(
         (itemView as ConstraintLayout?)!!,
-        findRequiredView(ViewIds.titleTextView)
+        findRequiredView(ViewIds.titleTextView),
+        0
     )
 
 

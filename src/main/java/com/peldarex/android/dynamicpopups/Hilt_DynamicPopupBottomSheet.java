@@ -66,7 +66,7 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
         // The inflater is cloned around a wrapper tied to this fragment, so views it inflates see
         // that wrapper as their context rather than the plain host context.
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     //endregion
 
@@ -86,7 +86,7 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
         // The wrapper is built once and then reused; this is why onAttach(Activity) checks that a
         // later attach uses the same activity.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper((Context)super.getContext(), this);
             this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
         }
     }

@@ -3,11 +3,11 @@ package com.peldarex.android.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.peldarex.elisa.core.entity.OfferSheet
-import com.peldarex.elisa.core.entity.PeldarexAction
-import com.peldarex.elisa.core.entity.UiDict
-import com.peldarex.elisa.core.entity.item.Cta
-import com.peldarex.elisa.core.entity.item.Validation
+import com.peldarex.android.core.common.entity.OfferSheet
+import com.peldarex.android.core.common.entity.PeldarexAction
+import com.peldarex.android.core.common.entity.UiDict
+import com.peldarex.android.core.common.entity.item.Cta
+import com.peldarex.android.core.common.entity.item.Validation
 
 /**
  * Parcels the whole result so it can travel in Intents and Bundles; the Creator below must read

@@ -22,8 +22,8 @@ import app.mapper2.GsonItemMapper;
 
 import holders.StringHolder;
 
-import di.AppComponentImpl;
-import di.FragmentComponentImpl;
+import di.AppComponent;
+import app.resources10.ServiceComponent;
 
 import app.util.CommonUtils;
 
@@ -88,7 +88,7 @@ public abstract class Hilt_FilterBarFragment extends Fragment implements Generat
         if (this.contextWrapper == null) {
             // Created only once. Both the wrapper and the fix flag come from the first base
             // context.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -113,7 +113,7 @@ public abstract class Hilt_FilterBarFragment extends Fragment implements Generat
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated with this inflater see a context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void injectFragment() {
@@ -124,11 +124,11 @@ public abstract class Hilt_FilterBarFragment extends Fragment implements Generat
             // Field injection done inline by the fragment component
             FilterBarComponent injector = (FilterBarComponent) this.generatedComponent();
             FilterBarFragment fragment = (FilterBarFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) injector;
+            ServiceComponent component = (ServiceComponent) injector;
             // Throws NullPointerException on a null component before any field is assigned.
             component.getClass();
             fragment.imageLoader = new ImageLoader(3);
-            AppComponentImpl appComponent = component.appComponent;
+            AppComponent appComponent = component.appComponent;
             // The same null check for appComponent, which the final dependency below is read from.
             appComponent.getClass();
             Gson gson = NetworkGsonFactory.createGson();

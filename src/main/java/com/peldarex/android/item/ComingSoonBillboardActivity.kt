@@ -72,4 +72,9 @@ class ComingSoonBillboardActivity : AppCompatActivity() {
     enum class ClickedButton : Parcelable {
         TOP, BOTTOM
     }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -81,7 +81,7 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
     lateinit var viewAdapter: SavedSearchAdapter
 
 
-    private val viewModel: SavedSearchViewModel by createViewModelLazy(
+    internal val viewModel: SavedSearchViewModel by createViewModelLazy(
             SavedSearchViewModel::class,
             ActivityViewModelLambda(this, 0),
             ActivityViewModelLambda(this, 1),

@@ -5,7 +5,7 @@ import app.client.ClientHolder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.resources10.AdEligibility;
 import di.AppComponent;
-import di.FragmentComponentImpl;
+import app.resources10.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.inbox.MyInboxFragmentComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -61,7 +61,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
         if (componentContext == null) {
             // Built only on the first call. Later calls keep this wrapper and the base-context
             // flag recorded with it.
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -73,9 +73,9 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
             injected = true;
             MyInboxFragmentComponent component = (MyInboxFragmentComponent) generatedComponent();
             MyInboxFragment fragment = (MyInboxFragment) this;
-            // The component must be a FragmentComponentImpl. Any other implementation fails with a
+            // The component must be a ServiceComponent. Any other implementation fails with a
             // ClassCastException.
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) component;
+            ServiceComponent fragmentComponent = (ServiceComponent) component;
             fragment.applicationId = "com.peldarex.android";
             AppComponent appComponent = fragmentComponent.appComponent;
             // These fields receive instances fetched now. handlerRegistryProvider keeps the
@@ -114,7 +114,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, so they can reach its component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 

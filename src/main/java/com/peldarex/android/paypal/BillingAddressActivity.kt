@@ -36,12 +36,12 @@ class BillingAddressActivity : Hilt_BillingAddressActivity() {
      * touched before the layout is set.
      */
     private val bindingLazy = lazy { BillingAddressBinding.inflate(layoutInflater) }
-    private val binding: BillingAddressBinding by bindingLazy
+    internal val binding: BillingAddressBinding by bindingLazy
 
     private val viewModelLazy: ViewModelLazy<SettingsViewModel> =
         ViewModelLazy(SettingsViewModel::class, BillingAddressStoreProvider(this, 0) as () -> ViewModelStore,
             BillingAddressFactoryProvider(this), BillingAddressStoreProvider(this, 1) as () -> CreationExtras)
-    private val viewModel: SettingsViewModel by viewModelLazy
+    internal val viewModel: SettingsViewModel by viewModelLazy
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 15))

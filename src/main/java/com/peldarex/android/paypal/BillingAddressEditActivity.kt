@@ -39,14 +39,14 @@ import androidx.lifecycle.viewmodel.CreationExtras
 @AndroidEntryPoint
 class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
     private val bindingLazy = lazy { BillingAddressEditBinding.inflate(layoutInflater) }
-    private val binding: BillingAddressEditBinding by bindingLazy
+    internal val binding: BillingAddressEditBinding by bindingLazy
 
     private val viewModelLazy: ViewModelLazy<AccountViewModel> =
         ViewModelLazy(AccountViewModel::class, BillingAddressEditStoreProvider(this, 0) as () -> ViewModelStore,
             BillingAddressEditFactoryProvider(this), BillingAddressEditStoreProvider(this, 1) as () -> CreationExtras)
     private val viewModel: AccountViewModel by viewModelLazy
 
-    private var optionsMenu: Menu? = null
+    internal var optionsMenu: Menu? = null
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 16))

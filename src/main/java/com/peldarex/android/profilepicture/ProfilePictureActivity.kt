@@ -117,7 +117,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
      * getUriForFile throws IllegalArgumentException if the file lies outside the paths configured
      * for this authority.
      */
-    private val photoUri by createUnsafeLazy {
+    val photoUri by createUnsafeLazy {
         FileProvider.getUriForFile(this@ProfilePictureActivity, getString(Strings.file_provider_authority), cameraUriHolder.value);
     }
 

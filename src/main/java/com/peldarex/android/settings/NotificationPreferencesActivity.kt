@@ -33,6 +33,9 @@ import java.util.concurrent.TimeUnit
 class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
 
     companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun onLevelChanged(activity: NotificationPreferencesActivity, level: NotificationsLevel) {
             // The check marks change before the update is launched, so the screen shows the chosen

@@ -253,4 +253,9 @@ class SettingsActivity : Hilt_SettingsActivity() {
         // the activity stops.
         MessageBroadcasts.unregisterReceiver(this, messageReceiver)
     }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_VALUE = 0
+    }
 }

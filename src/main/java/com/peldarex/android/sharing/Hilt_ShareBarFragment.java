@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.image.ImageLoader;
 
-import injection.ShareBarFragment_GeneratedInjector;
+import sharing.SharingComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -69,7 +69,7 @@ public abstract class Hilt_ShareBarFragment extends Fragment implements Generate
 
     public final void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.attached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,14 +93,14 @@ public abstract class Hilt_ShareBarFragment extends Fragment implements Generate
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a new wrapper as their context on each call.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void inject() {
         if (!this.injected) {
             // Set first, so if the lookup or a cast throws, injection is not retried.
             this.injected = true;
-            ShareBarFragment_GeneratedInjector injector = (ShareBarFragment_GeneratedInjector) generatedComponent();
+            SharingComponent injector = (SharingComponent) generatedComponent();
             ShareBarFragment fragment = (ShareBarFragment) this;
             ServiceComponent component = (ServiceComponent) injector;
             // Members injection for ShareBarFragment

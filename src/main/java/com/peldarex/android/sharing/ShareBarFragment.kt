@@ -46,10 +46,10 @@ class ShareBarFragment : Hilt_ShareBarFragment() {
 
     @Inject
     lateinit var callbackManager: CallbackManager
-    private lateinit var shareDialog: ShareDialog
-    private lateinit var messageDialog: MessageDialog
+    internal lateinit var shareDialog: ShareDialog
+    internal lateinit var messageDialog: MessageDialog
 
-    private var shareOptions: ShareOptions = ShareOptions()
+    internal var shareOptions: ShareOptions = ShareOptions()
 
     // Refreshes the WhatsApp option whenever a package is installed or removed.
     private val packageReceiver = object : BroadcastReceiver() {

@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.activityresult.ActivityResultHandler
 import app.binding2.ProgressBinding
 import app.callbacks.ViewBindingFactory
-import app.callbacks2.CallbackDispatcher
 import app.callbacks.CallbackDispatcher2
 import app.dispatch.ResponseMapper
 import app.dispatch.ShippingAddressService
@@ -75,7 +74,8 @@ class BuyPostageLabelActivity : Hilt_BuyPostageLabelActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     CallbackDispatcher2(this, 15),
-                    CallbackDispatcher(this, 13),
+                    // A failed request closes the screen as cancelled.
+                    { setResult(Activity.RESULT_CANCELED); finish() },
                 )
                 .bindToLifecycle(this)
         }

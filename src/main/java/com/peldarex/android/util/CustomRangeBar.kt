@@ -26,40 +26,40 @@ class CustomRangeBar : CrystalRangeSeekbar {
     /**
      * Reports the default seekbar height from resources.
      */
-    override fun h(): Float {
+    override fun getBarHeight(): Float {
         return resources.getDimensionPixelSize(Dimen.seekbar_default_height).toFloat()
     }
 
     /**
-     * Track: a rounded bar of height w, centred vertically and inset by H * 0.5 on each side. For
+     * Track: a rounded bar of height w, centred vertically and inset by half a thumb width on each side. For
      * example, with a view height of 100 and w of 8, top is 46 and bottom is 54.
      */
-    override fun u(canvas: Canvas, paint: Paint?, rect: RectF?) {
+    override fun drawBar(canvas: Canvas, paint: Paint?, rect: RectF?) {
         val w = resources.getDimensionPixelSize(Dimen.seekbar_default_height).toFloat()
-        rect?.left = H * 0.5f
+        rect?.left = getThumbWidth() * 0.5f
         rect?.top = (height - w) * 0.5f
-        rect?.right = (width - H * 0.5f)
+        rect?.right = (width - getThumbWidth() * 0.5f)
         rect?.bottom = (height + w) * 0.5f
         paint?.style = Paint.Style.FILL
         paint?.color = ContextCompat.getColor(context, ColorResources.grey_separator_1)
         paint?.isAntiAlias = true
-        canvas.drawRoundRect(rect, o, o, paint)
+        canvas.drawRoundRect(rect, getCornerRadius(), getCornerRadius(), paint)
     }
 
-    override fun v(canvas: Canvas, paint: Paint?, rect: RectF?) {
+    override fun drawHighlightBar(canvas: Canvas, paint: Paint?, rect: RectF?) {
         val w = resources.getDimensionPixelSize(Dimen.seekbar_highlighted_height).toFloat()
         // Values are truncated to whole numbers before scaling.
-        val minValue = j().toInt().toFloat()
+        val minValue = getSelectedMinValue().toInt().toFloat()
         // If maxYear equals minYear, this is zero and the float divisions below give Infinity or
         // NaN instead of throwing.
         val maxYearF = maxYear - minYear
         // Fraction of the span, times 100. A value halfway between minYear and maxYear gives 50.
         // The value is divided by 100 again below, so only the fraction matters.
         val minPercent = (minValue - minYear) / maxYearF * 100f
-        val maxValue = i().toInt().toFloat()
+        val maxValue = getSelectedMaxValue().toInt().toFloat()
         val maxPercent = (maxValue - minYear) / maxYearF * 100f
-        rect?.left = minPercent / 100f * (width - H * 0.5f * 2f) + l() / 2f
-        rect?.right = maxPercent / 100f * (width - H * 0.5f * 2f) + l() / 2f
+        rect?.left = minPercent / 100f * (width - getThumbWidth() * 0.5f * 2f) + getThumbWidth() / 2f
+        rect?.right = maxPercent / 100f * (width - getThumbWidth() * 0.5f * 2f) + getThumbWidth() / 2f
         // Grows whatever top and bottom the rect already holds by w / 2 each, so the highlight is
         // w taller than those bounds.
         rect?.let {
@@ -71,6 +71,6 @@ class CustomRangeBar : CrystalRangeSeekbar {
         paint?.let {
             it.color = ContextCompat.getColor(context, ColorResources.going_green)
         }
-        canvas.drawRoundRect(rect, o, o, paint)
+        canvas.drawRoundRect(rect, getCornerRadius(), getCornerRadius(), paint)
     }
 }

@@ -2,7 +2,7 @@ package com.peldarex.elisa.ralrivio
 
 import android.os.Parcel
 import android.os.Parcelable
-import slides.WatchlistAnimationStateCreator
+import app.ralrivio.WatchlistAnimationStateCreator
 
 enum class WatchlistAnimationState : Parcelable {
     WATCH,

@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.peldarex.elisa.billboard.BillboardActivity
 
+import com.peldarex.android.R
 import javax.inject.Inject
 import javax.inject.Provider
 

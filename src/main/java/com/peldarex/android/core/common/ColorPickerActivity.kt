@@ -22,6 +22,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.BundleCompat
 import app.carcolor.CarColorOptions
 import app.collections.CollectionUtils
+import com.peldarex.android.R
 import com.peldarex.android.core.common.color.CarColor
 import app.resources5.ActionDispatcher
 import app.item.question.DialogActionListener

@@ -12,9 +12,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import app.colors.HexColors
+import app.compat.ViewUtils as HexColors
 import app.helpers.createUnsafeLazy
 import app.resources3.DrawableResources
+import com.peldarex.android.R
 import app.ui.binding3.LayoutVariantBinding
 import app.util.CommonUtils
 
@@ -97,19 +98,19 @@ class BannerView : LinearLayout {
          */
         private val iconMap: Map<String, Int> by createUnsafeLazy {
             mapOf(
-                "save" to DrawableResources.ic_shparkles_bookmark_grey,
-                "candle" to DrawableResources.ic_shparkles_candle_grey,
-                "calendar" to DrawableResources.ic_shparkles_calendar_grey,
-                "checkmark" to DrawableResources.ic_shparkles_checkmark_grey,
-                "eye" to DrawableResources.ic_shparkles_eye_grey,
-                "flash" to DrawableResources.ic_shparkles_flash_grey,
-                "info" to DrawableResources.ic_shparkles_info_grey,
-                "plus" to DrawableResources.ic_shparkles_plus_grey,
+                "save" to R.drawable.ic_shparkles_bookmark_grey,
+                "candle" to R.drawable.ic_shparkles_candle_grey,
+                "calendar" to R.drawable.ic_shparkles_calendar_grey,
+                "checkmark" to R.drawable.ic_shparkles_checkmark_grey,
+                "eye" to R.drawable.ic_shparkles_eye_grey,
+                "flash" to R.drawable.ic_shparkles_flash_grey,
+                "info" to R.drawable.ic_shparkles_info_grey,
+                "plus" to R.drawable.ic_shparkles_plus_grey,
                 "shparkles" to DrawableResources.ic_shparkles_logo,
-                "stars" to DrawableResources.ic_shparkles_stars_grey,
-                "tag" to DrawableResources.ic_shparkles_tag_grey,
-                "arrow_forward" to DrawableResources.ic_shparkles_arrow_forward_grey,
-                "arrow_upward" to DrawableResources.ic_shparkles_arrow_upward_grey
+                "stars" to R.drawable.ic_shparkles_stars_grey,
+                "tag" to R.drawable.ic_shparkles_tag_grey,
+                "arrow_forward" to R.drawable.ic_shparkles_arrow_forward_grey,
+                "arrow_upward" to R.drawable.ic_shparkles_arrow_upward_grey
             )
         }
     }

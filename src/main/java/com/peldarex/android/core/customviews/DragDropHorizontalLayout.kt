@@ -52,11 +52,11 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
     private var draggedView: View? = null
     private var tagsAssigned = false
     private var suppressClick = false
-    private var dimmedAnimation: AlphaAnimation? = null
+    internal var dimmedAnimation: AlphaAnimation? = null
     private var normalAnimation: AlphaAnimation? = null
     private var shakeAnimation: Animation? = null
     var animating = false
-    private var shakeDisabledAnimation: Animation? = null
+    internal var shakeDisabledAnimation: Animation? = null
 
     constructor(context: Context?) : super(context) {
         initAnimations()

@@ -21,7 +21,7 @@ class FloatingMultiButtonView : ConstraintLayout {
     /**
      * Binding layout to access created UI elements of [FloatingMultiButtonView].
      */
-    private val binding = MultiLayoutBinding.inflateFloatingMultiButton(
+    internal val binding = MultiLayoutBinding.inflateFloatingMultiButton(
         context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater,
@@ -132,7 +132,7 @@ class FloatingMultiButtonView : ConstraintLayout {
      * Change style attribute of given [btn]. Dark green background with white text color
      * if button [isActive] and vice versa.
      */
-    private fun updateButtonStyle(
+    internal fun updateButtonStyle(
         btn: TextView,
         isActive: Boolean
     ) {

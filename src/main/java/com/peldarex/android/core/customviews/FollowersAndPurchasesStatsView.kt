@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.Dimens
 import app.resources3.StringIds
@@ -112,11 +113,11 @@ class FollowersAndPurchasesStatsView : ConstraintLayout {
      * Set [followers] value to views.
      */
     fun setFollowers(followers: Int) {
-        binding.followersText.text = followers.toString()
+        (binding.thirdView as TextView).text = followers.toString()
         // The quantity string picks its plural form from followers, e.g. 1 selects the singular
         // form and 5 the plural. The number itself is shown only in followersText. Following has
         // no matching label update.
-        binding.followersDescription.text =
+        (binding.fifthView as TextView).text =
             resources.getQuantityString(StringIds.Follower, followers)
     }
 
@@ -125,23 +126,23 @@ class FollowersAndPurchasesStatsView : ConstraintLayout {
      */
     fun setFollowersClickListener(action: () -> Unit) {
         // Number and label share one action; calling again replaces the listener on both.
-        binding.followersText.setOnClickListener { action() }
-        binding.followersDescription.setOnClickListener { action() }
+        (binding.thirdView as TextView).setOnClickListener { action() }
+        (binding.fifthView as TextView).setOnClickListener { action() }
     }
 
     /**
      * Set [following] value to views.
      */
     fun setFollowing(following: Int) {
-        binding.followingText.text = following.toString()
+        (binding.sixthView as TextView).text = following.toString()
     }
 
     /**
      * Set following click listeners to all related views.
      */
     fun setFollowingClickListener(action: () -> Unit) {
-        binding.followingText.setOnClickListener { action() }
-        binding.followingDescription.setOnClickListener { action() }
+        (binding.sixthView as TextView).setOnClickListener { action() }
+        (binding.ninthView as TextView).setOnClickListener { action() }
     }
 
     /**
@@ -149,7 +150,7 @@ class FollowersAndPurchasesStatsView : ConstraintLayout {
      */
     fun setShowFollowers(show: Boolean) {
         // GONE frees the group's space in the layout, unlike INVISIBLE.
-        binding.followersAndPurchasesStatsFollowersGroup.visibility =
+        binding.fourthView.visibility =
             if (show) View.VISIBLE else View.GONE
     }
 
@@ -157,7 +158,7 @@ class FollowersAndPurchasesStatsView : ConstraintLayout {
      * Set [show] value to show or hide following views.
      */
     fun setShowFollowing(show: Boolean) {
-        binding.followersAndPurchasesStatsFollowingGroup.visibility =
+        binding.eighthView.visibility =
             if (show) View.VISIBLE else View.GONE
     }
 
@@ -165,29 +166,29 @@ class FollowersAndPurchasesStatsView : ConstraintLayout {
      * Set [bought] value to views.
      */
     fun setBought(bought: Int) {
-        binding.boughtText.text = bought.toString()
+        (binding.altRootView as TextView).text = bought.toString()
     }
 
     /**
      * Set bought click listeners to all related views.
      */
     fun setBoughtClickListener(action: () -> Unit) {
-        binding.boughtText.setOnClickListener { action() }
-        binding.boughtDescription.setOnClickListener { action() }
+        (binding.altRootView as TextView).setOnClickListener { action() }
+        binding.secondView.setOnClickListener { action() }
     }
 
     /**
      * Set [sold] value to views.
      */
     fun setSold(sold: Int) {
-        binding.soldText.text = sold.toString()
+        (binding.tenthView as TextView).text = sold.toString()
     }
 
     /**
      * Set sold click listeners to all related views.
      */
     fun setSoldClickListener(action: () -> Unit) {
-        binding.soldText.setOnClickListener { action() }
-        binding.soldDescription.setOnClickListener { action() }
+        binding.tenthView.setOnClickListener { action() }
+        binding.twelfthView.setOnClickListener { action() }
     }
 }

@@ -102,7 +102,7 @@ class IAPCardView : ConstraintLayout {
                         savingsBadge.background = ContextCompat.getDrawable(savingsBadge.context, DrawableResources.badge_background_blue_200)
                         cardView.background = ContextCompat.getDrawable(savingsBadge.context, DrawableResources.rounded_bg_blue_25_stroke)
                     }
-                    BoostType.PROMOTION -> {
+                    BoostType.SUPER_BUMP -> {
                         with(binding.secondView as TextView) {
                             ViewUtils2.setTextColorResource(this, ColorResources.yellow_100)
                         }

@@ -31,8 +31,8 @@ class ImageCarouselView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
     private var mediaIds: List<String>? = null
-    private var items: List<ImageCarouselBinder> = emptyList()
-    private var itemViews: List<RecycleablePinView> = emptyList()
+    internal var items: List<ImageCarouselBinder> = emptyList()
+    internal var itemViews: List<RecycleablePinView> = emptyList()
     private var animator: TimeAnimator? = null
     private val inflater = lazy {
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -53,12 +53,12 @@ class ImageCarouselView @JvmOverloads constructor(
      */
     fun setMediaIds(value: List<String>) {
         mediaIds = value
-        items.getOrNull(0)?.items = value.slice(
+        items.getOrNull(0)?.setItems(value.slice(
             (value.size / 2 until value.size)
-        )
-        items.getOrNull(1)?.items = value.slice(
+        ))
+        items.getOrNull(1)?.setItems(value.slice(
             (0 until value.size / 2)
-        )
+        ))
     }
 
     private fun getPixelSize(@DimenRes size: Int): Int {
@@ -169,7 +169,7 @@ class ImageCarouselView @JvmOverloads constructor(
         // x is the pin's horizontal centre, e.g. x = 500 with a pin width of 200 gives a left
         // margin of 300.
         val leftMargin = (x - itemWidth / 2).toInt()
-        val layerId = adapter.layerId
+        val layerId = adapter.id
         // Reuse a recycled pin view of the same layer when one is available
         val cachedView = itemViews.find { item -> item.pinLayerId == layerId }
         var view: View?
@@ -186,12 +186,12 @@ class ImageCarouselView @JvmOverloads constructor(
         (view.layoutParams as FrameLayout.LayoutParams).leftMargin = leftMargin
         item.container?.addView(view)
         val carouselItem = PhotoPin(
-            halfSpeed = adapter.speed,
+            speed = adapter.speed,
             width = itemWidth,
             height = itemHeight,
             imageSize = adapter.imageSize,
-            middleX = x,
-            pinView = view
+            x = x,
+            view = view
         )
         // The pin takes the layer's running counter, which then advances by one, so pins are
         // numbered consecutively.
@@ -208,9 +208,10 @@ class ImageCarouselView @JvmOverloads constructor(
     }
 
     companion object {
+        @JvmStatic
         fun ImageCarouselView.loadImage(item: PhotoPin) {
             val requestOption = RequestOptions()
-                .b()
+                .centerCrop()
                 .override(item.imageSize, item.imageSize)
 
             // An IllegalArgumentException from starting the load is caught and ignored, and the
@@ -221,7 +222,7 @@ class ImageCarouselView @JvmOverloads constructor(
                     .load("https://assets.marketplace.example/content/registration/carousel/${item.mediaId}")
                     .apply(requestOption)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(item.pinView.findViewById<ImageView>(ViewIds.image))
+                    .into(item.view.findViewById<ImageView>(ViewIds.image))
             } catch (e: IllegalArgumentException) {
             }
         }

@@ -48,10 +48,10 @@ class MyPeldarexEntryView : ConstraintLayout {
         target.visibility = View.VISIBLE
         val requestOption =
             RequestOptions()
-            .b()
+            .centerCrop()
             .transform(CenterCrop(), RoundedCorners(ViewUtils.dpToPx(this, 3.0F)))
 
-        val imageUrl: String = ViewUtils2.buildThumbnailUrl(size, size, mediaIdPlusExtension)
+        val imageUrl: String? = ViewUtils2.buildThumbnailUrl(size, size, mediaIdPlusExtension)
 
         Glide
             .with(this)

@@ -68,7 +68,7 @@ public abstract class Hilt_ComponentListFragment extends Fragment implements Gen
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -111,7 +111,7 @@ public abstract class Hilt_ComponentListFragment extends Fragment implements Gen
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**

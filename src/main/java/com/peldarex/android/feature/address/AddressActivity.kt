@@ -34,7 +34,7 @@ import com.peldarex.android.core.common.entity.address.DialogAction
 import com.peldarex.android.core.common.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
-import fragment.FragmentCompanion
+import args.ArgsHolder as FragmentCompanion
 import java.util.concurrent.TimeUnit
 import report.form.PrivacyLinkSpan
 import reviews.ReviewActionConsumer

@@ -64,7 +64,7 @@ class WalletActivity : Hilt_WalletActivity() {
     @Inject
     lateinit var navigator: ActionRouter
 
-    private val binding: WalletBinding by createUnsafeLazy { WalletInitializer(this, 1).invoke() as WalletBinding }
+    val binding: WalletBinding by createUnsafeLazy { WalletInitializer(this, 1).invoke() as WalletBinding }
     /**
      * Created on first access and kept in the activity's ViewModelStore, so it survives
      * configuration changes. The observers below are registered again on each onCreate.
@@ -90,7 +90,7 @@ class WalletActivity : Hilt_WalletActivity() {
     private val itemClickListener = WalletActionHandler(this, 1)
     private val onEntryClickListener = WalletInitializer(this, 2)
     private val onCardClickListener = WalletActionHandler(this, 2)
-    private val onWithdrawClickListener = WalletActionHandler(this, 3)
+    val onWithdrawClickListener = WalletActionHandler(this, 3)
     private val onHelpInfoClickListener = CardActionLauncher(this, 1)
 
     // ── Methods ──

@@ -75,7 +75,7 @@ public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements Gene
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextAvailable = ContextUtils.isContextAvailable(super.getContext());
         }
     }
@@ -116,7 +116,7 @@ public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements Gene
      */
     @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     /**

@@ -61,7 +61,7 @@ class SearchResultsComponentFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. Every binding!! below throws if it
      * runs outside that window.
      */
-    private var binding: LayoutBinding? = null
+    internal var binding: LayoutBinding? = null
     private var aotdVisible = false
     private var scrollPosition = 0
     private var pendingPosition = 0
@@ -92,9 +92,9 @@ class SearchResultsComponentFragment : Fragment() {
 
     @Inject lateinit var actionCompletionQueue: ActionCompletionQueue
 
-    private lateinit var adapter: ComponentAdapter
+    internal lateinit var adapter: ComponentAdapter
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     private val spanCountLazy = createUnsafeLazy(FragmentValueProvider(this, 3))
     private val premiumFlowLauncher = PremiumFlowLauncher(this, 3)
     private val searchResultsListener = SearchResultsListener(this)

@@ -33,7 +33,7 @@ class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
 
     val binding by unsafeLazy { ActivityNotificationSettingsBinding.inflate(layoutInflater) }
 
-    private val viewModel: NotificationSettingsViewModel by viewModels {
+    internal val viewModel: NotificationSettingsViewModel by viewModels {
         viewModelFactory.provideNotificationSettingsViewModel(preferences)
     }
 
@@ -41,7 +41,7 @@ class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
      * Registered as a field initializer because registerForActivityResult must be called before
      * the activity is started.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    internal val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Cancelled or failed results leave the marked levels unchanged.

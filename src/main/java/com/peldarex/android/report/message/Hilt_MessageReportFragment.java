@@ -37,7 +37,7 @@ public abstract class Hilt_MessageReportFragment extends Fragment implements Gen
      */
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -67,7 +67,7 @@ public abstract class Hilt_MessageReportFragment extends Fragment implements Gen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned around a wrapper so that views inflated for this fragment can
         // reach its component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.peldarex.android.ui.customviews
 
-import J2.ActivityClickListener
+import com.peldarex.android.R
 import com.peldarex.android.R.styleable as ViewStyleables
-import T2.StarClickListener
-import T2.StarClickListener2
 
 import android.content.Context
 import android.graphics.PorterDuff
@@ -18,8 +16,6 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
 import com.peldarex.android.ui.item.fragment.ShpRatingFragment
-
-import kotlin.jvm.internal.i_2
 
 /**
  * Row of five star ImageViews. A star's Int tag plus one is the rating it selects, and
@@ -78,11 +74,12 @@ class ClickableRatingView : LinearLayout, View.OnClickListener {
         star4 = view.findViewById(R.id.ClickableRatingView_star4)
         star5 = view.findViewById(R.id.ClickableRatingView_star5)
 
-        i_2.U(star1, StarClickListener(this, 0))
-        i_2.U(star2, StarClickListener2(this, 0))
-        i_2.U(star3, ActivityClickListener(this, 1))
-        i_2.U(star4, StarClickListener(this, 1))
-        i_2.U(star5, StarClickListener2(this, 1))
+        // All five stars call the same method; the tapped star tells which one was hit.
+        star1.setOnClickListener { onStarClicked(it) }
+        star2.setOnClickListener { onStarClicked(it) }
+        star3.setOnClickListener { onStarClicked(it) }
+        star4.setOnClickListener { onStarClicked(it) }
+        star5.setOnClickListener { onStarClicked(it) }
     }
 
     fun setupStars() {
@@ -115,7 +112,12 @@ class ClickableRatingView : LinearLayout, View.OnClickListener {
         }
     }
 
-    interface RatingListener
+    /** Told of every rating set on the view; the rating screen is the one listener. */
+    interface RatingListener {
+        fun updateRatingUi(rating: Double)
+
+        fun submitRating(notRate: Boolean)
+    }
 
     fun refreshStars() {
         val rating = this.rating
@@ -207,7 +209,7 @@ class ClickableRatingView : LinearLayout, View.OnClickListener {
         this.rating = rating
         this.refreshStars()
         // Any RatingListener that is not a ShpRatingFragment throws ClassCastException here.
-        ratingListener?.let { it as ShpRatingFragment; it.setRatingText(rating) }
+        ratingListener?.let { it as ShpRatingFragment; it.updateRatingUi(rating) }
     }
 
     fun setRatingListener(listener: RatingListener?) {

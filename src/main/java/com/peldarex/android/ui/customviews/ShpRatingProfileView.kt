@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.customviews
 
-import app.compat.ViewUtils
+import app.compat.ViewUtils2
 import app.resources10.ColorResources
 import app.ui.binding3.MultiLayoutBinding
 import ui.widgets.ProfileAnimationListener
@@ -132,7 +132,7 @@ class ShpRatingProfileView : FrameLayout {
             val ava = avatarUrl
             ava?.let {
                 val size = avatarHeight
-                val resizedAvatarUrl = ViewUtils.resizedUrl(size, size, it)
+                val resizedAvatarUrl = ViewUtils2.resizedImageUrl(size, size, it)
                 binding.apply {
                     Glide.with(secondView as CircularImageView).load(resizedAvatarUrl).into(object : DrawableImageViewTarget(secondView as CircularImageView) {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -145,7 +145,7 @@ class ShpRatingProfileView : FrameLayout {
                             }
                         }
                     })
-                    val resizedItemUrl = ViewUtils.resizedUrl(size, size, img)
+                    val resizedItemUrl = ViewUtils2.resizedImageUrl(size, size, img)
                     Glide.with(firstView as CircularImageView).load(resizedItemUrl).into(object : DrawableImageViewTarget(firstView as CircularImageView) {
                         // Mirrors the avatar callback, so the animation starts from whichever
                         // image arrives second.

@@ -188,21 +188,21 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
 
     fun setFieldsEnabled(textEnabled: Boolean, emailEnabled: Boolean, emailAgainEnabled: Boolean) {
         if (textEnabled) {
-            (binding?.message as EditText?)?.let { com.bumptech.glide.b.Q(it) }
+            (binding?.message as EditText?)?.isEnabled = true
         } else {
-            (binding?.message as EditText?)?.let { com.bumptech.glide.b.P(it) }
+            (binding?.message as EditText?)?.isEnabled = false
         }
 
         if (emailEnabled) {
-            (binding?.email as EditText?)?.let { com.bumptech.glide.b.Q(it) }
+            (binding?.email as EditText?)?.isEnabled = true
         } else {
-            (binding?.email as EditText?)?.let { com.bumptech.glide.b.P(it) }
+            (binding?.email as EditText?)?.isEnabled = false
         }
 
         if (emailAgainEnabled) {
-            (binding?.emailAgain as EditText?)?.let { com.bumptech.glide.b.Q(it) }
+            (binding?.emailAgain as EditText?)?.isEnabled = true
         } else {
-            (binding?.emailAgain as EditText?)?.let { com.bumptech.glide.b.P(it) }
+            (binding?.emailAgain as EditText?)?.isEnabled = false
         }
     }
 

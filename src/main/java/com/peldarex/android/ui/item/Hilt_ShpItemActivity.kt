@@ -5,7 +5,7 @@ import app.account.SessionManager2
 import androidx.preference.PreferenceManager
 import app.network.api.PeldarexApi2 as ShippingApi
 import app.network.api.PeldarexApi
-import app.ActivityComponentImpl
+import app.resources10.AppComponentImpl as ActivityComponentImpl
 import app.resources10.AdEligibility
 import app.resources10.AppComponentImpl
 import com.peldarex.android.ui.ShpBasicActivity
@@ -81,7 +81,7 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         activity.schedulerProvider = app.schedulerProviderProvider.get() as SchedulerProvider
         // ItemActionHandler reads the default shared preferences of the application context, not
         // of this activity.
-        val context = app.applicationContextModule.provideContext()
+        val context = app.contextHolder.context
         dagger.internal.Preconditions.checkNotNull(context)
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         activity.itemActionHandler = ItemActionHandler(defaultSharedPreferences, 12)

@@ -30,7 +30,7 @@ import com.peldarex.android.injection.Injector;
 import com.peldarex.android.utils.AppUtils;
 import com.peldarex.android.utils.DeviceUtils;
 import com.peldarex.elisa.core.entity.Account;
-import com.peldarex.elisa.profilepicture.ProfilePictureActivity;
+import com.peldarex.android.profilepicture.ProfilePictureActivity;
 
 import javax.inject.Inject;
 

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.login
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -8,13 +9,11 @@ import androidx.annotation.CallSuper
 import androidx.annotation.MainThread
 import com.peldarex.android.ui.ShpBasicFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import dagger.hilt.android.internal.managers.f
 import dagger.hilt.android.flags.FragmentGetContextFix
-import kotlin.jvm.internal.i_2
 import loginflow.LoginComponent
 
 abstract class Hilt_ShpLoginFragment() : ShpBasicFragment() {
-    var fragmentContextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    var fragmentContextWrapper: android.content.ContextWrapper? = null
     
     var _disableGetContextFix = false
     
@@ -27,7 +26,7 @@ abstract class Hilt_ShpLoginFragment() : ShpBasicFragment() {
     private fun ensureContextWrapper() {
         if (fragmentContextWrapper == null) {
             val activity = super.getContext()
-            fragmentContextWrapper = ViewComponentManager.FragmentContextWrapper(activity, this)
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(activity, this)
             _disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -63,17 +62,17 @@ abstract class Hilt_ShpLoginFragment() : ShpBasicFragment() {
         val layoutInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Each call wraps a fresh clone, so inflated views get a context tied to this fragment
         // rather than the cached wrapper.
-        return layoutInflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
     
     @CallSuper
     @MainThread
     final override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        val contextWrapper: ViewComponentManager.FragmentContextWrapper? = this.fragmentContextWrapper
+        val contextWrapper: android.content.ContextWrapper? = this.fragmentContextWrapper
         // This passes on the first attach, when there is no wrapper yet. A later attach must match
         // the context of the existing wrapper, as the message states.
-        i_2.o(contextWrapper == null || f.b(contextWrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
         ensureContextWrapper()
         inject()
     }

@@ -32,7 +32,7 @@ import watchers.LoginTextWatcher
  */
 class ShpLoginEmailFragment : Fragment() {
 
-    private var binding: LoginEmailBinding? = null
+    var binding: LoginEmailBinding? = null
 
     private var savedCredential: PasswordCredential? = null
     private var loginWithSavedCreds: Boolean = false
@@ -143,7 +143,7 @@ class ShpLoginEmailFragment : Fragment() {
         // Coming back while the activity is still signing in keeps the inputs locked and the
         // button loading. Otherwise they are re-enabled.
         val loginActivity = activity as ShpLoginOrRegisterActivity?
-        if (KeyboardUtils.orFalse(loginActivity?.isProceedingWithSignIn)) {
+        if (KeyboardUtils.orFalse(loginActivity?.isRequesting)) {
             binding?.loginButton?.let {
                 // dark_green_100 is the text color while locked, and dark_green_200 while
                 // editable.
@@ -220,10 +220,10 @@ class ShpLoginEmailFragment : Fragment() {
                 it.setLoading(true)
             }
             savedCredential?.let {
-                (activity as ShpLoginOrRegisterActivity?)?.loginWithEmail(it.id, it.password, true)
+                (activity as ShpLoginOrRegisterActivity?)?.login(it.id, it.password, true)
             }
-        } else if (!KeyboardUtils.orFalse((activity as ShpLoginOrRegisterActivity?)?.isProceedingWithSignIn)) {
-            (activity as ShpLoginOrRegisterActivity?)?.requestCredentials()
+        } else if (!KeyboardUtils.orFalse((activity as ShpLoginOrRegisterActivity?)?.isRequesting)) {
+            (activity as ShpLoginOrRegisterActivity?)?.requestSavedCredential()
         }
     }
 

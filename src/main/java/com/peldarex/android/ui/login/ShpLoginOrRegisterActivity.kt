@@ -55,7 +55,7 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
 
     private var loginFragment: ShpLoginEmailFragment? = null
 
-    private var isRequesting = false
+    var isRequesting = false
     var credential: PasswordCredential? = null
     private var requestCode = 0
 
@@ -86,15 +86,15 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
     private val loginResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
     private val registerResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
-    override fun L(): Int = -0x1000000
+    override fun getBackgroundColor(): Int = -0x1000000
 
-    override fun M() {
+    fun M() {
     }
 
-    override fun d() {
+    fun d() {
     }
 
-    override fun n(): FragmentActivity = this
+    override fun getHostActivity(): FragmentActivity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -240,7 +240,7 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
         }
     }
 
-    private fun login(username: String?, password: String?, isRemember: Boolean) {
+    fun login(username: String?, password: String?, isRemember: Boolean) {
         // Every attempt starts with the session marked as logged out.
         session.onLoggedOut(false)
         // The credential is built only when both values are non-empty; if construction still

@@ -360,4 +360,9 @@ class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSe
         }
         return super.onOptionsItemSelected(item)
     }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -58,7 +58,7 @@ import androidx.activity.enableEdgeToEdge
 @AndroidEntryPoint
 class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
-    private val binding: SubscriptionBinding by createUnsafeLazy {
+    val binding: SubscriptionBinding by createUnsafeLazy {
         SubscriptionBinding.inflate(layoutInflater)
     }
 
@@ -78,10 +78,24 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
     val additionalEventHandler = SubscriptionEventHandler(this, 6)
 
+    // Help links of this screen (HelpConsumer, SubscriptionConsumer), opened the way
+    // PeldarexApplication opens OPEN_HELP_CENTER_CATEGORY and OPEN_FAQ.
+    val openHelpCenterArticle: (com.peldarex.android.core.common.entity.HelpCenterData) -> Unit = { data ->
+        startActivity(android.content.Intent(this, com.peldarex.android.help.HelpActivity::class.java).putExtra("help_center_data", data))
+    }
+    val openArticleById: (String) -> Unit = { articleId ->
+        startActivity(
+            android.content.Intent(this, com.peldarex.android.help.HelpArticleWebViewActivity::class.java).putExtra(
+                com.peldarex.android.help.HelpArticleWebViewActivity.EXTRA_HELP_ARTICLE_WEB_VIEW_DATA,
+                com.peldarex.android.core.common.HelpArticleWebViewData(articleId, null, null)
+            )
+        )
+    }
+
     /**
      * Holds the billing event subscription made in onStart and is disposed only in onDestroy.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

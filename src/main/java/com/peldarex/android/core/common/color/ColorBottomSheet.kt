@@ -51,7 +51,7 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
 
     //Binding
     private var _binding: ListItemHolder? = null
-    private val binding: ListItemHolder get() = _binding!!
+    internal val binding: ListItemHolder get() = _binding!!
     /**
      * ALL is dropped, so the sheet lists only concrete colors.
      */

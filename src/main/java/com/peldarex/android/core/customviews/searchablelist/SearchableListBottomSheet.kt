@@ -32,11 +32,11 @@ import ui.helpers.expandBottomSheetOnShow
  * The view model is scoped to the host activity, so results and the selection outlive this sheet.
  */
 class SearchableListBottomSheet : BottomSheetDialogFragment() {
-    private val viewModel by activityViewModels<SearchableListViewModel>()
+    internal val viewModel by activityViewModels<SearchableListViewModel>()
 
-    private var binding: LayoutVariantBinding? = null
+    internal var binding: LayoutVariantBinding? = null
 
-    private lateinit var adapter: SearchableListAdapter
+    internal lateinit var adapter: SearchableListAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentImpl;
+import app.resources10.ServiceComponent;
 
 import app.error.ui.HandlerRegistry;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -53,7 +53,7 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
             injected = true;
             CheckoutMarker checkoutMarker = (CheckoutMarker) generatedComponent();
             final VoucherBottomSheet sheet = (VoucherBottomSheet) this;
-            final ComponentImpl component = (ComponentImpl) checkoutMarker;
+            final ServiceComponent component = (ServiceComponent) checkoutMarker;
             HandlerRegistry handlerRegistry = component.component.handlerRegistryProvider.get();
         }
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
             injected = true;
             CheckoutMarker checkoutMarker = (CheckoutMarker) generatedComponent();
             final VoucherBottomSheet sheet = (VoucherBottomSheet) this;
-            final ComponentImpl component = (ComponentImpl) checkoutMarker;
+            final ServiceComponent component = (ServiceComponent) checkoutMarker;
             HandlerRegistry handlerRegistry = component.component.handlerRegistryProvider.get();
         }
     }
@@ -95,7 +95,7 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // A new wrapper around the inflater's own context is made on each call, so views are
         // inflated through this fragment's wrapper.
-        return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override

@@ -98,4 +98,9 @@ public class FundsAvailableActivity : Hilt_FundsAvailableActivity() {
         }
         else -> super.onOptionsItemSelected(item)
     }
+
+    companion object {
+        // Read by the helper classes that serve this screen; they only touch it.
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -166,7 +166,9 @@ public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {
             // Every value pushed to mutableAction triggers navigation, so each entry point
             // navigates.
             action.observe(this@PaymentSuccessActivity) { result ->
-                openMelviRio(result.itemId, result.dialogId, result is PaymentSuccessSeller)
+                // Only a seller result opens MelviRio; its dialog is the result's activity group.
+                val seller = result as? PaymentSuccessSeller
+                openMelviRio(seller?.itemId.orEmpty(), seller?.activityGroupId.orEmpty(), seller != null)
             }
         }
         // Tied to this activity's lifecycle, so the callback is active only while the activity is

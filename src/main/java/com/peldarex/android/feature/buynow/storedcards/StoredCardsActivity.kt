@@ -31,9 +31,9 @@ import app.util.CommonUtils
  */
 @AndroidEntryPoint
 class StoredCardsActivity : Hilt_StoredCardsActivity() {
-    private val binding: StoredCardsBinding by unsafeLazy { StoredCardsBinding.inflate(layoutInflater) }
+    internal val binding: StoredCardsBinding by unsafeLazy { StoredCardsBinding.inflate(layoutInflater) }
     internal val viewModel: StoredCardsViewModel by viewModels()
-    private lateinit var viewAdapter: StoredCardsAdapter
+    internal lateinit var viewAdapter: StoredCardsAdapter
 
     private val storedCardCallback: (StoredCard) -> Unit = { storedCard ->
         viewModel.onStoredCardClicked(storedCard)
@@ -104,7 +104,7 @@ class StoredCardsActivity : Hilt_StoredCardsActivity() {
      * isVisible switches only the recycler, not emptyText. getDimension returns pixels, so
      * COMPLEX_UNIT_PX keeps the dimen from being scaled a second time.
      */
-    private fun setEmptyState(@StringRes title: Int, @DimenRes textSize: Int, isVisible: Boolean) {
+    internal fun setEmptyState(@StringRes title: Int, @DimenRes textSize: Int, isVisible: Boolean) {
         binding.apply {
             CommonUtils.setVisibleOrGone(recyclerView, isVisible)
             emptyText.apply {

@@ -153,7 +153,7 @@ class FloatingBottomSheet : FrameLayout {
      * filled with backgroundColor; every other style gets a white fill with a backgroundColor
      * outline.
      */
-    private fun bindButton(
+    internal fun bindButton(
         button: TextView,
         label: String,
         buttonStyle: FBSButtonType,

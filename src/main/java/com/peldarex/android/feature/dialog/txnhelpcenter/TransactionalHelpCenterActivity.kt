@@ -53,13 +53,13 @@ class TransactionalHelpCenterActivity : Hilt_TransactionalHelpCenterActivity() {
    * Registered at construction because registerForActivityResult must be called before the
    * activity is STARTED.
    */
-  private val firstLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TxnHelpCenterResultListener(this, 0))
+  internal val firstLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TxnHelpCenterResultListener(this, 0))
 
-  private val secondLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TxnHelpCenterResultListener(this, 1))
+  internal val secondLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TxnHelpCenterResultListener(this, 1))
 
   val callbackAdapter = CallbackAdapter(this, 17)
 
-  private val helpCenterDataLazy = createUnsafeLazy(TxnHelpCenterAction(this, 2))
+  internal val helpCenterDataLazy = createUnsafeLazy(TxnHelpCenterAction(this, 2))
 
   fun getBinding(): TransactionalHelpCenterBinding {
     return bindingLazy.value as TransactionalHelpCenterBinding

@@ -59,6 +59,9 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
     @Inject
     lateinit var tracker: HandlerRegistry
 
+    /** The app's package name, set by the injector; the file provider's authority starts with it. */
+    lateinit var applicationId: String
+
     @Inject
     lateinit var fragmentCompanion: FragmentCompanion
 

@@ -41,9 +41,9 @@ import app.payment.dropin.ScreenTracker
 
 class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
 
-    private val viewModel: CarBrandViewModel by activityViewModels()
+    internal val viewModel: CarBrandViewModel by activityViewModels()
 
-    private val suggestionListener: (Suggestion) -> Unit = { suggestion ->
+    internal val suggestionListener: (Suggestion) -> Unit = { suggestion ->
         viewModel.onSuggestionSelected(suggestion)
     }
 
@@ -55,7 +55,7 @@ class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
     @Inject
     lateinit var suggestionHelper: CarPropertiesCallback
 
-    private var binding: LayoutBinding? = null
+    internal var binding: LayoutBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

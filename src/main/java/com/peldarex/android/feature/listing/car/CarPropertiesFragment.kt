@@ -48,7 +48,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
      * throws a NullPointerException.
      */
     private var _binding: CarPropertiesBinding? = null
-    private val binding
+    val binding
         get() = _binding!!
 
     /**
@@ -61,7 +61,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
      * Registered in a property initializer so the launcher exists before the fragment is created.
      * Registering after that point throws IllegalStateException.
      */
-    private val resultLauncher = registerForActivityResult(
+    internal val resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ResultCallback(this, 25)
     )

@@ -44,12 +44,12 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
 
     private val locationViewModel: LocationUpdateViewModel by activityViewModels()
     private val coordinatesViewModel: SavedLocationsViewModel by activityViewModels()
-    private val addressViewModel: LocationSearchViewModel by activityViewModels()
+    internal val addressViewModel: LocationSearchViewModel by activityViewModels()
 
     private var binding: EntryViewBinding? = null
     var mapController: MapController? = null
 
-    private var location = Location()
+    internal var location = Location()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,8 +12,8 @@ import app.iap.ErrorIgnoringConsumer;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.resources10.AppComponentImpl;
-import di.ServiceComponentImpl;
+import di.AppComponent;
+import app.resources10.ServiceComponent;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -68,7 +68,7 @@ public abstract class Hilt_PhotosFragment extends Fragment implements GeneratedC
     
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only when the wrapper is first built, then reused by getContext.
             this.baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -86,13 +86,13 @@ public abstract class Hilt_PhotosFragment extends Fragment implements GeneratedC
         final PhotosComponent photosComponent = (PhotosComponent) this.generatedComponent();
         final PhotosFragment photosFragment = (PhotosFragment) this;
         // The component must be this concrete type, or the cast throws ClassCastException.
-        final ServiceComponentImpl serviceComponentImpl = (ServiceComponentImpl) photosComponent;
+        final ServiceComponent serviceComponentImpl = (ServiceComponent) photosComponent;
         serviceComponentImpl.getClass();
         photosFragment.appPackageName = "com.peldarex.android";
-        final AppComponentImpl appComponentImpl = serviceComponentImpl.component;
+        final AppComponent appComponentImpl = serviceComponentImpl.component;
         photosFragment.analytics = AppComponentImpl.getAnalytics(appComponentImpl);
         // A new callback object for each injected fragment, not a shared one.
-        photosFragment.iapFlowCallbacks = new ErrorIgnoringConsumer();
+        photosFragment.iapFlowCallbacks = ErrorIgnoringConsumer.INSTANCE;
     }
     
     @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_PhotosFragment extends Fragment implements GeneratedC
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper per call, so inflated views resolve against this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override

@@ -436,7 +436,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
             sellViewModel.submit(null, true)
         }
     }
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    internal val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             finish()
         }

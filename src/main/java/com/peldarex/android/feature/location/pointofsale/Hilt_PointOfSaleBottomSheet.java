@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.resources10.AppComponentImpl;
-import di.ServiceComponentImpl;
+import di.AppComponent;
+import app.resources10.ServiceComponent;
 
 import app.error.ui.HandlerRegistry;
 
@@ -66,7 +66,7 @@ public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragm
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken only at first wrapper creation and reused by getContext afterwards.
             baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -82,10 +82,10 @@ public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragm
         injected = true;
         PointOfSaleComponent pointOfSaleComponent = (PointOfSaleComponent) generatedComponent();
         PointOfSaleBottomSheet pointOfSaleBottomSheet = (PointOfSaleBottomSheet) this;
-        // The component must be ServiceComponentImpl, or the cast throws ClassCastException.
-        AppComponentImpl appComponentImpl = ((ServiceComponentImpl) pointOfSaleComponent).component;
+        // The component must be ServiceComponent, or the cast throws ClassCastException.
+        AppComponent appComponentImpl = ((ServiceComponent) pointOfSaleComponent).component;
         // Both values come from app-level providers rather than being built here.
-        pointOfSaleBottomSheet.locationManager = (LocationProvider) appComponentImpl.locationManager.get();
+        pointOfSaleBottomSheet.locationManager = (LocationProvider) appComponentImpl.locationProviderProvider.get();
         pointOfSaleBottomSheet.errorHandlerFactory = (HandlerRegistry) appComponentImpl.handlerRegistryProvider.get();
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragm
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper per call, so inflated views get a context bound to this sheet.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

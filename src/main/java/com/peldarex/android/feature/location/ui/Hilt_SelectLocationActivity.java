@@ -55,7 +55,7 @@ public abstract class Hilt_SelectLocationActivity extends AppCompatActivity impl
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The holder is taken only when the application is a component manager; otherwise it
         // stays null and onDestroy skips it.

@@ -52,7 +52,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
 
     // ── Fields ──
 
-    private val bankAccountViewModel: Lazy<BankAccountViewModel> = createViewModelLazy(
+    internal val bankAccountViewModel: Lazy<BankAccountViewModel> = createViewModelLazy(
         BankAccountViewModel::class,
         BankSheetStoreProvider(this, 0),
         BankSheetStoreProvider(this, 1),
@@ -80,7 +80,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
     private var viewBinding: LayoutVariantBinding? = null
 
     private val kycLazy: Lazy<KYC> = createUnsafeLazy(ViewBindingFactory(this, 1))
-    private val settingsLazy: Lazy<BankAccountSettings?> = createUnsafeLazy(SettingsSupplier(13))
+    internal val settingsLazy: Lazy<BankAccountSettings?> = createUnsafeLazy(SettingsSupplier(13))
 
     // ── Methods ──
 

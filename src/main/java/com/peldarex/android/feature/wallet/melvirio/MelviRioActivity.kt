@@ -135,7 +135,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
     }
   }
 
-  private fun requireMelviRioCallbacks() = melviRioCallbacks
+  internal fun requireMelviRioCallbacks() = melviRioCallbacks
 
   fun showFeatureNotSupportedDialog() {
     MaterialAlertDialogBuilder(this).setTitle(getString(R.string.Feature_not_supported))
@@ -412,7 +412,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
    * Registered in a property initializer so registration happens before the activity starts. Any
    * result, including cancel, reloads the summary.
    */
-  private val dialogResultLauncher = registerForActivityResult(
+  internal val dialogResultLauncher = registerForActivityResult(
       ActivityResultContracts.StartActivityForResult()) {
     getMelviRioViewModel().loadMelviRio()
   }

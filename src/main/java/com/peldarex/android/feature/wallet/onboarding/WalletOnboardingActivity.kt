@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class WalletOnboardingActivity : Hilt_WalletOnboardingActivity() {
 
-    private val binding by createUnsafeLazy { CoordinatorLayoutBinding.inflate(layoutInflater) }
+    internal val binding by createUnsafeLazy { CoordinatorLayoutBinding.inflate(layoutInflater) }
     private val viewModel: WalletViewModel by viewModels()
     /**
      * Enabled on creation and never disabled here, so system back never leaves this screen. It

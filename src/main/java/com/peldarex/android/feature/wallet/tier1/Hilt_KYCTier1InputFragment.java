@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util.CommonUtils;
 
-import wallet.KYCTier1InputComponent;
+import kyc.WalletFragmentComponent;
 
-import di.FragmentComponentImpl;
+import app.resources10.ServiceComponent;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -47,9 +47,9 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Gen
         if (!injected) {
             injected = true;
             // Field injection done inline by the fragment component
-            KYCTier1InputComponent injector = (KYCTier1InputComponent) this.generatedComponent();
+            WalletFragmentComponent injector = (WalletFragmentComponent) this.generatedComponent();
             KYCTier1InputFragment fragment = (KYCTier1InputFragment) this;
-            ((FragmentComponentImpl) injector).getClass();
+            ((ServiceComponent) injector).getClass();
             fragment.helper = new ArgsHolder(2);
         }
     }
@@ -64,9 +64,9 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Gen
         this.ensureContextWrapper();
         if (!injected) {
             injected = true;
-            KYCTier1InputComponent injector = (KYCTier1InputComponent) this.generatedComponent();
+            WalletFragmentComponent injector = (WalletFragmentComponent) this.generatedComponent();
             KYCTier1InputFragment fragment = (KYCTier1InputFragment) this;
-            ((FragmentComponentImpl) injector).getClass();
+            ((ServiceComponent) injector).getClass();
             fragment.helper = new ArgsHolder(2);
         }
     }
@@ -90,7 +90,7 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Gen
         if (this.contextWrapper == null) {
             // Built once. The first base context is kept for the fragment's lifetime, and the fix
             // flag is read from that same context.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -115,6 +115,6 @@ public abstract class Hilt_KYCTier1InputFragment extends Fragment implements Gen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context that resolves to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

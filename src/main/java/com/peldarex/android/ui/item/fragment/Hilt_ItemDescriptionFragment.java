@@ -83,7 +83,7 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
     public final void initContextWrapper() {
         // The wrapper and contextWrapperReady are set together, once. Later attaches keep both.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -110,7 +110,7 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
             descriptionFragment.mediaUrl = (MediaUrlProvider) appComponent.mediaUrlProviderProvider.get();
             // The application context is cast to PeldarexApplication below, so injection throws
             // ClassCastException if the app component holds any other context type.
-            Context context = appComponent.applicationContextModule.applicationContext;
+            Context context = appComponent.contextHolder.context;
             dagger.internal.Preconditions.checkNotNull(context);
             descriptionFragment.googlePlayServiceAvailability = new ActivityActionConsumer((PeldarexApplication) context);
             descriptionFragment.adManager = (AdEligibility) appComponent.adEligibilityProvider.get();
@@ -139,7 +139,7 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

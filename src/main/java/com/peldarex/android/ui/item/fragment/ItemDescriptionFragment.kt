@@ -1194,7 +1194,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
         // next screen has one ready. The entry can be a cached ad, a ready view, or nothing, and
         // nothing hides the container.
         val cachedAd = bannerQueue.poll()
-        cacheAdsProvider.refill(bannerQueue, CacheAdType.BANNER)
+        cacheAdsProvider.notifyListener(bannerQueue, CacheAdType.BANNER)
         when (cachedAd) {
           is CachedAd -> bannerAdListener.onCachedAdLoaded(cachedAd)
           is View -> bannerAdListener.onBannerAdLoaded(cachedAd)

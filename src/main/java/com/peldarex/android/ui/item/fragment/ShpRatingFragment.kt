@@ -2,7 +2,7 @@ package com.peldarex.android.ui.item.fragment
 
 import app.payment.dropin.ScreenTracker as AnalyticsScreenTracker
 import preferences.PrefsManager as AppReviewSharedPreferences
-import callbacks.RatingViewCallbacks
+import com.peldarex.android.ui.customviews.ClickableRatingView.RatingListener as RatingViewCallbacks
 import app.compat.IoSchedulerProvider as AppSchedulerProvider
 import app.compat.ViewUtils2 as KeyboardUtils
 import common.RatingProfileReceiver

@@ -23,7 +23,7 @@ import watchlist.WatchlistComponent;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -44,7 +44,7 @@ import app.usersession.SessionDelegate;
  * fails with ClassCastException there.
  */
 public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implements GeneratedComponentManager {
-    public FragmentComponentManager componentManager;
+    public ViewComponentManager componentManager;
     public boolean injected;
 
     public Hilt_ShpLatestActivitiesView(Context context) {
@@ -69,10 +69,10 @@ public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implemen
             ShpLatestActivitiesView view = (ShpLatestActivitiesView) this;
             ComponentImpl3 component = (ComponentImpl3) latestActivitiesComponent;
             view.eventTracker = AppModule.provideEventTracker();
-            AppComponent appComponent = component.appComponent;
+            AppComponent appComponent = component.component;
             view.coroutineScope = (CoroutineScope) appComponent.coroutineScopeProvider.get();
             SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
-            AppComponentImpl appComponentImpl = component.appComponentImpl;
+            AppComponentImpl appComponentImpl = component.activityComponent;
             // ItemRepository is built here with new rather than taken from a provider, so each
             // injected view gets its own instance.
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -96,7 +96,7 @@ public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implemen
         // The manager is created on first use with no lock. Two threads racing here could each
         // build one, so call this from the view's own thread.
         if (componentManager == null) {
-            componentManager = new FragmentComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

@@ -121,7 +121,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
     internal val logger = ProductDetailsRequest("shp_" + WatchlistFragment::class.java.simpleName)
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 4)
+        ActivityResultHandler(this, 4)::onActivityResult
     )
     internal val backPressCallback = BackPressedHandler(this, 26)
     private val tabSelectedListener = WatchlistTabListener(this)
@@ -249,19 +249,19 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
                                 return binding
                             }
                             ?: run {
-                                throw NullPointerException("Missing required view with ID: ".concat(binding.resources.getResourceName(tabLayoutId)))
+                                throw NullPointerException("Missing required view with ID: " + binding.resources.getResourceName(tabLayoutId))
                             }
                     } ?: run {
-                        throw NullPointerException("Missing required view with ID: ".concat(binding.resources.getResourceName(recyclerViewId)))
+                        throw NullPointerException("Missing required view with ID: " + binding.resources.getResourceName(recyclerViewId))
                     }
                 } ?: run {
-                    throw NullPointerException("Missing required view with ID: ".concat(binding.resources.getResourceName(emptyViewId)))
+                    throw NullPointerException("Missing required view with ID: " + binding.resources.getResourceName(emptyViewId))
                 }
             } ?: run {
-                throw NullPointerException("Missing required view with ID: ".concat(binding.resources.getResourceName(toolbarId)))
+                throw NullPointerException("Missing required view with ID: " + binding.resources.getResourceName(toolbarId))
             }
         } ?: run {
-            throw NullPointerException("Missing required view with ID: ".concat(binding.resources.getResourceName(advertsContainerId)))
+            throw NullPointerException("Missing required view with ID: " + binding.resources.getResourceName(advertsContainerId))
         }
     }
 

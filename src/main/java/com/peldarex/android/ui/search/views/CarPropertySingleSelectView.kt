@@ -253,9 +253,9 @@ class CarPropertySingleSelectView : FrameLayout {
                     ColorResources.white
                 )
             )
-            (picker.viewBinding.firstView as LinearLayout).setBackgroundResource(DrawableResources.ripple_green)
-            (picker.viewBinding.fourthView as TextView).setTextColor(-1)
-            (picker.viewBinding.thirdView as CheckBox).setChecked(true)
+            (picker.binding.firstView as LinearLayout).setBackgroundResource(DrawableResources.ripple_green)
+            (picker.binding.fourthView as TextView).setTextColor(-1)
+            (picker.binding.thirdView as CheckBox).setChecked(true)
             picker.selected = true
         }
     }

@@ -179,7 +179,7 @@ data class PeldarexFilter(
             for (section in menuData?.sections ?: emptyList()) {
                 if (section.param.equals(filterType, ignoreCase = true)) {
                     for (item in section.items) {
-                        if (item.key.equals(key, ignoreCase = true)) {
+                        if (item.getKey().equals(key, ignoreCase = true)) {
                             foundItem = item
                             // This leaves only the inner loop, so within one section the first
                             // matching item wins.

@@ -13,7 +13,7 @@ data class Answer(
     val date: DateTime = DateTime(0L),
     val id: String = "",
     var message: String = "",
-    val user: User = User(null, -1)
+    val user: User = User()
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

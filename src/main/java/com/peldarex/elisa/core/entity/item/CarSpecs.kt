@@ -30,7 +30,7 @@ data class CarSpecs(val featureSections: List<FeatureSection> = listOf(),
             val featureSections = ArrayList<FeatureSection>(featureCount)
             // A count of 0 gives an empty list.
             repeat(featureCount) {
-                featureSections.add(FeatureSection.CREATOR.createFromParcel(source))
+                featureSections.add(FeatureSection.CREATOR.createFromParcel(source)!!)
             }
             val specCount = source.readInt()
             val specSections = ArrayList<SpecSection>(specCount)

@@ -164,7 +164,7 @@ data class Dialog(
                 val itemSaleType = readInt()
                 val lastOfferShippingDetails = readNullable { MakeOfferPostageDetails.CREATOR.createFromParcel(it) }
                 val latestOfferByOtherUser = readNullable { Offer.CREATOR.createFromParcel(it) }
-                val latestOfferExtendedDataByOtherUser = readNullable { ShippingDialogExtendedActivityData.CREATOR.createFromParcel(it) }
+                val latestOfferExtendedDataByOtherUser = readNullable { kotlinx.parcelize.parcelableCreator<ShippingDialogExtendedActivityData>().createFromParcel(it) }
                 val listInfo = readNullable { ListInfo.CREATOR.createFromParcel(it) }
                 val orderItemAboveDialog = readDialogItems()
                 val otherUserId = readString()!!
@@ -178,7 +178,7 @@ data class Dialog(
                 val payPalNegotiationState = PaymentNegotiationState.valueOf(readString()!!)
                 val rating = readDouble()
                 val state = readNullable { DialogState.CREATOR.createFromParcel(it) }
-                val summaryInfo = readNullable { SummaryInfo.CREATOR.createFromParcel(it) }
+                val summaryInfo = readNullable { kotlinx.parcelize.parcelableCreator<SummaryInfo>().createFromParcel(it) }
                 val topImage = readString()
                 val warning = readNullable { Warning.CREATOR.createFromParcel(it) }
 

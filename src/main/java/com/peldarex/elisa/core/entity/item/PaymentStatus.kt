@@ -42,7 +42,7 @@ data class PaymentStatus(
         override fun createFromParcel(parcel: Parcel): PaymentStatus {
             return PaymentStatus(
                 Status.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<Address>().createFromParcel(parcel)
             )
         }
 

@@ -89,7 +89,7 @@ open class PeldarexActivity(
                 activity.typeString = source.readString()!!
                 activity.date = source.readLong()
                 activity.bidder = if (source.readInt() == 0) null else User.CREATOR.createFromParcel(source)
-                activity.mediaItem = if (source.readInt() == 0) null else MediaItem.CREATOR.createFromParcel(source)
+                activity.mediaItem = if (source.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<MediaItem>().createFromParcel(source)
                 activity.payPalStatus = source.readString()!!
 
                 return activity

@@ -10,7 +10,7 @@ data class Question(
         val date: DateTime = DateTime(0L),
         val id: String = "",
         var message: String = "",
-        val user: User = User(null, -1)
+        val user: User = User()
 ) : Parcelable {
     override fun describeContents() = 0
 

@@ -23,7 +23,7 @@ abstract class Hilt_DiscoverSortBottomSheet : BottomSheetDialogFragment(), Gener
     // Should only be initialized once, when first needed.
     @Volatile
     private var componentManager: FragmentComponentManager? = null
-    private var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    private var contextWrapper: android.content.ContextWrapper? = null
     private var hasSavedContext = false
     private var injected = false
 
@@ -45,7 +45,7 @@ abstract class Hilt_DiscoverSortBottomSheet : BottomSheetDialogFragment(), Gener
     private fun ensureContextWrapper() {
         if (contextWrapper == null) {
             val baseContext = super.getContext()
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(baseContext, this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this)
             hasSavedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -65,17 +65,16 @@ abstract class Hilt_DiscoverSortBottomSheet : BottomSheetDialogFragment(), Gener
         // The inflater is cloned so views inflated for this fragment receive the wrapper context,
         // not the raw one.
         return inflater.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 inflater, this
             )
         )
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     @CallSuper
     override fun onAttach(context: Context) {

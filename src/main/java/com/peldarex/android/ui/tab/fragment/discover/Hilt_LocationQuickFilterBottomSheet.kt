@@ -24,7 +24,7 @@ abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment()
     // Should only be initialized once, when first needed.
     @Volatile
     private var componentManager: FragmentComponentManager? = null
-    private var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    private var contextWrapper: android.content.ContextWrapper? = null
     private var hasSavedContext = false
     private var injected = false
 
@@ -46,7 +46,7 @@ abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment()
     fun ensureContextWrapper() {
         if (contextWrapper == null) {
             val baseContext = super.getContext()
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(baseContext, this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this)
             hasSavedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -65,17 +65,16 @@ abstract class Hilt_LocationQuickFilterBottomSheet : BottomSheetDialogFragment()
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning with the wrapper gives every view this fragment inflates the wrapped context.
         return inflater.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 inflater, this
             )
         )
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     @CallSuper
     final override fun onAttach(context: Context) {

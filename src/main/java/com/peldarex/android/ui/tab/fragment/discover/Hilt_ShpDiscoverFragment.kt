@@ -59,7 +59,7 @@ import dagger.hilt.android.internal.Contexts
  * either reach this fragment's component.
  */
 abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsFragment<L>() {
-    var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    var componentContext: android.content.ContextWrapper? = null
     var injectedContext: Boolean = false
     var injected: Boolean = false
 
@@ -119,7 +119,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             val peldarexApplication = applicationContext as PeldarexApplication
             fragment.nativeBidAdLoader = NativeBidAdLoader(context, scope, trackingId, applicationHolder, peldarexApplication)
             fragment.schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
-            fragment.imageLoader = ImageLoader(3)
+            fragment.imageLoader = ImageLoader(context)
             fragment.resourceHolder = appComponent.resourceHolderProvider.get() as ShpockResourceHolder
             fragment.shpItemMapper = EntityMapper(27)
             fragment.trendingNowEntityMapper = EntityMapper(28)
@@ -175,7 +175,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
     fun ensureComponentContext() {
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
             injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -198,6 +198,6 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
      */
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 }

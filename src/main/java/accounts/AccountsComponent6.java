@@ -1,0 +1,7 @@
+package accounts;
+
+/**
+ * Entry point of the fragment component; it has no members.
+ */
+public interface AccountsComponent6 {
+}

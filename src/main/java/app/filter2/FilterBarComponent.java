@@ -1,0 +1,7 @@
+package app.filter2;
+
+/**
+ * Entry point of the fragment component for FilterBarFragment; it has no members.
+ */
+public interface FilterBarComponent {
+}

@@ -1,0 +1,7 @@
+package description;
+
+/**
+ * Entry point of the fragment component; it has no members.
+ */
+public interface DescriptionComponent1 {
+}

@@ -1,0 +1,7 @@
+package factory;
+
+/**
+ * Entry point of the fragment component; it has no members.
+ */
+public interface FactoryHelper {
+}

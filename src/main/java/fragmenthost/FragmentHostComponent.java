@@ -1,0 +1,7 @@
+package fragmenthost;
+
+/**
+ * Entry point of the fragment component; it has no members.
+ */
+public interface FragmentHostComponent {
+}
