@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 class SettingsViewModel(private val service: RestrictionHandler,
                         private val accountRepository: AccountRepository,
                         private val countryRepository: CountryRepository,
-                        private val pingSettings: SettingsManager) : ViewModel()
+                        val pingSettings: SettingsManager) : ViewModel()
 {
 
     internal val pingTracker = SingleLiveEvent<Unit>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.android.core.common.error.PeldarexError
-import api.DealApi
+import app.network.api.PeldarexApi2 as DealApi
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
 import com.peldarex.android.core.common.entity.wallet.MelviRio
 import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
@@ -56,7 +56,7 @@ class MelviRioViewModel(
         // LOADING is posted when the request is subscribed. A failure becomes an ERROR state
         // rather than an entry in errors.
         val disposable = SingleDoOnSubscribe(melviRioSingle, LoadDealConsumer(this, 2))
-            .d((schedulerProvider as IoSchedulerProvider).getIoScheduler())
+            .subscribeOn((schedulerProvider as IoSchedulerProvider).getIoScheduler())
             .subscribe(
                 MelviRioConsumer(this),
                 DealErrorConsumer(this, 2)
@@ -128,7 +128,7 @@ class MelviRioViewModel(
          */
         fun sendReview(viewModel: MelviRioViewModel, message: String?) {
             val disposable = viewModel.reviewUseCase.sendChatMessage(viewModel.itemId, viewModel.dialogId, message, null)
-                .d((viewModel.schedulerProvider as IoSchedulerProvider).getIoScheduler())
+                .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).getIoScheduler())
                 .subscribe(LoadDealConsumer(viewModel, 1), DealErrorConsumer(viewModel, 1))
             viewModel.disposables.add(disposable)
         }

@@ -304,7 +304,7 @@ class CallbackDispatcher(
             if (categorySorting != null) {
                 val binding = sheet.binding!!
                 val sortingList = categorySorting.categorySortingList
-                val sortViewModel = sheet.getSortViewModel()
+                val sortViewModel = sheet.sortViewModel
                 // Fall back to the default sort when none is selected or the selection is no longer offered.
                 if (!Strings.isEmptyOrWhitespace(sortViewModel.selectedSortKey)) {
                     val offeredSorts = sortViewModel.sortOptions.value?.categorySortingList ?: emptyList()
@@ -328,7 +328,7 @@ class CallbackDispatcher(
             }
             // The text view is revealed only for a non-blank key that differs from the default. It
             // is never hidden here.
-            sheet.getSortViewModel().apply {
+            sheet.sortViewModel.apply {
                 if (!Strings.isEmptyOrWhitespace(selectedSortKey) &&
                     selectedSortKey != sortOptions.value?.defaultSort
                 ) {

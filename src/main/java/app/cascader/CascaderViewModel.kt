@@ -26,8 +26,8 @@ constructor(
     private val featureFlagsRepository: FeatureFlagsStore,
     internal val repository: CascaderRepositoryImpl,
     private val remoteRepository: CascaderRepositoryImpl,
-    private val remoteService: app.account.CascaderRepository,
-    private val localService: app.account.CascaderRepository,
+    private val remoteService: account.CascaderRepository,
+    private val localService: account.CascaderRepository,
     internal val schedulerProvider: SchedulerProvider,
     private val crashlytics: FirebaseCrashlytics,
 ) : ViewModel() {
@@ -45,11 +45,11 @@ constructor(
 
     fun getCategoriesState(): LiveData<StatusResult<Cascader?>> = categoriesState
 
-    fun getCascaderEvent(): LiveData<Pair<Cascader.Item, String?>> = cascaderEvent
+    fun getCascaderEvent(): LiveData<Pair<Cascader.Item, String?>?> = cascaderEvent
 
-    fun getCategoriesEvent(): LiveData<Pair<Cascader.Item, String?>> = categoriesEvent
+    fun getCategoriesEvent(): LiveData<Pair<Cascader.Item, String?>?> = categoriesEvent
 
-    fun getSelectionEvent(): LiveData<Pair<Cascader.Item, String?>> = selectionEvent
+    fun getSelectionEvent(): LiveData<Pair<Cascader.Item, String?>?> = selectionEvent
 
     fun loadCascader(
         cascaderRepository: CascaderRepository2,
@@ -97,19 +97,17 @@ constructor(
                     val throwableError =
                         PeldarexError(
                             message = "Categories not available!",
-                            displayMode = ErrorDisplayMode.Message,
-                            errorKind = ErrorKind.Unknown
+                            type = ErrorDisplayMode.Message,
+                            reason = ErrorKind.Unknown
                         )
                     cascaderState.postValue(
                         StatusResult(
                             LoadState.ERROR,
-                            errors = Hd.v_2.m1(
-                                CommonUtils.getErrors(
-                                    PeldarexErrorException(
-                                        throwableError
-                                    )
+                            errors = CommonUtils.getErrors(
+                                PeldarexErrorException(
+                                    throwableError
                                 )
-                            )
+                            ).toList()
                         )
                     )
 
@@ -121,7 +119,7 @@ constructor(
                 cascaderState.postValue(
                     StatusResult(
                         LoadState.ERROR,
-                        errors = Hd.v_2.m1(CommonUtils.getErrors(e))
+                        errors = CommonUtils.getErrors(e).toList()
                     )
                 )
             }
@@ -135,7 +133,7 @@ constructor(
     ) {
         // Listable types use remoteService and Filterable types use localService. Any other type
         // loads nothing and leaves categoriesState unchanged.
-        val cascaderRepository: app.account.CascaderRepository? = when (cascaderType) {
+        val cascaderRepository: account.CascaderRepository? = when (cascaderType) {
             CascaderType.ListableCategories -> remoteService
             CascaderType.FilterableCategories -> localService
             else -> null
@@ -157,7 +155,7 @@ constructor(
                     categoriesState.postValue(
                         StatusResult(
                             LoadState.ERROR,
-                            errors = Hd.v_2.m1(CommonUtils.getErrors(e))
+                            errors = CommonUtils.getErrors(e).toList()
                         )
                     )
                 }

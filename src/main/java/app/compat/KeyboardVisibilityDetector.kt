@@ -12,7 +12,7 @@ class KeyboardVisibilityDetector(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     private var previousHeight = 0
     private val visibleFrame = Rect()
-    private val decorView: View
+    val decorView: View
     // Minimum change of the visible height treated as the keyboard opening or closing
     private val keyboardThresholdPx: Int
 

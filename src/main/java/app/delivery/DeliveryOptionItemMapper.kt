@@ -21,7 +21,7 @@ class DeliveryOptionItemMapper(private val iconMapper: RemoteEntityMapper) :
             if (icon != null) iconMapper.map(icon) as ImageAssetDTO else ImageAssetDTO.NONE
         val badgeLabel = objectToMap.badgeLabel
         val isSelected = ViewUtils2.isTrue(objectToMap.selected)
-        val actions = objectToMap.ctaAction.toPeldarexActions()
+        val actions = toPeldarexActions(objectToMap.ctaAction)
         // Null title, description and badge label become empty strings, so the Option never holds
         // null text.
         return DeliveryItem.Option(
@@ -29,8 +29,8 @@ class DeliveryOptionItemMapper(private val iconMapper: RemoteEntityMapper) :
             description = description ?: "",
             icon = imageAssetDTO,
             badgeLabel = badgeLabel ?: "",
-            isSelected = isSelected,
-            action = actions
+            selected = isSelected,
+            actions = actions
         )
     }
 }

@@ -46,7 +46,7 @@ class CarBrandSheetCallback(
             }
             else -> {
                 sheet.run {
-                    carModelOnClick
+                    suggestionHelper
                         .invoke(viewModel.run { (params as Suggestion).toCarModel() })
                 }
                 // The model is delivered before dismissal. The state-loss variant avoids an

@@ -38,18 +38,18 @@ class CarPropertiesCallback(
             0 -> { // selected colour - (CarColor) -> Unit
                 val newColor = value as CarColor
                 fragment.viewModel.setColor(newColor)
-                fragment.binding!!.colorView.requestFocus()
+                fragment.binding!!.colour.requestFocus()
             }
             1 -> { // selected model - (CarModel) -> Unit
                 val newModel = value as CarModel
-                val detailsData = fragment.viewModel.detailsMutableData
+                val detailsData = fragment.viewModel.details
                 val carDetails = detailsData.value ?: TransferCarDetails()
                 // The existing details object is changed in place and then set again. LiveData
                 // emits on every setValue, even for the same instance, so observers still see the
                 // new model.
                 carDetails.model.value = newModel
                 detailsData.setValue(carDetails)
-                fragment.binding!!.brandAndModelView.requestFocus()
+                fragment.binding!!.brandAndModel.requestFocus()
             }
             2 -> { // car details - (TransferCarDetails?) -> Unit
                 val details = value as TransferCarDetails?
@@ -84,16 +84,16 @@ class CarPropertiesCallback(
                     // Unlike the sliders, the year field is skipped for both null and -1, so its
                     // previous text stays.
                     if (year != null && year != -1) {
-                        binding.yearView.setShouldPublishValueChange(false)
-                        binding.yearView.setInputValue(year.toString())
-                        binding.yearView.setShouldPublishValueChange(true)
+                        binding.year.setShouldPublishValueChange(false)
+                        binding.year.setInputValue(year.toString())
+                        binding.year.setShouldPublishValueChange(true)
                     }
                     val carModel = details.model.value
                     if (carModel != null) {
                         val label = fragment.getString(StringResources.brand_and_model)
                         val value = "${carModel.brand} ${carModel.model}"
                         val icon = DrawableIds.ic_arrow_down
-                        binding.brandAndModelView.setFilledState(label, value, icon)
+                        binding.brandAndModel.setFilledState(label, value, icon)
                     }
                     val bodyType = details.bodyType.value
                     if (bodyType != null) {
@@ -101,7 +101,7 @@ class CarPropertiesCallback(
                         val name = bodyType.name
                         val value = name ?: ""
                         val icon = DrawableIds.ic_arrow_down
-                        binding.bodyTypeView.setFilledState(label, value, icon)
+                        binding.bodyType.setFilledState(label, value, icon)
                     }
                     val transmission = details.transmissionType.value
                     if (transmission != null) {
@@ -109,7 +109,7 @@ class CarPropertiesCallback(
                         val name = transmission.name
                         val value = name ?: ""
                         val icon = DrawableIds.ic_arrow_down
-                        binding.transmissionView.setFilledState(label, value, icon)
+                        binding.transmission.setFilledState(label, value, icon)
                     }
                     val fuelType = details.fuelType.value
                     if (fuelType != null) {
@@ -117,7 +117,7 @@ class CarPropertiesCallback(
                         val name = fuelType.name
                         val value = name ?: ""
                         val icon = DrawableIds.ic_arrow_down
-                        binding.fuelTypeView.setFilledState(label, value, icon)
+                        binding.fuelEngine.setFilledState(label, value, icon)
                     }
                     // A null or empty colorId shows the default state. An id that
                     // CarColor.parseCarColor does not recognise still counts as filled and is
@@ -132,23 +132,23 @@ class CarPropertiesCallback(
                             fragment.getString(StringResources.other)
                         }
                         val icon = DrawableIds.ic_arrow_down
-                        binding.colorView.setFilledState(label, value, icon)
+                        binding.colour.setFilledState(label, value, icon)
                     } else {
                         val label = StringResources.color
                         val icon = DrawableIds.ic_arrow_down
-                        binding.colorView.setDefaultState(label, icon)
+                        binding.colour.setDefaultState(label, icon)
                     }
                     // Publishing is off for both branches. Null and -1 both clear the field to "",
                     // and any other value shows its decimal text, so 120000 becomes "120000".
-                    binding.mileageView.setShouldPublishValueChanged(false)
+                    binding.mileage.setShouldPublishValueChanged(false)
                     val mileage = details.mileage.value
                     if (mileage == null || mileage != -1) {
                         val mileageVal = details.mileage.value
-                        binding.mileageView.setValue(mileageVal?.toString() ?: "")
+                        binding.mileage.setValue(mileageVal?.toString() ?: "")
                     } else {
-                        binding.mileageView.setValue("")
+                        binding.mileage.setValue("")
                     }
-                    binding.mileageView.setShouldPublishValueChanged(true)
+                    binding.mileage.setShouldPublishValueChanged(true)
                     val mileageUnit = details.mileageUnit.value
                     if (mileageUnit != null) {
                         // Picks the first entry whose data equals the stored unit. If none
@@ -162,11 +162,11 @@ class CarPropertiesCallback(
                                 break
                             }
                         }
-                        binding.mileageView.setShouldPublishUnitSelected(false)
-                        binding.mileageView.setSelectedUnit(targetUnitEntry)
-                        binding.mileageView.setShouldPublishUnitSelected(true)
+                        binding.mileage.setShouldPublishUnitSelected(false)
+                        binding.mileage.setSelectedUnit(targetUnitEntry)
+                        binding.mileage.setShouldPublishUnitSelected(true)
                     }
-                    val detailsStatus = fragment.viewModel.detailsStatusData as MutableLiveData<StatusResult<Boolean>>
+                    val detailsStatus = fragment.viewModel.detailsStatus as MutableLiveData<StatusResult<Boolean>>
                     val status = StatusResult(LoadState.SUCCESS, true)
                     // setValue dispatches synchronously to active observers, so anything reacting
                     // to this SUCCESS runs now. The per-field enabled states applied below run
@@ -181,20 +181,20 @@ class CarPropertiesCallback(
                     else binding.seatsSlider.setDisabledState()
                     if (details.doors.enabled) binding.doorsSlider.setEnabledState()
                     else binding.doorsSlider.setDisabledState()
-                    if (details.year.enabled) binding.yearView.setDefaultState()
-                    else binding.yearView.setDisabledState()
-                    if (details.model.enabled) binding.brandAndModelView.setEnabledState()
-                    else binding.brandAndModelView.setDisabledState()
-                    if (details.bodyType.enabled) binding.bodyTypeView.setEnabledState()
-                    else binding.bodyTypeView.setDisabledState()
-                    if (details.transmissionType.enabled) binding.transmissionView.setEnabledState()
-                    else binding.transmissionView.setDisabledState()
-                    if (details.fuelType.enabled) binding.fuelTypeView.setEnabledState()
-                    else binding.fuelTypeView.setDisabledState()
-                    if (details.colorId.enabled) binding.colorView.setEnabledState()
-                    else binding.colorView.setDisabledState()
-                    if (details.mileage.enabled) binding.mileageView.setDefaultState()
-                    else binding.mileageView.setDisabledState()
+                    if (details.year.enabled) binding.year.setDefaultState()
+                    else binding.year.setDisabledState()
+                    if (details.model.enabled) binding.brandAndModel.setEnabledState()
+                    else binding.brandAndModel.setDisabledState()
+                    if (details.bodyType.enabled) binding.bodyType.setEnabledState()
+                    else binding.bodyType.setDisabledState()
+                    if (details.transmissionType.enabled) binding.transmission.setEnabledState()
+                    else binding.transmission.setDisabledState()
+                    if (details.fuelType.enabled) binding.fuelEngine.setEnabledState()
+                    else binding.fuelEngine.setDisabledState()
+                    if (details.colorId.enabled) binding.colour.setEnabledState()
+                    else binding.colour.setDisabledState()
+                    if (details.mileage.enabled) binding.mileage.setDefaultState()
+                    else binding.mileage.setDisabledState()
                     val licencePlateField2 = details.licencePlate
                     val plateNumber = licencePlateField2.value
                     // The button text changes only for a non-empty plate. For a null or empty
@@ -220,7 +220,7 @@ class CarPropertiesCallback(
                                 val label = fragment.getString(StringResources.brand_and_model)
                                 val message = error.getDisplayMessage(fragment.context).toString()
                                 val icon = DrawableIds.ic_arrow_down
-                                fragment.binding!!.brandAndModelView.setErrorState(label, message, icon)
+                                fragment.binding!!.brandAndModel.setErrorState(label, message, icon)
                             }
                             "vrm" -> {
                                 val message = error.getDisplayMessage(fragment.context)
@@ -230,11 +230,11 @@ class CarPropertiesCallback(
                             }
                             "year" -> {
                                 val message = error.getDisplayMessage(fragment.context).toString()
-                                fragment.binding!!.yearView.setErrorState(message)
+                                fragment.binding!!.year.setErrorState(message)
                             }
                             "mileage" -> {
                                 val message = error.getDisplayMessage(fragment.context).toString()
-                                fragment.binding!!.mileageView.setError(message)
+                                fragment.binding!!.mileage.setError(message)
                             }
                         }
                     }
@@ -245,16 +245,16 @@ class CarPropertiesCallback(
                 // Uses the same id set as the field errors kind, and an unmatched id does nothing.
                 when (fieldId) {
                     "model_id", "make", "model", "make_model", "make_id" -> {
-                        BindingHelperKt.highlightField(fragment.binding!!.brandAndModelView)
+                        BindingHelperKt.highlightField(fragment.binding!!.brandAndModel)
                     }
                     "vrm" -> {
                         BindingHelperKt.highlightField(fragment.binding!!.licencePlate.licencePlateErrorTextView)
                     }
                     "year" -> {
-                        BindingHelperKt.highlightField(fragment.binding!!.yearView)
+                        BindingHelperKt.highlightField(fragment.binding!!.year)
                     }
                     "mileage" -> {
-                        BindingHelperKt.highlightField(fragment.binding!!.mileageView)
+                        BindingHelperKt.highlightField(fragment.binding!!.mileage)
                     }
                 }
             }
@@ -267,11 +267,11 @@ class CarPropertiesCallback(
                         // plate section and the properties layout shows. Bottom padding is changed
                         // only when the plate section is shown. A null value changes nothing.
                         fragment.setBottomPadding(Dimen.sell_screen_licence_plate_padding_bottom)
-                        fragment.binding!!.licencePlate.root.setVisibility(0)
-                        fragment.binding!!.propertiesLayout.setVisibility(8)
+                        fragment.binding!!.licencePlateHolder.root.setVisibility(0)
+                        fragment.binding!!.carPropertiesHolder.setVisibility(8)
                     } else {
-                        fragment.binding!!.propertiesLayout.setVisibility(0)
-                        fragment.binding!!.licencePlate.root.setVisibility(8)
+                        fragment.binding!!.carPropertiesHolder.setVisibility(0)
+                        fragment.binding!!.licencePlateHolder.root.setVisibility(8)
                     }
                 }
             }
@@ -284,29 +284,29 @@ class CarPropertiesCallback(
                     when (statusResult.state) {
                         LoadState.SUCCESS -> {
                             fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
-                            binding.propertiesLayout.setVisibility(0)
+                            binding.carPropertiesHolder.setVisibility(0)
                             binding.doorsSlider.setDisabledState()
                             binding.seatsSlider.setDisabledState()
-                            binding.brandAndModelView.setDisabledState()
-                            binding.bodyTypeView.setDisabledState()
-                            binding.fuelTypeView.setDisabledState()
-                            binding.transmissionView.setDisabledState()
-                            binding.colorView.setDisabledState()
-                            binding.colorView.binding.divider.setVisibility(0)
+                            binding.brandAndModel.setDisabledState()
+                            binding.bodyType.setDisabledState()
+                            binding.fuelEngine.setDisabledState()
+                            binding.transmission.setDisabledState()
+                            binding.colour.setDisabledState()
+                            binding.colour.binding.divider.setVisibility(0)
                             val dividerColor = ContextCompat.getColor(
-                                binding.colorView.getContext(),
+                                binding.colour.getContext(),
                                 ColorRes2.dark_green_25
                             )
-                            binding.colorView.binding.divider.setBackgroundColor(dividerColor)
-                            binding.yearView.setDisabledState()
+                            binding.colour.binding.divider.setBackgroundColor(dividerColor)
+                            binding.year.setDisabledState()
                         }
                         LoadState.ERROR -> {
                             fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
-                            binding.propertiesLayout.setVisibility(0)
+                            binding.carPropertiesHolder.setVisibility(0)
                         }
                         else -> {
                             fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
-                            binding.propertiesLayout.setVisibility(0)
+                            binding.carPropertiesHolder.setVisibility(0)
                         }
                     }
                 }
@@ -324,7 +324,7 @@ class CarPropertiesCallback(
                         .setAdapter(adapter, SwitchingDialogClickListener(11, fragment, adapter))
                         .setNegativeButton(StringResources.Cancel, DismissClickListener(17))
                         .create()
-                    val bodyTypeView = binding.bodyTypeView
+                    val bodyTypeView = binding.bodyType
                     // The owner is null when the view's context is not a LifecycleOwner.
                     val owner = bodyTypeView.getContext() as? LifecycleOwner
                     val disposable = bodyTypeView.clicks()
@@ -333,30 +333,30 @@ class CarPropertiesCallback(
                             DialogShowListener(bodyTypeView, alertDialog, 0)
                         )
                     bindDisposable(disposable, owner)
-                    binding.bodyTypeView.setClickable(true)
+                    binding.bodyType.setClickable(true)
                 }
             }
             8 -> { // seats slider progress - (Int) -> Unit
                 val progress = value as Int
                 val seats = progress
-                val carDetails = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
                 val currentSeats = carDetails.seats.value
                 // The value is written back only when it differs from the stored one. A null
                 // stored value always differs. This avoids a redundant setValue and the extra
-                // emission it would send to every observer of detailsMutableData.
+                // emission it would send to every observer of details.
                 if (currentSeats == null || currentSeats != seats) {
                     carDetails.seats.value = seats
-                    fragment.viewModel.detailsMutableData.setValue(carDetails)
+                    fragment.viewModel.details.setValue(carDetails)
                 }
             }
             9 -> { // doors slider progress - (Int) -> Unit
                 val progress = value as Int
                 val doors = progress
-                val carDetails = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
                 val currentDoors = carDetails.doors.value
                 if (currentDoors == null || currentDoors != doors) {
                     carDetails.doors.value = doors
-                    fragment.viewModel.detailsMutableData.setValue(carDetails)
+                    fragment.viewModel.details.setValue(carDetails)
                 }
             }
             10 -> { // year input - (String) -> Unit
@@ -366,11 +366,11 @@ class CarPropertiesCallback(
                 val year = text.toIntOrNull()
                 if (year != null) {
                     val yearVal = year
-                    val carDetails = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                    val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
                     val currentYear = carDetails.year.value
                     if (currentYear == null || currentYear != yearVal) {
                         carDetails.year.value = yearVal
-                        fragment.viewModel.detailsMutableData.setValue(carDetails)
+                        fragment.viewModel.details.setValue(carDetails)
                     }
                 }
             }
@@ -379,11 +379,11 @@ class CarPropertiesCallback(
                 // Throws if the entry's data is null or not a String. A null stored unit always
                 // counts as a change.
                 val data = unitEntry.data as String
-                val carDetails = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
                 val currentValue = carDetails.mileageUnit.value
                 if (currentValue != data) {
                     carDetails.mileageUnit.value = data
-                    fragment.viewModel.detailsMutableData.setValue(carDetails)
+                    fragment.viewModel.details.setValue(carDetails)
                 }
             }
             else -> { // mileage input - (CharSequence) -> Unit
@@ -393,11 +393,11 @@ class CarPropertiesCallback(
                 val mileage = text.toString().toIntOrNull()
                 if (mileage != null) {
                     val mileageVal = mileage
-                    val carDetailsEntered = fragment.viewModel.detailsMutableData.value ?: TransferCarDetails()
+                    val carDetailsEntered = fragment.viewModel.details.value ?: TransferCarDetails()
                     val currentMileageEntered = carDetailsEntered.mileage.value
                     if (currentMileageEntered == null || currentMileageEntered != mileageVal) {
                         carDetailsEntered.mileage.value = mileageVal
-                        fragment.viewModel.detailsMutableData.setValue(carDetailsEntered)
+                        fragment.viewModel.details.setValue(carDetailsEntered)
                     }
                 }
             }

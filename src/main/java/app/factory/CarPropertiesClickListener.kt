@@ -38,7 +38,7 @@ internal class CarPropertiesClickListener(
                     resultLauncher.launch(intent)
                     // Hides the plate section's second view as soon as the input activity is
                     // launched.
-                    binding.licencePlateSection.secondView.visibility = View.GONE
+                    binding.licencePlateHolder.secondView.visibility = View.GONE
                 }
 
                 1 -> {
@@ -72,7 +72,7 @@ internal class CarPropertiesClickListener(
                             "extra_tracking_action" to "create",
                             "arg_suggestion_context" to context,
                         )
-                        suggestionHelper = carModelOnClick
+                        suggestionHelper = updateCallback
                     }
                     bottomSheet.show(childFragmentManager, "CAR_BRAND_BOTTOM_SHEET")
                 }

@@ -29,7 +29,7 @@ class CarSuggestionAdapter(
     constructor(
         activity: AppCompatActivity,
         suggestions: Array<Suggestion>
-    ) : this(activity, suggestions, ListingCallback(29))
+    ) : this(activity, suggestions, ListingCallback(29)::invoke)
 
     /**
      * An empty array shows no rows.

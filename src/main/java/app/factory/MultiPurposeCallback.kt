@@ -225,11 +225,9 @@ class MultiPurposeCallback(
                     val details = MakeOfferPostageDetails(
                         selectedQuote,
                         Address(
-                            firstName = "",
-                            lastName = "",
+                            name = "",
                             street = "",
                             city = "",
-                            county = "",
                             postcode = secondary as String,
                             countryCode = "GB",
                             phoneNumber = "",
@@ -395,10 +393,10 @@ class MultiPurposeCallback(
             title = title,
             message = message,
             iconId = iconId,
-            amount = amount,
-            type = type,
+            offer = amount,
+            typeString = type,
             date = millis,
-            status = status,
+            payPalStatus = status,
         )
     }
 

@@ -71,23 +71,23 @@ class ReviewSheetUpdateAction(
                 val b = review.binding
                 animSet.playTogether(
                     listOf<Animator>(
-                        FloatingBottomSheetReview.createTranslationAnimator(
+                        review.createTranslationAnimator(
                             b.firstView as ImageView,
                             centerOffset,
                         ),
-                        FloatingBottomSheetReview.createTranslationAnimator(
+                        review.createTranslationAnimator(
                             b.secondView as TextView,
                             centerOffset,
                         ),
-                        FloatingBottomSheetReview.createTranslationAnimator(
+                        review.createTranslationAnimator(
                             b.fifthView as RatingFlexbox,
                             centerOffset,
                         ),
-                        FloatingBottomSheetReview.createTranslationAnimator(
+                        review.createTranslationAnimator(
                             b.sixthView as EditText,
                             belowOffset,
                         ),
-                        FloatingBottomSheetReview.createTranslationAnimator(
+                        review.createTranslationAnimator(
                             b.fourthView as TextView,
                             belowOffset,
                         ),
@@ -162,7 +162,7 @@ class ReviewSheetUpdateAction(
                 Glide.with(review)
                     .load(data.avatarId)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(RequestOptions.B())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(b.firstView as ImageView)
             }
             else -> {

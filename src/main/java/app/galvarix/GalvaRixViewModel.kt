@@ -182,7 +182,7 @@ class GalvaRixViewModel(
     }
 
     fun addFiles(files: List<File>) {
-        addPhotos(files.map { Photo(contentUri = Uri.fromFile(it), isLocal = true) })
+        addPhotos(files.map { Photo(contentUri = Uri.fromFile(it), isNew = true) })
     }
 
     fun addPhotos(photos: List<Photo>) {

@@ -56,8 +56,8 @@ class KycViewModel(
     fun createTier2FrontDocument(): TransferDocument? {
         return kycVerificationTypes.first?.let {
             TransferDocument(
-                content = tierViewState.value?.data?.tier2DocumentViewState?.frontImage ?: ByteArray(0),
-                accountVerificationType = it
+                image = tierViewState.value?.data?.tier2DocumentViewState?.frontImage ?: ByteArray(0),
+                verificationType = it
             )
         }
     }
@@ -68,8 +68,8 @@ class KycViewModel(
         return kycVerificationTypes.first?.let {
             tierViewState.value?.data?.tier2DocumentViewState?.backImage?.let { image ->
                 TransferDocument(
-                    content = image,
-                    accountVerificationType = it
+                    image = image,
+                    verificationType = it
                 )
             }
         }
@@ -81,8 +81,8 @@ class KycViewModel(
     fun createTier3FrontDocument(): TransferDocument? {
         return kycVerificationTypes.second?.let {
             TransferDocument(
-                content = tierViewState.value?.data?.tier3DocumentViewState?.frontImage ?: ByteArray(0),
-                accountVerificationType = it
+                image = tierViewState.value?.data?.tier3DocumentViewState?.frontImage ?: ByteArray(0),
+                verificationType = it
             )
         }
     }
@@ -111,7 +111,7 @@ class KycViewModel(
                 placeHolderLabelVisible = true,
                 userName = fullName
             )
-            AccountVerificationType.DRIVERS_LICENCE -> KYCDocumentViewState(
+            AccountVerificationType.DRIVER_LICENCE -> KYCDocumentViewState(
                 sectionTitleResource = StringResources.verification_type_drivers_license,
                 verificationTypeTitleResource = StringResources.kyc_tier_2_verification_type_driver_licence_title,
                 verificationTypeSubtitleResource = StringResources.kyc_tier_2_verification_type_driver_licence_subtitle,
@@ -138,7 +138,7 @@ class KycViewModel(
         }
 
         val kycTierState = KYCTierViewState(
-            fullName = fullName,
+            userName = fullName,
             email = kyc.email,
             tier2DocumentViewState = tier2DocumentViewState,
             tier3DocumentViewState = tier3DocumentViewState

@@ -33,7 +33,7 @@ class ScrollChangeHandler(
 
             // Direction -1 checks upward, so the header is selected once content has scrolled away
             // from the top.
-            1 -> (target as ShpDiscoverBottomSheet).binding.let { binding ->
+            1 -> (target as ShpDiscoverBottomSheet).binding?.let { binding ->
                 val canScroll = (binding.secondView as NestedScrollView).canScrollVertically(-1)
                 (binding.firstView as LinearLayout).isSelected = canScroll
             }

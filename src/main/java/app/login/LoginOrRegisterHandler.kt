@@ -70,7 +70,7 @@ class LoginOrRegisterHandler(
                     .trim { it <= ' ' }
             )
         }
-        activity.forgotPasswordLauncher
+        activity.accountPickerLauncher
             .launch(intent)
         // The custom transition is applied right after the launch.
         ActivityTransitions.overrideActivityTransition(
@@ -81,7 +81,7 @@ class LoginOrRegisterHandler(
     }
 
     override fun onError(error: PeldarexErrorResponse) {
-        activity.hideLoading()
+        activity.restoreIdleState()
         val throwable = error.throwable
         try {
             // Only the first parsed error is shown. With none, an empty message is shown.

@@ -83,7 +83,7 @@ class ChatMapper(
         // Entries keep their server order. An entry that matches no branch below is left out of
         // the list.
         val chatMessageList = LinkedList<DialogItem<*>>()
-        val isSendMessageAllowed = remoteAllowedActivities.isSendMessageAllowed
+        val isSendMessageAllowed = remoteAllowedActivities.isSendMessageAllowed()
         for (chatMessageItem in chatMessages) {
             // A null type becomes an empty string before lookup, so ChatMessageType.from never
             // receives null.

@@ -87,14 +87,14 @@ class ItemDialogMapper(
         // Private messages are added only when sending is allowed or the item is sold. In any
         // other case they are dropped from the dialog.
         val infoMessagesWithHtmlLinksEnabled =
-            remoteItem.allowedActivities?.isSendPrivateMessageAllowed.unbox() || remoteItem.isSold.unbox()
+            remoteItem.allowedActivities?.isSendPrivateMessageAllowed().unbox() || remoteItem.isSold.unbox()
 
         val baseUrl = config.baseUrl
         activityGroup?.let { group ->
             group.activities?.forEach { activity ->
-                if (activity.isInfo) {
+                if (activity.isInfo()) {
                     dialogItems.add(infoItem(activity))
-                } else if (activity.isOffer) {
+                } else if (activity.isOffer()) {
                     val offer = OfferBuilder(activity, itemId, remoteItem.currency ?: currency, baseUrl).toOffer()
                     offer.payPalPaymentNegotiationState = getPaymentNegotiationState()
                     // The first matching branch wins. Shipping options take precedence over PayPal
@@ -109,7 +109,7 @@ class ItemDialogMapper(
                         else -> 4
                     }
                     dialogItems.add(DialogItem(5, type, offer))
-                } else if (activity.isPrivateMessage && infoMessagesWithHtmlLinksEnabled) {
+                } else if (activity.isPrivateMessage() && infoMessagesWithHtmlLinksEnabled) {
                     val message = ClickAction(resources, activity, baseUrl).toChatMessage()
                     // The order sets the priority. An own message with attachments and text gets
                     // 39 even if it also has a location or image, and the plain-text variants 9
@@ -131,7 +131,7 @@ class ItemDialogMapper(
                         else -> 10
                     }
                     dialogItems.add(DialogItem(3, type, message))
-                } else if (activity.isAcceptOffer) {
+                } else if (activity.isAcceptOffer()) {
                     val offer = AcceptedOfferMapper(activity, remoteItem.currency, baseUrl).toAcceptedOffer()
                     offer.payPalPaymentNegotiationState = getPaymentNegotiationState()
                     val type = when {
@@ -141,7 +141,7 @@ class ItemDialogMapper(
                         else -> 6
                     }
                     dialogItems.add(DialogItem(8, type, offer))
-                } else if (activity.isCancelActivityGroup || activity.isCancelDoubleConfirmation || activity.isDeclineOffer) {
+                } else if (activity.isCancelActivityGroup() || activity.isCancelDoubleConfirmation() || activity.isDeclineOffer()) {
                     // Cancel and decline activities are added only when the own user fired them.
                     // Those from the counterpart never appear in the dialog list.
                     if (activity.user?.id == ownUserId) {
@@ -153,12 +153,12 @@ class ItemDialogMapper(
                         val type = if (dealCancelledDialogItem.userId == ownUserId) 7 else 8
                         dialogItems.add(DialogItem(9, type, dealCancelledDialogItem))
                     }
-                } else if (activity.isConfirmDoubleConfirmation) {
+                } else if (activity.isConfirmDoubleConfirmation()) {
                     val offer = AcceptedOfferMapper(activity, remoteItem.currency, baseUrl).toAcceptedOffer()
                     offer.payPalPaymentNegotiationState = getPaymentNegotiationState()
                     val type = if (offer.userId == ownUserId) 11 else 12
                     dialogItems.add(DialogItem(10, type, offer))
-                } else if (activity.isMarkSold) {
+                } else if (activity.isMarkSold()) {
                     // Only the first category decides isHousing here. The housingType further down
                     // checks whether any category matches.
                     val firstCategory = if (remoteItem.categories.isNullOrEmpty()) "" else remoteItem.categories!!.firstOrNull()
@@ -224,11 +224,11 @@ class ItemDialogMapper(
         // equal, so chat items are still collected.
         if (activityGroup?.user?.id == remoteItem.userBuyer?.id) {
             remoteItem.chatItems?.forEach { activity ->
-                if (activity.isChat || activity.isPayPPItem || activity.isP2gItem) {
+                if (activity.isChat() || activity.isPayPPItem() || activity.isP2gItem()) {
                     val type = ChatMessageType.NONE
                     chatItems.add(DialogItemMapper(resources, activity, baseUrl, ownUserId, type).toDialogItem())
                 } else if
-                        (activity.isInfo) {
+                        (activity.isInfo()) {
                     chatItems.add(infoItem(activity))
                 }
             }
@@ -277,19 +277,19 @@ class ItemDialogMapper(
             break
         }
         val cancelDoubleConfirmationAllowed = allowedActivities?.isCancelDoubleConfirmationAllowed(dialogId).unbox()
-        val makeOfferEnabled = allowedActivities?.isMakeOfferAllowed.unbox()
-        val makeOfferShippingEnabled = allowedActivities?.isMakeOfferShippingAllowed.unbox()
-        val sellEnabled = allowedActivities?.isMarkAsSoldAllowed.unbox()
+        val makeOfferEnabled = allowedActivities?.isMakeOfferAllowed().unbox()
+        val makeOfferShippingEnabled = allowedActivities?.isMakeOfferShippingAllowed().unbox()
+        val sellEnabled = allowedActivities?.isMarkAsSoldAllowed().unbox()
         val chatEnabled = allowedActivities?.isSendChatMessageAllowed(activityGroup?.activities ?: listOf()).unbox()
-        val privateMessageEnabled = allowedActivities?.isSendPrivateMessageAllowed.unbox()
-        val ratingEnabled = allowedActivities?.isRatingAllowed.unbox()
+        val privateMessageEnabled = allowedActivities?.isSendPrivateMessageAllowed().unbox()
+        val ratingEnabled = allowedActivities?.isRatingAllowed().unbox()
         val blockedEnabled = allowedActivities?.isBlockingAllowedForUser(activityGroup?.user?.id ?: "").unbox()
-        val flagUserEnabled = allowedActivities?.isFlagUserAllowed.unbox()
+        val flagUserEnabled = allowedActivities?.isFlagUserAllowed().unbox()
         // Withdrawing requires an open item and an uncancelled group. The own user must have
         // posted a non-list activity in this group. A buyer group on a sold item cannot withdraw.
         val withdrawOfferEnabled = !remoteItem.isClosed.unbox()
                 && (!itemActivityGroupChecker.isGroupUserBuyer() || !remoteItem.isSold.unbox())
-                && activityGroup?.activities?.any { activity -> !activity.isListItem && itemActivityGroupChecker.ownUserId == activity.user?.id }.unbox()
+                && activityGroup?.activities?.any { activity -> !activity.isListItem() && itemActivityGroupChecker.ownUserId == activity.user?.id }.unbox()
                 && activityGroup?.cancelInfo == null
 
         // check if user allowed to mark as paid
@@ -307,7 +307,7 @@ class ItemDialogMapper(
         val declineOfferAllowedForDialog = allowedActivities?.isDeclineOfferAllowedForDialog(dialogId).unbox()
         val canPayPalCheckout = allowedActivities?.canPayPalCheckout().unbox()
         val canBuyPostageLabel = allowedActivities?.canBuyPostageLabel()
-        val isLeadItem = allowedActivities?.isLead
+        val isLeadItem = allowedActivities?.isLead()
         val canCancelBuynow = allowedActivities?.canCancelBuynow(dialogId).unbox()
         val isSellerOfItem = itemActivityGroupChecker.ownUserId == remoteItem.user?.id
         val isBuyerOfItem = remoteItem.userBuyer?.let { itemActivityGroupChecker.ownUserId == it.id } ?: false
@@ -376,7 +376,7 @@ class ItemDialogMapper(
             var idToReturn = ""
             activityGroup?.activities?.let { activities ->
                 for (activity in activities) {
-                    if (activity.isOffer && remoteItem.allowedActivities?.makeOfferActivities?.contains(activity.id).unbox() && counterpartUser?.id == activity.user?.id) {
+                    if (activity.isOffer() && remoteItem.allowedActivities?.makeOfferActivities?.contains(activity.id).unbox() && counterpartUser?.id == activity.user?.id) {
                         idToReturn = activity.id ?: ""
                         break
                     }
@@ -430,7 +430,7 @@ class ItemDialogMapper(
         return if (ownItem) {
             activityGroup?.activities?.let { activities ->
                 activities.forEach { activity ->
-                    if (activity.isOffer
+                    if (activity.isOffer()
                         && remoteItem.allowedActivities?.activityInAnyAO(activity.id ?: "").unbox()
                         && counterpartUser?.id == activity.user?.id
                     ) {
@@ -482,7 +482,7 @@ class ItemDialogMapper(
         return if (ownItem) {
             activityGroup?.activities?.let { activities ->
                 activities.forEach { activity ->
-                    if (activity.isAcceptOffer && remoteItem.allowedActivities?.activityInAnyCODC(activity.id
+                    if (activity.isAcceptOffer() && remoteItem.allowedActivities?.activityInAnyCODC(activity.id
                             ?: "")
                             .unbox()
                         && counterpartUser?.id == activity.user?.id

@@ -94,16 +94,16 @@ internal class BillingAddressSubmitHandler(
             // No country chosen yet: ask the screen to show the country error
             vm.showCountryError.value = true
           } else {
-            // This form has no second street line, so street2 is always empty.
+            // This form has no second street line, so secondStreet is always empty.
             val address = Address(
               email = email,
               name = name,
               street = street,
-              street2 = "",
+              secondStreet = "",
               city = city,
               postcode = postcode,
               countryCode = vm.selectedCountry.value?.code ?: "",
-              countryName = vm.selectedCountry.value?.name ?: ""
+              country = vm.selectedCountry.value?.name ?: ""
             )
             // Runs in the view model's scope, so the save outlives this handler and is cancelled
             // when the view model is cleared.

@@ -12,7 +12,7 @@ import java.util.Locale
 
 class SellingOptionsViewModel(internal val pingSettings: SettingsManager) : ViewModel() {
 
-    private var category: Category? = null
+    internal var category: Category? = null
 
     internal var deliveryPriceSet = false
 

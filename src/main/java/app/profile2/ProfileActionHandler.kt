@@ -7,11 +7,13 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.compat.ViewUtils
+import app.databinding.LayoutOnlyBinding
 import app.iap.IAPActivity
 import app.iap.ComposeSlideOverlays
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import com.peldarex.android.core.common.entity.Watchlist
+import com.peldarex.android.core.customviews.MyPeldarexEntryView
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.profile.ProfileFragment
 import com.peldarex.android.settings.SettingsActivity
@@ -28,7 +30,7 @@ class ProfileActionHandler(private val fragment: ProfileFragment, private val ki
                 // If profileBinding or ninthView is null, nothing is shown, but Unit is still
                 // returned.
                 fragment.profileBinding?.run {
-                    this.ninthView?.rootLayout?.apply {
+                    (this.ninthView as? LayoutOnlyBinding)?.rootLayout?.apply {
                         visibility = View.VISIBLE
                     }
                 }
@@ -39,7 +41,7 @@ class ProfileActionHandler(private val fragment: ProfileFragment, private val ki
                 // This is an unchecked cast, so a null or non-Boolean p1 throws here.
                 val isVisible = p1 as Boolean
                 fragment.profileBinding?.run {
-                    this.eleventhView?.rootLayout?.apply {
+                    (this.eleventhView as? LayoutOnlyBinding)?.rootLayout?.apply {
                         visibility = if (isVisible) View.VISIBLE else View.GONE
                     }
                 }
@@ -62,7 +64,7 @@ class ProfileActionHandler(private val fragment: ProfileFragment, private val ki
             }
 
             4 -> {
-                fragment.navigateToWatchlist(
+                fragment.openWatchlist(
                     StringResources.Selling,
                     "sell",
                     WatchlistSubType.SELLING
@@ -71,7 +73,7 @@ class ProfileActionHandler(private val fragment: ProfileFragment, private val ki
             }
 
             5 -> {
-                fragment.navigateToWatchlist(
+                fragment.openWatchlist(
                     StringResources.Buying,
                     "buy",
                     WatchlistSubType.BUYING
@@ -110,25 +112,25 @@ class ProfileActionHandler(private val fragment: ProfileFragment, private val ki
                 fragment.profileBinding?.run {
                     ViewUtils.fadeIn(this@run.firstView.root)
 
-                    this@run.fifthView.setItemCount(
+                    (this@run.fifthView as MyPeldarexEntryView).setItemCount(
                         profile.selling.totalItems,
                         profile.selling.firstItemMediaId,
                         profile.selling.secondItemMediaId
                     )
 
-                    this@run.fourthView.setItemCount(
+                    (this@run.fourthView as MyPeldarexEntryView).setItemCount(
                         profile.buying.totalItems,
                         profile.buying.firstItemMediaId,
                         profile.buying.secondItemMediaId
                     )
 
-                    this@run.sixthView.setItemCount(
+                    (this@run.sixthView as MyPeldarexEntryView).setItemCount(
                         profile.watching.totalItems,
                         profile.watching.firstItemMediaId,
                         profile.watching.secondItemMediaId
                     )
 
-                    this@run.thirdView.setSavedSearches(profile.savedSearches)
+                    (this@run.thirdView as MyPeldarexEntryView).setSavedSearches(profile.savedSearches)
 
                     // The container fades in only after the counts and saved searches are set.
                     ViewUtils.fadeInContainer(this@run.sectionsContainer)

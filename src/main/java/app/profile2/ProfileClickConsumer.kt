@@ -17,18 +17,18 @@ class ProfileClickConsumer(private val view: View, private val fragment: Profile
     override fun accept(t: Unit) {
         when (kind) {
             0 -> {
-                fragment.navigateToWatchlist(StringResources.Selling,
+                fragment.openWatchlist(StringResources.Selling,
                     "sell", WatchlistSubType.SELLING)
             }
 
             1 -> {
-                fragment.navigateToWatchlist(StringResources.Buying,
+                fragment.openWatchlist(StringResources.Buying,
                     "buy", WatchlistSubType.BUYING)
             }
 
             // Watching reuses the "buy" tag and differs only by its title and subtype.
             2 -> {
-                fragment.navigateToWatchlist(StringResources.buy_filter_watchlist,
+                fragment.openWatchlist(StringResources.buy_filter_watchlist,
                     "buy", WatchlistSubType.WATCHING)
             }
 

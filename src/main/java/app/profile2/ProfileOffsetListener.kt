@@ -4,6 +4,7 @@ import android.view.View
 import app.resources10.StringResources
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.peldarex.android.core.customviews.DynamicToolbar
 import com.peldarex.android.profile.ProfileFragment
 
 class ProfileOffsetListener(private val fragment: ProfileFragment,
@@ -11,7 +12,7 @@ class ProfileOffsetListener(private val fragment: ProfileFragment,
                             private val scrim: View): AppBarLayout.OnOffsetChangedListener {
     // Title shown once the app bar is fully collapsed
     private val emptyTitle: String by lazy {
-        fragment.getString(StringResources.profile)
+        fragment.getString(StringResources.Profile)
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -30,6 +31,6 @@ class ProfileOffsetListener(private val fragment: ProfileFragment,
         }
 
         // twelfthView consumes touches only while the bar is fully collapsed.
-        fragment.profileBinding?.twelfthView?.setConsumeTouch((appBarLayout.totalScrollRange + verticalOffset) <= 0)
+        (fragment.profileBinding?.twelfthView as? DynamicToolbar)?.consumeTouch = (appBarLayout.totalScrollRange + verticalOffset) <= 0
     }
 }

@@ -21,19 +21,19 @@ class WatchlistInfoCoroutine(
             try {
                 val deferred = async {
                     val discoverRepository = viewModel.repository
-                    withContext(discoverRepository.dispatcher, WatchlistInfoContinuation(discoverRepository, "sell", "SELLING", null))
+                    withContext(discoverRepository.dispatcher) { WatchlistInfoContinuation(discoverRepository, "sell", "SELLING").execute() }
                 }
                 val deferred1 = async {
                     val discoverRepository = viewModel.repository
-                    withContext(discoverRepository.dispatcher, WatchlistInfoContinuation(discoverRepository, "buy", "BUYING", null))
+                    withContext(discoverRepository.dispatcher) { WatchlistInfoContinuation(discoverRepository, "buy", "BUYING").execute() }
                 }
                 val deferred2 = async {
                     val discoverRepository = viewModel.repository
-                    withContext(discoverRepository.dispatcher, WatchlistCountContinuation(discoverRepository, null))
+                    withContext(discoverRepository.dispatcher) { WatchlistCountContinuation(discoverRepository).execute() }
                 }
                 val deferred3 = async {
                     val profileRepository = viewModel.profileRepository
-                    withContext(profileRepository.dispatcher, FetchSavedSearchesAction(profileRepository, false, null))
+                    withContext(profileRepository.dispatcher) { FetchSavedSearchesAction(profileRepository, false)() }
                 }
                 // Waits for all four requests; if any fails, the failure goes to the catch below.
                 awaitAll(deferred, deferred1, deferred2, deferred3)

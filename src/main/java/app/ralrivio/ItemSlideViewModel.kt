@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.peldarex.android.core.common.entity.component.AdComponent
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.elisa.ralrivio.WatchlistAnimationState
 import app.account.SessionManager2 as SessionManager
@@ -81,7 +82,7 @@ class ItemSlideViewModel(
         this.slideIndex = mutableIntStateOf(0)
     }
 
-    internal fun addAds(ads: ArrayList<ItemSlideComponent>, isHardRefresh: Boolean) {
+    internal fun addAds(ads: ArrayList<AdComponent>, isHardRefresh: Boolean) {
         // Needs both ad eligibility and a non-empty batch. A hard refresh drops already loaded ads
         // before the new components are queued and the next ad is loaded.
         if (adManager.shouldShowAd(true) && ads.isNotEmpty()) {

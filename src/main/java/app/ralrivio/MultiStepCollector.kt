@@ -67,7 +67,7 @@ internal class MultiStepCollector(
                 // Forwards the country if its id matches the settings' country code, ignoring case
                 val country = value as Country
                 val settingsViewModel = target as SettingsViewModel
-                val defaultId = settingsViewModel.pingSettings.countryCode()
+                val defaultId = settingsViewModel.pingSettings.getCountryCode()
                 // Unlike kind 4, the ids here match regardless of case.
                 if (country.id.equals(defaultId, ignoreCase = true)) {
                     (source as FlowCollector<Any?>).emit(value)
@@ -110,7 +110,7 @@ internal class MultiStepCollector(
                 val country = value as Country
                 // When the fields are null, the prefix is skipped but loading is still posted.
                 val fields = source as AddressFormFields?
-                fields?.taskCategoryId?.tag = country.phonePrefix
+                fields?.phoneCountryCodeField?.tag = country.phonePrefix
                 (target as CountryViewModel).isLoading.postValue(true)
             }
 

@@ -18,7 +18,7 @@ internal class WatchlistUpdate(
             // A false status leaves the slide item unchanged and emits nothing.
             if (status) {
                 val currentWatchState = currentItem.copy(
-                    isWatchedByMe = true
+                    watchlistToggle = true
                 )
                 // Stores a copy rather than mutating, so observers of slideItems see a new value;
                 // page must be a valid index.

@@ -42,7 +42,7 @@ class ReactivationViewModel(
         val requestItemReactivationStatus = RequestItemReactivationStatus(status.status)
         val api = repository.api
         val single = api.updateReactivationStatus(requestItemReactivationStatus, itemId)
-                .b(ResponseMapper.checkSuccessUnit)
+                .map(ResponseMapper.checkSuccessUnit)
         // schedulerProvider must be an IoSchedulerProvider, or this throws ClassCastException
         // before any request is sent.
         val provider = this.schedulerProvider as IoSchedulerProvider
@@ -53,7 +53,7 @@ class ReactivationViewModel(
         val disposable = SingleDoOnSubscribe(observed, CallbackDispatcher2(this, 3))
                 .subscribe(ReactivationConsumer(this, position), CallbackDispatcher(this, 5))
         // Registering the subscription lets onCleared cancel a request that is still running.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onCleared() {

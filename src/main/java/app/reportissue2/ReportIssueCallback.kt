@@ -79,7 +79,7 @@ class ReportIssueCallback(
         val viewModel = (target as ReportItemFragment).viewModel
         // Node reasons post to nodeSelected and leaf reasons to reasonSelected. Since postValue
         // delivers on the main thread later, only the last of rapid posts arrives.
-        if (reason.isNode) {
+        if (reason.isNode()) {
           viewModel.nodeSelected.postValue(Pair(reason, position))
         } else {
           viewModel.reasonSelected.postValue(Pair(reason, position))

@@ -32,8 +32,8 @@ class ActivityResultHandler(val activity: DialogActivity, val type: Int) : Activ
                             if (address != null) {
                                 // Coordinates are joined as "latitude,longitude", for example
                                 // "48.2,16.37".
-                                val latitude = address.latLngPosition.toHighPrecisionPosition().latitude
-                                val longitude = address.latLngPosition.toHighPrecisionPosition().longitude
+                                val latitude = address.getLatLngPosition().toHighPrecisionPosition().latitude
+                                val longitude = address.getLatLngPosition().toHighPrecisionPosition().longitude
                                 val chatViewModel = dialogActivity.chatViewModel
                                 val chatLiveData = chatViewModel.chatLiveData
                                 val chat = chatLiveData.value
@@ -45,12 +45,12 @@ class ActivityResultHandler(val activity: DialogActivity, val type: Int) : Activ
                                     val respondToActivityId = chatLiveData.value?.respondToActivityId ?: ""
                                     val latLng = "$latitude,$longitude"
                                     val chatRepository = chatViewModel.chatRepository
-                                    val disposable = chatRepository.api
-                                        .sendLocation(itemId, chatId, respondToActivityId, latLng)
-                                        .b(ActionDispatcher(chatRepository, 14))
-                                        .d(chatViewModel.schedulerProvider.ui())
+                                    val disposable = chatRepository.peldarexService
+                                        .sendLocationMessage(itemId, chatId, respondToActivityId, latLng)
+                                        .map(ActionDispatcher(chatRepository, 14))
+                                        .subscribeOn(chatViewModel.schedulerProvider.ui())
                                         .subscribe(ChatSuccessConsumer(chatViewModel, 8), ChatErrorConsumer(chatViewModel, 8))
-                                    chatViewModel.compositeDisposable.b(disposable)
+                                    chatViewModel.disposables.add(disposable)
                                 }
                             }
                         }
@@ -69,7 +69,7 @@ class ActivityResultHandler(val activity: DialogActivity, val type: Int) : Activ
                             BundleCompat.getParcelableArrayList(it, "intent_extra_dialog_error", PeldarexError::class.java)
                         }
                     if (dialogErrors != null) {
-                        dialogActivity.showErrors(dialogErrors)
+                        dialogActivity.handleErrors(dialogErrors)
                     }
                 }
             }

@@ -117,18 +117,18 @@ class ChatViewModel(
         this.itemId = itemId
         this.chatId = chatId
         val d = chatRepository
-            .api
+            .peldarexService
             .getChat(itemId, chatId)
-            .b(
+            .map(
                 CallbackDispatcher2(chatRepository, 25)
             )
-            .d((schedulerProvider as IoSchedulerProvider).ioScheduler)
+            .subscribeOn((schedulerProvider as IoSchedulerProvider).ioScheduler)
             .subscribe(
                 ChatConsumer(this, 5),
                 ErrorConsumer(this, 5)
             )
         // Kept in disposables so onCleared disposes the request.
-        disposables.b(d)
+        disposables.add(d)
     }
 
     fun updateMessageState(
@@ -154,17 +154,17 @@ class ChatViewModel(
         val chatRefId = chatData.value?.id.orEmpty()
         // A missing chat or field falls back to an empty string.
         val activityKey = chatData.value?.respondToActivityId.orEmpty()
-        val d = repo.api
+        val d = repo.peldarexService
             .sendMessage(itemId, chatRefId, activityKey, message)
-            .b(
+            .map(
                 ResponseMapper3(repo, 18)
             )
-            .d((schedulerProvider as IoSchedulerProvider).ioScheduler)
+            .subscribeOn((schedulerProvider as IoSchedulerProvider).ioScheduler)
             .subscribe(
                 ChatConsumer(this, 9),
                 EventDispatcher(5, this, message)
             )
-        disposables.b(d)
+        disposables.add(d)
     }
 
     fun setBusy(busy: Boolean) {
@@ -184,12 +184,12 @@ class ChatViewModel(
                     activityType,
                     null
                 )
-                .d((viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
+                .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
                 .subscribe(
                     ChatConsumer(viewModel, 2),
                     ErrorConsumer(viewModel, 2)
                 )
-            viewModel.disposables.b(d)
+            viewModel.disposables.add(d)
         }
     }
 

@@ -205,11 +205,11 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                         // Text subscriptions are held in the activity's composite disposable,
                         // which was handed to the view above. Click subscriptions are bound to the
                         // view's lifecycle owner instead.
-                        reviewView.compositeDisposable.b(textDisposable)
+                        reviewView.compositeDisposable.add(textDisposable)
                         val textChangesDisposable = editText.textChanges().skipInitialValue()
                             .d(AndroidSchedulers.mainThread())
                             .subscribe(EventDispatcher(reviewView, 3), IgnoreErrorConsumer)
-                        reviewView.compositeDisposable.b(textChangesDisposable)
+                        reviewView.compositeDisposable.add(textChangesDisposable)
 
                         val submitButton = layout.submitButton as TextView
                         val submitOwner = submitButton.context as? LifecycleOwner
@@ -274,7 +274,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                     .submitReview(rating, chatViewModel.itemId, chatViewModel.reviewedUserId, message)
                     .d(chatViewModel.schedulerProvider.ui())
                     .subscribe(ChatSuccessConsumer(chatViewModel, 7), ChatErrorConsumer(chatViewModel, 7))
-                chatViewModel.compositeDisposable.b(disposable)
+                chatViewModel.disposables.add(disposable)
                 return
             }
             8 -> {

@@ -273,7 +273,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 // The result is delivered to the view model's consumers, both with index 3, on the
                 // scheduler taken from the UI scheduler provider.
                 val disposable: Disposable = repository.api.acceptDeal(itemId, chatId).b(IndexedConsumer(repository, 29)).d((vm.schedulers as SchedulerProvider).uiScheduler()).subscribe(ViewModelConsumer(vm, 3), ViewModelErrorConsumer(vm, 3))
-                vm.compositeDisposable.b(disposable)
+                vm.compositeDisposable.add(disposable)
 
                 return
             }

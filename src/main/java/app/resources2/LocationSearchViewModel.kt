@@ -64,7 +64,7 @@ class LocationSearchViewModel(
             manualLocationRepository.locationSubject
                 .distinctUntilChanged()
                 .flatMap { manualLocationRepository.loadLocation(it) }
-                .subscribeOn(schedulerProvider.io)
+                .subscribeOn(schedulerProvider.io())
                 .subscribe(
                     {
                         // This stores the location passed to subscribeToLocation, not the value

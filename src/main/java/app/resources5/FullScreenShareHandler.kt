@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.children
 import com.github.chrisbanes.photoview.OnScaleChangedListener as ZoomListener
 import com.github.chrisbanes.photoview.PhotoView
+import com.peldarex.android.R
 import com.peldarex.android.core.common.FullScreenImageActivity
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
@@ -44,7 +45,7 @@ class FullScreenShareHandler(private val activity: FullScreenImageActivity) : Zo
     override fun accept(t: Unit) {
         // Uses only the first child. first throws on an empty container, and the casts need a
         // PhotoView holding a BitmapDrawable.
-        val bmp = activity.binding.value.imageContainer.children
+        val bmp = activity.binding.value.container.children
             .map { (it as PhotoView).drawable }
             .first { true }.let { (it as BitmapDrawable).bitmap }
 
@@ -56,7 +57,7 @@ class FullScreenShareHandler(private val activity: FullScreenImageActivity) : Zo
             bmp.compress(Bitmap.CompressFormat.PNG, 90, fileStream)
             fileStream.close()
             // The authority must match a FileProvider declared for package name plus ".provider".
-            FileProvider.getUriForFile(activity, activity.appPackageName + ".provider", file)
+            FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
 
         } catch (e: IOException) {
             Toast.makeText(activity, activity.getText(R.string.local_bitmap_uri_failed), Toast.LENGTH_SHORT).show()

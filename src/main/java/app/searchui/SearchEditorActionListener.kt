@@ -35,7 +35,7 @@ class SearchEditorActionListener(
                     return false
                 }
                 // Strips leading and trailing control and space characters
-                activity.performSearch(textView.text.toString().trim { it <= ' ' })
+                activity.submitSearch(textView.text.toString().trim { it <= ' ' })
                 return true
             }
             1 -> { val fragment = value as Step1EmailFragment;
@@ -45,7 +45,7 @@ class SearchEditorActionListener(
                     val hostActivity = fragment.getActivity()
                     if (hostActivity is RegistrationCallback) {
                         val activity = hostActivity as EmailRegistrationActivity
-                        activity.freshStart = true
+                        activity.isFreshStart = true
                         activity.submitCurrentStep()
                     }
                     arguments = true
@@ -57,7 +57,7 @@ class SearchEditorActionListener(
                     var hostActivity = fragment.activity
                     if (hostActivity is RegistrationCallback) {
                         val activity = hostActivity as EmailRegistrationActivity
-                        activity.freshStart = true
+                        activity.isFreshStart = true
                         activity.submitCurrentStep()
                     }
                     arguments = true

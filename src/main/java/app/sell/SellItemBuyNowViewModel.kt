@@ -36,8 +36,8 @@ class SellItemBuyNowViewModel(
 
     val pendingField: MutableLiveData<NamedValue> = MutableLiveData<NamedValue>()
 
-    private val buyNowVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
-    private val shippingPriceLabel: MediatorLiveData<String> = MediatorLiveData<String>()
+    val buyNowVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
+    val shippingPriceLabel: MediatorLiveData<String> = MediatorLiveData<String>()
     private val collectableVisible: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
     internal val shippingPriceField: MutableLiveData<NamedValue> = MutableLiveData<NamedValue>()
 

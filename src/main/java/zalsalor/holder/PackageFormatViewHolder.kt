@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.SelectDataBottomSheet
 
 /**
- * View holder for a package format row. A click on the click area reports the bound format to the
+ * View holder for a package format row. A click on the row reports the bound format to the
  * bottom sheet.
  */
 class PackageFormatViewHolder(
@@ -24,12 +24,12 @@ class PackageFormatViewHolder(
     var selectedPackageFormat: SelectDataItem.PackageFormat? = null
 
     init {
-        binding.clickArea.setOnClickListener { view -> onClick(view) }
+        binding.rootView.setOnClickListener { view -> onClick(view) }
     }
 
     private fun onClick(@Suppress("UNUSED_PARAMETER") view: View) {
         selectedPackageFormat?.let { packageFormat ->
-            bottomSheet.setSelectedPackageFormat(packageFormat)
+            bottomSheet.selectItem(packageFormat)
         }
     }
 }

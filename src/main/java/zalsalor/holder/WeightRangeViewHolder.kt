@@ -28,7 +28,7 @@ class WeightRangeViewHolder(
 
     private fun onClick(@Suppress("UNUSED_PARAMETER") view: View) {
         selectedWeightRange?.let { weightRange ->
-            bottomSheet.setSelectedWeightRange(weightRange)
+            bottomSheet.selectItem(weightRange)
         }
     }
 }

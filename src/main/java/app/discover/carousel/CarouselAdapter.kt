@@ -57,7 +57,7 @@ class CarouselAdapter(
             // Action items get the shared item width as their image width; their height was fixed
             // at creation from itemHeight.
             3 -> {
-                (holder as ActionItemViewHolder).bind(items[position] as ActionItem, itemWidth)
+                (holder as ActionItemViewHolder).bindImage(items[position] as ActionItem, itemWidth)
             }
             else -> (holder as ItemViewHolder).bind(items[position] as Item, iconLoader)
         }

@@ -176,9 +176,9 @@ public class ErrorPresenter(
                     val phoneNumberForm: PhoneNumberForm? = activity.leadPhoneInputPresenter
                     if (phoneNumberForm != null) {
                         val message = error.message
-                        // The form's binding must be a LayoutBinding whose textInputLayout is a
+                        // The form's binding must be a LayoutBinding whose phoneNumberInputLayout is a
                         // TextInputLayout, or the casts throw ClassCastException.
-                        val textInputLayout = (phoneNumberForm.binding as LayoutBinding).textInputLayout as TextInputLayout
+                        val textInputLayout = (phoneNumberForm.primary as LayoutBinding).phoneNumberInputLayout as TextInputLayout
                         textInputLayout.isErrorEnabled = true
                         textInputLayout.error = message
                     }
@@ -198,8 +198,8 @@ public class ErrorPresenter(
                 // after the field error is set.
                 if (caller is SmsVerificationErrorView) {
                     val activity = caller as SMSVerificationRequestActivity
-                    activity.binding.textInputLayout.isErrorEnabled = true
-                    activity.binding.textInputLayout.error = error.message
+                    activity.binding.countryCodeInputLayout.isErrorEnabled = true
+                    activity.binding.countryCodeInputLayout.error = error.message
                     activity.resetSubmitButton()
                     error.retryable = true
                 } else {
@@ -216,8 +216,8 @@ public class ErrorPresenter(
             typeSMSVerificationRequestOrResetPasswordPresenter -> {
                 if (caller is SmsVerificationRequestView) {
                     val activity = caller as SMSVerificationRequestActivity
-                    activity.binding.textInputLayout.isErrorEnabled = true
-                    activity.binding.textInputLayout.error = error.message
+                    activity.binding.countryCodeInputLayout.isErrorEnabled = true
+                    activity.binding.countryCodeInputLayout.error = error.message
                     activity.resetSubmitButton()
                     error.retryable = true
                 } else {

@@ -62,7 +62,7 @@ class SellItemViewModel(
     var pendingKey: String = ""
 
     var housingDetailsViewModel: TransferHousingViewModel? = null
-    var carDetailsViewModel: CarListingViewModel? = null
+    internal var carDetailsViewModel: CarListingViewModel? = null
 
     val sellerEvent = SingleLiveEvent<Any>()
 
@@ -90,7 +90,7 @@ class SellItemViewModel(
     val conditionState = MutableLiveData<NamedValue>()
 
     lateinit var buyNowViewModel: SellItemBuyNowViewModel
-    lateinit var secureDeliveryViewModel: BuyNowSettingsViewModel
+    internal lateinit var secureDeliveryViewModel: BuyNowSettingsViewModel
 
     lateinit var itemDetailsViewModel: CategoryPropertiesViewModel
 
@@ -130,7 +130,7 @@ class SellItemViewModel(
         itemDetailsViewModel.saveToItem(item)
 
         val category = item.category.tag as? Category
-        if (category != null && category.isCarsCategory) {
+        if (category != null && category.isCarsCategory()) {
             carDetailsViewModel?.let {
                 // An empty details value still yields a fresh TransferCarDetails, but nothing is
                 // set when no car view model exists.
@@ -141,7 +141,7 @@ class SellItemViewModel(
         sellingOptionState?.let { selected ->
             val sellingOptions = selected.deliveryInformationSelected.sellingOptions
             val json = gson.toJson(sellingOptions)
-            item.sellingOptions = mapOf("selling_options" to json)
+            item.sellingOptions = mutableMapOf("selling_options" to json)
             // This overwrites the buy-now flag computed above, so when a selling option state
             // exists its transaction value decides the final flag.
             item.buyNow.tag = sellingOptions.transaction
@@ -164,7 +164,7 @@ class SellItemViewModel(
 
         // The item is built before this check, but it is uploaded only for a logged-in session;
         // otherwise only the login event fires.
-        if (!sessionManager.loginState.isLoggedIn) {
+        if (!sessionManager.loginState.isLoggedIn()) {
             loginRequiredEvent.value = true
             return
         }
@@ -219,7 +219,7 @@ class SellItemViewModel(
 
         // Dropping the car view model and its observer keeps car details from a previous category
         // out of later items. It also keeps onCleared from touching it.
-        if (!category.isCarsCategory) {
+        if (!category.isCarsCategory()) {
             carDetailsViewModel?.details?.removeObserver(carDetailsObserver)
             carDetailsViewModel = null
         }
@@ -389,7 +389,7 @@ class SellItemViewModel(
             }
 
             vm.sellingOptionComponentViewModel.apply {
-                currency = source.currency.tag as Currency?
+                selectedCurrency = source.currency.tag as Currency?
                 deliveryPriceSet = source.selectedSellingOptions.isEnabled
 
                 // Without stored selling options, both flags default to true and the item's
@@ -403,7 +403,7 @@ class SellItemViewModel(
 
                 // Uses the component's current category; a missing delivery price limit gives
                 // zero.
-                sellingOptions.maxDeliveryPrice = ViewUtils.orZero(category?.deliveryPrice?.maxValue)
+                sellingOptions.maxDeliveryPrice = ViewUtils2.orZero(category?.deliveryPrice?.maxValue)
                 val deliveryInfo = DeliveryInformationSelected(
                     sellingOptions,
                     source.currency.tag as Currency?,
@@ -415,16 +415,16 @@ class SellItemViewModel(
                 // A lenient policy is kept as is. Otherwise a SelectedOptions is built when the
                 // delivery UI setting is true, else StrictPolicy.
                 optionState.value = when (optionState.value) {
-                    is LenientPolicy -> LenientPolicy
+                    is LenientPolicy -> LenientPolicy.INSTANCE
                     else -> {
                         val enableDeliveryUi = ViewUtils2.isTrue(
-                            pingSettings.pingRepository.getCombinedSettings()?.showDeliveryOptionsUi
+                            pingSettings.settingsProvider.combinedSettings?.showDeliveryOptionsUi
                         )
                         if (enableDeliveryUi) SelectedOptions(
                             deliveryPriceSet,
                             deliveryInfo,
                             true
-                        ) else StrictPolicy
+                        ) else StrictPolicy.INSTANCE
                     }
                 }
 

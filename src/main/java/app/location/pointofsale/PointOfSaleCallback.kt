@@ -2,6 +2,7 @@ package app.location.pointofsale
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.MutableLiveData
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.compat.setVisibleOrGone
@@ -18,11 +19,11 @@ class PointOfSaleCallback(private val dialog: PointOfSaleBottomSheet, private va
             0 -> {
                 val statusResult = arg as StatusResult<List<Location>>
                 val onLoading = {
-                    dialog.setLoading(loading = true)
+                    dialog.setLoading(isLoading = true)
                 }
 
                 val onSuccess = { response: List<Location>? ->
-                    dialog.setLoading(loading = false)
+                    dialog.setLoading(isLoading = false)
 
                     if (response != null) {
                         // The binding is non-null only while the sheet's view exists; a result
@@ -45,17 +46,17 @@ class PointOfSaleCallback(private val dialog: PointOfSaleBottomSheet, private va
                             // 1, just before the last adapter.
                             dialog.concatAdapter.addAdapter(0, dialog.pointOfSaleHeaderAdapter)
                             dialog.concatAdapter.addAdapter(dialog.concatAdapter.adapters.size - 1,
-                                dialog.pointOfSaleFooterAdapter)
+                                dialog.footerAdapter)
                         }
                     }
                 }
 
                 val onError = {
-                    dialog.setLoading(loading = false)
-                    dialog.handleErrors(statusResult.errorValues)
+                    dialog.setLoading(isLoading = false)
+                    dialog.handleErrors(statusResult.errors)
                 }
 
-                when (statusResult.status) {
+                when (statusResult.state) {
                     LoadState.LOADING -> onLoading()
                     LoadState.SUCCESS -> onSuccess(statusResult.data)
                     LoadState.ERROR -> onError()
@@ -64,11 +65,11 @@ class PointOfSaleCallback(private val dialog: PointOfSaleBottomSheet, private va
             1 -> {
                 val statusResult = arg as StatusResult<List<Location>>
                 val onLoading = {
-                    dialog.setLoading(loading = true)
+                    dialog.setLoading(isLoading = true)
                 }
 
                 val onSuccess = { response: List<Location>? ->
-                    dialog.setLoading(loading = false)
+                    dialog.setLoading(isLoading = false)
                     if (response != null && response.isNotEmpty()) {
                         dialog.binding!!.apply {
                             status.setVisibleOrGone(false)
@@ -83,17 +84,17 @@ class PointOfSaleCallback(private val dialog: PointOfSaleBottomSheet, private va
                             // The header and footer belong to saved-location mode. removeAdapter
                             // returns false when an adapter is absent.
                             dialog.concatAdapter.removeAdapter(dialog.pointOfSaleHeaderAdapter)
-                            dialog.concatAdapter.removeAdapter(dialog.pointOfSaleFooterAdapter)
+                            dialog.concatAdapter.removeAdapter(dialog.footerAdapter)
                         }
                     }
                 }
 
                 val onError = {
-                    dialog.setLoading(loading = false)
-                    dialog.handleErrors(statusResult.errorValues)
+                    dialog.setLoading(isLoading = false)
+                    dialog.handleErrors(statusResult.errors)
                 }
 
-                when (statusResult.status) {
+                when (statusResult.state) {
                     LoadState.LOADING -> onLoading()
                     LoadState.SUCCESS -> onSuccess(statusResult.data)
                     LoadState.ERROR -> onError()
@@ -115,14 +116,14 @@ class PointOfSaleCallback(private val dialog: PointOfSaleBottomSheet, private va
                     // An empty query posts empty suggestions and reloads saved locations.
                     // postValue delivers on the main thread later, not immediately.
                     query.isEmpty() -> {
-                        dialog.locationViewModel.value.queryResult.postValue(
+                        (dialog.locationViewModel.queryResult as MutableLiveData<StatusResult<List<Location>>>).postValue(
                             StatusResult(LoadState.SUCCESS, emptyList())
                         )
-                        dialog.viewModel.value.loadLocations()
+                        dialog.viewModel.loadLocations()
                     }
                     // Single-character queries trigger nothing.
                     query.length >= 2 -> {
-                        dialog.locationViewModel.value.searchQuery(query)
+                        dialog.locationViewModel.searchQuery(query)
                     }
                 }
             }

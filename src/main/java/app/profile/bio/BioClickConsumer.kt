@@ -15,7 +15,7 @@ internal class BioClickConsumer(
     private val itemType: Int,
 ) : Consumer<Any> {
 
-    override fun accept(clickItem: Any?) {
+    override fun accept(clickItem: Any) {
         when (itemType) {
         0 -> {
                 editProfileBioFragment.helpArticleCallback.openHelpArticle(
@@ -26,23 +26,23 @@ internal class BioClickConsumer(
             }
 
         else -> {
-                val bioViewModel = this.editProfileBioFragment.getViewModel()
+                val bioViewModel = this.editProfileBioFragment.viewModel
                 val bio = bioViewModel.bio
                 val updatedBio = bioViewModel.bioLiveData.value
                 // Only saves when the text differs from the stored bio.
                 if (bio != updatedBio) {
                     // The value is read again and the save stops on null, so a missing edit never
                     // replaces the stored bio.
-                    val updatedBio = bioViewModel.bioLiveData.value ?: return
+                    val updatedBio = bioViewModel.bioLiveData.value as String? ?: return
 
                     // Saving runs in the view model's scope, so it outlives this click and is
                     // cancelled when the view model is cleared.
-                    bioViewModel.viewModelScope.launch(
-                        block = PageLoader(
+                    bioViewModel.viewModelScope.launch {
+                        PageLoader(
                             bioViewModel,
                             updatedBio,
-                        ),
-                    )
+                        ).load()
+                    }
                 }
                 return
             }

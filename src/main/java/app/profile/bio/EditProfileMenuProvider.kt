@@ -101,10 +101,10 @@ internal class EditProfileMenuProvider(
 
         else -> {
                 val id = item.itemId
-                val menuProfileShare = app.profile.ids.ViewIds.menuProfileShare
+                val menuProfileShare = app.resources10.ViewIds.menuProfileShare
                 val profileFragment = arg as ProfileFragment
                 if (id == menuProfileShare) {
-                    val profileViewModel = profileFragment.getProfileViewModel()
+                    val profileViewModel = profileFragment.profileViewModel
                     val profile = profileViewModel.profileLiveData.value
                     if (profile != null) {
                         // Sharing is skipped until the profile has loaded, but the item still
@@ -112,8 +112,8 @@ internal class EditProfileMenuProvider(
                         profileViewModel.shareProfileUrlEvent.value = profile.profileUrl
                     }
                     return true
-                } else if (id == app.profile.ids.ViewIds.menuProfileSettings) {
-                    val profileViewModel = profileFragment.getProfileViewModel()
+                } else if (id == app.resources10.ViewIds.menuProfileSettings) {
+                    val profileViewModel = profileFragment.profileViewModel
                     // An empty Bundle is the event payload; only the signal matters.
                     profileViewModel.openSettingsEvent.value = Bundle()
                     return true

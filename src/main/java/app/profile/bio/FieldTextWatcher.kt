@@ -63,7 +63,7 @@ internal class FieldTextWatcher : TextWatcher {
         0 -> {
                 val bioFrag = this.fieldType as EditProfileBioFragment
                 if (editable != null) {
-                    val bioViewModel = bioFrag.getViewModel()
+                    val bioViewModel = bioFrag.viewModel
                     val charCount = editable.toString()
                     // The whole current text is published on every edit, so the view model always
                     // holds the field's content.
@@ -74,7 +74,7 @@ internal class FieldTextWatcher : TextWatcher {
                         0,
                         editable.length,
                     )
-                    val binding2 = bioFrag.binding
+                    val binding2 = bioFrag._binding
                     if (binding2 != null) {
                         // The remaining count can go negative. For example, a limit of 150 with
                         // 145 code points leaves 5, which is at most 10, so the counter turns red.

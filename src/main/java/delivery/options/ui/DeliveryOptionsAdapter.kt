@@ -55,7 +55,7 @@ internal class DeliveryOptionsAdapter(
       val viewHolder = holder as SeparatorViewHolder
       val separator = (items[position] as DeliveryItem.Separator)
       viewHolder.binding.apply {
-        title.text = separator.title
+        textView.text = separator.title
       }
     } else {
       val viewHolder = holder as OptionViewHolder
@@ -130,7 +130,7 @@ internal class DeliveryOptionsAdapter(
       val view = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         .inflate(R.layout.delivery_separator_row, parent, false)
       // The binding root must be a LinearLayout to fit SeparatorViewHolder.
-      SeparatorViewHolder(FilterDropdownView.bind(view).root)
+      SeparatorViewHolder(FilterDropdownView.bind(view).rootView)
     } else {
       val view = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         .inflate(R.layout.delivery_option_row, parent, false)

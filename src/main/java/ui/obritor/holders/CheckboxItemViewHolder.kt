@@ -12,7 +12,6 @@ import app.resources3.StringIds2
 import app.resources3.ViewIds
 import app.ui.listeners.ViewClickDispatcher
 import app.util.CommonUtils
-import com.bumptech.glide.b_2
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemContent
 
 /**
@@ -60,10 +59,10 @@ class CheckboxItemViewHolder(
      */
     override fun onItemSelectionChanged(content: SingleItemContent, selected: Boolean) {
         val layoutBinding = binding
-        val imageCompat = b_2.i(
-            (layoutBinding.imageView as ImageView).context, content.defaultIconId, content.selectedIconId, selected
+        val imageCompat = SelectionIcons.forState(
+            (layoutBinding.secondView as ImageView).context, content.defaultIconId, content.selectedIconId, selected
         )
-        (layoutBinding.imageView as ImageView).apply {
+        (layoutBinding.secondView as ImageView).apply {
             // A null icon for this state hides the image, so no stale drawable from a recycled row
             // stays visible.
             if (imageCompat != null) {
@@ -73,18 +72,18 @@ class CheckboxItemViewHolder(
                 CommonUtils.setVisibleOrGone(this, false)
             }
         }
-        (layoutBinding.titleView as TextView).apply {
+        (layoutBinding.fourthView as TextView).apply {
             text = content.label
         }
-        (layoutBinding.checkBox as CheckBox).apply {
+        (layoutBinding.thirdView as CheckBox).apply {
             isChecked = selected
         }
-        (layoutBinding.titleView as TextView).setTypeface(null, if (selected) 1 else 0)
+        (layoutBinding.fourthView as TextView).setTypeface(null, if (selected) 1 else 0)
         // Badge text is set only for a non-empty badgeCount. It is written as the count plus "+"
         // when isCapped, for example "99+".
         content.badgeCount.also { badgeCount ->
             if (badgeCount.isNotEmpty()) {
-                (layoutBinding.badgeView as TextView).apply {
+                (layoutBinding.firstView as TextView).apply {
                     text = itemView.context.getString(
                         StringIds2.badge_count,
                         badgeCount,
@@ -93,7 +92,7 @@ class CheckboxItemViewHolder(
                 }
             }
         }
-        (layoutBinding.rootLayout as ConstraintLayout).setOnClickListener(
+        (layoutBinding.rootView as ConstraintLayout).setOnClickListener(
             ViewClickDispatcher(
                 this,
                 15

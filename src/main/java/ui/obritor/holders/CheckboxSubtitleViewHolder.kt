@@ -13,7 +13,6 @@ import app.resources3.ViewIds
 import app.ui.binding3.LayoutBinding
 import app.ui.listeners.ViewClickDispatcher
 import app.util.CommonUtils
-import com.bumptech.glide.b_2
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemContent
 
 /**
@@ -30,11 +29,11 @@ class CheckboxSubtitleViewHolder(
      */
     val binding: LayoutBinding = LayoutBinding(
         (itemView as ViewGroup),
-        findRequiredView(ViewIds.badgeTextView),
-        findRequiredView(ViewIds.imageAsset),
-        findRequiredView(ViewIds.selectedCheckBox),
-        findRequiredView(ViewIds.subtitleTextView),
-        findRequiredView(ViewIds.titleTextView),
+        findRequiredView<View>(ViewIds.badgeTextView),
+        findRequiredView<View>(ViewIds.imageAsset),
+        findRequiredView<View>(ViewIds.selectedCheckBox),
+        findRequiredView<View>(ViewIds.subtitleTextView),
+        findRequiredView<View>(ViewIds.titleTextView),
         5
     )
 
@@ -60,7 +59,7 @@ class CheckboxSubtitleViewHolder(
      */
     override fun onItemSelectionChanged(content: SingleItemContent, selected: Boolean) {
         val layoutBinding = binding
-        val imageCompat = b_2.i(
+        val imageCompat = SelectionIcons.forState(
             (layoutBinding.fourthView as ImageView).context, content.defaultIconId, content.selectedIconId, selected
         )
         (layoutBinding.fourthView as ImageView).apply {

@@ -10,7 +10,6 @@ import app.resources3.StringIds2
 import app.resources3.ViewIds
 import app.ui.listeners.ViewClickDispatcher
 import app.util.CommonUtils
-import com.bumptech.glide.b_2
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemContent
 import viewbinding.ImageItemBinding
 
@@ -55,7 +54,7 @@ class ImageItemViewHolder(
      */
     override fun onItemSelectionChanged(content: SingleItemContent, selected: Boolean) {
         val itemBinding = binding
-        val imageCompat = b_2.i(
+        val imageCompat = SelectionIcons.forState(
             (itemBinding.imageView as ImageView).context, content.defaultIconId, content.selectedIconId, selected
         )
 

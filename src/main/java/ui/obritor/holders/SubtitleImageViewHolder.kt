@@ -1,6 +1,8 @@
 package ui.obritor.holders
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -28,10 +30,10 @@ class SubtitleImageViewHolder(
         // construction.
         val courierAndZalsaLorCardBinding = CourierAndZalsaLorCardBinding(
             (itemView as ConstraintLayout?)!!,
-            findRequiredView(ViewIds.badgeTextView),
-            findRequiredView(ViewIds.selectedImageView),
-            findRequiredView(ViewIds.subtitleTextView),
-            findRequiredView(ViewIds.titleTextView),
+            findRequiredView<TextView>(ViewIds.badgeTextView),
+            findRequiredView<ImageView>(ViewIds.selectedImageView),
+            findRequiredView<TextView>(ViewIds.subtitleTextView),
+            findRequiredView<TextView>(ViewIds.titleTextView),
             2
         )
         binding = courierAndZalsaLorCardBinding

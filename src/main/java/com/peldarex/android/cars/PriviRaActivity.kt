@@ -27,7 +27,7 @@ class PriviRaActivity : Hilt_PriviRaActivity() {
     val binding: ContentBinding
         get() = bindingLazy.value
 
-    private val viewModel by viewModels<PriviRaViewModel>()
+    val viewModel by viewModels<PriviRaViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,7 @@ class BlockUserActivity : Hilt_BlockUserActivity() {
     lateinit var analytics: ShippingAddressService
     lateinit var schedulerProvider: SchedulerProvider
 
-    private val binding by createUnsafeLazy { BlockUserActivityBinding.inflate(layoutInflater) }
+    val binding by createUnsafeLazy { BlockUserActivityBinding.inflate(layoutInflater) }
 
     private var bundle: BlockUserBundle? = null
 

@@ -66,7 +66,7 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
     @Inject
     lateinit var searchableBrandsListSource: ItemActionHelper
 
-    private val filterViewModel: FilterViewModel by activityViewModels()
+    internal val filterViewModel: FilterViewModel by activityViewModels()
     private val searchViewModel: FilterJsonViewModel by activityViewModels()
     private val attributesViewModel: SelectionViewModel by activityViewModels()
     private val sizesViewModel: MultiSelectViewModel by activityViewModels()

@@ -9,7 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,11 +84,12 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
     lateinit var viewAdapter: SavedSearchAdapter
 
 
+    @Suppress("UNCHECKED_CAST")
     internal val viewModel: SavedSearchViewModel by createViewModelLazy(
             SavedSearchViewModel::class,
-            ActivityViewModelLambda(this, 0),
-            ActivityViewModelLambda(this, 1),
-            ActivityFactoryLambda(this)
+            ActivityViewModelLambda(this, 0) as () -> ViewModelStore,
+            ActivityViewModelLambda(this, 1) as () -> CreationExtras,
+            ActivityFactoryLambda(this) as () -> ViewModelProvider.Factory
     )
 
 

@@ -11,19 +11,19 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.peldarex.android.core.common.entity.NotificationsLevel
 import app.compat.ViewUtils
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.binding2.NotificationPreferencesBinding
 import app.helpers.createUnsafeLazy
 import app.profile2.DelegatingObserver as ObserverAdapter
 import app.nav.routes.ConsentRoute
 import db.LifecycleDisposables
 import app.notifications.AccountViewModel
-import app.notifications.LoadNotificationSettings
+import app.notifications.loadNotificationSettings
 import app.notifications.NotificationLevelClickHandler
 import app.notifications.NotificationLevelUpdater
 import app.notifications.NotificationSettingsClickHandler
 import app.notifications.NotificationToggleListener
-import app.notifications.UpdateNotificationLevel
+import app.notifications.updateNotificationLevel
 import app.resources10.StringResources
 import app.payment.dropin.ScreenTracker
 import app.compat.setUpWindow as applyEdgeToEdge
@@ -42,13 +42,7 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
             // level without waiting for the view model.
             activity.showLevelViews(level)
             val viewModel = activity.viewModel
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                null,
-                UpdateNotificationLevel(viewModel, level, null),
-                3
-            )
+            viewModel.viewModelScope.launch { updateNotificationLevel(viewModel, level) }
         }
     }
 
@@ -200,7 +194,7 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
             settingsGroup.visibility = View.GONE
         }
         // Settings are reloaded on every resume, whether notifications are enabled or not.
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadNotificationSettings(viewModel, null), 3)
+        viewModel.viewModelScope.launch { loadNotificationSettings(viewModel) }
         // Tracked on every resume, so returning from another screen counts as a new view.
         ScreenTracker.trackScreen(this, ConsentRoute("settings/notifications"))
     }

@@ -106,6 +106,11 @@ public final class Logger {
             Log.e(tag, String.valueOf(message), error);
         }
 
+        /** Logs that an error was caught in the calling method. */
+        public void logError() {
+            Log.e(tag, "Error caught in " + caller());
+        }
+
         public void logEvent(String action, String label, String value) {
             Log.i(tag, action + " / " + label + " / " + value);
         }

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.address
 
-import com.peldarex.elisa.address.databinding.CountrySelectionBinding
+import viewbinding.PropertyViewBinding
 import com.peldarex.android.R
 
 import android.content.Context
@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
  */
 class CountrySelectionView : LinearLayout {
 
-    private val binding: CountrySelectionBinding
+    private val binding: PropertyViewBinding
     private var error: CharSequence? = null
     private var hint: String = ""
 
@@ -26,7 +26,7 @@ class CountrySelectionView : LinearLayout {
      * initAttributes writes the input hint.
      */
     init {
-        binding = CountrySelectionBinding.inflate(layoutInflater(), this)
+        binding = PropertyViewBinding.bindCountrySelection(layoutInflater(), this)
     }
 
     constructor(context: Context) : super(context) {
@@ -54,28 +54,28 @@ class CountrySelectionView : LinearLayout {
                     // string, and the typed array is recycled once it has been read.
                     val values = this.context.obtainStyledAttributes(it, R.styleable.CountrySelectionView, 0, 0)
                     hint = values.getString(R.styleable.CountrySelectionView_hint).orEmpty()
-                    binding.input.hint = hint
+                    binding.valueText.hint = hint
                     values.recycle()
                 }
     }
 
     fun showActiveState() {
-        binding.hintView.visibility = View.VISIBLE
-        binding.hintView.setTextColor(ContextCompat.getColor(context, R.color.dark_green_25))
+        binding.hintText.visibility = View.VISIBLE
+        binding.hintText.setTextColor(ContextCompat.getColor(context, R.color.dark_green_25))
 
-        binding.errorView.visibility = View.INVISIBLE
+        binding.errorText.visibility = View.INVISIBLE
         binding.divider.visibility = View.VISIBLE
-        binding.hintView.hint = hint
-        binding.input.visibility = View.VISIBLE
-        binding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_category_arrow_down, 0)
+        binding.hintText.hint = hint
+        binding.valueText.visibility = View.VISIBLE
+        binding.valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_category_arrow_down, 0)
         binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_green_25))
     }
 
     fun setCountry(value: String) {
         // Only a changed value rewrites the text and returns the view to the active state, so
         // setting the same country again leaves a shown error in place.
-        if (binding.input.text.toString() != value) {
-            binding.input.setText(value)
+        if (binding.valueText.text.toString() != value) {
+            binding.valueText.setText(value)
             showActiveState()
         }
     }
@@ -87,10 +87,10 @@ class CountrySelectionView : LinearLayout {
             // Read-only mode turns off clicks and removes the dropdown arrow and divider. The
             // input keeps its visibility.
             isClickable = false
-            binding.errorView.visibility = View.INVISIBLE
+            binding.errorText.visibility = View.INVISIBLE
             binding.divider.visibility = View.INVISIBLE
-            binding.hintView.hint = hint
-            binding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.hintText.hint = hint
+            binding.valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
@@ -100,12 +100,12 @@ class CountrySelectionView : LinearLayout {
     }
 
     fun setErrorState(error: String) {
-        binding.hintView.visibility = View.INVISIBLE
+        binding.hintText.visibility = View.INVISIBLE
         binding.divider.visibility = View.VISIBLE
-        binding.errorView.visibility = View.VISIBLE
-        binding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_category_arrow_down, 0)
+        binding.errorText.visibility = View.VISIBLE
+        binding.valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_category_arrow_down, 0)
         binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.sweet_salmon))
-        binding.errorView.text = error
+        binding.errorText.text = error
     }
 
     /**
@@ -113,15 +113,15 @@ class CountrySelectionView : LinearLayout {
      * and its arrow.
      */
     fun setErrorStateWithHintVisible(error: CharSequence) {
-        binding.hintView.visibility = View.VISIBLE
-        binding.hintView.text = hint
-        binding.hintView.setTextColor(ContextCompat.getColor(context, R.color.sweet_salmon))
-        binding.input.visibility = View.INVISIBLE
+        binding.hintText.visibility = View.VISIBLE
+        binding.hintText.text = hint
+        binding.hintText.setTextColor(ContextCompat.getColor(context, R.color.sweet_salmon))
+        binding.valueText.visibility = View.INVISIBLE
         binding.divider.visibility = View.VISIBLE
-        binding.errorView.visibility = View.VISIBLE
-        binding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        binding.errorText.visibility = View.VISIBLE
+        binding.valueText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.sweet_salmon))
-        binding.errorView.text = error
+        binding.errorText.text = error
     }
 
 }

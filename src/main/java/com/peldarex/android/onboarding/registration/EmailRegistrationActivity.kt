@@ -61,7 +61,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
     /**
      * Cleared only when onCreate restores from saved state; read by isCurrentStep.
      */
-    private var isFreshStart = true
+    @JvmField var isFreshStart = true
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

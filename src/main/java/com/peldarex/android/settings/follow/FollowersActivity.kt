@@ -108,7 +108,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
     // request uses it.
     val userId = intent.getStringExtra(EXTRA_USER_ID) ?: ""
     viewModel.cursor = userId
-    viewModel.reload(keepPreviousData = false)
+    viewModel.reload(loadMore = false)
 
     // LiveData delivers values only once the activity is started, which is after the adapter below
     // has been assigned, so the adapter casts in these observers hold.
@@ -166,7 +166,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
       @SuppressLint("ClickableViewAccessibility")
       setOnTouchListener { _, _ -> isRefreshing }
       setOnRefreshListener {
-        viewModel.reload()
+        viewModel.reload(loadMore = false)
       }
     }
     with(binding.recyclerView) {
@@ -177,7 +177,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
         userClickListener,
         itemClickListener, mediaUrl
       ).apply {
-        privateUserId = viewModel.userId
+        setPrivateUserId(viewModel.userId)
       }
       addOnScrollListener(
         EndlessScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager)

@@ -128,7 +128,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
       }
     }
     // The first load starts right away and does not wait for the linked-account check above.
-    viewModel.loadFollowUsers(keepPreviousData = false)
+    viewModel.loadFollowUsers(clearQuery = false)
 
     viewModel.facebookLinked.observe(this) {
       // binding.view is shown whenever facebookLinked is not true, and that includes null.
@@ -171,9 +171,9 @@ class FollowingActivity : Hilt_FollowingActivity() {
       // Touches are swallowed while a refresh is running
       @SuppressLint("ClickableViewAccessibility")
       setOnTouchListener { _, _ -> isRefreshing }
-      // Refresh passes keepPreviousData = false, the same as the initial load above.
+      // Refresh passes clearQuery = false, the same as the initial load above.
       setOnRefreshListener {
-        viewModel.loadFollowUsers(keepPreviousData = false)
+        viewModel.loadFollowUsers(clearQuery = false)
       }
     }
 
@@ -185,7 +185,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
         itemClickListener,
         userClickListener, mediaUrl
       ).apply {
-        privateUserId = viewModel.accountId
+        setPrivateUserId(viewModel.accountId)
       }
       // Reads the LinearLayoutManager assigned above, so layoutManager must be set before this
       // listener is built or the cast fails.

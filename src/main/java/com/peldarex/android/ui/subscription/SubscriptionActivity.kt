@@ -296,7 +296,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             renewalText.setVisibleOrGone(isActiveSubscription())
             expiryDateText.setVisibleOrGone(isActiveSubscription())
             creditsText.setVisibleOrGone(isActiveSubscription())
-            statusBadge.setVisibleOrGone(isActiveOrCancelled(state))
+            statusBadge.setVisibleOrGone(state.isActiveOrCancelled())
 
             // Priority is active, then trial, then subscribe. The chosen text is a format string
             // filled with formattedPrice, so "%s per month" with "4.99" gives "4.99 per month".
@@ -326,7 +326,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             }
 
             // Active or cancelled tiers get no call-to-action.
-            if (isActiveOrCancelled(state)) {
+            if (state.isActiveOrCancelled()) {
                 ctaButton.setVisibleOrGone(false)
             } else {
                 val ctaText = when {
@@ -363,7 +363,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
      * expired yesterday does not.
      */
     private fun SubscriptionTier.isActiveSubscription(): Boolean {
-        return isActiveOrCancelled(state) &&
+        return state.isActiveOrCancelled() &&
             !StringUtils.isBlank(header.expiration) &&
             Date().before(subscription.expiresAt)
     }

@@ -120,7 +120,7 @@ class FloatingBottomSheetReview : FrameLayout, IndexListener {
      * Returns an animator that has not been started. With a single value, it animates from the
      * view's current translationY.
      */
-    private fun createTranslationAnimator(
+    fun createTranslationAnimator(
         view: View,
         translation: Float
     ): ObjectAnimator {
@@ -134,7 +134,7 @@ class FloatingBottomSheetReview : FrameLayout, IndexListener {
     /**
      * Only the outline is set, with no fill color. backgroundColor is a color resource id.
      */
-    private fun createOutlineBackground(backgroundColor: Int) =
+    fun createOutlineBackground(backgroundColor: Int) =
         GradientDrawable().also {
             it.shape = GradientDrawable.RECTANGLE
             it.cornerRadius = resources.getDimensionPixelSize(Dimens.floating_bottom_sheet_button_corner_radius).toFloat()

@@ -55,7 +55,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
      * Scoped to the activity, so every fragment in that activity sees the same listing state, and
      * it survives this fragment's view being recreated.
      */
-    val viewModel by activityViewModels<CarListingViewModel>()
+    internal val viewModel by activityViewModels<CarListingViewModel>()
 
     /**
      * Registered in a property initializer so the launcher exists before the fragment is created.
@@ -70,7 +70,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
 
     private val actionProvider = ValueProvider(this, 27)
 
-    private val updateCallback = CarPropertiesCallback(this, 1)
+    internal val updateCallback = CarPropertiesCallback(this, 1)
 
     /**
      * bottomPadding is a dimension resource id, not pixels. It is converted here and can only be
@@ -234,7 +234,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
     }
 
     // Handles clicks at most once every two seconds; the subscription is tied to the view's lifecycle owner
-    private fun View.throttledClicks(onClick: Consumer<Any?>) {
+    private fun View.throttledClicks(onClick: Consumer<Any>) {
         // The owner comes from the view's context, not from viewLifecycleOwner. If that context is
         // not a LifecycleOwner, null is passed on.
         val owner = context as? LifecycleOwner

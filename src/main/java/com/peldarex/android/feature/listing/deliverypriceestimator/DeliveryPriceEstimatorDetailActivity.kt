@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.peldarex.android.core.common.entity.DeliveryOption
 import dagger.hilt.android.AndroidEntryPoint
 import app.alvavel.DeliveryDetailBinder
+import bindings.BottomsheetDeliveryPriceEstimatorBinding
 import app.obritor.ObriTorPagerAdapter
 import app.resources6.ColorRes2
 import app.compat.tintToolbar
@@ -16,11 +17,11 @@ import app.billing.BillingQueryFunction
 class DeliveryPriceEstimatorDetailActivity : Hilt_DeliveryPriceEstimatorDetailActivity() {
 
     private val binding by lazy {
-        DeliveryDetailBinder(this, 0).invoke()
+        DeliveryDetailBinder(this, 0).invoke() as BottomsheetDeliveryPriceEstimatorBinding
     }
 
     private val deliveryOption by lazy {
-        DeliveryDetailBinder(this, 1).invoke()
+        DeliveryDetailBinder(this, 1).invoke() as DeliveryOption?
     }
 
     private lateinit var viewPagerDetailAdapter: ObriTorPagerAdapter
@@ -47,7 +48,7 @@ class DeliveryPriceEstimatorDetailActivity : Hilt_DeliveryPriceEstimatorDetailAc
 
         // Starts empty, so the pager has a valid adapter even when the option or its details are
         // null.
-        viewPagerDetailAdapter = ObriTorPagerAdapter(this).also { it.items = emptyList() }
+        viewPagerDetailAdapter = ObriTorPagerAdapter(this).also { it.items = emptyList<Any>() }
         binding.pager.adapter = viewPagerDetailAdapter
 
         deliveryOption?.details?.let { details ->

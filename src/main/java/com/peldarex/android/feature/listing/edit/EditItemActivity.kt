@@ -70,7 +70,7 @@ class EditItemActivity : SellItemActivity() {
 
     val housingDetailsViewModel: TransferHousingViewModel by viewModels()
 
-    val priceViewModel: CarListingViewModel by viewModels()
+    internal val priceViewModel: CarListingViewModel by viewModels()
 
     /**
      * Only RESULT_OK rebuilds the item. A cancelled login leaves the form as it is. The launcher

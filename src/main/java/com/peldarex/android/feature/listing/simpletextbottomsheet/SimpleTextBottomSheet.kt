@@ -23,6 +23,7 @@ import app.watchlist3.FunctionObserver
 import resources.R
 import app.listing.sheet.CascaderViewModel
 import app.listing.sheet.SheetBinder
+import app.listing.sheet.SimpleTextContent
 
 /**
  * Bottom sheet with one text field. activityViewModels scopes the view model to the hosting
@@ -104,9 +105,10 @@ class SimpleTextBottomSheet : BottomSheetDialogFragment() {
         binding!!.apply {
             // Read once, when the view is created. A null output or a null or empty label hides
             // the clear button.
-            clearButton.setVisibleOrGone(viewModelDelegate.value.mutableOutput.value?.label.isNullOrEmpty().not())
-            clearButton.setOnClickListener(DispatchingClickListener(this@SimpleTextBottomSheet, 20))
-            applyButton.setOnClickListener(ActionClickListener(16, this@SimpleTextBottomSheet, this))
+            // The 22 binding keeps clearButton in firstView and applyButton in fourthView.
+            firstView.setVisibleOrGone((viewModelDelegate.value.mutableOutput.value as SimpleTextContent?)?.label.isNullOrEmpty().not())
+            firstView.setOnClickListener(DispatchingClickListener(this@SimpleTextBottomSheet, 20))
+            fourthView.setOnClickListener(ActionClickListener(16, this@SimpleTextBottomSheet, this))
         }
     }
 }

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * listeners are optional.
  */
 class DeliveryCostView : ConstraintLayout {
-    private val disposables: CompositeDisposable
+    val disposables: CompositeDisposable
     val binding: DeliveryViewsBinding
 
     lateinit var sellingOptionInfo: SellingOptionAdditionalInformation

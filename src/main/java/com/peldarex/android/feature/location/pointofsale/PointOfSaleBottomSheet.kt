@@ -270,8 +270,8 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet() {
         savedLocationAdapter =
             LocationAdapter(
                 savedLocationCallback,
-                showEmptyAdapter = false,
-                selectedLocationId = currentLocationId
+                highlightFirst = false,
+                selectedId = currentLocationId
             )
 
         locationSuggestionAdapter =

@@ -51,6 +51,9 @@ class EditProfileUsernameFragment : Hilt_EditProfileUsernameFragment() {
     val viewModel: EditProfileUsernameViewModel
         get() = viewModelLazy.value
 
+    /** The menu's done button, set by EditProfileMenuProvider when the menu is created. */
+    var doneToolbarView: TextView? = null
+
     /**
      * The resource passed as title is shown as the dialog message, and only the positive button
      * runs onConfirm.

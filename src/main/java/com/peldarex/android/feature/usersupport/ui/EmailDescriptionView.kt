@@ -5,12 +5,22 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ids.ColorResources
 import app.adapter.ViewFocusDispatcher
 import app.ui.binding3.LayoutBinding
 import app.usersupport.emailwatch.EmailDescriptionTextWatcher
+import com.google.android.material.textfield.TextInputLayout
+
+// The email-description binding (type 7) keeps its views in the numbered slots.
+private val LayoutBinding.maxLengthTextView get() = firstView as TextView
+private val LayoutBinding.headerTextView get() = secondView as TextView
+private val LayoutBinding.descriptionEditText get() = thirdView as EditText
+private val LayoutBinding.emailInputLayout get() = fourthView as TextInputLayout
+private val LayoutBinding.emailEditText get() = fifthView as EditText
 
 class EmailDescriptionView : ConstraintLayout {
 
@@ -38,8 +48,8 @@ class EmailDescriptionView : ConstraintLayout {
     var onDescriptionValueChanged: ((String) -> Unit)? = null
     var onDescriptionFocusChanged: ((Boolean) -> Unit)? = null
 
-    val emailWatcher: EmailDescriptionTextWatcher = EmailDescriptionTextWatcher(this, 1)
-    val descriptionWatcher: EmailDescriptionTextWatcher = EmailDescriptionTextWatcher(this, 0)
+    internal val emailWatcher: EmailDescriptionTextWatcher = EmailDescriptionTextWatcher(this, 1)
+    internal val descriptionWatcher: EmailDescriptionTextWatcher = EmailDescriptionTextWatcher(this, 0)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         initListeners(context)

@@ -27,17 +27,17 @@ class CancelItemMsgActivity : Hilt_CancelItemMsgActivity() {
 
   private val viewModel: CancelItemViewModel by viewModels()
 
-  private var cancelType: CancelType = CancelType.CANCEL_OFFER
+  var cancelType: CancelType = CancelType.CANCEL_OFFER
   private var invocationType: String? = null
-  private var itemId: String? = null
+  var itemId: String? = null
   private var isUserSeller: Boolean = false
   private var isPostPaymentBnDialog: Boolean = false
-  private var dialogId: String? = null
+  var dialogId: String? = null
   private var reasonOptions = LinkedHashMap<String, String>()
   private var otherUserName: String? = null
   private var buyerNote: String? = null
   private var sellerNote: String? = null
-  private var fromDoubleConfirmation: Boolean = false
+  var fromDoubleConfirmation: Boolean = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -34,7 +34,7 @@ data class ChatMessage(val id: String? = null,
     /**
      * A null id becomes an empty string, so every message without an id shares one activity id.
      */
-    override val activityId: String
+    val activityId: String
         get() = id ?: ""
 
     override val dialogActivityId: String

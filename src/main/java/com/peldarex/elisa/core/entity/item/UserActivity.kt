@@ -10,7 +10,7 @@ interface UserActivity : Parcelable {
     /**
      * By default myUserId is ignored and every activity counts as the user's own.
      */
-    fun isMyActivity(myUserId: String): Boolean {
+    fun isMyActivity(myUserId: String?): Boolean {
         return true
     }
 }

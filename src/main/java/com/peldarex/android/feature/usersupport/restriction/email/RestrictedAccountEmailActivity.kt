@@ -56,8 +56,8 @@ class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
             descriptionField.observe(this@RestrictedAccountEmailActivity, ::applyDescriptionFieldState)
         }
 
-        binding.emailDescription.setOnEmailValueChanged(viewModel::onChange)
-        binding.emailDescription.setOnDescriptionValueChanged(viewModel::onChangeDescription)
+        binding.emailDescription.onEmailValueChanged = viewModel::onChange
+        binding.emailDescription.onDescriptionValueChanged = viewModel::onChangeDescription
         // Hiding the first and third views defaults to false, so they stay shown unless the extra
         // is true.
         if (intent.getBooleanExtra("EXTRA_HIDE_EMAIL_INPUT", false)) {
@@ -68,7 +68,7 @@ class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
         }
         binding.emailDescription.setHeaderTitle(viewModel.headerTitle)
         // The description input is limited to 500.
-        binding.emailDescription.setDescriptionMaxLength(500)
+        binding.emailDescription.descriptionMaxLength = 500
 
         // Clicks are throttled and disposed together with the view's lifecycle owner
         val confirmButton = binding.confirmButton

@@ -24,6 +24,9 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import app.resources10.Layout2
 import app.resources10.StringResources
@@ -95,20 +98,20 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
      */
     init {
         locationFilterViewModelLazy = createViewModelLazy(
-            LocationFilterViewModel::class, LocationSheetStoreSupplier(this, 2),
-            LocationSheetStoreSupplier(this, 3), LocationSheetDefaultFactory(this)
+            LocationFilterViewModel::class, LocationSheetStoreSupplier(this, 2) as () -> ViewModelStore,
+            LocationSheetStoreSupplier(this, 3) as () -> CreationExtras, LocationSheetDefaultFactory(this) as () -> ViewModelProvider.Factory
         )
         filterViewModelLazy = createViewModelLazy(
-            FilterViewModel::class, LocationSheetStoreSupplier(this, 4),
-            LocationSheetStoreSupplier(this, 5), LocationSheetProviderFactory(this)
+            FilterViewModel::class, LocationSheetStoreSupplier(this, 4) as () -> ViewModelStore,
+            LocationSheetStoreSupplier(this, 5) as () -> CreationExtras, LocationSheetProviderFactory(this) as () -> ViewModelProvider.Factory
         )
         savedLocationsViewModelLazy = createViewModelLazy(
-            SavedLocationsViewModel::class, LocationSheetStoreSupplier(this, 6),
-            LocationSheetStoreSupplier(this, 7), LocationSheetFactorySupplier(this)
+            SavedLocationsViewModel::class, LocationSheetStoreSupplier(this, 6) as () -> ViewModelStore,
+            LocationSheetStoreSupplier(this, 7) as () -> CreationExtras, LocationSheetFactorySupplier(this) as () -> ViewModelProvider.Factory
         )
         locationSearchViewModelLazy = createViewModelLazy(
-            LocationSearchViewModel::class, LocationSheetStoreSupplier(this, 0),
-            LocationSheetStoreSupplier(this, 1), LocationSheetViewModelFactory(this)
+            LocationSearchViewModel::class, LocationSheetStoreSupplier(this, 0) as () -> ViewModelStore,
+            LocationSheetStoreSupplier(this, 1) as () -> CreationExtras, LocationSheetViewModelFactory(this) as () -> ViewModelProvider.Factory
         )
         location = Location()
         handler = Handler(Looper.getMainLooper())
