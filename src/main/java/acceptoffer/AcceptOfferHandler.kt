@@ -147,7 +147,7 @@ internal class AcceptOfferHandler(
                         .placeholder(DrawableIds.ic_default_thumbnail_image) as RequestBuilder<*>)
                         .into(thumbnail)
                 // Pins the chat button label to open_chat once the config has been applied.
-                activity.getBinding().goBack.text = activity.getString(StringResources.open_chat)
+                activity.getBinding().goBack.setText(activity.getString(StringResources.open_chat))
                 return Unit
             }
             2 -> {

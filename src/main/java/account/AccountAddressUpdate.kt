@@ -35,30 +35,29 @@ class AccountAddressUpdate(
         val repository = context.third as AccountMapper
 
         // Country codes are upper-cased with Locale.US so the result does not depend on the device
-        // locale. Phone country codes lose a leading plus, so "+44" becomes "44". Shipping codes
-        // use safe calls, so a null code stays null.
-        val response = accountApi.setPaypalBillingAddressWithShipping(
-            userId = userId, sessionToken = sessionToken,
-            email = currentAddress.email,
-            name = currentAddress.name,
-            street = currentAddress.street,
-            secondStreet = currentAddress.secondStreet,
-            city = currentAddress.city,
-            postcode = currentAddress.postcode,
-            countryCode = currentAddress.countryCode.uppercase(Locale.US),
-            country = currentAddress.country,
-            phone = currentAddress.phoneNumber,
-            phoneCountryCode = currentAddress.phoneCountryCode.removePrefix("+"),
+        // locale. Phone country codes lose a leading plus, so "+44" becomes "44".
+        val response = accountApi.updateMerchantAddresses(
+            itemId = userId, activityGroupId = sessionToken,
+            billingEmail = currentAddress.email,
+            billingName = currentAddress.name,
+            billingStreet = currentAddress.street,
+            billingSecondStreet = currentAddress.secondStreet,
+            billingCity = currentAddress.city,
+            billingPostCode = currentAddress.postcode,
+            billingCountryCode = currentAddress.countryCode.uppercase(Locale.US),
+            billingCountry = currentAddress.country,
+            billingPhoneNumber = currentAddress.phoneNumber,
+            billingPhoneCountryCode = currentAddress.phoneCountryCode.removePrefix("+"),
             shippingEmail = updatedAddress.email,
             shippingName = updatedAddress.name,
             shippingStreet = updatedAddress.street,
             shippingSecondStreet = updatedAddress.secondStreet,
             shippingCity = updatedAddress.city,
-            shippingPostcode = updatedAddress.postcode,
-            shippingCountryCode = updatedAddress.countryCode?.uppercase(Locale.US),
+            shippingPostCode = updatedAddress.postcode,
+            shippingCountryCode = updatedAddress.countryCode.uppercase(Locale.US),
             shippingCountry = updatedAddress.country,
-            shippingPhone = updatedAddress.phoneNumber,
-            shippingPhoneCountryCode = updatedAddress.phoneCountryCode?.removePrefix("+")
+            shippingPhoneNumber = updatedAddress.phoneNumber,
+            shippingPhoneCountryCode = updatedAddress.phoneCountryCode.removePrefix("+")
         )
 
         // A null result or an unexpected response type throws an Unknown error. API errors are

@@ -4,6 +4,8 @@ import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.core.network.entity.RemoteUser
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import errors.throwApiError
@@ -37,7 +39,7 @@ class AccountRemoteSource(
      * Shared response mapping for all updates. A success with a null result, or any response that
      * is neither success nor API error, throws a generic message error.
      */
-    private fun NetworkResponse.toAccount(): Account {
+    private fun NetworkResponse<PeldarexResponse<RemoteUser>>.toAccount(): Account {
         return when (this) {
             is NetworkResponse.Success -> body.result?.let {
                 // Only the result is wrapped; the container's first argument is always null here.
@@ -94,6 +96,22 @@ class AccountRemoteSource(
             USER_FLAG_KEY,
             enabled.toFlag(),
         ).toAccount()
+    }
+
+    suspend fun updateTipsAndTricks(enabled: Boolean) = withContext(dispatcher) {
+        peldarexApi.updatePushTipsSetting(USER_FLAG_KEY, enabled.toFlag()).toAccount()
+    }
+
+    suspend fun updateDiscountAndPromotion(enabled: Boolean) = withContext(dispatcher) {
+        peldarexApi.updatePushPromoSetting(USER_FLAG_KEY, enabled.toFlag()).toAccount()
+    }
+
+    suspend fun updateSearchNotification(enabled: Boolean) = withContext(dispatcher) {
+        peldarexApi.updatePushLatestSearchSetting(USER_FLAG_KEY, enabled.toFlag()).toAccount()
+    }
+
+    suspend fun updateNotificationLevel(level: String) = withContext(dispatcher) {
+        peldarexApi.updateNLevelSetting(USER_FLAG_KEY, level).toAccount()
     }
 
     private companion object {

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 class ChatRepository(
     val dispatcher: Dispatcher,
     val peldarexApi: ApiService,
-    private val offerMapper: RemoteItemMapper,
+    val offerMapper: RemoteItemMapper,
     private val chatMapper: ChatMapper,
 ) {
     /**

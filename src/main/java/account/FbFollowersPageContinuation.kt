@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * the followers page.
  */
 suspend fun FbFollowersPageContinuation(repository: AddressRepository, userId: String, offset: Int, limit: Int): FollowUsersList {
-    val networkResponse = repository.api.getFollowing(userId, offset, limit)
+    val networkResponse = repository.peldarexApi.getFollowing(userId, offset, limit)
     when (networkResponse) {
         is NetworkResponse.Success -> {
             val total = networkResponse.body.info?.total ?: -1

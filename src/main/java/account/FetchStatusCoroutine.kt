@@ -4,9 +4,9 @@ package account
  * Passes status to updateGender and maps the response with toAccount.
  */
 suspend fun FetchStatusCoroutine(repository2: AccountRepository, status: String) =
-    repository2.toAccount(
-        repository2.api.updateGender(
+    with(repository2) {
+        peldarexApi.updateGender(
             "uug",
             status
-        )
-    )
+        ).toAccount()
+    }

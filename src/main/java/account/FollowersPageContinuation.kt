@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * Reads one page of followers. Returns the page or throws; there is no failure value.
  */
 suspend fun FollowersPageContinuation(repository: AddressRepository, userId: String, offset: Int, limit: Int): FollowUsersList {
-    val networkResponse = repository.api.getFollowers(userId, offset, limit)
+    val networkResponse = repository.peldarexApi.getFollowers(userId, offset, limit)
     when (networkResponse) {
         is NetworkResponse.Success -> {
             // Missing paging info gives -1 for total and count and 30 for limit, so callers cannot

@@ -67,7 +67,7 @@ suspend fun MakeOfferCoroutine(
     // is neither a success nor an API error.
     if (result is NetworkResponse.Success) {
 
-        val item = (result as NetworkResponse.Success<RemoteItem>).body.result
+        val item = result.body.result
         if (item != null) {
             return repository.offerMapper.map(item.toRemoteItemContainer(result.body, offerDto.ownUserId))
         }

@@ -8,13 +8,13 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import errors.toErrorException
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import mappers.toItemDto
+import converter.toRemoteItemContainer
 
 /**
  * Sends the item fields remotely and maps the returned item through the repository mapper.
  */
 class PostItem(
-    private val repository: ItemRemoteRepository,
+    private val repository: ItemResponseMapper,
     private val itemId: String,
     private val userId: String,
     private val categoryId: String,
@@ -23,14 +23,14 @@ class PostItem(
 ) {
     suspend operator fun invoke(): Item {
         // Only the ids and title go into the request; currency is used only when building the DTO.
-        val response = repository.api.sendChatMessage(itemId, userId, categoryId, title)
+        val response = repository.peldarexApi.sendChatMessage(itemId, userId, categoryId, title)
 
         // API errors keep their own exception; a null result or any other response becomes an
         // Unknown message error.
         return when (response) {
             is NetworkResponse.Success -> response.body.result?.let { remoteItem ->
-                val dto = remoteItem.toItemDto(response.body, currency)
-                repository.mapper.map(dto)
+                val dto = remoteItem.toRemoteItemContainer(response.body, currency)
+                repository.itemConverter.map(dto)
             } ?: throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
                 type = ErrorDisplayMode.Message
                 reason = ErrorKind.Unknown

@@ -24,8 +24,8 @@ suspend fun updateAccountAddress(
 	account: Account,
 ): Account {
 	// The arguments are positional, so their order must match the parameter list of
-	// setPaypalBillingAddress.
-	val response = (dependencies.target as PeldarexApi).setPaypalBillingAddress(
+	// updateMerchantBillingAddress.
+	val response = (dependencies.second as PeldarexApi).updateMerchantBillingAddress(
 		address.email,
 		address.name,
 		address.street,
@@ -35,11 +35,11 @@ suspend fun updateAccountAddress(
 		address.country,
 	)
 	if (response is NetworkResponse.Success) {
-		// dependencies.state must be an AccountMapper, or the cast throws ClassCastException.
+		// dependencies.third must be an AccountMapper, or the cast throws ClassCastException.
 		return response.body.result?.let { remoteUser ->
-			(dependencies.state as AccountMapper).map(RemoteAccountContainer(
-				oldAccount = account,
-				newValue = remoteUser,
+			(dependencies.third as AccountMapper).map(RemoteAccountContainer(
+				account = account,
+				remoteUser = remoteUser,
 			)) as Account
 		} ?: throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
 			displayMode = ErrorDisplayMode.Message

@@ -3,7 +3,7 @@ package account
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import adyen.ach.ids.StringUtils
-import app.util.ContextUtils
+import converter.toRemoteItemContainer
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -36,9 +36,9 @@ class UploadItemLambda(
                         }
                     )
                 )).let {
-                // withBodyMeta receives the raw result, the full response body and uploadId, which
-                // may be null. Its output goes to the mapper.
-                uploader.mapper.callbackInvokedCount(ContextUtils.withBodyMeta(it, response.body, uploadId))
+                // The raw result is wrapped with the full response body and uploadId (empty when
+                // null), and the container goes to the mapper.
+                uploader.mapper.map(it.toRemoteItemContainer(response.body, uploadId.orEmpty()))
             }
         }
         if (response is NetworkResponse.ApiError) {

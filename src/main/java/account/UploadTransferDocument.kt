@@ -24,13 +24,13 @@ suspend fun uploadTransferDocument(
 	isFront: Boolean,
 	account: Account,
 ): Boolean {
-	val response = repository.api.uploadKycDocument(
+	val response = repository.peldarexApi.uploadKycDocument(
 		mapOf(
 			"document_type" to when (document.verificationType) {
-				AccountVerificationType.Passport -> "passport"
-				AccountVerificationType.IdCard -> if (isFront) "id_card_front" else "id_card_back"
-				AccountVerificationType.DrivingLicense -> if (isFront) "driving_licence_front" else "driving_licence_back"
-				AccountVerificationType.BankStatement -> "bank_statement"
+				AccountVerificationType.PASSPORT -> "passport"
+				AccountVerificationType.ID_CARD -> if (isFront) "id_card_front" else "id_card_back"
+				AccountVerificationType.DRIVER_LICENCE -> if (isFront) "driving_licence_front" else "driving_licence_back"
+				AccountVerificationType.BANK_STATEMENT -> "bank_statement"
 			},
 			"content" to String(document.image.encodeBase64()),
 			"format" to "jpg",
@@ -54,8 +54,8 @@ suspend fun uploadTransferDocument(
 		repository.accountRepository.updateAccount(
 			repository.accountStore.map(
 				RemoteAccountContainer(
-					oldAccount = account,
-					newValue = remoteUser
+					account = account,
+					remoteUser = remoteUser
 				)
 			),
 			false,

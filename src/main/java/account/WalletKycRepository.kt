@@ -21,7 +21,7 @@ import app.error.toNetworkException as toException
 
 class WalletKycRepository(
     private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
-    private val peldarexApi: PeldarexApi,
+    internal val peldarexApi: PeldarexApi,
     internal val accountRepository: AccountRepository,
     internal val accountStore: AccountMapper,
     private val kycMapper: RemoteEntityMapper
@@ -45,7 +45,7 @@ class WalletKycRepository(
                             kycResponse.body.validBankAccounts,
                             kycResponse.body.validCountries
                         )
-                    )
+                    ) as KYC
 
                 }
                     ?: throw ExceptionHelper.wrapOrThrow(
@@ -91,7 +91,7 @@ class WalletKycRepository(
                 "dob" to data.dateOfBirth,
                 "email" to data.email,
                 // Phone number is sent without its leading plus sign
-                "phone" to data.phoneNumber?.removePrefix("+"),
+                "phone" to data.phoneNumber.removePrefix("+"),
                 "phone_country_code" to data.phoneCountryCode
             ).toRequestBodyMap()
         )
@@ -128,7 +128,7 @@ class WalletKycRepository(
     private suspend fun verifyDocument(document: TransferDocument?, isFront: Boolean, account: Account): Boolean =
         document?.let {
             withContext(dispatcher) {
-                UploadTransferDocument(this@WalletKycRepository, it, isFront, account).upload()
+                uploadTransferDocument(this@WalletKycRepository, it, isFront, account)
             }
         } ?: true
 

@@ -21,9 +21,9 @@ class PropertyItemClickListener(
         val property = items[which] as CarProperty
         val details = viewModel.details.value ?: TransferCarDetails()
         if (kind == 0) {
-            details.transmissionType.value = property
+            details.transmissionType.tag = property
         } else {
-            details.fuelType.value = property
+            details.fuelType.tag = property
         }
         viewModel.details.value = details
     }

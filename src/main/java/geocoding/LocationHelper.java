@@ -19,9 +19,7 @@ public final class LocationHelper {
     }
 
     public LocationHelper(SelectLocationActivity selectLocationActivity) {
-        Context applicationContext = selectLocationActivity.getApplicationContext();
-
-        // Wraps a helper built from the application context
-        this.context = new LocationHelper(selectLocationActivity.getApplicationContext());
+        // Holds the application context, which the geocoding callables cast to Context.
+        this.context = selectLocationActivity.getApplicationContext();
     }
 }

@@ -8,7 +8,7 @@ internal suspend fun MakeOfferViewModel.confirmOffer(
     offerDto: OfferDTO
 ) {
     try {
-        offerRepository.requestOffer(offerDto)
+        account.RequestOfferCoroutine(offerRepository, offerDto)
         // Submission starts only after requestOffer returns, so any failure skips it.
         submitOffer()
     } catch (error: Throwable) {

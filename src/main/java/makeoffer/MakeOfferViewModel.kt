@@ -44,7 +44,7 @@ internal class MakeOfferViewModel(
     internal val offerResult = MutableLiveData<StatusResult<Item>>()
     private val chatResult = MutableLiveData<StatusResult<Chat?>>()
     private val dialogEvent = SingleLiveEvent<Any>()
-    private val pendingEvent = SingleLiveEvent<Boolean>()
+    internal val pendingEvent = SingleLiveEvent<Boolean>()
     internal val errorEvent =  SingleLiveEvent<Pair<String?, String?>>()
 
     /**

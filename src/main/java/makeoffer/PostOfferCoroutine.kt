@@ -10,7 +10,7 @@ internal suspend fun MakeOfferViewModel.postOffer(
 ) {
     // Failures are not rethrown. Observers get an ERROR result listing every parsed error.
     try {
-        offerResult.postValue(StatusResult(LoadState.SUCCESS, offerRepository.makeOffer(offerDto)))
+        offerResult.postValue(StatusResult(LoadState.SUCCESS, account.MakeOfferCoroutine(offerRepository, offerDto)))
     } catch (error: Throwable) {
         offerResult.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(error).toList()))
     }

@@ -11,12 +11,17 @@ import androidx.lifecycle.viewModelScope
 
 import chat.ChatViewModel
 
-import classfinder.ClassFinder
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as ClassFinder
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
-import classid.ClassIdentity
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentity
 
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.common.entity.Address
+import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.ShippingInstructions
 import com.peldarex.android.core.common.entity.cascader.CascaderType
 import com.peldarex.android.core.common.entity.help.Topic
@@ -31,17 +36,17 @@ import com.peldarex.android.feature.wallet.tier1.KYCTier1Activity
 import com.peldarex.android.feature.wallet.tier2.AccountVerificationTypeActivity
 import com.peldarex.android.feature.wallet.tier2.KYCTier2Activity
 import com.peldarex.android.feature.wallet.transfer.TransferActivity
+import com.peldarex.android.R
 import com.peldarex.android.help.HelpActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.login.ShpLoginSmsVerificationActivity
 
 import app.util.CommonUtils
 
-import app.callbacks2.CallbackDispatcher
 
 import errorhandling.ErrorHandler
 
-import errorstate.ErrorStateViewModel
+import contactform.ContactFormViewModel as ErrorStateViewModel
 
 import app.error.ui.ErrorDisplayMode as ErrorType
 
@@ -58,7 +63,7 @@ import app.ui.items.ItemListViewModel
 
 import login.SmsVerificationRunnable
 
-import metadata.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 
 import queue.QueueLike
 
@@ -66,7 +71,7 @@ import search.SearchRepository
 
 import app.ping.SettingsManager
 
-import shipping.ShippingInstructionsViewModel
+import app.alvavel.DeliveryPriceViewModel as ShippingInstructionsViewModel
 
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -140,26 +145,32 @@ class ReviewActionConsumer : Consumer<Any>,
         }
     }
 
-    override fun findKotlinClass(classId: ClassIdentity, jvmMetadataVersion: MetadataVersion): CallbackDispatcher? {
+    override fun findKotlinClassOrContent(classId: ClassIdentity, jvmMetadataVersion: MetadataVersion): ClassFinder.Result? {
         // The JVM names nested classes with '$', so a relative name such as "Outer.Inner" becomes
         // "Outer$Inner" before the lookup.
-        val relativeName = classId.relativeName.asString().replace('.', '$')
-        val packageName = classId.packageName
+        val relativeName = classId.relativeClassName.asString().replace('.', '$')
+        val packageName = classId.packageFqName
         // A class in the root package gets no prefix, so it is looked up by its bare name rather
         // than by one starting with a dot.
         val javaClassName = if (!packageName.isRoot()) "$packageName.$relativeName" else relativeName
         // Target must be a ClassLoader for this method. Any other target throws
         // ClassCastException.
-        val javaClass = com.bumptech.glide.b_2.w(this.target as ClassLoader, javaClassName)
+        val javaClass = ReflectJavaClassFinderKt.tryLoadClass(this.target as ClassLoader, javaClassName)
         // Returns null both when the class is not found and when it carries no Kotlin metadata.
         if (javaClass != null) {
             val kotlinClass = CommonUtils.readKotlinMetadata(javaClass)
             if (kotlinClass != null) {
-                return CallbackDispatcher(kotlinClass, 9)
+                return ClassFinder.Result.KotlinClass(kotlinClass, null)
             }
         }
         return null
     }
+
+    // The finder's other two lookups are the library's own, on the same class loader.
+    override fun findKotlinClassOrContent(javaClass: JavaClass, jvmMetadataVersion: MetadataVersion): ClassFinder.Result? =
+        ReflectKotlinClassFinder(this.target as ClassLoader).findKotlinClassOrContent(javaClass, jvmMetadataVersion)
+
+    override fun findBuiltInsData(packageFqName: FqName) = ReflectKotlinClassFinder(this.target as ClassLoader).findBuiltInsData(packageFqName)
 
     override fun accept(arg: Any) {
         // Stays -1 unless kind 17 finds a bank account status. A value of -1 sends that branch to
@@ -203,7 +214,7 @@ class ReviewActionConsumer : Consumer<Any>,
                 // intent.
                 activity.onOpenItem()
                 val intent = activity.intent
-                val itemId = MelviRioActivity.readItemId(intent)
+                val itemId = MelviRioActivity.getItemId(intent)
                 val itemIntent = Intent(activity, ShpItemActivity::class.java)
                 itemIntent.putExtra("com.peldarex.android.itemObject", itemId)
                 itemIntent.addFlags(131072)
@@ -223,7 +234,7 @@ class ReviewActionConsumer : Consumer<Any>,
             }
 
             8 -> {
-                (this.target as ShippingInstructionsViewModel).instructions.value =
+                (this.target as ShippingInstructionsViewModel).liveState.value =
                     StatusResult(
                         LoadState.SUCCESS,
                         arg as ShippingInstructions,
@@ -260,7 +271,7 @@ class ReviewActionConsumer : Consumer<Any>,
                 val errors = ArrayList<PeldarexError>()
                 // Validation only runs when the view state and its data both exist. If either is
                 // null, the error list stays empty and submission goes ahead.
-                val value = viewModel.viewState.value
+                val value = viewModel.tierViewState.value
                 if (value != null) {
                     val tierViewState = value.data
                     if (tierViewState != null) {
@@ -272,8 +283,8 @@ class ReviewActionConsumer : Consumer<Any>,
                                 errors.add(
                                     PeldarexError(
                                         type = ErrorType.FieldValidation,
-                                        messageRes = walletres.R.string.kyc_tier_2_error_message,
-                                        field = "tier_2_image_front",
+                                        messageResId = R.string.kyc_tier_2_error_message,
+                                        invalidFieldId = "tier_2_image_front",
                                     ),
                                 )
                             }
@@ -284,8 +295,8 @@ class ReviewActionConsumer : Consumer<Any>,
                                     errors.add(
                                         PeldarexError(
                                             type = ErrorType.FieldValidation,
-                                            messageRes = walletres.R.string.kyc_tier_2_error_message,
-                                            field = "tier_2_image_back",
+                                            messageResId = R.string.kyc_tier_2_error_message,
+                                            invalidFieldId = "tier_2_image_back",
                                         ),
                                     )
                                 }
@@ -299,8 +310,8 @@ class ReviewActionConsumer : Consumer<Any>,
                                 errors.add(
                                     PeldarexError(
                                         type = ErrorType.FieldValidation,
-                                        messageRes = walletres.R.string.kyc_tier_3_verification_type_bank_error,
-                                        field = "tier_3_image_front",
+                                        messageResId = R.string.kyc_tier_3_verification_type_bank_error,
+                                        invalidFieldId = "tier_3_image_front",
                                     ),
                                 )
                             }
@@ -325,10 +336,10 @@ class ReviewActionConsumer : Consumer<Any>,
                 val activity = this.target as EditItemActivity
                 // The key is null when there is no category state or no category. That null is
                 // passed on as the cascader key extra.
-                val key = activity.viewModel
+                val key = (activity.editItemViewModel
                     .categoryState
                     .value
-                    ?.category
+                    ?.tag as? Category)
                     ?.key
                 val intent = Intent(activity, CascaderActivity::class.java)
                 val intentWithExtras =
@@ -342,8 +353,8 @@ class ReviewActionConsumer : Consumer<Any>,
                 val options =
                     ActivityOptionsCompat.makeCustomAnimation(
                         activity,
-                        coreres.R.anim.slide_in_from_bottom_with_alpha,
-                        coreres.R.anim.no_move_animation,
+                        R.anim.slide_in_from_bottom_with_alpha,
+                        R.anim.no_move_animation,
                     )
                 activity.categoryLauncher.launch(intentWithExtras, options)
             }
@@ -357,8 +368,8 @@ class ReviewActionConsumer : Consumer<Any>,
                     index = BankAccountStatusMapping.mapping[status.ordinal]
                 }
                 if (index != 1 && index != 2) {
-                    val title = walletres.R.string.please_add_bank_details
-                    val message = activity.getString(walletres.R.string.please_link_a_bank_account)
+                    val title = R.string.please_add_bank_details
+                    val message = activity.getString(R.string.please_link_a_bank_account)
                     activity.showMessageDialog(title, message)
                 } else {
                     val viewModel = activity.viewModel
@@ -371,15 +382,15 @@ class ReviewActionConsumer : Consumer<Any>,
                 val topic = arg as Topic
                 val helpActivity = this.target as HelpActivity
                 CommonUtils.setVisibleOrGone(helpActivity.binding.loadingView, false)
-                helpActivity.selectedTopic = topic
-                helpActivity.showTopic()
+                helpActivity.topic = topic
+                helpActivity.populateSections()
             }
 
             22 -> {
                 val exception = arg as Throwable
                 val viewModel = this.target as ErrorStateViewModel
                 val errors = CommonUtils.getErrors(exception)
-                viewModel.state
+                viewModel.submitState
                     .value =
                     StatusResult(
                         LoadState.ERROR,

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import clicks.ClickConsumer
 
 import com.peldarex.android.core.common.entity.item.Review
 import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
@@ -54,7 +53,7 @@ class ReviewViewHolder(
         val nameOwner = nameView.context as? LifecycleOwner
         val nameDisposable = nameView.clicks()
             .throttleFirst(2000L, unit)
-            .subscribe(ClickConsumer(nameView, 13, this))
+            .subscribe(ReviewActionConsumer(nameView, 0, this))
         LifecycleDisposables.bind(nameDisposable, nameOwner)
     }
 }

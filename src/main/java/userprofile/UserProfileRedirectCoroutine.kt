@@ -11,7 +11,7 @@ suspend fun UserProfileProxyActivity.UserProfileRedirectCoroutine(userId: String
 
     try {
 
-        val api = userApi
+        val api = userProfileRepository
         // Pro sellers go to the shop window with the original extras plus the user; everyone else
         // goes to the profile by id, in a new task.
         val account = withContext(api.ioDispatcher) { api.getUserProfile(userId) }

@@ -65,7 +65,7 @@ class ActionCardAdapter(
         // context is a LifecycleOwner.
         val owner = cardView.context as? LifecycleOwner
         val disposable = cardView.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(CardClickConsumer(cardView, cardHolder, element, position, 0))
         disposable.disposeWith(owner)
         // A missing title or subtitle is shown as empty text.

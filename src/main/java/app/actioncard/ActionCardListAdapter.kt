@@ -81,7 +81,7 @@ class ActionCardListAdapter(
         // A new click subscription is made on every bind. It is tied to the context only when that
         // context is a LifecycleOwner.
         val disposable = itemView.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(CardClickConsumer(itemView, cardHolder, item, position, 1))
         disposable.disposeWith(owner)
         cardHolder.itemView.tag = item

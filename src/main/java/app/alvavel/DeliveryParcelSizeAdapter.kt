@@ -24,11 +24,11 @@ class DeliveryParcelSizeAdapter : RecyclerView.Adapter<ParcelSizeViewHolder>() {
 	override fun onBindViewHolder(holder: ParcelSizeViewHolder, position: Int) {
 		parcelSizes?.get(position)?.let { parcelSize ->
 			val binding = holder.binding
-			(binding.title as TextView).text = parcelSize.title
+			(binding.fourthView as TextView).text = parcelSize.title
 			val subtitle = parcelSize.subtitle
-			val subtitleView = binding.subtitle as TextView
+			val subtitleView = binding.thirdView as TextView
 			subtitleView.text = subtitle
-			(binding.price as TextView).text = parcelSize.price
+			(binding.secondView as TextView).text = parcelSize.price
 			// Blank or whitespace-only subtitles are gone, taking no space in the row.
 			CommonUtils.setVisibleOrGone(subtitleView, !parcelSize.subtitle.isBlank())
 		}

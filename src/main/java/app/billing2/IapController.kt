@@ -32,7 +32,7 @@ import org.joda.time.DateTime
  */
 class IapController(
     private val context: Context,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val connectivity: SessionManager2,
     private val apiRepository: ActionHandler,
     private val schedulers: SchedulerProvider,

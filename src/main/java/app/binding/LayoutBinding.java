@@ -120,7 +120,7 @@ public final class LayoutBinding implements ViewBinding {
    */
   public LayoutBinding(RelativeLayout rootView, TextView firstView, TextView secondView,
       ImageView view, View thirdView, View fourthView, CircularImageView view1,
-      MultiLayoutBinding binding) {
+      androidx.viewbinding.ViewBinding binding) {
     layoutType = 19;
     this.rootView = rootView;
     this.firstView = firstView;

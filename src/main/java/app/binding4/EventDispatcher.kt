@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.cash.paykit.core.utils.ThreadPurpose
 import bindings.ViewBinder
-import callbacks.ItemCallbacks
+import app.mellevan.ui.TrendingSearchListener as ItemCallbacks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior

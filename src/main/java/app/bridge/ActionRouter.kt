@@ -22,6 +22,7 @@ import com.adyen.checkout.card.internal.data.model.BinLookupRequest
 import com.adyen.checkout.card.internal.data.model.Brand
 import com.adyen.checkout.core.exception.ModelSerializationException
 import com.adyen.checkout.core.internal.data.model.ModelObject
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.google.gson.Gson
 import com.peldarex.android.core.common.HelpArticleWebViewData
 import com.peldarex.android.core.common.entity.ActionId
@@ -45,7 +46,7 @@ import java.lang.reflect.Type
 import java.util.UUID
 
 // kind selects which of the combined implementations an instance provides
-class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.e_2, ResponseListener<Any?> {
+class ActionRouter(val kind: Int) : ModelObject.Serializer<ModelObject>, ResponseListener<Any?> {
 
     /**
      * Both arguments are ignored; this constructor always sets kind to 6.
@@ -193,10 +194,10 @@ class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.
         }
     }
 
-    override fun a(bitmap: Bitmap, pool: j4.b_2) {
+    fun a(bitmap: Bitmap, pool: BitmapPool) {
     }
 
-    override fun b(modelObject: ModelObject): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         // Kind 9 expects a BinLookupRequest. Every other kind casts to Brand, so a mismatched
         // model throws ClassCastException, which is not wrapped.
         return when (kind) {
@@ -208,7 +209,7 @@ class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.
                     // as JSON null.
                     json.putOpt("encryptedBin", request.encryptedBin)
                     json.putOpt("requestId", request.requestId)
-                    json.putOpt("supportedBrands", a1.c_2.b(request.supportedBrands))
+                    json.putOpt("supportedBrands", request.supportedBrands?.let { JSONArray(it) })
                     json.putOpt("type", request.type)
                     json
                 } catch (e: JSONException) {
@@ -235,33 +236,33 @@ class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.
         }
     }
 
-    override fun attach(activity: FragmentActivity) {
+    fun attach(activity: FragmentActivity) {
     }
 
     override fun onError(error: PeldarexErrorResponse) {
     }
 
-    override fun e(jsonObject: JSONObject): ModelObject {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         return when (kind) {
             9 -> try {
                 BinLookupRequest(
-                    a1.d_2.c(jsonObject, "encryptedBin"),
-                    a1.d_2.c(jsonObject, "requestId"),
-                    a1.d_2.e(jsonObject, "supportedBrands"),
-                    a1.d_2.c(jsonObject, "type")
+                    jsonObject.stringOrNull("encryptedBin"),
+                    jsonObject.stringOrNull("requestId"),
+                    jsonObject.optJSONArray("supportedBrands")?.let { array -> List(array.length()) { array.getString(it) } },
+                    jsonObject.stringOrNull("type")
                 )
             } catch (e: JSONException) {
                 throw ModelSerializationException(BinLookupRequest::class.java, e)
             }
             else -> try {
                 Brand(
-                    a1.d_2.c(jsonObject, "brand"),
-                    a1.d_2.a(jsonObject, "enableLuhnCheck"),
-                    a1.d_2.a(jsonObject, "supported"),
-                    a1.d_2.c(jsonObject, "cvcPolicy"),
-                    a1.d_2.c(jsonObject, "expiryDatePolicy"),
+                    jsonObject.stringOrNull("brand"),
+                    jsonObject.booleanOrNull("enableLuhnCheck"),
+                    jsonObject.booleanOrNull("supported"),
+                    jsonObject.stringOrNull("cvcPolicy"),
+                    jsonObject.stringOrNull("expiryDatePolicy"),
                     if (jsonObject.has("panLength")) jsonObject.getInt("panLength") else null,
-                    a1.d_2.c(jsonObject, "paymentMethodVariant")
+                    jsonObject.stringOrNull("paymentMethodVariant")
                 )
             } catch (e: JSONException) {
                 throw ModelSerializationException(Brand::class.java, e)
@@ -270,17 +271,17 @@ class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.
     }
 
     @Throws(IOException::class)
-    override fun f(extractor: MediaExtractor, data: Any) {
+    fun f(extractor: MediaExtractor, data: Any) {
         // Offset and length restrict reading to this asset's range of the underlying file rather
         // than the whole file.
         val descriptor = data as AssetFileDescriptor
         extractor.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
     }
 
-    override fun h() {
+    fun h() {
     }
 
-    override fun i(retriever: MediaMetadataRetriever, data: Any) {
+    fun i(retriever: MediaMetadataRetriever, data: Any) {
         val descriptor = data as AssetFileDescriptor
         retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
     }
@@ -318,3 +319,9 @@ class ActionRouter(val kind: Int) : Navigable, ActivityHost, t4.e_2, t4.l_2, a1.
         ActionCompletionQueue.getInstance().completeActionById(ActionId.PING.id())
     }
 }
+
+/** The value under [key], or null when the object has no such key (Adyen's optional string read). */
+private fun JSONObject.stringOrNull(key: String): String? = if (has(key)) getString(key) else null
+
+/** The value under [key], or null when the object has no such key (Adyen's optional boolean read). */
+private fun JSONObject.booleanOrNull(key: String): Boolean? = if (has(key)) getBoolean(key) else null

@@ -1,9 +1,6 @@
 package app.cache
 
-import A5.t_2
-import Ae.q_2
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.PredefinedFunctionEnhancementInfo
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilderAccess
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName.Kind as I_2
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable.QualifiedName as J_2
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable as K_2
@@ -20,13 +17,13 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataF
 import app.core.handlers.AccountSyncManager
 import app.discover.carousel.ItemViewHolder
 import app.ads.BannerAdListener
-import ads.CriteoBidProvider
+import holder.ApplicationHolder as CriteoBidProvider
 import android.content.Context
 import android.content.SharedPreferences
 import android.widget.ArrayAdapter
 import androidx.navigation.fragment.findNavController
 import com.peldarex.elisa.network.retrofit.PeldarexService as ShpockService
-import bidding.CriteoClient
+import holder.ApplicationHolder as CriteoClient
 import callbacks.ViewModelConsumer
 import com.criteo.publisher.Bid
 import com.criteo.publisher.BidResponseListener
@@ -64,7 +61,7 @@ import com.peldarex.android.ui.search.views.SearchToolbar
 import app.mapper.RemoteMapper as RoyalMailShippingMapper
 import melvirio.DismissDialogListener as DialogButtonListener
 import app.callbacks.DialogClickListener as DialogItemListener
-import errorhandling.ErrorConverter
+import app.util.CommonUtils
 import app.error.ui.ErrorKind as ErrorCategory
 import app.error.ui.ErrorDisplayMode as ErrorDisplay
 import errors.ErrorUtils
@@ -207,7 +204,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
      * The callbacks go in argument and the defining class name in target. defineMethod relies on
      * exactly this layout.
      */
-    constructor(callbacks: t_2, definingClass: String) {
+    constructor(callbacks: Any, definingClass: String) {
         this.kind = 4
         this.argument = callbacks
         this.target = definingClass
@@ -252,14 +249,14 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val error = o as Throwable
                 val viewModel = target as ChatViewModel
                 // The pending message is identified by the conversation id followed by "temporal".
-                val messageId = viewModel.conversationId + "temporal"
+                val messageId = viewModel.chatId + "temporal"
                 val state = MessageState.ERROR
                 // The message list is reposted only when a message was actually updated. The error
                 // below is posted either way.
                 if (viewModel.updateMessageState(messageId, argument as String, state) != null) {
-                    viewModel.messages.postValue(Hd.v_2.W0(viewModel.currentMessages()))
+                    viewModel.entriesLiveData.postValue(viewModel.entries.toList())
                 }
-                viewModel.errors.postValue(ErrorConverter.toError(error))
+                viewModel.errorLiveData.postValue(CommonUtils.getErrors(error))
             }
             6 -> {
                 val collectionOnlyView = argument as CollectionOnlyView
@@ -439,36 +436,12 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
     }
 
     /**
-     * The callback runs before the parameters and return type are read, so it is what fills them
-     * in. The map key is the internal class name, a '.', then name(params)return. Defining the
-     * same signature again replaces the earlier entry.
+     * kotlin-reflect's ClassEnhancementBuilder.function: the callback fills in the parameters and return type
+     * before they are read. The map key is the internal class name, a '.', then name(params)return. Defining
+     * the same signature again replaces the earlier entry.
      */
-    fun defineMethod(token: String, returnType: String, callback: (q_2) -> Unit) {
-        @Suppress("UNCHECKED_CAST")
-        val methods = (argument as t_2).b as MutableMap<String, PredefinedFunctionEnhancementInfo>
-        val method = q_2(this, token, returnType)
-        callback.invoke(method)
-        @Suppress("UNCHECKED_CAST")
-        val params = method.c as List<Pair<String, TypeEnhancementInfo>>
-        val paramTypes = params.map { it.first }
-        val returnDescriptor = method.d.first as String
-        val methodName = method.a
-        val jvmDescriptor = StringBuilder().append(methodName).append('(')
-            .append(paramTypes.joinToString("") { if (it.length > 1) "L$it;" else it })
-            .append(')')
-            .append(
-                if (returnDescriptor.length > 1) {
-                    "L$returnDescriptor;"
-                } else {
-                    returnDescriptor
-                }
-            )
-            .toString()
-        val internalName = target as String
-        val signature = internalName + "." + jvmDescriptor
-        val returnInfo = method.d.second as TypeEnhancementInfo
-        val paramInfos = params.map { it.second }
-        methods.put(signature, PredefinedFunctionEnhancementInfo(returnInfo, paramInfos, method.b))
+    fun defineMethod(token: String, returnType: String, callback: (Any) -> Unit) {
+        SignatureEnhancementBuilderAccess.function(argument, target as String, token, returnType, callback)
     }
 
     fun isLoggedIn(): Boolean {
@@ -553,7 +526,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
      */
     override fun onResponse(bid: Bid?) {
         val config = HashMap<String, Any?>()
-        (target as CriteoBidProvider).criteoInitializer.criteo().enrichAdObjectWithBid(config, bid)
+        (target as CriteoBidProvider).getCriteo().enrichAdObjectWithBid(config, bid)
         val displayUrl = config["crt_displayUrl"] as String?
         if (displayUrl != null) {
             config["crt_displayUrl"] =

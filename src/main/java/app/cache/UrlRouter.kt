@@ -73,7 +73,7 @@ class UrlRouter constructor(
 
     companion object {
         // Tag is "shp_" plus the class name, cut to 25 characters when it is longer than 26
-        private val logger = UrlRouter::class.java.simpleName.let {
+        val logger = UrlRouter::class.java.simpleName.let {
             TagLogger(if (it.length > 26) "shp_" + it.substring(0, 25) else "shp_$it")
         }
     }

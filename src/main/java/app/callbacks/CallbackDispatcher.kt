@@ -24,16 +24,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.DfpBannerAdLoader
 import app.analytics.AnalyticsReporter
-import app.analytics.event.AnalyticsEvent
-import app.analytics.target.AnalyticsTarget
+import app.analytics.TrackingEvent as AnalyticsEvent
+import app.subjects.SubjectType as AnalyticsTarget
+import app.helpers.analyticsTracker
 import app.binding.LayoutBinding
 import app.binding2.RecyclerBinding
 import app.postage.ui.CarouselItemViewHolder
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import deal.step.DeliveryStateConfig
-import app.discover.CategoryAdapter
-import app.discover.CategoryViewHolder
+import app.listeners3.CategoryAdapter
+import app.listeners3.CategoryViewHolder
 import app.dispatch.ResponseMapper
 import app.error.ui.ErrorDisplayMode
 import app.obritor.ObriTorContent
@@ -54,6 +55,7 @@ import app.rx.addTo
 import app.dialog.shareimage.ErrorConsumer as ShareImageErrorConsumer
 import app.dialog.shareimage.ChatResultConsumer as ShareImageSuccessConsumer
 import ixrania.IxraNiaAdapter
+import dispatch.ReceiverDispatchFunction
 import app.tabs.TabConfigurationDispatcher
 import app.ui.misc.DelayedTask
 import app.compat.IoSchedulerProvider
@@ -121,15 +123,15 @@ class CallbackDispatcher(
                 when (result.state) {
                     LoadState.SUCCESS -> {
                         val data = result.data as Boolean?
-                        activity.binding.primaryButton.isEnabled = true
-                        activity.binding.secondaryButton.isEnabled = true
+                        activity.binding.continueButton.isEnabled = true
+                        activity.binding.cancelButton.isEnabled = true
                         activity.binding.progressBar.visibility = View.GONE
                         // Sign-up finishes only on an explicit true. A null or false result leaves
                         // the user on this screen with the buttons re-enabled.
                         if (data == true) {
                             when (activity.signUpType) {
                                 SignUpType.EMAIL -> {
-                                    val hasDeviceToken = !TextUtils.isEmpty(activity.deviceToken.getToken())
+                                    val hasDeviceToken = !TextUtils.isEmpty(activity.tracker?.getDeviceToken())
                                     val event = AnalyticsEvent(
                                         "reg_success",
                                         hashMapOf(
@@ -139,12 +141,12 @@ class CallbackDispatcher(
                                         arrayOf(AnalyticsTarget.SHUBI),
                                         false
                                     )
-                                    AnalyticsReporter.tracker?.track(event)
+                                    analyticsTracker?.track(event)
                                     TermsConditionsActivity.trackRegistrationVisit()
                                 }
 
                                 SignUpType.FACEBOOK -> {
-                                    val hasDeviceToken = !TextUtils.isEmpty(activity.deviceToken.getToken())
+                                    val hasDeviceToken = !TextUtils.isEmpty(activity.tracker?.getDeviceToken())
                                     val event = AnalyticsEvent(
                                         "reg_success",
                                         hashMapOf(
@@ -154,12 +156,12 @@ class CallbackDispatcher(
                                         arrayOf(AnalyticsTarget.SHUBI),
                                         false
                                     )
-                                    AnalyticsReporter.tracker?.track(event)
+                                    analyticsTracker?.track(event)
                                     TermsConditionsActivity.trackRegistrationVisit()
                                 }
 
                                 SignUpType.GOOGLE -> {
-                                    val hasDeviceToken = !TextUtils.isEmpty(activity.deviceToken.getToken())
+                                    val hasDeviceToken = !TextUtils.isEmpty(activity.tracker?.getDeviceToken())
                                     val event = AnalyticsEvent(
                                         "reg_success",
                                         hashMapOf(
@@ -169,7 +171,7 @@ class CallbackDispatcher(
                                         arrayOf(AnalyticsTarget.SHUBI),
                                         false
                                     )
-                                    AnalyticsReporter.tracker?.track(event)
+                                    analyticsTracker?.track(event)
                                     TermsConditionsActivity.trackRegistrationVisit()
                                 }
 
@@ -186,8 +188,8 @@ class CallbackDispatcher(
                     }
 
                     LoadState.ERROR -> {
-                        activity.binding.primaryButton.isEnabled = true
-                        activity.binding.secondaryButton.isEnabled = true
+                        activity.binding.continueButton.isEnabled = true
+                        activity.binding.cancelButton.isEnabled = true
                         activity.binding.progressBar.visibility = View.GONE
                         // Errors marked Silent re-enable the buttons but show no dialog.
                         result.error.takeIf { it.type != ErrorDisplayMode.Silent }
@@ -205,8 +207,8 @@ class CallbackDispatcher(
                     // Both buttons stay disabled while loading and are re-enabled on SUCCESS and
                     // ERROR.
                     LoadState.LOADING -> {
-                        activity.binding.primaryButton.isEnabled = false
-                        activity.binding.secondaryButton.isEnabled = false
+                        activity.binding.continueButton.isEnabled = false
+                        activity.binding.cancelButton.isEnabled = false
                         activity.binding.progressBar.visibility = View.VISIBLE
                     }
                 }
@@ -221,19 +223,19 @@ class CallbackDispatcher(
             when (result.state) {
                 LoadState.SUCCESS -> {
                     val intent = Intent().apply {
-                        putExtra("extra_manual_code", activity.binding.codeEditText.editableText.toString())
+                        putExtra("extra_manual_code", activity.binding.voucherCodeText.editableText.toString())
                     }
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 }
 
-                LoadState.LOADING -> activity.binding.confirmButton.setLoading(true)
+                LoadState.LOADING -> activity.binding.applyButton.setLoading(true)
 
                 else -> {
-                    activity.binding.confirmButton.setLoading(false)
+                    activity.binding.applyButton.setLoading(false)
                     for (error in result.errors) {
-                        activity.binding.codeInputLayout.isErrorEnabled = true
-                        activity.binding.codeInputLayout.error = error.message
+                        activity.binding.voucherCode.isErrorEnabled = true
+                        activity.binding.voucherCode.error = error.message
                         error.retryable = true
                     }
                 }
@@ -258,7 +260,7 @@ class CallbackDispatcher(
         }
 
         4 -> {
-            (target as DfpBannerAdLoader).loading = value as Boolean?
+            (target as DfpBannerAdLoader).loading = value as Boolean? ?: false
             Unit
         }
 
@@ -272,7 +274,7 @@ class CallbackDispatcher(
             val titleResource = value as Int
             val activity = target as ZalsaLorActivity
             // value is a string resource id and is resolved before it is set as the toolbar title.
-            activity.binding.value.toolbar.setTitle(activity.getString(titleResource))
+            activity.binding.toolbar.setTitle(activity.getString(titleResource))
             Unit
         }
 
@@ -290,7 +292,7 @@ class CallbackDispatcher(
         8 -> {
             val selectData = value as ParcelComponentData.SelectData
             val view = target as SelectDataBottomSheet
-            view.binding!!.subtitleView.text = selectData.subtitle
+            view.binding!!.textview2.text = selectData.subtitle
             val adapter = view.selectDataAdapter
             // Items are replaced wholesale, so the whole list is redrawn.
             adapter.items = selectData.list
@@ -306,20 +308,21 @@ class CallbackDispatcher(
                 val sortingList = categorySorting.categorySortingList
                 val sortViewModel = sheet.sortViewModel
                 // Fall back to the default sort when none is selected or the selection is no longer offered.
-                if (!Strings.isEmptyOrWhitespace(sortViewModel.selectedSortKey)) {
+                if (!Strings.isEmptyOrWhitespace(sortViewModel.selectedOption)) {
                     val offeredSorts = sortViewModel.sortOptions.value?.categorySortingList ?: emptyList()
-                    if (!offeredSorts.contains(sortViewModel.selectedSortKey)) {
-                        sortViewModel.selectedSortKey = sortViewModel.sortOptions.value?.defaultSort
+                    if (!offeredSorts.contains(sortViewModel.selectedOption)) {
+                        sortViewModel.selectedOption = sortViewModel.sortOptions.value?.defaultSort
                     }
                 } else {
-                    sortViewModel.selectedSortKey = sortViewModel.sortOptions.value?.defaultSort
+                    sortViewModel.selectedOption = sortViewModel.sortOptions.value?.defaultSort
                 }
-                // The adapter is built after selectedSortKey is normalised above, so it always
+                // The adapter is built after selectedOption is normalised above, so it always
                 // receives the resolved key.
                 binding.recyclerView.adapter = IxraNiaAdapter(
                     sortingList,
-                    sortViewModel.selectedSortKey,
-                    sheet::onIxraNiaSelected
+                    sortViewModel.selectedOption.orEmpty(),
+                    // kind 2 is the sheet's sorting choice (onIxraNiaSelected(String))
+                    ReceiverDispatchFunction(1, sheet, DiscoverSortBottomSheet::class.java, "onIxraNiaSelected", "onIxraNiaSelected(Ljava/lang/String;)V", 0, 2)
                 )
             } else {
                 Toast.makeText(sheet.context, StringResources.unknown_error, Toast.LENGTH_SHORT)
@@ -329,8 +332,8 @@ class CallbackDispatcher(
             // The text view is revealed only for a non-blank key that differs from the default. It
             // is never hidden here.
             sheet.sortViewModel.apply {
-                if (!Strings.isEmptyOrWhitespace(selectedSortKey) &&
-                    selectedSortKey != sortOptions.value?.defaultSort
+                if (!Strings.isEmptyOrWhitespace(selectedOption) &&
+                    selectedOption != sortOptions.value?.defaultSort
                 ) {
                     sheet.binding!!.textView.visibility = View.VISIBLE
                     sheet.binding!!.textView.setOnClickListener(sheet)
@@ -353,7 +356,7 @@ class CallbackDispatcher(
 
         11 -> {
             val drawable = value as Drawable
-            (target as CategoryViewHolder).label.setCompoundDrawablesWithIntrinsicBounds(
+            (target as CategoryViewHolder).nameView.setCompoundDrawablesWithIntrinsicBounds(
                 drawable,
                 null,
                 null,
@@ -384,7 +387,7 @@ class CallbackDispatcher(
         14 -> {
             val location = value as Location?
             location?.let {
-                (target as FusedLocationTracker).listener.onLocationUpdate(it, "FusedLocationProviderClient")
+                (target as FusedLocationTracker).listener.onLocation(it, "FusedLocationProviderClient")
             }
             Unit
         }
@@ -411,25 +414,25 @@ class CallbackDispatcher(
             if (config != null) {
                 val view = target as DeliveryStateView
                 val binding = view.binding
-                (binding.label as ImageView).setImageDrawable(
+                (binding.seventhView as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(view.context, config.waitingStatusResource)
                 )
-                (binding.bottom as ImageView).setImageDrawable(
+                (binding.fourthView as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(view.context, config.inTransitStatusResource)
                 )
-                (binding.status as ImageView).setImageDrawable(
+                (binding.fifthView as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(view.context, config.receivedStatusResource)
                 )
-                (binding.divider as ImageView).setImageDrawable(
+                (binding.sixthView as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(view.context, config.reviewStatusResource)
                 )
                 // The three connectors take their backgrounds from the config's first, second and
                 // third segment resources in that order.
-                binding.container.background =
+                binding.firstView.background =
                     ContextCompat.getDrawable(view.context, config.firstSegmentConnectionResource)
-                binding.middle.background =
+                binding.secondView.background =
                     ContextCompat.getDrawable(view.context, config.secondSegmentConnectionResource)
-                binding.right.background =
+                binding.thirdView.background =
                     ContextCompat.getDrawable(view.context, config.thirdSegmentConnectionResource)
             }
             Unit

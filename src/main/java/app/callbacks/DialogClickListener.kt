@@ -12,7 +12,7 @@ import android.widget.EditText
 
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -463,7 +463,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                         val root = binding.root
                         // The share sheet is shown only when the view tree has a lifecycle owner;
                         // otherwise the click does nothing.
-                        val viewTreeLifecycleOwner = ViewTreeLifecycleOwner.get(root)
+                        val viewTreeLifecycleOwner = root.findViewTreeLifecycleOwner()
                         if (viewTreeLifecycleOwner != null) {
                             val lifecycleOfOwner = viewTreeLifecycleOwner.lifecycle
                             if (lifecycleOfOwner != null) {

@@ -9,10 +9,7 @@ import app.resources5.DrawableIds;
 import com.peldarex.android.core.common.color.CarColor;
 
 public abstract class CarColorOptions {
-   /**
-    * Declared as Object, so readers must cast it before doing lookups.
-    */
-   public static final Object COLOR_OPTIONS;
+   public static final java.util.Map<CarColor, Integer> COLOR_OPTIONS;
 
    static {
       // The array size must match the fifteen entries below. A larger size leaves null pairs, and

@@ -116,6 +116,15 @@ class CheckoutViewModel(
         disposables.add(disposable)
     }
 
+    /**
+     * A code typed into the voucher sheet is requested like a voucher picked from the list
+     * (CheckoutResultHandler type 0), with the manual-input source, so its errors reach the sheet.
+     */
+    fun applyVoucher(code: String) {
+        voucherSource = VoucherSource.SOURCE_MANUAL_INPUT.source
+        requestCheckout(code)
+    }
+
     fun updateAddressText(shipping: Address) {
         // Text stays empty unless street, postcode and city are all non-blank. For example, name
         // "A", street "Main 1", secondStreet "", city "Vienna", postcode "1010" and country "AT"

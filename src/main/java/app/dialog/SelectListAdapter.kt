@@ -23,11 +23,12 @@ class SelectListAdapter(
     private val selectedIndex: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items: ArrayList<*> = content.contentItems
+    val items: ArrayList<*> = content.contentItems
     /**
      * Default handler. SelectListCallback replaces it right after construction.
      */
-    var onItemClick: (Any) -> Unit = ListingCallback(28)
+    @Suppress("UNCHECKED_CAST")
+    var onItemClick: (Any) -> Unit = ListingCallback(28) as (Any) -> Unit
 
     override fun getItemCount(): Int = items.size
 
@@ -42,10 +43,11 @@ class SelectListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent.context).inflate(content.viewHolderLayout, parent, false).let {
             // Each new holder gets its own ResultHandler bound to this adapter.
+            @Suppress("UNCHECKED_CAST")
             val clickHandler = ResultHandler(
                 this@SelectListAdapter,
                 10
-            )
+            ) as (SingleItemContent) -> Unit
             // The holder class depends on content.viewHolderLayout, not viewType, so all rows
             // share one class. Unknown layouts fall back to TitleOnlyViewHolder.
             when (content.viewHolderLayout) {

@@ -17,9 +17,9 @@ internal class SelectListCallback(
             0 -> {
                 val content = params as SelectListComponentContent
                 sheet.selectedKey = content.componentName
-                sheet.selectListBinding!!.titleView.text = content.title
+                sheet.selectListBinding!!.titleTextView.text = content.title
                 sheet.selectListBinding!!.recyclerView.adapter =
-                    SelectListAdapter(content, sheet.viewModel.requireKey).apply {
+                    SelectListAdapter(content, sheet.viewModel.selectedIndex).apply {
                         // Item clicks come back through this class with kind 1, so they land in
                         // the else branch.
                         onItemClick = SelectListCallback(sheet, 1)
@@ -31,7 +31,7 @@ internal class SelectListCallback(
                     errorLiveData.value?.let {
                         // A selection is posted only when errorLiveData holds a value, because its
                         // componentName tags the result.
-                        loadingLiveData.value = SelectedItemContent(it.componentName, content)
+                        loadingLiveData.value = SelectedItemContent((it as SelectListComponentContent).componentName, content)
                     }
                 }
                 // The state-loss variant keeps dismissal from throwing if the activity has already

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.compat.SchedulerProvider
 import app.resources5.ClientHolder
+import com.peldarex.android.core.common.entity.CategorySorting
 import io.reactivex.rxjava3.disposables.Disposable
 
 class CategorySortingViewModel(
@@ -21,7 +22,7 @@ class CategorySortingViewModel(
 
     val schedulers: SchedulerProvider = schedulerProvider
 
-    val sortOptions = MutableLiveData<List<*>>()
+    val sortOptions = MutableLiveData<CategorySorting>()
 
     /**
      * Disposes any pending subscription before the view model is discarded, so its callbacks stop.

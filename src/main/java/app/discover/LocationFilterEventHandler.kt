@@ -71,7 +71,7 @@ class LocationFilterEventHandler(
                             }
                             // An empty list falls back to the preset location.
                             if (selected != null) {
-                                sheet.setLocation(selected)
+                                sheet.onLocationSelected(selected)
                             } else {
                                 sheet.mapViewModel.observePreset()
                             }
@@ -81,7 +81,7 @@ class LocationFilterEventHandler(
             }
             3 -> {
                 val location = (obj as Location?)!!
-                sheet.setLocation(location)
+                sheet.onLocationSelected(location)
             }
             else -> {
                 // Error handling: errors not marked Silent go to a handler chosen by their code.
@@ -93,14 +93,14 @@ class LocationFilterEventHandler(
                         // A successful result with null data changes nothing.
                         val location = statusResult.data as Location?
                         if (location != null) {
-                            sheet.setLocation(location)
+                            sheet.onLocationSelected(location)
                         }
                     }
                     LoadState.ERROR -> {
                         val errors = statusResult.errors as List<PeldarexError>
                         for (peldarexError in errors) {
                             if (peldarexError.type != ErrorDisplayMode.Silent) {
-                                sheet.errorHandlerFactory.getHandler(peldarexError.code).handle(peldarexError, sheet)
+                                sheet.handlerRegistry.getHandler(peldarexError.code).handle(peldarexError, sheet)
                             }
                         }
                         val arrayList = ArrayList<PeldarexError>()

@@ -18,6 +18,8 @@ class LocationFilterViewModel(val locationManager: LocationProvider, val pingSet
 
   val locationLiveData = MutableLiveData<StatusResult<Location>>()
   val intervalSelection = MutableLiveData<Int>()
+  /** The range the sheet opened with; choosing a new location resets intervalSelection to it. */
+  val initialRange = MutableLiveData<Int>()
   val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
   val intervalMap: SparseIntArray = SparseIntArray()

@@ -6,11 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.text.SwipeRefreshListener
 import app.billing.ProductDetailsRequest
 import app.discover4.DiscoverRepository2
-import app.image.BroadcastUtils
-import account.ItemRepository
+import app.resources5.MessageBroadcasts as BroadcastUtils
 import app.util.CommonUtils
 import app.watchlist2.WatchlistAdapter
 import app.watchlist3.WatchlistErrorHandler
@@ -20,6 +20,7 @@ import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.network.loader.WatchlistItemsLoaderReceiver as WatchlistItemsReceiver
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
+import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.myshpocktab.utils.WatchlistInfoParcel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ class WatchlistItemsManager(
      * A copy-on-write list lets the adapter take ArrayList snapshots while another thread changes
      * the list.
      */
-    val items: ItemRepository = ItemRepository().also {
+    val items: WatchlistItemsStorage = WatchlistItemsStorage().also {
         it.list = CopyOnWriteArrayList()
     }
 
@@ -82,12 +83,12 @@ class WatchlistItemsManager(
         // Paging requests are dropped while a load runs or once everything is loaded. Only the
         // spinner is reset.
         if (!refresh && (loading || loadOffset < 0)) {
-            fragmentRef.fragment.binding?.root?.isRefreshing = false
+            (fragmentRef.fragment.binding?.root as SwipeRefreshLayout?)?.isRefreshing = false
             return
         }
 
         loading = true
-        fragmentRef.fragment.binding?.root?.isRefreshing = true
+        (fragmentRef.fragment.binding?.root as SwipeRefreshLayout?)?.isRefreshing = true
 
         if (refresh) {
             // Clearing first makes the next page start at 0.
@@ -136,7 +137,7 @@ class WatchlistItemsManager(
             val indexList = items.list
             val newIndex = ArrayList(indexList).indexOf(item)
             val parcel = WatchlistInfoParcel("WatchlistItemsStorage.item_removed", -1, -1, -1)
-            parcel.itemIndex = newIndex
+            parcel.mItemIndex = newIndex
             notifyChange(parcel)
         }
     }
@@ -162,7 +163,7 @@ class WatchlistItemsManager(
             }
 
             val parcel = WatchlistInfoParcel("WatchlistItemsStorage.item_updated", -1, -1, -1)
-            parcel.itemIndex = ArrayList(items.list).indexOf(item)
+            parcel.mItemIndex = ArrayList(items.list).indexOf(item)
             notifyChange(parcel)
         } else if (refresh) {
             synchronized(items) {
@@ -172,21 +173,21 @@ class WatchlistItemsManager(
     }
 
     fun notifyChange(parcel: WatchlistInfoParcel) {
-        val action = parcel.action
+        val action = parcel.notifyType
         // A clear leaves the adapter alone. Every other action hands it a fresh copy of the list.
         if ("WatchlistItemsStorage.item_list_clear" != action) {
-            val adapter = adapterHolder.adapter as WatchlistAdapter
-            adapter.items = adapter.itemsManager?.let { ArrayList(it.items.list) } ?: emptyList()
+            val adapter = (adapterHolder.target as WatchlistFragment).adapter as WatchlistAdapter
+            adapter.items = adapter.listHelper.let { ArrayList(it.items.list) } ?: emptyList()
 
             if ("WatchlistItemsStorage.item_removed" == action) {
-                adapter.itemsManager?.let {
+                adapter.listHelper.let {
                     // Lowering total keeps loadOffset right. With 30 of 30 loaded, a removal
                     // leaves 29 of 29, so the result stays -1.
                     it.items.total = it.items.total - 1
                 }
-                val fragment = adapter.fragmentRef.fragment
+                val fragment = adapter.actions.fragment
                 fragment.binding?.let { binding ->
-                    CommonUtils.setVisibleOrGone(binding.emptyView, fragment.adapter?.itemCount == 0)
+                    CommonUtils.setVisibleOrGone(binding.thirdView, fragment.adapter?.itemCount == 0)
                 }
             }
 
@@ -200,7 +201,7 @@ class WatchlistItemsManager(
         fun onItemsLoaded(
             manager: WatchlistItemsManager,
             action: String,
-            itemList: DiscoverItemList,
+            itemList: DiscoverItemList<Item>,
             throwable: Throwable?,
             subType: WatchlistSubType?
         ) {
@@ -209,7 +210,7 @@ class WatchlistItemsManager(
             // Late results for another tab are dropped. A null subType never matches.
             if (subType != adapterSubType) return
 
-            fragment.fragment.binding?.root?.isRefreshing = false
+            (fragment.fragment.binding?.root as SwipeRefreshLayout?)?.isRefreshing = false
 
             if (throwable != null) {
                 fragment.showLoadError(null, throwable)
@@ -249,7 +250,7 @@ class WatchlistItemsManager(
 
                 val fragmentBinding = fragment.fragment.binding
                 fragmentBinding?.let { binding ->
-                    CommonUtils.setVisibleOrGone(binding.emptyView, fragment.fragment.adapter?.itemCount == 0)
+                    CommonUtils.setVisibleOrGone(binding.thirdView, fragment.fragment.adapter?.itemCount == 0)
                 }
             }
         }

@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 class DiscoverRepository2(
     val dispatcher: CoroutineDispatcher,
@@ -94,4 +95,10 @@ class DiscoverRepository2(
         error.message = "Unknown error"
         throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }
+
+    suspend fun addToWatchlist(itemId: String, silent: Boolean = false): Boolean =
+        withContext(dispatcher, RemoteFetchLambda(this, itemId, silent))
+
+    suspend fun removeFromWatchlist(itemId: String, silent: Boolean = false): Boolean =
+        withContext(dispatcher, RemoteFetchAltLambda(this, itemId, silent))
 }

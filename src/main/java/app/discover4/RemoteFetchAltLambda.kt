@@ -14,7 +14,7 @@ class RemoteFetchAltLambda(
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // fetch data from remote
         val int = if(this.flag) { 1 } else { 0 }
-        val response: NetworkResponse = repository.peldarexApi.removeFromWatchlist(this.itemId,int)
+        val response: NetworkResponse<*> = repository.peldarexApi.removeFromWatchlist(this.itemId,int)
 
         // handle response
         repository.checkResponse(response)

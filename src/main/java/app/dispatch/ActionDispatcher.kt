@@ -323,7 +323,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                     val longitude = place.geometry.location.longitude
                     return LocationAddress(latitude, longitude)
                 }
-                handler.reportPlacesStatus(response.status)
+                MultiTaskHandler.reportPlacesError(handler, response.status)
                 unknownError()
             }
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 /**
  * Maps checkout service responses; [variant] selects which mapping is applied.
  */
-class CheckoutMapper(val taskOwner: CheckoutService, val variant: Int) : Function<Any, Any> {
+class CheckoutMapper(val taskOwner: MultiTaskHandler, val variant: Int) : Function<Any, Any> {
 
     /**
      * Every variant casts the input to PeldarexResponse, so any other input throws
@@ -26,7 +26,7 @@ class CheckoutMapper(val taskOwner: CheckoutService, val variant: Int) : Functio
         when (variant) {
             0 -> {
                 val response = input as PeldarexResponse<*>
-                return CheckoutService.handleResponse(taskOwner, response)
+                return MultiTaskHandler.toPaymentResultInformation(taskOwner, response)
             }
             // This branch needs checkoutMapper to be a CheckoutSettingsMapper and the result to be
             // a RemoteCheckout; otherwise a cast fails.
@@ -37,7 +37,7 @@ class CheckoutMapper(val taskOwner: CheckoutService, val variant: Int) : Functio
                 }
                 val result = response.result as RemoteCheckout?
                 if (result != null) {
-                    val checkoutMapper = taskOwner.checkoutMapper as CheckoutSettingsMapper
+                    val checkoutMapper = taskOwner.secondary as CheckoutSettingsMapper
                     val uiBanners = response.uiBanners
                     val opaqueData = response.opaqueData
                     val uiDict = response.uiDict
@@ -63,7 +63,7 @@ class CheckoutMapper(val taskOwner: CheckoutService, val variant: Int) : Functio
             else -> {
                 // Every variant other than 1 takes the same path as variant 0.
                 val response = input as PeldarexResponse<*>
-                return CheckoutService.handleResponse(taskOwner, response)
+                return MultiTaskHandler.toPaymentResultInformation(taskOwner, response)
             }
         }
     }

@@ -48,6 +48,11 @@ class HelpService {
         }
     }
 
+    /** The trending search terms, mapped like suggestions with no query (ActionDispatcher kind 13). */
+    @Suppress("UNCHECKED_CAST")
+    fun getRecentSearches(): io.reactivex.rxjava3.core.Single<List<SearchSuggestion>> =
+        peldarexService.getTrendingTerms().map { ActionDispatcher(this, 13).apply(it) as List<SearchSuggestion> }
+
     companion object {
 
         /**

@@ -11,20 +11,20 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.viewModelScope
 import app.bridge.ActionRouter
-import app.ads.AdViewListener
+import app.accounts.ViewAttachable as AdViewListener
 import app.mapper2.BillboardMapper
-import app.buttons.ChatResultHandler
+import app.location.pointofsale.PointOfSaleFooterAdapter as ChatResultHandler
 import app.ralrivio.LaunchResultHandler
 import app.dispatch.CheckoutMapper
 import app.compat.ViewUtils2
 import app.requests.RemoteAccountContainer
 import app.requests.RemoteRatingsContainer
 import app.core.ActivityHelper
-import app.core.LocaleSettings
+import app.resources5.pingSettings
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.error.ErrorUtils
-import app.geocoding.AddressStore
+import geocoding.LocationHelper as AddressStore
 import geocoding.GeocodeByNameCallable
 import app.inbox.InboxToggleConsumer
 import app.inbox.SilentErrorConsumer
@@ -88,7 +88,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat.FieldType as P_2
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream
-import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.ExtensionDescriptor
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionWriterAccess
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
 import kotlinx.coroutines.launch
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as V_2
@@ -96,7 +97,42 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import Ze.G_2
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
+import kotlin.reflect.jvm.internal.impl.types.RawType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext.DefaultImpls as Defaults
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as TypeErrorUtils
+import kotlin.reflect.jvm.internal.impl.types.model.ArgumentList
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContextKt
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariableTypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.DynamicTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSubstitutorMarker
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as M_2
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection as Q_2
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as d0_2
@@ -106,7 +142,8 @@ import java.lang.ref.WeakReference
  * Shared handler whose behaviour is chosen by [kind]; [primary] and [secondary]
  * hold the collaborators that kind works with.
  */
-class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, Consumer<Any>, af.b_2 {
+class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListener, Consumer<Any>,
+    ClassicTypeSystemContext {
     val kind: Int
     val primary: Any?
     var secondary: Any? = null
@@ -117,7 +154,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         this.secondary = secondary
     }
 
-    constructor(button: ShparkleButton, sheet: MakeOfferBottomSheet, buttonData: ButtonData) {
+    internal constructor(button: ShparkleButton, sheet: MakeOfferBottomSheet, buttonData: ButtonData) {
         kind = 29
         primary = sheet
         secondary = buttonData
@@ -184,7 +221,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         secondary = mapper
     }
 
-    constructor(peldarexService: PeldarexApi2, mapper: ComponentMapper) {
+    internal constructor(peldarexService: PeldarexApi2, mapper: ComponentMapper) {
         kind = 1
         primary = peldarexService
         secondary = mapper
@@ -255,10 +292,9 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
      * Kind 21 keeps the entry iterator in primary and the first entry in secondary. That entry
      * stays null when there are no extension fields, and writeUntil relies on exactly this state.
      */
-    constructor(message: Je.m_2) {
+    constructor(message: GeneratedMessageLite.ExtendableMessage<*>) {
         kind = 21
-        val fieldSet = message.a
-        val iterator = (fieldSet.a.entries as dd.y).iterator()
+        val iterator = ExtensionWriterAccess.extensionIterator(message)
         primary = iterator
         if (iterator.hasNext()) {
             secondary = iterator.next()
@@ -271,49 +307,49 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         secondary = adCallback
     }
 
-    override fun A(type: cf.d_2): Ze.r? {
-        return af.g.g(type)
+    override fun asFlexibleType(type: KotlinTypeMarker): FlexibleTypeMarker? {
+        return Defaults.asFlexibleType(this, type)
     }
 
-    override fun B(type: cf.e_2): Boolean {
-        val simple = af.g.h(type)
-        return (if (simple != null) af.g.e(this, simple) else null) != null
+    override fun isCapturedType(type: KotlinTypeMarker): Boolean {
+        val simple = Defaults.asRigidType(this, type)
+        return (if (simple != null) Defaults.asCapturedType(this, simple) else null) != null
     }
 
-    override fun C(typeConstructor: cf.g): Boolean {
-        return af.g.x(typeConstructor)
+    override fun isAnyConstructor(typeConstructor: TypeConstructorMarker): Boolean {
+        return Defaults.isAnyConstructor(this, typeConstructor)
     }
 
     /**
      * Only the two argument-list types are supported, and any other throws IllegalStateException.
      */
-    override fun D(arguments: cf.f, index: Int): Q_2 {
+    override fun get(arguments: TypeArgumentListMarker, index: Int): TypeArgumentMarker {
         return when (arguments) {
-            is cf.e_2 -> af.g.p(arguments, index)
-            is cf.a_2 -> arguments[index] as Q_2
+            is SimpleTypeMarker -> Defaults.getArgument(this, arguments, index)
+            is ArgumentList -> arguments[index]
             else -> throw IllegalStateException("unknown type argument list type: $arguments, ${arguments::class}")
         }
     }
 
-    override fun E(typeConstructor: cf.g): Boolean {
-        return af.g.D(typeConstructor)
+    override fun isIntegerLiteralTypeConstructor(typeConstructor: TypeConstructorMarker): Boolean {
+        return Defaults.isIntegerLiteralTypeConstructor(this, typeConstructor)
     }
 
-    override fun F(type: cf.d_2): M_2 {
-        val simple = af.g.h(type)
-        return af.g.W(simple ?: T(type))
+    override fun typeConstructor(type: KotlinTypeMarker): TypeConstructorMarker {
+        val simple = Defaults.asRigidType(this, type)
+        return Defaults.typeConstructor(this, simple ?: lowerBoundIfFlexible(type))
     }
 
-    override fun G(first: cf.e_2, second: cf.e_2): Boolean {
-        return af.g.w(first, second)
+    override fun identicalArguments(first: RigidTypeMarker, second: RigidTypeMarker): Boolean {
+        return Defaults.identicalArguments(this, first, second)
     }
 
-    override fun H(type: cf.e_2): Ze.n_2? {
-        return af.g.f(type)
+    override fun asDefinitelyNotNullType(type: RigidTypeMarker): DefinitelyNotNullTypeMarker? {
+        return Defaults.asDefinitelyNotNullType(this, type)
     }
 
-    override fun I(type: cf.d_2): d0_2 {
-        return af.g.P(type)
+    override fun makeDefinitelyNotNullOrNotNull(type: KotlinTypeMarker): KotlinTypeMarker {
+        return Defaults.makeDefinitelyNotNullOrNotNull(this, type, false)
     }
 
     /**
@@ -324,13 +360,14 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
     override fun searchNearby(query: String, latitude: Double, longitude: Double): SingleMap<*, *> {
         val location = (if (latitude > -90.0 && latitude < 90.0) latitude.toString() else "") + "," +
             (if (longitude > -180.0 && longitude < 180.0) longitude.toString() else "")
-        val predictions = (secondary as PlacesApi).getPredictions(query, location, "geocode", 10000)
+        val predictions = (secondary as PlacesApi).searchAutoComplete(query, location, "geocode", 10000)
         return SingleMap(predictions, DispatchHandler(this, 11))
     }
 
-    override fun K(type: cf.d_2): Boolean {
-        // This is true when the two bounds chosen by T and e0 have different constructors.
-        return af.g.W(T(type)) != af.g.W(e0(type))
+    override fun isFlexibleWithDifferentTypeConstructors(type: KotlinTypeMarker): Boolean {
+        // This is true when the two bounds chosen by lowerBoundIfFlexible and upperBoundIfFlexible have
+        // different constructors.
+        return Defaults.typeConstructor(this, lowerBoundIfFlexible(type)) != Defaults.typeConstructor(this, upperBoundIfFlexible(type))
     }
 
     /**
@@ -352,39 +389,39 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         Handler(Looper.getMainLooper()).post(DeferredRunnable(adCallback, 10))
     }
 
-    override fun M(type: cf.e_2) {
-        af.g.M(type)
+    override fun isStubTypeForBuilderInference(type: RigidTypeMarker): Boolean {
+        return Defaults.isStubTypeForBuilderInference(this, type)
     }
 
-    override fun N(type: cf.d_2): Boolean {
-        return type is Ae.i_2
+    override fun isRawType(type: KotlinTypeMarker): Boolean {
+        return type is RawType
     }
 
-    override fun O(type: cf.e_2): Boolean {
-        return af.g.y(af.g.W(type))
+    override fun isClassType(type: RigidTypeMarker): Boolean {
+        return Defaults.isClassTypeConstructor(this, Defaults.typeConstructor(this, type))
     }
 
-    override fun P(typeParameter: V_2): cf.i_2 {
-        return k1.a_2.j(typeParameter.s())
+    override fun getVariance(typeParameter: TypeParameterMarker): TypeVariance {
+        return TypeSystemContextKt.convertVariance((typeParameter as V_2).variance)
     }
 
-    override fun Q(type: cf.e_2) {
-        af.g.L(type)
+    override fun isStubType(type: RigidTypeMarker): Boolean {
+        return Defaults.isStubType(this, type)
     }
 
-    override fun R(type: Me.b_2): Q_2 {
-        return af.g.T(type)
+    override fun projection(type: CapturedTypeConstructorMarker): TypeArgumentMarker {
+        return Defaults.projection(this, type)
     }
 
     /**
-     * Both arguments must be M_2, or require throws IllegalArgumentException. They match if af.g.b
-     * or the c_2 axioms say so. Failing both, they match only if the map pairs them in either
+     * Both arguments must be M_2, or require throws IllegalArgumentException. They match if the
+     * library's default check or the c_2 axioms say so. Failing both, they match only if the map pairs them in either
      * direction, so a null map means no match.
      */
-    override fun S(c1: cf.g, c2: cf.g): Boolean {
+    override fun areEqualTypeConstructors(c1: TypeConstructorMarker, c2: TypeConstructorMarker): Boolean {
         require(c1 is M_2)
         require(c2 is M_2)
-        if (!af.g.b(c1, c2)) {
+        if (!Defaults.areEqualTypeConstructors(this, c1, c2)) {
             if (!(secondary as c_2).equals(c1, c2)) {
                 @Suppress("UNCHECKED_CAST")
                 val matchingConstructors = primary as HashMap<M_2, M_2>?
@@ -402,48 +439,48 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
     }
 
     /**
-     * This prefers the bound that af.g.N gives for a flexible type and falls back to the simple
+     * This prefers the lower bound of a flexible type and falls back to the simple
      * type. The !! throws NullPointerException when the type is neither.
      */
-    override fun T(type: cf.d_2): Ze.B_2 {
-        val flexible = af.g.g(type)
+    override fun lowerBoundIfFlexible(type: KotlinTypeMarker): RigidTypeMarker {
+        val flexible = Defaults.asFlexibleType(this, type)
         if (flexible != null) {
-            val bound = af.g.N(flexible)
+            val bound = Defaults.lowerBound(this, flexible)
             if (bound != null) {
                 return bound
             }
         }
-        return af.g.h(type)!!
+        return Defaults.asRigidType(this, type)!!
     }
 
-    override fun U(type: cf.c_2): Boolean {
-        return type is Me.a_2
+    override fun isOldCapturedType(type: CapturedTypeMarker): Boolean {
+        return type is CapturedType
     }
 
-    override fun V(type: cf.e_2, status: cf.b_2): Ze.B_2? {
-        return af.g.j(type, status)
+    override fun captureFromArguments(type: RigidTypeMarker, status: CaptureStatus): RigidTypeMarker? {
+        return Defaults.captureFromArguments(this, type, status)
     }
 
-    override fun W(type: cf.e_2): Boolean {
-        return af.g.F(type)
+    override fun isMarkedNullable(type: KotlinTypeMarker): Boolean {
+        return Defaults.isMarkedNullable(this, type)
     }
 
-    override fun X(projection: Q_2): cf.i_2 {
-        return af.g.t(projection)
+    override fun getVariance(projection: TypeArgumentMarker): TypeVariance {
+        return Defaults.getVariance(this, projection)
     }
 
-    override fun Y(type: cf.e_2): Boolean {
-        return af.g.G(F(type)) && !af.g.H(type)
+    override fun isNothing(type: KotlinTypeMarker): Boolean {
+        return Defaults.isNothingConstructor(this, typeConstructor(type)) && !Defaults.isNullableType(this, type)
     }
 
-    override fun Z(type: cf.e_2): M_2 {
-        return af.g.W(type)
+    override fun typeConstructor(type: RigidTypeMarker): TypeConstructorMarker {
+        return Defaults.typeConstructor(this, type)
     }
 
-    override fun onAdClicked() {}
+    override fun refresh() {}
 
-    override fun a0(type: cf.d_2): G_2? {
-        return af.g.i(type)
+    override fun asTypeArgument(type: KotlinTypeMarker): TypeArgumentMarker {
+        return Defaults.asTypeArgument(this, type)
     }
 
     /**
@@ -463,24 +500,24 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
                     intent.data = first as Uri
                     action.addInternalParam("Uri_Intent_Extra", intent)
                     val router = secondary as UrlRouter
-                    router.actionHandler.handle(router.context, action)
+                    router.peldarexActionManager.handleAction(router.activity, action)
                 } catch (e: Exception) {
-                    UrlRouter.logFailure()
+                    UrlRouter.logger.logFailure()
                 }
                 return
             }
             24 -> {
-                val viewModel = (secondary as MyInboxFragment).inboxViewModel()
-                val filter = viewModel.filter
+                val viewModel = (secondary as MyInboxFragment).getViewModel
+                val filter = viewModel.selectedFilter
                 val repository = viewModel.repository
-                val disposable = repository.service.toggleFilter(filter.groupParam)
-                    .map(ResponseFunctions.INBOX_TOGGLE)
-                    .subscribeOn(viewModel.schedulers.background())
+                val disposable = repository.service.markInboxAsRead(filter.groupParam)
+                    .map(ResponseMapper.checkSuccessTrue)
+                    .subscribeOn(viewModel.schedulers.ioScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(InboxToggleConsumer(viewModel), SilentErrorConsumer.INSTANCE)
+                    .subscribe(InboxToggleConsumer(viewModel) as Consumer<Any>, SilentErrorConsumer.SILENT_ERRORS)
                 // The subscription is added to the view model's composite disposable, so clearing
                 // the view model ends it. Errors go to a consumer that ignores them.
-                viewModel.compositeDisposable.add(disposable)
+                viewModel.disposables.add(disposable)
                 return
             }
             26 -> {
@@ -489,12 +526,12 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
                 // A sheet with no context launches nothing.
                 if (context != null) {
                     val intent = ChooseYourLocationActivity.createIntent(context)
-                    sheet.chooseLocationLauncher.launch(intent)
+                    sheet.activityLauncher.launch(intent)
                 }
                 return
             }
             27 -> {
-                (secondary as ChatResultHandler).action.invoke()
+                (secondary as ChatResultHandler).onFooterClick.invoke()
                 return
             }
             28 -> {
@@ -589,7 +626,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
                 }
                 val result = response.result as RemoteUser?
                 if (result != null) {
-                    val mapper = (primary as AccountRepository).accountMapper
+                    val mapper = (primary as ServiceConfig).helper
                     val account = secondary as Account
                     return mapper.map(RemoteAccountContainer(account, result)) as Account
                 }
@@ -608,7 +645,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
                     val suggestions = DispatchHandler.toSuggestions(handler, results)
                     SingleJust(ArrayList(suggestions))
                 } else {
-                    val store = (handler.primary as AddressStore).local
+                    val store = (handler.primary as AddressStore).context as AddressStore
                     val query = GeocodeByNameCallable(store, secondary as String, 5)
                     SingleFromCallable(query).map(DispatchHandler(handler, 3))
                 }
@@ -629,6 +666,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
                         RemoteRatingsContainer(
                             secondary as String,
                             ratings as RemoteItemRatings,
+                            emptyList(),
                             response.opaqueData,
                             response.uiDict,
                             response.uiItemCtas,
@@ -657,28 +695,28 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         }
     }
 
-    override fun b(typeConstructor: cf.g): Int {
-        return af.g.R(typeConstructor)
+    override fun parametersCount(typeConstructor: TypeConstructorMarker): Int {
+        return Defaults.parametersCount(this, typeConstructor)
     }
 
-    override fun b0(typeConstructor: cf.g): Boolean {
-        return af.g.y(typeConstructor)
+    override fun isClassTypeConstructor(typeConstructor: TypeConstructorMarker): Boolean {
+        return Defaults.isClassTypeConstructor(this, typeConstructor)
     }
 
-    override fun c(type: cf.d_2): cf.d_2 {
-        return af.g.a0(this, type)
+    override fun withNullability(type: KotlinTypeMarker, nullable: Boolean): KotlinTypeMarker {
+        return Defaults.withNullability(this, type, nullable)
     }
 
-    override fun c0(projection: Q_2): d0_2 {
-        return af.g.r(projection)
+    override fun getType(projection: TypeArgumentMarker): KotlinTypeMarker? {
+        return Defaults.getType(this, projection)
     }
 
-    override fun d(type: cf.d_2, index: Int): Q_2 {
-        return af.g.p(type, index)
+    override fun getArgument(type: KotlinTypeMarker, index: Int): TypeArgumentMarker {
+        return Defaults.getArgument(this, type, index)
     }
 
-    override fun d0(typeConstructor: cf.g): Boolean {
-        return af.g.E(typeConstructor)
+    override fun isIntersection(typeConstructor: TypeConstructorMarker): Boolean {
+        return Defaults.isIntersection(this, typeConstructor)
     }
 
     /**
@@ -695,155 +733,157 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
     }
 
     /**
-     * This does the same as T, but takes the bound from af.g.Y.
+     * This does the same as lowerBoundIfFlexible, but takes the upper bound.
      */
-    override fun e0(type: cf.d_2): Ze.B_2 {
-        val flexible = af.g.g(type)
+    override fun upperBoundIfFlexible(type: KotlinTypeMarker): RigidTypeMarker {
+        val flexible = Defaults.asFlexibleType(this, type)
         if (flexible != null) {
-            val bound = af.g.Y(flexible)
+            val bound = Defaults.upperBound(this, flexible)
             if (bound != null) {
                 return bound
             }
         }
-        return af.g.h(type)!!
+        return Defaults.asRigidType(this, type)!!
     }
 
-    override fun f(typeConstructor: cf.g, index: Int): V_2 {
-        return af.g.q(typeConstructor, index)
+    override fun getParameter(typeConstructor: TypeConstructorMarker, index: Int): TypeParameterMarker {
+        return Defaults.getParameter(this, typeConstructor, index)
     }
 
-    override fun f0(type: cf.c_2): cf.b_2 {
-        return af.g.k(type)
+    override fun captureStatus(type: CapturedTypeMarker): CaptureStatus {
+        return Defaults.captureStatus(this, type)
     }
 
-    override fun g(type: cf.e_2, nullable: Boolean): Ze.B_2 {
-        return af.g.Z(type, nullable)
+    override fun withNullability(type: RigidTypeMarker, nullable: Boolean): SimpleTypeMarker {
+        return Defaults.withNullability(this, type, nullable)
     }
 
-    override fun g0(type: cf.c_2): d0_2? {
-        return af.g.O(type)
+    override fun lowerType(type: CapturedTypeMarker): KotlinTypeMarker? {
+        return Defaults.lowerType(this, type)
     }
 
-    override fun h(type: cf.d_2) {
-        af.g.g(type)
+    override fun isDynamic(type: KotlinTypeMarker): Boolean {
+        val flexible = Defaults.asFlexibleType(this, type)
+        return (if (flexible != null) Defaults.asDynamicType(this, flexible) else null) != null
     }
 
-    override fun h0(type: cf.c_2): Boolean {
-        return af.g.J(type)
+    override fun isProjectionNotNull(type: CapturedTypeMarker): Boolean {
+        return Defaults.isProjectionNotNull(this, type)
     }
 
-    override fun i(type: cf.c_2): af.i_2 {
-        return af.g.X(type)
+    override fun typeConstructor(type: CapturedTypeMarker): CapturedTypeConstructorMarker {
+        return Defaults.typeConstructor(this, type)
     }
 
     /**
-     * This accepts the same two argument-list types as D, and any other throws.
+     * This accepts the same two argument-list types as get, and any other throws.
      */
-    override fun i0(arguments: cf.f): Int {
+    override fun size(arguments: TypeArgumentListMarker): Int {
         return when (arguments) {
-            is cf.e_2 -> af.g.c(arguments)
-            is cf.a_2 -> arguments.size
+            is SimpleTypeMarker -> Defaults.argumentsCount(this, arguments)
+            is ArgumentList -> arguments.size
             else -> throw IllegalStateException("unknown type argument list type: $arguments, ${arguments::class}")
         }
     }
 
-    override fun j(typeParameter: V_2, typeConstructor: cf.g): Boolean {
-        return af.g.v(typeParameter, typeConstructor)
+    override fun hasRecursiveBounds(typeParameter: TypeParameterMarker, typeConstructor: TypeConstructorMarker?): Boolean {
+        return Defaults.hasRecursiveBounds(this, typeParameter, typeConstructor)
     }
 
-    override fun j0(type: cf.d_2): Int {
-        return af.g.c(type)
+    override fun argumentsCount(type: KotlinTypeMarker): Int {
+        return Defaults.argumentsCount(this, type)
     }
 
-    override fun k(typeConstructor: cf.g): Boolean {
-        return af.g.G(typeConstructor)
+    override fun isNothingConstructor(typeConstructor: TypeConstructorMarker): Boolean {
+        return Defaults.isNothingConstructor(this, typeConstructor)
     }
 
     override fun resolveSuggestion(suggestion: Suggestion): MaybeMap<*, *> {
         val details = (secondary as PlacesApi).getPlaceDetails(suggestion.id)
-        val mapper = DispatchFunction(this, 7)
+        val mapper = ActionDispatcher(this, 7)
         return MaybeMap(details, mapper)
     }
 
     /**
-     * An index outside 0 until the argument count gives null, unlike d, which does no check.
+     * An index outside 0 until the argument count gives null, unlike getArgument, which does no check.
      */
-    override fun l(type: cf.e_2, index: Int): Q_2? {
-        if (index >= 0 && index < af.g.c(type)) {
-            return af.g.p(type, index)
+    override fun getArgumentOrNull(type: RigidTypeMarker, index: Int): TypeArgumentMarker? {
+        if (index >= 0 && index < Defaults.argumentsCount(this, type)) {
+            return Defaults.getArgument(this, type, index)
         }
         return null
     }
 
-    override fun l0(type: cf.e_2): cf.f {
-        return af.g.d(type)
+    override fun asArgumentList(type: RigidTypeMarker): TypeArgumentListMarker {
+        return Defaults.asArgumentList(this, type)
     }
 
-    override fun m(type: cf.d_2): Ze.B_2? {
-        return af.g.h(type)
+    override fun asRigidType(type: KotlinTypeMarker): SimpleTypeMarker? {
+        return Defaults.asRigidType(this, type)
     }
 
-    override fun m0(typeConstructor: cf.g): Boolean {
-        return af.g.z(typeConstructor)
+    override fun isCommonFinalClassConstructor(typeConstructor: TypeConstructorMarker): Boolean {
+        return Defaults.isCommonFinalClassConstructor(this, typeConstructor)
     }
 
-    override fun n(type: Ze.r): Ze.B_2 {
-        return af.g.N(type)
+    override fun lowerBound(type: FlexibleTypeMarker): SimpleTypeMarker {
+        return Defaults.lowerBound(this, type)
     }
 
-    override fun n0(type: Ze.n_2): Ze.B_2 {
-        return af.g.Q(type)
+    override fun original(type: DefinitelyNotNullTypeMarker): SimpleTypeMarker {
+        return Defaults.original(this, type)
     }
 
-    override fun o(first: cf.e_2, second: cf.e_2): d0_2 {
-        return af.g.m(this, first, second)
+    override fun createFlexibleType(lowerBound: RigidTypeMarker, upperBound: RigidTypeMarker): KotlinTypeMarker {
+        return Defaults.createFlexibleType(this, lowerBound, upperBound)
     }
 
     /**
-     * This returns what af.g.Q maps the af.g.f result to, or the type as given when either step
+     * This returns the original of the definitely-not-null type, or the type as given when either step
      * yields nothing.
      */
-    override fun o0(type: cf.e_2): cf.e_2 {
-        val definitelyNotNull = af.g.f(type)
+    override fun originalIfDefinitelyNotNullable(type: RigidTypeMarker): SimpleTypeMarker {
+        val definitelyNotNull = Defaults.asDefinitelyNotNullType(this, type)
         if (definitelyNotNull != null) {
-            val original = af.g.Q(definitelyNotNull)
+            val original = Defaults.original(this, definitelyNotNull)
             if (original != null) {
                 return original
             }
         }
-        return type
+        return type as SimpleTypeMarker
     }
 
-    override fun p(typeConstructor: cf.g): Collection<*> {
-        return af.g.V(typeConstructor)
+    override fun supertypes(typeConstructor: TypeConstructorMarker): Collection<KotlinTypeMarker> {
+        return Defaults.supertypes(this, typeConstructor)
     }
 
     /**
-     * This is true when af.g.F differs between the two bounds chosen by T and e0.
+     * This is true when isMarkedNullable differs between the two bounds chosen by lowerBoundIfFlexible
+     * and upperBoundIfFlexible.
      */
-    override fun p0(type: d0_2): Boolean {
-        return af.g.F(T(type)) != af.g.F(e0(type))
+    override fun hasFlexibleNullability(type: KotlinTypeMarker): Boolean {
+        return Defaults.isMarkedNullable(this, lowerBoundIfFlexible(type)) != Defaults.isMarkedNullable(this, upperBoundIfFlexible(type))
     }
 
-    override fun q(type: cf.d_2): Boolean {
-        val simple = af.g.h(type)
-        return (if (simple != null) af.g.f(simple) else null) != null
+    override fun isDefinitelyNotNullType(type: KotlinTypeMarker): Boolean {
+        val simple = Defaults.asRigidType(this, type)
+        return (if (simple != null) Defaults.asDefinitelyNotNullType(this, simple) else null) != null
     }
 
-    override fun q0(projection: Q_2): Boolean {
-        return af.g.K(projection)
+    override fun isStarProjection(projection: TypeArgumentMarker): Boolean {
+        return Defaults.isStarProjection(this, projection)
     }
 
-    override fun r(type: Ze.r): Ze.B_2 {
-        return af.g.Y(type)
+    override fun upperBound(type: FlexibleTypeMarker): SimpleTypeMarker {
+        return Defaults.upperBound(this, type)
     }
 
-    override fun s(type: cf.e_2): Collection<*> {
-        return af.g.S(this, type)
+    override fun possibleIntegerTypes(type: RigidTypeMarker): Collection<KotlinTypeMarker> {
+        return Defaults.possibleIntegerTypes(this, type)
     }
 
-    override fun t(type: cf.e_2): Boolean {
-        return af.g.D(af.g.W(type))
+    override fun isIntegerLiteralType(type: RigidTypeMarker): Boolean {
+        return Defaults.isIntegerLiteralTypeConstructor(this, Defaults.typeConstructor(this, type))
     }
 
     /**
@@ -876,24 +916,26 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         }
     }
 
-    override fun u(typeConstructor: cf.g): Boolean {
-        return af.g.A(typeConstructor)
+    override fun isDenotable(typeConstructor: TypeConstructorMarker): Boolean {
+        return Defaults.isDenotable(this, typeConstructor)
     }
 
-    override fun v(type: cf.e_2, typeConstructor: cf.g) {}
+    override fun fastCorrespondingSupertypes(type: RigidTypeMarker, constructor: TypeConstructorMarker): List<SimpleTypeMarker>? {
+        return null
+    }
 
     /** Writes the stored extension fields whose number is below [end], advancing the entry iterator. */
     fun writeUntil(end: Int, output: CodedOutputStream) {
         while (true) {
             val entry = secondary as Map.Entry<*, *>?
-            if (entry == null || (entry.key as ExtensionDescriptor).getNumber() >= end) {
+            if (entry == null || ExtensionWriterAccess.getNumber(entry.key) >= end) {
                 return
             }
-            val descriptor = entry.key as ExtensionDescriptor
+            val descriptor = entry.key
             val value = entry.value
-            val fieldType = descriptor.getLiteType()
-            val isRepeated = descriptor.isRepeated()
-            val number = descriptor.getNumber()
+            val fieldType = ExtensionWriterAccess.getLiteType(descriptor)
+            val isRepeated = ExtensionWriterAccess.isRepeated(descriptor)
+            val number = ExtensionWriterAccess.getNumber(descriptor)
             // Repeated fields are written one tag per element, never as a single packed block.
             if (isRepeated) {
                 for (element in value as List<*>) {
@@ -905,17 +947,17 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
                         continue
                     }
                     output.writeTag(number, fieldType.getWireType())
-                    Je.i_2.k(output, fieldType, element)
+                    ExtensionWriterAccess.writeElementNoTag(output, fieldType, element)
                 }
             } else if (fieldType == P_2.GROUP) {
                 output.writeTag(number, 3)
                 (value as MessageLite).writeTo(output)
                 output.writeTag(number, 4)
             } else {
-                // Non-group fields take their wire type from fieldType.b(), and the value is then
-                // encoded by Je.i_2.k.
+                // Non-group fields take their wire type from the field type, and the value is then
+                // encoded by FieldSet.writeElementNoTag.
                 output.writeTag(number, fieldType.getWireType())
-                Je.i_2.k(output, fieldType, value)
+                ExtensionWriterAccess.writeElementNoTag(output, fieldType, value)
             }
             // Advancing happens only after the current entry is fully written, so secondary always
             // holds the next unwritten entry or null.
@@ -928,12 +970,12 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         }
     }
 
-    override fun w(type: cf.e_2): af.a_2 {
-        return af.g.U(this, type)
+    override fun substitutionSupertypePolicy(type: RigidTypeMarker): TypeCheckerState.SupertypesPolicy {
+        return Defaults.substitutionSupertypePolicy(this, type)
     }
 
-    override fun x(type: cf.e_2): cf.c_2? {
-        return af.g.e(this, type)
+    override fun asCapturedType(type: SimpleTypeMarker): CapturedTypeMarker? {
+        return Defaults.asCapturedType(this, type)
     }
 
     /**
@@ -942,25 +984,25 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
      * types are intersected directly. With at least one flexible type, the lower bounds and the
      * upper bounds are intersected separately and combined into one flexible type.
      */
-    override fun y(types: ArrayList<*>): d0_2 {
+    override fun intersectTypes(types: Collection<KotlinTypeMarker>): KotlinTypeMarker {
         val size = types.size
         if (size == 0) {
             throw IllegalStateException("Expected some types")
         }
         val result: d0_2
         if (size != 1) {
-            val lowerBounds = ArrayList<Ze.B_2>(types.size)
+            val lowerBounds = ArrayList<SimpleType>(types.size)
             var hasErrorType = false
             var hasFlexibleType = false
             for (element in types) {
                 val type = element as d0_2
-                hasErrorType = hasErrorType || Ze.c_2.j(type)
-                // Every element must be a Ze.B_2 or a Ze.r, and anything else throws
+                hasErrorType = hasErrorType || KotlinTypeKt.isError(type)
+                // Every element must be a SimpleType or a FlexibleType, and anything else throws
                 // NoWhenBranchMatchedException.
-                val simple: Ze.B_2 = when (type) {
-                    is Ze.B_2 -> type
-                    is Ze.r -> {
-                        val lower = type.b
+                val simple: SimpleType = when (type) {
+                    is SimpleType -> type
+                    is FlexibleType -> {
+                        val lower = type.lowerBound
                         hasFlexibleType = true
                         lower
                     }
@@ -969,17 +1011,17 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
                 lowerBounds.add(simple)
             }
             if (hasErrorType) {
-                result = bf.l_2.c(bf.k_2.INTERSECTION_OF_ERROR_TYPES, types.toString())
+                result = TypeErrorUtils.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, types.toString())
             } else {
-                val intersector = af.u_2.a
+                val intersector = TypeIntersector.INSTANCE
                 if (!hasFlexibleType) {
-                    result = intersector.b(lowerBounds)
+                    result = intersector.`intersectTypes$descriptors`(lowerBounds)
                 } else {
-                    val upperBounds = ArrayList<Ze.B_2>(types.size)
+                    val upperBounds = ArrayList<SimpleType>(types.size)
                     for (element in types) {
-                        upperBounds.add(Ze.c_2.D(element as d0_2))
+                        upperBounds.add(FlexibleTypesKt.upperIfFlexible(element as d0_2))
                     }
-                    result = Ze.c_2.e(intersector.b(lowerBounds), intersector.b(upperBounds))
+                    result = KotlinTypeFactory.flexibleType(intersector.`intersectTypes$descriptors`(lowerBounds), intersector.`intersectTypes$descriptors`(upperBounds))
                 }
             }
         } else {
@@ -988,9 +1030,49 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
         return result
     }
 
-    override fun z(type: cf.e_2): Boolean {
-        return af.g.B(type)
+    override fun isError(type: KotlinTypeMarker): Boolean {
+        return Defaults.isError(this, type)
     }
+
+    // The rest of the type-system context (kind 25) forwards to the library's own bodies, as
+    // OverridingUtilTypeSystemContext does; the four that have no static body use the library's
+    // stateless context.
+    override fun getTypeParameter(constructor: TypeVariableTypeConstructorMarker): TypeParameterMarker? = Defaults.getTypeParameter(this, constructor)
+    override fun asDynamicType(type: FlexibleTypeMarker): DynamicTypeMarker? = Defaults.asDynamicType(this, type)
+    override fun isNotNullTypeParameter(type: KotlinTypeMarker): Boolean = Defaults.isNotNullTypeParameter(this, type)
+    override fun getArguments(type: KotlinTypeMarker): List<TypeArgumentMarker> = Defaults.getArguments(this, type)
+    override fun getParameters(typeConstructor: TypeConstructorMarker): List<TypeParameterMarker> = Defaults.getParameters(this, typeConstructor)
+    override fun getUpperBounds(typeParameter: TypeParameterMarker): List<KotlinTypeMarker> = Defaults.getUpperBounds(this, typeParameter)
+    override fun getTypeConstructor(typeParameter: TypeParameterMarker): TypeConstructorMarker = Defaults.getTypeConstructor(this, typeParameter)
+    override fun isSingleClassifierType(type: RigidTypeMarker): Boolean = Defaults.isSingleClassifierType(this, type)
+    override fun newTypeCheckerState(errorTypesEqualToAnything: Boolean, stubTypesEqualToAnything: Boolean, dnnTypesEqualToAnything: Boolean): TypeCheckerState =
+        Defaults.newTypeCheckerState(this, errorTypesEqualToAnything, stubTypesEqualToAnything, dnnTypesEqualToAnything)
+    override fun nullableAnyType(): SimpleTypeMarker = Defaults.nullableAnyType(this)
+    override fun getBuiltIns(): KotlinBuiltIns = Defaults.getBuiltIns(this)
+    override fun makeDefinitelyNotNullOrNotNull(type: KotlinTypeMarker, preserveAttributes: Boolean): KotlinTypeMarker =
+        Defaults.makeDefinitelyNotNullOrNotNull(this, type, preserveAttributes)
+    override fun isNullableType(type: KotlinTypeMarker): Boolean = Defaults.isNullableType(this, type)
+    override fun safeSubstitute(substitutor: TypeSubstitutorMarker, type: KotlinTypeMarker): KotlinTypeMarker = Defaults.safeSubstitute(this, substitutor, type)
+    override fun isPrimitiveType(type: SimpleTypeMarker): Boolean = Defaults.isPrimitiveType(this, type)
+    override fun arrayType(componentType: KotlinTypeMarker): SimpleTypeMarker = Defaults.arrayType(this, componentType)
+    override fun isArrayOrNullableArray(type: KotlinTypeMarker): Boolean = Defaults.isArrayOrNullableArray(this, type)
+    override fun hasAnnotation(type: KotlinTypeMarker, fqName: FqName): Boolean = Defaults.hasAnnotation(this, type, fqName)
+    override fun getTypeParameterClassifier(typeConstructor: TypeConstructorMarker): TypeParameterMarker? = Defaults.getTypeParameterClassifier(this, typeConstructor)
+    override fun isInlineClass(typeConstructor: TypeConstructorMarker): Boolean = Defaults.isInlineClass(this, typeConstructor)
+    override fun getRepresentativeUpperBound(typeParameter: TypeParameterMarker): KotlinTypeMarker = Defaults.getRepresentativeUpperBound(this, typeParameter)
+    override fun getUnsubstitutedUnderlyingType(type: KotlinTypeMarker): KotlinTypeMarker? = Defaults.getUnsubstitutedUnderlyingType(this, type)
+    override fun typeSubstitutorForUnderlyingType(map: Map<TypeConstructorMarker, KotlinTypeMarker>): TypeSubstitutorMarker =
+        Defaults.typeSubstitutorForUnderlyingType(this, map)
+    override fun getPrimitiveType(typeConstructor: TypeConstructorMarker): PrimitiveType? = Defaults.getPrimitiveType(this, typeConstructor)
+    override fun getPrimitiveArrayType(typeConstructor: TypeConstructorMarker): PrimitiveType? = Defaults.getPrimitiveArrayType(this, typeConstructor)
+    override fun isUnderKotlinPackage(typeConstructor: TypeConstructorMarker): Boolean = Defaults.isUnderKotlinPackage(this, typeConstructor)
+    override fun getClassFqNameUnsafe(typeConstructor: TypeConstructorMarker): FqNameUnsafe? = Defaults.getClassFqNameUnsafe(this, typeConstructor)
+    override fun isTypeVariableType(type: KotlinTypeMarker): Boolean = Defaults.isTypeVariableType(this, type)
+    override fun isK2(): Boolean = Defaults.isK2(this)
+    override fun asCapturedTypeUnwrappingDnn(type: RigidTypeMarker): CapturedTypeMarker? = SimpleClassicTypeSystemContext.INSTANCE.asCapturedTypeUnwrappingDnn(type)
+    override fun isFlexible(type: KotlinTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isFlexible(type)
+    override fun isDefinitelyNotNullType(type: RigidTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isDefinitelyNotNullType(type)
+    override fun makeNullable(type: KotlinTypeMarker): KotlinTypeMarker = SimpleClassicTypeSystemContext.INSTANCE.makeNullable(type)
 
     companion object {
         /** Throws the errors of a failed response (CallbackDispatcher2 kind 27). */
@@ -1033,7 +1115,7 @@ class MultiTaskHandler : Function<Any, Any>, PlacesRepository, AdViewListener, C
                 // handler.primary must be the SelectLocationActivity, which means the handler is
                 // of kind 9.
                 val message = "Status = " + reportedStatus + "; Country = " +
-                    LocaleSettings.from(handler.primary as SelectLocationActivity).country()
+                    (handler.primary as SelectLocationActivity).pingSettings().getCountryCode()
                 crashlytics.recordException(GooglePlacesApiLimitExceededException(message))
             }
         }

@@ -4,9 +4,9 @@ import com.peldarex.android.core.network.entity.PeldarexResponse
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Passes a [PeldarexResponse] to the response handling of [CheckoutService].
+ * Passes a [PeldarexResponse] to the response handling of [MultiTaskHandler].
  */
-class ResponseMapper2(val taskOwner: CheckoutService, val variant: Int) : Function<Any, Any> {
+class ResponseMapper2(val taskOwner: MultiTaskHandler, val variant: Int) : Function<Any, Any> {
 
     /**
      * Both branches do the same thing, so variant never changes the outcome. The input must be a
@@ -16,11 +16,11 @@ class ResponseMapper2(val taskOwner: CheckoutService, val variant: Int) : Functi
         when (variant) {
             0 -> {
                 val response = input as PeldarexResponse<*>
-                return CheckoutService.handleResponse(taskOwner, response)
+                return MultiTaskHandler.toPaymentResultInformation(taskOwner, response)
             }
             else -> {
                 val response = input as PeldarexResponse<*>
-                return CheckoutService.handleResponse(taskOwner, response)
+                return MultiTaskHandler.toPaymentResultInformation(taskOwner, response)
             }
         }
     }

@@ -54,6 +54,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -86,7 +87,7 @@ import componentlist.ComponentListBindingFactory
 import cta.ComponentViewHolder
 import databinding.ImageContainerBinding
 import ui.widgets.ExpandHeightUpdateListener as HeightUpdateListener
-import description.ToggleAnimatorListener
+import ui.widgets.DescriptionAnimatorListener as ToggleAnimatorListener
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
 import java.lang.reflect.Type
@@ -212,7 +213,7 @@ class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrof
             3 -> {
                 val selectLocationActivity = delegate as SelectLocationActivity
                 val intent = Intent()
-                intent.putExtra("shp.chosen.location.address", selectLocationActivity.chosenAddress)
+                intent.putExtra("shp.chosen.location.address", selectLocationActivity.selectedAddress)
                 // The caller receives result code 2848 with the chosen address in the intent
                 // extra.
                 selectLocationActivity.setResult(2848, intent)
@@ -346,11 +347,12 @@ class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrof
                 val chatEditText = target as DialogChatInputView
 
                 if (text.isNotEmpty()) {
+                    // firstChild is the attach (location) button, thirdChild the action button.
                     val binding = chatEditText.binding
-                    binding.attachButton.visibility = View.GONE
-                    chatEditText.showActionButton(
-                            binding.actionButton, chat.R.color.going_green,
-                            chat.R.drawable.ic_send, "SEND_MESSAGE"
+                    (binding.firstChild as View).visibility = View.GONE
+                    chatEditText.setButtonIcon(
+                            binding.thirdChild as ImageView, R.color.going_green,
+                            R.drawable.ic_send, "SEND_MESSAGE"
                     )
                 } else {
                     chatEditText.setDefaultState()
@@ -375,13 +377,13 @@ class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrof
                         }
                         val dialogActivity = listener as DialogActivity
                         MaterialAlertDialogBuilder(dialogActivity)
-                                .setTitle(dialogActivity.getString(chat.R.string.message_failed_to_send))
-                                .setMessage(dialogActivity.getString(chat.R.string.message_failed_to_send_body))
-                                .setPositiveButton(dialogActivity.getString(chat.R.string.try_again),
+                                .setTitle(dialogActivity.getString(R.string.message_failed_to_send))
+                                .setMessage(dialogActivity.getString(R.string.message_failed_to_send_body))
+                                .setPositiveButton(dialogActivity.getString(R.string.try_again),
                                         FailedMessageClickListener(dialogActivity, messageId, message, 0))
-                                .setNegativeButton(dialogActivity.getText(chat.R.string.discard_message),
+                                .setNegativeButton(dialogActivity.getText(R.string.discard_message),
                                         FailedMessageClickListener(dialogActivity, messageId, message, 1))
-                                .setNeutralButton(dialogActivity.getString(chat.R.string.Cancel)) { _, _ -> }
+                                .setNeutralButton(dialogActivity.getString(R.string.Cancel)) { _, _ -> }
                                 .create().show()
                     }
                 }
@@ -409,7 +411,7 @@ class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrof
             22 -> {
                 val verificationCodeInputActivity = delegate as VerificationCodeInputActivity
                 val service = verificationCodeInputActivity.getSystemService("input_method")
-                (service as InputMethodManager).showSoftInput(verificationCodeInputActivity.binding().codeInput, 1)
+                (service as InputMethodManager).showSoftInput(verificationCodeInputActivity.binding.codeInput, 1)
             }
             24 -> {
                 val handler = delegate as ComponentViewHolder

@@ -40,7 +40,7 @@ internal class PayPalSettingsEventHandler(
                         val error = resource.error
                         // The code-specific handler runs first. The dialog below is shown
                         // afterwards whatever that handler did.
-                        activity.errorHandlerFactory
+                        (activity.application as app.error.ui.ErrorHandlerProvider).errorHandlerFactory
                             .getHandler(error.code).handle(error, activity)
                         activity.binding.loadingView.setVisibility(View.GONE)
                         MaterialAlertDialogBuilder(activity)

@@ -1,7 +1,7 @@
 package app.emailedit;
 
 import login.emailconfirmation.EmailConfirmationViewModel;
-import login.emailconfirmation.ResendEmailCoroutine;
+import login.emailconfirmation.ResendEmailCoroutineKt;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -43,7 +43,7 @@ public final class EmailEditClickListener implements DialogInterface.OnClickList
                     if (dialog != null) {
                         FormInputView formInputView = (FormInputView) dialog.findViewById(ViewIds.formInput);
                         if (formInputView != null) {
-                            String email = String.valueOf(formInputView.binding.editText.getText());
+                            String email = String.valueOf(formInputView.getBinding().valueEditText.getText());
                             EmailEditListener emailEditListener = editEmailAddressDialog.listener;
                             if (emailEditListener != null) {
                                 // The listener must be the EmailConfirmationActivity; any other
@@ -51,7 +51,7 @@ public final class EmailEditClickListener implements DialogInterface.OnClickList
                                 EmailConfirmationViewModel emailConfirmationViewModel = ((EmailConfirmationActivity) emailEditListener).getViewModel();
                                 // The resend runs in the view model's scope, so it is not tied to
                                 // this dialog, which is dismissed right after.
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(emailConfirmationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResendEmailCoroutine(emailConfirmationViewModel, email, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(emailConfirmationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResendEmailCoroutineKt.resendEmailCoroutine(emailConfirmationViewModel, email, continuation));
                             }
                         }
                     }

@@ -8,13 +8,13 @@ import com.peldarex.android.core.common.entity.Suggestion
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class CarBrandViewModel(
-    private val repository: ShippingAddressService,
-    private val schedulers: SchedulerProvider
+    internal val repository: ShippingAddressService,
+    internal val schedulers: SchedulerProvider
 ) : ViewModel() {
     val loadingLiveData = MutableLiveData<Boolean>()
     val suggestionsLiveData = MutableLiveData<Array<Suggestion>>()
     val hasInputLiveData = MutableLiveData<Boolean>()
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
     fun onInputChanged(input: String) {
         // isValid is true for input that is not blank.
         val isValid = !input.isBlank()

@@ -47,7 +47,7 @@ class CarPropertiesCallback(
                 // The existing details object is changed in place and then set again. LiveData
                 // emits on every setValue, even for the same instance, so observers still see the
                 // new model.
-                carDetails.model.value = newModel
+                carDetails.model.tag = newModel
                 detailsData.setValue(carDetails)
                 fragment.binding!!.brandAndModel.requestFocus()
             }
@@ -56,7 +56,7 @@ class CarPropertiesCallback(
                 if (details != null) {
                     val binding = fragment.binding!!
 
-                    val seats = details.seats.value
+                    val seats = details.seats.tag as Int?
                     // A seats value of -1 leaves the slider untouched, while a null value moves it
                     // to 0. For example, null sets progress 0, 4 sets progress 4 and -1 changes
                     // nothing.
@@ -66,21 +66,21 @@ class CarPropertiesCallback(
                         // off/on pair tight: if anything between them throws, publishing stays
                         // off.
                         binding.seatsSlider.setShouldPublishProgressChange(false)
-                        val seatsVal = details.seats.value
+                        val seatsVal = details.seats.tag as Int?
                         // A null count becomes 0 here; -1 never reaches this point.
                         val seatsInt = if (seatsVal != null) seatsVal.toInt() else 0
                         binding.seatsSlider.setSliderProgress(seatsInt)
                         binding.seatsSlider.setShouldPublishProgressChange(true)
                     }
-                    val doors = details.doors.value
+                    val doors = details.doors.tag as Int?
                     if (doors == null || doors != -1) {
                         binding.doorsSlider.setShouldPublishProgressChange(false)
-                        val doorsVal = details.doors.value
+                        val doorsVal = details.doors.tag as Int?
                         val doorsInt = if (doorsVal != null) doorsVal.toInt() else 0
                         binding.doorsSlider.setSliderProgress(doorsInt)
                         binding.doorsSlider.setShouldPublishProgressChange(true)
                     }
-                    val year = details.year.value
+                    val year = details.year.tag as Int?
                     // Unlike the sliders, the year field is skipped for both null and -1, so its
                     // previous text stays.
                     if (year != null && year != -1) {
@@ -88,14 +88,14 @@ class CarPropertiesCallback(
                         binding.year.setInputValue(year.toString())
                         binding.year.setShouldPublishValueChange(true)
                     }
-                    val carModel = details.model.value
+                    val carModel = details.model.tag as CarModel?
                     if (carModel != null) {
                         val label = fragment.getString(StringResources.brand_and_model)
                         val value = "${carModel.brand} ${carModel.model}"
                         val icon = DrawableIds.ic_arrow_down
                         binding.brandAndModel.setFilledState(label, value, icon)
                     }
-                    val bodyType = details.bodyType.value
+                    val bodyType = details.bodyType.tag as CarProperty?
                     if (bodyType != null) {
                         val label = fragment.getString(StringResources.body_type)
                         val name = bodyType.name
@@ -103,7 +103,7 @@ class CarPropertiesCallback(
                         val icon = DrawableIds.ic_arrow_down
                         binding.bodyType.setFilledState(label, value, icon)
                     }
-                    val transmission = details.transmissionType.value
+                    val transmission = details.transmissionType.tag as CarProperty?
                     if (transmission != null) {
                         val label = fragment.getString(StringResources.transmission)
                         val name = transmission.name
@@ -111,7 +111,7 @@ class CarPropertiesCallback(
                         val icon = DrawableIds.ic_arrow_down
                         binding.transmission.setFilledState(label, value, icon)
                     }
-                    val fuelType = details.fuelType.value
+                    val fuelType = details.fuelType.tag as CarProperty?
                     if (fuelType != null) {
                         val label = fragment.getString(StringResources.fuel_engine)
                         val name = fuelType.name
@@ -122,10 +122,10 @@ class CarPropertiesCallback(
                     // A null or empty colorId shows the default state. An id that
                     // CarColor.parseCarColor does not recognise still counts as filled and is
                     // labelled "other".
-                    val colorId = details.colorId.value ?: ""
+                    val colorId = (details.colorId.tag as String?) ?: ""
                     if (colorId.isNotEmpty()) {
                         val label = fragment.getString(StringResources.color)
-                        val carColor = CarColor.parseCarColor(details.colorId.value ?: "")
+                        val carColor = CarColor.parseCarColor((details.colorId.tag as String?) ?: "")
                         val value = if (carColor != null) {
                             carColor.getLocalizedName(fragment.requireContext())
                         } else {
@@ -141,15 +141,15 @@ class CarPropertiesCallback(
                     // Publishing is off for both branches. Null and -1 both clear the field to "",
                     // and any other value shows its decimal text, so 120000 becomes "120000".
                     binding.mileage.setShouldPublishValueChanged(false)
-                    val mileage = details.mileage.value
+                    val mileage = details.mileage.tag as Int?
                     if (mileage == null || mileage != -1) {
-                        val mileageVal = details.mileage.value
+                        val mileageVal = details.mileage.tag as Int?
                         binding.mileage.setValue(mileageVal?.toString() ?: "")
                     } else {
                         binding.mileage.setValue("")
                     }
                     binding.mileage.setShouldPublishValueChanged(true)
-                    val mileageUnit = details.mileageUnit.value
+                    val mileageUnit = details.mileageUnit.tag as String?
                     if (mileageUnit != null) {
                         // Picks the first entry whose data equals the stored unit. If none
                         // matches, null is passed to setSelectedUnit.
@@ -176,27 +176,27 @@ class CarPropertiesCallback(
                     val licencePlateField = details.licencePlate
                     // licencePlate
                     binding.licencePlate.licencePlateButton
-                        .setEnabled(licencePlateField.enabled)
-                    if (details.seats.enabled) binding.seatsSlider.setEnabledState()
+                        .setEnabled(licencePlateField.isEnabled)
+                    if (details.seats.isEnabled) binding.seatsSlider.setEnabledState()
                     else binding.seatsSlider.setDisabledState()
-                    if (details.doors.enabled) binding.doorsSlider.setEnabledState()
+                    if (details.doors.isEnabled) binding.doorsSlider.setEnabledState()
                     else binding.doorsSlider.setDisabledState()
-                    if (details.year.enabled) binding.year.setDefaultState()
+                    if (details.year.isEnabled) binding.year.setDefaultState()
                     else binding.year.setDisabledState()
-                    if (details.model.enabled) binding.brandAndModel.setEnabledState()
+                    if (details.model.isEnabled) binding.brandAndModel.setEnabledState()
                     else binding.brandAndModel.setDisabledState()
-                    if (details.bodyType.enabled) binding.bodyType.setEnabledState()
+                    if (details.bodyType.isEnabled) binding.bodyType.setEnabledState()
                     else binding.bodyType.setDisabledState()
-                    if (details.transmissionType.enabled) binding.transmission.setEnabledState()
+                    if (details.transmissionType.isEnabled) binding.transmission.setEnabledState()
                     else binding.transmission.setDisabledState()
-                    if (details.fuelType.enabled) binding.fuelEngine.setEnabledState()
+                    if (details.fuelType.isEnabled) binding.fuelEngine.setEnabledState()
                     else binding.fuelEngine.setDisabledState()
-                    if (details.colorId.enabled) binding.colour.setEnabledState()
+                    if (details.colorId.isEnabled) binding.colour.setEnabledState()
                     else binding.colour.setDisabledState()
-                    if (details.mileage.enabled) binding.mileage.setDefaultState()
+                    if (details.mileage.isEnabled) binding.mileage.setDefaultState()
                     else binding.mileage.setDisabledState()
                     val licencePlateField2 = details.licencePlate
-                    val plateNumber = licencePlateField2.value
+                    val plateNumber = licencePlateField2.tag as String?
                     // The button text changes only for a non-empty plate. For a null or empty
                     // plate the current text is kept.
                     if (plateNumber != null && !plateNumber.isEmpty()) {
@@ -340,12 +340,12 @@ class CarPropertiesCallback(
                 val progress = value as Int
                 val seats = progress
                 val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
-                val currentSeats = carDetails.seats.value
+                val currentSeats = carDetails.seats.tag as Int?
                 // The value is written back only when it differs from the stored one. A null
                 // stored value always differs. This avoids a redundant setValue and the extra
                 // emission it would send to every observer of details.
                 if (currentSeats == null || currentSeats != seats) {
-                    carDetails.seats.value = seats
+                    carDetails.seats.tag = seats
                     fragment.viewModel.details.setValue(carDetails)
                 }
             }
@@ -353,9 +353,9 @@ class CarPropertiesCallback(
                 val progress = value as Int
                 val doors = progress
                 val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
-                val currentDoors = carDetails.doors.value
+                val currentDoors = carDetails.doors.tag as Int?
                 if (currentDoors == null || currentDoors != doors) {
-                    carDetails.doors.value = doors
+                    carDetails.doors.tag = doors
                     fragment.viewModel.details.setValue(carDetails)
                 }
             }
@@ -367,9 +367,9 @@ class CarPropertiesCallback(
                 if (year != null) {
                     val yearVal = year
                     val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
-                    val currentYear = carDetails.year.value
+                    val currentYear = carDetails.year.tag as Int?
                     if (currentYear == null || currentYear != yearVal) {
-                        carDetails.year.value = yearVal
+                        carDetails.year.tag = yearVal
                         fragment.viewModel.details.setValue(carDetails)
                     }
                 }
@@ -380,9 +380,9 @@ class CarPropertiesCallback(
                 // counts as a change.
                 val data = unitEntry.data as String
                 val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
-                val currentValue = carDetails.mileageUnit.value
+                val currentValue = carDetails.mileageUnit.tag as String?
                 if (currentValue != data) {
-                    carDetails.mileageUnit.value = data
+                    carDetails.mileageUnit.tag = data
                     fragment.viewModel.details.setValue(carDetails)
                 }
             }
@@ -394,9 +394,9 @@ class CarPropertiesCallback(
                 if (mileage != null) {
                     val mileageVal = mileage
                     val carDetailsEntered = fragment.viewModel.details.value ?: TransferCarDetails()
-                    val currentMileageEntered = carDetailsEntered.mileage.value
+                    val currentMileageEntered = carDetailsEntered.mileage.tag as Int?
                     if (currentMileageEntered == null || currentMileageEntered != mileageVal) {
-                        carDetailsEntered.mileage.value = mileageVal
+                        carDetailsEntered.mileage.tag = mileageVal
                         fragment.viewModel.details.setValue(carDetailsEntered)
                     }
                 }

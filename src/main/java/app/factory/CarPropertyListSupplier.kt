@@ -3,7 +3,8 @@ package app.factory
 import app.listing.UnitEntry
 
 /**
- * Type 0 wraps brands and 1 wraps models. Any other type builds unit entries.
+ * Type 0 copies the transmission types and 1 the fuel types (CarPropertiesFragment's two pickers).
+ * Any other type builds unit entries.
  */
 internal class CarPropertyListSupplier(
     private val viewModel: CarListingViewModel,
@@ -13,10 +14,10 @@ internal class CarPropertyListSupplier(
     override fun invoke(): Any? = viewModel.run {
         when (type) {
             0 ->
-                Hd.v_2.k1(carPropertyRepository.brands)
+                carPropertyRepository.transmissionTypes.toList()
 
             1 ->
-                Hd.v_2.k1(carPropertyRepository.models)
+                carPropertyRepository.fuelTypes.toList()
             else -> carPropertyRepository.distanceUnits.map {
                 // Each unit serves as both id and value. The label is empty when none is mapped.
                 UnitEntry(

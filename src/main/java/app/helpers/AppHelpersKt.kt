@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // rememberDrawablePainter uses landscapist's DrawablePainter and composePainterPlugins, internal to that library
 @file:JvmName("AppHelpersKt")
 @file:JvmMultifileClass
 
@@ -8,18 +9,25 @@ import app.analytics.Tracking
 import app.analytics.TrackingEvent
 import session.PingSessionManager as IdentityManager
 import app.payments.ComponentState
-import app.itemdialog.PaymentViewHolder
-import app.payments.PaymentViewProvider
-import app.payments.PaymentViewType
+import com.adyen.checkout.ui.core.internal.ui.ComponentView as PaymentViewHolder
+import com.adyen.checkout.ui.core.internal.ui.ViewProvider as PaymentViewProvider
+import com.adyen.checkout.ui.core.internal.ui.ComponentViewType as PaymentViewType
 import app.profile.helper.ClickableLinkSpan
 import app.subjects.SubjectType
 import app.resources3.CustomSpaces
 import app.resources3.AppColors.LocalColors
 import app.resources3.EnabledStateLocals.LocalEnabledState as LocalSpaces
 import app.resources3.TextSizes.LocalTextSizes
-import app.resources3.TextSizes
+import app.resources3.PanelState
 import app.resources3.ThemeColors
-import app.resources3.ThemedContentWrapper
+import com.adyen.checkout.components.core.internal.AlwaysAvailablePaymentMethod
+import com.adyen.checkout.components.core.internal.NotAvailablePaymentMethod
+import com.adyen.checkout.components.core.internal.PaymentMethodAvailabilityCheck
+import com.adyen.checkout.components.core.internal.ui.model.SessionParams
+import com.adyen.checkout.core.AdyenLogLevel
+import com.adyen.checkout.core.AdyenLogger
+import com.adyen.checkout.googlepay.internal.provider.GooglePayComponentProvider
+import com.adyen.checkout.wechatpay.WeChatPayProvider
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.cascader.TaxonomyListItem
 import com.peldarex.android.core.common.error.PeldarexError
@@ -45,6 +53,9 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.core.graphics.drawable.toBitmap
+import com.skydoves.landscapist.DrawablePainter
+import com.skydoves.landscapist.plugins.ImagePlugin
+import com.skydoves.landscapist.plugins.composePainterPlugins
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import okhttp3.Headers.Companion.toHeaders
@@ -68,7 +79,12 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmTypeFactoryAccess
 import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingMode
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
@@ -150,7 +166,7 @@ fun propertyNameFromAccessorMethodOrNull(
 }
 
 @Composable
-public fun Drawable.rememberDrawablePainter(imagePlugins: List<*>): Painter {
+public fun Drawable.rememberDrawablePainter(imagePlugins: List<ImagePlugin>): Painter {
     // The painter is rebuilt only when the drawable or imagePlugins change.
     val drawablePainter: Painter = remember(this, imagePlugins) {
         when (this) {
@@ -162,12 +178,12 @@ public fun Drawable.rememberDrawablePainter(imagePlugins: List<*>): Painter {
                 ColorPainter(Color(color))
             }
 
-            else -> Wc.d_2(mutate())
+            else -> DrawablePainter(mutate())
         }
     }
 
     // This runs on every composition, not only when the painter is recreated.
-    com.bumptech.glide.b_2.c(drawablePainter, imagePlugins, this.toBitmap().asImageBitmap())
+    drawablePainter.composePainterPlugins(imagePlugins, this.toBitmap().asImageBitmap())
     return drawablePainter
 }
 
@@ -239,7 +255,7 @@ var secondaryTracker: Tracking? = null
 @Composable
 fun AppTheme(
     spaces: CustomSpaces = CustomTheme.spaces,
-    textSizes: TextSizes = CustomTheme.typography,
+    textSizes: PanelState = CustomTheme.typography,
     colors: ThemeColors = CustomTheme.colors,
     darkColors: ThemeColors? = null,
     darkTheme: Boolean = isSystemInDarkTheme(),
@@ -281,7 +297,7 @@ fun AppTheme(
         LocalSpaces provides spaces,
         LocalTextSizes provides textSizes
     ) {
-        ThemedContentWrapper(textSizes, content)
+        content()
     }
 }
 
@@ -458,46 +474,46 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
     }
 
 // Payment modules are optional dependencies, so their classes may be missing at runtime
-fun getPaymentMethodProvider(paymentMethodType: String, configuration: T0.j): K0.C_2 {
-    val provider: K0.C_2? = when (paymentMethodType) {
+fun getPaymentMethodProvider(paymentMethodType: String, configuration: SessionParams?): PaymentMethodAvailabilityCheck<*> {
+    val provider: PaymentMethodAvailabilityCheck<*>? = when (paymentMethodType) {
         "googlepay", "paywithgoogle" -> try {
             // A missing payment module is logged at WARN when that level is enabled, and the
             // result becomes null.
-            J1.b_2(6, null, configuration)
+            GooglePayComponentProvider(true, configuration)
         } catch (e: ClassNotFoundException) {
-            if (Y0.b_2.b.c(Y0.a_2.WARN)) {
-                Y0.b_2.b.b(Y0.a_2.WARN, "CO.runCompileOnly", "Class not found. Are you missing a dependency?", e)
+            if (AdyenLogger.logger.shouldLog(AdyenLogLevel.WARN)) {
+                AdyenLogger.logger.log(AdyenLogLevel.WARN, "CO.runCompileOnly", "Class not found. Are you missing a dependency?", e)
             }
             null
         } catch (e: NoClassDefFoundError) {
-            if (Y0.b_2.b.c(Y0.a_2.WARN)) {
-                Y0.b_2.b.b(Y0.a_2.WARN, "CO.runCompileOnly", "Class not found. Are you missing a dependency?", e)
+            if (AdyenLogger.logger.shouldLog(AdyenLogLevel.WARN)) {
+                AdyenLogger.logger.log(AdyenLogLevel.WARN, "CO.runCompileOnly", "Class not found. Are you missing a dependency?", e)
             }
             null
         }
 
         "wechatpaySDK" -> try {
-            B1.a_2(10)
+            WeChatPayProvider()
         } catch (e: ClassNotFoundException) {
-            if (Y0.b_2.b.c(Y0.a_2.WARN)) {
-                Y0.b_2.b.b(Y0.a_2.WARN, "CO.runCompileOnly", "Class not found. Are you missing a dependency?", e)
+            if (AdyenLogger.logger.shouldLog(AdyenLogLevel.WARN)) {
+                AdyenLogger.logger.log(AdyenLogLevel.WARN, "CO.runCompileOnly", "Class not found. Are you missing a dependency?", e)
             }
             null
         } catch (e: NoClassDefFoundError) {
-            if (Y0.b_2.b.c(Y0.a_2.WARN)) {
-                Y0.b_2.b.b(Y0.a_2.WARN, "CO.runCompileOnly", "Class not found. Are you missing a dependency?", e)
+            if (AdyenLogger.logger.shouldLog(AdyenLogLevel.WARN)) {
+                AdyenLogger.logger.log(AdyenLogLevel.WARN, "CO.runCompileOnly", "Class not found. Are you missing a dependency?", e)
             }
             null
         }
 
-        else -> K0.j()
+        else -> AlwaysAvailablePaymentMethod()
     }
-    // A null provider from a missing module falls back to K0.s_2().
-    return provider ?: K0.s_2()
+    // A null provider from a missing module falls back to NotAvailablePaymentMethod.
+    return provider ?: NotAvailablePaymentMethod()
 }
 
 fun createViewHolder(provider: PaymentViewProvider, viewType: PaymentViewType, layoutInflater: LayoutInflater): PaymentViewHolder {
-    return provider.createViewHolder(viewType, layoutInflater.context)
+    return provider.getView(viewType, layoutInflater.context)
 }
 
 fun hasAnnotation(annotations: Annotations, fqName: FqName): Boolean = annotations.findAnnotation(fqName) != null
@@ -517,181 +533,21 @@ fun <T> lazyValue(initializer: () -> T): Lazy<T> =
     lazy(initializer)
 
 fun mapKotlinTypeToJvm(
-    kotlinType: Ze.x,
-    mode: Be.u_2,
-    writeGenericType: (Ze.x, Any, Be.u_2) -> Unit
+    kotlinType: KotlinType,
+    mode: TypeMappingMode,
+    writeGenericType: (KotlinType, Any, TypeMappingMode) -> Unit
 ): Any {
-    val typeMappingConfiguration = Be.h.d
-    if (l1.I_2.t(kotlinType)) {
-        // Suspend function types are mapped through their transformed function type
-        l1.I_2.t(kotlinType)
-        val builtIns = be.I_2.y(kotlinType)
-        val annotations = kotlinType.annotations
-        val receiverType = l1.I_2.p(kotlinType)
-        val contextTypes = l1.I_2.n(kotlinType)
-        val parameterTypes = l1.I_2.q(kotlinType).map { (it as Ze.Q_2).b() }
-        val emptyAttributes = Ze.I_2.c
-        val extraTypeConstructor = he.r.a.m()
-        l1.I_2.s(kotlinType)
-        // The return type is the last type argument of the function type.
-        val returnType = (kotlinType.b0().last() as Ze.Q_2).b()
-        // The transformed type appends one extra parameter built from the return type, keeps this
-        // type's nullability, and is mapped again.
-        return mapKotlinTypeToJvm(
-            l1.I_2.j(
-                builtIns,
-                annotations,
-                receiverType,
-                contextTypes,
-                parameterTypes + Ze.c_2.t(emptyAttributes, extraTypeConstructor, k1.a_2.C(be.I_2.e(returnType)), false),
-                be.I_2.y(kotlinType).n(),
-                false
-            ).y0_3(kotlinType.q0()),
-            mode,
-            writeGenericType
-        )
-    }
-
-    val typeConstructor = af.m_2.a.F(kotlinType)
-    var jvmType: Any? = null
-    if (af.g.y(typeConstructor)) {
-        if (typeConstructor !is Ze.M_2) {
-            throw IllegalArgumentException(
-                "ClassicTypeSystemContext couldn't handle: $typeConstructor, ${typeConstructor::class}"
-            )
-        }
-        val primitiveType = he.i_2.s(typeConstructor.d() as ke.f)
-        if (primitiveType != null) {
-            val jvmPrimitiveType: Be.l_2 = when (primitiveType) {
-                he.l_2.BOOLEAN -> Be.m_2.a
-                he.l_2.CHAR -> Be.m_2.b
-                he.l_2.BYTE -> Be.m_2.c
-                he.l_2.SHORT -> Be.m_2.d
-                he.l_2.INT -> Be.m_2.e
-                he.l_2.FLOAT -> Be.m_2.f
-                he.l_2.LONG -> Be.m_2.g
-                he.l_2.DOUBLE -> Be.m_2.h_2
-            }
-            val nullable = af.g.H(kotlinType) || af.g.u(kotlinType, te.x.p)
-            jvmType = l1.I_2.b(jvmPrimitiveType, nullable)
-        } else {
-            val arrayPrimitiveType = he.i_2.q(typeConstructor.d() as ke.f)
-            if (arrayPrimitiveType != null) {
-                // A primitive array maps to "[" followed by the element's descriptor.
-                jvmType = Be.h.b("[" + Qe.c_2.b(arrayPrimitiveType).d())
-            } else {
-                val classifier = typeConstructor.d()
-                if (classifier != null && he.i_2.G(classifier)) {
-                    val classId = je.d_2.f(Pe.e_2.h(typeConstructor.d() as ke.f))
-                    if (classId != null && (mode.g || je.d_2.n.none { (it as je.c_2).a == classId })) {
-                        jvmType = Be.h.d(Qe.b_2.e(classId))
-                    }
-                }
-            }
-        }
-    }
-    if (jvmType != null) {
-        // A resolved type is boxed according to mode.a and reported to writeGenericType before it
-        // is returned.
-        val boxedType = l1.I_2.b(jvmType, mode.a)
-        writeGenericType(kotlinType, boxedType, mode)
-        return boxedType
-    }
-
-    val constructor = kotlinType.o0()
-    // An intersection type is mapped through its alternative. Having none is treated as an
-    // internal error.
-    if (constructor is Ze.w_2) {
-        val alternative = constructor.a
-            ?: throw AssertionError(
-                "There should be no intersection type in existing descriptors, but found: " + constructor.b.joinToString()
-            )
-        return mapKotlinTypeToJvm(be.I_2.R(alternative), mode, writeGenericType)
-    }
-
-    val descriptor = constructor.d()
-        ?: throw UnsupportedOperationException("no descriptor for type constructor of $kotlinType")
-    // Error types map to the placeholder "error/NonExistentClass".
-    if (bf.l_2.f(descriptor)) {
-        val errorType = Be.h.d("error/NonExistentClass")
-        descriptor as ke.f
-        return errorType
-    }
-
-    val isClass = descriptor is ke.f
-    val mapsClassToJavaClass = mode.c
-    if (isClass && he.i_2.x(kotlinType)) {
-        if (kotlinType.b0().size != 1) {
-            throw UnsupportedOperationException("arrays must have one type argument")
-        }
-        val argument = kotlinType.b0()[0] as Ze.Q_2
-        val elementType = argument.b()
-        // Elements of an in-projected array can only be read as Object, so the element type is not
-        // mapped.
-        val elementJvmType: Any = if (argument.a() == Ze.e0_2.IN_VARIANCE) {
-            Be.h.d("java/lang/Object")
-        } else {
-            val projectionKind = argument.a()
-            // The projection picks a sub-mode, falling back to the current mode. When mode.c is
-            // set, the mode is passed on unchanged.
-            val elementMode: Be.u_2 = if (!mapsClassToJavaClass) {
-                when (projectionKind) {
-                    Ze.e0_2.IN_VARIANCE -> mode.h ?: mode
-                    Ze.e0_2.INVARIANT -> mode.i ?: mode
-                    else -> mode.f ?: mode
-                }
-            } else {
-                mode
-            }
-            mapKotlinTypeToJvm(elementType, elementMode, writeGenericType)
-        }
-        return Be.h.b("[" + Be.h.h(elementJvmType as Be.m_2))
-    }
-
-    if (isClass) {
-        // The underlying type is mapped with the second mode flag set to true, so the recursion
-        // does not unwrap it again.
-        if (Le.i_2.b(descriptor) && !mode.b) {
-            val underlyingType = Ze.c_2.d(kotlinType, HashSet<Any?>()) as Ze.x?
-            if (underlyingType != null) {
-                return mapKotlinTypeToJvm(
-                    underlyingType,
-                    Be.u_2(mode.a, true, mode.c, mode.d, mode.e, mode.f, mode.g, mode.h, mode.i, false, 512),
-                    writeGenericType
-                )
-            }
-        }
-        // With mode.c set, this class maps to java/lang/Class.
-        if (mapsClassToJavaClass && he.i_2.b(descriptor as ke.f, he.p_2.Q)) {
-            val classType = Be.h.d("java/lang/Class")
-            writeGenericType(kotlinType, classType, mode)
-            return classType
-        }
-        var classDescriptor = descriptor as ke.f
-        classDescriptor.a()
-        if (classDescriptor.kind == ke.g.ENUM_ENTRY) {
-            // Enum entries are mapped to their enum class
-            classDescriptor = classDescriptor.d_3() as ke.f
-        }
-        val objectType = Be.h.d(getJvmInternalName(classDescriptor.a(), typeMappingConfiguration))
-        writeGenericType(kotlinType, objectType, mode)
-        return objectType
-    }
-
-    // A type parameter maps to its representative type with the same nullability. The caller's
-    // writeGenericType is not passed on here.
-    if (descriptor is ke.V_2) {
-        val representativeType = be.I_2.E(descriptor)
-        return mapKotlinTypeToJvm(
-            if (kotlinType.q0()) be.I_2.L(representativeType) else representativeType,
-            mode,
-            if_.c_2.a
-        )
-    }
-
-    // Anything left is mapped only if it is a ke.U_2 and mode.j is set; otherwise it throws.
-    if (descriptor !is ke.U_2 || !mode.j) {
-        throw UnsupportedOperationException("Unknown type $kotlinType")
-    }
-    return mapKotlinTypeToJvm((descriptor as Xe.v_2).D0(), mode, writeGenericType)
+    // This is kotlin-reflect's own type mapping with its JVM type factory and type mapping configuration:
+    // suspend function types through their runtime function type, built-in types (boxed by the mode),
+    // intersection types through their alternative, error types as "error/NonExistentClass", arrays,
+    // inline classes through their underlying type, classes, type parameters through their representative
+    // upper bound, and type aliases when the mode maps them.
+    return DescriptorBasedTypeSignatureMappingKt.mapType(
+        kotlinType,
+        JvmTypeFactoryAccess.factory(),
+        mode,
+        TypeMappingConfigurationImpl.INSTANCE,
+        null,
+        writeGenericType
+    )
 }

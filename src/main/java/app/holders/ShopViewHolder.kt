@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
  */
 internal class ShopViewHolder(
     itemView: View,
-    private val imageSize: Int,
+    val imageSize: Int,
     private val listener: CarouselItemCallback
 ) : RecyclerView.ViewHolder(itemView) {
     companion object {
@@ -30,7 +30,7 @@ internal class ShopViewHolder(
      * Throws NullPointerException naming the missing child's resource when the holder is built.
      * itemView must be a ConstraintLayout.
      */
-    private val binding: ImageItemBinding = run {
+    val binding: ImageItemBinding = run {
         // Looks up a required child view, failing with its resource name when it is missing.
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(itemView, id)
@@ -53,13 +53,13 @@ internal class ShopViewHolder(
     /**
      * 10dp in pixels, truncated to Int, e.g. 30 at density 3.0.
      */
-    private val logoRadius = createUnsafeLazy {
+    val logoRadius = createUnsafeLazy {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, itemView.resources.displayMetrics).toInt()
     }
     /**
      * 44dp in pixels, truncated to Int, e.g. 88 at density 2.0.
      */
-    private val logoSize = createUnsafeLazy {
+    val logoSize = createUnsafeLazy {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, itemView.resources.displayMetrics).toInt()
     }
 

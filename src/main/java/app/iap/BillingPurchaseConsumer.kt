@@ -1,10 +1,9 @@
 package app.iap
 
-import app.billing2.RefreshContinuation
+import app.billing2.refresh
 import app.util.CommonUtils.Companion.getErrors
 import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.functions.Consumer
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class BillingPurchaseConsumer(val viewModel: SubscriptionViewModel, val mode: Int) : Consumer<Any> {
@@ -16,13 +15,11 @@ class BillingPurchaseConsumer(val viewModel: SubscriptionViewModel, val mode: In
                 for (purchase in purchases) {
                     // Purchases without a product id here are skipped. Each remaining purchase
                     // launches its own refresh coroutine in the launcher's scope.
-                    val productId = Hd.v_2.E0(purchase.products) as String?
+                    val productId = purchase.products.firstOrNull()
                     if (productId != null) {
-                        val launcher = viewModel.coroutineLauncher
-                        // RefreshContinuation is a compiled suspend block taking the launcher and the product id
-                        @Suppress("UNCHECKED_CAST")
-                        val block = RefreshContinuation(launcher, productId, null) as suspend CoroutineScope.() -> Unit
-                        launcher.scope.launch(block = block)
+                        val launcher = viewModel.biller
+                        // The refresh runs in the billing controller's scope, not the view model's.
+                        launcher.scope.launch { launcher.refresh(productId) }
                     }
                 }
             }

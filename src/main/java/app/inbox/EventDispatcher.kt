@@ -22,7 +22,7 @@ import app.error.ErrorUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.filter.FilterChangeListener
-import app.gesture.ZoomListener
+import com.github.chrisbanes.photoview.OnScaleChangedListener as ZoomListener
 import app.handlers.ResponseHandler
 import app.json.JsonArrayTask
 import app.livedata.events.LoadState
@@ -85,10 +85,11 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import retrofit2.Converter
 
 // Each instance handles one kind of callback, selected by kind, acting on target.
 class EventDispatcher :
-    Consumer<Any>, FilterChangeListener, Callback, Sf.n_2<ResponseBody, Optional<Any>>, Function<Any, Any>,
+    Consumer<Any>, FilterChangeListener, Callback, Converter<ResponseBody, Optional<Any>>, Function<Any, Any>,
         BottomSheetCallback, ZoomListener {
 
     /**
@@ -120,7 +121,7 @@ class EventDispatcher :
      * A scale at or above 1 grows baseScale, capped at 2.0. A scale below 1 shrinks it, and once
      * the result would be 1.5 or less the activity finishes instead.
      */
-    override fun onSlideOffset(scale: Float) {
+    override fun onScaleChange(scale: Float, focusX: Float, focusY: Float) {
         val activity = target as ItemPhotoGalleryActivity
         if (scale >= 1.0f) {
             val currentScale = activity.baseScale
@@ -355,7 +356,7 @@ class EventDispatcher :
      * Wraps the target converter so a null result becomes an empty Optional.
      */
     override fun convert(body: ResponseBody): Optional<Any> {
-        return Optional.ofNullable((target as Sf.n_2<ResponseBody, Any>).convert(body))
+        return Optional.ofNullable((target as Converter<ResponseBody, Any>).convert(body))
     }
 
     /**

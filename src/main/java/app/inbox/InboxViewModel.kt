@@ -25,8 +25,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * All LiveData writes happen on the main thread, because every subscription observes on it.
  */
 class InboxViewModel(
-    private val repository: InboxRepository,
-    private val schedulers: SchedulerProvider
+    val repository: InboxRepository,
+    val schedulers: SchedulerProvider
 ): ViewModel() {
 
     /**
@@ -37,7 +37,7 @@ class InboxViewModel(
     var ready = true
     var selectedFilter: InboxFilter = InboxFilter.CHATS
     var canLoadMore: Boolean = true
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     val state = MutableLiveData<StatusResult<ContentState>>()
     val stateView: LiveData<StatusResult<ContentState>> = state

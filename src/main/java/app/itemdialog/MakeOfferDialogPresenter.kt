@@ -103,7 +103,7 @@ class MakeOfferDialogPresenter(
             val uiElementsProvider = applicationContext as? UiElementsProvider
             val uiElements: UiElementsDict = if (uiElementsProvider != null) {
                 // A provider that is not PeldarexApplication throws here.
-                val storage = (uiElementsProvider as PeldarexApplication).uiElementsPropertiesStorage
+                val storage = (uiElementsProvider as PeldarexApplication).uiElementsStore
                 storage.elementsDict
                     ?: Gson().fromJson(storage.preferences.getString("ui_elements_json", "{}"), UiElementsDict::class.java)
             } else {
@@ -165,7 +165,7 @@ class MakeOfferDialogPresenter(
                 )
                 setCtaBackgroundColor(uiElements.get("item.dialog.makeoffer.paypal.background"))
 
-                setCheckmarkStateChanged(ResultHandler(this@MakeOfferDialogPresenter, 19))
+                setCheckmarkStateChanged { ResultHandler(this@MakeOfferDialogPresenter, 19).invoke(it) }
             }
         }
 

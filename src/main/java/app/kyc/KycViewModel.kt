@@ -18,13 +18,13 @@ class KycViewModel(
 ) : ViewModel() {
 
     private val statusLiveData: MutableLiveData<StatusResult<KYC>> = MutableLiveData()
-    private val tierViewState: MutableLiveData<StatusResult<KYCTierViewState>> = MutableLiveData()
+    val tierViewState: MutableLiveData<StatusResult<KYCTierViewState>> = MutableLiveData()
 
     /**
      * Must be assigned before any document builder or publishKycState runs, or reading it throws.
      * The first type drives tier 2, the second drives tier 3.
      */
-    private lateinit var kycVerificationTypes: Pair<AccountVerificationType?, AccountVerificationType?>
+    lateinit var kycVerificationTypes: Pair<AccountVerificationType?, AccountVerificationType?>
 
     fun setTier2FrontImage(image: ByteArray) {
         // With no published tier state the image is dropped. The same state object is changed in

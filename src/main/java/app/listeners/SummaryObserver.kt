@@ -35,7 +35,7 @@ class SummaryObserver(
             0 -> {
                 val url = event as String
                 // Links the app can route itself become actions; everything else opens in a web view.
-                if (com.bumptech.glide.b_2.l(url)) {
+                if (util.ActivityUtils.isDeepLink(url)) {
                     val actions = fragment.actionParser.parseActionsFromUrl(url)
                     ActionCompletionQueue.getInstance().handleActions(fragment.requireActivity(), actions)
                 } else {

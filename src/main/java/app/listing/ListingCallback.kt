@@ -21,7 +21,7 @@ import event.ViewEvent
 import java.math.BigDecimal
 import java.util.Currency
 import app.text.StringUtils
-import util.ContextUtils
+import app.collections.CollectionUtils
 
 // One-argument callback; variant picks which of the bundled callbacks runs.
 class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
@@ -121,7 +121,7 @@ class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
                 obj as ViewEvent
                 done
             }
-            19 -> ContextUtils.fromList(obj as List<*>)
+            19 -> CollectionUtils.fromList(obj as List<*>)
             20 -> {
                 val roomShippingSettings = obj as RoomShippingSettings?
                 if (roomShippingSettings == null) {

@@ -1,7 +1,6 @@
 package app.mapper2
 
 import app.resources5.Mapper
-import app.util.ContextUtils
 import com.peldarex.android.core.common.entity.component.ActionCard
 import com.peldarex.android.core.common.entity.component.ActionCardType
 import com.peldarex.android.core.common.entity.component.CarouselComponent
@@ -13,8 +12,8 @@ import com.peldarex.android.core.network.entity.component.RemoteCarouselComponen
  * Maps a remote carousel component to a carousel component.
  */
 class CarouselComponentMapper(
-    private val actionCardMapper: ShippingAddressRepository,
-    private val ctaMapper: PagerCurrentPageFlow
+    private val actionCardMapper: ActionCardMapper,
+    private val ctaMapper: RemoteComponentCtaMapper
 ) : Mapper<Any, Any> {
     override fun map(input: Any?): Any {
         // A null input or any other type throws ClassCastException here.
@@ -25,9 +24,9 @@ class CarouselComponentMapper(
         return CarouselComponent(
             title = remoteComponent.componentData.title ?: "",
             subtitle = remoteComponent.componentData.subtitle ?: "",
-            titleBadgesMap = remoteComponent.componentData.titleBadges?.let { ContextUtils.toBadgeMap(it) } ?: mapOf(),
+            titleBadges = remoteComponent.componentData.titleBadges ?: mapOf(),
             cta = remoteComponent.componentData.cta?.let { ctaMapper.map(it) } as ComponentCta? ?: ComponentCta.NONE,
-            list = remoteComponent.componentData.list?.map { actionCardMapper.map(it) } as List<ActionCard>? ?: listOf(),
+            items = remoteComponent.componentData.list?.map { actionCardMapper.map(it) } as List<ActionCard>? ?: listOf(),
             template = remoteComponent.template ?: "",
             style = remoteComponent.componentData.style?.let {
                 // Style is built here rather than by a style mapper. Each missing attribute

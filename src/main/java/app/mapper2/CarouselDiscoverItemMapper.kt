@@ -2,7 +2,6 @@ package app.mapper2
 
 import app.mapper.EntityMapper
 import app.resources5.Mapper
-import app.util.ContextUtils
 import com.peldarex.android.core.common.entity.component.ActionCard
 import com.peldarex.android.core.common.entity.component.ActionCardType
 import com.peldarex.android.core.common.entity.component.ComponentCta
@@ -26,11 +25,11 @@ class CarouselDiscoverItemMapper(
         // list. The list cast is unchecked, so element types are checked only when an element is
         // read as ActionCard.
         return CarouselComponentDiscoverItem(
-            title = r.componentData.title ?: "",
+            componentTitle = r.componentData.title ?: "",
             subtitle = r.componentData.subtitle ?: "",
-            titleBadgesMap = r.componentData.titleBadges?.let { ContextUtils.toBadgeMap(it) } ?: mapOf(),
+            titleBadges = r.componentData.titleBadges ?: mapOf(),
             cta = r.componentData.cta?.let { ctaMapper.map(it) } as ComponentCta? ?: ComponentCta.NONE,
-            list = r.componentData.list?.map { actionCardMapper.map(it) } as List<ActionCard>? ?: listOf(),
+            items = r.componentData.list?.map { actionCardMapper.map(it) } as List<ActionCard>? ?: listOf(),
             template = r.template ?: "",
             style = r.componentData.style?.let { styleMapper.map(it) } as Style? ?: Style.NONE,
             actionCardType = ActionCardType.from(r.componentData.listElementType)

@@ -37,12 +37,12 @@ import java.util.concurrent.TimeUnit
  * items, and each item's view type depends on whether the current user sent it.
  */
 class ChatMapper(
-    val itemMapper: ChatItemDetailsMapper,
+    val itemMapper: ItemDetailsMapper,
     val userMapper: UserMapper,
     val galsaTorMapper: RemoteMapper,
     val allowedActivitiesMapper: AllowedActivitiesMapper,
     val summaryMapper: ItemMapper2,
-    val emptyInfoMapper: MultiTypeMapper,
+    val emptyInfoMapper: app.mapper2.RemoteEntityMapper,
     val contextualMenuMapper: EntityMapper,
     val offerSheetMapper: OfferSheetMapper,
     val activityAlertMapper: EntityMapper,
@@ -65,13 +65,13 @@ class ChatMapper(
         val itemDetails = itemMapper.map(remoteChat.item) as Chat.ItemDetails
         val me = userMapper.map(RemoteUserContainer(null, remoteChat.me)) as User
         val otherParty = userMapper.map(RemoteUserContainer(null, remoteChat.otherParty)) as User
-        val dealState = DealStateLookup.findByCode(remoteChat.dealState)
+        val dealState = DealStateLookup.findByCode(remoteChat.dealState.orEmpty())
         val distance = remoteChat.distance
         val remoteDistanceUnit = remoteChat.distanceUnit
         // A null or unrecognised distance unit falls back to DistanceUnit.NONE, so the Chat always
         // has a unit.
         val distanceUnit =
-            DistanceUnit.entries.firstOrNull { it.value == remoteDistanceUnit } ?: DistanceUnit.NONE
+            DistanceUnit.entries.firstOrNull { it.unit == remoteDistanceUnit } ?: DistanceUnit.NONE
         val respondToActivityId = remoteChat.respondToActivityId
         val relatedHelpCenterCategoryId = remoteChat.relatedHelpCenterCategoryId
 
@@ -179,7 +179,7 @@ class ChatMapper(
         val allowedActivities =
             allowedActivitiesMapper.map(remoteChat.allowedActivities) as Chat.AllowedActivities
         // A missing other-party name gives an empty title, not null.
-        val listInfo = ListInfo(title = remoteChat.otherParty.name.orEmpty())
+        val listInfo = ListInfo(otherUserName = remoteChat.otherParty.name.orEmpty())
         val summaryInfo = summaryMapper.map(remoteChat.item) as SummaryInfo
         val emptyInfo = emptyInfoMapper.map(remoteChat.otherParty) as EmptyInfo
         // The menu depends on both the allowed activities and the cancellation type, so both are
@@ -197,7 +197,7 @@ class ChatMapper(
 
         // Absent props give a default ShubiProps, so Chat never holds null here.
         val shubiProps =
-            remoteChat.shubiProps?.let { map -> ShubiProps(Hd.M_2.Z(map)) }
+            remoteChat.shubiProps?.let { map -> ShubiProps(map.toMutableMap()) }
                 ?: ShubiProps()
 
         val alert =

@@ -132,7 +132,7 @@ class ItemDialogMapper(
                     }
                     dialogItems.add(DialogItem(3, type, message))
                 } else if (activity.isAcceptOffer()) {
-                    val offer = AcceptedOfferMapper(activity, remoteItem.currency, baseUrl).toAcceptedOffer()
+                    val offer = AcceptedOfferMapper(activity, remoteItem.currency ?: "", baseUrl).toAcceptedOffer()
                     offer.payPalPaymentNegotiationState = getPaymentNegotiationState()
                     val type = when {
                         offer.payPalPaymentOptions && offer.payPalPaymentNegotiationState !== PaymentNegotiationState.None && offer.userId == ownUserId -> 23
@@ -154,7 +154,7 @@ class ItemDialogMapper(
                         dialogItems.add(DialogItem(9, type, dealCancelledDialogItem))
                     }
                 } else if (activity.isConfirmDoubleConfirmation()) {
-                    val offer = AcceptedOfferMapper(activity, remoteItem.currency, baseUrl).toAcceptedOffer()
+                    val offer = AcceptedOfferMapper(activity, remoteItem.currency ?: "", baseUrl).toAcceptedOffer()
                     offer.payPalPaymentNegotiationState = getPaymentNegotiationState()
                     val type = if (offer.userId == ownUserId) 11 else 12
                     dialogItems.add(DialogItem(10, type, offer))
@@ -167,11 +167,11 @@ class ItemDialogMapper(
                         activity.id ?: "",
                         userId = activity.user?.id ?: "",
                         userName = activity.user?.name ?: "",
-                        counterpartName = counterpartUser?.name ?: "",
-                        date = activity.date ?: DateTime.now(),
+                        otherUserName = counterpartUser?.name ?: "",
+                        dateTime = activity.date ?: DateTime.now(),
                         seen = activity.seen.unbox(),
-                        isHousing = isHousing,
-                        userImage = activity.user?.avatar?.imageUrl(baseUrl)
+                        isRented = isHousing,
+                        userProfileImg = activity.user?.avatar?.imageUrl(baseUrl)
                     )
                     val type = if (markSoldItem.userId == ownUserId) 19 else 20
                     dialogItems.add(DialogItem(12, type, markSoldItem))
@@ -192,7 +192,7 @@ class ItemDialogMapper(
                 initiator = doubleConfirmationStatus.initiator ?: "",
                 buyerStatus = doubleConfirmationStatus.buyerStatus ?: "",
                 sellerStatus = doubleConfirmationStatus.sellerStatus ?: "",
-                chatReady = remoteItem.chatItems?.isNotEmpty().unbox(),
+                isChatReady = remoteItem.chatItems?.isNotEmpty().unbox(),
                 canCancel = remoteItem.allowedActivities?.isCancelDoubleConfirmationAllowed(dialogId).unbox(),
                 canConfirm = remoteItem.allowedActivities
                     ?.isConfirmDoubleConfirmationAllowed(
@@ -201,7 +201,7 @@ class ItemDialogMapper(
                             ?: listOf()
                     )
                     .unbox(),
-                itemSold = remoteItem.isSold.unbox(),
+                isItemSold = remoteItem.isSold.unbox(),
                 price = doubleConfirmationStatus.offer.unbox(),
                 currency = remoteItem.currency ?: "",
                 ownUserSeller = ownItem,
@@ -322,24 +322,21 @@ class ItemDialogMapper(
             acceptOfferEnabled,
             confirmDoubleConfirmationAllowed,
             chatEnabled,
-            privateMessageEnabled = privateMessageEnabled,
-            makeOfferEnabled = makeOfferEnabled,
-            makeOfferShippingEnabled = makeOfferShippingEnabled,
-            ratingEnabled = ratingEnabled,
-            blockedEnabled = blockedEnabled,
-            flagUserEnabled = flagUserEnabled,
-            withdrawOfferEnabled = withdrawOfferEnabled,
-            markAsPaidEnabled = markAsPaidEnabled,
-            cancellationAllowedForDialog = cancellationAllowedForDialog,
-            cancelDoubleConfirmationAllowed = cancelDoubleConfirmationAllowed,
-            canCancelSoldItem = canCancelSoldItem,
-            declineOfferEnabled = declineOfferAllowedForDialog,
-            canPayPalCheckout = canPayPalCheckout,
-            isLeadItem = isLeadItem,
+            canSendPrivateMessage = privateMessageEnabled,
+            canMakeOffer = makeOfferEnabled,
+            canMakeOfferWithShipping = makeOfferShippingEnabled,
+            canRate = ratingEnabled,
+            canBlockUser = blockedEnabled,
+            canReportUser = flagUserEnabled,
+            canZalreTra = cancellationAllowedForDialog,
+            canCancelDoubleConfirmation = cancelDoubleConfirmationAllowed,
+            canDeclineOffer = declineOfferAllowedForDialog,
+            canPaypalCheckout = canPayPalCheckout,
+            isLead = isLeadItem,
             canBuyPostageLabel = canBuyPostageLabel,
-            shippingDialogExtendedActivityData = shippingData ?: ShippingDialogExtendedActivityData(),
-            canCancelBuynowTransaction = canCancelBuynow,
-            activityGroupAllowedActivities = listAa
+            confirmDialogExtendedData = shippingData ?: ShippingDialogExtendedActivityData(),
+            canCancelBuyNow = canCancelBuynow,
+            allowedActivities = listAa
         )
         val isSold = remoteItem.isSold.unbox()
         val doubleConfirmationLimitReached = remoteItem.doubleConfirmationLimitReached.unbox()
@@ -350,8 +347,8 @@ class ItemDialogMapper(
                 userName = it.user?.name ?: "",
                 reason = it.reason ?: "",
                 message = it.message ?: "",
-                isOwner = ownItem,
-                firedByUser = ownUserId == it.user?.id
+                isOwnUserSeller = ownItem,
+                isCancelledByOwnUser = ownUserId == it.user?.id
             )
         }
         // True whenever the group carries any cancel info, regardless of who fired it.
@@ -360,12 +357,12 @@ class ItemDialogMapper(
         val ownAcceptedOffer = findOwnOffer(remoteItem)
         // find ao_cond for this offer
         val shippingOptionsData = remoteItem.allowedActivities?.aoCond
-            ?.firstOrNull { offersCond -> offersCond.activityId == ownAcceptedOffer?.activityId }
+            ?.firstOrNull { offersCond -> offersCond.activityId == ownAcceptedOffer?.getActivityId() }
             ?.let { offersCond ->
                 ShippingDialogExtendedActivityData(
                     offersCond.activityId ?: "",
-                    offersCond.collectionAddress ?: emptyList(),
-                    offersCond.deliveryAddress ?: emptyList()
+                    offersCond.collectionAddress.orEmpty().toMutableList(),
+                    offersCond.deliveryAddress.orEmpty().toMutableList()
                 )
             }
             ?: ShippingDialogExtendedActivityData()
@@ -376,7 +373,7 @@ class ItemDialogMapper(
             var idToReturn = ""
             activityGroup?.activities?.let { activities ->
                 for (activity in activities) {
-                    if (activity.isOffer() && remoteItem.allowedActivities?.makeOfferActivities?.contains(activity.id).unbox() && counterpartUser?.id == activity.user?.id) {
+                    if (activity.isOffer() && remoteItem.allowedActivities?.getMakeOfferActivities()?.contains(activity.id).unbox() && counterpartUser?.id == activity.user?.id) {
                         idToReturn = activity.id ?: ""
                         break
                     }
@@ -384,7 +381,7 @@ class ItemDialogMapper(
             }
             idToReturn
         } else {
-            remoteItem.allowedActivities?.makeOfferActivities?.firstOrNull() ?: ""
+            remoteItem.allowedActivities?.getMakeOfferActivities()?.firstOrNull() ?: ""
         }
         val offerId = getActiveOfferId(remoteItem)
         val doubleConfirmationActivityId = getConfirmDoubleConfirmationId(remoteItem)
@@ -405,18 +402,18 @@ class ItemDialogMapper(
         }
 
         return Dialog(
-            chatItems, ownItem = ownItem, itemId = itemId,
-            userId = counterpartId, userName = counterpartName, userImage = counterpartImage,
-            dialog = dialogItems, totalRatings = totalRatings, rating = userRating, doubleConfirmation = doubleConfirmation,
-            makeOfferPostage = postageDetails, makeOfferActivityId = makeOfferActivityId, offerId = offerId,
-            ownOffer = ownOffer, shippingOptionsData = shippingOptionsData, doubleConfirmationActivityId = doubleConfirmationActivityId,
-            chatActivityId = chatActivityId, privateMessageId = privateMessageActivityId, cancel = dealCancelledDialog,
-            cancelledByAdmin = cancelledByAdmin, housingType = housingType, isHousingCategory = isHousingCategory,
-            isSold = isSold, isBuyer = isBuyer,
-            listInfo = info, ratingValue = rating, activityGroupId = dialogId, state = dialogState, itemImage = itemImage,
+            chatItems, isOwnUserSeller = ownItem, itemId = itemId,
+            otherUserId = counterpartId, otherUserName = counterpartName, otherUserProfileImgUrl = counterpartImage,
+            orderedItemsAboveDoubleConfirmation = dialogItems, otherUserRatingCount = totalRatings, otherUserAverageRating = userRating, doubleConfirmation = doubleConfirmation,
+            lastOfferShippingDetails = postageDetails, idForMakeOffer = makeOfferActivityId, idForAcceptOffer = offerId,
+            latestOfferByOtherUser = ownOffer, latestOfferExtendedDataByOtherUser = shippingOptionsData, idForConfirmingDoubleConfirmation = doubleConfirmationActivityId,
+            idForChat = chatActivityId, idForPrivateMessage = privateMessageActivityId, dealCancelledItem = dealCancelledDialog,
+            isCancelled = cancelledByAdmin, itemSaleType = housingType, isHousing = isHousingCategory,
+            isItemSold = isSold, isOwnUserBuyer = isBuyer,
+            listInfo = info, rating = rating, id = dialogId, state = dialogState, topImage = itemImage,
             paymentSummary = paymentSummary,
-            payPalTutorialShown = payPalTutorialShown, paymentNegotiationState = paymentNegotiationState,
-            isDoubleConfirmationLimitReached = doubleConfirmationLimitReached, isShippingServiceEnabled = isShippingServiceEnabled,
+            payPalEmailTutorial = payPalTutorialShown, payPalNegotiationState = paymentNegotiationState,
+            isDoubleConfirmationLimitReached = doubleConfirmationLimitReached, isShippingDialog = isShippingServiceEnabled,
             warning = dialogWarning
         )
     }
@@ -440,8 +437,8 @@ class ItemDialogMapper(
             }
             ""
         } else {
-            val offerId = if (remoteItem.allowedActivities?.acceptOfferActivities.isNullOrEmpty().not()) {
-                remoteItem.allowedActivities?.acceptOfferActivities?.iterator()?.next()
+            val offerId = if (remoteItem.allowedActivities?.getAcceptOfferActivities().isNullOrEmpty().not()) {
+                remoteItem.allowedActivities?.getAcceptOfferActivities()?.iterator()?.next()
             } else {
                 remoteItem.allowedActivities?.aoCond?.firstOrNull()?.activityId
             }
@@ -458,7 +455,7 @@ class ItemDialogMapper(
         if (ownItem) {
             activityGroup?.activities?.let { activities ->
                 activities.forEach { activity ->
-                    if (remoteItem.allowedActivities?.chatActivities?.contains(activity.id).unbox()
+                    if (remoteItem.allowedActivities?.getChatActivities()?.contains(activity.id).unbox()
                         && counterpartUser?.id == activity.user?.id
                     ) {
                         return activity.id ?: ""
@@ -466,7 +463,7 @@ class ItemDialogMapper(
                 }
             }
         } else {
-            remoteItem.allowedActivities?.chatActivities?.let { chatActivities ->
+            remoteItem.allowedActivities?.getChatActivities()?.let { chatActivities ->
                 if (chatActivities.isNotEmpty()) return chatActivities.iterator().next()
             }
         }
@@ -493,9 +490,9 @@ class ItemDialogMapper(
             }
             ""
         } else {
-            val coDcActivities = remoteItem.allowedActivities?.confirmDoubleConfirmationActivities
+            val coDcActivities = remoteItem.allowedActivities?.getConfirmDoubleConfirmationActivities()
             if (coDcActivities?.isNotEmpty().unbox()) {
-                remoteItem.allowedActivities?.confirmDoubleConfirmationActivities?.iterator()?.next() ?: ""
+                remoteItem.allowedActivities?.getConfirmDoubleConfirmationActivities()?.iterator()?.next() ?: ""
             } else {
                 remoteItem.allowedActivities?.coDcCond?.firstOrNull()?.activityId ?: ""
             }
@@ -509,7 +506,7 @@ class ItemDialogMapper(
         if (ownItem) {
             activityGroup?.activities?.let { activities ->
                 activities.forEach { activity ->
-                    if (remoteItem.allowedActivities?.privateMessageActivities?.contains(activity.id).unbox()
+                    if (remoteItem.allowedActivities?.getPrivateMessageActivities()?.contains(activity.id).unbox()
                         && counterpartUser?.id == activity.user?.id
                     ) {
                         return activity.id ?: ""
@@ -517,7 +514,7 @@ class ItemDialogMapper(
                 }
             }
         } else {
-            remoteItem.allowedActivities?.privateMessageActivities?.let { privateMessageActivities ->
+            remoteItem.allowedActivities?.getPrivateMessageActivities()?.let { privateMessageActivities ->
                 if (privateMessageActivities.isNotEmpty()) return privateMessageActivities.iterator().next()
             }
         }
@@ -570,7 +567,7 @@ class ItemDialogMapper(
             infoItem.title = activity.message ?: ""
             infoItem.iconId = activity.iconId ?: ""
             activity.onClick?.let { onClick ->
-                infoItem.actions = onClick.toPeldarexActions()
+                infoItem.actions = toPeldarexActions(onClick)
             }
             return DialogItem(2, 2, infoItem)
         }
@@ -597,10 +594,10 @@ class ItemDialogMapper(
                                 Address(
                                     email = deliveryAddress.email ?: "",
                                     name = deliveryAddress.name ?: "",
-                                    firstLine = deliveryAddress.street ?: "",
-                                    secondLine = deliveryAddress.street2 ?: "",
+                                    street = deliveryAddress.street ?: "",
+                                    secondStreet = deliveryAddress.street2 ?: "",
                                     city = deliveryAddress.city ?: "",
-                                    postCode = deliveryAddress.postcode ?: "",
+                                    postcode = deliveryAddress.postcode ?: "",
                                     // country and countryCode are filled crosswise from the remote address
                                     country = deliveryAddress.countryCode ?: "",
                                     countryCode = deliveryAddress.country ?: "",

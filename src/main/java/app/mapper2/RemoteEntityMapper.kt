@@ -112,7 +112,7 @@ class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
                     // Only the first parsed action is kept. A button whose action yields no
                     // actions gets an empty PeldarexAction(). A null list maps to an empty list.
                     FloatingFilterButton(it.label ?: "", ActionRouter.parseActionsFromUrl(it.action).getOrNull(0) ?: PeldarexAction(), it.selected.orFalse())
-                } ?: emptyList()
+                } ?: emptyList<FloatingFilterButton>()
             }
             7 -> {
                 val r = r as RemoteFootnote
@@ -182,7 +182,7 @@ class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
                 r.user.run {
                     // The profile comes from the account's user. It is never marked as a news feed
                     // item or as followed, and the avatar is always a new MediaItem.
-                    Profile(this, name, publicUsername, profileUrl, avatarUrl, isProSeller, isPremium, isSupporter, ratingsCount, averageRating,wallet=null, isSearched=false, isNewsFeedItem=false, isFollowed=false, userId=id, avatar= MediaItem(), bio=bio, itemsSold = itemsSoldCount, itemsBought = itemsBoughtCount,countFollowing = countFollowing,countFollowers = countFollowers)
+                    Profile(this, name, publicUsername, profileUrl, avatarUrl, isProSeller, isPremium, isSupporter, ratingsCount, averageRating, public=false, followed=false, id=id, avatar= MediaItem(), bio=bio, countItemsSold = itemsSoldCount, countItemsBought = itemsBoughtCount,countFollowing = countFollowing,countFollowers = countFollowers)
                 }
             }
             21 -> {
@@ -190,7 +190,7 @@ class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
                 r.run {
                     // This differs from kind 20: it sets isNewsFeedItem to true, keeps isFollowed,
                     // and uses the user's avatar when present.
-                    Profile(this, name, publicUsername, profileUrl, avatarUrl, isProSeller, isPremium, isSupporter, ratingsCount, averageRating,wallet=null, isSearched=false, isNewsFeedItem=true, isFollowed=isFollowed, userId=id, avatar=avatar ?: MediaItem(), bio=bio, itemsSold = itemsSoldCount, itemsBought = itemsBoughtCount,countFollowing = countFollowing,countFollowers = countFollowers)
+                    Profile(this, name, publicUsername, profileUrl, avatarUrl, isProSeller, isPremium, isSupporter, ratingsCount, averageRating, public=true, followed=isFollowed, id=id, avatar=avatar ?: MediaItem(), bio=bio, countItemsSold = itemsSoldCount, countItemsBought = itemsBoughtCount,countFollowing = countFollowing,countFollowers = countFollowers)
                 }
             }
             22 -> {
@@ -240,7 +240,7 @@ class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
                 // always true. An empty list, or one with no enabled entry, gives the default
                 // ShippingSettings().
                 r.find { it.enabled.orFalse() }?.run {
-                    ShippingSettings(enabled.orFalse(), categoryIdsExcluded ?: emptyList(), helpcenterArticleIds?.prohibitedItems ?: "", helpcenterArticleIds?.sizeRestrictions ?: "", collectionAddressCountries ?: emptyList(), deliveryAddressCountries ?: emptyList())
+                    ShippingSettings(enabled.orFalse(), categoryIdsExcluded?.filterNotNull() ?: emptyList(), helpcenterArticleIds?.prohibitedItems ?: "", helpcenterArticleIds?.sizeRestrictions ?: "", collectionAddressCountries?.filterNotNull() ?: emptyList(), deliveryAddressCountries?.filterNotNull() ?: emptyList())
                 } ?: ShippingSettings()
             }
         }

@@ -2,10 +2,11 @@ package app.notifications
 
 import app.compat.ViewUtils2
 import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.Account
 
 internal suspend fun PaymentSettingsViewModel.loadAdyenStatus() {
     try {
-        val account = adyenRepository.refreshAccount()
+        val account = adyenRepository.refreshAccount() as Account
         // Failures post to errorEvent and leave accountLiveData unchanged.
         accountLiveData.postValue(ViewUtils2.orFalse(account.adyen?.connected))
     } catch (error: Throwable) {

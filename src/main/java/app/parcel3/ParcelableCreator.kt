@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.adyen.checkout.paybybank.PayByBankConfiguration
 import com.adyen.checkout.voucher.VoucherConfiguration
 import com.peldarex.android.PeldarexItemsStorage
+import com.peldarex.android.core.common.entity.item.DiscoverItem
 import java.util.ArrayList
 import java.util.Locale
 
@@ -49,8 +50,8 @@ class ParcelableCreator(val kind: Int) : Parcelable.Creator<Any> {
             // The item list is stored as a count followed by that many parcelables. A negative
             // count makes the ArrayList constructor throw.
             val count = source.readInt()
-            val items = ArrayList<Parcelable?>(count)
-            repeat(count) { items.add(source.readParcelable(PeldarexItemsStorage::class.java.classLoader)) }
+            val items = ArrayList<DiscoverItem>(count)
+            repeat(count) { items.add(source.readParcelable<Parcelable>(PeldarexItemsStorage::class.java.classLoader) as DiscoverItem) }
             PeldarexItemsStorage(
                 items,
                 source.createStringArrayList(),

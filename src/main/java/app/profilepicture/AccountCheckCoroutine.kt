@@ -6,27 +6,27 @@ import kotlinx.coroutines.CoroutineScope
 
 internal fun ProfilePictureActivity.accountCheck(): suspend CoroutineScope.() -> Unit = check@{
     val account = try {
-        accountRepository.loadAccount()
+        imageLoader.loadAccount()
     } catch (t: Throwable) {
         null
     }
     // A failed load is treated like a missing account, so repository errors also lead to Facebook
     // connect.
     if (account == null) {
-        startFacebookConnect()
+        startFacebookConnect(this@accountCheck)
         return@check
     }
 
     try {
         // A linked account without a current access token needs a Facebook login first.
         if (account.hasFacebook() && AccessToken.getCurrentAccessToken() == null) {
-            loginWithFacebook()
+            loginWithFacebook(this@accountCheck)
         } else if (account.hasFacebook()) {
             loadFacebookAvatar()
         } else {
-            startFacebookConnect()
+            startFacebookConnect(this@accountCheck)
         }
     } catch (ignore: Throwable) {
-        startFacebookConnect()
+        startFacebookConnect(this@accountCheck)
     }
 }

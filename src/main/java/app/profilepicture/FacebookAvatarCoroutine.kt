@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal fun ProfilePictureActivity.facebookAvatar(): suspend CoroutineScope.() -> Unit = avatar@{
     val account = try {
-        accountRepository.loadAccount()
+        imageLoader.loadAccount()
     } catch (e: Throwable) {
         showFacebookError("")
         return@avatar

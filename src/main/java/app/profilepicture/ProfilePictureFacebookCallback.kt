@@ -7,7 +7,7 @@ import com.facebook.login.LoginResult
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import io.reactivex.rxjava3.functions.Consumer
 
-class ProfilePictureFacebookCallback : FacebookCallback<LoginResult>, Consumer<Any?> {
+class ProfilePictureFacebookCallback : FacebookCallback<LoginResult>, Consumer<Any> {
     private val kind: Int
     private val activity: ProfilePictureActivity
 
@@ -24,7 +24,7 @@ class ProfilePictureFacebookCallback : FacebookCallback<LoginResult>, Consumer<A
         this.activity = activity
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             1 -> {
                 val profileViewModel = activity.profileViewModel

@@ -10,12 +10,12 @@ class ProfilePictureStepConsumer(
     view: View,
     private val activity: ProfilePictureActivity,
     private val kind: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
     /**
      * Kind 0 matches kind 1 of ProfilePictureFacebookCallback. Kind 1 runs AccountCheckCoroutine
      * in the lifecycle scope, which is cancelled on destroy.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val profileViewModel = activity.profileViewModel
@@ -23,7 +23,7 @@ class ProfilePictureStepConsumer(
                 profileViewModel.avatarWidth = activity.binding.avatarHolder.measuredWidth
                 activity.profileViewModel.saveAvatar()
             }
-            1 -> activity.lifecycleScope.launch(block = AccountCheckCoroutine(activity))
+            1 -> activity.lifecycleScope.launch(block = activity.accountCheck())
             else -> activity.onboardingScreenRouter.finishSignup(activity, null)
         }
     }

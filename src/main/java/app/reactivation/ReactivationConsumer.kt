@@ -2,9 +2,8 @@ package app.reactivation
 
 import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
 import io.reactivex.rxjava3.functions.Consumer
-import json.JsonValueAdapter
-import json.LoadDialogCoroutine
-import json.TransactionAdapter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 
@@ -29,11 +28,13 @@ class ReactivationConsumer(
             0
     )
 
-    fun addAdapter(type: Class<*>?, jsonAdapter: JsonValueAdapter?) {
-        val defaults = TransactionAdapter.defaultEntries
+    fun addAdapter(type: Class<*>?, jsonAdapter: JsonAdapter<*>?) {
         require(type != null) { "type == null" }
         require(jsonAdapter != null) { "jsonAdapter == null" }
-        val entry = LoadDialogCoroutine(type, jsonAdapter)
+        // Moshi's factory for one exact type: it answers only that type with no qualifier.
+        val entry = JsonAdapter.Factory { requested, annotations, _ ->
+            if (annotations.isEmpty() && Types.equals(type, requested)) jsonAdapter else null
+        }
         // inserts at the current offset and moves the offset on
         (target as ArrayList<Any>).add(state++, entry)
     }

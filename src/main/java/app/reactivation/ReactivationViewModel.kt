@@ -40,8 +40,8 @@ class ReactivationViewModel(
         val status = ReactivationStatus.LISTED
         val repository = service
         val requestItemReactivationStatus = RequestItemReactivationStatus(status.status)
-        val api = repository.api
-        val single = api.updateReactivationStatus(requestItemReactivationStatus, itemId)
+        val api = repository.peldarexService
+        val single = api.reactivateItem(requestItemReactivationStatus, itemId)
                 .map(ResponseMapper.checkSuccessUnit)
         // schedulerProvider must be an IoSchedulerProvider, or this throws ClassCastException
         // before any request is sent.

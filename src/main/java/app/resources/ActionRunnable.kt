@@ -95,8 +95,8 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 val activity = target as DialogActivity
                 // RecyclerView rejects change notifications during a layout pass, so the update is
                 // dropped here, not retried.
-                if (!activity.activityBinding().recyclerView.isComputingLayout) {
-                    activity.adapter?.let { adapter ->
+                if (!activity.binding.recyclerView.isComputingLayout) {
+                    activity.dialogAdapter?.let { adapter ->
                         val newActivityId = payload as String
                         var selectedSeen = false
 
@@ -105,7 +105,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                         // Items before the matching one are left alone; once it is marked seen,
                         // every later item that was seen is flipped back.
                         for ((index, item) in tempArray.withIndex()) {
-                            val seen = (item as DialogItem).data as SeenState
+                            val seen = (item as DialogItem<*>).data as SeenState
                             if (selectedSeen && seen.wasSeen()) {
                                 seen.toggleSeen()
                                 adapter.notifyItemChanged(index + 1)
@@ -113,7 +113,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                             }
                             // An item that is already seen never sets selectedSeen, so a repeated
                             // id changes nothing.
-                            if (newActivityId == seen.activityId && seen.wasSeen().not()) {
+                            if (newActivityId == seen.getActivityId() && seen.wasSeen().not()) {
                                 seen.toggleSeen()
                                 adapter.notifyItemChanged(index)
                                 selectedSeen = true
@@ -172,7 +172,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 with(target as ShpDiscoverFragment) {
                     // The intent goes through the intent handler only when one exists and the URL
                     // passes the check; otherwise the activity starts it directly.
-                    if (parentTabActivity.intentHandler() != null && com.bumptech.glide.b_2.l((payload as PeldarexMessageAction).url)) {
+                    if (parentTabActivity.intentHandler() != null && util.ActivityUtils.isDeepLink((payload as PeldarexMessageAction).url)) {
                         parentTabActivity.intentHandler()?.handleIntent((payload as PeldarexMessageAction).toIntent())
                     } else {
                         parentTabActivity.startActivity((payload as PeldarexMessageAction).toIntent())

@@ -49,7 +49,7 @@ class ActivityResultHandler(val activity: DialogActivity, val type: Int) : Activ
                                         .sendLocationMessage(itemId, chatId, respondToActivityId, latLng)
                                         .map(ActionDispatcher(chatRepository, 14))
                                         .subscribeOn(chatViewModel.schedulerProvider.ui())
-                                        .subscribe(ChatSuccessConsumer(chatViewModel, 8), ChatErrorConsumer(chatViewModel, 8))
+                                        .subscribe(ChatConsumer(chatViewModel, 8), ErrorConsumer(chatViewModel, 8))
                                     chatViewModel.disposables.add(disposable)
                                 }
                             }

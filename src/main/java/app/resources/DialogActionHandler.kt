@@ -273,7 +273,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 val disposable = chatViewModel.reviewRepository
                     .submitReview(rating, chatViewModel.itemId, chatViewModel.reviewedUserId, message)
                     .d(chatViewModel.schedulerProvider.ui())
-                    .subscribe(ChatSuccessConsumer(chatViewModel, 7), ChatErrorConsumer(chatViewModel, 7))
+                    .subscribe(ChatConsumer(chatViewModel, 7), ErrorConsumer(chatViewModel, 7))
                 chatViewModel.disposables.add(disposable)
                 return
             }
@@ -281,7 +281,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 val url = p as String
                 // URLs that pass this check become in-app actions. All others open in the web
                 // view.
-                if (com.bumptech.glide.b_2.l(url)) {
+                if (util.ActivityUtils.isDeepLink(url)) {
                     val actions = dialogActivity.actionParser.parseActionsFromUrl(url)
                     ActionCompletionQueue.getInstance().handleActions(dialogActivity, actions.filterIsInstance<PeldarexAction>())
                 } else {

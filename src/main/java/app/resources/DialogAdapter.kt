@@ -54,7 +54,7 @@ class DialogAdapter(context: Context, val userAvatarClickCallback: AdRequestServ
      * to an own text bubble.
      */
     override fun getItemViewType(position: Int): Int {
-        return (items[position] as DialogItem).viewType
+        return (items[position] as DialogItem<*>).viewType
     }
 
     /**
@@ -93,56 +93,56 @@ class DialogAdapter(context: Context, val userAvatarClickCallback: AdRequestServ
         // Any failure while binding, such as an unexpected data class, is printed and swallowed.
         // The row then keeps whatever it showed before.
         try {
-            val item = items[position] as DialogItem
+            val item = items[position] as DialogItem<*>
             // Binding dispatches on getType(), not on viewType. Each branch casts the holder with
             // as?, so a holder of another class is silently left unbound.
-            when (item.getType()) {
+            when (item.type) {
                 1 -> {
                     val headerViewHolder = holder as? ListedHeaderViewHolder
                     if (headerViewHolder != null) {
-                        val info = item.getData() as ListInfo
+                        val info = item.data as ListInfo
                         // The other user's name is the only format argument of the header string.
-                        headerViewHolder.headerText.setText(headerViewHolder.headerText.getContext().getString(StringResources.You_are_chatting_to, *arrayOf<String?>(info.getOtherUserName())))
+                        headerViewHolder.headerText.setText(headerViewHolder.headerText.getContext().getString(StringResources.You_are_chatting_to, *arrayOf<String?>(info.otherUserName)))
                     }
                 }
                 3 -> {
-                    val message = item.getData() as ChatMessage
+                    val message = item.data as ChatMessage
                     val sentTextViewHolder = holder as? MessageViewHolder
                     // The second argument is the own-message flag: true when the message's user id
                     // equals currentUserId.
-                    sentTextViewHolder?.bind(message, message.getUserId() == currentUserId)
+                    sentTextViewHolder?.bind(message, message.userId == currentUserId)
                 }
                 5 -> {
-                    val offer = item.getData() as Offer
+                    val offer = item.data as Offer
                     val offerDetailViewHolder = holder as? OfferDetailViewHolder
-                    offerDetailViewHolder?.bind(offer, offer.getUserId() == currentUserId)
+                    offerDetailViewHolder?.bind(offer, offer.userId == currentUserId)
                 }
                 8 -> {
-                    val acceptedOffer = item.getData() as AcceptedOffer
+                    val acceptedOffer = item.data as AcceptedOffer
                     val acceptedOfferViewHolder = holder as? AcceptedOfferViewHolder
-                    acceptedOfferViewHolder?.bind(acceptedOffer, acceptedOffer.getUserId() == currentUserId)
+                    acceptedOfferViewHolder?.bind(acceptedOffer, acceptedOffer.userId == currentUserId)
                 }
                 14 -> {
                     val summaryViewHolder = holder as? SummaryViewHolder
                     if (summaryViewHolder != null) {
-                        summaryViewHolder.bindSummary(item.getData() as SummaryInfo)
+                        summaryViewHolder.bindSummary(item.data as SummaryInfo)
                     }
                 }
                 15 -> {
                     val paymentEmptyViewHolder = holder as? PaymentEmptyViewHolder
                     if (paymentEmptyViewHolder != null) {
-                        paymentEmptyViewHolder.binding.messageText.setText(paymentEmptyViewHolder.itemView.context.getString(StringResources.no_messages_between_you_and_other_person_yet, *arrayOf<String?>((item.getData() as EmptyInfo).getOtherUserName())))
+                        paymentEmptyViewHolder.binding.messageText.setText(paymentEmptyViewHolder.itemView.context.getString(StringResources.no_messages_between_you_and_other_person_yet, *arrayOf<String?>((item.data as EmptyInfo).otherUserName)))
                     }
                 }
                 16 -> {
-                    val offer2 = item.getData() as Offer
+                    val offer2 = item.data as Offer
                     val offerPaymentViewHolder = holder as? OfferPaymentViewHolder
-                    offerPaymentViewHolder?.bind(offer2, offer2.getUserId() == currentUserId)
+                    offerPaymentViewHolder?.bind(offer2, offer2.userId == currentUserId)
                 }
                 17 -> {
-                    val message2 = item.getData() as ChatMessage
+                    val message2 = item.data as ChatMessage
                     val cancelledDealViewHolder = holder as? CancelledDealViewHolder
-                    cancelledDealViewHolder?.bind(message2, message2.getUserId() == currentUserId)
+                    cancelledDealViewHolder?.bind(message2, message2.userId == currentUserId)
                 }
                 else -> {}
             }

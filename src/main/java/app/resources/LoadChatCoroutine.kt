@@ -1,6 +1,6 @@
 package app.resources
 
-import account.ActionContinuation
+import account.performAction
 import kotlinx.coroutines.withContext
 
 class LoadChatCoroutine(
@@ -14,10 +14,9 @@ class LoadChatCoroutine(
             val chatId = owner.chatId
             // Uses the view model's current itemId and chatId. The result is discarded and any
             // failure is ignored.
-            withContext(
-                repo.dispatcher,
-                ActionContinuation(repo, itemId, chatId, activityId, null)
-            )
+            withContext(repo.dispatcher) {
+                repo.performAction(itemId, chatId, activityId)
+            }
         } catch (e: Throwable) {
             // swallowed
         }

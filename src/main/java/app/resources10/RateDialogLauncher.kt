@@ -27,11 +27,11 @@ object RateDialogLauncher {
             ft.commit()
             // The layout must be set before show, because show attaches the dialog right away.
             Appirater.ShpRateDialogFragment().also {
-                it.layoutId = R.layout.shp_feedback_init
+                it.layoutRes = R.layout.shp_feedback_init
                 it.show(fm, "dialogRate")
             }
         } catch (e: Exception) {
-            log.logSafely("Error while opening RateDialogFragment")
+            log.log("Error while opening RateDialogFragment")
         }
     }
 

@@ -6,7 +6,7 @@ import java.io.IOException
 import java.io.ObjectInputStream
 
 object RecentSearchesStorage {
-    private val log = ProductDetailsRequest(
+    val logger = ProductDetailsRequest(
         RecentSearchesStorage::class.java.simpleName.let {
             // The tag is "shp_" plus the class name, cut to its first 25 characters when the name
             // is longer than 26.
@@ -37,14 +37,14 @@ object RecentSearchesStorage {
                 restoredRecentlySearchedTerms = sis.readObject()
             }
         } catch (e: Exception) {
-            log.logProductType()
+            logger.logProductType()
         } finally {
             // A failed close is only logged, so it never discards an object that was already read.
             if (sis != null) {
                 try {
                     sis.close()
                 } catch (e: IOException) {
-                    log.logProductType()
+                    logger.logProductType()
                 }
             }
         }

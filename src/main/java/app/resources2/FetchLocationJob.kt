@@ -15,10 +15,10 @@ class FetchLocationJob(private val viewModel: LocationSearchViewModel, private v
         try {
             val repository = viewModel.locationRepository
             val location: Location = withContext(repository.dispatcher, LocationFetchCall(repository, id))
-            // When lf.k_2.u0 holds for both address lines, the fetched location is dropped and the
+            // When both address lines are blank, the fetched location is dropped and the
             // current location is loaded instead; no SUCCESS is posted on this path.
-            if (lf.k_2.u0(location.primaryLine)
-                && lf.k_2.u0(location.secondaryLine)
+            if (location.primaryLine.isBlank()
+                && location.secondaryLine.isBlank()
             ) {
                 viewModel.loadCurrentLocation()
             } else {

@@ -34,7 +34,7 @@ class LocationConsumer : Consumer<Any> {
             0 -> {
                 // Saves the location when the received one has no id or the own one is the default
                 val entity = obj as Location
-                val u0 = lf.k_2.u0(entity.id)
+                val u0 = entity.id.isBlank()
                 if (u0 || location.default) {
                     viewModel.manualLocationRepository.saveLocation(location)
                 }

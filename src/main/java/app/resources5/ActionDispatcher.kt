@@ -441,7 +441,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                 val cascaderActivity = target as CascaderActivity
                 val intent = Intent()
                 intent.putExtra("SELECTED_CASCADER_VALUE_KEY", "")
-                val filterName = cascaderActivity.isLoading.value as String?
+                val filterName = cascaderActivity.filterName.value
                 if (filterName != null) {
                     intent.putExtra("FILTER_NAME", filterName)
                 }

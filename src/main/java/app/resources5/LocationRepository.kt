@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class LocationRepository(
     private val coroutineScope: CoroutineScope,
-    private val schedulerProvider: SchedulerProvider,
+    val schedulerProvider: SchedulerProvider,
     private val locationApi: RestrictionHandler,
     private val preferences: PrefsStore,
     internal val gson: Gson

@@ -5,6 +5,6 @@ import app.core.handlers.AccountSyncManager
 /**
  * Holds the PayPal settings DAO and declares no operations.
  */
-class PayPalSettingRepository(private val payPalSettingDao: AccountSyncManager) {
+class PayPalSettingRepository(val payPalSettingDao: AccountSyncManager) {
 
 }

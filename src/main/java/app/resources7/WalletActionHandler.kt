@@ -48,11 +48,11 @@ class WalletActionHandler(private val activity: WalletActivity, private val mode
                 }
                 2 -> {
                     val url = action as String
-                    callbacks.openHelpArticle(this, url)
+                    navigator.openHelpArticle(this, url)
                 }
                 3 -> {
                     val helpCenterData = action as HelpCenterData
-                    callbacks.openHelpCenter(this, helpCenterData)
+                    navigator.openHelpCenter(this, helpCenterData)
                 }
                 4 -> {
                     // The cast is nullable, so null and false are both ignored. This branch only

@@ -7,7 +7,7 @@ import app.dispatch.MultiTaskHandler
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-class StoredCardsViewModel(private val repository: MultiTaskHandler, private val schedulerProvider: SchedulerProvider) :
+class StoredCardsViewModel(internal val repository: MultiTaskHandler, internal val schedulerProvider: SchedulerProvider) :
     ViewModel(){
     private val disposables = CompositeDisposable()
     private val _state = MutableLiveData<StatusResult<Any?>>()

@@ -238,7 +238,7 @@ class BackgroundWorkFunction(
                 val payPalSettingRepository = firstArg as PayPalSettingRepository
                 val payPalSettings = payload as ArrayList<PaypalSettings>
 
-                val dao = payPalSettingRepository.dao
+                val dao = payPalSettingRepository.payPalSettingDao
                 val database = dao.database
                 database.assertNotSuspendingTransaction()
                 // Delete and insert run in separate transactions: readers can see an empty table

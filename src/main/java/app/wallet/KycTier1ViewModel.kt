@@ -11,7 +11,6 @@ import com.peldarex.android.core.common.entity.wallet.TransferKYC
 import app.livedata.events.StatusResult
 import db.orFalse
 import kotlinx.coroutines.launch
-import lf.k_2
 import mapping.AccountCopier
 import app.ping.SettingsManager
 import app.profile3.CountryRepository
@@ -50,9 +49,9 @@ class KycTier1ViewModel(val countryRepo: CountryRepository, val pingSettings: Se
 
     fun setKyc(kyc: TransferKYC) {
         val code = kyc.phoneCountryCode?.tag as String?
-        val codeFlag = code?.let { k_2.u0(it) }
+        val codeFlag = code?.isBlank()
         // A null code makes codeFlag null, and orFalse turns that into false, so countries are
-        // loaded only when k_2.u0 accepts the code.
+        // loaded only when the code is blank.
         if (codeFlag.orFalse()) {
             loadingState.postValue(false)
             viewModelScope.launch { loadValidCountries(kyc) }

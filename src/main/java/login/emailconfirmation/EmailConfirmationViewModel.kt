@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class EmailConfirmationViewModel(
     val repository: ShippingAddressService,
-    val observedLiveData: MutableLiveData<MessageReadState>,
+    val observedLiveData: MutableLiveData<String>,
     val apiClient: CallbackDispatcher,
     schedulerProvider: SchedulerProvider
 ) : ViewModel() {
@@ -38,7 +38,7 @@ class EmailConfirmationViewModel(
     /**
      * Any new read state ends loading and reports a successful resend.
      */
-    val observer = Observer<MessageReadState> { _ ->
+    val observer = Observer<String> { _ ->
         loading = false
         messageLiveData.setValue(ResendSucceeded)
     }

@@ -1,7 +1,6 @@
 package report.block
 
 import app.compat.IoSchedulerProvider
-import app.dispatch.ResponseMapper
 
 /**
  * actionType 0 reports the user and any other value blocks them. The consumer types are swapped:
@@ -40,8 +39,8 @@ class BlockReportLoader(
                 val otherUserId = viewModel.bundle?.otherUserId ?: ""
                 val reasonText = (BlockReportViewModel.reasonTextMap.value as Map<*, *>)[viewModel.selectedReasonIndex] as String? ?: ""
                 val blockRepository = viewModel.blockRepository
-                val blockObservable = blockRepository.api.blockUser(itemId, chatId, otherUserId, reasonText)
-                    .map(ResponseMapper(blockRepository, 29))
+                val blockObservable = blockRepository.peldarexService.blockChatUser(itemId, chatId, otherUserId, reasonText)
+                    .map { blockRepository.mapChat(it) }
                 val ioScheduler = (viewModel.schedulerProvider as IoSchedulerProvider).getIoScheduler()
                 val blockSingle = blockObservable.subscribeOn(ioScheduler)
                 // Type 0 makes the consumers post the Blocked dialog.

@@ -23,7 +23,7 @@ class ReportIssueFormConsumer(
                 // bytes.
                 activity.binding.addPhotosImageView.setImageResource(DrawableIds.photo_add_placeholder)
                 with(activity.binding.addPhotosRemoveButton) { visibility = View.GONE }
-                with(activity.viewModel.formData) { postValue(this.value?.also { it.image = null }) }
+                with(activity.formViewModel.formData) { postValue(this.value?.also { it.image = null }) }
             }
         }
     }

@@ -38,7 +38,7 @@ class ReportIssueFormHandler(
             // place and reposted; if it holds no value yet, null is posted and the email is
             // dropped.
             0 -> (value as String).let { email ->
-                with(activity.viewModel.formData) { postValue(this.value?.also { it.email = email }) }
+                with(activity.formViewModel.formData) { postValue(this.value?.also { it.email = email }) }
             }
             // A null result is ignored. Every state sets the button's loading flag and the overlay
             // together, so the two always agree.
@@ -56,7 +56,7 @@ class ReportIssueFormHandler(
                         with(activity.binding) {
                             loadingOverlay.visibility = View.INVISIBLE
                         }
-                        CommonUtils.showToastErrors(activity, result.errors, activity.errorHandlerFactory)
+                        CommonUtils.showToastErrors(activity, result.errors, activity.tracker)
                     }
                     LoadState.LOADING -> {
                         activity.binding.reportButton.setLoading(true)
@@ -101,7 +101,7 @@ class ReportIssueFormHandler(
                     soldByTextView.text = activity.resources.getString(StringResources.Sold_by, data.userName)
                 }
                 // Photos can only be added once the email is verified.
-                CommonUtils.setVisibleOrGone(activity.binding.addPhotosView, activity.viewModel.emailVerified)
+                CommonUtils.setVisibleOrGone(activity.binding.addPhotosView, activity.formViewModel.emailVerified)
                 Glide.with(activity)
                         .load(data.imageUrl)
                         .transition(withCrossFade())
@@ -111,19 +111,19 @@ class ReportIssueFormHandler(
                 // button label.
                 if (data.reportToSeller) {
                     activity.binding.addPhotoInfoTextView.visibility = View.VISIBLE
-                    activity.binding.reportButton.text = activity
-                            .getString(StringResources.report_issue_form_button_text)
+                    activity.binding.reportButton.setText(activity
+                            .getString(StringResources.report_issue_form_button_text))
                 } else {
                     activity.binding.addPhotoInfoTextView.visibility = View.GONE
-                    activity.binding.reportButton.text = activity
-                            .getString(StringResources.report_issue)
+                    activity.binding.reportButton.setText(activity
+                            .getString(StringResources.report_issue))
                 }
             }
             4 -> (value as String).let { confirmedEmail ->
-                with(activity.viewModel.formData) { postValue(this.value?.also { it.confirmedEmail = confirmedEmail }) }
+                with(activity.formViewModel.formData) { postValue(this.value?.also { it.confirmedEmail = confirmedEmail }) }
             }
             5 -> (value as String).let { description ->
-                with(activity.viewModel.formData) { postValue(this.value?.also { it.description = description }) }
+                with(activity.formViewModel.formData) { postValue(this.value?.also { it.description = description }) }
             }
             // The image error is hidden first, so it shows again only if this list still carries
             // an image error.
@@ -174,7 +174,7 @@ class ReportIssueFormHandler(
                     // The same value is passed as both width and height to decodeSampledBitmap. It
                     // is read from secondCategoryId in landscape and from thirdCategoryId
                     // otherwise.
-                    val size = if (ViewUtils2.isLandscape(activity)) activity.viewModel.secondCategoryId.toInt() else activity.viewModel.thirdCategoryId.toInt()
+                    val size = if (ViewUtils2.isLandscape(activity)) activity.formViewModel.secondCategoryId.toInt() else activity.formViewModel.thirdCategoryId.toInt()
                     // A missing file or a failed decode skips this entry without any message.
                     val bitmap = file?.run {
                         ViewUtils2.decodeSampledBitmap(this, size, size, 0)
@@ -199,7 +199,7 @@ class ReportIssueFormHandler(
                         with(activity.binding!!.addPhotosRemoveButton) { visibility = View.VISIBLE }
                         with(activity.binding!!.addPhotoErrorTextView) { visibility = View.GONE }
                         // Save data
-                        with(activity.viewModel) {
+                        with(activity.formViewModel) {
                             val stream = ByteArrayOutputStream()
                             // firstCategoryId is used as the JPEG quality, which Bitmap.compress
                             // expects in the range 0 to 100.

@@ -53,5 +53,6 @@ internal class ViewValueObservable: ObservableConsumer {
         }
     }
 
-
+    // This observable only emits the view's value; nothing is handed to it.
+    override fun accept(t: Any) {}
 }

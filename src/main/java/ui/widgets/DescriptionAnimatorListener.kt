@@ -10,34 +10,35 @@ import com.peldarex.android.ui.customviews.ViewExtendedDescription
 
 class DescriptionAnimatorListener(private val description: ViewExtendedDescription, private val variant: Int) : AnimatorListenerAdapter() {
   /**
-   * Variant 0 swaps the short text for the full text once the expansion ends.
+   * Variant 0 swaps the full text (secondView) for the short text (thirdView) once the collapse
+   * ends.
    */
   override fun onAnimationEnd(animation: Animator) {
     when (variant) {
       0 -> {
         super.onAnimationEnd(animation)
-        (description.binding.shortText as TextView).visibility = View.GONE
-        (description.binding.fullText as TextView).visibility = View.VISIBLE
+        (description.binding.secondView as TextView).visibility = View.GONE
+        (description.binding.thirdView as TextView).visibility = View.VISIBLE
       }
       else -> {
         // Other variants restore wrap-content, so the container no longer keeps the last animated
         // height.
-        val params = (description.binding.container as RelativeLayout).layoutParams as LinearLayout.LayoutParams
+        val params = (description.binding.fifthView as RelativeLayout).layoutParams as LinearLayout.LayoutParams
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT
-        (description.binding.container as RelativeLayout).layoutParams = params
+        (description.binding.fifthView as RelativeLayout).layoutParams = params
       }
     }
   }
 
   /**
-   * Variant 1 shows the short text and hides the full text as the animation begins.
+   * Variant 1 shows the full text and hides the short text as the expansion begins.
    */
   override fun onAnimationStart(animation: Animator) {
     when (variant) {
       1 -> {
         super.onAnimationStart(animation)
-        (description.binding.fullText as TextView).visibility = View.GONE
-        (description.binding.shortText as TextView).visibility = View.VISIBLE
+        (description.binding.thirdView as TextView).visibility = View.GONE
+        (description.binding.secondView as TextView).visibility = View.VISIBLE
       }
       else -> super.onAnimationStart(animation)
     }

@@ -31,10 +31,9 @@ internal class SubmitAddressCoroutine(
             val address1 = shippingForm.toAddress()
             // The address update runs on the service's own dispatcher. The rest of this method
             // runs on the caller's context.
-            val result = withContext(
-                accountService.dependency as CoroutineDispatcher,
-                AccountAddressUpdate(accountService, listingId, sellerId, address, address1, account, null)
-            )
+            val result = withContext(accountService.first as CoroutineDispatcher) {
+                AccountAddressUpdate(accountService, listingId.orEmpty(), sellerId.orEmpty(), address, address1, account).update()
+            }
             val updatedAccount = result as Account
             // postValue may be called from any thread. SUCCESS is posted before the repository is
             // updated, so a failure in updateAccount posts an ERROR after the SUCCESS.

@@ -39,7 +39,7 @@ class ItemViewHolder(
     /**
      * Built once per holder; the constructor throws if the layout lacks any required child view.
      */
-    private val binding = bindViews(view)
+    val binding = bindViews(view)
 
     fun bind(
         item: Item,

@@ -42,7 +42,7 @@ import com.android.billingclient.api.a_2
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.bumptech.glide.b_2
+import util.ActivityUtils
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination
 import com.google.android.datatransport.runtime.TransportRuntime
@@ -506,7 +506,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                 // A null article does nothing; otherwise it is either run as actions or opened as
                 // a URL.
                 if (article != null) {
-                    if (b_2.l(article)) {
+                    if (ActivityUtils.isDeepLink(article)) {
                         // fails early when the parser was never injected
                         itemDescriptionFragment.actionParser
                         val actions = ActionParser.parse(article)

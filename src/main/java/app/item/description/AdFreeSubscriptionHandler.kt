@@ -72,7 +72,7 @@ class AdFreeSubscriptionHandler(
         }
         // The toast still appears when no error carries a message.
         MessageBroadcasts.showFragmentToastText(fragment, snackbarText ?: "")
-        fragment.logger.log()
+        fragment.logger.logError()
     }
 
     /**

@@ -43,7 +43,7 @@ class ImmersiveToolbar(
     val endColor by createUnsafeLazy {
         ContextCompat.getColor(activity, ColorResources.peldarex_green_dark)
     }
-    private lateinit var backgroundColorAnimator: ValueAnimator
+    lateinit var backgroundColorAnimator: ValueAnimator
     var whiteIcons: Boolean = true
 
     init {

@@ -20,23 +20,23 @@ class PointOfSaleActions(private val dialog: PointOfSaleBottomSheet, private val
     override fun invoke() {
         when (type) {
             0 -> {
-                dialog.dialog2?.let { helper ->
-                    val activity = helper.dialog.activity
+                dialog.componentManager?.let { helper ->
+                    val activity = helper.sheet.activity
                     // With coarse location already granted, the location is returned without
                     // asking.
                     if (activity != null && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
-                        helper.dialog2.returnCurrentLocation()
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(helper.dialog.activity as Activity,
+                        helper.sheetRef.returnCurrentLocation()
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(helper.sheet.activity as Activity,
                             Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         // When a rationale is due, an explanation dialog that cannot be dismissed
                         // by tapping outside is shown. OK continues through DialogClickListener,
                         // and Cancel cancels the dialog.
-                        if (helper.dialog2.context != null) {
-                            MaterialAlertDialogBuilder(helper.dialog2.context!!).setTitle(StringResourceIds
+                        if (helper.sheetRef.context != null) {
+                            MaterialAlertDialogBuilder(helper.sheetRef.context!!).setTitle(StringResourceIds
                                 .allow_location_explanation_title)
                                 .setMessage(StringResourceIds.allow_location_explanation_body)
                                 .setCancelable(false)
-                                .setPositiveButton(StringResourceIds.OK, DialogClickListener(helper.dialog2, 6))
+                                .setPositiveButton(StringResourceIds.OK, DialogClickListener(helper.sheetRef, 6))
                                 .setNegativeButton(StringResourceIds.Cancel, DismissClickListener(0))
                                 .show()
                         }

@@ -35,7 +35,7 @@ class PointOfSaleCallback(private val dialog: PointOfSaleBottomSheet, private va
                             bottom.setVisibleOrGone(response.isNotEmpty())
 
                             // Suggestions are cleared so only saved locations show in this mode.
-                            dialog.locationSuggestionAdapter.items = emptyList()
+                            dialog.locationSuggestionAdapter.items = emptyList<Location>()
                             dialog.locationSuggestionAdapter.notifyDataSetChanged()
 
                             dialog.savedLocationAdapter.locations = response

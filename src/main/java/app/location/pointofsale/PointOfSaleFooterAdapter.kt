@@ -15,7 +15,7 @@ import app.resources2.ViewIds
 import app.rx.bindToLifecycle
 import java.util.concurrent.TimeUnit
 
-class PointOfSaleFooterAdapter(private val onFooterClick: PointOfSaleActions):
+class PointOfSaleFooterAdapter(val onFooterClick: PointOfSaleActions):
     RecyclerView.Adapter<FooterViewHolder>() {
     /**
      * Always exactly one footer row.

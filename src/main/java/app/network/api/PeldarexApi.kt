@@ -789,7 +789,7 @@ interface PeldarexApi {
     suspend fun sendPrivateMessageWithLocation(
         @Field("item_id") itemId: String,
         @Field("activity_id") activityId: String,
-        @Field("message") message: String,
+        @Field("message") message: String?,
         @Field("loc") location: String
     ): NetworkResponse<PeldarexResponse<RemoteItem>>
 
@@ -949,14 +949,14 @@ interface PeldarexApi {
         @Field("message") message: String,
         @Field("activity_id") activityId: String,
         @Field("payment_options[paypal]") paypal: Int,
-        @Field("service[id]") serviceId: String,
-        @Field("delivery_address[name]") name: String,
-        @Field("delivery_address[street]") street: String,
-        @Field("delivery_address[street2]") street2: String,
-        @Field("delivery_address[phone]") phone: String,
-        @Field("delivery_address[postcode]") postCode: String,
-        @Field("delivery_address[city]") city: String,
-        @Field("delivery_address[country_code]") countryCode: String,
+        @Field("service[id]") serviceId: String?,
+        @Field("delivery_address[name]") name: String?,
+        @Field("delivery_address[street]") street: String?,
+        @Field("delivery_address[street2]") street2: String?,
+        @Field("delivery_address[phone]") phone: String?,
+        @Field("delivery_address[postcode]") postCode: String?,
+        @Field("delivery_address[city]") city: String?,
+        @Field("delivery_address[country_code]") countryCode: String?,
         @Field("shubi_props[source]") trackingSource: String,
         @Field("shubi_props[request_id]") requestId: String
     ): NetworkResponse<PeldarexResponse<RemoteItem>>

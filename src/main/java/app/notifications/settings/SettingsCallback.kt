@@ -33,14 +33,14 @@ class SettingsCallback(
                                 notificationSettingsRV.visibility = View.VISIBLE
                             }
                             (arg.data as List<*>?)?.let { notificationSettingItems ->
-                                footerAdapter.value.submitList(
+                                footerAdapter.submitList(
                                     notificationSettingItems.filterIsInstance<NotificationSettingsItem.NotificationsOffItem>(),
                                 )
                                 // Both adapters read the same list. The footer gets the
                                 // NotificationsOffItem entries and the header gets the components
                                 // unwrapped from ComponentItem entries. Null data leaves both
                                 // adapters unchanged.
-                                headerAdapter.value.submitItems(
+                                headerAdapter.submitItems(
                                     notificationSettingItems
                                         .filterIsInstance<NotificationSettingsItem.ComponentItem>()
                                         .map(NotificationSettingsItem.ComponentItem::component),

@@ -27,19 +27,19 @@ class ActionCardClickHandler(
             }
 
             else -> {
-                with(fragment.viewModel()) {
+                with(fragment.getSearchViewModel()) {
                     val card = p2 as ActionCard.ItemCard
                     // Toggles the card's watchlist state
                     when (card.watchlistToggle) {
                         true -> {
                             viewModelScope.launch(
-                                block = RemoveWatchlistCoroutine(this, card, p3 as Int, null),
+                                block = { removeWatchlistCoroutine(card, p3 as Int) },
                             )
                         }
 
                         false -> {
                             viewModelScope.launch(
-                                block = AddWatchlistCoroutine(this, card, p3 as Int, null),
+                                block = { addWatchlistCoroutine(card, p3 as Int) },
                             )
                         }
 

@@ -7,7 +7,7 @@ import com.peldarex.android.core.common.entity.component.ActionCard
 
 suspend fun SearchViewModel.addWatchlistCoroutine(itemCard: ActionCard.ItemCard, position: Int) {
     try {
-        watchlistRepository.addItem(itemCard.itemId)
+        watchlistRepository.addToWatchlist(itemCard.itemId)
         // The card flag changes only after the repository call returns; on failure it stays as it
         // was.
         itemCard.watchlistToggle = true

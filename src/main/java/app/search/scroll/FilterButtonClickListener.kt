@@ -14,15 +14,15 @@ class FilterButtonClickListener(
     override fun invoke() {
         when (kind) {
             0 -> with(fragment) {
-                activity?.let { actionManager.handleAction(it, button.action) }
+                activity?.let { actionCompletionQueue.handleAction(it, button.action) }
             }
 
             1 -> with(fragment) {
-                activity?.let { actionManager.handleAction(it, button.action) }
+                activity?.let { actionCompletionQueue.handleAction(it, button.action) }
             }
 
             else -> with(fragment) {
-                activity?.let { actionManager.handleAction(it, button.action) }
+                activity?.let { actionCompletionQueue.handleAction(it, button.action) }
             }
         }
     }

@@ -9,7 +9,7 @@ suspend fun SearchViewModel.removeWatchlistCoroutine(itemCard: ActionCard.ItemCa
     try {
         // If removal throws, watchlistToggle keeps its old value and only the error list is
         // posted.
-        watchlistRepository.removeItem(itemCard.itemId)
+        watchlistRepository.removeFromWatchlist(itemCard.itemId)
         itemCard.watchlistToggle = false
         watchlistState.postValue(StatusResult(LoadState.SUCCESS, Pair(itemCard, position)))
     } catch (ex: Throwable) {

@@ -6,6 +6,7 @@ import lf.k_2
 import app.compat.normalizeWidth
 import app.dispatch.ResponseMapper
 import db.LifecycleDisposables.bindToLifecycle
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources5.MessageBroadcasts.showFragmentToast as showFragmentToastText
 import app.resources10.DrawableResources
@@ -74,7 +75,7 @@ class SearchResultsCallback(
                 // own list; the checks below decide which.
                 param1 as StatusResult<Pair<ActionCard.ItemCard, Int>>
                 when (param1.state) {
-                    StatusResult.State.SUCCESS -> {
+                    LoadState.SUCCESS -> {
 
                         val triple: Pair<ActionCard.ItemCard, Int>? = param1.data
                         if (triple != null) {
@@ -111,7 +112,7 @@ class SearchResultsCallback(
                         }
                     }
 
-                    StatusResult.State.ERROR -> {
+                    LoadState.ERROR -> {
                         // An error with an empty error list shows no toast.
                         if (param1.errors.isNotEmpty()) {
                             showFragmentToastText(
@@ -121,7 +122,7 @@ class SearchResultsCallback(
                         }
                     }
 
-                    StatusResult.State.LOADING -> Unit
+                    LoadState.LOADING -> Unit
                 }
             }
 
@@ -129,7 +130,7 @@ class SearchResultsCallback(
                 param1 as SavedSearchContainer?
 
                 // Filled bell when the search is already saved, outlined otherwise
-                (fragment.binding.saveSearchButton as ExtendedFloatingActionButton?)?.let {
+                (fragment.binding!!.secondView as ExtendedFloatingActionButton?)?.let {
                     // A null container hides the button.
                     if (param1 != null) {
                         if (param1.exists) {
@@ -195,7 +196,7 @@ class SearchResultsCallback(
                 with(fragment) {
                     // The search runs with the passed arguments before refreshResults, so the
                     // refresh sees the new query.
-                    viewModel().search(
+                    getSearchViewModel().search(
                         param1.searchTerm,
                         param1.browseMode,
                         param1.filters,
@@ -206,13 +207,13 @@ class SearchResultsCallback(
             }
 
             0x00000006 -> {
-                (fragment.binding.recyclerView as RecyclerView).scrollToPosition(0)
+                (fragment.binding!!.fourthView as RecyclerView).scrollToPosition(0)
             }
 
             0x00000007 -> {
                 param1 as String
 
-                with(fragment.viewModel()) {
+                with(fragment.getSearchViewModel()) {
                     val breadcrumb = k_2.B0(param1, "/")
                     val singleDataSingle = repository.api.getBreadcrumbsProductList2(
                         breadcrumb,
@@ -235,7 +236,7 @@ class SearchResultsCallback(
                 param1 as List<*>
 
                 with(fragment) {
-                    val viewModel = viewModel()
+                    val viewModel = getSearchViewModel()
                     // The filter list is sent to search as one JSON string. Query and category
                     // stay the same.
                     val searchFilters = viewModel.gson.toJson(param1)
@@ -248,7 +249,7 @@ class SearchResultsCallback(
                 param1 as String
 
                 with(fragment) {
-                    val viewModel = viewModel()
+                    val viewModel = getSearchViewModel()
                     // An empty query also clears the filters. A non-empty query keeps the current
                     // ones.
                     if (param1.isEmpty()) {
@@ -264,7 +265,7 @@ class SearchResultsCallback(
 
                 // true changes nothing; only case 2 shows the button.
                 if (!param1) {
-                    (fragment.binding.saveSearchButton as ExtendedFloatingActionButton?)?.hide()
+                    (fragment.binding!!.secondView as ExtendedFloatingActionButton?)?.hide()
                 }
             }
 
@@ -273,26 +274,26 @@ class SearchResultsCallback(
                 param1 as StatusResult<List<Component>>
 
                 when (param1.state) {
-                    StatusResult.State.LOADING -> {
-                        fragment.setLoading(true)
+                    LoadState.LOADING -> {
+                        fragment.setLoadingState(true)
                     }
 
-                    StatusResult.State.SUCCESS -> {
+                    LoadState.SUCCESS -> {
                         val results = param1.data
 
-                        (fragment.binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
+                        (fragment.binding!!.fifthView as SwipeRefreshLayout).isRefreshing = false
 
                         results?.let {
                             with(fragment) {
                                 val adapter = adapter
-                                val isFirstPage = viewModel().isFirstPage
+                                val isFirstPage = getSearchViewModel().isFirstPage
 
                                 // The first page replaces the whole list as submitted, resets
                                 // isAdPending and scrolls to the top.
                                 if (isFirstPage) {
                                     isAdPending = false
                                     adapter.submitItems(it)
-                                    (fragment.binding.recyclerView as RecyclerView).layoutManager?.scrollToPosition(0)
+                                    (fragment.binding!!.fourthView as RecyclerView).layoutManager?.scrollToPosition(0)
                                 } else {
                                     // Later pages drop UnknownComponent entries before they are
                                     // appended.
@@ -321,10 +322,10 @@ class SearchResultsCallback(
                             }
                         }
 
-                        fragment.setLoading(false)
+                        fragment.setLoadingState(false)
                     }
 
-                    StatusResult.State.ERROR -> {
+                    LoadState.ERROR -> {
                         if (param1.errors.isNotEmpty()) {
                             showFragmentToastText(
                                 fragment,
@@ -332,7 +333,7 @@ class SearchResultsCallback(
                             )
                         }
                         // Errors also end the loading state, whether or not a toast was shown.
-                        fragment.setLoading(false)
+                        fragment.setLoadingState(false)
                     }
                 }
             }
@@ -353,7 +354,7 @@ class SearchResultsCallback(
                 with(fragment) {
                     // The floating filter bar is shown only for exactly three buttons
                     val visible = param1.isNotEmpty() && param1.size == 3
-                    val filterButtons = binding.filterButtonsView as FloatingMultiButtonView
+                    val filterButtons = binding!!.thirdView as FloatingMultiButtonView
                     CommonUtils.setVisibleOrGone(filterButtons, visible)
                     if (visible) {
                         // List order maps to the start, central and end slots. Each listener gets
@@ -364,7 +365,7 @@ class SearchResultsCallback(
                             FilterButtonClickListener(fragment, buttonFirst, 0),
                         )
                         filterButtons.updateButtonStyle(
-                            (filterButtons.binding.startLabel as TextView),
+                            (filterButtons.binding.thirdChild as TextView),
                             buttonFirst.selected,
                         )
 
@@ -374,7 +375,7 @@ class SearchResultsCallback(
                             FilterButtonClickListener(fragment, buttonSecond, 1),
                         )
                         filterButtons.updateButtonStyle(
-                            (filterButtons.binding.centralLabel as TextView),
+                            (filterButtons.binding.firstChild as TextView),
                             buttonSecond.selected,
                         )
 
@@ -384,7 +385,7 @@ class SearchResultsCallback(
                             FilterButtonClickListener(fragment, buttonThird, 2),
                         )
                         filterButtons.updateButtonStyle(
-                            (filterButtons.binding.endLabel as TextView),
+                            (filterButtons.binding.secondChild as TextView),
                             buttonThird.selected,
                         )
                     }

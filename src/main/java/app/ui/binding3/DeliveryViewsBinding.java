@@ -402,6 +402,91 @@ public final class DeliveryViewsBinding implements ViewBinding {
         return fifthView;
     }
 
+    /** classId 1, the point-of-sale sheet: the coordinator stored second. */
+    public final View getMiddle() {
+        return secondView;
+    }
+
+    /** classId 1, the point-of-sale sheet: the add-location button stored third. */
+    public final View getRight() {
+        return thirdView;
+    }
+
+    /** classId 1, the point-of-sale sheet: the content list stored fourth. */
+    public final View getBottom() {
+        return fourthView;
+    }
+
+    /** classId 1, the point-of-sale sheet: the empty view stored fifth. */
+    public final View getStatus() {
+        return fifthView;
+    }
+
+    /** classId 1, the point-of-sale sheet: the loading progress stored sixth. */
+    public final View getDivider() {
+        return sixthView;
+    }
+
+    /** classId 1, the point-of-sale sheet: the search view stored seventh. */
+    public final View getLabel() {
+        return seventhView;
+    }
+
+    /** classId 6, the location quick filter sheet: the pencil icon stored fourth. */
+    public final View getPencilIcon() {
+        return fourthView;
+    }
+
+    /** classId 6, the location quick filter sheet: the location's primary line stored fifth. */
+    public final View getPrimaryLine() {
+        return fifthView;
+    }
+
+    /** classId 6, the location quick filter sheet: the range seek bar stored sixth. */
+    public final View getRangeSeekBar() {
+        return sixthView;
+    }
+
+    /** classId 6, the location quick filter sheet: the location's secondary line stored seventh. */
+    public final View getSecondaryLine() {
+        return seventhView;
+    }
+
+    /** classIds 6 and 7, the quick filter sheets: the apply button stored first. */
+    public final View getApplyButton() {
+        return firstView;
+    }
+
+    /** classIds 6 and 7, the quick filter sheets: the clear button stored second. */
+    public final View getClearButton() {
+        return secondView;
+    }
+
+    /** classId 7, the price quick filter sheet: the error text stored third. */
+    public final View getErrorTextView() {
+        return thirdView;
+    }
+
+    /** classId 7, the price quick filter sheet: the max price field stored fourth. */
+    public final View getMaxPriceEditText() {
+        return fourthView;
+    }
+
+    /** classId 7, the price quick filter sheet: the max price layout stored fifth. */
+    public final View getMaxPriceInputLayout() {
+        return fifthView;
+    }
+
+    /** classId 7, the price quick filter sheet: the min price field stored sixth. */
+    public final View getMinPriceEditText() {
+        return sixthView;
+    }
+
+    /** classId 7, the price quick filter sheet: the min price layout stored seventh. */
+    public final View getMinPriceInputLayout() {
+        return seventhView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

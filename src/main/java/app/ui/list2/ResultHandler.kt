@@ -214,7 +214,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
         val adapter = target as SelectCarBrandAndModelActivity
         // When a model is required but the suggestion has none, the model picker opens for that
         // brand. Otherwise the suggestion is returned as the final choice.
-        if (!adapter.modelOptional && it.isMissingModel) {
+        if (!adapter.modelOptional && it.isMissingModel()) {
           adapter.resultLauncher.launch(Intent(adapter,
               SelectCarModelActivity::class.java).putExtra("extra_brand_id", it.toCarModel()).
               putExtra("extra_tracking_source", adapter.trackingSource).
@@ -288,7 +288,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       }
       18 -> {
         val it = input as kotlin.String
-        if (com.bumptech.glide.b_2.l(it)) {
+        if (util.ActivityUtils.isDeepLink(it)) {
           val holder = target as MelviRioEntryViewHolder
           val uri = Uri.parse(it)
           // Links that pass the check carry their actions as a JSON object in the "json" query

@@ -211,7 +211,7 @@ class ViewClickDispatcher(
                 }
             }
             21 -> {
-                (target as ColorPickerActivity).applySelectedColor()
+                (target as ColorPickerActivity).finishWithSelection()
             }
             22 -> {
                 val view = v!!

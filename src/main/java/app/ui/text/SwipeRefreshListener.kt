@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.ComingSoonBillboardBinding
 import app.payment.input.SearchBar
-import app.watchlist3.LoadAdsCoroutine
+import app.watchlist3.loadAds
 import com.peldarex.android.item.ComingSoonBillboardActivity
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import kotlinx.coroutines.launch
@@ -59,6 +59,6 @@ class SwipeRefreshListener(val target: Any) : LinkResolver, SwipeRefreshLayout.O
                 listHelper.load(true)
             }
         }
-        fragment.lifecycleScope.launch(block = LoadAdsCoroutine(fragment, null))
+        fragment.lifecycleScope.launch { loadAds(fragment) }
     }
 }

@@ -40,9 +40,9 @@ internal class EmailDescriptionTextWatcher(
                 // it reads 20. Past the limit it goes negative, e.g. -3.
                 val length = s.length
                 val text = (view.descriptionMaxLength - length).toString()
-                (view.binding.descriptionCounter as TextView).hint = text
+                (view.binding.firstView as TextView).hint = text
             }
-            else -> (view.binding.emailLayout as TextInputLayout).isErrorEnabled = false
+            else -> (view.binding.fourthView as TextInputLayout).isErrorEnabled = false
         }
     }
 }

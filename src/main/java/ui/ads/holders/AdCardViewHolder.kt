@@ -66,7 +66,7 @@ class AdCardViewHolder(
         )
         // The image area is a square of cardSize pixels on each side, and the same size is
         // requested for the image URL below.
-        binding.bottom.apply {
+        binding.fourthView.apply {
             updateLayoutParams {
                 height = cardSize
                 width = cardSize
@@ -87,26 +87,26 @@ class AdCardViewHolder(
      */
     override fun bindAdComponent(adComponent: AdComponent, adView: View?, position: Int) {
         val deliveryViewsBinding = binding
-        (deliveryViewsBinding.middle as LinearLayout).removeAllViews()
+        (deliveryViewsBinding.secondView as LinearLayout).removeAllViews()
 
         // Any earlier ad view is removed first, so the container holds at most one ad.
         if (adView != null) {
             (adView.parent as? ViewGroup)?.removeView(adView)
-            (deliveryViewsBinding.middle as LinearLayout).addView(adView)
+            (deliveryViewsBinding.secondView as LinearLayout).addView(adView)
             // Set before the fallback container is hidden, so a later bind with a null adView
             // leaves it hidden.
             fallbackShown = true
-            (deliveryViewsBinding.root as ConstraintLayout).isVisible = false
+            (deliveryViewsBinding.rootView as ConstraintLayout).isVisible = false
         } else {
             // With a null adView, the fallback card must be a DefaultItem. A null fallback or
             // another card type throws here, even when fallbackShown is already true.
             val item = adComponent.fallback?.card as ActionCard.DefaultItem
             if (!fallbackShown) {
-                (deliveryViewsBinding.root as ConstraintLayout).isVisible = true
+                (deliveryViewsBinding.rootView as ConstraintLayout).isVisible = true
                 // The status badge shows only for a non-blank pill, which is null-safe through
                 // StringUtils.isBlank.
                 CommonUtils.setVisibleOrGone(
-                    deliveryViewsBinding.status,
+                    deliveryViewsBinding.fifthView,
                     !StringUtils.isBlank(item.pill)
                 )
                 rootView.findViewById<TextView>(ViewIds.mediaBadgeText).text = item.pill
@@ -118,7 +118,7 @@ class AdCardViewHolder(
                 val formatForScreen = ViewUtils2.sizedImageUrl(size, size, url)
                 val options =
                     DrawableTransitionOptions().also { it.a = CallbackDispatcher(7) }
-                a_2.d(deliveryViewsBinding.bottom.context)
+                a_2.d(deliveryViewsBinding.fourthView.context)
                     .m(formatForScreen)
                     .b()
                     .J(options)
@@ -127,21 +127,21 @@ class AdCardViewHolder(
                         true
                     )
                     .m(DrawableResources.shape_rounded_corners_dark_green_10)
-                    .G(deliveryViewsBinding.bottom as ImageView)
+                    .G(deliveryViewsBinding.fourthView as ImageView)
                 // The text column shows if there is a title or a non-empty surtitle, and each line
                 // inside it is toggled on its own below.
                 CommonUtils.setVisibleOrGone(
-                    deliveryViewsBinding.right,
+                    deliveryViewsBinding.thirdView,
                     item.title != null || item.surtitle.isNotEmpty()
                 )
                 item.title.also { text ->
-                    (deliveryViewsBinding.label as TextView).apply {
+                    (deliveryViewsBinding.seventhView as TextView).apply {
                         isVisible = item.title != null
                         this.text = text
                     }
                 }
                 item.surtitle.also { text ->
-                    (deliveryViewsBinding.divider as TextView).apply {
+                    (deliveryViewsBinding.sixthView as TextView).apply {
                         isVisible = item.surtitle.isNotEmpty()
                         this.text = text
                     }

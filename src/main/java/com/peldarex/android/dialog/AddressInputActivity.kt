@@ -120,7 +120,7 @@ class AddressInputActivity : Hilt_AddressInputActivity() {
         // the click subscription is disposed together with the button's lifecycle owner, if any
         val owner = submitButton.context as? LifecycleOwner
         submitButton.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 val validationRequest = addressViewModel.getAddressValidationRequest()
                 // A null request sends nothing, so the click has no effect.

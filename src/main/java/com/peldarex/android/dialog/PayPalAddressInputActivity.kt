@@ -35,7 +35,7 @@ class PayPalAddressInputActivity : Hilt_PayPalAddressInputActivity() {
 
     private val binding by createUnsafeLazy { PayPalAddressInputBinding.inflate(layoutInflater) }
 
-    private val viewModel: AddressInputViewModel by viewModels()
+    val viewModel: AddressInputViewModel by viewModels()
 
     private val billingCountriesViewModel: CountryViewModel by viewModels()
 
@@ -112,7 +112,7 @@ class PayPalAddressInputActivity : Hilt_PayPalAddressInputActivity() {
         // the click subscription is disposed together with the button's lifecycle owner, if any
         val owner = submitButton.context as? LifecycleOwner
         submitButton.clicks()
-            .h(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 viewModel.validateBillingAddress()
             }

@@ -27,7 +27,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import app.ui.text.ColorSpanPlugin
 import com.bumptech.glide.Glide
-import com.bumptech.glide.b_2
+import util.ActivityUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
@@ -379,13 +379,13 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
     }
 
     /**
-     * A URL that b_2.l accepts and whose only path segment is "a" (any case), such as
+     * A URL that ActivityUtils.isDeepLink accepts and whose only path segment is "a" (any case), such as
      * ".../a?json={...}", carries actions as JSON in the json query parameter. A missing parameter
      * becomes an empty string, which JSONObject rejects; that is only logged. Other paths open in
-     * MainActivity. URLs b_2.l rejects go to RxViews.openInBrowser.
+     * MainActivity. URLs isDeepLink rejects go to RxViews.openInBrowser.
      */
     public fun handleActionUrl(actionUrl: String?) {
-        if (b_2.l(actionUrl)) {
+        if (ActivityUtils.isDeepLink(actionUrl)) {
             try {
                 val pathSegments: MutableList<String> = Uri.parse(actionUrl).getPathSegments()
                 if (pathSegments.size == 1 && pathSegments.get(0).equals("a", ignoreCase = true)) {

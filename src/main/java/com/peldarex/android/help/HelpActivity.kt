@@ -47,7 +47,7 @@ class HelpActivity : Hilt_HelpActivity() {
         private const val SAVED_STATE_KEY_SECTIONS = "SAVED_STATE_KEY_SECTIONS"
     }
 
-    private val binding by createUnsafeLazy { ActivityHelpBinding.inflate(layoutInflater) }
+    internal val binding by createUnsafeLazy { ActivityHelpBinding.inflate(layoutInflater) }
 
     /**
      * Disposed in onDestroy, so a pending topic request cannot touch views of a destroyed
@@ -67,7 +67,6 @@ class HelpActivity : Hilt_HelpActivity() {
     lateinit var toolbarViewHolder: ToolbarElevationController
 
     var topic: Topic? = null
-        private set
 
     override fun finish() {
         super.finish()
@@ -188,7 +187,7 @@ class HelpActivity : Hilt_HelpActivity() {
     /**
      * Builds the topic view in code. Each call adds a new ScrollView to the container.
      */
-    private fun populateSections() {
+    fun populateSections() {
         val container = binding.container
         val scrollView = ScrollView(this).apply {
             setBackgroundResource(R.color.dark_green_5)

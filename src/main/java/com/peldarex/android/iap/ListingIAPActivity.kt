@@ -22,7 +22,7 @@ import app.livedata.events.StatusResult
 import app.nav.routes.ScreenRoute
 import app.payment.dropin.ScreenTracker
 import app.resources5.MessageBroadcasts
-import app.rx.bindDisposable
+import app.rx.disposeWith
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.error.PeldarexError
@@ -94,7 +94,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
         binding.dismissArea.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finishWithResult()
-            }.bindDisposable(dismissAreaOwner)
+            }.disposeWith(dismissAreaOwner)
 
         val submitButtonOwner = binding.submitButton.context as? LifecycleOwner
         binding.submitButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
@@ -105,13 +105,13 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
                 viewModel.purchaseResult.value?.let {
                     viewModel.purchase(this@ListingIAPActivity)
                 }
-            }.bindDisposable(submitButtonOwner)
+            }.disposeWith(submitButtonOwner)
 
         val termsTextOwner = binding.termsText.context as? LifecycleOwner
         binding.termsText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 startActivity(Intent(this, TermsAndConditionsActivity::class.java))
-            }.bindDisposable(termsTextOwner)
+            }.disposeWith(termsTextOwner)
 
         viewModel.fetchProducts()
         viewModel.setSelectAction(iapFlowAction)
@@ -216,5 +216,10 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
                     IapErrorConsumer(this)
                 )
         )
+    }
+
+    companion object {
+        /** The extra that ComposeSlideOverlays.createIntent puts the IAPFlowAction under. */
+        const val ARGS_ACTION_KEY = "EXTRA_IAP_ACTION"
     }
 }

@@ -16,7 +16,7 @@ import app.iap.ErrorOrCloseConsumer
 import app.iap.IapViewModel
 import app.iap.PurchaseEventConsumer
 import app.resources5.MessageBroadcasts
-import app.rx.bindDisposable
+import app.rx.disposeWith
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.entity.iap.SubscriptionTier
@@ -85,7 +85,7 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
         binding.touchOutside.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()
-            }.bindDisposable(dismissAreaOwner)
+            }.disposeWith(dismissAreaOwner)
 
         val submitButtonOwner = binding.buyIAPButton.context as? LifecycleOwner
         // The product comes from getSelectedProductId with homescreen = true. Taps within 2000 ms
@@ -98,13 +98,13 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
                         homescreen = true
                     )
                 )
-            }.bindDisposable(submitButtonOwner)
+            }.disposeWith(submitButtonOwner)
 
         val linkTextOwner = binding.cancelButton.context as? LifecycleOwner
         binding.cancelButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()
-            }.bindDisposable(linkTextOwner)
+            }.disposeWith(linkTextOwner)
 
         // Data loading
         viewModel.setSelectAction(iapFlowAction)
@@ -209,5 +209,10 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
                     ErrorOrCloseConsumer(this)
                 )
         )
+    }
+
+    companion object {
+        /** The extra that ComposeSlideOverlays.createIntent puts the IAPFlowAction under. */
+        const val ARGS_ACTION_KEY = "EXTRA_IAP_ACTION"
     }
 }

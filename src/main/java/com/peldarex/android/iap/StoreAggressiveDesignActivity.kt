@@ -61,7 +61,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
 
     private val bindings : LazyValue<StoreBinding> = createUnsafeLazy { StoreBinding.inflate(layoutInflater) }
     val binding: StoreBinding get() = bindings.getValue()
-    private var skipMenuItem: MenuItem? = null
+    internal var skipMenuItem: MenuItem? = null
 
     val viewModel: PurchaseViewModel by viewModels()
 
@@ -84,8 +84,8 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
 
     @MainThread
     override fun finish() {
-        if (iapFlowAction?.iapStartContext == IAPStartContext.SELL ||
-            iapFlowAction?.iapStartContext == IAPStartContext.EDIT) {
+        if (iapFlowAction?.iAPStartContext == IAPStartContext.SELL ||
+            iapFlowAction?.iAPStartContext == IAPStartContext.EDIT) {
             ViewUtils2.applyActivityTransition(
                 this,
                 AnimationResIds.slide_in_from_right,
@@ -93,7 +93,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
             )
             // Only the sell flow goes on to the item screen. The item id is an empty string when
             // the extra is missing.
-            if (iapFlowAction?.iapStartContext == IAPStartContext.SELL) {
+            if (iapFlowAction?.iAPStartContext == IAPStartContext.SELL) {
                 val intent = Intent(this, ShpItemActivity::class.java).apply {
                     putExtra("extra_item_id", iapItemId)
                 }
@@ -144,7 +144,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
             // The store is only loaded while no features have been delivered yet
             if (storeViewModel.featuresLiveData.value == null) {
                 storeViewModel.itemId = itemId
-                val iapStartContext = iapAction.iapStartContext
+                val iapStartContext = iapAction.iAPStartContext
                 val repository: IapStoreRepository = storeViewModel.repository
                 val dataSource: IapStoreDataSource = repository.dataSource
                 val api: IapStoreApi = dataSource.api
@@ -175,7 +175,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
         val isSkippable: Boolean
         // Only the sell and edit flows get a menu. Returning false for the others shows no options
         // menu.
-        if (iapFlowAction?.iapStartContext == IAPStartContext.SELL || iapFlowAction?.iapStartContext == IAPStartContext.EDIT) {
+        if (iapFlowAction?.iAPStartContext == IAPStartContext.SELL || iapFlowAction?.iAPStartContext == IAPStartContext.EDIT) {
             isSkippable = true
             menuInflater.inflate(MenuResourceIds.menu_skip, menu)
             skipMenuItem = menu.findItem(ViewIds.skip_item)

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditListener {
 
     private val binding by unsafeLazy { EmailConfirmationBinding.inflate(layoutInflater) }
-    private val viewModel: EmailConfirmationViewModel by viewModels()
+    val viewModel: EmailConfirmationViewModel by viewModels()
     private val existingEmail by unsafeLazy { intent.getExistingEmail() }
     private val isChangeEmail by unsafeLazy { intent.isChangeEmail() }
     /**

@@ -71,7 +71,7 @@ class TrendingSearchesView : LinearLayout {
             val viewH = LayoutInflater.from(this.context).inflate(Layout2.item_trending_search_view, this, false)
             this.addView(viewH)
             val holder = EventDispatcher(viewH, this.holderListener)
-            val impl = holder.payload as MultiLayoutBinding
+            val impl = holder.second as MultiLayoutBinding
             (impl.secondChild as TextView).text = it.label
             val sublabel = it.sublabel
             val textView = impl.firstChild as TextView

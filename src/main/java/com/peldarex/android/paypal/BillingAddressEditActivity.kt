@@ -44,7 +44,7 @@ class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
     private val viewModelLazy: ViewModelLazy<AccountViewModel> =
         ViewModelLazy(AccountViewModel::class, BillingAddressEditStoreProvider(this, 0) as () -> ViewModelStore,
             BillingAddressEditFactoryProvider(this), BillingAddressEditStoreProvider(this, 1) as () -> CreationExtras)
-    private val viewModel: AccountViewModel by viewModelLazy
+    internal val viewModel: AccountViewModel by viewModelLazy
 
     internal var optionsMenu: Menu? = null
 

@@ -144,11 +144,11 @@ class ShippingAddressActivity : Hilt_ShippingAddressActivity() {
         binding.cityInput.onFocusChangeListener = FocusListener(this, 3)
         // Both pickers' click streams are bound to this activity's lifecycle.
         binding.stateInput.clicks()
-            .b(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(CheckoutItemConsumer(this))
             .bindToLifecycle(this)
         binding.countryField.clicks()
-            .b(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(CountryChangeObserver(this))
             .bindToLifecycle(this)
         val submitButton = binding.submitButton

@@ -85,7 +85,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
     @Inject
     lateinit var tracker: SignupResult
 
-    private val binding: ProfilePictureBinding by createUnsafeLazy {
+    val binding: ProfilePictureBinding by createUnsafeLazy {
         ProfilePictureBinding.inflate(layoutInflater)
     }
 
@@ -97,7 +97,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
      * Saved in onSaveInstanceState and read back in onCreate to decide what to reload after
      * recreation.
      */
-    private var avatarSource: AvatarSource = AvatarSource.Empty
+    var avatarSource: AvatarSource = AvatarSource.Empty
     var avatarUrl: String? = null
 
     /**

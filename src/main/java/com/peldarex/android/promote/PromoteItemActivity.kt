@@ -116,8 +116,8 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.appBar.setActionClickListener(actionClickListener)
-        binding.appBar.init(WatchlistSubType.SELLING)
+        binding.appBar.setActionClickListener { actionClickListener(it) }
+        binding.appBar.bindEmptyState(WatchlistSubType.SELLING)
         binding.appBar.setBackgroundColor(
             ContextCompat.getColor(this, android.R.color.transparent),
         )

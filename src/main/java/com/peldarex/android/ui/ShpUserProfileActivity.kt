@@ -62,7 +62,7 @@ import app.compat.ViewUtils2 as ViewUtils
 
 @AndroidEntryPoint
 class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorageRetainedFragment.RetainedFragmentListener, ShpUserProfileItemsFragment.ProfileHost {
-    private lateinit var binding: UserProfileBinding
+    internal lateinit var binding: UserProfileBinding
     private var user: User? = null
     private var adLoader: DfpAdLoader? = null
     private var retainedFragment: DiscoverItemStorageRetainedFragment? = null

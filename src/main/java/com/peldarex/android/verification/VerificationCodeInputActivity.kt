@@ -45,7 +45,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
 
-    private val binding by lazy {
+    val binding by lazy {
         ActivityVerificationCodeInputBinding.inflate(layoutInflater)
     }
 

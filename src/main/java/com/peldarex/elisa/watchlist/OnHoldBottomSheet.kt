@@ -10,8 +10,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import bindings.OnHoldBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.peldarex.elisa.custom.views.buttons.ShparkleButton
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import db.LifecycleDisposables
+import app.compat.throttledClicks
 import app.resources10.DrawableResources as Drawables
 import com.peldarex.android.R.style as Styles
 import io.reactivex.rxjava3.disposables.Disposable
@@ -44,7 +45,7 @@ class OnHoldBottomSheet : BottomSheetDialogFragment() {
         var id = BillboardViewIds.gotItButton
         val button = ViewBindings.findChildViewById<ShparkleButton>(view, id)
         if (button != null) {
-            id = BillboardViewIds.handel
+            id = com.peldarex.android.R.id.handel
             val handle = ViewBindings.findChildViewById<View>(view, id)
             if (handle != null) {
                 id = BillboardViewIds.onHoldBody
@@ -86,7 +87,7 @@ class OnHoldBottomSheet : BottomSheetDialogFragment() {
             val owner = context as? LifecycleOwner
             // Clicks are throttled to one per 2 seconds
             val disposable: Disposable =
-                org.bouncycastle.asn1.cryptopro.a.d(button, 2000L, TimeUnit.MILLISECONDS)
+                button.throttledClicks(2000L, TimeUnit.MILLISECONDS)
                     .subscribe {
                         dismiss()
                     }

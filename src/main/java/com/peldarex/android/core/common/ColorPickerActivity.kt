@@ -24,8 +24,7 @@ import app.carcolor.CarColorOptions
 import app.collections.CollectionUtils
 import com.peldarex.android.R
 import com.peldarex.android.core.common.color.CarColor
-import app.resources5.ActionDispatcher
-import app.item.question.DialogActionListener
+import app.ui.listeners.ViewClickDispatcher
 import app.compat.ViewUtils2 as NumberUtils
 import app.compat.ViewUtils
 import androidx.activity.enableEdgeToEdge
@@ -91,7 +90,7 @@ class ColorPickerActivity : AppCompatActivity() {
         // mode.
         applyButton.visibility = if (isMultiSelect) View.VISIBLE else View.GONE
         applyButton.typeface = ResourcesCompat.getFont(applyButton.context, R.font.mabry_regular)
-        applyButton.setOnClickListener(ActionDispatcher(this, 21))
+        applyButton.setOnClickListener(ViewClickDispatcher(this, 21))
         applyButton.layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
         }
@@ -119,7 +118,7 @@ class ColorPickerActivity : AppCompatActivity() {
             // A color with no entry in COLOR_OPTIONS gets 0, which shows no top drawable.
             colorView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, NumberUtils.orZero(CarColorOptions.COLOR_OPTIONS[availableColor]), 0, 0)
 
-            colorView.setOnClickListener(DialogActionListener(colorView, 2, this, availableColor))
+            colorView.setOnClickListener { onColorClicked(availableColor) }
             colorView.layoutParams = LinearLayout.LayoutParams(colorView.width, colorView.height).apply { gravity = Gravity.FILL }
             grid.addView(colorView)
             // Views are kept by color so updateCheckedStates can refresh them without searching
@@ -192,6 +191,36 @@ class ColorPickerActivity : AppCompatActivity() {
         }
         setResult(Activity.RESULT_OK, result)
         finish()
+    }
+
+    /**
+     * Multi mode toggles the color: ALL clears every other pick, any other color removes ALL, and
+     * picking the last missing color collapses to ALL. Single mode replaces the selection and
+     * returns it at once.
+     */
+    fun onColorClicked(color: CarColor) {
+        if (intent.getStringExtra(EXTRA_SELECTION_MODE) == VALUE_MULTI) {
+            val wasSelected = selectedColors.contains(color)
+            if (color == CarColor.ALL) {
+                selectedColors.clear()
+                selectedColors.add(color)
+            } else {
+                selectedColors.remove(CarColor.ALL)
+                if (wasSelected) {
+                    selectedColors.remove(color)
+                } else {
+                    selectedColors.add(color)
+                }
+            }
+            if (isNearlyAllSelected) {
+                selectAll()
+            }
+            updateCheckedStates()
+        } else {
+            selectedColors.clear()
+            selectedColors.add(color)
+            finishWithSelection()
+        }
     }
 
     fun updateCheckedStates() {

@@ -38,15 +38,11 @@ import app.listing.ListingCallback
 import app.profile2.DelegatingObserver
 import app.search.scroll.ActionCardClickHandler
 import app.search.scroll.FabScrollListener
-import results.FilterViewModelFactory
-import results.FragmentLazyProducer
 import app.search.scroll.GridSpacingDecoration
 import results.GridSpanSizeLookup
-import results.MainScreenViewModelFactory
 import app.search.scroll.SearchResultsCallback
 import results.SearchResultsListener
 import app.search.scroll.SearchViewModel
-import results.SearchViewModelFactory
 import app.nav.routes.ParamRoute
 import app.resources.RefreshBlockingTouchListener
 import app.payment.dropin.ScreenTracker
@@ -67,23 +63,23 @@ class SearchResultsComponentFragment : Fragment() {
     private var pendingPosition = 0
     val mainScreenViewModelLazy = createViewModelLazy(
         MainScreenViewModel::class,
-        FragmentLazyProducer(this, 0),
-        FragmentLazyProducer(this, 1),
-        MainScreenViewModelFactory(this)
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
     )
 
     val searchViewModelLazy = createViewModelLazy(
         SearchViewModel::class,
-        FragmentLazyProducer(this, 2),
-        FragmentLazyProducer(this, 3),
-        SearchViewModelFactory(this)
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
     )
 
     val filterViewModelLazy = createViewModelLazy(
         FilterViewModel::class,
-        FragmentLazyProducer(this, 4),
-        FragmentLazyProducer(this, 5),
-        FilterViewModelFactory(this)
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
     )
 
     @Inject lateinit var adManager: AdEligibility
@@ -132,7 +128,8 @@ class SearchResultsComponentFragment : Fragment() {
             getSearchViewModel().page,
             getFilterViewModel().hasActiveFilters(),
             getFilterViewModel().isEmptyState(),
-            !getFilterViewModel().selectedFiltersEvents.value
+            !(getFilterViewModel().selectedFiltersEvents.value as? List<*>)
+                ?.filterIsInstance<com.peldarex.android.core.common.entity.filter.Filter.Value>()
                 ?.filter { FilterViewModel.hasValue(it) && it.name == NAME_CATEGORY_FILTER_PARAM }
                 .isNullOrEmpty(),
             getSearchViewModel().query
@@ -283,7 +280,7 @@ class SearchResultsComponentFragment : Fragment() {
             // gaps line up with the columns.
             layoutManager = GridLayoutManager(
                 context,
-                spanCountLazy.value
+                spanCountLazy.value as Int
             ).also {
                 it.spanSizeLookup = GridSpanSizeLookup(this, it)
             }
@@ -291,7 +288,7 @@ class SearchResultsComponentFragment : Fragment() {
             this.addItemDecoration(
                 GridSpacingDecoration(
                     spacing,
-                    spanCountLazy.value
+                    spanCountLazy.value as Int
                 )
             )
             // Needs the binding to still be set here, because the FAB is read through binding!!.

@@ -7,7 +7,9 @@ import android.text.InputType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.customviews.FormInputView
 import dagger.hilt.android.AndroidEntryPoint
+import app.emailedit.EmailEditClickListener
 import app.emailedit.EmailEditListener
+import app.callbacks.ViewBindingFactory
 import app.helpers.unsafeLazy
 import app.resources10.Layout2
 import app.resources10.StringResources
@@ -19,9 +21,10 @@ import app.resources10.ViewIds
  */
 @AndroidEntryPoint
 class EditEmailAddressDialog : Hilt_EditEmailAddressDialog() {
-    private val currentEmail by unsafeLazy { requireArguments().currentEmailAddress }
+    private val currentEmail by unsafeLazy { ViewBindingFactory(this, 20).invoke() as String }
 
-    private var listener: EmailEditListener? = null
+    @JvmField
+    var listener: EmailEditListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -46,15 +49,8 @@ class EditEmailAddressDialog : Hilt_EditEmailAddressDialog() {
             setCancelable(true)
                 .setTitle(StringResources.edit_email_address)
                 .setView(dialogView)
-                .setPositiveButton(StringResources.resend_email) { _, _ ->
-                    emailFormInput.let {
-                        // Empty or invalid input notifies no one. The entered text is not passed
-                        // to onEmailEdit.
-                        if (it.checkInput(allowEmpty = false)) {
-                            listener?.onEmailEdit()
-                        }
-                    }
-                }
+                // Resends the email to the entered address through the host's view model.
+                .setPositiveButton(StringResources.resend_email, EmailEditClickListener(this@EditEmailAddressDialog, 0))
                 .setNegativeButton(StringResources.Cancel) { _, _ ->
                     dialog?.cancel()
                 }

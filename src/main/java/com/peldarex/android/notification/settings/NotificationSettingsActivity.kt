@@ -49,7 +49,7 @@ class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
             }
         }
 
-    private val headerAdapter by unsafeLazy { NotificationHeaderAdapter(viewModel) }
+    val headerAdapter by unsafeLazy { NotificationHeaderAdapter(viewModel) }
 
     private val actionListener: (Action<out Serializable>) -> Unit = { action ->
         when (action.key) {
@@ -61,7 +61,7 @@ class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
         }
     }
 
-    private val footerAdapter by unsafeLazy { FooterAdapter(viewModel, actionListener) }
+    val footerAdapter by unsafeLazy { FooterAdapter(viewModel, actionListener) }
 
     /**
      * Adapter order is display order: header, settings list, footer.

@@ -30,7 +30,7 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
      * The factory lambda runs on first access, so viewModel must not be touched before
      * super.onCreate has injected viewModelFactory.
      */
-    private val viewModel by ViewModelLazy(
+    val viewModel by ViewModelLazy(
         PayPalSettingsViewModel::class,
         { viewModelStore },
         { viewModelFactory },

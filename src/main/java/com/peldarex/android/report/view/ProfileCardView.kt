@@ -8,17 +8,16 @@ import android.widget.FrameLayout
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import core.dpToPx
+import app.compat.dpToPx
+import com.bumptech.glide.Glide
 import app.compat.orDefault
 import app.compat.resizedImageUrl
-import app.image.ImageLoader
 import profilecard.ProfileCardBinding
 import app.resources10.Dimen
 import app.resources10.DrawableResources
 
 class ProfileCardView : FrameLayout {
     private val binding: ProfileCardBinding
-    private val imageLoader = ImageLoader(19)
 
     constructor(context: Context) : super(context) {
         val inflater: LayoutInflater =
@@ -49,13 +48,13 @@ class ProfileCardView : FrameLayout {
     fun setMedia(avatarUrl: String) {
         val size = context.resources.getDimensionPixelSize(Dimen.item_user_avatar_width)
         val url = resizedImageUrl(size, size, avatarUrl)
-        with(imageLoader.glideFor(binding.avatarImageView)) {
-            m(url)
-                .g(DrawableResources.default_avatar)
-                .m(DrawableResources.default_avatar)
+        with(Glide.with(binding.avatarImageView)) {
+            load(url)
+                .placeholder(DrawableResources.default_avatar)
+                .error(DrawableResources.default_avatar)
                 .apply(
                     RequestOptions()
-                        .transform(CenterCrop(), RoundedCorners(binding.avatarImageView.context.dpToPx(200)))
+                        .transform(CenterCrop(), RoundedCorners(dpToPx(binding.avatarImageView.context, 200)))
                 )
                 .into(binding.avatarImageView)
         }

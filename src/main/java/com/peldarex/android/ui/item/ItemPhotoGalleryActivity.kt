@@ -18,7 +18,7 @@ import app.ids.ColorResources
 import app.resources10.Dimen
 import app.resources10.DrawableResources
 import app.resources10.Layout2
-import callbacks.ActivityCallback
+import app.inbox.EventDispatcher as ActivityCallback
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.ads.admanager.AdManagerAdView

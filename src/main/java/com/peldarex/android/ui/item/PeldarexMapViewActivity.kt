@@ -13,7 +13,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.peldarex.android.R
 import com.peldarex.android.ui.ShpBasicActivity
-import com.peldarex.elisa.core.entity.item.Item
+import com.peldarex.android.core.common.entity.item.Item
 import app.payment.dropin.ScreenTracker
 
 /**

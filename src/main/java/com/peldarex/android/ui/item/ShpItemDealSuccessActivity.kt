@@ -12,7 +12,7 @@ import app.resources10.RawResourceIds
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.resources5.MessageBroadcasts
-import callbacks.ActivityCallback
+import app.inbox.EventDispatcher as ActivityCallback
 import com.peldarex.android.core.common.entity.item.RatingItem
 import com.peldarex.android.core.common.entity.sharing.FacebookShareContent
 import com.peldarex.android.core.common.entity.sharing.ShareOptions
@@ -20,7 +20,7 @@ import com.peldarex.android.sharing.ShareBarFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ItemDealSuccessBinding
 import io.reactivex.rxjava3.disposables.Disposable
-import itemui.DealClickConsumer
+import app.item.ui.DealSuccessConsumer as DealClickConsumer
 import java.util.concurrent.TimeUnit
 import app.rx.bindDisposable
 import com.jakewharton.rxbinding4.view.clicks
@@ -68,8 +68,8 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
         builder.append("\u00a0")
       }
       deliveryAddress.text = builder.toString()
-      binding.messageView.messageTitle = getString(StringResources.deal_success_title)
-      binding.messageView.messageSubtitle = getString(StringResources.deal_success_subtitle)
+      binding.messageView.setMessageTitle(getString(StringResources.deal_success_title))
+      binding.messageView.setMessageSubtitle(getString(StringResources.deal_success_subtitle))
 
       val windowInsetsController =
         WindowInsetsControllerCompat(this.window, this.window.decorView)
@@ -98,19 +98,18 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
         val itemUrl = itemData.itemUrl
         fragmentShareOptions.shareOptions =
           ShareOptions(
-            shareContentType = ShareOptions.Type.Item,
+            type = ShareOptions.Type.Item,
             sourceScreen = ShareOptions.SourceScreen.Deal,
-            facebookContentUrl = itemUrl,
-            mailContentUrl = itemUrl,
-            messageContentUrl = itemUrl,
-            shareToOtherAppsContentUrl = itemUrl,
-            smsMessageContentUrl = itemUrl,
-            copyLinkContentUrl = itemUrl,
-            itemSpecificFacebookShareContent =
+            emailText = itemUrl,
+            whatsAppText = itemUrl,
+            nativeSharingText = itemUrl,
+            smsText = itemUrl,
+            copyLink = itemUrl,
+            fBShareContent =
               FacebookShareContent(
-                facebookTitle = itemData.itemTitle,
-                facebookUrl = itemData.itemUrl,
-                facebookImageUrl = itemData.itemMediaUrl,
+                contentTitle = itemData.itemTitle,
+                contentUrl = itemData.itemUrl,
+                previewImageUrl = itemData.itemMediaUrl,
               ),
           )
       }

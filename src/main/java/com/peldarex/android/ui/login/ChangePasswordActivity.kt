@@ -11,7 +11,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import clicks.ViewClickConsumer
+import app.callbacks4.TaskCallback as ViewClickConsumer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ChangePasswordBinding

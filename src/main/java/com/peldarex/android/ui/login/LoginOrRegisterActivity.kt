@@ -26,7 +26,6 @@ import app.payment.dropin.ScreenTracker
 import app.binding2.LoginEmailBinding
 import db.LifecycleDisposables
 import app.searchui.SearchEditorActionListener
-import app.factory.ViewBindingFactory
 import app.handlers.ResponseHandler
 import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -34,6 +33,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import logging.TaggedLogger
 import kotlinx.coroutines.launch
 import app.adapter.ViewFocusDispatcher
 import app.login.AccountValidationViewModel
@@ -81,7 +81,7 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
     lateinit var iapController: IapController
 
     @JvmField
-    val bindingLazy = createUnsafeLazy(ViewBindingFactory(this, 24))
+    val bindingLazy = createUnsafeLazy { LoginEmailBinding.inflate(layoutInflater) }
     val binding: LoginEmailBinding get() = bindingLazy.value as LoginEmailBinding
 
     @JvmField
@@ -92,6 +92,8 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
         { ViewModelProducer(this, 1)() as CreationExtras }
     )
     val viewModel get() = viewModelLazy.value
+
+    val exceptionLogger = TaggedLogger("shp_LoginOrRegisterActivity")
 
     val mainHandler = Handler(Looper.getMainLooper())
     var savedCredential: PasswordCredential? = null
@@ -120,16 +122,16 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
 
     val focusChangeListener = ViewFocusDispatcher(this, 13)
 
-    override fun onBackgroundCleanup() {
+    fun onBackgroundCleanup() {
     }
 
-    override fun onSecondaryAction() {
+    fun onSecondaryAction() {
     }
 
     /**
      * ARGB 0xFF000000, fully opaque black.
      */
-    override fun statusBarColor(): Int = -16777216
+    fun statusBarColor(): Int = -16777216
 
     /**
      * Toggles the layouts, fields and login button together, so no input stays editable while the
@@ -288,14 +290,14 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
             } catch (e: Exception) {
                 // PasswordCredential rejects an empty id or password. Failure is reported and
                 // leaves no saved credential, but login still proceeds.
-                SessionManager.reportError()
+                exceptionLogger.reportError()
                 null
             }
         }
 
         // The call runs on the IO scheduler and is handled on the main thread. Adding it to
         // `disposables` ends it in onDestroy.
-        val request = loginService.api.login(email, password)
+        val request = loginService.peldarexService.login(email, password)
             .map(ActionDispatcher(loginService, 6))
             .let { SingleDoOnSubscribe(it, LoginOrRegisterHandler(this, 1)) }
             .subscribeOn(schedulerProvider.io())
@@ -327,13 +329,13 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
             // 100 = -30, which is left of 20, so the tap is outside.
             val location = IntArray(2)
             v?.getLocationOnScreen(location)
-            val xPos = ev.rawX + ViewUtils.orZero(v?.left) - location[0]
-            val yPos = ev.rawY + ViewUtils.orZero(v?.top) - location[1]
+            val xPos = ev.rawX + ActivityUtils.orZero(v?.left) - location[0]
+            val yPos = ev.rawY + ActivityUtils.orZero(v?.top) - location[1]
             // Action 1 is ACTION_UP. Only taps released within 200 ms hide the keyboard, so drags
             // and long presses keep it open.
             if (ev.action == 1 && (ev.eventTime - ev.downTime) < 200L &&
-                (xPos < ViewUtils.orZero(v?.left) || xPos >= ViewUtils.orZero(v?.right) ||
-                        yPos < ViewUtils.orZero(v?.top) || yPos > ViewUtils.orZero(v?.bottom))) {
+                (xPos < ActivityUtils.orZero(v?.left) || xPos >= ActivityUtils.orZero(v?.right) ||
+                        yPos < ActivityUtils.orZero(v?.top) || yPos > ActivityUtils.orZero(v?.bottom))) {
                 ActivityUtils.hideKeyboard(this, currentFocus)
             }
         }
@@ -343,7 +345,7 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
         return try {
             super.dispatchTouchEvent(ev)
         } catch (ignored: Exception) {
-            SessionManager.reportError()
+            exceptionLogger.reportError()
             true
         }
 
@@ -355,7 +357,7 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
         ActivityUtils.overrideTransition(this, AnimationResIds.no_move_animation, AnimationResIds.exit_to_right)
     }
 
-    override fun activityContext(): FragmentActivity = this
+    override fun getHostActivity(): FragmentActivity = this
 
     override fun onDestroy() {
         super.onDestroy()

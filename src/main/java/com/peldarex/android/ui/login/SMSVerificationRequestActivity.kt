@@ -27,7 +27,6 @@ import app.binding2.SmsVerificationBinding
 import db.LifecycleDisposables
 import app.error.ui.SmsVerificationErrorView as ErrorActions
 import app.error.ui.SmsVerificationRequestView as ErrorRetry
-import app.factory.ViewBindingFactory
 import app.helpers.createUnsafeLazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
@@ -38,7 +37,7 @@ import app.login.SmsVerificationResultConsumer
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
 import app.resources10.ViewIds
-import routes.ScreenViewEvent
+import app.nav.routes.ConsentRoute as ScreenViewEvent
 import androidx.activity.enableEdgeToEdge
 import app.dispatch.HelpService
 import app.compat.ViewUtils2 as ActivityUtils
@@ -57,7 +56,7 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
     lateinit var schedulerProvider: SchedulerProvider
 
     @JvmField
-    val bindingLazy = createUnsafeLazy(ViewBindingFactory(this, 25))
+    val bindingLazy = createUnsafeLazy { SmsVerificationBinding.inflate(layoutInflater) }
     val binding: SmsVerificationBinding get() = bindingLazy.value as SmsVerificationBinding
 
     val disposables = CompositeDisposable()
@@ -76,7 +75,7 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
 
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 2))
+        ActivityResultHandler(this, 2)::onActivityResult)
 
     val backPressedCallback = BackPressedHandler(this, 24)
 

@@ -54,7 +54,7 @@ import app.resources10.ColorResources
 import app.resources10.DrawableResources
 import app.resources10.StringResources
 import app.nav.routes.ConsentRoute
-import settings.SettingsRepository
+import account.AccountRepository as SettingsRepository
 
 /**
  * Shows the profile-completion rows and rewrites them from account on every resume and on each

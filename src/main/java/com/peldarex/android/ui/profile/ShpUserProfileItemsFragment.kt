@@ -265,7 +265,7 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
         }
     }
 
-    private fun loadItems(options: Boolean) {
+    internal fun loadItems(options: Boolean) {
         val observer = scrollObserver
         if (observer != null) {
             val value = ViewUtils.unboxInt(observer.firstVisiblePosition())

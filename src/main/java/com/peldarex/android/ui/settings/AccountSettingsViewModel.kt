@@ -1,8 +1,8 @@
 package com.peldarex.android.ui.settings
 
-import L4.BillingHelper
+import purchases.BillingHelper
 import app.compat.SchedulerProvider
-import U2.PeldarexBiller
+import app.billing2.IapController as PeldarexBiller
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ping.PrefsStore as UserPreferences

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.activity.flow.ActivityFlow
 import app.activity.flow.SubscriptionLifecycleObserver
 import app.binding2.SubscriptionBinding
+import app.callbacks.ViewBindingFactory
 import app.callbacks.DialogClickListener2
 import kotlin.Triple as AlertInfo
 import app.compat.IoSchedulerProvider
@@ -59,7 +60,7 @@ import androidx.activity.enableEdgeToEdge
 class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
     val binding: SubscriptionBinding by createUnsafeLazy {
-        SubscriptionBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 18).invoke() as SubscriptionBinding
     }
 
     @Inject
@@ -103,13 +104,13 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             setContentView(root)
             this@SubscriptionActivity.enableEdgeToEdge()
 
-            setSupportActionBar(toolbar)
+            setSupportActionBar(subscriptionToolbar)
             // The up arrow is shown and the bar title hidden. The tier title goes into titleText
             // in onSubscriptionLoaded.
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowTitleEnabled(false)
             // headerLayout is driven by the app bar's vertical offset as it collapses.
-            appBar.addOnOffsetChangedListener(AppBarFadeListener(headerLayout))
+            subscriptionAppBar.addOnOffsetChangedListener(AppBarFadeListener(subscriptionHeader))
 
             viewModel.premium.observe(
                 this@SubscriptionActivity,
@@ -136,7 +137,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 4), 13)
             )
 
-            toggleGroup.addOnButtonCheckedListener(CheckedButtonListener(this@SubscriptionActivity, 0))
+            subscriptionToggleNew.addOnButtonCheckedListener(CheckedButtonListener(this@SubscriptionActivity, 0))
 
             // With an IAPFlowAction extra, products are queried straight away and loading is set
             // at once. Without one, a normal load is posted and arrives later on the main thread.
@@ -250,13 +251,13 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             when (subscription.theme) {
                 SubscriptionTheme.GREEN -> {
                     root.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.green_10))
-                    appBar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.green_10))
-                    collapsingToolbar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.green_10))
-                    collapsingToolbar.setContentScrimResource(ColorResources.green_10)
-                    bannerView.background = ContextCompat.getDrawable(
+                    subscriptionAppBar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.green_10))
+                    profileCollapsingToolbar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.green_10))
+                    profileCollapsingToolbar.setContentScrimResource(ColorResources.green_10)
+                    headerBackground.background = ContextCompat.getDrawable(
                         this@SubscriptionActivity, DrawableResources.ic_rectangle_banner_green_10
                     )
-                    shparkleImage.setImageDrawable(
+                    bannerEnd.setImageDrawable(
                         ContextCompat.getDrawable(
                             this@SubscriptionActivity, DrawableResources.ic_shparkle_pair_green
                         )
@@ -264,13 +265,13 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 }
                 SubscriptionTheme.PURPLE -> {
                     root.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.purple_25))
-                    appBar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.purple_25))
-                    collapsingToolbar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.purple_25))
-                    collapsingToolbar.setContentScrimResource(ColorResources.purple_25)
-                    bannerView.background = ContextCompat.getDrawable(
+                    subscriptionAppBar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.purple_25))
+                    profileCollapsingToolbar.setBackgroundColor(ContextCompat.getColor(this@SubscriptionActivity, ColorResources.purple_25))
+                    profileCollapsingToolbar.setContentScrimResource(ColorResources.purple_25)
+                    headerBackground.background = ContextCompat.getDrawable(
                         this@SubscriptionActivity, DrawableResources.ic_rectangle_banner_purple_25
                     )
-                    shparkleImage.setImageDrawable(
+                    bannerEnd.setImageDrawable(
                         ContextCompat.getDrawable(
                             this@SubscriptionActivity, DrawableResources.ic_shparkle_pair_purple
                         )
@@ -286,17 +287,17 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 else -> AlertInfo(header.expiration, StringResources.cancelled, DrawableResources.badge_background_yellow_25)
             })
 
-            titleText.text = header.title
-            renewalText.text = alertText
-            statusBadge.text = statusBadge.context.getString(statusText)
-            statusBadge.background = ContextCompat.getDrawable(statusBadge.context, statusBackground)
-            expiryDateText.text = DateFormats.formatLongDate(subscription.expiresAt)
-            creditsText.text = header.credits
+            headerTitle.text = header.title
+            headerExpirationRenewal.text = alertText
+            subscriptionBadge.text = subscriptionBadge.context.getString(statusText)
+            subscriptionBadge.background = ContextCompat.getDrawable(subscriptionBadge.context, statusBackground)
+            headerExpiresAt.text = DateFormats.formatLongDate(subscription.expiresAt)
+            headerCredits.text = header.credits
 
-            renewalText.setVisibleOrGone(isActiveSubscription())
-            expiryDateText.setVisibleOrGone(isActiveSubscription())
-            creditsText.setVisibleOrGone(isActiveSubscription())
-            statusBadge.setVisibleOrGone(state.isActiveOrCancelled())
+            headerExpirationRenewal.setVisibleOrGone(isActiveSubscription())
+            headerExpiresAt.setVisibleOrGone(isActiveSubscription())
+            headerCredits.setVisibleOrGone(isActiveSubscription())
+            subscriptionBadge.setVisibleOrGone(state.isActiveOrCancelled())
 
             // Priority is active, then trial, then subscribe. The chosen text is a format string
             // filled with formattedPrice, so "%s per month" with "4.99" gives "4.99 per month".
@@ -306,14 +307,14 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 isFreeTrialEnabled -> footer.footnote.trial
                 else -> footer.footnote.subscribe
             }
-            footnoteLabel.text = String.format(footnoteText, formattedPrice)
-            footnoteLabel.setVisibleOrGone(SubscriptionState.CANCELLED != state)
+            subscriptionStoreFootnote.text = String.format(footnoteText, formattedPrice)
+            subscriptionStoreFootnote.setVisibleOrGone(SubscriptionState.CANCELLED != state)
 
             val tierData = features
             val theme = subscription.theme
             // Cleared first so that repeated loads do not duplicate rows. Null features leave the
             // container empty.
-            featuresContainer.removeAllViews()
+            subscriptionInfoContainer.removeAllViews()
             tierData?.forEach {
                 val v = SubscriptionFeaturesView(root.context)
                 // The checkbox icon follows the same theme as the page colours.
@@ -322,12 +323,12 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                     SubscriptionTheme.PURPLE -> DrawableResources.ic_checkbox_filled_24_purple
                 }
                 v.bindFeature(feature, it.title, it.description, it.info?.title, it.info?.body)
-                featuresContainer.addView(v)
+                subscriptionInfoContainer.addView(v)
             }
 
             // Active or cancelled tiers get no call-to-action.
             if (state.isActiveOrCancelled()) {
-                ctaButton.setVisibleOrGone(false)
+                subscribeButton.setVisibleOrGone(false)
             } else {
                 val ctaText = when {
                     isFreeTrialEnabled -> footer.cta.trial
@@ -335,22 +336,22 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 }
                 // Throttled to one click per 2000 ms and disposed with the button's context
                 // lifecycle.
-                ctaButton.clicks()
+                subscribeButton.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(
                         TierClickConsumer(
-                            ctaButton,
+                            subscribeButton,
                             this@SubscriptionActivity,
                             this@onSubscriptionLoaded,
                             1
                         )
                     )
-                    .autoDispose(ctaButton.context as? LifecycleOwner)
+                    .autoDispose(subscribeButton.context as? LifecycleOwner)
 
                 // iOS subscriptions keep the button visible but disabled.
-                ctaButton.isEnabled = SubscriptionType.IOS != subscription.type
-                ctaButton.text = ctaText
-                ctaButton.setVisibleOrGone(true)
+                subscribeButton.isEnabled = SubscriptionType.IOS != subscription.type
+                subscribeButton.setText(ctaText)
+                subscribeButton.setVisibleOrGone(true)
             }
 
         }
@@ -369,7 +370,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
     }
 
     fun setProgressVisible(visible: Boolean) {
-        binding.progressView.setVisibleOrGone(visible)
+        binding.subscriptionProgress.setVisibleOrGone(visible)
     }
 
     companion object {

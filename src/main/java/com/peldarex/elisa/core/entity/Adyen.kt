@@ -3,15 +3,16 @@ package com.peldarex.elisa.core.entity
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.TypeConverters
-import converter.CascaderDialogHelper
+import com.peldarex.android.core.common.entity.KYCTierTypeConverter
+import com.peldarex.android.core.common.entity.ListKYCTierTypeConverter
 import kotlinx.parcelize.Parcelize
-import model.KycTier
+import com.peldarex.android.core.common.entity.KYCTier as KycTier
 
 /**
  * kycTier may be null, while kycRequired is always a list, possibly empty.
  */
 @Entity
-@TypeConverters(CascaderDialogHelper::class, CascaderDialogHelper::class)
+@TypeConverters(ListKYCTierTypeConverter::class, KYCTierTypeConverter::class)
 @Parcelize
 data class Adyen(
     val connected: Boolean,

@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import compat.SdkVersions
+import com.peldarex.android.core.common.util.SharesheetBroadcastReceiver
+import com.peldarex.android.core.common.util.SharesheetTrackingBroadcastReceiver
 import javax.inject.Inject
 
 class Sharesheet @Inject constructor(val localBroadcastManager: LocalBroadcastManager) {

@@ -47,6 +47,9 @@ class CascaderActivity : Hilt_CascaderActivity(), CascaderHost {
         intent.getBooleanExtra("ARG_IS_LOADING", true)
     }
 
+    /** The filter name the caller passed (FilterBarFragment sets "FILTER_NAME"); handed back with the chosen key. */
+    val filterName: Lazy<String?> = lazy { intent.getStringExtra("FILTER_NAME") }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)

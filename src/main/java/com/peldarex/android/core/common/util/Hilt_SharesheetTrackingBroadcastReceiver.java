@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import receivers.ReceiverComponent;
+import di.AppComponent;
 
 /**
  * Injection runs lazily on the first onReceive. The volatile flag and the lock make it happen
@@ -21,8 +21,8 @@ public abstract class Hilt_SharesheetTrackingBroadcastReceiver
         if (!this.injected) {
             synchronized (this.injectLock) {
                 if (!this.injected) {
-                    // The cast throws if the returned object is not a ReceiverComponent.
-                    ReceiverComponent component = (ReceiverComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context);
+                    // The cast throws if the returned object is not the AppComponent.
+                    AppComponent component = (AppComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context);
                     SharesheetTrackingBroadcastReceiver sharesheetTrackingBroadcastReceiver = (SharesheetTrackingBroadcastReceiver) this;
                     // Nothing to inject; only checks that the component exists
                     component.getClass();

@@ -36,8 +36,8 @@ class InstaDotView : View {
     private var numberOfPages: Int = 0
     var startPosX: Int = 0
     private var centerY: Int = 0
-    private var previousPage: Int = 0
-    private var currentPage: Int = 0
+    internal var previousPage: Int = 0
+    internal var currentPage: Int = 0
 
     var dots: MutableList<DotItem> = ArrayList()
 

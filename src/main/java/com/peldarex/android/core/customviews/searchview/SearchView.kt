@@ -18,9 +18,9 @@ import androidx.core.widget.doOnTextChanged
 
 class SearchView : FrameLayout {
 
-    private val searchViewBinding: SearchViewMbinding
+    val searchViewBinding: SearchViewMbinding
     private var searchTextWatcher: TextWatcher? = null
-    private var onSearchContentChangedListener: (String) -> Unit
+    var onSearchContentChangedListener: (String) -> Unit
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.

@@ -17,8 +17,8 @@ import app.compat.setVisibleOrGone
 
 class SelectListBottomSheet : BottomSheetDialogFragment() {
 
-    private var selectListBinding: SelectListBottomSheetBinding? = null
-    private val viewModel: SelectionViewModel by activityViewModels()
+    var selectListBinding: SelectListBottomSheetBinding? = null
+    val viewModel: SelectionViewModel by activityViewModels()
 
     var selectedKey: String? = null
     /**

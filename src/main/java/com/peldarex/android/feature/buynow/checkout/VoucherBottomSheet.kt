@@ -24,7 +24,7 @@ class VoucherBottomSheet : Hilt_VoucherBottomSheet() {
     
     private val viewModel by activityViewModels<CheckoutViewModel>()
     
-    private var binding: FragmentApplyVoucherBinding? = null
+    var binding: FragmentApplyVoucherBinding? = null
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +49,7 @@ class VoucherBottomSheet : Hilt_VoucherBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
     
         viewModel.errorEventsLive.observe(viewLifecycleOwner) {
-            binding?.voucherCode?.error = it
+            binding?.voucherCode?.error = it?.errors?.firstOrNull()?.message
         }
     
         // Taken once while the view exists. The click and text lambdas below use this reference.

@@ -4,6 +4,7 @@ import app.nav.routes.ScreenRoute
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MenuItem
@@ -112,9 +113,11 @@ public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {
                 val mutableTitle = mutableTitle
                 if (paymentSuccess is PaymentSuccessSeller) {
                     val itemId = paymentSuccess.itemId
-                    // Records locally that this item was sold, under a key per item id; apply()
-                    // writes asynchronously.
-                    val editor: SharedPreferences.Editor = prefs.sharedPreferences.edit()
+                    // Records locally that this item was sold, under a key per item id, in the
+                    // default preferences where ShpItemDealSuccessActivity keeps the same flags;
+                    // apply() writes asynchronously.
+                    val editor: SharedPreferences.Editor =
+                        PreferenceManager.getDefaultSharedPreferences(this@PaymentSuccessActivity).edit()
                     editor.putBoolean("seller_sold_$itemId", true)
                     editor.apply()
                     // Format args follow the sold body's placeholder order: item title, item

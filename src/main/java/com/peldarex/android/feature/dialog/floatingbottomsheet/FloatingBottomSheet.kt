@@ -193,7 +193,7 @@ class FloatingBottomSheet : FrameLayout {
             sheet: FloatingBottomSheet,
             it: String
         ) {
-            if (com.bumptech.glide.b_2.l(it)) {
+            if (util.ActivityUtils.isDeepLink(it)) {
                 // A link without a json query parameter becomes an empty string, which JSONObject
                 // rejects with JSONException.
                 val json = JSONObject(

@@ -64,12 +64,30 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
 
     fun getBinding() = binding.value
 
+    /**
+     * Opens the item's chat with the counter offer closed and finishes this screen. The ids are
+     * read at call time and are null if acceptOfferResult has no value.
+     */
+    fun openChat() {
+        startActivity(
+            Intent(this, DialogActivity::class.java)
+                .putExtras(
+                    bundleOf(
+                        "item_id" to viewModel.acceptOfferResult.value?.itemId,
+                        "ag_id" to viewModel.acceptOfferResult.value?.dialogId,
+                        "open_counter_offer" to false,
+                    )
+                )
+        )
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getBinding().root)
         enableEdgeToEdge()
         ToolbarColorController(
-            getBinding().toolbarContainer, getBinding().contentContainer,
+            getBinding().toolbar, getBinding().scrollView,
             AcceptOfferViewFactory(this, 2),
             AcceptOfferViewFactory(this, 0)
         )
@@ -93,26 +111,13 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
         viewModel.navigationEvent.observe(this) { AcceptOfferHandler(this, 5).invoke(it) }
 
         // Clicks are throttled and disposed with the lifecycle of the view's context, if it has one
-        val openChatButton = getBinding().openChatButton
+        val openChatButton = getBinding().goBack
         val openChatOwner = openChatButton.context as? LifecycleOwner
         // Taps at 0 ms and 1500 ms start DialogActivity once, so a double tap cannot open the chat
         // twice. A tap at 2100 ms is handled again.
         val openChatDisposable = openChatButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe {
-                // The ids are read at click time and are null if acceptOfferResult has no value.
-                startActivity(
-                    Intent(this@AcceptOfferActivity, DialogActivity::class.java)
-                        .putExtras(
-                            bundleOf(
-                                "item_id" to viewModel.acceptOfferResult.value?.itemId,
-                                "ag_id" to viewModel.acceptOfferResult.value?.dialogId,
-                                "open_counter_offer" to false,
-                            )
-                        )
-                )
-                finish()
-            }
+            .subscribe { openChat() }
         autoDispose(openChatDisposable, openChatOwner)
 
         val declineButton = getBinding().declineButton

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.helpers.createUnsafeLazy
 import app.helpcenter.FunctionObserver
-import photosource.PhotoSourceConsumer
+import report.form.ReportIssueFormConsumer
 import reportform.FormButtonConsumer
 import report.form.ReportIssueFormHandler as FormCallback
 import report.form.ReportIssueFormFactory
@@ -84,6 +84,11 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException.
         FileProvider.getUriForFile(this, "$packageName.fileprovider", photoFile)
+    }
+
+    /** The photo source dialog; ReportIssueFormConsumer kind 0 shows it. */
+    val fileUri: Lazy<app.profile.helper.PhotoSourceDialog> = lazy(LazyThreadSafetyMode.NONE) {
+        app.profile.helper.PhotoSourceDialog(this, this)
     }
 
     val reportIssueData: ReportIssueData? by createUnsafeLazy {
@@ -157,18 +162,18 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
             .subscribe(FormButtonConsumer(submitButton, this, 0))
         LifecycleDisposables.bind(submitDisposable, submitOwner)
 
-        val addPhotoButton: View = binding.addPhotoButton
+        val addPhotoButton: View = binding.addPhotosView
         val addPhotoOwner = addPhotoButton.context as? LifecycleOwner
         val addPhotoDisposable: Disposable = addPhotoButton.clicks()
             .throttleFirst(2000L, unit)
-            .subscribe(PhotoSourceConsumer(addPhotoButton, this, 1))
+            .subscribe(ReportIssueFormConsumer(addPhotoButton, this, 0))
         LifecycleDisposables.bind(addPhotoDisposable, addPhotoOwner)
 
-        val cancelButton: View = binding.cancelButton
+        val cancelButton: View = binding.addPhotosRemoveButton
         val cancelOwner = cancelButton.context as? LifecycleOwner
         val cancelDisposable: Disposable = cancelButton.clicks()
             .throttleFirst(2000L, unit)
-            .subscribe(FormButtonConsumer(cancelButton, this, 1))
+            .subscribe(ReportIssueFormConsumer(cancelButton, this, 1))
         LifecycleDisposables.bind(cancelDisposable, cancelOwner)
 
         val color = ContextCompat.getColor(this, ColorResources.shp_main_color_peldarex_green)

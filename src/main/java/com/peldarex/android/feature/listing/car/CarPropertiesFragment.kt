@@ -14,6 +14,8 @@ import app.factory.CarListingViewModel
 import app.factory.CarPropertiesCallback
 import app.factory.CarPropertiesClickListener
 import app.factory.CarPropertyAdapter
+import app.listing.UnitEntry
+import com.peldarex.android.core.common.entity.CarProperty
 import app.factory.DialogShowListener
 import carlisting.PropertyItemClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -183,7 +185,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
             seatsSlider.setSliderMax(10)
             val seatsFormats = mapOf(Pair(0, "-"))
             seatsSlider.setCustomFormats(seatsFormats)
-            seatsSlider.setOnProgressChanged(CarPropertiesCallback(this@CarPropertiesFragment, 8))
+            seatsSlider.onProgressChanged = CarPropertiesCallback(this@CarPropertiesFragment, 8)
 
             // Setup doors view
             val doorsTitle = getString(StringResources.Doors)
@@ -192,24 +194,24 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
             doorsSlider.setSliderMax(7)
             val doorsFormats = mapOf(Pair(0, "-"))
             doorsSlider.setCustomFormats(doorsFormats)
-            doorsSlider.setOnProgressChanged(CarPropertiesCallback(this@CarPropertiesFragment, 9))
+            doorsSlider.onProgressChanged = CarPropertiesCallback(this@CarPropertiesFragment, 9)
 
             // Setup year view
             val yearTitle = getString(StringResources.Year)
             year.setHint(yearTitle)
             year.setDefaultState()
-            year.setOnValueChanged(CarPropertiesCallback(this@CarPropertiesFragment, 10))
+            year.onValueChanged = CarPropertiesCallback(this@CarPropertiesFragment, 10)
 
             // Setup mileage view
             mileage.setDefaultState()
-            mileage.setHint(getString(StringResources.kilometers))
-            mileage.setUnitSelectionTitle(getString(StringResources.mileage_unit_selection_title))
+            mileage.hint = getString(StringResources.kilometers)
+            mileage.unitSelectionTitle = getString(StringResources.mileage_unit_selection_title)
             // Reading .value forces the lazy list of units on the first view creation.
-            mileage.setUnits(viewModel.propertyItemsLazy.value)
-            mileage.setOnUnitSelected(CarPropertiesCallback(this@CarPropertiesFragment, 11))
-            mileage.setOnValueChanged(CarPropertiesCallback(this@CarPropertiesFragment, 12))
+            mileage.units = viewModel.propertyItemsLazy.value as List<UnitEntry>
+            mileage.onUnitSelected = CarPropertiesCallback(this@CarPropertiesFragment, 11)
+            mileage.onValueChanged = CarPropertiesCallback(this@CarPropertiesFragment, 12)
 
-            val transmissionAdapter = CarPropertyAdapter(root.context, viewModel.brandsLazy.value)
+            val transmissionAdapter = CarPropertyAdapter(root.context, viewModel.brandsLazy.value as List<CarProperty>)
 
             // Each dialog is built once per view creation and reused on every click of its field.
             val transmissionDialog = MaterialAlertDialogBuilder(root.context).apply {
@@ -221,7 +223,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
             transmission.throttledClicks(DialogShowListener(transmission, transmissionDialog, 2))
             transmission.isClickable = true
 
-            val fuelEngineAdapter = CarPropertyAdapter(root.context, viewModel.modelsLazy.value)
+            val fuelEngineAdapter = CarPropertyAdapter(root.context, viewModel.modelsLazy.value as List<CarProperty>)
             val fuelEngineDialog = MaterialAlertDialogBuilder(root.context).apply {
                 setTitle(getString(StringResources.choose_fuel_engine_type))
                 setAdapter(fuelEngineAdapter, PropertyItemClickListener(this@CarPropertiesFragment, 1))

@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class CollectEmailActivity : Hilt_CollectEmailActivity() {
   private val bindingLazy = lazy { CollectEmailBinding.inflate(layoutInflater) }
-  private val binding: CollectEmailBinding get() = bindingLazy.value
-  private val viewModel: CollectEmailViewModel by viewModels()
+  internal val binding: CollectEmailBinding get() = bindingLazy.value
+  internal val viewModel: CollectEmailViewModel by viewModels()
 
   /**
    * The configuration is read from the intent three times in this method; each read returns a

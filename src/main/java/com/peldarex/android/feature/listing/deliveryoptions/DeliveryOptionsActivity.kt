@@ -41,7 +41,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
     val viewModel by viewModels<DeliveryOptionsViewModel>()
 
     private val bindingLazy = lazy { DeliveryOptionsBinding.inflate(layoutInflater) }
-    private val binding: DeliveryOptionsBinding get() = bindingLazy.value
+    val binding: DeliveryOptionsBinding get() = bindingLazy.value
 
     val listener: (Any?) -> Unit = {
         finish()

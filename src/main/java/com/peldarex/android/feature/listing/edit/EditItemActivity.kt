@@ -25,6 +25,7 @@ import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.feature.listing.category.CategorySelectionBottomSheet
+import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.collectemail.CollectEmailActivity
 import com.peldarex.android.feature.listing.tracking.TrackingContext
 import com.peldarex.android.login.EmailConfirmationActivity

@@ -60,7 +60,7 @@ import app.iap.ComposeSlideOverlays
 import app.resources10.AnimationResIds
 
 @AndroidEntryPoint
-class SellItemActivity : Hilt_SellItemActivity() {
+open class SellItemActivity : Hilt_SellItemActivity() {
     @Inject
     lateinit var sellItemCallback: SellItemCallback
     val sellViewModel: ListingViewModel by viewModels()
@@ -426,7 +426,7 @@ class SellItemActivity : Hilt_SellItemActivity() {
         return TrackingContext.Sell
     }
 
-    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             submitItem()
         }

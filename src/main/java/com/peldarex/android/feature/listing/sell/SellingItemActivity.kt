@@ -23,6 +23,7 @@ import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
+import app.error.ui.ErrorDisplayMode
 import com.peldarex.android.feature.listing.car.CarPropertiesFragment
 import com.peldarex.android.feature.listing.category.CategorySelectionBottomSheet
 import com.peldarex.android.feature.listing.itemprice.EditItemNewPriceFragment
@@ -340,8 +341,8 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         when {
             // Only the cars category adds the car properties fragment. Every other branch removes
             // it.
-            category.isCarsCategory -> showCarProperties()
-            category.isAHousingCategory -> showHousingProperties(category)
+            category.isCarsCategory() -> showCarProperties()
+            category.isAHousingCategory() -> showHousingProperties(category)
             else -> {
                 binding.categoryBottomShadow.visibility = View.VISIBLE
                 removeCarProperties()
@@ -413,22 +414,22 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         // Field errors are bound to their inline views and marked handled before the dialog pass
         // below.
         findError("title", errors)?.let {
-            binding.titleView.setTitleError(it.localizedMessage(this))
+            binding.titleView.setTitleError(it.getDisplayMessage(this))
             it.handled = true
         }
 
         findError("description", errors)?.let {
-            binding.descriptionView.setDescriptionError(it.localizedMessage(this))
+            binding.descriptionView.setDescriptionError(it.getDisplayMessage(this))
             it.handled = true
         }
 
         findError("category", errors)?.let {
-            binding.categoryView.setErrorText(it.localizedMessage(this))
+            binding.categoryView.setErrorText(it.getDisplayMessage(this))
             it.handled = true
         }
 
         findError("category_type", errors)?.let {
-            binding.categoryTypeView.setErrorText(it.localizedMessage(this))
+            binding.categoryTypeView.setErrorText(it.getDisplayMessage(this))
             it.handled = true
         }
 
@@ -437,7 +438,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         // server's title and message with OK.
         errors
             .filter {
-                !it.handled && !it.isSilent()
+                !it.handled && it.type != ErrorDisplayMode.Silent
             }
             .forEach {
                 when (it.code) {

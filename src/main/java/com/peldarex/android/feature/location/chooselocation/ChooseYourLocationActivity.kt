@@ -38,7 +38,7 @@ import app.resources2.LocationSearchViewModel
 import com.peldarex.android.R.string as LocationStrings
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import db.bindToLifecycle
+import db.LifecycleDisposables.bindToLifecycle
 import com.jakewharton.rxbinding4.view.clicks
 import app.resources5.MessageBroadcasts
 import decorations.SpacingItemDecoration

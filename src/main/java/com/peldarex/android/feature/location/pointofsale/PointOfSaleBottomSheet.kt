@@ -123,8 +123,8 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet() {
             "request_key_coordinates",
             bundleOf(
                 "bundle_key_coordinates" to LatLng(
-                    locationManager.peldarexGeoPosition.latitude,
-                    locationManager.peldarexGeoPosition.longitude
+                    locationManager.getPeldarexGeoPosition().latitude,
+                    locationManager.getPeldarexGeoPosition().longitude
                 )
             )
         )
@@ -237,7 +237,7 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet() {
             viewModel.loadLocations()
         }
 
-        (binding!!.label as SearchView).hint = getString(R.string.choose_your_location_hint)
+        (binding!!.label as SearchView).setHint(getString(R.string.choose_your_location_hint))
         (binding!!.label as SearchView).setOnSearchContentChanged(PointOfSaleCallback(this@PointOfSaleBottomSheet, 3))
 
         (binding!!.label as SearchView).observeSearchInput()
@@ -304,6 +304,6 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet() {
         // cleared.
         viewModel.state.observe(viewLifecycleOwner, PointOfSaleCallback(this, 0))
 
-        locationViewModel.queryResultView.observe(viewLifecycleOwner, PointOfSaleCallback(this, 1))
+        locationViewModel.queryResult.observe(viewLifecycleOwner, PointOfSaleCallback(this, 1))
     }
 }

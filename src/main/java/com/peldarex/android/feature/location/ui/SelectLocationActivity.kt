@@ -15,7 +15,7 @@ import locationui.LocationPermissionConsumer
 import locationui.LocationPermissionState
 import app.location.map.MapController as MapSearchCallback
 import app.discover.MapReadyHandler
-import com.peldarex.elisa.profile.edit.navigateTo
+import app.payment.dropin.ScreenTracker
 import app.resources3.PermissionListener
 import app.dispatch2.DispatchHandler
 import permissionresult.ContextUtils
@@ -25,7 +25,7 @@ import db.autoDispose
 import app.resources5.pingSettings
 import app.compat.ViewUtils2 as NumberUtils
 import app.compat.SchedulerProvider
-import app.compat.ViewUtils
+import app.resources5.MessageBroadcasts
 
 import com.peldarex.android.core.common.entity.SearchAddress
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
@@ -118,7 +118,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
             // location".
             var latitude = 0.0
             var longitude = 0.0
-            if (position.isValid()) {
+            if (position.isValid) {
                 latitude = position.latitude
                 longitude = position.longitude
             }
@@ -140,13 +140,13 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         if (address == null) {
             val lastAddress = selectedAddress
             if (lastAddress != null) {
-                addressPos = lastAddress.latLngPosition
+                addressPos = lastAddress.getLatLngPosition()
                 enableManualLoc = lastAddress.isLocationManual
             } else {
                 addressPos = this@SelectLocationActivity.currentPosition
             }
         } else {
-            addressPos = address.latLngPosition
+            addressPos = address.getLatLngPosition()
             enableManualLoc = address.isLocationManual
         }
 
@@ -169,7 +169,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
             // lookup below still runs with the zero position.
             selectedAddress = foundAddress
             if (foundAddress != null) {
-                addressPos = foundAddress.latLngPosition
+                addressPos = foundAddress.getLatLngPosition()
                 enableManualLoc = manualLocation
             }
         }
@@ -180,6 +180,23 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                 finalAddressPos.latitude,
                 finalAddressPos.longitude
             ), finalEnableManualLoc
+        )
+    }
+
+    /**
+     * Receives the reverse-geocoded addresses for latLng from AddressLookupTask. The first becomes
+     * the selected address, manual or not as the lookup was asked, and is shown on the map at
+     * latLng.
+     */
+    fun setSearchAddressList(addresses: List<SearchAddress>, latLng: LatLng, isManual: Boolean) {
+        val address = addresses.firstOrNull() ?: return
+        address.isLocationManual = isManual
+        selectedAddress = address
+        searchCallback?.showPosition(
+            PeldarexGeoPosition(latLng.latitude, latLng.longitude),
+            address.addressTitle,
+            address.addressSubtitle,
+            addressChanged
         )
     }
 
@@ -265,7 +282,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
 
 
         // hide keyboard
-        ViewUtils.hideKeyboard(this, binding.searchInput)
+        NumberUtils.hideKeyboard(this, binding.searchInput)
     }
 
     protected override fun onDestroy() {
@@ -342,7 +359,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                 // button is marked not manual.
                 selectedAddress!!.isLocationManual = true
                 searchCallback?.showPosition(
-                    selectedAddress!!.latLngPosition,
+                    selectedAddress!!.getLatLngPosition(),
                     selectedAddress!!.addressTitle,
                     selectedAddress!!.addressTitle,
                     addressChanged
@@ -351,7 +368,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                 if (searchRunnable != null) {
                     handler.removeCallbacks(searchRunnable!!)
                 }
-                ViewUtils.hideKeyboard(this, binding.searchInput)
+                NumberUtils.hideKeyboard(this, binding.searchInput)
             }
         } catch (exception: Exception) {
         }
@@ -373,7 +390,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                         moveMapToAddress(address)
                     },
                     {
-                        ViewUtils.showToast(
+                        MessageBroadcasts.showToast(
                             this@SelectLocationActivity,
                             getString(R.string.an_error_occured_while_searching)
                         )
@@ -391,9 +408,9 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         binding.searchInput.clearFocus()
         // After clearFocus, the current focus may be another view or null, so the search field is
         // also passed explicitly below.
-        ViewUtils.hideKeyboard(this, getCurrentFocus())
+        NumberUtils.hideKeyboard(this, getCurrentFocus())
         mapPresenter?.lookupLocation(point, true)
-        ViewUtils.hideKeyboard(this, binding.searchInput)
+        NumberUtils.hideKeyboard(this, binding.searchInput)
     }
 
     override fun onMyLocationButtonClick(): Boolean {
@@ -448,7 +465,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
             }
 
             //Check if we already have custom manualLocation
-            if (manualLocation.enabled && manualLocation.latitude != 0.0 && manualLocation.longitude != 0.0) {
+            if (manualLocation.isEnabled && manualLocation.latitude != 0.0 && manualLocation.longitude != 0.0) {
                 val geo =
                     PeldarexGeoPosition(manualLocation.latitude, manualLocation.longitude)
                 selectedAddress = SearchAddress(geo)
@@ -472,7 +489,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                     // defaultLoc[0] is taken as latitude and defaultLoc[1] as longitude.
                     search = PeldarexGeoPosition(NumberUtils.orZero(defaultLoc[0]), NumberUtils.orZero(defaultLoc[1]))
                 }
-                if (search.isValid()) {
+                if (search.isValid) {
                     moveMapToAddress(SearchAddress(search))
                 } else {
                     // For an empty country code, the display name is empty and no geocode is
@@ -561,7 +578,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.getItemId() == android.R.id.home) {
-            ViewUtils.hideKeyboard(this, binding.searchInput)
+            NumberUtils.hideKeyboard(this, binding.searchInput)
             finish()
             return true
         }
@@ -570,15 +587,15 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
 
     protected override fun onStop() {
         super.onStop()
-        ViewUtils.hideKeyboard(this, binding.searchInput)
+        NumberUtils.hideKeyboard(this, binding.searchInput)
     }
 
     // source is the tracking code passed in EXTRA_TRACKING_SOURCE
     fun openTrackingScreen(source: Int) {
         when (source) {
-            1002 -> navigateTo(ScreenRoute("manual_location"))
-            1003 -> navigateTo(ParamRoute("share_location", 4))
-            1004 -> navigateTo(ScreenRoute("edit_item/select_location"))
+            1002 -> ScreenTracker.track(this, ScreenRoute("manual_location"))
+            1003 -> ScreenTracker.track(this, ParamRoute("share_location", 4))
+            1004 -> ScreenTracker.track(this, ScreenRoute("edit_item/select_location"))
         }
     }
 

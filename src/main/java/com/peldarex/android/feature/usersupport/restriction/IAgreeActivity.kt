@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class IAgreeActivity : Hilt_IAgreeActivity() {
 
-    private val binding by unsafeLazy { IAgreeBinding.inflate(layoutInflater) }
+    val binding by unsafeLazy { IAgreeBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<AgreeViewModel>()
 
     private var disposable: Disposable? = null

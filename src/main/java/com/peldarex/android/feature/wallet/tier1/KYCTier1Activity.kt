@@ -40,7 +40,7 @@ import javax.inject.Inject
 class KYCTier1Activity : Hilt_KYCTier1Activity() {
 
     private val binding by createUnsafeLazy { KycTier1Binding.inflate(layoutInflater) }
-    private val viewModel: BuyNowViewModel by viewModels()
+    internal val viewModel: BuyNowViewModel by viewModels()
     private val inputViewModel: KycTier1ViewModel by viewModels()
     private val observer: (List<PeldarexError>) -> Unit = { showErrors(it) }
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class CancelItemMsgActivity : Hilt_CancelItemMsgActivity() {
   val binding by createUnsafeLazy { CancelItemMsgBinding.inflate(layoutInflater) }
 
-  private val viewModel: CancelItemViewModel by viewModels()
+  internal val viewModel: CancelItemViewModel by viewModels()
 
   var cancelType: CancelType = CancelType.CANCEL_OFFER
   private var invocationType: String? = null

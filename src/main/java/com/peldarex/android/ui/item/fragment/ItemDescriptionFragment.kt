@@ -105,7 +105,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.launch
 import app.binding.LayoutBinding as BenefitsBinding
 import app.listing.ActionClickListener as ExpandClickListener
-import logging.Logger
+import logging.TaggedLogger as Logger
 import app.resources5.MediaUrlProvider as MediaUrl
 import media.UserIdentityProvider
 import app.ping.SettingsManager
@@ -200,7 +200,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
 
   private val dealViewModel: DeliveryStateViewModel by activityViewModels()
 
-  private val logger = Logger("shp_" + "ItemDescriptionFragment")
+  internal val logger = Logger("shp_" + "ItemDescriptionFragment")
 
   var item: Item = Item()
 
@@ -978,7 +978,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     // Observe categoryList
     categoryViewModel.categoriesList.observe(
         viewLifecycleOwner,
-        Observer(ItemDescriptionCallback(this, 5))
+        Observer<Any?>(ItemDescriptionCallback(this, 5)::invoke)
     )
 
     binding?.let {
@@ -992,19 +992,19 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     itemViewModel.purchaseReturnEvent
         .observe(
             viewLifecycleOwner,
-            Observer(ItemDescriptionCallback(this, 0))
+            Observer<Any?>(ItemDescriptionCallback(this, 0)::invoke)
         )
 
     itemViewModel.purchaseCancelEvent
         .observe(
             viewLifecycleOwner,
-            Observer(ItemDescriptionCallback(this, 1))
+            Observer<Any?>(ItemDescriptionCallback(this, 1)::invoke)
         )
 
     itemViewModel.purchaseCancelState
         .observe(
             viewLifecycleOwner,
-            Observer(ItemDescriptionCallback(this, 2))
+            Observer<Any?>(ItemDescriptionCallback(this, 2)::invoke)
         )
 
     // The badge section and the benefits holder are both built on the same benefits root view.
@@ -1023,7 +1023,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
         this
     )
     reviewsViewModel.reviews.observe(
-        viewLifecycleOwner, Observer(ItemDescriptionCallback(this, 4))
+        viewLifecycleOwner, Observer<Any?>(ItemDescriptionCallback(this, 4)::invoke)
     )
 
     // if google play services are available, show map, if not stay empty
@@ -1105,7 +1105,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     }
 
     itemSharedViewModel.itemState.observe(
-        viewLifecycleOwner, Observer(ItemDescriptionCallback(this, 3))
+        viewLifecycleOwner, Observer<Any?>(ItemDescriptionCallback(this, 3)::invoke)
     )
 
     return root

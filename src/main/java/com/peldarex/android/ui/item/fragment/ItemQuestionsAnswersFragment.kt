@@ -312,9 +312,9 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
 
                       // The menu is shown when the author can be blocked or the question can be
                       // removed.
-                      if (allowedActivities.blockableUserIds
+                      if (allowedActivities.getBlockableUserIds()
                           .contains(question.user.id) ||
-                        allowedActivities.removeQuestionActivities.contains(questionID)
+                        allowedActivities.getRemoveQuestionActivities().contains(questionID)
                       ) {
                         questionsView.menuLayout.visibility = View.VISIBLE
                         questionsView.menuLayout.setOnClickListener(
@@ -382,9 +382,9 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                         )
 
                         // menu for removing the answer or blocking its author
-                        if (item.allowedActivities.blockableUserIds
+                        if (item.allowedActivities.getBlockableUserIds()
                             .contains(answer.user.id) ||
-                          item.allowedActivities.removeAnswerActivities.contains(answer.id)
+                          item.allowedActivities.getRemoveAnswerActivities().contains(answer.id)
                         ) {
                           answerView.menuLayout.visibility = View.VISIBLE
                           answerView.menuLayout.setOnClickListener(
@@ -402,7 +402,7 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                       if (!TextUtils.isEmpty(item.userSeller.id) &&
                         !TextUtils.isEmpty(currentUserId) &&
                         item.userSeller.id == currentUserId &&
-                        item.allowedActivities.answerQuestionActivities
+                        item.allowedActivities.getAnswerQuestionActivities()
                           .contains(question.id)
                       ) {
                         val answerFormView = AnswerFormView(latestActivitiesView.context)
@@ -441,7 +441,7 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                           itemActionListener.askEditText = askText
                           askText?.addTextChangedListener(TextWatcherAdapter(askText, 22))
                         }
-                        latestActivitiesView.answerFormView?.sendButton?.setOnClickListener(itemActionListener)
+                        latestActivitiesView.answerFormView?.submitButton?.setOnClickListener(itemActionListener)
                         latestActivitiesView.addView(answerFormView)
                       }
                     }

@@ -6,6 +6,7 @@ import app.ads.NativeAdData
 import ads.pager.AdPagerAdapter
 import ads.pager.AdPagerController
 import ads.pager.TouchState
+import app.action.ItemActionHandler
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
@@ -299,6 +300,8 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
                             (itemFragmentsHolder as ShpItemActivity).setSwipable(!touched)
                             imageViewPagerHolder.isTouched = touched
                         }
+                        // The touch methods of ItemActionHandler act on this fragment.
+                        touchState.handler = ItemActionHandler(this@ShpItemImageFragment, 0)
                         touchPager.setOnTouchListener(ZoomTouchListener(touchState))
                     }
 

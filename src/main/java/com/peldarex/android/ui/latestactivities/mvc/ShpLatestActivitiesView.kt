@@ -156,6 +156,15 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
 
     }
 
+    /** Adds one divider row, drawn with the divider drawable and padding set up in initLayout. */
+    fun addDivider() {
+        val divider = View(context)
+        divider.background = dividerDrawable
+        val params = LayoutParams(LayoutParams.MATCH_PARENT, dividerDrawable?.intrinsicHeight?.coerceAtLeast(1) ?: 1)
+        params.setMargins(dividerPadding, 0, dividerPadding, 0)
+        addView(divider, params)
+    }
+
     fun loadAvatar(avatarUrl: String?, avatarView: CircularImageView) {
         Glide.with(this).load(avatarUrl).placeholder(DrawableResources.default_avatar).into(avatarView)
         avatarView.visibility = View.VISIBLE

@@ -49,17 +49,17 @@ class LoveUsDialogFragment : DialogFragment() {
                     // Each button drops repeat taps within 2 seconds of the first. The same stream
                     // setup is repeated for the other two buttons.
                     val facebookDisposable = likeUsOnFacebook.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(likeUsOnFacebook, this, 0))
-                    disposeWith(facebookDisposable, facebookOwner)
+                    facebookDisposable.disposeWith(facebookOwner)
 
-                    val instagram: View = binding!!.followUsOnInstagram
+                    val instagram: View = binding!!.bodyText
                     val instagramOwner = instagram.context as? LifecycleOwner
                     val instagramDisposable = instagram.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(instagram, this, 1))
-                    disposeWith(instagramDisposable, instagramOwner)
+                    instagramDisposable.disposeWith(instagramOwner)
 
-                    val later: View = binding!!.maybeLater
+                    val later: View = binding!!.titleText
                     val laterOwner = later.context as? LifecycleOwner
                     val laterDisposable = later.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(LoveUsClickHandler(later, this, 2))
-                    disposeWith(laterDisposable, laterOwner)
+                    laterDisposable.disposeWith(laterOwner)
 
                     return binding!!.root
                 }

@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.myshpocktab.viewholder
 
 import android.view.View
-import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import io.reactivex.functions.Consumer
 
 /**

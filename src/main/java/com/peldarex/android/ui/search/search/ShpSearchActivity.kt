@@ -17,6 +17,7 @@ import account.SavedSearchRepository as SafeTracker
 import app.R
 import app.resources10.RecentSearchesStorage
 import com.peldarex.android.core.common.entity.SavedSearch
+import com.peldarex.android.core.common.entity.SearchSuggestion
 import com.peldarex.android.core.common.entity.filter.PeldarexFilter
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
@@ -94,7 +95,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
     }
 
     private var suggestionsMode: SuggestionsMode = SuggestionsMode.SHOW_LIMITED
-    var history: List<String> = emptyList()
+    var history: List<SearchSuggestion> = emptyList()
     private var suggestions: List<String> = emptyList()
 
     private val disposables = CompositeDisposable()
@@ -187,7 +188,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
             }.let { disposables.add(it) }
 
         lifecycleScope.launch {
-            viewModel.loadSavedSearches()
+            viewModel.loadSavedSearch()
         }
 
         disposables.add(
@@ -203,11 +204,11 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         )
 
         viewModel.sizeFlow.observe(this) { size ->
-            setSavedSearchesVisible(size > 0)
+            setSavedSearchesVisible((size as? Int ?: 0) > 0)
         }
 
         viewModel.categoryFlow.observe(this) { categories ->
-            setTrendingSearchesVisible(!categories.isNullOrEmpty())
+            setTrendingSearchesVisible(!(categories as? Collection<*>).isNullOrEmpty())
         }
 
         // On recreation the FragmentManager restores its own fragment; replacing it here would
@@ -336,7 +337,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
                 try {
                     manager.context.deleteFile("recent_searches")
                 } catch (e: Exception) {
-                    RecentSearchesStorage.logger.reportFailure()
+                    RecentSearchesStorage.logger.logProductType()
                 }
             }
             // The source tells the receiver whether this came from a search alert or a plain

@@ -1,6 +1,5 @@
 package com.peldarex.elisa.core.entity.component
 
-import defaults.ActionDefaults
 import android.os.Parcel
 import android.os.Parcelable
 import com.peldarex.elisa.core.entity.PeldarexAction
@@ -19,9 +18,9 @@ data class ComponentCta(
         }
 
         /**
-         * EMPTY uses ActionDefaults.action for its actions rather than an empty list.
+         * EMPTY has no actions.
          */
-        @JvmField val EMPTY = ComponentCta("", ActionDefaults.action, TrackingData.EMPTY, Style.EMPTY)
+        @JvmField val EMPTY = ComponentCta("", emptyList(), TrackingData.EMPTY, Style.EMPTY)
     }
 
     // The action list is read as its size followed by each element

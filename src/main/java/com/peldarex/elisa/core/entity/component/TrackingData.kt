@@ -1,6 +1,5 @@
 package com.peldarex.elisa.core.entity.component
 
-import defaults.PropertyDefaults
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,7 +14,7 @@ data class TrackingData(
             override fun newArray(size: Int) = arrayOfNulls<TrackingData>(size)
         }
 
-        @JvmField val EMPTY = TrackingData(PropertyDefaults.properties, false)
+        @JvmField val EMPTY = TrackingData(emptyMap(), false)
 
         // The map is read as its size followed by each key and value
         private fun readProperties(parcel: Parcel): Map<String, String> {

@@ -1,6 +1,6 @@
 package com.peldarex.elisa.core.entity.item
 
-import defaults.PropertyDefaults
+import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -33,7 +33,7 @@ public data class DialogState(
     val canBuyPostageLabel: Boolean? = null,
     val confirmDialogExtendedData: ShippingDialogExtendedActivityData? = null,
     val canCancelBuyNow: Boolean = false,
-    val allowedActivities: Map<String, String> = PropertyDefaults.defaultAllowedActivities,
+    val allowedActivities: Map<String, String> = emptyMap(),
 ) : Parcelable {
 
     /**
@@ -149,7 +149,7 @@ public data class DialogState(
             val confirmDialogExtendedData = if (parcel.readInt() == 0) {
                 null
             } else {
-                ShippingDialogExtendedActivityData.CREATOR.createFromParcel(parcel) // confirmDialogExtendedData
+                parcelableCreator<ShippingDialogExtendedActivityData>().createFromParcel(parcel) // confirmDialogExtendedData
             }
             val canCancelBuyNow = parcel.readInt() != 0 // canCancelBuyNow
 

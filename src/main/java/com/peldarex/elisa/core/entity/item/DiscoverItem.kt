@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.peldarex.elisa.core.entity.MediaItem
 import com.peldarex.elisa.core.entity.ShubiProps
 import app.compat.orZero
-import mediaurl.toMediaUrl
+import app.compat.ViewUtils2
 
 abstract class DiscoverItem(
     open var title: String = "",
@@ -27,13 +27,13 @@ abstract class DiscoverItem(
      * Null when there is no default media item; otherwise it is getMediaUrl() with the item id
      * appended.
      */
-    open fun getDefaultMediaUrl(): String? = getDefaultMediaItem()?.let { getMediaUrl() + it.id }
+    open fun getDefaultMediaUrl(): String? = getDefaultMediaItem()?.let { mediaUrl + it.id }
 
     open fun getDefaultMediaUrl(width: Int): String? =
-        getDefaultMediaUrl()?.let { toMediaUrl(width, it) }
+        getDefaultMediaUrl()?.let { ViewUtils2.scaleUrlToWidth(width, it) }
 
     open fun getDefaultMediaUrl(width: Int, height: Int): String? =
-        if (getDefaultMediaUrl() != null) toMediaUrl(getDefaultMediaUrl(), width, height) else null
+        if (getDefaultMediaUrl() != null) ViewUtils2.scaleUrl(width, height, getDefaultMediaUrl()) else null
 
     /**
      * Double division does not throw. A 600 by 400 item gives 1.5, a zero width gives Infinity,

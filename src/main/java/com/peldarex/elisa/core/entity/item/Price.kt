@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.entity.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import currency.CurrencyDefaults
+import app.resources5.Currencies
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
@@ -12,7 +12,7 @@ import kotlin.math.floor
 
 data class Price(
     val value: BigDecimal = BigDecimal.ZERO,
-    val currency: Currency = CurrencyDefaults.defaultCurrency,
+    val currency: Currency = Currencies.poundSterling,
     val label: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

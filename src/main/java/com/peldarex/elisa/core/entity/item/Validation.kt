@@ -2,6 +2,7 @@ package com.peldarex.elisa.core.entity.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.peldarex.android.core.common.entity.item.OfferPriceFeedback
 
 data class Validation(
     val offer: OfferPriceFeedback? = null

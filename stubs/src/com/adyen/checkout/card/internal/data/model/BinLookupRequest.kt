@@ -1,7 +1,7 @@
 // Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: a BIN lookup request; none is sent.
 package com.adyen.checkout.card.internal.data.model
 
-import android.os.Parcelable
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -10,4 +10,4 @@ data class BinLookupRequest(
     val requestId: String? = null,
     val supportedBrands: List<String>? = null,
     val type: String? = null,
-) : Parcelable
+) : ModelObject()

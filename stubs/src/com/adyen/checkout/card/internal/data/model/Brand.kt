@@ -1,7 +1,7 @@
 // Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: a card brand a BIN lookup found.
 package com.adyen.checkout.card.internal.data.model
 
-import android.os.Parcelable
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -13,4 +13,4 @@ data class Brand(
     val expiryDatePolicy: String? = null,
     val panLength: Int? = null,
     val paymentMethodVariant: String? = null,
-) : Parcelable
+) : ModelObject()

@@ -10,6 +10,8 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ChooseLocationBinding
+import app.callbacks.ViewBindingFactory
+import com.peldarex.android.feature.location.chooselocation.ChooseYourLocationActivity
 import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import permission.handlePermissionsResult
@@ -19,14 +21,14 @@ import db.bindTo
 class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
 
     private val binding: ChooseLocationBinding by createUnsafeLazy {
-        ChooseLocationBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 28).invoke() as ChooseLocationBinding
     }
 
     /**
      * Registered as a property because registration must happen before the activity is started, or
      * it throws.
      */
-    private val locationPickerLauncher = registerForActivityResult(
+    val locationPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
@@ -40,7 +42,7 @@ class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
         setContentView(binding.root)
 
         // throttled clicks, bound to the view's lifecycle owner
-        val currentLocationButton = binding.currentLocationButton
+        val currentLocationButton = binding.turnOnLocationButton
         val owner = currentLocationButton.context as? LifecycleOwner
         val disposable = currentLocationButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
@@ -54,12 +56,12 @@ class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
             }
         disposable.bindTo(owner)
 
-        val pickLocationButton = binding.pickLocationButton
+        val pickLocationButton = binding.manualLocationButton
         val pickOwner = pickLocationButton.context as? LifecycleOwner
         val pickDisposable = pickLocationButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
-                locationPickerLauncher.launch(Intent(this, LocationPickerActivity::class.java))
+                locationPickerLauncher.launch(ChooseYourLocationActivity.createIntent(this))
             }
         pickDisposable.bindTo(pickOwner)
     }
@@ -86,5 +88,9 @@ class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

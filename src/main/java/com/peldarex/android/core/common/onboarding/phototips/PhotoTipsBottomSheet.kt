@@ -25,7 +25,7 @@ class PhotoTipsBottomSheet : Hilt_PhotoTipsBottomSheet() {
     /**
      * Set in onCreateView and cleared in onDestroy; the `!!` uses rely on this window.
      */
-    private var binding: PhotoTipsBottomSheetBinding? = null
+    var binding: PhotoTipsBottomSheetBinding? = null
 
     val viewModel: ItemListViewModel by viewModels()
 

@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.usersupport.restriction.action
 
 import com.jakewharton.rxbinding4.view.clicks
-import actions.ShpockActionCallbacks
+import callbacks.ShpockActionCallbacks
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -30,7 +30,7 @@ class UnrestrictionActionActivity : Hilt_UnrestrictionActionActivity() {
     private val binding: UnrestrictionActionBinding by unsafeLazy {
         UnrestrictionActionBinding.inflate(layoutInflater)
     }
-    private val viewModel: PeldarexActionViewModel by viewModels()
+    val viewModel: PeldarexActionViewModel by viewModels()
 
     @Inject
     lateinit var appConfig: ShpockActionCallbacks

@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
 class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
-    private val binding: RestrictedAccountEmailBinding by unsafeLazy {
+    val binding: RestrictedAccountEmailBinding by unsafeLazy {
         RestrictedAccountEmailBinding.inflate(layoutInflater)
     }
-    private val viewModel: EmailRestrictionViewModel by viewModels()
+    val viewModel: EmailRestrictionViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.tab.fragment.discover
 
 import com.jakewharton.rxbinding4.view.clicks
-import analytics.TrackingSource
+import app.nav.routes.ParamRoute
 import android.content.Intent
 import android.os.BaseBundle
 import android.os.Bundle
@@ -41,7 +41,7 @@ import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
-import ui.helpers.DialogFragmentUtilsKt
+import ui.helpers.expandBottomSheetOnShow
 import app.discover.IgnoringErrorConsumer
 import app.discover.LocationFilterConsumer
 import app.discover.LocationFilterEventHandler
@@ -144,15 +144,15 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         // The map may not be ready yet. The camera then stays put, but the location is still
         // stored below.
         if (mapController != null) {
-            mapController.moveCamera(
+            mapController.showRadius(
                 0.1f, pixels,
                 LatLng(this.location.coordinate.latitude, this.location.coordinate.longitude), true
             )
         }
         val viewModel = locationFilterViewModel()
-        viewModel.location.value = StatusResult(LoadState.SUCCESS, location, null, 4)
+        viewModel.locationLiveData.value = StatusResult(LoadState.SUCCESS, location, null, 4)
         // Choosing a new location resets the range to the range the sheet opened with.
-        viewModel.range.value = viewModel.initialRange.value
+        viewModel.intervalSelection.value = viewModel.initialRange.value
     }
 
     /**
@@ -160,7 +160,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
      * and the throw below names that resource.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        DialogFragmentUtilsKt.setUp(this)
+        expandBottomSheetOnShow()
         val view = inflater.inflate(Layout2.location_quick_filter_bottom_sheet, container, false)
         var id = ViewIds.applyButton
         val button = ViewBindings.findChildViewById<ShparkleButton>(view, id)
@@ -247,8 +247,8 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         super.onResume()
         val binding = this.binding!!
         val viewModel = locationFilterViewModel()
-        val rangeSteps: SparseIntArray = viewModel.rangeSteps
-        val value = viewModel.range.value as Int?
+        val rangeSteps: SparseIntArray = viewModel.intervalMap
+        val value = viewModel.intervalSelection.value as Int?
         val indexOfValue = rangeSteps.indexOfValue(value ?: -1)
         (binding.rangeSeekBar as SeekBar).progress = indexOfValue
     }
@@ -260,7 +260,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
             // The screen is tracked only when a tracking source was passed in the arguments.
             val string = arguments.getString("tracking_source")
             if (string != null) {
-                ScreenTracker.trackScreen(this, TrackingSource(string, 4))
+                ScreenTracker.trackScreen(this, ParamRoute(string, 4))
             }
         }
     }
@@ -281,7 +281,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         val filterData = arguments?.let {
             BundleCompat.getParcelable(it, "filter_data", PeldarexFilterData::class.java)
         } ?: PeldarexFilterData()
-        val locationData = viewModel.location
+        val locationData = viewModel.locationLiveData
         val value = locationData.value
         // The arguments seed these values only when the view model has none, so values already
         // held from an earlier view are not overwritten.
@@ -289,7 +289,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
             val selectedLocation = filterData.selectedLocation
             locationData.value = StatusResult(LoadState.SUCCESS, selectedLocation, null, 4)
         }
-        val range = viewModel.range
+        val range = viewModel.intervalSelection
         if (range.value == null) {
             range.value = filterData.maxRange
         }
@@ -297,7 +297,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         if (initialRange.value == null) {
             initialRange.value = filterData.maxRange
         }
-        val rangeData = locationFilterViewModel().range
+        val rangeData = locationFilterViewModel().intervalSelection
         val rangeHandler = LocationFilterEventHandler(this, 0)
         rangeData.observe(viewLifecycleOwner, DelegatingObserver(rangeHandler, 16))
         val initialRangeData = locationFilterViewModel().initialRange
@@ -349,8 +349,8 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         }
         val binding2 = this.binding!!
         val rangeViewModel = locationFilterViewModel()
-        val rangeSteps: SparseIntArray = rangeViewModel.rangeSteps
-        val rangeValue = rangeViewModel.range.value as Int?
+        val rangeSteps: SparseIntArray = rangeViewModel.intervalMap
+        val rangeValue = rangeViewModel.intervalSelection.value as Int?
         val indexOfValue = rangeSteps.indexOfValue(rangeValue ?: -1)
         (binding2.rangeSeekBar as SeekBar).progress = indexOfValue
         val binding3 = this.binding!!
@@ -360,11 +360,11 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         // move back to the main thread for UI work. Errors are ignored.
         val seekBarDisposable = SeekBarProgressObservable(rangeSeekBar).skip(1L).map(ActionDispatcher(this, 21))
             .debounce(250L, unit).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ResponseMapper3(this, 25), IgnoringErrorConsumer.INSTANCE)
+            .subscribe(ResponseMapper3(this, 25), IgnoringErrorConsumer.handlerOne)
         disposables.add(seekBarDisposable)
         val binding4 = this.binding!!
         val string = getString(StringResources.apply)
-        (binding4.applyButton as ShparkleButton).text = string
+        (binding4.applyButton as ShparkleButton).setText(string)
         val binding5 = this.binding!!
         val applyButton: View = binding5.applyButton as ShparkleButton
         val applyContext = applyButton.context

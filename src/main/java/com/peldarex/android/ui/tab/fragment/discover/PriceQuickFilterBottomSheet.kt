@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
-import app.discover.PriceInputViewModel
+import com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel as PriceInputViewModel
 import ui.helpers.expandBottomSheetOnShow
 import app.compat.DecimalInputFilter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -63,7 +63,7 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         val view = inflater.inflate(R.layout.price_quick_filter_bottom_sheet, container, false)
         // id always holds the last view looked up, so the exception below names the first required
         // view that is missing.
@@ -244,7 +244,7 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
 
                         // Runs only when both fields have text. For example, min "50" and max "20"
                         // shows the error, while equal values pass.
-                        if (min.isNotEmpty() && max.isNotEmpty()) if (max.parseTrimmedDouble() < min.parseTrimmedDouble()) showPriceError()
+                        if (min.isNotEmpty() && max.isNotEmpty()) if (parseTrimmedDouble(max) < parseTrimmedDouble(min)) showPriceError()
                     }
                 }
             }

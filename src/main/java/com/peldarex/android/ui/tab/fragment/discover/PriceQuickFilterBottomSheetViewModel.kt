@@ -7,6 +7,8 @@ class PriceQuickFilterBottomSheetViewModel
 @Inject
 constructor() : ViewModel() {
 
+    /** The price sheet's parse of a price field; see [parsePrice]. */
+    fun parseTrimmedDouble(price: String): Double = parsePrice(price)
 
     companion object {
         /**
