@@ -28,7 +28,6 @@ import locationui.LocationMapComponent;
 import locationui.SelectLocationComponent;
 import app.resources5.MediaUrlProvider;
 import notificationsettings.NotificationSettingsComponent;
-import profilenav.ProfileNavigation;
 import purchase.PurchaseUseCase;
 import purchases.IapRepository;
 import app.registration.RegistrationListener;
@@ -265,10 +264,11 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     UserProfileComponent component = (UserProfileComponent) userProfileProxyActivity.generatedComponent();
                     UserProfileProxyActivity target = (UserProfileProxyActivity) userProfileProxyActivity;
                     AppComponentImpl activityComponent = (AppComponentImpl) component;
-                    // Navigation comes from a static factory. The router comes from the activity
-                    // component itself, not from the app component.
-                    target.profileNavigation = ProfileNavigation.create();
-                    target.profileRouter = activityComponent.profileRouter();
+                    // The error after a failed lookup is shown on the main thread; the user is
+                    // looked up through the activity component's account handler (the one
+                    // AccountByIdLoader reads: dispatcher, API, account repository, mapper).
+                    target.dispatcher = Dispatchers.getMain();
+                    target.userProfileRepository = activityComponent.createAnalyticsTracker();
                 }
                 return;
             }

@@ -114,6 +114,15 @@ class AccountRemoteSource(
         peldarexApi.updateNLevelSetting(USER_FLAG_KEY, level).toAccount()
     }
 
+    /** The account that the last [storeAccount] kept, or an empty one before any. */
+    private var storedAccount = Account()
+
+    fun getAccount(): Account = storedAccount
+
+    fun storeAccount(account: Account) {
+        storedAccount = account
+    }
+
     private companion object {
 
         const val USER_NOTIFICATION_KEY = "uunl"

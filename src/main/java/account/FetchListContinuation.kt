@@ -12,20 +12,20 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 /**
- * target must be an ApiService and state an EntityMapper. The mapper output must be a List, or the
+ * second must be an ApiService and third an EntityMapper. The mapper output must be a List, or the
  * cast throws ClassCastException.
  */
 suspend fun RestrictionHandler.fetchList(
     userId: String,
     number: String,
-): List<*> = (target as ApiService).getTransactionalHelpArticles(userId, number)
+): List<*> = (second as ApiService).getTransactionalHelpArticles(userId, number)
     .let { networkResponse ->
         if (networkResponse is NetworkResponse.Success) {
             val remoteResult = networkResponse.body.result
 
             if (remoteResult != null) {
                 // The list is untyped, so callers must cast its elements themselves.
-                return (state as EntityMapper).map(remoteResult) as List<*>
+                return (third as EntityMapper).map(remoteResult) as List<*>
             }
 
             // A null result throws, so an empty response never turns into an empty list.

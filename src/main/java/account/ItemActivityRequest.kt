@@ -10,11 +10,11 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.toFormRequestBody
 import errors.throwApiError
 import mapping.filterNotNullValues
-import mapping.toItemModel
+import converter.toRemoteItemContainer
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 class ItemActivityRequest(
-    private val owner: ItemRemoteRepository,
+    private val owner: ItemResponseMapper,
     private val itemId: String,
     private val activityId: String,
     private val address: Address?,
@@ -26,7 +26,7 @@ class ItemActivityRequest(
      * an Item. Every failure path throws.
      */
     suspend fun execute(): Item {
-        val api = owner.api
+        val api = owner.peldarexApi
         val pairs = listOf(
             "item_id" to itemId.toFormRequestBody(),
             "activity_id" to activityId.toFormRequestBody()
@@ -76,8 +76,8 @@ class ItemActivityRequest(
                         )
                     )
 
-                owner.mapper.toItem(
-                    result.toItemModel(response.body, sourceTag)
+                owner.itemConverter.map(
+                    result.toRemoteItemContainer(response.body, sourceTag)
                 )
             }
 

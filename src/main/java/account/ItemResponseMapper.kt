@@ -13,6 +13,9 @@ import app.error.ui.ErrorKind
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import app.mapper2.RemoteItemMapper
 import errors.throwApiError
+import kotlinx.coroutines.withContext
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class ItemResponseMapper(
     val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
@@ -46,6 +49,16 @@ class ItemResponseMapper(
         error.setReason(ErrorKind.Unknown)
         error.message = "Unknown error"
         throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+    }
+
+    /** Sends an image as a private message in the chat and returns the updated item. */
+    suspend fun sendPrivateMessage(
+        chatId: RequestBody,
+        itemId: RequestBody,
+        image: MultipartBody.Part,
+        ownUserId: String,
+    ): Item = withContext(dispatcher) {
+        toItem(peldarexApi.sendPrivateMessageImage(itemId, chatId, image), ownUserId)
     }
 
 

@@ -9,7 +9,7 @@ import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 /**
- * Sends a flagContent report for contentId with the reporter's comment and contact details.
+ * Sends a flag report for contentId with the reporter's comment and contact details.
  * Returns true on success. API errors and other failures throw, so false never comes back.
  */
 suspend fun AddressRepository.ItemUpdateRequest(contentType: String,
@@ -19,7 +19,7 @@ suspend fun AddressRepository.ItemUpdateRequest(contentType: String,
                                             email: String,
                                             name: String,
                                             phone: String): Boolean {
-    val response = peldarexApi.flagContent(contentType, contentId, reason, comment, email, name, phone)
+    val response = peldarexApi.flag(contentType, contentId, reason, comment, email, name, phone)
     when(response) {
         is NetworkResponse.Success ->  {
             return true
@@ -35,7 +35,7 @@ suspend fun AddressRepository.ItemUpdateRequest(contentType: String,
             error.withDisplayMode(ErrorDisplayMode.Message)
             error.withKind(ErrorKind.Unknown)
             error.message = "Unknown error"
-            throw ExceptionHelper.c(PeldarexErrorException(error))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * and any other response throws a generic Unknown error.
  */
 suspend fun AddressRepository.pokeUserRequest(userId: String, targetId: String): Boolean =
- when (val response = peldarexApi.flagContent("poke_user", userId, targetId, null, null, null, null)) {
+ when (val response = peldarexApi.flag("poke_user", userId, targetId, null, null, null, null)) {
    is NetworkResponse.Success -> true
    is NetworkResponse.ApiError -> throw response.toErrorException()
    else -> {

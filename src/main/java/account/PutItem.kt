@@ -8,13 +8,13 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import errors.toErrorException
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import mappers.toItemDto
+import converter.toRemoteItemContainer
 
 /**
  * Sends the item ids remotely and maps the returned item through the repository mapper.
  */
 class PutItem(
-    private val repository: ItemRemoteRepository,
+    private val repository: ItemResponseMapper,
     private val itemId: String,
     private val userId: String,
     private val categoryId: String,
@@ -22,14 +22,14 @@ class PutItem(
 ) {
     suspend operator fun invoke(): Item {
         // The title is not part of the request; it is used only when building the DTO.
-        val response = repository.api.sendPhoneLead(itemId, userId, categoryId)
+        val response = repository.peldarexApi.sendPhoneLead(itemId, userId, categoryId)
 
         // API errors keep their own exception; a null result or any other response becomes an
         // Unknown message error.
         return when (response) {
             is NetworkResponse.Success -> response.body.result?.let { remoteItem ->
-                val dto = remoteItem.toItemDto(response.body, title)
-                repository.mapper.map(dto)
+                val dto = remoteItem.toRemoteItemContainer(response.body, title)
+                repository.itemConverter.map(dto)
             } ?: throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
                 type = ErrorDisplayMode.Message
                 reason = ErrorKind.Unknown

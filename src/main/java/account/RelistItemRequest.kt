@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * true, ApiError throws its mapped error, and any other response throws a generic Unknown error.
  */
 suspend fun AddressRepository.relistItem(userId: String, itemId: String): Boolean =
- when (val response = peldarexApi.flagContent("relist_item", userId, itemId, null, null, null, null)) {
+ when (val response = peldarexApi.flag("relist_item", userId, itemId, null, null, null, null)) {
    is NetworkResponse.Success -> true
    is NetworkResponse.ApiError -> throw response.toErrorException()
    else -> {

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * any other response throws a generic Unknown error.
  */
 suspend fun AddressRepository.resetSoldItemRequest(userId: String, itemId: String): Boolean =
- when (val response = peldarexApi.flagContent("reset_sold_item", userId, itemId, null, null, null, null)) {
+ when (val response = peldarexApi.flag("reset_sold_item", userId, itemId, null, null, null, null)) {
    is NetworkResponse.Success -> true
    is NetworkResponse.ApiError -> throw response.toErrorException()
    else -> {

@@ -9,10 +9,10 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 /**
- * LinkedHashMap keeps the fields in insertion order and allows null values. Like performAction,
+ * LinkedHashMap keeps the fields in insertion order. Like performAction,
  * this returns true or throws, and the success body is ignored.
  */
-suspend fun AddressRepository.submitMap(mapInfo: LinkedHashMap<String, String?>): Boolean = peldarexApi.updateUser(mapInfo)
+suspend fun AddressRepository.submitMap(mapInfo: LinkedHashMap<String, String>): Boolean = peldarexApi.updateUser(mapInfo)
     .let { networkResponse ->
         if (networkResponse is NetworkResponse.Success) {
             return true

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * returns true, and failures throw as in the other flag requests.
  */
 suspend fun AddressRepository.suspiciousUserRequest(userId: String, targetId: String, suspicionReason: String, suspicionDetail: String): Boolean =
- when (val response = peldarexApi.flagContent("suspicious_user", userId, targetId, null, suspicionReason, null, suspicionDetail)) {
+ when (val response = peldarexApi.flag("suspicious_user", userId, targetId, null, suspicionReason, null, suspicionDetail)) {
    is NetworkResponse.Success -> true
    is NetworkResponse.ApiError -> throw response.toErrorException()
    else -> {

@@ -40,10 +40,10 @@ class HelpAndPrivacyClickHandler(
                         properties.put(property.key, value)
                     }
                 }
-                event.track()
+                event.send()
                 // The help screen opens on the signup section and is told to exit with an
                 // animation.
-                val helpCenterData = HelpCenterData(section = "signup")
+                val helpCenterData = HelpCenterData(source = "signup")
                 val intent = Intent(b, HelpActivity::class.java)
                 intent.putExtra("help_center_data", helpCenterData)
                 intent.putExtra("exit_with_animation", true)
@@ -62,7 +62,7 @@ class HelpAndPrivacyClickHandler(
             }
             2 -> {
                 // The navigation helper must be injected before navigating.
-                b.navigationHelper
+                b.injectedFactory
                 ActionRouter.openWebView(b, "TYPE_TERMS")
             }
             else -> {

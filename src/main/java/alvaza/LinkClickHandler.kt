@@ -22,7 +22,7 @@ class LinkClickHandler(
         when (this.kind) {
             0 -> {
                 // The navigation helper must be injected before navigating.
-                b.navigationHelper
+                b.injectedFactory
                 ActionRouter.openWebView(b, "TYPE_IMPRESSUM")
             }
             1 -> {
@@ -39,14 +39,14 @@ class LinkClickHandler(
                         properties.put(property.key, value)
                     }
                 }
-                event.track()
+                event.send()
                 val dialogFragment = LoveUsDialogFragment()
                 // The "love_us" tag identifies this dialog in the support fragment manager.
                 dialogFragment.show(b.getSupportFragmentManager(), "love_us")
             }
             else -> {
                 // The navigation helper must be injected before navigating.
-                b.navigationHelper
+                b.injectedFactory
                 ActionRouter.openWebView(b, "TYPE_PRIVACY")
             }
         }

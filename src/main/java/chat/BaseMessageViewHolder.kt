@@ -52,10 +52,10 @@ abstract class BaseMessageViewHolder internal constructor(
         }
         // A square image is requested, using the pixel size for both width and height.
         val imageUrl = ViewUtils2.sizedImageUrl(avatarSizePx, avatarSizePx, avatarBase)
-        (com.bumptech.glide.a_2.d(context)
-            .m(imageUrl)
-            .a(RequestOptions.B())
-            .m(DrawableIds.default_avatar) as RequestBuilder<*>)
+        com.bumptech.glide.Glide.with(context)
+            .load(imageUrl)
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(DrawableIds.default_avatar)
             .into(avatarView)
     }
 

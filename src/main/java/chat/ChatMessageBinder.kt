@@ -42,8 +42,8 @@ object ChatMessageBinder {
 	 */
 	fun formatTitleForType(title: String, view: TextView, type: ChatMessageType?): String {
 		return when (type) {
-			ChatMessageType.ChatMessageTypeDroppedOffItem -> view.context.resources.getString(R.string.dropped_off_parcel, title)
-			ChatMessageType.ChatMessageTypeReportedIssue -> view.context.resources.getString(R.string.reported_an_issue, title)
+			ChatMessageType.PROOF_OF_POSTAGE -> view.context.resources.getString(R.string.dropped_off_parcel, title)
+			ChatMessageType.REPORT_ITEM -> view.context.resources.getString(R.string.reported_an_issue, title)
 			else -> title
 		}
 	}

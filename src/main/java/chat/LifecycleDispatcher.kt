@@ -3,14 +3,18 @@ package chat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavControllerLifecycleAccess
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryLifecycleAccess
 import com.peldarex.android.feature.dialog.viewholder.DialogChatInputView
 
 // Shared observer; kind selects which target receives the lifecycle events.
 class LifecycleDispatcher(private val target: Any, private val kind: Int) :
     LifecycleEventObserver {
     /**
-     * kind 0 expects a DialogChatInputView target; other kinds do nothing. A mismatched target
-     * throws ClassCastException.
+     * kind 0 expects a DialogChatInputView target, kind 1 a NavController, and any other value a
+     * SavedStateRegistry. A mismatched target throws ClassCastException.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
@@ -22,9 +26,8 @@ class LifecycleDispatcher(private val target: Any, private val kind: Int) :
                     inputView.disposables.dispose()
                 }
             }
-            // Kinds 1 (NavController) and 2 (SavedStateRegistry) stood for the lifecycle observers
-            // that navigation and savedstate register on their own; the app builds neither kind.
-            else -> Unit
+            1 -> NavControllerLifecycleAccess.onStateChanged(target as NavController, source, event)
+            else -> SavedStateRegistryLifecycleAccess.onStateChanged(target as SavedStateRegistry, source, event)
         }
     }
 }

@@ -1,10 +1,12 @@
 package constant;
 
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+
 /**
- * Adds nothing to ObjectWrapper; the delegate goes to the superclass unchanged.
+ * Adds nothing to ConstantValue; the delegate goes to the superclass unchanged.
  */
-public abstract class ObjectHolder extends ObjectWrapper {
-    public ObjectHolder(final Object delegate) {
+public abstract class ObjectHolder<T> extends ConstantValue<T> {
+    public ObjectHolder(final T delegate) {
         super(delegate);
     }
 }

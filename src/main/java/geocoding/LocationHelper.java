@@ -19,7 +19,9 @@ public final class LocationHelper {
     }
 
     public LocationHelper(SelectLocationActivity selectLocationActivity) {
-        // Holds the application context, which the geocoding callables cast to Context.
-        this.context = selectLocationActivity.getApplicationContext();
+        Context applicationContext = selectLocationActivity.getApplicationContext();
+
+        // Wraps a helper built from the application context
+        this.context = new LocationHelper(selectLocationActivity.getApplicationContext());
     }
 }

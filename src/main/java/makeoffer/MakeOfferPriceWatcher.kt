@@ -33,7 +33,7 @@ class MakeOfferPriceWatcher(
                         val priceFeedback = viewModel.offerPriceFeedback
                         if (priceFeedback != null) {
                             if (priceInput.toDouble() < ViewUtils2.orZero(priceFeedback.minValidPrice)) {
-                                viewModel.pendingEvent.setValue(viewModel.lowOfferError)
+                                getSheet.showError(viewModel.shippingText)
                             } else {
                                 // Show the feedback of the first bubble whose range contains the price.
                                 priceFeedback.bubbles?.forEach {

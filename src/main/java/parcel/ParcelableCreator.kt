@@ -237,7 +237,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
             // These constructors read their own fields from the parcel.
             19 -> MultiCheckExpandableGroup(parcel)
             20 -> SingleCheckExpandableGroup(parcel)
-            21 -> ExpandableGroup<Parcelable>(parcel)
+            21 -> ExpandableGroup.CREATOR.createFromParcel(parcel)
             22 -> DealState.valueOf(parcel.readString()!!)
             23 -> DistanceUnit.valueOf(parcel.readString()!!)
             24 -> InteractionType.valueOf(parcel.readString()!!)

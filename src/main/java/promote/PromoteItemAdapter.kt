@@ -76,7 +76,7 @@ class PromoteItemAdapter : RecyclerView.Adapter<PromoteViewHolder>() {
             val mediaUrl: String? = ViewUtils2.getResizedUrl(width, height, imageUrl)
 
             val requestManager = Glide.with(view.context)
-            val requestBuilder = (requestManager.load(mediaUrl).b() as RequestBuilder<*>)
+            val requestBuilder = (requestManager.load(mediaUrl).centerCrop() as RequestBuilder<*>)
 
             requestBuilder
                 .into(view)

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 
-import chat.ChatViewModel
+import app.resources.ChatViewModel
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
@@ -44,7 +44,7 @@ import com.peldarex.android.ui.login.ShpLoginSmsVerificationActivity
 import app.util.CommonUtils
 
 
-import errorhandling.ErrorHandler
+import errors.ErrorDialogs as ErrorHandler
 
 import contactform.ContactFormViewModel as ErrorStateViewModel
 
@@ -61,11 +61,13 @@ import kotlinx.coroutines.launch
 
 import app.ui.items.ItemListViewModel
 
-import login.SmsVerificationRunnable
+import app.login.UiRunnable as SmsVerificationRunnable
 
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 
 import queue.QueueLike
+
+import com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel as MediaViewModel
 
 import search.SearchRepository
 
@@ -183,15 +185,14 @@ class ReviewActionConsumer : Consumer<Any>,
                 // Reads the holder's review at click time, so the holder must already be bound.
                 // The lateinit property throws if it is not.
                 val reviewerId = holder.review.user.id
-                val mediaViewModel = callback.mediaViewModel.value as MediaViewModel
+                val mediaViewModel = callback.reviewsViewModel
                 mediaViewModel.viewModelScope.launch(block = OpenReviewerJob(mediaViewModel, reviewerId))
             }
 
             1 -> {
                 val viewModel = (this.target as RecentReviewsSection)
                     .callback
-                    .mediaViewModel
-                    .value as MediaViewModel
+                    .reviewsViewModel
                 viewModel.seeAllReviewsEvent
                     .value = null
             }
@@ -210,9 +211,9 @@ class ReviewActionConsumer : Consumer<Any>,
 
             3 -> {
                 val activity = this.target as MelviRioActivity
-                // Runs before the item screen starts. The item id is read from this activity's own
-                // intent.
-                activity.onOpenItem()
+                // Runs before the item screen starts, as the screen's other launches do (MultiPurposeCallback
+                // 8, 9). The item id is read from this activity's own intent.
+                activity.requireMelviRioCallbacks()
                 val intent = activity.intent
                 val itemId = MelviRioActivity.getItemId(intent)
                 val itemIntent = Intent(activity, ShpItemActivity::class.java)
@@ -409,7 +410,7 @@ class ReviewActionConsumer : Consumer<Any>,
                     activity.progressDialog.dismiss()
                 }
                 try {
-                    ErrorHandler.handle(activity, exception, ActivityHelper.errorContext(activity))
+                    ErrorHandler.handleException(activity, exception, ActivityHelper.errorContext(activity))
                 } catch (e: Exception) {
                     activity.progressDialog.dismiss()
                 }

@@ -6,6 +6,8 @@ import com.peldarex.android.proseller.ShopWindowActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.userprofile.UserProfileProxyActivity
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import account.AccountByIdLoader
 
 suspend fun UserProfileProxyActivity.UserProfileRedirectCoroutine(userId: String) {
 
@@ -14,7 +16,7 @@ suspend fun UserProfileProxyActivity.UserProfileRedirectCoroutine(userId: String
         val api = userProfileRepository
         // Pro sellers go to the shop window with the original extras plus the user; everyone else
         // goes to the profile by id, in a new task.
-        val account = withContext(api.ioDispatcher) { api.getUserProfile(userId) }
+        val account = withContext(api.first as CoroutineDispatcher) { AccountByIdLoader(api, userId).load() }
         val user = account.user
         if (user.isProSeller) {
             val bundle = this@UserProfileRedirectCoroutine.intent.getExtras()
@@ -36,4 +38,12 @@ suspend fun UserProfileProxyActivity.UserProfileRedirectCoroutine(userId: String
     } catch (throwable: Throwable) {
         withContext(dispatcher) { throwable.showUserProfileError(this@UserProfileRedirectCoroutine) }
     }
+}
+
+/** Shows the error of a failed profile lookup as a toast on the proxy screen. */
+private fun Throwable.showUserProfileError(activity: UserProfileProxyActivity) {
+    app.resources5.MessageBroadcasts.showMessageToast(
+        activity,
+        app.util.CommonUtils.toUserError(activity, this).getDisplayMessage(activity),
+    )
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.peldarex.android.PeldarexViewPager
 import app.compat.unbox
-import instadot.InstaDotViewHolder
+import viewholders.InstaDotViewHolder
 import logging.TaggedLogger as TagLogger
 
 class AdPagerController(
@@ -38,6 +38,6 @@ class AdPagerController(
       // Restores the saved page after the data change.
       viewPager?.run { this.currentItem = this@AdPagerController.currentPosition }
 
-      dotViewHolder.bind(adapter?.ads?.size.unbox(), currentPosition)
+      dotViewHolder.showIndicator(adapter?.ads?.size.unbox(), currentPosition)
    }
 }

@@ -9,7 +9,11 @@ import app.core.handlers.RoomQueryCallable
 import app.iap.handlers.CallbackAdapter
 import app.scheduling.SchedulerHelper
 import app.util.AccountCopier
+import app.common.result.Failure
+import app.common.result.Outcome
+import app.common.result.Success
 import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.entity.MediaItem
 import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -90,5 +94,16 @@ class AccountRepository(
                 )
             }
         }
+    }
+
+    /**
+     * Stores the account as [updateAccount] does without forcing, and returns the avatars it
+     * carries (the user's avatar when it has no list). A failed write comes back as a Failure.
+     */
+    suspend fun storeAccount(account: Account): Outcome<List<MediaItem>> = try {
+        updateAccount(account, false)
+        Success(account.avatars ?: listOfNotNull(account.user.avatar))
+    } catch (e: Exception) {
+        Failure(e)
     }
 }

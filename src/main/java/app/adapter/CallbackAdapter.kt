@@ -232,6 +232,14 @@ class CallbackAdapter(
     (target as SingleEmitter<Int>).onSuccess(responseCode)
   }
 
+  /** A tapped help center option; its id selects the action. */
+  fun onSelectHelpCenterOption(option: com.peldarex.android.core.common.entity.TransactionalHelpCenterOption) =
+    onHelpOptionSelected(option.id)
+
+  /** A tapped contextual menu entry; its activity names the action, as an option id does. */
+  fun onSelectContextualOption(item: com.peldarex.android.core.common.entity.item.ContextualMenuItem) =
+    onHelpOptionSelected(item.activity)
+
   fun onHelpOptionSelected(id: String) {
     val viewModel = (target as TransactionalHelpCenterActivity).getViewModel()
 

@@ -32,12 +32,12 @@ class InterstitialAdManager(
         coroutineScope.launch {
             // Any failure while configuring or loading leaves the ad unloaded.
             runCatching {
-                (adRequestConfiguratorProvider.get() as AdRequestService)
-                    .fetchTargeting(adUnitId)
+                (adRequestConfiguratorProvider.get() as AdBidLoader)
+                    .loadTargeting(adUnitId)
                     .also { request ->
                         applyTargeting(requestBuilder, request)
                     }
-                // Reached only if the cast and fetchTargeting succeed; otherwise no load happens.
+                // Reached only if the cast and loadTargeting succeed; otherwise no load happens.
                 AdManagerInterstitialAd.load(
                     context,
                     adUnitId,

@@ -28,7 +28,7 @@ import args.ArgsHolder
 import config.WebViewConfig
 import contactform.ContactFormComponent
 import device.DeviceCapabilities
-import fragment.FragmentCompanion
+import args.ArgsHolder as FragmentCompanion
 import funds.FundsAvailableComponent
 import alvaza.HelpAndPrivacyComponent
 import helpsearch.FindHelpComponent

@@ -39,7 +39,7 @@ class DeliveryPriceEstimatorHandler(
             0 -> {
                 // For type 0 the payload must be a IapStoreState, or this cast throws.
                 val resource = payload as IapStoreState<*>
-                when (resource.state) {
+                when (resource.loadState) {
                     LoadState.ERROR -> {
                         for (error in resource.errors as List<PeldarexError>) {
                             // Each error gets its own dialog, so several errors open several

@@ -73,6 +73,15 @@ public final class LayoutBinding implements ViewBinding {
 
   public final View fourthView;
 
+  // Named views of layout type 4, the courier services list (fragment_royal_mail_components).
+  public ShparkleButton getConfirmButton() { return (ShparkleButton) firstView; }
+  public RecyclerView getComponentList() { return (RecyclerView) thirdView; }
+  // Named views of layout type 11, the discover category sheet (discover_bottom_sheet).
+  public RecyclerView getDiscoverRecyclerView() { return (RecyclerView) firstView; }
+  public View getHeader() { return secondView; }
+  public View getNestedScrollView() { return thirdView; }
+  public RecyclerView getPresetRecyclerView() { return (RecyclerView) fourthView; }
+
   /**
    * Stores the children in argument order, and the caller supplies the layout type.
    */

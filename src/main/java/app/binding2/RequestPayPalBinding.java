@@ -75,6 +75,31 @@ public final class RequestPayPalBinding implements ViewBinding {
     }
   }
 
+  /** Variant 0, the PayPal request: the background stored as descriptionView takes the clicks. */
+  public View getCtaContainer() {
+    return descriptionView;
+  }
+
+  /** Variant 0, the PayPal request: the checkbox image. */
+  public ImageView getCheckmark() {
+    return imageView;
+  }
+
+  /** Variant 0, the PayPal request: the fee line. */
+  public TextView getFeesText() {
+    return labelView;
+  }
+
+  /** Variant 0, the PayPal request: the info line. */
+  public TextView getInfoText() {
+    return valueView;
+  }
+
+  /** Variant 0, the PayPal request: the main text. */
+  public TextView getCtaText() {
+    return titleView;
+  }
+
   public static RequestPayPalBinding bindRowView(View rootView) {
     int id;
     missingId: {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import app.cash.paykit.core.utils.ThreadPurpose
-import bindings.ViewBinder
+import app.ui.binding.MultiLayoutBinding
 import app.mellevan.ui.TrendingSearchListener as ItemCallbacks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -46,7 +46,7 @@ import app.resources10.WrappedException as RxException
 import config.ConfigEntries
 import config.ConfigSource
 import logging.TaggedLogger as CrashLogger
-import decoders.DecoderEntry
+import com.bumptech.glide.provider.ResourceDecoderRegistryAccess as DecoderEntry
 import delayed.DelayedValueViewModel
 import melvirio.DismissDialogListener as DismissListener
 import failures.FailureConsumer
@@ -54,18 +54,19 @@ import com.bumptech.glide.util.Util as ThreadChecks
 import inbox.InboxCtaHolder
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.functions.Consumer
-import itemoptions.ItemOptionsViewHolder
+import app.listing.viewholder.ItemViewHolder as ItemOptionsViewHolder
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import com.bumptech.glide.manager.LifecycleLifecycleAccess
-import lifecycles.LifecycleRemoval
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.manager.RequestManagerTreeNode
 import logging.TaggedLogger
 import menus.OptionSelectionListener
-import requestmanager.ChildTreeNode
 import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as ManagerFactory
 import requests.RequestViewModel
-import resolvers.StateResolver
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNamesUtilKt
 import state.IapStoreState
 import app.livedata.events.LoadState
 import results.ResultConsumer
@@ -100,7 +101,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
     constructor(view: View, callbacks: ItemCallbacks) {
         kind = 21
         first = callbacks
-        second = ViewBinder.bind(view)
+        second = MultiLayoutBinding.bindTrendingSearch(view)
     }
 
     /**
@@ -121,7 +122,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
         when (kind) {
             11 -> {
                 first = ArrayList<String>()
-                second = HashMap<String, MutableList<DecoderEntry>>()
+                second = HashMap<String, MutableList<Any>>()
             }
             else -> {
                 first = AtomicReference<Any>()
@@ -152,7 +153,10 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
         kind = 8
         first = states
         // The resolver gets this dispatcher and is memoized through the locked storage.
-        second = LockBasedStorageManager("Java nullability annotation states").createMemoizedFunctionWithNullableValues(StateResolver(this, 18))
+        second = LockBasedStorageManager("Java nullability annotation states").createMemoizedFunctionWithNullableValues { fqName: FqName ->
+            // The state of the most specific listed package that holds fqName.
+            FqNamesUtilKt.findValueForMostSpecificFqname(fqName, first as Map<FqName, Any>)
+        }
     }
 
     constructor(source: ConfigSource, entries: ConfigEntries) {
@@ -336,13 +340,13 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
 
     /** Returns the entry list for [name], registering the name and list if missing. */
     @Synchronized
-    fun getOrCreateList(name: String): MutableList<DecoderEntry> {
+    fun getOrCreateList(name: String): MutableList<Any> {
         val names = first as ArrayList<String>
         // A repeated name is not added twice. Its position stays where it was first registered.
         if (!names.contains(name)) {
             names.add(name)
         }
-        val lists = second as HashMap<String, MutableList<DecoderEntry>>
+        val lists = second as HashMap<String, MutableList<Any>>
         var list = lists[name]
         // The same list instance is returned on later calls, so entries added by callers are kept.
         if (list == null) {
@@ -368,11 +372,34 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
         var requestManager = managers[lifecycle]
         if (requestManager == null) {
             val lifecycleAdapter = LifecycleLifecycleAccess.newLifecycleLifecycle(lifecycle)
-            val treeNode = ChildTreeNode(this, fragmentManager)
+            // The tree node finds the request managers of the child fragments, recursively.
+            val treeNode = object : RequestManagerTreeNode {
+                override fun getDescendants(): Set<RequestManager> {
+                    val result = HashSet<RequestManager>()
+                    collectChildManagers(fragmentManager, result)
+                    return result
+                }
+
+                fun collectChildManagers(manager: FragmentManager, result: MutableSet<RequestManager>) {
+                    for (child in manager.fragments) {
+                        collectChildManagers(child.childFragmentManager, result)
+                        managers[child.lifecycle]?.let { result.add(it) }
+                    }
+                }
+            }
             requestManager = RequestManager(glide, lifecycleAdapter, treeNode, context)
             managers[lifecycle] = requestManager
             // The listener is attached once, when the manager for this lifecycle is first created.
-            lifecycleAdapter.addListener(LifecycleRemoval(this, lifecycle))
+            lifecycleAdapter.addListener(object : LifecycleListener {
+                override fun onStart() {}
+
+                override fun onStop() {}
+
+                // A destroyed lifecycle's manager is dropped from the cache.
+                override fun onDestroy() {
+                    managers.remove(lifecycle)
+                }
+            })
             // Only a newly created manager is started. An existing one is returned unchanged
             // whatever z is.
             if (z) {
@@ -388,14 +415,14 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
         val result = ArrayList<Class<*>>()
         // Buckets are visited in registration order of names, which sets the order of the result.
         for (name in first as ArrayList<String>) {
-            val entries = (second as HashMap<String, MutableList<DecoderEntry>>)[name] ?: continue
+            val entries = (second as HashMap<String, MutableList<Any>>)[name] ?: continue
             for (entry in entries) {
                 // An entry matches when its data class accepts type and its resource class is a
                 // subtype of type2. For example, type ArrayList matches dataClass List.
-                if (entry.dataClass.isAssignableFrom(type) && type2.isAssignableFrom(entry.resourceClass) &&
-                    !result.contains(entry.resourceClass)
+                if (DecoderEntry.dataClass(entry).isAssignableFrom(type) && type2.isAssignableFrom(DecoderEntry.resourceClass(entry)) &&
+                    !result.contains(DecoderEntry.resourceClass(entry))
                 ) {
-                    result.add(entry.resourceClass)
+                    result.add(DecoderEntry.resourceClass(entry))
                 }
             }
         }

@@ -223,7 +223,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
      */
     override fun accept(o: Any) {
         when (kind) {
-            2 -> AvailableVouchersActivity.handleClick(argument as AvailableVouchersActivity)
+            2 -> with(AvailableVouchersActivity) { (argument as AvailableVouchersActivity).openManualVoucher() }
             3 -> {
                 val viewModel = (target as ManualVoucherActivity).viewModelLazy.value as ManualVoucherViewModel
                 val voucherCode = (argument as ActivityManualVoucherBinding).voucherCodeInput.editableText.toString()
@@ -264,27 +264,24 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                     .setTitle(StringResources.collection_toggle_feature_not_ready_dialog_title)
                     .setMessage(StringResources.collection_toggle_feature_not_ready_dialog_message)
                     .setPositiveButton(StringResources.Got_it, DialogButtonListener(12)).show()
-                // The dialog does not block the callback, which still receives the switch's
-                // current checked state.
-                collectionOnlyView.onCheckedChange.invoke(
-                    (collectionOnlyView.binding.collectionSwitch as SwitchMaterial).isChecked
-                )
+                // The dialog does not block the callback, which runs at once (its value is Unit).
+                collectionOnlyView.collectionStatusListener.invoke(Unit)
             }
             7 -> {
-                val onEditClick = (argument as DeliveryCostView).onEditClick
+                val onEditClick = (argument as DeliveryCostView).secondRowEditListener
                 onEditClick?.invoke()
             }
             8 -> {
                 val deliveryView = argument as UnitValueSecureDeliveryView
                 val context = deliveryView.context
-                // The labels keep the order of options, so a row position in the dialog is a
-                // position in options.
-                val labels = deliveryView.options.map { it.label }
+                // The labels keep the order of units, so a row position in the dialog is a
+                // position in units.
+                val labels = deliveryView.units.map { it.displayName }
                 val adapter = ArrayAdapter(
                     context, android.R.layout.simple_list_item_1,
                     android.R.id.text1, labels
                 )
-                MaterialAlertDialogBuilder(deliveryView.context).setTitle(deliveryView.title)
+                MaterialAlertDialogBuilder(deliveryView.context).setTitle(deliveryView.unitSelectionTitle)
                     .setAdapter(adapter, DialogItemListener(deliveryView, 1))
                     .setNegativeButton(StringResources.Cancel, null).show()
             }

@@ -241,7 +241,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                         val observable1 = loginActivity.requestVerificationService.api.requestVerification(simCountryCode, defaultCountryCode, if (isForProfileCompletion) "pn" else null, null).b(ResponseMapper.UNWRAP)
                         // The io scheduler from schedulerProvider is applied to the request, and
                         // results are then observed on the Android main thread.
-                        val observable = observable1.d(loginActivity.schedulerProvider.io())
+                        val observable = observable1.subscribeOn(loginActivity.schedulerProvider.io())
                         val mainThread: Scheduler = AndroidSchedulers.mainThread()
                         // The first consumer receives the success value and the second receives
                         // the error.
@@ -249,7 +249,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                         val disposables = loginActivity.disposables
                         // The subscription is handed to the activity's disposables rather than
                         // kept here.
-                        disposables.b(task)
+                        disposables.add(task)
                     }
                 }
             }

@@ -175,9 +175,9 @@ class TaskCallback :
                         activity.runOnUiThread(UiRunnable(activity, 2))
                     } catch (e: Exception) {
                         try {
-                            activity.loadingIndicator.hide()
+                            activity.progressDialog.hide()
                         } catch (e1: Exception) {
-                            activity.loadingIndicator.hide()
+                            activity.progressDialog.hide()
                         }
                     }
                 }

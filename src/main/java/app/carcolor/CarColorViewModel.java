@@ -3,6 +3,8 @@ package app.carcolor;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.peldarex.android.core.common.color.CarColor;
+
 import javax.inject.Inject;
 
 /**
@@ -16,4 +18,21 @@ public final class CarColorViewModel extends ViewModel {
 
    @Inject
    public CarColorViewModel() {}
+
+   /** True while a color is selected. */
+   @SuppressWarnings("unchecked")
+   public MutableLiveData<Boolean> getPendingAction() {
+      return _pendingAction;
+   }
+
+   @SuppressWarnings("unchecked")
+   public MutableLiveData<CarColor> getSelectedColor() {
+      return _selectedColor;
+   }
+
+   /** A tapped color, or null from the clear button, becomes the selection. */
+   public void clicked(CarColor color) {
+      _selectedColor.setValue(color);
+      _pendingAction.setValue(color != null);
+   }
 }

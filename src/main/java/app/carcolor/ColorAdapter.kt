@@ -12,13 +12,13 @@ import com.peldarex.android.core.common.color.CarColor
 import app.rx.disposeWith
 import app.views.inflate
 import java.util.concurrent.TimeUnit
-import numbers.NumberUtils
+import app.compat.ViewUtils2 as NumberUtils
 
 /**
  * selectedColor is a var so the selection can be replaced and the list rebound.
  */
 class ColorAdapter(
-    val items: ArrayList<CarColor>, var selectedColor: CarColor?, val onClick: ColorSelectionHandler
+    val items: ArrayList<CarColor>, var selectedColor: CarColor?, val onClick: (CarColor) -> Unit
 ) : RecyclerView.Adapter<ColorViewHolder>() {
 
     override fun getItemCount(): Int = items.size
@@ -28,8 +28,8 @@ class ColorAdapter(
         // Read once so every check in this bind sees the same selection.
         val selectedColor = selectedColor
         (holder.binding.content as CheckedTextView).run {
-            // Matched by id. With no selection, no row is checked.
-            isChecked = item.id == selectedColor?.id
+            // Matched by colour. With no selection, no row is checked.
+            isChecked = item == selectedColor
             setTextColor(
                 ContextCompat.getColor(
                     holder.binding.root.context,
@@ -41,11 +41,11 @@ class ColorAdapter(
                 )
             )
 
-            text = resources.getText(item.nameRes)
+            text = resources.getText(item.nameResId)
 
             // Only the top drawable is set. The zeros clear start, end and bottom.
             setCompoundDrawablesRelativeWithIntrinsicBounds(
-                0, NumberUtils.intValue(CarColorOptions.COLOR_OPTIONS[item]), 0, 0
+                0, NumberUtils.orZero(CarColorOptions.COLOR_OPTIONS[item]), 0, 0
 
             )
 

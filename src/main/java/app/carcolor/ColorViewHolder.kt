@@ -4,8 +4,9 @@ import android.view.View
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding4.LayoutViewBinding
+import com.peldarex.android.core.common.color.CarColor
 
-class ColorViewHolder(view: View, val onClick: ColorSelectionHandler) :
+class ColorViewHolder(view: View, val onClick: (CarColor) -> Unit) :
     RecyclerView.ViewHolder(view) {
     val binding: LayoutViewBinding
 

@@ -1,6 +1,7 @@
 package app.checkout
 
 import com.adyen.checkout.dropin.DropInServiceResult
+import app.util.CommonUtils
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -14,7 +15,7 @@ class ActionErrorConsumer(
     override fun accept(throwable: Throwable) {
         when (kind) {
             0 -> {
-                val errors = h1.f.v(throwable)
+                val errors = CommonUtils.getErrors(throwable)
                 // With no extracted errors or a null message, an empty message is posted, so a
                 // view state is always emitted.
                 val msg = errors.firstOrNull()?.message ?: ""
@@ -29,7 +30,7 @@ class ActionErrorConsumer(
                 )
             }
             1 -> {
-                val errors2 = h1.f.v(throwable)
+                val errors2 = CommonUtils.getErrors(throwable)
                 val msg2 = errors2.firstOrNull()?.message ?: ""
                 viewModel.viewStateSource.postValue(
                     DropInServiceResult.Error(
@@ -40,7 +41,7 @@ class ActionErrorConsumer(
                 )
             }
             else -> {
-                val errors3 = h1.f.v(throwable)
+                val errors3 = CommonUtils.getErrors(throwable)
                 val msg3 = errors3.firstOrNull()?.message ?: ""
                 viewModel.viewStateSource.postValue(
                     DropInServiceResult.Error(

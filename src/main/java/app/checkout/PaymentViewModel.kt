@@ -6,8 +6,10 @@ import app.compat.SchedulerProvider
 import app.dispatch.CheckoutMapper
 import app.dispatch.MultiTaskHandler
 import app.dispatch.ResponseMapper2
+import app.network.api.PeldarexApi2
 import app.support.ItemActionHelper
 import com.peldarex.android.core.common.entity.PaymentData
+import com.peldarex.android.core.common.entity.checkout.PaymentResultInformation
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 
@@ -54,7 +56,7 @@ class PaymentViewModel(
         // send two empty strings ahead of the 3DS values.
         val single =
             (if (agId != null) {
-                paymentApi.target.verifyChat3dsResult(
+                (paymentApi.primary as PeldarexApi2).verifyChat3dsResult(
                     itemId,
                     agId,
                     "",
@@ -65,7 +67,7 @@ class PaymentViewModel(
                     od
                 ).map(ResponseMapper2(paymentApi, 1))
             } else {
-                paymentApi.target.verify3dsResult(
+                (paymentApi.primary as PeldarexApi2).verify3dsResult(
                     itemId,
                     "",
                     "",
@@ -75,6 +77,8 @@ class PaymentViewModel(
                     od
                 ).map(CheckoutMapper(paymentApi, 2))
             })
+                // Both mappers return a PaymentResultInformation.
+                .map { it as PaymentResultInformation }
                 .subscribeOn(schedulerProvider.getIoScheduler())
                 .subscribe(PaymentResultConsumer(this, 1), ActionErrorConsumer(this, 2))
         // The subscription is tracked so it can be disposed together with the others.

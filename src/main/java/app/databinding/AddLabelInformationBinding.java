@@ -59,6 +59,9 @@ public final class AddLabelInformationBinding implements ViewBinding {
         this.title = title;
     }
 
+    /** The label text field, under the name its callers use. */
+    public TextInputEditText getOtherLabelInput() { return otherLabelEditText; }
+
     @Override
     public ConstraintLayout getRoot() {
         return rootView;

@@ -43,6 +43,16 @@ public final class ContentBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
+    /** The same views under their ids in choose_location_activity. */
+    public ImageView getBackArrow() { return imageView; }
+    public CoordinatorLayout getBottomSheet() { return coordinatorLayout; }
+    public AddLabelInformationBinding getHome() { return includedLayout; }
+    public ShparkleButton getConfirmButton() { return shparkleButton; }
+    public ConstraintLayout getMapContainer() { return contentLayout; }
+    public TextView getMoveMapHint() { return titleText; }
+    /** The map marker, selected while the map moves. */
+    public ImageView getHint() { return badgeImage; }
+
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;

@@ -10,6 +10,7 @@ import com.criteo.publisher.interstitial.CriteoInterstitialMraidController
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinatorAccess
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.peldarex.android.core.common.entity.SearchAddress
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
@@ -89,7 +90,7 @@ internal class DeferredDialogAction : Runnable {
                 } catch (e: Exception) {
                     // A failure is only logged. The dialog is still shown with whatever the
                     // builder holds.
-                    logger.logError()
+                    logger.logProductType()
                 }
                 val dialog = messageBuilder.toString()
                 MaterialAlertDialogBuilder(activity)
@@ -116,15 +117,15 @@ internal class DeferredDialogAction : Runnable {
                 address?.isLocationManual = flag
                 val mapFragment = locActivity.searchCallback
                 mapFragment?.showPosition(
-                    locActivity.selectedAddress?.latLngPosition,
+                    locActivity.selectedAddress?.getLatLngPosition(),
                     locActivity.selectedAddress?.addressTitle,
                     locActivity.selectedAddress?.addressSubtitle,
                     locActivity.addressChanged
                 )
             }
-            2 -> CriteoBannerMraidController.e(target as CriteoBannerMraidController, flag, payload as MraidOrientation, extra as Function1<Any?, Unit>)
-            3 -> CriteoInterstitialMraidController.b(target as CriteoInterstitialMraidController, flag, payload as MraidOrientation, extra as Function1<Any?, Unit>)
-            else -> SessionReportingCoordinator.a(
+            2 -> (target as CriteoBannerMraidController).doSetOrientationProperties(flag, payload as MraidOrientation, extra as Function1<Any?, Unit>)
+            3 -> (target as CriteoInterstitialMraidController).doSetOrientationProperties(flag, payload as MraidOrientation, extra as Function1<Any?, Unit>)
+            else -> SessionReportingCoordinatorAccess.persistEvent(
                 target as SessionReportingCoordinator,
                 payload as CrashlyticsReport.Session.Event,
                 extra as String,

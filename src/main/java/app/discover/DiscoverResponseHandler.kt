@@ -8,7 +8,6 @@ import com.peldarex.android.ui.tab.MainScreenState
 import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
 import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
-import app.util.ContextUtils
 import io.reactivex.rxjava3.functions.Consumer
 
 class DiscoverResponseHandler(val fragment: ShpDiscoverFragment) :
@@ -48,7 +47,7 @@ class DiscoverResponseHandler(val fragment: ShpDiscoverFragment) :
             // requireContext throws when the fragment is detached. The failure is logged here
             // instead of crashing.
             val v1 = a2.kibanaLogger
-            v1.logError("ShpDiscoverFragment not attached to an activity", mapOf(Pair("exception_message", ContextUtils.toLogString(e))))
+            v1.logError("ShpDiscoverFragment not attached to an activity", mapOf(Pair("exception_message", e.stackTraceToString())))
         }
     }
 

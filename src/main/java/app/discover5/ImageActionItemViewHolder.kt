@@ -21,7 +21,7 @@ class ImageActionItemViewHolder(
         val imageUrl = item.getDefaultMediaUrl(position)
         // keeps the item's aspect ratio for the requested width
         val imageHeight: Int =
-            (position * (item.height.toDouble() / item.width)).toInt()
+            (position * (item.getHeight().toDouble() / item.getWidth())).toInt()
 
         // The position doubles as target width: position 300 on an 800x600 item gives a height of
         // 225.

@@ -3,8 +3,8 @@ package app.dispatch
 import android.location.Address
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.bytes.ByteSequence
-import app.bytes.RopeSequence
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString as ByteSequence
+import kotlin.reflect.jvm.internal.impl.protobuf.RopeByteStringAccess as RopeSequence
 import app.cache.UrlRouter
 import app.requests.RemoteAccountContainer
 import app.requests.RemoteChatContainer
@@ -13,7 +13,7 @@ import app.discover.CategorySortingViewModel
 import app.error.ErrorUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import app.gesture.ZoomController
+import uk.co.senab.photoview.PhotoViewAttacher as ZoomController
 import app.mapper.RemoteEntityMapper as RecentReviewsMapper
 import app.mapper.RemoteMapper as RemoteContentMapper
 import app.mapper.EntityMapper as ZalsaLorSummaryMapper
@@ -77,9 +77,9 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
 
     // Pushes the sequence onto the stack, merging smaller trees so that ropes stay balanced by depth.
     fun balance(byteString: ByteSequence) {
-        if (byteString.isBalanced()) {
+        if (RopeSequence.isBalanced(byteString)) {
             val size = byteString.size()
-            val depthLengths = RopeSequence.minLengthByDepth
+            val depthLengths = RopeSequence.minLengthByDepth()
             // Arrays.binarySearch returns -(insertionPoint) - 1 on a miss, so the next line turns
             // this into insertionPoint - 1. That is the last depth whose minimum length is at most
             // size. For example, a size that falls between the entries at index 3 and 4 has
@@ -101,15 +101,15 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 // attached.
                 while (!stack.isEmpty() && stack.peek().size() < binStart) {
                     val left = stack.pop()
-                    newTree = RopeSequence(left, newTree)
+                    newTree = RopeSequence.newRope(left, newTree)
                 }
                 // newTree goes on the left because it holds the bytes that come before byteString.
-                var rope = RopeSequence(newTree, byteString)
+                var rope = RopeSequence.newRope(newTree, byteString)
                 while (!stack.isEmpty()) {
-                    val lengths = RopeSequence.minLengthByDepth
+                    val lengths = RopeSequence.minLengthByDepth()
                     // The depth is recomputed from the merged rope's own length, since merging can
                     // move it into a higher bin.
-                    var ropeDepth = Arrays.binarySearch(lengths, rope.totalLength)
+                    var ropeDepth = Arrays.binarySearch(lengths, rope.size())
                     if (ropeDepth < 0) {
                         ropeDepth = -(ropeDepth + 1) - 1
                     }
@@ -120,7 +120,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                         break
                     }
                     val left = stack.pop()
-                    rope = RopeSequence(left, rope)
+                    rope = RopeSequence.newRope(left, rope)
                 }
                 stack.push(rope)
                 return
@@ -129,11 +129,11 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
         } else {
             // A tree that is not balanced has to be a RopeSequence, because only ropes have halves
             // to split.
-            if (byteString !is RopeSequence) {
+            if (!RopeSequence.isRope(byteString)) {
                 throw IllegalArgumentException("Has a new type of ByteString been created? Found ${byteString.javaClass}")
             }
-            balance(byteString.left)
-            balance(byteString.right)
+            balance(RopeSequence.left(byteString))
+            balance(RopeSequence.right(byteString))
         }
     }
 
@@ -302,7 +302,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemoteLogin?
                 if (result != null) {
-                    val mapper = (target as AccountMapper).settings
+                    val mapper = (target as ServiceConfig).helper
                     val account = Account()
                     val remoteUser = result.user
                     // A login without a user is mapped with an empty RemoteUser, so the account is
@@ -346,7 +346,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 }
                 val result = response.result as RemoteChat?
                 if (result != null) {
-                    val mapper = (target as AccountServiceHolder).settings
+                    val mapper = (target as ChatService).mapper
                     return mapper.map(RemoteChatContainer(result, response.uiBanners, response.uiOfferSheet))
                 }
                 unknownError()
@@ -441,13 +441,10 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
         // At or above maxScale, only factors below 1 (zoom out) are applied. Zooming out is always
         // allowed.
         if (controller.scale < controller.maxScale || scaleFactor < 1.0f) {
-            val listener = controller.scaleChangeListener
-            // The listener hears about the factor before the matrix changes.
-            if (listener != null) {
-                listener.onScaleChange(scaleFactor)
-            }
-            controller.suppMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
-            controller.checkAndDisplayMatrix()
+            // The listener hears about the factor before the matrix changes; the supplementary matrix is
+            // scaled about the focus and shown again (the attacher's own onScale, which keeps its
+            // listener, matrix and redraw private).
+            controller.onScale(scaleFactor, focusX, focusY)
         }
     }
 

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import com.peldarex.android.core.common.entity.location.Suggestion;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeMap;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
@@ -11,5 +12,5 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 public interface LocationSuggestionApi {
     MaybeMap resolveSuggestion(Suggestion suggestion);
 
-    SingleMap searchNearby(String str, double d, double d2);
+    Single searchNearby(String str, double d, double d2);
 }

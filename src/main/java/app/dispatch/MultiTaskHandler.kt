@@ -45,7 +45,6 @@ import app.network.api.PeldarexApi2
 import app.cache.UrlRouter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.ui.DeferredRunnable
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.FieldNamingPolicy
@@ -301,7 +300,7 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
         }
     }
 
-    constructor(cardView: MaterialCardView, adCallback: DispatchHandler) {
+    internal constructor(cardView: MaterialCardView, adCallback: ShpUserProfileActivity.ProfileAdCallback) {
         kind = 22
         primary = cardView
         secondary = adCallback
@@ -383,10 +382,9 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
             }
         }
         cardView.addView(layout, 0)
-        val adCallback = secondary as DispatchHandler
-        ViewUtils2.show((adCallback.primary as ShpUserProfileActivity).profileBinding().adContainer)
-        // The callback runs in a later main-thread message, after this method has returned.
-        Handler(Looper.getMainLooper()).post(DeferredRunnable(adCallback, 10))
+        // Shows the profile's ad container and posts the items list's ad slot to a later
+        // main-thread message, after this method has returned.
+        (secondary as ShpUserProfileActivity.ProfileAdCallback).onAdLoaded()
     }
 
     override fun isStubTypeForBuilderInference(type: RigidTypeMarker): Boolean {
@@ -539,13 +537,13 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                 return
             }
             else -> {
-                val buttonAction = (secondary as ButtonData).action
+                val buttonAction = (secondary as ButtonData).activityId
                 val sheet = first as MakeOfferBottomSheet
                 // This runs before the action is examined, so every branch below starts with input
                 // disabled and loading shown.
-                sheet.setInputEnabled(false)
-                sheet.setLoading(true)
-                val viewModel = sheet.makeOfferViewModel()
+                sheet.setButtonsEnabled(false)
+                sheet.setFirstButtonLoading(true)
+                val viewModel = sheet.viewModel
                 // A postage offer is either an explicit "make_postage_offer" action, or an empty
                 // action on an offer whose type is POSTAGE. An empty action with COLLECT, or
                 // "open_dialog", confirms the offer instead, and any other non-empty action does
@@ -562,8 +560,8 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                         }
                     }
                     val info = viewModel.offerInformation
-                    val amount = if (viewModel.price.isNotEmpty() && !viewModel.price.isBlank()) {
-                        viewModel.price.toDouble()
+                    val amount = if (viewModel.priceInput.isNotEmpty() && !viewModel.priceInput.isBlank()) {
+                        viewModel.priceInput.toDouble()
                     } else {
                         0.0
                     }
@@ -580,21 +578,21 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                     viewModel.viewModelScope.launch(block = ConfirmOfferCoroutine(viewModel, dto, null))
                     return
                 }
-                val price = viewModel.price
+                val price = viewModel.priceInput
                 // With a blank price only the error message is set, and no offer is posted.
                 // Posting also needs postage enabled and payment ready, otherwise the price input
                 // opens.
                 if (!price.isBlank()) {
                     val info = viewModel.offerInformation
                     if (info != null && info.isPostageEnabled && info.isPaymentReady) {
-                        viewModel.prepareOffer()
-                        // This is read again after prepareOffer, so the DTO uses whatever state
-                        // prepareOffer left. A missing shipping cost is sent as "0".
+                        viewModel.applyPriceInput()
+                        // This is read again after applyPriceInput, so the DTO uses whatever state
+                        // applyPriceInput left. A missing shipping cost is sent as "0".
                         val current = viewModel.offerInformation
                         val dto = OfferDTO(
                             itemId = current?.itemId ?: "",
                             offerId = current?.offerId ?: "",
-                            price = viewModel.price,
+                            price = viewModel.priceInput,
                             shippingCost = current?.shippingCost ?: "0",
                             currency = current?.currency ?: "",
                             sourceId = current?.sourceId ?: "",
@@ -728,8 +726,8 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
         if (childAt != null) {
             cardView.removeView(childAt)
         }
-        val adCallback = secondary as DispatchHandler
-        ViewUtils2.hide((adCallback.primary as ShpUserProfileActivity).profileBinding().adContainer)
+        val adCallback = secondary as ShpUserProfileActivity.ProfileAdCallback
+        ViewUtils2.hide(adCallback.activity.binding.userProfileAdsContainer)
     }
 
     /**

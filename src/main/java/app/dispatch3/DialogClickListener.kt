@@ -37,14 +37,14 @@ internal class DialogClickListener(
                 // With no account, the state stays LOADING and no request is made.
                 if (account != null) {
                     val accountUseCase = payPalSettingsViewModel.accountUseCase
-                    val single = accountUseCase.api.disconnectPayPal()
-                        .b(MultiTaskHandler(4, accountUseCase, account))
+                    val single = accountUseCase.peldarexService.disconnectPayPalMerchant()
+                        .map(MultiTaskHandler(4, accountUseCase, account))
                         .subscribeOn((payPalSettingsViewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
                     // Success and failure are both delivered on the main thread. The subscription
                     // is held in the ViewModel's disposables.
                     SingleObserveOn(single, AndroidSchedulers.mainThread())
                         .subscribe(PayPalSettingsConsumer(payPalSettingsViewModel, 0), PayPalSettingsErrorConsumer(payPalSettingsViewModel, 0))
-                        .also { payPalSettingsViewModel.disposables.b(it) }
+                        .also { payPalSettingsViewModel.disposables.add(it) }
                 }
             }
             1 -> {
@@ -53,7 +53,7 @@ internal class DialogClickListener(
                 // The flags are set before submit() so that the submit sees a pending save and
                 // buy-now set to true.
                 editItemViewModel.hasPendingSave = true
-                editItemViewModel.buyNowViewModel.value = true
+                editItemViewModel.buyNowViewModel.setBuyNow(true)
                 activity.editItemViewModel.submit()
             }
             else -> {
@@ -61,7 +61,7 @@ internal class DialogClickListener(
                 val sellViewModel = activity.sellViewModel
                 // As in the edit case, the flags must be set before submitItem() runs.
                 sellViewModel.isDraftSaved = true
-                sellViewModel.buyNowViewModel.value = true
+                sellViewModel.buyNowViewModel.setBuyNow(true)
                 activity.submitItem()
             }
         }

@@ -87,7 +87,7 @@ import java.util.Arrays
 import java.util.HashSet
 import java.util.Locale
 import kotlinx.coroutines.launch
-import app.wallet.KycSaveJob
+import app.wallet.saveKyc
 import com.peldarex.android.R.string as ListingStrings
 import loading.LoadingViewModel
 import mapping.AccountCopier
@@ -111,7 +111,7 @@ import state.IapStoreState
 import app.livedata.events.LoadState
 import reviews.ReviewViewHolder
 import reviews.ReviewerReviewsLoader
-import reviews.ReviewsViewModel
+import com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel as ReviewsViewModel
 import selection.SelectableValue
 import topbar.TopBarAnimationListener
 import analytics.TrackedEvent
@@ -411,9 +411,9 @@ class MultiTypeHandler : Consumer<Any?>,
 
             13 -> {
                 val holder = payload as ReviewViewHolder
-                val fragment = holder.fragment
+                val fragment = holder.callback
                 val reviewerId = holder.review.user.id
-                val viewModel = fragment.reviewsViewModelDelegate.value as ReviewsViewModel
+                val viewModel = fragment.reviewsViewModel
                 viewModel.viewModelScope.launch(block = ReviewerReviewsLoader(viewModel, reviewerId, null))
             }
 
@@ -461,7 +461,7 @@ class MultiTypeHandler : Consumer<Any?>,
                 val value = (form?.transferKyc?.value as TransferKYC?) ?: TransferKYC()
                 viewModel.state.postValue(IapStoreState(LoadState.LOADING, null))
                 val kyc = AccountCopier.toKyc(value)
-                viewModel.viewModelScope.launch(block = KycSaveJob(viewModel, kyc, null))
+                viewModel.viewModelScope.launch { viewModel.saveKyc(kyc) }
             }
 
             22 -> {

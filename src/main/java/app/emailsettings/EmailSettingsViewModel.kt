@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 
 class EmailSettingsViewModel(private val emailSettingsRepository: EmailSettingsRepository) : ViewModel() {
 
-    val loadingState = MutableLiveData<LoadingState>()
-    val errorState = MutableLiveData<ErrorState>()
-    val successState = MutableLiveData<SuccessState>()
-    val emailFlags = MutableLiveData<EmailFlags>()
-    val saveResult = MutableLiveData<SaveResult>()
+    val loadingState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<Boolean>()
+    val successState = MutableLiveData<Boolean>()
+    val emailFlags = MutableLiveData<Boolean>()
+    val saveResult = MutableLiveData<Boolean>()
 
     private val settingsObserver = SettingsObserver(this, 1)
 
@@ -25,7 +25,7 @@ class EmailSettingsViewModel(private val emailSettingsRepository: EmailSettingsR
         // Also detaches the repository's observer and disposes its disposables. A disposed
         // CompositeDisposable disposes anything added later, so the repository is unusable after
         // this view model is cleared.
-        emailSettingsRepository.accountRepository.accountState.liveData.removeObserver(emailSettingsRepository.accountObserver)
+        (emailSettingsRepository.accountRepository.accountState.secondary as MutableLiveData<*>).removeObserver(emailSettingsRepository.accountObserver)
         emailSettingsRepository.disposables.dispose()
     }
 }

@@ -124,9 +124,9 @@ class SettingsObserver(
                 }
             }
             else -> {
-                val carModel = (value as TransferCarDetails).getModel().value as CarModel?
+                val carModel = (value as TransferCarDetails).model.value as CarModel?
                 if (carModel != null) {
-                    val title = androidx.compose.foundation.text.selection.a_2.o(carModel.brand, " ", carModel.model)
+                    val title = carModel.brand + " " + carModel.model
                     val viewModel = target as SellItemViewModel
                     // keep a title the user has already entered
                     if (viewModel.titleState.value != null) {

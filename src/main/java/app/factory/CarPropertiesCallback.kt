@@ -65,28 +65,28 @@ class CarPropertiesCallback(
                         // after, so the change is not reported as a new progress value. Keep the
                         // off/on pair tight: if anything between them throws, publishing stays
                         // off.
-                        binding.seatsSlider.setShouldPublishProgressChange(false)
+                        binding.seatsSlider.shouldPublishProgressChange = false
                         val seatsVal = details.seats.tag as Int?
                         // A null count becomes 0 here; -1 never reaches this point.
                         val seatsInt = if (seatsVal != null) seatsVal.toInt() else 0
                         binding.seatsSlider.setSliderProgress(seatsInt)
-                        binding.seatsSlider.setShouldPublishProgressChange(true)
+                        binding.seatsSlider.shouldPublishProgressChange = true
                     }
                     val doors = details.doors.tag as Int?
                     if (doors == null || doors != -1) {
-                        binding.doorsSlider.setShouldPublishProgressChange(false)
+                        binding.doorsSlider.shouldPublishProgressChange = false
                         val doorsVal = details.doors.tag as Int?
                         val doorsInt = if (doorsVal != null) doorsVal.toInt() else 0
                         binding.doorsSlider.setSliderProgress(doorsInt)
-                        binding.doorsSlider.setShouldPublishProgressChange(true)
+                        binding.doorsSlider.shouldPublishProgressChange = true
                     }
                     val year = details.year.tag as Int?
                     // Unlike the sliders, the year field is skipped for both null and -1, so its
                     // previous text stays.
                     if (year != null && year != -1) {
-                        binding.year.setShouldPublishValueChange(false)
+                        binding.year.shouldPublishValueChange = false
                         binding.year.setInputValue(year.toString())
-                        binding.year.setShouldPublishValueChange(true)
+                        binding.year.shouldPublishValueChange = true
                     }
                     val carModel = details.model.tag as CarModel?
                     if (carModel != null) {
@@ -140,31 +140,31 @@ class CarPropertiesCallback(
                     }
                     // Publishing is off for both branches. Null and -1 both clear the field to "",
                     // and any other value shows its decimal text, so 120000 becomes "120000".
-                    binding.mileage.setShouldPublishValueChanged(false)
+                    binding.mileage.shouldPublishValueChanged = false
                     val mileage = details.mileage.tag as Int?
                     if (mileage == null || mileage != -1) {
                         val mileageVal = details.mileage.tag as Int?
-                        binding.mileage.setValue(mileageVal?.toString() ?: "")
+                        binding.mileage.value = mileageVal?.toString() ?: ""
                     } else {
-                        binding.mileage.setValue("")
+                        binding.mileage.value = ""
                     }
-                    binding.mileage.setShouldPublishValueChanged(true)
+                    binding.mileage.shouldPublishValueChanged = true
                     val mileageUnit = details.mileageUnit.tag as String?
                     if (mileageUnit != null) {
                         // Picks the first entry whose data equals the stored unit. If none
                         // matches, null is passed to setSelectedUnit.
                         var targetUnitEntry: UnitEntry? = null
                         // first unit whose data matches the stored mileage unit
-                        for (unitEntry in fragment.viewModel.propertyItemsLazy.value) {
+                        for (unitEntry in fragment.viewModel.propertyItemsLazy.value as List<UnitEntry>) {
                             val data = unitEntry.data
                             if (data != null && data.equals(mileageUnit)) {
                                 targetUnitEntry = unitEntry
                                 break
                             }
                         }
-                        binding.mileage.setShouldPublishUnitSelected(false)
+                        binding.mileage.shouldPublishUnitSelected = false
                         binding.mileage.setSelectedUnit(targetUnitEntry)
-                        binding.mileage.setShouldPublishUnitSelected(true)
+                        binding.mileage.shouldPublishUnitSelected = true
                     }
                     val detailsStatus = fragment.viewModel.detailsStatus as MutableLiveData<StatusResult<Boolean>>
                     val status = StatusResult(LoadState.SUCCESS, true)
@@ -175,7 +175,7 @@ class CarPropertiesCallback(
                     detailsStatus.setValue(status)
                     val licencePlateField = details.licencePlate
                     // licencePlate
-                    binding.licencePlate.licencePlateButton
+                    binding.licencePlateHolder.licencePlateButton
                         .setEnabled(licencePlateField.isEnabled)
                     if (details.seats.isEnabled) binding.seatsSlider.setEnabledState()
                     else binding.seatsSlider.setDisabledState()
@@ -200,7 +200,7 @@ class CarPropertiesCallback(
                     // The button text changes only for a non-empty plate. For a null or empty
                     // plate the current text is kept.
                     if (plateNumber != null && !plateNumber.isEmpty()) {
-                        binding.licencePlate
+                        binding.licencePlateHolder
                             .licencePlateButton
                             .setText(fragment.getString(StringResources.Reenter_licence_plate_number))
                     }
@@ -225,8 +225,8 @@ class CarPropertiesCallback(
                             "vrm" -> {
                                 val message = error.getDisplayMessage(fragment.context)
                                 fragment.setBottomPadding(Dimen.sell_screen_licence_plate_error_padding_bottom)
-                                fragment.binding!!.licencePlate.licencePlateErrorTextView.setText(message)
-                                fragment.binding!!.licencePlate.licencePlateErrorTextView.setVisibility(0)
+                                fragment.binding!!.licencePlateHolder.licencePlateErrorTextView.setText(message)
+                                fragment.binding!!.licencePlateHolder.licencePlateErrorTextView.setVisibility(0)
                             }
                             "year" -> {
                                 val message = error.getDisplayMessage(fragment.context).toString()
@@ -248,7 +248,7 @@ class CarPropertiesCallback(
                         BindingHelperKt.highlightField(fragment.binding!!.brandAndModel)
                     }
                     "vrm" -> {
-                        BindingHelperKt.highlightField(fragment.binding!!.licencePlate.licencePlateErrorTextView)
+                        BindingHelperKt.highlightField(fragment.binding!!.licencePlateHolder.licencePlateErrorTextView)
                     }
                     "year" -> {
                         BindingHelperKt.highlightField(fragment.binding!!.year)

@@ -1,6 +1,5 @@
 package app.factory
 
-import com.bumptech.glide.b_2
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 
@@ -13,7 +12,7 @@ internal enum class SharedRxCallbacks :
     Consumer<Any> {
     nonBlankFilter {
         // The item must be a CharSequence, or the cast throws.
-        override fun test(item: Any): Boolean = b_2.k(item as CharSequence)
+        override fun test(item: Any): Boolean = (item as CharSequence).isNotBlank()
     },
     errorIgnorer {
         override fun accept(throwable: Any) {
@@ -43,7 +42,7 @@ internal enum class SharedRxCallbacks :
         }
     };
 
-    override fun test(item: Any): Boolean = b_2.k(item as CharSequence)
+    override fun test(item: Any): Boolean = (item as CharSequence).isNotBlank()
 
     override fun accept(throwable: Any) {
         throwable as Throwable

@@ -3,6 +3,8 @@ package app.helpcenter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
+import account.fetchList
+import com.peldarex.android.core.common.entity.TransactionalHelpCenterOption
 
 internal class HelpCenterLoadContinuation(
     private val viewModel: TransactionalHelpCenterViewModel,
@@ -13,10 +15,10 @@ internal class HelpCenterLoadContinuation(
      */
     suspend operator fun invoke() {
         try {
-            val articles = viewModel.helpService.getHelpArticles(
+            val articles = viewModel.helpService.fetchList(
                 viewModel.getItemId(),
                 viewModel.getChatId(),
-            )
+            ).filterIsInstance<TransactionalHelpCenterOption>()
 
             // A failing account lookup does not stop the articles from being shown.
             val username = if (viewModel.helpCenterData?.isUserSeller == true) {

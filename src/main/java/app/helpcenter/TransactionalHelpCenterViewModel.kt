@@ -47,7 +47,7 @@ class TransactionalHelpCenterViewModel(
      * background color.
      */
     fun publishArticles(
-        articles: List<Any>,
+        articles: List<com.peldarex.android.core.common.entity.TransactionalHelpCenterOption>,
     ) {
         contentState.value = if (articles.isNotEmpty()) {
             StatusResult(

@@ -13,6 +13,6 @@ internal class HttpErrorDelivery(
 ) {
     suspend fun deliver() {
         // Only the status code and message are read, with no cause attached.
-        listener.invoke(HttpException(response.code, response.message, null))
+        listener.onError(HttpException(response.code, response.message, null))
     }
 }

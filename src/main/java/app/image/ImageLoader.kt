@@ -3,7 +3,14 @@ package app.image
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
 import app.action.ItemActionHandler
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.peldarex.android.core.common.util.icons.ImageAsset
 import okhttp3.OkHttpClient
 
 class ImageLoader(context: Context) : ImageCache {
@@ -34,5 +41,28 @@ class ImageLoader(context: Context) : ImageCache {
         }
         // Any exception above leaves the fallback size in place.
         memoryCache = ItemActionHandler(maxSizeBytes)
+    }
+
+    /**
+     * Hands [onLoaded] the icon at [sizeDp]: the bundled drawable named by the asset's icon id
+     * (looked up as DeliveryOptionAdapter does), else the asset's URL through Glide. Neither gives
+     * no call.
+     */
+    fun loadIcon(view: View, icon: ImageAsset, sizeDp: Int, onLoaded: (Drawable) -> Any?) {
+        val context = view.context
+        val resId = context.resources.getIdentifier(icon.assetIconId(), "drawable", context.packageName)
+        if (resId != 0) {
+            ContextCompat.getDrawable(context, resId)?.let { onLoaded(it) }
+            return
+        }
+        if (icon.assetUrl().isBlank()) return
+        val sizePx = (sizeDp * context.resources.displayMetrics.density).toInt()
+        Glide.with(view).load(icon.assetUrl()).into(object : CustomTarget<Drawable>(sizePx, sizePx) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                onLoaded(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
     }
 }

@@ -14,6 +14,6 @@ internal class NetworkErrorDelivery(
      * The IOException is passed through unchanged.
      */
     suspend fun deliver() {
-        listener.invoke(exception)
+        listener.onError(exception)
     }
 }

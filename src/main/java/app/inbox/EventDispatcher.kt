@@ -302,7 +302,7 @@ class EventDispatcher :
                 // Covers kind 14 and every unlisted kind. Nothing is launched while no report data
                 // is set.
                 val activity = target as ReportIssueArticleActivity
-                val value = activity.reportIssueData.value as ReportIssueData?
+                val value = activity.reportIssueData
                 if (value != null) {
                     val intent = Intent(activity, ReportIssueFormActivity::class.java)
                     intent.putExtras(bundleOf(Pair("EXTRA_REPORT_ISSUE_DATA", value)))

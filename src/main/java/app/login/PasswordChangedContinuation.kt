@@ -11,7 +11,7 @@ internal suspend fun ChangePasswordActivity.passwordChangedContinuation(
     // message.
     hideLoading()
     if (passwordChanged) {
-        identityManager.refreshPing()
+        service.refreshPing()
         Toast.makeText(this, StringResources.popup_password_verification_new_message, Toast.LENGTH_LONG).show()
         finish()
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun ShippingAddressActivity.loadShippingAddress() {
   try {
-    val address = accountRepository.loadAccount().shippingAddress
+    val address = payPalHelper.loadAccount().shippingAddress
     when (address) {
       null -> {
         // With no saved address and no countryName, countries load in a separate coroutine, so
@@ -18,7 +18,7 @@ internal suspend fun ShippingAddressActivity.loadShippingAddress() {
         }
       }
       else -> {
-        fillAddressFields(address)
+        ShippingAddressActivity.fillAddress(this, address)
       }
     }
   } catch (e: Throwable) {

@@ -110,7 +110,7 @@ class ProfileActionHandler(private val fragment: ProfileFragment, private val ki
                 val profile = p1 as Watchlist
                 // Without a binding, none of the sections are updated.
                 fragment.profileBinding?.run {
-                    ViewUtils.fadeIn(this@run.firstView.root)
+                    ViewUtils.fadeIn(this@run.sectionsContainerPlaceholder.root)
 
                     (this@run.fifthView as MyPeldarexEntryView).setItemCount(
                         profile.selling.totalItems,

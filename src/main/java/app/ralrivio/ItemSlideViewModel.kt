@@ -13,7 +13,7 @@ import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.elisa.ralrivio.WatchlistAnimationState
 import app.account.SessionManager2 as SessionManager
 import app.analytics2.ViewEventTracker
-import app.discover4.DiscoverRepository
+import app.discover4.DiscoverRepository2
 import app.filter.ChatMapper
 import app.ping.SettingsManager
 import app.resources10.AdEligibility
@@ -28,7 +28,7 @@ import org.joda.time.DateTime
 class ItemSlideViewModel(
     internal val preferences: PrefsStore,
     paginator: ChatMapper,
-    discoverRepository: DiscoverRepository,
+    discoverRepository: DiscoverRepository2,
     private val adManager: AdEligibility,
     private val adsProvider: AdLoaderManager,
     screenTracking: ViewEventTracker,
@@ -65,7 +65,7 @@ class ItemSlideViewModel(
      */
     val items: SnapshotStateList<ItemSlideComponent> = slideItems
     val paginator: ChatMapper
-    val watchlistRepository: DiscoverRepository
+    val watchlistRepository: DiscoverRepository2
     val session: SessionManager
     val mediaUrl: MediaUrlProvider
     private val appSettings: ImageLoader

@@ -84,7 +84,7 @@ class SlideAdCollector<T> : FlowCollector<T> {
                 // Skips values equivalent to the previously emitted one.
                 val objectRef = second as Ref.ObjectRef<Any?>
                 // NULL marks that nothing has been emitted yet, so the first value always passes.
-                if (objectRef.element === NULL || !(first as DistinctFlowImpl<*>).areEquivalent(
+                if (objectRef.element === NULL || !((first as DistinctFlowImpl<*>).areEquivalent as (Any?, Any?) -> Boolean)(
                         objectRef.element,
                         value
                     )

@@ -2,7 +2,7 @@ package app.ralrivio
 
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.elisa.ralrivio.WatchlistAnimationState
-import app.discover.WatchlistRequest
+import app.discover4.RemoteFetchAltLambda as WatchlistRequest
 import app.util.CommonUtils
 import kotlinx.coroutines.withContext
 
@@ -22,7 +22,7 @@ class WatchlistToggleJob(
             // The repository request runs on the repository's own dispatcher
             val removed = withContext(
                 repository.dispatcher,
-                WatchlistRequest(repository, component.id, true, null)
+                WatchlistRequest(repository, component.id, true)
             )
             if (removed) {
                 // Writes a copy at the same index so the list entry changes and its readers see

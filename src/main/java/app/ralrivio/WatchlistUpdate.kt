@@ -14,7 +14,7 @@ internal class WatchlistUpdate(
     suspend operator fun invoke() {
         // Any exception from the repository ends up in onFailure rather than propagating.
         runCatching {
-            val status = viewModel.watchlistRepository.addToWatchList(currentItem.id, true)
+            val status = viewModel.watchlistRepository.addToWatchlist(currentItem.id, true)
             // A false status leaves the slide item unchanged and emits nothing.
             if (status) {
                 val currentWatchState = currentItem.copy(

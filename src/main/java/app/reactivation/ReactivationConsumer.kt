@@ -15,7 +15,7 @@ import app.livedata.events.StatusResult
 class ReactivationConsumer(
     val target: Any,
     var state: Int
-) : Consumer<Unit> {
+) : Consumer<Any> {
 
     constructor(fragment: ShpDiscoverFragment) : this(fragment, 1)
 
@@ -39,7 +39,7 @@ class ReactivationConsumer(
         (target as ArrayList<Any>).add(state++, entry)
     }
 
-    override fun accept(t: Unit) {
+    override fun accept(t: Any) {
         (target as ReactivationViewModel).statusLiveData.setValue(StatusResult(LoadState.SUCCESS, state))
     }
 

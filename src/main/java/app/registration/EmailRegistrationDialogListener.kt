@@ -3,7 +3,7 @@ package app.registration
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import app.compat.ViewUtils
+import app.compat.ViewUtils2
 import app.resources10.AnimationResIds
 import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.onboarding.registration.EmailRegistrationActivity
@@ -20,12 +20,12 @@ class EmailRegistrationDialogListener(
             0 -> {
                 val resultIntent = Intent()
                 resultIntent.putExtra("extra-go-to-email-login", true)
-                val emailRegistrationEmailFragment = activity.emailFragment
+                val emailRegistrationEmailFragment = activity.getEmailFragment()
                 val email: String
                 // The prefill extra is always present and is empty when the email fragment is
                 // gone.
                 email = if (emailRegistrationEmailFragment != null) {
-                    (emailRegistrationEmailFragment.binding.firstView as TextInputEditText).text.toString()
+                    (emailRegistrationEmailFragment.binding!!.firstView as TextInputEditText).text.toString()
                 } else {
                     ""
                 }
@@ -39,7 +39,7 @@ class EmailRegistrationDialogListener(
                 activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
                 // This runs after finish() so the animation applies to this activity's exit.
-                ViewUtils.overrideTransition(
+                ViewUtils2.overrideTransition(
                     activity, AnimationResIds.exit_to_right,
                     AnimationResIds.no_move_animation
                 )

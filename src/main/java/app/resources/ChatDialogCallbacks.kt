@@ -34,7 +34,7 @@ public class ChatDialogCallbacks(val actIvity: DialogActivity): StringCallback, 
     override fun accept(value: String) {
         // The String value is ignored. A profile opens only when a current chat, its other party
         // and that party's id are all present.
-        actIvity.viewModel().currentChat.value?.let { chat ->
+        actIvity.chatViewModel.chatLiveData.value?.let { chat ->
             val otherParty = chat.otherParty
             if(otherParty != null) {
                 otherParty.id?.let { userId ->
@@ -48,7 +48,7 @@ public class ChatDialogCallbacks(val actIvity: DialogActivity): StringCallback, 
     }
 
     public override fun onRefresh() {
-        actIvity.viewModel().reload()
+        actIvity.chatViewModel.reload()
     }
 
 }

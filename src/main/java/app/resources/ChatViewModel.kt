@@ -45,7 +45,7 @@ class ChatViewModel(
 
     // ===== Backing fields =====
     val chatLiveData = MutableLiveData<Chat>()
-    val entriesLiveData = MutableLiveData<List<DialogItem>>()
+    val entriesLiveData = MutableLiveData<List<DialogItem<*>>>()
     val allowedActivitiesLiveData = MutableLiveData<Chat.AllowedActivities>()
     val successEvent = SingleLiveEvent<Boolean>()
     val errorLiveData = MutableLiveData<Any>()
@@ -59,7 +59,7 @@ class ChatViewModel(
 
     // ===== Public LiveData views =====
     val chatData: MutableLiveData<Chat> get() = chatLiveData
-    val entriesData: MutableLiveData<List<DialogItem>> get() = entriesLiveData
+    val entriesData: MutableLiveData<List<DialogItem<*>>> get() = entriesLiveData
     val errorData: MutableLiveData<Any> get() = errorLiveData
     val successData: SingleLiveEvent<Boolean> get() = successEvent
     val userData: SingleLiveEvent<Any> get() = userEvent
@@ -86,7 +86,7 @@ class ChatViewModel(
     /**
      * With no chat loaded this returns a fresh empty list, so additions to it are lost.
      */
-    val entries: MutableList<DialogItem>
+    val entries: MutableList<DialogItem<*>>
         get() = chatLiveData.value?.entries ?: mutableListOf()
 
     val myUserId: String
@@ -135,12 +135,12 @@ class ChatViewModel(
         id: String,
         message: String,
         state: MessageState
-    ): DialogItem? {
+    ): DialogItem<*>? {
         // Both activity id and message text must match. The first match is updated in place. Null
         // means no match or no loaded chat.
         for (item in entries) {
             val data = item.data
-            if (data is ChatMessage && data.activityId == id && data.message == message) {
+            if (data is ChatMessage && data.getActivityId() == id && data.message == message) {
                 data.state = state
                 return item
             }

@@ -60,7 +60,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             1 -> {
                 val map = event as Map<String, Any?>?
 
-                act.viewModel().isFirstLoad = false
+                act.chatViewModel.isFirstLoad = false
                 act.handleActionMap(map)
 
                 return
@@ -106,9 +106,9 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     if(url != null) {
                         val action = PeldarexAction()
                         action.id = (ActionId.OPEN_URL.id())
-                        action.params["url"] = (map["url"])
+                        action.params["url"] = (map["url"] as String?)
                         // Only "url" is required; "browser_type" is copied as is and may be null.
-                        action.params["browser_type"] = (map["browser_type"])
+                        action.params["browser_type"] = (map["browser_type"] as String?)
                         ActionCompletionQueue.getInstance().handleAction(act, action)
                     }
                 }
@@ -129,15 +129,15 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             6 -> {
                 val text = event as String
 
-                DialogViewModel.sendActivity(act.viewModel(), text)
+                DialogViewModel.sendActivity(act.chatViewModel, text)
 
                 return
             }
             7 -> {
-                val vm = act.viewModel()
+                val vm = act.chatViewModel
                 // The same Review string is passed for both leading arguments. The other party's
                 // name fills the template's format placeholder.
-                val bottomSheet = FloatingBottomSheet.Companion.getRateFloatingBottomSheet(act.getString(StringResources.Review), act.getString(StringResources.Review), String.format(act.resources.getString(StringResources.How_was_your_deal_with), act.viewModel().otherPartyName()))
+                val bottomSheet = FloatingBottomSheet.Companion.getRateFloatingBottomSheet(act.getString(StringResources.Review), act.getString(StringResources.Review), String.format(act.resources.getString(StringResources.How_was_your_deal_with), act.chatViewModel.otherPartyName))
                 vm.floatingBottomSheetLiveData.postValue(bottomSheet)
 
                 return
@@ -155,7 +155,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     // stays null when there is no current chat, and the bundle then carries null.
                     val buyerAddress = (map["buyer_address"] as String?) ?: ""
                     var imageInfo: ShareImageInformation? = null
-                    (act.viewModel().currentChat.value)?.let {
+                    (act.chatViewModel.chatLiveData.value)?.let {
                         imageInfo = ShareImageInformation(it.item.id, it.id, it.respondToActivityId ?: "", it.myId, false, true, true)
                     }
                     val intent = Intent(act, PostageTutorialActivity::class.java).putExtras(bundleOf("extra_navigation_button" to buyerAddress, "share_image_information" to imageInfo))
@@ -183,11 +183,11 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 val state = event as Int?
 
                 act.headerItem?.state = state
-                act.adapter?.notifyItemChanged(0)
+                act.dialogAdapter?.notifyItemChanged(0)
                 if(act.messagesViewModel().scrollPosition.value != null) {
                     // Posting defers the scroll restore until the current message finishes, after
                     // the item change has been queued.
-                    act.binding().recyclerView.post(FlushRunnable(act, 0))
+                    act.binding.recyclerView.post(FlushRunnable(act, 0))
                 }
 
                 return
@@ -217,7 +217,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             15 -> {
                 val map = event as Map<String, Any?>?
 
-                act.viewModel().isFirstLoad = true
+                act.chatViewModel.isFirstLoad = true
                 act.handleActionMap(map)
 
                 return
@@ -232,8 +232,8 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     // through to the unknown_error message.
                     val itemId = (map["item_id"] as String?)
                     if(itemId != null) {
-                        val chatId = act.viewModel().chatId
-                        val shubiDeliveryProperties = act.viewModel().chatLiveData.value?.shubiProps?.properties
+                        val chatId = act.chatViewModel.chatId
+                        val shubiDeliveryProperties = act.chatViewModel.chatLiveData.value?.shubiProps?.properties
                         // An absent property or a null props map gives null. A value that is not a
                         // Boolean throws ClassCastException.
                         val isDeliveryRequest = (shubiDeliveryProperties?.get("is_delivery_request") as Boolean?)?.let { ViewUtils2.orFalse(it) }
@@ -253,7 +253,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             }
             17 -> {
                 // A missing other party or respondToActivityId is passed as "" rather than null.
-                val intent = DeliveryIntents.createOptionsIntent(act, act.viewModel().itemId, act.viewModel().chatLiveData.value?.otherParty?.id ?: "", act.viewModel().getMyUserId(), act.viewModel().chatId, act.viewModel().chatLiveData.value?.respondToActivityId ?: "", true, false)
+                val intent = DeliveryIntents.createOptionsIntent(act, act.chatViewModel.itemId, act.chatViewModel.chatLiveData.value?.otherParty?.id ?: "", act.chatViewModel.myUserId, act.chatViewModel.chatId, act.chatViewModel.chatLiveData.value?.respondToActivityId ?: "", true, false)
                 act.activityResultLauncher.launch(intent)
 
                 return
@@ -266,7 +266,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 return
             }
             19 -> {
-                val vm = act.viewModel()
+                val vm = act.chatViewModel
                 val itemId = vm.itemId
                 val chatId = vm.chatId
                 val repository = vm.dealRepository
@@ -279,7 +279,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             }
             20 -> {
                 // Nothing is launched when no chat is loaded.
-                act.viewModel().currentChat.value?.let {
+                act.chatViewModel.chatLiveData.value?.let {
                     val price = it.item.price
                     val mediaUrlSize = act.resources.getDimensionPixelSize(Dimens.premium_results_height)
                     // The image is requested as a square whose side is premium_results_height in
@@ -287,7 +287,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     val urlMedia = ViewUtils2.resizedImageUrl(mediaUrlSize, mediaUrlSize, act.mediaUrl.baseUrl + it.item.mediaId)
                     // The last flag is true only below 50.0: 49.99 gives true and 50.0 gives
                     // false.
-                    val reportIssueData = ReportIssueData(act.viewModel().itemId, act.viewModel().chatId, it.otherUserId, null, it.item.title, price.formattedAmount, act.viewModel().otherPartyName(), urlMedia, price.amount < 50.0)
+                    val reportIssueData = ReportIssueData(act.chatViewModel.itemId, act.chatViewModel.chatId, it.otherUserId, null, it.item.title, price.formattedAmount, act.chatViewModel.otherPartyName, urlMedia, price.amount < 50.0)
                     act.activityResultLauncher.launch(Intent(act, ReportIssueActivity::class.java).putExtras(bundleOf("context" to "dialog_activity", "user_id" to it.myId, "item_id" to it.item.id, "item_url" to urlMedia, "EXTRA_REPORT_ISSUE_DATA" to reportIssueData)))
                 }
 
@@ -308,15 +308,15 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             23 -> {
                 val chat = event as Chat
 
-                val otherPartyName = act.viewModel().otherPartyName()
+                val otherPartyName = act.chatViewModel.otherPartyName
                 // True only when a contextual menu exists and has at least one item; a null or
                 // empty item list gives false.
                 val hasContextMenu = (if(chat.contextualMenu != null) !chat.contextualMenu!!.items.isNullOrEmpty() else null) ?: false
-                act.setSupportActionBar(act.binding().toolbar)
-                act.binding().titleView.text = otherPartyName
+                act.setSupportActionBar(act.binding.toolbar)
+                act.binding.toolbarTitle.text = otherPartyName
                 if(hasContextMenu) {
-                    act.binding().contextMenuButton.visibility = View.VISIBLE
-                    val menuButton = act.binding().contextMenuButton
+                    act.binding.contextMenuButton.visibility = View.VISIBLE
+                    val menuButton = act.binding.contextMenuButton
                     // The owner is null when the button's context is not a LifecycleOwner.
                     val owner = menuButton.context as? LifecycleOwner
 
@@ -324,8 +324,8 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     DisposableBinder.bindTo(disposable, owner)
                 }
 
-                if(act.adapter != null) {
-                    act.adapter!!.ownUserId = chat.myId
+                if(act.dialogAdapter != null) {
+                    act.dialogAdapter!!.currentUserId = chat.myId
                 }
 
                 act.invalidateOptionsMenu()
@@ -334,9 +334,9 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 // A deal state with no mapped step hides the step container.
                 val step = DealStep.mapToStep(dealState)
                 if(step == null) {
-                    act.binding().dealStepContainer.visibility = View.GONE
+                    act.binding.deliveryStateContainer.visibility = View.GONE
                 } else {
-                    act.binding().dealStepContainer.visibility = View.VISIBLE
+                    act.binding.deliveryStateContainer.visibility = View.VISIBLE
                     act.dealStepView.value.updateStatus(step)
                 }
 
@@ -345,7 +345,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             24 -> {
                 val banner = event as UiBanner
 
-                act.binding().bannerView.setupBanner(banner.title, banner.body, banner.interestedUsers, banner.icon?.iconId, banner.style?.backgroundColor)
+                act.binding.banner.setupBanner(banner.title, banner.body, banner.interestedUsers, banner.icon?.iconId, banner.style?.backgroundColor)
 
                 return
             }
@@ -362,17 +362,17 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 // The adapter gets its own ArrayList copy, so later changes to the emitted list do
                 // not reach it.
                 val items = messages.toMutableList()
-                act.binding().swipeRefreshLayout.isRefreshing = false
+                act.binding.swipeRefreshLayout.isRefreshing = false
                 // The adapter is created on the first emission and reused on later ones. It is
                 // reattached each time.
-                act.adapter = act.adapter ?: DialogAdapter(act, act.messageCallbacks, act, act.userCallbacks, act.itemListener)
-                act.binding().recyclerView.adapter = act.adapter
-                act.adapter?.let {
+                act.dialogAdapter = act.dialogAdapter ?: DialogAdapter(act, act.messageCallbacks, act, act.userCallbacks, act.itemListener)
+                act.binding.recyclerView.adapter = act.dialogAdapter
+                act.dialogAdapter?.let {
                     it.items = ArrayList(items)
                     it.notifyDataSetChanged()
                 }
                 if(act.messagesViewModel().scrollPosition.value != null) {
-                    act.binding().recyclerView.post(FlushRunnable(act, 0))
+                    act.binding.recyclerView.post(FlushRunnable(act, 0))
                 }
 
                 return
@@ -380,13 +380,13 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             27 -> {
                 val activities = event as Chat.AllowedActivities
 
-                act.binding().chatInputView.allowedActivities = activities
-                act.binding().chatInputView.setDefaultState()
+                act.binding.dialogChatInputView.allowedActivities = activities
+                act.binding.dialogChatInputView.setDefaultState()
 
                 return
             }
             28 -> {
-                (act.binding().chatInputView.binding.messageInput as EditText).setText(StringResources.empty_string)
+                (act.binding.dialogChatInputView.binding.messageInput as EditText).setText(StringResources.empty_string)
 
                 return
             }

@@ -34,7 +34,7 @@ import rxdogtag2.autodispose2.AutoDisposeConfigurer
 /**
  * Shared implementation of many small callbacks; [type] selects the behaviour.
  */
-class CallbackDispatcher(val type: Int) : LocationReceiver, RxDogTag.Configurer, FeatureManager.Callback, OnCompleteListener<Any?>, UserMessagingPlatform.OnConsentFormLoadFailureListener, y4.b_2, ConsentInformation.OnConsentInfoUpdateFailureListener, DoubleFunction, TextInclusionStrategy, VisualTransformation, Interpolator, DependencyProvider.Factory<Any> {
+class CallbackDispatcher(val type: Int) : LocationReceiver, RxDogTag.Configurer, FeatureManager.Callback, OnCompleteListener<Any?>, UserMessagingPlatform.OnConsentFormLoadFailureListener, com.bumptech.glide.request.transition.TransitionFactory<android.graphics.drawable.Drawable>, ConsentInformation.OnConsentInfoUpdateFailureListener, DoubleFunction, TextInclusionStrategy, VisualTransformation, Interpolator, DependencyProvider.Factory<Any> {
 
     private fun handleFormError(formError: FormError) {
     }
@@ -43,8 +43,8 @@ class CallbackDispatcher(val type: Int) : LocationReceiver, RxDogTag.Configurer,
      * A memory-cache source gets no transition; every other source cross-fades over 200 ms, and
      * crossFade is passed through unchanged.
      */
-    override fun a(dataSource: g4.a_2, crossFade: Boolean): y4.a_2 {
-        return if (g4.a_2.MEMORY_CACHE === dataSource) NoTransition.a else DrawableCrossFadeTransition(200, crossFade)
+    override fun build(dataSource: com.bumptech.glide.load.DataSource, crossFade: Boolean): com.bumptech.glide.request.transition.Transition<android.graphics.drawable.Drawable> {
+        return if (com.bumptech.glide.load.DataSource.MEMORY_CACHE === dataSource) NoTransition.get() else DrawableCrossFadeTransition(200, crossFade)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.peldarex.android.feature.wallet.WalletActivity
 import kotlin.math.max
 
 /**
- * kind decides how view and host are cast: 0 NestedScrollView and ScrollStateHandler, 1 ScrollView
+ * kind decides how view and host are cast: 0 NestedScrollView and ToolbarElevationController, 1 ScrollView
  * and ToolbarColorController, 2 View and ImmersiveToolbar, anything else WalletBinding and
  * WalletActivity. Wrong types throw ClassCastException.
  */
@@ -23,11 +23,11 @@ class ScrollChangedListener(val kind: Int, val view: Any, val host: Any) : ViewT
         when {
             kind == 0 -> {
                 val scrollY = (view as NestedScrollView).scrollY
-                val handler = host as ScrollStateHandler
+                val handler = host as ToolbarElevationController
                 if (scrollY > 0) {
-                    handler.onScrolled()
+                    handler.applyElevatedStyle()
                 } else {
-                    handler.onScrolledToTop(true)
+                    handler.applyFlatStyle(true)
                 }
             }
             kind == 1 -> {
@@ -38,8 +38,8 @@ class ScrollChangedListener(val kind: Int, val view: Any, val host: Any) : ViewT
                 val aboveThreshold = scrollY < max(controller.thresholdProvider() - controller.toolbar.height, 0)
                 // The animators run only when the position crosses the threshold, not on every
                 // scroll event. reverse returns to the starting colours.
-                if (aboveThreshold != controller.isAboveThreshold) {
-                    controller.isAboveThreshold = aboveThreshold
+                if (aboveThreshold != controller.expanded) {
+                    controller.expanded = aboveThreshold
                     if (aboveThreshold) {
                         controller.backgroundColorAnimator.reverse()
                         controller.toolbarElementsColorAnimator.reverse()

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.DiffAdapter
 import app.ui.binding3.CourierAndZalsaLorCardBinding
-import com.peldarex.android.ui.myshpocktab.viewholder.ClickConsumer
 import app.compat.ViewUtils2
 import viewbinding.EntryViewBinding
 import app.imagecallbacks.LoadCallback
@@ -144,7 +143,7 @@ class TransactionListAdapter constructor(
                 // root.
                 val disposable = label.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                    .subscribe(ClickConsumer(29, label, onPayoutFailedArticle))
+                    .subscribe { onPayoutFailedArticle.invoke() }
                 // Same lifecycle tie as for item rows.
                 DisposableExtensions.disposeWith(disposable, owner)
             }

@@ -37,11 +37,11 @@ class CountryViewModel(
         if (isPhoneCodeBlank) {
             val phoneCode = form.phoneCountryCodeField
             // A hidden phone code field is left blank.
-            if (phoneCode.isVisible) {
+            if (phoneCode.visible) {
                 isLoading.value = false
                 // Fill the empty phone code from the country of the ping settings
                 viewModelScope.launch {
-                    countryRepository.countryFlow(pingSettings.countryCode)
+                    countryRepository.countryFlow(pingSettings.getCountryCode())
                         .onEach { pendingValue = it }
                         .collect { countryName ->
                             phoneCode.tag = countryName

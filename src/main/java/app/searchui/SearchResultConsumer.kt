@@ -16,7 +16,7 @@ class SearchResultConsumer(
             0 -> { val titles = target as List<*>;
                 (activity.supportFragmentManager.findFragmentById(ViewIds.search_fragment_container) as ShpDefaultSearchFragment?)?.takeIf { it.isVisible }?.onSearchTermChanged(activity.searchView.query.toString(), titles)
             }
-            1 -> { val history = target as List<*>;
+            1 -> { @Suppress("UNCHECKED_CAST") val history = target as List<com.peldarex.android.core.common.entity.SearchSuggestion>;
                 activity.history = history
                 activity.setTrendingSearchesVisible(activity.history!!.isNotEmpty())
                 activity.binding.trendingSearchesView.setTrendingSearches(activity.history)

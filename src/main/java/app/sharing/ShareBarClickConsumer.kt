@@ -9,7 +9,7 @@ import android.view.View
 import kotlin.Unit
 import app.resources10.StringResources
 import app.resources5.MessageBroadcasts
-import app.util.ImageLoader
+import com.peldarex.elisa.core.util.Sharesheet
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.peldarex.android.sharing.ShareBarFragment
@@ -65,7 +65,7 @@ class ShareBarClickConsumer(
                     try {
                         // the sharesheet has to be initialised before sharing
                         fragment.sharesheet
-                        val intent = ImageLoader.createShareIntent("text/plain")
+                        val intent = Sharesheet.createSendIntent("text/plain")
                         // The package restriction limits the chooser to WhatsApp. An
                         // ActivityNotFoundException from starting it becomes the error toast
                         // below.
@@ -85,7 +85,7 @@ class ShareBarClickConsumer(
                 } else {
                     // the sharesheet has to be initialised before sharing
                     fragment.sharesheet
-                    ImageLoader.sendEmail(
+                    Sharesheet.shareByEmail(
                         fragment.requireContext(),
                         "",
                         "",
@@ -100,7 +100,7 @@ class ShareBarClickConsumer(
                 if(fragment.shareOptions.nativeSharingText.isNotEmpty()) {
                     // the sharesheet has to be initialised before sharing
                     fragment.sharesheet
-                    ImageLoader.shareText(fragment.requireContext(), fragment.shareOptions.nativeSharingText)
+                    Sharesheet.shareText(fragment.requireContext(), fragment.shareOptions.nativeSharingText)
                 }
             }
         }

@@ -26,7 +26,7 @@ class DiscoverItemsLoadCoroutine(
             val lat = latitude.element
             val lng = longitude.element
             val offset = loader.offset
-            val manualEnabled = loader.manualLocation.enabled
+            val manualEnabled = loader.manualLocation.isEnabled
             val pingEnabled = MessageBroadcasts.getPingSettings(context).isEnabled()
             UserPreferences.getInstance(context).load()
             val opaqueData = loader.opaqueData

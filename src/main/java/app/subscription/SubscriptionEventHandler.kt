@@ -37,7 +37,7 @@ class SubscriptionEventHandler(
   val mode: Int,
 ) : (Any?) -> Any? {
   /**
-   * Every mode returns Unit.INSTANCE.
+   * Every mode returns Unit.
    */
   override fun invoke(event: Any?): Any? {
     when (mode) {
@@ -263,6 +263,6 @@ class SubscriptionEventHandler(
         activity.callbacks.openHelpCenter(activity, data)
       }
     }
-    return Unit.INSTANCE
+    return Unit
   }
 }

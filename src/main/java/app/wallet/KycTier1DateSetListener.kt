@@ -15,7 +15,7 @@ class KycTier1DateSetListener(
         // The picker's month is zero-based, as GregorianCalendar expects, so it is passed
         // unchanged. For example (1990, 2, 5) is stored as "1990-03-05". Locale.ENGLISH keeps the
         // digits ASCII.
-        fragment.viewModel.currentKyc().dateOfBirth.tag = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(GregorianCalendar(year, month, dayOfMonth).time)
-        fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+        fragment.viewModel.getKyc().dateOfBirth.tag = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(GregorianCalendar(year, month, dayOfMonth).time)
+        fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
     }
 }

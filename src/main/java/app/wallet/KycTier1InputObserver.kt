@@ -51,7 +51,7 @@ class KycTier1InputObserver(
                         formInputViewEmail.setInputValue(email)
                         formInputViewEmail.setShouldPublishValueChange(true)
                     }
-                    formInputViewEmail.setEditable(sellerKYC.email.isEditable)
+                    formInputViewEmail.setEditable(sellerKYC.email.isEnabled)
 
                     val firstName = sellerKYC.firstName.tag as String?
                     val formInputViewFirstName = fragment.binding.priceText as FormInputView
@@ -60,7 +60,7 @@ class KycTier1InputObserver(
                         formInputViewFirstName.setInputValue(firstName)
                         formInputViewFirstName.setShouldPublishValueChange(true)
                     }
-                    formInputViewFirstName.setEditable(sellerKYC.firstName.isEditable)
+                    formInputViewFirstName.setEditable(sellerKYC.firstName.isEnabled)
 
                     val lastName = sellerKYC.lastName.tag as String?
                     val formInputViewLastName = fragment.binding.itemsSold as FormInputView
@@ -69,7 +69,7 @@ class KycTier1InputObserver(
                         formInputViewLastName.setInputValue(lastName)
                         formInputViewLastName.setShouldPublishValueChange(true)
                     }
-                    formInputViewLastName.setEditable(sellerKYC.lastName.isEditable)
+                    formInputViewLastName.setEditable(sellerKYC.lastName.isEnabled)
 
                     val street = sellerKYC.street.tag as String?
                     val formInputViewStreet = fragment.binding.buttonGroup as FormInputView
@@ -78,7 +78,7 @@ class KycTier1InputObserver(
                         formInputViewStreet.setInputValue(street)
                         formInputViewStreet.setShouldPublishValueChange(true)
                     }
-                    formInputViewStreet.setEditable(sellerKYC.street.isEditable)
+                    formInputViewStreet.setEditable(sellerKYC.street.isEnabled)
 
                     val houseNumber = sellerKYC.houseNumber.tag as String?
                     val formInputViewHouseNumber = fragment.binding.premiumBundleCta as FormInputView
@@ -87,7 +87,7 @@ class KycTier1InputObserver(
                         formInputViewHouseNumber.setInputValue(houseNumber)
                         formInputViewHouseNumber.setShouldPublishValueChange(true)
                     }
-                    formInputViewHouseNumber.setEditable(sellerKYC.houseNumber.isEditable)
+                    formInputViewHouseNumber.setEditable(sellerKYC.houseNumber.isEnabled)
 
                     val postcode = sellerKYC.postcode.tag as String?
                     val formInputViewPostCode = fragment.binding.sellerBadgeContainer as FormInputView
@@ -96,7 +96,7 @@ class KycTier1InputObserver(
                         formInputViewPostCode.setInputValue(postcode)
                         formInputViewPostCode.setShouldPublishValueChange(true)
                     }
-                    formInputViewPostCode.setEditable(sellerKYC.postcode.isEditable)
+                    formInputViewPostCode.setEditable(sellerKYC.postcode.isEnabled)
 
                     val city = sellerKYC.city.tag as String?
                     val formInputViewCity = fragment.binding.promotedBundleCta as FormInputView
@@ -105,7 +105,7 @@ class KycTier1InputObserver(
                         formInputViewCity.setInputValue(city)
                         formInputViewCity.setShouldPublishValueChange(true)
                     }
-                    formInputViewCity.setEditable(sellerKYC.city.isEditable)
+                    formInputViewCity.setEditable(sellerKYC.city.isEnabled)
 
                     val country = sellerKYC.country.tag as String?
                     val countrySelectionViewCountry = fragment.binding.promotedBadgeCta as CountrySelectionView
@@ -297,38 +297,38 @@ class KycTier1InputObserver(
                 // Kinds 4 to 10 change the current KYC in place and then post that same object.
                 // postValue delivers later on the main thread, and several posts made before
                 // delivery arrive as the last one only.
-                fragment.viewModel.currentKyc().email.tag = value as String
-                fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+                fragment.viewModel.getKyc().email.tag = value as String
+                fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
             }
             5 -> {
-                fragment.viewModel.currentKyc().firstName.tag = value as String
-                fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+                fragment.viewModel.getKyc().firstName.tag = value as String
+                fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
             }
             6 -> {
-                fragment.viewModel.currentKyc().lastName.tag = value as String
-                fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+                fragment.viewModel.getKyc().lastName.tag = value as String
+                fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
             }
             7 -> {
-                fragment.viewModel.currentKyc().street.tag = value as String
-                fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+                fragment.viewModel.getKyc().street.tag = value as String
+                fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
             }
             8 -> {
-                fragment.viewModel.currentKyc().houseNumber.tag = value as String
-                fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+                fragment.viewModel.getKyc().houseNumber.tag = value as String
+                fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
             }
             9 -> {
-                fragment.viewModel.currentKyc().postcode.tag = value as String
-                fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+                fragment.viewModel.getKyc().postcode.tag = value as String
+                fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
             }
             10 -> {
-                fragment.viewModel.currentKyc().city.tag = value as String
-                fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+                fragment.viewModel.getKyc().city.tag = value as String
+                fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
             }
             else -> {
                 // Any kind above 10 treats value as the phone number and turns the CharSequence
                 // into a String before storing it.
-                fragment.viewModel.currentKyc().phoneNumber.tag = (value as CharSequence).toString()
-                fragment.viewModel.kycValue.postValue(fragment.viewModel.currentKyc())
+                fragment.viewModel.getKyc().phoneNumber.tag = (value as CharSequence).toString()
+                fragment.viewModel.kycValue.postValue(fragment.viewModel.getKyc())
             }
         }
     }

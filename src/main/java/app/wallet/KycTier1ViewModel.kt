@@ -15,7 +15,7 @@ import mapping.AccountCopier
 import app.ping.SettingsManager
 import app.profile3.CountryRepository
 
-class KycTier1ViewModel(val countryRepo: CountryRepository, val pingSettings: SettingsManager, private val kycPreferences: AccountCopier) : ViewModel() {
+class KycTier1ViewModel(val countryRepo: CountryRepository, val pingSettings: SettingsManager, val kycPreferences: AccountCopier) : ViewModel() {
 
     val countryOptionsSource = MutableLiveData<List<ValidCountry>>()
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activityresult.MarkwonBuilder
 import app.binding2.MultiStateItemBinding
 import app.callbacks.ItemHolderCallback
-import app.clicks.ViewClickConsumer
+import app.binding4.EventDispatcher as ViewClickConsumer
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
 import app.discover2.WatchlistItemsManager

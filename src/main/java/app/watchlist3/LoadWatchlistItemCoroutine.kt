@@ -4,9 +4,10 @@ import app.diagnostics.ActionHandler
 import app.discover4.RemoteFetchAltLambda
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-suspend fun loadWatchlistItem(fragment: WatchlistFragment, item: Item, args: ArrayList<Item>, callback: ActionHandler) {
+suspend fun loadWatchlistItem(fragment: WatchlistFragment, item: Item, args: ArrayList<String?>, callback: ActionHandler?) {
     // Any failure, including cancellation, is swallowed, and then RemoveItemContinuation and the
     // callback never run.
     try {
@@ -16,7 +17,9 @@ suspend fun loadWatchlistItem(fragment: WatchlistFragment, item: Item, args: Arr
         // The remote call runs on the API dispatcher, and its result is handed to the fragment
         // dispatcher.
         val success: Boolean = withContext(watchlistApi.dispatcher, RemoteFetchAltLambda(watchlistApi, itemId, false)) as Boolean
-        withContext(fragment.dispatcher, RemoveItemContinuation(args, item, callback, success))
+        // The Java suspend lambda takes its completion last; withContext supplies it through create.
+        @Suppress("UNCHECKED_CAST")
+        withContext(fragment.dispatcher, RemoveItemContinuation(args, item, callback, success, null) as suspend CoroutineScope.() -> Unit)
     } catch (ignore: Throwable) {
     }
 

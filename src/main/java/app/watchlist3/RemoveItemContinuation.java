@@ -5,6 +5,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.diagnostics.ActionHandler;
 
@@ -18,13 +21,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Removes one item: it drops the item's id from items, then notifies listener. There is no
  * suspension point, so the work finishes in a single call.
  */
-public final class RemoveItemContinuation extends Md.i_2 implements Function2 {
+public final class RemoveItemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final Item item;
     public final ActionHandler listener;
     public final boolean notify;
 
-    public RemoveItemContinuation(ArrayList arrayList, Item item, ActionHandler actionHandler, boolean z, Kd.f continuation) {
+    public RemoveItemContinuation(ArrayList arrayList, Item item, ActionHandler actionHandler, boolean z, Continuation continuation) {
         super(2, continuation);
         this.items = arrayList;
         this.item = item;
@@ -33,7 +36,7 @@ public final class RemoveItemContinuation extends Md.i_2 implements Function2 {
     }
 
     @Override
-    public final Kd.f create(Object obj, Kd.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RemoveItemContinuation(this.items, this.item, this.listener, this.notify, continuation);
     }
 
@@ -41,7 +44,7 @@ public final class RemoveItemContinuation extends Md.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy through create and runs it to completion right away, so the caller
         // always receives unit.
-        RemoveItemContinuation removeItemContinuation = (RemoveItemContinuation) create((CoroutineScope) obj, (Kd.f) obj2);
+        RemoveItemContinuation removeItemContinuation = (RemoveItemContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         removeItemContinuation.invokeSuspend(unit);
         return unit;
@@ -49,7 +52,7 @@ public final class RemoveItemContinuation extends Md.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ArrayList arrayList = this.items;
         Item item = this.item;

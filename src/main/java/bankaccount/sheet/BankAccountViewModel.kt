@@ -40,15 +40,15 @@ class BankAccountViewModel(
         // With no KYC posted, nothing is applied and the KYC holders are not updated; with one
         // posted, a null bankAccount throws.
         transferKyc.value?.apply {
-            uuid.value = bankAccount!!.uuid
-            accountNumber.value = bankAccount!!.accountNumber
-            sortCode.value = bankAccount!!.sortCode
-            iban.value = bankAccount!!.iban
-            label.value = bankAccount!!.label
-            status.value = bankAccount!!.status
+            uuid.tag = bankAccount!!.uuid
+            accountNumber.tag = bankAccount!!.accountNumber
+            sortCode.tag = bankAccount!!.sortCode
+            iban.tag = bankAccount!!.iban
+            label.tag = bankAccount!!.label
+            status.tag = bankAccount!!.status
 
             // Both KYC holders are updated only after every field has been copied.
-            kycSaver?.updateKyc(this)
+            kycSaver?.setKyc(this)
             kycSession?.apply {
                 kyc?.bankAccount = bankAccount
                 refresh()
@@ -58,6 +58,6 @@ class BankAccountViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 }

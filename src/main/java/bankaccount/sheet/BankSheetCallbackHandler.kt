@@ -27,10 +27,10 @@ internal class BankSheetCallbackHandler(
         when (_version) {
             0 -> {
                 val s = value as String
-                sheet.bankAccountViewModel.apply {
+                sheet.getBankAccountViewModel().apply {
                     // With nothing posted yet, getTransferKyc() returns a new unstored
                     // TransferKYC, so the edit only persists through the postValue below.
-                    getTransferKyc().iban.value = s
+                    getTransferKyc().iban.tag = s
                     // Republishing the KYC lets observers of transferKycView redraw the form from
                     // the updated value.
                     transferKycView.postValue(getTransferKyc())
@@ -38,23 +38,23 @@ internal class BankSheetCallbackHandler(
             }
             1 -> {
                 val s = value as String
-                sheet.bankAccountViewModel.apply {
-                    getTransferKyc().sortCode.value = s
+                sheet.getBankAccountViewModel().apply {
+                    getTransferKyc().sortCode.tag = s
                     transferKycView.postValue(getTransferKyc())
                 }
             }
             2 -> {
                 val s = value as String
-                sheet.bankAccountViewModel.apply {
-                    getTransferKyc().accountNumber.value = s
+                sheet.getBankAccountViewModel().apply {
+                    getTransferKyc().accountNumber.tag = s
                     transferKycView.postValue(getTransferKyc())
                 }
             }
             3 -> {
                 val transferKyc = value as TransferKYC?
                 if (transferKyc != null) {
-                    val firstName = transferKyc.firstName.value
-                    val lastName = transferKyc.lastName.value
+                    val firstName = transferKyc.firstName.tag as String?
+                    val lastName = transferKyc.lastName.tag as String?
                     // Kotlin templates print a null part as "null", so a missing last name "Ann"
                     // plus null gives "Ann null".
                     val name = "$firstName $lastName"
@@ -66,9 +66,9 @@ internal class BankSheetCallbackHandler(
                         setInputValue(name)
                         setShouldPublishValueChange(true)
                         // The name field is always locked, whatever the KYC's flags say.
-                        isEditable = false
+                        setEditable(false)
                     }
-                    val accNumber = transferKyc.accountNumber.value
+                    val accNumber = transferKyc.accountNumber.tag as String?
                     // A null value keeps the current text, but the editable flag below is still
                     // applied.
                     if (accNumber != null) {
@@ -78,9 +78,8 @@ internal class BankSheetCallbackHandler(
                             setShouldPublishValueChange(true)
                         }
                     }
-                    (b.accountNumberView as FormInputView).isEditable =
-                        transferKyc.accountNumber.isEditable
-                    val sortCode = transferKyc.sortCode.value
+                    (b.accountNumberView as FormInputView).setEditable(transferKyc.accountNumber.isEnabled)
+                    val sortCode = transferKyc.sortCode.tag as String?
                     if (sortCode != null) {
                         (b.sortCodeView as FormInputView).apply {
                             setShouldPublishValueChange(false)
@@ -88,9 +87,8 @@ internal class BankSheetCallbackHandler(
                             setShouldPublishValueChange(true)
                         }
                     }
-                    (b.sortCodeView as FormInputView).isEditable =
-                        transferKyc.sortCode.isEditable
-                    val iban = transferKyc.iban.value
+                    (b.sortCodeView as FormInputView).setEditable(transferKyc.sortCode.isEnabled)
+                    val iban = transferKyc.iban.tag as String?
                     if (iban != null) {
                         (b.ibanView as FormInputView).apply {
                             setShouldPublishValueChange(false)
@@ -98,8 +96,7 @@ internal class BankSheetCallbackHandler(
                             setShouldPublishValueChange(true)
                         }
                     }
-                    (b.ibanView as FormInputView).isEditable =
-                        transferKyc.iban.isEditable
+                    (b.ibanView as FormInputView).setEditable(transferKyc.iban.isEnabled)
                 }
             }
             4 -> {
@@ -127,19 +124,19 @@ internal class BankSheetCallbackHandler(
                             when (fieldError.invalidFieldId) {
                                 "account_number" -> {
                                     val view = sheet.binding!!.accountNumberView as FormInputView
-                                    view.errorState = fieldError.getDisplayMessage(sheet.requireContext()).toString()
+                                    view.setErrorState(fieldError.getDisplayMessage(sheet.requireContext()).toString())
                                     // Marking the error retryable makes a later pass over the same
                                     // list skip it.
                                     fieldError.retryable = true
                                 }
                                 "sort_code" -> {
                                     val view = sheet.binding!!.sortCodeView as FormInputView
-                                    view.errorState = fieldError.getDisplayMessage(sheet.requireContext()).toString()
+                                    view.setErrorState(fieldError.getDisplayMessage(sheet.requireContext()).toString())
                                     fieldError.retryable = true
                                 }
                                 "iban" -> {
                                     val view = sheet.binding!!.ibanView as FormInputView
-                                    view.errorState = fieldError.getDisplayMessage(sheet.requireContext()).toString()
+                                    view.setErrorState(fieldError.getDisplayMessage(sheet.requireContext()).toString())
                                     fieldError.retryable = true
                                 }
                             }

@@ -105,7 +105,7 @@ class ReportIssueFormHandler(
                 Glide.with(activity)
                         .load(data.imageUrl)
                         .transition(withCrossFade())
-                        .apply(RequestOptions().b().transform(CenterCrop(), RoundedCorners(2)))
+                        .apply(RequestOptions().centerCrop().transform(CenterCrop(), RoundedCorners(2)))
                         .into(activity.binding.imageImageView)
                 // Only reports to the seller show the photo info text, and they get their own
                 // button label.
@@ -193,7 +193,7 @@ class ReportIssueFormHandler(
                         Glide.with(activity)
                                 .load(croppedBitmap)
                                 .transition(withCrossFade())
-                                .apply(RequestOptions().b().transform(CenterCrop(), RoundedCorners(10)))
+                                .apply(RequestOptions().centerCrop().transform(CenterCrop(), RoundedCorners(10)))
                                 .into(activity.binding!!.addPhotosImageView)
                         // A shown preview gets a remove button and clears any earlier image error.
                         with(activity.binding!!.addPhotosRemoveButton) { visibility = View.VISIBLE }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.peldarex.android.core.common.entity.ReportIssueData
 import com.peldarex.android.core.common.entity.ReportIssueFormData
 import app.compat.SchedulerProvider
-import app.dispatch.AccountServiceHolder
+import kotlinx.coroutines.CoroutineDispatcher as AccountServiceHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.StatusResult
 import java.util.regex.Pattern

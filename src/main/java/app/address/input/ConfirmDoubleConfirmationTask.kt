@@ -12,15 +12,15 @@ internal suspend fun ItemActionViewModel.confirmDoubleConfirmationTask(address: 
 
     try {
         // The address may be null and is passed through unchanged.
-        val item = account.ItemActivityRequest(item.itemId, item
-                .idForConfirmingDoubleConfirmation, address, paypal, currentItemId)
+        val item = ItemActivityRequest(itemResponseMapper, item.itemId, item
+                .idForConfirmingDoubleConfirmation, address, paypal, currentItemId).execute()
 
         liveData.postValue(StatusResult(LoadState.SUCCESS,item))
 
         // SUCCESS is already posted; a failure here still posts ERROR afterwards, which replaces
         // it for observers.
         withContext(dispatcher) {
-            ClearBStateCoroutine()
+            ClearBStateCoroutine(this@confirmDoubleConfirmationTask, null).invoke(this, null)
         }
     } catch (e: Throwable) {
         liveData.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(e).toList()))

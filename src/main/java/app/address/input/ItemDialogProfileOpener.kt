@@ -16,7 +16,7 @@ class ItemDialogProfileOpener(
         val initialIndex = ItemDialogActivity.initialIndex
         // The profile opened is always the item's other user, taken from the view model.
         val intent = Intent(activity, UserProfileProxyActivity::class.java)
-        intent.putExtra("extraUserId", activity.getViewModel().item.getOtherUserId())
+        intent.putExtra("extraUserId", activity.getViewModel().item.otherUserId)
         activity.startActivity(intent)
     }
 }

@@ -7,7 +7,7 @@ import app.livedata.events.StatusResult
 internal suspend fun ItemActionViewModel.loadItemTask(itemId: String, conversationId: String) {
     // Failures are ignored silently.
     val response = try {
-        account.PutItem(item.itemId, itemId, conversationId, currentItemId)
+        PutItem(itemResponseMapper, item.itemId, itemId, conversationId, currentItemId)()
     } catch (e: Throwable) {
         // Nothing is posted here, so the LOADING state set by loadItem stays current.
         return

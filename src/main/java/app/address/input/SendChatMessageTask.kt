@@ -13,7 +13,7 @@ internal suspend fun ItemActionViewModel.sendChatMessageTask(message: String) {
         // Only an explicit true takes this path; a null state or flag falls back to the chat
         // request.
         val msg = if (item.state?.canSendPrivateMessage == true) {
-            account.SendPhotoRequest(item.itemId, item.idForPrivateMessage, message, currentItemId)
+            SendPhotoRequest(itemResponseMapper, item.itemId, item.idForPrivateMessage, message, currentItemId)()
         } else {
             account.PostItem(item.itemId, item.idForChat, null, message, currentItemId)
         }

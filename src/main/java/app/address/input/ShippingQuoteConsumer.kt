@@ -29,7 +29,7 @@ class ShippingQuoteConsumer(
                 // With no selected postage, the flags stay as received.
                 if (viewModel.selectedPostage != null) {
                     for (q in quotes) {
-                        q.selected = q.id == viewModel.selectedPostage?.getSelectedService()?.id
+                        q.isSelected = q.id == viewModel.selectedPostage?.selectedService?.id
                     }
                 }
 

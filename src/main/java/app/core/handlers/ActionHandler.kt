@@ -6,11 +6,20 @@ import action.dispatch.PeldarexActionPerformer
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import app.network.api.PeldarexApi2 as ApiService
 import app.network.api.PeldarexApi
-import app.kotlin.metadata.AnnotationArgumentCollector
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as AnnotationArgumentCollector
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitorAccess as CollectorState
 import app.kotlin.metadata.AnnotationVisitor
 import app.kotlin.metadata.ArrayVisitor
 import builders.CollectingVisitor
-import caches.BoundedCache
+import org.commonmark.parser.Parser
+import org.commonmark.parser.ParserBuilderAccess
+import org.commonmark.internal.DocumentParser as Registry
+import org.commonmark.internal.InlineParserContextImpl as EntryDescriptor
+import org.commonmark.internal.InlineParserImpl as RegistryIndex
+import org.commonmark.node.Block
+import org.commonmark.node.LinkReferenceDefinition
+import org.commonmark.parser.block.BlockParserFactory
+import org.commonmark.parser.delimiter.DelimiterProcessor
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.PeldarexExtendedNotification
@@ -24,7 +33,7 @@ import com.peldarex.android.core.network.entity.PeldarexResponse
 import com.peldarex.android.ui.iap.ShpIAPOverlayActivity
 import com.peldarex.android.ui.iap.fragments.OverlayItemsView
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
-import computations.EnumNamesComputation
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.EnumEntryClassDescriptorsAccess
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
 import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue as ClassValue
@@ -34,13 +43,11 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue.Value.Norm
 import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
 import app.bridge.ListConverters as Converters
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import descriptors.ClassLookup
-import descriptors.ClassRequest
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClassesAccess
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor as DeserializedClass
-import entries.EntryDescriptor
-import enums.EnumEntryLookup
 import app.error.ui.ErrorKind
 import app.error.ui.ErrorDisplayMode as ErrorType
 import kotlin.reflect.jvm.internal.impl.name.ClassId
@@ -64,8 +71,6 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolv
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameterImpl
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry
-import registry.Registry
-import registry.RegistryIndex
 import requests.RequestBuilder
 import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils as DescriptorUtils
 import app.livedata.events.StatusResult as ResultState
@@ -142,32 +147,34 @@ class ActionHandler :
         first = storageManager
         second = module
         // The cast to LockingStorageManager on the next line throws ClassCastException for any
-        // other StorageManager. Lookups 0 and 1 become two separate memoized functions held in
-        // third and fourth.
-        val lookup = ClassLookup(this, 0)
+        // other StorageManager. Lookups 0 (package fragments) and 1 (classes) are NotFoundClasses'
+        // own, two separate memoized functions held in third and fourth.
         val lockingManager = storageManager as LockingStorageManager
-        third = lockingManager.createMemoizedFunction(lookup)
-        fourth = lockingManager.createMemoizedFunction(ClassLookup(this, 1))
+        val lookup = NotFoundClasses(lockingManager, module)
+        third = NotFoundClassesAccess.packageFragments(lookup)
+        fourth = NotFoundClassesAccess.classes(lookup)
     }
 
-    constructor(builder: CollectingVisitor) {
+    constructor(builder: Parser.Builder) {
         this.cat = 5
         // first receives the builder's items followed by one looked-up entry per type, in the
         // set's iteration order.
-        val items = builder.items as ArrayList<*>
-        val types = builder.types as LinkedHashSet<*>
-        val defaults = Registry.defaultTypes
-        val list = ArrayList<Any?>()
-        list.addAll(items)
-        for (type in types) {
-            list.add(Registry.typeLookup.get(type as Class<*>))
-        }
+        val items = ParserBuilderAccess.blockParserFactories(builder) as ArrayList<*>
+        val types = ParserBuilderAccess.enabledBlockTypes(builder) as Set<*>
+        @Suppress("UNCHECKED_CAST")
+        val list = ArrayList<Any?>(
+            Registry.calculateBlockParserFactories(
+                items as List<BlockParserFactory>,
+                types as Set<Class<out Block>>
+            )
+        )
         first = list
-        third = BoundedCache(5)
-        fourth = builder.callbacks as ArrayList<*>
+        third = ParserBuilderAccess.inlineParserFactory(builder)
+        fourth = ParserBuilderAccess.postProcessors(builder) as ArrayList<*>
         // second is assigned here because the EntryDescriptor built next reads it.
-        second = builder.extras as ArrayList<*>
-        val entry = EntryDescriptor(26, second, Collections.emptyMap<Any?, Any?>())
+        second = ParserBuilderAccess.delimiterProcessors(builder) as ArrayList<*>
+        @Suppress("UNCHECKED_CAST")
+        val entry = EntryDescriptor(second as List<DelimiterProcessor>, Collections.emptyMap<String, LinkReferenceDefinition>())
         RegistryIndex(entry)
     }
 
@@ -201,10 +208,14 @@ class ActionHandler :
         }
         val owner = fourth as DeserializedClass
         val storageManager = (owner.c.components as DeserializationComponents).storageManager
-        second = (storageManager as LockingStorageManager).createMemoizedFunctionWithNullableValues(EnumEntryLookup(3, this, owner))
+        // The lookup and the name computation are EnumEntryClassDescriptors' own, for this class.
+        val entries = EnumEntryClassDescriptorsAccess.create(owner)
+        second = (storageManager as LockingStorageManager).createMemoizedFunctionWithNullableValues { name: Name ->
+            EnumEntryClassDescriptorsAccess.findEnumEntry(entries, name)
+        }
         val lazyStorageManager =
             ((fourth as DeserializedClass).c.components as DeserializationComponents).storageManager
-        val computation = EnumNamesComputation(this, 7)
+        val computation = { EnumEntryClassDescriptorsAccess.computeEnumMemberNames(entries) }
         // Enum names are computed lazily, under the storage manager's lock.
         third = (lazyStorageManager as LockingStorageManager).createLazyValue(computation)
     }
@@ -214,13 +225,14 @@ class ActionHandler :
     }
 
     fun findClass(classId: ClassId, list: List<*>?): ClassDescriptor {
-        val request = ClassRequest(classId, list)
+        @Suppress("UNCHECKED_CAST")
+        val request = NotFoundClassesAccess.classRequest(classId, list as List<Int>)
         // Equal requests reuse the memoized descriptor instead of resolving the class again.
         return (fourth as MemoizedFunction<Any?, Any?>).invoke(request) as ClassDescriptor
     }
 
     override fun visitElement(element: Any?) {
-        (first as ArrayList<Any?>).add(AnnotationLoader.createConstant(second as AnnotationLoader, third as Name?, element))
+        (first as ArrayList<Any?>).add(CollectorState.createConstant(second as AnnotationLoader, third as Name?, element))
     }
 
     override fun accept(any2: Any) {
@@ -247,23 +259,23 @@ class ActionHandler :
                 if (listener != null) {
                     val activity = listener as ShpIAPOverlayActivity
                     val iAPProduct = third as IAPProduct?
-                    val viewModel = activity.getViewModel()
-                    val productResult = viewModel.productGroups.getValue() as ResultState<*>?
+                    val viewModel = activity.getPurchaseViewModel()
+                    val productResult = viewModel.featuresData.getValue() as ResultState<*>?
                     if (productResult != null) {
                         val list = productResult.data as List<*>?
                         if (list != null) {
-                            // The first product group becomes the selected group. An absent result
-                            // or an empty or null list leaves the current group unchanged.
+                            // The first product group's type becomes the selected group type. An
+                            // absent result or an empty or null list leaves it unchanged.
                             val firstOrNull = list.firstOrNull() as IAPProductGroup?
                             if (firstOrNull != null) {
-                                viewModel.selectedGroup.setValue(firstOrNull)
+                                viewModel.groupType = firstOrNull.type
                             }
                         }
                     }
-                    // The product is set even when no group was chosen, and always before
-                    // submit().
-                    viewModel.selectedProduct.setValue(iAPProduct)
-                    activity.getViewModel().submit()
+                    // The product is set even when no group was chosen, and always before the
+                    // purchase click is handled.
+                    viewModel.productData.setValue(iAPProduct)
+                    activity.getPurchaseViewModel().onPurchaseClicked()
                 }
             }
         }
@@ -315,20 +327,20 @@ class ActionHandler :
         val collector = fourth as AnnotationArgumentCollector
         val name = third as Name?
         if (name != null) {
-            val parameter = DescriptorUtils.getAnnotationParameterByName(name, collector.annotationClass as ClassDescriptor)
+            val parameter = DescriptorUtils.getAnnotationParameterByName(name, CollectorState.annotationClass(collector) as ClassDescriptor)
             if (parameter != null) {
-                val arguments = collector.arguments as HashMap<Any?, Any?>
+                val arguments = CollectorState.arguments(collector) as HashMap<Any?, Any?>
                 val list = CollectionUtils.compact(elements)
                 val type = (parameter as ValueParameterImpl).getType()
                 arguments.put(name, TypedArrayValue(list as List<ConstantValue<*>>, type))
-            } else if (AbstractBinaryClassAnnotationLoaderAccess.isImplicitRepeatableContainer(collector.loader as AnnotationLoader, collector.annotationClassId as ClassId) &&
+            } else if (AbstractBinaryClassAnnotationLoaderAccess.isImplicitRepeatableContainer(CollectorState.loader(collector) as AnnotationLoader, CollectorState.annotationClassId(collector) as ClassId) &&
                 name.asString() == "value"
             ) {
                 // Only annotation elements count for a repeatable container. Any other elements
                 // are ignored.
                 for (annotationValue in elements.filterIsInstance<AnnotationValue>()) {
                     val descriptor = annotationValue.value as AnnotationDescriptor
-                    (collector.result as MutableList<Any?>).add(descriptor)
+                    (CollectorState.result(collector) as MutableList<Any?>).add(descriptor)
                 }
             }
         }

@@ -8,8 +8,9 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import app.handlers.ResponseHandler
 import app.compat.StringCodec
-import app.extensions.UiExtensions
-import app.imagecache.DiskCachePolicy
+import app.report.ReportIntents
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.inbox.list.InboxItemViewHolder
 import app.resources10.DrawableResources
 import com.bumptech.glide.RequestBuilder
@@ -62,7 +63,7 @@ class DispatchingCallback(
                     val activity = first as Activity?
                     if (activity != null) {
                         activity.startActivity(
-                            UiExtensions.reportingFlowIntent(
+                            ReportIntents.create(
                                 activity,
                                 (second as MutableState<*>).value as DealCard?,
                                 null,
@@ -78,12 +79,11 @@ class DispatchingCallback(
                 // the casts throw.
                 val drawable = value as Drawable
                 val holder = first as InboxItemViewHolder
-                val imageLoader = holder.imageLoader
                 val view = second as ImageView
-                val builder: RequestBuilder<Drawable> = imageLoader.with(view).`as`(Drawable::class.java).load(drawable)
-                val policy = DiskCachePolicy.DEFAULT
-                (builder.a(RequestOptions().f(policy)).m(DrawableResources.ic_notification_default) as RequestBuilder<Drawable>)
-                    .a(holder.mediaOptions(third as ItemMediaStyle))
+                val builder: RequestBuilder<Drawable> = Glide.with(view).`as`(Drawable::class.java).load(drawable)
+                val policy = DiskCacheStrategy.AUTOMATIC
+                builder.apply(RequestOptions().diskCacheStrategy(policy)).error(DrawableResources.ic_notification_default)
+                    .apply(holder.buildRequestOptions(third as ItemMediaStyle))
                     .into(view)
                 Unit
             }

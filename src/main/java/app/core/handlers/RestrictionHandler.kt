@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.LifecycleOwner
-import app.ads.AdKeywordsRepository
-import app.anim.keyframes.PathAnimation
-import app.anim.model.ShapeEntry
+import ads.AdParamsProvider as AdKeywordsRepository
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation as PathAnimation
+import com.airbnb.lottie.model.content.Mask as ShapeEntry
+import com.airbnb.lottie.model.content.ShapeData
+import com.airbnb.lottie.value.Keyframe
 import app.asynctask.BaseTask
 import app.binding2.ColorsBinding
 import app.callbacks.RestrictionDetailsDispatcher
@@ -27,7 +29,8 @@ import app.error.ui.ErrorKind
 import app.error.ErrorUtils
 import text.ActionEventSource
 import app.compat.ViewUtils2 as UiExtensions
-import app.flow.BlockFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import app.iap.handlers.CallbackAdapter
 import app.itemviews.ItemViewBinding
 import db.LifecycleDisposables as DisposableExtensions
@@ -274,10 +277,10 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
         second = ArrayList<Any?>(entries.size)
         for (index in 0 until entries.size) {
             val animations = first as ArrayList<PathAnimation>
-            val path = (entries[index] as ShapeEntry).path
-            animations.add(PathAnimation(path.keyframes as List<*>))
-            val value = (entries[index] as ShapeEntry).value
-            (second as ArrayList<Any?>).add(value.toAnimation())
+            val path = (entries[index] as ShapeEntry).maskPath
+            animations.add(PathAnimation(path.keyframes as List<Keyframe<ShapeData>>))
+            val value = (entries[index] as ShapeEntry).opacity
+            (second as ArrayList<Any?>).add(value.createAnimation())
         }
     }
 
@@ -322,6 +325,10 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
     /** Kinds 4 to 12: the dispatcher that their api calls run on. */
     val dispatcher: CoroutineDispatcher
         get() = first as CoroutineDispatcher
+
+    /** What the first slot holds: the service (kinds 1, 13, 14, 21) or the dispatcher (kinds 4 to 12). */
+    val dependency: Any?
+        get() = first
 
     /** Kinds 4 to 12: makes the stored location the account's default on the server. */
     suspend fun updateDefaultLocation(location: Location) {
@@ -563,7 +570,8 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
             val resolvedTimestamp = if ((defaults and 0x10) != 0) null else timestamp
             val block = RalriVioFlowBlock(handler, resolvedPath, resolvedExtra, resolvedStart, resolvedCount, resolvedTimestamp, null)
             // Needs first to be a CoroutineDispatcher, so only kinds 4 to 12 qualify.
-            return BlockFlow(block).flowOn(handler.first as CoroutineDispatcher)
+            @Suppress("UNCHECKED_CAST")
+            return flow(block as suspend FlowCollector<Any?>.() -> Unit).flowOn(handler.first as CoroutineDispatcher)
         }
 
         @JvmStatic

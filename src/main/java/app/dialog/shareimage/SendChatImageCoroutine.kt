@@ -10,7 +10,7 @@ import com.peldarex.android.feature.dialog.shareimage.DialogShareImageActivity
  */
 suspend fun sendChatImage(it: DialogShareImageActivity, bArr: ByteArray) {
     try {
-        val item: Item = it.sendChatImageApi.send(
+        val item: Item = it.shareImageCallbacks.uploadImage(
             it.shareImageInformation?.chatId ?: "",
             it.shareImageInformation?.itemId ?: "",
             it.shareImageInformation?.ownUserId ?: "",
@@ -21,6 +21,6 @@ suspend fun sendChatImage(it: DialogShareImageActivity, bArr: ByteArray) {
         it.setResult(-1, intent)
         it.finish()
     } catch (th2: Throwable) {
-        it.onSendError(th2)
+        DialogShareImageActivity.onSendError(it, th2)
     }
 }

@@ -14,7 +14,7 @@ suspend fun sendPrivateMessage(it: DialogShareImageActivity, bArr: ByteArray) {
     // Failures from building the parts are caught too. They reach onSendError, and the activity is
     // not finished.
     try {
-        val api = it.sendPrivateMessageApi
+        val api = it.imageLoader
         val chatId = it.shareImageInformation?.chatId
         val chatIdBody = (chatId ?: "").toPlainTextRequestBody()
         val itemIdBody = (it.shareImageInformation?.itemId ?: "").toPlainTextRequestBody()
@@ -26,6 +26,6 @@ suspend fun sendPrivateMessage(it: DialogShareImageActivity, bArr: ByteArray) {
         it.setResult(-1, intent)
         it.finish()
     } catch (th2: Throwable) {
-        it.onSendError(th2)
+        DialogShareImageActivity.onSendError(it, th2)
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.resources10.DrawableResources
 import app.resources2.CallbackDispatcher
 import app.ui.binding.MultiLayoutBinding
-import app.ui.holder.BaseActionItemViewHolder
+import app.discover5.ActionItemViewHolder as BaseActionItemViewHolder
 import app.ui.list.ItemClickHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -23,8 +23,6 @@ internal class ActionItemViewHolder(
     private val cornerRadius: Int,
     clickListener: ItemClickHandler
 ) : BaseActionItemViewHolder(view, clickListener) {
-
-    private val binding = MultiLayoutBinding.bind(view)
 
     override fun bindImage(item: ActionItem, imageWidth: Int) {
         val imageUrl = item.getDefaultMediaUrl(imageWidth)

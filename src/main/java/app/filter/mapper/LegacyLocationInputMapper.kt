@@ -13,15 +13,15 @@ class LegacyLocationInputMapper : Mapper<RemoteInput.LegacyLocation, Input.Legac
      */
     override fun map(objectToMap: RemoteInput.LegacyLocation) = Input.LegacyLocation(
         label = objectToMap.label ?: "",
-        locationType = objectToMap.type ?: "",
+        type = objectToMap.type ?: "",
         value = Input.LegacyLocation.Value(
             // A missing radius and a radius of 5000 both become -1
             radius = objectToMap.value?.radius
                 .takeIf { it != 5000 }
                 ?: -1,
             location = Input.LegacyLocation.Value.Location(
-                latitude = objectToMap.value?.location?.lat.unbox(),
-                longitude = objectToMap.value?.location?.lng.unbox()
+                lat = objectToMap.value?.location?.lat.unbox(),
+                lng = objectToMap.value?.location?.lng.unbox()
             )
         )
     )

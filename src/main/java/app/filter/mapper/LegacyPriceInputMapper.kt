@@ -10,7 +10,7 @@ class LegacyPriceInputMapper : Mapper<RemoteInput.LegacyPrice, Input.LegacyPrice
      * A missing bound becomes -1, and each side is handled on its own.
      */
     override fun map(objectToMap: RemoteInput.LegacyPrice) = Input.LegacyPrice(
-        minInputValue = objectToMap.minValue ?: -1,
-        maxInputValue = objectToMap.maxValue ?: -1
+        minValue = objectToMap.minValue ?: -1,
+        maxValue = objectToMap.maxValue ?: -1
     )
 }

@@ -12,7 +12,7 @@ class SearchableMultiListSelectInputMapper : Mapper<RemoteInput.SearchableMultiL
      */
     override fun map(objectToMap: RemoteInput.SearchableMultiListSelect) =
         Input.SearchableMultiListSelect(
-            submitButtonLabel = objectToMap.submitButtonLabel ?: "",
+            submitButton = objectToMap.submitButtonLabel ?: "",
             label = objectToMap.label ?: "",
             placeholder = objectToMap.placeholder ?: "",
             url = objectToMap.url ?: "",

@@ -21,9 +21,9 @@ import async.TaskDispatcher
 import badges.BusinessBadgeBinder
 import billingrx.RxBillingClient
 import billingrx.RxBillingConnection
-import builders.IndexedComputation
 import builders.SubscriptionUpdateBuilder
 import okio.Options as ByteOptions
+import com.squareup.moshi.JsonUtf8WriterAccess
 import okio.Buffer as ByteQueue
 import okio.ByteString as ImmutableBytes
 import cache.ValueCache
@@ -84,7 +84,6 @@ import app.billing2.IapController
 import app.billing2.SubscriptionDetailsMapper
 import iapbilling.SubscriptionToProductId
 import app.billing2.UpdateStatusContinuation
-import initializers.IndexedInitializer
 import io.reactivex.rxjava3.core.FlowableEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -106,7 +105,7 @@ import kotlin.NoWhenBranchMatchedException
 import lambdas.IndexedTransformer
 import lambdas.StateSource
 import listeners.OptionListenerAdapter
-import logging.BillingTransport
+import com.android.billingclient.api.BillingTransportAccess as BillingTransport
 import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as StorageManager
 import money.CurrencyCache
@@ -119,7 +118,11 @@ import rxsources.BillingCallSource
 import state.IapStoreState
 import app.livedata.events.LoadState
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType as BoundedRangeType
-import types.ErasureKey
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraserAccess as ErasureKey
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.ErasureProjectionComputer
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as TypeErrorUtils
 import kotlin.reflect.jvm.internal.impl.types.SimpleType as PlainType
 import kotlin.reflect.jvm.internal.impl.types.Variance as ProjectionVariance
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as ResolvedType
@@ -134,7 +137,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeUtils
 import updates.SubscriptionUpdate
-import util.Checks
+import app.compat.ViewUtils2 as Checks
 import viewbinding.ZalreTraMessageBinding
 import viewbinding.CancelReasonRowBinding
 
@@ -184,21 +187,9 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
 
     constructor(context: Context, clientInfo: zzku) {
         kind = 26
-        val a = BillingTransport(4)
-        // Any failure while setting up the transport only marks it unavailable, so this
-        // constructor never throws from transport setup.
-        try {
-            TransportRuntime.initialize(context)
-            a.transport = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
-                .getTransport(
-                    "PLAY_BILLING_LIBRARY",
-                    zzlk::class.java,
-                    Encoding.of("proto"),
-                    IndexedTransformer(19)
-                )
-        } catch (_: Throwable) {
-            a.unavailable = true
-        }
+        // The billing library's log sender sets up its transport and, when that fails, only marks
+        // itself unavailable, so this constructor never throws from transport setup.
+        val a = BillingTransport.create(context)
         secondary = a
         primary = clientInfo
     }
@@ -211,8 +202,8 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
     constructor(context: Context) {
         kind = 12
         primary = context
-        // Currencies.DEFAULT becomes the last fallback of defaultCurrency.
-        secondary = Currencies.DEFAULT
+        // The pound sterling becomes the last fallback of defaultCurrency.
+        secondary = Currencies.poundSterling
     }
 
     constructor(context: Context, dispatcher: TaskDispatcher) {
@@ -230,8 +221,10 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
         val storageManager = StorageManager("Type parameter upper bound erasure results")
         // primary lazily holds the error type used by defaultType; secondary memoizes
         // erasedUpperBound results.
-        primary = lazy(IndexedInitializer(this, 12))
-        secondary = storageManager.createMemoizedFunction(IndexedComputation(this, 12))
+        primary = lazy { TypeErrorUtils.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, this.toString()) }
+        // Each key is erased by the library's own eraser with the same options.
+        val eraser = TypeParameterUpperBoundEraser(ErasureProjectionComputer(), settings)
+        secondary = storageManager.createMemoizedFunction { key: Any -> ErasureKey.erasedUpperBound(eraser, key) }
     }
 
     constructor(target: Any?) {
@@ -258,7 +251,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                 val buffer = ByteQueue()
                 for (i in strings.indices) {
                     val string = strings[i]
-                    val replacements = JsonEscapes.REPLACEMENT_CHARS
+                    val replacements = JsonUtf8WriterAccess.replacementChars()
                     buffer.writeByte(34)
                     val length = string.length
                     var last = 0
@@ -331,7 +324,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
         if (!emitter.isCancelled && responseCode == 0) {
             emitter.onNext(client)
         } else if (!emitter.isCancelled) {
-            emitter.onError(BillingExceptionFactory.fromResult(result))
+            emitter.onError(BillingExceptionFactory.createException(result))
         } else if (client.isReady) {
             client.endConnection()
         }
@@ -494,7 +487,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                     )
                     .setPositiveButton(
                         StringRes.Cancel,
-                        DismissDialogListener.INSTANCE
+                        DismissDialogListener.instance
                     )
                     .show()
             }
@@ -742,7 +735,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
     fun erasedUpperBound(typeParameter: TypeParameter, typeAttr: ErasureTypeAttributes): TypeRef =
         (secondary as MemoizedFunction<Any, Any>)
             .invoke(
-                ErasureKey(typeParameter, typeAttr)
+                ErasureKey.key(typeParameter, typeAttr)
             ) as TypeRef
 
     // Hands out one stable sequential id per key.
@@ -892,7 +885,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
             val builder: zzli = zzlk.zzc()
             builder.zzo(primary as zzku)
             builder.zza(event)
-            (secondary as BillingTransport).send(builder.zzf() as zzlk)
+            BillingTransport.send(secondary!!, builder.zzf() as zzlk)
         } catch (e: Throwable) {
             zze.zzm("BillingLogger", "Unable to log.", e)
         }
@@ -906,7 +899,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
             val builder: zzli = zzlk.zzc()
             builder.zzo(primary as zzku)
             builder.zzm(event)
-            (secondary as BillingTransport).send(builder.zzf() as zzlk)
+            BillingTransport.send(secondary!!, builder.zzf() as zzlk)
         } catch (e: Throwable) {
             zze.zzm("BillingLogger", "Unable to log.", e)
         }
@@ -916,11 +909,11 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
         // Unlike the other log methods there is no null check on the event; failures are still
         // caught here.
         try {
-            val transport = secondary as BillingTransport
+            val transport = secondary!!
             val builder: zzli = zzlk.zzc()
             builder.zzo(primary as zzku)
             builder.zzp(event)
-            transport.send(builder.zzf() as zzlk)
+            BillingTransport.send(transport, builder.zzf() as zzlk)
         } catch (e: Throwable) {
             zze.zzm("BillingLogger", "Unable to log.", e)
         }

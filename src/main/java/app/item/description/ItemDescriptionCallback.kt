@@ -1,5 +1,6 @@
 package app.item.description
 
+import app.itemdetail.ItemDetail
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.view.View
@@ -207,18 +208,18 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                 val itemDetails = value as List<*>
                 // An empty list hides the details view, title and divider together.
                 if (itemDetails.isEmpty()) {
-                    fragment.binding?.itemDetailsView?.visibility = View.GONE
+                    fragment.binding?.detailsView?.visibility = View.GONE
                     fragment.binding?.itemDetailsTitle?.visibility = View.GONE
                     fragment.binding?.itemDetailsDivider?.visibility = View.GONE
                 } else {
-                    fragment.binding?.itemDetailsView?.visibility = View.VISIBLE
+                    fragment.binding?.detailsView?.visibility = View.VISIBLE
                     fragment.binding?.itemDetailsTitle?.visibility = View.VISIBLE
                     fragment.binding?.itemDetailsDivider?.visibility = View.VISIBLE
                     // The flags for more details and the dealer badge are set after the details
                     // are shown.
-                    fragment.binding?.itemDetailsView?.setItemDetails(itemDetails)
-                    fragment.binding?.itemDetailsView?.setMoreDetailsViewEnable(fragment.item.hasCarSpecs)
-                    fragment.binding?.itemDetailsView?.setProCarDealerBadgeEnabled(fragment.item.userSeller.isCarDealer)
+                    fragment.binding?.detailsView?.itemDetails = itemDetails.filterIsInstance<ItemDetail>()
+                    fragment.binding?.detailsView?.setMoreDetailsViewEnable(fragment.item.hasCarSpecs)
+                    fragment.binding?.detailsView?.setProCarDealerBadgeEnabled(fragment.item.userSeller.isCarDealer)
                 }
                 Unit
             }

@@ -32,21 +32,21 @@ class DialogItemMapper(
             id = remoteActivity.id,
             userId = remoteActivity.user?.id,
             userName = remoteActivity.user?.name.orEmpty(),
-            userImageUrl = remoteActivity.user?.avatar?.imageUrl(baseMediaUrl),
-            label = remoteActivity.label?.title,
-            text = remoteActivity.message,
-            geoLocation = remoteActivity.loc?.let {
+            userProfileImg = remoteActivity.user?.avatar?.imageUrl(baseMediaUrl),
+            title = remoteActivity.label?.title,
+            message = remoteActivity.message,
+            loc = remoteActivity.loc?.let {
                 // A missing location becomes LocationMessage(0.0, 0.0), never null, so the
                 // location checks below must not rely on null.
                 LocationMessage(
-                    longitude = ViewUtils.unbox(it.longitude),
-                    latitude = ViewUtils.unbox(it.latitude)
+                    lng = ViewUtils.unboxDouble(it.longitude),
+                    lat = ViewUtils.unboxDouble(it.latitude)
                 )
             } ?: LocationMessage(0.0, 0.0),
-            mediaList = remoteActivity.media?.map { remoteMediaItem ->
+            media = remoteActivity.media?.map { remoteMediaItem ->
                 mediaMapper.map(remoteMediaItem) as MediaItem
             }.orEmpty(),
-            timestamp = remoteActivity.date,
+            date = remoteActivity.date,
             paymentStatus = remoteActivity.status.takeIf { status ->
                 status?.isNotEmpty() == true
             }?.let { status ->
@@ -56,9 +56,9 @@ class DialogItemMapper(
                         Address(
                             name = shippingAddress.name.orEmpty(),
                             street = shippingAddress.street.orEmpty(),
-                            street2 = shippingAddress.street2.orEmpty(),
+                            secondStreet = shippingAddress.street2.orEmpty(),
                             city = shippingAddress.city.orEmpty(),
-                            zipCode = shippingAddress.postcode.orEmpty(),
+                            postcode = shippingAddress.postcode.orEmpty(),
                             countryCode = shippingAddress.countryCode.orEmpty(),
                             country = shippingAddress.country.orEmpty(),
                             phoneNumber = shippingAddress.phoneNumber.orEmpty(),
@@ -68,20 +68,20 @@ class DialogItemMapper(
                     }
                 )
             },
-            isSeen = remoteActivity.seen == true,
-            isRenderAsMarkdown = remoteActivity.isRenderAsMarkdown,
+            seen = remoteActivity.seen == true,
+            isRenderAsMarkdown = remoteActivity.isRenderAsMarkdown(),
             shippingData = remoteActivity.shipping?.let { shipping ->
                 ShippingData(
                     status = ShippingStatus.valueOf(shipping.status.orEmpty().uppercase(Locale.US)),
-                    serviceIconId = shipping.service?.iconId.orEmpty(),
-                    servicePackName = shipping.service?.name.orEmpty(),
-                    serviceId = shipping.service?.id.orEmpty(),
+                    courierIconId = shipping.service?.iconId.orEmpty(),
+                    courierName = shipping.service?.name.orEmpty(),
+                    courierId = shipping.service?.id.orEmpty(),
                     p2gReference = shipping.p2gReference.orEmpty(),
-                    urlLink = shipping.url?.url.orEmpty(),
-                    urlTitle = shipping.url?.title.orEmpty(),
+                    url = shipping.url?.url.orEmpty(),
+                    urlText = shipping.url?.title.orEmpty(),
                 )
             },
-            type = chatMessageType,
+            chatMessageType = chatMessageType,
         )
         // The first matching branch wins, so order is significant. Attachments beat text and
         // location, location beats images, and images beat payment. Payment beats shipping, so a

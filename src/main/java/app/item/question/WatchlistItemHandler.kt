@@ -10,7 +10,7 @@ import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.listeners.impl.CancelListingListener1
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
-import app.watchlist3.LoadWatchlistItemCoroutine
+import app.watchlist3.loadWatchlistItem
 import app.watchlist3.WatchlistErrorHandler
 import app.diagnostics.ActionHandler
 import app.discover4.DiscoverRepository2
@@ -56,8 +56,8 @@ class WatchlistItemHandler(context: Context?, fragmentListener: WatchlistErrorHa
                 if (WatchlistSubType.WATCHING == currentSubType) {
                     // WATCHING loads through the fragment's lifecycle scope and shares the pending
                     // list; other sub types run on this handler's scope.
-                    fragmentListener.fragment.lifecycleScope.launch(block = LoadWatchlistItemCoroutine(fragmentListener.fragment,
-                            item, pendingItemIds, listenerHolder))
+                    fragmentListener.fragment.lifecycleScope.launch { loadWatchlistItem(fragmentListener.fragment,
+                            item, pendingItemIds, listenerHolder) }
                 } else {
                     coroutineScope.launch(block = WatchlistItemCoroutine(this, isUserSeller,
                             item, source, summary))

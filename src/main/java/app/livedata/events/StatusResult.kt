@@ -21,6 +21,10 @@ class StatusResult<out T>(
     constructor(state: LoadState, data: T?, errors: List<PeldarexError>?, n: Int) :
         this(state, if (n and 2 != 0) null else data, if (n and 4 != 0) emptyList() else errors!!)
 
+    /** The load state, under the name some observers read it by. */
+    val status: LoadState
+        get() = state
+
     /**
      * Never null. With no errors it builds a new unknown-error fallback on each call.
      */

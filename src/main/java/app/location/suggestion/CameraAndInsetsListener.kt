@@ -80,7 +80,7 @@ internal class CameraAndInsetsListener(val activity: ChooseYourLocationActivity)
             // exists. The local copy is checked for null again because the property can change.
             val lastLocation = activity.viewModel.lastLocation
             if (lastLocation != null) {
-                activity.setUserTypeInLocationInformation(lastLocation)
+                activity.showLocation(lastLocation)
             }
         }
 

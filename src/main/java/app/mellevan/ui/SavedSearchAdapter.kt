@@ -14,7 +14,7 @@ import com.peldarex.android.R.id as Id
 import app.resources10.Layout2
 import app.ui.binding3.LayoutBinding
 import app.util.CommonUtils
-import app.rx.bindDisposable
+import app.rx.disposeOn
 import com.peldarex.android.core.common.entity.SavedSearch
 import com.peldarex.android.core.customviews.pill.PillView
 import java.util.concurrent.TimeUnit
@@ -52,9 +52,7 @@ class SavedSearchAdapter(var savedSearches: List<SavedSearch>,
             // LifecycleOwner; otherwise null is passed.
             binding.root.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 onClick(savedSearch)
-            }.bindDisposable(
-                lifecycleOwner = binding.root.context as? LifecycleOwner?
-            )
+            }.disposeOn(binding.root.context as? LifecycleOwner)
             (binding.firstView as TextView).text = savedSearch.name
             (binding.secondView as TextView).apply {
                 text = savedSearch.ui.dict.filtersSummary

@@ -618,10 +618,10 @@ interface PeldarexApi {
         @Field("flag_type") flagType: String,
         @Field("user_id") userId: String,
         @Field("item_id") itemId: String,
-        @Field("activity_id") activityId: String,
-        @Field("flag_category") flagCategory: String,
-        @Field("flag_sub_category") flagSubCategory: String,
-        @Field("message") message: String
+        @Field("activity_id") activityId: String?,
+        @Field("flag_category") flagCategory: String?,
+        @Field("flag_sub_category") flagSubCategory: String?,
+        @Field("message") message: String?
     ): NetworkResponse<PeldarexResponse<Boolean>>
 
     /**

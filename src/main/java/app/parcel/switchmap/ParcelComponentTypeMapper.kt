@@ -16,26 +16,26 @@ import com.peldarex.android.core.network.entity.zalsaLor.componentData.RemoteSel
  */
 class ParcelComponentTypeMapper : Mapper<Any, Any> {
     override fun map(objectToMap: Any): ParcelComponentType {
-        objectToMap as RemoteParcelComponent
+        objectToMap as RemoteParcelComponent<*>
         return when (RemoteParcelComponentType.from(objectToMap.componentType)) {
-            RemoteParcelComponentType.Header -> ParcelComponentType.Header
-            RemoteParcelComponentType.Markdown -> ParcelComponentType.Markdown
+            RemoteParcelComponentType.HEADER -> ParcelComponentType.Header
+            RemoteParcelComponentType.MARKDOWN -> ParcelComponentType.Markdown
             // Only a card type of DEAL_CARD gives an action card. Any other card type gives None.
-            RemoteParcelComponentType.DealCard -> {
+            RemoteParcelComponentType.ACTION_CARD -> {
                 val data = objectToMap.componentData as RemoteDealCardData
                 when (ParcelComponentCardType.from(data.cardType)) {
                     ParcelComponentCardType.DEAL_CARD -> ParcelComponentType.ActionCard.DealCard
                     else -> ParcelComponentType.None
                 }
             }
-            RemoteParcelComponentType.SelectData -> {
-                val data = objectToMap.componentData as RemoteSelectData
+            RemoteParcelComponentType.SELECT -> {
+                val data = objectToMap.componentData as RemoteSelectData<*>
                 when (ParcelComponentListElementType.from(data.listElementType)) {
                     // ShippingService is a new instance on each call, unlike WeightRange and
                     // PackageFormat.
-                    ParcelComponentListElementType.ShippingService -> ParcelComponentType.SelectData.ShippingService()
-                    ParcelComponentListElementType.WeightRange -> ParcelComponentType.SelectData.WeightRange
-                    ParcelComponentListElementType.PackageFormat -> ParcelComponentType.SelectData.PackageFormat
+                    ParcelComponentListElementType.SHIPPING_SERVICE -> ParcelComponentType.SelectData.ShippingService()
+                    ParcelComponentListElementType.WEIGHT_RANGE -> ParcelComponentType.SelectData.WeightRange
+                    ParcelComponentListElementType.PACKAGE_FORMAT -> ParcelComponentType.SelectData.PackageFormat
                     else -> ParcelComponentType.None
                 }
             }

@@ -124,8 +124,7 @@ internal class FieldTextWatcher : TextWatcher {
                 deliveryView.binding.priceEditText.removeTextChangedListener(this)
                 if (editable != null) {
                     val currencySymbol = fieldType as Currency?
-                    if (!lf.k_2.j0(
-                            editable,
+                    if (!editable.startsWith(
                             currencySymbol?.symbol ?: "",
                             false,
                         )

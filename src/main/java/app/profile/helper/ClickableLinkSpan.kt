@@ -31,7 +31,7 @@ class ClickableLinkSpan(val target: Any?, val kind: Int) : ClickableSpan() {
                 val activity = target as DeliveryOptionsActivity
                 // Accessing the view model creates it lazily.
                 activity.viewModel
-                activity.openHelpArticle("360015857397")
+                activity.navigator.openHelpArticle(activity, "360015857397")
             }
             3 -> {
                 val activity = target as KYCTier2Activity

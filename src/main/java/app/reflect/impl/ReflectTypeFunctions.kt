@@ -29,7 +29,7 @@ class ReflectTypeFunctions(val kind: Int): (Any?) -> Any?  {
             }
             1 -> {
                 val type: ParameterizedType = value as ParameterizedType
-                return Hd.q_2.T(type.actualTypeArguments)
+                return type.actualTypeArguments.asSequence()
             }
             2 -> {
                 val element: Class<*> = value as Class<*>

@@ -304,14 +304,14 @@ class SearchResultsCallback(
                                     // A new list is assigned instead of changing the old one in
                                     // place.
                                     adapter.items = adapter.items + results
-                                    if (adapter.adManager.areAdsEnabled(true)) {
+                                    if (adapter.adManager.shouldShowAd(true)) {
                                         // Only this page's ads are loaded. The width is turned
                                         // from pixels into dp: 540 px at density 3.0 gives 180.
                                         // Without a context, normalizeWidth receives null.
                                         adapter.adsProvider.loadAds(
-                                            results.filterIsInstance<AdComponent>(),
+                                            ArrayList(results.filterIsInstance<AdComponent>()),
                                             normalizeWidth(adapter.context?.let {
-                                                (adapter.cardWidth / it.resources.displayMetrics.density).toInt()
+                                                (adapter.getCardWidth() / it.resources.displayMetrics.density).toInt()
                                             }),
                                         )
                                     }

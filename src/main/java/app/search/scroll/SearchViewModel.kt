@@ -1,6 +1,6 @@
 package app.search.scroll
 
-import app.api.ApiClientAction
+import app.callbacks4.TaskCallback as ApiClientAction
 import app.compat.SchedulerProvider
 import app.dispatch.HelpService
 import app.filter.ChatMapper
@@ -89,7 +89,7 @@ class SearchViewModel(
         // The request uses the merged local values; the stored fields are updated only after it is
         // started.
         compositeDisposable.add(apiClient.searchService.search(query = _query, category = _category, location = _location, order = order)
-                .b(ApiClientAction(apiClient, 11))
+                .map(ApiClientAction(apiClient, 11))
                 .subscribeOn(schedulerProvider.io())
                 .doOnSubscribe(SearchLoadingCallback(this))
                 .subscribe(

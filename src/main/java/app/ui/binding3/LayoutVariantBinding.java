@@ -472,6 +472,21 @@ public final class LayoutVariantBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** Variant 13, the bank account sheet: the account number field stored second. */
+    public final View getAccountNumberView() {
+        return secondView;
+    }
+
+    /** Variant 13, the bank account sheet: the IBAN field stored third. */
+    public final View getIbanView() {
+        return thirdView;
+    }
+
+    /** Variant 13, the bank account sheet: the sort code field stored sixth. */
+    public final View getSortCodeView() {
+        return (View) sixthView;
+    }
+
     @Override
     public final View getRoot() {
         // Each case casts back to the type its constructor stored. When the variant matches, the

@@ -309,6 +309,16 @@ public final class MultiLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /** Variant 21, the car form's licence plate row: the plate button stored first. */
+    public final ShparkleButton getLicencePlateButton() {
+        return (ShparkleButton) firstView;
+    }
+
+    /** Variant 21, the car form's licence plate row: the error text stored second. */
+    public final TextView getLicencePlateErrorTextView() {
+        return (TextView) secondView;
+    }
+
     /** Variant 20, the postage price sheet: the apply button stored first. */
     public final View getApplyPrice() {
         return firstView;

@@ -81,6 +81,33 @@ public final class StatsViewBinding implements ViewBinding {
         this.firstView = view;
     }
 
+    // Named views of variant 0, the sender address form (fragment_royal_mail_address).
+    public PeldarexInputView getAddressView() { return (PeldarexInputView) secondView; }
+    public PeldarexInputView getCityView() { return (PeldarexInputView) thirdView; }
+    public PeldarexInputView getCompanyNameView() { return (PeldarexInputView) fourthView; }
+    public ShparkleButton getCtaButton() { return (ShparkleButton) tenthView; }
+    public ZalsaLorDealCardView getDealCardView() { return (ZalsaLorDealCardView) eleventhView; }
+    public PeldarexInputView getEmailAddressView() { return (PeldarexInputView) fifthView; }
+    public PeldarexInputView getPhoneNumberView() { return (PeldarexInputView) sixthView; }
+    public PeldarexInputView getPostCodeView() { return (PeldarexInputView) seventhView; }
+    public LinearLayout getPostcodeCityContainer() { return (LinearLayout) altRootView; }
+    public ScrollView getScrollView() { return (ScrollView) twelfthView; }
+    public PeldarexInputView getSecondAddressView() { return (PeldarexInputView) eighthView; }
+    public PeldarexInputView getSenderNameView() { return (PeldarexInputView) ninthView; }
+    public View getShadow() { return (View) firstView; }
+    // Variant 2 (the profile screen) slots, in the order its constructor fills them.
+    public FrameLayout getAdContainer() { return (FrameLayout) secondView; }
+    public MyPeldarexEntryView getMySavedSearches() { return (MyPeldarexEntryView) thirdView; }
+    public MyPeldarexEntryView getMyPeldarexBuying() { return (MyPeldarexEntryView) fourthView; }
+    public MyPeldarexEntryView getMyPeldarexSelling() { return (MyPeldarexEntryView) fifthView; }
+    public MyPeldarexEntryView getMyPeldarexWatching() { return (MyPeldarexEntryView) sixthView; }
+    public AppBarLayout getProfileAppBar() { return (AppBarLayout) seventhView; }
+    public CollapsingToolbarLayout getProfileCollapsingToolbar() { return (CollapsingToolbarLayout) eighthView; }
+    public FragmentContainerView getProfileHeader() { return (FragmentContainerView) tenthView; }
+    public DynamicToolbar getProfileToolbar() { return (DynamicToolbar) twelfthView; }
+    public SectionsPlaceholderBinding getSectionsContainerPlaceholder() { return (SectionsPlaceholderBinding) firstView; }
+    public LinearLayout getSectionsContainer() { return (LinearLayout) rootView; }
+
     /**
      * Variant 1, built by inflateFollowersStats. Here altRootView is the bought count text, not a
      * root. fourthView and eighthView are the followers and following groups, and twelfthView is

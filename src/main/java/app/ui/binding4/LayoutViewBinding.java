@@ -106,6 +106,11 @@ public final class LayoutViewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(adContentId)));
     }
 
+    /** The inner view, as the chip and single-input holders name it. */
+    public final View getContent() {
+        return child;
+    }
+
     @Override
     public final View getRoot() {
         // A root that does not match its type is not detected at construction. It throws

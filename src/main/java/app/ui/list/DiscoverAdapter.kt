@@ -3,6 +3,7 @@ package app.ui.list
 import com.jakewharton.rxbinding4.view.clicks
 import app.binding2.AdViewHolderBinding
 import ui.ads.holders.AdSlotViewHolder
+import app.ui.list.ItemClickHandler as AdRequestService
 import app.ads.AdRequestCollector
 import app.ads.AdViewType
 import app.ads.NativeAdManager
@@ -70,8 +71,7 @@ import decoration.CarouselDecoration
 import app.resources5.MessageBroadcasts.getColumnCount
 import app.resources5.MessageBroadcasts.getPingSettings
 import app.resources5.MessageBroadcasts.isLandscape
-import app.itemdialog.formatPrice
-import app.resources.inflateView
+import checkout.callbacks.PriceFormatter.formatPrice
 import app.discover5.AdsOptOutLinearViewHolder
 import app.discover5.AdsOptOutRelativeViewHolder
 import app.discover5.ImageActionItemViewHolder
@@ -1203,7 +1203,7 @@ class DiscoverAdapter(
                 BannerViewHolder.invoke(parent, parent.width, onBannerDiscoverItemClick, onCtaItemClick)
             }
             HEADER_COMPONENT_VIEW_TYPE -> {
-                HeaderViewHolder(inflateView(Layout2.component_header_view_holder, parent))
+                HeaderViewHolder(inflater.inflate(Layout2.component_header_view_holder, parent, false))
             }
             AD_COMPONENT_VIEW_TYPE -> {
                 AdSlotViewHolder(

@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.component.ActionCardType
  * every click.
  */
 class CarouselItemCallback(
-    private val owner: CarouselListenerHost,
+    private val owner: CarouselViewHolder,
     private val actionCardType: ActionCardType,
     private val type: Int,
 ) : (ActionCard, Int) -> Unit {

@@ -13,7 +13,7 @@ import app.compat.ViewUtils2
 import app.compat.orZero
 import app.holders.ActionCardViewHolder
 import app.holders.ShopViewHolder
-import app.images.ImageTransitionFactory
+import app.resources2.CallbackDispatcher as ImageTransitionFactory
 import db.autoDispose
 import app.resources10.AdEligibility
 import app.resources10.Dimen
@@ -62,7 +62,7 @@ class ComponentAdapter(
 ) : DiffAdapter() {
 
     var items: List<Component> by ItemsChangeObserver(this)
-        private set
+        internal set
 
     internal var hardcodedBannerPosition = -1
 
@@ -130,14 +130,14 @@ class ComponentAdapter(
                         holder.imageSize,
                         card.mediaItem.url
                     ).let { imageUrl ->
-                        Glide.with(imageView.context).load(imageUrl).b()
+                        Glide.with(imageView.context).load(imageUrl).centerCrop()
                             .transition(DrawableTransitionOptions().transition(ImageTransitionFactory(7)))
                             .transform(
                                 RoundedCorners(
                                     holder.logoRadius.value.toInt()
                                 )
                             )
-                            .m(DrawableResources.shape_rounded_corners_dark_green_10)
+                            .placeholder(DrawableResources.shape_rounded_corners_dark_green_10)
                             .into(imageView)
                     }
                     ViewUtils2.buildSizedUrl(
@@ -145,10 +145,10 @@ class ComponentAdapter(
                         holder.logoSize.value.toInt(),
                         card.shopInfo.mediaItem.url
                     ).let { logoUrl ->
-                        Glide.with(logoView.context).load(logoUrl).b()
+                        Glide.with(logoView.context).load(logoUrl).centerCrop()
                             .transition(DrawableTransitionOptions().transition(ImageTransitionFactory(7)))
                             .circleCrop()
-                            .m(DrawableResources.shape_rounded_corners_dark_green_10)
+                            .placeholder(DrawableResources.shape_rounded_corners_dark_green_10)
                             .into(logoView)
                     }
                     titleView.text = card.shopInfo.title
@@ -249,7 +249,7 @@ class ComponentAdapter(
             // Ad views and holders from the previous list are cleared before the new ads load.
             adsProvider.adViews.clear()
             adsProvider.viewHolders.clear()
-            adsProvider.loadAds(adsToLoad, cardWidth)
+            adsProvider.loadAds(ArrayList(adsToLoad), cardWidth)
         }
         // Every row is rebound, whether or not ads were loaded.
         notifyDataSetChanged()

@@ -139,7 +139,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       }
       4 -> {
         val it = input as Int
-        val searchableListAdapter = target as SearchableListAdapter<Any>
+        val searchableListAdapter = target as SearchableListAdapter
         // Positions outside 0 until itemCount are ignored, which includes -1 for a holder no
         // longer bound.
         if (it > -1 && it < searchableListAdapter.getItemCount()) {
@@ -149,7 +149,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       }
       5 -> {
         val it = input as Int
-        val selectableItemAdapter = target as SelectableItemAdapter<Any>
+        val selectableItemAdapter = target as SelectableItemAdapter
         if (it > -1 && it < selectableItemAdapter.getItemCount()) {
           val listItem = selectableItemAdapter.itemsFiltered[it]
           val obj = selectableItemAdapter.itemsLookup

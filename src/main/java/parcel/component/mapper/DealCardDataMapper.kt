@@ -16,7 +16,7 @@ class DealCardDataMapper(
     val remote = objectToMap as RemoteDealCardData
     // A missing remote card becomes a default DealCard(), so the result always carries a card.
     return ParcelComponentData.DealCardData(
-      type = ParcelComponentCardType.from(remote.cardType),
+      cardType = ParcelComponentCardType.from(remote.cardType),
       card = remote.card?.let { cardMapper.map(it) as DealCard } ?: DealCard()
     )
   }

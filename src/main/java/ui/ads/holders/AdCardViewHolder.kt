@@ -18,10 +18,9 @@ import app.resources10.DrawableResources
 import app.resources10.ViewIds
 import app.resources2.CallbackDispatcher
 import app.ui.binding3.DeliveryViewsBinding
-import app.ui.list2.CarouselItemCallback
 import app.util.CommonUtils
 import app.compat.ViewUtils2
-import com.bumptech.glide.a_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.peldarex.android.core.common.entity.component.ActionCard
@@ -37,7 +36,7 @@ import app.text.StringUtils
 class AdCardViewHolder(
     val rootView: View,
     val cardSize: Int,
-    val callback: CarouselItemCallback
+    val callback: (Int) -> Unit
 ) : RecyclerView.ViewHolder(rootView), AdComponentListener {
     val binding: DeliveryViewsBinding
 
@@ -117,17 +116,16 @@ class AdCardViewHolder(
                 // set in init.
                 val formatForScreen = ViewUtils2.sizedImageUrl(size, size, url)
                 val options =
-                    DrawableTransitionOptions().also { it.a = CallbackDispatcher(7) }
-                a_2.d(deliveryViewsBinding.fourthView.context)
-                    .m(formatForScreen)
-                    .b()
-                    .J(options)
-                    .w(
-                        RoundedCorners(rootView.context.resources.getDimensionPixelSize(Dimen.component_carousel_item_rounded_corners)),
-                        true
+                    DrawableTransitionOptions().transition(CallbackDispatcher(7))
+                Glide.with(deliveryViewsBinding.fourthView.context)
+                    .load(formatForScreen)
+                    .centerCrop()
+                    .transition(options)
+                    .transform(
+                        RoundedCorners(rootView.context.resources.getDimensionPixelSize(Dimen.component_carousel_item_rounded_corners))
                     )
-                    .m(DrawableResources.shape_rounded_corners_dark_green_10)
-                    .G(deliveryViewsBinding.fourthView as ImageView)
+                    .placeholder(DrawableResources.shape_rounded_corners_dark_green_10)
+                    .into(deliveryViewsBinding.fourthView as ImageView)
                 // The text column shows if there is a title or a non-empty surtitle, and each line
                 // inside it is toggled on its own below.
                 CommonUtils.setVisibleOrGone(

@@ -19,6 +19,5 @@ internal class UPIConfiguration(
     val showStorePaymentField: Boolean?,
     val genericActionConfiguration: GenericActionConfiguration,
 ) : Configuration, CachedResultProvider {
-    override val cachedResult: Boolean?
-        get() = showStorePaymentField
+    override fun getCachedResult(): Boolean? = showStorePaymentField
 }

@@ -21,7 +21,7 @@ class NativeStartAdView : FrameLayout {
      */
     fun setAspectRatioForAdAssets(parentWidth: Int?) {
         if (parentWidth != null) {
-            dpToPx(context, parentWidth)
+            dpToPx(context, parentWidth.toFloat())
         }
     }
 }

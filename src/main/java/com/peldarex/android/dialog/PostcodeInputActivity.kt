@@ -15,7 +15,7 @@ import app.dispatch.ShippingAddressMapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peldarex.android.core.common.entity.item.MakeOfferPostageDetails
 import com.peldarex.android.core.common.error.PeldarexError
-import common.ClickConsumer
+import app.factory.MultiPurposeCallback as ClickConsumer
 import app.binding2.PostcodeInputBinding
 import app.helpers.unsafeLazy
 import app.error.ui.ErrorKind

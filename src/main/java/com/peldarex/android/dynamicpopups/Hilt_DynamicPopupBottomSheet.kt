@@ -1,6 +1,6 @@
 package com.peldarex.android.dynamicpopups
 
-import Q9.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Activity
@@ -43,7 +43,7 @@ abstract class Hilt_DynamicPopupBottomSheet : BottomSheetDialogFragment(), Gener
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
 
-            hasHiltContext = ContextUtils.isHiltContext(super.getContext())
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -60,7 +60,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
     @Inject lateinit var rxBilling: ActivityFlow
 
     private val bindings : LazyValue<StoreBinding> = createUnsafeLazy { StoreBinding.inflate(layoutInflater) }
-    val binding: StoreBinding get() = bindings.getValue()
+    val binding: StoreBinding get() = bindings.value
     internal var skipMenuItem: MenuItem? = null
 
     val viewModel: PurchaseViewModel by viewModels()
@@ -217,7 +217,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
 
     @MainThread
     override fun onStop() {
-        compositeDisposable.f()
+        compositeDisposable.clear()
         super.onStop()
     }
 

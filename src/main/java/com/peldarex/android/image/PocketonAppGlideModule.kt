@@ -17,9 +17,9 @@ public class PocketonAppGlideModule : AppGlideModule() {
    */
   override fun applyOptions(context: Context, builder: GlideBuilder) {
     val memCache = MemorySizeCalculator.Builder(context)
-        .a(8.0f)
+        .setMemoryCacheScreens(8.0f)
         .build()
-    val memSize = memCache.a().toLong()
+    val memSize = memCache.memoryCacheSize.toLong()
     builder.setMemoryCache(LruResourceCache(memSize))
   }
 }

@@ -2,7 +2,7 @@ package com.peldarex.android.mellevan
 
 import dagger.hilt.internal.GeneratedComponentManager
 
-import contexts.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -48,7 +48,7 @@ abstract class Hilt_SavedSearchesFragment : Fragment, GeneratedComponentManager<
       contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
       // This records whether a valid context existed when the wrapper was built. getContext() then
       // keeps returning the wrapper even after the superclass context becomes null.
-      hasContextAttached = ContextUtils.isValidContext(super.getContext())
+      hasContextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 

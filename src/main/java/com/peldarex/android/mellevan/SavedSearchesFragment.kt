@@ -50,6 +50,7 @@ import ads.interstitial.InterstitialAdManager
 import com.google.android.gms.ads.AdSize
 import com.google.android.material.appbar.MaterialToolbar
 import com.peldarex.android.PeldarexApplication
+import com.peldarex.android.core.common.entity.SavedSearch
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView
 import dagger.hilt.android.AndroidEntryPoint
@@ -140,14 +141,14 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
         viewModel.sizeFlow.observe(viewLifecycleOwner, ObserverAdapter(SavedSearchesFragmentAction(this, 3), 8))
         viewModel.categoryFlow.observe(viewLifecycleOwner, ObserverAdapter(SavedSearchesFragmentAction(this, 4), 8))
 
-        binding?.adBannerContainer?.let { bannerPresenter = CallbackDispatcher2(it, 11) }
+        (binding?.firstView as FrameLayout?)?.let { bannerPresenter = CallbackDispatcher2(it, 11) }
 
         (activity as? AppCompatActivity)?.let { appCompatActivity ->
-            binding?.toolbar?.title = getString(StringResources.header_search_alerts)
-            appCompatActivity.setSupportActionBar(binding?.toolbar)
+            (binding?.thirdView as MaterialToolbar?)?.title = getString(StringResources.header_search_alerts)
+            appCompatActivity.setSupportActionBar(binding?.thirdView as MaterialToolbar?)
             appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             appCompatActivity.supportActionBar?.setHomeAsUpIndicator(DrawableResources.ic_navigation_back)
-            binding?.toolbar?.setNavigationOnClickListener(ClickActions(this, 1))
+            (binding?.thirdView as MaterialToolbar?)?.setNavigationOnClickListener(ClickActions(this, 1))
         }
 
         // The swipe tutorial shows until the flag is written, which happens in updateAlerts the
@@ -155,7 +156,7 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
         val firstRun = !sharedPreferences.preferences.getBoolean("swipe_cell_tutorial", false)
         viewAdapter = SavedSearchAdapter(emptyList(), firstRun, onSearchClickListener)
 
-        binding?.recyclerViewMelleVan?.run {
+        (binding?.secondView as RecyclerView?)?.run {
 
             // Adapter updates never change the RecyclerView's own size, so it can skip
             // re-measuring itself.
@@ -168,13 +169,13 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
 
         val itemTouchCallback = SavedSearchSwipeCallback(SavedSearchesFragmentAction(this, 1))
         val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
-        itemTouchHelper.attachToRecyclerView(binding?.recyclerViewMelleVan)
+        itemTouchHelper.attachToRecyclerView(binding?.secondView as RecyclerView?)
 
         binding?.let {
             // The root takes focus ahead of its children.
-            it.coordinatorLayout.isFocusableInTouchMode = true
-            it.coordinatorLayout.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
-            it.watchlistEmptyView.run {
+            it.rootView.isFocusableInTouchMode = true
+            it.rootView.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
+            (it.fourthView as WatchlistEmptyView).run {
                 bindEmptyState(WatchlistSubType.NONE)
                 setActionClickListener(onActionClickListener)
             }
@@ -265,7 +266,7 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
 
     private val backPressedCallback = BackPressCallback(this, 1)
 
-    fun updateAlerts(alerts: List<SavedSearchAlert>) {
+    fun updateAlerts(alerts: List<SavedSearch>) {
         viewAdapter.savedSearches = alerts
         // The whole list is replaced, so every row is rebound.
         viewAdapter.notifyDataSetChanged()
@@ -277,8 +278,8 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
             sharedPreferences.preferences.putBoolean("swipe_cell_tutorial", true)
         }
         binding?.run {
-            CommonUtils.setVisibleOrGone(recyclerViewMelleVan, showContent)
-            CommonUtils.setVisibleOrGone(watchlistEmptyView, showEmpty)
+            CommonUtils.setVisibleOrGone(secondView, showContent)
+            CommonUtils.setVisibleOrGone(fourthView, showEmpty)
         }
     }
 
@@ -294,7 +295,7 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
     fun releaseAds() {
         bannerPresenter?.removeAdView()
         bannerPresenter?.clearViews()
-        binding?.adBannerContainer?.removeAllViews()
+        (binding?.firstView as FrameLayout?)?.removeAllViews()
     }
 
     fun showInterstitialAndNavigateUp() {
@@ -333,7 +334,7 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
 
         adContainer = null
 
-        binding?.adBannerContainer?.removeAllViews()
+        (binding?.firstView as FrameLayout?)?.removeAllViews()
 
         if (isResumed && isVisible) {
             bannerPresenter?.removeAdView()

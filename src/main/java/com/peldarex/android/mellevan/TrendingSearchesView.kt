@@ -70,7 +70,7 @@ class TrendingSearchesView : LinearLayout {
         for (it in this.searches ?: emptyList<SearchSuggestion>()) {
             val viewH = LayoutInflater.from(this.context).inflate(Layout2.item_trending_search_view, this, false)
             this.addView(viewH)
-            val holder = EventDispatcher(viewH, this.holderListener)
+            val holder = EventDispatcher(view = viewH, callbacks = this.holderListener)
             val impl = holder.second as MultiLayoutBinding
             (impl.secondChild as TextView).text = it.label
             val sublabel = it.sublabel

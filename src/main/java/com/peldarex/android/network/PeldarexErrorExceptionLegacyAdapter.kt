@@ -1,9 +1,10 @@
 package com.peldarex.android.network
 
+import com.peldarex.elisa.core.error.PeldarexError
 import com.peldarex.elisa.core.error.PeldarexErrorException
 
 /**
- * Builds the base exception with a null error list.
+ * Builds the base exception with an empty error list.
  */
 class PeldarexErrorExceptionLegacyAdapter protected constructor() :
-    PeldarexErrorException(null as List<Nothing>?)
+    PeldarexErrorException(emptyList<PeldarexError>())

@@ -69,7 +69,7 @@ class BillingAddressActivity : Hilt_BillingAddressActivity() {
         viewModel.name.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 2), 16))
         viewModel.pending.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 3), 16))
         viewModel.payPalConnected.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 4), 16))
-        viewModel.pingTrackerRef.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 5), 16))
+        viewModel.pingEvents.observe(this, FunctionObserver(BillingAddressUiUpdater(activity, 5), 16))
 
         setSupportActionBar(binding.toolbar)
         // The toolbar's own title is cleared, and the heading is shown through titleText.

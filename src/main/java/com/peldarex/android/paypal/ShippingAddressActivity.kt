@@ -22,7 +22,7 @@ import app.helpers.createUnsafeLazy
 import app.paypal.CheckoutItemConsumer
 import app.paypal.CountryChangeObserver
 import app.paypal.FocusListener
-import app.paypal.LoadShippingAddressCoroutine
+import app.paypal.loadShippingAddress
 import app.ping.SettingsManager
 import app.profile3.CountryRepository
 import app.resources10.ColorResources
@@ -135,7 +135,7 @@ class ShippingAddressActivity : Hilt_ShippingAddressActivity() {
         // The stored address is loaded only on first creation. After recreation, the saved country
         // is kept and not overwritten by a fresh load.
         if (savedInstanceState == null) {
-            lifecycleScope.launch(block = LoadShippingAddressCoroutine(this, null))
+            lifecycleScope.launch { loadShippingAddress() }
         }
         // Each field gets its own FocusListener, selected by the index 0 to 3.
         binding.nameInput.onFocusChangeListener = FocusListener(this, 0)

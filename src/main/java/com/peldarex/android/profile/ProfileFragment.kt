@@ -30,7 +30,7 @@ import com.peldarex.android.core.customviews.MyPeldarexEntryView
 import com.peldarex.android.profile.util.MessageReceiver
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import dagger.hilt.android.AndroidEntryPoint
-import Gf.b_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.image.ImageLoader
 import java.util.Timer
 import java.util.concurrent.TimeUnit
@@ -242,25 +242,25 @@ class ProfileFragment : Hilt_ProfileFragment(), ViewAttachable {
 		val owner = entryView.context as? LifecycleOwner
 		// The last ProfileClickConsumer argument selects the entry: 0 selling, 1 buying, 2
 		// watching, 3 saved searches.
-		val disposable = b_2.e(entryView).h(2000L, TimeUnit.MILLISECONDS)
+		val disposable = entryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
 		    .subscribe(ProfileClickConsumer(entryView, this@ProfileFragment, 0))
 		LifecycleDisposables.disposeWith(disposable, owner)
 	    }
 	    myPeldarexBuying.let { entryView ->
 		val owner = entryView.context as? LifecycleOwner
-		val disposable = b_2.e(entryView).h(2000L, TimeUnit.MILLISECONDS)
+		val disposable = entryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
 		    .subscribe(ProfileClickConsumer(entryView, this@ProfileFragment, 1))
 		LifecycleDisposables.disposeWith(disposable, owner)
 	    }
 	    myPeldarexWatching.let { entryView ->
 		val owner = entryView.context as? LifecycleOwner
-		val disposable = b_2.e(entryView).h(2000L, TimeUnit.MILLISECONDS)
+		val disposable = entryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
 		    .subscribe(ProfileClickConsumer(entryView, this@ProfileFragment, 2))
 		LifecycleDisposables.disposeWith(disposable, owner)
 	    }
 	    mySavedSearches.let { entryView ->
 		val owner = entryView.context as? LifecycleOwner
-		val disposable = b_2.e(entryView).h(2000L, TimeUnit.MILLISECONDS)
+		val disposable = entryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
 		    .subscribe(ProfileClickConsumer(entryView, this@ProfileFragment, 3))
 		LifecycleDisposables.disposeWith(disposable, owner)
 	    }
@@ -287,7 +287,7 @@ class ProfileFragment : Hilt_ProfileFragment(), ViewAttachable {
 	context?.let {
 	    // Registration here pairs with the unregister in onDestroyView. The lazy delegate makes
 	    // both calls use the same receiver instance.
-	    MessageBroadcasts.registerReceiver(it, messageReceiver, MessageReceiver.intentFilter)
+	    MessageBroadcasts.registerReceiver(it, messageReceiver, MessageReceiver.messageFilter)
 	}
     }
 
@@ -325,7 +325,7 @@ class ProfileFragment : Hilt_ProfileFragment(), ViewAttachable {
 	    observeWatchlist()
 	    filter.addAction("com.peldarex.android.reload")
 	    viewModelScope.launch(ProfileExceptionHandler(CoroutineExceptionHandler),
-				  block = WatchlistInfoCoroutine(this, null))
+				  block = { WatchlistInfoCoroutine(this@with).invoke(this) })
 	}
 	// After onPause adView is null, so a normal resume only reaches releaseAds when the fragment
 	// is not visible. A visible fragment waits for attachView.

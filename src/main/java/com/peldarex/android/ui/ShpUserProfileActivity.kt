@@ -486,7 +486,10 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
         }
     }
 
-    private inner class ProfileAdCallback : ShpUserProfileItemsFragment.RefreshCallback {
+    internal inner class ProfileAdCallback : ShpUserProfileItemsFragment.RefreshCallback {
+
+        /** The profile screen whose ad container this callback shows and hides. */
+        val activity: ShpUserProfileActivity get() = this@ShpUserProfileActivity
 
         /**
          * A refresh of the items list also requests a new banner.

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.UserRemoteRepository
+import app.core.handlers.ActionHandler as UserRemoteRepository
 import app.resources10.Layout2 as Layout
 import userprofile.UserProfileRedirectCoroutine
 

@@ -2,7 +2,7 @@ package com.peldarex.elisa.profile
 
 import account.AccountRepository
 import app.account.SessionManager2 as Session
-import analytics.AnalyticsEvent
+import analytics.TrackedEvent as AnalyticsEvent
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
@@ -173,7 +173,7 @@ class ProfileHeaderViewModel(
         shareDataLiveData.setValue(shareData)
         // The analytics event is sent only after the share data has been posted.
         val event = AnalyticsEvent("share_clicked")
-        event.addParam("user_screen", "source")
+        event.put("user_screen", "source")
         event.send()
     }
 

@@ -23,8 +23,8 @@ class RxJavaPluginInitializer : Initializer<Unit> {
                 // The handler wraps the uncaught exception handler of the thread running startup,
                 // as captured at that moment.
                 RxErrorHandler(
-                    tagLogger,
-                    it,
+                    logger = tagLogger,
+                    handler = it,
                 )
             },
         )

@@ -16,7 +16,7 @@ data class AdConsentGroup(
     override val description: String,
     var active: Boolean,
     val required: Boolean,
-    val companies: List<AdConsentCompany>,
+    override val companies: List<AdConsentCompany>,
     @StringRes var companiesButtonTextId: Int,
     @DrawableRes var companiesButtonDrawableId: Int
 ) : AdConsentSummary(groupTitle, description, companies) {

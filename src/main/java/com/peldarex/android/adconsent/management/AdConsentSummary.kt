@@ -10,7 +10,7 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 open class AdConsentSummary(
     open val groupTitle: String,
     open val description: String,
-    val companies: List<AdConsentCompany>
+    open val companies: List<AdConsentCompany>
 ) :
     ExpandableGroup<AdConsentCompany>(groupTitle, companies) {
 

@@ -48,12 +48,12 @@ class ZalsaLorComponentHeader : FrameLayout {
     }
 
     /**
-     * DEFAULT shows the value in hint style, ACTIVE in text style, and DISABLED dims the title and
+     * HINT shows the value in hint style, VALUE_SELECTED in text style, and DISABLED dims the title and
      * halves the arrow's alpha.
      */
     fun setState(state: InputTextState) {
         when (state) {
-            InputTextState.DEFAULT -> {
+            InputTextState.HINT -> {
                 isEnabled = true
                 TextViewCompat.setTextAppearance(
                     binding.titleText,
@@ -67,7 +67,7 @@ class ZalsaLorComponentHeader : FrameLayout {
                 binding.arrowImage.alpha = 1f
             }
 
-            InputTextState.ACTIVE -> {
+            InputTextState.VALUE_SELECTED -> {
                 isEnabled = true
                 TextViewCompat.setTextAppearance(
                     binding.titleText,

@@ -9,7 +9,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Shader.TileMode.CLAMP
 import androidx.core.content.ContextCompat
-import app.bitmappool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
@@ -40,7 +40,7 @@ class OutlinedCropCircleTransformation(
         y = (bitmap.height - size) / 2
 
         // The output is always size x size; outWidth and outHeight play no part.
-        var target: Bitmap? = bitmapPool.getBitmap(size, size, ARGB_8888)
+        var target: Bitmap? = bitmapPool.get(size, size, ARGB_8888)
 
 
         val radius = size / 2f

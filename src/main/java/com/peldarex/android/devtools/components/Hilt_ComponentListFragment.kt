@@ -3,7 +3,7 @@ package com.peldarex.android.devtools.components
 import com.peldarex.android.R
 import dagger.hilt.internal.GeneratedComponentManager
 import components.FragmentInjectorEntryPoint
-import contextfix.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as HiltViewModelFactory
 
 import android.app.Activity
@@ -37,7 +37,7 @@ abstract class Hilt_ComponentListFragment : Fragment,
     fun initComponentContext() {
         if (componentContextWrapper == null) {
             componentContextWrapper = FragmentContextWrapper(super.getContext(), this)
-            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext())
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

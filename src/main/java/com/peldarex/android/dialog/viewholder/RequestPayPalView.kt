@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.LifecycleOwner
 import com.peldarex.android.core.common.entity.UiDict
 import com.peldarex.android.core.common.entity.UiElementProperties
-import common.ClickConsumer
+import app.factory.MultiPurposeCallback as ClickConsumer
 import app.binding2.RequestPayPalBinding
 import java.util.concurrent.TimeUnit
 import res.R
@@ -30,7 +30,7 @@ class RequestPayPalView : ConstraintLayout {
      * Property initializers run before any secondary constructor body, so binding already exists
      * when setupTouchHandling is called.
      */
-    val binding = RequestPayPalBinding.inflate(
+    val binding = RequestPayPalBinding.inflateRequestPayPal(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
         this
     )

@@ -6,7 +6,7 @@ import app.operations.ServiceOperation;
 
 import app.network.api.PeldarexApi2;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -76,7 +76,7 @@ public abstract class Hilt_ThumbsUpDownFragment extends Fragment implements Gene
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextAvailable = ContextUtils.isContextAvailable(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,7 +7,7 @@ import app.search.scroll.BodyTypeAdapter;
 import app.resources10.AdEligibility;
 import app.resources10.ServiceComponent;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +72,7 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextAvailable = ContextUtils.isContextAvailable(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -54,7 +54,7 @@ data class PeldarexIAPProduct @JvmOverloads constructor(
    * null id hashes to 0.
    */
   @SuppressLint("DefaultLocale")
-  override fun hashCode() = id?.toLowerCase(Locale.US).hashCode()
+  override fun hashCode() = id?.lowercase(Locale.US).hashCode()
 
   /**
    * Valid only when price is non-null and non-empty.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import common.FragmentComponent
 import components.GeneratedComponentManager
-import contexts.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlin.jvm.internal.i_2
@@ -46,7 +46,7 @@ abstract class Hilt_ShpErrorLocationFragment : Fragment(), GeneratedComponentMan
             componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
             // Set only once, together with the wrapper, so a later detach does not make getContext
             // return null.
-            contextAttached = ContextUtils.isAttached(super.getContext())
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

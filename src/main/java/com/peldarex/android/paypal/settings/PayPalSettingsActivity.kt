@@ -64,25 +64,25 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
     }
 
     /**
-     * Each row's click stream passes through h with 2000 ms, and its subscription is tied to the
+     * Each row's click stream is throttled to one click per 2000 ms, and its subscription is tied to the
      * row context as a lifecycle owner.
      */
     private fun setupClickListeners() {
         // Buy option click
         binding.buyOptionRow.clicks()
-            .h(2000, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.onBuyOptionClicked() }
             .disposeOnDestroy(binding.buyOptionRow.context as? LifecycleOwner)
 
         // Sell option click
         binding.sellOptionRow.clicks()
-            .h(2000, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.onSellOptionClicked() }
             .disposeOnDestroy(binding.sellOptionRow.context as? LifecycleOwner)
 
         // Personal data option click
         binding.privacySettingsRow.clicks()
-            .h(2000, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.onPersonalDataOptionClicked() }
             .disposeOnDestroy(binding.privacySettingsRow.context as? LifecycleOwner)
     }

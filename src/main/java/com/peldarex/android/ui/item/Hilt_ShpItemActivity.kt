@@ -73,10 +73,10 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         dagger.internal.Preconditions.checkNotNull(dispatcher)
         val peldarexApi2 = app.peldarexApiProvider.get() as PeldarexApi
         val itemMapper2 = app.remoteItemMapper()
-        activity.activityRepository = ActivityRepository(dispatcher, peldarexApi2, itemMapper2, 6)
+        activity.activityRepository = ActivityRepository(dispatcher, peldarexApi2, itemMapper2)
         dagger.internal.Preconditions.checkNotNull(dispatcher)
         val peldarexApi3 = app1.peldarexApiProvider.get() as PeldarexApi
-        activity.addressRepository = AddressRepository(dispatcher, peldarexApi3, 12)
+        activity.addressRepository = AddressRepository(dispatcher, peldarexApi3)
         val adEligibility = app.adEligibilityProvider.get() as AdEligibility
         activity.schedulerProvider = app.schedulerProviderProvider.get() as SchedulerProvider
         // ItemActionHandler reads the default shared preferences of the application context, not
@@ -88,7 +88,7 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         activity.iapController = app.iapControllerProvider.get() as IapController
         activity.handlerRegistry = app.handlerRegistryProvider.get() as HandlerRegistry
         // Each activity creates its own ImageLoader.
-        activity.imageLoader = ImageLoader(false)
+        activity.imageLoader = ImageLoader(activity)
         activity.accountRepository = app.accountRepositoryProvider.get() as AccountRepository
     }
 }

@@ -24,6 +24,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.login.changePasswordSubmit
 import app.login.verifyPasswordChangeContinuation
+import app.login.passwordChangedContinuation
+import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.Account
 import account.PeldarexRepository
 import app.resources10.StringResources
 import db.bindToLifecycle
@@ -90,6 +93,28 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity() {
         password1.isEnabled = true
         password2.isEnabled = true
         submitButton.setLoading(false)
+    }
+
+    /** Without a token the password is reset for the loaded account's email. */
+    fun trackAccountLogin(account: Account) = submitPasswordChange(account.email)
+
+    fun accountLoadError() = showPasswordError(getString(StringResources.something_went_wrong_please_try_again))
+
+    /** The email flow ends like the token flow. */
+    suspend fun changePasswordResult(passwordChanged: Boolean) = passwordChangedContinuation(passwordChanged)
+
+    fun changePasswordError(error: Throwable) = verifyPasswordChangeError(error)
+
+    /** The first server error is shown on the password field, as the input checks show theirs. */
+    fun verifyPasswordChangeError(error: Throwable) {
+        hideLoading()
+        showPasswordError(CommonUtils.getErrors(error).firstOrNull()?.message
+            ?.takeIf { it.isNotEmpty() } ?: getString(StringResources.something_went_wrong_please_try_again))
+    }
+
+    private fun showPasswordError(message: String) = binding.run {
+        passwordLayout.isErrorEnabled = true
+        passwordLayout.error = message
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -1,6 +1,7 @@
 package com.peldarex.android.ui.login
 
 import app.adapter.ViewFocusDispatcher
+import android.app.ProgressDialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -57,6 +58,9 @@ class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
     val logger = ProductDetailsRequest("shp_${ShpLoginSmsVerificationActivity::class.java.simpleName.take(25)}")
     var simCountryCode: String? = null
     var smsSent: Boolean = false
+
+    /** Shown by showLoading while the verification SMS is requested; UiRunnable(2) dismisses it. */
+    val progressDialog: ProgressDialog by lazy { ProgressDialog(this).apply { setCancelable(false) } }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,6 +162,10 @@ class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
 
         // The keyboard stays hidden when the screen opens, even though it has text inputs.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+    }
+
+    fun showLoading() {
+        progressDialog.show()
     }
 
     override fun onResume() {

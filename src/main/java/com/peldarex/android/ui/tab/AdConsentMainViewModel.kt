@@ -3,7 +3,7 @@ package com.peldarex.android.ui.tab
 import app.livedata.events.SingleLiveEvent as LiveEventSource
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.ViewModel
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class AdConsentMainViewModel @Inject constructor() : ViewModel() {
@@ -14,7 +14,7 @@ class AdConsentMainViewModel @Inject constructor() : ViewModel() {
      */
     var notified = false
 
-    val disposables = b_2(0)
+    val disposables = CompositeDisposable()
     val consentEvent = LiveEventSource<Void?>()
 
     // Emits the consent event only once, after both flags are set.

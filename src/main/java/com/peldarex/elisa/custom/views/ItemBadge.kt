@@ -1,8 +1,8 @@
 package com.peldarex.elisa.custom.views
 
 import app.compat.ViewUtils as ViewUnits
-import customviews.BadgeSize
-import customviews.BadgeType
+import com.peldarex.android.ui.customviews.ItemBadge.BadgeSize
+import com.peldarex.android.ui.customviews.ItemBadge.BadgeType
 import app.resources10.FontResIds as FontRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
@@ -27,11 +27,16 @@ class ItemBadge(
     val priority: Int
     val badgeType: BadgeType
 
+    companion object {
+        fun create(context: Context, type: BadgeType, size: BadgeSize, salePercent: String?) =
+            ItemBadge(context, type, size, salePercent)
+    }
+
     init {
         this.badgeType = type
         // In edit mode nothing is styled or added, but badgeType and priority are still set.
         if (!isInEditMode) {
-            setBackgroundResource(type.backgroundRes())
+            setBackgroundResource(type.backgroundResource)
             val layoutParams = LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
@@ -43,7 +48,7 @@ class ItemBadge(
 
             if (type == BadgeType.RESTRICTED) {
                 val icon = ImageView(context)
-                icon.setImageResource(type.contentRes())
+                icon.setImageResource(type.contentResource)
                 icon.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
                 val paddingV = ViewUnits.dpToPx(this, 2.0f)
@@ -63,17 +68,17 @@ class ItemBadge(
                 if (type == BadgeType.SALE && salePercent != null) {
                     label.text = salePercent
                 } else {
-                    label.setText(type.contentRes())
+                    label.setText(type.contentResource)
                 }
 
-                val fontSizeRes = size.textSizeRes()
+                val fontSizeRes = size.textSizeResource
                 // getDimension already returns pixels, so the PX unit keeps the size from being
                 // scaled twice.
                 label.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     label.resources.getDimension(fontSizeRes)
                 )
-                label.setTextColor(ContextCompat.getColor(context, type.textColorRes()))
+                label.setTextColor(ContextCompat.getColor(context, type.textColorResource))
 
                 val paddingH = ViewUnits.dpToPx(this, 6.0f)
                 val paddingV = ViewUnits.dpToPx(this, 1.0f)

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends BottomSheetDialogFragment implements b {
    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
@@ -79,7 +79,7 @@ public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends Bottom
       if (this.componentContextWrapper == null) {
          Context context = super.getContext();
          this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.contextCreated = ContextUtils.isGetContextFixDisabled(super.getContext());
+         this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 

@@ -34,8 +34,8 @@ class CascaderFragment : Hilt_CascaderFragment() {
 
     @Inject lateinit var iconLoader: ImageLoaderSettings
     @Inject lateinit var cascaderTracker: CascaderTracker
-    private lateinit var cascaderAdapter: CascaderAdapter
-    private val lazyInit: () -> Boolean = {
+    lateinit var cascaderAdapter: CascaderAdapter
+    val lazyInit: () -> Boolean = {
         arguments?.getBoolean("ARG_LAZY_INIT", false)
             ?: false
     }
@@ -45,13 +45,13 @@ class CascaderFragment : Hilt_CascaderFragment() {
     val cascaderType: CascaderType by lazy {
         arguments?.get("ARG_CASCADER_TYPE") as CascaderType
     }
-    private val listingTitle: String? by lazy {
+    val listingTitle: String? by lazy {
         arguments?.getString("ARG_LISTING_TITLE")
     }
-    private val currentCascaderKey: String? by lazy {
+    val currentCascaderKey: String? by lazy {
         arguments?.getString("ARG_CURRENT_CASCADER_KEY")
     }
-    private val targetCascaderKey: String? by lazy {
+    val targetCascaderKey: String? by lazy {
         arguments?.getString("TARGET_CASCADER_KEY")
     }
     private val isLoading: Boolean by lazy {

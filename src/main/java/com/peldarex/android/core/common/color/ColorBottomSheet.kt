@@ -71,7 +71,7 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
             // These observers use binding and viewAdapter. LiveData only delivers once the
             // fragment is started, which comes after onViewCreated has set both.
             pendingAction.observe(this@ColorBottomSheet) { hasSelection ->
-                binding.clearButton.isEnabled = hasSelection
+                binding.textview1.isEnabled = hasSelection
             }
 
             selectedColor.observe(this@ColorBottomSheet) { color ->
@@ -141,7 +141,7 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //Color
-        viewAdapter = ColorAdapter(colors, viewModel.selectedColor.value, colorClickListener)
+        viewAdapter = ColorAdapter(ArrayList(colors), viewModel.selectedColor.value, colorClickListener)
 
         //Dimensions
         val contentPadding = resources.getDimensionPixelSize(DimenResources.color_picker_item_padding)
@@ -155,10 +155,10 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
                 addItemDecoration(SpacingItemDecoration(contentPadding, contentStartEndPadding))
             }
 
-            headerTextView.text = getString(StringResourceIds.color)
+            textview2.text = getString(StringResourceIds.color)
 
             // Clicks are throttled to one per two seconds and disposed with the view's lifecycle owner
-            val clearButtonView = clearButton
+            val clearButtonView = textview1
             // throttleFirst lets the first click through and drops further clicks for the next
             // 2000 ms.
             val unit = TimeUnit.MILLISECONDS

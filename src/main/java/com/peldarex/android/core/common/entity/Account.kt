@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.RestrictTo
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 
@@ -73,6 +74,10 @@ data class Account(
 
   val userId: String
     get() = user.id
+
+  /** The profile images that the account view model merges and stores; not a database column. */
+  @Ignore
+  var avatars: List<MediaItem>? = null
 
   // Set is read-only, so += builds a new set and reassigns the property; adding a type already
   // present leaves the contents unchanged.

@@ -61,7 +61,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
     }
     
     private val binding by lazy { CheckoutBindingProvider(this, 0).invoke() as CheckoutBinding }
-    private val viewModel by viewModels<CheckoutViewModel>()
+    val viewModel by viewModels<CheckoutViewModel>()
     lateinit var emptyDeliveryAddressErrorString: String
     
     @Inject

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import app.ui.header.ScreenHeaderBinding
+import app.binding4.ViewBindingFactory
 import app.compat.ViewUtils2.setUpWindow as FullScreen
 import com.jakewharton.rxbinding4.view.clicks
 import app.helpers.createUnsafeLazy
@@ -30,12 +31,10 @@ public class FundsAvailableActivity : Hilt_FundsAvailableActivity() {
     @Inject
     lateinit var mediaUrl: MediaUrlProvider
 
-    private val bindingLazy = createUnsafeLazy {
-        ScreenHeaderBinding.inflate(layoutInflater)
-    }
+    private val bindingLazy = createUnsafeLazy(ViewBindingFactory(this, 5))
 
     public val binding: ScreenHeaderBinding
-        get() = bindingLazy.value
+        get() = bindingLazy.value as ScreenHeaderBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,10 +83,10 @@ public class FundsAvailableActivity : Hilt_FundsAvailableActivity() {
         val context: Context = actionButton.context
         val owner = context as? LifecycleOwner
         // Taps within two seconds of the last handled one are ignored
-        val disposable: Disposable = clicks(actionButton)
+        val disposable: Disposable = actionButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { finish() }
-        bindToLifecycle(disposable, owner)
+        disposable.bindToLifecycle(owner)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when {

@@ -184,7 +184,7 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
          * Reads the intent again on every call. A missing helpcenter sends an empty category. From
          * here on, the local intent shadows the activity's intent.
          */
-        private fun AvailableVouchersActivity.openManualVoucher() {
+        internal fun AvailableVouchersActivity.openManualVoucher() {
             val voucherData = getVouchersFromIntent(intent)
             val productId = voucherData.itemId
             val currency = voucherData.checkoutType

@@ -14,7 +14,7 @@ import app.bridge.ActionRouter
 import com.peldarex.android.core.common.entity.item.FBSButtonType
 import app.galsator.ButtonViewModel
 import app.galsator.SheetUpdateAction
-import app.emailsettings.DelegatingObserver
+import app.profile2.DelegatingObserver
 import org.json.JSONObject
 import app.resources9.ColorResources
 import app.resources.Dimens

@@ -17,7 +17,7 @@ import app.galsator.PlaybackViewModel
 import app.galsator.ReviewSheetUpdateAction
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.resources3.IndexListener
-import app.emailsettings.DelegatingObserver
+import app.profile2.DelegatingObserver
 import app.resources.Dimens
 import app.resources.StringResources
 import app.compat.SchedulerProvider

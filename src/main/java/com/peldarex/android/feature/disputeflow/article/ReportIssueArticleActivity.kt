@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import clickactions.ViewClickConsumer
+import app.inbox.EventDispatcher as ViewClickConsumer
 import com.peldarex.android.core.common.entity.DisputeReason
 import com.peldarex.android.core.common.entity.ReportIssueData
 import dagger.hilt.android.AndroidEntryPoint

@@ -42,11 +42,11 @@ import viewbinding.EntryViewBinding
 @AndroidEntryPoint
 class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
 
-    private val locationViewModel: LocationUpdateViewModel by activityViewModels()
-    private val coordinatesViewModel: SavedLocationsViewModel by activityViewModels()
+    val locationViewModel: LocationUpdateViewModel by activityViewModels()
+    val coordinatesViewModel: SavedLocationsViewModel by activityViewModels()
     internal val addressViewModel: LocationSearchViewModel by activityViewModels()
 
-    private var binding: EntryViewBinding? = null
+    var binding: EntryViewBinding? = null
     var mapController: MapController? = null
 
     internal var location = Location()

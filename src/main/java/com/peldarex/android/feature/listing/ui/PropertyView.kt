@@ -12,7 +12,7 @@ import viewbinding.PropertyViewBinding
 
 class PropertyView : LinearLayout {
 
-    private val binding = PropertyViewBinding.bindProperty(
+    val binding = PropertyViewBinding.bindProperty(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this
     )
 

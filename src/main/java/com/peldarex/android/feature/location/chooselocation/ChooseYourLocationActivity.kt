@@ -61,9 +61,9 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
     @Inject
     lateinit var errorHandlerFactory: HandlerRegistry
 
-    private val binding: ContentBinding by lazy { ViewBindingFactory(this, 16).invoke() as ContentBinding }
+    internal val binding: ContentBinding by lazy { ViewBindingFactory(this, 16).invoke() as ContentBinding }
     private var googleMap: GoogleMap? = null
-    private var timer: Timer? = null
+    internal var timer: Timer? = null
 
     lateinit var viewAdapter: LocationSuggestionAdapter private set
     private val onItemClick: (String) -> Unit = { suggestionId ->

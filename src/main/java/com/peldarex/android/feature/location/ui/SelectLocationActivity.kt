@@ -1,9 +1,9 @@
 package com.peldarex.android.feature.location.ui
 
 import com.jakewharton.rxbinding4.view.clicks
-import autocomplete.AutoCompleteProvider
-import autocomplete.GoogleAutocompleteProvider
-import autocomplete.LocationSuggestionProvider
+import app.dispatch.DispatchHandler as AutoCompleteProvider
+import app.dispatch.MultiTaskHandler as GoogleAutocompleteProvider
+import app.dispatch.LocationSuggestionApi as LocationSuggestionProvider
 import app.databinding.SelectLocationBinding
 import geocoding.LocationHelper
 import app.helpers.createUnsafeLazy
@@ -30,6 +30,7 @@ import app.resources5.MessageBroadcasts
 import com.peldarex.android.core.common.entity.SearchAddress
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.location.Suggestion
+import com.peldarex.android.core.common.entity.location.Address as LocationAddress
 import com.peldarex.android.core.customviews.PermissionType
 
 import android.Manifest
@@ -322,14 +323,16 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                 // This is reset before each search and set again by moveMapToAddress. showPosition
                 // receives it to tell a typed search apart from a map move.
                 activity.addressChanged = false
-                val disposable = activity.autocompleteService!!.findSuggestions(searchTerm)
+                // Suggestions are searched near the device position ((0,0) without a fix).
+                val position = activity.currentPosition
+                val disposable = activity.autocompleteService!!.searchNearby(searchTerm, position.latitude, position.longitude)
                     .subscribeOn(activity.schedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { suggestions ->
                             if (!TextUtils.isEmpty(searchTerm)) {
                                 val addressAdapter =
-                                    LocationAutoCompleteAdapter(activity, suggestions)
+                                    LocationAutoCompleteAdapter(activity, suggestions as List<Suggestion>)
                                 activity.binding.searchInput.setAdapter(addressAdapter)
                                 activity.binding.searchInput.showDropDown()
                             }
@@ -387,7 +390,11 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { address ->
-                        moveMapToAddress(address)
+                        // The service resolves a position only; a picked suggestion counts as a
+                        // manual location, as a search pick does in onEditorAction.
+                        val position = address as LocationAddress
+                        moveMapToAddress(SearchAddress(PeldarexGeoPosition(position.latitude, position.longitude))
+                            .apply { isLocationManual = true })
                     },
                     {
                         MessageBroadcasts.showToast(

@@ -94,7 +94,7 @@ class ShpCameraInvokerInfo(
         dest.writeInt(maxFreeLimit)
     }
 
-    companion object CREATOR: Creator<ShpCameraInvokerInfo> {
+    companion object CREATOR: Parcelable.Creator<ShpCameraInvokerInfo> {
 
         override fun createFromParcel(parcel: Parcel): ShpCameraInvokerInfo {
             val invokerType: String? = parcel.readString()

@@ -41,7 +41,7 @@ class ShpFileWrapper(val photoFile: File) : Parcelable {
         dest.writeSerializable(photoFile)
     }
 
-    companion object CREATOR: Creator<ShpFileWrapper> {
+    companion object CREATOR: Parcelable.Creator<ShpFileWrapper> {
 
         override fun createFromParcel(parcel: Parcel): ShpFileWrapper {
             // The cast throws if the parcel holds anything other than a File at this position.

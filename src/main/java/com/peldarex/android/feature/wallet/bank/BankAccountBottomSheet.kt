@@ -26,6 +26,8 @@ import com.peldarex.android.core.common.entity.wallet.KYC
 import com.peldarex.android.core.customviews.FormInputView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import db.LifecycleDisposables.bindToLifecycle
 import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
@@ -34,7 +36,7 @@ import app.ui.binding3.LayoutVariantBinding
 import app.helpers.AppHelpersKt
 import app.helpcenter.FunctionObserver
 import app.factory.ViewBindingFactory
-import sheets.ViewClickConsumer
+import app.factory.MultiPurposeCallback as ViewClickConsumer
 import app.config.SettingsSupplier
 import app.inputformat.DigitsOrHyphenFilter
 import app.inputformat.MaskTextWatcher
@@ -54,22 +56,22 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
 
     internal val bankAccountViewModel: Lazy<BankAccountViewModel> = createViewModelLazy(
         BankAccountViewModel::class,
-        BankSheetStoreProvider(this, 0),
-        BankSheetStoreProvider(this, 1),
+        BankSheetStoreProvider(this, 0) as () -> ViewModelStore,
+        BankSheetStoreProvider(this, 1) as () -> CreationExtras,
         BankSheetFactoryProvider(this)
     )
 
     private val kycTier1ViewModel: Lazy<KycTier1ViewModel> = createViewModelLazy(
         KycTier1ViewModel::class,
-        BankSheetStoreProvider(this, 2),
-        BankSheetStoreProvider(this, 3),
+        BankSheetStoreProvider(this, 2) as () -> ViewModelStore,
+        BankSheetStoreProvider(this, 3) as () -> CreationExtras,
         BankSheetFactoryProviderTwo(this)
     )
 
     private val transferViewModel: Lazy<CurrencyViewModel> = createViewModelLazy(
         CurrencyViewModel::class,
-        BankSheetStoreProvider(this, 4),
-        BankSheetStoreProvider(this, 5),
+        BankSheetStoreProvider(this, 4) as () -> ViewModelStore,
+        BankSheetStoreProvider(this, 5) as () -> CreationExtras,
         BankSheetFactoryProviderThree(this)
     )
 
@@ -78,6 +80,9 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
      * that window.
      */
     private var viewBinding: LayoutVariantBinding? = null
+    /** The sheet's views while they exist; BankSheetCallbackHandler reads them. */
+    internal val binding: LayoutVariantBinding?
+        get() = viewBinding
 
     private val kycLazy: Lazy<KYC> = createUnsafeLazy(ViewBindingFactory(this, 1))
     internal val settingsLazy: Lazy<BankAccountSettings?> = createUnsafeLazy(SettingsSupplier(13))

@@ -17,10 +17,10 @@ import jp.wasabeef.glide.transformations.BitmapTransformation
  * Draws the gradient, blends the source over it with OVERLAY, then draws the share icon at the
  * top-left.
  */
-class GradientTransformation : BitmapTransformation() {
-
-    private val gradientResId = R.drawable.alpha_background_gradient
-    private val iconOverlayResId = R.drawable.share_icon
+class GradientTransformation(
+    private val gradientResId: Int = R.drawable.alpha_background_gradient,
+    private val iconOverlayResId: Int = R.drawable.share_icon
+) : BitmapTransformation() {
 
     override fun transform(context: Context, pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val gradient = ResourcesCompat.getDrawable(context.resources, gradientResId, null)

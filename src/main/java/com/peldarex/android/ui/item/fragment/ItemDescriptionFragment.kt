@@ -116,7 +116,7 @@ import properties.ItemPropertyRow
 import app.resources10.AdEligibility as AdManager
 import res.R
 import reviews.RecentReviewsSection
-import reviews.ReviewsViewModel
+import com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel as ReviewsViewModel
 import db.disposeWith
 import app.error.ui.HandlerRegistry
 import app.activity.flow.ActivityFlow as PeldarexSettings
@@ -194,7 +194,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
 
   private val categoryViewModel: CategoryViewModel by activityViewModels()
 
-  private val reviewsViewModel: ReviewsViewModel by activityViewModels()
+  val reviewsViewModel: ReviewsViewModel by activityViewModels()
 
   private val itemSharedViewModel: ItemViewModel by activityViewModels()
 
@@ -386,7 +386,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
       // The category lookup runs in the view model's scope, so it continues even if this
       // fragment's view is destroyed. An item without a first category is looked up with an empty
       // string.
-      categoryModel.viewModelScope.launch(block = CategoryFetchCoroutine(categoryModel, firstCategory, detailsItem))
+      categoryModel.viewModelScope.launch { CategoryFetchCoroutine(categoryModel, firstCategory, detailsItem).fetch() }
 
       binding?.let {
         it.detailItemDescription.setTextSelectable()
@@ -591,7 +591,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
           it.itemCondition.visibility = View.GONE
         }
       } else {
-        lifecycleScope.launch(block = ConditionLabelUpdater(this, condition))
+        lifecycleScope.launch { ConditionLabelUpdater(this@ItemDescriptionFragment, condition).updateLabel() }
       }
       // The shared view model receives the item only after every view has been bound. The cast
       // assumes itemData is a MutableLiveData, and the assignment must happen on the main thread.

@@ -13,8 +13,7 @@ class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Obs
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * A new adapter wrapping the same function equals an existing one, so lookups by observer

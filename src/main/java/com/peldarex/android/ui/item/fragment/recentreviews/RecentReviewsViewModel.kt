@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent
-import remote.RemoteReviewsRepository
-import reviews.ReviewsRepository
+import app.dispatch.MultiTaskHandler as RemoteReviewsRepository
 import app.compat.SchedulerProvider
 
 class RecentReviewsViewModel(
@@ -16,14 +15,16 @@ class RecentReviewsViewModel(
 ) : ViewModel() {
 
     /**
-     * Held as the ReviewsRepository interface, though injected as RemoteReviewsRepository.
+     * The reviews service with its mapper (MultiTaskHandler kind 8, which ActionDispatcher 8 maps
+     * recent reviews through).
      */
-    private val reviewsRepository: ReviewsRepository = reviewsRepository
+    private val reviewsRepository: RemoteReviewsRepository = reviewsRepository
 
     private val disposables = CompositeDisposable()
 
-    private val reviewsLiveData = MutableLiveData<Any>()
-    private val reviewsState = SingleLiveEvent<Any>()
+    val reviews = MutableLiveData<Any>()
+    val reviewsState = SingleLiveEvent<Any>()
+    val seeAllReviewsEvent = SingleLiveEvent<Any>()
     private val loadingState = SingleLiveEvent<Boolean>()
 
     override fun onCleared() {

@@ -303,14 +303,14 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         val initialRangeData = locationFilterViewModel().initialRange
         val initialRangeHandler = LocationFilterEventHandler(this, 1)
         initialRangeData.observe(viewLifecycleOwner, DelegatingObserver(initialRangeHandler, 16))
-        val savedLocations = savedLocationsViewModelLazy.value.savedLocations
+        val savedLocations = savedLocationsViewModelLazy.value.state
         val savedLocationsHandler = LocationFilterEventHandler(this, 2)
         savedLocations.observe(viewLifecycleOwner, DelegatingObserver(savedLocationsHandler, 16))
         val searchLazy = locationSearchViewModelLazy
-        val suggestionLocation = searchLazy.value.suggestionLocation
+        val suggestionLocation = searchLazy.value.selectedLocation
         val suggestionHandler = LocationFilterEventHandler(this, 3)
         suggestionLocation.observe(viewLifecycleOwner, DelegatingObserver(suggestionHandler, 16))
-        val resolvedLocation = searchLazy.value.resolvedLocation
+        val resolvedLocation = searchLazy.value.latLngResult
         val resolvedHandler = LocationFilterEventHandler(this, 4)
         // Unlike the observers above, this one uses the fragment as owner, so it stays active
         // between views.

@@ -44,7 +44,7 @@ class ShpDiscoverBottomSheet : Hilt_ShpDiscoverBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        expandBottomSheetOnShow(this)
+        expandBottomSheetOnShow()
         val view = inflater.inflate(R.layout.discover_bottom_sheet, container, false)
         // id always holds the last view looked up, so the exception below names the first required
         // view that is missing.

@@ -1,0 +1,4 @@
+package app.common.result
+
+/** A call that failed with [throwable]. */
+data class Failure(val throwable: Throwable) : Outcome<Nothing>()

@@ -1,0 +1,38 @@
+package widgets
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding2.LayoutBinding
+import seller.UserState
+
+/**
+ * The seller row of the item page (view_userprofile_widget in item_description_fragment). The
+ * item's seller state is set into widgetData before the row is drawn; the follow and website
+ * buttons run the actions that state carries.
+ */
+class SellerWidget(root: ConstraintLayout) {
+
+    val binding = Views(LayoutBinding.bind(root))
+
+    lateinit var widgetData: UserState
+
+    fun onFollowClicked(view: View) {
+        widgetData.onFollowClick()
+    }
+
+    fun openWebsite(view: View) {
+        widgetData.onWebsiteClick()
+    }
+
+    /** The row's views under the names the item page reads them by. */
+    class Views(layout: LayoutBinding) {
+        val avatarView: View = layout.avatarImageView
+        val nameView: View = layout.usernameTextView
+        val ratingCountView: View = layout.ratingsCountTextView
+        val ratingView: View = layout.ratingsStars
+        val followButton: View = layout.followButton
+        val carDealerView: View = layout.labelTextView
+        val websiteView: View = layout.websiteLinkTextView
+        val actionButton: View = layout.messageSellerButton
+    }
+}
