@@ -121,7 +121,7 @@ internal class AcceptOfferHandler(
 
                                 // The view is not attached yet here, so the width passed may still
                                 // be 0.
-                                activity.iconLoader.load(
+                                activity.tracker.load(
                                     image,
                                     benefitDetail.imageAsset,
                                     image.width,

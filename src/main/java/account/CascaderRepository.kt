@@ -79,7 +79,7 @@ class CascaderRepository(
      */
     override suspend fun loadCascaderWithIcons(
         environmentId: String,
-        id: String,
+        id: String?,
         brandLevel: Int?,
     ): Cascader {
         val response = when (cascaderType) {

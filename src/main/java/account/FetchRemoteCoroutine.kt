@@ -1,12 +1,12 @@
 package account
 
 /**
- * Passes email to updateToEmail and maps the response with toAccount.
+ * Passes email to updateEmail and maps the response with toAccount.
  */
 suspend fun FetchRemoteCoroutine(repository2: AccountRepository, email: String) =
-    repository2.toAccount(
-        repository2.api.updateToEmail(
+    with(repository2) {
+        peldarexApi.updateEmail(
             "uuea",
             email
-        )
-    )
+        ).toAccount()
+    }

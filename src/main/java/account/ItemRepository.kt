@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 public class ItemRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi, mapper: RemoteItemMapper) {
 
-    private val dispatcher: Dispatcher
+    internal val dispatcher: Dispatcher
     /**
      * This is not private because the account extension functions call it directly.
      */

@@ -18,7 +18,7 @@ class PostItem(
     private val itemId: String,
     private val userId: String,
     private val categoryId: String,
-    private val title: String,
+    private val title: String?,
     private val currency: String
 ) {
     suspend operator fun invoke(): Item {

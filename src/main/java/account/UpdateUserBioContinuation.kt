@@ -31,7 +31,7 @@ suspend fun ItemActionHelper.updateUserBio(
                 // passes null here.
                 val userContainer = RemoteAccountContainer(
                     account = account,
-                    user = remoteResult,
+                    remoteUser = remoteResult,
                 )
 
                 return (extra as AccountMapper).map(userContainer)

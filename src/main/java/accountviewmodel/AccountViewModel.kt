@@ -3,7 +3,7 @@ package accountviewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import account.UpdateAccountAddress
+import account.updateAccountAddress
 import app.error.ErrorUtils.getErrors
 import app.core.handlers.RestrictionHandler
 import app.account.AccountRepository
@@ -47,8 +47,8 @@ class AccountViewModel(
         viewModelScope.launch {
             try {
                 val acc = accountRepository.loadAccount()
-                val updateao = withContext(service.dependency) {
-                    UpdateAccountAddress(service, address, acc).execute()
+                val updateao = withContext(service.dispatcher) {
+                    updateAccountAddress(service, address, acc)
                 }
                 // A null result leaves isLoading, accountState and isSaving unchanged.
                 updateao?.let { response ->
@@ -66,7 +66,7 @@ class AccountViewModel(
             } catch (e: Throwable) {
                 isLoading.value = false
                 // Only the first message is shown. This is null when getErrors yields none.
-                error.value = getErrors(e).firstOrNull()
+                error.value = getErrors(e).firstOrNull()?.message
             }
         }
     }

@@ -3,7 +3,7 @@ package accountviewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import account.UpdateAccountAddress
+import account.updateAccountAddress
 import app.profile3.CountryRepository
 import app.core.handlers.RestrictionHandler
 import app.livedata.events.SingleLiveEvent
@@ -66,8 +66,8 @@ class SettingsViewModel(private val service: RestrictionHandler,
             try {
                 val acc = accountRepository.loadAccount()
 
-                val updateao = withContext(service.dependency) {
-                    UpdateAccountAddress(service, address, acc).execute()
+                val updateao = withContext(service.dispatcher) {
+                    updateAccountAddress(service, address, acc)
                 }
                 // A null result leaves loading and payPalConnected unchanged.
                 updateao?.let { response ->

@@ -17,12 +17,14 @@ public final class MultiSelectListBottomSheetBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final View clearButton;
     public final TextView submitLabelButton;
+    public final TextView title;
 
-    public MultiSelectListBottomSheetBinding(LinearLayout rootView, RecyclerView recyclerView, View clearButton, TextView submitLabelButton) {
+    public MultiSelectListBottomSheetBinding(LinearLayout rootView, RecyclerView recyclerView, View clearButton, TextView submitLabelButton, TextView title) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.clearButton = clearButton;
         this.submitLabelButton = submitLabelButton;
+        this.title = title;
     }
 
     @Override
@@ -31,7 +33,7 @@ public final class MultiSelectListBottomSheetBinding implements ViewBinding {
     }
 
     public static MultiSelectListBottomSheetBinding bind(View rootView) {
-        int[] ids = {R.id.recyclerView, R.id.clearButton, R.id.submitLabelButton};
+        int[] ids = {R.id.recyclerView, R.id.clearButton, R.id.submitLabelButton, R.id.title};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -39,6 +41,6 @@ public final class MultiSelectListBottomSheetBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new MultiSelectListBottomSheetBinding((LinearLayout) rootView, (RecyclerView) views[0], views[1], (TextView) views[2]);
+        return new MultiSelectListBottomSheetBinding((LinearLayout) rootView, (RecyclerView) views[0], views[1], (TextView) views[2], (TextView) views[3]);
     }
 }

@@ -83,15 +83,16 @@ class DealActivityViewModel @Inject constructor() : ViewModel() {
         val activityName = activityInfo.first
         val extras = activityInfo.second
         val activity: DealActivity = DealActivity.from(activityName)
-        // Each activity updates exactly one event, and any activity without its own branch sets
+        // Each activity updates exactly one event, in the enum's declaration order (as the elisa
+        // DealStateViewModel routes by ordinal); any activity without its own branch sets
         // dealDefault to true.
         when (activity) {
             // Extras are forwarded unchanged, so observers of the map-typed events must handle
             // null.
-            DealActivity.DetailsTapped -> _dealDetails.value = extras
-            DealActivity.DealPrompted -> _dealPrompted.value = true
-            DealActivity.AlertNeedsUpdate -> {
-                // With null extras an AlertNeedsUpdate emits nothing at all, not even a reason.
+            DealActivity.ACCEPT_OFFER -> _dealDetails.value = extras
+            DealActivity.AS_EXPECTED -> _dealPrompted.value = true
+            DealActivity.CANCEL_DEAL -> {
+                // With null extras this branch emits nothing at all, not even a reason.
                 extras?.let {
                     // These casts accept a missing or null value, but a non-String value under any
                     // of these keys throws.
@@ -109,30 +110,30 @@ class DealActivityViewModel @Inject constructor() : ViewModel() {
                     }
                 }
             }
-            DealActivity.Extras -> _dealExtras.value = extras
-            DealActivity.DealVisible -> _dealVisible.value = true
+            DealActivity.COUNTER_OFFER -> _dealExtras.value = extras
+            DealActivity.GOTO_DELIVERY_OPTIONS -> _dealVisible.value = true
             // One event carries both modal states: the Boolean is true when shown and false when
             // hidden, with the extras passed through as given.
-            DealActivity.ModalShown -> _modalInfo.value = Pair(extras,true)
-            DealActivity.ModalHidden -> _modalInfo.value = Pair(extras,false)
-            DealActivity.WalletContext -> {
+            DealActivity.GOTO_NEGOTIATED_CHECKOUT -> _modalInfo.value = Pair(extras,true)
+            DealActivity.GOTO_NON_NEGOTIATED_CHECKOUT -> _modalInfo.value = Pair(extras,false)
+            DealActivity.GOTO_WALLET -> {
                 // Null extras or a missing "from_context" key both pass null into
                 // WalletContext.from.
                 val walletContext = WalletContext.from(extras?.get("from_context") as String?)
                 _walletContext.value = walletContext
             }
-            DealActivity.DealReady -> _dealReady.value = true
-            DealActivity.DealSaved -> _dealSaved.value = true
-            DealActivity.DealShared -> _dealShared.value = true
-            DealActivity.DealReported -> _dealReported.value = extras
-            DealActivity.DealLiked -> _dealLiked.value = extras
-            DealActivity.DealFavorited -> _dealFavorited.value = extras
-            DealActivity.DealWatched -> _dealWatched.value = extras
-            DealActivity.DealHidden -> _dealHidden.value = extras
-            DealActivity.DealPinned -> _dealPinned.value = true
-            DealActivity.DealArchived -> _dealArchived.value = true
-            DealActivity.DealBlocked -> _dealBlocked.value = extras
-            DealActivity.DealMuted -> _dealMuted.value = extras
+            DealActivity.ISSUE_ESCALATE -> _dealReady.value = true
+            DealActivity.ISSUE_REPORT -> _dealSaved.value = true
+            DealActivity.ISSUE_RESOLVED -> _dealShared.value = true
+            DealActivity.MAKE_OFFER -> _dealReported.value = extras
+            DealActivity.OPEN_BILLBOARD -> _dealLiked.value = extras
+            DealActivity.OPEN_NATIVE_BILLBOARD -> _dealFavorited.value = extras
+            DealActivity.OPEN_URL -> _dealWatched.value = extras
+            DealActivity.REFUND -> _dealHidden.value = extras
+            DealActivity.REVIEW_DEAL -> _dealPinned.value = true
+            DealActivity.SHARE_PROOF_OF_POSTAGE -> _dealArchived.value = true
+            DealActivity.SHIPPING_INSTRUCTIONS -> _dealBlocked.value = extras
+            DealActivity.SHOW_ALERT -> _dealMuted.value = extras
             else -> _dealDefault.value = true
         }
     }

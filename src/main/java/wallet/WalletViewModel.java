@@ -1,6 +1,8 @@
 package wallet;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import kotlin.Pair;
 import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
@@ -15,5 +17,17 @@ public final class WalletViewModel extends ViewModel {
 
     @Inject
     public WalletViewModel() {
+    }
+
+    /** The onboarding body choice (show it, string id), set by the screen into mutableState. */
+    @SuppressWarnings("unchecked")
+    public MutableLiveData<Pair<Boolean, Integer>> getInfoState() {
+        return mutableState;
+    }
+
+    /** The same values, observed through state. */
+    @SuppressWarnings("unchecked")
+    public LiveData<Pair<Boolean, Integer>> getStateLive() {
+        return state;
     }
 }

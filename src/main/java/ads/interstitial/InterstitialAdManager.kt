@@ -27,8 +27,9 @@ class InterstitialAdManager(
     private val interstitialAdManager: InterstitialAdLoader
 
     init {
-        // The application is initialized before the ad loader is created.
-        application.ensureInitialized()
+        // The application is initialized before the ad loader is created: its component is
+        // built on first request, as AdSizeLoader.setupAdSizes also asks for it.
+        application.generatedComponent()
         interstitialAdManager =
             InterstitialAdLoader(
                 context,

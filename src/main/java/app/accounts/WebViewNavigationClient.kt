@@ -21,6 +21,7 @@ import com.peldarex.android.paypal.PayPalBuyerBenefitsActivity
 import com.peldarex.android.paypal.PayPalConnectionActivity
 import com.peldarex.android.ui.ShpBillboardActivity
 import com.peldarex.android.ui.webview.ShpWebViewActivity
+import com.peldarex.elisa.core.util.Sharesheet
 import java.util.Locale
 
 /**
@@ -39,12 +40,12 @@ class WebViewNavigationClient(
                     val activity = host as ShpBillboardActivity
                     if ("mailto" == requestUri?.scheme) {
                         val mailTo: MailTo = MailTo.parse(requestUri.toString())
-                        activity.sharesheet.sendEmail(
+                        Sharesheet.shareByEmail(
                             activity,
+                            mailTo.cc,
                             mailTo.to,
                             mailTo.subject,
-                            mailTo.body,
-                            mailTo.cc
+                            mailTo.body
                         )
                         true
                     } else {
@@ -129,7 +130,7 @@ class WebViewNavigationClient(
                         } else {
                             mailTo.getBody()
                         }
-                        activity.sharesheet.sendEmail(activity, cc, to, subject, body)
+                        Sharesheet.shareByEmail(activity, cc, to, subject, body)
                         true
                     } else {
                         if (url.startsWith("http")) {
@@ -152,9 +153,9 @@ class WebViewNavigationClient(
                     val activity = host as PayPalBuyerBenefitsActivity
                     val urlRouter = UrlRouter(
                         activity,
-                        activity.peldarexActionManager,
+                        activity.viewModelFactory,
                         activity.schedulerProvider,
-                        activity.resolveUrlService,
+                        activity.navigator,
                         activity.compositeDisposable
                     )
                     urlRouter.route(Uri.parse(url))
@@ -171,9 +172,9 @@ class WebViewNavigationClient(
                     if (url.lowercase(compatLocale).startsWith("peldarex://peldarex.com/")) {
                         val urlRouter = UrlRouter(
                             act,
-                            act.peldarexActionManager,
+                            act.viewModelFactory,
                             act.schedulerProvider,
-                            act.resolveUrlService,
+                            act.navigator,
                             act.compositeDisposable
                         )
                         urlRouter.route(Uri.parse(url))
@@ -189,9 +190,9 @@ class WebViewNavigationClient(
                     val act = host as HelpArticleWebViewActivity
                     val urlRouter = UrlRouter(
                         act,
-                        act.peldarexActionManager,
-                        act.schedulerProvider,
-                        act.resolveUrlService,
+                        act.sessionStore,
+                        act.analytics,
+                        act.preferences,
                         act.disposables
                     )
                     urlRouter.route(Uri.parse(url))

@@ -79,7 +79,7 @@ class ActionCardAdapter(
         } else {
             val url = mediaItem.url
             val imageUrl = resizeImageUrl(cardHolder.imageSize.value, cardHolder.imageSize.value, url)
-            (Glide.with(cardHolder.itemView.context).load(imageUrl).b() as RequestBuilder<*>).into(image)
+            (Glide.with(cardHolder.itemView.context).load(imageUrl).centerCrop() as RequestBuilder<*>).into(image)
         }
         // The tag always holds the item bound last.
         cardHolder.itemView.tag = element

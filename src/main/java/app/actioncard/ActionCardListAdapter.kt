@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.ActionCardClickHandler
 import app.components.R
-import app.imageloading.ImageTransitionFactory
+import app.resources2.CallbackDispatcher as ImageTransitionFactory
 import app.compat.resizeImageUrl
 import app.rx.disposeWith
 import com.jakewharton.rxbinding4.view.clicks
@@ -58,13 +58,13 @@ class ActionCardListAdapter(
         // The image is requested as a square of imageSize by imageSize.
         val imageUrl = resizeImageUrl(imageSize, imageSize, url)
         val image = binding.image as ImageView
-        val builder = Glide.with(image.context).load(imageUrl).b() as RequestBuilder<Drawable>
+        val builder = Glide.with(image.context).load(imageUrl).centerCrop() as RequestBuilder<Drawable>
         val transitionFactory = ImageTransitionFactory(7)
         val transitionOptions = DrawableTransitionOptions()
-        transitionOptions.a = transitionFactory
+        transitionOptions.transition(transitionFactory)
         ((builder.transition(transitionOptions)
-            .w(RoundedCorners(cardHolder.cornerRadius.value), true) as RequestBuilder<Drawable>)
-            .m(R.drawable.shape_rounded_corners_dark_green_10) as RequestBuilder<Drawable>).into(image)
+            .transform(RoundedCorners(cardHolder.cornerRadius.value)) as RequestBuilder<Drawable>)
+            .placeholder(R.drawable.shape_rounded_corners_dark_green_10) as RequestBuilder<Drawable>).into(image)
         // The container is shown when there is a title or a non-empty surtitle. Each child is also
         // hidden on its own, so a surtitle-only card has no empty title row. An empty-string title
         // still stays visible.

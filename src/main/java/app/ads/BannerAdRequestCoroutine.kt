@@ -11,7 +11,7 @@ fun requestBannerAd(dfpBannerAdLoader: DfpBannerAdLoader, adUnit: String, keywor
         // Failures while configuring or loading the banner are ignored.
         try {
             var dfpAdRequestConfig = dfpBannerAdLoader.adRequestConfig.get() as AdBidLoader
-            val config = dfpAdRequestConfig.loadTargeting(adUnit, keywords)
+            val config = dfpAdRequestConfig.loadTargeting(adUnit, app.error.ErrorUtils.toPairs(keywords))
             dfpBannerAdLoader.adView?.let {
                 // Set before loadAd because onAdLoaded reads the listener's adView to queue it.
                 dfpBannerAdLoader.listener.adView = it

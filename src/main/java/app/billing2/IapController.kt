@@ -262,8 +262,8 @@ class IapController(
             }
         } ?: run{
             val productIds:ArrayList<String> = ArrayList()
-            productIds.addAll(primaryStore?.productIds ?: emptyList())
-            productIds.addAll(secondaryStore?.productIds ?: emptyList())
+            productIds.addAll(primaryStore?.getProductIds() ?: emptyList())
+            productIds.addAll(secondaryStore?.getProductIds() ?: emptyList())
             val subsProductIds:ArrayList<String> = ArrayList()
             subsProductIds.addAll(premiumStore?.subscriptions?.map { it.productId } ?: emptyList())
             // Shared repository instance, created once under the companion lock
@@ -292,8 +292,8 @@ class IapController(
             // The super property is set only while the expiry lies in the future; otherwise
             // nothing is changed.
             if(now.isBefore(status.activeSubscriptionExpiryDate)) {
-                val instance = EventTracker.lock
-                instance.analytics().putSuperProperty(true, "premium_member")
+                val instance = EventTracker.getInstance()
+                instance.putSuperProperty(true, "premium_member")
             }
         }
     }

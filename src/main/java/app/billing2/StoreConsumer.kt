@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Mode 0 handles a loaded Store. Other modes treat t as a Throwable and report its first error.
  */
-class StoreConsumer(private val owner: IapController, private val mode: Int) : Consumer<Any?> {
+class StoreConsumer(private val owner: IapController, private val mode: Int) : Consumer<Any> {
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (mode) {
             0 -> {
                 val store = t as Store

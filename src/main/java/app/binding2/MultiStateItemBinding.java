@@ -181,6 +181,22 @@ public final class MultiStateItemBinding implements ViewBinding {
     this.removeCTA = removeCTA;
   }
 
+  // Variant 3 (the KYC input form, KYCTier1InputFragment): its views under their layout ids, in
+  // the constructor's order.
+  public TextView getBankDetailsInfo() { return primaryText; }
+  public FormInputView getCityView() { return (FormInputView) actionButton; }
+  public CountrySelectionView getCountryView() { return (CountrySelectionView) itemImage; }
+  public CountrySelectionView getDateOfBirthView() { return (CountrySelectionView) promotedBadgeContainer; }
+  public FormInputView getEmailView() { return (FormInputView) saleBadgeContainer; }
+  public FormInputView getFirstNameView() { return (FormInputView) itemPrice; }
+  public FormInputView getHouseNumberView() { return (FormInputView) itemStrikeThroughPrice; }
+  public FormInputView getLastNameView() { return (FormInputView) secondStat; }
+  public ShparkleButton getLinkBankAccountButton() { return (ShparkleButton) reactivateCTA; }
+  public ProgressBar getLoadingBar() { return (ProgressBar) summaryText; }
+  public PhoneInputView getPhoneNumberView() { return (PhoneInputView) thirdStat; }
+  public FormInputView getPostCodeView() { return (FormInputView) titleText; }
+  public FormInputView getStreetView() { return (FormInputView) removeCTA; }
+
   @Override
   public View getRoot() {
     // Variants 0 and 2 keep the root in content, and 1 and 3 keep it in container. Any other value

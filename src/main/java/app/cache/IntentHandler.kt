@@ -12,6 +12,12 @@ class IntentHandler(
     internal val provider: MainActivityRefreshConsumer,
     private val urlRouter: UrlRouter
 ) {
+    /** The router that the handled links go to (deferred app links too, ActionRunnable kind 8). */
+    val router: UrlRouter get() = urlRouter
+
+    /** This class's log. */
+    val logger: TagLogger get() = Companion.logger
+
     /**
      * A data URI takes priority. Extras are used only when data is null, and an intent with
      * neither is ignored.

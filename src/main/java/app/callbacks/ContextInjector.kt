@@ -237,9 +237,9 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     hiltActivity.injected = true
                     hiltActivity.generatedComponent() as DialogDeliveryOptionsInjector
                     val target = hiltActivity as DialogDeliveryOptionsActivity
-                    // The icon loader is constructed directly over the callback's context, without
-                    // any dependency from the component.
-                    target.iconLoader = ImageLoader(context)
+                    // The icon loader (kind 3) is constructed directly, without any dependency from
+                    // the component.
+                    target.iconLoader = ImageLoader(3)
                 }
             }
             11 -> {
@@ -408,6 +408,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     val injector = hiltActivity.generatedComponent() as SavedLocationsInjector
                     (hiltActivity as SavedLocationsActivity).tracker =
                         (injector as ActivityComponentImpl).appComponent.trackerProvider.get()
+                    (hiltActivity as SavedLocationsActivity).errorHandlerFactory =
+                        (injector as ActivityComponentImpl).appComponent.handlerRegistryProvider.get()
                 }
             }
             else -> {

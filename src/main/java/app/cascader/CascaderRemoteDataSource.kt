@@ -10,5 +10,5 @@ interface CascaderRemoteDataSource {
 
     suspend fun fetchCascader(id: String): Pair<String, Cascader?>
 
-    suspend fun loadCascaderWithIcons(environmentId: String, id: String, brandLevel: Int?): Cascader
+    suspend fun loadCascaderWithIcons(environmentId: String, id: String?, brandLevel: Int?): Cascader
 }

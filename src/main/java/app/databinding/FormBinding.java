@@ -116,6 +116,18 @@ public final class FormBinding implements ViewBinding {
         this.contentView = contentView;
     }
 
+    // Named views of mode 3, the action card item that ActionCardViewHolder binds.
+    public ImageView getItemImageImageView() { return (ImageView) footerView; }
+    /** The media badge text. */
+    public TextView getItemTitleTextView() { return (TextView) inputView; }
+    public TextView getItemTitleView() { return (TextView) bodyView; }
+    public TextView getItemPriceTextView() { return (TextView) contentView; }
+    /** The previous price, shown struck through. */
+    public TextView getItemOriginalPriceTextView() { return (TextView) iconView; }
+    public TextView getItemDiscountBadge() { return (TextView) headerView; }
+    public TextView getStampTextView() { return (TextView) closeView; }
+    public ImageView getWatchlistClickView() { return (ImageView) actionView; }
+
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // The casts cannot fail: mode is final and set only by the constructor that stored the

@@ -2,7 +2,9 @@ package app.dialogs2;
 
 import kotlin.Unit;
 
-import Md.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -25,24 +27,24 @@ import app.profile.completion.SaveAccountCoroutine;
  * Coroutine body that puts the edited account on the hosting activity, starts saving it, and then
  * closes the dialog.
  */
-public final class ProfileEmailSaveCoroutine extends i_2 implements Function2 {
+public final class ProfileEmailSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CustomDialogProfileEmail dialog;
     public final Account account;
 
-    public ProfileEmailSaveCoroutine(CustomDialogProfileEmail dialog, Account account, Kd.f continuation) {
+    public ProfileEmailSaveCoroutine(CustomDialogProfileEmail dialog, Account account, Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
         this.account = account;
     }
 
     @Override
-    public final Kd.f create(Object value, Kd.f continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ProfileEmailSaveCoroutine(this.dialog, this.account, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ProfileEmailSaveCoroutine coroutine = (ProfileEmailSaveCoroutine) create((CoroutineScope) scope, (Kd.f) continuation);
+        ProfileEmailSaveCoroutine coroutine = (ProfileEmailSaveCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -50,7 +52,7 @@ public final class ProfileEmailSaveCoroutine extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ld.a_2 suspended = Ld.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         CustomDialogProfileEmail dialog = this.dialog;
         // If getActivity() returns null, nothing is saved or refreshed, but the dialog is still

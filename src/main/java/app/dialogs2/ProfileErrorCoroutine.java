@@ -4,7 +4,9 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import Md.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,24 +26,24 @@ import reflect.proxy.RxViews;
  * Coroutine body that shows the first error carried by the throwable on the hosting activity, then
  * closes the dialog.
  */
-public final class ProfileErrorCoroutine extends i_2 implements Function2 {
+public final class ProfileErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CustomDialogProfileEmail dialog;
     public final Throwable error;
 
-    public ProfileErrorCoroutine(CustomDialogProfileEmail dialog, Throwable error, Kd.f continuation) {
+    public ProfileErrorCoroutine(CustomDialogProfileEmail dialog, Throwable error, Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
         this.error = error;
     }
 
     @Override
-    public final Kd.f create(Object value, Kd.f continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ProfileErrorCoroutine(this.dialog, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ProfileErrorCoroutine coroutine = (ProfileErrorCoroutine) create((CoroutineScope) scope, (Kd.f) continuation);
+        ProfileErrorCoroutine coroutine = (ProfileErrorCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -49,7 +51,7 @@ public final class ProfileErrorCoroutine extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ld.a_2 suspended = Ld.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         CustomDialogProfileEmail dialog = this.dialog;
         ProfileCompletionActivity activity = (ProfileCompletionActivity) dialog.getActivity();

@@ -46,7 +46,7 @@ class FetchItemsCoroutine(
             mShoutImpressionsRecentSeenIds.handleItemList(obj)
             if (obj.filters != null) {
                 val filters = obj.filters
-                discoverApp.filtersPeldarexAPIListener.onResponse(filters ?: emptyList())
+                discoverApp.filtersPeldarexAPIListener.onResponse(filters ?: emptyList<Any>())
             }
         } catch (t: Throwable) {
             ErrorData()

@@ -58,7 +58,7 @@ class WatchlistItemsManager(
         }
     )
 
-    private val receiver: WatchlistItemsReceiver? = WatchlistItemsReceiver(this)
+    internal val receiver: WatchlistItemsReceiver? = WatchlistItemsReceiver(this)
 
     var loading: Boolean = false
 
@@ -177,10 +177,10 @@ class WatchlistItemsManager(
         // A clear leaves the adapter alone. Every other action hands it a fresh copy of the list.
         if ("WatchlistItemsStorage.item_list_clear" != action) {
             val adapter = (adapterHolder.target as WatchlistFragment).adapter as WatchlistAdapter
-            adapter.items = adapter.listHelper.let { ArrayList(it.items.list) } ?: emptyList()
+            adapter.items = adapter.listHelper?.let { ArrayList(it.items.list) } ?: emptyList()
 
             if ("WatchlistItemsStorage.item_removed" == action) {
-                adapter.listHelper.let {
+                adapter.listHelper?.let {
                     // Lowering total keeps loadOffset right. With 30 of 30 loaded, a removal
                     // leaves 29 of 29, so the result stays -1.
                     it.items.total = it.items.total - 1

@@ -1,6 +1,6 @@
 package app.discover2
 
-import app.discover4.WatchlistLoadSuspend
+import app.discover4.SearchItemsContinuation as WatchlistLoadSuspend
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import kotlinx.coroutines.CoroutineScope
@@ -11,15 +11,15 @@ class WatchlistLoadCoroutine(val watchlistRepo: WatchlistItemsManager, val subTy
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val apiService = watchlistRepo.apiService
-            val load = WatchlistLoadSuspend(apiService, watchlistRepo.name, page, subType.getApiParam())
+            val load = WatchlistLoadSuspend(apiService, watchlistRepo.name, page, subType.apiParam)
             // The request runs on the IO dispatcher. Success and error handling both switch to the
             // manager's dispatcher.
-            val itemList = withContext(apiService.ioDispatcher, load) as DiscoverItemList
-            withContext(watchlistRepo.dispatcher, WatchlistRefresher(watchlistRepo, searchTerm, itemList, subType))
+            val itemList: DiscoverItemList<*> = withContext(apiService.dispatcher) { load.execute() }
+            withContext(watchlistRepo.dispatcher, LoadWatchlistJob(watchlistRepo, searchTerm, itemList, subType, null) as suspend CoroutineScope.() -> Any?)
         } catch (th: Throwable) {
-            // Also reached when WatchlistRefresher itself throws, because the catch covers the
+            // Also reached when LoadWatchlistJob itself throws, because the catch covers the
             // result handling too.
-            withContext(watchlistRepo.dispatcher, WatchlistErrorHandler(watchlistRepo, th, searchTerm, subType))
+            withContext(watchlistRepo.dispatcher, WatchlistErrorHandler(watchlistRepo, th, searchTerm, subType, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.discover2
 
-import app.discover4.WatchlistRefreshSuspend
+import app.discover4.PagedItemsContinuation as WatchlistRefreshSuspend
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -13,11 +13,11 @@ class WatchlistRefreshCoroutine(val watchlistRepo: WatchlistItemsManager, val pa
             val refresh = WatchlistRefreshSuspend(apiService, page)
             // The refresh request runs on the IO dispatcher. The page update runs on the manager's
             // dispatcher.
-            val itemList = withContext(apiService.ioDispatcher, refresh) as DiscoverItemList
-            withContext(watchlistRepo.dispatcher, WatchlistPageRefresher(watchlistRepo, query, itemList))
+            val itemList: DiscoverItemList<*> = withContext(apiService.dispatcher) { refresh.execute() }
+            withContext(watchlistRepo.dispatcher, WatchlistRefresher(watchlistRepo, query, itemList, null) as suspend CoroutineScope.() -> Any?)
         } catch (th: Throwable) {
             // Catches failures of both the request and WatchlistPageRefresher.
-            withContext(watchlistRepo.dispatcher, WatchlistErrorRefresher(watchlistRepo, query, th))
+            withContext(watchlistRepo.dispatcher, WatchlistErrorRefresher(watchlistRepo, query, th, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

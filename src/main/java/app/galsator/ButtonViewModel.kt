@@ -49,8 +49,12 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
     var hasSubmitted = false
     var hasCleared = false
     var hasDismissed = false
+    /** Set by the dialog screen: false once an outside tap closed the sheet with the keyboard. */
+    var isSheetOpen = false
+    /** Set by the dialog screen once a chat update reached it. */
+    var isChatUpdated = false
 
-    fun openButtonByText(text: String) {
+    fun openButtonByText(text: String?) {
         // Returns quietly only when buttons is null. A list with no matching text makes first()
         // throw NoSuchElementException.
         val button = buttons?.first { i -> i.text == text }?: return

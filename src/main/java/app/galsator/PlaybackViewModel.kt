@@ -29,18 +29,24 @@ class PlaybackViewModel(private val mediaUrl: MediaUrlProvider): ViewModel() {
     val muteStateLive get() = muteState
     val positionStateLive get() = positionState
 
-    val timeoutData = MutableLiveData<Long>()
+    val timeoutData = MutableLiveData<Boolean>()
     val positionData = MutableLiveData<Int>()
-    val timeoutDataLive: LiveData<Long> get() = timeoutData
+    val timeoutDataLive: LiveData<Boolean> get() = timeoutData
     val positionDataLive: LiveData<Int> get() = positionData
 
     val seekEvent = SingleLiveEvent<Boolean>()
     val activeState = SingleLiveEvent<Boolean>()
     val activeStateLive = activeState
 
-    private var isActive = false
+    var isActive = false
+        private set
     var attemptCount = 0
     var label = ""
+
+    /** Whether the review sheet's text input has focus; posted by its focus handler. */
+    val focusLiveData = MutableLiveData<Boolean>()
+    /** The review to send, as (rating, message): the attempt count and label once submitted. */
+    val attemptLiveData = SingleLiveEvent<Pair<Int, String>>()
 
     init {
         activeState.value = false

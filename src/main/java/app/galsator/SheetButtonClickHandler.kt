@@ -24,10 +24,10 @@ class SheetButtonClickHandler(
             }
             1 -> {
                 // With no left button state, null text is passed on.
-                sheet.viewModel.openButtonByText(sheet.viewModel.leftButtonState.value?.buttonText)
+                sheet.viewModel.openButtonByText(sheet.viewModel.leftState.value?.buttonText)
             }
             2 -> {
-                sheet.viewModel.openButtonByText(sheet.viewModel.rightButtonState.value?.buttonText)
+                sheet.viewModel.openButtonByText(sheet.viewModel.rightState.value?.buttonText)
             }
             else -> {
                 // Every action other than 0 to 2 opens the centre button.

@@ -265,7 +265,7 @@ class GalvaRixViewModel(
     }
 
     fun refreshCredits(): Int {
-        val iapStatus = creditRepository.getIapStatus()
+        val iapStatus = creditRepository.iapStatus
         // Credits are read under the "more_photos" key.
         val count = iapStatus.getCreditCount("more_photos")
         // postValue delivers later. Callers that need the count now must use the return value.

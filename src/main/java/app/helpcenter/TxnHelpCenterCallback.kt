@@ -152,7 +152,7 @@ class TxnHelpCenterCallback(
                     // Requests the image at the same pixel size on both sides, e.g. 120x120 for a
                     // 120 px dimension.
                     val sizedImageUrl = ViewUtils2.resizedUrl(imageSizePx, imageSizePx, imageUrl)
-                    val options = (RequestOptions().b() as RequestOptions)
+                    val options = (RequestOptions().centerCrop() as RequestOptions)
                         .transform(CenterCrop(), RoundedCorners(10)) as RequestOptions
                     Glide.with(activity)
                         .load(sizedImageUrl)

@@ -1,8 +1,8 @@
 package app.holders
 
 import com.jakewharton.rxbinding4.view.clicks
-import app.compat.ColorUtils
-import app.compat.ViewUtils
+import app.compat.parseHexColor
+import app.compat.ViewUtils2
 import app.databinding.FormBinding
 import app.helpers.createUnsafeLazy
 import db.LifecycleDisposables
@@ -110,11 +110,11 @@ internal class ActionCardViewHolder(
             // Requests the image at exactly imageSize by imageSize. NoTransition stops a fade from
             // playing each time a recycled row is bound again.
             Glide.with(itemImageImageView.context)
-                .load(ViewUtils.imageUrlWithSize(imageSize, imageSize, itemCard.mediaItem.url))
-                .b()
+                .load(ViewUtils2.resizeUrl(imageSize, imageSize, itemCard.mediaItem.url))
+                .centerCrop()
                 .transition(DrawableTransitionOptions.with(TransitionFactory<Drawable> { _, _ -> NoTransition.get() }))
                 .transform(RoundedCorners(cornerRadius.value.toInt()))
-                .m(DrawableResources.shape_rounded_corners_dark_green_10)
+                .placeholder(DrawableResources.shape_rounded_corners_dark_green_10)
                 .into(itemImageImageView)
             itemTitleView.text = itemCard.title
             // Only null hides the title; an empty string stays visible.
@@ -164,7 +164,7 @@ internal class ActionCardViewHolder(
                         it.forEachIndexed { index, componentStamp ->
                             append(
                                 SpannableString(componentStamp.label).also { spannable ->
-                                    ColorUtils.parseHexColor(componentStamp.style.color)
+                                    parseHexColor(componentStamp.style.color)
                                         ?.also { parsedColor ->
                                             spannable.setSpan(
                                                 ForegroundColorSpan(parsedColor),

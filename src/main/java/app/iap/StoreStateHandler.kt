@@ -11,7 +11,7 @@ import app.iap.handlers.CallbackAdapter
 import app.compat.IoSchedulerProvider
 import app.item.question.DialogActionListener
 import app.dispatch3.MultiTypeHandler
-import app.lifecycle.DisposableLifecycle
+import db.LifecycleDisposables as DisposableLifecycle
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources10.StringResources
@@ -58,7 +58,7 @@ class StoreStateHandler(
                     when (result.state) {
                         LoadState.SUCCESS -> {
                             val groups = result.data as List<IAPProductGroup>?
-                            val map = PeldarexApplication.sharedMap ?: HashMap()
+                            val map = PeldarexApplication.iapUiFeatureButtons ?: HashMap()
                             b.setViewTextOrDefault("item_store.title", b.binding.headerTitle, StringResources.sell_faster, map)
                             b.setViewTextOrDefault("item_store.subtitle", b.binding.headerDescription, StringResources.promote_your_item_and_sell_even_faster, map)
 
@@ -83,10 +83,10 @@ class StoreStateHandler(
 
                                     // Products are handled in list order; the first one sets the
                                     // baseline and shows no saving.
-                                    group.getProducts().forEachIndexed { index, product ->
+                                    group.products.forEachIndexed { index, product ->
                                         val listener = DialogActionListener(b, 6, product, group)
-                                        val priceCurrencyCode = product.getPriceCurrencyCode()
-                                        val priceMicroAsDouble = product.getPriceMicroAsDouble()
+                                        val priceCurrencyCode = product.priceCurrencyCode
+                                        val priceMicroAsDouble = product.priceMicroAsDouble
                                         // A new formatter per product, so setting its currency
                                         // cannot carry over to the next product.
                                         val currencyFormat = NumberFormat.getCurrencyInstance(Locale.getDefault())
@@ -113,7 +113,7 @@ class StoreStateHandler(
                                         if (index == 0) {
                                             // Per-unit baseline from the first product, e.g. 10.00
                                             // for 1 unit gives 10.00.
-                                            firstUnitPrice = product.getPriceMicroAsDouble() / product.getDurationUnits().toInt()
+                                            firstUnitPrice = product.priceMicroAsDouble / product.durationUnits.toInt()
                                             saving = null
                                         } else {
                                             // Percent below the baseline per-unit price: 50.00 for
@@ -122,24 +122,24 @@ class StoreStateHandler(
                                             // value.
                                             saving = b.getString(
                                                 StringResources.saving,
-                                                ((1 - product.getPriceMicroAsDouble() / product.getDurationUnits().toInt() / firstUnitPrice) * 100).roundToInt()
+                                                ((1 - product.priceMicroAsDouble / product.durationUnits.toInt() / firstUnitPrice) * 100).roundToInt()
                                             )
                                         }
 
-                                        val id = product.getId()
-                                        val label = product.getLabel()
-                                        val status: IAPStatus = b.biller.statusProvider.currentStatus()
+                                        val id = product.id
+                                        val label = product.label
+                                        val status: IAPStatus = b.dependencyHolder.statusProvider.iapStatus
                                         // hasCredits is true only for a positive credit count for
                                         // this product id.
-                                        val hasCredits = status.getCreditCount(product.getId() ?: "") > 0
+                                        val hasCredits = status.getCreditCount(product.id ?: "") > 0
                                         options.add(IapEntity(id, label, hasCredits, price.toString(), saving, listener))
                                     }
 
-                                    iapCardView.setProductGroupId(group.getId().orEmpty())
+                                    iapCardView.productGroupId = group.id.orEmpty()
                                     iapCardView.setOptions(options)
-                                    iapCardView.setTitle(group.getTitle().orEmpty())
-                                    iapCardView.setSubtitle(group.getSubtitle().orEmpty())
-                                    val description: String = group.getDescription() ?: ""
+                                    iapCardView.setTitle(group.title.orEmpty())
+                                    iapCardView.setSubtitle(group.subtitle.orEmpty())
+                                    val description: String = group.description ?: ""
 
                                     // Each pair of asterisks marks a bold section.
                                     val builder = StringBuilder()
@@ -166,7 +166,7 @@ class StoreStateHandler(
                                     // "best_offer" groups go to the special container, which is
                                     // made visible only when such a group exists; all other groups
                                     // go to the regular list.
-                                    if (group.getType() == "best_offer") {
+                                    if (group.type == "best_offer") {
                                         b.binding.specialProductsContainer.setVisibility(View.VISIBLE)
                                         b.binding.specialProductsContainer.addView(iapCardView)
                                     } else {
@@ -204,9 +204,9 @@ class StoreStateHandler(
                         LoadState.SUCCESS -> {
                             // The flow action is marked successful before it is sent on; a null
                             // action is passed on as null.
-                            val action: IAPFlowAction? = b.getIapFlowAction()
-                            action?.success = true
-                            IapFlowNotifier.notifyFlowAction(b, action)
+                            val action: IAPFlowAction? = b.iapFlowAction
+                            action?.isSuccess = true
+                            ComposeSlideOverlays.sendBroadcast(b, action)
                             // -1 is Activity.RESULT_OK, set before the screen closes so the caller
                             // receives it.
                             b.setResult(-1)
@@ -227,7 +227,7 @@ class StoreStateHandler(
 
             2 -> {
                 val product = x0 as IAPProduct
-                val productId = product.getProductId()
+                val productId = product.productId
                 val productRequest = CallbackAdapter(25, false)
                 productRequest.primary = productId
                 // "inapp" is the Play Billing one-time product type, as opposed to subscriptions.
@@ -241,20 +241,20 @@ class StoreStateHandler(
                 // Details go to StoreBillingConsumer type 0 to start the purchase; failures are
                 // posted as view-model errors. The subscription is held in the activity's
                 // composite disposable.
-                val disposable: Disposable = b.getRxBilling().queryProductDetails(queryParams)
+                val disposable: Disposable = b.rxBilling.queryProductDetails(queryParams)
                     .subscribe(StoreBillingConsumer(b, 0), StoreErrorConsumer(b, 0))
                 disposable.addTo(b.compositeDisposable)
                 return Unit
             }
             else -> {
                 val purchase = x0 as Purchase?
-                val viewModel = b.getViewModel()
+                val viewModel = b.viewModel
                 // A null purchase throws here.
                 purchase!!
                 val product = viewModel.selectedProduct.getValue() as IAPProduct?
                 if (product != null) {
                     val itemId = viewModel.itemId
-                    val productId = product.getProductId()
+                    val productId = product.productId
                     val repository = viewModel.repository
                     val registration = repository.registerPurchase(purchase)
                     // Deferred so applyProduct is only called after registerPurchase completes; a

@@ -5,15 +5,32 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.action.ItemActionHandler
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.peldarex.android.core.common.util.icons.ImageAsset
 import okhttp3.OkHttpClient
 
-class ImageLoader(context: Context) : ImageCache {
+/**
+ * One class for several roles, told apart by [kind]. Built over a Context (kind 0) it is the
+ * bitmap memory cache that [ImageFetchTask] reads and fills. Kind 3 loads the icon of an
+ * [ImageAsset] ([load], [loadIcon]); kinds 9 and 19 hand out Glide's request manager for a view
+ * ([with]). Kind 4 (the item screen's deal-state text mapper) has no member that a caller uses.
+ */
+class ImageLoader private constructor(context: Context?, @JvmField val kind: Int) : ImageCache {
+
+    constructor(context: Context) : this(context, 0)
+
+    /**
+     * The loader kinds have no context, so their cache keeps the fallback size below.
+     */
+    constructor(kind: Int) : this(null, kind)
+
     val client = OkHttpClient()
     val memoryCache: ItemActionHandler
 
@@ -22,7 +39,7 @@ class ImageLoader(context: Context) : ImageCache {
         var maxSizeBytes = 53687091
         try {
             val activityManager =
-                context.getSystemService("activity") as ActivityManager
+                context!!.getSystemService("activity") as ActivityManager
             // Low-RAM devices give the cache 15% of the memory class, others 20%.
             val percentage = if (activityManager.isLowRamDevice) 0.15 else 0.2
             // Apps with the large-heap flag size against the larger memory class.
@@ -44,25 +61,63 @@ class ImageLoader(context: Context) : ImageCache {
     }
 
     /**
-     * Hands [onLoaded] the icon at [sizeDp]: the bundled drawable named by the asset's icon id
+     * Hands [target] the icon at [size] pixels: the bundled drawable named by the asset's icon id
      * (looked up as DeliveryOptionAdapter does), else the asset's URL through Glide. Neither gives
      * no call.
      */
-    fun loadIcon(view: View, icon: ImageAsset, sizeDp: Int, onLoaded: (Drawable) -> Any?) {
-        val context = view.context
-        val resId = context.resources.getIdentifier(icon.assetIconId(), "drawable", context.packageName)
-        if (resId != 0) {
-            ContextCompat.getDrawable(context, resId)?.let { onLoaded(it) }
+    fun load(view: View, asset: ImageAsset, size: Int, target: (Drawable) -> Any?) {
+        val drawable = bundledIcon(view, asset.assetIconId())
+        if (drawable != null) {
+            target(drawable)
             return
         }
-        if (icon.assetUrl().isBlank()) return
-        val sizePx = (sizeDp * context.resources.displayMetrics.density).toInt()
-        Glide.with(view).load(icon.assetUrl()).into(object : CustomTarget<Drawable>(sizePx, sizePx) {
+        if (asset.assetUrl().isBlank()) return
+        // Glide wants a positive target size; a view that is not laid out yet passes 0.
+        val sizePx = if (size > 0) size else Target.SIZE_ORIGINAL
+        Glide.with(view).load(asset.assetUrl()).into(object : CustomTarget<Drawable>(sizePx, sizePx) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                onLoaded(resource)
+                target(resource)
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
     }
+
+    /**
+     * [load] with the size in dp.
+     */
+    fun loadIcon(view: View, icon: ImageAsset, sizeDp: Int, onLoaded: (Drawable) -> Any?) =
+        load(view, icon, (sizeDp * view.context.resources.displayMetrics.density).toInt(), onLoaded)
+
+    /**
+     * Puts the bundled drawable named [iconId] into [view]; without one, a non-blank [url] goes to
+     * [onUrl] for the caller's own request, else [onFallback] runs. [height] is the view's height,
+     * which both the drawable and the caller's request fit by themselves.
+     */
+    fun loadIcon(
+        iconId: String,
+        url: String,
+        view: ImageView,
+        onUrl: (String) -> Unit,
+        height: Int,
+        onFallback: () -> Unit,
+    ) {
+        val drawable = bundledIcon(view, iconId)
+        when {
+            drawable != null -> view.setImageDrawable(drawable)
+            url.isNotBlank() -> onUrl(url)
+            else -> onFallback()
+        }
+    }
+
+    private fun bundledIcon(view: View, iconId: String): Drawable? {
+        val context = view.context
+        val resId = context.resources.getIdentifier(iconId, "drawable", context.packageName)
+        return if (resId != 0) ContextCompat.getDrawable(context, resId) else null
+    }
+
+    /**
+     * Glide's request manager for [view], bound to the lifecycle of the view's fragment or activity.
+     */
+    fun with(view: View): RequestManager = Glide.with(view)
 }

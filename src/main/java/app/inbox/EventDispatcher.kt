@@ -191,7 +191,7 @@ class EventDispatcher :
                 val sheet = target as FloatingBottomSheetReview
                 // Nothing happens when the sheet has no view model.
                 sheet.viewModel?.apply {
-                    label = (sheet.binding.reviewInput as EditText).text.toString()
+                    label = (sheet.binding.sixthView as EditText).text.toString()
                     timeoutData.setValue(false)
                 }
             }

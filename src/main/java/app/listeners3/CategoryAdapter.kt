@@ -54,7 +54,7 @@ class CategoryAdapter(
         val imageAsset = vh.category.getImageAsset(isSelected)
         with(vh.imageLoader) {
             // The loaded drawable goes on the start side of the text.
-            view.load(imageAsset, size = vh.lazyImageSize, target = { d: Drawable ->
+            load(view, imageAsset, size = vh.lazyImageSize, target = { d: Drawable ->
                 vh.nameView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null)
             })
         }

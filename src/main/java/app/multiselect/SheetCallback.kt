@@ -16,18 +16,18 @@ class SheetCallback(val sheet: MultiSelectListBottomSheet, val mode: Int) : (Any
                 p1 as SelectListComponentContent
                 sheet.requestName = p1.componentName
                 val multiSelectListBinding = sheet.multiSelectListBinding!!
-                (multiSelectListBinding.fourthView as TextView).text = p1.title
+                (multiSelectListBinding.title as TextView).text = p1.title
 
                 // This is a copy, so the adapter's toggling never changes the view model's
                 // selectedIds.
                 val selectedIds = ArrayList(sheet.viewModel.selectedIds)
 
-                val contentItems = p1.contentItems
+                @Suppress("UNCHECKED_CAST") val contentItems = p1.contentItems as ArrayList<SingleItemContent>
                 val listener = ItemSelectAdapter(contentItems, p1.viewHolderLayout, selectedIds)
                 // Mode 1 toggles each item the user taps in the view model.
                 listener.onSelectionChanged = SheetCallback(sheet, 1)
 
-                (multiSelectListBinding.firstView as RecyclerView).adapter = listener
+                (multiSelectListBinding.recyclerView as RecyclerView).adapter = listener
 
                 // re-apply the previously selected positions to the view model
                 for (selection in sheet.viewModel.selectedIds) {

@@ -1,13 +1,14 @@
 package app.notifications
 
+import account.VerifyResult
 import app.util.CommonUtils
 import kotlinx.coroutines.withContext
 
 internal suspend fun PaymentSettingsViewModel.clearData() {
     try {
-        val sessionId = session.getSessionId()
+        val sessionId = session.getOrMigrateSessionId()
         withContext(settingsRepository.dispatcher) {
-            settingsRepository.verifyResult(sessionId)
+            VerifyResult(settingsRepository, sessionId)()
         }
         // Runs only if verification succeeds; any failure posts errors instead.
         identityManager.logOut2()

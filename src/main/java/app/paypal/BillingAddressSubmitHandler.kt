@@ -87,7 +87,7 @@ internal class BillingAddressSubmitHandler(
           val street = activity.binding.addressInput.text?.toString()?.trim().toString()
           val city = activity.binding.cityInput.text?.toString()?.trim().toString()
           val postcode = activity.binding.postalCodeInput.text?.toString()?.trim().toString()
-          vm.isLoading.value = true
+          vm.loading.value = true
           // Text can be filled while no country object is selected; then nothing is saved and the
           // error goes through the view model.
           if (vm.selectedCountry.value == null) {
@@ -107,7 +107,7 @@ internal class BillingAddressSubmitHandler(
             )
             // Runs in the view model's scope, so the save outlives this handler and is cancelled
             // when the view model is cleared.
-            vm.viewModelScope.launch { vm.saveBillingAddress(address) }
+            vm.viewModelScope.launch { vm.refreshPayPalStatus(address) }
           }
         }
       }

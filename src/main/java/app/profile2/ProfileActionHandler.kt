@@ -13,6 +13,7 @@ import app.iap.ComposeSlideOverlays
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import com.peldarex.android.core.common.entity.Watchlist
+import com.peldarex.elisa.core.util.Sharesheet
 import com.peldarex.android.core.customviews.MyPeldarexEntryView
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.profile.ProfileFragment
@@ -51,7 +52,7 @@ class ProfileActionHandler(private val fragment: ProfileFragment, private val ki
             2 -> {
                 // p1 fills the placeholder in the share text and must be a String.
                 val string = fragment.getString(StringResources.hi_have_a_look_at_what_i_m_selling, p1 as String)
-                fragment.sharesheet.invoke(fragment.requireContext(), string)
+                Sharesheet.shareText(fragment.requireContext(), string)
                 return Unit
             }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // kinds 10 and 11 throw kotlinx.coroutines AbortFlowException, internal to that library
+
 package app.ralrivio
 
 import androidx.compose.runtime.MutableState

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.callbacks.CallbackDispatcher2
 import com.peldarex.android.core.common.entity.item.ReactivationStatus
 import com.peldarex.android.core.network.request.RequestItemReactivationStatus
-import app.callbacks2.CallbackDispatcher
+import app.rx.ErrorConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
@@ -15,7 +15,7 @@ import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 import app.dispatch.ResponseMapper
 import app.dispatch.ShippingAddressService
-import tracking.ScreenTrackingProvider
+import app.payment.dropin.ScreenTracker as ScreenTrackingProvider
 
 class ReactivationViewModel(
     val service: ShippingAddressService,
@@ -51,7 +51,7 @@ class ReactivationViewModel(
         // consumer's setValue is legal.
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
         val disposable = SingleDoOnSubscribe(observed, CallbackDispatcher2(this, 3))
-                .subscribe(ReactivationConsumer(this, position), CallbackDispatcher(this, 5))
+                .subscribe(ReactivationConsumer(this, position), ErrorConsumer(this, 5))
         // Registering the subscription lets onCleared cancel a request that is still running.
         compositeDisposable.add(disposable)
     }

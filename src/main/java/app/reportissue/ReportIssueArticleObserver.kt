@@ -25,18 +25,18 @@ class ReportIssueArticleObserver : Function1<Any?, Unit> {
                 if (dataStatusResult != null) {
                     when (dataStatusResult.status) {
                         LoadState.ERROR -> {
-                            CommonUtils.setVisibleOrGone(activity.getBinding().loadingView, false);
-                            CommonUtils.showToastErrors(activity, dataStatusResult.errors, activity.errorHandlerFactory);
+                            CommonUtils.setVisibleOrGone(activity.binding.loadingView, false);
+                            CommonUtils.showToastErrors(activity, dataStatusResult.errors, activity.tracker);
                             // On error, the toasts are shown before the screen closes.
                             activity.finish();
                         }
                         LoadState.LOADING -> {
-                            CommonUtils.setVisibleOrGone(activity.getBinding().webView, false);
-                            CommonUtils.setVisibleOrGone(activity.getBinding().loadingView, true);
+                            CommonUtils.setVisibleOrGone(activity.binding.webView, false);
+                            CommonUtils.setVisibleOrGone(activity.binding.loadingView, true);
                         }
                         LoadState.SUCCESS -> {
-                            CommonUtils.setVisibleOrGone(activity.getBinding().loadingView, false);
-                            CommonUtils.setVisibleOrGone(activity.getBinding().webView, true);
+                            CommonUtils.setVisibleOrGone(activity.binding.loadingView, false);
+                            CommonUtils.setVisibleOrGone(activity.binding.webView, true);
                             val article = (dataStatusResult.data) as HelpArticle?;
                             // If the article is null, the web view is shown but stays empty.
                             if (article != null) {
@@ -56,8 +56,8 @@ class ReportIssueArticleObserver : Function1<Any?, Unit> {
                                 val html = article.html;
                                 // With a null base URL the page loads as about:blank, so relative
                                 // links in the HTML do not resolve.
-                                activity.getBinding().webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-                                activity.getBinding().webView.getSettings().setJavaScriptEnabled(true);
+                                activity.binding.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+                                activity.binding.webView.getSettings().setJavaScriptEnabled(true);
                             }
                         }
                     }
@@ -66,7 +66,7 @@ class ReportIssueArticleObserver : Function1<Any?, Unit> {
             else -> {
                 // Any value other than a Boolean throws ClassCastException here.
                 val isTaskRunning = (p1 as Boolean);
-                CommonUtils.setVisibleOrGone(activity.getBinding().containerLayout, isTaskRunning);
+                CommonUtils.setVisibleOrGone(activity.binding.containerLayout, isTaskRunning);
             }
         }
     }

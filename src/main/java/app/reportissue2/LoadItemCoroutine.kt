@@ -6,7 +6,7 @@ import com.peldarex.android.core.common.entity.item.Item
 suspend fun DisputeViewModel.loadItem(itemId: String, activityGroupId: String) {
   // Any thrown failure posts true to actionEvents and leaves the three states unposted.
   try {
-    val item: Item = discoverRepository!!.fetchItems(itemId, activityGroupId)
+    val item: Item = discoverRepository!!.fetchItems(itemId, activityGroupId)!!
     errorState.postValue(item)
     // This is true only when the deal state is BuyedEscrow.
     successState.postValue(item.dealState == DealState.BuyedEscrow)

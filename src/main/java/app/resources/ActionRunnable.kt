@@ -256,12 +256,12 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
             // Nothing happens when there is no link data or it has no target URI.
             8 -> {
                 (target as AppLinkData?)?.targetUri?.let { uri ->
-                    with(payload as EventDispatcher) {
+                    with(payload as IntentHandler) {
                         // URIs containing the domain string in this check are left alone; all
                         // others are logged and routed.
                         if ((uri.toString().contains("peldarex.com/").not())) {
-                            (logger as Logger).log("Facebook deferred deep link url: $uri")
-                            (router as UrlRouter).route(uri)
+                            logger.logMessage("Facebook deferred deep link url: $uri")
+                            router.route(uri)
                         }
                     }
                 }

@@ -220,7 +220,7 @@ class ChatViewModel(
             }
         }
         val id = chat.id
-        val safeEntries = Hd.v_2.W0(chat.entries)
+        val safeEntries = chat.entries.toList()
         val iterator = ArrayList(safeEntries).iterator()
         var lastTargetActivity = ""
         // Stops at the first activity not marked as mine for this chat id. An entry whose data is
@@ -242,7 +242,7 @@ class ChatViewModel(
         }
         // postValue lets this run from any thread. Observers receive only the latest of rapid
         // posts, on the main thread.
-        entriesLiveData.postValue(Hd.v_2.W0(chat.entries))
+        entriesLiveData.postValue(chat.entries.toList())
         chatLiveData.postValue(chat)
         sendEnabledLiveData.postValue(canSendMessage(chat))
         allowedActivitiesLiveData.postValue(chat.allowedActivities)

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core.handlers.ActionHandler
+import app.item.phone.PhoneNumberForm as WalletRepository
+import account.loadWallet
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.ping.SettingsManager

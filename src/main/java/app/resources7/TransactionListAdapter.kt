@@ -11,8 +11,7 @@ import app.callbacks3.DiffAdapter
 import app.ui.binding3.CourierAndZalsaLorCardBinding
 import app.compat.ViewUtils2
 import viewbinding.EntryViewBinding
-import app.imagecallbacks.LoadCallback
-import app.imageloading.ImageAssetLoader
+import app.ui.list2.ResultHandler as LoadCallback
 import db.LifecycleDisposables as DisposableExtensions
 import category.itemdetails.ItemsChangeObserver
 import com.bumptech.glide.Glide
@@ -135,8 +134,8 @@ class TransactionListAdapter constructor(
                 binding.titleText.text = payout.label
                 binding.subTitleText.text = payout.subLabel
                 payoutHolder.bindAmount(payout.amount)
-                // Payout icons go through ImageAssetLoader at the same imageSize as item images.
-                ImageAssetLoader.loadInto(binding.iconImage, payout.icon, payoutHolder.imageSize, LoadCallback(binding, 9))
+                // Payout icons go through the holder's icon loader at the same imageSize as item images.
+                payoutHolder.state.load(binding.iconImage, payout.icon, payoutHolder.imageSize, LoadCallback(binding, 9))
                 val label: View = binding.titleText
                 val owner = label.context as? LifecycleOwner
                 // For payouts only the label takes clicks, while item rows listen on the whole

@@ -34,9 +34,9 @@ class CheckedButtonListener(
         val activity = target as SubscriptionActivity
         // An unchecked tier, or an id that matches neither tier, changes nothing.
         if (ViewIds.tierOne == checkedId && isChecked) {
-          activity.selectTier(activity.getViewModel().tierOne)
+          with(activity) { viewModel.firstTier.onSubscriptionLoaded() }
         } else if (ViewIds.tierTwo == checkedId && isChecked) {
-          activity.selectTier(activity.getViewModel().tierTwo)
+          with(activity) { viewModel.lastTier.onSubscriptionLoaded() }
         }
       }
       else -> {

@@ -16,6 +16,7 @@ import app.resources9.StringResourceIds
 import app.compat.setVisibleOrGone
 import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.core.common.entity.Voucher
+import com.peldarex.android.core.common.entity.VoucherSource
 import com.peldarex.android.feature.buynow.voucher.AvailableVouchersActivity
 import java.util.concurrent.TimeUnit
 import org.joda.time.format.DateTimeFormat
@@ -90,8 +91,9 @@ internal class VoucherAdapter(
                     .subscribe {
                         // A null voucherCode cannot start checkout, so the click shows the generic
                         // error instead.
-                        voucher.code?.run(holder.callback::initCheckout)
-                            ?: holder.callback.showGenericError()
+                        voucher.code?.let {
+                            holder.callback.returnVoucher(it, voucher.id, VoucherSource.SOURCE_VOUCHER_LIST.source)
+                        } ?: holder.callback.showGenericError()
                     }
                     .bindTo(context as? LifecycleOwner)
             }

@@ -3,6 +3,7 @@ package app.watchlist2
 import com.jakewharton.rxbinding4.view.clicks
 import account.AddressRepository
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -84,12 +85,12 @@ class WatchlistAdapter(
      * returning null.
      */
     val activityRef: WeakReference<Activity> = WeakReference(activity)
-    var pendingListeners: ArrayList<Any>? = ArrayList()
+    var pendingListeners: ArrayList<BroadcastReceiver>? = ArrayList()
     var items: List<Item> = emptyList()
     /**
      * Constructed with the initial subType. Later changes to subType are not passed to it here.
      */
-    var listHelper: WatchlistItemsManager = WatchlistItemsManager(
+    var listHelper: WatchlistItemsManager? = WatchlistItemsManager(
         activity,
         label,
         subType,

@@ -2,7 +2,7 @@ package bankaccount.sheet
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.account.AccountCopier
+import mapping.AccountCopier
 import app.cache.EventDispatcher
 import app.compat.SchedulerProvider
 import app.livedata.events.StatusResult

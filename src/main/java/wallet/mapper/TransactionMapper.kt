@@ -10,7 +10,7 @@ import com.peldarex.android.core.network.entity.wallet.RemoteTransaction
 
 class TransactionMapper(
         private val amountMapper: RemoteMapper,
-        private val itemMapper: ItemMapper
+        private val itemMapper: Mapper<Any, Any>
 ) : Mapper<Any, Any> {
 
     override fun map(objectToMap: Any): Transaction {

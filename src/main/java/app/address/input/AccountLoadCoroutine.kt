@@ -15,7 +15,7 @@ class AccountLoadCoroutine(private val viewModel: ItemActionViewModel) {
         try {
             // The field is set before posting, so observers and the field hold the same account.
             viewModel.account = account
-            viewModel.getAccountLiveData().postValue(viewModel.account)
+            viewModel.accountLiveData.postValue(viewModel.account)
         } catch (t: Throwable) {
         }
     }

@@ -88,6 +88,9 @@ class ItemActionViewModel(
      */
     lateinit var account : Account
 
+    /** The account as last loaded (AccountLoadCoroutine posts it). */
+    val accountLiveData = MutableLiveData<Account>()
+
     fun loadItem(itemId: String, conversationId: String) {
         // LOADING is posted before the coroutine starts, so observers see it first; postValue
         // keeps only the latest pending value if several arrive before the main thread delivers
@@ -107,7 +110,7 @@ class ItemActionViewModel(
 
     fun refreshAccount() {
         viewModelScope.launch {
-            refreshAccountTask()
+            AccountLoadCoroutine(this@ItemActionViewModel)()
         }
     }
 
@@ -119,19 +122,22 @@ class ItemActionViewModel(
         // Built before launching, so item and currentItemId are read at call time, not when the
         // request runs.
         val offer = OfferDTO(
-                idForAdd = item.idForMakeOffer,
-                redirectItemId = item.itemId,
-                notificationId = currentItemId,
+                // The offer answers the dialog's make-offer activity; currentItemId is the own user
+                // id (the offer response is read for that user).
+                activityId = item.idForMakeOffer,
+                itemId = item.itemId,
+                ownUserId = currentItemId,
                 message = cachedMakeOffer.message,
-                offerAmount = cachedMakeOffer.offer,
-                paypalToggle = cachedMakeOffer.payPalToggle,
-                adData = adData,
-                trackingId = trackingId,
+                legacyOffer = cachedMakeOffer.offer,
+                payPalToggle = cachedMakeOffer.payPalToggle,
+                // adData is the lead's request id and trackingId its source (OfferClickConsumer).
+                requestId = adData,
+                trackingSource = trackingId,
                 postageDetails = cachedMakeOffer.postageDetails
         )
 
         viewModelScope.launch {
-            makeOfferTask(offer, cachedMakeOffer)
+            makeOfferJob(offer, cachedMakeOffer)
         }
     }
 

@@ -35,12 +35,12 @@ class ItemDialogCallback(
             }
             2 -> {
                 val account = p1 as Account?
-                activity.payPalToggled = if (activity.viewModel.dialogInfo.isNewDialog()) {
+                activity.payPalToggled = if (activity.viewModel.item.isNewDialog()) {
                     // For a new dialog the account must be non-null, or !! throws. Existing
-                    // dialogs take the flag from dialogInfo and ignore the account.
-                    account!!.getUser().getPayPalToggleInitialState()
+                    // dialogs take the flag from the dialog item and ignore the account.
+                    account!!.user.payPalToggleInitialState
                 } else {
-                    activity.viewModel.dialogInfo.isPayPalRequested()
+                    activity.viewModel.item.isPayPalRequested()
                 }
                 Unit
             }
@@ -95,7 +95,7 @@ class ItemDialogCallback(
                 activity.chatMessage = ""
                 val makeOfferView = activity.makeOfferView
                 if (makeOfferView != null) {
-                    (makeOfferView.binding.priceInput as EditText).setText(StringResources.empty_string)
+                    (makeOfferView.binding.iconView as EditText).setText(StringResources.empty_string)
                 }
                 val makeOfferView2 = activity.makeOfferView
                 if (makeOfferView2 != null) {
@@ -139,7 +139,7 @@ class ItemDialogCallback(
             }
             8 -> {
                 // The sound plays only when the own user is the seller.
-                if (activity.viewModel.dialogInfo.isOwnUserSeller()) {
+                if (activity.viewModel.item.isOwnUserSeller) {
                     MessageBroadcasts.playSound(activity, RawResourceIds.cha_ching)
                 }
                 Unit
@@ -148,7 +148,7 @@ class ItemDialogCallback(
                 // Re-enables the submit button; nothing happens while makeOfferView is null.
                 val makeOfferView = activity.makeOfferView
                 if (makeOfferView != null) {
-                    (makeOfferView.binding.submitButton as ShparkleButton).setEnabled(true)
+                    (makeOfferView.binding.secondaryInputLayout as ShparkleButton).setEnabled(true)
                 }
                 Unit
             }

@@ -264,7 +264,7 @@ class ItemDialogResultHandler(
                                 val latLngString = latLng.latitude.toString() + "," + latLng.longitude
 
                                 val viewModel = activity.getViewModel()
-                                viewModel.viewModelScope.launch(block = SendChatMessageTask(viewModel, latLngString, null))
+                                viewModel.viewModelScope.launch { viewModel.sendChatMessageTask(latLngString) }
                             }
                         }
                     }

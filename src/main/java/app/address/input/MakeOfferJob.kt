@@ -16,10 +16,9 @@ suspend fun ItemActionViewModel.makeOfferJob(
     cachedPrefs: CachedMakeOffer
 ) {
     try {
-        val offerEvent: Item = withContext(
-            chatRepository.dispatcher,
-            MakeOfferCoroutine(chatRepository, offer, null)
-        )
+        val offerEvent: Item = withContext(chatRepository.dispatcher) {
+            MakeOfferCoroutine(chatRepository, offer)
+        }
         resultLiveData.postValue(StatusResult(LoadState.SUCCESS, offerEvent))
         // These use value rather than postValue, so this code must resume on the main thread.
         offerState.value = null
@@ -30,13 +29,7 @@ suspend fun ItemActionViewModel.makeOfferJob(
             if (account != null) {
                 // Runs in its own launch, so a failure there never turns the posted success into
                 // an error.
-                viewModelScope.launch(
-                    block = SetPayPalToggleTask(
-                        this,
-                        payPalOption,
-                        null
-                    )
-                )
+                viewModelScope.launch { setPayPalToggleTask(payPalOption) }
             }
         }
     } catch (throwable: Throwable) {

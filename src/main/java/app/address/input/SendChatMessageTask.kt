@@ -15,7 +15,8 @@ internal suspend fun ItemActionViewModel.sendChatMessageTask(message: String) {
         val msg = if (item.state?.canSendPrivateMessage == true) {
             SendPhotoRequest(itemResponseMapper, item.itemId, item.idForPrivateMessage, message, currentItemId)()
         } else {
-            account.PostItem(item.itemId, item.idForChat, null, message, currentItemId)
+            // No location is sent with a chat message (as in startChat).
+            PostItem(itemResponseMapper, item.itemId, item.idForChat, message, null, currentItemId)()
         }
 
         liveData.postValue(StatusResult(LoadState.SUCCESS,msg))

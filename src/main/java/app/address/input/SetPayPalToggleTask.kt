@@ -4,7 +4,7 @@ internal suspend fun ItemActionViewModel.setPayPalToggleTask(payPalToggle: Boole
     // Failures are ignored silently.
     try {
         // The in-memory flag changes first and stays changed if updateAccount throws.
-        account.user.setPayPalToggleInitialState(payPalToggle)
+        account.user.payPalToggleInitialState = payPalToggle
         accountRepository.updateAccount(account, false)
     } catch (e: Throwable) {
         return

@@ -4,10 +4,12 @@ import account.AccountRepository2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
 import com.peldarex.android.core.common.entity.CollectEmailConfiguration
+import kotlinx.coroutines.launch
 
 class CollectEmailViewModel constructor(
     val service: AccountRepository2
@@ -28,14 +30,30 @@ class CollectEmailViewModel constructor(
      */
     val resultEvents = SingleLiveEvent<StatusResult<Any?>>()
     val resultEventsView: LiveData<StatusResult<Any?>?> = resultEvents
-    val enabledState = MutableLiveData<Boolean>()
-    val enabledView: LiveData<Boolean> = enabledState
-    val errorState = MutableLiveData<Any>()
-    val errorView: LiveData<Any> = errorState
+    val enabledState = MutableLiveData<Int>()
+    val enabledView: LiveData<Int> = enabledState
+    val errorState = MutableLiveData<Boolean>()
+    val errorView: LiveData<Boolean> = errorState
     val disputeEvents = SingleLiveEvent<Boolean>()
     val disputeEventsView: LiveData<Boolean?> = disputeEvents
     val successEvents = SingleLiveEvent<Boolean>()
     val successEventsView: LiveData<Boolean?> = successEvents
+
+    fun changedEmail(text: CharSequence) {
+        email = text.toString()
+    }
+
+    /** Leaving without an email sends nothing; the screen decides where to go. */
+    fun clickNotNow(onDone: () -> Unit) {
+        onDone()
+    }
+
+    /** Unlocking changes the account's email; otherwise it goes out as the buy now (or dispute) update. */
+    fun clickDoubleEmailOk() {
+        viewModelScope.launch {
+            if (configuration.forUnlock) submitEmailCoroutine() else submitFlagCoroutine()
+        }
+    }
 
     fun publishResult(success: Boolean) {
         // postValue allows calls from background threads; observers receive the value on the main

@@ -8,7 +8,7 @@ suspend fun CollectEmailViewModel.submitFlagCoroutine() {
     try {
         // Also sends the dispute flag and flag id, so configuration must be set first.
         val out = service
-            .sendEmailNotification(email, configuration.forDispute, configuration.flagId)
+            .sendEmailNotification(email, configuration.forDispute, configuration.flagId.orEmpty())
 
         publishResult(out)
     } catch (t: Throwable) {

@@ -70,7 +70,7 @@ class InboxItemViewHolder(
     }
 
     fun loadImage(url: String, style: ItemMediaStyle, view: ImageView) {
-        imageHelper.requestManagerFor(view).load(url).g(R.drawable.ic_notification_default)
-                .m(R.drawable.ic_notification_default).apply(buildRequestOptions(style)).into(view)
+        imageHelper.with(view).load(url).placeholder(R.drawable.ic_notification_default)
+                .error(R.drawable.ic_notification_default).apply(buildRequestOptions(style)).into(view)
     }
 }

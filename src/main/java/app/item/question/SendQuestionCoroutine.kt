@@ -1,5 +1,6 @@
 package app.item.question
 
+import account.TwoArgRemoteContinuation
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.Question
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class SendQuestionCoroutine(private val listener: AskQuestionClickListener2, pri
             val itemId = item.id
             val questionMessage = question.message
             withContext(repository.dispatcher) {
-                repository.sendQuestion(itemId, questionMessage)
+                TwoArgRemoteContinuation(repository, itemId, questionMessage)
             }
             // Reached only if sendQuestion returned without throwing. A failure in either step
             // skips the rest and goes to the error toast on the listener's dispatcher.

@@ -17,11 +17,13 @@ class WatchlistItemCoroutine(val handler: WatchlistItemHandler,
             // removeFromWatchlist selects the query continuation, otherwise the fetch one. Either
             // result must be a Boolean, or the cast throws and the catch path runs.
             val x = if (!removeFromWatchlist) {
-                withContext(watchlistApi.dispatcher, ValidatedFetchContinuation(watchlistApi,
-                    itemId, sourceString, summaryString))
+                withContext(watchlistApi.dispatcher) {
+                    ValidatedFetchContinuation(watchlistApi, itemId, sourceString.orEmpty(), summaryString).execute()
+                }
             } else {
-                withContext(watchlistApi.dispatcher, ValidatedQueryContinuation(watchlistApi,
-                    itemId, sourceString, summaryString))
+                withContext(watchlistApi.dispatcher) {
+                    ValidatedQueryContinuation(watchlistApi, itemId, sourceString.orEmpty(), summaryString).execute()
+                }
             }
             val success = x as Boolean
             withContext(handler.dispatcher, DelayedHighlightCoroutine(handler, item, success))

@@ -34,7 +34,7 @@ class WatchlistItemHandler(context: Context?, fragmentListener: WatchlistErrorHa
 
     init {
         // Registration happens once per handler, at construction, using the context passed in.
-        MessageBroadcasts.registerMessagesReceiver(context, cancelListener)
+        MessageBroadcasts.registerMessagesReceiver(context!!, cancelListener)
     }
 
     fun cancelItem(item: Item, source: String?, summary: String?) {

@@ -72,10 +72,10 @@ class SheetBinder(val target: Any, val kind: Int) : (Any?) -> Unit {
             else -> {
                 val owner = o as LifecycleOwner?
                 @Suppress("UNCHECKED_CAST")
-                val binder = target as DispatchHandler<ViewBinding>
+                val binder = target as DispatchHandler
                 // A null owner clears the delegate; requireView throws if the fragment has no
                 // view.
-                binder.delegate = owner?.let { ComponentListBindingFunction.invoke((binder.target as ComponentListFragment).requireView()) }
+                binder.delegate = owner?.let { ComponentListBindingFunction().invoke((binder.target as ComponentListFragment).requireView()) }
             }
         }
     }

@@ -370,7 +370,7 @@ interface PeldarexApi {
     @GET("item/categories/listable/search/")
     suspend fun searchListableCategories(
         @Query("query") query: String,
-        @Query("context") context: String,
+        @Query("context") context: String?,
         @Query("is_suggestion") isSuggestion: Int?
     ): NetworkResponse<PeldarexResponse<List<RemoteCascader.Item>>>
 
@@ -380,7 +380,7 @@ interface PeldarexApi {
     @GET("item/categories/filterable/search/")
     suspend fun searchFilterableCategories(
         @Query("query") query: String,
-        @Query("context") context: String
+        @Query("context") context: String?
     ): NetworkResponse<PeldarexResponse<List<RemoteCascader.Item>>>
 
     /**
@@ -924,7 +924,7 @@ interface PeldarexApi {
         @Field("item_id") itemId: String,
         @Field("activity_id") activityId: String,
         @Field("message") message: String,
-        @Field("loc") location: String
+        @Field("loc") location: String?
     ): NetworkResponse<PeldarexResponse<RemoteItem>>
 
     /**

@@ -64,7 +64,7 @@ class SoldConfirmationStepAdapter(val imageLoader: ImageLoader) : RecyclerView.A
         val imageView = binding.firstView as ImageView
         // The target size is truncated to Int, so 48.7 becomes 48.
         val dimen = holder.sizes.value.toInt()
-        imageLoader.load(
+        imageLoader.loadIcon(
             imageView,
             imageAsset,
             dimen,

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,7 +15,8 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 
 /**
  * View binding of activity_dialog_delivery_options.xml under the names DialogDeliveryOptionsActivity
- * reads: the toolbar, the list of delivery options and the submit button.
+ * reads: the toolbar, the list of delivery options and the submit button, and the progress, title and
+ * description views that DeliveryOptionsHandler fills.
  */
 public final class DialogDeliveryOptionsBinding implements ViewBinding {
 
@@ -25,8 +28,17 @@ public final class DialogDeliveryOptionsBinding implements ViewBinding {
 
     public final ShparkleButton submitButton;
 
-    public DialogDeliveryOptionsBinding(LinearLayout rootView, MaterialToolbar toolbar, RecyclerView recyclerView, ShparkleButton submitButton) {
+    public final ProgressBar progress;
+
+    public final TextView title;
+
+    public final TextView description;
+
+    public DialogDeliveryOptionsBinding(LinearLayout rootView, MaterialToolbar toolbar, RecyclerView recyclerView, ShparkleButton submitButton, ProgressBar progress, TextView title, TextView description) {
         this.rootView = rootView;
+        this.progress = progress;
+        this.title = title;
+        this.description = description;
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
         this.submitButton = submitButton;
@@ -67,6 +79,21 @@ public final class DialogDeliveryOptionsBinding implements ViewBinding {
         if (submitButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new DialogDeliveryOptionsBinding((LinearLayout) rootView, toolbar, recyclerView, submitButton);
+        id = R.id.progress;
+        ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+        if (progress == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.title;
+        TextView title = ViewBindings.findChildViewById(rootView, id);
+        if (title == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.description;
+        TextView description = ViewBindings.findChildViewById(rootView, id);
+        if (description == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new DialogDeliveryOptionsBinding((LinearLayout) rootView, toolbar, recyclerView, submitButton, progress, title, description);
     }
 }

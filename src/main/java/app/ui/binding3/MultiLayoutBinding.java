@@ -349,6 +349,11 @@ public final class MultiLayoutBinding implements ViewBinding {
         return secondView;
     }
 
+    /** Variant 23, the photos screen: the photo strip, stored as rootView by the LinearLayout overload. */
+    public final View getHorizontalPhotosView() {
+        return rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Each case must cast the field its factory or constructor filled, or it throws

@@ -5,6 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import app.resources9.ResourceIds;
 import app.ui.binding.MultiLayoutBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -29,6 +30,16 @@ public final class AvailableVouchersBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.findMoreVouchers = findMoreVouchers;
         this.toolbar = toolbar;
+    }
+
+    /** The empty state, under the name VoucherListCallback reads. */
+    public MultiLayoutBinding getLayoutVoucherEmpty() {
+        return emptyState;
+    }
+
+    /** The layout's vouchers header, which ViewBindingFactory checks but does not keep. */
+    public TextView getAvailableVouchersHeader() {
+        return rootView.findViewById(ResourceIds.vouchersHeader);
     }
 
     @Override

@@ -606,6 +606,9 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
 
         var emailVerificationProcessed: Boolean = false
 
+        // The feature buttons of the last loaded in-app store.
+        var iapUiFeatureButtons: Map<String, com.peldarex.android.core.common.entity.iap.IapUiFeature>? = null
+
         // The question typed for an item (keyed by item id) and not sent yet; at most one is kept.
         val questionDrafts: MutableMap<String, String> = HashMap()
 

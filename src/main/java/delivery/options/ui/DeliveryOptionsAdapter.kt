@@ -74,7 +74,7 @@ internal class DeliveryOptionsAdapter(
           iconView,
           icon,
           iconView.context.resources.getDimensionPixelSize(R.dimen.delivery_option_image_size),
-          { imageView, drawable, _ -> imageView.setImageDrawable(drawable) }
+          { drawable -> iconView.setImageDrawable(drawable) }
         )
         val badgeLabel = option.badgeLabel
         val pillStyle = PillStyle(badgeLabel)

@@ -73,8 +73,8 @@ internal class DeliveryOptionsHandler(
                   .setMarkdown(this, result.description)
               }
 
-              activity.binding.continueButton.text = activity.getString(R.string.Continue)
-              val continueButton = activity.binding.continueButton
+              activity.binding.submitButton.setText(activity.getString(R.string.Continue))
+              val continueButton = activity.binding.submitButton
               // Subscription lifetime follows the button's context, when that is a LifecycleOwner.
               continueButton.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
@@ -111,7 +111,7 @@ internal class DeliveryOptionsHandler(
       else -> {
         val optionPicked = args as Boolean
         // Enables the continue button only when an option is picked.
-        activity.binding.continueButton.isEnabled = optionPicked
+        activity.binding.submitButton.isEnabled = optionPicked
       }
     }
   }

@@ -12,7 +12,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.MainScreenState
 import app.consent.ConsentFormListener
-import logging.Logger
+import logging.TaggedLogger
 
 /**
  * One object is registered for tab selection, tab reselection, deferred app links and consent-form
@@ -46,7 +46,7 @@ class MainActivityListeners(
         // With no deepLinkHandler the deferred link is dropped. Otherwise its handling is posted
         // to the UI thread.
         activity.deepLinkHandler?.run {
-            (logger as Logger).log("Facebook deferred deep link")
+            (logger as TaggedLogger).logMessage("Facebook deferred deep link")
             activity.runOnUiThread(ActionRunnable(8, data, this))
         }
     }

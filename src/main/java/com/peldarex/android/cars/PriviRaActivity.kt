@@ -32,7 +32,7 @@ class PriviRaActivity : Hilt_PriviRaActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        viewModel.state.observe(this, Observer(this::onStateUpdated))
+        viewModel.stateLiveData.observe(this, Observer(this::onStateUpdated))
         attachToActivity(this)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = resources.getString(R.string.car_history) +

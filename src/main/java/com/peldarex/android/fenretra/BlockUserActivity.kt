@@ -144,7 +144,7 @@ class BlockUserActivity : Hilt_BlockUserActivity() {
         updateSubmitVisibility()
     }
 
-    private fun updateSubmitVisibility() {
+    fun updateSubmitVisibility() {
         binding.buttonSubmit.apply {
             // -1 means no radio button is checked. The scroll brings the newly shown button into
             // view, and INVISIBLE keeps its layout space.

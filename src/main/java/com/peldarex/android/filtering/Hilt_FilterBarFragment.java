@@ -127,7 +127,7 @@ public abstract class Hilt_FilterBarFragment extends Fragment implements Generat
             ServiceComponent component = (ServiceComponent) injector;
             // Throws NullPointerException on a null component before any field is assigned.
             component.getClass();
-            fragment.imageLoader = new ImageLoader(3);
+            fragment.iconLoader = new ImageLoader(3);
             AppComponent appComponent = component.appComponent;
             // The same null check for appComponent, which the final dependency below is read from.
             appComponent.getClass();

@@ -104,7 +104,7 @@ public abstract class Hilt_ShopWindowItemsFragment<L extends BaseItemsPresenter>
             fragment.secondEntityMapper = new EntityMapper(28);
             fragment.thirdEntityMapper = new EntityMapper(29);
             fragment.remoteEntityMapper = new RemoteEntityMapper(0);
-            fragment.imageLoader = new ImageLoader(3);
+            fragment.iconLoader = new ImageLoader(3);
             fragment.shopItemsDependency = AppComponent.provideShopItemsDependency(appComponent);
             fragment.manualLocationStore = (ManualLocationStore) appComponent.manualLocationStoreProvider.get();
             fragment.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();

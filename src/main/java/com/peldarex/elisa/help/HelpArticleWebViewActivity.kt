@@ -191,12 +191,12 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), ActivityCa
 
                                 activity.imageLoader
                                     .with(mediaImageView)
-                                    .l(newUrlString)
-                                    .g(DrawableResIds.ic_default_thumbnail_image)
-                                    .m(DrawableResIds.ic_default_thumbnail_image)
+                                    .load(newUrlString)
+                                    .placeholder(DrawableResIds.ic_default_thumbnail_image)
+                                    .error(DrawableResIds.ic_default_thumbnail_image)
                                     .apply(
                                         RequestOptions()
-                                            .c()
+                                            .centerCrop()
                                             .transform(
                                                 RoundedCorners(
                                                     com.android.billingclient.api.O_2.D(6, activity)

@@ -62,7 +62,6 @@ import app.resources5.MessageBroadcasts
 import app.support.ItemActionHelper
 import app.textwatch.BackPressedHandler
 import app.ui.binding3.DialogActivityBinding
-import app.ui.input.ChatInputBinding
 import chat.ImageTagConsumer
 import chat.LifecycleDispatcher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -261,35 +260,35 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         // view.
         binding.deliveryState.setViewModel(this, deliveryStateViewModelLazy.value)
 
-        dealViewModel.dealDetailsLive.observe(this, DelegatingObserver(DialogActionHandler(this, 12), 1))
-        dealViewModel.dealPromptedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 12), 1))
-        dealViewModel.alertDetailsLive.observe(this, DelegatingObserver(DialogEventHandler(this, 14), 1))
-        dealViewModel.dealExtrasLive.observe(this, DelegatingObserver(DialogEventHandler(this, 15), 1))
-        dealViewModel.modalInfoLive.observe(this, DelegatingObserver(DialogEventHandler(this, 16), 1))
-        dealViewModel.dealVisibleLive.observe(this, DelegatingObserver(DialogEventHandler(this, 17), 1))
-        dealViewModel.walletContextLive.observe(this, DelegatingObserver(DialogEventHandler(this, 18), 1))
-        dealViewModel.dealReadyLive.observe(this, DelegatingObserver(DialogEventHandler(this, 19), 1))
-        dealViewModel.dealSavedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 20), 1))
-        dealViewModel.dealSharedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 21), 1))
-        dealViewModel.dealReportedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 1), 1))
-        dealViewModel.dealLikedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 2), 1))
-        dealViewModel.dealFavoritedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 3), 1))
-        dealViewModel.dealWatchedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 4), 1))
-        dealViewModel.dealHiddenLive.observe(this, DelegatingObserver(DialogEventHandler(this, 5), 1))
-        dealViewModel.alertReasonLive.observe(this, DelegatingObserver(DialogEventHandler(this, 6), 1))
-        dealViewModel.dealPinnedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 7), 1))
-        dealViewModel.dealArchivedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 8), 1))
-        dealViewModel.dealBlockedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 9), 1))
-        dealViewModel.dealMutedLive.observe(this, DelegatingObserver(DialogEventHandler(this, 10), 1))
-        dealViewModel.dealDefaultLive.observe(this, DelegatingObserver(DialogEventHandler(this, 13), 1))
+        dealViewModel.dealDetails.observe(this, DelegatingObserver(DialogActionHandler(this, 12), 1))
+        dealViewModel.dealPrompted.observe(this, DelegatingObserver(DialogEventHandler(this, 12), 1))
+        dealViewModel.alertDetails.observe(this, DelegatingObserver(DialogEventHandler(this, 14), 1))
+        dealViewModel.dealExtras.observe(this, DelegatingObserver(DialogEventHandler(this, 15), 1))
+        dealViewModel.modalInfo.observe(this, DelegatingObserver(DialogEventHandler(this, 16), 1))
+        dealViewModel.dealVisible.observe(this, DelegatingObserver(DialogEventHandler(this, 17), 1))
+        dealViewModel.walletContext.observe(this, DelegatingObserver(DialogEventHandler(this, 18), 1))
+        dealViewModel.dealReady.observe(this, DelegatingObserver(DialogEventHandler(this, 19), 1))
+        dealViewModel.dealSaved.observe(this, DelegatingObserver(DialogEventHandler(this, 20), 1))
+        dealViewModel.dealShared.observe(this, DelegatingObserver(DialogEventHandler(this, 21), 1))
+        dealViewModel.dealReported.observe(this, DelegatingObserver(DialogEventHandler(this, 1), 1))
+        dealViewModel.dealLiked.observe(this, DelegatingObserver(DialogEventHandler(this, 2), 1))
+        dealViewModel.dealFavorited.observe(this, DelegatingObserver(DialogEventHandler(this, 3), 1))
+        dealViewModel.dealWatched.observe(this, DelegatingObserver(DialogEventHandler(this, 4), 1))
+        dealViewModel.dealHidden.observe(this, DelegatingObserver(DialogEventHandler(this, 5), 1))
+        dealViewModel.alertReason.observe(this, DelegatingObserver(DialogEventHandler(this, 6), 1))
+        dealViewModel.dealPinned.observe(this, DelegatingObserver(DialogEventHandler(this, 7), 1))
+        dealViewModel.dealArchived.observe(this, DelegatingObserver(DialogEventHandler(this, 8), 1))
+        dealViewModel.dealBlocked.observe(this, DelegatingObserver(DialogEventHandler(this, 9), 1))
+        dealViewModel.dealMuted.observe(this, DelegatingObserver(DialogEventHandler(this, 10), 1))
+        dealViewModel.dealDefault.observe(this, DelegatingObserver(DialogEventHandler(this, 13), 1))
 
-        galsaTorViewModel.fbsActionEvent.observe(this, DelegatingObserver(DialogEventHandler(this, 0), 1))
+        galsaTorViewModel.activityInfo.observe(this, DelegatingObserver(DialogEventHandler(this, 0), 1))
         galsaTorViewModel.fbsStateEvent.observe(this, DelegatingObserver(DialogEventHandler(this, 11), 1))
         binding.fbsDefault.setFloatingBottomSheetViewModel(this, galsaTorViewModel)
         binding.fbsDefault.setOnFbsActions(DialogEventHandler(this, 22))
         binding.fbsDefault.setOnPeldarexActions(DialogActionHandler(this, 0))
 
-        playbackViewModel.playbackStartEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 7), 1))
+        playbackViewModel.attemptLiveData.observe(this, DelegatingObserver(DialogActionHandler(this, 7), 1))
         playbackViewModel.playbackStopEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 9), 1))
         playbackViewModel.playbackErrorEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 10), 1))
         playbackViewModel.playbackStateLive.observe(this, DelegatingObserver(DialogActionHandler(this, 11), 1))
@@ -297,9 +296,9 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         binding.root.addOnLayoutChangeListener(LayoutChangeListener(this, 0))
 
         chatViewModel.loadChat(intent.extras?.getString("item_id") ?: "", intent.extras?.getString("ag_id") ?: "")
-        chatViewModel.chatDetailsLive.observe(this, DelegatingObserver(DialogEventHandler(this, 23), 1))
-        chatViewModel.messagesLive.observe(this, DelegatingObserver(DialogEventHandler(this, 26), 1))
-        chatViewModel.loadingLive.observe(this, DelegatingObserver(DialogEventHandler(this, 27), 1))
+        chatViewModel.chatData.observe(this, DelegatingObserver(DialogEventHandler(this, 23), 1))
+        chatViewModel.entriesData.observe(this, DelegatingObserver(DialogEventHandler(this, 26), 1))
+        chatViewModel.allowedData.observe(this, DelegatingObserver(DialogEventHandler(this, 27), 1))
         chatViewModel.errorsEvent.observe(this, DelegatingObserver(DialogEventHandler(this, 28), 1))
         chatViewModel.toolbarLive.observe(this, DelegatingObserver(DialogEventHandler(this, 29), 1))
         chatViewModel.inputStateLive.observe(this, DelegatingObserver(DialogActionHandler(this, 1), 1))
@@ -307,8 +306,8 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         chatViewModel.menuLive.observe(this, DelegatingObserver(DialogActionHandler(this, 3), 1))
         chatViewModel.makeOfferEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 4), 1))
         chatViewModel.updateRequiredEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 5), 1))
-        chatViewModel.sendStateLive.observe(this, DelegatingObserver(DialogEventHandler(this, 24), 1))
-        chatViewModel.shareImageEvent.observe(this, DelegatingObserver(DialogEventHandler(this, 25), 1))
+        chatViewModel.bannerData.observe(this, DelegatingObserver(DialogEventHandler(this, 24), 1))
+        chatViewModel.alertData.observe(this, DelegatingObserver(DialogEventHandler(this, 25), 1))
 
         // Reverse layout draws item 0 at the bottom, so the list fills upward like a chat.
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
@@ -319,17 +318,17 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
 
         // Wire the chat input: text changes and throttled clicks on both action images
         val chatInput = binding.dialogChatInputView
-        chatInput.listener = this
+        chatInput.callbacks = this
         // Null when the input's context is not a LifecycleOwner, and then no lifecycle observer is
         // attached.
         val owner = chatInput.context as? LifecycleOwner
         val inputBinding = chatInput.binding
-        val textChanges = inputBinding.etMessage.textChanges()
+        val textChanges = (inputBinding.secondChild as EditText).textChanges()
         textChanges.skipInitialValue()
             .subscribe(DispatchHandler(14, chatInput, this))
-            .addTo(chatInput.compositeDisposable)
+            .addTo(chatInput.disposables)
         owner?.lifecycle?.addObserver(LifecycleDispatcher(chatInput, 0))
-        val sendView: View = inputBinding.ivSend
+        val sendView: View = inputBinding.firstChild
         val unit = TimeUnit.MILLISECONDS
         val sendOwner = sendView.context as? LifecycleOwner
         // Each click source is throttled with a 2000 ms window and its subscription is tied to the
@@ -338,7 +337,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         val sendDisposable =
             sendView.clicks().throttleFirst(2000L, unit).subscribe(ImageTagConsumer(sendView, chatInput, 0))
         RxBindings.bindToLifecycle(sendDisposable, sendOwner)
-        val recordView: View = inputBinding.ivRecord
+        val recordView: View = inputBinding.thirdChild
         val recordOwner = recordView.context as? LifecycleOwner
         val recordDisposable =
             recordView.clicks().throttleFirst(2000L, unit).subscribe(ImageTagConsumer(recordView, chatInput, 1))
@@ -386,11 +385,11 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     }
 
     override fun onPause() {
-        val inputBinding = ChatInputBinding.bind(binding.root)
-        // Busy while the message field has focus or the playback error value is true, checked at
+        val inputBinding = binding.dialogChatInputView.binding
+        // Busy while the message field or the review input has focus, checked at
         // the moment of pausing.
         chatViewModel.setBusy(
-            inputBinding.etMessage.hasFocus() || ViewUtils2.isTrue(playbackViewModel.playbackErrorEvent.value),
+            (inputBinding.secondChild as EditText).hasFocus() || ViewUtils2.isTrue(playbackViewModel.focusLiveData.value),
         )
         super.onPause()
     }
@@ -538,7 +537,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     }
 
     fun shareImage(isSuggestedPriceEnabled: Boolean) {
-        val chat = chatViewModel.chatDetailsLive.value
+        val chat = chatViewModel.chatData.value
         // Does nothing until chat details have loaded. A missing respondToActivityId is passed as
         // "".
         if (chat != null) {

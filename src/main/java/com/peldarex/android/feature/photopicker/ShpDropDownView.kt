@@ -1,6 +1,6 @@
 package com.peldarex.android.feature.photopicker
 
-import dropdownbinding.ShpDropDownBinding
+import bindings.CheckoutBinding as ShpDropDownBinding
 import app.compat.ViewUtils2 as ViewVisibilityUtils
 import android.content.Context
 import android.util.AttributeSet

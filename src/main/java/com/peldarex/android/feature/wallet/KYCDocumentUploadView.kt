@@ -42,7 +42,7 @@ class KYCDocumentUploadView : ConstraintLayout {
      * bounds.
      */
     fun loadImage(view: ImageView, bitmap: Bitmap) {
-        val options = RequestOptions().b().transform(CenterCrop(), RoundedCorners(ViewDimensions.cornerRadius(this)))
+        val options = RequestOptions().transform(CenterCrop(), RoundedCorners(ViewDimensions.cornerRadius(this)))
         Glide.with(this).load(bitmap).transition(DrawableTransitionOptions.withCrossFade()).apply(options).into(view)
     }
 

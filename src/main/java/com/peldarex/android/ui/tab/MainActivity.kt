@@ -21,6 +21,7 @@ import app.account.SessionManager2
 import app.ads.AdPrefetchCache
 import app.binding2.MainActivityBinding
 import app.callbacks.ContextInjector
+import app.cache.IntentHandler
 import app.cache.ViewIntentListener
 import app.callbacks.ViewBindingFactory
 import app.compat.SchedulerProvider
@@ -92,6 +93,9 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     lateinit var adManager: AdEligibility
     lateinit var pingSessionManager: PingSessionManager
     lateinit var contextInjector: ContextInjector
+
+    /** Handles the deep links that reach this screen; without one, a deferred app link is dropped. */
+    var deepLinkHandler: IntentHandler? = null
 
     // Logs the errors that the main screen's handlers catch.
     val exceptionLogger = TaggedLogger("shp_MainActivity")

@@ -47,8 +47,8 @@ class ProfileCardView : FrameLayout {
 
         // The default avatar covers both the placeholder and failure paths; the image is
         // center-cropped before the corners are rounded.
-        adapter.requestsFor(avatarImageView).l(url).g(Drawables.default_avatar)
-                .m(Drawables.default_avatar)
+        adapter.with(avatarImageView).load(url).placeholder(Drawables.default_avatar)
+                .error(Drawables.default_avatar)
                 .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(avatarImageView.context, 200))))
                 .into(avatarImageView)
     }

@@ -14,7 +14,7 @@ import com.peldarex.android.core.common.entity.cascader.Cascader
 import com.peldarex.android.core.common.entity.cascader.CascaderType
 import core.R
 import dagger.hilt.android.AndroidEntryPoint
-import imageloader.ImageLoaderSettings
+import app.image.ImageLoader
 import javax.inject.Inject
 import layoutbinding.FragmentCascaderBinding
 import tracking.CascaderTracker
@@ -32,7 +32,7 @@ class CascaderFragment : Hilt_CascaderFragment() {
     private var ui: FragmentCascaderBinding? = null
     val viewModel: CascaderViewModel by viewModels()
 
-    @Inject lateinit var iconLoader: ImageLoaderSettings
+    @Inject lateinit var iconLoader: ImageLoader
     @Inject lateinit var cascaderTracker: CascaderTracker
     lateinit var cascaderAdapter: CascaderAdapter
     val lazyInit: () -> Boolean = {

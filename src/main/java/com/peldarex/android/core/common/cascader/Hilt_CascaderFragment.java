@@ -66,7 +66,7 @@ public abstract class Hilt_CascaderFragment extends Fragment implements Generate
             ServiceComponent serviceComponent = (ServiceComponent) component;
             // Each fragment gets its own ImageLoader, while the registry comes from the singleton
             // component's provider.
-            fragment.imageLoader = new ImageLoader(3);
+            fragment.iconLoader = new ImageLoader(3);
             fragment.handlerRegistry = (HandlerRegistry) serviceComponent.singletonComponent.handlerRegistryProvider.get();
         }
     }

@@ -15,8 +15,9 @@ import app.compat.setVisibleOrGone
 
 class MultiSelectListBottomSheet : BottomSheetDialogFragment() {
     var selectedKey: String? = null
+    var requestName: String? = null
 
-    private var multiSelectListBinding: MultiSelectListBottomSheetBinding? = null
+    var multiSelectListBinding: MultiSelectListBottomSheetBinding? = null
     val viewModel: MultiSelectViewModel by activityViewModels()
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {

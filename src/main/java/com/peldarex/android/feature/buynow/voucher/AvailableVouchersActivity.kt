@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldarex.android.core.common.entity.AvailableVouchers
 import com.peldarex.android.core.common.entity.Voucher
 import com.peldarex.android.feature.buynow.R
+import android.widget.Toast
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -165,6 +166,10 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
                 )
         )
         finish()
+    }
+
+    fun showGenericError() {
+        Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
     }
 
     companion object {

@@ -37,6 +37,12 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
 
     @Inject
     lateinit var tracker: ImageLoader
+
+    /** The injected loader draws the benefit icons. */
+    val iconLoader: ImageLoader get() = tracker
+
+    /** A link tapped in a benefit text opens its URL. */
+    val linkClickHandler: (String) -> Unit = { url -> startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))) }
     val viewModel: AcceptOfferViewModel by viewModels()
 
     private val chatCallback = AcceptOfferHandler(this, 6)

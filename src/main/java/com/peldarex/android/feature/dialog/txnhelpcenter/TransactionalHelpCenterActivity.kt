@@ -111,7 +111,7 @@ class TransactionalHelpCenterActivity : Hilt_TransactionalHelpCenterActivity() {
       // The load runs in viewModelScope, so it is cancelled when the view model is cleared, not
       // when the activity is recreated.
       val vmScope = helpCenterViewModel.viewModelScope
-      vmScope.launch(block = HelpCenterLoadContinuation(helpCenterViewModel, null))
+      vmScope.launch { HelpCenterLoadContinuation(helpCenterViewModel)() }
       val helpCenterData = helpCenterViewModel.helpCenterData
       if (helpCenterData != null) {
         val items: List<ContextualMenuItem> = helpCenterData.contextualMenu.items

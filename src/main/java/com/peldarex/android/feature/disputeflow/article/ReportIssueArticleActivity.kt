@@ -22,7 +22,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.helpers.createUnsafeLazy
 import app.helpcenter.FunctionObserver
-import reportarticle.ArticleObserverFunction
+import app.reportissue.ReportIssueArticleObserver as ArticleObserverFunction
+import app.reportissue.loadHelpArticle
 import reportarticle.ReportIssueArticleViewModel
 import androidx.activity.enableEdgeToEdge
 

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.LifecycleOwner
 import app.deal.state.CollectEmailViewModel
+import app.livedata.events.LoadState
 import com.peldarex.android.core.common.entity.CollectEmailConfiguration
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CollectEmailBinding
@@ -51,9 +52,12 @@ class CollectEmailActivity : Hilt_CollectEmailActivity() {
     // leave through an event.
     viewModel.errorState.setValue(viewModel.configuration.showListAsCollection)
 
-    viewModel.resultEventsView.observe(this) { email ->
-      setResult(RESULT_OK, Intent().putExtra("EXTRA_EMAIL", email))
-      finish()
+    viewModel.resultEventsView.observe(this) { result ->
+      // Only a saved email closes the screen; it is handed back as the result.
+      if (result?.state == LoadState.SUCCESS) {
+        setResult(RESULT_OK, Intent().putExtra("EXTRA_EMAIL", viewModel.email))
+        finish()
+      }
     }
 
     viewModel.disputeEventsView.observe(this) {

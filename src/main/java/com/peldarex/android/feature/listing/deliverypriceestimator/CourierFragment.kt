@@ -73,7 +73,7 @@ class CourierFragment : Fragment() {
         // Cannot be null here, because onCreateView either set binding or threw.
         val binding = binding!!
 
-        binding.priceRecycler.run {
+        (binding.secondChild as RecyclerView).run {
             adapter = priceAdapter
             layoutManager = LinearLayoutManager(context)
         }
@@ -81,7 +81,7 @@ class CourierFragment : Fragment() {
         // Runs only when arguments exist and the option has a company. Otherwise the card keeps
         // its inflated defaults.
         arguments?.let { deliveryOption?.company }?.let { company ->
-            setUpInfoUi(binding.explainedView, company)
+            setUpInfoUi(binding.firstChild as CourierExplainedView, company)
         }
 
         arguments?.let { deliveryOption?.priceList }?.let { priceList ->

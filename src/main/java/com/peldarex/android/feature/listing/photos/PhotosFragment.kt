@@ -54,7 +54,7 @@ import app.callbacks4.TaskCallback
 class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
     @Inject
     lateinit var iapFlowCallbacks: ErrorIgnoringConsumer
-    private var binding: MultiLayoutBinding? = null
+    internal var binding: MultiLayoutBinding? = null
     val photosViewModel: GalvaRixViewModel by activityViewModels()
     private val secondaryViewModel: ItemListViewModel by activityViewModels()
     private val tertiaryViewModel: SharedStateViewModel by activityViewModels()

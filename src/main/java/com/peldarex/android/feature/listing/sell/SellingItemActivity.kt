@@ -330,7 +330,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
             ?.dismiss()
 
         // The category is applied here synchronously and again when the image load callback runs.
-        imageLoader.loadImage(
+        imageLoader.load(
             binding.categoryView,
             category.getImageAsset(false),
             categoryTextSize

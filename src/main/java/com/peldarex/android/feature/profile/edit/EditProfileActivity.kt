@@ -80,5 +80,9 @@ class EditProfileActivity : Hilt_EditProfileActivity() {
          */
         fun newIntent(context: Context, currentUserId: String): Intent =
             Intent(context, EditProfileActivity::class.java).putExtra("username", currentUserId)
+
+        /** Opens the editor from another screen; origin names that screen (e.g. "settings"). */
+        fun editProfileIntent(context: Context, origin: String): Intent =
+            Intent(context, EditProfileActivity::class.java).putExtra("origin", origin)
     }
 }

@@ -85,7 +85,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         get() = viewBinding
 
     private val kycLazy: Lazy<KYC> = createUnsafeLazy(ViewBindingFactory(this, 1))
-    internal val settingsLazy: Lazy<BankAccountSettings?> = createUnsafeLazy(SettingsSupplier(13))
+    internal val settingsLazy: Lazy<List<String>> = createUnsafeLazy(SettingsSupplier(13))
 
     // ── Methods ──
 

@@ -49,6 +49,9 @@ class WalletOnboardingActivity : Hilt_WalletOnboardingActivity() {
         }
     }
 
+    /** Continues onboarding: the back handler runs the same steps as the action button. */
+    fun proceed() = backPressedCallback.handleOnBackPressed()
+
     // Subscribes to the view's clicks (2000 ms window), disposed with the view's lifecycle owner
     private fun View.debounceClicks(onClick: () -> Unit) {
         // This is null when the view's context is not a LifecycleOwner.

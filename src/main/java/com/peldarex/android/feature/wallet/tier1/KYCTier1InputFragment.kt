@@ -2,7 +2,7 @@ package com.peldarex.android.feature.wallet.tier1
 
 import com.jakewharton.rxbinding4.view.clicks
 import args.ArgsHolder
-import app.common.result.LazyValue
+import app.config.SettingsSupplier as LazyValue
 import dialogs.LoadDialogCoroutine
 import app.rx.bindDisposable
 import app.binding2.MultiStateItemBinding
@@ -176,13 +176,13 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
             val binding = fragment.binding!!
 
             // isBlank treats whitespace-only input as empty, so "   " is rejected too.
-            if (binding.firstNameView.binding.editText.text.toString().isBlank()) {
+            if (binding.firstNameView.binding.valueEditText.text.toString().isBlank()) {
                 binding.firstNameView.setErrorState(fragment.getString(StringResources.kyc_input_form_first_name_empty_error))
                 binding.firstNameView.requestFocus()
                 return
             }
 
-            if (binding.lastNameView.binding.editText.text.toString().isBlank()) {
+            if (binding.lastNameView.binding.valueEditText.text.toString().isBlank()) {
                 binding.lastNameView.setErrorState(fragment.getString(StringResources.kyc_input_form_last_name_empty_error))
                 binding.lastNameView.requestFocus()
                 return

@@ -82,7 +82,7 @@ import app.bridge.ActionRouter as FeatureFlags
 import app.ui.binding4.LayoutViewBinding
 import app.resources2.LocationProvider
 import handlers.FragmentHandler
-import helpers.ResourceHelper
+import app.image.ImageLoader as ResourceHelper
 import app.item.ui.ViewEnabler as ShpItemFragmentsHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.item.description.ActivityResultHandler

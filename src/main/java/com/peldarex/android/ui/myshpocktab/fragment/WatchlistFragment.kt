@@ -271,8 +271,8 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
         val watchlistAdapter = this.adapter
         if (watchlistAdapter != null) {
             // Unregister the adapter's broadcast receivers from the host activity
-            val receivers = watchlistAdapter.receivers
-            val activityReference = watchlistAdapter.activityReference
+            val receivers = watchlistAdapter.pendingListeners
+            val activityReference = watchlistAdapter.activityRef
             if (receivers != null) {
                 for (receiver in receivers) {
                     // A receiver is unregistered only while the activity reference is still alive.
@@ -284,10 +284,10 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
                     }
                 }
             }
-            watchlistAdapter.receivers = null
+            watchlistAdapter.pendingListeners = null
             val listHelper = watchlistAdapter.listHelper
             if (listHelper != null) {
-                val broadcastReceiver = listHelper.broadcastReceiver
+                val broadcastReceiver = listHelper.receiver
                 if (broadcastReceiver != null) {
                     val activity = activityReference.get()
                     if (activity != null) {

@@ -39,6 +39,9 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
     @Inject
     lateinit var appServices: AppServices
 
+    @Inject
+    lateinit var errorHandlerFactory: app.error.ui.HandlerRegistry
+
     /**
      * The position is passed on as "latitude;longitude", e.g. 48.2 and 16.37 become "48.2;16.37",
      * so the chooser updates that saved location.

@@ -119,7 +119,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             val peldarexApplication = applicationContext as PeldarexApplication
             fragment.nativeBidAdLoader = NativeBidAdLoader(context, scope, trackingId, applicationHolder, peldarexApplication)
             fragment.schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
-            fragment.imageLoader = ImageLoader(context)
+            fragment.imageLoader = ImageLoader(3)
             fragment.resourceHolder = appComponent.resourceHolderProvider.get() as ShpockResourceHolder
             fragment.shpItemMapper = EntityMapper(27)
             fragment.trendingNowEntityMapper = EntityMapper(28)
