@@ -29,6 +29,7 @@ import app.resources9.ColorResources
 import app.resources10.Dimen
 import app.resources10.StringResources
 import app.callbacks3.EndlessScrollListener
+import app.callbacks3.IntListener
 import app.account.SessionManager2 as SessionManager
 import app.payment.dropin.ScreenTracker
 import app.compat.overrideTransition as applyTransition
@@ -139,7 +140,7 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
 
         binding.categoriesList.layoutManager?.let { layoutManager ->
             val listScrollListener = EndlessScrollListener(layoutManager)
-            listScrollListener.loadListener = SwipeRefreshLayout.OnRefreshListener { loadItems(firstPage) }
+            listScrollListener.loadListener = IntListener { loadItems(firstPage) }
             binding.categoriesList.addOnScrollListener(listScrollListener)
         }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding3.LayoutBinding
 import com.peldarex.android.core.common.entity.ReportReason
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
@@ -148,9 +149,7 @@ class MessageReportFragment : Hilt_MessageReportFragment() {
             lifecycleOwner = context2 as LifecycleOwner?
         }
         // Clicks on the send button are limited to one per 2000 ms.
-        Gf.b_2.e(
-            sendButton
-        ).h(2000L, debounceDelay)
+        sendButton.clicks().throttleFirst(2000L, debounceDelay)
             .subscribe {
                     (sendButton as ShparkleButton).isLoading = true
                     // The text sent here is read straight from the field, without the trim applied
