@@ -107,8 +107,8 @@ object ChatMessageBinder {
 	fun bindThumbnail(message: ChatMessage, view: ImageView, listener: ChatMessageViewListener?) {
 		// Only the first media item is shown. With no media, the URL passed to load is null.
 		Glide.with(view.context).load(message.media.firstOrNull()?.url)
-			.m(R.drawable.ic_default_thumbnail_image)
-			.b()
+			.placeholder(R.drawable.ic_default_thumbnail_image)
+			.centerCrop()
 			.into(view)
 		val disposable = view.clicks()
 			.throttleFirst(2000L, TimeUnit.MILLISECONDS)

@@ -57,7 +57,7 @@ class SummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         summary = info
 
         // Images are center-cropped first, then given rounded corners of 10 pixels.
-        val options = RequestOptions().b().transform(
+        val options = RequestOptions().centerCrop().transform(
             CenterCrop(), RoundedCorners(10)
         )
 

@@ -20,6 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.DeliveryOption
 import com.peldarex.android.core.common.entity.ShippingInstructions
 import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorActivity
 import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorDetailActivity
 import melvirio.DismissDialogListener
@@ -57,18 +58,18 @@ class DeliveryPriceEstimatorHandler(
                     LoadState.LOADING -> {
                         // The loading view is hidden only on a success with data; errors leave it
                         // as it was.
-                        CommonUtils.setVisibleOrGone(activity.binding.loadingView, true)
+                        CommonUtils.setVisibleOrGone(activity.binding.progressBar, true)
                     }
                     LoadState.SUCCESS -> {
                         // A success with null data changes nothing on screen.
                         val data = resource.data as ShippingInstructions?
                         data?.let { d ->
-                            CommonUtils.setVisibleOrGone(activity.binding.loadingView, false)
+                            CommonUtils.setVisibleOrGone(activity.binding.progressBar, false)
                             // The title appears in both the action bar and the content area.
                             activity.supportActionBar?.title = d.title
-                            activity.binding.titleText.text = d.title
+                            activity.binding.titleTextView.text = d.title
                             activity.binding.contentView.visibility = View.VISIBLE
-                            val contextCompat = activity.binding.descriptionText.context
+                            val contextCompat = activity.binding.descriptionTextView.context
 
                             // Headings levels 1 to 4 map to big, medium, small and extra-small
                             // dimensions.
@@ -86,10 +87,10 @@ class DeliveryPriceEstimatorHandler(
                                 usePlugin(BulletSpanFactory(contextCompat, ColorRes2.dark_green_100, null))
                             }
                                 .build()
-                                .setMarkdown(activity.binding.descriptionText, d.description)
+                                .setMarkdown(activity.binding.descriptionTextView, d.description)
 
-                            activity.binding.doneButton.text = activity.getString(StringResources.Done)
-                            val doneButton = activity.binding.doneButton
+                            (activity.binding.ctaButton as ShparkleButton).setText(activity.getString(StringResources.Done))
+                            val doneButton = activity.binding.ctaButton
                             val owner = doneButton.context as? LifecycleOwner
                             val disposable = doneButton.clicks()
                                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)

@@ -8,14 +8,14 @@ import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DeliveryPriceViewModel(
-  private val repository: DeliveryPriceEstimatorRepo,
-  private val schedulerProvider: SchedulerProvider
+  val repository: DeliveryPriceEstimatorRepo,
+  val schedulerProvider: SchedulerProvider
 ) : ViewModel() {
 
   /**
    * All subscriptions added here are disposed in onCleared.
    */
-  private val disposables: CompositeDisposable = CompositeDisposable()
+  val disposables: CompositeDisposable = CompositeDisposable()
 
   private val state = MutableLiveData<StatusResult<Any?>>()
 

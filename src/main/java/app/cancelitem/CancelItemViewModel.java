@@ -1,5 +1,7 @@
 package app.cancelitem;
 
+import android.text.Editable;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -18,10 +20,25 @@ public final class CancelItemViewModel extends ViewModel {
      * text starts empty, not null.
      */
     public String text = "";
+    /**
+     * Key of the reason option last picked ("ot" for another reason); null until one is picked.
+     */
+    public String reason;
 
     @Inject
     public CancelItemViewModel() {
         this.message = this.mutableMessage;
         this.error = this.mutableError;
+    }
+
+    public void onWhyButtonClicked(String optionKey) {
+        reason = optionKey;
+    }
+
+    /**
+     * A null text counts as empty.
+     */
+    public void onEditMessage(Editable editable) {
+        text = editable == null ? "" : editable.toString();
     }
 }

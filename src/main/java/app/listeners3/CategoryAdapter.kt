@@ -29,6 +29,12 @@ class CategoryAdapter(
 
     override fun getItemCount() = categories.size
 
+    fun setItems(items: List<Category>) {
+        categories.clear()
+        categories.addAll(items)
+        notifyDataSetChanged()
+    }
+
     /**
      * Item IDs are the positions, so an ID stays tied to a category only while the list order is
      * unchanged.

@@ -107,7 +107,7 @@ class ReportIssueUiObserver(
         if (url != null) {
           // CenterCrop runs before RoundedCorners, so the corners are rounded on the cropped
           // image. The radius is in pixels.
-          val options = RequestOptions().b().transform(CenterCrop(), RoundedCorners(10))
+          val options = RequestOptions().centerCrop().transform(CenterCrop(), RoundedCorners(10))
           Glide.with(activity).load(url).transition(DrawableTransitionOptions.withCrossFade()).apply(options)
             .into(activity.binding.summary.itemImage)
         }

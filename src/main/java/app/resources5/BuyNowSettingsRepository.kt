@@ -12,6 +12,9 @@ import com.peldarex.android.core.common.entity.buynow.BuyNowCategory
 import com.peldarex.android.core.common.entity.buynow.BuyNowSettings
 import com.peldarex.android.core.common.entity.buynow.toRoomBuyNowSettings
 import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Every loader below runs a fresh query for the whole settings row. Nothing is cached between
@@ -43,6 +46,11 @@ class BuyNowSettingsRepository(buyNowSettingsDao: ActionHandler) {
         ) as RoomBuyNowSettings
         return BuyNowSettings(roomSettings.enabled, roomSettings.articleIds, roomSettings.deliveryAddressCountries)
     }
+
+    /** The stored settings, loaded again each time the buy_now_settings table changes. */
+    val buyNowSettingsData: Flow<BuyNowSettings>
+        get() = CoroutinesRoom.createFlow(dao.database as RepositoryDatabase_Impl, false, arrayOf("buy_now_settings"), Callable { })
+            .map { loadSettings() }
 
     suspend fun loadCategory(): BuyNowCategory {
         return BuyNowCategory(loadSettings().enabled)

@@ -91,7 +91,7 @@ class TransactionListAdapter constructor(
                 binding.subTitleText.text = item.subLabel
                 itemHolder.bindAmount(item.amount)
                 // Images are center-cropped, then given 4 px rounded corners.
-                val options = RequestOptions().b().transform(CenterCrop(), RoundedCorners(4))
+                val options = RequestOptions().centerCrop().transform(CenterCrop(), RoundedCorners(4))
                 val media = item.item.media
                 val image = binding.iconImage
                 if (media != null) {

@@ -148,7 +148,7 @@ class WalletInitializer(private val activity: WalletActivity, private val mode: 
                         // The launch returns at once, without waiting for the load. The job runs
                         // in viewModelScope, so it is cancelled when the view model is cleared.
                         viewModelScope.launch {
-                            loadHelpArticleId(onOpenArticle)
+                            allConditions(onCardClickListener)
                         }
                     }
                     Unit

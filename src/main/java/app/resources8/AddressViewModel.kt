@@ -57,7 +57,7 @@ class AddressViewModel(
             shippingResult.value = StatusResult<Address>(LoadState.LOADING, null)
             // Fetched on the io scheduler and delivered on the main thread, because the consumers
             // set LiveData.value directly.
-            shippingSubscription = shippingDataSource.api.getShippingAddress(null)
+            shippingSubscription = shippingDataSource.peldarexService.getShippingAddresses(null)
                 .map(ShippingAddressResponseMapper(shippingDataSource, 2))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -347,14 +347,14 @@ class BackPressedHandler(
             19 -> {
                 // ProfilePictureActivity
                 val pictureActivity = activity as ProfilePictureActivity
-                // Back moves on to the next onboarding screen instead of closing this one.
-                pictureActivity.onboardingScreenRouter.routeToNextScreen(pictureActivity, null)
+                // Back finishes the signup (the step every exit of this screen ends in) instead of closing it.
+                pictureActivity.onboardingScreenRouter.finishSignup(pictureActivity, null)
             }
             20 -> {
                 // WalletOnboardingActivity
                 val walletActivity = activity as WalletOnboardingActivity
                 // The sheet is hidden before the callback is disabled and the press passed on.
-                BottomSheetBehavior.from<View>(walletActivity.binding.bottomSheet).setState(5)
+                BottomSheetBehavior.from<View>(walletActivity.binding.contentLayout).setState(5)
                 this.isEnabled = false
                 walletActivity.onBackPressedDispatcher.onBackPressed()
             }

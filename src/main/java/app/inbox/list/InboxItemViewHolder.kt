@@ -55,10 +55,10 @@ class InboxItemViewHolder(
      * CIRCLE gets a circle crop. Every other style gets corners of 6dp, converted to pixels for
      * the current screen density.
      */
-    fun buildRequestOptions(mediaStyle: ItemMediaStyle) = RequestOptions().b()
+    fun buildRequestOptions(mediaStyle: ItemMediaStyle) = RequestOptions().centerCrop()
             .transform(
                     if (mediaStyle == ItemMediaStyle.CIRCLE) CircleCrop() else
-                        RoundedCorners(ViewUtils.dpToPx(itemView.context, 6))
+                        RoundedCorners(ViewUtils.dpToPx(itemView, 6))
             ) as RequestOptions
 
     fun bindIcon(asset: ImageAsset, style: ItemMediaStyle, view: ImageView) {

@@ -192,7 +192,7 @@ interface PeldarexApi2 {
 
     // Get shipping addresses
     @GET("users/profile/address/")
-    fun getShippingAddresses(@Query("type") addressType: String): Single<PeldarexResponse<List<RemoteShippingAddress>>>
+    fun getShippingAddresses(@Query("type") addressType: String?): Single<PeldarexResponse<List<RemoteShippingAddress>>>
 
     // Item suggestions
     @GET("suggest/items/")

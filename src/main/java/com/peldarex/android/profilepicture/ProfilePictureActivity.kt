@@ -83,7 +83,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
     @Inject
     lateinit var imageLoader: AccountRepository
     @Inject
-    lateinit var tracker: SignupResult
+    lateinit var onboardingScreenRouter: SignupResult
 
     val binding: ProfilePictureBinding by createUnsafeLazy {
         ProfilePictureBinding.inflate(layoutInflater)

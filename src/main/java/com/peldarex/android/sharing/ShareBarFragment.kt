@@ -51,6 +51,9 @@ class ShareBarFragment : Hilt_ShareBarFragment() {
 
     internal var shareOptions: ShareOptions = ShareOptions()
 
+    // Built on first read; ShareBarClickConsumer reads it before each share.
+    internal val sharesheet by lazy { com.peldarex.elisa.core.util.Sharesheet(androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())) }
+
     // Refreshes the WhatsApp option whenever a package is installed or removed.
     private val packageReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

@@ -7,6 +7,7 @@ import app.discover2.BaseItemsPresenter
 import app.helpers.trackItemClicked
 import com.peldarex.android.PeldarexItemsStorage
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
+import com.peldarex.android.core.common.entity.item.ActionItem
 import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.Item
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -41,6 +42,11 @@ abstract class PeldarexItemsFragment<L : BaseItemsPresenter> : Fragment(), Gener
     abstract fun getItemSource(item: DiscoverItem?): String
 
     fun trackItemClick(item: Item, position: Int) {
+        trackItemClicked(item.id, false, getItemSource(item), item.typeString, position, item.shubiProps.properties)
+    }
+
+    /** An action item's click, after its actions were handed to the queue: tracked as an item click. */
+    fun handleActionItem(item: ActionItem, position: Int) {
         trackItemClicked(item.id, false, getItemSource(item), item.typeString, position, item.shubiProps.properties)
     }
 

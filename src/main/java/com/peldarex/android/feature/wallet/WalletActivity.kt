@@ -89,7 +89,7 @@ class WalletActivity : Hilt_WalletActivity() {
 
     private val itemClickListener = WalletActionHandler(this, 1)
     private val onEntryClickListener = WalletInitializer(this, 2)
-    private val onCardClickListener = WalletActionHandler(this, 2)
+    val onCardClickListener = WalletActionHandler(this, 2)
     val onWithdrawClickListener = WalletActionHandler(this, 3)
     private val onHelpInfoClickListener = CardActionLauncher(this, 1)
 

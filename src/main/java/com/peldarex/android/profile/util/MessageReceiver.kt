@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import app.profile2.ProfileProvider
 
-class MessageReceiver(val badgeListener: ProfileProvider) : BroadcastReceiver() {
+class MessageReceiver(val badgeListener: ProfileProvider<*>) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val message = intent.getStringExtra("message")
         // Comparing with the literal first means a missing "message" extra is just ignored; only

@@ -53,10 +53,10 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
         val repository = viewModel.repository
         // Each flag field is passed as null when flag itself is null.
         val request = repository.api.fetchReason(
-            flagViewModel.flag?.source,
-            flagViewModel.flag?.userId,
-            flagViewModel.flag?.itemId,
-            flagViewModel.flag?.dialogId
+            flagViewModel.flagDto?.source,
+            flagViewModel.flagDto?.userId,
+            flagViewModel.flagDto?.itemId,
+            flagViewModel.flagDto?.dialogId
         ).b { response -> repository.toReportReason(response) }
             .d((viewModel.schedulers as IoSchedulerProvider).io())
         // Loading turns on at subscription and off on success; the error handler forwards only the
@@ -190,7 +190,7 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
                     setItems(children)
                 }
             }
-        } else if (flagViewModel.flag != null) {
+        } else if (flagViewModel.flagDto != null) {
             // Fetched only when neither an argument nor an earlier selection supplies reasons;
             // with no flag nothing is loaded and the list stays empty.
             loadFlagReasons()

@@ -64,7 +64,7 @@ class SelectListBottomSheet : BottomSheetDialogFragment() {
             }
             // Shown only when a row is selected and the view model is initialized. This is read
             // once at view creation and not refreshed afterwards.
-            this.clearButton.setVisibleOrGone(viewModel.selectedIndex >= 0 && viewModel.isInitialized)
+            this.clearButton.setVisibleOrGone(viewModel.selectedIndex >= 0 && viewModel.initialized)
             this.clearButton.setOnClickListener { viewModel.reset() }
         }
     }

@@ -75,7 +75,7 @@ class DeliveryPriceEstimatorActivity : Hilt_DeliveryPriceEstimatorActivity() {
             .subscribe(ReviewActionConsumer(model, 8), StateConsumer(model, 1))
         // Owned by the view model's composite, not the activity. The fetch restarts on every
         // onCreate.
-        model.compositeDisposable.add(disposable)
+        model.disposables.add(disposable)
 
         // Scoped to the activity's lifecycle, so state is delivered only while the activity is
         // started.

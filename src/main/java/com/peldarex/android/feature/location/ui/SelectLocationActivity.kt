@@ -18,7 +18,7 @@ import app.discover.MapReadyHandler
 import app.payment.dropin.ScreenTracker
 import app.resources3.PermissionListener
 import app.dispatch2.DispatchHandler
-import permissionresult.ContextUtils
+import permission.handlePermissionsResult
 import app.nav.routes.ParamRoute
 import app.nav.routes.ScreenRoute
 import db.autoDispose
@@ -549,7 +549,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        ContextUtils.onPermissionsResult(permissions, this)
+        permissions.handlePermissionsResult(this)
         // Only the first result of request code 2 is checked.
         if (requestCode == 2 && grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (locationManager.isLocationModeOn) {

@@ -53,7 +53,7 @@ import app.discover.LocationSheetProviderFactory
 import app.discover.LocationSheetStoreSupplier
 import app.discover.LocationSheetViewModelFactory
 import app.discover.MapReadyHandler
-import app.discover.ShpDiscoverBottomSheetEntryPoint
+import injectors.ShpDiscoverBottomSheet_GeneratedInjector as ShpDiscoverBottomSheetEntryPoint
 import ui.home.search.FilterViewModel
 import app.error.ui.HandlerRegistry
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
