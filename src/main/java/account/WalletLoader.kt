@@ -12,6 +12,9 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
 import app.item.phone.PhoneNumberForm
 import app.requests.RemoteWalletContainer
+import app.network.api.PeldarexApi
+import kotlinx.coroutines.CoroutineDispatcher
+import wallet.mapper.WalletOrSubscriptionTierMapper
 
 /**
  * Loads the given page of the wallet on the form's dispatcher. The second argument is fixed at 20
@@ -19,20 +22,20 @@ import app.requests.RemoteWalletContainer
  */
 suspend fun PhoneNumberForm.loadWallet(
     page: Int
-): Wallet = withContext(dispatcher) {
-    when (val response = api.getWallet(
+): Wallet = withContext(primary as CoroutineDispatcher) {
+    when (val response = (secondary as PeldarexApi).getWallet(
         page,
         20,
     )) {
         is NetworkResponse.Success -> response.body.result?.let {
             // A missing info block is replaced by a default RemoteInfo, so the mapper never
             // receives null there. Bank accounts and countries are passed as received.
-            helper.map(RemoteWalletContainer(
+            (tertiary as WalletOrSubscriptionTierMapper).map(RemoteWalletContainer(
                  it,
                  response.body.info ?: RemoteInfo(),
                  response.body.validBankAccounts,
                  response.body.validCountries,
-            ))
+            )) as Wallet
         } ?: throw ExceptionHelper.wrapOrThrow(
             PeldarexErrorException(
                 PeldarexError().apply {

@@ -9,6 +9,7 @@ import app.core.handlers.RestrictionHandler
 import app.livedata.events.SingleLiveEvent
 import app.ping.SettingsManager
 import app.account.AccountRepository
+import com.peldarex.android.core.common.country.Country
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.Address
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -32,6 +33,10 @@ class SettingsViewModel(private val service: RestrictionHandler,
     val payPalConnected = MutableLiveData<Boolean?>()
     val loading = MutableLiveData<Boolean?>()
     val pending = MutableLiveData<Boolean>()
+    /** The billing country picked in CountrySelectionActivity; null until one is picked. */
+    val selectedCountry = MutableLiveData<Country?>()
+    /** Set to true when the form is sent with no country picked. */
+    val showCountryError = MutableLiveData<Boolean>()
     val pingEvents = pingTracker
 
     init {

@@ -38,6 +38,11 @@ public final class ActivityDeliveryPriceEstimatorBinding implements ViewBinding 
         this.topLineHeader = topLineHeader;
     }
 
+    /** The root holds the whole content area, which the screen shows once the instructions load. */
+    public ConstraintLayout getContentView() {
+        return rootView;
+    }
+
     @Override
     public View getRoot() {
         return rootView;

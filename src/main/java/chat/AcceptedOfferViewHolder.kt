@@ -9,7 +9,7 @@ import app.resources.ViewIds
 
 class AcceptedOfferViewHolder internal constructor(
     itemView: View,
-    callbacks: StringCallback
+    callbacks: StringCallback?
 ) : BaseMessageViewHolder(itemView, callbacks) {
     private val titleView: TextView = itemView.findViewById(ViewIds.activityDetailText)
 

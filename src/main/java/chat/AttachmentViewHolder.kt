@@ -11,7 +11,7 @@ import app.resources.ViewIds
 
 class AttachmentViewHolder internal constructor(
     itemView: View,
-    callbacks: StringCallback,
+    callbacks: StringCallback?,
     private val attachmentCallbacks: ChatMessageViewListener
 ) : MessageViewHolder(itemView, callbacks), OnMapReadyCallback {
     internal var map: GoogleMap? = null

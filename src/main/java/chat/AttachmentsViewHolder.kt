@@ -15,7 +15,7 @@ import app.resources.DialogActionHandler
  * View holder for a message with media attachments. It passes itself to bindMediaLayout alongside
  * the listener.
  */
-class AttachmentsViewHolder(view: View, callbacks: StringCallback,
+class AttachmentsViewHolder(view: View, callbacks: StringCallback?,
                             private val listener: ChatMessageViewListener, private val linkResolver: DialogActionHandler) :
     MessageViewHolder(view, callbacks), OnMapReadyCallback {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 
 abstract class BaseMessageViewHolder internal constructor(
     itemView: View,
-    val callbacks: StringCallback
+    val callbacks: StringCallback?
 ) : RecyclerView.ViewHolder(itemView) {
     protected val context: Context = itemView.context
     private val avatarView: ImageView = itemView.findViewById(ViewIds.activity_detail_list_item_avatar)

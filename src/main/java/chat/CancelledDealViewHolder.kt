@@ -14,7 +14,7 @@ import com.peldarex.android.core.common.entity.item.ChatMessage
  * View holder for a cancelled-deal chat entry: a headline naming who cancelled, then the optional
  * comment.
  */
-class CancelledDealViewHolder(itemView: View, callbacks: StringCallback) :
+class CancelledDealViewHolder(itemView: View, callbacks: StringCallback?) :
     BaseMessageViewHolder(itemView, callbacks) {
 
     @JvmField

@@ -6,6 +6,8 @@ import com.peldarex.android.core.common.entity.PayPalEmailTutorialState
 import app.compat.ViewUtils2
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
+import app.address.input.sendChatMessageTask
+import app.address.input.startChat
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 
@@ -42,21 +44,21 @@ internal class ChatInputConsumer : Consumer<Any> {
                 // When both flags are true, the private message path is taken. When neither is
                 // true nothing is sent, yet the tutorial below is still removed.
                 if (ViewUtils2.isTrue(
-                        (activity.viewModel.listingItem.state?.canSendPrivateMessage)
+                        (activity.viewModel.item.state?.canSendPrivateMessage)
                     )
                 ) {
                     val viewModel = activity.viewModel
-                    viewModel.viewModelScope.launch { viewModel.sendPrivateMessage(s) }
+                    viewModel.viewModelScope.launch { viewModel.sendChatMessageTask(s) }
                 } else if (ViewUtils2.isTrue(
-                        (activity.viewModel.listingItem.state?.canSendChatMessage)
+                        (activity.viewModel.item.state?.canSendChatMessage)
                     )
                 ) {
                     // first time chat, start a Chat
                     val viewModel = activity.viewModel
                     // LOADING is posted before the coroutine starts, so observers see it ahead of
                     // the chat start.
-                    viewModel.chatStatus.postValue(StatusResult(LoadState.LOADING, null))
-                    viewModel.viewModelScope.launch { viewModel.startPrivateChat(s) }
+                    viewModel.resultLiveData.postValue(StatusResult(LoadState.LOADING, null))
+                    viewModel.viewModelScope.launch { viewModel.startChat(s) }
                 }
 
                 // Un-advertise the PayPal email tutorial
@@ -68,7 +70,7 @@ internal class ChatInputConsumer : Consumer<Any> {
                 val isPayPalOption = (o as Boolean)
                 val activity = controller!!.activity
                 // If the tutorial cannot be shown, this whole branch does nothing.
-                if (activity.viewModel.listingItem.canShowPayPalEmailTutorial()) {
+                if (activity.viewModel.item.canShowPayPalEmailTutorial()) {
                     if (isPayPalOption) {
                         // The warning appears only when leaving UNDEFINED. Once the state is
                         // REMOVED, this path never sets ENTERED again.

@@ -13,7 +13,7 @@ import com.peldarex.android.core.common.entity.item.ChatMessage
  */
 class CommentImageViewHolder(
 	view: View,
-	callbacks: StringCallback,
+	callbacks: StringCallback?,
 	private val imageListener: ChatMessageViewListener?,
 	private val onLinkResolver: (link: String) -> Unit
 ) : MessageViewHolder(view, callbacks) {

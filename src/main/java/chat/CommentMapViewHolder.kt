@@ -14,7 +14,7 @@ import com.peldarex.android.core.common.entity.item.ChatMessage
  */
 class CommentMapViewHolder(
 	view: View,
-	callbacks: StringCallback,
+	callbacks: StringCallback?,
 	private val onLinkResolver: (link: String) -> Unit
 ) : MessageViewHolder(view, callbacks), OnMapReadyCallback {
 	

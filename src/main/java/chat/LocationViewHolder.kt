@@ -10,7 +10,7 @@ import app.resources.ViewIds
 import adyen.ach.ids.StringUtils
 import com.peldarex.android.core.common.entity.item.ChatMessage
 
-class LocationViewHolder(view: View, callbacks: StringCallback) : MessageViewHolder(view, callbacks),
+class LocationViewHolder(view: View, callbacks: StringCallback?) : MessageViewHolder(view, callbacks),
     OnMapReadyCallback {
     private val mapView: MapView = view.findViewById(ViewIds.map)
     internal var map: GoogleMap? = null

@@ -9,7 +9,7 @@ import app.resources.ViewIds
 
 open class MessageViewHolder internal constructor(
     itemView: View,
-    callbacks: StringCallback
+    callbacks: StringCallback?
 ) : BaseMessageViewHolder(itemView, callbacks) {
     protected val nameView: TextView = itemView.findViewById(ViewIds.activity_detail_text)
 

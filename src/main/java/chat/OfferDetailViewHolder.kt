@@ -10,7 +10,7 @@ import com.peldarex.android.core.common.entity.item.Offer
 /**
  * View holder for an offer: who made it, their message, the offered item price and the postage.
  */
-class OfferDetailViewHolder(itemView: View, callbacks: StringCallback) : BaseMessageViewHolder(itemView, callbacks) {
+class OfferDetailViewHolder(itemView: View, callbacks: StringCallback?) : BaseMessageViewHolder(itemView, callbacks) {
 
     @JvmField
     val detailText: TextView

@@ -11,7 +11,7 @@ import com.peldarex.android.core.common.entity.item.Offer
  * View holder for a payment entry: who paid, plus item, postage and total prices. For the user who
  * paid, it also shows buyer protection and voucher discounts.
  */
-class OfferPaymentViewHolder(itemView: View, callbacks: StringCallback) :
+class OfferPaymentViewHolder(itemView: View, callbacks: StringCallback?) :
     BaseMessageViewHolder(itemView, callbacks) {
 
     @JvmField

@@ -23,7 +23,7 @@ class SwitchableViewHolder : MessageViewHolder {
      */
     private val content: Any
 
-    constructor(view: View, callbacks: StringCallback, listener: ChatMessageViewListener) : super(view, callbacks) {
+    constructor(view: View, callbacks: StringCallback?, listener: ChatMessageViewListener) : super(view, callbacks) {
         this.kind = 0
         this.content = listener
     }

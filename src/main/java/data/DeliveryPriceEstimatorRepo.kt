@@ -1,9 +1,8 @@
 package data
 
-import javax.inject.Inject
-
 /**
- * The delivery price estimator's repository, as DeliveryPriceViewModel receives it. The view model
- * keeps it and calls no member on it.
+ * The delivery price estimator's repository, as DeliveryPriceViewModel receives it: the API
+ * service with the delivery mapper (MultiTaskHandler role 7, built over PeldarexApi2 and a
+ * DeliveryEntityMapper).
  */
-class DeliveryPriceEstimatorRepo @Inject constructor()
+typealias DeliveryPriceEstimatorRepo = app.dispatch.MultiTaskHandler

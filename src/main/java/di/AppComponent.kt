@@ -845,6 +845,9 @@ class AppComponent(
         return holder
     }
 
+    /** The account mapper under the name that the view-model providers (HomeViewModelProviders) read. */
+    fun createCarPropertyStages(): AccountMapper = accountMapper()
+
     fun accountMapper(): AccountMapper {
         val photos = photoMapper()
         val value20 = ValueMapper(type = 20)

@@ -16,6 +16,6 @@ class ViewClickConsumer(
 
     override fun accept(t: Unit) {
         val holder = target as BaseMessageViewHolder
-        holder.callbacks.accept(holder.userId)
+        holder.callbacks?.accept(holder.userId)
     }
 }

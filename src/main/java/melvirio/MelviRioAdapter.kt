@@ -1,9 +1,15 @@
 package melvirio
 
 import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.peldarex.android.core.customviews.RatingFlexbox
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +28,7 @@ import app.compat.ViewUtils2
 import consumers.RowEventConsumer
 import db.LifecycleDisposables as ViewExtensions
 import headings.HeadingSpanFactory
-import headingspan.HeadingSpan
+import headings.HeadingSpanFactory as HeadingSpan
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import app.activityresult.MarkwonBuilder
@@ -47,7 +53,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		val melviRioEntry = entries.get(position)
 		entryHolder.entry = melviRioEntry
 		val viewBinding = entryHolder.binding
-		val entryIcon = viewBinding.itemImage
+		val entryIcon = viewBinding.itemImage as ImageView
 		val context = entryIcon.getContext()
 		// The entry carries resource ids for icon, colours and background, and each is resolved
 		// against its view's context.
@@ -61,17 +67,17 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		val bottomLineColorValue = bottomLineColor.getContext()
 		val bottomLineColorResId = ContextCompat.getColor(bottomLineColorValue, melviRioEntry.bottomLineColor)
 		bottomLineColor.setBackgroundColor(bottomLineColorResId)
-		val attachmentEntries = viewBinding.itemStrikeThroughPrice
+		val attachmentEntries = viewBinding.itemStrikeThroughPrice as TextView
 		val dealEntries = melviRioEntry.title
 		attachmentEntries.setText(dealEntries)
-		val receipts = viewBinding.itemPrice
+		val receipts = viewBinding.itemPrice as TextView
 		val attachments = melviRioEntry.subtitle
 		receipts.setText(attachments)
 		val disabledClickListener = viewBinding.container
 		// Buttons are added to this container on every bind. Clearing it first stops a recycled
 		// row from keeping the previous entry's buttons.
 		disabledClickListener.removeAllViews()
-		val reactivateCTA = viewBinding.reactivateCTA
+		val reactivateCTA = viewBinding.reactivateCTA as ShparkleButton
 		val cTa = melviRioEntry.cta
 		if (cTa != null) {
 			reactivateCTA.setText(cTa.text.toString())
@@ -85,7 +91,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			ViewExtensions.disposeWith(subscribe, owner)
 		}
 
-		val reactivateCTA2 = viewBinding.body
+		val reactivateCTA2 = viewBinding.primaryText
 		val secondaryButton = melviRioEntry.body
 		if (secondaryButton != null) {
 			val context2 = reactivateCTA2.getContext()
@@ -118,7 +124,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			f2.setMarkdown(reactivateCTA2, secondaryButton)
 		}
 
-		val topButtonGap2 = viewBinding.image
+		val topButtonGap2 = viewBinding.secondStat as ImageView
 		val thumbnails = melviRioEntry.media
 		if (thumbnails != null) {
 			val url = thumbnails.url
@@ -132,7 +138,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			ViewExtensions.disposeWith(subscribe2, owner2)
 		}
 
-		val entryLeftActionButton = viewBinding.givenRating
+		val entryLeftActionButton = viewBinding.saleBadgeContainer as RatingFlexbox
 		val entryLeftActionButtonText = melviRioEntry.rating
 		if (entryLeftActionButtonText != null) {
 			entryLeftActionButton.setRatingValue(entryLeftActionButtonText.toInt())
@@ -143,13 +149,13 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		val topButtonGapId = melviRioEntry.backgroundColor
 		val primaryButtonTitleView = ContextCompat.getDrawable(context4, topButtonGapId)
 		button2.setBackground(primaryButtonTitleView)
-		val melviRioAdapter = viewBinding.itemStrikeThroughPrice
+		val melviRioAdapter = viewBinding.itemStrikeThroughPrice as TextView
 		val backgroundColor2 = melviRioAdapter.getResources().getDimension(melviRioEntry.titleTextSize)
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel value from getDimension is applied
 		// without being scaled again.
 		melviRioAdapter.setTextSize(0, backgroundColor2)
 		val textColor = melviRioEntry.titleTextColor
-		ViewUtils2.applyTextColor(melviRioAdapter, textColor)
+		ViewUtils2.setTextColorRes(melviRioAdapter, textColor)
 		val feedback = viewBinding.itemPrice
 		if (melviRioEntry.showSubtitle) {
 			CommonUtils.setVisibleOrGone(feedback, true)
@@ -172,7 +178,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			CommonUtils.setVisibleOrGone(constraintSet, false)
 		}
 
-		val markwon2 = viewBinding.givenRating
+		val markwon2 = viewBinding.saleBadgeContainer
 		val saleBadgeContainer = melviRioEntry.showGivenRating
 		// While the expandable arrow is shown, rating, body and image start hidden whatever their
 		// own flags say. The arrow's consumer decides their state from then on.
@@ -184,7 +190,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			CommonUtils.setVisibleOrGone(markwon2, false)
 		}
 
-		val primaryButtonGap = viewBinding.body
+		val primaryButtonGap = viewBinding.primaryText
 		val primaryButton = melviRioEntry.showBody
 		if (primaryButton && saleBadgeContainer2) {
 			CommonUtils.setVisibleOrGone(primaryButtonGap, true)
@@ -192,7 +198,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			CommonUtils.setVisibleOrGone(primaryButtonGap, false)
 		}
 
-		val strikeThroughPriceView = viewBinding.image
+		val strikeThroughPriceView = viewBinding.secondStat
 		val strikeThroughStatView = melviRioEntry.showImage
 		if (strikeThroughStatView && saleBadgeContainer2) {
 			CommonUtils.setVisibleOrGone(strikeThroughPriceView, true)
@@ -200,7 +206,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			CommonUtils.setVisibleOrGone(strikeThroughPriceView, false)
 		}
 
-		val strikeThroughPrice = viewBinding.thirdStat
+		val strikeThroughPrice = viewBinding.thirdStat as RatingFlexbox
 		val strikeThroughStat = melviRioEntry.askForRating
 		// The star input appears only when askForRating is set, and its values and listeners are
 		// bound further down under the same flag.
@@ -210,7 +216,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			CommonUtils.setVisibleOrGone(strikeThroughPrice, false)
 		}
 
-		val strikeThroughStats = viewBinding.summaryText
+		val strikeThroughStats = viewBinding.summaryText as EditText
 		val strikeThroughFooterText = melviRioEntry.showFeedback
 		if (strikeThroughFooterText) {
 			CommonUtils.setVisibleOrGone(strikeThroughStats, true)
@@ -229,7 +235,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		val parseOptions = melviRioEntry.buttons
 		val strikeThroughStatus = parseOptions.iterator()
 		while (strikeThroughStatus.hasNext()) {
-			val statsText = strikeThroughStatus.next()
+			val statsText = strikeThroughStatus.next()!!
 			val statsTextColor = disabledClickListener.getContext()
 			// DISABLED reuses the primary style but turns the button off. Any type not listed
 			// throws, so a new FBSButtonType breaks binding until a branch is added for it.
@@ -279,7 +285,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		if (strikeThroughStat) {
 			strikeThroughPrice.setRatingValue(entryHolder.entry.feedbackRating)
 			strikeThroughPrice.setOnStarClick(entryHolder)
-			strikeThroughStats.setText(entryHolder.entry.feedbackText)
+			strikeThroughStats.setText(entryHolder.entry.feedbackMessage)
 			val strikeThroughStatsFullText = strikeThroughStats.getResources()
 			val hintString = strikeThroughStatsFullText.getString(entryHolder.entry.feedbackHintId)
 			strikeThroughStats.setHint(hintString)
@@ -296,7 +302,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val bottomButton = MelviRioRowConsumer(strikeThroughStats2, entryHolder, viewBinding)
 			val bottomButtonView = melviRioAdapterA.subscribe(bottomButton)
 			ViewExtensions.disposeWith(bottomButtonView, owner7)
-			val bottomButtonClickListener = ViewExtensions.textChanges(strikeThroughStats)
+			val bottomButtonClickListener = strikeThroughStats.textChanges()
 			val separatorClickListener = bottomButtonClickListener.skipInitialValue().subscribe(RowEventConsumer(11, viewBinding, entryHolder), NoOpErrorConsumer)
 			// Unlike the other subscriptions, this one casts the context directly and throws
 			// ClassCastException if it is not a LifecycleOwner.
@@ -312,8 +318,8 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		val layoutInflater = systemService as LayoutInflater
 		// Passing parent keeps its layout params, and attachToRoot is false because RecyclerView
 		// attaches rows itself.
-		val viewBinding = MultiStateItemBinding.bind(layoutInflater.inflate(R.layout.deal_summary_entry_row, parent, false))
-		val content = viewBinding.root
+		val viewBinding = MultiStateItemBinding.bindRatingItem(layoutInflater.inflate(R.layout.deal_summary_entry_row, parent, false))
+		val content = viewBinding.root as ConstraintLayout
 		val activity = this.activity
 		val contentLeft = MelviRioEntryViewHolder(content, activity)
 		return contentLeft

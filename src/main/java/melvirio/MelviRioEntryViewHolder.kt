@@ -2,6 +2,8 @@ package melvirio
 
 import app.bridge.ActionRouter
 import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +24,7 @@ class MelviRioEntryViewHolder(containerView: ConstraintLayout, internal val acti
     RecyclerView.ViewHolder(containerView),
     IndexListener {
 
-    internal val binding = MultiStateItemBinding.bind(containerView)
+    internal val binding = MultiStateItemBinding.bindRatingItem(containerView)
 
     /**
      * Must be assigned before updateViews runs, because reading an unset lateinit property throws.
@@ -34,6 +36,12 @@ class MelviRioEntryViewHolder(containerView: ConstraintLayout, internal val acti
     private val reviewListener = ResultHandler(this, 18)
 
     /**
+     * Link taps in the entry's markdown body go to reviewListener, which opens deep links as
+     * actions and hands any other link to the activity.
+     */
+    internal val linkClickHandler: (String) -> Unit = { reviewListener.invoke(it) }
+
+    /**
      * Swaps the primary text for the summary and remove button, then reports the selected position
      * and the trimmed summary text to the activity.
      */
@@ -42,7 +50,7 @@ class MelviRioEntryViewHolder(containerView: ConstraintLayout, internal val acti
             primaryText.setVisibleOrGone(false)
             summaryText.setVisibleOrGone(true)
             removeCTA.setVisibleOrGone(true)
-            activity.onReviewChanged.invoke(Pair(selectedItemPosition, summaryText.text.toString().trim()))
+            activity.onReviewChanged.invoke(Pair(selectedItemPosition, (summaryText as TextView).text.toString().trim()))
         }
     }
 
@@ -54,11 +62,11 @@ class MelviRioEntryViewHolder(containerView: ConstraintLayout, internal val acti
          */
         fun updateViews(holder: MelviRioEntryViewHolder, isSelected: Boolean, iconDrawable: Int) {
             with(holder.binding) {
-                actionButton.setImageDrawable(ContextCompat.getDrawable(actionButton.context, iconDrawable))
+                (actionButton as ImageView).setImageDrawable(ContextCompat.getDrawable(actionButton.context, iconDrawable))
                 holder.apply {
-                    saleBadgeContainer.setVisibleOrGone(isSelected && entry.showRating)
+                    saleBadgeContainer.setVisibleOrGone(isSelected && entry.showGivenRating)
                     primaryText.setVisibleOrGone(isSelected && entry.showBody)
-                    secondStat.setVisibleOrGone(isSelected && entry.showMedia)
+                    secondStat.setVisibleOrGone(isSelected && entry.showImage)
                 }
             }
         }

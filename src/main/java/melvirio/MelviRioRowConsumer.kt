@@ -1,6 +1,8 @@
 package melvirio
 
 import android.view.View
+import android.widget.EditText
+import com.peldarex.android.core.customviews.RatingFlexbox
 import app.R
 import app.binding2.MultiStateItemBinding
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,18 +21,18 @@ class MelviRioRowConsumer private constructor(val kind: Int, val view: View, val
 		when (kind) {
 			0 -> {
 				// The arrow points up only while rating, body and image are all hidden
-				if (binding.givenRating.getVisibility() == 0 || binding.body.getVisibility() == 0 || binding.image.getVisibility() == 0) {
+				if (binding.saleBadgeContainer.getVisibility() == 0 || binding.primaryText.getVisibility() == 0 || binding.secondStat.getVisibility() == 0) {
 					// Visibility 0 is View.VISIBLE, so any single visible section counts as
 					// expanded.
-					holder.updateViews(false, R.drawable.ic_arrow_down)
+					MelviRioEntryViewHolder.updateViews(holder, false, R.drawable.ic_arrow_down)
 				} else {
-					holder.updateViews(true, R.drawable.ic_arrow_up)
+					MelviRioEntryViewHolder.updateViews(holder, true, R.drawable.ic_arrow_up)
 				}
 			}
 			else -> {
 				// selectedRating is offset by one, so index 0 is sent as rating 1. The feedback
 				// text is trimmed before sending.
-				holder.activity.onRatingSubmit.invoke(Pair(binding.thirdStat.selectedRating + 1, binding.summaryText.getText().toString().trim()))
+				holder.activity.onRatingSubmit.invoke(Pair((binding.thirdStat as RatingFlexbox).selectedRating + 1, (binding.summaryText as EditText).getText().toString().trim()))
 			}
 		}
 

@@ -1,6 +1,6 @@
 package melvirio
 
-import analytics.AnalyticsTracker
+import analytics.EventTracker as AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

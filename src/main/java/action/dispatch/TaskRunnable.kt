@@ -8,7 +8,7 @@ import android.os.Handler
 import android.view.View
 import android.webkit.ValueCallback
 import android.widget.ScrollView
-import androidx.room.QueryInterceptorDatabase
+import androidx.room.QueryInterceptorDatabaseAccess
 import app.cache.ViewIntentListener
 import app.resources5.ActionCompletionQueue
 import com.adyen.threeds2.internal.api.ImageDownloader
@@ -16,13 +16,15 @@ import com.amazon.aps.ads.util.adview.ApsAdViewImpl
 import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.amazon.aps.shared.util.ApsResult
 import com.amazon.device.ads.DtbOmSdkSessionManager
+import com.iab.omid.library.amazon.adsession.FriendlyObstructionPurpose
 import com.facebook.appevents.iap.InAppPurchaseAutoLogger
 import com.facebook.appevents.iap.InAppPurchaseUtils
 import com.facebook.bolts.CancellationToken
-import com.facebook.bolts.Task
+import com.facebook.bolts.TaskAccess
 import com.facebook.bolts.TaskCompletionSource
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
+import com.facebook.login.LoginMethodHandlerAccess
 import com.facebook.login.NativeAppLoginMethodHandler
 import com.google.android.gms.common.util.BiConsumer
 import com.google.firebase.perf.session.PerfSession
@@ -48,6 +50,7 @@ import java.util.concurrent.Callable
 import kotlin.jvm.internal.N_2
 import app.dispatch2.DispatchHandler
 import app.resources.SuggestionAdapter
+import app.runnables.PostedUiTask
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -93,12 +96,12 @@ class TaskRunnable(
                 try {
                     // Detaching and reattaching the adapter rebinds the field even when the same
                     // adapter instance is passed.
-                    selectLocationActivity.getBinding().searchInputLocation.setAdapter<SuggestionAdapter>(null)
-                    selectLocationActivity.getBinding().searchInputLocation.setAdapter(suggestionAdapter)
+                    selectLocationActivity.binding.searchInput.setAdapter<SuggestionAdapter>(null)
+                    selectLocationActivity.binding.searchInput.setAdapter(suggestionAdapter)
                     // The dropdown is forced open only for an empty list; any exception in this
                     // block is swallowed.
                     if (list.isEmpty()) {
-                        selectLocationActivity.getBinding().searchInputLocation.showDropDown()
+                        selectLocationActivity.binding.searchInput.showDropDown()
                     }
                 } catch (e: Exception) {
                 }
@@ -128,11 +131,11 @@ class TaskRunnable(
             // Kinds 6 to 20 only unpack the three slots and forward them to a static method.
             6 -> {
                 val bindArgs = second as Array<Any?>
-                QueryInterceptorDatabase.w(target as QueryInterceptorDatabase, first as String, bindArgs)
+                QueryInterceptorDatabaseAccess.execSQLCallback(target!!, first as String, bindArgs)
             }
             7 -> {
-                val program = second as Id.c_2
-                QueryInterceptorDatabase.q(target as QueryInterceptorDatabase, first as String, program)
+                val program = second!!
+                QueryInterceptorDatabaseAccess.queryCallback(target!!, first as String, program)
             }
             8 -> {
                 val reference = second as WeakReference<*>
@@ -147,7 +150,7 @@ class TaskRunnable(
                 ApsAsyncUtil.a(target as ApsAsyncUtil.ApsExecutionListener, result, second)
             }
             11 -> {
-                val purpose = second as W4.h
+                val purpose = second as FriendlyObstructionPurpose
                 DtbOmSdkSessionManager.c(target as DtbOmSdkSessionManager, first as View, purpose)
             }
             12 -> {
@@ -160,15 +163,15 @@ class TaskRunnable(
             13 -> {
                 val source = first as TaskCompletionSource<Any?>
                 val callable = second as Callable<Any?>
-                Task.Companion.a(target as CancellationToken, source, callable)
+                TaskAccess.callStep(target as CancellationToken, source, callable)
             }
             14 -> {
                 val bundle = second as Bundle
-                CustomTabLoginMethodHandler.b(target as CustomTabLoginMethodHandler, first as LoginClient.Request, bundle)
+                LoginMethodHandlerAccess.customTabComplete(target as CustomTabLoginMethodHandler, first as LoginClient.Request, bundle)
             }
             15 -> {
                 val bundle = second as Bundle
-                NativeAppLoginMethodHandler.b(target as NativeAppLoginMethodHandler, first as LoginClient.Request, bundle)
+                LoginMethodHandlerAccess.nativeAppSuccess(target as NativeAppLoginMethodHandler, first as LoginClient.Request, bundle)
             }
             16 -> {
                 val session = second as PerfSession
@@ -229,9 +232,9 @@ class TaskRunnable(
                 try {
                     Thread.sleep(100L)
                 } catch (e: InterruptedException) {
-                    (target as ShpLoginSmsVerificationActivity).logger.log()
+                    (target as ShpLoginSmsVerificationActivity).logger.logProductType()
                 }
-                val scrollTask = com.criteo.publisher.model.a_2(second as ScrollView, 23)
+                val scrollTask = PostedUiTask(second as ScrollView, 23)
                 (first as Handler).post(scrollTask)
             }
         }

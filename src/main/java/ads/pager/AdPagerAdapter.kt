@@ -9,22 +9,22 @@ import com.peldarex.android.ads.DFPAdView
 
 class AdPagerAdapter(
    val context: Context,
-   val pageWidth: Int,
-   val pageHeight: Int
+   val imageWidth: Int,
+   val imageHeight: Int
 ) : PagerAdapter() {
-   var ads = ArrayList<View>()
-   val titles = ArrayList<String>()
+   var views = ArrayList<View>()
+   val urls = ArrayList<String?>()
 
-   override fun getCount() = ads.size
+   override fun getCount() = views.size
 
    /**
     * Identity lookup keeps existing pages in place; views dropped from ads get POSITION_NONE, so
     * notifyDataSetChanged destroys them.
     */
    override fun getItemPosition(item: Any): Int {
-      for (child in ads) {
+      for (child in views) {
          if (child === item) {
-            return ads.indexOf(child)
+            return views.indexOf(child)
          }
       }
       return PagerAdapter.POSITION_NONE
@@ -38,16 +38,16 @@ class AdPagerAdapter(
 
    override fun instantiateItem(container: ViewGroup, position: Int): Any {
       // Positions past the end reuse the last view; an empty list makes last() throw.
-      val item = if (position > ads.size - 1) ads.last() else ads[position]
+      val item = if (position > views.size - 1) views.last() else views[position]
       // A view may have only one parent, so an already attached view is not added again.
-      if (item.parent == null) container.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, pageHeight)
+      if (item.parent == null) container.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, imageHeight)
       return item
    }
 
    // Destroys every ad view in the pager and removes the last one found.
    fun removeLastAd() {
       var adToRemove: View? = null
-      for (ad in ads) {
+      for (ad in views) {
          when(ad) {
             is AdManagerAdView -> {
                ad.destroy()
@@ -60,8 +60,8 @@ class AdPagerAdapter(
          }
       }
       adToRemove?.let {
-         ads.remove(it)
-         titles.remove("PHOTO ADD")
+         views.remove(it)
+         urls.remove("PHOTO ADD")
          notifyDataSetChanged()
       }
    }

@@ -10,11 +10,13 @@ import logging.TaggedLogger as TagLogger
 
 class AdPagerController(
    var viewPager: PeldarexViewPager?,
-   val dotViewHolder: InstaDotViewHolder
+   val dotsHolder: InstaDotViewHolder
 ) {
-   var currentPosition = 0
+   var currentIndex = 0
    var adapter: AdPagerAdapter? = null
-   var adTag: String? = null
+   var currentUrl: String? = null
+   /** True while the pager is being touched, e.g. during a zoom. */
+   var isTouched = false
    val logger: TagLogger
 
    init {
@@ -31,13 +33,13 @@ class AdPagerController(
          (view as? AdManagerAdView)?.setBackgroundColor(Color.BLACK)
          // Inserting at index 2 needs at least two pages already, or add throws. The earlier ad is
          // removed first, so each call replaces it rather than adding another.
-         it.ads.add(2, view)
-         it.titles.add(2, "PHOTO ADD")
+         it.views.add(2, view)
+         it.urls.add(2, "PHOTO ADD")
          it.notifyDataSetChanged()
       }
       // Restores the saved page after the data change.
-      viewPager?.run { this.currentItem = this@AdPagerController.currentPosition }
+      viewPager?.run { this.currentItem = this@AdPagerController.currentIndex }
 
-      dotViewHolder.showIndicator(adapter?.ads?.size.unbox(), currentPosition)
+      dotsHolder.showIndicator(adapter?.views?.size.unbox(), currentIndex)
    }
 }

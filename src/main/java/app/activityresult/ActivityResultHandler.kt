@@ -8,8 +8,10 @@ import com.peldarex.android.core.common.country.Country
 import com.peldarex.android.feature.dialog.postagetutorial.PostageTutorialActivity
 import com.peldarex.android.feature.disputeflow.reportissue.ReportIssueActivity
 import com.peldarex.android.feature.wallet.KYCTier2HelpCenterActivity
+import com.peldarex.android.paypal.BillingAddressActivity
 import com.peldarex.android.paypal.ShippingAddressActivity
 import com.peldarex.android.shipping.BuyPostageLabelActivity
+import app.paypal.BillingAddressUiUpdater
 
 /**
  * One result callback for several screens; the type picks what the host does with the result.
@@ -32,6 +34,19 @@ class ActivityResultHandler<T>(val host: Any, val type: Int) : ActivityResultCal
                 if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
+                }
+            }
+            // The billing country picked in CountrySelectionActivity becomes the selected one.
+            15 -> {
+                val activity = host as BillingAddressActivity
+                val activityResult = result as ActivityResult
+                val data = activityResult.data
+                if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
+                    val country = IntentCompat.getParcelableExtra(data, "chosenCountry", Country::class.java)
+                    if (country != null) {
+                        activity.viewModel.selectedCountry.value = country
+                        BillingAddressUiUpdater(activity, 3).invoke(country)
+                    }
                 }
             }
             // The country picked in CountrySelectionActivity comes back as "chosenCountry".

@@ -17,7 +17,7 @@ class AdBidLoader(private val adManager: AdEligibility) {
     suspend fun appendExtraBids(additionalBids: List<Pair<String, String>>): List<Pair<String, String>> {
         // Stored keywords come first, so the result is stored pairs followed by the passed bids in
         // their original order.
-        val stored = adManager.adKeywordsRepository.getKeywords()
+        val stored = adManager.adKeywordsRepository.getParams()
         val list = mutableListOf<Pair<String, String>>()
         list.addAll(stored)
         list.addAll(additionalBids)
@@ -82,7 +82,7 @@ class AdBidLoader(private val adManager: AdEligibility) {
         // takes. A second resume on the same continuation throws.
         val ampBids = suspendCoroutine<List<Pair<String, String>>> { quitChannel ->
 
-            val unit = CriteoBannerUnits.unitFor(adUnit)
+            val unit = CriteoBannerUnits.forAdUnit(adUnit)
             if (unit != null) {
                 currentSession.criteo.get().loadBid(unit) { bid ->
                     quitChannel.resume(currentSession.keywordsFor(bid))
@@ -95,11 +95,11 @@ class AdBidLoader(private val adManager: AdEligibility) {
         // Starts only after the Criteo bid has returned; the two requests run one after the other,
         // not in parallel.
         val rubiconBids = suspendCancellableCoroutine<List<Pair<String, String>>> { quitChannel ->
-            if (DtbAdSizes.dtbSizeFor(adUnit) != null) {
+            if (DtbAdSizes.forAdUnit(adUnit) != null) {
                 val adRequestForeign = DTBAdRequest()
                 // Units without a DTB size resume at once with no pairs, so this branch never
                 // waits.
-                adRequestForeign.setSizes(DtbAdSizes.dtbSizeFor(adUnit))
+                adRequestForeign.setSizes(DtbAdSizes.forAdUnit(adUnit))
                 adRequestForeign.loadAd(AdResponseCallback(quitChannel, storage))
             } else {
                 quitChannel.resume(listOf())

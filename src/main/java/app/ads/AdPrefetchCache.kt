@@ -31,6 +31,10 @@ class AdPrefetchCache(private val context: Context, private val coroutineScope: 
     var photoListener: BannerAdLoader? = null
     var myPeldarexListener: BannerAdLoader? = null
     var data: Any? = null
+    /**
+     * The photo ad taken from photoQueue for the photo pages, kept until the page view is gone.
+     */
+    var placeholder: Any? = null
     var adUnitId: String = ""
 
     private val bannerListenerImpl: CacheListener

@@ -23,7 +23,7 @@ class BannerAdLoader(
     callback: BannerAdListener,
     private val coroutineScope: CoroutineScope,
     private val trackingId: TrackingId,
-    private val adRequestConfiguratorProvider: Provider<AdBidLoader>,
+    private val adRequestConfiguratorProvider: Provider<*>,
     var adUnit: String,
     bannerSizesToLoad: ArrayList<AdSize>,
     private val adListener: AdListener?,
@@ -110,7 +110,7 @@ class BannerAdLoader(
         // sent. The load goes to whichever adLoader is current when the fetch completes.
         coroutineScope.launch {
             runCatching {
-                adRequestConfiguratorProvider.get()
+                (adRequestConfiguratorProvider.get() as AdBidLoader)
                     .loadTargeting(adUnit, itemKeywords)
             }.onSuccess { result ->
                 runCatching {

@@ -1,7 +1,18 @@
 package app.ads;
 
+import com.criteo.publisher.Bid;
+import com.criteo.publisher.Criteo;
 import com.criteo.publisher.model.AdSize;
 import com.criteo.publisher.model.BannerAdUnit;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import kotlin.Pair;
 
 import app.ads.config.AdsConfig;
 
@@ -23,8 +34,28 @@ public final class CriteoBannerUnits {
      */
     public final AdsConfig config;
 
+    /** The Criteo SDK that the bids are loaded from (AdBidLoader). */
+    public final Provider<Criteo> criteo = Criteo::getInstance;
+
     public CriteoBannerUnits(AdsConfig adsConfig) {
         this.config = adsConfig;
+    }
+
+    /**
+     * The keyword targeting that a Criteo bid adds to an ad request, as key/value pairs; no bid
+     * (null) adds none.
+     */
+    public List<Pair<String, String>> keywordsFor(Bid bid) {
+        List<Pair<String, String>> keywords = new ArrayList<>();
+        if (bid == null) {
+            return keywords;
+        }
+        Map<String, String> targeting = new HashMap<>();
+        criteo.get().enrichAdObjectWithBid(targeting, bid);
+        for (Map.Entry<String, String> entry : targeting.entrySet()) {
+            keywords.add(new Pair<>(entry.getKey(), entry.getValue()));
+        }
+        return keywords;
     }
 
     /* Returns the Criteo banner unit for an ad unit path, or null for unknown ad units. */

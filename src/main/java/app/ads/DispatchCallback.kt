@@ -4,20 +4,21 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.os.CancellationSignal
-import androidx.transition.FragmentTransitionSupport
+import androidx.transition.FragmentTransitionSupportAccess
 import androidx.transition.Transition
 import app.activity.flow.ActivityFlow
 import app.activity.flow.BillingResultListener
-import app.billing.BillingParamsBuilder
+import app.billing.ProductDetailsRequest as BillingParamsBuilder
 import app.resources10.R
 import app.resources5.Action2
 import app.resources5.ActionCompletionQueue
-import com.android.billingclient.api.QueryPurchasesParams as BillingQuery
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryProductDetailsParams as BillingQuery
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.DefaultSchedulerAccess
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -27,13 +28,14 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsTasks
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsTasksAccess
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 import com.peldarex.android.ads.NativeCardAdView
+import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.component.AdComponent
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
@@ -46,33 +48,33 @@ class DispatchCallback(
         val classId: Int,
         val arg1: Any?,
         val arg2: Any?
-) : NativeAd.OnNativeAdLoadedListener, SynchronizationGuard.CriticalSection<Any?>, Action2, CancellationSignal.OnCancelListener, SingleOnSubscribe<Any?>, Continuation<Any?, Any?>, OnSuccessListener<Any?> {
+) : NativeAd.OnNativeAdLoadedListener, SynchronizationGuard.CriticalSection<Any?>, Action2, CancellationSignal.OnCancelListener, SingleOnSubscribe<Any>, Continuation<Any?, Any?>, OnSuccessListener<Any?> {
 
     /**
      * Action2 entry point. owner must be an ActionCompletionQueue, arg2 an Activity and arg1 a
      * list, or the casts throw ClassCastException.
      */
     override fun run() {
-        (owner as ActionCompletionQueue).showActionChain(arg2 as Activity, arg1 as ArrayList<*>)
+        (owner as ActionCompletionQueue).showActionChain(arg2 as Activity, arg1 as ArrayList<PeldarexAction>)
     }
 
     /**
      * Critical section run under the SynchronizationGuard. owner is the DefaultScheduler, arg1 the
-     * TransportContext and arg2 the event, and the result of DefaultScheduler.a goes back to the
+     * TransportContext and arg2 the event, and the result of DefaultScheduler's critical section goes back to the
      * guard unchanged.
      */
     override fun execute(): Any? {
         val eventInternal = arg2 as EventInternal
-        return DefaultScheduler.a(owner as DefaultScheduler, arg1 as TransportContext, eventInternal)
+        return DefaultSchedulerAccess.persistAndSchedule(owner as DefaultScheduler, arg1 as TransportContext, eventInternal)
     }
 
     /**
-     * Cancellation hook. arg2 is the Runnable passed to FragmentTransitionSupport.a along with
+     * Cancellation hook. arg2 is the Runnable that FragmentTransitionSupport's cancel listener runs along with
      * owner and the Transition in arg1.
      */
     override fun onCancel() {
         val runnable = arg2 as Runnable
-        FragmentTransitionSupport.a(owner as Runnable, arg1 as Transition, runnable)
+        FragmentTransitionSupportAccess.onTransitionCancel(owner as Runnable, arg1 as Transition, runnable)
     }
 
     /**
@@ -100,7 +102,7 @@ class DispatchCallback(
         nativeCardAdView.nativeAdView?.setHeadlineView(nativeCardAdView.titleView)
         nativeCardAdView.titleView?.setText(nativeAdData.headline)
         nativeCardAdView.subtitleView?.setText(nativeAdData.callToAction)
-        nativeCardAdView.mediaView?.setOnHierarchyChangeListener(NativeCardHierarchyListener(nativeCardAdView, nativeAdData, 1))
+        nativeCardAdView.mediaView?.setOnHierarchyChangeListener(AdChildViewListener(nativeCardAdView, nativeAdData, 1))
         nativeCardAdView.nativeAdView?.setNativeAd(nativeAdData.nativeAd)
         nativeCardAdView.setAspectRatioForAdAssets(arg1 as Int?)
         val adComponent = arg2 as AdComponent
@@ -120,30 +122,30 @@ class DispatchCallback(
 
     /**
      * Every classId wraps the emitter in a BillingResultListener with arg2 as the ActivityFlow.
-     * Only the d_2 call and the type of arg1 differ.
+     * Only the BillingClient call and the type of arg1 differ.
      */
-    override fun subscribe(emitter: SingleEmitter<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (classId) {
             4 -> {
                 val listener = BillingResultListener(emitter, arg2 as ActivityFlow)
-                val params = arg1 as a_2
-                (owner as d_2).a(params, listener)
+                val params = arg1 as AcknowledgePurchaseParams
+                (owner as BillingClient).acknowledgePurchase(params, listener)
                 return
             }
             // Here arg1 is a String id, turned into params built in place. Branch 4 takes prebuilt
             // params instead.
             5 -> {
                 val builder = BillingParamsBuilder()
-                builder.id = arg1 as String
+                builder.productType = arg1 as String
                 val params = builder.build()
                 val listener = BillingResultListener(emitter, arg2 as ActivityFlow)
-                (owner as d_2).g(params, listener)
+                (owner as BillingClient).queryPurchasesAsync(params, listener)
                 return
             }
             else -> {
                 val listener = BillingResultListener(emitter, arg2 as ActivityFlow)
                 val query = arg1 as BillingQuery
-                (owner as d_2).f(query, listener)
+                (owner as BillingClient).queryProductDetailsAsync(query, listener)
                 return
             }
         }
@@ -158,7 +160,7 @@ class DispatchCallback(
             7 -> {
                 val flag = arg1 as AtomicBoolean
                 val tokenSource = arg2 as CancellationTokenSource
-                return CrashlyticsTasks.a(owner as TaskCompletionSource<*>, flag, tokenSource, task)
+                return CrashlyticsTasksAccess.raceContinuation(owner as TaskCompletionSource<*>, flag, tokenSource, task)
             }
             8 -> {
                 val other = arg2 as Task<*>

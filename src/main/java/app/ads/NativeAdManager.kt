@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.view.View
-import app.adsizes.AdSizeUtils
+import adsutil.AdSizeUtils
 import app.compat.ViewUtils2
 import app.resources10.R
 import app.resources10.ServiceFactory

@@ -41,6 +41,11 @@ class ProductDetailsRequest() : Function<Map<String, ProductDetails>, ProductDet
         Log.i(productType, message)
     }
 
+    /** Logs, under the tag that this logger was made with, that an error was caught. */
+    fun logError() {
+        Log.e(productType, "Error caught")
+    }
+
     fun logProductType() {
         logSafely(productType)
     }

@@ -76,6 +76,7 @@ public final class LayoutBinding implements ViewBinding {
   // Named views of layout type 4, the courier services list (fragment_royal_mail_components).
   public ShparkleButton getConfirmButton() { return (ShparkleButton) firstView; }
   public RecyclerView getComponentList() { return (RecyclerView) thirdView; }
+  public ProgressBar getProgressBar() { return (ProgressBar) secondView; }
   // Named views of layout type 11, the discover category sheet (discover_bottom_sheet).
   public RecyclerView getDiscoverRecyclerView() { return (RecyclerView) firstView; }
   public View getHeader() { return secondView; }

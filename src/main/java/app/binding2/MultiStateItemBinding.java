@@ -181,6 +181,19 @@ public final class MultiStateItemBinding implements ViewBinding {
     this.removeCTA = removeCTA;
   }
 
+  // Variant 0 (the watchlist listing row, WatchlistAdapter): its views under the adapter's names.
+  // The edit button starts delisting (removeCTA); marking available reactivates (reactivateCTA).
+  public ImageView getMenuIcon() { return (ImageView) actionButton; }
+  public LinearLayout getBadgeContainer() { return container; }
+  public TextView getFirstStat() { return primaryText; }
+  public ImageView getImage() { return (ImageView) itemImage; }
+  public TextView getPrice() { return (TextView) itemPrice; }
+  public TextView getOriginalPrice() { return (TextView) itemStrikeThroughPrice; }
+  public ShparkleButton getEditButton() { return (ShparkleButton) removeCTA; }
+  public ShparkleButton getMarkAvailableButton() { return (ShparkleButton) reactivateCTA; }
+  public TextView getSummary() { return (TextView) summaryText; }
+  public TextView getTitle() { return (TextView) titleText; }
+
   // Variant 3 (the KYC input form, KYCTier1InputFragment): its views under their layout ids, in
   // the constructor's order.
   public TextView getBankDetailsInfo() { return primaryText; }

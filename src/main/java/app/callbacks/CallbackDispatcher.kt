@@ -725,13 +725,13 @@ class CallbackDispatcher(
         24 -> {
             val obriTorContent = value as ObriTorContent
             val view = target as ObriTorTypeBottomSheet
-            (view.binding!!.titleView as TextView).text = obriTorContent.label
+            (view.binding!!.thirdView as TextView).text = obriTorContent.label
             // Items are set on the pager adapter before the mediator attaches.
             // TabLayoutMediator.attach needs the ViewPager2 adapter in place and builds the tabs
             // from its current contents.
             view.viewPagerAdapter.items = obriTorContent.groups
-            val tabLayout = view.binding!!.tabLayout as TabLayout
-            val viewPager = view.binding!!.viewPager as ViewPager2
+            val tabLayout = view.binding!!.fourthView as TabLayout
+            val viewPager = view.binding!!.fifthView as ViewPager2
             TabLayoutMediator(
                 tabLayout,
                 viewPager,
@@ -750,11 +750,11 @@ class CallbackDispatcher(
 
         26 -> {
             val itemContent = value as SingleItemContent
-            val mListener = (target as SingleInputFragment).mListener
+            val mListener = (target as SingleInputFragment).listener
             // Without a listener, the click does nothing.
             mListener?.let {
                 val bottomSheet = it as ObriTorTypeBottomSheet
-                val state = bottomSheet.viewModel.value
+                val state = bottomSheet.viewModel
                 // The selection pairs the content key with the chosen item. If there is no
                 // content, the selection becomes null. The sheet is dismissed only after the
                 // selection is written.

@@ -533,6 +533,10 @@ class CallbackDispatcher2 :
             return root.children.find { "ad" == it.tag }
         }
 
+        /** The view group an ad is shown in (the banner presenter's target). */
+        val container: ViewGroup
+            get() = target as ViewGroup
+
         fun clearViews() {
             ViewUtils2.clear(target as ViewGroup)
         }

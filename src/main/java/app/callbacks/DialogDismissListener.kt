@@ -9,7 +9,6 @@ import com.adyen.threeds2.internal.nextFloat
 import com.peldarex.android.account.TermsConditionsActivity
 import com.peldarex.android.feature.usersupport.restriction.email.RestrictedAccountEmailActivity
 import com.peldarex.android.paypal.PayPalCheckoutActivity
-import app.payment.dropin.A_2
 
 /**
  * The type of target must match kind. A mismatch throws ClassCastException only when the dialog is
@@ -60,9 +59,10 @@ class DialogDismissListener(val target: Any, val kind: Int) : DialogInterface.On
             }
 
             else -> {
-                // Every kind above 4, and any negative kind, expects target to be A_2.
+                // Every kind above 4, and any negative kind, expects target to be a no-argument
+                // function.
                 val value = DropInActivity.Companion
-                (target as A_2).invoke()
+                (target as Function0<*>).invoke()
             }
         }
     }

@@ -424,6 +424,11 @@ object ViewUtils2 {
     @JvmStatic
     fun setVisibleOrGone(view: View?, visible: Boolean) = setVisibility(view, if (visible) View.VISIBLE else View.GONE)
 
+    /** True in debug builds, where the developer tools are on. */
+    @JvmStatic
+    val debugEnabled: Boolean
+        get() = app.devtools.DevTools.isEnabled()
+
     @JvmStatic
     fun orZero(value: Int?): Int = value ?: 0
 

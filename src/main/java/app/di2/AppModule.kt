@@ -122,7 +122,7 @@ abstract class AppModule {
 
         @Provides
         @JvmStatic
-        fun provideMainDispatcher(): CoroutineDispatcher {
+        fun provideEventTracker(): CoroutineDispatcher {
             return Dispatchers.Main
         }
 

@@ -16,12 +16,12 @@ import app.callbacks4.TaskCallback
 import app.resources10.StringResources
 import app.resources6.AnimRes
 import app.logging.LogEntry
-import app.prefs.PreferencesAction
+import app.subscription.PurchaseCompleteAction
 import app.profile.SelectorFunction
 import app.listing.viewholder.ItemViewHolder
 import app.sync.BackgroundWorkFunction
 import app.user.api.UserProfileApi
-import app.resources7.WalletIntents
+import app.resources7.buildIntent
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.KibanaLogEventList
@@ -32,6 +32,7 @@ import com.peldarex.android.feature.buynow.buyerprotection.BuyerProtectionInfoAc
 import com.peldarex.android.feature.buynow.fundsavailable.FundsAvailableActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.sell.SellingItemActivity
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
@@ -111,7 +112,7 @@ class ActionHandler(
         // constructor.
         val subject = target as BehaviorSubject<SharedPreferences>
         subject.firstOrError()
-            .flatMapCompletable(TaskCallback(BackgroundWorkFunction(13, this, eventList), 20))
+            .flatMapCompletable(TaskCallback(BackgroundWorkFunction(13, this, eventList), 20) as Function<SharedPreferences, CompletableSource>)
     }
 
     /**
@@ -125,7 +126,7 @@ class ActionHandler(
             val context = (holder.binding.root as ConstraintLayout).context
             MessageBroadcasts.broadcastMessageWithObject(context, "cancellation_remove_item", shpItem)
         } else {
-            holder.fragmentListener.showMessage(
+            holder.fragmentListener.showLoadError(
                 (holder.binding.root as ConstraintLayout).context.getString(StringResources.please_try_again),
                 null
             )
@@ -140,12 +141,12 @@ class ActionHandler(
         when (kind) {
             5 -> {
                 val preferences = o as SharedPreferences
-                return CompletableFromAction(PreferencesAction(2, preferences, target as SelectorFunction))
+                return CompletableFromAction(PurchaseCompleteAction(2, preferences, target as SelectorFunction))
             }
 
             else -> {
                 val response = o as PeldarexResponse<*>
-                return UserProfileApi.toUser(target as UserProfileApi, response)
+                return (target as UserProfileApi).toUser(response)
             }
         }
     }
@@ -163,7 +164,7 @@ class ActionHandler(
                 // This is null when no category is selected, and the key extra is then null.
                 val key: String? = (activity.sellViewModel.categoryLiveData.value as Category?)?.key
 
-                val listingTitle: String = (activity.binding.contentBinding.titleLayout.titleInput as EditText)
+                val listingTitle: String = (activity.binding.titleView.binding.secondChild as EditText)
                     .text.toString()
 
                 // Carries the current category key and the title typed so far to the cascader.
@@ -195,7 +196,7 @@ class ActionHandler(
                 // Finishing after the wallet screen starts removes this screen from the back
                 // stack.
                 activity.startActivity(
-                    WalletIntents.buildIntent(activity, false, true),
+                    buildIntent(activity, false, true),
                     transitionBundle
                 )
                 activity.finish()

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listing.ListingCallback
 import app.resources3.LayoutIds
 import app.ui.list2.ResultHandler
+import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemContent
 import ui.obritor.holders.CheckboxItemViewHolder
 import ui.obritor.holders.CheckboxSubtitleViewHolder
@@ -22,6 +23,12 @@ class SelectListAdapter(
     private val content: SelectListComponentContent,
     private val selectedIndex: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** For the sheet: the list its view model shows, with the sheet's selected row. */
+    constructor(sheet: SelectListBottomSheet) : this(
+        sheet.viewModel.errorLiveData.value as SelectListComponentContent,
+        sheet.viewModel.selectedIndex
+    )
 
     val items: ArrayList<*> = content.contentItems
     /**
@@ -47,7 +54,7 @@ class SelectListAdapter(
             val clickHandler = ResultHandler(
                 this@SelectListAdapter,
                 10
-            ) as (SingleItemContent) -> Unit
+            ) as (Int) -> Unit
             // The holder class depends on content.viewHolderLayout, not viewType, so all rows
             // share one class. Unknown layouts fall back to TitleOnlyViewHolder.
             when (content.viewHolderLayout) {

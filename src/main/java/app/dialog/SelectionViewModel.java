@@ -3,6 +3,10 @@ package app.dialog;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.livedata.events.SingleLiveEvent;
+import app.obritor.SelectedItemContent;
+import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemContent;
+
 import javax.inject.Inject;
 
 public final class SelectionViewModel extends ViewModel {
@@ -16,6 +20,9 @@ public final class SelectionViewModel extends ViewModel {
 
     public final MutableLiveData successLiveData = new MutableLiveData();
 
+    /** Fires once when the open sheet is to close. */
+    public final SingleLiveEvent<Object> extError = new SingleLiveEvent<>();
+
     {
         // -1 is the starting value, below every valid index 0 and up.
         this.selectedIndex = -1;
@@ -28,4 +35,17 @@ public final class SelectionViewModel extends ViewModel {
 
     @Inject
     public SelectionViewModel() {}
+
+    /**
+     * Clears the selection: the shown list's key gets the empty item, nothing is selected any more,
+     * and the sheet closes.
+     */
+    public void reset() {
+        selectedIndex = -1;
+        Object content = errorLiveData.getValue();
+        if (content != null) {
+            loadingLiveData.setValue(new SelectedItemContent(((SelectListComponentContent) content).getComponentName(), SingleItemContent.Companion.getEMPTY()));
+        }
+        extError.setValue(kotlin.Unit.INSTANCE);
+    }
 }

@@ -169,7 +169,7 @@ class DiscoverLayoutListener(
             else -> {
                 val a1 = target
                 val v11 = arg as View?
-                FirstDrawDoneListener.a(a1 as FirstDrawDoneListener, v11)
+                FirstDrawDoneListener.attachOnLayout(a1 as FirstDrawDoneListener, v11)
             }
         }
     }

@@ -5,21 +5,23 @@ import android.text.TextUtils
 import android.widget.TextView
 import app.core.handlers.ActionHandler
 import app.handlers.ResponseHandler
-import app.markdown.block.BlockParser
-import app.markdown.builder.VisitorBuilder
-import app.markdown.config.MarkdownConfiguration
-import app.markdown.context.InlineParserContext
-import app.markdown.factory.VisitorFactory
-import app.markdown.handler.BlockHandler
-import app.markdown.inline.InlineParserFactory
-import app.markdown.node.Document
-import app.markdown.parser.DocumentParser
-import app.markdown.parser.InlineParser
-import app.markdown.visitor.MarkdownVisitor
-import app.resources5.HeadingSpan
-import app.resources5.ReversedSpannableStringBuilder
-import app.resources5.SpanInfo
-import app.resources5.SpannableBuilder
+import io.noties.markwon.BlockHandlerDef as BlockHandler
+import io.noties.markwon.MarkwonConfiguration as MarkdownConfiguration
+import io.noties.markwon.MarkwonPlugin as HeadingSpan
+import io.noties.markwon.MarkwonRenderAccess
+import io.noties.markwon.MarkwonVisitor.Builder as VisitorBuilder
+import io.noties.markwon.SpannableBuilder
+import io.noties.markwon.SpannableBuilder.Span as SpanInfo
+import org.commonmark.internal.DocumentParser
+import org.commonmark.internal.DocumentParserAccess
+import org.commonmark.internal.InlineParserContextImpl as InlineParserContext
+import org.commonmark.internal.InlineParserImpl as InlineParser
+import org.commonmark.node.Document
+import org.commonmark.parser.InlineParserFactory
+import org.commonmark.parser.block.BlockParser
+import org.commonmark.parser.block.BlockParserFactory
+import org.commonmark.parser.delimiter.DelimiterProcessor
+import org.commonmark.node.LinkReferenceDefinition
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.ArrayDeque
 import java.util.Collections
@@ -58,7 +60,7 @@ class TextSpanConsumer : Consumer<Any> {
     constructor(
             bufferType: TextView.BufferType,
             parser: ActionHandler,
-            visitorFactory: VisitorFactory,
+            visitorFactory: Any,
             plugins: List<*>,
             fallbackToInput: Boolean
     ) {
@@ -92,9 +94,9 @@ class TextSpanConsumer : Consumer<Any> {
         if (input == null) {
             throw NullPointerException("input must not be null")
         }
-        val blockParserFactories = state.blockParserFactories as ArrayList<*>
-        val delimiterProcessors = state.delimiterProcessors as ArrayList<*>
-        val inlineParserFactory = state.inlineParserFactory as InlineParserFactory
+        val blockParserFactories = state.first as ArrayList<BlockParserFactory>
+        val delimiterProcessors = state.second as ArrayList<DelimiterProcessor>
+        val inlineParserFactory = state.third as InlineParserFactory
         val mdState = DocumentParser(blockParserFactories, inlineParserFactory, delimiterProcessors)
 
         // Feed the parser line by line; "\r\n" counts as a single line break
@@ -114,7 +116,7 @@ class TextSpanConsumer : Consumer<Any> {
             if (i >= len) {
                 break
             }
-            mdState.incorporateLine(input.substring(off, i))
+            DocumentParserAccess.incorporateLine(mdState, input.substring(off, i))
             off = i + 1
             // Skips the '\n' of a CRLF pair so it does not produce an extra empty line.
             if (off < len && input[i] == '\r' && input[off] == '\n') {
@@ -124,38 +126,38 @@ class TextSpanConsumer : Consumer<Any> {
         // Feeds the text after the last break ("c" above). Input ending in a break adds no empty
         // trailing line, and empty input feeds no lines.
         if (len > 0 && (off == 0 || off < len)) {
-            mdState.incorporateLine(input.substring(off))
+            DocumentParserAccess.incorporateLine(mdState, input.substring(off))
         }
         // Blocks must be closed before inline parsing, which reads the definitions gathered on the
         // document parser.
-        mdState.finalizeBlocks(mdState.activeBlockParsers)
-        val context = InlineParserContext(26, mdState.delimiterProcessors, mdState.definitions)
+        DocumentParserAccess.finalizeBlocks(mdState, DocumentParserAccess.activeBlockParsers(mdState))
+        val context = InlineParserContext(DocumentParserAccess.delimiterProcessors(mdState) as List<DelimiterProcessor>, DocumentParserAccess.definitions(mdState) as Map<String, LinkReferenceDefinition>)
         val n = InlineParser(context)
-        for (mf in mdState.allBlockParsers) {
+        for (mf in DocumentParserAccess.allBlockParsers(mdState)) {
             (mf as BlockParser).parseInlines(n)
         }
-        val document = mdState.documentBlockParser.block as Document
+        val document = DocumentParserAccess.documentBlockParser(mdState).block as Document
 
         // post-processors are not supported
-        val postProcessors = (state.postProcessors as ArrayList<*>).iterator()
+        val postProcessors = (state.fourth as ArrayList<*>).iterator()
         if (postProcessors.hasNext()) {
             postProcessors.next()
             throw ClassCastException()
         }
 
-        val factory = renderProps as VisitorFactory
-        val props = com.bumptech.glide.d_2(2)
-        val visitorBuilder = factory.builder as VisitorBuilder
-        val blockHandler = BlockHandler(8)
+        val factory = renderProps!!
+        val props = MarkwonRenderAccess.newRenderProps()
+        val visitorBuilder = MarkwonRenderAccess.factoryBuilder(factory) as VisitorBuilder
+        val blockHandler = BlockHandler()
         val render = SpannableBuilder()
-        val nodes = Collections.unmodifiableMap(visitorBuilder.nodes)
-        val configuration = factory.configuration as MarkdownConfiguration
-        val visitor2 = MarkdownVisitor(configuration, props, render, nodes, blockHandler)
+        val nodes = Collections.unmodifiableMap(MarkwonRenderAccess.builderNodes(visitorBuilder))
+        val configuration = MarkwonRenderAccess.factoryConfiguration(factory) as MarkdownConfiguration
+        val visitor2 = MarkwonRenderAccess.newVisitor(configuration, props, render, nodes, blockHandler)
         visitor2.visit(document)
-        val spannableBuilder = visitor2.builder as SpannableBuilder
+        val spannableBuilder = visitor2.builder() as SpannableBuilder
         // Text is copied first, then spans are applied in the deque's iteration order.
-        val builder: SpannableStringBuilder = ReversedSpannableStringBuilder(spannableBuilder.text)
-        for (span in spannableBuilder.spans as ArrayDeque<SpanInfo>) {
+        val builder: SpannableStringBuilder = MarkwonRenderAccess.newReversedBuilder(spannableBuilder.text())
+        for (span in MarkwonRenderAccess.spans(spannableBuilder) as ArrayDeque<SpanInfo>) {
             builder.setSpan(span.what, span.start, span.end, span.flags)
         }
         // If rendering produced no text but the input had some, and the flag is set, the raw input

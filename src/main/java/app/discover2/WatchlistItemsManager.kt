@@ -14,7 +14,7 @@ import app.resources5.MessageBroadcasts as BroadcastUtils
 import app.util.CommonUtils
 import app.watchlist2.WatchlistAdapter
 import app.watchlist3.WatchlistErrorHandler
-import com.criteo.publisher.model.a_2
+import app.runnables.PostedUiTask
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.item.Item
@@ -52,7 +52,8 @@ class WatchlistItemsManager(
     }
 
     // Tag is "shp_" plus the class name, cut to 25 characters when longer than 26
-    private val logger: ProductDetailsRequest = ProductDetailsRequest(
+    @JvmField
+    val logger: ProductDetailsRequest = ProductDetailsRequest(
         WatchlistItemsManager::class.java.simpleName.let { simpleName ->
             if (simpleName.length > 26) "shp_" + simpleName.substring(0, 25) else "shp_$simpleName"
         }
@@ -192,7 +193,7 @@ class WatchlistItemsManager(
             }
 
             // This does nothing once the activity is gone.
-            adapter.activityRef.get()?.runOnUiThread(a_2(adapter, 25))
+            adapter.activityRef.get()?.runOnUiThread(PostedUiTask(adapter, 25))
         }
     }
 
@@ -245,7 +246,7 @@ class WatchlistItemsManager(
                 } else {
                     manager.loading = false
                     val handler = Handler(Looper.getMainLooper())
-                    handler.post(a_2(manager.fragmentRef.fragment, 26))
+                    handler.post(PostedUiTask(manager.fragmentRef.fragment, 26))
                 }
 
                 val fragmentBinding = fragment.fragment.binding

@@ -17,6 +17,12 @@ class WatchlistItemsStorage {
 
     fun containsItem(item: Item): Boolean = list.contains(item)
 
+    /** The loaded item with this id, or null. */
+    fun findItemById(id: String): Item? = list.firstOrNull { it.id == id }
+
+    /** Whether the item still waits for a rating: it has a rating activity group and is not rated. */
+    fun isRateable(item: Item): Boolean = !item.rated && item.ratingIdAg.isNotEmpty()
+
     fun appendList(itemList: DiscoverItemList<Item>) {
         list.addAll(itemList.items)
     }

@@ -199,6 +199,9 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
                 unknownError()
             }
 
+            // The seek bar's step index becomes the range of that step.
+            21 -> return (target as LocationQuickFilterBottomSheet).locationFilterViewModel().intervalMap[value as Int]
+
             1 -> {
                 val address = value as Address
                 return LocationAddress(address.latitude, address.longitude)

@@ -1,12 +1,17 @@
 package app.dispatch
 
 import app.error.ErrorUtils
+import app.delivery.DeliveryEntityMapper
 import app.mapper2.PeldarexEntityMapper
+import com.peldarex.android.core.common.entity.ShippingInstructions
+import com.peldarex.android.core.network.entity.delivery.RemoteShippingInstructions
 import com.peldarex.android.core.common.entity.inbox.InboxItem
 import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.UnknownComponentDiscoverItem
 import com.peldarex.android.core.network.entity.PeldarexResponse
 import com.peldarex.android.core.network.entity.RemoteContent
+import com.peldarex.android.ui.tab.fragment.discover.LocationQuickFilterBottomSheet
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -14,7 +19,15 @@ import io.reactivex.rxjava3.functions.Function
  * Kind 5 turns the discover screen's response into the feed's component rows, with the mapper of
  * the discover service (a MultiTaskHandler holding PeldarexApi2 and PeldarexEntityMapper).
  */
-class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any> {
+class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any>, Consumer<Any> {
+
+    /**
+     * Kind 25: taskOwner is the location quick filter sheet; the range that its seek bar settled
+     * on becomes the selected range.
+     */
+    override fun accept(value: Any) {
+        (taskOwner as LocationQuickFilterBottomSheet).locationFilterViewModel().intervalSelection.value = value as Int
+    }
 
     override fun apply(input: Any): Any {
         return when (kind) {
@@ -22,6 +35,7 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any> {
             6 -> markedSeen(input as PeldarexResponse<*>)
             // The PayPal benefit page (9) and the merchant connect URL (10) are string results.
             9, 10 -> ResponseMapper.stringResultOrEmpty.apply(input)
+            26 -> shippingInstructions(input as PeldarexResponse<*>)
             else -> throw IllegalArgumentException("No response mapping of kind $kind")
         }
     }
@@ -35,6 +49,19 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any> {
             ErrorUtils.throwErrors(response.getErrors())
         }
         return (taskOwner as InboxItem).copy(isSeen = true)
+    }
+
+    /**
+     * Kind 26: the delivery price estimator's shipping instructions, mapped by the delivery mapper
+     * of taskOwner (a MultiTaskHandler holding PeldarexApi2 and DeliveryEntityMapper). A failed
+     * response throws its errors.
+     */
+    fun shippingInstructions(response: PeldarexResponse<*>): ShippingInstructions {
+        if (!response.isSuccess) {
+            ErrorUtils.throwErrors(response.getErrors())
+        }
+        val mapper = (taskOwner as MultiTaskHandler).secondary as DeliveryEntityMapper
+        return mapper.map(response.result as RemoteShippingInstructions) as ShippingInstructions
     }
 
     /**

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.FormBinding
 import app.resources.FlushRunnable
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
 import app.resources2.DrawableIds
 import app.resources.LayoutIds
 import app.resources2.StringResourceIds
@@ -43,6 +45,19 @@ class LocationAdapter(
      * caller must call notifyDataSetChanged afterwards.
      */
     var locations: List<Location> = emptyList()
+
+    /**
+     * Takes the saved locations screen's state: a SUCCESS result's locations replace the list,
+     * which is then redrawn. Loading and error results leave the list as it is.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun submitList(state: Any?) {
+        val result = state as StatusResult<*>? ?: return
+        if (result.state == LoadState.SUCCESS) {
+            locations = (result.data as List<Location>?).orEmpty()
+            notifyDataSetChanged()
+        }
+    }
 
     override fun getItemCount(): Int = locations.size
 

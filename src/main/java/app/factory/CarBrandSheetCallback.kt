@@ -1,8 +1,10 @@
 package app.factory
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.resources6.StringResources
-import com.bumptech.glide.b_2
 import com.peldarex.android.core.common.entity.Suggestion
 import com.peldarex.android.core.common.entity.toCarModel
 import com.peldarex.android.feature.listing.car.CarBrandAndModelBottomSheet
@@ -24,24 +26,24 @@ class CarBrandSheetCallback(
                     params as Array<Suggestion>,
                     sheet.suggestionListener
                 )
-                sheet.binding!!.fifthView
+                (sheet.binding!!.fifthView as RecyclerView)
                     .swapAdapter(sheet.viewAdapter, false)
             }
             1 -> {
                 // Anything other than Boolean true, null included, hides the empty text.
                 if (params == true) {
-                    sheet.binding!!.firstView.visibility = View.VISIBLE
-                    sheet.binding!!.firstView.text = when {
-                        // b_2.k on the search text picks the message. Only the first one embeds
-                        // that text.
-                        b_2.k(sheet.binding!!.fourthView.text) -> sheet.getString(
+                    sheet.binding!!.fourthView.visibility = View.VISIBLE
+                    (sheet.binding!!.fourthView as TextView).text = when {
+                        // Search text that is not blank picks the message. Only the first one
+                        // embeds that text.
+                        (sheet.binding!!.thirdView as EditText).text.isNotBlank() -> sheet.getString(
                             StringResources.no_suggestions_for_found,
-                            sheet.binding!!.fourthView.text
+                            (sheet.binding!!.thirdView as EditText).text
                         )
                         else -> sheet.getString(StringResources.start_to_get_suggestions)
                     }
                 } else {
-                    sheet.binding!!.firstView.visibility = View.GONE
+                    sheet.binding!!.fourthView.visibility = View.GONE
                 }
             }
             else -> {

@@ -13,11 +13,11 @@ import com.peldarex.android.core.common.entity.Suggestion
 import java.util.concurrent.TimeUnit
 
 /**
- * A click hands the bound Suggestion to the holder's CarBrandSheetCallback.
+ * A click hands the bound Suggestion to the holder's click callback.
  */
 class CarBrandSuggestionAdapter(
     private val items: Array<Suggestion>,
-    private val onClick: CarBrandSheetCallback
+    private val onClick: (Suggestion) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size

@@ -10,6 +10,8 @@ import app.res.ColorResources
 import app.res.StringResources
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterContentData
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
+import com.peldarex.android.core.common.entity.TransactionalHelpCenterInfoPartData
+import com.peldarex.android.core.common.entity.item.ContextualMenuItem
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterInternalOption
 
 /**
@@ -30,6 +32,14 @@ class TransactionalHelpCenterViewModel(
     val dialogEvent = SingleLiveEvent<Any>()
     val messageEvent = SingleLiveEvent<Any>()
     val closeEvent = SingleLiveEvent<Any>()
+    /** The item part of the screen, the contextual menu and the invalid-data signal: the activity posts them at start. */
+    val infoPartEvent = SingleLiveEvent<TransactionalHelpCenterInfoPartData>()
+    val contextualMenuEvent = SingleLiveEvent<List<ContextualMenuItem>>()
+    val invalidDataEvent = SingleLiveEvent<Any>()
+    /** The general help center, the report flow and the deal cancellation that the activity opens on these events. */
+    val errorEvent = SingleLiveEvent<Any>()
+    val externalLinkEvent = SingleLiveEvent<Any>()
+    val contactSupportEvent = SingleLiveEvent<Any>()
     var helpCenterData: TransactionalHelpCenterData? = null
     var articles: List<Any>? = null
 

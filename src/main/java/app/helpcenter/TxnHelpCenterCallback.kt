@@ -42,8 +42,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class TxnHelpCenterCallback(
     private val activity: TransactionalHelpCenterActivity,
     private val mode: Int,
-) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         activity.run {
             when (mode) {
                 0 -> {

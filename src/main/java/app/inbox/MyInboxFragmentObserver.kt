@@ -36,8 +36,8 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
 
             // Jumps without animation to the tab held by the view model.
             fragment.binding?.let { binding ->
-                (binding.viewPager as ViewPager2).setCurrentItem(
-                    fragment.viewModel.currentTab.ordinal,
+                (binding.sixthView as ViewPager2).setCurrentItem(
+                    fragment.getViewModel.currentTab.ordinal,
                     false
                 )
             }
@@ -88,7 +88,7 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
                 showIf(subFilterView, currentlySelectedFilter != null)
                 if (currentlySelectedFilter != null) {
                     showIf(subFilterView, currentlySelectedFilter.hasSubFilters())
-                    val subFilterToRender = currentlySelectedFilter.subFilterToRender
+                    val subFilterToRender = currentlySelectedFilter.getSubFilterToRender()
                     if (subFilterToRender != null) {
                         val context = subFilterView.context
                         val owner = context as? LifecycleOwner
@@ -113,7 +113,7 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
                     handleFragmentErrors(
                         fragment,
                         result.errors,
-                        fragment.errorHandlerFactory
+                        fragment.adsHelper
                     )
                 }
                 LoadState.LOADING -> {
@@ -133,8 +133,8 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
         }
         else -> {
             val content = brick as SelectedItemContent
-            val viewModel = fragment.viewModel
-            val subFilterKey = content.item.key
+            val viewModel = fragment.getViewModel
+            val subFilterKey = content.content.value
             val currentFilter = viewModel.selectedFilter
             // No matching key gives null, which clears the sub-filter in the copy.
             val selectedSubFilter = currentFilter.subfilters.firstOrNull { subFilter ->

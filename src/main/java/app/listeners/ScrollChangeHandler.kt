@@ -2,11 +2,11 @@ package app.listeners
 
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import app.util.CommonUtils
 import com.amazon.aps.ads.util.adview.ApsAdViewBase
 import com.facebook.login.widget.ToolTipPopup
+import com.facebook.login.widget.ToolTipPopupAccess
 import com.peldarex.android.dialog.PostcodeInputActivity
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorAddressFragment
 import com.peldarex.android.feature.dialog.postagetutorial.PostageTutorialActivity
@@ -22,30 +22,30 @@ class ScrollChangeHandler(
 ) : ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {
         when (kind) {
-            // A null `_binding` means there is no view, so nothing happens. The root stays visible
+            // A null `binding` means there is no view, so nothing happens. The shadow stays visible
             // only while content remains below.
-            0 -> (target as ZalsaLorAddressFragment)._binding?.let { binding ->
+            0 -> (target as ZalsaLorAddressFragment).binding?.let { binding ->
                 CommonUtils.setVisibleOrGone(
-                    binding.root,
-                    (binding.binding as ScrollView).canScrollVertically(1)
+                    binding.shadow,
+                    binding.scrollView.canScrollVertically(1)
                 )
             }
 
             // Direction -1 checks upward, so the header is selected once content has scrolled away
             // from the top.
             1 -> (target as ShpDiscoverBottomSheet).binding?.let { binding ->
-                val canScroll = (binding.secondView as NestedScrollView).canScrollVertically(-1)
-                (binding.firstView as LinearLayout).isSelected = canScroll
+                val canScroll = (binding.nestedScrollView as NestedScrollView).canScrollVertically(-1)
+                (binding.header as LinearLayout).isSelected = canScroll
             }
 
             2 -> PostageTutorialActivity.DEFAULT_FLAGS.run {
-                (target as PostageTutorialActivity).binding.let { b ->
-                    b.firstView.isSelected = b.secondView.canScrollVertically(1)
+                (target as PostageTutorialActivity).getBinding().let { b ->
+                    b.doneButton.isSelected = b.scrollView.canScrollVertically(1)
                 }
             }
 
             3 -> ApsAdViewBase.b(target as ApsAdViewBase)
-            4 -> ToolTipPopup.c(target as ToolTipPopup)
+            4 -> ToolTipPopupAccess.onScrollChanged(target as ToolTipPopup)
 
             else -> PostcodeInputActivity.DEFAULT_VALUE.run {
                 (target as PostcodeInputActivity).run {

@@ -11,7 +11,7 @@ class ServicesScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         // Posting defers the work to the view's message queue, so it runs after this scroll
         // callback returns.
-        fragment.binding2.let { binding ->
+        fragment.binding?.let { binding ->
             binding.fourthView.post(FlushRunnable(fragment, 6))
         }
     }

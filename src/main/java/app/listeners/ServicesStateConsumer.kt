@@ -1,10 +1,10 @@
 package app.listeners
 
-import android.widget.ProgressBar
+import androidx.lifecycle.Observer
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
-import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponent
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorServicesFragment
 import kotlin.jvm.functions.Function1
 
@@ -15,14 +15,18 @@ import kotlin.jvm.functions.Function1
 class ServicesStateConsumer(
     private val fragment: ZalsaLorServicesFragment,
     private val kind: Int,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     override fun invoke(value: Any?): Any? {
         if (kind == 0) {
             value as StatusResult<*>
             when (value.state) {
                 LoadState.LOADING -> {
-                    fragment.binding2.let { binding ->
-                        CommonUtils.setVisibleOrGone(binding.firstView as ProgressBar, true)
+                    fragment.binding?.let { binding ->
+                        CommonUtils.setVisibleOrGone(binding.progressBar, true)
                     }
                 }
 
@@ -30,11 +34,12 @@ class ServicesStateConsumer(
                 // stale rows.
                 LoadState.SUCCESS -> {
                     ((value.data as List<*>?) ?: emptyList<Any?>()).let { data ->
-                        fragment.binding2.let { binding ->
-                            CommonUtils.setVisibleOrGone(binding.firstView as ProgressBar, false)
+                        fragment.binding?.let { binding ->
+                            CommonUtils.setVisibleOrGone(binding.progressBar, false)
                         }
                         fragment.componentAdapter.apply {
-                            items = data
+                            @Suppress("UNCHECKED_CAST")
+                            items = data as List<ParcelComponent>
                             // The list is replaced wholesale, so a full refresh is needed.
                             notifyDataSetChanged()
                         }
@@ -44,21 +49,21 @@ class ServicesStateConsumer(
                 // The spinner is hidden before errors are handled, so it never stays visible
                 // behind an error.
                 LoadState.ERROR -> {
-                    fragment.binding2.let { binding ->
-                        CommonUtils.setVisibleOrGone(binding.firstView as ProgressBar, false)
+                    fragment.binding?.let { binding ->
+                        CommonUtils.setVisibleOrGone(binding.progressBar, false)
                     }
                     fragment.run {
                         CommonUtils.handleFragmentErrors(
                             this,
                             value.errors,
-                            errorHandlerFactory,
+                            handlerRegistry,
                         )
                     }
                 }
             }
         } else {
-            fragment.binding2.let { binding ->
-                (binding.thirdView as ShparkleButton).isEnabled = value as Boolean
+            fragment.binding?.let { binding ->
+                binding.confirmButton.isEnabled = value as Boolean
             }
         }
         // Function1 requires a return value, and Unit signals nothing to report.

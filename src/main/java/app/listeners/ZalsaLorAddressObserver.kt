@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.LinearLayout
 import androidx.navigation.fragment.findNavController
 import app.error.ErrorUtils
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources5.MessageBroadcasts as MessageUtils
 import app.resources.ViewIds
@@ -25,7 +26,7 @@ class ZalsaLorAddressObserver(
         when (kind) {
             0 -> {
                 val dealCard = arg1 as DealCard
-                val dealCardView = fragment.binding!!.eleventhView
+                val dealCardView = fragment.binding!!.dealCardView
                 val thumb = dealCard.media
                 // Media is optional. When it is absent, setMedia is not called and the card's
                 // current media is left as it is.
@@ -41,54 +42,54 @@ class ZalsaLorAddressObserver(
             1 -> {
                 val value = arg1 as String
                 val viewModel = fragment.addressViewModel
-                val formField = viewModel.fields["sender.address.postcode"]
+                val formField = viewModel.fieldMap["sender.address.postcode"]
                 if (formField != null) {
-                    formField.value = value
+                    formField.tag = value
                 }
-                viewModel.formValid.value = viewModel.checkFormValid()
+                viewModel.validity.value = viewModel.isValid()
             }
             2 -> {
                 val value = arg1 as String
                 val viewModel = fragment.addressViewModel
-                val formField = viewModel.fields["sender.address.city"]
+                val formField = viewModel.fieldMap["sender.address.city"]
                 if (formField != null) {
-                    formField.value = value
+                    formField.tag = value
                 }
-                viewModel.formValid.value = viewModel.checkFormValid()
+                viewModel.validity.value = viewModel.isValid()
             }
             3 -> {
                 val value = arg1 as String
                 val viewModel = fragment.addressViewModel
-                val formField = viewModel.fields["sender.phone"]
+                val formField = viewModel.fieldMap["sender.phone"]
                 if (formField != null) {
-                    formField.value = value
+                    formField.tag = value
                 }
-                viewModel.formValid.value = viewModel.checkFormValid()
+                viewModel.validity.value = viewModel.isValid()
             }
             // Enablement of the tenth view follows a Boolean stream.
             4 -> {
                 val isEnabled = arg1 as Boolean
-                fragment.binding!!.tenthView.isEnabled = isEnabled
+                fragment.binding!!.ctaButton.isEnabled = isEnabled
             }
             5 -> {
                 // Kind 5 carries the submit result.
                 val result = arg1 as StatusResult<*>
                 when (result.state) {
-                    StatusResult.State.LOADING -> {
+                    LoadState.LOADING -> {
                         val binding = fragment.binding!!
-                        binding.tenthView.setLoading(true)
+                        binding.ctaButton.setLoading(true)
                     }
                     // The loading indicator is cleared in every terminal branch. Success then
                     // navigates on to the summary screen.
-                    StatusResult.State.SUCCESS -> {
+                    LoadState.SUCCESS -> {
                         val binding = fragment.binding!!
-                        binding.tenthView.setLoading(false)
+                        binding.ctaButton.setLoading(false)
                         fragment.findNavController()
                             .navigate(ViewIds.action_zalsaLorAddressFragment_to_zalsaLorSummaryFragment)
                     }
-                    StatusResult.State.ERROR -> {
+                    LoadState.ERROR -> {
                         val binding = fragment.binding!!
-                        binding.tenthView.setLoading(false)
+                        binding.ctaButton.setLoading(false)
                         // Each error is handled on its own. Codes 11124 and 11125 show a message,
                         // and every other code is mapped by invalidFieldId onto one field's error
                         // state.
@@ -105,9 +106,9 @@ class ZalsaLorAddressObserver(
                                     val activity = fragment.requireActivity()
                                     MessageUtils.showMessage(activity, error.message)
                                     // Fails fast when the callbacks were never injected.
-                                    fragment.zalsaLorCallbacks
+                                    fragment.helper
                                     val hostActivity = fragment.requireActivity()
-                                    val parcelSelectionViewModel = fragment.addressViewModel.parcelSelectionViewModel
+                                    val parcelSelectionViewModel = fragment.addressViewModel.parcelSelection
                                     val seller = if (parcelSelectionViewModel != null) {
                                         parcelSelectionViewModel.buildPaymentSuccess()
                                     } else {
@@ -130,21 +131,21 @@ class ZalsaLorAddressObserver(
                                     // error state.
                                     when (error.invalidFieldId) {
                                         "sender.name" ->
-                                            binding.ninthView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
+                                            binding.senderNameView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
                                         "sender.company_name" ->
-                                            binding.fourthView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
+                                            binding.companyNameView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
                                         "sender.email" ->
-                                            binding.fifthView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
+                                            binding.emailAddressView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
                                         "sender.address.value" ->
-                                            binding.secondView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
+                                            binding.addressView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
                                         "sender.address.optional_line" ->
-                                            binding.eighthView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
+                                            binding.secondAddressView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
                                         "sender.address.city" ->
-                                            binding.thirdView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
+                                            binding.cityView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
                                         "sender.address.postcode" ->
-                                            binding.seventhView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
+                                            binding.postCodeView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
                                         "sender.phone" ->
-                                            binding.sixthView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
+                                            binding.phoneNumberView.setErrorState(error.getDisplayMessage(fragment.requireContext()).toString())
                                     }
                                 }
                             }
@@ -156,33 +157,33 @@ class ZalsaLorAddressObserver(
                         // SenderDetailsViewModel.addressFields.
                         val field = ErrorUtils.findInvalidField(SenderDetailsViewModel.addressFields.value, result.errors)
                         if (field != null) {
-                            val container: LinearLayout = binding.altRootView
+                            val container: LinearLayout = binding.postcodeCityContainer
                             when (field) {
                                 "sender.name" -> {
-                                    fragment.scrollToView(binding.ninthView, binding.ninthView)
+                                    fragment.scrollToView(binding.senderNameView, binding.senderNameView)
                                 }
                                 "sender.company_name" -> {
-                                    fragment.scrollToView(binding.fourthView, binding.fourthView)
+                                    fragment.scrollToView(binding.companyNameView, binding.companyNameView)
                                 }
                                 "sender.email" -> {
-                                    fragment.scrollToView(binding.fifthView, binding.fifthView)
+                                    fragment.scrollToView(binding.emailAddressView, binding.emailAddressView)
                                 }
                                 "sender.address.value" -> {
-                                    fragment.scrollToView(binding.secondView, binding.secondView)
+                                    fragment.scrollToView(binding.addressView, binding.addressView)
                                 }
                                 "sender.address.optional_line" -> {
-                                    fragment.scrollToView(binding.eighthView, binding.eighthView)
+                                    fragment.scrollToView(binding.secondAddressView, binding.secondAddressView)
                                 }
                                 "sender.address.city" -> {
                                     // City and postcode pass the shared container as the second
                                     // argument; the other fields pass themselves.
-                                    fragment.scrollToView(binding.thirdView, container)
+                                    fragment.scrollToView(binding.cityView, container)
                                 }
                                 "sender.address.postcode" -> {
-                                    fragment.scrollToView(binding.seventhView, container)
+                                    fragment.scrollToView(binding.postCodeView, container)
                                 }
                                 "sender.phone" -> {
-                                    fragment.scrollToView(binding.sixthView, binding.sixthView)
+                                    fragment.scrollToView(binding.phoneNumberView, binding.phoneNumberView)
                                 }
                             }
                         }
@@ -196,53 +197,53 @@ class ZalsaLorAddressObserver(
             6 -> {
                 val value = arg1 as String
                 val viewModel = fragment.addressViewModel
-                val formField = viewModel.fields["sender.name"]
+                val formField = viewModel.fieldMap["sender.name"]
                 if (formField != null) {
-                    formField.value = value
+                    formField.tag = value
                 }
-                viewModel.formValid.value = viewModel.checkFormValid()
+                viewModel.validity.value = viewModel.isValid()
             }
             7 -> {
                 val value = arg1 as String
                 val viewModel = fragment.addressViewModel
-                val formField = viewModel.fields["sender.company_name"]
+                val formField = viewModel.fieldMap["sender.company_name"]
                 if (formField != null) {
-                    formField.value = value
+                    formField.tag = value
                 }
-                viewModel.formValid.value = viewModel.checkFormValid()
+                viewModel.validity.value = viewModel.isValid()
             }
             8 -> {
                 val value = arg1 as String
                 val viewModel = fragment.addressViewModel
-                val formField = viewModel.fields["sender.email"]
+                val formField = viewModel.fieldMap["sender.email"]
                 if (formField != null) {
-                    formField.value = value
+                    formField.tag = value
                 }
-                val parcelSelectionViewModel = viewModel.parcelSelectionViewModel
+                val parcelSelectionViewModel = viewModel.parcelSelection
                 if (parcelSelectionViewModel != null) {
                     parcelSelectionViewModel.currencyCode = value
                 }
-                viewModel.formValid.value = viewModel.checkFormValid()
+                viewModel.validity.value = viewModel.isValid()
             }
             9 -> {
                 val value = arg1 as String
                 val viewModel = fragment.addressViewModel
-                val formField = viewModel.fields["sender.address.value"]
+                val formField = viewModel.fieldMap["sender.address.value"]
                 if (formField != null) {
-                    formField.value = value
+                    formField.tag = value
                 }
-                viewModel.formValid.value = viewModel.checkFormValid()
+                viewModel.validity.value = viewModel.isValid()
             }
             else -> {
                 // Every kind not listed above, including values over 9, is treated as the optional
                 // address line.
                 val value = arg1 as String
                 val viewModel = fragment.addressViewModel
-                val formField = viewModel.fields["sender.address.optional_line"]
+                val formField = viewModel.fieldMap["sender.address.optional_line"]
                 if (formField != null) {
-                    formField.value = value
+                    formField.tag = value
                 }
-                viewModel.formValid.value = viewModel.checkFormValid()
+                viewModel.validity.value = viewModel.isValid()
             }
         }
     }

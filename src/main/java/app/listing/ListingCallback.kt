@@ -154,7 +154,7 @@ class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
                 obj as SingleItemContent
                 done
             }
-            23 -> Bid.a(obj as CdbResponseSlot)
+            23 -> obj as CdbResponseSlot
             24 -> (obj as CdbResponseSlot).nativeAssets
             25 -> (obj as CdbResponseSlot).displayUrl
             26 -> {

@@ -2,6 +2,7 @@ package app.login
 
 import android.view.View
 import app.resources5.MessageBroadcasts
+import app.runnables.PostedUiTask
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -25,7 +26,7 @@ class EmailVerificationConsumer(val activity: ShpLoginEmailVerificationActivity,
                 activity.binding.continueButton.isLoading = false
                 if (isSuccess) {
                     activity.binding.successView.visibility = View.VISIBLE
-                    Thread(com.criteo.publisher.model.a_2(activity, 22)).start()
+                    Thread(PostedUiTask(activity, 22)).start()
                     activity.finish()
                     // The broadcast still goes out after finish, since finish only schedules the
                     // activity's teardown.

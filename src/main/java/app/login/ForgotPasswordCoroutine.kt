@@ -15,11 +15,11 @@ class ForgotPasswordCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val repository = activity.passwordApi
-            val result = withContext(repository.dispatcher, ApiCallOneString(repository, email))
-            withContext(activity.dispatcher, ForgotPasswordResultHandler(activity, result))
+            val repository = activity.peldarexRepository
+            val result = withContext(repository.dispatcher) { repository.ApiCallOneString(email) }
+            withContext(activity.eventTracker, ForgotPasswordResultHandler(activity, result))
         } catch (throwable: Throwable) {
-            withContext(activity.dispatcher, ForgotPasswordErrorHandler(activity, throwable))
+            withContext(activity.eventTracker, ForgotPasswordErrorHandler(activity, throwable))
         }
     }
 }

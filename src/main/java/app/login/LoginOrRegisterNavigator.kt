@@ -47,7 +47,7 @@ class LoginOrRegisterNavigator(
 
             0 -> {
                 val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
-                activity.hideLoading()
+                activity.restoreIdleState()
                 MessageBroadcasts.broadcastMessage(
                     activity,
                     "user_signup_or_signin_done"

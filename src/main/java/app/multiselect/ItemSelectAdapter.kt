@@ -74,7 +74,7 @@ class ItemSelectAdapter(
         val from = LayoutInflater.from(viewGroup.context)
         val inflate = from.inflate(layoutRes, viewGroup, false)
         val resultHandler = ResultHandler(this, 15)
-        val handler: (SingleItemContent) -> Unit = { resultHandler(it) }
+        val handler: (Int) -> Unit = { resultHandler(it) }
         val layout = layoutRes
         if (layout == LayoutIds.list_item_checkbox_title_only) {
             return CheckboxItemViewHolder(inflate, handler)

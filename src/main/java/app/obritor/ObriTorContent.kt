@@ -10,4 +10,8 @@ class ObriTorContent {
     var inputLabel: String? = null
 
     var groups: List<GroupContent> = emptyList()
+
+    /** The property's name, which a picked item is stored under. */
+    val key: String
+        get() = label.orEmpty()
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.peldarex.android.core.common.entity.delivery_price_estimator.ItemDeliveryOption
+import com.peldarex.android.core.customviews.groupedinputbottomsheet.MP_LIST_ARG
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleInputFragment
 import com.peldarex.android.feature.listing.deliverypriceestimator.CourierFragment
 
@@ -34,7 +35,7 @@ class ObriTorPagerAdapter : FragmentStateAdapter {
                 val singleInputFragment: Fragment = SingleInputFragment()
                 // Passes a copy of the group's items, so later changes to the group do not reach
                 // the page.
-                singleInputFragment.arguments = bundleOf("ITEM_LIST_BUNDLE" to ArrayList(groupItems))
+                singleInputFragment.arguments = bundleOf(MP_LIST_ARG to ArrayList(groupItems))
                 return singleInputFragment
             }
             else -> {
@@ -44,6 +45,11 @@ class ObriTorPagerAdapter : FragmentStateAdapter {
                 return courierFragment
             }
         }
+    }
+
+    /** Appends one page after the current ones. */
+    fun add(item: Any?) {
+        items = (items as List<*>) + item
     }
 
     override fun getItemCount(): Int {

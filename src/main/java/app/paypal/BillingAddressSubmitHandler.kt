@@ -102,7 +102,7 @@ internal class BillingAddressSubmitHandler(
               secondStreet = "",
               city = city,
               postcode = postcode,
-              countryCode = vm.selectedCountry.value?.code ?: "",
+              countryCode = vm.selectedCountry.value?.id ?: "",
               country = vm.selectedCountry.value?.name ?: ""
             )
             // Runs in the view model's scope, so the save outlives this handler and is cancelled

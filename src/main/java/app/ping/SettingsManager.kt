@@ -43,6 +43,10 @@ class SettingsManager(private val store: PrefsStore?) {
         return settingsProvider.combinedSettings?.countryCode ?: ""
     }
 
+    /** Whether the ping settings list the country (by its ISO code) among their valid countries. */
+    fun isPingEnabled(countryId: String): Boolean =
+        settingsProvider.combinedSettings?.validCountries?.any { it.countryCode.equals(countryId, ignoreCase = true) } == true
+
     val isAdsHidden: Boolean
         get() = settingsProvider.combinedSettings?.adsHide.isTrue()
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.peldarex.android.core.common.entity.component.AdComponent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.ads.AdSizeUtils
+import adsutil.AdSizeUtils
 import app.compat.ViewUtils2
 import app.resources10.Dimen
 import app.resources10.ServiceFactory
@@ -46,14 +46,14 @@ class AdLoaderManager(
             val nextAd =
                 if (pendingComponents.isEmpty()) null else pendingComponents.removeAt(0)
             if (nextAd != null) {
-                val filterAdSizes = AdSizeUtils.adSizesForPreset(
-                    nextAd.getAdSizesPreset(),
+                val filterAdSizes = AdSizeUtils.sizesForPreset(
+                    nextAd.adSizesPreset,
                     ViewUtils2.isTablet(context)
                 )
                 val displayMetrics = context.resources.displayMetrics
                 val dimension = context.resources.getDimension(Dimen.status_bar_height)
                 // The emptiness check below relies on this call narrowing filterAdSizes in place.
-                AdSizeUtils.fitToScreen(
+                AdSizeUtils.filterSizesForScreen(
                     displayMetrics,
                     dimension,
                     filterAdSizes

@@ -58,7 +58,7 @@ class ReportIssueCallback(
         // The View is only cast to check its type. It is not used.
         first as View
         val checked = second as Boolean
-        (target as PayPalAddressInputActivity).viewModel.checkedState.value = checked
+        (target as PayPalAddressInputActivity).viewModel.billingAddressResult.value = checked
       }
       3 -> {
         val amount = first as String

@@ -12,19 +12,20 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import java.util.concurrent.Executor
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
+import androidx.browser.trusted.TrustedWebActivityServiceConnectionPoolAccess
 import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.constraintlayout.motion.widget.ViewTransitionAccess
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.lifecycle.DispatchQueue
+import androidx.lifecycle.DispatchQueueAccess
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
+import androidx.room.MultiInstanceInvalidationClientAccess
+import androidx.window.embedding.SplitListenerWrapperAccess
+import androidx.window.layout.adapter.sidecar.SidecarWindowBackendAccess
 import androidx.window.layout.WindowLayoutInfo
 import com.adyen.threeds2.internal.api.ImageDownloader
 import com.amazon.aps.ads.util.adview.ApsAdViewImpl
@@ -33,11 +34,10 @@ import com.criteo.publisher.advancednative.CriteoNativeAd
 import com.criteo.publisher.advancednative.CriteoNativeLoader
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
-import com.facebook.FacebookSdk
-import com.facebook.GraphRequest
+import com.facebook.FacebookLambdasAccess
 import com.facebook.GraphRequestBatch
 import com.facebook.ProgressOutputStream
-import com.facebook.appevents.aam.MetadataViewObserver
+import com.facebook.appevents.aam.MetadataViewObserverAccess
 import com.facebook.applinks.AppLinkData
 import com.peldarex.android.ExpandableLayout
 import com.peldarex.android.PeldarexApplication
@@ -71,7 +71,7 @@ import app.cache.UrlRouter
 import app.compat.ViewUtils2 as NumberUtils
 import app.compat.ViewUtils2
 import app.compat.setVisibleOrGone
-import app.logging.Logger
+import com.peldarex.android.utils.Logger
 import app.photos.ScrollStep
 import app.profile.helper.ContextHolder
 import app.resources5.FeatureFlagsStore
@@ -123,16 +123,16 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 }
             }
             1 -> {
-                MetadataViewObserver.a(target as View, payload as MetadataViewObserver)
+                MetadataViewObserverAccess.process(target as View, payload)
             }
             2 -> {
                 val activity = target as MainActivity
                 val filterData = payload as PeldarexFilterData
                 // Filter data is set before filterApplied so observers of the flag read the new
                 // filters.
-                activity.searchViewModel().filterData.value = filterData
-                activity.searchViewModel().filterApplied.value = true
-                with(activity.filterViewModel()) {
+                activity.searchViewModel.value.filterData.value = filterData
+                activity.searchViewModel.value.filterApplied.value = true
+                with(activity.filterViewModel) {
                     when {
                         filterData.hasCategoryFilter() -> {
                             // With a category filter but no quick category value, nothing is
@@ -150,7 +150,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
             }
             3 -> {
                 // When the application flag is set, no confirmation screen opens at all.
-                if (!PeldarexApplication.suppressEmailConfirmation) {
+                if (!PeldarexApplication.emailVerificationShowing) {
                     with(target as MainActivity) {
                         startActivity(
                             Intent(this, EmailConfirmationActivity::class.java).apply {
@@ -172,8 +172,8 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 with(target as ShpDiscoverFragment) {
                     // The intent goes through the intent handler only when one exists and the URL
                     // passes the check; otherwise the activity starts it directly.
-                    if (parentTabActivity.intentHandler() != null && util.ActivityUtils.isDeepLink((payload as PeldarexMessageAction).url)) {
-                        parentTabActivity.intentHandler()?.handleIntent((payload as PeldarexMessageAction).toIntent())
+                    if (parentTabActivity.deepLinkHandler != null && util.ActivityUtils.isDeepLink((payload as PeldarexMessageAction).url)) {
+                        parentTabActivity.deepLinkHandler?.handleIntent((payload as PeldarexMessageAction).toIntent())
                     } else {
                         parentTabActivity.startActivity((payload as PeldarexMessageAction).toIntent())
                     }
@@ -267,7 +267,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 }
             }
             9 -> {
-                ((target as HorizontalPhotosView).binding.horizontalPhotosScrollview as HorizontalScrollView).scrollBy(
+                ((target as HorizontalPhotosView).binding.fourthView as HorizontalScrollView).scrollBy(
                     (payload as ScrollStep).dx,
                     0
                 )
@@ -292,14 +292,14 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
             }
             // Kinds 13 to 28 each hand target and payload to one library helper; the argument
             // order differs per helper.
-            13 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, payload as Uri)
-            14 -> ViewTransition.a(target as ViewTransition, payload as Array<View>)
-            15 -> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, payload as Typeface)
-            16 -> DispatchQueue.a(target as DispatchQueue, payload as Runnable)
-            17 -> `MultiInstanceInvalidationClient$callback$1`.a(target as MultiInstanceInvalidationClient, payload as Array<String>)
-            18 -> TransactionExecutor.a(target as Runnable, payload as TransactionExecutor)
-            19 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(target as ExtensionEmbeddingBackend.SplitListenerWrapper, payload as ArrayList<*>)
-            20 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, payload as WindowLayoutInfo)
+            13 -> TrustedWebActivityServiceConnectionPoolAccess.connectCallback(target as TrustedWebActivityServiceConnectionPool, payload as Uri)
+            14 -> ViewTransitionAccess.applyTransitionCallback(target as ViewTransition, payload as Array<View>)
+            15 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
+            16 -> DispatchQueueAccess.dispatchAndEnqueueCallback(target!!, payload as Runnable)
+            17 -> MultiInstanceInvalidationClientAccess.notifyInvalidated(target!!, payload as Array<String>)
+            18 -> MultiInstanceInvalidationClientAccess.runTransactionTask(target as Runnable, payload as Executor)
+            19 -> SplitListenerWrapperAccess.acceptCallback(target!!, payload as ArrayList<*>)
+            20 -> SidecarWindowBackendAccess.acceptCallback(target!!, payload as WindowLayoutInfo)
             21 -> {
                 (target as MultiLayoutBinding).let { binding ->
                     val fragment = payload as ItemDescriptionFragment
@@ -323,13 +323,13 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                             expandedHeight = lastHeight + firstChild.measuredHeight
                         }
 
-                        fragment.itemBinding?.let { itemBinding ->
-                            with(itemBinding.description) {
+                        fragment.binding?.let { itemBinding ->
+                            with(itemBinding.itemDeliveryProvidersLayout) {
                                 (secondChild as ProgressBar).setVisibleOrGone(false)
                                 val stateTextView = firstChild as StateTextView
                                 // Index 0 of compoundDrawables is the left drawable, kept as the
                                 // start icon.
-                                val firstIcon = (stateTextView.binding.textView as TextView).compoundDrawables[0]
+                                val firstIcon = (stateTextView.binding.secondView as TextView).compoundDrawables[0]
                                 val secondIcon = ContextCompat.getDrawable(fragment.requireActivity(), DrawableResources.ic_arrow_up)
                                 // If the arrow drawable cannot be loaded, a null end icon is set
                                 // and no tint is applied.
@@ -352,15 +352,15 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                                     expandableLayout.collapsedHeight.toFloat(),
                                     expandableLayout.expandedHeight.toFloat()
                                 )
-                                animator.setDuration(expandableLayout.animationDuration.toLong())
+                                animator.setDuration(expandableLayout.expandCollapseDuration.toLong())
                                 animator.addUpdateListener(AnimatorUpdater(expandableLayout, 7))
                                 animator.start()
                             }
                         }
                     } else {
                         // retry once the list has finished its layout pass
-                        fragment.itemBinding?.let { itemBinding ->
-                            val description = itemBinding.description
+                        fragment.binding?.let { itemBinding ->
+                            val description = itemBinding.itemDeliveryProvidersLayout
                             (description.thirdChild as RecyclerView).post(ActionRunnable(21, description, fragment))
                         }
                     }
@@ -370,10 +370,10 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
             23 -> ApsAdViewImpl.f(target as ApsAdViewImpl, payload as String)
             24 -> ApsAdViewWebBridge.a(target as ApsAdViewWebBridge, payload as String)
             25 -> CriteoNativeLoader.a(target as CriteoNativeLoader, payload as CriteoNativeAd)
-            26 -> AccessTokenManager.c(target as AccessTokenManager, payload as AccessToken.AccessTokenRefreshCallback)
-            27 -> FacebookSdk.d(target as Context, payload as String)
-            28 -> GraphRequest.Companion.a(target as ArrayList<*>, payload as GraphRequestBatch)
-            else -> ProgressOutputStream.a(target as GraphRequestBatch.OnProgressCallback, payload as ProgressOutputStream)
+            26 -> FacebookLambdasAccess.refreshCurrentAccessToken(target as AccessTokenManager, payload as AccessToken.AccessTokenRefreshCallback)
+            27 -> FacebookLambdasAccess.publishInstall(target as Context, payload as String)
+            28 -> FacebookLambdasAccess.runCallbacks(target as ArrayList<*>, payload as GraphRequestBatch)
+            else -> FacebookLambdasAccess.reportBatchProgress(target as GraphRequestBatch.OnProgressCallback, payload as ProgressOutputStream)
         }
     }
 }

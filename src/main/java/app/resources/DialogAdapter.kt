@@ -32,7 +32,7 @@ import com.peldarex.android.core.common.entity.item.SummaryInfo
  * onViewRecycled here overrides both the adapter hook and RecyclerListener, so the map clearing
  * also runs when this object is registered as a recycler listener.
  */
-class DialogAdapter(context: Context, val userAvatarClickCallback: AdRequestService, val retryClickCallback: RetryClickCallback, val onImageMessageClickListener: AdRequestService, val onLinkResolver: LinkResolver) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), RecyclerView.RecyclerListener {
+class DialogAdapter(context: Context, val userAvatarClickCallback: ChatDialogCallbacks, val retryClickCallback: ActivityRef, val onImageMessageClickListener: ChatMessageViewListener, val onLinkResolver: DialogActionHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), RecyclerView.RecyclerListener {
     /**
      * Every element must be a DialogItem. getItemViewType casts without a check, so any other
      * element throws there, outside the try in onBindViewHolder.

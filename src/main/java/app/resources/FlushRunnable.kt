@@ -1,6 +1,8 @@
 package app.resources
 
 import analytics.EventTracker
+import android.view.View
+import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorServicesFragment
 import app.tracker.EventRelay
 import org.json.JSONArray
 
@@ -29,6 +31,10 @@ class FlushRunnable(private val target: Any, private val kind: Int) : Runnable {
                     batch = events
                 }
                 flushExecutor.accept(batch)
+            }
+            // Kind 6: the shadow above the courier services' button shows while the list has more below.
+            6 -> (target as ZalsaLorServicesFragment).binding?.let {
+                it.fourthView.visibility = if (it.componentList.canScrollVertically(1)) View.VISIBLE else View.INVISIBLE
             }
             else -> throw IllegalArgumentException("FlushRunnable kind $kind")
         }

@@ -1,8 +1,10 @@
 package app.resources
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.zalretra.ScrollToTagRunnable
 import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.carousel.CarouselLayoutManagerAccess
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleInputFragment
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.ui.item.cancel.zalreTra.ZalreTraActivity
@@ -53,11 +55,11 @@ class LayoutChangeListener(val target: Any, val type: Int) : View.OnLayoutChange
             }
             1 -> {
                 val fragment = any as SingleInputFragment
-                val recyclerView = fragment.binding!!.recyclerView
+                val recyclerView = fragment.binding!!.content as RecyclerView
                 // Bottom padding is applied only while the list content overflows in either
                 // direction.
                 if (recyclerView.canScrollVertically(-1) || recyclerView.canScrollVertically(1)) {
-                    val list = fragment.binding!!.recyclerView
+                    val list = fragment.binding!!.content as RecyclerView
                     val bottomPadding = fragment.bottomPadding.value
                     list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bottomPadding)
                 }
@@ -77,7 +79,7 @@ class LayoutChangeListener(val target: Any, val type: Int) : View.OnLayoutChange
                 }
             }
             else -> {
-                CarouselLayoutManager.b(any as CarouselLayoutManager, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+                CarouselLayoutManagerAccess.onLayoutChange(any as CarouselLayoutManager, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             }
         }
     }

@@ -15,7 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import app.factory.CarBrandViewModel
-import app.factory.LookupLicencePlateCoroutine
+import app.factory.lookupLicencePlate
+import kotlinx.coroutines.launch
 import checkout.callbacks.PriceFormatter
 import app.collections.CollectionUtils
 import com.adyen.checkout.cse.EncryptionException
@@ -52,7 +53,6 @@ import app.resources10.StringResources as CommonStrings
 import completions.CompletionAction
 import app.devtools.componentlist.ComponentListViewModel
 import consumers.ResultConsumer
-import coroutines.CoroutineLauncher
 import app.core.handlers.RoomQueryCallable
 import restriction.EmailRestrictionViewModel
 import encryption.CipherContext
@@ -461,18 +461,14 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             }
             27 -> {
                 val licencePlateInputActivity = target as LicencePlateInputActivity
-                val text = licencePlateInputActivity.binding.plateInput.text
+                val text = licencePlateInputActivity.binding.licencePlateText.text
                 // At least two characters are required. The button is disabled before the lookup
                 // coroutine starts.
                 if (text != null && text.length > 1) {
-                    licencePlateInputActivity.binding.continueButton.isEnabled = false
-                    CoroutineLauncher.launch(
-                        licencePlateInputActivity.lifecycleScope,
-                        null,
-                        null,
-                        LookupLicencePlateCoroutine(licencePlateInputActivity, null),
-                        3
-                    )
+                    licencePlateInputActivity.binding.confirmButton.isEnabled = false
+                    licencePlateInputActivity.lifecycleScope.launch {
+                        licencePlateInputActivity.lookupLicencePlate()
+                    }
                 } else {
                     val message = licencePlateInputActivity.resources
                         .getString(ListingStrings.Please_enter_atleast_two_characters)
@@ -509,13 +505,9 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                     }
                 } else {
                     // Submission starts only when billing validation returned no errors.
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        SubmitAddressCoroutine(viewModel, billingFields, shippingFields, null),
-                        3
-                    )
+                    viewModel.viewModelScope.launch {
+                        SubmitAddressCoroutine(viewModel, billingFields, shippingFields)(this)
+                    }
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.resources5
 import android.content.Context
 import app.helpers.createUnsafeLazy
 import app.core.handlers.RestrictionHandler
+import app.iap.handlers.CallbackAdapter
 import com.peldarex.android.R
 import com.peldarex.android.core.common.entity.CarProperty
 import kotlinx.coroutines.CoroutineDispatcher
@@ -25,7 +26,7 @@ class CarPropertyRepository(
 
     val distanceUnits = arrayListOf<String>()
     val distanceUnitLabels = hashMapOf<String, String>()
-    val lazyCategories = createUnsafeLazy { carPropertyDao.categories() }
+    val lazyCategories = createUnsafeLazy { CallbackAdapter(context).distanceUnit() }
 
     suspend fun getBodyTypes(): ArrayList<CarProperty> {
         // A non-empty cached list skips the loader. Only setBodyTypes fills this cache; the loaded

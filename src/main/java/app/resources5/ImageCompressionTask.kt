@@ -16,11 +16,11 @@ class ImageCompressionTask(private val inputFile: File, private val context: Cal
         val bitmap = ViewUtils2.decodeBitmap(inputFile, 0, 0, 1) ?: return result
         val primary = context.primary as Context
         // Images within the thumbnail width on both sides are returned without compression.
-        if (bitmap.width <= CallbackAdapter.getThumbnailWidth(primary) && bitmap.height <= CallbackAdapter.getThumbnailWidth(primary)) {
+        if (bitmap.width <= CallbackAdapter.imageSizeFor(primary) && bitmap.height <= CallbackAdapter.imageSizeFor(primary)) {
             return result
         }
         val file = File(primary.cacheDir, "compress" + UUID.randomUUID() + ".jpg")
-        val scaled = ViewUtils2.decodeBitmap(inputFile, CallbackAdapter.getThumbnailWidth(primary), CallbackAdapter.getThumbnailWidth(primary), 0)
+        val scaled = ViewUtils2.decodeBitmap(inputFile, CallbackAdapter.imageSizeFor(primary), CallbackAdapter.imageSizeFor(primary), 0)
         val stream = FileOutputStream(file)
         try {
             // JPEG quality is 90. A null scaled bitmap or a failed compress keeps the original

@@ -16,7 +16,7 @@ class LocationRepository(
     private val coroutineScope: CoroutineScope,
     val schedulerProvider: SchedulerProvider,
     private val locationApi: RestrictionHandler,
-    private val preferences: PrefsStore,
+    val preferences: PrefsStore,
     internal val gson: Gson
 ) {
 

@@ -7,11 +7,13 @@ import app.helpers.createUnsafeLazy
 class SessionHolder(val session: SessionManager2) {
 
     /**
-     * One shared holder, created by SettingsSupplier(20) the first time lazyValue is read.
+     * The activity icons by their server name (SettingsSupplier(20)), built the first time
+     * lazyValue is read.
      */
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val lazyValue: Lazy<SessionHolder> = createUnsafeLazy { SettingsSupplier(20).invoke() as SessionHolder }
+        val lazyValue: Lazy<Map<String, Int>> = createUnsafeLazy { SettingsSupplier(20).invoke() as Map<String, Int> }
     }
 
 }

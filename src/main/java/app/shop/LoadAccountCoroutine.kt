@@ -5,6 +5,7 @@ import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.profile.Profile
 import com.peldarex.android.proseller.ShopWindowActivity
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -16,13 +17,13 @@ class LoadAccountCoroutine(
         try {
             val userApi = activity.userApi
             // The account is fetched on the user API's dispatcher.
-            val account: Account = withContext(userApi.dispatcher, AccountByIdLoader(userApi, userId))
+            val account: Account = withContext(userApi.first as CoroutineDispatcher) { AccountByIdLoader(userApi, userId).load() }
             // Results are dropped if the activity is finishing or destroyed when the load returns.
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val user: User? = account.user
                 activity.user = user
                 if (user != null) {
-                    val profile: Profile = activity.profileAccountMapper.map(user)
+                    val profile: Profile = activity.profileAccountMapper.map(user) as Profile
                     // postValue lets the profile be delivered from any thread.
                     activity.viewModel.profileBacking.postValue(profile)
                 }
@@ -30,7 +31,7 @@ class LoadAccountCoroutine(
         } catch (e: Throwable) {
             // Any failure, including from mapping, goes to the error coroutine on the activity's
             // dispatcher.
-            withContext(activity.dispatcher, ShopWindowErrorCoroutine(e, activity))
+            withContext(activity.dispatcher) { ShopWindowErrorCoroutine(e, activity, null).invokeSuspend(Unit) }
         }
     }
 }

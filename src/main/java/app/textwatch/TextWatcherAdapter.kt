@@ -136,7 +136,7 @@ class TextWatcherAdapter(
             UNIT_VALUE -> {
                 val unitValueView = target as UnitValueView
                 if (unitValueView.shouldPublishValueChanged) {
-                    unitValueView.valueChangedListener?.invoke(s!!)
+                    unitValueView.onValueChanged?.invoke(s!!.toString())
                 }
             }
             ASK_Q_COUNTER -> {
@@ -267,13 +267,13 @@ class TextWatcherAdapter(
             }
             else -> {
                 val messageReportFragment = target as MessageReportFragment
-                val reason = messageReportFragment.reason
+                val reason = messageReportFragment.getReason()
                 // When the reason needs a message, the button is enabled only with at least one
                 // character, and spaces count. Otherwise it is always enabled.
                 if (reason?.requireMessage.orFalse()) {
-                    (messageReportFragment.binding!!.reportButton as ShparkleButton).isEnabled = !(s == null || s.length == 0)
+                    (messageReportFragment.binding!!.fifthView as ShparkleButton).isEnabled = !(s == null || s.length == 0)
                 } else {
-                    (messageReportFragment.binding!!.reportButton as ShparkleButton).isEnabled = true
+                    (messageReportFragment.binding!!.fifthView as ShparkleButton).isEnabled = true
                 }
             }
         }
@@ -325,7 +325,7 @@ class TextWatcherAdapter(
                 if (fv.publishValueChange) {
                     fv.valueChangedListener?.invoke(s!!.toString())
                 }
-                fv.binding.editText.error = null
+                fv.binding.valueEditText.error = null
             }
             PHONE_INPUT -> {
                 val phoneInputView = target as PhoneInputView

@@ -20,7 +20,7 @@ public final class EventRelay {
     public final SchedulerProvider tracker;
     public final Handler handler;
     public final long timeoutMillis;
-    public final CopyOnWriteArraySet<Object> observers;
+    public final CopyOnWriteArraySet<TrackerEventObserver> observers;
     public final CompositeDisposable disposables;
     public final FlushRunnable timeoutTask;
     public final ShippingAddressService eventMapper;

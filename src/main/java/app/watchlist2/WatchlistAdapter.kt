@@ -11,6 +11,8 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -20,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.activityresult.MarkwonBuilder
 import app.binding2.MultiStateItemBinding
-import app.callbacks.ItemHolderCallback
+import app.diagnostics.ActionHandler as ItemHolderCallback
 import app.binding4.EventDispatcher as ViewClickConsumer
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
@@ -62,14 +64,14 @@ import com.peldarex.elisa.core.util.Sharesheet as ImageLoader
 
 /** Adapter for the item list of a watchlist tab. */
 class WatchlistAdapter(
-    activity: FragmentActivity?,
+    activity: FragmentActivity,
     activityResultLauncher: ActivityResultLauncher<Intent>,
     val actions: WatchlistErrorHandler,
-    label: String?,
+    label: String,
     watchlistSubType: WatchlistSubType,
     markItemAsAvailableOnClickListener: WatchlistClickListener,
     val shareSheet: ImageLoader,
-    val currentUser: User?,
+    val currentUser: User,
     val relistItemHandler: DiscoverRepository2,
     val loadItemApi: DiscoverRepository,
     val relistItemApi: AddressRepository,
@@ -84,7 +86,7 @@ class WatchlistAdapter(
      * Weak, so the adapter does not keep a finished activity alive. Readers must handle get()
      * returning null.
      */
-    val activityRef: WeakReference<Activity> = WeakReference(activity)
+    val activityRef: WeakReference<Activity?> = WeakReference(activity)
     var pendingListeners: ArrayList<BroadcastReceiver>? = ArrayList()
     var items: List<Item> = emptyList()
     /**
@@ -116,7 +118,7 @@ class WatchlistAdapter(
             val subType = this.subType
             val binding = actions.fragment.binding
             if (binding != null) {
-                (binding.emptyView as WatchlistEmptyView).bind(subType)
+                (binding.thirdView as WatchlistEmptyView).bindEmptyState(subType)
             }
         }
         return size
@@ -134,18 +136,18 @@ class WatchlistAdapter(
         val binding = itemHolder.binding
         val context = binding.root.context
         // A new handler is built on each bind, so it always refers to the item just bound.
-        itemHolder.contentState = WatchlistItemHandler(
+        itemHolder.itemState = WatchlistItemHandler(
             context,
-            itemHolder.actions,
+            itemHolder.fragmentListener,
             itemHolder.item,
-            itemHolder.currentUser,
+            itemHolder.user,
             itemHolder.dispatcher,
             itemHolder.coroutineScope,
-            itemHolder.relistItemHandler,
+            itemHolder.watchlistApi,
             ItemHolderCallback(itemHolder, 3)
         )
-        val actionClickListener = ItemActionClickListener(itemHolder.activityRef, itemHolder.resultLauncher)
-        itemHolder.actionClickListener = actionClickListener
+        val actionClickListener = ItemActionClickListener(itemHolder.activity, itemHolder.activityResultLauncher)
+        itemHolder.stateHolder = actionClickListener
         actionClickListener.item = item
 
         // Menu icon clicks are throttled to one per two seconds
@@ -159,11 +161,11 @@ class WatchlistAdapter(
         disposable.disposeWith(owner)
 
         val needsItemAttention = item.needsItemAttention()
-        val actions = itemHolder.actions
+        val actions = itemHolder.fragmentListener
         // Action buttons are for items needing attention in any list except "buy" (case-sensitive
         // here).
-        val showActions = needsItemAttention && "buy" != actions.fragment.getListType()
-        val isSelling = "sell".equals(actions.fragment.getListType(), ignoreCase = true)
+        val showActions = needsItemAttention && "buy" != actions.fragment.type
+        val isSelling = "sell".equals(actions.fragment.type, ignoreCase = true)
         val stats = itemHolder.item.ui.stats
         val hasThreeStats = stats != null && stats.size == 3
         // Stats show only when actions are hidden, the list is "sell" and there are exactly three
@@ -172,21 +174,21 @@ class WatchlistAdapter(
 
         val firstStat = binding.firstStat
         CommonUtils.setVisibleOrGone(firstStat, showStats)
-        val secondStat = binding.secondStat
+        val secondStat = binding.secondStat as TextView
         CommonUtils.setVisibleOrGone(secondStat, showStats)
-        val thirdStat = binding.thirdStat
+        val thirdStat = binding.thirdStat as TextView
         CommonUtils.setVisibleOrGone(thirdStat, showStats)
         val editButton: View = binding.editButton
         CommonUtils.setVisibleOrGone(editButton, showActions)
         val markAvailableButton: View = binding.markAvailableButton
         CommonUtils.setVisibleOrGone(markAvailableButton, showActions)
         if (showActions) {
-            editButton.setOnClickListener(itemHolder.actionClickListener)
+            editButton.setOnClickListener(itemHolder.stateHolder)
             // The shared mark-available listener reads the item id and position from these tags,
             // not from the holder.
             markAvailableButton.setTag(ViewIds.tag_id, itemHolder.item.id)
             markAvailableButton.setTag(ViewIds.tag_item_position, itemHolder.itemPosition)
-            markAvailableButton.setOnClickListener(itemHolder.markAvailableListener)
+            markAvailableButton.setOnClickListener(itemHolder.markItemAsAvailable)
         } else {
             val itemStats = itemHolder.item.ui.stats
             // The stat texts are filled even when the stats stay hidden. Fewer than three stats
@@ -195,9 +197,11 @@ class WatchlistAdapter(
                 firstStat.text = itemStats[0].text
                 secondStat.text = itemStats[1].text
                 thirdStat.text = itemStats[2].text
-                ItemViewHolder.setStatIcon(firstStat, itemStats[0].iconId)
-                ItemViewHolder.setStatIcon(secondStat, itemStats[1].iconId)
-                ItemViewHolder.setStatIcon(thirdStat, itemStats[2].iconId)
+                with(ItemViewHolder) {
+                    firstStat.setDrawableByName(itemStats[0].iconId)
+                    secondStat.setDrawableByName(itemStats[1].iconId)
+                    thirdStat.setDrawableByName(itemStats[2].iconId)
+                }
             }
         }
 
@@ -249,9 +253,9 @@ class WatchlistAdapter(
         if (item.defaultMediaUrl != null) {
             val defaultMediaUrl = item.defaultMediaUrl
             // An empty URL also falls back to the placeholder thumbnail.
-            if (ViewUtils.orZero(defaultMediaUrl?.length) > 0) {
+            if (ViewUtils2.orZero(defaultMediaUrl?.length) > 0) {
                 val size = image.resources.getDimensionPixelSize(Dimen.watchlist_image_size)
-                val baseOptions = RequestOptions().b() as RequestOptions
+                val baseOptions = RequestOptions().centerCrop() as RequestOptions
                 val options = baseOptions.transform(CenterCrop(), RoundedCorners(ViewUtils.dpToPx(image, 3.0f)))
                 // Requested square, watchlist_image_size on both sides, then center-cropped with 3
                 // dp rounded corners.
@@ -268,11 +272,11 @@ class WatchlistAdapter(
             image.setImageResource(DrawableResources.ic_default_thumbnail_image)
         }
 
-        val activity = itemHolder.activityRef.get()
+        val activity = itemHolder.activity.get()
         val root: View = binding.root
         // No click listener is set once the activity has been collected.
         if (activity != null) {
-            val source = if ("buy".equals(fragment.getListType(), ignoreCase = true)) "watchlist_buy" else "watchlist_sell"
+            val source = if ("buy".equals(fragment.type, ignoreCase = true)) "watchlist_buy" else "watchlist_sell"
             root.setOnClickListener(ItemActionClickListener(itemHolder.item, activity, source))
         }
 
@@ -280,9 +284,9 @@ class WatchlistAdapter(
         // Holders are recycled, so badges and the grayscale filter from the previous item are
         // cleared first.
         badgeContainer.removeAllViews()
-        val saleBadgeContainer = binding.saleBadgeContainer
+        val saleBadgeContainer = binding.saleBadgeContainer as ViewGroup
         saleBadgeContainer.removeAllViews()
-        val promotedBadgeContainer = binding.promotedBadgeContainer
+        val promotedBadgeContainer = binding.promotedBadgeContainer as ViewGroup
         promotedBadgeContainer.removeAllViews()
         image.colorFilter = null
         // Without this reset, a sold item's grayscale would carry over to the next item.
@@ -297,7 +301,7 @@ class WatchlistAdapter(
                     saleBadgeContainer.addView(badge)
                     continue
                 }
-                if (BadgeStyle.PROMOTED == type && "sell".equals(fragment.getListType(), ignoreCase = true)) {
+                if (BadgeStyle.PROMOTED == type && "sell".equals(fragment.type, ignoreCase = true)) {
                     promotedBadgeContainer.addView(badge)
                     continue
                 }
@@ -326,7 +330,7 @@ class WatchlistAdapter(
         val inflater = parent.context.getSystemService("layout_inflater") as LayoutInflater
         val root = MultiStateItemBinding.bindListingItem(
             inflater.inflate(Layout2.myshpock_watchlist_recyclerview_item, parent, false)
-        ).root
+        ).root as ConstraintLayout
         val holder = ItemViewHolder(
             root,
             actions,
@@ -341,7 +345,7 @@ class WatchlistAdapter(
             coroutineScope,
             dispatcher
         )
-        val cancelListener = holder.contentState?.cancelListener
+        val cancelListener = holder.itemState?.cancelListener
         if (cancelListener != null) {
             // Only collected while the list is non-null and the holder already has a content state
             // with a cancel listener.

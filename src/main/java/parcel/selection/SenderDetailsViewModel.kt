@@ -35,7 +35,7 @@ class SenderDetailsViewModel(
      * Every field starts with a null tag. isValid needs a non-blank tag only for entries whose
      * visible flag is set.
      */
-    private val fieldMap = mapOf(
+    val fieldMap = mapOf(
             Pair("sender.name", NamedValue(null, "sender.name", 12, true)),
             Pair("sender.company_name", NamedValue(null, "sender.company_name", 12, false)),
             Pair("sender.email", NamedValue(null, "sender.email", 12, true)),
@@ -68,6 +68,6 @@ class SenderDetailsViewModel(
         /**
          * This lazy always yields null.
          */
-        val defaultLazy: Lazy<Any?> = lazy { null }
+        val addressFields: Lazy<List<String>?> = lazy { null }
     }
 }

@@ -5,10 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.compat.SchedulerProvider
 import app.consumers.DispatchingConsumer
 import app.dispatch.AddressResponseMapper
-import app.functions.DispatchingFunction
 import app.livedata.events.StatusResult
 import app.network.api.PeldarexApi2
-import account.AddressRepository
+import app.core.handlers.RestrictionHandler as AddressRepository
 import com.peldarex.android.core.common.entity.address.AddressInformation
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -97,10 +96,10 @@ class AddressSuggestionViewModel(
         // alone.
         val canIJust = if (containerId != null) {
             dependency.suggestAddresses(query, containerId)
-                .b(AddressResponseMapper(repository, 0))
+                .map(AddressResponseMapper(repository, 0))
         } else {
             dependency.suggestAddress(query)
-                .b(DispatchingFunction(repository, 21))
+                .map(AddressResponseMapper(repository, 0))
         }
 
         // Only subscribeOn is set; results reach the UI because the consumers use postValue, not

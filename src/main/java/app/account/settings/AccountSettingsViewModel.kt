@@ -2,7 +2,7 @@ package app.account.settings
 
 import androidx.lifecycle.ViewModel
 import app.billing2.IapController
-import config.ConfigRepository
+import app.ping.PrefsStore as ConfigRepository
 import app.livedata.events.SingleLiveEvent
 import purchases.BillingHelper
 import app.account.AccountRepository

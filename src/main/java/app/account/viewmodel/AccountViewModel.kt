@@ -2,7 +2,7 @@ package app.account.viewmodel
 
 import androidx.lifecycle.ViewModel
 import common.AgeVerifier
-import core.AdManager
+import app.resources10.AdEligibility as AdManager
 import session.PingSessionManager as PingService
 import app.session.SessionTracker
 

@@ -29,6 +29,8 @@ class AddressInputViewModel(
     val collectionErrors: MutableLiveData<StatusResult<Any?>> = MutableLiveData()
     internal val resultObserver: AddressResultObserver = AddressResultObserver(this, 2)
     var shippingForm: CountryViewModel? = null
+    /** Whether the billing address is also used for shipping (the "same address" checkbox). */
+    val billingAddressResult: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // observeForever has no lifecycle owner, so these observers stay registered until

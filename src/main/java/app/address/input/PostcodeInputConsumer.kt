@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class PostcodeInputConsumer private constructor(
     val mode: Int,
     val activity: PostcodeInputActivity
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
     constructor(view: TextView, activity: PostcodeInputActivity) : this(0, activity)
 
@@ -23,24 +23,24 @@ class PostcodeInputConsumer private constructor(
     /**
      * Mode 0 sets refreshing before hiding the bottom sheet.
      */
-    override fun accept(event: Any?) {
+    override fun accept(event: Any) {
         when (mode) {
             0 -> {
-                activity.refreshing = true
+                activity.isRefreshing = true
                 activity.hideBottomSheet()
             }
             else -> {
                 val hintText = PostcodeInputActivity.DEFAULT_VALUE
                 // Mode 1 requires a TextChangeEvent; any other event throws ClassCastException.
                 val postcodeEvent = event as TextChangeEvent
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 viewModel.loadPostcode(postcodeEvent.view.getText().toString(), true)
                 val currentPostcode = postcodeEvent.view.getText().toString()
                 // loadPostcode does nothing for two characters or fewer, so this branch hides the
                 // list and suggestions and shows the hint instead. For example "AB" hides, "AB1"
                 // loads.
                 if (!ShippingQuoteViewModel.isValidPostcode(currentPostcode)) {
-                    activity.getBinding().quotesList.setVisibility(View.GONE)
+                    activity.binding.quotesList.setVisibility(View.GONE)
                     activity.setSuggestionsVisible(false)
                     activity.setHintVisible(true)
                 }

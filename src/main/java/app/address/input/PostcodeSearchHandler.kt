@@ -36,12 +36,12 @@ class PostcodeSearchHandler(
             )
             val countryId = viewModel.lastPostcode
             // The fetch runs on the IO scheduler, and its result is delivered on the main thread.
-            val single = viewModel.repository.fetchPostageDetails(countryId, postcode, false)
+            val single = viewModel.repository.getShippingRates(countryId, postcode, false)
                 .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).getIoScheduler())
             val mainScheduler2 = AndroidSchedulers.mainThread()
             viewModel.disposable = SingleObserveOn(single, mainScheduler2).subscribe(
                 MultiPurposeCallback(6, viewModel, postcode),
-                PostcodeErrorHandler(viewModel, 2)
+                ShippingErrorConsumer(viewModel, 2)
             )
         } else {
             val message = activity.resources.getString(StringResources.post_code_cannot_be_empty)
@@ -59,7 +59,7 @@ class PostcodeSearchHandler(
         activity.binding.searchButton.setVisibility(View.VISIBLE)
         val viewModel = activity.viewModel
         val text = activity.binding.postcodeInput.text.toString()
-        if (viewModel.isValidPostcode(text)) {
+        if (ShippingQuoteViewModel.isValidPostcode(text)) {
             val quotesState = activity.viewModel.quotesState
             val value = quotesState.value
             val data = if (value != null) value.data else null

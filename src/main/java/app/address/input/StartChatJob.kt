@@ -9,18 +9,16 @@ import kotlinx.coroutines.withContext
 
 suspend fun ItemActionViewModel.startChat(initialMessage: String) {
     try {
-        val chatResponse: Item = withContext(
-            conversationRepository.dispatcher,
+        val chatResponse: Item = withContext(itemResponseMapper.dispatcher) {
             PostItem(
-                conversationRepository,
+                itemResponseMapper,
                 item.itemId,
                 item.idForChat,
                 initialMessage,
                 null,
-                currentItemId,
-                null
-            )
-        )
+                currentItemId
+            )()
+        }
         resultLiveData.postValue(StatusResult(LoadState.SUCCESS, chatResponse))
         // The chat state is cleared only after a successful post.
         withContext(dispatcher, ClearChatStateCoroutine(this, null))

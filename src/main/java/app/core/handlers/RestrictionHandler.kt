@@ -352,7 +352,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             1 -> {
-                (second as VoucherViewHolder).adapter.onVoucherClick.invoke(third as Voucher)
+                (second as VoucherViewHolder).callback.voucherCallback.invoke(third as Voucher)
             }
             3 -> {
                 (second as LocationSuggestionViewHolder).onClick.invoke(third as Location)
@@ -365,7 +365,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
                 val subfilters = (third as InboxFilter).subfilters
                 val items = subfilters.map { filter -> SingleItemContent(filter.label, filter.key) }
                 val content = SelectListComponentContent(title, "", ArrayList(items), layout)
-                viewModel.content.value = content
+                viewModel.errorLiveData.value = content
                 SelectListBottomSheet().show(fragment.childFragmentManager, "tag_list_select_bottom_sheet")
             }
             19 -> {

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import app.binding2.RecyclerListBinding
 import com.peldarex.android.core.common.entity.component.BannerComponent
+import com.peldarex.android.core.common.entity.component.Component
 import com.peldarex.android.core.common.entity.component.ComponentCta
 import com.peldarex.android.devtools.components.ComponentListFragment
 
@@ -26,7 +27,8 @@ internal class ComponentListCallbacks(
                 // If the adapter is not a ComponentAdapter, the new items are dropped without
                 // error.
                 val adapter = (binding as RecyclerListBinding).recyclerView.adapter
-                (adapter as? ComponentAdapter)?.setItems(value)
+                @Suppress("UNCHECKED_CAST")
+                (adapter as? ComponentAdapter)?.submitItems(value as List<Component>)
             }
             1 -> {
                 // The cast only checks the payload type. The toast does not use the value.

@@ -61,9 +61,9 @@ class AdFreeSubscriptionHandler(
                 (rootLayout as ExpandableLayout).apply {
                     // Animates from expanded to collapsed height, so failure always leaves the
                     // badge closed.
-                    val startAnim = ValueAnimator.ofFloat(expandedHeight, collapsedHeight)
-                    startAnim.duration = expandCollapseDuration
-                    startAnim.addUpdateListener(AnimatorUpdater(this))
+                    val startAnim = ValueAnimator.ofFloat(expandedHeight.toFloat(), collapsedHeight.toFloat())
+                    startAnim.duration = expandCollapseDuration.toLong()
+                    startAnim.addUpdateListener(AnimatorUpdater(this, 7))
                     startAnim.start()
                 }
             }
@@ -92,7 +92,7 @@ class AdFreeSubscriptionHandler(
                 (mixedAdBinding?.firstChild as LinearLayout?)?.let { CommonUtils.setVisibleOrGone(it, true) }
 
                 AtomicBoolean(false).let { adFree ->
-                    rxBilling.queryPurchases("subs").d(
+                    rxBilling.queryPurchases("subs").subscribeOn(
                         schedulerProvider.io()
                     ).subscribe(
                         { adFree.set(true) },

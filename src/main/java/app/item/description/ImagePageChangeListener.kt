@@ -3,8 +3,8 @@ package app.item.description
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.ads.NativeAdData
-import app.analytics.ImagePageEvent
-import app.analytics.ImageTracking
+import app.nav.routes.ParamRoute as ImagePageEvent
+import app.payment.dropin.ScreenTracker as ImageTracking
 import com.peldarex.android.core.common.entity.CacheAdType
 import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
 
@@ -22,7 +22,7 @@ class ImagePageChangeListener(val fragment: ShpItemImageFragment): ViewPager.OnP
             try {
                 ImageTracking.track(this, ImagePageEvent(page, 3))
             } catch (ignored: Exception) {
-                ShpItemImageFragment.logTag.log()
+                ShpItemImageFragment.logTag.logProductType()
             }
             updateCurrentPage()
             val userNotTheCurrentSeller = !item.userSeller.isSameUser(
@@ -32,7 +32,7 @@ class ImagePageChangeListener(val fragment: ShpItemImageFragment): ViewPager.OnP
                 val oneOfTheTitlesIsPhotoAdd = imageViewPagerAdapter.titles.contains(
                         "PHOTO ADD")
                 if (!oneOfTheTitlesIsPhotoAdd &&
-                        adManager.shouldShowAd(true) && !isAdReady) {
+                        mediaConfig.shouldShowAd(true) && !isAdReady) {
                     // Set before loading so later page changes do not request another ad.
                     isAdReady = true
                     with(cacheAdsProvider) {

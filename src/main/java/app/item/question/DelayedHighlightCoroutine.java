@@ -1,6 +1,12 @@
 package app.item.question;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.resources.FlushRunnable;
 import com.peldarex.android.core.common.entity.item.Item;
@@ -9,13 +15,13 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Coroutine body that schedules a delayed task on the view model's main handler, then reports the
  * item update to the listener holder.
  */
-public final class DelayedHighlightCoroutine extends Md.i_2 implements Function2 {
+public final class DelayedHighlightCoroutine extends SuspendLambda implements Function2 {
 
     public final WatchlistItemHandler viewModel;
     public final Item item;
     public final boolean highlight;
 
-    public DelayedHighlightCoroutine(WatchlistItemHandler viewModel, Item item, boolean highlight, Kd.f continuation) {
+    public DelayedHighlightCoroutine(WatchlistItemHandler viewModel, Item item, boolean highlight, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.item = item;
@@ -23,19 +29,19 @@ public final class DelayedHighlightCoroutine extends Md.i_2 implements Function2
     }
 
     @Override
-    public final Kd.f create(Object obj, Kd.f continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DelayedHighlightCoroutine(this.viewModel, this.item, this.highlight, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DelayedHighlightCoroutine) create((nf.C_2) obj, (Kd.f) obj2)).invokeSuspend(Gd.H_2.a);
+        return ((DelayedHighlightCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
-        be.I_2.V(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Item it2 = this.item;
         WatchlistItemHandler watchlistItemHandler = this.viewModel;
         // This is scheduled before the null check, so the task is posted 1400 ms later even when
@@ -45,7 +51,7 @@ public final class DelayedHighlightCoroutine extends Md.i_2 implements Function2
         // value.
         if (it2 != null) {
             watchlistItemHandler.listenerHolder.onItemUpdated(it2, this.highlight);
-            return Gd.H_2.a;
+            return Unit.INSTANCE;
         }
         return null;
     }

@@ -27,7 +27,7 @@ class ItemActionClickListener : View.OnClickListener {
         this.extra = extra
     }
 
-    constructor(activity: WeakReference<*>, activityResultLauncher: ActivityResultLauncher<Intent?>) {
+    constructor(activity: WeakReference<*>, activityResultLauncher: ActivityResultLauncher<Intent>) {
         type = 0
         this.activity = activity
         extra = activityResultLauncher

@@ -26,7 +26,7 @@ class SendQuestionCoroutine(private val listener: AskQuestionClickListener2, pri
             }
         } catch (throwable: Throwable) {
             withContext(listener.dispatcher) {
-                ItemErrorToastCoroutine(listener, throwable).run()
+                ItemErrorToastCoroutine(listener, throwable, null).invokeSuspend(Unit)
             }
         }
     }

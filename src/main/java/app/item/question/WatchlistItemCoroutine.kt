@@ -26,7 +26,7 @@ class WatchlistItemCoroutine(val handler: WatchlistItemHandler,
                 }
             }
             val success = x as Boolean
-            withContext(handler.dispatcher, DelayedHighlightCoroutine(handler, item, success))
+            withContext(handler.dispatcher) { DelayedHighlightCoroutine(handler, item, success, null).invokeSuspend(Unit) }
         } catch (e: Throwable) {
             // On any failure the id is released from pendingItemIds and the load error is shown.
             withContext(handler.dispatcher, ClearPendingItemCoroutine(item, handler, e))

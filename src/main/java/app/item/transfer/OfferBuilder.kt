@@ -12,7 +12,7 @@ import com.peldarex.android.core.common.entity.item.toBigDecimal
 import com.peldarex.android.core.common.entity.item.toCurrency
 import com.peldarex.android.core.network.entity.RemoteItemActivity
 
-import app.mapper2.mapPaymentSummaryDetail
+import app.mapper2.RemoteEntityMapper
 
 /**
  * Builds an Offer from one item activity. The currency code is applied unchanged, and baseMediaUrl
@@ -26,14 +26,14 @@ class OfferBuilder(private val activity: RemoteItemActivity, private val itemId:
         return Offer(
             id = activity.id.orEmpty(),
             itemId = itemId,
-            buyerId = activity.user?.id.orEmpty(),
-            buyerName = activity.user?.name.orEmpty(),
-            buyerAvatar = activity.user?.avatar?.imageUrl(baseMediaUrl).orEmpty(),
-            date = activity.date,
-            currencyCode = currency,
+            userId = activity.user?.id.orEmpty(),
+            userName = activity.user?.name.orEmpty(),
+            userProfileImg = activity.user?.avatar?.imageUrl(baseMediaUrl).orEmpty(),
+            dateTime = activity.date,
+            currency = currency,
             message = activity.message.orEmpty(),
-            paypalOption = activity.isPayPalOption,
-            read = activity.seen.isTrue(),
+            isPayPalPaymentOption = activity.isPayPalOption(),
+            seen = activity.seen.isTrue(),
             shippingOption = activity.shipping?.let {
                 // Kept in a local val so the nested let below can still reach it after `it` is
                 // rebound.
@@ -54,10 +54,10 @@ class OfferBuilder(private val activity: RemoteItemActivity, private val itemId:
                             id = it.id,
                             email = it.email,
                             name = it.name,
-                            address = it.street,
-                            address2 = it.street2,
+                            street = it.street,
+                            street2 = it.street2,
                             city = it.city,
-                            zip = it.postcode,
+                            postcode = it.postcode,
                             countryCode = it.countryCode,
                             country = it.country,
                             default = deliveryAddress.default.isTrue(),
@@ -69,13 +69,13 @@ class OfferBuilder(private val activity: RemoteItemActivity, private val itemId:
                     }
                 )
             },
-            paymentSummary = activity.offer?.let {
+            offer = activity.offer?.let {
                 // There is no payment summary without an offer. Each missing detail stays null.
                 PaymentSummary(
-                    item = it.item?.mapPaymentSummaryDetail(),
-                    buyerProtection = it.buyerProtection?.mapPaymentSummaryDetail(),
-                    shipping = it.shipping?.mapPaymentSummaryDetail(),
-                    total = it.total?.mapPaymentSummaryDetail()
+                    item = it.item?.let { detail -> RemoteEntityMapper.mapPaymentSummaryDetail(detail) },
+                    buyerProtection = it.buyerProtection?.let { detail -> RemoteEntityMapper.mapPaymentSummaryDetail(detail) },
+                    shipping = it.shipping?.let { detail -> RemoteEntityMapper.mapPaymentSummaryDetail(detail) },
+                    total = it.total?.let { detail -> RemoteEntityMapper.mapPaymentSummaryDetail(detail) }
                 )
             }
         )

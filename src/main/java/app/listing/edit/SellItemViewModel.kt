@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
-import app.args.ArgsHolder
+import args.ArgsHolder
 import app.callbacks2.CallbackDispatcher
 import app.callbacks4.TaskCallback
 import app.cascader.CascaderItemMapper
@@ -225,7 +225,7 @@ class SellItemViewModel(
         }
 
         viewModelScope.launch {
-            categoryStore.resolveCategoryKey(category)
+            resolveCategoryKey(category)
         }
 
         // The category read back here is the one stored in categoryState at the top, so the key
@@ -325,7 +325,7 @@ class SellItemViewModel(
             vm.categoryState.value?.tag?.let {
                 (it as? Category)?.let { cat ->
                     vm.viewModelScope.launch {
-                        vm.categoryStore.resolveCategoryKey(cat)
+                        vm.resolveCategoryKey(cat)
                     }
                 }
             }

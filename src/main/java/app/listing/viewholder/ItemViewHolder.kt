@@ -20,6 +20,7 @@ import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.elisa.core.util.Sharesheet as ShareSheet
 import kotlinx.coroutines.CoroutineDispatcher
 import android.widget.TextView
+import android.content.Intent
 import java.lang.ref.WeakReference
 
 /**
@@ -29,7 +30,7 @@ class ItemViewHolder(
     containerView: ConstraintLayout,
     val fragmentListener: WatchlistErrorHandler,
     val activity: WeakReference<Activity?>,
-    val activityResultLauncher: ActivityResultLauncher<Unit>,
+    val activityResultLauncher: ActivityResultLauncher<Intent>,
     val markItemAsAvailable: WatchlistClickListener,
     val shareSheet: ShareSheet,
     val user: User,

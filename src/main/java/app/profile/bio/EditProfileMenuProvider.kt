@@ -17,6 +17,7 @@ import db.LifecycleDisposables
 import com.peldarex.android.feature.profile.bio.EditProfileBioFragment
 import com.peldarex.android.feature.profile.username.EditProfileUsernameFragment
 import com.peldarex.android.profile.ProfileFragment
+import com.peldarex.android.core.common.entity.profile.Profile
 import java.util.concurrent.TimeUnit
 
 /**
@@ -105,17 +106,17 @@ internal class EditProfileMenuProvider(
                 val profileFragment = arg as ProfileFragment
                 if (id == menuProfileShare) {
                     val profileViewModel = profileFragment.profileViewModel
-                    val profile = profileViewModel.profileLiveData.value
+                    val profile = profileViewModel.shareEventsView.value as Profile?
                     if (profile != null) {
                         // Sharing is skipped until the profile has loaded, but the item still
                         // counts as handled.
-                        profileViewModel.shareProfileUrlEvent.value = profile.profileUrl
+                        profileViewModel.deleteEventsView.value = profile.profileUrl
                     }
                     return true
                 } else if (id == app.resources10.ViewIds.menuProfileSettings) {
                     val profileViewModel = profileFragment.profileViewModel
                     // An empty Bundle is the event payload; only the signal matters.
-                    profileViewModel.openSettingsEvent.value = Bundle()
+                    profileViewModel.followEventsView.value = Bundle()
                     return true
                 }
 

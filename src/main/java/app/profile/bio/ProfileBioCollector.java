@@ -8,7 +8,7 @@ import com.peldarex.android.core.common.entity.profile.Profile;
 
 import kotlin.coroutines.Continuation;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Takes Profile values and publishes each profile's bio to bioLiveData. Any other emitted type

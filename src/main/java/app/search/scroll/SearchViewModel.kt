@@ -12,6 +12,7 @@ import com.peldarex.android.core.common.entity.SavedSearchContainer
 import com.peldarex.android.core.common.entity.FloatingFilterButton
 import com.peldarex.android.core.common.entity.component.AdComponent
 import com.peldarex.android.core.common.entity.filter.Filter
+import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.core.common.entity.component.Component
 import com.peldarex.android.core.common.entity.home.SearchResults
 import androidx.lifecycle.MutableLiveData
@@ -71,6 +72,10 @@ class SearchViewModel(
     val watchlistState = MutableLiveData<StatusResult<Any?>?>()
     val watchlistStateLiveData = watchlistState
     var hasMore = true
+
+    /** The filters that the discover tab last applied, and that they were applied. */
+    val filterData = MutableLiveData<PeldarexFilterData>()
+    val filterApplied = MutableLiveData<Boolean>()
 
 
 

@@ -35,6 +35,26 @@ public final class PostageTutorialBinding implements ViewBinding {
         this.toolbar = toolbar;
     }
 
+    /** The tutorial's steps, under the name PostageTutorialActivity reads. */
+    public RecyclerView getStepsList() {
+        return stepsRecyclerView;
+    }
+
+    /** The navigation (shipping address) text, under the name PostageTutorialActivity reads. */
+    public TextView getNavigationText() {
+        return shippingAddressText;
+    }
+
+    /** The button beside the navigation text, under the name PostageTutorialActivity reads. */
+    public ImageButton getActionButton() {
+        return shippingAddressImageButton;
+    }
+
+    /** The layout's close button, which the factory does not look up. */
+    public View getCloseButton() {
+        return rootView.findViewById(app.resources.ViewIds.closeButton);
+    }
+
     @Override
     public ConstraintLayout getRoot() {
         return rootView;

@@ -188,7 +188,7 @@ class DispatchingClickListener(
                         binding.email.isEnabled = false
                         binding.submitButton.setLoading(true)
                         val trimmedEmail = binding.email.text.toString().trim { it <= ' ' }
-                        lifecycleScope.launch(block = ForgotPasswordCoroutine(this, trimmedEmail, null))
+                        lifecycleScope.launch(block = ForgotPasswordCoroutine(this, trimmedEmail))
                     } else {
                         val errorMessage = getString(StringResources.email_can_not_be_empty)
                         binding.emailLayout.isErrorEnabled = true

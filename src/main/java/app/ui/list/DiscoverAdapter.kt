@@ -3,6 +3,7 @@ package app.ui.list
 import com.jakewharton.rxbinding4.view.clicks
 import app.binding2.AdViewHolderBinding
 import ui.ads.holders.AdSlotViewHolder
+import app.ui.list.ItemClickHandler
 import app.ui.list.ItemClickHandler as AdRequestService
 import app.ads.AdRequestCollector
 import app.ads.AdViewType

@@ -49,7 +49,8 @@ import com.peldarex.android.proseller.ShopWindowActivity
 import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
-import com.skydoves.landscapist.glide.FlowCustomTarget
+import com.skydoves.landscapist.ImageOptions
+import com.skydoves.landscapist.glide.FlowCustomTargetAccess
 import app.compat.ViewUtils2
 import app.compat.ViewUtils
 import melvirio.MelviRioEntryViewHolder
@@ -98,8 +99,8 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       }
       1 -> {
         val it = input as SemanticsPropertyReceiver
-        val loadRequest = target as Wc.s_2
-        it.contentDescription = loadRequest.b
+        val loadRequest = target as ImageOptions
+        loadRequest.contentDescription?.let { description -> it.contentDescription = description }
         // Gives accessibility services a description and the Image role for this element.
         it.role = Role.Image
       }
@@ -135,7 +136,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       }
       3 -> {
         val it = input as Throwable
-        (target as FlowCustomTarget).g = it
+        FlowCustomTargetAccess.updateFailException(target, it)
       }
       4 -> {
         val it = input as Int

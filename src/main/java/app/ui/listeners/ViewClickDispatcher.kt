@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
+import androidx.navigation.NavigationAccess
 import app.binding.LayoutBinding
 import app.registration.EmailRegistrationDialogListener
 import app.location.pointofsale.DismissClickListener
@@ -28,9 +28,13 @@ import ui.obritor.holders.TitleOnlyViewHolder
 import com.criteo.publisher.CriteoBannerMraidController
 import com.criteo.publisher.CriteoInterstitialActivity
 import com.facebook.internal.WebDialog
+import com.facebook.internal.WebDialogAccess
 import com.facebook.login.DeviceAuthDialog
+import com.facebook.login.DeviceAuthDialogAccess
 import com.facebook.login.widget.ToolTipPopup
+import com.facebook.login.widget.ToolTipPopupAccess
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialDatePickerAccess
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.ColorPickerActivity
 import com.peldarex.android.core.common.country.Country
@@ -99,10 +103,10 @@ class ViewClickDispatcher(
                     multiPickerView.selectPicker(multiPickerView2)
                 }
             }
-            2 -> FilterMultiSelectView.onItemClick(target as FilterMultiSelectView, v)
+            2 -> FilterMultiSelectView.onItemClick(target as FilterMultiSelectView, v!!)
             // The clicked view's tag must be a String, or the cast throws.
             3 -> {
-                (target as ShippingServicesView).callback.onComponentTypeSelected(ParcelComponentType.SelectData.ShippingService(v!!.tag as String))
+                (target as ShippingServicesView).callback?.onComponentSelected(ParcelComponentType.SelectData.ShippingService(v!!.tag as String))
             }
             4 -> {
                 (target as MainActivity).onBackPressedDispatcher.onBackPressed()
@@ -110,16 +114,17 @@ class ViewClickDispatcher(
             5 -> {
                 val holder = target as ZalsaLorComponentSelectViewHolder
                 val fragment = holder.fragment
-                val parcelComponent = holder.parcelComponent
+                // Nothing is selected before the row is bound.
+                val parcelComponent = holder.selectedComponent ?: return
                 (fragment as ParcelComponentListener).onComponentSelected(parcelComponent.componentType)
             }
             6 -> {
                 val holder = target as PackageFormatViewHolder
-                holder.listener.selectItem(holder.packageFormat)
+                holder.selectedPackageFormat?.let { holder.bottomSheet.selectItem(it) }
             }
             7 -> {
                 val holder = target as WeightRangeViewHolder
-                holder.listener.selectItem(holder.weightRange)
+                holder.selectedWeightRange?.let { holder.bottomSheet.selectItem(it) }
             }
             8 -> {
                 val locationQuickFilterBottomSheet = target as LocationQuickFilterBottomSheet
@@ -170,7 +175,7 @@ class ViewClickDispatcher(
             }
             14 -> {
                 // This is an unchecked cast; the handler must accept a View.
-                val clickHandler = (target as ItemImageUploadConsumer).clickHandler as (View) -> Unit
+                val clickHandler = (target as ItemImageUploadConsumer).imageData as (View) -> Unit
                 clickHandler.invoke(v!!)
             }
             15 -> {
@@ -178,23 +183,23 @@ class ViewClickDispatcher(
                 // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) while the holder is
                 // unbound or an adapter update is pending. The same value passes through unchanged
                 // in kinds 15 to 19.
-                holder.onItemClick.invoke(holder.bindingAdapterPosition)
+                holder.listener.invoke(holder.bindingAdapterPosition)
             }
             16 -> {
                 val holder = target as CheckboxSubtitleViewHolder
-                holder.onItemClick.invoke(holder.bindingAdapterPosition)
+                holder.listener.invoke(holder.bindingAdapterPosition)
             }
             17 -> {
                 val holder = target as ImageItemViewHolder
-                holder.onItemClick.invoke(holder.bindingAdapterPosition)
+                holder.listener.invoke(holder.bindingAdapterPosition)
             }
             18 -> {
                 val holder = target as SubtitleImageViewHolder
-                holder.onItemClick.invoke(holder.bindingAdapterPosition)
+                holder.listener.invoke(holder.bindingAdapterPosition)
             }
             19 -> {
                 val holder = target as TitleOnlyViewHolder
-                holder.onItemClick.invoke(holder.bindingAdapterPosition)
+                holder.listener.invoke(holder.bindingAdapterPosition)
             }
             20 -> {
                 val activity = target as EmailRegistrationActivity
@@ -229,13 +234,13 @@ class ViewClickDispatcher(
                     activity.countryLauncher.launch(intent)
                 }
             }
-            23 -> Navigation.a(target as NavDirections, v)
+            23 -> NavigationAccess.navigateOnClick(target as NavDirections, v)
             24 -> CriteoBannerMraidController.a(target as CriteoBannerMraidController, v)
             25 -> CriteoInterstitialActivity.a(target as CriteoInterstitialActivity, v)
-            26 -> WebDialog.c(target as WebDialog, v)
-            27 -> DeviceAuthDialog.C(target as DeviceAuthDialog, v)
-            28 -> ToolTipPopup.b(target as ToolTipPopup, v)
-            else -> MaterialDatePicker.A(target as MaterialDatePicker<*>, v)
+            26 -> WebDialogAccess.onCloseClicked(target as WebDialog, v)
+            27 -> DeviceAuthDialogAccess.onCancelClicked(target as DeviceAuthDialog, v)
+            28 -> ToolTipPopupAccess.onClicked(target as ToolTipPopup, v)
+            else -> MaterialDatePickerAccess.onHeaderToggleClicked(target as MaterialDatePicker<*>, v)
         }
     }
 }

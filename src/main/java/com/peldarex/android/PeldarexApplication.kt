@@ -165,6 +165,9 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
 
     override fun getUiDict(): UiDict = globalUiDictStorage.uiDict
 
+    /** The developer settings that screens read before they load ads. */
+    fun provideDevSettings(): DevSettings = devSettings
+
     override val errorHandlerFactory: HandlerRegistry
         get() = handlerRegistry
 

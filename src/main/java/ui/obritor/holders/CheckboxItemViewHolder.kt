@@ -20,11 +20,11 @@ import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemC
  */
 class CheckboxItemViewHolder(
     view: View?,
-    listener: Function1<SingleItemContent, Unit>
+    listener: Function1<Int, Unit>
 ) : RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     val binding: LayoutBinding
-    val listener: Function1<SingleItemContent, Unit>
+    val listener: Function1<Int, Unit>
 
     init {
         // The binding is built after the superclass has set itemView, so the lookups below can

@@ -20,7 +20,7 @@ import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemC
  */
 class CheckboxSubtitleViewHolder(
     view: View?,
-    listener: Function1<SingleItemContent, Unit>
+    listener: Function1<Int, Unit>
 ) : RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     /**
@@ -37,7 +37,7 @@ class CheckboxSubtitleViewHolder(
         5
     )
 
-    val listener: Function1<SingleItemContent, Unit> = listener
+    val listener: Function1<Int, Unit> = listener
 
     /**
      * Throws NullPointerException naming the missing resource instead of returning null.

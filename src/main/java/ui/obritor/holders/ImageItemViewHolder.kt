@@ -18,7 +18,7 @@ import viewbinding.ImageItemBinding
  */
 class ImageItemViewHolder(
     view: View?,
-    listener: Function1<SingleItemContent, Unit>
+    listener: Function1<Int, Unit>
 ) : RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     /**
@@ -34,7 +34,7 @@ class ImageItemViewHolder(
             findRequiredView(ViewIds.titleTextView)
         )
 
-    val listener: Function1<SingleItemContent, Unit> = listener
+    val listener: Function1<Int, Unit> = listener
 
     /**
      * A missing child id throws with its resource name.

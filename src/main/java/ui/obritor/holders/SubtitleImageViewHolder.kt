@@ -18,12 +18,12 @@ import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemC
  */
 class SubtitleImageViewHolder(
     view: View?,
-    listener: Function1<SingleItemContent, Unit>
+    listener: Function1<Int, Unit>
 ) : RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     val binding: CourierAndZalsaLorCardBinding
 
-    val listener: Function1<SingleItemContent, Unit>
+    val listener: Function1<Int, Unit>
 
     init {
         // Every lookup must succeed, so a layout missing any of these ids throws during

@@ -13,7 +13,7 @@ import viewbinding.EntryViewBinding
  * The simplest row, holding only a title.
  */
 class TitleOnlyViewHolder
-    (view: View?, listener: Function1<SingleItemContent, Unit>) :
+    (view: View?, listener: Function1<Int, Unit>) :
     RecyclerView.ViewHolder(view!!), SingleItemListener {
 
     // Built at declaration from itemView, which the superclass constructor has already assigned.
@@ -24,7 +24,7 @@ class TitleOnlyViewHolder
     )
 
 
-    val listener: Function1<SingleItemContent, Unit>
+    val listener: Function1<Int, Unit>
 
     init {
         this.listener = listener

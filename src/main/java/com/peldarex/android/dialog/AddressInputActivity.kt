@@ -88,7 +88,7 @@ class AddressInputActivity : Hilt_AddressInputActivity() {
         }
 
         addressViewModel.validationResult.observe(this) { errors ->
-            showValidationErrors(errors)
+            showValidationErrors(errors.errors)
         }
 
         // Any shipping result ends the screen with RESULT_OK.
@@ -122,10 +122,10 @@ class AddressInputActivity : Hilt_AddressInputActivity() {
         submitButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
-                val validationRequest = addressViewModel.getAddressValidationRequest()
+                val validationRequest = addressViewModel.callbacks?.formLiveData?.value
                 // A null request sends nothing, so the click has no effect.
                 if (validationRequest != null) {
-                    addressViewModel.validateShippingCountry(validationRequest)
+                    addressViewModel.submitAddress()
                 }
             }
             .bindTo(owner)

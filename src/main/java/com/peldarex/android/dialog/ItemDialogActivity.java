@@ -33,6 +33,7 @@ import app.resources.CancelDialogCallbacks;
 import app.resources.DialogAdapter;
 import app.resources10.AdEligibility;
 import app.resources10.StringResources;
+import app.resources10.ViewIds;
 import app.resources2.LocationProvider;
 import app.util.CommonUtils;
 import chat.ChatInputController;
@@ -40,6 +41,7 @@ import com.peldarex.android.core.common.country.Country;
 import com.peldarex.android.core.common.entity.Account;
 import com.peldarex.android.core.common.entity.Address;
 import com.peldarex.android.core.common.entity.AddressUsage;
+import com.peldarex.android.core.common.entity.PayPalEmailTutorialState;
 import com.peldarex.android.core.common.entity.item.CancelType;
 import com.peldarex.android.core.common.entity.item.Dialog;
 import com.peldarex.android.core.common.entity.item.DialogState;
@@ -97,6 +99,8 @@ public class ItemDialogActivity extends Hilt_ItemDialogActivity implements Cance
     public String price = "";
     public String comment = "";
     public String chatMessage = "";
+    /** How far the warning against sharing an e-mail address in the chat has come. */
+    public PayPalEmailTutorialState payPalEmailTutorialState = PayPalEmailTutorialState.UNDEFINED;
     /** Report flow: the reason key picked first, then the message typed. */
     public String pendingUserId;
     public String pendingDialogId;
@@ -296,6 +300,20 @@ public class ItemDialogActivity extends Hilt_ItemDialogActivity implements Cance
         paypalCardPrevValue = null;
         restoreInputs();
         updateBottomBar();
+    }
+
+    public void showEmailWarning() {
+        final View warning = findViewById(ViewIds.emailWarningTutorial);
+        warning.animate().cancel();
+        warning.setAlpha(1f);
+        warning.setVisibility(View.VISIBLE);
+    }
+
+    public void fadeOutEmailWarning() {
+        final View warning = findViewById(ViewIds.emailWarningTutorial);
+        if (warning.getVisibility() == View.VISIBLE) {
+            warning.animate().alpha(0f).withEndAction(() -> warning.setVisibility(View.GONE));
+        }
     }
 
     public void scrollToBottom() {

@@ -76,7 +76,7 @@ class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
         order.subscribeOn(schedulerProvider.getIoScheduler())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CallbackDispatcher(13, this, address),
+                CallbackAdapter(13, this, address),
                 ItemActionHandler(this, 17)
             ).bindToLifecycle(this)
     }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.mapper2.RemoteEntityMapper
 import app.callbacks.FunctionDelegateObserver
 import app.profile2.ProfileViewModel3
+import app.core.handlers.ActionHandler
 import app.resources9.ColorResources
 import app.resources10.FontResIds
 import app.resources10.ViewIds
@@ -52,6 +53,8 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
     @Inject lateinit var dispatcher: CoroutineDispatcher
     @Inject lateinit var coroutineScope: CoroutineScope
     @Inject lateinit var profileAccountMapper: RemoteEntityMapper
+    /** The user repository (role 3) that LoadAccountCoroutine loads the shop's account through. */
+    @Inject lateinit var userApi: ActionHandler
 
     var retainedFragment: DiscoverItemStorageRetainedFragment? = null
     var itemsFragment: ShopWindowItemsFragment? = null
@@ -61,6 +64,8 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
         ActivityFactoryLambda(this),
         ShopWindowStoreLambda(this, 1) as () -> CreationExtras
     )
+    val viewModel: ProfileViewModel3
+        get() = viewModelLazy.value
     var user: User? = null
 
     val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(

@@ -25,6 +25,12 @@ class RatingFlexbox : FlexboxLayout, View.OnClickListener {
      */
     private var selectedIndex = -1
     private var previousIndex = -1
+
+    /**
+     * The selected star's 0-based index, -1 while none is selected.
+     */
+    val selectedRating: Int
+        get() = selectedIndex
     private var emptyStarImage = DrawableResources.ic_shparkle_empty
     private var onStarClickListener: IndexListener? = null
 

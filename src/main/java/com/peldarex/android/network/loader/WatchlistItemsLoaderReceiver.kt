@@ -12,7 +12,8 @@ import com.peldarex.android.core.common.entity.item.Item
 import kotlinx.coroutines.launch
 import app.item.question.WatchlistItemHandler.Companion.pendingItemIds
 import app.discover2.WatchlistItemsManager
-import app.discover2.WatchlistUpdateJob
+import app.discover2.RemoveItemAndNotify as WatchlistUpdateJob
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loader-backed receiver; an in-app purchase result extra takes precedence, and the "message"
@@ -100,7 +101,7 @@ class WatchlistItemsLoaderReceiver(private val loader: WatchlistItemsManager) :
                                     itemToRate,
                                     updateList
                                 )
-                                loader.scope.launch(block = job)
+                                loader.scope.launch(block = job as suspend CoroutineScope.() -> Unit)
                             }
                         }
                     }

@@ -47,13 +47,13 @@ class CountrySelectionActivity : Hilt_CountrySelectionActivity(), EdgeToEdgeHost
 
         // Set up toolbar elevation controller
         val elevationController = ToolbarElevationController(binding.toolbar, supportActionBar)
-        elevationController.setOnNavigationClickListener { onBackPressedDispatcher.onBackPressed() }
+        elevationController.setNavigationAction { onBackPressedDispatcher.onBackPressed() }
 
         // Get recycler view
         val recyclerView = binding.recyclerView
 
         // Apply flat style initially
-        elevationController.applyFlatStyle(animate = false)
+        elevationController.applyFlatStyle(showTitle = false)
 
         // Add scroll listener for elevation behavior
         recyclerView.addOnScrollListener(
@@ -64,19 +64,19 @@ class CountrySelectionActivity : Hilt_CountrySelectionActivity(), EdgeToEdgeHost
         // unset.
         val flow = when (intent.getStringExtra("countryType")) {
             "allCountries" -> {
-                FlowAdapter(ListEmitter(countryRepository, null)).also {
+                FlowAdapter { ListEmitter(countryRepository).emitList(this) }.also {
                     binding.toolbar.title = getString(StringResources.country_selection_activity_title)
                 }
             }
 
             "billingCountries" -> {
-                CountryFlow(FlowAdapter(ListEmitter(countryRepository, null)), countryRepository, 3).also {
+                CountryFlow(FlowAdapter { ListEmitter(countryRepository).emitList(this) }, countryRepository, 3).also {
                     binding.toolbar.title = getString(StringResources.billing_country_selection_activity_title)
                 }
             }
 
             "shippingCountries" -> {
-                FlowAdapter(ListEmitter(countryRepository, null)).also { binding.toolbar.title = getString(StringResources.shipping_country_selection_activity_title) }
+                FlowAdapter { ListEmitter(countryRepository).emitList(this) }.also { binding.toolbar.title = getString(StringResources.shipping_country_selection_activity_title) }
             }
 
             else -> emptyFlow()

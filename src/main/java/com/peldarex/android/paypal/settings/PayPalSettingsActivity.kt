@@ -47,7 +47,7 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
         setupClickListeners()
         // Passing the activity as owner means results are delivered only while it is at least
         // started, and the observer is removed on destroy.
-        viewModel.resultLiveData.observe(this, PayPalSettingsEventHandler(this))
+        viewModel.resultLiveData.observe(this, PayPalSettingsEventHandler(this, 1))
     }
 
     override fun onStart() {

@@ -52,9 +52,9 @@ public abstract class Hilt_LoginOrRegisterActivity extends ShpBasicActivity {
             activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
             // ServiceConfig is constructed per injection from the API and account-mapper
             // providers, not fetched from a provider.
-            activity.serviceConfig = new ServiceConfig((PeldarexApi2) appComponent.peldarexApi2Provider.get(), appComponent.accountMapper(), 1);
+            activity.loginService = new ServiceConfig((PeldarexApi2) appComponent.peldarexApi2Provider.get(), appComponent.accountMapper(), 1);
             activity.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
-            activity.pingSessionManager = (PingSessionManager) appComponent.pingSessionManagerProvider.get();
+            activity.tracker = (PingSessionManager) appComponent.pingSessionManagerProvider.get();
             activity.sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
             activity.iapController = (IapController) appComponent.iapControllerProvider.get();
         }

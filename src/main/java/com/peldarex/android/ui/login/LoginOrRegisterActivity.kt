@@ -39,7 +39,7 @@ import app.adapter.ViewFocusDispatcher
 import app.login.AccountValidationViewModel
 import login.LoginDelayedAction
 import login.LoginErrorConsumer
-import login.LoginEventObserver
+import app.login.LoginOrRegisterNavigator as LoginEventObserver
 import app.login.LoginOrRegisterHandler
 import login.SavedCredentialTask
 import app.login.SignupResultCallback
@@ -57,6 +57,7 @@ import session.PingSessionManager
 import app.compat.ViewUtils2 as ActivityUtils
 import app.compat.SchedulerProvider
 import app.compat.ViewUtils
+import app.error.ui.GenericErrorHandler
 import app.profile.bio.FieldTextWatcher
 
 /**
@@ -94,6 +95,9 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
     val viewModel get() = viewModelLazy.value
 
     val exceptionLogger = TaggedLogger("shp_LoginOrRegisterActivity")
+
+    /** Shows the generic error when submitting from the keyboard fails (SearchEditorActionListener). */
+    val errorHandler = GenericErrorHandler(this)
 
     val mainHandler = Handler(Looper.getMainLooper())
     var savedCredential: PasswordCredential? = null
@@ -166,8 +170,8 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
         // Observers are attached before the saved fields are restored, so they are in place when
         // the restored text and flags take effect.
         viewModel.emailRequiredData.observe(this, DelegatingObserver(LoginEventObserver(this, 0), 16))
-        viewModel.loginStateData.observe(this, DelegatingObserver(LoginEventObserver(this, 1), 16))
-        viewModel.navigationEventData.observe(this, DelegatingObserver(LoginEventObserver(this, 2), 16))
+        viewModel.emailAddressData.observe(this, DelegatingObserver(LoginEventObserver(this, 1), 16))
+        viewModel.smsRequiredData.observe(this, DelegatingObserver(LoginEventObserver(this, 2), 16))
 
         if (savedInstanceState != null) {
             // Restoring `isRequesting` keeps the check further down from launching a second

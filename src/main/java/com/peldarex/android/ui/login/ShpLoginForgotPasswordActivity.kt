@@ -17,9 +17,9 @@ import app.payment.dropin.ScreenTracker
 
 class ShpLoginForgotPasswordActivity : Hilt_ShpLoginForgotPasswordActivity() {
     @Inject
-    lateinit var tracker: CoroutineDispatcher
+    lateinit var eventTracker: CoroutineDispatcher
     @Inject
-    lateinit var viewModelFactory: UserRepository
+    lateinit var peldarexRepository: UserRepository
 
     val binding: ForgotPasswordBinding by createUnsafeLazy { ForgotPasswordBinding.inflate(layoutInflater) }
 

@@ -15,4 +15,16 @@ data class StepView(
     @ColorRes var bottomLineColor: Int = -1,
     var topLineVisible: Boolean = true,
     var bottomLineVisible: Boolean = true
-)
+) {
+    /**
+     * A step of a fixed tutorial: a completed step is shown active, and only the first step has no
+     * line above it and only the last none below it.
+     */
+    constructor(title: String, isCompleted: Boolean, image: ImageAssetDTO, isFirst: Boolean, isLast: Boolean) : this(
+        title = title,
+        active = isCompleted,
+        imageAsset = image,
+        topLineVisible = !isFirst,
+        bottomLineVisible = !isLast,
+    )
+}

@@ -10,14 +10,21 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.callbacks.FunctionDelegateObserver
-import app.ids.ColorResources
+import app.obritor.ColorResources
 import app.obritor.ObriTorAttachListener
 import app.obritor.ObriTorPagerAdapter
 import app.obritor.ObriTorState
+import app.obritor.ObriTorViewModelFactoryLambda
+import app.obritor.ObriTorViewModelProviderLambda
+import app.obritor.GroupContent
+import app.obritor.SelectedItemContent
 import app.ui.binding3.LayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.tabs.TabLayout
@@ -32,7 +39,21 @@ class ObriTorTypeBottomSheet : Hilt_ObriTorTypeBottomSheet(), ColorResources {
   internal lateinit var viewPagerAdapter: ObriTorPagerAdapter
   internal var binding: LayoutBinding? = null
 
-  val viewModel: ObriTorState by viewModels()
+  // Shared with the activity that opens the sheet, which writes the content.
+  @Suppress("UNCHECKED_CAST")
+  val viewModel: ObriTorState by ViewModelLazy(
+      ObriTorState::class,
+      ObriTorViewModelProviderLambda(this, 0) as () -> ViewModelStore,
+      ObriTorViewModelFactoryLambda(this) as () -> ViewModelProvider.Factory,
+      ObriTorViewModelProviderLambda(this, 1) as () -> CreationExtras,
+  )
+
+  /** The picked item is stored under the shown property's key, then the sheet closes. */
+  override fun onSelected(content: Any) {
+    viewModel.selectionLive.value =
+        viewModel.contentLive.value?.let { SelectedItemContent(it.key, content as SingleItemContent) }
+    dismiss()
+  }
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -79,7 +100,7 @@ class ObriTorTypeBottomSheet : Hilt_ObriTorTypeBottomSheet(), ColorResources {
                 // The content takes 90% of the full display height from system metrics, e.g. a
                 // 2000 px tall screen gives 1800 px.
                 params.height = Resources.getSystem().displayMetrics.heightPixels.times(0.9).roundToInt()
-                (binding!!.secondView as ConstraintLayout).layoutParams = params
+                (binding!!.firstView as ConstraintLayout).layoutParams = params
                 return binding!!.root
               }
             }
@@ -101,11 +122,11 @@ class ObriTorTypeBottomSheet : Hilt_ObriTorTypeBottomSheet(), ColorResources {
     super.onViewCreated(view, savedInstanceState)
     viewPagerAdapter = ObriTorPagerAdapter(this)
     // The pager starts empty, and pages come only from viewModel.items.
-    viewPagerAdapter.items = emptyList()
+    viewPagerAdapter.items = emptyList<GroupContent>()
     (binding!!.fifthView as ViewPager2).adapter = viewPagerAdapter
     viewModel.items.observe(
         viewLifecycleOwner,
-        FunctionDelegateObserver {
+        Observer<List<GroupContent>> {
           // Each emission is appended to the adapter without clearing it first, so pages from
           // earlier emissions stay.
           val iterator = it.iterator()

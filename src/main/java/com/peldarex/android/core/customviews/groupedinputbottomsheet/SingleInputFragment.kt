@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ColorResources
+import app.obritor.ColorResources
 import app.obritor.SingleItemAdapter
 import app.helpers.createUnsafeLazy
 import app.ui.binding4.LayoutViewBinding
@@ -16,7 +16,7 @@ class SingleInputFragment : Fragment() {
 
   val adapter = SingleItemAdapter().apply {
     items = emptyList()
-    clickListener = { _, _ -> }
+    clickListener = { _ -> }
   }
   /**
    * Read lazily on first use, so the arguments must be set by then, because requireArguments
@@ -52,8 +52,8 @@ class SingleInputFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // listener must be set before any item is clicked, because the !! throws when it is null.
-    adapter.clickListener = { eventType, content ->
-      listener!!.onSelected(eventType, content)
+    adapter.clickListener = { content ->
+      listener!!.onSelected(content)
     }
     (binding!!.content as RecyclerView).adapter = adapter
     (binding!!.content as RecyclerView).addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->

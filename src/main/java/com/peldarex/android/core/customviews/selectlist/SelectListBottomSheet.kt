@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.R
 import databinding.SelectListBottomSheetBinding
 import app.helpers.createUnsafeLazy
+import app.dialog.SelectListAdapter
 import app.dialog.SelectionViewModel
 import ui.helpers.CategoryDividerDecoration
 import ui.helpers.expandBottomSheetOnShow

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * the "extra_navigation_button" extra.
  */
 internal class PostageTutorialActivity : AppCompatActivity() {
-    private val binding: Lazy<PostageTutorialBinding> = createUnsafeLazy { PostageTutorialAction(this, 1).invoke() as PostageTutorialBinding }
+    internal val binding: Lazy<PostageTutorialBinding> = createUnsafeLazy { PostageTutorialAction(this, 1).invoke() as PostageTutorialBinding }
     /**
      * Result launchers must be registered before the activity is started, so this happens in a
      * property initializer and not on demand.

@@ -124,7 +124,7 @@ class TransactionalHelpCenterActivity : Hilt_TransactionalHelpCenterActivity() {
     }
     // Every event is observed with this activity as owner, so callbacks stop once it is destroyed.
     getHelpCenterViewModel().infoPartEvent.observe(this, FunctionObserver(TxnHelpCenterCallback(this, 6), 0))
-    getHelpCenterViewModel().loadingEvent.observe(this, FunctionObserver(TxnHelpCenterCallback(this, 7), 0))
+    getHelpCenterViewModel().contentState.observe(this, FunctionObserver(TxnHelpCenterCallback(this, 7), 0))
     getHelpCenterViewModel().contextualMenuEvent.observe(this, FunctionObserver(TxnHelpCenterCallback(this, 8), 0))
     getHelpCenterViewModel().invalidDataEvent.observe(this, FunctionObserver(TxnHelpCenterCallback(this, 9), 0))
     getHelpCenterViewModel().errorEvent.observe(this, FunctionObserver(TxnHelpCenterCallback(this, 0), 0))

@@ -11,7 +11,8 @@ import app.alvavel.DeliveryOptionAdapter
 import app.alvavel.DeliveryPriceEstimatorHandler
 import app.alvavel.DeliveryPriceViewModel
 import app.alvavel.StateConsumer
-import app.callbacks2.CallbackDispatcher
+import app.dispatch.ResponseMapper3 as CallbackDispatcher
+import app.network.api.PeldarexApi2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
@@ -63,8 +64,8 @@ class DeliveryPriceEstimatorActivity : Hilt_DeliveryPriceEstimatorActivity() {
         val model = viewModel
         val repository = model.repository
         // The fetch runs on the io scheduler and results are delivered on the main thread.
-        val subscribed = repository.api.fetchDeliveryOptions()
-            .b(CallbackDispatcher(repository, 26))
+        val subscribed = (repository.primary as PeldarexApi2).getShippingInstructions()
+            .map(CallbackDispatcher(repository, 26))
             .subscribeOn(model.schedulerProvider.io())
         val scheduler = AndroidSchedulers.mainThread()
         val observed = SingleObserveOn(subscribed, scheduler)

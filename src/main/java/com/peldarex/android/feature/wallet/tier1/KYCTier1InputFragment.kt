@@ -67,7 +67,7 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
      * Any result, whatever its code, reloads the KYC data.
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-        viewModel.getTransferKYC()
+        viewModel.setKyc(viewModel.getKyc())
     }
 
     override fun onCreateView(

@@ -34,7 +34,7 @@ import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.customviews.instadotview.InstaDotView
 import com.peldarex.android.ui.item.ShpItemActivity
 import app.compat.ViewUtils2 as ImageUrls
-import common.NumberUtils
+import app.compat.ViewUtils2 as NumberUtils
 import app.item.ui.ViewEnabler
 import javax.inject.Inject
 import kotlin.math.min
@@ -105,9 +105,9 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
                 val sizedUrl = ImageUrls.sizedImageUrl(pagerAdapter.imageWidth, pagerAdapter.imageHeight, url)
                 urls.add(sizedUrl)
                 @Suppress("UNCHECKED_CAST")
-                val builder = Glide.with(context).load(sizedUrl).n(ColorDrawable(-1)) as RequestBuilder<Drawable>
+                val builder = Glide.with(context).load(sizedUrl).placeholder(ColorDrawable(-1)) as RequestBuilder<Drawable>
                 val target: ViewTarget<ImageView, Drawable> = DrawableImageViewTarget(imageView)
-                target.c.c = true
+                target.waitForLayout()
                 builder.into(target)
                 views.add(imageView)
             }
@@ -192,7 +192,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
         imageViewPagerHolder.showAd(view)
     }
 
-    override fun onBannerAdResponse(nativeAdData: NativeAdData?) {
+    override fun onBannerAdResponse(nativeAdData: NativeAdData) {
         if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) {
             return
         }
@@ -241,13 +241,13 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
                     // controller receives it.
                     val currentBinding = binding
                     if (currentBinding != null) {
-                        val boundDots = currentBinding.dotView as InstaDotView
+                        val boundDots = currentBinding.thirdView as InstaDotView
                         val dotViewHolder = InstaDotViewHolder()
                         dotViewHolder.dotView = boundDots
                         imageViewPagerInstaDotsHolder = dotViewHolder
                     }
                     if (currentBinding != null) {
-                        val boundPager = currentBinding.viewPager as PeldarexViewPager
+                        val boundPager = currentBinding.secondView as PeldarexViewPager
                         imageViewPagerHolder = AdPagerController(boundPager, imageViewPagerInstaDotsHolder)
                     }
 
@@ -280,7 +280,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
                     val dotView = dotsHolder.dotView as InstaDotView
                     dotView.currentPage = 0
                     dotView.previousPage = 0
-                    dotView.setupDots()
+                    dotView.updateDots()
                     dotView.requestLayout()
                     dotView.invalidate()
                     // At most 6 dots are drawn at once, however many pages exist.
@@ -325,7 +325,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
         try {
             pagerHolder.viewPager?.adapter = null
             pagerHolder.viewPager = null
-            pagerHolder.adapter?.release()
+            pagerHolder.adapter?.removeLastAd()
             pagerHolder.adapter = null
         } catch (e: Exception) {
             pagerHolder.fallback.reset()
@@ -345,7 +345,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The key must match the one read in onViewCreated.
-        outState.putInt("active_index_dot", (imageViewPagerInstaDotsHolder.dotView as InstaDotView).getSelectedPosition())
+        outState.putInt("active_index_dot", (imageViewPagerInstaDotsHolder.dotView as InstaDotView).activePosition)
         super.onSaveInstanceState(outState)
     }
 

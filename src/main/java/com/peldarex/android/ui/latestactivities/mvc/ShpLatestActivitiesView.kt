@@ -188,7 +188,7 @@ class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
             if (item != null) {
                 val activityView = activityView!!
                 val converter = latestActivitiesConverter
-                val iconId: Int = SessionHolder.iconResources[activity.iconId] ?: DrawableResources.activity_ci_icon
+                val iconId: Int = SessionHolder.lazyValue.value[activity.iconId] ?: DrawableResources.activity_ci_icon
                 val activityTitle = activity.title
                 val activityDesc = activity.subTitle
                 val activityGroupId = activity.activityGroupId

@@ -115,6 +115,8 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
     internal var adLoader: BannerAdLoader? = null
     internal var adController: CallbackDispatcher2? = null
     internal var adRequested = false
+    /** Set once WatchlistAdapter has opened the on-hold intro, so it opens only once per fragment. */
+    internal var introShown = false
     /**
      * The tag is "shp_WatchlistFragment".
      */

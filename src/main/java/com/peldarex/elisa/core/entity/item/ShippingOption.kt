@@ -2,6 +2,7 @@ package com.peldarex.elisa.core.entity.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.peldarex.android.core.common.entity.item.DeliveryAddress
 
 data class ShippingOption(var quote: Quote?, var deliveryAddress: DeliveryAddress?) : Parcelable {
 

@@ -24,6 +24,7 @@ import navigation.ArgsHolder
 import db.bindTo
 import services.AppServices
 import androidx.activity.enableEdgeToEdge
+import com.peldarex.android.core.common.entity.settings.Location as SavedLocation
 
 @AndroidEntryPoint
 class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
@@ -47,7 +48,7 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
      * so the chooser updates that saved location.
      */
     private val itemListener: (SavedLocation) -> Unit = { item ->
-        startChooseLocation("${item.latitude};${item.longitude}")
+        startChooseLocation("${item.coordinate.latitude};${item.coordinate.longitude}")
     }
 
     val footerListener: () -> Unit = {

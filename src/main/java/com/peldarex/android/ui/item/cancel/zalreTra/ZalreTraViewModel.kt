@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.item.cancel.zalreTra
 
-import analytics.AnalyticsTracker
+import analytics.EventTracker as AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.dialog.CancelTransactionalDealData
@@ -9,7 +9,7 @@ import app.dispatch.MultiTaskHandler as DefaultDealRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent
 import app.compat.SchedulerProvider
-import tracking.Tracker
+import analytics.EventTracker as Tracker
 
 class ZalreTraViewModel(
     private val schedulerProvider: SchedulerProvider,

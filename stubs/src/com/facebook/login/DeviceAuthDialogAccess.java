@@ -1,0 +1,24 @@
+/*
+ * Not a stand-in: a bridge into the Facebook SDK 16.0.0 (served, on the class path). app.ui.listeners.ViewClickDispatcher
+ * kind 27 holds the device-login dialog's own cancel-button listener, which the shrinker merged into the app; this
+ * class hands the click on to that private listener of the SDK unchanged, by reflection.
+ */
+package com.facebook.login;
+
+import android.view.View;
+import java.lang.reflect.Method;
+
+public final class DeviceAuthDialogAccess {
+    private DeviceAuthDialogAccess() {
+    }
+
+    public static void onCancelClicked(DeviceAuthDialog dialog, View view) {
+        try {
+            Method m = DeviceAuthDialog.class.getDeclaredMethod("initializeContentView$lambda-2", DeviceAuthDialog.class, View.class);
+            m.setAccessible(true);
+            m.invoke(null, dialog, view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
