@@ -18,7 +18,7 @@ open class MessageViewHolder internal constructor(
      */
     override lateinit var userId: String
 
-    protected lateinit var chatMessage: ChatMessage
+    lateinit var chatMessage: ChatMessage
 
     open fun bind(item: ChatMessage, areOwn: Boolean) {
         // Must be set before bindName, which reads chatMessage, including in subclasses that

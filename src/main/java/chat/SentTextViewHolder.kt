@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * View holder for a text message the user sent; the date line shows its delivery progress.
  */
-class SentTextViewHolder(view: View, callbacks: ChatDialogCallbacks?, private val listener: ActivityRef?,
+class SentTextViewHolder(view: View, callbacks: ChatDialogCallbacks?, val listener: ActivityRef?,
                          private val linkResolver: DialogActionHandler) :
     MessageViewHolder(view, callbacks) {
 

@@ -45,6 +45,7 @@ import app.mapper.RemoteMapper as ChainedMapper
 import app.mapper.RemoteEntityMapper as PairedMapper
 import app.mapper.EntityMapper as ValueMapper
 import app.resources5.Mapper
+import app.mapper2.FilterUiMapper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -473,6 +474,19 @@ class AppComponent(
      * component state at all.
      */
     companion object {
+        /**
+         * The saved-search mapper (kind 6) under the name that the view-model providers read: its
+         * channels through the channels value mapper, its ui through the saved-search ui mapper (23)
+         * over the dict mapper (22) and its filter mapper; a new graph on every call.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createCarPropertyPipeline(): PairedMapper = PairedMapper(
+            ValueMapper(type = ValueMapper.TYPE_CHANNELS) as Mapper<Any, Any>,
+            ChainedMapper(delegate = ChainedMapper(delegate = FilterUiMapper(), kind = 22), kind = 23) as Mapper<Any, Any>,
+            6
+        )
+
         /** A CTA mapper over the tracking-data (4) and style (24) mappers; a new one per call. */
         @JvmStatic
         fun remoteComponentCtaMapper(): RemoteComponentCtaMapper =
@@ -833,6 +847,9 @@ class AppComponent(
     /** The user mapper that Hilt_UserRatingsFragment reads; a new graph on every call. */
     fun userMapper(): PhotoMapper = photoMapper()
 
+    /** The same user mapper, under the name that the view-model providers (HomeViewModelProviders) read. */
+    fun createMediaUrlPipeline(): PhotoMapper = photoMapper()
+
     /**
      * Returns a fresh holder carrying the same context. Setting a different context on it leaves
      * contextHolder untouched.
@@ -907,6 +924,9 @@ class AppComponent(
         return ServiceBundle(context, locationManagerProvider.get() as LocationManager,
             trackingIdProvider.get() as TrackingId, sessionProvider.get() as Session)
     }
+
+    /** The media item mapper (kind 1) under the name that the view-model providers read. */
+    fun createMediaUrlService(): MediaMapper = mediaMapper()
 
     fun mediaMapper(): MediaMapper {
         val mediaUrl = mediaUrlProvider.get() as MediaUrl

@@ -25,7 +25,7 @@ import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
-import consumers.RowEventConsumer
+import app.factory.MultiPurposeCallback as RowEventConsumer
 import db.LifecycleDisposables as ViewExtensions
 import headings.HeadingSpanFactory
 import headings.HeadingSpanFactory as HeadingSpan

@@ -69,7 +69,7 @@ import queue.QueueLike
 
 import com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel as MediaViewModel
 
-import search.SearchRepository
+import app.filter.ChatMapper as SearchRepository
 
 import app.ping.SettingsManager
 
@@ -454,7 +454,7 @@ class ReviewActionConsumer : Consumer<Any>,
     /**
      * Target must be the SearchRepository whose mapping is applied to each batch of results.
      */
-    override fun apply(p: SearchResults): Any = SearchRepository.mapResults(this.target as SearchRepository, p)
+    override fun apply(p: SearchResults): Any = SearchRepository.toItems(this.target as SearchRepository, p)
 
     /**
      * Returns null for an empty queue instead of throwing.

@@ -18,4 +18,14 @@ public abstract class ObservableConsumer extends Observable implements Consumer 
     public abstract Object getValue();
 
     public abstract void prepare(Observer observer);
+
+    /** The same values without the current one: each subscriber gets prepare only. */
+    public final Observable skipInitialValue() {
+        return new Observable() {
+            @Override
+            protected void subscribeActual(Observer observer) {
+                prepare(observer);
+            }
+        };
+    }
 }

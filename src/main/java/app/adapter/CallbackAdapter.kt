@@ -15,10 +15,11 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputConnectionCompatAccess
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
@@ -27,7 +28,10 @@ import com.adyen.checkout.card.internal.ui.view.StoredCardView
 import com.adyen.checkout.paybybank.internal.ui.view.PayByBankView
 import com.amazon.aps.ads.util.ApsMraidHandler
 import com.amazon.device.ads.DTBMRAIDCloseButtonListener
-import com.android.billingclient.api.v_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.criteo.publisher.Bid
 import com.criteo.publisher.BidResponseListener
 import com.facebook.appevents.internal.FileDownloadTask
@@ -72,7 +76,7 @@ import app.resources2.LocationProvider
 import location.LocationReceiver as LocationUpdateListener
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
 import paybybank.PayByBankInputDelegate
 import app.activity.flow.ActivityFlow
 import app.activity.flow.Canceled as CanceledPurchaseResult
@@ -98,8 +102,8 @@ class CallbackAdapter(
     BidResponseListener, LocationUpdateListener, FileDownloadTask.Callback, OnCompleteListener<Any?>, OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener, PopupMenu.OnMenuItemClickListener, HelpOptionListener,
     RangeChangeListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, DTBMRAIDCloseButtonListener, Interpolator,
-    InputConnectionCompat.OnCommitContentListener, ChangeListener, NavigationBarView.OnItemSelectedListener, v_2,
-    com.android.billingclient.api.j {
+    InputConnectionCompat.OnCommitContentListener, ChangeListener, NavigationBarView.OnItemSelectedListener, PurchasesUpdatedListener,
+    ConsumeResponseListener {
   override fun onComplete(task: Task<Any?>) {
     if (task.isSuccessful) {
       val fetchedInstallationId = task.result as String?
@@ -189,10 +193,10 @@ class CallbackAdapter(
     loc.dispatchLocation(loc.lastLocation)
   }
 
-  override fun c(result: com.android.billingclient.api.i_2,
-      list: MutableList<*>?) {
-    val responseCode = result.a
-    val purchaseList = list ?: emptyList<Any?>()
+  override fun onPurchasesUpdated(result: BillingResult,
+      list: MutableList<Purchase>?) {
+    val responseCode = result.responseCode
+    val purchaseList = list ?: emptyList<Any>()
     // Code 0 becomes a success, 1 a cancellation and every other code a failure; a null purchase
     // list is passed on as empty.
     val purchaseResult = when (responseCode) {
@@ -205,7 +209,7 @@ class CallbackAdapter(
   }
 
   override fun create(call: Call): EventListener {
-    return Util.a(target as EventListener, call)
+    return (target as EventListener).asFactory().create(call)
   }
 
   override fun onEditableChanged(editable: Editable) {
@@ -227,8 +231,8 @@ class CallbackAdapter(
   /**
    * Only the response code is emitted; the string argument is not used.
    */
-  override fun e(billingResult: com.android.billingclient.api.i_2, string: String) {
-    val responseCode = billingResult.a
+  override fun onConsumeResponse(billingResult: BillingResult, string: String) {
+    val responseCode = billingResult.responseCode
     (target as SingleEmitter<Int>).onSuccess(responseCode)
   }
 
@@ -241,7 +245,7 @@ class CallbackAdapter(
     onHelpOptionSelected(item.activity)
 
   fun onHelpOptionSelected(id: String) {
-    val viewModel = (target as TransactionalHelpCenterActivity).getViewModel()
+    val viewModel = (target as TransactionalHelpCenterActivity).getHelpCenterViewModel()
 
     // Exact ids are matched before CancelType.matches, and any id matching nothing is treated as a
     // help article id.
@@ -297,7 +301,7 @@ class CallbackAdapter(
   }
 
   override fun getInterpolation(inputRatio: Float): Float {
-    return Transition.d(target as String, inputRatio)
+    return Easing.getInterpolator(target as String).get(inputRatio.toDouble()).toFloat()
   }
 
   override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -321,7 +325,7 @@ class CallbackAdapter(
     flags: Int,
     opts: Bundle?
   ): Boolean {
-    return InputConnectionCompat.a(target as View, inputContentInfo, flags,
+    return InputConnectionCompatAccess.commitContent(target as View, inputContentInfo, flags,
         opts)
   }
 
@@ -386,7 +390,7 @@ class CallbackAdapter(
   }
 
   override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
-    return NavigationUI.e(target as NavController, menuItem)
+    return NavigationUI.onNavDestinationSelected(menuItem, target as NavController)
   }
 
   override fun onRefresh() {
@@ -395,7 +399,7 @@ class CallbackAdapter(
       // Kind 12 refreshes the inbox; every other kind refreshes an item screen.
       12 -> {
         val fragment = activity as MyInboxFragment
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.getViewModel
         // Paging is reset before loading so the first page is requested again.
         viewModel.page = 0
         viewModel.canLoadMore = true

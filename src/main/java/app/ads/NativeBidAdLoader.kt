@@ -1,5 +1,6 @@
 package app.ads
 
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import android.content.Context
 import app.adapter.CallbackAdapter
 import holder.ApplicationHolder as Bidder
@@ -18,7 +19,7 @@ class NativeBidAdLoader(
     val application: PeldarexApplication
 ) {
 
-    val pendingRequests: ArrayDeque<Any> = ArrayDeque()
+    val pendingRequests: ArrayDeque<AdManagerAdView> = ArrayDeque()
 
     val loadedAds: MutableList<Any> = mutableListOf()
     var bidToken: String? = null

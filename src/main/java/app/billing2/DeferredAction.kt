@@ -4,6 +4,7 @@ import android.content.ContentValues
 import app.core.handlers.AccountDao
 import app.ping.PrefsStore
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationViewAccess
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -37,7 +38,7 @@ class DeferredAction(
         1 -> {
             val v = target as LottieAnimationView
             val name = argument as String
-            if (v.j) LottieCompositionFactory.b(v.context, name, "asset_$name") else LottieCompositionFactory.b(v.context, name, null)
+            if (LottieAnimationViewAccess.cacheComposition(v)) LottieCompositionFactory.fromAssetSync(v.context, name, "asset_$name") else LottieCompositionFactory.fromAssetSync(v.context, name, null)
         }
 
         2 -> LottieCompositionFactory.fromJsonInputStreamSync(target as InputStream, argument as String?)

@@ -77,6 +77,13 @@ public final class LayoutBinding implements ViewBinding {
   public ShparkleButton getConfirmButton() { return (ShparkleButton) firstView; }
   public RecyclerView getComponentList() { return (RecyclerView) thirdView; }
   public ProgressBar getProgressBar() { return (ProgressBar) secondView; }
+  // Named views of layout types 12 and 13, the pro seller shop window cards
+  // (discover_proseller_shop_window_cta_big_image, discover_proseller_shop_window_logo_and_text).
+  public View getCardView() { return rootView; }
+  public View getPrimaryView() { return (View) firstView; }
+  public View getSecondaryView() { return secondView; }
+  public View getNameView() { return thirdView; }
+  public View getImageView() { return fourthView; }
   // Named views of layout type 11, the discover category sheet (discover_bottom_sheet).
   public RecyclerView getDiscoverRecyclerView() { return (RecyclerView) firstView; }
   public View getHeader() { return secondView; }

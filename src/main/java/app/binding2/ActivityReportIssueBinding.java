@@ -8,11 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.peldarex.android.R;
+
+import viewbinding.PaymentSummaryBinding;
 
 /**
  * Binding of the report issue screen. firstView to fourthView are the four reasons in screen
- * order: item damaged, not as described, not received, changed my mind. The headline, the payment
- * summary, the dividers and the toolbar shadow must exist but are not kept.
+ * order: item damaged, not as described, not received, changed my mind. The headline and the payment
+ * summary are kept for the item observer, which also hides the content and bottom containers while
+ * loading; the dividers and the toolbar shadow must exist but are not kept.
  */
 public final class ActivityReportIssueBinding implements ViewBinding {
 
@@ -30,8 +34,16 @@ public final class ActivityReportIssueBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
+    public final TextView headline;
+
+    public final PaymentSummaryBinding summary;
+
+    public final ConstraintLayout contentContainer;
+
+    public final View bottomContainer;
+
     public ActivityReportIssueBinding(ConstraintLayout rootView, TextView buyerProtectionHeadline,
-            ViewBinding paymentSummary, View dividerItemIsDamaged, View dividerItemIsNotAsDescribed,
+            PaymentSummaryBinding paymentSummary, View dividerItemIsDamaged, View dividerItemIsNotAsDescribed,
             View dividerItemNotReceived, TextView haveChangedMyMind, TextView itemIsDamaged,
             TextView itemIsNotAsDescribed, TextView itemNotReceived, ScrollView scrollView,
             MaterialToolbar toolbar, View toolbarShadowBottom) {
@@ -42,6 +54,11 @@ public final class ActivityReportIssueBinding implements ViewBinding {
         this.fourthView = haveChangedMyMind;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
+        this.headline = buyerProtectionHeadline;
+        this.summary = paymentSummary;
+        // Looked up by the inflater too but not handed on, so they are found here.
+        this.contentContainer = rootView.findViewById(R.id.contentContainer);
+        this.bottomContainer = rootView.findViewById(R.id.bottomContainer);
     }
 
     @Override

@@ -62,6 +62,7 @@ import app.resources5.FileDirectory
 import app.resources5.ImageCompressionTask
 import app.resources5.MessageBroadcasts
 import common.SearchNavigator
+import delivery.options.ui.DeliveryOptionsViewModel
 import app.compat.ViewUtils2
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as LiteralValue
 import kotlin.coroutines.CoroutineContext as WorkContext
@@ -155,7 +156,7 @@ class CallbackDispatcher2 :
                 }
                 2 -> {
                     val activity = target as AvailableVouchersActivity
-                    val callbacks = activity.helpCenterCallbacks
+                    val callbacks = activity.activityDependency
                     val helpcenter = AvailableVouchersActivity.getVouchersFromIntent(activity.intent).helpcenter
                     callbacks.openHelpCenter(activity, HelpCenterData(helpcenter?.voucherCategoryId))
                 }
@@ -187,11 +188,11 @@ class CallbackDispatcher2 :
                 7 -> {
                     val carSpecs = t as CarSpecs
                     val activity = target as CarSpecsActivity
-                    activity.binding.loadingView.visibility = View.GONE
+                    activity.binding.loadingProgressBar.visibility = View.GONE
                     activity.carSpecs = carSpecs
                     val adapter = activity.fragmentPagerAdapter
                     adapter.carSpecs = carSpecs
-                    adapter.refresh()
+                    adapter.updateFragments()
                 }
                 8 -> {
                     val activity = target as FollowingActivity
@@ -205,8 +206,8 @@ class CallbackDispatcher2 :
                     val activity = target as DialogDeliveryOptionsActivity
                     // The button is disabled before the actions run, and nothing in this branch
                     // enables it again.
-                    activity.binding.confirmButton.setLoading(true)
-                    activity.binding.confirmButton.isEnabled = false
+                    activity.binding.submitButton.setLoading(true)
+                    activity.binding.submitButton.isEnabled = false
                     val viewModel = activity.viewModel
                     // toMutableList gives a new list, but it holds the same action objects, so the
                     // added params stay on the options held by the view model.
@@ -223,8 +224,8 @@ class CallbackDispatcher2 :
                             }
                             action.addParam("buyer_id", viewModel.buyerId)
                             action.addParam("seller_id", viewModel.sellerId)
-                            action.addParam("_internal_started_from_dialog", viewModel.startedFromDialog.toString())
-                            action.addParam("_internal_started_from_deal_summary", viewModel.startedFromMelviRio.toString())
+                            action.addParam("_internal_started_from_dialog", viewModel.fromChat.toString())
+                            action.addParam("_internal_started_from_deal_summary", viewModel.fromMelviRio.toString())
                         }
                     }
                     // A null selected option or null actions list performs nothing, and the

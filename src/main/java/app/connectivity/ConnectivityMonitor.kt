@@ -6,18 +6,17 @@ import android.net.Network
 import android.util.Log
 import android.view.View
 import androidx.collection.ArraySet
-import app.checker.TypeConstructorEquality
-import app.descriptors.CallableMember
-import app.descriptors.TypeParameter
-import app.listeners.SwitchCheckedListener
-import app.network.NetworkMonitor
-import app.request.Request
-import app.resolve.DescriptorEquivalence
-import app.resolve.EquivalentCallablesPredicate
-import app.services.ConnectivityManagerSupplier
+import app.ui.listeners2.ViewCheckedListener as SwitchCheckedListener
 import app.settings.R
-import app.suppliers.MemoizedSupplier
-import app.types.TypeConstructor
+import com.bumptech.glide.manager.FrameworkConnectivityMonitorAccess
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.util.GlideSuppliers
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableMember
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameter
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides as DescriptorEquivalence
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverridesAccess
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.peldarex.android.settings.follow.FacebookFollowingActivity
 import java.util.Collections
@@ -40,6 +39,14 @@ class ConnectivityMonitor : TypeConstructorEquality {
     val first: Any
 
     val second: Any
+
+    /** Kind 4: the Facebook following screen that the auto-follow switch belongs to. */
+    val activity: Any
+        get() = first
+
+    /** Kind 4: whether switch toggles are acted on. */
+    val isReady: Boolean
+        get() = flag
 
     constructor(first: CallableMember, second: CallableMember, flag: Boolean) {
         kind = 1
@@ -85,28 +92,26 @@ class ConnectivityMonitor : TypeConstructorEquality {
     constructor(context: Context) {
         kind = 0
         second = HashSet<Any>()
-        val managerSupplier = ConnectivityManagerSupplier(context, false)
-        val supplier = MemoizedSupplier(managerSupplier)
+        val managerSupplier = FrameworkConnectivityMonitorAccess.connectivityManagerSupplier(context)
+        val supplier = GlideSuppliers.memorize(managerSupplier)
         val listener = ConnectivityListener(this)
-        val monitor = NetworkMonitor()
-        monitor.networkCallback = DefaultNetworkCallback(monitor)
-        monitor.connectivityManagerSupplier = supplier
-        monitor.listener = listener
+        // Glide's post-API-24 monitor, which makes its own default-network callback.
+        val monitor = FrameworkConnectivityMonitorAccess.newMonitor(supplier, listener)
         first = monitor
     }
 
-    override fun areEqual(c1: TypeConstructor, c2: TypeConstructor): Boolean {
+    override fun equals(c1: TypeConstructor, c2: TypeConstructor): Boolean {
         val equal: Boolean
         if (c1 == c2) {
             equal = true
         } else {
-            val descriptor1 = c1.getDescriptor()
-            val descriptor2 = c2.getDescriptor()
+            val descriptor1 = c1.declarationDescriptor
+            val descriptor2 = c2.declarationDescriptor
             // Only two type parameters go on to the equivalence check. Any other pair of distinct
             // constructors is unequal.
             if (descriptor1 is TypeParameter && descriptor2 is TypeParameter) {
-                val predicate = EquivalentCallablesPredicate(0, first as CallableMember, second as CallableMember)
-                equal = DescriptorEquivalence.INSTANCE.areEquivalent(descriptor1, descriptor2, flag, predicate)
+                val predicate = DescriptorEquivalenceForOverridesAccess.sameCallables(first as CallableMember, second as CallableMember)
+                equal = DescriptorEquivalence.INSTANCE.areTypeParametersEquivalent(descriptor1, descriptor2, flag, predicate)
             } else {
                 equal = false
             }
@@ -142,16 +147,16 @@ class ConnectivityMonitor : TypeConstructorEquality {
         // The callback is registered at most once. After a success flag stays true and later calls
         // skip. After a failure flag stays false, so a later call retries.
         if (!flag && !(second as HashSet<*>).isEmpty()) {
-            val monitor = first as NetworkMonitor
-            val supplier = monitor.connectivityManagerSupplier as MemoizedSupplier
+            val monitor = first
+            val supplier = FrameworkConnectivityMonitorAccess.connectivityManager(monitor)
             val activeNetwork: Network? = (supplier.get() as ConnectivityManager).activeNetwork
             var connected = false
             // Seeds the connected state from the current active network before any callback
             // arrives.
-            monitor.isConnected = activeNetwork != null
+            FrameworkConnectivityMonitorAccess.setConnected(monitor, activeNetwork != null)
 
             try {
-                (supplier.get() as ConnectivityManager).registerDefaultNetworkCallback(monitor.networkCallback as DefaultNetworkCallback)
+                (supplier.get() as ConnectivityManager).registerDefaultNetworkCallback(FrameworkConnectivityMonitorAccess.networkCallback(monitor))
                 connected = true
             } catch (e: RuntimeException) {
                 // Level 5 is Log.WARN.

@@ -11,7 +11,7 @@ import kotlin.random.Random
 
 class AdsOptOutLinearViewHolder(
     val binding: MultiLayoutBinding,
-    val clickListener: ItemClickHandler
+    val clickListener: ItemClickHandler?
 ) : RecyclerView.ViewHolder(binding.rootView as LinearLayout) {
 
     /**

@@ -10,8 +10,8 @@ import kotlin.random.Random
 
 class AdsOptOutRelativeViewHolder(
     val binding: AdViewHolderBinding,
-    val rootView: View,
-    val clickListener: ItemClickHandler
+    val rootView: View?,
+    val clickListener: ItemClickHandler?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -63,7 +63,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import bindingdelegate.LifecycleOwnerObserver
 import action.dispatch.TaskRunnable
-import chat.FailedMessageClickListener
+import app.resources.DialogMessageClickListener as FailedMessageClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
@@ -104,7 +104,7 @@ import resources.R
 import selection.SelectableOption
 import viewholder.ActionMessageViewHolder
 import viewholder.MenuMessageViewHolder
-import viewholder.TextMessageViewHolder
+import chat.SentTextViewHolder as TextMessageViewHolder
 
 /**
  * A single class serves many unrelated roles, chosen by the constructor through `kind`. The
@@ -360,18 +360,18 @@ class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrof
 
                 val chatMessage = text.toString()
                 val delegate = delegate as DialogActivity
-                delegate.viewModel().chatMessage = chatMessage
+                delegate.chatViewModel.lastQuery = chatMessage
             }
             15 -> {
                 val clickHandling = delegate as TextMessageViewHolder
                 // The retry dialog opens only for messages in ERROR state with a listener set. A
                 // null message text is passed on as an empty string, and the listener must be a
                 // DialogActivity.
-                if (MessageState.ERROR == clickHandling.chatMessage().state) {
-                    val listener = clickHandling.messageListener
+                if (MessageState.ERROR == clickHandling.chatMessage.state) {
+                    val listener = clickHandling.listener
                     if (listener != null) {
-                        val messageId = clickHandling.chatMessage().activityId
-                        var message = clickHandling.chatMessage().message
+                        val messageId = clickHandling.chatMessage.getActivityId()
+                        var message = clickHandling.chatMessage.message
                         if (message == null) {
                             message = ""
                         }

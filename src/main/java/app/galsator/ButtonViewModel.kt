@@ -1,5 +1,6 @@
 package app.galsator
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.livedata.events.SingleLiveEvent
 import app.resources.ColorResources
@@ -14,7 +15,7 @@ import javax.inject.Inject
  */
 class ButtonViewModel @Inject constructor(): ViewModel() {
 
-    private val isEnabled = true
+    val isEnabled = true
 
     val leftTitleEvent = SingleLiveEvent<String>()
     val leftColorEvent = SingleLiveEvent<Int>()
@@ -42,7 +43,7 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
     val statusLive get() = statusEvent
     val extraLive get() = extraEvent
 
-    var buttons: MutableList<FBSButton>? = null
+    var buttons: List<FBSButton>? = null
     var hasLeftChanged = false
     var hasRightChanged = false
     var hasRefreshed = false
@@ -53,6 +54,30 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
     var isSheetOpen = false
     /** Set by the dialog screen once a chat update reached it. */
     var isChatUpdated = false
+
+    /** Whether the sheet may be closed; taken from the shown sheet. */
+    var hidable = false
+    /** Set by the dialog screen's layout listener while the keyboard covers the screen. */
+    var keyboardOpen = false
+    /** Shows the sheet on its next update even with the keyboard open. */
+    var forceVisible = false
+    var firstButtonShown = false
+    var secondButtonShown = false
+    var thirdButtonShown = false
+
+    /** Whether the sheet is expanded; the sheet view moves itself on each value. */
+    val sheetVisible = MutableLiveData<Boolean>()
+    val titleIcon = MutableLiveData<Int>()
+    val titleText = MutableLiveData<String>()
+    val bodyText = MutableLiveData<String>()
+    /** The centre button of a three-button sheet. */
+    val thirdButtonState = SingleLiveEvent<FBSButtonState>()
+    val firstButtonShownLiveData = MutableLiveData<Boolean>()
+    val secondButtonShownLiveData = MutableLiveData<Boolean>()
+    val thirdButtonShownLiveData = MutableLiveData<Boolean>()
+    /** The sheet's height, posted by the sheet view when its size changes. */
+    val heightData = MutableLiveData<Int>()
+
 
     fun openButtonByText(text: String?) {
         // Returns quietly only when buttons is null. A list with no matching text makes first()
@@ -75,6 +100,7 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
         // Set after the event is emitted, so an observer reacting to the event still sees the old
         // flag.
         hasLeftChanged = true
+        firstButtonShown = true
     }
 
     fun setRightButton(button: FBSButton) {
@@ -85,6 +111,7 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
             backgroundColor = buttonColors(button.type).second,
         )
         hasRightChanged = true
+        secondButtonShown = true
     }
 
     companion object {

@@ -10,7 +10,7 @@ import app.resources5.MediaUrlProvider
 /**
  * Positions stay at -1 until the caller assigns them, so updatePosition can publish -1.
  */
-class PlaybackViewModel(private val mediaUrl: MediaUrlProvider): ViewModel() {
+class PlaybackViewModel(val mediaUrl: MediaUrlProvider): ViewModel() {
     var defaultPosition = -1
     var middlePosition = -1
     var lastPosition = -1
@@ -47,6 +47,10 @@ class PlaybackViewModel(private val mediaUrl: MediaUrlProvider): ViewModel() {
     val focusLiveData = MutableLiveData<Boolean>()
     /** The review to send, as (rating, message): the attempt count and label once submitted. */
     val attemptLiveData = SingleLiveEvent<Pair<Int, String>>()
+    /** The sheet's title, body and avatar, posted when the review sheet is set up. */
+    val contentLiveData = SingleLiveEvent<ContentData>()
+    /** The review sheet's height, posted by the sheet when its size changes. */
+    val heightData = MutableLiveData<Int>()
 
     init {
         activeState.value = false

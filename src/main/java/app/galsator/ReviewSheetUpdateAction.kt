@@ -20,12 +20,12 @@ import com.peldarex.android.feature.dialog.floatingbottomsheet.FloatingBottomShe
 class ReviewSheetUpdateAction(
     private val review: FloatingBottomSheetReview,
     private val action: Int,
-) : Function1<Any, Any> {
+) : Function1<Any?, Any> {
 
     /**
      * Each action casts arg to its own type without checking; the result is always Unit.
      */
-    override fun invoke(arg: Any): Any {
+    override fun invoke(arg: Any?): Any {
         when (action) {
             0 -> {
                 // arg is a string resource id that is resolved here.

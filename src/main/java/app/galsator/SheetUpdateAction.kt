@@ -22,13 +22,13 @@ import markdown.MarkdownHeadingPlugin
 class SheetUpdateAction(
     private val sheet: FloatingBottomSheet,
     private val action: Int,
-) : Function1<Any, Any> {
+) : Function1<Any?, Any> {
 
     /**
      * Each action casts arg to its own type without checking, so a value of the wrong type throws
      * ClassCastException. The result is always Unit.
      */
-    override fun invoke(arg: Any): Any {
+    override fun invoke(arg: Any?): Any {
         when (action) {
             0 -> {
                 val iconRes = arg as Int

@@ -1,6 +1,6 @@
 package app.itemdialog
 
-import app.analytics.AnalyticsReporter
+import app.helpers.analyticsTracker
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -83,7 +83,7 @@ class OfferClickConsumer(
                         val cachedMakeOffer = CachedMakeOffer(
                                 dealPrice,
                                 message,
-                                if (it.viewModel.currentItemId == it.viewModel.dealInfo.sellerUserId) { it.getPayPalChecked() } else { usePayPal },
+                                if (it.viewModel.currentItemId == it.viewModel.currentItem.sellerUserId) { it.getPayPalChecked() } else { usePayPal },
                                 null
                         )
 
@@ -102,15 +102,15 @@ class OfferClickConsumer(
                             val shubiProps = it.leadShubiProps
                             val map = hashMapOf<String, Any?>(
                                     Pair("item_id", viewModel.item.itemId),
-                                    Pair("tracking_id", viewModel.trackingIdSource.newTrackingId()),
-                                    Pair("user_type", if (viewModel.dealInfo.isUserSeller(viewModel.currentItemId)) "seller" else "buyer"),
+                                    Pair("tracking_id", viewModel.trackingId.id),
+                                    Pair("user_type", if (viewModel.currentItem.isUserSeller(viewModel.currentItemId)) "seller" else "buyer"),
                                     Pair("price", dealPrice.toString()),
                                     Pair("ag_id", viewModel.item.id))
                             // Added after the fixed keys, so lead properties with the same name
                             // overwrite them.
                             map.putAll(shubiProps.properties)
                             val event = TrackingEvent("make_offer", map, arrayOf(TrackerType.SHUBI), false)
-                            AnalyticsReporter.tracker?.track(event)
+                            analyticsTracker?.track(event)
                         }
                     }
                 }
@@ -120,13 +120,13 @@ class OfferClickConsumer(
                 holder.activity.let {
                     val options = ActivityOptionsCompat.makeCustomAnimation(it,
                             AnimationResIds.decelerated_slide_up, AnimationResIds.no_move_animation)
-                    val itemId = it.viewModel.dealInfo.id
+                    val itemId = it.viewModel.currentItem.id
 
                     Intent(it, PostcodeInputActivity::class.java).apply {
                         // The postcode screen receives the deal id under "extra-item-id". The
                         // result returns through deliveryLauncher.
                         putExtra("extra-item-id", itemId)
-                        it.deliveryLauncher.launch(this, options)
+                        it.makeOfferLauncher.launch(this, options)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.ralrivio;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
@@ -17,13 +18,13 @@ import com.peldarex.android.ui.login.LoginActivity;
  * Report action: opens the report screen for logged-in users and otherwise starts the login flow.
  */
 public final class OpenReportOrLoginAction implements Function0 {
-    public final RalriVioViewModel viewModel;
+    public final ItemSlideViewModel viewModel;
     public final Activity activity;
     public final ManagedActivityResultLauncher loginLauncher;
     public final MutableState dealCard;
     public final MutableState flag;
 
-    public OpenReportOrLoginAction(RalriVioViewModel viewModel, Activity activity, ManagedActivityResultLauncher loginLauncher, MutableState dealCard, MutableState flag) {
+    public OpenReportOrLoginAction(ItemSlideViewModel viewModel, Activity activity, ManagedActivityResultLauncher loginLauncher, MutableState dealCard, MutableState flag) {
         this.viewModel = viewModel;
         this.activity = activity;
         this.loginLauncher = loginLauncher;
@@ -33,7 +34,7 @@ public final class OpenReportOrLoginAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        RalriVioViewModel ralriVioViewModel = viewModel;
+        ItemSlideViewModel ralriVioViewModel = viewModel;
         Activity activity = this.activity;
         // Logged-in users go to the report flow, others to login first.
         if (ralriVioViewModel.session.authManager.isLoggedIn()) {
@@ -47,6 +48,6 @@ public final class OpenReportOrLoginAction implements Function0 {
             // The login intent goes through the launcher so its result comes back to the caller.
             loginLauncher.launch(ErrorUtils.createLoginIntent(activity));
         }
-        return Gd.H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ import app.resources10.FontResIds
 fun RalriVioHeader(onClose: () -> Unit, onReportItem: () -> Unit, showMenu: Boolean) {
     // Resolved from the nearest ViewModelStoreOwner, so this shares the screen's instance when
     // both use the same owner.
-    val viewModel: RalriVioViewModel = hiltViewModel()
+    val viewModel: ItemSlideViewModel = hiltViewModel()
     val context = LocalContext.current
     // Starts closed and survives recomposition, but not configuration change, because it uses
     // remember rather than rememberSaveable.
@@ -74,7 +74,7 @@ fun RalriVioHeader(onClose: () -> Unit, onReportItem: () -> Unit, showMenu: Bool
 
         // Title
         Text(
-            text = viewModel.textState.value,
+            text = viewModel.currentItemId.value,
             color = Color.White,
             fontSize = with(LocalDensity.current) { dimensionResource(Dimen.textSizeBase).toSp() },
             fontFamily = FontFamily(Font(FontResIds.mabry_bold)),
@@ -100,7 +100,7 @@ fun RalriVioHeader(onClose: () -> Unit, onReportItem: () -> Unit, showMenu: Bool
             // Tapping outside or pressing back closes the menu, which is anchored to this Box at
             // the icon.
             DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-                DropdownMenuContent(onReportItem = onReportItem, context = context)
+                HeaderDropdownMenuContent(onReportItem, context).invoke(this)
             }
         }
     }

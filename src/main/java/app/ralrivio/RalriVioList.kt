@@ -30,7 +30,7 @@ fun RalriVioList(
     onItemViewed: (Any?) -> Unit,
     onAdViewed: () -> Unit,
 ) {
-    val viewModel: RalriVioViewModel = hiltViewModel()
+    val viewModel: ItemSlideViewModel = hiltViewModel()
 
     // Held in remember, so the restore-and-prefetch block below runs only on the first composition
     // of this instance.

@@ -9,6 +9,7 @@ import com.criteo.publisher.CriteoInterstitialActivity
 import com.criteo.publisher.adview.MraidOrientation
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.DisputeReason
+import com.peldarex.android.core.common.entity.ReportIssueData
 import com.peldarex.android.core.common.entity.ReportReason
 import com.peldarex.android.dialog.PayPalAddressInputActivity
 import com.peldarex.android.feature.disputeflow.article.ReportIssueArticleActivity
@@ -34,7 +35,7 @@ class ReportIssueCallback(
         val articleId = first as String
         val result = second as DisputeReason
         val activity = target as ReportIssueActivity
-        val data = activity.sourceExtra2.value
+        val data = activity.additionalExtra as ReportIssueData?
         // With no report data, the reason is not stored and nothing is launched.
         data?.let {
           // The reason is set before bundling so that the launched screen receives it.
@@ -70,7 +71,7 @@ class ReportIssueCallback(
           .setMessage(message).setCancelable(false)
           .setPositiveButton(StringResources.Confirm, TransferDialogClickListener(activity, 1))
           .setNegativeButton(android.R.string.cancel, TransferDialogClickListener(activity, 2)).create()
-        activity.dialog = dialog
+        activity.alertDialog = dialog
         dialog.show()
       }
       else -> {

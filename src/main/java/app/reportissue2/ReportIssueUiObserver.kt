@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.peldarex.android.core.common.entity.ReportIssueData
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.feature.disputeflow.reportissue.ReportIssueActivity
 
@@ -34,7 +35,7 @@ class ReportIssueUiObserver(
           summary.itemTitle.text = item.title
           val soldBy = activity.getString(StringResources.Sold_by)
           summary.sellerName.text = String.format(soldBy, item.sellerUsername)
-          val activityGroupId = activity.sourceExtra2.value?.activityGroupId
+          val activityGroupId = (activity.additionalExtra as ReportIssueData?)?.activityGroupId
           // With no activityGroupId in the extras, an empty id is looked up.
           val buyersDialog = item.getBuyersDialogWithId(activityGroupId ?: "")
           val paymentSummary = buyersDialog?.paymentSummary

@@ -71,6 +71,12 @@ class ChatViewModel(
     val pendingEvent: SingleLiveEvent<Any> = SingleLiveEvent()
     val bannerData: MutableLiveData<UiBanner> get() = bannerLiveData
     val dismissData: SingleLiveEvent<Any> get() = dismissEvent
+    /** Set to true by the chat input when it starts sending the typed text. */
+    val sendingMessage = MutableLiveData<Boolean>()
+    /** Posted by the chat input's image button: true when the seller may send a proof of postage. */
+    val sendImageEvent = SingleLiveEvent<Boolean>()
+    /** The review sheet to show, posted when the deal asks for a review. */
+    val floatingBottomSheetLiveData = MutableLiveData<FloatingBottomSheet>()
 
     // ===== State holders =====
     var itemId: String = ""

@@ -6,7 +6,7 @@ import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.feature.dialog.DialogActivity
 import app.compat.ViewUtils2
 import io.reactivex.rxjava3.disposables.Disposable
-import repository.RepositoryCallback
+import app.callbacks.CallbackDispatcher2
 
 /**
  * action selects the branch. Every branch except 1 dismisses the dialog after starting its work.
@@ -25,8 +25,8 @@ public class DialogActionClickListener : DialogInterface.OnClickListener {
             0 -> {
                 val viewModel : ChatViewModel = activity.chatViewModel
                 val repository = viewModel.activityRepository
-                val disposable : Disposable = repository.api.updateActivity(viewModel.itemId, viewModel.chatId)
-                    .b(RepositoryCallback(repository, 1))
+                val disposable : Disposable = repository.peldarexService.markDisputeResolved(viewModel.itemId, viewModel.chatId)
+                    .map(CallbackDispatcher2(repository, 25))
                     .subscribeOn(viewModel.schedulerProvider.ioScheduler)
                     .subscribe(
                         ChatConsumer(viewModel, 4),
@@ -41,9 +41,9 @@ public class DialogActionClickListener : DialogInterface.OnClickListener {
             // and the dialog is left open.
             1 -> {
                 if (which == 0) {
-                    activity.setLoading(true)
+                    activity.shareImage(true)
                 } else if (which == 1) {
-                    activity.setLoading(false)
+                    activity.shareImage(false)
                 }
             }
             2 -> {
@@ -56,8 +56,8 @@ public class DialogActionClickListener : DialogInterface.OnClickListener {
             3 -> {
                 val viewModel : ChatViewModel = activity.chatViewModel
                 val repository = viewModel.bannerRepository
-                val disposable : Disposable = repository.api.dismissBanner(viewModel.itemId, viewModel.chatId)
-                    .b(RepositoryCallback(repository, 8))
+                val disposable : Disposable = repository.peldarexService.markItemAsExpected(viewModel.itemId, viewModel.chatId)
+                    .map(CallbackDispatcher2(repository, 25))
                     .subscribeOn(viewModel.schedulerProvider.ioScheduler)
                     .subscribe(ChatConsumer(viewModel, 6), ErrorConsumer(viewModel, 6))
                 viewModel.disposables.add(disposable)
@@ -69,7 +69,7 @@ public class DialogActionClickListener : DialogInterface.OnClickListener {
                 // the dialog is dismissed either way.
                 val chat : Chat? = viewModel.chatLiveData.value as Chat?
                 if (chat != null) {
-                    val disposable : Disposable = viewModel.userRepository.resetUnreadCount(
+                    val disposable : Disposable = viewModel.userRepository.getChatForUser(
                         viewModel.itemId,
                         viewModel.chatId,
                         chat.myId

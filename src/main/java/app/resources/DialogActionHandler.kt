@@ -13,7 +13,7 @@ import app.dispatch.ActionDispatcher
 import app.galsator.ButtonViewModel
 import app.galsator.IgnoreErrorConsumer
 import app.galsator.ReviewClickHandler
-import app.galsator.SheetClickHandler
+import app.galsator.SheetButtonClickHandler
 import app.inbox.EventDispatcher
 import app.resources5.MessageBroadcasts
 import app.util.CommonUtils
@@ -47,23 +47,23 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             }
             1 -> {
                 val floatingBottomSheet = p as FloatingBottomSheet
-                CommonUtils.setVisibleOrGone(dialogActivity.binding.floatingBottomSheetReview, false)
-                CommonUtils.setVisibleOrGone(dialogActivity.binding.floatingBottomSheet, true)
-                val sheetView = dialogActivity.binding.floatingBottomSheet
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.fbsReview, false)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.fbsDefault, true)
+                val sheetView = dialogActivity.binding.fbsDefault
 
                 // The flag makes this one-time setup, so later sheet updates do not subscribe the
                 // close button again.
-                if (!sheetView.isAttachedToSheet) {
+                if (!sheetView.isCollapsed) {
                     sheetView.setBackground(ContextCompat.getDrawable(sheetView.context, DrawableIds.bg_fbs_gradient))
-                    val closeButton = sheetView.binding.closeButton as TextView
+                    val closeButton = sheetView.binding.secondView as TextView
                     val owner = closeButton.context as? LifecycleOwner
                     val disposable = closeButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                        .subscribe(SheetClickHandler(closeButton, sheetView, 0))
+                        .subscribe(SheetButtonClickHandler(closeButton, sheetView, 0))
                     ViewRxExtensions.bindToLifecycle(disposable, owner)
-                    sheetView.isAttachedToSheet = true
+                    sheetView.isCollapsed = true
                 }
 
-                val buttonViewModel = dialogActivity.buttonViewModel
+                val buttonViewModel = dialogActivity.galsaTorViewModel
                 val openCounterOffer = dialogActivity.intent.extras?.getBoolean("open_counter_offer", false) ?: false
                 buttonViewModel.hidable = floatingBottomSheet.hidable
                 // The sheet shows when the keyboard is closed and the sheet is enabled, or when
@@ -147,14 +147,14 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 // Opens the counter offer button right away when the screen was started for it
                 if (openCounterOffer) {
                     val counterOffer = DealActivity.COUNTER_OFFER.activity
-                    val counterOfferButton = buttonViewModel.buttons?.find { it.activityInfo.activity == counterOffer }
+                    val counterOfferButton = buttonViewModel.buttons?.find { it.activityInfo.first == counterOffer }
                     counterOfferButton?.let {
                         when (counterOfferButton.type) {
                             FBSButtonType.PRIMARY -> {
-                                buttonViewModel.openButtonByText(buttonViewModel.primaryButtonState.value?.buttonText)
+                                buttonViewModel.openButtonByText(buttonViewModel.rightState.value?.buttonText)
                             }
                             FBSButtonType.SECONDARY -> {
-                                buttonViewModel.openButtonByText(buttonViewModel.secondaryButtonState.value?.buttonText)
+                                buttonViewModel.openButtonByText(buttonViewModel.leftState.value?.buttonText)
                             }
                             FBSButtonType.DESTRUCTIVE, FBSButtonType.DISABLED -> {}
                         }
@@ -173,29 +173,29 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             3 -> {
                 val floatingBottomSheet = p as FloatingBottomSheet?
                 if (floatingBottomSheet != null) {
-                    CommonUtils.setVisibleOrGone(dialogActivity.binding.floatingBottomSheet, false)
-                    CommonUtils.setVisibleOrGone(dialogActivity.binding.floatingBottomSheetReview, true)
-                    val reviewView = dialogActivity.binding.floatingBottomSheetReview
+                    CommonUtils.setVisibleOrGone(dialogActivity.binding.fbsDefault, false)
+                    CommonUtils.setVisibleOrGone(dialogActivity.binding.fbsReview, true)
+                    val reviewView = dialogActivity.binding.fbsReview
                     val schedulerProvider = dialogActivity.schedulerProvider
                     val compositeDisposable = dialogActivity.compositeDisposable
 
                     // The flag set at the end of this block keeps this wiring to one pass per
                     // review view.
                     if (!reviewView.isSubmitted) {
-                        reviewView.schedulerProvider = schedulerProvider
-                        reviewView.compositeDisposable = compositeDisposable
+                        reviewView.uiState = schedulerProvider
+                        reviewView.disposables = compositeDisposable
                         reviewView.setBackground(ContextCompat.getDrawable(reviewView.context, DrawableIds.bg_fbs_gradient))
                         val layout = reviewView.binding
 
-                        val closeButton = layout.closeButton as TextView
+                        val closeButton = layout.thirdView as TextView
                         val closeOwner = closeButton.context as? LifecycleOwner
                         val closeClicks = closeButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ReviewClickHandler(closeButton, reviewView, 2))
                         ViewRxExtensions.bindToLifecycle(closeClicks, closeOwner)
 
-                        (layout.ratingStars as RatingFlexbox).setOnStarClick(reviewView)
+                        (layout.fifthView as RatingFlexbox).setOnStarClick(reviewView)
 
-                        val editText = layout.commentInput as EditText
+                        val editText = layout.sixthView as EditText
                         val inputOwner = editText.context as? LifecycleOwner
                         val inputClicks = editText.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ReviewClickHandler(editText, reviewView, 0))
@@ -205,13 +205,13 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                         // Text subscriptions are held in the activity's composite disposable,
                         // which was handed to the view above. Click subscriptions are bound to the
                         // view's lifecycle owner instead.
-                        reviewView.compositeDisposable.add(textDisposable)
+                        reviewView.disposables?.add(textDisposable)
                         val textChangesDisposable = editText.textChanges().skipInitialValue()
-                            .d(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(EventDispatcher(reviewView, 3), IgnoreErrorConsumer)
-                        reviewView.compositeDisposable.add(textChangesDisposable)
+                        reviewView.disposables?.add(textChangesDisposable)
 
-                        val submitButton = layout.submitButton as TextView
+                        val submitButton = layout.fourthView as TextView
                         val submitOwner = submitButton.context as? LifecycleOwner
                         val submitClicks = submitButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ReviewClickHandler(submitButton, reviewView, 1))
@@ -220,9 +220,9 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                     }
 
                     // This stays null when there is no current chat, other party or avatar.
-                    val witheBgImageId = dialogActivity.chatViewModel.currentChat.value?.otherParty?.avatar?.id
+                    val witheBgImageId = dialogActivity.chatViewModel.chatLiveData.value?.otherParty?.avatar?.id
 
-                    dialogActivity.binding.floatingBottomSheetReview.setFloatingBottomSheetReviewViewModel(dialogActivity, dialogActivity.reviewViewModel, floatingBottomSheet, witheBgImageId)
+                    dialogActivity.binding.fbsReview.setFloatingBottomSheetReviewViewModel(dialogActivity, dialogActivity.playbackViewModel, floatingBottomSheet, witheBgImageId)
                 }
                 return
             }
@@ -252,7 +252,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                     builder.setItems(items, DialogActionClickListener(dialogActivity, 1))
                     builder.setNegativeButton(StringResources.Cancel, DialogClickListener2(4))
                     builder.show()
-                } else dialogActivity.toggleImageSending(false)
+                } else dialogActivity.shareImage(false)
                 return
             }
             6 -> {
@@ -272,7 +272,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 }
                 val disposable = chatViewModel.reviewRepository
                     .submitReview(rating, chatViewModel.itemId, chatViewModel.reviewedUserId, message)
-                    .d(chatViewModel.schedulerProvider.ui())
+                    .observeOn(chatViewModel.schedulerProvider.ui())
                     .subscribe(ChatConsumer(chatViewModel, 7), ErrorConsumer(chatViewModel, 7))
                 chatViewModel.disposables.add(disposable)
                 return
@@ -282,7 +282,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 // URLs that pass this check become in-app actions. All others open in the web
                 // view.
                 if (util.ActivityUtils.isDeepLink(url)) {
-                    val actions = dialogActivity.actionParser.parseActionsFromUrl(url)
+                    val actions = app.bridge.ActionRouter.parseActionsFromUrl(url)
                     ActionCompletionQueue.getInstance().handleActions(dialogActivity, actions.filterIsInstance<PeldarexAction>())
                 } else {
                     val intent = Intent(dialogActivity, WebViewActivity::class.java)
@@ -294,14 +294,14 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             }
             9 -> {
                 val fBSReviewEnables = p as Boolean?
-                dialogActivity.refreshDialog()
+                dialogActivity.refreshListener.onRefresh()
                 return
             }
             10 -> {
                 val isLoaded = p as Boolean
-                CommonUtils.setVisibleOrGone(dialogActivity.binding.contentContainer, isLoaded)
-                CommonUtils.setVisibleOrGone(dialogActivity.binding.messageBar, isLoaded)
-                CommonUtils.setVisibleOrGone(dialogActivity.binding.headerBar, isLoaded)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.dialogDimmer, isLoaded)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.chatDimmer, isLoaded)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.toolbarDimmer, isLoaded)
                 val chatViewModel = dialogActivity.chatViewModel
                 chatViewModel.isLoaded = isLoaded
                 chatViewModel.sendEnabledLiveData.postValue(if (isLoaded) false else chatViewModel.canSendMessage(chatViewModel.chatLiveData.value))
@@ -329,7 +329,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 if (acceptScreenConfig != null && acceptScreenConfig.containsKey("open_accept_offer_screen")) {
                     val json = acceptScreenConfig["open_accept_offer_screen"] as String?
                     if (json != null) {
-                        val config = dialogActivity.acceptOfferMapper.parseAcceptOfferScreenConfig(json)
+                        val config = dialogActivity.acceptOfferScreenConfigJsonMapper.parseAcceptOfferScreenConfig(json)
                         // Marked as not coming from a push, since this path starts from the chat.
                         config.setFromPush(false)
 
@@ -342,9 +342,9 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                             "extra-source",
                             "chat"
                         )
-                        dialogActivity.acceptOfferLauncher.launch(intent)
+                        dialogActivity.mediaResultLauncher.launch(intent)
                     } else
-                        dialogActivity.refreshDialog()
+                        dialogActivity.refreshListener.onRefresh()
                 } else {
                     if (acceptScreenConfig != null) {
                         MaterialAlertDialogBuilder(dialogActivity)
@@ -359,7 +359,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                                 DialogClickListener2(7)
                             ).create().show()
                     } else
-                        dialogActivity.refreshDialog()
+                        dialogActivity.refreshListener.onRefresh()
                 }
                 return
             }

@@ -7,8 +7,9 @@ import app.compat.ViewUtils2
 import app.resources5.MessageBroadcasts
 import app.support.ItemActionHelper
 import consumers.IndexedConsumer
-import deal.step.DealStep
+import deal.step.DealStepMapper
 import app.callbacks.DialogClickListener2
+import app.callbacks.CallbackDispatcher2
 import db.LifecycleDisposables as DisposableBinder
 import navigation.DeliveryIntents
 import reflect.proxy.RxViews
@@ -22,6 +23,8 @@ import com.peldarex.android.core.common.entity.UiBanner
 import com.peldarex.android.core.common.entity.checkout.CheckoutDTO
 import com.peldarex.android.core.common.entity.item.ActivityAlert
 import com.peldarex.android.core.common.entity.item.Chat
+import com.peldarex.android.core.common.entity.item.DialogItem
+import com.peldarex.android.core.common.entity.DisputeReason
 import com.peldarex.android.core.common.entity.item.FloatingBottomSheet
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
@@ -50,9 +53,9 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             0 -> {
                 // Generic arguments are erased, so this cast checks only that the event is a Pair;
                 // the element types are not checked here.
-                val pair = (event as Pair<Int, Intent?>)
+                val pair = (event as Pair<String, Map<String, Any>?>)
 
-                val vm = act.resultHandler()
+                val vm = act.dealViewModel
                 vm.handleActivity(pair)
 
                 return
@@ -61,7 +64,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 val map = event as Map<String, Any?>?
 
                 act.chatViewModel.isFirstLoad = false
-                act.handleActionMap(map)
+                act.showMakeOfferSheet(map as Map<String, String>?)
 
                 return
             }
@@ -76,7 +79,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     if(billboardId != null) {
                         val action = PeldarexAction()
                         action.id = (ActionId.OPEN_BILLBOARD.id())
-                        action.params["id"] = (map["billboard_id"])
+                        action.params["id"] = (map["billboard_id"] as String?)
                         ActionCompletionQueue.getInstance().handleAction(act, action)
                     }
                 }
@@ -91,7 +94,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     if(billboardId != null) {
                         val action = PeldarexAction()
                         action.id = (ActionId.OPEN_NATIVE_BILLBOARD.id())
-                        action.params["billboard_id"] = (map["billboard_id"])
+                        action.params["billboard_id"] = (map["billboard_id"] as String?)
                         ActionCompletionQueue.getInstance().handleAction(act, action)
                     }
                 }
@@ -129,7 +132,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             6 -> {
                 val text = event as String
 
-                DialogViewModel.sendActivity(act.chatViewModel, text)
+                ChatViewModel.sendActivity(act.chatViewModel, text)
 
                 return
             }
@@ -143,7 +146,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 return
             }
             8 -> {
-                act.updateState(true)
+                act.shareImage(true)
 
                 return
             }
@@ -218,7 +221,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 val map = event as Map<String, Any?>?
 
                 act.chatViewModel.isFirstLoad = true
-                act.handleActionMap(map)
+                act.showMakeOfferSheet(map as Map<String, String>?)
 
                 return
             }
@@ -241,9 +244,9 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                         val ShipAndPay = ShubiPropsDTO(null, "free_chat")
                         // Both the "free_chat" props and the "postage_offer" source are fixed for
                         // this entry point.
-                        val checkout = CheckoutDTO(itemId, chatId, null, isOrganic, deliveryRequested, "postage_offer", ShipAndPay)
+                        val checkout = CheckoutDTO(itemId, chatId, "", isOrganic, deliveryRequested, "postage_offer", ShipAndPay)
                         val intent = Intent(act, CheckoutActivity::class.java).putExtras(bundleOf("extra_ckeckoutDTO" to checkout))
-                        act.activityResultLauncher.launch(intent)
+                        act.mediaResultLauncher.launch(intent)
                         return
                     }
                 }
@@ -254,7 +257,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
             17 -> {
                 // A missing other party or respondToActivityId is passed as "" rather than null.
                 val intent = DeliveryIntents.createOptionsIntent(act, act.chatViewModel.itemId, act.chatViewModel.chatLiveData.value?.otherParty?.id ?: "", act.chatViewModel.myUserId, act.chatViewModel.chatId, act.chatViewModel.chatLiveData.value?.respondToActivityId ?: "", true, false)
-                act.activityResultLauncher.launch(intent)
+                act.mediaResultLauncher.launch(intent)
 
                 return
             }
@@ -269,11 +272,11 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 val vm = act.chatViewModel
                 val itemId = vm.itemId
                 val chatId = vm.chatId
-                val repository = vm.dealRepository
+                val repository = vm.activityRepository
                 // The result is delivered to the view model's consumers, both with index 3, on the
                 // scheduler taken from the UI scheduler provider.
-                val disposable: Disposable = repository.api.acceptDeal(itemId, chatId).b(IndexedConsumer(repository, 29)).d((vm.schedulers as SchedulerProvider).uiScheduler()).subscribe(ViewModelConsumer(vm, 3), ViewModelErrorConsumer(vm, 3))
-                vm.compositeDisposable.add(disposable)
+                val disposable: Disposable = repository.peldarexService.escalateDispute(itemId, chatId).map(CallbackDispatcher2(repository, 25)).observeOn((vm.schedulerProvider as SchedulerProvider).uiScheduler()).subscribe(ChatConsumer(vm, 3), ErrorConsumer(vm, 3))
+                vm.disposables.add(disposable)
 
                 return
             }
@@ -284,11 +287,11 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     val mediaUrlSize = act.resources.getDimensionPixelSize(Dimens.premium_results_height)
                     // The image is requested as a square whose side is premium_results_height in
                     // pixels.
-                    val urlMedia = ViewUtils2.resizedImageUrl(mediaUrlSize, mediaUrlSize, act.mediaUrl.baseUrl + it.item.mediaId)
+                    val urlMedia = ViewUtils2.resizedImageUrl(mediaUrlSize, mediaUrlSize, act.mediaUrlProvider.baseUrl + it.item.mediaId)
                     // The last flag is true only below 50.0: 49.99 gives true and 50.0 gives
                     // false.
-                    val reportIssueData = ReportIssueData(act.chatViewModel.itemId, act.chatViewModel.chatId, it.otherUserId, null, it.item.title, price.formattedAmount, act.chatViewModel.otherPartyName, urlMedia, price.amount < 50.0)
-                    act.activityResultLauncher.launch(Intent(act, ReportIssueActivity::class.java).putExtras(bundleOf("context" to "dialog_activity", "user_id" to it.myId, "item_id" to it.item.id, "item_url" to urlMedia, "EXTRA_REPORT_ISSUE_DATA" to reportIssueData)))
+                    val reportIssueData = ReportIssueData(act.chatViewModel.itemId, act.chatViewModel.chatId, it.otherUserId ?: "", DisputeReason.NONE, it.item.title, price.formattedAmount, act.chatViewModel.otherPartyName, urlMedia, price.amount < 50.0)
+                    act.mediaResultLauncher.launch(Intent(act, ReportIssueActivity::class.java).putExtras(bundleOf("context" to "dialog_activity", "user_id" to it.myId, "item_id" to it.item.id, "item_url" to urlMedia, "EXTRA_REPORT_ISSUE_DATA" to reportIssueData)))
                 }
 
                 return
@@ -332,12 +335,12 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
 
                 val dealState = chat.dealState
                 // A deal state with no mapped step hides the step container.
-                val step = DealStep.mapToStep(dealState)
+                val step = DealStepMapper.toStep(dealState)
                 if(step == null) {
                     act.binding.deliveryStateContainer.visibility = View.GONE
                 } else {
                     act.binding.deliveryStateContainer.visibility = View.VISIBLE
-                    act.dealStepView.value.updateStatus(step)
+                    act.deliveryStateViewModelLazy.value.updateStatus(step)
                 }
 
                 return
@@ -357,7 +360,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 return
             }
             26 -> {
-                val messages = event as List<Dialog>
+                val messages = event as List<DialogItem<*>>
 
                 // The adapter gets its own ArrayList copy, so later changes to the emitted list do
                 // not reach it.
@@ -365,7 +368,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 act.binding.swipeRefreshLayout.isRefreshing = false
                 // The adapter is created on the first emission and reused on later ones. It is
                 // reattached each time.
-                act.dialogAdapter = act.dialogAdapter ?: DialogAdapter(act, act.messageCallbacks, act, act.userCallbacks, act.itemListener)
+                act.dialogAdapter = act.dialogAdapter ?: DialogAdapter(act, act.messageCallbacks, act, act.messageCallbacks, act.actionHandler)
                 act.binding.recyclerView.adapter = act.dialogAdapter
                 act.dialogAdapter?.let {
                     it.items = ArrayList(items)
@@ -386,12 +389,12 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 return
             }
             28 -> {
-                (act.binding.dialogChatInputView.binding.messageInput as EditText).setText(StringResources.empty_string)
+                (act.binding.dialogChatInputView.binding.secondChild as EditText).setText(StringResources.empty_string)
 
                 return
             }
             else -> {
-                val list = event as List<Dialog>
+                val list = event as List<DialogItem<*>>
 
                 act.submitList(list)
 

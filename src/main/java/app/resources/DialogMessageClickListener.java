@@ -36,7 +36,7 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
                 {
                     int i2 = DialogActivity.DEFAULT_REQUEST_VALUE;
                     dialogInterface.dismiss();
-                    ChatViewModel chatViewModel = dialogActivity.getViewModel();
+                    ChatViewModel chatViewModel = dialogActivity.getChatViewModel();
                     Chat chat = (Chat) chatViewModel.chatLiveData.getValue();
                     // With no chat, or a chat without an id, retry stops here and the message
                     // keeps its current state.
@@ -54,7 +54,7 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
                 {
                     int i3 = DialogActivity.DEFAULT_REQUEST_VALUE;
                     dialogInterface.dismiss();
-                    ChatViewModel chatViewModel2 = dialogActivity.getViewModel();
+                    ChatViewModel chatViewModel2 = dialogActivity.getChatViewModel();
                     // Any classId other than 0 deletes. If no message matches, entries stay
                     // unchanged and nothing is posted.
                     DialogItem<?> updateMessageState = chatViewModel2.updateMessageState(str, str2, MessageState.NONE);

@@ -39,17 +39,17 @@ class LayoutChangeListener(val target: Any, val type: Int) : View.OnLayoutChange
                     val height = activity.binding.root.rootView.height
                     // Less than 15% of the screen below the layout means the keyboard is closed
                     if (height - activity.binding.root.bottom < height * 0.15) {
-                        activity.reviewViewModel.setKeyboardOpen(false)
-                        activity.buttonViewModel.keyboardOpen = false
-                        activity.chatViewModel.setKeyboardOpen(false)
+                        activity.playbackViewModel.setActive(false)
+                        activity.galsaTorViewModel.keyboardOpen = false
+                        activity.chatViewModel.setBusy(false)
                     } else {
-                        activity.reviewViewModel.setKeyboardOpen(true)
-                        val buttonViewModel = activity.buttonViewModel
+                        activity.playbackViewModel.setActive(true)
+                        val buttonViewModel = activity.galsaTorViewModel
                         buttonViewModel.keyboardOpen = true
                         // Opening the keyboard also hides the floating sheet. Closing it does not
                         // show the sheet again in this listener.
                         buttonViewModel.sheetVisible.setValue(false)
-                        activity.chatViewModel.setKeyboardOpen(true)
+                        activity.chatViewModel.setBusy(true)
                     }
                 }
             }

@@ -20,7 +20,7 @@ import app.dispatch.HelpService
 import app.dispatch.MultiTaskHandler
 import app.dispatch.ShippingAddressService
 import app.dispatch.SignUpRepository
-import app.kyc.KycAccountMapper
+import app.parcel.switchmap.RemoteEntityMapper as KycAccountMapper
 import app.mapper.RemoteEntityMapper as CompositeMapper
 import app.mapper.EntityMapper
 import app.mapper.RemoteMapper
@@ -28,6 +28,7 @@ import app.mapper2.AddressSuggestionMapper
 import app.mapper2.AllowedActivitiesMapper
 import app.mapper2.BillboardMapper
 import app.mapper2.FbsButtonMapper
+import app.resources5.Mapper
 import app.mapper2.ItemDetailsMapper
 import app.mapper2.ItemPriceMapper
 import app.mapper2.RemoteEntityMapper
@@ -240,7 +241,8 @@ class HomeViewModelProviders(
         // The whole MelviRioMapper tree is rebuilt on every call. Its two media arguments come
         // from separate calls, createMediaUrlPipeline() and createMediaUrlService().
         @JvmStatic
-        fun createRequestBuilder(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.serviceProvider.get() as MarketServiceApi, MelviRioMapper(ItemDetailsMapper(ItemPriceMapper()), RemoteEntityMapper(RemoteEntityMapper(15), 16), it.createMediaUrlPipeline(), AllowedActivitiesMapper(), EntityMapper(25), CompositeMapper(it.createMediaUrlService(), FbsButtonMapper(), 2))) }
+        @Suppress("UNCHECKED_CAST")
+        fun createRequestBuilder(factory: HomeViewModelProviders): MultiTaskHandler = factory.dependencies.let { MultiTaskHandler(it.serviceProvider.get() as MarketServiceApi, MelviRioMapper(ItemDetailsMapper(ItemPriceMapper()), RemoteEntityMapper(RemoteEntityMapper(15), 16), it.createMediaUrlPipeline(), AllowedActivitiesMapper(), EntityMapper(25), CompositeMapper(it.createMediaUrlService(), FbsButtonMapper() as Mapper<Any, Any>, 2))) }
         @JvmStatic
         fun createItemSource3(factory: HomeViewModelProviders): ChatService = factory.dependencies.let { ChatService(it.serviceProvider.get() as MarketServiceApi, AppComponent.createChatMapper(it), 3) }
         @JvmStatic
@@ -278,7 +280,8 @@ class HomeViewModelProviders(
         // The KycAccountMapper and its three inner mappers are created fresh on each call and are
         // not taken from dependencies.
         @JvmStatic
-        fun createRepository4(factory: HomeViewModelProviders): WalletKycRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { WalletKycRepository(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), KycAccountMapper(BankAccountMapper(), BankAccountSettingsMapper(), EntityMapper(11), 1)) } }
+        @Suppress("UNCHECKED_CAST")
+        fun createRepository4(factory: HomeViewModelProviders): WalletKycRepository = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { WalletKycRepository(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), KycAccountMapper(BankAccountMapper(), BankAccountSettingsMapper(), EntityMapper(11) as Mapper<Any, Any>, 1)) } }
         // The same AppComponent.createChatMapper(it) call used by the ChatService factories is
         // made here again, producing its own mapper for this repository.
         @JvmStatic

@@ -24,7 +24,7 @@ public final class ShopWindowRefreshListener implements SwipeRefreshLayout.OnRef
         ShopWindowItemsFragment shopWindowItemsFragment = this.activity.itemsFragment;
         // With no items fragment attached, a pull-to-refresh does nothing.
         if (shopWindowItemsFragment != null) {
-            ChatMapper chatMapper = shopWindowItemsFragment.paginationController;
+            ChatMapper chatMapper = shopWindowItemsFragment.getVisibilityTracker();
             // Both indices are reset to -1 before loadItems(true) is called.
             chatMapper.firstIndex = -1;
             chatMapper.lastIndex = -1;

@@ -16,7 +16,7 @@ import sources.FlowSource
 
 class ActivityFlow(adRequestBuilderUtils: AdRequestBuilderUtils) {
 
-    val subject = PublishSubject.create<Any>()
+    val purchaseUpdates = PublishSubject.create<Any>()
 
     val pipeline: Flowable<*>
 

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.ViewUtils
 import app.resources10.R
-import app.ui.binding3.LayoutVariantBinding
+import app.ui.binding3.LayoutInboxItemBinding
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -38,7 +38,7 @@ class InboxItemViewHolder(
 
     val imageHelper = ImageLoader(19)
 
-    val binding = LayoutVariantBinding.bind(view)
+    val binding = LayoutInboxItemBinding.bind(view)
 
     /**
      * getFont can return null, so both fonts are nullable.

@@ -20,8 +20,8 @@ class ConditionLabelUpdater(
                 with(fragment) {
                     // The binding is null-checked because the view may be gone by the time the
                     // lookup returns.
-                    binding?.brandText?.text = getString(StringResources.condition, condition.label)
-                    binding?.brandText?.visibility = View.VISIBLE
+                    binding?.itemCondition?.text = getString(StringResources.condition, condition.label)
+                    binding?.itemCondition?.visibility = View.VISIBLE
                 }
             }
         }

@@ -153,13 +153,13 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                 val state = value as ItemActivityViewState
                 val binding = fragment.binding
                 if (binding != null) {
-                    val pillView = binding.pillView
-                    val pill = state.pill
+                    val pillView = binding.statusPill
+                    val pill = state.deliveryPill
                     if (pill != null) {
                         // The icon is requested at size 24, and the pill is bound only when the
                         // icon callback runs.
                         fragment.iconLoader.loadIcon(binding.root, pill.icon, 24) { icon ->
-                            binding.pillView.bind(pill, icon)
+                            binding.statusPill.bind(pill, icon)
                         }
                         // The pill is shown right away, before the icon callback has bound it.
                         pillView.setVisible(true)

@@ -8,7 +8,7 @@ import app.ui.list.ItemClickHandler as AdRequestService
 import app.ads.AdRequestCollector
 import app.ads.AdViewType
 import app.ads.NativeAdManager
-import adsupport.NativeAdWrapper
+import app.ads.NativeAdData as NativeAdWrapper
 import app.ads.NativeBidAdLoader
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
@@ -67,7 +67,7 @@ import com.peldarex.android.ui.customviews.CircularImageView
 import app.ui.list2.BannerViewHolder
 import app.ui.list2.CarouselViewHolder
 import app.ui.list2.HeaderViewHolder
-import consumers.SeeAllClickConsumer
+import app.core.handlers.RestrictionHandler as SeeAllClickConsumer
 import decoration.CarouselDecoration
 import app.resources5.MessageBroadcasts.getColumnCount
 import app.resources5.MessageBroadcasts.getPingSettings
@@ -253,7 +253,7 @@ class DiscoverAdapter(
 
         // An empty setting is passed to CardStyle.parse when none is configured. The result
         // decides which shop window layout onCreateViewHolder inflates.
-        windowType = CardStyle.parse(
+        windowType = CardStyleParser.parse(
             getPingSettings(activity).settingsProvider.combinedSettings?.proSellerWindowType.orEmpty()
         )
     }
@@ -404,7 +404,7 @@ class DiscoverAdapter(
         // A native slot turns into an ad only in portrait and only when an ad is queued or already
         // assigned. With an empty queue the position shows the underlying item instead.
         if (isNativeAdSlot(position) && isLandscape(activity).not() &&
-            (nativeAdPool?.adQueue.isNullOrEmpty().not() || nativeAds.containsKey(position))
+            (nativeAdPool?.adViewQueue.isNullOrEmpty().not() || nativeAds.containsKey(position))
         ) {
             return 6
         }
@@ -413,8 +413,8 @@ class DiscoverAdapter(
         // or zero width or height does not open a slot.
         if (isShoppingAdSlot(position) &&
             (adManagerPool?.let { pool ->
-                if (pool.bannerQueue.isNotEmpty()) {
-                    val nextBanner = pool.bannerQueue.peek()
+                if (pool.pendingRequests.isNotEmpty()) {
+                    val nextBanner = pool.pendingRequests.peek()
                     nextBanner != null && nextBanner.adSize != null &&
                             nextBanner.adSize?.width != 0 && nextBanner.adSize?.height != 0
                 } else false
@@ -745,7 +745,7 @@ class DiscoverAdapter(
                     params.bottomMargin = 40
                     val adComponentDiscoverItem = getItemAt(position) as AdComponentDiscoverItem
                     (discoverItemAdMapper.map(adComponentDiscoverItem) as AdComponent).let {
-                        bindAdComponent(it, nativeAdManager?.adFor(it, this), 0)
+                        bindAdComponent(it, nativeAdManager?.bindAdView(it, this), 0)
                     }
                 }
             }
@@ -894,8 +894,8 @@ class DiscoverAdapter(
                         nativeAds.containsKey(position) -> nativeAds[position]
                         else -> {
                             nativeAdPool?.let { pool ->
-                                val nativeAd = pool.adQueue.poll()
-                                pool.refillIfNeeded()
+                                val nativeAd = pool.adViewQueue.poll()
+                                pool.requestWhenReady()
                                 val newNativeAd = when (nativeAd != null) {
                                     true -> {
                                         val adType =
@@ -917,7 +917,7 @@ class DiscoverAdapter(
 
                     dfpAd?.let {
                         params.isFullSpan = true
-                        with(binding.container as FrameLayout) {
+                        with(binding.secondView as FrameLayout) {
                             removeAllViews()
                             val (adType, ad) = dfpAd
                             when (adType == AdViewType.NATIVE) {
@@ -926,7 +926,7 @@ class DiscoverAdapter(
                                     addView(
                                         DFPAdView(holder.itemView.context).apply {
                                             tag = "ad"
-                                            setUnifiedNativeAd(
+                                            bindNativeAd(
                                                 ad,
                                                 Layout2.view_native_ad_discover
                                             )
@@ -934,7 +934,7 @@ class DiscoverAdapter(
                                         }
                                     )
                                     holder.itemView.layoutParams = params
-                                    holder.onAdAdded()
+                                    holder.bindAdsOptOut()
                                 }
                                 else -> {
                                     when (ad) {
@@ -947,7 +947,7 @@ class DiscoverAdapter(
                                             )
                                             (ad.parent as? ViewGroup)?.removeView(ad)
                                             addView(ad)
-                                            holder.onAdAdded()
+                                            holder.bindAdsOptOut()
                                         }
                                     }
                                 }
@@ -962,11 +962,11 @@ class DiscoverAdapter(
                         bannerAds.containsKey(position) -> bannerAds[position]
                         else -> {
                             adManagerPool?.let { pool ->
-                                val shoppingAdView = pool.bannerQueue.poll()
-                                // loadMore runs when the queue is left with 0 or 2 banners after
+                                val shoppingAdView = pool.pendingRequests.poll()
+                                // requestBid runs when the queue is left with 0 or 2 banners after
                                 // the poll, since abs(size - 1) is 1 only for those sizes.
-                                if (abs(pool.bannerQueue.size - 1) == 1) {
-                                    pool.loadMore()
+                                if (abs(pool.pendingRequests.size - 1) == 1) {
+                                    pool.requestBid()
                                 }
                                 shoppingAdView?.let {
                                     bannerAds[position] = it
@@ -998,7 +998,7 @@ class DiscoverAdapter(
             ACTION_VIEW_TYPE -> {
                 with(holder as ImageActionItemViewHolder) {
                     getItemAt(position)?.let {
-                        bindActionItem(
+                        bind(
                             it as ActionItem,
                             itemWidth
                         )
@@ -1016,10 +1016,10 @@ class DiscoverAdapter(
                                 (binding.nameView as TextView).text =
                                     carouselShopItem.shopOwner?.name.orEmpty()
                                 val imageUrl =
-                                    carouselShopItem.shopImages[imageIndex].url
+                                    carouselShopItem.shopImages[holder.variant].url
                                 val targetImageUrl =
                                     imageUrlForWidth(
-                                        imageWidth,
+                                        holder.position,
                                         imageUrl
                                     )
 
@@ -1051,7 +1051,7 @@ class DiscoverAdapter(
                                 with(binding.cardView as MaterialCardView) {
                                     // The style is read from settings again here, not taken from
                                     // the field, to decide whether the call-to-action text shows.
-                                    val windowType: CardStyle = CardStyle.parse(
+                                    val windowType: CardStyle = CardStyleParser.parse(
                                         getPingSettings(context).settingsProvider.combinedSettings?.proSellerWindowType.orEmpty()
                                     )
                                     (binding.primaryView as TextView).setVisibleOrGone(
@@ -1074,7 +1074,7 @@ class DiscoverAdapter(
                                     // Clearing first stops a recycled avatar from showing the
                                     // previous shop while the new one loads.
                                     setImageDrawable(null)
-                                    loadedImage = null
+                                    bitmap = null
                                     setOuterBorderColor(1)
                                     setOuterBorderColor(
                                         ContextCompat.getColor(context, ColorResources.dark_green_25)
@@ -1097,7 +1097,7 @@ class DiscoverAdapter(
                                 Glide.with(shopImage.context)
                                     .load(
                                         imageUrlForWidth(
-                                            imageWidth,
+                                            holder.position,
                                             avatarShopItem.shopImages[0].url
                                         )
                                     )
@@ -1131,13 +1131,13 @@ class DiscoverAdapter(
                 with(holder as AdsOptOutRelativeViewHolder) {
                     // Without a hotSectionAd, the understitial row stays empty.
                     hotSectionAd?.let { hotSectionAd ->
-                        val hotSectionAdView = understitialView
+                        val hotSectionAdView = rootView
                         (hotSectionAdView?.parent as? ViewGroup)?.removeView(hotSectionAdView)
 
-                        val rootLayout = binding.rootLayout
+                        val rootLayout = binding.rootView
                         rootLayout.addView(hotSectionAdView)
                         rootLayout.tag = "hotSectionWindow"
-                        val adContainer = binding.adContainer
+                        val adContainer = binding.adViewHolder
                         when (hotSectionAd.first) {
                             AdViewType.BANNER -> {
                                 val bannerView = hotSectionAd.second as View
@@ -1153,7 +1153,7 @@ class DiscoverAdapter(
                                     )
                                     (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                                     adContainer.addView(bannerView)
-                                    holder.onUnderstitialAdded()
+                                    holder.bindAdsOptOut()
                                 }
                             }
                             AdViewType.NATIVE -> {
@@ -1161,14 +1161,14 @@ class DiscoverAdapter(
                                 adContainer.removeAllViews()
                                 adContainer.addView(
                                     DFPAdView(rootLayout.context).apply {
-                                        setUnifiedNativeAd(
+                                        bindNativeAd(
                                             nativeAd,
                                             Layout2.view_native_ad_discover
                                         )
                                         setAspectRatioForAdAssets()
                                     }
                                 )
-                                holder.onUnderstitialAdded()
+                                holder.bindAdsOptOut()
                             }
                         }
                     }

@@ -90,7 +90,7 @@ class ViewClickDispatcher(
                 // A null binding means the fragment has no view, so only the stored searches are
                 // cleared.
                 if (binding != null) {
-                    ((binding.recentSearchesBinding as LayoutBinding).container as ConstraintLayout).visibility = View.GONE
+                    ((binding.firstView as LayoutBinding).rootView as ConstraintLayout).visibility = View.GONE
                 }
             }
             1 -> {
@@ -223,7 +223,7 @@ class ViewClickDispatcher(
                 val activity = target as BillingAddressEditActivity
                 // A disabled view ignores the click.
                 if (view.isEnabled) {
-                    val countryCode = (activity.viewModel.selectedCountry.value as Country?)?.code
+                    val countryCode = activity.viewModel.country.value?.id
                     val intent = Intent(activity, CountrySelectionActivity::class.java)
                     intent.putExtra("countryType", "billingCountries")
                     if (countryCode != null) {
@@ -231,7 +231,7 @@ class ViewClickDispatcher(
                         // locale; under Turkish rules, for example, "i" would not become "I".
                         intent.putExtra("preselectedCountryCode", countryCode.uppercase(Locale.US))
                     }
-                    activity.countryLauncher.launch(intent)
+                    activity.resultLauncher.launch(intent)
                 }
             }
             23 -> NavigationAccess.navigateOnClick(target as NavDirections, v)

@@ -29,6 +29,16 @@ internal class DeliveryOptionsViewModel(
   var shouldRefresh : Boolean = false
   var wasLoaded : Boolean = false
 
+  /** The deal the options are for; the screen sets them from its extras before loading. */
+  var itemId : String = ""
+  var buyerId : String = ""
+  var sellerId : String = ""
+  var chatId : String = ""
+  var activityId : String = ""
+  /** Whether the screen was opened from the chat, or from the deal summary. */
+  var fromChat : Boolean = false
+  var fromMelviRio : Boolean = false
+
   val selectedOption : MutableLiveData<DeliveryItem.Option> = MutableLiveData()
   /**
    * Written through postValue by the consumer; observers read the read-only views below.

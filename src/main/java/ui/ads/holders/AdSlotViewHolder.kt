@@ -12,7 +12,7 @@ import kotlin.random.Random
 
 class AdSlotViewHolder(
     val binding: AdViewHolderBinding,
-    val clickListener: ItemClickHandler
+    val clickListener: ItemClickHandler?
 ) : RecyclerView.ViewHolder(binding.root), AdComponentListener {
 
     override fun bindAdComponent(adComponent: AdComponent, adView: View?, position: Int) {

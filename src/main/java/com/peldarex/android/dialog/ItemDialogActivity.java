@@ -48,6 +48,7 @@ import com.peldarex.android.core.common.entity.item.DialogState;
 import com.peldarex.android.core.common.entity.item.Item;
 import com.peldarex.android.core.common.error.PeldarexError;
 import com.peldarex.android.feature.dialog.CancelDialogFragment;
+import com.peldarex.android.core.common.entity.ShubiProps;
 import com.peldarex.android.ui.item.cancel.CancelItemMsgActivity;
 import kotlin.jvm.internal.Reflection;
 import reporting.ConfirmationCallbacks;
@@ -99,6 +100,10 @@ public class ItemDialogActivity extends Hilt_ItemDialogActivity implements Cance
     public String price = "";
     public String comment = "";
     public String chatMessage = "";
+    /** The last offer sent from the make-offer form, kept before the request is made. */
+    public CachedMakeOffer cachedMakeOffer;
+    /** Tracking properties of the lead this dialog answers; sent with the make_offer event. Empty by default. */
+    public ShubiProps leadShubiProps = new ShubiProps();
     /** How far the warning against sharing an e-mail address in the chat has come. */
     public PayPalEmailTutorialState payPalEmailTutorialState = PayPalEmailTutorialState.UNDEFINED;
     /** Report flow: the reason key picked first, then the message typed. */

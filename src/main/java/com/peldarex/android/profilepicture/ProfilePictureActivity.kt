@@ -30,8 +30,8 @@ import databinding.ProfilePictureBinding
 import app.profile.helper.LocationPermissionCallbacks
 import kotlinx.coroutines.launch
 import app.helpers.createUnsafeLazy
-import app.profilepicture.AccountSaveCoroutine
-import app.profilepicture.FacebookAvatarCoroutine
+import app.profilepicture.accountSave
+import app.profilepicture.facebookAvatar
 import app.profilepicture.ProfilePictureFacebookCallback
 import app.profilepicture.ProfilePictureHandler
 import app.profilepicture.ProfilePictureResultCallback
@@ -144,7 +144,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
         enableEdgeToEdge()
 
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = AccountSaveCoroutine(this, null))
+        lifecycleScope.launch(block = accountSave())
 
         // Only on recreation. A missing source falls back to Empty.
         savedInstanceState?.let {
@@ -190,7 +190,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
     }
 
     fun loadFacebookAvatar() {
-        lifecycleScope.launch(block = FacebookAvatarCoroutine(this, null))
+        lifecycleScope.launch(block = facebookAvatar())
     }
 
     fun loginWithFacebook(activity: ProfilePictureActivity) {

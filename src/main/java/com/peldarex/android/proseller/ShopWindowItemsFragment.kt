@@ -31,14 +31,14 @@ import app.mapper.EntityMapper
 import app.mapper2.RemoteEntityMapper
 import app.discover2.ListPageState
 import app.discover2.ResultCallback
-import reporting.VisibilityReporter
+import app.filter.FilterTrackingListener as VisibilityReporter
 import app.resources10.Layout2
 import app.resources10.ViewIds
 import shop.AppModule
 import app.shop.DiscoverItemsLoadCoroutine
 import app.shop.DiscoverItemsLoader
 import app.shop.ItemActionHandler
-import tracking.VisibilityTracker
+import app.filter.ChatMapper as VisibilityTracker
 import app.compat.ViewUtils2 as NumberUtils
 import app.compat.ViewUtils2
 

@@ -40,6 +40,7 @@ import app.resources.ActivityRef
 import app.resources.ActivityResultHandler
 import app.resources.DialogViewModelFactoryGetter as ButtonViewModelFactoryGetter
 import app.resources.ChatViewModel
+import app.resources.ChatDialogCallbacks
 import app.resources.DialogViewModelFactoryGetterTwo as ChatViewModelFactoryGetter
 import app.resources.ColorResources
 import app.resources.DialogViewModelFactoryGetterThree as DealViewModelFactoryGetter
@@ -237,6 +238,8 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
 
     val actionHandler = DialogActionHandler(this, 8)
 
+    val messageCallbacks = ChatDialogCallbacks(this)
+
     val reloadListener = DialogRefreshListener(this)
     // endregion
 
@@ -283,15 +286,15 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         dealViewModel.dealDefault.observe(this, DelegatingObserver(DialogEventHandler(this, 13), 1))
 
         galsaTorViewModel.activityInfo.observe(this, DelegatingObserver(DialogEventHandler(this, 0), 1))
-        galsaTorViewModel.fbsStateEvent.observe(this, DelegatingObserver(DialogEventHandler(this, 11), 1))
+        galsaTorViewModel.heightData.observe(this, DelegatingObserver(DialogEventHandler(this, 11), 1))
         binding.fbsDefault.setFloatingBottomSheetViewModel(this, galsaTorViewModel)
         binding.fbsDefault.setOnFbsActions(DialogEventHandler(this, 22))
         binding.fbsDefault.setOnPeldarexActions(DialogActionHandler(this, 0))
 
         playbackViewModel.attemptLiveData.observe(this, DelegatingObserver(DialogActionHandler(this, 7), 1))
         playbackViewModel.playbackStopEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 9), 1))
-        playbackViewModel.playbackErrorEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 10), 1))
-        playbackViewModel.playbackStateLive.observe(this, DelegatingObserver(DialogActionHandler(this, 11), 1))
+        playbackViewModel.muteStateLive.observe(this, DelegatingObserver(DialogActionHandler(this, 10), 1))
+        playbackViewModel.heightData.observe(this, DelegatingObserver(DialogActionHandler(this, 11), 1))
 
         binding.root.addOnLayoutChangeListener(LayoutChangeListener(this, 0))
 
@@ -299,13 +302,13 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         chatViewModel.chatData.observe(this, DelegatingObserver(DialogEventHandler(this, 23), 1))
         chatViewModel.entriesData.observe(this, DelegatingObserver(DialogEventHandler(this, 26), 1))
         chatViewModel.allowedData.observe(this, DelegatingObserver(DialogEventHandler(this, 27), 1))
-        chatViewModel.errorsEvent.observe(this, DelegatingObserver(DialogEventHandler(this, 28), 1))
+        chatViewModel.sendingMessage.observe(this, DelegatingObserver(DialogEventHandler(this, 28), 1))
         chatViewModel.toolbarLive.observe(this, DelegatingObserver(DialogEventHandler(this, 29), 1))
-        chatViewModel.inputStateLive.observe(this, DelegatingObserver(DialogActionHandler(this, 1), 1))
+        chatViewModel.bottomSheetData.observe(this, DelegatingObserver(DialogActionHandler(this, 1), 1))
         chatViewModel.offerLive.observe(this, DelegatingObserver(DialogActionHandler(this, 2), 1))
-        chatViewModel.menuLive.observe(this, DelegatingObserver(DialogActionHandler(this, 3), 1))
+        chatViewModel.floatingBottomSheetLiveData.observe(this, DelegatingObserver(DialogActionHandler(this, 3), 1))
         chatViewModel.makeOfferEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 4), 1))
-        chatViewModel.updateRequiredEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 5), 1))
+        chatViewModel.sendImageEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 5), 1))
         chatViewModel.bannerData.observe(this, DelegatingObserver(DialogEventHandler(this, 24), 1))
         chatViewModel.alertData.observe(this, DelegatingObserver(DialogEventHandler(this, 25), 1))
 
@@ -360,7 +363,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
         val seenFilter = IntentFilter()
         seenFilter.addAction(packageName + ".update_seen")
         MessageBroadcasts.registerReceiver(this, seenBroadcastReceiver, seenFilter)
-        dialogAdapter = DialogAdapter(this)
+        dialogAdapter = DialogAdapter(this, messageCallbacks, this, messageCallbacks, actionHandler)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -451,7 +454,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     override fun onResume() {
         super.onResume()
         // This observer is attached on every resume rather than once in onCreate.
-        chatViewModel.chatVisibleEvent.observe(this, DelegatingObserver(DialogActionHandler(this, 6), 1))
+        chatViewModel.dismissData.observe(this, DelegatingObserver(DialogActionHandler(this, 6), 1))
     }
     // endregion
 

@@ -1,6 +1,7 @@
 package com.peldarex.android.core.customviews.pill
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import app.resources3.DrawableResources
@@ -8,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.textview.MaterialTextView
+import com.peldarex.android.core.common.entity.item.Pill
 import styledlabel.LabelStyle
 
 class PillView : MaterialTextView {
@@ -34,5 +36,17 @@ class PillView : MaterialTextView {
         // backgroundAlpha is a percentage
         background.alpha = style.backgroundAlpha * 255 / 100
         setCompoundDrawablesWithIntrinsicBounds(style.drawable, null, null, null)
+    }
+
+    /**
+     * Shows the pill's label with its icon, styled by the pill's style as the list rows do: the
+     * first style at level 2, the second at level 1; any other style leaves the view as it is.
+     */
+    fun bind(pill: Pill, icon: Drawable) {
+        when (pill.style.ordinal) {
+            0 -> applyStyle(LabelStyle(pill.label, icon, 2))
+            1 -> applyStyle(LabelStyle(pill.label, icon, 1))
+            else -> {}
+        }
     }
 }

@@ -74,43 +74,43 @@ class FloatingBottomSheet : FrameLayout {
         // Assigned before observing so that onSizeChanged can publish heights from now on.
         this.viewModel = viewModel
 
-        viewModel.liveData0.observe(
+        viewModel.titleIcon.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 0), 25)
         )
-        viewModel.liveData2.observe(
+        viewModel.titleText.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 2), 25)
         )
-        viewModel.liveData3.observe(
+        viewModel.bodyText.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 3), 25)
         )
-        viewModel.liveData4.observe(
+        viewModel.leftState.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 4), 25)
         )
-        viewModel.liveData5.observe(
+        viewModel.rightState.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 5), 25)
         )
-        viewModel.liveData6.observe(
+        viewModel.thirdButtonState.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 6), 25)
         )
-        viewModel.liveData7.observe(
+        viewModel.firstButtonShownLiveData.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 7), 25)
         )
-        viewModel.liveData8.observe(
+        viewModel.secondButtonShownLiveData.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 8), 25)
         )
-        viewModel.liveData9.observe(
+        viewModel.thirdButtonShownLiveData.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 9), 25)
         )
-        viewModel.liveData10.observe(
+        viewModel.sheetVisible.observe(
             lifecycleOwner,
             DelegatingObserver(SheetUpdateAction(this, 10), 25)
         )
@@ -201,7 +201,7 @@ class FloatingBottomSheet : FrameLayout {
                         .getQueryParameter("json")
                         ?: ""
                 )
-                val actions = sheet.jsonParser.parseActions(json)
+                val actions = ActionRouter.parseActions(json)
                 sheet.peldarexActionListener.invoke(actions)
             } else {
                 sheet.fbsActionListener.invoke(it)

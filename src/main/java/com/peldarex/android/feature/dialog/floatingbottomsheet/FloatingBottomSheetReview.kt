@@ -60,43 +60,40 @@ class FloatingBottomSheetReview : FrameLayout, IndexListener {
         // Starts with timeoutData false and the timeout enabled. onItemSelected later turns the
         // timeout off once the user picks a value.
         floatingBottomSheetReviewViewModel.timeoutData.value = false
-        floatingBottomSheetReviewViewModel.updatePosition(isMuted = false)
-        floatingBottomSheetReviewViewModel.setTimeoutEnabled(enabled = true)
+        floatingBottomSheetReviewViewModel.updatePosition(isAnimating = false)
+        floatingBottomSheetReviewViewModel.setTimeoutEnabled(isEnabled = true)
 
-        floatingBottomSheetReviewViewModel.mediaUrl.baseUrl.buildMediaUrl(
-                id = avatarId.orEmpty())
+        buildMediaUrl(floatingBottomSheetReviewViewModel.mediaUrl.baseUrl,
+                avatarId.orEmpty())
                 .also { avatarId ->
                     floatingBottomSheetReviewViewModel
                             .contentLiveData
-                            .value = ContentData().apply {
-                        this.floatingBottomSheet = floatingBottomSheet
-                        this.avatarId = avatarId
-                    }
+                            .value = ContentData(floatingBottomSheet, avatarId)
                 }
 
-        floatingBottomSheetReviewViewModel.liveData0.observe(
+        floatingBottomSheetReviewViewModel.positionDataLive.observe(
                 lifecycleOwner,
                 DelegatingObserver(ReviewSheetUpdateAction(this, 0), 26)
         )
 
-        floatingBottomSheetReviewViewModel.liveData1.observe(
+        floatingBottomSheetReviewViewModel.timeoutDataLive.observe(
                 lifecycleOwner,
                 DelegatingObserver(ReviewSheetUpdateAction(this, 1), 26)
         )
 
-        floatingBottomSheetReviewViewModel.liveData2.observe(
+        floatingBottomSheetReviewViewModel.timeoutMillisLive.observe(
                 lifecycleOwner,
                 DelegatingObserver(ReviewSheetUpdateAction(this, 2), 26)
         )
-        floatingBottomSheetReviewViewModel.liveData3.observe(
+        floatingBottomSheetReviewViewModel.muteStateLive.observe(
                 lifecycleOwner,
                 DelegatingObserver(ReviewSheetUpdateAction(this, 3), 26)
         )
-        floatingBottomSheetReviewViewModel.liveData4.observe(
+        floatingBottomSheetReviewViewModel.contentLiveData.observe(
                 lifecycleOwner,
                 DelegatingObserver(ReviewSheetUpdateAction(this, 4), 26)
         )
-        floatingBottomSheetReviewViewModel.liveData5.observe(
+        floatingBottomSheetReviewViewModel.pauseLive.observe(
                 lifecycleOwner,
                 DelegatingObserver(ReviewSheetUpdateAction(this, 5), 26)
         )
@@ -110,9 +107,9 @@ class FloatingBottomSheetReview : FrameLayout, IndexListener {
     override fun onItemSelected(position: Int) {
         viewModel?.run {
             this.attemptCount = position
-            updatePosition(isMuted = false)
+            updatePosition(isAnimating = false)
             timeoutData.value = false
-            setTimeoutEnabled(enabled = false)
+            setTimeoutEnabled(isEnabled = false)
         }
     }
 
@@ -158,6 +155,6 @@ class FloatingBottomSheetReview : FrameLayout, IndexListener {
         }
         // Runs on every size change, whether or not the height changed or layout is complete; it
         // does nothing while viewModel is null.
-        viewModel?.toggleMute(force = true)
+        viewModel?.toggleMute(isMuted = true)
     }
 }

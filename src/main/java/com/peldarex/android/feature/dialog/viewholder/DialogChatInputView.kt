@@ -40,12 +40,12 @@ class DialogChatInputView : LinearLayout {
       // Keys are the tags set through setButtonIcon; any other tag does nothing.
       when (userEventToDealAction) {
         "SEND_MESSAGE" -> {
-          val viewModel: ChatViewModel = dialogChatInputView.callbacks.getDialogViewModel()
-          val chat = viewModel.chat
+          val viewModel: ChatViewModel = dialogChatInputView.callbacks.chatViewModel
+          val chat = viewModel.chatData
           val value = chat.value
           // Nothing is sent until the chat has an id, and blank text counts as no text.
           if (value != null && value.id != null) {
-            var text: String? = viewModel.messageText
+            var text: String? = viewModel.lastQuery
             if (StringUtils.isBlank(text)) {
               text = null
             }
@@ -53,25 +53,25 @@ class DialogChatInputView : LinearLayout {
               viewModel.sendingMessage.postValue(true)
               // The counter is incremented before use, so placeholder ids start at 1 and never
               // repeat within one view model.
-              val temporalId = "${++viewModel.temporalMessageCounter}temporal"
-              val myUserId = viewModel.getMyUserId()
-              val avatarUrl = chat.value?.myUser?.avatar?.buildUrl(viewModel.mediaSize)
+              val temporalId = "${++viewModel.counter}temporal"
+              val myUserId = viewModel.myUserId
+              val avatarUrl = chat.value?.myUser?.avatar?.buildUrl(viewModel.mediaUrl)
               // A SENDING placeholder is shown at once. A missing avatar falls back to an empty
               // string.
               val message = ChatMessage(
                 id = temporalId,
                 userId = myUserId,
-                userAvatar = avatarUrl ?: "",
+                userProfileImg = avatarUrl ?: "",
                 message = text,
                 date = DateTime.now(),
                 state = MessageState.SENDING,
-                type = ChatMessageType.from("message")
+                chatMessageType = ChatMessageType.from("message")
               )
-              viewModel.getDialogItems().add(DialogItem(3, 9, message))
+              viewModel.entries.add(DialogItem(3, 9, message))
               // Posted before sendMessage, so the placeholder appears in the list without waiting
               // for the send.
-              viewModel.dialogItemsEvent.postValue(CollectionUtils.toList(viewModel.getDialogItems()))
-              viewModel.sendMessage(text)
+              viewModel.entriesData.postValue(CollectionUtils.toList(viewModel.entries))
+              viewModel.submitActivity(text)
             }
           }
           return
@@ -80,12 +80,12 @@ class DialogChatInputView : LinearLayout {
           val dialogActivity = dialogChatInputView.callbacks
           val intent = Intent(dialogActivity, SelectLocationActivity::class.java)
           intent.putExtra("EXTRA_TRACKING_SOURCE", 1003)
-          dialogActivity.selectLocationLauncher.launch(intent)
+          dialogActivity.dialogResultLauncher.launch(intent)
           return
         }
         "SEND_IMAGE" -> {
-          val viewModel: ChatViewModel = dialogChatInputView.callbacks.getDialogViewModel()
-          val chat = viewModel.chat
+          val viewModel: ChatViewModel = dialogChatInputView.callbacks.chatViewModel
+          val chat = viewModel.chatData
           // A missing chat or deal state becomes "", which never equals PENDING_SHIPPING, so the
           // event gets false.
           val dealState: Any = chat.value?.dealState ?: ""
@@ -114,17 +114,17 @@ class DialogChatInputView : LinearLayout {
 
   constructor(context: Context) : super(context) {
     (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
-    binding = MultiLayoutBinding.bindChatInput(this)
+    binding = MultiLayoutBinding.inflateChatInput(this)
   }
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
     (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
-    binding = MultiLayoutBinding.bindChatInput(this)
+    binding = MultiLayoutBinding.inflateChatInput(this)
   }
 
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
     (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
-    binding = MultiLayoutBinding.bindChatInput(this)
+    binding = MultiLayoutBinding.inflateChatInput(this)
   }
 
   fun setButtonIcon(view: ImageView, colorRes: Int, iconRes: Int, tag: String) {

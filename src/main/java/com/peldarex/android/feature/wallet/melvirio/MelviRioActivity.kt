@@ -28,6 +28,7 @@ import javax.inject.Inject
 import app.resources5.MessageBroadcasts.showMessageToast
 import res.R
 import app.compat.isNotEmptyStr
+import com.peldarex.android.ui.tab.MainActivity
 import app.compat.ViewUtils2 as ViewUtils
 
 class MelviRioActivity : Hilt_MelviRioActivity() {
@@ -357,6 +358,30 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
 
   val onRatingChanged = { rating: Int ->
     melviRioViewModel.onRatingChanged(rating)
+  }
+
+  /**
+   * A star tapped in the review entry (0-based index) with the review typed so far: the entry's
+   * hints follow the new rating.
+   */
+  val onReviewChanged: (Pair<Int, String>) -> Unit = { (index, review) ->
+    melviRioViewModel.rating = index + 1
+    melviRioViewModel.reviewText = review
+    melviRioViewModel.updateReviewEntry(false)
+  }
+
+  /**
+   * The review entry's rate button (rating 1 to 5 and the trimmed review): a rating below 3 needs
+   * a review, so an empty one shows the error hint instead of sending.
+   */
+  val onRatingSubmit: (Pair<Int, String>) -> Unit = { (rating, review) ->
+    melviRioViewModel.rating = rating
+    melviRioViewModel.reviewText = review
+    if (rating < 3 && review.isEmpty()) {
+      melviRioViewModel.updateReviewEntry(true)
+    } else {
+      MelviRioViewModel.sendReview(melviRioViewModel, review)
+    }
   }
 
   val onButtonClicked = { button: MelviRioButton ->

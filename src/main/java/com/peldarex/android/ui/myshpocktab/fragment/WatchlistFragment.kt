@@ -64,7 +64,7 @@ import app.resources5.MessageBroadcasts
 import app.util.CommonUtils
 import app.util.CommonUtils.Companion.setVisibleOrGone
 import app.watchlist3.FunctionObserver
-import app.watchlist3.LoadAdsCoroutine
+import app.watchlist3.loadAds
 import app.watchlist3.WatchlistClickListener
 import app.watchlist3.WatchlistErrorHandler
 import app.watchlist3.WatchlistScrollListener
@@ -143,7 +143,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
      * other type or subtype falls back to the buying banner.
      */
     internal fun getAdUnitId(): String {
-        devSettingsProvider.getDevSettings()
+        devSettingsProvider.devSettings
         return when {
             "sell" == type -> "/18370792/selling-banner"
             "buy" == type -> when (subType) {
@@ -333,7 +333,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
         if (adViewContainer != null && isVisible) {
             showAds()
         } else if (adViewContainer == null && isVisible) {
-            lifecycleScope.launch(block = LoadAdsCoroutine(this, null))
+            lifecycleScope.launch { loadAds(this@WatchlistFragment) }
         } else {
             releaseAds()
         }
