@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar
 
 class ToolbarColorController constructor(
     val toolbar: MaterialToolbar,
-    responseContainer: ScrollView,
+    val responseContainer: ScrollView,
     val startMode: AcceptOfferViewFactory,
     val endMode: AcceptOfferViewFactory,
 ) {
@@ -29,6 +29,9 @@ class ToolbarColorController constructor(
     var expanded: Boolean = true
 
     var lastScrollY = 0
+
+    /** The top system bar inset, as the insets listener (CallbackAdapter kind 14) last applied it. */
+    var topInset = 0
 
     /**
      * Resolved once on first access. The init block reads it for the background animator, so it is

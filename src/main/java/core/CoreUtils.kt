@@ -408,3 +408,6 @@ fun toPeldarexErrors(remoteErrors: List<ErrorResult>): ArrayList<PeldarexError> 
  */
 fun dpToPx(context: Context, value: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.resources.displayMetrics).toInt()
+
+/** dpToPx(context, value) as an extension on the context, for whole dp values. */
+fun Context.dpToPx(value: Int): Int = dpToPx(this, value.toFloat())

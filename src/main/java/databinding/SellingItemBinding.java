@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +20,7 @@ import com.peldarex.android.feature.listing.ui.TitleView;
 import com.peldarex.android.feature.listing.ui.itemdetails.ItemDetailsView;
 
 /**
- * View binding of activity_selling_item.xml: the listing form's input views, its containers and shadows, the loading overlay, the sell button and the toolbar.
+ * View binding of activity_selling_item.xml: the listing form's input views, its containers and shadows, the condition row, the loading overlay, the sell button with its text, the save button and the toolbar.
  */
 public final class SellingItemBinding implements ViewBinding {
 
@@ -28,6 +29,12 @@ public final class SellingItemBinding implements ViewBinding {
     public final FrameLayout carPropertiesHolder;
 
     public final CollectionOnlyView cascaderView;
+
+    public final TextView conditionTitle;
+
+    public final View conditionDivider;
+
+    public final StateTextView conditionView;
 
     public final View categoryBottomShadow;
 
@@ -49,16 +56,23 @@ public final class SellingItemBinding implements ViewBinding {
 
     public final NestedScrollView scrollView;
 
+    public final ShparkleButton saveButton;
+
     public final ShparkleButton sellButton;
+
+    public final TextView sellButtonText;
 
     public final TitleView titleView;
 
     public final MaterialToolbar toolbar;
 
-    private SellingItemBinding(LinearLayout rootView, FrameLayout carPropertiesHolder, CollectionOnlyView cascaderView, View categoryBottomShadow, StateTextView categoryTypeView, StateTextView categoryView, FrameLayout deliveryContainer, DeliveryOptionsView deliveryInfoView, DescriptionView descriptionView, View fragmentContainerBottomShadow, ItemDetailsView itemDetailsView, FrameLayout loadingOverlay, NestedScrollView scrollView, ShparkleButton sellButton, TitleView titleView, MaterialToolbar toolbar) {
+    private SellingItemBinding(LinearLayout rootView, FrameLayout carPropertiesHolder, CollectionOnlyView cascaderView, TextView conditionTitle, View conditionDivider, StateTextView conditionView, View categoryBottomShadow, StateTextView categoryTypeView, StateTextView categoryView, FrameLayout deliveryContainer, DeliveryOptionsView deliveryInfoView, DescriptionView descriptionView, View fragmentContainerBottomShadow, ItemDetailsView itemDetailsView, FrameLayout loadingOverlay, NestedScrollView scrollView, ShparkleButton saveButton, ShparkleButton sellButton, TextView sellButtonText, TitleView titleView, MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.carPropertiesHolder = carPropertiesHolder;
         this.cascaderView = cascaderView;
+        this.conditionTitle = conditionTitle;
+        this.conditionDivider = conditionDivider;
+        this.conditionView = conditionView;
         this.categoryBottomShadow = categoryBottomShadow;
         this.categoryTypeView = categoryTypeView;
         this.categoryView = categoryView;
@@ -69,7 +83,9 @@ public final class SellingItemBinding implements ViewBinding {
         this.itemDetailsView = itemDetailsView;
         this.loadingOverlay = loadingOverlay;
         this.scrollView = scrollView;
+        this.saveButton = saveButton;
         this.sellButton = sellButton;
+        this.sellButtonText = sellButtonText;
         this.titleView = titleView;
         this.toolbar = toolbar;
     }
@@ -102,6 +118,21 @@ public final class SellingItemBinding implements ViewBinding {
         id = R.id.collectionAvailabilityView;
         CollectionOnlyView cascaderView = ViewBindings.findChildViewById(rootView, id);
         if (cascaderView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.conditionTitle;
+        TextView conditionTitle = ViewBindings.findChildViewById(rootView, id);
+        if (conditionTitle == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.conditionDivider;
+        View conditionDivider = ViewBindings.findChildViewById(rootView, id);
+        if (conditionDivider == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.itemConditionView;
+        StateTextView conditionView = ViewBindings.findChildViewById(rootView, id);
+        if (conditionView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.categoryBottomShadow;
@@ -155,8 +186,18 @@ public final class SellingItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.saveButton;
+        ShparkleButton saveButton = ViewBindings.findChildViewById(rootView, id);
+        if (saveButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.sellButton;
         ShparkleButton sellButton = ViewBindings.findChildViewById(rootView, id);
         if (sellButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.sellButtonText;
+        TextView sellButtonText = ViewBindings.findChildViewById(rootView, id);
+        if (sellButtonText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.titleInputView;
@@ -169,6 +210,6 @@ public final class SellingItemBinding implements ViewBinding {
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new SellingItemBinding((LinearLayout) rootView, carPropertiesHolder, cascaderView, categoryBottomShadow, categoryTypeView, categoryView, deliveryContainer, deliveryInfoView, descriptionView, fragmentContainerBottomShadow, itemDetailsView, loadingOverlay, scrollView, sellButton, titleView, toolbar);
+        return new SellingItemBinding((LinearLayout) rootView, carPropertiesHolder, cascaderView, conditionTitle, conditionDivider, conditionView, categoryBottomShadow, categoryTypeView, categoryView, deliveryContainer, deliveryInfoView, descriptionView, fragmentContainerBottomShadow, itemDetailsView, loadingOverlay, scrollView, saveButton, sellButton, sellButtonText, titleView, toolbar);
     }
 }

@@ -46,6 +46,14 @@ import app.mapper.RemoteEntityMapper as PairedMapper
 import app.mapper.EntityMapper as ValueMapper
 import app.resources5.Mapper
 import app.mapper2.FilterUiMapper
+import app.mapper2.AllowedActivitiesMapper
+import app.mapper2.ChatMapper
+import app.mapper2.FbsButtonMapper
+import app.mapper2.ItemDetailsMapper
+import app.mapper2.ItemPriceMapper
+import app.mapper2.OfferSheetMapper
+import com.peldarex.android.core.common.entity.item.Cta
+import com.peldarex.android.core.network.entity.RemoteItemCta
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -486,6 +494,33 @@ class AppComponent(
             ChainedMapper(delegate = ChainedMapper(delegate = FilterUiMapper(), kind = 22), kind = 23) as Mapper<Any, Any>,
             6
         )
+
+        /**
+         * The chat mapper that the chat services and repository of the view-model providers read:
+         * item details, users, the floating sheet's buttons (10), allowed activities, the summary
+         * (2), the empty state (2), the contextual menu, the offer sheet's CTAs (8, icons 11), the
+         * activity alert, the urgency banner (style and icon 11) and the messages' media (1); a new
+         * graph on every call.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createChatMapper(component: AppComponent): ChatMapper {
+            val mediaUrl = component.mediaUrlProvider.get() as MediaUrl
+            return ChatMapper(
+                ItemDetailsMapper(ItemPriceMapper()),
+                component.photoMapper(),
+                ChainedMapper(delegate = FbsButtonMapper(), kind = 10),
+                AllowedActivitiesMapper(),
+                MediaMapper(mediaUrl, 2),
+                BasicMapper(2),
+                ValueMapper(type = ValueMapper.TYPE_CONTEXTUAL_MENU),
+                OfferSheetMapper(ChainedMapper(delegate = BasicMapper(11), kind = 8) as Mapper<RemoteItemCta, Cta>),
+                ValueMapper(type = ValueMapper.TYPE_ACTIVITY_ALERT),
+                PairedMapper(ValueMapper(type = ValueMapper.TYPE_STYLE) as Mapper<Any, Any>, BasicMapper(11), 8),
+                component.mediaMapper(),
+                mediaUrl
+            )
+        }
 
         /** A CTA mapper over the tracking-data (4) and style (24) mappers; a new one per call. */
         @JvmStatic

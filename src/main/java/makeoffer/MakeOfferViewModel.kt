@@ -37,8 +37,8 @@ internal class MakeOfferViewModel(
      * Single-delivery events. offerResult and chatResult are plain LiveData, so they keep their
      * latest result.
      */
-    private val stateEvent = SingleLiveEvent<StateData>()
-    private val buttonsEvent = SingleLiveEvent<List<ButtonData>>()
+    internal val stateEvent = SingleLiveEvent<StateData>()
+    internal val buttonsEvent = SingleLiveEvent<List<ButtonData>>()
     private val priceFeedbackEvent = SingleLiveEvent<OfferPriceFeedbackData>()
     private val postageEvent = SingleLiveEvent<Pair<Boolean, String>>()
     internal val offerResult = MutableLiveData<StatusResult<Item>>()

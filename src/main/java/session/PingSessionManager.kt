@@ -13,6 +13,7 @@ import app.bridge.ActionRouter
 import app.cascader.CascaderRepositoryImpl
 import app.compat.ViewUtils2
 import app.helpers.analyticsTracker
+import app.helpers.getIdentityManager
 import app.ping.SettingsManager
 import ping.sync.PingRepository
 import app.profile3.CountryRepository
@@ -105,6 +106,9 @@ class PingSessionManager(
             if (simpleName.length > 26) "shp_" + simpleName.substring(0, 25) else "shp_$simpleName"
         }
     )
+    /** The values the last ping asked to be passed on; CookieInterceptor sends each as a cookie. */
+    lateinit var identityStore: JsonPayloadHolder
+
     var menuData: PeldarexMenuData? = null
         private set
     var recentSearches: ArrayList<String> = ArrayList<String>()
@@ -352,6 +356,10 @@ class PingSessionManager(
     }
 
     companion object {
+        /** The application's manager, as getIdentityManager gives it. */
+        @JvmStatic
+        fun getInstance(context: Context): PingSessionManager = getIdentityManager(context)
+
         @JvmStatic
         fun handlePingResponse(
             pingSessionManager: PingSessionManager,

@@ -16,7 +16,7 @@ import com.peldarex.android.core.customviews.MyPeldarexEntryView;
 /**
  * Binding shared by several image rows; variant tells which one built it. Variant 0 is the
  * selectable image item, 1 the stored card row, 2 the My Peldarex entry and 3 the shop window
- * card. Fields that a variant has no view for stay null.
+ * card, 4 the subscription feature row. Fields that a variant has no view for stay null.
  */
 public final class ImageItemBinding implements ViewBinding {
     public final int variant;
@@ -42,10 +42,14 @@ public final class ImageItemBinding implements ViewBinding {
     public final ImageView firstItem;
     public final ImageView secondItem;
 
+    public final ImageView icon;
+    public final View container;
+
     private ImageItemBinding(int variant, @NonNull ConstraintLayout root, ImageView imageView, ImageView logoView,
             TextView titleView, TextView subtitleView, TextView badgeText, ImageView selectedImageView,
             TextView titleText, View cardView, ImageView cardIcon, TextView maskText, TextView expiryText,
-            TextView title, TextView subtitle, ImageView firstItem, ImageView secondItem) {
+            TextView title, TextView subtitle, ImageView firstItem, ImageView secondItem, ImageView icon,
+            View container) {
         this.variant = variant;
         this.root = root;
         this.imageView = imageView;
@@ -63,20 +67,22 @@ public final class ImageItemBinding implements ViewBinding {
         this.subtitle = subtitle;
         this.firstItem = firstItem;
         this.secondItem = secondItem;
+        this.icon = icon;
+        this.container = container;
     }
 
     /** Variant 0: the selectable image item's badge, image, selection marker and title. */
     public ImageItemBinding(@NonNull ConstraintLayout root, TextView badgeText, ImageView imageView,
             ImageView selectedImageView, TextView titleText) {
         this(0, root, imageView, null, null, null, badgeText, selectedImageView, titleText,
-                null, null, null, null, null, null, null, null);
+                null, null, null, null, null, null, null, null, null, null);
     }
 
     /** The shop window card; variant is the one its holder passes. */
     public ImageItemBinding(@NonNull ConstraintLayout root, ImageView imageView, ImageView logoView,
             TextView subtitleView, TextView titleView, int variant) {
         this(variant, root, imageView, logoView, titleView, subtitleView, null, null, null,
-                null, null, null, null, null, null, null, null);
+                null, null, null, null, null, null, null, null, null, null);
     }
 
     @Override
@@ -101,7 +107,7 @@ public final class ImageItemBinding implements ViewBinding {
                     TextView expiryText = ViewBindings.findChildViewById(rootView, id);
                     if (expiryText != null) {
                         return new ImageItemBinding(1, (ConstraintLayout) rootView, null, null, null, null, null, null, null,
-                                cardView, cardIcon, maskText, expiryText, null, null, null, null);
+                                cardView, cardIcon, maskText, expiryText, null, null, null, null, null, null);
                     }
                 }
             }
@@ -126,7 +132,32 @@ public final class ImageItemBinding implements ViewBinding {
                     ImageView secondItem = ViewBindings.findChildViewById(parent, id);
                     if (secondItem != null) {
                         return new ImageItemBinding(2, parent, null, null, null, null, null, null, null,
-                                null, null, null, null, title, subtitle, firstItem, secondItem);
+                                null, null, null, null, title, subtitle, firstItem, secondItem, null, null);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+    }
+
+    /** Variant 4: inflates the subscription feature row into the feature view, which becomes the root. */
+    @NonNull
+    public static ImageItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ConstraintLayout parent) {
+        inflater.inflate(R.layout.view_subscription_feature, parent);
+        int id = R.id.container;
+        View container = ViewBindings.findChildViewById(parent, id);
+        if (container != null) {
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(parent, id);
+            if (icon != null) {
+                id = R.id.title;
+                TextView title = ViewBindings.findChildViewById(parent, id);
+                if (title != null) {
+                    id = R.id.subtitle;
+                    TextView subtitle = ViewBindings.findChildViewById(parent, id);
+                    if (subtitle != null) {
+                        return new ImageItemBinding(4, parent, null, null, null, null, null, null, null,
+                                null, null, null, null, title, subtitle, null, null, icon, container);
                     }
                 }
             }

@@ -10,3 +10,10 @@ import com.peldarex.android.core.common.entity.PeldarexAction
 fun performAction(activity: Activity, peldarexAction: PeldarexAction) {
     PeldarexApplication.instance.performAction(activity, peldarexAction)
 }
+
+/**
+ * Performs each action in turn, in the order given.
+ */
+fun performActions(activity: Activity, actions: List<PeldarexAction>) {
+    actions.forEach { performAction(activity, it) }
+}

@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.account.viewmodel.AccountViewModel
-import actions.performActions
+import app.actions.performActions
 import ads.BannerAdLoaderHolder
 import app.ads.LoadState
 import advertising.R
@@ -35,7 +35,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.criteo.publisher.Bid
 import com.criteo.publisher.BidResponseListener
 import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.ml.ModelManagerAccess
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.tasks.OnCompleteListener
@@ -62,16 +62,17 @@ import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.tab.MainActivity
 import app.consent.ConsentManager
+import acceptoffer.ToolbarColorController
 import app.cars.filtering.FilterRangeLabelUpdater
 import helpoptions.HelpOptionListener
-import home.ConsentFormLoadListener
+import ui.home.search.MainActivityListeners as ConsentFormLoadListener
 import ui.home.search.RangeHolder
 import io.reactivex.rxjava3.core.SingleEmitter
 import chat.ChatInputController
 import java.io.File
 import kotlinx.coroutines.launch
 import listeners.ChangeListener
-import location.FailureListener
+import app.resources2.CallbackDispatcher as FailureListener
 import app.resources2.LocationProvider
 import location.LocationReceiver as LocationUpdateListener
 import okhttp3.Call
@@ -84,7 +85,7 @@ import app.activity.flow.Failed as FailedPurchaseResult
 import app.activity.flow.Success as SuccessPurchaseResult
 import rangeslider.RangeChangeListener
 import suggestions.SuggestionActionsListener
-import targeting.toKeyValuePairs
+import app.error.ErrorUtils.toPairs as toKeyValuePairs
 import textinput.hideError
 import textwatch.EditableListener
 import app.compat.ViewUtils2.hideKeyboard
@@ -114,7 +115,7 @@ class CallbackAdapter(
   }
 
   override fun onComplete(file: File) {
-    (null as ModelManager.TaskHandler.Companion?)!!.b(target as List<*>, file)
+    ModelManagerAccess.onRuleFileDownloaded(target as List<*>, file)
   }
 
   override fun showSuggestionActions(suggestion: SearchSuggestion) {
@@ -196,7 +197,7 @@ class CallbackAdapter(
   override fun onPurchasesUpdated(result: BillingResult,
       list: MutableList<Purchase>?) {
     val responseCode = result.responseCode
-    val purchaseList = list ?: emptyList<Any>()
+    val purchaseList = list ?: emptyList<Purchase>()
     // Code 0 becomes a success, 1 a cancellation and every other code a failure; a null purchase
     // list is passed on as empty.
     val purchaseResult = when (responseCode) {
@@ -252,21 +253,21 @@ class CallbackAdapter(
     when {
       id == "go_to_default_help_center" -> {
         val defaultHelpArticleData = HelpCenterData(
-          caseType = "deal",
-          dealState = viewModel.helpCenterData?.dealState?.apiValue(),
-          transactionId = viewModel.helpCenterData?.chatId,
+          source = "deal",
+          dealState = viewModel.helpCenterData?.dealState?.state,
+          agId = viewModel.helpCenterData?.chatId,
           userType = if (viewModel.helpCenterData?.isUserSeller == true) "seller" else "buyer",
           itemId = viewModel.helpCenterData?.itemId
         )
-        viewModel.openHelpCenter.setValue(defaultHelpArticleData)
+        viewModel.errorEvent.setValue(defaultHelpArticleData)
       }
-      id == "block_user" -> viewModel.blockUser.setValue(BlockReportType.BLOCK)
-      id == "report_user" -> viewModel.reportUser.setValue(BlockReportType.REPORT)
-      CancelType.matches(id) -> viewModel.zalreTra.setValue(null)
+      id == "block_user" -> viewModel.navigationEvent.setValue(BlockReportType.BLOCK)
+      id == "report_user" -> viewModel.externalLinkEvent.setValue(BlockReportType.REPORT)
+      CancelType.matches(id) -> viewModel.contactSupportEvent.setValue(null)
       id == "error_dialog" -> {
         // The error is shown only when the help center data carries one.
         viewModel.helpCenterData?.contextualMenu?.zalreTraError?.let {
-          viewModel.showZalreTraError.setValue(it)
+          viewModel.closeEvent.setValue(it)
         }
       }
       else -> {
@@ -274,13 +275,12 @@ class CallbackAdapter(
           id,
           viewModel.helpCenterData?.itemId,
           viewModel.helpCenterData?.chatId,
-          viewModel.helpCenterData?.itemMedia,
-          120,
-          viewModel.helpCenterData?.itemTitle,
-          viewModel.helpCenterData?.formattedItemPrice,
-          viewModel.helpCenterData?.formattedDeliveryPrice
+          imageUrl = viewModel.helpCenterData?.itemMedia,
+          itemTitle = viewModel.helpCenterData?.itemTitle,
+          formattedItemPrice = viewModel.helpCenterData?.formattedItemPrice,
+          formattedDeliveryPrice = viewModel.helpCenterData?.formattedDeliveryPrice
         )
-        viewModel.openHelpArticle.setValue(helpArticleData)
+        viewModel.messageEvent.setValue(helpArticleData)
       }
     }
   }
@@ -294,7 +294,7 @@ class CallbackAdapter(
     // values.
     holder.min = min.toInt()
     holder.max = max.toInt()
-    (holder.labelUpdater as FilterRangeLabelUpdater).updateLabel(
+    (holder.labelUpdater as FilterRangeLabelUpdater).updateRangeLabel(
           holder.min,
           holder.max
       )
@@ -310,11 +310,11 @@ class CallbackAdapter(
     val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
     val adapter = target as ToolbarColorController
     adapter.topInset = inset.top
-    adapter.view.setPadding(
-          adapter.view.paddingLeft,
+    adapter.responseContainer.setPadding(
+          adapter.responseContainer.paddingLeft,
           adapter.topInset,
-          adapter.view.paddingRight,
-          adapter.view.paddingBottom
+          adapter.responseContainer.paddingRight,
+          adapter.responseContainer.paddingBottom
       )
     // Returning CONSUMED keeps the insets from being passed on to child views.
     return WindowInsetsCompat.CONSUMED
@@ -335,7 +335,7 @@ class CallbackAdapter(
     when(kind) {
       1 -> {
         val activity = target as CarSpecsActivity
-        tab.setText(activity.fragmentPagerAdapter.titles[position])
+        tab.setText(activity.fragmentPagerAdapter.items[position] as String)
       }
       else -> tab.setText((target as Array<String>)[position])
     }
@@ -367,13 +367,13 @@ class CallbackAdapter(
       2 -> {
         val activity = (target as ChatInputController).activity
         val shareImageInformation = ShareImageInformation(
-            activity.getViewModel().dialogItem.itemId,
-            if (isTrue(activity.getViewModel().dialogItem.state?.let { it.canSendPrivateMessage })
-                                        ) activity.getViewModel().dialogItem.idForPrivateMessage
-                                        else activity.getViewModel().dialogItem.idForChat,
+            activity.getViewModel().item.itemId,
+            if (isTrue(activity.getViewModel().item.state?.let { it.canSendPrivateMessage })
+                                        ) activity.getViewModel().item.idForPrivateMessage
+                                        else activity.getViewModel().item.idForChat,
                 "",
-            activity.getViewModel().imagePath,
-            isTrue(activity.getViewModel().dialogItem.state?.let { it.canSendPrivateMessage }),
+            activity.getViewModel().account.id,
+            isTrue(activity.getViewModel().item.state?.let { it.canSendPrivateMessage }),
             false,
             false
         )
@@ -401,18 +401,18 @@ class CallbackAdapter(
         val fragment = activity as MyInboxFragment
         val viewModel = fragment.getViewModel
         // Paging is reset before loading so the first page is requested again.
-        viewModel.page = 0
+        viewModel.pageOffset = 0
         viewModel.canLoadMore = true
-        viewModel.loadConversations()
+        viewModel.reload()
         // Error and empty states are cleared after the load starts.
-        viewModel.loadError.setValue(null)
-        viewModel.emptyState.setValue(null)
-        val bannerAdLoader = fragment.bannerAdLoader
+        viewModel.filterReset.setValue(null)
+        viewModel.subfilterReset.setValue(null)
+        val bannerAdLoader = fragment.adView
         if (bannerAdLoader != null) {
           // throws if adManager has not been initialized yet
           fragment.adManager
 
-          bannerAdLoader.refreshAds("https://www.marketplace.example",
+          bannerAdLoader.refreshAd("https://www.marketplace.example",
               emptyList())
         }
       }
@@ -531,6 +531,6 @@ class CallbackAdapter(
   }
 
   override fun useCustomButtonUpdated() {
-    ApsMraidHandler.e(target as ApsMraidHandler);
+    (target as ApsMraidHandler).useCustomButtonUpdated();
   }
 }

@@ -1,12 +1,16 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.peldarex.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -32,5 +36,43 @@ public final class FollowingBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    public static FollowingBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FollowingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_following, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FollowingBinding bind(View rootView) {
+        // id names the view looked up last, so the message names the first one missing.
+        int id = R.id.facebookFriendsBtn;
+        RelativeLayout facebookFriendsBtn = ViewBindings.findChildViewById(rootView, id);
+        if (facebookFriendsBtn != null) {
+            id = R.id.listEmptyMessage;
+            TextView listEmptyMessage = ViewBindings.findChildViewById(rootView, id);
+            if (listEmptyMessage != null) {
+                id = R.id.recyclerView;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+                if (recyclerView != null) {
+                    id = R.id.swipeRefreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (swipeRefreshLayout != null) {
+                        id = R.id.toolbar;
+                        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+                        if (toolbar != null) {
+                            return new FollowingBinding((LinearLayout) rootView, facebookFriendsBtn, listEmptyMessage, recyclerView, swipeRefreshLayout, toolbar);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

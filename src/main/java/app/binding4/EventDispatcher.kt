@@ -62,7 +62,7 @@ import com.bumptech.glide.manager.LifecycleLifecycleAccess
 import com.bumptech.glide.manager.LifecycleListener
 import com.bumptech.glide.manager.RequestManagerTreeNode
 import logging.TaggedLogger
-import menus.OptionSelectionListener
+import app.callbacks.DialogClickListener
 import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory as ManagerFactory
 import requests.RequestViewModel
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -274,7 +274,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                     } else {
                         // If the groups are not loaded or the id is not among them, the selection
                         // stays as it was.
-                        val groups = viewModel.productGroups.value?.data as List<IAPProductGroup>?
+                        val groups = viewModel.featuresLiveData.value?.data as List<IAPProductGroup>?
                         if (groups != null) {
                             val group = groups.firstOrNull { it.id == id }
                             if (group != null) {
@@ -302,7 +302,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                 val labels = item.moreOptions.map { option -> option.text }
                 // Labels keep the order of moreOptions, so the chosen index maps back to the same
                 // option.
-                builder.setItems(labels.toTypedArray(), OptionSelectionListener(holder, 26))
+                builder.setItems(labels.toTypedArray(), DialogClickListener(holder, 26))
                     .setNegativeButton(R.string.popup_dismiss, DismissListener(25))
                     .show()
             }

@@ -103,6 +103,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import zalsalor.AddressCallback
 import parcel.selection.ZalsaLorViewModel
+import parcel.selection.ParcelSelectionViewModel
 import zalsalor.SelectDataViewModel
 import zalsalor.SummaryCallback
 import zalsalor.SummaryResultCallback
@@ -297,11 +298,11 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
             }
             20 -> (argument as WhyWeNeedLocationInfoBottomSheet).dismissAllowingStateLoss()
             21 -> {
-                val viewModel = (argument as ZalsaLorAddressFragment).viewModel
+                val viewModel = (argument as ZalsaLorAddressFragment).addressViewModel
                 // Any missing id or form field becomes an empty string, so a shipping request is
                 // always built, even from an incomplete form.
-                val itemId = viewModel.zalsaLorViewModel?.itemId ?: ""
-                val fields = viewModel.fields as Map<*, *>
+                val itemId = viewModel.parcelSelection?.itemId ?: ""
+                val fields = viewModel.fieldMap as Map<*, *>
                 val senderName = (fields["sender.name"] as NamedValue?)?.tag as String? ?: ""
                 val companyName = (fields["sender.company_name"] as NamedValue?)?.tag as String? ?: ""
                 val phone = (fields["sender.phone"] as NamedValue?)?.tag as String? ?: ""
@@ -312,27 +313,27 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val city = (fields["sender.address.city"] as NamedValue?)?.tag as String? ?: ""
                 val address = ZalsaLorAddress(addressLine, optionalLine, postcode, city)
                 val sender = ZalsaLorSender(senderName, companyName, phone, email, address)
-                val serviceId = viewModel.zalsaLorViewModel?.selectedService()?.id ?: ""
-                val weightShared = viewModel.zalsaLorViewModel
+                val serviceId = viewModel.parcelSelection?.findSelectedShippingService()?.id ?: ""
+                val weightShared = viewModel.parcelSelection
                 val weightRangeId: String?
                 if (weightShared != null) {
                     // The weight range and the package format are both picked from the same parcel
                     // component list. A missing list or selection gives an empty id.
-                    val value = weightShared.parcelComponents.value as IapStoreState<*>?
-                    val item = ZalsaLorViewModel.findSelectedItem(
-                        value?.data as List<*>?,
+                    val value = weightShared.componentsLiveData.value
+                    val item = ParcelSelectionViewModel.findSelectData(
+                        value?.data,
                         ParcelComponentType.SelectData.WeightRange
                     )
                     weightRangeId = item?.id
                 } else {
                     weightRangeId = null
                 }
-                val formatShared = viewModel.zalsaLorViewModel
+                val formatShared = viewModel.parcelSelection
                 val packageFormatId: String?
                 if (formatShared != null) {
-                    val value = formatShared.parcelComponents.value as IapStoreState<*>?
-                    val item = ZalsaLorViewModel.findSelectedItem(
-                        value?.data as List<*>?,
+                    val value = formatShared.componentsLiveData.value
+                    val item = ParcelSelectionViewModel.findSelectData(
+                        value?.data,
                         ParcelComponentType.SelectData.PackageFormat
                     )
                     packageFormatId = item?.id
@@ -347,9 +348,9 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                     .map(RepositoryFunctions.SHIPPING_RESPONSE)
                 val onSubscribe = AddressCallback(viewModel, 0)
                 val disposable = SingleDoOnSubscribe(map, onSubscribe)
-                    .subscribeOn((viewModel.schedulers as SchedulerProvider).background())
+                    .subscribeOn(viewModel.schedulerProvider.background())
                     .subscribe(RepositoryCallback(viewModel, 27), AddressCallback(viewModel, 1))
-                viewModel.compositeDisposable.add(disposable)
+                viewModel.disposables.add(disposable)
             }
             22 -> (argument as ZalsaLorServicesFragment).findNavController()
                 .navigate(NavigationIds.action_zalsaLorServicesFragment_to_zalsaLorAddressFragment)

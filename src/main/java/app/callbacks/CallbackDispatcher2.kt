@@ -2,6 +2,7 @@ package app.callbacks
 
 import action.dispatch.PeldarexActionPerformer
 import app.iap.handlers.CallbackAdapter
+import app.actions.performActions
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -139,8 +140,8 @@ class CallbackDispatcher2 :
                     val activity = target as TermsConditionsActivity
                     val dialog: AlertDialog? = MaterialAlertDialogBuilder(activity).setTitle(StringResources.Cancel_signup_for_Peldarex)
                         .setMessage(StringResources.decline_signup_peldarex)
-                        .setPositiveButton(StringResources.yes_cancel_signup, PositiveButtonListener(activity, 0))
-                        .setNegativeButton(StringResources.go_back, NegativeButtonListener(0)).create()
+                        .setPositiveButton(StringResources.yes_cancel_signup, DialogClickListener(activity, 0))
+                        .setNegativeButton(StringResources.go_back, DialogClickListener2(0)).create()
                     if (dialog != null) {
                         dialog.show()
                         // Button colours are set after show(), because AlertDialog creates its
@@ -231,13 +232,13 @@ class CallbackDispatcher2 :
                     // A null selected option or null actions list performs nothing, and the
                     // loading state stays on.
                     if (actions != null) {
-                        ActivityExtensions.performActions(activity, actions)
+                        performActions(activity, actions)
                     }
                 }
                 15 -> {
                     val url = t as String
                     val activity = target as BuyPostageLabelActivity
-                    activity.binding.loadingView.visibility = View.GONE
+                    activity.binding.progressBar.visibility = View.GONE
                     val params = CustomTabColorSchemeParams.Builder()
                         .setToolbarColor(ContextCompat.getColor(activity, ColorResources.white)).build()
                     val customTabsIntent = CustomTabsIntent.Builder().setDefaultColorSchemeParams(params).build()
@@ -247,8 +248,8 @@ class CallbackDispatcher2 :
                     customTabsIntent.intent.setData(Uri.parse(url))
                     // The flag is reset before launch so the launch result handler sees this tab's
                     // result as not yet handled.
-                    activity.browserResultHandled = false
-                    activity.customTabLauncher.launch(customTabsIntent.intent)
+                    activity.shouldLoadItem = false
+                    activity.resultLauncher.launch(customTabsIntent.intent)
                 }
                 16 -> {
                     val holder = target as SearchSuggestionViewHolder
@@ -265,13 +266,13 @@ class CallbackDispatcher2 :
                             }
                         } else {
                             val query = holder.query
-                            val callbacks = fragment.searchCallbacks
+                            val callbacks = fragment.callbacks
                             if (callbacks != null) {
                                 val activity = callbacks as ShpSearchActivity
                                 // An empty or null query starts no search, and a null
                                 // searchCallbacks skips the search as well.
                                 if (!TextUtils.isEmpty(query)) {
-                                    activity.startSearch(query)
+                                    activity.submitSearch(query)
                                 }
                             }
                         }

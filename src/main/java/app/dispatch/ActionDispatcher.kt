@@ -157,10 +157,10 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
 
             24 -> {
                 val viewModel = (target as FloatingBottomSheetReview).viewModel
-                // Without a view model the loading state is dropped. postValue allows calls from
-                // any thread.
+                // Without a view model the input's focus state is dropped. postValue allows calls
+                // from any thread.
                 if (viewModel != null) {
-                    viewModel.loading.postValue(value as Boolean)
+                    viewModel.focusLiveData.postValue(value as Boolean)
                 }
             }
 

@@ -147,6 +147,10 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
     val primary: Any?
     var secondary: Any? = null
 
+    /** The API service that the service-and-mapper constructors keep as primary. */
+    val api: PeldarexApi2
+        get() = primary as PeldarexApi2
+
     constructor(kind: Int, primary: Any?, secondary: Any?) {
         this.kind = kind
         this.primary = primary

@@ -22,16 +22,18 @@ import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import animation.TopBarAnimator
+import app.animation.HeaderSlideAnimator as TopBarAnimator
 import bindings.PayPalCardBinding
-import cache.MemoryLruCache
+import com.squareup.picasso.LruCache as MemoryLruCache
 import car.SearchErrorConsumer
 import car.SheetCallback
 import card.CardData
 import com.adyen.checkout.cse.EncryptedCard
 import com.adyen.checkout.cse.EncryptionException
-import com.android.billingclient.api.w_2
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.gms.internal.play_billing.zzco
+import com.bumptech.glide.ListPreloaderAccess
+import com.bumptech.glide.request.target.Target
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.ralrozo.ButtonSpec
 import com.peldarex.android.core.common.entity.item.RecentReviews
@@ -59,7 +61,7 @@ import app.compat.SchedulerProvider
 import app.compat.ViewUtils
 import app.control.ResettableController
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
-import descriptorimpl.DescriptorFn
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
@@ -77,7 +79,7 @@ import app.listing.edit.EditItemSwitchListener
 import emailcapture.EmailSubmission
 import emailcapture.UnlockEmailSubmission
 import formatting.SpanFormat
-import graph.NeighborProvider
+import kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors as NeighborProvider
 import handlers.CompositeHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
@@ -91,16 +93,10 @@ import app.wallet.saveKyc
 import com.peldarex.android.R.string as ListingStrings
 import loading.LoadingViewModel
 import mapping.AccountCopier
-import platform.PlatformClassMapper
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer as PlatformClassMapper
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizerAccess
 import popups.PopupButtonClick
-import reflecterrors.UnsupportedPropertyException
-import reflection.ReflectFunction
-import reflection.ReflectMutableProperty0
-import reflection.ReflectMutableProperty1
-import reflection.ReflectMutableProperty2
-import reflection.ReflectProperty0
-import reflection.ReflectProperty1
-import reflection.ReflectProperty2
+import kotlin.reflect.jvm.internal.CreateKCallableVisitorAccess
 import app.accounts.ViewAttachable
 import app.resources9.AnimResources as AnimRes
 import app.resources9.ColorResources as ColorRes
@@ -113,7 +109,7 @@ import reviews.ReviewViewHolder
 import reviews.ReviewerReviewsLoader
 import com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel as ReviewsViewModel
 import selection.SelectableValue
-import topbar.TopBarAnimationListener
+import ui.home.search.MainActivityRefreshConsumer as TopBarAnimationListener
 import analytics.TrackedEvent
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import app.util.CommonUtils
@@ -124,9 +120,9 @@ import widgets.UserStateHolder
  * type per role, and each method casts it to the type its role needs. Calling a method that
  * belongs to another role throws ClassCastException.
  */
-class MultiTypeHandler : Consumer<Any?>,
-    DescriptorVisitor,
-    NeighborProvider,
+class MultiTypeHandler : Consumer<Any>,
+    DescriptorVisitor<Any?, Any?>,
+    NeighborProvider<Any?>,
     ResettableController {
 
     @JvmField
@@ -146,13 +142,13 @@ class MultiTypeHandler : Consumer<Any?>,
     }
 
     /**
-     * TopBarAnimator role (kind 24). onScrollChanged, onScrollFinished and reset only work on
+     * TopBarAnimator role (kind 24). setState, show and reset only work on
      * instances built here.
      */
     constructor(layout: LinearLayout, topBarAnimationListener: TopBarAnimationListener) {
         fKind = 24
         val animator = TopBarAnimator(layout)
-        animator.listener = topBarAnimationListener
+        animator.host = topBarAnimationListener
         payload = animator
     }
 
@@ -281,7 +277,7 @@ class MultiTypeHandler : Consumer<Any?>,
                                                 // It is used for this specifier only; the sequential
                                                 // position is put back afterwards, so "%2$s %s"
                                                 // still gives the first argument to the second %s.
-                                                val newIndex = ViewUtils.toInt(explicitIndex) - 1
+                                                val newIndex = ViewUtils.unboxInt(explicitIndex) - 1
                                                 restoredIndex = argIndex
                                                 argIndex = newIndex
                                             } else {
@@ -342,7 +338,7 @@ class MultiTypeHandler : Consumer<Any?>,
         // One seventh of the app's memory class, in bytes.
         val size = ((if ((context.applicationInfo.flags and 0x100000) != 0) activityManager.largeMemoryClass
         else activityManager.memoryClass) * 1048576L / 7L).toInt()
-        payload = MemoryLruCache(size, 1)
+        payload = MemoryLruCache(size)
     }
 
     /**
@@ -351,14 +347,14 @@ class MultiTypeHandler : Consumer<Any?>,
     constructor(size: Int) {
         fKind = 3
         var i = 0
-        payload = ArrayDeque<com.bumptech.glide.e_2>(size)
+        payload = ArrayDeque<Target<Any>>(size)
         while (i < size) {
-            (payload as ArrayDeque<com.bumptech.glide.e_2>).offer(com.bumptech.glide.e_2())
+            (payload as ArrayDeque<Target<Any>>).offer(ListPreloaderAccess.newPreloadTarget())
             i++
         }
     }
 
-    override fun visitPackageFragment(descriptor: PackageFragmentDescriptor?, data: Any?): Any? {
+    override fun visitPackageFragmentDescriptor(descriptor: PackageFragmentDescriptor?, data: Any?): Any? {
         return null
     }
 
@@ -367,7 +363,7 @@ class MultiTypeHandler : Consumer<Any?>,
      * and unused elsewhere. Any kind without its own branch treats payload as a
      * HelpArticleWebViewActivity.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (fKind) {
             0 -> {
                 val activity = payload as PayPalSettingsActivity
@@ -376,7 +372,7 @@ class MultiTypeHandler : Consumer<Any?>,
 
             5 -> {
                 val sequence = t as CharSequence
-                (payload as SearchView).onQueryChanged.invoke(sequence.toString())
+                (payload as SearchView).onSearchContentChangedListener.invoke(sequence.toString())
             }
 
             8 -> (payload as LoadingViewModel).state.postValue(IapStoreState(LoadState.LOADING, null))
@@ -397,7 +393,7 @@ class MultiTypeHandler : Consumer<Any?>,
                 viewModel.disposables.add(disposable)
             }
 
-            10 -> (payload as SelectCarModelActivity).binding.searchField.setText(ListingStrings.empty_string)
+            10 -> (payload as SelectCarModelActivity).binding.searchInput.setText(ListingStrings.empty_string)
 
             12 -> {
                 val activity = payload as ItemDialogActivity
@@ -425,7 +421,7 @@ class MultiTypeHandler : Consumer<Any?>,
             16 -> {
                 val activity = payload as CollectEmailActivity
                 // Disabled before the submission starts; this handler never enables it again.
-                activity.binding.continueButton.isEnabled = false
+                activity.binding.okButton.isEnabled = false
                 val viewModel = activity.viewModel
                 val forUnlock = viewModel.configuration.forUnlock
                 val stateLiveData = viewModel.state
@@ -442,9 +438,9 @@ class MultiTypeHandler : Consumer<Any?>,
 
             17 -> {
                 val activity = payload as MelviRioActivity
-                activity.viewModel
-                val itemId = MelviRioActivity.itemIdFrom(activity.intent)
-                val agId = MelviRioActivity.agIdFrom(activity.intent)
+                activity.getMelviRioViewModel()
+                val itemId = MelviRioActivity.getItemId(activity.intent)
+                val agId = MelviRioActivity.getDialogId(activity.intent)
                 val intent = Intent(activity, DialogActivity::class.java).putExtras(
                     bundleOf("item_id" to itemId, "ag_id" to agId, "open_counter_offer" to false)
                 )
@@ -508,7 +504,7 @@ class MultiTypeHandler : Consumer<Any?>,
                 val click = payload as PopupButtonClick
                 val sheet = click.sheet as DynamicPopupBottomSheet
                 val buttonSpec = click.buttonSpec as ButtonSpec
-                sheet.openActionUrl(buttonSpec.actionUrl)
+                sheet.handleActionUrl(buttonSpec.actionUrl)
                 // The action URL is opened first, and the click is tracked whether or not the
                 // popup closes.
                 if (buttonSpec.closesPopupOnClick) {
@@ -523,14 +519,14 @@ class MultiTypeHandler : Consumer<Any?>,
                 // Popup properties are attached only when present; otherwise the event keeps its
                 // own.
                 if (properties != null) {
-                    event.properties = properties
+                    event.extraProperties = properties
                 }
                 event.send()
             }
 
             28 -> {
                 val error = t as Throwable
-                CommonUtils.setVisibleOrGone((payload as HelpActivity).binding.progressView, false)
+                CommonUtils.setVisibleOrGone((payload as HelpActivity).binding.loadingView, false)
                 val localizedMessage = error.localizedMessage
                 // Log.e needs a non-null message, so a missing message is logged as an empty
                 // string.
@@ -545,43 +541,43 @@ class MultiTypeHandler : Consumer<Any?>,
      * Getters, setters and type aliases are all wrapped as ReflectFunction. The visits that return
      * null produce no wrapper.
      */
-    override fun visitPropertyGetter(descriptor: PropertyGetterDescriptor, data: Any?): Any? {
-        return visitSimpleFunction(descriptor, data)
+    override fun visitPropertyGetterDescriptor(descriptor: PropertyGetterDescriptor, data: Any?): Any? {
+        return visitFunctionDescriptor(descriptor, data)
     }
 
-    override fun visitPropertySetter(descriptor: PropertySetterDescriptor, data: Any?): Any? {
-        return visitSimpleFunction(descriptor, data)
+    override fun visitPropertySetterDescriptor(descriptor: PropertySetterDescriptor, data: Any?): Any? {
+        return visitFunctionDescriptor(descriptor, data)
     }
 
-    override fun visitDescriptorFn(descriptor: DescriptorFn?, data: Any?): Any? {
+    override fun visitPackageViewDescriptor(descriptor: PackageViewDescriptor?, data: Any?): Any? {
         return null
     }
 
-    override fun onScrollFinished() {
-        (payload as TopBarAnimator).finish()
+    override fun show() {
+        (payload as TopBarAnimator).show()
     }
 
-    override fun visitSimpleFunction(descriptor: SimpleFunctionDescriptor, data: Any?): Any? {
-        return ReflectFunction(payload as ViewAttachable, descriptor)
+    override fun visitFunctionDescriptor(descriptor: FunctionDescriptor, data: Any?): Any? {
+        return CreateKCallableVisitorAccess.function(payload, descriptor)
     }
 
-    override fun onScrollChanged(offset: Int, fromUser: Boolean) {
-        (payload as TopBarAnimator).update(offset)
+    override fun setState(offset: Int, fromUser: Boolean) {
+        (payload as TopBarAnimator).onScrolled(offset)
     }
 
-    override fun visitTypeParameter(descriptor: TypeParameterDescriptor?, data: Any?): Any? {
+    override fun visitTypeParameterDescriptor(descriptor: TypeParameterDescriptor?, data: Any?): Any? {
         return null
     }
 
-    override fun visitModule(descriptor: ModuleDescriptor?, data: Any?): Any? {
+    override fun visitModuleDeclaration(descriptor: ModuleDescriptor?, data: Any?): Any? {
         return null
     }
 
-    override fun visitValueParameter(descriptor: ValueParameterDescriptor?, data: Any?): Any? {
+    override fun visitValueParameterDescriptor(descriptor: ValueParameterDescriptor?, data: Any?): Any? {
         return null
     }
 
-    override fun visitReceiverParameter(descriptor: ReceiverParameterDescriptor?, data: Any?): Any? {
+    override fun visitReceiverParameterDescriptor(descriptor: ReceiverParameterDescriptor?, data: Any?): Any? {
         return null
     }
 
@@ -591,15 +587,15 @@ class MultiTypeHandler : Consumer<Any?>,
      * returns null. Supertypes whose classifier is not a class are dropped.
      */
     override fun getNeighbors(current: Any?): Iterable<*> {
-        val supertypes: Collection<*> = (current as ClassDescriptor).typeConstructor().supertypes()
+        val supertypes: Collection<*> = (current as ClassDescriptor).typeConstructor.supertypes
         val result = ArrayList<ClassDescriptor>()
         for (type in supertypes as Iterable<KotlinType>) {
-            val classifier = type.typeConstructor().declaration()
+            val classifier = type.constructor.declarationDescriptor
             var mapped: ClassDescriptor? = null
-            val original = if (classifier != null) classifier.original() else null
+            val original = if (classifier != null) classifier.original else null
             val classDescriptor = if (original is ClassDescriptor) original else null
             if (classDescriptor != null) {
-                mapped = (payload as PlatformClassMapper).map(classDescriptor)
+                mapped = JvmBuiltInsCustomizerAccess.getJavaAnalogue(payload as PlatformClassMapper, classDescriptor)
                 if (mapped == null) {
                     mapped = classDescriptor
                 }
@@ -611,15 +607,15 @@ class MultiTypeHandler : Consumer<Any?>,
         return result
     }
 
-    override fun visitFunction(descriptor: FunctionDescriptor?, data: Any?): Any? {
+    override fun visitClassDescriptor(descriptor: ClassDescriptor?, data: Any?): Any? {
         return null
     }
 
-    override fun visitTypeAlias(descriptor: TypeAliasDescriptor, data: Any?): Any? {
-        return visitSimpleFunction(descriptor, data)
+    override fun visitConstructorDescriptor(descriptor: ConstructorDescriptor, data: Any?): Any? {
+        return visitFunctionDescriptor(descriptor, data)
     }
 
-    override fun visitConstructor(descriptor: ConstructorDescriptor?, data: Any?): Any? {
+    override fun visitTypeAliasDescriptor(descriptor: TypeAliasDescriptor?, data: Any?): Any? {
         return null
     }
 
@@ -627,33 +623,33 @@ class MultiTypeHandler : Consumer<Any?>,
      * The wrapper's arity is the number of receivers present, 0 to 2. A member extension property
      * has both, so it gets the 2-receiver form.
      */
-    override fun visitProperty(descriptor: PropertyDescriptor, data: Any?): Any? {
-        val receiverCount = (if (descriptor.dispatchReceiver != null) 1 else 0) +
-            (if (descriptor.extensionReceiver != null) 1 else 0)
+    override fun visitPropertyDescriptor(descriptor: PropertyDescriptor, data: Any?): Any? {
+        val receiverCount = (if (descriptor.dispatchReceiverParameter != null) 1 else 0) +
+            (if (descriptor.extensionReceiverParameter != null) 1 else 0)
         val isVar = descriptor.isVar
-        val container = payload as ViewAttachable
+        val container = payload
         if (isVar) {
             if (receiverCount == 0) {
-                return ReflectMutableProperty0(container, descriptor)
+                return CreateKCallableVisitorAccess.mutableProperty0(container, descriptor)
             }
             if (receiverCount == 1) {
-                return ReflectMutableProperty1(container, descriptor)
+                return CreateKCallableVisitorAccess.mutableProperty1(container, descriptor)
             }
             if (receiverCount == 2) {
-                return ReflectMutableProperty2(container, descriptor)
+                return CreateKCallableVisitorAccess.mutableProperty2(container, descriptor)
             }
         } else {
             if (receiverCount == 0) {
-                return ReflectProperty0(container, descriptor)
+                return CreateKCallableVisitorAccess.property0(container, descriptor)
             }
             if (receiverCount == 1) {
-                return ReflectProperty1(container, descriptor)
+                return CreateKCallableVisitorAccess.property1(container, descriptor)
             }
             if (receiverCount == 2) {
-                return ReflectProperty2(container, descriptor)
+                return CreateKCallableVisitorAccess.property2(container, descriptor)
             }
         }
-        throw UnsupportedPropertyException("Unsupported property: $descriptor")
+        throw CreateKCallableVisitorAccess.unsupported("Unsupported property: $descriptor")
     }
 
     /**
@@ -700,7 +696,7 @@ class MultiTypeHandler : Consumer<Any?>,
     }
 
     override fun reset() {
-        (payload as TopBarAnimator).reset()
+        (payload as TopBarAnimator).resetTopMargin()
     }
 
     /**
@@ -737,8 +733,8 @@ class MultiTypeHandler : Consumer<Any?>,
     }
 
     /**
-     * An empty list is rejected. Entries whose b is "play_pass_subs" are ignored when comparing,
-     * and all others must share one b value. Example: "subs" with "play_pass_subs" passes; "subs"
+     * An empty list is rejected. Entries whose product type (zzb) is "play_pass_subs" are ignored when comparing,
+     * and all others must share one product type. Example: "subs" with "play_pass_subs" passes; "subs"
      * with "inapp" throws.
      */
     fun setProductList(list: List<*>) {
@@ -746,9 +742,9 @@ class MultiTypeHandler : Consumer<Any?>,
             throw IllegalArgumentException("Product list cannot be empty.")
         }
         val productTypes = HashSet<Any?>()
-        for (product in list as List<w_2>) {
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
+        for (product in list as List<QueryProductDetailsParams.Product>) {
+            if ("play_pass_subs" != product.zzb()) {
+                productTypes.add(product.zzb())
             }
         }
         if (productTypes.size > 1) {

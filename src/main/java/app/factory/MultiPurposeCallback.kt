@@ -10,17 +10,18 @@ import androidx.core.content.ContextCompat
 import app.address.input.ShippingQuoteViewModel
 import app.animation.HeaderSlideAnimator
 import com.bumptech.glide.util.Preconditions as Checks
-import app.asynctask.ExceptionHolder
+import com.bumptech.glide.util.ExceptionPassthroughInputStream as ExceptionHolder
 import app.bankaccount.AccountStateConsumer
 import app.bankaccount.AccountUpdateConsumer
 import app.binding.ItemBinding
-import app.bitmappool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.bitmappool.LinkedNode
 import app.bitmappool.PoolKey
-import app.bridge.AnimatedDrawableResource
-import app.bridge.BufferedStream
-import app.bridge.DecodeListener
-import app.callbacks.ItemCallbacks
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoderAccess
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedStream
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks as DecodeListener
+import app.search.SearchSuggestionListener as ItemCallbacks
 import app.cashapp.LogOptions
 import app.resources7.ColorResources
 import app.common.AppSchedulers
@@ -28,11 +29,9 @@ import app.compat.orZero
 import app.control.ResettableController
 import app.binding2.MultiStateItemBinding
 import melvirio.MelviRioEntryViewHolder
-import app.decoder.HeaderDecodedListener
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener as HeaderDecodedListener
 import app.engine.FetcherGenerator
-import app.engine.ReschedulingReason
-import app.engine.SourceFetchGenerator
-import cascader.FooterAdapter
+import app.dispatch2.FooterAdapter
 import app.functions.RepositoryFunction
 import app.handlers.RepositoryHandler
 import app.itemdialog.HelpLinkViewHolder
@@ -40,17 +39,19 @@ import app.ui.list.ItemClickHandler
 import app.list.SimpleItemAdapter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.loader.LoadRequest
 import app.logging.CashAppLogger
 import app.mapper2.UserMapper
 import app.memory.KeyedLock
 import app.memory.PoolQueue
 import app.network.api.PeldarexApi2 as WalletApi
 import app.resources6.StringResources
-import app.topbar.TopBarAnimationListener
+import ui.home.search.MainActivityRefreshConsumer as TopBarAnimationListener
 import app.requests.RemoteUserContainer
 import app.widget.WidgetViewHolder
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.engine.SourceGeneratorAccess
+import com.bumptech.glide.load.model.ModelLoader
 import com.peldarex.android.core.common.color.ColorBottomSheet
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
@@ -91,7 +92,7 @@ class MultiPurposeCallback(
     val kind: Int,
     val primary: Any?,
     val secondary: Any?,
-) : Consumer<Any>, com.bumptech.glide.load.data.b_2<Any>, ResettableController, DecodeListener {
+) : Consumer<Any>, DataFetcher.DataCallback<Any>, ResettableController, DecodeListener {
 
     constructor(view: View, primary: Any?, secondary: Any?, kind: Int) : this(kind, primary, secondary)
 
@@ -103,8 +104,8 @@ class MultiPurposeCallback(
      */
     constructor(view: View, otherView: View, topBarAnimationListener: TopBarAnimationListener) : this(
         22,
-        HeaderSlideAnimator(view).also { it.listener = topBarAnimationListener },
-        HeaderSlideAnimator(otherView).also { it.listener = topBarAnimationListener },
+        HeaderSlideAnimator(view).also { it.host = topBarAnimationListener },
+        HeaderSlideAnimator(otherView).also { it.host = topBarAnimationListener },
     )
 
     constructor(view: View, callbacks: ItemCallbacks) : this(23, callbacks, ItemBinding.bind(view))
@@ -132,7 +133,7 @@ class MultiPurposeCallback(
      * When the decode left an exception behind, the decoded bitmap goes back to the pool before
      * the exception is rethrown, so it is not lost. With no exception this does nothing.
      */
-    override fun onDecoded(bitmap: Bitmap?, pool: BitmapPool) {
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap?) {
         val exception = (secondary as ExceptionHolder).exception
         if (exception != null) {
             if (bitmap != null) {
@@ -147,7 +148,7 @@ class MultiPurposeCallback(
             0 -> {
                 val sheet = secondary as CarBrandAndModelBottomSheet
                 (sheet.binding!!.fourthView as EditText).setText(StringResources.empty_string)
-                sheet.viewModel.updateQuery("")
+                sheet.viewModel.onInputChanged("")
             }
             1 -> {
                 val viewModel = (secondary as BankAccountBottomSheet).viewModel
@@ -203,12 +204,12 @@ class MultiPurposeCallback(
             6 -> {
                 val quotes = o as List<ItemShippingPriceQuote>
                 val viewModel = primary as ShippingQuoteViewModel
-                viewModel.isLoading.value = false
+                viewModel.resultStream.value = false
                 // Quotes are marked selected only when postage details exist, by matching the
                 // selected service id.
-                if (viewModel.postageDetails != null) {
+                if (viewModel.selectedPostage != null) {
                     for (quote in quotes) {
-                        quote.isSelected = quote.id == viewModel.postageDetails?.selectedService?.id
+                        quote.isSelected = quote.id == viewModel.selectedPostage?.selectedService?.id
                     }
                 }
                 val quotesState = viewModel.quotesState
@@ -217,8 +218,8 @@ class MultiPurposeCallback(
                 val selectedQuote = quotesState.value?.data?.firstOrNull { it.isSelected }
                 // While quotes are still loading, the loading flag is set back on and no postage
                 // is chosen.
-                if (quotesState.value?.status == LoadState.LOADING) {
-                    viewModel.isLoading.value = true
+                if (quotesState.value?.state == LoadState.LOADING) {
+                    viewModel.resultStream.value = true
                 } else if (selectedQuote != null) {
                     // The postage address carries only the postcode held in secondary, with
                     // country code GB. All other fields are empty strings.
@@ -233,7 +234,7 @@ class MultiPurposeCallback(
                             phoneNumber = "",
                         )
                     )
-                    viewModel.selectedPostage.value = StatusResult(LoadState.SUCCESS, details)
+                    viewModel.errorState.value = StatusResult(LoadState.SUCCESS, details)
                 }
             }
             7 -> {
@@ -400,64 +401,62 @@ class MultiPurposeCallback(
         )
     }
 
-    override fun c(e: Exception) {
-        val generator = secondary as SourceFetchGenerator
-        val request = primary as LoadRequest
-        val current = generator.loadRequest
+    override fun onLoadFailed(e: Exception) {
+        val generator = secondary
+        val request = primary as ModelLoader.LoadData<*>
+        val current = SourceGeneratorAccess.loadData(generator)
         // Only report failures of the request that is still in flight.
         if (current != null && current === request) {
             val fetcher = request.fetcher
-            generator.callback.onFetcherFailed(generator.originalKey, e, fetcher, fetcher.d())
+            SourceGeneratorAccess.onDataFetcherFailed(generator, SourceGeneratorAccess.originalKey(generator), e, fetcher, fetcher.dataSource)
         }
     }
 
-    override fun restore() {
-        (primary as HeaderSlideAnimator).restore()
-        (secondary as HeaderSlideAnimator).restore()
+    override fun show() {
+        (primary as HeaderSlideAnimator).show()
+        (secondary as HeaderSlideAnimator).show()
     }
 
-    override fun f(data: Any?) {
-        val generator = secondary as SourceFetchGenerator
-        val request = primary as LoadRequest
-        val current = generator.loadRequest
-        // As in c(), results from a replaced request are ignored.
+    override fun onDataReady(data: Any?) {
+        val generator = secondary
+        val request = primary as ModelLoader.LoadData<*>
+        val current = SourceGeneratorAccess.loadData(generator)
+        // As in onLoadFailed(), results from a replaced request are ignored.
         if (current != null && current === request) {
-            val cacheStrategy = generator.helper.cacheStrategy
+            val cacheStrategy = SourceGeneratorAccess.diskCacheStrategy(generator)
             // Data that the cache strategy accepts for this fetcher's data source is held on the
             // generator and the work is rescheduled, so the cache write happens on the source
             // service. Null or non-cacheable data goes straight to onFetcherReady.
-            if (data != null && cacheStrategy.canCacheData(request.fetcher.d())) {
-                generator.dataToCache = data
-                generator.callback.reschedule(ReschedulingReason.SWITCH_TO_SOURCE_SERVICE)
+            if (data != null && cacheStrategy.isDataCacheable(request.fetcher.dataSource)) {
+                SourceGeneratorAccess.setDataToCache(generator, data)
+                SourceGeneratorAccess.reschedule(generator)
             } else {
                 val sourceKey = request.sourceKey
                 val fetcher = request.fetcher
-                generator.callback.onFetcherReady(sourceKey, data, fetcher, fetcher.d(), generator.originalKey)
+                SourceGeneratorAccess.onDataFetcherReady(generator, sourceKey, data, fetcher, fetcher.dataSource, SourceGeneratorAccess.originalKey(generator))
             }
         }
     }
 
-    override fun onOffsetChanged(offset: Int, primaryOnly: Boolean) {
+    override fun setState(offset: Int, primaryOnly: Boolean) {
         val secondAnimator = secondary as HeaderSlideAnimator
         val firstAnimator = primary as HeaderSlideAnimator
         // A negative offset moves both headers together. A zero or positive offset moves only one:
         // the first if primaryOnly is set, otherwise the second.
         if (offset < 0) {
-            firstAnimator.offsetBy(offset)
-            secondAnimator.offsetBy(offset)
+            firstAnimator.onScrolled(offset)
+            secondAnimator.onScrolled(offset)
         } else if (primaryOnly) {
-            firstAnimator.offsetBy(offset)
+            firstAnimator.onScrolled(offset)
         } else {
-            secondAnimator.offsetBy(offset)
+            secondAnimator.onScrolled(offset)
         }
     }
 
-    override fun onBoundsObtained() {
+    override fun onObtainBounds() {
         val stream = primary as BufferedStream
         // The mark limit is set to the current buffer length while holding the stream's monitor.
-        synchronized(stream) {
-            stream.markLimit = stream.buf.size
-        }
+        stream.fixMarkLimit()
     }
 
     fun logError(tag: String?, msg: String, throwable: Throwable?) {
@@ -530,7 +529,7 @@ class MultiPurposeCallback(
         // The value list is created lazily, so an entry made by get() alone has null values and
         // counts as size 0.
         if (entry.values == null) {
-            entry.values = ArrayList()
+            entry.values = ArrayList<Any?>()
         }
         entry.values!!.add(value)
     }
@@ -564,11 +563,11 @@ class MultiPurposeCallback(
                     )
                 }
                 val pool = secondary as PoolQueue
-                synchronized(pool.queue) {
+                synchronized(pool.pool) {
                     // Released locks are kept for reuse, but the queue is capped at 10. Any lock
                     // beyond that is dropped.
-                    if (pool.queue.size < 10) {
-                        pool.queue.offer(removed)
+                    if (pool.pool.size < 10) {
+                        pool.pool.offer(removed)
                     }
                 }
             }
@@ -619,8 +618,8 @@ class MultiPurposeCallback(
     }
 
     override fun reset() {
-        (primary as HeaderSlideAnimator).reset()
-        (secondary as HeaderSlideAnimator).reset()
+        (primary as HeaderSlideAnimator).resetTopMargin()
+        (secondary as HeaderSlideAnimator).resetTopMargin()
     }
 
     override fun toString(): String {
@@ -655,13 +654,13 @@ class MultiPurposeCallback(
     companion object {
         @JvmStatic
         @Throws(IOException::class)
-        fun decode(source: ImageDecoder.Source, width: Int, height: Int, options: Options): AnimatedDrawableResource {
+        fun decode(source: ImageDecoder.Source, width: Int, height: Int, options: Options): Resource<android.graphics.drawable.Drawable> {
             val drawable = ImageDecoder.decodeDrawable(source, HeaderDecodedListener(width, height, options))
             // Any drawable that is not animated fails with IOException instead of being wrapped.
             if (drawable !is AnimatedImageDrawable) {
                 throw IOException("Received unexpected drawable type for animated image, failing: $drawable")
             }
-            return AnimatedDrawableResource(drawable, 1)
+            return AnimatedImageDecoderAccess.newResource(drawable)
         }
     }
 }

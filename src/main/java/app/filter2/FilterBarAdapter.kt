@@ -3,11 +3,11 @@ package app.filter2
 import android.content.res.ColorStateList
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.ResultHandler
 import app.compat.ViewUtils2
-import dispatch.ReceiverDispatchFunction
 import app.image.ImageLoader
 import app.resources10.R
 import app.rx.bindDisposable
@@ -24,10 +24,16 @@ import java.util.concurrent.TimeUnit
  */
 class FilterBarAdapter(
     val iconLoader: ImageLoader,
-    val onItemClick: ReceiverDispatchFunction) :
+    val onItemClick: (Filter) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<Filter> = listOf()
+
+    /** Shows [filters] in place of the current chips; the lifecycle is the observing view's. */
+    fun submitData(lifecycle: Lifecycle, filters: List<Filter>) {
+        items = filters
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return items.size

@@ -88,4 +88,15 @@ class FollowListViewModel(
       }
     }
   }
+
+  /** True while no user has loaded yet (nothing loaded or an empty page). */
+  val isEmpty: Boolean
+    get() = followUsers.value?.users.isNullOrEmpty()
+
+  /** The user count from the last response; 0 before any has loaded. */
+  val nbUsers: Int
+    get() = followUsers.value?.total?.coerceAtLeast(0) ?: 0
+
+  /** Asks for the page after the loaded ones. */
+  fun loadNextPage() = reload(loadMore = true)
 }

@@ -67,4 +67,7 @@ class FollowUsersViewModel2(
         }
     }
 
+    /** Asks for the page after the loaded ones. */
+    fun fetchNextPage() = loadFollowUsers(clearQuery = true)
+
 }

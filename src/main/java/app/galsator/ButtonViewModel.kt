@@ -78,7 +78,6 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
     /** The sheet's height, posted by the sheet view when its size changes. */
     val heightData = MutableLiveData<Int>()
 
-
     fun openButtonByText(text: String?) {
         // Returns quietly only when buttons is null. A list with no matching text makes first()
         // throw NoSuchElementException.

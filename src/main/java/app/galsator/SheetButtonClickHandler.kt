@@ -14,11 +14,11 @@ class SheetButtonClickHandler(
     override fun accept(t: Unit) {
         when (action) {
             0 -> {
-                // Ignored unless mute is enabled and not locked.
-                if (!sheet.viewModel.muteEnabled || sheet.viewModel.muteLocked) return
+                // Ignored unless the sheet may be hidden and the keyboard is closed.
+                if (!sheet.viewModel.hidable || sheet.viewModel.keyboardOpen) return
                 // A null value stays null, so the toggle takes effect only once the LiveData holds
                 // a value.
-                sheet.viewModel.muteToggleEvent.let { liveData ->
+                sheet.viewModel.sheetVisible.let { liveData ->
                     liveData.value = liveData.value?.not()
                 }
             }
@@ -31,7 +31,7 @@ class SheetButtonClickHandler(
             }
             else -> {
                 // Every action other than 0 to 2 opens the centre button.
-                sheet.viewModel.openButtonByText(sheet.viewModel.centerButtonState.value?.buttonText)
+                sheet.viewModel.openButtonByText(sheet.viewModel.thirdButtonState.value?.buttonText)
             }
         }
     }

@@ -18,6 +18,7 @@ import com.peldarex.android.core.common.deal.DealState
 import com.peldarex.android.core.common.entity.BlockReportUserBundle
 import com.peldarex.android.core.common.entity.HelpCenterData
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterContentData
+import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterInfoPartData
 import com.peldarex.android.core.common.entity.item.BlockReportType
 import com.peldarex.android.core.common.entity.item.ContextualMenuItem
@@ -64,10 +65,10 @@ class TxnHelpCenterCallback(
                 2 -> {
                     p1 as BlockReportType
                     checkCallbacks()
-                    with(helpCenterViewModel) {
+                    with(getHelpCenterViewModel()) {
                         val bundle = BlockReportUserBundle(
-                            itemId,
-                            chatId,
+                            getItemId(),
+                            getChatId(),
                             helpCenterData?.otherUserId.orEmpty(),
                             helpCenterData?.otherUserName.orEmpty(),
                             helpCenterData?.isItemSold == false && helpCenterData?.isUserSeller == true,
@@ -82,7 +83,7 @@ class TxnHelpCenterCallback(
                 }
                 3 -> {
                     // p1 is ignored; nothing happens until helpCenterDataLazy holds data.
-                    helpCenterDataLazy.value?.let { helpCenterData ->
+                    (helpCenterDataLazy.value as TransactionalHelpCenterData?)?.let { helpCenterData ->
                         checkCallbacks()
                         // NONE, UNKNOWN and RECEIVED_USER are reported from chat; every other deal
                         // state is reported from the deal.
@@ -94,11 +95,9 @@ class TxnHelpCenterCallback(
                         }
                         val flagDTO = FlagDTO(
                             flagSource,
-                            null,
-                            0x1e2,
-                            helpCenterData.otherUserId,
-                            helpCenterData.itemId,
-                            helpCenterData.chatId
+                            userId = helpCenterData.otherUserId,
+                            itemId = helpCenterData.itemId,
+                            dialogId = helpCenterData.chatId
                         )
                         val profileCardDTO = ProfileCardDTO(
                             helpCenterData.otherUserName,
@@ -119,10 +118,10 @@ class TxnHelpCenterCallback(
                 // p1 is ignored here; all data comes from the view model.
                 4 -> {
                     checkCallbacks()
-                    val data = with(helpCenterViewModel) {
+                    val data = with(getHelpCenterViewModel()) {
                         CancelTransactionalDealData(
-                            itemId,
-                            chatId,
+                            getItemId(),
+                            getChatId(),
                             helpCenterData?.myId.orEmpty(),
                             helpCenterData?.otherUserId.orEmpty(),
                             "ShpItemActivity.Dialog",
@@ -147,7 +146,7 @@ class TxnHelpCenterCallback(
                 6 -> {
                     p1 as TransactionalHelpCenterInfoPartData
                     val itemMedia = p1.itemMedia
-                    val imageUrl = ViewUtils2.buildMediaUrl(mediaUrl.baseUrl, itemMedia)
+                    val imageUrl = ViewUtils2.buildMediaUrl(mediaUrlProvider.baseUrl, itemMedia)
                     val imageSizePx = resources.getDimensionPixelSize(Dimens.transactional_help_center_item_image_size)
                     // Requests the image at the same pixel size on both sides, e.g. 120x120 for a
                     // 120 px dimension.
@@ -158,9 +157,9 @@ class TxnHelpCenterCallback(
                         .load(sizedImageUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .apply(options)
-                        .into(binding.itemImage)
-                    binding.itemTitle.text = p1.itemTitle
-                    binding.itemPrice.text = p1.formattedItemPrice
+                        .into(getBinding().mediaImageView)
+                    getBinding().titleTextView.text = p1.itemTitle
+                    getBinding().itemPriceTextView.text = p1.formattedItemPrice
                 }
                 7 -> {
                     p1 as StatusResult<*>
@@ -169,18 +168,18 @@ class TxnHelpCenterCallback(
                     when (p1.state) {
                         LoadState.SUCCESS -> {
                             (p1.data as TransactionalHelpCenterContentData?)?.let { contentData ->
-                                with(binding) {
+                                with(getBinding()) {
                                     // The options section stays hidden until content arrives.
-                                    optionsTitle.visibility = View.VISIBLE
-                                    optionsDivider.visibility = View.VISIBLE
-                                    optionsList.visibility = View.VISIBLE
+                                    partTwoTopShadow.visibility = View.VISIBLE
+                                    partTwoBottomShadow.visibility = View.VISIBLE
+                                    partTwoRecyclerView.visibility = View.VISIBLE
                                     val linearLayoutManager = LinearLayoutManager(
                                         activity
                                     )
                                     val itemDecoration = CategoryDividerDecoration(
                                         activity
                                     )
-                                    optionsList.apply {
+                                    partTwoRecyclerView.apply {
                                         // Allowed because the list size does not depend on its
                                         // items' content.
                                         setHasFixedSize(true)
@@ -188,7 +187,7 @@ class TxnHelpCenterCallback(
                                         adapter = TransactionalHelpCenterAdapter(
                                             contentData.textColorId,
                                             contentData.options,
-                                            backClickListener
+                                            callbackAdapter
                                         )
                                         // Each call adds another decoration to the same
                                         // RecyclerView.
@@ -198,30 +197,31 @@ class TxnHelpCenterCallback(
                             }
                         }
                         else -> {
-                            val factory = errorHandlerFactory
-                            CommonUtils.handleError(activity, p1.error, factory)
+                            val factory = helpCenterCallbacks
+                            factory.getHandler(p1.error.code).handle(p1.error, activity)
                         }
                     }
                 }
                 8 -> {
                     // Element types are not checked here; ContextualMenuAdapter receives the list
                     // as is.
-                    val list = p1 as List<*>
-                    with(binding) {
-                        menuTitle.visibility = View.VISIBLE
-                        menuDivider.visibility = View.VISIBLE
-                        menuList.visibility = View.VISIBLE
+                    @Suppress("UNCHECKED_CAST")
+                    val list = p1 as List<ContextualMenuItem>
+                    with(getBinding()) {
+                        partOneTopShadow.visibility = View.VISIBLE
+                        partOneBottomShadow.visibility = View.VISIBLE
+                        partOneRecyclerView.visibility = View.VISIBLE
                         val linearLayoutManager = LinearLayoutManager(
                             activity
                         )
                         val itemDecoration = CategoryDividerDecoration(
                             activity
                         )
-                        menuList.apply {
+                        partOneRecyclerView.apply {
                             // Allowed because the list size does not depend on its items' content.
                             setHasFixedSize(true)
                             layoutManager = linearLayoutManager
-                            adapter = ContextualMenuAdapter(list, backClickListener)
+                            adapter = ContextualMenuAdapter(list, callbackAdapter)
                             addItemDecoration(itemDecoration)
                         }
                     }

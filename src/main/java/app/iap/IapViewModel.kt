@@ -42,13 +42,13 @@ class IapViewModel(
     val billingKey: String = "BILLING_PUBLIC_KEY_PLACEHOLDER"
     val disposables: CompositeDisposable = CompositeDisposable()
     val tiers: MutableLiveData<Any?> = MutableLiveData()
-    val errors: MutableLiveData<Any?> = MutableLiveData()
+    val errors: MutableLiveData<List<PeldarexError>> = MutableLiveData()
     val errorEvents: SingleLiveEvent<StatusResult<Any?>> = SingleLiveEvent()
     /**
      * These are the same instances as tiers, errors and errorEvents, exposed for observers.
      */
     val tiersData: MutableLiveData<Any?> = tiers
-    val errorData: MutableLiveData<Any?> = errors
+    val errorData: MutableLiveData<List<PeldarexError>> = errors
     val errorEventsData: SingleLiveEvent<StatusResult<Any?>> = errorEvents
 
     /**
@@ -69,6 +69,10 @@ class IapViewModel(
     fun loadSubscriptionDetails(tier: SubscriptionTier) {
         val productId = tier.productId
         this.disposables.add(this.subscriptionRepository.queryProductDetails(productId, "subs").subscribeOn((this.schedulerProvider as IoSchedulerProvider).getIoScheduler()).subscribe(SubscriptionConsumer(this, tier, 1), ErrorConsumer(this, 2)))
+    }
+
+    fun setSelectAction(action: IAPFlowAction?) {
+        this.flowAction = action
     }
 
     public override fun onCleared() {

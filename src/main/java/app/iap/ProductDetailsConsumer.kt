@@ -12,7 +12,7 @@ class ProductDetailsConsumer(val viewModel: SubscriptionViewModel, val mode: Int
                 val productDetails = value as ProductDetails
                 // Details are stored even without a one-time offer, so the billing flow can still
                 // launch. Only the price post needs an offer and a non-null formatted price.
-                viewModel.productDetails = productDetails
+                viewModel.pendingPurchase = productDetails
                 val offerDetails = productDetails.oneTimePurchaseOfferDetails
                 if (offerDetails != null) {
                     val price = offerDetails.formattedPrice

@@ -1,8 +1,8 @@
 package app.iap
 
 import app.activity.flow.BillingResultState as PurchaseUpdate
-import app.common.rx.SharedAction
-import app.common.rx.SharedConsumer
+import app.subscription.IapNavigationAction as SharedConsumer
+import app.subscription.PurchaseCompleteAction as SharedAction
 import app.util.CommonUtils
 import app.compat.orZero
 import com.android.billingclient.api.BillingFlowParams
@@ -34,13 +34,13 @@ class PurchaseEventConsumer(
                     val viewModel = activity.viewModel
                     val originalJson = purchase.originalJson
                     // A purchase that fails signature verification is skipped and never consumed.
-                    if (!viewModel.purchaseVerifier.verifyPurchase(viewModel.billingKey, originalJson, purchase.signature)) {
+                    if (!viewModel.tracker.verifyPurchase(viewModel.billingKey, originalJson, purchase.signature)) {
                         continue
                     }
-                    val disposable = viewModel.purchaseRepository.consumePurchase(purchase)
+                    val disposable = viewModel.subscriptionRepository.verifyPurchase(purchase)
                         .subscribeOn(viewModel.schedulerProvider.ioScheduler)
-                        .subscribe(SharedAction(1, viewModel, activity), ListingViewModelConsumer(viewModel, 0))
-                    viewModel.compositeDisposable.add(disposable)
+                        .subscribe(SharedAction(1, viewModel, activity), ErrorConsumer(viewModel, 0))
+                    viewModel.disposables.add(disposable)
                 }
             }
 
@@ -58,7 +58,7 @@ class PurchaseEventConsumer(
                     val flowParamsBuilder = BillingFlowParams.newBuilder()
                         .setProductDetailsParamsList(listOf(productDetailsParams))
                     val viewModel = activity.viewModel
-                    val oldPurchaseToken = viewModel.activePurchase?.purchaseToken
+                    val oldPurchaseToken = viewModel.purchaseState?.purchaseToken
                     // Price of the first phase of the first offer, or 0 when any part is missing.
                     val newPriceMicros = offerDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList
                         ?.firstOrNull()?.priceAmountMicros.orZero()
@@ -88,9 +88,9 @@ class PurchaseEventConsumer(
                                 .build()
                         )
                     }
-                    val disposable = activity.rxBilling.launchBillingFlow(activity, flowParamsBuilder.build())
+                    val disposable = activity.rxBilling.observeActivityResult(activity, flowParamsBuilder.build())
                         .subscribe(SharedConsumer(5), PurchaseEventConsumer(activity, 2))
-                    activity.compositeDisposable.add(disposable)
+                    activity.disposables.add(disposable)
                 }
             }
 

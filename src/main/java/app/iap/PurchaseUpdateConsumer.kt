@@ -8,7 +8,8 @@ import app.dispatch.PremiumStoreMapper
 import app.iap.handlers.CallbackAdapter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import app.rx.RxCallbacks
+import app.subscription.IapNavigationAction as RxCallbacks
+import com.android.billingclient.api.BillingFlowParams
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.iap.ListingIAPActivity
 import io.reactivex.rxjava3.core.Completable
@@ -29,22 +30,22 @@ class PurchaseUpdateConsumer private constructor(val mode: Int, val activity: Li
             0 -> {
                 val result = value as BillingResultState
                 // response code 7: the item is already owned
-                if (7 == result.responseCode && result.purchases.isEmpty()) {
+                if (7 == result.code && result.purchases.isEmpty()) {
                     activity.viewModel.fetchProducts()
                 }
                 for (purchase in result.purchases) {
                     val viewModel = activity.viewModel
                     // Purchases that fail verification against the license key are skipped, so
                     // nothing is submitted for them.
-                    if (!viewModel.purchaseVerifier.verify(viewModel.licenseKey, purchase.originalJson, purchase.signature)) {
+                    if (!viewModel.purchaseVerifier.verifyPurchase(viewModel.billingKey, purchase.originalJson, purchase.signature)) {
                         continue
                     }
                     // With credits, SUCCESS is posted before the server submit starts, so the UI
                     // does not wait for it.
                     if (viewModel.hasCredits()) {
-                        viewModel.purchaseState.postValue(StatusResult(LoadState.SUCCESS, true))
+                        viewModel.purchaseResultLiveData.postValue(StatusResult(LoadState.SUCCESS, true))
                     }
-                    val repository = viewModel.iapRepository
+                    val repository = viewModel.productRepository
                     // Only the first product id is submitted. An empty products list would throw
                     // here.
                     val productId = purchase.products[0]
@@ -62,27 +63,27 @@ class PurchaseUpdateConsumer private constructor(val mode: Int, val activity: Li
                             .subscribe(CallbackAdapter(viewModel, 4), BillingPurchaseConsumer(viewModel, 1))
                     // Kept in the view model's disposables, so this chain is tied to the view
                     // model rather than the activity.
-                    viewModel.disposables.add(disposable)
+                    viewModel.compositeDisposable.add(disposable)
                 }
             }
             1 -> {
-                val productDetails = activity.viewModel.productDetails
+                val productDetails = activity.viewModel.pendingPurchase
                 // Without loaded product details, the billing flow is not launched and the tap
                 // does nothing.
                 if (productDetails != null) {
-                    val paramsBuilder = W3.c_2(24, false)
-                    paramsBuilder.n(productDetails)
-                    val productDetailsParamsList = listOf(paramsBuilder.d())
-                    val flowParamsBuilder = A.c_2.e()
-                    flowParamsBuilder.b = ArrayList(productDetailsParamsList)
+                    val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    paramsBuilder.setProductDetails(productDetails)
+                    val productDetailsParamsList = listOf(paramsBuilder.build())
+                    val flowParamsBuilder = BillingFlowParams.newBuilder()
+                    flowParamsBuilder.setProductDetailsParamsList(ArrayList(productDetailsParamsList))
                     // Launch errors reach IapErrorConsumer mode 2 and are posted as errors. The
                     // subscription is held by the activity.
-                    val disposable = activity.rxBilling.launchFlow(activity, flowParamsBuilder.c())
+                    val disposable = activity.rxBilling.observeActivityResult(activity, flowParamsBuilder.build())
                             .subscribe(RxCallbacks(4), IapErrorConsumer(activity, 2))
-                    activity.compositeDisposable.add(disposable)
+                    activity.disposables.add(disposable)
                 }
             }
-            else -> activity.finishWithSuccess()
+            else -> activity.finishWithResult()
         }
     }
 }

@@ -16,6 +16,7 @@ import app.livedata.events.StatusResult
 import app.subjects.SubjectType
 import com.android.billingclient.api.Purchase
 import com.peldarex.android.core.common.entity.iap.IAPProduct
+import com.peldarex.android.core.common.entity.iap.IAPProductGroup
 import com.peldarex.android.core.common.error.PeldarexError
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -36,6 +37,9 @@ class PurchaseViewModel(
     val purchaseState = SingleLiveEvent<StatusResult<*>>()
     val purchaseRequest = SingleLiveEvent<IAPProduct>()
     val purchaseResult = SingleLiveEvent<StatusResult<*>>()
+    // The product group a card tap selected, and its products.
+    val selectedGroupData = MutableLiveData<IAPProductGroup>()
+    val selectedProducts = MutableLiveData<List<IAPProduct>?>()
 
     val featuresLiveData: LiveData<StatusResult<*>>
         get() = featuresData
@@ -43,6 +47,8 @@ class PurchaseViewModel(
         get() = ordersData
     val productLiveData: LiveData<IAPProduct?>
         get() = productData
+    val selectedGroup: LiveData<IAPProductGroup>
+        get() = selectedGroupData
     @Suppress("UNCHECKED_CAST")
     val purchaseStateLiveData: LiveData<StatusResult<*>>
         get() = purchaseState as LiveData<StatusResult<*>>

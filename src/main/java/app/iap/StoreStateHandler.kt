@@ -1,5 +1,6 @@
 package app.iap
 
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.jakewharton.rxbinding4.view.clicks
 import android.text.Spanned
 import android.view.View
@@ -7,10 +8,8 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LifecycleOwner
 import app.binding4.EventDispatcher
 import app.billing2.PurchaseCallable
-import app.iap.handlers.CallbackAdapter
 import app.compat.IoSchedulerProvider
 import app.item.question.DialogActionListener
-import app.dispatch3.MultiTypeHandler
 import db.LifecycleDisposables as DisposableLifecycle
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -228,20 +227,20 @@ class StoreStateHandler(
             2 -> {
                 val product = x0 as IAPProduct
                 val productId = product.productId
-                val productRequest = CallbackAdapter(25, false)
-                productRequest.primary = productId
+                val productRequest = QueryProductDetailsParams.Product.newBuilder()
+                productRequest.setProductId(productId)
                 // "inapp" is the Play Billing one-time product type, as opposed to subscriptions.
-                productRequest.secondary = "inapp"
-                val products = listOf(productRequest.buildPurchaseParams())
+                productRequest.setProductType("inapp")
+                val products = listOf(productRequest.build())
 
-                val queryBuilder = MultiTypeHandler(2, 0.toByte())
-                queryBuilder.setProducts(products)
+                val queryBuilder = QueryProductDetailsParams.newBuilder()
+                queryBuilder.setProductList(products)
                 val queryParams = queryBuilder.build()
 
                 // Details go to StoreBillingConsumer type 0 to start the purchase; failures are
                 // posted as view-model errors. The subscription is held in the activity's
                 // composite disposable.
-                val disposable: Disposable = b.rxBilling.queryProductDetails(queryParams)
+                val disposable: Disposable = b.rxBilling.observeState(queryParams)
                     .subscribe(StoreBillingConsumer(b, 0), StoreErrorConsumer(b, 0))
                 disposable.addTo(b.compositeDisposable)
                 return Unit

@@ -15,6 +15,7 @@ import app.compat.SchedulerProvider
 import com.android.billingclient.api.ProductDetails
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.iap.ListingIAPActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -42,6 +43,11 @@ class SubscriptionViewModel internal constructor(
      * Read by hasCredits; while null, credits are looked up under an empty product id.
      */
     var pendingPurchase: ProductDetails? = null
+
+    /**
+     * The formatted one-time price of the fetched product (ProductDetailsConsumer mode 1).
+     */
+    val formattedPrice = MutableLiveData<String>()
     /*************************************/
     /** INIT                            **/
     /*************************************/
@@ -72,20 +78,32 @@ class SubscriptionViewModel internal constructor(
 
     fun fetchProducts() {
         // In subscribe, the first argument receives items and the second receives errors: here
-        // SubscriptionConsumer 0 and SubscriptionCallback 0.
+        // BillingPurchaseConsumer 0 and ProductDetailsConsumer 0.
         val disposable = rxBilling.observeKey("inapp")
             .subscribeOn(schedulerProvider.ioScheduler)
-            .subscribe(SubscriptionConsumer(this, 0), SubscriptionCallback(this, 0))
+            .subscribe(BillingPurchaseConsumer(this, 0), ProductDetailsConsumer(this, 0))
         compositeDisposable.add(disposable)
     }
 
     fun fetchProduct(sku: String) {
-        // The handler order is the reverse of fetchProducts: SubscriptionCallback 1 handles
-        // success and SubscriptionConsumer 2 handles errors.
+        // The handler order is the reverse of fetchProducts: ProductDetailsConsumer 1 handles
+        // success and BillingPurchaseConsumer 2 handles errors.
         val disposable = productRepository.queryProductDetails(sku, "inapp")
             .subscribeOn(schedulerProvider.ioScheduler)
-            .subscribe(SubscriptionCallback(this, 1), SubscriptionConsumer(this, 2))
+            .subscribe(ProductDetailsConsumer(this, 1), BillingPurchaseConsumer(this, 2))
         compositeDisposable.add(disposable)
+    }
+
+    /**
+     * Launches the billing flow for the fetched product; it is PurchaseUpdateConsumer's mode 1, the
+     * submit button's job.
+     */
+    fun purchase(activity: ListingIAPActivity) {
+        PurchaseUpdateConsumer(activity.binding.submitButton, activity, 1).accept(Unit)
+    }
+
+    fun setSelectAction(action: IAPFlowAction?) {
+        selectedAction = action
     }
 
     override fun onCleared() {
@@ -113,5 +131,5 @@ class SubscriptionViewModel internal constructor(
      * True only for a positive count, so zero or negative counts both mean no credits.
      */
     fun hasCredits(): Boolean =
-        biller.inventoryProvider.getInventory().getCreditCount(pendingPurchase?.productId.orEmpty()) > 0
+        biller.statusProvider.iapStatus.getCreditCount(pendingPurchase?.productId.orEmpty()) > 0
 }

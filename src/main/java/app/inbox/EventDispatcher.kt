@@ -1,5 +1,12 @@
 package app.inbox
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragmentAccess
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 import acceptoffer.ActivityActionConsumer
 import acceptoffer.AcceptOfferViewModel
 import android.app.Activity
@@ -179,9 +186,9 @@ class EventDispatcher :
             0 -> {
                 // Other event types are ignored. A matching event marks its notification as read.
                 if (o is NotificationEvent) {
-                    val viewModel = (target as MyInboxFragment).viewModel
+                    val viewModel = (target as MyInboxFragment).getViewModel
                     val event = o
-                    viewModel.updateItem(InboxItem(event.notificationId, isRead = true))
+                    viewModel.updateItem(InboxItem(event.notificationId, isSeen = true))
                 }
             }
             2 -> {
@@ -243,10 +250,10 @@ class EventDispatcher :
                 val message = error?.message ?: ""
                 val activity = target as ShpWebViewActivity
                 RxViews.showMessageDialog(activity, message)
-                activity.binding.loadingView.visibility = 8
+                activity.binding.progressBar.visibility = 8
             }
             11 -> {
-                PostageTutorialActivity.copyTextToClipboard(target as PostageTutorialActivity)
+                (target as PostageTutorialActivity).copyTextToClipboard()
             }
             20 -> {
                 val data = o as PriviRaData
@@ -364,29 +371,28 @@ class EventDispatcher :
      * up the chain. Other classes are looked up through the first fragment target returns for the
      * parent name. Returns null when nothing matches.
      */
-    public fun resolveClassDescriptor(javaClass: qe.o_2): ke.f? {
+    public fun resolveClassDescriptor(javaClass: ReflectJavaClass): ClassDescriptor? {
 
-        val name = javaClass.c()
-        var result: ke.f? = null
-        if (name != null && ze.f.SOURCE == null) {
+        val name = javaClass.fqName
+        var result: ClassDescriptor? = null
+        if (name != null && LightClassOriginKind.SOURCE == null) {
             return null
         }
-        val outerClass = javaClass.a.declaringClass?.let { qe.o_2(it) }
+        val outerClass = javaClass.element.declaringClass?.let { ReflectJavaClass(it) }
         if (outerClass != null) {
             val outerDescriptor = resolveClassDescriptor(outerClass)
-            val innerScope = outerDescriptor?.J()
-            val classifier = innerScope?.c(javaClass.e(), se.c_2.FROM_JAVA_LOADER)
-            return if (classifier is ke.f) classifier else result
+            val innerScope = outerDescriptor?.unsubstitutedInnerClassesScope
+            val classifier = innerScope?.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER)
+            return if (classifier is ClassDescriptor) classifier else result
         }
         if (name == null) {
             return null
         }
-        val parentName = name.e()
-        val fragments = (target as we.d_2).a(parentName)
-        val fragment = fragments.firstOrNull() as xe.q_2?
+        val parentName = name.parent()
+        val fragments = (target as LazyJavaPackageFragmentProvider).getPackageFragments(parentName)
+        val fragment = fragments.firstOrNull() as LazyJavaPackageFragment?
         if (fragment != null) {
-            val finder = fragment.k.d
-            result = finder.v(javaClass.e(), javaClass)
+            result = LazyJavaPackageFragmentAccess.findClassifierByJavaClass(fragment, javaClass)
         }
         return result
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.account.SessionManager2
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
-import app.identity.IdentityManager
+import session.PingSessionManager as IdentityManager
 import app.billing.ProductDetailsRequest as Logger
 import app.resources2.LocationProvider
 import app.support.ItemActionHelper
@@ -76,7 +76,7 @@ class CookieInterceptor(
         if (!locale.isNullOrEmpty()) {
             cookieList.add("locale=$locale")
         }
-        val identity = IdentityManager.getInstance(sessionManager).identityStore.identity
+        val identity = IdentityManager.getInstance(sessionManager).identityStore.json
         if (identity != null) {
             // Every identity JSON key becomes its own cookie. A value that cannot be read as a
             // string is logged and skipped.

@@ -21,8 +21,8 @@ import parcel.selection.SenderDetailsViewModel
 class ZalsaLorAddressObserver(
     val fragment: ZalsaLorAddressFragment,
     val kind: Int,
-) : Function1<Any, Unit> {
-    override fun invoke(arg1: Any) {
+) : Function1<Any?, Unit> {
+    override fun invoke(arg1: Any?) {
         when (kind) {
             0 -> {
                 val dealCard = arg1 as DealCard

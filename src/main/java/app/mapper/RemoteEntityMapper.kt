@@ -5,7 +5,7 @@ import app.mapper2.DiscoverItemMapper
 import app.mapper2.FbsButtonMapper
 import app.mapper2.GsonItemMapper
 import app.mapper2.ItemMapper2
-import app.mapper2.RemoteEntityMapper2
+import app.mapper2.RemoteEntityMapper as RemoteEntityMapper2
 import app.requests.RemoteDiscoverItemResultContainer
 import app.resources5.Mapper
 import com.peldarex.android.core.common.deal.TimelineType

@@ -12,12 +12,12 @@ import com.peldarex.android.ui.tab.MainActivity
 
 // Handles settings screen events; the action id selects what to do with the value.
 class SettingsActionHandler(private val activity: SettingsActivity, private val actionId: Int) :
-    (Any) -> Unit {
+    (Any?) -> Unit {
   /**
    * Ids 0 to 2 cast the value to Boolean, so any other type throws ClassCastException. Ids 3 to 5
    * ignore the value.
    */
-  override fun invoke(p1: Any) {
+  override fun invoke(p1: Any?) {
     when (actionId) {
       0 -> {
         activity.binding.settingsNotVerified.showOrGone(p1 as Boolean)

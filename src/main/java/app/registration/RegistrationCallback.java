@@ -5,4 +5,7 @@ package app.registration;
  * it.
  */
 public interface RegistrationCallback {
+
+    /** Whether the host shows the given step (1 email, 2 password, 3 name, 4 terms) now. */
+    boolean isCurrentStep(int step);
 }

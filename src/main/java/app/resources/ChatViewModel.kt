@@ -184,7 +184,7 @@ class ChatViewModel(
         fun sendActivity(viewModel: ChatViewModel, activityType: String) {
             val d = viewModel
                 .userRepository
-                .postActivity(
+                .sendChatMessage(
                     viewModel.itemId,
                     viewModel.chatId,
                     activityType,

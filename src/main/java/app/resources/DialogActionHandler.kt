@@ -270,8 +270,8 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 if (rating == 5) {
                     chatViewModel.reviewSettings.preferences.putBoolean("user_review_five_stars", true)
                 }
-                val disposable = chatViewModel.reviewRepository
-                    .submitReview(rating, chatViewModel.itemId, chatViewModel.reviewedUserId, message)
+                val disposable = chatViewModel.activityRepository
+                    .postChatMessage(rating, chatViewModel.itemId, chatViewModel.chatId, message)
                     .observeOn(chatViewModel.schedulerProvider.ui())
                     .subscribe(ChatConsumer(chatViewModel, 7), ErrorConsumer(chatViewModel, 7))
                 chatViewModel.disposables.add(disposable)
@@ -309,11 +309,11 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             }
             11 -> {
                 val overallEventBoxTop = p as Int?
-                val eventBoxSpacing = dialogActivity.eventBoxSpacing
+                val eventBoxSpacing = dialogActivity.firstItemSpacingDecoration
                 if (eventBoxSpacing != null) {
-                    eventBoxSpacing.bottomOffset = overallEventBoxTop
+                    eventBoxSpacing.bottomOffset = overallEventBoxTop ?: 0
                 }
-                val fBSButtonsGridAdapter = dialogActivity.buttonsAdapter
+                val fBSButtonsGridAdapter = dialogActivity.dialogAdapter
                 if (fBSButtonsGridAdapter != null) {
                     // Item 0 is rebound so it picks up the new offset.
                     fBSButtonsGridAdapter.notifyItemChanged(0)
@@ -329,9 +329,9 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
                 if (acceptScreenConfig != null && acceptScreenConfig.containsKey("open_accept_offer_screen")) {
                     val json = acceptScreenConfig["open_accept_offer_screen"] as String?
                     if (json != null) {
-                        val config = dialogActivity.acceptOfferScreenConfigJsonMapper.parseAcceptOfferScreenConfig(json)
+                        val config = dialogActivity.acceptOfferScreenConfigJsonMapper.map(json)
                         // Marked as not coming from a push, since this path starts from the chat.
-                        config.setFromPush(false)
+                        config.isFromPush = false
 
                         val intent = Intent(dialogActivity, AcceptOfferActivity::class.java)
                         intent.putExtra(

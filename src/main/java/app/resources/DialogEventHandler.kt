@@ -290,7 +290,7 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                     val urlMedia = ViewUtils2.resizedImageUrl(mediaUrlSize, mediaUrlSize, act.mediaUrlProvider.baseUrl + it.item.mediaId)
                     // The last flag is true only below 50.0: 49.99 gives true and 50.0 gives
                     // false.
-                    val reportIssueData = ReportIssueData(act.chatViewModel.itemId, act.chatViewModel.chatId, it.otherUserId ?: "", DisputeReason.NONE, it.item.title, price.formattedAmount, act.chatViewModel.otherPartyName, urlMedia, price.amount < 50.0)
+                    val reportIssueData = ReportIssueData(act.chatViewModel.itemId, act.chatViewModel.chatId, it.otherUserId ?: "", DisputeReason.NONE, it.item.title, price.formattedAmount, act.chatViewModel.otherPartyName, urlMedia.orEmpty(), price.amount < 50.0)
                     act.mediaResultLauncher.launch(Intent(act, ReportIssueActivity::class.java).putExtras(bundleOf("context" to "dialog_activity", "user_id" to it.myId, "item_id" to it.item.id, "item_url" to urlMedia, "EXTRA_REPORT_ISSUE_DATA" to reportIssueData)))
                 }
 

@@ -214,9 +214,9 @@ class HomeViewModelProviders(
         // get() returns can be shared between calls. Each `as` cast throws ClassCastException if a
         // provider yields a different type.
         @JvmStatic
-        fun createInteractor(factory: HomeViewModelProviders): RestrictionHandler = RestrictionHandler(factory.dependencies.serviceProvider.get() as MarketServiceApi, AddressSuggestionMapper(), EntityMapper(17))
+        fun createInteractor(factory: HomeViewModelProviders): RestrictionHandler = RestrictionHandler(factory.dependencies.peldarexServiceProvider.get(), AddressSuggestionMapper(), EntityMapper(17))
         @JvmStatic
-        fun createDataSource(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.serviceProvider.get() as MarketServiceApi, BankAccountMapper())
+        fun createDataSource(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.peldarexServiceProvider.get(), BankAccountMapper())
         // This is built the same way as createItemSource3 apart from the trailing 0 versus 3. An
         // argument change made to one does not reach the other.
         @JvmStatic
@@ -224,7 +224,7 @@ class HomeViewModelProviders(
         // This is the same service type as createDataSource, but with a nested RemoteMapper in
         // place of BankAccountMapper.
         @JvmStatic
-        fun createPagingClient(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.serviceProvider.get() as MarketServiceApi, RemoteMapper(RemoteEntityMapper2(7), 28))
+        fun createPagingClient(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.peldarexServiceProvider.get(), RemoteMapper(RemoteEntityMapper2(7), 28))
         // createMapper, createMapper1 and createMapper2 differ only in the trailing integer: 1, 2
         // and 4.
         @JvmStatic
@@ -263,12 +263,12 @@ class HomeViewModelProviders(
         // instance.
         @JvmStatic
         fun getSavedStateHandle(factory: HomeViewModelProviders): SavedStateHandle = factory.savedStateHandle
-        // This matches createRepository1 except for the trailing 0 versus 1. Arguments are
+        // This matches createRepository1 (AddressRepository has no variant argument). Arguments are
         // evaluated left to right, so I_2.d runs before marketApiProvider.get() is called.
         @JvmStatic
-        fun createRepository0(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.peldarexApiProvider.get() as MarketApi, 0)
+        fun createRepository0(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.peldarexApiProvider.get() as MarketApi)
         @JvmStatic
-        fun createRepository1(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.peldarexApiProvider.get() as MarketApi, 1)
+        fun createRepository1(factory: HomeViewModelProviders): AddressRepository = AddressRepository(Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }, factory.dependencies.peldarexApiProvider.get() as MarketApi)
         // `also` runs I_2.d first, and `let` then receives the same Dispatchers.IO instance. No provider is
         // resolved until after I_2.d has returned.
         @JvmStatic
@@ -276,7 +276,7 @@ class HomeViewModelProviders(
         // Compared with createRepository2, this also resolves accountRepository. That call fails
         // with ClassCastException if the result is not an AccountStore.
         @JvmStatic
-        fun createRepository3(factory: HomeViewModelProviders): AccountRepository2 = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository2(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages(), 0) } }
+        fun createRepository3(factory: HomeViewModelProviders): AccountRepository2 = Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) }.let { dispatcher -> factory.dependencies.let { AccountRepository2(dispatcher, it.peldarexApiProvider.get() as MarketApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages()) } }
         // The KycAccountMapper and its three inner mappers are created fresh on each call and are
         // not taken from dependencies.
         @JvmStatic

@@ -83,6 +83,7 @@ import kotlinx.coroutines.Dispatchers;
 import org.joda.time.Duration;
 import ping.sync.KeepAliveTracker;
 import session.DeviceTokenStore;
+import session.JsonPayloadHolder;
 import session.SearchTextHolder;
 
 /**
@@ -185,6 +186,9 @@ public final class ServiceFactory implements Provider<Object> {
                         AppModule.provideIoDispatcher(),
                         context(component),
                         ((RepositoryDatabase) component.binding7Provider.get()).itemDao());
+            case 81:
+                // The values the last ping asked to be passed on; every request sends them as cookies.
+                return new JsonPayloadHolder();
             case 88:
                 return ((RepositoryDatabase) component.binding7Provider.get()).walletDao();
             case 89:
@@ -212,7 +216,7 @@ public final class ServiceFactory implements Provider<Object> {
                 Context context = context(component);
                 RepositoryDatabase database = (RepositoryDatabase) component.binding7Provider.get();
                 SchedulerProvider scheduler = (SchedulerProvider) component.schedulerProvider.get();
-                return new PingSessionManager(
+                PingSessionManager manager = new PingSessionManager(
                         context,
                         component.sessionManagerProvider.get(),
                         component.badgesCounterProvider.get(),
@@ -240,6 +244,9 @@ public final class ServiceFactory implements Provider<Object> {
                         new ManualLocationState(new PrefsStore(context.getSharedPreferences("pref_manual_location", 0)), scheduler),
                         (IapController) component.iapControllerProvider.get(),
                         (TrackingId) component.trackingIdProvider.get());
+                // The same store the ping fills with its pass-on values (81).
+                manager.identityStore = (JsonPayloadHolder) component.identityStoreProvider.get();
+                return manager;
             }
             case 131:
                 return new ViewEventTracker();

@@ -91,6 +91,7 @@ import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
 import javax.crypto.spec.SecretKeySpec
 import com.peldarex.android.R.string as ListingStrings
+import app.resources10.AnimationResIds as Animations
 import livedata.ProfileObserver
 import com.adyen.checkout.core.AdyenLogger as LogConfig
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
@@ -105,7 +106,6 @@ import app.dispatch3.PayPalSettingsErrorConsumer
 import app.dispatch3.PayPalSettingsEventHandler
 import app.dispatch3.PayPalSettingsViewModel
 import paypalsettings.PlayBillingHolder
-import restriction.UnrestrictionActionViewModel
 import searchablelist.SearchableListViewModel
 import multiselect.SelectionViewModel
 import app.resources10.StringResources as SupportStrings
@@ -278,7 +278,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             }
             2 -> {
                 val unrestrictionActionActivity = target as UnrestrictionActionActivity
-                val emailTitle = (unrestrictionActionActivity.viewModel.value as UnrestrictionActionViewModel).emailTitle
+                val emailTitle = unrestrictionActionActivity.viewModel.headerText
                 // A null title becomes "", so the extra is always a String.
                 val title = emailTitle ?: ""
                 val intent = Intent(unrestrictionActionActivity, RestrictedAccountEmailActivity::class.java)
@@ -327,13 +327,13 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             9 -> {
                 val restrictedAccountEmailActivity = target as RestrictedAccountEmailActivity
                 val viewModel = restrictedAccountEmailActivity.viewModel
-                val email = (restrictedAccountEmailActivity.binding.emailInput.binding.emailField as TextInputEditText)
+                val email = (restrictedAccountEmailActivity.binding.emailDescription.binding.fifthView as TextInputEditText)
                     .text.toString()
                 // An empty or malformed email only shows an error and sends nothing.
                 if (email.isNotEmpty() && PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
-                    val contact = (restrictedAccountEmailActivity.binding.emailInput.binding.emailField as TextInputEditText)
+                    val contact = (restrictedAccountEmailActivity.binding.emailDescription.binding.fifthView as TextInputEditText)
                         .text.toString()
-                    val description = (restrictedAccountEmailActivity.binding.emailInput.binding.descriptionField as EditText)
+                    val description = (restrictedAccountEmailActivity.binding.emailDescription.binding.thirdView as EditText)
                         .text.toString()
                     val loadingState = viewModel.loadingState
                     val currentResult = loadingState.value as StatusResult<*>?
@@ -354,7 +354,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                     parts["feedback_type"] = "restriction".toFormRequestBody()
                     val request = repository.api.postFeedback(parts)
                         .map(ResponseMapper.checkSuccessFlag)
-                        .subscribeOn((viewModel.schemaProvider as IoSchedulerProvider).ioScheduler)
+                        .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
                     // The request runs on the io scheduler. Results arrive on the main thread
                     // because LiveData.value must be set there, and errors go to kind 10 with the
                     // same view model.
@@ -362,7 +362,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                         .subscribe(ResultConsumer(viewModel, 23), ActionDispatcher(viewModel, 10))
                 } else {
                     val message = restrictedAccountEmailActivity.resources.getString(SupportStrings.email_error_message)
-                    restrictedAccountEmailActivity.binding.emailInput.setEmailError(message)
+                    restrictedAccountEmailActivity.binding.emailDescription.setEmailError(message)
                 }
             }
             10 -> {
@@ -395,19 +395,19 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                 fragment.isRequestInFlight = false
             }
             14 -> (target as SelectionViewModel).headerLiveData.value = null
-            15 -> (target as ComponentListViewModel).mutableList.value = emptyList<Any>()
+            15 -> (target as ComponentListViewModel).list.value = emptyList<Any>()
             16 -> {
                 val payPalSettingsActivity = target as PayPalSettingsActivity
-                val statusLiveData = (payPalSettingsActivity.viewModel.value as PayPalSettingsViewModel).mutableStatusLiveData
+                val statusLiveData = payPalSettingsActivity.viewModel.statusLiveData
                 val eventHandler = PayPalSettingsEventHandler(payPalSettingsActivity, 0)
                 statusLiveData.observe(payPalSettingsActivity, FunctionObserver(eventHandler, 20))
-                val viewModel = payPalSettingsActivity.viewModel.value as PayPalSettingsViewModel
-                val dao = viewModel.repository.dao
+                val viewModel = payPalSettingsActivity.viewModel
+                val dao = viewModel.payPalSettingsRepository.payPalSettingDao
                 // The query has no bind arguments, hence 0.
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM paypal_setting", 0)
                 val callable = MaybeFromCallable(RoomQueryCallable(11, dao, query))
-                val mapped = MaybeMap(callable, PayPalSettingsMapper.INSTANCE)
-                val scheduler = (viewModel.schemaProvider as IoSchedulerProvider).ioScheduler
+                val mapped = MaybeMap(callable, RxMapper.keyMapper)
+                val scheduler = (viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler
                 val disposable = MaybeSubscribeOn(mapped, scheduler)
                     .subscribe(
                         PayPalSettingsConsumer(viewModel, 1),
@@ -426,7 +426,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             }
             21 -> {
                 val helpCenterActivity = target as KYCTier2HelpCenterActivity
-                val accountVerificationType = helpCenterActivity.accountVerificationType.value as AccountVerificationType?
+                val accountVerificationType = helpCenterActivity.navigationAction.value as AccountVerificationType?
                 val intent = Intent(helpCenterActivity, AccountVerificationTypeActivity::class.java)
                 intent.putExtras(bundleOf("EXTRA_TIER_3_KYC_REQUIRED" to accountVerificationType))
                 helpCenterActivity.resultLauncher.launch(intent)
@@ -475,7 +475,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                     licencePlateInputActivity.showLicencePlateError(message)
                 }
             }
-            28 -> ((target as AddressInputActivity).viewModel.value as AddressViewModel).submitAddress()
+            28 -> (target as AddressInputActivity).addressViewModel.submitAddress()
             else -> {
                 val viewModel = (target as PayPalAddressInputActivity).viewModel
                 val billingForm = viewModel.billingForm

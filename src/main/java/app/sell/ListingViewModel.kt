@@ -8,22 +8,22 @@ import app.billing2.IapController
 import app.compat.isTrue
 import app.common.logDebug
 import app.errors.PhotoErrorMapper
-import app.factory.SellItemCarViewModel
+import app.factory.CarListingViewModel as SellItemCarViewModel
 import app.fees.ListingFeeRepository
 import app.fees.PricingRepository
 import app.helpers.analyticsTracker
-import app.housing.SellItemHousingViewModel
+import app.housing.TransferHousingViewModel as SellItemHousingViewModel
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
 import app.location.pos.LocationUpdateViewModel
 import app.ping.SettingsManager
-import app.policy.SellingOptionsComponentViewModel
+import app.policy.SellingOptionsViewModel as SellingOptionsComponentViewModel
 import app.policy.SellingOptionsHolder
-import app.pricing.PriceFormatter
+import app.coroutines.CategoryStore as PriceFormatter
 import app.resources5.AvailableConditionRepository
 import app.resources5.CategoryRepository
-import app.galvarix.SellItemPhotosViewModel
+import app.galvarix.GalvaRixViewModel as SellItemPhotosViewModel
 import app.settings.ListingSettings
 import app.storage.StorageProvider
 import app.store.ValueStore
@@ -83,7 +83,7 @@ class ListingViewModel(
   lateinit var sellingOptionComponentViewModel: SellingOptionsComponentViewModel
   var sellingOptionsHolder: SellingOptionsHolder? = null
 
-  var carDetailsViewModel: SellItemCarViewModel? = null
+  internal var carDetailsViewModel: SellItemCarViewModel? = null
   lateinit var locationUpdateViewModel: LocationUpdateViewModel
   lateinit var secureDeliveryViewModel: SecureDeliveryViewModel
 
@@ -115,6 +115,16 @@ class ListingViewModel(
   val priceEvent = priceState
 
   val isSavingLiveData = MutableLiveData<Boolean>()
+
+  /** The title as typed; buildTransferItem reads it into the item. */
+  fun updateTitle(title: String) {
+    titleLiveData.value = title
+  }
+
+  /** The description as typed; buildTransferItem reads it into the item. */
+  fun updateDescription(description: String) {
+    descriptionLiveData.value = description
+  }
 
   init {
     if (editedItem != null) {

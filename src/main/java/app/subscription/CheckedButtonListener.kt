@@ -7,7 +7,7 @@ import app.resources10.ViewIds
 import com.adyen.checkout.upi.internal.ui.view.UPIView
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.peldarex.android.ui.subscription.SubscriptionActivity
-import upidelegate.UpiEventSink
+import com.adyen.checkout.upi.internal.ui.UPIDelegate as UpiEventSink
 import app.resources10.ViewIds as UpiButtonIds
 import app.payment.input.InputModeAction
 import app.compat.ViewUtils2 as FocusUtils
@@ -41,7 +41,7 @@ class CheckedButtonListener(
       }
       else -> {
         val upiView = target as UPIView
-        val components = upiView.a
+        val components = upiView.binding
         when (checkedId) {
           UpiButtonIds.button_intent -> {
             components.recyclerViewUpiIntent.apply {
@@ -52,7 +52,7 @@ class CheckedButtonListener(
             if (isChecked) {
               components.editTextVpa.clearFocus()
               FocusUtils.hideKeyboard(upiView)
-              (upiView.delegate as UpiEventSink).updateMode(InputModeAction.INTENT)
+              (upiView.delegate as UpiEventSink).updateInputData(InputModeAction.INTENT)
             }
           }
           UpiButtonIds.button_vpa -> {
@@ -71,13 +71,13 @@ class CheckedButtonListener(
               // focus for a view that is not focusable.
               editText.requestFocus()
               FocusUtils.showKeyboard(editText)
-              (upiView.delegate as UpiEventSink).updateMode(InputModeAction.VPA)
+              (upiView.delegate as UpiEventSink).updateInputData(InputModeAction.VPA)
             }
           }
           UpiButtonIds.button_qrCode -> {
             components.textViewQrCodeDescription.visibility = if (isChecked) View.VISIBLE else View.GONE
             if (isChecked) {
-              (upiView.delegate as UpiEventSink).updateMode(InputModeAction.QR)
+              (upiView.delegate as UpiEventSink).updateInputData(InputModeAction.QR)
               components.editTextVpa.clearFocus()
               FocusUtils.hideKeyboard(upiView)
             }

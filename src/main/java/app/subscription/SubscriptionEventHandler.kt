@@ -12,11 +12,8 @@ import db.LifecycleDisposables
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources10.StringResources
-import app.lorlaren.BillingRequest
 import app.util.CommonUtils
-import billingflow.BillingFlowFactory
-import billingparams.BillingParamsBuilder
-import billingupdate.SubscriptionUpdate
+import com.android.billingclient.api.BillingFlowParams
 import app.collections.CollectionUtils
 import com.android.billingclient.api.ProductDetails
 import com.peldarex.android.core.common.entity.HelpCenterData
@@ -61,19 +58,19 @@ class SubscriptionEventHandler(
 
               val upsellSku = if (offerToken.isNullOrEmpty()) "" else offerToken
 
-              val factory = BillingParamsBuilder(24, false)
+              val factory = BillingFlowParams.ProductDetailsParams.newBuilder()
 
-              factory.setRewardedAdStats(productDetails)
+              factory.setProductDetails(productDetails)
               // A null offer token became "" above, so a missing or empty token ends here with
               // IllegalArgumentException.
               if (TextUtils.isEmpty(upsellSku)) {
                 throw IllegalArgumentException("offerToken can not be empty")
               }
-              factory.secondary = upsellSku
+              factory.setOfferToken(upsellSku)
 
-              val productList = listOf(factory.onSale())
-              val UPSELL_SKUParams = BillingFlowFactory.newBuilder()
-              UPSELL_SKUParams.ON_SALE_upsellCta = ArrayList(productList)
+              val productList = listOf(factory.build())
+              val UPSELL_SKUParams = BillingFlowParams.newBuilder()
+              UPSELL_SKUParams.setProductDetailsParamsList(ArrayList(productList))
 
               val viewModel = activity.viewModel
               val selectedUpsellSku = viewModel.purchase?.purchaseToken
@@ -112,18 +109,16 @@ class SubscriptionEventHandler(
                   throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
                 }
 
-                val upsellBillingRequest = BillingRequest()
-                upsellBillingRequest.productId = selectedUpsellSku
-                upsellBillingRequest.quantity = upsellQuantity
+                val upsellBillingRequest = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                upsellBillingRequest.setOldPurchaseToken(selectedUpsellSku)
+                upsellBillingRequest.setSubscriptionReplacementMode(upsellQuantity)
 
-                val billingResponse = SubscriptionUpdate()
-                billingResponse.oldPurchaseToken = upsellBillingRequest.productId
-                billingResponse.replacementMode = upsellBillingRequest.quantity
+                val billingResponse = upsellBillingRequest.build()
 
-                UPSELL_SKUParams.secondary = billingResponse
+                UPSELL_SKUParams.setSubscriptionUpdateParams(billingResponse)
               }
 
-              val disposable = activity.rxBilling.observeActivityResult(activity, UPSELL_SKUParams.appLaunchTracker())
+              val disposable = activity.rxBilling.observeActivityResult(activity, UPSELL_SKUParams.build())
                 .subscribe(
                   IapNavigationAction(0),
                   SubscriptionConsumer(activity, 2)
@@ -188,20 +183,20 @@ class SubscriptionEventHandler(
               // The store must hold at least two links. Otherwise the indexing throws
               // IndexOutOfBoundsException.
               val link = links[0]
-              ViewUtils2.setText(activity.binding.firstLink, link.text)
-              val firstLink = activity.binding.firstLink
+              ViewUtils2.setText(activity.binding.termsLink, link.text)
+              val firstLink = activity.binding.termsLink
               val unit = TimeUnit.MILLISECONDS
               val owner = firstLink.context as? LifecycleOwner
               val disposable = firstLink.clicks().throttleFirst(2000L, unit)
-                .subscribe(LinkClickConsumer(firstLink, activity, link, 0))
+                .subscribe(LinkActionConsumer(firstLink, activity, link, 0))
               LifecycleDisposables.disposeOnDestroy(disposable, owner)
 
               val link1 = links[1]
-              ViewUtils2.setText(activity.binding.secondLink, link1.text)
-              val secondLink = activity.binding.secondLink
+              ViewUtils2.setText(activity.binding.privacyPolicyLink, link1.text)
+              val secondLink = activity.binding.privacyPolicyLink
               val owner1 = secondLink.context as? LifecycleOwner
               val disposable1 = secondLink.clicks().throttleFirst(2000L, unit)
-                .subscribe(LinkClickConsumer(secondLink, activity, link1, 1))
+                .subscribe(LinkActionConsumer(secondLink, activity, link1, 1))
               LifecycleDisposables.disposeOnDestroy(disposable1, owner1)
 
               activity.binding.smallprint.text = premiumStore.smallprint
@@ -237,12 +232,12 @@ class SubscriptionEventHandler(
                   }
                   if (cancellable) {
                     val binding = activity.binding
-                    binding.cancelButton.text = subscriptionTier.footer.cta.cancel
-                    val cancelButton = binding.cancelButton
+                    binding.manageSubscriptionButton.setText(subscriptionTier.footer.cta.cancel)
+                    val cancelButton = binding.manageSubscriptionButton
                     val unit1 = TimeUnit.MILLISECONDS
                     val owner2 = cancelButton.context as? LifecycleOwner
                     val disposable2 = cancelButton.clicks().throttleFirst(2000L, unit1)
-                      .subscribe(CancelButtonConsumer(cancelButton, activity, subscriptionTier, 0))
+                      .subscribe(TierClickConsumer(cancelButton, activity, subscriptionTier, 0))
                     LifecycleDisposables.disposeOnDestroy(disposable2, owner2)
                     CommonUtils.setVisibleOrGone(cancelButton, true)
                   }
@@ -256,11 +251,11 @@ class SubscriptionEventHandler(
         // Mode 5 needs the event to be a String article id. Every mode above 5 needs
         // HelpCenterData.
         val articleId = event as String
-        activity.callbacks.openHelpArticle(activity, articleId)
+        activity.openArticleById(articleId)
       }
       else -> {
         val data = event as HelpCenterData
-        activity.callbacks.openHelpCenter(activity, data)
+        activity.openHelpCenterArticle(data)
       }
     }
     return Unit

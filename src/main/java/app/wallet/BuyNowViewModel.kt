@@ -5,10 +5,14 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.peldarex.android.core.common.entity.wallet.TransferKYC
+import com.peldarex.android.core.common.error.PeldarexError
 import app.resources5.BuyNowSettingsRepository
 import com.peldarex.android.core.common.entity.wallet.KYC
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
 import mapping.AccountCopier
 
 class BuyNowViewModel(val kycRepository: WalletKycRepository, val buyNowRepository: BuyNowSettingsRepository, val preferences: AccountCopier) : ViewModel() {
@@ -29,7 +33,7 @@ class BuyNowViewModel(val kycRepository: WalletKycRepository, val buyNowReposito
 
     val successState = MutableLiveData<Boolean>()
 
-    val errorState = MutableLiveData<MutableList<String>>()
+    val errorState = MutableLiveData<List<PeldarexError>>()
 
     /**
      * These LiveData fields are read-only views of the mutable states above, so observers cannot
@@ -43,9 +47,24 @@ class BuyNowViewModel(val kycRepository: WalletKycRepository, val buyNowReposito
 
     val successLive: LiveData<Boolean> = successState
 
-    val errorLive: LiveData<MutableList<String>> = errorState
+    val errorLive: LiveData<List<PeldarexError>> = errorState
 
     var isReady = true
+
+    /** Set by KYCTier1Activity from its "extra_go_to_wallet" extra. */
+    var goToWallet = true
+
+    /** Whether the form edits a KYC already given; set by KYCTier1Activity from "extra_edit_kyc". */
+    val isEditMode = MutableLiveData<Boolean>()
+
+    /** The string resource of the form's title. */
+    val toolbarTitle = MutableLiveData<Int>()
+
+    /** Saves what the tier-1 form holds now (an empty TransferKYC while nothing was entered). */
+    fun submitData() {
+        val kyc = preferences.toKyc(kycViewModel?.getKyc() ?: TransferKYC())
+        viewModelScope.launch { saveKyc(kyc) }
+    }
 
     override fun onCleared() {
         super.onCleared()

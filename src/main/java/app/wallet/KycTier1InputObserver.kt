@@ -9,7 +9,9 @@ import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources7.ColorResources
 import app.resources7.DrawableIds
+import app.resources7.ResourceIds
 import app.resources7.StringResources
+import app.ui.binding.MultiLayoutBinding
 import app.util.CommonUtils
 import com.peldarex.android.core.common.country.Country
 import com.peldarex.android.core.common.entity.wallet.BankAccountStatus
@@ -40,7 +42,7 @@ class KycTier1InputObserver(
                 val sellerKYC = value as TransferKYC?
                 if (sellerKYC != null) {
                     val email = sellerKYC.email.tag as String?
-                    val formInputViewEmail = fragment.binding.ultraMarketingBadgeCta as FormInputView
+                    val formInputViewEmail = fragment.binding!!.emailView as FormInputView
                     // A null tag keeps whatever text the field already shows, but editability is
                     // still applied below.
                     if (email != null) {
@@ -54,7 +56,7 @@ class KycTier1InputObserver(
                     formInputViewEmail.setEditable(sellerKYC.email.isEnabled)
 
                     val firstName = sellerKYC.firstName.tag as String?
-                    val formInputViewFirstName = fragment.binding.priceText as FormInputView
+                    val formInputViewFirstName = fragment.binding!!.firstNameView as FormInputView
                     if (firstName != null) {
                         formInputViewFirstName.setShouldPublishValueChange(false)
                         formInputViewFirstName.setInputValue(firstName)
@@ -63,7 +65,7 @@ class KycTier1InputObserver(
                     formInputViewFirstName.setEditable(sellerKYC.firstName.isEnabled)
 
                     val lastName = sellerKYC.lastName.tag as String?
-                    val formInputViewLastName = fragment.binding.itemsSold as FormInputView
+                    val formInputViewLastName = fragment.binding!!.lastNameView as FormInputView
                     if (lastName != null) {
                         formInputViewLastName.setShouldPublishValueChange(false)
                         formInputViewLastName.setInputValue(lastName)
@@ -72,7 +74,7 @@ class KycTier1InputObserver(
                     formInputViewLastName.setEditable(sellerKYC.lastName.isEnabled)
 
                     val street = sellerKYC.street.tag as String?
-                    val formInputViewStreet = fragment.binding.buttonGroup as FormInputView
+                    val formInputViewStreet = fragment.binding!!.streetView as FormInputView
                     if (street != null) {
                         formInputViewStreet.setShouldPublishValueChange(false)
                         formInputViewStreet.setInputValue(street)
@@ -81,7 +83,7 @@ class KycTier1InputObserver(
                     formInputViewStreet.setEditable(sellerKYC.street.isEnabled)
 
                     val houseNumber = sellerKYC.houseNumber.tag as String?
-                    val formInputViewHouseNumber = fragment.binding.premiumBundleCta as FormInputView
+                    val formInputViewHouseNumber = fragment.binding!!.houseNumberView as FormInputView
                     if (houseNumber != null) {
                         formInputViewHouseNumber.setShouldPublishValueChange(false)
                         formInputViewHouseNumber.setInputValue(houseNumber)
@@ -90,7 +92,7 @@ class KycTier1InputObserver(
                     formInputViewHouseNumber.setEditable(sellerKYC.houseNumber.isEnabled)
 
                     val postcode = sellerKYC.postcode.tag as String?
-                    val formInputViewPostCode = fragment.binding.sellerBadgeContainer as FormInputView
+                    val formInputViewPostCode = fragment.binding!!.postCodeView as FormInputView
                     if (postcode != null) {
                         formInputViewPostCode.setShouldPublishValueChange(false)
                         formInputViewPostCode.setInputValue(postcode)
@@ -99,7 +101,7 @@ class KycTier1InputObserver(
                     formInputViewPostCode.setEditable(sellerKYC.postcode.isEnabled)
 
                     val city = sellerKYC.city.tag as String?
-                    val formInputViewCity = fragment.binding.promotedBundleCta as FormInputView
+                    val formInputViewCity = fragment.binding!!.cityView as FormInputView
                     if (city != null) {
                         formInputViewCity.setShouldPublishValueChange(false)
                         formInputViewCity.setInputValue(city)
@@ -108,7 +110,7 @@ class KycTier1InputObserver(
                     formInputViewCity.setEditable(sellerKYC.city.isEnabled)
 
                     val country = sellerKYC.country.tag as String?
-                    val countrySelectionViewCountry = fragment.binding.promotedBadgeCta as CountrySelectionView
+                    val countrySelectionViewCountry = fragment.binding!!.countryView as CountrySelectionView
                     if (country != null) {
                         countrySelectionViewCountry.setCountry(country)
                     }
@@ -117,7 +119,7 @@ class KycTier1InputObserver(
                     countrySelectionViewCountry.setEditable(true)
 
                     val phoneNumber = sellerKYC.phoneNumber.tag as String?
-                    val phoneNumberView = fragment.binding.saleBadgeCta as PhoneInputView
+                    val phoneNumberView = fragment.binding!!.phoneNumberView as PhoneInputView
                     if (phoneNumber != null) {
                         // This uses the same switch-off, set, switch-on sequence as the text
                         // fields, for the phone view.
@@ -135,19 +137,19 @@ class KycTier1InputObserver(
                     // A null or empty date is skipped and the view keeps its current content.
                     val dateOfBirth = sellerKYC.dateOfBirth.tag as String?
                     if (dateOfBirth != null && dateOfBirth.length > 0) {
-                        (fragment.binding.dateOfBirthInput as CountrySelectionView).setCountry(dateOfBirth)
+                        (fragment.binding!!.dateOfBirthView as CountrySelectionView).setCountry(dateOfBirth)
                     }
 
                     // A null status, or any status not listed, falls to the last branch. That
                     // branch hides the status row and shows the two plain views.
                     when (sellerKYC.status.tag as BankAccountStatus?) {
                         BankAccountStatus.PENDING -> {
-                            CommonUtils.setVisibleOrGone(fragment.binding.itemPriceLabel, false)
-                            CommonUtils.setVisibleOrGone(fragment.binding.textView23, false)
-                            val multiStateItemBinding = fragment.binding.mainContainer as MultiStateItemBinding
-                            CommonUtils.setVisibleOrGone(multiStateItemBinding.seeAllCta, true)
-                            (multiStateItemBinding.statusText as TextView).setText(StringResources.pending)
-                            val button = multiStateItemBinding.fourthChild as TextView
+                            CommonUtils.setVisibleOrGone(fragment.binding!!.root.findViewById<TextView>(ResourceIds.bankDetails), false)
+                            CommonUtils.setVisibleOrGone(fragment.binding!!.bankDetailsInfo, false)
+                            val multiStateItemBinding = fragment.binding!!.content as MultiLayoutBinding
+                            CommonUtils.setVisibleOrGone(multiStateItemBinding.root, true)
+                            (multiStateItemBinding.secondChild as TextView).setText(StringResources.pending)
+                            val button = multiStateItemBinding.thirdChild as TextView
                             button.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableIds.ic_clock_24, 0)
                             button.setText(StringResources.empty_string)
                             // Only the first tap in each 2000 ms window passes, and repeat taps
@@ -158,45 +160,45 @@ class KycTier1InputObserver(
                                 .subscribe(ReviewActionConsumer(button, 10))
                                 .bindToLifecycle((button.context as? LifecycleOwner))
                         }
-                        BankAccountStatus.VERIFIED -> {
+                        BankAccountStatus.CONFIRMED -> {
                             // A missing label is shown as empty text.
                             val label = (sellerKYC.label.tag as String?) ?: ""
-                            CommonUtils.setVisibleOrGone(fragment.binding.itemPriceLabel, false)
-                            CommonUtils.setVisibleOrGone(fragment.binding.textView23, false)
-                            val multiStateItemBinding = fragment.binding.mainContainer as MultiStateItemBinding
-                            CommonUtils.setVisibleOrGone(multiStateItemBinding.seeAllCta, true)
-                            (multiStateItemBinding.statusText as TextView).text = label
-                            val button = multiStateItemBinding.fourthChild as TextView
+                            CommonUtils.setVisibleOrGone(fragment.binding!!.root.findViewById<TextView>(ResourceIds.bankDetails), false)
+                            CommonUtils.setVisibleOrGone(fragment.binding!!.bankDetailsInfo, false)
+                            val multiStateItemBinding = fragment.binding!!.content as MultiLayoutBinding
+                            CommonUtils.setVisibleOrGone(multiStateItemBinding.root, true)
+                            (multiStateItemBinding.secondChild as TextView).text = label
+                            val button = multiStateItemBinding.thirdChild as TextView
                             ViewUtils2.setText(button, fragment.getString(StringResources.Edit))
                             // This uses the same 2 s throttle and lifecycle binding as the pending
                             // branch, with action 3.
                             button.clicks()
                                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                                .subscribe(AppComponent(button, fragment, 3))
+                                .subscribe(KycTier1Listener<Unit>(button, fragment, 3))
                                 .bindToLifecycle((button.context as? LifecycleOwner))
                         }
-                        BankAccountStatus.FAILED -> {
-                            CommonUtils.setVisibleOrGone(fragment.binding.itemPriceLabel, false)
-                            CommonUtils.setVisibleOrGone(fragment.binding.textView23, false)
-                            val multiStateItemBinding = fragment.binding.mainContainer as MultiStateItemBinding
-                            CommonUtils.setVisibleOrGone(multiStateItemBinding.seeAllCta, true)
-                            val textViewStatus = multiStateItemBinding.statusText as TextView
+                        BankAccountStatus.ERROR -> {
+                            CommonUtils.setVisibleOrGone(fragment.binding!!.root.findViewById<TextView>(ResourceIds.bankDetails), false)
+                            CommonUtils.setVisibleOrGone(fragment.binding!!.bankDetailsInfo, false)
+                            val multiStateItemBinding = fragment.binding!!.content as MultiLayoutBinding
+                            CommonUtils.setVisibleOrGone(multiStateItemBinding.root, true)
+                            val textViewStatus = multiStateItemBinding.secondChild as TextView
                             textViewStatus.text = fragment.getString(StringResources.failed_to_link_account)
                             ViewUtils2.setTextColorResource(textViewStatus, ColorResources.red_200)
-                            val button = multiStateItemBinding.fourthChild as TextView
+                            val button = multiStateItemBinding.thirdChild as TextView
                             ViewUtils2.setText(button, fragment.getString(StringResources.try_again))
                             // This uses the same 2 s throttle and lifecycle binding, with action
                             // 4.
                             button.clicks()
                                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                                .subscribe(AppComponent(button, fragment, 4))
+                                .subscribe(KycTier1Listener<Unit>(button, fragment, 4))
                                 .bindToLifecycle((button.context as? LifecycleOwner))
                         }
                         else -> {
-                            val multiStateItemBinding = fragment.binding.mainContainer as MultiStateItemBinding
-                            CommonUtils.setVisibleOrGone(multiStateItemBinding.seeAllCta, false)
-                            CommonUtils.setVisibleOrGone(fragment.binding.itemPriceLabel, true)
-                            CommonUtils.setVisibleOrGone(fragment.binding.textView23, true)
+                            val multiStateItemBinding = fragment.binding!!.content as MultiLayoutBinding
+                            CommonUtils.setVisibleOrGone(multiStateItemBinding.root, false)
+                            CommonUtils.setVisibleOrGone(fragment.binding!!.root.findViewById<TextView>(ResourceIds.bankDetails), true)
+                            CommonUtils.setVisibleOrGone(fragment.binding!!.bankDetailsInfo, true)
                         }
                     }
                 }
@@ -212,50 +214,50 @@ class KycTier1InputObserver(
                         // "country" and "country_code" both mark the country selector, so a later
                         // error replaces the earlier message there. "phone_country_code" and
                         // "phone" share the phone view in the same way.
-                        when (peldarexError.field) {
+                        when (peldarexError.invalidFieldId) {
                             "first_name" -> {
-                                (fragment.binding.priceText as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.firstNameView as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "last_name" -> {
-                                (fragment.binding.itemsSold as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.lastNameView as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "country" -> {
-                                (fragment.binding.promotedBadgeCta as CountrySelectionView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.countryView as CountrySelectionView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "house_number" -> {
-                                (fragment.binding.premiumBundleCta as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.houseNumberView as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "street" -> {
-                                (fragment.binding.buttonGroup as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.streetView as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "postcode" -> {
-                                (fragment.binding.sellerBadgeContainer as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.postCodeView as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "city" -> {
-                                (fragment.binding.promotedBundleCta as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.cityView as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "country_code" -> {
-                                (fragment.binding.promotedBadgeCta as CountrySelectionView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.countryView as CountrySelectionView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "phone_country_code", "phone" -> {
                                 val message = peldarexError.getDisplayMessage(fragment.getContext()).toString()
                                 peldarexError.retryable = true
-                                (fragment.binding.saleBadgeCta as PhoneInputView).setError(message)
+                                (fragment.binding!!.phoneNumberView as PhoneInputView).setError(message)
                             }
                             "email" -> {
-                                (fragment.binding.ultraMarketingBadgeCta as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.emailView as FormInputView).setErrorState(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                             "dob" -> {
-                                (fragment.binding.dateOfBirthInput as CountrySelectionView).setErrorStateWithHintVisible(peldarexError.getDisplayMessage(fragment.getContext()).toString())
+                                (fragment.binding!!.dateOfBirthView as CountrySelectionView).setErrorStateWithHintVisible(peldarexError.getDisplayMessage(fragment.getContext()).toString())
                                 peldarexError.retryable = true
                             }
                         }
@@ -266,17 +268,17 @@ class KycTier1InputObserver(
                     val field = ErrorUtils.firstErrorField(fragment.getMoreMapValue as List<String>, statusResult.errors)
                     if (field != null) {
                         when (field) {
-                            "first_name" -> (fragment.binding.priceText as FormInputView).requestFocus()
-                            "last_name" -> (fragment.binding.itemsSold as FormInputView).requestFocus()
-                            "country" -> (fragment.binding.promotedBadgeCta as CountrySelectionView).requestFocus()
-                            "country_code" -> (fragment.binding.promotedBadgeCta as CountrySelectionView).requestFocus()
-                            "house_number" -> (fragment.binding.premiumBundleCta as FormInputView).requestFocus()
-                            "street" -> (fragment.binding.buttonGroup as FormInputView).requestFocus()
-                            "postcode" -> (fragment.binding.sellerBadgeContainer as FormInputView).requestFocus()
-                            "city" -> (fragment.binding.promotedBundleCta as FormInputView).requestFocus()
-                            "phone_country_code", "phone" -> (fragment.binding.saleBadgeCta as PhoneInputView).requestFocus()
-                            "email" -> (fragment.binding.ultraMarketingBadgeCta as FormInputView).requestFocus()
-                            "dob" -> (fragment.binding.dateOfBirthInput as CountrySelectionView).requestFocus()
+                            "first_name" -> (fragment.binding!!.firstNameView as FormInputView).requestFocus()
+                            "last_name" -> (fragment.binding!!.lastNameView as FormInputView).requestFocus()
+                            "country" -> (fragment.binding!!.countryView as CountrySelectionView).requestFocus()
+                            "country_code" -> (fragment.binding!!.countryView as CountrySelectionView).requestFocus()
+                            "house_number" -> (fragment.binding!!.houseNumberView as FormInputView).requestFocus()
+                            "street" -> (fragment.binding!!.streetView as FormInputView).requestFocus()
+                            "postcode" -> (fragment.binding!!.postCodeView as FormInputView).requestFocus()
+                            "city" -> (fragment.binding!!.cityView as FormInputView).requestFocus()
+                            "phone_country_code", "phone" -> (fragment.binding!!.phoneNumberView as PhoneInputView).requestFocus()
+                            "email" -> (fragment.binding!!.emailView as FormInputView).requestFocus()
+                            "dob" -> (fragment.binding!!.dateOfBirthView as CountrySelectionView).requestFocus()
                         }
                     }
                 }
@@ -286,12 +288,12 @@ class KycTier1InputObserver(
                 // selected country's phonePrefix.
                 val selectedCountry = value as Country?
                 if (selectedCountry != null) {
-                    (fragment.binding.saleBadgeCta as PhoneInputView).setDialCode(selectedCountry.phonePrefix)
+                    (fragment.binding!!.phoneNumberView as PhoneInputView).setDialCode(selectedCountry.phonePrefix)
                 }
             }
             3 -> {
-                // 8 is View.GONE and 0 is View.VISIBLE, so true hides the edit button.
-                fragment.binding.editButton.setVisibility(if (value as Boolean) 8 else 0)
+                // 8 is View.GONE and 0 is View.VISIBLE, so true (loading) hides the link-bank-account button.
+                fragment.binding!!.linkBankAccountButton.setVisibility(if (value as Boolean) 8 else 0)
             }
             4 -> {
                 // Kinds 4 to 10 change the current KYC in place and then post that same object.

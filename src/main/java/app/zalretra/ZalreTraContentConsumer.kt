@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class ZalreTraContentConsumer(
   private val viewModel: ZalreTraViewModel,
   private val kind: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
   /**
    * kind 0 sets errorState.value directly, while the other branch posts. Any kind other than 0
    * requires t to be ZalreTraContent.
    */
-  override fun accept(t: Any?) {
+  override fun accept(t: Any) {
     when (kind) {
       0 -> {
         viewModel.errorState.value = StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(t as Throwable)

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class ZalreTraLoadingConsumer(
   private val viewModel: ZalreTraViewModel,
   private val kind: Int,
-) : Consumer<Any?> {
-  override fun accept(t: Any?) {
+) : Consumer<Any> {
+  override fun accept(t: Any) {
     when (kind) {
       0 -> {
         viewModel.errorState.postValue(StatusResult(LoadState.LOADING, null))

@@ -1,9 +1,13 @@
 package app.zalretra
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.cache.EventDispatcher
+import app.dispatch.MultiTaskHandler as DealRepository
 import app.compat.SchedulerProvider
+import core.toPeldarexErrors
+import app.error.ui.HandlerRegistry
+import app.util.CommonUtils
 import app.dispatch.ChatService
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
@@ -13,7 +17,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class ZalreTraViewModel(
     val schedulerProvider: SchedulerProvider,
-    val dataSource: EventDispatcher,
+    val dataSource: DealRepository,
     val analytics: ChatService,
 ) : ViewModel() {
     var transactionalDealData: CancelTransactionalDealData? = null
@@ -40,6 +44,33 @@ internal class ZalreTraViewModel(
      * shown, reasonText needs at least 5 characters: "abcd" blocks and "abcde" allows.
      */
     fun canSubmit(): Boolean = formState.value != true || reasonText.length >= 5
+
+    fun onReasonsLoading() = ZalreTraLoadingConsumer(this, 1).accept(Unit)
+
+    fun onReasonsLoaded(content: ZalreTraContent) = ZalreTraContentConsumer(this, 1).accept(content)
+
+    fun onReasonsError(error: Throwable) = ZalreTraLoadingConsumer(this, 2).accept(error)
+
+    /**
+     * Sends the selected reason (detailText) with the message (reasonText) as the deal's cancellation; the
+     * response's errors go to the activity's error handlers, success posts submitState.
+     */
+    fun submit(activity: Activity, errorHandlers: HandlerRegistry) {
+        if (!canSubmit()) return
+        disposables.add(
+            dataSource.api
+                .zalreTra(transactionalDealData?.itemId.orEmpty(), transactionalDealData?.chatId.orEmpty(), detailText, reasonText)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    if (it.isSuccess) {
+                        submitState.value = true
+                    } else {
+                        CommonUtils.handleActivityErrors(activity, toPeldarexErrors(it.getErrors()), errorHandlers)
+                    }
+                }, { CommonUtils.handleActivityErrors(activity, CommonUtils.getErrors(it), errorHandlers) })
+        )
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -24,8 +24,9 @@ class ParcelSelectionViewModel(
     val mutableDealState = MutableLiveData<StatusResult<DealCard>>()
     val dealState = MutableLiveData<StatusResult<List<ParcelComponent>>>()
     val mutableComponentsState = MutableLiveData<StatusResult<List<ParcelComponent>>>()
-    val mutableSelectionState = MutableLiveData<StatusResult<List<ParcelComponent>>>()
-    val mutableSelectionResult = MutableLiveData<StatusResult<ItemResultId>>()
+    /** The component whose options the picker sheet shows, and the component it hands back. */
+    val mutableSelectionState = MutableLiveData<ParcelComponent>()
+    val mutableSelectionResult = MutableLiveData<ParcelComponent>()
 
     val dealLiveData: MutableLiveData<StatusResult<DealCard>>
         get() = mutableDealState
@@ -35,12 +36,23 @@ class ParcelSelectionViewModel(
     val componentsLiveData: MutableLiveData<StatusResult<List<ParcelComponent>>>
         get() = mutableComponentsState
 
-    val selectionLiveData: MutableLiveData<StatusResult<List<ParcelComponent>>>
+    val selectionLiveData: MutableLiveData<ParcelComponent>
         get() = mutableSelectionState
 
-    val selectionResultLiveData: MutableLiveData<StatusResult<ItemResultId>>
+    val selectionResultLiveData: MutableLiveData<ParcelComponent>
         get() = mutableSelectionResult
 
+
+    /** The deal the parcel is sent for, set by the activity from its launch extras. */
+    var itemId: String? = null
+    var buyerName: String? = null
+    var isStartedFromChat = false
+    var isStartedFromMelviRio = false
+
+    /** The title (a string resource) of the step that is shown; each step sets its own. */
+    val itemTitleMutable = MutableLiveData<Int>()
+    val titleLiveData: MutableLiveData<Int>
+        get() = itemTitleMutable
 
     var sellerId: String? = null
     var sellerName: String? = null

@@ -8,6 +8,7 @@ import app.dispatch.MultiTaskHandler
 import app.listing2.NamedValue
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
+import com.peldarex.android.core.common.entity.zalsaLor.DealCard
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SenderDetailsViewModel(
@@ -17,9 +18,9 @@ class SenderDetailsViewModel(
 
     var parcelSelection: ParcelSelectionViewModel? = null
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
-    internal val fieldsLiveData: MediatorLiveData<Map<String, NamedValue>> =
+    internal val fieldsLiveData: MediatorLiveData<DealCard> =
             MediatorLiveData()
     /**
      * Validity starts false.

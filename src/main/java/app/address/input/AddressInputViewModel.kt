@@ -29,6 +29,10 @@ class AddressInputViewModel(
     val collectionErrors: MutableLiveData<StatusResult<Any?>> = MutableLiveData()
     internal val resultObserver: AddressResultObserver = AddressResultObserver(this, 2)
     var shippingForm: CountryViewModel? = null
+    /** The return address fields that the shipping form requires, from the opening intent. */
+    var requiredReturnAddressFields: List<String>? = null
+    /** The source under which the shipping form's countries are loaded. */
+    var shippingCountriesKey: String = ""
     /** Whether the billing address is also used for shipping (the "same address" checkbox). */
     val billingAddressResult: MutableLiveData<Boolean> = MutableLiveData()
 

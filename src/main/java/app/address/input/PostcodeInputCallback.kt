@@ -70,63 +70,62 @@ class PostcodeInputCallback(
                             // Rows are shown only when there is at least one quote and the current
                             // field text passes isValidPostcode. Otherwise the list is hidden and
                             // the hint shown.
-                            if (quotes.isNotEmpty() && viewModel.isValidPostcode(postcode)) {
+                            if (quotes.isNotEmpty() && ShippingQuoteViewModel.isValidPostcode(postcode)) {
                                 activity.setHintVisible(visible = false)
 
                                 for (quote: ItemShippingPriceQuote in quotes) {
                                     // Rows are tagged with the quote id, so a quote already on
                                     // screen only has its check state refreshed instead of being
                                     // inflated again.
-                                    val existingView: View? = activity.binding.courierList.findViewWithTag(quote.getId())
+                                    val existingView: View? = activity.binding.courierOptions.findViewWithTag(quote.id)
                                     if (existingView != null) {
                                         // update
-                                        val selected = quote.isSelected()
+                                        val selected = quote.isSelected
                                         val checkButton = existingView.findViewById<ImageButton>(ViewIds.courierCheck)
                                         checkButton.setSelected(selected)
                                     } else {
-                                        val layout = activity.binding.courierList
+                                        val layout = activity.binding.courierOptions
                                         val row = View.inflate(this@PostcodeInputCallback.activity, Layout2.couriers_postcode_row, null as ViewGroup?)
                                         val radioButton = row.findViewById<ImageButton>(ViewIds.courierCheck)
                                         val logoView = row.findViewById<ImageView>(ViewIds.courierLogo)
                                         val priceView = row.findViewById<TextView>(ViewIds.courierPrice)
-                                        radioButton.setSelected(quote.isSelected())
+                                        radioButton.setSelected(quote.isSelected)
 
                                         // The fallback logo is picked by the id containing
                                         // "collect" or "parcel", ignoring case, and is -1 for any
                                         // other id.
-                                        Glide.b(this@PostcodeInputCallback.activity)
-                                            .e(this@PostcodeInputCallback.activity)
-                                            .m("https://assets.peldarex.com/icons/app/shipping/logos/" + quote.getAssetId() + ".png")
-                                            .h(
-                                                if (quote.getId().contains("collect", true)) DrawableResources.delivery_logo_collect
-                                                else if (quote.getId().contains("parcel", true)) DrawableResources.delivery_logo_parcel_force
+                                        Glide.with(this@PostcodeInputCallback.activity)
+                                            .load("https://assets.peldarex.com/icons/app/shipping/logos/" + quote.assetId + ".png")
+                                            .error(
+                                                if (quote.id.contains("collect", true)) DrawableResources.delivery_logo_collect
+                                                else if (quote.id.contains("parcel", true)) DrawableResources.delivery_logo_parcel_force
                                                 else -1
                                             )
-                                            .G(logoView)
+                                            .into(logoView)
 
                                         priceView.setText(quote.formattedPrice())
                                         // The activity handles row clicks, and the tag set next is
                                         // what the update and removal passes match against.
                                         row.setOnClickListener(this@PostcodeInputCallback.activity)
-                                        row.setTag(quote.getId())
+                                        row.setTag(quote.id)
                                         layout.addView(row)
                                     }
                                 }
 
                                 // remove old options
-                                for (i: Int in activity.binding.courierList.getChildCount() - 1 downTo 0) {
+                                for (i: Int in activity.binding.courierOptions.getChildCount() - 1 downTo 0) {
                                     // Walks children from last to first so removeViewAt(i) does
                                     // not shift children not yet checked. A child is kept only if
                                     // its tag equals some quote id.
                                     var removed = true
                                     for (quote: ItemShippingPriceQuote in quotes) {
-                                        if (activity.binding.courierList.getChildAt(i).getTag() == quote.getId()) {
+                                        if (activity.binding.courierOptions.getChildAt(i).getTag() == quote.id) {
                                             removed = false
                                             break
                                         }
                                     }
                                     if (removed) {
-                                        activity.binding.courierList.removeViewAt(i)
+                                        activity.binding.courierOptions.removeViewAt(i)
                                     }
                                 }
 
@@ -141,9 +140,9 @@ class PostcodeInputCallback(
                                 }
                                 this@PostcodeInputCallback.activity.setSingleCourier(singleCourier)
 
-                                activity.binding.courierList.setVisibility(View.VISIBLE)
+                                activity.binding.courierOptions.setVisibility(View.VISIBLE)
                             } else {
-                                activity.binding.courierList.setVisibility(View.GONE)
+                                activity.binding.courierOptions.setVisibility(View.GONE)
                                 activity.setHintVisible(visible = true)
                             }
                         }
@@ -164,8 +163,8 @@ class PostcodeInputCallback(
                 if (isUpdated) {
                     // Only true changes the message; false leaves its text and colour as they
                     // were.
-                    activity.binding.courierMessage.setTextColor(ContextCompat.getColor(activity, ColorResources.sweet_salmon))
-                    activity.binding.courierMessage.setText(activity.resources.getString(StringResources.please_wait_to_see_the_courier_options))
+                    activity.binding.hintText.setTextColor(ContextCompat.getColor(activity, ColorResources.sweet_salmon))
+                    activity.binding.hintText.setText(activity.resources.getString(StringResources.please_wait_to_see_the_courier_options))
                 }
             }
             3 -> {

@@ -40,8 +40,8 @@ class PostcodeInputConsumer private constructor(
                 // list and suggestions and shows the hint instead. For example "AB" hides, "AB1"
                 // loads.
                 if (!ShippingQuoteViewModel.isValidPostcode(currentPostcode)) {
-                    activity.binding.quotesList.setVisibility(View.GONE)
-                    activity.setSuggestionsVisible(false)
+                    activity.binding.courierOptions.setVisibility(View.GONE)
+                    activity.setProgressVisible(false)
                     activity.setHintVisible(true)
                 }
             }

@@ -56,7 +56,7 @@ class PostcodeSearchHandler(
     override fun apply(textEvent: Any): Any {
         val event = textEvent as TextChangeEvent
         activity.binding.postcodeInputLayout.setError(null as CharSequence?)
-        activity.binding.searchButton.setVisibility(View.VISIBLE)
+        activity.binding.ctaButton.setVisibility(View.VISIBLE)
         val viewModel = activity.viewModel
         val text = activity.binding.postcodeInput.text.toString()
         if (ShippingQuoteViewModel.isValidPostcode(text)) {

@@ -14,7 +14,7 @@ class PostcodeSheetCallback(
         // Below collapsed, slideOffset runs from 0 down to -1 at fully hidden, so the overlay goes
         // once the sheet is nearly gone.
         if (slideOffset < -0.9) {
-            activity.binding.dimOverlay.setVisibility(View.GONE)
+            activity.binding.infoButton.setVisibility(View.GONE)
         }
     }
 

@@ -7,6 +7,7 @@ import app.compat.SchedulerProvider
 import app.dispatch.ShippingAddressService
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
+import com.peldarex.android.core.common.entity.item.ItemShippingPriceQuote
 import com.peldarex.android.core.common.entity.item.MakeOfferPostageDetails
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -26,7 +27,7 @@ class ShippingQuoteViewModel(
 
     val resultStream = SingleLiveEvent<Boolean>()
     val postcodeState = MutableLiveData<StatusResult<Any>>()
-    val quotesState = MutableLiveData<StatusResult<Any>>()
+    val quotesState = MutableLiveData<StatusResult<List<ItemShippingPriceQuote>>>()
     val errorState = MutableLiveData<StatusResult<Any>>()
     /**
      * Same object as resultStream, exposed under a second name.

@@ -93,7 +93,7 @@ class AdFreeSubscriptionHandler(
 
                 AtomicBoolean(false).let { adFree ->
                     rxBilling.queryPurchases("subs").subscribeOn(
-                        schedulerProvider.io()
+                        utilsHelper.io()
                     ).subscribe(
                         { adFree.set(true) },
                         { adFree.set(false) }

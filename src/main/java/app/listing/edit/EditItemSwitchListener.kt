@@ -66,7 +66,7 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
             val viewModel = activity.editItemViewModel
             val conditionLiveData = viewModel.conditionState
             // Reuses the current value, or starts one keyed "condition" when there is none.
-            val conditionNamedValue = conditionLiveData.value ?: NamedValue(key = "condition")
+            val conditionNamedValue = conditionLiveData.value ?: NamedValue(null, "condition")
             conditionNamedValue.tag = availableCondition
             // Assigning the value again notifies observers, even though the same instance was
             // mutated.
@@ -94,7 +94,7 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
             if (shippingBigDecimal != null) {
                val viewModel = activity.editItemViewModel
                val buyNowViewModel = viewModel.buyNowViewModel
-               buyNowViewModel.shippingPrice = shippingBigDecimal
+               buyNowViewModel.setShippingPrice(shippingBigDecimal)
                buyNowViewModel.updatePriceLabel(shippingBigDecimal)
             }
 
@@ -106,8 +106,8 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
             val activity = activity
 
             // A null value or a null condition tag shows empty text.
-            activity.binding.conditionView.leftText =
-                 (conditionNamedValue?.tag as AvailableCondition?)?.label ?: ""
+            activity.binding.conditionView.setLeftText(
+                 (conditionNamedValue?.tag as AvailableCondition?)?.label ?: "")
             // Only true keeps the field enabled, so a null value disables it too. This branch
             // never re-enables the field.
             if (conditionNamedValue?.isEnabled != true) {
@@ -224,7 +224,7 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
               // The spinner and overlay stay up until a SUCCESS or ERROR state hides them.
               LoadState.LOADING -> run {
-                activity.binding.submitButton.isLoading = true
+                activity.binding.sellButton.isLoading = true
                 activity.binding.loadingOverlay.visibility = View.VISIBLE
               }
             }

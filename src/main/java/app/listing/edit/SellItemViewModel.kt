@@ -103,6 +103,16 @@ class SellItemViewModel(
     var sellingOptionState: SelectedOptions? = null
     var hasPendingSave: Boolean = false
 
+    /** The title as typed, kept as the tag of titleState, which buildItem reads. */
+    fun updateTitle(title: String) {
+        titleState.value = (titleState.value ?: NamedValue(null, "title", 14, false)).apply { tag = title }
+    }
+
+    /** The description as typed, kept as the tag of descriptionState, which buildItem reads. */
+    fun updateDescription(description: String) {
+        descriptionState.value = (descriptionState.value ?: NamedValue(null, "description", 14, false)).apply { tag = description }
+    }
+
     /**
      * Tags that are missing or of another type become empty strings, or null for currency.
      */
@@ -298,10 +308,10 @@ class SellItemViewModel(
 
             // The location flag goes onto the current location data or a new placeholder, which is
             // then republished as SUCCESS.
-            val locationNamedValue = vm.locationUpdateViewModel.locationResult.value?.data
+            val locationNamedValue = vm.locationUpdateViewModel.statusLiveData.value?.data as NamedValue?
                 ?: NamedValue(null, "location", 14, false)
             locationNamedValue.isEnabled = source.location.isEnabled
-            vm.locationUpdateViewModel.locationResult.value = StatusResult(LoadState.SUCCESS, locationNamedValue, null, 4)
+            vm.locationUpdateViewModel.statusLiveData.value = StatusResult(LoadState.SUCCESS, locationNamedValue, null, 4)
 
             vm.buyNowViewModel.applyItem(source)
 
@@ -377,7 +387,7 @@ class SellItemViewModel(
                 val selectedMap: Map<String, SelectedItemContent> = properties.associate {
                     it.nameInputElement to SelectedItemContent(
                         it.nameInputElement,
-                        SingleItemContent(it.valueDisplay, it.valueKey, "", 120)
+                        SingleItemContent(it.valueDisplay, it.valueKey, "")
                     )
                 }
                 // This merges into the existing selections, so keys absent from the source keep
@@ -433,7 +443,7 @@ class SellItemViewModel(
 
             vm.locationUpdateViewModel.apply {
                 categoryInput.value = source.category.tag as? Category
-                locationResult.value = StatusResult(LoadState.SUCCESS, source.location, null, 4)
+                statusLiveData.value = StatusResult(LoadState.SUCCESS, source.location, null, 4)
             }
 
             vm.carDetailsViewModel?.let { carVm ->

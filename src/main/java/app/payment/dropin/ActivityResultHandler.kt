@@ -94,7 +94,7 @@ class ActivityResultHandler(val host: Any, val type: Int) : ActivityResultCallba
                     // shown.
                     val selectedCountry = activity.selectedCountry
                     if (selectedCountry != null) {
-                        val dialingCode = selectedCountry.dialingCode
+                        val dialingCode = selectedCountry.phonePrefix
                         if (dialingCode != null) {
                             activity.binding.countryCodeView.setText(dialingCode)
                         }
@@ -144,9 +144,9 @@ class ActivityResultHandler(val host: Any, val type: Int) : ActivityResultCallba
         // The tag is built only when the logger accepts debug level.
         if (LoggerHolder.logger.shouldLog(level)) {
             val name = ActionComponentDialogFragment::class.java.name
-            val outerName = lf.k_2.N0(name, '$')
-            val simpleName = lf.k_2.M0('.', outerName, outerName)
-            val tag = "CO." + if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else name
+            val outerName = name.substringBefore('$')
+            val simpleName = outerName.substringAfterLast('.', outerName)
+            val tag = "CO." + if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name
             LoggerHolder.logger.log(level, tag, message, null)
         }
     }

@@ -23,10 +23,10 @@ class FabScrollListener(
         // The RecyclerView must use a GridLayoutManager, or this cast throws.
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
         val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
-        val page: Int = fragment.getViewModel().apiClient.nextPage
+        val page: Int = fragment.getSearchViewModel().apiClient.nextPage
         // nextPage is compared with an adapter position, and -1 means no page is pending.
         if (page != -1 && page <= lastVisibleItem) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.getSearchViewModel()
             viewModel.loadMoreCount++
             val apiClient = viewModel.apiClient
             val pagination = apiClient.nextPagination as PaginationComponent?
@@ -51,7 +51,7 @@ class FabScrollListener(
             fragment.scrollDownOffset += dy
             // With screenHeightDp 640, the fab shrinks once more than 1280 dy has built up.
             if (fragment.scrollDownOffset > 2 * fragment.getResources().getConfiguration().screenHeightDp) {
-                if (fragment.fabAnimationEnabled) {
+                if (fragment.aotdVisible) {
                     // This drops any pending runnable, so only the latest one posted runs.
                     fragment.handler.removeCallbacksAndMessages(null)
                     fragment.handler.postDelayed(
@@ -74,7 +74,7 @@ class FabScrollListener(
             fragment.scrollUpOffset += dy
             // Upward dy is negative, so the offset is checked against a negative bound.
             if (fragment.scrollUpOffset < -(2 * fragment.getResources().getConfiguration().screenHeightDp)) {
-                if (!fragment.fabAnimationEnabled) {
+                if (!fragment.aotdVisible) {
                     fragment.handler.removeCallbacksAndMessages(null)
                     fragment.handler.postDelayed(AdLoadRunnable(fragment, 1), 10.toLong())
                 }

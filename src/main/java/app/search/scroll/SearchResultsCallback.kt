@@ -2,7 +2,6 @@ package app.search.scroll
 
 import com.jakewharton.rxbinding4.view.clicks
 import app.resources5.ActionCompletionQueue
-import lf.k_2
 import app.compat.normalizeWidth
 import app.dispatch.ResponseMapper
 import db.LifecycleDisposables.bindToLifecycle
@@ -194,15 +193,15 @@ class SearchResultsCallback(
                 param1 as SearchResultsArgumentsDTO
 
                 with(fragment) {
-                    // The search runs with the passed arguments before refreshResults, so the
-                    // refresh sees the new query.
+                    // The search runs with the passed arguments before trackScreen, so the
+                    // tracked screen sees the new query.
                     getSearchViewModel().search(
                         param1.searchTerm,
                         param1.browseMode,
                         param1.filters,
                         param1.trackingSource,
                     )
-                    refreshResults()
+                    trackScreen()
                 }
             }
 
@@ -214,7 +213,7 @@ class SearchResultsCallback(
                 param1 as String
 
                 with(fragment.getSearchViewModel()) {
-                    val breadcrumb = k_2.B0(param1, "/")
+                    val breadcrumb = param1.removePrefix("/")
                     val singleDataSingle = repository.api.getBreadcrumbsProductList2(
                         breadcrumb,
                     )
@@ -241,7 +240,7 @@ class SearchResultsCallback(
                     // stay the same.
                     val searchFilters = viewModel.gson.toJson(param1)
                     viewModel.search(viewModel.query, viewModel.category, searchFilters, "search")
-                    fragment.refreshResults()
+                    fragment.trackScreen()
                 }
             }
 
@@ -253,10 +252,10 @@ class SearchResultsCallback(
                     // An empty query also clears the filters. A non-empty query keeps the current
                     // ones.
                     if (param1.isEmpty()) {
-                        viewModel.filters = ""
+                        viewModel.location = ""
                     }
-                    viewModel.search(param1, viewModel.category, viewModel.filters, "search")
-                    refreshResults()
+                    viewModel.search(param1, viewModel.category, viewModel.location, "search")
+                    trackScreen()
                 }
             }
 
@@ -397,7 +396,7 @@ class SearchResultsCallback(
                 param1 as AdComponent?
                 if (param1 != null && param1.adUnit != null) {
                     with(fragment) {
-                        val adFragment = adFragment()
+                        val adFragment = getAotdFragment()
                         adFragment?.loadAd(param1.adUnit!!, param1.keywords)
                         // While an ad is pending, the ad is loaded but nothing new is scheduled.
                         if (isAdPending) {

@@ -73,6 +73,13 @@ class SearchViewModel(
     val watchlistStateLiveData = watchlistState
     var hasMore = true
 
+    /** Load-more requests started since this view model was made; FabScrollListener counts them. */
+    var loadMoreCount = 0
+
+    /** A new search resets page to 0; each page loaded after it counts one up. */
+    val isFirstPage: Boolean
+        get() = page == 0
+
     /** The filters that the discover tab last applied, and that they were applied. */
     val filterData = MutableLiveData<PeldarexFilterData>()
     val filterApplied = MutableLiveData<Boolean>()
@@ -130,6 +137,17 @@ class SearchViewModel(
         // deliver only the last one.
         this.state.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(ex).toList()))
     }
+
+    /**
+     * A further page: counted first, so the observer sees a later page and appends its components
+     * instead of replacing the list.
+     */
+    fun onPageLoaded(results: SearchResults) {
+        page++
+        state.postValue(StatusResult(LoadState.SUCCESS, results.components))
+    }
+
+    fun onPageError(error: Throwable) = postError(error)
 
     fun postResults(results: SearchResults) {
         // The success state is posted before aotd and the filters.

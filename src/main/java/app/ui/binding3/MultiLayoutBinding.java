@@ -329,6 +329,11 @@ public final class MultiLayoutBinding implements ViewBinding {
         return secondView;
     }
 
+    /** Variant 11, the filter bar: the loading view stored second. */
+    public final View getLoadingView() {
+        return secondView;
+    }
+
     /** Variant 25, the collection-only view: the switch stored second. */
     public final SwitchMaterial getToggleActiveButton() {
         return (SwitchMaterial) secondView;

@@ -33,6 +33,7 @@ import app.itemdialog.LinkViewHolder
 import app.itemdialog.MakeOfferDialogPresenter
 import app.config2.OnlineBankingDelegateImpl
 import app.listing.postage.PriceError
+import app.listing.sheet.SimpleTextContent
 import app.login.ForgotPasswordCoroutine
 import app.dialog.SelectionViewModel
 import app.obritor.SelectedItemContent
@@ -57,7 +58,7 @@ class DispatchingClickListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> ((target as SearchView).binding.searchEditText as TextInputEditText).setText("")
+            0 -> ((target as SearchView).searchViewBinding.searchInputView as TextInputEditText).setText("")
             1 -> {
                 with(target as CascaderFragment) {
                     activity?.onBackPressedDispatcher?.onBackPressed()
@@ -79,7 +80,7 @@ class DispatchingClickListener(
                     // edited name is returned as the result.
                     if (carModel != null) {
                         val carModel = carModel!!.copy(
-                            modelName = binding.modelNameEditText.text.toString()
+                            model = binding.searchInput.text.toString()
                         )
                         Intent().apply {
                             putExtra("extra_selected_model", carModel)
@@ -207,27 +208,27 @@ class DispatchingClickListener(
             18 -> ((target as ComponentDelegate) as PaymentFlowActions)
                 .onException(CancellationException("Payment in progress was cancelled", null))
             19 -> with(target as EditShippingPriceBottomSheet) {
-                val viewModel = priceViewModel
+                val viewModel = viewModel()
                 val minValue = viewModel.minValue
                 val maxValue = viewModel.maxValue
-                val error = viewModel.errorLiveData
+                val error = viewModel.error
                 // A missing price counts as zero. Blank input or a price below the minimum raises
                 // the min error, and one above the maximum raises the max error. Only an in-range
                 // price is committed. With min 1 and max 50, a price of 0 errors, 60 errors, and
                 // 20 is committed.
-                val viewValue = viewModel.priceLiveData.value.orZero()
+                val viewValue = viewModel.price.value.orZero()
                 if (viewValue < minValue || viewModel.blank) {
                     error.value = PriceError(ListingStrings.postage_price_min_error, minValue)
                 } else if (viewValue > maxValue) {
                     error.value = PriceError(ListingStrings.postage_price_max_error, maxValue)
                 } else {
-                    viewModel.inputSource.value = viewModel.priceLiveData.value.orZero()
+                    viewModel.inputEvent.value = viewModel.price.value.orZero()
                 }
             }
             else -> {
                 with(target as SimpleTextBottomSheet) {
                     viewModelDelegate.value.run {
-                        val value = mutableOutput.value
+                        val value = mutableOutput.value as SimpleTextContent?
                         // Output replaces the input with empty content only when output exists.
                         // The sheet closes either way.
                         if (value != null) {

@@ -188,7 +188,7 @@ class ComponentAdapter(
                 items[position].let { component ->
                     (component as SelectListComponent).run {
                         holder.binding.run {
-                            rootView.let {
+                            (rootView as SwitchGroup).let {
                                 it.setTitle(title)
                                 // Only checkbox items are shown; other select list item types are
                                 // filtered out.
@@ -200,9 +200,9 @@ class ComponentAdapter(
 
                                 // A toggle reports a new checkbox item carrying the changed state,
                                 // always with true as the second argument.
-                                it.setOnCheckChangedListener { item, isChecked ->
+                                it.onCheckChangedListener = { item ->
                                     selectListItemClick(
-                                        SelectListCheckboxItem(item.id, item.title, item.subtitle, isChecked),
+                                        SelectListCheckboxItem(item.id, item.isChecked, item.title, item.subtitle),
                                         true
                                     )
                                 }

@@ -94,7 +94,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
         // The switch item's fields are copied into a checkbox item, so the click callback receives
         // a SelectListItem rather than a view model.
         val it = input as SwitchGroupItem
-        (target as SelectListItemViewHolder).selectListItemClick(SelectListItem.SelectListCheckboxItem(it.id, it.checked,
+        (target as SelectListItemViewHolder).selectListItemClick(SelectListItem.SelectListCheckboxItem(it.id, it.isChecked,
             it.title, it.subtitle))
       }
       1 -> {
@@ -269,7 +269,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       15 -> {
         val it = input as Int
         val itemSelectAdapter = target as ItemSelectAdapter
-        itemSelectAdapter.onSelectionChanged.invoke(itemSelectAdapter.items[it])
+        itemSelectAdapter.onSelectionChanged?.invoke(itemSelectAdapter.items[it])
         itemSelectAdapter.notifyItemChanged(it, bundleOf("SELECTED" to true))
       }
       16 -> {

@@ -2,6 +2,8 @@ package app.ui.savedsearch;
 
 import account.SavedSearchRepository;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -10,6 +12,11 @@ import app.callbacks2.CallbackDispatcher;
 import app.livedata.events.LoadState;
 import app.livedata.events.SingleLiveEvent;
 import app.livedata.events.StatusResult;
+import app.resources10.ViewIds;
+import com.peldarex.android.core.common.entity.SavedSearch;
+import com.peldarex.android.core.common.error.PeldarexError;
+import java.util.List;
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
 public final class SavedSearchViewModel extends ViewModel {
@@ -35,6 +42,12 @@ public final class SavedSearchViewModel extends ViewModel {
 
     public final SingleLiveEvent sizeState;
     public final SingleLiveEvent sizeFlow;
+
+    /** What the saved-search sheet shows; follows savedSearch, and the sheet's edits and requests. */
+    public final MediatorLiveData<State> state;
+    public final LiveData<State> viewState;
+    public final MutableLiveData<List<PeldarexError>> errorsEvent;
+    public final SingleLiveEvent<Unit> dismissEvent;
 
     /**
      * Each read-side field is the same object as its mutable twin: loadingState with
@@ -64,6 +77,116 @@ public final class SavedSearchViewModel extends ViewModel {
         this.locationFlow = singleLiveEvent3;
         this.categoryFlow = singleLiveEvent4;
         this.sizeFlow = singleLiveEvent5;
+        MediatorLiveData<State> mediatorLiveData = new MediatorLiveData<>();
+        this.state = mediatorLiveData;
+        this.viewState = mediatorLiveData;
+        this.errorsEvent = new MutableLiveData<>();
+        this.dismissEvent = new SingleLiveEvent<>();
+        mediatorLiveData.addSource(mutableLiveData2, value -> {
+            if (value != null) {
+                mediatorLiveData.setValue(State.of((SavedSearch) value));
+            }
+        });
+    }
+
+    public final void onSaveSearchNameChange(String name) {
+        SavedSearch search = (SavedSearch) this.savedSearch.getValue();
+        if (search != null && !name.equals(search.getName())) {
+            search.setName(name);
+            startEditing();
+        }
+    }
+
+    /** The notifications switch sets the push channel, the other one the e-mail channel. */
+    public final void onSwitchesChanged(int id, boolean isChecked) {
+        SavedSearch search = (SavedSearch) this.savedSearch.getValue();
+        if (search == null) {
+            return;
+        }
+        // The sheet setting a switch to the stored value is no change.
+        if (id == ViewIds.notificationsSwitch) {
+            if (search.getChannels().getNotification() == isChecked) {
+                return;
+            }
+            search.getChannels().setNotification(isChecked);
+        } else {
+            if (search.getChannels().getEmail() == isChecked) {
+                return;
+            }
+            search.getChannels().setEmail(isChecked);
+        }
+        startEditing();
+    }
+
+    public final void onSave() {
+        SavedSearch search = (SavedSearch) this.savedSearch.getValue();
+        if (search != null) {
+            this.state.setValue(new State.SavingInProgress());
+            new SavedSearchSheetAction(this, search, 0).launch();
+        }
+    }
+
+    public final void onDelete() {
+        SavedSearch search = (SavedSearch) this.savedSearch.getValue();
+        if (search != null) {
+            this.state.setValue(new State.DeletingInProgress());
+            new SavedSearchSheetAction(this, search, 1).launch();
+        }
+    }
+
+    // A change to a search that is already saved turns the sheet into editing it.
+    private void startEditing() {
+        if (this.state.getValue() instanceof State.ViewingSavedSearch) {
+            this.state.setValue(new State.EditingSavedSearch());
+        }
+    }
+
+    public abstract static class State {
+
+        /** A search with no id is a new one; its keyword is the filter summary's search word. */
+        static State of(SavedSearch search) {
+            boolean push = search.getChannels().getNotification();
+            boolean email = search.getChannels().getEmail();
+            if (search.getId().isEmpty()) {
+                return new ViewingNewSearch(push, email, search.getKeyword());
+            }
+            return new ViewingSavedSearch(search.getKeyword(), push, email, search.getKeyword());
+        }
+
+        public static final class ViewingNewSearch extends State {
+            public final boolean notifyPush;
+            public final boolean notifyEmail;
+            public final String filterSummary;
+
+            public ViewingNewSearch(boolean notifyPush, boolean notifyEmail, String filterSummary) {
+                this.notifyPush = notifyPush;
+                this.notifyEmail = notifyEmail;
+                this.filterSummary = filterSummary;
+            }
+        }
+
+        public static final class ViewingSavedSearch extends State {
+            public final String query;
+            public final boolean notifyPush;
+            public final boolean notifyEmail;
+            public final String filterSummary;
+
+            public ViewingSavedSearch(String query, boolean notifyPush, boolean notifyEmail, String filterSummary) {
+                this.query = query;
+                this.notifyPush = notifyPush;
+                this.notifyEmail = notifyEmail;
+                this.filterSummary = filterSummary;
+            }
+        }
+
+        public static final class EditingSavedSearch extends State {
+        }
+
+        public static final class SavingInProgress extends State {
+        }
+
+        public static final class DeletingInProgress extends State {
+        }
     }
 
     public final void loadSavedSearch() {

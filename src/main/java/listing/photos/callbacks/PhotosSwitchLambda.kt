@@ -186,7 +186,7 @@ class PhotosSwitchLambda(
         // observed with the refresh branch, bound to the view lifecycle.
         val arg = value as Boolean
         if (arg) {
-          val error: LiveData<*> = (fragment.secondaryViewModel.value as ItemListViewModel).error
+          val error: LiveData<*> = fragment.secondaryViewModel.error
           error.observe(fragment.viewLifecycleOwner, DelegatingObserver(PhotosSwitchLambda(fragment, 1), 25))
         }
         CommonUtils.setVisibleOrGone(fragment.binding!!.errorTextView as TextView, arg)

@@ -66,7 +66,7 @@ private fun MainActivity.handleDiscoverResult(
                 PeldarexFilterData::class.java
             )
             if (filterData != null) {
-                applyDiscoverFilter(filterData)
+                updateFilterData(filterData)
             }
         } else {
             // No filter returned: reset to a plain search

@@ -29,6 +29,7 @@ import androidx.activity.enableEdgeToEdge
 import session.DeviceTokenStore
 import app.onboarding.signup.SignupResult
 import app.callbacks.LegalLinkSpan
+import app.callbacks.ViewBindingFactory
 import app.callbacks.ReservationViewModel
 import app.payment.dropin.ScreenTracker
 import java.util.concurrent.TimeUnit
@@ -51,7 +52,7 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
     @JvmField
     var uiDict: UiDict? = null
 
-    internal val binding: TermsConditionsBinding by createUnsafeLazy { TermsConditionsBinding.inflate(layoutInflater) }
+    internal val binding: TermsConditionsBinding by createUnsafeLazy { ViewBindingFactory(this, 0).invoke() as TermsConditionsBinding }
     private val viewModel: ReservationViewModel by viewModels()
 
     /**
@@ -109,8 +110,8 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
             bodyText = dict.get("terms_consent_screen.body", bodyText)
         }
 
-        binding.titleView.text = titleText
-        binding.bodyView.text = bodyText
+        binding.termsMessageTitle.text = titleText
+        binding.termsMessageBody.text = bodyText
 
         val termsLink = Spannable.Factory.getInstance().newSpannable(
             getString(StringResources.Terms_and_Conditions))
@@ -155,9 +156,9 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
             getString(StringResources.i_accept_toc_and_pp),
             arrayOf("!##[link:toc]##", "!##[link:privacy]##"),
             arrayOf(termsLink, privacyLink))
-        binding.termsText.text = combinedText
+        binding.peldarexIAcceptTerms.text = combinedText
         // Without LinkMovementMethod, taps on the link spans are not dispatched.
-        binding.termsText.movementMethod = LinkMovementMethod.getInstance()
+        binding.peldarexIAcceptTerms.movementMethod = LinkMovementMethod.getInstance()
 
         // getText keeps the resource's annotation spans. Annotations with style=bold are turned
         // into real bold StyleSpans, because an Annotation does not render by itself.
@@ -180,21 +181,21 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
             prohibitedSpannable,
             arrayOf("!##[link:toc]##", "!##[link:prohibited]##"),
             arrayOf(termsLink2, prohibitedText))
-        binding.prohibitedText.text = prohibitedCombined
-        binding.prohibitedText.movementMethod = LinkMovementMethod.getInstance()
+        binding.adyenIAcceptTerms.text = prohibitedCombined
+        binding.adyenIAcceptTerms.movementMethod = LinkMovementMethod.getInstance()
 
         // Only the first tap in each 2000 ms window passes, which keeps repeated taps from
         // triggering the action twice. If the context is not a LifecycleOwner, null is passed for
         // binding.
-        binding.continueButton.clicks()
+        binding.acceptGdpr.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.handleAction() }
-            .bindLifecycle(binding.continueButton.context as? LifecycleOwner)
+            .bindLifecycle(binding.acceptGdpr.context as? LifecycleOwner)
 
-        binding.cancelButton.clicks()
+        binding.declineGdpr.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { finish() }
-            .bindLifecycle(binding.cancelButton.context as? LifecycleOwner)
+            .bindLifecycle(binding.declineGdpr.context as? LifecycleOwner)
 
         // Payloads other than ACCEPT and SKIP are ignored.
         viewModel.events.observe(this) { action ->
@@ -202,7 +203,7 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
             when (payloadState) {
                 app.account.PayloadEvent.ACCEPT -> {
                     ViewUtils2.loadingContainerSpinnerVisibilityLiveData.value = ViewUtils2.Visibility.VISIBLE
-                    KotlinUtilsKt.hideKeyboard(binding.root)
+                    ViewUtils2.hideKeyboard(binding.root)
                     // With no presenter, nothing is posted, but the visit is still tracked.
                     presenter?.concurrentlyPostRegistrationInfo(signUpData)
                     trackRegistrationVisit()

@@ -36,7 +36,7 @@ class AddressInputActivity : Hilt_AddressInputActivity() {
      * Inflated on first access, which is setContentView in onCreate.
      */
     private val binding by createUnsafeLazy { AddressInputBinding.inflate(layoutInflater) }
-    private val addressViewModel: AddressViewModel by viewModels()
+    internal val addressViewModel: AddressViewModel by viewModels()
 
     private val countryViewModel: CountryViewModel by viewModels()
 

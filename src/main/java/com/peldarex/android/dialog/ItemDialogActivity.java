@@ -121,6 +121,8 @@ public class ItemDialogActivity extends Hilt_ItemDialogActivity implements Cance
     public final ActivityResultLauncher<Intent> makeOfferLauncher = register(8);
     public final ActivityResultLauncher<Intent> addressLauncher = register(9);
     public final ActivityResultLauncher<Intent> buyPostageLabelLauncher = register(10);
+    public final ActivityResultLauncher<Intent> shareImageLauncher = register(10);
+    public final ActivityResultLauncher<Intent> selectLocationLauncher = register(11);
     //endregion
 
     private String dialogId = "";

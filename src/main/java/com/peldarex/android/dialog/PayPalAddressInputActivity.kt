@@ -11,19 +11,20 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
-import app.address.AddressForm
+import app.resources8.AddressFormFields
 import app.resources8.CountryViewModel
 import app.address.input.AddressInputViewModel
 import app.binding2.PayPalAddressInputBinding
 import com.jakewharton.rxbinding4.view.clicks
 import app.compat.setUpWindow as configureWindow
 import app.helpers.createUnsafeLazy
-import app.mapping.toAddressForm
+import helpers.ContextUtils
 import report.form.PrivacyLinkSpan
 import app.resources.ColorResources
 import app.resources10.StringResources
 import app.resources10.ViewIds
 import app.rx.bindTo
+import app.resources5.ActionDispatcher
 import app.resources3.ToolbarElevationController
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.feature.address.AddressInputFragment
@@ -94,15 +95,15 @@ class PayPalAddressInputActivity : Hilt_PayPalAddressInputActivity() {
 
         // Prefilled from the passed address if there is one, otherwise empty. It is always marked
         // as billing, and a missing required-fields list becomes empty.
-        val addressForm = if (address != null) address.toAddressForm() else AddressForm()
+        val addressForm = if (address != null) ContextUtils.fromAddress(address) else AddressFormFields()
         addressForm.options.isBillingAddress = true
-        addressForm.setRequiredFields(requiredBillingFields)
+        addressForm.markFieldsUsed(requiredBillingFields)
         viewModel.requiredReturnAddressFields = requiredReturnFields
-        viewModel.itemId = itemId
-        viewModel.agId = agId
+        viewModel.listingId = itemId
+        viewModel.dealId = agId
         // loadSecondAddress reads this key when it loads the shipping form.
         viewModel.shippingCountriesKey = "shippingCountries"
-        viewModel.billingForm?.loadForm(addressForm, "billingCountries")
+        viewModel.billingForm?.updateForm(addressForm, "billingCountries")
 
         // The observer receives this value once the activity is started and loads the second
         // address again.
@@ -113,9 +114,7 @@ class PayPalAddressInputActivity : Hilt_PayPalAddressInputActivity() {
         val owner = submitButton.context as? LifecycleOwner
         submitButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe {
-                viewModel.validateBillingAddress()
-            }
+            .subscribe(ActionDispatcher(this, 29))
             .bindTo(owner)
 
         binding.toggle.setOnCheckedChangeListener(checkedChangeListener)
@@ -154,10 +153,10 @@ class PayPalAddressInputActivity : Hilt_PayPalAddressInputActivity() {
             viewModel.shippingForm = shippingCountriesViewModel
             val address = Address.emptyUKAddress()
             val requiredFields = viewModel.requiredReturnAddressFields ?: emptyList()
-            val addressForm = if (address != null) address.toAddressForm() else AddressForm()
+            val addressForm = if (address != null) ContextUtils.fromAddress(address) else AddressFormFields()
             addressForm.options.isBillingAddress = false
-            addressForm.setRequiredFields(requiredFields)
-            viewModel.shippingForm?.loadForm(addressForm, viewModel.shippingCountriesKey)
+            addressForm.markFieldsUsed(requiredFields)
+            viewModel.shippingForm?.updateForm(addressForm, viewModel.shippingCountriesKey)
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.dispatch.ShippingAddressMapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peldarex.android.core.common.entity.item.MakeOfferPostageDetails
@@ -25,10 +26,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.listeners.ScrollChangeHandler
 import app.textwatch.BackPressedHandler
-import postcode.AddressConsumer
-import postcode.AddressErrorConsumer
+import app.address.input.ShippingQuoteConsumer as AddressConsumer
+import app.address.input.ShippingErrorConsumer as AddressErrorConsumer
 import app.address.input.PostcodeInputConsumer
-import postcode.PostcodeInputObserver
+import app.address.input.PostcodeInputCallback as PostcodeInputObserver
 import app.address.input.PostcodeSearchHandler
 import app.address.input.PostcodeSheetCallback
 import app.address.input.ShippingQuoteViewModel
@@ -38,7 +39,7 @@ import app.livedata.events.StatusResult
 import db.bindToLifecycle
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.jakewharton.rxbinding4.view.clicks
-import app.compat.ViewUtils
+import app.compat.ViewUtils2 as ViewUtils
 
 /**
  * Treats the clicked view's tag as a quote id when acting as a View.OnClickListener.
@@ -72,7 +73,7 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
         )
 
         // A missing item id becomes an empty string rather than null.
-        viewModel.itemId = intent.getStringExtra("extra-item-id").orEmpty()
+        viewModel.lastPostcode = intent.getStringExtra("extra-item-id").orEmpty()
         // Passed-in postage details prefill the postcode and skip the address fetch. If the extra
         // is present but its parcel is null, both the details and the postcode stay unset.
         if (intent.hasExtra("extra-selected-postage-details")) {
@@ -81,28 +82,28 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
                 "extra-selected-postage-details",
                 MakeOfferPostageDetails::class.java
             )
-            viewModel.postageDetails = postageDetails
+            viewModel.selectedPostage = postageDetails
             postageDetails?.let { details ->
-                viewModel.postcode.value = details.shippingAddress.postcode
+                viewModel.selectedQuoteState.value = details.shippingAddress.postcode
             }
         } else {
             // load the user's shipping address
-            val repository = viewModel.addressRepository
+            val repository = viewModel.repository
             // The disposable is kept on the view model, so onDestroy here does not dispose it.
             // Results are posted to the main thread, so they arrive only after the observers below
             // are registered.
-            viewModel.addressDisposable = repository.service.fetchAddresses("shipping")
-                .b(ShippingAddressMapper(repository, 0))
+            viewModel.disposable = repository.peldarexService.getShippingAddresses("shipping")
+                .map(ShippingAddressMapper(repository, 0))
                 .subscribeOn(viewModel.schedulerProvider.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AddressConsumer(viewModel, 1), AddressErrorConsumer(viewModel, 1))
         }
 
-        viewModel.postcodeState.observe(this, PostcodeInputObserver(this, 0))
-        viewModel.quotesState.observe(this, PostcodeInputObserver(this, 1))
-        viewModel.resultStreamRef.observe(this, PostcodeInputObserver(this, 2))
-        viewModel.errorState.observe(this, PostcodeInputObserver(this, 3))
-        viewModel.postcode.observe(this, PostcodeInputObserver(this, 4))
+        viewModel.postcodeState.observe(this, Observer(PostcodeInputObserver(this, 0)))
+        viewModel.quotesState.observe(this, Observer(PostcodeInputObserver(this, 1)))
+        viewModel.resultStream.observe(this, Observer(PostcodeInputObserver(this, 2)))
+        viewModel.errorState.observe(this, Observer(PostcodeInputObserver(this, 3)))
+        viewModel.selectedQuoteState.observe(this, Observer(PostcodeInputObserver(this, 4)))
 
         // bottom sheet
         BottomSheetBehavior.from(binding.bottomSheet).addBottomSheetCallback(
@@ -129,11 +130,11 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
         // postcode input
         inputDisposable = binding.postcodeInput
             .textChanges()
-            .g(Schedulers.io())
-            .e(1L)
+            .subscribeOn(Schedulers.io())
+            .skip(1L)
             .map(PostcodeSearchHandler(this))
-            .a(500L, unit)
-            .d(AndroidSchedulers.mainThread())
+            .debounce(500L, unit)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PostcodeInputConsumer(this))
 
         // The hint shows from the start, before any postcode has been typed.
@@ -204,6 +205,13 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
         ViewUtils.setVisibleOrGone(binding.hintText, visible)
     }
 
+    /**
+     * Titles the courier rows by how many quotes there are: one, or a choice to make.
+     */
+    fun setSingleCourier(single: Boolean) {
+        binding.couriersTitle.setText(if (single) R.string.one_courier_available else R.string.select_courier)
+    }
+
     fun showError(error: String?) {
         // INVISIBLE rather than GONE keeps the helper's space, so the layout does not shift when
         // the error appears.
@@ -247,7 +255,7 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
                     // cleared. If no id matches, first below throws NoSuchElementException.
                     quote.isSelected = quote.id == id
                 }
-                viewModel.postageDetails?.let { details ->
+                viewModel.selectedPostage?.let { details ->
                     details.selectedService = quotes.first { it.isSelected }
                 }
                 // Setting the value again notifies the quotesState observer. The list was changed
@@ -255,5 +263,11 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
                 quotesState.value = StatusResult(LoadState.SUCCESS, quotes)
             }
         }
+    }
+
+    companion object {
+        // Read by the helper classes that serve this screen (ScrollChangeHandler,
+        // PostcodeInputConsumer); they only touch it.
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -34,7 +34,7 @@ import app.mapper2.ListSelectMapper
 import app.multiselect.MultiSelectViewModel
 import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
-import selection.SelectionViewModel
+import multiselect.SelectionViewModel
 import app.support.ItemActionHelper
 import app.filter.mapper.TaxonomyPropertyMapper
 

@@ -18,6 +18,8 @@ import app.iap.ComposeSlideOverlays
 import app.iap.ListingBottomSheetCallback
 import app.iap.PurchaseUpdateConsumer
 import app.iap.SubscriptionViewModel
+import com.peldarex.android.account.TermsConditionsActivity as TermsAndConditionsActivity
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.nav.routes.ScreenRoute
 import app.payment.dropin.ScreenTracker
@@ -37,7 +39,7 @@ import com.jakewharton.rxbinding4.view.clicks
 class ListingIAPActivity : Hilt_ListingIAPActivity() {
     val binding: ListingIapBinding by lazy { ListingIapBinding.inflate(layoutInflater) }
     val viewModel: SubscriptionViewModel by viewModels()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Throws IllegalArgumentException on first access if the intent has no ARGS_CATEGORY_ID_KEY
@@ -101,7 +103,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
             .subscribe {
                 // Taps are ignored while a purchase is loading, and also while purchaseResult has
                 // no value yet.
-                if (viewModel.purchaseResult.value is StatusResult.Loading) return@subscribe
+                if (viewModel.purchaseResult.value?.state == LoadState.LOADING) return@subscribe
                 viewModel.purchaseResult.value?.let {
                     viewModel.purchase(this@ListingIAPActivity)
                 }
@@ -136,7 +138,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
         viewModel.errors.observe(
             this,
             Observer {
-                it?.data?.let { errors ->
+                it?.errors?.let { errors ->
                     showErrors(errors)
                 }
             }
@@ -157,7 +159,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
         ComposeSlideOverlays.sendBroadcast(
             this,
             iapFlowAction?.apply {
-                setSuccess(true)
+                isSuccess = true
             }
         )
 
@@ -210,10 +212,10 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
         // The billing events subscription is held in disposables, which are only disposed in
         // onDestroy.
         disposables.add(
-            rxBilling.events
+            rxBilling.getEvents()
                 .subscribe(
                     PurchaseUpdateConsumer(this),
-                    IapErrorConsumer(this)
+                    IapErrorConsumer(this, 0)
                 )
         )
     }

@@ -32,7 +32,7 @@ import com.jakewharton.rxbinding4.view.clicks
 class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
     val binding: ListingSubscriptionBinding by lazy { ListingSubscriptionProvider(this, 0).invoke() as ListingSubscriptionBinding }
     val viewModel: IapViewModel by viewModels()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Null when the extra is absent. Then no subscription details are loaded.
@@ -109,11 +109,11 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
         // Data loading
         viewModel.setSelectAction(iapFlowAction)
         subscriptionTier?.let { tier ->
-            if (tier.getReferenceSubscriptionId().isNotEmpty()) {
-                val tierId = tier.getReferenceProductId()
+            if (tier.referenceSubscriptionId.isNotEmpty()) {
+                val tierId = tier.referenceProductId
                 viewModel.disposables.add(
                     viewModel.subscriptionRepository
-                        .fetchSubscription(tierId, "subs")
+                        .queryProductDetails(tierId, "subs")
                         .observeOn(viewModel.schedulerProvider.getIoScheduler())
                         .subscribe(
                             {
@@ -157,7 +157,7 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
         viewModel.errorEventsData.observe(
             this,
             Observer {
-                it?.data?.let { errors ->
+                it?.errors?.let { errors ->
                     showErrors(errors)
                 }
             }
@@ -203,9 +203,9 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
         super.onStart()
         // This subscription is added on each onStart and released only in onDestroy.
         disposables.add(
-            rxBilling.events
+            rxBilling.getEvents()
                 .subscribe(
-                    PurchaseEventConsumer(this),
+                    PurchaseEventConsumer(this, 0),
                     ErrorOrCloseConsumer(this)
                 )
         )
@@ -214,5 +214,8 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
     companion object {
         /** The extra that ComposeSlideOverlays.createIntent puts the IAPFlowAction under. */
         const val ARGS_ACTION_KEY = "EXTRA_IAP_ACTION"
+
+        /** The extra the subscription tier is read from; nothing puts it yet, so no tier is loaded. */
+        const val ARGS_SELL_ITEM = "EXTRA_SUBSCRIPTION_TIER"
     }
 }

@@ -209,7 +209,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
         ScreenTracker.trackScreen(this, ScreenRoute("iap/store"))
         // The billing events are subscribed on every start and cleared in onStop. They are
         // delivered on the main thread because the consumers update the UI.
-        compositeDisposable.add(rxBilling.events()
+        compositeDisposable.add(rxBilling.getEvents()
             .subscribeOn(schedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StoreBillingConsumer(this, 1), StoreErrorConsumer(this, 1)))

@@ -26,6 +26,7 @@ class ItemViewModel(
 ) : ViewModel() {
     var item: Item? = null
     private val _buttonState: MutableLiveData<ItemActivityViewState> = MutableLiveData()
+    val itemState = _buttonState
     private val _chatNavigation = SingleLiveEvent<Any?>()
     private val disposables: CompositeDisposable = CompositeDisposable()
     /**

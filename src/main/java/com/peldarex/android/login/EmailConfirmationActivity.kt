@@ -156,5 +156,9 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
 
     companion object {
         const val NO_RESULT = 0
+
+        /** Opens the confirmation screen for [email]. */
+        fun createIntent(context: Context, email: String): Intent =
+            Intent(context, EmailConfirmationActivity::class.java).putExtra("EXTRA_USER_EMAIL", email)
     }
 }

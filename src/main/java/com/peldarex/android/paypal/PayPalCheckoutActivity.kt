@@ -69,7 +69,7 @@ class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
             ).map(CallbackDispatcher2(createPayPalOrderService, 25))
         } else {
             createPayPalOrderService.peldarexService.createPayPalOrder(itemId)
-                .map(CallbackAdapter(createPayPalOrderService, 27))
+                .map(CallbackDispatcher2(createPayPalOrderService, 27))
         }
         // Both branches share the same schedulers and handlers. The success handler gets the
         // address, which may be null. The subscription is tied to this activity's lifecycle.

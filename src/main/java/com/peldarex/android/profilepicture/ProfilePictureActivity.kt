@@ -185,7 +185,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
         }
     }
 
-    override fun launchCamera() {
+    override fun openCamera() {
         takePictureLauncher.launch(photoUri)
     }
 
@@ -250,7 +250,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
         ScreenTracker.track(this, ConsentRoute("register_via_email/profile_picture_success"))
     }
 
-    override fun openGallery() {
+    override fun openImagePicker() {
         pickImageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 

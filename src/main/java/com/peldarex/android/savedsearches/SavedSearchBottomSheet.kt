@@ -193,7 +193,7 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
                     is SavedSearchViewModel.State.EditingSavedSearch -> {
                         // Editing only relabels the save button; the switches and text are left as
                         // they were.
-                        saveSearchButton.setText(StringResources.save_search)
+                        saveSearchButton.setStringResource(StringResources.save_search)
                         saveSearchButton.setLoadingText(getString(StringResources.save_search_progress))
                     }
 
@@ -339,5 +339,9 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
         }
     }
 
-
+    companion object {
+        /** The opener's argument keys (MainActivitySavedSearchFunction passes the saved search). */
+        const val ARGUMENT_SAVED_SEARCH = "extra_saved_search"
+        const val ARGUMENT_FILTERS = "extra_filters"
+    }
 }

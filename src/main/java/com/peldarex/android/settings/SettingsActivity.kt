@@ -12,15 +12,16 @@ import androidx.lifecycle.viewModelScope
 import app.ping.PrefsStore
 import app.resources5.MessageBroadcasts
 import app.compat.orFalse
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.binding2.SettingsBinding
+import app.binding4.ViewBindingFactory
 import app.helpers.createUnsafeLazy
 import app.billing.ProductDetailsRequest
 import app.profile2.DelegatingObserver as ObserverAdapter
 import app.nav.routes.ConsentRoute
 import db.LifecycleDisposables
-import app.notifications.AccountLoadContinuation
-import app.notifications.LoadBooleanFlagContinuation
+import app.notifications.accountLoad
+import app.notifications.loadBooleanFlag
 import app.notifications.PaymentSettingsViewModel
 import app.notifications.SettingsActionHandler
 import app.notifications.SettingsClickConsumer
@@ -47,7 +48,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
             try {
                 updateVersionText()
             } catch (e: Exception) {
-                logger.logFailure()
+                logger.logError()
             }
         }
     }
@@ -64,7 +65,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
     )
 
     val binding: SettingsBinding by createUnsafeLazy {
-        SettingsBinding.inflate(layoutInflater)
+        ViewBindingFactory(this, 11).invoke() as SettingsBinding
     }
 
     private val logger = ProductDetailsRequest("shp_" + "SettingsActivity")
@@ -73,7 +74,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
         val binding = this.binding
         // The premium pill shows only while the stored IAP status holds a valid active
         // subscription.
-        CommonUtils.setVisibleOrGone(binding.premiumPillView, iapStatusRepository.iapStatus.isActiveSubscriptionValid())
+        CommonUtils.setVisibleOrGone(binding.premiumPillView, iapStatusRepository.iapStatus.isActiveSubscriptionValid)
         // hideVersionName is always null, so orFalse() gives false and the version text is always
         // made visible.
         val hideVersionName: Boolean? = null
@@ -96,8 +97,8 @@ class SettingsActivity : Hilt_SettingsActivity() {
         val booleanExtra2 = intent.extras?.getBoolean("extra_go_to_subscription_store").orFalse()
         // Both loads run in viewModelScope, so they continue across configuration changes and stop
         // when the view model is cleared.
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, AccountLoadContinuation(viewModel, null), 3)
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadBooleanFlagContinuation(viewModel, null), 3)
+        viewModel.viewModelScope.launch { viewModel.accountLoad() }
+        viewModel.viewModelScope.launch { viewModel.loadBooleanFlag() }
         // postValue applies on a later main-thread pass, while the two events below use setValue
         // and apply at once. allowNavigation is the inverse of pingSettings.isEnabled.
         viewModel.allowNavigation.postValue(!viewModel.pingSettings.isEnabled)
@@ -118,16 +119,16 @@ class SettingsActivity : Hilt_SettingsActivity() {
         val premiumData = viewModel.premiumData
         val premiumDataHandler = SettingsActionHandler(this, 2)
         premiumData.observe(this, ObserverAdapter(premiumDataHandler, 11))
-        val navigationEvent = viewModel.navigationEvent
+        val navigationEvent = viewModel.pingEvent
         val navigationEventHandler = SettingsActionHandler(this, 3)
         navigationEvent.observe(this, ObserverAdapter(navigationEventHandler, 11))
-        val messageEvent = viewModel.messageEvent
+        val messageEvent = viewModel.buyNowEvent
         val messageEventHandler = SettingsActionHandler(this, 4)
         messageEvent.observe(this, ObserverAdapter(messageEventHandler, 11))
-        val errorEvent = viewModel.errorEvent
+        val errorEvent = viewModel.clearEvent
         val errorEventHandler = SettingsActionHandler(this, 5)
         errorEvent.observe(this, ObserverAdapter(errorEventHandler, 11))
-        val dialogEvent = viewModel.dialogEvent
+        val dialogEvent = viewModel.errorEvent
         val dialogEventHandler = SettingsActionHandler(this, 6)
         dialogEvent.observe(this, ObserverAdapter(dialogEventHandler, 11))
         // Each row reacts to clicks throttled to one per two seconds, bound to the row's lifecycle owner
@@ -136,88 +137,88 @@ class SettingsActivity : Hilt_SettingsActivity() {
         // SettingsClickConsumer and the label through SettingsNavigationConsumer, and the shared
         // index ties both to one entry. throttleFirst passes the first tap and ignores the others
         // for 2000 ms.
-        val profileRow = binding.profileRow
+        val profileRow = binding.settingsSavedLocations
         val profileRowOwner = profileRow.context as? LifecycleOwner
         val profileRowConsumer = SettingsClickConsumer(profileRow, this, 4)
         val profileRowDisposable = profileRow.clicks().throttleFirst(2000, milliseconds).subscribe(profileRowConsumer)
         LifecycleDisposables.disposeWith(profileRowDisposable, profileRowOwner)
-        val profileNameText = binding.profileNameText
+        val profileNameText = binding.settingsProfileVerification
         val profileNameTextOwner = profileNameText.context as? LifecycleOwner
         val profileNameTextConsumer = SettingsNavigationConsumer(profileNameText, this, 4)
         val profileTextDisposable = profileNameText.clicks().throttleFirst(2000, milliseconds).subscribe(profileNameTextConsumer)
         LifecycleDisposables.disposeWith(profileTextDisposable, profileNameTextOwner)
-        val sellerAccountRow = binding.sellerRow
+        val sellerAccountRow = binding.settingsAccountSettings
         val sellerRowOwner = sellerAccountRow.context as? LifecycleOwner
         val sellerRowConsumer = SettingsClickConsumer(sellerAccountRow, this, 5)
         val sellerTextDisposable = sellerAccountRow.clicks().throttleFirst(2000, milliseconds).subscribe(sellerRowConsumer)
         LifecycleDisposables.disposeWith(sellerTextDisposable, sellerRowOwner)
-        val sellerText = binding.sellerText
+        val sellerText = binding.settingsPayoutDetails
         val sellerTextOwner = sellerText.context as? LifecycleOwner
         val sellerTextConsumer = SettingsNavigationConsumer(sellerText, this, 5)
         val sellerTextDisposableNav = sellerText.clicks().throttleFirst(2000, milliseconds).subscribe(sellerTextConsumer)
         LifecycleDisposables.disposeWith(sellerTextDisposableNav, sellerTextOwner)
-        val sellerInfoRow = binding.sellerInfoRow
+        val sellerInfoRow = binding.settingsPaymentMethods
         val sellerInfoRowOwner = sellerInfoRow.context as? LifecycleOwner
         val sellerInfoRowConsumer = SettingsClickConsumer(sellerInfoRow, this, 6)
         val sellerInfoTextDisposable = sellerInfoRow.clicks().throttleFirst(2000, milliseconds).subscribe(sellerInfoRowConsumer)
         LifecycleDisposables.disposeWith(sellerInfoTextDisposable, sellerInfoRowOwner)
-        val sellerInfoText = binding.sellerInfoText
+        val sellerInfoText = binding.settingsPayPal
         val sellerInfoTextOwner = sellerInfoText.context as? LifecycleOwner
         val sellerInfoTextConsumer = SettingsNavigationConsumer(sellerInfoText, this, 6)
         val sellerInfoTextDisposableNav = sellerInfoText.clicks().throttleFirst(2000, milliseconds).subscribe(sellerInfoTextConsumer)
         LifecycleDisposables.disposeWith(sellerInfoTextDisposableNav, sellerInfoTextOwner)
-        val addressRow = binding.addressRow
+        val addressRow = binding.settingsNotifications
         val addressRowOwner = addressRow.context as? LifecycleOwner
         val addressRowConsumer = SettingsClickConsumer(addressRow, this, 7)
         val addressTextDisposable = addressRow.clicks().throttleFirst(2000, milliseconds).subscribe(addressRowConsumer)
         LifecycleDisposables.disposeWith(addressTextDisposable, addressRowOwner)
-        val addressText = binding.addressText
+        val addressText = binding.settingsEmails
         val addressTextOwner = addressText.context as? LifecycleOwner
         val addressTextConsumer = SettingsNavigationConsumer(addressText, this, 7)
         val addressTextDisposableNav = addressText.clicks().throttleFirst(2000, milliseconds).subscribe(addressTextConsumer)
         LifecycleDisposables.disposeWith(addressTextDisposableNav, addressTextOwner)
         // paymentRow has no label subscription. Only the row is wired, with index 8.
-        val paymentRow = binding.paymentRow
+        val paymentRow = binding.settingsPremium
         val paymentRowOwner = paymentRow.context as? LifecycleOwner
         val paymentRowConsumer = SettingsClickConsumer(paymentRow, this, 8)
         val paymentTextDisposable = paymentRow.clicks().throttleFirst(2000, milliseconds).subscribe(paymentRowConsumer)
         LifecycleDisposables.disposeWith(paymentTextDisposable, paymentRowOwner)
-        val notificationsRow = binding.notificationsRow
+        val notificationsRow = binding.settingsHelpCentre
         val notificationsRowOwner = notificationsRow.context as? LifecycleOwner
         val notificationsRowConsumer = SettingsClickConsumer(notificationsRow, this, 0)
         val notificationsTextDisposable = notificationsRow.clicks().throttleFirst(2000, milliseconds).subscribe(notificationsRowConsumer)
         LifecycleDisposables.disposeWith(notificationsTextDisposable, notificationsRowOwner)
-        val notificationsText = binding.notificationsText
+        val notificationsText = binding.settingsFeedback
         val notificationsTextOwner = notificationsText.context as? LifecycleOwner
         val notificationsTextConsumer = SettingsNavigationConsumer(notificationsText, this, 0)
         val notificationsTextDisposableNav = notificationsText.clicks().throttleFirst(2000, milliseconds).subscribe(notificationsTextConsumer)
         LifecycleDisposables.disposeWith(notificationsTextDisposableNav, notificationsTextOwner)
-        val languageRow = binding.languageRow
+        val languageRow = binding.settingsLovePeldarex
         val languageRowOwner = languageRow.context as? LifecycleOwner
         val languageRowConsumer = SettingsClickConsumer(languageRow, this, 1)
         val languageTextDisposable = languageRow.clicks().throttleFirst(2000, milliseconds).subscribe(languageRowConsumer)
         LifecycleDisposables.disposeWith(languageTextDisposable, languageRowOwner)
-        val languageText = binding.languageText
+        val languageText = binding.settingsTermsConditions
         val languageTextOwner = languageText.context as? LifecycleOwner
         val languageTextConsumer = SettingsNavigationConsumer(languageText, this, 1)
         val languageTextDisposableNav = languageText.clicks().throttleFirst(2000, milliseconds).subscribe(languageTextConsumer)
         LifecycleDisposables.disposeWith(languageTextDisposableNav, languageTextOwner)
-        val securityRow = binding.securityRow
+        val securityRow = binding.settingsPrivacyPolicy
         val securityRowOwner = securityRow.context as? LifecycleOwner
         val securityRowConsumer = SettingsClickConsumer(securityRow, this, 2)
         val securityTextDisposable = securityRow.clicks().throttleFirst(2000, milliseconds).subscribe(securityRowConsumer)
         LifecycleDisposables.disposeWith(securityTextDisposable, securityRowOwner)
-        val securityText = binding.securityText
+        val securityText = binding.settingsAboutPeldarex
         val securityTextOwner = securityText.context as? LifecycleOwner
         val securityTextConsumer = SettingsNavigationConsumer(securityText, this, 2)
         val securityTextDisposableNav = securityText.clicks().throttleFirst(2000, milliseconds).subscribe(securityTextConsumer)
         LifecycleDisposables.disposeWith(securityTextDisposableNav, securityTextOwner)
-        val helpRow = binding.helpRow
+        val helpRow = binding.settingsLogOut
         val helpRowOwner = helpRow.context as? LifecycleOwner
         val helpRowConsumer = SettingsClickConsumer(helpRow, this, 3)
         val helpTextDisposable = helpRow.clicks().throttleFirst(2000, milliseconds).subscribe(helpRowConsumer)
         LifecycleDisposables.disposeWith(helpTextDisposable, helpRowOwner)
-        val helpText = binding.helpText
+        val helpText = binding.settingsEditProfile
         val helpTextOwner = helpText.context as? LifecycleOwner
         val helpTextConsumer = SettingsNavigationConsumer(helpText, this, 3)
         val helpTextDisposableNav = helpText.clicks().throttleFirst(2000, milliseconds).subscribe(helpTextConsumer)
@@ -231,7 +232,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
         if (item.getItemId() == android.R.id.home) {
             // Going through the back dispatcher lets registered OnBackPressedCallbacks handle the
             // home button the same way as back.
-            getOnBackPressedDispatcher().onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -27,9 +27,9 @@ class BuyPostageLabelActivity : Hilt_BuyPostageLabelActivity() {
     lateinit var buyPostageLabelUrlService: ShippingAddressService
 
     internal val binding by unsafeLazy { ViewBindingFactory(this, 11).invoke() as ProgressBinding }
-    private var shouldLoadItem: Boolean = true
+    internal var shouldLoadItem: Boolean = true
 
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultHandler(this, 5),

@@ -41,7 +41,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import javax.inject.Inject
 import javax.inject.Provider
-import adconsent.AdConsentChecker
+import app.resources10.AdEligibility as AdConsentChecker
 import adsizes.AdSizesProvider
 import banner.AdContainer
 import banner.AdInitializer
@@ -140,7 +140,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
         ViewUtils.hide(binding.userProfileDiscoverPlaceholder)
     }
 
-    override fun getStatusBarColor(): Int {
+    override fun getBackgroundColor(): Int {
         // If the color resource cannot be resolved, plain black is used instead.
         return try {
             ContextCompat.getColor(this, R.color.black)
@@ -164,7 +164,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
     }
 
     private fun loadAd() {
-        if (adLoader != null && adManager.checkConsent(this, true)) {
+        if (adLoader != null && adManager.canShowAds(this, true)) {
             // A missing or empty profile URL falls back to PREFIX_URL, so the ad request always
             // gets a non-empty page URL.
             var pageUrl = user?.profileUrl ?: ""
@@ -190,7 +190,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
         }
 
         if (requestCode == REQUEST_EDIT_PROFILE && resultCode == RESULT_LOGIN_SUCCESS) {
-            viewModel.reload()
+            viewModel.loadProfileDetails()
         }
 
         // Any returning result that carries a non-empty extra_user_id different from the shown
@@ -287,8 +287,8 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                     // Reporting needs a loaded user. With no user, nothing is opened.
                     val profile = if (user == null) null else profileAccountMapper.map(user!!)
                     if (profile != null) {
-                        val profileCardDTO = ProfileCardDTO(profile.displayName, profile.avatarUrl, profile.location, profile.memberSince)
-                        val flagDTO = FlagDTO("user", userId = profile.userId)
+                        val profileCardDTO = ProfileCardDTO(profile.name, profile.avatarUrl, profile.ratingAverage, profile.ratingsCount)
+                        val flagDTO = FlagDTO("user", userId = profile.id)
                         val intent = Intent(this, ReportingFlowActivity::class.java)
                         intent.putExtra("DEAL_CARD", null as Parcelable?)
                         intent.putExtra("PROFILE", profileCardDTO)
@@ -322,7 +322,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
         broadcastReceiver.registerReceiver(receiver, filter)
         // adLoader is created only when consent is given and is rebuilt on every start. Without
         // consent it stays as it was, and loadAd checks consent again before loading.
-        if (adManager.checkConsent(this, true)) {
+        if (adManager.canShowAds(this, true)) {
             val cardView = binding.userProfileAdsContainer
             val initializer = AdInitializer(this, BannerAdListener(cardView, adCallback))
             devSettingsProvider.getDevSettings()
@@ -356,9 +356,9 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
             // and the progress stays visible.
             if (this.user != null) {
                 val profile = profileAccountMapper.map(this.user!!)
-                viewModel.profileData.postValue(profile)
+                viewModel.profileLiveDataView.postValue(profile)
 
-                viewModel.account.observe(
+                viewModel.accountLiveDataView.observe(
                     this,
                     Observer(ProfileUpdateHandler(this))
                 )
@@ -375,7 +375,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                 if (itemsFragment != null) {
                     itemsFragment!!.loadItems()
                 }
-                dismissProgress()
+                hideProgress()
             }
         }
     }
@@ -474,7 +474,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
             val title = if (appBarLayout.totalScrollRange + verticalOffset > 0) " " else if (user?.name == null) "" else user!!.name
             binding.userProfileCollapsingToolbar.title = title
             // Touches are consumed only while the bar is fully collapsed.
-            binding.userProfileToolbar.setConsumeTouch(!(appBarLayout.totalScrollRange + verticalOffset > 0))
+            binding.userProfileToolbar.consumeTouch = !(appBarLayout.totalScrollRange + verticalOffset > 0)
         }
     }
 

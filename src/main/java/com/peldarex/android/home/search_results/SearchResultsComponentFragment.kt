@@ -58,9 +58,13 @@ class SearchResultsComponentFragment : Fragment() {
      * runs outside that window.
      */
     internal var binding: LayoutBinding? = null
-    private var aotdVisible = false
+    internal var aotdVisible = false
     private var scrollPosition = 0
     private var pendingPosition = 0
+    /** Scroll distance built up in the current direction, read by FabScrollListener. */
+    internal var scrollUpOffset = 0
+    internal var scrollDownOffset = 0
+    internal var isAdPending = false
     val mainScreenViewModelLazy = createViewModelLazy(
         MainScreenViewModel::class,
         { requireActivity().viewModelStore },
@@ -318,7 +322,7 @@ class SearchResultsComponentFragment : Fragment() {
             val aotdFragment = AppOfTheDayFragment()
             // The listener is set before the transaction commits, so it is in place when the
             // fragment is added.
-            aotdFragment.listener = searchResultsListener
+            aotdFragment.adAvailability = searchResultsListener
             if (isAdded) {
                 val transaction = childFragmentManager.beginTransaction()
                 transaction.replace(

@@ -129,7 +129,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
             .subscribe { submitCurrentStep() }
         DisposableBinder.bind(nextDisposable, nextButtonOwner)
 
-        binding.declineButton.text = getString(StringResources.Decline)
+        binding.declineButton.setText(getString(StringResources.Decline))
         binding.declineButton.setOnClickListener { finish() }
 
         // The help string is parsed as HTML in legacy mode, so markup in the resource is rendered.
@@ -460,10 +460,10 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                         .signUp(
                             SignUpType.EMAIL,
                             UserSignupData(
-                                username = registrationData.value?.email.orEmpty(),
+                                email = registrationData.value?.email.orEmpty(),
                                 password = registrationData.value?.password.orEmpty(),
-                                firstname = firstname,
-                                lastname = lastname,
+                                firstName = firstname,
+                                lastName = lastname,
                             ),
                         )
                         .subscribeOn(viewModel.schedulerProvider.io())
@@ -476,7 +476,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                 }
             }
 
-            // The final submit repeats all collected fields and sets legals = true. Tapping Accept
+            // The final submit repeats all collected fields and sets userConsent = true. Tapping Accept
             // is the only path that sends it.
             4 -> {
                 // Add explicit legal acceptance
@@ -485,11 +485,11 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
                     .signUp(
                         SignUpType.EMAIL,
                         UserSignupData(
-                            username = registrationData.value?.email.orEmpty(),
+                            email = registrationData.value?.email.orEmpty(),
                             password = registrationData.value?.password.orEmpty(),
-                            firstname = registrationData.value?.firstname.orEmpty(),
-                            lastname = registrationData.value?.lastname.orEmpty(),
-                            legals = true,
+                            firstName = registrationData.value?.firstname.orEmpty(),
+                            lastName = registrationData.value?.lastname.orEmpty(),
+                            userConsent = true,
                         ),
                     )
                     .subscribeOn(viewModel.schedulerProvider.io())
@@ -507,11 +507,11 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         // Only the terms step shows Accept and the decline button. Every earlier step hides
         // decline and shows the keyboard for its form.
         if (currentStep == 4) {
-            binding.nextButton.text = getString(StringResources.Accept)
+            binding.nextButton.setText(getString(StringResources.Accept))
             binding.declineButton.visibility = View.VISIBLE
         } else {
             binding.nextButton.visibility = View.VISIBLE
-            binding.nextButton.text = getString(StringResources.Next)
+            binding.nextButton.setText(getString(StringResources.Next))
             binding.declineButton.visibility = View.GONE
             // Show keyboard for forms
             ViewUtils2.showKeyboard(this, currentFocus)

@@ -19,6 +19,7 @@ import javax.inject.Inject
 import app.resources5.MediaUrlProvider
 import resources.R
 import app.callbacks3.EndlessScrollListener
+import app.callbacks3.IntListener
 import app.account.SessionManager2 as SessionManager
 import app.payment.dropin.ScreenTracker
 import app.compat.setUpWindow as injectAll
@@ -47,11 +48,11 @@ class FollowersActivity : Hilt_FollowersActivity() {
     if (result.resultCode == RESULT_OK) {
       when (result.data?.extras?.getString(KEY_FOLLOWER_COUNT_RESULT)) {
         VAL_FOLLOWED -> {
-          val pos = viewModel.followUsers.value?.indexOf(selectedUser) ?: -1
+          val pos = viewModel.followUsers.value?.users?.indexOf(selectedUser) ?: -1
           viewModel.followUser(pos, selectedUser, FOLLOWED, userFollowed = true)
         }
         VAL_UNFOLLOWED -> {
-          val pos = viewModel.followUsers.value?.indexOf(selectedUser) ?: -1
+          val pos = viewModel.followUsers.value?.users?.indexOf(selectedUser) ?: -1
           viewModel.unfollowUser(pos, selectedUser, UNFOLLOWED, userFollowed = true)
         }
       }
@@ -65,7 +66,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
    * confirmation, and any other value or no user at that position does nothing.
    */
   private val userClickListener = FollowUserViewHolder.OnClickListener { position ->
-    val user = viewModel.followUsers.value?.get(position)
+    val user = viewModel.followUsers.value?.users?.get(position)
     user?.let { selectedUser = it }
     when (user?.is_liking) {
       NOT_FOLLOWING -> {
@@ -90,7 +91,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
    * profile.
    */
   private val itemClickListener = FollowUserViewHolder.OnClickListener {
-    val userId: String? = viewModel.followUsers.value?.get(it)?.id
+    val userId: String? = viewModel.followUsers.value?.users?.get(it)?.id
     if (viewModel.userId == userId) {
       finish()
     } else {
@@ -114,20 +115,20 @@ class FollowersActivity : Hilt_FollowersActivity() {
     // has been assigned, so the adapter casts in these observers hold.
     viewModel.loading.observe(this) { isLoading ->
       if (isLoading != true) {
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
         binding.progressBar.isVisible = false
       } else {
         if (viewModel.isEmpty) {
-          binding.emptyText.setText(R.string.Fetching_Data_Indicator)
+          binding.listEmptyMessage.setText(R.string.Fetching_Data_Indicator)
           binding.progressBar.isVisible = true
         } else {
-          binding.emptyText.setText(R.string.Loading_Indicator)
+          binding.listEmptyMessage.setText(R.string.Loading_Indicator)
         }
       }
       // The title also follows nbUsers here. With 0 the plain title is shown, and with 12
       // FollowersWithCount is filled with "12".
       if (viewModel.isEmpty) {
-        binding.emptyText.isVisible = true
+        binding.listEmptyMessage.isVisible = true
       } else {
         val total = viewModel.nbUsers
         if (total == 0) {
@@ -140,10 +141,10 @@ class FollowersActivity : Hilt_FollowersActivity() {
     }
     viewModel.empty.observe(this) { isEmpty ->
       if (isEmpty == true) {
-        binding.emptyText.setText(R.string.no_followers_yet)
-        binding.emptyText.isVisible = true
+        binding.listEmptyMessage.setText(R.string.no_followers_yet)
+        binding.listEmptyMessage.isVisible = true
       } else {
-        binding.emptyText.isVisible = false
+        binding.listEmptyMessage.isVisible = false
       }
     }
     // A null total leaves the current title unchanged.
@@ -157,10 +158,10 @@ class FollowersActivity : Hilt_FollowersActivity() {
       }
     }
     viewModel.followUsers.observe(this) { items ->
-      (binding.recyclerView.adapter as FollowUserAdapter).items = items
+      (binding.recyclerView.adapter as FollowUserAdapter).submitList(items?.users)
     }
 
-    with(binding.swipeRefresh) {
+    with(binding.swipeRefreshLayout) {
       setColorSchemeResources(R.color.going_green)
       // Touches are swallowed while a refresh is running
       @SuppressLint("ClickableViewAccessibility")
@@ -181,7 +182,7 @@ class FollowersActivity : Hilt_FollowersActivity() {
       }
       addOnScrollListener(
         EndlessScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager)
-          .apply { loadListener = { viewModel.loadNextPage() } }
+          .apply { loadListener = IntListener { viewModel.loadNextPage() } }
       )
     }
   }

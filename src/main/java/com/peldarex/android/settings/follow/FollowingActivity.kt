@@ -27,6 +27,7 @@ import app.resources5.MediaUrlProvider
 import resources.R
 import db.disposeOnDestroy
 import app.callbacks3.EndlessScrollListener
+import app.callbacks3.IntListener
 import app.account.SessionManager2 as SessionManager
 import app.payment.dropin.ScreenTracker
 import com.jakewharton.rxbinding4.view.clicks
@@ -56,11 +57,11 @@ class FollowingActivity : Hilt_FollowingActivity() {
     if (result.resultCode == RESULT_OK) {
       when (result.data?.extras?.getString(KEY_FOLLOWER_COUNT_RESULT)) {
         VAL_FOLLOWED -> {
-          val pos = viewModel.followUsersData.value?.indexOf(selectedUser) ?: -1
+          val pos = viewModel.followUsersData.value?.users?.indexOf(selectedUser) ?: -1
           viewModel.followUser(pos, selectedUser, FOLLOWED, userFollowed = true)
         }
         VAL_UNFOLLOWED -> {
-          val pos = viewModel.followUsersData.value?.indexOf(selectedUser) ?: -1
+          val pos = viewModel.followUsersData.value?.users?.indexOf(selectedUser) ?: -1
           viewModel.unfollowUser(pos, selectedUser, UNFOLLOWED, userFollowed = true)
         }
       }
@@ -74,7 +75,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
    * confirmation, and any other value or no user at that position does nothing.
    */
   private val userClickListener = FollowUserViewHolder.OnClickListener {
-    val user = viewModel.followUsersData.value?.get(it)
+    val user = viewModel.followUsersData.value?.users?.get(it)
     user?.let { selectedUser = it }
     when (user?.is_liking) {
       NOT_FOLLOWING -> {
@@ -99,7 +100,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
    * profile.
    */
   private val itemClickListener = FollowUserViewHolder.OnClickListener {
-    val userId: String? = viewModel.followUsersData.value?.get(it)?.id
+    val userId: String? = viewModel.followUsersData.value?.users?.get(it)?.id
     if (viewModel.accountId == userId) {
       finish()
     } else {
@@ -118,7 +119,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
     viewModel.query = userId
     // The linked-account check runs only for a logged-in session, in viewModelScope, so it
     // outlives a recreated activity. A failed fetch yields null and does nothing.
-    if (viewModel.session.sessionManager.isLoggedIn()) {
+    if (viewModel.session.loginState.isLoggedIn()) {
       viewModel.viewModelScope.launch {
         viewModel.getRepository().fetchLinkedAccount().getOrNull()?.let { account ->
           if (account.id == "" && userId == "") {
@@ -136,23 +137,23 @@ class FollowingActivity : Hilt_FollowingActivity() {
     }
     viewModel.loadingState.observe(this) { loading ->
       if (loading != true) {
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
       } else {
-        binding.emptyText.setText(R.string.empty_following_loading)
+        binding.listEmptyMessage.setText(R.string.empty_following_loading)
       }
     }
     viewModel.emptyState.observe(this) { empty ->
       if (empty == true) {
         // An empty accountId selects the self-following message; any other id gets the generic
         // one.
-        binding.emptyText.setText(if (viewModel.accountId == "") R.string.empty_self_following_message else R.string.empty_following_message)
-        binding.emptyText.isVisible = true
+        binding.listEmptyMessage.setText(if (viewModel.accountId == "") R.string.empty_self_following_message else R.string.empty_following_message)
+        binding.listEmptyMessage.isVisible = true
       } else {
-        binding.emptyText.isVisible = false
+        binding.listEmptyMessage.isVisible = false
       }
     }
     viewModel.followUsersData.observe(this) { items ->
-      (binding.recyclerView.adapter as FollowUserAdapter).items = items
+      (binding.recyclerView.adapter as FollowUserAdapter).submitList(items?.users)
     }
     // A null total leaves the title unchanged. With 0 the plain title is shown, and with 5
     // FollowingWithCount is filled with "5".
@@ -166,7 +167,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
       }
     }
 
-    with(binding.swipeRefresh) {
+    with(binding.swipeRefreshLayout) {
       setColorSchemeResources(R.color.going_green)
       // Touches are swallowed while a refresh is running
       @SuppressLint("ClickableViewAccessibility")
@@ -191,7 +192,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
       // listener is built or the cast fails.
       addOnScrollListener(
         EndlessScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager)
-          .apply { loadListener = { viewModel.fetchNextPage() } }
+          .apply { loadListener = IntListener { viewModel.fetchNextPage() } }
       )
     }
 

@@ -129,9 +129,9 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
             val iapStartLoader = purchaseViewModel.iapStartLoader
             val id = iapStartContext.id
             val iapStartSource = iapStartLoader.source
-            val map = iapStartSource.api.getIapStart(null, id).b { response -> iapStartSource.toIapStart(response) }
+            val map = iapStartSource.api.getIapStart(null, id).map { response -> iapStartSource.toIapStart(response) }
             val subscribeOn = SingleFlatMap(map) { iapStart -> iapStartLoader.store(iapStart) }
-                .d(purchaseViewModel.schedulerProvider.ioScheduler)
+                .subscribeOn(purchaseViewModel.schedulerProvider.ioScheduler)
             // onIapLoading runs at subscription time, before any response arrives. Success and
             // failure are both routed to the view model.
             val disposable = SingleDoOnSubscribe(subscribeOn) { purchaseViewModel.onIapLoading() }
@@ -141,7 +141,7 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
                 )
             // Kept in the view model's disposables rather than this activity's, so the call in
             // onStop does not reach this load.
-            purchaseViewModel.compositeDisposable.b(disposable)
+            purchaseViewModel.disposables.add(disposable)
         }
         lifecycle.addObserver(
             SubscriptionLifecycleObserver(rxBilling)
@@ -158,28 +158,28 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
     override fun onStart() {
         super.onStart()
         // A new subscription is made on every start, and results are delivered on the main thread.
-        val flowable = rxBilling.events()
+        val flowable = rxBilling.getEvents()
         val scheduler = schedulerProvider.ioScheduler
         // Mirrors Flowable.subscribeOn: requests are moved to the io scheduler except when the
         // source is a FlowableCreate.
         val disposable = FlowableSubscribeOn(flowable, scheduler, flowable !is FlowableCreate<*>)
-            .c(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { event -> viewModel.onIapResult(event) },
                 { error -> viewModel.onIapStreamError(error) }
             )
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onStop() {
-        compositeDisposable.f()
+        compositeDisposable.clear()
         super.onStop()
     }
 
     fun cancelPurchase() {
         // With no IAP action the flag is not set, and null is broadcast.
-        iapAction?.success = false
+        iapAction?.isSuccess = false
         ComposeSlideOverlays.sendBroadcast(this, iapAction)
     }
 
@@ -300,9 +300,9 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
 
             val extendedNotificationBillboard = ExtendedNotificationBillboard.create(billboardUUID)
 
-            billboard.url?.let { extendedNotificationBillboard.setUrl(it) }
-            billboard.html?.let { extendedNotificationBillboard.setHtml(it) }
-            extendedNotificationBillboard.fullScreen = billboard.isFullScreen
+            billboard.url?.let { extendedNotificationBillboard.url = it }
+            billboard.html?.let { extendedNotificationBillboard.html = it }
+            extendedNotificationBillboard.isFullScreen = billboard.isFullScreen
 
             // For productType "premium" this gives "/store_premium/". With no IAP action the
             // string is "/store_null/".

@@ -46,10 +46,8 @@ class ShpLoginActivity : Hilt_ShpLoginActivity() {
     @Inject
     lateinit var screenTracking: ScreenTracking
     private var loginFragment: ShpLoginFragment? = null
-    override val fragmentActivity: FragmentActivity
-        get() = this
-    override val backgroundColor: Int
-        get() = Color.BLACK
+    override fun getHostActivity(): FragmentActivity = this
+    override fun getBackgroundColor(): Int = Color.BLACK
 
     private val viewModel by viewModels<LoginViewModel>()
     /**

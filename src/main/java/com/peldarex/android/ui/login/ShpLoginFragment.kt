@@ -68,6 +68,9 @@ import app.compat.ViewUtils2 as RatingViewUtils
 import app.compat.SchedulerProvider
 import viewmodel.LoginViewModel
 import app.compat.ViewUtils2 as KeyboardVisibilityHelper
+import app.compat.setVisible
+import app.compat.setVisibleOrInvisible
+import db.LifecycleDisposables.bindToLifecycle
 
 class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
     private var binding: RegistrationWallLayoutBinding? = null
@@ -226,7 +229,7 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
         // There are three outcomes. Missing terms consent opens the terms screen with the sign-up
         // data and type. A returned account completes the login. Anything else shows the response
         // text.
-        if (response.isOnlyTermsConsentMissing()) {
+        if (response.isOnlyTermsConsentMissing) {
             val intent = Intent(requireContext(), TermsConditionsActivity::class.java)
             intent.putExtra("extra-user-data", userSignupData)
             // The cast picks the Parcelable overload of putExtra. If signUpType is not Parcelable,
@@ -255,11 +258,11 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
     fun hideProgress() {
         binding?.shpLoginProgress?.let { KeyboardVisibilityHelper.setVisibleOrGone(it, false) }
         binding?.continueFacebook?.let { KeyboardVisibilityHelper.setVisibleOrGone(it, true) }
-        binding?.signUpButton?.let { KeyboardVisibilityHelper.setShown(it, true) }
-        binding?.loginButton?.let { KeyboardVisibilityHelper.setShown(it, true) }
-        binding?.continueGoogle?.let { KeyboardVisibilityHelper.setShown(it, true) }
-        binding?.continueApple?.let { KeyboardVisibilityHelper.setShown(it, true) }
-        binding?.emailText?.let { KeyboardVisibilityHelper.setShown(it, true) }
+        binding?.signUpButton?.let { it.setVisibleOrInvisible(true) }
+        binding?.loginButton?.let { it.setVisibleOrInvisible(true) }
+        binding?.continueGoogle?.let { it.setVisibleOrInvisible(true) }
+        binding?.continueApple?.let { it.setVisibleOrInvisible(true) }
+        binding?.emailText?.let { it.setVisibleOrInvisible(true) }
     }
 
     /**
@@ -267,13 +270,13 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
      * hidden or shown for good.
      */
     fun showProgress() {
-        binding?.shpLoginProgress?.let { KeyboardVisibilityHelper.setVisible(it, true) }
-        binding?.continueFacebook?.let { KeyboardVisibilityHelper.setShown(it, false) }
-        binding?.signUpButton?.let { KeyboardVisibilityHelper.setShown(it, false) }
-        binding?.loginButton?.let { KeyboardVisibilityHelper.setShown(it, false) }
-        binding?.continueGoogle?.let { KeyboardVisibilityHelper.setShown(it, false) }
-        binding?.continueApple?.let { KeyboardVisibilityHelper.setShown(it, false) }
-        binding?.emailText?.let { KeyboardVisibilityHelper.setShown(it, false) }
+        binding?.shpLoginProgress?.let { it.setVisible(true) }
+        binding?.continueFacebook?.let { it.setVisibleOrInvisible(false) }
+        binding?.signUpButton?.let { it.setVisibleOrInvisible(false) }
+        binding?.loginButton?.let { it.setVisibleOrInvisible(false) }
+        binding?.continueGoogle?.let { it.setVisibleOrInvisible(false) }
+        binding?.continueApple?.let { it.setVisibleOrInvisible(false) }
+        binding?.emailText?.let { it.setVisibleOrInvisible(false) }
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -425,7 +428,7 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
                 val disposable1 = textView.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(LoginConsumer(textView, this, 2))
-                com.bumptech.glide.b_2.b(disposable1, owner)
+                bindToLifecycle(disposable1, owner)
             }
         } else {
             // 8 is View.GONE. Without Play Services the Google button takes no space.
@@ -443,7 +446,7 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
                 val disposable1 = textView.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(LoginActionCallback(textView, this, 3))
-                com.bumptech.glide.b_2.b(disposable1, owner)
+                bindToLifecycle(disposable1, owner)
             }
         }
 
@@ -452,21 +455,21 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
             val disposable1 = textView.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(LoginActionCallback(textView, this, 2))
-            com.bumptech.glide.b_2.b(disposable1, owner)
+            bindToLifecycle(disposable1, owner)
         }
         binding?.signUpButton?.let { textView ->
             val owner = textView.context as? LifecycleOwner
             val disposable1 = textView.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(LoginConsumer(textView, this, 1))
-            com.bumptech.glide.b_2.b(disposable1, owner)
+            bindToLifecycle(disposable1, owner)
         }
         binding?.loginButton?.let { textView ->
             val owner = textView.context as? LifecycleOwner
             val disposable1 = textView.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(LoginActionCallback(textView, this, 1))
-            com.bumptech.glide.b_2.b(disposable1, owner)
+            bindToLifecycle(disposable1, owner)
         }
 
         // A freshly created view always starts with progress hidden and every login option shown.

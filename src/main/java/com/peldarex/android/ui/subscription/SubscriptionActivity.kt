@@ -112,27 +112,27 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             // headerLayout is driven by the app bar's vertical offset as it collapses.
             subscriptionAppBar.addOnOffsetChangedListener(AppBarFadeListener(subscriptionHeader))
 
-            viewModel.premium.observe(
+            viewModel.premiumStatusLiveData.observe(
                 this@SubscriptionActivity,
                 DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 0), 13)
             )
 
-            viewModel.errors.observe(
+            viewModel.errorLiveData.observe(
                 this@SubscriptionActivity,
                 DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 1), 13)
             )
 
-            viewModel.tiers.observe(
+            viewModel.statusLiveData.observe(
                 this@SubscriptionActivity,
                 DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 2), 13)
             )
 
-            viewModel.purchase.observe(
+            viewModel.successLiveData.observe(
                 this@SubscriptionActivity,
                 DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 3), 13)
             )
 
-            viewModel.status.observe(
+            viewModel.tierListLiveData.observe(
                 this@SubscriptionActivity,
                 DelegatingObserver(SubscriptionEventHandler(this@SubscriptionActivity, 4), 13)
             )
@@ -150,17 +150,17 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                 )
                 if (action != null) {
                     val subscriptionViewModel = viewModel
-                    subscriptionViewModel.iapAction = action
-                    subscriptionViewModel.loading.value = true
+                    subscriptionViewModel.action = action
+                    subscriptionViewModel.premiumStatusLiveData.value = true
                     // The "subs" query runs on the IO scheduler. Its disposable is held by the
                     // view model, not by this activity's disposables.
-                    val disposable = subscriptionViewModel.billingRepository.queryProducts("subs")
-                        .d((subscriptionViewModel.schedulerProvider as IoSchedulerProvider).scheduler())
+                    val disposable = subscriptionViewModel.rxBilling.observeKey("subs")
+                        .subscribeOn((subscriptionViewModel.schedulerProvider as IoSchedulerProvider).scheduler())
                         .subscribe(
                             PurchaseResultConsumer(subscriptionViewModel, 2),
                             PurchaseErrorConsumer(subscriptionViewModel, 2)
                         )
-                    subscriptionViewModel.disposables.b(disposable)
+                    subscriptionViewModel.compositeDisposable.add(disposable)
                 } else {
                     viewModel.loadRequested.postValue(true)
                 }
@@ -213,12 +213,12 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             ConsentRoute("subscription/store")
         )
         // Billing events go to SubscriptionConsumer and stream errors go to HelpConsumer.
-        rxBilling.events
+        rxBilling.getEvents()
             .subscribe(
                 SubscriptionConsumer(this, 0),
                 HelpConsumer(this)
             )
-            .also(disposables::b)
+            .also(disposables::add)
     }
 
     /**

@@ -38,6 +38,10 @@ import app.session.SessionTracker
 import app.core.handlers.AccountSyncManager
 import app.search.scroll.SearchViewModel
 import app.resources.ActionRunnable
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
@@ -48,6 +52,7 @@ import com.peldarex.android.ui.search.views.SearchToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.devtools.DevSettings
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import ping.sync.KeepAliveTracker
 import session.PingSessionManager
 import ui.home.search.AdLoadContinuation
@@ -64,6 +69,15 @@ import ui.home.search.ViewModelFactoryProvider2
 import ui.home.search.ViewModelFactoryProvider3
 import ui.home.search.ViewModelFactoryProvider4
 import ui.home.search.ViewModelFactoryProvider5
+import ui.home.search.ViewModelFactoryProvider6
+import ui.home.search.ViewModelFactoryProvider7
+import ui.home.search.ViewModelFactoryProvider8
+import ui.home.search.ViewModelFactoryProvider9
+import ui.home.search.FeedViewModel
+import ui.home.search.FilterStateViewModel
+import ui.home.search.SearchBarViewModel
+import ui.home.search.ToolbarViewModel
+import app.error.ui.GenericErrorHandler
 import ui.home.search.ViewModelStoreOrExtrasProvider
 
 /**
@@ -157,6 +171,49 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         ViewModelFactoryProvider5(this),
         ViewModelStoreOrExtrasProvider(this, 9) as () -> CreationExtras
     )
+
+    @Suppress("UNCHECKED_CAST")
+    val toolbarViewModelLazy: Lazy<ToolbarViewModel> = ViewModelLazy(
+        ToolbarViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 10) as () -> ViewModelStore,
+        ViewModelFactoryProvider6(this),
+        ViewModelStoreOrExtrasProvider(this, 11) as () -> CreationExtras
+    )
+
+    fun getToolbarViewModel(): ToolbarViewModel = toolbarViewModelLazy.value
+
+    @Suppress("UNCHECKED_CAST")
+    val feedViewModelLazy: Lazy<FeedViewModel> = ViewModelLazy(
+        FeedViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 12) as () -> ViewModelStore,
+        ViewModelFactoryProvider7(this),
+        ViewModelStoreOrExtrasProvider(this, 14) as () -> CreationExtras
+    )
+
+    fun getFeedViewModel(): FeedViewModel = feedViewModelLazy.value
+
+    @Suppress("UNCHECKED_CAST")
+    val filterStateViewModelLazy: Lazy<FilterStateViewModel> = ViewModelLazy(
+        FilterStateViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 13) as () -> ViewModelStore,
+        ViewModelFactoryProvider8(this),
+        ViewModelStoreOrExtrasProvider(this, 15) as () -> CreationExtras
+    )
+
+    fun getFilterStateViewModel(): FilterStateViewModel = filterStateViewModelLazy.value
+
+    @Suppress("UNCHECKED_CAST")
+    val searchBarViewModelLazy: Lazy<SearchBarViewModel> = ViewModelLazy(
+        SearchBarViewModel::class,
+        ViewModelStoreOrExtrasProvider(this, 16) as () -> ViewModelStore,
+        ViewModelFactoryProvider9(this),
+        ViewModelStoreOrExtrasProvider(this, 17) as () -> CreationExtras
+    )
+
+    fun getSearchBarViewModel(): SearchBarViewModel = searchBarViewModelLazy.value
+
+    // Shows the "something went wrong" message when a result's follow-up action fails.
+    val errorHandler = GenericErrorHandler(this)
 
     var navController: NavController? = null
     var topBarAnimator: HeaderSlideAnimator? = null
@@ -305,6 +362,24 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         intent.putExtra("com.peldarex.android.itemShubiPropsObject", item.shubiProps)
         intent.putExtra("extra_leads_source_value", source)
         startActivity(intent)
+    }
+
+    /**
+     * Asks Google Play whether a newer version is out and, when one may be installed in the
+     * background, starts its flexible update flow. A failed check is logged and nothing opens.
+     */
+    suspend fun checkForAppUpdate() {
+        try {
+            val appUpdateManager = AppUpdateManagerFactory.create(this)
+            val info = appUpdateManager.appUpdateInfo.await()
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+            ) {
+                appUpdateManager.startUpdateFlow(info, this, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
+            }
+        } catch (e: Exception) {
+            exceptionLogger.logError("checkForAppUpdate", "update check failed", e)
+        }
     }
 
     /** Applies filters chosen on the discover tab (sorting, range) to the search and filter view models. */

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.image.ImageLoader
 import javax.inject.Inject
 import layoutbinding.FragmentCascaderBinding
-import tracking.CascaderTracker
+import app.error.ui.HandlerRegistry as CascaderTracker
 
 /**
  * One level of the cascader. Arguments come from CascaderActivity; a null current key marks the

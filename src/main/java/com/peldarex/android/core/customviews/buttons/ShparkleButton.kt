@@ -42,6 +42,9 @@ class ShparkleButton : ConstraintLayout {
     private var loadingStyle: ProgressStyle = ProgressStyle.COMBINED
     internal var isLoading: Boolean = false
     private var textColors: ColorStateList? = null
+    /** Shown instead of the text while loading, when set; idleText keeps the text meanwhile. */
+    private var loadingText: CharSequence? = null
+    private var idleText: CharSequence? = null
 
     constructor(context: Context) : super(context, null) {
         binding = MultiLayoutBinding.inflateButtonProgress(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
@@ -113,10 +116,18 @@ class ShparkleButton : ConstraintLayout {
         with(binding) {
             // While loading, drawables are cleared. The text stays visible only in COMBINED style.
             if (loading) {
+                loadingText?.let {
+                    if (idleText == null) idleText = (secondView as MaterialTextView).text
+                    (secondView as MaterialTextView).text = it
+                }
                 (secondView as MaterialTextView).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 (secondView as MaterialTextView).visible(ProgressStyle.COMBINED == loadingStyle)
                 (firstView as ProgressBar).visible(loading)
             } else {
+                idleText?.let {
+                    (secondView as MaterialTextView).text = it
+                    idleText = null
+                }
                 (secondView as MaterialTextView).setCompoundDrawablesWithIntrinsicBounds(
                     (secondView as MaterialTextView).compoundDrawables[0],
                     null,
@@ -210,6 +221,10 @@ class ShparkleButton : ConstraintLayout {
 
     fun setStringResource(@StringRes stringValue: Int) {
         setText(context.resources.getString(stringValue))
+    }
+
+    fun setLoadingText(text: CharSequence) {
+        loadingText = text
     }
 
     fun setText(value: CharSequence) {

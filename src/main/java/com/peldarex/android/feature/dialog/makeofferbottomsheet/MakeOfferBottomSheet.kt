@@ -173,12 +173,12 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             InputFilter.LengthFilter(11),
         )
         binding?.let {
-            val editText = it.inputField
+            val editText = it.inputField as TextInputEditText
             editText.filters = filters
 
             // Watcher index 0 is the price field and index 1 is the postage field.
             editText.textChangeEvents().skipInitialValue()
-                .subscribe(MakeOfferPriceWatcher(this, it, 0), ErrorIgnoringConsumer.textChangeErrorHandler)
+                .subscribe(MakeOfferPriceWatcher(this, it, 0), ErrorIgnoringConsumer.zeroHandler)
                 .addToLifecycle(this)
 
             // The first two emissions are dropped. Postage is fetched only for later values that
@@ -186,17 +186,17 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             ViewValueObservable(editText)
                 .skip(2)
                 .filter(it::priceOfferInputIsValid)
-                .subscribe({ text -> viewModel.fetchPostageWatcher(text) }, ErrorIgnoringConsumer.postageFetchErrorHandler)
+                .subscribe({ text -> viewModel.fetchPostageWatcher(text) }, ErrorIgnoringConsumer.oneHandler)
                 .addToLifecycle(this)
         }
 
         val separator = getString(StringResources.currency_decimal_separator)
         val filters2 = arrayOf(DecimalInputFilter(separator), InputFilter.LengthFilter(5))
         binding?.let {
-            val editText = it.secondInputField
+            val editText = it.secondInputField as TextInputEditText
             editText.filters = filters2
             editText.textChangeEvents().skipInitialValue()
-                .subscribe(MakeOfferPriceWatcher(this, it, 1), ErrorIgnoringConsumer.postageTextErrorHandler)
+                .subscribe(MakeOfferPriceWatcher(this, it, 1), ErrorIgnoringConsumer.twoHandler)
         }
     }
 
@@ -231,25 +231,25 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
                         // The "primary" and "text_only" styles keep ButtonData's default style,
                         // and every other style gets null. A missing activityId or text becomes an
                         // empty string.
-                        vm.buttons.value = vm.offerInformation?.offerSheet?.ctas?.map { cta ->
+                        vm.buttonsEvent.value = vm.offerInformation?.offerSheet?.ctas?.map { cta ->
                             when (cta.style) {
                                 "primary", "text_only" -> ButtonData(
-                                    id = cta.activityId ?: "",
+                                    activityId = cta.activityId ?: "",
                                     text = cta.text ?: "",
                                 )
                                 else -> ButtonData(
-                                    id = cta.activityId ?: "",
+                                    activityId = cta.activityId ?: "",
                                     text = cta.text ?: "",
-                                    style = null,
+                                    shparkleButtonStyle = null,
                                 )
                             }
                         }
                         // A counter offer starts at the counter-offer postage step, and anything
                         // else starts at the plain postage step.
                         if (vm.offerInformation?.isCounterOffer == true) {
-                            vm.state.value = StateData(OfferCheckoutStep.COUNTER_OFFER_POSTAGE, false)
+                            vm.stateEvent.value = StateData(OfferCheckoutStep.COUNTER_OFFER_POSTAGE, false)
                         } else {
-                            vm.state.value = StateData(OfferCheckoutStep.POSTAGE, false)
+                            vm.stateEvent.value = StateData(OfferCheckoutStep.POSTAGE, false)
                         }
                     }
                     OfferType.COLLECT == it.offerType -> vm.selectCollectOffer()
@@ -294,8 +294,8 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
                     deliveryCurrencyLabel = StringResourceIds.delivery_euro_currency
                 }
             }
-            binding.secondaryInputLayout.prefixText = getString(currencyLabel)
-            binding.inputLayout.prefixText = getString(deliveryCurrencyLabel)
+            (binding.secondaryInputLayout as TextInputLayout).prefixText = getString(currencyLabel)
+            (binding.inputLayout as TextInputLayout).prefixText = getString(deliveryCurrencyLabel)
         }
     }
 
@@ -335,8 +335,8 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
     fun showError(error: String?) {
         binding?.let { binding ->
             binding.captionView.visibility = View.INVISIBLE
-            binding.secondaryInputLayout.isErrorEnabled = true
-            binding.secondaryInputLayout.error = error
+            (binding.secondaryInputLayout as TextInputLayout).isErrorEnabled = true
+            (binding.secondaryInputLayout as TextInputLayout).error = error
         }
         // Buttons are re-enabled and loading stopped so another attempt can be made after an
         // error.

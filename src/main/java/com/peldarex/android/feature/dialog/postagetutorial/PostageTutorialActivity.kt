@@ -180,7 +180,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
     /**
      * Copies the text as shown in the view, after markdown rendering, then confirms with a toast.
      */
-    private fun copyTextToClipboard() {
+    internal fun copyTextToClipboard() {
         val text = getBinding().navigationText.text
         copyToClipboard(null, text.toString())
         val message = resources.getString(StringResources.copied_to_clipboard)

@@ -33,7 +33,7 @@ import com.peldarex.android.ui.dialogs.CustomDialogFeedback
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import dagger.hilt.android.AndroidEntryPoint
-import db.disposeOnDestroy
+import db.LifecycleDisposables.disposeOnDestroy
 import app.listing.edit.SellItemViewModel
 import app.nav.routes.ScreenRoute as ScreenEvent
 import app.housing.TransferHousingViewModel
@@ -105,7 +105,7 @@ class EditItemActivity : SellItemActivity() {
         super.onCreate(savedInstanceState)
 
         // Clicks are throttled and the subscription is disposed with the view's lifecycle owner.
-        val submitButton = binding.submitButton
+        val submitButton = binding.sellButton
         val timeUnit = TimeUnit.MILLISECONDS
         val submitLifecycleOwner = submitButton.context as? LifecycleOwner
         // throttleFirst lets the first tap through and drops the others for 2000 ms after it. Taps
@@ -115,7 +115,7 @@ class EditItemActivity : SellItemActivity() {
         }
         disposeOnDestroy(submitDisposable, submitLifecycleOwner)
         // The submit button uses the edit label on this screen.
-        binding.submitButtonText.text = getString(StringResources.edit_button_text)
+        binding.sellButtonText.text = getString(StringResources.edit_button_text)
 
         val saveButton = binding.saveButton
         val saveLifecycleOwner = saveButton.context as? LifecycleOwner
@@ -189,10 +189,10 @@ class EditItemActivity : SellItemActivity() {
 
         editItemViewModel.locationState.observe(this) { location -> onLocationChanged(location) }
 
-        binding.descriptionInput.setOnDescriptionValueChanged { description ->
+        binding.descriptionView.setOnDescriptionValueChanged { description ->
             editItemViewModel.updateDescription(description)
         }
-        binding.titleInput.setOnTitleValueChanged { title ->
+        binding.titleView.onTitleValueChanged = { title ->
             editItemViewModel.updateTitle(title)
         }
 

@@ -62,7 +62,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         super.onDestroy()
         // This undoes the global layout listener added in onViewCreated.
         val detector = softKeyboardStateChangeDetector
-        detector.activityDecorView.viewTreeObserver.removeOnGlobalLayoutListener(detector)
+        detector.decorView.viewTreeObserver.removeOnGlobalLayoutListener(detector)
     }
 
     override fun onDestroyView() {
@@ -161,7 +161,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
             // keyboard changes through onShown and onDismissed.
             softKeyboardStateChangeDetector = KeyboardVisibilityDetector(activity, this)
             val detector = softKeyboardStateChangeDetector
-            detector.activityDecorView.viewTreeObserver.addOnGlobalLayoutListener(detector)
+            detector.decorView.viewTreeObserver.addOnGlobalLayoutListener(detector)
         }
 
         val priceEstimationHelper = (binding!!.firstView as DeliveryCostView).findViewById<View>(R.id.priceEstimationHelper)

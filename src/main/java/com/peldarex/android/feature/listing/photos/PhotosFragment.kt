@@ -56,12 +56,12 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
     lateinit var iapFlowCallbacks: ErrorIgnoringConsumer
     internal var binding: MultiLayoutBinding? = null
     val photosViewModel: GalvaRixViewModel by activityViewModels()
-    private val secondaryViewModel: ItemListViewModel by activityViewModels()
+    internal val secondaryViewModel: ItemListViewModel by activityViewModels()
     private val tertiaryViewModel: SharedStateViewModel by activityViewModels()
     lateinit var analytics: TaskCallback
     lateinit var appPackageName: String
 
-    private val lazyDelegate = createUnsafeLazy(FragmentLazyInitializer(this, 2))
+    internal val lazyDelegate = createUnsafeLazy(FragmentLazyInitializer(this, 2))
 
     /**
      * Stays empty until the camera is first launched.
@@ -75,17 +75,17 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
                     if (action.isSuccess && "more_photos" == action.productType) {
                         // Add the slots won by the purchase, then reload the limits for the category
                         val viewModel = photosViewModel
-                        val purchasedPhotoCount = viewModel.purchasedPhotoCount()
-                        val photoCount = viewModel.photoCount()
-                        val photoCredits = viewModel.photoCredits.value.orZero()
-                        val freePhotoLimit = viewModel.freePhotoLimit
+                        val purchasedPhotoCount = viewModel.refreshCredits()
+                        val photoCount = viewModel.getPhotoCount()
+                        val photoCredits = viewModel.creditsData.value.orZero()
+                        val freePhotoLimit = viewModel.maxFreeImages
                         // Example: credits 0, free limit 5, 3 purchased gives a new max of 8; with
                         // 6 photos the current max is 6, so 2 slots are added. The floor of zero
                         // keeps a purchase from ever removing slots.
                         val newMax = maxOf(photoCredits, freePhotoLimit) + purchasedPhotoCount
                         val currentMax = maxOf(photoCount, freePhotoLimit)
-                        viewModel.extraPhotoSlots += (newMax - currentMax).coerceAtLeast(0)
-                        viewModel.refreshPhotoLimit(viewModel.category?.key)
+                        viewModel.remainingCredits += (newMax - currentMax).coerceAtLeast(0)
+                        viewModel.observeCategory(viewModel.category?.key)
                     }
                 }
             }
@@ -112,7 +112,7 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
         val viewModel = photosViewModel
         // Photos that may still be added, with at most 20 in total
         val remainingFreeImages =
-            (minOf(viewModel.purchasedPhotoCount() + viewModel.freePhotoLimit, 20) - viewModel.photoCount())
+            (minOf(viewModel.refreshCredits() + viewModel.maxFreeImages, 20) - viewModel.getPhotoCount())
                 .coerceAtLeast(0)
         if (remainingFreeImages != 0) {
             // A single remaining slot goes to the single-item picker, so the multiple picker is
@@ -133,8 +133,8 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
                 ComposeSlideOverlays.startIAPFlowWithoutItem(
                     flowType = IAPFlowType.PURCHASE,
                     context = it as FragmentContextWrapper,
-                    productId = "more_photos",
-                    activityType = IAPActivity.OVERLAY_ACTIVITY
+                    categoryId = "more_photos",
+                    layoutType = IAPActivity.OVERLAY_ACTIVITY
                 )
             }
         }
@@ -227,15 +227,15 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
     override fun openCamera() {
         val viewModel = photosViewModel
         val remainingFreeImages =
-            (minOf(viewModel.purchasedPhotoCount() + viewModel.freePhotoLimit, 20) - viewModel.photoCount())
+            (minOf(viewModel.refreshCredits() + viewModel.maxFreeImages, 20) - viewModel.getPhotoCount())
                 .coerceAtLeast(0)
         if (remainingFreeImages == 0) {
             context?.let {
                 ComposeSlideOverlays.startIAPFlowWithoutItem(
                     flowType = IAPFlowType.PURCHASE,
                     context = it as FragmentContextWrapper,
-                    productId = "more_photos",
-                    activityType = IAPActivity.OVERLAY_ACTIVITY
+                    categoryId = "more_photos",
+                    layoutType = IAPActivity.OVERLAY_ACTIVITY
                 )
             }
         } else {

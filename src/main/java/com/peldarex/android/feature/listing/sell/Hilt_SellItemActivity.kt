@@ -37,7 +37,7 @@ abstract class Hilt_SellItemActivity : SellingItemActivity() {
             activity.pingSettings = appComponent.settingsManagerProvider.get()
             val storage: TransferItemStorage = appComponent.transferItemStorageProvider.get()
             activity.sellItemCallback = ActionDispatcher(storage, 17)
-            val sellProgressTracker = appComponent.sellProgressTrackerProvider.get()
+            val sellProgressTracker = appComponent.sellProcessTrackingProvider.get()
             val sessionManager = appComponent.sessionManagerProvider.get()
             val providerResult = appComponent.providerResultProvider.get()
         }

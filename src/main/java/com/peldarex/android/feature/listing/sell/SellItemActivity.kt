@@ -156,7 +156,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
                     errorData?.itemId ?: ""
                 )
 
-                sellViewModel.saveDraft()
+                sellViewModel.saveTransferItem()
                 (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
                 error.retryable = true
                 return
@@ -169,7 +169,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
 
                 startActivity(intent, anim)
 
-                sellViewModel.saveDraft()
+                sellViewModel.saveTransferItem()
                 (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
                 error.retryable = true
                 return
@@ -180,7 +180,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
 
         // Keeps the unsent listing: the draft is saved, the pending-sell flag is set, and the
         // error is marked retryable.
-        sellViewModel.saveDraft()
+        sellViewModel.saveTransferItem()
         (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
         error.retryable = true
     }
@@ -242,7 +242,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
             sellViewModel.updateDescription(it)
         }
 
-        binding.titleView.setOnTitleValueChanged {
+        binding.titleView.onTitleValueChanged = {
             sellViewModel.updateTitle(it)
         }
 
@@ -344,7 +344,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         super.finish()
 
         if (sellViewModel.errorState.value?.state != LoadState.SUCCESS) {
-            sellViewModel.saveDraft()
+            sellViewModel.saveTransferItem()
         }
     }
 
@@ -384,7 +384,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         // Launches SMS verification with a fade-in. The draft is saved and the pending-sell flag
         // set, so the listing can be sent later.
         launcher.launch(Intent(this, SMSVerificationRequestActivity::class.java), options)
-        sellViewModel.saveDraft()
+        sellViewModel.saveTransferItem()
         (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
     }
 

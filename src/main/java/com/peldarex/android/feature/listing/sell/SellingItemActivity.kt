@@ -276,7 +276,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
             .subscribe { onStateChanged(state) }
             .disposeWith(deliveryOwner)
 
-        binding.sellButton.text = if (isEditMode) {
+        binding.sellButton.setText(if (isEditMode) {
             getString(StringResources.edit_button_text)
         } else {
             // A null setting or a missing listingSubscription falls back to the plain sell text.
@@ -285,7 +285,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
             } else {
                 getString(StringResources.sell_button_text)
             }
-        }
+        })
     }
 
     abstract fun onItemLoaded(item: Item)

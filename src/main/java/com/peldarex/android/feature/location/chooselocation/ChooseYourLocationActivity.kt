@@ -108,7 +108,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         BottomSheetBehavior.from(binding.coordinatorLayout).state = BottomSheetBehavior.STATE_COLLAPSED
         setVisibleOrGone(binding.includedLayout.title, false)
         setVisibleOrGone(binding.includedLayout.presetCard, false)
-        setVisibleOrGone(binding.includedLayout.searchView, false)
+        setVisibleOrGone(binding.includedLayout.searchLocation, false)
         setVisibleOrGone(binding.includedLayout.emptyStateRow, false)
         setVisibleOrGone(binding.includedLayout.textRow, false)
         setVisibleOrGone(binding.includedLayout.shortcutRow, false)
@@ -118,9 +118,9 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         setVisibleOrGone(binding.includedLayout.iconView, true)
         setVisibleOrGone(binding.includedLayout.infoLayout, false)
         setVisibleOrGone(binding.includedLayout.clearButton, true)
-        binding.includedLayout.primaryLineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(LocationDimens.textSizeBase).toFloat())
-        binding.includedLayout.primaryLineView.text = getString(LocationStrings.could_not_find_location_title)
-        binding.includedLayout.secondaryLineView.text = getString(LocationStrings.could_not_find_location_header)
+        binding.includedLayout.primaryLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(LocationDimens.textSizeBase).toFloat())
+        binding.includedLayout.primaryLine.text = getString(LocationStrings.could_not_find_location_title)
+        binding.includedLayout.secondaryLine.text = getString(LocationStrings.could_not_find_location_header)
         binding.includedLayout.iconView.setImageDrawable(ContextCompat.getDrawable(this@ChooseYourLocationActivity, LocationDrawables.ic_magnifying_lens_24))
         binding.shparkleButton.isEnabled = false
         BottomSheetBehavior.from(binding.coordinatorLayout).peekHeight = resources.getDimension(LocationDimens.location_peek_default).toInt()
@@ -149,7 +149,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         BottomSheetBehavior.from(binding.coordinatorLayout).state = BottomSheetBehavior.STATE_COLLAPSED
         setVisibleOrGone(binding.includedLayout.title, false)
         setVisibleOrGone(binding.includedLayout.presetCard, false)
-        setVisibleOrGone(binding.includedLayout.searchView, false)
+        setVisibleOrGone(binding.includedLayout.searchLocation, false)
         setVisibleOrGone(binding.includedLayout.emptyStateRow, false)
         setVisibleOrGone(binding.includedLayout.textRow, false)
         setVisibleOrGone(binding.includedLayout.shortcutRow, false)
@@ -160,9 +160,9 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         // The info layout is hidden when the screen was opened from searching.
         setVisibleOrGone(binding.includedLayout.infoLayout, !isFromSearching(intent))
         setVisibleOrGone(binding.includedLayout.clearButton, true)
-        binding.includedLayout.primaryLineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(LocationDimens.textSizeM10).toFloat())
-        binding.includedLayout.primaryLineView.text = location.primaryLine
-        binding.includedLayout.secondaryLineView.text = location.secondaryLine
+        binding.includedLayout.primaryLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(LocationDimens.textSizeM10).toFloat())
+        binding.includedLayout.primaryLine.text = location.primaryLine
+        binding.includedLayout.secondaryLine.text = location.secondaryLine
         binding.includedLayout.iconView.setImageDrawable(ContextCompat.getDrawable(this@ChooseYourLocationActivity, LocationDrawables.ic_pencil_24))
         // Save is enabled only once a location is selected. The selectedLocationView observer
         // keeps this in step afterwards.
@@ -283,7 +283,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
             binding.shparkleButton.setText(getString(LocationStrings.Update))
         }
         binding.includedLayout.labelView.addTextChangedListener(locationTextWatcher)
-        binding.includedLayout.searchView.setHint(getString(LocationStrings.choose_your_location_hint))
+        binding.includedLayout.searchLocation.setHint(getString(LocationStrings.choose_your_location_hint))
         val presetCard = binding.includedLayout.presetCard
         val presetCardDisposable = presetCard.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
@@ -320,10 +320,10 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
             .subscribe { viewModel.saveLocation() }
         bindToLifecycle(shparkleButtonDisposable, shparkleButton.context as? LifecycleOwner)
         // Every change to the search text triggers a new query.
-        binding.includedLayout.searchView.setOnSearchContentChanged {
+        binding.includedLayout.searchLocation.setOnSearchContentChanged {
             viewModel.search(it)
         }
-        binding.includedLayout.searchView.resetState()
+        binding.includedLayout.searchLocation.resetState()
         BottomSheetBehavior.from(binding.coordinatorLayout).addBottomSheetCallback(SheetCallback(this))
     }
 

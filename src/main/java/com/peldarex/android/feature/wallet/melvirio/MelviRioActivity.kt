@@ -415,7 +415,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
   private fun getRatingViewModel(): DealActivityViewModel =
     ratingViewModel
 
-  private fun getMelviRioViewModel(): MelviRioViewModel =
+  internal fun getMelviRioViewModel(): MelviRioViewModel =
     melviRioViewModel
 
   /**

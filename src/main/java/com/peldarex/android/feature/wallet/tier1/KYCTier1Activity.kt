@@ -26,6 +26,7 @@ import app.helpers.createUnsafeLazy
 import kotlinx.coroutines.launch
 import app.wallet.BuyNowViewModel
 import app.wallet.KycTier1ViewModel
+import app.wallet.loadKyc
 import app.rx.disposeWith
 import app.resources5.MessageBroadcasts
 import resources.R
@@ -77,13 +78,13 @@ class KYCTier1Activity : Hilt_KYCTier1Activity() {
             val editKyc = intent.getBooleanExtra("extra_edit_kyc", false)
             // An absent extra means go-to-wallet is on, while edit mode (above) defaults to off.
             val goToWallet = intent.getBooleanExtra("extra_go_to_wallet", true)
-            kycViewModel.inputViewModel = kycTier1InputViewModel
+            kycViewModel.kycViewModel = kycTier1InputViewModel
             kycViewModel.goToWallet = goToWallet
             kycViewModel.isEditMode.value = editKyc
             // The view model survives configuration changes, so data that is already loaded is not
             // fetched again on recreation.
-            if (kycViewModel.kycData.value == null) {
-                kycViewModel.viewModelScope.launch { kycViewModel.loadKycData() }
+            if (kycViewModel.loadingLive.value == null) {
+                kycViewModel.viewModelScope.launch { kycViewModel.loadKyc() }
             }
             // Reads edit mode just after it is set from the intent, so the title follows the
             // extra.
@@ -123,12 +124,10 @@ class KYCTier1Activity : Hilt_KYCTier1Activity() {
             ).toTypedArray()
 
             val text = getString(R.string.full_required_data_adyen_privacy_policy)
-            val termsAndConditions = createLinkSpannable(
-                getString(R.string.adyen_terms),
+            val termsAndConditions = getString(R.string.adyen_terms).createLinkSpannable(
                 resources.getString(R.string.adyen_terms_conditions_url)
             )
-            val privacyPolicy = createLinkSpannable(
-                resources.getString(R.string.adyen_privacy_policy),
+            val privacyPolicy = resources.getString(R.string.adyen_privacy_policy).createLinkSpannable(
                 resources.getString(R.string.adyen_privacy_policy_link)
             )
             setText(
@@ -178,7 +177,7 @@ class KYCTier1Activity : Hilt_KYCTier1Activity() {
             // Errors tied to an invalid field are skipped here. Only general errors reach a dialog
             // or a toast.
             if (!it.hasInvalidField()) {
-                when (it.errorCode) {
+                when (it.code) {
                     // Address outside the supported countries
                     11106 -> {
                         // Marked retryable before the dialog is shown. The dialog's button

@@ -52,6 +52,12 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
 
     var deliveryAddressFragment: DeliveryAddressDialogFragment? = null
 
+    /** The form's error field keys in the order its inputs are wired; the first invalid one gets focus. */
+    val getMoreMapValue = listOf(
+        "email", "first_name", "last_name", "street", "house_number", "city", "postcode",
+        "country", "country_code", "phone_country_code", "phone", "dob"
+    )
+
     val viewModel: KycTier1ViewModel by createViewModelLazy(
         KycTier1ViewModel::class,
         KycTier1StoreProvider2(this, 0) as () -> ViewModelStore,
@@ -147,7 +153,7 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
             // Only the first click in each 2000 ms window gets through. Taps at 0 ms and 1500 ms
             // yield one event, and a tap at 2100 ms yields another.
             val countryDisposable = countryView.clicks().throttleFirst(2000L, unit)
-                .subscribe(KycTier1Listener(countryView, this@KYCTier1InputFragment, 0))
+                .subscribe(KycTier1Listener(countryView, this@KYCTier1InputFragment, 1))
             bindDisposable(countryDisposable, countryOwner)
 
             phoneNumberView.setOnPhoneNumberChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 11))
@@ -155,7 +161,7 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
 
             val dateOfBirthOwner = dateOfBirthView.context as? LifecycleOwner
             val dateOfBirthDisposable = dateOfBirthView.clicks().throttleFirst(2000L, unit)
-                .subscribe(KycTier1Listener(dateOfBirthView, this@KYCTier1InputFragment, 1))
+                .subscribe(KycTier1Listener(dateOfBirthView, this@KYCTier1InputFragment, 0))
             bindDisposable(dateOfBirthDisposable, dateOfBirthOwner)
 
             val buttonOwner = linkBankAccountButton.context as? LifecycleOwner

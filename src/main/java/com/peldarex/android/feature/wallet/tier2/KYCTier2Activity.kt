@@ -131,7 +131,7 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
         // Only on first creation. After recreation the ViewModel already holds the types and
         // loaded state. A missing extra yields null in the pair.
         if (savedInstanceState == null) {
-            viewModel.verificationTypes = Pair(
+            viewModel.kycVerificationTypes = Pair(
                 IntentCompat.getParcelableExtra(
                     intent,
                     "EXTRA_ACCOUNT_VERIFICATION_TYPE_TIER_2",

@@ -77,6 +77,7 @@ import databinding.ReviewsBinding
 import app.session.DateFormats.formatLongDate
 import deal.R as DealR
 import deal.step.DealStep
+import deal.step.DealStepMapper
 import deal.step.DeliveryStateViewModel
 import app.bridge.ActionRouter as FeatureFlags
 import app.ui.binding4.LayoutViewBinding
@@ -241,12 +242,12 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
    */
   fun clearAdView() {
     mixedAdBinding?.let { adBinding ->
-      val adView = (adBinding.contentView as LinearLayout).getChildAt(0)
+      val adView = (adBinding.secondChild as LinearLayout).getChildAt(0)
       if (adView != null) {
-        (mixedAdBinding?.contentView as LinearLayout?)?.removeView(adView)
+        (mixedAdBinding?.secondChild as LinearLayout?)?.removeView(adView)
         when (adView) {
           is DfpBannerAdViewWrapper -> {
-            val bannerView = (adView.binding.adFrame as FrameLayout).getChildAt(0)
+            val bannerView = (adView.binding.child as FrameLayout).getChildAt(0)
             if (bannerView is AdManagerAdView) {
               bannerView.destroy()
             }
@@ -328,7 +329,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
           binding?.let {
             it.deliveryState.setViewModel(this, dealViewModel)
           }
-          dealViewModel.setDealStep(DealStep.fromDealState(dealState))
+          dealViewModel.updateStatus(DealStepMapper.toStep(dealState))
           val otherPersonName = (if (isBuyer) soldItem.userSeller else soldItem.userBuyer).name
           val resources = resources
           val state: DealState = dealState ?: DealState.NONE
@@ -432,7 +433,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
           } else {
             descriptionView.resources.displayMetrics.widthPixels.toFloat()
           }
-          val fullText = descriptionView.fullText
+          val fullText = descriptionView.text
           val descriptionViews = descriptionView.descriptionBinding
 
           val staticLayout = StaticLayout.Builder.obtain(
@@ -636,7 +637,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
   }
 
   fun obfuscateLocation() {
-    val realLocation = locationManager.getLastLocation()
+    val realLocation = locationManager.lastLocation
 
     val location: Location? = realLocation?.run {
       val latitude = latitude
@@ -966,17 +967,17 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
       mixedAdBinding = MultiLayoutBinding(adRoot, dontWantAdsButton, adRoot, mixedAdContainer, 13)
       dontWantAdsButton.setOnClickListener(dontWantAdsClickListener)
       mixedAdBinding?.let {
-        (it.actionView as ShparkleButton).text =
+        (it.thirdChild as ShparkleButton).setText(
             when (Random.nextInt(3)) {
               0 -> getString(R.string.dont_want_to_see_ads_button_1)
               1 -> getString(R.string.dont_want_to_see_ads_button_2)
               else -> getString(R.string.dont_want_to_see_ads_button_3)
-            }
+            })
       }
     }
 
     // Observe categoryList
-    categoryViewModel.categoriesList.observe(
+    categoryViewModel.categoryList.observe(
         viewLifecycleOwner,
         Observer<Any?>(ItemDescriptionCallback(this, 5)::invoke)
     )

@@ -2,6 +2,7 @@ package com.peldarex.android.ui.item.fragment
 
 import app.activityresult.ActivityResultHandler
 import app.ratings.RatingAdapter
+import com.peldarex.android.core.common.entity.item.UserRatings
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -55,7 +56,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
     var isRequestInFlight: Boolean = false
 
     val disposables = CompositeDisposable()
-    val ratings = ArrayList<Any>()
+    val ratings = ArrayList<UserRatings>()
 
     /**
      * Registered in a field initializer because a result launcher must be registered before the

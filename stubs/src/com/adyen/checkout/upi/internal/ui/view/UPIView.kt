@@ -4,9 +4,14 @@ package com.adyen.checkout.upi.internal.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import com.adyen.checkout.upi.databinding.UpiViewBinding
+import com.adyen.checkout.upi.internal.ui.UPIDelegate
 
 class UPIView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+    val binding = UpiViewBinding(context)
+    lateinit var delegate: UPIDelegate
+}

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.compat.setUpWindow as applyWindowInsets
 import reflect.proxy.RxViews
 import app.callbacks.CallbackDispatcher2 as SubscribeCallback
-import app.dispatch.ResponseMapper
+import app.dispatch.ActionDispatcher
 import app.rx.ErrorConsumer
 import app.image.ImageLoader
 import app.resources.ColorResources
 import app.resources.Dimens
 import app.ui.binding3.DialogDeliveryOptionsBinding
+import com.peldarex.android.core.common.entity.DeliveryOptionsContent
 import app.compat.tintToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import delivery.options.ui.DeliveryOptionDecoration
@@ -105,12 +106,13 @@ class DialogDeliveryOptionsActivity : Hilt_DialogDeliveryOptionsActivity() {
             this.fromMelviRio = fromMelviRio
             // Loading runs on the provided scheduler. The subscription is kept in
             // compositeDisposable so it is disposed with the others.
-            val disposable = repository.api.getDeliveryOptions(itemId, chatId)
-                .map(ResponseMapper(repository, 15))
+            val disposable = repository!!.api.getDeliveryOptions(itemId, chatId)
+                .map(ActionDispatcher(repository, 15))
+                .cast(DeliveryOptionsContent::class.java)
                 .subscribeOn(schedulerProvider.scheduler())
                 .doOnSubscribe(SubscribeCallback(this, 13))
                 .subscribe(DeliveryOptionsConsumer(this), ErrorConsumer(this, 11))
-            compositeDisposable.add(disposable)
+            disposables.add(disposable)
             // These observers follow this activity's lifecycle. They receive updates only while it
             // is started and are removed on destroy.
             resultLiveData.observe(
@@ -126,6 +128,11 @@ class DialogDeliveryOptionsActivity : Hilt_DialogDeliveryOptionsActivity() {
                 Observer(DeliveryOptionsHandler(this@DialogDeliveryOptionsActivity, 3))
             )
         }
+    }
+
+    // The continue button's click: performs the selected option's actions.
+    fun onContinueButtonClick(click: Unit) {
+        SubscribeCallback(this, 14).accept(click)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.compat.setUpWindow as applyWindowInsets
 import app.callbacks.CallbackDispatcher
 import app.compat.orFalse
-import app.dispatch.ResponseMapper
+import app.dispatch.ActionDispatcher
 import app.resources.ColorResources
 import app.ui.binding3.ZalsaLorBinding
 import app.compat.tintToolbar
@@ -15,7 +15,7 @@ import core.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import parcel.selection.LoadStateConsumer
 import parcel.selection.ParcelSelectionViewModel
-import parcel.selection.ResultStateConsumer
+import parcel.selection.ResultStateConsumer2 as ResultStateConsumer
 import zalsalor.ZalsaLorAction
 import zalsalor.ZalsaLorLambda
 
@@ -52,17 +52,17 @@ class ZalsaLorActivity : Hilt_ZalsaLorActivity() {
         viewModel.run {
             // The list is fetched only when none is loaded yet. A recreated activity reuses the
             // view model's existing parcels instead of requesting them again.
-            if (parcelsLiveData.value == null) {
+            if (dealStateLiveData.value == null) {
                 // This falls back to an empty id if itemId is null.
-                val disposable = repository.api.getZalsaLorParcels(itemId ?: "")
-                    .map(ResponseMapper(repository, 10))
+                val disposable = dealRepository.api.getZalsaLorParcels(itemId ?: "")
+                    .map(ActionDispatcher(dealRepository, 10))
                     .doOnSubscribe(LoadStateConsumer(this, 0))
                     .subscribeOn(schedulerProvider.scheduler())
                     .subscribe(ResultStateConsumer(this, 0), LoadStateConsumer(this, 1))
-                compositeDisposable.add(disposable)
+                disposables.add(disposable)
             }
         }
-        // Deal updates are delivered only while this activity is started.
-        viewModel.dealLiveData.observe(this, Observer(CallbackDispatcher(this, 6)))
+        // Each step's title is delivered only while this activity is started.
+        viewModel.titleLiveData.observe(this, Observer(CallbackDispatcher(this, 6)::invoke))
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -42,7 +43,7 @@ class ZalreTraActivity(
     setSupportActionBar(binding.toolbar)
     ToolbarElevationController(binding.toolbar, supportActionBar).apply {
       setNavigationAction { onBackPressedDispatcher.onBackPressed() }
-      observeScrollView(binding.reasonsContainer, false)
+      observeScrollView(binding.scrollView, false)
     }
 
     // This must be assigned before the load below, which reads its itemId and chatId. Missing data
@@ -60,7 +61,7 @@ class ZalreTraActivity(
           )
           .map { dataSource.mapDealCancellationReasonsToOptions(it) }
           .doOnSubscribe { onReasonsLoading() }
-          .d(schedulerProvider.io)
+          .subscribeOn(schedulerProvider.io())
           .subscribe({ onReasonsLoaded(it) }, { onReasonsError(it) })
       this.disposables.add(disposable)
     }
@@ -76,12 +77,12 @@ class ZalreTraActivity(
     // content stays in view.
     binding.root.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
       if (bottom < oldBottom) {
-        binding.reasonsContainer.scrollTo(0, binding.reasonsContainer.bottom)
+        binding.scrollView.scrollTo(0, binding.scrollView.bottom)
       }
     }
 
     // Ignores repeated taps within two seconds
-    val submitButton = binding.submitButton
+    val submitButton = binding.zalreTraButton
     val owner = submitButton.context as? LifecycleOwner
     val disposable =
       submitButton.clicks()
@@ -127,11 +128,11 @@ class ZalreTraActivity(
       requestFocus()
     }
 
-    val bottomPadding = binding.contentLayout.context.dpToPx(120)
-    binding.contentLayout.setPadding(
-      binding.contentLayout.paddingLeft,
-      binding.contentLayout.paddingTop,
-      binding.contentLayout.paddingRight,
+    val bottomPadding = binding.contentContainer.context.dpToPx(120)
+    binding.contentContainer.setPadding(
+      binding.contentContainer.paddingLeft,
+      binding.contentContainer.paddingTop,
+      binding.contentContainer.paddingRight,
       bottomPadding
     )
   }
@@ -149,7 +150,7 @@ class ZalreTraActivity(
     val typeface = ResourcesCompat.getFont(this, FontResIds.mabry_regular)
     val selected = (p.rootView as LinearLayout).tag == viewModel.detailText
 
-    p.secondView.run {
+    (p.secondView as TextView).run {
       if (selected) {
         setTypeface(typeface, Typeface.BOLD)
         setCompoundDrawablesWithIntrinsicBounds(

@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.callbacks.CallbackDispatcher
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponent
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentData
 import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem
 import java.util.concurrent.TimeUnit
@@ -49,11 +52,11 @@ class SelectDataBottomSheet : Hilt_SelectDataBottomSheet() {
      */
     fun selectItem(item: SelectDataItem) {
         selectDataViewModel.apply {
-            val component = inputLiveData.value
+            val component = inputMutable.value as ParcelComponent?
             (component?.componentData as? ParcelComponentData.SelectData)?.list?.forEach {
-                it.isSelected = it == item
+                it.selected = it == item
             }
-            inputLiveData.value = component
+            inputMutable.value = component
         }
     }
 
@@ -80,7 +83,7 @@ class SelectDataBottomSheet : Hilt_SelectDataBottomSheet() {
                         if (recyclerView != null) {
                             // The layout root must be a CoordinatorLayout or this cast throws.
                             val root = view as CoordinatorLayout
-                            binding = ListItemHolder(root, doneButton, headerTextView, recyclerView)
+                            binding = ListItemHolder(root, doneButton, recyclerView, headerTextView)
                             return root
                         }
                     }
@@ -103,27 +106,25 @@ class SelectDataBottomSheet : Hilt_SelectDataBottomSheet() {
             // connect to the shared view model only once
             if (repository == null) {
                 repository = zalsaLor
-                inputLiveData.addSource(zalsaLor.selectionLiveData) { inputLiveData.value = it }
+                inputMutable.addSource(zalsaLor.selectionLiveData) { inputMutable.value = it }
             }
         }
         // Bound to the fragment's lifecycle, not the view's. Updates arrive only once started,
         // after selectDataAdapter is assigned below.
-        selectDataViewModel.mappedLive.observe(this) {
-            selectDataAdapter.submitList(it)
-        }
+        selectDataViewModel.inputValue.observe(this, Observer(CallbackDispatcher(this, 8)::invoke))
 
         selectDataAdapter = SelectDataAdapter(this)
 
         binding!!.apply {
             // Null when the context is not a LifecycleOwner.
-            val lifecycleOwner = doneButton.context as? LifecycleOwner
+            val lifecycleOwner = textview1.context as? LifecycleOwner
             // ignore repeated taps within two seconds
-            val disposable = doneButton.clicks()
+            val disposable = textview1.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe { findNavController().navigateUp() }
             disposable.bindToLifecycle(lifecycleOwner)
 
-            list.apply {
+            recyclerView.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
                 adapter = selectDataAdapter

@@ -216,27 +216,27 @@ class ZalsaLorAddressFragment : Hilt_ZalsaLorAddressFragment() {
         // Set on every view creation, so the shared title follows whichever step is shown.
         zalsaLor.itemTitleMutable.value = StringResources.Your_details
         // The shared view model is attached only once
-        if (senderDetailsViewModel.zalsaLorViewModel == null) {
-            senderDetailsViewModel.zalsaLorViewModel = zalsaLor
+        if (senderDetailsViewModel.parcelSelection == null) {
+            senderDetailsViewModel.parcelSelection = zalsaLor
             // The guard also prevents a second addSource of the same source with a new observer,
             // which MediatorLiveData rejects with an exception.
-            senderDetailsViewModel.componentsMediator.addSource(
-                zalsaLor.parcelComponents,
-                CallbackDispatcher(senderDetailsViewModel, 12)
+            senderDetailsViewModel.fieldsLiveData.addSource(
+                zalsaLor.dealStateLiveData,
+                CallbackDispatcher(senderDetailsViewModel, 12)::invoke
             )
         }
 
         // Bound to the view lifecycle, so observers go away with the view and do not pile up when
         // it is recreated.
-        addressViewModel.legoProductDeliveryOptionsMutable.observe(
+        addressViewModel.fields.observe(
             viewLifecycleOwner, ZalsaLorAddressObserver(this, 0)
         )
 
-        addressViewModel.senderDataMutable.observe(
+        addressViewModel.validity.observe(
             viewLifecycleOwner, ZalsaLorAddressObserver(this, 4)
         )
 
-        addressViewModel.validationSingleEvent.observe(
+        addressViewModel.state.observe(
             viewLifecycleOwner, ZalsaLorAddressObserver(this, 5)
         )
     }

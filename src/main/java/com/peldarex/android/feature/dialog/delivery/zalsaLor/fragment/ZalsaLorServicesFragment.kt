@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
 import listener.ParcelComponentListener
@@ -23,7 +24,8 @@ import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.binding.LayoutBinding
-import repository.ServiceResponseMapper
+import app.dispatch.ActionDispatcher
+import app.livedata.events.StatusResult
 import app.resources.Dimens
 import app.resources.StringResources
 import parcel.selection.LoadStateConsumer
@@ -63,44 +65,44 @@ class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ParcelComponen
         val zalsaLor = zalsaLorViewModel
         zalsaLor.itemTitleMutable.value = StringResources.Delivery_services
         // The shared view model is attached and the services are loaded only once
-        if (shippingViewModel.zalsaLorViewModel == null) {
-            shippingViewModel.zalsaLorViewModel = zalsaLor
-            shippingViewModel.shippingServicesMediator.addSource(
-                zalsaLor.shippingServices,
-                ParcelSelectObserver(shippingViewModel, 1)
+        if (shippingViewModel.selectionViewModel == null) {
+            shippingViewModel.selectionViewModel = zalsaLor
+            shippingViewModel.serviceOptionsMutable.addSource(
+                zalsaLor.componentsLiveData,
+                Observer(ParcelSelectObserver(shippingViewModel, 1)::invoke)
             )
             // A missing item id or selection is sent as an empty id rather than skipping the
             // request.
             val itemId = zalsaLor.itemId ?: ""
             // Reads parcelComponents as it is now; if it has not loaded yet, data is null and the
             // id is empty.
-            val weightRangeId = ParcelSelectionViewModel.findSelectedItem(
-                zalsaLor.parcelComponents.value?.data,
+            val weightRangeId = ParcelSelectionViewModel.findSelectData(
+                zalsaLor.dealStateLiveData.value?.data,
                 ParcelComponentType.SelectData.WeightRange
             )?.id ?: ""
-            val packageFormatId = ParcelSelectionViewModel.findSelectedItem(
-                zalsaLor.parcelComponents.value?.data,
+            val packageFormatId = ParcelSelectionViewModel.findSelectData(
+                zalsaLor.dealStateLiveData.value?.data,
                 ParcelComponentType.SelectData.PackageFormat
             )?.id ?: ""
-            val serviceBinding = zalsaLor.serviceBinding
-            val map = serviceBinding.api.fetchShippingServices(itemId, weightRangeId, packageFormatId)
-                .b(ServiceResponseMapper(serviceBinding, 15))
-            // The first LoadStateConsumer runs on subscribe and the second on error; the result
-            // goes to ResultStateConsumer2.
-            val disposable = SingleDoOnSubscribe(map, LoadStateConsumer(zalsaLor, 1))
-                .d(zalsaLor.schedulerProvider.scheduler())
-                .subscribe(ResultStateConsumer2(zalsaLor, 2), LoadStateConsumer(zalsaLor, 2))
+            val serviceBinding = zalsaLor.shippingRepository
+            val map = serviceBinding.api.getZalsaLorServices(itemId, weightRangeId, packageFormatId)
+                .map(ActionDispatcher(serviceBinding, 10))
+            // ResultStateConsumer2 runs on subscribe and on error; the result goes to
+            // LoadStateConsumer. All three post to the components state.
+            val disposable = SingleDoOnSubscribe(map, ResultStateConsumer2(zalsaLor, 1))
+                .subscribeOn(zalsaLor.schedulerProvider.scheduler())
+                .subscribe(LoadStateConsumer(zalsaLor, 2), ResultStateConsumer2(zalsaLor, 2))
             // The request belongs to the activity-scoped view model, so it is not cancelled when
             // this view is destroyed.
-            zalsaLor.compositeDisposable.b(disposable)
+            zalsaLor.disposables.add(disposable)
         }
 
         // Observers use the view lifecycle, so each new view gets exactly one set.
-        servicesViewModel.loadStateMutable.observe(
+        servicesViewModel.serviceOptionsMutable.observe(
             viewLifecycleOwner, ServicesStateConsumer(this, 0)
         )
 
-        servicesViewModel.serviceOptionsMutable.observe(
+        servicesViewModel.selectedItemsMutable.observe(
             viewLifecycleOwner, ServicesStateConsumer(this, 1)
         )
 
@@ -134,16 +136,16 @@ class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ParcelComponen
         val shippingViewModel = servicesViewModel
         if (componentType is ParcelComponentType.SelectData.ShippingService) {
             val itemId = componentType.itemId
-            val mediator = shippingViewModel.shippingServicesMediator
-            val result = mediator.value
-            val data = ShippingViewModel.findShippingServicesData(result?.data)
+            val mediator = shippingViewModel.serviceOptionsMutable
+            val result = mediator.value as StatusResult<*>?
+            val data = ShippingViewModel.findSelectData(result?.data as List<*>?)
             if (data != null) {
                 val list = data.list
                 if (list != null) {
                     for (item in list) {
                         // Exactly the matching id is selected and all others are cleared; if none
                         // matches, nothing stays selected.
-                        item.isSelected = item.id == itemId
+                        item.selected = item.id == itemId
                     }
                 }
             }

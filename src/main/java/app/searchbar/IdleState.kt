@@ -1,0 +1,4 @@
+package app.searchbar
+
+/** The search bar's resting state: not typing and showing no suggestions. */
+object IdleState

@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Marks a receiver of change callbacks.
+ */
+interface ChangeListener

@@ -1,0 +1,6 @@
+package rangeslider
+
+/**
+ * Marks a receiver of a range slider's changed bounds.
+ */
+interface RangeChangeListener
