@@ -113,7 +113,7 @@ class ViewFocusDispatcher(
                         val viewModel = (callback as EmailRegistrationActivity).viewModel
                         // The status is set to loading before the request is subscribed, so
                         // observers see it before any response.
-                        viewModel.registrationStatus.value = StatusResult(LoadState.LOADING, null, null, 4)
+                        viewModel.passwordState.value = StatusResult(LoadState.LOADING, null, null, 4)
                         val type = SignUpType.EMAIL
                         val email = viewModel.registrationData.value?.email ?: ""
                         val password = viewModel.registrationData.value?.password ?: ""

@@ -37,7 +37,7 @@ import links.LinkOpener
 import kotlinx.coroutines.Dispatchers
 import reporting.ReportingFlowComponent
 import app.bridge.ActionRouter as UiDelegate
-import ui.UiHelper
+import dialogs.DialogHelper
 import viewmodel.SimpleViewModelFactory
 import app.dispatch.HelpService as ViewModelFactory
 import app.network.api.PeldarexApi
@@ -133,7 +133,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val kycActivity = hiltActivity as KYCTier1Activity
 					// Both members are built directly with fixed arguments, and nothing is taken
 					// from the component.
-					kycActivity.dialogHelper = UiHelper(15)
+					kycActivity.dialogHelper = DialogHelper(UiDelegate(15))
 					kycActivity.kycBinder = ArgsHolder(3)
 				}
 

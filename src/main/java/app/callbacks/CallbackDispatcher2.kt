@@ -73,7 +73,7 @@ import app.dispatch.ShippingAddressService
 import app.error.ErrorUtils
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import extensions.ActivityExtensions
+import reflect.proxy.RxViews
 import app.handlers.ResponseHandler
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -183,7 +183,7 @@ class CallbackDispatcher2 :
                         val error: PeldarexError? = CommonUtils.getErrors(throwable).firstOrNull()
                         val message = error?.message
                         // With no error or no message, an empty string is passed instead of null.
-                        ActivityExtensions.showErrorMessage(activity, message ?: "", null, 14)
+                        RxViews.showMessageDialog(activity, message ?: "", null)
                     }
                 }
                 7 -> {

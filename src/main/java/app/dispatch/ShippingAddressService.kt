@@ -5,11 +5,14 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.mapper2.RemoteEntityMapper
 import app.network.api.PeldarexApi2
+import com.peldarex.android.core.common.entity.ReportReason
 import com.peldarex.android.core.common.entity.ShippingAddress
 import com.peldarex.android.core.common.entity.Suggestion
 import com.peldarex.android.core.common.entity.network.ErrorResult
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.core.network.entity.RemoteReportReason
 import com.peldarex.android.core.network.entity.RemoteShippingAddress
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
@@ -64,6 +67,12 @@ class ShippingAddressService {
                 // A null result throws because RxJava 3 does not let a Single emit null.
                 it.result ?: throwMissingQuotesError()
             }
+    }
+
+    /** The fetched reasons, as the children of one root reason. */
+    fun toReportReason(response: PeldarexResponse<List<RemoteReportReason>>): ReportReason {
+        if (!response.isSuccess) checkErrors(response.getErrors())
+        return ReportReason(children = response.result?.map { RemoteEntityMapper.mapReportReason(it) } ?: throwUnknownError())
     }
 
     /**

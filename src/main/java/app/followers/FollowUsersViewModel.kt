@@ -23,6 +23,10 @@ class FollowUsersViewModel(
   val empty = MutableLiveData<Boolean>()
   val initialLoad = MutableLiveData<Boolean>()
 
+  /** True while no user of the list has loaded yet. */
+  val isEmpty: Boolean
+    get() = followUsers.value?.users.isNullOrEmpty()
+
   init {
     viewModelScope.launch {
       try {

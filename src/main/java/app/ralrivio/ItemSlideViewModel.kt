@@ -13,6 +13,7 @@ import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.elisa.ralrivio.WatchlistAnimationState
 import app.account.SessionManager2 as SessionManager
 import app.analytics2.ViewEventTracker
+import app.analytics2.ScreenProperties
 import app.discover4.DiscoverRepository2
 import app.filter.ChatMapper
 import app.ping.SettingsManager
@@ -70,7 +71,7 @@ class ItemSlideViewModel(
     val mediaUrl: MediaUrlProvider
     private val appSettings: ImageLoader
     internal val screenTracking: ViewEventTracker
-    private val slideIndex: MutableIntState
+    internal val slideIndex: MutableIntState
 
     init {
         this.paginator = paginator
@@ -128,6 +129,19 @@ class ItemSlideViewModel(
                     .invoke()
             }
         }
+    }
+
+    /** Stores the viewed slide's place in the shop's whole list and sends the item view. */
+    fun trackItemScreen(item: Any?) {
+        val index = items.indexOfFirst { it == item }
+        preferences.putInt("sp_slide_shop_last_index_$itemId", index + pendingCount)
+        preferences.putLong("sp_slide_shop_last_index_timestamp_$itemId", DateTime.now().millis)
+        preferences.putLong("sp_slide_shop_timestamp_$itemId", 0L)
+        ViewEventTracker.send(ScreenProperties("ralrivio_item"))
+    }
+
+    fun trackAdScreen() {
+        ViewEventTracker.send(ScreenProperties("ralrivio_ad"))
     }
 
     override fun onCleared() {

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.report.ReportIntents
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -40,19 +41,13 @@ fun RalriVioScreen(itemId: String) {
     val activityResultLauncher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK && context != null) {
-                openReportScreen(context, deal.value, reportFlag.value)
+                context.startActivity(ReportIntents.create(context, deal.value, null, reportFlag.value))
             }
         }
     // Rebuilt when any key changes. deal and reportFlag go in as state holders, so the action
     // writes values that the list and callback read.
     val action = remember(viewModel, context, activityResultLauncher) {
-        OpenReportOrLoginAction(
-            viewModel = viewModel,
-            context = context,
-            startActivityLauncher = activityResultLauncher,
-            deal = deal,
-            reportItemCardConfig = reportFlag
-        )
+        OpenReportOrLoginAction(viewModel, context, activityResultLauncher, deal, reportFlag)
     }
 
     Box(modifier = Modifier
@@ -60,15 +55,15 @@ fun RalriVioScreen(itemId: String) {
         .background(Color.Black), contentAlignment = Alignment.TopStart) {
         RalriVioList(
             itemId = itemId,
-            deal = deal.value,
-            reportItemCardConfig = reportFlag.value,
-            isLottieAnimate = isLottieAnimate,
-            trackItemScreen = viewModel::trackItemScreen,
-            trackAdScreen = viewModel::trackAdScreen
+            dealCard = deal.value,
+            flagDTO = reportFlag.value,
+            showContextualMenu = isLottieAnimate,
+            onItemViewed = viewModel::trackItemScreen,
+            onAdViewed = viewModel::trackAdScreen
         )
         // Remembered so the header gets the same lambda across recompositions.
-        val back = remember(context) { { context?.finish() } }
-        RalriVioHeader(back = back, action = action, isLottieAnimate = isLottieAnimate.value)
+        val back: () -> Unit = remember(context) { { context?.finish() } }
+        RalriVioHeader(onClose = back, onReportItem = { action.invoke() }, showMenu = isLottieAnimate.value)
         // Keyed on Unit, so it runs once per entry into composition. The preference defaults to
         // true, so a missing key shows the intro.
         LaunchedEffect(Unit) {

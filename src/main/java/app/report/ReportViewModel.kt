@@ -1,5 +1,6 @@
 package app.report
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.compat.SchedulerProvider
 import app.dispatch.ShippingAddressService
@@ -39,4 +40,24 @@ class ReportViewModel(
      * Same instance as navigationState. It carries no payload.
      */
     val navigationLiveData: SingleLiveEvent<Unit> = navigationState
+
+    val items = MutableLiveData<List<ReportReason>>()
+    val loading = MutableLiveData<Boolean>()
+    val error = SingleLiveEvent<String?>()
+
+    fun onLoadingSate(isLoading: Boolean) = loading.postValue(isLoading)
+
+    /** Shows the given reasons as the next list level. */
+    fun onReasonSelected(children: List<ReportReason>) = items.postValue(children)
+
+    fun onError(message: String?) {
+        loading.postValue(false)
+        error.postValue(message)
+    }
+
+    /** A leaf reason ends the choice: it is kept and the flow moves on. */
+    fun onShowNextFragment(reason: ReportReason?) {
+        selectedReason = reason
+        navigationState.postValue(Unit)
+    }
 }

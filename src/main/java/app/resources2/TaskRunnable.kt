@@ -3,9 +3,10 @@ package app.resources2
 import android.view.View
 import android.webkit.WebView
 
-import com.android.billingclient.api.A_2
-import com.android.billingclient.api.K_2
+import android.content.ServiceConnection
+import com.android.billingclient.api.BillingServiceConnectionAccess
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.RequestManagerAccess
 import com.rd.PageIndicatorView
 import com.peldarex.android.core.common.entity.CacheAdType
 import com.peldarex.android.profile.ProfileFragment
@@ -61,16 +62,16 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
         }
       }
       3 -> {
-        val client = target as A_2
-        val billingClient = client.b
-        billingClient.p(0)
-        val result = K_2.l
-        billingClient.x(24, 6, result)
-        client.a(result)
+        val client = target as ServiceConnection
+        val billingClient = BillingServiceConnectionAccess.billingClient(client)
+        BillingServiceConnectionAccess.setConnectionState(billingClient, 0)
+        val result = BillingServiceConnectionAccess.serviceTimeoutResult()
+        BillingServiceConnectionAccess.logFailure(billingClient, 24, 6, result)
+        BillingServiceConnectionAccess.reportSetupFinished(client, result)
       }
       4 -> {
         val requestManager = target as RequestManager
-        requestManager.lifecycle.addListener(requestManager)
+        RequestManagerAccess.lifecycle(requestManager).addListener(requestManager)
       }
       // Rethrows the target wrapped in an unchecked exception on whichever thread runs this.
       5 -> throw RuntimeException(target as Exception)
@@ -93,7 +94,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
               is View -> listener.onBannerAdLoaded(data)
 
               else -> {
-                fragment.profileBinding?.secondView?.removeAllViews()
+                fragment.profileBinding?.adContainer?.removeAllViews()
                 fragment.profileBinding?.secondView?.let { CommonUtils.setVisibleOrGone(it, false) }
               }
             }

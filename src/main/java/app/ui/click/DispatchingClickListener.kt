@@ -93,8 +93,8 @@ class DispatchingClickListener(
                 with(target as ItemDialogActivity) {
                     // The categories "ho_re" and "ho_sh", in any case, get the rented wording. Any
                     // other category, or a missing one, gets the sold wording.
-                    val category = this.viewModel.item.firstCategory ?: ""
-                    val itemName = this.viewModel.item.title
+                    val category = this.viewModel.currentItem.firstCategory ?: ""
+                    val itemName = this.viewModel.currentItem.title
                     val sellConfirmationMessage =
                         if (category.equals("ho_re", ignoreCase = true) || category.equals(
                                 "ho_sh",

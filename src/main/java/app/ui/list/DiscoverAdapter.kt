@@ -207,7 +207,7 @@ class DiscoverAdapter(
      * -1 until the first section indicator is met; only the first one's position is kept.
      */
     private var sectionIndicatorPosition = -1
-    private val sectionIndicators = SparseArray<SectionIndicator>()
+    val sectionIndicators = SparseArray<SectionIndicator>()
 
     /**
      * The storage keeps a back reference to this adapter.

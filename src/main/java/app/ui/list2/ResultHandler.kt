@@ -379,8 +379,8 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
             // at or past the item count are ignored.
             if (proseller != null && proseller.toInt() < ViewUtils.unboxInt((watchlistFragment.adapter?.getItemCount()))) {
               val value = (watchlistFragment.adapter?.items as List<*>?)?.get(proseller.toInt()) as Item?
-              value?.setReactivationStatus(ReactivationStatus.LISTED)
-              value?.setOnHoldBadge(false)
+              value?.reactivationStatus = ReactivationStatus.LISTED
+              value?.onHoldBadge = false
               (watchlistFragment.adapter as RecyclerView.Adapter<*>?)?.notifyDataSetChanged()
             }
           }

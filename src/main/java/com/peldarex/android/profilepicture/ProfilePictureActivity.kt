@@ -314,7 +314,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
             )
 
             // Set after the observers are attached.
-            activity.imageViewModel.isAutoUpload = false
+            activity.imageViewModel.autoUpload = false
 
             val cameraButton = activity.binding.cameraButton
             LifecycleDisposables.disposeWith(

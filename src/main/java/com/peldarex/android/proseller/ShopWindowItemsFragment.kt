@@ -65,20 +65,20 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
     val itemClickListener = ItemsFragmentClickHandler(this, 1)
     val itemLoadListener = ItemActionHandler(this, 0)
     var layoutListener: GlobalLayoutHandler? = null
+    var itemsRecyclerView: RecyclerView? = null
+    var itemsAdapter: DiscoverAdapter? = null
+    var scrollTracker: ScrollObserver? = null
 
     fun loadItems(forceUpdate: Boolean) {
         val tracker = scrollTracker
         // Falls back to position 0 when there is no scroll tracker yet or it reports no position.
-        visibilityTracker.firstVisiblePosition = NumberUtils.orZero(tracker?.findFirstVisiblePosition())
+        visibilityTracker.firstVisiblePosition = NumberUtils.orZero(tracker?.firstVisiblePosition())
         visibilityTracker.track(null, forceUpdate)
     }
 
-    override val recyclerView: RecyclerView?
-        get() = itemsRecyclerView
-    override val columnCount: Int
-        get() = spanCount
-    override val itemCount: Int
-        get() = NumberUtils.orZero(itemsAdapter?.itemCount)
+    override fun getRecyclerView(): RecyclerView? = itemsRecyclerView
+    override fun getColumnCount(): Int = spanCount
+    override fun getItemCount(): Int = NumberUtils.orZero(itemsAdapter?.itemCount)
     override fun bindRecycler(recyclerView: RecyclerView, position: Int) {
         // Empty
     }
@@ -94,15 +94,15 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
                 // Set before launching so a second refresh during the load returns false instead
                 // of starting an overlapping page request.
                 loader.isLoading = true
-                val position = loader.locationProvider.getCurrentPosition()
+                val position = loader.locationManager.getPeldarexGeoPosition()
                 val latitude = Ref.DoubleRef()
                 val longitude = Ref.DoubleRef()
                 // Without a valid fix both coordinates stay at 0.0.
-                if (position.isValid()) {
+                if (position.isValid) {
                     latitude.element = position.latitude
                     longitude.element = position.longitude
                 }
-                loader.coroutineScope.launch(block = DiscoverItemsLoadCoroutine(loader, latitude, longitude, null))
+                loader.coroutineScope.launch(block = DiscoverItemsLoadCoroutine(loader, latitude, longitude))
                 true
             } else {
                 false
@@ -162,7 +162,7 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
         } else {
             "search"
         }
-        filterData.setSource(source)
+        filterData.source = source
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -175,7 +175,7 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
                 if (retainedFragment != null) {
                     val storage = retainedFragment.storage
                     if (storage != null) {
-                        applyItemsStorage(storage)
+                        itemsStorage = storage
                     }
                 }
                 currentOffset = savedInstanceState.getInt("state_current_offset", 0)
@@ -184,18 +184,18 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
                 return
             }
         }
-        applyItemsStorage(PeldarexItemsStorage())
+        itemsStorage = PeldarexItemsStorage()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(Layout2.fragment_shop_window_items, container, false) as ViewGroup
         spanCount = MessageBroadcasts.getColumnCount(requireActivity(), resources.configuration.orientation)
         val recyclerView = rootView.findViewById<RecyclerView>(ViewIds.shop_profile_items_recycler_view)
-        attachRecyclerView(recyclerView)
+        itemsRecyclerView = recyclerView
         emptyView = rootView.findViewById(ViewIds.shop_profile_items_empty_view)
         // 1 is StaggeredGridLayoutManager.VERTICAL.
-        gridLayoutManager = StaggeredGridLayoutManager(spanCount, 1)
-        itemsRecyclerView?.layoutManager = gridLayoutManager
+        layoutManager = StaggeredGridLayoutManager(spanCount, 1)
+        itemsRecyclerView?.layoutManager = layoutManager
         // The loader is built once per fragment instance and keeps it across view recreation. It
         // starts at the restored offset so paging continues where it stopped.
         if (presenter == null) {
@@ -210,14 +210,14 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
             val locationManager = locationManager
             val manualLocation = manualLocation
             val lifecycleScope = lifecycleScope
-            presenter = DiscoverItemsLoader(context, userId, shopId, loadItemApi, locationManager, manualLocation, lifecycleScope)
+            presenter = DiscoverItemsLoader(context, userId.orEmpty(), shopId, loadItemApi, locationManager, manualLocation, lifecycleScope)
             val filterData = PeldarexFilterData()
             val source = if (callbacks != null) {
                 (callbacks as ShopWindowActivity).intent.getStringExtra("extra_source") ?: "search"
             } else {
                 "search"
             }
-            filterData.setSource(source)
+            filterData.source = source
             presenter?.filterData = filterData
             // Missing saved state or a missing key both give "".
             val opaqueData = savedInstanceState?.getString("state_opaque_data", "") ?: ""
@@ -227,7 +227,7 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
         }
         // Guarantees non-null storage before it is handed to the loader and the adapter.
         if (itemsStorage == null) {
-            applyItemsStorage(PeldarexItemsStorage())
+            itemsStorage = PeldarexItemsStorage()
         }
         presenter?.itemsStorage = itemsStorage
         if (itemsAdapter == null) {

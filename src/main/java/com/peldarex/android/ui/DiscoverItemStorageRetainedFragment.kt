@@ -1,6 +1,7 @@
 package com.peldarex.android.ui
 
 import androidx.fragment.app.Fragment
+import com.peldarex.android.PeldarexItemsStorage
 
 /**
  * A fragment without a view that its activity adds under a tag; it is retained across
@@ -12,6 +13,9 @@ class DiscoverItemStorageRetainedFragment : Fragment() {
         @Suppress("DEPRECATION")
         retainInstance = true
     }
+
+    /** The items a list parks here in onSaveInstanceState and takes back when its view is recreated. */
+    var storage: PeldarexItemsStorage? = null
 
     /** An activity that looks up, or adds, its retained fragment. */
     interface RetainedFragmentListener {

@@ -38,6 +38,10 @@ abstract class PeldarexItemsFragment<L : BaseItemsPresenter> : Fragment(), Gener
     open fun inject() {
     }
 
+    /** The host activity's retained fragment, where the items outlive a recreation; null when the host keeps none. */
+    fun getRetainedFragment(): DiscoverItemStorageRetainedFragment? =
+        (activity as? DiscoverItemStorageRetainedFragment.RetainedFragmentListener)?.getRetainedFragment()
+
     /** The tracking source of the list an item was clicked in. */
     abstract fun getItemSource(item: DiscoverItem?): String
 

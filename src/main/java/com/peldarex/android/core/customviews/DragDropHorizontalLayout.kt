@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.HorizontalScrollView
 import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
@@ -20,13 +21,13 @@ import app.ui.binding3.MultiLayoutBinding
 import app.inbox.EventDispatcher
 import app.resources3.AnimationRes
 import app.resources3.AppModule
-import resources.CarPropertiesBinding
 import app.resources3.DragDropAnimationListener
 import app.resources3.DrawableResources
 import com.peldarex.android.R.styleable as StyleableResources
 
 import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import com.peldarex.android.feature.listing.photos.PhotosFragment
+import com.peldarex.android.core.common.entity.photos.Photo
 
 import java.util.HashSet
 import java.util.LinkedList
@@ -40,9 +41,9 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
     private val headerViews: MutableSet<View> = HashSet()
     private var childSize = 0
     private var itemRects: MutableList<Rect> = LinkedList()
-    private var dragListener: CarPropertiesBinding? = null
+    private var dragListener: EventDispatcher? = null
     private var itemClickListener: AppModule? = null
-    private val fixedViews: MutableSet<View?> = HashSet()
+    internal val fixedViews: MutableSet<View?> = HashSet()
     private var headerView: View? = null
     private var isDragAttached = false
     private var touchX = 0
@@ -95,7 +96,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
         return (popularPlaceholdersCount >= childCount)
     }
 
-    fun setDragListener(listener: CarPropertiesBinding?) {
+    fun setDragListener(listener: EventDispatcher?) {
         dragListener = listener
     }
 
@@ -245,8 +246,8 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                                         ((dragListener as EventDispatcher).target as HorizontalPhotosView).onActionListener
                                     if (actionListener != null) {
                                         val photosDispatcher =
-                                            ((actionListener as ReviewActionConsumer).target as PhotosFragment).photosViewModel.photoDispatcher
-                                        val photos = photosDispatcher.photos
+                                            ((actionListener as ReviewActionConsumer).target as PhotosFragment).photosViewModel.photoStore
+                                        val photos = photosDispatcher.target as List<Photo>
                                         val populatedPlaceholdersSize = photos.size
                                         // Both indices must fall inside the photo list. The list
                                         // is replaced by a copy with only the two entries
@@ -254,7 +255,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                                         if (targetIndex > -1 && targetIndex < populatedPlaceholdersSize && source > -1 && source < populatedPlaceholdersSize) {
                                             val targetPhoto = photos[targetIndex]
                                             val photo = photos[source];
-                                            photosDispatcher.photos = photos.mapIndexed { index, photo1 ->
+                                            photosDispatcher.target = photos.mapIndexed { index, photo1 ->
                                                 if (index == targetIndex) {
                                                     photo
                                                 } else if (index == source)
@@ -284,7 +285,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                     dragListener?.apply {
                         // Throws for a missing or non-Int tag
                         val position = draggedView?.tag as Int
-                        ((dragListener as EventDispatcher).target as HorizontalPhotosView).binding.scrollView.requestDisallowInterceptTouchEvent(
+                        (((dragListener as EventDispatcher).target as HorizontalPhotosView).binding.fourthView as HorizontalScrollView).requestDisallowInterceptTouchEvent(
                             true
                         )
                     }
@@ -458,7 +459,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                 isDragAttached = false
                 try {
                     dragListener?.apply {
-                        (((dragListener as EventDispatcher).target as HorizontalPhotosView).binding.scrollView.requestDisallowInterceptTouchEvent(
+                        ((((dragListener as EventDispatcher).target as HorizontalPhotosView).binding.fourthView as HorizontalScrollView).requestDisallowInterceptTouchEvent(
                             true
                         ))
                     }
@@ -557,7 +558,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                     )
                     photosView.binding.placeholderText.visibility = INVISIBLE
                     photosView.onActionListener?.apply {
-                        ((this as ReviewActionConsumer).target as PhotosFragment).photosViewModel.onAddPhotoClicked()
+                        ((this as ReviewActionConsumer).target as PhotosFragment).photosViewModel.checkLimits()
                     }
 
 

@@ -44,21 +44,21 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
      * Needs adapter, which is assigned in onViewCreated; the whole list is redrawn on each call.
      */
     fun setItems(items: List<ReportReason?>) {
-        adapter.setItems(items)
+        adapter.items = items.filterNotNull()
         adapter.notifyDataSetChanged()
     }
 
     fun loadFlagReasons() {
         val viewModel = reasonViewModel
-        val repository = viewModel.repository
+        val repository = viewModel.reportApi
         // Each flag field is passed as null when flag itself is null.
-        val request = repository.api.fetchReason(
+        val request = repository.peldarexService.getReportReasons(
             flagViewModel.flagDto?.source,
             flagViewModel.flagDto?.userId,
             flagViewModel.flagDto?.itemId,
             flagViewModel.flagDto?.dialogId
-        ).b { response -> repository.toReportReason(response) }
-            .d((viewModel.schedulers as IoSchedulerProvider).io())
+        ).map { response -> repository.toReportReason(response) }
+            .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).io())
         // Loading turns on at subscription and off on success; the error handler forwards only the
         // message, which may be null.
         val disposable = SingleDoOnSubscribe(request, Consumer<Disposable> {
@@ -74,7 +74,7 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
         })
         // The subscription is held in the view model's composite, not tied to this fragment's
         // view.
-        viewModel.compositeDisposable.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 
 

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import app.resources5.MediaUrlProvider
 import resources.R
 import app.callbacks3.EndlessScrollListener
+import app.callbacks3.IntListener
 import app.account.SessionManager2 as SessionManager
 import app.payment.dropin.ScreenTracker
 import app.compat.setUpWindow as injectAll
@@ -55,11 +56,11 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
         VAL_FOLLOWED -> {
           // selectedUser is found again by equality in the current list. If the list is null or no
           // longer holds the user, -1 is passed as the position.
-          val pos = viewModel.followUsers.value?.indexOf(selectedUser) ?: -1
+          val pos = viewModel.followUsers.value?.users?.indexOf(selectedUser) ?: -1
           viewModel.followUser(pos, selectedUser, FOLLOWED, userFollowed = true)
         }
         VAL_UNFOLLOWED -> {
-          val pos = viewModel.followUsers.value?.indexOf(selectedUser) ?: -1
+          val pos = viewModel.followUsers.value?.users?.indexOf(selectedUser) ?: -1
           viewModel.unfollowUser(pos, selectedUser, UNFOLLOWED, userFollowed = true)
         }
       }
@@ -74,10 +75,10 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
    */
   private val followClickListener = FollowUserViewHolder.OnClickListener {
     tracker.onFollowRequested()
-    viewModel.followUser(it, viewModel.followUsers.value?.get(it), FOLLOWED)
+    viewModel.followUser(it, viewModel.followUsers.value?.users?.get(it), FOLLOWED)
   }
   private val unfollowClickListener = FollowUserViewHolder.OnClickListener {
-    val user = viewModel.followUsers.value?.get(it)
+    val user = viewModel.followUsers.value?.users?.get(it)
     user?.let {
       // Remembered so the result callback can locate this user after the confirmation screen
       // returns.
@@ -107,7 +108,7 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
       setOnTouchListener { _, _ -> isRefreshing }
       // A pull gesture reloads the list through the view model.
       setOnRefreshListener {
-        viewModel.reload()
+        viewModel.loadFollowUsers(false)
       }
     }
 
@@ -123,7 +124,7 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
       // listener is built or the cast fails.
       addOnScrollListener(
         EndlessScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager)
-          .apply { loadListener = { viewModel.loadNextPage() } }
+          .apply { loadListener = IntListener { viewModel.loadFollowUsers(true) } }
       )
     }
 
@@ -161,7 +162,7 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
     }
     // The adapter is always a FollowUserAdapter here, since onCreate assigns it above.
     viewModel.followUsers.observe(this) { items ->
-      (binding.recyclerView.adapter as FollowUserAdapter).items = items
+      (binding.recyclerView.adapter as FollowUserAdapter).submitList(items.users)
     }
     emptyState = ConnectivityMonitor(binding.emptyState.container, this)
   }

@@ -16,14 +16,14 @@ import app.discover2.ListPageState
 import app.discover2.LoadMoreCoroutine
 import app.discover2.PagedItemsPresenter
 import app.discover2.ResultCallback
-import app.discover4.DiscoverRepository
+import app.discover4.DiscoverRepository2
 import app.dispatch.ResponseMapper3
 import app.filter.ChatMapper
 import app.filter.FilterTrackingListener
 import app.image.ImageLoader
 import app.listeners.GlobalLayoutHandler
 import app.mapper.EntityMapper
-import header.Header
+import app.mapper2.RemoteEntityMapper
 import com.peldarex.android.ui.profile.ShpUserProfileItemsFragment.ProfileHost as Callback
 import app.resources5.MessageBroadcasts
 import app.resources9.ColorResources
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsPresenter?>(), CarouselCallbacks, ResultCallback, SwipeRefreshLayout.OnRefreshListener {
 
     @Inject
-    lateinit var loadItemApi: DiscoverRepository
+    lateinit var loadItemApi: DiscoverRepository2
 
     @Inject
     lateinit var iconLoader: ImageLoader
@@ -61,7 +61,7 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
     lateinit var discoverItemBannerMapper: EntityMapper
 
     @Inject
-    lateinit var discoverItemHeaderMapper: Header
+    lateinit var discoverItemHeaderMapper: RemoteEntityMapper
 
     @Inject
     lateinit var discoverItemCarouselMapper: EntityMapper
@@ -78,11 +78,19 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
 
     private var noItemsView: View? = null
 
+    @JvmField
+    var recyclerView: RecyclerView? = null
+
+    @JvmField
+    var adapter: DiscoverAdapter? = null
+
+    private var scrollObserver: ScrollObserver? = null
+
     var user: User? = null
 
     private val scrollState = ChatMapper(FilterTrackingListener(getContext() as FragmentContextWrapper?, 1))
 
-    override fun getRecycler(): RecyclerView? = recyclerView
+    override fun getRecyclerView(): RecyclerView? = recyclerView
 
     override fun bindRecycler(recyclerView: RecyclerView, itemCount: Int) {}
 
@@ -103,12 +111,12 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
             val startedLoading: Boolean
             // The loading flag is set before the coroutine launches, so a second refresh() while a
             // page is in flight does nothing.
-            if (!itemsPresenter.loading && itemsPresenter.hasMore) {
+            if (!itemsPresenter.isLoading && itemsPresenter.hasMore) {
                 startedLoading = true
-                itemsPresenter.loading = true
+                itemsPresenter.isLoading = true
                 val q = itemsPresenter.searchQuery
                 if (q != null) {
-                    itemsPresenter.scope.launch(block = LoadMoreCoroutine(itemsPresenter, q))
+                    itemsPresenter.coroutineScope.launch(block = LoadMoreCoroutine(itemsPresenter, q))
                 }
             } else {
                 startedLoading = false
@@ -149,7 +157,7 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
         showNoItems()
     }
 
-    override fun getSourceName(item: DiscoverItem?): String {
+    override fun getItemSource(item: DiscoverItem?): String {
         return "user_profile"
     }
 
@@ -175,7 +183,7 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
         // After recreation, items come from the storage fragment filled in onSaveInstanceState;
         // otherwise a fresh storage starts the list empty.
         if (savedInstanceState != null) {
-            val itemsStorageHolder = findStorageFragment()
+            val itemsStorageHolder = getRetainedFragment()
             if (itemsStorageHolder != null) run {
                 val storage = itemsStorageHolder.storage
                 if (storage != null) itemsStorage = storage
@@ -261,7 +269,7 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
         scrollObserver = ScrollObserver(this).also { it.attach() }
         val holder = callbackHolder
         if (holder != null) run {
-            (holder.owner as ShpUserProfileActivity).refreshProfile()
+            (holder.taskOwner as ShpUserProfileActivity).fetchUser()
         }
     }
 
@@ -284,14 +292,14 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
         // Failures while handing storage over are reported, not rethrown, so saving state never
         // crashes the fragment.
         try {
-            val holder = findStorageFragment()
+            val holder = getRetainedFragment()
             holder?.storage = itemsStorage
         } catch (e: Exception) {
             ErrorReporter.report()
         }
     }
 
-    override fun onSuccess(state: ListPageState?) {
+    override fun onSuccess(state: ListPageState) {
         showDiscoverPlaceholder()
         adapter?.notifyRangeInserted(state)
         swipeRefreshLayout?.isRefreshing = false
