@@ -25,9 +25,9 @@ import okhttp3.RequestBody
  */
 public class ActivityRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi, mapper: RemoteItemMapper) {
 
-    private val dispatcherProvider: Dispatcher
-    private val api: PeldarexApi
-    private val mapper: RemoteItemMapper
+    val dispatcherProvider: Dispatcher
+    val api: PeldarexApi
+    val mapper: RemoteItemMapper
 
     suspend fun postActivity(
         itemId: String?,

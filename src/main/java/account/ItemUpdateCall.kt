@@ -1,6 +1,6 @@
 package account
 
-import app.context.ContextUtils
+import converter.toRemoteItemContainer
 import app.error.throwApiError
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
@@ -26,20 +26,19 @@ class ItemUpdateCall(
     suspend fun execute(): Item {
         val apiResponse = itemDataSource.api.cancelActivityGroup(
             itemId = itemId,
-            userId = userId,
-            languageCode = languageCode,
-            key = searchTerm)
+            dialogId = userId,
+            reason = languageCode,
+            message = searchTerm)
 
         if (apiResponse is NetworkResponse.Success) {
             val remoteItem = apiResponse.body.result
             if (remoteItem != null) {
-                return itemDataSource.service.map(
-                    ContextUtils.toItemInput(
-                        remoteItem,
+                return itemDataSource.mapper.map(
+                    remoteItem.toRemoteItemContainer(
                         apiResponse.body,
                         countryCode
                     )
-                )
+                ) as Item
             }
 
             val peldarexError = PeldarexError().apply {
@@ -48,7 +47,7 @@ class ItemUpdateCall(
                 message = "Unknown error"
             }
 
-            throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
         }
 
         if (apiResponse is NetworkResponse.ApiError) {
@@ -61,6 +60,6 @@ class ItemUpdateCall(
             message = "Unknown error"
         }
 
-        throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
     }
 }

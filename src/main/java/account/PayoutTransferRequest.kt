@@ -18,17 +18,17 @@ suspend fun PhoneNumberForm.PayoutTransferRequest(transfer: PayoutTransfer): Lis
     // A missing uuid, amount or currency is sent as an empty string, not rejected here, so the
     // server decides whether it is valid.
     val response = api.requestPayout(
-        transferUuid = transfer.uuid.value ?: "",
-        amount = transfer.amount.value?.toString() ?: "",
-        currency = transfer.currency.value ?: "",
-        forward = 1,
+        uuid = transfer.uuid.tag as String? ?: "",
+        countryCode = transfer.amount.tag?.toString() ?: "",
+        currencyCode = transfer.currency.tag as String? ?: "",
+        preview = 1,
     )
     when (response) {
-        is NetworkResponse.Success -> {
+        is NetworkResponse.Success<*> -> {
             return emptyList()
         }
 
-        is NetworkResponse.ApiError -> {
+        is NetworkResponse.ApiError<*> -> {
             response.throwApiError()
         }
 
@@ -37,7 +37,7 @@ suspend fun PhoneNumberForm.PayoutTransferRequest(transfer: PayoutTransfer): Lis
             error.withDisplayMode(ErrorDisplayMode.Message)
             error.withKind(ErrorKind.Unknown)
             error.message = "Unknown error"
-            throw ExceptionHelper.c(PeldarexErrorException(error))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
     }
 }

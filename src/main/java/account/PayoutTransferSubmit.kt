@@ -17,13 +17,13 @@ suspend fun PhoneNumberForm.submitPayoutTransfer(
     // Null uuid, amount or currency are not rejected here; each is sent as an empty string and the
     // server response decides the outcome. The amount is sent as its toString() form.
     when (val response = api.requestPayout(
-        payoutTransfer.uuid.value ?: "",
-        payoutTransfer.amount.value?.toString() ?: "",
-        payoutTransfer.currency.value ?: "",
+        payoutTransfer.uuid.tag as String? ?: "",
+        payoutTransfer.amount.tag?.toString() ?: "",
+        payoutTransfer.currency.tag as String? ?: "",
         0,
     )) {
-        is NetworkResponse.Success -> true
-        is NetworkResponse.ApiError -> throwApiError(response)
+        is NetworkResponse.Success<*> -> true
+        is NetworkResponse.ApiError<*> -> throwApiError(response)
         else -> throw ExceptionHelper.wrapOrThrow(
             PeldarexErrorException(
                 PeldarexError().apply {

@@ -40,7 +40,9 @@ public final class AddressSuggestionBinding implements ViewBinding {
 
     public final Toolbar toolbar;
 
-    public AddressSuggestionBinding(LinearLayout rootView, TextView emptyState, Button errorButton, ShparkleButton manualEntryButton, TextView messageText, ProgressBar progressIndicator, RecyclerView recyclerView, Button retryButton, EditText searchInput, Toolbar toolbar) {
+    public final View headerView;
+
+    public AddressSuggestionBinding(LinearLayout rootView, TextView emptyState, Button errorButton, ShparkleButton manualEntryButton, TextView messageText, ProgressBar progressIndicator, RecyclerView recyclerView, Button retryButton, EditText searchInput, Toolbar toolbar, View headerView) {
         this.rootView = rootView;
         this.emptyState = emptyState;
         this.errorButton = errorButton;
@@ -51,6 +53,7 @@ public final class AddressSuggestionBinding implements ViewBinding {
         this.retryButton = retryButton;
         this.searchInput = searchInput;
         this.toolbar = toolbar;
+        this.headerView = headerView;
     }
 
     @Override
@@ -118,6 +121,11 @@ public final class AddressSuggestionBinding implements ViewBinding {
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new AddressSuggestionBinding((LinearLayout) rootView, emptyState, errorButton, manualEntryButton, messageText, progressIndicator, recyclerView, retryButton, searchInput, toolbar);
+        id = R.id.header_view;
+        View headerView = ViewBindings.findChildViewById(rootView, id);
+        if (headerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new AddressSuggestionBinding((LinearLayout) rootView, emptyState, errorButton, manualEntryButton, messageText, progressIndicator, recyclerView, retryButton, searchInput, toolbar, headerView);
     }
 }

@@ -12,6 +12,10 @@ import app.resources.StyleResources
 import app.util.CommonUtils
 import android.app.Dialog
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.item.Chat
@@ -40,65 +44,65 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                 }
                 // A state without a branch here leaves the benefits, focus and label as they were.
                 when (data.state) {
-                    State.COLLECT -> {
+                    OfferCheckoutStep.COLLECT -> {
                         val binding = getSheet.binding
                         if (binding != null) {
-                            MakeOfferBottomSheet.markSelected(binding.subtitleView)
-                            MakeOfferBottomSheet.markUnselected(binding.badgeView)
+                            MakeOfferBottomSheet.applyPrimaryStyle(binding.subtitleView)
+                            MakeOfferBottomSheet.applySecondaryStyle(binding.badgeView as TextView)
                             val benefits = getSheet.binding
                             if (benefits != null) {
-                                benefits.firstBenefitIcon.setImageResource(DrawableIds.benefits_checkmark)
+                                (benefits.iconView as ImageView).setImageResource(DrawableIds.benefits_checkmark)
                                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so INVISIBLE still
                                 // reserves the view's space.
-                                benefits.firstBenefitIcon.setVisibility(0)
-                                benefits.firstBenefitText.setText(getSheet.getString(StringResources.collect_it_yourself))
-                                benefits.firstBenefitText.setVisibility(0)
-                                benefits.secondBenefitIcon.setImageResource(DrawableIds.benefits_checkmark)
-                                benefits.secondBenefitIcon.setVisibility(0)
-                                benefits.secondBenefitText.setText(getSheet.getString(StringResources.arrange_your_own_payment))
-                                benefits.secondBenefitText.setVisibility(0)
+                                (benefits.iconView as ImageView).setVisibility(0)
+                                benefits.valueView.setText(getSheet.getString(StringResources.collect_it_yourself))
+                                benefits.valueView.setVisibility(0)
+                                (benefits.actionIcon as ImageView).setImageResource(DrawableIds.benefits_checkmark)
+                                (benefits.actionIcon as ImageView).setVisibility(0)
+                                (benefits.hintView as TextView).setText(getSheet.getString(StringResources.arrange_your_own_payment))
+                                (benefits.hintView as TextView).setVisibility(0)
                             }
                             binding.inputField.requestFocus()
                             binding.labelView.setText(getSheet.getString(StringResources.Make_offer))
                             // Only COLLECT clears the suffix. The postage states keep the suffix
                             // that type 3 sets.
-                            binding.secondaryInputLayout.suffixText = ""
+                            (binding.secondaryInputLayout as TextInputLayout).suffixText = ""
                         }
                     }
-                    State.POSTAGE -> {
+                    OfferCheckoutStep.POSTAGE -> {
                         val binding = getSheet.binding
                         if (binding != null) {
-                            MakeOfferBottomSheet.markSelected(binding.badgeView)
-                            MakeOfferBottomSheet.markUnselected(binding.subtitleView)
+                            MakeOfferBottomSheet.applyPrimaryStyle(binding.badgeView as TextView)
+                            MakeOfferBottomSheet.applySecondaryStyle(binding.subtitleView)
                             val benefits = getSheet.binding
                             if (benefits != null) {
-                                benefits.firstBenefitIcon.setImageResource(DrawableIds.benefits_checkmark)
-                                benefits.firstBenefitIcon.setVisibility(0)
-                                benefits.firstBenefitText.setText(getSheet.getString(StringResources.secure_payment))
-                                benefits.firstBenefitText.setVisibility(0)
-                                benefits.secondBenefitIcon.setImageResource(DrawableIds.benefits_checkmark)
-                                benefits.secondBenefitIcon.setVisibility(0)
-                                benefits.secondBenefitText.setText(getSheet.getString(StringResources.Buyer_Protection))
-                                benefits.secondBenefitText.setVisibility(0)
+                                (benefits.iconView as ImageView).setImageResource(DrawableIds.benefits_checkmark)
+                                (benefits.iconView as ImageView).setVisibility(0)
+                                benefits.valueView.setText(getSheet.getString(StringResources.secure_payment))
+                                benefits.valueView.setVisibility(0)
+                                (benefits.actionIcon as ImageView).setImageResource(DrawableIds.benefits_checkmark)
+                                (benefits.actionIcon as ImageView).setVisibility(0)
+                                (benefits.hintView as TextView).setText(getSheet.getString(StringResources.Buyer_Protection))
+                                (benefits.hintView as TextView).setVisibility(0)
                             }
                             binding.inputField.requestFocus()
                             binding.labelView.setText(getSheet.getString(StringResources.Make_offer))
                         }
                     }
-                    State.COUNTER_OFFER_POSTAGE -> {
+                    OfferCheckoutStep.COUNTER_OFFER_POSTAGE -> {
                         val binding = getSheet.binding
                         if (binding != null) {
-                            MakeOfferBottomSheet.markSelected(binding.badgeView)
-                            MakeOfferBottomSheet.markUnselected(binding.subtitleView)
+                            MakeOfferBottomSheet.applyPrimaryStyle(binding.badgeView as TextView)
+                            MakeOfferBottomSheet.applySecondaryStyle(binding.subtitleView)
                             val benefits = getSheet.binding
                             if (benefits != null) {
-                                benefits.firstBenefitIcon.setImageResource(DrawableIds.benefits_checkmark)
-                                benefits.firstBenefitText.setText(getSheet.getString(StringResources.you_are_covered_by_payment_guarantee))
-                                benefits.firstBenefitIcon.setVisibility(0)
-                                benefits.firstBenefitText.setVisibility(0)
+                                (benefits.iconView as ImageView).setImageResource(DrawableIds.benefits_checkmark)
+                                benefits.valueView.setText(getSheet.getString(StringResources.you_are_covered_by_payment_guarantee))
+                                (benefits.iconView as ImageView).setVisibility(0)
+                                benefits.valueView.setVisibility(0)
                                 // Only one benefit applies to a counter offer; keep the layout space of the second.
-                                benefits.secondBenefitIcon.setVisibility(4)
-                                benefits.secondBenefitText.setVisibility(4)
+                                (benefits.actionIcon as ImageView).setVisibility(4)
+                                (benefits.hintView as TextView).setVisibility(4)
                             }
                             binding.inputField.requestFocus()
                             binding.labelView.setText(getSheet.getString(StringResources.Make_a_counter_offer_with_postage))
@@ -122,7 +126,7 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                         val button = ShparkleButton(context, style)
                         button.tag = buttonData.activityId
                         // Explicit text takes precedence over textResId.
-                        val text = buttonData.text ?: getSheet.getString(buttonData.textResId)
+                        val text = buttonData.text ?: getSheet.getString(buttonData.textId)
                         button.setText(text)
                         val unit = TimeUnit.MILLISECONDS
                         val owner = button.context as? LifecycleOwner
@@ -139,15 +143,15 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
             }
             3 -> {
                 val data = it as Pair<Boolean, String>
-                val offerInformation = getSheet.viewModel().offerInformation
+                val offerInformation = getSheet.viewModel.offerInformation
                 // A seller making a counter offer gets the shipping input, prefilled with the
                 // stored shipping price or "0". The payload is not used in that case.
                 if (offerInformation != null && offerInformation.isUserSeller && offerInformation.isCounterOffer) {
                     val binding = getSheet.binding
                     if (binding != null) {
-                        binding.secondaryInputLayout.suffixText = ""
+                        (binding.secondaryInputLayout as TextInputLayout).suffixText = ""
                         binding.inputLayout.setVisibility(0)
-                        binding.secondInputField.setText(getSheet.viewModel().offerInformation?.shippingPrice ?: "0")
+                        (binding.secondInputField as TextInputEditText).setText(getSheet.viewModel.offerInformation?.shippingPrice ?: "0")
                     }
                 } else {
                     val isPostage = data.first
@@ -155,9 +159,9 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                     // For postage the delivery method name is the whole suffix. Otherwise it is
                     // inserted into the for_delivery string.
                     if (isPostage) {
-                        getSheet.binding?.secondaryInputLayout?.suffixText = deliveryMethodName
+                        (getSheet.binding?.secondaryInputLayout as TextInputLayout?)?.suffixText = deliveryMethodName
                     } else {
-                        getSheet.binding?.secondaryInputLayout?.suffixText =
+                        (getSheet.binding?.secondaryInputLayout as TextInputLayout?)?.suffixText =
                             getSheet.getString(StringResources.for_delivery, deliveryMethodName)
                     }
                 }
@@ -168,10 +172,10 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                 val newPrice = it as StatusResult<*>
                 when (newPrice.state) {
                     LoadState.LOADING -> {
-                        getSheet.showLoading(true)
+                        getSheet.setFirstButtonLoading(true)
                     }
                     LoadState.SUCCESS -> {
-                        getSheet.showLoading(false)
+                        getSheet.setFirstButtonLoading(false)
                         val callback = getSheet.listener
                         callback?.onChatUpdated(newPrice.data as Chat?)
                         getSheet.dismiss()
@@ -179,9 +183,9 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                     LoadState.ERROR -> {
                         // On error the sheet stays open and its actions are re-enabled, so the
                         // user can retry.
-                        getSheet.showLoading(false)
-                        getSheet.setActionsEnabled(true)
-                        getSheet.showError(newPrice.errors)
+                        getSheet.setFirstButtonLoading(false)
+                        getSheet.setButtonsEnabled(true)
+                        getSheet.handleErrors(newPrice.errors)
                     }
                 }
             }
@@ -189,16 +193,16 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                 val newPrice = it as StatusResult<*>
                 when (newPrice.state) {
                     LoadState.LOADING -> {
-                        getSheet.showLoading(true)
+                        getSheet.setFirstButtonLoading(true)
                     }
                     LoadState.SUCCESS -> {
-                        getSheet.showLoading(false)
+                        getSheet.setFirstButtonLoading(false)
                         getSheet.dismiss()
                     }
                     LoadState.ERROR -> {
-                        getSheet.showLoading(false)
-                        getSheet.setActionsEnabled(true)
-                        getSheet.showError(newPrice.errors)
+                        getSheet.setFirstButtonLoading(false)
+                        getSheet.setButtonsEnabled(true)
+                        getSheet.handleErrors(newPrice.errors)
                     }
                 }
             }
@@ -208,7 +212,7 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                 if (binding != null) {
                     // Colours are applied only when present. Otherwise the caption keeps its
                     // previous colours.
-                    binding.secondaryInputLayout.setErrorEnabled(false)
+                    (binding.secondaryInputLayout as TextInputLayout).setErrorEnabled(false)
                     binding.captionView.setVisibility(0)
                     binding.captionView.setText(data.text)
                     data.textColor?.let { color -> binding.captionView.setTextColor(color) }
@@ -247,7 +251,7 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                         .create()
                     informationDialog.show()
 
-                    getSheet.setActionsEnabled(true)
+                    getSheet.setButtonsEnabled(true)
                 }
             }
         }

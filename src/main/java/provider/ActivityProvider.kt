@@ -7,4 +7,7 @@ import androidx.fragment.app.FragmentActivity
  */
 interface ActivityProvider {
     fun getHostActivity(): FragmentActivity
+
+    /** Called when an ad shown over the screen opens; nothing happens unless the screen overrides it. */
+    fun onAdOpened() {}
 }

@@ -9,7 +9,7 @@ import app.compat.SchedulerProvider
 import support.SupportRepository
 
 class EmailRestrictionViewModel(
-    val repository: SupportRepository?,
+    val repository: SupportRepository,
     val schedulerProvider: SchedulerProvider
 ) : ViewModel() {
     val loadingState = MutableLiveData<Any>()

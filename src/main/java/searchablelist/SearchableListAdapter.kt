@@ -47,9 +47,9 @@ class SearchableListAdapter : DiffAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         val view = LayoutInflater.from(context).inflate(layoutRes, parent, false)
-        // The lambda reads onSelect when a row fires, so reassigning onSelect later still reaches
-        // existing holders.
-        val listener: (SingleItemContent) -> Unit = { onSelect(it) }
+        // The holders report the row's position. The lambda reads onSelect when a row fires, so
+        // reassigning onSelect later still reaches existing holders.
+        val listener: (Int) -> Unit = { onSelect(items[it]) }
         // Any layout not listed here falls back to TitleOnlyViewHolder.
         return when (layoutRes) {
             LayoutIds.list_item_checkbox_title_only -> CheckboxItemViewHolder(

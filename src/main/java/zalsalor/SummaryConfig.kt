@@ -11,7 +11,7 @@ data class SummaryConfig(
     val dealCard: DealCard,
     val selectedWeightRange: String,
     val selectedPackageFormat: String,
-    val selectedShippingService: Pair<String, String>,
+    val selectedShippingService: Pair<Int, String>,
     val shippingServicePrice: String,
     val description: ZalsaLorDescription,
     val ctaTitle: Int

@@ -23,9 +23,9 @@ public final class BillboardLayoutResizer implements Runnable {
         ShpBillboardActivity shpBillboardActivity = this.activity;
         switch (this.action) {
             case 0:
-                int stableFlag = ShpBillboardActivity.stableFlag;
+                int stableFlag = ShpBillboardActivity.defaultFlags;
                 // Square of 80% of the smaller screen side
-                ViewGroup.LayoutParams layoutParams = shpBillboardActivity.getBinding().billboardView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = shpBillboardActivity.getWebView().getLayoutParams();
                 int heightPixels = shpBillboardActivity.getResources().getDisplayMetrics().heightPixels;
                 int widthPixels = shpBillboardActivity.getResources().getDisplayMetrics().widthPixels;
                 // For example, 1080x1920 pixels gives min 1080, and times 0.8 that is 864, so
@@ -38,12 +38,12 @@ public final class BillboardLayoutResizer implements Runnable {
                     layoutParams.width = size;
                 }
                 // Setting the params again makes the view lay out with the changed size.
-                shpBillboardActivity.getBinding().billboardView.setLayoutParams(layoutParams);
+                shpBillboardActivity.getWebView().setLayoutParams(layoutParams);
                 return;
             default:
-                int stableFlagDefault = ShpBillboardActivity.stableFlag;
+                int stableFlagDefault = ShpBillboardActivity.defaultFlags;
                 // Fill the parent
-                ViewGroup.LayoutParams fullLayoutParams = shpBillboardActivity.getBinding().billboardView.getLayoutParams();
+                ViewGroup.LayoutParams fullLayoutParams = shpBillboardActivity.getWebView().getLayoutParams();
                 if (fullLayoutParams != null) {
                     // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
                     fullLayoutParams.height = -1;
@@ -51,7 +51,7 @@ public final class BillboardLayoutResizer implements Runnable {
                 if (fullLayoutParams != null) {
                     fullLayoutParams.width = -1;
                 }
-                shpBillboardActivity.getBinding().billboardView.setLayoutParams(fullLayoutParams);
+                shpBillboardActivity.getWebView().setLayoutParams(fullLayoutParams);
                 return;
         }
     }

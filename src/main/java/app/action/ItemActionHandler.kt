@@ -208,7 +208,7 @@ class ItemActionHandler : Consumer<Any>, Function<Any, Any> {
      */
     fun openFullscreenGallery() {
         val fragment = target as ShpItemImageFragment
-        val mediaItem = fragment.item.mediaItems.getOrNull(fragment.imageViewPagerHolder.currentPosition) ?: return
+        val mediaItem = fragment.item.mediaItems.getOrNull(fragment.imageViewPagerHolder.currentIndex) ?: return
         val intent = Intent(fragment.requireActivity(), FullScreenImageActivity::class.java)
         intent.putExtra(FullScreenImageActivity.EXTRA_MEDIA_ITEM, mediaItem)
         fragment.startActivity(intent)

@@ -2,7 +2,7 @@ package app.billing2
 
 import android.content.Context
 import android.util.Log
-import app.notifications.settings.SettingsCallback
+import app.account.settings.SettingsCallback
 import app.network.api.PeldarexApi2 as StoreApi
 import app.dispatch.IapUnifiedStoreMapper
 import app.dispatch.PremiumStoreMapper
@@ -19,6 +19,8 @@ import com.peldarex.android.core.common.entity.iap.IAPResult
 import com.peldarex.android.core.common.entity.iap.IAPStatus
 import com.peldarex.android.core.common.entity.iap.IAPStore
 import com.peldarex.android.core.common.entity.iap.PremiumStore
+import com.peldarex.android.core.common.entity.iap.IapUnifiedStore
+import com.peldarex.android.core.common.entity.iap.Store
 import com.peldarex.android.feature.iap.PeldarexIAPStoreResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -59,9 +61,9 @@ class IapController(
     private val statusCallbacks = LinkedHashSet<SettingsCallback>()
 
     // region Store cache
-    private var premiumStore:PremiumStore? = null
-    private var primaryStore: IAPStore? = null
-    private var secondaryStore: IAPStore? = null
+    internal var premiumStore:PremiumStore? = null
+    internal var primaryStore: IAPStore? = null
+    internal var secondaryStore: IAPStore? = null
     // endregion
 
     // endregion
@@ -93,7 +95,7 @@ class IapController(
                 (apiRepository.first as StoreApi).getManagedSubscriptions()
                     .map(PremiumStoreMapper(apiRepository, 0)),
                 { t1, t2 ->
-                    t1 to t2
+                    Store(t1 as IapUnifiedStore, t2 as PremiumStore)
                 }).subscribeOn(
                 (schedulers as IoSchedulerProvider).ioScheduler
             )
@@ -121,6 +123,12 @@ class IapController(
         }
     }
 
+
+    /** Reports a status that came with a loaded store, as the premium membership and to the status callbacks. */
+    fun updateIapStatus(status: IAPStatus) {
+        updatePremiumMembership(this, status)
+        notifyStatus(-1, status, null)
+    }
 
     /** Notify an added [SettingsCallback] about latest store information. */
     fun notifyStoreResult(i: Int, msg: String?) {

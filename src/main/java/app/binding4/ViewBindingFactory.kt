@@ -102,7 +102,7 @@ class ViewBindingFactory(@JvmField val host: Any, @JvmField val selector: Int) :
             }
             4 -> {
                 SellItemActivity.RESULT_NONE
-                (host as SellItemActivity).sellViewModel.priceViewModel.value = null
+                (host as SellItemActivity).sellViewModel.priceData.value = null
                 binding = Unit
             }
             5 -> {

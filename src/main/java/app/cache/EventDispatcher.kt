@@ -96,7 +96,6 @@ import app.dispatch.ResponseMapper
 import phone.PhoneNumberInput
 import repositories.RepositoryCallback
 import repositories.RepositoryFunction
-import repositories.RepositoryFunctions
 import app.resources6.StringResources
 import app.resources6.StyleIds
 import retrofit2.Call
@@ -104,6 +103,7 @@ import retrofit2.CallAdapter
 import zalsalor.AddressCallback
 import parcel.selection.ZalsaLorViewModel
 import parcel.selection.ParcelSelectionViewModel
+import parcel.selection.ResultStateConsumer
 import zalsalor.SelectDataViewModel
 import zalsalor.SummaryCallback
 import zalsalor.SummaryResultCallback
@@ -343,13 +343,13 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val shipping = ZalsaLorShipping(sender, serviceId, weightRangeId ?: "", packageFormatId ?: "")
                 val repository = viewModel.repository
                 val remoteShipping =
-                    (repository.mapper as RoyalMailShippingMapper).map(shipping) as RemoteZalsaLorShipping
-                val map = (repository.service as ShpockService).submitZalsaLorShipping(itemId, remoteShipping)
-                    .map(RepositoryFunctions.SHIPPING_RESPONSE)
-                val onSubscribe = AddressCallback(viewModel, 0)
+                    (repository.secondary as RoyalMailShippingMapper).map(shipping) as RemoteZalsaLorShipping
+                val map = repository.api.createZalsaLorShipment(itemId, remoteShipping)
+                    .map(ResponseMapper.checkSuccessTrue)
+                val onSubscribe = ResultStateConsumer(viewModel, 0)
                 val disposable = SingleDoOnSubscribe(map, onSubscribe)
                     .subscribeOn(viewModel.schedulerProvider.background())
-                    .subscribe(RepositoryCallback(viewModel, 27), AddressCallback(viewModel, 1))
+                    .subscribe(RepositoryCallback(viewModel, 27), ResultStateConsumer(viewModel, 1))
                 viewModel.disposables.add(disposable)
             }
             22 -> (argument as ZalsaLorServicesFragment).findNavController()

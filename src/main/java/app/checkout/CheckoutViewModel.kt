@@ -1,5 +1,7 @@
 package app.checkout
 
+import android.content.Intent
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountRepository
@@ -81,6 +83,9 @@ class CheckoutViewModel(
     var currency: String = ""
     var shubiProps: ShubiPropsDTO = ShubiPropsDTO()
 
+    /** The message the screen shows when no delivery address is set. */
+    var emptyDeliveryAddressError: String = ""
+
     /**
      * A checkout given at construction is posted at once; a null one leaves checkoutLive unset
      * until requestCheckout delivers one.
@@ -114,6 +119,21 @@ class CheckoutViewModel(
         val disposable = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
             .subscribe(CheckoutResultConsumer(this, 1), ErrorHandlerConsumer(this, source, 2))
         disposables.add(disposable)
+    }
+
+    /**
+     * A child screen's result, read as CheckoutResultHandler reads it: an address that came back
+     * becomes the default address, a voucher's source is kept; then the checkout is requested
+     * again with the voucher's code, or none.
+     */
+    fun requestCheckout(data: Intent?) {
+        val address = data?.let { IntentCompat.getParcelableExtra(it, "EXTRA_ADDRESS_RESULT", Address::class.java) }
+        if (address != null) {
+            checkoutData.value?.defaultAddress = address
+            updateAddressText(address)
+        }
+        data?.getStringExtra("extra_voucher_source")?.let { voucherSource = it }
+        requestCheckout(data?.getStringExtra("extra_voucher_code"))
     }
 
     /**

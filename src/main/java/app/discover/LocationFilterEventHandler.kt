@@ -28,7 +28,7 @@ class LocationFilterEventHandler(
                 // at most one is queued and only the latest range is applied.
                 val range = (obj as Int?)!!
                 val runnable = sheet.navigator
-                val handler = sheet.mainHandler
+                val handler = sheet.handler
                 if (runnable != null) {
                     handler.removeCallbacks(runnable)
                 }
@@ -42,7 +42,7 @@ class LocationFilterEventHandler(
             1 -> {
                 val range = (obj as Int?)!!
                 val binding = sheet.binding!!
-                val value = sheet.locationViewModel.searchRange.value
+                val value = sheet.locationFilterViewModel().intervalSelection.value
                 // A stored range of -1 shows the Everywhere text. The check uses the view model's
                 // value, while the formatted text uses the passed range.
                 val string = if (value != null && value == -1) {
@@ -50,7 +50,7 @@ class LocationFilterEventHandler(
                 } else {
                     val resources = sheet.resources
                     val searchRangeFormat = StringResources.search_range_format
-                    resources.getString(searchRangeFormat, range, sheet.units.distanceUnit)
+                    resources.getString(searchRangeFormat, range, sheet.locationFilterViewModel().pingSettings.distanceUnit)
                 }
                 (binding.rangeLabel as TextView).text = string
             }
@@ -73,7 +73,7 @@ class LocationFilterEventHandler(
                             if (selected != null) {
                                 sheet.onLocationSelected(selected)
                             } else {
-                                sheet.mapViewModel.observePreset()
+                                sheet.locationSearchViewModelLazy.value.observePreset()
                             }
                         }
                     }

@@ -40,7 +40,7 @@ class MapReadyHandler(
                 // throws here.
                 val binding = sheet.binding!!
                 val context = (binding.root as CoordinatorLayout).context
-                val isImperial = sheet.locationViewModel.units.isImperial()
+                val isImperial = sheet.locationFilterViewModel().pingSettings.isImperial()
                 sheet.mapController = MapController(context, isImperial, map, null)
                 val selectedLocation = sheet.arguments
                     ?.let { BundleCompat.getParcelable(it, "filter_data", PeldarexFilterData::class.java) }
@@ -48,12 +48,12 @@ class MapReadyHandler(
                 // A preselected location from the filter arguments centres the map. Otherwise
                 // saved locations are loaded and a result handler picks one.
                 if (selectedLocation != null) {
-                    val mapViewModel = sheet.mapViewModel
+                    val mapViewModel = sheet.locationSearchViewModelLazy.value
                     val latitude = selectedLocation.coordinate.latitude
                     val longitude = selectedLocation.coordinate.longitude
                     mapViewModel.searchLatLng(LatLng(latitude, longitude))
                 } else {
-                    sheet.suggestionViewModel.loadLocations()
+                    sheet.savedLocationsViewModelLazy.value.loadLocations()
                 }
                 // Any tap on the preview opens the full location chooser.
                 map.setOnMapClickListener(LocationQuickFilterListener(sheet, 0))
@@ -80,8 +80,8 @@ class MapReadyHandler(
                     if (activity.selectedAddress != null) {
                         val mapPresenter = activity.mapPresenter
                         if (mapPresenter != null) {
-                            val latitude = ViewUtils.unboxDouble(activity.selectedAddress?.latLngPosition?.latitude)
-                            val longitude = ViewUtils.unboxDouble(activity.selectedAddress?.latLngPosition?.longitude)
+                            val latitude = ViewUtils.unboxDouble(activity.selectedAddress?.getLatLngPosition()?.latitude)
+                            val longitude = ViewUtils.unboxDouble(activity.selectedAddress?.getLatLngPosition()?.longitude)
                             mapPresenter.lookupLocation(LatLng(latitude, longitude), false)
                         }
                     } else {
@@ -89,7 +89,7 @@ class MapReadyHandler(
                         if (mapPresenter != null) {
                             // With no selected address, the lookup starts from the device's
                             // current position.
-                            val position = activity.getCurrentPosition()
+                            val position = activity.currentPosition
                             val latitude = position.latitude
                             val longitude = position.longitude
                             mapPresenter.lookupLocation(LatLng(latitude, longitude), false)
@@ -108,19 +108,19 @@ class MapReadyHandler(
                 // Throws if the binding was already cleared when the map becomes ready.
                 val binding = fragment.binding!!
                 val context = binding.root.context
-                val isImperial = fragment.locationViewModel.settings.isImperial()
+                val isImperial = fragment.locationViewModel.pingSettings.isImperial()
                 fragment.mapController = MapController(context, isImperial, map, null)
                 val position = fragment.arguments
                     ?.let { BundleCompat.getParcelable(it, "selected_location", PeldarexGeoPosition::class.java) }
                 // A selected_location argument centres the map; without it, addresses are loaded
                 // instead.
                 if (position != null) {
-                    val coordinatesViewModel = fragment.coordinatesViewModel
+                    val coordinatesViewModel = fragment.addressViewModel
                     val latitude = position.latitude
                     val longitude = position.longitude
                     coordinatesViewModel.searchLatLng(LatLng(latitude, longitude))
                 } else {
-                    fragment.addressViewModel.loadLocations()
+                    fragment.coordinatesViewModel.loadLocations()
                 }
                 map.setOnMapClickListener(PointOfSaleMapClickListener(fragment, 2))
             }

@@ -3,16 +3,17 @@ package app.editprofileusername
 import app.collections.CollectionUtils
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.elisa.profile.edit.username.EditProfileUsernameViewModel
 
 suspend fun EditProfileUsernameViewModel.checkUsername() {
     try {
-        this.form.fetchAccount(this.username)
+        this.usernameRepository.fetchAccount(this.currentUsername)
         this.resultState.setValue(null)
     } catch (th: Throwable) {
         // Every RuntimeException only raises the error flag, so later branches get only checked
         // throwables.
         if (th is RuntimeException) {
-            this.showError.postValue(true)
+            this.showUsernameTaken.postValue(true)
         } else if (th is PeldarexErrorException) {
             // Only the first error's message is shown.
             this.errorText.postValue((CollectionUtils.first(th.errors) as PeldarexError).message)

@@ -19,35 +19,35 @@ class EditProfileUsernameObserver(private val fragment: EditProfileUsernameFragm
             0 -> {
                 val errorText = p1 as Int
                 // The binding is null when there is no view, so updates are skipped then.
-                fragment.binding?.characterCountText?.let { (it as TextView).text = errorText.toString() }
+                fragment.binding?.firstView?.let { (it as TextView).text = errorText.toString() }
             }
             1 -> {
                 val invalidUsername = p1 as Boolean
                 val colorResource = if (invalidUsername) ColorResources.red_200 else ColorResources.dark_green_100
-                fragment.binding?.characterCountText?.let { ViewUtils2.setTextColorRes(it as TextView, colorResource) }
+                fragment.binding?.firstView?.let { ViewUtils2.setTextColorRes(it as TextView, colorResource) }
             }
             2 -> {
                 val showError = p1 as Boolean
                 val colorResource = if (showError) ColorResources.red_200 else ColorResources.dark_green_100
-                fragment.binding?.requirementsText?.let { ViewUtils2.setTextColorRes(it as TextView, colorResource) }
+                fragment.binding?.fourthView?.let { ViewUtils2.setTextColorRes(it as TextView, colorResource) }
             }
             3 -> {
                 val isPositive = p1 as Boolean
                 val colorResource = if (isPositive) ColorResources.green_200 else ColorResources.dark_green_200
-                fragment.statusText?.let { ViewUtils2.setTextColorRes(it, colorResource) }
+                fragment.doneToolbarView?.let { ViewUtils2.setTextColorRes(it, colorResource) }
             }
             4 -> {
                 // Dialog action 1 goes with the unsaved changes prompt, and action 0 with the
                 // set-once prompt.
-                fragment.showConfirmDialog(StringResources.unsaved_changes, UsernameConfirmAction(fragment, 1))
+                fragment.showConfirmationDialog(StringResources.unsaved_changes, UsernameConfirmAction(fragment, 1))
             }
             5 -> {
-                fragment.showConfirmDialog(StringResources.You_can_only_set_your_username_once_Are_you_happy_with, UsernameConfirmAction(fragment, 0))
+                fragment.showConfirmationDialog(StringResources.You_can_only_set_your_username_once_Are_you_happy_with, UsernameConfirmAction(fragment, 0))
             }
             6 -> {
                 // The keyboard is hidden before popping, so it does not stay open over the
                 // previous screen.
-                ViewUtils2.hideKeyboard(fragment.requireActivity(), fragment.binding?.usernameInput as EditText?)
+                ViewUtils2.hideKeyboard(fragment.requireActivity(), fragment.binding?.fifthView as EditText?)
                 fragment.findNavController().popBackStack()
             }
             7 -> {
@@ -57,7 +57,7 @@ class EditProfileUsernameObserver(private val fragment: EditProfileUsernameFragm
             else -> {
                 val isVisible = p1 as Boolean
                 // GONE frees the text's layout space when it is hidden.
-                fragment.binding?.infoText?.let { (it as TextView).visibility = if (isVisible) View.VISIBLE else View.GONE }
+                fragment.binding?.secondView?.let { (it as TextView).visibility = if (isVisible) View.VISIBLE else View.GONE }
             }
         }
     }

@@ -16,11 +16,16 @@ import java.util.concurrent.TimeUnit
  * A click hands the bound Suggestion to the holder's click callback.
  */
 class CarBrandSuggestionAdapter(
-    private val items: Array<Suggestion>,
+    private var items: Array<Suggestion>,
     private val onClick: (Suggestion) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
+
+    fun setSuggestions(suggestions: Array<Suggestion>) {
+        items = suggestions
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as CarBrandSuggestionViewHolder

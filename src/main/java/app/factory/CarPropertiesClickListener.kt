@@ -88,13 +88,13 @@ internal class CarPropertiesClickListener(
                     else
                         null
                     // Captured from the fragment before apply, whose receiver is the sheet.
-                    val listener = licencePlateListener
+                    val listener = selectionCallback
                     val dialog = dialogListener
                     val bottomSheet = ColorBottomSheet().apply {
                         arguments = bundleOf(
                             "COLOR_SELECTED" to selectedColor,
                         )
-                        colorSelectedListener = listener
+                        tracker = listener
                         colorDialogListener = dialog
                     }
                     bottomSheet.show(childFragmentManager, "COLOR_BOTTOM_SHEET")

@@ -2,7 +2,7 @@ package app.holders
 
 import app.helpers.createUnsafeLazy
 import app.resources10.ViewIds
-import app.ui.list2.CarouselItemCallback
+import com.peldarex.android.core.common.entity.component.ActionCard
 import viewbinding.ImageItemBinding
 import android.util.TypedValue
 import android.view.View
@@ -15,12 +15,12 @@ import androidx.viewbinding.ViewBindings
 
 /**
  * Shows an image at imageSize square together with a shop logo, subtitle and title, and takes a
- * CarouselItemCallback.
+ * card click listener (an (ActionCard, Int) -> Unit, as CarouselItemCallback is).
  */
 internal class ShopViewHolder(
     itemView: View,
     val imageSize: Int,
-    private val listener: CarouselItemCallback
+    private val listener: (ActionCard, Int) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
     companion object {
         const val VIEW_TYPE = 0

@@ -52,6 +52,7 @@ object ComposeSlideOverlays {
         // The action carries the flow type, category, item id and source. startIAPFlow adds the
         // item id and title again under separate keys.
         intent.putExtra("EXTRA_IAP_ACTION", IAPFlowAction(categoryId, itemId = itemId, flowType = type, context = source ?: ""))
+        intent.putExtra(ListingIAPActivity.ARGS_CATEGORY_ID_KEY, categoryId)
         return intent
     }
 

@@ -12,6 +12,7 @@ import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.StatusResult
 import app.ping.PrefsStore
+import app.util.CommonUtils
 import session.PingSessionManager
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -69,6 +70,11 @@ class IapViewModel(
     fun loadSubscriptionDetails(tier: SubscriptionTier) {
         val productId = tier.productId
         this.disposables.add(this.subscriptionRepository.queryProductDetails(productId, "subs").subscribeOn((this.schedulerProvider as IoSchedulerProvider).getIoScheduler()).subscribe(SubscriptionConsumer(this, tier, 1), ErrorConsumer(this, 2)))
+    }
+
+    /** A failed load's errors, posted as error events (see [postErrors]). */
+    fun produceErrorEvents(error: Throwable) {
+        postErrors(CommonUtils.getErrors(error))
     }
 
     fun setSelectAction(action: IAPFlowAction?) {

@@ -1,6 +1,6 @@
 package app.iap
 
-import core.toPeldarexErrors
+import app.util.CommonUtils
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import com.peldarex.android.core.common.entity.iap.RequiredIAP
@@ -28,7 +28,7 @@ class ProductFetchCoroutine constructor(
             viewModel.fetchProduct(requiredIAP.productId)
             purchaseResultLiveData.postValue(StatusResult(LoadState.SUCCESS, requiredIAP))
         } catch (e: Throwable) {
-            val error = e.toPeldarexErrors()
+            val error = CommonUtils.getErrors(e)
             purchaseResultLiveData.postValue(StatusResult<RequiredIAP>(LoadState.ERROR, errors = error.toList()))
         }
     }

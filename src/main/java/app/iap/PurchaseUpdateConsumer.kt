@@ -3,7 +3,8 @@ package app.iap
 import app.activity.flow.BillingResultState
 import app.billing2.ProductCallable
 import app.billing2.PurchaseCallable
-import app.core.handlers.IapPurchaseStore
+import app.core.handlers.ActionHandler
+import app.network.api.PeldarexApi2
 import app.dispatch.PremiumStoreMapper
 import app.iap.handlers.CallbackAdapter
 import app.livedata.events.LoadState
@@ -51,11 +52,11 @@ class PurchaseUpdateConsumer private constructor(val mode: Int, val activity: Li
                     val productId = purchase.products[0]
                     val purchaseToken = purchase.purchaseToken
                     val orderId = purchase.orderId
-                    val purchaseStore = repository.purchaseStore as IapPurchaseStore
+                    val purchaseStore = repository.repository as ActionHandler
                     // Order matters: submit, map, then the ProductCallable completable, and only
                     // after it completes is PurchaseCallable deferred and run. Any error skips the
                     // rest and reaches BillingPurchaseConsumer mode 1.
-                    val completable = purchaseStore.api.submitPurchase(productId, "com.example.android", purchaseToken, orderId)
+                    val completable = (purchaseStore.first as PeldarexApi2).buyStoreProduct(productId, "com.example.android", purchaseToken, orderId)
                             .map(PremiumStoreMapper(purchaseStore, 1))
                             .flatMapCompletable(ProductCallable(repository, 1))
                             .andThen(Completable.defer(PurchaseCallable(repository, purchase, 0)))

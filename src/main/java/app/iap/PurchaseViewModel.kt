@@ -7,7 +7,14 @@ import androidx.lifecycle.ViewModel
 import analytics.TrackedEvent
 import app.analytics.TrackingEvent
 import app.compat.SchedulerProvider
+import app.activity.flow.BillingResultState
 import app.core.handlers.AccountSyncManager
+import app.core.handlers.ActionHandler
+import app.dispatch.IapUnifiedStoreMapper
+import app.network.api.PeldarexApi2
+import app.util.CommonUtils
+import billing.IapFeatureLoader
+import com.peldarex.android.core.common.entity.iap.IAPStartContext
 import app.ping.PrefsStore
 import app.helpers.analyticsTracker
 import app.livedata.events.LoadState
@@ -26,6 +33,9 @@ class PurchaseViewModel(
 ) : ViewModel(), LifecycleObserver {
 
     var groupType: String? = null
+
+    /** The item the store screen was opened for ("" when none); set before its store load. */
+    var itemId: String? = null
 
     val featuresData = MutableLiveData<StatusResult<*>>()
     val ordersData = MutableLiveData<StatusResult<*>>()
@@ -104,6 +114,55 @@ class PurchaseViewModel(
                 }
             }
         }
+    }
+
+    /** The store load started: the features show loading (as IapStateConsumer mode 2). */
+    fun onIapLoading() {
+        IapStateConsumer(this, 2).accept(Unit)
+    }
+
+    /** The store load gave its product groups (as IapStateConsumer mode 1). */
+    fun onIapLoaded(groups: Any) {
+        IapStateConsumer(this, 1).accept(groups)
+    }
+
+    /** The store load failed: its errors go to the features (as IapStateConsumer mode 3). */
+    fun onIapLoadFailed(error: Throwable) {
+        IapStateConsumer(this, 3).accept(error)
+    }
+
+    /**
+     * Loads the store of a start context again (the overlay's retry): the unified store, priced
+     * by IapFeatureLoader, ends in the features through onIapLoading, onIapLoaded and
+     * onIapLoadFailed, as the overlay's first load does.
+     */
+    fun loadIap(startContext: IAPStartContext) {
+        val source = iapRepository.repository as ActionHandler
+        val disposable = (source.first as PeldarexApi2).getUnifiedStore(null, startContext.id)
+            .map(IapUnifiedStoreMapper(source, 0))
+            .flatMap(IapFeatureLoader(iapRepository, 1))
+            .subscribeOn(schedulerProvider.io())
+            .doOnSubscribe { onIapLoading() }
+            .subscribe({ onIapLoaded(it) }, { onIapLoadFailed(it) })
+        disposables.add(disposable)
+    }
+
+    /**
+     * A billing update: its first purchase is posted to [purchase]; an update without one posts
+     * an empty error list (as StoreBillingConsumer type 1 does for the store screen).
+     */
+    fun onIapResult(event: Any?) {
+        val purchase = (event as BillingResultState).purchases.firstOrNull()
+        if (purchase != null) {
+            this.purchase.postValue(purchase)
+        } else {
+            postErrors(emptyList())
+        }
+    }
+
+    /** The billing update stream failed: its errors are posted. */
+    fun onIapStreamError(error: Throwable) {
+        postErrors(CommonUtils.getErrors(error))
     }
 
     fun postErrors(errors: List<PeldarexError>) {

@@ -12,6 +12,7 @@ import app.binding2.StoreBinding
 import app.resources10.Layout2
 import app.resources10.ViewIds
 import app.resources3.SavingMode
+import app.resources5.pingSettings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -96,8 +97,8 @@ class StoreInitAction(
             }
             3 -> {
                 // A null settings object or a missing design both fall back to "without_saving".
-                val settings: Settings? = b.pingSettings.settingsProvider.getCombinedSettings()
-                var design: String? = settings?.getIapCardButtonDesign()
+                val settings: Settings? = b.pingSettings().settingsProvider.combinedSettings
+                var design: String? = settings?.iapCardButtonDesign
                 if (design == null) {
                     design = "without_saving"
                 }

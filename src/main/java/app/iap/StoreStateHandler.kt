@@ -250,15 +250,15 @@ class StoreStateHandler(
                 val viewModel = b.viewModel
                 // A null purchase throws here.
                 purchase!!
-                val product = viewModel.selectedProduct.getValue() as IAPProduct?
+                val product = viewModel.productLiveData.getValue() as IAPProduct?
                 if (product != null) {
                     val itemId = viewModel.itemId
                     val productId = product.productId
-                    val repository = viewModel.repository
+                    val repository = viewModel.iapRepository
                     val registration = repository.registerPurchase(purchase)
                     // Deferred so applyProduct is only called after registerPurchase completes; a
                     // registration error skips both later steps.
-                    val supplier = Supplier { repository.applyProduct(itemId, productId) }
+                    val supplier = Supplier { repository.deleteContact(itemId, productId) }
                     val applyProduct = CompletableDefer(supplier)
                     val withProduct = CompletableAndThenCompletable(registration, applyProduct)
                     // Finishing the purchase runs last, only after the product has been applied.
@@ -266,11 +266,11 @@ class StoreStateHandler(
                     val chain = CompletableAndThenCompletable(withProduct, finishPurchase)
                     // The whole chain runs on the I/O scheduler; the cast fails if the provider is
                     // of another kind.
-                    val scheduler: Scheduler = (viewModel.schedulerProvider as IoSchedulerProvider).scheduler()
+                    val scheduler: Scheduler = (viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler
                     val disposable: Disposable = CompletableSubscribeOn(chain, scheduler)
-                        .subscribe(StoreViewModelAction(viewModel, 0), StoreViewModelConsumer(viewModel, 3))
+                        .subscribe(PurchaseResultAction(viewModel, 0), IapStateConsumer(viewModel, 0))
                     // Kept in the view model's composite disposable, not the activity's.
-                    disposable.addTo(viewModel.compositeDisposable)
+                    disposable.addTo(viewModel.disposables)
                 }
                 return Unit
             }

@@ -102,6 +102,14 @@ class SubscriptionViewModel internal constructor(
         PurchaseUpdateConsumer(activity.binding.submitButton, activity, 1).accept(Unit)
     }
 
+    /**
+     * Loads the in-app product the listing's category requires (ProductFetchCoroutine): its
+     * details are fetched and the result is posted to purchaseResult.
+     */
+    suspend fun loadRequiredIAP(categoryId: String) {
+        ProductFetchCoroutine(this, categoryId).fetch()
+    }
+
     fun setSelectAction(action: IAPFlowAction?) {
         selectedAction = action
     }

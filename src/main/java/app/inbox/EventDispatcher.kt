@@ -26,6 +26,8 @@ import app.compat.ViewUtils2
 import app.core.handlers.RestrictionHandler
 import app.dispatch.ResponseMapper
 import app.error.ErrorUtils
+import app.error.buildAddressIntent
+import com.peldarex.android.core.common.entity.address.AddressInformation
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.filter.FilterChangeListener
@@ -285,7 +287,7 @@ class EventDispatcher :
                 val state = LoadState.LOADING
                 resultLiveData.value = StatusResult(state, null)
                 val repository = viewModel.repository
-                val single = repository.api.verifyCode(code).b(ResponseMapper.checkSuccessUpdate)
+                val single = repository.api.verifyCode(code).map(ResponseMapper.checkSuccessUpdate)
                     .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
                 val scheduler: Scheduler = AndroidSchedulers.mainThread()
                 // Success goes to a kind 28 dispatcher on the same view model; errors go to
@@ -295,7 +297,7 @@ class EventDispatcher :
                 val compositeDisposable = viewModel.compositeDisposable
                 // Adding the subscription to the view model's composite lets it be disposed
                 // together with the others.
-                compositeDisposable.b(disposable)
+                compositeDisposable.add(disposable)
                 ViewUtils2.hideKeyboard(activity, activity.currentFocus)
             }
             28 -> {
@@ -402,6 +404,11 @@ class EventDispatcher :
     /**
      * A null email is passed on as an empty string.
      */
+    /** Opens the address form for the given address information; its result goes to the launcher. */
+    public fun openAddressForm(context: Activity, addressInformation: AddressInformation, activityResultLauncher: ActivityResultLauncher<Intent>) {
+        activityResultLauncher.launch(ErrorUtils.buildAddressIntent(context, addressInformation))
+    }
+
     public fun launchEmailConfirmation(context: Activity, email: String?, activityResultLauncher: ActivityResultLauncher<Intent>) {
         // Starts EmailConfirmationActivity with a fade-in animation.
         val intent = EmailConfirmationActivity.createIntent(context, email ?: "")

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import action.dispatch.ActionHandler
+import app.core.handlers.RestrictionHandler
 import app.dispatch.MultiTaskHandler as ClickHandler
 import app.compat.ViewUtils2.clicks
 import app.ext.updateUnreadBadge
@@ -94,7 +94,7 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
                         val owner = context as? LifecycleOwner
                         val disposable = clicks(subFilterView)
                             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                            .subscribe(ActionHandler(subFilterView, 16, fragment, currentlySelectedFilter))
+                            .subscribe(RestrictionHandler(subFilterView, 16, fragment, currentlySelectedFilter))
                         bindToLifecycle(disposable, owner)
                         subFilterView.text = subFilterToRender.label
                     }

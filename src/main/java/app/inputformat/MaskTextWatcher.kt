@@ -14,6 +14,13 @@ class MaskTextWatcher : TextWatcher {
   private var deleting = false
   private var cursorPosition = 0
 
+  /** The position the next edit starts at, as the sheet that installs this watcher resets it. */
+  var delimiterIndex: Int
+    get() = cursorPosition
+    set(value) {
+      cursorPosition = value
+    }
+
   override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
     deleting = count > after
     cursorPosition = start

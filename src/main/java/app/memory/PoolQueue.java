@@ -20,10 +20,9 @@ public final class PoolQueue {
         }
     }
 
-    public synchronized void release(gif.GifHeaderParser parser) {
+    public synchronized void release(com.bumptech.glide.gifdecoder.GifHeaderParser parser) {
         // References are cleared before pooling so an idle parser keeps no data alive.
-        parser.buffer = null;
-        parser.header = null;
+        parser.clear();
         pool.offer(parser);
     }
 }

@@ -38,6 +38,13 @@ class SettingsManager(private val store: PrefsStore?) {
         return "GB" == settingsProvider.combinedSettings?.countryCode
     }
 
+    /** Distances are in miles where the country is GB, as the other distance readers decide. */
+    fun isImperial(): Boolean = isGbCountry()
+
+    /** The distance unit that range labels show: "mi" where distances are imperial, else "km". */
+    val distanceUnit: String
+        get() = if (isImperial()) "mi" else "km"
+
     fun getCountryCode(): String {
         // Empty string when there are no combined settings.
         return settingsProvider.combinedSettings?.countryCode ?: ""

@@ -9,7 +9,7 @@ class DeliveryCostAction(private val cardView: SellingOptionCardView, private va
      */
     override fun invoke() {
         when (mode) {
-            0 -> cardView.sellingOptionDeliveryCostView.setEditMode(true)
+            0 -> cardView.deliveryCostView.setEditMode(true)
             else -> {}
         }
     }

@@ -3,8 +3,8 @@ package app.profile2
 import android.os.Bundle
 import androidx.lifecycle.Observer
 
-class ProfileEventObserver(private val viewModel: ProfileViewModel, private val event: Int): Observer<Any>{
-    override fun onChanged(value: Any) {
+class ProfileEventObserver(private val viewModel: ProfileViewModel, private val event: Int): Observer<Any?>{
+    override fun onChanged(value: Any?) {
         // Codes 3 and 7 both refresh the watchlist; 5 and 6 cast the value and throw on another
         // type; any other code resets edit and sell.
         when(event){

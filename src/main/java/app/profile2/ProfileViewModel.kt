@@ -91,9 +91,9 @@ class ProfileViewModel(
         }
         val viewModel1 = profileHeaderViewModel
         viewModel1.run {
-            onRatingDialogEvent.removeObserver(ratingObserver)
-            onFollowEvent.removeObserver(followObserver)
-            onBlockEvent.removeObserver(blockObserver)
+            sell.removeObserver(ratingObserver)
+            watchlist.removeObserver(followObserver)
+            edit.removeObserver(blockObserver)
         }
         // Observers are removed first, so the other view models no longer hold this one through
         // them.

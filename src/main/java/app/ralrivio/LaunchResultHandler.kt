@@ -7,7 +7,7 @@ import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.android.feature.listing.image_upload.ItemImageUploaderService
 import app.dispatch.ResponseMapper
 import app.itemimage.ItemImageUploadConsumer
-import app.holders.DispatchingConsumer
+import imageupload.DispatchingConsumer
 import imageupload.ItemImageCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import okhttp3.MediaType.Companion.toMediaType
@@ -58,12 +58,12 @@ class LaunchResultHandler(
         val images = this.component4 as ArrayList<ItemImageData>
         val data = images[this.component3]
         val callback = ItemImageCallback(service, images, this.component3)
-        val uploader = service.addItemImageService
+        val uploader = service.imageUploader
         val itemId = data.itemId
         val position = data.position
         // Every form key uses index 0, so each call sends exactly one image, at the position
         // stored on its ItemImageData.
-        val disposable = uploader.api.uploadImage(
+        val disposable = uploader.service.uploadImage(
             itemId,
             LinkedHashMap<String, String>().apply {
                 put("media[0][id]", "media")
@@ -74,13 +74,13 @@ class LaunchResultHandler(
                 it.value.toRequestBody(MultipartBody.FORM)
             },
             MultipartBody.Part.createFormData("media", "media", file.asRequestBody("image/jpeg".toMediaType()))
-        ).map(ResponseMapper.checkSuccessTrue).subscribeOn(service.schedulerProvider.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ).map(ResponseMapper.checkSuccessTrue).subscribeOn(service.itemImageRepository.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             DispatchingConsumer(service, data, this.component3, callback),
             ItemImageUploadConsumer(service, data, this.component3)
         )
         // The subscription is held in the service's composite, so clearing that composite also
         // drops the pending success and error consumers.
-        service.compositeDisposable.add(disposable)
+        service.disposables.add(disposable)
     }
 
 }

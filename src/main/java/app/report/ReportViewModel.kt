@@ -42,6 +42,10 @@ class ReportViewModel(
     val navigationLiveData: SingleLiveEvent<Unit> = navigationState
 
     val items = MutableLiveData<List<ReportReason>>()
+
+    /** A picked reason with its list position: reasons with children, and leaf reasons. */
+    val nodeSelected = MutableLiveData<Pair<ReportReason, Int>>()
+    val reasonSelected = MutableLiveData<Pair<ReportReason, Int>>()
     val loading = MutableLiveData<Boolean>()
     val error = SingleLiveEvent<String?>()
 

@@ -77,7 +77,7 @@ class ReportIssueCallback(
       else -> {
         val reason = first as ReportReason
         val position = second as Int
-        val viewModel = (target as ReportItemFragment).viewModel
+        val viewModel = (target as ReportItemFragment).reasonViewModel
         // Node reasons post to nodeSelected and leaf reasons to reasonSelected. Since postValue
         // delivers on the main thread later, only the last of rapid posts arrives.
         if (reason.isNode()) {

@@ -24,6 +24,7 @@ import com.peldarex.android.core.common.entity.item.MessageState
 import com.peldarex.android.core.common.entity.item.UserActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import preferences.PrefsManager
 
 class ChatViewModel(
     val schedulerProvider: SchedulerProvider,
@@ -38,7 +39,8 @@ class ChatViewModel(
     val bannerRepository: ChatService,
     val offerRepository: ChatRepository,
     val errorMapper: ErrorMapper,
-    val mediaUrl: MediaUrlProvider
+    val mediaUrl: MediaUrlProvider,
+    val reviewSettings: PrefsManager
 ) : ViewModel() {
 
     val showBottomSheet = true

@@ -167,7 +167,7 @@ class DialogActionHandler(val activity: DialogActivity, val type: Int) : (Any?) 
             }
             2 -> {
                 val fBSReviewEnables = p as Boolean
-                CommonUtils.setVisibleOrGone(dialogActivity.binding.overlayContainer, fBSReviewEnables)
+                CommonUtils.setVisibleOrGone(dialogActivity.binding.fbsReview, fBSReviewEnables)
                 return
             }
             3 -> {

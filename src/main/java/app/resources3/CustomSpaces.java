@@ -1,6 +1,5 @@
 package app.resources3;
 
-import androidx.compose.ui.unit.Dp;
 
 /**
  * A fixed spacing scale in dp where 1x is 8 dp and each name counts multiples of it. For example,

@@ -352,7 +352,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                     parts["contact"] = contact.toFormRequestBody()
                     parts["message"] = description.toFormRequestBody()
                     parts["feedback_type"] = "restriction".toFormRequestBody()
-                    val request = repository.api.postFeedback(parts)
+                    val request = repository.api.submitFeedbackMultipart(parts)
                         .map(ResponseMapper.checkSuccessFlag)
                         .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
                     // The request runs on the io scheduler. Results arrive on the main thread

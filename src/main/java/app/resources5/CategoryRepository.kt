@@ -6,9 +6,11 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
 import app.core.handlers.RoomReplacer
 import app.core.handlers.TypeQueryCallable
+import app.coroutines.CategoryStore
 import app.repository.schema.ProductType2
 import app.repository.schema.RoomCategory
 import com.peldarex.android.core.common.entity.Category
+import com.peldarex.android.core.common.entity.Optional
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapping.toCategoryList
@@ -69,4 +71,14 @@ class CategoryRepository(
             }
         }
     }
+
+    /**
+     * The stored category of this repository's type under [key]. Throws when the table holds
+     * none, so callers fall back to an empty Category.
+     */
+    suspend fun getCategoryWithParents(key: String): Category =
+        when (val found = CategoryStore(database).getCategoryOptional(ProductType2.valueOf(type), key)) {
+            is Optional.Some -> found.element
+            Optional.None -> throw NoSuchElementException(key)
+        }
 }

@@ -4,11 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources9.R
 import com.peldarex.android.core.common.entity.CardVariantType
+import com.peldarex.android.core.common.entity.StoredCard
 import viewbinding.ImageItemBinding
 
 class StoredCardViewHolder(
     containerView: ConstraintLayout,
-    val onClick:  StoredCardsCallback
+    val onClick: (StoredCard) -> Unit
 ) : RecyclerView.ViewHolder(containerView) {
 
     companion object {

@@ -14,7 +14,7 @@ import viewbinding.ImageItemBinding
 import java.util.concurrent.TimeUnit
 
 class StoredCardsAdapter(
-    private val onClick: StoredCardsCallback
+    private val onClick: (StoredCard) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class StoredCardsViewModel(internal val repository: MultiTaskHandler, internal val schedulerProvider: SchedulerProvider) :
     ViewModel(){
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
     private val _state = MutableLiveData<StatusResult<Any?>>()
 
     /**

@@ -3,7 +3,7 @@ package app.subscription
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.compat.IoSchedulerProvider
-import app.core.handlers.PremiumStoreSource
+import app.core.handlers.ActionHandler
 import app.dispatch.PremiumStoreMapper
 import app.iap.handlers.CallbackAdapter
 import app.network.api.PeldarexApi2
@@ -11,6 +11,7 @@ import app.util.CommonUtils
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.peldarex.android.core.common.entity.iap.PremiumStore
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
@@ -65,17 +66,19 @@ class PurchaseResultConsumer(
                 val viewModelPurchaseRepository = ref.purchaseRepository
 
                 // Reload the premium store, then hand the purchase on for completion
-                val store = viewModelPurchaseRepository.state as PremiumStoreSource
+                val store = viewModelPurchaseRepository.repository as ActionHandler
                 // The store is reloaded first, and the purchase is passed on only after the reload
                 // emits.
-                val premiumStoreSingle1 = (store.api as PeldarexApi2).getManagedSubscriptions()
+                val premiumStoreSingle1 = (store.first as PeldarexApi2).getManagedSubscriptions()
                 val singlePremiumStore =
                     premiumStoreSingle1.map(PremiumStoreMapper(store, 0))
 
                 val odd = CallbackAdapter(6, viewModelPurchaseRepository, listr)
                 // The result goes to mode 1, which refreshes the tiers. A failure goes to error
                 // mode 1, which reports on tiersLiveData.
-                val premiumStoreFlatMap = SingleFlatMap(singlePremiumStore, odd)
+                // Kind 6 of the adapter returns the Single of the store with its details applied.
+                @Suppress("UNCHECKED_CAST")
+                val premiumStoreFlatMap = SingleFlatMap(singlePremiumStore, odd as io.reactivex.rxjava3.functions.Function<Any, SingleSource<Any>>)
                 val purchaseComplete: Disposable = premiumStoreFlatMap.subscribeOn(
                     (ref.schedulerProvider as IoSchedulerProvider).ioScheduler
                 ).subscribe(

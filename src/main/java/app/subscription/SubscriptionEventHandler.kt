@@ -199,7 +199,7 @@ class SubscriptionEventHandler(
                 .subscribe(LinkActionConsumer(secondLink, activity, link1, 1))
               LifecycleDisposables.disposeOnDestroy(disposable1, owner1)
 
-              activity.binding.smallprint.text = premiumStore.smallprint
+              activity.binding.subscriptionStoreFootnote.text = premiumStore.smallprint
 
               // Both ANDROID and NONE count as this store, so neither shows the notice.
               val otherStore = SubscriptionType.ANDROID != premiumStore.activeSubscriptionType &&
@@ -207,8 +207,8 @@ class SubscriptionEventHandler(
               if (otherStore) {
                 // The subscription was not bought on Android: show the notice with its help link.
                 val binding = activity.binding
-                CommonUtils.setVisibleOrGone(binding.otherStoreNotice, true)
-                val helpLink = binding.otherStoreHelpLink
+                CommonUtils.setVisibleOrGone(binding.subscriptionManaging, true)
+                val helpLink = binding.manageBody
                 val owner2 = helpLink.context as? LifecycleOwner
                 val disposable2 = helpLink.clicks().throttleFirst(2000L, unit)
                   .subscribe(SubscriptionConsumer(helpLink, activity))

@@ -306,11 +306,11 @@ class BackPressedHandler(
                 val usernameViewModel =
                     (activity as EditProfileUsernameFragment).viewModel
                 // isBlank() counts whitespace-only text as no username.
-                val hasText = !usernameViewModel.username.isBlank()
+                val hasText = !usernameViewModel.currentUsername.isBlank()
                 if (hasText) {
                     usernameViewModel.backWithUsernameEvent.value = null
                 } else {
-                    usernameViewModel.backWithoutUsernameEvent.value = null
+                    usernameViewModel.resultState.value = null
                 }
             }
             16 -> {

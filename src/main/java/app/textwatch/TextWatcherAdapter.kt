@@ -361,14 +361,14 @@ class TextWatcherAdapter(
                 s?.let {
                     val viewModel1 = (target as EditProfileUsernameFragment).viewModel
                     val sValue = it.toString()
-                    viewModel1.username = sValue
+                    viewModel1.currentUsername = sValue
                     viewModel1.nameLength.value = sValue.length
                     // The two checks differ. Length accepts 5 to 24, while the pattern accepts 4
                     // to 30 letters, digits or underscores. So "abcd" passes the pattern but is
                     // flagged by length.
                     viewModel1.nameLengthInvalid.value =
-                        !(viewModel1.username.length > 4 && viewModel1.username.length < 25)
-                    val matches = Pattern.compile("^[A-Za-z0-9_]{4,30}$").matcher(viewModel1.username).matches()
+                        !(viewModel1.currentUsername.length > 4 && viewModel1.currentUsername.length < 25)
+                    val matches = Pattern.compile("^[A-Za-z0-9_]{4,30}$").matcher(viewModel1.currentUsername).matches()
                     viewModel1.nameRegExPassed.value = matches
                     viewModel1.nameRegExFailed.value = !matches
                     // Any edit hides the "taken" message until the name is checked again.

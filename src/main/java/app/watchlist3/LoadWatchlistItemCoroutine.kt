@@ -19,7 +19,7 @@ suspend fun loadWatchlistItem(fragment: WatchlistFragment, item: Item, args: Arr
         val success: Boolean = withContext(watchlistApi.dispatcher, RemoteFetchAltLambda(watchlistApi, itemId, false)) as Boolean
         // The Java suspend lambda takes its completion last; withContext supplies it through create.
         @Suppress("UNCHECKED_CAST")
-        withContext(fragment.dispatcher, RemoveItemContinuation(args, item, callback, success, null) as suspend CoroutineScope.() -> Unit)
+        withContext(fragment.coroutineDispatcher, RemoveItemContinuation(args, item, callback, success, null) as suspend CoroutineScope.() -> Unit)
     } catch (ignore: Throwable) {
     }
 

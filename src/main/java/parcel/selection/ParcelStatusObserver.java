@@ -8,7 +8,7 @@ import app.livedata.events.StatusResult;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both modes behave the same: loadingFinished is true for every state except LOADING.
+ * Both modes behave the same: the combined state (loading finished) is true for every state except LOADING.
  */
 public final class ParcelStatusObserver implements Function1<Object, Unit> {
     public final int mode;
@@ -25,10 +25,10 @@ public final class ParcelStatusObserver implements Function1<Object, Unit> {
         switch (this.mode) {
             case 0:
                 // postValue lets this run off the main thread.
-                this.owner.loadingFinished.postValue(status.state != LoadState.LOADING);
+                this.owner.getCombinedStateAvailable().postValue(status.state != LoadState.LOADING);
                 return Unit.INSTANCE;
             default:
-                this.owner.loadingFinished.postValue(status.state != LoadState.LOADING);
+                this.owner.getCombinedStateAvailable().postValue(status.state != LoadState.LOADING);
                 return Unit.INSTANCE;
         }
     }

@@ -25,7 +25,7 @@ public final class SelectedItemViewModel extends ViewModel {
 
     @Inject
     public SelectedItemViewModel() {
-        SelectedItemObserver observer = new SelectedItemObserver(this, 0);
+        SelectionStateFunction observer = new SelectionStateFunction(this, 0);
         // Makes itemsMutable a source of items, using the mode 0 SelectedItemObserver.
         this.items.addSource(this.itemsMutable, new DelegatingObserver(observer, 21));
     }

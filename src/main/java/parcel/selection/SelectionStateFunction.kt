@@ -23,14 +23,14 @@ class SelectionStateFunction(val viewModel: SelectedItemViewModel, val index: In
                     val disabled = any { SelectedItemViewModel.findSelectedItem(it.componentData) == null }
 
                     if (disabled) {
-                        viewModel.getItemsLive().value = false
+                        viewModel.items.value = false
                         return
                     }
                 }
                 // When every SelectData component has a selection, the flag is true only for a
                 // non-empty list. An empty or null list gives false. Setting value directly needs
                 // the main thread.
-                viewModel.getItemsLive().value = result.data.orEmpty().isNotEmpty()
+                viewModel.items.value = result.data.orEmpty().isNotEmpty()
             }
             1 -> {
                 val result = input as StatusResult<List<ParcelComponent>>
@@ -49,12 +49,12 @@ class SelectionStateFunction(val viewModel: SelectedItemViewModel, val index: In
                         }
                     }
                 // Posts the same result object that was just changed.
-                viewModel.getItemsMutable().postValue(result)
+                viewModel.itemsMutable.postValue(result)
             }
             else -> {
                 val component = input as ParcelComponent?
-                val itemsMutable = viewModel.getItemsMutable()
-                val value = itemsMutable.value
+                val itemsMutable = viewModel.itemsMutable
+                val value = itemsMutable.value as StatusResult<List<ParcelComponent>>?
                 // Before any list has been set, the change is dropped. After that, a null
                 // component throws at the !! check.
                 if (value != null) {

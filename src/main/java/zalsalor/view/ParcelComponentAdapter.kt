@@ -14,17 +14,19 @@ import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ZalsaLorMarkdo
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.view.ShippingServicesView
 import app.resources5.DimenResources
 import app.compat.setVisibleOrGone
-import holders.RoyalMailComponentSelectDataViewHolder
+import zalsalor.holder.ZalsaLorComponentSelectViewHolder
 import zalsalor.holder.ZalsaLorDealCardViewHolder
 import zalsalor.holder.ZalsaLorHeaderViewHolder
 import zalsalor.holder.ZalsaLorMarkdownViewHolder
 import zalsalor.holder.ShippingServicesViewHolder
 import listener.ParcelComponentListener
 import headings.HeadingSpanFactory
+import app.activityresult.MarkwonBuilder
 import markdown.MarkdownHeadingPlugin
 import app.resources.LayoutIds
 import styledlabel.LabelStyle
 import android.content.Context
+import app.livedata.events.StatusResult
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -83,7 +85,7 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
         val rootView = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
           .inflate(LayoutIds.royal_mail_component_select_data_view_holder, parent, false)
           ?: throw NullPointerException("rootView")
-        RoyalMailComponentSelectDataViewHolder(
+        ZalsaLorComponentSelectViewHolder(
           rootView as ZalsaLorComponentSelectData,
           fragment as ParcelComponentListener
         )
@@ -103,14 +105,14 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
         holder as ZalsaLorMarkdownViewHolder
         val component = items[position]
         val payload = component.componentData as ParcelComponentData.MarkdownData
-        holder.binding.rootView.setContent(payload.content)
+        (holder.binding.root as ZalsaLorMarkdownView).setContent(payload.content)
       }
 
       is ParcelComponentType.Header -> {
         holder as ZalsaLorHeaderViewHolder
         val component = items[position]
         val payload = component.componentData as ParcelComponentData.HeaderData
-        holder.binding.rootView.apply {
+        (holder.binding.root as ZalsaLorHeaderView).apply {
           setTitle(payload.title)
           setStyle(payload.style)
         }
@@ -121,7 +123,7 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
         val component = items[position]
         val data = component.componentData as ParcelComponentData.DealCardData
 
-        holder.binding.rootView.apply {
+        (holder.binding.root as ZalsaLorDealCardView).apply {
           data.card.media?.let { setMedia(it) }
           setTitle(data.card.title)
           setItemPrice(data.card.price.formattedPrice)
@@ -133,7 +135,7 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
         holder as ShippingServicesViewHolder
         val shippingServiceHolder = items[position]
 
-        holder.binding.rootView.apply {
+        (holder.binding.root as ShippingServicesView).apply {
           val data = shippingServiceHolder.componentData as ParcelComponentData.SelectData
 
           // Only the "card" variant draws rows; any other variant leaves the container as it is.
@@ -181,21 +183,21 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
       }
 
       is ParcelComponentType.SelectData -> {
-        holder as RoyalMailComponentSelectDataViewHolder
+        holder as ZalsaLorComponentSelectViewHolder
         val component = items[position]
         // The holder keeps the bound component; the subtitle below is read back from it.
-        holder.parcelComponent = component
+        holder.selectedComponent = component
         val payload = component.componentData as ParcelComponentData.SelectData
 
-        holder.binding.rootView.apply {
+        (holder.binding.root as ZalsaLorComponentSelectData).apply {
           setTitle(payload.title)
         }
 
-        holder.binding.rootView.apply {
-          val selectComponent = holder.parcelComponent
+        (holder.binding.root as ZalsaLorComponentSelectData).apply {
+          val selectComponent = holder.selectedComponent
 
           // Safe cast: a non-SelectData payload gives null here and an empty subtitle below.
-          val selectedComponentData = selectComponent.componentData as? ParcelComponentData.SelectData
+          val selectedComponentData = selectComponent?.componentData as? ParcelComponentData.SelectData
 
           // Only the first selected item counts; with none selected, the component's own subtitle
           // is shown.
@@ -214,8 +216,8 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
           }
 
           // Render the subtitle as markdown with the heading styles
-          val markdownBuilder = A.c_2(context)
-          markdownBuilder.f(MarkdownHeadingPlugin(0))
+          val markdownBuilder = MarkwonBuilder(context)
+          markdownBuilder.usePlugin(MarkdownHeadingPlugin(0))
           // Heading levels 1 to 4 get sizes from big down to extra small.
           val headingPlugins = arrayListOf(
             HeadingSpanFactory.create(context, 1, DimenResources.markwon_title_big),
@@ -224,14 +226,14 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
             HeadingSpanFactory.create(context, 4, DimenResources.markwon_title_extra_small)
           )
           headingPlugins.forEach { plugin ->
-            markdownBuilder.c.add(plugin)
+            markdownBuilder.headingSpans.add(plugin)
           }
 
           // A null subtitle renders as an empty string.
-          setValue(markdownBuilder.b().b(subtitle ?: ""))
+          setValue(markdownBuilder.build().toMarkdown(subtitle ?: ""))
         }
 
-        holder.binding.rootView.setState(payload.state)
+        (holder.binding.root as ZalsaLorComponentSelectData).setState(payload.state)
       }
 
       else -> {}
@@ -263,6 +265,12 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
 
       else -> throw Exception("Unknown item holder type")
     }
+  }
+
+  /** Shows the components of the given result; no result or no data shows none. */
+  fun submitList(result: StatusResult<List<ParcelComponent>>?) {
+    items = result?.data.orEmpty()
+    notifyDataSetChanged()
   }
 
   override fun getItemCount() = items.size

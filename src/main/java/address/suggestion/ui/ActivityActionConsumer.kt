@@ -1,6 +1,7 @@
 package address.suggestion.ui
 
 import app.error.ErrorUtils
+import app.error.buildAddressIntent
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
 import io.reactivex.rxjava3.functions.Consumer

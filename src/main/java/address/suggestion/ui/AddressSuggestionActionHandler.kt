@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.dispatch.AddressResponseMapper
 import app.error.ErrorUtils
+import app.error.buildAddressIntent
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.network.api.PeldarexApi2
@@ -39,8 +40,8 @@ class AddressSuggestionActionHandler(
                     // AddressSuggestionStateConsumer, the result through AddressUpdateConsumer.
                     AddressSuggestionType.ADDRESS -> {
                         val repository = viewModel.repository
-                        val disposable = (repository.dependency as PeldarexApi2).getAddress(id)
-                            .b(AddressResponseMapper(repository, 1))
+                        val disposable = (repository.dependency as PeldarexApi2).getAddressDetail(id)
+                            .map(AddressResponseMapper(repository, 1))
                             .subscribeOn(viewModel.schedulerProvider.io())
                             .doOnSubscribe(AddressSuggestionStateConsumer(viewModel, 1))
                             .subscribe(AddressUpdateConsumer(viewModel, 1), AddressSuggestionStateConsumer(viewModel, 2))
@@ -62,7 +63,7 @@ class AddressSuggestionActionHandler(
                         @Suppress("UNCHECKED_CAST")
                         val suggestions = statusResult.data as List<AddressSuggestion>?
                         if (suggestions != null) {
-                            val text = activity.binding.etAddress.text
+                            val text = activity.binding.searchInput.text
                             val isBlank = text == null || text.isBlank()
                             // Results are shown only while the field has text; a response arriving
                             // after the field was cleared hides all status instead.
@@ -70,16 +71,16 @@ class AddressSuggestionActionHandler(
                                 val viewAdapter = activity.viewAdapter
                                 viewAdapter.suggestions = suggestions
                                 viewAdapter.notifyDataSetChanged()
-                                activity.binding.etAddress.setCompoundDrawablesWithIntrinsicBounds(
+                                activity.binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(
                                     null, null, ContextCompat.getDrawable(activity, DrawableIds.ic_address_clear), null
                                 )
-                                activity.binding.cantFindAddressText.setText(StringResources.cant_find_the_right_address)
-                                activity.binding.enterManuallyText.setText(StringResources.enter_address_manually)
-                                activity.binding.cantFindAddressText.visibility = View.VISIBLE
-                                activity.binding.enterManuallyText.visibility = View.VISIBLE
+                                activity.binding.messageText.setText(StringResources.cant_find_the_right_address)
+                                activity.binding.errorButton.setText(StringResources.enter_address_manually)
+                                activity.binding.messageText.visibility = View.VISIBLE
+                                activity.binding.errorButton.visibility = View.VISIBLE
                                 activity.binding.manualEntryButton.visibility = View.GONE
-                                activity.binding.noResultsText.visibility = View.GONE
-                                activity.binding.statusView.visibility = View.GONE
+                                activity.binding.emptyState.visibility = View.GONE
+                                activity.binding.progressIndicator.visibility = View.GONE
                             } else if (isBlank) {
                                 activity.hideAllStatus()
                             } else {
@@ -88,14 +89,14 @@ class AddressSuggestionActionHandler(
                                 val viewAdapter = activity.viewAdapter
                                 viewAdapter.suggestions = emptyList()
                                 viewAdapter.notifyDataSetChanged()
-                                activity.binding.etAddress.setCompoundDrawablesWithIntrinsicBounds(
+                                activity.binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(
                                     null, null, ContextCompat.getDrawable(activity, DrawableIds.ic_address_clear), null
                                 )
-                                activity.binding.cantFindAddressText.visibility = View.GONE
-                                activity.binding.enterManuallyText.visibility = View.GONE
+                                activity.binding.messageText.visibility = View.GONE
+                                activity.binding.errorButton.visibility = View.GONE
                                 activity.binding.manualEntryButton.visibility = View.VISIBLE
-                                activity.binding.noResultsText.visibility = View.VISIBLE
-                                activity.binding.statusView.visibility = View.GONE
+                                activity.binding.emptyState.visibility = View.VISIBLE
+                                activity.binding.progressIndicator.visibility = View.GONE
                             }
                         }
                     }
@@ -128,17 +129,17 @@ class AddressSuggestionActionHandler(
                 val inSuggestionMode = value as Boolean
                 if (inSuggestionMode) {
                     activity.binding.headerView.visibility = View.GONE
-                    activity.binding.toolbar.title = activity.binding.etAddress.text.toString().trim()
+                    activity.binding.toolbar.title = activity.binding.searchInput.text.toString().trim()
                     val toolbar = activity.binding.toolbar
                     activity.supportActionBar
-                    val action = activity.suggestionNavigationAction
+                    val action = activity.clearAction
                     toolbar.setNavigationOnClickListener(ActionClickListener(action, 8))
                 } else {
                     activity.binding.headerView.visibility = View.VISIBLE
                     activity.binding.toolbar.title = activity.getString(StringResources.enter_delivery_address)
                     val toolbar = activity.binding.toolbar
                     activity.supportActionBar
-                    val action = activity.defaultNavigationAction
+                    val action = activity.navigationAction
                     toolbar.setNavigationOnClickListener(ActionClickListener(action, 8))
                 }
             }

@@ -68,7 +68,8 @@ class AddressSuggestionViewModel(
      */
     val state = stateLiveData
 
-    val errorLiveData = MutableLiveData<StatusResult<Any?>>()
+    /** Whether the search field holds a query (the screen posts it on each change). */
+    val errorLiveData = MutableLiveData<Boolean>()
 
     val errors = errorLiveData
 

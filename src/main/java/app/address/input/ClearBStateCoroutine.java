@@ -39,7 +39,7 @@ public final class ClearBStateCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure, before any state is touched.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.bState.setValue(null);
+        this.viewModel.getSingleEventB().setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -144,7 +144,7 @@ class ItemActionViewModel(
     /**
      * Unlike loadItem and sendMessage, this posts no LOADING state before the request.
      */
-    fun acceptOffer(postageDetails: Address?, paypalEmail: String, offerId: String, paypalToggle: Boolean?) {
+    fun acceptOffer(postageDetails: Address?, paypalEmail: String?, offerId: String?, paypalToggle: Boolean?) {
         viewModelScope.launch {
             try {
                 // A missing idForAcceptOffer is sent as an empty string.

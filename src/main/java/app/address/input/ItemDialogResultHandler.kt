@@ -119,7 +119,8 @@ class ItemDialogResultHandler(
             5 -> {
                 val initialIndex = ItemDialogActivity.initialIndex
                 // Mode 5 ignores the result code and acts whenever data is present. The reason,
-                // message and cancel type may each be absent and are passed on as null.
+                // message and cancel type may each be absent; a missing reason or message is sent
+                // as an empty string.
                 val data = result.data
 
                 if (data != null) {
@@ -136,16 +137,16 @@ class ItemDialogResultHandler(
                         // A cancellation that went through the double confirmation only sends the
                         // message. Otherwise the item is reloaded with the reason and message.
                         if (fromDoubleConfirmationDialog) {
-                            activity.getViewModel().sendMessage(cancellationReason, cancellationMessage)
+                            activity.getViewModel().sendMessage(cancellationReason.orEmpty(), cancellationMessage.orEmpty())
                         } else {
-                            activity.getViewModel().loadItem(cancellationReason, cancellationMessage)
+                            activity.getViewModel().loadItem(cancellationReason.orEmpty(), cancellationMessage.orEmpty())
                         }
                     } else {
                         val viewModel = activity.getViewModel()
                         // LOADING is posted before the task is launched, so observers see progress
                         // before any result. postValue may be called from any thread.
-                        viewModel.cancellationState.postValue(StatusResult(LoadState.LOADING, null))
-                        viewModel.viewModelScope.launch(block = SubmitCancellationTask(viewModel, cancellationReason, cancellationMessage, null))
+                        viewModel.resultLiveData.postValue(StatusResult(LoadState.LOADING, null))
+                        viewModel.viewModelScope.launch { ItemLoadCoroutine(viewModel, cancellationReason.orEmpty(), cancellationMessage.orEmpty())() }
                     }
 
                 }

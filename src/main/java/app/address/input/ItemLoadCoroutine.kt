@@ -17,29 +17,28 @@ class ItemLoadCoroutine(
         try {
             // Runs the update call on the activity repository's dispatcher. The result is cast to
             // Item, so any other type throws and is handled by the catch below.
-            val item = withContext(
-                viewModel.activityRepository.getDispatcher(),
+            val item = withContext(viewModel.activityRepositoryJ.dispatcherProvider) {
                 ItemUpdateCall(
-                    viewModel.activityRepository,
-                    viewModel.getItem().getItemId(),
-                    viewModel.getItem().getId(),
+                    viewModel.activityRepositoryJ,
+                    viewModel.item.itemId,
+                    viewModel.item.id,
                     sellerId,
                     categoryId,
-                    viewModel.getCurrentItemId()
-                )
-            ) as Item
+                    viewModel.currentItemId
+                ).execute()
+            } as Item
 
             // postValue may be called off the main thread.
-            viewModel.getResultLiveData()
+            viewModel.resultLiveData
                 .postValue(StatusResult(LoadState.SUCCESS, data = item))
 
         } catch (t: Throwable) {
             // Any failure, including the cast, is posted as an ERROR result and is not rethrown.
             val errors = CommonUtils.getErrors(t)
-            viewModel.getResultLiveData().postValue(
+            viewModel.resultLiveData.postValue(
                 StatusResult(
                     LoadState.ERROR,
-                    errors = Hd.v_2.m1(errors)
+                    errors = errors.toList()
                 )
             )
         }

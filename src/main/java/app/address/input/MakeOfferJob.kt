@@ -21,8 +21,8 @@ suspend fun ItemActionViewModel.makeOfferJob(
         }
         resultLiveData.postValue(StatusResult(LoadState.SUCCESS, offerEvent))
         // These use value rather than postValue, so this code must resume on the main thread.
-        offerState.value = null
-        pendingOffer.value = null
+        singleEventY.value = null
+        singleEventD.value = null
         // The PayPal toggle is saved only when a cached choice and an account both exist.
         val payPalOption = cachedPrefs.payPalToggle
         if (payPalOption != null) {
@@ -34,7 +34,7 @@ suspend fun ItemActionViewModel.makeOfferJob(
         }
     } catch (throwable: Throwable) {
         // The offer state is cleared before the error is posted.
-        withContext(dispatcher, ClearOfferStateCoroutine(this, null))
+        withContext(dispatcher) { ClearYStateCoroutine(this@makeOfferJob, null).invoke(this, null) }
         val errors = CommonUtils.getErrors(throwable)
         resultLiveData.postValue(StatusResult(LoadState.ERROR, errors = ArrayList(errors)))
     }

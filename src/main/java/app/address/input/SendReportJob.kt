@@ -1,6 +1,6 @@
 package app.address.input
 
-import account.SuspiciousUserRequest
+import account.suspiciousUserRequest
 import android.content.Context
 import app.resources10.StringResources
 import app.resources5.MessageBroadcasts
@@ -12,17 +12,14 @@ suspend fun ItemActionViewModel.sendReport(
     ctx: Context
 ) {
     try {
-        val reportItem: Boolean = withContext(
-            reportRepository.dispatcher,
-            SuspiciousUserRequest(
-                reportRepository,
+        val reportItem: Boolean = withContext(addressRepositoryH.dispatcher) {
+            addressRepositoryH.suspiciousUserRequest(
                 item.otherUserId,
                 item.itemId,
                 reportText,
-                reportReason,
-                null
+                reportReason
             )
-        )
+        }
         // A false result shows the connection-problem toast.
         if (reportItem) {
             MessageBroadcasts.showToast(ctx, StringResources.Your_report_was_sent_successfully)
@@ -30,7 +27,7 @@ suspend fun ItemActionViewModel.sendReport(
             MessageBroadcasts.showToast(ctx, StringResources.problem_with_internet_connection)
         }
     } catch (throwable: Throwable) {
-        // A thrown error shows no toast at all and only clears flagResult.
-        flagResult.value = null
+        // A thrown error shows no toast at all and only clears the flag state (singleEventF).
+        singleEventF.value = null
     }
 }

@@ -21,7 +21,7 @@ suspend fun ItemActionViewModel.startChat(initialMessage: String) {
         }
         resultLiveData.postValue(StatusResult(LoadState.SUCCESS, chatResponse))
         // The chat state is cleared only after a successful post.
-        withContext(dispatcher, ClearChatStateCoroutine(this, null))
+        withContext(dispatcher) { ClearCStateCoroutine(this@startChat, null).invoke(this, null) }
     } catch (throwable: Throwable) {
         // On failure the chat state stays as it was, and only the error is posted.
         val errors = CommonUtils.getErrors(throwable)

@@ -240,6 +240,19 @@ class AccountSyncManager {
         return CompletableAndThenCompletable(completable, defer)
     }
 
+    /**
+     * Registers a Play purchase with the store server (its first product, token and order id) and
+     * saves the IAP status the server answers with; nothing is acknowledged here.
+     */
+    fun registerPurchase(purchase: Purchase): SingleFlatMapCompletable<*> {
+        val orderId = purchase.orderId
+        val handler = this.repository as ActionHandler
+        val map = (handler.first as StoreApi)
+            .buyStoreProduct(purchase.products[0], "com.example.android", purchase.purchaseToken, if (TextUtils.isEmpty(orderId)) null else orderId)
+            .map(PremiumStoreMapper(handler, 1))
+        return SingleFlatMapCompletable(map, CompletionCallable(this, 2))
+    }
+
     fun updateDeviceToken(newToken: String) {
         if (newToken.length == 0) return
         val mgr: DeviceTokenStore = this.messageBus as DeviceTokenStore

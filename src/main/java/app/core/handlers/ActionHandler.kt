@@ -65,13 +65,13 @@ import kotlinx.coroutines.withContext
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoaderAccess
 import kotlin.reflect.jvm.internal.impl.load.kotlin.BinaryClassAnnotationAndConstantLoaderImpl as AnnotationLoader
 import app.mapper2.AccountMapper
-import app.mapper.EntityMapper
-import app.dispatch.ResponseMapper
+import app.mapper2.IapMapper as EntityMapper
+import app.mapper2.PremiumStoreMapper as ResponseMapper
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt as NameUtils
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameterImpl
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry
-import requests.RequestBuilder
+import app.parcel.switchmap.RemoteEntityMapper as RequestBuilder
 import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils as DescriptorUtils
 import app.livedata.events.StatusResult as ResultState
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt as CollectionUtils

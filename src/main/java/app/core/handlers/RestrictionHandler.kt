@@ -78,6 +78,10 @@ import com.peldarex.android.core.common.entity.inbox.InboxFilter
 import com.peldarex.android.core.common.entity.item.Carousel
 import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.core.common.entity.iap.RequiredIAP
+import com.peldarex.android.core.network.entity.NetworkResponse
+import app.mapper.RemoteMapper
+import errors.throwApiError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
 import com.peldarex.android.core.customviews.groupedinputbottomsheet.SingleItemContent
@@ -329,6 +333,28 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
     /** What the first slot holds: the service (kinds 1, 13, 14, 21) or the dispatcher (kinds 4 to 12). */
     val dependency: Any?
         get() = first
+
+    /**
+     * Kinds 4 to 12: the in-app product a category requires for listing, mapped by third (the
+     * remote mapper's required-IAP kind 20). A failed answer throws its errors, a missing result
+     * the unknown error.
+     */
+    suspend fun fetchRequiredIAP(categoryId: String): RequiredIAP {
+        val response = (second as PeldarexApi).getRequiredIap(categoryId)
+        if (response is NetworkResponse.Success) {
+            val result = response.body.result
+            if (result != null) {
+                return (third as RemoteMapper).map(result) as RequiredIAP
+            }
+        } else if (response is NetworkResponse.ApiError) {
+            throwApiError(response)
+        }
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
+            type = ErrorDisplayMode.Message
+            reason = ErrorKind.Unknown
+            message = "Unknown error"
+        }))
+    }
 
     /** Kinds 4 to 12: makes the stored location the account's default on the server. */
     suspend fun updateDefaultLocation(location: Location) {

@@ -207,7 +207,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     dagger.internal.Preconditions.checkNotNull(applicationContext);
                     // Throws ClassCastException if the running Application is not a
                     // PeldarexApplication.
-                    activity.application = (PeldarexApplication) applicationContext;
+                    activity.appConfig = (PeldarexApplication) applicationContext;
                 }
                 break;
             }

@@ -19,8 +19,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import async.TaskDispatcher
 import badges.BusinessBadgeBinder
-import billingrx.RxBillingClient
-import billingrx.RxBillingConnection
+import app.activity.flow.ActivityFlow as RxBillingClient
+import app.activity.flow.ActivityFlow as RxBillingConnection
 import builders.SubscriptionUpdateBuilder
 import okio.Options as ByteOptions
 import com.squareup.moshi.JsonUtf8WriterAccess
@@ -38,7 +38,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.H_2
 import com.android.billingclient.api.J_2
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.AcknowledgePurchaseParams as a_2
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -83,7 +83,7 @@ import com.android.billingclient.api.BillingFlowParams as PurchaseFlowParams
 import app.billing2.IapController
 import app.billing2.SubscriptionDetailsMapper
 import iapbilling.SubscriptionToProductId
-import app.billing2.UpdateStatusContinuation
+import app.billing2.updateStatus
 import io.reactivex.rxjava3.core.FlowableEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -111,10 +111,10 @@ import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as Stora
 import money.CurrencyCache
 import navigation.Navigator
 import premium.PremiumScreenHandler
-import premium.PremiumStoreRepository
+import app.core.handlers.AccountSyncManager as PremiumStoreRepository
 import app.resources9.ColorResources as ColorRes
 import app.resources10.StringResources as StringRes
-import rxsources.BillingCallSource
+import app.ads.DispatchCallback as BillingCallSource
 import state.IapStoreState
 import app.livedata.events.LoadState
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType as BoundedRangeType
@@ -425,10 +425,10 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                 val controller = primary as IapController
                 // The status is applied in memory first, then the continuation is launched, and
                 // the status is persisted last.
-                IapController.applyStatus(controller, value1)
+                IapController.updatePremiumMembership(controller, value1)
                 val productId = (secondary as ProductDetails).productId
-                controller.scope.launch(block = UpdateStatusContinuation(controller, productId, value1, null))
-                val statusStore = controller.statusStore
+                controller.scope.launch { controller.updateStatus(productId, value1) }
+                val statusStore = controller.statusProvider
                 val adapter = statusStore.gson.toJson(value1)
                 val prefsEdit = statusStore.preferences.edit()
                 // Stored as JSON under "iap_status"; apply writes to disk asynchronously.

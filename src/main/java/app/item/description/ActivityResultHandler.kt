@@ -3,7 +3,9 @@ package app.item.description
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.MutableLiveData
 import com.peldarex.android.item.ComingSoonBillboardActivity
+import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
 
 /**
@@ -19,7 +21,7 @@ class ActivityResultHandler(
             0 -> {
                 // Only result code 1201 refreshes the item. All other codes are ignored.
                 if (result.resultCode == 1201) {
-                    fragment.itemController().refresh()
+                    (fragment.itemFragmentsHolder as ShpItemActivity).refreshViews()
                 }
             }
             else -> {
@@ -36,8 +38,8 @@ class ActivityResultHandler(
                         // The clicked button picks which event is set to null. A missing extra
                         // leaves both unchanged.
                         when (clickedButton) {
-                            ComingSoonBillboardActivity.ClickedButton.TOP -> viewModel.topButtonEvent.value = null
-                            ComingSoonBillboardActivity.ClickedButton.BOTTOM -> viewModel.bottomButtonEvent.value = null
+                            ComingSoonBillboardActivity.ClickedButton.TOP -> (viewModel.result as MutableLiveData<Any?>).value = null
+                            ComingSoonBillboardActivity.ClickedButton.BOTTOM -> (viewModel.event as MutableLiveData<Any?>).value = null
                             null -> {
                             }
                         }

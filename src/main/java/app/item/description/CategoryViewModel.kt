@@ -7,10 +7,10 @@ import app.resources5.CategoryRepository
 import com.peldarex.android.core.common.entity.Category
 
 class CategoryViewModel(val categoryRepository: CategoryRepository, val billing: CategoryActionsFactory) : ViewModel() {
-    val categoriesLiveData = MutableLiveData<List<Category>>()
+    val categoriesLiveData = MutableLiveData<List<Any>>()
     val categoryList = categoriesLiveData
 
-    fun mergeCategories(list: List<Category>?) {
+    fun mergeCategories(list: List<Any>?) {
         // An empty list changes nothing. A null list still republishes the current list without
         // duplicates.
         if (list != null && list.isEmpty()) return

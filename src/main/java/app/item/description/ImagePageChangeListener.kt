@@ -29,7 +29,7 @@ class ImagePageChangeListener(val fragment: ShpItemImageFragment): ViewPager.OnP
                     fragment.user)
             // The ad is only for viewers who are not the seller, on items with at least two media.
             if (userNotTheCurrentSeller && item.mediaUrlCount >= 2) {
-                val oneOfTheTitlesIsPhotoAdd = imageViewPagerAdapter.titles.contains(
+                val oneOfTheTitlesIsPhotoAdd = imageViewPagerAdapter.urls.contains(
                         "PHOTO ADD")
                 if (!oneOfTheTitlesIsPhotoAdd &&
                         mediaConfig.shouldShowAd(true) && !isAdReady) {

@@ -8,6 +8,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
+import app.profile.ClearLogsSuspendLambda
 import app.resources.ColorResources
 import com.peldarex.android.cars.PriviRaActivity
 import com.peldarex.android.item.ComingSoonBillboardActivity
@@ -84,7 +85,7 @@ class ItemActionClickHandler(
                     val viewModel = itemViewModel
                     // Log clearing runs in its own coroutine and is not awaited, so the billboard
                     // can open before it finishes.
-                    viewModel.viewModelScope.launch { viewModel.clearLogs() }
+                    viewModel.viewModelScope.launch(block = ClearLogsSuspendLambda(viewModel))
                     val intent = Intent(requireContext(), ComingSoonBillboardActivity::class.java)
                     itemActivityLauncher.launch(intent)
                 }

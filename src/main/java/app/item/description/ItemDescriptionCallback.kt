@@ -48,7 +48,7 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                 // The transition is set before the login screen is launched through the fragment's
                 // launcher.
                 activity.overrideTransition(AnimationResIds.decelerated_slide_up, AnimationResIds.no_move_animation)
-                fragment.loginLauncher.launch(intent)
+                fragment.itemActivityLauncher.launch(intent)
                 Unit
             }
             1 -> {
@@ -175,15 +175,15 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                     LoadState.SUCCESS -> {
                         // On success the section is shown even when the data is null. In that case
                         // its contents are left unchanged.
-                        fragment.recentReviewsView?.root?.setVisible(true)
-                        val reviewsView = fragment.recentReviewsView
+                        fragment.mediaController?.rootView?.setVisible(true)
+                        val reviewsView = fragment.mediaController
                         if (reviewsView != null) {
                             val recentReviews = result.data as RecentReviews?
                             if (recentReviews != null) {
-                                reviewsView.root.findViewById<TextView>(ViewIds.reviewsLabelTextView).text =
+                                reviewsView.rootView.findViewById<TextView>(ViewIds.reviewsLabelTextView).text =
                                     recentReviews.label.title
                                 val cta = recentReviews.label.cta
-                                reviewsView.ctaView.text = cta
+                                reviewsView.seeAllCta.text = cta
                                 val reviews = recentReviews.reviews
                                 val adapter = reviewsView.reviewsAdapter
                                 // The adapter gets a copy, so later changes to reviews don't reach
@@ -195,8 +195,8 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                     }
                     LoadState.ERROR -> {
                         // On error the section is hidden and the error is shown.
-                        fragment.recentReviewsView?.root?.setVisible(false)
-                        fragment.showError(result.error, fragment.errorHandlerFactory)
+                        fragment.mediaController?.rootView?.setVisible(false)
+                        fragment.showError(result.error, fragment.sessionHelper)
                     }
                     // While loading, the section is left as it was.
                     LoadState.LOADING -> {
@@ -209,12 +209,12 @@ class ItemDescriptionCallback(val fragment: ItemDescriptionFragment, private val
                 // An empty list hides the details view, title and divider together.
                 if (itemDetails.isEmpty()) {
                     fragment.binding?.detailsView?.visibility = View.GONE
-                    fragment.binding?.itemDetailsTitle?.visibility = View.GONE
-                    fragment.binding?.itemDetailsDivider?.visibility = View.GONE
+                    fragment.binding?.overlay?.visibility = View.GONE
+                    fragment.binding?.shadow?.visibility = View.GONE
                 } else {
                     fragment.binding?.detailsView?.visibility = View.VISIBLE
-                    fragment.binding?.itemDetailsTitle?.visibility = View.VISIBLE
-                    fragment.binding?.itemDetailsDivider?.visibility = View.VISIBLE
+                    fragment.binding?.overlay?.visibility = View.VISIBLE
+                    fragment.binding?.shadow?.visibility = View.VISIBLE
                     // The flags for more details and the dealer badge are set after the details
                     // are shown.
                     fragment.binding?.detailsView?.itemDetails = itemDetails.filterIsInstance<ItemDetail>()

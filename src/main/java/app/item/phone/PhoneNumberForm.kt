@@ -153,6 +153,14 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
         extra = accountMapper
     }
 
+    /** The dispatcher the wallet calls run on (the wallet constructors' first slot). */
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher
+        get() = primary as kotlinx.coroutines.CoroutineDispatcher
+
+    /** The API the wallet calls go through (the wallet constructors' second slot). */
+    val api: PeldarexApi
+        get() = secondary as PeldarexApi
+
     constructor(dispatcher: Dispatcher, peldarexApi: PeldarexApi, tierMapper: WalletOrSubscriptionTierMapper?, remoteMapper: RemoteMapper?) {
         primary = dispatcher
         secondary = peldarexApi

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.listing2.NamedValue
 import app.livedata.events.StatusResult
 import app.ping.SettingsManager
+import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.item.TransferLocation
 
 class LocationUpdateViewModel(
@@ -25,6 +26,8 @@ class LocationUpdateViewModel(
     val statusLiveData: MutableLiveData<StatusResult<*>> = MutableLiveData()
     val pingLocation: MutableLiveData<StatusResult<*>> = MutableLiveData()
     val resultLiveData: MutableLiveData<Any> = MutableLiveData()
+    /** The listing's category, set by the sell and edit forms when it is chosen or loaded. */
+    val categoryInput: MutableLiveData<Category?> = MutableLiveData()
 
     fun currentLocation(): TransferLocation? = location
 }

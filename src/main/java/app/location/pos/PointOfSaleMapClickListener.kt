@@ -53,4 +53,9 @@ class PointOfSaleMapClickListener(
             .putExtras(bundleOf("extra_location" to coordinates))
         fragment.startActivity(intent)
     }
+
+    companion object {
+        /** The bundle key a picked point of sale (a Location) comes back under. */
+        const val KEY = "bundle_key_location"
+    }
 }

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.adyen.checkout.dropin.internal.ui.ActionComponentDialogFragment
 import com.peldarex.android.core.common.country.Country
 import com.peldarex.android.core.common.entity.Address
@@ -73,9 +74,9 @@ class ActivityResultHandler(val host: Any, val type: Int) : ActivityResultCallba
                     // A null or empty selection clears the current filter before the value is
                     // applied.
                     if (selectedValue == null || selectedValue.length == 0) {
-                        fragment.viewModel.filter.clearSelectedFilter()
+                        fragment.filterViewModel.filterData.clearSelectedFilter()
                     }
-                    fragment.viewModel.applyValue(value)
+                    fragment.filterViewModel.applyFilter(value)
                 }
             }
             2 -> {
@@ -125,7 +126,7 @@ class ActivityResultHandler(val host: Any, val type: Int) : ActivityResultCallba
                 val fragment = host as WatchlistFragment
                 // This branch ignores the result. It shows progress and reloads in the fragment's
                 // lifecycle scope, so the reload is cancelled with that lifecycle.
-                fragment.adapterHolder?.progress?.setVisible(true)
+                (fragment.binding?.root as SwipeRefreshLayout?)?.isRefreshing = true
                 fragment.lifecycleScope.launch(block = WatchlistReload(fragment, null))
             }
             else -> {

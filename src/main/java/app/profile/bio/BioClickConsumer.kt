@@ -18,7 +18,7 @@ internal class BioClickConsumer(
     override fun accept(clickItem: Any) {
         when (itemType) {
         0 -> {
-                editProfileBioFragment.helpArticleCallback.openHelpArticle(
+                editProfileBioFragment.bioEditorFactory.openHelpArticle(
                     editProfileBioFragment.requireContext(),
                     "360017253238",
                 )

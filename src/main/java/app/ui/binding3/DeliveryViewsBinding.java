@@ -452,6 +452,11 @@ public final class DeliveryViewsBinding implements ViewBinding {
         return seventhView;
     }
 
+    /** classId 6, the location quick filter sheet: the range text ("Everywhere" or the distance) stored third. */
+    public final View getRangeLabel() {
+        return thirdView;
+    }
+
     /** classIds 6 and 7, the quick filter sheets: the apply button stored first. */
     public final View getApplyButton() {
         return firstView;

@@ -40,7 +40,9 @@ import com.peldarex.android.core.common.entity.component.DividerComponent
 import com.peldarex.android.core.common.entity.component.HardcodedBannerComponent
 import com.peldarex.android.core.common.entity.component.HeaderComponent
 import com.peldarex.android.core.common.entity.component.SelectListComponent
+import com.peldarex.android.core.common.entity.component.SelectListItem
 import com.peldarex.android.core.common.entity.component.SelectListItem.SelectListCheckboxItem
+import com.peldarex.android.core.common.entity.component.ComponentCta
 import com.peldarex.android.core.common.entity.component.UnknownComponent
 import com.peldarex.android.core.customviews.switchgroup.SwitchGroup
 import com.peldarex.android.core.customviews.switchgroup.SwitchGroupItem
@@ -53,11 +55,11 @@ class ComponentAdapter(
     internal val context: Context?,
     internal val adManager: AdEligibility,
     internal val adsProvider: NativeAdManager,
-    private val carouselFirstDependency: ((RecyclerView.ViewHolder, Boolean, Int) -> Unit)?,
-    private val carouselSecondDependency: ((Component, Int, Int) -> Unit)?,
-    private val onAdClick: ((item: AdComponent, adapterPosition: Int) -> Unit)?,
-    private val onCardClick: ((item: Component, adapterPosition: Int) -> Unit)?,
-    private val selectListItemClick: (SelectListCheckboxItem, Boolean) -> Unit,
+    private val carouselFirstDependency: (ActionCardType, ActionCard, Int) -> Unit,
+    private val carouselSecondDependency: (ActionCardType, ActionCard, Int) -> Unit,
+    private val onAdClick: (BannerComponent) -> Unit,
+    private val onCardClick: (ComponentCta) -> Unit,
+    private val selectListItemClick: (SelectListItem?) -> Any?,
     private val onRemoveAdsButtonClickListener: ItemClickHandler
 ) : DiffAdapter() {
 
@@ -157,7 +159,7 @@ class ComponentAdapter(
                     // captured at bind time. The subscription is tied to the view's context only
                     // when that context is a LifecycleOwner.
                     holder.itemView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
-                        onCardClick?.invoke(item, position)
+                        carouselFirstDependency(ActionCardType.SHOP_WINDOW_CARD, card, position)
                     }.autoDispose(holder.itemView.context as? LifecycleOwner)
                     // The tag holds the bound shop window card.
                     holder.itemView.tag = card
@@ -198,12 +200,10 @@ class ComponentAdapter(
                                     }
                                 )
 
-                                // A toggle reports a new checkbox item carrying the changed state,
-                                // always with true as the second argument.
+                                // A toggle reports a new checkbox item carrying the changed state.
                                 it.onCheckChangedListener = { item ->
                                     selectListItemClick(
-                                        SelectListCheckboxItem(item.id, item.isChecked, item.title, item.subtitle),
-                                        true
+                                        SelectListCheckboxItem(item.id, item.isChecked, item.title, item.subtitle)
                                     )
                                 }
                             }
@@ -319,25 +319,26 @@ class ComponentAdapter(
             // Clicks pass the adapter position, and the item is looked up in the items list
             // current at click time.
             ViewType.AD_WITH_FALLBACK -> AdCardViewHolder(inflateLayout(Layout2.component_ad_fallback, parent), getCardWidth()) {
-                onCardClick?.invoke(items[it], it)
+                (items[it] as AdComponent).fallback?.let { card -> carouselFirstDependency(card.cardType, card.card, it) }
             }
             ViewType.ITEM_CARD -> {
                 parent.createActionCardHolder({
-                    onCardClick?.invoke(items[it], it)
+                    (items[it] as ActionCardComponent).let { card -> carouselFirstDependency(card.cardType, card.card, it) }
                 }, {
-                    onCardClick?.invoke(items[it], it)
+                    (items[it] as ActionCardComponent).let { card -> carouselSecondDependency(card.cardType, card.card, it) }
                 }, getCardWidth())
             }
             ViewType.SHOP_WINDOW_CARD -> {
-                ShopViewHolder(inflateLayout(Layout2.component_shop_window_card_view_holder, parent), getCardWidth()) {
-                    onCardClick?.invoke(items[it], it)
+                ShopViewHolder(inflateLayout(Layout2.component_shop_window_card_view_holder, parent), getCardWidth()) { card, position ->
+                    carouselFirstDependency(ActionCardType.SHOP_WINDOW_CARD, card, position)
                 }
             }
             ViewType.SELECT_LIST -> {
                 val view = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                     .inflate(Layout2.component_select_list_view_holder, parent, false)
                     ?: throw NullPointerException("rootView")
-                SelectListItemViewHolder(selectListItemClick, GenericViewBinding(view as SwitchGroup, 6))
+                val onItemClick: (SelectListItem?) -> Unit = { selectListItemClick(it) }
+                SelectListItemViewHolder(onItemClick, GenericViewBinding(view as SwitchGroup, 6))
             }
             else -> throw Exception("Unknown view holder type: $viewType")
         }

@@ -9,7 +9,7 @@ import com.peldarex.android.core.customviews.switchgroup.SwitchGroup
  * Holds the click callback for checkbox rows built from a SwitchGroup root view.
  */
 public class SelectListItemViewHolder(
-  public val selectListItemClick: kotlin.jvm.functions.Function1<SelectListItem?, kotlin.Unit>,
+  public val selectListItemClick: (SelectListItem?) -> Unit,
   public val binding: GenericViewBinding,
 ) : RecyclerView.ViewHolder(binding.rootView as SwitchGroup) {
   public companion object {

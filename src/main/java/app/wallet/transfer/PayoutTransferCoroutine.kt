@@ -5,6 +5,7 @@ import app.util.CommonUtils
 import kotlinx.coroutines.withContext
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
+import account.submitPayoutTransfer
 
 internal class PayoutTransferCoroutine(
         private val viewModel: CurrencyViewModel,
@@ -19,7 +20,7 @@ internal class PayoutTransferCoroutine(
             // The repository call runs on its own dispatcher. postValue may be called from any
             // thread.
             withContext(repository.dispatcher) {
-                repository.payoutTransfer(transfer)
+                repository.submitPayoutTransfer(transfer)
             }
             postValue(StatusResult(LoadState.SUCCESS, true))
         }.onFailure { t -> CommonUtils.getErrors(t).takeIf { it.isNotEmpty() }

@@ -20,7 +20,7 @@ internal class TransferDialogClickListener(private val activity: TransferActivit
             }
             else -> {
                 activity.setLoading(false)
-                activity.confirmDialog.dismiss()
+                activity.alertDialog.dismiss()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.peldarex.android;
 
 import app.resources.ActionRunnable;
 
-import logging.Logger;
+import logging.TaggedLogger;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,11 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.navigation.b_2;
 
-import actions.ActionClickListener;
-
-import listeners.ButtonClickListener;
+import app.resources10.RateDialogClickListener;
 
 /**
  * The app rating alert.
@@ -28,7 +25,7 @@ import listeners.ButtonClickListener;
  */
 public final class Appirater {
 
-   public static final Logger.TaggedLogger logger = Logger.forTag(Appirater.class.getSimpleName());
+   public static final TaggedLogger logger = new TaggedLogger(Appirater.class.getSimpleName());
 
    /**
     * Any exception is only logged, and the dialog is then not shown.
@@ -93,9 +90,9 @@ public final class Appirater {
          // Posted each time the view is created, including after recreation.
          PeldarexApplication.postEvent(new ActionRunnable(19));
 
-         v.findViewById(R.id.btn_rate).setOnClickListener(new ButtonClickListener(this, 7));
-         v.findViewById(R.id.btn_rate_later).setOnClickListener(new b_2(this, 7));
-         v.findViewById(R.id.btn_rate_no).setOnClickListener(new ActionClickListener(this, 4));
+         v.findViewById(R.id.btn_rate).setOnClickListener(new RateDialogClickListener(this, 0));
+         v.findViewById(R.id.btn_rate_later).setOnClickListener(new RateDialogClickListener(this, 1));
+         v.findViewById(R.id.btn_rate_no).setOnClickListener(new RateDialogClickListener(this, 2));
 
          return v;
       }

@@ -28,7 +28,7 @@ import callbacks.ShpockActionCallbacks
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.gu.toolargetool.TooLargeTool
-import com.peldarex.elisa.billboard.BillboardActivity
+import com.peldarex.android.billboard.BillboardActivity
 import com.peldarex.elisa.billboard.BillboardType
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.common.HelpArticleWebViewData

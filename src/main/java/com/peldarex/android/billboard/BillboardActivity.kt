@@ -1,5 +1,6 @@
 package com.peldarex.android.billboard
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelLazy
@@ -124,6 +125,17 @@ class BillboardActivity : Hilt_BillboardActivity() {
         if (actions.isNotEmpty()) {
             peldarexActionManager.handleActions(this, actions)
         } else {
+            finish()
+        }
+    }
+
+    /**
+     * A new intent carrying show_interstitial (the interstitial action) closes the screen; no
+     * app-of-the-day interstitial is loaded for it in this version, so there is none to show first.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.hasExtra("show_interstitial")) {
             finish()
         }
     }

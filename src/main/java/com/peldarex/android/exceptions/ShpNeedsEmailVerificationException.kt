@@ -3,4 +3,4 @@ package com.peldarex.android.exceptions
 /**
  * Holds an integer errorCode for whoever catches it; no message is set.
  */
-class ShpNeedsEmailVerificationException(val errorCode: Int) : Exception()
+class ShpNeedsEmailVerificationException(@JvmField val errorCode: Int) : Exception()

@@ -16,7 +16,7 @@ import app.dispatch.ShippingAddressService
 import app.helpers.createUnsafeLazy
 import app.rx.disposeOnDestroy
 import app.resources10.StringResources
-import app.resources10.ViewIds
+import com.peldarex.android.R
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.IOException
@@ -60,8 +60,8 @@ class BlockUserActivity : Hilt_BlockUserActivity() {
                 // An unmatched radio id yields an empty reason. The button is only visible once
                 // some reason is checked.
                 val reason = when (binding.radioGroupReason.checkedRadioButtonId) {
-                    ViewIds.block_user_reason_no_reply -> "no_reply"
-                    ViewIds.block_user_reason_unserious_offers -> "unserious_offers"
+                    R.id.block_user_reason_no_reply -> "no_reply"
+                    R.id.block_user_reason_unserious_offers -> "unserious_offers"
                     else -> ""
                 }
                 // Tracking happens before the request, so it is recorded even when blocking then

@@ -18,6 +18,7 @@ import app.iap.ComposeSlideOverlays
 import app.iap.ListingBottomSheetCallback
 import app.iap.PurchaseUpdateConsumer
 import app.iap.SubscriptionViewModel
+import com.peldarex.android.core.common.entity.iap.RequiredIAP
 import com.peldarex.android.account.TermsConditionsActivity as TermsAndConditionsActivity
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -168,7 +169,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
             Intent().apply {
                 putExtra(
                     "EXTRA_IAP_PRODUCT_ID",
-                    viewModel.purchaseResult.value?.data?.productId ?: ""
+                    (viewModel.purchaseResult.value?.data as? RequiredIAP)?.productId ?: ""
                 )
             }
         )
@@ -223,5 +224,8 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
     companion object {
         /** The extra that ComposeSlideOverlays.createIntent puts the IAPFlowAction under. */
         const val ARGS_ACTION_KEY = "EXTRA_IAP_ACTION"
+
+        /** The extra ComposeSlideOverlays.createIntent puts the flow's category id under. */
+        const val ARGS_CATEGORY_ID_KEY = "EXTRA_CATEGORY_ID"
     }
 }

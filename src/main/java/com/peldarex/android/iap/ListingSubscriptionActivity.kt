@@ -127,7 +127,7 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
                             {
                                 // A failed fetch goes to premiumStore's error events, and the
                                 // details are not loaded.
-                                viewModel.premiumStore.produceErrorEvents(it)
+                                viewModel.produceErrorEvents(it)
                             }
                         )
                 )

@@ -10,7 +10,7 @@ import androidx.annotation.MainThread
 import androidx.annotation.StringRes
 import androidx.core.content.IntentCompat
 import app.ping.SettingsManager
-import api.IapStoreApi
+import app.network.api.PeldarexApi2 as IapStoreApi
 import app.billing2.IapController
 import billing.IapFeatureLoader
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -36,14 +36,15 @@ import app.iap.StoreAppBarOffsetListener
 import app.iap.StoreBillingConsumer
 import app.iap.StoreErrorConsumer
 import app.iap.StoreStateHandler
+import app.iap.StoreInitAction
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.profile2.DelegatingObserver as ObserverAdapter
 import app.iap.overlay.DialogDismissListener
 import app.iap.overlay.DialogPositiveListener
-import repository.IapStoreDataSource
-import repository.IapStoreRepository
+import app.core.handlers.ActionHandler as IapStoreDataSource
+import app.core.handlers.AccountSyncManager as IapStoreRepository
 import app.resources10.AnimationResIds
 import app.resources10.MenuResourceIds
 import app.resources10.StringResources
@@ -76,6 +77,10 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
     }
 
     private val lazyListItems = createUnsafeLazy { mutableListOf<Any>() }
+    /** The product-group cards shown, in the order they were added. */
+    val cardViews: MutableList<Any> get() = lazyListItems.value
+    /** The cards' button design from the settings (StoreInitAction kind 3), read once. */
+    val buttonTypeLazy = createUnsafeLazy(StoreInitAction(this, 3))
     val compositeDisposable = CompositeDisposable()
 
     private val backPressCallback = BackPressCallback(this, 0)
@@ -145,10 +150,10 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
             if (storeViewModel.featuresLiveData.value == null) {
                 storeViewModel.itemId = itemId
                 val iapStartContext = iapAction.iAPStartContext
-                val repository: IapStoreRepository = storeViewModel.repository
-                val dataSource: IapStoreDataSource = repository.dataSource
-                val api: IapStoreApi = dataSource.api
-                val disposable = api.getStore(itemId, iapStartContext.id)
+                val repository: IapStoreRepository = storeViewModel.iapRepository
+                val dataSource: IapStoreDataSource = repository.repository as IapStoreDataSource
+                val api: IapStoreApi = dataSource.first as IapStoreApi
+                val disposable = api.getUnifiedStore(itemId, iapStartContext.id)
                     .map(IapUnifiedStoreMapper(dataSource, 0))
                     .flatMap(IapFeatureLoader(repository, 1))
                     .subscribeOn(storeViewModel.schedulerProvider.io())
@@ -156,7 +161,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
                     .subscribe(IapResultConsumer(storeViewModel, 2), IapStateConsumer(storeViewModel, 3))
                 // This disposable belongs to the ViewModel's container, so the request is tied to
                 // the ViewModel's lifetime rather than to this activity's start and stop.
-                storeViewModel.compositeDisposable.add(disposable)
+                storeViewModel.disposables.add(disposable)
             }
         }
 

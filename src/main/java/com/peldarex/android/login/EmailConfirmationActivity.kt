@@ -17,7 +17,9 @@ import app.binding2.EmailConfirmationBinding
 import app.resources5.MessageBroadcasts
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import dagger.hilt.android.AndroidEntryPoint
+import login.emailconfirmation.EmailConfirmationHandler
 import login.emailconfirmation.EmailConfirmationViewModel
+import login.emailconfirmation.ResendEmailState
 import app.emailedit.EmailEditListener
 import app.helpers.unsafeLazy
 import app.resources10.AnimationResIds
@@ -33,7 +35,7 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditListener {
 
-    private val binding by unsafeLazy { EmailConfirmationBinding.inflate(layoutInflater) }
+    val binding by unsafeLazy { EmailConfirmationBinding.inflate(layoutInflater) }
     val viewModel: EmailConfirmationViewModel by viewModels()
     private val existingEmail by unsafeLazy { intent.getExistingEmail() }
     private val isChangeEmail by unsafeLazy { intent.isChangeEmail() }
@@ -92,7 +94,7 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
             .apply()
 
         viewModel.isSignupFlow = isSignupFlow
-        val pendingLiveData = viewModel.pendingLiveData
+        val pendingLiveData = viewModel.emailLiveData
         // The email from the intent is only seeded when there is no value yet. A pending email the
         // ViewModel kept across recreation is not overwritten.
         if (pendingLiveData.value == null) {
@@ -109,7 +111,7 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
         )
         // Pending is shown only while the edited email differs from the one this screen was opened
         // with.
-        viewModel.pendingLiveData.observe(
+        viewModel.emailLiveData.observe(
             this,
             { showEmailConfirmationViewPending(existingEmail != it) }
         )
@@ -147,6 +149,16 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
         super.onPause()
         // This runs on every pause, so any exit from this screen fades out.
         ViewUtils2.overrideTransition(this, AnimationResIds.no_move_animation, android.R.anim.fade_out)
+    }
+
+    /** Shows the outcome of a resend: a dialog, or the no-connection toast. */
+    fun showEmailConfirmationViewMessage(state: ResendEmailState?) {
+        EmailConfirmationHandler(this, 0).invoke(state)
+    }
+
+    /** Closes the screen when the view model reports it is done. */
+    fun showEmailConfirmationViewState(finish: Boolean?) {
+        EmailConfirmationHandler(this, 1).invoke(finish)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -150,7 +150,7 @@ class MyInboxFragment : Hilt_MyInboxFragment(), ViewAttachable {
         // does nothing.
         if (!isResumed || !isVisible) return
 
-        tabController?.apply {
+        tabController?.run {
             setAdView(adContainer)
             ViewUtils2.removeChildViews(target as ViewGroup)
         }
@@ -174,7 +174,7 @@ class MyInboxFragment : Hilt_MyInboxFragment(), ViewAttachable {
         adContainer = null
         (binding?.firstView as FrameLayout?)?.removeAllViews()
         if (!isResumed || !isVisible()) return
-        tabController?.apply {
+        tabController?.run {
             removeAdView()
             clearViews()
         }

@@ -118,9 +118,9 @@ class ProfileFragment : Hilt_ProfileFragment(), ViewAttachable {
 	    }
 
 	    this@ProfileFragment.profileHeaderViewModel.apply {
-		ratings.observeForever(ratingObserver)
-		followState.observeForever(followObserver)
-		blockState.observeForever(blockObserver)
+		sell.observeForever(ratingObserver)
+		watchlist.observeForever(followObserver)
+		edit.observeForever(blockObserver)
 	    }
 	}
     }

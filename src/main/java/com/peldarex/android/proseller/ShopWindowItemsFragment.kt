@@ -41,6 +41,7 @@ import app.shop.ItemActionHandler
 import app.filter.ChatMapper as VisibilityTracker
 import app.compat.ViewUtils2 as NumberUtils
 import app.compat.ViewUtils2
+import app.reporting.ErrorReporter
 
 /**
  * Paged grid of one user's items. The loader, the adapter and the retained fragment all share one
@@ -278,7 +279,7 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
             outState.putString("state_user_id", userId)
             outState.putString("state_opaque_data", presenter?.opaqueData ?: "")
         } catch (e: Exception) {
-            errorReporter.report()
+            ErrorReporter.report()
         }
     }
     override fun scrollToPosition(position: Int) {

@@ -1,10 +1,11 @@
 package com.peldarex.android.ui
 
-import action.dispatch.PeldarexActionPerformer as PeldarexActionRouter
+import app.resources5.ActionCompletionQueue as PeldarexActionRouter
 
-import billboard.BillboardItem
+import com.peldarex.android.core.common.entity.ExtendedNotificationBillboard as BillboardItem
 
-import action.dispatch.ActionHandler
+import app.cache.UrlRouter as ActionHandler
+import app.accounts.BillboardLayoutResizer
 
 import android.net.MailTo
 import android.net.Uri
@@ -18,26 +19,24 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.core.impl.k_2
 import androidx.fragment.app.FragmentActivity
 
 import com.peldarex.android.R
-import com.peldarex.elisa.core.entity.PeldarexAction
+import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.elisa.core.util.Sharesheet
 
 import app.compat.SchedulerProvider
 
-import io.reactivex.disposables.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.ArrayList
 
 import javax.inject.Inject
 
-import kotlin.jvm.internal.i_2
 
-import urlresolver.ResolveUrlService
+import app.dispatch.MultiTaskHandler as ResolveUrlService
 
-import repository.BillboardRepository
+import billboards.BillboardRepository
 
 class ShpBillboardActivity : Hilt_ShpBillboardActivity() {
     @Inject lateinit var peldarexActionManager: PeldarexActionRouter
@@ -50,7 +49,7 @@ class ShpBillboardActivity : Hilt_ShpBillboardActivity() {
     var actionHandler: ActionHandler? = null
     var closeOnDone = true
     var actions = ArrayList<PeldarexAction>()
-    val disposables = b_2(0)
+    val disposables = CompositeDisposable()
 
     override fun getHostActivity(): FragmentActivity {
         return this
@@ -59,7 +58,7 @@ class ShpBillboardActivity : Hilt_ShpBillboardActivity() {
     override fun finish() {
         // The item's actions are handed off on every close, whichever path finishes the activity.
         if (!actions.isEmpty()) {
-            i_2.Y(this, actions)
+            peldarexActionManager.handleActions(this, actions)
         }
         super.finish()
     }
@@ -70,7 +69,7 @@ class ShpBillboardActivity : Hilt_ShpBillboardActivity() {
      */
     val billboardItem: BillboardItem?
         get() {
-            return if (i_2.V(intent.extras?.containsKey("billboard_id"))) repository.items[intent.getStringExtra("billboard_id")
+            return if (intent.extras?.containsKey("billboard_id") == true) repository.billboards[intent.getStringExtra("billboard_id")
                 ?: ""]
             else null
         }
@@ -109,18 +108,18 @@ class ShpBillboardActivity : Hilt_ShpBillboardActivity() {
         )
         // Continues only if the item has non-empty content or a non-empty URL; otherwise the
         // activity finishes at once.
-        var dataAvailable = i_2.V(billboardItem?.content?.isNotEmpty())
-        dataAvailable = dataAvailable || i_2.V(billboardItem?.url?.isNotEmpty())
+        var dataAvailable = billboardItem?.html?.isNotEmpty() == true
+        dataAvailable = dataAvailable || billboardItem?.url?.isNotEmpty() == true
         if (dataAvailable) {
             val item = billboardItem
             item?.let {
-                closeOnDone = it.closeOnDone
+                closeOnDone = it.isFullScreen
                 // Copied so that later changes to actions leave the item's list untouched.
-                actions = ArrayList(it.actions)
+                actions = ArrayList(it.onCloseActions)
                 // Inline HTML takes precedence over the URL; with no base URL, relative links in
                 // the content have nothing to resolve against.
-                if (!TextUtils.isEmpty(it.content)) {
-                    webView?.loadDataWithBaseURL(null, it.content, "text/html", "utf-8", null)
+                if (!TextUtils.isEmpty(it.html)) {
+                    webView?.loadDataWithBaseURL(null, it.html, "text/html", "utf-8", null)
                 } else if (!TextUtils.isEmpty(it.url)) {
                     webView?.loadUrl(it.url)
                 } else {
@@ -131,9 +130,9 @@ class ShpBillboardActivity : Hilt_ShpBillboardActivity() {
 
             // The runnable posted after loading starts depends on closeOnDone.
             if (!closeOnDone) {
-                runOnUiThread(androidx.activity.a(this, 21))
+                runOnUiThread(BillboardLayoutResizer(this, 0))
             } else {
-                runOnUiThread(k_2(this, 24))
+                runOnUiThread(BillboardLayoutResizer(this, 1))
             }
         } else {
             finish()
@@ -162,17 +161,17 @@ class ShpBillboardActivity : Hilt_ShpBillboardActivity() {
             // the recipient, subject, body and cc from the link.
             if ("mailto" == uri.scheme) {
                 val mailTo = MailTo.parse(uri.toString())
-                sharesheet.shareByEmail(
+                Sharesheet.shareByEmail(
                     this@ShpBillboardActivity,
+                    mailTo.cc,
                     mailTo.to,
                     mailTo.subject,
-                    mailTo.body,
-                    mailTo.cc
+                    mailTo.body
                 )
             } else if ("peldarex" == uri.scheme) {
                 // Links with the peldarex scheme go to the action handler, and the billboard then
                 // closes.
-                actionHandler?.handle(uri)
+                actionHandler?.route(uri)
                 finish()
             } else {
                 // this tries to open the link within the web view

@@ -18,7 +18,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.dialog.ItemDialogActivity
 import kotlinx.coroutines.launch
 import reporting.ConfirmationCallbacks
-import app.address.input.SendReportJob
+import app.address.input.sendReport
 import app.resources10.ColorResources
 import app.resources10.Layout2 as Layout
 import app.resources10.StringResources
@@ -31,7 +31,7 @@ class UserReportingConfirmationDialogFragment :
     DialogInterface.OnShowListener {
     private var binding: LayoutViewBinding? = null
     private var callbacks: ConfirmationCallbacks? = null
-    private var positiveButton: Button? = null
+    var positiveButton: Button? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -113,9 +113,9 @@ class UserReportingConfirmationDialogFragment :
             val message = itemDialogActivity.pendingDialogId ?: ""
             // The job runs in the view model's scope, so dismissing this dialog right after does
             // not cancel it.
-            viewModel.viewModelScope.launch(
-                block = SendReportJob(viewModel, reason, message, itemDialogActivity),
-            )
+            viewModel.viewModelScope.launch {
+                viewModel.sendReport(reason, message, itemDialogActivity)
+            }
         }
         this.dismiss()
     }

@@ -22,7 +22,7 @@ import android.widget.FrameLayout
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.peldarex.elisa.billboard.BillboardActivity
+import com.peldarex.android.billboard.BillboardActivity
 
 import com.peldarex.android.R
 import javax.inject.Inject

@@ -42,6 +42,11 @@ class IAPCardView : ConstraintLayout {
         binding = LayoutBinding.inflateOpenCard(inflater, this)
     }
 
+    /** A card whose option buttons show savings when [buttonType] is SAVING. */
+    constructor(context: Context, buttonType: SavingMode) : this(context) {
+        savingMode = buttonType
+    }
+
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = LayoutBinding.inflateOpenCard(inflater, this)

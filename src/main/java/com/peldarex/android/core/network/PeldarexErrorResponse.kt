@@ -5,8 +5,8 @@ import com.peldarex.android.core.common.entity.network.ErrorData
 class PeldarexErrorResponse(val title: String,
     val message: String,
     val isSilent: Boolean,
-    val throwable: Throwable,
-    val data: ErrorData) {
+    @JvmField val throwable: Throwable,
+    @JvmField val data: ErrorData) {
 
   /**
    * Equal only when all five fields match. Throwable does not override equals, so distinct

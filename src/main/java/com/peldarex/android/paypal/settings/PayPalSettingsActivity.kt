@@ -2,6 +2,7 @@ package com.peldarex.android.paypal.settings
 
 import app.payment.dropin.ScreenTracker.trackScreen
 import android.os.Bundle
+import app.account.AccountRepository
 import android.view.MenuItem
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
@@ -25,6 +26,8 @@ import viewmodel.ViewModelFactory
 @AndroidEntryPoint
 class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
     @Inject lateinit var viewModelFactory: ViewModelFactory
+    /** Set by the generated injector (ActivityInjector kind 12). */
+    @Inject lateinit var accountRepository: AccountRepository
     val binding by unsafeLazy { PayPalSettingsBinding.inflate(layoutInflater) }
     /**
      * The factory lambda runs on first access, so viewModel must not be touched before

@@ -21,7 +21,11 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.ui.ShpBillboardActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.IapOverlayBinding
-import iapstart.IAPStartRepository
+import app.core.handlers.AccountSyncManager as IAPStartRepository
+import app.core.handlers.ActionHandler
+import app.dispatch.IapUnifiedStoreMapper
+import app.network.api.PeldarexApi2
+import billing.IapFeatureLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableCreate
@@ -83,6 +87,8 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
 
     override fun getActivity(): FragmentActivity = this
 
+    override fun getHostActivity(): FragmentActivity = this
+
     /**
      * Closes the screen when the launching intent carries no IAP action.
      */
@@ -118,19 +124,19 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
         }
 
         viewModel.purchaseRequestLiveData.observe(this) { request -> request?.let { openBillboard(this, it) } }
-        viewModel.purchaseResultLiveData.observe(this) { result -> result?.let { handleErrors(it) } }
+        viewModel.purchaseResultLiveData.observe(this) { result -> result?.let { handleErrors(it.errors) } }
 
         // Read once into a local because iapAction parses the intent extra again on every access.
         val action = iapAction
         if (action != null) {
             // loads the IAP start data for the flow's start context
             val purchaseViewModel = viewModel
-            val iapStartContext = action.getIAPStartContext()
-            val iapStartLoader = purchaseViewModel.iapStartLoader
+            val iapStartContext = action.iAPStartContext
+            val iapStartLoader = purchaseViewModel.iapRepository
             val id = iapStartContext.id
-            val iapStartSource = iapStartLoader.source
-            val map = iapStartSource.api.getIapStart(null, id).map { response -> iapStartSource.toIapStart(response) }
-            val subscribeOn = SingleFlatMap(map) { iapStart -> iapStartLoader.store(iapStart) }
+            val iapStartSource = iapStartLoader.repository as ActionHandler
+            val map = (iapStartSource.first as PeldarexApi2).getUnifiedStore(null, id).map { response -> IapUnifiedStoreMapper(iapStartSource, 0).apply(response) }
+            val subscribeOn = SingleFlatMap(map) { iapStart -> IapFeatureLoader(iapStartLoader, 1).apply(iapStart) }
                 .subscribeOn(purchaseViewModel.schedulerProvider.ioScheduler)
             // onIapLoading runs at subscription time, before any response arrives. Success and
             // failure are both routed to the view model.
@@ -252,7 +258,7 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
                     showErrorDialog(
                         StringResources.Error,
                         getString(StringResources.There_was_an_error_during_loading_iap_try_again)
-                    ) { viewModel.loadIap(iapAction!!.getIAPStartContext()) }
+                    ) { viewModel.loadIap(iapAction!!.iAPStartContext) }
                     error.isRetryable = true
                 }
 
@@ -260,7 +266,7 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
                     showErrorDialog(
                         StringResources.Error,
                         getString(StringResources.There_was_an_error_during_saving_iap_check_connection)
-                    ) { viewModel.skipServerSaveRequest(iapAction!!.getIAPStartContext()) }
+                    ) { viewModel.skipServerSaveRequest(iapAction!!.iAPStartContext) }
                     error.isRetryable = true
                 }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ProfileCompletionActivity extends AppCompatActivity implements GeneratedComponentManager {
-  public volatile managers.ActivityComponentManager componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -35,11 +35,11 @@ public abstract class Hilt_ProfileCompletionActivity extends AppCompatActivity i
    * Lazily creates one manager. The volatile read avoids locking after the first call, and the
    * inner check stops two racing threads from both creating one.
    */
-  public final managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new managers.ActivityComponentManager(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }

@@ -41,6 +41,7 @@ import com.peldarex.android.ui.ShpUserProfileActivity
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.reporting.ErrorReporter
 
 /**
  * Fragment for a user's items in a staggered grid, paged by PagedItemsPresenter, with

@@ -59,7 +59,11 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
     /**
      * The clear button sends null through the same viewModel.clicked path.
      */
-    val colorClickListener: (CarColor) -> Unit = { color -> viewModel.clicked(color) }
+    val colorClickListener: (CarColor) -> Unit = { color ->
+        viewModel.clicked(color)
+        // The car properties form that opens the sheet sets tracker to its selected-colour callback.
+        tracker.invoke(color)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

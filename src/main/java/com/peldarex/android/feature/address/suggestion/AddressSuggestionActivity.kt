@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import db.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.peldarex.android.core.common.entity.address.AddressSuggestion
+import address.suggestion.ui.AddressSuggestionActionHandler
 import address.suggestion.ui.AddressSuggestionAdapter
 import address.suggestion.ui.AddressSuggestionViewModel
 import timber.log.Timber
@@ -75,9 +76,8 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
         hideAllStatus()
     }
 
-    val onSuggestionSelected: (AddressSuggestion) -> Unit = {
-        viewModel.getAddressDetails(it)
-    }
+    /** A tapped suggestion: an address is looked up in full, a container searched within. */
+    val onSuggestionSelected = AddressSuggestionActionHandler(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -290,6 +290,9 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
          * Error code shown inline with retry and clear buttons instead of as a dialog.
          */
         private const val LOOKING_ERROR = 160000
+
+        /** Key of the looked-up address in the result this screen returns. */
+        const val RESULT_SUGGESTION_PICKER_ADDRESS = "RESULT_SUGGESTION_PICKER_ADDRESS"
 
         fun Intent.getAddressInformation() =
                 extras?.let {

@@ -137,13 +137,13 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
         viewModel.apply {
             // Item image URL sized to the premium results height, plus the empty address message
             val itemMediaId = getCheckoutDtoFromIntent(intent).itemMedia
-            val mediaUrl = buildMediaUrl(mediaSettings.baseUrl, itemMediaId)
+            val mediaUrl = buildMediaUrl(mediaUrl.baseUrl, itemMediaId)
             pendingSource = resizeUrl(retryCount, retryCount, mediaUrl)
             emptyDeliveryAddressError = emptyDeliveryAddressErrorString
             
             listErrorsLive
                 .observe(this@CheckoutActivity) {
-                    handleErrors(it)
+                    handleErrors(it.orEmpty())
                 }
             
             checkoutLive
@@ -151,11 +151,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
                     setToolbarTitle(it?.item?.title ?: "")
                 }
             
-            addressLive
+            loadingData
                 .observe(this@CheckoutActivity) {
                     checkoutCallbacks.openAddressForm(
                         this@CheckoutActivity,
-                        buildAddressInformation(it),
+                        buildAddressInformation(it as Address?),
                         addressLauncher
                     )
                 }
@@ -357,7 +357,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
             when (error.code) {
                 // The restriction flow gets activityResultLauncher, so its result refreshes the
                 // checkout.
-                200 -> unrestrictionProcess.loadRestrictionStatus(this, activityResultLauncher)
+                200 -> unrestrictionProcess.checkRestriction(this, activityResultLauncher)
                 
                 11109 -> showErrorDialog(
                     getString(R.string.something_went_wrong),
@@ -453,9 +453,9 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
         val buyer = PaymentSuccessBuyer(
             itemId = getCheckoutDtoFromIntent(intent).itemId,
             itemTitle = viewModel.checkoutData.value?.item?.title.orEmpty(),
-            itemMedia = getCheckoutDtoFromIntent(intent).itemMedia,
+            itemMediaId = getCheckoutDtoFromIntent(intent).itemMedia,
             paymentDetails = paymentDetails,
-            isFreeChat = viewModel.shubiProps.trackingSource != "free_chat"
+            shouldStartDialogActivity = viewModel.shubiProps.trackingSource != "free_chat"
         )
         
         val intent = Intent(this, PaymentSuccessActivity::class.java)

@@ -19,6 +19,7 @@ import com.peldarex.android.feature.buynow.R
 import dagger.hilt.android.AndroidEntryPoint
 
 import app.ui.header.StoredCardsBinding
+import app.binding4.ViewBindingFactory
 
 import app.helpers.unsafeLazy
 
@@ -31,7 +32,7 @@ import app.util.CommonUtils
  */
 @AndroidEntryPoint
 class StoredCardsActivity : Hilt_StoredCardsActivity() {
-    internal val binding: StoredCardsBinding by unsafeLazy { StoredCardsBinding.inflate(layoutInflater) }
+    internal val binding: StoredCardsBinding by unsafeLazy { ViewBindingFactory(this, 8).invoke() as StoredCardsBinding }
     internal val viewModel: StoredCardsViewModel by viewModels()
     internal lateinit var viewAdapter: StoredCardsAdapter
 
@@ -66,7 +67,7 @@ class StoredCardsActivity : Hilt_StoredCardsActivity() {
                 .subscribeOn(schedulerProvider.io())
                 .doOnSubscribe { onLoading() }
                 .subscribe({ onStoredCardsLoaded(it) }, { onLoadingFailed(it) })
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         }
 
         // An OnLoad with a null result, or any other state, leaves the screen unchanged.
@@ -107,7 +108,7 @@ class StoredCardsActivity : Hilt_StoredCardsActivity() {
     internal fun setEmptyState(@StringRes title: Int, @DimenRes textSize: Int, isVisible: Boolean) {
         binding.apply {
             CommonUtils.setVisibleOrGone(recyclerView, isVisible)
-            emptyText.apply {
+            infoText.apply {
                 text = getString(title)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, this@StoredCardsActivity.resources.getDimension(textSize))
             }

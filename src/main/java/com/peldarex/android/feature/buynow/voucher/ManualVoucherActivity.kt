@@ -56,7 +56,7 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.manualCodeToolbar)
 
-        val topImage = binding.topImage
+        val topImage = binding.toolbarHelp
         topImage.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.perform(ManualVoucherRequest.OnCancel) }

@@ -20,6 +20,8 @@ import makeoffer.ButtonData
 import makeoffer.ErrorIgnoringConsumer
 import makeoffer.MakeOfferClickHandler
 import makeoffer.MakeOfferPriceWatcher
+import app.resources5.MessageBroadcasts
+import makeoffer.MakeOfferStateHandler
 import makeoffer.MakeOfferViewModel
 import makeoffer.OfferChatListener
 import makeoffer.OfferCheckoutStep
@@ -63,8 +65,8 @@ import javax.inject.Inject
  */
 class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
 
-    private var listener: OfferChatListener? = null
-    private var binding: FormLayoutBinding? = null
+    var listener: OfferChatListener? = null
+    var binding: FormLayoutBinding? = null
     var offerTimer: Timer? = null
     private val disposables = CompositeDisposable()
 
@@ -258,15 +260,15 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             }
             // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed,
             // matching the binding being cleared.
-            vm.stateLiveData.observe(viewLifecycleOwner, Observer(this::handleOfferFlowState))
-            vm.buttonsLiveData.observe(viewLifecycleOwner, Observer(this::handleButtons))
-            vm.priceFeedbackLiveData.observe(viewLifecycleOwner, Observer(this::handleOfferFeedback))
-            vm.postageLiveData.observe(viewLifecycleOwner, Observer(this::handlePostageData))
-            vm.offerResultLiveData.observe(viewLifecycleOwner, Observer(this::handleOfferResult))
-            vm.chatResultLiveData.observe(viewLifecycleOwner, Observer(this::handleChatResult))
-            vm.dialogLiveData.observe(viewLifecycleOwner, Observer(this::handleCollectionDialog))
-            vm.pendingLiveData.observe(viewLifecycleOwner, Observer(this::handlePendingResult))
-            vm.errorLiveData.observe(viewLifecycleOwner, Observer(this::handleErrors))
+            vm.stateLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 0)))
+            vm.buttonsLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 1)))
+            vm.priceFeedbackLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 2)))
+            vm.postageLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 3)))
+            vm.offerResultLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 4)))
+            vm.chatResultLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 5)))
+            vm.dialogLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 6)))
+            vm.pendingLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 7)))
+            vm.errorLiveData.observe(viewLifecycleOwner, Observer(MakeOfferStateHandler(this, 8)))
         }
 
         // throttleFirst handles a tap and ignores further taps for 2000 ms. For example, taps at
@@ -326,11 +328,14 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
      */
     fun handleErrors(errors: List<PeldarexError>) {
         handleFragmentErrors(this, errors, errorHandlerFactory)
-        errors.firstOrNull { !it.isHandled }
+        errors.firstOrNull { !it.retryable }
         ?.let { error ->
             showError(error.message)
         }
     }
+
+    /** Shows a message from the offer flow as a toast. */
+    fun showMessage(message: String) = MessageBroadcasts.showFragmentToastText(this, message)
 
     fun showError(error: String?) {
         binding?.let { binding ->

@@ -12,7 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.peldarex.android.feature.listing.ui.DeliveryCostView
 import app.ui.listeners2.ViewCheckedListener
 import listing.R
-import app.payments.CurrencyResolver
+import app.iap.handlers.CallbackAdapter
 import app.policy.DeliveryCostAction
 import app.policy.SellingOptionPriceAction
 
@@ -29,7 +29,7 @@ class SellingOptionCardView : FrameLayout {
     /**
      * Built once at construction from the resolved currency; every other field starts empty.
      */
-    val additionalInformation = SellingOptionAdditionalInformation(CurrencyResolver(context).resolveCurrency())
+    val additionalInformation = SellingOptionAdditionalInformation(CallbackAdapter(context).defaultCurrency()!!)
     private fun updateLayout() {
         // Both checks are needed. setChecked runs during construction, before any adapter is set,
         // and viewPager is only assigned for type 1.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding3.LayoutBinding
 import app.factory.CarBrandSuggestionAdapter
+import app.factory.CarBrandSheetCallback
 import app.factory.CarBrandViewModel
 import app.factory.CarPropertiesCallback
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
@@ -67,7 +68,8 @@ class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
         viewModel.suggestionsLiveData.observe(this) { suggestions -> viewAdapter.setSuggestions(suggestions) }
         // This observer outlives the view, so binding is read null-safely; after onDestroyView the
         // update is skipped.
-        viewModel.hasInputLiveData.observe(this) { hasInput -> binding?.secondView?.isVisible = hasInput }
+        viewModel.hasInputLiveData.observe(this) { hasInput -> binding?.firstView?.isVisible = hasInput }
+        viewModel.selectedSuggestion.observe(this) { suggestion -> suggestion?.let(CarBrandSheetCallback(this, 2)) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -95,16 +97,16 @@ class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
                                 missingId = ViewIds.searchContainer
                                 if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) != null) {
                                     binding = LayoutBinding(
-                                        view as CoordinatorLayout, clearButton, contentLayout, editText, emptyText,
-                                        recyclerView, 20
+                                        view as CoordinatorLayout, clearButton, contentLayout, editText as View, emptyText,
+                                        recyclerView as View, 20
                                     )
                                     // The sheet content takes 90% of the screen height
                                     val params = contentLayout.layoutParams as CoordinatorLayout.LayoutParams
                                     // Resources.getSystem() gives the whole display's metrics,
                                     // e.g. 2000 px high gives a sheet height of 1800 px.
                                     params.height = (Resources.getSystem().displayMetrics.heightPixels * 0.9).roundToInt()
-                                    binding!!.thirdView.layoutParams = params
-                                    KeyboardPaddingListener(requireActivity(), binding!!.thirdView)
+                                    binding!!.secondView.layoutParams = params
+                                    KeyboardPaddingListener(requireActivity(), binding!!.secondView)
                                     return binding!!.root
                                 }
                             }
@@ -133,10 +135,10 @@ class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        val textInputs = binding!!.fourthView.textChanges().skipInitialValue()
-            .doOnNext { viewModel.textInputChanged() }
+        val textInputs = (binding!!.thirdView as EditText).textChanges().skipInitialValue()
+            .doOnNext { viewModel.onInputChanged(it.toString()) }
         // Only non-blank text reaches searchSuggestions, so clearing the field never starts a
-        // search, while textInputChanged still runs for every change.
+        // search, while onInputChanged still runs for every change.
         val obs = ObservableFilter(textInputs) { it.isNotBlank() }
             .debounce(MILLIS_UNTIL_INPUT_SETTLES, TimeUnit.MILLISECONDS)
 
@@ -148,22 +150,22 @@ class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
         // The prefill is set after the subscription exists, so it passes through the same pipeline
         // as typed text.
         val prefillText = arguments?.getString(ARG_PREFILL_TERM, "")
-        binding!!.fourthView.setText(prefillText)
+        (binding!!.thirdView as EditText).setText(prefillText)
         // Places the cursor after the prefilled text; with no arguments the position is 0.
-        binding!!.fourthView.setSelection(arguments?.getString(ARG_PREFILL_TERM, "")?.length ?: 0)
+        (binding!!.thirdView as EditText).setSelection(arguments?.getString(ARG_PREFILL_TERM, "")?.length ?: 0)
 
         // Clear button clicks are throttled and disposed with the button's lifecycle owner
-        val clearButton: View = binding!!.secondView
+        val clearButton: View = binding!!.firstView
         // Null when the button's context is not a LifecycleOwner.
         val owner = clearButton.context as? LifecycleOwner
         clearButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe { binding?.fourthView?.setText("") }
+            .subscribe { (binding?.thirdView as EditText?)?.setText("") }
             .disposeWith(owner)
 
         // Starts empty; the suggestionsLiveData observer fills it.
         viewAdapter = CarBrandSuggestionAdapter(emptyArray(), suggestionListener)
-        binding!!.fifthView.adapter = viewAdapter
+        (binding!!.fifthView as RecyclerView).adapter = viewAdapter
     }
 
     companion object {

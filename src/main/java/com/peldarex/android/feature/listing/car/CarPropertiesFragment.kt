@@ -68,7 +68,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
             ResultCallback(this, 25)
     )
 
-    private val selectionCallback = CarPropertiesCallback(this, 0)
+    internal val selectionCallback = CarPropertiesCallback(this, 0)
 
     private val actionProvider = ValueProvider(this, 27)
 

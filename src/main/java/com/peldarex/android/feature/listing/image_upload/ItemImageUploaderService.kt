@@ -29,7 +29,7 @@ class ItemImageUploaderService : Hilt_ItemImageUploaderService() {
     @Inject
     lateinit var biller: IapController
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     /**
      * Uploads the images one at a time. Each finished upload broadcasts its result, then recurses
@@ -50,7 +50,7 @@ class ItemImageUploaderService : Hilt_ItemImageUploaderService() {
             // The upload runs in lifecycleScope, so it is tied to the service's lifecycle rather
             // than blocking onStartCommand.
             lifecycleScope.launch {
-                onUploadComplete(imageUploader.upload(file))
+                onUploadComplete(imageUploader.upload(imagesToUpload[index]))
             }
         }
     }

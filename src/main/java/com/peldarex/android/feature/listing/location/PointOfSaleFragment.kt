@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.item.TransferLocation
+import com.peldarex.android.core.common.entity.settings.Coordinate
 import com.peldarex.android.core.common.entity.settings.Location
 import dagger.hilt.android.AndroidEntryPoint
 import app.discover.MapReadyHandler
@@ -113,10 +114,7 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
             bundle.getParcelable<TransferLocation>(PointOfSaleMapClickListener.KEY)?.run {
                 // Only the coordinate is taken from the TransferLocation. All other Location
                 // fields keep their defaults.
-                Location().apply {
-                    coordinate =
-                        Coordinate(geoPosition.latitude, geoPosition.longitude)
-                }
+                Location(coordinate = Coordinate(geoPosition.latitude, geoPosition.longitude))
             }
                 ?.run(::showLocation)
         }
@@ -137,12 +135,12 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
 
                     is SavedLocationState.Coordinates -> {
                         showLocation(
-                            Location().apply {
+                            Location(
                                 coordinate = Coordinate(
                                     state.location.latitude,
                                     state.location.longitude,
-                                )
-                            },
+                                ),
+                            ),
                         )
                     }
                 }

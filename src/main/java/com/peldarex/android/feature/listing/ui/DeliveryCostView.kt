@@ -41,7 +41,7 @@ class DeliveryCostView : ConstraintLayout {
     lateinit var sellingOptionInfo: SellingOptionAdditionalInformation
     var helpMeEstimateListener: (() -> Unit)? = null
     var secondRowEditListener: (() -> Unit)? = null
-    var shippingPriceListener: Function1<Unit, Unit>? = null
+    var shippingPriceListener: Function1<BigDecimal, Unit>? = null
     var shippingPriceErrorListener: Function1<BigDecimal, Unit>? = null
 
     private var deliveryPrice: DeliveryPrice? = null
@@ -147,7 +147,7 @@ class DeliveryCostView : ConstraintLayout {
         secondRowEditListener = block
     }
 
-    fun setOnShippingPriceChanged(block: ((Unit) -> Unit)?) {
+    fun setOnShippingPriceChanged(block: ((BigDecimal) -> Unit)?) {
         shippingPriceListener = block
     }
 

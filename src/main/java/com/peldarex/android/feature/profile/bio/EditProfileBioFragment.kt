@@ -9,7 +9,7 @@ import app.profile.bio.BioClickConsumer
 import app.profile.bio.EditProfileMenuProvider
 import app.profile.bio.FieldTextWatcher
 import app.profile.bio.ProfileEditViewModel
-import Tf.AdSizeUtils
+import app.bridge.ActionRouter as AdSizeUtils
 import app.compat.ViewUtils2 as ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater

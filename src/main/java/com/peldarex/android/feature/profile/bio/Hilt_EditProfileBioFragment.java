@@ -45,9 +45,10 @@ public abstract class Hilt_EditProfileBioFragment extends Fragment implements Ge
     protected void inject() {
         if (!injected) {
             injected = true;
-            // Nothing in the tree builds the bioEditorFactory field this fragment declares; it stays unset.
+            // The help-article opener, built as the username screen's is.
             BioComponent component = (BioComponent) generatedComponent();
             EditProfileBioFragment fragment = (EditProfileBioFragment) this;
+            fragment.bioEditorFactory = new app.bridge.ActionRouter(11);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.profile.username
 
 import com.jakewharton.rxbinding4.view.clicks
-import ads.AdSizeUtils
+import app.bridge.ActionRouter as AdSizeUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -100,8 +100,8 @@ class EditProfileUsernameFragment : Hilt_EditProfileUsernameFragment() {
                                             // The layout's root must be a ConstraintLayout, or
                                             // this cast throws.
                                             val layout = view as ConstraintLayout
-                                            binding = LayoutBinding(layout, characterCounter, getTotal,
-                                                    learnMoreTextView, rulesTextView, primaryEditText, 6)
+                                            binding = LayoutBinding(layout, characterCounter as View, getTotal,
+                                                    learnMoreTextView as View, rulesTextView, primaryEditText, 6)
                                             val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
                                             // Registered against the view lifecycle, so back
                                             // presses reach it only while this view exists.
@@ -137,27 +137,27 @@ class EditProfileUsernameFragment : Hilt_EditProfileUsernameFragment() {
         val viewModel: EditProfileUsernameViewModel = this.viewModel
         // Every observer uses viewLifecycleOwner, so each new view gets one fresh set and none
         // outlive it.
-        val liveData = viewModel.totalReactionsLiveData
+        val liveData = viewModel.nameLength
         liveData
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 0), 7))
-        val totalReactionsLiveData2 = viewModel.usernameLiveData
+        val totalReactionsLiveData2 = viewModel.nameLengthInvalid
         totalReactionsLiveData2
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 1), 7))
-        val opt = viewModel.characterCounterTextLiveData
+        val opt = viewModel.nameRegExFailed
         opt
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 2), 7))
-        val usernameErrorMessageLiveData = viewModel.usernameErrorMessageLiveData
+        val usernameErrorMessageLiveData = viewModel.nameRegExPassed
         usernameErrorMessageLiveData
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 3), 7))
-        viewModel.closeProfileAttributeLiveData
+        viewModel.backWithUsernameEvent
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 4), 7))
-        viewModel.characterCounterColorLiveData
+        viewModel.errorMessage
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 5), 7))
-        viewModel.getEmbedText
+        viewModel.resultState
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 6), 7))
-        viewModel.inputTypeLiveData
+        viewModel.errorText
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 7), 7))
-        viewModel.eventLiveData
+        viewModel.showUsernameTaken
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 8), 7))
         (binding?.fifthView as EditText?)?.addTextChangedListener(TextWatcherAdapter(this, 18))
         binding?.let {

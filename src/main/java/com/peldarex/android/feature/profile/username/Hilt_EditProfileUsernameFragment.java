@@ -1,6 +1,6 @@
 package com.peldarex.android.feature.profile.username;
 
-import ads.AdSizeUtils;
+import app.bridge.ActionRouter;
 
 import editprofile.EditProfileUsernameComponent;
 
@@ -77,7 +77,7 @@ public abstract class Hilt_EditProfileUsernameFragment extends Fragment implemen
         EditProfileUsernameComponent component = (EditProfileUsernameComponent) generatedComponent();
         EditProfileUsernameFragment editProfileUsernameFragment = (EditProfileUsernameFragment) this;
         ((ServiceComponent) component).getClass();
-        editProfileUsernameFragment.adSizeUtils = new AdSizeUtils(11);
+        editProfileUsernameFragment.adSizeUtils = new ActionRouter(11);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class Hilt_EditProfileUsernameFragment extends Fragment implemen
         EditProfileUsernameComponent component = (EditProfileUsernameComponent) generatedComponent();
         EditProfileUsernameFragment editProfileUsernameFragment = (EditProfileUsernameFragment) this;
         ((ServiceComponent) component).getClass();
-        editProfileUsernameFragment.adSizeUtils = new AdSizeUtils(11);
+        editProfileUsernameFragment.adSizeUtils = new ActionRouter(11);
     }
 
     @Override

@@ -33,7 +33,7 @@ import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
 import app.wallet.KycTier1ViewModel
 import app.ui.binding3.LayoutVariantBinding
-import app.helpers.AppHelpersKt
+import mapping.AccountCopier
 import app.helpcenter.FunctionObserver
 import app.factory.ViewBindingFactory
 import app.factory.MultiPurposeCallback as ViewClickConsumer
@@ -85,7 +85,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         get() = viewBinding
 
     private val kycLazy: Lazy<KYC> = createUnsafeLazy(ViewBindingFactory(this, 1))
-    internal val settingsLazy: Lazy<List<String>> = createUnsafeLazy(SettingsSupplier(13))
+    internal val settingsLazy: Lazy<List<String>> = createUnsafeLazy { SettingsSupplier(13).invoke() as List<String> }
 
     // ── Methods ──
 
@@ -154,29 +154,29 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         val view3 = transferViewModel.value
         val value = kycLazy.value
         // The sub view models are attached before any kyc value is posted.
-        k.kycTier1InputViewModel = view2
-        k.transferViewModel = view3
-        val kyc = AppHelpersKt.toTransferKyc(value)
+        k.kycSaver = view2
+        k.kycSession = view3
+        val kyc = AccountCopier.toTransferKyc(value)
         // postValue delivers on the main thread later, so transferKyc.value may still hold the old
         // value right after this call.
         k.transferKyc.postValue(kyc)
-        val countryCode = kyc.countryCode.value as String?
+        val countryCode = kyc.countryCode.tag as String?
         val bankAccountSettings = kyc.validBankAccounts.get(countryCode ?: "")
         val inputStyle = if (bankAccountSettings != null) bankAccountSettings.inputStyle else null
         val inputStyle2 = if (inputStyle != null) inputStyle.firstOrNull() else null
         // A null style maps to -1. Only case 2 turns the default style off. Case 1, unmatched
         // values and a country with no bank settings all keep it on.
         when (if (inputStyle2 == null) -1 else InputStyleSwitchMap.`$SwitchMap$com$peldarex$android$core$common$entity$wallet$InputStyle`[inputStyle2.ordinal]) {
-            1 -> k.defaultInputStyle.postValue(true)
-            2 -> k.defaultInputStyle.postValue(false)
-            else -> k.defaultInputStyle.postValue(true)
+            1 -> k.validation.postValue(true)
+            2 -> k.validation.postValue(false)
+            else -> k.validation.postValue(true)
         }
 
         // Observed with the view lifecycle owner, so these observers are dropped in onDestroyView
         // and added again, without duplicates, when the view is recreated.
-        getBankAccountViewModel().linkingState.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 3), 25))
-        getBankAccountViewModel().formState.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 4), 25))
-        getBankAccountViewModel().linkResult.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 5), 25))
+        getBankAccountViewModel().transferKycView.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 3), 25))
+        getBankAccountViewModel().stateView.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 4), 25))
+        getBankAccountViewModel().validationView.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 5), 25))
 
         val binding = viewBinding!!
         val name = binding.thirdView as FormInputView
@@ -188,9 +188,9 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         forInputView2.setInputType(2)
         val maskTextWatcher = MaskTextWatcher()
         maskTextWatcher.delimiterIndex = -1
-        forInputView.binding.inputField.addTextChangedListener(maskTextWatcher)
+        forInputView.binding.valueEditText.addTextChangedListener(maskTextWatcher)
         val digitsOrHyphenFilter = DigitsOrHyphenFilter()
-        val textView = forInputView.binding.inputField
+        val textView = forInputView.binding.valueEditText
         // Appends to the existing filters instead of replacing them, so filters already set on the
         // field stay active.
         textView.setFilters(textView.getFilters() + digitsOrHyphenFilter)

@@ -26,6 +26,8 @@ import app.image.ImageLoader;
 import app.resources2.LocationProvider;
 
 import app.resources5.MediaUrlProvider;
+import app.resources5.AvailableConditionRepository;
+import com.peldarex.android.core.common.persistence.RepositoryDatabase;
 
 import app.error.ui.HandlerRegistry;
 
@@ -117,6 +119,7 @@ public abstract class Hilt_ItemDescriptionFragment extends Fragment implements G
             descriptionFragment.peldarexSettings = (ActivityFlow) appComponent.activityFlowProvider.get();
             descriptionFragment.pingSettings = (SettingsManager) appComponent.settingsManagerProvider.get();
             descriptionFragment.cacheAdsProvider = (AdPrefetchCache) appComponent.adPrefetchCacheProvider.get();
+            descriptionFragment.itemConditionRepository = new AvailableConditionRepository(((RepositoryDatabase) appComponent.binding7Provider.get()).threadDao());
         }
     }
 

@@ -2,7 +2,7 @@ package com.peldarex.android.ui.item.fragment
 
 import com.jakewharton.rxbinding4.view.clicks
 import app.ads.AdPrefetchCache
-import adcache.CachedAd
+import app.ads.NativeAdData as CachedAd
 import app.callbacks.CallbackDispatcher2
 import adlisteners.DontWantAdsClickListener
 import ads.AdRequestResult
@@ -73,7 +73,7 @@ import com.peldarex.android.ui.item.PeldarexMapViewActivity
 import com.peldarex.android.ui.item.details.ItemDetailsView
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ItemDetailsBinding
-import databinding.ReviewsBinding
+import app.binding2.SingleLinearBinding as ReviewsBinding
 import app.session.DateFormats.formatLongDate
 import deal.R as DealR
 import deal.step.DealStep
@@ -82,6 +82,7 @@ import deal.step.DeliveryStateViewModel
 import app.bridge.ActionRouter as FeatureFlags
 import app.ui.binding4.LayoutViewBinding
 import app.resources2.LocationProvider
+import app.resources5.AvailableConditionRepository
 import handlers.FragmentHandler
 import app.image.ImageLoader as ResourceHelper
 import app.item.ui.ViewEnabler as ShpItemFragmentsHolder
@@ -94,7 +95,7 @@ import app.item.description.ConditionLabelUpdater
 import app.item.description.ItemActionClickHandler
 import app.item.description.ItemDescriptionCallback
 import app.item.description.ItemDescriptionScrollListener
-import itemdetail.ItemDetailViewModel
+import app.profile.UserViewModel as ItemDetailViewModel
 import java.math.BigDecimal
 import java.security.SecureRandom
 import java.text.DecimalFormat
@@ -113,7 +114,7 @@ import app.ping.SettingsManager
 import acceptoffer.ActivityActionConsumer as GooglePlayServiceAvailability
 import checkout.callbacks.PriceFormatter.formatPrice as formatItemPrice
 import app.ui.binding2.LayoutBinding
-import properties.ItemPropertyRow
+import app.itemdetail.ItemDetail as ItemPropertyRow
 import app.resources10.AdEligibility as AdManager
 import res.R
 import reviews.RecentReviewsSection
@@ -190,6 +191,8 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
   lateinit var pingSettings: SettingsManager
   @Inject
   lateinit var cacheAdsProvider: AdPrefetchCache
+  @Inject
+  lateinit var itemConditionRepository: AvailableConditionRepository
 
   val itemViewModel: ItemDetailViewModel by activityViewModels()
 
@@ -378,11 +381,11 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
       val detailsItem = this.item
       // The rows are cleared before the new properties are set, so observers never see the
       // previous item's rows together with the new ones.
-      categoryModel.categoryRows.value = emptyList()
+      categoryModel.categoriesLiveData.value = emptyList()
       val rows = detailsItem.properties?.map { details ->
         ItemPropertyRow(details.labelDisplay, details.valueDisplay)
       }
-      categoryModel.setItemProperties(rows)
+      categoryModel.mergeCategories(rows)
       val firstCategory = detailsItem.firstCategory ?: ""
       // The category lookup runs in the view model's scope, so it continues even if this
       // fragment's view is destroyed. An item without a first category is looked up with an empty
@@ -434,13 +437,13 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
             descriptionView.resources.displayMetrics.widthPixels.toFloat()
           }
           val fullText = descriptionView.text
-          val descriptionViews = descriptionView.descriptionBinding
+          val descriptionViews = descriptionView.binding
 
           val staticLayout = StaticLayout.Builder.obtain(
               fullText,
               0,
               fullText.length,
-              (descriptionViews.textView as TextView).paint,
+              (descriptionViews.thirdView as TextView).paint,
               width.toInt()
           )
               .setAlignment(Layout.Alignment.ALIGN_NORMAL)
@@ -452,9 +455,9 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
           // text out at 540 px. The expand control appears only when the text needs more than 3
           // lines.
           if (staticLayout.lineCount > 3) {
-            (descriptionViews.expandView as TextView).visibility = View.VISIBLE
-            (descriptionViews.textView as TextView).visibility = View.VISIBLE
-            (descriptionViews.collapseView as TextView).visibility = View.GONE
+            (descriptionViews.firstView as TextView).visibility = View.VISIBLE
+            (descriptionViews.thirdView as TextView).visibility = View.VISIBLE
+            (descriptionViews.secondView as TextView).visibility = View.GONE
           }
         }
       }
@@ -598,7 +601,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
       // assumes itemData is a MutableLiveData, and the assignment must happen on the main thread.
       val detailViewModel = itemViewModel
       detailViewModel.user = this.user
-      (detailViewModel.itemRepository.itemData as MutableLiveData<Item>).value = this.item
+      (detailViewModel.repository.userLiveData as MutableLiveData<Item>).value = this.item
     }
   }
 
@@ -990,19 +993,19 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
       sellerWidget = SellerWidget(it.viewUserprofileWidget.rootView as ConstraintLayout)
     }
 
-    itemViewModel.purchaseReturnEvent
+    itemViewModel.result
         .observe(
             viewLifecycleOwner,
             Observer<Any?>(ItemDescriptionCallback(this, 0)::invoke)
         )
 
-    itemViewModel.purchaseCancelEvent
+    itemViewModel.event
         .observe(
             viewLifecycleOwner,
             Observer<Any?>(ItemDescriptionCallback(this, 1)::invoke)
         )
 
-    itemViewModel.purchaseCancelState
+    itemViewModel.items
         .observe(
             viewLifecycleOwner,
             Observer<Any?>(ItemDescriptionCallback(this, 2)::invoke)
@@ -1017,7 +1020,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
 
     deliveryOptionsHolder = TransactionalBenefitsView(benefitsRoot)
 
-    val reviewsContainer = (profileWidgetBinding.reviews as ReviewsBinding).container
+    val reviewsContainer = (profileWidgetBinding.recentReviewsContainer as ReviewsBinding).rootView
     mediaController = RecentReviewsSection(
         reviewsContainer,
         mediaUrl,
@@ -1197,7 +1200,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
         val cachedAd = bannerQueue.poll()
         cacheAdsProvider.notifyListener(bannerQueue, CacheAdType.BANNER)
         when (cachedAd) {
-          is CachedAd -> bannerAdListener.onCachedAdLoaded(cachedAd)
+          is CachedAd -> bannerAdListener.onBannerAdResponse(cachedAd)
           is View -> bannerAdListener.onBannerAdLoaded(cachedAd)
           else -> {
             binding?.let {

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_HelpAndPrivacyActivity extends AppCompatActivity implements GeneratedComponentManager {
-  public volatile managers.ActivityComponentManager componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,11 +36,11 @@ public abstract class Hilt_HelpAndPrivacyActivity extends AppCompatActivity impl
    * created, even when several threads call this at once. Once it is set, the outer check skips
    * the lock.
    */
-  public final managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new managers.ActivityComponentManager(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.ui.list2.ResultHandler
 import app.payment.dropin.ActivityResultHandler
-import platform.PlatformServices
+import com.peldarex.android.core.network.ItemRemoteRepository
 import app.reactivation.ReactivationViewModel
 import app.ui.text.SwipeRefreshListener
 import app.resources10.AdEligibility
@@ -77,7 +77,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
     lateinit var trackingId: TrackingId
 
     @Inject
-    lateinit var platformServices: PlatformServices
+    lateinit var screenTrackingConfig: ItemRemoteRepository
 
     @Inject
     lateinit var adRequestConfiguratorProvider: ServiceFactory
@@ -86,7 +86,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
     lateinit var adManager: AdEligibility
 
     @Inject
-    lateinit var sharesheet: ImageLoader
+    lateinit var shareSheet: ImageLoader
 
     @Inject
     lateinit var watchlistApi: DiscoverRepository2
@@ -104,7 +104,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
     lateinit var devSettingsProvider: PeldarexApplication
 
     @Inject
-    lateinit var dispatcher: CoroutineDispatcher
+    lateinit var coroutineDispatcher: CoroutineDispatcher
 
     internal var binding: LayoutBinding? = null
 
@@ -382,8 +382,8 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
         // Any type other than "sell", including "buy", is tracked as the watching screen.
         val screen: TrackedScreen =
             if ("sell" == type) TrackedScreen("my/selling") else TrackedScreen("my/watching")
-        (viewModel.gainClient as PeldarexApplication).screenTracking.trackScreen(screen)
-        viewModel.statusView.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(this, 27), 0))
+        viewModel.screenTrackingProvider.trackScreen(this, screen)
+        viewModel.statusResult.observe(viewLifecycleOwner, FunctionObserver(ResultHandler(this, 27), 0))
         (activity as? AppCompatActivity)?.let { appCompatActivity: AppCompatActivity ->
             (binding?.secondView as MaterialToolbar?)?.setTitle(arguments?.getString("title") ?: "")
             appCompatActivity.setSupportActionBar(binding?.secondView as MaterialToolbar?)
@@ -409,7 +409,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
             val lineHeight = Dimen.peldarex_form_line_height
             val color = ContextCompat.getColor(requireContext(), ColorResources.dark_green_25)
 
-            val decoration = DividerDecoration(requireContext(), lineHeight, color, 8)
+            val decoration = DividerDecoration(requireContext(), lineHeight, color)
             val secondRecyclerView = viewBinding.fourthView as RecyclerView
             secondRecyclerView.addItemDecoration(decoration)
             // One span with orientation 1 (vertical) gives a single-column list.
@@ -466,13 +466,13 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
             type,
             subType,
             itemClickListener,
-            sharesheet,
+            shareSheet,
             arguments?.let { BundleCompat.getParcelable(it, "user", User::class.java) } ?: User(),
             watchlistApi,
             loadItemApi,
             relistItemApi,
             lifecycleScope,
-            dispatcher,
+            coroutineDispatcher,
         )
         binding?.let { (it.fourthView as RecyclerView).setAdapter(adapter) }
         // Stays null if the view was not created, so every ad call checks it with ?.

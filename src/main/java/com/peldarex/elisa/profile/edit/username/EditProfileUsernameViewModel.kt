@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.compat.SchedulerProvider
-import usernamedata.DefaultUsernameRepository
-import usernamedomain.UsernameRepository
+import app.item.phone.PhoneNumberForm as DefaultUsernameRepository
+import app.item.phone.PhoneNumberForm as UsernameRepository
 
 /**
  * State holder for username editing. Lasting state uses MutableLiveData, and one-off signals use
@@ -21,7 +21,7 @@ class EditProfileUsernameViewModel(
     /**
      * Kept as the UsernameRepository interface type, so only that interface's members are used.
      */
-    private val usernameRepository: UsernameRepository = usernameRepository
+    internal val usernameRepository: UsernameRepository = usernameRepository
 
     private val disposables = CompositeDisposable()
 
@@ -30,6 +30,27 @@ class EditProfileUsernameViewModel(
      * view recreation.
      */
     var currentUsername: String = ""
+
+    /** Written by the username field's watcher on each edit: the length, and the length and pattern checks. */
+    val nameLength = MutableLiveData<Int>()
+    val nameLengthInvalid = MutableLiveData<Boolean>()
+    val nameRegExPassed = MutableLiveData<Boolean>()
+    val nameRegExFailed = MutableLiveData<Boolean>()
+
+    /** Shows the "taken" message after a failed save; any edit hides it again. */
+    val showUsernameTaken = MutableLiveData<Boolean>()
+
+    /** Set when done is tapped with a valid name: the screen asks to confirm the set-once username. */
+    val errorMessage = SingleLiveEvent<Unit>()
+
+    /** Set when back is pressed with a name typed: the screen asks whether to drop the changes. */
+    val backWithUsernameEvent = SingleLiveEvent<Unit>()
+
+    /** Set when the username is saved, or the screen is left: the screen closes. */
+    val resultState = SingleLiveEvent<Unit>()
+
+    /** The message of a save that the server refused, shown as a toast. */
+    val errorText = SingleLiveEvent<String>()
 
     private val _validationState = MutableLiveData<Any>()
     val validationState: LiveData<Any> = _validationState

@@ -19,6 +19,8 @@ import markdown.MarkdownHeadingPlugin
 import app.rx.disposeOn
 import app.resources3.ToolbarElevationController
 import app.restriction.PeldarexActionViewModel
+import app.actions.performAction
+import app.resources5.ActionDispatcher
 import usersupport.R
 import androidx.activity.enableEdgeToEdge
 import java.util.concurrent.TimeUnit
@@ -122,7 +124,7 @@ class UnrestrictionActionActivity : Hilt_UnrestrictionActionActivity() {
                     // quick double tap opens chat once.
                     actionButton.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                        .subscribe { appConfig.gotoChat() }
+                        .subscribe { viewModel.buttonAction?.let { performAction(this, it) } }
                         .disposeOn(owner)
                 }
                 RestrictionStatus.CONTACT_SUPPORT -> {
@@ -135,11 +137,7 @@ class UnrestrictionActionActivity : Hilt_UnrestrictionActionActivity() {
                     // support email.
                     actionButton.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                        .subscribe {
-                            appConfig.emailRestrictedSupport(
-                                restrictionDetails = viewModel.restrictionDetails,
-                            )
-                        }
+                        .subscribe(ActionDispatcher(this, 2))
                         .disposeOn(owner)
                 }
                 else -> binding.actionButton.visibility = View.GONE

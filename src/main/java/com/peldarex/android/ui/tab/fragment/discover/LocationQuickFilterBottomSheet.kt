@@ -42,6 +42,7 @@ import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import ui.helpers.expandBottomSheetOnShow
+import app.discover.ColorResources
 import app.discover.IgnoringErrorConsumer
 import app.discover.LocationFilterConsumer
 import app.discover.LocationFilterEventHandler
@@ -82,6 +83,8 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
     lateinit var handlerRegistry: HandlerRegistry
     var binding: DeliveryViewsBinding? = null
     var mapController: MapController? = null
+    /** The map update for the chosen range that is posted to [handler] and not run yet. */
+    var navigator: ColorResources? = null
     lateinit var entryPoint: ShpDiscoverBottomSheetEntryPoint
     val locationFilterViewModelLazy: Lazy<LocationFilterViewModel>
     val filterViewModelLazy: Lazy<FilterViewModel>

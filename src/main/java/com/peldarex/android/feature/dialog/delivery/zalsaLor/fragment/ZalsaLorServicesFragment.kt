@@ -15,7 +15,7 @@ import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
 import listener.ParcelComponentListener
 import dagger.hilt.android.AndroidEntryPoint
 import zalsalor.ZalsaLorSpacingDecoration
-import dependencies.ServiceDependency
+import app.error.ui.HandlerRegistry
 import db.LifecycleDisposables
 import app.cache.EventDispatcher
 import app.listeners.ServicesScrollListener
@@ -38,7 +38,7 @@ import parcel.selection.ShippingViewModel
 class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ParcelComponentListener {
 
     @Inject
-    lateinit var serviceDependency: ServiceDependency
+    lateinit var handlerRegistry: HandlerRegistry
     val zalsaLorViewModel: ParcelSelectionViewModel by activityViewModels()
     val servicesViewModel: ShippingViewModel by viewModels(ownerProducer = {
         requireActivity()

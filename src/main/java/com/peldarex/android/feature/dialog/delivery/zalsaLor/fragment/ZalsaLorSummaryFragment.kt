@@ -64,7 +64,7 @@ import app.compat.ViewUtils
 
 import app.util.CommonUtils
 
-import viewmodel.RoyalMailSummaryViewModel
+import parcel.selection.ParcelSelectionViewModel
 import parcel.selection.ZalsaLorViewModel
 
 import zalsalor.SummaryConfig
@@ -83,23 +83,22 @@ class ZalsaLorSummaryFragment :
     Hilt_ZalsaLorSummaryFragment() {
 
     @Inject
-    lateinit var eventTracker: HandlerRegistry
+    lateinit var handlerRegistry: HandlerRegistry
     /**
      * Activity-scoped, so all fragments of the flow share it.
      */
-    private val zalsaLorViewModel by activityViewModels<ZalsaLorViewModel>()
+    private val zalsaLorViewModel by activityViewModels<ParcelSelectionViewModel>()
     /**
      * Fragment-scoped, so it survives view recreation but not removal of the fragment.
      */
-    val summaryViewModel by viewModels<RoyalMailSummaryViewModel>()
+    val summaryViewModel by viewModels<ZalsaLorViewModel>()
     private var binding: CarPropertiesBinding? = null
     /**
-     * `navigator` is read only when a link is clicked, by which time injection has set it.
-     * Building this lambda during construction therefore does not touch the lateinit field.
+     * Read only when a link is clicked, by which time the fragment is attached.
      */
     private val linkHandler: (String) -> Unit =
         { url ->
-            navigator.navigateToUri(Uri.parse(url))
+            ActionRouter.openWebView(requireActivity(), url)
         }
     /**
      * Registered as a field initializer because the Activity Result API requires registration
@@ -112,10 +111,10 @@ class ZalsaLorSummaryFragment :
         ) { navigateToPaymentSuccess() }
 
     @Inject
-    lateinit var zalsaLorCallbacks: ListConverters
+    lateinit var listConverters: ListConverters
 
     @Inject
-    lateinit var navigator: ActionRouter
+    lateinit var actionRouter: ActionRouter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -146,7 +145,7 @@ class ZalsaLorSummaryFragment :
                                     id = ViewIds.privacy_policy
                                     val privacyPolicyView = ViewBindings.findChildViewById<View>(view, id)
                                     if (privacyPolicyView != null) {
-                                        val privacyPolicy = MultiLayoutBinding.bind(privacyPolicyView)
+                                        val privacyPolicy = MultiLayoutBinding.bindCheckboxText(privacyPolicyView)
                                         id = ViewIds.progress_bar
                                         val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, id)
                                         if (progressBar != null) {
@@ -161,7 +160,7 @@ class ZalsaLorSummaryFragment :
                                                     id = ViewIds.terms
                                                     val termsView = ViewBindings.findChildViewById<View>(view, id)
                                                     if (termsView != null) {
-                                                        val terms = MultiLayoutBinding.bind(termsView)
+                                                        val terms = MultiLayoutBinding.bindCheckboxText(termsView)
                                                         id = ViewIds.weight_range
                                                         val weightRange =
                                                             ViewBindings.findChildViewById<ZalsaLorComponentSelectData>(
@@ -222,7 +221,7 @@ class ZalsaLorSummaryFragment :
         val zalsaLor = zalsaLorViewModel
         // Runs on every view creation, because the title lives in the activity-scoped view model
         // shared by the flow.
-        zalsaLor.title.value = StringResources.Summary
+        zalsaLor.titleLiveData.value = StringResources.Summary
 
         // The summary state is only built once, on the first attach to the royal mail flow
         if (summary.transactionState == null) {
@@ -235,15 +234,15 @@ class ZalsaLorSummaryFragment :
             // string below. A found item of another subtype makes the cast throw.
             val weightRange =
                 summary.transactionState?.let {
-                    ZalsaLorViewModel.findSelectDataItem(
-                        it.components.value?.data,
+                    ParcelSelectionViewModel.findSelectData(
+                        it.dealStateLiveData.value?.data,
                         ParcelComponentType.SelectData.WeightRange,
                     )
                 } as SelectDataItem.WeightRange?
             val packageFormat =
                 summary.transactionState?.let {
-                    ZalsaLorViewModel.findSelectDataItem(
-                        it.components.value?.data,
+                    ParcelSelectionViewModel.findSelectData(
+                        it.dealStateLiveData.value?.data,
                         ParcelComponentType.SelectData.PackageFormat,
                     )
                 } as SelectDataItem.PackageFormat?
@@ -253,29 +252,29 @@ class ZalsaLorSummaryFragment :
             // observer below.
             summary.dealState.value =
                 SummaryConfig(
-                    selectedCard = component,
-                    weight = weightRange?.formattedText.orEmpty(),
-                    packageFormat = packageFormat?.formattedText.orEmpty(),
-                    shipping =
+                    dealCard = component,
+                    selectedWeightRange = weightRange?.formattedText.orEmpty(),
+                    selectedPackageFormat = packageFormat?.formattedText.orEmpty(),
+                    selectedShippingService =
                         Pair(
                             StringResources.Your_item_will_be_sent_using_format,
-                            (summary.transactionState?.selectedShippingService() as SelectDataItem.ShippingService?)
+                            (summary.transactionState?.findSelectedShippingService() as SelectDataItem.ShippingService?)
                                 ?.title
                                 .orEmpty(),
                         ),
-                    amount =
-                        (summary.transactionState?.selectedShippingService() as SelectDataItem.ShippingService?)
+                    shippingServicePrice =
+                        (summary.transactionState?.findSelectedShippingService() as SelectDataItem.ShippingService?)
                             ?.price
                             ?.formattedPrice
                             .orEmpty(),
                     description =
                         ZalsaLorDescription(
-                            titleFormat = StringResources.royal_mail_summary_description_format,
-                            sellerName = summary.transactionState?.sellerName ?: "",
-                            peldarexFee = dealCard.price.formattedPrice,
-                            shipping = ViewUtils.formatCurrency(currencyCode, dealCard.shipping.amount),
+                            stringId = StringResources.royal_mail_summary_description_format,
+                            buyerName = summary.transactionState?.sellerName ?: "",
+                            formattedItemPrice = dealCard.price.formattedPrice,
+                            formattedShippingPrice = ViewUtils.formatCurrency(currencyCode, dealCard.shipping.amount),
                         ),
-                    ctaLabel = StringResources.Pay,
+                    ctaTitle = StringResources.Pay,
                 )
         }
 
@@ -283,19 +282,19 @@ class ZalsaLorSummaryFragment :
         // values, then rendered as markdown without link handling.
         summaryViewModel.dealStateLiveData.observe(viewLifecycleOwner) { config: SummaryConfig ->
             val binding = binding!!
-            binding.dealCardView.bindData(config.selectedCard)
-            binding.weightRange.textView.text = config.weight
-            binding.packageFormat.textView.text = config.packageFormat
-            binding.shippingServiceSelect.textView.text =
-                getString(config.shipping.first, config.shipping.second)
-            binding.shippingValueTextView.text = config.amount
+            binding.dealCardView.bindData(config.dealCard)
+            binding.weightRange.setValue(config.selectedWeightRange)
+            binding.packageFormat.setValue(config.selectedPackageFormat)
+            binding.shippingServiceSelect.setValue(
+                getString(config.selectedShippingService.first, config.selectedShippingService.second))
+            binding.shippingValueTextView.text = config.shippingServicePrice
             binding.descriptionTextView.text =
                 toMarkdown(
                     getString(
-                        config.description.titleFormat,
-                        config.description.sellerName,
-                        config.description.peldarexFee,
-                        config.description.shipping,
+                        config.description.stringId,
+                        config.description.buyerName,
+                        config.description.formattedItemPrice,
+                        config.description.formattedShippingPrice,
                     ),
                 )
         }
@@ -324,10 +323,10 @@ class ZalsaLorSummaryFragment :
         // Each checkbox forwards its state to the view model on every change, including
         // unchecking.
         val binding = binding!!
-        (binding.privacyPolicy.checkBox as CheckBox).setOnCheckedChangeListener { _, isChecked ->
+        (binding.privacyPolicy.firstView as CheckBox).setOnCheckedChangeListener { _, isChecked ->
             summaryViewModel.updatePrivacyPolicyConsent(isChecked)
         }
-        (binding.terms.checkBox as CheckBox).setOnCheckedChangeListener { _, isChecked ->
+        (binding.terms.firstView as CheckBox).setOnCheckedChangeListener { _, isChecked ->
             summaryViewModel.updateTermsConsent(isChecked)
         }
         val button: View = binding.button
@@ -343,7 +342,7 @@ class ZalsaLorSummaryFragment :
                 // re-enabled only when selectionLiveData emits false.
                 setCtaLoading(true)
             }
-        bindToLifecycle(buttonDisposable, owner)
+        buttonDisposable.bindToLifecycle(owner)
     }
 
     /**
@@ -409,7 +408,7 @@ class ZalsaLorSummaryFragment :
             ),
         )
         builder.apply { headingSpans.addAll(headingSpan) }
-        return builder.build().toMarkdown(markdown)
+        return SpannableStringBuilder(builder.build().toMarkdown(markdown))
     }
 
     /**

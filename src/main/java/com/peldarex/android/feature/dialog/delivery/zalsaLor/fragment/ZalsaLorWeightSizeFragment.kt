@@ -26,6 +26,8 @@ import resources.R
 import com.jakewharton.rxbinding4.view.clicks
 import parcel.selection.ParcelSelectionViewModel
 import parcel.selection.SelectedItemViewModel
+import parcel.selection.SelectionStateFunction
+import app.livedata.events.StatusResult
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -69,28 +71,28 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ParcelComp
             val zalsaLor = zalsaLorViewModel
             zalsaLor.titleLiveData.value = R.string.Select_weight_and_size
             // connect to the shared view model only once
-            if (repository == null) {
-                repository = zalsaLor
-                itemsMutable.addSource(zalsaLor.dealStateLiveData) { onDealStateChanged(it) }
-                itemsMutable.addSource(zalsaLor.selectionResultLiveData) { onSelectionResultChanged(it) }
+            if (selectionViewModel == null) {
+                selectionViewModel = zalsaLor
+                itemsMutable.addSource(zalsaLor.dealStateLiveData) { SelectionStateFunction(this, 1).invoke(it) }
+                itemsMutable.addSource(zalsaLor.selectionResultLiveData) { SelectionStateFunction(this, 2).invoke(it) }
             }
         }
 
         // Observers fire only once the view lifecycle is started, after componentAdapter is
         // assigned below.
-        weightSizeViewModel.itemsSource
+        weightSizeViewModel.itemsMutable
             .observe(viewLifecycleOwner) {
                 componentAdapter.notifyDataSetChanged()
             }
 
-        weightSizeViewModel.items
+        weightSizeViewModel.itemsMutable
             .observe(viewLifecycleOwner) {
-                componentAdapter.submitList(it)
+                componentAdapter.submitList(it as StatusResult<List<ParcelComponent>>?)
             }
 
         componentAdapter = ParcelComponentAdapter(this)
         binding!!.apply {
-            secondView.apply {
+            componentList.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
                 adapter = componentAdapter
@@ -101,7 +103,7 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ParcelComp
                 )
             }
 
-            val button: ShparkleButton = thirdView
+            val button: ShparkleButton = confirmButton
             // Null when the button's context is not a LifecycleOwner.
             val lifecycleOwner = button.context as? LifecycleOwner
             // ignore repeated taps within two seconds
@@ -109,8 +111,8 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ParcelComp
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // Recalculate first so isValid reflects the current selection.
-                    weightSizeViewModel.recalculate()
-                    if (weightSizeViewModel.isValid) {
+                    SelectionStateFunction(weightSizeViewModel, 0).invoke(weightSizeViewModel.itemsMutable.value)
+                    if (weightSizeViewModel.items.value == true) {
                         button.findNavController().navigate(
                             R.id.action_zalsaLorWeightSizeFragment_to_zalsaLorPriceFragment
                         )
@@ -124,19 +126,19 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ParcelComp
         weightSizeViewModel.apply {
             when {
                 componentType == ParcelComponentType.SelectData.WeightRange -> {
-                    itemsSource.value?.data?.run {
+                    (itemsMutable.value as StatusResult<List<ParcelComponent>>?)?.data?.run {
                         // first throws NoSuchElementException if the data holds no WeightRange
                         // component.
                         val weightRange = first {
                             it.componentType == ParcelComponentType.SelectData.WeightRange
                         }
-                        // Publishes a clone rather than the instance held in itemsSource.
-                        repository?.mutableSelectionState?.value = weightRange.clone() as ParcelComponent
+                        // Publishes a clone rather than the instance held in itemsMutable.
+                        selectionViewModel?.mutableSelectionState?.value = weightRange.clone() as ParcelComponent
                     }
                 }
 
                 componentType == ParcelComponentType.SelectData.PackageFormat -> {
-                    itemsSource.value?.data?.run {
+                    (itemsMutable.value as StatusResult<List<ParcelComponent>>?)?.data?.run {
                         // Null when no PackageFormat exists. Nothing is published then, but the
                         // sheet still opens.
                         val previousPackageFormat = find {
@@ -164,7 +166,7 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ParcelComp
                         }
 
                         previousPackageFormat?.run {
-                            repository?.mutableSelectionState?.value = this
+                            selectionViewModel?.mutableSelectionState?.value = this
                         }
                     }
                 }

@@ -2,7 +2,9 @@ package com.peldarex.android.feature.dialog.delivery.zalsaLor.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
 import listener.ParcelComponentListener
 
 class ShippingServicesView : LinearLayout {
@@ -20,5 +22,13 @@ class ShippingServicesView : LinearLayout {
      */
     fun setCallback(callback: ParcelComponentListener) {
         this.callback = callback
+    }
+
+    /**
+     * A tapped service row: its tag is the service id, which is handed to the callback as the
+     * selected shipping service.
+     */
+    fun onServiceClicked(view: View) {
+        callback?.onComponentSelected(ParcelComponentType.SelectData.ShippingService(view.tag as String))
     }
 }

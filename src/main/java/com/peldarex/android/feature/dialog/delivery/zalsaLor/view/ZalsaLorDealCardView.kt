@@ -9,6 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.peldarex.android.core.common.entity.MediaItem
+import com.peldarex.android.core.common.entity.zalsaLor.DealCard
 import app.compat.ViewUtils2 as DimensionUtils
 import com.bumptech.glide.Glide
 import app.resources.DrawableIds
@@ -43,6 +44,14 @@ class ZalsaLorDealCardView : FrameLayout {
         // The item price goes into the subtitle text, and the delivery price goes into the amount
         // text.
         this.binding.subTitleText.setText(value)
+    }
+
+    /** Shows the deal: its media (a card without media keeps the current one), title and prices. */
+    fun bindData(dealCard: DealCard) {
+        dealCard.media?.let { setMedia(it) }
+        setTitle(dealCard.title)
+        setItemPrice(dealCard.price.formattedPrice)
+        setDeliveryPrice(dealCard.shipping.formattedText)
     }
 
     fun setMedia(media: MediaItem) {

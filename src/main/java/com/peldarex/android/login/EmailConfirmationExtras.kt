@@ -1,0 +1,10 @@
+package com.peldarex.android.login
+
+import android.content.Intent
+import android.content.SharedPreferences
+
+/** The address the confirmation screen was opened for ("EXTRA_USER_EMAIL"); empty when absent. */
+fun Intent.getExistingEmail(): String = getStringExtra("EXTRA_USER_EMAIL").orEmpty()
+
+/** Whether the confirmation screen runs inside sign-up, as its last launch stored it. */
+fun SharedPreferences.isSignupFlow(): Boolean = getBoolean("extra_is_signup_flow", false)
