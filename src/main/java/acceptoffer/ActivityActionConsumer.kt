@@ -20,6 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.peldarex.android.cars.PriviRaActivity
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.common.HelpArticleWebViewData
+import com.peldarex.android.help.HelpArticleWebViewActivity
 import com.peldarex.android.core.common.entity.PriviRaData
 import com.peldarex.android.core.common.entity.NotificationSettingsItem
 import com.peldarex.android.core.common.entity.SourceType
@@ -57,7 +58,7 @@ import app.resources10.StringResources
 import app.resources10.ColorResources
 import app.util.CommonUtils
 import app.util.ViewHelpers
-import app.ui.UiUtils
+import com.iab.omid.library.amazon.utils.OmidDevice
 import app.compat.ViewUtils2 as ViewUtils
 import app.privira.PriviRaViewModel
 import verificationcode.PhoneVerificationViewModel as MapViewModel
@@ -71,8 +72,8 @@ import location.permission.LocationPermissionFlow
 import location.model.LocationRequestSource
 import errors.ErrorDialogs
 import report.form.ReportIssueFormViewModel
-import W4.g as ModeType
-import W4.j as DetectionType
+import com.iab.omid.library.amazon.utils.DeviceCategory as ModeType
+import com.iab.omid.library.amazon.utils.OutputDeviceStatus as DetectionType
 
 /**
  * Consumer shared by several screens: [actionId] selects the action that is run on [target].
@@ -99,10 +100,10 @@ class ActivityActionConsumer(
     fun buildOutputDeviceJson(
         display: View
     ): JSONObject {
-        val json = b5.b_2.a(0, 0, 0, 0)
+        val json = OmidDevice.createRect(0, 0, 0, 0)
         var noOutputDevice = false
 
-        val uiModeManager = UiUtils.uiModeManager
+        val uiModeManager = OmidDevice.uiModeManager
         val deviceCategory = if (uiModeManager != null) {
             // 1 and 4 are the platform UI_MODE_TYPE_NORMAL and UI_MODE_TYPE_TELEVISION values.
             when (uiModeManager.currentModeType) {
@@ -115,7 +116,7 @@ class ActivityActionConsumer(
         }
 
         // The output device status is only known for connected TVs.
-        val deviceType = if (deviceCategory != ModeType.CTV) DetectionType.UNKNOWN else b5.d_2.a
+        val deviceType = if (deviceCategory != ModeType.CTV) DetectionType.UNKNOWN else OmidDevice.outputDeviceStatus
 
         if (deviceType == DetectionType.NOT_DETECTED) {
             noOutputDevice = true
@@ -127,7 +128,7 @@ class ActivityActionConsumer(
             json.put("noOutputDevice", noOutputDevice)
 
         } catch (e: JSONException) {
-            Wd.a_2.a("Error with setting output device status", e)
+            OmidDevice.logError("Error with setting output device status", e)
         }
         return json
     }
@@ -157,23 +158,23 @@ class ActivityActionConsumer(
             SHP_WEB_VIEW_ACTIVITY_ITEM_DETAIL_PAGE_LOADED -> {
                 val html = o as String
                 val activity = target as ShpWebViewActivity
-                activity.binding.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
-                activity.binding.webView.settings.javaScriptEnabled = true
+                activity.binding.webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+                activity.binding.webview.settings.javaScriptEnabled = true
             }
             CUSTOM_DIALOG_FEEDBACK_HANDLE_ERROR -> {
                 val error = o as Throwable
                 val feedback = target as CustomDialogFeedback
                 // Errors that fail this class check are dropped without a dialog. Anything thrown
                 // while handling one, such as requireActivity on a detached fragment, goes to
-                // feedbackHandler.onError instead.
+                // the feedback logger instead.
                 try {
                     if (error.javaClass.isAssignableFrom(ShpServerException::class.java)) {
                         val activity = feedback.requireActivity()
-                        val identityManager = feedback.identityManager
-                        ErrorDialogs.handleServerError(activity, error as ShpServerException, identityManager)
+                        val identityManager = feedback.analyticsTracker!!
+                        ErrorDialogs.handleServerException(activity, error as ShpServerException, identityManager)
                     }
                 } catch (e: Exception) {
-                    feedback.feedbackHandler.onError()
+                    feedback.logger.logError()
                 }
             }
             CUSTOM_DIALOG_FEEDBACK_RATE_STORE_DISMISS_CLICKED ->
@@ -185,8 +186,8 @@ class ActivityActionConsumer(
                 CommonUtils.setVisibleOrGone(activity.binding.progressBar, false)
                 // An empty error list, or an error with no message, shows an empty string.
                 val peldarexError = CommonUtils.getErrors(error).firstOrNull()
-                val message = peldarexError?.errorMessage
-                UiUtils.showMessage(activity, message ?: "")
+                val message = peldarexError?.message
+                MessageBroadcasts.showMessage(activity, message ?: "")
             }
             REPORT_UNJUSTIFIED_BLOCKING_ACTIVITY_ACTION_MAIN -> {
                 val activity = target as ReportUnjustifiedBlockingActivity
@@ -212,7 +213,7 @@ class ActivityActionConsumer(
                 val activity = target as PriviRaActivity
                 // Nothing happens until the history has loaded: a null state or null data leaves
                 // the button without effect.
-                val state = activity.viewModel.priviRa.value as StatusResult<*>?
+                val state = activity.viewModel.stateLiveData.value as StatusResult<*>?
                 if (state != null) {
                     val priviRa = state.data as PriviRaData?
                     if (priviRa != null) {
@@ -240,15 +241,15 @@ class ActivityActionConsumer(
             CAR_HISTORY_ACTIVITY_ERROR_UPDATE -> {
                 // setValue here requires the main thread.
                 val errors = CommonUtils.getErrors(o as Throwable)
-                (target as PriviRaViewModel).priviRa.value =
+                (target as PriviRaViewModel).stateLiveData.value =
                     StatusResult(LoadState.ERROR, errors = errors.toList())
             }
 
             FILTER_CARS_ACTIVITY_APPLY_BUTTON_CLICKED -> {
                 val activity = target as FilterCarsActivity
-                // updateFilter runs first so the returned extra carries the current input. -1 is
+                // readFilterFromViews runs first so the returned extra carries the current input. -1 is
                 // RESULT_OK.
-                activity.updateFilter()
+                activity.readFilterFromViews()
                 val intent = Intent()
                 intent.putExtra("extra_cars_filter", activity.filter)
                 activity.setResult(-1, intent)
@@ -261,24 +262,24 @@ class ActivityActionConsumer(
             }
             DELIST_ITEM_ACTIVITY_CONFIRM_DELISTING -> {
                 val activity = target as DelistItemActivity
-                ViewUtils.hideKeyboard(activity, activity.binding.otherReasonInput)
+                ViewUtils.hideKeyboard(activity, activity.binding.reportText)
                 val checkedRadioButtonId = activity.binding.reasonsGroup.checkedRadioButtonId
                 // -1 means no reason is selected, and the click is then ignored.
                 if (checkedRadioButtonId != -1) {
                     val button = activity.binding.reasonsGroup.findViewById<View>(checkedRadioButtonId) as RadioButton
                     val indexOfChild = activity.binding.reasonsGroup.indexOfChild(button)
                     if (button.isChecked) {
-                        // REASONS must list the reasons in the same order as the radio buttons in
+                        // codes must list the reasons in the same order as the radio buttons in
                         // reasonsGroup, because the child index picks the entry.
-                        activity.selectedReason = DelistItemActivity.REASONS[indexOfChild]
+                        activity.selectedReason = DelistItemActivity.codes[indexOfChild]
                         // The sixth option is the free text reason.
                         if (indexOfChild == 5) {
-                            activity.otherReason = activity.binding.otherReasonInput.text.toString()
+                            activity.otherReason = activity.binding.reportText.text.toString()
                         }
                         // The flag is set before launching, so a repeated confirm does not start a
                         // second delisting coroutine.
-                        if (!activity.isDelisting) {
-                            activity.isDelisting = true
+                        if (!activity.delisting) {
+                            activity.delisting = true
                             val item = activity.item
                             if (item != null) {
                                 activity.lifecycleScope.launch(block = DelistItemCoroutine(activity, item))
@@ -328,23 +329,23 @@ class ActivityActionConsumer(
                 // The package: URI opens this app's own details page, and the launcher delivers
                 // the result when the user comes back.
                 intent.data = Uri.fromParts("package", activity.packageName, null)
-                activity.settingsLauncher.launch(intent)
+                activity.activityResultLauncher.launch(intent)
             }
             NOTIFICATION_SETTINGS_VIEW_MODEL_SUCCESS_LOAD -> {
                 val items = o as List<NotificationSettingsItem>
                 val viewModel = target as NotificationSettingsViewModel
-                viewModel.settings.value = StatusResult(LoadState.SUCCESS, items)
-                // notificationsOff is true only if the list has an off item that reports
-                // notifications disabled. An empty list gives false.
+                viewModel.stateLiveData.value = StatusResult(LoadState.SUCCESS, items)
+                // Notifications count as off only if the list has an off item that reports
+                // them disabled; an empty list counts as on. areEnabled gets the opposite.
                 val notificationsOffItem = items.firstOrNull {
                     it is NotificationSettingsItem.NotificationsOffItem
                 } as? NotificationSettingsItem.NotificationsOffItem
-                viewModel.notificationsOff.value =
-                    notificationsOffItem != null && !notificationsOffItem.notificationsEnabled
+                viewModel.enabledLiveData.value =
+                    !(notificationsOffItem != null && !notificationsOffItem.notificationsEnabled)
             }
             REPORT_ISSUE_FORM_VIEW_MODEL_PROCESS_ERROR -> {
                 val errors = CommonUtils.getErrors(o as Throwable)
-                (target as ReportIssueFormViewModel).submitResult.postValue(
+                (target as ReportIssueFormViewModel).errorData.postValue(
                     StatusResult(LoadState.ERROR, errors = errors.toList())
                 )
             }
@@ -394,8 +395,8 @@ class ActivityActionConsumer(
             EMAIL_REGISTRACTIVITY_BUTTON_LINKEMAILCLICK -> {
                 val activity = target as EmailRegistrationActivity
                 ViewUtils.hideKeyboard(activity)
-                val data = HelpArticleWebViewData("360015808097", null, null, null, 2040, null, null, null)
-                activity.startActivity(ViewHelpers.helpArticleIntent(activity, data))
+                val data = HelpArticleWebViewData("360015808097", null, null)
+                activity.startActivity(HelpArticleWebViewActivity.getStartIntent(activity, data))
             }
             STEP2PASSWORD_FRAGMENT_SUBMIT_STEP ->
                 (target as Step2PasswordFragment).onPasswordChanged()
@@ -404,14 +405,14 @@ class ActivityActionConsumer(
                 // binding!! throws once the fragment's view is destroyed, so this must run while
                 // the view exists.
                 val fragment = target as Step3NameFragment
-                (fragment.binding!!.nameInputLayout as TextInputLayout).error = null
-                (fragment.binding!!.nameInputLayout as TextInputLayout).isErrorEnabled = false
+                (fragment.binding!!.secondView as TextInputLayout).error = null
+                (fragment.binding!!.secondView as TextInputLayout).isErrorEnabled = false
             }
             I_AGREE_ACTIVITY_CLEAR_ERROR ->
                 (target as IAgreeActivity).binding.inputLayout.error = null
 
             AGREE_VIEW_MODEL_SUCCESS_LOAD ->
-                (target as AgreeViewModel).agreeResult.value = StatusResult(LoadState.SUCCESS, o as Boolean)
+                (target as AgreeViewModel).liveData.value = StatusResult(LoadState.SUCCESS, o as Boolean)
 
             else -> {
                 // Any id without its own branch lands here, so o must be FeatureFlags and target a

@@ -34,6 +34,15 @@ class ToolbarColorController constructor(
     var topInset = 0
 
     /**
+     * The scroll offset past which the toolbar counts as collapsed (ScrollChangedListener kind 1): what [startMode]
+     * gives, AcceptOfferViewFactory kind 2, the bottom of the screen's bottom view.
+     */
+    val thresholdProvider: () -> Int get() = { startMode.invoke() as Int }
+
+    /** The toolbar's navigation click (ViewClickDispatcher kind 12): [endMode], AcceptOfferViewFactory kind 0. */
+    val onDoneClick: () -> Unit get() = { endMode.invoke() }
+
+    /**
      * Resolved once on first access. The init block reads it for the background animator, so it is
      * always resolved during construction.
      */

@@ -98,6 +98,10 @@ class AccountRemoteSource(
         ).toAccount()
     }
 
+    suspend fun updateEnoc(enabled: Boolean) = withContext(dispatcher) {
+        peldarexApi.updateEnocSetting(USER_FLAG_KEY, enabled.toFlag()).toAccount()
+    }
+
     suspend fun updateTipsAndTricks(enabled: Boolean) = withContext(dispatcher) {
         peldarexApi.updatePushTipsSetting(USER_FLAG_KEY, enabled.toFlag()).toAccount()
     }

@@ -4,7 +4,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.account.AccountRepository
-import state.StateFlowSource
+import kotlinx.coroutines.flow.onStart
+import payment.adyen.AdyenPaymentComponent
 import app.support.ItemActionHelper
 
 class AccountSyncCoroutine(
@@ -20,11 +21,11 @@ class AccountSyncCoroutine(
         val accountDefault = accountRepository.loadAccount()
         // The bio update runs in the provider.primary context.
         withContext(provider.primary as kotlinx.coroutines.CoroutineDispatcher) {
-            UpdateUserBioContinuation(provider, accountDefault, type)()
+            provider.updateUserBio(accountDefault, type)
         }
         accountRepository.updateAccount(accountDefault, false)
         // Forward every state of the source flow to this flow's collector
-        qf.z_2((provider.quaternary as StateFlowSource).buildStateFlow()) { }
+        (provider.quaternary as AdyenPaymentComponent).buildStateFlow().onStart { }
             .collect { emit(it) }
     }
 }

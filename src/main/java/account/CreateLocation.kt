@@ -20,17 +20,17 @@ class CreateLocation(
     private val location: Location
 ) {
     suspend operator fun invoke(): Location {
-        // Throws ClassCastException before any request is made if the handler's target is not a
+        // Throws ClassCastException before any request is made if the handler's second slot is not a
         // PeldarexApi.
-        val api = repository.target as PeldarexApi
-        val remote = repository.toRemoteLocation(location)
+        val api = repository.second as PeldarexApi
+        val remote = RestrictionHandler.toRemoteLocation(repository, location)
         val response = api.createSavedLocation(remote)
 
         // A success with no result fails the same way as a non-API failure: Unknown, shown as a
         // message.
         return when (response) {
             is NetworkResponse.Success -> response.body.result?.let { savedLocation ->
-                (repository.state as LocationMapper).map(savedLocation)
+                (repository.third as LocationMapper).map(savedLocation)
             } ?: throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
                 type = ErrorDisplayMode.Message
                 reason = ErrorKind.Unknown

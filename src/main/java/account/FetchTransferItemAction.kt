@@ -29,7 +29,7 @@ class FetchTransferItemAction(
       error.displayMode = ErrorDisplayMode.Message
       error.kind = ErrorKind.Unknown
       error.message = "Unknown error"
-      throw ExceptionHelper.c(PeldarexErrorException(error))
+      throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }
     // The opaque data is stored on the repository before the result is checked, so it changes even
     // when building the item then fails.
@@ -37,7 +37,7 @@ class FetchTransferItemAction(
     val result: RemoteItem? = response.body.result
     if (result != null) {
       // A null result and an item that buildItem cannot build both end in the same generic error.
-      val item: TransferItem? = ItemPublisher.buildItem(repository, result)
+      val item: TransferItem? = repository.buildItem(result)
       if (item != null) {
         return item
       }
@@ -46,6 +46,6 @@ class FetchTransferItemAction(
     error.displayMode = ErrorDisplayMode.Message
     error.kind = ErrorKind.Unknown
     error.message = "Unknown error"
-    throw ExceptionHelper.c(PeldarexErrorException(error))
+    throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
   }
 }

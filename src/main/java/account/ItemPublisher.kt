@@ -3,7 +3,7 @@ package account
 import app.account.AccountRepository
 import app.cascader.CascaderItemMapper
 import app.cascader.CascaderRepositoryImpl
-import app.dispatcher.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.item.transfer.ItemTransferMapper
 import app.mapper.RemoteMapper
 import app.mapper2.RemoteItemMapper
@@ -14,10 +14,11 @@ import app.resources5.MediaUrlProvider
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.network.entity.RemoteItem
+import java.util.Currency
 
 class ItemPublisher(
     private val appConfig: RemoteMapper,
-    private val peldarexApi: PeldarexApi,
+    val peldarexApi: PeldarexApi,
     private val carPropertyRepository: CarPropertyRepository,
     private val conditionRepository: AvailableConditionRepository,
     private val mediaUrlProvider: MediaUrlProvider,
@@ -26,11 +27,11 @@ class ItemPublisher(
     private val categoryRepository: CascaderRepositoryImpl,
     private val extraListings: ArrayList<*>,
     private val itemMapper: RemoteItemMapper,
-    private val dispatcher: Dispatcher
+    val dispatcher: Dispatcher
 ) {
 
 
-    private var locale: String = ""
+    var locale: String = ""
 
     /**
      * Sequential suspend lookups; any exception from the account, condition, category or body-type
@@ -41,24 +42,24 @@ class ItemPublisher(
         // empty key instead of null.
         val categories = item.categories?.firstOrNull() ?: ""
         val account = accountRepository.loadAccount()
-        val availableCondition = conditionRepository.getConditionById(item.condition)
+        val availableCondition = conditionRepository.getConditionById(item.condition ?: "")
 
         val category = findCategory(categories)
         val carBodyTypes = carPropertyRepository.getBodyTypes()
 
 
         return ItemTransferMapper.toTransferItem(
-            item = item,
-            locale = locale,
-            mediaUrlProvider = mediaUrlProvider,
+            remoteItem = item,
+            opaqueData = locale,
+            mediaUrl = mediaUrlProvider,
             userId = account.userId,
             category = category,
             carPropertyRepository = carPropertyRepository,
             availableCondition = availableCondition,
-            extraListings = extraListings,
-            carBodyTypes = carBodyTypes as ArrayList<*>,
-            remoteItemMapper = itemMapper,
-            appConfig = appConfig)
+            supportedCurrencies = extraListings as ArrayList<Currency>,
+            bodyTypes = carBodyTypes,
+            itemMapper = itemMapper,
+            remoteEntityMapper = appConfig)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.peldarex.android.core.network.toFormRequestBody
 import core.toPeldarexActions
 import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import mapping.buildItem
+import converter.toRemoteItemContainer
 import mapping.toParamMap
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -30,7 +30,7 @@ suspend fun ItemUploader.ItemUploadRequest(
     item: TransferItem,
     imageFile: File?,
 ): Item {
-    val params = SellingItemParamsMapper(4).mapItem(item)
+    val params = SellingItemParamsMapper(4).buildItemValues(item)
 
     val paramsMultipart = params.toParamMap().mapValues { it.value.toFormRequestBody() }
     // With no image file the media part is null, so only the form fields are sent.
@@ -39,10 +39,10 @@ suspend fun ItemUploader.ItemUploadRequest(
         MultipartBody.Part.createFormData("media", "media", it.asRequestBody("image/jpeg".toMediaType()))
     }
 
-    val response = peldarexApi.updateItemWithImage(
+    val response = if (multipart == null) peldarexApi.updateItem(itemId, paramsMultipart) else peldarexApi.updateItemWithImage(
         itemId = itemId,
-        params = paramsMultipart,
-        files = multipart,
+        partMap = paramsMultipart,
+        image = multipart,
     )
 
     when (response) {
@@ -55,7 +55,7 @@ suspend fun ItemUploader.ItemUploadRequest(
                     error.withDisplayMode(ErrorDisplayMode.Message)
                     error.withKind(ErrorKind.Unknown)
                     error.message = "Unknown error"
-                    throw ExceptionHelper.c(PeldarexErrorException(error))
+                    throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
                 }
 
             // The account is loaded only after a successful upload, and its user id is passed so
@@ -63,11 +63,8 @@ suspend fun ItemUploader.ItemUploadRequest(
             val account: Account = accountRepository.loadAccount()
 
             return itemMapper.map(
-                remoteItem.buildItem(
-                    listingResponse = response.body,
-                    currentUserId = account.userId,
-                    actions = response.body.actions?.get("on_success").toPeldarexActions().toMutableList(),
-                )
+                remoteItem.toRemoteItemContainer(response.body, account.userId)
+                    .copy(actions = toPeldarexActions(response.body.actions?.get("on_success")).toMutableList())
             )
         }
 
@@ -80,7 +77,7 @@ suspend fun ItemUploader.ItemUploadRequest(
             error.withDisplayMode(ErrorDisplayMode.Message)
             error.withKind(ErrorKind.Unknown)
             error.message = "Unknown error"
-            throw ExceptionHelper.c(PeldarexErrorException(error))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
     }
 }

@@ -14,18 +14,18 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ItemUploader(
     private val dispatcher: CoroutineDispatcher,
     val peldarexApi: PeldarexApi,
-    private val imageUploader: ImageUploader,
+    val imageUploader: ImageUploader,
     val itemMapper: RemoteItemMapper,
     private val imageResizer: CallbackDispatcher2,
     val accountRepository: AccountRepository,
-    private val extraService: TransferServices,
-    private val extraStore: RemoteEntityMapper2,
+    val extraService: TransferServices,
+    val extraStore: RemoteEntityMapper2,
 ) {
     /**
      * Only the first new image is uploaded with the item.
      */
     suspend fun uploadItem(itemId: String, transferItem: TransferItem): Item {
-        val firstImage = transferItem.firstNewImageToUpload
+        val firstImage = transferItem.getFirstNewImageToUpload()
         val file = imageResizer.resolveImageFile(firstImage)
         // The image is resolved on the caller's context. Only the upload request runs on the
         // injected dispatcher.

@@ -17,15 +17,15 @@ class LocationFetchCall(
     private val locationId: String
 ) {
     /**
-     * Preconditions: apiHolder.api must be a PeldarexApi and apiHolder.mapper a LocationMapper;
+     * Preconditions: apiHolder.second must be a PeldarexApi and apiHolder.third a LocationMapper;
      * either cast throws ClassCastException otherwise.
      */
     suspend fun execute(): Location {
-        val networkResponse = (apiHolder.api as PeldarexApi).getSavedLocation(locationId)
+        val networkResponse = (apiHolder.second as PeldarexApi).getSavedLocation(locationId)
         if (networkResponse is NetworkResponse.Success) {
             val remoteLocation = networkResponse.body.result
             if (remoteLocation != null) {
-                return (apiHolder.mapper as LocationMapper).map(remoteLocation)
+                return (apiHolder.third as LocationMapper).map(remoteLocation)
             }
 
             // A successful response without a location is treated as a generic unknown error, not
@@ -36,7 +36,7 @@ class LocationFetchCall(
                 message = "Unknown error"
             }
 
-            throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
         }
 
         // If throwApiError returns without throwing, execution falls through to the generic error
@@ -51,6 +51,6 @@ class LocationFetchCall(
             message = "Unknown error"
         }
 
-        throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
     }
 }

@@ -6,6 +6,7 @@ import com.peldarex.android.core.common.entity.home.RalriVioResults
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
+import com.peldarex.android.core.network.entity.PeldarexResponse
 import com.peldarex.android.core.network.entity.component.RemoteComponent
 import com.peldarex.android.core.network.entity.screen.RemoteRalrivioResults
 import app.core.handlers.RestrictionHandler
@@ -30,9 +31,9 @@ suspend fun SlideshowFlowCoroutine(
     syncId: Long?
 ): Unit {
 
-    val response = shopRequest.target
+    val response = shopRequest.second
 
-    // target must be a PeldarexApi, or the cast throws ClassCastException.
+    // second must be a PeldarexApi, or the cast throws ClassCastException.
     var it = (response as PeldarexApi).getSlideshow(
         id,
         type,
@@ -42,7 +43,7 @@ suspend fun SlideshowFlowCoroutine(
     )
 
     if (it is NetworkResponse.Success) {
-        val screenResult = (it as NetworkResponse.Success<RemoteRalrivioResults>).body.result
+        val screenResult = (it as NetworkResponse.Success<PeldarexResponse<RemoteRalrivioResults>>).body.result
         if (screenResult != null) {
 
             // A null title or content still produces an emission, with "" as the title and no
@@ -53,8 +54,8 @@ suspend fun SlideshowFlowCoroutine(
             val content: List<RemoteComponent> = screenResult.content ?: emptyList<RemoteComponent>()
 
             for (component in content) {
-                // Keeps response order. state must be a ComponentMapper.
-                components.add((shopRequest.state as ComponentMapper).mapComponent(component))
+                // Keeps response order. third must be a ComponentMapper.
+                components.add((shopRequest.third as ComponentMapper).map(component) as Component)
             }
 
 

@@ -20,18 +20,18 @@ class UpdateLocation(
     private val location: Location
 ) {
     suspend operator fun invoke(): Location {
-        // Throws ClassCastException before any request is made if the handler's target is not a
+        // Throws ClassCastException before any request is made if the handler's second slot is not a
         // PeldarexApi.
-        val api = repository.target as PeldarexApi
+        val api = repository.second as PeldarexApi
         // The id comes from the location itself and is sent separately from the remote body.
         val id = location.id
-        val remote = repository.toRemoteLocation(location)
+        val remote = RestrictionHandler.toRemoteLocation(repository, location)
         val response = api.updateSavedLocation(id, remote)
 
         // A success with no result fails like a non-API failure: Unknown, shown as a message.
         return when (response) {
             is NetworkResponse.Success -> response.body.result?.let { savedLocation ->
-                (repository.state as LocationMapper).map(savedLocation)
+                (repository.third as LocationMapper).map(savedLocation)
             } ?: throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
                 type = ErrorDisplayMode.Message
                 reason = ErrorKind.Unknown

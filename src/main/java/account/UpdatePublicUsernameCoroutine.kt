@@ -34,7 +34,7 @@ class UpdatePublicUsernameCoroutine(
             // A success without a result body is treated like an unknown failure, so a missing
             // result never reaches the mapper.
             if (result != null) {
-                (repository.state as AccountMapper).map(
+                (repository.extra as AccountMapper).map(
                     RemoteAccountContainer(account, result)
                 )
             } else {

@@ -1,6 +1,6 @@
 package account
 
-import app.util.ContextUtils
+import app.maps.mergeMaps
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.common.entity.item.validateItemLocally
 import com.peldarex.android.core.common.error.PeldarexError
@@ -17,7 +17,7 @@ class ValidateItemLambda(
         // before local validation runs.
         val response = services.peldarexApi.createItem(
             FormBodyProcessor.buildFormBody(
-                ContextUtils.mergeMaps(
+                mergeMaps(
                     listOf(
                         mapOf("preview" to "1"),
                         services.analytics.buildItemValues(item)
@@ -28,12 +28,12 @@ class ValidateItemLambda(
 
         // Local errors come first, and API errors are appended after them. Any other failed
         // response returns only the local errors.
-        var errors: List<PeldarexError> = validateItemLocally(item)
+        var errors: List<PeldarexError> = item.validateItemLocally()
 
         if (response is NetworkResponse.Success && errors.isEmpty()) {
             errors = emptyList()
         } else if (response is NetworkResponse.ApiError) {
-            errors = errors + response.body.errors.toPeldarexErrors()
+            errors = errors + toPeldarexErrors(response.body.getErrors())
         }
 
         return errors

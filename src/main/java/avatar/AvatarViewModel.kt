@@ -79,7 +79,7 @@ class AvatarViewModel(private val avatarApi: UserProfileApi,
      */
     var uploadMode: Int = 5
     var autoUpload: Boolean = true
-    private var maxSize: Int = 0
+    var maxSize: Int = 0
 
     /**
      * Any throwable from loading or updating the account fires failureEvent instead of
@@ -99,8 +99,9 @@ class AvatarViewModel(private val avatarApi: UserProfileApi,
     }
 
     /**
-     * This is the shorter screen side divided by three, so 1080x1920 gives 360. The field is not
-     * written, so the value is recomputed on each call.
+     * This is the shorter screen side divided by three, so 1080x1920 gives 360, unless the screen
+     * has set maxSize to the avatar's measured width. The result is not stored, so while maxSize
+     * is 0 the value is recomputed on each call.
      */
     fun getMaxSize(): Int {
         var maxSize = this.maxSize

@@ -5,6 +5,7 @@ import app.core.handlers.AccountSyncManager
 import com.android.billingclient.api.ProductDetails
 import com.peldarex.android.core.common.entity.iap.IAPProductGroup
 import com.peldarex.android.core.common.entity.iap.IapUnifiedStore
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -20,6 +21,10 @@ class IapFeatureLoader(private val repository: AccountSyncManager, private val k
         val store = t as IapUnifiedStore
         val groups: List<IAPProductGroup> = (store.itemStore ?: store.generalStore)?.productGroups ?: emptyList()
         val productIds = groups.flatMap { group -> group.products.map { it.productId } }
+        // Play Billing refuses a details query without products, so a store without any is emitted as is.
+        if (productIds.isEmpty()) {
+            return Single.just(groups as Any)
+        }
         return (repository.imageLoader as PurchaseBillingRepository).queryProductDetails("inapp", productIds)
             .map { details ->
                 AccountSyncManager.applyProductPrices(repository, groups, details as Map<String, ProductDetails>)

@@ -5,10 +5,13 @@ import androidx.lifecycle.ViewModel;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.math.BigDecimal;
+import java.util.Currency;
 
 import javax.inject.Inject;
 
+import app.compat.CompatExtensions;
 import app.livedata.events.SingleLiveEvent;
+import kotlin.Triple;
 
 /**
  * State for the delivery options screen: one-shot events plus the entered price.
@@ -30,9 +33,22 @@ public final class DeliveryOptionsViewModel extends ViewModel {
      * Starts null; readers must handle an unset price.
      */
     public BigDecimal price;
+    // The switches of the screen, as last set.
+    public boolean collectionEnabled;
+    public boolean deliveryEnabled;
+    public boolean freeDelivery;
 
     @Inject
     public DeliveryOptionsViewModel() {
+    }
+
+    /**
+     * Hands the chosen options on as the screen's result (collection, delivery, delivery price);
+     * free delivery sends a zero price, and an empty or unreadable price counts as zero.
+     */
+    public final void save(boolean collection, boolean delivery, String priceText, Currency currency) {
+        BigDecimal deliveryPrice = freeDelivery ? BigDecimal.ZERO : CompatExtensions.parseDecimal(priceText);
+        mutableApplyEvent.setValue(new Triple<>(collection, delivery, deliveryPrice != null ? deliveryPrice : BigDecimal.ZERO));
     }
 
     @Override // androidx.lifecycle.ViewModel

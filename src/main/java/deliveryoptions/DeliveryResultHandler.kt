@@ -2,6 +2,7 @@ package deliveryoptions
 
 import android.app.Activity
 import android.content.Intent
+import app.bridge.ActionRouter
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import java.math.BigDecimal
 
@@ -20,7 +21,7 @@ public class DeliveryResultHandler(
     when (this.action) {
       0 -> {
         val link = value as String
-        activity.callbacks.openLink(activity, link)
+        ActionRouter.openWebView(activity, link)
       }
       1 -> {
         val result = value as Triple<*, *, *>
@@ -39,13 +40,13 @@ public class DeliveryResultHandler(
         val error = value as Pair<*, *>
         val messageId = (error.first as Number).toInt()
         // First is a string resource id, second its single format argument.
-        activity.getBinding().deliveryPriceLayout.setError(activity.getString(messageId, error.second as String))
+        activity.binding.priceLayout.setError(activity.getString(messageId, error.second as String))
       }
       3 -> {
-        activity.getBinding().collectionSwitch.setChecked(value as Boolean)
+        activity.binding.collectSwitch.setChecked(value as Boolean)
       }
       else -> {
-        activity.getBinding().deliverySwitch.setChecked(value as Boolean)
+        activity.binding.deliverSwitch.setChecked(value as Boolean)
       }
     }
   }

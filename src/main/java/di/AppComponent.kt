@@ -1,5 +1,8 @@
 package di
 
+import app.callbacks4.TaskCallback
+import resourceholder.ResourceHolder
+import app.payment.dropin.ScreenTracker
 import app.billing.ProductDetailsRequest as SignatureConfig
 import app.billing.SigningInterceptor as SignatureInterceptor
 import app.billing.ServerClock as SyncedUnixTimestampProvider
@@ -8,6 +11,7 @@ import app.account.AccountRepository
 import device.identity.DeviceIdentity as DfpPreferences
 import android.content.SharedPreferences
 import api.ApiKeyInterceptor
+import api.UploadApi
 import app.network.api.PeldarexApi
 import app.network.api.PeldarexApi2 as ShpockService
 import app.profile.helper.ContextHolder
@@ -93,11 +97,23 @@ import session.PingSessionManager
 import app.resources10.MessageDraft
 import com.peldarex.android.core.common.entity.PeldarexMessageQueue
 import analytics.EventTracker
+import app.activity.flow.ActivityFlow
+import app.checkout.PaymentDataHolder
+import app.activity.flow.AdRequestBuilderUtils
 import com.facebook.CallbackManager
 import app.mapper2.ActionCardMapper
 import app.mapper2.ComponentAssetMapper
 import app.mapper2.ComponentStampListMapper
 import app.mapper2.RemoteComponentCtaMapper
+import app.badge.BusinessBadgeMapper
+import app.bridge.ActionRouter
+import app.mapper2.ItemDialogMapper
+import app.mapper2.PillMapper
+import app.mapper2.RemoteItemMapper
+import app.mapper2.WarningMapper
+import app.resources5.CarPropertyRepository
+import com.peldarex.android.core.common.entity.image.ImageAssetDTO
+import com.peldarex.android.core.network.entity.RemoteIconAsset
 
 /**
  * Holds the app-wide providers, one field per binding index, plus helper methods that build
@@ -270,6 +286,10 @@ class AppComponent(
     @JvmField val locationRepositoryProvider: Provider<Any>
     /** Unscoped: each get() builds a new ad request configurator. */
     @JvmField val colorResources: ServiceFactory
+    // colorResources (145) and adEligibilityProvider (143) under the names that the watchlist's
+    // injector reads.
+    @JvmField val adRequestConfiguratorProvider: ServiceFactory
+    @JvmField val adManagerProvider: Provider<AdEligibility>
 
     // The same scoped instances as sessionProvider, schedulerProvider, pingSettingsProvider,
     // locationManagerProvider and identityManagerHolderProvider, typed for readers that assign
@@ -465,6 +485,8 @@ class AppComponent(
         iapController = iapControllerProvider
         locationRepositoryProvider = scoped(151)
         colorResources = ServiceFactory(this, 145)
+        adRequestConfiguratorProvider = colorResources
+        adManagerProvider = adEligibilityProvider
         sessionManagerProvider = typed(sessionProvider)
         schedulerProviderProvider = typed(schedulerProvider)
         settingsManagerProvider = typed(pingSettingsProvider)
@@ -711,6 +733,29 @@ class AppComponent(
             return context as PeldarexApplication
         }
 
+        /**
+         * The sell screens' analytics: a TaskCallback over the application (kind 0, which sends
+         * nothing); a new one per call.
+         */
+        @JvmStatic
+        fun getAnalytics(component: AppComponent): TaskCallback = TaskCallback(providePeldarexApplication(component))
+
+        /** getAnalytics under the name that Hilt_SellItemActivity calls. */
+        @JvmStatic
+        fun createAnalytics(component: AppComponent): TaskCallback = getAnalytics(component)
+
+        /** The sell screens' searchable brands list source: dialogHandler() under the name their injectors call. */
+        @JvmStatic
+        fun createNetworkRepository(component: AppComponent): ServiceBundle = component.dialogHandler()
+
+        /** The filter bar's searchable brands list source: dialogHandler() under the name its injector calls. */
+        @JvmStatic
+        fun provideFilterBarDependency(component: AppComponent): ServiceBundle = component.dialogHandler()
+
+        /** The drop-in payment service's logger: dialogHandler() under the name Hilt_CheckoutDropInService calls. */
+        @JvmStatic
+        fun createLogsCache(component: AppComponent): ServiceBundle = component.dialogHandler()
+
         @JvmStatic
         fun accessBinding117Provider(component: AppComponent): Provider<Any> {
             return component.binding117Provider
@@ -808,6 +853,37 @@ class AppComponent(
      */
     val retrofit: Retrofit by lazy { provideRetrofit(this) }
 
+    /** The item image upload service over the app's one Retrofit (Hilt_ItemImageUploaderService reads it). */
+    @JvmField val uploadApi: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { retrofit.create(UploadApi::class.java) })
+
+    /** The app's one screen tracker (Hilt_MyInboxFragment, Hilt_ShpDialogFeedback and the promote screen read it). */
+    @JvmField val screenTrackerProvider: Provider<ScreenTracker> = Provider<ScreenTracker> { ScreenTracker }
+
+    // locationProviderProvider, settingsManagerProvider and handlerRegistryProvider under the names
+    // that the sell and edit screens' injectors read.
+    @JvmField val locationManager: Provider<LocationManager> = locationProviderProvider
+    @JvmField val pingSettings: Provider<PingSettings> = settingsManagerProvider
+    @JvmField val handlerRegistry: Provider<HandlerRegistry> = handlerRegistryProvider
+
+    /** peldarexApi2Provider under the name that Hilt_CheckoutDropInService reads for its payment repository. */
+    @JvmField val paymentApiProvider: Provider<ShpockService> = peldarexApi2Provider
+
+    /** The app's one payment data holder, shared by the checkout and the drop-in payment service. */
+    @JvmField val paymentDataHolderProvider: Provider<PaymentDataHolder> =
+        DoubleCheck.provider<PaymentDataHolder>(Provider<PaymentDataHolder> { PaymentDataHolder() })
+
+    /** A new interstitialAdManager() per get(), under the name Hilt_SavedSearchesFragment and Hilt_WatchlistFragment read. */
+    @JvmField val interstitialAdsProvider: Provider<InterstitialAdManager> = Provider<InterstitialAdManager> { interstitialAdManager() }
+
+    /** dynamicPopupManagerProvider under the name that Hilt_DynamicPopupBottomSheet reads. */
+    @JvmField val dynamicPopupManager: Provider<Any> = dynamicPopupManagerProvider
+
+    /** Unscoped, as AppModule provides it: a new ActionParser per get() (Hilt_DynamicPopupBottomSheet reads it). */
+    @JvmField val storageProvider: Provider<Any> = Provider<Any> { AppModule.provideEventBus() }
+
+    /** The application context module (Hilt's, read back as contextHolder) under the name Hilt_LoginActivity and Hilt_MyInboxFragment read. */
+    @JvmField val applicationContextModule: ContextHolder = contextHolder
+
     /** The manual location store that binding 16's LocationProvider holds. */
     @JvmField val manualLocationStoreProvider: Provider<Any> = Provider<Any> {
         (locationManagerProvider.get() as LocationManager).manualLocation
@@ -830,8 +906,31 @@ class AppComponent(
     /** The process's one EventTracker. */
     @JvmField val eventTrackerProvider: Provider<EventTracker> = Provider<EventTracker> { EventTracker.getInstance() }
 
+    /** The same tracker, under the name the generated injectors read. */
+    @JvmField val trackerProvider: Provider<EventTracker> = eventTrackerProvider
+
+    /** The app's one Play Billing connection (RxBilling's client over a billing client of the app context). */
+    @JvmField val billingRepositoryProvider: Provider<ActivityFlow> = DoubleCheck.provider<ActivityFlow>(Provider<ActivityFlow> {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        ActivityFlow(AdRequestBuilderUtils(context))
+    })
+
+    /** The same billing connection, under the name that the store screen's injector reads. */
+    @JvmField val billingManagerProvider: Provider<ActivityFlow> = billingRepositoryProvider
+
+    /** The same billing connection, under the name that Hilt_ItemDescriptionFragment reads. */
+    @JvmField val activityFlowProvider: Provider<ActivityFlow> = billingRepositoryProvider
+
     /** Unscoped: each activity gets its own Facebook callback manager. */
     @JvmField val callbackManagerProvider: Provider<CallbackManager> = Provider<CallbackManager> { CallbackManager.Factory.create() }
+
+    /** The app's resources for the discover screen's injector. */
+    @JvmField val resourceHolderProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
+        val context = contextHolder.context
+        Checks.checkNotNullFromProvides(context)
+        ResourceHolder(context.resources)
+    })
 
     /**
      * The application context, as the readers of the component's context module see it.
@@ -896,6 +995,41 @@ class AppComponent(
         holder.context = context
         return holder
     }
+
+    /**
+     * The item mapper that the view-model providers' chat repository (HomeViewModelProviders
+     * createSession) reads: badges, banners, dialogs (with their warnings' CTAs), media, pills,
+     * selling options, payment summary, properties, the user, price, CTAs, validation and the
+     * offer sheet, over the car properties and media urls; a new graph on every call.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun createMediaStages(): RemoteItemMapper {
+        val mediaUrl = mediaUrlProvider.get() as MediaUrl
+        val dialogMapper = ItemDialogMapper(mediaUrl, mediaMapper(), BasicMapper(BasicMapper(15), 16), WarningMapper(remoteComponentCtaMapper()))
+        return RemoteItemMapper(
+            ChainedMapper(delegate = BusinessBadgeMapper(BasicMapper(11)), kind = 27),
+            BasicMapper(ActionRouter(12), 12),
+            dialogMapper,
+            mediaMapper(),
+            PillMapper(BasicMapper(11) as Mapper<RemoteIconAsset, ImageAssetDTO>),
+            BasicMapper(27),
+            BasicMapper(BasicMapper(15), 16),
+            LabelMapper(3),
+            photoMapper(),
+            BasicMapper(29),
+            ChainedMapper(delegate = BasicMapper(11), kind = 8),
+            ChainedMapper(delegate = ChainedMapper(delegate = ValueMapper(type = 21), kind = 16), kind = 26),
+            OfferSheetMapper(ChainedMapper(delegate = BasicMapper(11), kind = 8) as Mapper<RemoteItemCta, Cta>),
+            carPropertyRepositoryProvider.get() as CarPropertyRepository,
+            mediaUrlProvider.get() as MediaUrl
+        )
+    }
+
+    /** The event tracker that the item screen sends its events through (Hilt_ShpItemActivity's itemTracker). */
+    fun itemTracker(): EventTracker = eventTrackerProvider.get()
+
+    /** The same item mapper under the name that Hilt_ShpItemActivity, Hilt_ShpLatestActivitiesView and Hilt_UserRatingsFragment read. */
+    fun remoteItemMapper(): RemoteItemMapper = createMediaStages()
 
     /** The account mapper under the name that the view-model providers (HomeViewModelProviders) read. */
     fun createCarPropertyStages(): AccountMapper = accountMapper()

@@ -1,11 +1,11 @@
 package dispatch
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventType
-import analytics.AnalyticsTracker
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsEvent
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsEventType
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsManager as AnalyticsTracker
 import androidx.core.os.bundleOf
-import bankpayment.BankPaymentDelegateImpl
-import bankpaymentstate.BankPaymentState
+import com.adyen.checkout.paybybank.internal.ui.DefaultPayByBankDelegate as BankPaymentDelegateImpl
+import app.parcel3.PayByBankComponentState as BankPaymentState
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.dropin.SessionDropInService
 import com.adyen.checkout.dropin.internal.ui.DropInActivity
@@ -17,6 +17,7 @@ import com.google.gson.JsonArray
 import com.peldarex.android.core.common.entity.cascader.TaxonomyProperty
 import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.android.core.common.entity.filter.Filter
+import com.peldarex.android.core.common.entity.filter.PeldarexSorting
 import com.peldarex.android.core.common.entity.filter.Input
 import com.peldarex.android.core.common.entity.inbox.InboxCta
 import com.peldarex.android.core.common.entity.inbox.InboxItem
@@ -35,9 +36,9 @@ import com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
 import app.payments.ComponentState
 import dropin.TextInputUpdate
 import errors.ErrorHandler
-import filterbar.FilterBarViewModel
+import ui.home.search.FilterViewModel as FilterBarViewModel
 import app.inbox.InboxViewModel
-import issuerdelegate.ZenviVelDelegateImpl
+import com.adyen.checkout.issuerlist.internal.ui.DefaultIssuerListDelegate as ZenviVelDelegateImpl
 import zenvivel.IssuerModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.kyc.KycViewModel
@@ -49,8 +50,8 @@ import analytics.TrackedEvent
 import app.analytics2.ScreenProperty as TrackingParam
 import twint.TwintEvent
 import updates.InputDataUpdate
-import upi.UpiDelegateImpl
-import upimodel.UpiMode
+import com.adyen.checkout.upi.internal.ui.UPIDelegate as UpiDelegateImpl
+import app.payment.selection.PaymentInputType as UpiMode
 import util.NumberFormatting
 
 /** Function reference whose target member is chosen by [kind]. */
@@ -89,7 +90,7 @@ class ReceiverDispatchFunction(
         // empty string.
         val delegateImpl = view.delegate as BankPaymentDelegateImpl
         val paymentMethodType = delegateImpl.paymentMethod.type ?: ""
-        val event = AnalyticsEvent(paymentMethodType, AnalyticsEventType.SUBMIT, null, null, null, 487)
+        val event = AnalyticsEvent(paymentMethodType, AnalyticsEventType.SUBMIT)
         (delegateImpl.analyticsManager as AnalyticsTracker).trackEvent(event)
         val state = delegateImpl.componentStateFlow.value as BankPaymentState
         delegateImpl.submitHandler.onSubmit(state)
@@ -99,16 +100,16 @@ class ReceiverDispatchFunction(
       1 -> {
         val itemSlideComponent = p1 as ItemSlideComponent
         val ralriVio = receiver as ItemSlideViewModel
-        val slides = ralriVio.components.filterIsInstance<ItemSlideComponent>()
+        val slides = ralriVio.items.filterIsInstance<ItemSlideComponent>()
         // indexOf gives -1 for a component not in the list, so the stored index becomes
         // indexOffset - 1. For example, the third slide (index 2) with indexOffset 10 stores 12.
         val index = slides.indexOf(itemSlideComponent)
-        val prefs = ralriVio.prefs
-        prefs.putInt("sp_slide_shop_last_index_" + ralriVio.ralriVioId, index + ralriVio.indexOffset)
-        prefs.putLong("sp_slide_shop_last_index_timestamp_" + ralriVio.ralriVioId, DateTime.now().millis)
+        val prefs = ralriVio.preferences
+        prefs.putInt("sp_slide_shop_last_index_" + ralriVio.itemId, index + ralriVio.pendingCount)
+        prefs.putLong("sp_slide_shop_last_index_timestamp_" + ralriVio.itemId, DateTime.now().millis)
         // The per-shop timestamp is reset to 0, while the time of this selection goes under the
         // separate last-index timestamp key.
-        prefs.putLong("sp_slide_shop_timestamp_" + ralriVio.ralriVioId, 0L)
+        prefs.putLong("sp_slide_shop_timestamp_" + ralriVio.itemId, 0L)
         val params = arrayOf<TrackingParam>()
         val trackedEvent = TrackedEvent("view")
         val properties = trackedEvent.properties
@@ -130,9 +131,9 @@ class ReceiverDispatchFunction(
         val sheet = receiver as DiscoverSortBottomSheet
         // An unknown id calls no listener, but the sheet is still dismissed. A listener that is
         // not a ShpDiscoverFragment throws on the cast.
-        val sorting = sheet.sortViewModel.filters.firstOrNull { it.id == id }
+        val sorting = sheet.sortViewModel.categories?.filterIsInstance<PeldarexSorting>()?.firstOrNull { it.id == id }
         if (sorting != null) {
-          val listener = sheet.sortingListener
+          val listener = sheet.callbacks
           if (listener != null) {
             (listener as ShpDiscoverFragment).onSortingSelected(sorting)
           }
@@ -143,27 +144,27 @@ class ReceiverDispatchFunction(
 
       3 -> {
         val inboxItem = p1 as InboxItem
-        (receiver as InboxViewModel).onItemClicked(inboxItem)
+        (receiver as InboxViewModel).markSeen(inboxItem)
         return Unit
       }
 
       4 -> {
         val cta = p1 as InboxCta
-        (receiver as InboxViewModel).ctaActions.value = cta.actions
+        (receiver as InboxViewModel).actionsView.value = cta.actions
         return Unit
       }
 
       // Same handling as kind 3.
       5 -> {
         val inboxItem = p1 as InboxItem
-        (receiver as InboxViewModel).onItemClicked(inboxItem)
+        (receiver as InboxViewModel).markSeen(inboxItem)
         return Unit
       }
 
       // Same handling as kind 4.
       6 -> {
         val cta = p1 as InboxCta
-        (receiver as InboxViewModel).ctaActions.value = cta.actions
+        (receiver as InboxViewModel).actionsView.value = cta.actions
         return Unit
       }
 
@@ -179,13 +180,13 @@ class ReceiverDispatchFunction(
           LogRegistry.logger.log(level, tag, "onItemClicked - " + issuerModel.name, null)
         }
         (view.zenviVelDelegate as ZenviVelDelegateImpl).updateInputData(IssuerSelectionUpdate(issuerModel, 1))
-        (view.zenviVelDelegate as ZenviVelDelegateImpl).submitSelection()
+        (view.zenviVelDelegate as ZenviVelDelegateImpl).submit()
         return Unit
       }
 
       8 -> {
         val item = p1 as SwitchGroupItem
-        (receiver as SwitchGroup).onItemClickListener?.invoke(item)
+        (receiver as SwitchGroup).onCheckChangedListener?.invoke(item)
         return Unit
       }
 
@@ -217,19 +218,19 @@ class ReceiverDispatchFunction(
 
       13 -> {
         val key = p1 as ByteArray?
-        (receiver as KycViewModel).getImg1Bytes(key)
+        (receiver as KycViewModel).setTier2FrontImage(key!!)
         return Unit
       }
 
       14 -> {
         val key = p1 as ByteArray?
-        (receiver as KycViewModel).getImg2Bytes(key)
+        (receiver as KycViewModel).setTier2BackImage(key!!)
         return Unit
       }
 
       15 -> {
         val key = p1 as ByteArray?
-        (receiver as KycViewModel).getBackgroundBytes(key)
+        (receiver as KycViewModel).setTier3FrontImage(key!!)
         return Unit
       }
 
@@ -252,7 +253,7 @@ class ReceiverDispatchFunction(
         val fragment = receiver as FilterBarFragment
         val input = filter.input
         if (input is Input.Cascader) {
-          fragment.openCascader(filter)
+          fragment.onFilterBarItemClick(filter)
         } else if (input is Input.LegacyPrice) {
           // Without an attached activity there is no fragment manager, so no sheet is shown and
           // nothing changes.
@@ -306,12 +307,12 @@ class ReceiverDispatchFunction(
           if (supportFragmentManager != null) {
             // The old selection is cleared first, so a previous choice does not carry over into
             // this sheet.
-            fragment.listSelectViewModel.selectedIndex = -1
+            fragment.brandsViewModel.selectedIndex = -1
             val select = filter.input as Input.ListSelect
             // The input's own default wins. Without one, the filter's current value is converted
             // to JSON.
-            val defaultValue = select.defaultValue ?: fragment.filterValueHelper.toJsonElement(filter.value)
-            val helper = fragment.filterValueHelper
+            val defaultValue = select.defaultValue ?: fragment.searchViewModel.toJsonElement(filter.value)
+            val helper = fragment.searchViewModel
             val listItems = select.listItems
             // Every item equal to the default is preselected, so duplicate values select several
             // indices. A JSON null default leaves selectedIndices unchanged.
@@ -324,10 +325,10 @@ class ReceiverDispatchFunction(
               }
               helper.selectedIndices.value = indices
             }
-            fragment.listSelectComponentContentComponentMapper.filterName = filter.name
-            val content = fragment.listSelectComponentContentComponentMapper.map(select)
-            fragment.listSelectViewModel.content.value = content
-            fragment.listSelectViewModel.isFilterMode = true
+            fragment.filterValueMapper.defaultValue = filter.name
+            val content = fragment.filterValueMapper.map(select)
+            fragment.brandsViewModel.errorLiveData.value = content
+            fragment.brandsViewModel.initialized = true
             // The single-select and multi-select sheets share this tag.
             SelectListBottomSheet().show(supportFragmentManager, "TAG_LEGACY_SORT_FILTER_BOTTOMSHEET")
           }
@@ -336,11 +337,11 @@ class ReceiverDispatchFunction(
           if (supportFragmentManager != null) {
             // Preselection and previously selected items are reset, so the sheet starts from this
             // filter's values only.
-            fragment.multiSelectViewModel.preselected = emptyList()
+            fragment.sizesViewModel.selectedIds = emptyList()
             val select = filter.input as Input.ListMultiSelect
-            val defaultValue = select.defaultValue ?: fragment.filterValueHelper.toJsonElement(filter.value)
+            val defaultValue = select.defaultValue ?: fragment.searchViewModel.toJsonElement(filter.value)
             if (!defaultValue.isJsonNull) {
-              val helper = fragment.filterValueHelper
+              val helper = fragment.searchViewModel
               // A non-null default for a multi-select must be a JSON array; anything else throws
               // here.
               val array = defaultValue as JsonArray
@@ -355,20 +356,20 @@ class ReceiverDispatchFunction(
                 helper.selectedIndices.value = indices
               }
             }
-            fragment.listMultiSelectComponentContentComponentMapper.filterName = filter.name
-            val content = fragment.listMultiSelectComponentContentComponentMapper.map(select)
-            val multiSelect = fragment.multiSelectViewModel
-            multiSelect.content.value = content
-            multiSelect.selectedItems.clear()
-            fragment.multiSelectViewModel.isFilterMode = true
-            fragment.multiSelectViewModel.submitButtonLabel = select.submitButtonLabel
+            fragment.filterValueListMapper.defaultValue = filter.name
+            val content = fragment.filterValueListMapper.map(select)
+            val multiSelect = fragment.sizesViewModel
+            multiSelect.requestData.value = content
+            multiSelect.selections.clear()
+            fragment.sizesViewModel.hasLoaded = true
+            fragment.sizesViewModel.query = select.submitButtonLabel
             MultiSelectListBottomSheet().show(supportFragmentManager, "TAG_LEGACY_SORT_FILTER_BOTTOMSHEET")
           }
         } else if (input is Input.SearchableMultiListSelect) {
           val supportFragmentManager = fragment.activity?.supportFragmentManager
           if (supportFragmentManager != null) {
-            val searchableList = fragment.searchableListViewModel
-            val helper = fragment.filterValueHelper
+            val searchableList = fragment.attributesViewModel
+            val helper = fragment.searchViewModel
             val filterValue = filter.value
             var preselected: List<String> = emptyList()
             // A string array is preselected as is. Each map in a map array is preselected as its
@@ -388,11 +389,11 @@ class ReceiverDispatchFunction(
                 }
               }
             }
-            searchableList.preselectedValues = preselected
+            searchableList.activeFilterKeys = preselected
             val select = filter.input as Input.SearchableMultiListSelect
-            fragment.searchableMultiListSelectTaxonomyMapper.filterName = filter.name
-            val property: TaxonomyProperty = fragment.searchableMultiListSelectTaxonomyMapper.map(select)
-            fragment.searchableBrandsListSource.setTaxonomy(property)
+            fragment.stringHolder.propertyName = filter.name
+            val property: TaxonomyProperty = fragment.stringHolder.map(select)
+            fragment.filterBarDependency.setTaxonomy(property)
             val submitButton = select.submitButton
             val sheet = SearchableMultiListBottomSheet()
             sheet.arguments = bundleOf("preset_cta_text" to submitButton)
@@ -403,9 +404,9 @@ class ReceiverDispatchFunction(
           // A label-only trigger clears the pending items and applies nothing. Otherwise the value
           // is applied only if FilterBarViewModel.isApplicable accepts it.
           if (filter.trigger.style == Filter.Trigger.Style.LabelOnly) {
-            viewModel.pendingItems.value = emptyList()
-          } else if (FilterBarViewModel.isApplicable(filter.value)) {
-            viewModel.applyFilterValue(filter.value)
+            viewModel.selectedFiltersEvents.value = emptyList<Filter.Value>()
+          } else if (FilterBarViewModel.hasValue(filter.value)) {
+            viewModel.applyFilter(filter.value)
           }
         }
         return Unit

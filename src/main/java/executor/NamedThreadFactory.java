@@ -1,5 +1,7 @@
 package executor;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy;
+
 import makeoffer.TaskRunnable;
 import threads.WorkerThread;
 
@@ -10,12 +12,12 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final boolean daemon;
     public final PriorityThreadFactory factory;
     public final String namePrefix;
-    public final ExecutionPolicy policy;
+    public final UncaughtThrowableStrategy policy;
     public final AtomicInteger threadCount;
 
     public NamedThreadFactory(PriorityThreadFactory priorityThreadFactory, String prefix, boolean isDaemon) {
         // Policy is always DEFAULT, since no constructor accepts another.
-        ExecutionPolicy executionPolicy = ExecutionPolicy.DEFAULT;
+        UncaughtThrowableStrategy executionPolicy = UncaughtThrowableStrategy.DEFAULT;
         this.threadCount = new AtomicInteger();
         this.factory = priorityThreadFactory;
         this.namePrefix = prefix;

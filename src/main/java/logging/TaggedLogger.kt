@@ -34,6 +34,11 @@ class TaggedLogger(val tag: String) {
         Log.e(tag, message)
     }
 
+    /** Logs [message] with its [details] (name to value). */
+    fun logError(message: String, details: Map<String, Any?>) {
+        Log.e(tag, "$message $details")
+    }
+
     fun logError(source: String, message: String, error: Throwable) {
         Log.e(tag, "$source: $message", error)
     }

@@ -6,28 +6,36 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 
-import bitmaps.BitmapConfigState;
-
-import com.android.billingclient.api.K_2;
-import com.android.billingclient.api.v_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImplAccess;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.internal.play_billing.zzco;
 import com.google.android.gms.internal.play_billing.zze;
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet;
 
-import contexts.ErrorHandler;
-import continuations.ContinuationHolder;
-import coroutines.CoroutineLauncher;
 import coroutines.Outcome;
 import coroutines.ResultListener;
-import dispatchers.QueuedDispatcher;
-import drawing.FrameDrawWaiter;
 import executor.NamedThreadFactory;
-import guards.ThreadGuard;
-import intrinsics.ContinuationSupport;
 import payloads.Payload;
 import kotlin.ResultKt;
-import signals.Emitter;
-import signals.Event;
+
+import android.view.ViewTreeObserver;
+
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+import com.bumptech.glide.manager.FirstFrameWaiterAccess;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.internal.LimitedDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherAccess;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -68,16 +76,16 @@ public final class TaskRunnable implements Runnable {
             }
             case 1:
                 // Resumes the held continuation with a failed result carrying the Throwable.
-                ContinuationSupport.getContinuation((ContinuationHolder) this.target).resumeWith(ResultKt.createFailure((Throwable) this.argument));
+                IntrinsicsKt.intercepted((Continuation) this.target).resumeWith(ResultKt.createFailure((Throwable) this.argument));
                 return;
-            // Cases 2, 4 and 6 share a shape. They call x with 24 and a per-case code, then answer
-            // the listener with K_2.l and an empty result.
+            // Cases 2, 4 and 6 share a shape. They log failure 24 with a per-operation code, then
+            // answer the listener with the service-timeout result and an empty result.
             case 2: {
-                com.android.billingclient.api.d_2 client = (com.android.billingclient.api.d_2) this.target;
+                BillingClient client = (BillingClient) this.target;
                 client.getClass();
-                client.x(24, 9, K_2.l);
+                BillingClientImplAccess.logFailure(client, 24, 9, BillingClientImplAccess.SERVICE_TIMEOUT);
                 zzco emptyList = zzco.zzl();
-                ((com.android.billingclient.api.t_2) this.argument).a(K_2.l, emptyList);
+                ((PurchasesResponseListener) this.argument).onQueryPurchasesResponse(BillingClientImplAccess.SERVICE_TIMEOUT, emptyList);
                 return;
             }
             // Only a future still running is cancelled, and it is cancelled with interruption. The
@@ -96,17 +104,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                com.android.billingclient.api.d_2 client = (com.android.billingclient.api.d_2) this.target;
-                client.x(24, 7, K_2.l);
-                ((com.android.billingclient.api.q_2) this.argument).b(K_2.l, new ArrayList());
+                BillingClient client = (BillingClient) this.target;
+                BillingClientImplAccess.logFailure(client, 24, 7, BillingClientImplAccess.SERVICE_TIMEOUT);
+                ((ProductDetailsResponseListener) this.argument).onProductDetailsResponse(BillingClientImplAccess.SERVICE_TIMEOUT, new ArrayList());
                 return;
             }
             case 5: {
-                com.android.billingclient.api.d_2 client = (com.android.billingclient.api.d_2) this.target;
-                com.android.billingclient.api.i_2 billingResult = (com.android.billingclient.api.i_2) this.argument;
+                BillingClient client = (BillingClient) this.target;
+                BillingResult billingResult = (BillingResult) this.argument;
                 // Without a listener, the result is only logged and then dropped.
-                if (client.e.d != null) {
-                    ((v_2) client.e.d).c(billingResult, null);
+                if (BillingClientImplAccess.purchasesUpdatedListener(client) != null) {
+                    BillingClientImplAccess.purchasesUpdatedListener(client).onPurchasesUpdated(billingResult, null);
                     return;
                 } else {
                     zze.zzl("BillingClient", "No valid listener is set in BroadcastManager");
@@ -114,9 +122,9 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 6: {
-                com.android.billingclient.api.d_2 client = (com.android.billingclient.api.d_2) this.target;
-                client.x(24, 3, K_2.l);
-                ((com.android.billingclient.api.b_2) this.argument).c(K_2.l);
+                BillingClient client = (BillingClient) this.target;
+                BillingClientImplAccess.logFailure(client, 24, 3, BillingClientImplAccess.SERVICE_TIMEOUT);
+                ((AcknowledgePurchaseResponseListener) this.argument).onAcknowledgePurchaseResponse(BillingClientImplAccess.SERVICE_TIMEOUT);
                 return;
             }
             case 7: {
@@ -150,47 +158,46 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 // Runs queued tasks; after 16 in a row it hands itself back to the dispatcher when that needs a dispatch.
                 int runCount = 0;
-                QueuedDispatcher queue;
+                LimitedDispatcher queue;
                 do {
                     // A failing task is logged and does not stop the queue.
                     try {
                         ((Runnable) this.target).run();
                     } catch (Throwable t) {
-                        ErrorHandler errorHandler = ErrorHandler.handler;
-                        CoroutineLauncher.logUncaught(errorHandler, t);
+                        EmptyCoroutineContext errorHandler = EmptyCoroutineContext.INSTANCE;
+                        CoroutineExceptionHandlerKt.handleCoroutineException(errorHandler, t);
                     }
-                    queue = (QueuedDispatcher) this.argument;
-                    Runnable task = queue.pollTask();
+                    queue = (LimitedDispatcher) this.argument;
+                    Runnable task = LimitedDispatcherAccess.obtainTaskOrDeallocateWorker(queue);
                     if (task == null) {
                         return;
                     }
                     // Storing the next task in target means that a re-dispatch of this runnable
                     // starts with it.
                     this.target = task;
-                } while (++runCount < 16 || !queue.dispatcher.isDispatchNeeded(queue));
+                } while (++runCount < 16 || !LimitedDispatcherAccess.dispatcher(queue).isDispatchNeeded(queue));
                 // Yielding back to the dispatcher after a batch of 16 tasks lets other work run
                 // between batches.
-                queue.dispatcher.dispatch(queue, this);
+                LimitedDispatcherAccess.dispatcher(queue).dispatch(queue, this);
                 return;
             }
             case 11: {
                 // Once a frame is drawn, hardware bitmaps are allowed and the waiter is marked
                 // drawn. The waiter is then unregistered from the observer and its pending entries
                 // are dropped.
-                BitmapConfigState configState = BitmapConfigState.getInstance();
-                ThreadGuard.check();
-                configState.hardwareAllowed.set(true);
-                FrameDrawWaiter waiter = (FrameDrawWaiter) this.argument;
-                waiter.state.drawn = true;
-                View view = waiter.view;
-                view.getViewTreeObserver().removeOnDrawListener((FrameDrawWaiter) this.target);
-                waiter.state.pending.clear();
+                HardwareConfigState configState = HardwareConfigState.getInstance();
+                configState.unblockHardwareBitmaps();
+                Object waiter = this.argument;
+                FirstFrameWaiterAccess.setFirstFrameSet(waiter);
+                View view = FirstFrameWaiterAccess.view(waiter);
+                view.getViewTreeObserver().removeOnDrawListener((ViewTreeObserver.OnDrawListener) this.target);
+                FirstFrameWaiterAccess.pendingActivities(waiter).clear();
                 return;
             }
             default: {
-                // Fires the Event on the emitter with Unit as its value.
+                // Resumes the continuation with Unit, undispatched, on the given dispatcher.
                 Unit unit = Unit.INSTANCE;
-                ((Emitter) this.target).accept((Event) this.argument, unit);
+                ((CancellableContinuation) this.target).resumeUndispatched((CoroutineDispatcher) this.argument, unit);
                 return;
             }
         }

@@ -43,6 +43,14 @@ import core.R as CoreR
 class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	var entries : List<MelviRioEntry> = emptyList()
 
+	/**
+	 * Shows the given timeline (none clears it) and redraws every row.
+	 */
+	fun setTimelineEntries(timelineEntries: List<MelviRioEntry>?) {
+		entries = timelineEntries.orEmpty()
+		notifyDataSetChanged()
+	}
+
 	override fun getItemCount(): Int {
 		return entries.size
 	}

@@ -48,7 +48,7 @@ public final class MelviRioBindingFactory implements Function0 {
          MelviRioActivity activity = this.activity;
          // Reading this static field makes MelviRioActivity initialise before it is used. The
          // value itself is discarded.
-         int ignoredInit = MelviRioActivity.classInit;
+         int ignoredInit = MelviRioActivity.DEFAULT_REQUEST_VALUE;
          // Inflated with no parent and with attachToRoot false, so nothing is attached here.
          View root = activity.getLayoutInflater().inflate(LayoutResources.activity_deal_summary, (ViewGroup)null, false);
          viewId = ResourceIds.chatButton;
@@ -102,10 +102,24 @@ public final class MelviRioBindingFactory implements Function0 {
                                                       viewId = ResourceIds.userRole;
                                                       TextView userRole = (TextView)ViewBindings.findChildViewById(root, viewId);
                                                       if(userRole != null) {
+                                                         viewId = com.peldarex.android.R.id.timelineInputBar;
+                                                         TextView timelineInputBar = (TextView)ViewBindings.findChildViewById(root, viewId);
+                                                         ShparkleButton primaryButton = null;
+                                                         ShparkleButton secondaryButton = null;
+                                                         if(timelineInputBar != null) {
+                                                            viewId = com.peldarex.android.R.id.primaryButton;
+                                                            primaryButton = (ShparkleButton)ViewBindings.findChildViewById(root, viewId);
+                                                         }
+                                                         if(primaryButton != null) {
+                                                            viewId = com.peldarex.android.R.id.secondaryButton;
+                                                            secondaryButton = (ShparkleButton)ViewBindings.findChildViewById(root, viewId);
+                                                         }
+                                                         if(secondaryButton != null) {
                                                          // The root must be a ConstraintLayout, or this cast
                                                          // throws ClassCastException.
-                                                         result = new MelviRioBinding((ConstraintLayout)root, chatButton, refresher, divider, itemDeliveryPrice, itemPicture, itemPrice, itemTitle, profileAvatar, ratingFlexBox, recyclerView, toolbar, toolbarHelp, userName, userRating, userRole);
+                                                         result = new MelviRioBinding((ConstraintLayout)root, chatButton, refresher, divider, itemDeliveryPrice, itemPicture, itemPrice, itemTitle, profileAvatar, ratingFlexBox, recyclerView, toolbar, toolbarHelp, userName, userRating, userRole, timelineInputBar, primaryButton, secondaryButton);
                                                          return result;
+                                                         }
                                                       }
                                                    }
                                                 }
@@ -136,7 +150,7 @@ public final class MelviRioBindingFactory implements Function0 {
       default:
          MelviRioActivity target = this.activity;
          // Same static read as above, so the class is initialised before finish().
-         int ignored = MelviRioActivity.classInit;
+         int ignored = MelviRioActivity.DEFAULT_REQUEST_VALUE;
          target.finish();
          result = Unit.INSTANCE;
          return result;

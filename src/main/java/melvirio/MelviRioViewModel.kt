@@ -8,6 +8,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import app.network.api.PeldarexApi2 as DealApi
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
 import com.peldarex.android.core.common.entity.wallet.MelviRio
+import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
@@ -68,6 +69,18 @@ class MelviRioViewModel(
     var itemImageUrl: String? = null
     var avatarUrl: String? = null
     var reviewText: String = ""
+
+    /** The item of the loaded deal, null until the summary has loaded. */
+    val item: Chat.ItemDetails?
+        get() = uiState.value?.data?.item
+
+    /**
+     * A star tapped on the review entry: the entry's hints follow the new rating.
+     */
+    fun onRatingChanged(rating: Int) {
+        this.rating = rating
+        updateReviewEntry(false)
+    }
 
     val disposables = CompositeDisposable()
 

@@ -18,7 +18,7 @@ class AccountProfileLoader(
 
     suspend fun collect(collector: FlowCollector<Profile>) {
         val configuration = ((component.getConfiguration() as ActionHandler)
-            .loadAccount()) as Account
+            .refreshAccount()) as Account
 
         // Store the fetched account in the account repository
         val accountRepo = (component.getPaymentMethod() as AccountRepository)

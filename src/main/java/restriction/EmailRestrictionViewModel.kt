@@ -24,9 +24,20 @@ class EmailRestrictionViewModel(
 
     var pendingEmail : String? = null
 
+    /** Set by the screen from its intent extra before any read. */
+    lateinit var headerTitle: String
+
     init {
         // Starts non-null so onCleared always has a disposable to release.
         disposable = CompositeDisposable()
+    }
+
+    fun onChange(email: String) {
+        emailField.value = email
+    }
+
+    fun onChangeDescription(description: String) {
+        descriptionField.value = description
     }
 
     public override fun onCleared() {

@@ -55,6 +55,13 @@ class SearchableListViewModel : ViewModel() {
         disposables.add(disposable)
     }
 
+    /** Records the loaded item whose value is [id] as the selection; an unknown id records nothing. */
+    fun onSelectAction(id: String?) {
+        val content = results.value ?: return
+        val item = content.contentItems.firstOrNull { it.value == id } ?: return
+        selection.value = SelectedItemContent(content.componentName, item)
+    }
+
     override fun onCleared() {
         super.onCleared()
         // After dispose, any later add is disposed at once.

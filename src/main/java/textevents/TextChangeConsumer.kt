@@ -2,6 +2,7 @@ package textevents
 
 import com.peldarex.android.feature.listing.ui.DeliveryCostView
 import io.reactivex.rxjava3.functions.Consumer
+import java.math.BigDecimal
 
 /**
  * Tells a [DeliveryCostView]'s shipping price listener that the typed postage changed (kind 7, the
@@ -9,6 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class TextChangeConsumer(private val view: DeliveryCostView, private val kind: Int) : Consumer<CharSequence> {
     override fun accept(text: CharSequence) {
-        view.shippingPriceListener?.invoke(Unit)
+        // The typed postage as a number; an empty or unparsable field counts as zero.
+        view.shippingPriceListener?.invoke(text.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO)
     }
 }

@@ -45,7 +45,7 @@ import com.peldarex.android.help.HelpArticleWebViewActivity
 import com.peldarex.android.proseller.ShopWindowActivity
 import com.peldarex.android.ui.item.ShpRatingActivity
 import com.peldarex.android.ui.item.UserRatingsActivity
-import com.peldarex.android.ui.login.EmailConfirmationActivity
+import com.peldarex.android.login.EmailConfirmationActivity
 import com.peldarex.android.ui.profile.ProfileCompletionActivity
 import app.mapper2.ExtendedNotificationMapper
 import io.reactivex.rxjava3.disposables.CompositeDisposable

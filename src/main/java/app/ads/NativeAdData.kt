@@ -11,8 +11,8 @@ class NativeAdData(val nativeAd: NativeAd) {
 
     var iconDrawable: Drawable? = null
     var iconUrl: String? = null
-    var imageDrawable: Drawable? = null
-    var imageUrl: String? = null
+    @JvmField var imageDrawable: Drawable? = null
+    @JvmField var imageUrl: String? = null
     val headline = nativeAd.headline
     val body = nativeAd.body
     val callToAction = nativeAd.callToAction

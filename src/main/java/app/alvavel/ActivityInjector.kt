@@ -38,7 +38,8 @@ import kotlinx.coroutines.Dispatchers
 import reporting.ReportingFlowComponent
 import app.bridge.ActionRouter as UiDelegate
 import dialogs.DialogHelper
-import viewmodel.SimpleViewModelFactory
+import app.dispatch.HelpService as SimpleViewModelFactory
+import app.account.AccountRepository
 import app.dispatch.HelpService as ViewModelFactory
 import app.network.api.PeldarexApi
 import app.network.api.PeldarexApi2
@@ -202,7 +203,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.injected = true
 					val component = hiltActivity.generatedComponent() as TransferComponent
 					(hiltActivity as TransferActivity).accountRepository =
-						(component as ActivityComponentImpl).appComponent.accountRepositoryProvider.get()
+						(component as ActivityComponentImpl).appComponent.accountRepositoryProvider.get() as AccountRepository
 				}
 			}
 
@@ -425,7 +426,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val component = hiltActivity.generatedComponent() as ListingIAPComponent
 					val iapActivity = hiltActivity as ListingIAPActivity
 					val singleton = (component as ActivityComponentImpl).appComponent
-					iapActivity.accountRepository = singleton.accountRepositoryProvider.get()
+					iapActivity.accountRepository = singleton.accountRepositoryProvider.get() as AccountRepository
 					// The IAP and subscription screens get the same pair of singleton
 					// dependencies, the account repository and the billing manager.
 					iapActivity.errorHandlerFactory = singleton.handlerRegistryProvider.get()
@@ -439,7 +440,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val component = hiltActivity.generatedComponent() as ListingSubscriptionComponent
 					val subscriptionActivity = hiltActivity as ListingSubscriptionActivity
 					val singleton = (component as ActivityComponentImpl).appComponent
-					subscriptionActivity.accountRepository = singleton.accountRepositoryProvider.get()
+					subscriptionActivity.accountRepository = singleton.accountRepositoryProvider.get() as AccountRepository
 					subscriptionActivity.errorHandlerFactory = singleton.handlerRegistryProvider.get()
 				}
 			}

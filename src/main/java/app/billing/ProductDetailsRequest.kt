@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.functions.Function
 
 class ProductDetailsRequest() : Function<Map<String, ProductDetails>, ProductDetails> {
-    var productType: String? = null
+    @JvmField var productType: String? = null
 
     constructor(tag: String) : this() {
         this.productType = tag

@@ -112,6 +112,12 @@ class BillingRepository(
         processPurchases(queryPurchases(type).filter { sku in it.products })
     }
 
+    /** The purchase that holds [sku], or null when there is none. */
+    suspend fun findPurchase(sku: String): Purchase? {
+        val type = if (sku in subsProductIds) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
+        return queryPurchases(type).firstOrNull { sku in it.products }
+    }
+
     suspend fun consumePurchase(purchase: Purchase) {
         val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         billingClient.consumePurchase(params)

@@ -1,7 +1,7 @@
 package app.billing2
 
 import android.content.ContentValues
-import app.core.handlers.AccountDao
+import app.cash.paykit.analytics.AnalyticsEventStore
 import app.ping.PrefsStore
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieAnimationViewAccess
@@ -53,7 +53,7 @@ class DeferredAction(
             // Stays -1 if the insert throws, which the check below reports as not scheduled.
             var eventId: Long? = -1L
             val content = target as String
-            val account = argument as AccountDao
+            val account = argument as AnalyticsEventStore
             val clickAction = account.clickAction
 
             // Only one insert per clickAction runs at a time.

@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // kind 6 runs kotlinx-coroutines' internal flow scope
+
 package app.billing2
 
+import app.checkout.ui.FlowCollectorAdapter
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.internal.FlowCoroutine
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 
 /**
  * Flow whose behaviour is selected by [kind]: it wraps another flow, emits the elements
@@ -21,7 +27,7 @@ class FlowAdapter(private val source: Any?, private val kind: Int) : Flow<Any?> 
         // Each kind casts source to a different type; a source that does not match its kind throws
         // ClassCastException only when collected.
         when (kind) {
-            0 -> qf.i0.k(source as rf.O_2, E.e_2(collector, 3))
+            0 -> (source as Flow<Any?>).collect(FlowCollectorAdapter(collector, 3))
             // Items are emitted in iteration order; an empty iterable or array completes without
             // emitting.
             1 -> for (item in source as Iterable<*>) {
@@ -32,13 +38,15 @@ class FlowAdapter(private val source: Any?, private val kind: Int) : Flow<Any?> 
             }
             // Emits source exactly once, even when it is null.
             3 -> collector.emit(source)
-            4 -> (source as qf.z_2).collect(E.e_2(collector, 6))
+            4 -> (source as Flow<Any?>).collect(FlowCollectorAdapter(collector, 6))
             5 -> flow(source as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
             6 -> suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                val coroutine = rf.C_2(continuation.context, continuation)
-                k1.a_2.K(coroutine, coroutine, rf.D_2(source as qf.t_2, collector, null))
+                val coroutine = FlowCoroutine(continuation.context, continuation)
+                coroutine.startUndispatchedOrReturn(coroutine) {
+                    (source as suspend CoroutineScope.(FlowCollector<Any?>) -> Unit)(this, collector)
+                }
             }
-            else -> (source as qf.z_2).collect(E.e_2(collector, 10))
+            else -> (source as Flow<Any?>).collect(FlowCollectorAdapter(collector, 10))
         }
     }
 }

@@ -50,7 +50,7 @@ class IapController(
      * notifyStoreResult.
      */
     var fetching: Boolean = false
-    private var pending = false
+    internal var pending = false
     private val disposables = CompositeDisposable()
 
     /**

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.widget.CheckBox;
+import com.peldarex.android.R;
+
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ public final class IAgreeBinding implements ViewBinding {
     public final TextView reasonText;
     public final ScrollView scrollView;
     public final MaterialToolbar toolbar;
+    public final CheckBox agreeButton;
 
     public IAgreeBinding(ConstraintLayout rootView, View buttonShadow, TextInputLayout emailContainer, TextInputEditText emailEditText, ShparkleButton iAgreeButtonContainer, TextView reasonText, ScrollView scrollView, MaterialToolbar toolbar) {
         this.rootView = rootView;
@@ -32,6 +36,7 @@ public final class IAgreeBinding implements ViewBinding {
         this.reasonText = reasonText;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
+        this.agreeButton = rootView.findViewById(R.id.agreeButton);
     }
 
     @Override

@@ -89,6 +89,11 @@ public final class LayoutBinding implements ViewBinding {
   public View getHeader() { return secondView; }
   public View getNestedScrollView() { return thirdView; }
   public RecyclerView getPresetRecyclerView() { return (RecyclerView) fourthView; }
+  // Named views of the item dialog's phone number form (app.item.phone.PhoneNumberForm).
+  public View getPhonePrefix() { return (View) firstView; }
+  public View getSelectCountryButton() { return secondView; }
+  public View getPhoneNumberInputLayout() { return thirdView; }
+  public View getPhoneNumberInput() { return fourthView; }
 
   /**
    * Stores the children in argument order, and the caller supplies the layout type.

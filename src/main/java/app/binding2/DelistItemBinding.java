@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -14,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.R;
 
 /**
- * View binding of delist_item_activity.xml: the toolbar, the scrolling reason list, the comment box with its character counter, and the confirm button.
+ * View binding of delist_item_activity.xml: the toolbar, the scrolling reason list with its radio group, the comment box with its character counter, and the confirm button.
  */
 public final class DelistItemBinding implements ViewBinding {
 
@@ -26,6 +27,8 @@ public final class DelistItemBinding implements ViewBinding {
 
     public final ScrollView scrollView;
 
+    public final RadioGroup reasonsGroup;
+
     public final LinearLayout reportComment;
 
     public final EditText reportText;
@@ -34,11 +37,12 @@ public final class DelistItemBinding implements ViewBinding {
 
     public final Button deListConfirm;
 
-    public DelistItemBinding(LinearLayout rootView, LinearLayout rootLayout, MaterialToolbar toolbar, ScrollView scrollView, LinearLayout reportComment, EditText reportText, TextView limitText, Button deListConfirm) {
+    public DelistItemBinding(LinearLayout rootView, LinearLayout rootLayout, MaterialToolbar toolbar, ScrollView scrollView, RadioGroup reasonsGroup, LinearLayout reportComment, EditText reportText, TextView limitText, Button deListConfirm) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
         this.scrollView = scrollView;
+        this.reasonsGroup = reasonsGroup;
         this.reportComment = reportComment;
         this.reportText = reportText;
         this.limitText = limitText;
@@ -80,6 +84,11 @@ public final class DelistItemBinding implements ViewBinding {
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
+        id = R.id.reasonsGroup;
+        RadioGroup reasonsGroup = ViewBindings.findChildViewById(rootView, id);
+        if (reasonsGroup == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
         id = R.id.reportComment;
         LinearLayout reportComment = ViewBindings.findChildViewById(rootView, id);
         if (reportComment == null) {
@@ -100,6 +109,6 @@ public final class DelistItemBinding implements ViewBinding {
         if (deListConfirm == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new DelistItemBinding((LinearLayout) rootView, rootLayout, toolbar, scrollView, reportComment, reportText, limitText, deListConfirm);
+        return new DelistItemBinding((LinearLayout) rootView, rootLayout, toolbar, scrollView, reasonsGroup, reportComment, reportText, limitText, deListConfirm);
     }
 }

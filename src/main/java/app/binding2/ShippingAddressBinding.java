@@ -33,6 +33,8 @@ public final class ShippingAddressBinding implements ViewBinding {
 
     public final TextView countryText;
 
+    public final TextView countryError;
+
     public final ImageView headerImage;
 
     public final Button stateInput;
@@ -43,13 +45,14 @@ public final class ShippingAddressBinding implements ViewBinding {
 
     public final ProgressBar progressView;
 
-    public ShippingAddressBinding(RelativeLayout rootView, TextInputEditText nameInput, TextInputEditText streetInput, TextInputEditText postcodeInput, TextInputEditText cityInput, TextView countryText, ImageView headerImage, Button stateInput, Button countryField, RelativeLayout submitButton, ProgressBar progressView) {
+    public ShippingAddressBinding(RelativeLayout rootView, TextInputEditText nameInput, TextInputEditText streetInput, TextInputEditText postcodeInput, TextInputEditText cityInput, TextView countryText, ImageView headerImage, Button stateInput, Button countryField, RelativeLayout submitButton, ProgressBar progressView, TextView countryError) {
         this.rootView = rootView;
         this.nameInput = nameInput;
         this.streetInput = streetInput;
         this.postcodeInput = postcodeInput;
         this.cityInput = cityInput;
         this.countryText = countryText;
+        this.countryError = countryError;
         this.headerImage = headerImage;
         this.stateInput = stateInput;
         this.countryField = countryField;
@@ -127,6 +130,11 @@ public final class ShippingAddressBinding implements ViewBinding {
         if (progressView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new ShippingAddressBinding((RelativeLayout) rootView, nameInput, streetInput, postcodeInput, cityInput, countryText, headerImage, stateInput, countryField, submitButton, progressView);
+        id = R.id.countryError;
+        TextView countryError = ViewBindings.findChildViewById(rootView, id);
+        if (countryError == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new ShippingAddressBinding((RelativeLayout) rootView, nameInput, streetInput, postcodeInput, cityInput, countryText, headerImage, stateInput, countryField, submitButton, progressView, countryError);
     }
 }

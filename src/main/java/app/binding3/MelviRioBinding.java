@@ -31,8 +31,11 @@ public final class MelviRioBinding implements ViewBinding {
     public final TextView userName;
     public final TextView userRating;
     public final TextView userRole;
+    public final TextView timelineInputBar;
+    public final ShparkleButton primaryButton;
+    public final ShparkleButton secondaryButton;
 
-    public MelviRioBinding(ConstraintLayout rootView, ShparkleButton chatButton, SwipeRefreshLayout melviRioRefresher, View divider, TextView itemDeliveryPrice, ImageView itemPicture, TextView itemPrice, TextView itemTitle, ImageView profileAvatar, RatingFlexbox ratingFlexBox, RecyclerView recyclerView, MaterialToolbar toolbar, TextView toolbarHelp, TextView userName, TextView userRating, TextView userRole) {
+    public MelviRioBinding(ConstraintLayout rootView, ShparkleButton chatButton, SwipeRefreshLayout melviRioRefresher, View divider, TextView itemDeliveryPrice, ImageView itemPicture, TextView itemPrice, TextView itemTitle, ImageView profileAvatar, RatingFlexbox ratingFlexBox, RecyclerView recyclerView, MaterialToolbar toolbar, TextView toolbarHelp, TextView userName, TextView userRating, TextView userRole, TextView timelineInputBar, ShparkleButton primaryButton, ShparkleButton secondaryButton) {
         this.rootView = rootView;
         this.chatButton = chatButton;
         this.melviRioRefresher = melviRioRefresher;
@@ -49,6 +52,9 @@ public final class MelviRioBinding implements ViewBinding {
         this.userName = userName;
         this.userRating = userRating;
         this.userRole = userRole;
+        this.timelineInputBar = timelineInputBar;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
     }
 
     @Override

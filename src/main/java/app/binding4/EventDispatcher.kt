@@ -51,7 +51,7 @@ import delayed.DelayedValueViewModel
 import melvirio.DismissDialogListener as DismissListener
 import failures.FailureConsumer
 import com.bumptech.glide.util.Util as ThreadChecks
-import inbox.InboxCtaHolder
+import app.inbox.list.InboxItemViewHolder as InboxCtaHolder
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.functions.Consumer
 import app.listing.viewholder.ItemViewHolder as ItemOptionsViewHolder
@@ -306,7 +306,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                     .setNegativeButton(R.string.popup_dismiss, DismissListener(25))
                     .show()
             }
-            20 -> ((first as InboxCtaHolder).onCtaClick as (InboxCta) -> Unit).invoke(second as InboxCta)
+            20 -> ((first as InboxCtaHolder).onCtaClicked as (InboxCta) -> Unit).invoke(second as InboxCta)
             23 -> BottomSheetBehavior.from((second as PaymentSuccessActivity).binding.bottomSheet).state =
                 BottomSheetBehavior.STATE_HIDDEN
             25 -> {

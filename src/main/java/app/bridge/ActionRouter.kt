@@ -16,6 +16,7 @@ import app.resources5.ActionCompletionQueue
 import app.compat.orZero
 import com.peldarex.android.help.HelpArticleWebViewActivity
 import app.maps.mergeMaps
+import mapping.toParamMap
 import app.repository.schema.ProductType2
 import app.webview.WebViewIntents
 import com.adyen.checkout.card.internal.data.model.BinLookupRequest
@@ -46,7 +47,7 @@ import java.lang.reflect.Type
 import java.util.UUID
 
 // kind selects which of the combined implementations an instance provides
-class ActionRouter(val kind: Int) : ModelObject.Serializer<ModelObject>, ResponseListener<Any?> {
+open class ActionRouter(val kind: Int) : ModelObject.Serializer<ModelObject>, ResponseListener<Any?> {
 
     /**
      * Both arguments are ignored; this constructor always sets kind to 6.
@@ -285,6 +286,11 @@ class ActionRouter(val kind: Int) : ModelObject.Serializer<ModelObject>, Respons
         val descriptor = data as AssetFileDescriptor
         retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
     }
+
+    /** The item's form values (collectSellingValues) without the unset ones. */
+    @Suppress("UNCHECKED_CAST")
+    open fun buildItemValues(sellingItem: TransferItem): Map<String, String> =
+        (collectSellingValues(sellingItem) as Map<String, Any?>).toParamMap()
 
     fun collectSellingValues(sellingItem: TransferItem): Map<*, *> {
         return mergeMaps(

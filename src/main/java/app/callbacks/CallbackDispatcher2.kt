@@ -18,7 +18,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
-import zalretra.CancelReasonMapper
+import app.mapper.RemoteMapper as CancelReasonMapper
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.account.TermsConditionsActivity
@@ -88,7 +88,7 @@ import app.kotlin.metadata.ArrayVisitor
 import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassReference
 import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 import org.joda.time.DateTime
-import packages.PackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PackageFragment
 import processing.ResponseProcessor
 import app.reactivation.ReactivationViewModel
 import app.requests.RemoteChatContainer
@@ -582,7 +582,9 @@ class CallbackDispatcher2 :
         override fun toString(): String {
             if (type == 9) {
                 val packageFragment = target as PackageFragment
-                return "$packageFragment: ${packageFragment.partsByName.keys}"
+                // kotlin-reflect's KotlinJvmBinaryPackageSourceElement.toString; its classes carry no Kotlin
+                // metadata, so the fragment's internal binaryClasses is seen under its JVM name.
+                return "$packageFragment: ${packageFragment.`getBinaryClasses$descriptors_jvm`().keys}"
             }
             return super.toString()
         }

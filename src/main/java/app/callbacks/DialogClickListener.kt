@@ -1,5 +1,8 @@
 package app.callbacks
 
+import app.notifications.clearData
+import app.ui.savedsearch.ResetSavedSearchAction
+import com.peldarex.android.core.common.entity.SavedSearch
 import app.item.question.CancelDialogClickListener
 import app.item.question.MarkAsSoldClickListener
 import app.item.question.WatchlistDialogClickListener
@@ -19,8 +22,9 @@ import androidx.navigation.fragment.findNavController
 
 import com.adyen.checkout.ui.core.internal.ui.view.AdyenSwipeToRevealLayout
 import com.facebook.login.DeviceAuthDialog
+import com.facebook.login.DeviceAuthDialogAccess
 import com.facebook.login.LoginManager
-import com.facebook.login.widget.LoginButton
+import com.facebook.login.widget.LoginButtonAccess
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.account.TermsConditionsActivity
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
@@ -99,16 +103,16 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 val usvView = target as UnitValueSecureDeliveryView
                 // which is used as an index into units, so the dialog's items must list the units
                 // in the same order. A button constant here would be out of range.
-                usvView.selectedUnit = usvView.units[which]
+                usvView.setSelectedUnit(usvView.units[which])
                 // The selection is always stored; listeners are told only when
                 // shouldPublishUnitSelected is set.
-                if (usvView.shouldPublishUnitSelected) usvView.unitSelectedListener?.invoke(usvView.units[which])
+                if (usvView.shouldPublishUnitSelected) usvView.onUnitSelected?.invoke(usvView.units[which])
             }
 
             2 -> {
                 val uvView = target as UnitValueView
-                uvView.selectedUnit = uvView.units[which]
-                if (uvView.shouldPublishValueChanged) uvView.unitSelectedListener?.invoke(uvView.units[which])
+                uvView.setSelectedUnit(uvView.units[which])
+                if (uvView.shouldPublishValueChanged) uvView.onUnitSelected?.invoke(uvView.units[which])
             }
 
             3 -> {
@@ -161,7 +165,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 val fragment = target as EditProfileBioFragment
                 val activity = fragment.requireActivity()
                 // With no binding, null is passed as the EditText.
-                ViewUtils2.hideKeyboard(activity, fragment.binding?.thirdChild as EditText?)
+                ViewUtils2.hideKeyboard(activity, fragment._binding?.thirdChild as EditText?)
                 fragment.findNavController().popBackStack()
             }
 
@@ -174,7 +178,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 val rA = target as ShpRatingActivity
                 val returnIntent = Intent()
                 // If ratingItem is null the extra is still put, with a null value.
-                returnIntent.putExtra("rated_item_id", rA.ratingItem?.itemId)
+                returnIntent.putExtra("rated_item_id", rA.ratingFragment.ratingItem?.itemId)
                 rA.setResult(Activity.RESULT_OK, returnIntent)
                 rA.finish()
                 // Dismissed after finish so the result is set before the dialog goes away.
@@ -182,7 +186,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
             }
             12 -> {
                 val sheet = target as ReportIssueActivity
-                sheet.errorDialog.dismiss()
+                sheet.dialog?.dismiss()
             }
 
             13 -> {
@@ -191,11 +195,11 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
             }
 
             14 -> {
-                DeviceAuthDialog.D(target as DeviceAuthDialog, dialog, which)
+                DeviceAuthDialogAccess.onChangeAccountClicked(target as DeviceAuthDialog, dialog, which)
             }
 
             15 -> {
-                LoginButton.LoginClickListener.a(target as LoginManager, dialog, which)
+                LoginButtonAccess.onLogoutConfirmed(target as LoginManager, dialog, which)
             }
 
             16 -> {
@@ -278,7 +282,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 viewModel.savedSearch.value?.let {
                     viewModel.locationState.postValue(StatusResult(LoadState.LOADING, null))
                     viewModel.viewModelScope.launch {
-                        viewModel.resetSavedSearch(it)
+                        ResetSavedSearchAction(viewModel, it as SavedSearch)()
                     }
                 }
                 dialog.dismiss()

@@ -187,7 +187,7 @@ class TaskCallback :
 
             7 -> (target as RatingViewModel).ratingState.value = value as Throwable
 
-            9 -> ErrorReporter.report(target as ErrorReporter, value as Throwable)
+            9 -> (target as ErrorReporter).report(value as Throwable)
 
             10 -> {
                 val activity = target as AddressSuggestionActivity
@@ -229,7 +229,7 @@ class TaskCallback :
             14 -> {
                 val activity = target as SellingItemActivity
                 val launcher = activity.deliveryOptionsLauncher
-                val state = activity.sellViewModel.optionStateLive.value as Policy?
+                val state = activity.sellingOptionsViewModel.optionStateLive.value as Policy?
                 val intent: Intent
                 if (state is SelectedOptions) {
                     // The stored selection is replaced only when none exists yet or the new state
@@ -246,7 +246,7 @@ class TaskCallback :
                     // options.
                     val collectionEnabled = !selected.isReset && sellingOptions.collection
                     val deliveryEnabled = !selected.isReset && sellingOptions.transaction
-                    val currency = activity.sellViewModel.currency
+                    val currency = activity.sellingOptionsViewModel.currency
                     intent = Intent(activity, DeliveryOptionsActivity::class.java)
                     intent.putExtra("collection_enabled", collectionEnabled)
                     intent.putExtra("delivery_enabled", deliveryEnabled)
@@ -260,7 +260,7 @@ class TaskCallback :
                     val noOption = state as NoOptionSelected
                     val deliveryPrice = BigDecimal.ZERO
                     val maxDeliveryPrice = NumberExtensions.orZero(noOption.maxDeliveryPrice)
-                    val currency = activity.sellViewModel.currency
+                    val currency = activity.sellingOptionsViewModel.currency
                     intent = Intent(activity, DeliveryOptionsActivity::class.java)
                     intent.putExtra("collection_enabled", false)
                     intent.putExtra("delivery_enabled", false)

@@ -24,6 +24,12 @@ public final class CancelItemViewModel extends ViewModel {
      * Key of the reason option last picked ("ot" for another reason); null until one is picked.
      */
     public String reason;
+    /**
+     * Whether the "ot" (another reason) option is the checked one, and whether the form may be
+     * sent; the reason buttons' click consumer (CallbackAdapter kind 1) sets both.
+     */
+    public final MutableLiveData<Boolean> otherSelected = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> canSubmit = new MutableLiveData<>();
 
     @Inject
     public CancelItemViewModel() {

@@ -2,6 +2,9 @@ package app.cascader
 
 import com.peldarex.android.core.common.entity.cascader.Cascader
 import com.peldarex.android.core.common.entity.cascader.CascaderType
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.rxObservable
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -26,6 +29,23 @@ class CascaderRepositoryImpl(
         val cascader = cacheAndCascaderPair.second ?: return
 
         localDataSource.saveCascader(cacheAndCascaderPair.first, cascader)
+    }
+
+    /**
+     * The stored cascader, then the server's when it sent one for the stored cache key (that is,
+     * when it changed). The subscriber stores each through [onCascadersChanged].
+     */
+    val cascaderSubject: Observable<CascaderCache>
+        get() = rxObservable(dispatcher) {
+            val cacheKey = localDataSource.fetchCacheKey()
+            fetchLocalCascader()?.let { send(CascaderCache(cacheKey, it)) }
+            val cacheAndCascaderPair = remoteDataSource.fetchCascader(cacheKey)
+            cacheAndCascaderPair.second?.let { send(CascaderCache(cacheAndCascaderPair.first, it)) }
+        }
+
+    /** Stores [cache] as the local cascader; called on the subscriber's thread. */
+    fun onCascadersChanged(cache: CascaderCache) {
+        runBlocking { localDataSource.saveCascader(cache.cacheKey, cache.cascader) }
     }
 
     suspend fun getCascaderForType(
@@ -57,7 +77,7 @@ class CascaderRepositoryImpl(
      * Returns the child of an exact key match, otherwise descends into the first item whose key
      * prefixes the key, otherwise this node. A null key matches only items whose key is null.
      */
-    private fun findChildCascader(
+    internal fun findChildCascader(
         key: String?,
         cascader: Cascader,
         recursive: Boolean,

@@ -41,6 +41,67 @@ constructor(
 
     var showFilterableCategories = false
 
+    /** The level the screen shows, set once its cascader is loaded. */
+    private var currentLevel: Cascader? = null
+
+    val compositeDisposable: CompositeDisposable
+        get() = disposables
+    val showLoadingIndicator = MutableLiveData<Boolean>()
+    val toolbarTitle = MutableLiveData<Cascader>()
+    val searchResults = MutableLiveData<List<Cascader.Item>>()
+    val changeSearchTerm = MutableLiveData<String>()
+    val depressSearchKeyboard = SingleLiveEvent<Unit>()
+
+    fun onLoadingStarted() {
+        showLoadingIndicator.postValue(true)
+    }
+
+    /**
+     * Shows the level of [cascaderKey] in [cascader] (the root for a null key), found the way
+     * [CascaderRepositoryImpl.getCascaderForType] finds it.
+     */
+    fun onCascadersLoaded(
+        cascader: Cascader,
+        targetKey: String?,
+        title: String?,
+        type: CascaderType,
+        cascaderKey: String?,
+    ) {
+        val level = repository.findChildCascader(cascaderKey, cascader, false, type)
+        currentLevel = level
+        toolbarTitle.postValue(level)
+        searchResults.postValue(level.list)
+        showLoadingIndicator.postValue(false)
+    }
+
+    /**
+     * The level's items whose label holds [searchTerm], at any depth below it; a blank term gives
+     * the level's own items back.
+     */
+    fun filterCascaders(searchTerm: String) {
+        val level = currentLevel ?: return
+        if (searchTerm.isBlank()) {
+            searchResults.postValue(level.list)
+            return
+        }
+        val matches = mutableListOf<Cascader.Item>()
+        fun collect(node: Cascader) {
+            node.list.forEach {
+                if (it.label.contains(searchTerm.trim(), ignoreCase = true)) matches.add(it)
+                it.child?.let(::collect)
+            }
+        }
+        collect(level)
+        searchResults.postValue(matches)
+    }
+
+    /** A tapped item ends the search (field emptied, keyboard down) and is posted as the selection. */
+    fun selectCascaderItem(item: Cascader.Item) {
+        changeSearchTerm.postValue("")
+        depressSearchKeyboard.postValue(Unit)
+        selectionEvent.postValue(Pair(item, item.key))
+    }
+
     fun getCascaderState(): LiveData<StatusResult<Cascader?>> = cascaderState
 
     fun getCategoriesState(): LiveData<StatusResult<Cascader?>> = categoriesState

@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
  * Runs one write of entity in its own transaction; kind 0 inserts, any other value updates.
  */
@@ -33,7 +35,7 @@ public final class CascaderWriteTask implements Callable {
                     insertDb.setTransactionSuccessful();
                     // Both branches return this same value, so callers cannot tell insert from
                     // update by the result.
-                    return Gd.H_2.a; // same for both
+                    return Unit.INSTANCE; // same for both
                 } finally {
                     insertDb.endTransaction();
                 }
@@ -44,7 +46,7 @@ public final class CascaderWriteTask implements Callable {
                 try {
                     owner.updateAdapter.handle(entity);
                     updateDb.setTransactionSuccessful();
-                    return Gd.H_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     updateDb.endTransaction();
                 }

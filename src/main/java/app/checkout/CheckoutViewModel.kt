@@ -25,6 +25,7 @@ import com.peldarex.android.core.common.entity.Checkout
 import com.peldarex.android.core.common.entity.ShubiPropsDTO
 import com.peldarex.android.core.common.entity.VoucherSource
 import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.feature.buynow.voucher.ManualVoucherRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
@@ -140,6 +141,19 @@ class CheckoutViewModel(
      * A code typed into the voucher sheet is requested like a voucher picked from the list
      * (CheckoutResultHandler type 0), with the manual-input source, so its errors reach the sheet.
      */
+    /**
+     * A request of the manual voucher screen; true when the screen may close. Back and cancel
+     * close it; an entered code is applied to the checkout, and its errors come back through
+     * errorEvents.
+     */
+    fun perform(request: ManualVoucherRequest): Boolean = when (request) {
+        is ManualVoucherRequest.OnApply -> {
+            applyVoucher(request.code)
+            false
+        }
+        ManualVoucherRequest.OnBackEvent, ManualVoucherRequest.OnCancel -> true
+    }
+
     fun applyVoucher(code: String) {
         voucherSource = VoucherSource.SOURCE_MANUAL_INPUT.source
         requestCheckout(code)

@@ -19,7 +19,7 @@ object ViewUtils {
     @JvmName("unboxNullableDouble")
     fun unboxDouble(value: Double?) = value ?: 0.0
     fun Float?.unboxFloat() = this ?: 0f
-    fun Int?.unboxInt() = this ?: 0
+    @JvmStatic fun Int?.unboxInt() = this ?: 0
 
     /** The same as the extension, for callers that pass the value. */
     @JvmName("unboxNullableInt")
@@ -142,5 +142,19 @@ object ViewUtils {
             spannable.setSpan(android.text.style.StyleSpan(style), end, label.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spannable
+    }
+
+    /** Fades [view] in from transparent; it stays visible when the fade ends. */
+    fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setListener(VisibilityAnimatorListener(view, 2))
+    }
+
+    /** Fades [container] in from transparent; when the fade ends its height wraps its content again. */
+    fun fadeInContainer(container: View) {
+        container.alpha = 0f
+        container.visibility = View.VISIBLE
+        container.animate().alpha(1f).setListener(VisibilityAnimatorListener(container, 1))
     }
 }

@@ -87,6 +87,11 @@ object ViewUtils2 {
     @JvmStatic
     fun isRestorable(context: Context): Boolean = isTablet(context)
 
+    /** A screen below xhdpi density (hdpi and lower) counts as low resolution. */
+    @JvmStatic
+    fun isLowResolution(context: Context): Boolean =
+        context.resources.displayMetrics.densityDpi < android.util.DisplayMetrics.DENSITY_XHIGH
+
     @JvmStatic
     fun isLandscape(context: Context): Boolean =
         context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

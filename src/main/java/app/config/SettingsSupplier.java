@@ -66,7 +66,7 @@ public final class SettingsSupplier implements Function0 {
             case 5:
                 // The six palette colors are passed in order 1 to 6; reordering them changes which
                 // color fills each ThemeColors slot.
-                return new ThemeColors(AppColors.paletteColor1, AppColors.paletteColor2, AppColors.paletteColor3, AppColors.paletteColor4, AppColors.paletteColor5, AppColors.paletteColor6);
+                return ThemeColors.of(AppColors.paletteColor1, AppColors.paletteColor2, AppColors.paletteColor3, AppColors.paletteColor4, AppColors.paletteColor5, AppColors.paletteColor6);
             case 6:
                 return new CustomSpaces();
             case 7:
@@ -102,7 +102,7 @@ public final class SettingsSupplier implements Function0 {
                 return FloatingBottomSheet.getTitleIconIds2();
             case 16:
                 // Key 0 pairs with the meter value and key 1 with the feet value.
-                return M_2.R(new Pair(0, LengthUnit.Meter.getValue()), new Pair(1, LengthUnit.Feet.getValue()));
+                return MapsKt.mapOf(new Pair(0, LengthUnit.Meter.getValue()), new Pair(1, LengthUnit.Feet.getValue()));
             case 17:
                 // Key 0 is the empty choice; keys 1..11 label the counts 0 to "10+".
                 LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -35,8 +35,17 @@ public final class AddLabelInformationBinding implements ViewBinding {
     public final SearchView searchLocation;
     public final TextView secondaryLine;
     public final TextView title;
+    public final View presetCard;
+    public final View emptyStateRow;
+    public final View textRow;
+    public final View shortcutRow;
+    public final View notFoundGroup;
+    public final ImageView clearButton;
+    public final ImageView closeButton;
+    public final View confirmButton;
+    public final View doneButton;
 
-    public AddLabelInformationBinding(ConstraintLayout rootView, ConstraintLayout addLabelInformation, ImageView infoIcon, ImageView labelHome, ImageView labelOther, ImageView labelPartner, ImageView labelWork, TextView locationHeader, LinearLayout locationSuggestionInformation, TextView noResultsBody, TextView noResultsHeader, TextInputLayout otherLabelContainer, TextInputEditText otherLabelEditText, ImageView pencilIcon, ImageView pinIcon, TextView primaryLine, RecyclerView recyclerView, SearchView searchLocation, TextView secondaryLine, TextView title) {
+    public AddLabelInformationBinding(ConstraintLayout rootView, ConstraintLayout addLabelInformation, ImageView infoIcon, ImageView labelHome, ImageView labelOther, ImageView labelPartner, ImageView labelWork, TextView locationHeader, LinearLayout locationSuggestionInformation, TextView noResultsBody, TextView noResultsHeader, TextInputLayout otherLabelContainer, TextInputEditText otherLabelEditText, ImageView pencilIcon, ImageView pinIcon, TextView primaryLine, RecyclerView recyclerView, SearchView searchLocation, TextView secondaryLine, TextView title, View presetCard, View emptyStateRow, View textRow, View shortcutRow, View notFoundGroup, ImageView clearButton, ImageView closeButton, View confirmButton, View doneButton) {
         this.rootView = rootView;
         this.addLabelInformation = addLabelInformation;
         this.infoIcon = infoIcon;
@@ -57,10 +66,25 @@ public final class AddLabelInformationBinding implements ViewBinding {
         this.searchLocation = searchLocation;
         this.secondaryLine = secondaryLine;
         this.title = title;
+        this.presetCard = presetCard;
+        this.emptyStateRow = emptyStateRow;
+        this.textRow = textRow;
+        this.shortcutRow = shortcutRow;
+        this.notFoundGroup = notFoundGroup;
+        this.clearButton = clearButton;
+        this.closeButton = closeButton;
+        this.confirmButton = confirmButton;
+        this.doneButton = doneButton;
     }
 
     /** The label text field, under the name its callers use. */
     public TextInputEditText getOtherLabelInput() { return otherLabelEditText; }
+    public TextInputEditText getLabelView() { return otherLabelEditText; }
+    /** The icon beside the location lines (pin, pencil or magnifying lens). */
+    public ImageView getIconView() { return pinIcon; }
+    public ImageView getEditButton() { return pencilIcon; }
+    /** The label choice (home, work, partner, other) under the location. */
+    public ConstraintLayout getInfoLayout() { return addLabelInformation; }
 
     @Override
     public ConstraintLayout getRoot() {

@@ -52,6 +52,8 @@ public final class ContentBinding implements ViewBinding {
     public TextView getMoveMapHint() { return titleText; }
     /** The map marker, selected while the map moves. */
     public ImageView getHint() { return badgeImage; }
+    /** The same marker, shown over the map while a location is shown. */
+    public ImageView getLocationOverlay() { return badgeImage; }
 
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {

@@ -26,11 +26,11 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
         switch (extra) {
             case 0:
                 final SelectListBottomSheet container1 = (SelectListBottomSheet)container;
-                final View content = ((ListItemHolder)target).content;
+                final View content = ((ListItemHolder)target).recyclerView;
                 // Padding changes only when content can scroll either way; the other three
                 // paddings are kept as they were.
                 if (content.canScrollVertically(-1) || content.canScrollVertically(1)) {
-                    final View container2 = ((ListItemHolder)target).content;
+                    final View container2 = ((ListItemHolder)target).recyclerView;
                     container2.setPadding(container2.getPaddingLeft(), container2.getPaddingTop(), container2.getPaddingRight(), ((Number) container1.itemOffset.getValue()).intValue());
                 }
                 return;

@@ -46,7 +46,7 @@ class DiscoverResponseHandler(val fragment: ShpDiscoverFragment) :
         } catch (e: Exception) {
             // requireContext throws when the fragment is detached. The failure is logged here
             // instead of crashing.
-            val v1 = a2.kibanaLogger
+            val v1 = a2.eventTracker
             v1.logError("ShpDiscoverFragment not attached to an activity", mapOf(Pair("exception_message", e.stackTraceToString())))
         }
     }

@@ -56,7 +56,7 @@ public final class WatchlistErrorHandler extends SuspendLambda implements Functi
         Logger.debug("getWatchlistItems onError(): ");
         // The listener gets an empty list together with the error, never a null list, so it can
         // treat both paths alike.
-        WatchlistItemsManager.onItemsLoaded(watchlistItemsManager, this.$subType, new DiscoverItemList<>(0, 0, 0, 0, null, 0, null, null, 0, null, false, null, 4095, null), this.$repository, this.$type);
+        WatchlistItemsManager.onItemsLoaded(watchlistItemsManager, this.$subType, new DiscoverItemList<>(), this.$repository, this.$type);
         return Unit.INSTANCE;
     }
 }

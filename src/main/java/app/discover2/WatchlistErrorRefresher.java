@@ -46,7 +46,7 @@ public final class WatchlistErrorRefresher extends SuspendLambda implements Func
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // An empty list goes with the error so the receiver never gets null items on failure.
-        DiscoverItemList discoverItemList = new DiscoverItemList<>(0, 0, 0, 0, null, 0, null, null, 0, null, false, null, 4095, null);
+        DiscoverItemList discoverItemList = new DiscoverItemList<>();
         WatchlistItemsManager watchlistItemsManager = this.$query;
         WatchlistItemsManager.onItemsLoaded(watchlistItemsManager, this.$repository, discoverItemList, this.$items, watchlistItemsManager.$subType);
         return Unit.INSTANCE;

@@ -29,6 +29,11 @@ class DiscoverRepository(
     itemDetailCoroutine(this@DiscoverRepository, searchQuery, source)
   }
 
+  /** One page of the seller's items that can be promoted (store/items/), from [offset]. */
+  suspend fun loadItems(offset: Int) = withContext(dispatcher) {
+    itemListCoroutine(this@DiscoverRepository, offset).items
+  }
+
   /**
    * Null when there is no filter, maxRange is not above 0, or the range is the default one. A
    * maxRange of 0 gives null.

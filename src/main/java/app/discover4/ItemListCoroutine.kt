@@ -10,7 +10,7 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import account.toItem
+import converter.toRemoteItemContainer
 import java.util.concurrent.CopyOnWriteArrayList
 
 suspend fun itemListCoroutine(service: DiscoverRepository, page: Int) : DiscoverItemList<Item> {
@@ -23,26 +23,26 @@ suspend fun itemListCoroutine(service: DiscoverRepository, page: Int) : Discover
         // An empty non-null list gives an empty page.
         if (result != null) {
             val itemList = result.map {
-                (service.localStore.map(it.toItem(response.body)))
+                (service.localStore.map(it.toRemoteItemContainer(response.body, "")))
             }
             // Paging counts come from the response info. CopyOnWriteArrayList lets the list be
             // iterated while it is modified elsewhere.
             return DiscoverItemList(
-                itemCount = response.body.info?.total.unboxInt(),
-                itemsInPage = response.body.info?.count.unboxInt(),
-                currentPage = response.body.info?.offset.unboxInt(),
-                pageSize = response.body.info?.limit.unboxInt(),
-                resultList = CopyOnWriteArrayList(itemList),
+                total = response.body.info?.total.unboxInt(),
+                count = response.body.info?.count.unboxInt(),
+                offset = response.body.info?.offset.unboxInt(),
+                limit = response.body.info?.limit.unboxInt(),
+                items = CopyOnWriteArrayList(itemList),
                 uiDict = response.body.uiDict,
                 opaqueData = response.body.opaqueData)
-        } else throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+        } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
             type = ErrorDisplayMode.Message
             reason = ErrorKind.Unknown
             message = "Unknown error"
         }))
     } else if (response is NetworkResponse.ApiError) {
         throwApiError(response)
-    } else throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+    } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
         type = ErrorDisplayMode.Message
         reason = ErrorKind.Unknown
         message = "Unknown error"

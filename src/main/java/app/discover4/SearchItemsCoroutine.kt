@@ -13,6 +13,7 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.entity.RemoteInfo
 import errors.throwApiError
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun searchItemsCoroutine(service: DiscoverRepository, query: String?, page: Int, geoLatitude: Double, geoLongitude: Double, withFilters: Boolean, filterData: PeldarexFilterData?, searchQueryTermSuggested: Boolean, searchSessionId: String) : DiscoverItemList<Item> {
 
@@ -21,36 +22,36 @@ suspend fun searchItemsCoroutine(service: DiscoverRepository, query: String?, pa
     val excludeMatchedQueriesFrom = if (withFilters) "nl" else null
     val filterQuery = filterData?.searchQuery
     val browseMode = filterData?.browseMode
-    val maxAge = service.maxAgeSeconds(filterData)
-    val maxRange = service.maxRangeKilometers(filterData, searchQueryTermSuggested)
-    val sortingOption = service.sortingId(filterData)
-    val deliverableFlag = service.deliverableFlag(filterData)
+    val maxAge = with(service) { filterData.maxAgeSeconds() }
+    val maxRange = with(service) { filterData.maxRangeKilometers(searchQueryTermSuggested) }
+    val sortingOption = with(service) { filterData.sortingId() }
+    val deliverableFlag = with(service) { filterData.deliverableFlag() }
     // Falls back to "search" when there is no filter data or it carries no source.
     val source = filterData?.source ?: "search"
     // This reads the flag from filterData, not the searchQueryTermSuggested parameter, which only
     // affects maxRange. Null filter data gives 0.
     val isSubtextClickedFlag = if (filterData?.isQueryTermSuggested.isTrue()) 1 else 0
 
-    // Extended is fixed at 0 and limit at 30, and page goes in as the offset.
-    val response = service.peldarexApi.getShopItems(q = query, extended = 0, offset = page, limit = 30, geoCoordinateInput = geoCoordinateInput, excludeMatchedQueriesFrom = excludeMatchedQueriesFrom,
-        filterQuery = filterQuery, queryBrowseLevel = browseMode, maxAge = maxAge, maxRange = maxRange, sortingOption = sortingOption, deliverableFlag = deliverableFlag,
-        source = source, isSubtextClicked = isSubtextClickedFlag, sessionId = searchSessionId)
+    // incl_action_items is fixed at 0 and limit at 30, and page goes in as the offset.
+    val response = service.peldarexApi.getShopItems(userId = query, inclActionItems = 0, offset = page, limit = 30, location = geoCoordinateInput, locationSource = excludeMatchedQueriesFrom,
+        searchQuery = filterQuery, browsingMode = browseMode, maxAge = maxAge, distance = maxRange, orderBy = sortingOption, fDelivery = deliverableFlag,
+        trackingSource = source, trackingSuggested = isSubtextClickedFlag, od = searchSessionId)
     if (response is NetworkResponse.Success) {
         val result = response.body.result
         if (result != null) {
             // Shared ad keywords change only when the response carries them. Otherwise earlier
             // keywords stay. This happens before mapping, so it is kept even if mapping later
             // fails.
-            response.body.ads?.kw?.let { service.adManager.adsParams.keywords = it }
+            response.body.ads?.kw?.let { service.adManager.adKeywordsRepository.baseParams = it }
             val resultMapper = service.resultMapper
-            // A missing info block becomes a default RemoteInfo. Spell-check is off and no
-            // interactions are passed.
+            // A missing info block becomes a default RemoteInfo. No understitial is inserted and
+            // no component items are passed.
             val requestWrapperData = RemoteDiscoverItemResultContainer(
-                result, response.body.opaqueData, response.body.filters, response.body.info ?: RemoteInfo(), response.body.uiDict, response.body.uiItemCtas, response.body.uiOfferSheet, response.body.uiValidation,
-                useSpellCheckQuery = false,
-                interactions = listOf()
+                result = result, opaqueData = response.body.opaqueData, filters = response.body.filters, info = response.body.info ?: RemoteInfo(), uiDict = response.body.uiDict, uiItemCtas = response.body.uiItemCtas, uiOfferSheet = response.body.uiOfferSheet, uiValidation = response.body.uiValidation,
+                shouldInsertUnderstitial = false,
+                componentsItems = listOf()
             )
-            return resultMapper.map(requestWrapperData)
+            return resultMapper.map(requestWrapperData) as DiscoverItemList<Item>
         } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
             type = ErrorDisplayMode.Message
             reason = ErrorKind.Unknown
@@ -63,4 +64,24 @@ suspend fun searchItemsCoroutine(service: DiscoverRepository, query: String?, pa
         reason = ErrorKind.Unknown
         message = "Unknown error"
     }))
+}
+
+/**
+ * The page request of [DiscoverItemsLoadCoroutine][app.shop.DiscoverItemsLoadCoroutine], run as a
+ * withContext block: [searchItemsCoroutine] with the loader's user, offset, position, location
+ * flags, filters and opaque data.
+ */
+class SearchItemsCoroutine(
+    private val service: DiscoverRepository,
+    private val userId: String?,
+    private val offset: Int,
+    private val latitude: Double,
+    private val longitude: Double,
+    private val manualEnabled: Boolean,
+    private val filterData: PeldarexFilterData?,
+    private val pingEnabled: Boolean,
+    private val opaqueData: String?,
+) : suspend (CoroutineScope) -> DiscoverItemList<Item> {
+    override suspend fun invoke(scope: CoroutineScope): DiscoverItemList<Item> =
+        searchItemsCoroutine(service, userId, offset, latitude, longitude, manualEnabled, filterData, pingEnabled, opaqueData.orEmpty())
 }

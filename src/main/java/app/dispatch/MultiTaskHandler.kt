@@ -39,6 +39,11 @@ import app.mapper.RemoteEntityMapper
 import app.mapper2.UserRatingsMapper as RemoteMapper2
 import app.mapper.EntityMapper
 import app.mapper.RemoteMapper
+import app.mapper2.RemoteEntityMapper2
+import app.callbacks.CallbackDispatcher2
+import processing.ResponseProcessor
+import com.peldarex.android.core.common.entity.item.ZalreTraContent
+import com.peldarex.android.core.network.entity.zalretra.RemoteCancelReasons
 import app.mapper2.PeldarexEntityMapper
 import app.network.api.PlacesInterceptor
 import app.network.api.PeldarexApi2
@@ -150,6 +155,13 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
     /** The API service that the service-and-mapper constructors keep as primary. */
     val api: PeldarexApi2
         get() = primary as PeldarexApi2
+
+    /**
+     * The cancel-deal screen's rows from a cancellation reasons response (CallbackDispatcher2 kind
+     * 23), each reason mapped by a new cancel reason mapper (RemoteMapper kind 28).
+     */
+    fun mapDealCancellationReasonsToOptions(response: PeldarexResponse<RemoteCancelReasons>): ZalreTraContent =
+        CallbackDispatcher2(ResponseProcessor(RemoteMapper(RemoteEntityMapper2(7), 28)), 23).apply(response) as ZalreTraContent
 
     constructor(kind: Int, primary: Any?, secondary: Any?) {
         this.kind = kind

@@ -9,6 +9,8 @@ import app.livedata.events.LoadState;
 import app.livedata.events.StatusResult;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SavedLocationsViewModel extends ViewModel {
     public final MutableLiveData mutableState;
@@ -27,6 +29,6 @@ public final class SavedLocationsViewModel extends ViewModel {
     public final void loadLocations() {
         // LOADING is posted before the job is launched. postValue may be called from any thread.
         this.mutableState.postValue(new StatusResult(LoadState.LOADING, null, null, 4));
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadLocationsJob(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLocationsJob(this, null));
     }
 }

@@ -105,6 +105,7 @@ import app.resources10.ViewIds as IdRes
 import app.resources10.StringResources as StringRes
 import state.IapStoreState
 import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
 import reviews.ReviewViewHolder
 import reviews.ReviewerReviewsLoader
 import com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel as ReviewsViewModel
@@ -382,8 +383,8 @@ class MultiTypeHandler : Consumer<Any>,
                 val viewModel = (payload as CarBrandAndModelBottomSheet).viewModel
                 val term = sequence.toString()
                 // With no brand selected the search runs with a null brand.
-                val brand = viewModel.selectedBrand.value as String?
-                val source = viewModel.repository.search(term, "", brand)
+                val brand = viewModel.suggestionContext.value
+                val source = viewModel.repository.getSuggestions(term, "", brand)
                     .subscribeOn((viewModel.schedulers as SchedulerProvider).io())
                 val scheduler = AndroidSchedulers.mainThread()
                 // Results arrive on the main thread. The disposable is kept in the view model so
@@ -424,14 +425,14 @@ class MultiTypeHandler : Consumer<Any>,
                 activity.binding.okButton.isEnabled = false
                 val viewModel = activity.viewModel
                 val forUnlock = viewModel.configuration.forUnlock
-                val stateLiveData = viewModel.state
+                val stateLiveData = viewModel.resultEvents
                 // Both paths post LOADING before launching, so observers see the loading state
                 // before any result.
                 if (forUnlock) {
-                    stateLiveData.postValue(IapStoreState(LoadState.LOADING, null))
+                    stateLiveData.postValue(StatusResult(LoadState.LOADING, null))
                     viewModel.viewModelScope.launch(block = UnlockEmailSubmission(viewModel, null))
                 } else {
-                    stateLiveData.postValue(IapStoreState(LoadState.LOADING, null))
+                    stateLiveData.postValue(StatusResult(LoadState.LOADING, null))
                     viewModel.viewModelScope.launch(block = EmailSubmission(viewModel, null))
                 }
             }
@@ -451,11 +452,11 @@ class MultiTypeHandler : Consumer<Any>,
 
             21 -> {
                 val viewModel = (payload as KYCTier1Activity).viewModel
-                val form = viewModel.form
+                val form = viewModel.kycViewModel
                 // A missing form or value falls back to an empty TransferKYC, so a save is always
                 // attempted.
-                val value = (form?.transferKyc?.value as TransferKYC?) ?: TransferKYC()
-                viewModel.state.postValue(IapStoreState(LoadState.LOADING, null))
+                val value = form?.kycValue?.value ?: TransferKYC()
+                viewModel.submitState.postValue(StatusResult(LoadState.LOADING, null))
                 val kyc = AccountCopier.toKyc(value)
                 viewModel.viewModelScope.launch { viewModel.saveKyc(kyc) }
             }
@@ -511,15 +512,15 @@ class MultiTypeHandler : Consumer<Any>,
                     sheet.dismissPopup(true)
                 }
                 val event = TrackedEvent("dynamic_popup_clicked")
-                val id = sheet.popup.id
+                val id = sheet.popupSpec.id
                 val params = event.params
                 params.put("dynamic_popup_id", id)
                 params.put("button", buttonSpec.trackingId)
-                val properties = sheet.popup.shubiProps.properties
+                val properties = sheet.popupSpec.shubiProps.properties
                 // Popup properties are attached only when present; otherwise the event keeps its
                 // own.
                 if (properties != null) {
-                    event.extraProperties = properties
+                    event.extraProperties = HashMap<String, Any?>(properties)
                 }
                 event.send()
             }
@@ -533,7 +534,7 @@ class MultiTypeHandler : Consumer<Any>,
                 Log.e("TAG", localizedMessage ?: "")
             }
 
-            else -> (payload as HelpArticleWebViewActivity).reloadArticle()
+            else -> with(payload as HelpArticleWebViewActivity) { loadArticle(data.articleId) }
         }
     }
 

@@ -1,7 +1,11 @@
 package app.emailsettings
 
+import account.AccountRemoteSource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.peldarex.android.core.common.entity.Account
+import kotlinx.coroutines.launch
 
 class EmailSettingsViewModel(private val emailSettingsRepository: EmailSettingsRepository) : ViewModel() {
 
@@ -12,6 +16,47 @@ class EmailSettingsViewModel(private val emailSettingsRepository: EmailSettingsR
     val saveResult = MutableLiveData<Boolean>()
 
     private val settingsObserver = SettingsObserver(this, 1)
+
+    /** The account whose e-mail flags the screen shows, as the repository last published it. */
+    val account: Account?
+        get() = emailSettingsRepository.accountLiveData.value
+
+    // Each switch writes its own account flag; the account the server returns is published.
+    var sendActivityOnly = false
+        set(value) {
+            field = value
+            saveFlag { it.updateEnoc(value) }
+        }
+    var marketingOnly = false
+        set(value) {
+            field = value
+            saveFlag { it.userFlagUpdate(value) }
+        }
+    var democraticOnly = false
+        set(value) {
+            field = value
+            saveFlag { it.userStatusUpdate(value) }
+        }
+    var dailyDigest = false
+        set(value) {
+            field = value
+            saveFlag { it.userFlagRequest(value) }
+        }
+    var newsletters = false
+        set(value) {
+            field = value
+            saveFlag { it.userNotificationUpdate(value) }
+        }
+
+    private fun saveFlag(update: suspend (AccountRemoteSource) -> Account) {
+        viewModelScope.launch {
+            try {
+                emailSettingsRepository.publishAccount(update(emailSettingsRepository.service))
+            } catch (e: Throwable) {
+                // a failed update changes nothing
+            }
+        }
+    }
 
     init {
         // Observe the account changes from repository

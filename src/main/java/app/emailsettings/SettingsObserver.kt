@@ -52,11 +52,11 @@ class SettingsObserver(
                 // The status is signalled only when no validations are pending and the view model
                 // is not yet initialized.
                 if (!hasPendingValidations && !viewModel.initialized) {
-                    viewModel.statusSource.setValue(true)
+                    viewModel.statusView.setValue(true)
                 }
                 // When no verification is pending, pendingLiveData keeps its previous value.
                 if (value.pendingEmailVerification) {
-                    viewModel.pendingLiveData.setValue(value.pendingEmail)
+                    viewModel.emailLiveData.setValue(value.pendingEmail)
                 }
             }
             3 -> {
@@ -65,20 +65,20 @@ class SettingsObserver(
             }
             4 -> {
                 value as StatusResult<*>
-                var s = WalletActivity.emptyFlag
+                var s = WalletActivity.DEFAULT_REQUEST_VALUE
                 // This branches on the ordinal of the state, so reordering the LoadState constants
                 // changes which branch runs. Ordinals other than 0 to 2 throw
                 // NoWhenBranchMatchedException.
                 when (value.state.ordinal) {
                     1 -> {
                         val walletActivity = target as WalletActivity
-                        walletActivity.getBinding().loadingView.setLoading(false)
+                        walletActivity.binding.walletRefresher.isRefreshing = false
                         walletActivity.showWalletError()
                     }
-                    2 -> (target as WalletActivity).getBinding().loadingView.setLoading(true)
+                    2 -> (target as WalletActivity).binding.walletRefresher.isRefreshing = true
                     0 -> {
                         val walletActivity = target as WalletActivity
-                        walletActivity.getBinding().loadingView.setLoading(false)
+                        walletActivity.binding.walletRefresher.isRefreshing = false
                         val kycRequirement = value.data as KycRequirement?
                         when (if (kycRequirement == null) -1 else KycTierStateSwitchMap.switchMap[kycRequirement.ordinal]) {
                             1 -> {
@@ -86,7 +86,7 @@ class SettingsObserver(
                                     Pair("EXTRA_TIER_3_VERIFICATION_TYPE", null))
                                 val intent = Intent(walletActivity, KYCTier2HelpCenterActivity::class.java)
                                 intent.putExtras(bundle)
-                                val launcher = walletActivity.verificationLauncher
+                                val launcher = walletActivity.activityLauncher
                                 launcher.launch(intent)
                             }
                             2 -> {
@@ -95,7 +95,7 @@ class SettingsObserver(
                                     Pair("EXTRA_ACCOUNT_VERIFICATION_TYPE_TIER_3", AccountVerificationType.BANK_STATEMENT))
                                 val intent = Intent(walletActivity, KYCTier2Activity::class.java)
                                 intent.putExtras(bundle)
-                                val launcher = walletActivity.verificationLauncher
+                                val launcher = walletActivity.activityLauncher
                                 launcher.launch(intent)
                             }
                             3 -> {
@@ -103,11 +103,11 @@ class SettingsObserver(
                                     Pair("EXTRA_TIER_3_VERIFICATION_TYPE", AccountVerificationType.BANK_STATEMENT))
                                 val intent = Intent(walletActivity, KYCTier2HelpCenterActivity::class.java)
                                 intent.putExtras(bundle)
-                                val launcher = walletActivity.verificationLauncher
+                                val launcher = walletActivity.activityLauncher
                                 launcher.launch(intent)
                             }
                             else -> {
-                                val wallet = walletActivity.getViewModel().wallet
+                                val wallet = walletActivity.viewModel.wallet
                                 // A transfer starts only when both the wallet and its kyc are
                                 // present. Otherwise nothing happens, though loading has already
                                 // been turned off.
@@ -124,7 +124,7 @@ class SettingsObserver(
                 }
             }
             else -> {
-                val carModel = (value as TransferCarDetails).model.value as CarModel?
+                val carModel = (value as TransferCarDetails).model.tag as CarModel?
                 if (carModel != null) {
                     val title = carModel.brand + " " + carModel.model
                     val viewModel = target as SellItemViewModel

@@ -33,11 +33,11 @@ internal class CarListingViewModel(
     val details: MutableLiveData<TransferCarDetails> = MutableLiveData()
     val isLookupEnabled: MutableLiveData<Boolean> = MutableLiveData()
     val licencePlateStatus: MutableLiveData<StatusResult<Boolean>> = MutableLiveData()
-    private val plateStatusHolder: SingleLiveEvent<StatusResult<Boolean>> = SingleLiveEvent()
+    internal val plateStatusHolder: SingleLiveEvent<String> = SingleLiveEvent()
     /**
      * A public alias of the same single-shot event instance.
      */
-    val plateStatus: SingleLiveEvent<StatusResult<Boolean>> = plateStatusHolder
+    val plateStatus: SingleLiveEvent<String> = plateStatusHolder
     val detailsStatus: MutableLiveData<StatusResult<Boolean>> = MutableLiveData()
     val propertyOptions: MutableLiveData<List<Any>> = MutableLiveData()
 

@@ -89,7 +89,7 @@ internal class CarPropertiesClickListener(
                         null
                     // Captured from the fragment before apply, whose receiver is the sheet.
                     val listener = selectionCallback
-                    val dialog = dialogListener
+                    val dialog = actionProvider
                     val bottomSheet = ColorBottomSheet().apply {
                         arguments = bundleOf(
                             "COLOR_SELECTED" to selectedColor,

@@ -13,6 +13,9 @@ public class FilterJsonViewModel(public val gson: Gson) : ViewModel() {
     private val _value: MutableLiveData<Filter.Value> = MutableLiveData<Filter.Value>()
 
     public val value: LiveData<Filter.Value> = this._value
+
+    /** Indices of the list items that a filter's current value preselects. */
+    public val selectedIndices: MutableLiveData<List<Int>> = MutableLiveData<List<Int>>()
     
     /**
      * A StringMap, IntMap or SimpleString with a null value yields JsonNull, and so does any Value

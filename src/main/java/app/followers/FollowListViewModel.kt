@@ -1,5 +1,6 @@
 package app.followers
 
+import com.peldarex.android.core.common.entity.FollowUser
 import account.FollowersPageContinuation
 import account.AddressRepository
 import androidx.lifecycle.MutableLiveData
@@ -99,4 +100,12 @@ class FollowListViewModel(
 
   /** Asks for the page after the loaded ones. */
   fun loadNextPage() = reload(loadMore = true)
+
+  /** Follows [user] (row [position]); [userFollowed] tells whether the server already has it followed. */
+  fun followUser(position: Int, user: FollowUser?, state: Boolean, userFollowed: Boolean = false) =
+    viewModelScope.updateFollowState(followRepository, followUsers, position, user, state, userFollowed)
+
+  /** Unfollows [user] (row [position]); [userFollowed] tells whether the server still has it followed. */
+  fun unfollowUser(position: Int, user: FollowUser?, state: Boolean, userFollowed: Boolean = true) =
+    viewModelScope.updateFollowState(followRepository, followUsers, position, user, state, userFollowed)
 }

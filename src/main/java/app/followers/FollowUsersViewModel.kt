@@ -1,5 +1,6 @@
 package app.followers
 
+import com.peldarex.android.core.common.entity.FollowUser
 import account.FollowUsersFetch
 import account.AddressRepository
 import androidx.lifecycle.MutableLiveData
@@ -87,4 +88,12 @@ class FollowUsersViewModel(
       }
     }
   }
+
+  /** Follows [user] (row [position]); [userFollowed] tells whether the server already has it followed. */
+  fun followUser(position: Int, user: FollowUser?, state: Boolean, userFollowed: Boolean = false) =
+    viewModelScope.updateFollowState(followRepository, followUsers, position, user, state, userFollowed)
+
+  /** Unfollows [user] (row [position]); [userFollowed] tells whether the server still has it followed. */
+  fun unfollowUser(position: Int, user: FollowUser?, state: Boolean, userFollowed: Boolean = true) =
+    viewModelScope.updateFollowState(followRepository, followUsers, position, user, state, userFollowed)
 }

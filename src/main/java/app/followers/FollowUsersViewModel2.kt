@@ -1,5 +1,6 @@
 package app.followers
 
+import com.peldarex.android.core.common.entity.FollowUser
 import account.FbFollowersPageContinuation
 import account.AddressRepository
 import androidx.lifecycle.MutableLiveData
@@ -70,4 +71,11 @@ class FollowUsersViewModel2(
     /** Asks for the page after the loaded ones. */
     fun fetchNextPage() = loadFollowUsers(clearQuery = true)
 
+  /** Follows [user] (row [position]); [userFollowed] tells whether the server already has it followed. */
+  fun followUser(position: Int, user: FollowUser?, state: Boolean, userFollowed: Boolean = false) =
+    viewModelScope.updateFollowState(followUsersRepository, followUsersData, position, user, state, userFollowed)
+
+  /** Unfollows [user] (row [position]); [userFollowed] tells whether the server still has it followed. */
+  fun unfollowUser(position: Int, user: FollowUser?, state: Boolean, userFollowed: Boolean = true) =
+    viewModelScope.updateFollowState(followUsersRepository, followUsersData, position, user, state, userFollowed)
 }

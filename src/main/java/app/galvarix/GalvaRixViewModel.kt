@@ -27,7 +27,7 @@ import com.peldarex.android.core.common.entity.photos.Photo
 import com.peldarex.android.core.common.entity.settings.ItemPhotoSettings
 import kotlinx.coroutines.launch
 import ping.sync.PingRepository
-import qf.z_2
+import kotlinx.coroutines.flow.catch
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -259,7 +259,7 @@ class GalvaRixViewModel(
         viewModelScope.launch {
             val pings = pingRepository.observePing()
             val transform = ItemRemoteRepository(this@GalvaRixViewModel, null)
-            val combined = z_2(pings, transform)
+            val combined = pings.catch(transform)
             combined.collect(MultiStepCollector(2, this@GalvaRixViewModel, query))
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body of arity 2 that shows one article on the given activity.
  */
-public final class OpenArticleContinuation extends SuspendLambda implements Function2 {
+public final class OpenArticleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HelpArticleWebViewActivity activity;
     public final HelpArticle article;
 

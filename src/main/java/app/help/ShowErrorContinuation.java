@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reports an error as a toast and then closes the activity.
  */
-public final class ShowErrorContinuation extends SuspendLambda implements Function2 {
+public final class ShowErrorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HelpArticleWebViewActivity activity;
     public final Throwable error;
 

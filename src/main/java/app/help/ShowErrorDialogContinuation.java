@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows a dialog for the first error that is not retryable.
  */
-public final class ShowErrorDialogContinuation extends SuspendLambda implements Function2 {
+public final class ShowErrorDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HelpArticleWebViewActivity activity;
     public final Throwable error;
 

@@ -37,8 +37,7 @@ public final class PurchaseResultAction implements Action {
                 IAPProduct product = (IAPProduct) purchaseViewModel.productLiveData.getValue();
                 // Falls back to an empty product when none is loaded.
                 PurchaseViewModel.logPurchaseEvent(true, product == null
-                        ? new IAPProduct(null, null, null, null, false, null, null, null, null, null, null, null,
-                        null, null, 0L, 0L, null, null, null, null, null, null, null, 0L, false, 33554431, null)
+                        ? new IAPProduct()
                         : product);
                 return;
             case 1:
@@ -50,8 +49,7 @@ public final class PurchaseResultAction implements Action {
                 purchaseViewModel2.purchaseState.postValue(statusResult2);
                 IAPProduct product2 = (IAPProduct) purchaseViewModel2.productLiveData.getValue();
                 PurchaseViewModel.logPurchaseEvent(true, product2 == null
-                        ? new IAPProduct(null, null, null, null, false, null, null, null, null, null, null, null,
-                        null, null, 0L, 0L, null, null, null, null, null, null, null, 0L, false, 33554431, null)
+                        ? new IAPProduct()
                         : product2);
                 return;
         }

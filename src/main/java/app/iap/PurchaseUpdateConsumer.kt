@@ -6,7 +6,7 @@ import app.billing2.PurchaseCallable
 import app.core.handlers.ActionHandler
 import app.network.api.PeldarexApi2
 import app.dispatch.PremiumStoreMapper
-import app.iap.handlers.CallbackAdapter
+import login.emailconfirmation.ActionDispatcher as CallbackAdapter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.subscription.IapNavigationAction as RxCallbacks

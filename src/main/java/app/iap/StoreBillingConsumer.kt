@@ -33,7 +33,7 @@ class StoreBillingConsumer(
                     val flowBuilder = BillingFlowParams.newBuilder()
                     flowBuilder.setProductDetailsParamsList(ArrayList(productParams))
 
-                    val disposable: Disposable = b.rxBilling.observeActivityResult(b, flowBuilder.build())
+                    val disposable: Disposable = b.billingManager.observeActivityResult(b, flowBuilder.build())
                         .subscribe(IapNavigationAction(6), StoreBillingConsumer(b, 2))
                     disposable.addTo(b.compositeDisposable)
                 }

@@ -240,7 +240,7 @@ class StoreStateHandler(
                 // Details go to StoreBillingConsumer type 0 to start the purchase; failures are
                 // posted as view-model errors. The subscription is held in the activity's
                 // composite disposable.
-                val disposable: Disposable = b.rxBilling.observeState(queryParams)
+                val disposable: Disposable = b.billingManager.observeState(queryParams)
                     .subscribe(StoreBillingConsumer(b, 0), StoreErrorConsumer(b, 0))
                 disposable.addTo(b.compositeDisposable)
                 return Unit

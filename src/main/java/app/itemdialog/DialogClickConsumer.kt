@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.dialog.ItemDialogActivity
 import com.peldarex.android.paypal.country.CountrySelectionActivity
-import inputbinding.InputFieldBinding
+import app.binding.LayoutBinding as InputFieldBinding
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -29,8 +29,8 @@ class DialogClickConsumer(
     override fun accept(it: Unit) {
         when (kind) {
             0 -> {
-                val activity = holder.activity as ItemDialogActivity
-                val countryCode = activity.selectedCountry?.code ?: ""
+                val activity = holder.tertiary as ItemDialogActivity
+                val countryCode = activity.selectedCountry?.id ?: ""
                 val intent = Intent(activity, CountrySelectionActivity::class.java)
                 intent.putExtra("countryType", "allCountries")
                 // Locale.US keeps uppercasing independent of the device locale. With no selected
@@ -39,12 +39,12 @@ class DialogClickConsumer(
                 activity.countrySelectionLauncher.launch(intent)
             }
             else -> {
-                val activity = holder.activity as ItemDialogActivity
-                val phoneNumber = ((holder.binding as InputFieldBinding).editText as TextInputEditText).text.toString()
+                val activity = holder.tertiary as ItemDialogActivity
+                val phoneNumber = ((holder.primary as InputFieldBinding).phoneNumberInput as TextInputEditText).text.toString()
 
                 if (phoneNumber.isNotEmpty()) {
                     val viewModel = activity.viewModel
-                    val phoneCode = activity.selectedCountry?.phoneCode ?: ""
+                    val phoneCode = activity.selectedCountry?.phonePrefix ?: ""
                     // LOADING is posted before the coroutine starts, so observers see it before
                     // the submit result.
                     viewModel.phoneNumberState.postValue(IapStoreState(LoadState.LOADING, null))
@@ -54,7 +54,7 @@ class DialogClickConsumer(
                 } else if (activity.isLeadDialog()) {
                     val error = activity.getString(StringResources.dialog_leads_qualification_phone_number_empty_error)
                     activity.leadPhoneInputPresenter?.let { form ->
-                        val layout = (form.binding as InputFieldBinding).textInputLayout as TextInputLayout
+                        val layout = (form.primary as InputFieldBinding).phoneNumberInputLayout as TextInputLayout
                         layout.isErrorEnabled = true
                         layout.error = error
                     }

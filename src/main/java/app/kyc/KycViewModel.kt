@@ -12,12 +12,16 @@ import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources7.DrawableIds
 import app.resources7.StringResources
+import androidx.lifecycle.viewModelScope
+import app.util.CommonUtils.Companion.getErrors
+import com.peldarex.android.core.common.error.PeldarexError
+import kotlinx.coroutines.launch
 
 class KycViewModel(
     private val kycRepository: WalletKycRepository
 ) : ViewModel() {
 
-    private val statusLiveData: MutableLiveData<StatusResult<KYC>> = MutableLiveData()
+    internal val statusLiveData: MutableLiveData<StatusResult<KYC>> = MutableLiveData()
     val tierViewState: MutableLiveData<StatusResult<KYCTierViewState>> = MutableLiveData()
 
     /**
@@ -25,6 +29,85 @@ class KycViewModel(
      * The first type drives tier 2, the second drives tier 3.
      */
     lateinit var kycVerificationTypes: Pair<AccountVerificationType?, AccountVerificationType?>
+
+    /**
+     * The step KYCTier2Activity shows: the tier-2 document, then the tier-3 one when a tier-3 type
+     * is set; null once the documents are verified.
+     */
+    private var verificationStep: VerificationTier? = VerificationTier.TIER_2_FRONT
+
+    /** The errors of the last failed load or upload, empty otherwise. */
+    val errors: List<PeldarexError>
+        get() = statusLiveData.value?.errors.orEmpty()
+
+    /**
+     * Loads the account's KYC and publishes the documents that kycVerificationTypes ask for. The
+     * first step is the tier-2 document, or the tier-3 one when no tier-2 type is set.
+     */
+    suspend fun load() {
+        try {
+            statusLiveData.postValue(StatusResult(LoadState.LOADING, null))
+            tierViewState.postValue(StatusResult(LoadState.LOADING, null))
+            val kyc = kycRepository.fetchKyc()
+            verificationStep = if (kycVerificationTypes.first == null) VerificationTier.TIER_3 else VerificationTier.TIER_2_FRONT
+            statusLiveData.postValue(StatusResult(LoadState.SUCCESS, kyc))
+            publishKycState(kyc)
+        } catch (throwable: Throwable) {
+            statusLiveData.postValue(StatusResult(LoadState.ERROR, errors = getErrors(throwable).toMutableList()))
+        }
+    }
+
+    /** The document state of a tier: TIER_3 gives the tier-3 document, the others the tier-2 one. */
+    fun getTierViewState(tier: VerificationTier): KYCDocumentViewState? =
+        tierViewState.value?.data?.let {
+            if (tier == VerificationTier.TIER_3) it.tier3DocumentViewState else it.tier2DocumentViewState
+        }
+
+    /**
+     * The primary button of a step: goes on to the tier-3 document when one is asked for, else
+     * uploads the documents (the same upload as submitKycCoroutine).
+     */
+    fun nextVerificationStep(step: VerificationTier) {
+        if (step != VerificationTier.TIER_3 && kycVerificationTypes.second != null) {
+            verificationStep = VerificationTier.TIER_3
+            tierViewState.value?.let { tierViewState.postValue(it) }
+            return
+        }
+        viewModelScope.launch {
+            val kyc = statusLiveData.value?.data
+            try {
+                statusLiveData.postValue(StatusResult(LoadState.LOADING, null))
+                val tier2Front = createTier2FrontDocument()
+                val front = tier2Front ?: createTier3FrontDocument()
+                val confirmed = front != null && kycRepository.confirmTransfer(
+                    front,
+                    createTier2BackDocument(),
+                    if (tier2Front != null) createTier3FrontDocument() else null
+                )
+                if (confirmed) {
+                    verificationStep = null
+                    statusLiveData.postValue(StatusResult(LoadState.SUCCESS, kyc))
+                    tierViewState.value?.let { tierViewState.postValue(it) }
+                } else {
+                    statusLiveData.postValue(StatusResult(LoadState.ERROR, null))
+                }
+            } catch (throwable: Throwable) {
+                statusLiveData.postValue(StatusResult(LoadState.ERROR, errors = getErrors(throwable).toMutableList()))
+            }
+        }
+    }
+
+    /**
+     * The tier-2 screen's view of a published tier state: the step to show, whether documents are
+     * loading, whether all are verified and whether the step is the last one.
+     */
+    fun toTierViewState(result: StatusResult<KYCTierViewState>): TierViewState = TierViewState(
+        verificationStep = VerificationStep(verificationStep),
+        verificationStatus = if (result.state == LoadState.LOADING) VerificationStatus.UPLOAD_VERIFYING else VerificationStatus.UPLOAD_VERIFIED,
+        isVerified = verificationStep == null,
+        isLastStep = verificationStep == VerificationTier.TIER_3 || kycVerificationTypes.second == null,
+        tier2Document = result.data?.tier2DocumentViewState
+    )
 
     fun setTier2FrontImage(image: ByteArray) {
         // With no published tier state the image is dropped. The same state object is changed in

@@ -12,4 +12,9 @@ public enum VerificationTier {
     ;
 
     private static final /* synthetic */ EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+
+    /** The KYC tier of the step: 2 for the identity document's sides, 3 for the tier-3 document. */
+    public int getTier() {
+        return this == TIER_3 ? 3 : 2;
+    }
 }

@@ -57,6 +57,7 @@ import com.peldarex.android.core.network.entity.RemoteShippingAddress
 import com.peldarex.android.core.network.entity.RemoteShippingSettings
 import com.peldarex.android.core.network.entity.RemoteUser
 import com.peldarex.android.core.network.entity.component.RemoteComponentPrice
+import com.peldarex.android.core.network.entity.RemotePrice
 import com.peldarex.android.core.network.entity.component.RemoteDividerComponent
 import com.peldarex.android.core.network.entity.component.RemoteHeaderComponent
 import com.peldarex.android.core.network.entity.component.RemotePaginationComponent
@@ -79,7 +80,7 @@ class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
 
     /**
      * The input must match the type each kind casts to, or the cast throws ClassCastException. Any
-     * kind outside 0 to 28 falls through to the shipping settings branch.
+     * kind outside 0 to 29 falls through to the shipping settings branch.
      */
     override fun map(r: Any?): Any? = when (kind) {
             0 -> {
@@ -232,6 +233,11 @@ class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
             28 -> {
                 val r = r as RemoteShippingAddress
                 Address(name = r.name ?: "", street = r.street ?: "", city = r.city ?: "", postcode = r.postcode ?: "", countryCode = r.countryCode ?: "", country = r.country ?: "")
+            }
+            29 -> {
+                // The item's voucher price (RemoteItemMapper), with the same defaults as kind 19.
+                val r = r as RemotePrice
+                Price(r.value?.toBigDecimal() ?: BigDecimal.ZERO, r.currency?.let { Currency.getInstance(it) } ?: Currencies.poundSterling)
             }
             else -> {
                 // Uses the first enabled settings entry, or defaults when none is enabled

@@ -39,6 +39,36 @@ class FollowUserAdapter(
      * already bound keep the result from their last bind.
      */
     private var privateUserId: String = ""
+
+    /** The list's total on the server, as the screen last reported it. */
+    var totalUsers = 0
+
+    /**
+     * Rows report taps by their position in the list: a follow-button tap to [followClick], a tap
+     * on the avatar, name or Facebook image to [profileClick].
+     */
+    constructor(
+        followClick: FollowUserViewHolder.OnClickListener,
+        profileClick: FollowUserViewHolder.OnClickListener,
+        imageLoader: MediaUrlProvider
+    ) : this(
+        FollowUserResultListener { holder, _ -> followClick.onClick(holder.bindingAdapterPosition) },
+        PositionSelectionListener(profileClick),
+        imageLoader
+    ) {
+        (userProfileClick as PositionSelectionListener).adapter = this
+    }
+
+    /** Hands a selected user on as its position in the adapter's current list. */
+    private class PositionSelectionListener(
+        private val click: FollowUserViewHolder.OnClickListener
+    ) : FollowUserSelectionListener {
+        lateinit var adapter: FollowUserAdapter
+
+        override fun onFollowUserSelected(followUser: FollowUser) {
+            click.onClick(adapter.currentList.indexOf(followUser))
+        }
+    }
     companion object {
         val diffCallback = FollowUserDiffCallback()
     }

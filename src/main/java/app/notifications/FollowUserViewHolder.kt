@@ -27,6 +27,11 @@ class FollowUserViewHolder(
         listener.onFollowUserResult(this, selectedUser)
     }
 
+    /** A tap on a row, reported by the row's position in the list. */
+    fun interface OnClickListener {
+        fun onClick(position: Int)
+    }
+
     fun isFollowButtonHidden(): Boolean {
         val shparkleButton = binding.thirdView as ShparkleButton
         // INVISIBLE and GONE both count as hidden.

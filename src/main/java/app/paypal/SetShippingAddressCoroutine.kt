@@ -12,13 +12,13 @@ internal suspend fun PayPalCheckoutActivity.setShippingAddress(address: Address)
   var account: Account
   try {
     // Load the current account first
-    account = accountRepository.loadAccount()
+    account = payPalHelper.loadAccount()
     
     // Update the shipping address
     account.shippingAddress = address
     
     // Update the account in the repository
-    accountRepository.updateAccount(account, false)
+    payPalHelper.updateAccount(account, false)
   } catch (e: Throwable) {
     // Failures are ignored
   }

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import account.SavedSearchRepository
 import app.discover4.DiscoverRepository2
 import app.livedata.events.SingleLiveEvent
+import app.payment.checkout.EventCollector
+import com.peldarex.android.core.common.entity.profile.Profile
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import payment.adyen.AdyenPaymentComponent
@@ -24,7 +26,7 @@ class ProfileViewModel(
     internal val sellEvents = SingleLiveEvent<Any?>()
     val sellEventsView = sellEvents
 
-    private val shareEvents = SingleLiveEvent<Any?>()
+    internal val shareEvents = SingleLiveEvent<Any?>()
     val shareEventsView = shareEvents
 
     private val deleteEvents = SingleLiveEvent<Any?>()
@@ -74,6 +76,16 @@ class ProfileViewModel(
                 }
                 .collect { handleState(it) }
         }
+    }
+
+    /** The profile load has started: the loading flag that kind 7 of EventCollector clears. */
+    fun paymentInitiated() {
+        sellEvents.postValue(true)
+    }
+
+    /** Hands a loaded profile to the header and the share action (EventCollector kind 7). */
+    suspend fun handleState(profile: Profile) {
+        EventCollector<Profile>(this, 7).emit(profile)
     }
 
     /**

@@ -18,8 +18,8 @@ internal fun ProfilePictureActivity.facebookAvatar(): suspend CoroutineScope.() 
         // The avatar needs both a current token and a linked account; otherwise an error is shown.
         if (AccessToken.getCurrentAccessToken() != null && account.hasFacebook()) {
             binding.linkFacebook.visibility = View.VISIBLE
-            binding.progressBar.visibility = View.GONE
-            showUploadSuccess()
+            binding.progressView.visibility = View.GONE
+            onUploadSuccess()
             avatarSource = AvatarSource.Facebook
             // The token is read again here; if it became null meanwhile, profileId is set to null.
             binding.imageProfilePicture.profileId = AccessToken.getCurrentAccessToken()?.userId

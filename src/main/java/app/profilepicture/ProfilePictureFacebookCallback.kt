@@ -27,19 +27,19 @@ class ProfilePictureFacebookCallback : FacebookCallback<LoginResult>, Consumer<A
     override fun accept(value: Any) {
         when (kind) {
             1 -> {
-                val profileViewModel = activity.profileViewModel
-                // Kind 1 saves with avatarMode 0 and the holder's measured width, which stays 0
+                val profileViewModel = activity.imageViewModel
+                // Kind 1 saves with uploadMode 0 and the avatar's measured width, which stays 0
                 // until a layout pass has run.
-                profileViewModel.avatarMode = 0
-                profileViewModel.avatarWidth = activity.binding.avatarHolder.measuredWidth
-                activity.profileViewModel.saveAvatar()
+                profileViewModel.uploadMode = 0
+                profileViewModel.maxSize = activity.binding.avatarView.measuredWidth
+                activity.imageViewModel.upload()
             }
             // Kind 2 does nothing when avatarSource is neither Camera nor Facebook.
             2 -> when (activity.avatarSource) {
-                ProfilePictureActivity.AvatarSource.Camera -> activity.profileViewModel.saveCameraAvatar()
+                ProfilePictureActivity.AvatarSource.Camera -> activity.imageViewModel.uploadAvatar()
                 ProfilePictureActivity.AvatarSource.Facebook -> {
-                    activity.profileViewModel.avatarMode = 2
-                    activity.profileViewModel.saveAvatar()
+                    activity.imageViewModel.uploadMode = 2
+                    activity.imageViewModel.upload()
                 }
                 else -> {}
             }
@@ -57,6 +57,6 @@ class ProfilePictureFacebookCallback : FacebookCallback<LoginResult>, Consumer<A
     }
 
     override fun onSuccess(result: LoginResult) {
-        activity.showFacebookAvatar()
+        activity.loadFacebookAvatar()
     }
 }

@@ -35,11 +35,11 @@ class ProfilePictureHandler(
                 // Kind 3 needs a non-null Drawable; null throws NullPointerException.
                 val drawable = (value as Drawable?)!!
                 with(activity.binding) {
-                    cameraAvatar.background = null
-                    facebookAvatarHolder.visibility = View.GONE
-                    cameraAvatar.visibility = View.VISIBLE
-                    activity.showUploadSuccess()
-                    cameraAvatar.setImageDrawable(drawable)
+                    avatarView.background = null
+                    imageProfilePicture.visibility = View.GONE
+                    avatarView.visibility = View.VISIBLE
+                    activity.onUploadSuccess()
+                    avatarView.setImageDrawable(drawable)
                 }
                 activity.avatarSource = ProfilePictureActivity.AvatarSource.Camera
             }
@@ -58,7 +58,7 @@ class ProfilePictureHandler(
                 (value as List<FileWrapper>?)!!.forEach {
                     // Any other kind needs a non-null list of FileWrapper; each photoFile is added
                     // in order.
-                    activity.profileViewModel.addPhoto(it.photoFile)
+                    activity.imageViewModel.processImage(it.photoFile)
                 }
             }
         }

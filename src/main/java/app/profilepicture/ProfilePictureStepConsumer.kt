@@ -18,10 +18,10 @@ class ProfilePictureStepConsumer(
     override fun accept(value: Any) {
         when (kind) {
             0 -> {
-                val profileViewModel = activity.profileViewModel
-                profileViewModel.avatarMode = 0
-                profileViewModel.avatarWidth = activity.binding.avatarHolder.measuredWidth
-                activity.profileViewModel.saveAvatar()
+                val profileViewModel = activity.imageViewModel
+                profileViewModel.uploadMode = 0
+                profileViewModel.maxSize = activity.binding.avatarView.measuredWidth
+                activity.imageViewModel.upload()
             }
             1 -> activity.lifecycleScope.launch(block = activity.accountCheck())
             else -> activity.onboardingScreenRouter.finishSignup(activity, null)

@@ -1,7 +1,14 @@
 package app.ralrivio;
 
 import app.resources5.ActionCompletionQueue;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,14 +51,14 @@ public final class ActionSwitch implements Function0 {
                 PagerState pagerState = (PagerState) this.second;
                 // Launches PagerAdvanceSuspend on the scope held in first, to move the pager held
                 // in second.
-                nf.F_2.A((nf.C_2) this.first, null, null, new PagerAdvanceSuspend(pagerState, null), 3);
-                return Gd.H_2.a;
+                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerAdvanceSuspend(pagerState, null));
+                return Unit.INSTANCE;
             case 1:
                 ((ItemSlideViewModel) this.first).resetTimestamps();
                 if (((Activity) this.second) != null) {
                     ((Activity) this.second).finish();
                 }
-                return Gd.H_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Context context = (Context) this.first;
                 // A context that is not an Activity gets no action performed.
@@ -63,7 +70,7 @@ public final class ActionSwitch implements Function0 {
                 if (activity != null) {
                     ActionCompletionQueue.getInstance().handleActions(activity, ((ItemSlideComponent) this.second).getAvatar().getAction());
                 }
-                return Gd.H_2.a;
+                return Unit.INSTANCE;
             case 3:
                 PagerState pagerState2 = (PagerState) this.second;
                 // Returns true when the next page is due, and false when nextPage is -1. Example:
@@ -92,13 +99,13 @@ public final class ActionSwitch implements Function0 {
                             arrayList.add(transferImage2);
                         }
                     }
-                    Iterable sorted = Hd.v_2.d1(arrayList, new ComparatorFactory(2));
-                    ArrayList arrayList2 = new ArrayList(Hd.x.e0(sorted, 10));
+                    Iterable sorted = CollectionsKt.sortedWith(arrayList, new ComparatorFactory(2));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                     Iterator it = sorted.iterator();
                     while (it.hasNext()) {
                         arrayList2.add(((TransferImage) it.next()).getFile());
                     }
-                    galvaRixViewModel.addFiles(Hd.v_2.k1(arrayList2));
+                    galvaRixViewModel.addFiles(CollectionsKt.toList(arrayList2));
                     TransferImage[] images2 = transferItem.getImages();
                     ArrayList arrayList3 = new ArrayList();
                     for (TransferImage transferImage3 : images2) {
@@ -115,18 +122,18 @@ public final class ActionSwitch implements Function0 {
                             arrayList4.add(photo);
                         }
                     }
-                    List list2 = Hd.v_2.k1(arrayList4);
+                    List list2 = CollectionsKt.toList(arrayList4);
                     // Credits are refreshed and the photo count is posted before the photos are
                     // added.
                     galvaRixViewModel.refreshCredits();
                     galvaRixViewModel.photoCountData.postValue(Integer.valueOf(list2.size()));
                     galvaRixViewModel.addPhotos(list2);
                     // A missing category is stored as null, and null is passed to observeCategory.
-                    Category category = (Category) transferItem.getCategory().value;
+                    Category category = (Category) transferItem.getCategory().tag;
                     galvaRixViewModel.category = category;
                     galvaRixViewModel.observeCategory(category != null ? category.getKey() : null);
                 }
-                return Gd.H_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -37,8 +37,7 @@ internal class RatingClickListener(
                         null,
                         ratings,
                         true,
-                        SourceType.MY_RATINGS,
-                        2)
+                        SourceType.MY_RATINGS)
                 // Goes through the holder's result launcher rather than startActivity, so the
                 // result returns to the screen that registered it.
                 holder.launcher.launch(intent)

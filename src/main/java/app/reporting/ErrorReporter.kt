@@ -7,6 +7,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class ErrorReporter {
 
+    /** Records a failure that the caller handled as a non-fatal. */
+    fun report(error: Throwable) {
+        FirebaseCrashlytics.getInstance().recordException(error)
+    }
+
     companion object {
         /**
          * For catch blocks that keep no exception: records one made here, whose stack trace names

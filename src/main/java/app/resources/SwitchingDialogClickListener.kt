@@ -39,9 +39,9 @@ import com.peldarex.android.settings.follow.FollowersActivity
 import com.peldarex.android.settings.follow.FollowingActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.settings.AccountSettingsActivity
-import follow.FacebookFollowingCoroutine
-import follow.FollowersCoroutine
-import follow.FollowingCoroutine
+import app.followers.resetFollowUsers
+import app.followers.removeFollowUser
+import app.followers.UnfollowUserCoroutine
 import io.reactivex.rxjava3.disposables.Disposable
 import itemdetails.RelistItemCoroutine
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ import app.item.phone.PhoneNumberForm as ActivityLauncher
 import app.parcel2.v_2
 import app.ui.item.ItemIntents
 import repository.RepositoryCallback
-import settings.UpdateTermsUrlCoroutine
+import app.account.settings.updateAccountCoroutine
 import shared.R
 import melvirio.MelviRioViewModel
 
@@ -134,19 +134,19 @@ public class SwitchingDialogClickListener(
             3 -> {
                 val viewModel = (payload as FacebookFollowingActivity).viewModel
                 val user = owner as FollowUser
-                viewModel.viewModelScope.launch(block = FacebookFollowingCoroutine(viewModel, user, null))
+                viewModel.viewModelScope.launch { viewModel.resetFollowUsers(user) }
                 dialogInterface.dismiss()
             }
             4 -> {
                 val viewModel = (payload as FollowersActivity).viewModel
                 val user = owner as FollowUser
-                viewModel.viewModelScope.launch(block = FollowersCoroutine(viewModel, user, null))
+                viewModel.viewModelScope.launch { viewModel.removeFollowUser(user) }
                 dialogInterface.dismiss()
             }
             5 -> {
                 val viewModel = (payload as FollowingActivity).viewModel
                 val user = owner as FollowUser
-                viewModel.viewModelScope.launch(block = FollowingCoroutine(viewModel, user, null))
+                viewModel.viewModelScope.launch { UnfollowUserCoroutine(viewModel, user).invoke() }
                 dialogInterface.dismiss()
             }
             6 -> {
@@ -157,7 +157,7 @@ public class SwitchingDialogClickListener(
                 // the field shows an error and the dialog is left open.
                 if (Patterns.WEB_URL.matcher(url).matches()) {
                     val viewModel = activity.viewModel
-                    viewModel.viewModelScope.launch(block = UpdateTermsUrlCoroutine(viewModel, url, null))
+                    viewModel.viewModelScope.launch { viewModel.updateAccountCoroutine(url) }
                     if (dialogInterface != null) {
                         dialogInterface.dismiss()
                     }

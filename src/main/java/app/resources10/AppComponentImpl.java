@@ -52,8 +52,12 @@ import dagger.hilt.android.internal.Contexts;
 import reviews.ReviewActionConsumer;
 import app.ping.SettingsManager;
 import analytics.EventTracker;
+import app.dispatch.HelpService;
+import app.image.ImageLoader;
+import com.peldarex.android.ui.webview.ShpWebViewActivity;
+import com.peldarex.android.ui.webview.ShpWebViewInjector;
 
-public final class AppComponentImpl extends ComponentBase implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint {
+public final class AppComponentImpl extends ComponentBase implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, ShpWebViewInjector {
     public final ComponentHolder activityComponent;
     public final AppComponent appComponent;
     /**
@@ -80,6 +84,14 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         ServiceFactory colorResources = appComponent.colorResources;
         AdSizeUtils adSizeUtils = new AdSizeUtils(10);
         return new NativeAdManager(context, applicationScope, trackingId, colorResources, adSizeUtils);
+    }
+
+    /**
+     * The native-ad manager of one screen's component list, built anew per call as
+     * createRepository builds it.
+     */
+    public final NativeAdManager componentAdsProvider() {
+        return createRepository();
     }
 
     @Override
@@ -126,6 +138,11 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
     @Override
     public final ViewComponentBuilder viewComponentBuilder() {
         return new ViewBuilder(this.appComponent, this);
+    }
+
+    /** The same sign-in helper, under the name that ContextInjector (ShpConnectGoogleAccountActivity) reads. */
+    public final GoogleSignInHelper newGoogleSignInHandler() {
+        return createSignInHandler();
     }
 
     public final GoogleSignInHelper createSignInHandler() {
@@ -195,6 +212,24 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
      */
     public final ReviewActionConsumer reviewActionConsumer() {
         return new ReviewActionConsumer((SettingsManager) this.appComponent.settingsManagerProvider.get());
+    }
+
+    /**
+     * The web page screen's fields: the base activity's from the app component, its content
+     * service over the app's API service, and a loader over the application context.
+     */
+    @Override
+    public final void inject(ShpWebViewActivity activity) {
+        AppComponent appComponent = this.appComponent;
+        activity.sessionTracker = appComponent.sessionTrackerProvider.get();
+        activity.authService = createAuthService();
+        activity.locationProvider = appComponent.locationProviderProvider.get();
+        activity.webContentService = new HelpService((PeldarexApi2) appComponent.backendServiceProvider.get(), 0);
+        activity.schedulerProvider = appComponent.schedulerProviderProvider.get();
+        activity.shopRepository = (MessageDraft) appComponent.messageDraftProvider.get();
+        Context context = appComponent.contextHolder.context;
+        Preconditions.checkNotNullFromProvides(context);
+        activity.analytics = new ImageLoader(context);
     }
 
     /**

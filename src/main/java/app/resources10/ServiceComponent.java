@@ -50,6 +50,8 @@ import factory.FactoryComponent2;
 import factory.FactoryHelper;
 import app.filter2.FilterBarComponent;
 import fragmenthost.FragmentHostComponent;
+import fragments.FeedbackDialogComponent;
+import fragments.ProfileEmailDialogComponent;
 import fragmentlisteners.FragmentActionListener;
 import fragmentlisteners.FragmentEventListener;
 import fragmentlisteners.FragmentListener;
@@ -94,7 +96,7 @@ import di.AppComponent;
  * through DescriptionComponent5, are separate types. A cast of an instance to any listed type
  * depends on that type staying in the list. Listing an interface twice is a compile error.
  */
-public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, DynamicPopupSheetComponent, BodyTypeAdapter, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheet_GeneratedInjector, ShpDiscoverBottomSheet_GeneratedInjector, DiscoverFragmentComponent, TrackingDataMapper, FragmentEntryPoint, ItemActivitiesComponent, ItemDescriptionComponent, ItemQuestionsAnswersComponent, ShpItemImageComponent, ItemConditionComponent, UserRatingsComponent, ComponentMarker, FragmentComponent, RoyalMailAddressFragment_GeneratedInjector, RoyalMailServicesFragment_GeneratedInjector, RoyalMailSummaryFragment_GeneratedInjector, RoyalMailWeightSizeFragment_GeneratedInjector, SelectDataBottomSheet_GeneratedInjector, CategorySelectionInjector, EditItemNewPriceComponent, CarPropertiesBinding, PhotoTipsBottomSheet_GeneratedInjector, ThumbsUpDownComponent {
+public final class ServiceComponent implements FragmentScreenComponent, CascaderComponent, CarColorComponent, ItemListComponent, ObriTorComponent, ComponentListComponent, DynamicPopupSetup, DynamicPopupSheetComponent, BodyTypeAdapter, AddressSetup, CheckoutMarker, FragmentListener, FragmentMarker, FragmentEventListener, FragmentActionListener, FragmentStateMarker, MakeOfferComponent, FragmentViewComponent, FactoryHelper, FactoryComponent2, ListenersComponent, FragmentPageComponent, BindingComponent1, BindingComponent2, FragmentHostComponent, PhotosComponent, ShippingPriceComponent, PointOfSaleComponent, BioComponent, CheckoutComponent2, EditProfileUsernameComponent, BankAccountComponent, WalletFragmentComponent, FilterBarComponent, RatingComponent, ScrollComponent, EditEmailAddressDialogComponent, InboxMarker, MyInboxFragmentComponent, MyInboxNotificationsFragmentComponent, ProfileComponent1, ProfileComponent2, ShopComponent, ReportComponent, ReportComponent2, SavedSearchComponent, MelleVanComponent, SharingComponent, AccountsComponent6, DialogComponent1, DialogComponent2, DescriptionComponent1, DescriptionComponent2, DescriptionComponent3, DescriptionComponent4, DescriptionComponent5, WatchlistComponent2, CompletionComponent, ListenerComponent, DiscoverSortBottomSheetEntryPoint, LocationQuickFilterBottomSheetEntryPoint, PriceQuickFilterBottomSheet_GeneratedInjector, ShpDiscoverBottomSheet_GeneratedInjector, DiscoverFragmentComponent, TrackingDataMapper, FragmentEntryPoint, ItemActivitiesComponent, ItemDescriptionComponent, ItemQuestionsAnswersComponent, ShpItemImageComponent, ItemConditionComponent, UserRatingsComponent, ComponentMarker, FragmentComponent, RoyalMailAddressFragment_GeneratedInjector, RoyalMailServicesFragment_GeneratedInjector, RoyalMailSummaryFragment_GeneratedInjector, RoyalMailWeightSizeFragment_GeneratedInjector, SelectDataBottomSheet_GeneratedInjector, CategorySelectionInjector, EditItemNewPriceComponent, CarPropertiesBinding, PhotoTipsBottomSheet_GeneratedInjector, ThumbsUpDownComponent, FeedbackDialogComponent, ProfileEmailDialogComponent {
     public final AppComponent component;
     /**
      * The same application component under the names that the fragment injectors read.
@@ -105,6 +107,12 @@ public final class ServiceComponent implements FragmentScreenComponent, Cascader
      * Holds the AppComponentImpl passed as the third constructor argument.
      */
     public final AppComponentImpl fragmentComponent;
+    /**
+     * The same components under the names that other fragment injectors read: the activity's
+     * component and the application (root) component.
+     */
+    public final AppComponentImpl activityComponent;
+    public final AppComponent rootComponent;
 
     public ServiceComponent(AppComponent appComponent, ComponentHolder activityComponent, AppComponentImpl fragmentComponent) {
         // The fields are final and assigned only here. Null arguments are stored unchanged.
@@ -112,6 +120,8 @@ public final class ServiceComponent implements FragmentScreenComponent, Cascader
         this.appComponent = appComponent;
         this.singletonComponent = appComponent;
         this.fragmentComponent = fragmentComponent;
+        this.activityComponent = fragmentComponent;
+        this.rootComponent = appComponent;
     }
 
     /**

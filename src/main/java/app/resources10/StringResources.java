@@ -2172,6 +2172,7 @@ public abstract class StringResources
   public static int save_search = 2132019198;
   public static int save_search_progress = 2132019562;
   public static int saved_search_autotitle = 2132019563;
+  public static int file_provider_authority = 2132019564;
   public static int save_this_search = 2132019199;
   public static int saved_location_address = 2132019200;
   public static int saved_locations = 2132019201;

@@ -74,7 +74,7 @@ class CallbackDispatcher(val type: Int) : LocationReceiver, RxDogTag.Configurer,
     }
 
     override fun filter(text: AnnotatedString): TransformedText {
-        return VisualTransformation.a(text)
+        return VisualTransformation.None.filter(text)
     }
 
     /**

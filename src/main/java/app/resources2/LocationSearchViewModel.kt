@@ -2,6 +2,7 @@ package app.resources2
 
 import com.peldarex.android.R
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,9 +15,14 @@ import com.peldarex.android.core.common.entity.settings.LocationPresetConfig
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+import account.CreateLocation
+import account.LocationFetchCall
+import account.UpdateLocation
 import app.resources5.LocationRepository
 import app.compat.SchedulerProvider
 import app.core.handlers.RestrictionHandler
@@ -51,6 +57,13 @@ class LocationSearchViewModel(
     val presetLocationSource: LiveData<LocationPreset?> = _presetLocationSource
     val selectedLocation: LiveData<Location?> = _selectedLocation
     val presetConfig: LiveData<LocationPresetConfig> = _presetConfig
+
+    /** The position of each location that a result brings, for the map to move to. */
+    val latLngResultView: LiveData<LatLng> = MediatorLiveData<LatLng>().apply {
+        addSource(_locationResult) { result ->
+            result.data?.let { value = LatLng(it.coordinate.latitude, it.coordinate.longitude) }
+        }
+    }
 
     var lastLocation: Location? = null
 
@@ -173,6 +186,74 @@ class LocationSearchViewModel(
             LocationPreset.OTHER -> LocationPresetConfig(R.drawable.ic_label_home_unselected, R.drawable.ic_label_work_unselected, R.drawable.ic_label_partner_unselected, R.drawable.ic_label_other_selected, false)
         }.let {
             _presetConfig.postValue(it)
+        }
+    }
+
+    /**
+     * Searches around the default location of the ping settings. LOADING goes to latLngResult
+     * first; a failed ping searches around the fallback position instead.
+     */
+    fun observePreset() {
+        viewModelScope.launch {
+            pingRepository.observePing()
+                .onStart { _latLngResult.postValue(StatusResult(LoadState.LOADING, null)) }
+                .catch { searchLatLng(LatLng(49.843, 9.902056)) }
+                .collect { ping ->
+                    ping?.combinedSettings?.defaultLoc?.let { searchLatLng(LatLng(it[0], it[1])) }
+                }
+        }
+    }
+
+    fun postLocationResult(result: StatusResult<Location>) {
+        _locationResult.postValue(result)
+    }
+
+    /**
+     * Fetches the saved location [id]. When both address lines are blank, the current location is
+     * loaded instead; otherwise the location is posted and its preset selected.
+     */
+    suspend fun fetchSavedLocation(id: String) {
+        try {
+            val location = LocationFetchCall(aux!!, id).execute()
+            if (location.primaryLine.isBlank() && location.secondaryLine.isBlank()) {
+                loadCurrentLocation()
+            } else {
+                _locationResult.postValue(StatusResult(LoadState.SUCCESS, location))
+                selectPreset(location.preset)
+            }
+        } catch (exc: Throwable) {
+            _locationResult.postValue(StatusResult(LoadState.ERROR, null, CommonUtils.getErrors(exc)))
+        }
+    }
+
+    /** A tapped suggestion becomes the selection and is shown as the current result. */
+    fun selectSuggestion(location: Location) {
+        _selectedLocation.postValue(location)
+        _locationResult.postValue(StatusResult(LoadState.SUCCESS, location))
+    }
+
+    fun updateLabel(label: String) {
+        _selectedLocation.value?.label = label
+    }
+
+    /**
+     * Saves the selection remotely: a location with an id is updated, any other is created. The
+     * server's copy becomes the selection and is posted as the result.
+     */
+    fun saveLocation() {
+        val location = _selectedLocation.value ?: return
+        viewModelScope.launch {
+            _locationResult.postValue(StatusResult(LoadState.LOADING, null))
+            val result: StatusResult<Location> = runCatching {
+                if (location.id.isEmpty()) CreateLocation(aux!!, location)() else UpdateLocation(aux!!, location)()
+            }.fold(
+                onSuccess = {
+                    _selectedLocation.postValue(it)
+                    StatusResult(LoadState.SUCCESS, it)
+                },
+                onFailure = { StatusResult(LoadState.ERROR, null, CommonUtils.getErrors(it)) }
+            )
+            _locationResult.postValue(result)
         }
     }
 

@@ -53,21 +53,21 @@ class ScrollChangedListener(val kind: Int, val view: Any, val host: Any) : ViewT
                 val scrollY = (view as View).scrollY
                 val immersiveToolbar = host as ImmersiveToolbar
                 val activity = immersiveToolbar.activity
-                val headerBottom = immersiveToolbar.headerContainer.bottom - immersiveToolbar.offset
+                val headerBottom = immersiveToolbar.contentView.bottom - immersiveToolbar.topInset
                 // The header bottom is reduced by the badge height, and the larger badge height is
                 // used on large screens.
                 val threshold = headerBottom - (if (ViewUtils2.isLargeScreen(activity)) activity.resources.getDimensionPixelSize(Dimen.item_badge_height_large)
                     else activity.resources.getDimensionPixelSize(Dimen.item_badge_height_medium))
                 val toolbar = immersiveToolbar.toolbar
                 val aboveThreshold = scrollY < threshold - toolbar.height
-                if (aboveThreshold != immersiveToolbar.isAboveThreshold) {
-                    immersiveToolbar.isAboveThreshold = aboveThreshold
+                if (aboveThreshold != immersiveToolbar.whiteIcons) {
+                    immersiveToolbar.whiteIcons = aboveThreshold
                     if (aboveThreshold) {
-                        immersiveToolbar.resetToolbar()
+                        immersiveToolbar.setupActionBar()
                     } else {
                         immersiveToolbar.backgroundColorAnimator.start()
                         ViewUtils2.resetStatusBar(activity)
-                        toolbar.title = immersiveToolbar.title
+                        toolbar.title = immersiveToolbar.itemTitle
                         // The toolbar is set as the action bar again so its title and up arrow are
                         // shown.
                         activity.setSupportActionBar(toolbar)

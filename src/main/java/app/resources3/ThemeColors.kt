@@ -23,4 +23,14 @@ class ThemeColors(
     var accentColor by mutableStateOf(accentColor)
     var borderColor by mutableStateOf(borderColor)
     var textColor by mutableStateOf(textColor)
+
+    companion object {
+        /**
+         * For Java callers, which can't reach the constructor over Color values: each argument is
+         * a packed Color value, as ColorKt.Color returns it.
+         */
+        @JvmStatic
+        fun of(primaryColor: Long, secondaryColor: Long, tertiaryColor: Long, accentColor: Long, borderColor: Long, textColor: Long): ThemeColors =
+            ThemeColors(Color(primaryColor.toULong()), Color(secondaryColor.toULong()), Color(tertiaryColor.toULong()), Color(accentColor.toULong()), Color(borderColor.toULong()), Color(textColor.toULong()))
+    }
 }

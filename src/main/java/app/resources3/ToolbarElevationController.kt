@@ -18,17 +18,40 @@ class ToolbarElevationController(
         )
     }
 
+    /** Run each time the action bar title is shown or hidden. */
+    private val visibilityListeners = ArrayList<() -> Unit>()
+    private var titleShown: Boolean? = null
+    /** While false, scrolling leaves the toolbar flat. */
+    private var elevationEnabled = true
+
+    fun addOnActionBarVisibility(listener: () -> Unit) {
+        visibilityListeners.add(listener)
+    }
+
+    fun setElevationEnabled(enabled: Boolean) {
+        elevationEnabled = enabled
+    }
+
     fun applyFlatStyle(showTitle: Boolean) {
         ViewCompat.setElevation(toolbar, 0.0f)
         // The title flag is inverted here: showTitle true hides the action bar title while the
         // toolbar is flat.
-        actionBar?.setDisplayShowTitleEnabled(!showTitle)
+        setTitleShown(!showTitle)
     }
 
     fun applyElevatedStyle() {
+        if (!elevationEnabled) return
         // 2 dp converted to pixels for the toolbar's display density.
         ViewCompat.setElevation(toolbar, dpToPx(toolbar.context, 2f).toFloat())
-        actionBar?.setDisplayShowTitleEnabled(true)
+        setTitleShown(true)
+    }
+
+    private fun setTitleShown(shown: Boolean) {
+        actionBar?.setDisplayShowTitleEnabled(shown)
+        if (titleShown != shown) {
+            titleShown = shown
+            visibilityListeners.forEach { it() }
+        }
     }
 
     fun setNavigationAction(action: () -> Unit) {

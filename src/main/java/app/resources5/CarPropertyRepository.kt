@@ -92,6 +92,16 @@ class CarPropertyRepository(
             )
     }
 
+    /**
+     * The seller types a car search can be limited to, built on each read: private sellers and car
+     * dealers, under the ids the item screen uses for a seller ("private", "professional").
+     */
+    val sellerTypes: ArrayList<CarProperty>
+        get() = arrayListOf(
+            CarProperty("private", context.getString(R.string.Private)),
+            CarProperty("professional", context.getString(R.string.car_dealer))
+        )
+
     fun loadTransmissionTypes() {
         transmissionTypes =
             arrayListOf(

@@ -1,5 +1,6 @@
 package app.resources5
 
+import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
@@ -19,7 +20,7 @@ class CategoriesByTypeLambda(private val repository: CategoryRepository) {
             bindString(1, repository.type)
         }
         // The signal lets Room cancel the query when the calling coroutine is cancelled.
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = DBUtil.createCancellationSignal() ?: CancellationSignal()
 
         return (CoroutinesRoom.execute(
             repository.database.database,

@@ -1,5 +1,6 @@
 package app.resources5
 
+import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
@@ -22,7 +23,7 @@ class CategoryByKeyLambda(private val repository: CategoryRepository, private va
             bindString(1, repository.type)
             bindString(2, key)
         }
-        val cancellationSignal = DBUtil.createCancellationSignal()
+        val cancellationSignal = DBUtil.createCancellationSignal() ?: CancellationSignal()
 
         return (CoroutinesRoom.execute(
             repository.database.database,

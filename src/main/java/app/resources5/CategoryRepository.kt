@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import mapping.toCategoryList
 
 class CategoryRepository(
-    private val dispatcher: CoroutineDispatcher,
+    internal val dispatcher: CoroutineDispatcher,
     val database: RoomReplacer,
     val type: String
 ) {

@@ -41,22 +41,22 @@ public final class KycHelpCenterAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 // Inflates the help center layout and binds its required child views.
-                View root = activity.getLayoutInflater().inflate(LayoutIds.activity_kyc_tier_2_help_center, null, false);
+                View root = activity.getLayoutInflater().inflate(LayoutResources.activity_kyc_tier_2_help_center, null, false);
                 // id always holds the view looked up last, so on failure the message names the
                 // first missing one.
-                int id = ViewIds.ctaCard;
+                int id = ResourceIds.ctaCard;
                 FrameLayout ctaCard = (FrameLayout) ViewBindings.findChildViewById(root, id);
                 if (ctaCard != null) {
-                    id = ViewIds.loadingSpinner;
+                    id = ResourceIds.loadingSpinner;
                     ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(root, id);
                     if (loadingSpinner != null) {
-                        id = ViewIds.saveButton;
+                        id = ResourceIds.saveButton;
                         ShparkleButton saveButton = (ShparkleButton) ViewBindings.findChildViewById(root, id);
                         if (saveButton != null) {
-                            id = ViewIds.toolbar;
+                            id = ResourceIds.toolbar;
                             MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, id);
                             if (toolbar != null) {
-                                id = ViewIds.webView;
+                                id = ResourceIds.webView;
                                 WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
                                 if (webView != null) {
                                     // The root must be a ConstraintLayout, or this cast throws.

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.address.databinding.ActivityAddressBinding;
+import app.resources10.Layout2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.core.customviews.buttons.ShparkleButton;
@@ -42,7 +43,7 @@ public final class AddressActivityBinder implements Function0 {
                 int id;
                 // Inflated without a parent. The root view must be a ConstraintLayout, or the cast
                 // in the binding fails.
-                final View layoutItem = activity.getLayoutInflater().inflate(CountryLayouts.activity_address, null, false);
+                final View layoutItem = activity.getLayoutInflater().inflate(Layout2.activity_address, null, false);
 
                 // id is updated before each lookup, so the exception below names the first view
                 // that is missing.

@@ -2,13 +2,15 @@ package app.resources8;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import android.content.Intent;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.launcher.CoroutineLauncher;
 import app.livedata.events.LoadState;
 import app.livedata.events.StatusResult;
 
@@ -78,8 +80,8 @@ public final class AddressStateObserver implements Function1 {
 
                                     // Launched in the view model scope, so the work is bound to
                                     // the view model's lifetime.
-                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                            new SetAddressIdCoroutine(viewModel, validationData, address, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                            new SetAddressIdCoroutine(viewModel, validationData, address, null));
                                 }
                             }
 

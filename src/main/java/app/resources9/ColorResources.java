@@ -1140,4 +1140,5 @@ public abstract class ColorResources {
      * addition leaves every current value unchanged.
      */
     public static int young_designer_label_text = 2131100619;
+    public static int grey_6 = 2131100620;
 }

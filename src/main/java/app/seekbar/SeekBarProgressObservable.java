@@ -33,4 +33,9 @@ public final class SeekBarProgressObservable extends ObservableConsumer {
       observer.onSubscribe(listener);
     }
   }
+
+  // This observable only emits the seek bar's progress; nothing is handed to it.
+  @Override
+  public final void accept(Object obj) {
+  }
 }

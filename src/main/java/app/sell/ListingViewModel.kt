@@ -1,5 +1,7 @@
 package app.sell
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,10 +9,10 @@ import app.account.SessionManager2
 import app.billing2.IapController
 import app.compat.isTrue
 import app.common.logDebug
-import app.errors.PhotoErrorMapper
+import app.callbacks2.CallbackDispatcher as PhotoErrorMapper
 import app.factory.CarListingViewModel as SellItemCarViewModel
-import app.fees.ListingFeeRepository
-import app.fees.PricingRepository
+import app.cascader.CascaderRepositoryImpl as ListingFeeRepository
+import app.cascader.CascaderItemMapper as PricingRepository
 import app.helpers.analyticsTracker
 import app.housing.TransferHousingViewModel as SellItemHousingViewModel
 import app.livedata.events.LoadState
@@ -19,14 +21,14 @@ import app.livedata.events.StatusResult
 import app.location.pos.LocationUpdateViewModel
 import app.ping.SettingsManager
 import app.policy.SellingOptionsViewModel as SellingOptionsComponentViewModel
-import app.policy.SellingOptionsHolder
+import app.policy.SelectedOptions as SellingOptionsHolder
 import app.coroutines.CategoryStore as PriceFormatter
 import app.resources5.AvailableConditionRepository
 import app.resources5.CategoryRepository
 import app.galvarix.GalvaRixViewModel as SellItemPhotosViewModel
 import app.settings.ListingSettings
-import app.storage.StorageProvider
-import app.store.ValueStore
+import app.dispatch.ActionDispatcher as StorageProvider
+import app.dispatch.ActionDispatcher as ValueStore
 import app.subjects.SubjectType
 import app.sync.SellProcessTracking
 import taxonomy.CategoryPropertiesViewModel
@@ -35,6 +37,7 @@ import app.util.CommonUtils
 import com.google.gson.Gson
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
+import com.peldarex.android.core.common.entity.settings.ShippingSettings
 import com.peldarex.android.core.common.entity.item.AvailableCondition
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.SellingOptions
@@ -85,7 +88,7 @@ class ListingViewModel(
 
   internal var carDetailsViewModel: SellItemCarViewModel? = null
   lateinit var locationUpdateViewModel: LocationUpdateViewModel
-  lateinit var secureDeliveryViewModel: SecureDeliveryViewModel
+  internal lateinit var secureDeliveryViewModel: BuyNowSettingsViewModel
 
   val priceData = MutableLiveData<String>()
   val categoryState = SingleLiveEvent<String?>()
@@ -116,6 +119,49 @@ class ListingViewModel(
 
   val isSavingLiveData = MutableLiveData<Boolean>()
 
+  /** True while the listing is being sent (its result is LOADING). */
+  val saveState = MediatorLiveData<Boolean>().apply {
+    addSource(listingResultLiveData) { value = it.state == LoadState.LOADING }
+  }
+  val loadingState: LiveData<Boolean> = saveState
+
+  /** The errors of the last listing attempt that failed. */
+  val errorState = MediatorLiveData<List<PeldarexError>>().apply {
+    addSource(listingResultLiveData) { if (it.state == LoadState.ERROR) value = it.errors }
+  }
+
+  // The first invalid field of a failed listing (categoryState) brings its input into view.
+  val scrollToTitleEvent = MediatorLiveData<String?>().apply {
+    addSource(categoryState) { if (it == "title") value = it }
+  }
+  val scrollToDescriptionEvent = MediatorLiveData<String?>().apply {
+    addSource(categoryState) { if (it == "description") value = it }
+  }
+
+  /** The chosen category when it is a cars one, else null. */
+  val carCategory = MediatorLiveData<Category?>().apply {
+    addSource(categoryLiveData) { value = it?.takeIf { category -> category.isCarsCategory() } }
+  }
+  /** Each chosen category that is a housing one. */
+  val housingCategory = MediatorLiveData<Category>().apply {
+    addSource(categoryLiveData) { if (it != null && it.isAHousingCategory()) value = it }
+  }
+
+  var freeItemConfirmed = false
+
+  /** Set when an earlier attempt left a pending sell in storage; the screen then sends it. */
+  val startSellFlowEvent = SingleLiveEvent<Boolean>().apply {
+    if ((transferItemStorage.target as TransferItemStorage).isSellPending()) value = true
+  }
+
+  fun requireBuyNowViewModel() = buyNowViewModel
+
+  suspend fun loadLastCategory() = loadSingleCategoryCoroutine(this)
+
+  suspend fun loadCategory(categoryKey: String?) = loadCategoryCoroutine(this, categoryKey)
+
+  suspend fun loadSellSettings() = BuyNowFeatureLoader(buyNowViewModel).load()
+
   /** The title as typed; buildTransferItem reads it into the item. */
   fun updateTitle(title: String) {
     titleLiveData.value = title
@@ -128,11 +174,11 @@ class ListingViewModel(
 
   init {
     if (editedItem != null) {
-      titleLiveData.value = editedItem.title.tag ?: ""
-      descriptionLiveData.value = editedItem.description.tag ?: ""
-      priceData.value = editedItem.price.tag ?: ""
-      editedItem.currency.tag?.let { currencyLiveData.value = it }
-      val category = editedItem.category.tag
+      titleLiveData.value = editedItem.title.tag as CharSequence? ?: ""
+      descriptionLiveData.value = editedItem.description.tag as CharSequence? ?: ""
+      priceData.value = editedItem.price.tag as String? ?: ""
+      editedItem.currency.tag?.let { currencyLiveData.value = it as Currency }
+      val category = editedItem.category.tag as Category?
       if (category != null) {
         categoryLiveData.value = category
         viewModelScope.launch { loadCategoryDetails(category) }
@@ -141,7 +187,7 @@ class ListingViewModel(
           loadCategoryAttributes(categoryKey)
         }
       }
-      editedItem.availableCondition.tag?.let { conditionLiveData.value = it }
+      editedItem.availableCondition.tag?.let { conditionLiveData.value = it as AvailableCondition }
     }
     // The user's currency applies only when the edited item carried none.
     if (currencyLiveData.value == null) {
@@ -161,7 +207,7 @@ class ListingViewModel(
       val category = categoryLiveData.value
       val key = category?.key
       val shippingPrice = buyNowViewModel.shippingPriceField.value?.tag
-      val tracking = trackingStore.value as SellProcessTracking
+      val tracking = trackingStore.target as SellProcessTracking
       val itemId = savedItem.id
       val prefs = tracking.prefs
       // -1 means the counter has not yet been read from prefs.
@@ -208,7 +254,7 @@ class ListingViewModel(
   fun setPrice(price: BigDecimal) {
     val vm = buyNowViewModel
     vm.setShippingPrice(price)
-    vm.updateShippingLabel(price)
+    vm.updatePriceLabel(price)
   }
 
   fun buildTransferItem(geo: PeldarexGeoPosition?): TransferItem {
@@ -221,12 +267,12 @@ class ListingViewModel(
     val housing = housingViewModel
     // Housing details are sent only while the category held by the housing model is a housing one;
     // otherwise they are set to null.
-    item.housingDetails = if (housing != null && (housing.errorState.value?.isAHousingCategory() ?: false)) {
+    item.housingDetails = if (housing != null && ((housing.errorState.value as Category?)?.isAHousingCategory() ?: false)) {
       val details = housing.housingDetails.value ?: TransferHousingDetails()
       val res = TransferHousingDetails()
-      val rooms = details.rooms.tag ?: ""
+      val rooms = details.rooms.tag as String? ?: ""
       // the first room label stands for "no room count"
-      res.rooms.tag = if (housing.roomLabels.value!![0].equals(rooms, ignoreCase = false)) {
+      res.rooms.tag = if (housing.roomLabels[0].equals(rooms, ignoreCase = false)) {
         "-1"
       } else if (rooms.endsWith("+")) {
         rooms.removeSuffix("+")
@@ -234,7 +280,7 @@ class ListingViewModel(
         rooms
       }
       // For example, " 12,5 " becomes "12.5"; a blank area is sent as "-1".
-      res.area.tag = (details.area.tag ?: "").let {
+      res.area.tag = (details.area.tag as String? ?: "").let {
         if (it.isNotBlank()) it.trim().replace(',', '.') else "-1"
       }
       res.areaUnit.tag = details.areaUnit.tag
@@ -258,9 +304,9 @@ class ListingViewModel(
     secureDeliveryViewModel.applyBuyNowState(item)
     itemDetailsViewModel.saveToItem(item)
 
-    val itemCategory = item.category.tag
+    val itemCategory = item.category.tag as Category?
     // Car details only go with a cars category; a car model with no details sends empty ones.
-    if (itemCategory != null && itemCategory.isCarsCategory) {
+    if (itemCategory != null && itemCategory.isCarsCategory()) {
       carDetailsViewModel?.let { item.carDetails = it.details.value ?: TransferCarDetails() }
     }
 
@@ -268,15 +314,15 @@ class ListingViewModel(
     if (options != null) {
       // The holder's selection takes precedence: buyNow is overwritten with the selected
       // transaction, replacing the earlier values.
-      val selected = options.deliveryInformationSelected.options
-      item.sellingOptions = mapOf("selling_options" to gson.toJson(selected))
+      val selected = options.deliveryInformationSelected.sellingOptions
+      item.sellingOptions = mutableMapOf("selling_options" to gson.toJson(selected))
       item.buyNow.tag = selected.transaction
     } else {
       val flag = categoryLiveData.value?.sellingOptions?.transactable?.enabled
       // Default options are attached only when the category is transactable and buy now is on.
       if (flag.isTrue() && buyNowViewModel.isBuyNowActive().isTrue()) {
         val arg = gson.toJson(SellingOptions())
-        item.sellingOptions = mapOf("selling_options" to arg)
+        item.sellingOptions = mutableMapOf("selling_options" to arg)
       }
     }
     return item
@@ -321,27 +367,27 @@ class ListingViewModel(
     if (category != null) {
       // Buy now is dropped and the item is written to local storage. Publishing then still goes on
       // below.
-      if (SecureDeliveryUnavailable == secureDeliveryViewModel.deliveryState.value) {
-        buyNowViewModel.resetBuyNow()
+      if (ToggleState.BuyNowOptionsHidden == secureDeliveryViewModel.optionsState.value) {
+        buyNowViewModel.clearShipping()
         saveTransferItem()
       } else {
-        val excluded = buyNowViewModel.pendingField.value
+        val excluded = buyNowViewModel.pendingField.value?.tag as ShippingSettings?
         if (excluded != null) {
           val key = category.key
           // An excluded category gets the same treatment: buy now off and a local copy written.
           if (excluded.categoryIdsExcluded.any { it == key }) {
-            buyNowViewModel.resetBuyNow()
+            buyNowViewModel.clearShipping()
             saveTransferItem()
           }
         }
       }
     }
-    if (!session.loginState.isAuthenticated()) {
+    if (!session.loginState.isLoggedIn()) {
       iapState.value = true
     } else {
       val item = buildTransferItem(geo)
       // With no category, no IAP is required.
-      val requiresIap = item.category.tag?.doesRequireIap.isTrue()
+      val requiresIap = (item.category.tag as Category?)?.doesRequireIap.isTrue()
       viewModelScope.launch { onIapAnswered(item, requiresIap) }
     }
   }
@@ -351,7 +397,7 @@ class ListingViewModel(
     if (errors.isEmpty()) {
       return
     }
-    val category = photoErrorMapper.findMatchingError(errors)
+    val category = photoErrorMapper.findInvalidField(errors)
     if (category != null) {
       photosViewModel.apply {
         if (category == "photos") { photoLimitEvent.value = null }
@@ -363,7 +409,7 @@ class ListingViewModel(
       val photoError = CommonUtils.findFieldError("photos", errors)
       // A photo field error triggers a photo reload and is marked retryable.
       if (photoError != null) {
-        reloadEvent.postValue(true)
+        reloadEvent.postValue(Unit)
         photoError.retryable = true
       }
     }
@@ -379,9 +425,9 @@ class ListingViewModel(
     val item = buildTransferItem(null)
     item.categoryItemDetails =
         itemDetailsViewModel.selectedValues.let(Gson()::toJson)
-            .let { data -> mapOf("properties" to data) }
+            .let { data -> mutableMapOf("properties" to data) }
 
-    (transferItemStorage.storage as TransferItemStorage).writeTransferItem(item)
+    (transferItemStorage.target as TransferItemStorage).writeTransferItem(item)
   }
 
   public override fun onCleared() {
@@ -405,7 +451,7 @@ class ListingViewModel(
     secureDeliveryViewModel.applyCategory(category)
     sellingOptionComponentViewModel.applyCategory(category)
     // Leaving a cars category drops the car model, so later builds send no car details.
-    if (!category.isCarsCategory) {
+    if (!category.isCarsCategory()) {
       carDetailsViewModel?.details?.removeObserver(carDetailsObserver)
       carDetailsViewModel = null
     }

@@ -1,5 +1,6 @@
 package app.sell
 
+import app.resources5.CategoriesByTypeLambda
 import kotlinx.coroutines.withContext
 
 internal suspend fun loadSingleCategoryCoroutine(viewModel: ListingViewModel) {

@@ -20,7 +20,7 @@ class DiscoverItemsLoadCoroutine(
             val loadItemApi = loader.loadItemApi
             val context = loader.context
             val userId = loader.userId
-            val filterData = loader.buildFilterData()
+            val filterData = loader.getOrCreateFilterData()
             // Coordinates are read from the refs once here, so the request uses the values current
             // when this runs.
             val lat = latitude.element

@@ -20,6 +20,12 @@ class StoredCardsAdapter(
 
     var cards: List<StoredCard> = emptyList()
 
+    /** Shows the given cards in place of the current ones. */
+    fun submitList(list: List<StoredCard>) {
+        cards = list
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = cards.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -4,6 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.compat.SchedulerProvider
 import app.dispatch.MultiTaskHandler
+import app.error.ErrorUtils
+import app.mapper.RemoteMapper
+import app.mapper2.CardMapper
+import com.peldarex.android.core.common.entity.StoredPaymentMethods
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.core.network.entity.RemotePaymentMethods
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -16,6 +22,33 @@ class StoredCardsViewModel(internal val repository: MultiTaskHandler, internal v
      * Kept mutable so the load consumers can post to it.
      */
     val stateAlias:MutableLiveData<StatusResult<Any?>> = _state
+
+    /** A load of the stored cards has started. */
+    fun onLoading() {
+        StoredCardsLoadConsumer(this, 0).accept(Unit)
+    }
+
+    /** The stored cards have loaded; their list is posted. */
+    fun onStoredCardsLoaded(paymentMethods: StoredPaymentMethods) {
+        StoredCardsLoadConsumer(this, 2).accept(paymentMethods)
+    }
+
+    /** The load of the stored cards failed; its errors are posted. */
+    fun onLoadingFailed(throwable: Throwable) {
+        StoredCardsLoadConsumer(this, 1).accept(throwable)
+    }
+
+    /**
+     * The stored cards of a payment-methods response. A failed response throws its errors, one
+     * without a result the unknown error.
+     */
+    fun MultiTaskHandler.toStoredCards(response: PeldarexResponse<RemotePaymentMethods>): StoredPaymentMethods {
+        if (!response.isSuccess) {
+            ErrorUtils.throwErrors(response.getErrors())
+        }
+        val result = response.result ?: MultiTaskHandler.throwUnknownError()
+        return RemoteMapper(CardMapper(), 25).map(result) as StoredPaymentMethods
+    }
 
     override fun onCleared() {
         super.onCleared()

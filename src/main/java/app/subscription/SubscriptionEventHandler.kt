@@ -118,7 +118,7 @@ class SubscriptionEventHandler(
                 UPSELL_SKUParams.setSubscriptionUpdateParams(billingResponse)
               }
 
-              val disposable = activity.rxBilling.observeActivityResult(activity, UPSELL_SKUParams.build())
+              val disposable = activity.billingRepository.observeActivityResult(activity, UPSELL_SKUParams.build())
                 .subscribe(
                   IapNavigationAction(0),
                   SubscriptionConsumer(activity, 2)

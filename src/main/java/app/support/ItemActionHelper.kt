@@ -1,10 +1,12 @@
 package app.support
 
+import account.AccountSyncCoroutine
 import analytics.TrackedEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.billing.ProductDetailsRequest
+import com.peldarex.android.core.common.entity.cascader.TaxonomyProperty
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.feature.wallet.WalletActivity
 import java.util.Locale
@@ -59,6 +61,16 @@ class ItemActionHelper {
         extra = locationProvider
     }
 
+    // -------------------- searchable list --------------------
+
+    /** The taxonomy (property and list url) whose values the searchable list searches. */
+    @JvmField
+    var taxonomy: TaxonomyProperty? = null
+
+    fun setTaxonomy(property: TaxonomyProperty) {
+        taxonomy = property
+    }
+
     // -------------------- wallet --------------------
 
     fun openWallet(activity: Activity, walletContext: WalletContext?) {
@@ -78,6 +90,9 @@ class ItemActionHelper {
     fun avatarClick(userId: String?) = track("avatar_clicked", userId)
 
     fun shareClicks(userId: String?) = track("share_clicked", userId)
+
+    /** Saves the bio and then emits the reloaded profile (quaternary is the profile repository). */
+    suspend fun getProfile(bio: String) = AccountSyncCoroutine(this, bio)()
 
     private fun track(eventName: String, userId: String?) {
         val event = TrackedEvent(eventName)

@@ -234,8 +234,8 @@ class TextWatcherAdapter(
                 val bindingHolder = target as PhoneNumberForm
                 // Both the error flag and the error text are reset, so no stale message remains.
                 val binding = bindingHolder.primary as LayoutBinding
-                (binding.inputLayout as TextInputLayout).isErrorEnabled = false
-                (binding.inputLayout as TextInputLayout).error = ""
+                (binding.phoneNumberInputLayout as TextInputLayout).isErrorEnabled = false
+                (binding.phoneNumberInputLayout as TextInputLayout).error = ""
             }
             ANSWER_FORM -> {
                 val answerFormView = target as AnswerFormView

@@ -32,6 +32,12 @@ internal class VoucherAdapter(
      */
     var vouchers: List<Voucher> = emptyList()
 
+    /** Shows the given vouchers (none for null) in place of the current ones. */
+    fun submitList(list: List<Voucher>?) {
+        vouchers = list.orEmpty()
+        notifyDataSetChanged()
+    }
+
     /**
      * Return the size of the [Voucher] list
      */

@@ -15,7 +15,7 @@ class SessionStateCollector(
     override suspend operator fun invoke() {
         val sessionInteractor = service.sessionInteractor
 
-        val channel = EventCollector(service, 8)
+        val channel = EventCollector<Any?>(service, 8)
         val adapter = FlowCollectorAdapter(channel, 4)
 
         // collect suspends until sessionFlow completes, so this invocation lasts as long as the

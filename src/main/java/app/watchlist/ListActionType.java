@@ -8,7 +8,7 @@ public enum ListActionType {
     /**
      * Built from values(), in declaration order.
      */
-    private static final Nd.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
 
     static {
         ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());

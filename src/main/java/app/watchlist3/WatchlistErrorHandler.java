@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.fragment.app.FragmentActivity;
 
 import app.error.ErrorUtils;
-import app.logging.Logger;
+import app.billing.ProductDetailsRequest;
 import app.util.CommonUtils;
 
 import com.peldarex.android.core.common.error.PeldarexError;
@@ -25,10 +25,10 @@ public final class WatchlistErrorHandler {
      */
     public final void showLoadError(String str, Throwable th) {
         WatchlistFragment watchlistFragment = this.fragment;
-        Logger logger = watchlistFragment.logger;
+        ProductDetailsRequest logger = watchlistFragment.logger;
         logger.getClass();
         // String concatenation logs a null str as "onErrorLoad null".
-        Logger.logSafely("onErrorLoad " + str);
+        ProductDetailsRequest.logSafely("onErrorLoad " + str);
         if (th != null) {
             FragmentActivity activity = watchlistFragment.getActivity();
             if (activity != null) {

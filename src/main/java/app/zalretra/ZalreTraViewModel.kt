@@ -28,8 +28,13 @@ internal class ZalreTraViewModel(
     val submitState = SingleLiveEvent<Boolean>()
     val hasNoReasons = MutableLiveData(false)
     val errorState = SingleLiveEvent<StatusResult<Any>>()
+    /** Whether the selected reason allows a message, and whether the cancel button is enabled (CallbackAdapter kinds 2 and 3). */
+    val messageAllowed = MutableLiveData<Boolean>()
+    val submitEnabled = MutableLiveData<Boolean>()
     var detailText = ""
     var reasonText = ""
+    /** Whether the soft keyboard is open over the form; set by the screen's layout listener. */
+    var keyboardOpen = false
     /**
      * These live names are the same objects as the mutable fields, not separate read-only copies.
      */

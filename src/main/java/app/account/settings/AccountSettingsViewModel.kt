@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import app.billing2.IapController
 import app.ping.PrefsStore as ConfigRepository
 import app.livedata.events.SingleLiveEvent
-import purchases.BillingHelper
 import app.account.AccountRepository
 
 /**
@@ -14,7 +13,7 @@ class AccountSettingsViewModel constructor(
     val accountRepository: AccountRepository,
     val configRepository: ConfigRepository?,
     val peldarexBiller: IapController,
-    val billingHelper: BillingHelper?
+    val billingHelper: account.AccountRepository?
 ) : ViewModel() {
 
     val loading: SingleLiveEvent<*> = SingleLiveEvent<Any?>()

@@ -1,5 +1,6 @@
 package app.account.settings
 
+import account.fetchAccount
 import app.util.CommonUtils
 
 suspend fun AccountSettingsViewModel.updateAccountCoroutine(token: String) {

@@ -52,7 +52,7 @@ class ActivityFlow(adRequestBuilderUtils: AdRequestBuilderUtils) {
         .firstOrError()
 
     fun observeActivityResult(activity: Activity, params: BillingFlowParams): Completable = pipeline
-        .flatMap(RequestMapper(19, activity, params))
+        .flatMapSingle(RequestMapper(19, activity, params))
         .firstOrError()
         .flatMapCompletable(CompletionMapper(this, 1))
 

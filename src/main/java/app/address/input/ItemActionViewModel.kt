@@ -4,6 +4,7 @@ import account.ActivityRepository
 import account.AddressRepository
 import account.ChatRepository
 import account.ItemResponseMapper
+import account.PutItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,6 +24,7 @@ import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.dialog.CachedMakeOffer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import state.IapStoreState
 
 /**
  * Actions read item and currentItemId when they run, so until those are assigned they act on the
@@ -88,8 +90,14 @@ class ItemActionViewModel(
      */
     lateinit var account : Account
 
+    /** The country looked up for the dialog's phone lead (FlowCollectCoroutine posts it). */
+    val countryResult = MutableLiveData<StatusResult<Any?>>()
+
     /** The account as last loaded (AccountLoadCoroutine posts it). */
     val accountLiveData = MutableLiveData<Account>()
+
+    /** The phone lead's submit state: LOADING (posted by the caller), then the updated item or the errors. */
+    val phoneNumberState = MutableLiveData<IapStoreState<Item>>()
 
     fun loadItem(itemId: String, conversationId: String) {
         // LOADING is posted before the coroutine starts, so observers see it first; postValue
@@ -138,6 +146,18 @@ class ItemActionViewModel(
 
         viewModelScope.launch {
             makeOfferJob(offer, cachedMakeOffer)
+        }
+    }
+
+    /**
+     * Sends the phone number, with its country prefix, as a lead for the dialog's item.
+     */
+    suspend fun submitPhoneNumber(phoneCode: String, phoneNumber: String) {
+        try {
+            val updated = PutItem(itemResponseMapper, item.itemId, phoneCode, phoneNumber, currentItem.title)()
+            phoneNumberState.postValue(IapStoreState(LoadState.SUCCESS, updated))
+        } catch (e: Throwable) {
+            phoneNumberState.postValue(IapStoreState(LoadState.ERROR, errors = CommonUtils.getErrors(e).toList()))
         }
     }
 

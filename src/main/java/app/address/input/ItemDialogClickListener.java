@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelKt;
 import com.peldarex.android.dialog.ItemDialogActivity;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 and type 1 each start one coroutine; any other type resets the dialog views.
@@ -31,13 +33,13 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
                 ItemActionViewModel viewModel = itemDialogActivity.getViewModel();
                 // The coroutine runs in viewModelScope, so it is cancelled when the view model is
                 // cleared, not when the dialog closes.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckFlagOneResultCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckFlagOneResultCoroutine(viewModel, null));
                 return;
             }
             case 1: {
                 int index = ItemDialogActivity.initialIndex;
                 ItemActionViewModel viewModel = itemDialogActivity.getViewModel();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateItemCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateItemCoroutine(viewModel, null));
                 return;
             }
             default: {

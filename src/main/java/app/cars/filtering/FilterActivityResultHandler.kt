@@ -9,6 +9,7 @@ import androidx.core.content.IntentCompat
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.common.color.CarColor
 import com.peldarex.android.core.common.entity.CarModel
+import com.peldarex.android.core.common.entity.CarProperty
 
 /**
  * Type 0 handles the model picker result; any other type handles the colour picker.
@@ -29,7 +30,7 @@ internal class FilterActivityResultHandler(
                     }
                     updateBrandAndModel()
                     // Focus returns to the brand and model field after the selection.
-                    binding.brandAndModelField.requestFocus()
+                    binding.conditionFilter.root.requestFocus()
                 }
             }
         } else {
@@ -40,7 +41,7 @@ internal class FilterActivityResultHandler(
                         IntentCompat.getParcelableArrayListExtra(it, "extra_selected_colors", CarColor::class.java)
                     } ?: emptyList()
                     // Copied into a new ArrayList so the filter holds its own list.
-                    filter.selectedColors = ArrayList(list)
+                    filter.selectedColors = ArrayList(list.map { CarProperty(it.lowerCaseName) })
                     colorFilterViewHolder.run {
                         state = filter.selectedColors
                         // With no colours the text reads "All" and the clear button is hidden.

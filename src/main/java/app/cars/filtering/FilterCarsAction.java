@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.peldarex.android.cars.filtering.FilterCarsActivity;
 import com.peldarex.android.core.common.ColorPickerActivity;
 import com.peldarex.android.core.common.color.CarColor;
+import com.peldarex.android.core.common.entity.CarProperty;
 import com.peldarex.android.ui.search.views.CarPropertySingleSelectView;
 import com.peldarex.android.ui.search.views.FilterMultiSelectView;
 
@@ -123,19 +124,19 @@ public final class FilterCarsAction implements Function0 {
         }else{
         int currentYear = FilterCarsActivity.currentYear;
         final Intent intent = new Intent(activity, ColorPickerActivity.class);
-        final Iterable<CarColor> colors = activity.filter.colors;
+        final Iterable<CarProperty> colors = activity.getFilter().getSelectedColors();
         // The list capacity comes from CollectionsKt.collectionSizeOrDefault, with 10 as the fallback
         // argument.
         final ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(colors, 10));
-        final Iterator<CarColor> iterator = colors.iterator();
+        final Iterator<CarProperty> iterator = colors.iterator();
         while (iterator.hasNext()) {
             // Colours are sent as lower-case names, which the picker receives as preselected ids.
-            list.add(iterator.next().getLowerCaseName());
+            list.add(iterator.next().getId());
         }
         // Passing an empty array makes toArray return a String[] of the right size.
         intent.putExtra("extra_preselected_color_ids", (String[]) list.toArray(new String[0]));
         intent.putExtra("extra_selection_mode", "multi");
-        activity.activityLauncher.launch(intent);
+        activity.getActivityLauncher().launch(intent);
         // Returns Unit.INSTANCE right after launching. The picker's result is not handled here.
         return Unit.INSTANCE;
     }

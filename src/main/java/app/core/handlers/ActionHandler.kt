@@ -108,6 +108,15 @@ class ActionHandler :
     val insertAdapter: Any?
         get() = second
 
+    // Roles of the edit screen's listing repository (cat 10): the sell uploader, the edit
+    // uploader, the item details loader and the item publisher, each behind a dagger Lazy.
+    @Suppress("UNCHECKED_CAST")
+    val itemUploader: dagger.Lazy<account.ItemUploader>
+        get() = second as dagger.Lazy<account.ItemUploader>
+    @Suppress("UNCHECKED_CAST")
+    val itemPublisher: dagger.Lazy<account.ItemPublisher>
+        get() = fourth as dagger.Lazy<account.ItemPublisher>
+
     constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, cat: Int) {
         this.cat = cat
         this.first = first

@@ -21,7 +21,7 @@ import app.wallet.transfer.ViewActionConsumer
 import app.compat.SchedulerProvider
 import app.consumers.ViewClickConsumer
 import app.resources5.CarPropertyRepository
-import app.core.data.ShpockActionDispatcher
+import app.resources5.ActionCompletionQueue as PeldarexActionDispatcher
 import app.resources.SwitchingDialogClickListener
 import app.dispatch2.LocationViewHolder
 import app.error.ui.ErrorDisplayMode
@@ -60,7 +60,8 @@ import app.routing.Routers
 import app.scope.ScopeFinder
 import app.dialog.SelectListComponentContent
 import app.dialog.SelectionViewModel
-import app.ralrivio.RalriVioFlowBlock
+import account.SlideshowFlowCoroutine
+import com.peldarex.android.core.common.entity.home.RalriVioResults
 import app.ui.list2.BannerViewHolder
 import app.ui.list2.CarouselViewHolder
 import app.res.ViewIds as SupportIds
@@ -326,6 +327,10 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
         third = source
     }
 
+    /** Kind 28: the CompositeDisposable that the restriction check's subscriptions go into. */
+    val disposables: Any?
+        get() = third
+
     /** Kinds 4 to 12: the dispatcher that their api calls run on. */
     val dispatcher: CoroutineDispatcher
         get() = first as CoroutineDispatcher
@@ -402,7 +407,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
                 val handler = second as PeldarexActionsHandler
                 val activity = (handler.activityReference as WeakReference<*>).get() as Activity?
                 if (activity != null) {
-                    (handler.actionDispatcher as ShpockActionDispatcher).dispatch(activity, actions)
+                    (handler.actionDispatcher as PeldarexActionDispatcher).handleActions(activity, actions)
                 }
             }
             24 -> {
@@ -594,10 +599,12 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
             val resolvedStart = if ((defaults and 4) != 0) null else start
             val resolvedCount = if ((defaults and 8) != 0) null else count
             val resolvedTimestamp = if ((defaults and 0x10) != 0) null else timestamp
-            val block = RalriVioFlowBlock(handler, resolvedPath, resolvedExtra, resolvedStart, resolvedCount, resolvedTimestamp, null)
+            // A missing path or slideshow id is sent empty.
+            val block: suspend FlowCollector<RalriVioResults>.() -> Unit = {
+                SlideshowFlowCoroutine(this, handler, resolvedPath.orEmpty(), resolvedExtra.orEmpty(), resolvedStart, resolvedCount, resolvedTimestamp)
+            }
             // Needs first to be a CoroutineDispatcher, so only kinds 4 to 12 qualify.
-            @Suppress("UNCHECKED_CAST")
-            return flow(block as suspend FlowCollector<Any?>.() -> Unit).flowOn(handler.first as CoroutineDispatcher)
+            return flow(block).flowOn(handler.first as CoroutineDispatcher)
         }
 
         @JvmStatic

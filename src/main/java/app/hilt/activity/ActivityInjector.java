@@ -51,7 +51,7 @@ import profilepicture.ProfilePictureComponent;
 import app.promotion.PromotionConfig;
 
 import app.resources5.CarPropertyRepository;
-import app.resources5.ConfigFactory;
+import app.resources5.ActionCompletionQueue;
 import app.resources5.FullScreenImageComponent;
 import app.resources5.MediaUrlProvider;
 
@@ -250,10 +250,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     PaypalComponent4 component = (PaypalComponent4) ownerHost.generatedComponent();
                     PayPalBuyerBenefitsActivity activity = (PayPalBuyerBenefitsActivity) ownerHost;
                     AppComponentImpl activityComponent = (AppComponentImpl) component;
-                    // The config comes from ConfigFactory on every injection, not from the
-                    // component, so each activity instance gets the result of its own create()
-                    // call.
-                    activity.viewModelFactory = ConfigFactory.INSTANCE.create();
+                    // The queue is the process's one ActionCompletionQueue, not one from the
+                    // component.
+                    activity.viewModelFactory = ActionCompletionQueue.getInstance();
                     // createCache() is called on the activity component, while the remaining
                     // bindings come from the singleton component it holds.
                     activity.navigator = activityComponent.createCache();
@@ -285,7 +284,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     PaypalComponent6 component = (PaypalComponent6) ownerHost.generatedComponent();
                     PayPalConnectionActivity activity = (PayPalConnectionActivity) ownerHost;
                     AppComponentImpl activityComponent = (AppComponentImpl) component;
-                    activity.viewModelFactory = ConfigFactory.INSTANCE.create();
+                    activity.viewModelFactory = ActionCompletionQueue.getInstance();
                     activity.navigator = activityComponent.createCache();
                     AppComponent singletonComponent = activityComponent.appComponent;
                     activity.schedulerProvider = (SchedulerProvider) singletonComponent.schedulerProviderProvider.get();

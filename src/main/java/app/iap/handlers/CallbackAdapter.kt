@@ -1,6 +1,6 @@
 package app.iap.handlers
 
-import actions.ActionParser
+import app.bridge.ActionRouter as ActionParser
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,26 +17,25 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import async.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
 import badges.BusinessBadgeBinder
 import app.activity.flow.ActivityFlow as RxBillingClient
 import app.activity.flow.ActivityFlow as RxBillingConnection
-import builders.SubscriptionUpdateBuilder
+import com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams.Builder as SubscriptionUpdateBuilder
 import okio.Options as ByteOptions
 import com.squareup.moshi.JsonUtf8WriterAccess
 import okio.Buffer as ByteQueue
 import okio.ByteString as ImmutableBytes
 import cache.ValueCache
 import callbacks.IndexedLambda
-import zalretra.ReasonRowFilter
+import app.zalretra.CancelReasonViewFilter as ReasonRowFilter
 import app.cancelitem.CancelItemViewModel
-import checkout.CheckoutStatusJob
-import clicks.ClickAction
+import app.paypal.setShippingAddress
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.H_2
-import com.android.billingclient.api.J_2
+import com.android.billingclient.api.BillingFlowParamsAccess
+import com.android.billingclient.api.BillingLoggerAccess as J_2
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.AcknowledgePurchaseParams as a_2
 import com.android.billingclient.api.BillingFlowParams
@@ -102,20 +101,19 @@ import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.NoWhenBranchMatchedException
-import lambdas.IndexedTransformer
 import lambdas.StateSource
 import listeners.OptionListenerAdapter
 import com.android.billingclient.api.BillingTransportAccess as BillingTransport
 import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as StorageManager
 import money.CurrencyCache
-import navigation.Navigator
-import premium.PremiumScreenHandler
+import app.resources5.ActionCompletionQueue as Navigator
+import app.core.handlers.RestrictionHandler as PremiumScreenHandler
 import app.core.handlers.AccountSyncManager as PremiumStoreRepository
 import app.resources9.ColorResources as ColorRes
 import app.resources10.StringResources as StringRes
 import app.ads.DispatchCallback as BillingCallSource
-import state.IapStoreState
+import app.livedata.events.StatusResult
 import app.livedata.events.LoadState
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType as BoundedRangeType
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraserAccess as ErasureKey
@@ -136,10 +134,9 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeUtils
-import updates.SubscriptionUpdate
 import app.compat.ViewUtils2 as Checks
-import viewbinding.ZalreTraMessageBinding
-import viewbinding.CancelReasonRowBinding
+import app.ui.binding3.ZalreTraInputRowBinding as ZalreTraMessageBinding
+import app.ui.binding3.MultiLayoutBinding as CancelReasonRowBinding
 
 /**
  * One adapter serves many callbacks; kind selects the behaviour, and what primary and secondary
@@ -332,7 +329,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
 
     /**
      * Dispatches on kind; any kind not listed falls to the last branch, which requires secondary
-     * to be a ClickAction.
+     * to be a no-argument function.
      */
     override fun accept(value: Any) {
         when (kind) {
@@ -344,7 +341,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                     val id = button.tag as String
                     val adapter = listener as OptionListenerAdapter
                     val viewModel =
-                        (adapter.activity as CancelItemMsgActivity).viewModelLazy.value as CancelItemViewModel
+                        (adapter.activity as CancelItemMsgActivity).viewModel as CancelItemViewModel
                     val otherSelected = viewModel.otherSelected
                     // Other counts as selected only when the changed button is checked and its tag
                     // is "ot".
@@ -352,18 +349,18 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                     // Submitting needs either no Other selection or a message of at least 5
                     // characters, e.g. Other with "abcd" stays disabled.
                     viewModel.canSubmit.value =
-                        otherSelected.value == false || viewModel.message.length >= 5
+                        otherSelected.value == false || viewModel.text.length >= 5
                 }
             }
             2 -> {
                 val activity = secondary as ZalreTraActivity
-                val zalreTraViewModel = activity.viewModel()
+                val zalreTraViewModel = activity.viewModel
                 val groupLayout = primary as LinearLayout?
-                zalreTraViewModel.selectedReason = groupLayout?.tag as String
+                zalreTraViewModel.detailText = groupLayout?.tag as String
 
                 // Stays null when content, rows or the reason's message are missing.
                 var allowed: Boolean? = null
-                val resource = zalreTraViewModel.content.value as IapStoreState<*>?
+                val resource = zalreTraViewModel.contentState.value as StatusResult<*>?
                 if (resource != null) {
                     val content = resource.data as ZalreTraContent?
                     if (content != null) {
@@ -373,7 +370,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                             // throws NoSuchElementException.
                             val reason = rows
                                 .filterIsInstance<CancelReason>()
-                                .first { it.reason == zalreTraViewModel.selectedReason }
+                                .first { it.reason == zalreTraViewModel.detailText }
                             val message = reason.message
                             if (message != null) {
                                 allowed = message.allowed
@@ -383,8 +380,8 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                 }
                 val mayResponse = Checks.isTrue(allowed)
 
-                val initial = zalreTraViewModel.messageVisible
-                val dialogue = zalreTraViewModel.showMessage
+                val initial = zalreTraViewModel.formState.value == true
+                val dialogue = zalreTraViewModel.formState
 
                 // showMessage is written only when visibility and permission disagree; when they
                 // already match it is left untouched.
@@ -398,20 +395,20 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
 
                 // Rows are refreshed after the view model changes so they reflect the new
                 // selection.
-                val reasonRows = activity.requireBinding().reasons.children.filter(ReasonRowFilter.INSTANCE)
+                val reasonRows = activity.binding.contentContainer.children.filter(ReasonRowFilter)
                 for (reasonRow in reasonRows) {
-                    activity.updateRow(CancelReasonRowBinding.bind(reasonRow))
+                    activity.updateReasonRow(CancelReasonRowBinding.bindCancelReasonDivider(reasonRow))
                 }
             }
             3 -> {
                 val value1 = value as CharSequence
                 val activity = primary as ZalreTraActivity
-                val zalreTraViewModel = activity.viewModel()
+                val zalreTraViewModel = activity.viewModel
                 // The stored message is trimmed, but the counter below uses the untrimmed length.
-                zalreTraViewModel.message = value1.toString().trim()
+                zalreTraViewModel.reasonText = value1.toString().trim()
                 zalreTraViewModel.submitEnabled.value = zalreTraViewModel.canSubmit()
                 (secondary as ZalreTraMessageBinding)
-                    .charCount
+                    .charCounterTextView
                     .setText(
                         (
                             activity.getString(
@@ -451,7 +448,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                 val value1 = value as Uri
                 val activity = primary as PayPalCheckoutActivity
                 activity.apply {
-                    requireBinding().progress.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     val customTabsColorSchemeParams =
                         CustomTabsIntent.Builder().setDefaultColorSchemeParams(
                             CustomTabColorSchemeParams
@@ -473,7 +470,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                     finish()
                 }
 
-                activity.lifecycleScope.launch(block = CheckoutStatusJob(activity, secondary as Address?, null))
+                activity.lifecycleScope.launch { (secondary as Address?)?.let { activity.setShippingAddress(it) } }
             }
             21 -> {
                 val activity = secondary as PayPalSettingsActivity
@@ -501,17 +498,17 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                 if (article != null) {
                     if (ActivityUtils.isDeepLink(article)) {
                         // fails early when the parser was never injected
-                        itemDescriptionFragment.actionParser
-                        val actions = ActionParser.parse(article)
+                        itemDescriptionFragment.featureFlags
+                        val actions = ActionParser.parseActionsFromUrl(article)
                         val activity = itemDescriptionFragment.requireActivity()
-                        Navigator.runActions(activity, actions)
+                        Navigator.getInstance().handleActions(activity, actions)
                     } else {
                         val activity = itemDescriptionFragment.requireActivity()
-                        Navigator.openUrl(activity, article)
+                        ActionParser.openWebView(activity, article)
                     }
                 }
             }
-            else -> (secondary as ClickAction).invoke()
+            else -> (secondary as Function0<*>).invoke()
         }
     }
 
@@ -533,7 +530,9 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                 val map = ObservableMap(iterable, SubscriptionToProductId.INSTANCE)
                 ObjectHelper.verifyPositive(16, "capacityHint")
                 val single = ObservableToListSingle(map, 16)
-                val mapper = SubscriptionDetailsMapper(repository, store, secondary as Purchase, 1)
+                // Mode 1 of the mapper returns the Single of the details query.
+                @Suppress("UNCHECKED_CAST")
+                val mapper = SubscriptionDetailsMapper(repository, store, secondary as Purchase, 1) as Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>
                 return SingleFlatMap(single, mapper)
             }
             16 -> {
@@ -583,14 +582,14 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
         if (hasProducts == 0) {
             throw IllegalArgumentException("Details of the products must be provided.")
         }
-        (primary as ArrayList<*>).forEach(H_2())
-        val params = PurchaseFlowParams()
+        (primary as ArrayList<*>).forEach(BillingFlowParamsAccess.productParamsCheck())
+        val params = BillingFlowParamsAccess.newParams()
         // Taken from the first product only.
-        params.hasFirstProductValue =
-            if (hasProducts == 0 || ((primary as ArrayList<*>)[0] as h).a.d().isEmpty()) false else true
+        BillingFlowParamsAccess.setFirstProductFlag(params,
+            if (hasProducts == 0 || ((primary as ArrayList<*>)[0] as BillingFlowParams.ProductDetailsParams).zza().zza().isEmpty()) false else true)
         val updateBuilder = secondary as SubscriptionUpdateBuilder
         // hasOldPurchase becomes 0 exactly when the old purchase token is null or empty.
-        val noOldToken = TextUtils.isEmpty(updateBuilder.oldPurchaseToken as String?)
+        val noOldToken = TextUtils.isEmpty(BillingFlowParamsAccess.oldPurchaseToken(updateBuilder) as String?)
         var hasOldPurchase = 1
         if (noOldToken && TextUtils.isEmpty(null)) {
             hasOldPurchase = 0
@@ -602,18 +601,19 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
             )
         }
         // Unless allowsNoOldPurchase is set, a missing old purchase token throws.
-        if (!updateBuilder.allowsNoOldPurchase && hasOldPurchase == 0 && noExternalId) {
+        if (!BillingFlowParamsAccess.allowsNoOldPurchase(updateBuilder) && hasOldPurchase == 0 && noExternalId) {
             throw IllegalArgumentException(
                 "Old SKU purchase information(token/id) or original external transaction id must be provided."
             )
         }
-        val update = SubscriptionUpdate()
-        update.oldPurchaseToken = updateBuilder.oldPurchaseToken as String?
-        update.replacementMode = updateBuilder.replacementMode
-        params.subscriptionUpdate = update
-        params.extraParams = ArrayList<Any?>()
+        val update = BillingFlowParamsAccess.newSubscriptionUpdate(
+            BillingFlowParamsAccess.oldPurchaseToken(updateBuilder) as String?,
+            BillingFlowParamsAccess.replacementMode(updateBuilder)
+        )
+        BillingFlowParamsAccess.setSubscriptionUpdate(params, update)
+        BillingFlowParamsAccess.setSkuDetailsList(params, ArrayList<Any?>())
         val productList = primary as ArrayList<*>?
-        params.productDetailsParams = if (productList != null) zzco.zzk(productList) else zzco.zzl()
+        BillingFlowParamsAccess.setProductDetailsParams(params, if (productList != null) zzco.zzk(productList) else zzco.zzl())
         return params
     }
 
@@ -875,7 +875,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
         }
     }
 
-    fun logFailure(event: zzjz?) {
+    override fun logFailure(event: zzjz?) {
         if (event == null) {
             return
         }
@@ -891,7 +891,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
         }
     }
 
-    fun logSuccess(event: zzkd?) {
+    override fun logSuccess(event: zzkd?) {
         if (event == null) {
             return
         }
@@ -905,7 +905,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
         }
     }
 
-    fun logSessionEvent(event: zzlq) {
+    override fun logSessionEvent(event: zzlq) {
         // Unlike the other log methods there is no null check on the event; failures are still
         // caught here.
         try {

@@ -43,7 +43,7 @@ class AdFreeSubscriptionHandler(
      */
     override fun accept(throwable: Throwable) {
         val snackbarText = with(fragment) {
-            binding?.sellerBadge?.apply {
+            binding?.itemDeliveryProvidersLayout?.apply {
                 CommonUtils.setVisibleOrGone(secondChild as ProgressBar, false)
 
                 (firstChild as StateTextView).apply {

@@ -5,20 +5,19 @@ import app.textwatch.TextWatcherAdapter
 
 import app.binding.LayoutBinding
 
-import A6.ArgumentList
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationArgumentVisitorAccess
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArgumentList
 
 import app.mapper.RemoteMapper
 
-import Ae.SourceElementProvider
+import app.resources.SwitchingDialogClickListener
 
-import B8.SwitchingDialogClickListener
-
-import Be.AnnotationLoaderVisitor
-import Be.AnnotationVisitor
-import Be.ArrayVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as AnnotationLoaderVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as AnnotationVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayVisitor
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ClassProto
-import De.TransactionAdapter
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as TransactionAdapter
 
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion as MetadataVersion
 
@@ -27,7 +26,7 @@ import wallet.mapper.WalletOrSubscriptionTierMapper
 import app.network.api.PeldarexApi
 
 
-import Hf.Defaults
+import org.commonmark.internal.DocumentParser
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -36,15 +35,15 @@ import org.commonmark.node.Node
 
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as EventDispatcher
 
-import Na.RenderConfiguration
+import io.noties.markwon.MarkwonConfiguration as RenderConfiguration
 
-import Ne.AnnotationValue
-import Ne.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 
-import R5.ProductDetailsRequest
+import app.billing.ProductDetailsRequest
 
-import Ve.ActionVisitor
-import Ve.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder as ActionVisitor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 
 import android.app.Activity
 import android.app.Dialog
@@ -58,10 +57,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 
 import app.account.AccountRepository
+import account.UpdatePublicUsernameCoroutine
 
 import db.LifecycleDisposables as RxLifecycle
 
-import com.bumptech.glide.d_2
+import io.noties.markwon.RenderProps as d_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -84,17 +84,15 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolv
 
 import kotlinx.coroutines.withContext
 
-import app.callbacks4.SpanFactoryRegistry
-
-import app.bridge.RenderOptions
+import io.noties.markwon.MarkwonVisitor.BlockHandler as RenderOptions
 
 import app.mapper2.AccountMapper
 
-import ud.NodeHandler
-import ud.SpanFactory
-import ud.SpannableBuilder
+import io.noties.markwon.MarkwonVisitor.NodeVisitor as NodeHandler
+import io.noties.markwon.SpanFactory
+import io.noties.markwon.SpannableBuilder
 
-import uf.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 
 import app.resources10.StringResources
 
@@ -168,7 +166,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
         extra = remoteMapper
     }
 
-    constructor(fragment: TransactionAdapter, nameResolver: EventDispatcher, version: MetadataVersion?, sourceProvider: SourceElementProvider?) {
+    constructor(fragment: TransactionAdapter, nameResolver: EventDispatcher, version: MetadataVersion?, sourceProvider: ((ClassId) -> SourceElements)?) {
         primary = nameResolver
         secondary = version
         tertiary = sourceProvider
@@ -188,7 +186,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
         primary = ArrayList<Any?>()
         secondary = ArrayList<Any?>()
         tertiary = ArrayList<Any?>()
-        extra = Defaults.EMPTY
+        extra = DocumentParser.getDefaultBlockParserTypes()
     }
 
     /**
@@ -236,7 +234,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
 
     fun ensureNewLine() {
         val builder = tertiary as SpannableBuilder
-        val text = builder.text
+        val text = builder.text()
         // Empty text and text already ending in a newline get nothing, so lines never double up
         // here.
         if (text.length > 0 && '\n' != text[text.length - 1]) {
@@ -259,7 +257,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
     }
 
     fun length(): Int {
-        return (tertiary as SpannableBuilder).text.length
+        return (tertiary as SpannableBuilder).text().length
     }
 
     /**
@@ -269,11 +267,11 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
     fun setSpansForNode(node: Node, start: Int) {
         val nodeClass = node.javaClass
         val configuration = primary as RenderConfiguration
-        val factory = ((configuration.spansFactory as SpanFactoryRegistry).factories as Map<*, *>)[nodeClass] as SpanFactory?
+        val factory = configuration.spansFactory().get(nodeClass) as SpanFactory?
         if (factory != null) {
             val spans = factory.getSpans(configuration, secondary as d_2)
             val builder = tertiary as SpannableBuilder
-            val text = builder.text
+            val text = builder.text()
             val length = text.length
             if (spans != null) {
                 val currentLength = text.length
@@ -302,7 +300,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
                         dialog.show()
                     }
                 } catch (e: Exception) {
-                    (tertiary as ProductDetailsRequest).d("shp_ShpAlertItemSoldSellerBuyer")
+                    (tertiary as ProductDetailsRequest).logMessage("shp_ShpAlertItemSoldSellerBuyer")
                 }
             }
         }
@@ -316,7 +314,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
         val accountRepository = tertiary as AccountRepository
         val account: Account = accountRepository.loadAccount()
         val updatedAccount: Account = withContext(primary as Dispatcher) {
-            (secondary as PeldarexApi).updatePublicUsername(account, phoneNumber)
+            UpdatePublicUsernameCoroutine(this@PhoneNumberForm, account, phoneNumber).invoke()
         }
         accountRepository.updateAccount(updatedAccount, false)
     }
@@ -327,7 +325,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
      */
     fun visit(node: Node) {
         val nodeClass = node.javaClass
-        val handler = (extra as Map<*, *>)[nodeClass] as NodeHandler?
+        val handler = (extra as Map<*, *>)[nodeClass] as NodeHandler<Node>?
         if (handler != null) {
             handler.visit(this, node)
         } else {
@@ -351,22 +349,22 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
     override fun visitEnd() {
         (secondary as AnnotationLoaderVisitor).visitEnd()
         @Suppress("UNCHECKED_CAST")
-        ((tertiary as ArgumentList).elements as ArrayList<Any?>).add(AnnotationValue((extra as ArrayList<*>).last() as AnnotationDescriptor))
+        (AnnotationArgumentVisitorAccess.elements(tertiary as ArgumentList) as ArrayList<Any?>).add(AnnotationValue((extra as ArrayList<*>).last() as AnnotationDescriptor))
     }
 
-    override fun visitClassLiteral(name: Name?, value: ClassLiteralValue?) {
+    override fun visitClassLiteral(name: Name?, value: ClassLiteralValue) {
         (primary as AnnotationLoaderVisitor).visitClassLiteral(name, value)
     }
 
-    override fun visitAnnotation(classId: ClassId?, name: Name?): AnnotationVisitor? {
-        return (primary as AnnotationLoaderVisitor).visitAnnotation(classId, name)
+    override fun visitAnnotation(name: Name?, classId: ClassId): AnnotationVisitor? {
+        return (primary as AnnotationLoaderVisitor).visitAnnotation(name, classId)
     }
 
     override fun visitArray(name: Name?): ArrayVisitor? {
         return (primary as AnnotationLoaderVisitor).visitArray(name)
     }
 
-    override fun visitEnum(name: Name?, enumClassId: ClassId?, enumEntryName: Name?) {
+    override fun visitEnum(name: Name?, enumClassId: ClassId, enumEntryName: Name) {
         (primary as AnnotationLoaderVisitor).visitEnum(name, enumClassId, enumEntryName)
     }
 
@@ -376,7 +374,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
 
     override fun findClassData(classId: ClassId): ClassData? {
         val classProto = (extra as LinkedHashMap<*, *>)[classId] as ClassProto? ?: return null
-        (tertiary as SourceElementProvider).invoke(classId)
+        (tertiary as (ClassId) -> SourceElements).invoke(classId)
         val nameResolver = primary as EventDispatcher
         val version = secondary as MetadataVersion
         return ClassData(nameResolver, classProto, version, SourceElements.NO_SOURCE)

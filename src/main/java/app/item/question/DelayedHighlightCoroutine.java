@@ -15,7 +15,7 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Coroutine body that schedules a delayed task on the view model's main handler, then reports the
  * item update to the listener holder.
  */
-public final class DelayedHighlightCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedHighlightCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WatchlistItemHandler viewModel;
     public final Item item;

@@ -21,7 +21,7 @@ import reflect.proxy.RxViews;
  * Ends the loading state on the item screen, then shows the message of the first extracted error
  * on the host activity.
  */
-public final class ItemErrorToastCoroutine extends SuspendLambda implements Function2 {
+public final class ItemErrorToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AskQuestionClickListener2 listener;
     public final Throwable error;

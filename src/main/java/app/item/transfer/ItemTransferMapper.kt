@@ -27,7 +27,7 @@ import com.peldarex.android.core.common.entity.shipping.TransferPostageDetails
 import com.peldarex.android.core.common.entity.shipping.TypeOfShipping
 import com.peldarex.android.core.network.entity.RemoteItem
 
-import app.mapper2.RemoteEntityMapper
+import app.mapper.RemoteMapper
 import app.mapper2.RemoteItemMapper
 import app.requests.RemoteItemContainer
 
@@ -54,7 +54,7 @@ object ItemTransferMapper {
         supportedCurrencies: ArrayList<Currency>,
         bodyTypes: ArrayList<CarProperty>,
         itemMapper: RemoteItemMapper,
-        remoteEntityMapper: RemoteEntityMapper
+        remoteEntityMapper: RemoteMapper
     ): TransferItem {
         // The cast throws ClassCastException if the mapper returns anything other than an Item.
         val mappedItem: Item = itemMapper.map(RemoteItemContainer(userId, remoteItem, opaqueData)) as Item
@@ -109,7 +109,7 @@ object ItemTransferMapper {
                     )
 
             // A parcel counts as large once any of its dimensions is given
-            details.largeParcel = listOf(
+            details.isLargeParcel = listOf(
                 it.parcel?.l, it.parcel?.w, it.parcel?.h
             ).any { it != null && it.isBlank().not() }
 
@@ -173,8 +173,8 @@ object ItemTransferMapper {
                     mediaItem.id,
                     Uri.parse(mediaItem.imageUrl(mediaUrl.baseUrl)),
                     index,
-                    placeholder = isPlaceholder && index == 0,
-                    userUploaded = isPlaceholder.not()
+                    isLocked = isPlaceholder && index == 0,
+                    isRemovable = isPlaceholder.not()
                 )
             )
         }.toTypedArray()

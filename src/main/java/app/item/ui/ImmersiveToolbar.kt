@@ -27,7 +27,7 @@ class ImmersiveToolbar(
     val toolbar: MaterialToolbar,
     val contentView: View,
     val contentFrame: FrameLayout,
-    private val topInset: Int,
+    val topInset: Int,
     var itemTitle: String
 ) {
     /**

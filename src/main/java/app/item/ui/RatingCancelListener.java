@@ -4,12 +4,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.facebook.internal.WebDialog;
+import com.facebook.internal.WebDialogAccess;
 import com.peldarex.android.core.common.entity.item.RatingItem;
 import com.peldarex.android.ui.item.ShpRatingActivity;
 
 /**
  * One cancel listener for two dialogs: kind 0 closes a ShpRatingActivity, any other kind hands off
- * to WebDialog.b.
+ * to the web dialog's own cancel listener.
  */
 public final class RatingCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
@@ -29,7 +30,7 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
                 Intent intent = new Intent();
                 // The cast fails if kind 0 is paired with a different target.
                 ShpRatingActivity shpRatingActivity = (ShpRatingActivity) obj;
-                RatingItem ratingItem = shpRatingActivity.ratingItem;
+                RatingItem ratingItem = shpRatingActivity.ratingFragment.ratingItem;
                 // A null ratingItem still finishes with RESULT_OK (-1), just with a null
                 // rated_item_id.
                 intent.putExtra("rated_item_id", ratingItem != null ? ratingItem.getItemId() : null);
@@ -37,7 +38,7 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
                 shpRatingActivity.finish();
                 return;
             default:
-                WebDialog.b((WebDialog) obj, dialogInterface);
+                WebDialogAccess.onSpinnerCancelled((WebDialog) obj, dialogInterface);
                 return;
         }
     }

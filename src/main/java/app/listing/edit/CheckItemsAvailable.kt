@@ -2,7 +2,7 @@ package app.listing.edit
 
 import app.listing2.NamedValue
 
-internal suspend fun EditItemViewModel.checkItemsAvailable(itemKey: String) {
+internal suspend fun SellItemViewModel.checkItemsAvailable(itemKey: String) {
     runCatching {
         val products = priceRepository.getConditionsExcept(itemKey)
         // True exactly when other conditions exist, and then nothing is cleared.

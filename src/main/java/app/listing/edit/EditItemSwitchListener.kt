@@ -123,8 +123,7 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
             // A null value skips both the activity update and the view model update.
             if (categoryNamedValue != null) {
                activity.updateCategory(categoryNamedValue.tag as Category?)
-               val categoryViewModel = activity.categoryViewModel
-               categoryViewModel.setCategory(categoryNamedValue.tag as Category?)
+               activity.applyCategory(categoryNamedValue.tag as Category?)
                if (!categoryNamedValue.isEnabled) {
                   activity.binding.categoryView.setDisabledState()
                }

@@ -101,6 +101,9 @@ class SellItemViewModel(
     lateinit var photosViewModel: GalvaRixViewModel
 
     var sellingOptionState: SelectedOptions? = null
+    var isFreeItemConfirmed = false
+
+    fun requireBuyNowViewModel() = buyNowViewModel
     var hasPendingSave: Boolean = false
 
     /** The title as typed, kept as the tag of titleState, which buildItem reads. */
@@ -181,7 +184,7 @@ class SellItemViewModel(
 
         viewModelScope.launch {
             // The upload result replaces the LOADING status set at the start.
-            imagesState.value = itemRepository.uploadListing(item)
+            submitEditItemRequest(item)
         }
     }
 
@@ -207,7 +210,7 @@ class SellItemViewModel(
 
         val key = category.key
         viewModelScope.launch {
-            priceRepository.getPolicyOnCategory(key)
+            checkItemsAvailable(key)
         }
 
         buyNowViewModel.loadCategory(category)
@@ -244,7 +247,7 @@ class SellItemViewModel(
         val itemCategory = buildItem().category.tag as? Category
         itemCategory?.key?.let { itemKey ->
             viewModelScope.launch {
-                categoryStore.loadTransferItemFromSettings(itemKey)
+                loadTransferItem(itemKey)
             }
         }
     }
@@ -343,7 +346,7 @@ class SellItemViewModel(
             (source.category.tag as? Category)?.let { cat ->
                 val key = cat.key
                 vm.viewModelScope.launch {
-                    vm.priceRepository.getPolicyOnCategory(key)
+                    vm.checkItemsAvailable(key)
                 }
             }
 

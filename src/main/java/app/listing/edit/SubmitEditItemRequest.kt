@@ -7,10 +7,11 @@ import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.network.request.EditItemRequest
+import app.core.handlers.ActionHandler
 
-internal suspend fun EditItemViewModel.submitEditItemRequest(item: TransferItem) {
+internal suspend fun SellItemViewModel.submitEditItemRequest(item: TransferItem) {
     try {
-        val uploader = itemRepository.target.itemUploader.get()
+        val uploader = (itemRepository.target as ActionHandler).itemUploader.get()
         val request = EditItemRequest(uploader, pendingKey, uploader.imageUploader, uploader.extraStore)
         // On success the request result becomes the images state.
         imagesState.value = request.sendWith(
@@ -36,14 +37,14 @@ internal suspend fun EditItemViewModel.submitEditItemRequest(item: TransferItem)
             // A photos error triggers a reload of the photo section and is flagged on the error itself.
             val photosError = CommonUtils.findFieldError("photos", errors)
             if (photosError != null) {
-                photos.reloadEvent.postValue(true)
-                photosError.sellerLegacyError = true
+                photos.reloadEvent.postValue(Unit)
+                photosError.retryable = true
             }
             carDetailsViewModel?.let {
-                (it.fieldErrors as MutableLiveData<List<PeldarexError>>).value = errors
+                (it.brands as MutableLiveData<List<PeldarexError>>).value = errors
             }
             // Car and housing details are optional and are skipped when absent.
-            housingDetailsViewModel?.fieldErrors?.value = errors
+            housingDetailsViewModel?.primaryHolder?.value = errors
             // This is posted, while the field errors above are set directly.
             imagesState.postValue(StatusResult(LoadState.ERROR, errors = errors.toMutableList()))
         }

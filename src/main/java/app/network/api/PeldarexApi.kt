@@ -561,17 +561,17 @@ interface PeldarexApi {
      */
     @GET("items/shop/")
     suspend fun getShopItems(
-        @Query("user_ids") userId: String,
+        @Query("user_ids") userId: String?,
         @Query("incl_action_items") inclActionItems: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Query("loc") location: String,
-        @Query("loc_source") locationSource: String,
-        @Query("q") searchQuery: String,
-        @Query("browsing_mode") browsingMode: String,
+        @Query("loc") location: String?,
+        @Query("loc_source") locationSource: String?,
+        @Query("q") searchQuery: String?,
+        @Query("browsing_mode") browsingMode: String?,
         @Query("max_age") maxAge: Int?,
         @Query("distance") distance: Int?,
-        @Query("order_by") orderBy: String,
+        @Query("order_by") orderBy: String?,
         @Query("f_delivery") fDelivery: Int?,
         @Query("tracking_source") trackingSource: String,
         @Query("tracking_suggested") trackingSuggested: Int,

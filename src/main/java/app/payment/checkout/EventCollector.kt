@@ -4,9 +4,9 @@ package app.payment.checkout
 
 import android.view.View
 import androidx.compose.runtime.MutableState
-import app.address.input.ItemDialogViewModel
+import app.address.input.ItemActionViewModel
 import app.billing2.IapController
-import app.resources8.CountryViewModel
+import accountviewmodel.SettingsViewModel
 import app.flow.FlowHandler
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -28,8 +28,22 @@ import com.adyen.checkout.core.AdyenLogLevel
 import com.adyen.checkout.core.AdyenLogger
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.dropin.SessionDropInService
+import com.adyen.checkout.dropin.SessionDropInServiceResult
+import com.adyen.checkout.dropin.internal.service.SessionDropInServiceInterface
+import com.adyen.checkout.core.internal.data.api.HttpClientFactory
+import com.adyen.checkout.sessions.core.internal.SessionInteractor
+import com.adyen.checkout.sessions.core.internal.data.api.SessionRepository
+import com.adyen.checkout.sessions.core.internal.data.api.SessionService
+import app.util.SessionStateCollector
+import kotlinx.coroutines.launch
 import com.adyen.checkout.dropin.internal.ui.DropInActivity
 import com.adyen.checkout.dropin.internal.ui.GooglePayComponentDialogFragment
+import com.adyen.checkout.dropin.internal.ui.model.DropInActivityEvent
+import com.adyen.checkout.dropin.internal.ui.model.DropInDestination
+import com.adyen.checkout.dropin.internal.ui.model.GooglePayFragmentEvent
+import com.adyen.checkout.googlepay.internal.ui.DefaultGooglePayDelegate
+import com.adyen.checkout.googlepay.internal.util.GooglePayUtils
+import com.adyen.checkout.core.internal.util.CheckoutCurrency
 import com.adyen.checkout.googlepay.internal.data.model.PaymentDataRequestModel
 import com.adyen.checkout.googlepay.internal.data.model.TransactionInfoModel
 import com.google.android.gms.wallet.AutoResolveHelper
@@ -78,20 +92,20 @@ class EventCollector<T>(
                 val activity = tag as ShippingAddressActivity
                 activity.countryName = cc.name
                 activity.countryCode = cc.id
-                activity.getBinding().countryText.text = activity.countryName
+                activity.binding.countryText.text = activity.countryName
                 // Selecting a country clears any earlier country error.
-                activity.getBinding().countryError.visibility = View.GONE
+                activity.binding.countryError.visibility = View.GONE
             }
             4 -> collectCountries(value as Flow<*>)
             5 -> {
                 val country = value as Country
-                val vm = tag as CountryViewModel
+                val vm = tag as SettingsViewModel
                 vm.selectedCountry.value = country
                 vm.loading.value = false
             }
             6 -> {
                 val country = value as Country
-                (tag as ItemDialogViewModel).countryResult.postValue(StatusResult(LoadState.SUCCESS, country))
+                (tag as ItemActionViewModel).countryResult.postValue(StatusResult(LoadState.SUCCESS, country))
             }
             7 -> {
                 val profile = value as Profile
@@ -108,82 +122,83 @@ class EventCollector<T>(
                 val service = tag as SessionDropInService
                 if (AdyenLogger.logger.shouldLog(AdyenLogLevel.DEBUG)) {
                     val className = service.javaClass.name
-                    val outerName = lf.k_2.N0(className, '$')
-                    val simpleName = lf.k_2.M0('.', outerName, outerName)
+                    val outerName = className.substringBefore('$')
+                    val simpleName = outerName.substringAfterLast('.', outerName)
                     // Falls back to the full class name when the derived simple name is empty.
-                    val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                    val logTag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else className)
                     AdyenLogger.logger.log(AdyenLogLevel.DEBUG, logTag, "Sending session data changed result - $clientKey", null)
                 }
-                service.f(app.util.N_2(clientKey))
+                service.sendResult(SessionDropInServiceResult.SessionDataChanged(clientKey))
             }
             9 -> {
                 val event = value as h1.d_2
                 (tag as A0.k_2).invoke(event)
             }
             10 -> { // DropInActivity events
-                val event = value as m1.g
+                val event = value as DropInActivityEvent
                 val activity = tag as DropInActivity
                 when (event) {
-                    is m1.c_2 -> activity.V(event.a)
-                    is m1.f -> {
-                        // Called before Z(), which the m1.i_2 action also reaches.
-                        activity.W(false)
-                        activity.Z()
+                    is DropInActivityEvent.MakePartialPayment -> activity.requestPaymentsCall(event.paymentComponentState)
+                    is DropInActivityEvent.ShowPaymentMethods -> {
+                        // Called before showPaymentMethodsDialog(), which the PaymentMethods
+                        // destination also reaches.
+                        activity.setLoading(false)
+                        activity.showPaymentMethodsDialog()
                     }
-                    is m1.b_2 -> activity.S(event.a, event.b)
-                    is m1.a_2 -> activity.g0("Canceled by user")
-                    is m1.d_2 -> {
-                        val action = event.a
+                    is DropInActivityEvent.CancelOrder -> activity.requestCancelOrderCall(event.order, event.isDropInCancelledByUser)
+                    is DropInActivityEvent.CancelDropIn -> activity.terminateWithError("Canceled by user")
+                    is DropInActivityEvent.NavigateTo -> {
+                        val action = event.destination
                         when (action) {
-                            is m1.h -> activity.X(action.c)
-                            is m1.i_2 -> activity.Z()
-                            is m1.j -> activity.a0()
+                            is DropInDestination.GiftCardPaymentConfirmation -> activity.showGiftCardPaymentConfirmationDialog(action.data)
+                            is DropInDestination.PaymentMethods -> activity.showPaymentMethodsDialog()
+                            is DropInDestination.PreselectedStored -> activity.showPreselectedDialog()
                         }
                     }
-                    is m1.e_2 -> {
+                    is DropInActivityEvent.SessionServiceConnected -> {
                         // If the safe cast gives null, the session event is dropped without
                         // effect.
-                        val sessionServiceInterface = activity.b as? k1.e_2
+                        val sessionServiceInterface = activity.dropInService as? SessionDropInServiceInterface
                         if (sessionServiceInterface != null) {
-                            val sessionModel = event.a
+                            val sessionModel = event.sessionModel
                             val service = sessionServiceInterface as SessionDropInService
-                            val sessionClientKey = event.b
-                            val environment = event.c
-                            val httpClient = Z0.g.a(environment)
-                            val sessionService = b3.p_2(httpClient)
-                            val sessionFlag = event.d
-                            service.f = app.payment.state.Y_2(b3.h(sessionService, sessionClientKey), sessionModel, sessionFlag)
-                            service.g = sessionFlag
-                            nf.F_2.A(service, null, null, app.util.E_2(service, null), 3)
+                            val sessionClientKey = event.clientKey
+                            val environment = event.environment
+                            val httpClient = HttpClientFactory.getHttpClient(environment)
+                            val sessionService = SessionService(httpClient)
+                            val sessionFlag = event.isFlowTakenOver
+                            service.sessionInteractor = SessionInteractor(SessionRepository(sessionService, sessionClientKey), sessionModel, sessionFlag)
+                            service.isFlowTakenOver = sessionFlag
+                            service.launch { SessionStateCollector(service)() }
                         }
                     }
                 }
             }
             11 -> { // GooglePayComponentDialogFragment: open the Google Pay screen
-                val event = value as l1.f0_2
+                val event = value as GooglePayFragmentEvent
                 val fragment = tag as GooglePayComponentDialogFragment
-                if (event is l1.f0_2) {
-                    val component = fragment.e
+                if (event is GooglePayFragmentEvent.StartGooglePay) {
+                    val component = fragment.googlePayComponent
                     val activity = fragment.requireActivity()
-                    val delegate = component.a as K1.b_2
+                    val delegate = component.delegate as DefaultGooglePayDelegate
                     if (AdyenLogger.logger.shouldLog(AdyenLogLevel.DEBUG)) {
-                        val className = K1.b_2::class.java.name
-                        val outerName = lf.k_2.N0(className, '$')
-                        val simpleName = lf.k_2.M0('.', outerName, outerName)
-                        val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                        val className = DefaultGooglePayDelegate::class.java.name
+                        val outerName = className.substringBefore('$')
+                        val simpleName = outerName.substringAfterLast('.', outerName)
+                        val logTag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else className)
                         AdyenLogger.logger.log(AdyenLogLevel.DEBUG, logTag, "startGooglePayScreen", null)
                     }
-                    val params = delegate.d
-                    val walletOptions = Wallet.WalletOptions.Builder().setEnvironment(params.d).build()
+                    val params = delegate.componentParams
+                    val walletOptions = Wallet.WalletOptions.Builder().setEnvironment(params.googlePayEnvironment).build()
                     val paymentsClient = Wallet.getPaymentsClient(activity, walletOptions)
-                    val merchantInfo = params.g
+                    val merchantInfo = params.merchantInfo
                     val transactionInfo = TransactionInfoModel(
-                        params.b.currency, params.f, null, params.e, null, null, null,
+                        params.amount.currency, params.countryCode, null, params.totalPriceStatus, null, null, null,
                     )
-                    // When params.e is "NOT_CURRENTLY_KNOWN", totalPrice is left unset and no
-                    // amount is formatted.
-                    if (params.e != "NOT_CURRENTLY_KNOWN") {
-                        val amount = params.b
+                    // When the total price status is "NOT_CURRENTLY_KNOWN", totalPrice is left unset
+                    // and no amount is formatted.
+                    if (params.totalPriceStatus != "NOT_CURRENTLY_KNOWN") {
+                        val amount = params.amount
                         val amountValue = amount.value
                         // The currency must be non-null here, or this throws NullPointerException.
                         val amountCurrency = amount.currency!!
@@ -192,13 +207,13 @@ class EventCollector<T>(
                             .uppercase(Locale.ROOT)
                         // fraction digits of the currency, falling back to java.util.Currency, then to 0
                         val fractionDigits = try {
-                            I0.l_2.a(currencyCode).b()
+                            CheckoutCurrency.find(currencyCode).fractionDigits
                         } catch (e: CheckoutException) {
                             if (AdyenLogger.logger.shouldLog(AdyenLogLevel.ERROR)) {
-                                val className = U0.b_2::class.java.name
-                                val outerName = lf.k_2.N0(className, '$')
-                                val simpleName = lf.k_2.M0('.', outerName, outerName)
-                                val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                                val className = CheckoutCurrency::class.java.name
+                                val outerName = className.substringBefore('$')
+                                val simpleName = outerName.substringAfterLast('.', outerName)
+                                val logTag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else className)
                                 AdyenLogger.logger.log(
                                     AdyenLogLevel.ERROR, logTag,
                                     "$currencyCode is an unsupported currency. Falling back to information from java.util.Currency.",
@@ -215,10 +230,10 @@ class EventCollector<T>(
                                 digits
                             } catch (e2: IllegalArgumentException) {
                                 if (AdyenLogger.logger.shouldLog(AdyenLogLevel.ERROR)) {
-                                    val className = U0.b_2::class.java.name
-                                    val outerName = lf.k_2.N0(className, '$')
-                                    val simpleName = lf.k_2.M0('.', outerName, outerName)
-                                    val logTag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                                    val className = CheckoutCurrency::class.java.name
+                                    val outerName = className.substringBefore('$')
+                                    val simpleName = outerName.substringAfterLast('.', outerName)
+                                    val logTag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else className)
                                     AdyenLogger.logger.log(AdyenLogLevel.ERROR, logTag, "Could not determine fraction digits for $currencyCode", e2)
                                 }
                                 // Last fallback: the amount is scaled as whole units.
@@ -229,11 +244,11 @@ class EventCollector<T>(
                         // 12.34, with 0 digits gives 1234.00, and 1235 with 3 digits gives 1.235,
                         // which rounds HALF_UP to 1.24.
                         val decimal = BigDecimal.valueOf(amountValue, fractionDigits).setScale(2, RoundingMode.HALF_UP)
-                        transactionInfo.totalPrice = M1.a_2.a.format(decimal)
+                        transactionInfo.totalPrice = GooglePayUtils.GOOGLE_PAY_DECIMAL_FORMAT.format(decimal)
                     }
-                    val allowedPaymentMethods = M1.a_2.a(params)
+                    val allowedPaymentMethods = GooglePayUtils.createAllowedPaymentMethods(params)
                     val requestModel = PaymentDataRequestModel(
-                        2, 0, merchantInfo, allowedPaymentMethods, transactionInfo, params.m, params.o, params.p,
+                        2, 0, merchantInfo, allowedPaymentMethods, transactionInfo, params.isEmailRequired, params.isShippingAddressRequired, params.shippingAddressParameters,
                     )
                     val json = PaymentDataRequestModel.SERIALIZER.serialize(requestModel).toString()
                     val request = PaymentDataRequest.fromJson(json)
@@ -261,7 +276,7 @@ class EventCollector<T>(
     suspend fun collectCountries(loader: Flow<*>) {
         val activity = tag as CountrySelectionActivity
         z_2(loader, FlowHandler(activity, null, 4)).collect(CountryListCollector(activity))
-        activity.getBinding().progressView.visibility = View.GONE
+        activity.binding.progressBar.visibility = View.GONE
     }
 
 }

@@ -1,6 +1,6 @@
 package app.paymentsuccess.ui;
 
-import account.AccountRepository;
+import app.account.AccountRepository;
 
 import android.content.Context;
 
@@ -13,7 +13,8 @@ import di.AppComponent;
 import app.resources10.AppComponentImpl;
 import app.state2.StoredCardsComponent;
 
-import cars.CarMakesCache;
+import app.mapper2.AccountMapper;
+import app.network.api.PeldarexApi;
 
 import dagger.internal.Preconditions;
 
@@ -29,11 +30,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlinx.coroutines.Dispatchers;
 
-import injection.ProfileCompletionComponent;
+import profilecompletion.ProfileCompletionComponent;
 
-import properties.CarPropertyStages;
 
-import settings.SettingsRepository;
 
 /**
  * One listener class serves five Hilt activities: kind selects which one to inject, and activity
@@ -84,11 +83,11 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     // The shared dispatcher is checked before it goes into the new
                     // SettingsRepository.
                     Preconditions.checkNotNull(dispatcher);
-                    CarMakesCache carMakesCache = (CarMakesCache) appComponent.carMakesCache.get();
-                    CarPropertyStages carPropertyStages = appComponent.makeCarPropertyStages();
+                    PeldarexApi carMakesCache = (PeldarexApi) appComponent.peldarexApiProvider.get();
+                    AccountMapper carPropertyStages = appComponent.createCarPropertyStages();
                     // A new SettingsRepository is built on every injection from the dispatcher,
                     // the car makes cache and the property stages.
-                    profileCompletionActivity.settingsRepository = new SettingsRepository(dispatcher, carMakesCache, carPropertyStages);
+                    profileCompletionActivity.settingsRepository = new account.AccountRepository(dispatcher, carMakesCache, carPropertyStages);
                     break;
                 }
                 break;

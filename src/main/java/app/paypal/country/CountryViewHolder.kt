@@ -22,10 +22,10 @@ class CountryViewHolder(val adapter: CountryAdapter, itemView: View) : RecyclerV
         // Only a CountrySelectionActivity listener works here; any other listener makes this cast
         // throw.
         val activity = listener as CountrySelectionActivity
-        val preferences = activity.countryPreferences
+        val preferences = activity.countryRepository.preferences
         val selectedCountryName = chosenCountry.name
         // apply() writes asynchronously, so the click does not wait on storage.
-        preferences.sharedPreferences.edit().putString("selected_country_name", selectedCountryName).apply()
+        preferences.edit().putString("selected_country_name", selectedCountryName).apply()
         val intent = Intent()
         intent.putExtra("chosenCountry", chosenCountry)
         // -1 is Activity.RESULT_OK; the chosen country goes back in the "chosenCountry" extra.

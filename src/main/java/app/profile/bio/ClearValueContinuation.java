@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
  * A three-argument suspend lambda that clears one view-model event. The body never suspends, so
  * one run always finishes.
  */
-public final class ClearValueContinuation extends SuspendLambda implements Function3 {
+public final class ClearValueContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     // 0 clears the pending event, any other value clears the error event
     public final int mode;
     public final ProfileEditViewModel viewModel;

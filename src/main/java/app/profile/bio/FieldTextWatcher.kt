@@ -50,7 +50,7 @@ internal class FieldTextWatcher : TextWatcher {
     override fun onTextChanged(text: CharSequence?, selectorType: Int, separatorLength: Int, dLen: Int) {
         when (this.listenerType) {
             1 -> {
-                (this.activityThisArg as DeliveryOptionsActivity).binding.priceInputLayout.error =
+                (this.activityThisArg as DeliveryOptionsActivity).binding.priceLayout.error =
                     null
             }
 
@@ -121,7 +121,7 @@ internal class FieldTextWatcher : TextWatcher {
                 val deliveryView = this.activityThisArg as DeliveryOptionsActivity
                 // The watcher is detached while the Editable is modified, so insert and clear do
                 // not re-enter afterTextChanged. It is re-attached below.
-                deliveryView.binding.priceEditText.removeTextChangedListener(this)
+                deliveryView.binding.editBasicOffers.removeTextChangedListener(this)
                 if (editable != null) {
                     val currencySymbol = fieldType as Currency?
                     if (!editable.startsWith(
@@ -140,7 +140,7 @@ internal class FieldTextWatcher : TextWatcher {
                     }
                 }
 
-                deliveryView.binding.priceEditText.addTextChangedListener(this)
+                deliveryView.binding.editBasicOffers.addTextChangedListener(this)
             }
 
         2 -> {

@@ -12,6 +12,8 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import kotlin.Unit;
+
 import payment.adyen.AdyenPaymentComponent;
 
 public final class ProfileEditViewModel
@@ -54,5 +56,20 @@ extends ViewModel {
         // Bio changes made while nobody observes it are not forwarded then.
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 22);
         mediatorLiveData.addSource(mutableLiveData, new FunctionDelegateObserver(callbackDispatcher, 13));
+    }
+
+    // The text the field holds now: the text watcher publishes every edit to bioLiveData.
+    public final Object getCurrentContent() {
+        return this.bioLiveData.getValue();
+    }
+
+    // A bio save ended (done, failed or cancelled): the pending event is cleared.
+    public final void onLoadCompleted() {
+        new ClearValueContinuation(this, null, 0).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Loading the stored bio ended: the error event is cleared.
+    public final void onUpdatesCompleted() {
+        new ClearValueContinuation(this, null, 1).invokeSuspend(Unit.INSTANCE);
     }
 }

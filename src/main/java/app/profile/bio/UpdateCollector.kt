@@ -12,3 +12,6 @@ class UpdateCollector(
             .collect(ProfileBioCollector(owner, 0))
     }
 }
+
+/** Loads the stored bio into the editor (the screen's first load). */
+suspend fun ProfileEditViewModel.loadBio() = UpdateCollector(this).collect()

@@ -30,6 +30,14 @@ public final class GenericViewBinding implements ViewBinding {
         this.rootView = view;
     }
 
+    /**
+     * Binds a layout whose one view is a RelativeLayout, such as the add-photo holder; its variant
+     * is outside 0 to 6.
+     */
+    public static GenericViewBinding bind(View view) {
+        return new GenericViewBinding(view, 7);
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Any variant outside 0 to 6 is treated as a RelativeLayout.

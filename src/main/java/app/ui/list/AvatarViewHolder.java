@@ -19,8 +19,7 @@ extends RecyclerView.ViewHolder {
 
 	public AvatarViewHolder(LayoutBinding itemBinding, int position, DiscoverClickListener listener) {
 		// The root must be a MaterialCardView, or the cast throws before super runs.
-		MaterialCardView itemView = (MaterialCardView)itemBinding.root;
-		super(itemView);
+		super((MaterialCardView)itemBinding.getRoot());
 		this.binding = itemBinding;
 		this.position = position;
 		Context ctx = this.itemView.getContext();

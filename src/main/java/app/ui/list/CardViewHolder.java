@@ -19,8 +19,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
 
 	public CardViewHolder(LayoutBinding layoutBinding, int position, DiscoverClickListener listener) {
 		// The root must be a MaterialCardView, or the cast throws before super runs.
-		MaterialCardView itemView = (MaterialCardView)layoutBinding.root;
-		super(itemView);
+		super((MaterialCardView)layoutBinding.getRoot());
 		this.binding = layoutBinding;
 		this.position = position;
 		// Time-based seed: holders built in the same millisecond get the same variant, 0 to 3.

@@ -6,6 +6,7 @@ import app.resources10.ViewIds;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.UploaderAccess;
 
 import java.util.HashMap;
 
@@ -65,7 +66,7 @@ public final class ItemUpdateTask implements Runnable {
 				return;
 			}
 			default: {
-				Uploader.i((Uploader) this.target, (TransportContext)this.key, this.position, (Runnable)this.view);
+				UploaderAccess.runUpload((Uploader) this.target, (TransportContext)this.key, this.position, (Runnable)this.view);
 				return;
 			}
 		}

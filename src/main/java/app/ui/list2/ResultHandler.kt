@@ -174,7 +174,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
         if (it != null) {
           when (it.state.ordinal) {
             0 -> {
-              setVisibleOrGone((target as KYCTier2HelpCenterActivity).binding.progressView, false)
+              setVisibleOrGone((target as KYCTier2HelpCenterActivity).binding.loadingSpinner, false)
               setVisibleOrGone(target.binding.webView, true)
               val helpArticle = it.data as HelpArticle?
               if (helpArticle != null) {
@@ -186,8 +186,8 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
               }
             }
             1 -> {
-              setVisibleOrGone((target as KYCTier2HelpCenterActivity).binding.progressView, false)
-              showToastErrors(target, it.errors, target.errorHandlerFactory)
+              setVisibleOrGone((target as KYCTier2HelpCenterActivity).binding.loadingSpinner, false)
+              showToastErrors(target, it.errors, target.viewModelFactory)
               // A failed load shows the errors and then closes the screen, because there is no
               // partial content to keep.
               target.finish()
@@ -196,7 +196,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
               // While loading, the web view is hidden so stale content never shows under the
               // progress view.
               setVisibleOrGone((target as KYCTier2HelpCenterActivity).binding.webView, false)
-              setVisibleOrGone(target.binding.progressView, true)
+              setVisibleOrGone(target.binding.loadingSpinner, true)
             }
           }
         }
@@ -371,7 +371,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       27 -> {
         val statusResult = input as StatusResult<*>
         val watchlistFragment = target as WatchlistFragment
-        (watchlistFragment.binding?.refreshLayout as SwipeRefreshLayout?)?.setRefreshing(false)
+        (watchlistFragment.binding?.root as SwipeRefreshLayout?)?.setRefreshing(false)
         when (statusResult.state) {
           LoadState.SUCCESS -> {
             val proseller = (statusResult.data as Int?)
@@ -402,7 +402,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
             }
           }
           LoadState.LOADING -> {
-            (watchlistFragment.binding?.refreshLayout as SwipeRefreshLayout?)?.setRefreshing(true)
+            (watchlistFragment.binding?.root as SwipeRefreshLayout?)?.setRefreshing(true)
           }
         }
       }
@@ -415,8 +415,8 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
           1 -> {
             ((target as VoucherBottomSheet).binding!!.applyButton as ShparkleButton).setLoading(false)
             (statusResult.errors as List<PeldarexError>).forEach { error ->
-              ((target as VoucherBottomSheet).binding!!.codeInputLayout as TextInputLayout).isErrorEnabled = true
-              ((target as VoucherBottomSheet).binding!!.codeInputLayout as TextInputLayout).error = error.message
+              ((target as VoucherBottomSheet).binding!!.voucherCode as TextInputLayout).isErrorEnabled = true
+              ((target as VoucherBottomSheet).binding!!.voucherCode as TextInputLayout).error = error.message
               error.retryable = true
             }
           }
@@ -426,7 +426,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       else -> {
         // Any casePosition above 28 lands here and replaces the whole photo tip list.
         val photoTips = input as List<Nothing>
-        val photoTipsAdapter = ((target as PhotoTipsBottomSheet).binding!!.tipsRecyclerView as RecyclerView)
+        val photoTipsAdapter = ((target as PhotoTipsBottomSheet).binding!!.photoTipsRecyclerView as RecyclerView)
             .adapter as PhotoTipsAdapter
         photoTipsAdapter.photoTips = photoTips
         photoTipsAdapter.notifyDataSetChanged()

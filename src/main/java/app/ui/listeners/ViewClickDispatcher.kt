@@ -128,23 +128,22 @@ class ViewClickDispatcher(
             }
             8 -> {
                 val locationQuickFilterBottomSheet = target as LocationQuickFilterBottomSheet
-                val filterViewModel = locationQuickFilterBottomSheet.filterViewModel
+                val filterViewModel = locationQuickFilterBottomSheet.filterViewModelLazy.value
                 // A missing argument falls back to an empty request name.
                 val filterRequestName = locationQuickFilterBottomSheet.arguments?.getString("filter_request_name") ?: ""
                 val map = Filter.Value.StringMap(filterRequestName, emptyMap())
                 // The location is cleared before applyFilter so the applied filter sees the reset
                 // state.
-                filterViewModel.locationFilter.setSelectedLocation(null)
-                filterViewModel.locationFilter.setMaxRange(-1)
+                filterViewModel.filterData.selectedLocation = null
+                filterViewModel.filterData.maxRange = -1
                 filterViewModel.applyFilter(map)
-                val locationQuickFilterViewModel = locationQuickFilterBottomSheet.locationViewModel
-                // quickFilterItems must hold at least 18 entries, or this throws
-                // IndexOutOfBoundsException.
-                locationQuickFilterViewModel.selectedItem.value = locationQuickFilterViewModel.quickFilterItems[17]
+                val locationQuickFilterViewModel = locationQuickFilterBottomSheet.locationFilterViewModel()
+                // The range step at index 17 is -1, the "everywhere" range.
+                locationQuickFilterViewModel.intervalSelection.value = locationQuickFilterViewModel.intervalMap[17]
                 locationQuickFilterBottomSheet.dismiss()
             }
             9 -> (target as BannerView).visibility = View.GONE
-            10 -> (target as PhoneInputView).onPhoneCodeClick?.invoke()
+            10 -> (target as PhoneInputView).dialCodeClickedListener?.invoke()
             11 -> (target as SavedLocationsActivity).onBackPressedDispatcher.onBackPressed()
             12 -> (target as ToolbarColorController).onDoneClick.invoke()
             13 -> {

@@ -10,6 +10,7 @@ import com.adyen.checkout.boleto.internal.ui.view.BoletoView
 import com.adyen.checkout.cashapppay.internal.ui.view.CashAppPayView
 import com.adyen.checkout.ui.core.internal.ui.view.AdyenTextInputEditText
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipAccess
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.feature.listing.buyeroptions.SellingOptionCardView
 import com.peldarex.android.settings.follow.FacebookFollowingActivity
@@ -40,7 +41,7 @@ class ViewCheckedListener(
             }
             // With no positive button, nothing is enabled.
             4 -> (target as UserReportingConfirmationDialogFragment).positiveButton?.isEnabled = isChecked
-            5 -> Chip.a(target as Chip, buttonView, isChecked)
+            5 -> ChipAccess.onCheckedChanged(target as Chip, buttonView, isChecked)
             // No action for this card
             6 -> target as SellingOptionCardView
             7 -> (target as Function2<CompoundButton, Boolean, Unit>).invoke(buttonView, isChecked)

@@ -19,6 +19,8 @@ import com.peldarex.android.ui.errors.ShpErrorNetworkConnectionActivity;
 import errors.NetworkRetryCoroutine;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.TimerTask;
 
@@ -49,7 +51,7 @@ public final class DelayedTask extends TimerTask {
                 // The retry coroutine starts only when a network is available. Otherwise this run
                 // does nothing.
                 if (CommonUtils.isNetworkAvailable(networkConnectionActivity)) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(networkConnectionActivity), null, null, new NetworkRetryCoroutine(networkConnectionActivity, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(networkConnectionActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkRetryCoroutine(networkConnectionActivity, null));
                     break;
                 }
                 break;

@@ -9,9 +9,9 @@ class ResetSavedSearchAction(private val viewModel: SavedSearchViewModel, privat
     suspend operator fun invoke() {
         try {
             val _fetchSavedSearchState = viewModel.locationState
-            // verify runs first; if it throws, the search object is left unchanged and only ERROR
+            // The delete runs first; if it throws, the search object is left unchanged and only ERROR
             // is posted.
-            val _searchState = viewModel.useCase.verify(search.id)
+            val _searchState = viewModel.useCase.deleteSavedSearch(search.id)
             _fetchSavedSearchState.postValue(StatusResult(LoadState.SUCCESS, _searchState))
             val savedSearchTitleAndResults = viewModel.titleState
             // Fields change in place, so every holder of this SavedSearch sees a blank name, no

@@ -18,6 +18,8 @@ import com.peldarex.android.core.common.error.PeldarexError;
 import java.util.List;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SavedSearchViewModel extends ViewModel {
 
@@ -194,6 +196,6 @@ public final class SavedSearchViewModel extends ViewModel {
         // delivery replaces it, so LOADING may never reach observers.
         this.loadingLiveData.postValue(new StatusResult(LoadState.LOADING, null, null, 4));
         // Runs in viewModelScope, so the load is cancelled when this ViewModel is cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadSavedSearchesAction(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSavedSearchesAction(this, null));
     }
 }

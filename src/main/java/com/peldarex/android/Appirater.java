@@ -51,7 +51,7 @@ public final class Appirater {
          fragment.show(fm, "dialogRate");
 
       } catch (Exception ex) {
-         Logger.TaggedLogger.error("Error while opening RateDialogFragment");
+         logger.logError("Error while opening RateDialogFragment");
       }
    }
 

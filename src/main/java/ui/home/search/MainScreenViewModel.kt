@@ -94,6 +94,9 @@ class MainScreenViewModel(
     val closeEvents = SingleLiveEvent<Any?>()
     val closeEventsView = closeEvents
 
+    /** Posted when a search opened from the saved search list is left by back. */
+    val removeNewsEvents = SingleLiveEvent<Any?>()
+
     var navigator: InboxViewModel? = null
 
     /**

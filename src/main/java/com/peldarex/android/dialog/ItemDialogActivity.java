@@ -191,7 +191,7 @@ public class ItemDialogActivity extends Hilt_ItemDialogActivity implements Cance
         // One dialog for the first error; the others are of the same request.
         final PeldarexError error = errors.get(0);
         new MaterialAlertDialogBuilder(this)
-                .setTitle(error.getTitle())
+                .setTitle(error.title)
                 .setMessage(error.getDisplayMessage(this))
                 .setPositiveButton(StringResources.OK, null)
                 .show();

@@ -84,7 +84,7 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
      * Reads the argument set by DynamicPopupActivity. Without it the cast of null fails on first
      * access, so the fragment cannot work without the spec.
      */
-    private val popupSpec: PopupSpec by lazy {
+    internal val popupSpec: PopupSpec by lazy {
         arguments?.let {
             BundleCompat.getParcelable(it, EXTRA_DYNAMIC_POPUP_SPEC, PopupSpec::class.java)
         } as PopupSpec

@@ -49,28 +49,28 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
     lateinit var iconLoader: ImageLoader
 
     @Inject
-    lateinit var filterSource: ListSelectMapper
+    lateinit var filterValueMapper: ListSelectMapper
 
     @Inject
-    lateinit var categorySource: TaxonomyPropertyMapper
+    lateinit var stringHolder: TaxonomyPropertyMapper
 
     @Inject
-    lateinit var filterCache: FilterValueMapper2
+    lateinit var filterOptionMapper: FilterValueMapper2
 
     @Inject
-    lateinit var itemSource: FilterValueMapper
+    lateinit var filterPropertyMapper: FilterValueMapper
 
     @Inject
-    lateinit var valueSource: ListMultiSelectMapper
+    lateinit var filterValueListMapper: ListMultiSelectMapper
 
     @Inject
-    lateinit var searchableBrandsListSource: ItemActionHelper
+    lateinit var filterBarDependency: ItemActionHelper
 
     internal val filterViewModel: FilterViewModel by activityViewModels()
-    private val searchViewModel: FilterJsonViewModel by activityViewModels()
-    private val attributesViewModel: SelectionViewModel by activityViewModels()
-    private val sizesViewModel: MultiSelectViewModel by activityViewModels()
-    private val brandsViewModel: DialogSelectionViewModel by activityViewModels()
+    internal val searchViewModel: FilterJsonViewModel by activityViewModels()
+    internal val attributesViewModel: SelectionViewModel by activityViewModels()
+    internal val sizesViewModel: MultiSelectViewModel by activityViewModels()
+    internal val brandsViewModel: DialogSelectionViewModel by activityViewModels()
     private val checkoutViewModel: MainScreenViewModel by activityViewModels()
 
     private lateinit var filterBarAdapter: FilterBarAdapter
@@ -150,7 +150,7 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
                 res.model
                     .getOrNull(0)
                     ?.let {
-                        valueSource.commitSelection(it)
+                        filterValueListMapper.commitSelection(it)
                     }?.also { data ->
                         filterViewModel.updateFilter(data.tag, data.id)
                         searchViewModel.update(false)
@@ -159,19 +159,19 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
         }
         sizesViewModel.requestDataView.observe(viewLifecycleOwner) { data ->
             data.consume { requestEventData ->
-                valueSource.prepareListData(requestEventData)
+                filterValueListMapper.prepareListData(requestEventData)
             }
         }
 
         searchViewModel.filterJsonFlow.observe(viewLifecycleOwner) { filterJson ->
-            filterCache.put(filterJson?.json?.jsonObject)
+            filterOptionMapper.put(filterJson?.json?.jsonObject)
             attributesViewModel.updateFilters(
-                filterSource.modelType(filterJson),
+                filterValueMapper.modelType(filterJson),
             )
         }
 
         // The loader is set before resultData is observed.
-        attributesViewModel.loader = searchableBrandsListSource
+        attributesViewModel.loader = filterBarDependency
         attributesViewModel.resultData.observe(viewLifecycleOwner) { filterString ->
             if (filterString != null) {
                 searchViewModel.selectBrand(filterString)
@@ -181,7 +181,7 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
             requestSearchData.consume { searchFilterPair ->
                 if (searchFilterPair != null) {
                     filterViewModel.selectFilter(
-                        itemSource.modelType(searchFilterPair.first, searchFilterPair.second),
+                        filterPropertyMapper.modelType(searchFilterPair.first, searchFilterPair.second),
                     )
                 }
             }

@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.filter2.FilterBarComponent;
 
-import filtermapping.FilterOptionMapper;
-import filtermapping.FilterPropertyMapper;
-import filtermapping.FilterValueListMapper;
+import app.mapper2.FilterValueMapper2;
 import app.mapper2.FilterValueMapper;
+import app.mapper2.ListMultiSelectMapper;
+import app.mapper2.ListSelectMapper;
 import app.mapper2.GsonItemMapper;
 
-import holders.StringHolder;
+import app.filter.mapper.TaxonomyPropertyMapper;
 
 import di.AppComponent;
 import app.resources10.ServiceComponent;
@@ -133,21 +133,21 @@ public abstract class Hilt_FilterBarFragment extends Fragment implements Generat
             appComponent.getClass();
             Gson gson = NetworkGsonFactory.createGson();
             GsonItemMapper gsonItemMapper = new GsonItemMapper(gson, 0);
-            fragment.filterValueMapper = new FilterValueMapper(gsonItemMapper);
-            StringHolder stringHolder = new StringHolder();
-            stringHolder.value = "";
+            fragment.filterValueMapper = new ListSelectMapper(gsonItemMapper);
+            TaxonomyPropertyMapper stringHolder = new TaxonomyPropertyMapper();
+            stringHolder.setPropertyName("");
             // The holder is filled before it is assigned, so the fragment never sees it without a
             // value.
             fragment.stringHolder = stringHolder;
             Gson optionGson = NetworkGsonFactory.createGson();
-            fragment.filterOptionMapper = new FilterOptionMapper(optionGson);
+            fragment.filterOptionMapper = new FilterValueMapper2(optionGson);
             Gson propertyGson = NetworkGsonFactory.createGson();
-            fragment.filterPropertyMapper = new FilterPropertyMapper(propertyGson);
+            fragment.filterPropertyMapper = new FilterValueMapper(propertyGson);
             Gson listGson = NetworkGsonFactory.createGson();
             GsonItemMapper listItemMapper = new GsonItemMapper(listGson, 0);
-            fragment.filterValueListMapper = new FilterValueListMapper(listItemMapper);
+            fragment.filterValueListMapper = new ListMultiSelectMapper(listItemMapper);
             // Set last, after every mapper, and it is the only field that reads appComponent.
-            fragment.filterBarDependency = AppComponentImpl.provideFilterBarDependency(appComponent);
+            fragment.filterBarDependency = AppComponent.provideFilterBarDependency(appComponent);
         }
     }
 }

@@ -58,6 +58,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Stack
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import config.WebViewConfig
+import links.LinkOpener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -67,10 +69,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 @AndroidEntryPoint
 class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingListener, OnConnectionFailedListener {
     @Inject
-    lateinit var scope: CoroutineDispatcher
+    lateinit var scope: LinkOpener
 
     @Inject
-    lateinit var sessionStore: ActionCompletionQueue
+    lateinit var sessionStore: WebViewConfig
 
     @Inject
     lateinit var preferences: MultiTaskHandler

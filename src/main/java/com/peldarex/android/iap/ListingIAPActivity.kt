@@ -33,6 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import app.account.AccountRepository
 import kotlinx.coroutines.launch
 import com.jakewharton.rxbinding4.view.clicks
 
@@ -59,6 +60,9 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
             intent.getParcelableExtra(ARGS_ACTION_KEY)
         else null
     }
+
+    @Inject
+    lateinit var accountRepository: AccountRepository
 
     @Inject
     lateinit var rxBilling: ActivityFlow

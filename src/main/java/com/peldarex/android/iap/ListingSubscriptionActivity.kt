@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import app.account.AccountRepository
 import com.jakewharton.rxbinding4.view.clicks
 
 @AndroidEntryPoint
@@ -50,6 +51,9 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
             intent.getParcelableExtra(ARGS_ACTION_KEY)
         } else null
     }
+
+    @Inject
+    lateinit var accountRepository: AccountRepository
 
     @Inject
     lateinit var rxBilling: ActivityFlow

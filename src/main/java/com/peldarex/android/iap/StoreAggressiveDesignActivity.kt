@@ -58,7 +58,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
     @Inject lateinit var dependencyHolder: IapController
     @Inject lateinit var analyticsTracker: SettingsManager
     @Inject lateinit var schedulerProvider: SchedulerProvider
-    @Inject lateinit var rxBilling: ActivityFlow
+    @Inject lateinit var billingManager: ActivityFlow
 
     private val bindings : LazyValue<StoreBinding> = createUnsafeLazy { StoreBinding.inflate(layoutInflater) }
     val binding: StoreBinding get() = bindings.value
@@ -165,14 +165,14 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
             }
         }
 
-        lifecycle.addObserver(SubscriptionLifecycleObserver(rxBilling))
+        lifecycle.addObserver(SubscriptionLifecycleObserver(billingManager))
     }
 
     @MainThread
     override fun onDestroy() {
         super.onDestroy()
 
-        lifecycle.removeObserver(SubscriptionLifecycleObserver(rxBilling))
+        lifecycle.removeObserver(SubscriptionLifecycleObserver(billingManager))
     }
 
     @MainThread
@@ -214,7 +214,7 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
         ScreenTracker.trackScreen(this, ScreenRoute("iap/store"))
         // The billing events are subscribed on every start and cleared in onStop. They are
         // delivered on the main thread because the consumers update the UI.
-        compositeDisposable.add(rxBilling.getEvents()
+        compositeDisposable.add(billingManager.getEvents()
             .subscribeOn(schedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StoreBillingConsumer(this, 1), StoreErrorConsumer(this, 1)))

@@ -84,7 +84,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
             fragment.handlerRegistryProvider = appComponent.handlerRegistryProvider;
             fragment.adEligibility = (AdEligibility) appComponent.adEligibilityProvider.get();
             fragment.trackingId = (TrackingId) appComponent.trackingIdProvider.get();
-            Context applicationContext = appComponent.applicationContextModule.applicationContext;
+            Context applicationContext = appComponent.applicationContextModule.context;
             // A null application context fails here instead of being stored in the field.
             Preconditions.checkNotNull(applicationContext);
             // The application context must be a PeldarexApplication, or this cast throws.

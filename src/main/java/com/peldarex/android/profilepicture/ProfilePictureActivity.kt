@@ -28,6 +28,7 @@ import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ProfilePictureBinding
 import app.profile.helper.LocationPermissionCallbacks
+import app.profile.helper.PhotoSourceDialog
 import kotlinx.coroutines.launch
 import app.helpers.createUnsafeLazy
 import app.profilepicture.accountSave
@@ -89,7 +90,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
         ProfilePictureBinding.inflate(layoutInflater)
     }
 
-    private val imageViewModel: AvatarViewModel by viewModels()
+    val imageViewModel: AvatarViewModel by viewModels()
 
     val pictureViewModel: GalvaRixViewModel by viewModels()
 
@@ -122,6 +123,9 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
     }
 
     private val backPressedCallback = BackPressedHandler(this, 19)
+
+    /** The camera-or-library chooser, answered through openCamera / openImagePicker. */
+    val photoSourceDialog = createUnsafeLazy { PhotoSourceDialog(this, this) }
 
     /**
      * Result launchers must be registered before the activity reaches STARTED, which is why they

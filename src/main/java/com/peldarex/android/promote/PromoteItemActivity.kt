@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import promote.PromoteItemAdapter
+import promote.PromoteClickListener
 import app.resources10.AnimationResIds
 import app.resources9.ColorResources
 import app.resources10.Dimen
@@ -131,11 +132,7 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
         binding.listsRefresh.setOnRefreshListener { loadItems(firstPage) }
         binding.categoriesList.layoutManager = LinearLayoutManager(this)
         adapter = PromoteItemAdapter()
-        adapter?.clickListener = {
-            itemLauncher.launch(Intent(this, PromoteItemDetailActivity::class.java).apply {
-                putExtra(PromoteItemDetailActivity.EXTRA_ITEM, it)
-            })
-        }
+        adapter?.clickListener = PromoteClickListener(this, 0)
         binding.categoriesList.adapter = adapter
 
         binding.categoriesList.layoutManager?.let { layoutManager ->

@@ -100,14 +100,14 @@ public abstract class Hilt_ShopWindowItemsFragment<L extends BaseItemsPresenter>
             AppComponent appComponent = ((ServiceComponent) component).appComponent;
             // Each mapper and loader is a new instance per injection, while the location store and
             // provider come from the app component.
-            fragment.firstEntityMapper = new EntityMapper(27);
-            fragment.secondEntityMapper = new EntityMapper(28);
-            fragment.thirdEntityMapper = new EntityMapper(29);
-            fragment.remoteEntityMapper = new RemoteEntityMapper(0);
+            fragment.discoverItemAdMapper = new EntityMapper(27);
+            fragment.discoverItemBannerMapper = new EntityMapper(28);
+            fragment.discoverItemCarouselMapper = new EntityMapper(29);
+            fragment.discoverItemHeaderMapper = new RemoteEntityMapper(0);
             fragment.iconLoader = new ImageLoader(3);
-            fragment.shopItemsDependency = AppComponent.provideShopItemsDependency(appComponent);
-            fragment.manualLocationStore = (ManualLocationStore) appComponent.manualLocationStoreProvider.get();
-            fragment.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
+            fragment.loadItemApi = AppComponent.provideShopItemsDependency(appComponent);
+            fragment.manualLocation = (ManualLocationStore) appComponent.manualLocationStoreProvider.get();
+            fragment.locationManager = (LocationProvider) appComponent.locationProviderProvider.get();
         }
     }
 }

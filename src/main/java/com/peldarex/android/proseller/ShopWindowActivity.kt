@@ -21,6 +21,8 @@ import app.ui.list2.ResultHandler
 import app.helpers.createUnsafeLazy
 import app.accounts.DiscoverFragmentHolder
 import javax.inject.Inject
+import adapter.AdapterFactory
+import links.LinkOpener
 import kotlinx.coroutines.launch
 import app.mapper2.RemoteEntityMapper
 import app.callbacks.FunctionDelegateObserver
@@ -50,6 +52,8 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
     val binding: ShopWindowBinding
         get() = bindingLazy.value
 
+    @Inject lateinit var linkOpener: LinkOpener
+    @Inject lateinit var adapterFactory: AdapterFactory
     @Inject lateinit var dispatcher: CoroutineDispatcher
     @Inject lateinit var coroutineScope: CoroutineScope
     @Inject lateinit var profileAccountMapper: RemoteEntityMapper

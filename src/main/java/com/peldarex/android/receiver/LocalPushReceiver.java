@@ -45,6 +45,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
 			switch (lastTrackedAction) {
 				case "ShpLoginEmailVerificationActivity":
 				case "ShpLoginActivity":
+				case "LoginActivity":
 				case "ShpLoginEmailFragment":
 				case "ShpLoginForgotPasswordActivity":
 				case "ChangePasswordActivity":

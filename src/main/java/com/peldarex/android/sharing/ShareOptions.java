@@ -2,7 +2,7 @@ package com.peldarex.android.sharing;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.model.ShareLinkContent;

@@ -6,6 +6,8 @@ import baseui.BaseActivity
 
 import com.peldarex.android.utils.Logger
 import app.session.SessionTracker
+import app.core.handlers.AccountSyncManager
+import app.resources2.LocationProvider
 
 import provider.ActivityProvider
 
@@ -38,6 +40,12 @@ abstract class ShpBasicActivity : BaseActivity(), ActivityProvider {
 
     @Inject
     lateinit var sessionTracker: SessionTracker
+
+    @Inject
+    lateinit var authService: AccountSyncManager
+
+    @Inject
+    lateinit var locationProvider: LocationProvider
 
     val className = this.javaClass.simpleName
     val logger = Logger.create(this.javaClass.simpleName)

@@ -27,6 +27,7 @@ import app.compat.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.n_2
 import javax.inject.Inject
+import app.interactor.AccountInteractor
 
 /**
  * Links a Facebook account to the Peldarex account already logged in by sending the Facebook token
@@ -40,6 +41,9 @@ class ShpConnectFacebookAccountActivity : Hilt_ShpConnectFacebookAccountActivity
 
     @Inject
     lateinit var connectSocialService: ConnectSocialService
+
+    @Inject
+    lateinit var accountInteractor: AccountInteractor
 
     @Inject
     lateinit var schedulerProvider: SchedulerProvider

@@ -23,6 +23,7 @@ import io.reactivex.internal.operators.single.h_2
 import io.reactivex.internal.operators.single.n_2
 import j2.RecentSearchStore
 import javax.inject.Inject
+import app.interactor.AccountInteractor
 
 /**
  * Links a Google account to the logged-in account through the merge endpoint after Google sign-in
@@ -39,6 +40,12 @@ class ShpConnectGoogleAccountActivity : Hilt_ShpConnectGoogleAccountActivity() {
 
     @Inject
     lateinit var connectSocialService: ConnectSocialService
+
+    @Inject
+    lateinit var accountInteractor: AccountInteractor
+
+    @Inject
+    lateinit var googleSignInHandler: app.callbacks.GoogleSignInHelper
 
     @Inject
     lateinit var schedulerProvider: SchedulerProvider

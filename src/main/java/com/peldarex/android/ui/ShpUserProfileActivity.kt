@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.peldarex.android.R
 import com.peldarex.android.ads.BasicDFPAdView
 import com.peldarex.android.ads.DfpBannerAdViewWrapper
-import com.peldarex.android.ui.login.ShpLoginActivity
+import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.profile.ShpUserProfileItemsFragment
 import com.peldarex.android.fenretra.BlockUserActivity
 import com.peldarex.android.fenretra.BlockUserBundle
@@ -40,6 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import javax.inject.Inject
+import app.profile.ProfileFormatter
 import javax.inject.Provider
 import app.resources10.AdEligibility as AdConsentChecker
 import adsizes.AdSizesProvider
@@ -96,6 +97,9 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
     lateinit var devSettingsProvider: AdManagerProvider
 
     @Inject
+    lateinit var profileFormatter: ProfileFormatter
+
+    @Inject
     lateinit var callbackManager: CallbackManager
 
     private val viewModel: ProfileHeaderViewModel by viewModels()
@@ -150,7 +154,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
     }
 
     private fun openLoginForBlocking() {
-        val loginIntent = Intent(this, ShpLoginActivity::class.java)
+        val loginIntent = Intent(this, LoginActivity::class.java)
         loginIntent.putExtra(
             "login_context",
             LoginContext.Others as Serializable

@@ -39,7 +39,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener
-import com.peldarex.android.ui.login.ShpLoginActivity
+import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.elisa.core.HelpArticleWebViewData
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
 import com.peldarex.elisa.help.contactform.ContactFormActivity
@@ -502,7 +502,7 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), ActivityCa
     private fun deleteAccount() {
         // A logged-out user is sent to login with a slide-up transition.
         if (!session.account.isLoggedIn()) {
-            val intent = Intent(this, ShpLoginActivity::class.java)
+            val intent = Intent(this, LoginActivity::class.java)
             loginLauncher.launch(intent)
 
             com.android.billingclient.api.O_2.E0(this, AnimationResources.decelerated_slide_up, AnimationResources.no_move_animation)

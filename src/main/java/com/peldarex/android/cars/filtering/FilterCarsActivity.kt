@@ -23,6 +23,7 @@ import app.cars.filtering.FilterActivityResultHandler
 import app.cars.filtering.FilterCarsAction
 import app.cars.filtering.FilterRangeLabelUpdater
 import app.cars.filtering.MileageViewHolder
+import app.cars.filtering.ColorFilterViewHolder
 import com.peldarex.android.core.common.entity.CarProperty
 import com.peldarex.android.feature.listing.car.SelectCarBrandAndModelActivity
 import com.peldarex.android.ui.search.views.MultiPickerView
@@ -33,7 +34,7 @@ import app.inbox.EventDispatcher
 import app.ui.binding3.FilterDropdownView
 import app.ui.binding3.LayoutVariantBinding as RangeFilterBinding
 import app.helpers.createUnsafeLazy
-import app.ui.binding3.LayoutVariantBinding
+import selection.SelectableOption
 import app.collections.CollectionUtils
 import org.joda.time.DateTime
 import ui.home.search.RangeHolder
@@ -64,12 +65,12 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
     @Inject
     lateinit var identityManager: PingSessionManager
 
-    lateinit var brandAndModelViewHolder: LayoutVariantBinding
+    lateinit var brandAndModelViewHolder: SelectableOption
     lateinit var ageViewHolder: RangeHolder
     lateinit var distanceViewHolder: MileageViewHolder
     lateinit var seatsViewHolder: RangeHolder
     lateinit var doorsViewHolder: RangeHolder
-    lateinit var colorFilterViewHolder: LayoutVariantBinding
+    lateinit var colorFilterViewHolder: ColorFilterViewHolder
 
     val binding: FilterSearchBinding by createUnsafeLazy { FilterCarsAction(this, 1).invoke() as FilterSearchBinding }
 
@@ -95,12 +96,12 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         // With no model, the state is cleared and the placeholder label is shown in 50% black.
         // Otherwise the state and label both hold "brand model".
         if (carModel == null) {
-            layoutVariantBinding.state = ""
+            layoutVariantBinding.value = ""
             text.text = text.context.getString(StringResources.brand_and_model)
             text.setTextColor(ContextCompat.getColor(text.context, ColorResources.shp_main_color_black_50))
         } else {
             val c = carModel.brand + " " + carModel.model
-            layoutVariantBinding.state = c
+            layoutVariantBinding.value = c
             text.text = c
             text.setTextColor(ContextCompat.getColor(text.context, android.R.color.black))
         }
@@ -158,7 +159,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             this.filter.fuelEngineTypes = binding.locationFilter.selectedProperties
             this.filter.fuelEngineTypeString = binding.locationFilter.getSelectedNames()
             val layoutVariantBinding = this.colorFilterViewHolder
-            this.filter.selectedColors = layoutVariantBinding.state as ArrayList<String>
+            this.filter.selectedColors = layoutVariantBinding.state
         }
 
         val combinedSettings2 = pingSettings().settingsProvider.combinedSettings
@@ -260,7 +261,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             .subscribe(EventDispatcher(resultsCountText, 22, this))
         LifecycleDisposables.disposeWith(disposable2, owner2)
         // This must be assigned before updateBrandAndModel, which reads it without a null check.
-        this.brandAndModelViewHolder = LayoutVariantBinding(binding.conditionFilter.root, CallbackDispatcher(this, 27))
+        this.brandAndModelViewHolder = SelectableOption(binding.conditionFilter.root, CallbackDispatcher(this, 27))
         val filterRangeLabelUpdater = FilterRangeLabelUpdater(this, 0)
         // Registration years run from 1970 to the year captured in currentYear.
         this.ageViewHolder = RangeHolder(binding.brandAndModelFilter.rootView as LinearLayout, filterRangeLabelUpdater, 1970, FilterCarsActivity.currentYear)
@@ -326,7 +327,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             carPropertyFilter4.setPropertiesArrayList(CollectionUtils.copyList(this.identityManager.accountStore.fuelTypes))
             carPropertyFilter4.setLeftIcon(ContextCompat.getDrawable(this, DrawableResources.ic_fuel_drop))
             carPropertyFilter4.setTitleText(this.getString(StringResources.fuel_engine))
-            this.colorFilterViewHolder = LayoutVariantBinding(binding.sortSpinner.root, FilterCarsAction(this, 0))
+            this.colorFilterViewHolder = ColorFilterViewHolder(binding.sortSpinner.root, FilterCarsAction(this, 0))
             (this.colorFilterViewHolder.target as ColorsBinding).root.setVisibility(0)
 
         }

@@ -23,7 +23,7 @@ import viewbinding.PhoneInputBinding
 class PhoneInputView : ConstraintLayout {
     val binding: PhoneInputBinding
     private val hint: String = ""
-    private var dialCodeClickedListener: (() -> Unit)? = null
+    internal var dialCodeClickedListener: (() -> Unit)? = null
     var shouldPublishPhoneNumberChanged = true
         private set
     var onPhoneNumberChanged: ((String) -> Unit)? = null

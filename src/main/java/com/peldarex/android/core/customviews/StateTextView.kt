@@ -193,6 +193,10 @@ class StateTextView : LinearLayout {
         setEndIcon(null)
     }
 
+    /** The size of the field's text, in pixels. */
+    val textSize: Float
+        get() = (binding.secondView as TextView).textSize
+
     fun setEndIcon(endIcon: Drawable?) {
         (binding.fourthView as ImageView).setImageDrawable(endIcon)
     }

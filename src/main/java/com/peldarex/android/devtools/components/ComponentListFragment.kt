@@ -6,16 +6,19 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.ComponentAdsProvider
+import app.ads.NativeAdManager as ComponentAdsProvider
 import app.delegates.viewBinding
 import app.devtools.componentlist.CarouselClickHandler
+import app.devtools.componentlist.ComponentListBindingFunction
+import app.devtools.componentlist.ComponentListCallbacks
 import app.devtools.componentlist.ComponentListViewModel
 import app.devtools.componentlist.ComponentViewState
-import app.resources.AdManager
+import app.resources10.AdEligibility as AdManager
 import app.resources10.Dimen
 import app.resources10.Layout2 as Layout
 import app.resources10.ViewIds
-import app.ui.decoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
+import com.peldarex.android.core.common.entity.component.Component
 import app.ui.list2.ComponentAdapter
 import com.peldarex.android.databinding.FragmentComponentListSecondBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +27,9 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ComponentListFragment : Hilt_ComponentListFragment(Layout.fragment_component_list_second) {
 
-    private val binding by viewBinding(FragmentComponentListSecondBinding::bind)
+    // The list callbacks read the binding through the delegate.
+    internal val bindingDelegate = viewBinding(ComponentListBindingFunction.BIND_FUNCTION)
+    private val binding by bindingDelegate
     /**
      * Scoped to the activity, so this fragment shares one view model with the activity and its
      * other fragments, and the state outlives view recreation.
@@ -43,12 +48,13 @@ class ComponentListFragment : Hilt_ComponentListFragment(Layout.fragment_compone
         with(viewModel) {
             // LiveData delivers only once the view lifecycle is started, which comes after the
             // adapter below is set. An empty result hides the list instead of showing a blank one.
-            components.observe(viewLifecycleOwner) { result: List<ComponentViewState> ->
+            list.observe(viewLifecycleOwner) { result: List<Any?> ->
                 binding.recyclerView.isVisible = result.isNotEmpty()
                 binding.recyclerView.adapter?.apply {
                     // Only a ComponentAdapter takes the list; with no adapter or another type, the
                     // result is dropped.
-                    if (this is ComponentAdapter) submitList(result)
+                    @Suppress("UNCHECKED_CAST")
+                    if (this is ComponentAdapter) submitItems(result as List<Component>)
                 }
             }
         }
@@ -61,16 +67,16 @@ class ComponentListFragment : Hilt_ComponentListFragment(Layout.fragment_compone
                 requireContext(),
                 adManager,
                 componentAdsProvider,
-                { viewModel.onCarouselItemClicked(it) },
-                { viewModel.retry(it) },
-                { viewModel.onListingClicked(it) },
-                { viewModel.onFavouriteClicked(it) },
+                CarouselClickHandler(this, 0),
+                CarouselClickHandler(this, 1),
+                ComponentListCallbacks(this, 1),
+                ComponentListCallbacks(this, 2),
                 {},
                 onCarouselListingTabClicked
             )
             // the view can be recreated while the decoration is still attached
             if (recyclerView.itemDecorationCount == 0) {
-                recyclerView.addItemDecoration(SpacingItemDecoration(Dimen.spacing_1x))
+                recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.context, Dimen.spacing_1x))
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.peldarex.android.feature.dialog
 
 import com.jakewharton.rxbinding4.view.clicks
-import accounts.AccountCopier
+import app.ads.AdHelper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -101,7 +101,7 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     lateinit var errorHandlerFactory: HandlerRegistry
 
     @Inject
-    lateinit var accountCopier: AccountCopier
+    lateinit var accountCopier: AdHelper
 
     @Inject
     lateinit var itemActionHelper: ItemActionHelper

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import app.dispatch.HelpService
 import resources.R
 import db.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -42,7 +43,10 @@ class FindHelpActivity : AppCompatActivity() {
     private var prefillTerm = ""
 
     @Inject
-    lateinit var tracker: TrackerService
+    lateinit var eventTracker: TrackerService
+
+    @Inject
+    lateinit var viewModelFactory: HelpService
 
     @Inject
     lateinit var settings: SettingsService

@@ -50,7 +50,7 @@ public abstract class Hilt_CarSpecsActivity extends AppCompatActivity implements
         // Extras are stored only when the application holds a component and the holder asks for
         // them. Otherwise componentHelper may stay null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager
-                && (componentHelper = componentManager().getSavedStateHandleHolder()).needsExtras()) {
+                && (componentHelper = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             componentHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -8,6 +8,7 @@ import app.profile3.CountryRepository
 import app.profile3.ListEmitter
 import countryflow.CountryFlow
 import app.paypal.country.EdgeToEdgeHost
+import app.paypal.country.OnCountrySelectedListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.CountrySelectionBinding
 import app.compat.setUpWindow as makeEdgeToEdge
@@ -24,7 +25,7 @@ import app.resources3.ToolbarElevationController
 import app.resources3.ToolbarScrollListener
 
 @AndroidEntryPoint
-class CountrySelectionActivity : Hilt_CountrySelectionActivity(), EdgeToEdgeHost {
+class CountrySelectionActivity : Hilt_CountrySelectionActivity(), EdgeToEdgeHost, OnCountrySelectedListener {
     val binding by unsafeLazy { CountrySelectionBinding.inflate(layoutInflater) }
 
     @Inject lateinit var countryRepository: CountryRepository

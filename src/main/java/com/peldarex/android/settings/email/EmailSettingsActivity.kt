@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.EmailSettingsBinding
+import app.callbacks.ViewBindingFactory
 import app.emailsettings.EmailSettingsViewModel
 import app.helpers.createUnsafeLazy
 import resources.R
@@ -15,12 +16,16 @@ import app.compat.setUpWindow as injectAll
 @AndroidEntryPoint
 class EmailSettingsActivity : Hilt_EmailSettingsActivity() {
 
+  companion object {
+    const val DEFAULT_FLAG = 0
+  }
+
   /**
    * Inflated on first access rather than at construction, because the activity's layoutInflater
    * only works once the activity is attached.
    */
   private val binding: EmailSettingsBinding by createUnsafeLazy {
-    EmailSettingsBinding.inflate(layoutInflater)
+    ViewBindingFactory(this, 3).invoke() as EmailSettingsBinding
   }
 
   private val viewModel by viewModels<EmailSettingsViewModel>()
@@ -49,43 +54,43 @@ class EmailSettingsActivity : Hilt_EmailSettingsActivity() {
 
     // Setting isChecked from emailFlags below also fires these listeners when a value changes, so
     // loaded flags are written back into the view model as well.
-    binding.dailyDigestSwitch.setOnCheckedChangeListener(dailyDigestListener)
-    binding.activitySwitch.setOnCheckedChangeListener(activityListener)
-    binding.democraticSwitch.setOnCheckedChangeListener(democraticListener)
-    binding.newslettersSwitch.setOnCheckedChangeListener(newslettersListener)
-    binding.marketingSwitch.setOnCheckedChangeListener(marketingListener)
+    binding.searchAlertSwitch.setOnCheckedChangeListener(dailyDigestListener)
+    binding.sellBuyActivitySwitch.setOnCheckedChangeListener(activityListener)
+    binding.dealConfirmationSwitch.setOnCheckedChangeListener(democraticListener)
+    binding.peldarexNewsSwitch.setOnCheckedChangeListener(newslettersListener)
+    binding.promotionsAndDiscountSwitch.setOnCheckedChangeListener(marketingListener)
 
     viewModel.loadingState.observe(this) {
       // Switches stay disabled while a request is running
       val enabled = !it
-      binding.activitySwitch.isEnabled = enabled
-      binding.marketingSwitch.isEnabled = enabled
-      binding.democraticSwitch.isEnabled = enabled
-      binding.dailyDigestSwitch.isEnabled = enabled
-      binding.newslettersSwitch.isEnabled = enabled
+      binding.sellBuyActivitySwitch.isEnabled = enabled
+      binding.promotionsAndDiscountSwitch.isEnabled = enabled
+      binding.dealConfirmationSwitch.isEnabled = enabled
+      binding.searchAlertSwitch.isEnabled = enabled
+      binding.peldarexNewsSwitch.isEnabled = enabled
     }
     // Error and success both re-enable every switch whatever loadingState last said, so the user
     // can change a setting again after a failed save.
     viewModel.errorState.observe(this) {
-      binding.activitySwitch.isEnabled = true
-      binding.marketingSwitch.isEnabled = true
-      binding.democraticSwitch.isEnabled = true
-      binding.dailyDigestSwitch.isEnabled = true
-      binding.newslettersSwitch.isEnabled = true
+      binding.sellBuyActivitySwitch.isEnabled = true
+      binding.promotionsAndDiscountSwitch.isEnabled = true
+      binding.dealConfirmationSwitch.isEnabled = true
+      binding.searchAlertSwitch.isEnabled = true
+      binding.peldarexNewsSwitch.isEnabled = true
     }
     viewModel.successState.observe(this) {
-      binding.activitySwitch.isEnabled = true
-      binding.marketingSwitch.isEnabled = true
-      binding.democraticSwitch.isEnabled = true
-      binding.dailyDigestSwitch.isEnabled = true
-      binding.newslettersSwitch.isEnabled = true
+      binding.sellBuyActivitySwitch.isEnabled = true
+      binding.promotionsAndDiscountSwitch.isEnabled = true
+      binding.dealConfirmationSwitch.isEnabled = true
+      binding.searchAlertSwitch.isEnabled = true
+      binding.peldarexNewsSwitch.isEnabled = true
     }
     viewModel.emailFlags.observe(this) {
-      binding.dailyDigestSwitch.isChecked = it.daily_digest
-      binding.activitySwitch.isChecked = it.activity_only
-      binding.democraticSwitch.isChecked = it.democratic_only
-      binding.newslettersSwitch.isChecked = it.newsletters
-      binding.marketingSwitch.isChecked = it.marketing_only
+      binding.searchAlertSwitch.isChecked = viewModel.account?.isSendMelleVanAsEmailEnabled == true
+      binding.sellBuyActivitySwitch.isChecked = viewModel.account?.isImmediateEmailOnChatMessageEnabled == true
+      binding.dealConfirmationSwitch.isChecked = viewModel.account?.areEmailNotificationsEnabled == true
+      binding.peldarexNewsSwitch.isChecked = it
+      binding.promotionsAndDiscountSwitch.isChecked = viewModel.account?.isEmailSettingsPromoAndDiscountEnabled == true
     }
     viewModel.saveResult.observe(this) {
       // Only an explicit false shows the toast. True or null stay silent.

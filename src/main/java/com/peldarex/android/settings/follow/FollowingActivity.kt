@@ -132,8 +132,8 @@ class FollowingActivity : Hilt_FollowingActivity() {
     viewModel.loadFollowUsers(clearQuery = false)
 
     viewModel.facebookLinked.observe(this) {
-      // binding.view is shown whenever facebookLinked is not true, and that includes null.
-      binding.view.isVisible = it != true
+      // binding.facebookFriendsBtn is shown whenever facebookLinked is not true, and that includes null.
+      binding.facebookFriendsBtn.isVisible = it != true
     }
     viewModel.loadingState.observe(this) { loading ->
       if (loading != true) {
@@ -196,7 +196,7 @@ class FollowingActivity : Hilt_FollowingActivity() {
       )
     }
 
-    val view = binding.view
+    val view = binding.facebookFriendsBtn
     // If the view's context is not a LifecycleOwner, owner is null.
     val owner = view.context as? LifecycleOwner
     view.clicks()

@@ -46,7 +46,7 @@ import com.peldarex.android.ui.customviews.GappTabToolbar;
 import com.peldarex.android.ui.customviews.ManualLocationActiveBarView;
 import com.peldarex.android.ui.customviews.ShpBottomNavigationBar;
 import com.peldarex.android.ui.customviews.ViewSelectionsHeader;
-import com.peldarex.android.ui.login.ShpLoginActivity;
+import com.peldarex.android.ui.login.LoginActivity;
 import com.peldarex.android.ui.myshpock.MyPeldarexActivity;
 import com.peldarex.android.ui.search.entity.PeldarexFilterData;
 
@@ -542,7 +542,7 @@ public class CollectionActivity
             // started without a result, sliding up.
             startActivityForResult(intent, 1140);
         } else {
-            Intent i = new Intent(this, ShpLoginActivity.class);
+            Intent i = new Intent(this, LoginActivity.class);
             i.putExtra("login_context", LoginContext.General);
             i.putExtra("extra_login_action", "myshpock");
             startActivity(

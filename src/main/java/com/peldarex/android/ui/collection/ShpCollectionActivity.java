@@ -44,7 +44,7 @@ import com.peldarex.android.ui.edge.EdgeHistoryAdapter;
 import com.peldarex.android.ui.edge.PeldarexCocktailProvider;
 import com.peldarex.android.ui.item.ShpItemActivity;
 import com.peldarex.android.ui.item.filter.ShpFilterActivity;
-import com.peldarex.android.ui.login.ShpLoginActivity;
+import com.peldarex.android.ui.login.LoginActivity;
 import com.peldarex.android.ui.myshpock.MyPeldarexActivity;
 import com.peldarex.android.ui.search.entity.PeldarexFilterData;
 import com.peldarex.android.ui.search.location.dataset.ShpSearchAddress;
@@ -323,7 +323,7 @@ public class ShpCollectionActivity extends ShpBasicActivity {
                                     new Intent(ShpCollectionActivity.this, MyPeldarexActivity.class),
                                     1140);
                         else
-                            startActivity(new Intent(ShpCollectionActivity.this, ShpLoginActivity.class));
+                            startActivity(new Intent(ShpCollectionActivity.this, LoginActivity.class));
                     }
                 });
         this.bottomNavigationBar.setMenuItemOnClickListener(

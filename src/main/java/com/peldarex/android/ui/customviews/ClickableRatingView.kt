@@ -212,6 +212,10 @@ class ClickableRatingView : LinearLayout, View.OnClickListener {
         ratingListener?.let { it as ShpRatingFragment; it.updateRatingUi(rating) }
     }
 
+    /** The rating shown, as set by setRating or a star click. */
+    val ratingValue: Double
+        get() = rating
+
     fun setRatingListener(listener: RatingListener?) {
         this.ratingListener = listener
     }

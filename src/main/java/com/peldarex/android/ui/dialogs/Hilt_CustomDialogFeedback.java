@@ -24,7 +24,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import services.FeedbackService;
+import app.account.SessionManager2;
+import app.dispatch.ShippingAddressService;
 
 /**
  * Base class for CustomDialogFeedback. injectFragment casts this to CustomDialogFeedback, so
@@ -92,9 +93,9 @@ public abstract class Hilt_CustomDialogFeedback extends CustomDialogFragment imp
             final AppComponent appComponent = serviceComponent.appComponent;
             customDialogFeedback.userSession = appComponent.accountRepository.get();
             // Each injection builds its own FeedbackService from the provider's current instance.
-            customDialogFeedback.feedbackService = new FeedbackService(appComponent.peldarexServiceProvider.get(), 15);
+            customDialogFeedback.sendFeedbackService = new ShippingAddressService(appComponent.peldarexApi2Provider.get(), 15);
             customDialogFeedback.schedulerProvider = appComponent.scheduler.get();
-            customDialogFeedback.session = appComponent.sessionProvider.get();
+            customDialogFeedback.session = (SessionManager2) appComponent.sessionProvider.get();
             customDialogFeedback.screenTracking = appComponent.viewEventTracker.get();
             customDialogFeedback.analyticsTracker = appComponent.identityManagerHolderProvider.get();
         }

@@ -2,6 +2,7 @@ package com.peldarex.android.ui.dialogs;
 
 
 import account.AccountRepository;
+import app.network.api.PeldarexApi;
 
 import android.app.Activity;
 import android.content.Context;
@@ -108,7 +109,7 @@ public abstract class Hilt_CustomDialogProfileEmail extends CustomDialogFragment
             dagger.internal.Preconditions.checkNotNull(ioDispatcher);
 
             // A new AccountRepository is built for each injection, not shared across dialogs.
-            customDialogProfileEmail.emailChangeService = new AccountRepository(ioDispatcher, appComponent.appComponent
+            customDialogProfileEmail.emailChangeService = new AccountRepository(ioDispatcher, (PeldarexApi) appComponent.appComponent
                     .peldarexApiProvider
                     .get(),
                     appComponent.appComponent.createCarPropertyStages());

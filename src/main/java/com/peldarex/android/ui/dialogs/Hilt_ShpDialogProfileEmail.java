@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.billingclient.api.O_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -53,7 +53,7 @@ public abstract class Hilt_ShpDialogProfileEmail extends ShpDialogFragment
         // Passes on the first attach, or when the wrapper's activity is the one attaching now. The
         // wrapper is built only once, so a new activity would otherwise be paired with a wrapper
         // around the old one.
-        O_2.r(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context!"

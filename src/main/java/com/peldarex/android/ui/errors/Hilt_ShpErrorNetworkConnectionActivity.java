@@ -9,6 +9,8 @@ import app.resources10.AppComponentImpl;
 
 import errors.ErrorNetworkActivityComponent;
 
+import ping.sync.PingRepository;
+
 /**
  * Base for ShpErrorNetworkConnectionActivity. inject casts this to that subclass, so no
  * other class may extend it.
@@ -39,7 +41,7 @@ public abstract class Hilt_ShpErrorNetworkConnectionActivity extends ShpBasicAct
             // AppComponent.
             shpErrorNetworkConnectionActivity.authService = appComponent.createAuthService();
             shpErrorNetworkConnectionActivity.locationProvider = appComponent2.locationProviderProvider.get();
-            shpErrorNetworkConnectionActivity.errorTracker = appComponent2.pingRepositoryProvider.get();
+            shpErrorNetworkConnectionActivity.errorTracker = (PingRepository) appComponent2.pingRepositoryProvider.get();
             shpErrorNetworkConnectionActivity.screenTracking = appComponent2.viewEventTracker.get();
         }
     }

@@ -40,6 +40,8 @@ class DelistItemActivity : Hilt_DelistItemActivity() {
 
   var selectedReason: String? = null
 
+  var otherReason: String? = null
+
   var item: Item? = null
 
   var delisting = false

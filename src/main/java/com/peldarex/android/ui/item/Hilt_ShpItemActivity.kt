@@ -53,7 +53,7 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         val activityComponent = component as ActivityComponentImpl
         val app = activityComponent.appComponent
         activity.sessionTracker = app.sessionTrackerProvider.get() as SessionTracker
-        activity.activityDelegate = activityComponent.activityDelegate()
+        activity.authService = activityComponent.createAuthService()
         activity.locationProvider = app.locationProviderProvider.get() as LocationProvider
         activity.itemConfig = AppModule.provideItemConfig()
         activity.pingSessionManager = app.pingSessionManagerProvider.get() as PingSessionManager

@@ -24,6 +24,8 @@ import app.dispatch.MultiTaskHandler;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
+import app.network.api.PeldarexApi;
+
 /**
  * Base for ShpRatingActivity. inject casts this to it, so other subclasses fail on
  * injection.
@@ -62,9 +64,9 @@ public abstract class Hilt_ShpRatingActivity extends ShpBasicActivity {
             dagger.internal.Preconditions.checkNotNull(ioDispatcher);
             // Built with 4, where DelistItemActivity passes 2. It uses the ioDispatcher just
             // passed to I_2.d.
-            shpRatingActivity.ratingRepository = new AddressRepository(ioDispatcher, appComponent3
+            shpRatingActivity.ratingRepository = new AddressRepository(ioDispatcher, (PeldarexApi) appComponent3
                     .peldarexApiProvider
-                    .get(), 4);
+                    .get());
             shpRatingActivity.schedulerProvider = appComponent2.scheduler.get();
             shpRatingActivity.appReviewSharedPreferences = appComponent2.createAppSettings();
             shpRatingActivity.tracker = appComponent2.identityManagerHolderProvider.get();

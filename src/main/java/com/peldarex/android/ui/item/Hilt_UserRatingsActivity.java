@@ -64,7 +64,7 @@ public abstract class Hilt_UserRatingsActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (creationExtrasHolder != null) {
             // Clears the stored extras when this activity instance is destroyed.

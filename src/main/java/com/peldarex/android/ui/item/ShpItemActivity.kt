@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.item
 
+import analytics.EventTracker
 import account.ActivityRepository
 import account.AddressRepository
 import account.ItemRepository
@@ -102,8 +103,6 @@ import javax.inject.Inject
 class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost {
   val binding: ItemScreenBinding by lazy { ItemScreenBinding.inflate(layoutInflater) }
 
-  @Inject lateinit var locationProvider: LocationProvider
-
   @Inject lateinit var pingSessionManager: PingSessionManager
 
   @Inject lateinit var itemRepository: ItemRepository
@@ -131,7 +130,7 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost {
   /** Set by the generated base from the application component; the screen itself does not read them. */
   var itemConfig: Any? = null
   var itemActions: Any? = null
-  var itemTracker: Any? = null
+  var itemTracker: EventTracker? = null
 
   val itemViewModel: ItemViewModel by ViewModelLazy(
     ItemViewModel::class,

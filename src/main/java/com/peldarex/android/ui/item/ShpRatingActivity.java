@@ -1,5 +1,8 @@
 package com.peldarex.android.ui.item;
 
+import account.AddressRepository;
+import app.compat.SchedulerProvider;
+import app.dispatch.MultiTaskHandler;
 import app.resources5.Mapper;
 
 import com.peldarex.android.ui.item.Hilt_ShpRatingActivity;
@@ -12,13 +15,40 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.peldarex.android.R;
 import com.peldarex.android.ui.item.fragment.ShpRatingFragment;
+import com.peldarex.android.core.common.entity.SourceType;
 import com.peldarex.android.core.common.entity.item.RatingItem;
-import com.peldarex.elisa.core.entity.item.UserRatings;
+import com.peldarex.android.core.common.entity.item.UserRatings;
 
 import javax.inject.Inject;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import preferences.PrefsManager;
+
+import session.PingSessionManager;
+
 public class ShpRatingActivity extends Hilt_ShpRatingActivity {
+    public static final int DEFAULT_FLAGS = 0;
+
     public ShpRatingFragment ratingFragment;
+
+    @Inject
+    public CoroutineDispatcher scope;
+
+    @Inject
+    public MultiTaskHandler postRatingsService;
+
+    @Inject
+    public AddressRepository ratingRepository;
+
+    @Inject
+    public SchedulerProvider schedulerProvider;
+
+    @Inject
+    public PrefsManager appReviewSharedPreferences;
+
+    @Inject
+    public PingSessionManager tracker;
 
     @Inject
     public Mapper<UserRatings, RatingItem> ratingMapper;
@@ -62,7 +92,7 @@ public class ShpRatingActivity extends Hilt_ShpRatingActivity {
             final boolean goToRateView = intent.getBooleanExtra("rating.source.type", true);
             final boolean goToShareView = intent.getBooleanExtra("sharing.source.type", true);
             // Null when the caller did not pass a source.
-            final ShpRatingFragment.InvokeSource invokeSource = (ShpRatingFragment.InvokeSource) intent.getSerializableExtra("invoke.source");
+            final SourceType invokeSource = (SourceType) intent.getSerializableExtra("invoke.source");
 
             boolean isOldRating = oldRatingObject != null;
             // The RatingItem extra wins over the older UserRatings extra, which is only used after

@@ -2,7 +2,6 @@ package com.peldarex.android.ui.item;
 
 import common.AccountRepository;
 
-import ratings.ErrorConsumer;
 import ratings.ResultConsumer;
 
 import com.peldarex.android.ui.item.Hilt_UserRatingsActivity;
@@ -22,20 +21,23 @@ import com.peldarex.android.R;
 import com.peldarex.android.ui.item.fragment.UserRatingsFragment;
 import com.peldarex.elisa.core.entity.User;
 
+import app.account.SessionManager2;
+import provider.ActivityProvider;
 import app.compat.SchedulerProvider;
 
-import io.reactivex.w_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.internal.observers.d_2;
-import io.reactivex.internal.observers.f;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.observers.BiConsumerSingleObserver;
 
 import javax.inject.Inject;
 
-public class UserRatingsActivity extends Hilt_UserRatingsActivity {
+public class UserRatingsActivity extends Hilt_UserRatingsActivity implements ActivityProvider {
     @Inject public AccountRepository userRatingsService;
     @Inject public SchedulerProvider schedulers;
+    public SessionManager2 sessionManager;
     public UserRatingsFragment ratingsFragment;
-    public final b_2 disposables = new b_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public User user = null;
 
     @Override
@@ -43,7 +45,6 @@ public class UserRatingsActivity extends Hilt_UserRatingsActivity {
         return this;
     }
 
-    @Override
     public final boolean isBackEnabled() {
         return true;
     }
@@ -101,13 +102,13 @@ public class UserRatingsActivity extends Hilt_UserRatingsActivity {
 
         // On first launch ratings are requested here and again in onStart, so getRatings runs
         // twice.
-        final f d =
+        final Disposable d =
                 this.userRatingsService
                         .getRatings()
-                        .i(this.schedulers.io())
-                        .f(this.schedulers.io())
-                        .g(new ResultConsumer(this, 4), new ErrorConsumer(1));
-        this.disposables.d(d);
+                        .subscribeOn(this.schedulers.io())
+                        .observeOn(this.schedulers.io())
+                        .subscribe(new ResultConsumer(this, 4), new app.session.ResultConsumer(1));
+        this.disposables.add(d);
     }
 
     @Override
@@ -123,17 +124,17 @@ public class UserRatingsActivity extends Hilt_UserRatingsActivity {
         super.onStart();
 
         // reload the ratings on every start
-        final w_2 single = this
+        final Single single = this
                 .userRatingsService
                 .getRatings()
-                .i(this.schedulers.io())
-                .f(this.schedulers.mainThread());
+                .subscribeOn(this.schedulers.io())
+                .observeOn(this.schedulers.mainThread());
 
         final a callback = new a(this, 17);
-        final d_2 observer = new d_2<>(callback);
-        single.a(observer);
+        final BiConsumerSingleObserver observer = new BiConsumerSingleObserver<>(callback);
+        single.subscribe(observer);
 
         // Each start adds another observer to disposables, which onDestroy disposes together.
-        this.disposables.d(observer);
+        this.disposables.add(observer);
     }
 }

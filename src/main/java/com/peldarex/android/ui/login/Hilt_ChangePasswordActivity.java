@@ -52,7 +52,7 @@ public abstract class Hilt_ChangePasswordActivity extends ShpBasicActivity {
             AppComponentImpl appComponentImpl = (AppComponentImpl) changePasswordComponent;
             AppComponent appComponent = appComponentImpl.appComponent;
             activity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
-            activity.activityDelegate = appComponentImpl.activityDelegate();
+            activity.authService = appComponentImpl.createAuthService();
             activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
             activity.eventTracker = AppModule.provideEventTracker();
             activity.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();

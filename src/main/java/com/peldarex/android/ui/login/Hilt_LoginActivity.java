@@ -63,7 +63,7 @@ public abstract class Hilt_LoginActivity extends ShpBasicActivity {
             AppComponentImpl appComponentImpl = (AppComponentImpl) loginComponent;
             AppComponent appComponent = appComponentImpl.appComponent;
             activity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
-            activity.activityDelegate = appComponentImpl.activityDelegate();
+            activity.authService = appComponentImpl.createAuthService();
             activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
             SettingsManager settingsManager = (SettingsManager) appComponent.settingsManagerProvider.get();
             activity.screenTracking = (ViewEventTracker) appComponent.viewEventTrackerProvider.get();

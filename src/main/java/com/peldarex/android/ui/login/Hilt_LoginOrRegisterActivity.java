@@ -48,7 +48,7 @@ public abstract class Hilt_LoginOrRegisterActivity extends ShpBasicActivity {
             AppComponentImpl appComponentImpl = (AppComponentImpl) loginOrRegisterComponent;
             AppComponent appComponent = appComponentImpl.appComponent;
             activity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
-            activity.activityDelegate = appComponentImpl.activityDelegate();
+            activity.authService = appComponentImpl.createAuthService();
             activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
             // ServiceConfig is constructed per injection from the API and account-mapper
             // providers, not fetched from a provider.

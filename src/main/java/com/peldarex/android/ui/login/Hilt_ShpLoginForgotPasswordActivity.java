@@ -48,7 +48,7 @@ public abstract class Hilt_ShpLoginForgotPasswordActivity extends ShpBasicActivi
             AppComponentImpl appComponentImpl = (AppComponentImpl) forgotPasswordComponent;
             AppComponent appComponent = appComponentImpl.appComponent;
             activity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
-            activity.activityDelegate = appComponentImpl.activityDelegate();
+            activity.authService = appComponentImpl.createAuthService();
             activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
             activity.eventTracker = AppModule.provideEventTracker();
             // PeldarexRepository is created here on the IO dispatcher rather than supplied by a

@@ -14,7 +14,7 @@ import app.resources10.ServiceComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import headers.HeaderMapper;
+import app.mapper2.RemoteEntityMapper;
 
 import app.image.ImageLoader;
 
@@ -75,10 +75,10 @@ public abstract class Hilt_ShpUserProfileItemsFragment<L extends BaseItemsPresen
       ItemListComponent fragmentComponent = (ItemListComponent) generatedComponent();
       ShpUserProfileItemsFragment untypedFragment = (ShpUserProfileItemsFragment) this;
       AppComponent appComponentImpl = ((ServiceComponent) fragmentComponent).component;
-      untypedFragment.adMapper = new EntityMapper(27);
-      untypedFragment.bannerMapper = new EntityMapper(28);
-      untypedFragment.carouselMapper = new EntityMapper(29);
-      untypedFragment.headerMapper = new HeaderMapper(0);
+      untypedFragment.discoverItemAdMapper = new EntityMapper(27);
+      untypedFragment.discoverItemBannerMapper = new EntityMapper(28);
+      untypedFragment.discoverItemCarouselMapper = new EntityMapper(29);
+      untypedFragment.discoverItemHeaderMapper = new RemoteEntityMapper(0);
       untypedFragment.iconLoader = new ImageLoader(3);
       untypedFragment.loadItemApi = AppComponent.createPeldarexRepository(appComponentImpl);
     }

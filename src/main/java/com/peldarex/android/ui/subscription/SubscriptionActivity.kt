@@ -67,7 +67,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
     lateinit var featureFlags: FeatureFlags
 
     @Inject
-    lateinit var rxBilling: ActivityFlow
+    lateinit var billingRepository: ActivityFlow
 
     val viewModel: SubscriptionViewModel by viewModels()
 
@@ -162,7 +162,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
                         )
                     subscriptionViewModel.compositeDisposable.add(disposable)
                 } else {
-                    viewModel.loadRequested.postValue(true)
+                    viewModel.premiumLiveData.postValue(true)
                 }
             }
 
@@ -170,7 +170,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
 
         // Added after the view setup, so billing lifecycle handling follows this activity's start
         // and stop.
-        lifecycle.addObserver(SubscriptionLifecycleObserver(rxBilling))
+        lifecycle.addObserver(SubscriptionLifecycleObserver(billingRepository))
 
     }
 
@@ -213,7 +213,7 @@ class SubscriptionActivity : Hilt_SubscriptionActivity() {
             ConsentRoute("subscription/store")
         )
         // Billing events go to SubscriptionConsumer and stream errors go to HelpConsumer.
-        rxBilling.getEvents()
+        billingRepository.getEvents()
             .subscribe(
                 SubscriptionConsumer(this, 0),
                 HelpConsumer(this)

@@ -23,7 +23,7 @@ import com.peldarex.android.ShpTextView;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.ui.customviews.ParalaxView;
 import com.peldarex.android.ui.customviews.ShpButton;
-import com.peldarex.android.ui.login.ShpLoginActivity;
+import com.peldarex.android.ui.login.LoginActivity;
 import com.peldarex.android.ui.tab.host.helpers.TabHostHelper;
 import com.peldarex.android.utils.Logger;
 import com.peldarex.android.utils.AppUtils;
@@ -175,7 +175,7 @@ public class ShpTutActivity extends Activity implements View.OnClickListener {
 				if (PeldarexApplication.getSession() == null || PeldarexApplication.getSession().isLoggedIn()) {
 					TabHostHelper.getInstance().setTutorialFinished(true);
 				} else {
-					Intent logIntent = new Intent(this, ShpLoginActivity.class);
+					Intent logIntent = new Intent(this, LoginActivity.class);
 					startActivity(logIntent);
 					// Set after starting login so the tab host can tell this login came from the
 					// tutorial.

@@ -1,7 +1,6 @@
 package com.peldarex.android.ui.webview;
 
 import acceptoffer.ActivityInjector;
-import U3.ShpWebViewInjector;
 
 import com.peldarex.android.ui.ShpBasicActivity;
 

@@ -46,6 +46,11 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
     @Inject
     lateinit var dependency: ColorPickerDependency
 
+    /**
+     * Set by the car properties form that opens the sheet; run once a colour is picked.
+     */
+    var colorDialogListener: (() -> Unit)? = null
+
     //Model
     private val viewModel: CarColorViewModel by viewModels()
 
@@ -63,6 +68,7 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
         viewModel.clicked(color)
         // The car properties form that opens the sheet sets tracker to its selected-colour callback.
         tracker.invoke(color)
+        colorDialogListener?.invoke()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,9 +19,9 @@ data class PeldarexError(
 
     var reason: ErrorKind = ErrorKind.Unknown,
 
-    var title: String = "",
+    @JvmField var title: String = "",
 
-    var message: String = "",
+    @JvmField var message: String = "",
 
     @StringRes
     val messageResId: Int = 0,
@@ -36,7 +36,7 @@ data class PeldarexError(
      * Declared outside the constructor, so parceling, equals, hashCode and copy all ignore it; it
      * comes back false.
      */
-    var retryable: Boolean = false
+    @JvmField var retryable: Boolean = false
 
     /**
      * A non-empty message wins; a null context or a failed lookup, such as id 0, gives the fixed

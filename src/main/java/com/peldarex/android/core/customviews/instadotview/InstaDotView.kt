@@ -243,6 +243,16 @@ class InstaDotView : View {
     }
 
 
+    /** The number of dots shown, at most the visible dots count. */
+    val dotCount: Int
+        get() = dots.size
+
+    /** Makes the dot at [index] the active one, clamped like setDotActive, and redraws. */
+    fun selectDot(index: Int) {
+        setDotActive(index)
+        invalidate()
+    }
+
     fun setDotInactive(currentPosition: Int) {
         var currentPosition = currentPosition
         if (dots.isEmpty())

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.customviews.searchview.SearchView
 import kotlin.math.roundToInt
 import searchablelist.SearchableListAdapter
-import searchablelist.SearchableListResult
+import searchablelist.SearchableListHandler
 import searchablelist.SearchableListViewModel
 import ui.helpers.CategoryDividerDecoration
 import ui.helpers.KeyboardPaddingListener
@@ -120,21 +120,21 @@ class SearchableListBottomSheet : BottomSheetDialogFragment() {
         // The adapter is rebuilt for each view. Selecting an item passes its id, possibly null, to
         // the view model.
         adapter = SearchableListAdapter().also {
-            it.onSelect = ::onItemSelectedAction
+            it.onSelect = { item -> onItemSelectedAction(item.value) }
         }
-        binding!!.fourthView.adapter = adapter
+        (binding!!.fourthView as RecyclerView).adapter = adapter
 
         CategoryDividerDecoration(requireContext(), Dimens.spacing_0x).also {
             // Also draws a divider after the final row.
             it.drawLastDivider = true
-            binding!!.fourthView.addItemDecoration(it)
+            (binding!!.fourthView as RecyclerView).addItemDecoration(it)
         }
 
         // filter the list whenever the search text changes
-        binding!!.sixthView.setOnSearchContentChanged { text ->
+        (binding!!.sixthView as SearchView).setOnSearchContentChanged { text ->
             viewModel.applyFilter(text)
         }
-        binding!!.sixthView.observeSearchInput()
+        (binding!!.sixthView as SearchView).observeSearchInput()
 
         viewModel.results.observe(viewLifecycleOwner) { onResultsObtained() }
 
@@ -148,15 +148,9 @@ class SearchableListBottomSheet : BottomSheetDialogFragment() {
     private fun onResultsObtained() {
         val results = viewModel.results.value
         CommonUtils.setVisibleOrGone(binding!!.fifthView, false)
-        // Partial data is applied unordered and full data ordered. NoResults and Error both clear
-        // the list.
-        when (results) {
-            is SearchableListResult.PartialData -> adapter.unorderedApply(results.data)
-            is SearchableListResult.FullData -> adapter.apply(results.data)
-            SearchableListResult.NoResults -> adapter.reset()
-            SearchableListResult.Error -> adapter.reset()
-            else -> Unit
-        }
+        // The loaded content (title, hint, items) is shown by the list's handler. A null value
+        // (cleared, or a failed search) changes nothing.
+        results?.let { SearchableListHandler(this, 0).invoke(it) }
     }
 
     private fun onItemSelectedAction(id: String?) {

@@ -26,10 +26,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+import app.callbacks4.TaskCallback
+import app.network.api.PeldarexApi2
+import app.resources5.ActionDispatcher
+import multiselect.SheetActionHandler
+import multiselect.SheetClickListener
+import searchablelist.SearchableListContent
 import kotlin.math.roundToInt
 import multiselect.SelectableItem
 import multiselect.SelectableItemAdapter
-import multiselect.SelectionState
 import multiselect.SelectionViewModel
 import ui.helpers.CategoryDividerDecoration
 import ui.helpers.KeyboardPaddingListener
@@ -146,27 +151,25 @@ class SearchableMultiListBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = SelectableItemAdapter().also {
-            it.itemsLookup = ::selectItem
+            it.itemsLookup = SheetActionHandler(this, 1)
         }
-        binding!!.contentView.adapter = adapter
+        (binding!!.bodyView as RecyclerView).adapter = adapter
 
         CategoryDividerDecoration(requireContext(), Dimens.spacing_0x).also {
             it.drawLastDivider = true
-            binding!!.contentView.addItemDecoration(it)
+            (binding!!.bodyView as RecyclerView).addItemDecoration(it)
         }
 
         // Each edit stores the query and searches again. Null text is searched as an empty string.
-        binding!!.actionView.addTextChangedListener { text ->
+        (binding!!.actionView as TextInputEditText).addTextChangedListener { text ->
             query = text?.toString()
-            viewModel.searchItems(query ?: "")
+            SheetActionHandler(this, 2).invoke(query ?: "")
         }
 
-        binding!!.submitView.setOnClickListener {
-            viewModel.submitSelection()
-        }
+        binding!!.contentView.setOnClickListener(SheetClickListener(this, 0))
         // The button label comes from the "preset_cta_text" argument. It is empty when that
         // argument or the arguments bundle is absent.
-        binding!!.submitView.text = arguments?.getString("preset_cta_text") ?: ""
+        (binding!!.contentView as ShparkleButton).setText(arguments?.getString("preset_cta_text") ?: "")
         binding!!.closeView.setOnClickListener {
             dismiss()
         }
@@ -178,23 +181,24 @@ class SearchableMultiListBottomSheet : BottomSheetDialogFragment() {
         CommonUtils.setVisibleOrGone(binding!!.footerView, true)
 
         val model = viewModel
-        val source = model.source
-        // Without a source nothing is fetched, and loadedItems is cleared instead.
+        val source = model.loader
+        // Without a source nothing is fetched, and the header data is cleared instead.
         if (source == null) {
-            model.loadedItems.value = null
+            model.headerLiveData.value = null
         } else {
-            // The full option list is fetched with an empty key filter and turned into options by
-            // source.toOptions. The request runs on the io scheduler.
-            val request = source.api.fetchOptions(source.key, "")
-                .b { response -> source.toOptions(response) }
-                .subscribeOn(model.schedulerProvider.io())
-            // Results are delivered on the main thread, so onItemsLoaded and onItemsFailed may
-            // touch LiveData and views directly.
+            // The full option list is fetched with an empty filter from the source's list url and
+            // turned into the list content (TaskCallback kind 12). The request runs on the io
+            // scheduler.
+            val request = (source.primary as PeldarexApi2).searchListItems(source.secondary as String, "")
+                .map(TaskCallback(source, 12))
+                .subscribeOn(model.interactor.io())
+            // Results are delivered on the main thread, so the content and the failure (header
+            // cleared, ActionDispatcher kind 14) may touch LiveData directly.
             val disposable = SingleObserveOn(request, AndroidSchedulers.mainThread())
-                .subscribe({ model.onItemsLoaded(it) }, { model.onItemsFailed(it) })
-            // Disposal is left to the view model's compositeDisposable, not to this sheet's view
+                .subscribe({ model.headerLiveData.value = it as SearchableListContent }, ActionDispatcher(model, 14))
+            // Disposal is left to the view model's disposables, not to this sheet's view
             // lifecycle.
-            model.compositeDisposable.add(disposable)
+            model.disposables.add(disposable)
         }
     }
 
@@ -202,21 +206,11 @@ class SearchableMultiListBottomSheet : BottomSheetDialogFragment() {
         // A null value is ignored and leaves footerView showing.
         val headerData = viewModel.headerData.value ?: return
         CommonUtils.setVisibleOrGone(binding!!.footerView, false)
-        when (headerData) {
-            is SelectionState.Items -> adapter.apply(headerData.data)
-            SelectionState.EmptyData -> if (query.isNullOrEmpty()) {
-                // nothing to pick from and nothing searched: close the sheet
-                dismiss()
-            } else {
-                // The search found nothing, so the list is cleared. The sheet stays open so the
-                // query can be edited.
-                adapter.reset()
-            }
-
-            // An empty query and a failure both just clear the list.
-            SelectionState.EmptyQuery -> adapter.reset()
-            is SelectionState.Failed -> adapter.reset()
-        }
+        // The loaded content (title, hint, items with the active ones selected and on top) is
+        // shown by the sheet's handler; no items shows the no-content message.
+        SheetActionHandler(this, 0).invoke(headerData)
+        // nothing to pick from and nothing searched: close the sheet
+        if (headerData.contentItems.isEmpty() && query.isNullOrEmpty()) dismiss()
     }
 
     /**

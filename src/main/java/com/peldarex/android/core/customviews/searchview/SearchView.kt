@@ -79,4 +79,23 @@ class SearchView : FrameLayout {
     fun setText(value: String) {
         searchViewBinding.searchInputView.setText(value)
     }
+
+    /** Shows [query] in the field, the cursor at its end. */
+    fun setSearchQuery(query: String) {
+        setText(query)
+        searchViewBinding.searchInputView.setSelection(query.length)
+    }
+
+    /** Focuses the field and opens the keyboard on it. */
+    fun focusInput() {
+        val input = searchViewBinding.searchInputView
+        input.requestFocus()
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+            ?.showSoftInput(input, 0)
+    }
+
+    /** Back to the empty field, as the clear button leaves it. */
+    fun resetState() {
+        setText("")
+    }
 }

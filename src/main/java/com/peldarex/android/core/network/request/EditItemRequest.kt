@@ -19,7 +19,7 @@ class EditItemRequest @Inject constructor(
      * later item changes leave the list as is.
      */
     override fun imagesToUploadOnSuccess(): List<TransferImage> =
-        item.newImagesToUploadAfterCreation.toList()
+        item.getNewImagesToUploadAfterCreation().toList()
 
     override suspend fun sendRequestToBackend(): Item =
         editItemApi.uploadItem(itemId, item)

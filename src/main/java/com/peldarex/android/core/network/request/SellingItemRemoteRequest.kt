@@ -1,6 +1,7 @@
 package com.peldarex.android.core.network.request
 
 import account.TransferServices
+import account.ValidateItemLambda
 import android.content.Context
 import android.content.Intent
 import app.livedata.events.LoadState
@@ -34,7 +35,7 @@ abstract class SellingItemRemoteRequest(
         item = sellingItem
 
         // Remote validation runs first, its errors are appended after the local ones
-        val remoteErrors = previewRequest.validate(item)
+        val remoteErrors = ValidateItemLambda(item, previewRequest).invoke()
         val localErrors = item.validateItemLocally() + remoteErrors
 
         // Any local or remote error stops the send and is thrown, so the returned result is always
@@ -48,7 +49,7 @@ abstract class SellingItemRemoteRequest(
 
             return StatusResult(LoadState.SUCCESS, itemResult)
         } else {
-            throw PeldarexErrorException(localErrors)
+            throw PeldarexErrorException(ArrayList(localErrors))
         }
     }
 

@@ -52,7 +52,7 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
         when(it.resultCode) {
             RESULT_OK -> {
                 val returnIntent = it.data?.putExtra(
-                        RESULT_SUGGESTION_PICKER_ADDRESS, viewModel.address.value)
+                        RESULT_SUGGESTION_PICKER_ADDRESS, viewModel.addressInformation)
                 setResult(RESULT_OK, returnIntent)
                 finish()
             }
@@ -91,71 +91,11 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
         // With no extras or no parcelable under that key, an empty AddressInformation is used.
         viewModel.addressInformation = intent.getAddressInformation()
 
-        // viewAdapter is assigned further down in onCreate. LiveData delivers only once the
-        // activity is started, so the adapter is set by the time this runs.
-        viewModel.suggestions.observe(this) { suggestions ->
-            viewAdapter.suggestions = suggestions
-            viewAdapter.notifyDataSetChanged()
-            if (binding.searchInput.text.toString().isNotEmpty()) {
-                binding.messageText.text = ""
-            } else {
-                binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(
-                    null, null, ContextCompat.getDrawable(this, DrawableIds.ic_address_clear), null)
-            }
-            // Only a non-empty list hides the status views. An empty list leaves whatever the
-            // state observer last showed.
-            if (suggestions.isNotEmpty()) {
-                binding.emptyState.visibility = View.GONE
-                binding.progressIndicator.visibility = View.GONE
-                binding.messageText.visibility = View.GONE
-            }
-        }
-        viewModel.state.observe(this) { state ->
-            when (state) {
-                AddressSuggestionState.FETCH_SUGGESTIONS_EMPTY -> {
-                    binding.emptyState.visibility = View.VISIBLE
-                    binding.messageText.visibility = View.GONE
-                    binding.progressIndicator.visibility = View.GONE
-                }
-                AddressSuggestionState.FETCH_SUGGESTIONS,
-                AddressSuggestionState.FETCH_ADDRESS -> {
-                    binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                    binding.messageText.visibility = View.GONE
-                    binding.errorButton.visibility = View.GONE
-                    binding.retryButton.visibility = View.GONE
-                    binding.emptyState.visibility = View.GONE
-                    binding.progressIndicator.visibility = View.VISIBLE
-                }
-                // The error state shows the same view as LOOKING. The connection error screen
-                // comes from the errors observer.
-                AddressSuggestionState.FETCH_SUGGESTIONS_ERROR -> {
-                    showLooking()
-                }
-                AddressSuggestionState.LOOKING -> {
-                    showLooking()
-                }
-                else -> {
-                    // Do nothing
-                }
-            }
-        }
-        viewModel.errors.observe(this) { errors ->
-            showErrors(errors)
-        }
-        // An address without a street number stops here with a dialog. Otherwise the location
-        // screen opens, and its result is handled by activityResultLauncher.
-        viewModel.address.observe(this) { address ->
-            if (address.streetNumber.isNullOrEmpty()) {
-                val dialog = MaterialAlertDialogBuilder(this)
-                    .setTitle(StringResources.error_message_no_street_number_title)
-                    .setMessage(StringResources.error_message_no_street_number)
-                    .setNegativeButton(StringResources.understand) { _: DialogInterface?, _: Int -> }
-                    .create()
-                dialog.show()
-            } else {
-                activityResultLauncher.launch(addressLocationIntent(address))
-            }
-        }
+        // Each stream is rendered by its handler kind: 1 the suggestions, 2 the address lookup
+        // (its result opens the location screen), 3 whether the field holds a query.
+        viewModel.suggestions.observe(this, AddressSuggestionActionHandler(this, 1))
+        viewModel.state.observe(this, AddressSuggestionActionHandler(this, 2))
+        viewModel.errors.observe(this, AddressSuggestionActionHandler(this, 3))
 
         viewAdapter = AddressSuggestionAdapter(onSuggestionSelected)
         binding.recyclerView.apply {
@@ -163,7 +103,7 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
                 layoutManager = LinearLayoutManager(context)
                 adapter = viewAdapter
                 addItemDecoration(
-                    DividerDecoration(context, Dimens.spacing_0x, 0, 12)
+                    DividerDecoration(context, Dimens.spacing_0x)
                 )
             }
 

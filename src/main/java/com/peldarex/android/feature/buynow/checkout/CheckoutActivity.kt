@@ -300,9 +300,9 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
      */
     override fun finish() {
         super.finish()
-        viewModel.paymentHolder.payment = null
+        viewModel.paymentDataStorage.paymentData = null
         val checkout: Checkout? = viewModel.checkoutData.value
-        val holder = viewModel.checkoutStore.holder as CheckoutHolder
+        val holder = viewModel.tracker.target as CheckoutHolder
         if (checkout == null) {
             holder.checkout = null
         }

@@ -11,16 +11,17 @@ import app.resources10.ComponentImpl2;
 
 import kotlinx.coroutines.Dispatchers;
 
-import od.l_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import payment.PaymentRepository;
+import app.dispatch.MultiTaskHandler;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class Hilt_CheckoutDropInService extends DropInService implements GeneratedComponentManager<Object> {
-    public volatile l_2 serviceComponentManager;
+    public volatile ServiceComponentManager serviceComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +32,7 @@ public abstract class Hilt_CheckoutDropInService extends DropInService implement
         if (serviceComponentManager == null) {
             synchronized (componentLock) {
                 if (serviceComponentManager == null) {
-                    serviceComponentManager = new l_2(this);
+                    serviceComponentManager = new ServiceComponentManager(this);
                 }
             }
         }
@@ -52,9 +53,9 @@ public abstract class Hilt_CheckoutDropInService extends DropInService implement
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(dispatcher);
             service.dropInComponent = dispatcher;
-            // Each injection builds its own PaymentRepository and PaymentViewModel. The other
+            // Each injection builds its own payment repository (a MultiTaskHandler) and PaymentViewModel. The other
             // arguments come from the component's providers.
-            service.helper = new PaymentViewModel(componentImpl.component.coroutineScopeProvider.get(), componentImpl.component.scheduler.get(), new PaymentRepository(componentImpl.component.paymentApiProvider.get(), AppComponent.createPaymentMapper(componentImpl.component)), componentImpl.component.accountRepository.get(), componentImpl.component.paymentDataHolderProvider.get(), AppComponent.createLogsCache(componentImpl.component));
+            service.helper = new PaymentViewModel((CoroutineScope) componentImpl.component.coroutineScopeProvider.get(), componentImpl.component.scheduler.get(), new MultiTaskHandler(componentImpl.component.paymentApiProvider.get(), AppComponent.createPaymentMapper(componentImpl.component)), componentImpl.component.accountRepository.get(), componentImpl.component.paymentDataHolderProvider.get(), AppComponent.createLogsCache(componentImpl.component));
         }
         super.onCreate();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldarex.android.core.common.entity.StoredCard
 import app.state2.StoredCardsAdapter
 import app.state2.StoredCardsViewModel
-import cards.ViewState
+import app.livedata.events.LoadState
 
 import com.peldarex.android.feature.buynow.R
 
@@ -62,25 +62,25 @@ class StoredCardsActivity : Hilt_StoredCardsActivity() {
         // belongs to the view model's compositeDisposable, not to this activity. onLoading() is
         // called on subscribe, before any result arrives.
         with(viewModel) {
-            repository.api.getStoredCards()
-                .b { repository.toStoredCards(it) }
+            repository.api.getPaymentMethods()
+                .map { repository.toStoredCards(it) }
                 .subscribeOn(schedulerProvider.io())
                 .doOnSubscribe { onLoading() }
                 .subscribe({ onStoredCardsLoaded(it) }, { onLoadingFailed(it) })
                 .addTo(disposables)
         }
 
-        // An OnLoad with a null result, or any other state, leaves the screen unchanged.
+        // A SUCCESS without a card list, or any other state, leaves the screen unchanged.
         viewModel.stateAlias.observe(
             this,
             { state ->
-                when (state) {
-                    is ViewState.OnProgress -> setEmptyState(R.string.loading, R.dimen.title_text_size, false)
-                    is ViewState.OnError -> setEmptyState(R.string.generic_error, R.dimen.standard_text_size, false)
-                    is ViewState.OnLoad -> state.result?.let {
+                when (state.state) {
+                    LoadState.LOADING -> setEmptyState(R.string.loading, R.dimen.title_text_size, false)
+                    LoadState.ERROR -> setEmptyState(R.string.generic_error, R.dimen.standard_text_size, false)
+                    LoadState.SUCCESS -> (state.data as List<StoredCard>?)?.let {
                         // When there is no payment method, the list is emptied so cards from an
                         // earlier load are not left in the adapter.
-                        if (!it.containsPaymentMethod) {
+                        if (it.isEmpty()) {
                             setEmptyState(
                                 R.string.message_no_payment_methods,
                                 R.dimen.standard_text_size,
@@ -88,7 +88,7 @@ class StoredCardsActivity : Hilt_StoredCardsActivity() {
                             )
                             viewAdapter.submitList(mutableListOf())
                         } else {
-                            viewAdapter.submitList(it.storedCards)
+                            viewAdapter.submitList(it)
                             // Passing true shows the list. emptyText still receives the same
                             // message.
                             setEmptyState(R.string.message_no_payment_methods, R.dimen.standard_text_size, true)

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.peldarex.android.core.common.entity.AvailableVouchers
 import com.peldarex.android.core.common.entity.Voucher
 import com.peldarex.android.feature.buynow.R
+import android.widget.TextView
 import android.widget.Toast
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -61,7 +63,7 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val voucher = viewModel.data.value
+            val voucher = viewModel.data.value as List<Voucher>?
             if (viewModel.perform(AvailableVouchersRequest.OnBackEvent(voucher.isNullOrEmpty())))
                 finish()
         }
@@ -113,11 +115,11 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
         }
 
         binding.emptyState.run {
-            title.text = getText(R.string.no_vouchers_right_now)
-            subtitle.text = getText(R.string.none_active_vouchers)
+            (secondChild as TextView).text = getText(R.string.no_vouchers_right_now)
+            (firstChild as TextView).text = getText(R.string.none_active_vouchers)
             val buttonText = getString(R.string.enter_code)
-            primaryButton.apply {
-                text = buttonText
+            (thirdChild as ShparkleButton).apply {
+                setText(buttonText)
                 clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe { openManualVoucher() }
@@ -134,7 +136,7 @@ class AvailableVouchersActivity : Hilt_AvailableVouchersActivity() {
         // postValue delivers the list on a later main-thread pass, after the observer below is
         // attached. On recreation, the list is read from the intent again.
         viewModel.mutableData.postValue(getVouchersFromIntent(intent).vouchers)
-        viewModel.data.observe(this) { vouchers -> viewAdapter.submitList(vouchers) }
+        viewModel.data.observe(this) { vouchers -> viewAdapter.submitList(vouchers as List<Voucher>?) }
         // Registered with this lifecycle, so the callback is removed when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)

@@ -5,6 +5,7 @@ import android.view.MenuItem
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import app.livedata.events.StatusResult
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LifecycleOwner
 
@@ -88,9 +89,9 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
         viewModel.currency = intent.extras?.getString("extra_checkout_type").orEmpty()
         // The order matters here. setText(null) fires doAfterTextChanged, which clears the error,
         // so the new message must be set after the input is cleared.
-        viewModel.errorEventsLive.observe(this) { errorMessage: String? ->
+        viewModel.errorEventsLive.observe(this) { errorResult: StatusResult<Any?>? ->
             binding.voucherCodeText.setText(null)
-            binding.voucherCode.error = errorMessage
+            binding.voucherCode.error = errorResult?.error?.getDisplayMessage(this)
         }
 
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)

@@ -70,7 +70,7 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
 
     internal val selectionCallback = CarPropertiesCallback(this, 0)
 
-    private val actionProvider = ValueProvider(this, 27)
+    internal val actionProvider = ValueProvider(this, 27)
 
     internal val updateCallback = CarPropertiesCallback(this, 1)
 

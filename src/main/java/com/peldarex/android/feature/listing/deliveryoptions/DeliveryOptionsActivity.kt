@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DeliveryOptionsBinding
 import deliveryoptions.DeliveryOptionsViewModel
+import deliveryoptions.DeliveryResultHandler
 import app.rx.disposeWith
 import app.compat.parseDecimal
 import app.compat.DecimalInputFilter
@@ -62,10 +63,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
         }
         // A missing extra gives null before orZero, so the maximum price then comes out as zero.
         viewModel.price = intent.getStringExtra(EXTRA_MAX_DELIVER_PRICE)?.parseDecimal().orZero()
-        viewModel.saveEventsLive.observe(this) {
-            setResult(RESULT_OK)
-            finish()
-        }
+        viewModel.applyEvent.observe(this) { DeliveryResultHandler(this, 1)(it) }
         viewModel.loadStateLive.observe(this) { isLoading ->
             binding.saveButton.isEnabled = !isLoading
         }

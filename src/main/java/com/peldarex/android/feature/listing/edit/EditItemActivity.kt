@@ -44,6 +44,7 @@ import app.helpers.getIdentityManager
 import kotlinx.coroutines.launch
 import app.location.pos.LocationUpdateViewModel
 import app.galvarix.GalvaRixViewModel
+import app.policy.NoOptionSelected
 import app.policy.Policy
 import app.policy.SelectedOptions
 import app.resources6.StringResources
@@ -56,7 +57,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditItemActivity : SellItemActivity() {
+class EditItemActivity : Hilt_EditItemActivity() {
 
     @Inject
     lateinit var editItemCallbacks: EditItemCallbacks
@@ -128,7 +129,7 @@ class EditItemActivity : SellItemActivity() {
     override fun observeCategory() {
         super.observeCategory()
 
-        sellingOptionsViewModel.deliveryPriceLive.observe(this) { state -> onStateChanged(state) }
+        sellingOptionsViewModel.optionStateLive.observe(this) { state -> onStateChanged(state) }
     }
 
     override fun observeViewModels(savedInstanceState: Bundle?) {
@@ -141,14 +142,14 @@ class EditItemActivity : SellItemActivity() {
 
         super.observeViewModels(savedInstanceState)
 
-        editItemViewModel.secureDeliveryViewModel = secureDeliveryViewModel
+        editItemViewModel.secureDeliveryViewModel = settingsViewModel
         editItemViewModel.itemDetailsViewModel = propertiesViewModel
 
         val sellingOptionComponentViewModel = sellingOptionsViewModel
         editItemViewModel.sellingOptionComponentViewModel = sellingOptionComponentViewModel
         // The currency is read once, at wiring time. The tag must be a Currency or null, or the
         // cast throws.
-        sellingOptionComponentViewModel.currency = editItemViewModel.currencyState.value?.tag as Currency?
+        sellingOptionComponentViewModel.selectedCurrency = editItemViewModel.currencyState.value?.tag as Currency?
 
         editItemViewModel.housingDetailsViewModel = housingDetailsViewModel
         val housingViewModel = editItemViewModel.housingDetailsViewModel
@@ -210,12 +211,12 @@ class EditItemActivity : SellItemActivity() {
     // Ui events
     // --------------------------------------------------
 
-    override fun onCategoryChanged(category: Category) {
+    override fun onCategorySelected(category: Category?) {
         (supportFragmentManager.findFragmentByTag("tag_category_selection_fragment") as? CategorySelectionBottomSheet)
             ?.dismiss()
         // The category bottom sheet is dismissed if it is showing, then the new category is passed
         // on.
-        editItemViewModel.onCategorySelected(category)
+        editItemViewModel.onCategorySelected(category ?: return)
     }
 
     override fun onSaveClicked() {
@@ -229,17 +230,17 @@ class EditItemActivity : SellItemActivity() {
         if (state is SelectedOptions) {
             // This one shipping price is used both as the delivery price and to recompute the
             // total.
-            val deliveryPrice = state.deliveryInformationSelected.deliveryOption.getShippingPrice().orZero()
+            val deliveryPrice = state.deliveryInformationSelected.sellingOptions.shippingPrice.orZero()
             val buyNow = editItemViewModel.requireBuyNowViewModel()
-            buyNow.setDeliveryPrice(deliveryPrice)
-            buyNow.updateTotalPrice(deliveryPrice)
+            buyNow.setShippingPrice(deliveryPrice)
+            buyNow.updatePriceLabel(deliveryPrice)
         }
     }
 
-    override fun applyPrice(price: BigDecimal) {
+    override fun onPriceChanged(price: BigDecimal) {
         val buyNow = editItemViewModel.requireBuyNowViewModel()
-        buyNow.setDeliveryPrice(price)
-        buyNow.updateTotalPrice(price)
+        buyNow.setShippingPrice(price)
+        buyNow.updatePriceLabel(price)
     }
 
     /**
@@ -304,7 +305,7 @@ class EditItemActivity : SellItemActivity() {
             }
 
             241 -> {
-                val peldarexErrorData = peldarexError.peldarexErrorData
+                val peldarexErrorData = peldarexError.data
                 val id = peldarexErrorData?.userId ?: ""
                 val email = peldarexErrorData?.userId ?: ""
                 val verificationReason = peldarexErrorData?.userId ?: ""
@@ -315,7 +316,7 @@ class EditItemActivity : SellItemActivity() {
             235 -> {
                 val intent = Intent(this@EditItemActivity, EmailConfirmationActivity::class.java).apply {
                     putExtra("errorCode", peldarexError.code)
-                    putExtra("EXTRA_USER_EMAIL", peldarexError.peldarexErrorData?.email ?: "")
+                    putExtra("EXTRA_USER_EMAIL", peldarexError.data?.email ?: "")
                 }
                 startActivity(intent, animOptions)
             }
@@ -330,7 +331,7 @@ class EditItemActivity : SellItemActivity() {
         peldarexError.isRetryable = true
     }
 
-    override fun showSmsVerification() {
+    override fun showLoadingError() {
         requireEditItemCallbacks()
         val activityResultLauncher = resultLauncher
         val animOptions = ActivityOptionsCompat.makeCustomAnimation(
@@ -344,7 +345,7 @@ class EditItemActivity : SellItemActivity() {
         requireEditItemCallbacks()
     }
 
-    override fun handleAction(action: PeldarexAction) {
+    override fun openItemStore(action: PeldarexAction) {
         requireEditItemCallbacks()
         // item_id may be absent and is passed on as null. A missing context becomes an empty
         // string.
@@ -409,12 +410,12 @@ class EditItemActivity : SellItemActivity() {
             .show()
     }
 
-    override fun showCollectEmail(email: String?, username: String?, promptPasswordInput: Boolean) {
+    override fun showErrorDialog(email: String?, username: String?, promptPasswordInput: Boolean) {
         val configuration = CollectEmailConfiguration(
-            email = email,
-            username = username,
-            promptEmailInput = promptPasswordInput,
-            skipAvailabilityCheck = true
+            title = email,
+            body = username,
+            forUnlock = promptPasswordInput,
+            showListAsCollection = true
         )
         val intent = Intent(this, CollectEmailActivity::class.java).apply {
             putExtras(bundleOf("EXTRA_CONFIGURATION" to configuration))
@@ -423,8 +424,8 @@ class EditItemActivity : SellItemActivity() {
         collectEmailLauncher.launch(intent)
     }
 
-    override fun onSaveStateChanged(saveState: Category?) {
-        super.onSaveStateChanged(saveState)
+    override fun updateCategory(saveState: Category?) {
+        super.updateCategory(saveState)
         saveState ?: removeCarProperties()
     }
 
@@ -442,7 +443,7 @@ class EditItemActivity : SellItemActivity() {
     override fun getSaveResult(): LiveData<*> = editItemViewModel.requireBuyNowViewModel().pendingField
 
     override val state: Policy
-        get() = editItemViewModel.sellingOptionState
+        get() = editItemViewModel.sellingOptionState ?: NoOptionSelected()
 
     override fun showCarProperties() {
         super.showCarProperties()

@@ -6,7 +6,7 @@ import args.ArgsHolder;
 
 import app.resources2.LocationProvider;
 
-import com.peldarex.android.feature.listing.sell.SellingItemActivity;
+import com.peldarex.android.feature.listing.sell.SellItemActivity;
 
 import app.alvavel.ActivityInjector;
 
@@ -18,10 +18,10 @@ import app.mapper2.RemoteEntityMapper2;
 
 import app.ping.SettingsManager;
 
-import di.ActivityComponentImpl;
+import di.AppComponent;
 import app.resources10.AppComponentImpl;
 
-public abstract class Hilt_EditItemActivity extends SellingItemActivity {
+public abstract class Hilt_EditItemActivity extends SellItemActivity {
     public boolean injected = false;
 
     public Hilt_EditItemActivity() {
@@ -38,13 +38,13 @@ public abstract class Hilt_EditItemActivity extends SellingItemActivity {
             CarPropertiesBinding carPropertiesBinding = (CarPropertiesBinding) generatedComponent();
             // The mappers and the ArgsHolder are built new on each injection, while the remaining
             // fields come from app component providers.
-            AppComponentImpl appComponent = ((ActivityComponentImpl) carPropertiesBinding).appComponent;
-            ((EditItemActivity) this).analytics = AppComponentImpl.getAnalytics(appComponent);
+            AppComponent appComponent = ((AppComponentImpl) carPropertiesBinding).appComponent;
+            ((EditItemActivity) this).analytics = AppComponent.getAnalytics(appComponent);
             ((EditItemActivity) this).errorHandlerFactory = (HandlerRegistry) appComponent.handlerRegistry.get();
             ((EditItemActivity) this).navigator = new RemoteEntityMapper2(8);
             ((EditItemActivity) this).sellNavigator = new RemoteEntityMapper2(12);
             ((EditItemActivity) this).itemRepository = new EntityMapper(14);
-            ((EditItemActivity) this).searchableBrandsListSource = AppComponentImpl.createNetworkRepository(appComponent);
+            ((EditItemActivity) this).searchableBrandsListSource = AppComponent.createNetworkRepository(appComponent);
             ((EditItemActivity) this).locationManager = (LocationProvider) appComponent.locationManager.get();
             ((EditItemActivity) this).pingSettings = (SettingsManager) appComponent.pingSettings.get();
             ((EditItemActivity) this).editItemCallbacks = new ArgsHolder(14);

@@ -12,18 +12,18 @@ import androidx.lifecycle.LifecycleService;
 
 import app.payment.dropin.ScreenTracker;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import analytics.EventTracker;
+import imageupload.ImageUploadComponent;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import concurrent.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import app.resources10.AppComponentImpl;
-import di.ServiceComponentImpl;
+import di.AppComponent;
+import app.resources10.ComponentImpl2;
 
 import app.dispatch.ServiceHolder;
 
@@ -40,16 +40,16 @@ public abstract class Hilt_ItemImageUploaderService extends LifecycleService imp
         // with these fields unset. The flag stops a repeated call from reinjecting.
         if (!this.injected) {
             this.injected = true;
-            EventTracker eventTracker = (EventTracker) generatedComponent();
+            ImageUploadComponent eventTracker = (ImageUploadComponent) generatedComponent();
             ItemImageUploaderService service = (ItemImageUploaderService) this;
-            AppComponentImpl appComponent = ((ServiceComponentImpl) eventTracker).appComponent;
+            AppComponent appComponent = ((ComponentImpl2) eventTracker).component;
             UploadApi api = (UploadApi) appComponent.uploadApi.get();
             service.imageUploader = new ServiceHolder(api);
             Context context = appComponent.contextHolder.context;
             // This fails fast when the app component's context or the io dispatcher is null,
             // before the adapter is built with them.
             dagger.internal.Preconditions.checkNotNull(context);
-            Dispatcher dispatcher = CoroutineDispatchers.io;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(dispatcher);
             service.analytics = new CallbackAdapter(context, dispatcher);
             service.itemImageRepository = (SchedulerProvider) appComponent.scheduler.get();

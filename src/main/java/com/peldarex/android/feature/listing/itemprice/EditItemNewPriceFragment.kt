@@ -96,7 +96,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         // Fields of the buy-now model flow back into the first view, while price, currency,
         // images, upload and category state flow into the model.
         priceViewModel.buyNowViewModel.priceLabel.observe(viewLifecycleOwner) {
-            (binding!!.firstView as DeliveryCostView).findViewById<TextInputEditText>(R.id.postageValueEditText).hint = it
+            (binding!!.firstView as DeliveryCostView).findViewById<TextInputEditText>(R.id.postageValueEditText).hint = it.first?.let { res -> getString(res, it.second) }
         }
 
         priceViewModel.buyNowViewModel.buyNowVisible.observe(viewLifecycleOwner) { display ->
@@ -122,11 +122,11 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         // The buy-now view starts hidden and is shown only when buyNowVisible emits true.
         CommonUtils.setVisibleOrGone(binding!!.firstView, false)
 
-        (binding!!.secondView as UnitValueSecureDeliveryView).setOnValueChanged {
+        (binding!!.secondView as UnitValueSecureDeliveryView).onValueChanged = {
             priceViewModel.setPriceState(it)
         }
 
-        (binding!!.secondView as UnitValueSecureDeliveryView).setOnUnitSelected { unit: UnitEntry ->
+        (binding!!.secondView as UnitValueSecureDeliveryView).onUnitSelected = { unit: UnitEntry ->
             priceViewModel.setCurrencyState(unit.data as Currency)
         }
 
@@ -134,12 +134,12 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
             (binding!!.firstView as DeliveryCostView).showErrorLabel(it.errorMessage)
         }
 
-        (binding!!.secondView as UnitValueSecureDeliveryView).setUnitSelectionTitle(getString(R.string.Select_currency_dialog_title))
+        (binding!!.secondView as UnitValueSecureDeliveryView).unitSelectionTitle = getString(R.string.Select_currency_dialog_title)
         (binding!!.secondView as UnitValueSecureDeliveryView).setUnits(buildCurrencyUnits())
         // With zero or one currency, unit selection is disabled. A single currency is written as
         // the tag of the current currency state, and nothing is written if that state has no value
         // or the list is empty.
-        if (binding!!.secondView.units.size <= 1) {
+        if ((binding!!.secondView as UnitValueSecureDeliveryView).units.size <= 1) {
             (binding!!.secondView as UnitValueSecureDeliveryView).setDisableUnitSelection()
             val currency = (binding!!.secondView as UnitValueSecureDeliveryView).units.firstOrNull()?.data as? Currency
             if (currency != null) {
@@ -147,9 +147,9 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
             }
         }
 
-        (binding!!.firstView as DeliveryCostView).setOnSecondRowEditButtonClicked(View.OnClickListener {
+        (binding!!.firstView as DeliveryCostView).setOnSecondRowEditButtonClicked {
             priceViewModel.setDetailsShippingClicked(true)
-        })
+        }
 
         (binding!!.firstView as DeliveryCostView).setOnShippingPriceChanged {
             priceViewModel.setShippingPriceState(it)

@@ -100,17 +100,17 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
         CommonUtils.setVisibleOrGone(binding!!.firstView as DeliveryCostView, false)
 
         with(binding!!.secondView as UnitValueSecureDeliveryView) {
-            setOnValueChanged {
+            onValueChanged = {
                 (binding?.firstView as DeliveryCostView).price = it
             }
 
-            setOnUnitSelected { viewData ->
+            onUnitSelected = { viewData ->
                 (viewData.data as? Currency)?.let { priceViewModel.currencyLiveData.value = it }
             }
             (binding!!.firstView as DeliveryCostView).setOnShippingPriceChangedError {
                 activityParent?.setModalDismissable(true)
             }
-            setUnitSelectionTitle(getString(StringResources.Select_currency_dialog_title))
+            unitSelectionTitle = getString(StringResources.Select_currency_dialog_title)
             setUnits(buildCurrencyUnits())
             // With one currency, selection is disabled and that currency becomes current. With
             // none, selection is disabled and no currency is set.
@@ -159,7 +159,7 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
         }
 
         (binding!!.firstView as DeliveryCostView).setOnShippingPriceChanged {
-            (binding?.secondView as? UnitValueSecureDeliveryView)?.isDoorstepVisible = it > 0.0
+            (binding?.secondView as? UnitValueSecureDeliveryView)?.isDoorstepVisible = it.signum() > 0
         }
 
         // The keyboard detector is registered only while attached to an activity.
@@ -197,7 +197,7 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
      * price hint. Currency.getInstance throws IllegalArgumentException for a code that is not an
      * ISO 4217 currency.
      */
-    fun buildCurrencyUnits(): ArrayList<UnitEntry<Currency>> {
+    fun buildCurrencyUnits(): ArrayList<UnitEntry> {
         val currencies = priceViewModel.currencies
         return currencies
             .mapTo(ArrayList(currencies.size)) {

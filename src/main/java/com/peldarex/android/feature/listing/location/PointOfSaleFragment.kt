@@ -146,7 +146,7 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
                 }
             }
 
-            addressViewModel.selectedLocationView.observe(viewLifecycleOwner) {
+            addressViewModel.latLngResultView.observe(viewLifecycleOwner) {
                 // Focus failures are ignored. Before the map is ready, mapController is null and
                 // nothing happens.
                 mapController?.focusOnLocation(

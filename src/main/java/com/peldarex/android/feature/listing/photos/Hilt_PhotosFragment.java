@@ -90,7 +90,7 @@ public abstract class Hilt_PhotosFragment extends Fragment implements GeneratedC
         serviceComponentImpl.getClass();
         photosFragment.appPackageName = "com.peldarex.android";
         final AppComponent appComponentImpl = serviceComponentImpl.component;
-        photosFragment.analytics = AppComponentImpl.getAnalytics(appComponentImpl);
+        photosFragment.analytics = AppComponent.getAnalytics(appComponentImpl);
         // A new callback object for each injected fragment, not a shared one.
         photosFragment.iapFlowCallbacks = ErrorIgnoringConsumer.INSTANCE;
     }

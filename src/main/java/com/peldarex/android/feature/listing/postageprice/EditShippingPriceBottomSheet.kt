@@ -16,7 +16,7 @@ import com.peldarex.android.feature.listing.ui.UnitValueView
 import ui.helpers.expandBottomSheetOnShow
 import app.resources6.LayoutRes
 import app.resources6.ViewIds
-import shippingprice.Callbacks
+import app.listing.postage.ShippingPriceCallbacks as Callbacks
 import app.listing.postage.ShippingPriceViewModel
 import app.listing.UnitEntry
 import java.math.BigDecimal
@@ -62,7 +62,7 @@ class EditShippingPriceBottomSheet : Hilt_EditShippingPriceBottomSheet() {
         // arrives.
         viewModel.minValue = min
         viewModel.maxValue = max
-        viewModel.priceLiveData.setValue(price)
+        viewModel.priceState.setValue(price)
 
         // Observers use the fragment's lifecycle rather than the view's, so they stay registered
         // from attach until destroy.
@@ -118,7 +118,7 @@ class EditShippingPriceBottomSheet : Hilt_EditShippingPriceBottomSheet() {
             setSelectedUnit(selectedUnit)
             setOnValueChanged { input, currency ->
                 val newValue = input.setScale(2)
-                viewModel().priceLiveData.setValue(newValue)
+                viewModel().priceState.setValue(newValue)
             }
         }
 

@@ -19,7 +19,7 @@ abstract class Hilt_SellItemActivity : SellingItemActivity() {
         addOnContextAvailableListener(ActivityInjector(this, 23))
     }
 
-    fun inject() {
+    open fun inject() {
         // The flag makes injection run at most once per instance, even if inject is called again.
         if (!injected) {
             injected = true

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.resources10.AppComponentImpl;
-import di.SellingComponentImpl;
+import di.AppComponent;
 
 import app.mapper.EntityMapper;
 
@@ -71,14 +71,14 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
         this.injected = true;
         SellingComponent sellingComponent = (SellingComponent) generatedComponent();
         SellingItemActivity sellingItemActivity = (SellingItemActivity) this;
-        // The component must be SellingComponentImpl, or the cast throws ClassCastException.
-        AppComponentImpl appComponentImpl = ((SellingComponentImpl) sellingComponent).appComponent;
-        sellingItemActivity.analytics = AppComponentImpl.getAnalytics(appComponentImpl);
+        // The component must be AppComponentImpl, or the cast throws ClassCastException.
+        AppComponent appComponentImpl = ((AppComponentImpl) sellingComponent).appComponent;
+        sellingItemActivity.analytics = AppComponent.getAnalytics(appComponentImpl);
         sellingItemActivity.errorHandlerFactory = (HandlerRegistry) appComponentImpl.handlerRegistryProvider.get();
         sellingItemActivity.navigator = new RemoteEntityMapper2(8);
         sellingItemActivity.sellNavigator = new RemoteEntityMapper2(12);
         sellingItemActivity.itemRepository = new EntityMapper(14);
-        sellingItemActivity.searchableBrandsListSource = AppComponentImpl.createNetworkRepository(appComponentImpl);
+        sellingItemActivity.searchableBrandsListSource = AppComponent.createNetworkRepository(appComponentImpl);
         sellingItemActivity.locationManager = (LocationProvider) appComponentImpl.locationManager.get();
         sellingItemActivity.pingSettings = (SettingsManager) appComponentImpl.pingSettings.get();
     }

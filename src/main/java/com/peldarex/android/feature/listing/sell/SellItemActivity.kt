@@ -40,6 +40,7 @@ import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
+import app.policy.NoOptionSelected
 import app.policy.Policy
 import app.policy.SelectedOptions
 import app.resources7.HousingPropertiesController
@@ -98,21 +99,17 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         }
     }
 
-    override fun getLoadingState(): LiveData<LoadState> {
-        return sellViewModel.loadingState
-    }
+    override val loadingState: LiveData<Boolean>
+        get() = sellViewModel.loadingState
 
-    override fun getErrorState(): MutableLiveData<StatusResult<Any?>?> {
-        return sellViewModel.errorState
-    }
+    override val errorState: MutableLiveData<List<PeldarexError>>
+        get() = sellViewModel.errorState
 
-    override fun getSaveState(): MutableLiveData<StatusResult<Any?>?> {
-        return sellViewModel.saveState
-    }
+    override val saveState: MutableLiveData<Boolean>
+        get() = sellViewModel.saveState
 
-    override fun getState(): Policy? {
-        return sellViewModel.sellingState
-    }
+    override val state: Policy
+        get() = sellViewModel.sellingOptionsHolder ?: NoOptionSelected()
 
     /**
      * Errors 203, 229, 231 and 234 reach the shared tail below. 241 and 235 run the same three
@@ -151,7 +148,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
                 startActivity(intent, anim)
             }
             241 -> {
-                val errorData = error.errorData
+                val errorData = error.data
                 ScreenTracker.showErrorMessage(this, errorData?.itemId ?: "", errorData?.itemId ?: "",
                     errorData?.itemId ?: ""
                 )
@@ -164,7 +161,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
             235 -> {
                 val intent = Intent(this, EmailConfirmationActivity::class.java)
                 intent.putExtra("errorCode", error.code)
-                val errorData = error.errorData
+                val errorData = error.data
                 intent.putExtra("EXTRA_USER_EMAIL", errorData?.email ?: "")
 
                 startActivity(intent, anim)
@@ -187,7 +184,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
 
     override fun observeCategory() {
         super.observeCategory()
-        getSellingOptionsViewModel().selectionState.observe(this) {
+        sellingOptionsViewModel.optionStateLive.observe(this) {
             onStateChanged(it)
         }
     }
@@ -197,11 +194,11 @@ open class SellItemActivity : Hilt_SellItemActivity() {
     }
 
     override fun onStateChanged(state: Policy) {
-        sellViewModel.sellingState = state as SelectedOptions
+        sellViewModel.sellingOptionsHolder = state as SelectedOptions
 
         if (state is SelectedOptions) {
             // The price is taken from the shipping price of the selected shipping option.
-            sellViewModel.updatePrice(state.options.shippingOption.shippingPrice.orZero())
+            sellViewModel.setPrice(state.deliveryInformationSelected.sellingOptions.shippingPrice.orZero())
         }
     }
 
@@ -212,27 +209,27 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         sellViewModel.requireBuyNowViewModel()
 
         val locationViewModel = locationViewModel
-        sellViewModel.locationViewModel = locationViewModel
-        sellViewModel.geoPosition = locationViewModel.currentLocation()?.geoPosition
+        sellViewModel.locationUpdateViewModel = locationViewModel
+        sellViewModel.currentPosition = locationViewModel.currentLocation()?.geoPosition
 
         val photosViewModel = photosViewModel
         sellViewModel.photosViewModel = photosViewModel
-        photosViewModel.draftStore = sellViewModel.draftStore
+        photosViewModel.transferItem = sellViewModel.editedItem
         // observeForever is not tied to this activity's lifecycle, so photo updates keep reaching
         // sellViewModel while the activity is stopped.
-        photosViewModel.photos.observeForever(sellViewModel.photosObserver)
+        photosViewModel.isTransferCompleteData.observeForever(sellViewModel.photosObserver)
 
         sellViewModel.housingViewModel = categoryViewModel
 
         super.observeViewModels(savedInstanceState)
 
         // These two are assigned only after the superclass call has run.
-        sellViewModel.settingsViewModel = settingsViewModel
-        sellViewModel.propertiesViewModel = getPropertiesViewModel()
+        sellViewModel.secureDeliveryViewModel = settingsViewModel
+        sellViewModel.itemDetailsViewModel = propertiesViewModel
 
-        val sellingOptionsViewModel = getSellingOptionsViewModel()
-        sellViewModel.sellingOptionsViewModel = sellingOptionsViewModel
-        sellingOptionsViewModel.currency = sellViewModel.currency
+        val sellingOptionsViewModel = this.sellingOptionsViewModel
+        sellViewModel.sellingOptionComponentViewModel = sellingOptionsViewModel
+        sellingOptionsViewModel.selectedCurrency = sellViewModel.currencyLiveData.value
 
         sellViewModel.housingViewModel?.let {
             HousingPropertiesController(binding.housingProperties.container as LinearLayout, it, this)
@@ -303,31 +300,30 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         }
     }
 
-    override fun getSaveResult(): LiveData<StatusResult<Any?>?> {
-        return sellViewModel.requireBuyNowViewModel().buyNowResult
-    }
+    override val saveResult: LiveData<StatusResult<Item>>
+        get() = sellViewModel.listingResultLiveData
 
     override fun showCarProperties() {
         super.showCarProperties()
 
         val sellViewModel = sellViewModel
         val priceViewModel = priceViewModel
-        sellViewModel.carListingViewModel = priceViewModel
+        sellViewModel.carDetailsViewModel = priceViewModel
 
         // If propertiesState is null, no car-properties observer is registered.
-        priceViewModel.propertiesState?.observeForever(sellViewModel.carPropertiesObserver)
+        priceViewModel.details.observeForever(sellViewModel.carDetailsObserver)
     }
 
     override fun showErrorDialog(
-        executionKey: String,
-        title: String,
+        executionKey: String?,
+        title: String?,
         showFeedback: Boolean
     ) {
         // After CollectEmailActivity returns RESULT_OK, the listing is submitted again through
         // collectEmailLauncher.
         val collectEmailConfiguration = CollectEmailConfiguration(
             executionKey, title, null, false,
-            showFeedback, true, 12, null
+            showFeedback, true
         )
         val collectEmailIntent = Intent(this, CollectEmailActivity::class.java).apply {
             putExtras(bundleOf("EXTRA_CONFIGURATION" to collectEmailConfiguration))
@@ -343,7 +339,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
     override fun finish() {
         super.finish()
 
-        if (sellViewModel.errorState.value?.state != LoadState.SUCCESS) {
+        if (sellViewModel.listingResultLiveData.value?.state != LoadState.SUCCESS) {
             sellViewModel.saveTransferItem()
         }
     }
@@ -352,7 +348,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         // The housing view model gets the category before the superclass shows the housing
         // properties.
         sellViewModel.housingViewModel?.let {
-            it.selectedCategory?.value = category
+            it.errorState.value = category
         }
         super.showHousingProperties(category)
     }
@@ -379,7 +375,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
 
     override fun showLoadingError() {
         sellItemCallback
-        val launcher = activityResultLauncher
+        val launcher = resultLauncher
         val options = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, AnimationResIds.no_move_animation)
         // Launches SMS verification with a fade-in. The draft is saved and the pending-sell flag
         // set, so the listing can be sent later.
@@ -388,14 +384,14 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(true)
     }
 
-    override fun performAction(action: PeldarexAction) {
+    override fun openItemStore(action: PeldarexAction) {
         sellItemCallback
 
         ComposeSlideOverlays.startIAPFlow(IAPFlowType.CONSUME, this,
-            "vip", action.getParams().get("item_id") as String?,
+            "vip", action.params.get("item_id") as String?,
             IAPActivity.STORE_ACTIVITY,
             null,
-            (action.getParams().get("context") as String?).orEmpty()
+            (action.params.get("context") as String?).orEmpty()
         )
     }
 
@@ -403,7 +399,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         currentFocus?.clearFocus()
         ViewUtils2.hideKeyboard(this, currentFocus)
 
-        val price: String? = sellViewModel.priceInput.value
+        val price: String? = sellViewModel.priceData.value
         // Only a price that parses to exactly zero counts as free. "0" and "0.00" ask for
         // confirmation. A null or unparseable price such as "abc" submits directly.
         val free = price?.toDoubleOrNull() == 0.0
@@ -413,12 +409,12 @@ open class SellItemActivity : Hilt_SellItemActivity() {
                 .setTitle(StringResources.popup_free_item_confirmation_title)
                 .setMessage(StringResources.popup_free_item_confirmation_message)
                 .setPositiveButton(StringResources.For_free) { _, _ ->
-                    sellViewModel.submit(null, true)
+                    sellViewModel.publishListing(null, true)
                 }
                 .setNegativeButton(StringResources.Set_a_price, null)
                 .show()
         } else {
-            sellViewModel.submit(null, true)
+            sellViewModel.publishListing(null, true)
         }
     }
 
@@ -433,7 +429,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
     }
     private val collectEmailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            sellViewModel.submit(null, true)
+            sellViewModel.publishListing(null, true)
         }
     }
     internal val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -486,7 +482,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         // emitted event submits straight away, without the free-item confirmation.
         if (intent.getBooleanExtra("extra-should-start-sell-flow", false)) {
             sellViewModel.startSellFlowEvent.observe(this) {
-                sellViewModel.submit(null, true)
+                sellViewModel.publishListing(null, true)
             }
         }
     }
@@ -496,11 +492,11 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         ScreenTracker.trackScreen(this, ScreenRoute("list_item/start"))
     }
 
-    override fun onCategorySelected(category: Category) {
-        sellViewModel.selectCategory(category)
+    override fun onCategorySelected(category: Category?) {
+        sellViewModel.setCategory(category ?: return)
     }
 
     override fun onPriceChanged(price: BigDecimal) {
-        sellViewModel.updatePrice(price)
+        sellViewModel.setPrice(price)
     }
 }

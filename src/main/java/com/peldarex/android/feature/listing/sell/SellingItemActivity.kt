@@ -32,7 +32,7 @@ import com.peldarex.android.feature.listing.location.PointOfSaleFragment
 import databinding.SellingItemBinding
 import app.policy.DefaultPolicy
 import app.policy.Policy as DeliveryState
-import delivery.DeliveryVisibility
+import app.policy.FlagSet
 import app.policy.LenientPolicy
 import app.policy.NoOptionSelected
 import app.policy.PolicyFlags
@@ -105,7 +105,9 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
     private val priceViewModel by viewModels<ObriTorState>()
     private val locationViewModel by viewModels<CascaderViewModel>()
     private val categoryViewModel by viewModels<BuyNowSettingsViewModel>()
-    val sellViewModel by viewModels<SellingOptionsViewModel>()
+    // The buy now and delivery settings of the form, handed to the subclasses' view models.
+    internal val settingsViewModel: BuyNowSettingsViewModel get() = categoryViewModel
+    val sellingOptionsViewModel by viewModels<SellingOptionsViewModel>()
     val propertiesViewModel by viewModels<CategoryPropertiesViewModel>()
 
     /**
@@ -193,7 +195,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         binding.titleView.setTitleMaxLength(45)
 
         // Buy-now settings changes also rebuild the options menu.
-        categoryViewModel.buyNowSettings.observe(this) {
+        categoryViewModel.optionsState.observe(this) {
             invalidateOptionsMenu()
         }
 
@@ -225,7 +227,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         if (!isEditMode) {
             // This is null when no last known location exists, and the fragment then receives a
             // null "selected_location".
-            val currentLocation = locationManager.getLastKnownLocation()
+            val currentLocation = locationManager.getCurrentLocation()
                 ?.run { PeldarexGeoPosition(latitude, longitude) }
 
             supportFragmentManager.beginTransaction().run {
@@ -246,20 +248,20 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
             binding.cascaderView.setToggleVisible(it == true)
         }
 
-        brandsViewModel.brandsSource = searchableBrandsListSource
+        brandsViewModel.searchSource = searchableBrandsListSource
         brandsViewModel.brands.observe(this) {
             binding.itemDetailsView.setBrands(it)
         }
 
-        itemViewModel.selection.observe(this) {
+        itemViewModel.successLiveData.observe(this) {
             binding.categoryTypeView.setErrorText(null)
         }
 
-        propertiesViewModel.properties.observe(this) {
-            binding.itemDetailsView.setProperties(it)
+        propertiesViewModel.items.observe(this) {
+            binding.itemDetailsView.setContent(it)
         }
 
-        propertiesViewModel.propertiesVisible.observe(this) {
+        propertiesViewModel.hasProperties.observe(this) {
             binding.itemDetailsView.visibility = if (it == true) View.VISIBLE else View.GONE
         }
 
@@ -352,6 +354,22 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         categoryViewModel.applyCategory(category)
     }
 
+    /**
+     * Shows a category that was set from outside the selection sheet (the edit screen's loaded
+     * item) as if it had been picked there.
+     */
+    open fun updateCategory(category: Category?) {
+        onCategorySelected(category)
+    }
+
+    /**
+     * Hands a category set from outside the selection sheet (the edit screen's loaded item) to the
+     * category view model; null is ignored.
+     */
+    internal fun applyCategory(category: Category?) {
+        category?.let { categoryViewModel.applyCategory(it) }
+    }
+
     open fun showHousingProperties(category: Category) {
         removeCarProperties()
         binding.fragmentContainerBottomShadow.visibility = View.VISIBLE
@@ -394,7 +412,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
     }
 
     open fun observeCategory() {
-        sellViewModel.selectedCategory.observe(this) {
+        sellingOptionsViewModel.selectedCategory.observe(this) {
             onCategorySelected(it)
         }
     }
@@ -465,7 +483,7 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
             }
         }
 
-        propertiesViewModel.handleErrors(errors)
+        propertiesViewModel.applyErrors(errors)
 
         // Errors with code 2039 are shown on the delivery info view rather than in a dialog.
         errors.filter { it.code == 2039 }
@@ -479,17 +497,17 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
     }
 
     fun showState(state: DeliveryState) {
-        val visibilities: DeliveryVisibility? =
+        val visibilities: PolicyFlags? =
             when {
-                state == StrictPolicy -> PolicyFlags.STRICT
-                state == LenientPolicy -> PolicyFlags.LENIENT
-                state == DefaultPolicy -> PolicyFlags.DEFAULT
-                state is NoOptionSelected -> PolicyFlags.NONE_SELECTED
+                state == StrictPolicy.INSTANCE -> FlagSet.STRICT
+                state == LenientPolicy.INSTANCE -> FlagSet.LENIENT
+                state == DefaultPolicy.INSTANCE -> FlagSet.DEFAULT
+                state is NoOptionSelected -> FlagSet.RELAXED
                 // Selected options are always visible; only the enabled flag comes from the state.
                 state is SelectedOptions -> {
-                    PolicyFlags(
+                    FlagSet(
                         true,
-                        state.enabled
+                        state.canChange
                     )
                 }
                 else -> null
@@ -498,19 +516,19 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         // Null, or an unrecognised state, hides the container. It shows only when both flags are
         // true.
         binding.deliveryContainer.visibility =
-            if (visibilities?.visible.isTrue() && visibilities?.enabled.isTrue()) View.VISIBLE else View.GONE
+            if (visibilities?.nullable.isTrue() && visibilities?.cacheable.isTrue()) View.VISIBLE else View.GONE
 
         // Collection stays selected only while the chosen category allows it
         if (state is SelectedOptions) {
-            val options = state.selection.sellingOptions
-            val collectable = sellViewModel.category?.sellingOptions?.collectable?.enabled
+            val options = state.deliveryInformationSelected.sellingOptions
+            val collectable = sellingOptionsViewModel.category?.sellingOptions?.collectable?.enabled
             options.collection = collectable.isNotFalse() && options.collection
         }
 
         val message = when (state) {
             is DefaultPolicy -> ""
             is SelectedOptions -> {
-                val selected = state.selection
+                val selected = state.deliveryInformationSelected
                 val option = selected.sellingOptions
                 val transaction = option.transaction
                 val isCollectionAvailable = option.collection

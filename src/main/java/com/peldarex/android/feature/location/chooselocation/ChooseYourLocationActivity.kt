@@ -66,8 +66,8 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
     internal var timer: Timer? = null
 
     lateinit var viewAdapter: LocationSuggestionAdapter private set
-    private val onItemClick: (String) -> Unit = { suggestionId ->
-        viewModel.selectSuggestion(suggestionId)
+    private val onItemClick: (Location) -> Unit = { suggestion ->
+        viewModel.selectSuggestion(suggestion)
     }
     private val locationTextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -103,7 +103,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
      */
     fun showCouldNotFindLocation() {
         hideKeyboard(currentFocus)
-        viewAdapter.items = emptyList()
+        viewAdapter.items = emptyList<Location>()
         viewAdapter.notifyDataSetChanged()
         BottomSheetBehavior.from(binding.coordinatorLayout).state = BottomSheetBehavior.STATE_COLLAPSED
         setVisibleOrGone(binding.includedLayout.title, false)
@@ -144,7 +144,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
      */
     fun showLocation(location: Location) {
         hideKeyboard(currentFocus)
-        viewAdapter.items = emptyList()
+        viewAdapter.items = emptyList<Location>()
         viewAdapter.notifyDataSetChanged()
         BottomSheetBehavior.from(binding.coordinatorLayout).state = BottomSheetBehavior.STATE_COLLAPSED
         setVisibleOrGone(binding.includedLayout.title, false)
@@ -166,7 +166,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         binding.includedLayout.iconView.setImageDrawable(ContextCompat.getDrawable(this@ChooseYourLocationActivity, LocationDrawables.ic_pencil_24))
         // Save is enabled only once a location is selected. The selectedLocationView observer
         // keeps this in step afterwards.
-        binding.shparkleButton.isEnabled = viewModel.selectedLocationView.value != null
+        binding.shparkleButton.isEnabled = viewModel.selectedLocation.value != null
         binding.includedLayout.labelView.setText(location.label)
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.coordinatorLayout)
         // Peek height: default when opened from searching. The OTHER preset with a non-blank label
@@ -203,7 +203,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
             savedLocation?.let {
                 // The posted value still reaches the observer registered below, because LiveData
                 // hands the latest value to an observer once the activity is started.
-                viewModel.locationResult.postValue(StatusResult(LoadState.SUCCESS, savedLocation))
+                viewModel.postLocationResult(StatusResult(LoadState.SUCCESS, savedLocation))
             } ?: viewModel.loadCurrentLocation()
         } else {
             val bundle2 = intent.extras
@@ -213,13 +213,13 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
                 viewModel.loadCurrentLocation()
             } else {
                 // LOADING is posted first so the spinner shows while the fetch runs.
-                viewModel.locationResult.postValue(StatusResult(LoadState.LOADING, null))
+                viewModel.postLocationResult(StatusResult(LoadState.LOADING, null))
                 viewModel.viewModelScope.launch {
                     viewModel.fetchSavedLocation(extraSavedLocationId)
                 }
             }
         }
-        viewModel.locationResultView.observe(this) { result ->
+        viewModel.locationResult.observe(this) { result ->
             when (result.status) {
                 LoadState.LOADING -> setLoading(true)
                 LoadState.SUCCESS -> {
@@ -234,8 +234,8 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
                 }
             }
         }
-        viewModel.queryResultView.observe(this) { suggestions ->
-            viewAdapter.items = suggestions
+        viewModel.queryResult.observe(this) { suggestions ->
+            viewAdapter.items = suggestions.data.orEmpty()
             viewAdapter.notifyDataSetChanged()
         }
         viewModel.presetLocationView.observe(this) { location ->
@@ -248,7 +248,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         viewModel.presetConfigView.observe(this) { isPresetAvailable ->
             setVisibleOrGone(binding.includedLayout.presetCard, isPresetAvailable)
         }
-        viewModel.selectedLocationView.observe(this) { selectedLocation ->
+        viewModel.selectedLocation.observe(this) { selectedLocation ->
             binding.shparkleButton.isEnabled = selectedLocation != null
         }
         window.setSoftInputMode(3)
@@ -321,7 +321,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         bindToLifecycle(shparkleButtonDisposable, shparkleButton.context as? LifecycleOwner)
         // Every change to the search text triggers a new query.
         binding.includedLayout.searchLocation.setOnSearchContentChanged {
-            viewModel.search(it)
+            viewModel.searchQuery(it)
         }
         binding.includedLayout.searchLocation.resetState()
         BottomSheetBehavior.from(binding.coordinatorLayout).addBottomSheetCallback(SheetCallback(this))

@@ -9,6 +9,7 @@ import app.profile.bio.BioClickConsumer
 import app.profile.bio.EditProfileMenuProvider
 import app.profile.bio.FieldTextWatcher
 import app.profile.bio.ProfileEditViewModel
+import app.profile.bio.loadBio
 import app.bridge.ActionRouter as AdSizeUtils
 import app.compat.ViewUtils2 as ViewUtils
 import android.os.Bundle
@@ -98,7 +99,7 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
                                         root,
                                         bioCharacterCounter,
                                         bioEditText,
-                                        learnMore,
+                                        learnMore as View,
                                         7,
                                     )
                                 return root
@@ -149,22 +150,22 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
 
         // Each emission replaces whatever the user has typed with the emitted bio.
         viewModel.bioState.observe(viewLifecycleOwner) { bio ->
-            _binding?.let { (it.thirdChild as EditText).setText(bio) }
+            _binding?.let { (it.thirdChild as EditText).setText(bio as CharSequence?) }
         }
 
         // The menu stays null until it is set, and until then this does nothing.
         viewModel.pendingEventView.observe(viewLifecycleOwner) { isPending ->
-            menu?.findItem(ViewIds.menu_save)?.isEnabled = !isPending
+            menu?.findItem(ViewIds.menu_save)?.isEnabled = isPending != true
         }
         viewModel.errorEventView.observe(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), message as CharSequence?, Toast.LENGTH_SHORT).show()
         }
         viewModel.doneEventView.observe(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
 
         viewModel.mediatorView.observe(viewLifecycleOwner) { count ->
-            _binding?.let { (it.firstChild as TextView).text = count }
+            _binding?.let { (it.firstChild as TextView).text = count as CharSequence? }
         }
         // The bio is loaded only on a fresh start, not when the fragment is restored from saved
         // state.

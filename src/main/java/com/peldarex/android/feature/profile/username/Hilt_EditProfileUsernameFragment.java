@@ -63,7 +63,7 @@ public abstract class Hilt_EditProfileUsernameFragment extends Fragment implemen
         dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.c of the wrapper is
         // this activity. Attaching to a different activity fails the check.
-        h1.f.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Runs after super.onAttach, so super.getContext() is already set when the wrapper is
         // built.
         ensureContextWrapper();

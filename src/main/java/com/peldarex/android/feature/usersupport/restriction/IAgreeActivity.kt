@@ -8,7 +8,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.LifecycleOwner
-import bindings.IAgreeBinding
+import app.binding.IAgreeBinding
+import app.hilt.activity.IAgreeBinder
 import com.peldarex.android.core.common.entity.RestrictionDetails
 import dagger.hilt.android.AndroidEntryPoint
 import headings.HeadingSpanFactory
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class IAgreeActivity : Hilt_IAgreeActivity() {
 
-    val binding by unsafeLazy { IAgreeBinding.inflate(layoutInflater) }
+    val binding by unsafeLazy { IAgreeBinder(this, 1).invoke() as IAgreeBinding }
     private val viewModel by viewModels<AgreeViewModel>()
 
     private var disposable: Disposable? = null
@@ -45,8 +46,8 @@ class IAgreeActivity : Hilt_IAgreeActivity() {
         // Without the details extra, no pending ids are set and no state is observed, so the
         // screen never finishes by itself.
         restrictionDetails?.also { details ->
-            viewModel.pendingIds = details.incidentIds
-            viewModel.liveData.observe(this, ::applyState)
+            viewModel.ids = details.incidentIds
+            viewModel.liveData.observe(this) { applyState(it as AgreeViewModel.State) }
         }
 
         setSupportActionBar(binding.toolbar)
@@ -69,7 +70,7 @@ class IAgreeActivity : Hilt_IAgreeActivity() {
             for (plugin in headingPlugins) {
                 markdownBuilder.plugins.add(plugin)
             }
-            markdownBuilder.build().setMarkdown(binding.reasonView, details.reasonText)
+            markdownBuilder.build().setMarkdown(binding.reasonText, details.reasonText)
         }
 
         disposable = binding.agreeButton
@@ -77,11 +78,11 @@ class IAgreeActivity : Hilt_IAgreeActivity() {
             .subscribe {
                 // The confirm button is visible only while the agree button emits true, and is
                 // hidden again on false.
-                binding.confirmButton.visibility = if (it) View.VISIBLE else View.GONE
+                binding.iAgreeButtonContainer.visibility = if (it) View.VISIBLE else View.GONE
             }
 
         // Clicks are throttled and disposed together with the view's lifecycle owner
-        val confirmButton = binding.confirmButton
+        val confirmButton = binding.iAgreeButtonContainer
         val owner = confirmButton.context as? LifecycleOwner
         confirmButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)

@@ -17,12 +17,14 @@ import com.peldarex.android.core.common.error.PeldarexError
 import app.binding3.MelviRioBinding
 import melvirio.DealActivityViewModel
 import melvirio.MelviRioAdapter
+import melvirio.MelviRioBindingFactory
 import melvirio.MelviRioViewModel
 import app.helpers.createUnsafeLazy
 import db.LifecycleDisposables
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.HandlerRegistry
 import app.support.ItemActionHelper
+import app.livedata.events.LoadState
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.resources5.MessageBroadcasts.showMessageToast
@@ -49,7 +51,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
     }
   }
 
-  private val binding by createUnsafeLazy { MelviRioBinding.inflate(layoutInflater) }
+  private val binding by createUnsafeLazy { MelviRioBindingFactory(this, 0).invoke() as MelviRioBinding }
 
   val ratingViewModel by viewModels<DealActivityViewModel>()
 
@@ -178,7 +180,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
       adapter = viewAdapter
     }
 
-    with(binding.swipeRefreshLayout) {
+    with(binding.melviRioRefresher) {
       setColorSchemeResources(R.color.going_green_80)
       // Returning isRefreshing consumes touches while a refresh runs, so no second pull starts
       // mid-load.
@@ -200,14 +202,14 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
           Constants.EXTRA_CAME_FROM_PURCHASES_HARLEY)
     })
 
-    getMelviRioViewModel().timelineLiveData.observe(this, Observer { timelineEntries: List<MelviRioEntry> ->
+    getMelviRioViewModel().timelineLiveData.observe(this, Observer { timelineEntries: List<MelviRioEntry>? ->
       viewAdapter.setTimelineEntries(timelineEntries)
     })
 
     getMelviRioViewModel().errorLiveData.observe(this, { handleErrors(it) })
 
     getMelviRioViewModel().stateLiveData.observe(this, { viewState ->
-      binding.swipeRefreshLayout.isRefreshing = viewState.refreshing
+      binding.melviRioRefresher.isRefreshing = viewState.state == LoadState.LOADING
 
       // A null or empty label hides its button. Text is only assigned when non-null, so a hidden
       // button keeps its last text.
@@ -240,10 +242,10 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
 
     with(getRatingViewModel()) {
       // Null entries are ignored.
-      dealPromptedLive.observe(this@MelviRioActivity) { discountsRatingEntry ->
+      dealPrompted.observe(this@MelviRioActivity) { discountsRatingEntry ->
         discountsRatingEntry?.let { requireMelviRioCallbacks().openDiscountRating(it) }
       }
-      alertDetailsLive.observe(this@MelviRioActivity) { alertDetails ->
+      alertDetails.observe(this@MelviRioActivity) { alertDetails ->
         alertDetails.first?.let {
           var error: String? = null
           if (alertDetails.first?.isInvalid != true) {
@@ -257,7 +259,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
               error)
         }
       }
-      dealVisibleLive.observe(this@MelviRioActivity) { discountsVisible ->
+      dealVisible.observe(this@MelviRioActivity) { discountsVisible ->
         if (discountsVisible.first && discountsVisible.second?.item != null) {
           val items = ArrayList<DiscountsData>()
           discountsVisible.second?.let {
@@ -277,30 +279,30 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
           viewAdapter.setDeals(ArrayList(), null)
         }
       }
-      walletContextLive.observe(this@MelviRioActivity) {
+      walletContext.observe(this@MelviRioActivity) {
         requireMelviRioCallbacks().updateWalletContext(it)
       }
-      dealReadyLive.observe(this@MelviRioActivity) {
+      dealReady.observe(this@MelviRioActivity) {
         // Only a true value acts. False emissions are ignored.
-        if (it) {
+        if (it == true) {
           handleBackPressed()
           requireMelviRioCallbacks().shareDeal(true)
         }
       }
-      dealSavedLive.observe(this@MelviRioActivity, { requireMelviRioCallbacks().saveDeal(it) })
-      dealSharedLive.observe(this@MelviRioActivity,
+      dealSaved.observe(this@MelviRioActivity, { requireMelviRioCallbacks().saveDeal(it) })
+      dealShared.observe(this@MelviRioActivity,
           { requireMelviRioCallbacks().updateMelviRio() })
-      dealWatchedLive.observe(this@MelviRioActivity,
+      dealWatched.observe(this@MelviRioActivity,
           { requireMelviRioCallbacks().loadMelviRio() })
-      dealHiddenLive.observe(this@MelviRioActivity, {
+      dealHidden.observe(this@MelviRioActivity, {
         // Hiding returns RESULT_OK with an empty intent.
         setResult(Activity.RESULT_OK, Intent())
         finish()
       })
-      alertReasonLive.observe(this@MelviRioActivity, {
+      alertReason.observe(this@MelviRioActivity, {
         requireMelviRioCallbacks().loadMelviRio()
       })
-      dealArchivedLive.observe(this@MelviRioActivity, {
+      dealArchived.observe(this@MelviRioActivity, {
         // Archive, mute and default all return UPDATE_ARCHIVE. The caller tells them apart by
         // EXTRA_SOLD_VALUE.
         setResult(UPDATE_ARCHIVE, Intent().apply {
@@ -308,13 +310,13 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
         })
         finish()
       })
-      dealMutedLive.observe(this@MelviRioActivity, {
+      dealMuted.observe(this@MelviRioActivity, {
         setResult(UPDATE_ARCHIVE, Intent().apply {
           putExtra(Constants.EXTRA_SOLD_VALUE, Constants.SOLD_MUTED)
         })
         finish()
       })
-      dealDefaultLive.observe(this@MelviRioActivity, {
+      dealDefault.observe(this@MelviRioActivity, {
         setResult(UPDATE_ARCHIVE, Intent().apply {
           putExtra(Constants.EXTRA_SOLD_VALUE, Constants.SOLD_DEFAULT)
         })

@@ -25,6 +25,7 @@ import app.helpers.TempImageUtils
 import app.helpers.unsafeLazy
 import app.kyc.AsyncProcRecord
 import app.kyc.KycViewModel
+import app.kyc.ProcStatus
 import app.kyc.ProcStatus.ERROR
 import app.kyc.ProcStatus.PRIME
 import app.kyc.ProcStatus.STAND_BY
@@ -46,6 +47,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import app.compat.setUpWindow
+import device.DeviceCapabilities
+import javax.inject.Inject
 import com.jakewharton.rxbinding4.view.clicks
 
 /**
@@ -60,6 +63,13 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
     val viewModel by viewModels<KycViewModel>()
     @VisibleForTesting
     val parentViewModel: GalvaRixViewModel by viewModels()
+    /** The app's package name. */
+    @Inject
+    lateinit var applicationId: String
+
+    @Inject
+    lateinit var deviceCapabilities: DeviceCapabilities
+
     @VisibleForTesting
     lateinit var tierAdapter: VerificationTierAdapter
 
@@ -146,11 +156,12 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
             // Launched in viewModelScope, so loading is not cancelled by a configuration change.
             viewModel.viewModelScope.launch { viewModel.load() }
         }
-        viewModel.tierViewState.observe(this, ::handleKycState)
-        viewModel.statusLiveData.observe(this, ::handleStatus)
+        tierAdapter = VerificationTierAdapter(this, viewModel)
+        viewModel.tierViewState.observe(this) { handleKycState(viewModel.toTierViewState(it)) }
+        viewModel.statusLiveData.observe(this) { handleStatus(Pair(currentStep, AsyncProcRecord(ProcStatus.of(it.state)))) }
         // ViewModel status and file-copy progress share one handler, so either can toggle the
         // buttons and spinner.
-        parentViewModel.filesCopyData.observe(this, ::handleStatus)
+        parentViewModel.filesCopyData.observe(this) { handleStatus(Pair(currentStep, AsyncProcRecord(STAND_BY))) }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -32,6 +32,7 @@ import com.peldarex.android.feature.wallet.bank.BankAccountBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import app.account.AccountRepository
 import app.compat.setUpWindow
 import com.jakewharton.rxbinding4.view.clicks
 
@@ -48,6 +49,9 @@ class TransferActivity : Hilt_TransferActivity() {
     @VisibleForTesting
     val viewModel: CurrencyViewModel by viewModels()
     @VisibleForTesting
+    @Inject
+    lateinit var accountRepository: AccountRepository
+
     @Inject
     lateinit var bankAccountData: BankAccountData
 

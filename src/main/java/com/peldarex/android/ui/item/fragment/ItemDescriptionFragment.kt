@@ -170,7 +170,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
   @Inject
   lateinit var utilsHelper: SchedulerProvider
   @Inject
-  lateinit var shippingAddressService: ShippingAddressService
+  lateinit var i7Helper: ShippingAddressService
   @Inject
   lateinit var locationManager: LocationProvider
   @Inject
@@ -673,9 +673,9 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
   override fun attachView(layout: FrameLayout) {
     adContainerLayout = layout
     if (isResumed) {
-      adController?.attach(adContainerLayout)
+      adController?.setAdView(adContainerLayout)
       adController?.let { c ->
-        (c.adView as ViewGroup).showView()
+        (c.target as ViewGroup).showView()
       }
     }
   }
@@ -697,8 +697,8 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     }
     // adController can be null here: it is created in onViewCreated and cleared in onDestroy.
     if (adController != null && isResumed) {
-      adController?.pause()
-      adController?.release()
+      adController?.removeAdView()
+      adController?.clearViews()
     }
   }
 
@@ -1158,8 +1158,8 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
    */
   override fun onPause() {
     super.onPause()
-    adController?.pause()
-    adController?.release()
+    adController?.removeAdView()
+    adController?.clearViews()
     binding?.let {
       it.adContainer.removeAllViews()
     }
@@ -1169,9 +1169,9 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
   override fun onResume() {
     super.onResume()
     if (adContainerLayout != null && isResumed) {
-      adController?.attach(adContainerLayout)
+      adController?.setAdView(adContainerLayout)
       adController?.let { c ->
-        (c.adView as ViewGroup).showView()
+        (c.target as ViewGroup).showView()
       }
     }
   }
@@ -1221,7 +1221,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
 
   override fun onStop() {
     super.onStop()
-    adController?.stop()
+    adController?.destroyAdView()
   }
 
   override fun onTouch(v: View, event: MotionEvent): Boolean {

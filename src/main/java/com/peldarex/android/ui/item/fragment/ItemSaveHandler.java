@@ -14,7 +14,7 @@ import com.peldarex.android.shubi.ShubiEvent;
 import com.peldarex.android.ui.errors.ErrorDialogs;
 import com.peldarex.android.ui.item.ShpItemActivity;
 import com.peldarex.android.ui.login.LoginConstants;
-import com.peldarex.android.ui.login.ShpLoginActivity;
+import com.peldarex.android.ui.login.LoginActivity;
 import com.peldarex.android.utils.AppUtils;
 
 import java.io.File;
@@ -102,7 +102,7 @@ final class ItemSaveHandler implements ShpItemEditFragment.SaveRequestListener {
             };
             aHandler.post(r);
         } else {
-            Intent aIntent = new Intent(fragment.getActivity(), ShpLoginActivity.class);
+            Intent aIntent = new Intent(fragment.getActivity(), LoginActivity.class);
             aIntent.putExtra(LoginConstants.EXTRA_LOGIN_REASON, 7573);
             fragment.startActivityForResult(aIntent, 5477);
         }

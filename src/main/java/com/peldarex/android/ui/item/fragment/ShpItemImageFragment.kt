@@ -265,9 +265,12 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
                     } else {
                         resources.displayMetrics.heightPixels
                     }
-                    imageViewPagerHolder.viewPager?.post(
-                        androidx.core.content.res.a_2(imageViewPagerHolder, adSlotNeeded, 2)
-                    )
+                    imageViewPagerHolder.viewPager?.post {
+                        imageViewPagerHolder.viewPager?.let { pager ->
+                            pager.layoutParams.height = adSlotNeeded
+                            pager.requestLayout()
+                        }
+                    }
 
                     imageViewPagerHolder.adapter = imageViewPagerAdapter
                     imageViewPagerHolder.viewPager?.adapter = imageViewPagerAdapter
@@ -320,15 +323,15 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
     override fun onDestroy() {
         super.onDestroy()
         val pagerHolder = imageViewPagerHolder
-        // Detaches the adapter before releasing it. If teardown throws, the fallback is reset
-        // instead.
+        // Detaches the adapter before releasing it. If teardown throws, the error is logged under
+        // the controller's tag instead.
         try {
             pagerHolder.viewPager?.adapter = null
             pagerHolder.viewPager = null
             pagerHolder.adapter?.removeLastAd()
             pagerHolder.adapter = null
         } catch (e: Exception) {
-            pagerHolder.fallback.reset()
+            pagerHolder.logger.error()
         }
     }
 

@@ -14,7 +14,7 @@ import errors.FragmentErrorConsumer
 import focus.RatingFocusChangeListener
 import app.compat.ViewUtils2 as DimenUtils
 import helpers.RatingFragmentClickListener
-import kf.z
+import kotlinx.coroutines.CoroutineDispatcher
 import app.compat.ViewUtils2 as KeyboardVisibilityHelper
 import logging.TaggedLogger as RatingLogger
 import preferences.RatingPreferences
@@ -70,7 +70,7 @@ class ShpRatingFragment :
     View.OnClickListener,
     RatingViewCallbacks {
     @Inject
-    lateinit var dispatcher: z
+    lateinit var dispatcher: CoroutineDispatcher
 
     @Inject
     lateinit var postRatingsService: PostRatingsServiceHolder
@@ -91,10 +91,10 @@ class ShpRatingFragment :
 
     private var toolbarSubmitButton: View? = null
 
-    var ratingItem: RatingItem? = null
-    var invokeSource: SourceType? = null
-    var goToShareView = false
-    var goToRateView = false
+    @JvmField var ratingItem: RatingItem? = null
+    @JvmField var invokeSource: SourceType? = null
+    @JvmField var goToShareView = false
+    @JvmField var goToRateView = false
     var animationPending = false
     var submitting = false
     private var currentRating = 0
@@ -246,11 +246,11 @@ class ShpRatingFragment :
 
         // Rating view
         this.binding?.rateStars?.apply {
-            filledIconRes = R.drawable.ic_shparkle_filled
-            filledColorRes = R.color.white
-            emptyIconRes = R.drawable.ic_shparkle_empty
-            emptyColorRes = R.color.green_50
-            refresh()
+            setSelectedDrawableResourceId(R.drawable.ic_shparkle_filled)
+            setSelectedColorResourceId(R.color.white)
+            setUnselectedDrawableResourceId(R.drawable.ic_shparkle_empty)
+            setUnselectedColorResourceId(R.color.green_50)
+            refreshStars()
         }
         this.binding?.rateStars?.setRatingListener(this)
 
@@ -316,8 +316,8 @@ class ShpRatingFragment :
             ?.ratingProfileView
             ?.let {
                 it.itemImageUrl = ratingItem?.itemMediaUrl
-                it.profileImageUrl = ratingItem?.otherUserProfileImgUrl
-                it.updateImages()
+                it.avatarUrl = ratingItem?.otherUserProfileImgUrl
+                it.loadImages()
             }
 
         if (goToRateView) {
@@ -443,14 +443,14 @@ class ShpRatingFragment :
                 // thread. A missing dialogId or itemId is sent as an empty string rather than
                 // blocking the request. compositeDisposable is disposed in onDestroy, so a reply
                 // arriving after that is not delivered to this fragment.
-                compositeDisposable.b(
+                compositeDisposable.add(
                     postRatingsService.api
                         .postRating(
                             ratingItem?.dialogId ?: "",
                             ratingItem?.itemId ?: "",
                             roundedRating,
                             comment,
-                        ).b(ApiTransformers.ratingResponse)
+                        ).compose(ApiTransformers.ratingResponse)
                         .subscribeOn(
                             (
                                 schedulerProvider
@@ -514,7 +514,7 @@ class ShpRatingFragment :
             updateRatingUi(currentRating.toDouble())
             binding
                 ?.rateStars
-                ?.setRating(currentRating)
+                ?.setRating(currentRating.toDouble())
         } else {
             binding?.rateStarsSubtitle?.text =
                 getString(
@@ -592,15 +592,15 @@ class ShpRatingFragment :
             binding
                 ?.ratingProfileView
                 ?.let {
-                    it.binding.itemImage.startAnimation(it.initialScaleAnimation)
-                    it.binding.userImage.startAnimation(it.initialScaleAnimation)
+                    it.binding.firstView.startAnimation(it.shrinkAnimation)
+                    it.binding.secondView.startAnimation(it.shrinkAnimation)
                 }
         } else {
             binding
                 ?.ratingProfileView
                 ?.let {
-                    it.binding.itemImage.startAnimation(it.restoredScaleAnimation)
-                    it.binding.userImage.startAnimation(it.restoredScaleAnimation)
+                    it.binding.firstView.startAnimation(it.growAnimation)
+                    it.binding.secondView.startAnimation(it.growAnimation)
                 }
         }
     }

@@ -109,7 +109,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       CoroutineDispatcher dispatcher = Dispatchers.getIO();
       dagger.internal.Preconditions.checkNotNull(dispatcher);
       PeldarexApi peldarexApi = (PeldarexApi) activityRetainedComponentImpl.appComponent.peldarexApiProvider.get();
-      untypedFragment.relistItemApi = new AddressRepository(dispatcher, peldarexApi, 12);
+      untypedFragment.relistItemApi = new AddressRepository(dispatcher, peldarexApi);
       // This stores the provider itself, so each get() resolves a fresh lookup later rather than
       // now.
       untypedFragment.adRequestConfiguratorProvider = appComponentImpl.adRequestConfiguratorProvider;

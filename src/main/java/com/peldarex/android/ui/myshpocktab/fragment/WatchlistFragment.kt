@@ -120,7 +120,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
     /**
      * The tag is "shp_WatchlistFragment".
      */
-    internal val logger = ProductDetailsRequest("shp_" + WatchlistFragment::class.java.simpleName)
+    @JvmField internal val logger = ProductDetailsRequest("shp_" + WatchlistFragment::class.java.simpleName)
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 4)::onActivityResult

@@ -19,7 +19,7 @@ class EditProfileUsernameViewModel(
 ) : ViewModel() {
 
     /**
-     * Kept as the UsernameRepository interface type, so only that interface's members are used.
+     * The username form whose fetchAccount(name) saves the public username (CheckUsernameCoroutine).
      */
     internal val usernameRepository: UsernameRepository = usernameRepository
 

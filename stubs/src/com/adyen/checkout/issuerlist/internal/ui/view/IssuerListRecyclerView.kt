@@ -4,9 +4,12 @@ package com.adyen.checkout.issuerlist.internal.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import com.adyen.checkout.issuerlist.internal.ui.DefaultIssuerListDelegate
 
 class IssuerListRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+    lateinit var zenviVelDelegate: DefaultIssuerListDelegate
+}

@@ -3,7 +3,8 @@
  * (role 2) holds a copy of the array-argument visitor of BinaryClassAnnotationAndConstantLoaderImpl that the shrinker
  * merged into the app. It reads the state of the annotation-argument visitor that the loader's loadAnnotation hands
  * out (an anonymous class: the annotation class, its id, the argument map, the result list and the loader) and calls
- * the loader's private createConstant. This class sits in kotlin-reflect's package and hands those reads and calls
+ * the loader's private createConstant; app.item.phone.PhoneNumberForm reads the element list of the array-argument
+ * visitor that the loader's visitArray hands out. This class sits in kotlin-reflect's package and hands those reads and calls
  * on to the library unchanged; they are private or anonymous, so they are reached by reflection.
  */
 package kotlin.reflect.jvm.internal.impl.load.kotlin;
@@ -47,6 +48,11 @@ public final class AnnotationArgumentVisitorAccess {
 
     public static Object loader(KotlinJvmBinaryClass.AnnotationArgumentVisitor collector) {
         return read(collector, "this$0");
+    }
+
+    /** The element list of the array-argument visitor that the loader's visitArray hands out (app.item.phone.PhoneNumberForm). */
+    public static Object elements(KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor arrayVisitor) {
+        return read(arrayVisitor, "elements");
     }
 
     private static Object read(Object collector, String name) {

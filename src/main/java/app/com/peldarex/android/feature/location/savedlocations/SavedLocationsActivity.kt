@@ -22,7 +22,7 @@ import app.dispatch2.SavedLocationsViewModel
 import app.dispatch2.SwipeToDeleteCallback
 import navigation.ArgsHolder
 import db.bindTo
-import services.AppServices
+import analytics.EventTracker
 import androidx.activity.enableEdgeToEdge
 import com.peldarex.android.core.common.entity.settings.Location as SavedLocation
 
@@ -38,7 +38,7 @@ class SavedLocationsActivity : Hilt_SavedLocationsActivity() {
     lateinit var viewAdapter: LocationAdapter
 
     @Inject
-    lateinit var appServices: AppServices
+    lateinit var tracker: EventTracker
 
     @Inject
     lateinit var errorHandlerFactory: app.error.ui.HandlerRegistry

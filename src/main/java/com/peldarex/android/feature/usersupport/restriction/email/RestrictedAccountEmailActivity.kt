@@ -10,6 +10,9 @@ import bindings.RestrictedAccountEmailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.unsafeLazy
 import restriction.EmailRestrictionViewModel
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import app.resources5.ActionDispatcher
 import app.rx.disposeOn
 import app.resources3.ToolbarElevationController
 import androidx.activity.enableEdgeToEdge
@@ -50,10 +53,10 @@ class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
             } else {
                 null
             }) ?: ""
-            loadingState.observe(this@RestrictedAccountEmailActivity, ::applyLoadingState)
+            loadingState.observe(this@RestrictedAccountEmailActivity) { applyLoadingState((it as StatusResult<*>).state == LoadState.LOADING) }
             resultSource.observe(this@RestrictedAccountEmailActivity, ::applyResultState)
-            emailField.observe(this@RestrictedAccountEmailActivity, ::applyEmailFieldState)
-            descriptionField.observe(this@RestrictedAccountEmailActivity, ::applyDescriptionFieldState)
+            emailField.observe(this@RestrictedAccountEmailActivity) { applyEmailFieldState(it.isNotEmpty()) }
+            descriptionField.observe(this@RestrictedAccountEmailActivity) { applyDescriptionFieldState(it.isNotEmpty()) }
         }
 
         binding.emailDescription.onEmailValueChanged = viewModel::onChange
@@ -75,7 +78,7 @@ class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
         val owner = confirmButton.context as? LifecycleOwner
         confirmButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe { viewModel.sendEmail() }
+            .subscribe(ActionDispatcher(this, 9))
             .disposeOn(owner)
     }
 

@@ -47,7 +47,7 @@ class DiscoverSortBottomSheet : Hilt_DiscoverSortBottomSheet(), View.OnClickList
     private val filterViewModel by activityViewModels<FilterViewModel>()
     internal var binding: RecyclerBinding? = null
 
-    private var callbacks: SortCallbacks? = null
+    internal var callbacks: SortCallbacks? = null
 
     /**
      * A parent fragment, if any, must implement SortCallbacks. Without a parent, callbacks stay

@@ -45,7 +45,7 @@ import app.mapper2.PeldarexEntityMapper
 import session.PingSessionManager
 import app.discover2.BaseItemsPresenter
 import app.resources5.ActionCompletionQueue
-import resourceholder.ShpockResourceHolder
+import resourceholder.ResourceHolder
 import app.bridge.ActionRouter
 import app.account.SessionManager2
 import app.coroutines.PrefsWrapper as PrefsRepository
@@ -120,7 +120,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             fragment.nativeBidAdLoader = NativeBidAdLoader(context, scope, trackingId, applicationHolder, peldarexApplication)
             fragment.schedulerProvider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
             fragment.imageLoader = ImageLoader(3)
-            fragment.resourceHolder = appComponent.resourceHolderProvider.get() as ShpockResourceHolder
+            fragment.resourceHolder = appComponent.resourceHolderProvider.get() as ResourceHolder
             fragment.shpItemMapper = EntityMapper(27)
             fragment.trendingNowEntityMapper = EntityMapper(28)
             fragment.listEntityMapper = EntityMapper(29)

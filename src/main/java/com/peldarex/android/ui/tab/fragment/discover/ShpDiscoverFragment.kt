@@ -70,7 +70,7 @@ import com.peldarex.android.ui.tab.MainActivity
 import app.search.SearchSuggestionListener
 import analytics.TrackedEvent
 import app.compat.ViewUtils2
-import resourceholder.ShpockResourceHolder
+import resourceholder.ResourceHolder
 import session.PingSessionManager
 import app.coroutines.PrefsWrapper as PrefsRepository
 import ui.home.search.FilterViewModel
@@ -93,7 +93,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     lateinit var nativeBidAdLoader: NativeBidAdLoader
     lateinit var schedulerProvider: SchedulerProvider
     internal lateinit var imageLoader: ImageLoader
-    lateinit var resourceHolder: ShpockResourceHolder
+    lateinit var resourceHolder: ResourceHolder
     lateinit var shpItemMapper: EntityMapper
     lateinit var trendingNowEntityMapper: EntityMapper
     lateinit var listEntityMapper: EntityMapper

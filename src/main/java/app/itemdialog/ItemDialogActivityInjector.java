@@ -1,0 +1,7 @@
+package app.itemdialog;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface ItemDialogActivityInjector {
+}

@@ -1,0 +1,7 @@
+package app.paymentsuccess.ui;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface AdRequestService {
+}

@@ -1,0 +1,19 @@
+package dispatch
+
+import com.adyen.checkout.paybybank.internal.ui.model.PayByBankInputData
+import kotlin.jvm.internal.Lambda
+import zenvivel.IssuerModel
+import zenvivel.ZenviVelInputData
+
+/**
+ * Puts the issuer the shopper picked on a form's input data: kind 0 on the pay-by-bank input,
+ * any other kind on the issuer list input.
+ */
+class IssuerSelectionUpdate(val issuer: IssuerModel, val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
+    override fun invoke(data: Any?) {
+        when (kind) {
+            0 -> (data as PayByBankInputData).selectedIssuer = issuer
+            else -> (data as ZenviVelInputData).selectedIssuer = issuer
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * Entry point of the activity component; it has no members.
+ */
+public interface ErrorNetworkActivityComponent {
+}

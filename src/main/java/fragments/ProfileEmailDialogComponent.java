@@ -1,0 +1,7 @@
+package fragments;
+
+/**
+ * Entry point of the fragment component; it has no members.
+ */
+public interface ProfileEmailDialogComponent {
+}

@@ -1,0 +1,6 @@
+package location.model
+
+/** What started a location permission request. */
+enum class LocationRequestSource {
+    PERMISSION_REQUEST
+}

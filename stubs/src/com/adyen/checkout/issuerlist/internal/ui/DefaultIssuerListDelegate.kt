@@ -1,0 +1,17 @@
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the issuer list component's
+// delegate behind IssuerListRecyclerView. Payment by Adyen is not available: no component creates one here; it keeps
+// the input its view hands it, and a submit pays nothing.
+package com.adyen.checkout.issuerlist.internal.ui
+
+import zenvivel.ZenviVelInputData
+
+class DefaultIssuerListDelegate {
+    val inputData = ZenviVelInputData()
+
+    fun updateInputData(update: (ZenviVelInputData) -> Unit) {
+        update(inputData)
+    }
+
+    /** Payment by Adyen is not available: nothing is submitted. */
+    fun submit() = Unit
+}
