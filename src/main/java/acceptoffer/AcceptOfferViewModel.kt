@@ -2,17 +2,25 @@ package acceptoffer
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.compat.SchedulerProvider
 import app.dispatch.ChatService
 import app.livedata.events.SingleLiveEvent
+import app.network.api.PeldarexApi
 import app.rx.ErrorConsumer
 import com.peldarex.android.core.common.entity.item.AcceptOfferScreenConfig
+import com.peldarex.android.core.common.entity.item.Chat
+import com.peldarex.android.core.network.entity.NetworkResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
+import makeoffer.OfferChatListener
 
 class AcceptOfferViewModel(
     val schedulerProvider: SchedulerProvider,
-    val offerRepository: ChatService
+    val offerRepository: ChatService,
+    val peldarexApi: PeldarexApi
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
@@ -41,6 +49,32 @@ class AcceptOfferViewModel(
                 ErrorConsumer(this, 8)
             )
         disposables.add(disposable)
+    }
+
+    /**
+     * Declines the offer of the screen's config through the API's decline_offer call, with no
+     * reason or message. The chat is then loaded and mapped as loadOffer maps it, and handed to
+     * [listener]; a failed decline or load hands it null.
+     */
+    fun declineOffer(listener: OfferChatListener) {
+        val config = acceptOfferResult.value ?: return
+        loadingState.value = true
+        viewModelScope.launch {
+            val chat: Chat? = try {
+                when (peldarexApi.declineOffer(config.itemId, config.dialogId, "", "")) {
+                    is NetworkResponse.Success -> offerRepository.peldarexService
+                        .getChat(config.itemId, config.dialogId)
+                        .map { offerRepository.mapChat(it) }
+                        .subscribeOn(schedulerProvider.io())
+                        .await()
+                    else -> null
+                }
+            } catch (e: Exception) {
+                null
+            }
+            loadingState.value = false
+            listener.onChatUpdated(chat)
+        }
     }
 
     public override fun onCleared() {

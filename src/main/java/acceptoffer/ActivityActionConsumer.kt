@@ -57,7 +57,7 @@ import app.resources.ActionRunnable
 import app.resources10.StringResources
 import app.resources10.ColorResources
 import app.util.CommonUtils
-import app.util.ViewHelpers
+import com.peldarex.android.utils.AppUtils as ViewHelpers
 import com.iab.omid.library.amazon.utils.OmidDevice
 import app.compat.ViewUtils2 as ViewUtils
 import app.privira.PriviRaViewModel
@@ -191,13 +191,13 @@ class ActivityActionConsumer(
             }
             REPORT_UNJUSTIFIED_BLOCKING_ACTIVITY_ACTION_MAIN -> {
                 val activity = target as ReportUnjustifiedBlockingActivity
-                val message = activity.binding.messageInput.text.toString()
+                val message = activity.binding.editTextMessage.text.toString()
                 // Messages shorter than two characters mark the field in error and are not sent.
                 val isValid = message.length >= 2
                 if (isValid) {
-                    ViewHelpers.clearError(activity.binding.messageInput)
+                    ViewHelpers.clearError(activity.binding.editTextMessage)
                 } else {
-                    ViewHelpers.showError(activity.binding.messageInput)
+                    ViewHelpers.markError(activity.binding.editTextMessage)
                 }
                 if (isValid) {
                     activity.lifecycleScope.launch(block = ReportUnjustifiedCoroutine(activity, message))
@@ -257,8 +257,8 @@ class ActivityActionConsumer(
             }
             RESTRICTION_HANDLER_ACTION_CLICKED -> {
                 val handler = target as RestrictionHandler
-                (handler.items as ArrayList<*>).clear()
-                handler.refresh()
+                (handler.third as ArrayList<*>).clear()
+                handler.updateColorsText()
             }
             DELIST_ITEM_ACTIVITY_CONFIRM_DELISTING -> {
                 val activity = target as DelistItemActivity
@@ -300,7 +300,7 @@ class ActivityActionConsumer(
                         // Reviews from DIALOG or RELIST return the rated item id to the caller
                         // instead of showing the confirmation dialog.
                         if (sourceType != SourceType.DIALOG && sourceType != SourceType.RELIST) {
-                            ViewUtils.hideKeyboard(activity, activity.binding.commentInput)
+                            ViewUtils.hideKeyboard(activity, activity.ratingFragment.binding?.rateComment)
                             MaterialAlertDialogBuilder(activity).setTitle(StringResources.Review_submitted)
                                 .setMessage(StringResources.your_review_was_successfully_submitted)
                                 .setPositiveButton(StringResources.OK, DialogClickListener(activity, 11))
@@ -351,7 +351,7 @@ class ActivityActionConsumer(
             }
             CANCEL_ITEM_MSG_ACTIVITY_CONFIRM_CANCELLATION -> {
                 val activity = target as CancelItemMsgActivity
-                val radioGroup = activity.binding.reasons.radioGroup
+                val radioGroup = activity.binding.radioOptions.radioGroup
                 // With no group, or no checked button (findViewById of -1 returns null), the
                 // reason becomes an empty string.
                 val checkedButton: View? = if (radioGroup != null) {
@@ -373,13 +373,13 @@ class ActivityActionConsumer(
                     activity,
                     "cancellationReason",
                     CancellationItem(
-                        null,
-                        null,
+                        "",
+                        "",
                         activity.itemId,
                         activity.cancellationReason,
                         activity.cancellationMessage,
                         activity.dialogId,
-                        activity.activityId
+                        activity.invocationType
                     )
                 )
                 ViewUtils.hideKeyboard(activity, activity.binding.messageInput)
@@ -399,7 +399,7 @@ class ActivityActionConsumer(
                 activity.startActivity(HelpArticleWebViewActivity.getStartIntent(activity, data))
             }
             STEP2PASSWORD_FRAGMENT_SUBMIT_STEP ->
-                (target as Step2PasswordFragment).onPasswordChanged()
+                (target as Step2PasswordFragment).clearError()
 
             STEP3_NAME_FRAGMENT_CLEAR_ERROR -> {
                 // binding!! throws once the fragment's view is destroyed, so this must run while
@@ -409,7 +409,7 @@ class ActivityActionConsumer(
                 (fragment.binding!!.secondView as TextInputLayout).isErrorEnabled = false
             }
             I_AGREE_ACTIVITY_CLEAR_ERROR ->
-                (target as IAgreeActivity).binding.inputLayout.error = null
+                (target as IAgreeActivity).binding.emailContainer.error = null
 
             AGREE_VIEW_MODEL_SUCCESS_LOAD ->
                 (target as AgreeViewModel).liveData.value = StatusResult(LoadState.SUCCESS, o as Boolean)

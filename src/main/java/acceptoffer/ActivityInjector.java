@@ -36,6 +36,7 @@ import app.reportissue2.ReportIssueMarker;
 import blocking.BlockingComponent1;
 import app.network.api.PeldarexApi;
 import app.network.api.PeldarexApi2;
+import app.dispatch.ChatService;
 import app.account.SessionManager2;
 import app.ping.SettingsManager;
 import account.ItemMultipartUploader;
@@ -43,7 +44,7 @@ import account.ItemResponseMapper;
 import shareimage.ShareImageComponent;
 import analytics.EventTracker;
 import tracking.PurchaseTracker;
-import tracking.ShareTracker;
+import app.mapper2.RemoteItemMapper;
 import app.dispatch.ServiceHolder2;
 import usecase.ItemShareUseCase;
 import app.dispatch.ShippingAddressService;
@@ -226,13 +227,13 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Preconditions.checkNotNull(dispatcher);
                     PeldarexApi itemRepository = (PeldarexApi) appComponent.backendApiProvider.get();
-                    ShareTracker shareTracker = appComponent.shareTracker();
+                    RemoteItemMapper shareTracker = appComponent.shareTracker();
                     target.shareImageCallbacks = new ItemMultipartUploader(dispatcher, itemRepository, shareTracker);
                     // The repository and tracker are requested again for the second use case
                     // rather than reused. Whether both use cases get the same instance depends on
                     // how the providers are scoped.
                     PeldarexApi secondItemRepository = (PeldarexApi) appComponent.backendApiProvider.get();
-                    ShareTracker secondShareTracker = appComponent.shareTracker();
+                    RemoteItemMapper secondShareTracker = appComponent.shareTracker();
                     target.imageLoader = new ItemResponseMapper(dispatcher, secondItemRepository, secondShareTracker);
                     // The link and share use cases take the same pair of dependencies, again
                     // requested separately for each.
@@ -246,6 +247,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // read from any configuration. The numeric ones are stored as text, so any
                     // arithmetic on them needs parsing first. The preview size of 900 is below the
                     // full size of 1536.
+                    target.sendProofOfPostageService = new ChatService((PeldarexApi2) appComponent.backendServiceProvider.get(), AppComponent.createChatMapper(appComponent), 0);
+                    target.dialogSendImageService = new ChatService((PeldarexApi2) appComponent.backendServiceProvider.get(), AppComponent.createChatMapper(appComponent), 0);
                     target.applicationId = "com.peldarex.android";
                     target.compressQuality = "90";
                     target.previewSize = "900";

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import app.adapter.CallbackAdapter
+import app.resources10.ColorResources
 import app.helpers.createUnsafeLazy
 import app.resources3.ScrollChangedListener
 import app.ui.listeners.ViewClickDispatcher
@@ -44,11 +45,13 @@ class ToolbarColorController constructor(
 
     /**
      * Resolved once on first access. The init block reads it for the background animator, so it is
-     * always resolved during construction.
+     * always resolved during construction. [startMode] and [endMode] are the screen's view
+     * factories and carry no theme, so the toolbar uses the app's colours: transparent with primary
+     * text when expanded, green with white when collapsed.
      */
     val collapsedBackgroundColor: Int by createUnsafeLazy {
         toolbar.context.getResources().getColor(
-            DefaultResources.getColorNonTransparentId(this.endMode.theme())
+            ColorResources.peldarex_green
         )
     }
 
@@ -59,12 +62,12 @@ class ToolbarColorController constructor(
         // These lazies are local to init. Each resolves at its first read below and is not kept
         // after construction.
         val startBackgroundColor by createUnsafeLazy {
-            toolbar.context.getResources().getColor(this.startMode.backgroundColor())
+            toolbar.context.getResources().getColor(android.R.color.transparent)
         }
 
         val startToolbarElementsColor: Int by createUnsafeLazy {
             toolbar.context.getResources().getColor(
-                DefaultResources.getColorWhiteBasedOnThemeId(this.startMode.theme())
+                ColorResources.text_color_primary
             )
         }
 

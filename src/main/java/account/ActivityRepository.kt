@@ -116,6 +116,26 @@ public class ActivityRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi
         }
     }
 
+    /**
+     * Loads one item and maps it as postActivity maps its result (no own user id), or throws the
+     * API's errors; any other response is an unknown error.
+     */
+    suspend fun getItem(itemId: String): Item = withContext(dispatcherProvider) {
+        val response = api.getItem(itemId)
+        val bodyItem = if (response is NetworkResponse.Success) response.body.result else null
+        if (response is NetworkResponse.ApiError) {
+            throwApiError(response)
+        }
+        if (response !is NetworkResponse.Success || bodyItem == null) {
+            val error = PeldarexError()
+            error.displayMode = ErrorDisplayMode.Message
+            error.kind = ErrorKind.Unknown
+            error.message = "Unknown error"
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
+        }
+        mapper.map(bodyItem.toRemoteItemContainer(response.body, "")) as Item
+    }
+
     init {
         this.dispatcherProvider = dispatcher
         this.api = peldarexApi

@@ -62,6 +62,11 @@ class AddressRepository(
     })
   }
 
+  /** Saves the Facebook auto-follow setting (1 on, 0 off); the response is not inspected. */
+  suspend fun checkStatusCoroutine(enabled: Boolean) = withContext(dispatcher) {
+    CheckStatusCoroutine(this@AddressRepository, kotlin.jvm.internal.Ref.IntRef().apply { element = if (enabled) 1 else 0 })
+  }
+
   /** A Success gives true, an ApiError its error exception and anything else the Unknown error. */
   private fun submitRequest(response: NetworkResponse<*>): Boolean = when (response) {
     is NetworkResponse.Success -> true

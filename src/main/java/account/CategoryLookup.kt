@@ -16,10 +16,10 @@ class CategoryLookup(
     suspend fun lookup(): Category =
         categoryRepository.cascaderRepository.getItemForKey(itemId)
             ?.let { categoryItem ->
-                if (categoryItem.isEmpty()) {
+                if (categoryItem.isEmpty) {
                     Category()
-                } else if (categoryItem.isLeaf() || (categoryItem.isNode() && !isTrue(allowedActivities?.updateItemActivities?.contains("category")))) {
-                    categoryRepository.categoryMapper.map(categoryItem)
+                } else if (categoryItem.isLeaf || (categoryItem.isNode && !isTrue(allowedActivities?.updateItemActivities?.contains("category")))) {
+                    categoryRepository.cascaderMapper.map(categoryItem)
                 } else {
                     Category()
                 }

@@ -2,7 +2,7 @@ package account
 
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import app.items.createItemContainer
+import converter.toRemoteItemContainer
 import app.error.throwApiError
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
  * sourceString goes into the request and origin only into the container. Both are Strings, so
  * swapping them still compiles.
  */
-suspend fun ItemRemoteRepository.fetchItem(
+suspend fun ItemRepository.fetchItem(
     itemId: String,
     sourceString: String,
     origin: String,
@@ -24,15 +24,14 @@ suspend fun ItemRemoteRepository.fetchItem(
             val remoteResult = networkResponse.body.result
 
             if (remoteResult != null) {
-                val itemContainer = createItemContainer(
-                    remoteResult,
+                val itemContainer = remoteResult.toRemoteItemContainer(
                     networkResponse.body,
                     origin
                 )
 
                 // This is a non-local return out of fetchItem, reached only with a non-null
                 // result.
-                return service.buildItem(itemContainer)
+                return buildItem(itemContainer)
             }
 
             // A Success without a result is treated like an unrecognised response, with the

@@ -1,9 +1,11 @@
 package account
 
-class FetchUserCoroutine(private val repository: AccountRemoteSource, private val type: String) {
-    suspend operator fun invoke() {
+import com.peldarex.android.core.common.entity.Account
+
+class FetchUserCoroutine(private val repository: AccountRepository, private val type: String) {
+    suspend operator fun invoke(): Account {
         // The fixed "uus" key is sent together with the given type.
-        val remoteUserResponse = repository.api.updateNLevelSetting("uus", type)
-        return AccountRemoteSource.toAccount(repository, remoteUserResponse)
+        val remoteUserResponse = repository.peldarexApi.updateNLevelSetting("uus", type)
+        return with(repository) { remoteUserResponse.toAccount() }
     }
 }

@@ -1,6 +1,6 @@
 package account
 
-import app.context.ContextUtils
+import converter.toRemoteItemContainer
 import app.error.throwApiError
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
@@ -25,19 +25,18 @@ class ItemCreateCall(
     suspend fun execute(): Item {
         val apiResponse = itemDataSource.api.zalreTraConfirmation(
             itemId = itemId,
-            userId = userId,
-            languageCode = languageCode,
-            key = searchTerm
+            dialogId = userId,
+            reason = languageCode,
+            message = searchTerm
         )
 
         if (apiResponse is NetworkResponse.Success) {
             val remoteItem = apiResponse.body.result
             if (remoteItem != null) {
-                return itemDataSource.service.map(
-                    ContextUtils.toItemInput(
-                        remoteItem,
+                return itemDataSource.mapper.map(
+                    remoteItem.toRemoteItemContainer(
                         apiResponse.body,
-                        countryCode))
+                        countryCode)) as Item
             }
 
             val peldarexError = PeldarexError().apply {
@@ -46,7 +45,7 @@ class ItemCreateCall(
                 message = "Unknown error"
             }
 
-            throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
         }
 
         if (apiResponse is NetworkResponse.ApiError) {
@@ -59,6 +58,6 @@ class ItemCreateCall(
             message = "Unknown error"
         }
 
-        throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
     }
 }

@@ -17,7 +17,8 @@ import app.cascader.CascaderItemMapper
 import app.cascader.CascaderRepositoryImpl
 import app.mapper.RemoteMapper
 import app.mapper2.RemoteItemMapper
-import transfer.toTransferItem
+import app.item.transfer.ItemTransferMapper.toTransferItem
+import java.util.Currency
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
 
@@ -56,7 +57,7 @@ class ItemDetailsLoader(
           error.displayMode = ErrorDisplayMode.Message
           error.kind = ErrorKind.Unknown
           error.message = "Unknown error"
-          throw ExceptionHelper.c(PeldarexErrorException(error))
+          throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
       } else if (response is NetworkResponse.ApiError) {
         throw response.toNetworkException()
@@ -65,20 +66,19 @@ class ItemDetailsLoader(
         error.displayMode = ErrorDisplayMode.Message
         error.kind = ErrorKind.Unknown
         error.message = "Unknown error"
-        throw ExceptionHelper.c(PeldarexErrorException(error))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
       }
     }
     // Items without categories use an empty category id.
-    val categoryId = remoteItem.categories?.let { Hd.v_2.D0(it) } ?: ""
+    val categoryId = remoteItem.categories?.firstOrNull() ?: ""
 
     val account = accountRepository.loadAccount()
-    var condition = conditionRepository.getConditionById(remoteItem.condition)
+    var condition = conditionRepository.getConditionById(remoteItem.condition.orEmpty())
     // The category lookup also runs on the dispatcher, using this loader, the category id and the
     // item's allowed activities.
-    var category = withContext(
-      dispatcher,
-      CategoryLookup(this, categoryId, remoteItem.allowedActivities)
-    )
+    var category = withContext(dispatcher) {
+      CategoryLookup(this@ItemDetailsLoader, categoryId, remoteItem.allowedActivities).lookup()
+    }
     val bodyTypes = carPropertyRepository.getBodyTypes()
     // The opaque data passed here is the value stored by the load above.
     return toTransferItem(
@@ -89,7 +89,7 @@ class ItemDetailsLoader(
       category,
       carPropertyRepository,
       condition,
-      extras,
+      extras as ArrayList<Currency>,
       bodyTypes,
       resourceProvider,
       sessionProvider

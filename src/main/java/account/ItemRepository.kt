@@ -7,6 +7,7 @@ import app.error.ui.ErrorKind
 import app.mapper2.RemoteItemMapper
 import app.network.api.PeldarexApi
 import converter.toRemoteItemContainer
+import app.requests.RemoteItemContainer
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
@@ -59,6 +60,9 @@ public class ItemRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi, ma
             }
         }
     }
+
+    /** Maps an item container to an item with this repository's mapper. */
+    fun buildItem(itemContainer: RemoteItemContainer): Item = mapper.map(itemContainer) as Item
 
     init {
         this.dispatcher = dispatcher

@@ -11,19 +11,20 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import kotlinx.coroutines.CoroutineScope
 
 class LocationSearchLambda(
     private val repository: RestrictionHandler,
     private val query: String,
-) {
+) : suspend (CoroutineScope) -> List<Location> {
 
-    suspend operator fun invoke(): List<Location> {
-        // The query is passed unchanged. The cast throws ClassCastException unless target is a
+    override suspend fun invoke(scope: CoroutineScope): List<Location> {
+        // The query is passed unchanged. The cast throws ClassCastException unless second is a
         // PeldarexApi.
-        val response = (repository.target as PeldarexApi).searchLocations(query)
+        val response = (repository.second as PeldarexApi).searchLocations(query)
         if (response is NetworkResponse.Success) {
             // A null result on success is an unknown error. Each location goes through the
-            // LocationMapper held in state.
+            // LocationMapper held in third.
             return (response.body.result ?: run {
                 throw ExceptionHelper.wrapOrThrow(
                     PeldarexErrorException(
@@ -34,7 +35,7 @@ class LocationSearchLambda(
                         }
                     )
                 )
-            }).map { (repository.state as LocationMapper).callbackInvokedCount(it) }
+            }).map { (repository.third as LocationMapper).map(it) }
         }
         if (response is NetworkResponse.ApiError) {
             throw StringUtils.handleApiError(response)

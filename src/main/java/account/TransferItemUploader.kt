@@ -23,14 +23,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 class TransferItemUploader(
     private val dispatcher: CoroutineDispatcher,
     private val peldarexApi: PeldarexApi,
-    private val imageUploader: ImageUploader,
+    val imageUploader: ImageUploader,
     private val imageUploadSource: CallbackDispatcher2, // для resolveImageFile
     private val mapper: RemoteItemMapper,
     private val accountRepository: AccountRepository,
-    private val services: TransferServices,
+    val services: TransferServices,
     private val analytics: ActionRouter,
-    private val settings: RemoteEntityMapper2,
+    val settings: RemoteEntityMapper2,
 ) {
+    /** The validation services the sell request previews the item with. */
+    val itemValidator: TransferServices get() = services
+
     /**
      * Загружает фото из [TransferItem.firstImageToUpload], создаёт объявление, возвращает [Item].
      *
@@ -40,7 +43,7 @@ class TransferItemUploader(
     suspend fun uploadAndCreateItem(transferItem: TransferItem): Item {
         // The image file is resolved before any upload starts. If it is null, the call fails with
         // a client-side error: code 0 and the generic unknown-error message.
-        val imageFile = imageUploadSource.resolveImageFile(transferItem.firstImageToUpload).file
+        val imageFile = imageUploadSource.resolveImageFile(transferItem.getFirstImageToUpload()).directory
             ?: throw PeldarexErrorException(
                 PeldarexError(
                     0,

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 
 /** A View click listener that redirects to the login screen if the user is not logged in. */
 abstract class BaseLoginClickListener(
-    val activityRef: WeakReference<ShpBasicFunctions>,
+    @JvmField val activityRef: WeakReference<ShpBasicFunctions>,
     fragmentRef: WeakReference<*>,
     val launcher: ActivityResultLauncher<Intent>?,
     val authState: SessionManager2,

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ui.binding3.MultiLayoutBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.peldarex.android.R;
 import com.peldarex.android.core.customviews.DeliveryOptionsView;
@@ -52,6 +53,9 @@ public final class SellingItemBinding implements ViewBinding {
 
     public final ItemDetailsView itemDetailsView;
 
+    /** The housing area and rooms section (listing_housing, included as listingHousingHolder). */
+    public final MultiLayoutBinding housingProperties;
+
     public final FrameLayout loadingOverlay;
 
     public final NestedScrollView scrollView;
@@ -66,7 +70,7 @@ public final class SellingItemBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
-    private SellingItemBinding(LinearLayout rootView, FrameLayout carPropertiesHolder, CollectionOnlyView cascaderView, TextView conditionTitle, View conditionDivider, StateTextView conditionView, View categoryBottomShadow, StateTextView categoryTypeView, StateTextView categoryView, FrameLayout deliveryContainer, DeliveryOptionsView deliveryInfoView, DescriptionView descriptionView, View fragmentContainerBottomShadow, ItemDetailsView itemDetailsView, FrameLayout loadingOverlay, NestedScrollView scrollView, ShparkleButton saveButton, ShparkleButton sellButton, TextView sellButtonText, TitleView titleView, MaterialToolbar toolbar) {
+    private SellingItemBinding(LinearLayout rootView, FrameLayout carPropertiesHolder, CollectionOnlyView cascaderView, TextView conditionTitle, View conditionDivider, StateTextView conditionView, View categoryBottomShadow, StateTextView categoryTypeView, StateTextView categoryView, FrameLayout deliveryContainer, DeliveryOptionsView deliveryInfoView, DescriptionView descriptionView, View fragmentContainerBottomShadow, ItemDetailsView itemDetailsView, MultiLayoutBinding housingProperties, FrameLayout loadingOverlay, NestedScrollView scrollView, ShparkleButton saveButton, ShparkleButton sellButton, TextView sellButtonText, TitleView titleView, MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.carPropertiesHolder = carPropertiesHolder;
         this.cascaderView = cascaderView;
@@ -81,6 +85,7 @@ public final class SellingItemBinding implements ViewBinding {
         this.descriptionView = descriptionView;
         this.fragmentContainerBottomShadow = fragmentContainerBottomShadow;
         this.itemDetailsView = itemDetailsView;
+        this.housingProperties = housingProperties;
         this.loadingOverlay = loadingOverlay;
         this.scrollView = scrollView;
         this.saveButton = saveButton;
@@ -175,6 +180,12 @@ public final class SellingItemBinding implements ViewBinding {
         if (itemDetailsView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
+        id = R.id.listingHousingHolder;
+        View listingHousingHolder = ViewBindings.findChildViewById(rootView, id);
+        if (listingHousingHolder == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        MultiLayoutBinding housingProperties = MultiLayoutBinding.bindAreaRooms(listingHousingHolder);
         id = R.id.overlayView;
         FrameLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
         if (loadingOverlay == null) {
@@ -210,6 +221,6 @@ public final class SellingItemBinding implements ViewBinding {
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new SellingItemBinding((LinearLayout) rootView, carPropertiesHolder, cascaderView, conditionTitle, conditionDivider, conditionView, categoryBottomShadow, categoryTypeView, categoryView, deliveryContainer, deliveryInfoView, descriptionView, fragmentContainerBottomShadow, itemDetailsView, loadingOverlay, scrollView, saveButton, sellButton, sellButtonText, titleView, toolbar);
+        return new SellingItemBinding((LinearLayout) rootView, carPropertiesHolder, cascaderView, conditionTitle, conditionDivider, conditionView, categoryBottomShadow, categoryTypeView, categoryView, deliveryContainer, deliveryInfoView, descriptionView, fragmentContainerBottomShadow, itemDetailsView, housingProperties, loadingOverlay, scrollView, saveButton, sellButton, sellButtonText, titleView, toolbar);
     }
 }

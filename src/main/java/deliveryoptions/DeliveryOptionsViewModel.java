@@ -1,5 +1,6 @@
 package deliveryoptions;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -11,6 +12,9 @@ import javax.inject.Inject;
 
 import app.compat.CompatExtensions;
 import app.livedata.events.SingleLiveEvent;
+import app.itemdialog.ItemPriceFormatKt;
+import com.peldarex.android.R;
+import kotlin.Pair;
 import kotlin.Triple;
 
 /**
@@ -38,6 +42,13 @@ public final class DeliveryOptionsViewModel extends ViewModel {
     public boolean deliveryEnabled;
     public boolean freeDelivery;
 
+    /** True while a save is under way; the save here is immediate, so it stays false. */
+    public final MutableLiveData<Boolean> loadStateLive = new MutableLiveData<>(false);
+    /** Messages for the screen to show. */
+    public final SingleLiveEvent<String> errors = new SingleLiveEvent<>();
+    /** Links for the screen's navigator to open. */
+    public final SingleLiveEvent<String> navigation = new SingleLiveEvent<>();
+
     @Inject
     public DeliveryOptionsViewModel() {
     }
@@ -49,6 +60,18 @@ public final class DeliveryOptionsViewModel extends ViewModel {
     public final void save(boolean collection, boolean delivery, String priceText, Currency currency) {
         BigDecimal deliveryPrice = freeDelivery ? BigDecimal.ZERO : CompatExtensions.parseDecimal(priceText);
         mutableApplyEvent.setValue(new Triple<>(collection, delivery, deliveryPrice != null ? deliveryPrice : BigDecimal.ZERO));
+    }
+
+    /**
+     * Checks a typed delivery price against the maximum (price): a higher one posts priceEvent
+     * with the message and the formatted maximum (DeliveryResultHandler 2). No maximum or an
+     * unreadable price posts nothing.
+     */
+    public final void changedPrice(String priceText, Currency currency) {
+        BigDecimal entered = CompatExtensions.parseDecimal(priceText);
+        if (entered != null && price != null && price.signum() > 0 && entered.compareTo(price) > 0) {
+            priceEvent.setValue(new Pair<>(R.string.delivery_price_above_maximum, ItemPriceFormatKt.formatPrice(price.doubleValue())));
+        }
     }
 
     @Override // androidx.lifecycle.ViewModel

@@ -55,6 +55,9 @@ import app.mapper2.ChatMapper
 import app.mapper2.FbsButtonMapper
 import app.mapper2.ItemDetailsMapper
 import app.mapper2.ItemPriceMapper
+import app.dispatch.MultiTaskHandler
+import wallet.mapper.MelviRioMapper
+import app.social.SocialLoginManager
 import app.mapper2.OfferSheetMapper
 import com.peldarex.android.core.common.entity.item.Cta
 import com.peldarex.android.core.network.entity.RemoteItemCta
@@ -109,6 +112,35 @@ import app.badge.BusinessBadgeMapper
 import app.bridge.ActionRouter
 import app.mapper2.ItemDialogMapper
 import app.mapper2.PillMapper
+import app.discover4.DiscoverRepository
+import app.discover4.DiscoverRepository2
+import app.mapper2.DiscoverItemMapper
+import app.mapper2.ItemMapper as DiscoverComponentMapper
+import app.mapper2.PeldarexEntityMapper
+import app.mapper2.SectionIndicatorMapper
+import app.filter.mapper.CascaderInputMapper
+import app.filter.mapper.ClearAllInputMapper
+import app.filter.mapper.FilterGroupInputMapper
+import app.filter.mapper.IconAssetGroupMapper
+import app.filter.mapper.LegacyLocationInputMapper
+import app.filter.mapper.LegacyPriceInputMapper
+import app.filter.mapper.ListMultiSelectInputMapper
+import app.filter.mapper.ListSelectInputMapper
+import app.filter.mapper.RangeSliderInputMapper
+import app.filter.mapper.RemoteFilterMapper
+import app.filter.mapper.RemoteFilterMapper2
+import app.filter.mapper.RemoteInputItemMapper
+import app.filter.mapper.RemoteInputMapper
+import app.filter.mapper.SearchableMultiListSelectInputMapper
+import app.filter.mapper.SliderInputMapper
+import app.filter.mapper.TriggerMapper
+import app.delivery.DeliveryEntityMapper
+import app.mapping.ping.LegacyFilterGroupMapper
+import app.mapping.ping.PingFilterMapper
+import app.mapping.ping.PropertyMapper2
+import app.tallerex.RemoteIconAssetMapper
+import com.peldarex.android.core.network.entity.filters.RemoteFilter
+import com.peldarex.android.core.common.entity.filter.Filter
 import app.mapper2.RemoteItemMapper
 import app.mapper2.WarningMapper
 import app.resources5.CarPropertyRepository
@@ -290,6 +322,9 @@ class AppComponent(
     // injector reads.
     @JvmField val adRequestConfiguratorProvider: ServiceFactory
     @JvmField val adManagerProvider: Provider<AdEligibility>
+    // adRepositoryProvider (142, the prefetched ads) under the name that the item and profile
+    // fragments' injectors read.
+    @JvmField val adPrefetchCacheProvider: Provider<Any>
 
     // The same scoped instances as sessionProvider, schedulerProvider, pingSettingsProvider,
     // locationManagerProvider and identityManagerHolderProvider, typed for readers that assign
@@ -487,6 +522,7 @@ class AppComponent(
         colorResources = ServiceFactory(this, 145)
         adRequestConfiguratorProvider = colorResources
         adManagerProvider = adEligibilityProvider
+        adPrefetchCacheProvider = adRepositoryProvider
         sessionManagerProvider = typed(sessionProvider)
         schedulerProviderProvider = typed(schedulerProvider)
         settingsManagerProvider = typed(pingSettingsProvider)
@@ -543,6 +579,71 @@ class AppComponent(
                 mediaUrl
             )
         }
+
+        /**
+         * The discover repository that Hilt_ShpDiscoverFragment, Hilt_WatchlistFragment and
+         * Hilt_ShpUserProfileItemsFragment read as loadItemApi: the API over the IO dispatcher, its
+         * pages mapped by kind 3 (filters through remoteFilterMapper, items through the discover
+         * item mapper); a new graph on every call.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createPeldarexRepository(component: AppComponent): DiscoverRepository {
+            val mediaUrl = component.mediaUrlProvider.get() as MediaUrl
+            val itemMapper = component.remoteItemMapper()
+            val discoverItemMapper = DiscoverItemMapper(
+                DiscoverComponentMapper(LabelMapper(3), component.mediaMapper(), mediaUrl, 0),
+                ChainedMapper(delegate = itemMapper, kind = 6),
+                DiscoverComponentMapper(LabelMapper(3), component.mediaMapper(), mediaUrl, 1),
+                itemMapper,
+                SectionIndicatorMapper(),
+                PeldarexEntityMapper(component.photoMapper(), LabelMapper(3), component.mediaMapper(), mediaUrl, 2)
+            )
+            return DiscoverRepository(
+                AppModule.provideIoDispatcher(),
+                component.peldarexApiProvider.get() as PeldarexApi,
+                PairedMapper(component.remoteFilterMapper() as Mapper<Any, Any>, discoverItemMapper as Mapper<Any, Any>, 3),
+                itemMapper,
+                component.adEligibilityProvider.get(),
+                GsonFactory.createGson()
+            )
+        }
+
+        /**
+         * The repository of the watchlist and of a user's items (Hilt_ShpUserProfileItemsFragment's
+         * loadItemApi): the API over the IO dispatcher, items through remoteItemMapper, watchlist
+         * summaries through the media mapper's watchlist kind (3), sessions refreshed by the
+         * session repository; a new graph on every call.
+         */
+        /** The discover repository under the name that ActivityInjector reads for PromoteItemActivity's items. */
+        @JvmStatic
+        fun promotionRepository(component: AppComponent): DiscoverRepository = createPeldarexRepository(component)
+
+        @JvmStatic
+        fun createItemsRepository(component: AppComponent): DiscoverRepository2 = DiscoverRepository2(
+            AppModule.provideIoDispatcher(),
+            component.peldarexApiProvider.get() as PeldarexApi,
+            MediaMapper(component.mediaUrlProvider.get() as MediaUrl, 3),
+            component.remoteItemMapper(),
+            component.createSessionRepository()
+        )
+
+        /**
+         * The held account's LiveData (the account repository's observers), under the name that
+         * ActivityInjector reads for the email verification screen.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun provideEmailVerifier(component: AppComponent): androidx.lifecycle.MutableLiveData<Any?> =
+            (component.accountRepositoryProvider.get() as AccountRepository).accountState.secondary as androidx.lifecycle.MutableLiveData<Any?>
+
+        /** Binding 16's location provider, under the name that Hilt_ShpDiscoverFragment reads. */
+        @JvmStatic
+        fun geolocationHelper(component: AppComponent): Any = component.locationManagerProvider.get()
+
+        /** The manual location store of that provider, under the name that Hilt_ShpDiscoverFragment reads. */
+        @JvmStatic
+        fun manualLocationStoreMapper(component: AppComponent): Any = component.manualLocationStoreProvider.get()
 
         /** A CTA mapper over the tracking-data (4) and style (24) mappers; a new one per call. */
         @JvmStatic
@@ -752,6 +853,14 @@ class AppComponent(
         @JvmStatic
         fun provideFilterBarDependency(component: AppComponent): ServiceBundle = component.dialogHandler()
 
+        /** The checkout mapper (createPaymentStages) under the name that the view-model providers' createItemSource1 reads. */
+        @JvmStatic
+        fun createMultiTaskPayload(component: AppComponent): app.mapper2.CheckoutSettingsMapper = component.createPaymentStages()
+
+        /** The same checkout mapper under the name that Hilt_CheckoutDropInService's payment repository reads. */
+        @JvmStatic
+        fun createPaymentMapper(component: AppComponent): app.mapper2.CheckoutSettingsMapper = component.createPaymentStages()
+
         /** The drop-in payment service's logger: dialogHandler() under the name Hilt_CheckoutDropInService calls. */
         @JvmStatic
         fun createLogsCache(component: AppComponent): ServiceBundle = component.dialogHandler()
@@ -884,6 +993,9 @@ class AppComponent(
     /** The application context module (Hilt's, read back as contextHolder) under the name Hilt_LoginActivity and Hilt_MyInboxFragment read. */
     @JvmField val applicationContextModule: ContextHolder = contextHolder
 
+    /** adEligibilityProvider under the name that Hilt_ShpDiscoverFragment reads (the provider itself is stored). */
+    @JvmField val adViabilityCalculatorProvider: Provider<AdEligibility> = adEligibilityProvider
+
     /** The manual location store that binding 16's LocationProvider holds. */
     @JvmField val manualLocationStoreProvider: Provider<Any> = Provider<Any> {
         (locationManagerProvider.get() as LocationManager).manualLocation
@@ -925,6 +1037,9 @@ class AppComponent(
     /** Unscoped: each activity gets its own Facebook callback manager. */
     @JvmField val callbackManagerProvider: Provider<CallbackManager> = Provider<CallbackManager> { CallbackManager.Factory.create() }
 
+    /** The social sign-in manager that ActivityInjector hands ProfilePictureActivity; it holds no state, so each call builds one. */
+    @JvmField val socialLoginManagerProvider: Provider<SocialLoginManager> = Provider<SocialLoginManager> { SocialLoginManager() }
+
     /** The app's resources for the discover screen's injector. */
     @JvmField val resourceHolderProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
         val context = contextHolder.context
@@ -944,6 +1059,20 @@ class AppComponent(
      */
     override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
         app.resources10.ComponentHolder.Builder(this)
+
+    /** The address-form opener of the checkout screen (a new one per call). */
+    fun checkoutRepository(): app.inbox.EventDispatcher = app.inbox.EventDispatcher()
+
+    /** The restriction check of the checkout screen, as the action performer (2) builds it. */
+    fun paymentRepository(): app.core.handlers.RestrictionHandler = app.core.handlers.RestrictionHandler(
+        app.restriction.RestrictionUseCase(serviceProvider.get() as app.network.api.PeldarexApi2), schedulerProvider.get() as Scheduler)
+
+    /** The account repository, under the name that ActivityInjector reads for the checkout screen. */
+    val userSettingsProvider: Provider<Any>
+        get() = accountRepositoryProvider
+
+    /** The user profile screen's user loader (ContextInjector 26 stores the provider). */
+    @JvmField val userProfileServiceProvider: Provider<users.UserService> = Provider<users.UserService> { users.UserService(peldarexApiProvider.get() as app.network.api.PeldarexApi) }
 
     /**
      * Builds a new interstitial ad manager per call over the shared scope, tracking id and
@@ -1031,6 +1160,84 @@ class AppComponent(
     /** The same item mapper under the name that Hilt_ShpItemActivity, Hilt_ShpLatestActivitiesView and Hilt_UserRatingsFragment read. */
     fun remoteItemMapper(): RemoteItemMapper = createMediaStages()
 
+    /** The same item mapper under the name that the share-image screen's injector (acceptoffer.ActivityInjector) reads. */
+    fun shareTracker(): RemoteItemMapper = createMediaStages()
+
+    /** The deal repository that ActivityInjector reads for MelviRioActivity, built as HomeViewModelProviders.createRequestBuilder builds the MelviRio view model's. */
+    @Suppress("UNCHECKED_CAST")
+    fun dealRepository(): MultiTaskHandler = MultiTaskHandler(serviceProvider.get() as app.network.api.PeldarexApi2, MelviRioMapper(ItemDetailsMapper(ItemPriceMapper()), BasicMapper(BasicMapper(15), 16), createMediaUrlPipeline(), AllowedActivitiesMapper(), ValueMapper(25), PairedMapper(createMediaUrlService(), FbsButtonMapper() as Mapper<Any, Any>, 2)))
+
+    /**
+     * The checkout mapper (kind 0) of the payment repositories (CheckoutMapper variant 1 reads it from
+     * the MultiTaskHandler): the item, the payment summary (16 over 15), the Adyen methods, the default
+     * address, vouchers (6), the urgency banner (style and icon 11) and the help center; a new graph
+     * on every call.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun createPaymentStages(): app.mapper2.CheckoutSettingsMapper = app.mapper2.CheckoutSettingsMapper(
+        createMediaStages() as Mapper<Any, Any>,
+        BasicMapper(BasicMapper(15), 16),
+        ValueMapper(type = ValueMapper.TYPE_ADYEN_PAYMENT_METHODS) as Mapper<Any, Any>,
+        ValueMapper(type = ValueMapper.TYPE_ADDRESS) as Mapper<Any, Any>,
+        LabelMapper(6),
+        PairedMapper(ValueMapper(type = ValueMapper.TYPE_STYLE) as Mapper<Any, Any>, BasicMapper(11), 8),
+        ValueMapper(type = ValueMapper.TYPE_HELPCENTER) as Mapper<Any, Any>,
+        0
+    )
+
+    /**
+     * The uploaders' image source: resolveImageFile compresses new photos on the IO dispatcher with
+     * the application context (it reads neither kind).
+     */
+    private fun imageFileSource(): app.callbacks.CallbackDispatcher2 =
+        app.callbacks.CallbackDispatcher2(app.iap.handlers.CallbackAdapter(0, contextHolder.context, kotlinx.coroutines.Dispatchers.IO), 0)
+
+    /**
+     * The sell screen's uploader (ActionHandler cat 10's first lazy): the listing API, remaining images
+     * handed to the image upload service (AppContext) as ItemImageData (5), items mapped by the item
+     * mapper; unscoped.
+     */
+    @JvmField val sellItemApiProvider: javax.inject.Provider<account.TransferItemUploader> = javax.inject.Provider<account.TransferItemUploader> {
+        val api = peldarexApiProvider.get() as PeldarexApi
+        account.TransferItemUploader(AppModule.provideIoDispatcher(), api, imageupload.AppContext(contextHolder.context),
+            imageFileSource(), createMediaStages(), accountRepository.get(),
+            account.TransferServices(AppModule.provideIoDispatcher(), api, ActionRouter(12)), ActionRouter(12), LabelMapper(5))
+    }
+
+    /** The edit screen's uploader (cat 10's second lazy), built like the sell uploader; unscoped. */
+    @JvmField val editItemApiProvider: javax.inject.Provider<account.ItemUploader> = javax.inject.Provider<account.ItemUploader> {
+        val api = peldarexApiProvider.get() as PeldarexApi
+        account.ItemUploader(AppModule.provideIoDispatcher(), api, imageupload.AppContext(contextHolder.context),
+            createMediaStages(), imageFileSource(), accountRepository.get(),
+            account.TransferServices(AppModule.provideIoDispatcher(), api, ActionRouter(12)), LabelMapper(5))
+    }
+
+    /**
+     * The edit screen's item loader (cat 10's third lazy): the item joined with the account, its
+     * condition, the listable categories and the car body types; selling options through the
+     * selling-options mapper (2 over 8); EUR and GBP as the supported currencies; unscoped.
+     */
+    @JvmField val loadItemServiceProvider: javax.inject.Provider<account.ItemDetailsLoader> = javax.inject.Provider<account.ItemDetailsLoader> {
+        account.ItemDetailsLoader(ChainedMapper(ValueMapper(type = ValueMapper.TYPE_SELLING_OPTIONS), 2), peldarexApiProvider.get() as PeldarexApi,
+            carPropertyRepositoryProvider.get() as CarPropertyRepository,
+            app.resources5.AvailableConditionRepository((binding7Provider.get() as com.peldarex.android.core.common.persistence.RepositoryDatabase).threadDao()),
+            mediaUrlProvider.get() as MediaUrl, accountRepository.get(), app.cascader.CascaderItemMapper(),
+            AppComponentGraph.provideListableCascaderRepository(this),
+            arrayListOf(app.resources5.Currencies.euro, app.resources5.Currencies.poundSterling), createMediaStages(),
+            AppModule.provideIoDispatcher())
+    }
+
+    /** The item publisher (cat 10's fourth lazy), over the same collaborators as the item loader; unscoped. */
+    @JvmField val allowedActivitiesProvider: javax.inject.Provider<account.ItemPublisher> = javax.inject.Provider<account.ItemPublisher> {
+        account.ItemPublisher(ChainedMapper(ValueMapper(type = ValueMapper.TYPE_SELLING_OPTIONS), 2), peldarexApiProvider.get() as PeldarexApi,
+            carPropertyRepositoryProvider.get() as CarPropertyRepository,
+            app.resources5.AvailableConditionRepository((binding7Provider.get() as com.peldarex.android.core.common.persistence.RepositoryDatabase).threadDao()),
+            mediaUrlProvider.get() as MediaUrl, accountRepository.get(), app.cascader.CascaderItemMapper(),
+            AppComponentGraph.provideListableCascaderRepository(this),
+            arrayListOf(app.resources5.Currencies.euro, app.resources5.Currencies.poundSterling), createMediaStages(),
+            AppModule.provideIoDispatcher())
+    }
+
     /** The account mapper under the name that the view-model providers (HomeViewModelProviders) read. */
     fun createCarPropertyStages(): AccountMapper = accountMapper()
 
@@ -1094,8 +1301,40 @@ class AppComponent(
             trackingIdProvider.get() as TrackingId, sessionProvider.get() as Session)
     }
 
+    /**
+     * What Hilt_SellItemActivity reads third (the other version's base reads a network config
+     * there): the request header bundle that provideOkHttpClient sends with every call, a new one
+     * per get(). The sell screen keeps no field for it.
+     */
+    @JvmField val providerResultProvider: Provider<ServiceBundle> = Provider<ServiceBundle> { dialogHandler() }
+
     /** The media item mapper (kind 1) under the name that the view-model providers read. */
     fun createMediaUrlService(): MediaMapper = mediaMapper()
+
+    /**
+     * Maps a remote filter to a Filter: its trigger, its input (a filter group's filters through
+     * this same mapper) and its value; a new graph on every call.
+     */
+    fun remoteFilterMapper(): RemoteFilterMapper {
+        lateinit var filterMapper: RemoteFilterMapper
+        val iconMapper = BasicMapper(11)
+        val listItemMapper = RemoteInputItemMapper(IconAssetGroupMapper(iconMapper))
+        val inputMapper = RemoteInputMapper(
+            CascaderInputMapper(), RangeSliderInputMapper(), SliderInputMapper(),
+            FilterGroupInputMapper(javax.inject.Provider<app.resources5.Mapper<RemoteFilter, Filter>> { filterMapper }),
+            LegacyPriceInputMapper(), LegacyLocationInputMapper(), ListSelectInputMapper(listItemMapper),
+            SearchableMultiListSelectInputMapper(), ListMultiSelectInputMapper(listItemMapper), ClearAllInputMapper()
+        )
+        filterMapper = RemoteFilterMapper(TriggerMapper(iconMapper), inputMapper, filterValueMapper())
+        return filterMapper
+    }
+
+    /** Maps a remote filter's value; legacy filter groups through the ping filter mappers (category prices kind 13). */
+    fun filterValueMapper(): RemoteFilterMapper2 {
+        val categoryDetailsMapper = DeliveryEntityMapper(LabelMapper(13), 2)
+        val pingFilterMapper = PingFilterMapper(categoryDetailsMapper, PropertyMapper2(), RemoteIconAssetMapper())
+        return RemoteFilterMapper2(GsonFactory.createGson(), LegacyFilterGroupMapper(categoryDetailsMapper, pingFilterMapper))
+    }
 
     fun mediaMapper(): MediaMapper {
         val mediaUrl = mediaUrlProvider.get() as MediaUrl

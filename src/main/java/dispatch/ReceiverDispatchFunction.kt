@@ -48,7 +48,7 @@ import org.joda.time.DateTime
 import app.ralrivio.ItemSlideViewModel
 import analytics.TrackedEvent
 import app.analytics2.ScreenProperty as TrackingParam
-import twint.TwintEvent
+import app.twint.TwintResult as TwintEvent
 import updates.InputDataUpdate
 import com.adyen.checkout.upi.internal.ui.UPIDelegate as UpiDelegateImpl
 import app.payment.selection.PaymentInputType as UpiMode
@@ -212,7 +212,7 @@ class ReceiverDispatchFunction(
 
       12 -> {
         val result = p1 as TwintEvent
-        (receiver as TwintFragment).A(result)
+        (receiver as TwintFragment).onTwintResult(result)
         return Unit
       }
 

@@ -142,6 +142,24 @@ internal class MakeOfferViewModel(
      * Always emits a single primary button with an empty activityId.
      */
     fun setButtonsForText(@StringRes textId: Int) = buttonsEvent.setValue(listOf(ButtonData(textId = textId, shparkleButtonStyle = StyleResources.ShparkleButtonPrimary)))
+    /** Clears the typed offer and postage price (app.inbox.EventDispatcher kind 5, before validateOffer). */
+    fun resetOfferInput() {
+        messageInput = ""
+        priceInput = ""
+    }
+
+    /** Re-runs the step of the selected offer type, so its buttons and postage text follow the current input. */
+    fun validateOffer() = if (offerInformation?.offerType == OfferType.POSTAGE) selectPostageOffer() else selectCollectOffer()
+
+    /**
+     * The price field was left with a valid price: the typed postage is applied and, for a postage
+     * offer, its text shown again. No server call is made (this version's API has no postage quote).
+     */
+    fun fetchPostageWatcher(focused: Any) {
+        applyPriceInput()
+        if (offerInformation?.offerType == OfferType.POSTAGE) updatePostageText()
+    }
+
     fun applyPriceInput() {
         // Blank input keeps the previous price. Non-numeric input throws when parsed by
         // BigDecimal.

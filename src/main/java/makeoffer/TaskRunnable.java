@@ -16,7 +16,7 @@ import com.google.android.gms.internal.play_billing.zzco;
 import com.google.android.gms.internal.play_billing.zze;
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet;
 
-import coroutines.Outcome;
+import app.common.result.Outcome;
 import coroutines.ResultListener;
 import executor.NamedThreadFactory;
 import payloads.Payload;

@@ -83,10 +83,10 @@ public final class EventConfig {
       // Integer.hashCode(x) returns x itself. For example, topLineColor 5 starts the result at 5 *
       // 31 = 155.
       int result = Integer.hashCode(this.topLineColor) * 31;
-      result = androidx.collection.a_2.c(this.bottomLineColor, result, 31);
-      result = androidx.collection.a_2.c(this.titleTextColor, result, 31);
-      result = androidx.collection.a_2.c(this.titleTextSize, result, 31);
-      result = androidx.collection.a_2.c(this.iconType, result, 31);
+      result = (result + this.bottomLineColor) * 31;
+      result = (result + this.titleTextColor) * 31;
+      result = (result + this.titleTextSize) * 31;
+      result = (result + this.iconType) * 31;
       // backgroundColor is added at the end with no further multiply by 31.
       return Integer.hashCode(this.backgroundColor) + result;
    }

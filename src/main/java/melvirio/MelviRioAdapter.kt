@@ -23,6 +23,8 @@ import com.peldarex.android.core.common.entity.item.FBSButtonType
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
+import com.peldarex.android.feature.wallet.melvirio.MelviRioItemActionsBarEntry
+import com.peldarex.android.feature.wallet.melvirio.DiscountsData
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
 import app.factory.MultiPurposeCallback as RowEventConsumer
@@ -49,6 +51,22 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 	fun setTimelineEntries(timelineEntries: List<MelviRioEntry>?) {
 		entries = timelineEntries.orEmpty()
 		notifyDataSetChanged()
+	}
+
+	/** The deal's item actions bar, set from the summary's state; null until a summary has loaded. */
+	var itemDetailsOverlay: MelviRioItemActionsBarEntry? = null
+
+	/** The discount rows of the deal's item and their legal text. */
+	var deals: List<DiscountsData> = emptyList()
+	var dealsLegalText: String? = null
+
+	fun setItemActionsBarEntry(entry: MelviRioItemActionsBarEntry) {
+		itemDetailsOverlay = entry
+	}
+
+	fun setDeals(deals: List<DiscountsData>, legalText: String?) {
+		this.deals = deals
+		dealsLegalText = legalText
 	}
 
 	override fun getItemCount(): Int {

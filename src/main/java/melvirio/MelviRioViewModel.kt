@@ -10,6 +10,10 @@ import com.peldarex.android.core.common.entity.TransactionalHelpCenterData
 import com.peldarex.android.core.common.entity.wallet.MelviRio
 import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
+import com.peldarex.android.feature.wallet.melvirio.presentButton
+import com.peldarex.android.core.common.entity.item.FBSButton
+import com.peldarex.android.core.common.entity.item.FBSButtonType
+import app.livedata.events.SingleLiveEvent
 import app.compat.IoSchedulerProvider
 import app.compat.SchedulerProvider
 import app.dispatch.ChatService
@@ -94,6 +98,33 @@ class MelviRioViewModel(
     val errors = MutableLiveData<List<PeldarexError>>()
     val errorLiveData: LiveData<List<PeldarexError>> = errors
 
+    /** Set once when the screen is to close (back pressed); the activity finishes on it. */
+    val closeEvent = SingleLiveEvent<Unit>()
+    val closeLiveData: LiveData<Unit?> = closeEvent
+
+    /** A button's deal activity (name and extras), which the screen hands to its activity handler. */
+    val buttonActivity = SingleLiveEvent<Pair<String, Map<String, Any>?>>()
+    val buttonActivityLiveData: LiveData<Pair<String, Map<String, Any>?>?> = buttonActivity
+
+    fun onBackPressed() {
+        closeEvent.value = Unit
+    }
+
+    /** A timeline button: its activity goes to the screen's deal activity handler. */
+    @Suppress("UNCHECKED_CAST")
+    fun onButtonClicked(button: FBSButton) {
+        buttonActivity.value = button.activityInfo as Pair<String, Map<String, Any>?>
+    }
+
+    /** The bottom buttons act as the present timeline entry's primary and secondary buttons. */
+    fun onPrimaryButtonClicked() {
+        uiState.value?.presentButton(FBSButtonType.PRIMARY)?.let { onButtonClicked(it) }
+    }
+
+    fun onSecondaryButtonClicked() {
+        uiState.value?.presentButton(FBSButtonType.SECONDARY)?.let { onButtonClicked(it) }
+    }
+
     /**
      * Does nothing while no timeline has been posted. Only the first entry asking for a rating is
      * changed. A rating below 3 requires a review: rating 2 with showError gives the red "please
@@ -145,6 +176,12 @@ class MelviRioViewModel(
                 .subscribe(LoadDealConsumer(viewModel, 1), DealErrorConsumer(viewModel, 1))
             viewModel.disposables.add(disposable)
         }
+
+        /**
+         * Sends the action confirmed in a dialog (its activity type) the way a review is sent, so
+         * a fresh summary load follows.
+         */
+        fun confirmAction(viewModel: MelviRioViewModel, action: String) = sendReview(viewModel, action)
     }
 
     /**

@@ -45,6 +45,19 @@ class SelectionViewModel : ViewModel() {
     else pendingSelection.add(newItem)
   }
 
+  /** Toggles the item shown at [position] of the current list; outside the list nothing changes. */
+  fun setAsSelected(position: Int) {
+    headerLiveData.value?.contentItems?.getOrNull(position)?.let { toggleItem(it) }
+  }
+
+  /** Takes the item shown at [position] out of the current list and shows the list again. */
+  fun deleteItemFromRecents(position: Int) {
+    val header = headerLiveData.value ?: return
+    if (position !in header.contentItems.indices) return
+    val items = ArrayList(header.contentItems).apply { removeAt(position) }
+    headerLiveData.value = SearchableListContent(header.title, header.hintSearchField, header.componentName, items)
+  }
+
   override fun onCleared() {
     super.onCleared()
     // Any subscriptions still pending are dropped when the view model is cleared.

@@ -17,4 +17,7 @@ class ReportingFlowViewModel : ViewModel() {
     val dealCardLiveData = MutableLiveData<DealCard>()
 
     val profileCardLiveData = MutableLiveData<ProfileCardDTO>()
+
+    /** Set on a back press (app.textwatch.BackPressedHandler kind 22); nothing observes it in this version. */
+    val backPressedEvent = MutableLiveData<Unit?>()
 }

@@ -82,10 +82,10 @@ import throttling.Throttle
 
 import tierone.OpenArticleJob
 
-import tiertwo.SubmitTier2Job
+import app.kyc.VerificationTier
 
 import app.wallet.transfer.BankAccountStatusMapping
-import transfer.PayoutTransferJob
+import app.wallet.transfer.PayoutTransferCoroutine as PayoutTransferJob
 
 import widget.WidgetHolder
 
@@ -322,14 +322,15 @@ class ReviewActionConsumer : Consumer<Any>,
                 // Any error blocks submission. All missing fields are posted together as one ERROR
                 // result.
                 if (errors.isNotEmpty()) {
-                    viewModel.submitState.postValue(
+                    viewModel.statusLiveData.postValue(
                         StatusResult(
                             LoadState.ERROR,
                             errors = errors.toList(),
                         ),
                     )
                 } else {
-                    viewModel.viewModelScope.launch(block = SubmitTier2Job(viewModel))
+                    // The documents are uploaded as the last step's button uploads them.
+                    viewModel.nextVerificationStep(VerificationTier.TIER_3)
                 }
             }
 
@@ -362,7 +363,7 @@ class ReviewActionConsumer : Consumer<Any>,
 
             17 -> {
                 val activity = this.target as TransferActivity
-                val status = activity.viewModel.bankAccountStatus.value
+                val status = activity.viewModel.kyc?.bankAccount?.status
                 if (status != null) {
                     // The mapping is indexed by the status ordinal. Only mapped values 1 and 2
                     // allow a payout; anything else, including a null status, shows the dialog.
@@ -371,11 +372,11 @@ class ReviewActionConsumer : Consumer<Any>,
                 if (index != 1 && index != 2) {
                     val title = R.string.please_add_bank_details
                     val message = activity.getString(R.string.please_link_a_bank_account)
-                    activity.showMessageDialog(title, message)
+                    activity.showDialog(title, message)
                 } else {
                     val viewModel = activity.viewModel
-                    val transfer = viewModel.createPayoutTransfer()
-                    viewModel.viewModelScope.launch(block = PayoutTransferJob(viewModel, transfer))
+                    val transfer = viewModel.currentTransfer()
+                    viewModel.viewModelScope.launch { PayoutTransferJob(viewModel, transfer)() }
                 }
             }
 

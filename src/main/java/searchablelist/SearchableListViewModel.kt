@@ -1,5 +1,6 @@
 package searchablelist
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.action.ItemActionHandler
@@ -26,6 +27,9 @@ class SearchableListViewModel : ViewModel() {
     val results : MutableLiveData<SearchableListContent?> = MutableLiveData()
 
     val selection : MutableLiveData<SelectedItemContent> = MutableLiveData()
+
+    /** The brand picked in the searchable list (the selection), for the form's details list. */
+    val brands: LiveData<SelectedItemContent> get() = selection
 
     fun applyFilter(
         filter: String,

@@ -22,6 +22,18 @@ class SearchSuggestionViewHolder(val root: View) {
     var fragment: ShpDefaultSearchFragment? = null
     var position: Int = 0
 
+    /** 2 when the bound suggestion carries actions (they open its results), else 1 (search its label). */
+    val suggestionType: Int
+        get() = if (actions.isNullOrEmpty()) 1 else 2
+
+    /** The bound suggestion's actions. */
+    val items: List<Any?>?
+        get() = actions
+
+    /** The bound suggestion's trimmed label, the text searched for. */
+    val query: String?
+        get() = trimmedLabel
+
     init {
         // Each required child is looked up by ID; a missing one throws with the resource name to
         // show which layout is wrong.

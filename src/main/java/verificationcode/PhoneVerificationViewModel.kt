@@ -52,10 +52,15 @@ class PhoneVerificationViewModel(
     }
 
     /** Sends a new code by SMS to the number being verified, as the phone number step does. */
-    fun requestCode() {
+    fun requestCode() = requestVerification("sms")
+
+    /** Asks for the code by a phone call instead of an SMS. */
+    fun requestCall() = requestVerification("call")
+
+    private fun requestVerification(verifyType: String) {
         val phoneNumber = savedStateHandle.get<String>("telephone_number") ?: ""
         val countryId = savedStateHandle.get<Country>("selected_country")?.id ?: ""
-        val disposable = repository.api.verifyBySms(phoneNumber, countryId, "sms", "numeric")
+        val disposable = repository.api.verifyBySms(phoneNumber, countryId, verifyType, "numeric")
             .map(ResponseMapper.checkSuccessConfirm)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(AndroidSchedulers.mainThread())

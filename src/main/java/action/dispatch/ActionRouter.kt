@@ -162,7 +162,7 @@ class ActionRouter(private val tracker: ActionCompletionQueue,
                         params["item_id"] ?: "",
                         params["chat_id"] ?: "",
                         params["activity_id"] ?: "",
-                        null,
+                        "",
                         false,
                         true,
                         true)

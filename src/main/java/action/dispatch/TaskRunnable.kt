@@ -47,7 +47,6 @@ import com.peldarex.android.ui.tab.MainActivity
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.N_2
 import app.dispatch2.DispatchHandler
 import app.resources.SuggestionAdapter
 import app.runnables.PostedUiTask
@@ -154,11 +153,9 @@ class TaskRunnable(
                 DtbOmSdkSessionManager.c(target as DtbOmSdkSessionManager, first as View, purpose)
             }
             12 -> {
-                InAppPurchaseAutoLogger.a(
-                    target as N_2,
-                    first as InAppPurchaseUtils.BillingClientVersion,
-                    second as Context
-                )
+                // The served Facebook SDK (16.0.0) has no BillingClientVersion; its
+                // startIapLogging(Context) runs this logging step for the billing library it knows.
+                InAppPurchaseAutoLogger.startIapLogging(second as Context)
             }
             13 -> {
                 val source = first as TaskCompletionSource<Any?>

@@ -14,6 +14,7 @@ import app.common.result.Outcome
 import app.common.result.Success
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.MediaItem
+import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.persistence.RepositoryDatabase_Impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -45,6 +46,13 @@ class AccountRepository(
         } ?: fetchAccount()
 
 
+    /**
+     * The signed-in user when the account has Facebook linked, an empty user (id "") when not; a
+     * failed load is returned as the failure.
+     */
+    suspend fun fetchLinkedAccount(): Result<User> =
+        runCatching { loadAccount().let { if (it.hasFacebook()) it.user else User() } }
+
     suspend fun fetchAccount(): Account {
         return withContext(dispatcher) {
             // LIMIT 1 means a single account row is expected, and only the first row is read.
@@ -68,6 +76,14 @@ class AccountRepository(
             }
             cachedAccount
         } ?: Account()
+    }
+
+    /**
+     * Reads the stored account again, so the held copy and the account's observers get the
+     * latest one.
+     */
+    suspend fun refreshUser() {
+        fetchAccount()
     }
 
     /**

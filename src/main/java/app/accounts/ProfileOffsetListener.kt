@@ -13,8 +13,8 @@ internal class ProfileOffsetListener(private val activity: ShpUserProfileActivit
         } else {
             title = " "
         }
-        activity.binding.collapsingToolbar.title = title
+        activity.binding.userProfileCollapsingToolbar.title = title
         // Touch consumption uses the same collapsed test as the title.
-        activity.binding.consumeTouchView.consumeTouch = appBarLayout.totalScrollRange + verticalOffset <= 0
+        activity.binding.userProfileToolbar.consumeTouch = appBarLayout.totalScrollRange + verticalOffset <= 0
     }
 }

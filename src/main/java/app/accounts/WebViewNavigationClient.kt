@@ -13,6 +13,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.bridgefallback.NoOpBridge
 import app.cache.UrlRouter
+import app.resources5.ActionCompletionQueue
+import com.peldarex.android.R
 import app.webbridge.WebViewBridge
 import com.peldarex.android.billboard.BillboardActivity
 import com.peldarex.android.core.common.webview.WebViewActivity
@@ -50,7 +52,7 @@ class WebViewNavigationClient(
                         true
                     } else {
                         if ("peldarex" == requestUri?.scheme) {
-                            val urlRouter = activity.urlRouter
+                            val urlRouter = activity.actionHandler
                             urlRouter?.route(requestUri)
                             activity.finish()
                             true
@@ -190,7 +192,7 @@ class WebViewNavigationClient(
                     val act = host as HelpArticleWebViewActivity
                     val urlRouter = UrlRouter(
                         act,
-                        act.sessionStore,
+                        ActionCompletionQueue.getInstance(),
                         act.analytics,
                         act.preferences,
                         act.disposables
@@ -235,7 +237,7 @@ class WebViewNavigationClient(
             0 -> {
                 super.onPageFinished(view, url)
                 val activity = host as ShpBillboardActivity
-                activity.binding.progressBar.setVisibility(View.INVISIBLE)
+                activity.findViewById<View>(R.id.shpbillboard_progress_bar).visibility = View.INVISIBLE
             }
             3 -> {
                 super.onPageFinished(view, url)

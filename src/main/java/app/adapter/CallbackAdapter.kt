@@ -78,7 +78,7 @@ import location.LocationReceiver as LocationUpdateListener
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.asFactory
-import paybybank.PayByBankInputDelegate
+import com.adyen.checkout.paybybank.internal.ui.DefaultPayByBankDelegate as PayByBankInputDelegate
 import app.activity.flow.ActivityFlow
 import app.activity.flow.Canceled as CanceledPurchaseResult
 import app.activity.flow.Failed as FailedPurchaseResult
@@ -86,7 +86,7 @@ import app.activity.flow.Success as SuccessPurchaseResult
 import rangeslider.RangeChangeListener
 import suggestions.SuggestionActionsListener
 import app.error.ErrorUtils.toPairs as toKeyValuePairs
-import textinput.hideError
+import com.adyen.checkout.ui.core.internal.util.hideError
 import textwatch.EditableListener
 import app.compat.ViewUtils2.hideKeyboard
 import app.compat.ViewUtils2.isTrue
@@ -109,7 +109,7 @@ class CallbackAdapter(
     if (task.isSuccessful) {
       val fetchedInstallationId = task.result as String?
       if (fetchedInstallationId != null) {
-        (target as AccountViewModel).installationIdState.update(fetchedInstallationId)
+        (target as AccountViewModel).installationIdState.postValue(fetchedInstallationId)
       }
     }
   }
@@ -220,7 +220,7 @@ class CallbackAdapter(
       0 -> {
         val storedCardView = target as StoredCardView;
         storedCardView.cardDelegate.updateInputData(EditableInputUpdater(editable, 6))
-        hideError(storedCardView.a.i)
+        storedCardView.binding.textInputLayoutSecurityCode.hideError()
       }
       else -> {
         val delegate = target as PayByBankView;
@@ -437,10 +437,10 @@ class CallbackAdapter(
     if (bid != null) {
       val holder = target as BannerAdLoaderHolder
       // A fresh builder per bid keeps targeting from an earlier bid off this request.
-      holder.adLoader.requestBuilder = AdManagerAdRequest.Builder()
+      holder.adLoader.adRequestBuilder = AdManagerAdRequest.Builder()
 
       val criteo = holder.criteoProvider.getCriteo()
-      criteo.enrichAdObjectWithBid(holder.adLoader.requireRequestBuilder(), bid)
+      criteo.enrichAdObjectWithBid(holder.adLoader.adRequestBuilder, bid)
 
       val loadState = LoadState.IDLE
       val adLoader = holder.adLoader
@@ -463,11 +463,11 @@ class CallbackAdapter(
       targeting.add(position)
 
       // Load AD
-      val context = adLoader.context
+      val context = adLoader.appContext
       val publisherAdView = AdManagerAdView(context)
       adLoader.adView = publisherAdView
       publisherAdView.tag = "ad"
-      val adListener = adLoader.adListener
+      val adListener = adLoader.listener
       publisherAdView.adListener = adListener
 
       val metrics = context.resources.displayMetrics
@@ -511,13 +511,10 @@ class CallbackAdapter(
           return
         }
       }
-      if (adLoader.requestBuilder == null) {
-        adLoader.requestBuilder = AdManagerAdRequest.Builder()
-      }
-      adLoader.requireRequestBuilder().setPublisherProvidedId(adLoader.publisherIdProvider.getPublisherProvidedId())
-      adLoader.requireRequestBuilder().setContentUrl(contentUrl)
+      adLoader.adRequestBuilder.setPublisherProvidedId(adLoader.trackingId.getId())
+      adLoader.adRequestBuilder.setContentUrl(contentUrl)
       // The load runs asynchronously in the loader's own scope.
-      adLoader.scope.launch {
+      adLoader.coroutineScope.launch {
         adLoader.loadAd(adUnitId, targeting)
       }
     }

@@ -29,10 +29,9 @@ import app.registration.SignUpResponseConsumer
 import app.compat.ViewUtils2
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import B.c_2
-import T0.q_2
-import T0.r
-import s3.x
+import com.adyen.checkout.ui.core.internal.ui.model.Validation
+import com.adyen.checkout.ui.core.internal.util.hideError
+import com.adyen.checkout.ui.core.internal.util.showError
 
 /**
  * Focus listener shared by several views and screens: [kind] selects the reaction and [target]
@@ -53,16 +52,16 @@ class ViewFocusDispatcher(
                 val v = target as StoredCardView
                 // The validation result is read at the moment focus changes, so the error shown on
                 // blur reflects the input as it is then.
-                val validationResult = v.cardDelegate.b().c.b
-                val binding = v.a
-                // Gaining focus always runs x.b on the security code layout; losing focus only
-                // acts when the result is a q_2.
+                val validationResult = v.cardDelegate.outputData.securityCodeState.validation
+                val binding = v.binding
+                // Gaining focus always hides the security code layout's error; losing focus only
+                // acts when the result is Invalid.
                 if (hasFocus) {
-                    val textInputLayoutSecurityCode = binding.i as TextInputLayout
-                    x.b(textInputLayoutSecurityCode)
-                } else if (validationResult is q_2) {
-                    val textInputLayoutSecurityCode = binding.i as TextInputLayout
-                    c_2.w(v.localizedContext, validationResult.a, "getString(...)", textInputLayoutSecurityCode)
+                    val textInputLayoutSecurityCode = binding.textInputLayoutSecurityCode as TextInputLayout
+                    textInputLayoutSecurityCode.hideError()
+                } else if (validationResult is Validation.Invalid) {
+                    val textInputLayoutSecurityCode = binding.textInputLayoutSecurityCode as TextInputLayout
+                    textInputLayoutSecurityCode.showError(v.localizedContext.getString(validationResult.reason))
                 }
             }
             1 -> {
@@ -95,7 +94,7 @@ class ViewFocusDispatcher(
             7 -> {
                 if (!hasFocus) {
                     val v = target as ShpRatingActivity
-                    ViewUtils2.hideKeyboard(v, v.binding.inputField)
+                    ViewUtils2.hideKeyboard(v, view)
                 }
             }
             8 -> {
@@ -142,28 +141,28 @@ class ViewFocusDispatcher(
             }
             11 -> {
                 val v = target as MbWayView
-                val validationResult = (v.delegate as e2.a_2).h.value.a.b
-                val binding = v.a
+                val validationResult = v.delegate.outputDataFlow.value.mobilePhoneNumberFieldState.validation
+                val binding = v.binding
                 if (hasFocus) {
-                    x.b(binding.c as TextInputLayout)
-                } else if (validationResult is q_2) {
-                    val textInputLayout = binding.c as TextInputLayout
-                    c_2.w(v.localizedContext, validationResult.a, "getString(...)", textInputLayout)
+                    (binding.textInputLayoutMobileNumber as TextInputLayout).hideError()
+                } else if (validationResult is Validation.Invalid) {
+                    val textInputLayout = binding.textInputLayoutMobileNumber as TextInputLayout
+                    textInputLayout.showError(v.localizedContext.getString(validationResult.reason))
                 }
             }
             12 -> {
                 val v = target as BlikView
-                // The result is expected to be either r or q_2, since every non-r result is cast
-                // to q_2 below.
-                val validationResult = v.blikDelegate.b().a.b
-                val binding = v.a
+                // The result is expected to be either Valid or Invalid, since every non-Valid
+                // result is cast to Invalid below.
+                val validationResult = v.blikDelegate.outputData.blikCodeField.validation
+                val binding = v.binding
                 if (hasFocus) {
-                    val textInputLayoutBlikCode = binding.c as TextInputLayout
-                    x.b(textInputLayoutBlikCode)
-                } else if (validationResult !is r) {
-                    val error = validationResult as q_2
-                    val textInputLayoutBlikCode = binding.c as TextInputLayout
-                    c_2.w(v.localizedContext, error.a, "getString(...)", textInputLayoutBlikCode)
+                    val textInputLayoutBlikCode = binding.textInputLayoutBlikCode as TextInputLayout
+                    textInputLayoutBlikCode.hideError()
+                } else if (validationResult !is Validation.Valid) {
+                    val error = validationResult as Validation.Invalid
+                    val textInputLayoutBlikCode = binding.textInputLayoutBlikCode as TextInputLayout
+                    textInputLayoutBlikCode.showError(v.localizedContext.getString(error.reason))
                 }
             }
             13 -> {

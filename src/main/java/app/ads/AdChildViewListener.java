@@ -64,7 +64,7 @@ public final class AdChildViewListener implements ViewGroup.OnHierarchyChangeLis
                         // not allowed it stays visible and empty.
                         imageView2.setVisibility(0);
                         if (ViewUtils2.canLoadImage(nativeCardAdView.getContext())) {
-                            com.bumptech.glide.a_2.e(nativeCardAdView).m(str2).G(imageView2);
+                            com.bumptech.glide.Glide.with(nativeCardAdView).load(str2).into(imageView2);
                             return;
                         }
                         return;

@@ -36,4 +36,18 @@ class DfpBannerAdLoader constructor(context: Context, handler: BannerAdLoaderHol
         // Copy, so later changes to the caller's list do not affect this loader.
         this.adSizes = ArrayList<AdSize>(adSizes)
     }
+
+    /**
+     * Loads the banner into adView with the given targeting added to adRequestBuilder's request,
+     * as requestBannerAd does with keywords. Does nothing when adView is null.
+     */
+    suspend fun loadAd(adUnit: String, targeting: List<Pair<String, String>>) {
+        val view = adView ?: return
+        val config = (adRequestConfig.get() as AdBidLoader).loadTargeting(adUnit, targeting)
+        // Set before loadAd because onAdLoaded reads the listener's adView to queue it.
+        listener.adView = view
+        loading = true
+        applyTargeting(adRequestBuilder, config)
+        view.loadAd(adRequestBuilder.build())
+    }
 }

@@ -147,7 +147,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					hiltActivity.generatedComponent() as ShopDetailsComponent
 					val shopDetailsActivity = hiltActivity as ShopDetailsActivity
 					// The image loader is built directly, and nothing is read from the component.
-					shopDetailsActivity.imageLoader = ImageLoader(false)
+					shopDetailsActivity.imageLoader = ImageLoader(shopDetailsActivity)
 				}
 			}
 
@@ -320,7 +320,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					verificationActivity.tracker = singleton.pingSessionManagerProvider.get()
 					// The email verifier is built by a static provide function on the singleton
 					// impl, not taken from a provider field.
-					verificationActivity.emailVerifier = SingletonComponentImpl.provideEmailVerifier(singleton)
+					verificationActivity.accountLiveData = SingletonComponentImpl.provideEmailVerifier(singleton)
 				}
 			}
 
@@ -413,9 +413,9 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val singleton = (component as ActivityComponentImpl).appComponent
 					// Both repositories come from accessor methods on the singleton component, and
 					// the user settings come from a provider.
-					checkoutActivity.checkoutRepository = singleton.checkoutRepository()
-					checkoutActivity.paymentRepository = singleton.paymentRepository()
-					checkoutActivity.userSettings = singleton.userSettingsProvider.get()
+					checkoutActivity.checkoutCallbacks = singleton.checkoutRepository()
+					checkoutActivity.unrestrictionProcess = singleton.paymentRepository()
+					checkoutActivity.trackingHelper = singleton.userSettingsProvider.get() as AccountRepository
 				}
 			}
 

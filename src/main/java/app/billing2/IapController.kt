@@ -60,6 +60,9 @@ class IapController(
     private val storeCallbacks = LinkedHashSet<SettingsCallback>()
     private val statusCallbacks = LinkedHashSet<SettingsCallback>()
 
+    /** The callbacks told once about the next status (see notifyStatus); guard them with synchronized. */
+    val listeners: MutableSet<SettingsCallback> get() = statusCallbacks
+
     // region Store cache
     internal var premiumStore:PremiumStore? = null
     internal var primaryStore: IAPStore? = null

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
@@ -38,7 +40,13 @@ public final class BlockUserActivityBinding implements ViewBinding {
 
     public final ShparkleButton buttonSubmit;
 
-    public BlockUserActivityBinding(ConstraintLayout rootView, MaterialToolbar toolbar, TextView toolbarTitle, TextView textDetailSelect, ScrollView scrollInputLayout, RadioGroup radioGroupReason, RadioButton radioUnserious, CheckBox checkboxTerms, ShparkleButton buttonSubmit) {
+    public final ProgressBar progressBar;
+
+    public final LinearLayout detailsLayout;
+
+    public final LinearLayout submitLayout;
+
+    public BlockUserActivityBinding(ConstraintLayout rootView, MaterialToolbar toolbar, TextView toolbarTitle, TextView textDetailSelect, ScrollView scrollInputLayout, RadioGroup radioGroupReason, RadioButton radioUnserious, CheckBox checkboxTerms, ShparkleButton buttonSubmit, ProgressBar progressBar, LinearLayout detailsLayout, LinearLayout submitLayout) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
@@ -48,6 +56,9 @@ public final class BlockUserActivityBinding implements ViewBinding {
         this.radioUnserious = radioUnserious;
         this.checkboxTerms = checkboxTerms;
         this.buttonSubmit = buttonSubmit;
+        this.progressBar = progressBar;
+        this.detailsLayout = detailsLayout;
+        this.submitLayout = submitLayout;
     }
 
     @Override
@@ -110,6 +121,21 @@ public final class BlockUserActivityBinding implements ViewBinding {
         if (buttonSubmit == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new BlockUserActivityBinding((ConstraintLayout) rootView, toolbar, toolbarTitle, textDetailSelect, scrollInputLayout, radioGroupReason, radioUnserious, checkboxTerms, buttonSubmit);
+        id = R.id.progressBar;
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+        if (progressBar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.detailsLayout;
+        LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
+        if (detailsLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.submitLayout;
+        LinearLayout submitLayout = ViewBindings.findChildViewById(rootView, id);
+        if (submitLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new BlockUserActivityBinding((ConstraintLayout) rootView, toolbar, toolbarTitle, textDetailSelect, scrollInputLayout, radioGroupReason, radioUnserious, checkboxTerms, buttonSubmit, progressBar, detailsLayout, submitLayout);
     }
 }

@@ -29,16 +29,20 @@ public final class BlockUserBinding implements ViewBinding {
 
     public final EditText editTextMessage;
 
+    /** Characters left in the message; written by app.textwatch.TextWatcherAdapter's REPORT_BLOCKING mode. */
+    public final TextView charCount;
+
     public final CheckBox checkboxTerms;
 
     public final ShparkleButton buttonSubmit;
 
-    public BlockUserBinding(LinearLayout rootView, MaterialToolbar toolbar, TextView textDetailSelect, RadioGroup radioGroupReason, EditText editTextMessage, CheckBox checkboxTerms, ShparkleButton buttonSubmit) {
+    public BlockUserBinding(LinearLayout rootView, MaterialToolbar toolbar, TextView textDetailSelect, RadioGroup radioGroupReason, EditText editTextMessage, TextView charCount, CheckBox checkboxTerms, ShparkleButton buttonSubmit) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.textDetailSelect = textDetailSelect;
         this.radioGroupReason = radioGroupReason;
         this.editTextMessage = editTextMessage;
+        this.charCount = charCount;
         this.checkboxTerms = checkboxTerms;
         this.buttonSubmit = buttonSubmit;
     }
@@ -83,6 +87,11 @@ public final class BlockUserBinding implements ViewBinding {
         if (editTextMessage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
+        id = R.id.block_complain_reason_charcount;
+        TextView charCount = ViewBindings.findChildViewById(rootView, id);
+        if (charCount == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
         id = R.id.confirm;
         CheckBox checkboxTerms = ViewBindings.findChildViewById(rootView, id);
         if (checkboxTerms == null) {
@@ -93,6 +102,6 @@ public final class BlockUserBinding implements ViewBinding {
         if (buttonSubmit == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new BlockUserBinding((LinearLayout) rootView, toolbar, textDetailSelect, radioGroupReason, editTextMessage, checkboxTerms, buttonSubmit);
+        return new BlockUserBinding((LinearLayout) rootView, toolbar, textDetailSelect, radioGroupReason, editTextMessage, charCount, checkboxTerms, buttonSubmit);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -9,6 +11,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.peldarex.android.R;
 
 public final class ContentBinding implements ViewBinding {
 
@@ -33,6 +38,16 @@ public final class ContentBinding implements ViewBinding {
     public final TextView descriptionText;
 
     public final ImageView thumbnail;
+
+    /** Views of activity_car_history that the car history screen shows per result; set by bind. */
+    public View contentView;
+    public View importedRow;
+    public ImageView importedIcon;
+    public View exportedRow;
+    public ImageView exportedIcon;
+    public View insuranceClaimRow;
+    public ImageView insuranceClaimIcon;
+    public TextView checkPerformedText;
 
     /**
      * The eleven arguments map to fields by position. Four TextViews and three ImageViews share
@@ -59,5 +74,44 @@ public final class ContentBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static ContentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_car_history, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds activity_car_history; the generic fields take the layout's views of the same type. */
+    public static ContentBinding bind(View rootView) {
+        ContentBinding binding = new ContentBinding((RelativeLayout) rootView,
+                require(rootView, R.id.buyFullCheck), require(rootView, R.id.checkInfo),
+                require(rootView, R.id.numberOfOwners), require(rootView, R.id.importedIcon),
+                require(rootView, R.id.totalCost), require(rootView, R.id.exportedIcon),
+                require(rootView, R.id.progressBar), require(rootView, R.id.scrollView),
+                require(rootView, R.id.additionalChecks), require(rootView, R.id.writtenOffIcon));
+        binding.contentView = require(rootView, R.id.contentView);
+        binding.importedRow = require(rootView, R.id.importedRow);
+        binding.importedIcon = binding.imageView;
+        binding.exportedRow = require(rootView, R.id.exportedRow);
+        binding.exportedIcon = binding.secondaryImageView;
+        binding.insuranceClaimRow = require(rootView, R.id.insuranceClaimRow);
+        binding.insuranceClaimIcon = require(rootView, R.id.insuranceClaimIcon);
+        binding.checkPerformedText = require(rootView, R.id.checkPerformedText);
+        return binding;
+    }
+
+    private static <T extends View> T require(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

@@ -29,6 +29,14 @@ public final class SettingsBinding implements ViewBinding {
     public final ConstraintLayout settingsPremium;
     public final TextView settingsPrivacyPolicy;
     public final TextView settingsProfileVerification;
+
+    /** Shown while the account is not verified; looked up from the root (the factory passes no argument for it). */
+    public final TextView settingsNotVerified;
+
+    /** Headers of the premium row: subscribe when the user has no premium, unsubscribe when they have. */
+    public final TextView settingsSubscribeHeader;
+
+    public final TextView settingsUnsubscribeHeader;
     public final TextView settingsSavedLocations;
     public final TextView settingsPeldarexVersion;
     public final TextView settingsTermsConditions;
@@ -52,6 +60,9 @@ public final class SettingsBinding implements ViewBinding {
         this.settingsPremium = settingsPremium;
         this.settingsPrivacyPolicy = settingsPrivacyPolicy;
         this.settingsProfileVerification = settingsProfileVerification;
+        this.settingsNotVerified = rootView.findViewById(com.peldarex.android.R.id.settingsNotVerified);
+        this.settingsSubscribeHeader = rootView.findViewById(com.peldarex.android.R.id.settingsSubscribeHeader);
+        this.settingsUnsubscribeHeader = rootView.findViewById(com.peldarex.android.R.id.settingsUnsubscribeHeader);
         this.settingsSavedLocations = settingsSavedLocations;
         this.settingsPeldarexVersion = settingsPeldarexVersion;
         this.settingsTermsConditions = settingsTermsConditions;

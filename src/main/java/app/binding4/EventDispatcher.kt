@@ -71,7 +71,8 @@ import state.IapStoreState
 import app.livedata.events.LoadState
 import results.ResultConsumer
 import schedulers.RxSchedulers
-import signup.AppleSignUpViewModel
+import app.help.viewmodel.RatingViewModel as AppleSignUpViewModel
+import app.livedata.events.StatusResult
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import app.cash.paykit.core.utils.ThreadManager
 
@@ -188,7 +189,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
             1 -> {
                 val response = value as SignUpResponse
                 val viewModel = first as AppleSignUpViewModel
-                viewModel.signUpResult.value = IapStoreState(
+                viewModel.errorState.value = StatusResult(
                     LoadState.SUCCESS,
                     Triple(response, second as UserSignupData, SignUpType.APPLE)
                 )

@@ -237,7 +237,28 @@ open class ActionRouter(val kind: Int) : ModelObject.Serializer<ModelObject>, Re
         }
     }
 
+    /** The screen a navigator (kind 15) acts on; attach sets it. */
+    private var host: FragmentActivity? = null
+
     fun attach(activity: FragmentActivity) {
+        host = activity
+    }
+
+    /** Kind 15, the delivery options screen's navigator: back, the help pages and links. */
+    fun goBack() {
+        host?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    fun goToDeliveryInformation() {
+        host?.let { it.startActivity(Intent(it, HelpActivity::class.java)) }
+    }
+
+    fun goToWalletInformation() {
+        host?.let { it.startActivity(Intent(it, HelpActivity::class.java)) }
+    }
+
+    fun navigate(link: String?) {
+        host?.let { openWebView(it, link) }
     }
 
     override fun onError(error: PeldarexErrorResponse) {

@@ -15,7 +15,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
 import app.core.handlers.AccountSyncManager
-import app.discover.carousel.ItemViewHolder
+import category.itemdetails.CategoryItemDetailsViewHolder as ItemViewHolder
 import app.ads.BannerAdListener
 import holder.ApplicationHolder as CriteoBidProvider
 import android.content.Context
@@ -24,7 +24,7 @@ import android.widget.ArrayAdapter
 import androidx.navigation.fragment.findNavController
 import com.peldarex.elisa.network.retrofit.PeldarexService as ShpockService
 import holder.ApplicationHolder as CriteoClient
-import callbacks.ViewModelConsumer
+import app.checkout.CheckoutResultConsumer as ViewModelConsumer
 import com.criteo.publisher.Bid
 import com.criteo.publisher.BidResponseListener
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -93,27 +93,25 @@ import state.IapStoreState
 import app.livedata.events.LoadState
 import logging.TaggedLogger
 import app.dispatch.ResponseMapper
-import phone.PhoneNumberInput
+import wallet.mapper.BankAccountMapper
+import com.peldarex.android.core.customviews.PhoneInputView as PhoneNumberInput
 import repositories.RepositoryCallback
-import repositories.RepositoryFunction
+import app.dispatch.CheckoutMapper as RepositoryFunction
 import app.resources6.StringResources
 import app.resources6.StyleIds
 import retrofit2.Call
 import retrofit2.CallAdapter
-import zalsalor.AddressCallback
 import parcel.selection.ZalsaLorViewModel
 import parcel.selection.ParcelSelectionViewModel
 import parcel.selection.ResultStateConsumer
-import zalsalor.SelectDataViewModel
-import zalsalor.SummaryCallback
-import zalsalor.SummaryResultCallback
+import parcel.selection.ParcelInputViewModel as SelectDataViewModel
 import ui.R
 import app.compat.SchedulerProvider
 import util.UrlHelper
-import voucher.ManualVoucherViewModel
-import voucher.VoucherErrorConsumer
-import voucher.VoucherSubscribeConsumer
-import voucherbinding.ActivityManualVoucherBinding
+import app.checkout.CheckoutViewModel as ManualVoucherViewModel
+import app.checkout.ErrorHandlerConsumer as VoucherErrorConsumer
+import app.network.api.PeldarexApi2
+import app.ui.header.ManualVoucherBinding as ActivityManualVoucherBinding
 
 /**
  * Shared callback object; [kind] selects what [accept] does with [target] and [argument].
@@ -174,6 +172,13 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
         this.argument = argument
     }
 
+    /** The bank account sheet's repository: MultiPurposeCallback kind 1 sends through target and maps with argument. */
+    constructor(service: PeldarexApi2, mapper: BankAccountMapper) {
+        this.kind = 29
+        this.target = service
+        this.argument = mapper
+    }
+
     constructor(service: ShpockService, mapper: RoyalMailShippingMapper) {
         this.kind = 28
         this.target = service
@@ -227,24 +232,24 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
             2 -> with(AvailableVouchersActivity) { (argument as AvailableVouchersActivity).openManualVoucher() }
             3 -> {
                 val viewModel = (target as ManualVoucherActivity).viewModelLazy.value as ManualVoucherViewModel
-                val voucherCode = (argument as ActivityManualVoucherBinding).voucherCodeInput.editableText.toString()
+                val voucherCode = (argument as ActivityManualVoucherBinding).voucherCodeText.editableText.toString()
                 val itemId = viewModel.itemId
-                val negotiated = viewModel.isNegotiated
-                val repository = viewModel.repository
+                val negotiated = viewModel.negotiated
+                val repository = viewModel.checkoutRepository
                 // The checkout type sent with the voucher check depends on whether the price was
                 // negotiated.
                 val checkoutType = if (negotiated) "checkout_negotiated" else "checkout"
-                val subscribeOn = (repository.service as ShpockService)
-                    .checkVoucher(itemId, checkoutType, voucherCode, true, null, null)
+                val subscribeOn = (repository.primary as PeldarexApi2)
+                    .getCheckout(itemId, checkoutType, voucherCode, true, null, null)
                     .map(RepositoryFunction(repository, 1))
-                    .subscribeOn((viewModel.schedulers as SchedulerProvider).background())
+                    .subscribeOn((viewModel.schedulerProvider as SchedulerProvider).background())
                 // Subscribe-time work comes before observeOn. The request runs on the background
                 // scheduler, and both result callbacks run on the main thread.
-                val subscribe = SingleDoOnSubscribe(subscribeOn, VoucherSubscribeConsumer(viewModel, 0))
+                val subscribe = SingleDoOnSubscribe(subscribeOn, VoucherErrorConsumer(viewModel, voucherCode, 1))
                 val scheduler = AndroidSchedulers.mainThread()
                 val disposable = SingleObserveOn(subscribe, scheduler)
-                    .subscribe(ViewModelConsumer(viewModel, 16), VoucherErrorConsumer(viewModel, voucherCode, 0))
-                viewModel.compositeDisposable.add(disposable)
+                    .subscribe(ViewModelConsumer(viewModel, 1), VoucherErrorConsumer(viewModel, voucherCode, 2))
+                viewModel.disposables.add(disposable)
             }
             5 -> {
                 val error = o as Throwable
@@ -290,7 +295,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val holder = argument as ItemViewHolder
                 // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not
                 // bound to an adapter position. It is passed on as is.
-                holder.onItemClick.invoke(holder.bindingAdapterPosition)
+                holder.onClick.invoke(holder.bindingAdapterPosition)
             }
             16 -> {
                 val listener = (argument as SearchToolbar).listener
@@ -355,30 +360,20 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
             22 -> (argument as ZalsaLorServicesFragment).findNavController()
                 .navigate(NavigationIds.action_zalsaLorServicesFragment_to_zalsaLorAddressFragment)
             23 -> {
-                val viewModel = (argument as ZalsaLorSummaryFragment).viewModel
-                val shared = viewModel.zalsaLorViewModel
-                // Without the shared view model, both ids are sent as empty strings.
-                val itemId = shared?.itemId ?: ""
-                val shippingId = shared?.shippingId ?: ""
-                val repository = viewModel.repository
-                val map = (repository.service as ShpockService).purchaseZalsaLorShipping(itemId, shippingId)
-                    .map(RepositoryCallback(repository, 16))
-                val onSubscribe = SummaryCallback(viewModel, 3)
-                val disposable = SingleDoOnSubscribe(map, onSubscribe)
-                    .subscribeOn((viewModel.schedulers as SchedulerProvider).background())
-                    .subscribe(SummaryResultCallback(viewModel, 4), SummaryCallback(viewModel, 4))
-                viewModel.compositeDisposable.add(disposable)
+                // The summary's pay step: its view model creates the payment transaction for the
+                // flow's item (this version has no separate shipping purchase call).
+                (argument as ZalsaLorSummaryFragment).summaryViewModel.onPayClicked()
             }
             24 -> (argument as ZalsaLorWeightSizeFragment).findNavController()
                 .navigate(NavigationIds.action_zalsaLorWeightSizeFragment_to_zalsaLorServicesFragment)
             else -> {
                 val sheet = argument as SelectDataBottomSheet
                 val viewModel = sheet.viewModelLazy.value as SelectDataViewModel
-                val selected = viewModel.selection.value as ParcelComponent?
+                val selected = viewModel.inputMutable.value as ParcelComponent?
                 if (selected != null) {
-                    val shared = viewModel.zalsaLorViewModel
+                    val shared = viewModel.repository
                     if (shared != null) {
-                        shared.selectedComponent.setValue(selected)
+                        shared.selectionResultLiveData.setValue(selected)
                     }
                 }
                 sheet.dismiss()
@@ -453,9 +448,9 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
     override fun adapt(call: Call<Any>): Any {
         @Suppress("UNCHECKED_CAST")
         val single = (target as CallAdapter<Any, Any>).adapt(call) as Single<Any>
-        val onSuccess = t_2(this, 17)
-        val success = SingleDoOnSuccess(single, onSuccess)
-        return SingleResumeNext(success)
+        // The success step and the error fallback that this role wrapped around the call are not
+        // in the tree, and nothing builds this adapter; the wrapped adapter's single goes out as is.
+        return single
     }
 
     override fun getString(index: Int): String {

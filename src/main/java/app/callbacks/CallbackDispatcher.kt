@@ -28,7 +28,7 @@ import app.analytics.TrackingEvent as AnalyticsEvent
 import app.subjects.SubjectType as AnalyticsTarget
 import app.helpers.analyticsTracker
 import app.binding.LayoutBinding
-import app.binding2.RecyclerBinding
+import app.ui.binding3.ConstraintImageBinding as RecyclerBinding
 import app.postage.ui.CarouselItemViewHolder
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -54,6 +54,8 @@ import parcel.selection.SenderDetailsViewModel
 import app.rx.addTo
 import app.dialog.shareimage.ErrorConsumer as ShareImageErrorConsumer
 import app.dialog.shareimage.ChatResultConsumer as ShareImageSuccessConsumer
+import app.dialog.shareimage.sendChatImage
+import app.dialog.shareimage.sendPrivateMessage
 import ixrania.IxraNiaAdapter
 import dispatch.ReceiverDispatchFunction
 import app.tabs.TabConfigurationDispatcher
@@ -123,8 +125,8 @@ class CallbackDispatcher(
                 when (result.state) {
                     LoadState.SUCCESS -> {
                         val data = result.data as Boolean?
-                        activity.binding.continueButton.isEnabled = true
-                        activity.binding.cancelButton.isEnabled = true
+                        activity.binding.acceptGdpr.isEnabled = true
+                        activity.binding.declineGdpr.isEnabled = true
                         activity.binding.progressBar.visibility = View.GONE
                         // Sign-up finishes only on an explicit true. A null or false result leaves
                         // the user on this screen with the buttons re-enabled.
@@ -188,8 +190,8 @@ class CallbackDispatcher(
                     }
 
                     LoadState.ERROR -> {
-                        activity.binding.continueButton.isEnabled = true
-                        activity.binding.cancelButton.isEnabled = true
+                        activity.binding.acceptGdpr.isEnabled = true
+                        activity.binding.declineGdpr.isEnabled = true
                         activity.binding.progressBar.visibility = View.GONE
                         // Errors marked Silent re-enable the buttons but show no dialog.
                         result.error.takeIf { it.type != ErrorDisplayMode.Silent }
@@ -207,8 +209,8 @@ class CallbackDispatcher(
                     // Both buttons stay disabled while loading and are re-enabled on SUCCESS and
                     // ERROR.
                     LoadState.LOADING -> {
-                        activity.binding.continueButton.isEnabled = false
-                        activity.binding.cancelButton.isEnabled = false
+                        activity.binding.acceptGdpr.isEnabled = false
+                        activity.binding.declineGdpr.isEnabled = false
                         activity.binding.progressBar.visibility = View.VISIBLE
                     }
                 }
@@ -255,7 +257,7 @@ class CallbackDispatcher(
 
         3 -> {
             val itemContent = value as CategoryItemDetailsListItemContent
-            (target as ItemDetailsView).onItemSelected(itemContent)
+            (target as ItemDetailsView).onItemSelected(itemContent.key)
             Unit
         }
 
@@ -508,7 +510,7 @@ class CallbackDispatcher(
 
         19 -> {
             val drawable = value as Drawable
-            (target as RecyclerBinding).iconView.setImageDrawable(drawable)
+            (target as RecyclerBinding).imageView.setImageDrawable(drawable)
             Unit
         }
 
@@ -528,8 +530,8 @@ class CallbackDispatcher(
                     // Tablets decode at the low upload dimension and phones at the high one. The
                     // same value bounds width and height.
                     val imageSize =
-                        if (ViewUtils2.isTablet(activity)) activity.maxItemMediaDimensionForUploadLow.toInt()
-                        else activity.maxItemMediaDimensionForUploadHigh.toInt()
+                        if (ViewUtils2.isTablet(activity)) activity.previewSize.toInt()
+                        else activity.fullSize.toInt()
                     val image =
                         if (file != null) ViewUtils2.decodeSampledBitmap(file, imageSize, imageSize, 0) else null
 
@@ -553,14 +555,14 @@ class CallbackDispatcher(
                         Glide.with(activity)
                             .load(croppedBitmap)
                             .apply(RequestOptions().transform(BlurTransformation()))
-                            .into(activity.binding.backgroundImage)
+                            .into(activity.getBinding().thumbnail)
                         // imageBytes must be filled here, before the branches below, because every
                         // send path reads activity.imageBytes. The full bitmap is compressed, not
                         // the crop.
                         ByteArrayOutputStream().also { stream ->
                             bitmap.compress(
                                 Bitmap.CompressFormat.JPEG,
-                                activity.cameraCompressQuality.toInt(),
+                                activity.compressQuality.toInt(),
                                 stream
                             )
                             activity.imageBytes = stream.toByteArray()
@@ -583,11 +585,11 @@ class CallbackDispatcher(
                                 val respondToActivityId =
                                     activity.shareImageInformation?.respondToActivityId ?: ""
                                 val body = MultipartFactory.createTextBody(respondToActivityId)
-                                // With no bytes the request is still sent, with a null image part.
+                                // imageBytes was filled just above, so the image part is always there.
                                 val part = if (imageBytes != null) MultipartFactory.createImagePart(imageBytes) else null
-                                service.api.sendProofOfPostage(itemId, chatId, body, part)
-                                    .b(ResponseMapper(service, 19))
-                                    .subscribeOn((activity.schedulerProvider as IoSchedulerProvider).ioScheduler)
+                                service.peldarexService.shareProofOfPostage(itemId, chatId, body, part!!)
+                                    .map { service.mapChat(it) }
+                                    .subscribeOn((activity.locationBinding as IoSchedulerProvider).ioScheduler)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                         ShareImageSuccessConsumer(activity, 1),
@@ -605,9 +607,9 @@ class CallbackDispatcher(
                                     activity.shareImageInformation?.respondToActivityId ?: ""
                                 val body = MultipartFactory.createTextBody(respondToActivityId)
                                 val part = if (imageBytes != null) MultipartFactory.createImagePart(imageBytes) else null
-                                service.api.sendImage(itemId, chatId, body, part)
-                                    .b(ResponseMapper(service, 0))
-                                    .subscribeOn((activity.schedulerProvider as IoSchedulerProvider).ioScheduler)
+                                service.peldarexService.sendImageMessage(itemId, chatId, body, part!!)
+                                    .map { service.mapChat(it) }
+                                    .subscribeOn((activity.locationBinding as IoSchedulerProvider).ioScheduler)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                         ShareImageSuccessConsumer(activity, 0),
@@ -621,14 +623,14 @@ class CallbackDispatcher(
                                 activity.imageBytes?.let { imageBytes ->
                                     activity.showSendingProgress()
                                     activity.lifecycleScope.launch {
-                                        activity.sendPrivateMessageImage(imageBytes)
+                                        sendPrivateMessage(activity, imageBytes)
                                     }
                                 }
 
                             else -> activity.imageBytes?.let { imageBytes ->
                                 activity.showSendingProgress()
                                 activity.lifecycleScope.launch {
-                                    activity.sendChatImage(imageBytes)
+                                    sendChatImage(activity, imageBytes)
                                 }
                             }
                         }

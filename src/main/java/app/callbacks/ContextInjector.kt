@@ -41,6 +41,12 @@ import app.testing.HiltTestInjector
 import app.ui.ShpConnectFacebookAccountInjector
 import app.ui.ShpConnectGoogleAccountInjector
 import app.ui.ShpUserProfileInjector
+import app.onboarding.signup.SignupResult
+import app.dispatch.SignUpRepository
+import com.peldarex.android.account.TermsConditionsActivity
+import kotlinx.coroutines.CoroutineScope
+import W7.ConnectSocialServiceImpl
+import j2.RecentSearchStore
 import app.ui.SingleFragmentInjector
 import app.bridge.ActionRouter as ScreenFactory
 import app.dispatch.HelpService
@@ -118,8 +124,20 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                 // and a later call never fills the remaining fields.
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true
-                    // TermsConditionsActivity has no injected fields: only the type check applies.
-                    hiltActivity.generatedComponent() as TermsConditionsInjector
+                    val injector = hiltActivity.generatedComponent() as TermsConditionsInjector
+                    val target = hiltActivity as TermsConditionsActivity
+                    val singleton = (injector as ActivityComponentImpl).appComponent
+                    // The registration poster over a sign-up service built the way the login
+                    // screens build theirs.
+                    target.presenter = SignupResult().apply {
+                        signUpService = SignUpRepository(
+                            singleton.coroutineScopeProvider.get() as CoroutineScope,
+                            singleton.backendServiceProvider.get() as PeldarexApi2,
+                            singleton.accountRepository.get(),
+                            singleton.accountMapper()
+                        )
+                    }
+                    target.tracker = singleton.tokenProvider.get()
                 }
             }
             1 -> {
@@ -348,6 +366,8 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     target.session = singleton.sessionManagerProvider.get()
                     target.accountRepository = accountRepository
                     target.callbackManager = singleton.callbackManagerProvider.get()
+                    // The merge endpoint's service over the shared backend service.
+                    target.connectSocialService = ConnectSocialServiceImpl(singleton.backendServiceProvider.get() as PeldarexApi2)
                 }
             }
             25 -> {
@@ -369,6 +389,9 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     // The sign-in handler comes from the activity-level component, not from the
                     // singleton one.
                     target.googleSignInHandler = component.newGoogleSignInHandler()
+                    target.connectSocialService = ConnectSocialServiceImpl(singleton.backendServiceProvider.get() as PeldarexApi2)
+                    // The Google sign-in client that the screen signs out of unless the merge keeps it.
+                    target.identityManager = RecentSearchStore(singleton.contextHolder.context)
                     target.session = singleton.sessionManagerProvider.get()
                 }
             }
@@ -392,6 +415,12 @@ class ContextInjector(val activity: ComponentActivity, val injectorId: Int) : On
                     target.profileAccountMapper = profileMapper
                     target.profileFormatter = ProfileFormatter(10)
                     target.callbackManager = singleton.callbackManagerProvider.get()
+                    target.userService = singleton.userProfileServiceProvider.get()
+                    // The reload receiver and the banner's slot sizes, settings and request targeting.
+                    target.broadcastReceiver = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                    target.adSizesProvider = adsizes.AdSizesProvider()
+                    target.devSettingsProvider = common.AdManagerProvider()
+                    target.adRequestConfiguratorProvider = javax.inject.Provider { app.ads.AdRequestConfigurator }
                 }
             }
             27 -> {

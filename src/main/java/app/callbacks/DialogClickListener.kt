@@ -5,6 +5,10 @@ import app.ui.savedsearch.ResetSavedSearchAction
 import com.peldarex.android.core.common.entity.SavedSearch
 import app.item.question.CancelDialogClickListener
 import app.item.question.MarkAsSoldClickListener
+import app.item.question.LoadItemCoroutine
+import app.listing.viewholder.EditItemAction
+import app.listing.viewholder.RelistItemAction
+import app.callbacks.DialogClickListener2 as StatelessDialogClickListener
 import app.item.question.WatchlistDialogClickListener
 
 import android.app.Activity
@@ -120,7 +124,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 // The activity is held weakly. If it has been collected, the item is not loaded.
                 if (listener.activityRef.get() != null) {
                     listener.coroutineScope.launch {
-                        listener.loadItemCoroutine()
+                        LoadItemCoroutine(listener)()
                     }
                 }
             }
@@ -215,7 +219,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
 
             18 -> {
                 val holder = target as SwipeRevealHolder
-                (holder.binding.swipeLayout as AdyenSwipeToRevealLayout?)?.b()
+                (holder.binding.thirdView as AdyenSwipeToRevealLayout?)?.collapseUnderlay()
                 dialog.dismiss()
             }
 
@@ -242,10 +246,10 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                     if (defaultCountryCode != null) {
                         // "pn" is sent only when the forProfileCompletion extra is true; a missing
                         // extra counts as false.
-                        val observable1 = loginActivity.requestVerificationService.api.requestVerification(simCountryCode, defaultCountryCode, if (isForProfileCompletion) "pn" else null, null).b(ResponseMapper.UNWRAP)
-                        // The io scheduler from schedulerProvider is applied to the request, and
-                        // results are then observed on the Android main thread.
-                        val observable = observable1.subscribeOn(loginActivity.schedulerProvider.io())
+                        val observable1 = loginActivity.presenter.peldarexService.verifyBySms(simCountryCode, defaultCountryCode, if (isForProfileCompletion) "pn" else null, null).map(ResponseMapper.checkSuccessConfirm)
+                        // The io scheduler from the scheduler provider (navigator) is applied to the
+                        // request, and results are then observed on the Android main thread.
+                        val observable = observable1.subscribeOn(loginActivity.navigator.io())
                         val mainThread: Scheduler = AndroidSchedulers.mainThread()
                         // The first consumer receives the success value and the second receives
                         // the error.
@@ -302,7 +306,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                     // the ordinal is compared.
                     0 -> {
                         coroutineScope.launch {
-                            holder.editItem()
+                            EditItemAction(holder)()
                         }
                     }
 
@@ -339,14 +343,14 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                     3 -> {
                         val params = menuOption.params
                         coroutineScope.launch {
-                            holder.relistItem(params)
+                            RelistItemAction(holder, params)()
                         }
                     }
 
                     // These three options need contentState. When it is null the click does
                     // nothing, and the inner when matches the same ordinal again.
                     4, 6, 8 -> {
-                        val contentState = holder.contentState
+                        val contentState = holder.itemState
                         if (contentState != null) {
                             val optionType = menuOption.option
                             val params = menuOption.params
@@ -447,10 +451,10 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                         // The buyer is reported as the offending user, with the item as the owning
                         // object.
                         val reportFlag = FlagDTO(
-                            namespace = "item",
-                            key = "suspicious_item",
-                            offendingUserId = holder.item.userBuyer.id,
-                            owningObjectId = holder.item.id
+                            source = "item",
+                            flagType = "suspicious_item",
+                            userId = holder.item.userBuyer.id,
+                            itemId = holder.item.id
                         )
                         val intent = NavigationHelper.createReportingFlowIntent(
                             root.context,
@@ -477,7 +481,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                                 // Lowercasing uses Locale.US so the type string does not change
                                 // with the device locale, for example the Turkish dotless i.
                                 val lowerCaseType = type.lowercase(Locale.US)
-                                holder.shareSheet.showShareSheet(
+                                holder.shareSheet.shareTextWithTracking(
                                     context,
                                     lifecycleOfOwner,
                                     itemId,

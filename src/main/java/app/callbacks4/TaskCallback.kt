@@ -28,7 +28,8 @@ import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.login.loadAccountContinuation
 import app.login.UiRunnable
-import app.navigation.ErrorUtils
+import app.error.ErrorUtils
+import app.error.buildAddressIntent
 import app.network.ResponseCallback
 import app.paymentsuccess.ui.PaymentSuccessViewModel
 import app.policy.NoOptionSelected
@@ -193,14 +194,14 @@ class TaskCallback :
                 val activity = target as AddressSuggestionActivity
                 // The button text decides the action: the manual-entry label opens the address
                 // screen, and any other text submits.
-                if (activity.getString(AddressStringResources.enter_address_manually) == activity.binding.actionButton.text) {
-                    val intent = ErrorUtils.createAddressIntent(
+                if (activity.getString(AddressStringResources.enter_address_manually) == activity.binding.manualEntryButton.text) {
+                    val intent = ErrorUtils.buildAddressIntent(
                         activity,
-                        AddressSuggestionActivity.addressFromIntent(activity.intent)
+                        with(AddressSuggestionActivity) { activity.intent.getAddressInformation() }
                     )
-                    activity.addressLauncher.launch(intent)
+                    activity.activityResultLauncher.launch(intent)
                 } else {
-                    activity.onSubmitButtonClick()
+                    activity.searchAddresses()
                 }
             }
 
@@ -212,7 +213,7 @@ class TaskCallback :
                 if (category != null) {
                     val key = category.key
                     val onSelected = SellItemActionHandler(activity, 9)
-                    val onDismissed = ListingCallback(activity, 4)
+                    val onDismissed = { activity.sellViewModel.conditionLiveData.value = null }
                     val condition = activity.sellViewModel.conditionLiveData.value as AvailableCondition?
                     val conditionId = condition?.id
                     val sheet = ItemConditionBottomSheet()
@@ -220,8 +221,8 @@ class TaskCallback :
                         "EXTRA_CATEGORY_KEY" to key,
                         "EXTRA_SELECTED_ITEM_CONDITION_KEY" to conditionId
                     )
-                    sheet.onConditionSelected = onSelected
-                    sheet.onDismissed = onDismissed
+                    sheet.eventHandler = onSelected
+                    sheet.navigator = onDismissed
                     sheet.show(activity.supportFragmentManager, "tag_parcel_size_selection_fragment")
                 }
             }
@@ -235,7 +236,7 @@ class TaskCallback :
                     // The stored selection is replaced only when none exists yet or the new state
                     // is a reset. The extras below read the stored selection, not necessarily this
                     // state.
-                    if (activity.selectedOptionState == null || state.isReset) {
+                    if (activity.selectedOptionState == null || state.defaultValues) {
                         activity.updateSelectedOption(state)
                     }
                     val selected = activity.selectedOptionState as SelectedOptions
@@ -244,8 +245,8 @@ class TaskCallback :
                     val maxDeliveryPrice = NumberExtensions.orZero(sellingOptions.maxDeliveryPrice)
                     // A reset selection disables both collection and delivery regardless of its
                     // options.
-                    val collectionEnabled = !selected.isReset && sellingOptions.collection
-                    val deliveryEnabled = !selected.isReset && sellingOptions.transaction
+                    val collectionEnabled = !selected.defaultValues && sellingOptions.collection
+                    val deliveryEnabled = !selected.defaultValues && sellingOptions.transaction
                     val currency = activity.sellingOptionsViewModel.currency
                     intent = Intent(activity, DeliveryOptionsActivity::class.java)
                     intent.putExtra("collection_enabled", collectionEnabled)

@@ -37,6 +37,17 @@ public final class CancelItemViewModel extends ViewModel {
         this.error = this.mutableError;
     }
 
+    /**
+     * Sends the form once a reason is picked: message gets the reason key, and the screen closes on it.
+     * Another reason ("ot") also needs a message of at least 5 characters; until then nothing is sent.
+     */
+    public void onSubmit(boolean fromDoubleConfirmation) {
+        if (reason == null || ("ot".equals(reason) && text.trim().length() < 5)) {
+            return;
+        }
+        mutableMessage.setValue(reason);
+    }
+
     public void onWhyButtonClicked(String optionKey) {
         reason = optionKey;
     }

@@ -19,6 +19,12 @@ import app.livedata.events.StatusResult
 import app.network.api.PeldarexApi2
 import app.resources5.MediaUrlProvider
 import app.text.StringUtils
+import app.util.CheckoutHost
+import app.util.CommonUtils
+import androidx.lifecycle.viewModelScope
+import com.peldarex.android.core.common.entity.PaymentData
+import java.util.Locale
+import kotlinx.coroutines.launch
 import com.adyen.checkout.core.Environment
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.Checkout
@@ -87,6 +93,9 @@ class CheckoutViewModel(
     /** The message the screen shows when no delivery address is set. */
     var emptyDeliveryAddressError: String = ""
 
+    /** The buy button's busy state: set when a purchase starts (onBuyClicked). */
+    val loadingLive: MutableLiveData<Any?> = progressData
+
     /**
      * A checkout given at construction is posted at once; a null one leaves checkoutLive unset
      * until requestCheckout delivers one.
@@ -152,6 +161,78 @@ class CheckoutViewModel(
             false
         }
         ManualVoucherRequest.OnBackEvent, ManualVoucherRequest.OnCancel -> true
+    }
+
+    /**
+     * Loads the item to take its image (retryCount pixels on each side) as pendingSource, then
+     * requests the checkout. A failure goes to listErrors and no checkout is requested.
+     */
+    suspend fun fetchItem() {
+        try {
+            val userId = accountRepository.loadAccount().userId
+            config.fetchItems(itemId, userId)?.media?.id?.let {
+                pendingSource = ViewUtils2.resizeUrl(retryCount, retryCount, ViewUtils2.buildMediaUrl(mediaUrl.baseUrl, it))
+            }
+            requestCheckout(source = null)
+        } catch (throwable: Throwable) {
+            listErrors.postValue(CommonUtils.getErrors(throwable))
+        }
+    }
+
+    /**
+     * The delivery address row: the checkout's address (an empty UK one when it has none, GB when
+     * its country is missing) goes to loadingData, which opens the address form; a missing name
+     * or e-mail is first filled in from the account.
+     */
+    fun onDeliveryClicked() {
+        val address = checkoutData.value?.defaultAddress ?: Address.emptyUKAddress()
+        if (address.country.isEmpty() || address.countryCode.isEmpty()) {
+            address.countryCode = "GB"
+            address.country = Locale("", "GB").displayCountry
+        }
+        if (address.name.isEmpty() || address.email.isEmpty()) {
+            viewModelScope.launch {
+                try {
+                    val account = accountRepository.loadAccount()
+                    address.name = "${account.user.firstname} ${account.user.lastname}"
+                    address.email = account.email
+                } catch (throwable: Throwable) {
+                    listErrors.postValue(CommonUtils.getErrors(throwable))
+                }
+                loadingData.postValue(address)
+            }
+        } else {
+            loadingData.postValue(address)
+        }
+    }
+
+    /** The address row of the screen hosting the checkout opens the same address form. */
+    fun handleCheckoutNavigationIntent(@Suppress("UNUSED_PARAMETER") host: CheckoutHost) = onDeliveryClicked()
+
+    /**
+     * The buy button: without an address the empty-address message comes back as an error;
+     * otherwise the payment data of this checkout (item, address, voucher, checksum) is stored for
+     * the payment steps and the button shows as busy.
+     */
+    fun onBuyClicked() {
+        val checkout = checkoutData.value
+        if (addressText.value.isNullOrEmpty()) {
+            listErrors.value = listOf(PeldarexError(message = emptyDeliveryAddressError))
+            return
+        }
+        paymentDataStorage.paymentData = PaymentData(
+            itemId,
+            voucherSourceName,
+            checkout?.defaultAddress?.id ?: "",
+            checkout?.appliedVoucherCode,
+            checkout?.checksum ?: "",
+            negotiated,
+            shubiProps.trackingSource,
+            currency,
+            resolved,
+            shubiPropsDTO = shubiProps
+        )
+        progressData.value = true
     }
 
     fun applyVoucher(code: String) {

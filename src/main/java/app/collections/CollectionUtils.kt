@@ -35,4 +35,8 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> copyOf(items: Iterable<T>): List<T> = items.toList()
+
+    /** A copy of the map, in its order. */
+    @JvmStatic
+    fun <K, V> toMap(items: Map<K, V>): Map<K, V> = items.toMap()
 }

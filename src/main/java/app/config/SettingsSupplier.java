@@ -99,7 +99,7 @@ public final class SettingsSupplier implements Function0 {
             case 14:
                 return CollectionsKt.listOf(new String[]{"first_name", "last_name", "email", "phone", "phone_country_code", "dob", "street", "house_number", "postcode", "city", "country", "country_code"});
             case 15:
-                return FloatingBottomSheet.getTitleIconIds2();
+                return FloatingBottomSheet.Companion.getTitleIconIds();
             case 16:
                 // Key 0 pairs with the meter value and key 1 with the feet value.
                 return MapsKt.mapOf(new Pair(0, LengthUnit.Meter.getValue()), new Pair(1, LengthUnit.Feet.getValue()));

@@ -303,5 +303,9 @@ abstract class AppModule {
                 context.getSharedPreferences("com.peldarex.android.item_storage", Context.MODE_PRIVATE)
             )
         }
+
+        /** The item screen's configuration: Hilt_ShpItemActivity sets it on ShpItemActivity, which reads none of it. */
+        @JvmStatic
+        fun provideItemConfig(): Any = Any()
     }
 }

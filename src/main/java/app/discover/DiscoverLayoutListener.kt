@@ -156,7 +156,7 @@ class DiscoverLayoutListener(
                             b0.showEmptyState(false)
                             val v10 = b0.appOfTheDayFragment()
                             if (v10 != null) {
-                                v10.reload()
+                                v10.refreshAdState()
                                 return
                             }
                             return

@@ -1,6 +1,6 @@
 package app.discover2
 
-import app.config.AppPreferences
+import app.resources5.MessageBroadcasts
 import com.peldarex.android.PeldarexApplication
 import app.discover4.DiscoverSearchSuspend
 import app.handlers.ResponseHandler
@@ -33,7 +33,7 @@ class FetchItemsCoroutine(
             val query = discoverApp.query
             val isLocalFeed = discoverApp.isLocalFeed
             val loggedIn = (context.applicationContext as PeldarexApplication).session.loginState.isLoggedIn()
-            AppPreferences.getInstance(context).refresh()
+            MessageBroadcasts.getPingSettings(context).restoreSettings()
             val extraFilters = discoverApp.extraFilters
             val search = DiscoverSearchSuspend(loadItemApi, offset, filterData, mShoutsImpressionsUniqueDeviceId, longitude,
                     isLocalFeed, loggedIn, extraFilters, query, mRefresh, mBoostedShoutTracking)

@@ -140,7 +140,7 @@ class ActionDispatcher(val target: Any, val type: Int) : Function<Any, Any>, Con
     override fun accept(value: Any) {
         when (type) {
             // The refresh is forced regardless of the emitted value.
-            18 -> (target as MainActivity).viewModel.refresh(true)
+            18 -> (target as MainActivity).mainViewModel.refresh(true)
             19 -> (target as LocationViewModel).manualLocation = value as Location
             20 -> (target as CategorySortingViewModel).sortOptions.setValue(value as CategorySorting)
             21 -> {

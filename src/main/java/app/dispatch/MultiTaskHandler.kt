@@ -14,12 +14,12 @@ import app.bridge.ActionRouter
 import app.accounts.ViewAttachable as AdViewListener
 import app.mapper2.BillboardMapper
 import app.location.pointofsale.PointOfSaleFooterAdapter as ChatResultHandler
-import app.ralrivio.LaunchResultHandler
+import app.dispatch2.FooterAdapter as LaunchResultHandler
 import app.dispatch.CheckoutMapper
 import app.compat.ViewUtils2
 import app.requests.RemoteAccountContainer
 import app.requests.RemoteRatingsContainer
-import app.core.ActivityHelper
+import activityutils.ActivityHelper
 import app.resources5.pingSettings
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
@@ -29,8 +29,8 @@ import geocoding.GeocodeByNameCallable
 import app.inbox.InboxToggleConsumer
 import app.inbox.SilentErrorConsumer
 import makeoffer.ButtonData
-import makeoffer.ConfirmOfferCoroutine
-import makeoffer.PostOfferCoroutine
+import makeoffer.confirmOffer
+import makeoffer.postOffer
 import app.mapper2.CheckoutSettingsMapper
 import app.mapper2.ComponentMapper
 import wallet.mapper.MelviRioMapper
@@ -549,7 +549,7 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                 return
             }
             28 -> {
-                (secondary as LaunchResultHandler).action.invoke()
+                (secondary as LaunchResultHandler).onFooterClick.invoke()
                 return
             }
             else -> {
@@ -582,45 +582,44 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                         0.0
                     }
                     val dto = OfferDTO(
-                        userId = info?.userId ?: "",
+                        ownUserId = info?.ownUserId ?: "",
                         itemId = info?.itemId ?: "",
-                        dealId = info?.dealId ?: "",
-                        sourceId = info?.sourceId ?: "",
-                        source = info?.source ?: "",
-                        amount = amount
+                        chatId = info?.chatId ?: "",
+                        requestId = info?.requestId ?: "",
+                        trackingSource = info?.trackingSource ?: "",
+                        legacyOffer = amount
                     )
                     // LOADING is posted before the coroutine starts, so observers see it first.
-                    viewModel.state.postValue(StatusResult(LoadState.LOADING, null))
-                    viewModel.viewModelScope.launch(block = ConfirmOfferCoroutine(viewModel, dto, null))
+                    viewModel.offerResult.postValue(StatusResult(LoadState.LOADING, null))
+                    viewModel.viewModelScope.launch { viewModel.confirmOffer(dto) }
                     return
                 }
                 val price = viewModel.priceInput
-                // With a blank price only the error message is set, and no offer is posted.
-                // Posting also needs postage enabled and payment ready, otherwise the price input
-                // opens.
+                // With a blank price only the "enter your offer" error is shown, and no offer is
+                // posted. Posting also needs the offer information, otherwise the postage step
+                // opens again.
                 if (!price.isBlank()) {
                     val info = viewModel.offerInformation
-                    if (info != null && info.isPostageEnabled && info.isPaymentReady) {
+                    if (info != null) {
                         viewModel.applyPriceInput()
                         // This is read again after applyPriceInput, so the DTO uses whatever state
                         // applyPriceInput left. A missing shipping cost is sent as "0".
                         val current = viewModel.offerInformation
                         val dto = OfferDTO(
                             itemId = current?.itemId ?: "",
-                            offerId = current?.offerId ?: "",
-                            price = viewModel.priceInput,
-                            shippingCost = current?.shippingCost ?: "0",
-                            currency = current?.currency ?: "",
-                            sourceId = current?.sourceId ?: "",
-                            source = current?.source ?: "",
-                            isShippingIncluded = current != null && current.isShippingIncluded
+                            activityId = current?.respondToActivityId ?: "",
+                            offer = viewModel.priceInput,
+                            postage = current?.shippingPrice ?: "0",
+                            legacyOffer = viewModel.priceInput.toDouble(),
+                            requestId = current?.requestId ?: "",
+                            trackingSource = current?.trackingSource ?: ""
                         )
-                        viewModel.viewModelScope.launch(block = PostOfferCoroutine(viewModel, dto, null))
+                        viewModel.viewModelScope.launch { viewModel.postOffer(dto) }
                     } else {
-                        viewModel.openPriceInput()
+                        viewModel.selectPostageOffer()
                     }
                 } else {
-                    viewModel.errorMessage.value = viewModel.noOfferError
+                    sheet.showError(viewModel.originalPriceText)
                 }
                 return
             }
@@ -907,7 +906,7 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
     fun setPlaceholdersVisible(visible: Boolean, includeCategorySelector: Boolean) {
         val root = primary as RelativeLayout
         if (visible) {
-            (secondary as AppOfTheDayFragment).appOfTheDayViewModel()
+            (secondary as AppOfTheDayFragment).showPlaceholder()
             if (includeCategorySelector) {
                 val view = root.findViewById<View>(R.id.categorySelectorPlaceholder)!!
                 view.alpha = 1.0f

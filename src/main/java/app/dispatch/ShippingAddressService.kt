@@ -1,5 +1,6 @@
 package app.dispatch
 
+import analytics.TrackedEvent
 import app.compat.ViewUtils2
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
@@ -67,6 +68,17 @@ class ShippingAddressService {
                 // A null result throws because RxJava 3 does not let a Single emit null.
                 it.result ?: throwMissingQuotesError()
             }
+    }
+
+    /** Tracks that the user blocks [otherUserId] for [reason], with the item, chat and screen it came from. */
+    fun trackBlockUser(itemId: String?, otherUserId: String?, chatId: String?, trackingSource: String?, reason: String) {
+        TrackedEvent("block_user").apply {
+            properties["item_id"] = itemId
+            properties["other_user_id"] = otherUserId
+            properties["chat_id"] = chatId
+            properties["source"] = trackingSource
+            properties["reason"] = reason
+        }.send()
     }
 
     /** The fetched reasons, as the children of one root reason. */

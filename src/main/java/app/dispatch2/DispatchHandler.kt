@@ -61,7 +61,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import bindingdelegate.LifecycleOwnerObserver
+import app.listing.sheet.SheetBinder as LifecycleOwnerObserver
 import action.dispatch.TaskRunnable
 import app.resources.DialogMessageClickListener as FailedMessageClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -82,9 +82,9 @@ import com.peldarex.android.ui.customviews.ViewExtendedDescription
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.verification.VerificationCodeInputActivity
 import com.peldarex.elisa.watchlist.OnHoldBottomSheet
-import common.ObserverAdapter
-import componentlist.ComponentListBindingFactory
-import cta.ComponentViewHolder
+import app.profile2.DelegatingObserver as ObserverAdapter
+import app.devtools.componentlist.ComponentListBindingFunction.Companion.BIND_FUNCTION as ComponentListBindingFactory
+import app.ui.list2.BannerViewHolder as ComponentViewHolder
 import databinding.ImageContainerBinding
 import ui.widgets.ExpandHeightUpdateListener as HeightUpdateListener
 import ui.widgets.DescriptionAnimatorListener as ToggleAnimatorListener
@@ -93,8 +93,8 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Random
 import java.util.concurrent.Executor
-import menu.ContextualMenuItemViewHolder
-import menu.HelpCenterOptionViewHolder
+import app.helpcenter.ContextualMenuViewHolder as ContextualMenuItemViewHolder
+import app.helpcenter.TransactionalHelpCenterOptionViewHolder as HelpCenterOptionViewHolder
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -188,7 +188,7 @@ class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrof
         this.delegate = DispatchHandler(module, notFoundClasses)
     }
 
-    constructor(configuration: P0.c_2, clientKey: String) {
+    constructor(configuration: com.adyen.checkout.components.core.internal.Configuration, clientKey: String) {
         this.kind = 1
         this.target = configuration
         this.delegate = clientKey
@@ -324,11 +324,11 @@ class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrof
             }
             9 -> {
                 val menuItemHolder = delegate as ContextualMenuItemViewHolder
-                menuItemHolder.listener.onOptionSelected(menuItemHolder.contextualMenuItem.activity)
+                menuItemHolder.optionEvents.onHelpOptionSelected(menuItemHolder.item.activity)
             }
             10 -> {
                 val optionHolder = delegate as HelpCenterOptionViewHolder
-                optionHolder.listener.onOptionSelected(optionHolder.txnOption.id)
+                optionHolder.optionEvents.onHelpOptionSelected(optionHolder.option.id)
             }
             12 -> {
                 val clickHandling = delegate as ActionMessageViewHolder
@@ -418,7 +418,7 @@ class DispatchHandler : Consumer<Any>, retrofit2.CallAdapter<Any?, Any?>, retrof
                 // The CTA comes from the tag of the TextView held in target, so the tag must have
                 // been set before the click.
                 val cta = (target as TextView).tag as ComponentCta
-                handler.onCtaClicked(cta)
+                handler.onCtaClick(cta)
             }
             else -> {
                 val onHoldBottomSheet = delegate as OnHoldBottomSheet

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 import app.animation.HeaderSlideAnimator as TopBarAnimator
 import bindings.PayPalCardBinding
 import com.squareup.picasso.LruCache as MemoryLruCache
-import car.SearchErrorConsumer
+import ui.home.search.ThrowableIgnoringConsumer as SearchErrorConsumer
 import car.SheetCallback
 import card.CardData
 import com.adyen.checkout.cse.EncryptedCard
@@ -37,6 +37,7 @@ import com.bumptech.glide.request.target.Target
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.ralrozo.ButtonSpec
 import com.peldarex.android.core.common.entity.item.RecentReviews
+import com.peldarex.android.core.common.entity.item.AvailableCondition
 import com.peldarex.android.core.common.entity.wallet.TransferKYC
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.core.customviews.searchview.SearchView
@@ -80,7 +81,7 @@ import emailcapture.EmailSubmission
 import emailcapture.UnlockEmailSubmission
 import formatting.SpanFormat
 import kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors as NeighborProvider
-import handlers.CompositeHandler
+import app.resources5.ActionDispatcher as CompositeHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
@@ -107,14 +108,14 @@ import state.IapStoreState
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import reviews.ReviewViewHolder
-import reviews.ReviewerReviewsLoader
+import reviews.OpenReviewerJob as ReviewerReviewsLoader
 import com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel as ReviewsViewModel
-import selection.SelectableValue
+import app.listing2.NamedValue as SelectableValue
 import ui.home.search.MainActivityRefreshConsumer as TopBarAnimationListener
 import analytics.TrackedEvent
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import app.util.CommonUtils
-import widgets.UserStateHolder
+import widget.WidgetHolder as UserStateHolder
 
 /**
  * One instance serves one role, chosen by fKind and the constructor. payload holds a different
@@ -390,7 +391,7 @@ class MultiTypeHandler : Consumer<Any>,
                 // Results arrive on the main thread. The disposable is kept in the view model so
                 // that it can be disposed together with the view model's other subscriptions.
                 val disposable = SingleObserveOn(source, scheduler)
-                    .subscribe(CompositeHandler(viewModel, 26), SearchErrorConsumer.INSTANCE)
+                    .subscribe(CompositeHandler(viewModel, 26), SearchErrorConsumer)
                 viewModel.disposables.add(disposable)
             }
 
@@ -411,7 +412,7 @@ class MultiTypeHandler : Consumer<Any>,
                 val fragment = holder.callback
                 val reviewerId = holder.review.user.id
                 val viewModel = fragment.reviewsViewModel
-                viewModel.viewModelScope.launch(block = ReviewerReviewsLoader(viewModel, reviewerId, null))
+                viewModel.viewModelScope.launch(block = ReviewerReviewsLoader(viewModel, reviewerId))
             }
 
             14 -> {
@@ -472,7 +473,8 @@ class MultiTypeHandler : Consumer<Any>,
             25 -> {
                 val origin = WalletContext.ACCOUNT_VERIFICATION.origin
                 val activity = payload as KYCTier2Activity
-                val intent = com.bumptech.glide.b_2.p(activity, origin, true, false)
+                val intent = Intent(activity, KYCTier1Activity::class.java)
+                    .putExtras(bundleOf("extra_origin" to origin, "extra_edit_kyc" to true, "extra_go_to_wallet" to false))
                 activity.launcher.launch(intent)
             }
 
@@ -480,22 +482,22 @@ class MultiTypeHandler : Consumer<Any>,
                 val activity = payload as EditItemActivity
                 // The condition sheet opens only when a category is selected and carries data;
                 // otherwise the click does nothing.
-                val selection = activity.viewModel.category.value as SelectableValue?
+                val selection = activity.editItemViewModel.categoryState.value as SelectableValue?
                 if (selection != null) {
-                    val category = selection.data as Category?
+                    val category = selection.tag as Category?
                     if (category != null) {
                         val key = category.key
                         val onSelected = EditItemSwitchListener(activity, 1)
                         val onClosed = SheetCallback(activity, 19)
-                        val condition = activity.viewModel.itemCondition.value as SelectableValue?
-                        val selectedKey = if (condition != null) condition.key else null
+                        val condition = activity.editItemViewModel.conditionState.value as SelectableValue?
+                        val selectedKey = if (condition != null) (condition.tag as AvailableCondition?)?.id else null
                         val sheet = ItemConditionBottomSheet()
                         sheet.arguments = bundleOf(
                             "EXTRA_CATEGORY_KEY" to key,
                             "EXTRA_SELECTED_ITEM_CONDITION_KEY" to selectedKey
                         )
-                        sheet.onSelected = onSelected
-                        sheet.onClosed = onClosed
+                        sheet.eventHandler = { onSelected(it) }
+                        sheet.navigator = onClosed
                         sheet.show(activity.supportFragmentManager, "tag_parcel_size_selection_fragment")
                     }
                 }

@@ -49,9 +49,9 @@ class SettingsObserver(
                 value as Account
                 val hasPendingValidations = value.hasPendingValidations()
                 val viewModel = target as EmailConfirmationViewModel
-                // The status is signalled only when no validations are pending and the view model
-                // is not yet initialized.
-                if (!hasPendingValidations && !viewModel.initialized) {
+                // The status is signalled only when no validations are pending and no resend has
+                // been started.
+                if (!hasPendingValidations && !viewModel.resendStarted) {
                     viewModel.statusView.setValue(true)
                 }
                 // When no verification is pending, pendingLiveData keeps its previous value.

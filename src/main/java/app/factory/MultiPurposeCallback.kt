@@ -11,9 +11,9 @@ import app.address.input.ShippingQuoteViewModel
 import app.animation.HeaderSlideAnimator
 import com.bumptech.glide.util.Preconditions as Checks
 import com.bumptech.glide.util.ExceptionPassthroughInputStream as ExceptionHolder
-import app.bankaccount.AccountStateConsumer
-import app.bankaccount.AccountUpdateConsumer
-import app.binding.ItemBinding
+import bankaccount.sheet.BankAccountResultConsumer as AccountStateConsumer
+import bankaccount.sheet.BankAccountStateConsumer as AccountUpdateConsumer
+import app.ui.binding.MultiLayoutBinding
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.bitmappool.LinkedNode
 import app.bitmappool.PoolKey
@@ -24,19 +24,19 @@ import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks as De
 import app.search.SearchSuggestionListener as ItemCallbacks
 import app.cashapp.LogOptions
 import app.resources7.ColorResources
-import app.common.AppSchedulers
+import app.compat.SchedulerProvider as AppSchedulers
 import app.compat.orZero
 import app.control.ResettableController
 import app.binding2.MultiStateItemBinding
 import melvirio.MelviRioEntryViewHolder
 import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener as HeaderDecodedListener
-import app.engine.FetcherGenerator
 import app.dispatch2.FooterAdapter
-import app.functions.RepositoryFunction
-import app.handlers.RepositoryHandler
+import app.callbacks.CallbackDispatcher2 as RepositoryFunction
+import app.callbacks.CallbackDispatcher2 as RepositoryHandler
+import processing.ResponseProcessor
 import app.itemdialog.HelpLinkViewHolder
-import app.ui.list.ItemClickHandler
-import app.list.SimpleItemAdapter
+import app.resources.SwitchingDialogClickListener
+import app.resources.SuggestionAdapter as SimpleItemAdapter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.logging.CashAppLogger
@@ -47,7 +47,7 @@ import app.network.api.PeldarexApi2 as WalletApi
 import app.resources6.StringResources
 import ui.home.search.MainActivityRefreshConsumer as TopBarAnimationListener
 import app.requests.RemoteUserContainer
-import app.widget.WidgetViewHolder
+import widget.WidgetHolder as WidgetViewHolder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.engine.SourceGeneratorAccess
@@ -96,7 +96,8 @@ class MultiPurposeCallback(
 
     constructor(view: View, primary: Any?, secondary: Any?, kind: Int) : this(kind, primary, secondary)
 
-    constructor(generator: FetcherGenerator, primary: Any?, kind: Int) : this(kind, primary, generator)
+    // Glide's SourceGenerator, the owner of this data callback, is package-private: it is taken untyped.
+    constructor(generator: Any, primary: Any?, kind: Int) : this(kind, primary, generator)
 
     /**
      * Kind 22 drives two header animators that share one listener, for the offset, reset and
@@ -108,7 +109,7 @@ class MultiPurposeCallback(
         HeaderSlideAnimator(otherView).also { it.host = topBarAnimationListener },
     )
 
-    constructor(view: View, callbacks: ItemCallbacks) : this(23, callbacks, ItemBinding.bind(view))
+    constructor(view: View, callbacks: ItemCallbacks) : this(23, callbacks, MultiLayoutBinding.bindTrendingSearch(view))
 
     constructor(userMapper: UserMapper?, remoteItemActivity: RemoteItemActivity) : this(24, userMapper, remoteItemActivity)
 
@@ -151,47 +152,47 @@ class MultiPurposeCallback(
                 sheet.viewModel.onInputChanged("")
             }
             1 -> {
-                val viewModel = (secondary as BankAccountBottomSheet).viewModel
+                val viewModel = (secondary as BankAccountBottomSheet).getBankAccountViewModel()
                 val kyc = viewModel.transferKyc.value
                 if (kyc != null) {
                     val uuid = kyc.uuid.value
-                    val compositeDisposable = viewModel.compositeDisposable
-                    val schedulers = viewModel.schedulers
-                    val repository = viewModel.repository
+                    val compositeDisposable = viewModel.disposables
+                    val schedulers = viewModel.schedulerProvider
+                    val repository = viewModel.accountService
                     // A blank or missing uuid means there is no account yet, so it is created.
                     // Otherwise the account with that uuid is updated.
                     if (!uuid.isNullOrBlank()) {
                         val bankAccountId = kyc.uuid.value ?: ""
                         val accountHolder = "${kyc.firstName.value} ${kyc.lastName.value}"
                         val accountNumber = kyc.accountNumber.value ?: ""
-                        val sortCode = kyc.sortCode.value
-                        val iban = kyc.iban.value
-                        val countryCode = kyc.countryCode.value
-                        val request = (repository.api as WalletApi)
-                            .updateBankAccount(bankAccountId, accountHolder, accountNumber, sortCode, iban, countryCode, null)
-                            .b(RepositoryFunction(repository, 21))
-                            .d((schedulers as AppSchedulers).io())
+                        val sortCode = kyc.sortCode.value ?: ""
+                        val iban = kyc.iban.value ?: ""
+                        val countryCode = kyc.countryCode.value ?: ""
+                        val request = (repository.target as WalletApi)
+                            .updateBankAccount(bankAccountId, accountHolder, accountNumber, sortCode, iban, countryCode, kyc.validBankAccounts[countryCode]?.currency?.firstOrNull() ?: "")
+                            .map(RepositoryFunction(ResponseProcessor(repository.argument!!), 21))
+                            .subscribeOn((schedulers as AppSchedulers).io())
                         val onSubscribe = AccountStateConsumer(viewModel, 1)
                         // The subscribe-time consumer runs before the request starts. Adding the
                         // disposable to the view model's composite ties the request to that
                         // composite's lifetime.
                         val disposable = SingleDoOnSubscribe(request, onSubscribe)
                             .subscribe(AccountUpdateConsumer(viewModel, 2), AccountStateConsumer(viewModel, 2))
-                        compositeDisposable.b(disposable)
+                        compositeDisposable.add(disposable)
                     } else {
                         val accountHolder = "${kyc.firstName.value} ${kyc.lastName.value}"
                         val accountNumber = kyc.accountNumber.value ?: ""
-                        val sortCode = kyc.sortCode.value
-                        val iban = kyc.iban.value
-                        val countryCode = kyc.countryCode.value
-                        val request = (repository.api as WalletApi)
-                            .createBankAccount(accountHolder, accountNumber, sortCode, iban, countryCode, null)
-                            .b(RepositoryHandler(repository, 22))
-                            .d((schedulers as AppSchedulers).io())
+                        val sortCode = kyc.sortCode.value ?: ""
+                        val iban = kyc.iban.value ?: ""
+                        val countryCode = kyc.countryCode.value ?: ""
+                        val request = (repository.target as WalletApi)
+                            .createBankAccount(accountHolder, accountNumber, sortCode, iban, countryCode, kyc.validBankAccounts[countryCode]?.currency?.firstOrNull() ?: "")
+                            .map(RepositoryHandler(ResponseProcessor(repository.argument!!), 21))
+                            .subscribeOn((schedulers as AppSchedulers).io())
                         val onSubscribe = AccountUpdateConsumer(viewModel, 0)
                         val disposable = SingleDoOnSubscribe(request, onSubscribe)
                             .subscribe(AccountStateConsumer(viewModel, 0), AccountUpdateConsumer(viewModel, 1))
-                        compositeDisposable.b(disposable)
+                        compositeDisposable.add(disposable)
                     }
                 }
             }
@@ -260,8 +261,8 @@ class MultiPurposeCallback(
                 melviRioActivity.startActivity(intent)
             }
             10 -> {
-                (primary as MelviRioEntryViewHolder).listener.onActivityInfoClick
-                    .invoke((secondary as FBSButton).activityInfo)
+                (primary as MelviRioEntryViewHolder).activity.ratingViewModel
+                    .handleActivity((secondary as FBSButton).activityInfo as Pair<String, Map<String, Any>?>)
             }
             11 -> {
                 val melviRioEntryDetailsBinding = primary as MultiStateItemBinding
@@ -342,9 +343,9 @@ class MultiPurposeCallback(
                     )
                     val dialog = addressInputFragment.countryDialogFragment
                     if (dialog != null) {
-                        val clickHandler = ItemClickHandler(15, countries, addressInputFragment)
+                        val clickHandler = SwitchingDialogClickListener(15, countries, addressInputFragment)
                         dialog.adapter = adapter
-                        dialog.onItemClick = clickHandler
+                        dialog.clickListener = clickHandler
                     }
                     dialog?.show(
                         addressInputFragment.childFragmentManager,

@@ -25,9 +25,9 @@ class BlockOptionCheckListener(
                     updateSubmitVisibility()
                     // The details and submit areas are shown first, then the view scrolls to the
                     // bottom so they are in view.
-                    getBinding().detailsLayout.visibility = View.VISIBLE
-                    getBinding().submitLayout.visibility = View.VISIBLE
-                    getBinding().scrollView.fullScroll(View.FOCUS_DOWN)
+                    binding.detailsLayout.visibility = View.VISIBLE
+                    binding.submitLayout.visibility = View.VISIBLE
+                    binding.scrollInputLayout.fullScroll(View.FOCUS_DOWN)
                 }
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.filter2
 
+import androidx.recyclerview.widget.RecyclerView
 import app.obritor.SelectedItemContent
 import com.peldarex.android.core.common.entity.filter.Filter
 import com.peldarex.android.filtering.FilterBarFragment
@@ -8,7 +9,7 @@ import com.peldarex.android.filtering.FilterBarFragment
  * Each kind expects its own param type, and a wrong type throws ClassCastException. Kinds outside
  * 0..8 ignore param.
  */
-public class FilterBarCallback(val fragment: FilterBarFragment, val kind: Int) : (Any?) -> Unit {
+internal class FilterBarCallback(val fragment: FilterBarFragment, val kind: Int) : (Any?) -> Unit {
     public override fun invoke(param: Any?) {
         when (kind) {
             0 -> {
@@ -25,7 +26,7 @@ public class FilterBarCallback(val fragment: FilterBarFragment, val kind: Int) :
                   fragment.filterBarAdapter.items = items.filter { it.trigger != Filter.Trigger.None }
                   fragment.filterBarAdapter.notifyDataSetChanged()
                   // Throws if the fragment's binding is null at this point.
-                  fragment.binding!!.firstView.smoothScrollToPosition(0)
+                  (fragment.binding!!.firstView as RecyclerView).smoothScrollToPosition(0)
                }
             }
             2 -> {
@@ -34,7 +35,7 @@ public class FilterBarCallback(val fragment: FilterBarFragment, val kind: Int) :
             }
             3 -> {
                val ids = param as List<String>
-               val value = fragment.multiSelectFilterMapper.mapFilterValues(ids)
+               val value = fragment.filterPropertyMapper.map(ids)
                fragment.filterViewModel.applyFilter(value)
             }
             4 -> {
@@ -45,7 +46,7 @@ public class FilterBarCallback(val fragment: FilterBarFragment, val kind: Int) :
             }
             5 -> {
                val param = param as SelectedItemContent
-               fragment.filterViewModel.applyFilter(fragment.selectItemFilterMapper.toFilterValue(param))
+               fragment.filterViewModel.applyFilter(fragment.filterOptionMapper.toFilterValue(param))
             }
             6 -> {
                val id = param as String
@@ -54,7 +55,7 @@ public class FilterBarCallback(val fragment: FilterBarFragment, val kind: Int) :
             }
             7 -> {
                val ids = param as List<String>
-               val value = fragment.multiSelectFilterMapper.mapFilterValues(ids)
+               val value = fragment.filterPropertyMapper.map(ids)
                fragment.filterViewModel.applyFilter(value)
             }
             8 -> {

@@ -24,6 +24,26 @@ class FollowUsersViewModel(
   val empty = MutableLiveData<Boolean>()
   val initialLoad = MutableLiveData<Boolean>()
 
+  /** The auto-follow switch: starts as the account's autoFollowFb, then follows the switch. */
+  val autoFollowEnabled: MutableLiveData<Boolean>
+    get() = initialLoad
+
+  /** Saves the auto-follow choice on the account; any failure is swallowed. */
+  suspend fun enableAutoFollow(enabled: Boolean) {
+    try {
+      accountRepository.loadAccount()
+          .apply { user.autoFollowFb = enabled }
+          .let { accountRepository.updateAccount(it, false) }
+    } catch (ignoreError: Throwable) {
+    }
+  }
+
+  /** Reloads the list from its first page, so users followed by the new setting show. */
+  fun updateFollowSettings() {
+    offset = 0
+    loadFollowUsers(false)
+  }
+
   /** True while no user of the list has loaded yet. */
   val isEmpty: Boolean
     get() = followUsers.value?.users.isNullOrEmpty()

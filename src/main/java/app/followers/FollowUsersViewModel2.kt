@@ -68,6 +68,14 @@ class FollowUsersViewModel2(
         }
     }
 
+    /** The account source that the screen's Facebook-link check reads. */
+    fun getRepository() = accountRepository
+
+    /** No Facebook account is linked: the screen offers to connect one. */
+    fun doOnFacebookNotLinked() {
+        facebookLinked.value = false
+    }
+
     /** Asks for the page after the loaded ones. */
     fun fetchNextPage() = loadFollowUsers(clearQuery = true)
 

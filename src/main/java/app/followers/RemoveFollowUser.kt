@@ -4,7 +4,7 @@ import com.peldarex.android.core.common.entity.FollowUser
 
 suspend fun FollowListViewModel.removeFollowUser(followUser: FollowUser) {
   try {
-    sessionRepository.fetchUser(followUser.id)
+    sessionRepository.unfollowUser(followUser.id)
     offset = 0
     // With offset zero and the list cleared, reload replaces the list rather than appending.
     followUsers.value = null

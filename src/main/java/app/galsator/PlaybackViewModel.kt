@@ -52,6 +52,9 @@ class PlaybackViewModel(val mediaUrl: MediaUrlProvider): ViewModel() {
     /** The review sheet's height, posted by the sheet when its size changes. */
     val heightData = MutableLiveData<Int>()
 
+    /** Playback stopped: the dialog screen refreshes. */
+    val playbackStopEvent = SingleLiveEvent<Boolean?>()
+
     init {
         activeState.value = false
     }

@@ -258,11 +258,14 @@ class GalvaRixViewModel(
     fun observeCategory(query: String?) {
         viewModelScope.launch {
             val pings = pingRepository.observePing()
-            val transform = ItemRemoteRepository(this@GalvaRixViewModel, null)
-            val combined = pings.catch(transform)
+            // A failed ping ends the flow, and no category is collected.
+            val combined = pings.catch { }
             combined.collect(MultiStepCollector(2, this@GalvaRixViewModel, query))
         }
     }
+
+    /** Loads the photo limits of the current category again. */
+    fun refresh() = observeCategory(category?.key)
 
     fun refreshCredits(): Int {
         val iapStatus = creditRepository.iapStatus

@@ -25,6 +25,9 @@ import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.ping.PingData
 import com.peldarex.android.core.network.ResponseListener
 import com.peldarex.android.core.network.PeldarexErrorResponse
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import com.peldarex.android.core.common.entity.network.ErrorData
+import com.peldarex.android.core.common.network.ShpServerException
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -79,6 +82,21 @@ class ResponseHandler : ResponseListener<Any>, Consumer<Any> {
 
     override fun onResponse(res: Any?) {
         handleItemList(res as DiscoverItemList<DiscoverItem>)
+    }
+
+    /**
+     * Hands a server envelope on (CallbackDispatcher2 kind 17): a successful one's result to
+     * onResponse, else an error labelled by the first error's title and message to onError.
+     */
+    fun handle(response: PeldarexResponse<*>) {
+        if (response.isSuccess) {
+            onResponse(response.result)
+            return
+        }
+        val errors = response.getErrors()
+        val first = errors.firstOrNull()
+        onError(PeldarexErrorResponse(first?.title ?: "", first?.message ?: "", false,
+            ShpServerException("", null, errors), ErrorData()))
     }
 
     fun handleItemList(res: DiscoverItemList<DiscoverItem>) {

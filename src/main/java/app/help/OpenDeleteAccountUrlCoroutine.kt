@@ -3,6 +3,7 @@ package app.help
 import android.content.Intent
 import android.net.Uri
 import com.peldarex.android.help.HelpArticleWebViewActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun OpenDeleteAccountUrlCoroutine(activity: HelpArticleWebViewActivity) {
@@ -17,6 +18,6 @@ suspend fun OpenDeleteAccountUrlCoroutine(activity: HelpArticleWebViewActivity) 
             // Failure to open the URL is ignored
         }
     } catch (e: Throwable) {
-        withContext(activity.scope) { ShowErrorDialogContinuation(activity, e, null).invokeSuspend(Unit) }
+        withContext(Dispatchers.Main) { ShowErrorDialogContinuation(activity, e, null).invokeSuspend(Unit) }
     }
 }

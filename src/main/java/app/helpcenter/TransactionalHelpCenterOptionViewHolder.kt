@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding4.view.clicks
 
 internal class TransactionalHelpCenterOptionViewHolder(
     itemView: View,
-    private val optionEvents: CallbackAdapter
+    val optionEvents: CallbackAdapter
 ) : RecyclerView.ViewHolder(itemView) {
 
     lateinit var option: TransactionalHelpCenterOption

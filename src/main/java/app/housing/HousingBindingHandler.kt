@@ -3,7 +3,7 @@ package app.housing
 import android.view.View
 import android.widget.LinearLayout
 import app.listing.UnitEntry
-import app.resources7.ClickAction
+import app.resources7.HousingPropertiesController as ClickAction
 import app.ui.binding3.MultiLayoutBinding
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.Category
@@ -41,7 +41,7 @@ class HousingBindingHandler(
                     // Area.
                     (bindingLayout.firstView as UnitValueView).apply {
                         // An unset area shows as empty text.
-                        value = (housingDetails.area.tag ?: "")
+                        value = (housingDetails.area.tag ?: "").toString()
                         // Unit.
                         (housingDetails.areaUnit.tag)?.let { current ->
                             val units = (binding.viewModel as TransferHousingViewModel).unitLabels
@@ -64,7 +64,7 @@ class HousingBindingHandler(
                                 // Numeric labels are offset by one after dropping "+". For example
                                 // "5+" becomes 6 and "2" becomes 3. Any other non-numeric label
                                 // throws NumberFormatException.
-                                setSliderProgress(current.replace("+", "").toInt() + 1)
+                                setSliderProgress(current.toString().replace("+", "").toInt() + 1)
                             }
                         }
                         if (housingDetails.rooms.isEnabled) setEnabledState() else setDisabledState()
@@ -116,7 +116,7 @@ class HousingBindingHandler(
                     // Only the "area" field error is shown. Other errors are ignored here.
                     CommonUtils.findFieldError("area", errors)?.let { error ->
                         val view = (binding.binding as MultiLayoutBinding).firstView as UnitValueView
-                        view.error = error.getDisplayMessage(view.context)
+                        view.setError(error.getDisplayMessage(view.context))
                     }
                 }
             }

@@ -20,7 +20,9 @@ import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.entity.iap.PremiumStore
 import com.peldarex.android.core.common.entity.iap.SubscriptionTier
 import com.peldarex.android.core.common.error.PeldarexError
+import com.peldarex.android.iap.ListingSubscriptionActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.util.Optional
 
 /**
  * Holds state for the in-app purchase screens. The consumer classes write their results back into
@@ -70,6 +72,30 @@ class IapViewModel(
     fun loadSubscriptionDetails(tier: SubscriptionTier) {
         val productId = tier.productId
         this.disposables.add(this.subscriptionRepository.queryProductDetails(productId, "subs").subscribeOn((this.schedulerProvider as IoSchedulerProvider).getIoScheduler()).subscribe(SubscriptionConsumer(this, tier, 1), ErrorConsumer(this, 2)))
+    }
+
+    /**
+     * The form called once the tier's reference product has answered (the flag holds true): the
+     * tier's own details are then loaded as above.
+     */
+    fun loadSubscriptionDetails(tier: SubscriptionTier, referenceLoaded: Optional<Boolean>) {
+        loadSubscriptionDetails(tier)
+    }
+
+    /**
+     * The product the buy button purchases: the one whose details were loaded last, or "" before
+     * any arrived. The listing and home-screen forms offer the same loaded product.
+     */
+    fun getSelectedProductId(homescreen: Boolean): String = productDetails?.productId.orEmpty()
+
+    /**
+     * Launches the billing flow for [productId] (PurchaseEventConsumer type 1, over the loaded
+     * product details); nothing happens while another or no product is loaded.
+     */
+    fun purchase(activity: ListingSubscriptionActivity, productId: String) {
+        if (productId.isNotEmpty() && productDetails?.productId == productId) {
+            PurchaseEventConsumer(activity, 1).accept(productId)
+        }
     }
 
     /** A failed load's errors, posted as error events (see [postErrors]). */

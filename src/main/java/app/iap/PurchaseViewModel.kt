@@ -47,6 +47,8 @@ class PurchaseViewModel(
     val purchaseState = SingleLiveEvent<StatusResult<*>>()
     val purchaseRequest = SingleLiveEvent<IAPProduct>()
     val purchaseResult = SingleLiveEvent<StatusResult<*>>()
+    /** Set when the user leaves the flow (the overlay's close button); the screen cancels the purchase. */
+    val leaveFlow = SingleLiveEvent<Boolean>()
     // The product group a card tap selected, and its products.
     val selectedGroupData = MutableLiveData<IAPProductGroup>()
     val selectedProducts = MutableLiveData<List<IAPProduct>?>()
@@ -114,6 +116,21 @@ class PurchaseViewModel(
                 }
             }
         }
+    }
+
+    /** The user leaves the flow: a product being bought is logged as not purchased, and the screen is told. */
+    fun onLeaveFlow() {
+        productData.value?.let { logPurchaseEvent(false, it) }
+        leaveFlow.value = true
+    }
+
+    /**
+     * The purchase's server save failed and is given up (the overlay's error dialog): the pending
+     * purchase state is cleared and the store loaded again.
+     */
+    fun skipServerSaveRequest(startContext: IAPStartContext) {
+        purchaseState.value = null
+        loadIap(startContext)
     }
 
     /** The store load started: the features show loading (as IapStateConsumer mode 2). */

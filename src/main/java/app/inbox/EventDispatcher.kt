@@ -287,7 +287,7 @@ class EventDispatcher :
                 val state = LoadState.LOADING
                 resultLiveData.value = StatusResult(state, null)
                 val repository = viewModel.repository
-                val single = repository.api.verifyCode(code).map(ResponseMapper.checkSuccessUpdate)
+                val single = repository.api.verifySmsCode(code).map(ResponseMapper.checkSuccessUpdate)
                     .subscribeOn((viewModel.schedulerProvider as IoSchedulerProvider).ioScheduler)
                 val scheduler: Scheduler = AndroidSchedulers.mainThread()
                 // Success goes to a kind 28 dispatcher on the same view model; errors go to

@@ -37,11 +37,11 @@ internal class KycTier2ResultHandler(private val activity: KYCTier2Activity, pri
             }
             // A null Uri means nothing was picked, and nothing is imported.
             1 -> (result as Uri?)?.run {
-                activity.parentViewModel.value.importUris(wrapUri(this))
+                activity.parentViewModel.importUris(wrapUri(this))
             }
             else -> if (result as Boolean) {
                 // Only a true result imports cameraUri, the file the camera wrote to.
-                activity.parentViewModel.value.importUris(wrapUri(activity.cameraUri.value))
+                activity.parentViewModel.importUris(wrapUri(activity.cameraUri.value))
             }
         }
     }

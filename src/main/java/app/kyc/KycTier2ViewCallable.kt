@@ -79,7 +79,7 @@ internal class KycTier2ViewCallable(private val activity: KYCTier2Activity, priv
             1 -> PhotoSourceDialog(activity, activity)
             // getUriForFile throws unless a FileProvider is registered under this
             // "<package>.provider" authority.
-            2 -> FileProvider.getUriForFile(activity, "${activity.appPackageName}.provider", MessageBroadcasts.createImageFile(activity))
+            2 -> FileProvider.getUriForFile(activity, "${activity.applicationId}.provider", MessageBroadcasts.createImageFile(activity))
             else -> activity.finish()
         }
     }

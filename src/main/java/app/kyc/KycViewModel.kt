@@ -18,7 +18,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import kotlinx.coroutines.launch
 
 class KycViewModel(
-    private val kycRepository: WalletKycRepository
+    internal val kycRepository: WalletKycRepository
 ) : ViewModel() {
 
     internal val statusLiveData: MutableLiveData<StatusResult<KYC>> = MutableLiveData()
@@ -170,7 +170,7 @@ class KycViewModel(
         }
     }
 
-    private fun publishKycState(kyc: KYC) {
+    internal fun publishKycState(kyc: KYC) {
 
         val fullName = "${kyc.firstName} ${kyc.lastName}"
 

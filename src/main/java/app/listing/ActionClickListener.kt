@@ -1,8 +1,8 @@
 package app.listing
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventType
-import analytics.DefaultAnalyticsManager
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsEvent
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsEventType
+import com.adyen.checkout.components.core.internal.analytics.DefaultAnalyticsManager
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.location.Location
@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.animation.AnimatorUpdater
 import app.ui.binding3.DeliveryViewsBinding as DeliveryCostViewBinding
 import app.ui.binding3.LayoutBinding as SimpleTextBottomSheetBinding
-import browser.CustomTabs
+import androidx.browser.customtabs.CustomTabsIntent
 import app.callbacks.CallbackDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.components.core.PaymentMethod
@@ -42,10 +42,11 @@ import com.peldarex.android.proseller.ShopDetailsActivity
 import com.peldarex.android.ui.dialogs.CustomDialogProfileEmail
 import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
 import app.dialogs2.changeEmailCoroutine
-import core.KeyedContent
+import app.obritor.SelectedItemContent as KeyedContent
+import app.listing.sheet.SimpleTextContent
 import melvirio.DismissDialogListener
-import dropin.PaymentMethodSelectionCallback
-import dropin.RemoveGiftCardsListener
+import com.adyen.checkout.dropin.internal.ui.PaymentMethodSelectionCallback
+import com.adyen.checkout.dropin.internal.ui.RemoveGiftCardsListener
 import errors.ErrorConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import zenvivel.IssuerModel
@@ -59,11 +60,11 @@ import kotlinx.coroutines.launch
 import dispatch.ReceiverDispatchFunction
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import com.adyen.checkout.core.AdyenLogger as LoggerProvider
-import paymentlist.ListActionItem
-import paymentlist.PaymentMethodEntry
+import com.adyen.checkout.dropin.internal.ui.model.ListActionItem
+import com.adyen.checkout.dropin.internal.ui.model.PaymentMethodModel as PaymentMethodEntry
 import app.ui.binding4.LayoutViewBinding
 import app.resources10.StringResources as QrCodeStrings
-import qrcodes.DefaultQrCodeDelegate
+import com.adyen.checkout.qrcode.internal.ui.DefaultQRCodeDelegate as DefaultQrCodeDelegate
 import app.resources10.DrawableResources as Drawables
 import com.peldarex.android.R.string as Strings
 import app.compat.IoSchedulerProvider
@@ -72,9 +73,9 @@ import app.compat.setVisible
 import shipping.QuoteResponseMapper
 import subscribers.ResultConsumer
 import app.checkout.common.copyToClipboard
-import utils.DateUtils
+import com.adyen.checkout.components.core.internal.util.DateUtils
 import app.resources10.StringResources as VoucherStrings
-import vouchers.DefaultVoucherDelegate
+import com.adyen.checkout.voucher.internal.ui.DefaultVoucherDelegate
 
 /**
  * One listener serves many views. `type` picks the branch, and `receiver` and `param` are cast to
@@ -119,7 +120,7 @@ class ActionClickListener(
                 val uri = Uri.parse(url)
                 // A failed open is only logged, and no other way to show the instructions is
                 // tried.
-                if (CustomTabs.openInCustomTab(context, uri)) {
+                if (runCatching { CustomTabsIntent.Builder().build().launchUrl(context, uri) }.isSuccess) {
                     logCheckout(LogLevel.DEBUG, FullVoucherView::class.java, "Successfully opened instructions in custom tab")
                 } else {
                     logCheckout(LogLevel.ERROR, FullVoucherView::class.java, "Couldn't open instructions in custom tab")
@@ -226,7 +227,7 @@ class ActionClickListener(
                         stateText.setStartIcon((stateText.binding.secondView as TextView).compoundDrawables[0])
                         stateText.setEndIcon(null)
                     }
-                    val shippingService = fragment.itemShippingPriceQuoteService
+                    val shippingService = fragment.i7Helper
                     val itemId = fragment.item.id
                     val locationManager = fragment.locationManager
                     // The last known location is used first, and the saved one only when there
@@ -253,12 +254,12 @@ class ActionClickListener(
                     val position = PeldarexGeoPosition.fromAndroidLocation(location)
                     val highPrecisionPosition = position.toHighPrecisionPosition()
                     val locationParam = "${highPrecisionPosition.latitude},${highPrecisionPosition.longitude}"
-                    val single = shippingService.api.getShippingPriceQuote(itemId, locationParam, null, null, "0")
+                    val single = shippingService.peldarexService.getShippingPriceQuote(itemId, locationParam, null, null, "0")
                         .map(QuoteResponseMapper(shippingService, 5))
                     // The request runs on the io scheduler and its result is delivered on the main
                     // thread. The disposable joins the fragment's composite, so disposing that
                     // composite cancels it.
-                    val subscribed = single.subscribeOn((fragment.utilsHelper as IoSchedulerProvider).io())
+                    val subscribed = single.subscribeOn((fragment.utilsHelper as IoSchedulerProvider).ioScheduler)
                     // reading the property again fails if the scheduler provider was never injected
                     fragment.utilsHelper
                     val scheduler = AndroidSchedulers.mainThread()
@@ -337,7 +338,7 @@ class ActionClickListener(
                     val fragment = callback as PaymentMethodListDialogFragment
                     logCheckout(LogLevel.DEBUG, PaymentMethodListDialogFragment::class.java, "onPaymentMethodSelected - " + entry.type)
                     val dropInProtocol = fragment.protocol
-                    val viewModel = fragment.E()
+                    val viewModel = fragment.paymentMethodsListViewModel
                     // entry.index must be inside the view model's payment method list, or get
                     // throws.
                     val method = viewModel.paymentMethods.get(entry.index) as PaymentMethod
@@ -357,10 +358,10 @@ class ActionClickListener(
                 val bottomSheet = receiver as SimpleTextBottomSheet
                 val viewModel = bottomSheet.viewModelDelegate.value
                 val text = ((param as SimpleTextBottomSheetBinding).textInput as EditText).text.toString()
-                val selection = viewModel.selection.value
+                val selection = viewModel.mutableOutput.value as SimpleTextContent?
                 if (selection != null) {
                     val content = SingleItemContent(text, text)
-                    viewModel.result.value = KeyedContent(selection.key, content)
+                    viewModel.mutableInput.value = KeyedContent(selection.componentName, content)
                 }
                 bottomSheet.dismissAllowingStateLoss()
             }

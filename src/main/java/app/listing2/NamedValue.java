@@ -25,6 +25,11 @@ public final class NamedValue {
         this(tag, name, 2, false);
     }
 
+    /** The tag as text; null while no tag is set. */
+    public String getValue() {
+        return tag == null ? null : tag.toString();
+    }
+
     /** A null tag, or one whose text is blank, counts as empty. */
     public boolean isEmpty() {
         return tag == null || tag.toString().trim().isEmpty();

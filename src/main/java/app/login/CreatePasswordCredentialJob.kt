@@ -7,8 +7,8 @@ import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Asks the credential manager to save a password. Only a CreateCredentialException reaches the
- * login flow handler; any other exception propagates to the scope.
+ * Asks the credential manager to save a password. Only a CreateCredentialException is reported to
+ * the screen's logger; any other exception propagates to the scope.
  */
 class CreatePasswordCredentialJob(
     val activity: LoginOrRegisterActivity,
@@ -19,7 +19,7 @@ class CreatePasswordCredentialJob(
             activity.credentialManager.createCredential(activity, request)
             RxViews.showCredentialError(activity)
         } catch (exception: CreateCredentialException) {
-            activity.loginFlowHandler.onCredentialSaveFailed()
+            activity.exceptionLogger.reportError()
         }
     }
 }

@@ -21,6 +21,14 @@ class MultiSelectViewModel : ViewModel() {
     val requestDataUpdates: MutableLiveData<SelectListComponentContent> = requestData
     val requestResultUpdates: MutableLiveData<String> = requestResult
 
+    /** Clears the selection: nothing stays selected, in the view model or in the ids restored on reopening. */
+    fun reset() {
+        selectedIds = emptyList()
+        selections.clear()
+        // Sent again so the open list is rebuilt with nothing checked.
+        requestData.value?.let { requestData.value = it }
+    }
+
     fun toggleItem(item: SingleItemContent) {
         // Does nothing until requestData holds a value.
         val requestVal = requestData.value ?: return

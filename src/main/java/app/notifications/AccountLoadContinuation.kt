@@ -10,6 +10,9 @@ internal suspend fun PaymentSettingsViewModel.accountLoad() {
         val loaded = accountRepository.loadAccount()
         account = loaded
         accountLiveData.postValue(ViewUtils2.orFalse(loaded.adyen?.connected))
+        action0.postValue(!loaded.isVerifiedBySMS)
+        accountData.postValue(!loaded.user.isPremium)
+        premiumData.postValue(loaded.user.isPremium)
         // Launched in its own coroutine so this function returns without awaiting the Adyen
         // refresh.
         viewModelScope.launch { loadAdyenStatus() }

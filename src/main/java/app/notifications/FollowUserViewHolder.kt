@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.resources5.MediaUrlProvider
 import app.ui.binding3.LayoutBinding
+import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.FollowUser
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 
@@ -30,6 +31,17 @@ class FollowUserViewHolder(
     /** A tap on a row, reported by the row's position in the list. */
     fun interface OnClickListener {
         fun onClick(position: Int)
+    }
+
+    /** A follow was asked for on this row: the following button shows at once, before the list reloads. */
+    fun onFollowRequested() = showFollowed(true)
+
+    /** An unfollow was asked for on this row: the follow button shows again. */
+    fun onUnfollowRequested() = showFollowed(false)
+
+    private fun showFollowed(followed: Boolean) {
+        CommonUtils.setVisibleOrGone(binding.thirdView, !followed)
+        CommonUtils.setVisibleOrGone(binding.fifthView, followed)
     }
 
     fun isFollowButtonHidden(): Boolean {

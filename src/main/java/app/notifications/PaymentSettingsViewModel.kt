@@ -34,6 +34,14 @@ class PaymentSettingsViewModel(
     val booleanLiveData = MutableLiveData<Boolean>()
     val sellerLiveData = MutableLiveData<Account?>()
 
+    /** The settings screen's three row states, posted by accountLoad: not verified, no premium (subscribe), premium (unsubscribe). */
+    val action0 = MutableLiveData<Boolean>()
+    val accountData = MutableLiveData<Boolean>()
+    val premiumData = MutableLiveData<Boolean>()
+
+    /** Posted by the settings screen: false while ping is enabled for the settings' country. */
+    val allowNavigation = MutableLiveData<Boolean>()
+
     /**
      * Payload-free signals; clearData emits null.
      */

@@ -8,10 +8,10 @@ class SettingsViewModelStoreProvider(private val activity: SettingsActivity, pri
     // Kind 0 returns the view-model store. Any other kind returns the default creation extras.
     return when (kind) {
       0 -> {
-        activity.getViewModelStore()
+        activity.viewModelStore
       }
       else -> {
-        activity.getDefaultViewModelCreationExtras()
+        activity.defaultViewModelCreationExtras
       }
     }
   }

@@ -44,7 +44,7 @@ public final class PayByBankComponentState implements ComponentState {
 
     @Override
     public int hashCode() {
-        int combined = androidx.collection.a_2.e(this.data.hashCode() * 31, 31, this.inputValid);
+        int combined = (this.data.hashCode() * 31 + Boolean.hashCode(this.inputValid)) * 31;
         // Adds the hash of the constant ready flag, matching the always-true isReady.
         return Boolean.hashCode(true) + combined;
     }

@@ -42,8 +42,8 @@ public final class PhotosParams {
     @Override
     public final int hashCode() {
         // the 0 stands for topMargin, which is always 0
-        int paddingHash = androidx.collection.a_2.c(0, Integer.hashCode(this.padding) * 31, 31);
-        int marginHash = androidx.collection.a_2.c(this.bottomMargin, paddingHash, 31);
+        int paddingHash = (Integer.hashCode(this.padding) * 31 + 0) * 31;
+        int marginHash = (paddingHash + this.bottomMargin) * 31;
         // Integer.hashCode returns the int itself, so photoSize is added unchanged.
         return Integer.hashCode(this.photoSize) + marginHash;
     }

@@ -54,6 +54,10 @@ class SettingsManager(private val store: PrefsStore?) {
     fun isPingEnabled(countryId: String): Boolean =
         settingsProvider.combinedSettings?.validCountries?.any { it.countryCode.equals(countryId, ignoreCase = true) } == true
 
+    /** Whether ping is enabled for the settings' own country. */
+    val isEnabled: Boolean
+        get() = isPingEnabled(getCountryCode())
+
     val isAdsHidden: Boolean
         get() = settingsProvider.combinedSettings?.adsHide.isTrue()
 

@@ -34,6 +34,12 @@ class SellingOptionsViewModel(internal val pingSettings: SettingsManager) : View
 
     var selectedCurrency: Currency? = null
 
+    /**
+     * A category chosen for the form from outside the selection sheet. applyCategory does not post
+     * it: the screens hand each pick back to applyCategory, so posting there would loop.
+     */
+    val selectedCategory = MutableLiveData<Category?>()
+
     fun applyCategory(category: Category?) {
         // A null category sets the delivery price to null.
         deliveryPriceState.value = category?.deliveryPrice?.default

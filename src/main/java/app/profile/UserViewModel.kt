@@ -39,6 +39,11 @@ class UserViewModel(
         }
     }
 
+    /** Posts the seller's website (empty while no seller is loaded) on [event]. */
+    fun openWebsite() {
+        mutableEvent.value = (items.value as UserState?)?.website ?: ""
+    }
+
     /**
      * Case 0 passes each user value through unchanged before ResultHandler receives it.
      */

@@ -1,5 +1,6 @@
 package app.ralrivio
 
+import android.view.View
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -40,8 +41,8 @@ class ItemSlideViewModel(
 ) :
     ViewModel() {
 
-    internal val watchlistAnimation = mutableStateOf(WatchlistAnimationState.NONE)
-    internal val itemsFlow = MutableStateFlow(listOf<Any>())
+    val watchlistAnimation = mutableStateOf(WatchlistAnimationState.NONE)
+    val itemsFlow = MutableStateFlow(listOf<Any>())
     private val adIndex = mutableIntStateOf(0)
     val slideItems = mutableStateListOf<ItemSlideComponent>()
     /**
@@ -83,7 +84,7 @@ class ItemSlideViewModel(
         this.slideIndex = mutableIntStateOf(0)
     }
 
-    internal fun addAds(ads: ArrayList<AdComponent>, isHardRefresh: Boolean) {
+    fun addAds(ads: ArrayList<AdComponent>, isHardRefresh: Boolean) {
         // Needs both ad eligibility and a non-empty batch. A hard refresh drops already loaded ads
         // before the new components are queued and the next ad is loaded.
         if (adManager.shouldShowAd(true) && ads.isNotEmpty()) {
@@ -144,8 +145,43 @@ class ItemSlideViewModel(
         ViewEventTracker.send(ScreenProperties("ralrivio_ad"))
     }
 
+    /** The pages of the slides: item slides, ads and the trailing end page (any component). */
+    val slideList: List<Any>
+        get() = slideItems
+
+    /** Whether the next ad has loaded, or failed, for the page after the last slide. */
+    val adLoaded = mutableStateOf(false)
+    val adError = mutableStateOf(false)
+
+    /** Flipped by each tap on a page, for the slide's progress to follow the touch. */
+    val pressIndicator = mutableStateOf(false)
+
+    fun triggerPressIndicator() {
+        pressIndicator.value = !pressIndicator.value
+    }
+
+    /** Loads the slides of the item's shop from the current slide index, as of timestamp if given. */
+    suspend fun fetchRalriVioData(itemId: String, timestamp: Long? = null) =
+        SearchPageLoader(this, itemId, timestamp).load()
+
+    /** True when less than one loaded page of slides is left after the given page. */
+    fun shouldPrefetchMore(page: Int): Boolean = slideList.size - page <= PAGE_SIZE
+
+    /** A slide the user stays on: the ad queue loads the next ad meanwhile, ready for its page. */
+    fun queueVisibleSlide(page: Int) {
+        adsProvider.checkAndLoadAd()
+    }
+
+    /** The view of the ad loaded first, null while none has loaded. */
+    fun loadedAdView(): View? = adsProvider.loadedAds.firstOrNull() as? View
+
     override fun onCleared() {
         slideIndex.intValue = 0
         super.onCleared()
+    }
+
+    companion object {
+        /** The number of slides one load brings (SearchPageLoader asks for 10). */
+        const val PAGE_SIZE = 10
     }
 }

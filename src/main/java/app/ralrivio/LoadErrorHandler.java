@@ -2,18 +2,23 @@ package app.ralrivio;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 import app.util.CommonUtils;
 
 /**
  * Error handler for loading: turns the caught throwable into a list of errors and passes it to the
  * items flow.
  */
-public final class LoadErrorHandler extends Md.i_2 implements Ud.o_2 {
+public final class LoadErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final int kind;
-    public final RalriVioViewModel viewModel;
+    public final ItemSlideViewModel viewModel;
 
-    public LoadErrorHandler(RalriVioViewModel ralriVioViewModel, Kd.f continuation2, int i) {
+    public LoadErrorHandler(ItemSlideViewModel ralriVioViewModel, Continuation continuation2, int i) {
         super(3, continuation2);
         this.kind = i;
         this.viewModel = ralriVioViewModel;
@@ -25,14 +30,14 @@ public final class LoadErrorHandler extends Md.i_2 implements Ud.o_2 {
             case 0:
                 // A fresh instance for each call keeps one call's error from leaking into
                 // another's. The first argument is ignored.
-                LoadErrorHandler loadErrorHandler = new LoadErrorHandler(this.viewModel, (Kd.f) obj3, 0);
+                LoadErrorHandler loadErrorHandler = new LoadErrorHandler(this.viewModel, (Continuation) obj3, 0);
                 loadErrorHandler.error = (Throwable) obj2;
-                return loadErrorHandler.invokeSuspend(Gd.H_2.a);
+                return loadErrorHandler.invokeSuspend(Unit.INSTANCE);
             default:
                 // This kind does exactly the same work as kind 0.
-                LoadErrorHandler loadErrorHandler2 = new LoadErrorHandler(this.viewModel, (Kd.f) obj3, 1);
+                LoadErrorHandler loadErrorHandler2 = new LoadErrorHandler(this.viewModel, (Continuation) obj3, 1);
                 loadErrorHandler2.error = (Throwable) obj2;
-                return loadErrorHandler2.invokeSuspend(Gd.H_2.a);
+                return loadErrorHandler2.invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -41,7 +46,7 @@ public final class LoadErrorHandler extends Md.i_2 implements Ud.o_2 {
         // Publish the errors derived from the caught throwable.
         List list = CommonUtils.getErrors(this.error);
         // The error list goes to the same flow that carries the items.
-        this.viewModel.itemsFlow.i(list);
-        return Gd.H_2.a;
+        this.viewModel.getItemsFlow().setValue(list);
+        return Unit.INSTANCE;
     }
 }

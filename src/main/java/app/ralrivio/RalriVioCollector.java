@@ -9,11 +9,16 @@ import com.peldarex.elisa.ralrivio.WatchlistAnimationState;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Collector for slide-shop updates. Action 0 handles a boolean signal, 1 loads the first page of
  * results, and any other value appends a further page.
  */
-public final class RalriVioCollector implements qf.i_2 {
+public final class RalriVioCollector implements FlowCollector<Object> {
 
     public final int action;
     public final ItemSlideViewModel viewModel;
@@ -24,12 +29,12 @@ public final class RalriVioCollector implements qf.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, Kd.f continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.action) {
             case 0:
                 // Only true resets the watchlist animation; false leaves it unchanged.
                 if (((Boolean) obj).booleanValue()) {
-                    this.viewModel.watchlistAnimation.setValue(WatchlistAnimationState.NONE);
+                    this.viewModel.getWatchlistAnimation().setValue(WatchlistAnimationState.NONE);
                     break;
                 }
                 break;
@@ -43,15 +48,15 @@ public final class RalriVioCollector implements qf.i_2 {
                     }
                 }
                 // Ads are registered with true for the first page and with false for later pages.
-                ItemSlideViewModel.addAds(this.viewModel, arrayList, true);
+                this.viewModel.addAds(arrayList, true);
                 String ralriVioTitle = ralriVioResults.getRalriVioTitle();
                 ItemSlideViewModel itemSlideViewModel = this.viewModel;
-                itemSlideViewModel.itemIdState.setValue(ralriVioTitle);
-                SnapshotStateList snapshotStateList = itemSlideViewModel.slideItems;
+                itemSlideViewModel.getCurrentItemId().setValue(ralriVioTitle);
+                SnapshotStateList snapshotStateList = itemSlideViewModel.getSlideItems();
                 // The first page replaces the whole list.
                 snapshotStateList.clear();
                 // a trailing placeholder component is always appended after the results
-                snapshotStateList.addAll(Hd.v_2.V0(ralriVioResults.getComponents(), new UnknownComponent(null, 1, null)));
+                snapshotStateList.addAll(CollectionsKt.plus(ralriVioResults.getComponents(), new UnknownComponent()));
                 break;
             default:
                 RalriVioResults ralriVioResults2 = (RalriVioResults) obj;
@@ -62,17 +67,17 @@ public final class RalriVioCollector implements qf.i_2 {
                         arrayList2.add(component2);
                     }
                 }
-                ItemSlideViewModel.addAds(this.viewModel, arrayList2, false);
+                this.viewModel.addAds(arrayList2, false);
                 ItemSlideViewModel itemSlideViewModel2 = this.viewModel;
-                SnapshotStateList snapshotStateList2 = itemSlideViewModel2.slideItems;
+                SnapshotStateList snapshotStateList2 = itemSlideViewModel2.getSlideItems();
                 // Removes the placeholder left by the previous page before appending, so the list
                 // still ends with exactly one placeholder. Example: 3 results give 4 entries, and
                 // a next page of 2 gives 3 + 2 + 1 = 6. The list must not be empty here, or the
                 // removal throws.
                 snapshotStateList2.remove(snapshotStateList2.size() - 1);
-                snapshotStateList2.addAll(Hd.v_2.V0(ralriVioResults2.getComponents(), new UnknownComponent(null, 1, null)));
+                snapshotStateList2.addAll(CollectionsKt.plus(ralriVioResults2.getComponents(), new UnknownComponent()));
                 break;
         }
-        return Gd.H_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,8 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import com.peldarex.android.core.common.entity.component.AdComponent
+import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.android.core.common.entity.zalsaLor.DealCard
 import com.peldarex.android.report.dto.FlagDTO
 import kotlinx.coroutines.flow.debounce
@@ -83,7 +85,7 @@ fun RalriVioList(
             var i: Int = pagerState.currentPage
             while (true) {
                 if (i < viewModel.slideList.size) {
-                    if (viewModel.slideList[i] is RalriVioAdResponse) return@derivedStateOf viewModel.slideList[i]
+                    if (viewModel.slideList[i] is AdComponent) return@derivedStateOf viewModel.slideList[i]
                     i++
                 } else {
                     return@derivedStateOf null
@@ -103,12 +105,12 @@ fun RalriVioList(
                 val currentSlide =
                     viewModel.slideList.getOrNull(pagerState.currentPage)
                 when (currentSlide) {
-                    is RalriVioAdResponse -> {
+                    is AdComponent -> {
                         if (viewModel.shouldPrefetchMore(pagerState.currentPage)) {
                             viewModel.fetchRalriVioData(viewModel.itemId)
                         }
                     }
-                    is RalriVioResponse -> {
+                    is ItemSlideComponent -> {
                         viewModel.queueVisibleSlide(pagerState.currentPage)
                     }
                 }
@@ -121,8 +123,8 @@ fun RalriVioList(
         snapshotFlow { pagerState.currentPage }
             .onEach { idx ->
                 when (val slide = slides.getOrNull(idx)) {
-                    is RalriVioResponse -> onItemViewed(slide.image)
-                    is RalriVioAdResponse -> onAdViewed()
+                    is ItemSlideComponent -> onItemViewed(slide)
+                    is AdComponent -> onAdViewed()
                     else -> { /* nothing */ }
                 }
             }
@@ -133,7 +135,7 @@ fun RalriVioList(
     LaunchedEffect(currentPageAd){
         snapshotFlow { currentPageAd }
             .collect {
-                if (it is RalriVioAdResponse) {
+                if (it is AdComponent) {
                     viewModel.adLoaded.value = false
                     viewModel.adError.value = false
                 }
@@ -146,7 +148,7 @@ fun RalriVioList(
     ) { pageIndex ->
         val slide = slides.getOrNull(pageIndex)
         when (slide) {
-            is RalriVioResponse -> {
+            is ItemSlideComponent -> {
                 RalriVioImageScreen(
                     dealCard = dealCard,
                     ralriVioResponse = slide,
@@ -156,7 +158,7 @@ fun RalriVioList(
                     }
                 )
             }
-            is RalriVioAdResponse -> {
+            is AdComponent -> {
                 RalriVioAdScreen(
                     onTap = {
                         viewModel.triggerPressIndicator()

@@ -56,8 +56,12 @@ class ChatViewModel(
     val messageLiveData = MutableLiveData<Any>()
     val userEvent = SingleLiveEvent<Any>()
     val bannerLiveData = MutableLiveData<UiBanner>()
+    /** The list position to return to once the messages are redrawn; null when there is none. */
+    val scrollPosition = MutableLiveData<Int?>()
     val alertEvent = SingleLiveEvent<ActivityAlert>()
     val dismissEvent = SingleLiveEvent<Any>()
+    /** The outcome of a chat action, as ReviewActionConsumer kind 26 posts it. */
+    val chatState = MutableLiveData<app.livedata.events.StatusResult<String>>()
 
     // ===== Public LiveData views =====
     val chatData: MutableLiveData<Chat> get() = chatLiveData
@@ -79,6 +83,12 @@ class ChatViewModel(
     val sendImageEvent = SingleLiveEvent<Boolean>()
     /** The review sheet to show, posted when the deal asks for a review. */
     val floatingBottomSheetLiveData = MutableLiveData<FloatingBottomSheet>()
+
+    // Observed by the dialog screen: entries shown from the toolbar, whether the buy-now review
+    // row shows, and the result of a relist (true shows the success dialog).
+    val toolbarLive = MutableLiveData<List<DialogItem<*>>>()
+    val offerLive = MutableLiveData<Boolean>()
+    val makeOfferEvent = SingleLiveEvent<Boolean?>()
 
     // ===== State holders =====
     var itemId: String = ""

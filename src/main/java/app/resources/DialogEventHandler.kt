@@ -318,8 +318,8 @@ public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): F
                 act.setSupportActionBar(act.binding.toolbar)
                 act.binding.toolbarTitle.text = otherPartyName
                 if(hasContextMenu) {
-                    act.binding.contextMenuButton.visibility = View.VISIBLE
-                    val menuButton = act.binding.contextMenuButton
+                    act.binding.toolbarHelp.visibility = View.VISIBLE
+                    val menuButton = act.binding.toolbarHelp
                     // The owner is null when the button's context is not a LifecycleOwner.
                     val owner = menuButton.context as? LifecycleOwner
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import report.block.DialogData
 import app.factory.CarPropertyAdapter
-import cards.StoredCardsConsumer
-import cards.StoredCardsResultConsumer
+import app.state2.StoredCardsLoadConsumer as StoredCardsConsumer
+import app.state2.StoredCardsLoadConsumer as StoredCardsResultConsumer
 import com.adyen.checkout.components.core.StoredPaymentMethod
 import com.adyen.checkout.dropin.internal.ui.DropInActivity
 import com.adyen.checkout.dropin.internal.ui.DropInBottomSheetDialogFragment
@@ -45,11 +45,9 @@ import app.followers.UnfollowUserCoroutine
 import io.reactivex.rxjava3.disposables.Disposable
 import itemdetails.RelistItemCoroutine
 import kotlinx.coroutines.launch
-import app.payment.dropin.m0
 import app.item.phone.PhoneNumberForm as ActivityLauncher
-import app.parcel2.v_2
+import com.adyen.checkout.dropin.internal.ui.model.StoredPaymentMethodModel
 import app.ui.item.ItemIntents
-import repository.RepositoryCallback
 import app.account.settings.updateAccountCoroutine
 import shared.R
 import melvirio.MelviRioViewModel
@@ -92,7 +90,7 @@ public class SwitchingDialogClickListener(
                             postage = offerMap["postage"] ?: "",
                             activityId = offerMap["activity_id"] ?: ""
                         )
-                        viewModel.viewModelScope.launch(block = OfferWithPostageCoroutine(viewModel, offerDto, null))
+                        viewModel.viewModelScope.launch { OfferWithPostageCoroutine(viewModel, offerDto)() }
                     } else {
                         val offerDto = OfferDTO(
                             itemId = viewModel.itemId,
@@ -113,7 +111,7 @@ public class SwitchingDialogClickListener(
                 val offerMap2: ChatViewModel = (owner as DialogActivity).chatViewModel
                 val activityParams: Map<String, String?> = payload as Map<String, String?>
                 val s = activityParams["item_id"].orEmpty()
-                val disposable2: Disposable = offerMap2.alertRepository.passActivity(
+                val disposable2: Disposable = offerMap2.alertRepository.getChatActivities(
                     s,
                     offerMap2.chatId,
                     activityParams["activity_id"].orEmpty()
@@ -213,7 +211,7 @@ public class SwitchingDialogClickListener(
                 val item2: Item = payload as Item
                 // Only the first chat activity is used; an empty collection makes next() throw
                 // NoSuchElementException.
-                val activity: String = item2.allowedActivities.chatActivities
+                val activity: String = item2.allowedActivities.ch.orEmpty()
                     .iterator().next()
                 // An empty activity name, or one with no entry in activityGroups, makes the click
                 // do nothing.
@@ -263,7 +261,7 @@ public class SwitchingDialogClickListener(
                 if (transferCarDetails == null) {
                     transferCarDetails = TransferCarDetails()
                 }
-                transferCarDetails.bodyType.value = item3
+                transferCarDetails.bodyType.tag = item3
                 details.value = transferCarDetails
             }
             12 -> {
@@ -276,17 +274,17 @@ public class SwitchingDialogClickListener(
                 val kYCTier1InputViewModel = (owner as KYCTier1InputFragment).viewModel
                 // Name and id are set together so the stored country stays consistent; postValue
                 // then republishes the whole record and may be called from any thread.
-                kYCTier1InputViewModel.currentKyc().country.value = country.name
-                kYCTier1InputViewModel.currentKyc().countryCode.value = country.id
-                kYCTier1InputViewModel.kycValue.postValue(kYCTier1InputViewModel.currentKyc())
+                kYCTier1InputViewModel.getKyc().country.tag = country.name
+                kYCTier1InputViewModel.getKyc().countryCode.tag = country.id
+                kYCTier1InputViewModel.kycValue.postValue(kYCTier1InputViewModel.getKyc())
             }
             14 -> {
-                val storedPaymentMethodModel = owner as v_2
+                val storedPaymentMethodModel = owner as StoredPaymentMethodModel
                 // A null payload skips the selection, but the dialog is still dismissed.
-                val listener = payload as m0?
+                val listener = payload as PaymentMethodListDialogFragment?
                 if (listener != null) {
                     val fragment: DropInBottomSheetDialogFragment = listener as PaymentMethodListDialogFragment
-                    val storedPaymentMethod = StoredPaymentMethod(id = storedPaymentMethodModel.b())
+                    val storedPaymentMethod = StoredPaymentMethod(id = storedPaymentMethodModel.id)
                     (fragment.protocol as DropInActivity).showStoredComponentDialog(storedPaymentMethod, false)
                 }
                 dialogInterface.dismiss()
@@ -299,12 +297,12 @@ public class SwitchingDialogClickListener(
                 val viewModel = (payload as StoredCardsActivity).viewModel
                 val id = (owner as StoredCard).id
                 val repository = viewModel.repository
-                val disposable: Disposable = repository.api.deleteStoredCard(id)
-                    .b(RepositoryCallback(repository, 20))
+                val disposable: Disposable = repository.api.deletePaymentMethod(id)
+                    .map { with(viewModel) { repository.toStoredCards(it) } }
                     .subscribeOn(viewModel.schedulerProvider.ioScheduler)
                     .doOnSubscribe(StoredCardsConsumer(viewModel, 0))
                     .subscribe(
-                        StoredCardsResultConsumer(viewModel, 0),
+                        StoredCardsResultConsumer(viewModel, 2),
                         StoredCardsConsumer(viewModel, 1)
                     )
                 // Kept in the view model's disposables, so the request ends with the view model.

@@ -50,4 +50,18 @@ class AdEligibility(
 
     /** The same check for a slot that holds its own context; without one no ad is shown. */
     fun canShowAds(context: Context?, force: Boolean): Boolean = context != null && shouldShowAd(force)
+
+    /**
+     * The notification settings screen's view model: its list reads whether the system lets the
+     * app post notifications, through the native ad manager's application context.
+     */
+    fun provideNotificationSettingsViewModel(preferences: app.ads.NativeAdManager): androidx.lifecycle.ViewModelProvider.Factory =
+        object : androidx.lifecycle.ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+                app.notifications.settings.NotificationSettingsViewModel(
+                    app.compat.IoSchedulerProvider(),
+                    app.dispatch2.DispatchHandler(0, app.profile.helper.ContextHolder(preferences.context, 0), null),
+                ) as T
+        }
 }

@@ -70,6 +70,39 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         this.activityComponent = componentHolder;
     }
 
+    // The rating form's bindings under the names Hilt_ShpRatingFragment reads: the API service, the
+    // suspend API, the scheduler provider and the rating prompt's preferences. Each get() reads the
+    // app component's own provider.
+    public final javax.inject.Provider<Object> postRatingsServiceProvider = () -> app().backendServiceProvider.get();
+    public final javax.inject.Provider<Object> ratingsStoreProvider = () -> app().peldarexApiProvider.get();
+    public final javax.inject.Provider<Object> schedulerProviderProvider = () -> app().schedulerProviderProvider.get();
+    public final javax.inject.Provider<Object> ratingPreferencesProvider = () -> new ta.RatingPreferences();
+
+    /** The app component, read when a provider above is asked (after the constructor ran). */
+    private AppComponent app() {
+        return this.appComponent;
+    }
+
+    /** The item mapper of the rating form's ratings mapper (the app component's media stages). */
+    public final app.mapper2.RemoteItemMapper postRatingRequestFactory() {
+        return this.appComponent.createMediaStages();
+    }
+
+    /** The user mapper of the rating form's ratings mapper (the app component's media URL pipeline). */
+    public final app.mapper2.UserMapper postRatingApi() {
+        return this.appComponent.createMediaUrlPipeline();
+    }
+
+    /** The app-review preferences of the rating form, a new PrefsManager per call as the app component makes it. */
+    public final preferences.PrefsManager ratingHelper() {
+        return this.appComponent.createAppSettings();
+    }
+
+    /** The item screen's action helper, under the name Hilt_ShpItemActivity calls: the app component's ItemActionHelper. */
+    public static app.support.ItemActionHelper itemActions(AppComponent appComponent) {
+        return appComponent.dialogHandler();
+    }
+
     /**
      * Each call constructs a new NativeAdManager and a new AdSizeUtils.
      */
@@ -140,6 +173,11 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         return new ViewBuilder(this.appComponent, this);
     }
 
+    /** The view component builder, under the name that Hilt_ShpDiscoverFragment reads. */
+    public final Object viewDependencies() {
+        return viewComponentBuilder();
+    }
+
     /** The same sign-in helper, under the name that ContextInjector (ShpConnectGoogleAccountActivity) reads. */
     public final GoogleSignInHelper newGoogleSignInHandler() {
         return createSignInHandler();
@@ -178,6 +216,11 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
      */
     public final MultiTaskHandler createCache() {
         return new MultiTaskHandler((PeldarexApi2) this.appComponent.backendServiceProvider.get(), new ActionRouter(12));
+    }
+
+    /** The cache above, under the name that ActivityInjector (ShopWindowActivity's navigator) reads. */
+    public final MultiTaskHandler navigator() {
+        return createCache();
     }
 
     public final ActionHandler createAnalyticsTracker() {

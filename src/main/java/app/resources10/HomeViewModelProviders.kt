@@ -216,7 +216,7 @@ class HomeViewModelProviders(
         @JvmStatic
         fun createInteractor(factory: HomeViewModelProviders): RestrictionHandler = RestrictionHandler(factory.dependencies.peldarexServiceProvider.get(), AddressSuggestionMapper(), EntityMapper(17))
         @JvmStatic
-        fun createDataSource(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.peldarexServiceProvider.get(), BankAccountMapper())
+        fun createDataSource(factory: HomeViewModelProviders): EventDispatcher = EventDispatcher(factory.dependencies.serviceProvider.get() as MarketServiceApi, BankAccountMapper())
         // This is built the same way as createItemSource3 apart from the trailing 0 versus 3. An
         // argument change made to one does not reach the other.
         @JvmStatic

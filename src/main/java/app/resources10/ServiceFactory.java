@@ -85,6 +85,33 @@ import ping.sync.KeepAliveTracker;
 import session.DeviceTokenStore;
 import session.JsonPayloadHolder;
 import session.SearchTextHolder;
+import app.ads.AdPrefetchCache;
+import app.callbacks.CallbackDispatcher2;
+import app.core.handlers.ActionHandler;
+import app.delivery.DeliveryEntityMapper;
+import app.discover4.PingResponseHandler;
+import app.handlers.ResponseHandler;
+import app.image.ImageLoadingMonitoring;
+import app.mapper.EntityMapper;
+import app.mapper.RemoteMapper;
+import app.mapper2.IapMapper;
+import app.mapper2.LocationMapper;
+import app.mapper2.PeldarexEntityMapper;
+import app.mapper2.PremiumBadgeMapper;
+import app.mapper2.PremiumStoreMapper;
+import app.mapper2.ShareOptionsMapper;
+import app.mapper2.StoreFeatureMapper;
+import app.mapper2.SubscriptionMapper;
+import app.mapping.ping.PingDataMapper;
+import app.mapping.ping.PropertyMapper2;
+import app.mapping.ping.TagListItemMapper;
+import app.resources5.AvailableConditionRepository;
+import app.resources5.BuyNowSettingsRepository;
+import app.resources5.Mapper;
+import app.resources5.UiDictStore;
+import com.peldarex.android.core.common.entity.PeldarexMessageQueue;
+import network.ApiClient;
+import wallet.mapper.WalletOrSubscriptionTierMapper;
 
 /**
  * Hands out the application component's binding with the given index; the component wraps the
@@ -276,6 +303,15 @@ public final class ServiceFactory implements Provider<Object> {
                 return new ConsentManager(context(component), new ConsentRequestParameters.Builder().build());
             case 141:
                 return new AdsConfig();
+            case 142:
+                // The prefetched ads that the item and profile screens show, over the shared scope,
+                // tracking id and ad request configurator (145), as the main screen builds its own.
+                return new AdPrefetchCache(
+                        context(component),
+                        (CoroutineScope) component.coroutineScopeProvider.get(),
+                        (TrackingId) component.trackingIdProvider.get(),
+                        component.colorResources,
+                        null);
             case 143: {
                 SettingsManager pingSettings = (SettingsManager) component.pingSettingsProvider.get();
                 // Ads depend on the screen, the ping settings and the subscription status.
@@ -314,6 +350,103 @@ public final class ServiceFactory implements Provider<Object> {
                 holder.subject = PublishSubject.create().toSerialized();
                 return holder;
             }
+            case 149: {
+                // The ping held in memory (empty at start), else the one stored in "pref_ping", else
+                // a fresh one from the server, whose answer the handler applies to the app's state.
+                Context context = context(component);
+                RepositoryDatabase database = (RepositoryDatabase) component.binding7Provider.get();
+                PeldarexMessageQueue messageQueue = (PeldarexMessageQueue) component.messageQueueProvider.get();
+                ApiClient apiClient = new ApiClient();
+                PingDataMapper pingMapper = new PingDataMapper(
+                        component.remoteFilterMapper(),
+                        new DeliveryEntityMapper(new TagListItemMapper(new PropertyMapper2(), new RemoteIconAssetMapper()), 3),
+                        new RemoteEntityMapper2(15),
+                        new RemoteEntityMapper2(14),
+                        AppComponentGraph.createPingCompositeMapper(),
+                        component.accountMapper());
+                // The ping's messages: share bar (24), actions (2), props (3) and the shown-id queue.
+                PeldarexEntityMapper messageMapper = new PeldarexEntityMapper(
+                        new RemoteMapper(new ShareOptionsMapper(new RemoteEntityMapper(3)), 24),
+                        new RemoteEntityMapper2(2),
+                        new RemoteEntityMapper2(3),
+                        messageQueue,
+                        3);
+                PingResponseHandler remoteSource = new PingResponseHandler(
+                        context,
+                        AppModule.provideIoDispatcher(),
+                        (PeldarexApi) component.peldarexApiProvider.get(),
+                        component.tokenProvider.get(),
+                        component.adEligibilityProvider.get(),
+                        pingMapper,
+                        messageMapper,
+                        new PopupSpecMapper(new MessageActionButtonMapper(), new RemoteEntityMapper2(3)),
+                        new BuyNowSettingsRepository(database.profileDao()),
+                        new AvailableConditionRepository(database.threadDao()),
+                        (ShippingSettingsRepository) component.shippingSettingsRepositoryProvider.get(),
+                        new UiDictStore(AppComponent.provideUiDictPreferences(component)),
+                        (MessageDraft) component.messageDraftProvider.get(),
+                        (DynamicPopupManager) component.dynamicPopupManagerProvider.get(),
+                        component.badgesCounterProvider.get(),
+                        // The pass-on store (81) that every request sends back as cookies.
+                        (JsonPayloadHolder) component.identityStoreProvider.get(),
+                        (TrackingId) component.trackingIdProvider.get(),
+                        component.keepAliveTrackerProvider.get(),
+                        component.createSessionRepository(),
+                        apiClient,
+                        new ImageLoadingMonitoring(apiClient),
+                        messageQueue);
+                return new PingRepository(
+                        AppModule.provideIoDispatcher(),
+                        remoteSource,
+                        new ResponseHandler(context.getSharedPreferences("pref_ping", 0), 0),
+                        // Type 12 starts with no ping held.
+                        new CallbackDispatcher2(12),
+                        component.keepAliveTrackerProvider.get());
+            }
+            case 150: {
+                // The store API holder (kind 4): IAP status (1), unified store (2: product groups
+                // through the store mapper 14, status, ui features 10) and premium store (tiers,
+                // links 13).
+                IapMapper statusMapper = new IapMapper(new RemoteMapper(new StoreFeatureMapper(), 13), 1);
+                app.parcel.switchmap.RemoteEntityMapper unifiedStoreMapper = new app.parcel.switchmap.RemoteEntityMapper(
+                        new RemoteMapper(new IapMapper(new RemoteMapper(new StoreFeatureMapper(), 13), 0), 14),
+                        new IapMapper(new RemoteMapper(new StoreFeatureMapper(), 13), 1),
+                        new RemoteEntityMapper(10),
+                        2);
+                WalletOrSubscriptionTierMapper tierMapper = new WalletOrSubscriptionTierMapper(
+                        new SubscriptionMapper(),
+                        new RemoteMapper(new PremiumBadgeMapper(new EntityMapper(EntityMapper.TYPE_STYLE)), 12),
+                        new RemoteMapper(new RemoteEntityMapper(5), 9),
+                        new PremiumBadgeMapper(new EntityMapper(EntityMapper.TYPE_STYLE)),
+                        new app.mapper.RemoteEntityMapper(new RemoteEntityMapper(18), new RemoteEntityMapper(7), 4),
+                        1);
+                return new IapController(
+                        context(component),
+                        (CoroutineScope) component.coroutineScopeProvider.get(),
+                        component.sessionManagerProvider.get(),
+                        new ActionHandler(
+                                (PeldarexApi2) component.serviceProvider.get(),
+                                statusMapper,
+                                unifiedStoreMapper,
+                                new PremiumStoreMapper(tierMapper, new RemoteEntityMapper(13))),
+                        (SchedulerProvider) component.schedulerProvider.get(),
+                        AppModule.provideRequestLimiter(),
+                        component.createIapPreferences());
+            }
+            case 151:
+                // The user's default location, stored as JSON under "pref_default_location"; the
+                // location API holder reads saved locations through the location mapper (coordinates
+                // 26). It takes the dispatcher and API slots of kinds 4 to 12, which read them alike.
+                return new LocationRepository(
+                        (CoroutineScope) component.coroutineScopeProvider.get(),
+                        (SchedulerProvider) component.schedulerProvider.get(),
+                        new RestrictionHandler(
+                                AppModule.provideIoDispatcher(),
+                                12,
+                                component.peldarexApiProvider.get(),
+                                new LocationMapper((Mapper) new EntityMapper(EntityMapper.TYPE_COORDINATE))),
+                        new PrefsStore(context(component).getSharedPreferences("pref_default_location", 0)),
+                        AppModule.provideGson());
             default:
                 throw new AssertionError(id);
         }

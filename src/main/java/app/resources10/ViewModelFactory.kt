@@ -62,7 +62,7 @@ class ViewModelFactory<T>(
             12 -> EditShippingPriceViewModel()
             13 -> WalletOnboardingViewModel()
             14 -> SplashViewModel(AppComponent.providePeldarexApplication(dependencies), dependencies.createSessionRepository())
-            15 -> NetworkGsonFactory.createGson().let { gson -> FilterViewModel(RemoteFilterListMapper(gson, FilterValueMapper(gson))) }
+            15 -> NetworkGsonFactory.createGson().let { gson -> FilterViewModel(RemoteFilterListMapper(gson, dependencies.filterValueMapper())) }
             16 -> MainLocationViewModel(dependencies.locationRepositoryProvider.get() as LocationRepository, dependencies.schedulerProviderProvider.get(), dependencies.locationProviderProvider.get())
             17 -> MainScreenViewModel(dependencies.badgesCounterProvider.get() as BadgesCounter, dependencies.sessionManagerProvider.get(), dependencies.accountRepositoryProvider.get() as AccountRepository, NetworkGsonFactory.createGson())
             18 -> WalletViewModel()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // DoubleFunction and Rgb's original transfer functions are internal to compose ui-graphics
+
 package app.resources2
 
 import android.location.Location
@@ -10,7 +12,7 @@ import androidx.compose.ui.text.TextInclusionStrategy
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
 import com.bumptech.glide.request.transition.NoTransition
 import com.criteo.publisher.CriteoBannerAdWebViewFactory
@@ -19,7 +21,12 @@ import com.criteo.publisher.EpochClock
 import com.criteo.publisher.integration.IntegrationDetector
 import com.criteo.publisher.util.AdvertisingInfo
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.instrument.InstrumentManager
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.ump.ConsentInformation
@@ -78,40 +85,41 @@ class CallbackDispatcher(val type: Int) : LocationReceiver, RxDogTag.Configurer,
     }
 
     /**
-     * Types 17 to 22 each pick a different Transition curve; every other type falls back to
-     * Transition.b.
+     * Types 17 to 22 each pick a different one of Transition's easing curves; every other type
+     * falls back to accelerate.
      */
     override fun getInterpolation(f: Float): Float {
         return when (type) {
-            17 -> Transition.a(f)
-            18 -> Transition.h(f)
-            19 -> Transition.f(f)
-            20 -> Transition.e(f)
-            21 -> Transition.c(f)
-            22 -> Transition.g(f)
-            else -> Transition.b(f)
+            17 -> Easing.getInterpolator("standard").get(f.toDouble()).toFloat()
+            18 -> Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(f.toDouble()).toFloat()
+            19 -> Easing.getInterpolator("anticipate").get(f.toDouble()).toFloat()
+            20 -> Easing.getInterpolator("linear").get(f.toDouble()).toFloat()
+            21 -> Easing.getInterpolator("decelerate").get(f.toDouble()).toFloat()
+            22 -> Easing.getInterpolator("overshoot").get(f.toDouble()).toFloat()
+            else -> Easing.getInterpolator("accelerate").get(f.toDouble()).toFloat()
         }
     }
 
     /**
-     * Only types 10 and 11 use ColorSpaces functions; all other types use Rgb.h.
+     * Only types 10 and 11 use extended sRGB's transfer functions; all other types use Rgb's
+     * identity.
      */
     override fun invoke(value: Double): Double {
         return when (type) {
-            10 -> ColorSpaces.a(value)
-            11 -> ColorSpaces.b(value)
-            else -> Rgb.h(value)
+            10 -> ColorSpaces.ExtendedSrgb.oetfOrig.invoke(value)
+            11 -> ColorSpaces.ExtendedSrgb.eotfOrig.invoke(value)
+            else -> value
         }
     }
 
     /**
-     * Types 13 and 14 select their own strategies; anything else uses TextInclusionStrategy.b.
+     * Types 13 and 14 select their own strategies; anything else uses ContainsAll.
      */
     override fun isIncluded(rect: Rect, rect2: Rect): Boolean {
         return when (type) {
-            13 -> TextInclusionStrategy.c(rect, rect2)
-            14 -> TextInclusionStrategy.a(rect, rect2)
-            else -> TextInclusionStrategy.b(rect, rect2)
+            13 -> TextInclusionStrategy.ContainsCenter.isIncluded(rect, rect2)
+            14 -> TextInclusionStrategy.AnyOverlap.isIncluded(rect, rect2)
+            else -> TextInclusionStrategy.ContainsAll.isIncluded(rect, rect2)
         }
     }
 
@@ -120,14 +128,21 @@ class CallbackDispatcher(val type: Int) : LocationReceiver, RxDogTag.Configurer,
     }
 
     /**
-     * Types 2 and 3 forward to separate InstrumentManager calls; every other type goes to
-     * InstrumentManager.c.
+     * Types 2 and 3 are InstrumentManager's error-report and crash-report feature checks; every
+     * other type is its ANR-report check. Each enables its handler only when the feature is on.
      */
     override fun onCompleted(enabled: Boolean) {
         when (type) {
-            2 -> InstrumentManager.b(enabled)
-            3 -> InstrumentManager.a(enabled)
-            else -> InstrumentManager.c(enabled)
+            2 -> if (enabled) ErrorReportHandler.enable()
+            3 -> if (enabled) {
+                CrashHandler.enable()
+                if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                    ExceptionAnalyzer.enable()
+                    CrashShieldHandler.enable()
+                }
+                if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) ThreadCheckHandler.enable()
+            }
+            else -> if (enabled) ANRHandler.enable()
         }
     }
 

@@ -27,7 +27,7 @@ import app.sell.BuyNowSettingsViewModel;
  * One suspend lambda class serving ten receivers. type decides both the class payload must have
  * and the action invokeSuspend takes, and a mismatched payload fails with ClassCastException.
  */
-public final class DefaultLocationCoroutine extends SuspendLambda implements Function3 {
+public final class DefaultLocationCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object payload;
     public final int type;
 

@@ -1,10 +1,12 @@
 package app.resources2
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.address.input.ItemActionViewModel
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
+import com.peldarex.android.core.common.entity.settings.Location
 import kotlinx.coroutines.flow.FlowCollector
 
 class ErrorHandlerJob(private val viewModel: ViewModel, private val index: Int) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
@@ -19,13 +21,13 @@ class ErrorHandlerJob(private val viewModel: ViewModel, private val index: Int) 
         when(index) {
             0 -> {
                 val viewModel = viewModel as LocationSearchViewModel
-                val locationResult = viewModel.locationResult
-                locationResult.postValue(StatusResult(LoadState.ERROR, null, Hd.v_2.m1(errors), 2))
+                val locationResult = viewModel.locationResult as MutableLiveData<StatusResult<Location>>
+                locationResult.postValue(StatusResult(LoadState.ERROR, null, errors, 2))
             }
             else -> {
                 val viewModel = viewModel as ItemActionViewModel
-                val liveData = viewModel.actionResult
-                liveData.postValue(StatusResult(LoadState.ERROR, null, Hd.v_2.m1(errors), 2))
+                val liveData = viewModel.countryResult
+                liveData.postValue(StatusResult(LoadState.ERROR, null, errors, 2))
             }
         }
     }

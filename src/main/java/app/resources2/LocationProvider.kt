@@ -1,6 +1,8 @@
 package app.resources2
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -37,6 +39,9 @@ class LocationProvider(
 
     private val listeners = ArrayList<LocationListener>()
 
+    /** Waits for a fix; the source's receiver completes and drops them once a location is known. */
+    val pendingRequests = ArrayList<PendingLocationRequest>()
+
     private var lastSavedLocation: Location? = null
 
     /**
@@ -44,6 +49,15 @@ class LocationProvider(
      */
     init {
         createLocationSource()
+    }
+
+    /** Hands a new best fix to the registered listeners; a null location is not passed on. */
+    fun dispatchLocation(location: Location?) {
+        if (location != null) {
+            for (listener in listeners) {
+                listener.onLocationChanged(location)
+            }
+        }
     }
 
     fun saveLastLocation(location: Location?) {
@@ -151,6 +165,14 @@ class LocationProvider(
             
             return locationEnabled
         }
+
+    /**
+     * Asks for a fresh device position: with location off, the system location settings open
+     * through [launcher]; otherwise the location source is started again for a new fix.
+     */
+    fun requestDeviceCurrentPositionAndAddress(launcher: ActivityResultLauncher<Intent>) {
+        if (isLocationModeOn) refresh() else launcher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
 
     fun refresh() {
         createLocationSource()

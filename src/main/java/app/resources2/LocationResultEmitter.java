@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.peldarex.android.core.common.entity.ping.PingData;
 import com.peldarex.android.core.common.entity.settings.Coordinate;
 import com.peldarex.android.core.common.entity.settings.Location;
+import com.peldarex.android.core.common.entity.settings.LocationPreset;
 import com.peldarex.android.core.common.entity.settings.Settings;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public final class LocationResultEmitter implements FlowCollector {
                         // defaultLoc is read as latitude then longitude, so [49.8, 9.9] becomes
                         // Coordinate(49.8, 9.9). Fewer than two entries throws
                         // IndexOutOfBoundsException.
-                        this.viewModel.locationResult.postValue(new StatusResult(LoadState.SUCCESS, new Location(null, new Coordinate(ViewUtils.toDouble(defaultLoc.get(0)), ViewUtils.toDouble(defaultLoc.get(1))), null, null, null, null, false, 125, null), null, 4));
+                        this.viewModel.locationResult.postValue(new StatusResult(LoadState.SUCCESS, new Location("", new Coordinate(ViewUtils.INSTANCE.unboxNullableDouble(defaultLoc.get(0)), ViewUtils.INSTANCE.unboxNullableDouble(defaultLoc.get(1))), "", "", null, LocationPreset.OTHER, false), null, 4));
                     }
                 }
                 return Unit.INSTANCE;
@@ -58,7 +59,7 @@ public final class LocationResultEmitter implements FlowCollector {
                     if (defaultLoc != null) {
                         // Same index order as mode 0, matching the LatLng(latitude, longitude)
                         // constructor.
-                        this.viewModel.searchLatLng(new LatLng(ViewUtils.toDouble(defaultLoc.get(0)), ViewUtils.toDouble(defaultLoc.get(1))));
+                        this.viewModel.searchLatLng(new LatLng(ViewUtils.INSTANCE.unboxNullableDouble(defaultLoc.get(0)), ViewUtils.INSTANCE.unboxNullableDouble(defaultLoc.get(1))));
                     }
                 }
                 return Unit.INSTANCE;

@@ -56,7 +56,15 @@ class LocationSearchViewModel(
     val queryResult: LiveData<StatusResult<List<Location>>> = _queryResult
     val presetLocationSource: LiveData<LocationPreset?> = _presetLocationSource
     val selectedLocation: LiveData<Location?> = _selectedLocation
+    /** The selected location, writable: the point-of-sale step sets a saved address here. */
+    internal val location: MutableLiveData<Location?> get() = _selectedLocation
     val presetConfig: LiveData<LocationPresetConfig> = _presetConfig
+    private val _presetLocationView = MutableLiveData<Location>()
+    private val _presetConfigView = MutableLiveData<Boolean>()
+    /** The selection, posted again once its preset or label is confirmed, for the sheet to redraw. */
+    val presetLocationView: LiveData<Location> = _presetLocationView
+    /** Whether the preset card (home, work, partner, other and the label) is open. */
+    val presetConfigView: LiveData<Boolean> = _presetConfigView
 
     /** The position of each location that a result brings, for the map to move to. */
     val latLngResultView: LiveData<LatLng> = MediatorLiveData<LatLng>().apply {
@@ -91,13 +99,16 @@ class LocationSearchViewModel(
         )
     }
 
+    /** A tap on the point-of-sale label locates the device; the map follows latLngResultView. */
+    fun onLocationClicked() = loadCurrentLocation()
+
     fun loadCurrentLocation() {
         viewModelScope.launch {
             _locationResult.postValue(StatusResult(LoadState.LOADING, null))
             val result: StatusResult<Location> = runCatching {
                 // first() stops collecting after one emission. A flow that completes empty throws
                 // NoSuchElementException, which runCatching turns into ERROR.
-                val location = pingRepository.observeLocation(fromCacheOnly = false).first()
+                val location = manualLocationRepository.observeLocation(fromCacheOnly = false).first()
                 // Only title, latitude and longitude are copied, so every other field of the new
                 // Location keeps its default.
                 Location().apply {
@@ -122,7 +133,7 @@ class LocationSearchViewModel(
         _latLngResult.postValue(StatusResult(LoadState.LOADING, null))
         viewModelScope.launch {
             val result: StatusResult<Location> = runCatching {
-                val location = pingRepository.getLocationFromLatLng(latLng.latitude, latLng.longitude)
+                val location = manualLocationRepository.getLocationFromLatLng(latLng.latitude, latLng.longitude)
                 Location().apply {
                     position = PeldarexGeoPosition().apply {
                         title = location.title
@@ -143,7 +154,7 @@ class LocationSearchViewModel(
         viewModelScope.launch {
             val result: StatusResult<List<Location>> = runCatching {
                 // An empty result from searchPlaces gives SUCCESS with an empty list, not ERROR.
-                pingRepository.searchPlaces(query).map {
+                manualLocationRepository.searchPlaces(query).map {
                     Location().apply {
                         position = PeldarexGeoPosition().apply {
                             title = it.title
@@ -203,6 +214,27 @@ class LocationSearchViewModel(
                 }
         }
     }
+
+    /** The card opens with the selection's preset marked (OTHER while nothing is selected). */
+    fun onPresetCardClicked() {
+        selectPreset(_selectedLocation.value?.preset ?: LocationPreset.OTHER)
+        _presetConfigView.postValue(true)
+    }
+
+    /** Editing a shown location opens the preset card. */
+    fun onEditLocationClicked() = _presetConfigView.postValue(true)
+
+    /** Closing leaves the card without posting the selection again. */
+    fun onCloseClicked() = _presetConfigView.postValue(false)
+
+    /** Confirming the preset closes the card and shows the selection with it. */
+    fun onConfirmClicked() {
+        _presetConfigView.postValue(false)
+        _selectedLocation.value?.let { _presetLocationView.postValue(it) }
+    }
+
+    /** Done with the label: as confirming. */
+    fun onDoneClicked() = onConfirmClicked()
 
     fun postLocationResult(result: StatusResult<Location>) {
         _locationResult.postValue(result)

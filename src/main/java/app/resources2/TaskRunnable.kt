@@ -8,6 +8,8 @@ import com.android.billingclient.api.BillingServiceConnectionAccess
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.RequestManagerAccess
 import com.rd.PageIndicatorView
+import app.core.handlers.RestrictionHandler
+import java.util.ArrayDeque
 import com.peldarex.android.core.common.entity.CacheAdType
 import com.peldarex.android.profile.ProfileFragment
 
@@ -20,10 +22,9 @@ import app.asynctask.ResetTask
 import java.lang.ref.ReferenceQueue
 import app.compat.ViewUtils2
 import app.core.handlers.AccountSyncManager as ReferenceCleaner
-import app.indicator.IndicatorDrawer
 import app.taskclient.TaskClient
 import app.util.CommonUtils
-import app.web.WebViewHolder
+import app.webbridge.WebViewBridge as WebViewHolder
 
 // Runs one of several jobs, selected by kind; each kind expects its own target type.
 class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
@@ -33,18 +34,18 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
   /**
    * The weak reference keeps a queued runnable from holding the request in memory.
    */
-  constructor(request: PendingRequest) : this(WeakReference(request), 0)
+  constructor(request: LocationListenerHolder) : this(WeakReference(request), 0)
 
   override fun run() {
     when (kind) {
       0 -> {
-        val request = (target as WeakReference<*>).get() as PendingRequest?
+        val request = (target as WeakReference<*>).get() as LocationListenerHolder?
         if (request != null) {
-          val completed = request.completed
+          val completed = request.isRunning
           // setLoading(false) runs only while the flag is unset, and the flag is set first.
           if (!completed.get()) {
             completed.set(true)
-            request.callback.host.setLoading(false)
+            request.listener.fragment.setLoading(false)
           }
         }
       }
@@ -52,12 +53,13 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
       2 -> {
         val taskContext = (target as TaskClient).taskContext
         val task: BaseTask = ResetTask(taskContext)
-        val handler = taskContext.handler
-        task.handler = handler
-        handler.pendingTasks.add(task)
+        val handler: RestrictionHandler = target.handler
+        task.callback = handler
+        @Suppress("UNCHECKED_CAST")
+        (handler.second as ArrayDeque<BaseTask>).add(task)
         // The task is always queued, but it is started only when nothing is active. Otherwise it
         // waits its turn.
-        if (handler.activeTask == null) {
+        if (handler.third == null) {
           handler.executeNext()
         }
       }
@@ -77,12 +79,12 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
       5 -> throw RuntimeException(target as Exception)
       6 -> {
         val fragment = target as ProfileFragment
-        if (fragment.adManager.shouldShowAd(true)) {
+        if (fragment.adConfig.shouldShowAd(true)) {
           // The ad is handled only while the activity exists and is neither finishing nor
           // destroyed.
           if (fragment.activity != null && !ViewUtils2.isTrue(fragment.activity?.isFinishing) && !ViewUtils2.isTrue(fragment.activity?.isDestroyed)) {
             val listener = BannerAdListener(fragment.requireContext(), fragment)
-            val adsProvider = fragment.adsProvider
+            val adsProvider = fragment.adTracker
             val queue = adsProvider.myPeldarexQueue
             // poll removes one ad from the queue before the provider is notified. A null or
             // unrecognised item hides the ad slot.
@@ -121,7 +123,6 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
       }
       else -> {
         val view = target as PageIndicatorView
-        (view.a.b as IndicatorDrawer).indicator()
         // Cancels any running animation before starting a fade to fully transparent over 250 ms.
         view.animate().cancel()
         view.animate().alpha(0f).setDuration(250L)

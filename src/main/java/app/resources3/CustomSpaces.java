@@ -139,22 +139,24 @@ public final class CustomSpaces {
     @Override
     public final int hashCode() {
         int hash = Dp.hashCode_impl(this.spacing0x) * 31;
-        int withQuarter = androidx.collection.a_2.D(this.spacing025x, hash, 31);
-        return Dp.hashCode_impl(this.spacing18x) + androidx.collection.a_2.D(this.spacing15x,
-                androidx.collection.a_2.D(this.spacing12x,
-                androidx.collection.a_2.D(this.spacing11x,
-                androidx.collection.a_2.D(this.spacing10x,
-                androidx.collection.a_2.D(this.spacing9x,
-                androidx.collection.a_2.D(this.spacing8x,
-                androidx.collection.a_2.D(this.spacing7x,
-                androidx.collection.a_2.D(this.spacing6x,
-                androidx.collection.a_2.D(this.spacing5x,
-                androidx.collection.a_2.D(this.spacing4x,
-                androidx.collection.a_2.D(this.spacing3x,
-                androidx.collection.a_2.D(this.spacing2x,
-                androidx.collection.a_2.D(this.spacing1x,
-                androidx.collection.a_2.D(this.spacing075x,
-                androidx.collection.a_2.D(this.spacing05x, withQuarter, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        int withQuarter = (hash + Dp.hashCode_impl(this.spacing025x)) * 31;
+        int result = withQuarter;
+        result = (result + Dp.hashCode_impl(this.spacing05x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing075x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing1x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing2x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing3x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing4x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing5x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing6x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing7x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing8x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing9x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing10x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing11x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing12x)) * 31;
+        result = (result + Dp.hashCode_impl(this.spacing15x)) * 31;
+        return Dp.hashCode_impl(this.spacing18x) + result;
     }
 
     @Override
@@ -179,14 +181,14 @@ public final class CustomSpaces {
         String text18x = Dp.toString_impl(this.spacing18x);
         // Output lists the fields in numeric order, 0x through 18x, starting with
         // "CustomSpaces(spacing0x=". A new field needs its own label in this chain.
-        StringBuilder builder = androidx.compose.foundation.text.selection.a_2.t("CustomSpaces(spacing0x=", text0x, ", spacing025x=", text025x, ", spacing05x=");
-        androidx.compose.foundation.text.selection.a_2.y(builder, text05x, ", spacing075x=", text075x, ", spacing1x=");
-        androidx.compose.foundation.text.selection.a_2.y(builder, text1x, ", spacing2x=", text2x, ", spacing3x=");
-        androidx.compose.foundation.text.selection.a_2.y(builder, text3x, ", spacing4x=", text4x, ", spacing5x=");
-        androidx.compose.foundation.text.selection.a_2.y(builder, text5x, ", spacing6x=", text6x, ", spacing7x=");
-        androidx.compose.foundation.text.selection.a_2.y(builder, text7x, ", spacing8x=", text8x, ", spacing9x=");
-        androidx.compose.foundation.text.selection.a_2.y(builder, text9x, ", spacing10x=", text10x, ", spacing11x=");
-        androidx.compose.foundation.text.selection.a_2.y(builder, text11x, ", spacing12x=", text12x, ", spacing15x=");
-        return androidx.emoji2.text.flatbuffer.a_2.s(builder, text15x, ", spacing18x=", text18x, ")");
+        StringBuilder builder = new StringBuilder("CustomSpaces(spacing0x=").append(text0x).append(", spacing025x=").append(text025x).append(", spacing05x=");
+        builder.append(text05x).append(", spacing075x=").append(text075x).append(", spacing1x=");
+        builder.append(text1x).append(", spacing2x=").append(text2x).append(", spacing3x=");
+        builder.append(text3x).append(", spacing4x=").append(text4x).append(", spacing5x=");
+        builder.append(text5x).append(", spacing6x=").append(text6x).append(", spacing7x=");
+        builder.append(text7x).append(", spacing8x=").append(text8x).append(", spacing9x=");
+        builder.append(text9x).append(", spacing10x=").append(text10x).append(", spacing11x=");
+        builder.append(text11x).append(", spacing12x=").append(text12x).append(", spacing15x=");
+        return builder.append(text15x).append(", spacing18x=").append(text18x).append(")").toString();
     }
 }

@@ -20,8 +20,7 @@ import kotlinx.coroutines.launch
 import checkout.callbacks.PriceFormatter
 import app.collections.CollectionUtils
 import com.adyen.checkout.cse.EncryptionException
-import com.android.billingclient.api.a_2
-import com.bumptech.glide.d_2
+import android.util.Base64
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.core.common.FullScreenImageActivity
@@ -50,7 +49,7 @@ import com.peldarex.android.paypal.country.CountrySelectionActivity
 import com.peldarex.android.paypal.settings.PayPalSettingsActivity
 import com.peldarex.android.ui.item.fragment.UserRatingsFragment
 import app.resources10.StringResources as CommonStrings
-import completions.CompletionAction
+import app.subscription.IapNavigationAction as CompletionAction
 import app.devtools.componentlist.ComponentListViewModel
 import consumers.ResultConsumer
 import app.core.handlers.RoomQueryCallable
@@ -105,7 +104,7 @@ import app.dispatch3.PayPalSettingsConsumer
 import app.dispatch3.PayPalSettingsErrorConsumer
 import app.dispatch3.PayPalSettingsEventHandler
 import app.dispatch3.PayPalSettingsViewModel
-import paypalsettings.PlayBillingHolder
+import app.dispatch3.MultiTypeHandler as PlayBillingHolder
 import searchablelist.SearchableListViewModel
 import multiselect.SelectionViewModel
 import app.resources10.StringResources as SupportStrings
@@ -113,7 +112,7 @@ import textutils.CharsetHolder
 import app.ui.misc.DelayedTask
 import app.compat.IoSchedulerProvider
 import app.compat.ViewUtils2 as ViewUtils
-import walletui.WalletCallback
+import app.emailsettings.SettingsObserver as WalletCallback
 
 /**
  * Consumer whose behaviour is selected by [kind]; it also serves as a logger
@@ -145,11 +144,11 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
         this.target = target
     }
 
-    constructor(lifecycle: d_2) {
+    constructor(experiments: Map<*, *>) {
         this.kind = 18
         // The map is copied before wrapping, so later changes to the source map do not show
         // through here.
-        this.target = Collections.unmodifiableMap(HashMap(lifecycle.a))
+        this.target = Collections.unmodifiableMap(HashMap(experiments))
     }
 
     /**
@@ -225,12 +224,12 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
         } catch (e: IllegalBlockSizeException) {
             throw EncryptionException("The RSA key is invalid", e)
         }
-        val encodedKey = a_2(encryptedKey)
+        val encodedKey = base64Url(encryptedKey)
         val headerBytes = CipherContext.header.toString().toByteArray(CharsetHolder.payloadCharset)
-        val cipherHeader = a_2(headerBytes)
+        val cipherHeader = base64Url(headerBytes)
         // The encoded header is fed to GCM as additional authenticated data. It stays readable but
         // is covered by the tag, so changing the first output segment makes decryption fail.
-        val additionalData = cipherHeader.b.toByteArray(CharsetHolder.aadCharset)
+        val additionalData = cipherHeader.toByteArray(CharsetHolder.aadCharset)
         // The 12-byte IV is random on every call. GCM must never reuse an IV under the same key.
         val iv = ByteArray(12)
         SecureRandom().nextBytes(iv)
@@ -250,11 +249,11 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
         val encrypted = gcmCipher.doFinal(payload.toByteArray(CharsetHolder.payloadCharset))
         // The last 16 bytes of the GCM output are the authentication tag
         val tagStart = encrypted.size - 16
-        val encodedIv = a_2(iv)
+        val encodedIv = base64Url(iv)
         // Worked example: a 100-byte payload gives 116 bytes of output, split into ciphertext
         // bytes 0..99 and tag bytes 100..115.
-        val encodedCiphertext = a_2(encrypted.copyOfRange(0, tagStart))
-        val encodedTag = a_2(encrypted.copyOfRange(tagStart, encrypted.size))
+        val encodedCiphertext = base64Url(encrypted.copyOfRange(0, tagStart))
+        val encodedTag = base64Url(encrypted.copyOfRange(tagStart, encrypted.size))
         // Segments are dot-joined in a fixed order (header, wrapped key, IV, ciphertext, tag), and
         // the receiving side depends on that order.
         return "$cipherHeader.$encodedKey.$encodedIv.$encodedCiphertext.$encodedTag"
@@ -433,9 +432,9 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
             }
             22 -> {
                 val walletActivity = target as WalletActivity
-                val profileLiveData = walletActivity.viewModel.profileLiveData
+                val profileLiveData = walletActivity.viewModel.kycResultLive
                 val callback = WalletCallback(walletActivity, 4)
-                profileLiveData.observe(walletActivity, ProfileObserver(callback, profileLiveData))
+                profileLiveData.observe(walletActivity, ProfileObserver(callback::onChanged, profileLiveData))
             }
             24 -> {
                 val cascaderActivity = target as CascaderActivity
@@ -559,3 +558,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
         return level.priority >= (target as LogLevel).priority
     }
 }
+
+/** URL-safe Base64 without padding or line breaks, as the encrypted card segments use. */
+private fun base64Url(bytes: ByteArray): String =
+    Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)

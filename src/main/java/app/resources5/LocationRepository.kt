@@ -1,15 +1,23 @@
 package app.resources5
 
+import account.LocationFetchCall
+import account.LocationLookupLambda
+import account.LocationSearchLambda
 import app.compat.PrefsStore
 import app.compat.SchedulerProvider
 import app.core.handlers.RestrictionHandler
 import com.google.gson.Gson
+import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.ping.PingData
 import com.peldarex.android.core.common.entity.settings.Coordinate
 import com.peldarex.android.core.common.entity.settings.Location
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class LocationRepository(
@@ -68,4 +76,26 @@ class LocationRepository(
         locationSubject.onNext(newLocation)
     }
 
+    /**
+     * The user's location: the stored default with [fromCacheOnly], else the latest one this
+     * repository holds (the server's default from the ping, or the stored one).
+     */
+    fun observeLocation(fromCacheOnly: Boolean): Flow<PeldarexGeoPosition> = flow {
+        emit((if (fromCacheOnly) loadDefaultLocation() else locationSubject.value ?: loadDefaultLocation()).position)
+    }
+
+    /** The server's reverse lookup of a coordinate. */
+    suspend fun getLocationFromLatLng(latitude: Double, longitude: Double): PeldarexGeoPosition =
+        withContext(locationApi.dispatcher) {
+            LocationLookupLambda(locationApi, latitude.toString(), longitude.toString())().position
+        }
+
+    /** The server's location search for a query; an empty answer is an empty list. */
+    suspend fun searchPlaces(query: String): List<PeldarexGeoPosition> =
+        withContext(locationApi.dispatcher, LocationSearchLambda(locationApi, query)).map { it.position }
+
+    /** A saved location (one with an id) is read back from the server; any other is taken as it is. */
+    fun loadLocation(location: Location): Observable<Location> =
+        if (location.id.isEmpty()) Observable.just(location)
+        else Observable.fromCallable { runBlocking(locationApi.dispatcher) { LocationFetchCall(locationApi, location.id).execute() } }
 }

@@ -247,6 +247,7 @@ public abstract class StringResources {
     public static int New_password_again = 2132017364;
     public static int Newsletter_subscription = 2132017365;
     public static int Next = 2132017366;
+    public static int NewItem_button_completeListing = 2132019565;
     public static int No = 2132017367;
     public static int No_recent_search_terms = 2132017368;
     public static int Not_now = 2132017369;

@@ -8,7 +8,7 @@ class BalanceFormatter(private val viewModel: BuyNowWalletViewModel, mode: Int) 
     /**
      * Passes the wallet balance currency when there is one, plus the view model's currency code.
      */
-    override fun invoke(input: BigDecimal) = ViewUtils.formatCurrency(
+    override fun invoke(input: BigDecimal) = ViewUtils.formatCurrencyOrDefault(
         input,
         viewModel.wallet?.balance?.currency,
         viewModel.currency.currencyCode

@@ -27,7 +27,7 @@ class BuyNowWalletViewModel(
     private val accountRepository: ActionHandler,
     internal val buyNowRepository: BuyNowSettingsRepository,
     private val pingSettings: SettingsManager,
-    private val currency: Currency
+    internal val currency: Currency
 ) : ViewModel() {
 
     private val balanceTotal = MutableLiveData<BigDecimal>()

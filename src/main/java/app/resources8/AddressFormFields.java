@@ -27,6 +27,7 @@ public final class AddressFormFields {
     public NamedValue phoneField = new NamedValue(null, "phone", 14, false);
     public NamedValue phoneCountryCodeField = new NamedValue(null, "phone_country_code", 14, false);
     public AddressUsage usage = AddressUsage.UNDEFINED;
+    public final AddressFormOptions options = new AddressFormOptions();
 
     /**
      * Only sets fields visible and never hides one. Unknown names are ignored, and repeated names

@@ -72,6 +72,11 @@ class AddressViewModel(
         }
     }
 
+    /** Empties the address form (app.callbacks4.TaskCallback kind 6). */
+    fun displayEmptyState() {
+        callbacks?.formLiveData?.value = AddressFormFields()
+    }
+
     fun submitAddress() {
         // Missing form data, or data of another type, is validated as an empty form.
         val fields = callbacks?.formLiveData?.value as? AddressFormFields ?: AddressFormFields()

@@ -26,6 +26,16 @@ class CountryViewModel(
     val shippingLiveData = MutableLiveData<Any?>()
     val eventLiveData = MutableLiveData<Any?>()
     val isLoading = MutableLiveData<Boolean>()
+    /** The list the form's country is picked from ("billingCountries", "shippingCountries"). */
+    val countries = MutableLiveData<String>()
+
+    /** The ISO code of the form's country; null while none is set. */
+    val currentCode: String?
+        get() = formLiveData.value?.countryCodeField?.tag as String?
+
+    /** Every country the app offers, for the form's country list. */
+    val countryList: List<Country>
+        get() = countryRepository.items.value
 
     fun updateForm(form: AddressFormFields, source: String) {
         // The tag is read as a nullable String, so a tag of any other type throws
@@ -44,7 +54,7 @@ class CountryViewModel(
                     countryRepository.countryFlow(pingSettings.getCountryCode())
                         .onEach { pendingValue = it }
                         .collect { countryName ->
-                            phoneCode.tag = countryName
+                            phoneCode.tag = countryName?.id
                             formLiveData.value = form
                         }
                 }
@@ -59,6 +69,7 @@ class CountryViewModel(
 
         formLiveData.value = form
         pendingSource = source
+        countries.value = source
     }
 
     fun selectCountry(country: Country) {

@@ -1,5 +1,6 @@
 package app.sell
 
+import app.repository.schema.ProductType2
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.Optional
 

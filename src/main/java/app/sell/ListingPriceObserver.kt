@@ -10,13 +10,13 @@ class ListingPriceObserver(private val viewModel: SellItemBuyNowViewModel, priva
         when (branch) {
             0 -> {
                 // The enabled flag is cast to Boolean?, so a non-Boolean value throws.
-                viewModel.shippingPriceLabel.value = (it as NamedValue<*, *>).isEnabled as Boolean?
+                viewModel.shippingPriceLabel.value = (it as NamedValue).isEnabled as Boolean?
             }
 
             1 -> {
                 // A null value or a null tag falls back to the shipping price field's current tag.
                 viewModel.updatePriceLabel(
-                    (it as NamedValue<*, *>?)?.tag as BigDecimal? ?: viewModel.shippingPriceField.value?.tag as BigDecimal?
+                    (it as NamedValue?)?.tag as BigDecimal? ?: viewModel.shippingPriceField.value?.tag as BigDecimal?
                 )
             }
 
@@ -25,16 +25,16 @@ class ListingPriceObserver(private val viewModel: SellItemBuyNowViewModel, priva
             }
 
             3 -> {
-                // Only collectable is passed, so the other parameter keeps its default.
+                // Only the feature flag is passed, so the other parameter keeps its default.
                 viewModel.buyNowVisible.value = viewModel.isBuyNowOffered(
-                    collectable = it as Boolean?
+                    bnFeatureIsEnabled = it as Boolean?
                 )
             }
 
             4 -> {
-                // Only buyNowRequested is passed, so the other parameter keeps its default.
+                // Only the buy now flag is passed, so the other parameter keeps its default.
                 viewModel.buyNowVisible.value = viewModel.isBuyNowOffered(
-                    buyNowRequested = (it as NamedValue<*, *>).tag as Boolean?
+                    buyNowFlag = (it as NamedValue).tag as Boolean?
                 )
             }
 
@@ -42,7 +42,7 @@ class ListingPriceObserver(private val viewModel: SellItemBuyNowViewModel, priva
                 // The hint is set only when the tag is exactly true. False, null or any other tag
                 // clears it.
                 viewModel.collectableVisible.value =
-                    if ((it as NamedValue<*, *>).tag == true) viewModel.textsProvider.texts()["shipping_pickup_only_hint"] else null
+                    if ((it as NamedValue).tag == true) viewModel.textsProvider.texts()["shipping_pickup_only_hint"] else null
             }
         }
     }

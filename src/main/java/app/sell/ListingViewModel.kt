@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.SessionManager2
 import app.billing2.IapController
 import app.compat.isTrue
+import app.core.handlers.ActionHandler
 import app.common.logDebug
 import app.callbacks2.CallbackDispatcher as PhotoErrorMapper
 import app.factory.CarListingViewModel as SellItemCarViewModel
@@ -36,6 +37,7 @@ import app.analytics.TrackingEvent
 import app.util.CommonUtils
 import com.google.gson.Gson
 import com.peldarex.android.core.common.entity.Category
+import com.peldarex.android.core.common.entity.Optional
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.settings.ShippingSettings
 import com.peldarex.android.core.common.entity.item.AvailableCondition
@@ -119,6 +121,14 @@ class ListingViewModel(
 
   val isSavingLiveData = MutableLiveData<Boolean>()
 
+  // One-shot events of the sell screen: close it, submit again, show the created item, ask for
+  // feedback, collect the seller's email.
+  val closeEvent = SingleLiveEvent<Unit>()
+  val retrySubmitEvent = SingleLiveEvent<Unit>()
+  val createdItem = MutableLiveData<Item>()
+  val feedbackEvent = SingleLiveEvent<Unit>()
+  val collectEmailEvent = MutableLiveData<CollectEmailRequest>()
+
   /** True while the listing is being sent (its result is LOADING). */
   val saveState = MediatorLiveData<Boolean>().apply {
     addSource(listingResultLiveData) { value = it.state == LoadState.LOADING }
@@ -156,11 +166,27 @@ class ListingViewModel(
 
   fun requireBuyNowViewModel() = buyNowViewModel
 
+  /** The currencies an item may be priced in: those the handler's item loader is given (EUR, GBP). */
+  val currencies: List<Currency>
+    get() = (accountStore.target as ActionHandler).itemDetailsLoader.get().extras.filterIsInstance<Currency>()
+
+  /** Posted when the seller taps the price estimation helper; nothing observes it yet. */
+  val priceEstimationHelperEvent = SingleLiveEvent<Unit>()
+
+  fun onPriceEstimationHelperClicked() {
+    priceEstimationHelperEvent.value = Unit
+  }
+
   suspend fun loadLastCategory() = loadSingleCategoryCoroutine(this)
 
   suspend fun loadCategory(categoryKey: String?) = loadCategoryCoroutine(this, categoryKey)
 
   suspend fun loadSellSettings() = BuyNowFeatureLoader(buyNowViewModel).load()
+
+  /** The category as stored on the device, or none (fetchCategoryOptionalCoroutine posts it). */
+  val photoLoadListener = MutableLiveData<Optional<Category>>()
+
+  suspend fun loadCategoryDetails(category: Category) = fetchCategoryOptionalCoroutine(this, category)
 
   /** The title as typed; buildTransferItem reads it into the item. */
   fun updateTitle(title: String) {
@@ -327,6 +353,16 @@ class ListingViewModel(
     }
     return item
   }
+
+  /** Sends the listing through the sell request; the result or its errors are reported. */
+  internal suspend fun createListing(item: TransferItem) = sendSellItemRequestCoroutine(this, item)
+
+  /**
+   * Validates the listing, then checks the subscription tier, hands back an item that needs
+   * credits it has not got ([requiresIap]), or saves it.
+   */
+  internal suspend fun onIapAnswered(item: TransferItem, requiresIap: Boolean) =
+    validateTransferItemCoroutine(this, item, requiresIap)
 
   fun saveItem(item: TransferItem) {
     viewModelScope.launch { createListing(item) }

@@ -156,6 +156,33 @@ class SellItemBuyNowViewModel(
         buyNowField.value = field
     }
 
+    /** State of the price screen, handed in by EditItemNewPriceFragment's observers. */
+    val itemPrice: MutableLiveData<String?> = MutableLiveData<String?>()
+    val itemImages: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val uploadEvent: MutableLiveData<Any?> = MutableLiveData<Any?>()
+    val categoryId: MutableLiveData<String?> = MutableLiveData<String?>()
+
+    /** The currency field's tag becomes the currency the shipping price is formatted in. */
+    fun updateCurrency(currencyField: NamedValue?) {
+        setCurrency(currencyField?.tag as Currency?)
+    }
+
+    fun updatePrice(price: String?) {
+        itemPrice.value = price
+    }
+
+    fun updateImages(images: Any?) {
+        itemImages.value = images
+    }
+
+    fun updateUploadEvent(event: Any?) {
+        uploadEvent.value = event
+    }
+
+    fun updateCategoryId(id: String?) {
+        categoryId.value = id
+    }
+
     fun setCurrency(newCurrency: Currency?) {
         currency = newCurrency
         // Reformats the current shipping price in the new currency; nothing changes while no price

@@ -1,14 +1,13 @@
 package app.sell
 
-import app.account.ServiceHolder
-import app.coroutines.SellServices
+import app.core.handlers.ActionHandler
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.network.request.SellItemRequest
 
 internal suspend fun sendSellItemRequestCoroutine(viewModel: ListingViewModel, transferItem: TransferItem) {
     try {
-        val transferItemRequest = (viewModel.accountStore.target as ServiceHolder).provider.get() as SellServices
+        val transferItemRequest = (viewModel.accountStore.target as ActionHandler).sellItemUploader.get()
         val sellItemRequest = SellItemRequest(
             transferItemRequest,
             transferItemRequest.imageUploader,
@@ -16,12 +15,11 @@ internal suspend fun sendSellItemRequestCoroutine(viewModel: ListingViewModel, t
         )
         // Tracking runs only after sendWith returns. An exception from sendWith skips tracking and
         // is reported as input errors.
-        ListingViewModel.trackListingSuccess(
-            viewModel,
+        viewModel.onListingResult(
             sellItemRequest.sendWith(transferItem, transferItemRequest.itemValidator),
             transferItem
         )
     } catch (throwable: Throwable) {
-        viewModel.onInputInvalid(CommonUtils.getErrors(throwable))
+        viewModel.processListingError(CommonUtils.getErrors(throwable))
     }
 }

@@ -1,9 +1,9 @@
 package app.sell
 
 import androidx.lifecycle.viewModelScope
-import app.account.ServiceHolder
+import account.ValidateItemLambda
+import app.core.handlers.ActionHandler
 import app.compat.isListingSubscriptionActive
-import app.coroutines.SellServices
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.item.TransferItem
@@ -16,33 +16,33 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun validateTransferItemCoroutine(viewModel: ListingViewModel, transferItem: TransferItem, isDraft: Boolean) {
     try {
-        val useCase = (viewModel.accountStore.target as ServiceHolder).provider.get() as SellServices
+        val useCase = (viewModel.accountStore.target as ActionHandler).sellItemUploader.get()
         val validator = useCase.itemValidator
         val invalidItems = withContext(validator.dispatcher) {
             ValidateItemLambda(transferItem, validator).invoke()
         }
         if (invalidItems.isNotEmpty()) {
-            viewModel.onInputInvalid(invalidItems)
+            viewModel.processListingError(invalidItems)
         } else {
-            val settings = viewModel.settingsManager.settingsProvider.getCombinedSettings()
-            if (isListingSubscriptionActive(settings?.getListingSubscription())) {
+            val settings = viewModel.pingSettings.settingsProvider.combinedSettings
+            if (isListingSubscriptionActive(settings?.listingSubscription)) {
                 // This is launched as a separate coroutine, so this function returns before the
                 // tier check ends, and that check handles its own errors.
                 viewModel.viewModelScope.launch {
                     fetchSubscriptionTierCoroutine(viewModel, transferItem)
                 }
             } else if (isDraft &&
-                viewModel.biller.iapStatusStore.currentStatus().getCreditCount(viewModel.draftId ?: "") <= 0
+                viewModel.biller.statusProvider.iapStatus.getCreditCount(viewModel.draftId ?: "") <= 0
             ) {
                 // A draft with no credits left posts its category key, or an empty key, instead of
                 // being saved.
-                viewModel.itemsLoadedState.postValue((transferItem.getCategory().value as Category?)?.key ?: "")
+                viewModel.categoryState.postValue((transferItem.category.tag as Category?)?.key ?: "")
             } else {
                 viewModel.saveItem(transferItem)
             }
         }
     } catch (throwable: Throwable) {
         // Any failure, including one thrown by validation itself, is reported as input errors.
-        viewModel.onInputInvalid(CommonUtils.getErrors(throwable))
+        viewModel.processListingError(CommonUtils.getErrors(throwable))
     }
 }

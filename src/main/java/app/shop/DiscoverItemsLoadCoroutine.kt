@@ -2,7 +2,6 @@ package app.shop
 
 import app.discover2.ListItemPoster
 import app.discover4.SearchItemsCoroutine
-import app.preferences.UserPreferences
 import app.resources5.MessageBroadcasts
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import kotlin.jvm.internal.Ref
@@ -27,8 +26,9 @@ class DiscoverItemsLoadCoroutine(
             val lng = longitude.element
             val offset = loader.offset
             val manualEnabled = loader.manualLocation.isEnabled
-            val pingEnabled = MessageBroadcasts.getPingSettings(context).isEnabled()
-            UserPreferences.getInstance(context).load()
+            // Distances are converted from miles where the ping settings put the user in GB.
+            val pingEnabled = MessageBroadcasts.getPingSettings(context!!).isGbCountry()
+            MessageBroadcasts.getPingSettings(context).restoreSettings()
             val opaqueData = loader.opaqueData
             // Only the search runs on the repository's dispatcher. The rest stays on the caller's.
             val result = withContext(

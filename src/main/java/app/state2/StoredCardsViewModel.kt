@@ -12,6 +12,8 @@ import com.peldarex.android.core.network.entity.PeldarexResponse
 import com.peldarex.android.core.network.entity.RemotePaymentMethods
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import com.peldarex.android.core.common.entity.StoredCard
 
 class StoredCardsViewModel(internal val repository: MultiTaskHandler, internal val schedulerProvider: SchedulerProvider) :
     ViewModel(){
@@ -36,6 +38,19 @@ class StoredCardsViewModel(internal val repository: MultiTaskHandler, internal v
     /** The load of the stored cards failed; its errors are posted. */
     fun onLoadingFailed(throwable: Throwable) {
         StoredCardsLoadConsumer(this, 1).accept(throwable)
+    }
+
+    /**
+     * A tapped card is removed: the server deletes it and answers with the cards that remain,
+     * which are posted as a load is (loading first, the errors on failure).
+     */
+    fun onStoredCardClicked(card: StoredCard) {
+        repository.api.deletePaymentMethod(card.id)
+            .map { repository.toStoredCards(it) }
+            .subscribeOn(schedulerProvider.io())
+            .doOnSubscribe { onLoading() }
+            .subscribe({ onStoredCardsLoaded(it) }, { onLoadingFailed(it) })
+            .addTo(disposables)
     }
 
     /**

@@ -40,6 +40,8 @@ class SubscriptionViewModel(
     val purchaseSuccessLiveData = MutableLiveData<Any>()
     val purchaseErrorLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
     val errorsLiveData = MutableLiveData<Any>()
+    /** Set to true when the user confirms leaving the chosen tier (DialogClickListener kind 4). */
+    val finish = MutableLiveData<Boolean>()
     /**
      * These getters return the same instances as the backing fields. Posting through either name
      * reaches the same observers.

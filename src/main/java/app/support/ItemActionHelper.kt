@@ -9,6 +9,10 @@ import app.billing.ProductDetailsRequest
 import com.peldarex.android.core.common.entity.cascader.TaxonomyProperty
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.feature.wallet.WalletActivity
+import com.peldarex.android.feature.wallet.melvirio.ItemContextSource
+import com.peldarex.android.feature.wallet.melvirio.OverlayItem
+import app.resources7.ColorResources
+import app.resources7.DrawableIds
 import java.util.Locale
 
 /**
@@ -75,6 +79,23 @@ class ItemActionHelper {
 
     fun openWallet(activity: Activity, walletContext: WalletContext?) {
         activity.startActivity(Intent(activity, WalletActivity::class.java))
+    }
+
+    // -------------------- deal summary item actions bar --------------------
+
+    /** The icon (drawable id) of the deal summary's item actions bar for the item's context. */
+    fun getActionIconResource(contextSource: ItemContextSource, item: OverlayItem): Int? = when (contextSource) {
+        ItemContextSource.PENDING -> DrawableIds.ic_timeline_present_default
+        ItemContextSource.SELLING -> DrawableIds.ic_timeline_future
+        ItemContextSource.SELLING_CLOSED -> DrawableIds.ic_timeline_past
+        ItemContextSource.BUYING -> null
+    }
+
+    /** The colour (colour resource id) of the deal summary's item actions bar for the context. */
+    fun getColor(contextSource: ItemContextSource): Int = when (contextSource) {
+        ItemContextSource.PENDING -> ColorResources.going_green
+        ItemContextSource.SELLING_CLOSED -> ColorResources.green_100
+        else -> ColorResources.dark_green_200
     }
 
     // -------------------- logging and tracking --------------------

@@ -121,7 +121,7 @@ class BackgroundWorkFunction(
                 val pill = firstArg as Pill
                 val pillInfo = pill.style
                 val pillText = pill.label
-                val pillView = (payload as ItemViewHolder).binding.pillView
+                val pillView = (payload as ItemViewHolder).binding.contentView as com.peldarex.android.core.customviews.pill.PillView
 
                 // Same mapping as kind 2, but the pill is also made visible. Ordinal 2 leaves the
                 // view as it is, and any later ordinal throws.
@@ -340,7 +340,7 @@ class BackgroundWorkFunction(
 
                 val sellingItemActivity = (firstArg as SellingItemActivity)
                 (payload as Category).name.let { name ->
-                    sellingItemActivity.binding.categorySelector.run {
+                    sellingItemActivity.binding.categoryView.run {
                         // The dropdown arrow passed in as value becomes the start icon, after the
                         // default state has been set from the category name.
                         setDefaultState(

@@ -272,29 +272,10 @@ class BackPressedHandler(
             14 -> {
                 // ShpRatingActivity
                 val ratingActivity = activity as ShpRatingActivity
-                // While the form is shown and goToRate is false, back returns to the rating view.
-                // Otherwise back leaves the screen.
-                if (ratingActivity.ratingFormShown && !ratingActivity.goToRate) {
-                    ratingActivity.ratingFormShown = false
-                    val toolbarSubmitButton: View? = ratingActivity.toolbarSubmitButton
-                    if (toolbarSubmitButton != null) {
-                        toolbarSubmitButton.setVisibility(8)
-                    }
-
-                    ratingActivity.getBinding().formLayout.setVisibility(8)
-                    ratingActivity.getBinding().ratingLayout.setVisibility(0)
-
-                    val zoomAnimation = AnimationUtils.loadAnimation(
-                        ratingActivity,
-                        R.anim.material_grow_fade_in_from_bottom
-                    )
-                    // A 200 ms grow-in animation on the rating layout. The selected rating is then
-                    // reset to 0.
-                    zoomAnimation.setDuration(200)
-                    zoomAnimation.setAnimationListener(NoOpAnimationListener())
-                    ratingActivity.getBinding().ratingLayout.startAnimation(zoomAnimation)
-                    ratingActivity.selectedRating = 0
-                } else {
+                // The rating form lives in ratingFragment here: while it is shown and the rate view
+                // was not opened directly, animateIntoRateView returns to the rating view. Otherwise
+                // back leaves the screen.
+                if (!ratingActivity.ratingFragment.animateIntoRateView()) {
                     // Disabled first so the dispatcher passes the press on rather than calling
                     // this callback again.
                     this.isEnabled = false

@@ -3,6 +3,8 @@ package app.textwatch;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.peldarex.android.feature.buynow.voucher.AvailableVouchersRequest;
+
 import javax.inject.Inject;
 
 public final class ItemViewModel extends ViewModel {
@@ -16,5 +18,14 @@ public final class ItemViewModel extends ViewModel {
     @Inject
     public ItemViewModel()
     {
+    }
+
+    /**
+     * A request of the available vouchers screen; true lets the screen finish, which only back
+     * does. A chosen voucher goes back through the list's apply button, and nothing here loads
+     * more vouchers.
+     */
+    public boolean perform(AvailableVouchersRequest request) {
+        return request instanceof AvailableVouchersRequest.OnBackEvent;
     }
 }

@@ -35,7 +35,7 @@ import com.peldarex.android.paypal.BillingAddressEditActivity
 import com.peldarex.android.report.message.MessageReportFragment
 import com.peldarex.android.ui.dialogs.CustomDialogFeedback
 import com.peldarex.android.ui.item.DelistItemActivity
-import com.peldarex.android.ui.item.ShpRatingActivity
+import com.peldarex.android.ui.item.fragment.ShpRatingFragment
 import com.peldarex.android.ui.item.cancel.CancelItemMsgActivity
 import com.peldarex.android.ui.latestactivities.views.AnswerFormView
 import com.peldarex.android.ui.latestactivities.views.QuestionFormView
@@ -210,8 +210,8 @@ class TextWatcherAdapter(
                 delistItemActivity.binding.limitText.text = (255 - s!!.length).toString()
             }
             RATING -> {
-                val shpRatingActivity = target as ShpRatingActivity
-                shpRatingActivity.binding.commentCounter.text = (255 - s!!.length).toString()
+                val shpRatingActivity = target as ShpRatingFragment
+                shpRatingActivity.binding!!.rateCommentCharcount.text = (255 - s!!.length).toString()
             }
             // Both modes are handled only in afterTextChanged.
             VERIFICATION_CODE, EDIT_USERNAME -> { }
@@ -221,11 +221,11 @@ class TextWatcherAdapter(
                 val message = s!!.toString()
                 // The message is stored trimmed, but the counter uses the untrimmed length. "  abc
                 // " stores "abc" (3 chars, so submit is disabled when required) and shows 255 - 7
-                // = 248. A null messageRequired counts as required.
-                viewModel.message = message.trim()
+                // = 248. A null otherSelected counts as required.
+                viewModel.text = message.trim()
                 // The submit button stays disabled while a required message is shorter than 5 characters
-                viewModel.submitEnabled.value =
-                    !(viewModel.messageRequired.value != false && viewModel.message.length < 5)
+                viewModel.canSubmit.value =
+                    !(viewModel.otherSelected.value != false && viewModel.text.length < 5)
                 cancelItemMsgActivity.binding.counterText.text = (255 - s.length).toString()
             }
             // These modes are handled only in afterTextChanged.
@@ -341,14 +341,14 @@ class TextWatcherAdapter(
                 (peldarexInputView.binding.firstView as TextInputLayout).error = null
             }
             RATING -> {
-                val shpRatingActivity = target as ShpRatingActivity
-                val rating = shpRatingActivity.binding.ratingBar.rating.toInt()
+                val shpRatingActivity = target as ShpRatingFragment
+                val rating = shpRatingActivity.currentRating
                 // A short comment is flagged only for ratings below 3. The rating is truncated, so
                 // 2.5 counts as 2.
                 if (rating < 3 && shpRatingActivity.isCommentTooShort()) {
-                    shpRatingActivity.binding.rateComment.showFieldError()
+                    shpRatingActivity.binding!!.rateComment.showFieldError()
                 } else {
-                    shpRatingActivity.binding.rateComment.clearFieldError()
+                    shpRatingActivity.binding!!.rateComment.clearFieldError()
                 }
             }
             VERIFICATION_CODE -> {

@@ -570,6 +570,13 @@ abstract class CommonUtils {
             return (error?.cause as? PeldarexErrorException)?.errors ?: emptyList()
         }
 
+        /** Shows text in a long snackbar on [anchor], or on the activity's content view when it is null. */
+        @JvmStatic
+        fun showSnackBarView(activity: Activity, text: String, anchor: View?) {
+            val view = anchor ?: activity.findViewById<View>(android.R.id.content)
+            com.google.android.material.snackbar.Snackbar.make(view, text, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+        }
+
         @JvmStatic
         fun showToastErrors(activity: Activity, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) {
             // Only errors whose retryable flag is false are handled. Field errors are toasted and

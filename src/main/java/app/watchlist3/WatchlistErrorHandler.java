@@ -39,12 +39,12 @@ public final class WatchlistErrorHandler {
                 if (str2 == null) {
                     str2 = "";
                 }
-                CommonUtils.showSnackBarView(activity, str2, null, 14);
+                CommonUtils.showSnackBarView(activity, str2, null);
             }
         } else if (str != null) {
             FragmentActivity activity = watchlistFragment.getActivity();
             if (activity != null) {
-                CommonUtils.showSnackBarView(activity, str, null, 14);
+                CommonUtils.showSnackBarView(activity, str, null);
             }
         }
     }

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class BankAccountResultConsumer(
     private val viewModel: BankAccountViewModel,
     private val _version: Int,
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         // Here 0 is success, 1 the subscribe callback and any other version the error, unlike
         // BankAccountStateConsumer.
         when (_version) {

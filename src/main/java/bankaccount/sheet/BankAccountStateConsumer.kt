@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class BankAccountStateConsumer(
     private val viewModel: BankAccountViewModel,
     private val _version: Int,
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         // Here 0 is the subscribe callback, 1 the error and any other version success;
         // BankAccountResultConsumer numbers these differently.
         when (_version) {

@@ -64,6 +64,9 @@ class ZalsaLorViewModel(val repository: RestrictionHandler,
     val dealStateLiveData: LiveData<SummaryConfig>
         get() = dealState
 
+    /** A description in markdown whose links the summary screen routes; it replaces the dealState description when posted. */
+    val sellerNameLiveData = MutableLiveData<String>()
+
     /** True while the summary is loading. */
     val componentsLiveData: LiveData<Boolean> = summaryResult.map { it.state == LoadState.LOADING }
 

@@ -42,6 +42,15 @@ object RxViews {
         activity.finish()
     }
 
+    /**
+     * Runs after the credential manager has saved a login's password (CreatePasswordCredentialJob).
+     * A refused or failed save throws out of createCredential before this call, so a save that
+     * returned has nothing to show.
+     */
+    @JvmStatic
+    fun showCredentialError(activity: Activity) {
+    }
+
     /** Opens the URL in the browser; a blank URL is ignored. */
     @JvmStatic
     fun openInBrowser(activity: Activity, url: String?) {

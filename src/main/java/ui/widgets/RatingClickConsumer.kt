@@ -10,6 +10,6 @@ class RatingClickConsumer(private val view: View?, private val ratingView: Click
    * A click with no view is ignored.
    */
   override fun accept(unit: Unit) {
-    if (view != null) ratingView.showRatingFor(view)
+    if (view != null) ratingView.onStarClicked(view)
   }
 }

@@ -21,10 +21,10 @@ class ConsentConsumer(view: TextView, private val activity: AccountSettingsActiv
                 synchronized(biller.listeners) {
                     biller.listeners.add(listener)
                 }
-                val connection = biller.connection
+                val connection = biller.billing
                 // With no connection, no purchases are queried, but stores are still fetched.
                 if (connection != null) {
-                    connection.scope.launch { connection.queryPurchases() }
+                    biller.scope.launch { connection.refreshPurchases() }
                 }
                 viewModel.peldarexBiller.fetchStores()
                 return

@@ -1,5 +1,6 @@
 package app.account.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import common.AgeVerifier
 import app.resources10.AdEligibility as AdManager
@@ -7,11 +8,15 @@ import session.PingSessionManager as PingService
 import app.session.SessionTracker
 
 /**
- * Holds its dependencies only. ageVerifier may be null; the others are required.
+ * Holds its dependencies and the fetched installation id. ageVerifier may be null; the others are
+ * required.
  */
 class AccountViewModel constructor(
     private val identityManager: PingService,
     private val adManager: AdManager,
     private val ageVerifier: AgeVerifier?,
     private val sessionTracker: SessionTracker,
-) : ViewModel()
+) : ViewModel() {
+    /** The installation id once it has been fetched (CallbackAdapter's task completion). */
+    val installationIdState = MutableLiveData<String>()
+}

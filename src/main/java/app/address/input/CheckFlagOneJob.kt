@@ -1,19 +1,16 @@
 package app.address.input
 
-import account.ResetSoldItemRequest
+import account.resetSoldItemRequest
 import kotlinx.coroutines.withContext
 
 suspend fun ItemActionViewModel.checkFlagOne() {
     try {
-        val reportItem: Boolean = withContext(
-            addressRepository.dispatcher,
-            ResetSoldItemRequest(
-                addressRepository,
+        val reportItem: Boolean = withContext(addressRepository.dispatcher) {
+            addressRepository.resetSoldItemRequest(
                 item.otherUserId,
-                item.itemId,
-                null
+                item.itemId
             )
-        )
+        }
         // Posted from the coroutine's context.
         flagOneResult.postValue(reportItem)
     } catch (throwable: Throwable) {

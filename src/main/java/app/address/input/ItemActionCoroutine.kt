@@ -1,6 +1,6 @@
 package app.address.input
 
-import account.ActionContinuation
+import account.performAction
 import kotlinx.coroutines.withContext
 
 class ItemActionCoroutine(private val viewModel: ItemActionViewModel, private val value: String) {
@@ -10,15 +10,13 @@ class ItemActionCoroutine(private val viewModel: ItemActionViewModel, private va
 
             // The result is discarded. Any failure is swallowed, so callers get neither a success
             // nor an error signal.
-            withContext(
-                viewModel.addressRepository.getDispatcher(),
-                ActionContinuation(
-                    viewModel.addressRepository,
-                    viewModel.getItem().getItemId(),
-                    viewModel.getItem().getId(),
+            withContext(viewModel.addressRepository.dispatcher) {
+                viewModel.addressRepository.performAction(
+                    viewModel.item.itemId,
+                    viewModel.item.id,
                     value
                 )
-            )
+            }
         } catch (t: Throwable) {
         }
     }

@@ -3,6 +3,7 @@ package app.address.input
 import account.ActivityRepository
 import account.AddressRepository
 import account.ChatRepository
+import account.ItemRepository
 import account.ItemResponseMapper
 import account.PutItem
 import androidx.lifecycle.MutableLiveData
@@ -49,7 +50,8 @@ class ItemActionViewModel(
         val activityRepositoryP: ActivityRepository,
         val addressRepositoryQ: AddressRepository,
         val putItemRepository: ActivityRepository,
-        val trackingId: TrackingId
+        val trackingId: TrackingId,
+        val fetchRepository: ItemRepository
         ) : ViewModel() {
 
     val liveDataV = MutableLiveData<StatusResult<Any?>>()
@@ -99,6 +101,15 @@ class ItemActionViewModel(
     /** The phone lead's submit state: LOADING (posted by the caller), then the updated item or the errors. */
     val phoneNumberState = MutableLiveData<IapStoreState<Item>>()
 
+    /** Whether the item's first flag was sent (checkFlagOne posts it). */
+    val flagOneResult = MutableLiveData<Boolean>()
+
+    /** Cleared when fetching the dialog's item again fails (ItemUpdateCoroutine). */
+    val errorLiveData = MutableLiveData<StatusResult<Any?>?>()
+
+    /** Cleared when a flag request fails. */
+    val flagResult = MutableLiveData<Boolean?>()
+
     fun loadItem(itemId: String, conversationId: String) {
         // LOADING is posted before the coroutine starts, so observers see it first; postValue
         // keeps only the latest pending value if several arrive before the main thread delivers
@@ -114,6 +125,16 @@ class ItemActionViewModel(
         viewModelScope.launch {
             sendChatMessageTask(message)
         }
+    }
+
+    /** Cancels the deal (activity/cancel_ag/) with the given reason and message. */
+    fun zalreTra(reason: String?, message: String?) {
+        viewModelScope.launch { ItemLoadCoroutine(this@ItemActionViewModel, reason.orEmpty(), message.orEmpty())() }
+    }
+
+    /** Cancels a deal whose double confirmation was asked for (activity/cancel_dc/). */
+    fun zalreTraConfirmed(reason: String?, message: String?) {
+        viewModelScope.launch { ItemRefreshCoroutine(this@ItemActionViewModel, reason.orEmpty(), message.orEmpty())() }
     }
 
     fun refreshAccount() {

@@ -11,21 +11,21 @@ class ItemFetchCoroutine(private val viewModel: ItemActionViewModel) {
         try {
             // This call has no dispatcher switch, so it runs in the caller's context.
             val item = viewModel.discoverRepository.fetchItems(
-                viewModel.getItem().getItemId(),
-                viewModel.getCurrentItemId()
+                viewModel.item.itemId,
+                viewModel.currentItemId
             ) as Item
 
             // Only an Item result reaches this line. Any other type throws at the cast above.
-            viewModel.getResultLiveData()
+            viewModel.resultLiveData
                 .postValue(StatusResult(LoadState.SUCCESS, data = item))
 
         } catch (t: Throwable) {
             // A failed fetch or a failed cast is posted as an ERROR result.
             val errors = CommonUtils.getErrors(t)
-            viewModel.getResultLiveData().postValue(
+            viewModel.resultLiveData.postValue(
                 StatusResult(
                     LoadState.ERROR,
-                    errors = Hd.v_2.m1(errors)
+                    errors = errors.toList()
                 )
             )
         }

@@ -17,29 +17,28 @@ class ItemRefreshCoroutine(
         try {
             // Runs the create call on the item repository's dispatcher. A non-Item result fails
             // the cast and becomes an ERROR result.
-            val item = withContext(
-                viewModel.itemRepository.getDispatcher(),
+            val item = withContext(viewModel.confirmDoubleConfirmationRepository.dispatcherProvider) {
                 ItemCreateCall(
-                    viewModel.itemRepository,
-                    viewModel.getItem().getItemId(),
-                    viewModel.getItem().getId(),
+                    viewModel.confirmDoubleConfirmationRepository,
+                    viewModel.item.itemId,
+                    viewModel.item.id,
                     sellerId,
                     categoryId,
-                    viewModel.getCurrentItemId()
-                )
-            ) as Item
+                    viewModel.currentItemId
+                ).execute()
+            } as Item
 
             // postValue is used because this may still run off the main thread.
-            viewModel.getResultLiveData()
+            viewModel.resultLiveData
                 .postValue(StatusResult(LoadState.SUCCESS, data = item))
 
         } catch (t: Throwable) {
             // Every Throwable ends here and none propagates to the caller.
             val errors = CommonUtils.getErrors(t)
-            viewModel.getResultLiveData().postValue(
+            viewModel.resultLiveData.postValue(
                 StatusResult(
                     LoadState.ERROR,
-                    errors = Hd.v_2.m1(errors)
+                    errors = errors.toList()
                 )
             )
         }

@@ -1,6 +1,6 @@
 package app.address.input
 
-import account.FetchItemContinuation
+import account.fetchItem
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import com.peldarex.android.core.common.entity.item.Item
@@ -12,23 +12,21 @@ class ItemUpdateCoroutine(private val viewModel: ItemActionViewModel) {
         try {
             // The fetch runs on the fetch repository's dispatcher, and its result must be an Item
             // or the catch runs.
-            val item = withContext(
-                viewModel.fetchRepository.getDispatcher(),
-                FetchItemContinuation(
-                    viewModel.fetchRepository,
-                    viewModel.getItem().getItemId(),
-                    viewModel.getItem().getId(),
-                    viewModel.getCurrentItemId()
+            val item = withContext(viewModel.fetchRepository.dispatcher) {
+                viewModel.fetchRepository.fetchItem(
+                    viewModel.item.itemId,
+                    viewModel.item.id,
+                    viewModel.currentItemId
                 )
-            ) as Item
+            } as Item
 
-            viewModel.getResultLiveData()
+            viewModel.resultLiveData
                 .postValue(StatusResult(LoadState.SUCCESS, data = item))
 
         } catch (t: Throwable) {
             // setValue must run on the main thread. A failure here sets a null error instead of
             // posting an ERROR result.
-            viewModel.getErrorLiveData().setValue(null)
+            viewModel.errorLiveData.setValue(null)
         }
     }
 }

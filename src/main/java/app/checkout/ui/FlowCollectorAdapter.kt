@@ -23,8 +23,8 @@ class FlowCollectorAdapter(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (caseId) {
-            0 -> delegate.emit((value as AchDirectDebitOutputData).state)
-            1 -> delegate.emit((value as AchDirectDebitOutputData).state)
+            0 -> delegate.emit((value as AchDirectDebitOutputData).isValid())
+            1 -> delegate.emit((value as AchDirectDebitOutputData).isValid())
             2 -> delegate.emit(value as Profile)
             // Emits true only for a positive number.
             3 -> delegate.emit((value as Number).toInt() > 0)

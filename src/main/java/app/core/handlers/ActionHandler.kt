@@ -111,8 +111,14 @@ class ActionHandler :
     // Roles of the edit screen's listing repository (cat 10): the sell uploader, the edit
     // uploader, the item details loader and the item publisher, each behind a dagger Lazy.
     @Suppress("UNCHECKED_CAST")
+    val sellItemUploader: dagger.Lazy<account.TransferItemUploader>
+        get() = first as dagger.Lazy<account.TransferItemUploader>
+    @Suppress("UNCHECKED_CAST")
     val itemUploader: dagger.Lazy<account.ItemUploader>
         get() = second as dagger.Lazy<account.ItemUploader>
+    @Suppress("UNCHECKED_CAST")
+    val itemDetailsLoader: dagger.Lazy<account.ItemDetailsLoader>
+        get() = third as dagger.Lazy<account.ItemDetailsLoader>
     @Suppress("UNCHECKED_CAST")
     val itemPublisher: dagger.Lazy<account.ItemPublisher>
         get() = fourth as dagger.Lazy<account.ItemPublisher>

@@ -167,7 +167,7 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
         val root = (second as ColorsBinding).root
         val rootContext = root.context
         val rootOwner = if (rootContext is LifecycleOwner) rootContext else null
-        val rootDisposable = UiExtensions.clicks(root).throttleFirst(2000L, unit).subscribe(ViewActionConsumer(root, 23, this))
+        val rootDisposable = UiExtensions.clicks(root).throttleFirst(2000L, unit).subscribe(ViewClickConsumer(root, 23, this))
         DisposableExtensions.bindTo(rootDisposable, rootOwner)
         val colorsText = (second as ColorsBinding).colorsText
         // Matches what updateColorsText shows for an empty selection, since third starts as an
@@ -339,6 +339,10 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
     val dependency: Any?
         get() = first
 
+    /** The ZalsaLor repository (its api first, as dependency): the transaction result mapper beside it. */
+    val zalsaLorState: Any?
+        get() = second
+
     /**
      * Kinds 4 to 12: the in-app product a category requires for listing, mapped by third (the
      * remote mapper's required-IAP kind 20). A failed answer throws its errors, a missing result
@@ -364,6 +368,15 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
     /** Kinds 4 to 12: makes the stored location the account's default on the server. */
     suspend fun updateDefaultLocation(location: Location) {
         (second as PeldarexApi).setDefaultLocation(location.id)
+    }
+
+    /**
+     * Kinds 4 to 12: the server's follow call toggles, so calling it for a followed user unfollows
+     * them. A failed answer throws its errors.
+     */
+    suspend fun unfollowUser(userId: String) {
+        val response = (second as PeldarexApi).getFollowedUser(userId)
+        if (response is NetworkResponse.ApiError) throwApiError(response)
     }
 
     /**

@@ -3,6 +3,7 @@ package app.filter.mapper
 import app.compat.unbox
 import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.filter.Input
+import com.peldarex.android.core.common.entity.filter.InputItem
 import com.peldarex.android.core.network.entity.filters.RemoteInput
 
 class ListMultiSelectInputMapper(
@@ -15,9 +16,9 @@ class ListMultiSelectInputMapper(
      */
     override fun map(objectToMap: RemoteInput.ListMultiSelect) = Input.ListMultiSelect(
         label = objectToMap.label ?: "",
-        defaultItems = objectToMap.defaultValue,
+        defaultValue = objectToMap.defaultValue,
         submitButtonLabel = objectToMap.submitButtonLabel ?: "",
-        listItems = listItemMapper.map(objectToMap.listItems),
+        listItems = listItemMapper.map(objectToMap.listItems) as List<InputItem>,
         listSettings = Input.ListMultiSelect.ListSettings(
             showStatusIndicator = objectToMap.listSettings?.showStatusIndicator.unbox()
         )

@@ -2,6 +2,7 @@ package app.filter.mapper
 
 import app.resources5.Mapper
 import com.peldarex.android.core.common.entity.filter.Input
+import com.peldarex.android.core.common.entity.filter.InputItem
 import com.peldarex.android.core.network.entity.filters.RemoteInput
 
 class ListSelectInputMapper(
@@ -15,6 +16,6 @@ class ListSelectInputMapper(
     override fun map(objectToMap: RemoteInput.ListSelect) = Input.ListSelect(
         label = objectToMap.label ?: "",
         defaultValue = objectToMap.defaultValue,
-        listItems = listItemMapper.map(objectToMap.listItems)
+        listItems = listItemMapper.map(objectToMap.listItems) as List<InputItem>
     )
 }

@@ -17,5 +17,5 @@ class RemoteFilterListMapper(
      */
     override fun map(objectToMap: String): List<Filter.Value> = gson.fromJson(objectToMap, JsonArray::class.java)
         .map { gson.fromJson<RemoteFilter>(it, RemoteFilterType().type) }
-        .map(filterMapper::map)
+        .map { filterMapper.map(it) ?: Filter.Value.Undefined }
 }

@@ -14,7 +14,7 @@ class RemoteFilterMapper(
     override fun map(objectToMap: RemoteFilter): Filter {
         val trigger = objectToMap.filterTrigger
             ?.let(triggerMapper::map)
-            ?: Filter.Trigger.none
+            ?: Filter.Trigger.None
         // A non-null name, even an empty one, overrides the trigger's label.
         var label = trigger.label
         objectToMap.name?.let { label = it }
@@ -23,7 +23,7 @@ class RemoteFilterMapper(
             ?.let(inputMapper::map)
             ?: Input.Undefined
         // The value is mapped from the whole remote filter, not from its input.
-        val value = valueMapper.map(objectToMap)
+        val value = valueMapper.map(objectToMap) ?: Filter.Value.Undefined
 
         return Filter(label, trigger, input, value)
     }

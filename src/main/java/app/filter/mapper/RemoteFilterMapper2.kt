@@ -119,7 +119,7 @@ class RemoteFilterMapper2(
             gson.fromJson<List<Map<String, String>?>>(
                 json,
                 object : TypeToken<List<Map<String, String>?>>() {}.type
-            ).toList()
+            ).toList() as List<Map<String, String>>
         )
     }
 
@@ -135,7 +135,7 @@ class RemoteFilterMapper2(
             gson.fromJson<List<String?>>(
                 json,
                 object : TypeToken<List<String?>>() {}.type
-            ).toList()
+            ).toList() as List<String>
         )
     }
 }

@@ -23,16 +23,16 @@ import app.dispatch.ShippingAddressService;
 
 import dispatchsetup.Dispatch3Component;
 
-import app.domain.LookupService;
+import app.network.api.PeldarexApi;
 import app.network.api.PeldarexApi2;
 
 import factory.FactoryComponent;
 import factory.FactoryMarker;
 import factory.FactoryListener;
 
-import app.fragments.FragmentCompanion;
+import args.ArgsHolder;
 
-import app.listing.car.LicencePlateViewModelFactory;
+import app.core.handlers.RestrictionHandler;
 
 import paypal.PaypalComponent1;
 import paypal.PaypalComponent2;
@@ -376,11 +376,11 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     dagger.internal.Preconditions.checkNotNull(dispatcher);
                     AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
-                    LookupService lookupService = (LookupService) singletonComponent.lookupServiceProvider.get();
+                    PeldarexApi lookupService = (PeldarexApi) singletonComponent.backendApiProvider.get();
                     CarPropertyRepository carPropertyRepository = (CarPropertyRepository) singletonComponent.carPropertyRepositoryProvider.get();
                     // Unlike the branches that use ViewModelFactory with a registry, this factory
                     // gets its three dependencies passed in directly.
-                    activity.presenter = new LicencePlateViewModelFactory(dispatcher, lookupService, carPropertyRepository);
+                    activity.presenter = new RestrictionHandler(dispatcher, lookupService, carPropertyRepository);
                 }
                 break;
             }
@@ -459,7 +459,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     MelviRioActivity activity = (MelviRioActivity) ownerHost;
                     activity.applicationId = "com.peldarex.android";
                     // Built here with a fixed argument, not resolved from a provider.
-                    activity.fragmentCompanion = new FragmentCompanion(11);
+                    activity.fragmentCompanion = new ArgsHolder(11);
                     AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     activity.accountRepository = (AccountRepository) singletonComponent.accountRepositoryProvider.get();
                     // The deal repository comes from a method on the singleton component, not from

@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.compat.SchedulerProvider
 import app.dispatch.HelpService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
 class AgreeViewModel(val service: HelpService?, val schedulerProvider: SchedulerProvider) : ViewModel() {
@@ -26,6 +29,23 @@ class AgreeViewModel(val service: HelpService?, val schedulerProvider: Scheduler
     fun acceptAgreements() {
         val pending = ids
         liveData.value = if (pending.isNullOrEmpty()) State.Success else State.Incomplete(pending)
+    }
+
+    /**
+     * Accepts the agreement of one restriction (users/unrestrict/ with that incident id). Once
+     * the last pending id is accepted the state is Success; any failure makes it Failure.
+     */
+    fun acceptAgreement(id: String) {
+        liveData.value = State.InProgress
+        val parts = mapOf("incident_ids[0]" to id.toRequestBody("text/plain".toMediaType()))
+        disposable = service!!.peldarexService.unrestrictUser(parts)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                val pending = ids?.filter { it != id }?.toTypedArray()
+                ids = pending
+                if (pending.isNullOrEmpty()) liveData.value = State.Success
+            }, { liveData.value = State.Failure })
     }
 
     override fun onCleared() {

@@ -47,6 +47,7 @@ public final class IAgreeBinder implements Function0 {
                 // Views are looked up in a fixed order, and the first missing one stops the
                 // search. idEmailEditText is reused in the else branches to carry the missing
                 // view's id to the error message.
+                int idEmailEditText;
                 int idAddressInputImage = ViewIds.addressInputImage;
                 android.widget.ImageView addressInputImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, idAddressInputImage);
                 // addressInputImage is required: if it is null, the error reports its id and no
@@ -60,7 +61,7 @@ public final class IAgreeBinder implements Function0 {
                         if (emailContainer != null) {
                             // If this lookup fails, idEmailEditText already holds this view's own
                             // id, so that path needs no reassignment before the throw.
-                            int idEmailEditText = ViewIds.emailEditText;
+                            idEmailEditText = ViewIds.emailEditText;
                             com.google.android.material.textfield.TextInputEditText emailEditText = (com.google.android.material.textfield.TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, idEmailEditText);
                             if (emailEditText != null) {
                                 int idIAgreeButtonContainer = ViewIds.iAgreeButtonContainer;

@@ -49,7 +49,7 @@ class AdFreeSubscriptionHandler(
                 (firstChild as StateTextView).apply {
                     // Index 0 of compoundDrawables is the left drawable, so the badge reuses the
                     // sibling text's leading icon.
-                    val icon = (viewBinding.secondChild as TextView).compoundDrawables[0]
+                    val icon = (binding.secondView as TextView).compoundDrawables[0]
                     val downArrow = ContextCompat.getDrawable(requireActivity(), DrawableResources.ic_arrow_down)
                     downArrow?.let {
                         DrawableCompat.setTint(it, ContextCompat.getColor(context, ColorResources.dark_green_50))
@@ -92,7 +92,7 @@ class AdFreeSubscriptionHandler(
                 (mixedAdBinding?.firstChild as LinearLayout?)?.let { CommonUtils.setVisibleOrGone(it, true) }
 
                 AtomicBoolean(false).let { adFree ->
-                    rxBilling.queryPurchases("subs").subscribeOn(
+                    peldarexSettings.observeKey("subs").subscribeOn(
                         utilsHelper.io()
                     ).subscribe(
                         { adFree.set(true) },

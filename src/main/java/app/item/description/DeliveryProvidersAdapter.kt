@@ -41,13 +41,13 @@ class DeliveryProvidersAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         val logoUrl = "https://assets.marketplace.example/icons/app/shipping/logos/${itemPriceQuote.assetId}.png"
         Glide.with(visibleLogo.context)
             .load(logoUrl)
-            .h(
+            .error(
                 when {
-                    lf.k_2.j0(itemPriceQuote.id, "collect", true) -> {
+                    itemPriceQuote.id.equals("collect", true) -> {
                         DrawableResources.delivery_logo_collect
                     }
 
-                    lf.k_2.j0(itemPriceQuote.id, "parcel", true) -> {
+                    itemPriceQuote.id.equals("parcel", true) -> {
                         DrawableResources.delivery_logo_parcel_force
                     }
 

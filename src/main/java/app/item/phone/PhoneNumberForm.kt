@@ -327,7 +327,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
         val nodeClass = node.javaClass
         val handler = (extra as Map<*, *>)[nodeClass] as NodeHandler<Node>?
         if (handler != null) {
-            handler.visit(this, node)
+            handler.visit(this as io.noties.markwon.MarkwonVisitor, node)
         } else {
             visitChildren(node)
         }
@@ -338,7 +338,7 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
         while (child != null) {
             // The next sibling is read first because visiting may detach the child
             val next = child.next as Node?
-            child.accept(this)
+            child.accept(this as org.commonmark.node.Visitor)
             child = next
         }
     }

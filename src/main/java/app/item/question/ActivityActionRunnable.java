@@ -36,10 +36,10 @@ public final class ActivityActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                RemoveQuestionClickListener.access$refreshItemActivity(this.listener);
+                RemoveQuestionClickListener.Companion.refreshItemActivity(this.listener);
                 return;
             default:
-                RemoveQuestionClickListener.access$refreshItemActivity(this.listener);
+                RemoveQuestionClickListener.Companion.refreshItemActivity(this.listener);
                 return;
         }
     }

@@ -12,17 +12,22 @@ import com.peldarex.android.core.common.entity.item.Question
 import com.peldarex.android.core.customviews.features.SubscriptionFeaturesView
 import com.peldarex.android.iap.StoreAggressiveDesignActivity
 import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.latestactivities.mvc.ShpLatestActivitiesView
+import com.peldarex.android.core.common.entity.AppMenuItem
+import com.peldarex.android.core.common.entity.item.Answer
+import app.fenretra.ReportDialogClickListener
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
 /**
  * A click listener whose kind picks the job; what target, first and second hold depends on the
- * constructor. Kind 0: the send button of the ask-question dialog (a valid message closes the
+ * constructor. Kinds 4 and 5: the menu of an item screen's answer or question row. Kind 0: the send button of the ask-question dialog (a valid message closes the
  * dialog and is sent for the listener's current item; an invalid one leaves the dialog open with
  * the error on the field). Kind 6: an option of a store card (the product of its group is
  * selected and its purchase started). Kind 7: a subscription feature row (its info is shown in a
  * dialog, the info title as title and the info body as message).
  */
-class DialogActionListener private constructor(
+class DialogActionListener(
     private val target: Any?,
     private val kind: Int,
     private val first: Any?,
@@ -40,6 +45,28 @@ class DialogActionListener private constructor(
 
     override fun onClick(view: View?) {
         when (kind) {
+            4, 5 -> {
+                // The menu of an item screen's answer (4) or question (5) row: hide it (key 1) when
+                // the item allows, block its author (key 4) when blockable, report a question's
+                // author (key 5). ReportDialogClickListener acts on the picked key.
+                val rows = target as ShpLatestActivitiesView
+                val activity = rows.itemContext?.getHostActivity() ?: return
+                val item = rows.item ?: return
+                val allowed = item.allowedActivities
+                val author = if (kind == 5) (first as Question).user else (first as Answer).user
+                val removable = if (kind == 5) allowed.getRemoveQuestionActivities().contains((first as Question).id)
+                    else allowed.getRemoveAnswerActivities().contains((first as Answer).id)
+                val menu = ArrayList<AppMenuItem>()
+                if (removable) menu.add(AppMenuItem(1, activity.getString(R.string.Hide)))
+                if (allowed.getBlockableUserIds().contains(author.id)) menu.add(AppMenuItem(4, activity.getString(R.string.Block_user)))
+                if (kind == 5) menu.add(AppMenuItem(5, activity.getString(R.string.Report_user)))
+                val helper = second as AskQuestionClickListener2
+                val remover = RemoveQuestionClickListener(helper.activityRef, WeakReference(activity), helper.launcher,
+                    helper.coroutineScope, helper.dispatcher, helper.repository, helper.authState).also { it.item = item }
+                val onPick = if (kind == 5) ReportDialogClickListener(menu, first, remover, activity, 1)
+                    else ReportDialogClickListener(menu, first as Answer, remover, activity)
+                MaterialAlertDialogBuilder(activity).setItems(menu.map { it.title }.toTypedArray(), onPick).show()
+            }
             6 -> {
                 val viewModel = (target as StoreAggressiveDesignActivity).viewModel
                 viewModel.groupType = (second as IAPProductGroup).type

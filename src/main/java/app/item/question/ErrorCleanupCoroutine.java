@@ -13,7 +13,7 @@ import reflect.proxy.RxViews;
  * On failure, refreshes the item screen and then shows the message of the first extracted error on
  * the host activity.
  */
-public final class ErrorCleanupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ErrorCleanupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoveQuestionClickListener listener;
     public final Throwable error;

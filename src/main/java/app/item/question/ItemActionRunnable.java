@@ -24,16 +24,16 @@ public final class ItemActionRunnable implements Runnable {
             // any other value broadcast unconditionally.
             case 0:
                 RemoveQuestionClickListener removeQuestionClickListener = this.listener;
-                if (removeQuestionClickListener.listener != null) {
-                    RemoveQuestionClickListener.access$broadcastItemUpdate(removeQuestionClickListener, this.item);
+                if (removeQuestionClickListener.activityRef.get() != null) {
+                    RemoveQuestionClickListener.Companion.broadcastItemUpdate(removeQuestionClickListener, this.item);
                     return;
                 }
                 return;
             case 1:
-                RemoveQuestionClickListener.access$broadcastItemUpdate(this.listener, this.item);
+                RemoveQuestionClickListener.Companion.broadcastItemUpdate(this.listener, this.item);
                 return;
             default:
-                RemoveQuestionClickListener.access$broadcastItemUpdate(this.listener, this.item);
+                RemoveQuestionClickListener.Companion.broadcastItemUpdate(this.listener, this.item);
                 return;
         }
     }

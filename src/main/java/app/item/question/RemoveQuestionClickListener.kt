@@ -28,7 +28,7 @@ class RemoveQuestionClickListener(
     val repository: ItemRepository,
     accountManager: SessionManager2,
 ) : BaseLoginClickListener(activityRef, context, launcher, accountManager) {
-    var itemId: String? = null
+    var actionType: String? = null
     /**
      * Clicks are ignored until state is set to 3.
      */
@@ -44,9 +44,9 @@ class RemoveQuestionClickListener(
         val basicFunctions: ShpBasicFunctions? = activityRef.get()
         val resources: Resources? = basicFunctions?.getHostActivity()?.resources
 
-        // itemId is matched case-insensitively against "remove_question" and "remove_answer"; any
+        // actionType is matched case-insensitively against "remove_question" and "remove_answer"; any
         // other value, including null, shows no dialog.
-        if (itemId.equals("remove_question", ignoreCase = true)) {
+        if (actionType.equals("remove_question", ignoreCase = true)) {
             val localBasicFunctions: ShpBasicFunctions = activityRef.get() ?: return
 
             MaterialAlertDialogBuilder(localBasicFunctions.getHostActivity())
@@ -58,7 +58,7 @@ class RemoveQuestionClickListener(
                 )
                 .setNegativeButton(R.string.Cancel, DialogClickListener2(19))
                 .show()
-        } else if (itemId.equals("remove_answer", ignoreCase = true)) {
+        } else if (actionType.equals("remove_answer", ignoreCase = true)) {
             val basicFunctions2: ShpBasicFunctions = activityRef.get() ?: return
 
             MaterialAlertDialogBuilder(basicFunctions2.getHostActivity())

@@ -9,7 +9,7 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Queues an item broadcast and then an item-screen refresh on the UI thread; because they are
  * posted in this order, the broadcast runs first.
  */
-public final class RunOnUiItemCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RunOnUiItemCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoveQuestionClickListener listener;
     public final Item item;

@@ -88,7 +88,7 @@ class PhotoPageChangeListener(private val activity: ItemPhotoGalleryActivity) : 
         if (position > activity.dotIndex) {
             if (position > 1) {
                 // set previous dot as inactive
-                if (activity.binding.instaDotView.firstVisibleDot == 0) {
+                if (activity.binding.instaDotView.activePosition == 0) {
                     activity.binding.instaDotView.setDotInactive(0)
                     activity.binding.instaDotView.setPreviousPage(position - 1)
                     activity.binding.instaDotView.setDotActive(activity.activeInstaDot)

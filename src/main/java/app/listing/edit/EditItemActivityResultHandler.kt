@@ -24,7 +24,7 @@ class EditItemActivityResultHandler(internal val activity: EditItemActivity, int
                   val listItemWithBuyNow = data.getBooleanExtra("list item with buy now key", false)
                   // The agree flag is set to the inverse of the returned extra, which defaults to
                   // false.
-                  activity.editItemViewModel.buyNowViewModel.setAgreeListBuyNow(!listItemWithBuyNow)
+                  activity.editItemViewModel.buyNowViewModel.setBuyNow(!listItemWithBuyNow)
                   activity.submitOrConfirmFree()
                }
             } else {
@@ -43,7 +43,7 @@ class EditItemActivityResultHandler(internal val activity: EditItemActivity, int
            val viewModel = activity.editItemViewModel
            if (shippingPrices != null) {
               viewModel.viewModelScope.launch {
-                 viewModel.processArgs(shippingPrices)
+                 viewModel.resolveCascaderItem(shippingPrices)
               }
            }
         }

@@ -20,11 +20,11 @@ class EditItemDialogClickListener(internal val activity: EditItemActivity, inter
             val locationViewModel = activity.editItemViewModel.locationUpdateViewModel
             // Without a pending position the state is untouched and the dialog only closes.
             if (locationViewModel.pendingGeoPosition != null) {
-               val location = locationViewModel.locationState.value?.data
-               ?: NamedValue(key = "location")
+               val location = locationViewModel.statusLiveData.value?.data as NamedValue?
+               ?: NamedValue(null, "location")
                location.tag = locationViewModel.pendingGeoPosition
                // Posting SUCCESS notifies location observers with the updated value.
-               locationViewModel.locationState.value = StatusResult(LoadState.SUCCESS, location)
+               locationViewModel.statusLiveData.value = StatusResult(LoadState.SUCCESS, location)
                locationViewModel.dismissDeliveryAdjustmentDialog.value = false
                // Clearing the position keeps a repeated click from applying it again.
                locationViewModel.pendingGeoPosition = null

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.listing2.NamedValue
@@ -21,6 +22,7 @@ import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.listing.location.PointOfSaleFragment
 import com.peldarex.android.ui.login.LoginActivity
 import java.math.BigDecimal
+import kotlinx.coroutines.launch
 
 /**
  * One class serves many edit-screen callbacks, and kind picks which one runs. The argument is cast
@@ -60,10 +62,13 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
     }
 
     1 -> run {
-            val availableCondition = argument as AvailableCondition
             val activity = activity
 
             val viewModel = activity.editItemViewModel
+            // The condition sheet hands over the picked condition's id; the condition is read
+            // from the stored ones.
+            viewModel.viewModelScope.launch {
+            val availableCondition = viewModel.priceRepository.getConditionById(argument as String)
             val conditionLiveData = viewModel.conditionState
             // Reuses the current value, or starts one keyed "condition" when there is none.
             val conditionNamedValue = conditionLiveData.value ?: NamedValue(null, "condition")
@@ -71,6 +76,7 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
             // Assigning the value again notifies observers, even though the same instance was
             // mutated.
             conditionLiveData.value = conditionNamedValue
+            }
             return Unit
     }
 

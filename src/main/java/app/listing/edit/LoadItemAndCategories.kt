@@ -3,14 +3,15 @@ package app.listing.edit
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
+import app.core.handlers.ActionHandler
 import com.peldarex.android.core.common.entity.Category
 
-internal suspend fun EditItemViewModel.loadItemAndCategories() {
+internal suspend fun SellItemViewModel.loadItemAndCategories() {
     try {
         // Set directly, so this must run on the main thread; the error path posts instead.
         draftEvent.value = StatusResult(LoadState.LOADING, false)
-        val item = itemRepository.target.itemDetailsLoader.get().loadDetails(pendingKey)
-        EditItemViewModel.loadItemForEdit(this, item)
+        val item = (itemRepository.target as ActionHandler).itemDetailsLoader.get().loadDetails(pendingKey)
+        SellItemViewModel.loadItemForEdit(this, item)
         // Collects the key of the item's selected category, if there is one.
         val categoryKeys = ArrayList<String>()
         val category = item.category

@@ -12,6 +12,7 @@ import app.cascader.CascaderItemMapper
 import app.cascader.CascaderRepositoryImpl
 import app.compat.ViewUtils
 import app.compat.ViewUtils2
+import app.core.handlers.ActionHandler
 import app.coroutines.CategoryStore
 import app.emailsettings.SettingsObserver
 import app.factory.CarListingViewModel
@@ -105,6 +106,32 @@ class SellItemViewModel(
 
     fun requireBuyNowViewModel() = buyNowViewModel
     var hasPendingSave: Boolean = false
+
+    /** The currencies an item may be priced in: those the edit screen's item loader is given. */
+    val supportedCurrencies: List<Currency>
+        get() = (itemRepository.target as ActionHandler).itemDetailsLoader.get().extras.filterIsInstance<Currency>()
+
+    /** Posted when the seller taps the edit button of the delivery row; nothing observes it yet. */
+    val detailsShippingClicked = SingleLiveEvent<Boolean>()
+
+    /** The price as typed, kept as the tag of priceState, which buildItem reads. */
+    fun setPriceState(price: String) {
+        priceState.value = (priceState.value ?: NamedValue(null, "price", 14, false)).apply { tag = price }
+    }
+
+    /** The picked currency, kept as the tag of currencyState, which buildItem reads. */
+    fun setCurrencyState(currency: Currency) {
+        currencyState.value = (currencyState.value ?: NamedValue(null, "currency", 14, false)).apply { tag = currency }
+    }
+
+    fun setDetailsShippingClicked(clicked: Boolean) {
+        detailsShippingClicked.value = clicked
+    }
+
+    /** The typed shipping price goes to the buy-now model's field, which buildItem reads. */
+    fun setShippingPriceState(price: BigDecimal) {
+        buyNowViewModel.setShippingPrice(price)
+    }
 
     /** The title as typed, kept as the tag of titleState, which buildItem reads. */
     fun updateTitle(title: String) {

@@ -1,6 +1,6 @@
 package app.listing.postage
 
-import app.formatting.PriceFormatter
+import app.compat.ViewUtils as PriceFormatter
 import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.android.feature.listing.postageprice.EditShippingPriceBottomSheet
 import com.peldarex.android.feature.listing.ui.UnitValueView
@@ -18,13 +18,13 @@ class ShippingPriceCallback (
 				if (decimal != null) {
 					// Read before the value is rewritten, so the cursor is moved only when the
 					// field started out empty.
-					val wasBlank = ((section.binding!!.valueView as UnitValueView).binding.valueInput as TextInputEditText)
+					val wasBlank = ((section.binding.shippingPriceInput as UnitValueView).valueInput as TextInputEditText)
 						.text.toString().isBlank()
 					val current: BigDecimal?
-					if (!((section.binding!!.valueView as UnitValueView).binding.valueInput as TextInputEditText)
+					if (!((section.binding.shippingPriceInput as UnitValueView).valueInput as TextInputEditText)
 							.text.toString().isBlank()
 					) {
-						val text = ((section.binding!!.valueView as UnitValueView).binding.valueInput as TextInputEditText)
+						val text = ((section.binding.shippingPriceInput as UnitValueView).valueInput as TextInputEditText)
 							.text.toString()
 						current = BigDecimal(text)
 					} else {
@@ -33,13 +33,13 @@ class ShippingPriceCallback (
 					// BigDecimal equality counts scale, so typed "5" against 5.00 still rewrites
 					// the field.
 					if (current != decimal) {
-						(section.binding!!.valueView as UnitValueView).setShouldPublishValueChanged(false)
-						val view = section.binding!!.valueView as UnitValueView
-						view.setValue(PriceFormatter.format(decimal))
-						(section.binding!!.valueView as UnitValueView).setShouldPublishValueChanged(true)
+						(section.binding.shippingPriceInput as UnitValueView).shouldPublishValueChanged = false
+						val view = section.binding.shippingPriceInput as UnitValueView
+						view.value = PriceFormatter.formatDecimal(decimal)
+						(section.binding.shippingPriceInput as UnitValueView).shouldPublishValueChanged = true
 					}
 					if (wasBlank) {
-						val input = (section.binding!!.valueView as UnitValueView).binding.valueInput as TextInputEditText
+						val input = (section.binding.shippingPriceInput as UnitValueView).valueInput as TextInputEditText
 						val text: CharSequence? = input.text
 						// Puts the cursor at the end. Null text gives position 0.
 						input.setSelection(text?.length ?: 0)
@@ -59,14 +59,14 @@ class ShippingPriceCallback (
 			2 -> {
 				val error = it as PriceError?
 				if (error != null) {
-					val view = section.binding!!.valueView as UnitValueView
-					val message = section.getString(error.stringRes, PriceFormatter.format(error.limitValue))
+					val view = section.binding.shippingPriceInput as UnitValueView
+					val message = section.getString(error.stringRes, PriceFormatter.formatDecimal(error.limitValue))
 					view.setError(message)
 				}
 			}
 			else -> {
 				val sequence = it as CharSequence
-				val viewModel = section.viewModel
+				val viewModel = section.viewModel()
 				try {
 					// Blank text keeps the previous price. Unparseable text such as "1.2.3" also
 					// keeps it but sets blank to true.

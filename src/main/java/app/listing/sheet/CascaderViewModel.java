@@ -11,4 +11,6 @@ public final class CascaderViewModel extends ViewModel {
      */
     public final MutableLiveData input = this.mutableInput;
     public final MutableLiveData output = this.mutableOutput;
+    /** Whether the form shows the collection-only toggle; nothing shows it until a value true. */
+    public final MutableLiveData<Boolean> toggleSelected = new MutableLiveData<>();
 }

@@ -1,5 +1,6 @@
 package app.listing.viewholder
 
+import account.relistItem
 import kotlinx.coroutines.withContext
 
 // Relists the item for the given user and item ids, then reports the result on the dispatcher.
@@ -11,7 +12,7 @@ class RelistItemAction(
     suspend operator fun invoke() {
         try {
             // A missing key sends an empty string rather than skipping the request.
-            val success = viewHolder.relistItemApi.requestItemReservation(
+            val success = viewHolder.relistItemApi.relistItem(
                 params["user_id"] ?: "",
                 params["item_id"] ?: ""
             )

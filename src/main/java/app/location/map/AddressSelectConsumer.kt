@@ -26,13 +26,13 @@ class AddressSelectConsumer(private val activity: SelectLocationActivity, privat
                     // reset.
                     mapPresenter.lookupLocation(LatLng(address.latitude, address.longitude), true)
                 }
-                this.activity.binding.searchField.dismissDropDown()
+                this.activity.binding.searchInput.dismissDropDown()
                 val runnable = this.activity.searchRunnable
                 if (runnable != null) {
                     // Removes a queued search so it does not run after an address has been chosen.
                     this.activity.handler.removeCallbacks(runnable)
                 }
-                ViewUtils2.hideKeyboard(this.activity, this.activity.binding.searchField)
+                ViewUtils2.hideKeyboard(this.activity, this.activity.binding.searchInput)
             }
         }
     }

@@ -69,6 +69,22 @@ class MapController(val context : Context, val flag : Boolean, val map : GoogleM
         }
     }
 
+    /**
+     * Moves the camera to show [distance] km around the point, without a pin or circle. The bounds
+     * need the map laid out; before that the camera throws IllegalStateException, which
+     * [ignoreErrors] drops.
+     */
+    fun focusOnLocation(latitude: Double, longitude: Double, distance: Float, ignoreErrors: Boolean = false) {
+        val center = LatLng(latitude, longitude)
+        val radius = distance * 1000.0
+        val bounds = LatLngBounds.Builder().include(CommonUtils.computeDestination(center, radius, 0.0)).include(CommonUtils.computeDestination(center, radius, 90.0)).include(CommonUtils.computeDestination(center, radius, 180.0)).include(CommonUtils.computeDestination(center, radius, 270.0)).build()
+        try {
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0))
+        } catch (e: IllegalStateException) {
+            if (!ignoreErrors) throw e
+        }
+    }
+
     fun showRadius(distance : Float, mapPadding : Int, center : LatLng, isShowPin : Boolean) {
         var maxDistance = 1000
         // distance is scaled by 1000 before flag can change maxDistance. For example, 5 gives a

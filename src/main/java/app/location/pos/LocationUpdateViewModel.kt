@@ -29,5 +29,11 @@ class LocationUpdateViewModel(
     /** The listing's category, set by the sell and edit forms when it is chosen or loaded. */
     val categoryInput: MutableLiveData<Category?> = MutableLiveData()
 
+    /** A position picked but not yet confirmed; confirming it makes it the listing's location. */
+    var pendingGeoPosition: TransferLocation? = null
+
+    /** Set to false once the delivery adjustment dialog has been answered. */
+    val dismissDeliveryAdjustmentDialog: MutableLiveData<Boolean> = MutableLiveData()
+
     fun currentLocation(): TransferLocation? = location
 }

@@ -31,17 +31,17 @@ class LegacyFilterGroupMapper(private val categoryFilterDetailsMapper: DeliveryE
         if (remoteFilterDetails != null) {
             // Group-level details use this fixed max-price key, whereas per-filter details use the
             // filter's own key. The cast throws if the mapper returns another type.
-            filterDetails = categoryFilterDetailsMapper.map(RemoteCategoryFilterDetailsContainer(categoryDetails = remoteFilterDetails, defaultMaxPriceKey = "default_max_price_key")) as CategoryFilterDetails
+            filterDetails = categoryFilterDetailsMapper.map(RemoteCategoryFilterDetailsContainer(remoteCategoryFilterDetails = remoteFilterDetails, categoryKey = "default_max_price_key")) as CategoryFilterDetails
         }
 
         return Filter.Value.LegacyFilterGroup(
                 type = type,
                 value = value,
                 param = param,
-                defaultOrder = defaultOrder,
+                defaultSorting = defaultOrder,
                 list = list,
                 defaultList = defaultList,
-                defaultSortList = defaultSortList,
+                defaultSortingList = defaultSortList,
                 defaultFilterDetails = filterDetails
         )
     }

@@ -34,7 +34,7 @@ class PingFilterMapper(private val categoryFilterDetailsMapper: DeliveryEntityMa
         val filterDetails = remoteFilter.filterDetails?.let {
             // The default max price is keyed by this filter's key, or "" when the key is missing.
             // The cast throws if another type comes back.
-            categoryFilterDetailsMapper.map(RemoteCategoryFilterDetailsContainer(categoryDetails = it, defaultMaxPriceKey = remoteFilter.key.orEmpty())) as CategoryFilterDetails
+            categoryFilterDetailsMapper.map(RemoteCategoryFilterDetailsContainer(remoteCategoryFilterDetails = it, categoryKey = remoteFilter.key.orEmpty())) as CategoryFilterDetails
         }
 
         val filterList = remoteFilter.filterList.orEmpty()
@@ -59,22 +59,22 @@ class PingFilterMapper(private val categoryFilterDetailsMapper: DeliveryEntityMa
 
         return PeldarexFilter(key = key,
                 value = value,
-                icon = icon,
+                iconId = icon,
                 query = query,
                 isNew = isNew,
                 category = category,
                 defaultSort = defaultSort,
                 param = param,
                 keywords = keywords,
-                filterDetails = filterDetails,
-                filterList = filterList,
-                sortList = sortList,
+                categoryFilterDetails = filterDetails,
+                filters = filterList,
+                sortingList = sortList,
                 collectionId = collectionId,
                 categories = categories,
                 type = type,
                 url = url,
                 isSuggestion = isSuggestion,
-                assets = imageAssets,
+                imageAssetGroup = imageAssets,
                 properties = properties)
     }
 }

@@ -175,6 +175,15 @@ interface PeldarexApi2 {
     @POST("users/{user_id}/block/")
     fun blockUser(@Path("user_id") userId: String, @Field("reason") reason: String): Single<PeldarexResponse<Any>>
 
+    // Link a social account to the logged-in account; a null token is left out of the form
+    @FormUrlEncoded
+    @POST("merge/users/")
+    fun mergeSocialAccount(@Field("merge_type") mergeType: String, @Field("fb_access_token") facebookToken: String?): Single<PeldarexResponse<Any>>
+
+    // Follow a user, or unfollow one already followed
+    @GET("follow/{user_id}/")
+    fun toggleFollowForUser(@Path("user_id") userId: String): Single<PeldarexResponse<RemoteUser>>
+
     // Update user
     @Multipart
     @POST("users/")
@@ -462,8 +471,8 @@ interface PeldarexApi2 {
     @POST("verify_by_sms/")
     fun verifyBySms(@Field("phone_number") phoneNumber: String,
                     @Field("country") countryCode: String,
-                    @Field("verify_type") verifyType: String,
-                    @Field("sms_code_type") smsCodeType: String): Single<PeldarexResponse<Any?>>
+                    @Field("verify_type") verifyType: String?,
+                    @Field("sms_code_type") smsCodeType: String?): Single<PeldarexResponse<Any?>>
 
     // Lock item checkout
     @POST("items/{item_id}/{checkout}/lock/")
@@ -663,6 +672,17 @@ interface PeldarexApi2 {
                      @Query("delivery_address[country_code]") countryCode: String,
                      @Query("delivery_address[postcode]") postCode: String,
                      @Query("ignore_errors") ignoreErrors: String): Single<PeldarexResponse<List<RemotePriceQuoteResponse>>>
+
+    /**
+     * The item's shipping quotes to a location ("lat,lng"); a null country code, postcode or
+     * ignore_errors is left out of the query.
+     */
+    @GET("shipping/p2g/quote/")
+    fun getShippingPriceQuote(@Query("item_id") itemId: String,
+                              @Query("delivery_loc") deliveryLoc: String?,
+                              @Query("delivery_address[country_code]") countryCode: String?,
+                              @Query("delivery_address[postcode]") postCode: String?,
+                              @Query("ignore_errors") ignoreErrors: String?): Single<PeldarexResponse<List<RemotePriceQuoteResponse>>>
 
     /**
      * All seven fields are non-null, so every key is always sent. An empty string goes out as

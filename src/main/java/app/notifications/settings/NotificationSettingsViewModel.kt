@@ -113,6 +113,12 @@ class NotificationSettingsViewModel(
         )
     }
 
+    /** Back from the system notification settings: the list and the switch state are read again. */
+    fun setMarkedLevels(response: android.content.Intent?) = loadItems()
+
+    /** Notifications reach the user: the list is loaded again with the current settings. */
+    fun triggerDataUpdate() = loadItems()
+
     override fun onCleared() {
         super.onCleared()
         // Disposing cancels a pending load, so no result reaches the LiveData after the view model

@@ -14,7 +14,7 @@ import app.paypal.country.CountryListCollector
 import app.profile2.ProfileViewModel
 import app.sell.BuyNowSettingsViewModel
 import image.loading.ImageState
-import qf.z_2
+import kotlinx.coroutines.flow.catch
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -131,8 +131,7 @@ class EventCollector<T>(
                 service.sendResult(SessionDropInServiceResult.SessionDataChanged(clientKey))
             }
             9 -> {
-                val event = value as h1.d_2
-                (tag as A0.k_2).invoke(event)
+                (tag as (Any?) -> Unit).invoke(value)
             }
             10 -> { // DropInActivity events
                 val event = value as DropInActivityEvent
@@ -275,7 +274,7 @@ class EventCollector<T>(
      */
     suspend fun collectCountries(loader: Flow<*>) {
         val activity = tag as CountrySelectionActivity
-        z_2(loader, FlowHandler(activity, null, 4)).collect(CountryListCollector(activity))
+        (loader as Flow<Any?>).catch(FlowHandler(activity, null, 4)).collect(CountryListCollector(activity))
         activity.binding.progressBar.visibility = View.GONE
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.analytics2.ScreenProperties
 import app.analytics2.ViewEventTracker
+import analytics.TrackedEvent
 import com.peldarex.android.core.common.entity.BlockReportUserBundle
 import com.peldarex.android.core.common.entity.item.BlockReportType
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
@@ -28,6 +29,22 @@ object ScreenTracker {
 
     @JvmStatic
     fun openScreen(owner: Any?, screen: ScreenProperties) = trackScreen(owner, screen)
+
+    /** The path-only form that the older screens call (through PeldarexApplication.getScreenTracker()). */
+    @JvmStatic
+    fun trackScreen(path: String) = ViewEventTracker.send(ScreenProperties(path))
+
+    /** The path with the section it belongs to; the section goes out as the view event's "section" property. */
+    @JvmStatic
+    fun trackScreen(section: String, path: String) = trackSection(section, path)
+
+    @JvmStatic
+    fun trackSection(section: String, path: String) {
+        val event = TrackedEvent("view")
+        event.properties["screen"] = path
+        event.properties["section"] = section
+        event.send()
+    }
 
     /** Opens the block and report screen for the user named in the error, in report mode. */
     @JvmStatic

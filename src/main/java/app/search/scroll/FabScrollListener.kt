@@ -31,7 +31,7 @@ class FabScrollListener(
             val apiClient = viewModel.apiClient
             val pagination = apiClient.nextPagination as PaginationComponent?
             val url: String? = pagination?.url
-            val single = apiClient.repository.fetchPage(url).b { response -> apiClient.mapPage(response) }
+            val single = apiClient.repository.fetchPage(url).map { response -> apiClient.mapPage(response) }
             // Consume the pending page so it is not requested twice
             apiClient.nextPage = -1
             apiClient.nextPagination = null

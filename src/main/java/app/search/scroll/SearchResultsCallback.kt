@@ -219,7 +219,7 @@ class SearchResultsCallback(
                     )
                     // The request runs on the IO scheduler and is delivered on the main thread.
                     // Adding it to compositeDisposable ties its lifetime to the view model.
-                    val tSingle = singleDataSingle.b(ResponseMapper.checkSuccessBind)
+                    val tSingle = singleDataSingle.map(ResponseMapper.checkSuccessBind)
                         .subscribeOn(schedulerProvider.getIoScheduler())
                         .observeOn(AndroidSchedulers.mainThread())
                     val disposable = tSingle.subscribe(

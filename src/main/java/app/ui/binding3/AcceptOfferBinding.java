@@ -24,6 +24,7 @@ public final class AcceptOfferBinding implements ViewBinding {
     public final TextView deliveryPrice;
     public final View divider;
     public final ShparkleButton goBack;
+    public final ShparkleButton declineButton;
     public final ImageView itemImage;
     public final View offerDetailsBottomShadow;
     public final TextView offerPrice;
@@ -42,6 +43,8 @@ public final class AcceptOfferBinding implements ViewBinding {
         this.deliveryPrice = deliveryPrice;
         this.divider = divider;
         this.goBack = goBack;
+        // The decline button is looked up in the root, as its factory passes no argument for it.
+        this.declineButton = rootView.findViewById(com.peldarex.android.R.id.declineButton);
         this.itemImage = itemImage;
         this.offerDetailsBottomShadow = offerDetailsBottomShadow;
         this.offerPrice = offerPrice;

@@ -66,10 +66,10 @@ class DispatchingClickListener(
             }
             2 -> {
                 with(target as SelectListBottomSheet) {
-                    (viewModel.value as SelectionViewModel).apply {
+                    (viewModel as SelectionViewModel).apply {
                         // The result is posted before the sheet closes. dismissAllowingStateLoss
                         // still works after the state has been saved.
-                        successLiveData.postValue(requestName)
+                        successLiveData.postValue(selectedKey)
                     }
                     dismissAllowingStateLoss()
                 }
@@ -158,11 +158,11 @@ class DispatchingClickListener(
                 }
             }
             8 -> (target as LoadingController).handleClick()
-            9 -> (target as BacsDirectDebitDialogFragment).C()
-            10 -> (target as CardComponentDialogFragment).C()
-            11 -> (target as GenericComponentDialogFragment).C()
-            12 -> (target as GiftCardComponentDialogFragment).G()
-            13 -> (target as PaymentMethodListDialogFragment).F()
+            9 -> (target as BacsDirectDebitDialogFragment).performBackAction()
+            10 -> (target as CardComponentDialogFragment).performBackAction()
+            11 -> (target as GenericComponentDialogFragment).performBackAction()
+            12 -> (target as GiftCardComponentDialogFragment).performBackAction()
+            13 -> (target as PaymentMethodListDialogFragment).performBackAction()
             14 -> {
                 val onlineBankingView = target as OnlineBankingView
                 val delegate = onlineBankingView.onlineBankingDelegate

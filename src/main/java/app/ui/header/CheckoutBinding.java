@@ -31,6 +31,8 @@ public final class CheckoutBinding implements ViewBinding {
     public final TextView voucherTitle;
     public final ImageView voucherIcon;
     public final ConstraintLayout voucherContainer;
+    /** The delivery row; looked up here from the root, since CheckoutBindingProvider does not pass it. */
+    public final ConstraintLayout deliveryContainer;
 
     public CheckoutBinding(ConstraintLayout rootView, TextView addressContent, BannerView banner, TextView buyerProtectionDetail, TextView buyerProtectionHeadline, ConstraintLayout buyerProtectionHolder, ConstraintLayout contentContainer, FrameLayout ctaContainer, ConstraintLayout addressContainer, ShparkleButton buyButton, PaymentSummaryBinding paymentSummary, MaterialToolbar headerView, TextView voucherValue, TextView voucherTitle, ImageView voucherIcon, ConstraintLayout voucherContainer) {
         this.rootView = rootView;
@@ -49,6 +51,7 @@ public final class CheckoutBinding implements ViewBinding {
         this.voucherTitle = voucherTitle;
         this.voucherIcon = voucherIcon;
         this.voucherContainer = voucherContainer;
+        this.deliveryContainer = rootView.findViewById(com.peldarex.android.R.id.deliveryContainer);
     }
 
     @Override

@@ -11,6 +11,8 @@ public final class ItemListViewModel extends ViewModel {
     public final MutableLiveData items;
     public final MutableLiveData mutableError;
     public final MutableLiveData error;
+    /** Set when the photo tips sheet is dismissed (EventDispatcher kind 17). */
+    public final MutableLiveData dismissEvent = new MutableLiveData<>();
 
     @Inject
     public ItemListViewModel() {

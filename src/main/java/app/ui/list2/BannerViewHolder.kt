@@ -33,7 +33,7 @@ internal class BannerViewHolder internal constructor(
     view: View,
     private val imageWidth: Int,
     val onClick: (BannerComponent) -> Unit,
-    private val onCtaClick: (ComponentCta) -> Unit,
+    val onCtaClick: (ComponentCta) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
 
     /**

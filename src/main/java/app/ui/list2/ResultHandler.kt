@@ -111,14 +111,14 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
           // which branch runs.
           when (statusResult.state.ordinal) {
             0 -> {
-              (target as IAgreeActivity).binding.confirmButton.setLoading(false)
+              (target as IAgreeActivity).binding.iAgreeButtonContainer.setLoading(false)
               RxViews.finishWithResult(target)
             }
             1 -> {
-              (target as IAgreeActivity).binding.confirmButton.setLoading(false)
+              (target as IAgreeActivity).binding.iAgreeButtonContainer.setLoading(false)
               (statusResult.errors as List<PeldarexError>).forEach { error ->
                 if (error.code == 2031) {
-                  (target as IAgreeActivity).binding.agreementField.setError(error.message)
+                  (target as IAgreeActivity).binding.emailContainer.setError(error.message)
                 }
                 else {
                   // Error code 2031 is shown inline on the agreement field. Every other error goes
@@ -130,7 +130,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
                 error.retryable = true
               }
             }
-            2 -> (target as IAgreeActivity).binding.confirmButton.setLoading(true)
+            2 -> (target as IAgreeActivity).binding.iAgreeButtonContainer.setLoading(true)
           }
         }
       }
@@ -262,9 +262,9 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
         val it = input as Drawable
         val actionViewHolder = target as ActionViewHolder
 
-        (actionViewHolder.adapterItem.iconImageView as ImageView).setImageDrawable(it)
+        (actionViewHolder.binding.fifthView as ImageView).setImageDrawable(it)
         // The icon view becomes visible only once a drawable has arrived, so it never shows empty.
-        setVisibleOrGone(actionViewHolder.adapterItem.iconImageView as ImageView, true)
+        setVisibleOrGone(actionViewHolder.binding.fifthView as ImageView, true)
       }
       15 -> {
         val it = input as Int
@@ -295,7 +295,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
           // Links that pass the check carry their actions as a JSON object in the "json" query
           // parameter. Any other link goes to onLinkClicked unchanged.
           val json = JSONObject(uri.getQueryParameter("json") ?: "")
-          val actions = holder.actionParser.parseActions(json)
+          val actions = app.bridge.ActionRouter.parseActions(json)
           holder.activity.onActionsParsed.invoke(actions)
         }
         else {
@@ -305,8 +305,9 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
       19 -> {
         val it = input as Boolean
         val makeOfferDialogPresenter = target as MakeOfferDialogPresenter
-        // Hints depend on both the flag and whether the offer field currently has focus.
-        makeOfferDialogPresenter.updateHints(it, (makeOfferDialogPresenter.binding.offerEditText as TextInputEditText).hasFocus())
+        // Hints depend on both the flag and whether the comment field currently has focus, as in
+        // the presenter's own call.
+        makeOfferDialogPresenter.updateHints(it, makeOfferDialogPresenter.commentField.hasFocus())
       }
       20 -> {
         val it = input as Pair<Boolean, Int>
@@ -315,7 +316,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
           val message = activity.getString(it.second)
           val binding = activity.binding
           binding.titleTextView.text = message
-          val subtitleTextView = binding.subtitleTextView
+          val subtitleTextView = binding.link
           setVisibleOrGone(subtitleTextView, true)
           val lifecycleOwner = (subtitleTextView.context as? LifecycleOwner)
           // Clicks are throttled over 2000 ms so a burst of taps does not repeat the action.

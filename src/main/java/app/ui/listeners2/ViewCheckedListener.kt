@@ -47,13 +47,13 @@ class ViewCheckedListener(
             7 -> (target as Function2<CompoundButton, Boolean, Unit>).invoke(buttonView, isChecked)
             8 -> {
                 val view = target as BoletoView
-                val binding = view.a
+                val binding = view.binding
                 val emailInputLayout = binding.emailInputLayout as TextInputLayout
                 // GONE also frees the email field's space.
                 val visibility = if (isChecked) View.VISIBLE else View.GONE
                 emailInputLayout.visibility = visibility
                 emailInputLayout.editText?.let {
-                    org.bouncycastle.jcajce.provider.digest.a_2.q(it, visibility, isChecked, isChecked)
+                    it.isEnabled = isChecked
                 }
                 val emailInput = binding.emailInput as AdyenTextInputEditText
                 // Focus and keyboard follow visibility, so a hidden email field never keeps focus.

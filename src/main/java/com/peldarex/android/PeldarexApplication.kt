@@ -631,6 +631,13 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         @Volatile
         lateinit var instance: PeldarexApplication
 
+        /** The screen and section trackers under the names that the older screens read (ShpMediaGallery, ShopCollectionActivity...). */
+        @JvmStatic
+        fun getScreenTracker(): app.payment.dropin.ScreenTracker = app.payment.dropin.ScreenTracker
+
+        @JvmStatic
+        fun getSectionTracker(): app.payment.dropin.ScreenTracker = app.payment.dropin.ScreenTracker
+
         @JvmStatic
         fun getSignature(): String {
             return instance.signatureVerification.getValidSignature()

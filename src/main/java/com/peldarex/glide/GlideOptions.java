@@ -1,18 +1,15 @@
 package com.peldarex.glide;
 
-import F1.a_2;
-
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-
-import q1.l_2;
-
-import s1.r_2;
-
-import z1.b;
 
 /**
  * Each override narrows the chained return type to GlideOptions so callers keep the subtype. Each
@@ -20,132 +17,120 @@ import z1.b;
  */
 public final class GlideOptions extends RequestOptions {
     @Override
-    public final a_2 F() {
-        return (GlideOptions) super.F();
+    public final GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public final GlideOptions a(a_2 requestOptions) {
-        return (GlideOptions) super.a(requestOptions);
+    public final GlideOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideOptions) super.apply(requestOptions);
     }
 
     @Override
-    public final a_2 E(Transformation[] transformations) {
-        return (GlideOptions) super.E(transformations);
+    public final GlideOptions transform(Transformation... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
     @Override
-    public final a_2 A(Transformation transformation) {
-        // Applies the transformation through B with true, not through super.A.
-        return (GlideOptions) B(transformation, true);
+    public final GlideOptions transform(Transformation transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public final a_2 b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public final a_2 e_4() {
-        return (GlideOptions) super.e_4();
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public final a_2 c() {
-        // Always fails with a NullPointerException.
-        throw null;
-    }
-
-    /**
-     * Cloning delegates to e_4, so clone() and e_4() give the same result.
-     */
-    @Override
-    public final Object clone() {
-        return (GlideOptions) super.e_4();
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public final a_2 f(Class cls) {
-        return (GlideOptions) super.f(cls);
+    public final GlideOptions decode(Class<?> cls) {
+        return (GlideOptions) super.decode(cls);
     }
 
     @Override
-    public final a_2 g(r_2 value) {
-        return (GlideOptions) super.g(value);
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final a_2 h(b value) {
-        return (GlideOptions) super.h(value);
+    public final GlideOptions downsample(DownsampleStrategy value) {
+        return (GlideOptions) super.downsample(value);
     }
 
     @Override
-    public final a_2 i(int value) {
-        return (GlideOptions) super.i(value);
+    public final GlideOptions error(int value) {
+        return (GlideOptions) super.error(value);
     }
 
     @Override
-    public final a_2 j(int value) {
-        return (GlideOptions) super.j(value);
+    public final GlideOptions fallback(int value) {
+        return (GlideOptions) super.fallback(value);
     }
 
     /**
-     * Sets t on this instance and returns it uncast, so the receiver is changed in place rather
-     * than a new object being returned.
+     * Locks this instance in place rather than returning a new object.
      */
     @Override
-    public final a_2 m() {
-        this.t = true;
-        return this;
+    public final GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public final a_2 n() {
-        return (GlideOptions) super.n();
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 o() {
-        return (GlideOptions) super.o();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 p() {
-        return (GlideOptions) super.p();
+    public final GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final a_2 r(int first, int second) {
-        return (GlideOptions) super.r(first, second);
+    public final GlideOptions override(int first, int second) {
+        return (GlideOptions) super.override(first, second);
     }
 
     @Override
-    public final a_2 s(int value) {
-        return (GlideOptions) super.s(value);
+    public final GlideOptions placeholder(int value) {
+        return (GlideOptions) super.placeholder(value);
     }
 
     @Override
-    public final a_2 t(ColorDrawable colorDrawable) {
-        return (GlideOptions) super.t(colorDrawable);
+    public final GlideOptions placeholder(Drawable colorDrawable) {
+        return (GlideOptions) super.placeholder(colorDrawable);
     }
 
     @Override
-    public final a_2 u(Priority priority) {
-        return (GlideOptions) super.u(priority);
+    public final GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public final a_2 x(l_2 first, b second) {
-        return (GlideOptions) super.x(first, second);
+    public final <Y> GlideOptions set(Option<Y> first, Y second) {
+        return (GlideOptions) super.set(first, second);
     }
 
     @Override
-    public final a_2 y(q1.j_2 value) {
-        return (GlideOptions) super.y(value);
+    public final GlideOptions signature(Key value) {
+        return (GlideOptions) super.signature(value);
     }
 
     @Override
-    public final a_2 z() {
-        return (GlideOptions) super.z();
+    public final GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 }

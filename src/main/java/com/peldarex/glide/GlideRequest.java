@@ -1,10 +1,7 @@
 package com.peldarex.glide;
 
-import F1.e_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -12,19 +9,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
-
-import p1.a_2;
-
-import q1.l_2;
-
-import s1.r_2;
-
-import z1.b;
 
 /**
  * Each override narrows the return type to GlideRequest so option and load calls can be chained
@@ -32,185 +27,173 @@ import z1.b;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
-    public final RequestBuilder J_3() {
-        return (GlideRequest) super.J_3();
+    public final GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     @Override
-    public final F1.a_2 F() {
-        return (GlideRequest) super.F();
-    }
-
-    @Override
-    public final GlideRequest a(F1.a_2 baseRequestOptions) {
-        return (GlideRequest) super.a(baseRequestOptions);
+    public final GlideRequest<TranscodeType> apply(BaseRequestOptions<?> baseRequestOptions) {
+        return (GlideRequest) super.apply(baseRequestOptions);
     }
 
     /**
-     * Goes through B with true, the same path circleCrop takes below.
+     * The same path circleCrop takes below.
      */
     @Override
-    public final GlideRequest A(Transformation transformation) {
-        return (GlideRequest) B(transformation, true);
+    public final GlideRequest<TranscodeType> transform(Transformation transformation) {
+        return (GlideRequest) super.transform(transformation);
     }
 
     /**
-     * Shortcut that applies a new CircleCrop through A, and therefore through B with true.
+     * Shortcut that applies a new CircleCrop through transform.
      */
-    public final GlideRequest circleCrop() {
-        return A(new CircleCrop());
+    @Override
+    public final GlideRequest<TranscodeType> circleCrop() {
+        return transform(new CircleCrop());
+    }
+
+    @Override
+    public final GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest) super.centerInside();
+    }
+
+    @Override
+    public final GlideRequest<TranscodeType> clone() {
+        return (GlideRequest) super.clone();
+    }
+
+    @Override
+    public final GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> value) {
+        return (GlideRequest) super.addListener(value);
+    }
+
+    @Override
+    public final GlideRequest<TranscodeType> load(Bitmap bitmap) {
+        return (GlideRequest) super.load(bitmap);
+    }
+
+    @Override
+    public final GlideRequest<TranscodeType> load(Drawable drawable) {
+        return (GlideRequest) super.load(drawable);
     }
 
     /**
-     * Copies through J_3, and e_4 below does the same, so clone(), e_4() and J_3() all agree.
+     * Uri, File, String and model loads keep their base behaviour too.
      */
     @Override
-    public final Object clone() {
-        return (GlideRequest) super.J_3();
+    public final GlideRequest<TranscodeType> load(Uri uri) {
+        return (GlideRequest) super.load(uri);
     }
 
     @Override
-    public final GlideRequest G(e_2 value) {
-        return (GlideRequest) super.G(value);
+    public final GlideRequest<TranscodeType> load(File file) {
+        return (GlideRequest) super.load(file);
     }
 
     @Override
-    public final RequestBuilder M(Bitmap bitmap) {
-        return (GlideRequest) super.M(bitmap);
+    public final GlideRequest<TranscodeType> load(Integer resourceId) {
+        return (GlideRequest) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder N(Drawable drawable) {
-        return (GlideRequest) super.N(drawable);
-    }
-
-    /**
-     * Uri, File, String and a_2 model loads all go through T. Bitmap, Drawable and resource id
-     * loads keep their base behaviour.
-     */
-    @Override
-    public final RequestBuilder O(Uri uri) {
-        return (GlideRequest) T(uri);
+    public final GlideRequest<TranscodeType> load(String str) {
+        return (GlideRequest) super.load(str);
     }
 
     @Override
-    public final RequestBuilder P(File file) {
-        return (GlideRequest) T(file);
-    }
-
-    @Override
-    public final RequestBuilder Q(Integer resourceId) {
-        return (GlideRequest) super.Q(resourceId);
-    }
-
-    @Override
-    public final RequestBuilder R(String str) {
-        return (GlideRequest) T(str);
-    }
-
-    @Override
-    public final RequestBuilder S(a_2 model) {
-        return (GlideRequest) T(model);
+    public final GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     public GlideRequest(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    /**
-     * Delegates to J_3 rather than super.e_4, matching clone().
-     */
     @Override
-    public final F1.a_2 e_4() {
-        return (GlideRequest) super.J_3();
+    public final GlideRequest<TranscodeType> decode(Class<?> cls) {
+        return (GlideRequest) super.decode(cls);
     }
 
     @Override
-    public final F1.a_2 f(Class cls) {
-        return (GlideRequest) super.f(cls);
+    public final GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> drawableTransitionOptions) {
+        return (GlideRequest) super.transition(drawableTransitionOptions);
     }
 
     @Override
-    public final GlideRequest V(DrawableTransitionOptions drawableTransitionOptions) {
-        return (GlideRequest) super.V(drawableTransitionOptions);
+    public final GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideRequest) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final F1.a_2 g(r_2 value) {
-        return (GlideRequest) super.g(value);
+    public final GlideRequest<TranscodeType> downsample(DownsampleStrategy value) {
+        return (GlideRequest) super.downsample(value);
     }
 
     @Override
-    public final F1.a_2 h(b value) {
-        return (GlideRequest) super.h(value);
+    public final GlideRequest<TranscodeType> error(int value) {
+        return (GlideRequest) super.error(value);
     }
 
     @Override
-    public final GlideRequest i(int value) {
-        return (GlideRequest) super.i(value);
-    }
-
-    @Override
-    public final GlideRequest j(int value) {
-        return (GlideRequest) super.j(value);
+    public final GlideRequest<TranscodeType> fallback(int value) {
+        return (GlideRequest) super.fallback(value);
     }
 
     /**
-     * Sets t on this builder and returns it uncast, changing the receiver in place.
+     * Locks this builder in place.
      */
     @Override
-    public final F1.a_2 m() {
-        this.t = true;
-        return this;
+    public final GlideRequest<TranscodeType> lock() {
+        return (GlideRequest) super.lock();
     }
 
     @Override
-    public final F1.a_2 n() {
-        return (GlideRequest) super.n();
+    public final GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public final F1.a_2 o() {
-        return (GlideRequest) super.o();
+    public final GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public final F1.a_2 p() {
-        return (GlideRequest) super.p();
+    public final GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest) super.optionalCircleCrop();
     }
 
     @Override
-    public final GlideRequest r(int first, int second) {
-        return (GlideRequest) super.r(first, second);
+    public final GlideRequest<TranscodeType> override(int first, int second) {
+        return (GlideRequest) super.override(first, second);
     }
 
     @Override
-    public final GlideRequest s(int value) {
-        return (GlideRequest) super.s(value);
+    public final GlideRequest<TranscodeType> placeholder(int value) {
+        return (GlideRequest) super.placeholder(value);
     }
 
     @Override
-    public final GlideRequest t(ColorDrawable colorDrawable) {
-        return (GlideRequest) super.t(colorDrawable);
+    public final GlideRequest<TranscodeType> placeholder(Drawable colorDrawable) {
+        return (GlideRequest) super.placeholder(colorDrawable);
     }
 
     @Override
-    public final F1.a_2 u(Priority priority) {
-        return (GlideRequest) super.u(priority);
+    public final GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest) super.priority(priority);
     }
 
     @Override
-    public final F1.a_2 x(l_2 first, b second) {
-        return (GlideRequest) super.x(first, second);
+    public final <Y> GlideRequest<TranscodeType> set(Option<Y> first, Y second) {
+        return (GlideRequest) super.set(first, second);
     }
 
     @Override
-    public final F1.a_2 y(q1.j_2 value) {
-        return (GlideRequest) super.y(value);
+    public final GlideRequest<TranscodeType> signature(Key value) {
+        return (GlideRequest) super.signature(value);
     }
 
     @Override
-    public final F1.a_2 z() {
-        return (GlideRequest) super.z();
+    public final GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest) super.skipMemoryCache(skip);
     }
 }

@@ -1,6 +1,8 @@
 package com.peldarex.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -12,11 +14,11 @@ import com.bumptech.glide.request.RequestOptions;
 public class GlideRequests extends RequestManager {
 
     /**
-     * Loads a resource id through the builder from j(), typed as GlideRequest for further
+     * Loads a resource id through the builder from asDrawable(), typed as GlideRequest for further
      * chaining.
      */
-    public final GlideRequest loadResourceId(Integer resourceId) {
-        return (GlideRequest) j().Q(resourceId);
+    public final GlideRequest<Drawable> loadResourceId(Integer resourceId) {
+        return asDrawable().load(resourceId);
     }
 
     public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
@@ -24,26 +26,26 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Every builder made here is a GlideRequest, which the casts in j, g and l rely on.
+     * Every builder made here is a GlideRequest, which the casts below rely on.
      */
     @Override
-    public final RequestBuilder a(Class cls) {
-        return new GlideRequest(this.a, this, cls, this.b);
+    public final <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> cls) {
+        return new GlideRequest<>(this.glide, this, cls, this.context);
     }
 
     @Override
-    public final RequestBuilder j() {
-        return (GlideRequest) super.j();
+    public final GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public final GlideRequest g() {
-        return (GlideRequest) super.g();
+    public final GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public final GlideRequest l(String str) {
-        return (GlideRequest) super.l(str);
+    public final GlideRequest<Drawable> load(String str) {
+        return (GlideRequest<Drawable>) super.load(str);
     }
 
     /**
@@ -51,11 +53,11 @@ public class GlideRequests extends RequestManager {
      * always receives GlideOptions.
      */
     @Override
-    public final void o(RequestOptions requestOptions) {
+    protected final void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideOptions) {
-            super.o(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.o(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 }

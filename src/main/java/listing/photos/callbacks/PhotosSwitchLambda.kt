@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import bindings.ViewBindingHolder
+import databinding.ImageContainerBinding
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.photos.Photo
 import com.peldarex.android.core.customviews.DragDropHorizontalLayout
@@ -18,7 +18,7 @@ import app.profile.helper.PhotoSourceDialog
 import app.iap.IAPActivity as DisposableBinder
 import app.iap.ComposeSlideOverlays
 import app.profile2.DelegatingObserver
-import photoactions.PhotoItemCallback
+import app.callbacks.CallbackDispatcher as PhotoItemCallback
 import photoitems.PhotoItem
 import photoviews.PhotoItemController
 import app.resources3.DrawableResources
@@ -62,29 +62,29 @@ class PhotosSwitchLambda(
             item.uri = contentUri
             item.locked = locked
             item.removable = removable
-            val stripBinding = photosView.stripBinding
+            val stripBinding = photosView.binding
             val view = LayoutInflater.from(photosView.context)
-              .inflate(LayoutIds.horizontal_photos_item, stripBinding.dragLayout as DragDropHorizontalLayout, false)
+              .inflate(LayoutIds.horizontal_photos_item, stripBinding.secondView as DragDropHorizontalLayout, false)
             val layout = view as FrameLayout
-            val config = photosView.itemConfig
-            val itemSize = config.itemSize
+            val config = photosView.dimens
+            val itemSize = config.photoSize
             val callback = PhotoItemCallback(photosView, 28)
-            val controller = PhotoItemController(layout, item, itemSize, config.itemSpacing, callback)
-            val dragLayout = stripBinding.dragLayout as DragDropHorizontalLayout
+            val controller = PhotoItemController(layout, item, itemSize, config.padding, callback)
+            val dragLayout = stripBinding.secondView as DragDropHorizontalLayout
             dragLayout.addView(layout)
             if (locked) {
-              dragLayout.lockedViews.add(layout)
+              dragLayout.headerViews.add(layout)
             }
             val fixedViews = dragLayout.fixedViews
             // Removable photos leave fixedViews and non-removable ones join it. The fixed
             // animation is skipped for the current active view.
             if (removable) {
               fixedViews.remove(layout)
-              layout.startAnimation(dragLayout.removableAnimation)
+              layout.startAnimation(dragLayout.normalAnimation)
             } else {
               fixedViews.add(layout)
-              if (layout !== dragLayout.activeView) {
-                layout.startAnimation(dragLayout.fixedAnimation)
+              if (layout !== dragLayout.draggedView) {
+                layout.startAnimation(dragLayout.dimmedAnimation)
               }
             }
             // The controller step runs 100 ms later on the view's handler, after this loop has
@@ -96,7 +96,7 @@ class PhotosSwitchLambda(
       3 -> {
         val arg = value as Int?
         if (arg != null) {
-          ((fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).stripBinding.dragLayout as DragDropHorizontalLayout)
+          ((fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).binding.secondView as DragDropHorizontalLayout)
             .removeViewAt(arg.toInt())
         }
       }
@@ -105,10 +105,10 @@ class PhotosSwitchLambda(
         if (arg != null) {
           // GONE, unlike INVISIBLE, frees the placeholder's space in the layout.
           if (arg) {
-            val holder = (fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).placeholder.binding as ViewBindingHolder
+            val holder = (fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).header.delegate as ImageContainerBinding
             (holder.root as FrameLayout).visibility = View.VISIBLE
           } else {
-            val holder = (fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).placeholder.binding as ViewBindingHolder
+            val holder = (fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).header.delegate as ImageContainerBinding
             (holder.root as FrameLayout).visibility = View.GONE
           }
         }
@@ -119,12 +119,12 @@ class PhotosSwitchLambda(
           // True switches the placeholder to the purchase artwork, and false restores the
           // add-photo artwork.
           if (arg) {
-            val holder = (fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).placeholder.binding as ViewBindingHolder
-            (holder.errorTextView as RelativeLayout).background =
+            val holder = (fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).header.delegate as ImageContainerBinding
+            (holder.container as RelativeLayout).background =
               ContextCompat.getDrawable((holder.root as FrameLayout).context, DrawableResources.photo_placeholder_iap)
           } else {
-            val holder = (fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).placeholder.binding as ViewBindingHolder
-            (holder.errorTextView as RelativeLayout).background =
+            val holder = (fragment.binding!!.horizontalPhotosView as HorizontalPhotosView).header.delegate as ImageContainerBinding
+            (holder.container as RelativeLayout).background =
               ContextCompat.getDrawable((holder.root as FrameLayout).context, DrawableResources.photo_add_placeholder)
           }
         }
@@ -136,26 +136,26 @@ class PhotosSwitchLambda(
           // error clears.
           if (arg) {
             val photosView = fragment.binding!!.horizontalPhotosView as HorizontalPhotosView
-            val holder = photosView.placeholder.binding as ViewBindingHolder
-            (holder.errorTextView as RelativeLayout).background =
+            val holder = photosView.header.delegate as ImageContainerBinding
+            (holder.container as RelativeLayout).background =
               ContextCompat.getDrawable((holder.root as FrameLayout).context, DrawableResources.photo_placeholder_error)
-            (photosView.stripBinding.messageText as TextView).visibility = View.VISIBLE
+            (photosView.binding.thirdView as TextView).visibility = View.VISIBLE
           } else {
             val photosView = fragment.binding!!.horizontalPhotosView as HorizontalPhotosView
-            val holder = photosView.placeholder.binding as ViewBindingHolder
-            (holder.errorTextView as RelativeLayout).background =
+            val holder = photosView.header.delegate as ImageContainerBinding
+            (holder.container as RelativeLayout).background =
               ContextCompat.getDrawable((holder.root as FrameLayout).context, DrawableResources.photo_add_placeholder)
-            (photosView.stripBinding.messageText as TextView).visibility = View.INVISIBLE
+            (photosView.binding.thirdView as TextView).visibility = View.INVISIBLE
           }
         }
       }
       7 -> {
         // Back to the add-photo artwork with the error message hidden, as in 6 without an error.
         val photosView = fragment.binding!!.horizontalPhotosView as HorizontalPhotosView
-        val holder = photosView.placeholder.binding as ViewBindingHolder
-        (holder.errorTextView as RelativeLayout).background =
+        val holder = photosView.header.delegate as ImageContainerBinding
+        (holder.container as RelativeLayout).background =
           ContextCompat.getDrawable((holder.root as FrameLayout).context, DrawableResources.photo_add_placeholder)
-        (photosView.stripBinding.messageText as TextView).visibility = View.INVISIBLE
+        (photosView.binding.thirdView as TextView).visibility = View.INVISIBLE
       }
       8 -> {
         // The keyboard is hidden only while attached to an activity. The source dialog is shown
@@ -189,7 +189,7 @@ class PhotosSwitchLambda(
           val error: LiveData<*> = fragment.secondaryViewModel.error
           error.observe(fragment.viewLifecycleOwner, DelegatingObserver(PhotosSwitchLambda(fragment, 1), 25))
         }
-        CommonUtils.setVisibleOrGone(fragment.binding!!.errorTextView as TextView, arg)
+        CommonUtils.setVisibleOrGone(fragment.requireView().findViewById<TextView>(com.peldarex.android.R.id.errorTextView), arg)
       }
     }
   }

@@ -133,4 +133,11 @@ class MainScreenViewModel(
         }
     }
 
+    /**
+     * Has the main screen load again: forced, the discover feed drops its list and reloads
+     * (discoverResetEvents); otherwise the screen's reload event is posted.
+     */
+    fun refresh(force: Boolean) {
+        if (force) discoverResetEvents.value = null else reloadEvents.value = null
+    }
 }

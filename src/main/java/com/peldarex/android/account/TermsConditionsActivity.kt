@@ -31,6 +31,8 @@ import app.onboarding.signup.SignupResult
 import app.callbacks.LegalLinkSpan
 import app.callbacks.ViewBindingFactory
 import app.callbacks.ReservationViewModel
+import app.callbacks.CallbackDispatcher
+import androidx.lifecycle.Observer
 import app.payment.dropin.ScreenTracker
 import java.util.concurrent.TimeUnit
 
@@ -43,6 +45,9 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
 
     @JvmField
     var presenter: SignupResult? = null
+
+    /** Hands a finished sign-up back to the onboarding flow (CallbackDispatcher kind 0). */
+    internal val onboardingScreenRouter = SignupResult()
 
     @JvmField
     var tracker: DeviceTokenStore? = null
@@ -99,6 +104,13 @@ class TermsConditionsActivity : Hilt_TermsConditionsActivity() {
                 UiDict::class.java
             )
         }
+
+        // The registration that ACCEPT posts reports its state here, for CallbackDispatcher kind 0.
+        presenter?.let {
+            it.signUpType = signUpType
+            it.registrationState = viewModel.stateLiveData
+        }
+        viewModel.stateLiveData.observe(this, Observer<Any?>(CallbackDispatcher(this, 0)::invoke))
 
         var titleText = resources.getString(StringResources.before_you_join_peldarex)
         var bodyText = resources.getString(StringResources.gdpr_message_body)

@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.binding2.ContentBinding
+import app.callbacks.CallbackDispatcher
+import app.livedata.events.StatusResult
 import app.privira.PriviRaViewModel
 import db.bindToLifecycle
 import java.util.concurrent.TimeUnit
@@ -52,6 +54,11 @@ class PriviRaActivity : Hilt_PriviRaActivity() {
         } ?: run {
             viewModel.loadResults(intent.extras?.getString(EXTRA_ITEM_ID, "") ?: "")
         }
+    }
+
+    /** Shows the loaded car history, its loading state or its error (CallbackDispatcher kind 23). */
+    fun onStateUpdated(result: StatusResult<Any?>) {
+        CallbackDispatcher(this, 23).invoke(result)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,6 +1,7 @@
 package com.peldarex.android.dialog;
 
 import android.content.Intent;
+import com.peldarex.android.help.HelpActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -126,6 +127,11 @@ public class ItemDialogActivity extends Hilt_ItemDialogActivity implements Cance
     //endregion
 
     private String dialogId = "";
+
+    /** Opens the help center from the dialog's help link; the result comes back through helpLauncher. */
+    public final void openHelpCenter() {
+        helpLauncher.launch(new Intent(this, HelpActivity.class));
+    }
 
     private ActivityResultLauncher<Intent> register(int mode) {
         return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ItemDialogResultHandler(this, mode));

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.peldarex.elisa.core.entity.Category;
 import com.peldarex.elisa.core.entity.CategoryFilterDetails;
-import com.peldarex.elisa.core.entity.ImageAssetGroup;
+import com.peldarex.elisa.core.entity.image.ImageAssetGroup;
 import com.peldarex.android.core.network.entity.category.RemoteProperty;
 
 import java.io.ByteArrayInputStream;
@@ -60,11 +60,11 @@ public class PeldarexFilter
   
   public PeldarexFilter(Category category, String param)
   {
-    this.mKey = category.id;
-    this.mVal = category.name;
-    ImageAssetGroup group = category.imageAssetGroup;
-    // NONE is not stored, so imageAssetGroup stays null for categories without an asset group.
-    if (group != ImageAssetGroup.NONE) {
+    this.mKey = category.getKey();
+    this.mVal = category.getName();
+    ImageAssetGroup group = category.getImageAsset();
+    // EMPTY is not stored, so imageAssetGroup stays null for categories without an asset group.
+    if (!ImageAssetGroup.Companion.getEMPTY().equals(group)) {
       this.imageAssetGroup = group;
     }
     this.mParam = param;

@@ -3,7 +3,7 @@ package com.peldarex.android.entity;
 import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class PeldarexGeoPosition implements Parcelable {
     public static final Creator<PeldarexGeoPosition> CREATOR = new Creator<PeldarexGeoPosition>() {

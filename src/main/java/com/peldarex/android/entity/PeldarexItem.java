@@ -22,6 +22,7 @@ import com.peldarex.elisa.core.entity.PaymentSummary;
 import com.peldarex.elisa.core.entity.PeldarexAction;
 import com.peldarex.elisa.core.entity.PeldarexGeoPosition;
 import com.peldarex.elisa.core.entity.User;
+import com.peldarex.elisa.core.entity.item.ChatMessage;
 import com.peldarex.elisa.core.entity.item.ItemParcel;
 import com.peldarex.elisa.core.entity.item.ItemScreenBanner;
 import com.peldarex.android.core.common.entity.item.OfferType;
@@ -31,8 +32,7 @@ import com.peldarex.elisa.core.entity.item.Price;
 import com.peldarex.elisa.core.entity.item.ReactivationStatus;
 import com.peldarex.android.core.network.entity.RemoteCategoryItemDetails;
 
-import itemproperty.ItemProperty;
-import propertymapping.PropertyMapper;
+import com.peldarex.android.core.common.entity.item.CategoryItemDetails;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
    private Map<String, Integer> activityGroupRatings;
    private List<PeldarexActivity> latestActivities;
    private List<PeldarexActivity> activities;
-   private List<PeldarexChatMessage> chatMessages;
+   private List<ChatMessage> chatMessages;
    private List<PeldarexQuestion> questions;
    private Map<String, List<PeldarexActivity>> activityGroups;
    private String itemStoreDefaultTab;
@@ -237,7 +237,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
       this.questions.add(question);
    }
 
-   public void addChatMessage(PeldarexChatMessage chatMessage) {
+   public void addChatMessage(ChatMessage chatMessage) {
       if (this.chatMessages == null) {
          this.chatMessages = new CopyOnWriteArrayList();
       }
@@ -396,11 +396,16 @@ public class PeldarexItem extends PeldarexDiscoverItem {
     * it are not kept.
     */
    @NonNull
-   public List<ItemProperty> getProperties() {
+   public List<CategoryItemDetails> getProperties() {
       if (this.properties == null) {
          return new ArrayList();
       } else {
-         return PropertyMapper.toItemProperties(this.properties);
+         // A missing text maps to "", as in the item mapper.
+         List<CategoryItemDetails> mapped = new ArrayList<>(this.properties.size());
+         for (RemoteCategoryItemDetails details : this.properties) {
+            mapped.add(new CategoryItemDetails(Objects.toString(details.getName(), ""), Objects.toString(details.getValue(), ""), Objects.toString(details.getValueLabel(), ""), Objects.toString(details.getLabel(), "")));
+         }
+         return mapped;
       }
    }
 
@@ -636,7 +641,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
       return this.questions;
    }
 
-   public List<PeldarexChatMessage> getChatMessages() {
+   public List<ChatMessage> getChatMessages() {
       if (this.chatMessages == null) {
          this.chatMessages = new CopyOnWriteArrayList();
       }
@@ -710,7 +715,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
       this.housingArea = -1.0D;
       this.housingUnit = "";
       this.priceInterval = "month";
-      this.geoPosition = new PeldarexGeoPosition();
+      this.geoPosition = invalidGeoPosition();
       this.isProSellerItem = false;
       this.carMileage = -1;
       this.adKeywords = new ArrayList();
@@ -776,7 +781,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
       this.housingArea = -1.0D;
       this.housingUnit = "";
       this.priceInterval = "month";
-      this.geoPosition = new PeldarexGeoPosition();
+      this.geoPosition = invalidGeoPosition();
       this.isProSellerItem = false;
       this.carMileage = -1;
       this.adKeywords = new ArrayList();
@@ -850,11 +855,18 @@ public class PeldarexItem extends PeldarexDiscoverItem {
       // Null is replaced by an empty position so getGeoPosition can call isValid without a null
       // check.
       if (geoPosition == null) {
-         this.geoPosition = new PeldarexGeoPosition();
+         this.geoPosition = invalidGeoPosition();
          return;
       }
 
       this.geoPosition = geoPosition;
+   }
+
+   /**
+    * 30000 lies outside both coordinate ranges, so this position always fails isValid.
+    */
+   private static PeldarexGeoPosition invalidGeoPosition() {
+      return new PeldarexGeoPosition(30000.0d, 30000.0d);
    }
 
    private static PeldarexGeoPosition geoPositionForPoint(PointF point) {
@@ -1315,7 +1327,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
       // Lower rank comes first. The sort is stable, so badges with equal ranks keep the order they
       // were added in.
       Collections.sort(badges, (ItemBadge lhs, ItemBadge rhs) -> {
-         return Integer.compare(lhs.rank, rhs.rank);
+         return Integer.compare(lhs.getRank(), rhs.getRank());
       });
       // The cap of three also covers the exclusive branch, which holds a single badge. The result
       // is a view of a list built on this call, not of item state.
@@ -1360,7 +1372,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
       this.housingArea = -1.0D;
       this.housingUnit = "";
       this.priceInterval = "month";
-      this.geoPosition = new PeldarexGeoPosition();
+      this.geoPosition = invalidGeoPosition();
       this.isProSellerItem = false;
       this.carMileage = -1;
       this.adKeywords = new ArrayList();
@@ -1575,7 +1587,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
    @NonNull
    public PaymentSummary getPaymentSummary() {
       // When unset, this builds a new default summary on every call and never stores it.
-      return this.paymentSummary == null ? new PaymentSummary(null, null, null, null, 15) : this.paymentSummary;
+      return this.paymentSummary == null ? new PaymentSummary(null, null, null, null) : this.paymentSummary;
    }
 
    public void setPaymentOptions(PaymentOptions paymentOptions) {

@@ -6,14 +6,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
-import com.peldarex.elisa.core.category.Property
+import com.peldarex.elisa.core.entity.ping.Property
 import com.peldarex.elisa.core.entity.Account
 import com.peldarex.elisa.core.entity.CarProperty
 import com.peldarex.elisa.core.entity.Category
 import com.peldarex.elisa.core.entity.CategoryFilter
 import com.peldarex.elisa.core.entity.CategoryPrice
 import com.peldarex.elisa.core.entity.CategorySorting
-import com.peldarex.elisa.core.entity.ImageAssetGroup
+import com.peldarex.elisa.core.entity.image.ImageAssetDTO
+import com.peldarex.elisa.core.entity.image.ImageAssetGroup
 import com.peldarex.elisa.core.entity.PayPalSetting
 import com.peldarex.elisa.core.entity.User
 import com.peldarex.elisa.core.entity.filter.PeldarexFilterGroup
@@ -95,9 +96,9 @@ data class PeldarexServerPing(
                     val label = item.`val`
                     // a configured entry without a value falls back to 5
                     val x =
-                        if (!TextUtils.isEmpty(id) && settings.mapX.containsKey(id)) settings.mapX[id] ?: 5 else settings.defaultX
+                        if (!TextUtils.isEmpty(id) && settings.maxItemImagesForCategory.containsKey(id)) settings.maxItemImagesForCategory[id] ?: 5 else settings.maxItemImages
                     val y =
-                        if (!TextUtils.isEmpty(id) && settings.mapY.containsKey(id)) settings.mapY[id] ?: 5 else settings.defaultY
+                        if (!TextUtils.isEmpty(id) && settings.maxFreeItemImagesForCategory.containsKey(id)) settings.maxFreeItemImagesForCategory[id] ?: 5 else settings.maxFreeItemImages
                     // The index is 1-based and runs across all category tags, not per tag. For two
                     // tags with 3 and 2 items, the items get 1 to 5.
                     index++;
@@ -110,8 +111,8 @@ data class PeldarexServerPing(
                             it.required == true,
                             it.options.map { o -> Property.Option(o.value ?: "", o.label ?: "") })
                     }
-                    val assets = item.imageAssetGroup ?: ImageAssetGroup.EMPTY
-                    val category = Category(s, id, label, x, y, false, index, assets, properties)
+                    val assets = item.imageAssetGroup?.let { ImageAssetGroup(ImageAssetDTO(it.default.iconId, it.default.assetUrl), ImageAssetDTO(it.selected.iconId, it.selected.assetUrl)) } ?: ImageAssetGroup.EMPTY
+                    val category = Category(s, id, label, x, y, isNew = false, creationOrder = index, imageAsset = assets, properties = properties)
                     allSellCategories.add(category)
                 }
             }
@@ -178,11 +179,11 @@ data class PeldarexServerPing(
                         for (details in filterGroup.list!!) {
                             if (details.categoryFilterDetails?.categoryPrice != null) {
                                 // the category filter has a price, use that!
-                                priceList.add(details.categoryFilterDetails!!.categoryPrice!!)
+                                priceList.add(details.categoryFilterDetails!!.categoryPrice!!.let { CategoryPrice(it.categoryKey, it.maxPrice) })
                             } else {
                                 // Car and housing details without their own price get no entry at
                                 // all, not even the group default.
-                                if (details.isAnyCarCategory() || details.isAnyHousingCategory()) {
+                                if (details.isAnyCarCategory || details.isAnyHousingCategory) {
                                     // any car or housing
                                 } else if (filterGroup.defaultFilterDetails?.categoryPrice != null) {
                                     priceList.add(filterGroup.defaultFilterDetails!!.categoryPrice!!)
@@ -259,10 +260,10 @@ data class PeldarexServerPing(
                         details.value,
                         0,
                         0,
-                        details.isNew,
-                        ++index,
-                        details.imageAssetGroup ?: ImageAssetGroup.EMPTY,
-                        details.properties
+                        isNew = details.isNew,
+                        creationOrder = ++index,
+                        imageAsset = details.imageAssetGroup ?: ImageAssetGroup.EMPTY,
+                        properties = details.properties
                     )
                     discoveryCategories.add(category)
                 }
@@ -299,9 +300,9 @@ data class PeldarexServerPing(
                             label,
                             0,
                             0,
-                            false,
-                            index,
-                            details.imageAssetGroup ?: ImageAssetGroup.EMPTY
+                            isNew = false,
+                            creationOrder = index,
+                            imageAsset = details.imageAssetGroup ?: ImageAssetGroup.EMPTY
                         )
                     )
                 }
@@ -365,7 +366,7 @@ data class PeldarexServerPing(
         dest.writeInt(badges)
         dest.writeInt(if (sessionExpired) 1 else 0)
         dest.writeInt(if (payPal) 1 else 0)
-        dest.writeSerializable(itemPhotoSettings)
+        dest.writeParcelable(itemPhotoSettings, flags)
 
         dest.writeInt(payPalSettings.size)
 
@@ -434,7 +435,7 @@ data class PeldarexServerPing(
             val badges = parcel.readInt()
             val isSessionExpired = parcel.readInt() != 0
             val isPayPal = parcel.readInt() != 0
-            val itemPhotoSettings = parcel.readSerializable() as ItemPhotoSettings
+            val itemPhotoSettings: ItemPhotoSettings = parcel.readParcelable(PeldarexServerPing::class.java.classLoader)!!
             val payPalSettingSize = parcel.readInt()
             val payPalSettings = ArrayList<PayPalSetting>(payPalSettingSize)
             for (i in 0 until payPalSettingSize) {

@@ -168,4 +168,9 @@ class BlockUserActivity : Hilt_BlockUserActivity() {
         }
         return consume
     }
+
+    companion object {
+        /** Read by the block screen's helpers before they work on the activity. */
+        const val VERSION = 1
+    }
 }

@@ -24,6 +24,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.callbacks3.EdgeSpacingDecoration
 import app.dialog.SelectionViewModel as DialogSelectionViewModel
 import app.filter2.FilterBarAdapter
+import app.filter2.FilterBarCallback
+import app.obritor.SelectedItemContent
+import dispatch.ReceiverDispatchFunction
 import app.filter2.FilterJsonViewModel
 import app.image.ImageLoader
 import javax.inject.Inject
@@ -73,9 +76,9 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
     internal val brandsViewModel: DialogSelectionViewModel by activityViewModels()
     private val checkoutViewModel: MainScreenViewModel by activityViewModels()
 
-    private lateinit var filterBarAdapter: FilterBarAdapter
+    internal lateinit var filterBarAdapter: FilterBarAdapter
 
-    private var binding: MultiLayoutBinding? = null
+    internal var binding: MultiLayoutBinding? = null
 
     /**
      * Registration has to happen while the fragment is being constructed; registering after it
@@ -131,69 +134,50 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
             onFilterBarItemClick(filter)
         }
 
+        // The single-select sheet posts the picked item here; it is applied as the filter's value.
         brandsViewModel.loadingObserved.observe(viewLifecycleOwner) {
-            binding?.loadingView?.isVisible = it
+            if (it is SelectedItemContent) {
+                FilterBarCallback(this, 5)(it)
+            } else {
+                binding?.loadingView?.isVisible = it == true
+            }
         }
-        // Results of any other type are ignored.
+        // The sheet's reset posts the filter name, which clears that filter.
         brandsViewModel.successObserved.observe(viewLifecycleOwner) { data ->
-            data.consume { res ->
-                val uiSelectionData = res as? FilterValueMapper.UiSelectionData ?: return@consume
-
-                filterViewModel.selectBrands(uiSelectionData.selectedItems)
-            }
+            (data as? String)?.let(FilterBarCallback(this, 6))
         }
 
-        // Only the first model entry is used. An empty model, or a null from commitSelection,
-        // leaves the filter unchanged.
+        // The multi-select sheet's selections become the filter's value; none clears it.
         sizesViewModel.selectionResult.observe(viewLifecycleOwner) { event ->
-            event.getData()?.let { res ->
-                res.model
-                    .getOrNull(0)
-                    ?.let {
-                        filterValueListMapper.commitSelection(it)
-                    }?.also { data ->
-                        filterViewModel.updateFilter(data.tag, data.id)
-                        searchViewModel.update(false)
-                    }
-            }
+            event?.let(FilterBarCallback(this, 3))
         }
-        sizesViewModel.requestDataView.observe(viewLifecycleOwner) { data ->
-            data.consume { requestEventData ->
-                filterValueListMapper.prepareListData(requestEventData)
-            }
+        // The multi-select sheet's reset posts the filter name, which clears that filter.
+        sizesViewModel.requestResultUpdates.observe(viewLifecycleOwner) { data ->
+            data?.let(FilterBarCallback(this, 4))
         }
 
-        searchViewModel.filterJsonFlow.observe(viewLifecycleOwner) { filterJson ->
-            filterOptionMapper.put(filterJson?.json?.jsonObject)
-            attributesViewModel.updateFilters(
-                filterValueMapper.modelType(filterJson),
-            )
+        // The indices that the opened list preselects, for both list sheets.
+        searchViewModel.selectedIndices.observe(viewLifecycleOwner) { filterJson ->
+            filterJson?.let(FilterBarCallback(this, 0))
         }
 
         // The loader is set before resultData is observed.
         attributesViewModel.loader = filterBarDependency
         attributesViewModel.resultData.observe(viewLifecycleOwner) { filterString ->
             if (filterString != null) {
-                searchViewModel.selectBrand(filterString)
+                FilterBarCallback(this, 7)(filterString)
             }
         }
         attributesViewModel.searchRequestData.observe(viewLifecycleOwner) { requestSearchData ->
-            requestSearchData.consume { searchFilterPair ->
-                if (searchFilterPair != null) {
-                    filterViewModel.selectFilter(
-                        filterPropertyMapper.modelType(searchFilterPair.first, searchFilterPair.second),
-                    )
-                }
-            }
+            requestSearchData?.let(FilterBarCallback(this, 8))
         }
+        // A navigation of the main screen makes the next filter list repost its category.
         checkoutViewModel.navigationEventsView.observe(viewLifecycleOwner) { event ->
-            event.consume { navigationData ->
-                filterViewModel.applyNavigation(navigationData.bundle)
-            }
+            FilterBarCallback(this, 9)(event)
         }
 
         // Built after the observers are registered; none of them runs before this line.
-        filterBarAdapter = FilterBarAdapter(iconLoader, ::onFilterBarItemClick)
+        filterBarAdapter = FilterBarAdapter(iconLoader, ::onFilterBarItemClick2)
 
         // Never null between onCreateView and onDestroyView.
         val binding = this.binding!!
@@ -211,6 +195,15 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
                 dpToPx(recyclerView.context, 12f),
             ),
         )
+    }
+
+    /**
+     * A chip's tap: opens the sheet or screen of the filter's input (dispatch kind 18), or applies
+     * the filter's value when it has no input to open.
+     */
+    fun onFilterBarItemClick2(filter: Filter) {
+        ReceiverDispatchFunction(1, this, FilterBarFragment::class.java, "onFilterBarItemClick2",
+            "onFilterBarItemClick2(Lcom/peldarex/android/core/common/entity/filter/Filter;)V", 0, 18)(filter)
     }
 
     /**

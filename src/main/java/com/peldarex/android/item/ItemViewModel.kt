@@ -13,6 +13,7 @@ import com.peldarex.android.core.common.entity.item.ItemScreenBanner
 import com.peldarex.android.core.common.entity.item.Validation
 import app.compat.SchedulerProvider
 import app.livedata.events.SingleLiveEvent
+import state.IapStoreState
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.item.activity.ItemActivityViewState
 import app.item.activity.loadUserId
@@ -42,6 +43,11 @@ class ItemViewModel(
     val navigationEvent = _navigationEvent
     private val _messageEvent = SingleLiveEvent<Any?>()
     val messageEvent = _messageEvent
+    /** The result of a chat interaction started from the item screen (EventDispatcher kind 26). */
+    val chatState = MutableLiveData<IapStoreState<String>>()
+
+    /** The outcome of a price request; app.callbacks4.TaskCallback posts a failed one here. */
+    val priceState = MutableLiveData<app.livedata.events.StatusResult<Any?>>()
     private val _dialogEvent = SingleLiveEvent<Any?>()
     val dialogEvent = _dialogEvent
     private val _progressState = MutableLiveData<Any?>()

@@ -161,6 +161,11 @@ class EmailConfirmationActivity : Hilt_EmailConfirmationActivity(), EmailEditLis
         EmailConfirmationHandler(this, 1).invoke(finish)
     }
 
+    /** While an edited address waits for confirmation, the label shows that address. */
+    fun showEmailConfirmationViewPending(pending: Boolean) {
+        if (pending) EmailConfirmationHandler(this, 2).invoke(viewModel.emailLiveData.value ?: "")
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("EXTRA_USER_EMAIL", existingEmail)

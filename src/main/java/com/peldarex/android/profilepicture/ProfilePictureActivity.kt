@@ -85,6 +85,10 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity(), LocationPermission
     lateinit var imageLoader: AccountRepository
     @Inject
     lateinit var onboardingScreenRouter: SignupResult
+    // Set by ActivityInjector (case 25).
+    lateinit var applicationId: String
+    lateinit var eventTracker: analytics.EventTracker
+    lateinit var socialLoginManager: app.social.SocialLoginManager
 
     val binding: ProfilePictureBinding by createUnsafeLazy {
         ProfilePictureBinding.inflate(layoutInflater)

@@ -49,6 +49,11 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
     @Inject
     lateinit var tracker: DiscoverRepository
 
+    // Set by ActivityInjector (case 28).
+    lateinit var promotionConfig: app.promotion.PromotionConfig
+    lateinit var screenTracker: ScreenTracker
+    lateinit var promotionRepository: DiscoverRepository
+
     val itemLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {

@@ -38,6 +38,7 @@ class ShopDetailsActivity : Hilt_ShopDetailsActivity() {
     val binding: ShopDetailsBinding by bindingDelegate
     @Inject
     lateinit var sharesheet: Sharesheet
+    lateinit var imageLoader: app.image.ImageLoader
     var shopUser: User? = null
 
     companion object {

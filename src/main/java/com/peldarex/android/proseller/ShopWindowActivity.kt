@@ -54,6 +54,7 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
 
     @Inject lateinit var linkOpener: LinkOpener
     @Inject lateinit var adapterFactory: AdapterFactory
+    lateinit var navigator: app.dispatch.MultiTaskHandler
     @Inject lateinit var dispatcher: CoroutineDispatcher
     @Inject lateinit var coroutineScope: CoroutineScope
     @Inject lateinit var profileAccountMapper: RemoteEntityMapper

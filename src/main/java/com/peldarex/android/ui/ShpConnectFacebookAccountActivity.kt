@@ -1,7 +1,7 @@
 package com.peldarex.android.ui
 
 import app.account.AccountRepository
-import E4.LoginSession
+import app.account.SessionManager2 as LoginSession
 import T8.ConnectSocialService
 import W7.ConnectSocialServiceImpl
 import W7.SocialAccountMapper
@@ -24,8 +24,9 @@ import com.facebook.login.LoginResult
 import com.peldarex.android.R
 import com.peldarex.elisa.core.entity.SocialAccountType
 import app.compat.SchedulerProvider
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.n_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
 import app.interactor.AccountInteractor
 
@@ -35,7 +36,6 @@ import app.interactor.AccountInteractor
  */
 class ShpConnectFacebookAccountActivity : Hilt_ShpConnectFacebookAccountActivity() {
 
-    private val logger = Logger.create("ShpConnectFacebookAccountActivity")
     private val handler = Handler(Looper.getMainLooper())
     private val compositeDisposable = CompositeDisposable()
 
@@ -91,10 +91,10 @@ class ShpConnectFacebookAccountActivity : Hilt_ShpConnectFacebookAccountActivity
             if (!mergeStarted) {
                 mergeStarted = true
 
-                val accountType = SocialAccountType.TYPE_FACEBOOK.value
+                val accountType = SocialAccountType.TYPE_FACEBOOK.socialAccount
                 // Null when the SDK holds no current token; it is passed on unchanged.
                 val token = AccessToken.getCurrentAccessToken()?.token
-                val mergeSocialAccountCompletable = n_2(
+                val mergeSocialAccountCompletable = SingleMap(
                         (connectSocialService as ConnectSocialServiceImpl).api.mergeSocialAccount(accountType, token),
                         SocialAccountMapper.INSTANCE)
 
@@ -143,7 +143,7 @@ class ShpConnectFacebookAccountActivity : Hilt_ShpConnectFacebookAccountActivity
 
         if (mergeAccountType.equals("facebook", ignoreCase = true)) {
             // A merge needs a logged-in session, so a logged-out user leaves at once.
-            if (session.isLoggedOut()) {
+            if (!session.loginState.isLoggedIn()) {
                 finish()
 
             } else {
@@ -189,6 +189,8 @@ class ShpConnectFacebookAccountActivity : Hilt_ShpConnectFacebookAccountActivity
 
         finish()
     }
+
+    override fun getHostActivity(): FragmentActivity = this
 
     companion object {
         private const val REQUEST_CODE_NONE = 0

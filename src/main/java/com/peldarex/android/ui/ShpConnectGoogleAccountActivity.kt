@@ -1,7 +1,7 @@
 package com.peldarex.android.ui
 
 import app.account.AccountRepository
-import E4.LoginSession
+import app.account.SessionManager2 as LoginSession
 import T8.ConnectSocialService
 import W7.ConnectSocialServiceImpl
 import W7.SocialAccountMapper
@@ -18,9 +18,10 @@ import com.peldarex.android.R
 import com.peldarex.android.ui.login.GoogleSignInHelper
 import com.peldarex.elisa.core.entity.SocialAccountType
 import app.compat.SchedulerProvider
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.h_2
-import io.reactivex.internal.operators.single.n_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import androidx.fragment.app.FragmentActivity
 import j2.RecentSearchStore
 import javax.inject.Inject
 import app.interactor.AccountInteractor
@@ -31,7 +32,6 @@ import app.interactor.AccountInteractor
  */
 class ShpConnectGoogleAccountActivity : Hilt_ShpConnectGoogleAccountActivity() {
 
-    private val logger = Logger.create("ShpConnectGoogleAccountActivity")
     private val handler = Handler(Looper.getMainLooper())
     private val compositeDisposable = CompositeDisposable()
 
@@ -93,18 +93,18 @@ class ShpConnectGoogleAccountActivity : Hilt_ShpConnectGoogleAccountActivity() {
                     // Filled by the lambda below and handed to onTokenSuccess. It stays null if
                     // that lambda never runs.
                     var mergeResult: Any? = null
-                    val accountType = SocialAccountType.TYPE_GOOGLE.value
-                    val mergeSocialAccountCompletable = n_2(
+                    val accountType = SocialAccountType.TYPE_GOOGLE.socialAccount
+                    val mergeSocialAccountCompletable = SingleMap(
                             (connectSocialService as ConnectSocialServiceImpl).api.mergeSocialAccount(accountType, null),
                             SocialAccountMapper.INSTANCE)
 
-                    val storedResult = n_2(mergeSocialAccountCompletable.subscribeOn(schedulerProvider.io())) { result ->
+                    val storedResult = SingleMap(mergeSocialAccountCompletable.subscribeOn(schedulerProvider.io())) { result ->
                         mergeResult = result
                         result
                     }
 
                     // Once this lambda sets sessionKept, onDestroy skips the sign-out.
-                    h_2(storedResult) { sessionKept = true }
+                    SingleDoOnSuccess(storedResult) { sessionKept = true }
                             .observeOn(schedulerProvider.ui())
                             .subscribe({ onTokenSuccess(mergeResult) }, { onError(it) })
                             .also { compositeDisposable.add(it) }
@@ -120,7 +120,7 @@ class ShpConnectGoogleAccountActivity : Hilt_ShpConnectGoogleAccountActivity() {
 
         supportActionBar?.hide()
 
-        if (!session.isLoggedOut()) {
+        if (session.loginState.isLoggedIn()) {
             runOnUiThread {
             }
 
@@ -170,6 +170,8 @@ class ShpConnectGoogleAccountActivity : Hilt_ShpConnectGoogleAccountActivity() {
 
         finish()
     }
+
+    override fun getHostActivity(): FragmentActivity = this
 
     companion object {
         private const val REQUEST_CODE_NONE = 0

@@ -12,6 +12,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -29,6 +30,7 @@ import com.peldarex.android.ui.profile.ShpUserProfileItemsFragment
 import com.peldarex.android.fenretra.BlockUserActivity
 import com.peldarex.android.fenretra.BlockUserBundle
 import com.peldarex.elisa.core.entity.User
+import com.peldarex.android.core.common.entity.User as CommonUser
 import com.peldarex.elisa.core.entity.profile.Profile
 import app.error.ErrorUtils
 import com.peldarex.elisa.profile.ProfileHeaderViewModel
@@ -37,7 +39,7 @@ import com.peldarex.android.report.dto.FlagDTO
 import com.peldarex.android.report.dto.ProfileCardDTO
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.Serializable
 import javax.inject.Inject
 import app.profile.ProfileFormatter
@@ -64,7 +66,7 @@ import app.compat.ViewUtils2 as ViewUtils
 @AndroidEntryPoint
 class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorageRetainedFragment.RetainedFragmentListener, ShpUserProfileItemsFragment.ProfileHost {
     internal lateinit var binding: UserProfileBinding
-    private var user: User? = null
+    var user: User? = null
     private var adLoader: DfpAdLoader? = null
     private var retainedFragment: DiscoverItemStorageRetainedFragment? = null
     private var itemsFragment: ShpUserProfileItemsFragment? = null
@@ -80,6 +82,9 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
 
     @Inject
     lateinit var userService: UserService
+
+    /** Set by the injector (ContextInjector 26); each fetch takes the service from it. */
+    lateinit var userProfileServiceProvider: Provider<UserService>
 
     @Inject
     lateinit var session: LoginSession
@@ -103,6 +108,9 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
     lateinit var callbackManager: CallbackManager
 
     private val viewModel: ProfileHeaderViewModel by viewModels()
+
+    /** Opens the login (CallbackDispatcher kind 15); the session shows the login, no result is read. */
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private val scopeProvider by lazy { AndroidLifecycleScopeProvider.from(this) }
 
@@ -210,7 +218,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                     binding.userProfileAppBar.setExpanded(true, true)
                     user = newUser
                     if (itemsFragment != null) {
-                        itemsFragment!!.user = newUser
+                        itemsFragment!!.user = CommonUser(id = newUser.id)
                         val presenter = itemsFragment!!.presenter
                         if (presenter != null) {
                             (presenter as UserItemsPresenter).searchQuery = newUser.id
@@ -370,14 +378,14 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
 
             if (this.user != null) {
                 if (itemsFragment != null) {
-                    itemsFragment!!.user = this.user
+                    itemsFragment!!.user = CommonUser(id = this.user!!.id)
                     val presenter = itemsFragment!!.presenter
                     if (presenter != null) {
                         (presenter as UserItemsPresenter).searchQuery = this.user!!.id
                     }
                 }
                 if (itemsFragment != null) {
-                    itemsFragment!!.loadItems()
+                    itemsFragment!!.loadItems(true)
                 }
                 hideProgress()
             }
@@ -389,7 +397,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
         // request is made.
         val userId = user?.id ?: intent.getStringExtra("extra_user_id") ?: ""
         if (userId.isNotEmpty()) {
-            compositeDisposable.add(userService.getUser(userId)
+            compositeDisposable.add(userProfileServiceProvider.get().getUser(userId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(

@@ -49,7 +49,8 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
         ActivityVerificationCodeInputBinding.inflate(layoutInflater)
     }
 
-    private val viewModel by viewModels<PhoneVerificationViewModel>()
+    val viewModelLazy = viewModels<PhoneVerificationViewModel>()
+    private val viewModel by viewModelLazy
 
     @Inject
     lateinit var accountRepository: AccountRepository

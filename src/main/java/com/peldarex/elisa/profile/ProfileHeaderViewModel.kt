@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent
 import app.compat.SchedulerProvider
 import service.ProfileService
-import share.ProfileShareData
+import com.peldarex.android.core.common.entity.profile.ShareData as ProfileShareData
 
 /**
  * Each private SingleLiveEvent is written here and exposed under a ...View name as the same object. The
@@ -132,7 +132,7 @@ class ProfileHeaderViewModel(
             val repository = profileService.repository
             // ignoreElement discards the mapped response. Success only signals completion, and
             // refresh then rebuilds the fragment view.
-            disposables.add(repository.api.via(userId)
+            disposables.add(repository.api.toggleFollowForUser(userId)
                 .map { response -> repository.map(response) }
                 .ignoreElement()
                 .subscribeOn(schedulers.io())
@@ -162,13 +162,13 @@ class ProfileHeaderViewModel(
             return
         }
         // A profile that cannot be shared is ignored silently: no error and no analytics event.
-        if (!profile.canShare) {
+        if (!profile.isPublic) {
             return
         }
-        val username = profile.username
-        val ownProfile = profile.ownProfile
+        val username = profile.name
+        val ownProfile = profile.isProSeller
         val id = profile.id
-        val linkExternalResources = profile.linkExternalResources
+        val linkExternalResources = profile.profileUrl
         val shareData = ProfileShareData(id, linkExternalResources, username, ownProfile)
         shareDataLiveData.setValue(shareData)
         // The analytics event is sent only after the share data has been posted.

@@ -24,35 +24,35 @@ class CustomRangeBar : CrystalRangeSeekbar {
 
     constructor(context: Context, attributeSet: AttributeSet?, styleId: Int): super(context, attributeSet, styleId)
 
-    override fun h(): Float {
+    override fun getBarHeight(): Float {
         return resources.getDimensionPixelSize(DimenIds.seekbar_default_height).toFloat()
     }
 
-    override fun u(canvas: Canvas, paint: Paint?, f: RectF?) {
+    override fun drawBar(canvas: Canvas, paint: Paint?, f: RectF?) {
         val defaultHeight = resources.getDimensionPixelSize(DimenIds.seekbar_default_height).toFloat()
 
-        // Track is inset by M/2 on each side and vertically centred, e.g. height 100 and default
+        // Track is inset by half a thumb on each side and vertically centred, e.g. height 100 and default
         // 10 give top 45, bottom 55.
-        f?.left = M * 0.5f
+        f?.left = getThumbWidth() * 0.5f
         f?.top = (height - defaultHeight) * 0.5f
-        f?.right = width - M * 0.5f
+        f?.right = width - getThumbWidth() * 0.5f
         f?.bottom = (height + defaultHeight) * 0.5f
 
         paint?.style = Paint.Style.FILL
         paint?.color = ContextCompat.getColor(context, ProfileColorIds.grey_separator_1)
         paint?.isAntiAlias = true
-        canvas.drawRoundRect(f, o, o, paint)
+        canvas.drawRoundRect(f, cornerRadius, cornerRadius, paint)
     }
 
-    override fun v(canvas: Canvas, paint: Paint?, f: RectF?) {
+    override fun drawHighlightBar(canvas: Canvas, paint: Paint?, f: RectF?) {
         val selectedHeight = resources.getDimensionPixelSize(DimenIds.seekbar_highlighted_height).toFloat()
         // Maps whole-number values onto 0–100 between minYear and maxYear, e.g. 20 above 1970 over
         // a span of 40 gives 50.
-        val value1 = (j().toInt() - minYear) / (maxYear - minYear) * 100
-        val value2 = (i().toInt() - minYear) / (maxYear - minYear) * 100
+        val value1 = (selectedMinValue.toInt() - minYear) / (maxYear - minYear) * 100
+        val value2 = (selectedMaxValue.toInt() - minYear) / (maxYear - minYear) * 100
 
-        f?.left = (getWidth() - M * 0.5f * 2) * (value1 / 100) + l() / 2f
-        f?.right = (getWidth() - M * 0.5f * 2) * (value2 / 100) + l() / 2f
+        f?.left = (getWidth() - getThumbWidth() * 0.5f * 2) * (value1 / 100) + getThumbWidth() / 2f
+        f?.right = (getWidth() - getThumbWidth() * 0.5f * 2) * (value2 / 100) + getThumbWidth() / 2f
 
         if (f != null) {
             // Widens whatever bounds f already holds by half the highlighted height on each side.
@@ -61,6 +61,6 @@ class CustomRangeBar : CrystalRangeSeekbar {
         }
 
         paint?.color = ContextCompat.getColor(context, ProfileColorIds.going_green)
-        canvas.drawRoundRect(f, o, o, paint)
+        canvas.drawRoundRect(f, cornerRadius, cornerRadius, paint)
     }
 }

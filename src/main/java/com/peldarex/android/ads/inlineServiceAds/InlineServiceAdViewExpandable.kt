@@ -73,8 +73,8 @@ class InlineServiceAdViewExpandable : InlineServiceAdView {
         binding.title.text = nativeAd.ad.getText("title")
         binding.body.text = nativeAd.ad.getText("body")
 
-        val requestBuilder = (Glide.with(this) as GlideRequests).j().load(nativeAd.imageUrl())
-        requestBuilder.t(R.drawable.placeholder_image).into(binding.image)
+        val requestBuilder = (Glide.with(this) as GlideRequests).asDrawable().load(nativeAd.imageUrl())
+        requestBuilder.placeholder(R.drawable.placeholder_image).into(binding.image)
 
         binding.cta.text = nativeAd.ad.getText("cta_text")
         // If a color string cannot be parsed, the text falls back to black and the outline and

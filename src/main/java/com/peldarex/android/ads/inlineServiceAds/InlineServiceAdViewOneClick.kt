@@ -43,8 +43,8 @@ class InlineServiceAdViewOneClick : InlineServiceAdView {
         this.nativeAd = nativeAd
 
         binding.title.text = nativeAd.ad.getText("title")
-        (Glide.with(this) as GlideRequests).j().load(nativeAd.imageUrl())
-                .t(R.drawable.placeholder_image).into(binding.image)
+        (Glide.with(this) as GlideRequests).asDrawable().load(nativeAd.imageUrl())
+                .placeholder(R.drawable.placeholder_image).into(binding.image)
 
         val root = binding.root
         val unit = TimeUnit.MILLISECONDS

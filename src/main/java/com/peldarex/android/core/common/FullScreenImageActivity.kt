@@ -24,6 +24,9 @@ class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
 
     var label: String? = null
 
+    /** Set by ActivityInjector (case 1). */
+    lateinit var applicationId: String
+
     val binding = createUnsafeLazy { FullScreenImageBinding.inflate(layoutInflater) }
 
     var currentScale = 1.0F

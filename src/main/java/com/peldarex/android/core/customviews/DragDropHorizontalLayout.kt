@@ -18,6 +18,8 @@ import androidx.core.content.ContextCompat
 
 import acceptoffer.ActivityActionConsumer
 import app.ui.binding3.MultiLayoutBinding
+import databinding.ImageContainerBinding
+import android.widget.TextView
 import app.inbox.EventDispatcher
 import app.resources3.AnimationRes
 import app.resources3.AppModule
@@ -38,7 +40,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
     private var columns = 1
     private var rows = 1
     private var childPadding = 0
-    private val headerViews: MutableSet<View> = HashSet()
+    internal val headerViews: MutableSet<View> = HashSet()
     private var childSize = 0
     private var itemRects: MutableList<Rect> = LinkedList()
     private var dragListener: EventDispatcher? = null
@@ -50,11 +52,11 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
     private var touchY = 0
     private var draggedIndex = -1
     private var targetIndex = -1
-    private var draggedView: View? = null
+    internal var draggedView: View? = null
     private var tagsAssigned = false
     private var suppressClick = false
     internal var dimmedAnimation: AlphaAnimation? = null
-    private var normalAnimation: AlphaAnimation? = null
+    internal var normalAnimation: AlphaAnimation? = null
     private var shakeAnimation: Animation? = null
     var animating = false
     internal var shakeDisabledAnimation: Animation? = null
@@ -551,12 +553,12 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
             if (view == headerView) {
                 itemClickListener?.apply {
                     val photosView = (itemClickListener as ActivityActionConsumer).target as HorizontalPhotosView
-                    val headerBinding = photosView.headerHolder.binding as MultiLayoutBinding
-                    (headerBinding.deleteIcon as RelativeLayout).background = ContextCompat.getDrawable(
+                    val headerBinding = photosView.header.delegate as ImageContainerBinding
+                    (headerBinding.container as RelativeLayout).background = ContextCompat.getDrawable(
                         headerBinding.root.context,
                         DrawableResources.photo_add_placeholder
                     )
-                    photosView.binding.placeholderText.visibility = INVISIBLE
+                    (photosView.binding.thirdView as TextView).visibility = INVISIBLE
                     photosView.onActionListener?.apply {
                         ((this as ReviewActionConsumer).target as PhotosFragment).photosViewModel.checkLimits()
                     }

@@ -12,7 +12,6 @@ import app.devtools.componentlist.CarouselClickHandler
 import app.devtools.componentlist.ComponentListBindingFunction
 import app.devtools.componentlist.ComponentListCallbacks
 import app.devtools.componentlist.ComponentListViewModel
-import app.devtools.componentlist.ComponentViewState
 import app.resources10.AdEligibility as AdManager
 import app.resources10.Dimen
 import app.resources10.Layout2 as Layout
@@ -82,9 +81,8 @@ class ComponentListFragment : Hilt_ComponentListFragment(Layout.fragment_compone
     }
 
     /**
-     * Only the carousel is forwarded; the second destructured value is ignored.
+     * The adapter's remove-ads button starts the premium flow (PremiumFlowLauncher kind 2 is this
+     * fragment's).
      */
-    private val onCarouselListingTabClicked = CarouselClickHandler<ComponentViewState.CarouselListingTabList> { (carousel, _) ->
-        viewModel.onCarouselListingTabClicked(carousel)
-    }
+    private val onCarouselListingTabClicked = app.discover.PremiumFlowLauncher(this, 2)
 }

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.addressinput.AddressInputFragmentInjector;
-import app.args.ArgsHolder;
+import address.AddressSetup;
+import args.ArgsHolder;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements Gene
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this cloned inflater get a wrapper tied to this fragment as their
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements Gene
         // Built once; a later attach reuses this wrapper, so onAttach(Activity) verifies the host
         // activity has not changed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper)new ViewComponentManager.FragmentContextWrapper((Context)super.getContext(), (Fragment)this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
         }
     }
@@ -98,7 +98,7 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements Gene
         if (!this.injected) {
             this.injected = true;
             // Resolves the component; the fragment's only binding needs no dependencies.
-            final AddressInputFragmentInjector injector = (AddressInputFragmentInjector) this.generatedComponent();
+            final AddressSetup injector = (AddressSetup) this.generatedComponent();
             ((AddressInputFragment)this).argsHolder = new ArgsHolder(2);
         }
     }
@@ -118,7 +118,7 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements Gene
         if (!this.injected) {
             this.injected = true;
             // Resolves the component; the fragment's only binding needs no dependencies.
-            final AddressInputFragmentInjector injector = (AddressInputFragmentInjector) this.generatedComponent();
+            final AddressSetup injector = (AddressSetup) this.generatedComponent();
             ((AddressInputFragment)this).argsHolder = new ArgsHolder(2);
         }
     }

@@ -470,6 +470,30 @@ class DialogActivity : Hilt_DialogActivity(), OfferChatListener, ActivityRef {
     // endregion
 
     // region INTERNAL LOGIC
+    /** Leaves the chat the way back does (app.resources.DialogEventHandler kinds 10 and 13). */
+    fun proceed() = backPressedCallback.handleOnBackPressed()
+
+    /** Closes the make-offer sheet if it is open (SwitchingDialogClickListener kind 0: an alert other than make_offer). */
+    fun dismissOffer() {
+        (supportFragmentManager.findFragmentByTag("make_offer_bottom_sheet") as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    /** The view model of the messages list. */
+    fun messagesViewModel(): ChatViewModel = chatViewModel
+
+    /** Shows [items] as the messages list (DialogEventHandler's last kind). */
+    fun submitList(items: List<com.peldarex.android.core.common.entity.item.DialogItem<*>>) {
+        dialogAdapter?.let {
+            it.items = ArrayList(items)
+            it.notifyDataSetChanged()
+        }
+    }
+
+    /** The header row's state; the header is always row 0 (DialogEventHandler kind 11). */
+    var headerItem: HeaderItem? = null
+
+    class HeaderItem(var state: Int?)
+
     fun handleErrors(errors: List<PeldarexError>) {
         // Silent errors never reach a code-specific handler. They only have an effect below, and
         // only when they are not retryable.

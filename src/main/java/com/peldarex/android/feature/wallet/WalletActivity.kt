@@ -91,7 +91,7 @@ class WalletActivity : Hilt_WalletActivity() {
     private val onEntryClickListener = WalletInitializer(this, 2)
     val onCardClickListener = WalletActionHandler(this, 2)
     val onWithdrawClickListener = WalletActionHandler(this, 3)
-    private val onHelpInfoClickListener = CardActionLauncher(this, 1)
+    val onTransfer = CardActionLauncher(this, 1)
 
     // ── Methods ──
 

@@ -100,8 +100,8 @@ class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun onStateChanged(state: NotificationResult) {
-        footerAdapter.setState(state)
+    private fun onStateChanged(state: app.livedata.events.StatusResult<Any?>) {
+        app.notifications.settings.SettingsCallback(this, 0).invoke(state)
     }
 
     private fun onMarkedLevelsIdentified(response: Intent?) {

@@ -4,6 +4,8 @@ import com.google.android.material.textfield.TextInputLayout
 import android.widget.TextView
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
+import app.bridge.ActionRouter
+import com.peldarex.android.core.common.entity.HelpCenterData
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -112,8 +114,8 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
             if (state.status == LoadState.SUCCESS) showTermsStep()
         }
         viewModel.errorEvents.observe(this) { showErrors(it) }
-        // Each emitted intent opens the next screen, and this activity finishes.
-        viewModel.passwordState.observe(this) { intent -> startActivitySafely(intent, null) }
+        // A state carrying an intent opens the next screen, and this activity finishes.
+        viewModel.passwordState.observe(this) { state -> (state?.data as? Intent)?.let { startActivitySafely(it, null) } }
 
         setSupportActionBar(binding.toolbar)
 
@@ -138,7 +140,7 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
         val helpTextOwner = helpText.context as? LifecycleOwner
         val helpDisposable = helpText.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe { navigationHelper.openHelpCenter(helpText.context) }
+            .subscribe { ActionRouter(0).openHelpCenter(helpText.context, HelpCenterData()) }
         DisposableBinder.bind(helpDisposable, helpTextOwner)
 
         if (savedInstanceState == null) {

@@ -18,7 +18,7 @@ import app.dispatch3.PayPalSettingsEventHandler
 import app.dispatch3.PayPalSettingsViewModel
 import app.resources10.DrawableResources
 import app.nav.routes.ScreenRoute as ScreenName
-import viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 /**
  * Activity that displays PayPal settings options
@@ -30,13 +30,13 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
     @Inject lateinit var accountRepository: AccountRepository
     val binding by unsafeLazy { PayPalSettingsBinding.inflate(layoutInflater) }
     /**
-     * The factory lambda runs on first access, so viewModel must not be touched before
-     * super.onCreate has injected viewModelFactory.
+     * The factory lambda runs on first access and hands over the activity's default factory
+     * (PayPalSettingsViewModelFactorySupplier does the same); the injector sets no viewModelFactory.
      */
     val viewModel by ViewModelLazy(
         PayPalSettingsViewModel::class,
         { viewModelStore },
-        { viewModelFactory },
+        { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
 

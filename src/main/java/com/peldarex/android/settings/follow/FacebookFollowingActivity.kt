@@ -74,10 +74,14 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
    * in the result callback above.
    */
   private val followClickListener = FollowUserViewHolder.OnClickListener {
+    // The tapped row's holder, whose buttons switch at once.
+    tracker = binding.recyclerView.findViewHolderForAdapterPosition(it) as FollowUserViewHolder
     tracker.onFollowRequested()
     viewModel.followUser(it, viewModel.followUsers.value?.users?.get(it), FOLLOWED)
   }
   private val unfollowClickListener = FollowUserViewHolder.OnClickListener {
+    // The tapped row's holder, whose buttons switch at once.
+    tracker = binding.recyclerView.findViewHolderForAdapterPosition(it) as FollowUserViewHolder
     val user = viewModel.followUsers.value?.users?.get(it)
     user?.let {
       // Remembered so the result callback can locate this user after the confirmation screen

@@ -66,6 +66,8 @@ class FollowersActivity : Hilt_FollowersActivity() {
    * confirmation, and any other value or no user at that position does nothing.
    */
   private val userClickListener = FollowUserViewHolder.OnClickListener { position ->
+    // The tapped row's holder, whose buttons switch at once.
+    tracker = binding.recyclerView.findViewHolderForAdapterPosition(position) as FollowUserViewHolder
     val user = viewModel.followUsers.value?.users?.get(position)
     user?.let { selectedUser = it }
     when (user?.is_liking) {

@@ -75,6 +75,8 @@ class FollowingActivity : Hilt_FollowingActivity() {
    * confirmation, and any other value or no user at that position does nothing.
    */
   private val userClickListener = FollowUserViewHolder.OnClickListener {
+    // The tapped row's holder, whose buttons switch at once.
+    tracker = binding.recyclerView.findViewHolderForAdapterPosition(it) as FollowUserViewHolder
     val user = viewModel.followUsersData.value?.users?.get(it)
     user?.let { selectedUser = it }
     when (user?.is_liking) {

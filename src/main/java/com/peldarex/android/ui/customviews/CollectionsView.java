@@ -401,11 +401,10 @@ public class CollectionsView extends LinearLayout implements GridView.OnScrollLi
             // image
             GlideRequest glideRequest =
                     ComponentResolver.with(CollectionsView.this).load(path);
-            glideRequest.h0(HelpersKt.defaultImageOptions());
+            glideRequest.apply(HelpersKt.defaultImageOptions());
 
             ImageLoadListener listener = new ImageLoadListener(this, vh);
-            glideRequest.L0 = null;
-            glideRequest.G(listener);
+            glideRequest.listener(listener);
             // Calling into() on a recycled ImageView replaces Glide's earlier request for it, so
             // old images don't land in reused rows.
             glideRequest.into(vh.background);

@@ -124,6 +124,7 @@ class ItemBadge(context: Context, val badgeType: BadgeType, val badgeSize: Badge
         /**
          * Same as calling the constructor directly.
          */
+        @JvmStatic
         fun create(context: Context, type: BadgeType, size: BadgeSize): ItemBadge {
             return ItemBadge(context, type, size)
         }

@@ -123,7 +123,11 @@ class ShpMessageBox : LinearLayout {
                     actionBtn.setBackgroundResource(
                         if (action.highlighted) DrawableResources.ripple_green else DrawableResources.button_selector_grey
                     )
-                    actionBtn.setOnTouchListener(ItemRemoteRepository(this, action))
+                    actionBtn.setOnTouchListener { _, event ->
+                        // The tap acts when the finger lifts; false keeps the button's pressed state.
+                        if (event.action == android.view.MotionEvent.ACTION_UP) onActionTapped(action)
+                        false
+                    }
 
                     // Wrapper
                     val wrapper = LinearLayout(context)
@@ -158,5 +162,20 @@ class ShpMessageBox : LinearLayout {
         }
 
         invalidate()
+    }
+
+    /**
+     * A tapped action opens its link, if it has one; a closable action then takes the message off
+     * the queue for good and hides the box.
+     */
+    private fun onActionTapped(action: com.peldarex.android.core.common.entity.PeldarexMessageAction) {
+        if (!action.url.isNullOrEmpty()) context.startActivity(action.toIntent())
+        if (action.closable) {
+            message?.let {
+                messageQueue?.addToPreferences(it)
+                messageQueue?.remove(it.id)
+            }
+            visibility = android.view.View.GONE
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.customviews;
 
-import core.app.util.ui.image.ComponentResolver;
+import app.common.base.images.glide.ComponentResolver;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -92,14 +92,14 @@ public class ViewSelectionsHeader extends FrameLayout {
     }
 
     public void setSelectionsImageMediaUrl(@NonNull String iconPath) {
-        RequestBuilder builder = ComponentResolver.requestsFor(this).j();
+        RequestBuilder builder = ComponentResolver.with(this).asDrawable();
         builder.load(iconPath);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // getDimension returns pixels as a float, and the cast drops the fraction.
         int headerHeight = (int) backgroundImage.getResources().getDimension(R.dimen.collection_header_image_height);
         // load the image sized to the full screen width and the header height
         ((GlideRequest) builder).override(screenWidth, headerHeight)
-                .d()
+                .centerInside()
                 .into(backgroundImage);
     }
 

@@ -2,8 +2,6 @@ package com.peldarex.android.ui.dialogs;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import addresses.AddressService;
-
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
@@ -17,17 +15,16 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ActivityCImpl;
-import di.ApplicationComponentImpl;
-import di.CascaderComponentImpl;
+import app.resources10.AppComponentImpl;
+import app.resources10.ServiceComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dialogcomponents.ProfileEmailComponent;
+import fragments.ProfileEmailDialogComponent;
 
-import helpers.BillingHelper;
+import profile.EmailRepository;
 import app.compat.SchedulerProvider;
 
 /**
@@ -120,18 +117,13 @@ public abstract class Hilt_ShpDialogProfileEmail extends ShpDialogFragment
         // not retried.
         if (!injected) {
             injected = true;
-            ProfileEmailComponent injector = ((ProfileEmailComponent) generatedComponent());
+            ProfileEmailDialogComponent injector = ((ProfileEmailDialogComponent) generatedComponent());
             ShpDialogProfileEmail fragment = (ShpDialogProfileEmail) this;
-            CascaderComponentImpl component = (CascaderComponentImpl) injector;
-            ActivityCImpl activityComponent = component.activityComponent;
-            ApplicationComponentImpl appComponent = activityComponent.applicationComponent;
-            // A new helper per dialog. Its dependencies come through the activity component's
-            // application component.
-            fragment.billingHelper = new BillingHelper((AddressService) appComponent.addressServiceProvider.get(),
-                    appComponent.createBillingHelperDependency());
-            // Reached through the cascader component's own application component reference, not
-            // the activity path above.
-            fragment.schedulerProvider = (SchedulerProvider) component.applicationComponent.schedulerProviderProvider.get();
+            ServiceComponent component = (ServiceComponent) injector;
+            AppComponentImpl activityComponent = component.activityComponent;
+            // A new email repository per dialog.
+            fragment.emailRepository = new EmailRepository();
+            fragment.schedulerProvider = (SchedulerProvider) activityComponent.schedulerProviderProvider.get();
         }
     }
 }

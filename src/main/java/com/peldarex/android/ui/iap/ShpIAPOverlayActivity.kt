@@ -14,6 +14,10 @@ import billboards.BillboardRepository
 import app.activity.flow.ActivityFlow
 import app.activity.flow.SubscriptionLifecycleObserver
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.peldarex.android.core.common.entity.iap.IAPProduct
 import com.peldarex.android.core.common.entity.ExtendedNotificationBillboard
 import com.peldarex.android.core.common.entity.iap.IAPFlowAction
 import com.peldarex.android.core.common.entity.item.Billboard
@@ -123,7 +127,8 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
             value?.let { showLoading() }
         }
 
-        viewModel.purchaseRequestLiveData.observe(this) { request -> request?.let { openBillboard(this, it) } }
+        viewModel.purchaseRequestLiveData.observe(this) { request -> request?.let { launchPurchase(it) } }
+        viewModel.leaveFlow.observe(this) { left -> left?.let { cancelPurchase() } }
         viewModel.purchaseResultLiveData.observe(this) { result -> result?.let { handleErrors(it.errors) } }
 
         // Read once into a local because iapAction parses the intent extra again on every access.
@@ -181,6 +186,19 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
     override fun onStop() {
         compositeDisposable.clear()
         super.onStop()
+    }
+
+    /** A purchase request starts the billing flow for its product, as the store screen does; a failure posts its errors. */
+    private fun launchPurchase(product: IAPProduct) {
+        val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(QueryProductDetailsParams.Product.newBuilder()
+            .setProductId(product.productId).setProductType("inapp").build())).build()
+        compositeDisposable.add(rxBilling.observeState(params).subscribe({ details ->
+            ((details as List<*>).firstOrNull() as ProductDetails?)?.let { productDetails ->
+                val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(
+                    BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build())).build()
+                compositeDisposable.add(rxBilling.observeActivityResult(this, flowParams).subscribe({}, { viewModel.onIapStreamError(it) }))
+            }
+        }, { viewModel.onIapStreamError(it) }))
     }
 
     fun cancelPurchase() {

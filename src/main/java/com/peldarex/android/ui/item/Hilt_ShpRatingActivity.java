@@ -59,7 +59,7 @@ public abstract class Hilt_ShpRatingActivity extends ShpBasicActivity {
             final AppComponent appComponent3 = appComponent.appComponent;
             // Each injection gets its own MultiTaskHandler and UserRatingsMapper, built from the
             // media URL pipeline and media stages.
-            shpRatingActivity.postRatingsService = new MultiTaskHandler(appComponent3.peldarexServiceProvider.get(), new UserRatingsMapper(appComponent3.createMediaUrlPipeline(), appComponent3.createMediaStages()));
+            shpRatingActivity.postRatingsService = new MultiTaskHandler(appComponent3.peldarexApi2Provider.get(), new UserRatingsMapper(appComponent3.createMediaStages(), appComponent3.createMediaUrlPipeline()));
             final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(ioDispatcher);
             // Built with 4, where DelistItemActivity passes 2. It uses the ioDispatcher just

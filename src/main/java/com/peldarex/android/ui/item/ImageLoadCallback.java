@@ -3,8 +3,8 @@ package com.peldarex.android.ui.item;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.b.b.ad;
-import com.b.b.u;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.peldarex.android.utils.Logger;
 
 import uk.co.senab.photoview.PhotoView;
@@ -12,7 +12,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Load result for one gallery page. Success and failure both mark the page as loaded.
  */
-final class ImageLoadCallback implements ad {
+final class ImageLoadCallback implements Target {
 
     private ShpMediaGallery.PhotoPagerAdapter owner;
 
@@ -28,7 +28,7 @@ final class ImageLoadCallback implements ad {
     }
 
     @Override
-    public final void a(Bitmap bitmap, u.c_2 from) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         this.owner.loadedPages.add(this.position);
         if (bitmap != null) {
             this.photoView.setImageBitmap(bitmap);
@@ -42,10 +42,15 @@ final class ImageLoadCallback implements ad {
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void onBitmapFailed(Exception e, Drawable drawable) {
         // On failure the placeholder stays, and later selecting this page shows no spinner.
         this.owner.loadedPages.add(this.position);
 
         Logger.warn("Picasso onBitmapFailed");
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
+        // The page already shows its placeholder; nothing to do before loading.
     }
 }

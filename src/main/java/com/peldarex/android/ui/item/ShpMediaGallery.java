@@ -5,26 +5,26 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.b.b.u;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.entity.PeldarexItem;
 import com.peldarex.android.utils.Logger;
+import com.squareup.picasso.Picasso;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.b_2;
 
 /**
  * Full-screen pager over one item's media. It reads the item from the "com.peldarex.android.item"
@@ -178,10 +178,10 @@ public class ShpMediaGallery extends Activity
     }
 
     /**
-     * Creates one PhotoView per media entry. In the b_2 callbacks, b() closes the whole gallery
+     * Creates one PhotoView per media entry. Of its zoom callbacks, b() closes the whole gallery
      * and a() only logs.
      */
-    final class PhotoPagerAdapter extends PagerAdapter implements b_2 {
+    final class PhotoPagerAdapter extends PagerAdapter {
 
         /**
          * Positions are only ever added, never removed. A page that is destroyed and created again
@@ -192,14 +192,12 @@ public class ShpMediaGallery extends Activity
         // Outer activity, used by the image load callbacks
         final ShpMediaGallery gallery = ShpMediaGallery.this;
 
-        @Override
         public final void a() {
 
             Logger.debug("ShpMediaGallery onZoomInView");
 
         }
 
-        @Override
         public final void b() {
             Logger.debug("ShpMediaGallery onZoomOutOfView");
             finish();
@@ -213,7 +211,14 @@ public class ShpMediaGallery extends Activity
             // Create view
             PhotoView view = new PhotoView(container.getContext());
             view.setMaxScale(2f);
-            view.setListener(this);
+            // Pinching in calls a(); pinching out while already at the smallest scale calls b().
+            view.setOnScaleChangeListener((scaleFactor, focusX, focusY) -> {
+                if (scaleFactor < 1f && view.getScale() <= view.getMinimumScale()) {
+                    b();
+                } else if (scaleFactor > 1f) {
+                    a();
+                }
+            });
 
             // Start loading
             String mediaUrl = item.getMediaItem(position).getUrl();
@@ -238,7 +243,7 @@ public class ShpMediaGallery extends Activity
             // Placeholder shown until the callback sets the loaded bitmap.
             view.setImageResource(R.drawable.default_item_black);
             ImageLoadCallback callback = new ImageLoadCallback(this, position, view);
-            u.a(getApplicationContext()).a(mediaUrl).a(callback);
+            Picasso.get().load(mediaUrl).into(callback);
 
             // The tag keeps the callback reachable for as long as the page view exists.
             view.setTag(callback);

@@ -53,6 +53,43 @@ public class ShpRatingActivity extends Hilt_ShpRatingActivity {
     @Inject
     public Mapper<UserRatings, RatingItem> ratingMapper;
 
+    /** Hides the rating form's loading view once a post has answered. */
+    public static void hideLoading(ShpRatingActivity activity) {
+        ShpRatingFragment.hideLoadingProgressBar(activity.ratingFragment);
+    }
+
+    /** The same as hideLoading, under the name the result and error steps call. */
+    public static void hideProgress(ShpRatingActivity activity) {
+        hideLoading(activity);
+    }
+
+    /**
+     * The form has two steps, the choice between rating and not rating, then the rate view; the
+     * rate view is the last one.
+     */
+    public final boolean isLastStep() {
+        return this.ratingFragment.goToRateView || this.ratingFragment.getAnimationPending();
+    }
+
+    /** Opens the form's next step, the rate view. */
+    public final void showNextStep(boolean animate) {
+        this.ratingFragment.showRateView();
+    }
+
+    /** Where the rating screen was opened from, as the form holds it. */
+    public final SourceType getSourceType() {
+        return this.ratingFragment.invokeSource;
+    }
+
+    public final RatingItem getRatingItem() {
+        return this.ratingFragment.ratingItem;
+    }
+
+    /** Plays the profile pictures' first (true) or restored (false) animation. */
+    public final void animateProfile(boolean first) {
+        this.ratingFragment.animateProfileImages(first);
+    }
+
     @Override
     public final FragmentActivity getHostActivity() {
         return null;

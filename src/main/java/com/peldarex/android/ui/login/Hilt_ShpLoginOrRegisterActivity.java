@@ -2,15 +2,13 @@ package com.peldarex.android.ui.login;
 
 import app.account.SessionManager2;
 
-import ratings.PostRatingsService;
+import app.dispatch.ServiceConfig;
 
-import interactors.AccountInteractor;
+import app.network.api.PeldarexApi2;
+
+import analytics.EventTracker;
 
 import app.compat.SchedulerProvider;
-
-import registration.RegistrationService;
-
-import auth.AuthPreferences;
 
 import com.peldarex.android.ui.ShpBasicActivity;
 
@@ -18,12 +16,10 @@ import loginlisteners.InjectOnContextListener;
 
 import logininjectors.LoginOrRegisterActivityInjector;
 
-import preferences.RatingPreferences;
+import ta.RatingPreferences;
 
-import di.ActivityComponent;
-import di.UserComponent;
-
-import core.CoreService;
+import app.resources10.AppComponentImpl;
+import di.AppComponent;
 
 public abstract class Hilt_ShpLoginOrRegisterActivity extends ShpBasicActivity {
     public boolean injected = false;
@@ -44,19 +40,16 @@ public abstract class Hilt_ShpLoginOrRegisterActivity extends ShpBasicActivity {
         this.injected = true;
         LoginOrRegisterActivityInjector loginOrRegisterActivityInjector = (LoginOrRegisterActivityInjector) generatedComponent();
         ShpLoginOrRegisterActivity shpLoginOrRegisterActivity = (ShpLoginOrRegisterActivity) this;
-        UserComponent userComponent = (UserComponent) loginOrRegisterActivityInjector;
-        // Activity-level providers are reached through the user component's activityComponent
-        // field.
-        ActivityComponent activityComponent = userComponent.activityComponent;
-        shpLoginOrRegisterActivity.coreService = (CoreService) activityComponent.coreServiceProvider.get();
-        shpLoginOrRegisterActivity.activityHelper = userComponent.activityHelper();
-        shpLoginOrRegisterActivity.sessionManager = (SessionManager2) activityComponent.sessionManagerProvider.get();
-        // A new AccountInteractor is built on every injection; only its inputs come from
-        // providers.
-        shpLoginOrRegisterActivity.accountInteractor = new AccountInteractor((PostRatingsService) activityComponent.postRatingsServiceProvider.get(), activityComponent.accountApi(), 1);
+        // Activity-level providers are on the activity component, the singletons on its app
+        // component.
+        AppComponentImpl activityComponent = (AppComponentImpl) loginOrRegisterActivityInjector;
+        AppComponent appComponent = activityComponent.appComponent;
+        shpLoginOrRegisterActivity.session = (SessionManager2) appComponent.sessionManagerProvider.get();
+        // A new ServiceConfig is built on every injection, as for LoginOrRegisterActivity; only its
+        // inputs come from providers.
+        shpLoginOrRegisterActivity.loginService = new ServiceConfig((PeldarexApi2) appComponent.backendServiceProvider.get(), appComponent.accountMapper(), 1);
         shpLoginOrRegisterActivity.schedulerProvider = (SchedulerProvider) activityComponent.schedulerProviderProvider.get();
         shpLoginOrRegisterActivity.ratingPreferences = (RatingPreferences) activityComponent.ratingPreferencesProvider.get();
-        shpLoginOrRegisterActivity.authPreferences = (AuthPreferences) activityComponent.authPreferencesProvider.get();
-        shpLoginOrRegisterActivity.registrationService = (RegistrationService) activityComponent.registrationServiceProvider.get();
+        shpLoginOrRegisterActivity.tracker = (EventTracker) appComponent.trackerProvider.get();
     }
 }

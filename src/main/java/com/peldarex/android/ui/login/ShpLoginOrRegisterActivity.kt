@@ -1,8 +1,8 @@
 package com.peldarex.android.ui.login
 
 import A6.LoginSuccessConsumer
-import F7.LoginResultMapper
-import F7.LoginService
+import app.dispatch.ActionDispatcher as LoginResultMapper
+import app.dispatch.ServiceConfig as LoginService
 import Fc.BackPressedCallback
 import app.compat.SchedulerProvider as AppSchedulerProvider
 import app.compat.ViewUtils2 as KeyboardUtils
@@ -11,6 +11,7 @@ import app.compat.SchedulerProvider
 import analytics.EventTracker as LoginTracker
 import app.account.SessionManager2 as UserSession
 import c8.LoginErrorConsumer
+import app.reporting.ErrorReporter
 import app.watchlist3.FunctionObserver as ObserverAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -230,8 +231,8 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
                 login(id, password, true)
             } else {
                 loginFragment?.let {
-                    it.binding?.emailInput?.setText(id)
-                    it.binding?.passwordInput?.requestFocus()
+                    it.binding?.loginEmailEmailText?.setText(id)
+                    it.binding?.loginEmailPasswordText?.requestFocus()
                 }
             }
         } else {
@@ -254,18 +255,18 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
             }
         }
         // Null username or password are sent as empty strings.
-        val single = loginService.api.login(username ?: "", password ?: "").b(LoginResultMapper(loginService, 1))
+        val single = loginService.peldarexService.login(username ?: "", password ?: "").map(LoginResultMapper(loginService, 6))
         // The result is observed on the Android main thread, so both consumers may touch views.
-        val disposable = SingleObserveOn(single.d((schedulerProvider as AppSchedulerProvider).io()), AndroidSchedulers.mainThread()).subscribe(
+        val disposable = SingleObserveOn(single.subscribeOn((schedulerProvider as AppSchedulerProvider).io()), AndroidSchedulers.mainThread()).subscribe(
             LoginSuccessConsumer(7, this, isRemember),
             LoginErrorConsumer(this, 28)
         )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun focusEmailField() {
         loginFragment?.let { fragment ->
-            fragment.binding?.emailInput?.let {
+            fragment.binding?.loginEmailEmailText?.let {
                 it.requestFocus()
                 // If the fragment is no longer attached to an activity, focus is still moved but
                 // no keyboard is requested.

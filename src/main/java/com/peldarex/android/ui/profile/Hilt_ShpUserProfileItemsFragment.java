@@ -80,7 +80,7 @@ public abstract class Hilt_ShpUserProfileItemsFragment<L extends BaseItemsPresen
       untypedFragment.discoverItemCarouselMapper = new EntityMapper(29);
       untypedFragment.discoverItemHeaderMapper = new RemoteEntityMapper(0);
       untypedFragment.iconLoader = new ImageLoader(3);
-      untypedFragment.loadItemApi = AppComponent.createPeldarexRepository(appComponentImpl);
+      untypedFragment.loadItemApi = AppComponent.createItemsRepository(appComponentImpl);
     }
   }
 

@@ -89,6 +89,9 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
 
     var user: User? = null
 
+    /** The profile screen's ad banner; a pull-to-refresh also asks it for a new banner. */
+    var refreshCallback: RefreshCallback? = null
+
     private val scrollState = ChatMapper(FilterTrackingListener(getContext() as FragmentContextWrapper?, 1))
 
     override fun getRecyclerView(): RecyclerView? = recyclerView
@@ -262,6 +265,7 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
             discoverPlaceholder.visibility = View.VISIBLE
         }
         refresh()
+        refreshCallback?.onRefreshRequested()
         // A new layout manager replaces the old one so no layout state from the cleared list
         // carries over.
         val manager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
@@ -309,6 +313,16 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
             noItemsView?.visibility = View.GONE
             recyclerView?.visibility = View.VISIBLE
         }
+    }
+
+    /** Lays the grid out again once the profile screen has shown its ad banner above it. */
+    fun setAdItem() {
+        adapter?.notifyDataSetChanged()
+    }
+
+    /** Asked for a new ad banner when the list is refreshed. */
+    interface RefreshCallback {
+        fun onRefreshRequested()
     }
 
     /** The screen that shows this list: the profile page, which shows its placeholder while items load. */

@@ -45,6 +45,8 @@ class ShpWebViewActivity : Hilt_ShpWebViewActivity() {
     var type: String? = null
     var anchorId: String? = null
     val binding by createUnsafeLazy { ShpWebViewBinding.inflate(layoutInflater) }
+    /** The message shown over the page, with the action picked on it. */
+    val messageManager = MessageManager(app.action2.ActionParser())
 
     private val compositeDisposable = CompositeDisposable()
 

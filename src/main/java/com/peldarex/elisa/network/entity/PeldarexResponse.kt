@@ -1,13 +1,15 @@
 package com.peldarex.elisa.network.entity
 
-import app.common.network.error.handling.ErrorHandler
+import com.peldarex.android.core.common.error.PeldarexErrorException
+import com.peldarex.android.core.network.entity.PeldarexResponse
+import core.toPeldarexErrors
 
 // Returns the result of a successful response, otherwise throws the parsed errors
 fun <T> PeldarexResponse<T>.mapOrError(): T {
     // A successful response whose result is null still throws the parsed errors.
-    return if (isSuccess() && getResult() != null) {
-        getResult()!!
+    return if (isSuccess && result != null) {
+        result!!
     } else {
-        throw ErrorHandler.parsePeldarexErrors(this.getErrors())
+        throw PeldarexErrorException(toPeldarexErrors(this.getErrors()))
     }
 }

@@ -9,4 +9,7 @@ class OnlineBankingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+    // The form's delegate (the app's online-banking delegate); no component sets it here.
+    lateinit var onlineBankingDelegate: Any
+}

@@ -2,5 +2,10 @@
 package com.adyen.checkout.twint.internal.ui
 
 import androidx.fragment.app.Fragment
+import app.twint.TwintResult
 
-class TwintFragment : Fragment()
+class TwintFragment : Fragment() {
+
+    /** The TWINT app's answer; no payment is started here, so there is nothing to hand on. */
+    fun onTwintResult(result: TwintResult) = Unit
+}

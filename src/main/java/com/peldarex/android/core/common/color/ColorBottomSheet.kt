@@ -71,6 +71,9 @@ class ColorBottomSheet : BottomSheetDialogFragment() {
         colorDialogListener?.invoke()
     }
 
+    /** The clear button's step: the sheet's selection is cleared, as the clear button does. */
+    val onClear: () -> Unit = { viewModel.clicked(null) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -12,6 +12,9 @@ import java.math.RoundingMode
  */
 data class PeldarexGeoPosition(var latitude: Double = SOME_INVALID_VALUE.toDouble(),
                         var longitude: Double = SOME_INVALID_VALUE.toDouble()) : Parcelable {
+    /** The place's name, where a lookup gives one; not part of equality or the parcel. */
+    var title: String? = null
+
     companion object {
 
         private const val SOME_INVALID_VALUE = 30000

@@ -13,7 +13,11 @@ data class UserSignupData(
     var fbToken: String? = null,
     var googleAccessToken: String? = null,
     var googleServerToken: String? = null,
-    var appleAccessToken: String? = null
+    var appleAccessToken: String? = null,
+    // The consent choices of the sign-up screens, handed on when sign-up returns to login.
+    var isMarketingEmailChecked: Boolean = false,
+    var isLocationChecked: Boolean = false,
+    var isAllowPhoneCallChecked: Boolean = false
 ) : Parcelable {
 
     /**
@@ -50,6 +54,9 @@ data class UserSignupData(
         dest.writeString(googleAccessToken)
         dest.writeString(googleServerToken)
         dest.writeString(appleAccessToken)
+        dest.writeInt(if (isMarketingEmailChecked) 1 else 0)
+        dest.writeInt(if (isLocationChecked) 1 else 0)
+        dest.writeInt(if (isAllowPhoneCallChecked) 1 else 0)
     }
 
     companion object {
@@ -68,7 +75,10 @@ data class UserSignupData(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readString()
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0
                 )
             }
 

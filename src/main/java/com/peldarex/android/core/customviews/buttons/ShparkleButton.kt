@@ -227,6 +227,11 @@ class ShparkleButton : ConstraintLayout {
         loadingText = text
     }
 
+    /** The label shown on the button; setting it is setText. */
+    var text: CharSequence
+        get() = (binding.secondView as MaterialTextView).text
+        @JvmName("assignText") set(value) = setText(value)
+
     fun setText(value: CharSequence) {
         (binding.secondView as MaterialTextView).text = value
         // Padding depends on whether text is empty, so it is recomputed on every change.

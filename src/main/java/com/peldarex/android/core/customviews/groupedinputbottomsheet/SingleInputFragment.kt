@@ -30,6 +30,8 @@ class SingleInputFragment : Fragment() {
     requireArguments().getParcelableArrayList<SingleItemContent>(MP_LIST_ARG)
   }
   internal var binding: LayoutViewBinding? = null
+  /** Bottom padding of the list while its content overflows (app.resources.LayoutChangeListener kind 1). */
+  val bottomPadding = createUnsafeLazy { resources.getDimensionPixelSize(R.dimen.bottom_sheet_top_padding) }
   var listener: ColorResources? = null
 
   override fun onCreateView(

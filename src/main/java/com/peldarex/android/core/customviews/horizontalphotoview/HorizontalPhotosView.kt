@@ -18,7 +18,7 @@ import app.inbox.EventDispatcher
 import reviews.ReviewActionConsumer as ActionListener
 import app.photo.PhotosParams
 import app.resources.Dimens
-import app.ui.binding3.MultiLayoutBinding
+import app.ui.binding3.GenericViewBinding
 import com.peldarex.android.core.customviews.DragDropHorizontalLayout
 
 /**
@@ -46,7 +46,7 @@ class HorizontalPhotosView : LinearLayout {
         dimens = PhotosParams(resources.getDimensionPixelSize(Dimens.horizontal_photos_padding),
                 resources.getDimensionPixelSize(Dimens.horizontal_photos_margin_bottom),
                 calculateItemSize)
-        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).rootView as FrameLayout, calculateItemSize)
+        header = DispatchHandler((binding.firstView as GenericViewBinding).rootView, calculateItemSize)
         (binding.fourthView as HorizontalScrollView).setOnTouchListener(ViewTouchListener(this, 1))
         // initViews reads binding, dimens and header, so it has to run after all three are
         // assigned.
@@ -59,7 +59,7 @@ class HorizontalPhotosView : LinearLayout {
         dimens = PhotosParams(resources.getDimensionPixelSize(Dimens.horizontal_photos_padding),
                 resources.getDimensionPixelSize(Dimens.horizontal_photos_margin_bottom),
                 calculateItemSize)
-        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).rootView as FrameLayout, calculateItemSize)
+        header = DispatchHandler((binding.firstView as GenericViewBinding).rootView, calculateItemSize)
         (binding.fourthView as HorizontalScrollView).setOnTouchListener(ViewTouchListener(this, 1))
         initViews()
     }
@@ -70,7 +70,7 @@ class HorizontalPhotosView : LinearLayout {
         dimens = PhotosParams(resources.getDimensionPixelSize(Dimens.horizontal_photos_padding),
                 resources.getDimensionPixelSize(Dimens.horizontal_photos_margin_bottom),
                 calculateItemSize)
-        header = DispatchHandler((binding.thirdView as MultiLayoutBinding).rootView as FrameLayout, calculateItemSize)
+        header = DispatchHandler((binding.firstView as GenericViewBinding).rootView, calculateItemSize)
         (binding.fourthView as HorizontalScrollView).setOnTouchListener(ViewTouchListener(this, 1))
         initViews()
     }
@@ -92,11 +92,11 @@ class HorizontalPhotosView : LinearLayout {
     }
 
     fun initViews() {
-        with(binding.firstView as DragDropHorizontalLayout) {
+        with(binding.secondView as DragDropHorizontalLayout) {
             // Top padding stays 0, and the bottom margin dimension is applied as bottom padding.
             setPadding(dimens.padding, ZERO, dimens.padding, dimens.bottomMargin)
         }
-        with(binding.firstView as DragDropHorizontalLayout) {
+        with(binding.secondView as DragDropHorizontalLayout) {
             setItemSize(dimens.photoSize)
             setHeader(header.target as View)
             setOnItemClickedListener(ActivityActionConsumer(this@HorizontalPhotosView, 15))
@@ -108,7 +108,7 @@ class HorizontalPhotosView : LinearLayout {
      * The value is forwarded unchanged, with no bounds check here.
      */
     fun setMaxColumnsLimit(maxColumnsLimit: Int) {
-        (binding.firstView as DragDropHorizontalLayout).setColumns(maxColumnsLimit)
+        (binding.secondView as DragDropHorizontalLayout).setColumns(maxColumnsLimit)
     }
 
     fun setOnActionListener(listener: ActionListener?) {

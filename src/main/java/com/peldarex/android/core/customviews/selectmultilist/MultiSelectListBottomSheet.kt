@@ -9,6 +9,7 @@ import bindings.MultiSelectListBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.R
 import app.multiselect.MultiSelectViewModel
+import app.multiselect.SheetCallback
 import ui.helpers.CategoryDividerDecoration
 import ui.helpers.expandBottomSheetOnShow
 import app.compat.setVisibleOrGone
@@ -36,9 +37,8 @@ class MultiSelectListBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        // Items are only applied when the adapter is a BindableAdapterImpl. Other adapters, or a
-        // cleared binding, ignore the update.
-        viewModel.dataView.observe(viewLifecycleOwner) { items -> (multiSelectListBinding?.recyclerView?.adapter as? BindableAdapterImpl)?.currentList = items }
+        // Each list request fills the title and the list, and re-applies the stored selection.
+        viewModel.requestDataUpdates.observe(viewLifecycleOwner) { request -> SheetCallback(this, 0).invoke(request) }
         multiSelectListBinding!!.apply {
             this.recyclerView.addItemDecoration(CategoryDividerDecoration(view.context, R.dimen.spacing_0x))
 
@@ -48,9 +48,9 @@ class MultiSelectListBottomSheet : BottomSheetDialogFragment() {
 
             this.clearButton.setOnClickListener { viewModel.reset() }
             this.submitLabelButton.setOnClickListener {
-                // Publishes a list copy of the selection before closing, so observers get the
-                // result as the sheet is dismissed.
-                viewModel.multiSelectData.value = viewModel.selectedIds.toList()
+                // Publishes the selection before closing, so observers get the result as the
+                // sheet is dismissed.
+                viewModel.selectionResult.value = viewModel.selections
                 dismiss()
             }
         }

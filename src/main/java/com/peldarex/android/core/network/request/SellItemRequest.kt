@@ -19,7 +19,7 @@ class SellItemRequest @Inject constructor(
      * later changes to the item.
      */
     override fun imagesToUploadOnSuccess(): List<TransferImage> =
-        item.imagesToUploadAfterCreation.toList()
+        item.getImagesToUploadAfterCreation().toList()
 
     @Throws(PeldarexErrorException::class)
     override suspend fun sendRequestToBackend(): Item =

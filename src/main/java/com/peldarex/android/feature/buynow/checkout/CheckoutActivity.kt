@@ -36,6 +36,7 @@ import app.inbox.EventDispatcher
 import com.jakewharton.rxbinding4.view.clicks
 import app.compat.ViewUtils2.setUpWindow as configureWindow
 import app.util.CheckoutHost
+import app.util.PaymentSuccess2
 import host.HostResultCallback
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -167,7 +168,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
             
             pendingLive
                 .observe(this@CheckoutActivity) {
-                    openPaymentSuccess(paymentDetails = it.paymentDetails)
+                    (it as? PaymentSuccess2)?.let { success -> openPaymentSuccess(paymentDetails = success.result) }
                 }
             
             voucherLive
@@ -177,7 +178,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
             
             checkoutEvents
                 .observe(this@CheckoutActivity) {
-                    this@CheckoutActivity.checkoutLauncher.launch(it.intent)
+                    this@CheckoutActivity.checkoutLauncher.launch(it as Intent)
                 }
             
             loadingLive
@@ -454,7 +455,6 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
             itemId = getCheckoutDtoFromIntent(intent).itemId,
             itemTitle = viewModel.checkoutData.value?.item?.title.orEmpty(),
             itemMediaId = getCheckoutDtoFromIntent(intent).itemMedia,
-            paymentDetails = paymentDetails,
             shouldStartDialogActivity = viewModel.shubiProps.trackingSource != "free_chat"
         )
         

@@ -40,7 +40,8 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
 
     private val bindingLazy = unsafeLazy { ViewBindingFactory(this, 2).invoke() as ManualVoucherBinding }
     internal val binding: ManualVoucherBinding get() = bindingLazy.value
-    private val viewModel: CheckoutViewModel by viewModels()
+    internal val viewModelLazy = viewModels<CheckoutViewModel>()
+    private val viewModel: CheckoutViewModel by viewModelLazy
 
     /**
      * The screen finishes only when the view model returns true for the back event.

@@ -190,5 +190,18 @@ internal class PostageTutorialActivity : AppCompatActivity() {
     companion object {
         // Read by the helper classes that serve this screen; they only touch it.
         const val DEFAULT_FLAGS = 0
+
+        /**
+         * The action button opens the share-image screen with the share information this screen
+         * was started with; without it nothing is launched. Its result comes back through
+         * activityLauncher.
+         */
+        fun onButtonClicked(activity: PostageTutorialActivity) {
+            val info = activity.intent.extras?.let {
+                androidx.core.os.BundleCompat.getParcelable(it, "share_image_information", com.peldarex.android.core.common.entity.ShareImageInformation::class.java)
+            } ?: return
+            val intent = android.content.Intent(activity, com.peldarex.android.feature.dialog.shareimage.DialogShareImageActivity::class.java)
+            activity.activityLauncher.launch(intent.putExtra("share_image_information", info))
+        }
     }
 }

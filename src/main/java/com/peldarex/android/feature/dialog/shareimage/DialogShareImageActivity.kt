@@ -21,6 +21,7 @@ import app.compat.SchedulerProvider
 import app.dialog.shareimage.ChatResultConsumer
 import app.dialog.shareimage.DialogShareImageLazyProvider
 import app.dialog.shareimage.ShareImageResultCallback
+import app.dispatch.ChatService
 import app.dispatch.ServiceHolder2
 import usecase.ItemShareUseCase as UserServiceHolder
 import app.dispatch2.DispatchHandler
@@ -89,6 +90,20 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
 
   @Inject
   lateinit var mediaController: UserServiceHolder
+
+  /** Set by the injector: the app id, the JPEG quality and the tablet and phone decode sizes in px, as text. */
+  lateinit var applicationId: String
+
+  lateinit var compressQuality: String
+
+  lateinit var previewSize: String
+
+  lateinit var fullSize: String
+
+  /** Set by the injector: the chat services that send a proof of postage and a chat image (new API). */
+  lateinit var sendProofOfPostageService: ChatService
+
+  lateinit var dialogSendImageService: ChatService
 
   var imageUrl: String? = null
 

@@ -56,6 +56,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
         }
+        navigator.attach(this)
         val toolbar = binding.toolbar
         supportActionBar
         toolbar.setNavigationOnClickListener {
@@ -64,6 +65,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
         // A missing extra gives null before orZero, so the maximum price then comes out as zero.
         viewModel.price = intent.getStringExtra(EXTRA_MAX_DELIVER_PRICE)?.parseDecimal().orZero()
         viewModel.applyEvent.observe(this) { DeliveryResultHandler(this, 1)(it) }
+        viewModel.priceEvent.observe(this) { DeliveryResultHandler(this, 2)(it) }
         viewModel.loadStateLive.observe(this) { isLoading ->
             binding.saveButton.isEnabled = !isLoading
         }
@@ -144,7 +146,7 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
             // A null price clears the field, because formattedPrice is null. Setting the text also
             // runs afterTextChanged and changedPrice.
             if (!freeDelivery && price != BigDecimal.ZERO) {
-                val formattedPrice = price?.let { formatPrice(it, currency?.currencyCode) }
+                val formattedPrice = price?.let { formatPrice(it.toDouble()) }
                 binding.editBasicOffers.setText(SpannableStringBuilder(formattedPrice ?: ""))
             }
         }

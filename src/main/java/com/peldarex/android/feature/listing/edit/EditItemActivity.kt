@@ -35,9 +35,16 @@ import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables.disposeOnDestroy
 import app.listing.edit.SellItemViewModel
+import app.listing.edit.loadItemAndCategories
+import errors.ErrorUtils
 import app.nav.routes.ScreenRoute as ScreenEvent
 import app.housing.TransferHousingViewModel
-import housingui.HousingDetailsBinder
+import app.resources7.HousingPropertiesController as HousingDetailsBinder
+import app.listing.edit.EditItemSwitchListener
+import app.listing2.NamedValue
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import androidx.lifecycle.MediatorLiveData
 import app.iap.IAPActivity as IapEntryPoint
 import app.iap.ComposeSlideOverlays
 import app.helpers.getIdentityManager
@@ -95,6 +102,10 @@ class EditItemActivity : Hilt_EditItemActivity() {
                 editItemViewModel.buildItem()
             }
         }
+
+    /** The category picker; a RESULT_OK key is resolved into the form's category. */
+    val categoryLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), app.listing.edit.EditItemActivityResultHandler(this, 1))
 
     // --------------------------------------------------
     // Init
@@ -155,7 +166,7 @@ class EditItemActivity : Hilt_EditItemActivity() {
         val housingViewModel = editItemViewModel.housingDetailsViewModel
         if (housingViewModel != null) {
             HousingDetailsBinder(
-                binding.propertiesSection.housingContainer as LinearLayout,
+                binding.housingProperties.rootView as LinearLayout,
                 housingViewModel,
                 this@EditItemActivity
             )
@@ -165,9 +176,9 @@ class EditItemActivity : Hilt_EditItemActivity() {
         // skips loading.
         if (isEditMode && savedInstanceState == null) {
             val viewModel = editItemViewModel
-            viewModel.itemId = itemId
+            viewModel.pendingKey = intent.getStringExtra("ItemId") ?: ""
             viewModel.viewModelScope.launch {
-                viewModel.loadItem()
+                viewModel.loadItemAndCategories()
             }
         } else if (!isEditMode) {
             // This screen should never be visible when not in edit mode.
@@ -176,7 +187,7 @@ class EditItemActivity : Hilt_EditItemActivity() {
 
         // Each login event opens the login screen, and its result comes back through
         // loginResultLauncher.
-        editItemViewModel.loginEvent.observe(this) { intent -> loginResultLauncher.launch(intent) }
+        editItemViewModel.loginEvent.observe(this) { loginResultLauncher.launch(ErrorUtils.createLoginIntent(this)) }
 
         editItemViewModel.categoryState.observe(this) { state -> showCategory(state) }
 
@@ -429,18 +440,28 @@ class EditItemActivity : Hilt_EditItemActivity() {
         saveState ?: removeCarProperties()
     }
 
-    override fun getLoadingState(): LiveData<*> = editItemViewModel.submitStatus
+    // The edit upload's StatusResult is imagesState (submitEditItemRequest); the base's states
+    // are read from it, as the sell screen reads them from its listing result.
+    override val loadingState: LiveData<Boolean> get() = saveState
 
-    override fun getErrorState(): MutableLiveData<*> = editItemViewModel.imagesState
-
-    override fun getSaveState(): MutableLiveData<*> {
-        // Each call returns a new LiveData holding the category as it is now. Later category
-        // changes do not reach it.
-        val category = editItemViewModel.categoryState.value?.tag as Category?
-        return MutableLiveData(category)
+    override val errorState: MutableLiveData<List<PeldarexError>> by lazy {
+        MediatorLiveData<List<PeldarexError>>().apply {
+            addSource(editItemViewModel.imagesState) { r -> (r as? StatusResult<*>)?.takeIf { it.state == LoadState.ERROR }?.let { value = it.errors } }
+        }
     }
 
-    override fun getSaveResult(): LiveData<*> = editItemViewModel.requireBuyNowViewModel().pendingField
+    override val saveState: MutableLiveData<Boolean> by lazy {
+        MediatorLiveData<Boolean>().apply {
+            addSource(editItemViewModel.imagesState) { value = (it as? StatusResult<*>)?.state == LoadState.LOADING }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override val saveResult: LiveData<StatusResult<Item>> by lazy {
+        MediatorLiveData<StatusResult<Item>>().apply {
+            addSource(editItemViewModel.imagesState) { r -> (r as? StatusResult<Item>)?.let { value = it } }
+        }
+    }
 
     override val state: Policy
         get() = editItemViewModel.sellingOptionState ?: NoOptionSelected()
@@ -459,5 +480,25 @@ class EditItemActivity : Hilt_EditItemActivity() {
         editItemViewModel.housingDetailsViewModel?.errorState?.value = category
         super.showHousingProperties(category)
     }
+
+    // The observers' handlers: each runs its edit-screen branch of EditItemSwitchListener.
+    fun showCategory(state: NamedValue?) { EditItemSwitchListener(this, 5).invoke(state) }
+
+    fun onConditionChanged(condition: NamedValue?) { EditItemSwitchListener(this, 4).invoke(condition) }
+
+    fun onDescriptionChanged(description: NamedValue) { EditItemSwitchListener(this, 6).invoke(description) }
+
+    fun onTitleChanged(title: NamedValue) { EditItemSwitchListener(this, 7).invoke(title) }
+
+    /** The upload's invalid field key (submitEditItemRequest) marks that field. */
+    fun onUploadEventChange(invalidField: Any?) { EditItemSwitchListener(this, 8).invoke(invalidField) }
+
+    /** The item load's StatusResult (loadItemAndCategories). */
+    fun onDraftSaveEvent(event: Any?) { EditItemSwitchListener(this, 9).invoke(event) }
+
+    fun onLocationChanged(location: NamedValue) { EditItemSwitchListener(this, 10).invoke(location) }
+
+    /** True when the category has conditions to choose from (checkItemsAvailable). */
+    fun onLoadingChanged(hasConditions: Any?) { EditItemSwitchListener(this, 2).invoke(hasConditions) }
 
 }

@@ -131,7 +131,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         }
 
         (binding!!.firstView as DeliveryCostView).setOnShippingPriceChangedError {
-            (binding!!.firstView as DeliveryCostView).showErrorLabel(it.errorMessage)
+            (binding!!.firstView as DeliveryCostView).showErrorLabel(getString(R.string.delivery_price_above_maximum, it.toPlainString()))
         }
 
         (binding!!.secondView as UnitValueSecureDeliveryView).unitSelectionTitle = getString(R.string.Select_currency_dialog_title)

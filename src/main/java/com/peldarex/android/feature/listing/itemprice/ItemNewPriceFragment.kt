@@ -24,6 +24,7 @@ import app.sell.ListingViewModel
 import app.sell.SellItemBuyNowViewModel
 import app.listing.UnitEntry
 import app.util.CommonUtils
+import com.peldarex.android.feature.listing.sell.SellItemActivity as ItemNewActivity
 
 /**
  * Price step of the listing flow. View models are activity-scoped, so price, currency and buy-now
@@ -62,20 +63,20 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
         }
 
         priceViewModel.buyNowViewModel.priceLabel.observe(viewLifecycleOwner) {
-            (binding?.secondView as UnitValueSecureDeliveryView).value = it
-            // Resolved strings are compared, not ids. A label equal to Sell_btnNext gives the
+            (binding?.firstView as DeliveryCostView).setDeliveryCostEstimatedLabel(it.first?.let { res -> getString(res, it.second) } ?: "")
+            // Resolved strings are compared, not ids. A label equal to Next gives the
             // complete-listing text, and anything else gives continue.
             activityParent?.setButtonText(
-                if (getString(StringResources.Sell_btnNext) == getString(it)) {
+                if (getString(StringResources.Next) == it.first?.let { res -> getString(res) }) {
                     StringResources.NewItem_button_completeListing
                 } else {
-                    StringResources.continue_
+                    StringResources.Continue
                 },
             )
         }
 
         priceViewModel.buyNowViewModel.buyNowVisible.observe(viewLifecycleOwner) {
-            (binding?.content as? ShipmentsView)?.buyNowVisibilityChanged(it)
+            (binding?.firstView as? DeliveryCostView)?.buyNowVisibilityChanged(it)
         }
 
         priceViewModel.listingResultLiveData.observe(viewLifecycleOwner) { (_, category, data) ->
@@ -101,13 +102,13 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
 
         with(binding!!.secondView as UnitValueSecureDeliveryView) {
             onValueChanged = {
-                (binding?.firstView as DeliveryCostView).price = it
+                (this@ItemNewPriceFragment.binding?.firstView as DeliveryCostView).price = it
             }
 
             onUnitSelected = { viewData ->
                 (viewData.data as? Currency)?.let { priceViewModel.currencyLiveData.value = it }
             }
-            (binding!!.firstView as DeliveryCostView).setOnShippingPriceChangedError {
+            (this@ItemNewPriceFragment.binding!!.firstView as DeliveryCostView).setOnShippingPriceChangedError {
                 activityParent?.setModalDismissable(true)
             }
             unitSelectionTitle = getString(StringResources.Select_currency_dialog_title)
@@ -119,7 +120,7 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
                 (units.firstOrNull()?.data as? Currency)?.let { priceViewModel.currencyLiveData.value = it }
             }
 
-            return binding!!.root
+            return this@ItemNewPriceFragment.binding!!.root
         }
     }
 

@@ -111,10 +111,10 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
             "request_key_coordinates",
             viewLifecycleOwner,
         ) { _, bundle ->
-            bundle.getParcelable<TransferLocation>(PointOfSaleMapClickListener.KEY)?.run {
-                // Only the coordinate is taken from the TransferLocation. All other Location
-                // fields keep their defaults.
-                Location(coordinate = Coordinate(geoPosition.latitude, geoPosition.longitude))
+            // The location sheets post the coordinates as a LatLng under "bundle_key_coordinates".
+            bundle.getParcelable<LatLng>("bundle_key_coordinates")?.run {
+                // Only the coordinate is taken. All other Location fields keep their defaults.
+                Location(coordinate = Coordinate(latitude, longitude))
             }
                 ?.run(::showLocation)
         }

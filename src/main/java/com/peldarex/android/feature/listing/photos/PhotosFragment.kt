@@ -207,7 +207,7 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
             Observer(PhotosSwitchLambda(this, 9)))
         tertiaryViewModel.liveData.observe(viewLifecycleOwner,
             Observer(PhotosSwitchLambda(this, 10)))
-        (binding!!.firstView as HorizontalPhotosView).setOnActionListener(ReviewActionConsumer(this, 27))
+        (binding!!.horizontalPhotosView as HorizontalPhotosView).setOnActionListener(ReviewActionConsumer(this, 27))
         with(binding!!.secondView as TextView) {
             // This is null when the view's context is not a LifecycleOwner.
             val lifecycleOwnerOrNull = context as? LifecycleOwner

@@ -18,6 +18,9 @@ import app.resources6.LayoutRes
 import app.resources6.ViewIds
 import app.listing.postage.ShippingPriceCallbacks as Callbacks
 import app.listing.postage.ShippingPriceViewModel
+import app.listing.postage.ShippingPriceCallback
+import app.listing.postage.PriceError
+import app.ui.click.DispatchingClickListener
 import app.listing.UnitEntry
 import java.math.BigDecimal
 
@@ -116,36 +119,21 @@ class EditShippingPriceBottomSheet : Hilt_EditShippingPriceBottomSheet() {
             // disabled so it stays fixed.
             val selectedUnit = UnitEntry(null, arguments?.getString("unit") ?: "", "")
             setSelectedUnit(selectedUnit)
-            setOnValueChanged { input, currency ->
-                val newValue = input.setScale(2)
-                viewModel().priceState.setValue(newValue)
-            }
+            // Typed text becomes the view model's price (ShippingPriceCallback's text kind).
+            onValueChanged = ShippingPriceCallback(this@EditShippingPriceBottomSheet, 3)
         }
 
         (binding.applyPrice as ShparkleButton).setOnClickListener {
-            viewModel().sendPrice()
+            // Commits an in-range price, or shows the min or max error.
+            DispatchingClickListener(this, 19).onClick(it)
         }
     }
 
-    private val priceStateObserver = Observer<ShippingPriceState> { newState ->
-        newState?.let {
-            when (it) {
-                is ShippingPriceState.NormalState -> {}
-                is ShippingPriceState.ResultState -> dismissAllowingStateLoss()
-            }
-        }
-    }
+    // The view model's price is shown in the input, a committed price goes to the host and closes
+    // the sheet, and a price error is shown on the input (ShippingPriceCallback kinds 0, 1 and 2).
+    private val priceStateObserver = Observer<BigDecimal>(ShippingPriceCallback(this, 0))
 
-    private val inputStateObserver = Observer<ShippingPriceInputState> { newState ->
-        newState.getCurrentValue()?.let { normalValue ->
-            (binding.shippingPriceInput as UnitValueView).setValueSilently(normalValue)
-            (binding.shippingPriceInput as UnitValueView).showError()
-        }
-    }
+    private val inputStateObserver = Observer<BigDecimal?>(ShippingPriceCallback(this, 1))
 
-    private val errorStateObserver = Observer<Throwable?> { error ->
-        if (error != null) {
-            err("ErrorState", message="Failed to broadcast shipping price value.", exception=error)
-        }
-    }
+    private val errorStateObserver = Observer<PriceError>(ShippingPriceCallback(this, 2))
 }

@@ -232,7 +232,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         sellingOptionsViewModel.selectedCurrency = sellViewModel.currencyLiveData.value
 
         sellViewModel.housingViewModel?.let {
-            HousingPropertiesController(binding.housingProperties.container as LinearLayout, it, this)
+            HousingPropertiesController(binding.housingProperties.rootView as LinearLayout, it, this)
         }
 
         binding.descriptionView.setOnDescriptionValueChanged {
@@ -361,8 +361,10 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         startActivity(intent)
     }
 
-    override fun onResultReceived(result: StatusResult<*>) {
-        super.onResultReceived(result)
+    override fun onSaveResult(result: StatusResult<Item>) {
+        super.onSaveResult(result)
+        // The save result also carries LOADING and ERROR; only a created listing ends the sell.
+        if (result.state != LoadState.SUCCESS) return
 
         (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(false)
 
@@ -498,5 +500,15 @@ open class SellItemActivity : Hilt_SellItemActivity() {
 
     override fun onPriceChanged(price: BigDecimal) {
         sellViewModel.setPrice(price)
+    }
+
+    /** The sell button's text, as the price step (ItemNewPriceFragment) picks it. */
+    fun setButtonText(textRes: Int) {
+        binding.sellButtonText.setText(textRes)
+    }
+
+    /** Whether a touch outside the screen's window closes it. */
+    fun setModalDismissable(dismissable: Boolean) {
+        setFinishOnTouchOutside(dismissable)
     }
 }

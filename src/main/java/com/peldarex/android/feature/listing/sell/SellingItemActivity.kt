@@ -111,9 +111,10 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
     val propertiesViewModel by viewModels<CategoryPropertiesViewModel>()
 
     /**
-     * A missing or empty "editItemSessionId" extra means a new listing, not an edit.
+     * The id of the item being edited, from the "ItemId" extra that the edit screen is started
+     * with; a missing or empty one means a new listing, not an edit.
      */
-    private val isEditModeValue by lazy { intent.getStringExtra("editItemSessionId") ?: "" }
+    private val isEditModeValue by lazy { intent.getStringExtra("ItemId") ?: "" }
 
     /**
      * Read on first use, which is the first category selection, after setContentView.
@@ -139,6 +140,35 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 finish()
+            }
+        }
+
+    /** The delivery options picked last (app.callbacks4.TaskCallback kind 14 keeps it); null until there is one. */
+    var selectedOptionState: DeliveryState? = null
+        private set
+
+    fun updateSelectedOption(state: DeliveryState) {
+        selectedOptionState = state
+    }
+
+    /**
+     * Opens the delivery options screen. On RESULT_OK its choice replaces the stored selection's
+     * options and becomes the shown state; other result codes change nothing.
+     */
+    val deliveryOptionsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data
+            val selected = selectedOptionState as? SelectedOptions
+            if (result.resultCode == RESULT_OK && data != null && selected != null) {
+                val information = selected.deliveryInformationSelected
+                val options = information.sellingOptions.copy(
+                    collection = data.getBooleanExtra("extra_collection_enabled", false),
+                    transaction = data.getBooleanExtra("extra_delivery_enabled", false),
+                    shippingPrice = data.getStringExtra("extra_delivery_price")?.toBigDecimalOrNull(),
+                )
+                val state = SelectedOptions(selected.canChange, information.copy(sellingOptions = options), false)
+                updateSelectedOption(state)
+                sellingOptionsViewModel.optionState.value = state
             }
         }
 
@@ -356,10 +386,22 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
 
     /**
      * Shows a category that was set from outside the selection sheet (the edit screen's loaded
-     * item) as if it had been picked there.
+     * item): its name, its icon and its car or housing section, as a pick does. It does not call
+     * onCategorySelected, whose overrides hand the category to the view model, whose category
+     * state calls this again.
      */
     open fun updateCategory(category: Category?) {
-        onCategorySelected(category)
+        category ?: return
+        binding.categoryView.setLeftText(category.name)
+        imageLoader.load(binding.categoryView, category.getImageAsset(false), categoryTextSize) { binding.categoryView.setStartIcon(it) }
+        when {
+            category.isCarsCategory() -> showCarProperties()
+            category.isAHousingCategory() -> showHousingProperties(category)
+            else -> {
+                binding.categoryBottomShadow.visibility = View.VISIBLE
+                removeCarProperties()
+            }
+        }
     }
 
     /**

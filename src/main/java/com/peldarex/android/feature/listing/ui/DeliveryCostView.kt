@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding3.DeliveryViewsBinding
 import com.peldarex.android.core.common.entity.DeliveryPrice
@@ -28,6 +29,7 @@ import textevents.TextChangeConsumer
 import throttle.ThrottledClickConsumer
 import app.compat.setVisibleOrGone
 import java.math.BigDecimal
+import java.util.Currency
 import java.util.concurrent.TimeUnit
 
 /**
@@ -116,6 +118,30 @@ class DeliveryCostView : ConstraintLayout {
                 firstView.setVisibleOrGone(true)
             }
         }
+    }
+
+    /** Shows this view only while buy now is offered. */
+    fun buyNowVisibilityChanged(visible: Boolean) {
+        setVisibleOrGone(visible)
+    }
+
+    /** Shows the delivery explanation in the given currency; null keeps the current one. */
+    fun setSelectedCurrency(currency: Currency?) {
+        if (currency != null) {
+            setSellingOptionAdditionalInformation(SellingOptionAdditionalInformation(sellingOptionInfo.deliveryPrice, currency, sellingOptionInfo.categoryName, sellingOptionInfo.shippingPrice))
+        }
+    }
+
+    /** Shows the estimation row with the given label, and the edit button or the postage field. */
+    fun showFirstRow(label: CharSequence?, editModeOn: Boolean) {
+        (binding.secondView as TextView).text = label
+        binding.thirdView.setVisibleOrGone(true)
+        setEditMode(editModeOn)
+    }
+
+    /** Shows the message under the postage field; null clears it. */
+    fun showErrorLabel(message: CharSequence?) {
+        (binding.fifthView as TextInputLayout).error = message
     }
 
     fun setDeliveryCostEstimatedLabel(value: CharSequence) {

@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.ui
 
+import java.util.Currency
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.content.res.ColorStateList
@@ -239,6 +240,13 @@ class UnitValueSecureDeliveryView : ConstraintLayout {
         )
         binding.dialText.isEnabled = false
     }
+
+    /** The currency of the shown unit; setting one selects its unit, if it is among the units. */
+    var unit: Currency?
+        get() = units.firstOrNull { it.displayName == binding.dialText.text.toString() }?.data as? Currency
+        set(value) {
+            units.firstOrNull { it.data == value }?.let { setSelectedUnit(it) }
+        }
 
     fun setSelectedUnit(value: UnitEntry?) {
         // Null clears the label. A null or blank hintText keeps the current hint.

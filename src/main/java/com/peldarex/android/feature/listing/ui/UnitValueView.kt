@@ -218,6 +218,10 @@ class UnitValueView : ConstraintLayout {
         }
     }
 
+    /** The field the value is typed in. */
+    val valueInput: EditText
+        get() = binding.websiteLinkTextView as EditText
+
     var value: String
         get() = (binding.websiteLinkTextView as EditText).text.toString()
         set(value) = with(binding) {

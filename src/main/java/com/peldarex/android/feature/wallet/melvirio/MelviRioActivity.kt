@@ -32,6 +32,8 @@ import res.R
 import app.compat.isNotEmptyStr
 import com.peldarex.android.ui.tab.MainActivity
 import app.compat.ViewUtils2 as ViewUtils
+import app.factory.MultiPurposeCallback
+import com.peldarex.android.feature.wallet.melvirio.ItemContextSource.*
 
 class MelviRioActivity : Hilt_MelviRioActivity() {
 
@@ -63,7 +65,15 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
 
   @Inject lateinit var errorHandlerFactory: HandlerRegistry
 
+  // Set by ActivityInjector (case 24).
+  lateinit var applicationId: String
+  lateinit var fragmentCompanion: args.ArgsHolder
+  lateinit var accountRepository: app.account.AccountRepository
+  lateinit var dealRepository: app.dispatch.MultiTaskHandler
+
   private val melviRioViewModel by viewModels<MelviRioViewModel>()
+  val viewModel: MelviRioViewModel
+    get() = melviRioViewModel
 
   var pendingDialogId: String? = null
 
@@ -197,10 +207,13 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
       loadMelviRio()
     }
 
-    getMelviRioViewModel().helpCenterLiveData.observe(this, Observer { url: String? ->
-      MainActivity.openUrlFromWallet(this, true, url,
-          Constants.EXTRA_CAME_FROM_PURCHASES_HARLEY)
+    // The deal's help-centre data (no URL in it): the toolbar's help opens the help centre with it.
+    getMelviRioViewModel().helpCenterLiveData.observe(this, Observer { helpCenter ->
+      binding.toolbarHelp.setOnClickListener { MultiPurposeCallback(8, this, helpCenter).accept(Unit) }
     })
+
+    getMelviRioViewModel().closeLiveData.observe(this) { MelviRioBindingFactory(this, 1).invoke() }
+    getMelviRioViewModel().buttonActivityLiveData.observe(this) { it?.let { getRatingViewModel().handleActivity(it) } }
 
     getMelviRioViewModel().timelineLiveData.observe(this, Observer { timelineEntries: List<MelviRioEntry>? ->
       viewAdapter.setTimelineEntries(timelineEntries)
@@ -246,20 +259,21 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
         discountsRatingEntry?.let { requireMelviRioCallbacks().openDiscountRating(it) }
       }
       alertDetails.observe(this@MelviRioActivity) { alertDetails ->
-        alertDetails.first?.let {
+        alertDetails?.first?.let {
           var error: String? = null
-          if (alertDetails.first?.isInvalid != true) {
+          if (it.isEmpty()) {
             error = getString(R.string.Enter_a_valid_email_address)
           }
 
           // "%f" uses the default locale with six decimals, so 12.5 becomes "12.500000", with a
           // comma separator in some locales.
           requireMelviRioCallbacks().enterPriceAlertEmail(String.format("%f",
-              alertDetails.second),
+              alertDetails.second.toDoubleOrNull() ?: 0.0),
               error)
         }
       }
-      dealVisible.observe(this@MelviRioActivity) { discountsVisible ->
+      dealVisible.observe(this@MelviRioActivity) { visible ->
+        val discountsVisible = Pair(visible == true, getMelviRioViewModel().stateLiveData.value?.itemDetailsOverlay)
         if (discountsVisible.first && discountsVisible.second?.item != null) {
           val items = ArrayList<DiscountsData>()
           discountsVisible.second?.let {
@@ -384,6 +398,16 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
     } else {
       MelviRioViewModel.sendReview(melviRioViewModel, review)
     }
+  }
+
+  /** Actions carried by a deep link in an entry's text run through the app's action queue. */
+  val onActionsParsed: (List<com.peldarex.android.core.common.entity.PeldarexAction>) -> Unit = { actions ->
+    app.resources5.ActionCompletionQueue.getInstance().handleActions(this, actions)
+  }
+
+  /** Any other link in an entry's text opens in the browser. */
+  val onLinkClicked: (String) -> Unit = { link ->
+    startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)))
   }
 
   val onButtonClicked = { button: MelviRioButton ->

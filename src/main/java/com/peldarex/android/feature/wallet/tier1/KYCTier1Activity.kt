@@ -45,6 +45,11 @@ class KYCTier1Activity : Hilt_KYCTier1Activity() {
     private val inputViewModel: KycTier1ViewModel by viewModels()
     private val observer: (List<PeldarexError>) -> Unit = { showErrors(it) }
 
+    /** Opens a help-centre article by its id, as the help screens do. */
+    val onOpenArticleId: (String) -> Unit = {
+        startActivity(com.peldarex.android.help.HelpArticleWebViewActivity.getStartIntent(this, com.peldarex.android.core.common.HelpArticleWebViewData(it, null, null)))
+    }
+
     @Inject
     lateinit var dialogHelper: DialogHelper
 

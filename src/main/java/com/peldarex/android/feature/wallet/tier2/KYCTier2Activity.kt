@@ -85,7 +85,7 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
      * One temp Uri per activity instance. The camera writes to it and the result handler reads it
      * back, so both must use this same value.
      */
-    private val cameraUri = unsafeLazy {
+    internal val cameraUri = unsafeLazy {
         TempImageUtils.tempUri(this)
     }
     /**
@@ -102,6 +102,9 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
     ) { result ->
         handleFileResult(result.data?.data)
     }
+
+    /** Opens the tier 1 form to edit the account details; that form saves them, so no result is read. */
+    val launcher = registerForActivityResult(StartActivityForResult()) { }
 
     /**
      * Launchers are registered at construction, since registration must happen before the activity

@@ -25,9 +25,8 @@ import com.peldarex.android.R;
 import com.peldarex.android.ShpTextView;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.entity.PeldarexCollection;
-import com.peldarex.android.entity.PeldarexMenuData;
-import com.peldarex.android.entity.PeldarexMenuItem;
-import com.peldarex.android.entity.PeldarexMenuSection;
+import com.peldarex.android.core.common.entity.filter.PeldarexMenuItem;
+import com.peldarex.android.core.common.entity.filter.PeldarexMenuSection;
 import com.peldarex.android.entity.PeldarexUser;
 import com.peldarex.android.network.NetworkError;
 import com.peldarex.android.network.ResponseCallback;
@@ -354,7 +353,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
                 // found below.
                 getActivity().finish();
                 PeldarexMenuSection campusSection = null;
-                for (PeldarexMenuSection menuSection : PeldarexMenuData.getInstance().getSections()) {
+                for (PeldarexMenuSection menuSection : PeldarexApplication.instance.identityManager.getMenuData().getSections()) {
                     // If several sections match, the last one wins; the same applies to items with
                     // key "ca" in any case.
                     if (menuSection.getType().equals("preset")) {
@@ -370,7 +369,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
                     }
                     if (campusItem != null) {
                         PeldarexCollection coll = new PeldarexCollection();
-                        coll.setId(campusItem.getCollectionId());
+                        coll.setId(campusItem.getFilter().getCollectionId());
                         Intent intent = new Intent(getActivity(), ShpCollectionActivity.class);
                         intent.putExtra("collections.campus", true);
                         intent.putExtra("collections.id", (Parcelable) coll);

@@ -28,7 +28,7 @@ class CancelItemMsgActivity : Hilt_CancelItemMsgActivity() {
   internal val viewModel: CancelItemViewModel by viewModels()
 
   var cancelType: CancelType = CancelType.CANCEL_OFFER
-  private var invocationType: String? = null
+  var invocationType: String? = null
   var itemId: String? = null
   private var isUserSeller: Boolean = false
   private var isPostPaymentBnDialog: Boolean = false
@@ -38,6 +38,8 @@ class CancelItemMsgActivity : Hilt_CancelItemMsgActivity() {
   private var buyerNote: String? = null
   private var sellerNote: String? = null
   var fromDoubleConfirmation: Boolean = false
+  var cancellationReason: String? = null
+  var cancellationMessage: String? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

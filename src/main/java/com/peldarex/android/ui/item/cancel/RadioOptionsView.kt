@@ -15,7 +15,8 @@ import app.rx.bindDisposable
 import java.util.concurrent.TimeUnit
 
 class RadioOptionsView : FrameLayout {
-  private var radioGroup: RadioGroup? = null
+  var radioGroup: RadioGroup? = null
+    private set
   var listener: OptionSelectionListener? = null
     private set
 

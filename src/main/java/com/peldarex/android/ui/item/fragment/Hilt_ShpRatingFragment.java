@@ -1,9 +1,9 @@
 package com.peldarex.android.ui.item.fragment;
 
-import ratings.PostRatingsService;
-import ratings.RatingsStore;
+import app.network.api.PeldarexApi2;
+import app.network.api.PeldarexApi;
 
-import ratingservices.PostRatingsServiceHolder;
+import app.dispatch.MultiTaskHandler;
 
 import app.compat.SchedulerProvider;
 
@@ -24,29 +24,26 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dispatchers.DispatcherRegistry;
+import app.di2.AppModule;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import api.PostRatingApi;
-import api.PostRatingRequestFactory;
-import api.PostRatingRepository;
+import app.mapper2.UserMapper;
+import app.mapper2.RemoteItemMapper;
+import app.mapper2.UserRatingsMapper;
 
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import preferences.RatingPreferences;
+import ta.RatingPreferences;
 
-import di.ActivityComponent;
-import di.FragmentComponent;
-import di.UserComponent;
+import app.resources10.AppComponentImpl;
+import app.resources10.ServiceComponent;
 
 import dagger.internal.Preconditions;
 
-import modules.StaticProviders;
-
-import rx.RxSchedulerProvider;
+import account.AddressRepository;
 
 public abstract class Hilt_ShpRatingFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -92,32 +89,31 @@ public abstract class Hilt_ShpRatingFragment extends Fragment implements Generat
         RatingComponent ratingFragmentInjector = (RatingComponent) generatedComponent();
 
         ShpRatingFragment fragment = (ShpRatingFragment) this;
-        FragmentComponent fragmentComponent = (FragmentComponent) ratingFragmentInjector;
+        ServiceComponent fragmentComponent = (ServiceComponent) ratingFragmentInjector;
         // getClass() is called only so that a null component throws NullPointerException at this
         // point.
         fragmentComponent.getClass();
 
-        fragment.moduleDependency = StaticProviders.provideModuleDependency();
+        fragment.moduleDependency = AppModule.provideIoDispatcher();
 
-        ActivityComponent activityComponent = fragmentComponent.activityComponent;
-        PostRatingsService postRatingsService = (PostRatingsService) activityComponent.postRatingsServiceProvider.get();
-        PostRatingRequestFactory requestFactory = activityComponent.postRatingRequestFactory();
-        PostRatingApi postRatingApi = activityComponent.postRatingApi();
+        AppComponentImpl activityComponent = fragmentComponent.activityComponent;
+        PeldarexApi2 postRatingsService = (PeldarexApi2) activityComponent.postRatingsServiceProvider.get();
+        RemoteItemMapper requestFactory = activityComponent.postRatingRequestFactory();
+        UserMapper postRatingApi = activityComponent.postRatingApi();
         // A new repository is built on every injection instead of being taken from a provider.
-        PostRatingRepository repository = new PostRatingRepository(requestFactory, postRatingApi);
-        fragment.postRatingsServiceHolder = new PostRatingsServiceHolder(postRatingsService, repository);
+        UserRatingsMapper repository = new UserRatingsMapper(requestFactory, postRatingApi);
+        fragment.postRatingsServiceHolder = new MultiTaskHandler(postRatingsService, repository);
 
-        UserComponent userComponent = fragmentComponent.userComponent;
+        ServiceComponent userComponent = fragmentComponent;
         userComponent.getClass();
 
-        IoDispatcher ioScheduler = DispatcherRegistry.io;
+        CoroutineDispatcher ioScheduler = AppModule.provideIoDispatcher();
         Preconditions.checkNotNullFromProvides(ioScheduler);
 
-        // This store comes from the user component's activityComponent, which is a different field
-        // from the local activityComponent.
-        RatingsStore ratingsStore = (RatingsStore) userComponent.activityComponent.ratingsStoreProvider.get();
+        // The suspend API for the rating repository, read through the same activity component.
+        PeldarexApi ratingsStore = (PeldarexApi) userComponent.activityComponent.ratingsStoreProvider.get();
 
-        fragment.rxSchedulerProvider = new RxSchedulerProvider(ioScheduler, ratingsStore, 4);
+        fragment.rxSchedulerProvider = new AddressRepository(ioScheduler, ratingsStore);
 
         fragment.schedulerProvider = (SchedulerProvider) activityComponent.schedulerProviderProvider.get();
 

@@ -17,15 +17,15 @@ import helpers.RatingFragmentClickListener
 import kotlinx.coroutines.CoroutineDispatcher
 import app.compat.ViewUtils2 as KeyboardVisibilityHelper
 import logging.TaggedLogger as RatingLogger
-import preferences.RatingPreferences
+import ta.RatingPreferences
 import rating.RateAnimationListener
 import rating.SubmitRatingCoroutine
-import ratings.PostRatingsServiceHolder
+import app.dispatch.MultiTaskHandler as PostRatingsServiceHolder
 import res.R
-import rx.RxSchedulerProvider
+import account.AddressRepository as RxSchedulerProvider
 import app.nav.routes.ScreenRoute as Screen
 import transformers.ApiTransformers
-import watchers.RatingTextWatcher
+import app.textwatch.TextWatcherAdapter as RatingTextWatcher
 
 import android.app.AlertDialog
 import android.content.ContextWrapper
@@ -70,10 +70,10 @@ class ShpRatingFragment :
     View.OnClickListener,
     RatingViewCallbacks {
     @Inject
-    lateinit var dispatcher: CoroutineDispatcher
+    lateinit var moduleDependency: CoroutineDispatcher
 
     @Inject
-    lateinit var postRatingsService: PostRatingsServiceHolder
+    lateinit var postRatingsServiceHolder: PostRatingsServiceHolder
 
     @Inject
     lateinit var rxSchedulerProvider: RxSchedulerProvider
@@ -82,12 +82,12 @@ class ShpRatingFragment :
     lateinit var schedulerProvider: SchedulerProvider
 
     @Inject
-    lateinit var appReviewSharedPreferences: AppReviewSharedPreferences
+    lateinit var ratingHelper: AppReviewSharedPreferences
 
     @Inject
     lateinit var ratingPreferences: RatingPreferences
 
-    private var binding: FragmentShpRatingBinding? = null
+    internal var binding: FragmentShpRatingBinding? = null
 
     private var toolbarSubmitButton: View? = null
 
@@ -97,7 +97,7 @@ class ShpRatingFragment :
     @JvmField var goToRateView = false
     var animationPending = false
     var submitting = false
-    private var currentRating = 0
+    internal var currentRating = 0
 
     private val logger = RatingLogger("shp_" + "ShpRatingFragment")
 
@@ -437,14 +437,14 @@ class ShpRatingFragment :
                 // The five-star flag is written before the request is made, so it stays set even
                 // if posting fails.
                 if (roundedRating == 5) {
-                    appReviewSharedPreferences.preferences.putBoolean("user_review_five_stars", true)
+                    ratingHelper.preferences.putBoolean("user_review_five_stars", true)
                 }
                 // The post runs on the io scheduler and its result is delivered on the main
                 // thread. A missing dialogId or itemId is sent as an empty string rather than
                 // blocking the request. compositeDisposable is disposed in onDestroy, so a reply
                 // arriving after that is not delivered to this fragment.
                 compositeDisposable.add(
-                    postRatingsService.api
+                    postRatingsServiceHolder.api
                         .postRating(
                             ratingItem?.dialogId ?: "",
                             ratingItem?.itemId ?: "",
@@ -467,13 +467,27 @@ class ShpRatingFragment :
         }
     }
 
-    private fun isCommentTooShort(): Boolean =
+    internal fun isCommentTooShort(): Boolean =
         binding
             ?.rateComment
             ?.text
             .toString()
             .trim { it <= ' ' }
             .length < MIN_COMMENT_LENGTH
+
+    /**
+     * Back on the rating screen: the form undoes its own step first (see animateIntoRateView).
+     * False lets the activity handle the press.
+     */
+    fun handleBackPressed(): Boolean = animateIntoRateView()
+
+    /**
+     * Shows the rating item that the activity has just set, and plays the first profile animation.
+     */
+    fun showRatingItem() {
+        bindRatingItem()
+        animateProfileImages(true)
+    }
 
     /**
      * This reverses showRateView only when animationPending is set and the view was not opened

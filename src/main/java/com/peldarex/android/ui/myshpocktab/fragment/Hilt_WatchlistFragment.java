@@ -114,6 +114,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       // now.
       untypedFragment.adRequestConfiguratorProvider = appComponentImpl.adRequestConfiguratorProvider;
       untypedFragment.adManager = (AdEligibility) appComponentImpl.adManagerProvider.get();
+      untypedFragment.errorHandlerFactory = appComponentImpl.handlerRegistryProvider.get();
       untypedFragment.shareSheet = new ImageLoader(false);
       Context appContext = appComponentImpl.contextHolder.context;
       dagger.internal.Preconditions.checkNotNull(appContext);

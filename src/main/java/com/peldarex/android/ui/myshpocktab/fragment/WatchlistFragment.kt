@@ -106,6 +106,9 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
     @Inject
     lateinit var coroutineDispatcher: CoroutineDispatcher
 
+    /** The app's error handlers, for the errors of the watchlist results (ResultHandler kind 27). */
+    lateinit var errorHandlerFactory: app.error.ui.HandlerRegistry
+
     internal var binding: LayoutBinding? = null
 
     internal var adapter: WatchlistAdapter? = null

@@ -25,6 +25,14 @@ public class SearchToolbar extends Toolbar {
 
     public QuickFilterListener quickFilterListener;
 
+    /** Told when the toolbar's back navigation is clicked; none is set by default. */
+    public Listener listener;
+
+    /** The screen that hosts the toolbar. */
+    public interface Listener {
+        void onBackClick();
+    }
+
     public SearchToolbar(Context context) {
         super(context);
         initViews();

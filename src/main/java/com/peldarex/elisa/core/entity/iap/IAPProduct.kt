@@ -72,7 +72,7 @@ data class IAPProduct(
      * Field order here is the wire format, and createFromParcel must read in exactly this order;
      * adding, removing or reordering a field without changing both sides shifts every later read.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(id)
         writeString(groupType)
         writeString(label)

@@ -56,7 +56,7 @@ data class Premium(
     class Creator : Parcelable.Creator<Premium> {
         override fun createFromParcel(source: Parcel) = Premium(
             source.readString()!!,
-            Subscription.CREATOR.createFromParcel(source),
+            kotlinx.parcelize.parcelableCreator<Subscription>().createFromParcel(source),
             Header.CREATOR.createFromParcel(source),
             source.readInt().let { size ->
                 ArrayList<Feature>(size).apply {

@@ -66,7 +66,7 @@ data class ActionItem(
 
                 val title = src.readString()!!
                 val hasMediaItem = src.readInt() != 0
-                val mediaItem = if (hasMediaItem) MediaItem.CREATOR.createFromParcel(src) else null
+                val mediaItem = if (hasMediaItem) kotlinx.parcelize.parcelableCreator<MediaItem>().createFromParcel(src) else null
                 val ctaText = src.readString()!!
                 val ctaButtonColor = src.readString()!!
                 val designType = src.readString()!!

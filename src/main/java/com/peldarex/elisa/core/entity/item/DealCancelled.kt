@@ -27,9 +27,8 @@ data class DealCancelled constructor(
     /**
      * Returns the same id as getActivityId.
      */
-    override fun getDialogActivityId(): String {
-        return id
-    }
+    override val dialogActivityId: String
+        get() = id
 
     /**
      * Flips rather than sets; as seen is a data class property, toggling also changes equals and

@@ -3,7 +3,7 @@ package com.peldarex.elisa.core.entity.item
 import android.content.Context
 import android.os.Parcelable
 import android.view.View
-import com.android.billingclient.api.O_2
+import app.util.CommonUtils
 import com.peldarex.elisa.core.CategoryItemDetails
 import com.peldarex.elisa.core.deal.DealState
 import com.peldarex.elisa.core.deal.DistanceUnit
@@ -16,7 +16,9 @@ import com.peldarex.elisa.core.entity.OfferSheet
 import com.peldarex.elisa.core.entity.PaymentSummary
 import com.peldarex.elisa.core.entity.PeldarexAction
 import com.peldarex.elisa.core.entity.ShubiProps
-import com.peldarex.elisa.core.entity.Ui
+import com.peldarex.android.core.common.entity.Ui
+import com.peldarex.android.core.common.entity.item.AllowedActivities
+import com.peldarex.android.core.common.entity.item.OfferType
 import com.peldarex.elisa.core.entity.UiDict
 import com.peldarex.elisa.core.entity.User
 import com.peldarex.elisa.core.entity.badges.BusinessBadge
@@ -25,8 +27,8 @@ import com.peldarex.elisa.custom.views.ItemBadge
 import db.orFalse
 import app.compat.ViewUtils2
 import app.compat.imageUrlForWidth as imageUrlWithWidth
-import itembadge.ItemBadgeSize
-import itembadge.ItemBadgeType
+import com.peldarex.android.ui.customviews.ItemBadge.BadgeSize as ItemBadgeSize
+import com.peldarex.android.ui.customviews.ItemBadge.BadgeType as ItemBadgeType
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.itemdialog.formatPrice
@@ -319,34 +321,29 @@ data class Item(
 	@IgnoredOnParcel
 	var voucherPrice: Price? = null
 	
-	override val defaultMediaItem
-		get() = if (mediaItems.isNotEmpty()) {
+	override fun getDefaultMediaItem() = if (mediaItems.isNotEmpty()) {
 			mediaItems[0]
 		} else null
 	
 	// Null when there are no media items, so the sized variants below also return null.
-	override val defaultMediaUrl
-		get() = defaultMediaItem?.let { ViewUtils2.buildImageUrl(mediaUrl, it.id) }
+	override fun getDefaultMediaUrl() = getDefaultMediaItem()?.let { ViewUtils2.buildImageUrl(mediaUrl, it.id) }
 	
 	override fun getDefaultMediaUrl(width: Int): String? {
-		return defaultMediaUrl?.let { imageUrlWithWidth(width, it) }
+		return getDefaultMediaUrl()?.let { imageUrlWithWidth(width, it) }
 	}
 	
 	override fun getDefaultMediaUrl(width: Int, height: Int): String? {
-		return ViewUtils2.resizeImageUrl(width, height, defaultMediaUrl)
+		return ViewUtils2.resizeImageUrl(width, height, getDefaultMediaUrl())
 	}
 	
 	// Zero when there is no media item; width does the same.
-	override val height
-		get() = defaultMediaItem?.height.orZero()
+	override fun getHeight() = getDefaultMediaItem()?.height.orZero()
 	
-	override val width
-		get() = defaultMediaItem?.width.orZero()
+	override fun getWidth() = getDefaultMediaItem()?.width.orZero()
 	
 	// For example, 600 / 800 = 0.75. With no media both sides are zero and the result is NaN; a
 	// zero width with a non-zero height gives Infinity.
-	override val mediaDimensionRatio
-		get() = height.toDouble() / width.toDouble()
+	override fun getMediaDimensionRatio() = getHeight().toDouble() / getWidth().toDouble()
 	
 	// Returns a copy of the item's actions when the group has on-enter actions.
 	fun getOnEnterActions(activityGroupId: String?) = if (onEnterActions[activityGroupId] != null) ArrayList(peldarexActions) else ArrayList<PeldarexAction>()
@@ -396,7 +393,7 @@ data class Item(
 			shouldShowRestrictedBadge(allowedBadges) -> ItemBadge.create(context, ItemBadgeType.RESTRICTED, size, null)
 			shouldShowSoldBadge(allowedBadges) -> ItemBadge.create(context, ItemBadgeType.SOLD, size, null)
 			shouldShowInactiveBadge(allowedBadges) -> ItemBadge.create(context, ItemBadgeType.INACTIVE, size, null)
-			shouldShowOnHoldBadge(allowedBadges) -> ItemBadge.create(context, ItemBadgeType.EXPIRED, size, null)
+			shouldShowOnHoldBadge(allowedBadges) -> ItemBadge.create(context, ItemBadgeType.ON_HOLD, size, null)
 			else -> {
 				addMoreBadgesToShow(context, allowedBadges, size, onClickListener, badges)
 				null
@@ -428,7 +425,7 @@ data class Item(
 	private fun canShowBadge(badges: ArrayList<ItemBadge>) = badges.size < 3
 	
 	// Empty text when originalPrice still holds the -1.0 "not set" value.
-	private fun getSalePercentage() = if (isOriginalPriceAvailable) "-${O_2.V(BigDecimal(price), BigDecimal(originalPrice))}%" else ""
+	private fun getSalePercentage() = if (isOriginalPriceAvailable) "-${CommonUtils.calculateDiscountPercent(BigDecimal(price), BigDecimal(originalPrice))}%" else ""
 	
 	// Each badge check needs its bit in the mask and the item flag. The bits are new 0x1, promoted
 	// 0x2, sold 0x8, inactive 0x40, sale 0x80, restricted 0x200 and on hold 0x400. A mask of 0x0B
@@ -437,7 +434,6 @@ data class Item(
 	
 	private fun shouldShowNewBadge(typeMask: Int) = ((typeMask and 1) == 1) && isNew
 	
-	// The on-hold bit shows a badge of type EXPIRED.
 	private fun shouldShowOnHoldBadge(typeMask: Int) = ((typeMask and 0x400) == 1024) && onHoldBadge
 	
 	private fun shouldShowPromotedBadge(typeMask: Int) = ((typeMask and 2) == 2) && hasPromotedBadge

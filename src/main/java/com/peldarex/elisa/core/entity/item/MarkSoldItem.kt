@@ -41,7 +41,7 @@ data class MarkSoldItem(
 
     override fun getActivityId() = id
 
-    override fun getDialogActivityId() = id
+    override val dialogActivityId get() = id
 
     override fun toggleSeen() {
         seen = !seen

@@ -4,9 +4,17 @@ package com.adyen.checkout.boleto.internal.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import com.adyen.checkout.boleto.databinding.BoletoViewBinding
+import com.adyen.checkout.boleto.internal.ui.BoletoDelegate
+import com.adyen.checkout.ui.core.internal.ui.view.AdyenTextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 class BoletoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+    val binding = BoletoViewBinding(TextInputLayout(context), AdyenTextInputEditText(context))
+
+    lateinit var boletoDelegate: BoletoDelegate
+}

@@ -4,9 +4,12 @@ package com.adyen.checkout.cashapppay.internal.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import com.adyen.checkout.cashapppay.internal.ui.CashAppPayDelegate
 
 class CashAppPayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+    lateinit var delegate: CashAppPayDelegate
+}

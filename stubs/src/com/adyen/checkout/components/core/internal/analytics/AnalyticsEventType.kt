@@ -3,4 +3,5 @@ package com.adyen.checkout.components.core.internal.analytics
 
 enum class AnalyticsEventType {
     SUBMIT,
+    DOWNLOAD,
 }

@@ -1,8 +1,11 @@
-// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the pay-by-bank form's input: the issuer the shopper picked.
+// Stand-in for Adyen checkout 5.x (com.adyen.checkout), which no registry serves here: the pay-by-bank form's input: the issuer the shopper picked and the issuer search text.
 package com.adyen.checkout.paybybank.internal.ui.model
 
 import zenvivel.IssuerModel
 
 class PayByBankInputData {
     var selectedIssuer: IssuerModel? = null
+
+    /** The text typed into the issuer search field. */
+    var query: String = ""
 }

@@ -9,4 +9,9 @@ class FullVoucherView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    /** The context the view's texts are read in; no component sets a locale here, so the view's own. */
+    val localizedContext: Context
+        get() = context
+}

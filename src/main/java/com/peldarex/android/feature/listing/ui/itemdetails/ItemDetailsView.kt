@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.listing.ui.itemdetails
 
+import app.obritor.SelectedItemContent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class ItemDetailsView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     private var content: List<CategoryItemDetailsListItemContent>? = null
     private val binding: ViewCategoryItemDetailsBinding
-    private var onItemSelected: (String) -> Unit
+    internal var onItemSelected: (String) -> Unit
     private val adapter = CategoryItemDetailsAdapter()
 
     init {
@@ -58,6 +59,13 @@ class ItemDetailsView @JvmOverloads constructor(
         this.content = content
         adapter.items = content
         requestLayout()
+    }
+
+    /** Shows a brand picked in the searchable list as the value of its property's row. */
+    fun setBrands(selected: SelectedItemContent?) {
+        val current = content ?: return
+        selected ?: return
+        setContent(current.map { if (it.key == selected.label) it.copy(existingValue = selected.content.label) else it })
     }
 
     fun setOnItemSelected(onItemSelected: (String) -> Unit) {

@@ -321,6 +321,12 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         emptyView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** Shows or hides the progress; a pending location request (app.resources2.TaskRunnable kind 0) hides it when it gives up. */
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+        if (loading) loadingView.show() else loadingView.hide()
+    }
+
     /** A page arrived: hide the progress, insert the rows and let ActionRunnable update counters. */
     override fun onSuccess(state: ListPageState?) {
         isLoading = false

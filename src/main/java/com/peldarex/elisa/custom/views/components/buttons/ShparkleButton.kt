@@ -1,10 +1,11 @@
 package com.peldarex.elisa.custom.views.components.buttons
 
 import databinding.ShparkleButtonBinding
-import ui.AttrResources
+import com.peldarex.android.R.attr as AttrResources
 import app.resources10.Dimen as DimenResources
 import app.resources10.StyleResources
-import ui.StyleableResources
+import com.peldarex.android.R.styleable as StyleableResources
+import app.compat.visible
 import progress.ButtonSize
 import progress.ProgressStyle as LoadingStyle
 import android.content.Context
@@ -87,8 +88,8 @@ class ShparkleButton : ConstraintLayout {
             binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
             val showTextView = loadingStyle == LoadingStyle.COMBINED
-            com.bumptech.glide.b.W(binding.buttonText, showTextView)
-            com.bumptech.glide.b.W(binding.buttonProgressBar, isLoading)
+            binding.buttonText.visible(showTextView)
+            binding.buttonProgressBar.visible(isLoading)
         } else {
             val startDrawable = binding.buttonText.compoundDrawables[0]
             binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(
@@ -98,8 +99,8 @@ class ShparkleButton : ConstraintLayout {
                 null
             )
 
-            com.bumptech.glide.b.W(binding.buttonText, true)
-            com.bumptech.glide.b.W(binding.buttonProgressBar, isLoading)
+            binding.buttonText.visible(true)
+            binding.buttonProgressBar.visible(isLoading)
         }
     }
 
@@ -189,13 +190,13 @@ class ShparkleButton : ConstraintLayout {
      */
     fun updatePadding() {
         val dimen1 = when (size) {
-            ButtonSize.NORMAL -> com.bumptech.glide.b.B(this, DimenResources.shparkle_button_normal_dimen_1)
-            ButtonSize.SMALL -> com.bumptech.glide.b.B(this, DimenResources.shparkle_button_small_dimen_1)
+            ButtonSize.NORMAL -> resources.getDimensionPixelSize(DimenResources.shparkle_button_normal_dimen_1)
+            ButtonSize.SMALL -> resources.getDimensionPixelSize(DimenResources.shparkle_button_small_dimen_1)
         }
 
         val dimen2 = when (size) {
-            ButtonSize.NORMAL -> com.bumptech.glide.b.B(this, DimenResources.shparkle_button_normal_dimen_2)
-            ButtonSize.SMALL -> com.bumptech.glide.b.B(this, DimenResources.shparkle_button_small_dimen_2)
+            ButtonSize.NORMAL -> resources.getDimensionPixelSize(DimenResources.shparkle_button_normal_dimen_2)
+            ButtonSize.SMALL -> resources.getDimensionPixelSize(DimenResources.shparkle_button_small_dimen_2)
         }
 
         val isTextViewEmpty = binding.buttonText.text.isEmpty()
@@ -204,7 +205,7 @@ class ShparkleButton : ConstraintLayout {
             isTextViewEmpty && isTextViewStartDrawableNotEmpty
 
         val startEndPadding =
-            com.bumptech.glide.b.B(this, DimenResources.shparkle_button_text_view_drawable_padding)
+            resources.getDimensionPixelSize(DimenResources.shparkle_button_text_view_drawable_padding)
 
         val paddingSuggester =
             if (isTextViewEmptyContainingDrawables) dimen2 else dimen1

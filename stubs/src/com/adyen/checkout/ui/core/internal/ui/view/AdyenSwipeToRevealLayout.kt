@@ -9,4 +9,7 @@ class AdyenSwipeToRevealLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr)
+) : FrameLayout(context, attrs, defStyleAttr) {
+    /** Slides the row back over its revealed underlay; this plain layout reveals nothing, so nothing moves. */
+    fun collapseUnderlay() {}
+}

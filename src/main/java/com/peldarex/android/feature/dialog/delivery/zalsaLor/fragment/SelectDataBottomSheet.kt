@@ -41,7 +41,8 @@ class SelectDataBottomSheet : Hilt_SelectDataBottomSheet() {
     var binding: ListItemHolder? = null
 
     private val zalsaLorViewModel: ParcelSelectionViewModel by activityViewModels()
-    private val selectDataViewModel: ParcelInputViewModel by viewModels()
+    internal val viewModelLazy = viewModels<ParcelInputViewModel>()
+    private val selectDataViewModel: ParcelInputViewModel by viewModelLazy
 
     lateinit var selectDataAdapter: SelectDataAdapter
 

@@ -1,0 +1,7 @@
+package app.account
+
+/** What the user chose on the terms consent screen: accept the terms, or skip to login. */
+enum class PayloadEvent {
+    ACCEPT,
+    SKIP
+}

@@ -1,0 +1,6 @@
+package com.peldarex.android.feature.listing.itemprice
+
+/** A parent fragment of the price screen that opens the shipping price helper on request. */
+interface ShippingPriceActionListener {
+    fun openShippingPriceHelper()
+}

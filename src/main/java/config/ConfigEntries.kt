@@ -1,0 +1,4 @@
+package config
+
+/** The entries half of the pair EventDispatcher kind 16 keeps; nothing reads a member of it. */
+class ConfigEntries

@@ -1,0 +1,18 @@
+package consumers
+
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import io.reactivex.rxjava3.functions.Consumer
+import restriction.EmailRestrictionViewModel
+
+/**
+ * Result of a request whose handling is chosen by kind. Kind 23: the restricted-account email was
+ * sent; the Boolean result becomes the SUCCESS state of the screen's view model.
+ */
+class ResultConsumer(val target: Any, val kind: Int) : Consumer<Any> {
+    override fun accept(result: Any) {
+        when (kind) {
+            else -> (target as EmailRestrictionViewModel).loadingState.value = StatusResult(LoadState.SUCCESS, result as Boolean)
+        }
+    }
+}

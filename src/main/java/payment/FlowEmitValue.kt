@@ -1,0 +1,4 @@
+package payment
+
+/** A value of the payment flow; collectors read its state. */
+class FlowEmitValue(val state: Any?)

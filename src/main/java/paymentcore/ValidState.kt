@@ -1,0 +1,4 @@
+package paymentcore
+
+/** The validation state of a payment form field whose value passed. */
+object ValidState
