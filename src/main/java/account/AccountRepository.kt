@@ -13,6 +13,14 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.entity.RemoteUser
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
+import app.account.AccountRepository as StoredAccountRepository
+import com.peldarex.android.PeldarexApplication
+import com.peldarex.elisa.core.entity.Account as ProfileAccount
+import di.AppComponent
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxMaybe
+import users.UserService
 
 class AccountRepository(
     val dispatcher: Dispatcher,
@@ -54,4 +62,16 @@ class AccountRepository(
         error.message = "Unknown error"
         throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
     }
+
+    /**
+     * The signed-in account as the profile screens read it: the stored account with its user loaded
+     * again from users/{id}/. Emits once; with no signed-in user it completes without a value.
+     */
+    fun observeAccount(): Observable<ProfileAccount> = rxMaybe(dispatcher) {
+        val component = PeldarexApplication.instance.generatedComponent() as AppComponent
+        val stored = (component.accountRepositoryProvider.get() as StoredAccountRepository).loadAccount()
+        val userId = stored.user.id
+        if (userId.isEmpty()) null
+        else ProfileAccount(id = stored.id, email = stored.email, user = UserService(peldarexApi).getUser(userId).await().user)
+    }.toObservable()
 }

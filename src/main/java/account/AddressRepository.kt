@@ -12,6 +12,8 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import app.network.api.PeldarexApi
 import errors.toErrorException
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -204,5 +206,18 @@ class AddressRepository(
         else -> null
       }
     }
+  }
+
+  /**
+   * Reports a chat or deal transaction through the flag call: "deal_txn" when a transaction id is
+   * given (sent as the activity), else "chat_txn". The flag call has no chat or message field, so
+   * those ids are not sent. True once the server has taken the report; API errors are thrown.
+   */
+  fun reportTransaction(chatId: String, messageId: String, itemId: String, userId: String,
+                        transactionId: String?, message: String): Single<Boolean> = rxSingle(dispatcher) {
+    val type = if (transactionId.isNullOrEmpty()) "chat_txn" else "deal_txn"
+    val response = peldarexApi.flag(type, userId, itemId, transactionId, null, null, message)
+    if (response is NetworkResponse.ApiError) throw response.toErrorException()
+    response is NetworkResponse.Success
   }
 }

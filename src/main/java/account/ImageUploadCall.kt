@@ -1,6 +1,6 @@
 package account
 
-import app.context.ContextUtils
+import app.maps.mergeMaps
 import app.error.throwApiError
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
@@ -10,6 +10,7 @@ import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.NetworkResponse
 import com.peldarex.android.core.network.toRequestBodyMap
+import converter.toRemoteItemContainer
 import core.toPeldarexActions
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import java.io.File
@@ -25,13 +26,13 @@ class ImageUploadCall(
     suspend fun execute(): Item {
         // Describes a single media entry at position 0 with action "add". Its id "media" matches
         // the multipart part name used below, so both must change together.
-        val requestBodyMap = ContextUtils.merge(listOf(
+        val requestBodyMap = mergeMaps(listOf(
             mapOf(
                 "media[0][id]" to "media",
                 "media[0][pos]" to "0",
                 "media[0][action]" to "add"
             ),
-            repository.analytics.toFormParams(transferItem)
+            repository.analytics.buildItemValues(transferItem)
         )).toRequestBodyMap()
 
         // The file is always labelled image/jpeg, whatever its actual format.
@@ -51,12 +52,10 @@ class ImageUploadCall(
                 val account = repository.accountRepository.loadAccount()
 
                 return repository.mapper.map(
-                    ContextUtils.toMapperInput(
-                        remoteItem,
+                    remoteItem.toRemoteItemContainer(
                         networkResponse.body,
-                        account.userId,
-                        networkResponse.body.actions?.get("on_success").toPeldarexActions().toMutableList()
-                    )
+                        account.userId
+                    ).copy(actions = toPeldarexActions(networkResponse.body.actions?.get("on_success")).toMutableList())
                 )
             }
         }
@@ -73,6 +72,6 @@ class ImageUploadCall(
             message = "Unknown error"
         }
 
-        throw ExceptionHelper.c(PeldarexErrorException(peldarexError))
+        throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(peldarexError))
     }
 }

@@ -27,7 +27,7 @@ public suspend fun RestrictionHandler.subscriptionTierSuspend(tierId: String): S
                     error.displayMode = ErrorDisplayMode.Message
                     error.kind = ErrorKind.Unknown
                     error.message = "Unknown error"
-                    throw ExceptionHelper.c(PeldarexErrorException(error))
+                    throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
                 }
             mappers.map(npe) as SubscriptionTier
         }
@@ -40,7 +40,15 @@ public suspend fun RestrictionHandler.subscriptionTierSuspend(tierId: String): S
             error.displayMode = ErrorDisplayMode.Message
             error.kind = ErrorKind.Unknown
             error.message = "Unknown error"
-            throw ExceptionHelper.c(PeldarexErrorException(error))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
     }
+}
+
+/**
+ * The sell flow's tier check for one category: [invoke] fetches the category's subscription tier
+ * through [handler] (the kind 11 handler, whose mapper maps subscription tiers).
+ */
+class SubscriptionTierSuspend(private val handler: RestrictionHandler, private val categoryKey: String) {
+    suspend operator fun invoke(): SubscriptionTier = handler.subscriptionTierSuspend(categoryKey)
 }

@@ -22,13 +22,13 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class TransferItemUploader(
     private val dispatcher: CoroutineDispatcher,
-    private val peldarexApi: PeldarexApi,
+    val peldarexApi: PeldarexApi,
     val imageUploader: ImageUploader,
     private val imageUploadSource: CallbackDispatcher2, // для resolveImageFile
-    private val mapper: RemoteItemMapper,
-    private val accountRepository: AccountRepository,
+    val mapper: RemoteItemMapper,
+    val accountRepository: AccountRepository,
     val services: TransferServices,
-    private val analytics: ActionRouter,
+    val analytics: ActionRouter,
     val settings: RemoteEntityMapper2,
 ) {
     /** The validation services the sell request previews the item with. */
@@ -56,7 +56,7 @@ class TransferItemUploader(
         // The upload runs on the injected dispatcher, and the caller resumes on its own context
         // afterwards.
         val item: Item? = withContext(dispatcher) {
-            imageUploader.upload(transferItem, imageFile)
+            ImageUploadCall(this@TransferItemUploader, transferItem, imageFile).execute()
         }
         // A null item gets the same error as a missing file, so callers cannot tell the two cases
         // apart by the error alone.

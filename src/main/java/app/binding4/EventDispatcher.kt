@@ -203,12 +203,12 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
             }
             4 -> {
                 val fragment = second as MessageReportFragment
-                val flag = fragment.args.flag ?: FlagDTO()
+                val flag = fragment.flagViewModel.flagDto ?: FlagDTO()
                 // Throws if the view binding has already been released.
                 val binding = fragment.binding!!
-                flag.message = (binding.messageInput as EditText).text.toString()
-                val viewModel = fragment.viewModel
-                val reason = fragment.selectedReason() ?: ReportReason.NONE
+                flag.message = (binding.thirdView as EditText).text.toString()
+                val viewModel = fragment.flagViewModel
+                val reason = fragment.getReason() ?: ReportReason.NONE
                 val reportState = viewModel.reportState
                 if (reason.requireMessage) {
                     val current = flag.message
@@ -221,7 +221,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                     }
                 }
                 val message = flag.message ?: ""
-                val type = flag.type
+                val type = flag.source
                 // Chat and deal transaction reports go through the Rx repository, with null ids
                 // sent as empty strings. All other types use the coroutine path after LOADING is
                 // set.
@@ -230,11 +230,11 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                     viewModel.viewModelScope.launch { viewModel.submitReport(flag, message) }
                 } else {
                     val disposable = viewModel.repository.reportTransaction(
-                        flag.chatId ?: "",
+                        flag.dialogId ?: "",
                         flag.messageId ?: "",
                         flag.itemId ?: "",
                         flag.userId ?: "",
-                        flag.transactionId,
+                        flag.activityId,
                         message
                     )
                         .compose((viewModel.schedulers as RxSchedulers).applySchedulers())

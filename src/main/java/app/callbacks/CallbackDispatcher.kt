@@ -786,7 +786,7 @@ class CallbackDispatcher(
             val index = (parent.parent as ViewGroup).indexOfChild(parent)
             if (index != -1) {
                 view.onActionListener?.let { listener ->
-                    ((listener as PhotoActionDispatcher).target as PhotosFragment).viewModel
+                    ((listener as PhotoActionDispatcher).target as PhotosFragment).photosViewModel
                         .onPhotoClicked(index)
                 }
             }

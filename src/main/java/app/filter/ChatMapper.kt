@@ -1,8 +1,10 @@
 package app.filter
 
+import app.core.handlers.RestrictionHandler
 import com.peldarex.android.core.common.entity.component.Component
 import com.peldarex.android.core.common.entity.component.PaginationComponent
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
+import com.peldarex.android.core.common.entity.home.RalriVioResults
 import com.peldarex.android.core.common.entity.home.SearchResults
 
 /**
@@ -40,6 +42,10 @@ class ChatMapper(private val tracker: FilterTracker?) {
     @JvmField
     var nextPagination: Any? = null
 
+    /** As the item slides' paginator: the repository that loads the slides, set by its builder. */
+    @JvmField
+    var restrictionHandler: RestrictionHandler? = null
+
     var anchorPosition: Int
         get() = firstIndex
         set(value) {
@@ -62,6 +68,13 @@ class ChatMapper(private val tracker: FilterTracker?) {
         get() = lastIndex
         set(value) {
             lastIndex = value
+        }
+
+    /** The positions mapped so far, under the name the slides' mapper resets it by. */
+    var position: Int
+        get() = offset
+        set(value) {
+            offset = value
         }
 
     /**
@@ -104,5 +117,10 @@ class ChatMapper(private val tracker: FilterTracker?) {
             mapper.offset += components.size
             return results.copy(components = components)
         }
+
+        /** Maps a page of slides as [toItems] maps a page of results. */
+        @JvmStatic
+        fun map(mapper: ChatMapper, results: RalriVioResults): RalriVioResults =
+            results.copy(components = toItems(mapper, SearchResults(emptyList(), results.components, emptyList(), null, null)).components)
     }
 }

@@ -353,4 +353,11 @@ class GalvaRixViewModel(
         submitEnabled.postValue(canSubmitFreePhotos())
     }
 
+    /** The photo tapped last on the photo strip; this screen has no full-screen gallery, so a tap selects it. */
+    val selectedIndexData = MutableLiveData<Int>()
+
+    fun onPhotoClicked(index: Int) {
+        selectedIndexData.value = index
+    }
+
 }

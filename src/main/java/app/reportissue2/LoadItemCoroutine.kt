@@ -8,8 +8,8 @@ suspend fun DisputeViewModel.loadItem(itemId: String, activityGroupId: String) {
   try {
     val item: Item = discoverRepository!!.fetchItems(itemId, activityGroupId)!!
     errorState.postValue(item)
-    // This is true only when the deal state is BuyedEscrow.
-    successState.postValue(item.dealState == DealState.BuyedEscrow)
+    // True only for a deal just bought with buyer protection (paid, held until shipping).
+    successState.postValue(item.dealState == DealState.PENDING_SHIPPING)
     completedState.postValue(item.paymentSummary?.buyerProtection?.label)
   } catch (e: Throwable) {
     actionEvents.postValue(true)

@@ -10,18 +10,18 @@ internal suspend fun fetchSubscriptionTierCoroutine(viewModel: ListingViewModel,
     try {
         val listingSettings = viewModel.listingSettings
         // Falls back to an empty key when no category is set.
-        val categoryKey = (transferItem.getCategory().value as Category?)?.key ?: ""
+        val categoryKey = (transferItem.category.tag as Category?)?.key ?: ""
         val response =
             withContext(listingSettings.dispatcher) {
                 SubscriptionTierSuspend(listingSettings, categoryKey).invoke()
             }
         // A non-blank subscription id shows the overlay. A blank id saves the item directly.
-        if (!response.getSubscription().id.isBlank()) {
+        if (!response.subscription.id.isBlank()) {
             viewModel.overlayState.postValue(response)
         } else {
             viewModel.saveItem(transferItem)
         }
     } catch (throwable: Throwable) {
-        viewModel.onInputInvalid(CommonUtils.getErrors(throwable))
+        viewModel.processListingError(CommonUtils.getErrors(throwable))
     }
 }

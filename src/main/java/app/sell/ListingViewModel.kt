@@ -40,6 +40,7 @@ import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.Optional
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.settings.ShippingSettings
+import com.peldarex.android.core.common.entity.iap.SubscriptionTier
 import com.peldarex.android.core.common.entity.item.AvailableCondition
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.SellingOptions
@@ -112,6 +113,8 @@ class ListingViewModel(
   val titleLiveData = MutableLiveData<CharSequence>()
   val descriptionLiveData = MutableLiveData<CharSequence>()
   val categoryLiveData = MutableLiveData<Category?>()
+  /** What the price step's flow does (a buy-now change or doorstep shipping); null for a plain listing. */
+  var listingCategory: com.peldarex.android.feature.listing.itemprice.Category? = null
 
   val categoryEvent = categoryState
   val iapEvent = iapState
@@ -128,6 +131,8 @@ class ListingViewModel(
   val createdItem = MutableLiveData<Item>()
   val feedbackEvent = SingleLiveEvent<Unit>()
   val collectEmailEvent = MutableLiveData<CollectEmailRequest>()
+  /** The listing subscription tier the category asks for (fetchSubscriptionTierCoroutine); nothing observes it yet. */
+  val overlayState = SingleLiveEvent<SubscriptionTier>()
 
   /** True while the listing is being sent (its result is LOADING). */
   val saveState = MediatorLiveData<Boolean>().apply {

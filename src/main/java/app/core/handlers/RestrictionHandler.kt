@@ -335,6 +335,13 @@ class RestrictionHandler : CallAdapter<Any, Any>, Consumer<Any> {
     val dispatcher: CoroutineDispatcher
         get() = first as CoroutineDispatcher
 
+    /** Kinds 4 to 12: the api their calls go to (second) and the mapper of the answer (third). */
+    val api: PeldarexApi
+        get() = second as PeldarexApi
+    @Suppress("UNCHECKED_CAST")
+    val mappers: app.resources5.Mapper<Any, Any>
+        get() = third as app.resources5.Mapper<Any, Any>
+
     /** What the first slot holds: the service (kinds 1, 13, 14, 21) or the dispatcher (kinds 4 to 12). */
     val dependency: Any?
         get() = first

@@ -20,6 +20,9 @@ data class FlagDTO(
     var message: String? = null
 ) : Parcelable {
 
+    /** The reported chat message, for a chat report (EventDispatcher kind 4); nothing sets it in this version, and it is not parcelled. */
+    var messageId: String? = null
+
     override fun describeContents() = 0
 
     /**

@@ -1,6 +1,7 @@
 package com.peldarex.android.report.reason
 
 import reportreason.ReportReasonAdapter
+import app.reportissue2.ReportIssueCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,7 @@ import app.report.ReportViewModel
 import reporting.ReportingFlowViewModel
 import app.resources10.Layout2
 import app.resources10.ViewIds
+import app.resources10.ReportItemToMessageDirections
 import app.compat.IoSchedulerProvider
 
 @AndroidEntryPoint
@@ -123,16 +125,28 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Created before the observers and the initial load below, all of which call setItems.
-        adapter = ReportReasonAdapter { reason: ReportReason? ->
+        // The adapter takes the reason-click callback, which posts the pick to nodeSelected or
+        // reasonSelected; both are observed below and handled here.
+        val onReasonClick = { reason: ReportReason? ->
             val viewModel = reasonViewModel
             val children = reason?.children
             // A reason with no children, null or empty, is a leaf and moves on to the next step;
             // otherwise the list drills into its children.
             if (children != null && children.isNotEmpty()) {
+                flagViewModel.flagDto?.flagCategory = reason.id
                 viewModel.onReasonSelected(children)
             } else {
                 viewModel.onShowNextFragment(reason)
             }
+        }
+        adapter = ReportReasonAdapter(ReportIssueCallback(this, 4))
+        reasonViewModel.nodeSelected.observe(viewLifecycleOwner) { onReasonClick(it.first) }
+        reasonViewModel.reasonSelected.observe(viewLifecycleOwner) { onReasonClick(it.first) }
+        // A leaf reason is the flag's subcategory (its category when none is set) and opens the message screen.
+        reasonViewModel.navigationState.observe(viewLifecycleOwner) {
+            val reason = reasonViewModel.selectedReason ?: return@observe
+            flagViewModel.flagDto?.let { if (it.flagCategory == null) it.flagCategory = reason.id else it.flagSubCategory = reason.id }
+            findNavController().navigate(ReportItemToMessageDirections(reason))
         }
 
         val recyclerView = binding!!.fourthView as RecyclerView

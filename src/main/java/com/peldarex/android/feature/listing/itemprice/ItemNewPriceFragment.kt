@@ -22,6 +22,7 @@ import app.resources6.ViewIds
 import db.LifecycleDisposables as DisposableLifecycle
 import app.sell.ListingViewModel
 import app.sell.SellItemBuyNowViewModel
+import app.livedata.events.LoadState
 import app.listing.UnitEntry
 import app.util.CommonUtils
 import com.peldarex.android.feature.listing.sell.SellItemActivity as ItemNewActivity
@@ -79,7 +80,9 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
             (binding?.firstView as? DeliveryCostView)?.buyNowVisibilityChanged(it)
         }
 
-        priceViewModel.listingResultLiveData.observe(viewLifecycleOwner) { (_, category, data) ->
+        priceViewModel.listingResultLiveData.observe(viewLifecycleOwner) { result ->
+            val category = priceViewModel.listingCategory
+            val data = result.data
             binding?.firstView?.let { view ->
                 (view as DeliveryCostView).setBuyNowNotAllowedWarningVisible(category == Category.CHANGE_TO_BUY_NOW && data?.originItem?.isEligibleForOpenBuyNow == false)
 
@@ -87,12 +90,12 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
             }
         }
 
-        // The modal is dismissable whenever the category progress is anything other than NORMAL.
-        priceViewModel.categoryState.observe(viewLifecycleOwner) { activityParent?.setModalDismissable(it.progress != ProgressState.NORMAL) }
+        // The modal is dismissable whenever the listing result is anything other than SUCCESS.
+        priceViewModel.listingResultLiveData.observe(viewLifecycleOwner) { activityParent?.setModalDismissable(it.state != LoadState.SUCCESS) }
 
         priceViewModel.categoryLiveData.observe(viewLifecycleOwner) {
             // Doorstep shipping forces the postage field to "0".
-            if (it is LceState.Content && it.status.category == Category.SHIPPING_DOORSTEP) {
+            if (it != null && priceViewModel.listingCategory == Category.SHIPPING_DOORSTEP) {
                 (binding?.firstView as DeliveryCostView).findViewById<TextInputEditText>(ViewIds.postageValueEditText)?.setText("0")
             }
         }

@@ -51,6 +51,16 @@ class DeliveryCostView : ConstraintLayout {
     private var editButtonEnabled: Boolean = false
     private var postageEstimatorVisible: Boolean = false
 
+    /** The item price as the seller typed it. */
+    var price: String = ""
+
+    /** The text that stands for the price; set from the listing's price alias. */
+    private var priceAlias: String? = null
+
+    /** Whether the seller already has buy-now listings (items sold). */
+    var hasBuyNowListings: Boolean = false
+        private set
+
     /**
      * Both constructors repeat the same setup. A change in one must be made in the other.
      */
@@ -142,6 +152,25 @@ class DeliveryCostView : ConstraintLayout {
     /** Shows the message under the postage field; null clears it. */
     fun showErrorLabel(message: CharSequence?) {
         (binding.fifthView as TextInputLayout).error = message
+    }
+
+    fun updatePriceAlias(alias: String?) {
+        priceAlias = alias
+    }
+
+    /** Opens the postage field, showing the price alias as its hint when there is one. */
+    fun showPriceInputPriceAlias() {
+        priceAlias?.takeIf { it.isNotBlank() }?.let { (binding.sixthView as EditText).hint = it }
+        setEditMode(true)
+    }
+
+    /** Shows or clears the warning that the item can't be changed to buy now. */
+    fun setBuyNowNotAllowedWarningVisible(visible: Boolean) {
+        showErrorLabel(if (visible) context.getString(R.string.buy_now_not_allowed_warning) else null)
+    }
+
+    fun setBuyNowListings(hasListings: Boolean) {
+        hasBuyNowListings = hasListings
     }
 
     fun setDeliveryCostEstimatedLabel(value: CharSequence) {

@@ -41,6 +41,9 @@ class UnitValueSecureDeliveryView : ConstraintLayout {
 
     var shouldPublishUnitSelected: Boolean = true
 
+    /** Whether doorstep delivery applies; set while the shipping price is above zero. */
+    var isDoorstepVisible: Boolean = false
+
     val binding = PhoneInputBinding.bindUnitValue(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
 
     // Publishes the typed value, or applies it silently once while publishing is suspended
@@ -263,6 +266,11 @@ class UnitValueSecureDeliveryView : ConstraintLayout {
             setSelectedUnit(value.first())
         }
         units = value
+    }
+
+    /** Makes the price field editable again, for the price alias that the delivery row shows. */
+    fun usePriceAlias() {
+        setEnableValueInput()
     }
 
     fun setEnableValueInput() {

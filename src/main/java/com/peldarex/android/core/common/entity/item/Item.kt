@@ -200,6 +200,14 @@ data class Item(
     @IgnoredOnParcel
     var shippingEnabled: Boolean = false
 
+    /** The item as it stood before this listing changed it; null for a new item. */
+    @IgnoredOnParcel
+    var originItem: Item? = null
+
+    /** Whether the item may be turned into an open buy-now listing. */
+    @IgnoredOnParcel
+    var isEligibleForOpenBuyNow: Boolean = true
+
     @IgnoredOnParcel
     var storeProducts: List<String>? = null
 
