@@ -27,6 +27,7 @@ class ChatRepository(
      */
     fun toChat(response: NetworkResponse<*>): Chat = response.toChat()
 
+    @JvmName("toChatOf")
     private fun NetworkResponse<*>.toChat(): Chat {
         if (this is NetworkResponse.Success) {
             val result = body.result as RemoteChat?

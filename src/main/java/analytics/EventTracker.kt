@@ -128,6 +128,7 @@ class EventTracker {
         val lock = ThreadPolicy(18)
 
         @Volatile
+        @JvmField
         var instance: EventTracker? = null
 
         /** The one tracker of the process, created on first use. */

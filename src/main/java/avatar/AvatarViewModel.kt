@@ -79,6 +79,7 @@ class AvatarViewModel(private val avatarApi: UserProfileApi,
      */
     var uploadMode: Int = 5
     var autoUpload: Boolean = true
+    @get:JvmName("getMaxSizeField")
     var maxSize: Int = 0
 
     /**

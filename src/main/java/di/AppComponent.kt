@@ -619,6 +619,10 @@ class AppComponent(
         @JvmStatic
         fun promotionRepository(component: AppComponent): DiscoverRepository = createPeldarexRepository(component)
 
+        /** The discover repository under the name that Hilt_ShopWindowItemsFragment reads as loadItemApi. */
+        @JvmStatic
+        fun provideShopItemsDependency(component: AppComponent): DiscoverRepository = createPeldarexRepository(component)
+
         @JvmStatic
         fun createItemsRepository(component: AppComponent): DiscoverRepository2 = DiscoverRepository2(
             AppModule.provideIoDispatcher(),
@@ -989,6 +993,9 @@ class AppComponent(
 
     /** Unscoped, as AppModule provides it: a new ActionParser per get() (Hilt_DynamicPopupBottomSheet reads it). */
     @JvmField val storageProvider: Provider<Any> = Provider<Any> { AppModule.provideEventBus() }
+
+    /** The one menu of the app, shared by every PeldarexMenuData.getInstance caller. */
+    @JvmField val peldarexMenuData: com.peldarex.android.entity.PeldarexMenuData = com.peldarex.android.entity.PeldarexMenuData()
 
     /** The application context module (Hilt's, read back as contextHolder) under the name Hilt_LoginActivity and Hilt_MyInboxFragment read. */
     @JvmField val applicationContextModule: ContextHolder = contextHolder

@@ -122,6 +122,7 @@ class PingSessionManager(
      * The filter groups last stored from a ping; the application restores them at start, and
      * setting them rebuilds the menu, the selected filters and the car body types.
      */
+    @set:JvmName("setFilterGroupsValue")
     var filterGroups: List<*>? = null
         set(value) {
             field = value

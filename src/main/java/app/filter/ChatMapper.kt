@@ -1,6 +1,7 @@
 package app.filter
 
 import app.core.handlers.RestrictionHandler
+import app.search.scroll.SearchRepository
 import com.peldarex.android.core.common.entity.component.Component
 import com.peldarex.android.core.common.entity.component.PaginationComponent
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
@@ -45,6 +46,9 @@ class ChatMapper(private val tracker: FilterTracker?) {
     /** As the item slides' paginator: the repository that loads the slides, set by its builder. */
     @JvmField
     var restrictionHandler: RestrictionHandler? = null
+
+    /** As the search results' paginator: the repository that searches and loads further pages. */
+    lateinit var repository: SearchRepository
 
     var anchorPosition: Int
         get() = firstIndex

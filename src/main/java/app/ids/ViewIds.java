@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.peldarex.android.R;
+
 /** View resource ids. */
 public abstract class ViewIds {
   /**

@@ -93,6 +93,7 @@ class ChatViewModel(
     // ===== State holders =====
     var itemId: String = ""
     var chatId: String = ""
+    @set:JvmName("setIsBusy")
     var isBusy = false
     var isLoaded = false
     val disposables = CompositeDisposable()

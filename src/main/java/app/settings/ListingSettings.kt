@@ -1,9 +1,9 @@
 package app.settings
 
-import kotlinx.coroutines.CoroutineDispatcher
+import app.core.handlers.RestrictionHandler
 
 /**
- * The listing subscription settings of the sell flow: a category's subscription tier is fetched
- * on [dispatcher].
+ * The listing subscription settings of the sell flow: the kind 11 handler (dispatcher, api and
+ * subscription-tier mapper). A category's subscription tier is fetched on its dispatcher.
  */
-class ListingSettings(val dispatcher: CoroutineDispatcher)
+typealias ListingSettings = RestrictionHandler

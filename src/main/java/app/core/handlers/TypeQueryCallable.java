@@ -39,7 +39,7 @@ public final class TypeQueryCallable implements Callable {
       // The query is not released here; finalize releases it. Releasing it after the first run
       // would break later calls that reuse the same query.
       case 0: {
-         Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
+         Cursor cursor = DBUtil.query(this.dao.getDatabase(), this.query, false, null);
 
          Object result;
          try {
@@ -102,7 +102,7 @@ public final class TypeQueryCallable implements Callable {
       // This mode releases the query in the same finally that closes the cursor. A second call on
       // this object would use a released query.
       case 1: {
-         Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
+         Cursor cursor = DBUtil.query(this.dao.getDatabase(), this.query, false, null);
 
          Object result;
          try {
@@ -158,7 +158,7 @@ public final class TypeQueryCallable implements Callable {
       }
       // Reads at most one row. Any further rows are ignored, and an empty result returns null.
       default: {
-         RepositoryDatabase_Impl database = this.dao.database;
+         RepositoryDatabase_Impl database = this.dao.getDatabase();
          RoomSQLiteQuery sqliteQuery = this.query;
          RoomCategory category = null;
          Cursor cursor = DBUtil.query(database, sqliteQuery, false, null);

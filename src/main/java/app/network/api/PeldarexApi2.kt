@@ -227,6 +227,10 @@ interface PeldarexApi2 {
                       @Query("filters") filters: String?,
                       @Query(value = "tracking_source") trackingSource: String?): Single<PeldarexResponse<RemoteSearchResults>>
 
+    // A toggle-preference action's url, as the search results request it
+    @GET
+    fun getBreadcrumbsProductList2(@Url url: String): Single<PeldarexResponse<Void>>
+
 
     @GET
     fun searchListItems(@Url urlQuery: String,

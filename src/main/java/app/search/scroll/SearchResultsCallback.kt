@@ -29,6 +29,7 @@ import com.peldarex.android.core.common.entity.component.Component
 import com.peldarex.android.core.common.entity.component.ComponentCta
 import com.peldarex.android.core.common.entity.component.HardcodedBannerComponent
 import com.peldarex.android.core.common.entity.component.UnknownComponent
+import com.peldarex.android.core.common.entity.filter.Filter
 import com.peldarex.android.core.customviews.FloatingMultiButtonView
 import com.peldarex.android.home.search_results.SearchResultsComponentFragment
 import com.peldarex.android.home.search_results.dto.SearchResultsArgumentsDTO
@@ -214,7 +215,7 @@ class SearchResultsCallback(
 
                 with(fragment.getSearchViewModel()) {
                     val breadcrumb = param1.removePrefix("/")
-                    val singleDataSingle = repository.api.getBreadcrumbsProductList2(
+                    val singleDataSingle = apiClient.repository.api.getBreadcrumbsProductList2(
                         breadcrumb,
                     )
                     // The request runs on the IO scheduler and is delivered on the main thread.
@@ -338,13 +339,10 @@ class SearchResultsCallback(
             }
 
             0x0000000c -> {
-                param1 as List<Component>
+                param1 as List<Filter>
 
-                // An empty page adds nothing but is still marked loaded.
-                if (param1.isNotEmpty()) {
-                    fragment.loadMoreAdapter().addItems(param1)
-                }
-                fragment.loadMoreAdapter().markLoaded(true)
+                // The search's filters go to the filter bar, as the discover tab's do.
+                fragment.getFilterViewModel().setFilters(param1)
             }
 
             0x0000000d -> {

@@ -100,7 +100,7 @@ class SearchViewModel(
 
         // The request uses the merged local values; the stored fields are updated only after it is
         // started.
-        compositeDisposable.add(apiClient.searchService.search(query = _query, category = _category, location = _location, order = order)
+        compositeDisposable.add(apiClient.repository.search(query = _query, category = _category, location = _location, order = order)
                 .map(ApiClientAction(apiClient, 11))
                 .subscribeOn(schedulerProvider.io())
                 .doOnSubscribe(SearchLoadingCallback(this))
@@ -144,10 +144,16 @@ class SearchViewModel(
      */
     fun onPageLoaded(results: SearchResults) {
         page++
+        hasMore = apiClient.nextPage != -1
         state.postValue(StatusResult(LoadState.SUCCESS, results.components))
     }
 
     fun onPageError(error: Throwable) = postError(error)
+
+    /** A further page is requested: none is pending until it arrives. */
+    fun onPageLoading() {
+        hasMore = false
+    }
 
     fun postResults(results: SearchResults) {
         // The success state is posted before aotd and the filters.

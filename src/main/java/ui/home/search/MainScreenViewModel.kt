@@ -62,16 +62,14 @@ class MainScreenViewModel(
     val searchResultsArgs = MutableLiveData<SearchResultsArgumentsDTO>()
     val searchResultsArgsView = searchResultsArgs
 
-    /**
-     * The url of a toggle-preference action that reached the main screen.
-     */
-    val toggleUrl = MutableLiveData<String>()
-
     val navigationEvents = SingleLiveEvent<Any?>()
     val navigationEventsView = navigationEvents
 
     val toastMessages = MutableLiveData<Any>()
     val toastMessagesView = toastMessages
+
+    /** The url of a toggle-preference action that reached the main screen; the search results request it. */
+    val toggleUrl = toastMessages
 
     val dialogEvents = SingleLiveEvent<Any?>()
     val dialogEventsView = dialogEvents

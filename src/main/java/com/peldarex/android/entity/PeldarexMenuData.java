@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.peldarex.android.utils.Logger;
 
-import x2.ApplicationComponent;
+import di.AppComponent;
 
 /**
  * Menu sections, kept with Java serialization. The custom writeObject puts only the sections list
@@ -59,13 +59,13 @@ public class PeldarexMenuData implements Serializable {
   /**
    * Returns the instance held by the component, so all callers share one menu.
    */
-  public static PeldarexMenuData getInstance(ApplicationComponent component) {
+  public static PeldarexMenuData getInstance(AppComponent component) {
     return component.peldarexMenuData;
   }
 
   public static PeldarexMenuData getInstance() {
     // Throws if the application instance is not yet set.
-    Objects.requireNonNull(PeldarexApplication.getInstance());
-    return PeldarexMenuData.getInstance(PeldarexApplication.instance.component);
+    Objects.requireNonNull(PeldarexApplication.Companion.getInstance());
+    return PeldarexMenuData.getInstance((AppComponent) PeldarexApplication.instance.generatedComponent());
   }
 }

@@ -38,6 +38,10 @@ abstract class PeldarexItemsFragment<L : BaseItemsPresenter> : Fragment(), Gener
     open fun inject() {
     }
 
+    /** The same hook under the name that Hilt_ShpUserProfileItemsFragment fills and calls from onAttach. */
+    open fun injectFragment() {
+    }
+
     /** The host activity's retained fragment, where the items outlive a recreation; null when the host keeps none. */
     fun getRetainedFragment(): DiscoverItemStorageRetainedFragment? =
         (activity as? DiscoverItemStorageRetainedFragment.RetainedFragmentListener)?.getRetainedFragment()

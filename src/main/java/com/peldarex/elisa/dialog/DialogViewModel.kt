@@ -127,7 +127,7 @@ class DialogViewModel(
     fun updateMessageState(activityId: String, message: String, state: MessageState) =
         entries.find {
             val data = it.data
-            if (data is ChatMessage && data.activityId == activityId && data.message == message) {
+            if (data is ChatMessage && data.getActivityId() == activityId && data.message == message) {
                 data.state = state
                 true
             } else {

@@ -16,6 +16,7 @@ import com.peldarex.android.R.styleable as StyleableResources
  */
 class PeldarexInputView : FrameLayout {
     val binding: MultiLayoutBinding
+    @set:JvmName("setOnValueChangedField")
     var onValueChanged: ((String) -> Unit)? = null
 
     constructor(context: Context) : super(context) {

@@ -150,6 +150,11 @@ class SearchResultsComponentFragment : Fragment() {
         (binding!!.fifthView as SwipeRefreshLayout).setRefreshing(isLoading)
     }
 
+    /** A further page is loading: the spinner shows and the list stays; the page's result stops it. */
+    fun onLoadMoreStarted() {
+        (binding!!.fifthView as SwipeRefreshLayout).setRefreshing(true)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -60,6 +60,7 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
     @Inject
     lateinit var repository: BillboardRepository
 
+    @get:JvmName("getBindingLazy")
     private val binding: IapOverlayBinding by lazy { IapOverlayBinding.inflate(layoutInflater) }
 
     private val viewModel by viewModels<PurchaseViewModel>()

@@ -34,6 +34,7 @@ class InstaDotView : View {
     private var visibleDotsCount: Int = 1
 
     private var numberOfPages: Int = 0
+    @set:JvmName("setStartPosXField")
     var startPosX: Int = 0
     private var centerY: Int = 0
     internal var previousPage: Int = 0

@@ -55,6 +55,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
 
   private val binding by createUnsafeLazy { MelviRioBindingFactory(this, 0).invoke() as MelviRioBinding }
 
+  @get:JvmName("getRatingViewModelLazy")
   val ratingViewModel by viewModels<DealActivityViewModel>()
 
   lateinit var melviRioCallbacks: DealSummaryCallbacks

@@ -34,8 +34,7 @@ data class ChatMessage(val id: String? = null,
     /**
      * A null id becomes an empty string, so every message without an id shares one activity id.
      */
-    val activityId: String
-        get() = id ?: ""
+    override fun getActivityId(): String = id ?: ""
 
     override val dialogActivityId: String
         get() = id ?: ""

@@ -168,6 +168,7 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     var scrollObserver: ScrollObserver? = null
     var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var itemDecorationAdded = false
+    @set:JvmName("setIsLoading")
     var isLoading = false
     var isRefreshing = false
     var adsLoading = false
