@@ -1,6 +1,6 @@
 // Stand-in for the app's API server (https://www.marketplace.example), which can't be had here.
 // It answers the calls that the app's start makes — ping/, the discover feed (screen/discover/),
-// the listings (items/) and the category lists — computing each answer from listings and categories
+// the listings (items/), the search results (screen/search/) and the category lists — computing each answer from listings and categories
 // that it holds in memory, read at start from a small data file (data.tsv beside this file).
 // Run: java stubs/server/ApiServer.java [port] [data file]; the app reaches it through the setting
 // peldarex.api.url=http://127.0.0.1:PORT/ (see README).
@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -73,6 +74,7 @@ public class ApiServer {
             case "ping/" -> result = "null";
             case "screen/discover/" -> result = discover(query.get("loc"));
             case "items/" -> result = listings(query);
+            case "screen/search/" -> result = search(query);
             case "item/categories/listable/", "item/categories/filterable/" -> result = categoryList(path);
             default -> { status = 404; result = null; }
         }
@@ -93,15 +95,37 @@ public class ApiServer {
         List<Item> featured = items.stream().filter(Item::featured).collect(Collectors.toList());
         double[] at = parseLocation(loc);
         if (at != null) featured.sort(Comparator.comparingDouble(i -> distanceKm(at[0], at[1], i.lat(), i.lon())));
-        String cards = featured.stream().map(i -> "{\"item_id\":\"" + esc(i.id()) + "\",\"title\":\"" + esc(i.title())
-                + "\",\"action\":\"marketplace://item/" + esc(i.id()) + "\",\"media\":" + media(i)
-                + ",\"price\":{\"currency\":\"" + i.currency() + "\",\"amount\":\"" + amount(i) + "\",\"label\":\""
-                + esc(label(i)) + "\"}}").collect(Collectors.joining(","));
+        String cards = featured.stream().map(ApiServer::card).collect(Collectors.joining(","));
         return "{\"content\":["
                 + "{\"component_type\":\"header\",\"template\":\"default\",\"component_data\":{\"title\":\""
                 + (at != null ? "Near you" : "Popular") + "\",\"subtitle\":\"" + items.size() + " listings\"}},"
                 + "{\"component_type\":\"carousel\",\"template\":\"default\",\"component_data\":{\"title\":\"Featured\","
                 + "\"list_element_type\":\"item_card\",\"list\":[" + cards + "]}}]}";
+    }
+
+    /**
+     * Search results: an item card per listing whose title holds q, 30 a page from offset, then a
+     * pagination component with the next page's url while more are left.
+     */
+    String search(Map<String, String> query) {
+        String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+        List<Item> found = items.stream().filter(i -> i.title().toLowerCase(Locale.ROOT).contains(q))
+                .collect(Collectors.toList());
+        int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
+        List<String> content = found.stream().skip(offset).limit(30).map(i -> "{\"component_type\":\"action_card\","
+                + "\"component_data\":{\"card_type\":\"item_card\",\"card\":" + card(i) + "}}").collect(Collectors.toList());
+        if (offset + 30 < found.size()) {
+            content.add("{\"component_type\":\"pagination\",\"component_data\":{\"url\":\"screen/search/?q="
+                    + URLEncoder.encode(q, StandardCharsets.UTF_8) + "&offset=" + (offset + 30) + "\",\"mode\":\"auto\"}}");
+        }
+        return "{\"content\":[" + String.join(",", content) + "]}";
+    }
+
+    static String card(Item i) {
+        return "{\"item_id\":\"" + esc(i.id()) + "\",\"title\":\"" + esc(i.title())
+                + "\",\"action\":\"marketplace://item/" + esc(i.id()) + "\",\"media\":" + media(i)
+                + ",\"price\":{\"currency\":\"" + i.currency() + "\",\"amount\":\"" + amount(i) + "\",\"label\":\""
+                + esc(label(i)) + "\"}}";
     }
 
     /** A page of listings (offset, limit), matching q in the title when given, nearest first when loc is given. */

@@ -32,7 +32,7 @@ public final class AcceptOfferDialogClickListener implements DialogInterface.OnC
             default:
                 int i4 = AcceptOfferActivity.$stable;
                 AcceptOfferViewModel viewModel = acceptOfferActivity.getViewModel();
-                AcceptOfferScreenConfig acceptOfferScreenConfig = (AcceptOfferScreenConfig) viewModel.acceptOfferResult.getValue();
+                AcceptOfferScreenConfig acceptOfferScreenConfig = (AcceptOfferScreenConfig) viewModel.getAcceptOfferResult().getValue();
                 // With no stored result there is nothing to reload, so the click does nothing.
                 if (acceptOfferScreenConfig != null) {
                     viewModel.loadOffer(acceptOfferScreenConfig);

@@ -27,9 +27,8 @@ import locationui.ChooseLocationComponent;
 import locationui.LocationMapComponent;
 import locationui.SelectLocationComponent;
 import app.resources5.MediaUrlProvider;
+import app.ads.AdPrefetchCache;
 import notificationsettings.NotificationSettingsComponent;
-import purchase.PurchaseUseCase;
-import purchases.IapRepository;
 import app.registration.RegistrationListener;
 import reportissue.ReportIssueComponent;
 import app.reportissue2.ReportIssueMarker;
@@ -43,7 +42,6 @@ import account.ItemMultipartUploader;
 import account.ItemResponseMapper;
 import shareimage.ShareImageComponent;
 import analytics.EventTracker;
-import tracking.PurchaseTracker;
 import app.mapper2.RemoteItemMapper;
 import app.dispatch.ServiceHolder2;
 import usecase.ItemShareUseCase;
@@ -235,11 +233,10 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     PeldarexApi secondItemRepository = (PeldarexApi) appComponent.backendApiProvider.get();
                     RemoteItemMapper secondShareTracker = appComponent.shareTracker();
                     target.imageLoader = new ItemResponseMapper(dispatcher, secondItemRepository, secondShareTracker);
-                    // The link and share use cases take the same pair of dependencies, again
-                    // requested separately for each.
+                    // The link holder takes the API and a chat mapper, the share use case the API
+                    // and the event tracker, each requested separately.
                     PeldarexApi2 userRepository = (PeldarexApi2) appComponent.backendServiceProvider.get();
-                    EventTracker eventTracker = AppComponentImpl.eventTracker(appComponent);
-                    target.dialogState = new ServiceHolder2(userRepository, eventTracker);
+                    target.dialogState = new ServiceHolder2(userRepository, AppComponent.createChatMapper(appComponent));
                     PeldarexApi2 secondUserRepository = (PeldarexApi2) appComponent.backendServiceProvider.get();
                     EventTracker secondEventTracker = AppComponentImpl.eventTracker(appComponent);
                     target.mediaController = new ItemShareUseCase(secondUserRepository, secondEventTracker);
@@ -297,19 +294,14 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ShpIAPOverlayComponent component = (ShpIAPOverlayComponent) shpIAPOverlayActivity.generatedComponent();
                     ShpIAPOverlayActivity target = (ShpIAPOverlayActivity) shpIAPOverlayActivity;
                     AppComponent appComponent = ((AppComponentImpl) component).appComponent;
-                    // All fields in this branch come from the same app component reached through
+                    // All fields in this branch come from the same component reached through
                     // the one cast above.
                     target.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
                     IapController iapController = (IapController) appComponent.iapControllerProvider.get();
-                    target.iapRepository = (IapRepository) appComponent.iapRepositoryProvider.get();
-                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                    Preconditions.checkNotNull(dispatcher);
-                    PeldarexApi itemRepository = (PeldarexApi) appComponent.backendApiProvider.get();
-                    // The purchase tracker is a new instance per injection, not one shared through
-                    // the app component.
-                    PurchaseTracker purchaseTracker = new PurchaseTracker();
-                    target.purchaseUseCase = new PurchaseUseCase(dispatcher, itemRepository, purchaseTracker);
-                    target.adEligibility = (AdEligibility) appComponent.adEligibilityProvider.get();
+                    target.rxBilling = appComponent.activityFlowProvider.get();
+                    target.iapStartRepository = ((AppComponentImpl) component).createAuthService();
+                    // The app component's one repository, so the billboard screen reads what this screen puts in.
+                    target.repository = appComponent.billboardRepositoryProvider.get();
                 }
                 return;
             }
@@ -353,12 +345,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     ItemPhotoGalleryComponent component = (ItemPhotoGalleryComponent) itemPhotoGalleryActivity.generatedComponent();
                     ItemPhotoGalleryActivity target = (ItemPhotoGalleryActivity) itemPhotoGalleryActivity;
                     AppComponentImpl activityComponent = (AppComponentImpl) component;
-                    // Built with a boolean argument, unlike the int argument in the accept-offer
-                    // branch. Each activity gets its own loader.
-                    target.dataLoader = new ImageLoader(false);
+                    // Built over the activity (the bitmap cache), unlike the icon loader of the
+                    // accept-offer branch. Each activity gets its own loader.
+                    target.dataLoader = new ImageLoader(target);
                     AppComponent appComponent = activityComponent.appComponent;
                     DevSettings devSettings = (DevSettings) appComponent.devSettingsProvider.get();
-                    target.mediaUrlProvider = (MediaUrlProvider) appComponent.mediaUrlProviderProvider.get();
+                    target.tracker = (AdPrefetchCache) appComponent.adPrefetchCacheProvider.get();
                 }
                 return;
             }
@@ -383,6 +375,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // implements both types.
                     ItemStateMarker component = (ItemStateMarker) userRatingsActivity.generatedComponent();
                     ((UserRatingsActivity) userRatingsActivity).sessionManager = (SessionManager2) ((AppComponentImpl) component).appComponent.sessionManagerProvider.get();
+                    ((UserRatingsActivity) userRatingsActivity).schedulers = ((AppComponentImpl) component).appComponent.schedulerProviderProvider.get();
+                    ((UserRatingsActivity) userRatingsActivity).userRatingsService = new common.AccountRepository((AccountRepository) ((AppComponentImpl) component).appComponent.accountRepositoryProvider.get());
                 }
                 return;
             }

@@ -948,6 +948,10 @@ class AppComponent(
         fun accessTrackingProvider(component: AppComponent): Provider<Any> {
             return component.trackingProvider
         }
+
+        /** The profile screen's ad request configurator (145), as Hilt_ProfileFragment asks for it. */
+        @JvmStatic
+        fun prepareProfileFragment(component: AppComponent): ServiceFactory = component.serviceFactory
     }
 
     /**
@@ -972,6 +976,12 @@ class AppComponent(
     /** The app's one screen tracker (Hilt_MyInboxFragment, Hilt_ShpDialogFeedback and the promote screen read it). */
     @JvmField val screenTrackerProvider: Provider<ScreenTracker> = Provider<ScreenTracker> { ScreenTracker }
 
+    /** The app's one event bus that the inbox screen subscribes to (Hilt_MyInboxFragment reads it). */
+    @JvmField val clientHolderProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { app.client.ClientHolder() })
+
+    /** Unscoped: the watchlist screen's screen-tracking settings (Hilt_WatchlistFragment reads it). */
+    @JvmField val screenTrackingConfigProvider: Provider<Any> = Provider<Any> { items.ItemRemoteRepository() }
+
     // locationProviderProvider, settingsManagerProvider and handlerRegistryProvider under the names
     // that the sell and edit screens' injectors read.
     @JvmField val locationManager: Provider<LocationManager> = locationProviderProvider
@@ -995,6 +1005,9 @@ class AppComponent(
     @JvmField val storageProvider: Provider<Any> = Provider<Any> { AppModule.provideEventBus() }
 
     /** The one menu of the app, shared by every PeldarexMenuData.getInstance caller. */
+    /** The ad request configurator (145) under the name that Hilt_ProfileFragment reads. */
+    @JvmField val serviceFactory: ServiceFactory = colorResources
+
     @JvmField val peldarexMenuData: com.peldarex.android.entity.PeldarexMenuData = com.peldarex.android.entity.PeldarexMenuData()
 
     /** The application context module (Hilt's, read back as contextHolder) under the name Hilt_LoginActivity and Hilt_MyInboxFragment read. */
@@ -1021,6 +1034,10 @@ class AppComponent(
         Checks.checkNotNullFromProvides(context)
         PeldarexMessageQueue(context)
     })
+
+    /** The billboards waiting to be shown: one for the process, shared by the IAP overlay and the billboard screen. */
+    @JvmField val billboardRepositoryProvider: Provider<billboards.BillboardRepository> =
+        DoubleCheck.provider<billboards.BillboardRepository>(Provider<billboards.BillboardRepository> { billboards.BillboardRepository() })
 
     /** The process's one EventTracker. */
     @JvmField val eventTrackerProvider: Provider<EventTracker> = Provider<EventTracker> { EventTracker.getInstance() }
@@ -1069,6 +1086,9 @@ class AppComponent(
 
     /** The address-form opener of the checkout screen (a new one per call). */
     fun checkoutRepository(): app.inbox.EventDispatcher = app.inbox.EventDispatcher()
+
+    /** The item description screen's user identity (a new one per call; Hilt_ItemDescriptionFragment reads it). */
+    fun userIdentityProvider(): media.UserIdentityProvider = media.UserIdentityProvider()
 
     /** The restriction check of the checkout screen, as the action performer (2) builds it. */
     fun paymentRepository(): app.core.handlers.RestrictionHandler = app.core.handlers.RestrictionHandler(

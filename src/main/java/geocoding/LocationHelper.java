@@ -2,12 +2,12 @@ package geocoding;
 
 import android.content.Context;
 
-import com.google.android.material.textfield.h;
 import com.peldarex.android.feature.location.ui.SelectLocationActivity;
 
 public final class LocationHelper {
 
-    public static final h defaultInstance = new h(14);
+    // A shrinker-made lambda group of the design library, h(14), stood here as defaultInstance; the
+    // library holds no such class and nothing read the field.
     /**
      * Typed Object. The callables cast it to Context, so whatever it holds must be a Context when
      * they run.

@@ -29,7 +29,7 @@ import com.peldarex.android.core.common.HelpArticleWebViewData
 import com.peldarex.android.core.common.entity.NotificationData
 import com.peldarex.android.core.common.entity.PeldarexAction
 import com.peldarex.android.core.common.entity.PeldarexExtendedNotification
-import com.peldarex.android.core.common.entity.User
+import com.peldarex.elisa.core.entity.User
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
 import com.peldarex.android.core.common.entity.ralrozo.PopupSpec

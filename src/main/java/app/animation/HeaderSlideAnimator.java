@@ -84,8 +84,8 @@ public final class HeaderSlideAnimator {
                     }
                     MainActivityRefreshConsumer mainActivityRefreshConsumer = this.host;
                     if (mainActivityRefreshConsumer != null) {
-                        CategoryViewModel viewModel = mainActivityRefreshConsumer.activity.getItemViewModel();
-                        viewModel.clearEvent.setValue(Boolean.FALSE);
+                        CategoryViewModel viewModel = mainActivityRefreshConsumer.getActivity().getItemViewModel();
+                        viewModel.getClearEvent().setValue(Boolean.FALSE);
                     }
                     // For example, a 120 px view at margin 0 animates 0 to -120 over 300 ms.
                     ValueAnimator ofInt = ValueAnimator.ofInt(unboxInt, -view2.getHeight());
@@ -171,8 +171,8 @@ public final class HeaderSlideAnimator {
             }
             MainActivityRefreshConsumer mainActivityRefreshConsumer = this.host;
             if (mainActivityRefreshConsumer != null) {
-                CategoryViewModel viewModel = mainActivityRefreshConsumer.activity.getItemViewModel();
-                viewModel.dismissEvent.setValue(Boolean.FALSE);
+                CategoryViewModel viewModel = mainActivityRefreshConsumer.getActivity().getItemViewModel();
+                viewModel.getDismissEvent().setValue(Boolean.FALSE);
             }
             ValueAnimator ofInt = ValueAnimator.ofInt(unboxInt, 0);
             this.expandAnimator = ofInt;

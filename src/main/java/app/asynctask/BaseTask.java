@@ -23,8 +23,8 @@ public abstract class BaseTask extends AsyncTask {
     public void deliverResult(final String s) {
         if (this.callback != null) {
             final RestrictionHandler v1 = this.callback;
-            v1.state = null;
-            v1.executeNextTask();
+            v1.third = null;
+            v1.executeNext();
         }
     }
 

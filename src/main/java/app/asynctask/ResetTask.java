@@ -7,7 +7,7 @@ public final class ResetTask extends BaseTask {
     public final Object doInBackground(Object[] s) {
         // Clears the payload that VisibilityTask compares against, so the next comparison has no
         // previous payload.
-        this.params.primary = null;
+        this.params.setPrimary(null);
         return null;
     }
 

@@ -72,11 +72,11 @@ public final class SigningInterceptor implements Interceptor {
     public final Request signRequest(Interceptor.Chain chain) {
         // The nonce length equals the length of the target char array. Each call overwrites that
         // array with random letters and digits.
-        for (int i = 0; i < ((char[]) nonceGenerator.target).length; i++) {
-            ((char[]) nonceGenerator.target)[i] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+        for (int i = 0; i < ((char[]) nonceGenerator.getTarget()).length; i++) {
+            ((char[]) nonceGenerator.getTarget())[i] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
                     .charAt(nonceRandom.nextInt("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".length()));
         }
-        String nonce = String.valueOf((char[]) nonceGenerator.target);
+        String nonce = String.valueOf((char[]) nonceGenerator.getTarget());
 
         // Local time shifted by the last known offset to the server clock.
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000L - clock.offsetSeconds);

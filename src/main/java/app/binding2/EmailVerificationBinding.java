@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,11 +16,15 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 
 /**
  * View binding of login_email_activity.xml: the back button, the title and subtitle of the email verification step, the email field
- * with its layout, the continue button and the success view.
+ * with its layout, the continue button and the success view, inside the scroll view of rootLayout.
  */
 public final class EmailVerificationBinding implements ViewBinding {
 
     public final LinearLayout rootView;
+
+    public final LinearLayout rootLayout;
+
+    public final ScrollView scrollView;
 
     public final ImageView backButton;
 
@@ -35,8 +40,10 @@ public final class EmailVerificationBinding implements ViewBinding {
 
     public final View successView;
 
-    public EmailVerificationBinding(LinearLayout rootView, ImageView backButton, TextView titleView, TextView subtitleView, ShparkleButton continueButton, TextInputLayout emailLayout, EditText emailInput, View successView) {
+    public EmailVerificationBinding(LinearLayout rootView, LinearLayout rootLayout, ScrollView scrollView, ImageView backButton, TextView titleView, TextView subtitleView, ShparkleButton continueButton, TextInputLayout emailLayout, EditText emailInput, View successView) {
         this.rootView = rootView;
+        this.rootLayout = rootLayout;
+        this.scrollView = scrollView;
         this.backButton = backButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -66,6 +73,16 @@ public final class EmailVerificationBinding implements ViewBinding {
     public static EmailVerificationBinding bind(View rootView) {
         // id names the view looked up last, so the message names the first one missing.
         int id;
+        id = R.id.rootLayout;
+        LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+        if (rootLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.scrollView;
+        ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+        if (scrollView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
         id = R.id.backButton;
         ImageView backButton = ViewBindings.findChildViewById(rootView, id);
         if (backButton == null) {
@@ -101,6 +118,6 @@ public final class EmailVerificationBinding implements ViewBinding {
         if (successView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new EmailVerificationBinding((LinearLayout) rootView, backButton, titleView, subtitleView, continueButton, emailLayout, emailInput, successView);
+        return new EmailVerificationBinding((LinearLayout) rootView, rootLayout, scrollView, backButton, titleView, subtitleView, continueButton, emailLayout, emailInput, successView);
     }
 }

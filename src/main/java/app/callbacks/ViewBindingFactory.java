@@ -1018,7 +1018,7 @@ public final class ViewBindingFactory implements Function0 {
                 return email != null ? email : "";
             }
             case 21: {
-                int i = ShpBillboardActivity.DEFAULT_VALUE;
+                int i = ShpBillboardActivity.$stable;
                 View view = ((ShpBillboardActivity) source).getLayoutInflater().inflate(Layout2.activity_peldarex_billboard, null, false);
                 int viewId = ViewIds.toolbar;
                 MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, viewId);
@@ -1049,7 +1049,7 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 22: {
-                int i = ShpConnectFacebookAccountActivity.DEFAULT_VALUE;
+                int i = ShpConnectFacebookAccountActivity.$stable;
                 View view = ((ShpConnectFacebookAccountActivity) source).getLayoutInflater().inflate(Layout2.connect_account, null, false);
                 // A null root fails with the message rootView and no missing-view lookup.
                 // connect_account has no required children, and its RelativeLayout root is passed
@@ -1061,7 +1061,7 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("rootView");
             }
             case 23: {
-                int i = ShpConnectGoogleAccountActivity.DEFAULT_VALUE;
+                int i = ShpConnectGoogleAccountActivity.$stable;
                 // This uses the same connect_account layout and binding type as kind 22; only the
                 // activity that supplies the inflater differs.
                 View view = ((ShpConnectGoogleAccountActivity) source).getLayoutInflater().inflate(Layout2.connect_account, null, false);
@@ -1072,7 +1072,7 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("rootView");
             }
             case 24: {
-                int i = ShpUserProfileActivity.DEFAULT_VALUE;
+                int i = ShpUserProfileActivity.$stable;
                 View view = ((ShpUserProfileActivity) source).getLayoutInflater().inflate(Layout2.user_profile, null, false);
                 int viewId = ViewIds.userProfileAdsContainer;
                 MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, viewId);
@@ -1140,7 +1140,7 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 26: {
-                int i = ImageCarouselView.defaultFlags;
+                int i = ImageCarouselView.$stable;
                 // The inflater is tied to the carousel's context, so views it inflates use that
                 // context's theme. source must be a non-null ImageCarouselView.
                 return LayoutInflater.from(((ImageCarouselView) source).getContext());
@@ -1212,7 +1212,7 @@ public final class ViewBindingFactory implements Function0 {
             // case fails with ClassCastException, unless its source happens to be a
             // LocationMapActivity.
             default: {
-                int i = LocationMapActivity.DEFAULT_VALUE;
+                int i = LocationMapActivity.$stable;
                 View view = ((LocationMapActivity) source).getLayoutInflater().inflate(LayoutIds.location_map_activity, null, false);
                 int viewId = app.resources2.ViewIds.backArrow;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);

@@ -56,7 +56,7 @@ public final class SettingsSupplier implements Function0 {
             case 3:
                 return CollectionsKt.listOf(new String[]{"sender.name", "sender.company_name", "sender.email", "sender.address.value", "sender.address.optional_line", "sender.address.postcode", "sender.address.city", "sender.phone"});
             case 4:
-                Lazy lazyValue = BannerView.iconMap;
+                Object lazyValue = BannerView.Companion;
                 Pair[] pairArr2 = new Pair[4];
                 pairArr2[0] = new Pair("1_user", Integer.valueOf(app.resources3.DrawableResources.one_user_placeholder));
                 pairArr2[1] = new Pair("2_users", Integer.valueOf(app.resources3.DrawableResources.two_user_placeholder));

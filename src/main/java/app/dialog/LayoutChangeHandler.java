@@ -31,7 +31,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // paddings are kept as they were.
                 if (content.canScrollVertically(-1) || content.canScrollVertically(1)) {
                     final View container2 = ((ListItemHolder)target).recyclerView;
-                    container2.setPadding(container2.getPaddingLeft(), container2.getPaddingTop(), container2.getPaddingRight(), ((Number) container1.itemOffset.getValue()).intValue());
+                    container2.setPadding(container2.getPaddingLeft(), container2.getPaddingTop(), container2.getPaddingRight(), ((Number) container1.getItemOffset().getValue()).intValue());
                 }
                 return;
             default:

@@ -31,7 +31,7 @@ public final class DelayedRelaunchListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The reissue counter is reset before scheduling, so the delayed task starts counting from
         // zero.
-        AnalyticsTracker.reissueCount = 0;
+        AnalyticsTracker.INSTANCE.setReissueCount(0);
         // Each click creates a new Timer, which starts a non-daemon thread. The task runs on that
         // thread after 6000 ms, not on the UI thread.
         new Timer().schedule(new ReissuePingTask(this.activity, this.listener, this.checkPending, this.isSignupFlow, this.navigationCallback, this.onComplete), 6000L);

@@ -54,7 +54,7 @@ public final class NetworkErrorHandler implements ResponseListener {
         // The weak reference keeps a pending request from holding the activity alive; it may
         // already be null here.
         FragmentActivity fragmentActivity = (FragmentActivity) this.activityRef.get();
-        AnalyticsTracker.trackFirstAppOpen(fragmentActivity);
+        AnalyticsTracker.INSTANCE.trackFirstAppOpen(fragmentActivity);
         Throwable th = error.throwable;
         // Each check matches when the throwable's class is the named type or a supertype of it;
         // subclasses of the named type do not match.
@@ -124,7 +124,7 @@ public final class NetworkErrorHandler implements ResponseListener {
                         }
                     } else {
                         Intent intent3 = new Intent(fragmentActivity, (Class<?>) ShpLoginEmailVerificationActivity.class);
-                        int i = ShpLoginEmailVerificationActivity.DEFAULT_FLAGS;
+                        int i = ShpLoginEmailVerificationActivity.$stable;
                         intent3.putExtra("error_code", shpNeedsEmailVerificationException2.errorCode);
                         try {
                             fragmentActivity.startActivity(intent3, bundle2);
@@ -165,7 +165,7 @@ public final class NetworkErrorHandler implements ResponseListener {
         // These trailing steps run for every error. An error matching none of the checks reaches
         // only these.
         if (this.finishOnSuccess) {
-            AnalyticsTracker.trackAppStart();
+            AnalyticsTracker.INSTANCE.trackAppStart();
         }
         // After an error the loading callback gets onShow, and on the MainActivity verification
         // paths that can happen twice.
@@ -183,15 +183,15 @@ public final class NetworkErrorHandler implements ResponseListener {
         PingData responseData = (PingData) response;
         FragmentActivity fragmentActivity = (FragmentActivity) this.activityRef.get();
         // Success resets the reissue counter, as a click on the retry dialog does.
-        AnalyticsTracker.reissueCount = 0;
-        AnalyticsTracker.trackFirstAppOpen(fragmentActivity);
+        AnalyticsTracker.INSTANCE.setReissueCount(0);
+        AnalyticsTracker.INSTANCE.trackFirstAppOpen(fragmentActivity);
         // onDone runs before the app-start tracking and before the loading callback is hidden.
         Runnable runnable = this.onDone;
         if (runnable != null) {
             runnable.run();
         }
         if (this.finishOnSuccess) {
-            AnalyticsTracker.trackAppStart();
+            AnalyticsTracker.INSTANCE.trackAppStart();
         }
         if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
             VisibilityListener visibilityListener = this.loadingCallback;

@@ -63,7 +63,7 @@ public final class ProfileEmailSaveCoroutine extends SuspendLambda implements Fu
             if (account != null) {
                 // The account is set on the activity before the save is launched and the fields
                 // are refreshed, so the refresh reads the new account.
-                activity.account = account;
+                activity.setAccount(account);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAccountCoroutine(null, account, activity));
                 activity.refreshProfileFields();
             }

@@ -69,7 +69,7 @@ public final class ProfileErrorCoroutine extends SuspendLambda implements Functi
                 }
                 RxViews.showMessageDialog(activity, message == null ? "" : message);
             } catch (Exception e) {
-                activity.logger.logError();
+                activity.getLogger().logError();
             }
         }
         // This runs on every path, including when there is no activity.

@@ -48,7 +48,7 @@ public final class WatchlistErrorRefresher extends SuspendLambda implements Func
         // An empty list goes with the error so the receiver never gets null items on failure.
         DiscoverItemList discoverItemList = new DiscoverItemList<>();
         WatchlistItemsManager watchlistItemsManager = this.$query;
-        WatchlistItemsManager.onItemsLoaded(watchlistItemsManager, this.$repository, discoverItemList, this.$items, watchlistItemsManager.$subType);
+        WatchlistItemsManager.onItemsLoaded(watchlistItemsManager, this.$repository, discoverItemList, this.$items, watchlistItemsManager.getSubType());
         return Unit.INSTANCE;
     }
 }

@@ -46,9 +46,9 @@ public final class WatchlistRefresher extends SuspendLambda implements Function2
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         WatchlistItemsManager watchlistItemsManager = this.$query;
-        // The subtype is read from the manager when the body runs. If the manager's $subType
+        // The subtype is read from the manager when the body runs. If the manager's subType
         // changes between launch and run, the newer value is sent.
-        WatchlistItemsManager.onItemsLoaded(watchlistItemsManager, this.$repository, this.$items, null, watchlistItemsManager.$subType);
+        WatchlistItemsManager.onItemsLoaded(watchlistItemsManager, this.$repository, this.$items, null, watchlistItemsManager.getSubType());
         return Unit.INSTANCE;
     }
 }

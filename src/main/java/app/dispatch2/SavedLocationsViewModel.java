@@ -29,6 +29,6 @@ public final class SavedLocationsViewModel extends ViewModel {
     public final void loadLocations() {
         // LOADING is posted before the job is launched. postValue may be called from any thread.
         this.mutableState.postValue(new StatusResult(LoadState.LOADING, null, null, 4));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLocationsJob(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadLocationsJob(this).load(continuation));
     }
 }

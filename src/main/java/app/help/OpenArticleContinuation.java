@@ -44,7 +44,7 @@ public final class OpenArticleContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        HelpArticleWebViewActivity.showArticle(this.activity, this.article);
+        this.activity.showArticle(this.article);
         return Unit.INSTANCE;
     }
 }

@@ -31,23 +31,23 @@ public final class PurchaseResultAction implements Action {
                 StatusResult statusResult = new StatusResult(LoadState.SUCCESS, bool,null,4);
                 // postValue may be called from any thread, unlike setValue. Observers see only the
                 // latest of several quick posts.
-                purchaseViewModel.purchaseState.postValue(statusResult);
+                purchaseViewModel.getPurchaseState().postValue(statusResult);
                 // Reads the product after posting state; a missing product is still logged, not
                 // skipped.
-                IAPProduct product = (IAPProduct) purchaseViewModel.productLiveData.getValue();
+                IAPProduct product = (IAPProduct) purchaseViewModel.getProductLiveData().getValue();
                 // Falls back to an empty product when none is loaded.
                 PurchaseViewModel.logPurchaseEvent(true, product == null
                         ? new IAPProduct()
                         : product);
                 return;
             case 1:
-                this.viewModel.purchaseState.postValue(new StatusResult(LoadState.SUCCESS, Boolean.TRUE,null,4));
+                this.viewModel.getPurchaseState().postValue(new StatusResult(LoadState.SUCCESS, Boolean.TRUE,null,4));
                 return;
             default:
                 PurchaseViewModel purchaseViewModel2 = this.viewModel;
                 StatusResult statusResult2 = new StatusResult(LoadState.SUCCESS, Boolean.TRUE,null,4);
-                purchaseViewModel2.purchaseState.postValue(statusResult2);
-                IAPProduct product2 = (IAPProduct) purchaseViewModel2.productLiveData.getValue();
+                purchaseViewModel2.getPurchaseState().postValue(statusResult2);
+                IAPProduct product2 = (IAPProduct) purchaseViewModel2.getProductLiveData().getValue();
                 PurchaseViewModel.logPurchaseEvent(true, product2 == null
                         ? new IAPProduct()
                         : product2);

@@ -31,23 +31,23 @@ public final class JsonArrayTask implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    DispatchHandler dispatchHandler = (DispatchHandler) this.holder.target;
-                    ActivityActionConsumer consumer = (ActivityActionConsumer) ((EventDispatcher) dispatchHandler.target).target;
-                    JSONArray jsonArray = (JSONArray) dispatchHandler.payload;
-                    final EventTracker tracker = (EventTracker) consumer.target;
+                    DispatchHandler dispatchHandler = (DispatchHandler) this.holder.getTarget();
+                    ActivityActionConsumer consumer = (ActivityActionConsumer) ((EventDispatcher) dispatchHandler.getTarget()).getTarget();
+                    JSONArray jsonArray = (JSONArray) dispatchHandler.getDelegate();
+                    final EventTracker tracker = (EventTracker) consumer.getTarget();
                     // The flag is cleared before scheduleFlush runs later in this branch.
-                    tracker.scheduled = false;
+                    tracker.setScheduled(false);
                     try {
                         // The copy is made through the batch's string form, so the retry queue
                         // never shares the old array. If parsing fails, the previous retry queue
                         // is kept.
-                        tracker.retryQueue = new JSONArray(tracker.batch.toString());
+                        tracker.setRetryQueue(new JSONArray(tracker.getBatch().toString()));
                     }
                     catch (JSONException ex) {}
                     // The batch is replaced only after it has been copied.
-                    tracker.batch = new JSONArray();
+                    tracker.setBatch(new JSONArray());
                     tracker.scheduleFlush();
-                    Iterator iterator = tracker.listeners.iterator();
+                    Iterator iterator = tracker.getListeners().iterator();
                     // With no listeners registered, the run ends normally.
                     if (!iterator.hasNext()) {
                         return;
@@ -61,15 +61,15 @@ public final class JsonArrayTask implements Runnable {
                 }
             default:
                 {
-                    DispatchHandler dispatchHandler = (DispatchHandler) this.holder.target;
-                    ActivityActionConsumer consumer = (ActivityActionConsumer) ((EventDispatcher) dispatchHandler.target).target;
-                    JSONArray jsonArray = (JSONArray) dispatchHandler.payload;
-                    final EventTracker tracker = (EventTracker) consumer.target;
-                    tracker.scheduled = false;
-                    tracker.batch = new JSONArray();
+                    DispatchHandler dispatchHandler = (DispatchHandler) this.holder.getTarget();
+                    ActivityActionConsumer consumer = (ActivityActionConsumer) ((EventDispatcher) dispatchHandler.getTarget()).getTarget();
+                    JSONArray jsonArray = (JSONArray) dispatchHandler.getDelegate();
+                    final EventTracker tracker = (EventTracker) consumer.getTarget();
+                    tracker.setScheduled(false);
+                    tracker.setBatch(new JSONArray());
                     // Both queues are dropped, and this mode schedules no flush.
-                    tracker.retryQueue = new JSONArray();
-                    Iterator iterator = tracker.listeners.iterator();
+                    tracker.setRetryQueue(new JSONArray());
+                    Iterator iterator = tracker.getListeners().iterator();
                     if (!iterator.hasNext()) {
                         return;
                     }

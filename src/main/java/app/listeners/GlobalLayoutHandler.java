@@ -35,7 +35,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
         switch (mode) {
             case 0:
                 ZalsaLorAddressFragment fragment = (ZalsaLorAddressFragment) owner;
-                StatsViewBinding binding = fragment.binding;
+                StatsViewBinding binding = fragment.getBinding();
                 if (binding != null) {
                     // Show the first view only while the scroll view can still scroll down
                     boolean canScrollDown = ((ScrollView) binding.twelfthView).canScrollVertically(1);
@@ -44,7 +44,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 return;
 
             case 1:
-                String[] strArr = DelistItemActivity.codes;
+                String[] strArr = DelistItemActivity.Companion.getCodes();
                 Rect r = new Rect();
                 DelistItemActivity activity = (DelistItemActivity) owner;
                 activity.getBinding().rootLayout.getWindowVisibleDisplayFrame(r);
@@ -65,28 +65,28 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
 
             case 3:
                 ShopWindowItemsFragment fragment3 = (ShopWindowItemsFragment) this.owner;
-                RecyclerView recyclerView = fragment3.recyclerView;
+                RecyclerView recyclerView = fragment3.getRecyclerView();
                 if (recyclerView != null) {
                     // Detaches the fragment's layoutListener before setAdapter triggers a new
                     // layout, so that listener does not fire again for it.
                     ViewTreeObserver observer = recyclerView.getViewTreeObserver();
                     if (observer != null) {
-                        observer.removeOnGlobalLayoutListener(fragment3.layoutListener);
+                        observer.removeOnGlobalLayoutListener(fragment3.getLayoutListener());
                     }
                 }
-                RecyclerView recyclerView2 = fragment3.recyclerView;
+                RecyclerView recyclerView2 = fragment3.getRecyclerView();
                 if (recyclerView2 != null) {
-                    recyclerView2.setAdapter(fragment3.adapter);
+                    recyclerView2.setAdapter(fragment3.getItemsAdapter());
                 }
                 // Loads only when storage exists and holds no item ids. Null storage skips
                 // loading.
-                if (fragment3.itemsStorage != null && fragment3.itemsStorage.itemIds.size() == 0) {
-                    fragment3.loadItems();
+                if (fragment3.itemsStorage != null && fragment3.itemsStorage.getItemIds().size() == 0) {
+                    fragment3.refresh();
                     return;
                 }
                 return;
             case 4:
-                int i = ShpLoginEmailVerificationActivity.DEFAULT_FLAGS;
+                int i = ShpLoginEmailVerificationActivity.$stable;
                 ShpLoginEmailVerificationActivity activity4 = (ShpLoginEmailVerificationActivity) owner;
                 Integer num = null;
                 // Height the layout lost against its root view. Example: a 2000 root and an 1850
@@ -110,14 +110,14 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 if (recyclerView3 != null) {
                     ViewTreeObserver observer = recyclerView3.getViewTreeObserver();
                     if (observer != null) {
-                        observer.removeOnGlobalLayoutListener(fragment5.layoutListener);
+                        observer.removeOnGlobalLayoutListener(this);
                     }
                 }
                 RecyclerView recyclerView4 = fragment5.recyclerView;
                 if (recyclerView4 != null) {
                     recyclerView4.setAdapter(fragment5.adapter);
                 }
-                fragment5.loadItems();
+                fragment5.refresh();
                 return;
         }
     }

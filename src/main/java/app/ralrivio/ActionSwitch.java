@@ -54,7 +54,7 @@ public final class ActionSwitch implements Function0 {
                 BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerAdvanceSuspend(pagerState, null));
                 return Unit.INSTANCE;
             case 1:
-                ((ItemSlideViewModel) this.first).resetTimestamps();
+                ((ItemSlideViewModel) this.first).resetTimestamps$peldarex_android();
                 if (((Activity) this.second) != null) {
                     ((Activity) this.second).finish();
                 }
@@ -78,8 +78,8 @@ public final class ActionSwitch implements Function0 {
                 // 9.
                 int settledPage = pagerState2.getSettledPage();
                 ItemSlideViewModel itemSlideViewModel = (ItemSlideViewModel) this.first;
-                int i = itemSlideViewModel.paginator.nextPage;
-                if (i == -1 || i > settledPage + itemSlideViewModel.adIndex.getIntValue()) {
+                int i = itemSlideViewModel.getPaginator().nextPage;
+                if (i == -1 || i > settledPage + itemSlideViewModel.getAdIndex().getIntValue()) {
                     return false;
                 }
                 return true;
@@ -88,7 +88,7 @@ public final class ActionSwitch implements Function0 {
                 // A null transfer item leaves the sell-photos view model untouched.
                 if (transferItem != null) {
                     GalvaRixViewModel galvaRixViewModel = (GalvaRixViewModel) this.second;
-                    galvaRixViewModel.transferItem = transferItem;
+                    galvaRixViewModel.setTransferItem(transferItem);
                     TransferImage[] images = transferItem.getImages();
                     ArrayList arrayList = new ArrayList();
                     for (TransferImage transferImage : images) {
@@ -126,11 +126,11 @@ public final class ActionSwitch implements Function0 {
                     // Credits are refreshed and the photo count is posted before the photos are
                     // added.
                     galvaRixViewModel.refreshCredits();
-                    galvaRixViewModel.photoCountData.postValue(Integer.valueOf(list2.size()));
+                    galvaRixViewModel.getPhotoCountData().postValue(Integer.valueOf(list2.size()));
                     galvaRixViewModel.addPhotos(list2);
                     // A missing category is stored as null, and null is passed to observeCategory.
                     Category category = (Category) transferItem.getCategory().tag;
-                    galvaRixViewModel.category = category;
+                    galvaRixViewModel.setCategory(category);
                     galvaRixViewModel.observeCategory(category != null ? category.getKey() : null);
                 }
                 return Unit.INSTANCE;

@@ -43,7 +43,7 @@ class ItemSlideViewModel(
 
     val watchlistAnimation = mutableStateOf(WatchlistAnimationState.NONE)
     val itemsFlow = MutableStateFlow(listOf<Any>())
-    private val adIndex = mutableIntStateOf(0)
+    val adIndex = mutableIntStateOf(0)
     val slideItems = mutableStateListOf<ItemSlideComponent>()
     /**
      * Falls back to 2 when the combined settings or the field is null; the ad duration below falls

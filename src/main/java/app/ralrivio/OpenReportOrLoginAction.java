@@ -37,7 +37,7 @@ public final class OpenReportOrLoginAction implements Function0 {
         ItemSlideViewModel ralriVioViewModel = viewModel;
         Activity activity = this.activity;
         // Logged-in users go to the report flow, others to login first.
-        if (ralriVioViewModel.session.authManager.isLoggedIn()) {
+        if (ralriVioViewModel.getSession().getLoginState().isLoggedIn()) {
             // Without an activity a logged-in user gets no report screen and nothing else happens.
             if (activity != null) {
                 // The deal card and flag are read when the action runs, not when it is created.

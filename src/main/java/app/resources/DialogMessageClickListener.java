@@ -37,14 +37,14 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
                     int i2 = DialogActivity.DEFAULT_REQUEST_VALUE;
                     dialogInterface.dismiss();
                     ChatViewModel chatViewModel = dialogActivity.getChatViewModel();
-                    Chat chat = (Chat) chatViewModel.chatLiveData.getValue();
+                    Chat chat = (Chat) chatViewModel.getChatLiveData().getValue();
                     // With no chat, or a chat without an id, retry stops here and the message
                     // keeps its current state.
                     if (!(chat == null || chat.getId() == null)) {
                         // Entries are posted only when a matching message was found, but the send
                         // is submitted by localId either way.
                         if (chatViewModel.updateMessageState(str, str2, MessageState.SENDING) != null) {
-                            chatViewModel.entriesLiveData.postValue(CollectionUtils.toList(chatViewModel.getEntries()));
+                            chatViewModel.getEntriesLiveData().postValue(CollectionUtils.toList(chatViewModel.getEntries()));
                         }
                         chatViewModel.submitActivity(str2);
                     }
@@ -60,7 +60,7 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
                     DialogItem<?> updateMessageState = chatViewModel2.updateMessageState(str, str2, MessageState.NONE);
                     if (updateMessageState != null) {
                         chatViewModel2.getEntries().remove(updateMessageState);
-                        chatViewModel2.entriesLiveData.postValue(CollectionUtils.toList(chatViewModel2.getEntries()));
+                        chatViewModel2.getEntriesLiveData().postValue(CollectionUtils.toList(chatViewModel2.getEntries()));
                     }
                     return;
                 }

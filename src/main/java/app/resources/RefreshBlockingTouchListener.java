@@ -44,17 +44,17 @@ public final class RefreshBlockingTouchListener implements View.OnTouchListener 
                 }
             case 1:
                 {
-                    int value = FacebookFollowingActivity.DEFAULT_REQUEST_VALUE;
+                    int value = FacebookFollowingActivity.DEFAULT_FLAG;
                     return swipeRefreshLayout.isRefreshing();
                 }
             case 2:
                 {
-                    int value = FollowersActivity.DEFAULT_REQUEST_VALUE;
+                    int value = FollowersActivity.DEFAULT_FLAG;
                     return swipeRefreshLayout.isRefreshing();
                 }
             case 3:
                 {
-                    int value = FollowingActivity.DEFAULT_REQUEST_VALUE;
+                    int value = FollowingActivity.DEFAULT_FLAG;
                     return swipeRefreshLayout.isRefreshing();
                 }
             case 4:

@@ -48,6 +48,29 @@ import kotlinx.coroutines.Dispatchers
 import dagger.internal.DoubleCheck
 import app.account.AccountRepository as AccountStore
 import javax.inject.Provider
+import app.bridge.ActionRouter
+import app.mapper2.ActionCardComponentMapper
+import app.mapper2.BannerComponentMapper
+import app.mapper2.BannerComponentMapper2
+import app.mapper2.CarouselComponentMapper
+import app.mapper2.ComponentAssetMapper
+import app.mapper2.ComponentAvatarMapper
+import app.mapper2.ComponentMapper
+import app.mapper2.FilterUiMapper
+import app.mapper2.ItemSlideComponentMapper
+import app.mapper2.SelectListItemMapper
+import app.mapper2.PremiumBadgeMapper
+import app.mapper2.SubscriptionMapper
+import wallet.mapper.WalletOrSubscriptionTierMapper
+import app.search.scroll.SearchRepository
+import com.peldarex.android.core.common.entity.MediaItem
+import com.peldarex.android.core.common.entity.component.ComponentAvatar
+import com.peldarex.android.core.common.entity.component.TrackingData
+import com.peldarex.android.core.common.entity.item.Price
+import com.peldarex.android.core.network.entity.RemoteMediaItem
+import com.peldarex.android.core.network.entity.component.RemoteComponentAvatar
+import com.peldarex.android.core.network.entity.component.RemoteComponentPrice
+import com.peldarex.android.core.network.entity.component.RemoteTrackingData
 
 /**
  * Supplies the dependencies of the view models; each provider resolves its dependency by its index.
@@ -195,7 +218,7 @@ class HomeViewModelProviders(
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
-        ImmutableMap.builderWithExpectedSize<String, Any>(20).put("app.cancelitem.CancelItemViewModel", provider0).put("app.carcolor.CarColorViewModel", provider1).put("app.dialog.SelectionViewModel", provider2).put("app.listing.postage.ShippingPriceViewModel", provider3).put("app.location2.LocationViewModel", provider4).put("app.textwatch.ItemViewModel", provider5).put("app.ui.items.ItemListViewModel", provider6).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", provider7).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", provider8).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", provider9).put("com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel", provider10).put("com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel", provider11).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", provider12).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", provider13).put("splash.SplashViewModel", provider14).put("ui.home.search.FilterViewModel", provider15).put("ui.home.search.LocationViewModel", provider16).put("ui.home.search.MainScreenViewModel", provider17).put("wallet.WalletViewModel", provider18).put("conditions.ItemConditionViewModel", provider19).put("billboard.BillboardViewModel", provider20).build()
+        ImmutableMap.builderWithExpectedSize<String, Any>(20).put("app.cancelitem.CancelItemViewModel", provider0).put("app.carcolor.CarColorViewModel", provider1).put("app.dialog.SelectionViewModel", provider2).put("app.listing.postage.ShippingPriceViewModel", provider3).put("app.location2.LocationViewModel", provider4).put("app.textwatch.ItemViewModel", provider5).put("app.ui.items.ItemListViewModel", provider6).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", provider7).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", provider8).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", provider9).put("com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel", provider10).put("com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel", provider11).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", provider12).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", provider13).put("splash.SplashViewModel", provider14).put("ui.home.search.FilterViewModel", provider15).put("ui.home.search.LocationViewModel", provider16).put("ui.home.search.MainScreenViewModel", provider17).put("wallet.WalletViewModel", provider18).put("conditions.ItemConditionViewModel", provider19).put("billboard.BillboardViewModel", provider20).put("app.search.scroll.SearchViewModel", provider21).put("app.location2.CategoryViewModel", provider22).put("app.resources8.CountryViewModel", provider23).put("app.profile.UserViewModel", provider24).put("app.resources2.LocationSearchViewModel", provider25).put("com.peldarex.elisa.profile.ProfileHeaderViewModel", provider26).put("app.ralrivio.ItemSlideViewModel", provider27).put("app.sell.ListingViewModel", provider28).put("app.inbox.InboxViewModel", provider29).build()
     ) as Map<Class<*>, Provider<ViewModel>>
 
     // No view model here is built with assisted injection.
@@ -299,6 +322,63 @@ class HomeViewModelProviders(
         fun createSellRequest(factory: HomeViewModelProviders): TaskCallback = factory.dependencies.let { TaskCallback(ActionHandler(DoubleCheck.lazy(it.sellItemApiProvider), DoubleCheck.lazy(it.editItemApiProvider), DoubleCheck.lazy(it.loadItemServiceProvider), DoubleCheck.lazy(it.allowedActivitiesProvider), 10), 18) }
         // This is the only factory that takes a scope from coroutineScopeProvider instead of the
         // Dispatchers.IO dispatcher, and it uses marketServiceProvider rather than marketApiProvider.
+        /**
+         * The components of the search results and of the item slides: each remote component
+         * through its own mapper (dividers 1, headers 9, pagination 14, ads 5, hard-coded banners
+         * 11, select lists 7); a new graph on every call.
+         */
+        @Suppress("UNCHECKED_CAST")
+        internal fun createComponentMapper(factory: HomeViewModelProviders): ComponentMapper = factory.dependencies.let {
+            val actionCardMapper = it.actionCardMapper()
+            val assetMapper = ComponentAssetMapper(it.itemMapper())
+            ComponentMapper(
+                RemoteEntityMapper(1),
+                CarouselComponentMapper(actionCardMapper, AppComponent.remoteComponentCtaMapper()),
+                ItemSlideComponentMapper(it.mediaMapper() as Mapper<RemoteMediaItem, MediaItem>, RemoteEntityMapper(19) as Mapper<RemoteComponentPrice, Price>, ComponentAvatarMapper(assetMapper, ActionRouter(12)) as Mapper<RemoteComponentAvatar, ComponentAvatar>, RemoteEntityMapper2(4) as Mapper<RemoteTrackingData, TrackingData>),
+                BannerComponentMapper2(assetMapper, AppComponent.remoteComponentCtaMapper(), EntityMapper(24)),
+                RemoteEntityMapper(9),
+                RemoteMapper(ActionCardComponentMapper(actionCardMapper), 5),
+                ActionCardComponentMapper(actionCardMapper),
+                RemoteEntityMapper(14),
+                RemoteMapper(BannerComponentMapper(assetMapper, AppComponent.remoteComponentCtaMapper(), EntityMapper(24), RemoteEntityMapper2(4)), 11),
+                RemoteMapper(SelectListItemMapper(), 7)
+            )
+        }
+
+        /**
+         * The search results' repository over the API's searchResults: components through the
+         * component mapper, filters through the remote filter mapper, floating filter buttons (6)
+         * and the saved search (21, its search through kind 6 with channels and ui).
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createSearchRepository(factory: HomeViewModelProviders): SearchRepository = SearchRepository(
+            factory.dependencies.serviceProvider.get() as MarketServiceApi,
+            createComponentMapper(factory),
+            factory.dependencies.remoteFilterMapper() as Mapper<Any, Any>,
+            RemoteEntityMapper(6),
+            RemoteMapper(CompositeMapper(EntityMapper(EntityMapper.TYPE_CHANNELS) as Mapper<Any, Any>, RemoteMapper(RemoteMapper(FilterUiMapper(), 22), 23) as Mapper<Any, Any>, 6), 21)
+        )
+
+        /**
+         * The sell form's listing subscription settings (kind 11): a category's subscription tier
+         * through the premium store's tier mapper, as the store API holder (150) builds it.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createListingSettings(factory: HomeViewModelProviders): RestrictionHandler = RestrictionHandler(
+            Dispatchers.IO.also { dispatcher -> dagger.internal.Preconditions.checkNotNull(dispatcher) },
+            factory.dependencies.peldarexApiProvider.get() as MarketApi,
+            WalletOrSubscriptionTierMapper(
+                SubscriptionMapper() as Mapper<Any, Any>,
+                RemoteMapper(PremiumBadgeMapper(EntityMapper(EntityMapper.TYPE_STYLE)), 12) as Mapper<Any, Any>,
+                RemoteMapper(RemoteEntityMapper(5), 9) as Mapper<Any, Any>,
+                PremiumBadgeMapper(EntityMapper(EntityMapper.TYPE_STYLE)) as Mapper<Any, Any>,
+                CompositeMapper(RemoteEntityMapper(18), RemoteEntityMapper(7), 4),
+                1
+            )
+        )
+
         @JvmStatic
         fun createRepositoryWithSettings(factory: HomeViewModelProviders): SignUpRepository = factory.dependencies.let { SignUpRepository(it.coroutineScopeProvider.get() as CoroutineScope, it.serviceProvider.get() as MarketServiceApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages()) }
     }

@@ -146,7 +146,7 @@ public final class ServiceFactory implements Provider<Object> {
                         // Kind 28: checks the account's restriction and opens the matching screen.
                         new RestrictionHandler(new RestrictionUseCase(service), scheduler),
                         (DynamicPopupManager) component.dynamicPopupManagerProvider.get(),
-                        new PopupSpecMapper(new MessageActionButtonMapper(), new RemoteEntityMapper2(3)),
+                        new PopupSpecMapper((Mapper) new MessageActionButtonMapper(), (Mapper) new RemoteEntityMapper2(3)),
                         component.interstitialAdManager(),
                         service,
                         scheduler,
@@ -379,7 +379,7 @@ public final class ServiceFactory implements Provider<Object> {
                         component.adEligibilityProvider.get(),
                         pingMapper,
                         messageMapper,
-                        new PopupSpecMapper(new MessageActionButtonMapper(), new RemoteEntityMapper2(3)),
+                        new PopupSpecMapper((Mapper) new MessageActionButtonMapper(), (Mapper) new RemoteEntityMapper2(3)),
                         new BuyNowSettingsRepository(database.profileDao()),
                         new AvailableConditionRepository(database.threadDao()),
                         (ShippingSettingsRepository) component.shippingSettingsRepositoryProvider.get(),

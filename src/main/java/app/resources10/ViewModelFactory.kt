@@ -30,6 +30,61 @@ import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
 import wallet.WalletViewModel
 import app.location2.LocationViewModel as DiscoverLocationViewModel
+import app.location2.CategoryViewModel
+import app.resources5.CategoryRepository
+import app.di2.AppModule
+import app.resources8.CountryViewModel
+import app.resources5.BuyNowSettingsRepository
+import app.profile.UserViewModel
+import app.resources7.ClickAction
+import app.resources5.MediaUrlProvider
+import com.peldarex.android.core.network.entity.RemoteItemActivity
+import app.resources2.LocationSearchViewModel
+import ping.sync.PingRepository
+import app.core.handlers.RestrictionHandler
+import app.mapper2.LocationMapper
+import app.mapper.EntityMapper
+import app.resources5.Mapper
+import com.peldarex.android.core.common.entity.settings.Coordinate
+import com.peldarex.android.core.network.entity.RemoteCoordinate
+import com.peldarex.elisa.profile.ProfileHeaderViewModel
+import service.ProfileService
+import service.ProfileRepository
+import app.network.api.PeldarexApi2
+import app.search.scroll.SearchViewModel
+import app.filter.ChatMapper
+import app.dispatch.HelpService
+import app.bridge.ActionRouter
+import app.ralrivio.ItemSlideViewModel
+import app.ralrivio.AdLoaderManager
+import app.compat.PrefsStore
+import androidx.preference.PreferenceManager
+import app.network.api.PeldarexApi
+import kotlinx.coroutines.CoroutineScope
+import app.sync.TrackingId
+import adsutil.AdSizeUtils
+import app.image.ImageLoader
+import app.sell.ListingViewModel
+import app.dispatch.ActionDispatcher
+import app.core.handlers.ActionHandler
+import dagger.internal.DoubleCheck
+import app.billing2.IapController
+import app.callbacks2.CallbackDispatcher
+import app.config.SettingsSupplier
+import app.sync.SellProcessTracking
+import java.util.Currency
+import java.util.Locale
+import app.coroutines.CategoryStore
+import di.AppComponentGraph
+import app.cascader.CascaderItemMapper
+import app.inbox.InboxViewModel
+import app.dispatch.InboxRepository
+import app.mapper2.InboxFilterMapper
+import app.mapper2.InboxItemMapper
+import app.mapper2.RemoteEntityMapper
+import com.peldarex.android.R
+import com.peldarex.android.core.common.entity.image.ImageAssetDTO
+import com.peldarex.android.core.network.entity.RemoteIconAsset
 import ui.home.search.LocationViewModel as MainLocationViewModel
 
 /**
@@ -68,6 +123,42 @@ class ViewModelFactory<T>(
             18 -> WalletViewModel()
             19 -> ItemConditionViewModel(AvailableConditionRepository((dependencies.binding7Provider.get() as RepositoryDatabase).threadDao()))
             20 -> BillboardViewModel(HomeViewModelProviders.createClient1(viewModelComponent), HomeViewModelProviders.createRequestBuilder1(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The search results' paginator, searching through the search repository.
+            21 -> SearchViewModel(NetworkGsonFactory.createGson(), dependencies.schedulerProviderProvider.get(), ChatMapper().also { it.repository = HomeViewModelProviders.createSearchRepository(viewModelComponent) }, HelpService(dependencies.serviceProvider.get() as PeldarexApi2, ActionRouter(12)), AppComponent.createItemsRepository(dependencies))
+            // The main screen's preset and discover categories, both read from the category table.
+            22 -> (dependencies.binding7Provider.get() as RepositoryDatabase).favoriteDao().let { dao -> CategoryViewModel(CategoryRepository(AppModule.provideIoDispatcher(), dao, "PRESET"), CategoryRepository(AppModule.provideIoDispatcher(), dao, "DISCOVER")) }
+            23 -> CountryViewModel(dependencies.countryRepositoryProvider.get(), dependencies.settingsManagerProvider.get(), BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()))
+            // The item screen sets the shown item on the repository's userLiveData.
+            24 -> UserViewModel(dependencies.sessionManagerProvider.get(), ClickAction(dependencies.mediaMapper(), RemoteItemActivity(renderAsMarkdown = null), (dependencies.mediaUrlProvider.get() as MediaUrlProvider).baseUrl))
+            // Saved locations are read and written through the location API holder, as the location repository's (151).
+            25 -> LocationSearchViewModel(dependencies.pingRepositoryProvider.get() as PingRepository, dependencies.locationRepositoryProvider.get() as LocationRepository, RestrictionHandler(AppModule.provideIoDispatcher(), 12, dependencies.peldarexApiProvider.get(), LocationMapper(EntityMapper(EntityMapper.TYPE_COORDINATE) as Mapper<RemoteCoordinate, Coordinate>)), dependencies.schedulerProviderProvider.get())
+            26 -> ProfileHeaderViewModel(HomeViewModelProviders.createRepository2(viewModelComponent), dependencies.sessionManagerProvider.get(), ProfileService(ProfileRepository(dependencies.serviceProvider.get() as PeldarexApi2)), dependencies.schedulerProviderProvider.get())
+            // The item slides load through the slide shop request, their components through the component mapper.
+            27 -> dependencies.contextHolder.context.let { context -> ItemSlideViewModel(PrefsStore(PreferenceManager.getDefaultSharedPreferences(context)), ChatMapper().also { it.restrictionHandler = RestrictionHandler(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, HomeViewModelProviders.createComponentMapper(viewModelComponent)) }, AppComponent.createItemsRepository(dependencies), dependencies.adEligibilityProvider.get(), AdLoaderManager(context, dependencies.coroutineScopeProvider.get() as CoroutineScope, dependencies.trackingIdProvider.get() as TrackingId, dependencies.colorResources, AdSizeUtils(10)), dependencies.viewEventTrackerProvider.get(), dependencies.sessionManagerProvider.get(), dependencies.mediaUrlProvider.get() as MediaUrlProvider, ImageLoader(context), dependencies.settingsManagerProvider.get()) }
+            // The sell form: the sell flow's uploaders and item loader (as the edit screen's, 10), the
+            // stored transfer item, the form's field ids (SettingsSupplier 0) and the listing tier settings.
+            28 -> (dependencies.binding7Provider.get() as RepositoryDatabase).let { db -> ListingViewModel(
+                ActionDispatcher(ActionHandler(DoubleCheck.lazy(dependencies.sellItemApiProvider), DoubleCheck.lazy(dependencies.editItemApiProvider), DoubleCheck.lazy(dependencies.loadItemServiceProvider), DoubleCheck.lazy(dependencies.allowedActivitiesProvider), 10), 17),
+                ActionDispatcher(dependencies.transferItemStorageProvider.get(), 17),
+                AppComponent.provideTransferItem(dependencies),
+                dependencies.sessionManagerProvider.get(),
+                dependencies.iapControllerProvider.get() as IapController,
+                CategoryRepository(AppModule.provideIoDispatcher(), db.favoriteDao(), "SELL"),
+                CallbackDispatcher(SettingsSupplier(0).invoke()!!),
+                dependencies.trackingProvider.get() as SellProcessTracking,
+                runCatching { Currency.getInstance(Locale.getDefault()) }.getOrNull(),
+                CategoryStore(db.favoriteDao()),
+                AvailableConditionRepository(db.threadDao()),
+                AppComponentGraph.provideListableCascaderRepository(dependencies),
+                CascaderItemMapper(),
+                ActionDispatcher(dependencies.trackingProvider.get(), 17),
+                ArrayList<Any>(),
+                HomeViewModelProviders.createListingSettings(viewModelComponent),
+                dependencies.settingsManagerProvider.get(),
+                NetworkGsonFactory.createGson()
+            ) }
+            // The inbox tab's chats and news; tag colours the server leaves out fall back to white and dark green 75.
+            29 -> dependencies.contextHolder.context.let { context -> InboxViewModel(InboxRepository(dependencies.serviceProvider.get() as PeldarexApi2, InboxFilterMapper(), InboxItemMapper(RemoteEntityMapper(11) as Mapper<RemoteIconAsset, ImageAssetDTO>, "#%06X".format(context.getColor(R.color.white) and 0xFFFFFF), "#%06X".format(context.getColor(R.color.dark_green_75) and 0xFFFFFF))), dependencies.schedulerProviderProvider.get()) }
             else -> throw AssertionError(id)
         } as T
     }

@@ -65,8 +65,8 @@ public final class AddressStateObserver implements Function1 {
                                 AddressViewModel viewModel = activity.getViewModel();
 
                                 viewModel.getClass();
-                                viewModel.saveResult.setValue(new StatusResult(LoadState.LOADING, address, null, 4));
-                                AddressValidationData validationData = viewModel.validationData;
+                                viewModel.getSaveResult().setValue(new StatusResult(LoadState.LOADING, address, null, 4));
+                                AddressValidationData validationData = viewModel.getValidationData();
                                 // Without validationData, saveResult stays LOADING and nothing is
                                 // launched.
                                 if (validationData != null) {

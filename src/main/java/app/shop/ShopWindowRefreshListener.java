@@ -21,7 +21,7 @@ public final class ShopWindowRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        ShopWindowItemsFragment shopWindowItemsFragment = this.activity.itemsFragment;
+        ShopWindowItemsFragment shopWindowItemsFragment = this.activity.getItemsFragment();
         // With no items fragment attached, a pull-to-refresh does nothing.
         if (shopWindowItemsFragment != null) {
             ChatMapper chatMapper = shopWindowItemsFragment.getVisibilityTracker();
@@ -29,30 +29,30 @@ public final class ShopWindowRefreshListener implements SwipeRefreshLayout.OnRef
             chatMapper.firstIndex = -1;
             chatMapper.lastIndex = -1;
             shopWindowItemsFragment.loadItems(true);
-            DiscoverAdapter discoverAdapter = shopWindowItemsFragment.adapter;
+            DiscoverAdapter discoverAdapter = shopWindowItemsFragment.getItemsAdapter();
             if (discoverAdapter != null) {
                 // Stored items and ads are cleared before the notify, so the list redraws empty.
-                discoverAdapter.itemsStorage.clear();
+                discoverAdapter.getItemsStorage().clear();
                 discoverAdapter.destroyAds();
                 discoverAdapter.notifyDataSetChanged();
-                discoverAdapter.sectionIndicators.clear();
+                discoverAdapter.getSectionIndicators().clear();
             }
             BaseItemsPresenter baseItemsPresenter = shopWindowItemsFragment.presenter;
             if (baseItemsPresenter != null) {
                 baseItemsPresenter.reset();
             }
-            shopWindowItemsFragment.clearItems();
+            shopWindowItemsFragment.refresh();
             // A fresh layout manager replaces the old one; 1 is
             // StaggeredGridLayoutManager.VERTICAL.
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(shopWindowItemsFragment.columnCount, 1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(shopWindowItemsFragment.getColumnCount(), 1);
             shopWindowItemsFragment.layoutManager = staggeredGridLayoutManager;
-            RecyclerView recyclerView = shopWindowItemsFragment.recyclerView;
+            RecyclerView recyclerView = shopWindowItemsFragment.getRecyclerView();
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
             }
             // A new ScrollObserver is made and attached after the layout manager swap.
-            shopWindowItemsFragment.scrollObserver = new ScrollObserver(shopWindowItemsFragment);
-            shopWindowItemsFragment.scrollObserver.attach();
+            shopWindowItemsFragment.setScrollTracker(new ScrollObserver(shopWindowItemsFragment));
+            shopWindowItemsFragment.getScrollTracker().attach();
         }
     }
 }

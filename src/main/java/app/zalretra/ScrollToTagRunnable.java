@@ -5,7 +5,7 @@ import android.view.View;
 import com.peldarex.android.ui.item.cancel.zalreTra.ZalreTraActivity;
 
 /**
- * Scrolls the cancel-deal scroll view to the view carrying the view model's scrollTargetTag.
+ * Scrolls the cancel-deal scroll view to the view carrying the view model's detailText (the selected reason row).
  */
 public final class ScrollToTagRunnable implements Runnable {
     /** selects which branch run() executes */
@@ -22,20 +22,20 @@ public final class ScrollToTagRunnable implements Runnable {
         ZalreTraActivity zalreTraActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int zeroCode = ZalreTraActivity.zeroCode;
+                int zeroCode = ZalreTraActivity.$stable;
                 // A view with the target tag must exist here; otherwise getTop() is called on
                 // null.
-                zalreTraActivity.getBinding().scrollView.scrollTo(0, zalreTraActivity.getBinding().contentContainer.findViewWithTag(zalreTraActivity.getViewModel().scrollTargetTag).getTop());
+                zalreTraActivity.getBinding$peldarex_android().scrollView.scrollTo(0, zalreTraActivity.getBinding$peldarex_android().contentContainer.findViewWithTag(zalreTraActivity.getViewModel$peldarex_android().getDetailText()).getTop());
                 return;
             }
             default: {
-                int zeroCode = ZalreTraActivity.zeroCode;
+                int zeroCode = ZalreTraActivity.$stable;
                 // getTop() is relative to the tagged view's parent. It matches the scroll offset
                 // only when that parent starts at the top of the scroll content.
-                View taggedView = zalreTraActivity.getBinding().contentContainer.findViewWithTag(zalreTraActivity.getViewModel().scrollTargetTag);
+                View taggedView = zalreTraActivity.getBinding$peldarex_android().contentContainer.findViewWithTag(zalreTraActivity.getViewModel$peldarex_android().getDetailText());
                 // With no tagged view, this branch leaves the scroll position unchanged.
                 if (taggedView != null) {
-                    zalreTraActivity.getBinding().scrollView.scrollTo(0, taggedView.getTop());
+                    zalreTraActivity.getBinding$peldarex_android().scrollView.scrollTo(0, taggedView.getTop());
                 }
                 return;
             }

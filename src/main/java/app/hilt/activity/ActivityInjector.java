@@ -465,6 +465,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // The deal repository comes from a method on the singleton component, not from
                     // a provider field like the account repository above.
                     activity.dealRepository = singletonComponent.dealRepository();
+                    activity.resourceHelper = singletonComponent.dialogHandler();
+                    activity.errorHandlerFactory = singletonComponent.handlerRegistryProvider.get();
                 }
                 break;
             }
@@ -513,6 +515,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     // A static helper that takes the singleton component as its argument, unlike
                     // the provider fields used for the screen tracker.
                     activity.promotionRepository = AppComponent.promotionRepository(singletonComponent);
+                    // The screen loads its items through tracker and reads the login state from session.
+                    activity.tracker = activity.promotionRepository;
+                    activity.session = singletonComponent.sessionManagerProvider.get();
                 }
                 break;
             }

@@ -46,11 +46,11 @@ public final class DelayedHighlightCoroutine extends SuspendLambda implements Fu
         WatchlistItemHandler watchlistItemHandler = this.viewModel;
         // This is scheduled before the null check, so the task is posted 1400 ms later even when
         // item is null.
-        watchlistItemHandler.mainHandler.postDelayed(new FlushRunnable(it2, 2), 1400L);
-        // A null item skips onItemUpdated and ends with null instead of the normal completion
+        watchlistItemHandler.getMainHandler().postDelayed(new FlushRunnable(it2, 2), 1400L);
+        // A null item skips handleItemRemoval and ends with null instead of the normal completion
         // value.
         if (it2 != null) {
-            watchlistItemHandler.listenerHolder.onItemUpdated(it2, this.highlight);
+            watchlistItemHandler.getListenerHolder().handleItemRemoval(it2, this.highlight);
             return Unit.INSTANCE;
         }
         return null;

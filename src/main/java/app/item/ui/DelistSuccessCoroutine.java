@@ -45,15 +45,15 @@ public final class DelistSuccessCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String[] codes = DelistItemActivity.codes;
+        String[] codes = DelistItemActivity.Companion.getCodes();
         DelistItemActivity delistItemActivity = this.activity;
         // A dialog on a finishing activity can leak its window, so it is skipped; the broadcast
         // and result below still happen.
         if (!delistItemActivity.isFinishing()) {
             // Not cancelable, so only the OK button (listener kind 10) dismisses it.
-            new MaterialAlertDialogBuilder(delistItemActivity.getBinding().root.getContext()).setTitle(StringResources.delisting_was_successful).setMessage(StringResources.your_listing_is_not_visible_anymore).setCancelable(false).setNegativeButton(StringResources.OK, new DialogClickListener(delistItemActivity, 10)).show();
+            new MaterialAlertDialogBuilder(delistItemActivity.getBinding().rootView.getContext()).setTitle(StringResources.delisting_was_successful).setMessage(StringResources.your_listing_is_not_visible_anymore).setCancelable(false).setNegativeButton(StringResources.OK, new DialogClickListener(delistItemActivity, 10)).show();
         }
-        MessageBroadcasts.broadcastMessageWithObject(delistItemActivity, "item_delisted", delistItemActivity.item);
+        MessageBroadcasts.broadcastMessageWithObject(delistItemActivity, "item_delisted", delistItemActivity.getItem());
         // -1 is RESULT_OK; the activity itself is not finished here.
         delistItemActivity.setResult(-1);
         return Unit.INSTANCE;

@@ -43,12 +43,12 @@ public final class PostageTutorialAction implements Function0 {
         // Kind 0 closes the screen, any other kind inflates and binds its layout
         switch (this.kind) {
             case 0: {
-                int stability = PostageTutorialActivity.stability;
+                int stability = PostageTutorialActivity.DEFAULT_FLAGS;
                 postageTutorialActivity.finish();
                 return Unit.INSTANCE;
             }
             default: {
-                int stability = PostageTutorialActivity.stability;
+                int stability = PostageTutorialActivity.DEFAULT_FLAGS;
                 // Inflated with no parent and attachToRoot false. The view stays detached and its
                 // root layout params are not resolved against a container, so the caller has to
                 // attach it.

@@ -19,6 +19,7 @@ public final class AcceptOfferBinding implements ViewBinding {
     public final ShparkleButton acceptButton;
     public final LinearLayout benefitsHolder;
     public final View benefitsShadowTop;
+    public final View bottomView;
     public final View buttonHolderShadow;
     public final FrameLayout continueButtonHolder;
     public final TextView deliveryPrice;
@@ -38,6 +39,8 @@ public final class AcceptOfferBinding implements ViewBinding {
         this.acceptButton = acceptButton;
         this.benefitsHolder = benefitsHolder;
         this.benefitsShadowTop = benefitsShadowTop;
+        // Looked up in the root like declineButton; AcceptOfferViewFactory kind 2 reads its bottom.
+        this.bottomView = rootView.findViewById(com.peldarex.android.R.id.bottomView);
         this.buttonHolderShadow = buttonHolderShadow;
         this.continueButtonHolder = continueButtonHolder;
         this.deliveryPrice = deliveryPrice;

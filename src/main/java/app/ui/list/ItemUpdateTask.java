@@ -32,8 +32,8 @@ public final class ItemUpdateTask implements Runnable {
 					int position = this.position;
 					String key = (String) this.key;
 					view.setTag(ViewIds.items_adapter_stable_id, key.hashCode());
-					if (adapter.pinnedViews == null) {
-						adapter.pinnedViews = new HashMap();
+					if (adapter.getStableViews() == null) {
+						adapter.setStableViews(new HashMap());
 					}
 					// The message box is placed one slot after the requested position.
 					if (key.equals("message_box")) {
@@ -46,7 +46,7 @@ public final class ItemUpdateTask implements Runnable {
 						adapter.moveStableView(position);
 						updated = true;
 					}
-					HashMap map = adapter.pinnedViews;
+					HashMap map = adapter.getStableViews();
 					if (map != null) {
 						// Pins the view at the final position, replacing any view already pinned
 						// there.
@@ -58,8 +58,8 @@ public final class ItemUpdateTask implements Runnable {
 						adapter.notifyItemInserted(position);
 						// An insert before the header offset shifts it by two; offset 4 with an
 						// insert at 1 becomes 6.
-						if (position < adapter.headerOffset) {
-							adapter.headerOffset = adapter.headerOffset + 2;
+						if (position < adapter.getHeaderOffset()) {
+							adapter.setHeaderOffset(adapter.getHeaderOffset() + 2);
 						}
 					}
 				}

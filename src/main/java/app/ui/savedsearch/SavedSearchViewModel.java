@@ -196,6 +196,6 @@ public final class SavedSearchViewModel extends ViewModel {
         // delivery replaces it, so LOADING may never reach observers.
         this.loadingLiveData.postValue(new StatusResult(LoadState.LOADING, null, null, 4));
         // Runs in viewModelScope, so the load is cancelled when this ViewModel is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSavedSearchesAction(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSavedSearchesAction(this).invoke(continuation));
     }
 }

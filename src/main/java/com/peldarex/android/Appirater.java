@@ -1,6 +1,6 @@
 package com.peldarex.android;
 
-import app.resources.ActionRunnable;
+import app.nav.routes.ScreenRoute;
 
 import logging.TaggedLogger;
 
@@ -87,8 +87,8 @@ public final class Appirater {
          title.setText(getResources().getString(R.string.appirater_message_title));
          title.setTextColor(getResources().getColor(R.color.appirater_light_green_star));
 
-         // Posted each time the view is created, including after recreation.
-         PeldarexApplication.postEvent(new ActionRunnable(19));
+         // The rating popup screen is tracked each time the view is created, including after recreation.
+         app.payment.dropin.ScreenTracker.trackScreen(this, new ScreenRoute(27));
 
          v.findViewById(R.id.btn_rate).setOnClickListener(new RateDialogClickListener(this, 0));
          v.findViewById(R.id.btn_rate_later).setOnClickListener(new RateDialogClickListener(this, 1));

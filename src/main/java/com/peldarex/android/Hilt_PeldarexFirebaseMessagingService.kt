@@ -133,7 +133,7 @@ abstract class Hilt_PeldarexFirebaseMessagingService : FirebaseMessagingService(
             extensionComponent.newContextHolder(),
             extensionComponent.tokenProvider.get() as DeviceTokenStore,
             createShippingAddressService(
-                (extensionComponent.peldarexServiceProvider.get() as PeldarexApi2)
+                (extensionComponent.serviceProvider.get() as PeldarexApi2)
             ),
             extensionComponent.schedulerProvider.get() as SchedulerProvider
         )

@@ -26,6 +26,7 @@ import androidx.multidex.MultiDex
 import app.tracker.EventRelay
 import callbacks.ShpockActionCallbacks
 import com.bumptech.glide.Glide
+import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.gu.toolargetool.TooLargeTool
 import com.peldarex.android.billboard.BillboardActivity
@@ -187,6 +188,9 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         // the only place the flag is written, because its setter is private.
         isDebuggable = (applicationInfo?.flags.orZero() and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         TooLargeTool.startLogging(this)
+        // Firebase's init provider starts the default app before onCreate on a device; a host that
+        // creates no providers (Robolectric) gets it here, from the google_app_id string resources.
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         // Registers this object for process-wide lifecycle events. onStateChanged then receives
         // ON_START each time the app as a whole comes to the foreground, not once per activity.

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +136,11 @@ public class ItemDialogActivity extends Hilt_ItemDialogActivity implements Cance
 
     private ActivityResultLauncher<Intent> register(int mode) {
         return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ItemDialogResultHandler(this, mode));
+    }
+
+    @Override
+    public FragmentActivity getHostActivity() {
+        return this;
     }
 
     public ItemActionViewModel getViewModel() {

@@ -128,7 +128,7 @@ public abstract class Hilt_DynamicPopupBottomSheet extends BottomSheetDialogFrag
             final DynamicPopupBottomSheet sheet = (DynamicPopupBottomSheet)this;
             ServiceComponent serviceComponent = (ServiceComponent) sheetComponent;
             AppComponent appComponent = serviceComponent.component;
-            sheet.noBindingParser = (ActionParser)appComponent.storageProvider.get();
+            sheet.shpNoBindingParsing = (ActionParser)appComponent.storageProvider.get();
             sheet.dynamicPopupManager = (DynamicPopupManager)appComponent.dynamicPopupManager.get();
         }
     }

@@ -22,6 +22,7 @@ import com.peldarex.elisa.core.entity.PaymentSummary;
 import com.peldarex.elisa.core.entity.PeldarexAction;
 import com.peldarex.elisa.core.entity.PeldarexGeoPosition;
 import com.peldarex.elisa.core.entity.User;
+import com.peldarex.elisa.core.entity.item.CancelInfo;
 import com.peldarex.elisa.core.entity.item.ChatMessage;
 import com.peldarex.elisa.core.entity.item.ItemParcel;
 import com.peldarex.elisa.core.entity.item.ItemScreenBanner;
@@ -1537,7 +1538,7 @@ public class PeldarexItem extends PeldarexDiscoverItem {
    public String findOtherUserActiveActivityGroup(@Nullable String userAgId) {
       for (Map.Entry<String, List<PeldarexActivity>> activityGroup : this.getActivityGroups().entrySet()) {
          for (PeldarexActivity activity : activityGroup.getValue()) {
-            if (activity.getUser().id.equals(userAgId) && !this.cancelledActivtyGroups.contains(activityGroup.getKey())) {
+            if (activity.getUser().getId().equals(userAgId) && !this.cancelledActivtyGroups.contains(activityGroup.getKey())) {
                return activityGroup.getKey();
             }
          }

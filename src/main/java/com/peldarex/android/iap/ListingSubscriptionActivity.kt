@@ -221,5 +221,8 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
 
         /** The extra the subscription tier is read from; nothing puts it yet, so no tier is loaded. */
         const val ARGS_SELL_ITEM = "EXTRA_SUBSCRIPTION_TIER"
+
+        // Read (and unused) by ListingSubscriptionProvider before each kind.
+        const val REQUEST_CODE = 0
     }
 }

@@ -280,4 +280,10 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
         }
 
     }
+
+    companion object {
+        // Read (and unused) by SettingsSupplier and the overlay dialog listeners.
+        const val requestCode = 0
+        const val defaultFlags = 0
+    }
 }

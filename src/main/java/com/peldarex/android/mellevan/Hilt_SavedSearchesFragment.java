@@ -86,9 +86,9 @@ public abstract class Hilt_SavedSearchesFragment extends Fragment implements Gen
             ServiceComponent serviceComponent = (ServiceComponent) savedSearchesComponent;
             AppComponent appComponent = serviceComponent.component;
             // The provider itself is stored rather than one instance from it.
-            savedSearchesFragment.adRequestConfigurator = appComponent.adRequestConfiguratorProvider;
+            savedSearchesFragment.adRequestConfiguratorProvider = appComponent.adRequestConfiguratorProvider;
             savedSearchesFragment.trackingId = (TrackingId) appComponent.trackingIdProvider.get();
-            savedSearchesFragment.adEligibility = (AdEligibility) appComponent.adEligibilityProvider.get();
+            savedSearchesFragment.adManager = (AdEligibility) appComponent.adEligibilityProvider.get();
 
             // A new CallbackDispatcher is built for every fragment instance rather than shared.
             savedSearchesFragment.sharedPreferences = new CallbackDispatcher(AppModule.provideApplication(serviceComponent.fragmentComponent.appComponent.contextHolder));
@@ -98,7 +98,7 @@ public abstract class Hilt_SavedSearchesFragment extends Fragment implements Gen
             dagger.internal.Preconditions.checkNotNull(context);
             // The application context must be a PeldarexApplication, or this cast throws during
             // attach.
-            savedSearchesFragment.devSettings = (PeldarexApplication) context;
+            savedSearchesFragment.devSettingsProvider = (PeldarexApplication) context;
 
             savedSearchesFragment.interstitialAdsProvider = (InterstitialAdManager) appComponent.interstitialAdsProvider.get();
         }

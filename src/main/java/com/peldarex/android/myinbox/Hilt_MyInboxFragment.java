@@ -2,6 +2,7 @@ package com.peldarex.android.myinbox;
 
 import dagger.internal.Preconditions;
 import app.client.ClientHolder;
+import app.error.ui.HandlerRegistry;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.resources10.AdEligibility;
 import di.AppComponent;
@@ -76,20 +77,20 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
             // The component must be a ServiceComponent. Any other implementation fails with a
             // ClassCastException.
             ServiceComponent fragmentComponent = (ServiceComponent) component;
-            fragment.applicationId = "com.peldarex.android";
+            fragment.appPackageName = "com.peldarex.android";
             AppComponent appComponent = fragmentComponent.appComponent;
-            // These fields receive instances fetched now. handlerRegistryProvider keeps the
+            // These fields receive instances fetched now. adRequestConfiguratorProvider keeps the
             // provider itself, so lookups happen when the fragment asks.
-            fragment.clientHolder = (ClientHolder) appComponent.clientHolderProvider.get();
-            fragment.handlerRegistryProvider = appComponent.handlerRegistryProvider;
-            fragment.adEligibility = (AdEligibility) appComponent.adEligibilityProvider.get();
+            fragment.rxBus = (ClientHolder) appComponent.clientHolderProvider.get();
+            fragment.adRequestConfiguratorProvider = appComponent.adRequestConfiguratorProvider;
+            fragment.adManager = (AdEligibility) appComponent.adEligibilityProvider.get();
             fragment.trackingId = (TrackingId) appComponent.trackingIdProvider.get();
             Context applicationContext = appComponent.applicationContextModule.context;
             // A null application context fails here instead of being stored in the field.
             Preconditions.checkNotNull(applicationContext);
             // The application context must be a PeldarexApplication, or this cast throws.
-            fragment.application = (PeldarexApplication) applicationContext;
-            fragment.screenTracker = (ScreenTracker) appComponent.screenTrackerProvider.get();
+            fragment.devSettingsProvider = (PeldarexApplication) applicationContext;
+            fragment.adsHelper = (HandlerRegistry) appComponent.handlerRegistryProvider.get();
         }
     }
 

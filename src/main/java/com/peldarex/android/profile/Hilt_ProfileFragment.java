@@ -122,12 +122,12 @@ public abstract class Hilt_ProfileFragment extends Fragment implements Generated
             ProfileFragment fragment = (ProfileFragment) this;
             AppComponent appComponent = ((ServiceComponent) component).appComponent;
             ServiceFactory serviceFactory = appComponent.serviceFactory;
-            fragment.adEligibility = (AdEligibility) appComponent.adEligibilityProvider.get();
+            fragment.adConfig = (AdEligibility) appComponent.adEligibilityProvider.get();
             // Each injection creates a new loader, whereas the other fields come from the app
             // component's providers.
-            fragment.imageLoader = new ImageLoader(false);
+            fragment.adRepository = new ImageLoader(3);
             AppComponent.prepareProfileFragment(appComponent);
-            fragment.adPrefetchCache = (AdPrefetchCache) appComponent.adPrefetchCacheProvider.get();
+            fragment.adTracker = (AdPrefetchCache) appComponent.adPrefetchCacheProvider.get();
         }
     }
 }

@@ -104,7 +104,7 @@ public abstract class Hilt_ShareBarFragment extends Fragment implements Generate
             ShareBarFragment fragment = (ShareBarFragment) this;
             ServiceComponent component = (ServiceComponent) injector;
             // Members injection for ShareBarFragment
-            fragment.imageLoader = new ImageLoader(false);
+            fragment.viewModelFactory = new ImageLoader(3);
             fragment.callbackManager = (CallbackManager) component.singletonComponent.callbackManagerProvider.get();
         }
     }

@@ -317,6 +317,10 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
     }
 
     companion object {
+        // Read (and unused) by SettingsSupplier and the overlay dialog listeners.
+        const val requestCode = 0
+        const val defaultFlags = 0
+
         @JvmStatic
         fun openBillboard(activity: ShpIAPOverlayActivity, billboard: Billboard) {
             // A fresh UUID is made per call, so each purchase request gets its own billboard

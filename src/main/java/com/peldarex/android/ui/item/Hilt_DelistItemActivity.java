@@ -14,6 +14,8 @@ import items.DelistItemEntryPoint;
 
 import app.di2.AppModule;
 
+import app.network.api.PeldarexApi;
+
 import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -47,11 +49,10 @@ public abstract class Hilt_DelistItemActivity extends ShpBasicActivity {
             final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             // The same ioDispatcher passed to I_2.d is then handed to AddressRepository.
             dagger.internal.Preconditions.checkNotNull(ioDispatcher);
-            // A new AddressRepository per injection, built with 2. ShpRatingActivity builds one
-            // with 4.
-            delistItemActivity.helper = new AddressRepository(ioDispatcher, appComponent2
+            // A new AddressRepository per injection, as ShpRatingActivity builds its own.
+            delistItemActivity.helper = new AddressRepository(ioDispatcher, (PeldarexApi) appComponent2
                     .peldarexApiProvider
-                    .get(), 2);
+                    .get());
             delistItemActivity.dialog = AppModule.provideIoDispatcher();
         }
     }

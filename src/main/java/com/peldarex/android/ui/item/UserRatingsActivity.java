@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.camera2.internal.compat.workaround.a;
+import com.peldarex.android.ui.item.UserRatingsTitleCallback;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -130,7 +130,7 @@ public class UserRatingsActivity extends Hilt_UserRatingsActivity implements Act
                 .subscribeOn(this.schedulers.io())
                 .observeOn(this.schedulers.mainThread());
 
-        final a callback = new a(this, 17);
+        final UserRatingsTitleCallback callback = new UserRatingsTitleCallback(this, 17);
         final BiConsumerSingleObserver observer = new BiConsumerSingleObserver<>(callback);
         single.subscribe(observer);
 

@@ -54,9 +54,9 @@ public abstract class Hilt_ChangePasswordActivity extends ShpBasicActivity {
             activity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
             activity.authService = appComponentImpl.createAuthService();
             activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
-            activity.eventTracker = AppModule.provideEventTracker();
-            activity.accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
-            activity.pingSessionManager = (PingSessionManager) appComponent.pingSessionManagerProvider.get();
+            activity.dispatcher = AppModule.provideEventTracker();
+            activity.sessionManager = (AccountRepository) appComponent.accountRepositoryProvider.get();
+            activity.service = (PingSessionManager) appComponent.pingSessionManagerProvider.get();
             // PeldarexRepository is built here on the IO dispatcher instead of coming from a
             // provider, so every injection creates a new one.
             CoroutineDispatcher dispatcher = Dispatchers.getIO();

@@ -61,7 +61,7 @@ import account.AccountRepository as SettingsRepository
  * message broadcast.
  */
 @AndroidEntryPoint
-class ProfileCompletionActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
+class ProfileCompletionActivity : Hilt_ProfileCompletionActivity(), DatePickerDialog.OnDateSetListener {
 
     @Inject
     lateinit var dispatcher: DispatcherProvider

@@ -99,6 +99,13 @@ data class User(
     val avatarUrl: String
         get() = avatar?.url ?: ""
 
+    /**
+     * Whether a screen shows this user over a header background (the user-ratings screen then makes
+     * its bar transparent). Not parcelled and not from the server: false unless a screen sets it.
+     */
+    @JvmField
+    var hasHeaderBackground: Boolean = false
+
     // A null or empty id on the other user never matches, so two users both left with the default
     // empty id are not the same user.
     fun isSameUser(user: User?): Boolean {

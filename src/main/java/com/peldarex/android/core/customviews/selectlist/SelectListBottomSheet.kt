@@ -27,6 +27,8 @@ class SelectListBottomSheet : BottomSheetDialogFragment() {
      */
     val adapterLazy: Lazy<SelectListAdapter> =
         createUnsafeLazy { SelectListAdapter(this) }
+    /** Bottom padding of the list while its content can scroll (LayoutChangeHandler kind 0). */
+    val itemOffset = createUnsafeLazy { resources.getDimensionPixelSize(R.dimen.bottom_sheet_top_padding) }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         expandBottomSheetOnShow()

@@ -18,6 +18,8 @@ import app.mapper2.RemoteEntityMapper2;
 
 import app.ping.SettingsManager;
 
+import app.dispatch.ActionDispatcher;
+
 import di.AppComponent;
 import app.resources10.AppComponentImpl;
 
@@ -48,6 +50,8 @@ public abstract class Hilt_EditItemActivity extends SellItemActivity {
             ((EditItemActivity) this).locationManager = (LocationProvider) appComponent.locationManager.get();
             ((EditItemActivity) this).pingSettings = (SettingsManager) appComponent.pingSettings.get();
             ((EditItemActivity) this).editItemCallbacks = new ArgsHolder(14);
+            // SellItemActivity's own field, which its inject() (overridden here) would have set.
+            ((EditItemActivity) this).sellItemCallback = new ActionDispatcher(appComponent.transferItemStorageProvider.get(), 17);
         }
     }
 }

@@ -32,8 +32,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.image.ImageLoader;
+import com.peldarex.elisa.core.util.Sharesheet;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.peldarex.android.core.network.ItemRemoteRepository;
+import items.ItemRemoteRepository;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -103,7 +105,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       AppComponent appComponentImpl = componentImpl.component;
       untypedFragment.trackingId = (TrackingId) appComponentImpl.trackingIdProvider.get();
       untypedFragment.screenTrackingConfig = (ItemRemoteRepository) appComponentImpl.screenTrackingConfigProvider.get();
-      untypedFragment.watchlistApi = appComponentImpl.createIdentityAccountRepository();
+      untypedFragment.watchlistApi = AppComponent.createItemsRepository(appComponentImpl);
       untypedFragment.loadItemApi = AppComponent.createPeldarexRepository(appComponentImpl);
       AppComponentImpl activityRetainedComponentImpl = componentImpl.fragmentComponent;
       CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -115,7 +117,7 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       untypedFragment.adRequestConfiguratorProvider = appComponentImpl.adRequestConfiguratorProvider;
       untypedFragment.adManager = (AdEligibility) appComponentImpl.adManagerProvider.get();
       untypedFragment.errorHandlerFactory = appComponentImpl.handlerRegistryProvider.get();
-      untypedFragment.shareSheet = new ImageLoader(false);
+      untypedFragment.shareSheet = new Sharesheet(LocalBroadcastManager.getInstance(appComponentImpl.contextHolder.context));
       Context appContext = appComponentImpl.contextHolder.context;
       dagger.internal.Preconditions.checkNotNull(appContext);
       // The cast requires the application context to be a PeldarexApplication, and fails otherwise.

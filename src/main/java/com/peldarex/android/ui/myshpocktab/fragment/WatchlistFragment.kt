@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.ui.list2.ResultHandler
 import app.payment.dropin.ActivityResultHandler
-import com.peldarex.android.core.network.ItemRemoteRepository
+import items.ItemRemoteRepository
 import app.reactivation.ReactivationViewModel
 import app.ui.text.SwipeRefreshListener
 import app.resources10.AdEligibility

@@ -66,7 +66,7 @@ public abstract class Hilt_ShpSearchActivity extends ShpBasicActivity {
       untypedActivity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
       untypedActivity.authService = appComponentImpl.createAuthService();
       untypedActivity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
-      untypedActivity.coroutineDispatcher = AppModule.provideIoDispatcher();
+      untypedActivity.searchRepository = AppModule.provideIoDispatcher();
       CoroutineDispatcher dispatcher = Dispatchers.getIO();
       dagger.internal.Preconditions.checkNotNull(dispatcher);
       PeldarexApi peldarexApi = (PeldarexApi) appComponent.peldarexApiProvider.get();
@@ -77,7 +77,7 @@ public abstract class Hilt_ShpSearchActivity extends ShpBasicActivity {
       untypedActivity.tracker = new SavedSearchRepository(dispatcher, peldarexApi, gson, remoteEntityMapper);
       // This reads the same field as appComponent, so both names refer to one object.
       AppComponent appComponent2 = appComponentImpl.appComponent;
-      PeldarexApi2 peldarexApi2 = (PeldarexApi2) appComponent2.peldarexServiceProvider.get();
+      PeldarexApi2 peldarexApi2 = (PeldarexApi2) appComponent2.peldarexApi2Provider.get();
       ActionRouter actionRouter = new ActionRouter(12);
       untypedActivity.searchSuggestionService = new HelpService(peldarexApi2, actionRouter);
       untypedActivity.schedulerProvider = (SchedulerProvider) appComponent.scheduler.get();

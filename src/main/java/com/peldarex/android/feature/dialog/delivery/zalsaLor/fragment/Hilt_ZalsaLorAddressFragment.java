@@ -78,7 +78,7 @@ public abstract class Hilt_ZalsaLorAddressFragment extends Fragment implements G
             // The registry is resolved here but not stored on this fragment.
             ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
             // Each fragment instance gets its own new ListConverters.
-            fragment.listConverters = new ListConverters(7);
+            fragment.helper = new ListConverters(7);
         }
     }
 

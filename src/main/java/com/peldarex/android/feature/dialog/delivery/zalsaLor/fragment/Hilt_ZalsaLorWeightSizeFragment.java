@@ -74,7 +74,7 @@ public abstract class Hilt_ZalsaLorWeightSizeFragment extends Fragment implement
             // instance.
             this.injected = true;
             RoyalMailWeightSizeFragment_GeneratedInjector injector = (RoyalMailWeightSizeFragment_GeneratedInjector) generatedComponent();
-            ((ZalsaLorWeightSizeFragment) this).handlerRegistry = (HandlerRegistry) ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
+            ((ZalsaLorWeightSizeFragment) this).analytics = (HandlerRegistry) ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
         }
     }
 
