@@ -154,7 +154,7 @@ import com.peldarex.android.core.network.entity.RemoteIconAsset
  */
 class AppComponent(
     @JvmField val contextHolder: ContextHolder
-) : AbstractComponent() {
+) : AbstractComponent(), dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     @JvmField val self: AppComponent = this
     @JvmField val binding0Provider: Provider<Any>
     @JvmField val devSettingsProvider: Provider<DevSettings>
@@ -973,7 +973,7 @@ class AppComponent(
     /** The item image upload service over the app's one Retrofit (Hilt_ItemImageUploaderService reads it). */
     @JvmField val uploadApi: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { retrofit.create(UploadApi::class.java) })
 
-    /** The app's one screen tracker (Hilt_MyInboxFragment, Hilt_ShpDialogFeedback and the promote screen read it). */
+    /** The app's one screen tracker (Hilt_ShpDialogFeedback and the promote screen read it). */
     @JvmField val screenTrackerProvider: Provider<ScreenTracker> = Provider<ScreenTracker> { ScreenTracker }
 
     /** The app's one event bus that the inbox screen subscribes to (Hilt_MyInboxFragment reads it). */
@@ -1083,6 +1083,9 @@ class AppComponent(
      */
     override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder =
         app.resources10.ComponentHolder.Builder(this)
+
+    /** Hilt's fragment context fix: no module sets the flag, so Hilt's default applies. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /** The address-form opener of the checkout screen (a new one per call). */
     fun checkoutRepository(): app.inbox.EventDispatcher = app.inbox.EventDispatcher()

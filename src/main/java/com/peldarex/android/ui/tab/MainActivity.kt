@@ -267,7 +267,8 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         mainViewModel.inboxEventsView.observe(this) { MainActivityFunction(26, this).invoke(it) }
         mainViewModel.closeEventsView.observe(this) { MainActivityFunction(27, this).invoke(it) }
         filterViewModel.searchQueryEventsView.observe(this) { MainActivityFunction(3, this).invoke(it) }
-        searchViewModel.value.savedSearchLiveData.observe(this) { MainActivityFunction(5, this).invoke(it) }
+        // Results without a saved search post null; only a saved search reaches the notifications check.
+        searchViewModel.value.savedSearchLiveData.observe(this) { if (it != null) MainActivityFunction(5, this).invoke(it) }
 
         consentManager.requestConsentUpdate(this)
     }

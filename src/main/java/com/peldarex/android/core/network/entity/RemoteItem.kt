@@ -100,7 +100,7 @@ data class RemoteItem(
     var paymentOptions: Map<String, Boolean>? = null,
     var paymentSummary: RemotePaymentSummary? = null,
     var sellingOptions: RemoteSellingOptions? = null
-) {
+) : RemoteDiscoverItemComponent() {
 
     /** The double-confirmation status of one activity group, or null when it has none. */
     fun getDcStatusForActivityGroup(activityGroupId: String?): RemoteDoubleConfirmationStatus? =

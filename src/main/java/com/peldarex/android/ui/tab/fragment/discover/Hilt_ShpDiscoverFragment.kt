@@ -138,7 +138,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             val appContext = contextHolder.context
             dagger.internal.Preconditions.checkNotNull(appContext)
             fragment.peldarexApplication = appContext as PeldarexApplication
-            val peldarexApi = appComponent.peldarexApiProvider.get() as PeldarexApi2
+            val peldarexApi = appComponent.serviceProvider.get() as PeldarexApi2
             val actionCardMapper: ActionCardMapper = appComponent.actionCardMapper()
             val ctaMapper: RemoteComponentCtaMapper = AppComponent.remoteComponentCtaMapper()
             val carouselEntityMapper = EntityMapper(24)
@@ -156,7 +156,7 @@ abstract class Hilt_ShpDiscoverFragment<L : BaseItemsPresenter> : PeldarexItemsF
             // The help API comes through the activity component's appComponent, not the
             // appComponent used above.
             val activityComponent: AppComponentImpl = serviceComponent.fragmentComponent
-            val helpApi = activityComponent.appComponent.peldarexApiProvider.get() as PeldarexApi2
+            val helpApi = activityComponent.appComponent.serviceProvider.get() as PeldarexApi2
             val actionRouter = ActionRouter(12)
             fragment.helpService = HelpService(helpApi, actionRouter)
             fragment.geolocationHelper = AppComponent.geolocationHelper(appComponent)
