@@ -2,7 +2,7 @@ package acceptoffer
 
 import com.peldarex.android.feature.dialog.offer.AcceptOfferActivity
 
-class DefaultFactoryProvider(
+internal class DefaultFactoryProvider(
         val activity: AcceptOfferActivity,
 ) : Function0<Any?> {
     /**

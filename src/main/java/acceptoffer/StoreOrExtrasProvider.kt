@@ -3,7 +3,7 @@ package acceptoffer
 import com.peldarex.android.feature.dialog.offer.AcceptOfferActivity
 
 /** Provides the view model store for [type] 0, otherwise the default creation extras. */
-class StoreOrExtrasProvider(
+internal class StoreOrExtrasProvider(
         val activity: AcceptOfferActivity,
         val type: Int,
 ) : Function0<Any?> {

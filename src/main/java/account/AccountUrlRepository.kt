@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class AccountUrlRepository(
     private val dispatcher: CoroutineDispatcher,
-    private val peldarexApi: PeldarexApi,
+    internal val peldarexApi: PeldarexApi,
     private val accountRepository: AccountRepository,
 ) {
     // The account is loaded before switching to the dispatcher

@@ -28,9 +28,9 @@ public suspend fun RestrictionHandler.billboardSuspend(billboardId: String): Bil
                     error.displayMode = ErrorDisplayMode.Message
                     error.kind = ErrorKind.Unknown
                     error.message = "Unknown error"
-                    throw ExceptionHelper.c(PeldarexErrorException(error))
+                    throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
                 }
-            BillboardMapper.toBillboard(npe)
+            BillboardMapper().toBillboard(npe)
         }
 
         is NetworkResponse.ApiError -> throwApiError(response)
@@ -41,7 +41,7 @@ public suspend fun RestrictionHandler.billboardSuspend(billboardId: String): Bil
             error.displayMode = ErrorDisplayMode.Message
             error.kind = ErrorKind.Unknown
             error.message = "Unknown error"
-            throw ExceptionHelper.c(PeldarexErrorException(error))
+            throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(error))
         }
     }
 }

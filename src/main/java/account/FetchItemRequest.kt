@@ -38,7 +38,7 @@ class FetchItemRequest(
                 // A Success without a result is treated as an unknown error, so no Item is built
                 // from a missing body result.
                 if (remote == null) {
-                    throw ExceptionHelper.c(
+                    throw ExceptionHelper.wrapOrThrow(
                         PeldarexErrorException(
                             PeldarexError().apply {
                                 type = ErrorDisplayMode.Message
@@ -62,7 +62,7 @@ class FetchItemRequest(
             else -> {
                 // Responses other than Success and ApiError throw the generic unknown-error
                 // message.
-                throw ExceptionHelper.c(
+                throw ExceptionHelper.wrapOrThrow(
                     PeldarexErrorException(
                         PeldarexError().apply {
                             type = ErrorDisplayMode.Message

@@ -1,6 +1,7 @@
 package account
 
 import com.peldarex.android.core.common.entity.OfferDTO
+import com.peldarex.android.core.common.entity.item.Chat
 
 internal class FetchOfferCoroutine(
     private val repository: ChatRepository,
@@ -21,7 +22,7 @@ internal class FetchOfferCoroutine(
                 dto.requestId
             )
 
-            return with(repository) { response.toChat() }
+            return repository.toChat(response)
         }
     }
 }

@@ -20,12 +20,12 @@ suspend fun fetchRequiredIap(
 	dependencies: RestrictionHandler,
 	requiredIapId: String,
 ): RequiredIAP {
-	// dependencies.target must be a PeldarexApi and dependencies.state a RemoteMapper, or these
+	// dependencies.second must be a PeldarexApi and dependencies.third a RemoteMapper, or these
 	// casts throw ClassCastException.
-	val response = (dependencies.target as PeldarexApi).getRequiredIap(requiredIapId)
+	val response = (dependencies.second as PeldarexApi).getRequiredIap(requiredIapId)
 	if (response is NetworkResponse.Success) {
 		return response.body.result?.let { result ->
-			(dependencies.state as RemoteMapper).map(result) as RequiredIAP
+			(dependencies.third as RemoteMapper).map(result) as RequiredIAP
 		} ?: throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
 			displayMode = ErrorDisplayMode.Message
 			kind = ErrorKind.Unknown

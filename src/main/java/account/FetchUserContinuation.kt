@@ -14,25 +14,25 @@ import com.peldarex.android.core.network.entity.NetworkResponse
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 /**
- * target must be an ApiService and state a UserMapper, or these casts throw ClassCastException.
+ * second must be an ApiService and third a UserMapper, or these casts throw ClassCastException.
  */
 suspend fun RestrictionHandler.fetchUser(
     userId: String,
-): User = (target as ApiService).getFollowedUser(userId)
+): User = (second as ApiService).getFollowedUser(userId)
     .let { networkResponse ->
         if (networkResponse is NetworkResponse.Success) {
             val remoteResult = networkResponse.body.result
 
             if (remoteResult != null) {
-                // currentUserId is left null, so the mapper receives only the fetched user.
+                // The current user is left null, so the mapper receives only the fetched user.
                 val userContainer = RemoteUserContainer(
-                    currentUserId = null,
-                    user = remoteResult
+                    user = null,
+                    remoteUser = remoteResult
                 )
 
                 // Because let is inline, this return leaves fetchUser itself. All other branches
                 // throw, so a User comes only from a non-null result.
-                return (state as UserMapper).map(userContainer) as User
+                return (third as UserMapper).map(userContainer) as User
             }
 
             val error = PeldarexError()

@@ -36,7 +36,7 @@ class SubmitUserDataRequest(
 
             else -> {
                 // Other response types throw the generic unknown-error message.
-                throw ExceptionHelper.c(
+                throw ExceptionHelper.wrapOrThrow(
                     PeldarexErrorException(
                         PeldarexError().apply {
                             type = ErrorDisplayMode.Message

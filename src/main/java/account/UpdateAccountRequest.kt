@@ -9,6 +9,7 @@ import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
 import errors.throwApiError
 import app.error.ErrorUtils
+import app.network.api.PeldarexApi
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
 
 class UpdateAccountRequest internal constructor(
@@ -21,13 +22,13 @@ class UpdateAccountRequest internal constructor(
      */
     suspend fun update(): Account {
         val userId = account.userId
-        when (val response = repository.source.getUser(userId)) {
+        when (val response = (repository.second as PeldarexApi).getUser(userId)) {
             is NetworkResponse.Success -> {
                 val remote = response.body
                 // A Success response can still hold a failed payload. Its errors are thrown so
                 // that nothing is saved.
                 if (!remote.isSuccess) {
-                    ErrorUtils.throwErrors(remote.errors)
+                    ErrorUtils.throwErrors(remote.getErrors())
                 }
                 return repository.saveAccount(
                     remote,
@@ -42,7 +43,7 @@ class UpdateAccountRequest internal constructor(
 
             else -> {
                 // Any other response type throws the generic unknown-error message.
-                throw ExceptionHelper.c(
+                throw ExceptionHelper.wrapOrThrow(
                     PeldarexErrorException(
                         PeldarexError().apply {
                             type = ErrorDisplayMode.Message

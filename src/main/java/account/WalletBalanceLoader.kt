@@ -21,7 +21,7 @@ suspend fun PhoneNumberForm.loadWalletBalance(
         is NetworkResponse.Success -> response.body.result?.let {
             // A success with a null result throws the same generic error as an unrecognised
             // response type.
-            state.map(it)
+            (extra as app.mapper.RemoteMapper).map(it) as WalletBalance
         } ?: throw ExceptionHelper.wrapOrThrow(
             PeldarexErrorException(
                 PeldarexError().apply {

@@ -1,18 +1,18 @@
 package ads;
 
-import Md.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for AdParamsProvider.getParams; it keeps the resumed value and flags, and passes
  * itself back on resume.
  */
-public final class GetParamsContinuation extends c_2 {
+public final class GetParamsContinuation extends ContinuationImpl {
     public AdParamsProvider cachedMachine;
     public Object result;
     public int stateFlags;
     public final AdParamsProvider stateMachine;
 
-    public GetParamsContinuation(AdParamsProvider stateMachine, c_2 completion) {
+    public GetParamsContinuation(AdParamsProvider stateMachine, ContinuationImpl completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }

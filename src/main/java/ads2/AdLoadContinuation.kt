@@ -11,7 +11,7 @@ import app.resources10.AdEligibility
 suspend fun AdSizeLoader.loadAdInBackground() {
     try {
         with(adService as AdEligibility) {
-            val targetingData = adKeywordsRepository.loadKeywords()
+            val targetingData = adKeywordsRepository.getParams()
             (adLoader as BannerAdLoader?)?.refreshAd(
                 "https://www.marketplace.example",
                 targetingData

@@ -178,6 +178,31 @@ class AvatarViewModel(private val avatarApi: UserProfileApi,
         }
     }
 
+    /**
+     * Uploads a picked or captured image: it is copied into the avatar image cache (which
+     * clearAvatarCache empties) and then processed like any other file. A copy that fails fires
+     * failureEvent.
+     */
+    fun uploadAvatar(uri: android.net.Uri) {
+        val file = File(application.filesDir.path + File.separator + "ImageCache" + File.separator
+                + "AvatarImages", "avatar_" + System.currentTimeMillis() + ".jpg")
+        try {
+            file.parentFile?.mkdirs()
+            application.contentResolver.openInputStream(uri)!!.use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            }
+        } catch (e: Exception) {
+            failureEvent.value = null
+            return
+        }
+        processImage(file)
+    }
+
+    /** Uploads the first of the copied files; an empty or missing list uploads nothing. */
+    fun uploadAvatar(files: List<com.peldarex.android.core.common.entity.FileWrapper>?) {
+        files?.firstOrNull()?.let { processImage(it.photoFile) }
+    }
+
     fun uploadAvatar() {
         val fileToUpload = fileToUpload
         // Nothing is sent until processImage has set a file.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.peldarex.android.photopicker.ShpDropDownView;
-import widgets.ButtonBinding;
+import pickerbinding.ActionButtonBinding;
 
 /**
  * View binding of shp_photo_pick_fragment.xml as the photo picker looks it up: header with title,
@@ -38,10 +38,10 @@ public final class BillingAddressBinding implements ViewBinding {
     public final TextView pickerTitle;
     public final LinearLayout pickerTitleHolder;
     public final ShpDropDownView titleDropdownView;
-    public final ButtonBinding appSettingsButton;
-    public final ButtonBinding askAgainButton;
+    public final ActionButtonBinding appSettingsButton;
+    public final ActionButtonBinding askAgainButton;
 
-    public BillingAddressBinding(FrameLayout rootView, TextView clearBtnText, TextView iapBtn, TextView iapTitle, RelativeLayout loadingProgressBarContainer, TextView nextBtnText, LinearLayout noGalleryHolder, TextView noGalleryPermissionInfo, RecyclerView pickerAlbumList, LinearLayout pickerAlbumListContainer, FrameLayout pickerClearBtn, FrameLayout pickerContainer, LinearLayout pickerContent, LinearLayout pickerHeader, RelativeLayout pickerHeaderHolder, LinearLayout pickerHeaderIapHolder, FrameLayout pickerNextBtn, RecyclerView pickerPhotoList, TextView pickerSubtitle, TextView pickerTitle, LinearLayout pickerTitleHolder, ShpDropDownView titleDropdownView, ButtonBinding appSettingsButton, ButtonBinding askAgainButton) {
+    public BillingAddressBinding(FrameLayout rootView, TextView clearBtnText, TextView iapBtn, TextView iapTitle, RelativeLayout loadingProgressBarContainer, TextView nextBtnText, LinearLayout noGalleryHolder, TextView noGalleryPermissionInfo, RecyclerView pickerAlbumList, LinearLayout pickerAlbumListContainer, FrameLayout pickerClearBtn, FrameLayout pickerContainer, LinearLayout pickerContent, LinearLayout pickerHeader, RelativeLayout pickerHeaderHolder, LinearLayout pickerHeaderIapHolder, FrameLayout pickerNextBtn, RecyclerView pickerPhotoList, TextView pickerSubtitle, TextView pickerTitle, LinearLayout pickerTitleHolder, ShpDropDownView titleDropdownView, ActionButtonBinding appSettingsButton, ActionButtonBinding askAgainButton) {
         this.rootView = rootView;
         this.clearBtnText = clearBtnText;
         this.iapBtn = iapBtn;

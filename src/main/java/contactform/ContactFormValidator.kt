@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Consumer
 class ContactFormValidator(
   private val activity: ContactFormActivity,
   private val kind: Int
-): Consumer<Any?> {
-  override fun accept(input: Any?) {
+): Consumer<Any> {
+  override fun accept(input: Any) {
     when (kind) {
       0 -> activity.viewModel.run {
         if (!isEmailValid()) emailError.value = StringResources.Invalid_email

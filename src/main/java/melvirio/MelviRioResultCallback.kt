@@ -22,14 +22,14 @@ class MelviRioResultCallback(
             0 -> {
                 // Any other result code leaves the screen unchanged.
                 if (RESULT_OK == result.resultCode) {
-                    activity.melviRioViewModel.loadMelviRio()
+                    activity.viewModel.loadMelviRio()
                 }
             }
 
             else -> {
                 when (result.resultCode) {
                     RESULT_OK -> {
-                        activity.melviRioViewModel.loadMelviRio()
+                        activity.viewModel.loadMelviRio()
                     }
 
                     // Result code of a dialog that failed with errors

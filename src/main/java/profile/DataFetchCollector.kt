@@ -1,6 +1,6 @@
 package profile
 
-import account.WalletBalanceLoader
+import account.loadWalletBalance
 import app.item.phone.PhoneNumberForm
 import payment.adyen.AdyenPaymentComponent
 import app.support.ItemActionHelper
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 /**
- * Emits the value produced by [WalletBalanceLoader], run on the form's dispatcher.
+ * Emits the wallet balance from [loadWalletBalance], run on the form's dispatcher.
  */
 class DataFetchCollector(
     private val component: AdyenPaymentComponent
@@ -19,7 +19,7 @@ class DataFetchCollector(
         val form = ((component.getItemActionHelper() as ItemActionHelper).tertiary as PhoneNumberForm)
         // The load runs on the form's dispatcher, but emit stays outside withContext, because a
         // flow must emit from its collector's own context.
-        val balance: Any? = withContext(form.dispatcher as CoroutineDispatcher, WalletBalanceLoader(form))
+        val balance: Any? = withContext(form.dispatcher as CoroutineDispatcher) { form.loadWalletBalance() }
         collector.emit(balance)
     }
 }

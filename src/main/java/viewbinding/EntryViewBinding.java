@@ -2,6 +2,7 @@ package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public final class EntryViewBinding implements ViewBinding {
 
     @NonNull
     public static EntryViewBinding inflateWalletEntry(@NonNull LayoutInflater inflater,
-                                                      @NonNull WalletEntryView parent) {
+                                                      @NonNull ViewGroup parent) {
         // With attachToRoot false, inflate returns the layout's own root rather than parent, which
         // the cast below needs. addView then attaches it.
         View root = inflater.inflate(LayoutResources.wallet_entry_view, parent, false);

@@ -17,24 +17,24 @@ import com.peldarex.android.ui.ShpConnectFacebookAccountActivity;
  * Coroutine step for a failed Facebook connect. It hides the content, shows the first error's
  * message, and closes the activity.
  */
-public final class ConnectFacebookError extends Md.i_2 implements Function2 {
+public final class ConnectFacebookError extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ShpConnectFacebookAccountActivity activity;
     public final Throwable error;
 
-    public ConnectFacebookError(ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity, Throwable error, Kd.f continuation) {
+    public ConnectFacebookError(ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity, Throwable error, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = shpConnectFacebookAccountActivity;
         this.error = error;
     }
 
     @Override
-    public final Kd.f create(Object value, Kd.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ConnectFacebookError(this.activity, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ConnectFacebookError connectFacebookError = (ConnectFacebookError) create((nf.C_2) scope, (Kd.f) continuation);
+        ConnectFacebookError connectFacebookError = (ConnectFacebookError) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectFacebookError.invokeSuspend(unit);
         return unit;
@@ -42,7 +42,7 @@ public final class ConnectFacebookError extends Md.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity = this.activity;
         // runOnUiThread runs this at once when already on the UI thread; otherwise it is posted to

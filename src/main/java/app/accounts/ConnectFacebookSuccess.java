@@ -15,23 +15,23 @@ import com.peldarex.android.ui.ShpConnectFacebookAccountActivity;
 /**
  * Coroutine step that shows the Facebook connect success message as a toast over the activity.
  */
-public final class ConnectFacebookSuccess extends Md.i_2 implements Function2 {
+public final class ConnectFacebookSuccess extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ShpConnectFacebookAccountActivity activity;
 
-    public ConnectFacebookSuccess(ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity, Kd.f continuation) {
+    public ConnectFacebookSuccess(ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = shpConnectFacebookAccountActivity;
     }
 
     @Override
-    public final Kd.f create(Object value, Kd.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each start gets a fresh instance bound to the same activity.
         return new ConnectFacebookSuccess(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ConnectFacebookSuccess connectFacebookSuccess = (ConnectFacebookSuccess) create((nf.C_2) scope, (Kd.f) continuation);
+        ConnectFacebookSuccess connectFacebookSuccess = (ConnectFacebookSuccess) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectFacebookSuccess.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class ConnectFacebookSuccess extends Md.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity, StringResources.account_connect_facebook_success, 1).show();

@@ -17,24 +17,24 @@ import com.peldarex.android.ui.ShpConnectGoogleAccountActivity;
  * Coroutine step for a failed Google connect. It runs a UI step, shows the first error's message,
  * and closes the activity.
  */
-public final class ConnectGoogleError extends Md.i_2 implements Function2 {
+public final class ConnectGoogleError extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ShpConnectGoogleAccountActivity activity;
     public final Throwable error;
 
-    public ConnectGoogleError(ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity, Throwable error, Kd.f continuation) {
+    public ConnectGoogleError(ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity, Throwable error, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = shpConnectGoogleAccountActivity;
         this.error = error;
     }
 
     @Override
-    public final Kd.f create(Object value, Kd.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ConnectGoogleError(this.activity, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ConnectGoogleError connectGoogleError = (ConnectGoogleError) create((nf.C_2) scope, (Kd.f) continuation);
+        ConnectGoogleError connectGoogleError = (ConnectGoogleError) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectGoogleError.invokeSuspend(unit);
         return unit;
@@ -42,7 +42,7 @@ public final class ConnectGoogleError extends Md.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity = this.activity;
         // runOnUiThread runs this at once when already on the UI thread; otherwise it is posted to

@@ -15,23 +15,23 @@ import com.peldarex.android.ui.ShpConnectGoogleAccountActivity;
 /**
  * Coroutine step that shows the Google connect success message as a toast over the activity.
  */
-public final class ConnectGoogleSuccess extends Md.i_2 implements Function2 {
+public final class ConnectGoogleSuccess extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ShpConnectGoogleAccountActivity activity;
 
-    public ConnectGoogleSuccess(ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity, Kd.f continuation) {
+    public ConnectGoogleSuccess(ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = shpConnectGoogleAccountActivity;
     }
 
     @Override
-    public final Kd.f create(Object value, Kd.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each start gets a fresh instance bound to the same activity.
         return new ConnectGoogleSuccess(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ConnectGoogleSuccess connectGoogleSuccess = (ConnectGoogleSuccess) create((nf.C_2) scope, (Kd.f) continuation);
+        ConnectGoogleSuccess connectGoogleSuccess = (ConnectGoogleSuccess) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectGoogleSuccess.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class ConnectGoogleSuccess extends Md.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity, StringResources.account_connect_google_success, 1).show();

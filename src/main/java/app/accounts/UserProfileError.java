@@ -16,24 +16,24 @@ import com.peldarex.android.ui.ShpUserProfileActivity;
  * Coroutine step for a failed profile action. It shows an error message when one is found, then
  * closes the activity.
  */
-public final class UserProfileError extends Md.i_2 implements Function2 {
+public final class UserProfileError extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final Throwable error;
     public final ShpUserProfileActivity activity;
 
-    public UserProfileError(Throwable error, ShpUserProfileActivity shpUserProfileActivity, Kd.f continuation) {
+    public UserProfileError(Throwable error, ShpUserProfileActivity shpUserProfileActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.error = error;
         this.activity = shpUserProfileActivity;
     }
 
     @Override
-    public final Kd.f create(Object value, Kd.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new UserProfileError(this.error, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        UserProfileError userProfileError = (UserProfileError) create((nf.C_2) scope, (Kd.f) continuation);
+        UserProfileError userProfileError = (UserProfileError) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         userProfileError.invokeSuspend(unit);
         return unit;
@@ -41,9 +41,9 @@ public final class UserProfileError extends Md.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ld.a_2 coroutineSuspended = Ld.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        PeldarexError peldarexError = (PeldarexError) Hd.v_2.E0(CommonUtils.getErrors(this.error));
+        PeldarexError peldarexError = (PeldarexError) kotlin.collections.CollectionsKt.firstOrNull(CommonUtils.getErrors(this.error));
         // Unlike the connect error steps, a null error here is tolerated and nothing is shown.
         if (peldarexError != null) {
             MessageBroadcasts.showMessageToast(this.activity, peldarexError.message);

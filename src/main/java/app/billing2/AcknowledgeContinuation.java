@@ -3,13 +3,13 @@ package app.billing2;
 /**
  * Suspended state of BillingRepository.acknowledge; owner is the repository the call resumes on.
  */
-public final class AcknowledgeContinuation extends Md.c_2 {
+public final class AcknowledgeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BillingRepository repository;
     public Object result;
     public int label;
     public final BillingRepository owner;
 
-    public AcknowledgeContinuation(BillingRepository billingRepository, Md.c_2 continuation) {
+    public AcknowledgeContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.owner = billingRepository;
         super(continuation);
     }

@@ -5,12 +5,12 @@ import app.checkout.ui.FlowCollectorAdapter;
 /**
  * Suspended state of the collector's emit; value holds the result the call resumes with.
  */
-public final class CollectingContinuation extends Md.c_2 {
+public final class CollectingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlowCollectorAdapter collector;
     public Object value;
     public int label;
 
-    public CollectingContinuation(FlowCollectorAdapter flowCollector, Kd.f continuation) {
+    public CollectingContinuation(FlowCollectorAdapter flowCollector, kotlin.coroutines.Continuation continuation) {
         this.collector = flowCollector;
         super(continuation);
     }

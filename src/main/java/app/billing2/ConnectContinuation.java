@@ -4,14 +4,14 @@ package app.billing2;
  * Suspended state of connect; owner is fixed at construction and is the repository the call
  * resumes on.
  */
-public final class ConnectContinuation extends Md.c_2 {
+public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BillingRepository repository;
     public com.android.billingclient.api.s_2 purchase;
     public Object result;
     public int label;
     public final BillingRepository owner;
 
-    public ConnectContinuation(BillingRepository billingRepository, Md.c_2 continuation) {
+    public ConnectContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.owner = billingRepository;
         super(continuation);
     }

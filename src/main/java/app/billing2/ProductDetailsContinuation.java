@@ -4,14 +4,14 @@ package app.billing2;
  * Suspended state of getProductDetails; owner is fixed at construction and is the repository the
  * call resumes on.
  */
-public final class ProductDetailsContinuation extends Md.c_2 {
+public final class ProductDetailsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BillingRepository repository;
     public String productId;
     public Object result;
     public int label;
     public final BillingRepository owner;
 
-    public ProductDetailsContinuation(BillingRepository billingRepository, Md.c_2 continuation) {
+    public ProductDetailsContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.owner = billingRepository;
         super(continuation);
     }

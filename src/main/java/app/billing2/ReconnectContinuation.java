@@ -4,14 +4,14 @@ package app.billing2;
  * Suspended state of reconnect; owner is fixed at construction and is the repository the call
  * resumes on.
  */
-public final class ReconnectContinuation extends Md.c_2 {
+public final class ReconnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BillingRepository repository;
     public int label;
     public Object result;
     public int attempt;
     public final BillingRepository owner;
 
-    public ReconnectContinuation(BillingRepository billingRepository, Md.c_2 continuation) {
+    public ReconnectContinuation(BillingRepository billingRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.owner = billingRepository;
         super(continuation);
     }

@@ -12,7 +12,7 @@ internal suspend fun CascaderRepository.loadCascaderCache(
     key: String
 ) {
     withContext(dispatcher) {
-        val entry = dao.findById(cacheKey)
+        val entry = dao.findById(cacheKey) as RoomCascader?
 
         if (entry == null) {
             // No cached entry yet for this cascader type, so a new one is stored
@@ -21,8 +21,8 @@ internal suspend fun CascaderRepository.loadCascaderCache(
             }
         } else {
             entry.apply {
-                this.key = key
-                value = gson.toJson(cascader)
+                this.cacheKey = key
+                cascaderJson = gson.toJson(cascader)
             }
 
             withContext(dispatcher) {

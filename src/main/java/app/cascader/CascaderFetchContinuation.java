@@ -1,13 +1,13 @@
 package app.cascader;
 
-public final class CascaderFetchContinuation extends Md.c_2 {
+public final class CascaderFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CascaderRepositoryImpl pendingRepository;
     public final CascaderRepositoryImpl repository;
     public int label;
     public Object result;
 
 
-    public CascaderFetchContinuation(final CascaderRepositoryImpl repository, final Md.c_2 c) {
+    public CascaderFetchContinuation(final CascaderRepositoryImpl repository, final kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.repository = repository;
     }

@@ -47,7 +47,7 @@ public final class CascaderFragmentArgs implements Function0 {
                     ((CascaderActivity) host).resetToRoot();
                 }
 
-                return Gd.H_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 final Bundle arguments3 = fragment.getArguments();
                 // Missing arguments and a missing or unreadable parcelable both fall back to

@@ -1,6 +1,6 @@
 package app.cascader;
 
-public final class CascaderLoadContinuation extends Md.c_2 {
+public final class CascaderLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CascaderRepositoryImpl pendingRepository;
     public String cacheKey;
     public final CascaderRepositoryImpl repository;
@@ -8,7 +8,7 @@ public final class CascaderLoadContinuation extends Md.c_2 {
     public Object result;
 
 
-    public CascaderLoadContinuation(final CascaderRepositoryImpl repository, final Md.c_2 c) {
+    public CascaderLoadContinuation(final CascaderRepositoryImpl repository, final kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.repository = repository;
     }

@@ -2,7 +2,7 @@ package app.cascader;
 
 import com.peldarex.android.core.common.entity.cascader.CascaderType;
 
-public final class CascaderLookupContinuation extends Md.c_2 {
+public final class CascaderLookupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CascaderRepositoryImpl pendingRepository;
     public String cacheKey;
     public CascaderType cascaderType;
@@ -11,7 +11,7 @@ public final class CascaderLookupContinuation extends Md.c_2 {
     public Object result;
 
 
-    public CascaderLookupContinuation(final CascaderRepositoryImpl repository, final Md.c_2 c) {
+    public CascaderLookupContinuation(final CascaderRepositoryImpl repository, final kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.repository = repository;
     }

@@ -8,5 +8,5 @@ import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 class DefaultViewModelFactoryProvider(
     val activity: CheckoutActivity
 ) : Function0<Any> {
-    override fun invoke(): Any = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): Any = activity.defaultViewModelProviderFactory
 }

@@ -23,7 +23,7 @@ class SuccessAnimationListener(
         // Hide both texts once the animation is halfway through
         if (progress >= 50) {
             // Clearing the listeners and hiding the texts happens on every update at or past 50.
-            this.lottieView.e.b.removeAllListeners()
+            this.lottieView.removeAllAnimatorListeners()
             ViewUtils2.hide(this.firstText)
             ViewUtils2.hide(this.secondText)
         }

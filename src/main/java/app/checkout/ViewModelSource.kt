@@ -10,7 +10,7 @@ class ViewModelSource(
     val kind: Int
 ) : Function0<Any> {
     override fun invoke(): Any = when (kind) {
-        0 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

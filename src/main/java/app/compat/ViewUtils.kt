@@ -19,6 +19,10 @@ object ViewUtils {
     @JvmName("unboxNullableDouble")
     fun unboxDouble(value: Double?) = value ?: 0.0
     fun Float?.unboxFloat() = this ?: 0f
+
+    /** The same as the extension, for callers that pass the value. */
+    @JvmName("unboxNullableFloat")
+    fun unboxFloat(value: Float?) = value ?: 0f
     @JvmStatic fun Int?.unboxInt() = this ?: 0
 
     /** The same as the extension, for callers that pass the value. */

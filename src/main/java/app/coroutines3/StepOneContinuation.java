@@ -2,14 +2,14 @@ package app.coroutines3;
 
 import Gd.p_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import Md.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepOneContinuation extends c_2 {
+public final class StepOneContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StepRunner owner;
 
-    public StepOneContinuation(StepRunner stepRunner, c_2 baseContinuation) {
+    public StepOneContinuation(StepRunner stepRunner, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.owner = stepRunner;
     }

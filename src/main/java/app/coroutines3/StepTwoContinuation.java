@@ -2,14 +2,14 @@ package app.coroutines3;
 
 import Gd.p_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import Md.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepTwoContinuation extends c_2 {
+public final class StepTwoContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StepRunner owner;
 
-    public StepTwoContinuation(StepRunner stepRunner, c_2 baseContinuation) {
+    public StepTwoContinuation(StepRunner stepRunner, ContinuationImpl baseContinuation) {
         super(baseContinuation);
         this.owner = stepRunner;
     }

@@ -1,11 +1,11 @@
 package app.coroutines4;
 
-import Md.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state used when CoroutineSupport.suspendImpl suspends and later resumes.
  */
-public final class ResumeStateA extends c_2 {
+public final class ResumeStateA extends ContinuationImpl {
 
     public Object result;
     public int flags;
@@ -13,7 +13,7 @@ public final class ResumeStateA extends c_2 {
     public CoroutineSupport scope;
     public final CoroutineSupport host;
 
-    public ResumeStateA(CoroutineSupport host, c_2 completion) {
+    public ResumeStateA(CoroutineSupport host, ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

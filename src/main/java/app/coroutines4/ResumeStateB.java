@@ -1,18 +1,18 @@
 package app.coroutines4;
 
-import Md.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state used when CoroutineSupport.execute suspends and later resumes.
  */
-public final class ResumeStateB extends c_2 {
+public final class ResumeStateB extends ContinuationImpl {
 
     public Object result;
     public int flags;
     public CoroutineSupport scope;
     public final CoroutineSupport host;
 
-    public ResumeStateB(CoroutineSupport coroutineSupport, c_2 parent) {
+    public ResumeStateB(CoroutineSupport coroutineSupport, ContinuationImpl parent) {
         super(parent);
         this.host = coroutineSupport;
     }

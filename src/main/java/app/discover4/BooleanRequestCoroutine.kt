@@ -20,7 +20,7 @@ suspend fun booleanRequestCoroutine(service: DiscoverRepository, itemId: String,
     } else if (response is NetworkResponse.ApiError) {
         // throwApiError must not return normally, because this branch yields no Boolean.
         throwApiError(response)
-    } else throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+    } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
         type = ErrorDisplayMode.Message
         reason = ErrorKind.Unknown
         message = "Unknown error"

@@ -48,7 +48,7 @@ internal class DiscoverPageFetchSuspend(
           uiDict = response.body.uiDict,
           opaqueData = response.body.opaqueData,
         )
-      } ?: throw ExceptionHelper.c(
+      } ?: throw ExceptionHelper.wrapOrThrow(
         PeldarexErrorException(
           PeldarexError().apply {
             type = ErrorDisplayMode.Message
@@ -61,7 +61,7 @@ internal class DiscoverPageFetchSuspend(
 
     is NetworkResponse.ApiError -> throwApiError(response)
 
-    else -> throw ExceptionHelper.c(
+    else -> throw ExceptionHelper.wrapOrThrow(
       PeldarexErrorException(
         PeldarexError().apply {
           type = ErrorDisplayMode.Message

@@ -36,7 +36,7 @@ suspend fun locationItemsCoroutine(service: DiscoverRepository, itemId: String, 
                 resultList = CopyOnWriteArrayList(itemList),
                 uiDict = response.body.uiDict,
                 opaqueData = response.body.opaqueData)
-        } else throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+        } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
             type = ErrorDisplayMode.Message
             reason = ErrorKind.Unknown
             message = "Unknown error"
@@ -44,7 +44,7 @@ suspend fun locationItemsCoroutine(service: DiscoverRepository, itemId: String, 
     } else if (response is NetworkResponse.ApiError) {
         // throwApiError must not return, because this branch yields no list.
         throwApiError(response)
-    } else throw ExceptionHelper.c(PeldarexErrorException(PeldarexError().apply {
+    } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
         type = ErrorDisplayMode.Message
         reason = ErrorKind.Unknown
         message = "Unknown error"

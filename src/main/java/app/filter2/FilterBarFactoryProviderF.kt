@@ -3,7 +3,7 @@ package app.filter2
 import androidx.lifecycle.ViewModelProvider
 import com.peldarex.android.filtering.FilterBarFragment
 
-public class FilterBarFactoryProviderF(val fragment: FilterBarFragment) : Function0<ViewModelProvider.Factory> {
+internal class FilterBarFactoryProviderF(val fragment: FilterBarFragment) : Function0<ViewModelProvider.Factory> {
     /**
      * Returns the activity's default factory, and throws if the fragment is detached.
      */

@@ -3,7 +3,7 @@ package app.filter2
 import com.peldarex.android.filtering.FilterBarFragment
 
 // Even kinds supply the activity's view model store, odd kinds its default creation extras.
-public class FilterBarStoreProvider(val fragment: FilterBarFragment, val kind: Int) : () -> Any {
+internal class FilterBarStoreProvider(val fragment: FilterBarFragment, val kind: Int) : () -> Any {
     /**
      * Any kind outside 0..10, including negative even ones, falls to the else branch and returns
      * the creation extras. The result is typed Any, so callers must cast it.

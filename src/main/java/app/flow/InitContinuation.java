@@ -4,14 +4,14 @@ package app.flow;
  * Suspended state of ShippingAddressRepository.init, kept between resumptions; label records the
  * step to continue from.
  */
-public final class InitContinuation extends Md.c_2 {
+public final class InitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public app.data.ShippingAddressSource source;
     public AdRequestResult config;
     public AdRequestResult retryConfig;
     public Object result;
     public int label;
 
-    public InitContinuation(Kd.f continuation) { super(continuation); }
+    public InitContinuation(kotlin.coroutines.Continuation continuation) { super(continuation); }
 
     @Override
     public final Object invokeSuspend(Object obj) {

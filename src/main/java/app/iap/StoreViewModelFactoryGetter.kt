@@ -9,6 +9,6 @@ class StoreViewModelFactoryGetter(
      * Reads the activity's default factory on each call, not at construction.
      */
     override fun invoke(): Any? {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -12,10 +12,10 @@ class StoreViewModelStoreGetter(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                activity.getViewModelStore()
+                activity.viewModelStore
             }
             else -> {
-                activity.getDefaultViewModelCreationExtras()
+                activity.defaultViewModelCreationExtras
             }
         }
     }

@@ -148,7 +148,7 @@ class ProfilePictureProvider(
             1 -> PhotoSourceDialog(activity, activity)
             else -> FileProvider.getUriForFile(
                 activity,
-                activity.appPackageName + ".provider",
+                activity.applicationId + ".provider",
                 cameraPhotoFile(activity)
             )
         }

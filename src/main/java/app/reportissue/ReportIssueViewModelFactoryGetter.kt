@@ -11,7 +11,7 @@ class ReportIssueViewModelFactoryGetter : Function0<ViewModelProvider.Factory> {
      * The activity's default factory is looked up on each call, not when this object is built.
      */
     override fun invoke():ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory();
+        return activity.defaultViewModelProviderFactory;
     }
 
     constructor(activity: ReportIssueArticleActivity) {

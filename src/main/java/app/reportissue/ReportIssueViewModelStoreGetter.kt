@@ -12,10 +12,10 @@ class ReportIssueViewModelStoreGetter : Function0<Any> {
         // cast the Any result.
         return when (type) {
             0 -> {
-                activity.getViewModelStore()
+                activity.viewModelStore
             }
             else -> {
-                activity.getDefaultViewModelCreationExtras()
+                activity.defaultViewModelCreationExtras
             }
         }
     }

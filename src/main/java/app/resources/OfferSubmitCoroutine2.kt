@@ -16,10 +16,9 @@ class OfferSubmitCoroutine2(
             val dto = offer
             // Runs on the repository's dispatcher. The cast result and any failure, including a
             // failed cast, are handled below.
-            val chat = withContext(
-                repo.dispatcher,
-                FetchOfferCoroutine(repo, dto, null)
-            ) as Chat
+            val chat = withContext(repo.dispatcher) {
+                FetchOfferCoroutine(repo, dto).fetchOffer()
+            } as Chat
             owner.applyChat(chat)
         } catch (t: Throwable) {
             owner.errorLiveData.postValue(CommonUtils.getErrors(t))

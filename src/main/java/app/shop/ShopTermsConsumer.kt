@@ -17,7 +17,6 @@ class ShopTermsConsumer(
         // email instead.
         when (kind) {
             0 -> {
-                val i = ShopDetailsActivity.noFlags
                 var shopUser = activity.shopUser
                 var shop: Shop? = shopUser?.shop
                 var parse = Uri.parse(shop?.termsUrl)

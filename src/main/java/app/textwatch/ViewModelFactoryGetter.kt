@@ -11,6 +11,6 @@ class ViewModelFactoryGetter(
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Reads the activity's factory on each call rather than capturing it at construction.
-        return this.activity.getDefaultViewModelProviderFactory()
+        return this.activity.defaultViewModelProviderFactory
     }
 }

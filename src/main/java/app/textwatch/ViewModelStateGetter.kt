@@ -13,9 +13,9 @@ class ViewModelStateGetter(
         // Type 0 yields the ViewModelStore; any other value yields the creation extras, so callers
         // must cast the result.
         return if (type == 0) {
-            this.activity.getViewModelStore()
+            this.activity.viewModelStore
         } else {
-            this.activity.getDefaultViewModelCreationExtras()
+            this.activity.defaultViewModelCreationExtras
         }
     }
 }

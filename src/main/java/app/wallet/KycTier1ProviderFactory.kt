@@ -10,5 +10,5 @@ class KycTier1ProviderFactory(
     /**
      * Returns the activity's default factory, read anew on every call.
      */
-    override fun invoke(): ViewModelProvider.Factory = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

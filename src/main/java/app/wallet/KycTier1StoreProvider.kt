@@ -12,9 +12,9 @@ class KycTier1StoreProvider(
      * extras.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> activity.getViewModelStore()
-        1 -> activity.getDefaultViewModelCreationExtras()
-        2 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.viewModelStore
+        1 -> activity.defaultViewModelCreationExtras
+        2 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

@@ -11,8 +11,8 @@ class ActivityStoreProvider(val fragment: WatchlistFragment, val kind: Int) : La
 
     override fun invoke(): Any {
         return when (kind) {
-            0 -> fragment.requireActivity().getViewModelStore()
-            else -> fragment.requireActivity().getDefaultViewModelCreationExtras()
+            0 -> fragment.requireActivity().viewModelStore
+            else -> fragment.requireActivity().defaultViewModelCreationExtras
         }
     }
 

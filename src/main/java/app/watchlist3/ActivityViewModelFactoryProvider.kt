@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ActivityViewModelFactoryProvider(val fragment: WatchlistFragment) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
-        return fragment.requireActivity().getDefaultViewModelProviderFactory();
+        return fragment.requireActivity().defaultViewModelProviderFactory;
     }
 }

@@ -34,7 +34,7 @@ class ActivityActionConsumer : Consumer<Any> {
                 val intent = activity.intent
                 val addressIntent = ErrorUtils.buildAddressIntent(
                     activity,
-                    AddressSuggestionActivity.getAddressInformation(intent)
+                    with(AddressSuggestionActivity) { intent.getAddressInformation() }
                 )
                 activity.activityResultLauncher.launch(addressIntent)
             }

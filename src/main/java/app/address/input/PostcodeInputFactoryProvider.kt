@@ -12,6 +12,6 @@ class PostcodeInputFactoryProvider(
 
     override fun invoke(): ViewModelProvider.Factory {
         // Hands the activity's default factory to a lazy view model lookup.
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -14,10 +14,10 @@ class PostcodeInputStoreProvider(
         // Kind 0 returns the ViewModelStore. Every other kind returns the default CreationExtras.
         when (kind) {
             0 -> {
-                return activity.getViewModelStore()
+                return activity.viewModelStore
             }
             else -> {
-                return activity.getDefaultViewModelCreationExtras()
+                return activity.defaultViewModelCreationExtras
             }
         }
     }

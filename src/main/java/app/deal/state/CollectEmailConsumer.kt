@@ -30,7 +30,7 @@ class CollectEmailConsumer : Consumer<Any> {
                 val text = t as CharSequence
                 // The button follows the current text, even when blank input leaves the stored
                 // email unchanged.
-                activity.binding.buttonSubmit.isEnabled = !text.isBlank()
+                activity.binding.okButton.isEnabled = !text.isBlank()
                 val viewModel = activity.viewModel
                 // Trimmed first, so surrounding spaces never reach the submission.
                 val newValue = text.toString().trim()

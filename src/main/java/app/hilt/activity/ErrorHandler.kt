@@ -19,13 +19,13 @@ class ErrorHandler(val target: Any, val type: Int) : app.error.ui.ErrorHandler()
         // other type shows a feedback dialog.
         when (type) {
             0 -> {
-                caller.asActivity()?.let {
-                    (target as RestrictionHandler).loadRestrictionStatus(it, null)
+                findFragmentActivity(caller)?.let {
+                    (target as RestrictionHandler).checkRestriction(it, null)
                 }
             }
 
             1 -> {
-                val resolver = caller.asActivity()
+                val resolver = findFragmentActivity(caller)
 
                 // With no activity caller, the Application held by the TaskCallback target starts
                 // the screen.
@@ -34,12 +34,12 @@ class ErrorHandler(val target: Any, val type: Int) : app.error.ui.ErrorHandler()
                 context.startActivity(Intent(context, ShpErrorVersionExpiredActivity::class.java))
 
                 resolver?.finish()
-                caller.asActivity()?.finish()
+                findFragmentActivity(caller)?.finish()
             }
 
             else -> {
-                caller.asActivity()?.let {
-                    error.setIsRetryErrorCase(true)
+                findFragmentActivity(caller)?.let {
+                    error.retryable = true
 
                     // Error code 203 also logs the session out before the dialog shows.
                     val logout = error.code == 203

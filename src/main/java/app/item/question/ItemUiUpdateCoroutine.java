@@ -9,31 +9,31 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Queues three UI-thread tasks in order: item broadcasts with actions 1 and 2, then a refresh with
  * action 3, which falls to the default case.
  */
-public final class ItemUiUpdateCoroutine extends Md.i_2 implements Function2 {
+public final class ItemUiUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final RemoveQuestionClickListener listener;
     public final Item item;
 
-    public ItemUiUpdateCoroutine(RemoveQuestionClickListener removeQuestionClickListener, Item item, Kd.f continuation) {
+    public ItemUiUpdateCoroutine(RemoveQuestionClickListener removeQuestionClickListener, Item item, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.listener = removeQuestionClickListener;
         this.item = item;
     }
 
     @Override
-    public final Kd.f create(Object obj, Kd.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ItemUiUpdateCoroutine(this.listener, this.item, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ItemUiUpdateCoroutine) create((nf.C_2) obj, (Kd.f) obj2)).invokeSuspend(Gd.H_2.a);
+        return ((ItemUiUpdateCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ld.a_2 coroutineState = Ld.a_2.COROUTINE_SUSPENDED;
-        be.I_2.V(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         RemoveQuestionClickListener removeQuestionClickListener = this.listener;
         // Each step re-reads the activity reference, so a host that goes away midway drops the
         // remaining tasks.
@@ -52,6 +52,6 @@ public final class ItemUiUpdateCoroutine extends Md.i_2 implements Function2 {
             return null;
         }
         shpBasicFunctions3.getHostActivity().runOnUiThread(new ActivityActionRunnable(removeQuestionClickListener, 3));
-        return Gd.H_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,4 +40,34 @@ class CheckoutViewModel (
         mutableError.value = StringResources.something_went_wrong_please_try_again
     }
 
+    /** The loading holder under the name the edit-profile home screen sets before it loads. */
+    val loadingState: MutableLiveData<Boolean> get() = mutableLoading
+
+    /** Posts the account on selection; a failed load leaves the selection as it was. */
+    suspend fun fetchAvatarProfile() {
+        val account = try {
+            accountRepository.loadAccount()
+        } catch (e: Throwable) {
+            return
+        }
+        mutableSelection.postValue(account)
+    }
+
+    /**
+     * Posts each profile of the settings flow on profile and then clears loading; a failure shows
+     * the error (called from viewModelScope, so on the main thread).
+     */
+    suspend fun loadProfile() {
+        try {
+            settings.buildStateFlow().collect { loaded ->
+                mutableProfile.postValue(loaded)
+                mutableLoading.postValue(false)
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            showError()
+        }
+    }
+
 }

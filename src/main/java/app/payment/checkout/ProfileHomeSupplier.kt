@@ -22,7 +22,7 @@ class ProfileHomeSupplier(
                 val context = (fragment.binding!!.root as ConstraintLayout).context
                 // The authority must match the FileProvider declared for this package, or
                 // getUriForFile throws.
-                val authority = "${fragment.appPackageName}.provider"
+                val authority = "${context.packageName}.provider"
                 val imageFile = MessageBroadcasts.createImageFile(
                     (fragment.binding!!.root as ConstraintLayout).context
                 )

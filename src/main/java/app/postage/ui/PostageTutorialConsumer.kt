@@ -8,7 +8,7 @@ import com.peldarex.android.feature.dialog.postagetutorial.PostageTutorialActivi
 import com.peldarex.android.feature.dialog.shareimage.DialogShareImageActivity
 import io.reactivex.rxjava3.functions.Consumer
 
-class PostageTutorialConsumer(view: View, val activity: PostageTutorialActivity, val action: Int) : Consumer<Unit> {
+internal class PostageTutorialConsumer(view: View, val activity: PostageTutorialActivity, val action: Int) : Consumer<Unit> {
     override fun accept(t: Unit) {
         // Action 0 forwards the share image info to the share dialog. Any other action copies text
         // to the clipboard instead.
@@ -30,7 +30,7 @@ class PostageTutorialConsumer(view: View, val activity: PostageTutorialActivity,
                 activity.activityLauncher.launch(intent)
             }
         } else {
-            PostageTutorialActivity.copyTextToClipboard(activity)
+            activity.copyTextToClipboard()
         }
     }
 }

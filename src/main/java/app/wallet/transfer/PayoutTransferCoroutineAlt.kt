@@ -5,6 +5,7 @@ import app.util.CommonUtils
 import kotlinx.coroutines.withContext
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
+import account.PayoutTransferRequest
 
 internal class PayoutTransferCoroutineAlt(
     private val viewModel: CurrencyViewModel,
@@ -16,9 +17,9 @@ internal class PayoutTransferCoroutineAlt(
             postValue(StatusResult(LoadState.LOADING, null))
             val repository = viewModel.repository
             withContext(repository.dispatcher) {
-                // Calls payoutTransferAlternative, not payoutTransfer. Apart from that and the
+                // Sends the preview request (PayoutTransferRequest), not submitPayoutTransfer. Apart from that and the
                 // SUCCESS value, the flow matches PayoutTransferCoroutine.
-                repository.payoutTransferAlternative(transfer)
+                repository.PayoutTransferRequest(transfer)
             }
             // false makes the UI show the confirmation with amount and account label instead of
             // closing.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import clicklisteners.ShowMoreClickListener
 import com.peldarex.android.entity.PeldarexSearchAlert
 
 class MelleVanView : LinearLayout {
@@ -41,8 +40,7 @@ class MelleVanView : LinearLayout {
                 val view = LayoutInflater.from(context).inflate(2131558838, this, false)
                 addView(view)
                 val viewHolder = SearchAlertViewHolder(view, itemListener)
-                viewHolder.alert = it
-                viewHolder.titleView.text = it.searchTerm
+                viewHolder.bindAlert(it)
                 viewHolders[it] = viewHolder
             }
     }
@@ -54,7 +52,8 @@ class MelleVanView : LinearLayout {
         {
             expandState = EXPAND_STATE_NO_MORE
             val view = LayoutInflater.from(context).inflate(2131558963, this, false)
-            view.setOnClickListener(ShowMoreClickListener(this))
+            // "Show more" lists every alert in place of the first three and the button.
+            view.setOnClickListener { removeAllViews(); addAlertViews(alerts) }
             addView(view)
         }
     }

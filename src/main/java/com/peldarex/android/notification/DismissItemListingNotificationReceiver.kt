@@ -36,7 +36,7 @@ internal class DismissItemListingNotificationReceiver : Hilt_DismissItemListingN
             listingNotificationsManager.groupsByUser.remove(userId)
             // The in-memory group is dropped at once; the preferences write goes through the
             // config's scheduler instead of running inline.
-            listingNotificationsManager.config.scheduler().scheduleDirect { listingNotificationsManager.storeInPreferences() }
+            listingNotificationsManager.config.scheduler().scheduleDirect { listingNotificationsManager.persistNotificationGroups() }
         }
     }
 }

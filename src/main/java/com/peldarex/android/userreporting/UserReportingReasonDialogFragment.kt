@@ -91,7 +91,7 @@ class UserReportingReasonDialogFragment : DialogFragment(), DialogInterface.OnCl
         val adapterReasonHeaders = SuggestionAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,
-            reasonTitles,
+            reasonTitles as List<Any>,
             2,
         )
         return builder

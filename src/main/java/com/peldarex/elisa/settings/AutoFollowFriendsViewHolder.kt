@@ -5,10 +5,11 @@ import android.widget.CompoundButton
 import android.widget.Switch
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.peldarex.android.R
 
 class AutoFollowFriendsViewHolder(v: View, listener: CheckedChangeListener?, isChecked: Boolean) {
 
-    @BindView
+    @BindView(R.id.auto_follow_friends_switch)
     lateinit var autoFollowSwitch: Switch
     private val listener: CheckedChangeListener?
     private val initialChecked = false

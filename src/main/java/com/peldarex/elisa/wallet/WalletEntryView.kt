@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.WalletEntryBinding
+import viewbinding.EntryViewBinding as WalletEntryBinding
 
 class WalletEntryView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -18,10 +18,10 @@ class WalletEntryView @JvmOverloads constructor(
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // Passing this as the parent attaches the inflated layout to this view.
-        binding = WalletEntryBinding.inflate(layoutInflater, this)
+        binding = WalletEntryBinding.inflateWalletEntry(layoutInflater, this)
     }
 
     fun setupWalletBalance(walletBalance: String) {
-        binding.balanceText.text = walletBalance
+        binding.label.text = walletBalance
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.f
+import com.airbnb.lottie.LottieListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.peldarex.elisa.custom.views.buttons.ShparkleButton
@@ -95,7 +95,7 @@ class ShpStartAdActivity : Hilt_ShpStartAdActivity() {
                                             setContentView(binding.root)
                                             (binding.lottieCarousel as LottieAnimationView).scaleType =
                                                 ImageView.ScaleType.FIT_CENTER
-                                            (binding.lottieCarousel as LottieAnimationView).setFailureListener(f(1))
+                                            (binding.lottieCarousel as LottieAnimationView).setFailureListener(LottieListener<Throwable> { com.airbnb.lottie.utils.Logger.warning("Unable to load composition.", it) })
                                             // Native ad results and ad events are delivered to
                                             // callbacks that hold this activity.
                                             val adLoader = AdLoader

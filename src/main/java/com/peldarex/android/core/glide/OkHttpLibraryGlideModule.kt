@@ -16,7 +16,8 @@ class OkHttpLibraryGlideModule : LibraryGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val okHttpClientBuilder = OkHttpClient.Builder()
         okHttpClientBuilder.addInterceptor(NetworkMetricsReporter.interceptor)
-        registry.j(
+        registry.replace(
+            com.bumptech.glide.load.model.GlideUrl::class.java, java.io.InputStream::class.java,
             OkHttpUrlLoader.Factory(okHttpClientBuilder.build())
         )
     }

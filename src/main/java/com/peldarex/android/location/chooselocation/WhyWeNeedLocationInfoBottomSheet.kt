@@ -1,6 +1,7 @@
 package com.peldarex.android.location.chooselocation
 
-import L2.OnHoldBottomSheetBinding
+import bindings.OnHoldBottomSheetBinding
+import com.jakewharton.rxbinding4.view.clicks
 import app.resources10.ViewIds as Ids
 import app.resources10.Layout2 as LayoutResources
 import com.peldarex.android.R.style as ThemeResources
@@ -14,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.peldarex.elisa.custom.views.buttons.ShparkleButton
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,7 +42,7 @@ internal class WhyWeNeedLocationInfoBottomSheet : BottomSheetDialogFragment() {
             id = Ids.gotItButton
             val gotItButton = ViewBindings.findChildViewById<ShparkleButton>(view, id)
             if (gotItButton != null) {
-                id = Ids.handel
+                id = com.peldarex.android.R.id.handel
                 val handle = ViewBindings.findChildViewById<View>(view, id)
                 if (handle != null) {
                     id = Ids.title
@@ -62,10 +63,10 @@ internal class WhyWeNeedLocationInfoBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // If the binding is null, no listener is attached. Taps are throttled to one per 2000 ms.
-        binding?.clickListener?.apply {
+        binding?.button?.apply {
             val unit = TimeUnit.MILLISECONDS
             val owner = this.context as? LifecycleOwner
-            val disposable = org.bouncycastle.asn1.cryptopro.a.d(this, 2000L, unit)
+            val disposable = clicks().throttleFirst(2000L, unit)
                 .subscribe { this@WhyWeNeedLocationInfoBottomSheet.dismiss() }
             LifecycleDisposables.addToLifecycle(disposable, owner)
         }

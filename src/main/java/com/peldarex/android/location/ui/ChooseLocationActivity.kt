@@ -11,14 +11,13 @@ import androidx.viewbinding.ViewBindings
 import bindings.ChooseLocationBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.carousel.b
+import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.R
-import com.peldarex.elisa.custom.views.buttons.ShparkleButton
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 import locationui.ButtonClickListener
-import org.bouncycastle.asn1.cryptopro.a
-import utils.NumberUtils
+import permission.handlePermissionsResult
 
 class ChooseLocationActivity :
     Hilt_ChooseLocationActivity() {
@@ -29,9 +28,14 @@ class ChooseLocationActivity :
      * registerForActivityResult must run before the activity reaches STARTED, which is why it is a
      * property initializer and not in onCreate.
      */
-    private val startActivityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            b(this, 12))
+    internal val startActivityLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // A location picked by hand closes this screen with OK too.
+            if (result.resultCode == RESULT_OK) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,14 +81,14 @@ class ChooseLocationActivity :
                                         // Each button's subscription is handed to owner through
                                         // addTo; the last argument tells the two
                                         // ButtonClickListener instances apart.
-                                        val disposable = a.d(button, 2000L, TimeUnit.MILLISECONDS)
+                                        val disposable = button.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                             .subscribe(ButtonClickListener(button, this, 0))
                                         LifecycleDisposables.addTo(disposable, owner)
                                     }
 
                                     (binding.manualLocationButton as ShparkleButton).let { button ->
                                         val owner = button.context as? LifecycleOwner
-                                        val disposable = a.d(button, 2000L, TimeUnit.MILLISECONDS)
+                                        val disposable = button.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                             .subscribe(ButtonClickListener(button, this, 1))
                                         LifecycleDisposables.addTo(disposable, owner)
                                     }
@@ -112,7 +116,7 @@ class ChooseLocationActivity :
         // Only request code 2 is handled here; any other code is handled by super alone.
         if (requestCode == 2) {
             // This runs for every answer to request 2, whether granted or denied.
-            NumberUtils.checkPermission(permissions, this)
+            permissions.handlePermissionsResult(this)
             // grantResults can be empty when the request is interrupted, and only the first
             // permission's result is checked.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

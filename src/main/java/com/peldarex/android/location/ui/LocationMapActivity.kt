@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
 import bindings.ActivityLocationMapBinding
-import clicks.ClickRelay
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -16,7 +15,7 @@ import com.peldarex.android.R
 import db.LifecycleDisposables
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import locationui.LocationMapHelper
+import app.location.map.MapController as LocationMapHelper
 import app.ping.SettingsManager
 import C0.ParcelUtils as ClickThrottle
 
@@ -52,7 +51,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback {
 
             val owner = view.context as? LifecycleOwner
             val disposable = ClickThrottle.throttledClicks(view, 2000L, TimeUnit.MILLISECONDS)
-                .subscribe(ClickRelay(11, view, this))
+                .subscribe { finish() }
             LifecycleDisposables.addTo(disposable, owner)
         }
 
@@ -70,11 +69,11 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback {
         // With all gestures disabled, the map only displays the location and cannot be panned or
         // zoomed.
         googleMap.uiSettings.setAllGesturesEnabled(false)
-        mapHelper = LocationMapHelper(binding.root.context, pingSettings.isEnabled(), googleMap, null)
+        mapHelper = LocationMapHelper(binding.root.context, pingSettings.isImperial(), googleMap, null)
         // 200 dp converted to pixels; for example, at density 3.0 the radius is 600 px.
         val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
             200f, resources.displayMetrics).toInt()
-        mapHelper?.showLocation(
+        mapHelper?.showRadius(
             0.5f,
             radius,
             intent.extras?.let { BundleCompat.getParcelable(it, "extra_location", LatLng::class.java) }

@@ -22,7 +22,7 @@ class AccountViewModel(
      */
     init {
         disposables.clear()
-        accountRepository.loadAccount()
+        accountRepository.observeAccount()
             .subscribeOn((schedulerProvider as IoSchedulerProvider).background())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ accountLiveData.value = it }, { accountLiveData.value = null })

@@ -15,9 +15,9 @@ import app.resources5.MessageBroadcasts
 import app.resources10.Dimen
 import app.resources10.Layout2
 import app.resources10.ViewIds
-import spacing.GridSpacingDecoration
+import decoration.SpacingItemDecoration as GridSpacingDecoration
 import app.ui.binding3.MultiLayoutBinding
-import clicks.ClickDispatcher
+import listeners.ClickDispatcher
 import app.ui.recommendation.RecommendationAdapter
 
 /**

@@ -9,13 +9,13 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.MaterialToolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.core.ui.buynow.R
 import app.core.ui.buynow.databinding.ActivityWhatHappensNextBinding
-import app.core.ui.toolbar.widget.ToolbarHelper
-import app.core.ui.toolbar.widget.databinding.ToolbarBinding
+import app.resources3.ToolbarElevationController
 import com.peldarex.android.MainCtaButton
 import com.peldarex.elisa.core.entity.WhatHappensNext
 import com.jakewharton.rxbinding4.view.clicks
@@ -52,7 +52,7 @@ class WhatHappensNextActivity : AppCompatActivity() {
         val secureDetails = findRequiredView<TextView>(R.id.secureDetails)
         val secureIcon = findRequiredView<ImageView>(R.id.secureIcon)
         val secureTitle = findRequiredView<TextView>(R.id.secureTitle)
-        val toolbarBinding = ToolbarBinding.bind(findRequiredView<View>(R.id.toolbar))
+        val toolbarBinding = findRequiredView<Toolbar>(R.id.toolbar)
         val trackDetails = findRequiredView<TextView>(R.id.trackDetails)
         val trackIcon = findRequiredView<ImageView>(R.id.trackIcon)
         val trackTitle = findRequiredView<TextView>(R.id.trackTitle)
@@ -67,7 +67,7 @@ class WhatHappensNextActivity : AppCompatActivity() {
         }
         prepareActivity(this)
         setupToolbar(this, findViewById(R.id.toolbar))
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<MaterialToolbar>(R.id.toolbar)
         // Must come before the tint below, because navigationIcon is only non-null once an icon is
         // set.
         toolbar.setNavigationIcon(R.drawable.ic_onboarding_close)
@@ -78,9 +78,9 @@ class WhatHappensNextActivity : AppCompatActivity() {
         toolbar.setBackgroundColor(ContextCompat.getColor(toolbar.context, R.color.dialog_dc_gradient_green_dark))
         toolbar.navigationIcon?.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP)
         setSupportActionBar(toolbar)
-        ToolbarHelper(toolbar, supportActionBar).apply {
-            setNavigationClickListener { finish() }
-            attachScrollView(binding.scrollView, false)
+        ToolbarElevationController(toolbar, supportActionBar).apply {
+            setNavigationAction { finish() }
+            observeScrollView(binding.scrollView, false)
         }
 
         // Uses the same key as the title. When the extra is absent, the three sections keep the
@@ -100,7 +100,7 @@ class WhatHappensNextActivity : AppCompatActivity() {
         // A click closes the screen. The subscription is tied to the button's context, and the
         // safe cast yields null when that context is not a LifecycleOwner.
         binding.gotItButton.clicks()
-            .u(2000L, TimeUnit.MILLISECONDS)
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { finish() }
             .disposeWith(binding.gotItButton.context as? LifecycleOwner)
     }

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import androidx.viewbinding.ViewBindings
-import customviews.R
+import com.peldarex.android.R
 import databinding.ViewBannerCardBinding
 import app.compat.setVisible
 

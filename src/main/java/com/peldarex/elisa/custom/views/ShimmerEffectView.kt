@@ -1,7 +1,7 @@
 package com.peldarex.elisa.custom.views
 
-import ui.ColorResources
-import ui.IntegerResources
+import com.peldarex.android.R.color as ColorResources
+import com.peldarex.android.R.integer as IntegerResources
 import android.animation.ValueAnimator
 import android.app.ActivityManager
 import android.content.Context

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
 import com.peldarex.android.R.drawable as DrawableIds
-import utils.BigDecimalUtils
+import app.compat.ViewUtils2 as BigDecimalUtils
 import watchers.FeedbackTextWatcher
 
 /**

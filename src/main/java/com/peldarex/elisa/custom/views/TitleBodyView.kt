@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import c6.StyleableRes
+import com.peldarex.android.R.styleable as StyleableRes
 import r0.TitleBodyViewBinding
 
 @StabilityInferred(parameters = 0)

@@ -18,7 +18,7 @@ data class ItemSoldConfirmation(
       var title: String = "",
       var subtitle: String = "",
       var active: Boolean = false,
-      var imageAsset: ImageAssetDTO = ImageAssetDTO.DEFAULT
+      var imageAsset: ImageAssetDTO = ImageAssetDTO.NONE
     ) : Parcelable {
 
         /**

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.peldarex.android.R;
 import com.peldarex.android.utils.AppUtils;
-import com.peldarex.elisa.core.entity.item.AcceptedOffer;
+import com.peldarex.android.core.common.entity.item.AcceptedOffer;
 
 import java.util.Locale;
 
@@ -26,13 +26,13 @@ import org.joda.time.DateTime;
  */
 public class ConfirmedOfferViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.activity_detail_list_item_avatar)
     public ImageView avatar;
-    @BindView
+    @BindView(R.id.activity_detail_text)
     public TextView activityText;
-    @BindView
+    @BindView(R.id.activity_detail_date)
     public TextView dateTime;
-    @BindView
+    @BindView(R.id.activity_detail_comment_holder)
     public ViewGroup activityDetailHolder;
     public Context context;
     public int avatarSize;
@@ -50,10 +50,10 @@ public class ConfirmedOfferViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, v);
     }
 
-    @OnClick
+    @OnClick(R.id.activity_detail_list_item_avatar)
     void onAvatarClick() {
         // Ignored while offer is null. A null user id is sent as an empty string.
-        if (listener != null && offer != null) listener.openUserProfile(offer.userId == null ? "" : offer.userId);
+        if (listener != null && offer != null) listener.openUserProfile(offer.getUserId() == null ? "" : offer.getUserId());
     }
 
     /**

@@ -24,9 +24,9 @@ import org.joda.time.DateTime;
  */
 public class DealCancelledViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView public ImageView avatar;
-  @BindView public TextView activityText;
-  @BindView public TextView dateTime;
+  @BindView(R.id.activity_detail_list_item_avatar) public ImageView avatar;
+  @BindView(R.id.activity_detail_text) public TextView activityText;
+  @BindView(R.id.activity_detail_date) public TextView dateTime;
 
   public Context context;
   public int avatarSize;
@@ -46,9 +46,9 @@ public class DealCancelledViewHolder extends RecyclerView.ViewHolder {
   /**
    * Ignored while dealCancelled is null. A null user id becomes an empty string.
    */
-  @OnClick void onAvatarClick() {
+  @OnClick(R.id.activity_detail_list_item_avatar) void onAvatarClick() {
     if (listener != null && dealCancelled != null) {
-      listener.openUserProfile(dealCancelled.userId == null ? "" : dealCancelled.userId);
+      listener.openUserProfile(dealCancelled.getUserId() == null ? "" : dealCancelled.getUserId());
     }
   }
 

@@ -42,21 +42,21 @@ class SellingOptionComponentViewModel(
 
     fun onCategoryChanged(category: Category?) {
         // Becomes null when there is no category or the category has no delivery price.
-        shippingPriceLiveData.value = category?.deliveryPrice?.price
+        shippingPriceLiveData.value = category?.deliveryPrice?.default
         // Set even when the category is null.
         categorySelected = true
         val settings = pingSettings.settingsProvider.combinedSettings
-        val secureDeliveryPillVisible = settings?.showListingScreenSecureDeliveryComponent.toPrimitiveBoolean()
+        val secureDeliveryPillVisible = settings?.showDeliveryOptionsUi.toPrimitiveBoolean()
         // The null check comes first so the later branches can dereference the category. If the
         // pill setting is off or missing, the state is always Hidden.
         secureDeliveryState.value = when {
             category == null -> {
                 SecureDeliveryNoCategory
             }
-            !category.sellingOptions.type.enabled && secureDeliveryPillVisible -> {
+            !category.sellingOptions.transactable.enabled && secureDeliveryPillVisible -> {
                 SecureDeliveryDisabled
             }
-            category.sellingOptions.type.enabled && secureDeliveryPillVisible -> {
+            category.sellingOptions.transactable.enabled && secureDeliveryPillVisible -> {
                 SecureDeliveryEnabled().apply {
                     // An enabled category must carry a delivery price; otherwise this throws
                     // NullPointerException.

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import data.BrandRepository
+import app.dispatch.ShippingAddressService as BrandRepository
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-import model.CarBrand
+import com.peldarex.android.core.common.entity.Suggestion as CarBrand
 
 import app.compat.SchedulerProvider
 

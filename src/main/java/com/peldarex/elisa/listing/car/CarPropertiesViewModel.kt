@@ -1,11 +1,11 @@
 package com.peldarex.elisa.listing.car
 
 import app.compat.SchedulerProvider
-import V5.PingSettings
+import app.ping.SettingsManager as PingSettings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.peldarex.elisa.core.color.CarColor
-import com.peldarex.elisa.core.entity.item.TransferCarDetails
+import com.peldarex.android.core.common.color.CarColor
+import com.peldarex.android.core.common.entity.item.TransferCarDetails
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.resources5.CarPropertyRepository
 import app.livedata.events.LoadState
@@ -50,11 +50,11 @@ open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSett
         this.carPropertyRepository = carPropertyRepository
         // True only when the combined settings name "license_lookup" as the car sell screen.
         // Missing settings give false.
-        isLicenceLookupState.setValue("license_lookup" == pingSettings.settingsProvider.getCombinedSettings()?.getCarSellScreen())
+        isLicenceLookupState.setValue("license_lookup" == pingSettings.settingsProvider.combinedSettings?.carSellScreen)
         // Set before the repository subscription and populateDetails, so observers always find a
         // non-null state.
         val carPropertiesState = TransferCarDetails()
-        carPropertiesState.mileageUnit.value = carPropertyRepository.mileageUnits.value
+        carPropertiesState.mileageUnit.tag = carPropertyRepository.lazyCategories.value
         transferCarDetailsState.value = carPropertiesState
 
         carPropertyRepository.carProperties.subscribeOn(schedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -86,7 +86,7 @@ open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSett
         // Falls back to a fresh state when none is set. A null colour clears colorId. The value is
         // reassigned after the in-place change so observers are notified.
         val carPropertiesState = transferCarDetailsState.value ?: TransferCarDetails()
-        carPropertiesState.colorId.value = color?.getLowerCaseName()
+        carPropertiesState.colorId.tag = color?.lowerCaseName
         transferCarDetailsState.value = carPropertiesState
     }
 }

@@ -22,10 +22,10 @@ import com.peldarex.elisa.core.entity.ping.Property
 import com.peldarex.elisa.core.entity.settings.ShippingSettings
 import com.peldarex.elisa.core.error.ErrorHandling
 import com.peldarex.elisa.core.error.PeldarexError
-import com.peldarex.elisa.custom.views.PermissionCard
+import com.peldarex.android.core.customviews.PermissionCard
 import com.peldarex.elisa.listing.buyer_options.SellingOptionComponentViewModel
 import com.peldarex.elisa.listing.car.CarPropertiesViewModel
-import com.peldarex.elisa.listing.category.CategorySelectionBottomSheet
+import com.peldarex.android.feature.listing.category.CategorySelectionBottomSheet
 import com.peldarex.elisa.listing.housing.HousingViewModel
 import com.peldarex.elisa.listing.location.EditLocationViewModel
 import com.peldarex.elisa.listing.photos.PhotosViewModel

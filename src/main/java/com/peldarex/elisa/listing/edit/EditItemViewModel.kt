@@ -8,8 +8,8 @@ import auth.Session
 import categories.ListingCategories
 import com.google.gson.Gson
 import com.peldarex.elisa.core.entity.Category
-import com.peldarex.elisa.core.entity.item.TransferCarDetails
-import com.peldarex.elisa.core.entity.item.TransferItem
+import com.peldarex.android.core.common.entity.item.TransferCarDetails
+import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.elisa.listing.buyer_options.SellingOptionComponentViewModel
 import com.peldarex.elisa.listing.car.CarPropertiesViewModel
 import com.peldarex.elisa.listing.housing.HousingViewModel
@@ -71,17 +71,17 @@ class EditItemViewModel(
     var carPropertiesViewModel: CarPropertiesViewModel? = null
     var sellingOptionsState: SellState? = null
 
-    val loadStateSource: SingleLiveEvent<IapStoreState> = SingleLiveEvent<IapStoreState>()
+    val loadStateSource: SingleLiveEvent<IapStoreState<Any?>> = SingleLiveEvent<IapStoreState<Any?>>()
     val saveStateSource: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
     val saveFailedSource: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
     val publishStateSource: SingleLiveEvent<Int> = SingleLiveEvent<Int>()
 
     // Exposed aliases of the event sources above
-    val primaryLoadState: SingleLiveEvent<IapStoreState> = loadStateSource
+    val primaryLoadState: SingleLiveEvent<IapStoreState<Any?>> = loadStateSource
     val saveFailedEvents: SingleLiveEvent<Boolean> = saveFailedSource
     val publishEvents: SingleLiveEvent<Int> = publishStateSource
 
-    val loadingState: MutableLiveData<IapStoreState> = MutableLiveData<IapStoreState>()
+    val loadingState: MutableLiveData<IapStoreState<Any?>> = MutableLiveData<IapStoreState<Any?>>()
 
     val titleValue: MutableLiveData<FormField<String>> = MutableLiveData<FormField<String>>()
     val descriptionValue: MutableLiveData<FormField<String>> = MutableLiveData<FormField<String>>()
@@ -120,18 +120,18 @@ class EditItemViewModel(
         val transferItem = TransferItem()
         // Missing text fields become empty strings, while currency, category and location-related
         // values may stay null.
-        transferItem.title.value = titleValue.value?.value ?: ""
-        transferItem.description.value = descriptionValue.value?.value ?: ""
-        transferItem.price.value = priceValue.value?.value ?: ""
-        transferItem.currency.value = currencyValue.value?.value
+        transferItem.title.tag = titleValue.value?.value ?: ""
+        transferItem.description.tag = descriptionValue.value?.value ?: ""
+        transferItem.price.tag = priceValue.value?.value ?: ""
+        transferItem.currency.tag = currencyValue.value?.value
         transferItem.housingDetails = housingViewModel?.housingDetails?.value
-        transferItem.location.value = locationUpdateViewModel.getTransferLocation()
-        transferItem.shippingDetails.value = buyNowViewModel.shippingLiveData.value?.value
+        transferItem.location.tag = locationUpdateViewModel.getTransferLocation()
+        transferItem.shippingDetails.tag = buyNowViewModel.shippingLiveData.value?.value
         // Buy now counts only while it is enabled and not switched off in its form field
-        transferItem.buyNow.value = buyNowViewModel.buyNowEnabled.value == true &&
+        transferItem.buyNow.tag = buyNowViewModel.buyNowEnabled.value == true &&
             buyNowViewModel.buyNowDeactivated.value?.value != true
-        transferItem.buyNowShippingPrice.value = buyNowViewModel.shippingPriceLiveData.value?.value
-        transferItem.category.value = categoryValue.value?.value
+        transferItem.buyNowShippingPrice.tag = buyNowViewModel.shippingPriceLiveData.value?.value
+        transferItem.category.tag = categoryValue.value?.value
 
         photosViewModel.applyToItem(transferItem)
         secureDeliveryViewModel.applyToItem(transferItem)
@@ -149,7 +149,7 @@ class EditItemViewModel(
         sellingOptionsState?.let { state ->
             val options = (state as LoadedSellState).data.sellingOptions
             transferItem.sellingOptions = mapOf("selling_options" to gson.toJson(options))
-            transferItem.buyNow.value = options.transaction
+            transferItem.buyNow.tag = options.transaction
         }
         return transferItem
     }

@@ -2,10 +2,10 @@ package com.peldarex.elisa.listing.housing
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.peldarex.elisa.core.entity.item.TransferHousingDetails
-import com.peldarex.elisa.core.entity.item.TransferItem
-import housing.AreaUnit
-import housing.HousingOptionInitializers
+import com.peldarex.android.core.common.entity.item.TransferHousingDetails
+import com.peldarex.android.core.common.entity.item.TransferItem
+import app.housing.LengthUnit as AreaUnit
+import app.config.SettingsSupplier
 import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
 import app.livedata.events.LoadState
@@ -17,9 +17,9 @@ import app.ping.SettingsManager
  */
 class HousingViewModel(pingSettings: SettingsManager, item: TransferItem?): ViewModel() {
 
-	val adapter = MutableLiveData<IapStoreState>()
-	val errorEvent: SingleLiveEvent
-	val error: SingleLiveEvent
+	val adapter = MutableLiveData<IapStoreState<Any?>>()
+	val errorEvent: SingleLiveEvent<Any>
+	val error: SingleLiveEvent<Any>
 	val state = MutableLiveData<Any?>()
 	/** Current housing details */
 	val currentHousingDetails = MutableLiveData<TransferHousingDetails>()
@@ -31,16 +31,16 @@ class HousingViewModel(pingSettings: SettingsManager, item: TransferItem?): View
 		errorEvent = SingleLiveEvent()
 		// error and errorEvent are the same instance.
 		error = errorEvent
-		options = lazy(HousingOptionInitializers.OPTIONS)
-		roomOptions = lazy(HousingOptionInitializers.ROOM_OPTIONS)
+		options = lazy { SettingsSupplier(16).invoke() }
+		roomOptions = lazy { SettingsSupplier(17).invoke() as Map<Int, *> }
 		// currentHousingDetails was just created with no value, so this always starts from a new
 		// TransferHousingDetails.
 		val housingDetails = currentHousingDetails.value ?: TransferHousingDetails()
 		// Reading roomOptions here forces its lazy initialiser; the default room count is the
 		// entry stored under key 0.
-		housingDetails.rooms.value = roomOptions.value[0].toString()
-		housingDetails.area.value = housingDetails.area.value ?: ""
-		housingDetails.areaUnit.value = areaUnit.key()
+		housingDetails.rooms.tag = roomOptions.value[0].toString()
+		housingDetails.area.tag = housingDetails.area.tag ?: ""
+		housingDetails.areaUnit.tag = areaUnit.value
 		currentHousingDetails.value = housingDetails
 		state.value = null
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.Category
 import com.peldarex.elisa.core.entity.item.TransferImage
-import com.peldarex.elisa.core.entity.item.TransferItem
+import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.elisa.core.entity.photos.Photo
 import app.livedata.events.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -9,11 +9,11 @@ import Q7.SecureDeliveryCallback
 import Q7.SecureDeliveryState
 import Q7.SecureDeliveryStates
 import S5.PingRepository
-import V5.PingSettings
+import app.ping.SettingsManager as PingSettings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.Category
-import com.peldarex.elisa.core.entity.item.TransferItem
+import com.peldarex.android.core.common.entity.item.TransferItem
 import db.orFalse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -49,7 +49,7 @@ class SecureDeliveryViewModel(
 
         val combinedSettings = pingSettings.settingsProvider.combinedSettings
         // A null combinedSettings counts as false, which keeps the state Hidden.
-        showComponent = combinedSettings?.showListingScreenSecureDeliveryComponent.orFalse()
+        showComponent = combinedSettings?.showDeliveryOptionsUi.orFalse()
 
         // This subscription lives until onCleared disposes it.
         disposables.b(ObservableMap(pingRepository.stateChanges(), QuantityMapper.INSTANCE).g(schedulerProvider.scheduler()).subscribe(SecureDeliveryCallback(this, 0), SecureDeliveryCallback(this, 1)))
@@ -71,7 +71,7 @@ class SecureDeliveryViewModel(
         val buyNow = item.buyNow
         val value = stateLiveData.value
         // Every other state, including NoCategory, Locked and Disabled, copies enabledFlag.
-        buyNow.value = if (value == SecureDeliveryStates.Off || value == SecureDeliveryStates.Hidden) false else enabledFlag
+        buyNow.tag = if (value == SecureDeliveryStates.Off || value == SecureDeliveryStates.Hidden) false else enabledFlag
     }
 
     fun updateState() {

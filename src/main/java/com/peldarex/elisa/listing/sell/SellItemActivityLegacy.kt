@@ -1,6 +1,7 @@
 package com.peldarex.elisa.listing.sell
 
 import android.app.Activity
+import com.peldarex.android.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem

@@ -14,7 +14,7 @@ import resources.R
 import clicks.rxClicks
 import com.peldarex.elisa.core.disposeOnDestroy
 import databinding.TitleDescriptionBinding
-import views.setVisible
+import app.compat.setVisible
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,6 +1,7 @@
 package com.peldarex.elisa.network.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.peldarex.android.core.network.entity.RemoteItem;
 
 import java.util.List;
 

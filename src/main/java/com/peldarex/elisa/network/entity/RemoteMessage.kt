@@ -1,5 +1,7 @@
 package com.peldarex.elisa.network.entity
 
+import com.peldarex.android.core.network.entity.RemoteAsset
+
 data class RemoteMessage(
         val id: String? = null,
         val type: String? = null,

@@ -1,5 +1,7 @@
 package com.peldarex.elisa.network.entity
 
+import com.peldarex.android.core.network.entity.RemoteFBSButton
+
 /**
  * Either call-to-action button may be null and must be checked.
  */

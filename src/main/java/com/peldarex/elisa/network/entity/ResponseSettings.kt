@@ -1,10 +1,10 @@
 package com.peldarex.elisa.network.entity
 
-import shipping.ShippingSettings
+import com.peldarex.android.core.common.entity.settings.ShippingSettings
 import com.peldarex.elisa.core.entity.UiDict
 import com.peldarex.android.core.network.entity.wallet.RemoteBankAccountSettings
 import com.peldarex.elisa.network.entity.wallet.RemoteValidCountry
-import ping.PingSettingsProvider
+import app.ping.SettingsManager as PingSettingsProvider
 
 /**
  * Every field defaults to null, so any settings block may be absent and callers must check each

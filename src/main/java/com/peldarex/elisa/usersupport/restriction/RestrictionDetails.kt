@@ -3,7 +3,7 @@ package com.peldarex.elisa.usersupport.restriction
 import android.os.Parcel
 import android.os.Parcelable
 import parcelables.CreatorFactory
-import com.peldarex.elisa.help.actionIterator
+import C0.ParcelUtils
 import com.peldarex.android.core.common.entity.RestrictionStatus
 
 data class RestrictionDetails(val status: RestrictionStatus,
@@ -20,8 +20,8 @@ data class RestrictionDetails(val status: RestrictionStatus,
             writeString(status.name)
             writeString(reasonText)
             writeStringArray(incidentIds)
-            action.actionIterator(this).forEach { parcelable ->
-                writeParcelable(parcelable, flags)
+            ParcelUtils.writeSizeAndGetIterator(action, this).forEach { parcelable ->
+                writeParcelable(parcelable as Parcelable, flags)
             }
         }
     }

@@ -42,7 +42,7 @@ internal class PostageTutorialActivity : AppCompatActivity() {
      * Result launchers must be registered before the activity is started, so this happens in a
      * property initializer and not on demand.
      */
-    private val activityLauncher =
+    internal val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 11))
 
     fun getBinding() = binding.value

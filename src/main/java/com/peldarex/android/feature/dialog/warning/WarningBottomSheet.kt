@@ -116,7 +116,8 @@ class WarningBottomSheet : Hilt_WarningBottomSheet() {
 
         binding?.let {
             val iconView = it.fifthView as ImageView
-            val iconId = com.bumptech.glide.b_2.j(iconView.context, warning?.iconId ?: "")
+            val iconId = iconView.context.resources.getIdentifier(warning?.iconId ?: "", "drawable", iconView.context.packageName)
+                .takeIf { id -> id != 0 } ?: -1
             // -1 marks an icon name that did not resolve. The image view then keeps what the
             // layout gave it.
             if (iconId != -1) {

@@ -1,14 +1,15 @@
 package com.peldarex.android.feature.profile.home
 
 import app.ui.binding3.DeliveryViewsBinding
-import J6.LocationPermissionCallbacks
+import app.profile.helper.LocationPermissionCallbacks
 import app.ids.ColorResources
 import app.ids.LayoutIds
 import com.peldarex.android.R.id as ViewIds
 import avatar.AvatarViewModel
 import Sc.ResultConsumer
-import U9.CheckoutViewModel
+import app.payment.checkout.CheckoutViewModel
 import app.galvarix.GalvaRixViewModel
+import com.peldarex.android.core.common.entity.Account
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -166,11 +167,11 @@ class EditProfileHomeFragment :
         // selection fills the username preview, and profile fills the bio preview.
         editProfileViewModel.value.selection
             .observe(viewLifecycleOwner) { username ->
-                binding?.let { it.usernamePreview.text = username }
+                binding?.let { it.usernamePreview.text = (username as Account).user.publicUsername }
             }
         editProfileViewModel.value.profile
             .observe(viewLifecycleOwner) { bio ->
-                binding?.let { it.bioPreview.text = bio }
+                binding?.let { it.bioPreview.text = bio.bio }
             }
         editProfileViewModel.value.loading
             .observe(viewLifecycleOwner) { isLoading ->
@@ -178,12 +179,12 @@ class EditProfileHomeFragment :
             }
         editProfileViewModel.value.error
             .observe(viewLifecycleOwner) { message ->
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), message ?: return@observe, Toast.LENGTH_SHORT).show()
             }
         // Each emitted destination id is navigated to directly.
         editProfileViewModel.value.signal
             .observe(viewLifecycleOwner) { destination ->
-                findNavController().navigate(destination)
+                findNavController().navigate(destination as Int)
             }
         // The loading overlay is shown when an upload starts and hidden on empty, failure or
         // success, so every upload path ends with it hidden.
@@ -194,7 +195,7 @@ class EditProfileHomeFragment :
         getProfileViewModel().failureExposed
             .observe(viewLifecycleOwner) { message ->
                 binding?.loading?.visibility = View.GONE
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), message as CharSequence?, Toast.LENGTH_SHORT).show()
             }
         getProfileViewModel().successExposed
             .observe(viewLifecycleOwner) { binding?.loading?.visibility = View.GONE }
@@ -222,11 +223,11 @@ class EditProfileHomeFragment :
      */
     fun getProfileViewModel(): AvatarViewModel = usernameViewModel.value
 
-    override fun launchCamera() {
+    override fun openCamera() {
         takePictureLauncher.launch(cameraUri.value)
     }
 
-    override fun launchImagePicker() {
+    override fun openImagePicker() {
         pickImageLauncher.launch(
             PickVisualMediaRequest(
                 ActivityResultContracts

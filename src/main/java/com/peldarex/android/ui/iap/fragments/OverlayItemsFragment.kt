@@ -32,7 +32,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import xf.q_2
+import app.reporting.ErrorReporter
 
 class OverlayItemsFragment : ShpBasicFragment() {
     var container: LinearLayout? = null
@@ -82,7 +82,7 @@ class OverlayItemsFragment : ShpBasicFragment() {
                                         titleView.setText(product.title)
                                         descriptionView.setText(product.description)
                                         val description: String? = product.description
-                                        if (description != null && !q_2.R(description, "")) {
+                                        if (description != null && description != "") {
                                             // 0 is View.VISIBLE and 8 is View.GONE.
                                             descriptionView.setVisibility(0)
                                         } else {
@@ -100,7 +100,7 @@ class OverlayItemsFragment : ShpBasicFragment() {
 
                                         if (product.groupType != null &&
                                             BooleanExtensions.orFalse(
-                                                product.groupType?.let { q_2.b0(it, "subscription", false) }
+                                                product.groupType?.let { it.startsWith("subscription") }
                                             )
                                         ) {
                                             // Subscriptions show a "more" button instead of a price
@@ -200,7 +200,7 @@ class OverlayItemsFragment : ShpBasicFragment() {
                                                 if (!iconSet && iconContext != null) {
                                                     Glide.with(iconContext)
                                                         .load("https://assets.app.example/icons/app/store/" + iconName + ".png")
-                                                        .m(R.drawable.ic_default_thumbnail_image)
+                                                        .placeholder(R.drawable.ic_default_thumbnail_image)
                                                         .into(iconView)
                                                 }
                                             }
@@ -235,7 +235,7 @@ class OverlayItemsFragment : ShpBasicFragment() {
                                             // The action is fixed when the item is built, so a
                                             // later credit change shows only after the items are
                                             // rebuilt. Clicks are limited over a 2000 ms window.
-                                            val disposable: Disposable = root.clicks().h(2000L, unit)
+                                            val disposable: Disposable = root.clicks().throttleFirst(2000L, unit)
                                                 .subscribe { listener?.onOverlayItemClicked(root, product, action) }
                                             LifecycleDisposables.bind(disposable, owner)
                                         }

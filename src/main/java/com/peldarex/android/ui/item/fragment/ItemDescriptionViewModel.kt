@@ -2,9 +2,9 @@ package com.peldarex.android.ui.item.fragment
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import category.UserCategoryRepository
+import app.resources5.CategoryRepository as UserCategoryRepository
 import analytics.EventTracker
-import eventtracking.DefaultEventTracker
+import analytics.EventTracker as DefaultEventTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.compat.SchedulerProvider
 

@@ -55,10 +55,10 @@ data class ComponentPill(
 
     companion object {
         val DEFAULT = ComponentPill(
-            icon = ImageAssetDTO.getDefault(),
+            icon = ImageAssetDTO(),
             label = "",
             action = emptyList(),
-            style = Style.getDefault(),
+            style = Style.EMPTY,
         )
 
         @JvmField

@@ -2,7 +2,7 @@ package com.peldarex.elisa.core.entity.delivery_price_estimator
 
 import android.os.Parcel
 import android.os.Parcelable
-import entitycreators.EntityCreator
+import z5.ParcelCreatorFactory
 import C0.ParcelUtils
 
 class AlvaVelPrice(val title: String, val options: ArrayList<ItemDeliveryOption>) :
@@ -19,8 +19,9 @@ class AlvaVelPrice(val title: String, val options: ArrayList<ItemDeliveryOption>
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<AlvaVelPrice> = EntityCreator(24)
+        val CREATOR: Parcelable.Creator<AlvaVelPrice> = ParcelCreatorFactory(24) as Parcelable.Creator<AlvaVelPrice>
     }
 
     override fun equals(other: Any?): Boolean {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
-import phototips.PhotoTipModel
+import app.ui.items.PhotoTip as PhotoTipModel
 
 /**
  * tips and selection are read-only views of the same objects, and writes go through the mutable

@@ -20,12 +20,12 @@ class NetworkIconTarget(
     /**
      * Does nothing with the placeholder.
      */
-    override fun g(placeholder: Drawable?) = Unit
+    override fun onLoadCleared(placeholder: Drawable?) = Unit
 
     /**
      * onLoadStart is optional; when null this call does nothing.
      */
-    override fun h(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         onLoadStart?.invoke()
     }
 }

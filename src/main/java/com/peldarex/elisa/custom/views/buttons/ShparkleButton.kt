@@ -14,13 +14,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import c6.AttrRes
-import c6.DimenRes
-import c6.StyleRes
-import c6.StyleableRes
+import com.peldarex.android.R.attr as AttrRes
+import app.resources10.Dimen as DimenRes
+import app.resources10.StyleResources as StyleRes
+import com.peldarex.android.R.styleable as StyleableRes
 import progress.ButtonSize
-import d6.LoadingStyle
-import L2.CheckoutBinding
+import progress.ProgressStyle as LoadingStyle
+import databinding.ShparkleButtonBinding as CheckoutBinding
+import app.compat.visible
+import app.compat.getDimensionPixelSize
 
 /**
  * A custom button with an optional start icon and a loading state.
@@ -86,8 +88,8 @@ internal class ShparkleButton : ConstraintLayout {
             binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             // The text's state depends on loadingStyle, so loadingStyle must be set before loading
             // changes; initAttributes keeps that order.
-            com.bumptech.glide.b.Y(binding.buttonText, LoadingStyle.COMBINED == loadingStyle)
-            com.bumptech.glide.b.Y(binding.buttonProgressBar, isLoading)
+            binding.buttonText.visible(LoadingStyle.COMBINED == loadingStyle)
+            binding.buttonProgressBar.visible(isLoading)
         } else {
             binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(
                 binding.buttonText.compoundDrawables[0],
@@ -95,8 +97,8 @@ internal class ShparkleButton : ConstraintLayout {
                 null,
                 null
             )
-            com.bumptech.glide.b.Y(binding.buttonText, true)
-            com.bumptech.glide.b.Y(binding.buttonProgressBar, isLoading)
+            binding.buttonText.visible(true)
+            binding.buttonProgressBar.visible(isLoading)
         }
     }
 
@@ -193,13 +195,13 @@ internal class ShparkleButton : ConstraintLayout {
 
     private fun updatePadding() {
         val horizontalPadding = when (buttonSize) {
-            ButtonSize.NORMAL -> com.bumptech.glide.b.A(this, DimenRes.shparkle_button_normal_dimen_1)
-            ButtonSize.SMALL -> com.bumptech.glide.b.A(this, DimenRes.shparkle_button_small_dimen_1)
+            ButtonSize.NORMAL -> getDimensionPixelSize(DimenRes.shparkle_button_normal_dimen_1)
+            ButtonSize.SMALL -> getDimensionPixelSize(DimenRes.shparkle_button_small_dimen_1)
         }
 
         val topBottomPadding = when (buttonSize) {
-            ButtonSize.NORMAL -> com.bumptech.glide.b.A(this, DimenRes.shparkle_button_normal_dimen_2)
-            ButtonSize.SMALL -> com.bumptech.glide.b.A(this, DimenRes.shparkle_button_small_dimen_2)
+            ButtonSize.NORMAL -> getDimensionPixelSize(DimenRes.shparkle_button_normal_dimen_2)
+            ButtonSize.SMALL -> getDimensionPixelSize(DimenRes.shparkle_button_small_dimen_2)
         }
 
         val text = binding.buttonText.text
@@ -213,7 +215,7 @@ internal class ShparkleButton : ConstraintLayout {
         }
 
         val drawablePadding =
-            com.bumptech.glide.b.A(this, DimenRes.shparkle_button_text_view_drawable_padding)
+            getDimensionPixelSize(DimenRes.shparkle_button_text_view_drawable_padding)
 
         val textViewDrawablePadding = when (horizontalPaddingType) {
             PaddingType.TEXT_AND_DRAWABLE -> drawablePadding

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.resources9.ColorResources as Colors
 import app.resources10.Dimen as Dimens
-import widgets.Fonts
+import app.resources10.FontResIds as Fonts
 
 @StabilityInferred(parameters = 0)
 class CardTitleView @JvmOverloads constructor(

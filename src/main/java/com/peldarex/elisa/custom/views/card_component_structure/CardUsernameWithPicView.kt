@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import widgets.Layouts
-import widgets.ViewIds
+import com.peldarex.android.R.layout as Layouts
+import com.peldarex.android.R.id as ViewIds
 
 @StabilityInferred(parameters = 0)
 class CardUsernameWithPicView @JvmOverloads constructor(

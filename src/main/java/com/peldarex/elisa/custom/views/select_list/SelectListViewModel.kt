@@ -2,6 +2,7 @@ package com.peldarex.elisa.custom.views.select_list
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.peldarex.android.core.common.entity.component.SelectListItem
 import javax.inject.Inject
 
 /**

@@ -13,29 +13,29 @@ import injection.ItemImageUploaderJobInjector;
 
 import kc.f;
 
-import oa.l_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import ra.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import upload.ImageUploadRepository;
 
-public abstract class Hilt_ItemImageUploaderJob extends JobService implements b {
-    public volatile l_2 componentManager;
+public abstract class Hilt_ItemImageUploaderJob extends JobService implements GeneratedComponentManager {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second null check inside it stops two threads from each creating a manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new l_2(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.n();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class Hilt_ItemImageUploaderJob extends JobService implements b 
             // The flag is set before injecting, so a repeated onCreate call never builds a second
             // repository or reassigns the job's fields.
             this.injected = true;
-            ItemImageUploaderJobInjector injector = (ItemImageUploaderJobInjector) n();
+            ItemImageUploaderJobInjector injector = (ItemImageUploaderJobInjector) generatedComponent();
             ItemImageUploaderJob job = (ItemImageUploaderJob) this;
             ApplicationComponentImpl applicationComponent = (ApplicationComponentImpl) injector;
             job.imageUploadRepository = new ImageUploadRepository((ImageApi) applicationComponent.singletonComponent.imageApiProvider.get());

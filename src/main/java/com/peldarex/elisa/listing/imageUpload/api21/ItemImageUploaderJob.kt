@@ -4,7 +4,7 @@ import android.app.job.JobParameters
 import android.content.Intent
 import app.resources5.MessageBroadcasts as LocalBroadcasts
 import callback.UploadCallback
-import com.peldarex.elisa.listing.imageUpload.ItemImageData
+import com.peldarex.android.core.common.entity.ItemImageData
 import concurrency.ApplicationScope
 import concurrency.UploadManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.peldarex.elisa.core.entity.Category
-import com.peldarex.elisa.core.entity.cascader.TaxonomyProperties
-import com.peldarex.elisa.core.entity.cascader.TaxonomyProperty
-import com.peldarex.elisa.core.entity.item.TransferItem
+import com.peldarex.android.core.common.entity.cascader.TaxonomyProperties
+import com.peldarex.android.core.common.entity.cascader.TaxonomyProperty
+import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.elisa.core.error.PeldarexError
 import com.peldarex.android.core.network.entity.ItemDetailsSelection
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -10,7 +10,7 @@ import app.discover2.ResultCallback
 
 class IconLoadTarget(
     private val onError: SlideAction?,
-    private val onLoaded: ResultCallback,
+    private val onLoaded: (Drawable) -> Unit,
 ) : CustomTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         onLoaded.invoke(resource)

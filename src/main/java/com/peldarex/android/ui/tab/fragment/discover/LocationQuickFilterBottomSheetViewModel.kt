@@ -38,7 +38,7 @@ class LocationQuickFilterBottomSheetViewModel
                 }
             }
             val peldarexGeoPosition = locationManager.getPeldarexGeoPosition()
-            return if (peldarexGeoPosition.isValid()) {
+            return if (peldarexGeoPosition.isValid) {
                 Coordinate(peldarexGeoPosition.latitude, peldarexGeoPosition.longitude)
             } else Coordinate(0.0, 0.0)
         }

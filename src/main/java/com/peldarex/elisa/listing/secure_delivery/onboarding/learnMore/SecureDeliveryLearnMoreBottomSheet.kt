@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import app.resources10.ViewIds as Ids
-import res.Layouts
-import res.Strings
+import com.peldarex.android.R.layout as Layouts
+import com.peldarex.android.R.string as Strings
 import com.peldarex.android.R.style as Styles
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -12,6 +12,7 @@ import com.peldarex.elisa.core.disposeOnDestroy
 import com.peldarex.elisa.listing.secure_delivery.onboarding.learnMore.SecureDeliveryLearnMoreBottomSheet
 import databinding.SecureDeliveryOnboardingStepBinding
 import io.reactivex.functions.Consumer
+import com.jakewharton.rxbinding2.view.RxView
 import analytics.AnalyticsEvent
 import java.util.concurrent.TimeUnit
 
@@ -63,7 +64,7 @@ class SecureDeliveryOnboardingStepFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding!!.apply {
-      E1.b(learnMoreButton).t(2000L, TimeUnit.MILLISECONDS)
+      RxView.clicks(learnMoreButton).throttleFirst(2000L, TimeUnit.MILLISECONDS)
         .subscribe(LearnMoreConsumer(learnMoreButton, this@SecureDeliveryOnboardingStepFragment))
         .disposeOnDestroy(learnMoreButton.context as? LifecycleOwner)
     }

@@ -1,0 +1,4 @@
+package sellingoptions
+
+/** The category does not allow secure delivery. */
+object SecureDeliveryDisabled : SecureDeliveryState()

@@ -1,0 +1,4 @@
+package sellingoptions
+
+/** The pill is switched off in the settings. */
+object SecureDeliveryHidden : SecureDeliveryState()

@@ -1,0 +1,4 @@
+package sellingoptions
+
+/** No category chosen yet. */
+object SecureDeliveryNoCategory : SecureDeliveryState()
