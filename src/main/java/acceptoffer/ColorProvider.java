@@ -27,13 +27,13 @@ public final class ColorProvider implements Function0 {
         // color int is boxed to Object.
         switch (index){
             case 0:
-                return ContextCompat.getColor(holder.activity, ColorResources.full_transparent);
+                return ContextCompat.getColor(holder.getActivity(), ColorResources.full_transparent);
             case 1:
-                return ContextCompat.getColor(holder.activity, ColorResources.white);
+                return ContextCompat.getColor(holder.getActivity(), ColorResources.white);
             case 2:
-                return ContextCompat.getColor(holder.activity, ColorResources.white);
+                return ContextCompat.getColor(holder.getActivity(), ColorResources.white);
             default:
-                return ContextCompat.getColor(holder.activity, ColorResources.dark_green_200);
+                return ContextCompat.getColor(holder.getActivity(), ColorResources.dark_green_200);
         }
 
     }

@@ -1004,6 +1004,16 @@ class AppComponent(
     /** Unscoped, as AppModule provides it: a new ActionParser per get() (Hilt_DynamicPopupBottomSheet reads it). */
     @JvmField val storageProvider: Provider<Any> = Provider<Any> { AppModule.provideEventBus() }
 
+    /** One store each for the notification groups that the messaging service and the dismiss receivers share. */
+    @JvmField val notificationGroupStoreProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
+        app.notifications.store.NotificationGroupStore(app.compat.PrefsStore(contextHolder.context
+            .getSharedPreferences("shared_preferences_listing_notifications", 0)), app.compat.IoSchedulerProvider())
+    })
+    @JvmField val itemNotificationsManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
+        app.notifications.store.ItemNotificationsManager(contextHolder.context
+            .getSharedPreferences("shared_preferences_item_notifications", 0))
+    })
+
     /** The one menu of the app, shared by every PeldarexMenuData.getInstance caller. */
     /** The ad request configurator (145) under the name that Hilt_ProfileFragment reads. */
     @JvmField val serviceFactory: ServiceFactory = colorResources
@@ -1290,6 +1300,15 @@ class AppComponent(
         val sharedPreferences = context.getSharedPreferences("shared_preferences_iap_status", 0)
         return PrefsStore(sharedPreferences, GsonFactory.createGson())
     }
+
+    /**
+     * The app-wide preferences over the default shared preferences; each call builds a new holder
+     * over the same file.
+     */
+    fun appPreferences(): preferences.AppPreferences =
+        preferences.AppPreferences(
+            app.compat.PrefsStore(androidx.preference.PreferenceManager.getDefaultSharedPreferences(contextHolder.context))
+        )
 
     /**
      * The app review preferences; each call builds a new holder over the same file.

@@ -15,7 +15,7 @@ import com.peldarex.android.ui.ShpConnectFacebookAccountActivity;
 /**
  * Coroutine step that shows the Facebook connect success message as a toast over the activity.
  */
-public final class ConnectFacebookSuccess extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConnectFacebookSuccess extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ShpConnectFacebookAccountActivity activity;
 
     public ConnectFacebookSuccess(ShpConnectFacebookAccountActivity shpConnectFacebookAccountActivity, kotlin.coroutines.Continuation continuation) {

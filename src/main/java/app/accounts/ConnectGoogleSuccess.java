@@ -15,7 +15,7 @@ import com.peldarex.android.ui.ShpConnectGoogleAccountActivity;
 /**
  * Coroutine step that shows the Google connect success message as a toast over the activity.
  */
-public final class ConnectGoogleSuccess extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConnectGoogleSuccess extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ShpConnectGoogleAccountActivity activity;
 
     public ConnectGoogleSuccess(ShpConnectGoogleAccountActivity shpConnectGoogleAccountActivity, kotlin.coroutines.Continuation continuation) {

@@ -16,7 +16,7 @@ import com.peldarex.android.ui.ShpUserProfileActivity;
  * Coroutine step for a failed profile action. It shows an error message when one is found, then
  * closes the activity.
  */
-public final class UserProfileError extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class UserProfileError extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable error;
     public final ShpUserProfileActivity activity;
 

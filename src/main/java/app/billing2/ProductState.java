@@ -9,5 +9,5 @@ public enum ProductState {
     /**
      * Built from values(), so entries follow declaration order.
      */
-    private static final Nd.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -37,7 +37,6 @@ public final class CascaderActivityArgs implements Function0 {
         final Activity activity = this.activity;
         switch (extra) {
             case 0:
-                final int companion1 = CascaderActivity.companionMarker;
                 // Inflated with no parent and not attached, so the root's layout params come only
                 // from the XML.
                 final View layout = activity.getLayoutInflater().inflate(LayoutResources.activity_cascader, null, false);
@@ -62,7 +61,6 @@ public final class CascaderActivityArgs implements Function0 {
                 // just the number.
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             case 1:
-                final int companion2 = CascaderActivity.companionMarker;
                 final CascaderType cascaderTypeExtra = IntentCompat.getParcelableExtra(activity.getIntent(), "EXTRA_CASCADER_TYPE", CascaderType.class);
                 // An absent or unreadable extra becomes Undefined, so this branch never returns
                 // null.
@@ -72,15 +70,12 @@ public final class CascaderActivityArgs implements Function0 {
                 }
                 return cascaderTypeExtra;
             case 2:
-                final int companion3 = CascaderActivity.companionMarker;
                 // This and the two remaining branches return null when the intent lacks the extra.
                 final String listingTitle = activity.getIntent().getStringExtra("EXTRA_LISTING_TITLE");
                 return listingTitle;
             case 3:
-                final int companion4 = CascaderActivity.companionMarker;
                 return activity.getIntent().getStringExtra("EXTRA_CASCADER_KEY");
             default:
-                final int companion5 = CascaderActivity.companionMarker;
                 return activity.getIntent().getStringExtra("FILTER_NAME");
         }
     }

@@ -44,7 +44,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 // A topic with sections opens a nested HelpActivity for that topic.
                 if (!topic.getSections().isEmpty()) {
                     Intent intent = new Intent(helpActivity, (Class<?>) HelpActivity.class);
-                    Topic currentTopic = helpActivity.topic;
+                    Topic currentTopic = helpActivity.getTopic();
                     // The nested screen inherits the current topic's phone number, or "" when
                     // there is no topic or number.
                     if (currentTopic == null || (phoneNumber = currentTopic.getPhoneNumber()) == null) {

@@ -43,7 +43,6 @@ public final class ListingIAPProvider implements Function0 {
         ListingIAPActivity listingIAPActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ListingIAPActivity.REQUEST_CODE;
                 // Inflated with no parent and not attached, so the caller decides where the root
                 // goes. The root must be a CoordinatorLayout for the cast below.
                 View inflate = listingIAPActivity.getLayoutInflater().inflate(Layout2.activity_listing_iap, (ViewGroup) null, false);
@@ -74,13 +73,11 @@ public final class ListingIAPProvider implements Function0 {
                 String resy = inflate.getResources().getResourceName(i3);
                 throw new NullPointerException("Missing required view with ID: ".concat(resy));
             case 1:
-                int i5 = ListingIAPActivity.REQUEST_CODE;
                 Intent intent = listingIAPActivity.getIntent();
                 // A missing intent and a missing extra both yield an empty string, never null.
                 String stringExtra = intent != null ? intent.getStringExtra("com.peldarex.android.iapcategory") : null;
                 return stringExtra == null ? "" : stringExtra;
             default:
-                int i4 = ListingIAPActivity.REQUEST_CODE;
                 Intent intent2 = listingIAPActivity.getIntent();
                 if (intent2 != null) {
                     // Returns null when the intent or the extra is absent.

@@ -22,7 +22,7 @@ public final class MemorySizeCalculator {
         // 256 gives 107374182 bytes.
         int memoryClass = 1048576 * activityManager.getMemoryClass();
         memoryClass = Math.round(memoryClass * (activityManager.isLowRamDevice() ? 0.33f : 0.4f));
-        DisplayMetrics displayMetrics = (DisplayMetrics) deviceMemoryInfo.pool.target;
+        DisplayMetrics displayMetrics = (DisplayMetrics) deviceMemoryInfo.pool.getTarget();
         // One screen at four bytes per pixel, e.g. 1080x1920 gives 8294400.
         int heightPixels = 4 * displayMetrics.widthPixels * displayMetrics.heightPixels;
         int round = Math.round(heightPixels * deviceMemoryInfo.ramFactor);

@@ -7,7 +7,7 @@ public enum SelectionMode {
     ALL,
     NONE;
 
-    private static final Nd.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     SelectionMode() {
     }

@@ -35,7 +35,7 @@ public final  class ThemedContentWrapper implements Function2 {
         // Setting bit 0 of the stored flags asks the callee to run rather than skip.
         // updateChangedFlags adapts those flags for the repeated call. Every argument is replayed as
         // given, so no default is used (the defaults mask is 0).
-        AppHelpersKt.AppTheme(this.spacing, this.state, this.onAction, this.secondaryAction, this.enabled, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
+        AppHelpersKt.AppTheme(this.spacing, this.state, this.onAction, this.secondaryAction, this.enabled, (kotlin.jvm.functions.Function2) this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

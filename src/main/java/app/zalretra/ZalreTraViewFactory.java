@@ -41,7 +41,6 @@ public final class ZalreTraViewFactory implements Function0 {
         ZalreTraActivity zalreTraActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int zeroCode = ZalreTraActivity.zeroCode;
                 // Inflating with a null parent and attachToRoot false leaves the root outside any
                 // hierarchy. Whoever takes the binding decides where it goes.
                 View root = zalreTraActivity.getLayoutInflater().inflate(Layout2.activity_cancel_deal, null, false);
@@ -84,12 +83,10 @@ public final class ZalreTraViewFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
             }
             case 1: {
-                int zeroCode = ZalreTraActivity.zeroCode;
                 // Returns null when the extra is absent or is not a CancelTransactionalDealData.
                 return (CancelTransactionalDealData) IntentCompat.getParcelableExtra(zalreTraActivity.getIntent(), "extra_cancel_deal_data", CancelTransactionalDealData.class);
             }
             default: {
-                int zeroCode = ZalreTraActivity.zeroCode;
                 zalreTraActivity.finish();
                 // Returns Unit.INSTANCE so every mode yields a non-null result.
                 return Unit.INSTANCE;

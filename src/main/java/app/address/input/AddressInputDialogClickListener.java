@@ -25,13 +25,11 @@ public final class AddressInputDialogClickListener implements DialogInterface.On
         // Both branches act the same, so any type value gives the same result.
         switch (this.type) {
             case 0: {
-                int code = AddressInputActivity.defaultCode;
                 activity.setResult(3920);
                 activity.finish();
                 return;
             }
             default: {
-                int code = AddressInputActivity.defaultCode;
                 activity.setResult(3920);
                 activity.finish();
                 return;

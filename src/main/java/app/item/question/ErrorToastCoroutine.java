@@ -12,7 +12,7 @@ import reflect.proxy.RxViews;
 /**
  * Shows the message of the first error extracted from the throwable, on the owner's host activity.
  */
-public final class ErrorToastCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ErrorToastCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ItemActionListener listener;
     public final Throwable error;
@@ -37,7 +37,7 @@ public final class ErrorToastCoroutine extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ActivityProvider shpBasicFunctions = (ActivityProvider) this.listener.ownerRef.get();
+        ActivityProvider shpBasicFunctions = (ActivityProvider) this.listener.getOwnerRef().get();
         // If the owner is no longer available, nothing is shown.
         if (shpBasicFunctions == null) {
             return null;

@@ -9,7 +9,7 @@ import com.peldarex.android.core.common.entity.item.Item;
  * Queues three UI-thread tasks in order: item broadcasts with actions 1 and 2, then a refresh with
  * action 3, which falls to the default case.
  */
-public final class ItemUiUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ItemUiUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoveQuestionClickListener listener;
     public final Item item;

@@ -26,11 +26,11 @@ public final class ItemImageViewProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 // Null if the current layout has no itemImageFragment.
-                return (FrameLayout) this.host.activity.findViewById(ViewIds.itemImageFragment);
+                return (FrameLayout) this.host.getActivity().findViewById(ViewIds.itemImageFragment);
             case 1:
-                return Integer.valueOf(ContextCompat.getColor(this.host.activity, ColorResources.full_transparent));
+                return Integer.valueOf(ContextCompat.getColor(this.host.getActivity(), ColorResources.full_transparent));
             default:
-                return Integer.valueOf(ContextCompat.getColor(this.host.activity, ColorResources.white));
+                return Integer.valueOf(ContextCompat.getColor(this.host.getActivity(), ColorResources.white));
         }
     }
 }

@@ -35,8 +35,6 @@ public final class ClearSuspendAction extends SuspendLambda implements Function2
         // If the coroutine was resumed with a failure, this rethrows it before the dialog is
         // shown.
         ResultKt.throwOnFailure(result);
-        // Reads a static field of the owner class; the value is unused.
-        int initMarker = ItemViewHolder.classInitMarker;
         // Whatever the class name says, the only effect is the editing-not-possible dialog, the
         // same as ReloadSuspendAction.
         this.owner.showEditingNotPossibleDialog();

@@ -34,8 +34,6 @@ public final class ReloadSuspendAction extends SuspendLambda implements Function
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown here, so the dialog is shown only on success.
         ResultKt.throwOnFailure(result);
-        // Reads a static field of the owner class; the value is unused.
-        int initMarker = ItemViewHolder.classInitMarker;
         // Despite the name, nothing is reloaded; this shows the same dialog as ClearSuspendAction.
         this.owner.showEditingNotPossibleDialog();
         return Unit.INSTANCE;

@@ -157,7 +157,7 @@ class StatusBarNotifier(
         return sender
     }
 
-    private fun showNotification(bitmap: Bitmap?) {
+    fun showNotification(bitmap: Bitmap?) {
         val builder = createBaseBuilder()
         val data = newIncomingNotification
 

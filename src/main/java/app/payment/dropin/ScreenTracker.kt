@@ -38,6 +38,10 @@ object ScreenTracker {
     @JvmStatic
     fun trackScreen(section: String, path: String) = trackSection(section, path)
 
+    /** A page view of the path in its section, as [trackSection] sends it. */
+    @JvmStatic
+    fun trackPageView(section: String, path: String) = trackSection(section, path)
+
     @JvmStatic
     fun trackSection(section: String, path: String) {
         val event = TrackedEvent("view")

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.image.ImageExecutor
 import app.resources10.ColorResources
 import app.resources10.Layout2
 import app.resources10.StringResources
@@ -21,10 +20,10 @@ import app.ui.click.DefaultClickListener
 import checkout.callbacks.PriceFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.Item
-import com.peldarex.android.ui.recommendation.recyclerview.`ItemRecommendationViewHolder$bindImageView$1`
 
 /**
  * Adapter for recommendation feed.
@@ -77,13 +76,8 @@ class RecommendationAdapter(@JvmField val itemWidth: Int) :
         val imageView = recommendationViewHolder.binding.thirdChild as ImageView
         val builder = Glide.with(imageView)
             .load(imageUrl)
-            .n(ColorDrawable(ContextCompat.getColor(imageView.context, ColorResources.dark_green_10))) as RequestBuilder<Drawable>
-        builder.into(
-            `ItemRecommendationViewHolder$bindImageView$1`(recommendationViewHolder, imageView),
-            null,
-            builder,
-            ImageExecutor.main
-        )
+            .placeholder(ColorDrawable(ContextCompat.getColor(imageView.context, ColorResources.dark_green_10))) as RequestBuilder<Drawable>
+        builder.into(DrawableImageViewTarget(imageView))
 
         (recommendationViewHolder.binding.secondChild as TextView).text = item.title
 

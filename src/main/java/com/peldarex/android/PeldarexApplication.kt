@@ -642,6 +642,19 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         @JvmStatic
         fun getSectionTracker(): app.payment.dropin.ScreenTracker = app.payment.dropin.ScreenTracker
 
+        /** The page-view tracker under the name that the older screens read (the My Peldarex tab). */
+        @JvmStatic
+        fun getPageViewTracker(): app.payment.dropin.ScreenTracker = app.payment.dropin.ScreenTracker
+
+        /** The application context, for the older screens' static helpers. */
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
+        /** Hands a destroyed screen to the leak diagnostics of debug builds; release builds watch nothing. */
+        @JvmStatic
+        fun watchForLeaks(watched: Any) {
+        }
+
         @JvmStatic
         fun getSignature(): String {
             return instance.signatureVerification.getValidSignature()

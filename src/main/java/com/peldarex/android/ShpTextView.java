@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.peldarex.android.utils.FontLoader;
+import app.session.TypefaceCache;
 
 /**
  * TextView that reads a custom "font" attribute and an "allcaps" flag from XML and applies them
@@ -36,7 +36,7 @@ public class ShpTextView extends TextView {
             this.textStyle = attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "textStyle");
             this.allCaps = attributeSet.getAttributeBooleanValue("http://schemas.android.com/apk/lib/com.peldarex.android.framework", "allcaps", false);
             if (this.fontName != null) {
-                Typeface typeface = FontLoader.getTypeface(this.context, this.fontName);
+                Typeface typeface = TypefaceCache.INSTANCE.loadTypeface(this.context, this.fontName);
                 // Only android:textStyle "bold" or "italic", in any case, picks a style (Typeface
                 // 1 or 2). Any other value, "bold|italic" included, and no value at all give the
                 // normal style 0.

@@ -21,7 +21,7 @@ public class AdViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public AdViewHolder_ViewBinding(AdViewHolder adViewHolder, View view) {
         this.target = adViewHolder;
-        adViewHolder.mainImage = Utils.a(view, R.id.ad_native_main_image, "field 'mainImage'", ImageView.class);
+        adViewHolder.mainImage = Utils.findRequiredViewAsType(view, R.id.ad_native_main_image, "field 'mainImage'", ImageView.class);
     }
 
     @Override

@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Objects;
 
 import com.peldarex.android.utils.Logger;
@@ -59,6 +62,22 @@ public abstract class PeldarexBasicEntity implements Parcelable {
 
     public void setMediaUrl(String mediaUrl) {
         this.mediaUrl = mediaUrl;
+    }
+
+    /**
+     * Writes id and mediaUrl; a subclass's writeObject calls this first and appends its own fields.
+     */
+    public void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(this.id);
+        out.writeObject(this.mediaUrl);
+    }
+
+    /**
+     * Reads back what writeObject wrote, in the same order.
+     */
+    public void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        this.id = (String) in.readObject();
+        this.mediaUrl = (String) in.readObject();
     }
 
     @Override

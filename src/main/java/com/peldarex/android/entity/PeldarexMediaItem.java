@@ -58,6 +58,10 @@ public class PeldarexMediaItem
     this.height = height;
   }
 
+  public boolean isDefault() {
+    return isDefault;
+  }
+
   public void setIsDefault(boolean isDefault) {
     this.isDefault = isDefault;
   }

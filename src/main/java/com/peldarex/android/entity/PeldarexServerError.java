@@ -1,5 +1,7 @@
 package com.peldarex.android.entity;
 
+import com.peldarex.android.core.common.entity.network.ErrorData;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;

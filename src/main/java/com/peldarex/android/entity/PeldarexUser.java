@@ -158,7 +158,7 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
   public boolean settingsTermsUrl = false;
   public boolean isNewUser;
   public String phoneNumber;
-  public PendingValidations pendingValidations = new PendingValidations(false, false, "");
+  public PendingValidations pendingValidations = new PendingValidations("", false, false);
   public boolean mSettingsPushes;
   public boolean payPalToggleInitialState = false;
   public String profileUrl;

@@ -1,7 +1,7 @@
 package com.peldarex.android.iap
 
 import android.os.Parcelable
-import com.peldarex.elisa.core.entity.iap.IAPStore
+import com.peldarex.android.core.common.entity.iap.IAPStore
 import kotlinx.parcelize.Parcelize
 
 /**

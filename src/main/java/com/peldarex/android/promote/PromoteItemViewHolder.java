@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.peldarex.android.R;
-import com.peldarex.android.ui.recommendation.listener.DefaultClickListener;
+import app.ui.click.DefaultClickListener;
 
 public class PromoteItemViewHolder extends RecyclerView.ViewHolder {
     Context context;

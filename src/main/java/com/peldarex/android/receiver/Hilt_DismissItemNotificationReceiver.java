@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import entrypoints.DismissItemEntryPoint;
 
 import app.notifications.store.ItemNotificationsManager;
 
@@ -28,11 +27,9 @@ public abstract class Hilt_DismissItemNotificationReceiver extends BroadcastRece
         if (!injected) {
             synchronized (injectionLock) {
                 if (!injected) {
-                    DismissItemEntryPoint dismissItemEntryPoint =
-                            (DismissItemEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
                     DismissItemNotificationReceiver dismissItemNotificationReceiver =
                             (DismissItemNotificationReceiver) this;
-                    AppComponent appComponent = (AppComponent) dismissItemEntryPoint;
+                    AppComponent appComponent = (AppComponent) BroadcastReceiverComponentManager.generatedComponent(context);
                     dismissItemNotificationReceiver.itemNotificationsManager =
                             (ItemNotificationsManager) appComponent.itemNotificationsManagerProvider.get();
                     // Set only after the field is assigned, so a thread that reads true also sees

@@ -6,13 +6,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import entrypoints.FollowItemEntryPoint;
-
 import app.di2.AppModule;
 
 import di.AppComponent;
 
-import scope.ApplicationScope;
+import follow.FollowUseCase;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Base for the follow receiver: on the first onReceive call it fills three subclass fields from
@@ -29,21 +29,19 @@ public abstract class Hilt_FollowItemFromNotificationReceiver extends BroadcastR
         if (!this.injected) {
             synchronized (this.injectionLock) {
                 if (!this.injected) {
-                    FollowItemEntryPoint followItemEntryPoint =
-                            (FollowItemEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
 
                     FollowItemFromNotificationReceiver followItemFromNotificationReceiver =
                             (FollowItemFromNotificationReceiver) this;
                     AppComponent appComponent =
-                            (AppComponent) followItemEntryPoint;
+                            (AppComponent) BroadcastReceiverComponentManager.generatedComponent(context);
 
-                    followItemFromNotificationReceiver.notificationRepository =
+                    followItemFromNotificationReceiver.dispatcher =
                             AppModule.provideIoDispatcher();
 
                     followItemFromNotificationReceiver.coroutineScope =
-                            (ApplicationScope) appComponent.applicationScopeProvider.get();
+                            (CoroutineScope) appComponent.coroutineScopeProvider.get();
                     followItemFromNotificationReceiver.followUseCase =
-                            appComponent.provideCoreAccountRepository();
+                            new FollowUseCase(AppComponent.createItemsRepository(appComponent));
 
                     // Written last, so any thread that sees true also sees all three fields
                     // already set.

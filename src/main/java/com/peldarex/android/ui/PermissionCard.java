@@ -3,7 +3,7 @@ package com.peldarex.android.ui;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.peldarex.android.R;
 import com.peldarex.android.shubi.ShubiEvent;
-import com.peldarex.android.utils.PermissionRequest;
+import com.peldarex.android.core.customviews.PermissionType;
 
 /**
  * A dialog that explains one permission request. The host activity must implement
@@ -45,20 +45,20 @@ extends DialogFragment {
     private static String KEY_TEXT;
     private static String KEY_ICON;
     private static String KEY_CANCELABLE;
-    private PermissionRequest permissionType;
+    private PermissionType permissionType;
     private String text;
     private String title;
     private int iconRes;
     private Unbinder unbinder;
 
-    public static PermissionCard newInstance(PermissionRequest requestCode, String title, String text, int icon) {
+    public static PermissionCard newInstance(PermissionType requestCode, String title, String text, int icon) {
         return PermissionCard.newInstance(requestCode, title, text, icon, false);
     }
 
     /**
      * All values travel in the arguments bundle, so they survive when the fragment is recreated.
      */
-    public static PermissionCard newInstance(PermissionRequest requestCode, String title, String text, int icon, boolean cancelable) {
+    public static PermissionCard newInstance(PermissionType requestCode, String title, String text, int icon, boolean cancelable) {
         Bundle bundle = new Bundle();
         PermissionCard dialogFragment = new PermissionCard();
         bundle.putSerializable(KEY_PERMISSION_TYPE, requestCode);
@@ -80,7 +80,7 @@ extends DialogFragment {
         Bundle bundle = this.getArguments();
         // Without arguments the fields keep their defaults: null texts, icon 0 and not cancelable.
         if (bundle != null) {
-            this.permissionType = (PermissionRequest)bundle.getSerializable(KEY_PERMISSION_TYPE);
+            this.permissionType = (PermissionType)bundle.getSerializable(KEY_PERMISSION_TYPE);
             this.title = bundle.getString(KEY_TITLE);
             this.text = bundle.getString(KEY_TEXT);
             this.iconRes = bundle.getInt(KEY_ICON);
@@ -132,7 +132,7 @@ extends DialogFragment {
         String type = "unknown";
         // Maps the request to an analytics label. Any other request gives "unknown".
         // permissionType must be non-null here.
-        type = this.permissionType.equals(PermissionRequest.REQUEST_CAMERA) ? "camera" : (this.permissionType.equals(PermissionRequest.REQUEST_STORAGE) ? "storage" : (this.permissionType.equals(PermissionRequest.REQUEST_LOCATION) ? "location" : "unknown"));
+        type = this.permissionType.equals(PermissionType.REQUEST_CAMERA) ? "camera" : (this.permissionType.equals(PermissionType.REQUEST_STORAGE) ? "storage" : (this.permissionType.equals(PermissionType.REQUEST_LOCATION) ? "location" : "unknown"));
         return type;
     }
 
@@ -161,9 +161,9 @@ extends DialogFragment {
     }
 
     public static interface PermissionCallback {
-        public void onOkSelected(PermissionRequest permissionRequest);
+        public void onOkSelected(PermissionType permissionRequest);
 
-        public void onNotNowSelected(PermissionRequest permissionRequest);
+        public void onNotNowSelected(PermissionType permissionRequest);
     }
 
 }

@@ -1,8 +1,10 @@
 package com.peldarex.android.utils;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
@@ -16,6 +18,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
 
 import app.compat.ViewUtils2;
+import app.resources5.MessageBroadcastsKt;
+import com.peldarex.android.PeldarexApplication;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -214,6 +218,16 @@ public final class AppUtils {
 
     public static void sendBroadcastMessage(Context context, String action) {
         sendLocalBroadcast(context, action);
+    }
+
+    /** Registers a receiver for the app's in-app messages (the "message" broadcasts). */
+    public static void registerMessageReceiver(BroadcastReceiver receiver) {
+        Context context = PeldarexApplication.getAppContext();
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(MessageBroadcastsKt.messagesAction(context)));
+    }
+
+    public static void unregisterMessageReceiver(BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(PeldarexApplication.getAppContext()).unregisterReceiver(receiver);
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {

@@ -36,6 +36,10 @@ public class Category implements Parcelable{
 		subCategories = in.createTypedArrayList(CREATOR);
 	}
 
+	public ArrayList<Category> getSubCategories() {
+		return subCategories;
+	}
+
 	public boolean isUnderHousing(){
 		// Checks only the direct parent, so grandchildren of "ho" return false. The literal-first
 		// equals also works when parentCode is null.

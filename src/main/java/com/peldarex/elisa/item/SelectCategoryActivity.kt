@@ -1,5 +1,6 @@
 package com.peldarex.elisa.item
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -12,18 +13,18 @@ import app.ids.StringResources as Strings
 import com.peldarex.android.R.id as SubscriptionViewIds
 import categories.CategoryAdapter
 import categories.CategoryClickListener
-import com.peldarex.elisa.core.entity.Category
-import kotlin.jvm.internal.F_2
+import butterknife.ButterKnife
+import com.peldarex.elisa.category.Category
 
 open class SelectCategoryActivity : AppCompatActivity(), CategoryClickListener {
-    private lateinit var toolbar: Toolbar
-    private lateinit var recyclerView: RecyclerView
+    lateinit var toolbar: Toolbar
+    lateinit var recyclerView: RecyclerView
     private lateinit var adapter: CategoryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes.activity_select_category)
-        F_2.c0(this)
+        ButterKnife.bind(this)
         toolbar = findViewById(SubscriptionViewIds.toolbar)
         recyclerView = findViewById(SubscriptionViewIds.recyclerView)
         setSupportActionBar(toolbar)
@@ -44,12 +45,18 @@ open class SelectCategoryActivity : AppCompatActivity(), CategoryClickListener {
         chosenCategory?.let {
             // The selection is set before the list is added, so the refresh below already shows
             // it.
-            adapter.selectedCategoryId = chosenCategory.id
+            adapter.selectedCategoryId = chosenCategory.code
         }
         itemArrayExtra?.let { categoryList ->
             adapter.categories.addAll(categoryList)
             adapter.notifyDataSetChanged()
         }
+    }
+
+    override fun onCategoryClick(category: Category) {
+        // ShpItemEditFragment reads the choice back from "chosenCategory".
+        setResult(RESULT_OK, Intent().putExtra("chosenCategory", category))
+        finish()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

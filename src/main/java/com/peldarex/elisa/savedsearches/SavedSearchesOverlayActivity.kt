@@ -19,7 +19,8 @@ import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import preferences.AppPreferences
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding2.view.RxView
+import com.peldarex.android.R
 
 class SavedSearchesOverlayActivity : AppCompatActivity() {
 
@@ -46,26 +47,26 @@ class SavedSearchesOverlayActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558947, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_saved_searches_overlay, null, false)
         // Returns Nothing, so each elvis below either yields a non-null view or throws with the
         // resource name of the absent id.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362021)
-            ?: missingView(2131362021)
-        val ctaButton = ViewBindings.findChildViewById<ShparkleButton>(view, 2131362428)
-            ?: missingView(2131362428)
-        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362866)
-            ?: missingView(2131362866)
-        val separator = ViewBindings.findChildViewById<View>(view, 2131362929)
-            ?: missingView(2131362929)
-        val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362934)
-            ?: missingView(2131362934)
-        val thirdImage = ViewBindings.findChildViewById<ImageView>(view, 2131362955)
-            ?: missingView(2131362955)
-        val searchToolbar = ViewBindings.findChildViewById<SearchToolbar>(view, 2131363899)
-            ?: missingView(2131363899)
+        val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.firstImage)
+            ?: missingView(R.id.firstImage)
+        val ctaButton = ViewBindings.findChildViewById<ShparkleButton>(view, R.id.ctaButton)
+            ?: missingView(R.id.ctaButton)
+        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout)
+            ?: missingView(R.id.linearLayout)
+        val separator = ViewBindings.findChildViewById<View>(view, R.id.separator)
+            ?: missingView(R.id.separator)
+        val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.secondImage)
+            ?: missingView(R.id.secondImage)
+        val thirdImage = ViewBindings.findChildViewById<ImageView>(view, R.id.thirdImage)
+            ?: missingView(R.id.thirdImage)
+        val searchToolbar = ViewBindings.findChildViewById<SearchToolbar>(view, R.id.searchToolbar)
+            ?: missingView(R.id.searchToolbar)
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         val root = view as ConstraintLayout
         binding = ActivitySavedSearchesOverlayBinding(
@@ -81,12 +82,12 @@ class SavedSearchesOverlayActivity : AppCompatActivity() {
         setContentView(root)
 
         binding.ctaButton.run {
-            this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            RxView.clicks(this).throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                     TutorialDismissConsumer<Any>(this, this@SavedSearchesOverlayActivity),
-                    Functions.e,
-                    Functions.c,
-                    Functions.d
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
                 .disposeOnDestroy(context as? LifecycleOwner)
         }

@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 
 import com.peldarex.android.R
 import app.rx.disposeWith
-import com.peldarex.elisa.web.view.WebViewActivity
+import com.peldarex.android.core.common.webview.WebViewActivity
 
 import databinding.ActivityAdConsentManagementBinding
 

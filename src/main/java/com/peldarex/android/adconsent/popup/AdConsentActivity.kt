@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.facebook.login.widget.b_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.rx.bind
-import com.peldarex.elisa.web.view.WebViewActivity
+import com.peldarex.android.core.common.webview.WebViewActivity
 import consentpopup.ChoiceHandler
 import consentpopup.ConsentHandler
 import consentpopup.ErrorHandler

@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 
 
-import listeners.ContextAvailableListener;
+import app.devtools.DevSettings;
+import app.resources10.AppComponentImpl;
 
 public abstract class Hilt_ShpStartAdActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
@@ -27,7 +28,14 @@ public abstract class Hilt_ShpStartAdActivity extends AppCompatActivity implemen
   public Hilt_ShpStartAdActivity() {
     // Registered in the constructor so the listener is already in place when the context becomes
     // available during super.onCreate.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 0));
+    addOnContextAvailableListener(context -> {
+      // Injects once, from the application component the activity component holds.
+      if (!injected) {
+        injected = true;
+        ((ShpStartAdActivity) this).devSettings =
+            (DevSettings) ((AppComponentImpl) generatedComponent()).appComponent.devSettingsProvider.get();
+      }
+    });
   }
 
   /**

@@ -20,8 +20,8 @@ import app.resources3.ViewIds
  * cancelable flag.
  */
 class PermissionCard : DialogFragment() {
-    private var permissionType: PermissionType? = null
-    private var callback: PermissionListener? = null
+    @JvmField var permissionType: PermissionType? = null
+    @JvmField var callback: PermissionListener? = null
     private var messageView: TextView? = null
     private var titleView: TextView? = null
     private var iconView: ImageView? = null

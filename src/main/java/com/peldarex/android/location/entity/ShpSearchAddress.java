@@ -81,7 +81,7 @@ public class ShpSearchAddress implements Parcelable, Comparable<ShpSearchAddress
      * returns null.
      */
     public ShpSearchAddress(PeldarexGeoPosition peldarexGeoPosition) {
-        this.position = new PeldarexGeoPosition(peldarexGeoPosition.latitude, peldarexGeoPosition.longitude);
+        this.position = new PeldarexGeoPosition(peldarexGeoPosition.getLatitude(), peldarexGeoPosition.getLongitude());
     }
 
     /**
@@ -147,8 +147,8 @@ public class ShpSearchAddress implements Parcelable, Comparable<ShpSearchAddress
         // Both positions are null here, so the two are treated as equal. Otherwise 0 only when
         // both coordinates match exactly.
         if (this.position == null) return 0;
-        if (this.position.latitude != shpSearchAddress.position.latitude) return -1;
-        if (this.position.longitude != shpSearchAddress.position.longitude) return -1;
+        if (this.position.getLatitude() != shpSearchAddress.position.getLatitude()) return -1;
+        if (this.position.getLongitude() != shpSearchAddress.position.getLongitude()) return -1;
         return 0;
     }
 
@@ -167,8 +167,8 @@ public class ShpSearchAddress implements Parcelable, Comparable<ShpSearchAddress
             d = this.address.getLatitude();
             d2 = this.address.getLongitude();
         } else if (this.position != null) {
-            d = this.position.latitude;
-            d2 = this.position.longitude;
+            d = this.position.getLatitude();
+            d2 = this.position.getLongitude();
         }
         return new PeldarexGeoPosition(d, d2);
     }

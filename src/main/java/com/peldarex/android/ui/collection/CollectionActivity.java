@@ -37,7 +37,7 @@ import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.entity.PeldarexCollection;
 import com.peldarex.android.entity.PeldarexFilter;
 import com.peldarex.android.location.entity.ShpSearchAddress;
-import com.peldarex.android.location.ui.SelectLocationActivity;
+import com.peldarex.android.feature.location.ui.SelectLocationActivity;
 import com.peldarex.android.ui.DiscoverItemStorageRetainedFragment;
 import com.peldarex.android.ui.ShpBasicActivity;
 import com.peldarex.android.ui.PeldarexItemsFragment;

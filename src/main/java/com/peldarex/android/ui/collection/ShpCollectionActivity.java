@@ -29,7 +29,7 @@ import com.peldarex.android.entity.PeldarexAction;
 import com.peldarex.android.entity.PeldarexCollection;
 import com.peldarex.android.entity.PeldarexFilter;
 import com.peldarex.android.entity.PeldarexItem;
-import com.peldarex.android.location.manualLocation.SelectLocationActivity;
+import com.peldarex.android.feature.location.ui.SelectLocationActivity;
 import com.peldarex.android.shubi.ShubiEvent;
 import com.peldarex.android.ui.FilterHistory;
 import com.peldarex.android.ui.ShpBasicActivity;

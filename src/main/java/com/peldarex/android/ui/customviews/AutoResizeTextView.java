@@ -13,7 +13,7 @@ import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.peldarex.android.utils.FontLoader;
+import app.session.TypefaceCache;
 
 /**
  * TextView that shows the largest whole pixel size at which the text fits the measured area inside
@@ -102,7 +102,7 @@ public class AutoResizeTextView extends TextView {
                 this.textStyle = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textStyle");
                 try {
                     if (this.fontName != null) {
-                        Typeface tf = FontLoader.loadTypeface(getContext(), this.fontName);
+                        Typeface tf = TypefaceCache.INSTANCE.loadTypeface(getContext(), this.fontName);
                         // Bold maps to Typeface.BOLD (1) and italic to ITALIC (2). Any other
                         // value, including "bold|italic", maps to NORMAL. A font that fails to
                         // load keeps the default typeface.

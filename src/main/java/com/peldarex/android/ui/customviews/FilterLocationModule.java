@@ -24,17 +24,17 @@ public class FilterLocationModule
         extends FrameLayout
 {
     private CountryCheckListener countryListener;
-    @BindView
+    @BindView(R.id.filter_country_switch)
     public SwitchCompat mCountrySwitch;
-    @BindView
+    @BindView(R.id.location_map_holder)
     LinearLayout mGoogleMapHolder;
-    @BindView
+    @BindView(R.id.location_remove_btn)
     View mLocationClearBtn;
-    @BindView
+    @BindView(R.id.location_title)
     TextView mLocationTitle;
-    @BindView
+    @BindView(R.id.radius_seekbar)
     SeekBar mSeekBar;
-    @BindView
+    @BindView(R.id.radius_value)
     TextView mSeekBarText;
 
     public FilterLocationModule(Context context)

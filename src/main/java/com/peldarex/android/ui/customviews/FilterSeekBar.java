@@ -21,18 +21,18 @@ import com.peldarex.android.R;
 public class FilterSeekBar
         extends RelativeLayout
 {
-    @BindView
+    @BindView(R.id.filter_slider_header)
     TextView headerTitleTextView;
-    @BindView
+    @BindView(R.id.filter_slider_header_unit)
     TextView headerUnitTextView;
-    @BindView
+    @BindView(R.id.filter_slider_header_value)
     TextView headerValueTextView;
-    @BindView
+    @BindView(R.id.filter_slider_icon_left)
     ImageView iconLeft;
-    @BindView
+    @BindView(R.id.filter_slider_icon_right)
     ImageView iconRight;
     private SeekBar.OnSeekBarChangeListener progressListener;
-    @BindView
+    @BindView(R.id.filter_slider_seekbar)
     public SeekBar seekBar;
     private TouchTrackingListener touchTrackingListener;
     private ValueCalculator valueCalculator;

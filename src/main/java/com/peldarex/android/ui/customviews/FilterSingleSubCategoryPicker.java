@@ -3,6 +3,7 @@ package com.peldarex.android.ui.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.gridlayout.widget.GridLayout;
@@ -27,10 +28,10 @@ import java.util.Set;
 public class FilterSingleSubCategoryPicker extends GridLayout {
 
    private CategorySelectListener categorySelectListener;
-   @BindView
+   @BindView(R.id.filter_category_left)
    LinearLayout leftContainer;
    private MultiPickerView allItemsPicker;
-   @BindView
+   @BindView(R.id.filter_category_right)
    LinearLayout rightContainer;
    public Set<PeldarexFilter> selectedFilters = new LinkedHashSet<>();
    private String categoryKey = "";
@@ -62,9 +63,9 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
                FilterSingleSubCategoryPicker.this.selectedFilters.add(FilterSingleSubCategoryPicker.this.filters.get(FilterSingleSubCategoryPicker.this.pickers.indexOf(picker)));
             }
 
-            picker.mPickerContainer.setBackgroundResource(R.drawable.ripple_green);
-            picker.mPickerText.setTextColor(-1);
-            picker.mPickerCheckbox.setChecked(true);
+            ((LinearLayout) picker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
+            picker.getTextView().setTextColor(-1);
+            ((CheckBox) picker.getBinding().thirdView).setChecked(true);
             picker.selected = true;
          }
 
@@ -141,9 +142,9 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
       this.selectedFilters.clear();
       this.clearSelection();
       MultiPickerView picker = this.allItemsPicker;
-      picker.mPickerContainer.setBackgroundResource(R.drawable.ripple_green);
-      picker.mPickerText.setTextColor(-1);
-      picker.mPickerCheckbox.setChecked(true);
+      ((LinearLayout) picker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
+      picker.getTextView().setTextColor(-1);
+      ((CheckBox) picker.getBinding().thirdView).setChecked(true);
       picker.selected = true;
    }
 
@@ -207,9 +208,9 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
       this.selectedFilters = selectedFilters;
       if(selectedFilters.isEmpty()) {
          MultiPickerView allPicker = this.allItemsPicker;
-         allPicker.mPickerContainer.setBackgroundResource(R.drawable.ripple_green);
-         allPicker.mPickerText.setTextColor(-1);
-         allPicker.mPickerCheckbox.setChecked(true);
+         ((LinearLayout) allPicker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
+         allPicker.getTextView().setTextColor(-1);
+         ((CheckBox) allPicker.getBinding().thirdView).setChecked(true);
          allPicker.selected = true;
       } else {
          for(PeldarexFilter filter : selectedFilters) {
@@ -218,9 +219,9 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
                // skipped. Any match deselects "All".
                if(picker.getTag().equals(filter)) {
                   this.allItemsPicker.deselect();
-                  picker.mPickerContainer.setBackgroundResource(R.drawable.ripple_green);
-                  picker.mPickerText.setTextColor(-1);
-                  picker.mPickerCheckbox.setChecked(true);
+                  ((LinearLayout) picker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
+                  picker.getTextView().setTextColor(-1);
+                  ((CheckBox) picker.getBinding().thirdView).setChecked(true);
                   picker.selected = true;
                   break;
                }

@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.customviews;
 
-import fonts.TypefaceUtils;
+import app.session.TypefaceCache;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -308,7 +308,7 @@ public class OldAutoResizeTextView extends AppCompatTextView {
         // A failed font lookup is swallowed, and the view keeps its current typeface.
         try {
           if (fontFamily != null) {
-            Typeface typeFace = TypefaceUtils.getTypeface(getContext(), fontFamily);
+            Typeface typeFace = TypefaceCache.INSTANCE.loadTypeface(getContext(), fontFamily);
             if (textStyle != null) {
               if (textStyle.equalsIgnoreCase("bold")) {
                 setTypeface(typeFace, Typeface.BOLD);

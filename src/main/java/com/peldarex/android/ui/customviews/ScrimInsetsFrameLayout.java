@@ -5,11 +5,11 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.peldarex.android.Styleables;
+import com.peldarex.android.R;
 
 /**
  * Frame layout that paints a scrim drawable over the system window insets it receives. The child
@@ -42,7 +42,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         // Index 0 of the styleable array is read as the scrim drawable. It stays null when the
         // attribute is absent.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ScrimInsetsView, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScrimInsetsFrameLayout, defStyle, 0);
         if (typedArray != null) {
             this.scrimDrawable = typedArray.getDrawable(0);
             typedArray.recycle();

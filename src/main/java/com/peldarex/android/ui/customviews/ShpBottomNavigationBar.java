@@ -1,7 +1,7 @@
 package com.peldarex.android.ui.customviews;
 
 import app.common.core.ui.listeners.RevealListener;
-import app.common.core.util.BroadcastUtils;
+import app.compat.ViewUtils2;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -132,10 +132,10 @@ public class ShpBottomNavigationBar extends FrameLayout {
         if (itemText != null) {
             itemText.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_green_100));
             view.setPadding(
-                    (int)BroadcastUtils.dpToPx(12f),
-                    (int)BroadcastUtils.dpToPx(6f),
-                    (int)BroadcastUtils.dpToPx(12f),
-                    (int)BroadcastUtils.dpToPx(7f)
+                    (int)ViewUtils2.dpToPx(12f),
+                    (int)ViewUtils2.dpToPx(6f),
+                    (int)ViewUtils2.dpToPx(12f),
+                    (int)ViewUtils2.dpToPx(7f)
             );
         }
 
@@ -167,10 +167,10 @@ public class ShpBottomNavigationBar extends FrameLayout {
         if (itemText != null) {
             itemText.setTextColor(getResources().getColor(R.color.dark_green_75));
             view.setPadding(
-                    (int)BroadcastUtils.dpToPx(12f),
-                    (int)BroadcastUtils.dpToPx(8f),
-                    (int)BroadcastUtils.dpToPx(12f),
-                    (int)BroadcastUtils.dpToPx(8f)
+                    (int)ViewUtils2.dpToPx(12f),
+                    (int)ViewUtils2.dpToPx(8f),
+                    (int)ViewUtils2.dpToPx(12f),
+                    (int)ViewUtils2.dpToPx(8f)
             );
         }
     }
@@ -216,7 +216,7 @@ public class ShpBottomNavigationBar extends FrameLayout {
                 myPeldarexItem.setOnClickListener(view -> onItemClicked(view, menuId, menuItemListener));
                 break;
             default:
-                BroadcastUtils.logger.logError("Passed unknown menuItemId to ShpBottomNavigationBar. Please use the constants defined in the class");
+                android.util.Log.e("ShpBottomNavigationBar", "Passed unknown menuItemId to ShpBottomNavigationBar. Please use the constants defined in the class");
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.peldarex.android.utils.FontLoader;
+import app.session.TypefaceCache;
 
 public class ShpButton extends Button {
 
@@ -37,7 +37,7 @@ public class ShpButton extends Button {
         // Font loading is skipped in the layout editor.
         if (!isInEditMode()) {
             if (this.fontName != null) {
-                final Typeface typeface = FontLoader.loadTypeface(getContext(), fontName);
+                final Typeface typeface = TypefaceCache.INSTANCE.loadTypeface(getContext(), fontName);
                 this.setTypeface(typeface, Typeface.NORMAL);
             }
             setAllCaps(this.allCaps);

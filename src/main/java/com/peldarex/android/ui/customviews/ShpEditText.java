@@ -2,10 +2,10 @@ package com.peldarex.android.ui.customviews;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import com.peldarex.android.utils.FontLoader;
+import app.session.TypefaceCache;
 
 public class ShpEditText extends AppCompatEditText {
 
@@ -61,7 +61,7 @@ public class ShpEditText extends AppCompatEditText {
         }
         // Hint spacing, hint caps and the typeface are applied only when a font is given.
         if (fontName != null) {
-            final Typeface fontFace = FontLoader.loadTypeface(this.context, fontName);
+            final Typeface fontFace = TypefaceCache.INSTANCE.loadTypeface(this.context, fontName);
             if (this.getHint() != null) {
                 String hint = this.getHint().toString();
                 if (this.hintSpacing) {

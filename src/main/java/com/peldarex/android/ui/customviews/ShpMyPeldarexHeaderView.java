@@ -2,7 +2,8 @@ package com.peldarex.android.ui.customviews;
 
 import avatar.AvatarUpdater;
 
-import util.Logging;
+import com.peldarex.android.utils.ClassLoggers;
+import com.peldarex.elisa.core.entity.User;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,10 +23,11 @@ import com.peldarex.android.R;
 public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnClickListener {
 
     public interface InteractionListener {
+        void onRatingsClicked(User user);
     }
 
     public static final int DEFAULT_VALUE = 0;
-    public Logging.Logger logger = Logging.getLogger(getClass().getSimpleName());
+    public ClassLoggers.ClassLogger logger = ClassLoggers.forClass(getClass());
 
     public CircularImageView avatarImage;
 
@@ -85,7 +87,15 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
     }
 
     public void setAvatarUpdater(AvatarUpdater avatarUpdater) {
-        avatarUpdater.updateListener = new com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2(this);
+        avatarUpdater.updateListener = user -> refreshViews();
+        // A tap on the avatar picks a new one.
+        avatarImage.setOnClickListener(v -> avatarUpdater.pickAvatar());
+    }
+
+    /** Redraws the header after its user or avatar changed. */
+    public void refreshViews() {
+        requestLayout();
+        invalidate();
     }
 
     public void setDefaultLayout() {

@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.b.e_2;
-import com.b.b.u;
-import com.b.b.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.utils.Logger;
 
@@ -89,32 +89,29 @@ public class ShpNetworkImageView extends ImageView {
         // Before the first layout both sizes are 0, so the load is skipped and retried from
         // onLayout. It runs again on every layout pass, not only when the URL changes.
         if (getWidth() != 0 || getHeight() != 0) {
-            y request = u
-                    .a(PeldarexApplication.appContext).a(imageUrl);
+            RequestCreator request = Picasso.get()
+                    .load(imageUrl);
             String message = "NetworkImageView:loadIfNecessary: ".concat(String.valueOf(imageUrl));
             Logger.debug();
             // Both placeholders may be applied, the bitmap first and then the resource id.
             if (defaultBitmap != null) {
-                request.a(new BitmapDrawable(getResources(), defaultBitmap));
+                request.placeholder(new BitmapDrawable(getResources(), defaultBitmap));
             }
             if (defaultResId != -1) {
-                request.a(defaultResId);
+                request.placeholder(defaultResId);
             }
-            // Copies the view's tag into request.d. Throws IllegalStateException if d is already
-            // non-null.
+            // Copies the view's tag into the request. Throws IllegalStateException if the request
+            // already has one.
             if (getTag() != null) {
                 Object tag = getTag();
                 if (tag == null) {
                     throw new IllegalArgumentException("Tag invalid.");
                 }
-                if (request.d != null) {
-                    throw new IllegalStateException("Tag already set.");
-                }
-                request.d = tag;
+                request.tag(tag);
             }
-            request.a(this, new e_2() {
+            request.into(this, new Callback() {
                 @Override
-                public final void a() {
+                public final void onSuccess() {
                     // The listener is read when the callback fires, so one set after the load
                     // began is still notified.
                     if (imageLoadListener != null) {
@@ -123,7 +120,7 @@ public class ShpNetworkImageView extends ImageView {
                 }
 
                 @Override
-                public final void b() {
+                public final void onError(Exception e) {
                     // Load failures are not reported to the listener
                 }
             });

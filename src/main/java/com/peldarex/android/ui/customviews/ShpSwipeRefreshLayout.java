@@ -1,6 +1,6 @@
 package com.peldarex.android.ui.customviews;
 
-import viewhelpers.ScrollTouchListener;
+import app.item.ui.ParentDisallowTouchListenerKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -64,7 +64,7 @@ public class ShpSwipeRefreshLayout extends SwipeRefreshLayout {
             scrollingView.getParent().requestDisallowInterceptTouchEvent(true);
           }
           scrollingView.setScrollContainer(true);
-          scrollingView.setOnTouchListener(new ScrollTouchListener(0));
+          scrollingView.setOnTouchListener(ParentDisallowTouchListenerKt.ParentDisallowTouchListener(0));
         }
         return canChildScrollUp;
       }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import app.resources9.ColorResources;
 import com.peldarex.android.R;
 
-import v4.FontLoader;
+import app.session.TypefaceCache;
 
 /**
  * Draws a triangle with one rounded corner and rotated text. Direction 0 to 3 picks the corner:
@@ -82,7 +82,7 @@ public class ShpTriangularBadgeView extends View {
 
             cornerRadius = a.getDimensionPixelSize(R.styleable.ShpTriangularBadgeView_cornerRadius, 0);
 
-            Typeface orInitFont = FontLoader.getTypeface(context,customFont);
+            Typeface orInitFont = TypefaceCache.INSTANCE.loadTypeface(context,customFont);
 
             textPaint.setTypeface(orInitFont);
             textPaint.setTextSize(textSize);

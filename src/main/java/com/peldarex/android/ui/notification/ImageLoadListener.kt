@@ -3,7 +3,7 @@ package com.peldarex.android.ui.notification
 import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import image.listener.ImageRequestListener
+import com.bumptech.glide.request.RequestListener as ImageRequestListener
 import com.bumptech.glide.load.DataSource as ImageDataSource
 import app.notifications.store.StatusBarNotifier
 
@@ -13,11 +13,12 @@ import app.notifications.store.StatusBarNotifier
  */
 class ImageLoadListener(val dispatcher: StatusBarNotifier) : ImageRequestListener<Bitmap> {
 
-    override fun onLoadFailed(e: GlideException?, target: Target<Bitmap>) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         dispatcher.showNotification(null)
+        return false
     }
 
-    override fun onResourceReady(resource: Bitmap?, model: Any, target: Target<Bitmap>, dataSource: ImageDataSource): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: ImageDataSource, isFirstResource: Boolean): Boolean {
         dispatcher.showNotification(resource)
         return false
     }

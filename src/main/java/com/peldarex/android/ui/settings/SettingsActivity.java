@@ -42,11 +42,11 @@ import com.peldarex.android.ui.webview.ShpWebViewActivity;
 import com.peldarex.elisa.core.entity.Account;
 import com.peldarex.elisa.core.entity.Adyen;
 import com.peldarex.elisa.core.entity.User;
-import com.peldarex.elisa.kyc.tier1.KYCTier1Activity;
-import com.peldarex.elisa.settings.NotificationPreferencesActivity;
-import com.peldarex.elisa.settings.email.EmailSettingsActivity;
-import com.peldarex.elisa.settings.follow.FollowersActivity;
-import com.peldarex.elisa.settings.follow.FollowingActivity;
+import com.peldarex.android.feature.wallet.tier1.KYCTier1Activity;
+import com.peldarex.android.settings.NotificationPreferencesActivity;
+import com.peldarex.android.settings.email.EmailSettingsActivity;
+import com.peldarex.android.settings.follow.FollowersActivity;
+import com.peldarex.android.settings.follow.FollowingActivity;
 
 import javax.inject.Inject;
 

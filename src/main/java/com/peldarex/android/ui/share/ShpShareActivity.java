@@ -15,7 +15,7 @@ import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.sharing.ShareBarFragment;
 import com.peldarex.android.ui.customviews.ShpMessageLineView;
 import com.peldarex.android.core.common.entity.sharing.FacebookShareContent;
-import com.peldarex.elisa.core.entity.sharing.ShareOptions;
+import com.peldarex.android.core.common.entity.sharing.ShareOptions;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import sd.d_2;
+import dagger.internal.Factory;
 
-public final class PeldarexMessageQueue_Factory implements d_2 {
+public final class PeldarexMessageQueue_Factory implements Factory<PeldarexMessageQueue> {
     private final Provider<Context> contextProvider;
 
     public PeldarexMessageQueue_Factory(Provider<Context> provider) {

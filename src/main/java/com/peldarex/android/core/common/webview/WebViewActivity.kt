@@ -1,6 +1,8 @@
 package com.peldarex.android.core.common.webview
 
 import com.jakewharton.rxbinding4.view.clicks
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebViewClient
 
@@ -74,5 +76,14 @@ class WebViewActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        /**
+         * Opens [url]; [redirectUrl] travels as "redirect_url", as the other callers send it.
+         */
+        @JvmStatic
+        fun newInstance(context: Context, url: String, redirectUrl: String?): Intent =
+            Intent(context, WebViewActivity::class.java)
+                .putExtra("web_url", url)
+                .putExtra("redirect_url", redirectUrl)
     }
 }

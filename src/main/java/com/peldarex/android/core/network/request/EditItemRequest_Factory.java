@@ -5,14 +5,14 @@ import account.ItemUploader;
 import app.resources5.ImageUploader;
 import app.resources5.Mapper;
 
-import sd.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new EditItemRequest on every get(). Nothing is cached, so each call asks all four
  * providers again.
  */
 public final class EditItemRequest_Factory
-        implements d_2 {
+        implements Factory<EditItemRequest> {
     private final javax.inject.Provider<ItemUploader> editItemApiProvider;
     private final javax.inject.Provider<String> itemIdProvider;
     private final javax.inject.Provider<ImageUploader> imageUploaderProvider;

@@ -5,14 +5,14 @@ import account.TransferItemUploader;
 import app.resources5.ImageUploader;
 import app.resources5.Mapper;
 
-import sd.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SellItemRequest on every get() without caching, so each call asks all three
  * providers again.
  */
 public final class SellItemRequest_Factory
-        implements d_2 {
+        implements Factory<SellItemRequest> {
     private final javax.inject.Provider<TransferItemUploader> sellItemApiProvider;
     private final javax.inject.Provider<ImageUploader> imageUploaderProvider;
     private final javax.inject.Provider<Mapper> mapperProvider;

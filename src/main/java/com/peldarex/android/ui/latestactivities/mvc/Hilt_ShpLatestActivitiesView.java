@@ -37,7 +37,7 @@ import app.resources10.ComponentImpl3;
 
 import app.account.SessionManager2;
 
-import app.usersession.SessionDelegate;
+import app.session2.SessionHolder;
 
 /**
  * Base for ShpLatestActivitiesView. inject() casts this to that subclass, so any other subclass
@@ -49,14 +49,17 @@ public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implemen
 
     public Hilt_ShpLatestActivitiesView(Context context) {
         super(context);
+        inject();
     }
 
     public Hilt_ShpLatestActivitiesView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        inject();
     }
 
     public Hilt_ShpLatestActivitiesView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+        inject();
     }
 
     // Fills the view's dependencies from the generated component, only once.
@@ -68,10 +71,10 @@ public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implemen
             WatchlistComponent latestActivitiesComponent = (WatchlistComponent) generatedComponent();
             ShpLatestActivitiesView view = (ShpLatestActivitiesView) this;
             ComponentImpl3 component = (ComponentImpl3) latestActivitiesComponent;
-            view.eventTracker = AppModule.provideEventTracker();
+            view.dispatcher = AppModule.provideEventTracker();
             AppComponent appComponent = component.component;
             view.coroutineScope = (CoroutineScope) appComponent.coroutineScopeProvider.get();
-            SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
+            view.schedulerProvider = (SchedulerProvider) appComponent.schedulerProviderProvider.get();
             AppComponentImpl appComponentImpl = component.activityComponent;
             // ItemRepository is built here with new rather than taken from a provider, so each
             // injected view gets its own instance.
@@ -80,14 +83,14 @@ public abstract class Hilt_ShpLatestActivitiesView extends LinearLayout implemen
             AppComponent parentAppComponent = appComponentImpl.appComponent;
             PeldarexApi peldarexApi = (PeldarexApi) parentAppComponent.peldarexApiProvider.get();
             RemoteItemMapper remoteItemMapper = parentAppComponent.remoteItemMapper();
-            view.itemRepository = new ItemRepository(dispatcher, peldarexApi, remoteItemMapper);
-            // sessionDelegate and sessionManager each call get() on the same provider. Whether
+            view.questionApi = new ItemRepository(dispatcher, peldarexApi, remoteItemMapper);
+            // latestActivitiesConverter and session each call get() on the same provider. Whether
             // they share one instance depends on that provider's scope.
             SessionManager2 sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
-            view.sessionDelegate = new SessionDelegate(sessionManager);
-            view.sessionManager = (SessionManager2) appComponent.sessionManagerProvider.get();
-            view.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
-            view.mediaUrlProvider = (MediaUrlProvider) appComponent.mediaUrlProviderProvider.get();
+            view.latestActivitiesConverter = new SessionHolder(sessionManager);
+            view.session = (SessionManager2) appComponent.sessionManagerProvider.get();
+            view.locationManager = (LocationProvider) appComponent.locationProviderProvider.get();
+            view.mediaUrl = (MediaUrlProvider) appComponent.mediaUrlProviderProvider.get();
         }
     }
 

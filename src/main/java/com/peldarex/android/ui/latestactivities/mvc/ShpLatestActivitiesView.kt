@@ -46,7 +46,7 @@ import app.compat.SchedulerProvider
 import app.compat.ViewUtils2
 
 @AndroidEntryPoint
-class ShpLatestActivitiesView : LinearLayout, View.OnClickListener {
+class ShpLatestActivitiesView : Hilt_ShpLatestActivitiesView, View.OnClickListener {
 
     @Inject
     lateinit var dispatcher: CoroutineDispatcher

@@ -47,10 +47,10 @@ import com.peldarex.elisa.core.HelpCenterData;
 import com.peldarex.elisa.core.entity.Account;
 import com.peldarex.elisa.core.entity.PeldarexAction;
 import com.peldarex.android.core.common.entity.sharing.FacebookShareContent;
-import com.peldarex.elisa.core.entity.sharing.ShareOptions;
-import com.peldarex.elisa.help.HelpActivity;
-import com.peldarex.elisa.paypal.PayPalConnectionActivity;
-import com.peldarex.elisa.paypal.settings.PayPalSettingsActivity;
+import com.peldarex.android.core.common.entity.sharing.ShareOptions;
+import com.peldarex.android.help.HelpActivity;
+import com.peldarex.android.paypal.PayPalConnectionActivity;
+import com.peldarex.android.paypal.settings.PayPalSettingsActivity;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 

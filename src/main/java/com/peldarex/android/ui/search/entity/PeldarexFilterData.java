@@ -267,8 +267,8 @@ public class PeldarexFilterData implements Parcelable,
 
         this.address.toGeoPosition();
         ShpSearchAddress address_ = this.address;
-        return address_.toGeoPosition().latitude != 0.0
-                && address_.toGeoPosition().longitude != 0.0;
+        return address_.toGeoPosition().getLatitude() != 0.0
+                && address_.toGeoPosition().getLongitude() != 0.0;
     }
 
     @NonNull

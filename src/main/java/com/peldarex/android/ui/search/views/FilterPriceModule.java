@@ -26,8 +26,8 @@ import com.peldarex.android.R;
 import com.peldarex.android.ui.search.search.tracking.FilterTracker;
 import com.peldarex.android.utils.AppUtils;
 import com.peldarex.android.utils.ClassLoggers;
-import com.peldarex.android.utils.DecimalInputFilter;
-import com.peldarex.android.utils.DeviceUtils;
+import app.compat.DecimalInputFilter;
+import java.text.DecimalFormatSymbols;
 
 /**
  * Min and max price inputs for the search filter. Typed values reach the listener only after a 300
@@ -37,15 +37,15 @@ public class FilterPriceModule extends LinearLayout {
 
     public static ClassLoggers.ClassLogger logger = ClassLoggers.forClass(AppUtils.class);
 
-    @BindView
+    @BindView(R.id.price_min_amount)
     public EditText minPriceEditText;
-    @BindView
+    @BindView(R.id.price_max_amount)
     public EditText maxPriceEditText;
-    @BindView
+    @BindView(R.id.price_title)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.price_amount_error_holder)
     LinearLayout priceErrorContainer;
-    @BindView
+    @BindView(R.id.divider)
     public View divider;
     public boolean resetting = false;
     /**
@@ -190,7 +190,7 @@ public class FilterPriceModule extends LinearLayout {
 
         // Both fields get the same filter array, and input is capped at 11 characters.
         InputFilter[] decimalFilterArray = {
-                new DecimalInputFilter(getContext(), 2),
+                new DecimalInputFilter(String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator())),
                 new InputFilter.LengthFilter(11)
         };
         minPriceEditText.setFilters(decimalFilterArray);
@@ -304,7 +304,7 @@ public class FilterPriceModule extends LinearLayout {
      */
     @SuppressLint("RestrictedApi")
     private void applyBackgroundTint(EditText editText, int defaultTintResId) {
-        if (DeviceUtils.isLollipopOrHigher()) {
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
             editText.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), defaultTintResId));
         } else if (editText instanceof AppCompatEditText) {
             ((AppCompatEditText)editText).setSupportBackgroundTintList(

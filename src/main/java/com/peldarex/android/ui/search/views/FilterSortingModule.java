@@ -23,13 +23,13 @@ import java.util.List;
  * one is highlighted at a time.
  */
 public class FilterSortingModule extends LinearLayout {
-    @BindView
+    @BindView(R.id.filter_sorting_date)
     SinglePickerView mDatePicker;
-    @BindView
+    @BindView(R.id.filter_sorting_distance)
     public SinglePickerView mDistancePicker;
-    @BindView
+    @BindView(R.id.filter_sorting_price_up)
     SinglePickerView mPriceAscPicker;
-    @BindView
+    @BindView(R.id.filter_sorting_price_down)
     SinglePickerView mPriceDescPicker;
     private SingleFilterListener singleFilterListener;
     public SinglePickerView selectedPicker = null;

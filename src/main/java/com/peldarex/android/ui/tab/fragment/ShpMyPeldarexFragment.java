@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
@@ -29,8 +30,6 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
-
-import bolts.a_2$1;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -42,13 +41,12 @@ import com.peldarex.android.ads.DfpBannerAdViewWrapper;
 import com.peldarex.android.advertising.AdUtils;
 import com.peldarex.android.header.HeaderOffsetListener;
 import com.peldarex.android.ui.ShpBaseFragment;
-import com.peldarex.android.ui.ShpBasicActivity;
 import com.peldarex.android.ui.customviews.ShpMyPeldarexHeaderView;
 import com.peldarex.android.ui.item.UserRatingsActivity;
 import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexListFragment;
 import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexPagerAdapter;
-import com.peldarex.android.ui.profile.AvatarUpdater;
-import com.peldarex.android.ui.settings.SettingsActivity;
+import avatar.AvatarUpdater;
+import com.peldarex.android.settings.SettingsActivity;
 import com.peldarex.android.utils.AppUtils;
 import com.peldarex.android.utils.ClassLoggers;
 import analytics.TrackedEvent;
@@ -111,7 +109,7 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     private Runnable pendingRunnable = null;
     private Handler handler = new Handler();
     private boolean reloadPending = false;
-    private ShpMyPeldarexHeaderView.HeaderInteractionListener headerInteractionListener = user -> openUserRatings(user);
+    private ShpMyPeldarexHeaderView.InteractionListener headerInteractionListener = user -> openUserRatings(user);
 
     private void openUserRatings(User user) {
         Intent intent = new Intent(getActivity(), UserRatingsActivity.class);
@@ -129,7 +127,7 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        a_2$1.a(this);
+        this.coreDataService = CoreDataService.from(context);
         super.onAttach(context);
     }
 
@@ -320,9 +318,9 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
         Toolbar headerToolbar = (Toolbar) this.rootView.findViewById(R.id.header_toolbar);
         this.toolbarTitle = (TextView) this.rootView.findViewById(R.id.tab_profile_myshpock_toolbar_title);
         this.toolbarTitle.setText(getString(R.string.My_Peldarex));
-        ((ShpBasicActivity) getActivity()).setSupportActionBar(headerToolbar);
-        ((ShpBasicActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((ShpBasicActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(headerToolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupTabs();
         // Reads back the behavior installed above. The drag callback always allows dragging the
         // app bar.
@@ -339,11 +337,11 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     }
 
     public void updateHeaderBackground() {
-        // Needs user to be set. Premium takes priority over shop unless premiumHidden is set.
+        // Needs user to be set. Premium takes priority over shop.
         // Otherwise the background is left unchanged.
-        if (PeldarexApplication.getPremiumManager().isPremium() && !this.user.premiumHidden) {
+        if (this.user.isPremium()) {
             this.appBar.setBackgroundResource(R.drawable.appbar_layout_gradient_premium);
-        } else if (this.user.isShop) {
+        } else if (this.user.getShop() != null) {
             this.appBar.setBackgroundResource(R.drawable.appbar_layout_gradient_shop);
         }
     }
@@ -492,7 +490,7 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
         if (oldAdView != null) {
             this.adsContainer.removeView(oldAdView);
             if (oldAdView instanceof DfpBannerAdViewWrapper) {
-                View doubleclickAd = ((FrameLayout) ((DfpBannerAdViewWrapper) oldAdView).findCachedViewById(R.id.adContent)).getChildAt(0);
+                View doubleclickAd = ((FrameLayout) ((DfpBannerAdViewWrapper) oldAdView).findViewById(R.id.adContent)).getChildAt(0);
                 if (doubleclickAd instanceof PublisherAdView) {
                     ((PublisherAdView) doubleclickAd).destroy();
                     return;
@@ -500,7 +498,7 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
                 return;
             }
             if (oldAdView instanceof BasicDFPAdView) {
-                ((BasicDFPAdView) oldAdView).destroy();
+                ((BasicDFPAdView) oldAdView).destroyAd();
             }
         }
     }

@@ -5,11 +5,10 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
-import app.ralrivio.SlideAction
 import app.discover2.ResultCallback
 
 class IconLoadTarget(
-    private val onError: SlideAction?,
+    private val onError: (() -> Unit)?,
     private val onLoaded: (Drawable) -> Unit,
 ) : CustomTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Address;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.peldarex.android.R;
-import com.peldarex.android.utils.FontLoader;
+import app.session.TypefaceCache;
 
 /**
  * Text field with a back-arrow icon at the end; tapping the icon clears the text.
@@ -62,7 +62,7 @@ public class ShpClearableAutoCompleteTextView
         setOnTouchListener(this);
 
         if (fontName != null) {
-            setTypeface(FontLoader.loadTypeface(context, fontName), Typeface.NORMAL);
+            setTypeface(TypefaceCache.INSTANCE.loadTypeface(context, fontName), Typeface.NORMAL);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.listing.secure_delivery.onboarding.learnMore
 
 import helparticles.HelpArticleList
-import com.peldarex.android.core.common.entity.article.HelpArticle
+import helparticles.HelpArticle
 import helparticles.LearnMoreContent
 
 import android.content.res.Resources
@@ -22,7 +22,7 @@ import com.peldarex.android.R.style as Styles
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.elisa.listing.secure_delivery.onboarding.steps.OnboardingPageType
-import com.peldarex.elisa.web.view.WebViewActivity
+import com.peldarex.android.core.common.webview.WebViewActivity
 
 import databinding.SecureDeliveryLearnMoreBottomSheetBinding
 
@@ -67,10 +67,10 @@ class SecureDeliveryLearnMoreBottomSheet : BottomSheetDialogFragment() {
             var missingId = Ids.descriptionTextView
             val descriptionTextView = ViewBindings.findChildViewById<TextView>(view, missingId)
             if (descriptionTextView != null) {
-                missingId = Ids.handel
+                missingId = com.peldarex.android.R.id.handel
                 val handel = ViewBindings.findChildViewById<View>(view, missingId)
                 if (handel != null) {
-                    missingId = Ids.helpArticlesRecycler
+                    missingId = com.peldarex.android.R.id.helpArticlesRecycler
                     val helpArticlesRecycler = ViewBindings.findChildViewById<RecyclerView>(view, missingId)
                     if (helpArticlesRecycler != null) {
                         missingId = Ids.titleTextView

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import resources.R
+import com.peldarex.android.R
 import pages.PageContent
 import com.peldarex.elisa.core.disposeOnDestroy
 import com.peldarex.elisa.listing.secure_delivery.onboarding.learnMore.SecureDeliveryLearnMoreBottomSheet

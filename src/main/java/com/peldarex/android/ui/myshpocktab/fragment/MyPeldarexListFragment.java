@@ -1,0 +1,85 @@
+package com.peldarex.android.ui.myshpocktab.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.peldarex.android.ui.myshpocktab.WatchlistSubType;
+import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView;
+
+/**
+ * One page of the My Peldarex tab (0 News, 1 Selling, 2 Watching, 3 Profile). The selling and
+ * watching pages have the filter last chosen for them, which the tab reads when it tracks a page
+ * view, and show the empty state of that filter.
+ */
+public class MyPeldarexListFragment extends Fragment {
+    private static final String ARG_PAGE = "page";
+
+    private static WatchlistSubType sellingFilter = WatchlistSubType.SELLING;
+    private static WatchlistSubType watchingFilter = WatchlistSubType.WATCHING;
+
+    private WatchlistEmptyView emptyView;
+
+    public static MyPeldarexListFragment newInstance(int page) {
+        MyPeldarexListFragment fragment = new MyPeldarexListFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_PAGE, page);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static WatchlistSubType getSellingFilter() {
+        return sellingFilter;
+    }
+
+    public static WatchlistSubType getWatchingFilter() {
+        return watchingFilter;
+    }
+
+    public int getPage() {
+        return getArguments() != null ? getArguments().getInt(ARG_PAGE) : 0;
+    }
+
+    /** The filter of this page's list; the news and profile pages have none. */
+    @Nullable
+    public WatchlistSubType getFilter() {
+        switch (getPage()) {
+            case 1:
+                return sellingFilter;
+            case 2:
+                return watchingFilter;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.emptyView = new WatchlistEmptyView(inflater.getContext());
+        return this.emptyView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        reload();
+    }
+
+    /** Shows the page again under its current filter. */
+    public void reload() {
+        if (this.emptyView != null) {
+            this.emptyView.bindEmptyState(getFilter());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.emptyView = null;
+        super.onDestroyView();
+    }
+}
