@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
         }
         baseInjected = true
         val component = generatedComponent() as AppComponentImpl
-        (this as ShpBasicActivity).sessionTracker = component.appComponent.sessionTrackerProvider.get()
+        (this as? ShpBasicActivity)?.sessionTracker = component.appComponent.sessionTrackerProvider.get()
     }
 
     override fun generatedComponent(): Any = getComponentManager().generatedComponent()

@@ -154,7 +154,8 @@ import com.peldarex.android.core.network.entity.RemoteIconAsset
  */
 class AppComponent(
     @JvmField val contextHolder: ContextHolder
-) : AbstractComponent(), dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+) : AbstractComponent(), dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     @JvmField val self: AppComponent = this
     @JvmField val binding0Provider: Provider<Any>
     @JvmField val devSettingsProvider: Provider<DevSettings>
@@ -1004,6 +1005,16 @@ class AppComponent(
     /** Unscoped, as AppModule provides it: a new ActionParser per get() (Hilt_DynamicPopupBottomSheet reads it). */
     @JvmField val storageProvider: Provider<Any> = Provider<Any> { AppModule.provideEventBus() }
 
+    /**
+     * The service component that ServiceComponentManager builds for each Hilt service: one
+     * ComponentImpl2 over this application component (the services read their bindings from it).
+     */
+    override fun serviceComponentBuilder(): dagger.hilt.android.internal.builders.ServiceComponentBuilder =
+        object : dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+            override fun service(service: android.app.Service): dagger.hilt.android.internal.builders.ServiceComponentBuilder = this
+            override fun build(): dagger.hilt.android.components.ServiceComponent = app.resources10.ComponentImpl2(this@AppComponent)
+        }
+
     /** One store each for the notification groups that the messaging service and the dismiss receivers share. */
     @JvmField val notificationGroupStoreProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
         app.notifications.store.NotificationGroupStore(app.compat.PrefsStore(contextHolder.context
@@ -1309,6 +1320,13 @@ class AppComponent(
         preferences.AppPreferences(
             app.compat.PrefsStore(androidx.preference.PreferenceManager.getDefaultSharedPreferences(contextHolder.context))
         )
+
+    /**
+     * The view-model factory of the screens that build their view models by hand, over the app's
+     * view-model map.
+     */
+    @JvmField val viewModelFactoryProvider: javax.inject.Provider<androidx.lifecycle.ViewModelProvider.Factory> =
+        javax.inject.Provider { app.core.base.shared.viewmodel.ArgsViewModelFactory(this) }
 
     /**
      * The app review preferences; each call builds a new holder over the same file.

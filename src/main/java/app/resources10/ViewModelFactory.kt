@@ -159,6 +159,32 @@ class ViewModelFactory<T>(
             ) }
             // The inbox tab's chats and news; tag colours the server leaves out fall back to white and dark green 75.
             29 -> dependencies.contextHolder.context.let { context -> InboxViewModel(InboxRepository(dependencies.serviceProvider.get() as PeldarexApi2, InboxFilterMapper(), InboxItemMapper(RemoteEntityMapper(11) as Mapper<RemoteIconAsset, ImageAssetDTO>, "#%06X".format(context.getColor(R.color.white) and 0xFFFFFF), "#%06X".format(context.getColor(R.color.dark_green_75) and 0xFFFFFF))), dependencies.schedulerProviderProvider.get()) }
+            // The edit-profile home's account and profile: the account refreshed through the API (ActionHandler
+            // cat 3) and mapped to the profile (RemoteEntityMapper 20, account to profile).
+            30 -> (dependencies.accountRepositoryProvider.get() as AccountRepository).let { accounts -> app.payment.checkout.CheckoutViewModel(accounts, payment.adyen.AdyenPaymentComponent(
+                ActionHandler(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, dependencies.accountMapper()),
+                accounts, RemoteEntityMapper(20), dependencies.dialogHandler())) }
+            // The picked images and photo limits: photoStore holds the current and the removed photos,
+            // appEnvironment the context and the error logger.
+            31 -> app.galvarix.GalvaRixViewModel(
+                app.cache.EventDispatcher(0, ArrayList<Any>(), ArrayList<Any>()),
+                AppComponentGraph.provideListableCascaderRepository(dependencies),
+                dependencies.pingRepositoryProvider.get() as PingRepository,
+                dependencies.createIapPreferences(),
+                app.cache.EventDispatcher(0, dependencies.contextHolder.context, dependencies.dialogHandler()),
+                dependencies.trackingProvider.get() as SellProcessTracking,
+                dependencies.sessionManagerProvider.get())
+            // The avatar upload through the user API.
+            32 -> avatar.AvatarViewModel(app.user.api.UserProfileApi(dependencies.serviceProvider.get() as PeldarexApi2, dependencies.userMapper()),
+                dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.schedulerProviderProvider.get(),
+                AppComponent.providePeldarexApplication(dependencies))
+            // The onboarding screen's seen flag is kept in the default shared preferences.
+            40 -> com.peldarex.elisa.core.onboarding.OnBoardingValuePropositionViewModel(PrefsStore(PreferenceManager.getDefaultSharedPreferences(dependencies.contextHolder.context)))
+            // The in-demand sheet's list, read through the API.
+            90 -> viewmodels.InDemandViewModel(viewmodels.InDemandRepository(dependencies.serviceProvider.get() as PeldarexApi2), dependencies.schedulerProviderProvider.get())
+            41 -> app.core.base.sell.confirmation.ItemSoldConfirmationViewModel(app.core.base.sell.confirmation.ItemSoldConfirmationMapper())
+            // The title screen's suggestions, read through the API.
+            42 -> app.modules.core.listing.suggestions.TitleSuggestionViewModel(dependencies.serviceProvider.get() as PeldarexApi2)
             else -> throw AssertionError(id)
         } as T
     }

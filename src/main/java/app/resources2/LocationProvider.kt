@@ -25,6 +25,10 @@ import app.compat.ViewUtils
 import app.location.FusedLocationTracker
 import app.location.ManualLocation
 import app.location.ProviderLocationTracker
+import callbacks.LocationCallbacks
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.TimeUnit
 
 class LocationProvider(
     val context: Context,
@@ -172,6 +176,36 @@ class LocationProvider(
      */
     fun requestDeviceCurrentPositionAndAddress(launcher: ActivityResultLauncher<Intent>) {
         if (isLocationModeOn) refresh() else launcher.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
+    /** True while the device location setting is on. */
+    val isLocationEnabled: Boolean
+        get() = isLocationModeOn
+
+    /** Forgets the best fix, so that only a fix that comes after this call counts. */
+    fun clearLastLocation() {
+        lastLocation = null
+    }
+
+    /**
+     * Asks the source for a fix and waits up to [timeout]: [callbacks] hears onLocationChanged once
+     * the source's receiver completes the request, or onLocationUnavailable when the time runs out.
+     */
+    fun requestLocation(callbacks: LocationCallbacks, timeout: Long, unit: TimeUnit) {
+        val handler = Handler(Looper.getMainLooper())
+        lateinit var request: PendingLocationRequest
+        val timeoutRunnable = Runnable {
+            if (!request.delivered.getAndSet(true)) {
+                synchronized(this) { pendingRequests.remove(request) }
+                callbacks.onLocationUnavailable()
+            }
+        }
+        request = PendingLocationRequest(handler, timeoutRunnable, PendingLocationRequest.Callback {
+            lastLocation?.let { callbacks.onLocationChanged(it) } ?: callbacks.onLocationUnavailable()
+        })
+        synchronized(this) { pendingRequests.add(request) }
+        handler.postDelayed(timeoutRunnable, unit.toMillis(timeout))
+        presenter?.requestUpdate()
     }
 
     fun refresh() {

@@ -245,6 +245,10 @@ interface PeldarexApi2 {
     @POST("resolve/")
     fun resolveUrl(@Field("url") url: String): Single<PeldarexResponse<RemoteActionUrl>>
 
+    // The in-demand list of the in-demand sheet
+    @GET("screen/in_demand_uk/")
+    fun inDemandItems(): Single<PeldarexResponse<com.peldarex.elisa.network.entity.component.RemoteInDemandListItem>>
+
     // component_library
     @GET("screen/component_library/")
     fun getComponentLibrary(@Query("component") component: String): Single<PeldarexResponse<RemoteComponentList>>

@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.location.MockLocationProvider;
+
+import app.devtools.DevSettings;
 
 public class DevSettingsFragment extends PreferenceFragment {
 
@@ -56,7 +58,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		preferenceManager.findPreference("turn_mock_location_on").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-				DevSettings s = PeldarexApplication.getDevSettings();
+				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
 				// Switching on installs the mock provider and pushes the saved location at once,
 				// "0,0" if none is saved. Switching off restores the default provider.
 				if ((boolean) newValue) {
@@ -77,7 +79,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		preferenceManager.findPreference("select_mock_location").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-				DevSettings s = PeldarexApplication.getDevSettings();
+				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
 				// Applied from newValue directly, because the listener runs before the new value
 				// is saved. Returning true lets it be saved.
 				String mockLocationString = (String)newValue;
@@ -89,7 +91,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		preferenceManager.findPreference("session_count_options").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-				DevSettings s = PeldarexApplication.getDevSettings();
+				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
 				s.sessionCountOption = (String)newValue;
 				return true;
 			}
@@ -98,7 +100,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		preferenceManager.findPreference("testing_1").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-				DevSettings s = PeldarexApplication.getDevSettings();
+				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
 				s.testing1 = (Boolean)newValue;
 				return true;
 			}
@@ -107,7 +109,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		preferenceManager.findPreference("discover_test_layouts").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-				DevSettings s = PeldarexApplication.getDevSettings();
+				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
 				boolean nativeAdTestLayoutActive = (Boolean) newValue;
 				// Static switch; it affects every user of the plugin, not just this screen.
 				com.mopub.nativeads.DiscoverTestRenderPlugin.setActive(nativeAdTestLayoutActive);
@@ -118,7 +120,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		preferenceManager.findPreference("isp_a1").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-				DevSettings s = PeldarexApplication.getDevSettings();
+				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
 				s.ispA1 = (Boolean)newValue;
 				return true;
 			}
@@ -127,7 +129,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		preferenceManager.findPreference("http_logging").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-				DevSettings s = PeldarexApplication.getDevSettings();
+				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
 				boolean haveToActivate = (Boolean) newValue;
 				PeldarexApplication.applyHttpLogging();
 				return true;
@@ -137,7 +139,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		preferenceManager.findPreference("manual_location_enabled_by_api").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-				DevSettings s = PeldarexApplication.getDevSettings();
+				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
 				s.sessionCountOption = (String)newValue;
 				return true;
 			}

@@ -1,8 +1,10 @@
 package com.peldarex.android.trackinglog;
 
+import android.view.View;
+import android.widget.TextView;
+
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
@@ -10,14 +12,13 @@ import com.peldarex.android.R;
  * Fills the two text view fields of a SimpleLogLineViewHolder from its item view.
  */
 public class SimpleLogLineViewHolder$$ViewBinder<T extends SimpleLogLineViewHolder>
-implements ViewBinder<T> {
-    @Override
-    public final Unbinder bind(Finder finder, T target, Object source) {
+{
+    public final Unbinder bind(T target, View source) {
         Unbinder inner = new InnerUnbinder<T>(target);
         // Both views are required; if the layout lacks either id, the finder fails here instead of
         // leaving a null field.
-        target.timestampText = finder.castView(finder.findRequiredView(source, R.id.timestamp, "field 'timestampText'"), R.id.timestamp, "field 'timestampText'");
-        target.logLineText = finder.castView(finder.findRequiredView(source, R.id.text, "field 'logLineText'"), R.id.text, "field 'logLineText'");
+        target.timestampText = Utils.findRequiredViewAsType(source, R.id.timestamp, "field 'timestampText'", TextView.class);
+        target.logLineText = Utils.findRequiredViewAsType(source, R.id.text, "field 'logLineText'", TextView.class);
         return inner;
     }
 

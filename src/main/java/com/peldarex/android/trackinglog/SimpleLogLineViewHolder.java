@@ -1,6 +1,6 @@
 package com.peldarex.android.trackinglog;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +30,6 @@ public class SimpleLogLineViewHolder extends RecyclerView.ViewHolder {
 
     public SimpleLogLineViewHolder(View view) {
         super(view);
-        ButterKnife.bind(this, view);
+        new SimpleLogLineViewHolder$$ViewBinder<SimpleLogLineViewHolder>().bind(this, view);
     }
 }

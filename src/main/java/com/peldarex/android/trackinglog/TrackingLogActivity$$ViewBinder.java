@@ -1,11 +1,13 @@
 package com.peldarex.android.trackinglog;
 
 import android.view.View;
+import android.widget.Switch;
+
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
@@ -13,15 +15,14 @@ import com.peldarex.android.R;
  * Binds the switch and pager fields and wires the delete button to onClearLogsClicked.
  */
 public class TrackingLogActivity$$ViewBinder<T extends TrackingLogActivity>
-implements ViewBinder<T> {
-    @Override
-    public final Unbinder bind(Finder finder, final T target, Object source) {
+{
+    public final Unbinder bind(final T target, View source) {
         InnerUnbinder<T> inner = new InnerUnbinder<T>(target);
-        target.superPropertiesSwitch = finder.castView(finder.findRequiredView(source, R.id.superPropertiesSwitch, "field 'superPropertiesSwitch'"), R.id.superPropertiesSwitch, "field 'superPropertiesSwitch'");
-        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'"), R.id.viewpager, "field 'viewPager'");
+        target.superPropertiesSwitch = Utils.findRequiredViewAsType(source, R.id.superPropertiesSwitch, "field 'superPropertiesSwitch'", Switch.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
         // The delete button is held only by the unbinder, not by the activity, so unbind can
         // detach its listener.
-        inner.deleteButton = finder.findRequiredView(source, R.id.delete, "method 'onClearLogsClicked'");
+        inner.deleteButton = Utils.findRequiredView(source, R.id.delete, "method 'onClearLogsClicked'");
         // The debouncing listener drops rapid repeat clicks, so a double tap opens one dialog.
         inner.deleteButton.setOnClickListener(new DebouncingOnClickListener(){
 

@@ -2,12 +2,12 @@ package com.peldarex.android.trackinglog;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
@@ -44,7 +44,7 @@ public class TrackingLogActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_event_logging);
-        ButterKnife.bind(this);
+        new TrackingLogActivity$$ViewBinder<TrackingLogActivity>().bind(this, this.getWindow().getDecorView());
         this.pagerAdapter = new LogPagerAdapter(this.getSupportFragmentManager());
         this.shubiFragment = ShubiLoggingFragment.newInstance();
         this.gaFragment = GALoggingFragment.newInstance();

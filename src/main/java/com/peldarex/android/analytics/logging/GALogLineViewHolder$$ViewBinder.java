@@ -4,20 +4,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
-public class GALogLineViewHolder$$ViewBinder<T extends GALogLineViewHolder> implements ViewBinder {
-    @Override
-    public final Unbinder bind(Finder finder, final Object target, Object source) {
+public class GALogLineViewHolder$$ViewBinder<T extends GALogLineViewHolder> {
+    public final Unbinder bind(final Object target, View source) {
         GALogLineViewHolder holder = (GALogLineViewHolder)target;
         // The unbinder is created before the lookups, but it is not returned if any lookup throws.
         Unbinder unbinder = new InnerUnbinder<GALogLineViewHolder>(holder);
-        holder.timestampText = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.timestamp, "field 'timestampText'"), R.id.timestamp, "field 'timestampText'");
-        holder.titleText = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.text, "field 'titleText'"), R.id.text, "field 'titleText'");
-        holder.propertiesText = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.properties, "field 'propertiesText'"), R.id.properties, "field 'propertiesText'");
+        holder.timestampText = Utils.findRequiredViewAsType(source, R.id.timestamp, "field 'timestampText'", TextView.class);
+        holder.titleText = Utils.findRequiredViewAsType(source, R.id.text, "field 'titleText'", TextView.class);
+        holder.propertiesText = Utils.findRequiredViewAsType(source, R.id.properties, "field 'propertiesText'", TextView.class);
         return unbinder;
     }
 

@@ -1,6 +1,6 @@
 package com.peldarex.android.analytics.logging;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +29,6 @@ public class GALogLineViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Each holder gets its own formatter, since SimpleDateFormat is not thread-safe.
         this.timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        ButterKnife.bind(this, view);
+        new GALogLineViewHolder$$ViewBinder<GALogLineViewHolder>().bind(this, view);
     }
 }

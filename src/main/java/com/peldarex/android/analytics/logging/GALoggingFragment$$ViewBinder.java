@@ -1,20 +1,18 @@
 package com.peldarex.android.analytics.logging;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
-public class GALoggingFragment$$ViewBinder<T extends GALoggingFragment> implements ViewBinder {
-    @Override
-    public final Unbinder bind(final Finder finder, final Object target, Object source) {
+public class GALoggingFragment$$ViewBinder<T extends GALoggingFragment> {
+    public final Unbinder bind(final Object target, View source) {
         GALoggingFragment fragment = (GALoggingFragment)target;
         Unbinder unbinder = new InnerUnbinder<GALoggingFragment>(fragment);
-        fragment.recyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         return unbinder;
     }
 

@@ -1,10 +1,10 @@
 package com.peldarex.android.analytics.logging;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ public class GALoggingFragment extends Fragment {
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_event_logging, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, view);
+        this.unbinder = new GALoggingFragment$$ViewBinder<GALoggingFragment>().bind(this, view);
         this.adapter = new GALogAdapter(this.getContext(), this.trackingLog.getEntries());
         // Vertical with reverseLayout true, so item 0 sits at the bottom and later entries stack
         // above it.

@@ -1,28 +1,28 @@
 package com.peldarex.android.analytics.oewa;
 
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
-public class OewaLogLineViewHolder$$ViewBinder<T extends OewaLogLineViewHolder> implements ViewBinder {
+public class OewaLogLineViewHolder$$ViewBinder<T extends OewaLogLineViewHolder> {
   /**
    * Looks up and casts the three TextViews in turn; the returned unbinder is the only way to null
    * them again.
    */
-  @Override public final Unbinder bind(Finder finder, Object target, Object source) {
+  public final Unbinder bind(Object target, View source) {
     OewaLogLineViewHolder holder = (OewaLogLineViewHolder) target;
     InnerUnbinder<OewaLogLineViewHolder> unbinder = new InnerUnbinder<>(holder);
     View view;
-    view = finder.a(source, R.id.timestamp, "field 'timestampText'");
-    holder.timestampText = finder.castView(view, R.id.timestamp, "field 'timestampText'");
-    view = finder.a(source, R.id.text, "field 'titleText'");
-    holder.titleText = finder.castView(view, R.id.text, "field 'titleText'");
-    view = finder.a(source, R.id.properties, "field 'propertiesText'");
-    holder.propertiesText = finder.castView(view, R.id.properties, "field 'propertiesText'");
+    view = Utils.findRequiredView(source, R.id.timestamp, "field 'timestampText'");
+    holder.timestampText = Utils.castView(view, R.id.timestamp, "field 'timestampText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text, "field 'titleText'");
+    holder.titleText = Utils.castView(view, R.id.text, "field 'titleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.properties, "field 'propertiesText'");
+    holder.propertiesText = Utils.castView(view, R.id.properties, "field 'propertiesText'", TextView.class);
     return unbinder;
   }
 

@@ -1,6 +1,6 @@
 package com.peldarex.android.analytics.oewa;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +35,6 @@ public class OewaLogLineViewHolder extends RecyclerView.ViewHolder {
 
 	public OewaLogLineViewHolder(View view) {
 		super(view);
-		ButterKnife.bind(this, view);
+		new OewaLogLineViewHolder$$ViewBinder<OewaLogLineViewHolder>().bind(this, view);
 	}
 }

@@ -2,22 +2,23 @@ package com.peldarex.android.analytics.oewa;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
-public class OewaLoggingFragment$$ViewBinder<T extends OewaLoggingFragment> implements ViewBinder {
+public class OewaLoggingFragment$$ViewBinder<T extends OewaLoggingFragment> {
   /**
    * Binds only recyclerView; its layout manager and adapter are set afterwards in onCreateView.
    */
-  @Override public final Unbinder bind(Finder finder, Object target, Object source) {
+  public final Unbinder bind(Object target, View source) {
     OewaLoggingFragment fragment = (OewaLoggingFragment) target;
     InnerUnbinder<OewaLoggingFragment> unbinder = new InnerUnbinder<>(fragment);
     View view;
-    view = finder.a(source, R.id.recyclerView, "field 'recyclerView'");
-    fragment.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    fragment.recyclerView = Utils.castView(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     return unbinder;
   }
 

@@ -1,10 +1,10 @@
 package com.peldarex.android.analytics.oewa;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +59,7 @@ public class OewaLoggingFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_event_logging, container, false);
-		this.unbinder = ButterKnife.bind(this, view);
+		this.unbinder = new OewaLoggingFragment$$ViewBinder<OewaLoggingFragment>().bind(this, view);
 
 		this.adapter = new OewaLogAdapter(this.getContext(), this.trackingLog.getLines());
 		// The third argument reverses the layout: item 0 sits at the bottom, so entries appended

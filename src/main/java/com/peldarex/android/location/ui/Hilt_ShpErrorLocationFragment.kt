@@ -9,17 +9,17 @@ import androidx.annotation.MainThread
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import common.FragmentComponent
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import kotlin.jvm.internal.i_2
+import app.util.CommonUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories as HiltViewModelFactory
 
 abstract class Hilt_ShpErrorLocationFragment : Fragment(), GeneratedComponentManager<Any> {
 
     /** The ViewComponentManager.FragmentContextWrapper context for this fragment. */
-    private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    private var componentContext: android.content.ContextWrapper? = null
 
     private var contextAttached = false
 
@@ -43,7 +43,7 @@ abstract class Hilt_ShpErrorLocationFragment : Fragment(), GeneratedComponentMan
 
     fun initContextWrapper() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Set only once, together with the wrapper, so a later detach does not make getContext
             // return null.
             contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
@@ -69,7 +69,7 @@ abstract class Hilt_ShpErrorLocationFragment : Fragment(), GeneratedComponentMan
         // Read before initContextWrapper so that a reattach to a different activity can be
         // detected.
         val wrapperActivity = componentContext
-        i_2.o(
+        CommonUtils.checkState(
             wrapperActivity == null || FragmentComponentManager.findActivity(
                 wrapperActivity
             ) === activity,
@@ -99,15 +99,14 @@ abstract class Hilt_ShpErrorLocationFragment : Fragment(), GeneratedComponentMan
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         return layoutInflater.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 /* base= */
                 layoutInflater,  /* fragment= */this
             )
         )
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltViewModelFactory.getFragmentFactory(
-            this, super.getDefaultViewModelProviderFactory())
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltViewModelFactory.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory)
 }

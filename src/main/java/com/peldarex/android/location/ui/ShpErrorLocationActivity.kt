@@ -14,11 +14,12 @@ import app.LocationRequester
 import app.R
 import callbacks.LocationCallbacks
 import locationui.LocationPermissionState as LocationActionType
-import common.BaseActivity
-import utils.PermissionUtils
+import baseui.BaseActivity
+import permissions.PermissionHelper as PermissionUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kotlin.jvm.internal.i_2
+import di.AppComponent
+import injection.Injectors
 
 /**
  * Shows the location error screen. It finishes with result 1205 as soon as a last location is
@@ -121,7 +122,8 @@ class ShpErrorLocationActivity : BaseActivity(), LocationCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i_2.c0(this)
+        locationProvider = (Injectors.appComponent(this) as AppComponent).locationProviderProvider.get()
+        locationRequester = LocationRequester(this)
 
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
         window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

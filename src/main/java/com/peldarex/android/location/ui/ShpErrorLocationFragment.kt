@@ -23,8 +23,8 @@ import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton
 import app.compat.fromHtml
 import databinding.FragmentNoLocationWithManualButtonBinding
 import app.compat.ViewUtils2 as DeviceUtils
-import dialogs.DialogUtils
-import kotlin.jvm.internal.i_2
+import di.AppComponent
+import injection.Injectors
 import permissions.PermissionHelper
 import android.os.Build
 
@@ -189,8 +189,8 @@ class ShpErrorLocationFragment : Hilt_ShpErrorLocationFragment() {
       // The manual location text is shown only when a bottom text exists and the settings allow
       // manual location. INVISIBLE keeps its space in the layout.
       if (bottomTextResId != 0) {
-        val settings = DialogUtils.getAppComponent(requireContext()).settingsRepository.getCombinedSettings()
-        if (i_2.V(settings?.getAllowManualLocation())) {
+        val settings = (Injectors.appComponent(requireContext()) as AppComponent).settingsManagerProvider.get().settingsProvider.combinedSettings
+        if (settings?.allowManualLocation == true) {
           binding!!.tvDescriptionManualLocation.visibility = View.VISIBLE
           val bottomText = getFormattedText(bottomTextResId)
           binding!!.tvDescriptionManualLocation.text = bottomText
@@ -206,9 +206,9 @@ class ShpErrorLocationFragment : Hilt_ShpErrorLocationFragment() {
       // Only APP_SETTINGS gets the "allow permission" label; every other case reads "turn on
       // location".
       when (actionType) {
-        null, LocationActionType.PERMISSION_REQUEST -> button.text = getString(R.string.turn_on_location)
-        LocationActionType.APP_SETTINGS -> button.text = getString(R.string.allow_permission)
-        else -> button.text = getString(R.string.turn_on_location)
+        null, LocationActionType.PERMISSION_REQUEST -> button.setText(getString(R.string.turn_on_location))
+        LocationActionType.APP_SETTINGS -> button.setText(getString(R.string.allow_permission))
+        else -> button.setText(getString(R.string.turn_on_location))
       }
     }
   }

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
@@ -13,7 +12,7 @@ import com.peldarex.android.R;
  * Binds the holder's four text fields and the row click by view id. Every id is required, so a
  * layout missing one fails when binding instead of leaving a null field.
  */
-public class EventLogLineViewHolder$$ViewBinder<T extends EventLogLineViewHolder> implements ViewBinder {
+public class EventLogLineViewHolder$$ViewBinder<T extends EventLogLineViewHolder> {
     public static class InnerUnbinder<T extends EventLogLineViewHolder> implements Unbinder {
         View rootView;
         private T target;
@@ -38,17 +37,16 @@ public class EventLogLineViewHolder$$ViewBinder<T extends EventLogLineViewHolder
         }
     }
 
-    @Override
-    public final Unbinder bind(Finder finder, Object obj, Object source) {
+    public final Unbinder bind(Object obj, View source) {
         EventLogLineViewHolder target = (EventLogLineViewHolder) obj;
         InnerUnbinder<EventLogLineViewHolder> unbinder = new InnerUnbinder<>(target);
-        target.timestampText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.timestamp, "field 'timestampText'"), R.id.timestamp, "field 'timestampText'");
-        target.eventNameText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text, "field 'eventNameText'"), R.id.text, "field 'eventNameText'");
-        target.propertiesText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.properties, "field 'propertiesText'"), R.id.properties, "field 'propertiesText'");
-        target.superPropertiesText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.superProperties, "field 'superPropertiesText'"), R.id.superProperties, "field 'superPropertiesText'");
+        target.timestampText = Utils.findRequiredViewAsType(source, R.id.timestamp, "field 'timestampText'", TextView.class);
+        target.eventNameText = Utils.findRequiredViewAsType(source, R.id.text, "field 'eventNameText'", TextView.class);
+        target.propertiesText = Utils.findRequiredViewAsType(source, R.id.properties, "field 'propertiesText'", TextView.class);
+        target.superPropertiesText = Utils.findRequiredViewAsType(source, R.id.superProperties, "field 'superPropertiesText'", TextView.class);
         // The click goes to the view with id root, and that view is kept so unbind can remove its
         // listener.
-        unbinder.rootView = (View) finder.findRequiredView(source, R.id.root, "method 'onClick'");
+        unbinder.rootView = Utils.findRequiredView(source, R.id.root, "method 'onClick'");
         unbinder.rootView.setOnClickListener(new EventLogLineViewHolder$$ViewBinder$1(this, target));
         return unbinder;
     }

@@ -2,7 +2,7 @@ package com.peldarex.android.shubi.bilogging;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.peldarex.android.R;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -22,13 +24,13 @@ import java.util.Locale;
  * height.
  */
 public class EventLogLineViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.timestamp)
     TextView                        timestampText;
-    @BindView
+    @BindView(R.id.text)
     TextView                        eventNameText;
-    @BindView
+    @BindView(R.id.properties)
     TextView                        propertiesText;
-    @BindView
+    @BindView(R.id.superProperties)
     TextView                        superPropertiesText;
     /**
      * Shows only the time of day in 24-hour form, e.g. "14:05:09".
@@ -42,10 +44,10 @@ public class EventLogLineViewHolder extends RecyclerView.ViewHolder {
 
     public EventLogLineViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(EventLogLineViewHolder.this, itemView);
+        new EventLogLineViewHolder$$ViewBinder<EventLogLineViewHolder>().bind(EventLogLineViewHolder.this, itemView);
     }
 
-    @OnClick
+    @OnClick(R.id.root)
     void onClick() {
         // Only VISIBLE counts as shown, so INVISIBLE and GONE both lead to an expand.
         if (superPropertiesText.getVisibility()==View.VISIBLE) {

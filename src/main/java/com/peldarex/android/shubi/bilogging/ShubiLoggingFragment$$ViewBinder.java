@@ -1,11 +1,10 @@
 package com.peldarex.android.shubi.bilogging;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
@@ -13,7 +12,7 @@ import com.peldarex.android.R;
  * Binds the fragment's RecyclerView by id. The id is required, so a layout without it fails when
  * binding.
  */
-public class ShubiLoggingFragment$$ViewBinder<T extends ShubiLoggingFragment> implements ViewBinder {
+public class ShubiLoggingFragment$$ViewBinder<T extends ShubiLoggingFragment> {
     public static class InnerUnbinder<T extends ShubiLoggingFragment> implements Unbinder {
         private T target;
 
@@ -34,11 +33,10 @@ public class ShubiLoggingFragment$$ViewBinder<T extends ShubiLoggingFragment> im
         }
     }
 
-    @Override
-    public final Unbinder bind(Finder finder, Object obj, Object source) {
+    public final Unbinder bind(Object obj, View source) {
         ShubiLoggingFragment target = (ShubiLoggingFragment) obj;
         InnerUnbinder<ShubiLoggingFragment> unbinder = new InnerUnbinder<>(target);
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         return unbinder;
     }
 }

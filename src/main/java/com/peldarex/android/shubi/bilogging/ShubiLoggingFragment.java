@@ -1,10 +1,10 @@
 package com.peldarex.android.shubi.bilogging;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import java.util.Map;
  * batch status line to the list.
  */
 public class ShubiLoggingFragment extends Fragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private Unbinder unbinder;
     private ShubiTracker shubiTracker;
@@ -84,7 +84,7 @@ public class ShubiLoggingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_event_logging, container, false);
-        unbinder = ButterKnife.bind(ShubiLoggingFragment.this, rootView);
+        unbinder = new ShubiLoggingFragment$$ViewBinder<ShubiLoggingFragment>().bind(ShubiLoggingFragment.this, rootView);
         adapter = new LogLineAdapter(getContext(), trackingLog.getEntries(), false);
         // With reverse layout the last item is drawn at the top, so the newest appended entries
         // appear first.

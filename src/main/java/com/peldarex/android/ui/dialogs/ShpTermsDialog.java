@@ -2,7 +2,7 @@ package com.peldarex.android.ui.dialogs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.bumptech.glide.manager.i;
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.TermsPresenter;
@@ -20,7 +19,7 @@ import com.peldarex.android.core.common.entity.PeldarexMessageAction;
  * Dialog showing the presenter's message with a list of actions. It cannot be cancelled by touch
  * or back; the back key instead finishes the host activity.
  */
-public final class ShpTermsDialog extends AlertDialog implements i {
+public final class ShpTermsDialog extends AlertDialog {
     private Activity activity;
 
     TermsPresenter presenter;
@@ -93,7 +92,7 @@ public final class ShpTermsDialog extends AlertDialog implements i {
                 show();
                 // Tracking happens only on the call that actually shows the dialog.
                 PeldarexApplication.getScreenTracker().trackScreen("/privacy/popup/");
-                PeldarexApplication.getCategoryTracker().trackPage("Service/Unternehmenskommunikation/Unternehmenskommunikation", "/privacy/popup/");
+                PeldarexApplication.getSectionTracker().trackSection("Service/Unternehmenskommunikation/Unternehmenskommunikation", "/privacy/popup/");
                 ok = true;
             }
         }

@@ -11,7 +11,7 @@ import app.compat.setVisible
 
 import di.AppComponent
 
-import injection.FragmentInjector
+import extensions.FragmentInjector
 
 import app.resources5.MediaUrlProvider as MediaUrlSource
 
@@ -35,11 +35,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.android.MainCtaButton
 import com.peldarex.android.R
 import io.reactivex.rxjava3.kotlin.addTo
-import com.peldarex.elisa.core.disposeOnDestroy
+import app.rx.disposeOnDestroy
 
 import observers.ResultObserver
 
-import tracking.TrackingEvent
+import analytics.TrackedEvent as TrackingEvent
 
 import viewclicks.ClickConsumer
 import com.jakewharton.rxbinding4.view.clicks
@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-class InDemandBottomSheet : BottomSheetDialogFragment() {
+class InDemandBottomSheet : BottomSheetDialogFragment(), ResultObserver.Target {
 
     private var _binding: InDemandBottomSheetBinding? = null
 
@@ -66,7 +66,7 @@ class InDemandBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var inDemandViewModel: InDemandViewModel
 
-    lateinit var inDemandItemsAdapter: InDemandItemsAdapter
+    override lateinit var inDemandItemsAdapter: InDemandItemsAdapter
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -132,7 +132,7 @@ class InDemandBottomSheet : BottomSheetDialogFragment() {
         // sheet becomes visible, so one impression goes out each time.
         val source = arguments?.getString("source") ?: ""
         val event = TrackingEvent("in_demand_screen_impression")
-        event.parameters["source"] = source
+        event.params["source"] = source
         event.send()
     }
 
@@ -147,7 +147,7 @@ class InDemandBottomSheet : BottomSheetDialogFragment() {
             val owner = ctaButtonSellYours.context as? LifecycleOwner
             // Taps within 2000 ms of the last one are dropped. owner is null when the button's
             // context is not a LifecycleOwner.
-            ctaButtonSellYours.clicks(2000L, unit)
+            ctaButtonSellYours.clicks().throttleFirst(2000L, unit)
                     .subscribe(ClickConsumer(ctaButtonSellYours, this@InDemandBottomSheet))
                     .disposeOnDestroy(owner)
         }
@@ -187,7 +187,7 @@ class InDemandBottomSheet : BottomSheetDialogFragment() {
                 .addTo(viewModel.disposables)
     }
 
-    fun setLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         // The progress bar and the items group are never visible together.
         with(binding) {
             loadingProgressBar.setVisible(isLoading)

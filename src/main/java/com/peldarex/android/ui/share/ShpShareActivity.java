@@ -19,11 +19,11 @@ import com.peldarex.android.core.common.entity.sharing.ShareOptions;
 
 import java.util.List;
 
-import ga.AppEventTracker;
+import com.facebook.appevents.AppEventsLogger;
 
 import provider.ActivityProvider;
 
-import m2.StringLists;
+import java.util.Collections;
 
 import com.peldarex.android.utils.Logger;
 
@@ -69,34 +69,27 @@ public class ShpShareActivity extends AppCompatActivity implements View.OnClickL
         final ShpMessageLineView shpMessageLineView = (ShpMessageLineView)this.findViewById(2131362335);
         final PeldarexApplication application = PeldarexApplication.instance;
         final String string = this.getResources().getString(2131951957);
-        final ShareOptions shareOptions = new ShareOptions();
         final FacebookShareContent facebookShareContent = new FacebookShareContent();
-        facebookShareContent.contentUrl = "http://marketplace.example";
-        facebookShareContent.quote = this.getResources().getString(2131952801);
-        shareOptions.facebookShareContent = facebookShareContent;
-        shareOptions.title = string;
-        shareOptions.subject = string;
-        shareOptions.message = this.getString(2131953794);
+        facebookShareContent.setContentUrl("http://marketplace.example");
+        facebookShareContent.setContentDescription(this.getResources().getString(2131952801));
+        final String message = this.getString(2131953794);
         final String string2 = this.getString(2131952046);
         final String string3 = this.getString(2131952739);
-        shareOptions.emailSubject = string2;
-        shareOptions.emailBody = string3;
-        final ShareOptions.ShareTarget shareTarget = ShareOptions.ShareTarget.App;
+        final ShareOptions.Type shareTarget = ShareOptions.Type.App;
         final Bundle extras = this.getIntent().getExtras();
-        ShareOptions.ShareSource shareSource;
+        ShareOptions.SourceScreen shareSource;
         // With no extras the source falls back to Undefined. With extras, whatever is stored under
         // "extra_source" is used unchanged, which is null if that key is absent.
         if (extras != null) {
-            shareSource = (ShareOptions.ShareSource)extras.getSerializable("extra_source");
+            shareSource = (ShareOptions.SourceScreen)extras.getSerializable("extra_source");
         }
         else {
-            shareSource = ShareOptions.ShareSource.Undefined;
+            shareSource = ShareOptions.SourceScreen.Undefined;
         }
-        shareOptions.shareTarget = shareTarget;
-        shareOptions.shareSource = shareSource;
-        shareOptions.additionalText = this.getString(2131953211);
+        final String additionalText = this.getString(2131953211);
+        final ShareOptions shareOptions = new ShareOptions("", shareTarget, shareSource, message, message, message, string2, string3, message + " " + additionalText, "", facebookShareContent);
         final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
-        final int shareBarType = ShareBarFragment.shareBarType;
+        final Object shareBarType = ShareBarFragment.Companion;
         // The fragment gets its layout and share options only through these arguments.
         final Bundle arguments = new Bundle();
         arguments.putInt("arg_layout_res_id", 2131558735);
@@ -114,11 +107,11 @@ public class ShpShareActivity extends AppCompatActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         final PeldarexApplication application = PeldarexApplication.instance;
-        final List<String> values = StringLists.values;
+        final List<String> values = Collections.emptyList();
         // Report the app activation event
         Intrinsics.checkNotNullParameter("fb_mobile_activate_app", "eventName");
         // This runs on every resume, so returning from a share dialog logs the event again.
-        new AppEventTracker("fb_mobile_activate_app").log();
+        AppEventsLogger.newLogger(this).logEvent("fb_mobile_activate_app");
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.peldarex.elisa.dialog.sellsuccess
 
-import app.core.base.di.AppComponent
-import app.core.base.sell.R
+import di.AppComponent
+import com.peldarex.android.R
 import app.core.base.sell.confirmation.ItemSoldConfirmationViewModel
 import app.core.base.sell.confirmation.StepsAdapter
 import app.core.base.shared.images.icons.IconLoader
 import app.core.base.shared.viewmodel.ArgsViewModelFactory
 
-import extensions.activityComponent
-import db.bindToLifecycle
+import injection.Injectors
+import com.peldarex.elisa.core.disposeOnDestroy
 import extensions.provideIconLoader
 import app.compat.ViewUtils2.setUpWindow as setupActivity
 
@@ -34,7 +34,10 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_item_sold_confirmation.*
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 
 class ItemSoldConfirmationActivity : AppCompatActivity() {
     @Inject
@@ -51,6 +54,12 @@ class ItemSoldConfirmationActivity : AppCompatActivity() {
         )
     }
     private lateinit var adapter: StepsAdapter
+    private val collapsing_toolbar: CollapsingToolbarLayout get() = findViewById(R.id.collapsing_toolbar)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val appBar: AppBarLayout get() = findViewById(R.id.appBar)
+    private val stepsRecyclerView: RecyclerView get() = findViewById(R.id.stepsRecyclerView)
+    private val continueButton: View get() = findViewById(R.id.continueButton)
+    private val checkMarkImageView: ImageView get() = findViewById(R.id.checkMarkImageView)
 
     companion object {
         private const val ITEM_SOLD_CONFIRMATION = "item_sold_confirmation"
@@ -94,7 +103,7 @@ class ItemSoldConfirmationActivity : AppCompatActivity() {
         // Dependencies are assigned by hand before super.onCreate, so they are ready for
         // everything that follows.
         viewModelFactory =
-            (activityComponent(this) as AppComponent.ActivityComponentImpl).viewModelFactoryProvider.get()
+            (Injectors.appComponent(this) as AppComponent).viewModelFactoryProvider.get()
         iconLoader = provideIconLoader()
 
         super.onCreate(savedInstanceState)
@@ -135,7 +144,7 @@ class ItemSoldConfirmationActivity : AppCompatActivity() {
             .subscribe { this.finish() }
         // Disposal follows the lifecycle of the button's context. The owner is null when that
         // context is not a LifecycleOwner.
-        bindToLifecycle(disposable, owner)
+        disposable.disposeOnDestroy(owner)
 
         // An ArgsViewModelFactory is asked for a factory for this activity with no extra
         // arguments.

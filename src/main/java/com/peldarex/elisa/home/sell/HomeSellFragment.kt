@@ -57,7 +57,7 @@ import shared.core.app.ui.cards.items.ActionCardType
 import shared.core.app.ui.cards.items.BannerItem
 import shared.core.app.ui.decoration.ItemDecoration
 import shared.core.app.ui.image.icons.IconLoader
-import shared.core.app.ui.viewmodel.ArgsViewModelFactory
+import app.core.base.shared.viewmodel.ArgsViewModelFactory
 
 import util.createIconLoader
 import util.handleAction

@@ -4,7 +4,7 @@ import base.app.main.di.AppComponent
 import base.app.main.listing.R
 import base.app.main.listing.cards.SellingOptionAdapter
 import base.app.main.listing.options.SellingOptionComponentViewModel
-import base.app.main.shared.factory.ArgsViewModelFactory
+import app.core.base.shared.viewmodel.ArgsViewModelFactory
 import com.jakewharton.rxbinding4.view.clicks
 import app.rx.disposeWith
 import extensions.findComponent

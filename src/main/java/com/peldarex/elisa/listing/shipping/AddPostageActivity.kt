@@ -26,7 +26,7 @@ import app.shared.base.listing.shipping.couriers.CouriersAdapter
 import app.shared.base.listing.PostageNavigatorImpl
 import app.shared.base.listing.R
 import app.compat.DecimalInputFilter
-import app.shared.base.arch.viewmodel.ArgsViewModelFactory
+import app.core.base.shared.viewmodel.ArgsViewModelFactory
 import state.IapStoreState
 import app.livedata.events.LoadState
 import app.shared.base.di.AssetsProvider

@@ -1,7 +1,7 @@
 package com.peldarex.elisa.listing.title
 
-import app.modules.analytics.event.AnalyticsEvent
-import app.modules.core.listing.R
+import analytics.AnalyticsEvent
+import com.peldarex.android.R
 import app.modules.core.listing.suggestions.ClickHandler
 import app.modules.core.listing.suggestions.EditorActionHandler
 import app.modules.core.listing.suggestions.ItemActions
@@ -11,14 +11,15 @@ import app.modules.core.listing.suggestions.TextChangeHandler
 import app.modules.core.listing.suggestions.TitleItemsAdapter
 import app.modules.core.listing.suggestions.TitleObserver
 import app.modules.core.listing.suggestions.TitleSuggestionViewModel
-import app.modules.core.scheduler.SchedulerProvider
-import app.modules.core.shared.viewmodel.ArgsViewModelFactory
+import app.modules.core.listing.suggestions.TitleSuggestionScreen
+import app.compat.SchedulerProvider
+import app.core.base.shared.viewmodel.ArgsViewModelFactory
 import state.IapStoreState
 import app.livedata.events.LoadState
 import db.addTo
 import db.bindTo
-import extensions.getActivityComponent
-import extensions.injectActivity
+import di.AppComponent
+import injection.Injectors
 import extensions.showError
 import android.app.Activity
 import android.content.Intent
@@ -32,15 +33,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding2.view.RxView
-import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.peldarex.android.MainCtaButton
 import com.peldarex.elisa.core.error.PeldarexError
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class TitleSuggestionActivity : AppCompatActivity() {
+class TitleSuggestionActivity : AppCompatActivity(), TitleSuggestionScreen {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var schedulerProvider: SchedulerProvider
@@ -58,9 +60,8 @@ class TitleSuggestionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that injected fields are set before any restored
         // state is handled.
-        getActivityComponent().inject(this)
+        (Injectors.appComponent(this) as AppComponent).let { viewModelFactory = it.viewModelFactoryProvider.get(); schedulerProvider = it.schedulerProviderProvider.get() }
         super.onCreate(savedInstanceState)
-        injectActivity()
         setContentView(R.layout.activity_title_suggestion)
 
         viewModel = when (viewModelFactory) {
@@ -98,7 +99,7 @@ class TitleSuggestionActivity : AppCompatActivity() {
         // skipInitialValue keeps the starting text from counting as an edit. debounce emits only
         // after 300 ms without typing, so quickly typing "abc" yields one event. It emits off the
         // main thread, hence observeOn the UI scheduler.
-        RxTextView.textChanges(findViewById<TextInputLayout>(R.id.titleSuggestionInputLayout).editText as TextView)
+        (findViewById<TextInputLayout>(R.id.titleSuggestionInputLayout).editText as TextView).textChanges()
                 .skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(schedulerProvider.uiScheduler())
@@ -107,7 +108,7 @@ class TitleSuggestionActivity : AppCompatActivity() {
 
         // throttleFirst passes the first tap and drops further taps for 2 s, so a quick double tap
         // submits once.
-        RxView.clicks(findViewById<MainCtaButton>(R.id.applyCta)).throttleFirst(2000, TimeUnit.MILLISECONDS)
+        findViewById<MainCtaButton>(R.id.applyCta).clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe(ClickHandler(findViewById(R.id.applyCta), this))
                 .bindTo(findViewById<MainCtaButton>(R.id.applyCta).context as? LifecycleOwner)
 
@@ -136,6 +137,12 @@ class TitleSuggestionActivity : AppCompatActivity() {
         event.params["temp_id"] = viewModel.tempIdGenerator.nextId()
         event.send()
     }
+
+    override fun showSuggestionsState(resource: IapStoreState<*>?) = handleSuggestionsState(this, resource)
+
+    override fun showTitle(text: String?) = setInputText(this, text)
+
+    override fun submit() = submitSuggestion(this)
 
     companion object {
         fun getTitleText(activity: TitleSuggestionActivity): String =
@@ -171,6 +178,7 @@ class TitleSuggestionActivity : AppCompatActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         }
 

@@ -1,15 +1,15 @@
 package com.peldarex.elisa.onboarding.login
 
-import app.core.main.util.extensions.ComponentResolver
+import injection.Injectors
 import app.core.main.onboarding.login.ActivityObserver
 import app.core.main.onboarding.login.ClickHandler
 import com.peldarex.android.R.string as LoginStrings
-import app.core.main.common.viewmodel.ArgsViewModelFactory
+import app.core.base.shared.viewmodel.ArgsViewModelFactory
 import com.peldarex.android.core.common.login.LoginContext
 import com.peldarex.elisa.core.onboarding.OnBoardingValuePropositionViewModel
-import app.core.main.di.AppComponent
+import di.AppComponent
 import app.core.ui.databinding.ActivityOnboardingLoginBinding
-import app.core.tracking.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import db.addTo
 import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
@@ -39,7 +39,7 @@ class OnBoardingLoginActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         // The factory is taken from the app component by hand and set before super.onCreate, ahead
         // of any view model lookup below.
-        val appComponent = ComponentResolver.getSpecializedComponent(this) as AppComponent
+        val appComponent = Injectors.appComponent(this) as AppComponent
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_onboarding_login, null, false)

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import androidx.annotation.ColorInt
 import androidx.lifecycle.LifecycleOwner
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
@@ -74,36 +75,35 @@ class WatchlistEmptyView : LinearLayout {
             WatchlistSubType.SELLING -> {
                 (binding.secondChild as TextView).text = binding.secondChild.context.getString(StringResources.no_active_listings)
                 (binding.firstChild as TextView).text = binding.firstChild.context.getString(StringResources.what_are_you_waiting_for)
-                (binding.thirdChild as TextView).text = binding.thirdChild.context.getString(StringResources.list_item)
+                (binding.thirdChild as ShparkleButton).setText(binding.thirdChild.context.getString(StringResources.list_item))
             }
             WatchlistSubType.SOLD -> {
                 (binding.secondChild as TextView).text = binding.secondChild.context.getString(StringResources.nothing_sold_yet)
                 (binding.firstChild as TextView).text = binding.firstChild.context.getString(StringResources.what_are_you_waiting_for)
-                (binding.thirdChild as TextView).text = binding.thirdChild.context.getString(StringResources.list_item)
+                (binding.thirdChild as ShparkleButton).setText(binding.thirdChild.context.getString(StringResources.list_item))
             }
             WatchlistSubType.BUYING -> {
                 (binding.secondChild as TextView).text = binding.secondChild.context.getString(StringResources.start_buying)
                 (binding.firstChild as TextView).text = binding.firstChild.context.getString(StringResources.as_soon_as_you_make_an_offer)
-                (binding.thirdChild as TextView).text = binding.thirdChild.context.getString(StringResources.discover_now)
+                (binding.thirdChild as ShparkleButton).setText(binding.thirdChild.context.getString(StringResources.discover_now))
             }
             WatchlistSubType.BOUGHT -> {
                 (binding.secondChild as TextView).text = binding.secondChild.context.getString(StringResources.nothing_bought_yet)
                 (binding.firstChild as TextView).text = binding.firstChild.context.getString(StringResources.once_you_ve_made_a_deal)
-                (binding.thirdChild as TextView).text = binding.thirdChild.context.getString(StringResources.discover_now)
+                (binding.thirdChild as ShparkleButton).setText(binding.thirdChild.context.getString(StringResources.discover_now))
             }
             WatchlistSubType.WATCHING -> {
                 (binding.secondChild as TextView).text = binding.secondChild.context.getString(StringResources.get_the_best_deals)
                 (binding.firstChild as TextView).text =
                     binding.firstChild.context.getString(StringResources.mark_your_favourite_items)
-                (binding.thirdChild as TextView).text = binding.thirdChild.context.getString(StringResources.discover_now)
+                (binding.thirdChild as ShparkleButton).setText(binding.thirdChild.context.getString(StringResources.discover_now))
             }
             WatchlistSubType.NONE -> {
                 (binding.secondChild as TextView).text =
                     binding.secondChild.context.getString(StringResources.saved_searches_empty_title)
                 (binding.firstChild as TextView).text =
                     binding.firstChild.context.getString(StringResources.saved_searches_empty_body)
-                (binding.thirdChild as TextView).text =
-                    binding.thirdChild.context.getString(StringResources.saved_searches_empty_cta)
+                (binding.thirdChild as ShparkleButton).setText(binding.thirdChild.context.getString(StringResources.saved_searches_empty_cta))
             }
             else -> {
             }

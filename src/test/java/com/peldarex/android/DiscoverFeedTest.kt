@@ -1,0 +1,36 @@
+package com.peldarex.android
+
+import android.Manifest
+import android.location.LocationManager
+import com.peldarex.android.ui.tab.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The main screen's discover feed: with location allowed, the main screen asks the API's discover
+// call for the feed's components, shows them (the header's title and subtitle), and asks the items
+// call for the first page of listings.
+@RunWith(RobolectricTestRunner::class)
+class DiscoverFeedTest : ApiTest() {
+    private val feed = """{"content":[{"component_type":"header","template":"default","component_data":{"title":"Near you","subtitle":"2 listings"}},
+        {"component_type":"carousel","template":"default","component_data":{"title":"Featured","list_element_type":"item_card","list":[
+        {"item_id":"i1","title":"City bike","action":"marketplace://item/i1","media":{"id":"bike.jpg","w":400,"h":300},
+         "price":{"currency":"EUR","amount":"120.00","label":"€120.00"}}]}}]}"""
+
+    @Test
+    fun mainScreenListsTheFeedFromTheApi() {
+        api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]"""))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertTrue(TestApi.idleUntil { main.window.decorView.texts().containsAll(listOf("Near you", "2 listings")) })
+        assertTrue(api.requests.any { it.startsWith("GET /screen/discover/?loc=") })
+        assertTrue(api.requests.any { it.startsWith("GET /items/?screen_name=discover&offset=0&limit=30") })
+    }
+}

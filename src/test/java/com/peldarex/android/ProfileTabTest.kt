@@ -1,0 +1,41 @@
+package com.peldarex.android
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.peldarex.android.feature.profile.edit.EditProfileActivity
+import com.peldarex.android.feature.profile.home.EditProfileHomeFragment
+import com.peldarex.android.ui.tab.MainActivity
+import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ui.home.search.MainActivityFunction
+
+// The main screen's profile tab, opened as the bottom navigation's profile event opens it, shows
+// the My Peldarex tab with its four pages; the edit-profile screen starts on its home fragment.
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    @Test
+    fun mainScreenShowsTheProfileTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainActivityFunction(22, main).invoke(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.isDestinationCurrent(MainActivity.profileFragmentDestId))
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val tab = navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
+        assertTrue(tab.isResumed)
+        assertEquals(4, tab.viewPager.adapter!!.count)
+    }
+
+    @Test
+    fun editProfileOpensItsHome() {
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.editProfileNavigationHost) as NavHostFragment
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is EditProfileHomeFragment)
+    }
+}
