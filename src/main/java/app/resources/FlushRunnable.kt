@@ -2,6 +2,8 @@ package app.resources
 
 import analytics.EventTracker
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.peldarex.android.myinbox.MyInboxFragment
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorServicesFragment
 import app.tracker.EventRelay
 import org.json.JSONArray
@@ -36,6 +38,8 @@ class FlushRunnable(private val target: Any, private val kind: Int) : Runnable {
             6 -> (target as ZalsaLorServicesFragment).binding?.let {
                 it.fourthView.visibility = if (it.componentList.canScrollVertically(1)) View.VISIBLE else View.INVISIBLE
             }
+            // Kind 11: the inbox shows its refresh spinner while its filters load.
+            11 -> (((target as MyInboxFragment).binding?.fourthView) as SwipeRefreshLayout?)?.isRefreshing = true
             else -> throw IllegalArgumentException("FlushRunnable kind $kind")
         }
     }

@@ -185,6 +185,18 @@ class ViewModelFactory<T>(
             41 -> app.core.base.sell.confirmation.ItemSoldConfirmationViewModel(app.core.base.sell.confirmation.ItemSoldConfirmationMapper())
             // The title screen's suggestions, read through the API.
             42 -> app.modules.core.listing.suggestions.TitleSuggestionViewModel(dependencies.serviceProvider.get() as PeldarexApi2)
+            // The item screen's relisting, through the API service.
+            33 -> app.reactivation.ReactivationViewModel(HomeViewModelProviders.createMapper(viewModelComponent), dependencies.schedulerProviderProvider.get(), dependencies.screenTrackerProvider.get())
+            // The saved-search sheet: saved searches read and written through the API.
+            34 -> app.ui.savedsearch.SavedSearchViewModel(CallbackDispatcher(dependencies.contextHolder.context), HomeViewModelProviders.createGsonService(viewModelComponent))
+            35 -> app.login.AccountValidationViewModel(dependencies.accountRepositoryProvider.get() as AccountRepository)
+            // The settings screen: the account, the buy-now flag, the account's payment status (ActionHandler cat 3) and the log-out.
+            36 -> (dependencies.accountRepositoryProvider.get() as AccountRepository).let { accounts -> app.notifications.PaymentSettingsViewModel(dependencies.settingsManagerProvider.get(), accounts,
+                BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()),
+                ActionHandler(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, dependencies.accountMapper()),
+                HomeViewModelProviders.createRepository0(viewModelComponent), dependencies.sessionManagerProvider.get(), dependencies.pingSessionManagerProvider.get()) }
+            // The item screen's buttons for the shown item and the account.
+            37 -> com.peldarex.android.item.ItemViewModel(dependencies.accountRepositoryProvider.get() as AccountRepository, HomeViewModelProviders.createItemSource(viewModelComponent), dependencies.schedulerProviderProvider.get())
             else -> throw AssertionError(id)
         } as T
     }

@@ -26,6 +26,7 @@ import androidx.multidex.MultiDex
 import app.tracker.EventRelay
 import callbacks.ShpockActionCallbacks
 import com.bumptech.glide.Glide
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.gu.toolargetool.TooLargeTool
@@ -191,6 +192,9 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         // Firebase's init provider starts the default app before onCreate on a device; a host that
         // creates no providers (Robolectric) gets it here, from the google_app_id string resources.
         FirebaseApp.initializeApp(this)
+        // The Facebook SDK's init provider is not in the manifest, so the SDK starts here (the login
+        // screens need it), with the app id and client token from the manifest's meta-data.
+        FacebookSdk.sdkInitialize(this)
         super.onCreate()
         // Registers this object for process-wide lifecycle events. onStateChanged then receives
         // ON_START each time the app as a whole comes to the foreground, not once per activity.

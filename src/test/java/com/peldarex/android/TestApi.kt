@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.facebook.FacebookSdk
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -11,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Collections
+import java.util.concurrent.Executor
 import java.util.concurrent.ConcurrentHashMap
 
 // A local stand-in for the app's API in a test: answers each "METHOD path" (or "path" for any method)
@@ -73,6 +75,8 @@ abstract class ApiTest {
         @JvmStatic
         fun startApi() {
             api = TestApi()
+            // The application starts the Facebook SDK, which fetches its settings on this executor: none in tests.
+            FacebookSdk.setExecutor(Executor {})
         }
 
         @AfterClass

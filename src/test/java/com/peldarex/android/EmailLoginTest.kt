@@ -1,0 +1,54 @@
+package com.peldarex.android
+
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import android.content.Intent
+import com.peldarex.android.ui.login.LoginOrRegisterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+// Logging in by e-mail: the e-mail form that the login screen's e-mail button opens; its login button
+// posts the typed address and password to the API's login call; the answer's account is logged in.
+@RunWith(RobolectricTestRunner::class)
+class EmailLoginTest : ApiTest() {
+    private fun openEmailForm(): LoginOrRegisterActivity {
+        // The intent that the login screen's e-mail button (LoginFlowHandler kind 1) starts.
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity::class.java).putExtra("login_request_code", 0)
+        val form = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, intent).setup().get()
+        form.binding.emailInput.setText("anna@example.org")
+        form.binding.passwordInput.setText("secret 1")
+        return form
+    }
+
+    @Test
+    fun emailLoginPostsTheCredentialsAndLogsTheAccountIn() {
+        api.answer("POST /login/" to TestApi.ok("""{"user":{"id":"u7","username":"anna","email":"anna@example.org"}}"""),
+        "/ping/" to TestApi.ok("null"))
+        val form = openEmailForm()
+        form.binding.loginButton.performClick()
+
+        assertTrue(TestApi.idleUntil { form.sessionManager.loginState.isLoggedIn() })
+        assertTrue(api.requests.any { it.startsWith("POST /login/") && it.contains("email=anna@example.org") && it.contains("password=secret 1") })
+    }
+
+    @Test
+    fun aRefusedLoginShowsTheServersMessageAndStaysLoggedOut() {
+        // The login call reads a refusal from the envelope of an HTTP 200 answer ("success": false, spaced so that TestApi keeps 200).
+        api.answer("POST /login/" to TestApi.error("Wrong e-mail or password").replace("\"success\":false", "\"success\": false"))
+        val form = openEmailForm()
+        form.binding.loginButton.performClick()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog() != null })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Wrong e-mail or password", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(form.sessionManager.loginState.isLoggedIn())
+        assertTrue(form.binding.loginButton.isEnabled)
+    }
+}

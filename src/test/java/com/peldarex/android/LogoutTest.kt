@@ -1,0 +1,52 @@
+package com.peldarex.android
+
+import android.app.Dialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.peldarex.android.settings.SettingsActivity
+import com.peldarex.android.ui.tab.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// Logging out from the settings screen: the log-out row asks for confirmation; confirming ends the
+// session through the API's logout call, logs the account out and restarts the main screen; a
+// failed call keeps the account logged in and shows the error.
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest : ApiTest() {
+    private fun confirmLogout(): SettingsActivity {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.viewModel.session.onLoggedIn()
+        settings.binding.settingsLogOut.performClick()
+        TestApi.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return settings
+    }
+
+    @Test
+    fun confirmedLogoutEndsTheSessionAndRestartsTheMainScreen() {
+        api.answer("GET /logout/" to TestApi.ok("null"))
+        val settings = confirmLogout()
+
+        assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
+        assertEquals(MainActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        assertFalse(settings.viewModel.session.loginState.isLoggedIn())
+        assertTrue(api.requests.any { it.startsWith("GET /logout/?session_id=") })
+    }
+
+    @Test
+    fun aFailedLogoutKeepsTheAccountLoggedIn() {
+        api.answer("GET /logout/" to TestApi.error("Try again later"))
+        val settings = confirmLogout()
+
+        assertTrue(TestApi.idleUntil { settings.viewModel.errorEvent.value != null })
+        assertTrue(settings.viewModel.session.loginState.isLoggedIn())
+        assertTrue(shadowOf(settings).peekNextStartedActivity() == null)
+    }
+}
