@@ -197,6 +197,10 @@ class ViewModelFactory<T>(
                 HomeViewModelProviders.createRepository0(viewModelComponent), dependencies.sessionManagerProvider.get(), dependencies.pingSessionManagerProvider.get()) }
             // The item screen's buttons for the shown item and the account.
             37 -> com.peldarex.android.item.ItemViewModel(dependencies.accountRepositoryProvider.get() as AccountRepository, HomeViewModelProviders.createItemSource(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The login screen's sign-up calls (Hilt_LoginActivity builds the same repository).
+            38 -> app.help.viewmodel.RatingViewModel(HomeViewModelProviders.createRepositoryWithSettings(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The chat screen's review sheet: positions and the media base url.
+            39 -> app.galsator.PlaybackViewModel(dependencies.mediaUrlProvider.get() as MediaUrlProvider)
             else -> throw AssertionError(id)
         } as T
     }
